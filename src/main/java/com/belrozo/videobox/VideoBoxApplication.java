@@ -26,6 +26,7 @@ import us.zoom.proguard.AppUtils2;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.PTUIListener;
 import us.zoom.zmsg.ptapp.callback.ZmOldScheduleChannelMeetingUICallbackCompact;
+import us.zoom.zspaces.jni.ZMSpacesZRMgr;
 
 /**
  * The meeting app's Application. Creating it boots the app core of the process: the SDK managers get
@@ -79,6 +80,8 @@ public class VideoBoxApplication extends ZmBaseApplication {
         ZmOldScheduleChannelMeetingUICallbackCompact.INSTANCE.startObserve();
         // The room service's events reach ZmConfMgr through the service-hub callback once the core has it.
         ZMServiceHubEventCallback.getInstance();
+        // This process's Zoom Room manager (pairing, nearby rooms, scanned room codes) starts with the app.
+        ZMSpacesZRMgr.getInstance().init(0);
         // The shortcut set follows the sign-in state: a web sign-in or sign-out result swaps it.
         PTUI.getInstance().addPTUIListener(new PTUIListener() {
             @Override

@@ -470,7 +470,9 @@ object ChatConnectionManager {
             connectionListener = chatConnectionListener
         }
         connectionScope.launch {
-            prepareXMPPConnection()
+            // A connection that is already up only needs its login: preparing again would replace it
+            // and leave the old session open on the server.
+            if (FlyXMPP.isConnected()) establishXMPPTCPConnection() else prepareXMPPConnection()
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 
 import us.zoom.uicommon.activity.ZMActivity;
 
@@ -35,6 +36,18 @@ public class AlertDialogUtils {
             content.addView(descriptionView);
         }
         return content;
+    }
+
+    /**
+     * Fills {@code textView} with the message {@code messageRes} (formatted with {@code deviceName}) with its links live;
+     * a link opens in the app's browser page under {@code title}.
+     */
+    public static void setupMessageWithLink(@NonNull ZMActivity activity, @NonNull TextView textView, @StringRes int messageRes,
+            @Nullable String title, @Nullable String deviceName) {
+        String message = activity.getString(messageRes, deviceName);
+        textView.setText(TextLinkUtil.fromHtml(activity, message,
+                (widget, url, linkText) -> UrlOpener.openUrl(activity, url, title), 0));
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /** The meeting screen a view is shown in; null when it is not in a ZMActivity. */

@@ -1,14 +1,21 @@
 package us.zoom.proguard;
 
+import android.app.Activity;
 import android.content.Context;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.util.SparseBooleanArray;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
+
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.libtools.ZmBaseApplication;
+import us.zoom.libtools.utils.ZmDeviceUtils;
 
 /**
  * The conference app's audio state: for each conference instance whether the user's audio is on
@@ -33,6 +40,11 @@ public class AudioMgr {
 
     private volatile boolean mInitialized;
 
+    /** The output the user picked last ({@link #switchAudioOutput}); -1 until one is picked. */
+    private volatile int mSelectedOutput = -1;
+
+    private final CopyOnWriteArrayList<AudioOutputEvents.AudioStateListener> mOutputListeners = new CopyOnWriteArrayList<>();
+
     public synchronized void initialize() {
         if (mInitialized) {
             return;
@@ -45,8 +57,14 @@ public class AudioMgr {
         return mInitialized;
     }
 
-    public synchronized void setAudioOn(int confInstType, boolean on) {
-        mAudioOn.put(confInstType, on);
+    /** Also tells the output listeners that the meeting's audio connection changed. */
+    public void setAudioOn(int confInstType, boolean on) {
+        synchronized (this) {
+            mAudioOn.put(confInstType, on);
+        }
+        for (AudioOutputEvents.AudioStateListener listener : mOutputListeners) {
+            listener.onAudioStateChanged(on ? 1 : 0);
+        }
     }
 
     public synchronized boolean isAudioOn(int confInstType) {
@@ -68,13 +86,16 @@ public class AudioMgr {
         }
     }
 
-    /** Turns the audio session of the instance off. */
+    /** Turns the audio session of the instance off; no output is left to pick. */
     public void stopAudioSession(int confInstType) {
         ConfInstInfo info = ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext()
                 .getConfInstInfo(confInstType, ConfInstInfo.NO_ROOM);
         boolean ret = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAudioSessionApi().turnOnOffAudioSession(info, false);
         Logger2.info(TAG, "stopAudioSession " + confInstType + ": " + ret);
         setAudioOn(confInstType, false);
+        for (AudioOutputEvents.AudioStateListener listener : mOutputListeners) {
+            listener.onAudioOutputDismissed();
+        }
     }
 
     /** Forgets which instances had their audio on. */
@@ -82,11 +103,112 @@ public class AudioMgr {
         mAudioOn.clear();
     }
 
-    /** The conference's audio is to be set up again; {@code resetMute} also forgets the user's own mute. */
+    /**
+     * The conference's audio is to be set up again; {@code resetMute} also forgets the user's own mute. The user's
+     * output pick is forgotten too.
+     */
     public void resetAudio(boolean resetMute) {
         ConfContext2.getInstance().getConfStateHolder().setAudioInitialized(false);
         if (resetMute) {
             mMutedBySelf = false;
+        }
+        mSelectedOutput = -1;
+    }
+
+    public void addListener(@NonNull AudioOutputEvents.AudioStateListener listener) {
+        mOutputListeners.addIfAbsent(listener);
+    }
+
+    public void removeListener(@NonNull AudioOutputEvents.AudioStateListener listener) {
+        mOutputListeners.remove(listener);
+    }
+
+    /** The user's meeting audio is connected in the instance the user is in. */
+    public boolean isAudioConnected() {
+        return isAudioOn(ConfContext2.getInstance().getCurrentConfInstType());
+    }
+
+    @Nullable
+    private static AudioManager audioManager(@Nullable Context context) {
+        return context == null ? null : (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+    }
+
+    private static boolean hasOutput(int... types) {
+        AudioManager am = audioManager(ZmBaseApplication.getAppContext());
+        if (am == null) {
+            return false;
+        }
+        for (AudioDeviceInfo device : am.getDevices(AudioManager.GET_DEVICES_OUTPUTS)) {
+            for (int type : types) {
+                if (device.getType() == type) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public boolean isBluetoothHeadsetAvailable() {
+        return hasOutput(AudioDeviceInfo.TYPE_BLUETOOTH_SCO);
+    }
+
+    public boolean isWiredHeadsetAvailable() {
+        return hasOutput(AudioDeviceInfo.TYPE_WIRED_HEADSET, AudioDeviceInfo.TYPE_WIRED_HEADPHONES, AudioDeviceInfo.TYPE_USB_HEADSET);
+    }
+
+    /** The output the user picked; where the sound plays now until the user picks one. */
+    public int getSelectedAudioOutput() {
+        int selected = mSelectedOutput;
+        return selected >= 0 ? selected : getAudioSourceType();
+    }
+
+    /** The user may pick another output: the meeting's audio is connected and a headset or an earpiece is there. */
+    public boolean canSwitchAudioOutput() {
+        Context context = ZmBaseApplication.getAppContext();
+        return isAudioConnected() && (isBluetoothHeadsetAvailable() || isWiredHeadsetAvailable()
+                || (context != null && ZmDeviceUtils.isFeatureTelephonySupported(context)));
+    }
+
+    /** The picked bluetooth headset is still connecting. */
+    public boolean isBluetoothSwitching() {
+        return mSelectedOutput == AUDIO_SOURCE_BLUETOOTH && getAudioSourceType() != AUDIO_SOURCE_BLUETOOTH;
+    }
+
+    /** The picked output (other than bluetooth) does not play the sound yet. */
+    public boolean isOutputSwitching() {
+        int selected = mSelectedOutput;
+        return selected >= 0 && selected != AUDIO_SOURCE_BLUETOOTH && selected != getAudioSourceType();
+    }
+
+    /**
+     * Plays the meeting's sound on {@code audioOutputType} (speaker, earpiece, wired headset or bluetooth); nothing
+     * to switch while the user's audio is a phone call ({@code confStatus} dial-in).
+     */
+    public void switchAudioOutput(@NonNull Activity activity, @Nullable IDefaultConfStatus confStatus, int audioOutputType) {
+        AudioManager am = audioManager(activity);
+        if (am == null || (confStatus != null && confStatus.isDialIn())) {
+            notifyOutputChanged(audioOutputType, false, "no output to switch");
+            return;
+        }
+        Logger2.info(TAG, "switchAudioOutput " + audioOutputType);
+        mSelectedOutput = audioOutputType;
+        if (audioOutputType == AUDIO_SOURCE_BLUETOOTH) {
+            am.setSpeakerphoneOn(false);
+            am.startBluetoothSco();
+            am.setBluetoothScoOn(true);
+        } else {
+            if (am.isBluetoothScoOn()) {
+                am.setBluetoothScoOn(false);
+                am.stopBluetoothSco();
+            }
+            am.setSpeakerphoneOn(audioOutputType == AUDIO_SOURCE_SPEAKER);
+        }
+        notifyOutputChanged(audioOutputType, true, null);
+    }
+
+    private void notifyOutputChanged(int audioOutputType, boolean ret, @Nullable String reason) {
+        for (AudioOutputEvents.AudioStateListener listener : mOutputListeners) {
+            listener.onAudioOutputChanged(audioOutputType, ret, reason);
         }
     }
 
@@ -103,12 +225,8 @@ public class AudioMgr {
         if (am.isBluetoothScoOn()) {
             return AUDIO_SOURCE_BLUETOOTH;
         }
-        for (AudioDeviceInfo device : am.getDevices(AudioManager.GET_DEVICES_OUTPUTS)) {
-            int type = device.getType();
-            if (type == AudioDeviceInfo.TYPE_WIRED_HEADSET || type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES
-                    || type == AudioDeviceInfo.TYPE_USB_HEADSET) {
-                return AUDIO_SOURCE_WIRED;
-            }
+        if (isWiredHeadsetAvailable()) {
+            return AUDIO_SOURCE_WIRED;
         }
         return AUDIO_SOURCE_EARPIECE;
     }

@@ -9,6 +9,9 @@ public class AudioMgrHolder {
     @NonNull
     private final AudioMgr mAudioMgr = new AudioMgr();
 
+    @NonNull
+    private final AudioPlayer mPlayer = new AudioPlayer();
+
     private AudioMgrHolder() {
     }
 
@@ -24,5 +27,11 @@ public class AudioMgrHolder {
     @NonNull
     public AudioMgr getAudioMgr() {
         return mAudioMgr;
+    }
+
+    /** The conference's media player (the waiting room's video and sounds). */
+    @NonNull
+    public AudioPlayer getPlayer() {
+        return mPlayer;
     }
 }

@@ -153,6 +153,13 @@ public final class AvatarUtils {
         return email == null ? "" : email;
     }
 
+    /** The contact's job title as the messenger holds it; empty without a messenger contact. */
+    @NonNull
+    public static String getDisplayTitle(@Nullable ZmBuddyMetaInfo buddy) {
+        ZoomBuddy zoomBuddy = buddy == null ? null : buddy.getBuddy();
+        return zoomBuddy == null ? "" : zoomBuddy.getJobTitle();
+    }
+
     /** The avatar of a contact invited by e-mail who has not joined yet: the e-mail contact icon. */
     @NonNull
     public static AvatarController.ParamsBuilder buildPendingAvatarParams(@NonNull ZmBuddyMetaInfo buddy) {

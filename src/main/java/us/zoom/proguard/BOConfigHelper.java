@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
+import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 
@@ -304,6 +305,21 @@ public class BOConfigHelper {
         return MainboardGate.isLoaded() && isSimuLiveWebinarImpl();
     }
 
+    /** Whether the meeting item is a simulive webinar (as scheduled). */
+    public static boolean isSimuliveMeeting(@Nullable MeetingInfoProtos.MeetingInfoProto meetingInfo) {
+        return meetingInfo != null && meetingInfo.getIsSimuliveWebinarMeeting();
+    }
+
+    /** Whether the webinar has not been started by its host yet. */
+    public static boolean isWebinarNotStarted() {
+        return MainboardGate.isLoaded() && isWebinarNotStartedImpl();
+    }
+
+    /** Whether the webinar has a scheduled time. */
+    public static boolean isWebinarScheduled() {
+        return MainboardGate.isLoaded() && isWebinarScheduledImpl();
+    }
+
     /** Whether the simulive webinar's recording has not started playing yet. */
     public static boolean isSimuliveNotStarted() {
         return MainboardGate.isLoaded() && isSimuliveNotStartedImpl();
@@ -384,6 +400,10 @@ public class BOConfigHelper {
     private static native boolean isVoiceRecorderMeetingImpl();
 
     private static native boolean isBOAvailableImpl();
+
+    private static native boolean isWebinarNotStartedImpl();
+
+    private static native boolean isWebinarScheduledImpl();
 
     private static native boolean isMultiLanguageTranscriptionEnabledImpl();
 

@@ -1,8 +1,14 @@
 package us.zoom.proguard;
 
+import us.zoom.zimmsg.dialog.IMDeleteMessageConfirmDialog;
+import us.zoom.zimmsg.view.IMSuspiciousLinkAlertDialog;
+import us.zoom.zmsg.fragment.DeleteMessageConfirmDialog;
+import us.zoom.zmsg.view.ZMSuspiciousLinkAlertDialog;
+
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zimmsg.fragment.IMCustomEmojiPreviewFragment;
@@ -30,6 +36,28 @@ public final class ChatInputFactory extends NavContext {
     @Override
     public ChatViewFactory getChatViewFactory() {
         return chatViewFactory;
+    }
+
+    @NonNull
+    private final MessagePageNavigator chatNavigator = new MessagePageNavigator() {
+        @NonNull
+        @Override
+        protected ZMSuspiciousLinkAlertDialog newSuspiciousLinkDialog() {
+            return new IMSuspiciousLinkAlertDialog();
+        }
+
+        @NonNull
+        @Override
+        public DeleteMessageConfirmDialog createDeleteMessageConfirmDialog(@Nullable String messageId,
+                @Nullable String sessionId) {
+            return IMDeleteMessageConfirmDialog.newInstance(messageId, sessionId);
+        }
+    };
+
+    @NonNull
+    @Override
+    public MessagePageNavigator getChatNavigator() {
+        return chatNavigator;
     }
 
     @Override

@@ -78,4 +78,59 @@ public final class ChatLogHelper {
     public static void logShare(@Nullable MessengerInstance inst) {
         ZmTrackingHelper.trackAction(inst, "share");
     }
+
+    /** On the drafts tab the user selected every draft. */
+    public static void logSelectAll(@Nullable MessengerInstance inst) {
+        ZmTrackingHelper.trackAction(inst, "draft_select_all");
+    }
+
+    /** On the drafts tab the user cleared the selection of every draft. */
+    public static void logDeselectAll(@Nullable MessengerInstance inst) {
+        ZmTrackingHelper.trackAction(inst, "draft_deselect_all");
+    }
+
+    /** On the drafts tab the user deleted the selected drafts. */
+    public static void logDeleteSelected(@Nullable MessengerInstance inst) {
+        ZmTrackingHelper.trackAction(inst, "draft_delete_selected");
+    }
+
+    /** The user opened a draft from its menu to go on writing it. */
+    public static void logEdit(@Nullable MessengerInstance inst) {
+        ZmTrackingHelper.trackAction(inst, "draft_edit");
+    }
+
+    /** The user scheduled a draft from its menu. */
+    public static void logSchedule(@Nullable MessengerInstance inst) {
+        ZmTrackingHelper.trackAction(inst, "draft_schedule");
+    }
+
+    /** The user sent a draft now from its menu. */
+    public static void logSendNow(@Nullable MessengerInstance inst) {
+        ZmTrackingHelper.trackAction(inst, "draft_send_now");
+    }
+
+    /** The user deleted a draft from its menu. */
+    public static void logDelete(@Nullable MessengerInstance inst) {
+        ZmTrackingHelper.trackAction(inst, "draft_delete");
+    }
+
+    /** The user asked to delete all drafts. */
+    public static void logDeleteAll(@Nullable MessengerInstance inst) {
+        ZmTrackingHelper.trackAction(inst, "draft_delete_all");
+    }
+
+    /** The user started selecting drafts. */
+    public static void logEnterSelectMode(@Nullable MessengerInstance inst) {
+        ZmTrackingHelper.trackAction(inst, "draft_enter_select_mode");
+    }
+
+    /** The user opened the time picker to change a scheduled message's send time. */
+    public static void logEditScheduledTime(@Nullable MessengerInstance inst) {
+        ZmTrackingHelper.trackAction(inst, "draft_edit_scheduled_time");
+    }
+
+    /** The user took a scheduled message back to a plain draft. */
+    public static void logCancelSchedule(@Nullable MessengerInstance inst) {
+        ZmTrackingHelper.trackAction(inst, "draft_cancel_schedule");
+    }
 }

@@ -131,6 +131,12 @@ public class ChatMessage {
         return api().isE2EMessage(this);
     }
 
+    /** The giphy the message shows: its id, empty for none. */
+    @NonNull
+    public String getGiphyID() {
+        return api().getGiphyID(this);
+    }
+
     public boolean isForwardedMessage() {
         return api().isForwardedMessage(this);
     }

@@ -8,7 +8,10 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.belrozo.videobox.ptapp.IMProtos;
+
 import us.zoom.zmsg.model.MMZoomFile;
+import us.zoom.zmsg.model.MessageTemplate;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomFile;
@@ -61,6 +64,20 @@ public class ChatMessageItem {
     /** A menu action on the message is being carried out (the row shows it busy). */
     public boolean isMenuActionRunning;
     private boolean hidden;
+    /** The message is the session's pinned message (the core's top pin, matched by server time). */
+    public boolean isPinned;
+    /** The message names its own sender (the page named no contact for it). */
+    public boolean isCustomSender;
+    /** The message's first file is downloaded or downloading. */
+    public boolean isDownloadRequested;
+    /** The index of the message's file the page downloads (its first file). */
+    public long fileIndex;
+    /** The bot template the message's row shows (set by the row that lays the template out); null for none. */
+    @Nullable
+    public MessageTemplate messageTemplate;
+    @Nullable
+    private String downloadFileId;
+    private int downloadFileType;
     @NonNull
     private final MessengerInstance messengerInst;
     @NonNull
@@ -132,6 +149,23 @@ public class ChatMessageItem {
         item.isOutgoing = isOutgoing;
         item.isForwarded = isForwarded;
         item.isStarred = messenger.isStarMessageWithMsgId(sessionId, item.messageId);
+        IMProtos.PinMessageInfo topPin = null;
+        ZoomChatSession session = messenger.getSessionById(sessionId);
+        if (session != null) {
+            topPin = session.getTopPinMessage();
+        }
+        item.isPinned = topPin != null && topPin.hasMessage() && topPin.getMessage().getSvrTime() == item.serverSideTime;
+        item.isCustomSender = senderMeta == null && !StringUtils.isEmpty(message.getSenderName());
+        ZoomFile file = message.getFileWithFileIndex(0);
+        if (file != null) {
+            item.fileIndex = file.getFileIndex();
+            item.isDownloadRequested = file.isFileDownloaded() || file.isFileDownloading();
+            item.downloadFileId = file.getWebFileID();
+            item.downloadFileType = file.getFileType();
+            if (fileContentMgr != null) {
+                fileContentMgr.destroyFileObject(file);
+            }
+        }
         // A message whose thread is gone on the server, or was deleted, is not shown.
         item.hidden = message.isNotExistThread() || message.isDeletedThread();
         return item;
@@ -149,6 +183,27 @@ public class ChatMessageItem {
 
     public int getMessageType() {
         return messageType;
+    }
+
+    /** The sender is an external contact (outside the user's organization). */
+    public boolean isFromExternalContact() {
+        return fromContact != null && fromContact.isExternalUser();
+    }
+
+    /** The web id of the message's file the page downloads; null without a file. */
+    @Nullable
+    public String getDownloadFileId() {
+        return downloadFileId;
+    }
+
+    public int getDownloadFileType() {
+        return downloadFileType;
+    }
+
+    /** The giphy the message shows (its id; empty for none). */
+    @NonNull
+    public String getGiphyId() {
+        return message == null ? "" : message.getGiphyID();
     }
 
     /** Whether the page leaves the message out. */

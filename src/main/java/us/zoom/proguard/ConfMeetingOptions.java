@@ -31,6 +31,28 @@ public interface ConfMeetingOptions {
 
     boolean requestToDownloadWaitingRoomVideo(@NonNull ConfInstInfo c);
 
+    /** The scheduled start of the meeting, in seconds. */
+    long getStartTime(@NonNull ConfInstInfo c);
+
+    /** How far a simulive webinar's playback lags its scheduled start, in seconds. */
+    long getSimuliveDelay(@NonNull ConfInstInfo c);
+
+    /** The host is told when someone is waiting (waiting room / join before host notification). */
+    boolean isWaitingNotificationOn(@NonNull ConfInstInfo c);
+
+    /** The waiting notification is sent automatically, not by the host by hand. */
+    boolean isNotificationUnmanual(@NonNull ConfInstInfo c);
+
+    boolean isHostLostConnection(@NonNull ConfInstInfo c);
+
+    /** The waiting room admits signed-in users of the account automatically. */
+    boolean isAutoSignWaitingRoomOn(@NonNull ConfInstInfo c);
+
+    /** The audio the user joins with (0 none chosen yet, 2 computer audio, 3 phone). */
+    int getAudioType(@NonNull ConfInstInfo c);
+
+    void setAudioType(@NonNull ConfInstInfo c, int audioType);
+
     boolean isPutOnHoldOnEntryLocked(@NonNull ConfInstInfo c);
 
     int getChatMessageCount(@NonNull ConfInstInfo c);

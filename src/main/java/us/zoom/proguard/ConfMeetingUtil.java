@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import com.belrozo.videobox.ZmPollingActivity;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.confapp.SignInterpretationMgr;
@@ -82,6 +83,16 @@ public class ConfMeetingUtil {
             return;
         }
         ConfTextUtil.showQA(conf);
+    }
+
+    /** Opens the meeting's polling pages over the conference screen; does nothing when no meeting screen is open. */
+    public static void showPolling() {
+        ZMActivity conf = ConfTextUtil.findConfActivity();
+        if (conf == null) {
+            Logger2.info(TAG, "showPolling: no conference screen");
+            return;
+        }
+        ZmPollingActivity.show(conf);
     }
 
     /** The main meeting is connected (the user is in the meeting). */

@@ -3,7 +3,8 @@ package us.zoom.proguard
 /**
  * Receives the conference status callbacks that ZmMeetingUISink relays from the native core: the
  * conference's and its users' status, the user's own audio level, requests to leave or to confirm a
- * disclaimer. Each method has an empty default, so an observer overrides only the events it handles.
+ * disclaimer, the waiting room's state and data, the join's progress and guest-role check, and the chat messages
+ * received or deleted while waiting. Each method has an empty default, so an observer overrides only the events it handles.
  */
 interface ConfStatusListener {
     fun OnConfStatusChanged(confInstInfo: ConfInstInfo, eStatus: Int) {}
@@ -30,4 +31,21 @@ interface ConfStatusListener {
     fun OnCommonDiclaimerReceived(confInstInfo: ConfInstInfo, contentBytes: ByteArray) {}
     fun OnProctoringModeContextChanged(confInstInfo: ConfInstInfo, contextBytes: ByteArray) {}
     fun OnReqDeleteAICompanionAssetsResuleReceived(confInstInfo: ConfInstInfo, action: Long, success: Boolean) {}
+    fun onWaitingRoomStateChanged(confInstInfo: ConfInstInfo) {}
+    fun onWaitingRoomDataChanged(confInstInfo: ConfInstInfo) {}
+    fun onProgressChanged(confInstInfo: ConfInstInfo, percentage: Int) {}
+    fun onConnectingMMR(confInstInfo: ConfInstInfo) {}
+    fun onVerifyMyGuestRoleResult(confInstInfo: ConfInstInfo, isSuccess: Boolean, isGuest: Boolean) {}
+    fun notifyChatMessageReceived(
+        confInstInfo: ConfInstInfo,
+        isSelfSend: Boolean,
+        msgID: String,
+        sender: Long,
+        senderDisplayName: String,
+        receiver: Long,
+        receiverDisplayName: String,
+        content: String,
+        time: Long
+    ) {}
+    fun notifyChatMessageDeleted(confInstInfo: ConfInstInfo, msgID: String, deleteBy: Int) {}
 }

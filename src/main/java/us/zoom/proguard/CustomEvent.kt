@@ -31,4 +31,7 @@ sealed class CustomEvent {
 
     /** The user changed whether the paired room's icon shows (meeting settings). */
     class ShowPairRoomIconChanged : CustomEvent()
+
+    /** The waiting room's content changed: the join flow's waiting room page reloads it. */
+    class WaitingRoomUpdate : CustomEvent()
 }

@@ -75,6 +75,11 @@ public class FeatureFlags2 {
         return MainboardGate.isLoaded() && isFeatureEnabledImpl();
     }
 
+    /** Whether call history rows may be selected for deleting several at once; the core holds the option. */
+    public static boolean isSelectionAllowed() {
+        return MainboardGate.isLoaded() && isSelectionAllowedImpl();
+    }
+
     /** Whether calls can be transcribed live; the core holds the option. */
     public static boolean isLiveTranscriptEnabled() {
         return MainboardGate.isLoaded() && isLiveTranscriptEnabledImpl();
@@ -340,6 +345,7 @@ public class FeatureFlags2 {
     private static native boolean isEmergencyCallNotifyEnabledImpl();
     private static native boolean isEnableAutoE2EECallImpl();
     private static native boolean isFeatureEnabledImpl();
+    private static native boolean isSelectionAllowedImpl();
     private static native boolean isInCallQueuesImpl();
     private static native boolean isLiveTranscriptEnabledImpl();
     private static native boolean isKiwiSearchEnabledImpl();

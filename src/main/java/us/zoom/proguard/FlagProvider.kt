@@ -1,5 +1,7 @@
 package us.zoom.proguard
 
+import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper
+
 /**
  * What the meeting UI asks about the conference the user is in now and the user's own place in it, answered by the
  * conference app (ConfContext2: the current conference instance, its context and the user's own record).
@@ -15,6 +17,9 @@ object FlagProvider {
 
     /** The user waits in silent mode (waiting room): no audio, video or chat with the meeting yet. */
     fun isInSilentMode(): Boolean = ConfContext2.getInstance().getCurrentConfInst().getMyself()?.inSilentMode() == true
+
+    /** The host turned the meeting's chat off. */
+    fun isChatDisabled(): Boolean = ZmChatMultiInstHelper.getInstance().isChatOff()
 
     /** The user only views the meeting (a view-only webinar attendee). */
     fun isViewOnlyMeeting(): Boolean =

@@ -16,6 +16,9 @@ public interface GRMgr2 {
 
     boolean moveAllEnterOrLeaveGR(int grRole, boolean enter);
 
+    /** The grRole code of the panelists (with the user among them when includeMyself) for the moves above. */
+    int getPanelistGRRole(boolean includeMyself);
+
     long getWebinarIns();
 
     void setPanelistCanEnterGRFreely(boolean allow);

@@ -5,6 +5,12 @@ class GalleryModule(private val bridge: NativeBridge) {
     private val orderConfig: GalleryOrderConfig = GalleryOrderConfig(bridge)
 
     fun getOrderConfig(): GalleryOrderConfig = orderConfig
+
+    /** Whether the meeting offers its gallery scene now (the native core's answer; false until it is loaded). */
+    fun isGallerySceneAvailable(confInstInfo: ConfInstInfo): Boolean =
+        MainboardGate.isLoaded() && isGallerySceneAvailableImpl(confInstInfo.confInstType)
+
+    private external fun isGallerySceneAvailableImpl(confInstType: Int): Boolean
 }
 
 class GalleryOrderConfig(private val bridge: NativeBridge) {

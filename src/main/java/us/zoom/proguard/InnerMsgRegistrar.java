@@ -17,7 +17,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Who listens to which kinds of the meeting's UI commands. A screen part registers its listener for
  * a set of command kinds while it shows and unregisters when it goes; {@link #dispatch} hands each
- * command to the listeners of its kind (a user status change also through onUserStatusChanged). The
+ * command to the listeners of its kind and to the ones keyed in ServiceLocator3, which hear every kind (a user
+ * status change also through onUserStatusChanged). The
  * screens' inner messages (InnerMsg) go the same way to the handlers registered for their kind.
  */
 public class InnerMsgRegistrar {
@@ -75,15 +76,16 @@ public class InnerMsgRegistrar {
     /** Hands {@code command} to the listeners of its kind; true when one acted on it. */
     public static <T> boolean dispatch(@NonNull UICommand<T> command) {
         ZmConfUICmdType type = command.getInfo().getCmdType();
-        List<UICmdListenerBase<?>> targets = new ArrayList<>();
+        List<ZmMeetingEventListener> targets = new ArrayList<>();
         for (Registration<UICmdListenerBase<?>, ZmConfUICmdType> r : sRegistrations) {
             if (r.types.contains(type)) {
                 targets.add(r.listener);
             }
         }
+        targets.addAll(ServiceLocator3.getInstance().getListeners());
         boolean handled = false;
         T data = command.getData();
-        for (UICmdListenerBase<?> listener : targets) {
+        for (ZmMeetingEventListener listener : targets) {
             if (type == ZmConfUICmdType.USER_STATUS_CHANGED && data instanceof ConfCmdEvent) {
                 ConfCmdEvent e = (ConfCmdEvent) data;
                 handled |= listener.onUserStatusChanged(e.getConfInstType(), e.getCmd(), e.getUserId(), e.getActionType());

@@ -13,6 +13,9 @@ public interface MeetingChatUniversalUI {
 
     boolean isSubgroupDmMeeting(@NonNull ConfInstInfo confInstInfo);
 
+    /** The conference uses the new meeting chat (not the legacy in-meeting chat). */
+    boolean isNewMeetingChat(@NonNull ConfInstInfo confInstInfo);
+
     void initChatUniversalUI(@NonNull ConfInstInfo confInstInfo, ConfAppProtos.ChatUniversalUiL10nInfoProto chatUniversalUiL10nInfoProto);
 
     boolean isMessageCanBeDelete(@NonNull ConfInstInfo confInstInfo, String sessionId, String msgId);

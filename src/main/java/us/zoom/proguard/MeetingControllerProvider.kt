@@ -42,6 +42,12 @@ object MeetingControllerProvider {
             appCtx
         )
     }
+    private val sceneController by lazy { MeetingSceneController(ZmMeetingSDKMgr, AppContextProvider.eventBus, appCtx) }
+    private val blankSceneController by lazy { ScenePageController(appCtx) }
+    private val driverSceneController by lazy { ScenePageController(appCtx) }
+    private val primarySceneController by lazy { PrimarySceneController(sceneMgr, AppContextProvider.eventBus, appCtx) }
+    private val aslSceneController by lazy { ScenePageController(appCtx) }
+    private val gallerySceneController by lazy { ScenePageController(appCtx) }
     private val tipController by lazy {
         ZmMeetingTipPageController(
             requireNotNull(AppContextProvider.lifecycleManager), ZmMeetingSDKMgr, AppContextProvider.eventBus, appCtx
@@ -64,4 +70,18 @@ object MeetingControllerProvider {
     fun getTabletRootPageController(): ZmTabletRootPageController = tabletRootController
 
     fun getMeetingTipPageController(): ZmMeetingTipPageController = tipController
+
+    /** Which scenes the phone layout's scene page offers and which one is selected. */
+    fun getMeetingSceneController(): MeetingSceneController = sceneController
+
+    /** The controllers of the phone's meeting scenes (ZmMeetingScenePage's pages). */
+    fun blankController(): ScenePageController = blankSceneController
+
+    fun driverController(): ScenePageController = driverSceneController
+
+    fun primaryController(): PrimarySceneController = primarySceneController
+
+    fun aslController(): ScenePageController = aslSceneController
+
+    fun galleryController(): ScenePageController = gallerySceneController
 }

@@ -23,7 +23,6 @@ object MeetingPageLoaders {
     private val spatialLoader by lazy { ZmXRLayoutController(ZmMeetingSDKMgr, AppContextProvider.eventBus, appCtx) }
     private val popupLoader by lazy { ZmMeetingPopupPageController(ZmMeetingSDKMgr, AppContextProvider.eventBus, appCtx) }
     private val alertLoader by lazy { ZmMeetingAlertPageController(ZmMeetingSDKMgr, AppContextProvider.eventBus, appCtx) }
-    private val sceneController by lazy { MeetingSceneController(ZmMeetingSDKMgr, AppContextProvider.eventBus, appCtx) }
 
     fun getPhoneLoader(): ZmPhoneLayoutController = phoneLoader
 
@@ -34,6 +33,4 @@ object MeetingPageLoaders {
     fun getPopupLoader(): ZmMeetingPopupPageController = popupLoader
 
     fun getAlertLoader(): ZmMeetingAlertPageController = alertLoader
-
-    fun getSceneController(): MeetingSceneController = sceneController
 }

@@ -3,7 +3,9 @@ package us.zoom.proguard
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import kotlinx.coroutines.flow.Flow
+import us.zoom.component.businessline.meeting.feature.meetingsettings.controller.ZmMeetingSettingsPrimaryPageController
 import us.zoom.component.businessline.meeting.feature.meetingsettings.controller.ZmMeetingSettingsZoomroomPageController
+import us.zoom.component.businessline.meeting.feature.meetingsettings.page.ZmMeetingSettingPrimaryPage
 import us.zoom.component.businessline.meeting.feature.meetingsettings.page.ZmMeetingSettingZoomroomPage
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.component.clientbase.uicore.compose.ZmAbsNavComposePage
@@ -46,6 +48,11 @@ class MeetingSettingsPage(
     override val routeFlow: Flow<String> = controller.routes
 
     override fun createPage(route: String): ZmAbsComposePage? = when (route) {
+        ROUTE_SETTINGS -> ZmMeetingSettingPrimaryPage(
+            ZmMeetingSettingsPrimaryPageController(controller, ZmMeetingSDKMgr, AppContextProvider.eventBus, controller.getContext()),
+            host,
+            this
+        )
         ROUTE_ZOOM_ROOMS -> ZmMeetingSettingZoomroomPage(
             ZmMeetingSettingsZoomroomPageController(
                 controller, ZmMeetingSDKMgr, AppContextProvider.eventBus, controller.getContext(), AppContextProvider.scope,

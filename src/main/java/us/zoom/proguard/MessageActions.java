@@ -1,5 +1,7 @@
 package us.zoom.proguard;
 
+import com.belrozo.videobox.ptapp.IMProtos;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -21,6 +23,9 @@ public interface MessageActions {
     /** Opens the message's chat at the message (fromPinHistory: asked from the pinned messages' history). */
     void commonMsgListItemJumpToMessage(@NonNull FragmentActivity activity, @NonNull ChatMessageItem message,
             boolean fromPinHistory);
+
+    /** Offers to join the public channel a shared link previews (the preview the link gave). */
+    void showJoinPublicChannelByPreview(@NonNull Fragment fragment, @Nullable IMProtos.PrevewGroupInfo previewInfo);
 
     default boolean isAvailable() {
         return true;

@@ -17,6 +17,7 @@ import us.zoom.zmsg.ptapp.callback.SharedSpaceHelperUI;
 import us.zoom.zmsg.ptapp.callback.ZoomGroupInvitationUI;
 import us.zoom.zmsg.ptapp.callback.ZoomMessengerExternalBuddyGroupUI;
 import us.zoom.zmsg.ptapp.callback.ZoomMessengerGroupUI;
+import us.zoom.zmsg.ptapp.callback.ZoomMessageTemplateUI;
 import us.zoom.zmsg.ptapp.callback.ZoomNormalMessageSinkUI;
 import us.zoom.zmsg.ptapp.mgr.EmbeddedFileIntegrationMgr;
 import us.zoom.zmsg.ptapp.mgr.CustomEmojiMgr;
@@ -115,6 +116,18 @@ public abstract class MessengerInstance {
             normalMessageSinkUI = new ZoomNormalMessageSinkUI(this);
         }
         return normalMessageSinkUI;
+    }
+
+    /** This messenger's bot message template callbacks, made on first use. */
+    @Nullable
+    private ZoomMessageTemplateUI messageTemplateUI;
+
+    @NonNull
+    public synchronized ZoomMessageTemplateUI getMessageTemplateUI() {
+        if (messageTemplateUI == null) {
+            messageTemplateUI = new ZoomMessageTemplateUI(this);
+        }
+        return messageTemplateUI;
     }
 
     /** This messenger's mention group change callbacks, made on first use. */

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.emoji.BaseEmojiHelper;
+import com.belrozo.videobox.emoji.EmojiNavigationContext;
 import com.belrozo.videobox.emoji.EmojiParseHandler;
 
 import java.util.List;
@@ -22,7 +23,7 @@ import us.zoom.zmsg.view.ZMSimpleEmojiTextView;
  * its shared views, the emoji table, the messenger's notification settings and the check of which
  * messages it shows.
  */
-public abstract class NavContext {
+public abstract class NavContext implements EmojiNavigationContext {
 
     @NonNull
     public abstract ChatViewFactory getChatViewFactory();
@@ -43,6 +44,12 @@ public abstract class NavContext {
     @NonNull
     public ConnectionAlertHelper getConnectionAlertHelper() {
         return connectionAlertHelper;
+    }
+
+    /** This context as the reaction emoji sample view's start takes it (ReactionEmojiSampleView.init). */
+    @NonNull
+    public EmojiNavigationContext getNavigation() {
+        return this;
     }
 
     /** The app's emoji table, for the pages that search and show emoji. */
@@ -68,6 +75,16 @@ public abstract class NavContext {
     @NonNull
     public List<EmojiCategory> getEmojiCategories() {
         return EmojiParseHandler.getInstance().getCategories();
+    }
+
+    /** The sheets and pages the product line's message list pages open from their messages. */
+    @NonNull
+    public abstract MessagePageNavigator getChatNavigator();
+
+    /** The context menus of the messages of a message list page (the host). */
+    @NonNull
+    public MessageMenuProvider getMenuProvider(@NonNull MessageMenuHost host) {
+        return new MessageMenuProvider(this, host);
     }
 
     /** Opens the product line's custom emoji page on an image on the device, to save it as a custom emoji. */

@@ -1,8 +1,14 @@
 package us.zoom.proguard;
 
+import us.zoom.zmeetingmsg.fragment.MeetingDeleteMessageConfirmDialog;
+import us.zoom.zmeetingmsg.fragment.ZMMeetSuspiciousLinkAlertDialog;
+import us.zoom.zmsg.fragment.DeleteMessageConfirmDialog;
+import us.zoom.zmsg.view.ZMSuspiciousLinkAlertDialog;
+
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -31,6 +37,27 @@ public final class NavContextProvider {
         @Override
         public void openCustomEmojiPreview(@NonNull ZMActivity activity, @NonNull Uri image) {
             MeetingCustomEmojiPreviewFragment.launch(activity, image);
+        }
+
+        private final MessagePageNavigator chatNavigator = new MessagePageNavigator() {
+            @NonNull
+            @Override
+            protected ZMSuspiciousLinkAlertDialog newSuspiciousLinkDialog() {
+                return new ZMMeetSuspiciousLinkAlertDialog();
+            }
+
+            @NonNull
+            @Override
+            public DeleteMessageConfirmDialog createDeleteMessageConfirmDialog(@Nullable String messageId,
+                    @Nullable String sessionId) {
+                return MeetingDeleteMessageConfirmDialog.newInstance(messageId, sessionId);
+            }
+        };
+
+        @NonNull
+        @Override
+        public MessagePageNavigator getChatNavigator() {
+            return chatNavigator;
         }
     };
 

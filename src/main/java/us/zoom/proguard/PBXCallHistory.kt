@@ -5,6 +5,8 @@ import com.belrozo.videobox.ptapp.PhoneProtos
 import kotlinx.parcelize.Parcelize
 import us.zoom.zphone.zpbx.CmmSIPMediaFileItemBean
 import us.zoom.zphone.zpbx.CmmSIPRecordingItemBean
+import us.zoom.zphone.zpbx.history.CallHistoryBean
+import us.zoom.zmsg.model.ZmBuddyMetaInfo
 
 /**
  * One entry of the phone history as the pages show it: a voicemail (id = voicemailId) or a call,
@@ -76,6 +78,11 @@ class PBXCallHistory(
     var callSummaryId: String? = null,
     /** The call log's summary state: 0 none, 1 only the id is known, 2 detail available, 4 failed. */
     var callSummaryState: Int = 0,
+    /** A call-history entry in the recently deleted list. */
+    var isDeleted: Boolean = false,
+    var isMissedCall: Boolean = false,
+    /** The peer's chat contact (a call-history entry), when the number belongs to one. */
+    var contactInfo: ZmBuddyMetaInfo? = null,
 ) : Parcelable {
 
     val recordingId: String?
@@ -96,6 +103,28 @@ class PBXCallHistory(
         createTime = info.createTime,
         isAllowDelete = info.isAllowDelete,
         displayName = AppModuleHolder.instance.pbxModule?.getVoicemailService()?.getVoiceMailItemByID(info.id)?.getFromUserName(),
+    )
+
+    /** A row of the call history list. */
+    constructor(bean: CallHistoryBean) : this(
+        id = bean.callLogId() ?: "",
+        callId = bean.callId(),
+        callLogId = bean.callLogId(),
+        createTime = bean.createTime(),
+        displayName = bean.peerName(),
+        number = bean.phoneNumber(),
+        displayNumber = bean.displayNumber(),
+        jid = bean.buddyMetaInfo()?.getJid(),
+        isCallLogItem = true,
+        translationLanguage = bean.translationState(),
+        isShowingTranslation = bean.isShowTranslation(),
+        mediaFile = bean.recordingItem().getMediaFile(),
+        recordingItem = if (bean.recordingId().isNullOrEmpty()) null else bean.recordingItem(),
+        callSummaryId = bean.callSummaryId(),
+        callSummaryState = bean.summaryStatus(),
+        isDeleted = bean.isDeleted(),
+        isMissedCall = bean.isMissedCall(),
+        contactInfo = bean.buddyMetaInfo(),
     )
 
     /** Played from a downloaded file (plain items with a media file); the others are streamed. */

@@ -3,6 +3,8 @@ package us.zoom.proguard;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import us.zoom.module.data.types.ZmPollingEventType;
@@ -92,6 +94,53 @@ public class PollingManager {
         if (pollingId != null) {
             refreshPollingImpl(pollingId);
         }
+    }
+
+    /** The launch options (random question order, one question at a time) apply to the poll. */
+    public boolean hasMoreActions(@Nullable String pollingId) {
+        return pollingId != null && hasMoreActionsImpl(pollingId);
+    }
+
+    /** Asks the core for the poll documents it has not sent yet (onPollingDocReceived follows). */
+    public void loadPollingDocs() {
+        loadPollingDocsImpl();
+    }
+
+    /** The poll's questions in order, as the core holds them (with the user's answers and the votes so far). */
+    @NonNull
+    public List<PollingQuestion> getQuestions(@Nullable String pollingId) {
+        List<PollingQuestion> questions = new ArrayList<>();
+        PollingInfo pollingInfo = getPollingDoc(pollingId);
+        if (pollingInfo == null) {
+            return questions;
+        }
+        for (int i = 0; i < pollingInfo.getQuestionCount(); i++) {
+            PollingQuestion question = getQuestionAtImpl(pollingId, i);
+            if (question != null) {
+                questions.add(question);
+            }
+        }
+        return questions;
+    }
+
+    /** Records the user's pick (or un-pick) of an answer of a question of the poll. */
+    public void setAnswerChecked(@Nullable String pollingId, @Nullable String questionId, @Nullable String answerId, boolean checked) {
+        if (pollingId != null && questionId != null && answerId != null) {
+            setAnswerCheckedImpl(pollingId, questionId, answerId, checked);
+        }
+    }
+
+    /** Records the user's text answer of a question of the poll. */
+    public void setTextAnswer(@Nullable String pollingId, @Nullable String questionId, @NonNull String text) {
+        if (pollingId != null && questionId != null) {
+            setTextAnswerImpl(pollingId, questionId, text);
+        }
+    }
+
+    /** Hands the user's answers of the current poll to the core (onPollingSubmitResult follows); false when it is not sent. */
+    public boolean submitPolling() {
+        String pollingId = getCurrentPollingId();
+        return pollingId != null && submitPollingImpl(pollingId);
     }
 
     public boolean launchPolling(@Nullable String pollingId) {
@@ -250,6 +299,18 @@ public class PollingManager {
     private native PollingInfo getPollingDocImpl(@NonNull String pollingId);
 
     private native void refreshPollingImpl(@NonNull String pollingId);
+
+    private native boolean hasMoreActionsImpl(@NonNull String pollingId);
+
+    private native void loadPollingDocsImpl();
+
+    private native boolean submitPollingImpl(@NonNull String pollingId);
+
+    private native PollingQuestion getQuestionAtImpl(@NonNull String pollingId, int index);
+
+    private native void setAnswerCheckedImpl(@NonNull String pollingId, @NonNull String questionId, @NonNull String answerId, boolean checked);
+
+    private native void setTextAnswerImpl(@NonNull String pollingId, @NonNull String questionId, @NonNull String text);
 
     private native boolean launchPollingImpl(@NonNull String pollingId);
 

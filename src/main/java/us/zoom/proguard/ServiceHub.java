@@ -1,5 +1,7 @@
 package us.zoom.proguard;
 
+import com.belrozo.videobox.ptapp.IMProtos;
+
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
@@ -226,6 +228,11 @@ public class ServiceHub {
         @Override
         public void commonMsgListItemJumpToMessage(@NonNull FragmentActivity activity,
                 @NonNull ChatMessageItem message, boolean fromPinHistory) {
+        }
+
+        @Override
+        public void showJoinPublicChannelByPreview(@NonNull Fragment fragment,
+                @Nullable IMProtos.PrevewGroupInfo previewInfo) {
         }
 
         @Override

@@ -5,7 +5,10 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -18,6 +21,8 @@ public class ServiceLocator3 {
     private static final ServiceLocator3 INSTANCE = new ServiceLocator3();
 
     private final Map<Activity, Map<String, Object>> mParts = new WeakHashMap<>();
+
+    private final Map<String, ZmMeetingEventListener> mListeners = new LinkedHashMap<>();
 
     @NonNull
     public static ServiceLocator3 getInstance() {
@@ -38,6 +43,20 @@ public class ServiceLocator3 {
         if (parts != null) {
             parts.remove(name);
         }
+    }
+
+    /** listener hears the meeting's UI events (InnerMsgRegistrar.dispatch) until removed by the same key. */
+    public synchronized void addListener(@NonNull String key, @NonNull ZmMeetingEventListener listener) {
+        mListeners.put(key, listener);
+    }
+
+    public synchronized void removeListener(@NonNull String key) {
+        mListeners.remove(key);
+    }
+
+    @NonNull
+    public synchronized List<ZmMeetingEventListener> getListeners() {
+        return new ArrayList<>(mListeners.values());
     }
 
     /** The models the activity registered, looked up by name; null without an activity. */

@@ -76,4 +76,16 @@ class SessionHolder {
     fun getSearchProvider(): SearchProvider = searchProviderImpl
 
     fun getScope(): CoroutineScope = scope
+
+    companion object {
+        private val meetingRepository: MeetingRepository = MeetingRepository()
+
+        /** The meeting's settings as the meeting UI reads them. */
+        @JvmStatic
+        fun meetingRepository(): MeetingRepository = meetingRepository
+
+        /** The meeting's feature modules (video effects). */
+        @JvmStatic
+        fun getFeatureHost(): FeatureHost = FeatureHost
+    }
 }

@@ -72,6 +72,14 @@ public final class ShareSpaceHelper {
         }
     }
 
+    /** How the space's channels are sorted for the user (the core's per-space setting); 0 when the core has none. */
+    public static int getSortType(@Nullable ZoomMessenger messenger, @Nullable String shareSpaceId) {
+        long handle = messenger == null ? 0 : messenger.getSharedSpaceHelper();
+        return handle == 0 || StringUtils.isEmpty(shareSpaceId) ? 0 : getSortTypeImpl(handle, shareSpaceId);
+    }
+
+    private static native int getSortTypeImpl(long handle, String shareSpaceId);
+
     private static native String getSharedSpaceGeneralChannelImpl(long handle, String shareSpaceId);
 
     private static native boolean isFeatureEnabledImpl(long handle);

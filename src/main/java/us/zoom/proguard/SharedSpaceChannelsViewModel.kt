@@ -1,5 +1,6 @@
 package us.zoom.proguard
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.belrozo.videobox.ptapp.IMProtos
@@ -14,6 +15,16 @@ class SharedSpaceChannelsViewModel(private val repository: DraftRepository) : Vi
 
     /** The space's general channel id. */
     fun getSharedSpaceData(sharedSpaceId: String?): String? = repository.getGeneralChannelId(sharedSpaceId)
+
+    /** How the space's channels are sorted for the user. */
+    fun getSortTypeOf(sharedSpaceId: String?): Int = repository.getSortType(sharedSpaceId)
+
+    /** Whether a channel page of a space cleared unread marks the shared spaces list still shows. */
+    val unreadChange = MutableLiveData<Boolean>()
+
+    fun setUnreadChange(changed: Boolean) {
+        unreadChange.value = changed
+    }
 
     /** The page left the space. */
     fun releaseSharedSpace(sharedSpaceId: String?) {

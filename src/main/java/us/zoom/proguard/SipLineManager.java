@@ -200,6 +200,12 @@ public class SipLineManager {
         return lineId.equals(toLineId);
     }
 
+    /** The id the phone system keeps a call's history and notes under (null without a call). */
+    @Nullable
+    public String getCallId(@Nullable SipCallInfo call) {
+        return call == null ? null : call.getCallId();
+    }
+
     /** The pushed call goes to the own line. */
     public boolean isNosSIPCallForMyLine(@Nullable NosSIPCallItem item) {
         return isLineMatchesNosSIPCall(getDefaultLineId(), item);

@@ -38,6 +38,20 @@ public class SpeakingLanguageHelper {
         return ltt().getAvailableMeetingSpeakingLanguages(current());
     }
 
+    /** Whether [languageId] is one of the meeting's available speaking languages. */
+    public static boolean isSupported(int languageId) {
+        int[] ids = getAvailableLanguageIds();
+        if (ids == null) {
+            return false;
+        }
+        for (int id : ids) {
+            if (id == languageId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Nullable
     public static String getLanguageName(int languageId) {
         return ltt().getLanguageTextById(current(), languageId);

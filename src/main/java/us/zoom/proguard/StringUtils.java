@@ -185,6 +185,22 @@ public final class StringUtils {
         return TextUtils.join(separator == null ? "" : separator, items);
     }
 
+    /** Contact types as the buddy search takes them: the type numbers joined by commas. */
+    @NonNull
+    public static String getContactType(@Nullable int[] types) {
+        if (types == null) {
+            return "";
+        }
+        StringBuilder builder = new StringBuilder();
+        for (int type : types) {
+            if (builder.length() > 0) {
+                builder.append(',');
+            }
+            builder.append(type);
+        }
+        return builder.toString();
+    }
+
     @NonNull
     public static String join(@Nullable Object[] items, @Nullable CharSequence separator) {
         if (items == null) {

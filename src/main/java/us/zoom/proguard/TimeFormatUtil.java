@@ -11,6 +11,8 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.Date;
 
+import us.zoom.videomeetings.R;
+
 /**
  * Times and dates (epoch milliseconds) as the user's locale and 12/24-hour setting write them.
  */
@@ -36,6 +38,17 @@ public final class TimeFormatUtil {
         return DateUtils.formatDateTime(context, timeMs, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR);
     }
 
+    /** The date alone ("Dec 14, 2026"), or without the year ("Dec 14") when showYear is false. */
+    @NonNull
+    public static String formatDate(@Nullable Context context, long timeMs, boolean showYear) {
+        if (context == null) {
+            return "";
+        }
+        return DateUtils.formatDateTime(context, timeMs,
+                showYear ? DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR
+                        : DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_NO_YEAR);
+    }
+
     /** Date and time ("Dec 14, 2026, 9:05 AM"). */
     @NonNull
     public static String formatDateTime(@Nullable Context context, long timeMs) {
@@ -54,6 +67,42 @@ public final class TimeFormatUtil {
         }
         return DateUtils.formatDateTime(context, timeMs, DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_WEEKDAY
                 | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_NO_YEAR);
+    }
+
+    /** When a draft was last changed: the time for today's, else the date and time. */
+    @NonNull
+    public static String formatDraftTime(@Nullable Context context, long timeMs) {
+        return isToday(timeMs) ? formatTime(context, timeMs) : formatDateTime(context, timeMs);
+    }
+
+    /** When a scheduled message goes out: the short week day and date, then the time ("Wed, Dec 16, 9:05 AM"). */
+    @NonNull
+    public static String formatScheduleTime(@Nullable Context context, long timeMs) {
+        if (context == null) {
+            return "";
+        }
+        return formatDateShortWeekMonth(context, timeMs) + ", " + formatTime(context, timeMs);
+    }
+
+    /**
+     * A day's header in a list of messages: "Today", "Yesterday", else the short week day and date, with the year
+     * when it is not this year's.
+     */
+    @NonNull
+    public static String formatStyleV3(@Nullable Context context, long timeMs) {
+        if (context == null) {
+            return "";
+        }
+        if (isToday(timeMs)) {
+            return context.getString(R.string.zm_lbl_today_196942);
+        }
+        if (isSameDay(timeMs + DateUtils.DAY_IN_MILLIS, System.currentTimeMillis())) {
+            return context.getString(R.string.zm_lbl_yesterday_196942);
+        }
+        int flags = DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_WEEKDAY | DateUtils.FORMAT_SHOW_DATE
+                | DateUtils.FORMAT_ABBREV_MONTH;
+        return DateUtils.formatDateTime(context, timeMs,
+                isSameYear(timeMs, System.currentTimeMillis()) ? flags | DateUtils.FORMAT_NO_YEAR : flags | DateUtils.FORMAT_SHOW_YEAR);
     }
 
     /** formatDate for the calendar's instant. */

@@ -6,7 +6,7 @@ import us.zoom.proguard.Logger2 as AppLogger
 
 /**
  * Shows the sheet a toolbar button names over the meeting activity: the share button's tag opens the share sources
- * sheet. A tag without a sheet here (the recording's, whose menu is not on this activity) is logged and dropped.
+ * sheet. A tag without a sheet here is logged and dropped.
  */
 object ToolbarDialogHelper {
     private const val TAG = "ToolbarDialogHelper"

@@ -27,7 +27,7 @@ class ZmPhoneLayout(
 
     init {
         childPages = linkedMapOf(
-            SCENE_ROUTE to ZmMeetingScenePage(MeetingPageLoaders.getSceneController(), host, this),
+            SCENE_ROUTE to ZmMeetingScenePage(MeetingControllerProvider.getMeetingSceneController(), host, this),
             CONTROL_ROUTE to ZmMeetingControlPage(MeetingControllerProvider.getMeetingControlPageController(), host, this),
             TIP_ROUTE to ZmMeetingTipPage(MeetingControllerProvider.getMeetingTipPageController(), host, this),
         )

@@ -364,6 +364,22 @@ public class CmmConfContext implements IDefaultConfContext {
     }
 
     @Override
+    public boolean is3rdNotSetScheduleTime() {
+        if (mNativeHandle == 0) {
+            return false;
+        }
+        return is3rdNotSetScheduleTimeImpl(mNativeHandle);
+    }
+
+    @Override
+    public boolean isRecurringExceptNoFixTime() {
+        if (mNativeHandle == 0) {
+            return false;
+        }
+        return isRecurringExceptNoFixTimeImpl(mNativeHandle);
+    }
+
+    @Override
     public int getMeetingInviteeCount() {
         if (mNativeHandle == 0) {
             return 0;
@@ -1080,6 +1096,8 @@ public class CmmConfContext implements IDefaultConfContext {
     private native boolean isLiveTranscriptionFeatureOnImpl(long nativeHandle);
     private native boolean isUseAllEmojisImpl(long nativeHandle);
     private native boolean isCustomEmojiEnabledImpl(long nativeHandle);
+    private native boolean is3rdNotSetScheduleTimeImpl(long nativeHandle);
+    private native boolean isRecurringExceptNoFixTimeImpl(long nativeHandle);
     private native int getMeetingInviteeCountImpl(long nativeHandle);
     private native boolean isFileTransferEnabledImpl(long nativeHandle);
     private native String getShareDropboxFileInChatUrlImpl(long nativeHandle);

@@ -27,10 +27,9 @@ import java.util.List;
 
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.proguard.AudioMgrHolder;
-import us.zoom.proguard.AudioManagerHolder;
 import us.zoom.proguard.AudioOutputEvents;
 import us.zoom.proguard.CollectionUtils;
-import us.zoom.proguard.ConfInstTypeHelper;
+import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.RecyclerItemClickListener;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -78,7 +77,7 @@ public class NewSwitchOutputAudioDialog extends ZMDialogFragment implements
   private ArrayList<AudioOutputItem> buildAudioOutputList() {
     ArrayList<AudioOutputItem> items = new ArrayList<>();
 
-    if (AppHelpers.INSTANCE.getCurrentMyself() == null) {
+    if (ConfContext2.getInstance().getUserList().getMyself() == null) {
       return null;
     }
 
@@ -88,12 +87,12 @@ public class NewSwitchOutputAudioDialog extends ZMDialogFragment implements
 
     // Each item is marked selected by comparing its type with this value. For example, 3 marks the
     // bluetooth row.
-    int uAudioType = AudioManagerHolder.getInstance().getAudioManager().getSelectedAudioOutput();
+    int uAudioType = AudioMgrHolder.getInstance().getAudioMgr().getSelectedAudioOutput();
 
-    if (AudioManagerHolder.getInstance().getAudioManager().isAudioConnected()) {
-      boolean isBluetoothHeadsetAvailable = AudioManagerHolder.getInstance().getAudioManager()
+    if (AudioMgrHolder.getInstance().getAudioMgr().isAudioConnected()) {
+      boolean isBluetoothHeadsetAvailable = AudioMgrHolder.getInstance().getAudioMgr()
                                                               .isBluetoothHeadsetAvailable();
-      boolean iswiredHeadsetAvailable = AudioManagerHolder.getInstance().getAudioManager()
+      boolean iswiredHeadsetAvailable = AudioMgrHolder.getInstance().getAudioMgr()
                                                           .isWiredHeadsetAvailable();
 
       // Output types: 0 speaker, 1 earpiece, 2 wired headset, 3 bluetooth
@@ -157,7 +156,7 @@ public class NewSwitchOutputAudioDialog extends ZMDialogFragment implements
             }
             // Tapping the output that is already current does nothing. Otherwise, after switching,
             // a refresh is posted 200 ms later to move the selection mark.
-            int uAudioType = AudioMgrHolder.getInstance().getAudioManager().getCurrentAudioOutput();
+            int uAudioType = AudioMgrHolder.getInstance().getAudioMgr().getAudioSourceType();
             if (item.getType() != uAudioType) {
 
               final FragmentActivity activity = getActivity();
@@ -165,8 +164,8 @@ public class NewSwitchOutputAudioDialog extends ZMDialogFragment implements
                 return;
               }
 
-              AudioMgrHolder.getInstance().getAudioManager().switchAudioOutput(activity,
-                  ConfInstTypeHelper.getConfStatus(
+              AudioMgrHolder.getInstance().getAudioMgr().switchAudioOutput(activity,
+                  ConfContext2.getInstance().getConfStatusObj(
                       ZmAudioMultiInstHelper.getInstance().getCurrentConfInstType()),
                   item.getType());
               // refresh the list to update the selection state
@@ -209,7 +208,7 @@ public class NewSwitchOutputAudioDialog extends ZMDialogFragment implements
 
   @Override
   public void onRegisterListener() {
-    AudioManagerHolder.getInstance().getAudioManager().addListener(this);
+    AudioMgrHolder.getInstance().getAudioMgr().addListener(this);
   }
 
   @Override
@@ -263,13 +262,13 @@ public class NewSwitchOutputAudioDialog extends ZMDialogFragment implements
     super.onPause();
     // The listener is removed on pause and added back in onResume, so no audio events reach a
     // paused dialog.
-    AudioManagerHolder.getInstance().getAudioManager().removeListener(this);
+    AudioMgrHolder.getInstance().getAudioMgr().removeListener(this);
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    AudioManagerHolder.getInstance().getAudioManager().addListener(this);
+    AudioMgrHolder.getInstance().getAudioMgr().addListener(this);
 
     FragmentActivity activity = getActivity();
     if (activity == null) {
@@ -277,7 +276,7 @@ public class NewSwitchOutputAudioDialog extends ZMDialogFragment implements
     }
 
     // If switching became impossible while paused, the dialog closes instead of refreshing.
-    if (!AudioMgrHolder.getInstance().getAudioManager().canSwitchAudioOutput()) {
+    if (!AudioMgrHolder.getInstance().getAudioMgr().canSwitchAudioOutput()) {
       dismiss();
     } else {
       refreshList();
@@ -427,7 +426,7 @@ public class NewSwitchOutputAudioDialog extends ZMDialogFragment implements
        */
       private boolean isBluetoothAudioActive() {
         return ZmAudioMultiInstHelper.getInstance().getCurrentAudioObj() != null
-            && AudioManagerHolder.getInstance().getAudioManager().isBluetoothSwitching();
+            && AudioMgrHolder.getInstance().getAudioMgr().isBluetoothSwitching();
       }
 
       /**
@@ -435,7 +434,7 @@ public class NewSwitchOutputAudioDialog extends ZMDialogFragment implements
        */
       private boolean isOtherAudioActive() {
         return ZmAudioMultiInstHelper.getInstance().getCurrentAudioObj() != null
-            && AudioManagerHolder.getInstance().getAudioManager().isOutputSwitching();
+            && AudioMgrHolder.getInstance().getAudioMgr().isOutputSwitching();
       }
     }
   }

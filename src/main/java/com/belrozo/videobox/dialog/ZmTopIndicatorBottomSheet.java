@@ -64,7 +64,7 @@ public class ZmTopIndicatorBottomSheet extends ZMBaseBottomSheetFragment {
         pollTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ConfMeetingUtil.showPollingPanel();
+                ConfMeetingUtil.showPolling();
             }
         });
     }

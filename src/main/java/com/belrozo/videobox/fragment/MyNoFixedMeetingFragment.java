@@ -27,7 +27,7 @@ import us.zoom.prism.emptystate.ZMPrismEmptyStateView;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.proguard.AccessibilityUtils;
 import us.zoom.proguard.CalendarFeatureUtil;
-import us.zoom.proguard.CalendarListener;
+import us.zoom.proguard.PTUIStatusListener;
 import us.zoom.proguard.CalendarDataManager;
 import us.zoom.proguard.CalendarSupport;
 import us.zoom.proguard.EventTarget;
@@ -43,7 +43,7 @@ import us.zoom.videomeetings.R;
  * that can change that data reloads the list.
  */
 public class MyNoFixedMeetingFragment extends ZMDialogFragment implements MeetingListAdapter.OnItemViewClickListener,
-        PTUI.IMeetingMgrListener, CalendarListener {
+        PTUI.IMeetingMgrListener, PTUIStatusListener {
 
     /**
      * Permission results carrying any other request code are ignored.

@@ -11,10 +11,12 @@ import java.util.Set;
 
 import us.zoom.business.buddy.IBuddyExtendInfo;
 import us.zoom.business.buddy.model.ZmContact;
+import us.zoom.proguard.PbxNumberMatch;
 import us.zoom.proguard.StringUtils;
 import com.belrozo.videobox.ptapp.IMProtos;
 import us.zoom.zmsg.model.CallType;
 import us.zoom.zmsg.model.pbx.AdditionalNumber;
+import us.zoom.zmsg.model.pbx.PhoneBean;
 import us.zoom.zmsg.ptapp.jnibean.ICloudSIPCallNumber;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.mm.ContactCloudSIP;
@@ -201,6 +203,47 @@ public class ZmBuddyExtendInfo implements IBuddyExtendInfo, Serializable {
             return direct.get(0);
         }
         return cloudSIP.getCompanyNumber();
+    }
+
+    @Override
+    @Nullable
+    public Object getPhoneBeanObj() {
+        return cloudSIP == null ? null : cloudSIP.getPhoneBean();
+    }
+
+    /**
+     * The extension matches as type 0 and the other cloud numbers as type 1 (the row's number types); the shown
+     * number takes its type and label from the phone bean.
+     */
+    @Override
+    @Nullable
+    public Object getMatchedPBXNumberObj(@Nullable String query, boolean includeExtension) {
+        String key = query == null ? "" : query.replaceAll("[^0-9]", "");
+        if (cloudSIP == null || key.isEmpty()) {
+            return null;
+        }
+        if (includeExtension && holdsDigits(cloudSIP.getExtension(), key)) {
+            return new PbxNumberMatch(cloudSIP.getExtension(), 0, null);
+        }
+        List<String> numbers = new ArrayList<>();
+        if (cloudSIP.getDirectNumber() != null) {
+            numbers.addAll(cloudSIP.getDirectNumber());
+        }
+        numbers.add(cloudSIP.getCompanyNumber());
+        PhoneBean bean = cloudSIP.getPhoneBean();
+        for (String number : numbers) {
+            if (holdsDigits(number, key)) {
+                if (bean != null && StringUtils.isSameString(number, getCloudDefaultPhoneNo())) {
+                    return new PbxNumberMatch(number, bean.getType(), bean.getLabel());
+                }
+                return new PbxNumberMatch(number, 1, null);
+            }
+        }
+        return null;
+    }
+
+    private static boolean holdsDigits(@Nullable String number, @NonNull String key) {
+        return !StringUtils.isEmpty(number) && number.replaceAll("[^0-9]", "").contains(key);
     }
 
     @Override

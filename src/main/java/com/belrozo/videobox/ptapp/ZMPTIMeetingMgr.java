@@ -1,14 +1,18 @@
 package com.belrozo.videobox.ptapp;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.view.ScheduledMeetingItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.Logger2;
+import us.zoom.proguard.PTUIListener;
+import us.zoom.proguard.PTUIStatusListener;
 
 /**
  * The signed-in user's meeting list as the meeting pages read it: the core's upcoming (filtered) meetings as
@@ -19,7 +23,46 @@ public class ZMPTIMeetingMgr {
     private static final String TAG = "ZMPTIMeetingMgr";
     private static final ZMPTIMeetingMgr INSTANCE = new ZMPTIMeetingMgr();
 
+    /** PT app events 0 (web sign-in) and 22 (call status), as the home pages read them. */
+    private static final int PT_EVENT_WEB_LOGIN = 0;
+    private static final int PT_EVENT_CALL_STATUS = 22;
+
+    private final List<PTUIStatusListener> mStatusListeners = new CopyOnWriteArrayList<>();
+
+    private final PTUIListener mPTUIListener = new PTUIListener() {
+        @Override
+        public void onPTAppEvent(int eventType, long result) {
+            for (PTUIStatusListener listener : mStatusListeners) {
+                if (eventType == PT_EVENT_WEB_LOGIN) {
+                    listener.onWebLogin(result);
+                } else if (eventType == PT_EVENT_CALL_STATUS) {
+                    listener.onCallStatusChanged(result);
+                }
+            }
+        }
+    };
+
     private ZMPTIMeetingMgr() {
+    }
+
+    /** The manager hears PTUI's app events and hands them to its status listeners until removed. */
+    public void addMySelfToPTUIListener() {
+        PTUI.getInstance().addPTUIListener(mPTUIListener);
+    }
+
+    public void removeMySelfFromPTUIListener() {
+        PTUI.getInstance().removePTUIListener(mPTUIListener);
+    }
+
+    /** listener hears the main app's sign-in and call status (while the manager hears PTUI) until it is removed. */
+    public void addIPTUIStatusListener(@Nullable PTUIStatusListener listener) {
+        if (listener != null && !mStatusListeners.contains(listener)) {
+            mStatusListeners.add(listener);
+        }
+    }
+
+    public void removeIPTUIStatusListener(@Nullable PTUIStatusListener listener) {
+        mStatusListeners.remove(listener);
     }
 
     @NonNull

@@ -37,15 +37,14 @@ import us.zoom.proguard.EventTaskManager;
 import us.zoom.proguard.PollingEventListener;
 import us.zoom.proguard.PollingDataHelper;
 import us.zoom.proguard.ClickDebouncer;
-import us.zoom.proguard.PollingDocItem;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.AppSettingsOpener;
 import us.zoom.proguard.AccessibilityUtils;
 import us.zoom.proguard.PollingManager;
 import us.zoom.proguard.PollingAdapter;
+import com.belrozo.videobox.view.PollingItem;
 import us.zoom.proguard.BOConfigHelper;
-import us.zoom.proguard.PollingItem;
 import us.zoom.proguard.EventTarget;
 import us.zoom.proguard.MeetingInfoProvider;
 import us.zoom.proguard.EventTask;
@@ -836,7 +835,7 @@ public abstract class ZmBasePollingFragment extends ZMDialogFragment implements 
                     return;
                 }
 
-                List<PollingDocItem> docList = PollingDataHelper.getPollingDocs();
+                List<PollingInfo> docList = PollingDataHelper.getPollingDocs();
                 // The fragment dismisses itself when there is no current id or when no received
                 // doc matches it.
                 for (int index = 0; index < docList.size(); index++) {

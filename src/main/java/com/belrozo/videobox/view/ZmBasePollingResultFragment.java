@@ -734,7 +734,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
         PollingUiCmdListener listener = uiCmdListener;
         if (listener != null) {
             InnerMsgRegistrar.unregister(this, ZmUISessionType.Dialog,
-                    listener, uiCmdTypes, true);
+                    listener, uiCmdTypes);
         }
     }
 

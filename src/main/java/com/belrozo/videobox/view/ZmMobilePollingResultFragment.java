@@ -28,7 +28,7 @@ public class ZmMobilePollingResultFragment extends ZmBasePollingResultFragment {
     public ZmMobilePollingResultFragment() {
     }
 
-    public static void showDialog(@NonNull FragmentManager fragmentManager, boolean isFinishActivity) {
+    public static void show(@NonNull FragmentManager fragmentManager, boolean isFinishActivity) {
         // If an instance already exists under this tag, the call does nothing, so repeated calls
         // do not stack result dialogs.
         if (fragmentManager.findFragmentByTag(logTag) == null) {

@@ -62,4 +62,15 @@ public interface IBuddyExtendInfo {
     /** The contact's additional numbers (a List of AdditionalNumber), null for none. */
     @Nullable
     Object getProfileAdditionalNumbersObj();
+
+    /** The type and label of the cloud PBX number shown for the contact and its count of numbers (a PhoneBean), null for none. */
+    @Nullable
+    Object getPhoneBeanObj();
+
+    /**
+     * The contact's PBX number that holds the digits of a search query (a PbxNumberMatch), null for none; the
+     * extension is looked at only when includeExtension is set.
+     */
+    @Nullable
+    Object getMatchedPBXNumberObj(@Nullable String query, boolean includeExtension);
 }

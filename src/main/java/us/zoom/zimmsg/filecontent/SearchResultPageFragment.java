@@ -23,7 +23,7 @@ import us.zoom.zmsg.ptapp.mgr.SearchMgr;
  */
 public abstract class SearchResultPageFragment<T> extends ZMDialogFragment {
     private static final String TAG = "SearchResultPageFragment";
-    private static final String ARG_SESSION_ID = "session_id";
+    public static final String ARG_SESSION_ID = "session_id";
 
     @Nullable
     private SearchResultListView<T> resultList;

@@ -644,7 +644,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
         }
         // The header shows the folder name in the confirmation message; the single destructive
         // item is built with action 1.
-        SimpleContextMenuDialog.builder(activity).setHeaderView(DialogFactory.createTitleView(activity, Collections.EMPTY_LIST, this.getString(R.string.zm_mm_delete_folder_dialog_message_357393, this.mFolderName), 3)).setAdapter(baseListAdapter2, new OnItemClickListener() {
+        SimpleContextMenuDialog.builder(activity).setAnchorView(DialogFactory.createTitleView(activity, Collections.EMPTY_LIST, this.getString(R.string.zm_mm_delete_folder_dialog_message_357393, this.mFolderName), 3)).setAdapter(baseListAdapter2, new OnItemClickListener() {
             @Override
             public void onItemClick(final View view, final int n) {
                 final MenuItem2 menuItem2 = (MenuItem2)baseListAdapter2.getItem(n);

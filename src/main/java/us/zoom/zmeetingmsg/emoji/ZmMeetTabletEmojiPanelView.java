@@ -54,7 +54,7 @@ public class ZmMeetTabletEmojiPanelView extends ZmMeetEmojiPanelView {
     @Override
     public boolean isCustomEmojiEnabled() {
         // Custom emoji support follows the current conference context.
-        return ConfContextHolder.Companion.getInstance().getConfContext().isCustomEmojiEnabled();
+        return ConfContextHolder.INSTANCE.getConfContext().isCustomEmojiEnabled();
     }
 
     @Override

@@ -58,6 +58,9 @@ class DeepLinkViewModel(
 
     fun isDeepLinkEnabled(): Boolean = repository.isDeepLinkEnabled()
 
+    /** The page shows a channel joined through a link and not yet marked opened. */
+    fun isFromDeepLink(): Boolean = mutableJoinedSession.value != null
+
     fun bindActivity(activity: FragmentActivity) {
         activityRef = WeakReference(activity)
     }

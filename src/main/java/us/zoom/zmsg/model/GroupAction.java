@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.io.Serializable;
 
 import us.zoom.proguard.Logger2;
@@ -47,6 +49,11 @@ public class GroupAction implements Serializable {
     private int maxAllowed;
     @Nullable
     private String reqId;
+    /** The subgroups the action takes along with the group (a group destroyed with its subgroups). */
+    @Nullable
+    private ArrayList<String> subGroupIds;
+    /** The group (a MUC) was handed over to a new owner. */
+    private boolean mucTransferred;
 
     public GroupAction(int actionType, @Nullable String actionOwnerName, @Nullable String[] buddyNames,
             boolean meIsActionOwner, boolean meInBuddies, @Nullable String newGroupName,
@@ -138,5 +145,22 @@ public class GroupAction implements Serializable {
 
     public void setReqId(@Nullable String reqId) {
         this.reqId = reqId;
+    }
+
+    @Nullable
+    public List<String> getSubGroupIds() {
+        return subGroupIds;
+    }
+
+    public void setSubGroupIds(@Nullable List<String> subGroupIds) {
+        this.subGroupIds = subGroupIds == null ? null : new ArrayList<>(subGroupIds);
+    }
+
+    public boolean isMucTransferred() {
+        return mucTransferred;
+    }
+
+    public void setMucTransferred(boolean mucTransferred) {
+        this.mucTransferred = mucTransferred;
     }
 }

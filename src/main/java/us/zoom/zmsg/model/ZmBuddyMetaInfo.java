@@ -45,6 +45,7 @@ public class ZmBuddyMetaInfo implements Serializable, IZmBuddyMetaInfo {
     private String sortKey;
     private int accountStatus;
     private boolean isRobot;
+    private boolean isSystemApp;
     private boolean isPersonalContact;
     private boolean isPending;
     private boolean isMyContact;
@@ -72,6 +73,8 @@ public class ZmBuddyMetaInfo implements Serializable, IZmBuddyMetaInfo {
     private boolean isCloudContact;
     /** Found by the phone's directory (web) search, not in the messenger's contacts. */
     private boolean isFromWebSearch;
+    @Nullable
+    private DialContactType dialContactType;
     /** The messenger's classification of the contact (its buddy type). */
     private int contactType;
     /** The phone side of the contact (numbers, call barriers). */
@@ -211,6 +214,7 @@ public class ZmBuddyMetaInfo implements Serializable, IZmBuddyMetaInfo {
         robotCmdPrefix = buddy.getRobotCmdPrefix();
         accountStatus = buddy.getAccountStatus();
         isRobot = buddy.isRobot();
+        isSystemApp = buddy.isSystemApp();
         isPersonalContact = buddy.isPersonalContact();
         isPending = buddy.isPending();
         isExternalUser = buddy.isExternalContact();
@@ -232,6 +236,12 @@ public class ZmBuddyMetaInfo implements Serializable, IZmBuddyMetaInfo {
     @Nullable
     private ZoomMessenger getZoomMessenger() {
         return messengerInst == null ? null : messengerInst.getZoomMessenger();
+    }
+
+    /** The user has blocked the contact (the messenger's block list); false without a messenger or JID. */
+    public boolean isBlocked() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && jid != null && messenger.blockUserIsBlocked(jid);
     }
 
     /** The contact as the messenger holds it now, or null without a messenger or JID. */
@@ -317,6 +327,11 @@ public class ZmBuddyMetaInfo implements Serializable, IZmBuddyMetaInfo {
     /** 0 for an active account; 1 deactivated, 2 deleted. */
     public int getAccountStatus() {
         return accountStatus;
+    }
+
+    /** A system app of the account (it has no presence). */
+    public boolean isSystemApp() {
+        return isSystemApp;
     }
 
     public boolean getIsRobot() {
@@ -490,6 +505,29 @@ public class ZmBuddyMetaInfo implements Serializable, IZmBuddyMetaInfo {
 
     public void setShowInCommandPopupView(boolean showInCommandPopupView) {
         this.showInCommandPopupView = showInCommandPopupView;
+    }
+
+    /** Why the dial pad's search lists the contact: a recent call with it, or the callee of the call at hand. */
+    public enum DialContactType {
+        RECENTLY,
+        ORIGINAL_CALLEE
+    }
+
+    @Nullable
+    public DialContactType getDialContactType() {
+        return dialContactType;
+    }
+
+    public void setDialContactType(@Nullable DialContactType dialContactType) {
+        this.dialContactType = dialContactType;
+    }
+
+    public boolean isRecentDialContact() {
+        return dialContactType == DialContactType.RECENTLY;
+    }
+
+    public boolean isOriginalCallee() {
+        return dialContactType == DialContactType.ORIGINAL_CALLEE;
     }
 
     @Override

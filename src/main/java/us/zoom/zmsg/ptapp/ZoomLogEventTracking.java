@@ -35,6 +35,11 @@ public final class ZoomLogEventTracking {
         eventTrackPreviewChannelImpl(location);
     }
 
+    /** The user switched the reminders page's tab (location: the tab's event location). */
+    public static void eventTrackReminderTabs(int location) {
+        eventTrackReminderTabsImpl(location);
+    }
+
     /** The user joined a channel from its preview (location: where the preview was opened from). */
     public static void eventTrackPreviewJoinChannel(int location) {
         eventTrackPreviewJoinChannelImpl(location);
@@ -70,6 +75,8 @@ public final class ZoomLogEventTracking {
     }
 
     private static native void eventTrackSignUpImpl(String email);
+
+    private static native void eventTrackReminderTabsImpl(int location);
 
     private static native void eventTrackSearchRecentHistoryImpl();
 

@@ -82,6 +82,8 @@ public class BuddyItemView extends LinearLayout implements View.OnClickListener 
     @Nullable
     private String displayNumber;
     private int displayNumberType;
+    private boolean showStatus = true;
+    private boolean showPresence = true;
 
     /**
      * Created without a Looper, so the handler uses the looper of the constructing thread. The
@@ -269,6 +271,20 @@ public class BuddyItemView extends LinearLayout implements View.OnClickListener 
     }
 
     /**
+     * Binds the row in a display mode with the avatar, the account status label and the presence each shown or
+     * hidden.
+     */
+    public void setBuddyInfoWithMode(@Nullable ZmBuddyMetaInfo info, boolean showAvatar, boolean showStatus,
+                                     boolean showPresence, int displayMode) {
+        this.showStatus = showStatus;
+        this.showPresence = showPresence;
+        if (avatarView != null) {
+            avatarView.setVisibility(showAvatar ? VISIBLE : GONE);
+        }
+        setBuddyInfo(info, false, false, false, displayMode);
+    }
+
+    /**
      * Selecting binds presence for the current item, and deselecting binds null, which clears it.
      */
     public void setAvatarSelected(boolean selected) {
@@ -350,7 +366,7 @@ public class BuddyItemView extends LinearLayout implements View.OnClickListener 
                         (!hasPresence && !isAvailableForExternalUser) ||
                         dataItem.isPersonalContact() ||
                         dataItem.isAADContact() || dataItem.isVIPContactVCDisabled() ||
-                        dataItem.isForceHidePresence()) {
+                        dataItem.isForceHidePresence() || !showPresence) {
                     avatarController.setStatus((ZmBuddyMetaInfo) null);
                 } else {
                 avatarController.setStatus(dataItem);
@@ -381,6 +397,9 @@ public class BuddyItemView extends LinearLayout implements View.OnClickListener 
                             .getString(AppResources.string.zm_lbl_external_acc_128508));
                     statusView.setVisibility(View.VISIBLE);
                 } else {
+                    statusView.setVisibility(View.GONE);
+                }
+                if (!showStatus) {
                     statusView.setVisibility(View.GONE);
                 }
             }

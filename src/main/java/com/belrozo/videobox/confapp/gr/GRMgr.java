@@ -64,6 +64,20 @@ public class GRMgr {
         return ok;
     }
 
+    /** Moves all panelists into the green room (and the user too when moveMyself). */
+    public boolean moveAllEnterGR(boolean moveMyself) {
+        boolean ok = native2().moveAllEnterOrLeaveGR(native2().getPanelistGRRole(moveMyself), true);
+        Logger2.info(TAG, "moveAllEnterGR moveMyself=%b ok=%b", moveMyself, ok);
+        return ok;
+    }
+
+    /** Moves all panelists from the green room to the webinar (and the user too when moveMyself). */
+    public boolean moveAllLeaveGR(boolean moveMyself) {
+        boolean ok = native2().moveAllEnterOrLeaveGR(native2().getPanelistGRRole(moveMyself), false);
+        Logger2.info(TAG, "moveAllLeaveGR moveMyself=%b ok=%b", moveMyself, ok);
+        return ok;
+    }
+
     /** Whether the user may go from the green room to the webinar by the entrance. */
     public boolean canILeaveViaEntrance() {
         return native2().canILeaveViaEntrance();

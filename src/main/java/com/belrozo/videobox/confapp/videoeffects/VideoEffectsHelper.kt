@@ -27,7 +27,7 @@ object VideoEffectsHelper {
      */
     fun launchVEPage(activity: FragmentActivity?) {
         // While the camera is being shared the page is never launched.
-        if(RenderApiHolder.getDi().getShareApi().isCameraSharing()) {
+        if(RenderApiHolder.di.getShareApi().isCameraSharing()) {
             // With a null activity, neither the alert nor the page is shown.
             activity?.let {
                 ShareAlertDialog.showDialog(it, activity.supportFragmentManager, R.string.zm_alert_camera_share_block_ve_846755, true)

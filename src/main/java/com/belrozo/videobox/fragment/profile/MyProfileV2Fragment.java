@@ -14,6 +14,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.VideoBoxApplication;
+import com.belrozo.videobox.billing.PriceFormatter;
+import com.belrozo.videobox.billing.SubscriptionSettingFragment;
 import com.belrozo.videobox.fragment.DeviceSessionFragment;
 import com.belrozo.videobox.fragment.DisplayNameFragment;
 import com.belrozo.videobox.fragment.LicenseFragment;
@@ -21,6 +23,7 @@ import com.belrozo.videobox.fragment.ManageAccountFragment;
 import com.belrozo.videobox.fragment.PasswordEditFragment;
 import com.belrozo.videobox.fragment.tablet.settings.DisplayNameDialogFragment;
 import com.belrozo.videobox.fragment.tablet.settings.PasswordEditDialogFragment;
+import com.belrozo.videobox.fragment.tablet.settings.SubscriptionSettingDialogFragment;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 import com.belrozo.videobox.view.AvatarView;
 import com.belrozo.videobox.vm.MyProfileViewModel;
@@ -92,10 +95,11 @@ public class MyProfileV2Fragment extends ZMDialogFragment {
         b.btnLoggedSessions.setOnClickListener(v -> DeviceSessionFragment.show(this));
         b.optionDirectLink.setOnClickListener(v -> onDirectLinkClick());
         b.optionLicense.setOnClickListener(v -> LicenseFragment.show(this));
+        b.optionSubscription.setOnClickListener(v -> onSubscriptionClick());
 
         // Rows whose page or data is not in the app.
         for (View row : new View[] {b.btnPMI, b.btnCallinCountry, b.btnMeetingRoomName,
-                b.optionSubscription, b.optionFingerprint, b.optionAdvancedEncryption, b.pbxCategory,
+                b.optionFingerprint, b.optionAdvancedEncryption, b.pbxCategory,
                 b.panelDisablePmiAlert}) {
             row.setVisibility(View.GONE);
         }
@@ -165,6 +169,8 @@ public class MyProfileV2Fragment extends ZMDialogFragment {
         // The licence page shows the capacities of a licensed account.
         b.optionLicense.setVisibility(loginApp != null && loginApp.isLicensedUser() ? View.VISIBLE : View.GONE);
         // As on the account page: no password row for sign-in types without a password (102 without a sign service).
+        // The store plan's page is for an account the core reports a purchased plan for.
+        b.optionSubscription.setVisibility(PriceFormatter.isPurchased() ? View.VISIBLE : View.GONE);
         b.btnPassword.setVisibility(ErrorMessageUtils.isPasswordUnavailable(loginApp != null ? loginApp.getPTLoginType() : 102)
                 ? View.GONE : View.VISIBLE);
 
@@ -190,6 +196,14 @@ public class MyProfileV2Fragment extends ZMDialogFragment {
             DisplayNameDialogFragment.showDisplayNameDialog(getFragmentManagerByType(1), 0, null);
         } else {
             DisplayNameFragment.show(this, REQUEST_DISPLAY_NAME);
+        }
+    }
+
+    private void onSubscriptionClick() {
+        if (isTablet()) {
+            SubscriptionSettingDialogFragment.show(getFragmentManagerByType(1));
+        } else {
+            SubscriptionSettingFragment.show(this);
         }
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import com.belrozo.videobox.AppHelper;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.confapp.ZmNativeUIMgr;
+import com.belrozo.videobox.confapp.videoeffects.VideoEffectsHelper;
 import com.belrozo.videobox.confapp.failover.CmmFailoverEventSink;
 import com.belrozo.videobox.confapp.landavio.callback.RtmsMeetingUiSink;
 import com.belrozo.videobox.confapp.landavio.callback.RtmsMultiConfEventSink;
@@ -137,6 +138,7 @@ public class ZmSDKMainModule extends ZmBaseMainModule {
             RtmsMeetingUiSink.INSTANCE.observe();
             RtmsMultiConfEventSink.INSTANCE.observe();
             CmmFailoverEventSink.getInstance().observe();
+            VideoEffectsHelper.INSTANCE.checkInitVEModule();
             ConfUiEventProxy.INSTANCE.initialize();
             ConfUiStateSync.INSTANCE.initialize();
             ConfUiCallbackRelay.INSTANCE.initialize();

@@ -51,7 +51,7 @@ class ZmVideoEffectsHomePageController(
     val settingsVisibleFlow: StateFlow<Boolean> = settingsVisibleState
     val settingsSwitchesFlow: StateFlow<Map<ZmVideoEffectsSetting, Boolean>> = settingsSwitchesState
 
-    override val context get() = appCtx
+    override fun getContext() = appCtx
 
     /**
      * The listener is removed before super.onClear2.
@@ -187,7 +187,7 @@ class ZmVideoEffectsHomePageController(
         if (!ZmOsUtils.isAtLeastM()) {
             return true
         }
-        return context.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+        return getContext().checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
     }
 
     // ==================== CameraListUpdateListener ====================

@@ -16,6 +16,7 @@ import us.zoom.hybridsdk.host.export.HybridSDKHostFactory;
 import us.zoom.hybridsdk.host.internal.ipc.Meeting2PTIPCPort;
 import us.zoom.hybridsdk.host.internal.ipc.ZHybridClient2ServerPort;
 import us.zoom.hybridsdk.host.internal.view.RenderContainerLayout;
+import us.zoom.hybridsdk.internal.service.PTService;
 import us.zoom.libtools.utils.ZmOsUtils;
 import us.zoom.proguard.AppContextHolder;
 import us.zoom.proguard.HybridHost;
@@ -73,7 +74,7 @@ public class ZMHybridSDKHost implements HybridHost {
         }
 
         Intent intent = new Intent();
-        intent.setClassName(AppContextHolder.getContext().getPackageName(), "com.belrozo.videobox.PTService");
+        intent.setClass(AppContextHolder.getContext(), PTService.class);
         int flag = Context.BIND_AUTO_CREATE | Context.BIND_IMPORTANT;
         if (ZmOsUtils.isAtLeastU()) {
             // Android 14 requires opting in before the bound service may start activities

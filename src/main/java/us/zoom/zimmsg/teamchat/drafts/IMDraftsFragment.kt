@@ -15,7 +15,6 @@ import com.belrozo.videobox.SimpleActivity
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.proguard.DraftListItem
-import us.zoom.proguard.FilterViewModel
 import us.zoom.proguard.FragmentTransactionRunner
 import us.zoom.proguard.MenuItemIcon
 import us.zoom.proguard.PrismMenuItem
@@ -23,6 +22,7 @@ import us.zoom.proguard.TabItem2
 import us.zoom.proguard.TeamChatViewModel
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
+import us.zoom.zimmsg.teamchat.drafts.DraftsFilterViewModel as FilterViewModel
 import us.zoom.zimmsg.teamchat.drafts.adapter.IMDraftsRecyclerViewAdapter
 import us.zoom.zimmsg.teamchat.pager.IMPageDef
 import us.zoom.zimmsg.teamchat.pager.SubpageData
@@ -283,7 +283,7 @@ class IMDraftsFragment : AbsMultiTabFragment<String, DraftListItem>() {
                 }
             }
 
-            override fun onHasDraftsChanged(isExist: Boolean) {
+            override fun onDraftsExistChanged(isExist: Boolean) {
                 binding?.let {
 
                     // The shortcut is only changed while the drafts tab (index 0) is selected. On
@@ -294,7 +294,7 @@ class IMDraftsFragment : AbsMultiTabFragment<String, DraftListItem>() {
                 }
             }
 
-            override fun onDraftsReset() {
+            override fun onDraftsChanged() {
                 // Index 1 is the scheduled tab.
                 binding?.tabLayout?.selectIndex(1)
             }

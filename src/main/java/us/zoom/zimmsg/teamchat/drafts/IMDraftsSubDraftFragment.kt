@@ -17,7 +17,7 @@ import com.belrozo.videobox.ptapp.ZMsgProtos
 import us.zoom.android.navigation.NavigationViewModel
 import us.zoom.libtools.utils.ZmMimeTypeUtils
 import us.zoom.proguard.ActionMenu
-import us.zoom.proguard.AlertDialogs
+import us.zoom.proguard.DialogUtils as AlertDialogs
 import us.zoom.proguard.AppContext3
 import us.zoom.proguard.ChatDialogHelper
 import us.zoom.proguard.ChatInputCallback
@@ -42,7 +42,7 @@ import us.zoom.proguard.TabControlViewModel
 import us.zoom.proguard.TeamChatViewModel
 import us.zoom.proguard.ToastUtils
 import us.zoom.uicommon.activity.ZMActivity
-import us.zoom.uicommon.dialog.MessageDialog
+import us.zoom.uicommon.dialog.ZmAlertDialog as MessageDialog
 import us.zoom.uicommon.fragment.ZMFragment
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmFragmentDraftsIaSubDraftBinding
@@ -64,7 +64,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
 
     private var _binding: ZmFragmentDraftsIaSubDraftBinding? = null
     private var _selectionBinding: ZmViewDraftSelectionContainerBinding? = null
-    private var draftListener: DraftListener? = null
+    var draftListener: DraftListener? = null
     /**
      * Assigned in onViewCreated. onBack and onUnselectedTabEventForNavBar throw if called before
      * that.
@@ -181,18 +181,18 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
 
         draftsRecyclerViewAdapter.setListener(object :
             IMDraftsRecyclerViewAdapter.DraftActionListener {
-            override fun onItemClick(data: DraftData?) {
+            override fun onItemClicked(data: DraftData?) {
                 // If data or its draftId is null, the click is ignored.
                 draftsViewModel.requestToEdit(data?.draftId ?: return)
             }
 
-            override fun onItemLongClick(view: View?, data: DraftData?): Boolean {
+            override fun onItemLongClicked(view: View?, data: DraftData?): Boolean {
                 // If there is no draftId, false is returned so the long click is not consumed.
                 draftsViewModel.openContextMenu(data?.draftId ?: return false, view)
                 return true
             }
 
-            override fun onSelectionChanged(count: Int, total: Int) {
+            override fun onSelectionCountChanged(count: Int, total: Int) {
                 if (count == 0) {
                     selectionBinding.selectDeleteButton.visibility = View.GONE
                 } else {
@@ -268,7 +268,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
         // Each emission replaces the whole list. An empty list shows the empty view and hides the
         // list container.
         draftsViewModel.draftsList.observe(viewLifecycleOwner) { list ->
-            draftsRecyclerViewAdapter.setDrafts(list)
+            draftsRecyclerViewAdapter.setItems(list)
             draftsRecyclerViewAdapter.notifyDataSetChanged()
             if (list.isEmpty()) {
                 binding.emptyViewLayout.visibility = View.VISIBLE
@@ -284,11 +284,11 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
         draftsViewModel.deletedDraftIds.observe(viewLifecycleOwner) { ids ->
             // items carrying only the id are enough for the adapter to find the deleted drafts
             for (draftId in ids!!) {
-                draftsRecyclerViewAdapter.removeDraft(DraftData("", "", draftId = draftId))
+                draftsRecyclerViewAdapter.removeItem(DraftData("", "", draftId = draftId))
             }
         }
         draftsViewModel.singleDraft.observe(viewLifecycleOwner) {
-            draftsRecyclerViewAdapter.updateDraft(it)
+            draftsRecyclerViewAdapter.updateItem(it)
         }
         // Only status codes 3 and 2 are handled. Code 3 shows a dialog with a single OK button.
         // Code 2 asks for confirmation and passes result.second to the confirm or cancel handler.
@@ -316,10 +316,10 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
                         R.string.zm_btn_cancel,
                         true,
                         { _: DialogInterface?, _: Int ->
-                            draftsViewModel.onDlpScheduleConfirmed(result.second)
+                            draftsViewModel.dlpOk(result.second)
                         },
                         { _: DialogInterface?, _: Int ->
-                            draftsViewModel.onDlpScheduleCanceled(result.second)
+                            draftsViewModel.dlpCancel(result.second)
                         }
                     )
                 }
@@ -337,7 +337,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
         // Events without an anchor view or draft info are dropped.
         draftsViewModel.contextMenu.observe(viewLifecycleOwner) { event ->
             val anchorView = event.anchorView ?: return@observe
-            val info = event.draftInfo ?: return@observe
+            val info = event.draftItemInfo ?: return@observe
             showContextMenu(anchorView, info, event.draftEnabled, event.scheduleEnabled)
         }
         draftsViewModel.scheduledTime.observe(viewLifecycleOwner) {
@@ -378,9 +378,9 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
 
     private fun buildMenuItem(text: String, icon: MenuItemIcon, id: Int, destructive: Boolean = false) =
         PrismMenuItem(text).apply {
-            setItemId(id)
+            setId(id)
             setIcon(icon)
-            getStyle().setDestructive(destructive)
+            prismTheme.setDestructiveTheme(destructive)
         }
 
     private fun showContextMenu(
@@ -452,11 +452,11 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
             setVerticalPadding(AppContext3.toPx(4))
             setItemHeight(resources.getDimensionPixelSize(R.dimen.zm_im_draft_menu_height))
             setOnMenuItemClickListener { item ->
-                when (item.getItemId()) {
+                when (item.id) {
                     // Select mode is entered first, then the pressed draft is selected.
                     ContextMenu.SELECT.value -> {
                         enterSelectMode()
-                        draftsRecyclerViewAdapter.selectDraft(data.draftId)
+                        draftsRecyclerViewAdapter.toggleSelection(data.draftId)
                     }
 
                     ContextMenu.COPY.value -> {
@@ -493,7 +493,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
                             return@setOnMenuItemClickListener
                         }
 
-                        val draftSync = draftMsgMgr.getMessageDraftSync(data.draftId)
+                        val draftSync = draftMsgMgr.getDraftInfo(data.draftId)
                         // A missing draft sync counts as length 0, so it always passes the limit
                         // check. String.length counts UTF-16 units, not characters as the user
                         // sees them.
@@ -567,7 +567,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
             R.string.zm_draft_tab_delete_delete_all_478534,
             R.string.zm_draft_tab_cancel_478534
         ) { _: DialogInterface?, _: Int ->
-            draftsViewModel.deleteAllDraft()
+            draftsViewModel.requestToDeleteAll()
         }
         ChatLogHelper.logDeleteAll(ZoomMessengerHolder.getInstance())
     }
@@ -598,7 +598,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
             R.string.zm_draft_tab_delete_delete_478534,
             R.string.zm_draft_tab_cancel_478534
         ) { _: DialogInterface?, _: Int ->
-            draftsViewModel.deleteDrafts(selectedDraft)
+            draftsViewModel.requestToDeleteSelected(selectedDraft)
             draftListener?.onDraftsDeleted()
             // This leaves selection mode through cancelSelectMode, not exitSelectMode.
             cancelSelectMode()
@@ -629,7 +629,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
         // The root view model enters selection mode only when the parent is an
         // AbsSecondaryFragment with its top bar hidden. exitSelectMode applies the same test
         // before restoreTopBar.
-        if (parentFragment is AbsSecondaryFragment && !parentFragment.isTopBarShown) {
+        if (parentFragment is AbsSecondaryFragment<*, *> && !parentFragment.isTopBarShown()) {
             rootViewModel?.enterSelectionMode()
         }
 
@@ -652,7 +652,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
         }
 
         val parentFragment = parentFragment
-        if (parentFragment is AbsSecondaryFragment && !parentFragment.isTopBarShown) {
+        if (parentFragment is AbsSecondaryFragment<*, *> && !parentFragment.isTopBarShown()) {
             rootViewModel?.restoreTopBar()
         }
     }

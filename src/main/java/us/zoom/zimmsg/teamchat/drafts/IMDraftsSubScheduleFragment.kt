@@ -14,24 +14,23 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belrozo.videobox.ptapp.ZMsgProtos
 import us.zoom.libtools.utils.ZmMimeTypeUtils
-import us.zoom.proguard.AlertHelper
+import us.zoom.proguard.ChatDialogHelper
 import us.zoom.proguard.ChatInputSendListener
 import us.zoom.proguard.ChatNavigator
-import us.zoom.proguard.ChatSessionRepositoryFactory
 import us.zoom.proguard.ChatUiModule
-import us.zoom.proguard.ContextMenuItem
-import us.zoom.proguard.ContextMenuPopup
+import us.zoom.proguard.PrismMenuItem as ContextMenuItem
+import us.zoom.proguard.ActionMenu as ContextMenuPopup
 import us.zoom.proguard.DisplayUtils
-import us.zoom.proguard.DraftItem
-import us.zoom.proguard.DraftsEventTracker
-import us.zoom.proguard.DraftsFilterEvent
-import us.zoom.proguard.DraftsRepositoryProvider
-import us.zoom.proguard.DraftsSortEvent
-import us.zoom.proguard.DraftsTabOption
-import us.zoom.proguard.DraftsTabPage
+import us.zoom.proguard.DraftData as DraftItem
+import us.zoom.proguard.ChatLogHelper
+import us.zoom.proguard.FilterChangedEvent as DraftsFilterEvent
+import us.zoom.proguard.DraftRepositoryProvider
+import us.zoom.proguard.ListRefreshEvent as DraftsSortEvent
+import us.zoom.proguard.DraftListItem as DraftsTabOption
+import us.zoom.proguard.FilterableTab as DraftsTabPage
 import us.zoom.proguard.InputLimitUtils
 import us.zoom.proguard.Logger
-import us.zoom.proguard.MenuIcon
+import us.zoom.proguard.MenuItemIcon as MenuIcon
 import us.zoom.proguard.ScheduleViewModelFactory
 import us.zoom.proguard.ScheduledDraftHelper
 import us.zoom.proguard.StringUtils
@@ -40,7 +39,8 @@ import us.zoom.uicommon.dialog.ZmAlertDialog
 import us.zoom.uicommon.fragment.ZMFragment
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmFragmentDraftsIaSubScheduleBinding
-import us.zoom.zimmsg.module.IMMessengerInstance
+import us.zoom.zimmsg.draft.DraftComponent
+import us.zoom.zimmsg.module.ZoomMessengerHolder as IMMessengerInstance
 import us.zoom.zimmsg.teamchat.drafts.adapter.IMDraftsRecyclerViewAdapter
 import us.zoom.zimmsg.teamchat.drafts.model.IMScheduleSortType
 import us.zoom.zimmsg.teamchat.drafts.viewmodel.IMDraftsViewModel
@@ -81,9 +81,9 @@ class IMDraftsSubScheduleFragment : ZMFragment(), DraftsTabPage<DraftsTabOption>
         isDelete: Boolean = false,
     ): ContextMenuItem {
         return ContextMenuItem(title).apply {
-            setActionId(actionValue)
+            setId(actionValue)
             setIcon(icon)
-            getStyle().setDestructive(isDelete)
+            prismTheme.setDestructiveTheme(isDelete)
         }
     }
 
@@ -187,7 +187,7 @@ class IMDraftsSubScheduleFragment : ZMFragment(), DraftsTabPage<DraftsTabOption>
         super.onResume()
         // Reloads on every resume so the list reflects changes made while the page was not
         // visible, such as an edited schedule time.
-        scheduleViewModel.refresh()
+        scheduleViewModel.loadScheduledMessages()
     }
 
     private lateinit var draftsRecyclerViewAdapter: IMDraftsRecyclerViewAdapter
@@ -205,13 +205,13 @@ class IMDraftsSubScheduleFragment : ZMFragment(), DraftsTabPage<DraftsTabOption>
         draftsRecyclerViewAdapter.setListener(object : IMDraftsRecyclerViewAdapter.DraftActionListener {
             override fun onItemClicked(draftInfo: DraftItem?) {
                 // Taps on an item with no draft or no draft id are ignored.
-                scheduleViewModel.editDraft(draftInfo?.draftId ?: return)
+                scheduleViewModel.openSchedule(draftInfo?.draftId ?: return)
             }
 
             override fun onItemLongClicked(anchor: View?, draftInfo: DraftItem?): Boolean {
                 // The long press is always consumed, even when the draft is null. The view model
                 // receives the possibly null id.
-                scheduleViewModel.requestContextMenu(draftInfo?.draftId, anchor)
+                scheduleViewModel.openContextMenu(draftInfo?.draftId, anchor)
                 return true
             }
 
@@ -224,7 +224,7 @@ class IMDraftsSubScheduleFragment : ZMFragment(), DraftsTabPage<DraftsTabOption>
     }
 
     fun setupObserver() {
-        scheduleViewModel.loading.observe(
+        scheduleViewModel.loadingState.observe(
             viewLifecycleOwner,
             Observer { observeRefreshing(this, it!!) }
         )
@@ -236,7 +236,7 @@ class IMDraftsSubScheduleFragment : ZMFragment(), DraftsTabPage<DraftsTabOption>
             viewLifecycleOwner,
             Observer { observeAddedDrafts(this, it) }
         )
-        scheduleViewModel.emptyFlag.observe(
+        scheduleViewModel.empty.observe(
             viewLifecycleOwner,
             Observer { observeEmptyState(this, it) }
         )
@@ -281,7 +281,7 @@ class IMDraftsSubScheduleFragment : ZMFragment(), DraftsTabPage<DraftsTabOption>
 
     fun sort(sortType: IMScheduleSortType) {
         Logger.info(TAG, "sort with: $sortType")
-        scheduleViewModel.sort(sortType)
+        scheduleViewModel.setSortType(sortType)
     }
 
 
@@ -293,12 +293,12 @@ class IMDraftsSubScheduleFragment : ZMFragment(), DraftsTabPage<DraftsTabOption>
          */
         private fun getViewModelFactory(): ViewModelProvider.Factory {
 
-            val dependencies = DraftsRepositoryProvider.getInstance(IMMessengerInstance.getInstance())
+            val dependencies = DraftComponent.getInstance(IMMessengerInstance.getInstance())
             return ScheduleViewModelFactory(
-                dependencies.draftRepository,
-                dependencies.scheduleRepository,
-                dependencies.chatRepository,
-                ChatSessionRepositoryFactory.create(IMMessengerInstance.getInstance())
+                dependencies.getDraftsRepository(),
+                dependencies.getScheduleRepository(),
+                dependencies.getSortSource(),
+                DraftRepositoryProvider.getRepository(IMMessengerInstance.getInstance())
             )
         }
 
@@ -309,9 +309,9 @@ class IMDraftsSubScheduleFragment : ZMFragment(), DraftsTabPage<DraftsTabOption>
         ) {
 
             // Dispatch is by actionId, using the values set in showContextMenu.
-            if (menuItem.actionId == ContextMenu.COPY.value) {
-                fragment.scheduleViewModel.copyDraft(collectItemInfo.draftId)
-            } else if (menuItem.actionId == ContextMenu.EDIT_SCHEDULE.value) {
+            if (menuItem.id == ContextMenu.COPY.value) {
+                fragment.scheduleViewModel.loadMessageToCopy(collectItemInfo.draftId)
+            } else if (menuItem.id == ContextMenu.EDIT_SCHEDULE.value) {
                 val fragmentIns = MMScheduledMessageDateTimePickerFragment()
                 fragmentIns.setScheduleType(MMScheduledMessageDateTimePickerFragment.ScheduleType.EDIT_TIME)
                 fragmentIns.setDraftId(collectItemInfo.draftId)
@@ -329,14 +329,14 @@ class IMDraftsSubScheduleFragment : ZMFragment(), DraftsTabPage<DraftsTabOption>
                     IMMessengerInstance.getInstance(),
                     collectItemInfo.sessionId
                 )
-                DraftsEventTracker.trackEditScheduledTime(IMMessengerInstance.getInstance())
+                ChatLogHelper.logEditScheduledTime(IMMessengerInstance.getInstance())
 
-            } else if (menuItem.actionId == ContextMenu.EDIT.value) {
+            } else if (menuItem.id == ContextMenu.EDIT.value) {
                 // Chat permission is checked again at click time because it may have changed since
                 // the menu was built.
                 if (ChatNavigator.isSessionSupported(collectItemInfo.sessionId)) {
-                    fragment.scheduleViewModel.editDraft(collectItemInfo.draftId)
-                    DraftsEventTracker.trackEditDraft(IMMessengerInstance.getInstance())
+                    fragment.scheduleViewModel.openSchedule(collectItemInfo.draftId)
+                    ChatLogHelper.logEdit(IMMessengerInstance.getInstance())
                 } else {
                     val threadInfo: String = ChatNavigator.getLimitReason(collectItemInfo.sessionId)
                     // If the limit reason is empty, the edit is refused with no message.
@@ -344,14 +344,14 @@ class IMDraftsSubScheduleFragment : ZMFragment(), DraftsTabPage<DraftsTabOption>
                         ToastUtils.show(threadInfo, Toast.LENGTH_LONG)
                     }
                 }
-            } else if (menuItem.actionId == ContextMenu.SEND_NOW.value) {
+            } else if (menuItem.id == ContextMenu.SEND_NOW.value) {
                 val instance = IMMessengerInstance.getInstance()
                 val zoomMessenger = instance.zoomMessenger
                 val draftMessageMgr = zoomMessenger?.draftMessageMgr
                 // SEND_NOW silently does nothing if the connection is not good, another send is in
                 // flight, or there is no messenger or draft manager.
                 if (null != zoomMessenger && zoomMessenger.isConnectionGood && !fragment.isMessageSending && null != draftMessageMgr) {
-                    val itemInfo = draftMessageMgr.getMessageDraftSync(collectItemInfo.draftId)
+                    val itemInfo = draftMessageMgr.getDraftInfo(collectItemInfo.draftId)
                     // A missing draft counts as length 0. With a limit of 4000, a 4001-character
                     // draft shows the warning and aborts before any UI changes.
                     val currentInputLength = itemInfo?.draft?.length ?: 0
@@ -398,20 +398,20 @@ class IMDraftsSubScheduleFragment : ZMFragment(), DraftsTabPage<DraftsTabOption>
                         }
                         // Recorded once the chat input is created, before the outcome of the send
                         // is known.
-                        DraftsEventTracker.trackSendNow(IMMessengerInstance.getInstance())
+                        ChatLogHelper.logSendNow(IMMessengerInstance.getInstance())
                     }
                 }
-            } else if (menuItem.actionId == ContextMenu.CANCEL_SCHEDULE.value) {
+            } else if (menuItem.id == ContextMenu.CANCEL_SCHEDULE.value) {
                 fragment.scheduleViewModel.cancelSchedule(collectItemInfo.draftId)
-                DraftsEventTracker.trackCancelSchedule(IMMessengerInstance.getInstance())
-            } else if (menuItem.actionId == ContextMenu.DELETE.value) {
-                fragment.scheduleViewModel.deleteDraft(collectItemInfo.draftId)
-                DraftsEventTracker.trackDeleteDraft(IMMessengerInstance.getInstance())
+                ChatLogHelper.logCancelSchedule(IMMessengerInstance.getInstance())
+            } else if (menuItem.id == ContextMenu.DELETE.value) {
+                fragment.scheduleViewModel.deleteSchedule(collectItemInfo.draftId)
+                ChatLogHelper.logDelete(IMMessengerInstance.getInstance())
             }
         }
 
         private fun refreshDrafts(fragment: IMDraftsSubScheduleFragment) {
-            fragment.scheduleViewModel.refresh()
+            fragment.scheduleViewModel.loadScheduledMessages()
         }
 
         private fun observeRefreshing(fragment: IMDraftsSubScheduleFragment, visible: Boolean) {
@@ -477,22 +477,22 @@ class IMDraftsSubScheduleFragment : ZMFragment(), DraftsTabPage<DraftsTabOption>
 
         private fun observeContextMenuRequest(
             fragment: IMDraftsSubScheduleFragment,
-            request: IMScheduleViewModel.ContextMenuRequest,
+            request: IMScheduleViewModel.ContextMenuModel,
         ) {
             // A request without an anchor view or draft info is dropped and no menu is shown.
-            val anchor = request.view ?: return
-            val itemInfo = request.itemInfo ?: return
+            val anchor = request.anchorView ?: return
+            val itemInfo = request.draftItemInfo ?: return
             fragment.showContextMenu(
                 anchor,
                 itemInfo,
-                request.isDraftEnabled,
+                request.draftEnabled,
                 request.isCanChat
             )
         }
 
         private fun observeDialog(fragment: IMDraftsSubScheduleFragment, dialogInfo: Triple<String, String, String>) {
-            // The three strings are passed to showAlert in order.
-            AlertHelper.showAlert(
+            // The three strings are passed to openThread in order.
+            ChatDialogHelper.openThread(
                 fragment.requireActivity(),
                 dialogInfo.first,
                 dialogInfo.second,
@@ -545,10 +545,10 @@ class IMDraftsSubScheduleFragment : ZMFragment(), DraftsTabPage<DraftsTabOption>
             menu: ContextMenuPopup,
         ) {
             // Group order sets display order: the regular actions first, then the delete group.
-            menu.setItemGroups(listOf(sessionLists, deleteLists))
+            menu.setMenuSections(listOf(sessionLists, deleteLists))
             menu.setHorizontalPadding(DisplayUtils.dip2px(16))
             menu.setVerticalPadding(DisplayUtils.dip2px(4))
-            menu.setShowGroupDivider(true)
+            menu.setShowDividers(true)
             menu.setItemHeight(fragment.resources.getDimensionPixelSize(R.dimen.zm_im_draft_menu_height))
 
             // Each popup captures the draft it was opened for, so a click always acts on that
@@ -570,7 +570,7 @@ class IMDraftsSubScheduleFragment : ZMFragment(), DraftsTabPage<DraftsTabOption>
         override fun onMessageSent(sessionId: String?, messageId: String?) {
             ToastUtils.show(R.string.zm_draft_tab_sent_message_478534, Toast.LENGTH_LONG)
             // After a successful send the draft is deleted, so it leaves the scheduled list.
-            fragment.scheduleViewModel.deleteDraft(info.draftId)
+            fragment.scheduleViewModel.deleteSchedule(info.draftId)
             fragment.isMessageSending = false
         }
 
@@ -593,7 +593,7 @@ class IMDraftsSubScheduleFragment : ZMFragment(), DraftsTabPage<DraftsTabOption>
             // A comment (thread reply) is handled the same way as a top-level message: toast,
             // delete the draft, clear the flag.
             ToastUtils.show(R.string.zm_draft_tab_sent_message_478534, Toast.LENGTH_LONG)
-            fragment.scheduleViewModel.deleteDraft(info.draftId)
+            fragment.scheduleViewModel.deleteSchedule(info.draftId)
             fragment.isMessageSending = false
         }
 

@@ -63,7 +63,7 @@ class IMExternalFragment : AbsMultiTabFragment<String, SentMessagesState>(), Tea
             context?.let {
                 val tabModels = mViewModel.buildTabs(it)
                 for (tabModel in tabModels) {
-                    when (tabModel.type) {
+                    when (tabModel.tabType) {
                         ExternalRequestsFragmentViewModel.TabType.EXTERNAL_CONTACTS -> {
                             newTabs.add(
                                 TabItem2(
@@ -102,7 +102,7 @@ class IMExternalFragment : AbsMultiTabFragment<String, SentMessagesState>(), Tea
     override val topBarConfig: ToolbarConfig?
         get() {
             return ToolbarConfig().apply {
-                titleResId = R.string.zm_mm_opt_external_860337
+                position = R.string.zm_mm_opt_external_860337
             }
         }
 

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.belrozo.videobox.SimpleActivity
-import us.zoom.proguard.FilterItem
+import us.zoom.proguard.FilterState as FilterItem
 import us.zoom.proguard.FilterViewModel2
 import us.zoom.proguard.ReactiveReminderViewModelFactory
 import us.zoom.proguard.TabItem2
@@ -108,7 +108,7 @@ class IMReactiveReminderContainerFragment : AbsMultiTabFragment<Unit, FilterItem
     override fun createTabFragment(data: TabItem2): Fragment? {
         // Tab ids are the filter-type ordinals from getTabList, so the two lists must keep the
         // same order. Any other position yields no fragment.
-        return when (data.position) {
+        return when (data.id) {
             IMReactiveReminderFilterType.All.ordinal -> {
                 IMReactiveRemindersFragment().apply {
                     val args = Bundle().apply {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.belrozo.videobox.SimpleActivity
-import us.zoom.proguard.FilterItem
+import us.zoom.proguard.FilterState as FilterItem
 import us.zoom.proguard.FilterViewModel2
 import us.zoom.proguard.TabItem2
 import us.zoom.uicommon.activity.ZMActivity
@@ -12,7 +12,7 @@ import us.zoom.videomeetings.R
 import us.zoom.zimmsg.teamchat.tab.def.MMCLTabItemDef
 import us.zoom.zmsg.list.AbsMultiTabFragment
 import us.zoom.zmsg.list.ToolbarConfig
-import us.zoom.zmsg.livedata.RemindersLivedata.Companion.ReminderFilterType
+import us.zoom.zimmsg.teamchat.reminders.def.IMReactiveReminderFilterType as ReminderFilterType
 import us.zoom.zmsg.ptapp.ZoomLogEventTracking
 
 /**
@@ -83,7 +83,7 @@ class IMReminderContainerFragment : AbsMultiTabFragment<Unit, FilterItem>() {
     override fun createTabFragment(data: TabItem2): Fragment? {
         // Positions are ReminderFilterType ordinals, matching getTabList. An unknown position
         // returns null.
-        return when (data.position) {
+        return when (data.id) {
             ReminderFilterType.All.ordinal -> {
                 IMRemindersFragment().apply {
                     val args = Bundle().apply {

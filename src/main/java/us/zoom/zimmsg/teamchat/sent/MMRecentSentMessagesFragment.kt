@@ -292,7 +292,7 @@ class MMRecentSentMessagesFragment :
     }
 
     private inner class ItemEventObserver : RecentSentMessagesAdapter.OnItemEventListener {
-        override fun onItemEvent(item: SentMessageItem) {
+        override fun onItemClick(item: SentMessageItem) {
             // The click is handled 300 ms later rather than right away.
             binding.root.postDelayed({ onItemClicked(item) }, 300)
         }

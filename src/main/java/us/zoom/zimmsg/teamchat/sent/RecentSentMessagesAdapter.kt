@@ -18,7 +18,6 @@ import us.zoom.prism.text.ZMPrismTextView
 import us.zoom.proguard.AppContextHolder
 import us.zoom.proguard.AvatarHelper
 import us.zoom.proguard.AvatarUtils
-import us.zoom.proguard.AvatarViewController
 import us.zoom.proguard.BaseDataItem
 import us.zoom.proguard.BuddyNameUtils
 import us.zoom.proguard.CollectionUtils
@@ -39,6 +38,7 @@ import us.zoom.videomeetings.databinding.ZmItemViewSentMessageNewBinding
 import us.zoom.zimmsg.module.ZoomMessengerHolder
 import us.zoom.zmsg.model.ZmBuddyMetaInfo
 import us.zoom.zmsg.view.AvatarController
+import us.zoom.zmsg.view.AvatarController as AvatarViewController
 import us.zoom.zmsg.view.SimpleEmojiPrismTextView
 import us.zoom.zmsg.view.mm.MMZoomGroup
 
@@ -174,18 +174,18 @@ class RecentSentMessagesAdapter(mContext: Context) :
         // example, three older messages on day A, day A and day B get headers before the first and
         // the third, because daysBetween is 0 and then 1.
         for ((index, msg) in msgs.withIndex()) {
-            val ts = msg.messageItem.messageTime
+            val ts = msg.messageItem.timestamp
 
             val label = TitleDataItem(TimeFormatUtil.formatStyleV3(context, ts))
-            if (TimeFormatUtil.isInLastWeek(msg.messageItem.messageTime) && !hasSelLastWeek) {
+            if (TimeFormatUtil.isInLastWeek(msg.messageItem.timestamp) && !hasSelLastWeek) {
                 pendingData.add(label)
                 hasSelLastWeek = true
-            } else if (TimeFormatUtil.isInLastMonth(msg.messageItem.messageTime) && !hasSelLastMonth) {
+            } else if (TimeFormatUtil.isInLastMonth(msg.messageItem.timestamp) && !hasSelLastMonth) {
                 pendingData.add(label)
                 hasSelLastMonth = true
             } else if (index == 0 || (Math.abs(
                     TimeFormatUtil.daysBetween(
-                        msgs.get(index - 1).messageItem.messageTime,
+                        msgs.get(index - 1).messageItem.timestamp,
                         ts
                     )
                 ) >= 1)
@@ -373,12 +373,12 @@ class RecentSentMessagesAdapter(mContext: Context) :
                 return
             }
             dateTimeView.text =
-                TimeFormatUtil.formatDateTime(context, model.messageItem.messageTime)
+                TimeFormatUtil.formatDateTime(context, model.messageItem.timestamp)
             val messageItem = model.messageItem
             // The edited label needs a positive edit time, and for E2E messages also a
             // messageState of 7 or 2.
             editedView.isVisible =
-                (!messageItem.isE2EMessage || messageItem.messageState == 7 || messageItem.messageState == 2) &&
+                (!messageItem.isE2E || messageItem.messageState == 7 || messageItem.messageState == 2) &&
                     messageItem.editTime > 0
             // Precomputed display text wins. Otherwise the body is styled and emoji-formatted
             // here.
@@ -412,7 +412,7 @@ class RecentSentMessagesAdapter(mContext: Context) :
         }
 
         private fun updateMucIconAsync(messageModel: SentMessageDataItem) {
-            var avatarInfo: AvatarController.AvatarInfo?
+            var avatarInfo: AvatarController.ParamsBuilder?
             val zoomMessenger = ZoomMessengerHolder.getInstance().zoomMessenger ?: return
             val session = zoomMessenger.getSessionById(messageModel.sentMessage.sessionId) ?: return
             val buddy = zoomMessenger.getBuddyWithJID(messageModel.sentMessage.sessionId)
@@ -437,15 +437,15 @@ class RecentSentMessagesAdapter(mContext: Context) :
                     // room, then member photos.
                     avatarInfo =
                         if (ZoomMessengerHolder.getInstance().isAnnouncement(messageModel.sentMessage.sessionId)) {
-                            AvatarController.AvatarInfo(0).setResourceId(
+                            AvatarController.ParamsBuilder(0).setDefaultIcon(
                                 R.drawable.zm_ic_announcement, null
                             )
                         } else if (mmZoomGroup?.isPMCRecurring == true) {
-                            AvatarController.AvatarInfo(0).setResourceId(
+                            AvatarController.ParamsBuilder(0).setDefaultIcon(
                                 R.drawable.zm_ic_pmc_recurring, null
                             )
                         } else if (mmZoomGroup?.isPMCGroup == true) {
-                            AvatarController.AvatarInfo(0).setResourceId(
+                            AvatarController.ParamsBuilder(0).setDefaultIcon(
                                 R.drawable.zm_ic_pmc, null
                             )
                         } else if (group != null && group.isRoom) {
@@ -460,12 +460,12 @@ class RecentSentMessagesAdapter(mContext: Context) :
                             }
                             if (StringUtils.isEmpty(channelIconId)) {
                                 // default channel icon
-                                AvatarController.AvatarInfo(0).setResourceId(
+                                AvatarController.ParamsBuilder(0).setDefaultIcon(
                                     R.drawable.zm_ic_avatar_room, null
                                 )
                             } else {
                                 // custom channel icon
-                                AvatarController.AvatarInfo(0).setResourceId(
+                                AvatarController.ParamsBuilder(0).setDefaultIcon(
                                     R.drawable.zm_ic_avatar_room, null
                                 ).setChannelIcon(
                                     channelIconId, ContextCompat.getColor(
@@ -480,7 +480,7 @@ class RecentSentMessagesAdapter(mContext: Context) :
                                 ZoomMessengerHolder.getInstance()
                             )
                             if (CollectionUtils.isEmpty(photo)) {
-                                AvatarController.AvatarInfo(0).setResourceId(
+                                AvatarController.ParamsBuilder(0).setDefaultIcon(
                                     R.drawable.zm_ic_avatar_group, null
                                 )
                             } else {
@@ -521,7 +521,7 @@ class RecentSentMessagesAdapter(mContext: Context) :
             } else {
                 val info = ZmBuddyMetaInfo.fromZoomBuddy(buddy, ZoomMessengerHolder.getInstance())
                 val buddyDisplayName =
-                    BuddyNameUtils.getBuddyDisplayName(
+                    BuddyNameUtils.getDisplayName(
                         buddy,
                         info,
                         ServiceHub.getInstance().phoneNumberHelper.formatPhoneNumber(buddy.getPhoneNumber())
@@ -529,7 +529,7 @@ class RecentSentMessagesAdapter(mContext: Context) :
                 titleView.text = buddyDisplayName
                 avatarController.setStatus(info)
                 val buddyInfo = ZmBuddyMetaInfo.fromZoomBuddy(buddy, ZoomMessengerHolder.getInstance())
-                avatarInfo = buddyInfo?.let { AvatarUtils.getAvatarInfo(it) }
+                avatarInfo = buddyInfo?.let { AvatarController.buildParamsBuilder(it) }
             }
             // Reads titleView.text after either branch above has set it.
             setAccessibilityTitle(
@@ -539,11 +539,11 @@ class RecentSentMessagesAdapter(mContext: Context) :
                 )
             )
             if (avatarInfo != null) {
-                avatarController.setIconInfo(avatarInfo)
+                avatarController.applyParamsBuilder(avatarInfo)
             }
 
             // Update for reply bubble
-            if (!messageModel.messageItem.isReply) {
+            if (!messageModel.messageItem.isThreadReply) {
                 replyToView.isGone = true
             } else {
                 replyToView.isVisible = true
@@ -596,8 +596,8 @@ class RecentSentMessagesAdapter(mContext: Context) :
         val progressBar: View
 
         init {
-            progressBar = itemView.findViewById(R.id.progressBar)
-            loadMoreText = itemView.findViewById(R.id.txtMsg)
+            progressBar = itemView.findViewById<View>(R.id.progressBar)!!
+            loadMoreText = itemView.findViewById<TextView>(R.id.txtMsg)!!
             loadMoreText.setOnClickListener { view ->
                 if (isLoadMoreEnabled && !isLoading) {
                     loadMoreListener?.onLoadMore(view)
@@ -655,8 +655,8 @@ class RecentSentMessagesAdapter(mContext: Context) :
             o2: SentMessageWrapper
         ): Int {
             return compareValues(
-                o1.messageItem.messageTime,
-                o2.messageItem.messageTime
+                o1.messageItem.timestamp,
+                o2.messageItem.timestamp
             )
         }
     }

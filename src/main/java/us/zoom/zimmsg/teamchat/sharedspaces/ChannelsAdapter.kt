@@ -152,7 +152,7 @@ class ChannelsAdapter(data: ArrayList<ChatListItem2>) :
         }
     }
 
-    fun updateChannelCount(sessionId: String, count: Int) {
+    fun updateChannelCount(sessionId: String?, count: Int) {
         for ((index, channel) in channels.withIndex()) {
             if (StringUtils.isSameString(channel.sessionId, sessionId)) {
                 channel.setUnreadCount(count)

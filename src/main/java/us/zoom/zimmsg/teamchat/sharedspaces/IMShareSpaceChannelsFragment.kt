@@ -360,7 +360,7 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, SentMessagesSt
     private fun loadData(id: String?) {
         if (id == null) return
         // The sort type is set before setChannels so that the new items are ordered by it.
-        mAdapter?.setSortType(mViewModel?.getSortTypeOf(mSharedSpaceId))
+        mAdapter?.sortType = mViewModel?.getSortTypeOf(mSharedSpaceId)
         val channelsInSharedSpace = mViewModel?.getChannelListInfo(id)?.channelIDsList
         if (!channelsInSharedSpace.isNullOrEmpty()) {
             val items = addChannels(channelsInSharedSpace)

@@ -26,7 +26,7 @@ import us.zoom.proguard.ActionOpListener
 import us.zoom.proguard.ItemTouchCallback
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.PrismBottomSheetDialog
-import us.zoom.proguard.ReorderItem
+import us.zoom.proguard.ReorderableItem as ReorderItem
 import us.zoom.proguard.ReorderTabAdapter
 import us.zoom.proguard.TabCategory
 import us.zoom.proguard.TabSectionItems
@@ -82,7 +82,7 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): PrismBottomSheetDialog {
         val bottomSheetDialog = super.onCreateDialog(savedInstanceState)
 
-        bottomSheetDialog.setContentBackgroundColor(
+        bottomSheetDialog.setSheetBackgroundColor(
             bottomSheetDialog.context.getColor(R.color.background_bg_darker_neutral)
         )
         return bottomSheetDialog
@@ -122,7 +122,7 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
         }.bindClick(binding.resetToDefaultTv) {
             resetTabs()
         }.bindClick(binding.matchMyDesktopSidebarTv) {
-            // Triggers viewModel.loadTabs(). The result arrives through reorderFlow and replaces
+            // Triggers viewModel.refreshTabs(). The result arrives through reorderFlow and replaces
             // the current list.
             loadTabs()
         }
@@ -178,22 +178,22 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
     }
 
     private fun resetTabs() {
-        viewModel.resetTabs()
+        viewModel.resetToDefault()
     }
 
     /**
      * Rebuilds the groups from the adapter rows in display order. Only CustomizeTabItem rows
-     * count, so section headers are skipped. Pinned items go through appendTabByKey and all others
-     * through prependTabByKey.
+     * count, so section headers are skipped. Pinned items go through prependTabByKey (the tab bar
+     * group) and all others through appendTabByKey (the More group).
      */
     private fun saveTabOrder() {
         val newTabGroups = TabGroupHelper.getDefaultTabGroups()
         mAdapter.items().forEach {
             if (it is CustomizeTabItem) {
-                if (it.pinType.isPinned()) {
-                    TabGroupHelper.appendTabByKey(newTabGroups, it.key)
-                } else {
+                if (it.getPinType().isPinned) {
                     TabGroupHelper.prependTabByKey(newTabGroups, it.key)
+                } else {
+                    TabGroupHelper.appendTabByKey(newTabGroups, it.key)
                 }
             }
         }
@@ -237,7 +237,7 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
                                     CustomizeTabItem(
                                         item.descriptor.key,
                                         item.descriptor.nameRes,
-                                        !TabVendorHelper.visibility.isVisible(item.descriptor.key),
+                                        !TabVendorHelper.isEnabled(item.descriptor.key),
                                         CustomizeTabItem.PinType(1)
                                     )
                                 }
@@ -250,7 +250,7 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
                                     CustomizeTabItem(
                                         item.descriptor.key,
                                         item.descriptor.nameRes,
-                                        !TabVendorHelper.visibility.isVisible(item.descriptor.key),
+                                        !TabVendorHelper.isEnabled(item.descriptor.key),
                                         CustomizeTabItem.PinType(0)
                                     )
                                 }
@@ -303,7 +303,7 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
                                     CustomizeTabItem(
                                         item.descriptor.key,
                                         item.descriptor.nameRes,
-                                        !TabVendorHelper.visibility.isVisible(item.descriptor.key),
+                                        !TabVendorHelper.isEnabled(item.descriptor.key),
                                         CustomizeTabItem.PinType(1)
                                     )
                                 }
@@ -316,7 +316,7 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
                                     CustomizeTabItem(
                                         item.descriptor.key,
                                         item.descriptor.nameRes,
-                                        !TabVendorHelper.visibility.isVisible(item.descriptor.key),
+                                        !TabVendorHelper.isEnabled(item.descriptor.key),
                                         CustomizeTabItem.PinType(0)
                                     )
                                 }
@@ -344,7 +344,7 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
     }
 
     private fun loadTabs() {
-        viewModel.loadTabs()
+        viewModel.refreshTabs()
     }
 
     override fun onCreateView(
@@ -375,7 +375,7 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
         super.onResume()
         // Runs on every resume, not only the first display, so the tab list is requested again
         // after the sheet returns to the foreground.
-        viewModel.loadCustomizeTabs()
+        viewModel.getCustomizeTabList()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

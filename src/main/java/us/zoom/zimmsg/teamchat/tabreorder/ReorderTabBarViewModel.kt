@@ -14,11 +14,11 @@ import us.zoom.proguard.TabCategory
 import us.zoom.proguard.TabData
 import us.zoom.proguard.TabDataService
 import us.zoom.proguard.TabDataServiceFactory
-import us.zoom.proguard.TabItem2
+import us.zoom.proguard.SidebarTabItem
 import us.zoom.proguard.TabListUtils
 import us.zoom.proguard.TabVendorHelper
 import us.zoom.proguard.VendorNameMapper
-import us.zoom.proguard.ZoomMessengerManager
+import us.zoom.zimmsg.module.ZoomMessengerHolder
 import us.zoom.zimmsg.teamchat.tab.def.MMCLTabItemDef
 import us.zoom.zimmsg.teamchat.tab.def.TabGroupHelper
 import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener
@@ -46,7 +46,7 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
      * This listener is removed in onCleared, so the two calls stay paired.
      */
     init {
-        ZoomMessengerManager.getInstance().addUIListener(sidebarListener)
+        ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().addListener(sidebarListener)
     }
 
     companion object {
@@ -60,13 +60,13 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
      */
     fun refreshTabs() {
         registerObservers()
-        tabService.requestRemoteTabList()
+        tabService.syncSidebarWithRemoteSide()
     }
 
     fun resetToDefault() {
         Logger2.error(TAG, "[resetToDefault] starts.")
         viewModelScope.launch {
-            TabListUtils.toMutable(tabService.getDefaultTabList().toMutableList())
+            TabListUtils.toMutable(tabService.loadTabs().toMutableList())
                 .also { tabList ->
                     tabList.removeIf { isAllTab(it) }
                     val moreGroup = TabGroupHelper.getMoreCategory().copy()
@@ -76,15 +76,15 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
                         // Type 1 means tab bar and type 0 means the More category. Any other type,
                         // or a key MMCLTabItemDef does not know, drops the item.
                         if (wr.type != 1 || tab == null) null
-                        else TabData(tabGroup, tab, wr.index.toInt(), false, false, TabVendorHelper.getByKey(wr.key))
+                        else TabData(tabGroup, tab, wr.index.toInt(), false, false, TabVendorHelper.isEnabled(wr.key))
                     }.sortedBy { it.sortOrder }
                     val moreCategoryTabs = tabList.mapNotNull { wr ->
                         val tab = MMCLTabItemDef.findByTabKey(wr.key)?.tab
                         if (wr.type != 0 || tab == null) null
-                        else TabData(moreGroup, tab, wr.index.toInt(), false, false, TabVendorHelper.getByKey(wr.key))
+                        else TabData(moreGroup, tab, wr.index.toInt(), false, false, TabVendorHelper.isEnabled(wr.key))
                     }.sortedBy { it.sortOrder }
                     val updatedList = TabGroupHelper.getDefaultTabGroups()
-                    TabGroupHelper.prependTabs(TabGroupHelper.appendTabs(updatedList, tabBarTabs), moreCategoryTabs)
+                    TabGroupHelper.appendTabs(TabGroupHelper.prependTabs(updatedList, tabBarTabs), moreCategoryTabs)
                     if (updatedList.isEmpty()) {
                         Logger2.error(TAG, "[resetToDefault] tab list is null.")
                     } else {
@@ -105,12 +105,12 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
             tabList.map {
                 val vendorName = VendorNameMapper.getVendorName(it.descriptor.key)
                     ?: error("There is no any vendor name matched with ${it.descriptor.key}.")
-                TabItem2(
+                SidebarTabItem(
                     key = vendorName,
                     index = it.sortOrder.toLong(),
                     type = VendorNameMapper.getVendorType(it.category.key)
                 )
-            }.let { tabService.saveTabList(moveAllTabToFront(it.toMutableList())) }
+            }.let { tabService.saveTabs(moveAllTabToFront(it.toMutableList())) }
         }
     }
 
@@ -120,7 +120,7 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
         if (observersRegistered) return
         Logger2.error(TAG, "[registerObservers] starts to register observers.")
         viewModelScope.launch {
-            tabService.remoteTabList.collect(TabListCollector(this@ReorderTabBarViewModel))
+            tabService.tabsState.collect(TabListCollector(this@ReorderTabBarViewModel))
         }
         observersRegistered = true
     }
@@ -132,10 +132,10 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
             // it reads the stored list.
             if (isCustomizing.get() || isSyncing.get()) delay(RESET_DELAY_MS)
             isSyncing.set(false)
-            val customizedList = tabService.getCustomizedTabList()
+            val customizedList = tabService.getRemoteTabs()
             // Fall back to the default tab list when no customized list is stored.
             val list = if (!ListUtils.isNotEmpty(customizedList)) {
-                tabService.getDefaultTabList()
+                tabService.loadTabs()
             } else {
                 Logger2.error(TAG, "[getCustomizeTabList] list=${customizedList!!.joinToString(",") { "${it.type}:${it.key}" }}")
                 customizedList
@@ -147,15 +147,15 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
             val tabBarTabs = listCopy.mapNotNull { wr ->
                 val tab = MMCLTabItemDef.findByTabKey(wr.key)?.tab
                 if (wr.type != 1 || tab == null) null
-                else TabData(tabGroup, tab, wr.index.toInt(), false, false, TabVendorHelper.getByKey(wr.key))
+                else TabData(tabGroup, tab, wr.index.toInt(), false, false, TabVendorHelper.isEnabled(wr.key))
             }.sortedBy { it.sortOrder }
             val moreCategoryTabs = listCopy.mapNotNull { wr ->
                 val tab = MMCLTabItemDef.findByTabKey(wr.key)?.tab
                 if (wr.type != 0 || tab == null) null
-                else TabData(moreGroup, tab, wr.index.toInt(), false, false, TabVendorHelper.getByKey(wr.key))
+                else TabData(moreGroup, tab, wr.index.toInt(), false, false, TabVendorHelper.isEnabled(wr.key))
             }.sortedBy { it.sortOrder }
             val updatedList = TabGroupHelper.getDefaultTabGroups()
-            TabGroupHelper.prependTabs(TabGroupHelper.appendTabs(updatedList, tabBarTabs), moreCategoryTabs)
+            TabGroupHelper.appendTabs(TabGroupHelper.prependTabs(updatedList, tabBarTabs), moreCategoryTabs)
             // An empty result returns here without emitting and without opening the isCustomizing
             // window.
             if (updatedList.isEmpty()) return@launch
@@ -169,10 +169,10 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    private fun isAllTab(wr: TabItem2) = wr.key == "All"
+    private fun isAllTab(wr: SidebarTabItem) = wr.key == "All"
 
     /** Makes sure the "All" tab exists and is placed at the front of the tab bar. */
-    private fun moveAllTabToFront(tabList: kotlin.collections.MutableList<TabItem2>): kotlin.collections.MutableList<TabItem2> {
+    private fun moveAllTabToFront(tabList: kotlin.collections.MutableList<SidebarTabItem>): kotlin.collections.MutableList<SidebarTabItem> {
         return if (TabListUtils.containsTabKey(tabList, "All")) {
             val index = tabList.indexOfFirst { it.key == "All" }
             if (index > -1) {
@@ -189,7 +189,7 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
         } else {
             tabList.apply {
                 // "All" must always be added at the first position.
-                add(0, TabItem2("All", 0L, 1))
+                add(0, SidebarTabItem("All", 0L, 1))
                 forEachIndexed { index, item -> item.index = index.toLong() }
             }
         }
@@ -209,12 +209,12 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
      */
     fun updateTabList(tabs: kotlin.collections.List<TabCategory>) {
         Logger2.error(TAG, "[updateTabList] starts.")
-        val itemList = arrayListOf<TabItem2>()
+        val itemList = arrayListOf<SidebarTabItem>()
         for (tabCategory in tabs) {
             if (tabCategory.key == "tabBar") {
                 for (tabData in tabCategory.tabs) {
                     itemList.add(
-                        TabItem2(
+                        SidebarTabItem(
                             key = tabData.descriptor.key,
                             index = tabData.sortOrder.toLong(),
                             type = 1
@@ -224,7 +224,7 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
             } else if (tabCategory.key == "moreCategory") {
                 for (tabData in tabCategory.tabs) {
                     itemList.add(
-                        TabItem2(
+                        SidebarTabItem(
                             key = tabData.descriptor.key,
                             index = tabData.sortOrder.toLong(),
                             type = 0
@@ -235,13 +235,13 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
         }
         if (itemList.isNotEmpty()) {
             val list = moveAllTabToFront(itemList)
-            val result = tabService.saveTabList(list)
+            val result = tabService.saveTabs(list)
             Logger2.error(TAG, "[updateTabList] update result=$result")
         }
     }
 
     public override fun onCleared() {
-        ZoomMessengerManager.getInstance().removeUIListener(sidebarListener)
+        ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().removeListener(sidebarListener)
     }
 
     private var observersRegistered = false

@@ -18,6 +18,7 @@ import androidx.annotation.CallSuper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -30,6 +31,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import org.greenrobot.eventbus.Subscribe
 import us.zoom.libtools.storage.PreferenceUtil
+import us.zoom.module.api.chat.IIMJumpService
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.proguard.AccessibilityUtils
@@ -44,6 +46,8 @@ import us.zoom.proguard.ContextMenuExtension
 import us.zoom.proguard.ContextMenuExtensionBase
 import us.zoom.proguard.ContextMenuItem
 import us.zoom.proguard.DebugPreviewHelper
+import us.zoom.proguard.DeepLinkProvider
+import us.zoom.proguard.DeepLinkRepository
 import us.zoom.proguard.DisplayUtils
 import us.zoom.proguard.ExtensionBase
 import us.zoom.proguard.ComponentScope
@@ -69,7 +73,6 @@ import us.zoom.proguard.Logger2
 import us.zoom.proguard.MessageActionController
 import us.zoom.proguard.MessageActionParams
 import us.zoom.proguard.MessageJumpEvent
-import us.zoom.proguard.MessageListAdapter
 import us.zoom.proguard.MessageListHelper
 import us.zoom.proguard.MessageMenuHost
 import us.zoom.proguard.MessageRefreshEvent
@@ -77,8 +80,13 @@ import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.MessengerUtils
 import us.zoom.proguard.ActionMenu
 import us.zoom.proguard.ScrollToTopFragment
+import us.zoom.proguard.ReminderConfigProvider
+import us.zoom.proguard.ReminderDataSourceProvider
+import us.zoom.proguard.ReminderViewModel
+import us.zoom.proguard.ReminderViewModelFactory
 import us.zoom.proguard.ServiceHub
-import us.zoom.proguard.ShareSelectLauncher
+import us.zoom.proguard.ServiceLocator
+import us.zoom.proguard.ShareSpaceHelper
 import us.zoom.proguard.ListRefreshEvent
 import us.zoom.proguard.StringUtils
 import us.zoom.proguard.TabControlViewModel
@@ -89,6 +97,7 @@ import us.zoom.proguard.ZoomLinkHandler
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.LayoutZmFragmentCommMsgListBinding
 import us.zoom.videomeetings.databinding.ZmFragmentCommMsgListBinding
+import us.zoom.zimmsg.chats.session.MMSelectSessionAndBuddyFragment
 import us.zoom.zimmsg.view.mm.IMWelcomeToZoomShareLinkFragment
 import us.zoom.zmsg.fragment.DeleteMessageConfirmDialog
 import us.zoom.component.features.chat.UI.fragment.MMCommonMsgFragment
@@ -161,6 +170,16 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     val enhancePreviewHelper = DebugPreviewHelper(messengerInst)
 
     open val messageViewHelper: MessageListHelper by lazy { MessageListHelper(messengerInst) }
+
+    val reminderViewModel: ReminderViewModel by lazy {
+        ViewModelProvider(
+            requireActivity(),
+            ReminderViewModelFactory(
+                ReminderDataSourceProvider.get(messengerInst),
+                ReminderConfigProvider.get(messengerInst)
+            )
+        )[ReminderViewModel::class.java]
+    }
 
     private val isEmptyState = MutableStateFlow(false)
 
@@ -361,7 +380,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
                     getLogTag(),
                     "NotifySharedSpacePropertyUpdate updatedSharedSpaceId=$sharedSpaceID updatedName$sharedSpacesName"
                 )
-                val sharedSpaceSessionId = ChannelSessionUtils.getSharedSpaceSessionId(messengerInst, sharedSpaceID)
+                val sharedSpaceSessionId = ShareSpaceHelper.getSessionId(messengerInst.zoomMessenger, sharedSpaceID)
                 // Only messages whose session belongs to the updated shared space are redrawn,
                 // each as a full update.
                 val messages = getMessageList().filter { StringUtils.isSameString(sharedSpaceSessionId, it.sessionId) }
@@ -552,6 +571,8 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         getNavContext().getChatNavigator().showSuspiciousLinkDialog(fragmentManager, text, realLink)
     }
 
+    private fun getDeepLinkHandler(): DeepLinkRepository = DeepLinkProvider.getInstance().getRepository(messengerInst)
+
     private fun onEmptyViewVisible(view: View) {
         onEmptyViewShown(view)
         onFocusEmptyView()
@@ -566,7 +587,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     }
 
     open fun showRemindMeSheet(messageItem: ChatMessageItem) {
-        ServiceHub.INSTANCE.getRemindMeService().openRemindMeSheet(this, getChatContext(), messageItem)
+        ServiceLocator.getService(IIMJumpService::class.java)?.openRemindMeSheet(this, reminderViewModel, messageItem)
     }
 
     open fun onSessionsRead(sessionIds: List<String>) {}
@@ -852,8 +873,8 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             // set. After that a suspicious link follows the normal path.
             if (suspiciousWhenOpenLink && !reminded) {
                 showSuspiciousLinkDialog(event.text, event.link)
-            } else if (messengerInst.isDeepLink(event.link)) {
-                getDeepLinkHandler().openDeepLink(event.link)
+            } else if (getDeepLinkHandler().isZoomLink(event.link)) {
+                getDeepLinkHandler().handleDeepLink(event.link)
             } else if (!ZoomLinkHandler.handleChatLink(messengerInst, event.link) &&
                 !ZoomLinkHandler.handleMeetingLink(event.link) &&
                 !ZoomLinkHandler.handleWebinarLink(event.link) &&
@@ -1203,7 +1224,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         bundle.putString("forward_message_id", msg.messageId)
         // The multiple-files flag is set only when the message carries more than one file.
         val hasMultipleFiles = (msg.getFiles()?.size ?: 0) > 1
-        ShareSelectLauncher.show(
+        MMSelectSessionAndBuddyFragment.show(
             this, bundle, ForwardHelper.getForwardSessionFilter(zoomMessenger, msg), false,
             zoomMessenger.isEnableMyNotes(), zoomMessenger.isForwardMessageEnabled(), 0, true, 117, false,
             hasMultipleFiles, msg.sessionId, msg.messageId, null

@@ -72,6 +72,33 @@ public class ZoomChatSession {
         return api().deleteMessage(sessionId, messageId);
     }
 
+    /** Stars (bookmarks) the session's message; false when the core refused. */
+    public boolean starMessageWithMsgId(@NonNull String messageId) {
+        return api().starMessageWithMsgId(sessionId, messageId);
+    }
+
+    /** Takes the star (bookmark) off the session's message with this server id; false when the core refused. */
+    public boolean discardStarMessageWithMsgId(@NonNull String guid) {
+        return api().discardStarMessageWithMsgId(sessionId, guid);
+    }
+
+    /** Pins the session's message sent at createdTime to the top of the chat; the request id, or null. */
+    @Nullable
+    public String topPinMessage(long createdTime) {
+        return api().topPinMessage(sessionId, createdTime);
+    }
+
+    /** Takes the pin sent at createdTime off the top of the chat; the request id, or null. */
+    @Nullable
+    public String unTopPinMessage(long createdTime) {
+        return api().unTopPinMessage(sessionId, createdTime);
+    }
+
+    /** Sends again a message of the session that failed to go out (filePath: its file, empty for none). */
+    public boolean resendPendingMessage(@NonNull String filePath, @NonNull String msgGuid, boolean preCheck) {
+        return api().resendPendingMessage(sessionId, filePath, msgGuid, preCheck);
+    }
+
     /** The session's message with this server id (its XMPP guid); null when the core holds none. */
     @Nullable
     public ChatMessage getMessageByXMPPGuid(@Nullable String guid) {

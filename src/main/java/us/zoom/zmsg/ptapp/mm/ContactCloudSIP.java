@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.proguard.PhoneNumberFormatter;
+import us.zoom.zmsg.model.pbx.PhoneBean;
 import us.zoom.zmsg.ptapp.jnibean.ICloudSIPCallNumber;
 
 /**
@@ -23,6 +24,8 @@ public class ContactCloudSIP implements Serializable {
     private final String companyNumber;
     @Nullable
     private final ArrayList<String> directNumber;
+    @Nullable
+    private PhoneBean phoneBean;
 
     public ContactCloudSIP(@Nullable String extension, @Nullable String companyNumber, @Nullable List<String> directNumber) {
         this.extension = extension;
@@ -32,7 +35,9 @@ public class ContactCloudSIP implements Serializable {
 
     @NonNull
     public static ContactCloudSIP from(@NonNull ICloudSIPCallNumber number) {
-        return new ContactCloudSIP(number.getExtension(), number.getCompanyNumber(), number.getDirectNumber());
+        ContactCloudSIP sip = new ContactCloudSIP(number.getExtension(), number.getCompanyNumber(), number.getDirectNumber());
+        sip.phoneBean = number.getPhoneBean();
+        return sip;
     }
 
     @Nullable
@@ -48,6 +53,12 @@ public class ContactCloudSIP implements Serializable {
     @Nullable
     public ArrayList<String> getDirectNumber() {
         return directNumber;
+    }
+
+    /** The shown number's type and label and the contact's count of numbers, as the core gave them. */
+    @Nullable
+    public PhoneBean getPhoneBean() {
+        return phoneBean;
     }
 
     /** The direct numbers in display form. */

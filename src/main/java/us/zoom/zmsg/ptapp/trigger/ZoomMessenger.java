@@ -10,6 +10,7 @@ import com.belrozo.videobox.ptapp.ZMsgProtos;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -258,8 +259,8 @@ public class ZoomMessenger {
 
     /** The session with this id, or null when the core has none. */
     @Nullable
-    public ZoomChatSession findSessionById(@NonNull String sessionId) {
-        return api().findSessionById(sessionId) == 0 ? null : new ZoomChatSession(sessionId);
+    public ZoomChatSession findSessionById(@Nullable String sessionId) {
+        return sessionId == null || api().findSessionById(sessionId) == 0 ? null : new ZoomChatSession(sessionId);
     }
 
     public boolean assignGroupAdminsV2(@NonNull String groupId, @NonNull List<String> memberJIDList) {
@@ -640,7 +641,7 @@ public class ZoomMessenger {
         return api().generateMucIconPath(groupId);
     }
 
-    public void updateMucIcon(@NonNull String s, @NonNull String s1) {
+    public void updateMucIcon(@NonNull String s, @Nullable String s1) {
         api().updateMucIcon(s, s1);
     }
 
@@ -653,6 +654,11 @@ public class ZoomMessenger {
     }
 
     /** Closes the reminder of the message; the session id is handed to the core as given (also none). */
+    /** The handle of the core's reminders module (the reminders pages' repositories work over it); 0 while there is none. */
+    public long GetReminderModuleHandle() {
+        return api().getReminderModule();
+    }
+
     public int closeReminderV2(@Nullable String sessionId, long messageId) {
         return api().closeReminderV2(sessionId, messageId);
     }
@@ -920,7 +926,12 @@ public class ZoomMessenger {
         return api().getGiphyInfoByStr(text, sessionId, count, extra);
     }
 
-    public boolean updateBotMessageCard(@NonNull String cardId, int type, @NonNull List<String> values) {
+    /** Whether the link opens a whiteboard. */
+    public boolean isWhiteboardUrl(@NonNull String url) {
+        return api().isWhiteboardUrl(url);
+    }
+
+    public boolean updateBotMessageCard(@NonNull String cardId, int type, @Nullable List<String> values) {
         return api().updateBotMessageCard(cardId, type, values);
     }
 
@@ -1290,6 +1301,57 @@ public class ZoomMessenger {
 
     private native int getDlpPolicyLevelImpl(@NonNull String text);
 
+    /** The core's check result of the text against the data loss prevention policy; null when it gives none. */
+    @Nullable
+    public IMProtos.DlpPolicyCheckResult getDlpPolicyCheckResult(@NonNull String text) {
+        byte[] data = MainboardGate.isLoaded() ? getDlpPolicyCheckResultImpl(text) : null;
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return IMProtos.DlpPolicyCheckResult.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
+    }
+
+    private native byte[] getDlpPolicyCheckResultImpl(@NonNull String text);
+
+    /** The account's data loss prevention policy; null when it has none. */
+    @Nullable
+    public IMProtos.DlpPolicy getDlpPolicy() {
+        byte[] data = MainboardGate.isLoaded() ? getDlpPolicyImpl() : null;
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return IMProtos.DlpPolicy.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
+    }
+
+    private native byte[] getDlpPolicyImpl();
+
+    /** Reports to the core what the user did after a policy check of text for the session. */
+    public void reportDlpAction(@NonNull String sessionId, int action, @Nullable IMProtos.DlpPolicy policy,
+            @Nullable IMProtos.DlpPolicyCheckResult checkResult) {
+        if (MainboardGate.isLoaded()) {
+            reportDlpActionImpl(sessionId, action, policy == null ? new byte[0] : policy.toByteArray(),
+                    checkResult == null ? new byte[0] : checkResult.toByteArray());
+        }
+    }
+
+    private native void reportDlpActionImpl(@NonNull String sessionId, int action, @NonNull byte[] policy,
+            @NonNull byte[] checkResult);
+
+    /** Whether the session takes no scheduled messages. */
+    public boolean isScheduleMessageRestricted(@Nullable String sessionId) {
+        return sessionId != null && MainboardGate.isLoaded() && isScheduleMessageRestrictedImpl(sessionId);
+    }
+
+    private native boolean isScheduleMessageRestrictedImpl(@NonNull String sessionId);
+
     /** Whether emoji are on for the account's chats. */
     public boolean isChatEmojiEnabled() {
         return api().isChatEmojiEnabled();
@@ -1375,6 +1437,40 @@ public class ZoomMessenger {
     public void notifySidebarSectionEvent(int sectionType, int eventType, @NonNull String data) {
         api().notifySidebarSectionEvent(sectionType, eventType, data);
     }
+
+    /** The user's own sidebar layout as the core stores it; null when there is none. */
+    @Nullable
+    public IMProtos.SidebarItemInfoList getSidebarOption() {
+        return getSidebarOption(false);
+    }
+
+    /** The user's own sidebar layout; refresh asks the core to fetch it from the server. */
+    @Nullable
+    public IMProtos.SidebarItemInfoList getSidebarOption(boolean refresh) {
+        byte[] data = api().getSidebarOption(refresh);
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return IMProtos.SidebarItemInfoList.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
+    }
+
+    /** Stores the user's own sidebar layout, shown and synced to the user's other clients. */
+    public boolean setSidebarOption(@NonNull IMProtos.SidebarItemInfoList option) {
+        return api().setSidebarOption(option.toByteArray(), true, true);
+    }
+
+    /** The default sidebar layout: the tab keys of each group ("tabBar", "moreCategory") in order; empty when the core gives none. */
+    @NonNull
+    public Map<String, List<String>> getDefaultSidebarCategories() {
+        Map<String, List<String>> categories = MainboardGate.isLoaded() ? getDefaultSidebarCategoriesImpl() : null;
+        return categories == null ? new HashMap<>() : categories;
+    }
+
+    private native Map<String, List<String>> getDefaultSidebarCategoriesImpl();
 
     /** The sessions opened last, most recent first. */
     @Nullable

@@ -10,8 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.emoji.EmojiNavigationContext;
+
+import java.util.List;
+
 import us.zoom.proguard.ChatMessageItem;
+import us.zoom.proguard.MessengerInstance;
 import us.zoom.videomeetings.databinding.ZmMmReactionEmojiSampleViewBinding;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
  * The row of six sample emoji offered as quick reactions to a message, with a "more" button (the full
@@ -67,6 +73,37 @@ public class ReactionEmojiSampleView extends LinearLayout implements View.OnClic
         }
         binding.btnMore.setOnClickListener(this);
         binding.btnDel.setOnClickListener(this);
+    }
+
+    /** Starts the view for a chat screen: fills the row with its emoji (see initDefaultEmojis). */
+    public void init(@NonNull MessengerInstance messengerInst, @NonNull EmojiNavigationContext navigation) {
+        initDefaultEmojis(messengerInst, navigation);
+    }
+
+    /**
+     * Fills the row with the emoji the account lets its users send (the messenger's selected chat emoji, in its
+     * order); a product line with its own row overrides this.
+     */
+    public void initDefaultEmojis(@NonNull MessengerInstance messengerInst,
+            @NonNull EmojiNavigationContext emojiNavigationContext) {
+        ZoomMessenger messenger = messengerInst.getZoomMessenger();
+        if (messenger == null) {
+            return;
+        }
+        List<String> emojis = messenger.getSelectedChatEmojis();
+        for (int i = 0; i < emojiViews.length && i < emojis.size(); i++) {
+            bindEmoji(emojiNavigationContext, emojiViews[i].getId(), emojis.get(i), emojis.get(i));
+        }
+    }
+
+    /** Shows text in the emoji view viewId; a click on it reports key. */
+    protected void bindEmoji(@NonNull EmojiNavigationContext emojiNavigationContext, int viewId, @NonNull String key,
+            @NonNull CharSequence text) {
+        TextView emojiView = findViewById(viewId);
+        if (emojiView != null) {
+            emojiView.setText(text);
+            emojiView.setTag(key);
+        }
     }
 
     public void setOnReactionEmojiSampleListener(@Nullable OnReactionEmojiSampleListener listener) {

@@ -22,6 +22,7 @@ import java.util.Map;
 
 import us.zoom.hybridsdk.host.internal.ZMHybridSDKHostConfMgr;
 import us.zoom.hybridsdk.host.export.HybridSDKHostFactory;
+import us.zoom.hybridsdk.internal.service.PTService;
 import us.zoom.unify.webview.UnifyWebView;
 import us.zoom.videomeetings.AppResources;
 
@@ -39,6 +40,8 @@ public class ClinicalNoteHybridConfActivityTest {
         Robolectric.buildService(ClinicalNoteHybridConfService.class,
                 new Intent(app, ClinicalNoteHybridConfService.class).putExtra("command_line", "clinical_note"))
                 .create().startCommand(0, 1);
+        // the conference process binds the app process's PT service (it keeps that process up)
+        assertEquals(PTService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         ZMHybridSDKHostConfMgr confMgr = (ZMHybridSDKHostConfMgr) HybridSDKHostFactory.getConfMgr();
         confMgr.getConfUIProviderDelegate().createUI();
         confMgr.getConfUIProviderDelegate().showUI();

@@ -17,10 +17,8 @@ import us.zoom.proguard.ConfActivityHost
 import us.zoom.proguard.ConfContext2
 import us.zoom.proguard.ConfIntegrationHelper
 import us.zoom.proguard.ConfMeetingUtil
-import us.zoom.proguard.ConfPolicyManager
 import us.zoom.proguard.ConfSdkHolder
-import us.zoom.proguard.ConfSessionHolder
-import us.zoom.proguard.ConfTextUtil
+import us.zoom.proguard.AppUtils2
 import us.zoom.proguard.AudioMgrHolder
 import us.zoom.proguard.BOConfigHelper
 import us.zoom.proguard.EventBus3
@@ -28,13 +26,13 @@ import us.zoom.proguard.FlagProvider
 import us.zoom.proguard.IWaitingRoomAVPreviewDataSource
 import us.zoom.proguard.IWaitingRoomApi
 import us.zoom.proguard.Logger2
-import us.zoom.proguard.MeetingLeaveHelper
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.MessagePayload
 import us.zoom.proguard.NetworkUtil
 import us.zoom.proguard.ScreenSharePolicy
 import us.zoom.proguard.TelemetryHelper
 import us.zoom.proguard.TimeFormatUtil
+import us.zoom.proguard.ZmConfPolicyManager
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
 
@@ -63,7 +61,7 @@ class ZmWaitingRoomApiImplOld(
 
     override fun getAVPreviewStatus(isJBH: Boolean): ConfAppProtos.AVPreviewStatus? {
         Logger2.info(TAG, "getAVPreviewStatus is called, isJBH=[${isJBH}]")
-        return sdk.getNativeBridge().getConfMeetingOptions().getAVPreviewStatus(sdk.config.confContext.currentConfInstInfo, isJBH)
+        return sdk.getNativeBridge().getConfMeetingOptions().getAVPreviewStatusOnWR(sdk.config.confContext.currentConfInstInfo, isJBH)
     }
 
     /**
@@ -73,14 +71,13 @@ class ZmWaitingRoomApiImplOld(
         get() = ZmWaitingRoomAVPreviewDataSourceOld(sdk)
 
     override val meetingItemProtoData: MeetingInfoProtos.MeetingInfoProto?
-        get() = sdk.core().conf().confInfoProvider().getMeetingItemProto(sdk.config.confContext.currentConfInstInfo)
+        get() = ConfContext2.getInstance().getDefaultConfContext()?.meetingItem
 
     override fun getMeetingTime(meetingInfo: MeetingInfoProtos.MeetingInfoProto): String {
         // Without a default conf context the time text is always empty.
         val context = ConfContext2.getInstance().getDefaultConfContext() ?: return ""
-        val confCtx = sdk.core().conf()
-        val confInstInfo = confCtx.confInstInfo()
-        val confInfoProvider = confCtx.confInfoProvider()
+        val confInstInfo = sdk.config.confContext.currentConfInstInfo
+        val confInfoProvider = sdk.getNativeBridge().getConfMeetingOptions()
 
         // Branch order matters. An unset schedule time wins over everything else. Recurring
         // meetings show a label instead of a time unless the context reports
@@ -96,7 +93,7 @@ class ZmWaitingRoomApiImplOld(
             } else {
                 appCtx.getString(R.string.zm_lbl_time_recurring)
             }
-        } else if (BOConfigHelper.isSimuliveMeeting(meetingInfo) && BOConfigHelper.isSimuliveWebinar()) {
+        } else if (BOConfigHelper.isSimuliveMeeting(meetingInfo) && BOConfigHelper.isSimuLiveWebinar()) {
             // Simulive webinars take the start time from the conference, not from meetingInfo.
             // Start times are in seconds and become milliseconds through SECOND_IN_MILLIS, e.g. 90
             // s becomes 90,000 ms.
@@ -169,25 +166,24 @@ class ZmWaitingRoomApiImplOld(
 
     override fun getUnreadChatMessage(): Long {
         // When chat is off this reports 0, even if unread messages exist.
-        return if (ZmChatMultiInstHelper.getInstance().isChatOff) 0L else ZmChatMultiInstHelper.getInstance().unreadCount
+        return if (ZmChatMultiInstHelper.getInstance().isChatOff) 0L else ZmChatMultiInstHelper.getInstance().unreadCount.toLong()
     }
 
     override fun getWaitingMessage(meetingInfo: MeetingInfoProtos.MeetingInfoProto, isJBH: Boolean): String {
-        val confCtx = sdk.core().conf()
-        val confInstInfo = confCtx.confInstInfo()
-        val meetingOption = confCtx.meetingOption()
-        val confInfoProvider = confCtx.confInfoProvider()
-        val meetingUIAct = confCtx.meetingUI()
+        val confInstInfo = sdk.config.confContext.currentConfInstInfo
+        val meetingOption = sdk.getNativeBridge().getConfMeetingOptions()
+        val confInfoProvider = meetingOption
+        val meetingUIAct = meetingOption
 
         // Webinar messages are chosen in order: not started first, then other meetings in
         // progress, then the schedule and simulive state, then the notification mode.
-        return if (confInfoProvider.isWebinar(confInstInfo)) {
+        return if (FlagProvider.isWebinar()) {
             if (BOConfigHelper.isWebinarNotStarted()) {
                 appCtx.getString(R.string.zm_msg_waiting_webinear_start)
             } else {
                 if (meetingInfo.progressingMeetingCount > 0) {
                     appCtx.getString(R.string.zm_msg_waiting_for_has_in_meeting)
-                } else if (!BOConfigHelper.isWebinarScheduled() && !BOConfigHelper.isSimuliveWebinar()) {
+                } else if (!BOConfigHelper.isWebinarScheduled() && !BOConfigHelper.isSimuLiveWebinar()) {
                     appCtx.getString(R.string.zm_msg_webinar_waiting_for_scheduler_632574)
                 } else if (BOConfigHelper.isSimuliveMeeting(meetingInfo)) {
                     appCtx.getString(R.string.zm_simulive_waiting_room_warn_msg_for_host_967448)
@@ -222,9 +218,9 @@ class ZmWaitingRoomApiImplOld(
         get() = sdk.getNativeBridge().getConfMeetingOptions().getWaitingRoomSplashData(sdk.config.confContext.currentConfInstInfo)
 
     override fun hideWaitingRoom() {
-        // The dismiss event is posted under the current session's event key.
+        // The dismiss event is posted from the meeting's main scope.
         eventBus.post(
-            ConfSessionHolder.currentSession().eventKey(),
+            mainScope,
             ZmMeetingPopupEvent.PopupEventSeven(ZmMeetingPopupEvent.Action.DISMISS)
         )
     }
@@ -244,9 +240,9 @@ class ZmWaitingRoomApiImplOld(
         // A conference activity host leaves through the integration helper. Any other activity, or
         // null, uses the generic leave helper.
         if (activity is ConfActivityHost) {
-            ConfIntegrationHelper.leaveMeeting(activity)
+            ConfIntegrationHelper.leaveConference(activity)
         } else {
-            MeetingLeaveHelper.leaveMeeting()
+            ConfMeetingUtil.leaveMeeting()
         }
     }
 
@@ -273,20 +269,20 @@ class ZmWaitingRoomApiImplOld(
     }
 
     override fun isReportIssueEnabled(): Boolean {
-        return sdk.core().conf().confInfoProvider().isReportIssueEnabled(sdk.config.confContext.currentConfInstInfo)
+        return ConfContext2.getInstance().getConfInst(sdk.config.confContext.currentConfInstInfo.confInstType).isReportIssueEnabled()
     }
 
     override fun enterPipMode(activity: FragmentActivity) {
-        ConfTextUtil.enterPipMode(activity)
+        AppUtils2.showPipWindow(activity, true)
     }
 
     override fun requestToDownloadWaitingRoomVideo() {
-        ConfContext2.getInstance().getConfStatusObj().requestToDownloadWaitingRoomVideo()
+        sdk.getNativeBridge().getConfMeetingOptions().requestToDownloadWaitingRoomVideo(sdk.config.confContext.currentConfInstInfo)
     }
 
     override fun checkAudioType() {
         val confInstInfo = sdk.config.confContext.currentConfInstInfo
-        val confInfoProvider = sdk.core().conf().confInfoProvider()
+        val confInfoProvider = sdk.getNativeBridge().getConfMeetingOptions()
         val screenSharePolicy = ScreenSharePolicy.getAutoConnectAudioOption()
 
         // The audio type is changed only while it is still 0, so a value that is already set is
@@ -320,7 +316,7 @@ class ZmWaitingRoomApiImplOld(
      * presenting to the room and gets false; every other client gets true.
      */
     private fun leave(): Boolean {
-        ConfPolicyManager.getInstance().sendMessage(IZmPTAwareMessage.ACTION_END_MEETING_EVENT_TRACK.ordinal, MessagePayload.of(45))
+        ZmConfPolicyManager.getInstance().sendMessage(IZmPTAwareMessage.ACTION_END_MEETING_EVENT_TRACK.ordinal, MessagePayload.of(45))
         if (ConfSdkHolder.di.appInfo().isDirectShareClient) {
             PTAppDelegation.getInstance().stopPresentToRoom(true)
             return false

@@ -55,5 +55,20 @@ public class ZmInMeetingReportMgr {
         return ret;
     }
 
+    /**
+     * Starts a report from the waiting room (or from waiting for the host when isJBH), before the user is in the
+     * meeting; false when the core could not start it.
+     */
+    public boolean startReportFromWaitingRoom(@Nullable Activity activity, boolean isJBH) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        boolean ret = startReportFromWaitingRoomImpl(isJBH);
+        Logger2.info(TAG, "startReportFromWaitingRoom isJBH=" + isJBH + ": " + ret);
+        return ret;
+    }
+
     private native boolean startReportImpl(long[] nodeIds, String[] jids);
+
+    private native boolean startReportFromWaitingRoomImpl(boolean isJBH);
 }

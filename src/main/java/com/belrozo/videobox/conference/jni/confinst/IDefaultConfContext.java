@@ -90,6 +90,12 @@ public interface IDefaultConfContext {
     /** The meeting lets its people use the account's custom emojis. */
     boolean isCustomEmojiEnabled();
 
+    /** The meeting was scheduled by a third party that set no start time. */
+    boolean is3rdNotSetScheduleTime();
+
+    /** A recurring meeting that has fixed times (not the no-fixed-time kind). */
+    boolean isRecurringExceptNoFixTime();
+
     int getMeetingInviteeCount();
 
     boolean isFileTransferEnabled();

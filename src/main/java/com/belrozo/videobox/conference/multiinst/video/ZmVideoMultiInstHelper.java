@@ -1,12 +1,19 @@
 package com.belrozo.videobox.conference.multiinst.video;
 
+import android.content.Context;
+
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.VideoSessionMgr;
 
+import java.util.List;
+
+import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MainboardGate;
+import us.zoom.proguard.VideoEffectsManager;
+import us.zoom.proguard.VideoEffectsUtils;
 
 /** The user's own video in each conference instance. */
 public class ZmVideoMultiInstHelper {
@@ -61,6 +68,30 @@ public class ZmVideoMultiInstHelper {
     public static boolean isNeverConfirmVideoPrivacyWhenJoinMeeting() {
         VideoSessionMgr videoSessionMgr = getVideoSessionMgr();
         return videoSessionMgr != null && videoSessionMgr.isNeverConfirmVideoPrivacyWhenJoinMeeting();
+    }
+
+    /**
+     * Makes the device's next (or previous) camera, after the one the user selected, my video's camera in the
+     * instance the user is in; false when there is no other camera or the core did not switch.
+     */
+    public static boolean switchToNextCam(boolean isNext) {
+        Context context = ZmBaseApplication.getAppContext();
+        if (context == null) {
+            return false;
+        }
+        List<String> cameraIds = new VideoEffectsUtils(context).getCameraIds();
+        if (cameraIds.size() < 2) {
+            return false;
+        }
+        int index = cameraIds.indexOf(VideoEffectsManager.INSTANCE.getSource().getUserSelectedCamera());
+        String cameraId = cameraIds.get(Math.floorMod(index + (isNext ? 1 : -1), cameraIds.size()));
+        VideoSessionMgr videoSessionMgr = getVideoSessionMgr();
+        if (videoSessionMgr == null || !videoSessionMgr.nativeSetDefaultDevice(cameraId, null)) {
+            return false;
+        }
+        Logger2.info(TAG, "switchToNextCam " + cameraId);
+        VideoEffectsManager.INSTANCE.getCallbackDataSource().onAfterSwitchCamera(cameraId);
+        return true;
     }
 
     /** The user picks the video to follow by hand in the instance they are in. */

@@ -20,7 +20,7 @@ import com.belrozo.videobox.confapp.meeting.audio.ZmAudioMultiInstHelper;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
-import com.belrozo.videobox.fragment.SwitchAudioSourceDialog;
+import com.belrozo.videobox.dialog.NewSwitchOutputAudioDialog;
 import com.belrozo.videobox.view.tips.TipType;
 import com.belrozo.videobox.AppHelper;
 
@@ -515,7 +515,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
     }
 
     private void showSwitchAudioSource() {
-        SwitchAudioSourceDialog.showDialog(getFragmentManager());
+        NewSwitchOutputAudioDialog.showDialog(getFragmentManager());
         dismiss();
     }
 

@@ -125,7 +125,7 @@ class ZmHostToolsMultiTaskFragment : ZMFragment(), MultitaskingContent, SimpleAc
             }
         }
         
-        val hostToolsModel: HostToolsModel = AppContextProvider.getInstance()
+        val hostToolsModel: HostToolsModel = AppContextProvider.get()
             .getMeetingComponent().getHostToolsComponent()
             .getModel()
         

@@ -20,10 +20,10 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.conference.helper.ZmConfAppUIHelper;
 import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
 import com.belrozo.videobox.conference.ui.dialog.ZmBasePreviewVideoDialog;
-import com.belrozo.videobox.video.views.ZmPreviewLipsyncAvatarView;
 import com.belrozo.videobox.view.video.VideoRenderer;
 
 import us.zoom.common.render.views.ZmAbsRenderView;
+import us.zoom.component.features.joinflow.avpreview.ui.ZmPreviewLipsyncAvatarView;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.proguard.BitmapDecoder;
 import us.zoom.proguard.ConfContext2;

@@ -92,7 +92,7 @@ sealed class ZmMeetingDialogEvent {
     class DisclaimerEvent4(val action: Action, val param: DisclaimerPrivacyParam) : ZmMeetingDialogEvent()
 
 
-    class LanguageDialogEvent(val action: Action, val param: LanguageDialogParam) : ZmMeetingDialogEvent()
+    class SpeakingLanguageDialog(val action: Action, val param: LanguageDialogParam) : ZmMeetingDialogEvent()
 
     class NoteDialogEvent(val action: Action, val param: NoteDialogParam) : ZmMeetingDialogEvent()
 

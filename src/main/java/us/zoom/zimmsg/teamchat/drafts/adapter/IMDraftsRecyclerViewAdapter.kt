@@ -43,8 +43,8 @@ class IMDraftsRecyclerViewAdapter(private val adapterType: DraftsAdapterType) : 
     private val selectedDrafts = mutableSetOf<DraftData>()
 
     interface DraftActionListener {
-        fun onItemClicked(draft: DraftData)
-        fun onItemLongClicked(v: View, draft: DraftData): Boolean
+        fun onItemClicked(draft: DraftData?)
+        fun onItemLongClicked(v: View?, draft: DraftData?): Boolean
         fun onSelectionCountChanged(currentSize: Int, total: Int)
     }
 
@@ -241,7 +241,7 @@ class IMDraftsRecyclerViewAdapter(private val adapterType: DraftsAdapterType) : 
                     b.accountStatus
                 ))
 
-                val result = AvatarUtils.buildAvatarParams(b).run {
+                val result = AvatarController.buildParamsBuilder(b).run {
                     this ?: return
                 }
 
@@ -250,7 +250,7 @@ class IMDraftsRecyclerViewAdapter(private val adapterType: DraftsAdapterType) : 
                     binding.presenceStateView.visibility = View.GONE
                 } else {
                     binding.presenceStateView.visibility = View.VISIBLE
-                    binding.presenceStateView.state = b
+                    binding.presenceStateView.setState(b)
                     binding.presenceStateView.refresh()
                 }
 
@@ -274,19 +274,19 @@ class IMDraftsRecyclerViewAdapter(private val adapterType: DraftsAdapterType) : 
                 // room (with an optional channel icon), then the member-based group avatar.
                 val avatarBuilder = if (isArchived) {
                     AvatarController.ParamsBuilder(0)
-                        .setResourceId(R.drawable.zm_ic_archive_in_draft, null)
+                        .setDefaultIcon(R.drawable.zm_ic_archive_in_draft, null)
                 } else if (mmZoomGroup?.isZccChannel() == true) {
                     AvatarController.ParamsBuilder(0)
-                        .setResourceId(R.drawable.zm_ic_avatar_zcc_channel, null)
+                        .setDefaultIcon(R.drawable.zm_ic_avatar_zcc_channel, null)
                 } else if (ZoomMessengerHolder.getInstance().isAnnouncement(sessionId)) {
                     AvatarController.ParamsBuilder(0)
-                        .setResourceId(R.drawable.zm_ic_announcement, null)
+                        .setDefaultIcon(R.drawable.zm_ic_announcement, null)
                 } else if (mmZoomGroup?.isPMCRecurring == true) {
                     AvatarController.ParamsBuilder(0)
-                        .setResourceId(R.drawable.zm_ic_pmc_recurring, null)
+                        .setDefaultIcon(R.drawable.zm_ic_pmc_recurring, null)
                 } else if (mmZoomGroup?.isPMCGroup == true) {
                     AvatarController.ParamsBuilder(0)
-                        .setResourceId(R.drawable.zm_ic_pmc, null)
+                        .setDefaultIcon(R.drawable.zm_ic_pmc, null)
                 } else if (group?.isRoom == true) {
                     // The channel icon is used only when its type is 0 and its id is non-empty;
                     // otherwise the plain room icon is shown.
@@ -297,13 +297,13 @@ class IMDraftsRecyclerViewAdapter(private val adapterType: DraftsAdapterType) : 
                     }
                     if (iconId == null) {
                         AvatarController.ParamsBuilder(0)
-                            .setResourceId(R.drawable.zm_ic_avatar_room, null)
+                            .setDefaultIcon(R.drawable.zm_ic_avatar_room, null)
                     } else {
                         val resBg: Int = ContextCompat.getColor(
                             AppContextHolder.getContext(), R.color.zm_v2_svg_avatar_group2
                         )
                         AvatarController.ParamsBuilder(0)
-                            .setResourceId(R.drawable.zm_ic_avatar_room, null)
+                            .setDefaultIcon(R.drawable.zm_ic_avatar_room, null)
                             .setChannelIcon(iconId, resBg)
                     }
                 } else {
@@ -313,12 +313,12 @@ class IMDraftsRecyclerViewAdapter(private val adapterType: DraftsAdapterType) : 
                     val members = AvatarUtils.getMUCAvatarMembers(sessionId, ZoomMessengerHolder.getInstance())
                     if (CollectionUtils.isEmpty(members)) {
                         AvatarController.ParamsBuilder(0)
-                            .setResourceId(R.drawable.zm_ic_avatar_group, null)
+                            .setDefaultIcon(R.drawable.zm_ic_avatar_group, null)
                     } else {
                         val url = ZoomMessengerHolder.getInstance().getMucIconPath(sessionId)
                         binding.avatarView.apply {
                             AvatarHelper
-                                .with(this)
+                                .getAvatarController(this)
                                 .showAvatarGroup(members, url, R.drawable.zm_ic_avatar_group_placeholder) {
                                     updateMucIcon(item, it)
                             }
@@ -381,7 +381,7 @@ class IMDraftsRecyclerViewAdapter(private val adapterType: DraftsAdapterType) : 
         fun bindDateAndStatus(item: DraftData) {
             binding.datetimeTextview.text =
                 if (this@IMDraftsRecyclerViewAdapter.adapterType == DraftsAdapterType.Draft) TimeFormatUtil.formatDraftTime(
-                    this.binding.root.context, item.updateTime
+                    this.binding.root.context, item.modifiedTime
                 ) else TimeFormatUtil.formatScheduleTime(
                     this.binding.root.context, item.scheduledTime
                 )
@@ -513,7 +513,7 @@ class IMDraftsRecyclerViewAdapter(private val adapterType: DraftsAdapterType) : 
             description.append(binding.replytoTextview.text ?: "").append("\n")
             description.append(binding.contentTextview.text ?: "").append("\n")
             description.append(binding.fileCountTextview.text ?: "")
-            binding.layout.contentDescription = description.toString()
+            binding.rootLayout.contentDescription = description.toString()
         }
 
         /**
@@ -521,12 +521,12 @@ class IMDraftsRecyclerViewAdapter(private val adapterType: DraftsAdapterType) : 
          */
         fun bindActions(item: DraftData, mode: Mode) {
             if (mode == Mode.Normal) {
-                binding.layout.isLongClickable = true
-                binding.layout.setOnLongClickListener(DraftLongClickListener(this@IMDraftsRecyclerViewAdapter, item))
-                binding.layout.setOnClickListener(DraftClickListener(this@IMDraftsRecyclerViewAdapter, item))
+                binding.rootLayout.isLongClickable = true
+                binding.rootLayout.setOnLongClickListener(DraftLongClickListener(this@IMDraftsRecyclerViewAdapter, item))
+                binding.rootLayout.setOnClickListener(DraftClickListener(this@IMDraftsRecyclerViewAdapter, item))
             } else {
-                binding.layout.isLongClickable = false
-                binding.layout.setOnClickListener(DraftSelectClickListener(this@IMDraftsRecyclerViewAdapter, item))
+                binding.rootLayout.isLongClickable = false
+                binding.rootLayout.setOnClickListener(DraftSelectClickListener(this@IMDraftsRecyclerViewAdapter, item))
             }
         }
 

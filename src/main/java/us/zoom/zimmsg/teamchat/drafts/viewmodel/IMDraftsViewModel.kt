@@ -17,7 +17,7 @@ import us.zoom.proguard.DraftRepository
 import us.zoom.proguard.DraftsDeletedEvent
 import us.zoom.proguard.DraftsRepository
 import us.zoom.proguard.DraftsSortSource
-import us.zoom.proguard.EventHub
+import us.zoom.proguard.ZmEventBus as EventHub
 import us.zoom.proguard.MutableLiveData2
 import us.zoom.proguard.StringUtils
 import us.zoom.zimmsg.teamchat.drafts.model.IMDraftSortType
@@ -133,7 +133,7 @@ class IMDraftsViewModel(
         loading.postValue(true)
         // The draft is prepared before it is read. A draft that cannot be read afterwards is
         // reported as deleted.
-        draftsRepository.prepareDraft(draftId, true)
+        draftsRepository.loadDraft(draftId, true)
         val draft = draftsRepository.getDraft(draftId)
         if (draft == null) {
             deletedDraftIds.postValue(listOf(draftId))
@@ -146,7 +146,7 @@ class IMDraftsViewModel(
         // info, the permission check is skipped.
         if (mmMessengerInfo != null) {
             when {
-                (StringUtils.isEmpty(draft.threadId) && !mmMessengerInfo.canPost()) || (!StringUtils.isEmpty(draft.threadId) && !mmMessengerInfo.canPost() && !mmMessengerInfo.canReply()) -> {
+                (StringUtils.isEmpty(draft.threadId) && !mmMessengerInfo.canSendMessage()) || (!StringUtils.isEmpty(draft.threadId) && !mmMessengerInfo.canSendMessage() && !mmMessengerInfo.canReplyThread()) -> {
                     errorType.postValue(DraftsErrorType.NoSessionToEdit)
                     loading.postValue(false)
                     return@launch
@@ -155,13 +155,13 @@ class IMDraftsViewModel(
         }
 
         if (StringUtils.isEmpty(draft.threadId)) {
-            if (!draftsRepository.isSessionAvailable(draft.sessionId)) {
+            if (!draftsRepository.checkSession(draft.sessionId)) {
                 errorType.postValue(DraftsErrorType.NoSessionToEdit)
                 loading.postValue(false)
                 return@launch
             }
         } else {
-            if (!draftsRepository.isThreadAvailable(draft.sessionId, draft.threadId, draft.threadServerTime)) {
+            if (!draftsRepository.checkThread(draft.sessionId, draft.threadId, draft.threadServerTime)) {
                 errorType.postValue(DraftsErrorType.NoThreadToEdit)
                 loading.postValue(false)
                 return@launch
@@ -287,8 +287,8 @@ class IMDraftsViewModel(
         // session info skips the permission checks.
         if (!chatInfoRepository.sessionExists(itemInfo.sessionId)
             || chatInfoRepository.isArchived(itemInfo.sessionId)
-            || (!StringUtils.isEmpty(itemInfo.threadId) && info != null && !info.canPost() && !info.canReply())
-            || (StringUtils.isEmpty(itemInfo.threadId) && info != null && !info.canPost())
+            || (!StringUtils.isEmpty(itemInfo.threadId) && info != null && !info.canSendMessage() && !info.canReplyThread())
+            || (StringUtils.isEmpty(itemInfo.threadId) && info != null && !info.canSendMessage())
         ) {
             contextMenu.postValue(ContextMenuModel(false, false, itemInfo, anchorView))
             return@launch

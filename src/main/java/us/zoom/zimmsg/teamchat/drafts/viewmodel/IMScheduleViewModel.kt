@@ -16,7 +16,7 @@ import us.zoom.proguard.DraftRepository
 import us.zoom.proguard.DraftsRepository
 import us.zoom.proguard.DraftsSortSource
 import us.zoom.proguard.MutableLiveData2
-import us.zoom.proguard.MutableLiveData3
+import us.zoom.proguard.MutableLiveData2 as MutableLiveData3
 import us.zoom.proguard.ScheduledMessageRepository
 import us.zoom.proguard.StringUtils
 import us.zoom.zimmsg.teamchat.drafts.model.IMScheduleSortType
@@ -38,8 +38,8 @@ class IMScheduleViewModel(
 
     val sortType = MutableLiveData2<IMScheduleSortType>()
 
-    private val _openDraft = MutableLiveData<Triple<String, String, String>?>()
-    val openDraft: LiveData<Triple<String, String, String>?> = _openDraft
+    private val _openDraft = MutableLiveData<Triple<String, String, String>>()
+    val openDraft: LiveData<Triple<String, String, String>> = _openDraft
 
     private val _empty = MutableLiveData<Boolean>()
     val empty: LiveData<Boolean> = _empty
@@ -66,7 +66,7 @@ class IMScheduleViewModel(
     private val _sharedSpaceMessages = MutableLiveData3<List<DraftData>>()
     val sharedSpaceMessages: LiveData<List<DraftData>> = _sharedSpaceMessages
 
-    private val sharedSpaceCallback = sharedSpacesRepository.getCallback()
+    private val sharedSpaceCallback = sharedSpacesRepository.getSharedSpacesCallback()
 
     private val draftListener = object: DraftMessageMgrUI.DraftMessageMgrUIListener {
         override fun onSyncDraft(
@@ -88,7 +88,7 @@ class IMScheduleViewModel(
     init {
         DraftMessageMgrUI.getInstance()?.addListener(draftListener)
         viewModelScope.launch {
-            sharedSpacesRepository.sharedSpaceIds().collect {
+            sharedSpacesRepository.getSharedSpaceIdFlow().collect {
                 updateUIBySharedSpace(it)
             }
         }
@@ -127,12 +127,12 @@ class IMScheduleViewModel(
             return@launch
         }
 
-        val session = chatInfoRepository.getChatSession(draft.sessionId)
+        val session = chatInfoRepository.getSessionInfo(draft.sessionId)
         // The permission check is skipped when no session object is returned. Existence is still
         // checked below.
         if (session != null) {
             val isThreadDraft = !draft.threadId.isNullOrEmpty()
-            if ((isThreadDraft && !session.canEditThread()) || (!isThreadDraft && !session.canEditSession())) {
+            if ((isThreadDraft && !session.canReplyThread()) || (!isThreadDraft && !session.canSendMessage())) {
                 errorEvents.postValue(IMDraftsViewModel.DraftsErrorType.NoThread)
                 _loading.postValue(false)
                 return@launch
@@ -151,8 +151,8 @@ class IMScheduleViewModel(
             return@launch
         }
 
-        if (chatInfoRepository.isSessionArchived(draft.sessionId) ||
-            !chatInfoRepository.isSessionActive(draft.sessionId)) {
+        if (chatInfoRepository.isArchived(draft.sessionId) ||
+            !chatInfoRepository.sessionExists(draft.sessionId)) {
             errorEvents.postValue(IMDraftsViewModel.DraftsErrorType.Archived)
             _loading.postValue(false)
             return@launch
@@ -188,19 +188,19 @@ class IMScheduleViewModel(
     fun openContextMenu(draftId: String?, anchorView: View?) = viewModelScope.launch {
         val draft = scheduledMessageRepository.getDraft(draftId) ?: return@launch
 
-        val session = chatInfoRepository.getChatSession(draft.sessionId)
-        // This is false whenever the session is null. Thread drafts are gated by canEditSession
-        // and non-thread drafts by canEditThread.
-        val canEdit = if (!draft.threadId.isNullOrEmpty() && session != null && session.canEditSession()) {
+        val session = chatInfoRepository.getSessionInfo(draft.sessionId)
+        // This is false whenever the session is null. Thread drafts are gated by canSendMessage
+        // and non-thread drafts by canReplyThread.
+        val canEdit = if (!draft.threadId.isNullOrEmpty() && session != null && session.canSendMessage()) {
             true
-        } else if (!draft.threadId.isNullOrEmpty() || session == null || !session.canEditThread()) {
+        } else if (!draft.threadId.isNullOrEmpty() || session == null || !session.canReplyThread()) {
             false
         } else {
             true
         }
 
-        val isSessionMissing = !chatInfoRepository.isSessionActive(draft.sessionId) ||
-                chatInfoRepository.isSessionArchived(draft.sessionId)
+        val isSessionMissing = !chatInfoRepository.sessionExists(draft.sessionId) ||
+                chatInfoRepository.isArchived(draft.sessionId)
 
         // With an inactive or archived session the menu always opens with draft actions disabled.
         if (isSessionMissing) {
@@ -212,7 +212,7 @@ class IMScheduleViewModel(
             ))
         } else {
             if (!StringUtils.isEmpty(draft.threadId)) {
-                chatInfoRepository.loadThreadInfo(
+                chatInfoRepository.requestThread(
                     draft.sessionId,
                     draft.threadId,
                     draft.threadServerTime
@@ -254,7 +254,7 @@ class IMScheduleViewModel(
             if (!StringUtils.isEmpty(message.threadId)) {
                 // No callback is given, so this only starts loading thread info and does not wait
                 // for it.
-                chatInfoRepository.loadThreadInfo(
+                chatInfoRepository.requestThread(
                     sessionId = message.sessionId,
                     threadId = message.threadId,
                     threadTime = message.threadServerTime,
@@ -263,12 +263,12 @@ class IMScheduleViewModel(
             }
         }
 
-        // A null sort type falls back to the FirstToSend order, ascending by sortName.
+        // A null sort type falls back to the FirstToSend order, ascending by scheduledTime.
         val sortedMessages = when (sortType.value) {
             IMScheduleSortType.FirstToSend -> {
                 if (draftDataList.size > 1) {
                     draftDataList.sortWith { d1, d2 ->
-                        compareValues(d1.sortName, d2.sortName)
+                        compareValues(d1.scheduledTime, d2.scheduledTime)
                     }
                 }
                 draftDataList
@@ -276,7 +276,7 @@ class IMScheduleViewModel(
             IMScheduleSortType.LastToSend -> {
                 if (draftDataList.size > 1) {
                     draftDataList.sortWith { d1, d2 ->
-                        compareValues(d2.sortName, d1.sortName)
+                        compareValues(d2.scheduledTime, d1.scheduledTime)
                     }
                 }
                 draftDataList
@@ -289,8 +289,8 @@ class IMScheduleViewModel(
                 // The display name is looked up again on every comparison.
                 draftDataList.sortWith { d1, d2 ->
                     collator.compare(
-                        chatInfoRepository.getSessionDisplayName(d1.sessionId),
-                        chatInfoRepository.getSessionDisplayName(d2.sessionId)
+                        chatInfoRepository.getSessionName(d1.sessionId),
+                        chatInfoRepository.getSessionName(d2.sessionId)
                     )
                 }
                 draftDataList
@@ -300,8 +300,8 @@ class IMScheduleViewModel(
                 collator.strength = Collator.PRIMARY // Sort in ignore case mode.
                 draftDataList.sortWith { d1, d2 ->
                     collator.compare(
-                        chatInfoRepository.getSessionDisplayName(d2.sessionId),
-                        chatInfoRepository.getSessionDisplayName(d1.sessionId)
+                        chatInfoRepository.getSessionName(d2.sessionId),
+                        chatInfoRepository.getSessionName(d1.sessionId)
                     )
                 }
                 draftDataList
@@ -309,7 +309,7 @@ class IMScheduleViewModel(
             else -> {
                 if (draftDataList.size > 1) {
                     draftDataList.sortWith { d1, d2 ->
-                        compareValues(d1.sortName, d2.sortName)
+                        compareValues(d1.scheduledTime, d2.scheduledTime)
                     }
                 }
                 draftDataList
@@ -330,7 +330,7 @@ class IMScheduleViewModel(
         // An empty id is ignored. An empty or missing result posts nothing, so observers keep the
         // previous list.
         if (!StringUtils.isEmpty(sharedSpaceId)) {
-            val info = sharedSpacesRepository.getSharedSpaceInfo(sharedSpaceId) ?: return@launch
+            val info = sharedSpacesRepository.getSharedSpace(sharedSpaceId) ?: return@launch
             val messages = scheduledMessageRepository.getScheduledMessages(info.spaceId) ?: return@launch
 
             if (messages.isEmpty()) {
@@ -343,7 +343,7 @@ class IMScheduleViewModel(
     override fun onCleared() {
         super.onCleared()
         DraftMessageMgrUI.getInstance()?.removeListener(draftListener)
-        sharedSpacesRepository.removeCallback(sharedSpaceCallback)
+        sharedSpacesRepository.removeSharedSpacesCallback(sharedSpaceCallback)
         viewModelScope.cancel()
     }
 

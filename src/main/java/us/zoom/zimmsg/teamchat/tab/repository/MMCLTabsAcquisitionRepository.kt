@@ -9,7 +9,7 @@ import us.zoom.proguard.DefaultLogger
 import us.zoom.proguard.Logger2
 import us.zoom.zimmsg.module.ZoomMessengerHolder
 import us.zoom.proguard.TabDataService
-import us.zoom.proguard.TabItem2
+import us.zoom.proguard.SidebarTabItem
 import us.zoom.proguard.TabsLogger
 import us.zoom.proguard.VendorNameMapper
 
@@ -36,8 +36,8 @@ class MMCLTabsAcquisitionRepository(private val coroutineScope: CoroutineScope, 
     /**
      * No replay, so collectors that subscribe after an emission never see it.
      */
-    private val tabsFlow = MutableSharedFlow<List<TabItem2>?>()
-    override val tabsState: SharedFlow<List<TabItem2>?> get() = tabsFlow
+    private val tabsFlow = MutableSharedFlow<List<SidebarTabItem>?>()
+    override val tabsState: SharedFlow<List<SidebarTabItem>?> get() = tabsFlow
 
 
     /**
@@ -45,30 +45,30 @@ class MMCLTabsAcquisitionRepository(private val coroutineScope: CoroutineScope, 
      * yields false. Items whose key maps to no vendor name, or to a blank one, are dropped from
      * the saved list.
      */
-    override fun saveTabs(tabsInfo: List<TabItem2>): Boolean {
+    override fun saveTabs(tabsInfo: List<SidebarTabItem>): Boolean {
         if (tabsInfo.isEmpty()) {
             return false
         }
         return ZoomMessengerHolder.getInstance().getZoomMessenger()?.let { m ->
             m.setSidebarOption(IMProtos.SidebarItemInfoList.newBuilder().run {
                 this.addAllItemList(tabsInfo.mapNotNull { item ->
-                    VendorNameMapper.vendorName(item.key)?.takeIf { !it.isBlank() }?.let { name ->
-                        IMProtos.SidebarItemInfo.newBuilder().setName(name).setIndex(item.index).setPinType(item.pinType).build()
+                    VendorNameMapper.getVendorName(item.key)?.takeIf { !it.isBlank() }?.let { name ->
+                        IMProtos.SidebarItemInfo.newBuilder().setName(name).setIndex(item.index).setPinType(item.type).build()
                     }
                 })
             }.build()
         ) }?:false
     }
 
-    override fun loadTabs(): List<TabItem2> {
+    override fun loadTabs(): List<SidebarTabItem> {
         // indices continue from the tab bar entries into the more-category entries
         var index = 0L
         // The "tabBar" category must exist in categoryMap, or this throws. A missing
         // "moreCategory" just contributes nothing.
         val movedIntoTopBar =
-            VendorNameMapper.categoryMap["tabBar"]?.map { v -> TabItem2(v, index++, 1) }!!
+            VendorNameMapper.categoryMap["tabBar"]?.map { v -> SidebarTabItem(v, index++, 1) }!!
         val movedIntoMoreTab =
-            VendorNameMapper.categoryMap["moreCategory"]?.map { v -> TabItem2(v, index++, 0) }.orEmpty()
+            VendorNameMapper.categoryMap["moreCategory"]?.map { v -> SidebarTabItem(v, index++, 0) }.orEmpty()
         // The more-category items come first in the list but hold the higher indices. For example,
         // 2 tab-bar and 3 more items give indices 0 and 1 to the tab bar and 2, 3, 4 to the more
         // items.
@@ -81,21 +81,21 @@ class MMCLTabsAcquisitionRepository(private val coroutineScope: CoroutineScope, 
         // Null is emitted when there is no messenger or no sidebar option. Remote names that do
         // not map, or map to blank, are skipped.
         coroutineScope.launch {
-            val remote: List<TabItem2>? = ZoomMessengerHolder.getInstance().getZoomMessenger()?.getSidebarOption(false)
+            val remote: List<SidebarTabItem>? = ZoomMessengerHolder.getInstance().getZoomMessenger()?.getSidebarOption(false)
                 ?.itemListList?.mapNotNull { item ->
-                    VendorNameMapper.openEnum(item.name)?.takeIf { !it.isBlank() }?.let { e -> TabItem2(e, item.index.toLong(), item.pinType) }
+                    VendorNameMapper.openEnum(item.name)?.takeIf { !it.isBlank() }?.let { e -> SidebarTabItem(e, item.index.toLong(), item.pinType) }
                 }
 
             tabsFlow.emit(remote)
         }
     }
 
-     override fun getRemoteTabs(): List<TabItem2>? = ZoomMessengerHolder.getInstance().getZoomMessenger()?.sidebarOption?.let { tabs ->
+     override fun getRemoteTabs(): List<SidebarTabItem>? = ZoomMessengerHolder.getInstance().getZoomMessenger()?.sidebarOption?.let { tabs ->
          tabs.itemListList?.mapNotNull { item ->
              val sessionKey: String? = VendorNameMapper.openEnum(item.name)?.takeIf { !it.isBlank() }
                  // Unmapped remote names are logged and left out instead of failing the whole
                  // list.
-                 if (sessionKey != null) TabItem2(sessionKey, item.index.toLong(), item.pinType)
+                 if (sessionKey != null) SidebarTabItem(sessionKey, item.index.toLong(), item.pinType)
                  else { mLogger.error("cannot look up the ${item.name} name in android enum"); null
                  }
          }

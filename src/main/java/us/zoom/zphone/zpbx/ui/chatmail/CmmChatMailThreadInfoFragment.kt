@@ -97,7 +97,7 @@ open class CmmChatMailThreadInfoFragment : ZMDialogFragment(), View.OnClickListe
         // Registered after setupViews so a notification can never rebind before the views exist.
         // It is paired with the removal in onDestroyView, which keeps refreshUi from reaching a
         // null binding.
-        CmmChatMailManager.Instance.getInstance().addListener(sessionListener)
+        CmmChatMailManager.instance.addSessionListener(sessionListener)
     }
 
     override fun onDestroyView() {
@@ -105,7 +105,7 @@ open class CmmChatMailThreadInfoFragment : ZMDialogFragment(), View.OnClickListe
         binding = null
         // Must stay in onDestroyView. Otherwise listener callbacks would call bindGroupData after
         // binding is null.
-        CmmChatMailManager.Instance.getInstance().removeListener(sessionListener)
+        CmmChatMailManager.instance.removeSessionListener(sessionListener)
     }
 
     // ──────────────────────────────────────────────────────────────────
@@ -151,7 +151,7 @@ open class CmmChatMailThreadInfoFragment : ZMDialogFragment(), View.OnClickListe
         val groupByArg = arguments?.getString(ARG_GROUP_ID_KEY)
         // The manager copy replaces the cached group only when found. If the lookup fails, the
         // previous group is kept, and on the first bind that is null.
-        CmmChatMailManager.Instance.getInstance().getGroupById(groupByArg)?.let {
+        CmmChatMailManager.instance.getChatMailGroupByGroupId(groupByArg)?.let {
             group = ChatMailGroup.fromProto(it)
         }
 
@@ -353,7 +353,7 @@ open class CmmChatMailThreadInfoFragment : ZMDialogFragment(), View.OnClickListe
                     .setGroupId(currentGroup.id)
                     .addDeleteMembers(myNumber)
                     .build()
-                CmmChatMailManager.Instance.getInstance().updateGroup(p)
+                CmmChatMailManager.instance.updateChatMailGroup(p)
                 // Closes right after the request is issued, without waiting for a result.
                 closeFragment()
             }
@@ -364,7 +364,7 @@ open class CmmChatMailThreadInfoFragment : ZMDialogFragment(), View.OnClickListe
      * Deletes [group] after UI confirmation and closes this screen.
      */
     private fun confirmDelete(group: ChatMailGroup) {
-        CmmChatMailManager.Instance.getInstance().deleteGroup(group.id)
+        CmmChatMailManager.instance.deleteChatMailGroup(group.id)
         closeFragment()
     }
 
@@ -423,7 +423,7 @@ open class CmmChatMailThreadInfoFragment : ZMDialogFragment(), View.OnClickListe
                         }
                     }
                     3 -> {
-                        val groupProto = CmmChatMailManager.Instance.getInstance().getGroupById(group?.id)
+                        val groupProto = CmmChatMailManager.instance.getChatMailGroupByGroupId(group?.id)
                         // If the manager no longer has the group, the existing data and views are
                         // left as they were.
                         if (groupProto != null) {

@@ -27,7 +27,7 @@ class AttachmentListAdapter(val attachmentContext: Context) :
 
     init {
         // Rows of type PBXFaxAttachmentItem are rendered by FaxAttachmentBinder.
-        addBinder(PBXFaxAttachmentItem::class.java, FaxAttachmentBinder())
+        register(PBXFaxAttachmentItem::class.java, FaxAttachmentBinder())
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.belrozo.videobox.view.AvatarView
 import us.zoom.ktx.isViewVisible
 import us.zoom.proguard.AvatarUtils
-import us.zoom.proguard.BaseListAdapter
+import us.zoom.proguard.BaseRecyclerAdapter
 import us.zoom.proguard.FaxDraftItem
 import us.zoom.proguard.FaxHistoryItem
 import us.zoom.proguard.FaxHistoryViewHolder
@@ -24,14 +24,14 @@ import us.zoom.videomeetings.databinding.ZmPbxFaxHistoryListItemBinding
 @StabilityInferred(parameters = 0)
 abstract class BaseFaxHistoryAdapter<T : FaxHistoryItem>(
     private val context: Context
-) : BaseListAdapter<T, FaxHistoryViewHolder>() {
+) : BaseRecyclerAdapter.ItemBinder<T, FaxHistoryViewHolder>() {
 
     /**
      * Casts on every access, so the listener set on this adapter must be a FaxMoreDialogAdapter or
      * any bind or click throws.
      */
     private val actionHandler: FaxMoreDialogAdapter
-        get() = listener as FaxMoreDialogAdapter
+        get() = getAdapter() as FaxMoreDialogAdapter
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): FaxHistoryViewHolder {
         val binding = ZmPbxFaxHistoryListItemBinding.inflate(inflater, parent, false)

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.recyclerview.widget.RecyclerView
-import us.zoom.proguard.BaseListAdapter
+import us.zoom.proguard.BaseRecyclerAdapter
 import us.zoom.proguard.FormatUtils
 import us.zoom.proguard.PBXFaxAttachmentItem
 import us.zoom.videomeetings.R
@@ -19,7 +19,7 @@ import us.zoom.videomeetings.databinding.ZmPbxFaxCreateFaxAttachmentItemLayoutBi
  * ViewBinder for attachment items in Fax Create screen
  */
 class FaxAttachmentBinder :
-    BaseListAdapter<PBXFaxAttachmentItem, FaxAttachmentBinder.AttachmentViewHolder>() {
+    BaseRecyclerAdapter.ItemBinder<PBXFaxAttachmentItem, FaxAttachmentBinder.AttachmentViewHolder>() {
 
     /**
      * Assumes this binder is only registered on an AttachmentListAdapter; any other adapter throws

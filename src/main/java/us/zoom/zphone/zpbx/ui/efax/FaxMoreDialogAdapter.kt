@@ -38,11 +38,11 @@ class FaxMoreDialogAdapter(context: Context, val viewModel: PbxFaxHistoryViewMod
 
     init {
         this.apply {
-            a(FaxHistoryItem2::class.java, FaxHeaderDelegate(context))
-            a(FaxDraftItem::class.java, FaxContactDelegate(context))
-            a(CallLogLoadingItem::class.java, CallLogLoadingViewBinder())
-            a(LoadingItem::class.java, LoadingItemViewBinder())
-            a(EmptyStateItem::class.java, EmptyStateItemViewBinder())
+            register(FaxHistoryItem2::class.java, FaxHeaderDelegate(context))
+            register(FaxDraftItem::class.java, FaxContactDelegate(context))
+            register(CallLogLoadingItem::class.java, CallLogLoadingViewBinder())
+            register(LoadingItem::class.java, LoadingItemViewBinder())
+            register(EmptyStateItem::class.java, EmptyStateItemViewBinder())
         }
     }
 
@@ -50,7 +50,7 @@ class FaxMoreDialogAdapter(context: Context, val viewModel: PbxFaxHistoryViewMod
         this.listener = listener
     }
 
-    fun getItem(position: Int): Any? = za.t.n0(position, a())
+    fun getItem(position: Int): Any? = getItems().getOrNull(position)
 
     fun dispatchItemClick(v: View, position: Int, item: FaxHistoryItem) {
         listener?.onItemClick(v, position, item)

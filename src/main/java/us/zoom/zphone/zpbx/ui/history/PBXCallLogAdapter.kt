@@ -14,7 +14,8 @@ import us.zoom.proguard.CallLogLoadingViewBinder
 import us.zoom.proguard.FeatureFlags2
 import us.zoom.videomeetings.R
 import us.zoom.zphone.server.SipApi
-import us.zoom.zphone.zpbx.history.CallLogEntry
+import us.zoom.zphone.zpbx.history.CallHistoryBean
+import us.zoom.zphone.zpbx.ui.sms.PBXMessageContact
 
 class PBXCallLogAdapter(
     context: Context,
@@ -22,14 +23,14 @@ class PBXCallLogAdapter(
 ) : BaseRecyclerAdapter() {
     private var itemClickListener : ItemClickListener? = null
 
-    var timestamp: Long = SipApi.getUserLongId()
+    var trashRetentionPeriod: Long = SipApi.getUserLongId()
 
     /**
      * Binders are keyed by item class, so every item type the list shows must be registered here.
      */
     init {
         register(CallLogHeaderItem::class.java, CallLogHeaderViewBinder())
-        register(CallLogEntry::class.java, CallLogItemViewBinder(context))
+        register(CallHistoryBean::class.java, CallLogItemViewBinder(context))
         register(CallLogLoadingItem::class.java, CallLogLoadingViewBinder())
         register(CallLogEmptyItem::class.java, CallLogEmptyViewHolderFactory())
     }
@@ -42,11 +43,11 @@ class PBXCallLogAdapter(
         this.itemClickListener = itemClickListener
     }
 
-    fun getItem(pos: Int): CallLogEntry? {
+    fun getItem(pos: Int): CallHistoryBean? {
         // Throws for an out-of-range pos. Rows that are not call log entries, such as headers,
         // give null.
         val item = getItems()[pos]
-        return if (item is CallLogEntry) item else null
+        return if (item is CallHistoryBean) item else null
     }
 
     fun isSelectionAllowed(): Boolean = FeatureFlags2.isSelectionAllowed()
@@ -55,17 +56,17 @@ class PBXCallLogAdapter(
 
 
     fun isInSelectMode(): Boolean {
-        return viewModel.isInSelectMode()
+        return viewModel.isEditMode()
     }
 
-    fun onItemViewClick(view: View, item: CallLogEntry) {
+    fun onItemViewClick(view: View, item: CallHistoryBean) {
         // indexOf gives -1 when the item is no longer in the list, and that value is still passed
         // on.
         val position = getItems().indexOf(item)
         // Checkbox clicks only update the selection and never reach the click listener.
         if (view.id == R.id.checkSelectItem) {
             if (view is CompoundButton) {
-                viewModel.setItemChecked(item.getId(), view.isChecked)
+                viewModel.setItemChecked(item.callLogId(), view.isChecked)
             }
             return
         }
@@ -95,7 +96,7 @@ class PBXCallLogAdapter(
      */
     fun indexOfItemById(id: String?): Int {
         for ((index, value) in getItems().withIndex()) {
-            if  (value is CallLogEntry && value.getId() == id) {
+            if  (value is CallHistoryBean && value.callLogId() == id) {
                 return index
             }
         }
@@ -104,11 +105,14 @@ class PBXCallLogAdapter(
 
 
     interface ItemClickListener {
-        fun onItemClick(view: View?, position: Int, item: CallLogEntry?)
+        fun onItemClick(view: View, position: Int, item: CallHistoryBean)
+
+        /** A number of a row's message contacts was picked (or unpicked) to text. */
+        fun onMessageContactSelected(messageContact: PBXMessageContact, isSelected: Boolean)
     }
 
     companion object {
-        fun forwardItemClick(adapter: PBXCallLogAdapter, view: View?, position: Int, item: CallLogEntry?) {
+        fun forwardItemClick(adapter: PBXCallLogAdapter, view: View, position: Int, item: CallHistoryBean) {
             // When no listener is set, the click is dropped.
             val listener = adapter.itemClickListener ?: return
             listener.onItemClick(view, position, item)

@@ -40,12 +40,11 @@ import us.zoom.prism.toast.ZMPrismToast
 import us.zoom.proguard.AccessibilityUtils
 import us.zoom.proguard.VisibilityAware
 import us.zoom.proguard.ActionMenu
-import us.zoom.proguard.AddressBookSyncHelper
+import us.zoom.proguard.ContactManager2
 import us.zoom.proguard.BaseRecyclerAdapterHolder
 import us.zoom.proguard.BillingInfoHolder
 import us.zoom.proguard.BlockNumberParams
 import us.zoom.proguard.CallForwardInfoConverter
-import us.zoom.proguard.CallHistoryCoverItem
 import us.zoom.proguard.CallHistoryFilterItem
 import us.zoom.proguard.CallLogItemUpdateEvent
 import us.zoom.proguard.CallLogMenuBean
@@ -57,7 +56,6 @@ import us.zoom.proguard.ConsumableEvent
 import us.zoom.proguard.ContactActions
 import us.zoom.proguard.ContextMenuHeaderViewFactory
 import us.zoom.proguard.ContextMenuItem
-import us.zoom.zphone.zpbx.ui.CoverExpandListener
 import us.zoom.proguard.DeleteCallLogEvent
 import us.zoom.proguard.DiagnosticsCallInfo
 import us.zoom.proguard.DialogFactory
@@ -77,10 +75,11 @@ import us.zoom.proguard.FeatureToggle
 import us.zoom.proguard.AppModuleHolder
 import us.zoom.proguard.PTAppEventListener
 import us.zoom.proguard.PermissionRequestHelper
-import us.zoom.proguard.PhoneHistoryEvent
+import us.zoom.proguard.ShareCallEvent
 import us.zoom.proguard.PhoneNumberChecker
 import us.zoom.proguard.PhoneTabSharedViewModel
 import us.zoom.proguard.PrismMenuItem
+import us.zoom.proguard.PBXCallHistory
 import us.zoom.proguard.ServiceLocator2
 import us.zoom.proguard.StringUtils
 import us.zoom.proguard.TabSelectedEvent
@@ -92,7 +91,7 @@ import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmFragmentPbxNewHistoryBinding
 import us.zoom.zimmsg.contacts.MMAddBuddySearchFragment
-import us.zoom.zimmsg.module.IMModule
+import us.zoom.zimmsg.module.ZoomMessengerHolder
 import us.zoom.zmsg.model.ZmBuddyMetaInfo
 import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddyGroup
@@ -122,7 +121,7 @@ import us.zoom.zphone.zpbx.server.ISIPAICompanionEventSinkUI
 import us.zoom.zphone.zpbx.server.ISIPLineMgrEventSinkUI
 import us.zoom.zphone.zpbx.translation.CmmTranslationResponseSinkUI
 import us.zoom.zphone.zpbx.translation.TranslationManager
-import us.zoom.zphone.zpbx.ui.CallHistoryFilterMenuItem
+import us.zoom.zphone.zpbx.ui.BigTextContent
 import us.zoom.zphone.zpbx.ui.PBXContextMenuAdapter
 import us.zoom.zphone.zpbx.ui.PBXSMSActivity
 import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment
@@ -140,7 +139,7 @@ class PhonePBXHistoryNewFragment :
     View.OnClickListener,
     FontSizeResolvable,
     VisibilityAware,
-    CoverExpandListener,
+    PhonePBXTabFragment.CoverExpandListener,
     PBXCallLogAdapter.ItemClickListener,
     SummaryPresenter.Callbacks {
 
@@ -171,7 +170,7 @@ class PhonePBXHistoryNewFragment :
 
     // Current scroll state of the list; visible items are only refreshed while idle (0).
     private var scrollState: Int = 0
-    private var lineMenuItem: CallHistoryFilterMenuItem? = null
+    private var lineMenuItem: BigTextContent? = null
     /**
      * Set once this page has been resumed or shown; onRefresh does nothing until it is.
      */
@@ -225,7 +224,7 @@ class PhonePBXHistoryNewFragment :
     }
 
     private val dataServiceListener = object : IDataServiceListenerUI.IDataServiceListenerAdapter() {
-        override fun OnPBXFeatureOptionsChanged(changedBits: List<PhoneProtos.CmmPBXFeatureOptionBit>?) {
+        override fun OnPBXFeatureOptionsChanged(changedBits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit?>?) {
             super.OnPBXFeatureOptionsChanged(changedBits)
             if (!this@PhonePBXHistoryNewFragment.isAdded) {
                 return
@@ -235,7 +234,7 @@ class PhonePBXHistoryNewFragment :
 
         override fun OnRequestDoneForUpdatePBXFeatureOptions(
             isOk: Boolean,
-            changedBits: List<PhoneProtos.CmmPBXFeatureOptionBit>?,
+            changedBits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit?>?,
         ) {
             super.OnRequestDoneForUpdatePBXFeatureOptions(isOk, changedBits)
             // Options from a failed request, or ones arriving while detached, are ignored.
@@ -251,7 +250,7 @@ class PhonePBXHistoryNewFragment :
             scheduleRefreshVisibleItems(0L)
         }
 
-        override fun onTrashRetentionPeriodUpdated(retentionPeriod: Int) {
+        override fun onPBXDeletionRecoveryRetentionPeriodChanged(retentionPeriod: Int) {
             val model: PhonePBXHistoryNewViewModel = viewModel
             // The plural form is picked by retentionPeriod, which also fills the text. For
             // example, 30 selects the "other" form with 30 inserted. This needs the fragment
@@ -262,19 +261,21 @@ class PhonePBXHistoryNewFragment :
                 retentionPeriod,
             )
             model.setTrashReminder(quantityString)
-            adapter.setTrashRetentionPeriod(retentionPeriod.toLong())
+            adapter.trashRetentionPeriod = retentionPeriod.toLong()
         }
 
-        override fun onWebResponse(isOk: Boolean, webResponseProto: PhoneProtos.CmmPBXWebResponseProto?) {
+        override fun onRequestDoneForQueryPBXUserInfo(isOk: Boolean, webResponseProto: PhoneProtos.CmmPBXWebResponseProto?) {
             viewModel.refreshLines()
         }
     }
 
     private val permissionHelper: PermissionRequestHelper =
-        PermissionRequestHelper(this) {
+        PermissionRequestHelper(this) { _, granted ->
             // Runs after the contact permissions are granted, using the number stored by
             // addToPhoneContacts.
-            ContactActions.addToPhoneContacts(getActivity(), viewModel.pendingContactNumber(), false)
+            if (granted) {
+                ContactActions.addToPhoneContacts(getActivity(), viewModel.pendingContactNumber(), false)
+            }
         }
 
     private val ptAppListener = object : PTAppEventListener {
@@ -297,8 +298,8 @@ class PhonePBXHistoryNewFragment :
         }
     }
 
-    private val phoneSearchListener: ZMPhoneSearchHelper.SearchNameChangedListener =
-        ZMPhoneSearchHelper.SearchNameChangedListener { numbers -> clearDisplaySearchName(numbers) }
+    private val phoneSearchListener: ZMPhoneSearchHelper.NumberUpdateListener =
+        ZMPhoneSearchHelper.NumberUpdateListener { numbers -> clearDisplaySearchName(numbers) }
 
     private val callMgrListener = object : SipCallEventNotifier.Listener {
         override fun onCallStarted() {
@@ -331,15 +332,15 @@ class PhonePBXHistoryNewFragment :
     }
 
     private val blockSessionListener = object : CmmBlockSessionServiceSinkUI.EmptyBlockDataListener() {
-        override fun onBlockedNumbersUpdated(numbers: List<String>) {
-            super.onBlockedNumbersUpdated(numbers)
+        override fun onBlockDataUpdate(numbers: List<String>) {
+            super.onBlockDataUpdate(numbers)
             updateBlockedNumbers(numbers)
         }
     }
 
     private val translationListener = object : CmmTranslationResponseSinkUI.EmptyTranslationResponseListener() {
-        override fun onTranslationResponse(responseProto: PhoneProtos.PBXTranslationTaskResponseProto) {
-            super.onTranslationResponse(responseProto)
+        override fun onPBXTranslationTaskDone(responseProto: PhoneProtos.PBXTranslationTaskResponseProto) {
+            super.onPBXTranslationTaskDone(responseProto)
             viewModel.onTranslationResult(
                 responseProto.getCallLogId(),
                 responseProto.getTargetLanguage(),
@@ -420,13 +421,13 @@ class PhonePBXHistoryNewFragment :
         if (mainService != null) {
             mainService.addPTUIListener(ptAppListener)
         }
-        IMModule.getInstance().getBuddySyncInstance().addListener(buddyListListener)
-        ZMPhoneSearchHelper.getInstance().addListener(phoneSearchListener)
+        ZoomMessengerHolder.getInstance().getBuddySyncInstance().addListener(buddyListListener)
+        ZMPhoneSearchHelper.getInstance().addNumberListener(phoneSearchListener)
         CmmSIPCallManager.getInstance().addCallEventListener(callMgrListener)
         ISIPAICompanionEventSinkUI
             .getInstance()
             .addListener(aiCompanionListener)
-        IMModule.getInstance().getMessengerUIListenerMgr().addListener(messengerListener)
+        ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().addListener(messengerListener)
         CmmBlockSessionServiceSinkUI
             .getInstance()
             .addListener(blockSessionListener)
@@ -447,7 +448,7 @@ class PhonePBXHistoryNewFragment :
             .getDefault()
             .unregister(this)
         IDataServiceListenerUI
-            .getInstance()
+            .instance
             .removeListener(dataServiceListener)
         ISIPLineMgrEventSinkUI
             .getInstance()
@@ -457,13 +458,13 @@ class PhonePBXHistoryNewFragment :
         if (mainService != null) {
             mainService.removePTUIListener(ptAppListener)
         }
-        IMModule.getInstance().getBuddySyncInstance().removeListener(buddyListListener)
-        ZMPhoneSearchHelper.getInstance().removeListener(phoneSearchListener)
+        ZoomMessengerHolder.getInstance().getBuddySyncInstance().removeListener(buddyListListener)
+        ZMPhoneSearchHelper.getInstance().removeNumberListener(phoneSearchListener)
         CmmSIPCallManager.getInstance().removeCallEventListener(callMgrListener)
         ISIPAICompanionEventSinkUI
             .getInstance()
             .removeListener(aiCompanionListener)
-        IMModule.getInstance().getMessengerUIListenerMgr().removeListener(messengerListener)
+        ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().removeListener(messengerListener)
         CmmBlockSessionServiceSinkUI
             .getInstance()
             .removeListener(blockSessionListener)
@@ -497,9 +498,9 @@ class PhonePBXHistoryNewFragment :
         super.onActivityResult(requestCode, resultCode, data)
         // After request 112 returns, any address-book sync waiting on it is resumed.
         if (requestCode == 112) {
-            val syncHelper: AddressBookSyncHelper = AddressBookSyncHelper.getInstance()
-            if (syncHelper.hasPendingRequest()) {
-                syncHelper.resumePendingRequest()
+            val syncHelper: ContactManager2 = ContactManager2.getInstance()
+            if (syncHelper.isEnabled()) {
+                syncHelper.reloadContacts()
             }
         }
     }
@@ -581,13 +582,13 @@ class PhonePBXHistoryNewFragment :
         }
     }
 
-    override fun enableVerticalScrollBar() {
+    override fun onActionEnd() {
         if (recyclerView != null) {
             (recyclerView as RecyclerView).setVerticalScrollBarEnabled(true)
         }
     }
 
-    override fun disableVerticalScrollBar() {
+    override fun onActionStart() {
         if (recyclerView != null) {
             (recyclerView as RecyclerView).setVerticalScrollBarEnabled(false)
         }
@@ -595,7 +596,7 @@ class PhonePBXHistoryNewFragment :
 
     override fun onItemClick(view: View, position: Int, item: CallHistoryBean) {
         Logger2.info(TAG, "[onItemClick], position= %d", position)
-        if (CmmSIPCallManager.getInstance().isCallOngoing()) {
+        if (CmmSIPCallManager.getInstance().hasActiveCall()) {
             return
         }
         val vh: RecyclerView.ViewHolder? =
@@ -603,7 +604,7 @@ class PhonePBXHistoryNewFragment :
         // When the row is off screen or of another holder type, its summary and transcript views
         // cannot be inspected, so the click falls straight through to the detail page.
         if (vh !is BaseRecyclerAdapterHolder) {
-            showPlayerOrDetail(CallHistoryCoverItem(item))
+            showPlayerOrDetail(PBXCallHistory(item))
             return
         }
         val holder: BaseRecyclerAdapterHolder = vh
@@ -613,7 +614,7 @@ class PhonePBXHistoryNewFragment :
         if ((holder.summaryView().visibility != View.VISIBLE || !showSummaryForPosition(position, false)) &&
             (holder.transcriptView().visibility != View.VISIBLE || !showTranscriptionForPosition(position, false))
         ) {
-            showPlayerOrDetail(CallHistoryCoverItem(item))
+            showPlayerOrDetail(PBXCallHistory(item))
         }
     }
 
@@ -635,7 +636,7 @@ class PhonePBXHistoryNewFragment :
     }
 
     @Subscribe
-    fun onPhoneStateEvent(event: PhoneHistoryEvent) {
+    fun onPhoneStateEvent(event: ShareCallEvent) {
         viewModel.onHistoryEvent(event)
     }
 
@@ -673,7 +674,7 @@ class PhonePBXHistoryNewFragment :
         viewModel.requestFilterItems()
     }
 
-    private fun handlePBXFeatureOptions(changedBits: List<PhoneProtos.CmmPBXFeatureOptionBit>?) {
+    private fun handlePBXFeatureOptions(changedBits: List<PhoneProtos.CmmPBXFeatureOptionBit?>?) {
         // Any of these option bits reloads the filter and line options. An open filter menu is
         // rebuilt with the new items. An open line submenu is closed rather than rebuilt.
         if (FeatureFlags2.hasFeatureOption(changedBits, 24) ||
@@ -842,7 +843,7 @@ class PhonePBXHistoryNewFragment :
     private fun isTabVisible(): Boolean {
         val p: Fragment? = getParentFragment()
         if (p is PhonePBXTabFragment) {
-            return p.isCoverViewShowing()
+            return p.isListCoverViewShowing()
         }
         return false
     }
@@ -884,10 +885,10 @@ class PhonePBXHistoryNewFragment :
     }
 
     private fun showSummaryForPosition(position: Int, isFromMenu: Boolean): Boolean {
-        if (CmmSIPCallManager.getInstance().isCallOngoing()) {
+        if (CmmSIPCallManager.getInstance().hasActiveCall()) {
             return false
         }
-        val callLogItemBean: CallHistoryBean = adapter.getItemAt(position) ?: return false
+        val callLogItemBean: CallHistoryBean = adapter.getItem(position) ?: return false
         if (callLogItemBean.isDeleted()) {
             return false
         }
@@ -901,10 +902,10 @@ class PhonePBXHistoryNewFragment :
     }
 
     private fun showTranscriptionForPosition(position: Int, isFromMenu: Boolean): Boolean {
-        if (CmmSIPCallManager.getInstance().isCallOngoing()) {
+        if (CmmSIPCallManager.getInstance().hasActiveCall()) {
             return false
         }
-        val callLogItemBean: CallHistoryBean = adapter.getItemAt(position) ?: return false
+        val callLogItemBean: CallHistoryBean = adapter.getItem(position) ?: return false
         if (callLogItemBean.hasTranscript() &&
             !callLogItemBean.isDeleted()
         ) {
@@ -942,7 +943,7 @@ class PhonePBXHistoryNewFragment :
             val layout: SwipeRefreshLayout? = refreshLayout
             if (parent is PhonePBXTabFragment && layout != null) {
                 parent.showCoverView(
-                    CallHistoryCoverItem(callLogItemBean),
+                    PBXCallHistory(callLogItemBean),
                     itemView,
                     layout,
                     true,
@@ -1029,42 +1030,42 @@ class PhonePBXHistoryNewFragment :
         // Menu, focus and translation events are consumed once, so a view recreated after rotation
         // does not replay an old menu.
         model.moreMenuEvent().observe(viewLifecycleOwner) { event ->
-            if (event.hasBeenHandled()) return@observe
+            if (event.hasBeenHandled) return@observe
             val list: List<PrismMenuItem> = event.getContentIfNotHandled() ?: return@observe
             showMoreMenu(list)
         }
         model.filterMenuEvent().observe(viewLifecycleOwner) { event ->
-            if (event.hasBeenHandled()) return@observe
+            if (event.hasBeenHandled) return@observe
             val list: List<CallHistoryFilterItem> = event.getContentIfNotHandled() ?: return@observe
             showFilterMenu(list)
         }
         model.lineFilterMenuEvent().observe(viewLifecycleOwner) { event ->
-            if (event.hasBeenHandled()) return@observe
+            if (event.hasBeenHandled) return@observe
             val list: List<CallHistoryFilterItem> = event.getContentIfNotHandled() ?: return@observe
             showLineFilterMenu(list)
         }
         model.contextMenuEvent().observe(viewLifecycleOwner) { event ->
-            if (event.hasBeenHandled()) return@observe
+            if (event.hasBeenHandled) return@observe
             val dialogBean: CallLogMenuBean = event.getContentIfNotHandled() ?: return@observe
             showContextMenu(dialogBean)
         }
         model.focusItemEvent().observe(viewLifecycleOwner) { event ->
-            if (event.hasBeenHandled()) return@observe
+            if (event.hasBeenHandled) return@observe
             val duration: Long? = event.getContentIfNotHandled()
             if (duration != null) {
                 focusPendingItem(duration)
             }
         }
         model.translationResultEvent().observe(viewLifecycleOwner) { event ->
-            if (event.hasBeenHandled()) return@observe
+            if (event.hasBeenHandled) return@observe
             val result: PhonePBXHistoryNewViewModel.TranslationResult =
                 event.getContentIfNotHandled() ?: return@observe
             handleTranslationResult(result)
         }
         model.lineFilterLabel().observe(viewLifecycleOwner) { label ->
-            val item: CallHistoryFilterMenuItem? = lineMenuItem
+            val item: BigTextContent? = lineMenuItem
             if (item != null) {
-                item.setSubLabel(label)
+                item.setSubtitle(label)
                 // The line-filter sub-label appears only on the filter menu item that opened the
                 // line submenu; before that nothing is updated.
                 filterMenu?.updateItem(item, true)
@@ -1088,13 +1089,13 @@ class PhonePBXHistoryNewFragment :
             }
         }
         shared.translationToggleEvent().observe(viewLifecycleOwner) { event ->
-            if (event.hasBeenHandled()) return@observe
+            if (event.hasBeenHandled) return@observe
             val toggle: TranslationVisibilityEvent = event.getContentIfNotHandled() ?: return@observe
             if (toggle.tabIndex() != 0) return@observe
             updateTranslationVisibility(toggle.callLogId(), toggle.isShown())
         }
         shared.deleteCallLogEvent().observe(viewLifecycleOwner) { event ->
-            if (event.hasBeenHandled()) return@observe
+            if (event.hasBeenHandled) return@observe
             val delete: DeleteCallLogEvent = event.getContentIfNotHandled() ?: return@observe
             if (delete.tabIndex() != 0) return@observe
             val callLogId: String = delete.callLogId() ?: return@observe
@@ -1121,7 +1122,7 @@ class PhonePBXHistoryNewFragment :
             }
         }
         shared.callLogItemUpdateEvent().observe(viewLifecycleOwner) { event ->
-            if (event.hasBeenHandled()) return@observe
+            if (event.hasBeenHandled) return@observe
             val update: CallLogItemUpdateEvent = event.getContentIfNotHandled() ?: return@observe
             if (update.tabIndex() != 0) return@observe
             updateCallLogItem(update)
@@ -1142,7 +1143,7 @@ class PhonePBXHistoryNewFragment :
 
     // Tab events carry the index of the tab they are meant for; this page is tab 0.
     private fun isCurrentTabEvent(event: ConsumableEvent<Int>): Boolean {
-        if (event.hasBeenHandled()) {
+        if (event.hasBeenHandled) {
             return false
         }
         val tabIndex: Int? = event.getContentIfNotHandled()
@@ -1179,8 +1180,8 @@ class PhonePBXHistoryNewFragment :
                 },
             )
             val menuItems: MutableList<PrismMenuItem> = list.mapIndexed { index, filterItem ->
-                val menuItem: PrismMenuItem = CallHistoryFilterMenuItem(filterItem)
-                menuItem.state().setOnInitializeAccessibilityNodeInfo { info ->
+                val menuItem: PrismMenuItem = BigTextContent(filterItem)
+                menuItem.state.setAccessibilityDelegate { info ->
                     info.setCollectionItemInfo(
                         AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(index, 1, 0, 1, false),
                     )
@@ -1188,8 +1189,8 @@ class PhonePBXHistoryNewFragment :
                 menuItem
             }.toMutableList()
             val header: PrismMenuItem =
-                CallHistoryFilterMenuItem.createHeader(getString(R.string.zm_sip_voicemail_filter_lines_332852))
-            header.state().setOnInitializeAccessibilityNodeInfo { info -> info.setCollectionItemInfo(null) }
+                BigTextContent.createTextItem(getString(R.string.zm_sip_voicemail_filter_lines_332852))
+            header.state.setAccessibilityDelegate { info -> info.setCollectionItemInfo(null) }
             menuItems.add(0, header)
             menu.setItems(menuItems)
             menu.setMaxWidth(1100)
@@ -1199,7 +1200,7 @@ class PhonePBXHistoryNewFragment :
             // the filter menu, anchored on the item that requested it, so it never appears without
             // an open filter menu.
             if (!activity.isFinishing && filterButton != null) {
-                val anchorItem: CallHistoryFilterMenuItem? = lineMenuItem
+                val anchorItem: BigTextContent? = lineMenuItem
                 if (anchorItem != null) {
                     val parentMenu: ActionMenu? = filterMenu
                     if (parentMenu != null) {
@@ -1239,11 +1240,11 @@ class PhonePBXHistoryNewFragment :
                 viewHolder.titleView().setMaxLines(99)
                 viewHolder.titleView().setSingleLine(false)
             }
-            val menuItems: List<CallHistoryFilterMenuItem> = list.map { CallHistoryFilterMenuItem(it) }
-            val normalItems = ArrayList<CallHistoryFilterMenuItem>()
-            val lineItems = ArrayList<CallHistoryFilterMenuItem>()
+            val menuItems: List<BigTextContent> = list.map { BigTextContent(it) }
+            val normalItems = ArrayList<BigTextContent>()
+            val lineItems = ArrayList<BigTextContent>()
             for (menuItem in menuItems) {
-                if (menuItem.filterType() != 4) {
+                if (menuItem.getFilterType() != 4) {
                     normalItems.add(menuItem)
                     continue
                 }
@@ -1264,49 +1265,49 @@ class PhonePBXHistoryNewFragment :
     }
 
     private fun onMoreMenuItemClick(item: PrismMenuItem) {
-        if (item.action() == MoreMenuAction.EDIT) {
+        if (item.data == MoreMenuAction.EDIT) {
             enterEditMode()
             return
         }
-        if (item.action() == MoreMenuAction.TRASH_FILTER) {
+        if (item.data == MoreMenuAction.TRASH_FILTER) {
             showTrashFilter()
         }
     }
 
     private fun onFilterMenuItemClick(menu: ActionMenu, menuItem: PrismMenuItem) {
-        if (menuItem is CallHistoryFilterMenuItem) {
+        if (menuItem is BigTextContent) {
             // The line-filter item (type 4) opens the line submenu instead of toggling. The
             // checkmark is flipped and redrawn before the view model applies the filter.
-            if (menuItem.filterType() == 4) {
+            if (menuItem.getFilterType() == 4) {
                 requestLineFilterMenu(menuItem)
                 return
             }
-            if (menuItem.isCheckable()) {
-                menuItem.state().setChecked(!menuItem.state().isChecked())
+            if (menuItem.state.isCheckable()) {
+                menuItem.state.setChecked(!menuItem.state.isChecked())
                 menu.updateItem(menuItem, true)
-                viewModel.toggleFilterItem(menuItem.filterData() as CallHistoryFilterItem)
+                viewModel.toggleFilterItem(menuItem.getDataItem() as CallHistoryFilterItem)
             }
         }
     }
 
     private fun onLineFilterMenuItemClick(menu: ActionMenu, menuItem: PrismMenuItem) {
-        if (menuItem is CallHistoryFilterMenuItem) {
+        if (menuItem is BigTextContent) {
             // Tapping the line submenu header closes the submenu.
-            if (menuItem.isHeader()) {
+            if (menuItem.isMenuTitle) {
                 val lineMenu: ActionMenu? = lineFilterMenu
                 if (lineMenu != null) {
                     lineMenu.dismiss()
                     return
                 }
-            } else if (menuItem.isCheckable()) {
-                menuItem.state().setChecked(!menuItem.state().isChecked())
+            } else if (menuItem.state.isCheckable()) {
+                menuItem.state.setChecked(!menuItem.state.isChecked())
                 menu.updateItem(menuItem, true)
-                viewModel.toggleLineFilterItem(menuItem.filterData() as CallHistoryFilterItem)
+                viewModel.toggleLineFilterItem(menuItem.getDataItem() as CallHistoryFilterItem)
             }
         }
     }
 
-    private fun requestLineFilterMenu(menuItem: CallHistoryFilterMenuItem) {
+    private fun requestLineFilterMenu(menuItem: BigTextContent) {
         // With line filtering off, tapping the item does nothing, and any open line menu stays as
         // it is.
         if (!FeatureFlags2.isLineFilterEnabled()) {
@@ -1487,8 +1488,8 @@ class PhonePBXHistoryNewFragment :
         if (getContext() != null) {
             val params = BlockNumberParams(bean.phoneNumber(), bean.displayNumber(), 3)
             if (!PbxCallHistoryManager.instance.unblockPhoneNumber(params)) {
-                val message: String = getString(R.string.zm_sip_unblock_number_fail_183009, params.displayNumber())
-                CmmSIPCallManager.getInstance().showErrorMessage(message)
+                val message: String = getString(R.string.zm_sip_unblock_number_fail_183009, params.displayNumber)
+                CmmSIPCallManager.getInstance().showErrorMessage(null, message)
             }
         }
     }
@@ -1497,8 +1498,8 @@ class PhonePBXHistoryNewFragment :
         if (getContext() != null) {
             val params = BlockNumberParams(bean.phoneNumber(), bean.displayNumber(), 3)
             if (!PbxCallHistoryManager.instance.markPhoneNumberNotSpam(params)) {
-                val message: String = getString(R.string.zm_sip_unmark_spam_number_fail_183009, params.displayNumber())
-                CmmSIPCallManager.getInstance().showErrorMessage(message)
+                val message: String = getString(R.string.zm_sip_unmark_spam_number_fail_183009, params.displayNumber)
+                CmmSIPCallManager.getInstance().showErrorMessage(null, message)
             }
         }
     }
@@ -1585,7 +1586,7 @@ class PhonePBXHistoryNewFragment :
                 },
             )
             if (dialog != null) {
-                dialog.showInManager(supportFragmentManager)
+                dialog.showDialog(supportFragmentManager)
                 popupReference = WeakReference(dialog)
             }
         }
@@ -1594,8 +1595,8 @@ class PhonePBXHistoryNewFragment :
     private fun updateCoverIfShowing(bean: CallHistoryBean) {
         val parentFragment: Fragment? = getParentFragment()
         if (parentFragment is PhonePBXTabFragment) {
-            if (StringUtils.isSameString(parentFragment.getCoverCallLogId(), bean.callLogId())) {
-                parentFragment.updateCoverView(CallHistoryCoverItem(bean))
+            if (StringUtils.isSameString(parentFragment.getSelectedItemId(), bean.callLogId())) {
+                parentFragment.onPhoneListUpdate(PBXCallHistory(bean))
             }
         }
     }
@@ -1631,7 +1632,7 @@ class PhonePBXHistoryNewFragment :
             val tabletPhoneTabFragment: Fragment? = service?.getTabletPhoneTabFragment()
             if (tabletPhoneTabFragment is PhoneTabFragment) {
                 val fragmentManagerByType: FragmentManager? = tabletPhoneTabFragment.getFragmentManagerByType(2)
-                PBXShareCallForwardFragment.showInTablet(
+                PBXShareCallForwardFragment.showInDialog(
                     fragmentManagerByType,
                     CallForwardInfoConverter.convert(bean),
                     bean.buddyMetaInfo(),
@@ -1641,7 +1642,7 @@ class PhonePBXHistoryNewFragment :
         } else {
             val activity: Activity? = getActivity()
             if (activity is ZMActivity) {
-                PBXShareCallForwardFragment.show(activity, CallForwardInfoConverter.convert(bean), bean.buddyMetaInfo())
+                PBXShareCallForwardFragment.showInActivity(activity, CallForwardInfoConverter.convert(bean), bean.buddyMetaInfo())
             }
         }
     }
@@ -1657,7 +1658,7 @@ class PhonePBXHistoryNewFragment :
         val transcriptId: String? = if (recordingId != null && recordingId.length != 0) bean.recordingId() else null
         val callSummaryId: String? = bean.callSummaryId()
         val summaryId: String? = if (callSummaryId != null && callSummaryId.length != 0) bean.callSummaryId() else null
-        TranslationManager.instance.requestTranslation(bean.callLogId(), transcriptId, summaryId, targetLanguage)
+        TranslationManager.instance.createCallTranslationTask(bean.callLogId(), transcriptId, summaryId, targetLanguage)
     }
 
     private fun showSummary(bean: CallHistoryBean) {
@@ -1709,7 +1710,7 @@ class PhonePBXHistoryNewFragment :
                 val dialog: BaseContextMenuDialog? =
                     DialogFactory(context).buildLanguageMenu(1, recordingId, recording.getTransLang())
                 if (dialog != null) {
-                    dialog.showInManager(supportFragmentManager)
+                    dialog.showDialog(supportFragmentManager)
                     popupReference = WeakReference(dialog)
                 }
             }
@@ -1731,7 +1732,7 @@ class PhonePBXHistoryNewFragment :
             pendingCallLogId = null
             return
         }
-        val position: Int = adapter.indexOf(pendingCallLogId)
+        val position: Int = adapter.indexOfItemById(pendingCallLogId)
         val itemView: View? = layoutManager?.findViewByPosition(position)
         if (itemView == null) {
             pendingCallLogId = null
@@ -1767,7 +1768,7 @@ class PhonePBXHistoryNewFragment :
         val callId: String? = bean.callId()
         val createTime: Long = bean.createTime()
         DiagnosticsCallInfo.setCallInfo(CallBeanFrom.CALL_LOGS, callId, traceId, createTime)
-        PhoneProblemSelectionFragment.show(this)
+        PhoneProblemSelectionFragment.start(this)
     }
 
     private fun clearDisplaySearchNameOnBuddyInfoUpdate(presenceChangeJids: List<String>?, infoChangeJids: List<String>?) {
@@ -1805,13 +1806,13 @@ class PhonePBXHistoryNewFragment :
             val context: Context? = getContext()
             if (context != null) {
                 val message: String = context.getString(R.string.zm_pbx_translation_result_error_1028837)
-                ZMPrismToast.make(context, message).setIconType(3).show()
+                ZMPrismToast.make(context, message).setTypeIcon(3).show()
             }
         }
     }
 
     private fun toggleStarSession(contact: ZmBuddyMetaInfo) {
-        val zoomMessenger: ZoomMessenger? = IMModule.getInstance().getZoomMessenger()
+        val zoomMessenger: ZoomMessenger? = ZoomMessengerHolder.getInstance().getZoomMessenger()
         if (zoomMessenger != null) {
             val aadContact: Boolean = contact.isAADContact()
             var bundle: Bundle? = null
@@ -1849,18 +1850,18 @@ class PhonePBXHistoryNewFragment :
                 menuAdapter.add(ContextMenuItem(text, 29))
             }
             val dialog: BaseContextMenuDialog = SimpleContextMenuDialog.builder(requireContext())
-                .setMenu(menuAdapter) { _, position -> updateVipGroupMembers(buddy, add, groups, position) }
+                .setAdapterAndListener(menuAdapter) { _, position -> updateVipGroupMembers(buddy, add, groups, position) }
                 .build()
             val parentFragment: Fragment? = getParentFragment()
             // This menu is shown through the parent's child fragment manager, unlike the row
             // context menu, which uses this fragment's.
-            dialog.showInManager(parentFragment?.getChildFragmentManager())
+            dialog.showDialog(parentFragment?.getChildFragmentManager())
             popupReference = WeakReference(dialog)
         }
     }
 
     private fun updateVipGroupMembers(info: ZmBuddyMetaInfo?, add: Boolean, groups: List<ZoomBuddyGroup>, position: Int) {
-        val zoomMessenger: ZoomMessenger? = IMModule.getInstance().getZoomMessenger()
+        val zoomMessenger: ZoomMessenger? = ZoomMessengerHolder.getInstance().getZoomMessenger()
         if (zoomMessenger == null || info == null) {
             return
         }
@@ -1891,19 +1892,19 @@ class PhonePBXHistoryNewFragment :
             .addItems(itemBuilder.build())
         // An add targets one group directly; a remove is wrapped in a group list.
         if (add) {
-            zoomMessenger.requestVipGroupAddItems(groupBuilder.build())
+            zoomMessenger.requestVipGroupAddItems(groupBuilder.build().toByteArray())
             return
         }
         zoomMessenger.requestVipGroupRemoveItems(
-            IMProtos.VipGroupList.newBuilder().addVipGroupList(groupBuilder.build()).build(),
+            IMProtos.VipGroupList.newBuilder().addVipGroupList(groupBuilder.build()).build().toByteArray(),
         )
     }
 
-    private fun showPlayerOrDetail(item: CallHistoryCoverItem) {
+    private fun showPlayerOrDetail(item: PBXCallHistory) {
         val context: Context? = getContext()
         // Nothing happens without a network connection or a number. The pending id for focus is
         // set even when the detail page is disabled or the log is deleted.
-        if (context != null && CmmSIPCallManager.getInstance().checkNetwork(context) && !StringUtils.isEmpty(item.number)) {
+        if (context != null && CmmSIPCallManager.getInstance().checkNetworkAvailable(context) && !StringUtils.isEmpty(item.number)) {
             if (!item.isDeleted && !ContactActions.isPhoneDetailDisabled()) {
                 secondaryViewModel.showCallDetail(0, item.number, item.displayName, item.contactInfo)
             }
@@ -1933,7 +1934,7 @@ class PhonePBXHistoryNewFragment :
                 )
             }
             val dialog: BaseContextMenuDialog = SimpleContextMenuDialog.builder(requireContext())
-                .setMenu(menuAdapter) { _, position ->
+                .setAdapterAndListener(menuAdapter) { _, position ->
                     val item: ContextMenuItem? = menuAdapter.getItem(position) as ContextMenuItem?
                     if (item != null) {
                         onContextMenuItemClick(item, dialogBean.position())
@@ -1941,7 +1942,7 @@ class PhonePBXHistoryNewFragment :
                 }
                 .setHeaderView(if (dialogBean.callLog().isDeleted()) null else headerView)
                 .build()
-            dialog.showInManager(getChildFragmentManager())
+            dialog.showDialog(getChildFragmentManager())
             popupReference = WeakReference(dialog)
         }
     }
@@ -1957,7 +1958,7 @@ class PhonePBXHistoryNewFragment :
         val info: ZmBuddyMetaInfo? = ZMPhoneSearchHelper.getInstance().findBuddy(bean.peerName(), number)
         when (item.getAction()) {
             0 -> if (!bean.isDeleted()) {
-                showPlayerOrDetail(CallHistoryCoverItem(bean))
+                showPlayerOrDetail(PBXCallHistory(bean))
             }
             1 -> {
                 val callLogId: String? = bean.callLogId()
@@ -2199,7 +2200,7 @@ class PhonePBXHistoryNewFragment :
 
     private fun confirmDeleteCallLog(callLogId: String) {
         // Offline, no dialog is shown and nothing is deleted.
-        if (CmmSIPCallManager.getInstance().checkNetwork(getContext())) {
+        if (CmmSIPCallManager.getInstance().checkNetworkAvailable(getContext())) {
             val retentionDays: Int = SipApi.getUserLongId().toInt()
             // When trash is enabled, the message names the retention days, picking its plural form
             // by that count. Otherwise it warns that deletion is permanent.
@@ -2253,7 +2254,7 @@ class PhonePBXHistoryNewFragment :
         val list = ArrayList<Int>()
         // Without a messenger no sheet is shown at all. Option codes are added in this order, and
         // 1002 only when no existing contact has this number.
-        val zoomMessenger: ZoomMessenger = IMModule.getInstance().getZoomMessenger() ?: return
+        val zoomMessenger: ZoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger() ?: return
         if (zoomMessenger.personalContactsGetOption() == 1 && zoomMessenger.enableCreatePersonalContacts() &&
             !PhoneNumberChecker.isExtensionNumber(number)
         ) {
@@ -2263,7 +2264,7 @@ class PhonePBXHistoryNewFragment :
         if (service != null && service.enableCloudContact()) {
             list.add(1000)
         }
-        if (number != null && ZMPhoneSearchHelper.getInstance().findContactByNumber(number) == null) {
+        if (number != null && ZMPhoneSearchHelper.getInstance().getContactFromPabByNumber(number) == null) {
             list.add(1002)
         }
         ContactActions.showCreateContact(getContext(), list, number)
@@ -2271,7 +2272,7 @@ class PhonePBXHistoryNewFragment :
 
     private fun showAddContactOptions(number: String?) {
         val list = ArrayList<Int>()
-        val zoomMessenger: ZoomMessenger = IMModule.getInstance().getZoomMessenger() ?: return
+        val zoomMessenger: ZoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger() ?: return
         if (zoomMessenger.personalContactsGetOption() == 1 && zoomMessenger.enableCreatePersonalContacts() &&
             !PhoneNumberChecker.isExtensionNumber(number)
         ) {
@@ -2281,7 +2282,7 @@ class PhonePBXHistoryNewFragment :
         if (service != null && service.enableCloudContact()) {
             list.add(1000)
         }
-        if (number != null && ZMPhoneSearchHelper.getInstance().findContactByNumber(number) == null) {
+        if (number != null && ZMPhoneSearchHelper.getInstance().getContactFromPabByNumber(number) == null) {
             list.add(1002)
         }
         ContactActions.showAddToContact(getContext(), list, number)

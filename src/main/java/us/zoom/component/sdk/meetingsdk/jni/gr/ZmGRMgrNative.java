@@ -57,6 +57,11 @@ public class ZmGRMgrNative implements GRMgr2 {
         return ZmMeetingSDKMgr.INSTANCE.isInitialized() && moveAllEnterOrLeaveGRImpl(grRole, enter);
     }
 
+    @Override
+    public int getPanelistGRRole(boolean includeMyself) {
+        return ZmMeetingSDKMgr.INSTANCE.isInitialized() ? getPanelistGRRoleImpl(includeMyself) : 0;
+    }
+
     /**
      * Get Webinar instance.
      */
@@ -120,6 +125,8 @@ public class ZmGRMgrNative implements GRMgr2 {
      * one or changing its parameter types breaks the link.
      */
     private native boolean moveAllEnterOrLeaveGRImpl(int grRole, boolean enter);
+
+    private native int getPanelistGRRoleImpl(boolean includeMyself);
 
     private native long getGRConfInsImpl();
 

@@ -168,6 +168,69 @@ public class ZmConfInstNative implements ConfMeetingOptions {
     }
 
     @Override
+    public long getStartTime(@NonNull ConfInstInfo c) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return 0;
+        }
+        return getStartTimeImpl(serializeConfInstInfo(c));
+    }
+
+    @Override
+    public long getSimuliveDelay(@NonNull ConfInstInfo c) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return 0;
+        }
+        return getSimuliveDelayImpl(serializeConfInstInfo(c));
+    }
+
+    @Override
+    public boolean isWaitingNotificationOn(@NonNull ConfInstInfo c) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return false;
+        }
+        return isWaitingNotificationOnImpl(serializeConfInstInfo(c));
+    }
+
+    @Override
+    public boolean isNotificationUnmanual(@NonNull ConfInstInfo c) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return false;
+        }
+        return isNotificationUnmanualImpl(serializeConfInstInfo(c));
+    }
+
+    @Override
+    public boolean isHostLostConnection(@NonNull ConfInstInfo c) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return false;
+        }
+        return isHostLostConnectionImpl(serializeConfInstInfo(c));
+    }
+
+    @Override
+    public boolean isAutoSignWaitingRoomOn(@NonNull ConfInstInfo c) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return false;
+        }
+        return isAutoSignWaitingRoomOnImpl(serializeConfInstInfo(c));
+    }
+
+    @Override
+    public int getAudioType(@NonNull ConfInstInfo c) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return 0;
+        }
+        return getAudioTypeImpl(serializeConfInstInfo(c));
+    }
+
+    @Override
+    public void setAudioType(@NonNull ConfInstInfo c, int audioType) {
+        if (ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            setAudioTypeImpl(serializeConfInstInfo(c), audioType);
+        }
+    }
+
+    @Override
     public boolean isPutOnHoldOnEntryLocked(@NonNull ConfInstInfo c) {
         if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
@@ -3082,6 +3145,22 @@ public class ZmConfInstNative implements ConfMeetingOptions {
     private native boolean requestRealNameAuthSMSImpl(@NonNull byte[] confInfo, @Nullable String s, @Nullable String s2);
 
     private native boolean requestToDownloadWaitingRoomVideoImpl(@NonNull byte[] confInfo);
+
+    private native long getStartTimeImpl(@NonNull byte[] confInfo);
+
+    private native long getSimuliveDelayImpl(@NonNull byte[] confInfo);
+
+    private native boolean isWaitingNotificationOnImpl(@NonNull byte[] confInfo);
+
+    private native boolean isNotificationUnmanualImpl(@NonNull byte[] confInfo);
+
+    private native boolean isHostLostConnectionImpl(@NonNull byte[] confInfo);
+
+    private native boolean isAutoSignWaitingRoomOnImpl(@NonNull byte[] confInfo);
+
+    private native int getAudioTypeImpl(@NonNull byte[] confInfo);
+
+    private native void setAudioTypeImpl(@NonNull byte[] confInfo, int audioType);
 
     private native boolean requestUserIdpInfoImpl(@NonNull byte[] confInfo, long value);
 

@@ -61,6 +61,15 @@ public class ZmMeetingChatUniversalUINative implements MeetingChatUniversalUI {
         return isSubgroupDmMeetingImpl(ConfInstInfoCodec.INSTANCE.encode(confInstInfo));
     }
 
+    @Override
+    public boolean isNewMeetingChat(@NonNull ConfInstInfo confInstInfo) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return false;
+        }
+
+        return isNewMeetingChatImpl(ConfInstInfoCodec.INSTANCE.encode(confInstInfo));
+    }
+
     /**
      * A null localization proto makes the call a no-op, so native initialization is skipped
      * entirely rather than run without strings.
@@ -173,5 +182,6 @@ public class ZmMeetingChatUniversalUINative implements MeetingChatUniversalUI {
     private native boolean isSelfChatDisabledForDLPFailImpl(byte[] confInstInfo);
     private native String getDmMeetingInviteeImpl(byte[] confInstInfo);
     private native boolean isNeedShowSubGroupListImpl(byte[] confInstInfo);
+    private native boolean isNewMeetingChatImpl(byte[] confInstInfo);
     private native String getDefaultDirectMessageSessionIdImpl(byte[] confInstInfo);
 }

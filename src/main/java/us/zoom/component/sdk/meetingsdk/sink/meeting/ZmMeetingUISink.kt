@@ -10,7 +10,7 @@ import us.zoom.proguard.ObservableSink
 
 /**
  * The native core's conference UI callbacks (conference and user status, audio level, leave and
- * confirmation requests). Each callback decodes the conference instance and hands the event to every
+ * confirmation requests, the waiting room and the join's progress, chat messages while waiting). Each callback decodes the conference instance and hands the event to every
  * registered [ConfStatusListener]; an instance that does not decode drops the event.
  */
 @Keep
@@ -128,5 +128,52 @@ object ZmMeetingUISink : ObservableSink<ConfStatusListener> {
     fun OnReqDeleteAICompanionAssetsResuleReceived(confInstBytes: ByteArray, action: Long, success: Boolean) {
         val info = decode(confInstBytes) ?: return
         dispatchToObservers { OnReqDeleteAICompanionAssetsResuleReceived(info, action, success) }
+    }
+
+    fun onWaitingRoomStateChanged(confInstBytes: ByteArray) {
+        val info = decode(confInstBytes) ?: return
+        dispatchToObservers { onWaitingRoomStateChanged(info) }
+    }
+
+    fun onWaitingRoomDataChanged(confInstBytes: ByteArray) {
+        val info = decode(confInstBytes) ?: return
+        dispatchToObservers { onWaitingRoomDataChanged(info) }
+    }
+
+    fun onProgressChanged(confInstBytes: ByteArray, percentage: Int) {
+        val info = decode(confInstBytes) ?: return
+        dispatchToObservers { onProgressChanged(info, percentage) }
+    }
+
+    fun onConnectingMMR(confInstBytes: ByteArray) {
+        val info = decode(confInstBytes) ?: return
+        dispatchToObservers { onConnectingMMR(info) }
+    }
+
+    fun onVerifyMyGuestRoleResult(confInstBytes: ByteArray, isSuccess: Boolean, isGuest: Boolean) {
+        val info = decode(confInstBytes) ?: return
+        dispatchToObservers { onVerifyMyGuestRoleResult(info, isSuccess, isGuest) }
+    }
+
+    fun notifyChatMessageReceived(
+        confInstBytes: ByteArray,
+        isSelfSend: Boolean,
+        msgID: String,
+        sender: Long,
+        senderDisplayName: String,
+        receiver: Long,
+        receiverDisplayName: String,
+        content: String,
+        time: Long
+    ) {
+        val info = decode(confInstBytes) ?: return
+        dispatchToObservers {
+            notifyChatMessageReceived(info, isSelfSend, msgID, sender, senderDisplayName, receiver, receiverDisplayName, content, time)
+        }
+    }
+
+    fun notifyChatMessageDeleted(confInstBytes: ByteArray, msgID: String, deleteBy: Int) {
+        val info = decode(confInstBytes) ?: return
+        dispatchToObservers { notifyChatMessageDeleted(info, msgID, deleteBy) }
     }
 }

@@ -53,7 +53,7 @@ class IMEmojiFragment : EmojiFragment() {
             setReactionEmojiView(reactionEmojiView)
             // Reads the view back through the nullable getter, so binding is skipped if nothing
             // was stored.
-            getReactionEmojiView()?.bind(messengerInst, navContext.getNavigator())
+            getReactionEmojiView()?.init(messengerInst, navContext.getNavigation())
         } else {
             val commonIEmojiPanelView = inflatedView.findViewById<CommonIEmojiPanelView>(R.id.panelEmojiPanelView)
             setEmojiPanelView(commonIEmojiPanelView)

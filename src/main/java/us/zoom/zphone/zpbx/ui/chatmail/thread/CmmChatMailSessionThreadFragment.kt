@@ -19,11 +19,11 @@ import us.zoom.proguard.AvatarHelper
 import us.zoom.proguard.ChatAppInfo2
 import us.zoom.proguard.ChatMailRecordProgress
 import us.zoom.proguard.ChatMailRecordState
-import us.zoom.proguard.ChatMailThreadConfig
-import us.zoom.proguard.ChatMailThreadEmptyItem
-import us.zoom.proguard.CollectionHelper
+import us.zoom.proguard.CommonListItem
 import us.zoom.proguard.ConfirmDialogListener
+import us.zoom.proguard.ContactActions
 import us.zoom.proguard.FeatureToggle
+import us.zoom.proguard.GroupSummary
 import us.zoom.proguard.PhoneNumberFormatter
 import us.zoom.proguard.ScreenUtils
 import us.zoom.proguard.ServiceLocator2
@@ -118,9 +118,9 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
         tvInfo.setOnClickListener(this@CmmChatMailSessionThreadFragment)
         panelTitleCenter.setOnClickListener(this@CmmChatMailSessionThreadFragment)
 
-        AvatarHelper.of(avatarView)
-            .display(
-                AvatarController.ParamsBuilder(0).setDefaultAvatar(R.drawable.zm_ic_avatar_group, null)
+        AvatarHelper.getAvatarController(avatarView)
+            .applyParamsBuilder(
+                AvatarController.ParamsBuilder(0).setDefaultIcon(R.drawable.zm_ic_avatar_group, null)
             )
 
         threadAdapter = ThreadMessageAdapter(viewModel)
@@ -163,15 +163,15 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
         // Add observer to observe lifecycle events
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
         // viewModel events
-        viewModel.getCloseScreenEvent().observe(viewLifecycleOwner, this::onFinishRequested)
+        viewModel.sessionInvalid.observe(viewLifecycleOwner, this::onFinishRequested)
         viewModel.getSelectionLiveData().observe(viewLifecycleOwner, this::booleanChanged)
-        viewModel.getThreadConfigLiveData().observe(viewLifecycleOwner, this::configChanged)
+        viewModel.groupSummary.observe(viewLifecycleOwner, this::configChanged)
         viewModel.getRecordStateLiveData().observe(viewLifecycleOwner, this::recordStateChanged)
         viewModel.getRecordProgressLiveData().observe(viewLifecycleOwner, this::recordProgressChanged)
-        viewModel.getRecordListenerLiveData().observe(viewLifecycleOwner, this::recordListenerChanged)
-        viewModel.getToastLiveData().observe(viewLifecycleOwner, this::toastChanged)
-        viewModel.getMessagesLiveData().observe(viewLifecycleOwner, this::itemsChanged)
-        viewModel.getSendResultLiveData().observe(viewLifecycleOwner, this::sendResultChanged)
+        viewModel.voiceRecordState.observe(viewLifecycleOwner, this::recordListenerChanged)
+        viewModel.errorMessage.observe(viewLifecycleOwner, this::toastChanged)
+        viewModel.chatMails.observe(viewLifecycleOwner, this::itemsChanged)
+        viewModel.sendResult.observe(viewLifecycleOwner, this::sendResultChanged)
     }
 
     private fun booleanChanged(selected: Boolean) {
@@ -193,7 +193,7 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
      */
     override fun onPause() {
         super.onPause()
-        viewModel.getPlaybackController().pause()
+        viewModel.mediaManager.pauseAll()
     }
 
     private fun closeScreen() {
@@ -234,7 +234,7 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
      * The adapter is set in setupViews, which runs before observers are added, so the !! holds
      * here.
      */
-    private fun itemsChanged(items: List<Any>) {
+    private fun itemsChanged(items: List<CmmChatMailMessageBean>) {
         threadAdapter!!.apply {
             if (items.isNotEmpty()) {
                 // hideMessages runs only when the adapter is empty, and it runs before setData.
@@ -244,7 +244,7 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
                 this.setData(items)
             } else {
                 // An empty list is shown as a single placeholder row, not as an empty list.
-                val emptyItem = ChatMailThreadEmptyItem(getString(R.string.zm_pbx_chatmail_thread_empty_desc_976866))
+                val emptyItem = CommonListItem(getString(R.string.zm_pbx_chatmail_thread_empty_desc_976866))
                 this.setData(listOf(emptyItem))
             }
         }
@@ -254,7 +254,7 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
         // With no context, such as when detached, no toast is shown.
         context?.run {
             ZMPrismToast.make(this, message, 0)
-                .setSentiment(toastSentiment)
+                .setTypeIcon(toastSentiment)
                 .show()
         }
     }
@@ -278,7 +278,7 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
         }
     }
 
-    private fun configChanged(config: ChatMailThreadConfig?) {
+    private fun configChanged(config: GroupSummary?) {
         bindTitle(config)
     }
 
@@ -288,12 +288,12 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
         // no new menu is shown.
         dismissContextMenu()
 
-        val items = viewModel.getContextMenuItems(ctx, item)
+        val items = viewModel.buildItemMenu(ctx, item)
         if (items.isNotEmpty()) {
             val adapter = ChatAppMenuAdapter(ctx)
             adapter.addAll(items)
             contextMenuDialog = SimpleContextMenuDialog.builder(ctx)
-                .setMenuAdapter(adapter) { view: View, i: Int ->
+                .setAdapterAndListener(adapter) { view: View, i: Int ->
                     onMenuItemSelected(adapter, item, view, i)
                 }.build().also {
                     it.showDialog(getFragmentManagerByType(2))
@@ -313,7 +313,7 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
     }
 
     private fun handleMenuAction(messageItem: CmmChatMailMessageBean, menuItem: ChatAppInfo2) {
-        val jid = messageItem.getJid()
+        val jid = messageItem.jid
         // The lookup may return null. Star and SMS then do nothing, and other actions pass null
         // along or don't use it. Unlisted action codes do nothing.
         val buddyItem = ZMPhoneSearchHelper.getInstance().getBuddyByNumberAndJid(jid, null)
@@ -325,7 +325,7 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
                 showSmsTargets(buddyItem)
             }
             15 -> {
-                viewModel.restoreMessage(messageItem)
+                viewModel.recoverItem(messageItem)
             }
             16 -> {
                 confirmPermanentDelete(messageItem)
@@ -341,10 +341,10 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
                     ?.setJoinMeetingScenarioLocation(24)
             }
             19 -> {
-                PhoneNumberFormatter.showContactInfo(activity, buddyItem)
+                ContactActions.openChat(activity, buddyItem)
             }
             21 -> {
-                PhoneNumberFormatter.startChat(context, buddyItem?.getJid())
+                ContactActions.startMeeting(context, buddyItem?.getJid())
                 ServiceLocator2.getInstance().getService(IMainService::class.java)
                     ?.setJoinMeetingScenarioLocation(3)
             }
@@ -355,23 +355,24 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
             24 -> {
                 forwardMessage(messageItem)
             }
+            // The view model's menu codes: 25 follow up, 26 done, 27 mark as unread, 28 mark as read.
             25 -> {
-                viewModel.markAsRead(messageItem)
+                viewModel.setItemFlag(messageItem)
             }
             26 -> {
-                viewModel.markAsUnread(messageItem)
+                viewModel.clearItemFlag(messageItem)
             }
             27 -> {
-                viewModel.downloadMessage(messageItem)
+                viewModel.markUnread(messageItem)
             }
             28 -> {
-                viewModel.retryMessage(messageItem)
+                viewModel.markRead(messageItem)
             }
             1 -> {
                 confirmMoveToTrash(messageItem)
             }
             49 -> {
-                removeMessageById(messageItem.getId())
+                removeMessageById(messageItem.id)
             }
         }
     }
@@ -379,8 +380,8 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
     private fun startPbxCall(messageItem: CmmChatMailMessageBean, peerItem: ZmBuddyMetaInfo?) {
         // Only the first PBX number is called. The name falls back to the message's sender name.
         peerItem?.buddyExtendInfo?.phoneCallNumbersForPBX?.apply {
-            CollectionHelper.elementAtOrNull(this, 0)?.run {
-                val peerName = peerItem.screenName ?: messageItem.getSenderName()
+            this.elementAtOrNull(0)?.run {
+                val peerName = peerItem.screenName ?: messageItem.senderName
                 if (ZmDeviceUtils.isTabletNew(context)) {
                     (getFragmentManagerByType(1)?.primaryNavigationFragment as? PhonePBXTabFragment)
                         ?.apply {
@@ -445,7 +446,7 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
             object : ConfirmDialogListener() {
                 // Only a positive click deletes. Cancel does nothing.
                 override fun onPositiveClick() {
-                    viewModel.deleteMessage(b)
+                    viewModel.deleteItem(b)
                 }
             })
     }
@@ -466,7 +467,7 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
             cancel,
             object : ConfirmDialogListener() {
                 override fun onPositiveClick() {
-                    viewModel.deleteMessage(b)
+                    viewModel.deleteItem(b)
                 }
             })
     }
@@ -485,7 +486,7 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
                 closeScreen()
             }
             panelTitleCenter, tvInfo -> {
-                if (viewModel.isDraftThread()) {
+                if (viewModel.hasGroupDraft()) {
                     // A draft thread has no group info yet, so the contact picker opens with the
                     // draft's member jids and topic. Both are empty when there is no draft.
                     val draft = CmmChatMailManager.instance.getGroupDraft()
@@ -497,12 +498,12 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
                 } else if (ZmDeviceUtils.isTabletNew(context)) {
                     CmmChatMailThreadInfoDialogFragment.show(
                         parentFragmentManager,
-                        viewModel.getGroupId()
+                        viewModel.groupId
                     )
                 } else {
                     CmmChatMailThreadInfoFragment.show(
                         this@CmmChatMailSessionThreadFragment,
-                        viewModel.getGroupId()
+                        viewModel.groupId
                     )
                 }
             }
@@ -516,12 +517,12 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
     private fun editContactsResult(requestKey: String, result: Bundle) {
         when (requestKey) {
             "edit_contacts" -> {
-                viewModel.onContactsEdited()
+                viewModel.refreshGroupDraft()
             }
         }
     }
 
-    private fun bindTitle(config: ChatMailThreadConfig?) {
+    private fun bindTitle(config: GroupSummary?) {
         // A null config keeps the current title.
         if (config == null) return
         with(bindingRequired) {
@@ -545,24 +546,24 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
     }
 
     private fun forwardMessage(messageItem: CmmChatMailMessageBean) {
-        val sender = ZMPhoneSearchHelper.getInstance().getBuddyByJid2(messageItem.getJid())
+        val sender = ZMPhoneSearchHelper.getInstance().getBuddyByJid2(messageItem.jid)
         // Tablets open forwarding as a dialog in childFragmentManager. Phones open it from this
         // fragment.
         if (ZmDeviceUtils.isTabletNew(requireContext())) {
             PBXVoicemailForwardFragment.openForwardDialogInGroup(
                 childFragmentManager,
-                messageItem.getId(),
+                messageItem.id,
                 sender,
                 "arg_share_chatmail",
-                messageItem.getGroupId()
+                messageItem.groupId
             )
         } else {
             PBXVoicemailForwardFragment.openForwardInGroup(
                 this,
-                messageItem.getId(),
+                messageItem.id,
                 sender,
                 "arg_share_chatmail",
-                messageItem.getGroupId()
+                messageItem.groupId
             )
         }
     }
@@ -570,7 +571,7 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
     private fun createViewModelFactory(): ViewModelProvider.Factory {
         // A missing argument gives the group id "".
         val groupId = arguments?.getString(GROUP_ID_KEY) ?: ""
-        return CmmChatMailSessionThreadViewModel.ThreadViewModelFactory(groupId)
+        return CmmChatMailSessionThreadViewModel.Factory(groupId)
     }
 
     private fun toggleStar(contact: ZmBuddyMetaInfo) {

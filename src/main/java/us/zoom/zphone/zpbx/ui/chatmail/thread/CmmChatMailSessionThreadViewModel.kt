@@ -129,10 +129,10 @@ class CmmChatMailSessionThreadViewModel(
     }
 
     private val sessionListener = object : CmmChatMailSessionSinkUI.EmptyChatMailSessionListener() {
-        override fun OnMoreChatMailSyncFinished(
-            latestItems: Array<out String>?,
-            pastItems: Array<out String>?,
-            updatedItems: Array<out String>?,
+        override fun onMoreChatMailSyncFinished(
+            latestItems: Array<String>?,
+            pastItems: Array<String>?,
+            updatedItems: Array<String>?,
             success: Boolean
         ) {
             if (!success) {
@@ -172,29 +172,29 @@ class CmmChatMailSessionThreadViewModel(
             doLoadMessagesAsync()
         }
 
-        override fun OnChatMailSyncFinished(success: Boolean) {
+        override fun onFullChatMailSyncFinished(success: Boolean) {
             doLoadMessagesAsync()
             updateGroupInfo()
         }
 
-        override fun OnSessionInitialized() {
+        override fun onSessionInitialized() {
             onSessionAttached()
         }
     }
 
     private var voiceRecordListener = object : PBXChatMailVoiceRecordView.RecordListener {
-        override fun onRecordStart() {}
+        override fun onRecordingStarted() {}
 
-        override fun onRecordError(error: String) {
+        override fun onError(error: String?) {
             _errorMessage.postValue(error)
         }
 
-        override fun onRecordDeleted() {
+        override fun onSendCleared() {
             // With a group draft, only its media path is cleared and the draft itself is kept. A
             // message draft is discarded and listeners are told it was deleted.
             if (hasGroupDraft()) {
                 val draft = groupDraft()
-                draft?.mediaFile?.setFilePath("", true)
+                draft?.getMediaFile()?.setFilePath("", true)
                 return
             }
 
@@ -203,14 +203,14 @@ class CmmChatMailSessionThreadViewModel(
             groupId?.let { manager().notifyDraftDeleted(it) }
         }
 
-        override fun onRecordFinished(filePath: String?, durationInSeconds: Int) {
+        override fun onRecordingFinished(filePath: String?, durationInSeconds: Int) {
             // A null or empty path means no usable recording, so no draft is touched.
             if (filePath.isNullOrEmpty()) {
                 return
             }
 
             if (hasGroupDraft()) {
-                groupDraft()?.mediaFile?.apply {
+                groupDraft()?.getMediaFile()?.apply {
                     setFilePath(filePath, true)
                     setAutoDeleteFileWhenUploaded(true)
                     setCalculateMd5AfterUploaded(true)
@@ -222,7 +222,7 @@ class CmmChatMailSessionThreadViewModel(
                 // Each finished recording creates a new message draft, and that draft replaces
                 // messageDraft.
                 val draft = session?.createDraft(false)
-                draft?.mediaFile?.apply {
+                draft?.getMediaFile()?.apply {
                     setFilePath(filePath, true)
                     setAutoDeleteFileWhenUploaded(true)
                     setCalculateMd5AfterUploaded(true)
@@ -235,14 +235,14 @@ class CmmChatMailSessionThreadViewModel(
             }
         }
 
-        override fun onSendRecording(filePath: String?, privacy: ChatMailRecordingPrivateState) {
+        override fun onSend(filePath: String?, privacy: ChatMailRecordingPrivateState?) {
             // Only PRIVATE sends the message as private. GROUP_PRIVATE marks the whole group
             // private, on the group draft if there is one or through a group update otherwise, and
             // still sends with isPrivate false.
             val isPrivate = privacy == ChatMailRecordingPrivateState.PRIVATE
             if (privacy == ChatMailRecordingPrivateState.GROUP_PRIVATE) {
                 if (hasGroupDraft()) {
-                    groupDraft()?.groupPrivate = 1
+                    groupDraft()?.setGroupPrivate(1)
                 } else {
                     val updateParam = PhoneProtos.CmmChatMailGroupUpdateParam.newBuilder()
                         .setGroupId(groupId)
@@ -290,7 +290,7 @@ class CmmChatMailSessionThreadViewModel(
         override fun onUploadFinished(fileHandle: Long, success: Boolean) {
             super.onUploadFinished(fileHandle, success)
             val status = if (success) "success" else "fail"
-            CmmLocalMediaFile(fileHandle).fileName?.let {
+            CmmLocalMediaFile(fileHandle).getFileName()?.let {
                 Logger2.info(TAG, "[onUploadFinished] local media file: $it upload $status")
             }
         }
@@ -335,7 +335,7 @@ class CmmChatMailSessionThreadViewModel(
     }
 
     private val dataServiceListener = object : IDataServiceListenerUI.IDataServiceListenerAdapter() {
-        override fun OnPBXFeatureOptionsChanged(bits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit>?) {
+        override fun OnPBXFeatureOptionsChanged(bits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit?>?) {
             // Any option change that includes this bit invalidates the session, whichever way the
             // bit changed.
             if (FeatureFlags2.hasFeatureOption(bits, 224)) {
@@ -402,13 +402,13 @@ class CmmChatMailSessionThreadViewModel(
         if (hasGroupDraft()) {
             refreshGroupDraft()
             _chatMails.postValue(emptyList())
-            val mediaFile = groupDraft()?.mediaFile
+            val mediaFile = groupDraft()?.getMediaFile()
             if (mediaFile != null) {
-                val filePath = mediaFile.filePath
+                val filePath = mediaFile.getFilePath()
                 if (filePath != null) {
                     // The group-draft media is posted with private set to false, whatever the
                     // draft's groupPrivate value is.
-                    _draftMedia.postValue(DraftMedia(filePath, mediaFile.durationInSeconds, false))
+                    _draftMedia.postValue(DraftMedia(filePath, mediaFile.getDurationInSeconds(), false))
                 }
             }
             sessionLoaded = true
@@ -422,15 +422,15 @@ class CmmChatMailSessionThreadViewModel(
     }
 
     private fun updateGroupInfo() {
-        val groupProto = session?.group ?: return
+        val groupProto = session?.getGroup() ?: return
         val group = ChatMailGroup.fromProto(groupProto)
         // ownedByMe controls whether buildItemMenu offers Delete for other people's items.
-        ownedByMe = group.isOwnedByMe
-        _groupSummary.postValue(GroupSummary(group.groupName2, group.activeMembers.size))
+        ownedByMe = group.isOwnedByMe()
+        _groupSummary.postValue(GroupSummary(group.groupName, group.getActiveMembers().size))
         _permissions.postValue(
             GroupPermissions(
                 group.isPrivate,
-                group.isOwnedByMe || hasGroupDraft()
+                group.isOwnedByMe() || hasGroupDraft()
             )
         )
     }
@@ -448,7 +448,7 @@ class CmmChatMailSessionThreadViewModel(
         // Returns true at once only when the session was already initialized. Otherwise it returns
         // what initialize() reports, and the list is loaded later when OnSessionInitialized calls
         // onSessionAttached.
-        return if (currentSession != null && currentSession.isInitialized) {
+        return if (currentSession != null && currentSession.isInitialized()) {
             onSessionAttached()
             doLoadMessagesAsync()
             sessionLoaded = true
@@ -459,11 +459,11 @@ class CmmChatMailSessionThreadViewModel(
     }
 
     private fun refreshMessageDraft() {
-        val draft = session?.draft ?: return
+        val draft = session?.getDraft() ?: return
         messageDraft = draft
-        val draftMediaFile = draft.mediaFile ?: return
-        val filePath = draftMediaFile.filePath
-        val duration = draftMediaFile.durationInSeconds
+        val draftMediaFile = draft.getMediaFile() ?: return
+        val filePath = draftMediaFile.getFilePath()
+        val duration = draftMediaFile.getDurationInSeconds()
         // Draft media is posted only when the path is non-empty, passes PathValidator and has a
         // positive duration. Otherwise no draft player is shown.
         if (!filePath.isNullOrEmpty() && PathValidator.isValidPath(filePath) && duration > 0) {
@@ -471,7 +471,7 @@ class CmmChatMailSessionThreadViewModel(
                 DraftMedia(
                     filePath,
                     duration,
-                    draft.isPrivate
+                    draft.isPrivate()
                 )
             )
         }
@@ -480,7 +480,7 @@ class CmmChatMailSessionThreadViewModel(
     private fun onSessionAttached() {
         // A null or empty sync token skips the immediate local load. The list is then filled by
         // the sync callbacks that follow requestSyncChatMail.
-        session?.syncToken?.let {
+        session?.getSyncToken()?.let {
             if (it.isNotEmpty()) {
                 doLoadMessagesAsync()
             }
@@ -499,7 +499,7 @@ class CmmChatMailSessionThreadViewModel(
     }
 
     private fun loadMessagesFromSession() {
-        val items = session?.itemList
+        val items = session?.getItemList()
         if (!items.isNullOrEmpty()) {
             // A full load is sorted by createTime, oldest first, while the incremental merges
             // order new items by modifyTime. The order can therefore change after a full reload.
@@ -513,7 +513,7 @@ class CmmChatMailSessionThreadViewModel(
     }
 
     private fun addNewMessages(ids: List<String>) {
-        val items = session?.getChatMailItemsByIdList(ids)?.map(CmmChatMailMessageBean.MessageFactory::fromProto)
+        val items = session?.getChatMailItemsByIdList(ArrayList(ids))?.map(CmmChatMailMessageBean.MessageFactory::fromProto)
         if (items.isNullOrEmpty()) {
             return
         }
@@ -529,7 +529,7 @@ class CmmChatMailSessionThreadViewModel(
     }
 
     private fun addPastMessages(ids: List<String>) {
-        val items = session?.getChatMailItemsByIdList(ids)?.map(CmmChatMailMessageBean.MessageFactory::fromProto)
+        val items = session?.getChatMailItemsByIdList(ArrayList(ids))?.map(CmmChatMailMessageBean.MessageFactory::fromProto)
         if (items.isNullOrEmpty()) {
             return
         }
@@ -544,7 +544,7 @@ class CmmChatMailSessionThreadViewModel(
     }
 
     private fun mergeUpdatedMessages(ids: List<String>) {
-        val items = session?.getChatMailItemsByIdList(ids)?.map(CmmChatMailMessageBean.MessageFactory::fromProto)
+        val items = session?.getChatMailItemsByIdList(ArrayList(ids))?.map(CmmChatMailMessageBean.MessageFactory::fromProto)
         if (items.isNullOrEmpty()) {
             return
         }
@@ -563,6 +563,9 @@ class CmmChatMailSessionThreadViewModel(
         }
         _chatMails.postValue(merged)
     }
+
+    /** How many messages the thread shows. */
+    fun getMessageCount(): Int = _chatMails.value?.size ?: 0
 
     fun markRead(item: CmmChatMailMessageBean) {
         session?.updateChatMailMessage(item.id, true, null)
@@ -589,9 +592,9 @@ class CmmChatMailSessionThreadViewModel(
     }
 
     fun refreshGroupDraft() {
-        var title = groupDraft()?.groupName
+        var title = groupDraft()?.getGroupName()
         if (title.isNullOrEmpty()) {
-            title = groupDraft()?.members?.joinToString(", ") { member ->
+            title = groupDraft()?.getMembers()?.joinToString(", ") { member ->
                 member.displayName
             }
             val currentUserName = ZoomMessengerHolder.getInstance().zoomMessenger?.myself?.screenName
@@ -603,9 +606,9 @@ class CmmChatMailSessionThreadViewModel(
         // Adds one for the current user, who is not counted among the draft members. Example:
         // members "A" and "B", with "C" as the current user, give the title "A, B, C" and a count
         // of 3.
-        val membersCount = (groupDraft()?.membersCount ?: 0) + 1
+        val membersCount = (groupDraft()?.getMembersCount() ?: 0) + 1
         _groupSummary.postValue(GroupSummary(title, membersCount))
-        _permissions.postValue(GroupPermissions(groupDraft()?.groupPrivate == 1, true))
+        _permissions.postValue(GroupPermissions(groupDraft()?.getGroupPrivate() == 1, true))
     }
 
     private fun groupDraft(): CmmChatMailGroupDraft? {
@@ -734,17 +737,17 @@ class CmmChatMailSessionThreadViewModel(
             }
         }
 
-        if (!item.isPrivateFlag) {
+        if (!item.isPrivate) {
             actions += ChatAppInfo2(
                 context.getString(R.string.zm_sip_share_voicemail_61381),
                 24
             )
         }
 
-        if (FeatureFlags2.isTranscriptionEnabled() && item.isEnableTransFlag) {
+        if (FeatureFlags2.isTranscriptionEnabled() && item.isEnableTrans) {
             actions += ChatAppInfo2(
                 context.getString(
-                    if (item.isPendingSync) {
+                    if (item.pendingSync) {
                         R.string.zm_pbx_chatmail_thread_msg_hide_transcription_976866
                     } else {
                         R.string.zm_pbx_chatmail_thread_msg_view_transcription_976866
@@ -755,7 +758,7 @@ class CmmChatMailSessionThreadViewModel(
         }
 
         if (FeatureFlags2.isVoicemailActionEnabled()) {
-            if (item.isReadFlag) {
+            if (item.isRead) {
                 actions += ChatAppInfo2(
                     context.getString(R.string.zm_sip_voicemail_mark_as_unread_332852),
                     27
@@ -766,7 +769,7 @@ class CmmChatMailSessionThreadViewModel(
                     28
                 )
             }
-            if (item.isFollowUpSet) {
+            if (item.isFollowedUp) {
                 actions += ChatAppInfo2(
                     context.getString(R.string.zm_sip_voicemail_mark_as_done_332852),
                     26

@@ -2,13 +2,13 @@ package us.zoom.zphone.zpbx.ui.chatmail.thread
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import us.zoom.proguard.BaseListAdapter
+import us.zoom.proguard.BaseRecyclerAdapter
 import us.zoom.videomeetings.databinding.ZmPbxChatmailSessionThreadMsgItemBinding
 import us.zoom.zphone.zpbx.chatmail.CmmChatMailMessageBean
 
-class OwnMessageDelegate : BaseListAdapter<CmmChatMailMessageBean, VoicemailThreadViewHolder>() {
+class OwnMessageDelegate : BaseRecyclerAdapter.ItemBinder<CmmChatMailMessageBean, VoicemailThreadViewHolder>() {
 
-    private fun getAdapter(): ThreadMessageAdapter = getOwnerAdapter() as ThreadMessageAdapter
+    private fun getThreadAdapter(): ThreadMessageAdapter = getAdapter() as ThreadMessageAdapter
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
@@ -25,11 +25,11 @@ class OwnMessageDelegate : BaseListAdapter<CmmChatMailMessageBean, VoicemailThre
     ) {
         // This is true only on the first bind of an id. Recording the id afterwards stops
         // scrolling or rebinding from replaying the animation.
-        val shouldAnimate = getAdapter().isMessageVisible(item.id)
-        holder.bind(getAdapter(), item, shouldAnimate)
+        val shouldAnimate = getThreadAdapter().isMessageVisible(item.id)
+        holder.bind(getThreadAdapter(), item, shouldAnimate)
 
         if (shouldAnimate) {
-            getAdapter().hideMessage(item.id)
+            getThreadAdapter().hideMessage(item.id)
         }
     }
 
@@ -37,11 +37,11 @@ class OwnMessageDelegate : BaseListAdapter<CmmChatMailMessageBean, VoicemailThre
         super.onViewDetachedFromWindow(holder)
         // Each attach registers the callback and each detach removes it, so recycled holders stop
         // getting media events.
-        getAdapter().viewModel.getMediaCallbackManager().unregister(holder.mediaCallback)
+        getThreadAdapter().viewModel.mediaManager.removeListener(holder.mediaCallback)
     }
 
-    public override fun onViewAttachedToWindow(holder: VoicemailThreadViewHolder) {
+    override fun onViewAttachedToWindow(holder: VoicemailThreadViewHolder) {
         super.onViewAttachedToWindow(holder)
-        getAdapter().viewModel.getMediaCallbackManager().register(holder.mediaCallback)
+        getThreadAdapter().viewModel.mediaManager.addListener(holder.mediaCallback)
     }
 }

@@ -232,7 +232,7 @@ class PBXChatMailMessageTranscriptionView @JvmOverloads constructor(
      * session exists for the message's group.
      */
     private fun isMessageInSession(): Boolean {
-        val session = CmmChatMailManager.Instance.manager.getSession(message?.groupId ?: "")
+        val session = CmmChatMailManager.instance.getChatMailSessionByGroupId(message?.groupId ?: "")
         return session?.requestTranscript(message?.id) ?: false
     }
 
@@ -565,7 +565,7 @@ class PBXChatMailMessageTranscriptionView @JvmOverloads constructor(
     }
 
     private fun getSession(): CmmChatMailSession? {
-        return CmmChatMailManager.Instance.manager.getSession(message?.groupId ?: "")
+        return CmmChatMailManager.instance.getChatMailSessionByGroupId(message?.groupId ?: "")
     }
 }
 

@@ -5,20 +5,20 @@ import android.view.ViewGroup
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import us.zoom.proguard.BaseListAdapter
+import us.zoom.proguard.BaseRecyclerAdapter
 import us.zoom.videomeetings.databinding.ZmPbxChatmailSharedMsgDetailViewBinding
 import us.zoom.zphone.zpbx.chatmail.CmmChatMailMessageBean
 
 @StabilityInferred(parameters = 0)
-class SharedMsgDetailAdapter : BaseListAdapter<CmmChatMailMessageBean, ThreadMessageViewHolder>() {
+class SharedMsgDetailAdapter : BaseRecyclerAdapter.ItemBinder<CmmChatMailMessageBean, ThreadMessageViewHolder>() {
 
     private fun getThreadAdapter(): ThreadMessageAdapter {
         // The cast throws ClassCastException unless the outer adapter is a ThreadMessageAdapter,
         // and every member below depends on it.
-        return adapter as ThreadMessageAdapter
+        return getAdapter() as ThreadMessageAdapter
     }
 
-    override fun onCreateItemViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ThreadMessageViewHolder {
@@ -26,7 +26,7 @@ class SharedMsgDetailAdapter : BaseListAdapter<CmmChatMailMessageBean, ThreadMes
         return ThreadMessageViewHolder(binding)
     }
 
-    override fun onBindItemViewHolder(
+    override fun onBindViewHolder(
         holder: ThreadMessageViewHolder,
         position: Int,
         item: CmmChatMailMessageBean
@@ -40,15 +40,15 @@ class SharedMsgDetailAdapter : BaseListAdapter<CmmChatMailMessageBean, ThreadMes
         }
     }
 
-    override fun onHolderDetached(holder: ThreadMessageViewHolder) {
-        super.onHolderDetached(holder)
+    override fun onViewDetachedFromWindow(holder: ThreadMessageViewHolder) {
+        super.onViewDetachedFromWindow(holder)
         // Attach adds and detach removes the same listener, so only attached holders get media
         // player callbacks.
-        getThreadAdapter().viewModel.mediaPlayerManager.removeListener(holder.mediaListener)
+        getThreadAdapter().viewModel.mediaManager.removeListener(holder.mediaListener)
     }
 
-    override fun onHolderAttached(holder: ThreadMessageViewHolder) {
-        super.onHolderAttached(holder)
-        getThreadAdapter().viewModel.mediaPlayerManager.addListener(holder.mediaListener)
+    override fun onViewAttachedToWindow(holder: ThreadMessageViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        getThreadAdapter().viewModel.mediaManager.addListener(holder.mediaListener)
     }
 }

@@ -48,7 +48,7 @@ class ThreadMessageAdapter(
                     getItemTypePool()
                     // The view type is the delegate's index in the type pool, so both classes must
                     // be in the list registered above.
-                    return if ((item as CmmChatMailMessageBean).isShared()) {
+                    return if ((item as CmmChatMailMessageBean).isShared) {
                         getItemTypePool().indexOf(SharedMsgDetailAdapter::class.java)
                     } else {
                         getItemTypePool().indexOf(OwnMessageDelegate::class.java)
@@ -83,11 +83,11 @@ class ThreadMessageAdapter(
             val childView = recyclerView.getChildAt(index)
             val viewHolder = recyclerView.getChildViewHolder(childView)
 
-            if (viewHolder is VoicemailThreadViewHolder && viewHolder.messageId == messageId) {
+            if (viewHolder is VoicemailThreadViewHolder && viewHolder.getCurrentMessageId() == messageId) {
                 viewHolder.toggleTranscription()
             }
             else if (viewHolder is ThreadMessageViewHolder) {
-                if (viewHolder.currentItemId == messageId) {
+                if (viewHolder.getCurrentItemId() == messageId) {
                     viewHolder.refreshTranscription()
                 }
             }
@@ -98,7 +98,7 @@ class ThreadMessageAdapter(
      * This marks messages as seen without binding them, so they won't animate when they first
      * appear.
      */
-    fun hideMessages(messages: MutableList<CmmChatMailMessageBean>) {
+    fun hideMessages(messages: List<CmmChatMailMessageBean>) {
         messages.forEach { hiddenMessageIds.add(it.id) }
     }
 

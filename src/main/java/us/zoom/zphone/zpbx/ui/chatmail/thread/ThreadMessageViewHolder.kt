@@ -84,7 +84,7 @@ class ThreadMessageViewHolder(
      * Playback callbacks update this holder's controls. getVoicemailId follows currentItem, so it
      * changes each time the holder is rebound.
      */
-    private val mediaListener = object : PBXChatMailThreadMediaManager.PlaybackListener {
+    val mediaListener = object : PBXChatMailThreadMediaManager.PlaybackListener {
         override fun onLoading() {
             btnToggle.showLoading()
             btnResume.visibility = View.GONE
@@ -126,7 +126,7 @@ class ThreadMessageViewHolder(
     fun bind(adapter: ThreadMessageAdapter, item: CmmChatMailMessageBean, isNewMessage: Boolean = false) {
         val context = itemView.context
         // Handle deleted message display.
-        if (item.isDeletedFlag) {
+        if (item.isDeleted) {
             // This returns before currentItem and the click listeners are set. showDeletedMessage
             // hides the player and header views instead.
             showDeletedMessage(context, item)
@@ -141,7 +141,7 @@ class ThreadMessageViewHolder(
         layoutDeletedMessage.visibility = View.GONE
 
         itemView.setOnLongClickListener { view ->
-            adapter.onMessageLongClick(view, item)
+            adapter.dispatchItemLongClick(view, item)
             true
         }
         this.currentItem = item
@@ -169,7 +169,7 @@ class ThreadMessageViewHolder(
 
                 iconVoicemail.contentDescription = null
             }
-            AvatarHelper.getAvatarController(avatarView).showBuddy(buddyMetaInfo)
+            AvatarHelper.getAvatarController(avatarView).show(buddyMetaInfo)
         }else{
             AvatarHelper.getAvatarController(avatarView).applyParamsBuilder(AvatarController.ParamsBuilder(0))
             bgRounded?.setFillColorInt(context.getColor(R.color.fill_fill_contrary_subtler_transparent))
@@ -177,17 +177,17 @@ class ThreadMessageViewHolder(
 
         // Owner/removed/deleted badge.
         when {
-            item.member2?.isOwner() == true -> {
+            item.member?.isGroupOwner == true -> {
                 badgeStatus.text = context.getString(R.string.zm_pbx_chatmail_msg_owner_976866)
                 badgeStatus.visibility = View.VISIBLE
             }
 
-            item.member2?.isRemoved() == true -> {
+            item.member?.isRemoved == true -> {
                 badgeStatus.text = context.getString(R.string.zm_pbx_chatmail_msg_removed_976866)
                 badgeStatus.visibility = View.VISIBLE
             }
 
-            item.member2 == null -> {
+            item.member == null -> {
                 badgeStatus.text = context.getString(R.string.zm_lbl_icon_deleted_147326)
                 badgeStatus.visibility = View.VISIBLE
             }
@@ -210,10 +210,10 @@ class ThreadMessageViewHolder(
         this.tvMessage.text = context.getString(R.string.zm_sip_voicemail_37980)
         tvDuration.visibility = View.VISIBLE
 
-        val position = adapter.getViewModel().getMediaManager().getPosition(item.id)
+        val position = adapter.viewModel.mediaManager.getPosition(item.id)
         updateDurationText(position)
 
-        val mediaStatus = adapter.getViewModel().getMediaManager().getMediaStatus(item)
+        val mediaStatus = adapter.viewModel.mediaManager.getMediaStatus(item)
         updateMediaStatus(mediaStatus)
 
         btnToggle.visibility = View.VISIBLE
@@ -222,8 +222,8 @@ class ThreadMessageViewHolder(
             // unread item whose transcription is not already shown, and only with the feature flag
             // on.
             if (!btnToggle.isLoading()) {
-                adapter.getViewModel().getMediaManager().handlePlayClick(item, true)
-                if (!item.isReadFlag) {
+                adapter.viewModel.mediaManager.toggle(item, true)
+                if (!item.isRead) {
                     if (transcriptionView?.visibility == View.VISIBLE) {
                         return@setOnClickListener
                     }
@@ -234,14 +234,14 @@ class ThreadMessageViewHolder(
             }
         }
         btnResume.setOnClickListener {
-            adapter.getViewModel().getMediaManager().handlePlayClick(item, false)
+            adapter.viewModel.mediaManager.toggle(item, false)
         }
         // The property is copied to a local so the null check below can smart-cast. The view
         // button shows only once the stub has been inflated and the transcription is hidden.
         // Before the first expansion it stays GONE.
         val shownTranscription = transcriptionView
         btnViewTranscription.setVisibility(
-            if (FeatureFlags2.isTranscriptionEnabled() && item.isEnableTransFlag && shownTranscription != null && shownTranscription.visibility != View.VISIBLE) View.VISIBLE else View.GONE
+            if (FeatureFlags2.isTranscriptionEnabled() && item.isEnableTrans && shownTranscription != null && shownTranscription.visibility != View.VISIBLE) View.VISIBLE else View.GONE
         )
         btnViewTranscription.setOnClickListener {
             expandTranscription()
@@ -320,21 +320,21 @@ class ThreadMessageViewHolder(
      */
     private fun setupPlayerButton() {
         val context = btnToggle.context
-        btnToggle.playDrawableRes = R.drawable.zm_ic_play_circle_filled
-        btnToggle.pauseDrawableRes = R.drawable.zm_ic_stop_circle_filled
-        btnToggle.loadingDrawableRes = R.drawable.zm_prism_loading_icon_animated
+        btnToggle.setPlayDrawableRes(R.drawable.zm_ic_play_circle_filled)
+        btnToggle.setPauseDrawableRes(R.drawable.zm_ic_stop_circle_filled)
+        btnToggle.setLoadingDrawableRes(R.drawable.zm_prism_loading_icon_animated)
 
-        btnToggle.contentDescriptionProvider =
-            ControllerContentDescriptionProvider(context, this)
+        btnToggle.setContentDescriptionProvider(
+            ControllerContentDescriptionProvider(context, this))
     }
 
     private fun announceMessage(itemMessage: CmmChatMailMessageBean, context: Context) {
         // The unread and follow-up wording matches the contentDescription set in updateStatusIcon.
-        val description: String? = if (!itemMessage.isReadFlag && itemMessage.isFollowUpSet) {
+        val description: String? = if (!itemMessage.isRead && itemMessage.isFollowedUp) {
             "${context.getString(R.string.zm_sip_voicemail_filter_unread_332852)}, ${context.getString(R.string.zm_sip_voicemail_filter_follow_up_332852)}"
-        } else if (!itemMessage.isReadFlag) {
+        } else if (!itemMessage.isRead) {
             context.getString(R.string.zm_sip_voicemail_filter_unread_332852)
-        } else if (itemMessage.isFollowUpSet) {
+        } else if (itemMessage.isFollowedUp) {
             context.getString(R.string.zm_sip_voicemail_filter_follow_up_332852)
         } else {
             null
@@ -378,19 +378,19 @@ class ThreadMessageViewHolder(
         val context = ivStatus.context
 
         when {
-            !item.isReadFlag && item.isFollowUpSet -> {
+            !item.isRead && item.isFollowedUp -> {
                 ivStatus.setImageResource(R.drawable.zm_ic_voicemail_unread_and_follow_up)
                 ivStatus.visibility = View.VISIBLE
                 ivStatus.contentDescription = "${context.getString(R.string.zm_sip_voicemail_filter_unread_332852)}, ${context.getString(R.string.zm_sip_voicemail_filter_follow_up_332852)}"
             }
 
-            !item.isReadFlag -> {
+            !item.isRead -> {
                 ivStatus.setImageResource(R.drawable.zm_unread_voicemail)
                 ivStatus.visibility = View.VISIBLE
                 ivStatus.contentDescription = context.getString(R.string.zm_sip_voicemail_filter_unread_332852)
             }
 
-            item.isFollowUpSet -> {
+            item.isFollowedUp -> {
                 ivStatus.setImageResource(R.drawable.zm_follow_up_voicemail)
                 ivStatus.visibility = View.VISIBLE
                 ivStatus.contentDescription = context.getString(R.string.zm_sip_voicemail_filter_follow_up_332852)
@@ -467,7 +467,7 @@ class ThreadMessageViewHolder(
         }
         // The pending-sync flag records that the transcription is expanded. refreshTranscription
         // and collapseTranscription rely on it.
-        currentItem?.setPendingSync(true)
+        currentItem?.pendingSync = true
 
         transcriptionView?.visibility = View.VISIBLE
         btnViewTranscription.visibility = View.GONE
@@ -479,7 +479,7 @@ class ThreadMessageViewHolder(
      */
     fun refreshTranscription() {
         val item = currentItem
-        if (item?.isPendingSync() == true) {
+        if (item?.pendingSync == true) {
             collapseTranscription()
         } else {
             expandTranscription()
@@ -487,7 +487,7 @@ class ThreadMessageViewHolder(
     }
 
     private fun collapseTranscription() {
-        currentItem?.setPendingSync(false)
+        currentItem?.pendingSync = false
         transcriptionView?.visibility = View.GONE
         btnViewTranscription.visibility = View.VISIBLE
     }

@@ -122,7 +122,7 @@ class VoicemailThreadViewHolder(
         // Update expanded state
         transcriptionExpanded = true
         // The message is marked for sync while its transcription is open and cleared on hide.
-        currentItem?.setPendingSync(true)
+        currentItem?.pendingSync = true
 
         // Update toggle button text
         transcriptionToggleButton.visibility = View.VISIBLE
@@ -137,13 +137,13 @@ class VoicemailThreadViewHolder(
         transcriptionView?.visibility = View.GONE
         transcriptionExpanded = false
         
-        currentItem?.setPendingSync(false)
+        currentItem?.pendingSync = false
 
         // Update toggle button text
         val context = itemView.context
         // After collapsing, the toggle stays only while the message is unread. A null currentItem
         // hides it.
-        transcriptionToggleButton.visibility = if (currentItem?.isReadFlag() == false) View.VISIBLE else View.GONE
+        transcriptionToggleButton.visibility = if (currentItem?.isRead == false) View.VISIBLE else View.GONE
         transcriptionToggleButton.text = context.getString(
             R.string.zm_pbx_chatmail_thread_msg_view_transcription_976866
         )
@@ -152,19 +152,19 @@ class VoicemailThreadViewHolder(
     /**
      * These mirror updateMediaStatus. The resume button is shown only in the paused state.
      */
-    val mediaCallback = object : PBXChatMailThreadMediaManager.MediaPlaybackListener {
+    val mediaCallback = object : PBXChatMailThreadMediaManager.PlaybackListener {
         override fun onPlay() {
-            playerButton.showPlayingState()
+            playerButton.showPause()
             resumeButton.visibility = View.GONE
         }
 
         override fun onPause() {
-            playerButton.showIdleState()
+            playerButton.showPlay()
             resumeButton.visibility = View.VISIBLE
         }
 
         override fun onStop() {
-            playerButton.showIdleState()
+            playerButton.showPlay()
             resumeButton.visibility = View.GONE
             // Resetting progress to 0 shows the full duration again.
             updateProgress(0)
@@ -175,20 +175,20 @@ class VoicemailThreadViewHolder(
         }
 
         override fun onLoading() {
-            playerButton.showLoadingState()
+            playerButton.showLoading()
             resumeButton.visibility = View.GONE
         }
 
         // The manager uses this id to match callbacks to the holder currently showing that
         // voicemail.
-        override fun getVoicemailId(): String? = currentItem?.getMessageId()
+        override fun getVoicemailId(): String? = currentItem?.id
     }
 
-    fun getCurrentMessageId(): String? = currentItem?.getMessageId()
+    fun getCurrentMessageId(): String? = currentItem?.id
 
     fun bind(adapter: ThreadMessageAdapter, item: CmmChatMailMessageBean, isNewMessage: Boolean = false) {
         val context = itemView.context
-        if (item.isDeleted()) {
+        if (item.isDeleted) {
             showDeletedState(context)
             return
         }
@@ -204,16 +204,16 @@ class VoicemailThreadViewHolder(
         var isMyMessage = false
         // The sender is added to the local store when not found, then looked up again. Buddy can
         // still be null, and the else branch handles that.
-        if (ZMPhoneSearchHelper.getInstance().getBuddyByJid2(item.getSenderJid()) == null) {
-            ZMPhoneSearchHelper.getInstance().addBuddyToLocal(item.getSenderJid())
+        if (ZMPhoneSearchHelper.getInstance().getBuddyByJid2(item.jid) == null) {
+            ZMPhoneSearchHelper.getInstance().addBuddyToLocal(item.jid)
         }
-        val buddy = ZMPhoneSearchHelper.getInstance().getBuddyByJid2(item.getSenderJid())
+        val buddy = ZMPhoneSearchHelper.getInstance().getBuddyByJid2(item.jid)
         
         // Get background drawable once and reuse it
         val backgroundDrawable = messageBodyLayout.background
         
         if (buddy != null) {
-            isMyMessage = CmmSIPMessageManager.getInstance().myJid == item.getSenderJid()
+            isMyMessage = CmmSIPMessageManager.getInstance().myJid == item.jid
             if (isMyMessage) {
                 nameText.text = context.getString(R.string.zm_lbl_content_you)
                 // Only a ZMPrismRoundedDrawable background is recolored. Any other background
@@ -229,34 +229,34 @@ class VoicemailThreadViewHolder(
                 }
                 voicemailIcon.contentDescription = null
             }
-            AvatarHelper.getController(avatarView).showBuddy(buddy)
+            AvatarHelper.getAvatarController(avatarView).show(buddy)
         } else {
             // With no buddy the avatar falls back to default params, and the name text is left
             // unchanged.
-            AvatarHelper.getController(avatarView).showWithParams(AvatarController.ParamsBuilder(0))
+            AvatarHelper.getAvatarController(avatarView).applyParamsBuilder(AvatarController.ParamsBuilder(0))
             if (backgroundDrawable is ZMPrismRoundedDrawable) {
                 backgroundDrawable.setFillColorInt(context.getColor(R.color.fill_fill_contrary_subtler_transparent))
             }
         }
         // Badge precedence is owner, then removed, then a missing member, which gets the deleted
         // label.
-        if (item.getSenderMember()?.isOwner() == true) {
+        if (item.member?.isGroupOwner == true) {
             statusBadge.text = context.getString(R.string.zm_pbx_chatmail_msg_owner_976866)
             statusBadge.visibility = View.VISIBLE
-        } else if (item.getSenderMember()?.isRemoved() == true) {
+        } else if (item.member?.isRemoved == true) {
             statusBadge.text = context.getString(R.string.zm_pbx_chatmail_msg_removed_976866)
             statusBadge.visibility = View.VISIBLE
-        } else if (item.getSenderMember() == null) {
+        } else if (item.member == null) {
             statusBadge.text = context.getString(R.string.zm_lbl_icon_deleted_147326)
             statusBadge.visibility = View.VISIBLE
         } else {
             statusBadge.visibility = View.GONE
         }
         timeText.visibility = View.VISIBLE
-        timeText.setText(TimeFormatUtil.formatMessageTime(context, item.getCreateTime()))
+        timeText.setText(TimeFormatUtil.formatMessageTime(context, item.createTime))
         // A trashed item keeps the name, badge and time set above but replaces the body with the
         // days-left text.
-        if (item.isInTrash()) {
+        if (item.isTrashed) {
             showTrashedState(context, item)
             return
         }
@@ -272,27 +272,27 @@ class VoicemailThreadViewHolder(
 
         // A recycled holder may be bound while its voicemail is already playing or paused, so the
         // player state and remaining time come from the media manager, not from defaults.
-        updateMediaStatus(adapter.viewModel.getMediaManager().getMediaStatus(item.getMessageId()))
-        updateProgress(adapter.viewModel.getMediaManager().getProgress(item))
+        updateMediaStatus(adapter.viewModel.mediaManager.getMediaStatus(item))
+        updateProgress(adapter.viewModel.mediaManager.getPosition(item.id))
         playerButton.visibility = View.VISIBLE
         playerButton.setOnClickListener {
             // Taps are ignored while the button reports busy, so repeated taps during loading do
             // not toggle playback again.
-            if (!playerButton.isBusy()) {
-                adapter.viewModel.getMediaManager().togglePlayback(item, true)
+            if (!playerButton.isLoading()) {
+                adapter.viewModel.mediaManager.toggle(item, true)
                 // Playing an unread message opens its transcription when the feature is on.
-                if (!item.isReadFlag() && FeatureFlags2.isTranscriptionEnabled()) {
+                if (!item.isRead && FeatureFlags2.isTranscriptionEnabled()) {
                     showTranscription()
                 }
             }
         }
         resumeButton.setOnClickListener {
-            adapter.viewModel.getMediaManager().togglePlayback(item, false)
+            adapter.viewModel.mediaManager.toggle(item, false)
         }
         // The toggle shows only when transcription is enabled, and either this is an unread
         // incoming message with a transcription or the panel is already open, so it can still be
         // collapsed.
-        transcriptionToggleButton.visibility = if (FeatureFlags2.isTranscriptionEnabled() && ((!isMyMessage && !item.isReadFlag() && item.hasTranscription()) || transcriptionExpanded)) View.VISIBLE else View.GONE
+        transcriptionToggleButton.visibility = if (FeatureFlags2.isTranscriptionEnabled() && ((!isMyMessage && !item.isRead && item.hasTranscription()) || transcriptionExpanded)) View.VISIBLE else View.GONE
         updateStatusIcon(item)
         // Accessibility announcement of a newly arrived message
         if (isNewMessage && AccessibilityUtils.isTouchExplorationEnabled(context)) {
@@ -308,13 +308,13 @@ class VoicemailThreadViewHolder(
         val contentDescription = listOf(
             // index 0: Unread and Follow up message status
             when {
-                !item.isReadFlag() && item.isFollowUp() -> {
+                !item.isRead && item.isFollowedUp -> {
                     "${context.getString(R.string.zm_sip_voicemail_filter_unread_332852)}, ${context.getString(R.string.zm_sip_voicemail_filter_follow_up_332852)}"
                 }
-                !item.isReadFlag() -> {
+                !item.isRead -> {
                     context.getString(R.string.zm_sip_voicemail_filter_unread_332852)
                 }
-                item.isFollowUp() -> {
+                item.isFollowedUp -> {
                     context.getString(R.string.zm_sip_voicemail_filter_follow_up_332852)
                 }
                 else -> null
@@ -338,8 +338,8 @@ class VoicemailThreadViewHolder(
     // region Media time and status functions
     private fun updateStatusIcon(item: CmmChatMailMessageBean) {
         val context = statusIcon.context
-        val isUnread = !item.isReadFlag()
-        val hasFollowUp = item.isFollowUp()
+        val isUnread = !item.isRead
+        val hasFollowUp = item.isFollowedUp
         when {
             isUnread && hasFollowUp -> {
                 statusIcon.setImageResource(R.drawable.zm_ic_voicemail_unread_and_follow_up)
@@ -371,19 +371,19 @@ class VoicemailThreadViewHolder(
     private fun updateMediaStatus(mediaStatus: PBXChatMailThreadMediaManager.MediaStatus) {
         when (mediaStatus) {
             PBXChatMailThreadMediaManager.MediaStatus.PLAYING -> {
-                playerButton.showPlayingState()
+                playerButton.showPause()
                 resumeButton.visibility = View.GONE
             }
             PBXChatMailThreadMediaManager.MediaStatus.PAUSE -> {
-                playerButton.showIdleState()
+                playerButton.showPlay()
                 resumeButton.visibility = View.VISIBLE
             }
             PBXChatMailThreadMediaManager.MediaStatus.STOP -> {
-                playerButton.showIdleState()
+                playerButton.showPlay()
                 resumeButton.visibility = View.GONE
             }
             PBXChatMailThreadMediaManager.MediaStatus.LOADING -> {
-                playerButton.showLoadingState()
+                playerButton.showLoading()
                 resumeButton.visibility = View.GONE
             }
         }
@@ -401,7 +401,7 @@ class VoicemailThreadViewHolder(
         with(avatarView) {
             val paramsBuilder = AvatarController.ParamsBuilder(0)
             paramsBuilder.setResourceId(R.drawable.ic_pbx_chat_mail_thread_deleted_message, null)
-            AvatarHelper.getController(this).showWithParams(paramsBuilder)
+            AvatarHelper.getAvatarController(this).applyParamsBuilder(paramsBuilder)
         }
         messageText.text = context.getString(R.string.zm_pbx_chatmail_thread_msg_body_deleted_976866)
         nameText.visibility = View.GONE
@@ -423,7 +423,7 @@ class VoicemailThreadViewHolder(
 
     private fun showTrashedState(context: Context, item: CmmChatMailMessageBean) {
         // Days left until the trashed message is removed
-        val days = (((item.getDeleteTime() * 1000) + (SipApi.getUserLongId() * 24 * 3600 * 1000L) - CmmTime.currentTimeMillis()) / (24.0 * 3600 * 1000)).roundToInt()
+        val days = (((item.deletedTime * 1000) + (SipApi.getUserLongId() * 24 * 3600 * 1000L) - CmmTime.currentTimeMillis()) / (24.0 * 3600 * 1000)).roundToInt()
         // days is passed twice, once to pick the plural form and once as the format argument.
         messageText.text = context.resources.getQuantityString(R.plurals.zm_pbx_chatmail_thread_msg_body_deleted_enable_trash_1046048, days, days)
         durationText.visibility = View.GONE

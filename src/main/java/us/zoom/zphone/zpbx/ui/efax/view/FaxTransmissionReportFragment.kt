@@ -126,7 +126,7 @@ class FaxTransmissionReportFragment : ZMDialogFragment(), View.OnClickListener {
         )
     }
 
-    private val downloadCallback = object : FaxFollowUpCallback() {
+    private val downloadCallback = object : FaxFollowUpCallback {
         override fun onDownloadTransmissionReport(result: ByteArray?, data: ByteArray?) {
             Logger2.info(TAG, "[OnDownloadTransmissionReport]")
             try {

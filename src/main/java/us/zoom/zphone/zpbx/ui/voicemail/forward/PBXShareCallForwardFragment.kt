@@ -64,7 +64,7 @@ class PBXShareCallForwardFragment : ZMDialogFragment(), View.OnClickListener {
         }
 
         @JvmStatic
-        fun showInDialog(manager: FragmentManager, bean: PBXShareCallBean?, contactInfo: ZmBuddyMetaInfo?) {
+        fun showInDialog(manager: FragmentManager?, bean: PBXShareCallBean?, contactInfo: ZmBuddyMetaInfo?) {
             bean ?: return
             val bundle = Bundle().apply {
                 putSerializable("arg_share_call_bean", bean)

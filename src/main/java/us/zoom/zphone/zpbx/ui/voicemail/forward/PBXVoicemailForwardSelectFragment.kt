@@ -33,10 +33,10 @@ import us.zoom.proguard.ConsumableEvent
 import us.zoom.proguard.DisplayUtils
 import us.zoom.proguard.FragmentResultHelper
 import us.zoom.proguard.KeyboardUtils
-import us.zoom.proguard.LinkMovementHelper
+import android.text.method.LinkMovementMethod
 import us.zoom.proguard.SelectableBuddy
 import us.zoom.proguard.ShareRecipient
-import us.zoom.proguard.SpanUtils
+import us.zoom.proguard.StringUtils
 import us.zoom.proguard.TabletResultHost
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.uicommon.fragment.ZmContainerDialogFragment
@@ -223,7 +223,7 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
                 DisplayUtils.dip2px(
                     ZmBaseApplication.getAppContext(),
                     150.0f
-                ),
+                ).toFloat(),
                 TextUtils.TruncateAt.END
             )
             val text = " $displayName "
@@ -303,7 +303,7 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
         // Reads from the field, but the cuts below run on the copy edit2; the field is only
         // replaced when something actually moved.
         val edit = edtSearch.text ?: return
-        val spans = SpanUtils.getSpans(edit, BuddySpan::class.java) ?: return
+        val spans = StringUtils.getSpans(edit, BuddySpan::class.java) ?: return
         if (spans.isEmpty()) {
             return
         }
@@ -340,7 +340,7 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
             arguments?.getParcelableArrayList<ShareRecipient>("args_share_selected_recipient_list")
         selected?.forEach { recipient ->
             val item: ZmBuddyMetaInfo? =
-                ZoomMessengerHolder.getInstance().getMessenger().getBuddyByJid(recipient.recipient)
+                ZoomMessengerHolder.getInstance().getBuddySyncInstance().getBuddyByJid(recipient.recipient)
             if (item != null) {
                 result.add(SelectableBuddy(item, recipient.recipientType, true))
                 return@forEach
@@ -576,7 +576,7 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
         lvSelect.selectedItems = initialSelectedRecipients().toMutableList()
         setupListeners()
         observeViewModel()
-        edtSearch.setMovementMethod(LinkMovementHelper.getInstance())
+        edtSearch.setMovementMethod(LinkMovementMethod.getInstance())
         // Counts the preset selection, which was applied before this fragment was registered as
         // the selection listener.
         updateSelectionCount()

@@ -380,7 +380,7 @@ class PBXVoicemailForwardSelectViewModel(val shareType: String?) : ViewModel() {
             applyFilter(filter)
             return
         }
-        val typeFilter: String? = buildTypeFilter()
+        val typeFilter: String = buildTypeFilter()
         // The request id is kept so onSearchBuddyByKeyV2 can ignore responses for earlier keys.
         searchReqId = zoomMessenger.searchBuddyByKeyV2(filter, typeFilter, "PBXClient_PBXVoicemailForwardSelectViewModel")
     }

@@ -58,7 +58,9 @@ public class ZmPreviewCameraRenderViewTest {
                             return method.getReturnType() == boolean.class ? false : null;
                     }
                 });
-        JoinFlowMgr.setJoinFlowApi(() -> api);
+        JoinFlowMgr.setJoinFlowApi((us.zoom.proguard.JoinFlowApi) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {us.zoom.proguard.JoinFlowApi.class},
+                (proxy, method, args) -> method.getName().equals("getAvPreviewApi") ? api : null));
         Context context = RuntimeEnvironment.getApplication();
         ZmPreviewCameraRenderView view = new ZmPreviewCameraRenderView(context, null);
         view.init(context, VideoRenderer.Type.StartPreview, true);

@@ -5,7 +5,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import meetingsdk.currentConfInstInfo
 import us.zoom.proguard.AppContextProvider
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
@@ -140,7 +139,7 @@ class ZmWaitingRoomCallback(
 
     fun startListening() {
         listenToCustomEvents(true)
-        sdk.callbackHub().confStatusCallbacks().observe(this)
+        sdk.getMeetingServices().confStatusEvents().observe(this)
 
         // Polls every 100 ms, so a burst of messages in one tick gives a single update. For
         // example, five messages within 100 ms cause one notifyChatMessageUpdated call.
@@ -158,16 +157,16 @@ class ZmWaitingRoomCallback(
 
     fun stopListening() {
         listenToCustomEvents(false)
-        sdk.callbackHub().confStatusCallbacks().unobserve(this)
+        sdk.getMeetingServices().confStatusEvents().unobserve(this)
         listenJob?.cancel()
     }
 
     fun listenToCustomEvents(listen: Boolean) {
         if (listen) {
-            val scope = AppContextProvider.coroutineScope()
+            val scope = AppContextProvider.scope
             // Collected on the app-wide scope, not mainScope, so it is cancelled only through
             // listenToCustomEvents(false).
-            customEventJob = AppContextProvider.customEvents().collectIn(scope) { event ->
+            customEventJob = AppContextProvider.eventBus.subscribe<CustomEvent>(scope) { event ->
                 handleCustomEvent(event)
             }
         } else {
@@ -177,11 +176,11 @@ class ZmWaitingRoomCallback(
     }
 
     private fun isNewMeetingChat(): Boolean {
-        val confInstInfo = currentConfInstInfo(sdk)
+        val confInstInfo = sdk.config.confContext.currentConfInstInfo
         // When chat is disabled this is always false, so received and deleted messages still reach
         // the legacy path.
         return !FlagProvider.isChatDisabled() &&
-                sdk.apiHub().chatApis().meetingChatApi().isNewMeetingChat(confInstInfo)
+                sdk.getNativeBridge().getMeetingChatUniversalUI().isNewMeetingChat(confInstInfo)
     }
 
     private fun updateWaitingRoomView() {
@@ -193,6 +192,7 @@ class ZmWaitingRoomCallback(
     private fun handleCustomEvent(event: CustomEvent) {
         when (event) {
             is CustomEvent.WaitingRoomUpdate -> interf.onWaitingRoomUpdateEvent()
+            else -> {}
         }
     }
 

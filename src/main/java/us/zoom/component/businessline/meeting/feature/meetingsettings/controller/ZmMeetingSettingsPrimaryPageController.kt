@@ -70,7 +70,7 @@ public class ZmMeetingSettingsPrimaryPageController(
     }
 
     public fun showPage(tag: String, activity: FragmentActivity) {
-        SessionHolder.getFeatureHost().getVideoEffects().getUi().showPage(activity, tag)
+        SessionHolder.getFeatureHost().getVideoEffects().launchPage(activity, tag)
     }
 
     private fun createAudioSettingItem(): HostToolsListItem? {
@@ -146,7 +146,7 @@ public class ZmMeetingSettingsPrimaryPageController(
         val items = mutableListOf<HostToolsListItem>()
         // Items follow the iteration order of the enabled tag set. A tag matching none of the
         // three features adds nothing.
-        SessionHolder.getFeatureHost().getVideoEffects().getUi().getEnabledFeatureTags().let { set ->
+        SessionHolder.getFeatureHost().getVideoEffects().getFeatureTags().let { set ->
             set.forEach { tag ->
                 when {
                     ZmVideoEffectsFeature.VIRTUAL_BACKGROUNDS.tag == tag ->

@@ -56,8 +56,8 @@ class ZmStatusPageController(
         Logger2.info(TAG, "[initializeStatusManagers()] initializing status managers")
 
         // 创建状态管理器（含 LTT_LID 与 AIC+）
-        val lttLidManager = ZmLttLidStatusManager(sdk, eventBus, displayScope, appContext)
-        val eventStatusManager = EventStatusManager(sdk, eventBus, displayScope, appContext)
+        val lttLidManager = ZmLttLidStatusManager(sdk, eventBus, clearScope, appContext)
+        val eventStatusManager = EventStatusManager(sdk, eventBus, clearScope, appContext)
         val aicPlusManager = ZmAicPlusStatusManager(sdk, appContext)
         val simpleStatusManager = SimpleStatusManager(sdk, appContext)
         // 注册状态管理器

@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import us.zoom.component.businessline.meeting.events.ZmFeatureDisplayEvent
 import us.zoom.component.businessline.meeting.feature.bar.tool.menu.EndMeetingMenu
+import us.zoom.component.businessline.meeting.feature.bar.tool.menu.cmr.CMRMenu
+import us.zoom.component.businessline.meeting.feature.bar.tool.menu.cmr.CMRMenuController
 import us.zoom.component.businessline.meeting.feature.bar.tool.menu.more.MoreMenu
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.proguard.AppContextProvider
@@ -298,7 +300,7 @@ class ZmToolbarPageController(
 
     private fun onClickRecord() {
         AppLogger.info(TAG, "onClickRecord called")
-        actionFlow.tryEmit(ToolbarAction.ShowDialog(BTN_RECORD))
+        showItemMenu(BTN_MORE, CMRMenu(this, CMRMenuController(sdk, eventBus, appCtx, clearScope), BTN_MORE))
     }
 
     private fun onClickFocusMode() {

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
-import us.zoom.proguard.AppContextProvider
+import us.zoom.proguard.AppContextProvider.SessionHolder
 import us.zoom.proguard.AslScenePage
 import us.zoom.proguard.BlankScenePage
 import us.zoom.proguard.DriverScenePage
@@ -45,11 +45,11 @@ class ZmMeetingScenePage(
 
     init {
         childPages = LinkedHashMap<String, ZmAbsComposePage>().apply {
-            put(BLANK_TAG, BlankScenePage(AppContextProvider.components().sceneControllers().blankController(), host, this@ZmMeetingScenePage))
-            put(DRIVER_TAG, DriverScenePage(AppContextProvider.components().sceneControllers().driverController(), host, this@ZmMeetingScenePage))
-            put(PRIMARY_TAG, PrimaryScenePage(AppContextProvider.components().sceneControllers().primaryController(), host, this@ZmMeetingScenePage))
-            put(ASL_TAG, AslScenePage(AppContextProvider.components().sceneControllers().aslController(), host, this@ZmMeetingScenePage))
-            put(GALLERY_TAG, GalleryScenePage(AppContextProvider.components().sceneControllers().galleryController(), host, this@ZmMeetingScenePage))
+            put(BLANK_TAG, BlankScenePage(SessionHolder.getComponent().getControllerProvider().blankController(), host, this@ZmMeetingScenePage))
+            put(DRIVER_TAG, DriverScenePage(SessionHolder.getComponent().getControllerProvider().driverController(), host, this@ZmMeetingScenePage))
+            put(PRIMARY_TAG, PrimaryScenePage(SessionHolder.getComponent().getControllerProvider().primaryController(), host, this@ZmMeetingScenePage))
+            put(ASL_TAG, AslScenePage(SessionHolder.getComponent().getControllerProvider().aslController(), host, this@ZmMeetingScenePage))
+            put(GALLERY_TAG, GalleryScenePage(SessionHolder.getComponent().getControllerProvider().galleryController(), host, this@ZmMeetingScenePage))
         }
     }
 

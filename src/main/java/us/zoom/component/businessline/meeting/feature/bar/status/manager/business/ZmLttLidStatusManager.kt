@@ -49,7 +49,7 @@ class ZmLttLidStatusManager(
     override fun getStatusItems(): Map<String, StatusItem> {
         // The neutral action is shown only while auto language is off.
         val showNeutral = !isAutoLanguageEnabled()
-        val speakingLanguage = SpeakingLanguageHelper.currentLanguageName() ?: ""
+        val speakingLanguage = SpeakingLanguageHelper.getMeetingSpeakingLanguage() ?: ""
 
         val status = StatusItem(
             id = STATUS_ID,
@@ -71,11 +71,11 @@ class ZmLttLidStatusManager(
         Logger2.info(TAG, "onInitialize: ")
         // The listener callbacks below arrive only between this observe and the unobserve in
         // onCleanup.
-        sdk.confModule().lttModule().observe(this)
+        sdk.getMeetingServices().getLTTObservable().observe(this)
     }
 
     override fun onCleanup() {
-        sdk.confModule().lttModule().unobserve(this)
+        sdk.getMeetingServices().getLTTObservable().unobserve(this)
     }
 
     /**
@@ -103,7 +103,7 @@ class ZmLttLidStatusManager(
         }
     }
 
-    override fun onMeetingSpeakingLanguageUpdated(
+    override fun OnMeetingSpeakingLanguageUpdated(
         confInstInfo: ConfInstInfo,
         newLanguage: Int,
         oldLanguage: Int
@@ -162,9 +162,7 @@ class ZmLttLidStatusManager(
             SpeakingLanguageHelper.isSupported(speakingLanguage)
         }
         this.speakingLanguage =
-            speakingLanguageTemp ?: SpeakingLanguageHelper.defaultFor(
-                ZmMeetingSDKMgr.getInstance().confService().currentConf()
-            )
+            speakingLanguageTemp ?: SpeakingLanguageHelper.getMeetingSpeakingLanguageId()
         // Select mode needs both auto language and auto select. It uses the select texts and an
         // empty neutral label; otherwise the confirm texts are used, with the detected language in
         // the positive label.
@@ -175,8 +173,7 @@ class ZmLttLidStatusManager(
         val positiveButtonStr =
             if (isAutoLanguage) appContext.getString(R.string.zm_caption_lid_select_speaking_language_select_940554) else appContext.getString(
                 R.string.zm_caption_lid_confirm_speaking_language_change_940554,
-                SpeakingLanguageHelper.languageDisplayName(
-                    ZmMeetingSDKMgr.getInstance().confService().currentConf(),
+                SpeakingLanguageHelper.getLanguageName(
                     speakingLanguage
                 )
             )
@@ -205,8 +202,7 @@ class ZmLttLidStatusManager(
         if (isAutoLanguage) {
             showPopup()
         } else {
-            SpeakingLanguageHelper.setSpeakingLanguage(
-                ZmMeetingSDKMgr.getInstance().confService().currentConf(),
+            SpeakingLanguageHelper.updateSpeakingLanguage(
                 speakingLanguage
             )
         }

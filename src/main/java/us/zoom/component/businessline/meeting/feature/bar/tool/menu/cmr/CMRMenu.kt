@@ -82,7 +82,7 @@ class CMRMenu(
                                 colorResource(id = R.color.zm_text_disable)
                         )
                     },
-                    enabled = menuItem.enabled,
+                    enable = menuItem.enabled,
                 )
             }
         }

@@ -70,10 +70,12 @@ public class ZmAicPlusStatusManagerTest {
     }
 
     private ZmAicPlusStatusManager manager;
+    private boolean gateWasLoaded;
 
     @Before
     public void setUp() {
         ((SparseArray<?>) ReflectionHelpers.getField(ConfContext2.getInstance(), "mUserLists")).clear();
+        gateWasLoaded = MainboardGate.isLoaded();
         MainboardGate.initialize();
     }
 
@@ -82,7 +84,10 @@ public class ZmAicPlusStatusManagerTest {
         if (manager != null) {
             manager.cleanup();
         }
-        MainboardGate.release();
+        // The gate stays as the application left it (loaded at start), so later tests see the core.
+        if (!gateWasLoaded) {
+            MainboardGate.release();
+        }
     }
 
     @Test

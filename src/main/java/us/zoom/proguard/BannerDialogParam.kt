@@ -1,0 +1,4 @@
+package us.zoom.proguard
+
+/** What the meeting's banner dialog shows (ZmMeetingDialogEvent.BannerDialogEvent). */
+class BannerDialogParam

@@ -1,0 +1,4 @@
+package us.zoom.proguard
+
+/** What the meeting's request dialog shows (ZmMeetingDialogEvent.RequestDialogEvent). */
+class RequestDialogParam

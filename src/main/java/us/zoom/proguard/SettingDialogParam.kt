@@ -1,0 +1,4 @@
+package us.zoom.proguard
+
+/** What the meeting's setting dialog shows (ZmMeetingDialogEvent.SettingDialogEvent). */
+class SettingDialogParam

@@ -1,0 +1,4 @@
+package us.zoom.proguard
+
+/** Event bus event: the call note of this call history entry was saved or removed. */
+class ShareCallEvent(val callLogId: String)

@@ -1,0 +1,6 @@
+package us.zoom.proguard
+
+/** Told after my video has switched to another camera. */
+interface SwitchCameraListener {
+    fun onAfterSwitchCamera(newCameraID: String)
+}

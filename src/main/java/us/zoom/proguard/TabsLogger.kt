@@ -1,0 +1,6 @@
+package us.zoom.proguard
+
+/** Where the sidebar layout service writes its errors. */
+interface TabsLogger {
+    fun error(msg: String)
+}

@@ -1,0 +1,162 @@
+package com.belrozo.videobox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrozo.videobox.view.ZmMobilePollingFragment;
+import com.belrozo.videobox.view.ZmMobilePollingListFragment;
+import com.belrozo.videobox.view.ZmMobilePollingResultFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
+
+import us.zoom.proguard.PollingAnswer;
+import us.zoom.proguard.PollingInfo;
+import us.zoom.proguard.PollingManager;
+import us.zoom.proguard.PollingQuestion;
+import us.zoom.videomeetings.R;
+
+/**
+ * The meeting's polling pages over the core's polls: a host picks a poll in the list and launches it, and the results
+ * page follows once the core reports it running; an attendee answers the running poll's question and submits.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PollingPagesTest.ShadowPollingManager.class)
+public class PollingPagesTest {
+
+    /** The core's polls: two not launched yet, or one running with one required one-choice question. */
+    @Implements(PollingManager.class)
+    public static class ShadowPollingManager {
+        static boolean host;
+        static PollingInfo running;
+        static final List<String> calls = new ArrayList<>();
+
+        static PollingInfo poll(String id, String name, int state) {
+            return new PollingInfo(id, name, 1, state, 1, 0, false, false, 0, 0, 0, 0);
+        }
+
+        @Implementation
+        protected boolean canManagePollsImpl() {
+            return host;
+        }
+
+        @Implementation
+        protected PollingInfo getActivePollingImpl() {
+            return running;
+        }
+
+        @Implementation
+        protected int getPollingCountImpl() {
+            return running != null ? 1 : 2;
+        }
+
+        @Implementation
+        protected PollingInfo getPollingAtImpl(int index) {
+            return running != null ? running : poll("p" + index, "Poll " + index, 0);
+        }
+
+        @Implementation
+        protected PollingInfo getPollingDocImpl(String pollingId) {
+            return running != null ? running : poll(pollingId, "Poll", 0);
+        }
+
+        @Implementation
+        protected boolean launchPollingImpl(String pollingId) {
+            calls.add("launch " + pollingId);
+            return true;
+        }
+
+        @Implementation
+        protected PollingQuestion getQuestionAtImpl(String pollingId, int index) {
+            return new PollingQuestion("q1", "Lunch?", false, false, true, 0,
+                    Arrays.asList(new PollingAnswer("a1", "Pizza", false, false, 0), new PollingAnswer("a2", "Soup", false, false, 0)),
+                    null, null);
+        }
+
+        @Implementation
+        protected void setAnswerCheckedImpl(String pollingId, String questionId, String answerId, boolean checked) {
+            calls.add("answer " + questionId + " " + answerId + " " + checked);
+        }
+
+        @Implementation
+        protected boolean submitPollingImpl(String pollingId) {
+            calls.add("submit " + pollingId);
+            return true;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        ReflectionHelpers.setStaticField(PollingManager.class, "instance", null);
+        ShadowPollingManager.calls.clear();
+        ShadowPollingManager.host = false;
+        ShadowPollingManager.running = null;
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void hostLaunchesThePickedPollAndSeesItsResults() {
+        ShadowPollingManager.host = true;
+        ZmPollingActivity activity = Robolectric.buildActivity(ZmPollingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        DialogFragment list = (DialogFragment) fm.findFragmentByTag(ZmMobilePollingListFragment.class.getCanonicalName());
+        assertNotNull(list);
+        RecyclerView rows = laidOut(list.requireView().findViewById(R.id.pollRecyclerView));
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        rows.getChildAt(1).findViewById(R.id.polling_item_checked).performClick();
+        list.requireView().findViewById(R.id.launchPoll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("launch p1"), ShadowPollingManager.calls);
+
+        PollingManager.getInstance().onPollingStatusChanged("p1", 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("p1", PollingManager.getInstance().getCurrentPollingId());
+        assertNotNull(fm.findFragmentByTag(ZmMobilePollingResultFragment.class.getCanonicalName()));
+    }
+
+    @Test
+    public void attendeeAnswersTheRunningPollAndSubmits() {
+        ShadowPollingManager.running = ShadowPollingManager.poll("p9", "Team lunch", 1);
+        ZmPollingActivity activity = Robolectric.buildActivity(ZmPollingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment page = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(ZmMobilePollingFragment.class.getCanonicalName());
+        assertNotNull(page);
+        RecyclerView questions = laidOut(page.requireView().findViewById(R.id.pollRecyclerView));
+        RecyclerView answers = laidOut(questions.getChildAt(0).findViewById(R.id.answerRv));
+        answers.getChildAt(1).performClick();
+        page.requireView().findViewById(R.id.submitBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("answer q1 a2 true", "submit p9"), ShadowPollingManager.calls);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("ZmPollingActivity_waiting") != null);
+    }
+}
