@@ -2,12 +2,14 @@ package app.sdk
 
 import com.belrozo.videobox.confapp.CmmUserList
 import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.AicRequestService
 import us.zoom.proguard.AicSettings
 import us.zoom.proguard.AicUniversalUi
 import us.zoom.proguard.AiCompanionNative
 import us.zoom.proguard.BOController
+import us.zoom.proguard.ConfContextHolder
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ServiceHub
 
@@ -24,6 +26,10 @@ object LogFormatter {
     /** Whom attendees may chat with (the host's setting; 4 is no one). */
     @JvmStatic
     fun getAttendeeChatPrivilege(hub: ServiceHub): Int = ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge()
+
+    /** The meeting chat's current meeting context (the holder's default conference context; null outside a meeting). */
+    @JvmStatic
+    fun getConfContext(holder: ConfContextHolder): IDefaultConfContext? = holder.getConfContext()
 
     /** The state of the meeting's breakout rooms. */
     @JvmStatic

@@ -1,5 +1,7 @@
 package us.zoom.zmeetingmsg.emoji;
 
+import us.zoom.zmsg.view.emoji.CommonIEmojiPanelView;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -31,7 +33,7 @@ import us.zoom.videomeetings.AppResources;
  * emoji goes to the common emoji click listener; with custom emoji on, the custom emoji category
  * starts with an add cell and a settings cell that call onCustomEmojiAdd / onCustomEmojiSetting.
  */
-public class ZmMeetEmojiPanelView extends LinearLayout {
+public class ZmMeetEmojiPanelView extends CommonIEmojiPanelView {
     private static final int TYPE_TITLE = 0;
     private static final int TYPE_EMOJI = 1;
     private static final int TYPE_CUSTOM_ADD = 2;

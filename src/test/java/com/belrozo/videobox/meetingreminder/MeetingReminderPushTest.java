@@ -19,12 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,8 +31,8 @@ import com.belrozo.videobox.ptapp.MeetingInfoProtos.MeetingInfoProto;
 import com.belrozo.videobox.ptapp.PTUI;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 
-import us.zoom.component.sdk.premeetingsdk.jni.ZmPTMeetingHelperNativeAPI;
 import us.zoom.libtools.storage.PreferenceUtil;
+import us.zoom.premeeting.ShadowMeetingList;
 import us.zoom.proguard.CalendarSupport;
 import us.zoom.videomeetings.R;
 
@@ -44,23 +41,8 @@ import us.zoom.videomeetings.R;
  * reminder notification shows the meeting, and its Cancel action dismisses it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MeetingReminderPushTest.ShadowMeetingList.class)
+@Config(shadows = ShadowMeetingList.class)
 public class MeetingReminderPushTest {
-
-    @Implements(ZmPTMeetingHelperNativeAPI.class)
-    public static class ShadowMeetingList {
-        static final List<byte[]> meetings = new ArrayList<>();
-
-        @Implementation
-        protected int getFilteredMeetingCountImpl() {
-            return meetings.size();
-        }
-
-        @Implementation
-        protected byte[] getFilteredMeetingItemByIndexImpl(int index) {
-            return meetings.get(index);
-        }
-    }
 
     @After
     public void forgetTheReminderSetting() {

@@ -22,17 +22,11 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
 
 import com.belrozo.videobox.SimpleActivity;
 
 import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.zr.IZmZRService;
 import us.zoom.proguard.ActivityLauncher;
-import us.zoom.proguard.IServiceModule;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zspaces.jni.ZMSpacesZRMgr;
 import us.zoom.zspaces.view.PairByQRFragment;
@@ -57,22 +51,8 @@ public class ZmScanQRCodeTest {
     }
 
     @Before
-    public void registerService() throws ReflectiveOperationException {
-        BridgeRouter.reset();
-        final ZmRouterInfo info = ZmRouterInfo.build(ZmRouterType.PROVIDER, ZmZRService.class, "/zr/ZmZRService", "zr", null);
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-                Map<String, ZmRouterInfo> byPath = new HashMap<>();
-                byPath.put("/zr/ZmZRService", info);
-                partRouterMap.put(IZmZRService.class.getName(), byPath);
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IZmZRService.class.getName(), info);
-            }
-        });
+    public void setUp() throws ReflectiveOperationException {
+        ZmZRServiceTest.registerService();
         Field lastStart = ActivityLauncher.class.getDeclaredField("sLastComponent");
         lastStart.setAccessible(true);
         lastStart.set(null, null);

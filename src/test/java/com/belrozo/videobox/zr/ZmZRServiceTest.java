@@ -29,8 +29,8 @@ import us.zoom.zspaces.jni.ZMSpacesZRMgr;
 @RunWith(RobolectricTestRunner.class)
 public class ZmZRServiceTest {
 
-    @Test
-    public void roomManagerEventsReachTheServiceAndTheScreens() {
+    /** The router finds the Zoom Room service (route /zr/ZmZRService) as the app's route table names it. */
+    static void registerService() {
         BridgeRouter.reset();
         final ZmRouterInfo info = ZmRouterInfo.build(ZmRouterType.PROVIDER, ZmZRService.class, "/zr/ZmZRService", "zr", null);
         BridgeRouter.register(new IServiceModule() {
@@ -46,6 +46,11 @@ public class ZmZRServiceTest {
                 routers.put(IZmZRService.class.getName(), info);
             }
         });
+    }
+
+    @Test
+    public void roomManagerEventsReachTheServiceAndTheScreens() {
+        registerService();
         ZMSpacesZRMgr zrMgr = ZMSpacesZRMgr.getInstance();
         IZmZRService service = ServiceLocator2.getInstance().getService(IZmZRService.class);
 

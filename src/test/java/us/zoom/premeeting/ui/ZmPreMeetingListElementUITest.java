@@ -30,20 +30,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.coroutines.ContinuationInterceptor;
-import us.zoom.component.sdk.premeetingsdk.jni.ZmPTMeetingHelperNativeAPI;
 import us.zoom.premeeting.controller.ZmPreMeetingController;
 import us.zoom.proguard.ComposeEnvironment;
 import us.zoom.proguard.MeetingLabelGroup;
 import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.premeeting.ShadowMeetingList;
 
 /**
  * The meeting list draws the core's meetings as the list element's cards (MeetingItemListRenderer ->
@@ -52,22 +49,6 @@ import us.zoom.uicommon.activity.ZMActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZmPreMeetingListElementUITest {
-
-    /** The core's filtered meeting list. */
-    @Implements(ZmPTMeetingHelperNativeAPI.class)
-    public static class ShadowMeetingList {
-        static final List<byte[]> meetings = new ArrayList<>();
-
-        @Implementation
-        protected int getFilteredMeetingCountImpl() {
-            return meetings.size();
-        }
-
-        @Implementation
-        protected byte[] getFilteredMeetingItemByIndexImpl(int index) {
-            return meetings.get(index);
-        }
-    }
 
     @Before
     public void setUp() {

@@ -4,31 +4,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.CmmUser;
-import com.belrozo.videobox.confapp.CmmUserList;
-import com.belrozo.videobox.fragment.SelectParticipantsFragment;
-
-import java.util.HashSet;
-import java.util.Set;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
-import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.GRMgr2;
 import us.zoom.proguard.Logger2;
-import us.zoom.proguard.MovePanelistItem;
 
 /**
  * The webinar's "move panelists" flow (ChooseMovePanelistFragment): keeps the panelists chosen in the picker (by
  * node id) and moves them into the backstage (green room) or back to the webinar. Which users the core lets move is
  * its answer for the panelists' grRole.
  */
-public class ZmMovePanelistMgr {
+public class ZmMovePanelistMgr extends ZmChosenUsersMgr {
     private static final String TAG = "ZmMovePanelistMgr";
     private static final ZmMovePanelistMgr INSTANCE = new ZmMovePanelistMgr();
-
-    @NonNull
-    private final Set<Long> chosenUsers = new HashSet<>();
-    @Nullable
-    private SelectParticipantsFragment.ParticipantsAdapter adapter;
 
     @NonNull
     public static ZmMovePanelistMgr getInstance() {
@@ -44,40 +32,19 @@ public class ZmMovePanelistMgr {
         return grMgr().getPanelistGRRole(false);
     }
 
-    public void setAdapter(@Nullable SelectParticipantsFragment.ParticipantsAdapter adapter) {
-        this.adapter = adapter;
-    }
-
     /** Whether the core lets user be moved as a panelist. */
     public boolean isMovable(@Nullable CmmUser user) {
         return user != null && grMgr().canUserBeMoved(panelistRole(), user.getNodeId());
     }
 
+    @Override
+    protected boolean isChoosable(@Nullable CmmUser user) {
+        return isMovable(user);
+    }
+
     /** Whether anyone in the user's conference can be moved. */
     public boolean canMoveUser() {
-        CmmUserList users = ConfContext2.getInstance().getUserList();
-        for (int i = 0; i < users.getUserCount(); i++) {
-            if (isMovable(users.getUserAt(i))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Chooses or un-chooses user; returns how many are chosen. */
-    public int onClickUser(@NonNull MovePanelistItem user) {
-        if (!chosenUsers.remove(user.getNodeId())) {
-            chosenUsers.add(user.getNodeId());
-        }
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
-        }
-        return chosenUsers.size();
-    }
-
-    @NonNull
-    public Set<Long> getChosenUsersSet() {
-        return chosenUsers;
+        return hasChoosableUser();
     }
 
     /** Moves the chosen panelists into the backstage (isJoinGr) or to the webinar. */
@@ -92,9 +59,5 @@ public class ZmMovePanelistMgr {
         }
         boolean ok = grMgr().moveGRUsers(nodeIds, panelistRole(), isJoinGr);
         Logger2.info(TAG, "moveChoosenUsers count=%d toGR=%b ok=%b", nodeIds.length, isJoinGr, ok);
-    }
-
-    public void cleanUp() {
-        chosenUsers.clear();
     }
 }

@@ -9,28 +9,18 @@ import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.meeting.plist.ZmPListMultiInstHelper;
 import com.belrozo.videobox.fragment.ChooseRemoveParticipantFragment;
-import com.belrozo.videobox.view.ChooseRemoveParticipantAdapter;
-
-import java.util.HashSet;
-import java.util.Set;
 
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.Logger2;
-import us.zoom.proguard.RemoveParticipantItem;
 
 /**
  * The host tools' "remove participants" flow: opens the picker, keeps the participants chosen there
  * (by node id) and removes them from the meeting. The host may remove anyone but themselves; a
  * co-host anyone but the host and the co-hosts.
  */
-public class ZmRemoveParticipantMgr {
+public class ZmRemoveParticipantMgr extends ZmChosenUsersMgr {
     private static final String TAG = "ZmRemoveParticipantMgr";
     private static final ZmRemoveParticipantMgr INSTANCE = new ZmRemoveParticipantMgr();
-
-    @NonNull
-    private final Set<Long> chosenUsers = new HashSet<>();
-    @Nullable
-    private ChooseRemoveParticipantAdapter adapter;
 
     @NonNull
     public static ZmRemoveParticipantMgr getInstance() {
@@ -45,10 +35,6 @@ public class ZmRemoveParticipantMgr {
         }
     }
 
-    public void setAdapter(@Nullable ChooseRemoveParticipantAdapter adapter) {
-        this.adapter = adapter;
-    }
-
     /** Whether this user may remove user (and user is someone else). */
     public boolean isRemovable(@Nullable CmmUser user) {
         CmmUser me = ConfContext2.getInstance().getUserList().getMyself();
@@ -59,31 +45,14 @@ public class ZmRemoveParticipantMgr {
         return me.isHost() || !user.isCoHost();
     }
 
+    @Override
+    protected boolean isChoosable(@Nullable CmmUser user) {
+        return isRemovable(user);
+    }
+
     /** Whether there is anyone this user may remove. */
     public boolean canRemoveUser() {
-        CmmUserList users = ConfContext2.getInstance().getUserList();
-        for (int i = 0; i < users.getUserCount(); i++) {
-            if (isRemovable(users.getUserAt(i))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Chooses or un-chooses user; returns how many are chosen. */
-    public int onClickUser(@NonNull RemoveParticipantItem user) {
-        if (!chosenUsers.remove(user.getNodeId())) {
-            chosenUsers.add(user.getNodeId());
-        }
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
-        }
-        return chosenUsers.size();
-    }
-
-    @NonNull
-    public Set<Long> getChosenUsersSet() {
-        return chosenUsers;
+        return hasChoosableUser();
     }
 
     /** Removes the chosen participants that may still be removed. */
@@ -95,9 +64,5 @@ public class ZmRemoveParticipantMgr {
                 Logger2.w(TAG, "removeChoosenUsers: expel of %d refused", nodeId);
             }
         }
-    }
-
-    public void cleanUp() {
-        chosenUsers.clear();
     }
 }

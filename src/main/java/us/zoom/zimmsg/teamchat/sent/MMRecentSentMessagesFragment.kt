@@ -143,8 +143,8 @@ class MMRecentSentMessagesFragment :
             pullDownLoadUiState.value = true
             mViewModel?.loadMoreMessages(this)
         }
-        mAdapter.setMOnItemEventListener(ItemEventObserver())
-        getTopBar()?.setActionListener(object: ZMPrismDefaultTopBar.ActionListener{
+        mAdapter.mOnItemEventListener = ItemEventObserver()
+        topBar?.setActionListener(object: ZMPrismDefaultTopBar.ActionListener{
             override fun onBack() {
                 val pageInfo = IMPageDef.PAGE_SENT.pageInfo;
                 // Back reopens the Sent subpage built by its page definition's factory.
@@ -185,7 +185,7 @@ class MMRecentSentMessagesFragment :
                 onComplete {
                     // Emptiness is taken from the adapter after each load, so items merged earlier
                     // still count.
-                    emptyUiState.value = mAdapter.getItems().isEmpty()
+                    emptyUiState.value = mAdapter.items.isEmpty()
                 }
                 onCancel {
                     loadUiState.value = false
@@ -324,8 +324,8 @@ class MMRecentSentMessagesFragment :
             // A following item must exist. With 5 items, positions 0 to 3 qualify and the last one
             // never gets a divider.
             if (position <= parent.adapter!!.itemCount - 2) {
-                if (mAdapter.getItems()[position].getItemType() == 1
-                    && mAdapter.getItems()[position + 1].getItemType() == 1
+                if (mAdapter.items[position].viewType == 1
+                    && mAdapter.items[position + 1].viewType == 1
                 ) {
                     val drawable = getDivider()
                     // Reserves the divider height below the item; drawDividers paints into this
@@ -362,8 +362,8 @@ class MMRecentSentMessagesFragment :
                 if (adapterPosition >= mAdapter.itemCount - 1) {
                     continue
                 }
-                if (mAdapter.getItems()[adapterPosition].getItemType() == 1
-                    && mAdapter.getItems()[adapterPosition + 1].getItemType() == 1
+                if (mAdapter.items[adapterPosition].viewType == 1
+                    && mAdapter.items[adapterPosition + 1].viewType == 1
                 ) {
                     parent.getDecoratedBoundsWithMargins(view, getBounds())
                     val bottom =

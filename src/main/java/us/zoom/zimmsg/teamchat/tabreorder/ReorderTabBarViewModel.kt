@@ -55,7 +55,7 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
     }
 
     /**
-     * The first call starts collecting remoteTabList. Remote results come back through
+     * The first call starts collecting the service's tabsState. Remote results come back through
      * TabListCollector on reorderFlow, not from this call.
      */
     fun refreshTabs() {

@@ -18,11 +18,11 @@ import us.zoom.zmsg.view.mm.sticker.stickerV2.EmojiFragment
 class MeetingEmojiFragment : EmojiFragment() {
 
     /**
-     * The layout stub is chosen by isChatEmojiEnabled(). Width fills the parent and height is
+     * The layout stub is chosen by isChatEmojiEnabled. Width fills the parent and height is
      * taken from windowMode.
      */
     override fun onContextReady(context: Context) {
-        val layoutId = if (isChatEmojiEnabled()) R.layout.zm_reaction_emoji_sample_view_stub else R.layout.zm_meet_emoji_panel_view
+        val layoutId = if (isChatEmojiEnabled) R.layout.zm_reaction_emoji_sample_view_stub else R.layout.zm_meet_emoji_panel_view
         val emojiPanelViewStub = ViewStub(context, layoutId).apply {
             layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -30,15 +30,15 @@ class MeetingEmojiFragment : EmojiFragment() {
             )
         }
 
-        setViewStub(emojiPanelViewStub)
+        mViewStub = emojiPanelViewStub
     }
 
     /**
-     * isChatEmojiEnabled() must give the same result as in onContextReady, because the cast below
+     * isChatEmojiEnabled must give the same result as in onContextReady, because the cast below
      * assumes the layout chosen there.
      */
     override fun onPanelInflated(inflatedView: View) {
-        if (isChatEmojiEnabled()) {
+        if (isChatEmojiEnabled) {
             reactionEmojiView = inflatedView as ReactionEmojiSampleView
             reactionEmojiView?.let {
                 it.init(messengerInst, navContext.getNavigation())

@@ -5,6 +5,8 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.IMProtos;
 
+import java.util.function.Consumer;
+
 import us.zoom.proguard.EventListener2;
 import us.zoom.proguard.ListenerList;
 import us.zoom.proguard.Logger2;
@@ -31,89 +33,49 @@ public class ZoomMessageTemplateUI implements ZoomUiComponent {
     }
 
     public void Notify_EditRobotMessage(@Nullable String sessionID, @Nullable String messageID) {
-        try {
-            for (EventListener2 listener : mListenerList.getAll()) {
-                ((IZoomMessageTemplateUIListener) listener).Notify_EditRobotMessage(sessionID, messageID);
-            }
-        } catch (Throwable t) {
-            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
-        }
+        dispatch(listener -> listener.Notify_EditRobotMessage(sessionID, messageID));
     }
 
     public void Notify_RevokeRobotMessage(@Nullable String sessionID, @Nullable String messageID, @Nullable String threadID, @Nullable String insertMsgID) {
-        try {
-            for (EventListener2 listener : mListenerList.getAll()) {
-                ((IZoomMessageTemplateUIListener) listener).Notify_RevokeRobotMessage(sessionID, messageID, threadID, insertMsgID);
-            }
-        } catch (Throwable t) {
-            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
-        }
+        dispatch(listener -> listener.Notify_RevokeRobotMessage(sessionID, messageID, threadID, insertMsgID));
     }
 
     public void notifyCheckBoxsCommandResponse(@Nullable String sessionID, @Nullable String messageID, @Nullable String actionId, @Nullable String reqId, boolean isSuccess) {
-        try {
-            for (EventListener2 listener : mListenerList.getAll()) {
-                ((IZoomMessageTemplateUIListener) listener).notifyCheckBoxsCommandResponse(sessionID, messageID, actionId, reqId, isSuccess);
-            }
-        } catch (Throwable t) {
-            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
-        }
+        dispatch(listener -> listener.notifyCheckBoxsCommandResponse(sessionID, messageID, actionId, reqId, isSuccess));
     }
 
     public void notifyDatepickerCommandResponse(@Nullable String sessionID, @Nullable String messageID, @Nullable String actionId, @Nullable String reqId, boolean isSuccess) {
-        try {
-            for (EventListener2 listener : mListenerList.getAll()) {
-                ((IZoomMessageTemplateUIListener) listener).notifyDatepickerCommandResponse(sessionID, messageID, actionId, reqId, isSuccess);
-            }
-        } catch (Throwable t) {
-            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
-        }
+        dispatch(listener -> listener.notifyDatepickerCommandResponse(sessionID, messageID, actionId, reqId, isSuccess));
     }
 
     public void notifyRadioButtonCommandResponse(@Nullable String sessionID, @Nullable String messageID, @Nullable String actionId, @Nullable String reqId, boolean isSuccess) {
-        try {
-            for (EventListener2 listener : mListenerList.getAll()) {
-                ((IZoomMessageTemplateUIListener) listener).notifyRadioButtonCommandResponse(sessionID, messageID, actionId, reqId, isSuccess);
-            }
-        } catch (Throwable t) {
-            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
-        }
+        dispatch(listener -> listener.notifyRadioButtonCommandResponse(sessionID, messageID, actionId, reqId, isSuccess));
     }
 
     public void notifyTextAreaCommandResponse(@Nullable String sessionID, @Nullable String messageID, @Nullable String actionId, @Nullable String reqId, boolean isSuccess) {
-        try {
-            for (EventListener2 listener : mListenerList.getAll()) {
-                ((IZoomMessageTemplateUIListener) listener).notifyTextAreaCommandResponse(sessionID, messageID, actionId, reqId, isSuccess);
-            }
-        } catch (Throwable t) {
-            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
-        }
+        dispatch(listener -> listener.notifyTextAreaCommandResponse(sessionID, messageID, actionId, reqId, isSuccess));
     }
 
     public void notifyTimepickerCommandResponse(@Nullable String sessionID, @Nullable String messageID, @Nullable String actionId, @Nullable String reqId, boolean isSuccess) {
-        try {
-            for (EventListener2 listener : mListenerList.getAll()) {
-                ((IZoomMessageTemplateUIListener) listener).notifyTimepickerCommandResponse(sessionID, messageID, actionId, reqId, isSuccess);
-            }
-        } catch (Throwable t) {
-            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
-        }
+        dispatch(listener -> listener.notifyTimepickerCommandResponse(sessionID, messageID, actionId, reqId, isSuccess));
     }
 
     public void notify_EditLinkUnfuringMessage(@Nullable String sessionID, @Nullable String messageID) {
-        try {
-            for (EventListener2 listener : mListenerList.getAll()) {
-                ((IZoomMessageTemplateUIListener) listener).notify_EditLinkUnfuringMessage(sessionID, messageID);
-            }
-        } catch (Throwable t) {
-            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
-        }
+        dispatch(listener -> listener.notify_EditLinkUnfuringMessage(sessionID, messageID));
     }
 
     public void notify_RevokeLinkUnfuringMessage(@Nullable String sessionID, @Nullable String messageID) {
+        dispatch(listener -> listener.notify_RevokeLinkUnfuringMessage(sessionID, messageID));
+    }
+
+    /**
+     * Hands a callback to every registered page; an exception from a page goes to the default uncaught exception
+     * handler (the pages after it are skipped).
+     */
+    private void dispatch(@NonNull Consumer<IZoomMessageTemplateUIListener> call) {
         try {
             for (EventListener2 listener : mListenerList.getAll()) {
-                ((IZoomMessageTemplateUIListener) listener).notify_RevokeLinkUnfuringMessage(sessionID, messageID);
+                call.accept((IZoomMessageTemplateUIListener) listener);
             }
         } catch (Throwable t) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
@@ -122,20 +84,20 @@ public class ZoomMessageTemplateUI implements ZoomUiComponent {
 
     /** The answer to a select control's command: the message it was sent from, in the proto bytes the core gives. */
     public void Notify_SelectCommandResponse(boolean isSuccess, @Nullable byte[] param) {
+        IMProtos.SelectParam selectParam = parseSelectParam(param);
+        dispatch(listener -> listener.Notify_SelectCommandResponse(isSuccess, selectParam));
+    }
+
+    @Nullable
+    private static IMProtos.SelectParam parseSelectParam(@Nullable byte[] param) {
+        if (param == null || param.length == 0) {
+            return null;
+        }
         try {
-            IMProtos.SelectParam selectParam = null;
-            if (param != null && param.length > 0) {
-                try {
-                    selectParam = IMProtos.SelectParam.parseFrom(param);
-                } catch (Exception e) {
-                    Logger2.error(TAG, e, "Notify_SelectCommandResponse parse error");
-                }
-            }
-            for (EventListener2 listener : mListenerList.getAll()) {
-                ((IZoomMessageTemplateUIListener) listener).Notify_SelectCommandResponse(isSuccess, selectParam);
-            }
-        } catch (Throwable t) {
-            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
+            return IMProtos.SelectParam.parseFrom(param);
+        } catch (Exception e) {
+            Logger2.error(TAG, e, "Notify_SelectCommandResponse parse error");
+            return null;
         }
     }
 

@@ -49,6 +49,13 @@ public class ZoomChatSession {
         return handle == 0 ? null : new ZoomBuddy(handle);
     }
 
+    /** The id of the session's message sent at serverTime (strictMatching: that time exactly); null when the core holds none. */
+    @Nullable
+    public String getMessageIdByServerTime(long serverTime, boolean strictMatching) {
+        String messageId = api().getMessageByServerTime(sessionId, serverTime, strictMatching);
+        return messageId == null || messageId.isEmpty() ? null : messageId;
+    }
+
     /** The session's message with this id; null when the core holds none. */
     @Nullable
     public ChatMessage getMessageById(@Nullable String messageId) {

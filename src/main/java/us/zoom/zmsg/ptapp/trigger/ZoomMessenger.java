@@ -904,6 +904,13 @@ public class ZoomMessenger {
         return api().sortSessionsByKeyAndMsgTime(key, sessionIds);
     }
 
+    /** The user's starred messages: each session's starred messages by server time; empty when the core has none. */
+    @NonNull
+    public Map<String, List<Long>> starMessageGetAll() {
+        Map<String, List<Long>> starred = api().starMessageGetAll();
+        return starred == null ? new HashMap<>() : starred;
+    }
+
     public String starMessageSyncMessages(@Nullable Map<String, ? extends List<Long>> messages) {
         return api().starMessageSyncMessages(messages);
     }
@@ -1344,6 +1351,11 @@ public class ZoomMessenger {
 
     private native void reportDlpActionImpl(@NonNull String sessionId, int action, @NonNull byte[] policy,
             @NonNull byte[] checkResult);
+
+    /** Whether the account may schedule messages. */
+    public boolean isScheduledMessageEnabled() {
+        return api().isScheduledMessageEnabled();
+    }
 
     /** Whether the session takes no scheduled messages. */
     public boolean isScheduleMessageRestricted(@Nullable String sessionId) {

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.belrozo.videobox.confapp.CmmConfContext;
 import com.belrozo.videobox.confapp.videoeffects.VideoEffectsHelper;
+import com.belrozo.nydus.camera.ZMCameraMgr;
 import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
 
 import us.zoom.common.render.units.ZmBaseRenderUnit;
@@ -15,10 +16,10 @@ import us.zoom.proguard.AvatarFeatureConfig;
 import us.zoom.proguard.AvatarInfo;
 import us.zoom.proguard.AvatarPicLoader;
 import us.zoom.proguard.CameraBtnTextResolver;
-import us.zoom.proguard.CameraSelector;
 import us.zoom.proguard.KeyRenderUnit;
 import us.zoom.proguard.LipsyncAvatarUnit;
 import us.zoom.proguard.StringUtils;
+import us.zoom.proguard.VideoEffectsManager;
 import us.zoom.proguard.VideoModuleProvider;
 import us.zoom.proguard.ZmAVPreviewApi;
 import us.zoom.proguard.ZmConfInstMgr;
@@ -55,7 +56,7 @@ public class ZmAVPreviewApiOldImpl implements ZmAVPreviewApi {
 
     @Override
     public int getNumberOfCameras() {
-        return ZmVideoMultiInstHelper.getNumberOfCameras();
+        return ZMCameraMgr.getNumberOfCameras();
     }
 
     @Override
@@ -76,7 +77,7 @@ public class ZmAVPreviewApiOldImpl implements ZmAVPreviewApi {
 
     @Override
     public @NonNull String getUserSelectedCamera() {
-        return CameraSelector.getUserSelectedCamera();
+        return VideoEffectsManager.INSTANCE.getSource().getUserSelectedCamera();
     }
 
     @Override

@@ -278,7 +278,7 @@ class PhonePBXHistoryNewFragment :
             }
         }
 
-    private val ptAppListener = object : PTAppEventListener {
+    private val ptAppListener = object : PTAppEventListener() {
         override fun onPTAppEvent(event: Int, result: Long) {
             // Only event 0 with result 0 is acted on, and only while resumed. onResume is re-run
             // so the visible-data refresh in updateUIOnVisible happens again.
@@ -1940,7 +1940,7 @@ class PhonePBXHistoryNewFragment :
                         onContextMenuItemClick(item, dialogBean.position())
                     }
                 }
-                .setHeaderView(if (dialogBean.callLog().isDeleted()) null else headerView)
+                .setAnchorView(if (dialogBean.callLog().isDeleted()) null else headerView)
                 .build()
             dialog.showDialog(getChildFragmentManager())
             popupReference = WeakReference(dialog)
@@ -2048,7 +2048,7 @@ class PhonePBXHistoryNewFragment :
                     list.addAll(externalCloudNumbers)
                 }
                 val contact: ZmContact? = peerItem.getContact()
-                val phoneNumbers: Collection<String>? = contact?.getPhoneNumberList()
+                val phoneNumbers: Collection<String>? = contact?.phoneNumbers
                 if (phoneNumbers != null && !phoneNumbers.isEmpty()) {
                     list.addAll(phoneNumbers)
                 }

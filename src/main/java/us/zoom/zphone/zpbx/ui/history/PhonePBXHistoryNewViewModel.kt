@@ -335,6 +335,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
     fun setItemChecked(id: String?, checked: Boolean) {
         id ?: return
         if (checked) selectedIds.add(id) else selectedIds.remove(id)
+        // Posted again so the page hands the new selection to the tab's select bar.
         selectMode.value = editMode
         updateTitleBar()
     }
@@ -508,7 +509,10 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         moreMenuEvent.value = ConsumableEvent(list)
     }
 
-    /** The top bar: a back button and no more/filter buttons in the recently deleted list, an exit button in select mode, the filter dot while a filter is on. */
+    /**
+     * The top bar: in the recently deleted list a back button, its title and no filter button; in select mode an exit
+     * button instead of the more button; the filter dot while a filter is on.
+     */
     fun updateTitleBar() {
         val context = ZmBaseApplication.getAppContext()
         val trash = isTrashView()
@@ -517,11 +521,9 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
         moreButtonState.value = ToolbarItemState(if (editMode) View.GONE else View.VISIBLE)
         filterButtonState.value = ToolbarItemState(if (editMode || trash) View.GONE else View.VISIBLE)
         filterNotifierState.value = ToolbarItemState(if (!editMode && !trash && isFiltered()) View.VISIBLE else View.GONE)
-        val title: CharSequence? = when {
-            editMode -> selectedIds.size.toString()
-            trash -> context?.getString(R.string.zm_pbx_call_history_filter_recently_deleted_364421)
-            else -> null
-        }
+        // The selection count is the tab's select bar's (selectionInfo); the page's title names the recently deleted list.
+        val title: CharSequence? =
+            if (trash) context?.getString(R.string.zm_pbx_call_history_filter_recently_deleted_364421) else null
         titleState.value = ToolbarItemState(if (title == null) View.GONE else View.VISIBLE, true, title)
     }
 

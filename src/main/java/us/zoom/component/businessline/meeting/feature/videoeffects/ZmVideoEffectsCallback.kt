@@ -25,11 +25,11 @@ internal class ZmVideoEffectsCallback(
      * status observer.
      */
     fun startObserving() {
-        sdk.getConfService().getConfStatusObserver().observe(this)
+        sdk.getMeetingServices().confStatusEvents().observe(this)
     }
 
     fun stopObserving() {
-        sdk.getConfService().getConfStatusObserver().unobserve(this)
+        sdk.getMeetingServices().confStatusEvents().unobserve(this)
     }
 
     override fun OnUserStatusChanged(

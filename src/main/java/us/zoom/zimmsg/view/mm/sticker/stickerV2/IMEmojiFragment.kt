@@ -22,42 +22,42 @@ import us.zoom.zmsg.view.mm.sticker.stickerV2.EmojiFragment
  */
 class IMEmojiFragment : EmojiFragment() {
 
-    override val chatOption: ChatOption
-        get() = ChatOptionImpl.getInstance()
+    override fun getChatOption(): ChatOption =
+        ChatOptionImpl.getInstance()
 
-    override val messengerInst: MessengerInstance
-        get() = ZoomMessengerHolder.getInstance()
+    override fun getMessengerInst(): MessengerInstance =
+        ZoomMessengerHolder.getInstance()
 
-    override val navContext: NavContext
-        get() = ChatInputFactory.getInstance()
+    override fun getNavContext(): NavContext =
+        ChatInputFactory.getInstance()
 
     override fun onContextReady(context: Context) {
         // Reaction sample view or the full emoji panel, depending on the mode
-        val viewStub = ViewStub(context, if (isChatEmojiEnabled()) {
+        val viewStub = ViewStub(context, if (isChatEmojiEnabled) {
             R.layout.zm_reaction_emoji_sample_view_stub
         } else {
             R.layout.zm_im_emoji_panel_view
         }).apply {
-            // Width always fills the parent. Height is whatever getWindowMode() returns.
-            layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, getWindowMode())
+            // Width always fills the parent. Height is whatever windowMode returns.
+            layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, windowMode)
         }
-        setViewStub(viewStub)
+        mViewStub = viewStub
     }
 
     override fun onPanelInflated(inflatedView: View) {
         // This must take the same branch as onContextReady. The inflated root is a
         // ReactionEmojiSampleView only when the reaction layout was chosen, and the cast throws
         // otherwise.
-        if (isChatEmojiEnabled()) {
+        if (isChatEmojiEnabled) {
             val reactionEmojiView: ReactionEmojiSampleView = inflatedView as ReactionEmojiSampleView
-            setReactionEmojiView(reactionEmojiView)
+            this.reactionEmojiView = reactionEmojiView
             // Reads the view back through the nullable getter, so binding is skipped if nothing
             // was stored.
-            getReactionEmojiView()?.init(messengerInst, navContext.getNavigation())
+            reactionEmojiView?.init(messengerInst, navContext.getNavigation())
         } else {
             val commonIEmojiPanelView = inflatedView.findViewById<CommonIEmojiPanelView>(R.id.panelEmojiPanelView)
-            setEmojiPanelView(commonIEmojiPanelView)
-            getEmojiPanelView()?.setOnCommonEmojiClickListener(this)
+            emojiPanelView = commonIEmojiPanelView
+            emojiPanelView?.setOnCommonEmojiClickListener(this)
         }
         // Runs after either branch has stored its view.
         show()

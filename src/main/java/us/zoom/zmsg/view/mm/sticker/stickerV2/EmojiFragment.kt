@@ -12,12 +12,13 @@ import us.zoom.proguard.ChatMessageItem
 import us.zoom.proguard.SpanRange
 import us.zoom.proguard.EmojiInfo
 import us.zoom.proguard.ChatContext2
-import us.zoom.proguard.EmojiPanelHost
+import us.zoom.proguard.EmojiItem
+import us.zoom.proguard.EmojiSelectionListener
 import us.zoom.proguard.ViewHost
 import us.zoom.zmsg.view.emoji.CommonIEmojiPanelView
 import us.zoom.zmsg.view.mm.ReactionEmojiSampleView
 
-abstract class EmojiFragment : AnimationDialogFragment(), ViewHost, EmojiPanelHost, ChatContext2 {
+abstract class EmojiFragment : AnimationDialogFragment(), ViewHost, EmojiSelectionListener, ChatContext2 {
 
     var isChatEmojiEnabled: Boolean = false
 
@@ -41,7 +42,7 @@ abstract class EmojiFragment : AnimationDialogFragment(), ViewHost, EmojiPanelHo
         emojiPanelView?.setDisallowControlActivityTouch(flag)
     }
 
-    override fun onCommonEmojiClick(emojiInfo: EmojiInfo) {
+    override fun onCommonEmojiClick(emojiInfo: EmojiItem) {
         val inflatedListener = this.onInflatedListener
         // Panel clicks go out only while the listener is inactive. The anchor is the emoji panel,
         // with offset 0, empty text and no message item. Nothing is sent before the panel exists.
@@ -59,7 +60,7 @@ abstract class EmojiFragment : AnimationDialogFragment(), ViewHost, EmojiPanelHo
         }
     }
 
-    override fun onOperateEmojiClick(emoji: SpanRange) {
+    override fun onZoomEmojiClick(emoji: SpanRange?) {
         val inflatedListener = this.onInflatedListener
         if (inflatedListener != null && !inflatedListener.active) {
             inflatedListener.onOperateEmojiClickFunction?.invoke(isChatEmojiEnabled, emoji)

@@ -62,7 +62,7 @@ abstract class GiphyFragment() : ZMDialogFragment(), ViewHost, ChatContext2 {
 
     private var keyboardHeight = 0
 
-    override fun setActivityTouchDisabled(disallowControlActivityTouch: Boolean) {
+    override fun setDisallowControlActivityTouch(disallowControlActivityTouch: Boolean) {
         // no-op
     }
 
@@ -335,13 +335,13 @@ abstract class GiphyFragment() : ZMDialogFragment(), ViewHost, ChatContext2 {
         return rootLayout
     }
 
-    override fun isSheetShown(): Boolean {
+    override fun isPanelShown(): Boolean {
         // isShown is true only when the root and all its ancestors are visible and attached to a
         // window.
         return isAdded && rootLayout?.isShown == true
     }
 
-    override fun onSheetClosed() {
+    override fun onPanelClosed() {
         // no-op
     }
 

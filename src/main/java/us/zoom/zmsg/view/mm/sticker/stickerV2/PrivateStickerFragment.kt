@@ -131,7 +131,7 @@ abstract class PrivateStickerFragment : AnimationDialogFragment(), ViewHost, Cha
         mViewStub.visibility = View.VISIBLE
     }
 
-    override fun onHeightChanged(height : Int) {
+    override fun onKeyboardHeightChanged(height : Int) {
 
     }
 
@@ -166,12 +166,12 @@ abstract class PrivateStickerFragment : AnimationDialogFragment(), ViewHost, Cha
         stickerListView?.updateStickers(messengerInst, mStickerManager.getStickers())
     }
 
-    override fun isStickerViewShown(): Boolean {
+    override fun isPanelShown(): Boolean {
         // Returns false until the panel has been inflated.
         return stickerListView?.isShown ?: false
     }
 
-    override fun setControlActivityTouchDisallowed(disallowControlActivityTouch: Boolean) {
+    override fun setDisallowControlActivityTouch(disallowControlActivityTouch: Boolean) {
 
     }
 

@@ -408,7 +408,7 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
                     smsTargetAddressList.addAll(it)
                 }
             }
-            peerItem.contact?.phoneNumberList?.let {
+            peerItem.contact?.phoneNumbers?.let {
                 if (it.isNotEmpty()) {
                     smsTargetAddressList.addAll(it)
                 }

@@ -708,7 +708,7 @@ class CmmChatMailSessionThreadViewModel(
             if (FeatureToggle.isFeatureEnabled() &&
                 contact != null &&
                 ((contact.buddyExtendInfo?.externalCloudNumbers?.isNotEmpty() == true) ||
-                    (contact.contact?.phoneNumberList?.isNotEmpty() == true)) &&
+                    (contact.contact?.phoneNumbers?.isNotEmpty() == true)) &&
                 !contact.isZPAContact
             ) {
                 actions += ChatAppInfo2(

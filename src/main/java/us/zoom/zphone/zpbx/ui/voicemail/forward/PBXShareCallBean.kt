@@ -17,6 +17,6 @@ class PBXShareCallBean(
     val isInBound: Boolean,
     val isSLAType: Boolean,
     val ownerExtensionID: String?,
-    val ownerPhoneNumber: String?,
+    val ownerPhoneNumber: String,
     val toExtensionID: String?
 ) : Serializable
