@@ -202,8 +202,11 @@ def resources():
     manifest = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
     apk = os.path.join(TARGET, 'resources.apk')
     # Every input is an overlay, so a later one overrides an earlier one and the app's own come last.
+    assets = os.path.join(ROOT, 'src', 'main', 'assets')
+    # Robolectric reads the app's assets from the linked apk.
     aapt2('link', '-o', apk, '-I', FRAMEWORK, '--manifest', manifest, '--java', gen, '--auto-add-overlay',
-          '--extra-packages', ':'.join(PROJECT_R_PACKAGES), *[a for z in libs + [app_zip] for a in ('-R', z)])
+          '--extra-packages', ':'.join(PROJECT_R_PACKAGES), *[a for z in libs + [app_zip] for a in ('-R', z)],
+          *(['-A', assets] if os.path.isdir(assets) else []))
     # AppResources (us.zoom.videomeetings) names R's resources through subclasses of R's nested classes.
     r_java = os.path.join(gen, 'us', 'zoom', 'videomeetings', 'R.java')
     t = open(r_java, encoding='utf-8').read()
@@ -214,7 +217,7 @@ def resources():
     with open(os.path.join(conf, 'test_config.properties'), 'w') as f:
         f.write(f'android_merged_manifest={manifest}\n'
                 f'android_resource_apk={apk}\n'
-                f'android_merged_assets={os.path.join(ROOT, "src", "main", "assets")}\n'
+                f'android_merged_assets={assets}\n'
                 f'android_custom_package=us.zoom.videomeetings\n')
     print(f'prepare: resources linked, R for {len(PROJECT_R_PACKAGES) + len(packages) + 1} packages')
 

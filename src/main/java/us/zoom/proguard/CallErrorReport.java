@@ -3,6 +3,7 @@ package us.zoom.proguard;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import us.zoom.module.api.sign.IZmSignService;
 import us.zoom.zphone.zpbx.diagnostics.bean.CallBeanFrom;
 
 /**
@@ -122,6 +123,12 @@ public class CallErrorReport {
     /** An error of the core that has quick fixes the user can try. */
     public boolean isFixable() {
         return errorCode != NO_ERROR_CODE && PhoneCallErrorHelper.ProblemListMapper.hasQuickFixes(errorCode);
+    }
+
+    /** A problem report can be sent unless the account disabled reporting problems (no sign service: it can). */
+    public boolean isReportAvailable() {
+        IZmSignService signService = ServiceLocator2.getInstance().getService(IZmSignService.class);
+        return !(signService != null && signService.isDisableReportProblem());
     }
 
     @NonNull

@@ -195,6 +195,16 @@ public class FeatureFlags2 {
         return MainboardGate.isLoaded() && isFollowUpEnabledImpl();
     }
 
+    /** Whether the voicemail filter menu offers its unread and follow-up rows; the core holds the option. */
+    public static boolean isUnreadFilterEnabled() {
+        return MainboardGate.isLoaded() && isUnreadFilterEnabledImpl();
+    }
+
+    /** Whether the voicemail list may show its prompt about encrypted voicemails; the core holds the option. */
+    public static boolean isEncryptPromptAllowed() {
+        return MainboardGate.isLoaded() && isEncryptPromptAllowedImpl();
+    }
+
     /** Whether the phone system sorts voicemails by their intent; the core holds the option. */
     public static boolean isVoicemailIntentEnabled() {
         return MainboardGate.isLoaded() && isVoicemailIntentEnabledImpl();
@@ -369,6 +379,8 @@ public class FeatureFlags2 {
     private static native boolean isVoicemailTaskEnabledImpl();
     private static native boolean isTaskMultiLanguageEnabledImpl();
     private static native boolean isFollowUpEnabledImpl();
+    private static native boolean isUnreadFilterEnabledImpl();
+    private static native boolean isEncryptPromptAllowedImpl();
     private static native boolean isVoicemailIntentEnabledImpl();
     private static native boolean isVoicemailPrioritizationEnabledImpl();
 

@@ -28,6 +28,10 @@ object PhoneCallErrorHelper {
             .setCallErrorReport(report)
     }
 
+    /** A report of an error the core gave for a call, started from [from]; the caller fills in the call. */
+    fun createErrorReport(from: CallBeanFrom, errorCode: Int, context: Context): CallErrorReport =
+        CallErrorReport(from).apply { this.errorCode = errorCode }
+
     /** The error type of a report as the problem report sends it (the core's type number); null for none (0). */
     fun getErrorTypeName(errorType: Int): String? = if (errorType == 0) null else errorType.toString()
 

@@ -76,6 +76,11 @@ public class SessionModel2 {
         return sessionTransfer;
     }
 
+    /** The session's unread messages, as the core counts them. */
+    public int getUnreadCount() {
+        return CmmSIPMessageManager.getInstance().getUnreadCount(sessionId);
+    }
+
     /** A transfer is in progress while the session names a transfer target. */
     public boolean isInTransfer() {
         return sessionTransfer != null && sessionTransfer.hasTarget();

@@ -46,6 +46,9 @@ import us.zoom.proguard.SipRegisterResult;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddyGroup;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zphone.zpbx.server.IPBXCallService;
 import us.zoom.zphone.zpbx.server.PBXCallItem;
@@ -1700,4 +1703,68 @@ public class CmmSIPCallManager {
     private native void checkLoadSipCallBeforeWebLoginImpl();
 
     private native boolean hasCallWithStateImpl(@Nullable String callId, int state);
+
+    /** The user's own VIP group (a VIP group is named by its owner's jid); null without one. */
+    @Nullable
+    public ZoomBuddyGroup getVipGroupOfMyself(@Nullable ZoomMessenger messenger) {
+        if (messenger == null) {
+            return null;
+        }
+        ZoomBuddy myself = messenger.getMyself();
+        List<String> groupIds = messenger.getVipGroups();
+        if (myself == null || groupIds == null) {
+            return null;
+        }
+        for (String groupId : groupIds) {
+            ZoomBuddyGroup group = messenger.getBuddyGroupByJid(groupId);
+            if (group != null && StringUtils.isSameString(group.getName(), myself.getJid())) {
+                return group;
+            }
+        }
+        return null;
+    }
+
+    /** The VIP groups the contact can be added to (it is not in them yet). */
+    @NonNull
+    public List<ZoomBuddyGroup> getVipBuddyGroups(@Nullable ZmBuddyMetaInfo buddy) {
+        return collectVipGroups(buddy, false);
+    }
+
+    /** The VIP groups that hold the contact. */
+    @NonNull
+    public List<ZoomBuddyGroup> getJoinedVipBuddyGroups(@Nullable ZmBuddyMetaInfo buddy) {
+        return collectVipGroups(buddy, true);
+    }
+
+    @NonNull
+    private List<ZoomBuddyGroup> collectVipGroups(@Nullable ZmBuddyMetaInfo buddy, boolean joined) {
+        List<ZoomBuddyGroup> result = new ArrayList<>();
+        ZoomMessenger messenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
+        if (buddy == null || messenger == null) {
+            return result;
+        }
+        List<String> groupIds = messenger.getVipGroups();
+        if (groupIds == null) {
+            return result;
+        }
+        for (String groupId : groupIds) {
+            ZoomBuddyGroup group = messenger.getBuddyGroupByJid(groupId);
+            if (group == null) {
+                continue;
+            }
+            boolean inGroup = false;
+            for (int i = 0; i < group.getBuddyCount(); i++) {
+                ZoomBuddy member = group.getBuddyAt(i);
+                if (member != null && !StringUtils.isEmpty(buddy.getJid())
+                        && StringUtils.isSameString(member.getJid(), buddy.getJid())) {
+                    inGroup = true;
+                    break;
+                }
+            }
+            if (inGroup == joined) {
+                result.add(group);
+            }
+        }
+        return result;
+    }
 }

@@ -691,9 +691,9 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
      */
     public void placeCall(@Nullable CallPeerParam call) {
         if (null != call && !StringUtils.isEmpty(call.getPeerNumber())) {
-            Activity activity = this.getActivity();
+            FragmentActivity activity = this.getActivity();
             if (null != activity) {
-                if (CmmSIPCallManager.getInstance().isCallIntercepted(activity, call.getPeerNumber())) {
+                if (CmmSIPCallManager.getInstance().callNumber(activity, call.getPeerNumber())) {
                     return;
                 }
                 String[] permissions = ZmPermissionUIUtils.getMissingCallPermissions(this);
@@ -758,7 +758,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
      */
     public void updateVipGroup(@Nullable ZmBuddyMetaInfo buddyMetaInfo, boolean add) {
         List<ZoomBuddyGroup> groups = add ? CmmSIPCallManager.getInstance().getVipBuddyGroups(buddyMetaInfo)
-                : CmmSIPCallManager.getInstance().getVipBuddyGroups2(buddyMetaInfo);
+                : CmmSIPCallManager.getInstance().getJoinedVipBuddyGroups(buddyMetaInfo);
         if (!CollectionUtils.isEmpty(groups)) {
             FragmentManager manger = getFragmentManager();
             if (manger == null) {
@@ -1206,7 +1206,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                 }
                 if (hasMessenger && CmmSIPCallManager.getInstance().isAnyAccountActive()) {
                     List<ZoomBuddyGroup> groups = CmmSIPCallManager.getInstance().getVipBuddyGroups(buddyMetaInfo);
-                    List<ZoomBuddyGroup> groups1 = CmmSIPCallManager.getInstance().getVipBuddyGroups2(buddyMetaInfo);
+                    List<ZoomBuddyGroup> groups1 = CmmSIPCallManager.getInstance().getJoinedVipBuddyGroups(buddyMetaInfo);
                     if (!CollectionUtils.isEmpty(groups)) {
                         menuItemList.add(new ChatAppInfo2(getContext().getString(R.string.zm_mi_add_vip_contact_362284), 29));
                     }
@@ -1264,7 +1264,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                             // The contact and buddy are resolved again at click time from the
                             // session's first contact, so actions use the current lookup rather
                             // than the one used to build the menu.
-                            PhoneProtos.PBXMessageContact sessionContact = CollectionUtils.isEmpty(session.getContacts()) ? null : session.getContacts().get(0);
+                            PhoneProtos.PBXMessageContact sessionContact = CollectionUtils.isEmpty(session.getMemberContacts()) ? null : session.getMemberContacts().get(0);
 
                             String contactJid = sessionContact == null ? null : sessionContact.getJid();
                             String number = sessionContact == null ? null : sessionContact.getPhoneNumber();
@@ -1695,7 +1695,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                         if (((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() == lastPosition) {
                             // at the bottom position
                             if (!((PhonePBXMessageSessionRecyclerView) recyclerView).loadMoreSessions() && CmmSIPMessageManager.getInstance().hasUnreadSession() && TextUtils.isEmpty(loadMoreToken)) {
-                                loadMoreToken = CmmSIPMessageManager.getInstance().getSessionIdAt(50);
+                                loadMoreToken = CmmSIPMessageManager.getInstance().requestSessions(50);
                             }
                         }
                     }

@@ -4677,7 +4677,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
      * cache or no match shows the explanatory dialog instead.
      */
     public void showFaxCreateDialog() {
-        Collection collection = FaxContactCache.Companion.getContacts();
+        Collection collection = FaxContactCache.Companion.getSipContacts();
         if (collection != null
                 && collection.stream().anyMatch(new us.zoom.zmeetingmsg.fragment.MatchPredicate(5))) {
             PBXFaxCreateFragment.openFromTab(this, 100);

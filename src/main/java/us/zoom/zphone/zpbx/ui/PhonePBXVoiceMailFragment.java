@@ -249,9 +249,9 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         }
 
         @Override
-        public void NotifyRestrictByIPControl(boolean isRestrict) {
-            super.NotifyRestrictByIPControl(isRestrict);
-            Logger2.info(TAG, "NotifyRestrictByIPControl: is_restrict = " + isRestrict);
+        public void onRestrictByIPControl(boolean isRestrict) {
+            super.onRestrictByIPControl(isRestrict);
+            Logger2.info(TAG, "onRestrictByIPControl: is_restrict = " + isRestrict);
             updateEncryptPrompt();
         }
     };
@@ -437,8 +437,8 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     }
 
     private boolean hasPriorityEntries() {
-        // True when the repository holds at least one line.
-        return !CallSummaryRepository.getInstance().getLines().isEmpty();
+        // True when the repository holds at least one topic.
+        return !CallSummaryRepository.getInstance().getIntents().isEmpty();
     }
 
     private void ensureSignApp() {
@@ -1355,7 +1355,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     public boolean isParentSelectMode() {
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof PhonePBXTabFragment) {
-            return ((PhonePBXTabFragment) parentFragment).isSelectable();
+            return ((PhonePBXTabFragment) parentFragment).isSelectModeActive();
         }
         return false;
     }
@@ -1676,17 +1676,17 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         }
         // Flashes the row for 1500 ms.
         listView.setFlash(voicemailId, true, 1500L);
-        CmmSIPCallManager.getInstance().trackPhoneInteraction("", 198, 0, 1, 0, 1404, 295);
+        CmmSIPCallManager.getInstance().trackEvent("", 198, 0, 1, 0, 1404, 295);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 112 closes the contact picker if it is still active.
+        // Request 112 reads the address book again when its sync is on.
         if (requestCode == 112) {
             ContactManager2 contactManager = ContactManager2.getInstance();
-            if (contactManager.isActive()) {
-                contactManager.dismiss();
+            if (contactManager.isEnabled()) {
+                contactManager.reloadContacts();
             }
         }
     }
@@ -1746,7 +1746,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         if (mainService != null) {
             mainService.addPTUIListener(ptAppListener);
         }
-        if (FeatureFlags2.isVoteEnabled()) {
+        if (FeatureFlags2.isVoicemailTaskEnabled()) {
             TaskVoteManager.INSTANCE.init();
         }
         if (savedInstanceState != null) {

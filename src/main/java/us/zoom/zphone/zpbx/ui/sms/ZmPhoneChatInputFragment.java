@@ -296,7 +296,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         if (commandEditText == null) {
             return false;
         }
-        CmmSIPCallManager.getInstance().trackPhoneInteraction((String) null, 199, 135, 42, 701, 1436, 280);
+        CmmSIPCallManager.getInstance().trackEvent((String) null, 199, 135, 42, 701, 1436, 280);
         return sendWithOptionalFiles(commandEditText.getText().toString(), list);
     }
 
@@ -470,14 +470,14 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                     // The reference is stored after show(). handleTemplateResult and
                     // dismissTemplateMenu reach the dialog only through it.
                     dialogRef = new WeakReference<>((SimpleContextMenuDialog) dialog);
-                    CmmSIPCallManager.getInstance().trackPhoneInteraction((String) null, 199, 134, 42, 701, 1435, 280);
+                    CmmSIPCallManager.getInstance().trackEvent((String) null, 199, 134, 42, 701, 1435, 280);
                 }
             }
         }
     }
 
     private void trackTemplateMenuClick() {
-        CmmSIPCallManager.getInstance().trackPhoneInteraction((String) null, 199, 132, 42, 701, 1433, 280);
+        CmmSIPCallManager.getInstance().trackEvent((String) null, 199, 132, 42, 701, 1433, 280);
     }
 
     /**
@@ -619,7 +619,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             Logger2.i("ZmPhoneChatInputFragmentBase", "afterUserMessageTextChanged: %s", editable);
             // Logged once per fragment instance, on the first non-empty edit.
             if (!this.textEnteredLogged && editable.length() > 0) {
-                CmmSIPCallManager.getInstance().trackPhoneInteraction("", 265, 0, 42, 0, 1302, 280);
+                CmmSIPCallManager.getInstance().trackEvent("", 265, 0, 42, 0, 1302, 280);
                 this.textEnteredLogged = true;
             }
         }
