@@ -32,7 +32,6 @@ public final class AppContextHolder {
         sContext = app != null ? app : context;
     }
 
-    @Nullable
     public static Context getContext() {
         Context context = sContext;
         if (context == null) {

@@ -23,6 +23,9 @@ public class CallErrorReport {
     private String callId;
     @Nullable
     private String peerNumber;
+    /** The call's trace id, when the report starts from a call history row that carries it. */
+    @Nullable
+    private String traceId;
     private long callStartTime;
     private int errorCode = NO_ERROR_CODE;
     private int errorType;
@@ -60,6 +63,15 @@ public class CallErrorReport {
 
     public void setPeerNumber(@Nullable String peerNumber) {
         this.peerNumber = peerNumber;
+    }
+
+    @Nullable
+    public String getTraceId() {
+        return traceId;
+    }
+
+    public void setTraceId(@Nullable String traceId) {
+        this.traceId = traceId;
     }
 
     public long getCallStartTime() {

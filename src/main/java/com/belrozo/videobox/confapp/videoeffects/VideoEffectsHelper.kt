@@ -5,12 +5,16 @@ import androidx.fragment.app.FragmentActivity
 import com.belrozo.videobox.VideoBoxApplication
 import com.belrozo.videobox.dialog.ShareAlertDialog
 
+import us.zoom.component.businessline.meeting.feature.videoeffects.ZmVideoEffectsCallback
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.RenderApiHolder
 import us.zoom.proguard.VideoEffectsManager
 import us.zoom.videomeetings.R
 
 object VideoEffectsHelper {
+
+    private var effectsCallback: ZmVideoEffectsCallback? = null
 
     fun checkInitVEModule() {
         Logger2.debug("VideoEffectsHelper", "checkInitVEModule called")
@@ -20,6 +24,8 @@ object VideoEffectsHelper {
             setApi(ZmConfVideoEffectsAPI())
             initialize()
         }
+        effectsCallback?.stopObserving()
+        effectsCallback = ZmVideoEffectsCallback(ZmMeetingSDKMgr.getScope(), ZmMeetingSDKMgr).apply { startObserving() }
     }
 
     /**

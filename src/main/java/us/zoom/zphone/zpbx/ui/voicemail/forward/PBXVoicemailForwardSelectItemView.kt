@@ -20,7 +20,7 @@ class PBXVoicemailForwardSelectItemView : IMAddrPbxSearchItemView {
         bindBuddyInfo(
             data,
             filter,
-            data.needIndicateZoomUser,
+            data.isZoomUser,
             false,
             true,
             isSearchMode,

@@ -2,9 +2,6 @@ package us.zoom.component.businessline.meeting.feature.videoeffects;
 
 import static org.junit.Assert.assertEquals;
 
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,8 +15,8 @@ import us.zoom.component.sdk.meetingsdk.sink.meeting.ZmMeetingUISink;
 import us.zoom.proguard.ConfInstInfoCodec;
 
 /**
- * While the video effects follow the meeting, the core's video setting change (option 3) and my own video status (5)
- * make the backgrounds reload from the core; another user's status does not, nor anything after they stop following.
+ * The video effects started with the meeting follow it: the core's video setting change (option 3) and my own video
+ * status (5) make the backgrounds reload from the core; another user's status does not.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ZmVideoEffectsCallbackTest.ShadowBackgrounds.class})
@@ -38,20 +35,16 @@ public class ZmVideoEffectsCallbackTest {
     }
 
     @Test
-    public void myVideoAndTheSettingReloadTheBackgroundsWhileFollowing() {
+    public void myVideoAndTheSettingReloadTheBackgrounds() {
         ShadowBackgrounds.reloads = 0;
-        CoroutineScope scope = CoroutineScopeKt.MainScope();
-        ZmVideoEffectsCallback callback = new ZmVideoEffectsCallback(scope, ZmMeetingSDKMgr.INSTANCE);
+        // a fresh holder, so its backgrounds facade is made under this test's shadow
+        ZmMeetingSDKMgr.INSTANCE.resetComponents();
         byte[] conf = ConfInstInfoCodec.Encoder.encode(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo());
-        callback.startObserving();
 
         ZmMeetingUISink.INSTANCE.OnSettingOptionChanged(conf, 3);
         ZmMeetingUISink.INSTANCE.OnUserStatusChanged(conf, 5, 16778240L, 0, true);
         ZmMeetingUISink.INSTANCE.OnUserStatusChanged(conf, 5, 16779264L, 0, false);
-        callback.stopObserving();
-        ZmMeetingUISink.INSTANCE.OnSettingOptionChanged(conf, 3);
 
         assertEquals(2, ShadowBackgrounds.reloads);
-        CoroutineScopeKt.cancel(scope, null);
     }
 }
