@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.fragment.profile.ZmSettingsV2Fragment;
 import com.belrozo.videobox.fragment.tablet.home.ZmHomeFragment;
+import com.belrozo.videobox.login.ZmOTPNotificationDialog;
 
 import kotlin.Unit;
 import us.zoom.android.navigation.NavigationItemId;
@@ -47,6 +48,8 @@ public class IMActivity extends ZMActivity {
     /** Extras of the router's start (route /videobox/activity/mmChatInIM): the tab to show and its extras. */
     public static final String ARG_INIT_TAB_CODE = "mInitTabCodeInHome";
     public static final String ARG_INIT_TAB_EXTRA = "mInitTabExtraInHome";
+    /** A sign-in approval push's fields (its notice's tap): the approve dialog asks to allow or deny the sign-in. */
+    public static final String ARG_OTP_NOTIFICATION = "otpNotification";
 
     @Nullable
     private ZmNavigationSupervisor mSupervisor;
@@ -88,6 +91,9 @@ public class IMActivity extends ZMActivity {
         }
         openFeature(getIntent().getStringExtra(ARG_FEATURE));
         openTab(getIntent());
+        if (savedInstanceState == null) {
+            showOtpNotification(getIntent());
+        }
     }
 
     @Override
@@ -96,6 +102,7 @@ public class IMActivity extends ZMActivity {
         setIntent(intent);
         openFeature(intent.getStringExtra(ARG_FEATURE));
         openTab(intent);
+        showOtpNotification(intent);
     }
 
     @Override
@@ -149,6 +156,15 @@ public class IMActivity extends ZMActivity {
         Bundle extras = intent.getBundleExtra(ARG_INIT_TAB_EXTRA);
         Logger2.info(TAG, "openTab: " + tab);
         getNavigationViewModel().navigateTo(tab, extras != null ? extras : new Bundle());
+    }
+
+    private void showOtpNotification(@NonNull Intent intent) {
+        Bundle otp = intent.getBundleExtra(ARG_OTP_NOTIFICATION);
+        if (otp == null) {
+            return;
+        }
+        ZmOTPNotificationDialog.show(getSupportFragmentManager(), otp.getLong("operateTime"), otp.getString("browser"),
+                otp.getString("os"), otp.getString("location"), otp.getString("code"), otp.getString("from"));
     }
 
     /** The signed-in user as the navigation keeps it (name, avatar, ids of the chat account), null before sign-in. */

@@ -100,13 +100,13 @@ object AicSettings {
     @JvmStatic
     fun isStopButtonRestricted(): Boolean = !aic().isStopAiBtnOfAicCustomizedDisclaimerVisible(current())
 
-    /** Whether the meeting summary feature is on. */
+    /** Whether the meeting summary feature is on (its flag, 32, among the features on now). */
     @JvmStatic
-    fun isSummaryEnabled(): Boolean = isSummaryEnabledImpl()
+    fun isSummaryEnabled(): Boolean = (getFeatureFlags() and 32L) != 0L
 
-    /** Whether the meeting queries (questions to the AI Companion) feature is on. */
+    /** Whether the meeting queries (questions to the AI Companion) feature is on (its flag, 64, among the features on now). */
     @JvmStatic
-    fun isQueriesEnabled(): Boolean = isQueriesEnabledImpl()
+    fun isQueriesEnabled(): Boolean = (getFeatureFlags() and 64L) != 0L
 
     /** Whether the voice recording of a face-to-face meeting gets a summary. */
     @JvmStatic
@@ -154,7 +154,10 @@ object AicSettings {
 
     /** Whether the user is the meeting's original host (not a host by hand-over). */
     @JvmStatic
-    fun isOriginalHost(): Boolean = isOriginalHostImpl()
+    fun isOriginalHost(): Boolean {
+        val originalHost = ZmMeetingSDKMgr.getNativeBridge().getUIMgr().getOriginalHost() ?: return false
+        return originalHost == ZmMeetingSDKMgr.getNativeBridge().getUserListApi().getMyself(current())
+    }
 
     /** Whether the questions can be started together with a requested summary. */
     @JvmStatic
@@ -223,7 +226,7 @@ object AicSettings {
 
     /** Whether the user can turn the meeting's AI Companion features on and off. */
     @JvmStatic
-    fun canControlAic(): Boolean = canControlAicImpl()
+    fun canControlAic(): Boolean = aic().hasStopAicPermission(current())
 
     /** The AI Companion notice of the current conference (the features on, with their titles); null when it has none. */
     @JvmStatic
@@ -287,9 +290,6 @@ object AicSettings {
     private const val KEY_NOT_SHOW_STOP_AIC_TIP = "aic_not_show_stop_aic_tip"
 
     @JvmStatic
-    private external fun isSummaryEnabledImpl(): Boolean
-
-    @JvmStatic
     private external fun setDisclaimerAgreedImpl(confInstInfo: ByteArray, agreed: Boolean)
 
     @JvmStatic
@@ -310,8 +310,6 @@ object AicSettings {
     @JvmStatic
     private external fun setTranscriptOptionImpl(confInstInfo: ByteArray, option: Int)
 
-    private external fun isQueriesEnabledImpl(): Boolean
-
     private external fun isVoiceRecordingSummaryEnabledImpl(): Boolean
 
     private external fun getPracticeModeDetailImpl(): String?
@@ -327,9 +325,6 @@ object AicSettings {
 
     @JvmStatic
     private external fun isQueryAgreedImpl(): Boolean
-
-    @JvmStatic
-    private external fun isOriginalHostImpl(): Boolean
 
     @JvmStatic
     private external fun hasRegulatedUsersImpl(confInstInfo: ByteArray): Boolean
@@ -357,9 +352,6 @@ object AicSettings {
 
     @JvmStatic
     private external fun isAicAvailableImpl(): Boolean
-
-    @JvmStatic
-    private external fun canControlAicImpl(): Boolean
 
     @JvmStatic
     private external fun trackEventImpl(event: Int, action: Int, location: Int)

@@ -1,8 +1,11 @@
 package us.zoom.proguard
 
+import android.app.Activity
 import java.util.WeakHashMap
 import us.zoom.prism.avatar.ZMPrismAvatarView
+import us.zoom.videomeetings.R
 import us.zoom.zimmsg.module.ZoomMessengerHolder
+import us.zoom.zmsg.model.ZmBuddyMetaInfo
 import us.zoom.zmsg.view.AvatarController
 import us.zoom.zmsg.view.MessengerAvatarController
 
@@ -27,5 +30,20 @@ object AvatarHelper {
         val controller = MessengerAvatarController(view.context, view, messengerInst)
         controllers[view] = controller
         return controller
+    }
+
+    /**
+     * Removes the contact from the user's contacts; without a good connection or a network the user is asked to
+     * try again and nothing is sent. False when nothing was removed.
+     */
+    @JvmStatic
+    fun deleteBuddy(buddy: ZmBuddyMetaInfo, activity: Activity?, messengerInst: MessengerInstance): Boolean {
+        val zoomMessenger = messengerInst.zoomMessenger ?: return false
+        val jid = buddy.jid ?: return false
+        if (!zoomMessenger.isConnectionGood() || !NetworkUtil.hasDataNetwork(activity)) {
+            ToastUtils.show(R.string.zm_msg_disconnected_try_again, 1)
+            return false
+        }
+        return zoomMessenger.removeBuddy(jid, "")
     }
 }

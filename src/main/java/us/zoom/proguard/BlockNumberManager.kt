@@ -88,6 +88,15 @@ class BlockNumberManager private constructor() {
     fun requestTranscript(voicemailId: String?): Boolean =
         voicemailService?.requestForVoiceMailTranscript(voicemailId) ?: false
 
+    /** Shares the voicemail with the recipients (privately or not); delay in milliseconds, lazyMode = only when not cached. */
+    fun shareVoicemail(
+        voicemailId: String?,
+        isPrivate: Boolean,
+        recipients: PhoneProtos.CmmPbxVoicemailShareRecipientList,
+        lazyMode: Boolean,
+        delayMillis: Int,
+    ): Boolean = voicemailService?.requestShareVoicemail(voicemailId, isPrivate, recipients, lazyMode, delayMillis) ?: false
+
     /** The caller's masked details arrive as the voicemail's partial-info answer. */
     fun requestPartialInfo(voicemailId: String): Boolean =
         voicemailService?.requestForVoicemailPartialInfo(voicemailId) ?: false

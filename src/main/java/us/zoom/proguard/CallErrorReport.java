@@ -4,7 +4,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import us.zoom.module.api.sign.IZmSignService;
+import us.zoom.zphone.server.PBXMediaDiagnosticService;
 import us.zoom.zphone.zpbx.diagnostics.bean.CallBeanFrom;
+import us.zoom.zphone.zpbx.server.IPBXModule;
 
 /**
  * A problem with a phone call as the report-a-problem flow collects it: where the report started
@@ -135,6 +137,13 @@ public class CallErrorReport {
     /** An error of the core that has quick fixes the user can try. */
     public boolean isFixable() {
         return errorCode != NO_ERROR_CODE && PhoneCallErrorHelper.ProblemListMapper.hasQuickFixes(errorCode);
+    }
+
+    /** The core can run the call diagnostics for the error of the report. */
+    public boolean isDiagnosticsAvailable() {
+        IPBXModule pbxModule = AppModuleHolder.getInstance().getPbxModule();
+        PBXMediaDiagnosticService service = pbxModule == null ? null : pbxModule.getMediaDiagnosticService();
+        return service != null && service.isDiagnosticsAvailable(errorCode);
     }
 
     /** A problem report can be sent unless the account disabled reporting problems (no sign service: it can). */

@@ -56,6 +56,12 @@ public class CallSummaryBean {
         return new DocInfoBean(detail.getDocInfo());
     }
 
+    /** The language the summary is written in; null when the core gave none. */
+    @Nullable
+    public String language() {
+        return detail == null || !detail.hasLanguage() ? null : detail.getLanguage();
+    }
+
     /** Whether the user edited the summary after the core wrote it. */
     public boolean isEdited() {
         return detail != null && detail.getEdited();

@@ -16,6 +16,7 @@ object CaptionManager {
     /** Whether captions are offered in this meeting (the core's answer). */
     fun isCaptionSupported(): Boolean = MainboardGate.isLoaded() && isCaptionSupportedImpl()
 
+    @JvmStatic
     private external fun isCaptionSupportedImpl(): Boolean
 
     /** The captions feature's own API (ZmCaptionApi.isCaptionsLocked) reports captions as never locked. */

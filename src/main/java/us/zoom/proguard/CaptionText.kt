@@ -5,11 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.isSpecified
 
-/** Text in one of the meeting's [ZmTextStyle]s; fontSize and fontWeight, when given, replace the style's. */
+/** Text in one of the meeting's [ZmTextStyle]s; fontSize, fontWeight and textAlign, when given, replace the style's. */
 @Composable
 fun CaptionText(
     style: ZmTextStyle,
@@ -19,7 +20,8 @@ fun CaptionText(
     fontSize: TextUnit = TextUnit.Unspecified,
     fontWeight: FontWeight? = null,
     overflow: TextOverflow = TextOverflow.Clip,
-    maxLines: Int = Int.MAX_VALUE
+    maxLines: Int = Int.MAX_VALUE,
+    textAlign: TextAlign? = null
 ) {
     Text(
         text = text,
@@ -29,6 +31,7 @@ fun CaptionText(
         fontWeight = fontWeight ?: style.fontWeight,
         lineHeight = style.lineHeight,
         overflow = overflow,
-        maxLines = maxLines
+        maxLines = maxLines,
+        textAlign = textAlign
     )
 }

@@ -3,6 +3,8 @@ package us.zoom.proguard;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -67,6 +69,19 @@ public class ChannelConvertHelper {
         NotificationSettingMgr mgr = ChatInputFactory.getInstance().getNotificationSettingMgr();
         long[] snooze = mgr == null ? null : mgr.getSnoozeSettings();
         return snooze != null && snooze.length >= 3 && snooze[1] > System.currentTimeMillis();
+    }
+
+    /** Whether chat alerts vibrate (the notification setting's vibrate option). */
+    public boolean isNotificationVibrateEnabled() {
+        return KubiPrefs.isAlertVibrateEnabled();
+    }
+
+    /** Vibrates once, as a chat alert does. */
+    public void playNotificationVibrate(@Nullable Context context) {
+        Vibrator vibrator = context == null ? null : (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator != null && vibrator.hasVibrator()) {
+            vibrator.vibrate(VibrationEffect.createOneShot(300L, VibrationEffect.DEFAULT_AMPLITUDE));
+        }
     }
 
     /** Posts a chat notification that opens the session (the title is the app's, the text a chat notice). */

@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.ArrayList;
+
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
@@ -17,7 +19,7 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
  * it is and, for list rows, its unread and mention counts and mute state, read from the messenger when the
  * item is made. A row that stands for no chat (a text row) has only a title.
  */
-public class ChatListItem2 {
+public class ChatListItem2 extends ListItem<String> {
     @NonNull
     private final MessengerInstance messengerInst;
     @NonNull
@@ -34,6 +36,8 @@ public class ChatListItem2 {
     private boolean isMuted;
     /** Whether a list has shown this chat's row. */
     private boolean isShown;
+    /** Whether a list with check marks shows this chat's row checked. */
+    private boolean isChecked;
     private int unreadCount;
     private int mentionCount;
     @Nullable
@@ -42,6 +46,13 @@ public class ChatListItem2 {
     public ChatListItem2(@NonNull MessengerInstance messengerInst, @NonNull NavContext navContext) {
         this.messengerInst = messengerInst;
         this.navContext = navContext;
+    }
+
+    /** A chat row has no rows under it. */
+    @Nullable
+    @Override
+    public ArrayList<ListItem<?>> getChildren() {
+        return null;
     }
 
     /** The chat's id, title and kind (for search results and pickers). */
@@ -149,6 +160,10 @@ public class ChatListItem2 {
 
     public void setMuted(boolean muted) {
         isMuted = muted;
+    }
+
+    public void setChecked(boolean checked) {
+        isChecked = checked;
     }
 
     public boolean isShown() {

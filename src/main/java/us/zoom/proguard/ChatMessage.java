@@ -172,6 +172,25 @@ public class ChatMessage {
         }
     }
 
+    /** When the message was last edited, in milliseconds; 0 when it never was. */
+    public long getEditActionMilliSecTime() {
+        return api().getEditActionMilliSecTime(this);
+    }
+
+    /** The styles (bold, colours, mentions...) over ranges of the body; null when it has none. */
+    @Nullable
+    public ZMsgProtos.FontStyle getFontStyle() {
+        byte[] data = api().getFontStyle(this);
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return ZMsgProtos.FontStyle.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
+    }
+
     /** How the message's file is shared from third-party storage; null when it is not. */
     @Nullable
     public ZMsgProtos.FileIntegrationShareInfo getFileIntegrationShareInfo() {

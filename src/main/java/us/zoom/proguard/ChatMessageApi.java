@@ -157,6 +157,8 @@ public interface ChatMessageApi {
 
     long getEditActionMilliSecTime(@NonNull ChatMessage chatMessage);
 
+    @Nullable byte[] getFontStyle(@NonNull ChatMessage chatMessage);
+
     @NonNull String getSharedMessageNote(@NonNull ChatMessage chatMessage);
 
     @NonNull String getBody(@NonNull ChatMessage chatMessage);

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.belrozo.videobox.ptapp.IMProtos;
+import com.belrozo.videobox.ptapp.ZMsgProtos;
 
 import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.zmsg.model.MessageTemplate;
@@ -55,6 +56,11 @@ public class ChatMessageItem {
     /** A reply in a thread. */
     public boolean isThreadReply;
     public boolean isE2E;
+    /** When the message was last edited, in milliseconds; 0 when it never was. */
+    public long editTime;
+    /** The styles over ranges of the body; null when it has none. */
+    @Nullable
+    public ZMsgProtos.FontStyle fontStyle;
     public boolean isGroup;
     /** Sent by the signed-in user. */
     public boolean isOutgoing;
@@ -145,6 +151,8 @@ public class ChatMessageItem {
         item.threadId = item.isThreadReply ? message.getThreadID() : item.messageId;
         item.threadTime = item.isThreadReply ? message.getThreadTime() : item.serverSideTime;
         item.isE2E = message.isE2EMessage();
+        item.editTime = message.getEditActionMilliSecTime();
+        item.fontStyle = message.getFontStyle();
         item.isGroup = isGroup;
         item.isOutgoing = isOutgoing;
         item.isForwarded = isForwarded;

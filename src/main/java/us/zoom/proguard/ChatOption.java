@@ -103,6 +103,12 @@ public abstract class ChatOption {
         return view.resolveActivity(activity.getPackageManager()) != null;
     }
 
+    /** Whether the user can chat: this option's messenger is there and the account has not turned chat off. */
+    public boolean isChatEnabled() {
+        ZoomMessenger messenger = getMessengerInst().getZoomMessenger();
+        return messenger != null && !messenger.isChatDisabled();
+    }
+
     // The meeting chat's rules, for the conference the user is in now (main meeting or breakout room).
 
     /** The user's chat is off because the data-loss-prevention check failed. */

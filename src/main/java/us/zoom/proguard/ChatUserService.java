@@ -18,4 +18,13 @@ public class ChatUserService {
         ZoomBuddy myself = messenger == null ? null : messenger.getMyself();
         return myself == null ? null : ZmBuddyExtendInfo.fromZoomBuddy(myself).getBuddyPhoneNumber();
     }
+
+    /** The user's own name as the chat shows it; defaultName when the chat has none. */
+    @Nullable
+    public String getMyDisplayName(@Nullable String defaultName) {
+        ZoomMessenger messenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
+        ZoomBuddy myself = messenger == null ? null : messenger.getMyself();
+        String name = myself == null ? null : myself.getScreenName();
+        return name == null || name.isEmpty() ? defaultName : name;
+    }
 }

@@ -41,5 +41,8 @@ public interface CmrProvider {
     /** Answers an attendee's request that the host start a smart recording: denied, or accepted. */
     boolean respondSmartRecordingRequest(@NonNull ConfInstInfo stInst, @NonNull String requestId, long userId, boolean isDenied);
 
+    /** Sends the host a participant's request to record the meeting. */
+    boolean sendRequestHostToRecord(@NonNull ConfInstInfo stInst);
+
     boolean isMyRecordIndicatorAvailable2(@NonNull ConfInstInfo stInst);
 }

@@ -81,6 +81,11 @@ object ContactActions {
         Logger2.info(TAG, "startMeeting: invite %s to %d, result %d", jid, meeting.meetingNumber, ret)
     }
 
+    /** Whether the account hides the call detail page (a call history row then opens none). */
+    @JvmStatic
+    fun isPhoneDetailDisabled(): Boolean =
+        ZoomMessengerHolder.getInstance().zoomMessenger?.isPhoneDetailDisabled() == true
+
     /** A personal contact id or buddy jid qualified with the account's domain ("p1" -> "p1@dom"). */
     @JvmStatic
     fun normalizeJid(id: String?): String? {

@@ -24,8 +24,8 @@ object FaxProtoConverter {
     fun toFilterProto(filter: FaxDraftFilter): PhoneProtos.CmmFaxFilterProto =
         PhoneProtos.CmmFaxFilterProto.newBuilder()
             .addAllTypes(filter.types)
-            .setKeyword(filter.keyword ?: "")
-            .setUnreadOnly(filter.unreadOnly)
+            .addAllStatuses(filter.statuses)
+            .addAllLines(filter.lines)
             .build()
 
     @JvmStatic

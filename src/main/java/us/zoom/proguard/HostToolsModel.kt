@@ -15,5 +15,5 @@ interface HostToolsModel {
     fun dismiss()
 
     /** The host screen's own handling of some host tools actions; null when the panel handles them itself. */
-    fun getHostToolsHandler(): HostToolsHandler?
+    fun getHostToolsHandler(): HostToolsActionListener?
 }

@@ -10,4 +10,12 @@ public class KeyRenderUnit extends ZmBaseRenderUnit {
     public KeyRenderUnit() {
         mId = "KeyRenderUnit";
     }
+
+    /** The key unit of group groupIndex on a glViewWidth x glViewHeight surface (as the render views ask for it). */
+    public KeyRenderUnit(int groupIndex, int glViewWidth, int glViewHeight) {
+        this();
+        mGroupIndex = groupIndex;
+        mGLViewWidth = glViewWidth;
+        mGLViewHeight = glViewHeight;
+    }
 }

@@ -48,6 +48,7 @@ object MeetingControllerProvider {
     private val primarySceneController by lazy { PrimarySceneController(sceneMgr, AppContextProvider.eventBus, appCtx) }
     private val aslSceneController by lazy { ScenePageController(appCtx) }
     private val gallerySceneController by lazy { ScenePageController(appCtx) }
+    private val hostToolsController by lazy { HostToolsPageController(appCtx) }
     private val tipController by lazy {
         ZmMeetingTipPageController(
             requireNotNull(AppContextProvider.lifecycleManager), ZmMeetingSDKMgr, AppContextProvider.eventBus, appCtx
@@ -84,4 +85,7 @@ object MeetingControllerProvider {
     fun aslController(): ScenePageController = aslSceneController
 
     fun galleryController(): ScenePageController = gallerySceneController
+
+    /** The host tools panel's controller (the panel's pages and the host screen's handler). */
+    fun getHostToolsPageController(): HostToolsPageController = hostToolsController
 }

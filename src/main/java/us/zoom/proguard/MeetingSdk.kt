@@ -9,4 +9,7 @@ interface MeetingSdk {
     fun getNativeBridge(): NativeBridge
 
     fun getProctoringModule(): ProctoringModule = ProctoringModule
+
+    /** Tells the main app's login service that a sign-in started from the meeting (the waiting room's sign in). */
+    fun onStartLogin()
 }

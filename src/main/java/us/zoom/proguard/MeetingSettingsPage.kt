@@ -1,14 +1,10 @@
 package us.zoom.proguard
 
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import kotlinx.coroutines.flow.Flow
 import us.zoom.component.businessline.meeting.feature.meetingsettings.controller.ZmMeetingSettingsPrimaryPageController
 import us.zoom.component.businessline.meeting.feature.meetingsettings.controller.ZmMeetingSettingsZoomroomPageController
 import us.zoom.component.businessline.meeting.feature.meetingsettings.page.ZmMeetingSettingPrimaryPage
 import us.zoom.component.businessline.meeting.feature.meetingsettings.page.ZmMeetingSettingZoomroomPage
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
-import us.zoom.component.clientbase.uicore.compose.ZmAbsNavComposePage
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 
 /**
@@ -20,10 +16,9 @@ class MeetingSettingsPage(
     private val controller: MeetingSettingsPageController,
     private val host: PageHost,
     parent: ZmAbsComposePage?,
-) : ZmAbsNavComposePage(controller, host, parent) {
+) : PageStackPage(controller, host, parent) {
 
     companion object {
-        private const val TAG = "MeetingSettingsPage"
         private const val ROUTE_SETTINGS = "meeting_settings_primary"
         private const val ROUTE_CAPTIONS = "meeting_settings_captions"
         private const val ROUTE_MEETING = "meeting_settings_meeting"
@@ -45,8 +40,6 @@ class MeetingSettingsPage(
 
     override val routes: List<String> = listOf(ROUTE_SETTINGS, ROUTE_CAPTIONS, ROUTE_MEETING, ROUTE_SHARING, ROUTE_ZOOM_ROOMS)
 
-    override val routeFlow: Flow<String> = controller.routes
-
     override fun createPage(route: String): ZmAbsComposePage? = when (route) {
         ROUTE_SETTINGS -> ZmMeetingSettingPrimaryPage(
             ZmMeetingSettingsPrimaryPageController(controller, ZmMeetingSDKMgr, AppContextProvider.eventBus, controller.getContext()),
@@ -62,24 +55,5 @@ class MeetingSettingsPage(
             this
         )
         else -> null
-    }
-
-    override fun onRouteChanged(route: String?) {
-        Logger2.info(TAG, "onRouteChanged, route=$route")
-    }
-
-    override fun onRouteRemoved(route: String) {
-        Logger2.info(TAG, "onRouteRemoved, route=$route")
-    }
-
-    /** Back pressed on the container's screen: true when a settings page was left, false on the first page. */
-    fun handleBackPressed(): Boolean = controller.navigateBackInside()
-
-    @Composable
-    override fun MainPage() {
-        super.MainPage()
-        LaunchedEffect(true) {
-            controller.closeRequests.collect { host.requestClosePage() }
-        }
     }
 }

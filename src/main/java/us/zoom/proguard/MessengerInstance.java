@@ -67,6 +67,12 @@ public abstract class MessengerInstance {
     @Nullable
     public native String getDisplayName();
 
+    /** Whether the user is signed in to the web (the login app's state); false before sign-in. */
+    public boolean isWebSignedOn() {
+        LoginApp loginApp = SignServiceHelper.getInstance().findLoginApp();
+        return loginApp != null && loginApp.isWebSignedOn();
+    }
+
     public boolean hasZoomMessenger() {
         return getZoomMessenger() != null;
     }

@@ -32,6 +32,12 @@ object PhoneCallErrorHelper {
     fun createErrorReport(from: CallBeanFrom, errorCode: Int, context: Context): CallErrorReport =
         CallErrorReport(from).apply { this.errorCode = errorCode }
 
+    /** The core's message about an error code of a call; null when it has none. */
+    fun getErrorMessage(context: Context?, errorCode: Int): String? {
+        val res = AppModuleHolder.instance.pbxModule?.getMediaDiagnosticService()?.getErrorMessageRes(errorCode) ?: 0
+        return if (res == 0 || context == null) null else context.getString(res)
+    }
+
     /** The error type of a report as the problem report sends it (the core's type number); null for none (0). */
     fun getErrorTypeName(errorType: Int): String? = if (errorType == 0) null else errorType.toString()
 

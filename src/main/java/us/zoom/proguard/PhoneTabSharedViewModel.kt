@@ -3,6 +3,7 @@ package us.zoom.proguard
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import us.zoom.zmsg.model.ZmBuddyMetaInfo
 
 /**
  * The phone tab's view model shared by its pages: a page tells the others that an item's translation was
@@ -19,7 +20,13 @@ class PhoneTabSharedViewModel : ViewModel() {
     private val refresh = MutableLiveData<ConsumableEvent<Int>>()
     private val exitEditMode = MutableLiveData<ConsumableEvent<Int>>()
     private val clearFilters = MutableLiveData<ConsumableEvent<Int>>()
+    private val deleteCallLog = MutableLiveData<ConsumableEvent<DeleteCallLogEvent>>()
+    private val callLogItemUpdate = MutableLiveData<ConsumableEvent<CallLogItemUpdateEvent>>()
+    private val selection = MutableLiveData<SelectModeEvent>()
+    private val blockNumber = MutableLiveData<ConsumableEvent<BlockNumberParams>>()
+    private val callDetail = MutableLiveData<ConsumableEvent<CallDetailRequest>>()
     private var selectMode = false
+    private var bottomBarShown = false
 
     fun translationToggleEvent(): LiveData<ConsumableEvent<TranslationVisibilityEvent>> = translationToggle
 
@@ -39,12 +46,44 @@ class PhoneTabSharedViewModel : ViewModel() {
 
     fun clearFiltersEvent(): LiveData<ConsumableEvent<Int>> = clearFilters
 
+    fun deleteCallLogEvent(): LiveData<ConsumableEvent<DeleteCallLogEvent>> = deleteCallLog
+
+    fun callLogItemUpdateEvent(): LiveData<ConsumableEvent<CallLogItemUpdateEvent>> = callLogItemUpdate
+
+    /** The selection of the page in select mode, for the tab's select bar. */
+    fun getSelectionLiveData(): LiveData<SelectModeEvent> = selection
+
+    /** A page asks the tab to block a number (the tab asks for the reason first). */
+    fun blockNumberEvent(): LiveData<ConsumableEvent<BlockNumberParams>> = blockNumber
+
+    /** A page asks the tab to show the detail of a call's peer. */
+    fun callDetailEvent(): LiveData<ConsumableEvent<CallDetailRequest>> = callDetail
+
     fun updateTranslationState(tabIndex: Int, callLogId: String?, shown: Boolean) {
         translationToggle.value = ConsumableEvent(TranslationVisibilityEvent(tabIndex, callLogId, shown))
     }
 
     /** A page of the tab is selecting rows. */
     fun isSelectMode(): Boolean = selectMode
+
+    /** The page of [tabIndex] entered or left select mode; [info] is its selection. */
+    fun updateSelectMode(tabIndex: Int, enter: Boolean, allSelected: Boolean, info: SelectModeEvent) {
+        selectMode = enter
+        selection.value = info
+    }
+
+    /** The page's bottom action bar is shown (select mode with rows to act on). */
+    fun setBottomBarShown(show: Boolean) {
+        bottomBarShown = show
+    }
+
+    fun blockNumber(tabIndex: Int, params: BlockNumberParams) {
+        blockNumber.value = ConsumableEvent(params)
+    }
+
+    fun showCallDetail(tabIndex: Int, number: String?, name: String?, contact: ZmBuddyMetaInfo?) {
+        callDetail.value = ConsumableEvent(CallDetailRequest(tabIndex, number, name, contact))
+    }
 
     /** The tab's select bar asks the page of [tabIndex] to leave its select mode. */
     fun exitSelectMode(tabIndex: Int) {
@@ -76,4 +115,7 @@ class PhoneTabSharedViewModel : ViewModel() {
     fun onPageSelected(tabIndex: Int) {
         refresh.value = ConsumableEvent(tabIndex)
     }
+
+    /** A call detail the page of [tabIndex] asked for: the peer's number, name and contact. */
+    class CallDetailRequest(val tabIndex: Int, val number: String?, val name: String?, val contact: ZmBuddyMetaInfo?)
 }

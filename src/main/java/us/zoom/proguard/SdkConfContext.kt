@@ -25,6 +25,9 @@ class SdkConfContext(private val bridge: NativeBridge) : ConfInstCacheProvider {
     /** What the meeting's own options say about its info. */
     fun getMeetingOptions(): MeetingOptionsInfo = MeetingOptionsInfo
 
+    /** The meeting's recording facade (its calls take the conference instance). */
+    fun getRecordMgr(): CmrProvider = bridge.getCmrProvider()
+
     companion object {
         const val MAIN_CONF_INST_TYPE = 1
     }

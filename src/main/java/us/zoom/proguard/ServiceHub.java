@@ -65,10 +65,10 @@ public class ServiceHub {
         return this;
     }
 
-    /** The same hub, in the form the chat and phone pages call (ServiceHub.AccountHelper.getInstance()). */
+    /** The hub, as the chat and phone pages find it (ServiceHub.getInstance()). */
     @NonNull
-    public ServiceHub getInstance() {
-        return this;
+    public static ServiceHub getInstance() {
+        return AccountHelper;
     }
 
     @NonNull

@@ -34,6 +34,9 @@ class TeamChatViewModel(private val navigationViewModel: NavigationViewModel) : 
     private val secondaryPageShown = MutableLiveData<Boolean>()
     private val secondaryPageShownOnTablet = MutableLiveData<Boolean>()
     private val secondaryPageShownOnPhone = MutableLiveData<Boolean>()
+    private val loadedTabs = mutableSetOf<String>()
+    private val newChatEvent = MutableLiveData<SecondaryPageEvent<Boolean>>()
+    private val joinPublicGroupEvent = MutableLiveData<SecondaryPageEvent<Boolean>>()
 
     /** Tells the team chat's tabs to refresh (the tab bar, or the More tab only). */
     val subfragmentViewModel = ChatSubfragmentViewModel(viewModelScope)
@@ -92,9 +95,27 @@ class TeamChatViewModel(private val navigationViewModel: NavigationViewModel) : 
         if (subpageData == null) {
             backPageEvent.value = SecondaryPageEvent(null)
         } else {
+            loadedTabs.add(subpageData.name)
             enterSecondaryPageEvent.value = SecondaryPageEvent(subpageData)
         }
     }
+
+    /** A chat list's empty page asks to start a new chat (the team chat page opens the contact picker). */
+    fun startNewChat() {
+        newChatEvent.value = SecondaryPageEvent(true)
+    }
+
+    fun getNewChatEvent(): LiveData<SecondaryPageEvent<Boolean>> = newChatEvent
+
+    /** The channels list's empty page asks to join a public channel. */
+    fun onClickJoinPublicGroup() {
+        joinPublicGroupEvent.value = SecondaryPageEvent(true)
+    }
+
+    fun getJoinPublicGroupEvent(): LiveData<SecondaryPageEvent<Boolean>> = joinPublicGroupEvent
+
+    /** Whether a page of this tab was opened. */
+    fun isTabLoaded(tabKey: String): Boolean = tabKey in loadedTabs
 
     /** A chat list asks for the page its locator names (the tab bar selects it). */
     fun handleEvent(event: TeamChatEvent) {

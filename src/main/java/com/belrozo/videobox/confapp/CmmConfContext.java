@@ -457,6 +457,15 @@ public class CmmConfContext implements IDefaultConfContext {
         return getConfUserAccountIdImpl(mNativeHandle);
     }
 
+    /** The signed-in account's picture as the preview shows it: the path of its downloaded avatar. */
+    @Nullable
+    public String getActiveAccountInfo() {
+        if (mNativeHandle == 0) {
+            return null;
+        }
+        return getActiveAccountInfoImpl(mNativeHandle);
+    }
+
     @Override
     public boolean isFeedbackEnable() {
         if (mNativeHandle == 0) {
@@ -1107,6 +1116,7 @@ public class CmmConfContext implements IDefaultConfContext {
     private native String getShareBoxFileInChatUrlImpl(long nativeHandle);
     private native int getAttendeeDefaultChatToImpl(long nativeHandle);
     private native String getConfUserAccountIdImpl(long nativeHandle);
+    private native String getActiveAccountInfoImpl(long nativeHandle);
     private native boolean isFeedbackEnableImpl(long nativeHandle);
     private native boolean hasZoomIMImpl(long nativeHandle);
     private native boolean isSimuliveQAReplyTextLockedImpl(long nativeHandle);

@@ -202,7 +202,7 @@ public class CmmConfInst implements IDefaultConfInst {
 
     @Override
     @Nullable
-    public IDefaultConfContext getConfContext() {
+    public CmmConfContext getConfContext() {
         if (!MainboardGate.isLoaded()) {
             return null;
         }

@@ -9,8 +9,10 @@ import androidx.fragment.app.Fragment
 import com.belrozo.videobox.SimpleActivity
 import us.zoom.bridge.core.PathReplaceRegistry
 import us.zoom.bridge.core.interfaces.service.PathReplaceInterceptorRegisterService
+import us.zoom.module.api.IMainService
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.proguard.PathReplaceInterceptor
+import us.zoom.proguard.ServiceLocator2
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.videomeetings.databinding.ZmSettingAboutBinding
 
@@ -32,8 +34,7 @@ class SettingAboutFragment : ZMDialogFragment() {
                 finishFragment(true)
             }
         })
-        // The legal pages open in the in-app page. The problem report (ZmDiagnosticsFragment, not in the build) stays
-        // hidden until its page lands.
+        // The legal pages open in the in-app page; the problem report opens through the main service.
         b.btnItemsOfService.setOnClickListener {
             SettingAboutUrlLoaderFragment.start(this, SettingAboutUrlLoaderFragment.MODE_TERMS_SERVICE)
         }
@@ -45,7 +46,10 @@ class SettingAboutFragment : ZMDialogFragment() {
         }
         b.btnPrivacy.setOnClickListener { PrivacyPolicyFragment.show(this) }
         b.btnOpenSource.setOnClickListener { OpenSourceFragment.show(this) }
-        b.btnReportProblem.visibility = View.GONE
+        b.btnReportProblem.setOnClickListener {
+            ServiceLocator2.getInstance().getService(IMainService::class.java)
+                ?.showDiagnosticsFragment(parentFragmentManager, this)
+        }
         b.btnSendLog.setOnClickListener { SendLogByServerFragment.show(this, REQUEST_SEND_LOG) }
         // Developer entries stay hidden in the released app.
         for (debugOnly in listOf(b.btnDebugWebView, b.btnUnifyWebViewTest, b.btnSendMemoryLog, b.btnSendTraceLog,

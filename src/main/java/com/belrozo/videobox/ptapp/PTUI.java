@@ -304,6 +304,27 @@ public class PTUI {
         }
     }
 
+    /** The answer to MeetingHelper.deleteMeetingBySrc (0 = deleted). */
+    public void onDeleteMeetingResult(int result) {
+        for (IMeetingMgrListener listener : mMeetingMgrListeners) {
+            listener.onDeleteMeetingResult(result);
+        }
+    }
+
+    /** The answer to MeetingHelper.getMeetingDetailForScheduler: its request id and the result (0 = the core holds the details). */
+    public void onGetMeetingDetailResult(@Nullable String requestId, int result) {
+        for (IMeetingMgrListener listener : mMeetingMgrListeners) {
+            listener.onGetMeetingDetailResult(requestId, result);
+        }
+    }
+
+    /** The answer to MeetingHelper.listCalendarEvents (0 = the core's calendar events are current). */
+    public void onListCalendarEventsResult(int result) {
+        for (IMeetingMgrListener listener : mMeetingMgrListeners) {
+            listener.onListCalendarEventsResult(result);
+        }
+    }
+
     /** The answer to MeetingHelper.editMeetingWithTime (0 = saved; the saved meeting). */
     public void onUpdateMeetingResult(int result, @Nullable MeetingInfoProtos.MeetingInfoProto meetingInfo,
             @Nullable String encryptedPassword) {

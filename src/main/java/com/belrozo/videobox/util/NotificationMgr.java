@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.PowerManager;
 import android.provider.Settings;
 
@@ -17,6 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
+import com.belrozo.videobox.IMActivity;
 import com.belrozo.videobox.notification.receiver.IMNotificationActionReceiver;
 
 import java.util.Map;
@@ -371,6 +373,19 @@ public final class NotificationMgr {
         if (operateTime > 0) {
             builder.setWhen(operateTime);
         }
+        // Tapped, the notice opens the main screen, which asks to allow or deny the sign-in.
+        Bundle otp = new Bundle();
+        otp.putString("os", os);
+        otp.putString("browser", browser);
+        otp.putString("location", location);
+        otp.putLong("operateTime", operateTime);
+        otp.putString("code", code);
+        otp.putString("from", from);
+        Intent approve = new Intent(context, IMActivity.class);
+        approve.putExtra(IMActivity.ARG_OTP_NOTIFICATION, otp);
+        approve.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        builder.setContentIntent(PendingIntent.getActivity(context, code == null ? ID_OTP : code.hashCode(), approve,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         post(context, code, ID_OTP, builder);
     }
 

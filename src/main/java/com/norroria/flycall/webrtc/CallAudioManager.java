@@ -561,7 +561,7 @@ public class CallAudioManager {
         audioManager.setMode(savedAudioMode);
     }
 
-    public void startRingTone() {
+    public synchronized void startRingTone() {
         try {
 
             if (!CallManager.incomingCallRingtoneDisabled()) {

@@ -14,18 +14,17 @@ import com.belrozo.videobox.ptapp.IMProtos;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
+import us.zoom.proguard.BuddyJidEvent;
+import us.zoom.proguard.BuddyMetaHelper;
+import us.zoom.proguard.BuddyMetaInfoEvent;
 import us.zoom.proguard.ContactRequestEvent;
 import us.zoom.proguard.ContactRequestStats;
-import us.zoom.proguard.DisplayHelper;
-import us.zoom.proguard.DisplayRequestEvent;
-import us.zoom.proguard.EventBusProvider;
-import us.zoom.proguard.ExternalBuddyGroupUIHolder;
 import us.zoom.proguard.Logger2;
-import us.zoom.proguard.NavigationEvent;
 import us.zoom.proguard.NavigationHelper;
 import us.zoom.proguard.NotificationHelper;
 import us.zoom.proguard.StringUtils;
-import us.zoom.uicommon.widget.ToastHelper;
+import us.zoom.proguard.ToastUtils;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.fragment.ZMFragment;
@@ -100,13 +99,13 @@ public class ContactRequestsFragment extends ZMDialogFragment {
         }
         // Registration is tied to the view lifecycle. onDestroyView undoes it, so bus events only
         // reach a fragment that has a view.
-        EventBusProvider.get().register(this);
+        ZmEventBus.getInstance().register(this);
         return view;
     }
 
     @Override
     public void onDestroyView() {
-        EventBusProvider.get().unregister(this);
+        ZmEventBus.getInstance().unregister(this);
         super.onDestroyView();
     }
 
@@ -115,7 +114,7 @@ public class ContactRequestsFragment extends ZMDialogFragment {
         super.onPause();
         // This is the same callback instance added in onResume, because it is created once and
         // reused.
-        ExternalBuddyGroupUIHolder.getInstance().removeListener(messengerCallback);
+        ZoomMessengerHolder.getInstance().getExternalBuddyGroupUI().removeListener(messengerCallback);
     }
 
     @Override
@@ -134,7 +133,7 @@ public class ContactRequestsFragment extends ZMDialogFragment {
                     // Only action type 1 shows the cancel toast. Every non-null deletion removes
                     // the row.
                     if (actionType == 1) {
-                        ToastHelper.show(R.string.zm_contact_request_cancel_successfully_858508, 1);
+                        ToastUtils.show(R.string.zm_contact_request_cancel_successfully_858508, 1);
                     }
                     MMContactRequestRecyclerView recyclerView = ContactRequestsFragment.this.recyclerView;
                     if (recyclerView != null) {
@@ -214,7 +213,7 @@ public class ContactRequestsFragment extends ZMDialogFragment {
         }
         // This runs before the messenger checks, so the listener is registered even when no buddy
         // group exists yet.
-        ExternalBuddyGroupUIHolder.getInstance().addListener(messengerCallback);
+        ZoomMessengerHolder.getInstance().getExternalBuddyGroupUI().addListener(messengerCallback);
 
         ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
         if (zoomMessenger == null) {
@@ -282,8 +281,8 @@ public class ContactRequestsFragment extends ZMDialogFragment {
     }
 
     @Subscribe
-    public void onDisplayRequest(@NonNull DisplayRequestEvent event) {
-        DisplayHelper.show(this, event.getRequest(), false, 0, null);
+    public void onDisplayRequest(@NonNull BuddyMetaInfoEvent event) {
+        BuddyMetaHelper.showContactDetails(this, event.getRequest(), false, false, 0, null, null);
     }
 
     @Subscribe
@@ -305,7 +304,7 @@ public class ContactRequestsFragment extends ZMDialogFragment {
     }
 
     @Subscribe
-    public void onMessageEvent(@NonNull NavigationEvent event) {
+    public void onMessageEvent(@NonNull BuddyJidEvent event) {
         // Navigation events are ignored on phones. On tablets this screen closes before
         // navigating.
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {

@@ -38,7 +38,8 @@ import us.zoom.proguard.BuddyEvent;
 import us.zoom.proguard.BuddyMetaHelper;
 import us.zoom.proguard.BuddyNameUtils;
 import us.zoom.proguard.CollectionUtils;
-import us.zoom.proguard.ContextMenuAdapter;
+import us.zoom.proguard.AvatarUtils;
+import us.zoom.proguard.BaseListAdapter2;
 import us.zoom.proguard.ContextMenuItem;
 import us.zoom.proguard.DialogFactory;
 import us.zoom.proguard.DraftLengthLimits;
@@ -47,7 +48,7 @@ import us.zoom.proguard.ExternalRequestsParent;
 import us.zoom.proguard.KeyboardUtils;
 import us.zoom.proguard.LocaleUtils;
 import us.zoom.proguard.NetworkUtil;
-import us.zoom.proguard.OnMenuItemClickListener;
+import us.zoom.proguard.OnItemClickListener;
 import us.zoom.proguard.StarHelper;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ToastUtils;
@@ -268,17 +269,17 @@ public class ExternalContactsFragment extends ZMDialogFragment
             return;
         }
 
-        ContextMenuAdapter adapter = new ContextMenuAdapter(getContext()) {
+        BaseListAdapter2<ContextMenuItem> adapter = new BaseListAdapter2<ContextMenuItem>(getContext()) {
             @NonNull
             @Override
-            public String getAvatarPath(@Nullable Object item) {
-                return AvatarHelper.getAvatarPath(ZoomMessengerHolder.getInstance(), item);
+            public String getIconPath(@Nullable Object item) {
+                return AvatarUtils.getChatAppShortCutPicture(ZoomMessengerHolder.getInstance(), item);
             }
         };
 
         List<ContextMenuItem> list = new ArrayList<>();
 
-        String myself = ServiceHub.AccountHelper.getInstance().getUserModule().getMyDisplayName((String) null);
+        String myself = ServiceHub.AccountHelper.getInstance().getUserService().getMyDisplayName((String) null);
         String buddyName = BuddyNameUtils.getDisplayName(null, buddy, myself);
 
         // With spoken feedback on, phone contacts get only the collapse item added below. Room
@@ -357,16 +358,16 @@ public class ExternalContactsFragment extends ZMDialogFragment
         adapter.addAll(list);
 
         new SimpleContextMenuDialog.Builder(zmActivity)
-                .setTitleView(DialogFactory.createTitleView(zmActivity, null, buddyName))
-                .setMenuAdapter(adapter, new OnMenuItemClickListener() {
+                .setAnchorView(DialogFactory.createTitleView(zmActivity, null, buddyName))
+                .setAdapterAndListener(adapter, new OnItemClickListener() {
                     @Override
-                    public void onContextMenuClick(View v, int position) {
+                    public void onItemClick(View v, int position) {
                         ContextMenuItem item = (ContextMenuItem) adapter.getItem(position);
                         handleContextMenuAction(buddy, group, item);
                     }
                 })
                 .build()
-                .show(fm);
+                .showDialog(fm);
     }
 
 
@@ -419,11 +420,11 @@ public class ExternalContactsFragment extends ZMDialogFragment
                     return;
                 }
 
-                ContextMenuAdapter adapter = new ContextMenuAdapter(getContext()) {
+                BaseListAdapter2<BaseMenuItem> adapter = new BaseListAdapter2<BaseMenuItem>(getContext()) {
                     @androidx.annotation.NonNull
                     @Override
-                    public String getAvatarPath(@Nullable Object item) {
-                        return AvatarHelper.getAvatarPath(ZoomMessengerHolder.getInstance(), item);
+                    public String getIconPath(@Nullable Object item) {
+                        return AvatarUtils.getChatAppShortCutPicture(ZoomMessengerHolder.getInstance(), item);
                     }
                 };
 
@@ -448,10 +449,10 @@ public class ExternalContactsFragment extends ZMDialogFragment
 
                 adapter.addAll(list);
                 new SimpleContextMenuDialog.Builder(getContext())
-                        .setTitleView(DialogFactory.createTitleView(getContext(), null, ""))
-                        .setMenuAdapter(adapter, new OnMenuItemClickListener() {
+                        .setAnchorView(DialogFactory.createTitleView(getContext(), null, ""))
+                        .setAdapterAndListener(adapter, new OnItemClickListener() {
                             @Override
-                            public void onContextMenuClick(View v, int position) {
+                            public void onItemClick(View v, int position) {
                                 IMProtos.VipGroupItem.Builder item = null;
                                 // Phone contacts have no jid, so they are sent by name and
                                 // labelled phone numbers with type 34. Everyone else is sent by
@@ -476,7 +477,7 @@ public class ExternalContactsFragment extends ZMDialogFragment
                             }
                         })
                         .build()
-                        .show(fm);
+                        .showDialog(fm);
                 break;
             }
         }
@@ -674,7 +675,7 @@ public class ExternalContactsFragment extends ZMDialogFragment
             return;
         }
 
-        BuddyMetaHelper.showProfile(this, buddy, false, 0, null);
+        BuddyMetaHelper.showContactDetails(this, buddy, false, false, 0, null, null);
     }
 
     @Nullable

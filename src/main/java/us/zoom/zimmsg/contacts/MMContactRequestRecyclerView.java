@@ -473,7 +473,7 @@ public class MMContactRequestRecyclerView extends RecyclerView {
         if (!isFragmentResumed()) {
             return;
         }
-        ChannelConvertHelper ch = ServiceHub.Companion.getInstance().getChannelConvertHelper();
+        ChannelConvertHelper ch = ServiceHub.getInstance().getChannelConvertHelper();
         if (!ch.isNotificationVibrateEnabled()) {
             return;
         }

@@ -245,7 +245,7 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
     }
 
     private fun getContactService(): CloudContactConfig {
-        return ServiceHub.AccountHelper.getInstance().getCloudContactConfig()
+        return ServiceHub.getInstance().getCloudContactConfig()
     }
 
     private val successToastText: String
@@ -378,7 +378,7 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
                 }
             })
 
-            val config = ServiceHub.AccountHelper.getInstance().getCloudContactUiConfig()
+            val config = ServiceHub.getInstance().getCloudContactUiConfig()
             // The default title is kept unless the config enables action titles and gives a
             // non-empty one.
             if (config.isActionTitleEnabled()) {

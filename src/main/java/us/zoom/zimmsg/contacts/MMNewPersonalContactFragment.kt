@@ -258,7 +258,7 @@ class MMNewPersonalContactFragment : ZMDialogFragment() {
      * This is read fresh from the account on each access.
      */
     private val config: CloudContactConfig
-        get() = ServiceHub.AccountHelper.getInstance().getCloudContactConfig()
+        get() = ServiceHub.getInstance().getCloudContactConfig()
 
     private val toast: String
         get() = resources.getString(us.zoom.videomeetings.R.string.zm_mm_contact_add_success_toast_862079)

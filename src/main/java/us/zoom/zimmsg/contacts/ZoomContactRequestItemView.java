@@ -213,7 +213,7 @@ public class ZoomContactRequestItemView extends LinearLayout
         item.setLabel(ctx.getString(AppResources.string.zm_lbl_delete));
         adapter.add(item);
 
-        SimpleContextMenuDialog dialog = SimpleContextMenuDialog.builder(ctx).setAdapter(adapter, new OnItemClickListener() {
+        SimpleContextMenuDialog dialog = SimpleContextMenuDialog.builder(ctx).setAdapterAndListener(adapter, new OnItemClickListener() {
 
             @Override
             public void onItemClick(View v, int position) {
@@ -374,7 +374,7 @@ public class ZoomContactRequestItemView extends LinearLayout
         }
 
         AvatarController controller = AvatarHelper.getAvatarController(avatarView);
-        final AvatarController.ParamsBuilder builder = zmBuddyMetaInfo.ismIsExtendEmailContact() ? AvatarUtils.buildExtendEmailParams(zmBuddyMetaInfo) : AvatarUtils.buildParams(zmBuddyMetaInfo);
+        final AvatarController.ParamsBuilder builder = zmBuddyMetaInfo.ismIsExtendEmailContact() ? AvatarUtils.buildPendingAvatarParams(zmBuddyMetaInfo) : AvatarController.buildParamsBuilder(zmBuddyMetaInfo);
         // When chat is not allowed, the local image path is replaced with an empty one before the
         // params are applied.
         if (!canSalutationChat) {

@@ -1080,7 +1080,7 @@ public class MMFolderMembersFragment extends ZMDialogFragment implements View.On
             if (object instanceof MemberItem) {
                 MemberItem item = (MemberItem) object;
                 if (item.getChatItem() != null) {
-                    ((MMChatsListItemView) convertView).bindChatItem(item.getChatItem());
+                    ((MMChatsListItemView) convertView).bind(item.getChatItem());
                 }
             }
             return convertView;

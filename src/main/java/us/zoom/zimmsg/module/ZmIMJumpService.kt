@@ -157,7 +157,7 @@ class ZmIMJumpService : IIMJumpService {
     override fun jumpToJoinChannel(fragment: Fragment) {
 
         if (ZmDeviceUtils.inTabletMode(ZmBaseApplication.getAppContext())) {
-            val mgr = ServiceHub.AccountHelper.getInstance().getContactDialogService()
+            val mgr = ServiceHub.getInstance().getContactDialogService()
             // If the contact dialog service is unavailable on tablet, nothing is shown. It does
             // not fall back to the phone fragment.
             if (mgr.isAvailable()) {
@@ -214,7 +214,7 @@ class ZmIMJumpService : IIMJumpService {
     override fun jumpToInviteNewContact(fragment: Fragment, args: Bundle) {
 
         if (ZmDeviceUtils.inTabletMode(ZmBaseApplication.getAppContext())) {
-            val mgr = ServiceHub.AccountHelper.getInstance().getContactDialogService()
+            val mgr = ServiceHub.getInstance().getContactDialogService()
             if (mgr.isAvailable()) {
                 mgr.openAddBuddySearchDialogFragment(fragment.findFragmentManager(), args)
             }
@@ -224,7 +224,7 @@ class ZmIMJumpService : IIMJumpService {
     }
 
     override fun jumpToSelectContacts(fragment: Fragment, args: Any?, resultData: Bundle?, requestCode: Int) {
-        val accountComponent = ServiceHub.AccountHelper.getInstance().getSelectContactsService()
+        val accountComponent = ServiceHub.getInstance().getSelectContactsService()
         // The picker is skipped silently when the select-contacts service is absent.
         if (accountComponent.hasService()) {
             accountComponent.showSelectContacts(fragment, args, resultData, FragmentResultHelper.getFragmentResultId(fragment), requestCode)
@@ -232,7 +232,7 @@ class ZmIMJumpService : IIMJumpService {
     }
 
     override fun jumpToSelectRecentSessions(fragment: Fragment, args: Any) {
-        val accountComponent = ServiceHub.AccountHelper.getInstance().getSelectContactsService()
+        val accountComponent = ServiceHub.getInstance().getSelectContactsService()
         if (accountComponent.hasService()) {
             accountComponent.showSelectRecentSessionAndBuddy(fragment, FragmentResultHelper.getFragmentResultId(fragment), args, 1, false)
         }

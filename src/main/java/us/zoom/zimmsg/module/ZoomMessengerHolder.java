@@ -76,6 +76,18 @@ public class ZoomMessengerHolder extends MessengerInstance {
         return messenger != null && messenger.isDirectMessageDisabled();
     }
 
+    /** Whether the account turns chat off (the messenger's answer; false without one). */
+    public boolean isChatDisabled() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.isChatDisabled();
+    }
+
+    /** Whether the messages of the chat with the contact are starred as a whole (false without a messenger). */
+    public boolean isStarMessageSession(@Nullable String jid) {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && jid != null && messenger.isStarMessageSession(jid);
+    }
+
     /** Whether the account forbids adding contacts (no add-contact entries, scanned contacts are not added). */
     public boolean isAddContactDisable() {
         ZoomMessenger messenger = getZoomMessenger();

@@ -622,7 +622,7 @@ public class IMSearchView extends ListView {
                 case ROW_CHAT: {
                     MMChatsListItemView chatView = convertView instanceof MMChatsListItemView
                             ? (MMChatsListItemView) convertView : new MMChatsListItemView(context);
-                    chatView.bindChatItem((ChatListItem2) row.data);
+                    chatView.bind((ChatListItem2) row.data);
                     view = chatView;
                     break;
                 }

@@ -61,7 +61,7 @@ class ChatsListAdapter(channels: ArrayList<ChatListItem2>) :
             val zp = channels.get(position)
 
             zp.isShown = true
-            view.bindChatItem(zp)
+            view.bind(zp)
 
             // position and zp are fixed at bind time. The click is dropped only when that position
             // is past the current end of the list.

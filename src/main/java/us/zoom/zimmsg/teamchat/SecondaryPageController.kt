@@ -4,10 +4,13 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import java.util.Stack
 import us.zoom.android.navigation.NavigationViewModel
+import us.zoom.business.model.SelectRecentSessionParameter
 import us.zoom.libtools.utils.ZmDeviceUtils
+import us.zoom.module.api.chat.IIMJumpService
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.NavBarSelectionListener
 import us.zoom.proguard.ScrollToTopFragment
+import us.zoom.proguard.ServiceLocator
 import us.zoom.proguard.ConsumableEvent as SecondaryPageEvent
 import us.zoom.proguard.TeamChatViewModel
 import us.zoom.uicommon.activity.ZMActivity
@@ -110,6 +113,15 @@ class SecondaryPageController(
         })
         chatViewModel.getUnselectNavBarEvent().observe(parentFragment.getViewLifecycleOwner(), { uniqueId ->
             SecondaryPageController.unselectNavBarEvent(this, uniqueId)
+        })
+        chatViewModel.getNewChatEvent().observe(parentFragment.getViewLifecycleOwner(), { event ->
+            event.getContentIfNotHandled() ?: return@observe
+            val args = SelectRecentSessionParameter().apply { isNewChat = true }
+            ServiceLocator.getService(IIMJumpService::class.java)?.jumpToSelectRecentSessions(parentFragment, args)
+        })
+        chatViewModel.getJoinPublicGroupEvent().observe(parentFragment.getViewLifecycleOwner(), { event ->
+            event.getContentIfNotHandled() ?: return@observe
+            ServiceLocator.getService(IIMJumpService::class.java)?.jumpToJoinChannel(parentFragment)
         })
     }
 

@@ -36,31 +36,15 @@ abstract class FilterTopBarController<K, V>  {
 
     private var showSubTopBar = false
 
-    private val shortcutOneVisible = MutableLiveData<Boolean>(true)
-    private val shortcutTwoVisible = MutableLiveData<Boolean>(true)
-    private val textVisible = MutableLiveData<Boolean>(false)
-    private val topBarVisible = MutableLiveData<Boolean>(true)
+    val shortcutOneVisible = MutableLiveData<Boolean>(true)
+    val shortcutTwoVisible = MutableLiveData<Boolean>(true)
+    val textVisible = MutableLiveData<Boolean>(false)
+    val topBarVisible = MutableLiveData<Boolean>(true)
 
     private var enabled = true
 
     fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
-    }
-
-    fun getTopBarVisible(): MutableLiveData<Boolean>{
-        return topBarVisible
-    }
-
-    fun getShortcutOneVisible(): MutableLiveData<Boolean>{
-        return shortcutOneVisible
-    }
-
-    fun getShortcutTwoVisible(): MutableLiveData<Boolean>{
-        return shortcutTwoVisible
-    }
-
-    fun getTextVisible(): MutableLiveData<Boolean>{
-        return textVisible
     }
 
     fun isEnabled(): Boolean {

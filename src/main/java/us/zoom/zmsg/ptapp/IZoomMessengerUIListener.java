@@ -107,6 +107,11 @@ public interface IZoomMessengerUIListener {
     default void Indicate_RemovePinMessage(IMProtos.PinMessageCallBackInfo info, String messageId) {
     }
 
+    /** A page of the session's pinned messages history: the pins as content, the time the next page starts from. */
+    default void Indicate_QueryPinMessageHistory(String reqID, int result, String sessionID, byte[] content,
+            long nextTimeIndex) {
+    }
+
     default void Indicate_RenameFileResponse(int success, String type, String fileId, String newName) {
     }
 

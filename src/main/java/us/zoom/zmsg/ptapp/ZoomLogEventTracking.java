@@ -74,7 +74,28 @@ public final class ZoomLogEventTracking {
         eventTrackRemindMeCustomImpl(source, sessionId, serverTime, timeout, newTimeout, noteLength);
     }
 
+    /** The user accepted a contact request. */
+    public static void eventTrackAcceptContactRequest() {
+        eventTrackAcceptContactRequestImpl();
+    }
+
+    /** The user declined a contact request. */
+    public static void eventTrackDeclineContactRequest() {
+        eventTrackDeclineContactRequestImpl();
+    }
+
+    /** The user opened the search of the phone tab's messages (SMS) page. */
+    public static void eventTrackSMSTabSearch() {
+        eventTrackSMSTabSearchImpl();
+    }
+
     private static native void eventTrackSignUpImpl(String email);
+
+    private static native void eventTrackSMSTabSearchImpl();
+
+    private static native void eventTrackAcceptContactRequestImpl();
+
+    private static native void eventTrackDeclineContactRequestImpl();
 
     private static native void eventTrackReminderTabsImpl(int location);
 

@@ -301,6 +301,35 @@ class ZoomMessengerUIListenerBridge(private val messengerInst: MessengerInstance
         listeners().forEach { it.notify_StarMessageDataUpdate() }
     }
 
+    override fun Indicate_TopPinMessage(arg1: ByteArray) {
+        val info = parse("Indicate_TopPinMessage") { IMProtos.PinMessageCallBackInfo.parseFrom(arg1) } ?: return
+        listeners().forEach { it.Indicate_TopPinMessage(info, info.sessionID) }
+    }
+
+    override fun Indicate_UnTopPinMessage(arg1: ByteArray) {
+        val info = parse("Indicate_UnTopPinMessage") { IMProtos.PinMessageCallBackInfo.parseFrom(arg1) } ?: return
+        listeners().forEach { it.Indicate_UnTopPinMessage(info, info.sessionID) }
+    }
+
+    override fun Indicate_RemovePinMessage(data: ByteArray) {
+        val info = parse("Indicate_RemovePinMessage") { IMProtos.PinMessageCallBackInfo.parseFrom(data) } ?: return
+        listeners().forEach { it.Indicate_RemovePinMessage(info, info.sessionID) }
+    }
+
+    override fun Indicate_SyncTopPinMessages(arg1: String?, arg2: Int, arg3: Map<*, *>) {
+        val pins = HashMap<String, IMProtos.PinMessageInfo>()
+        for ((sessionId, value) in arg3) {
+            val bytes = value as? ByteArray ?: continue
+            val info = parse("Indicate_SyncTopPinMessages") { IMProtos.PinMessageInfo.parseFrom(bytes) } ?: continue
+            pins[sessionId as? String ?: continue] = info
+        }
+        listeners().forEach { it.Indicate_SyncTopPinMessages(arg1, arg2, pins) }
+    }
+
+    override fun Indicate_QueryPinMessageHistory(sid: String, status: Int, error: String, data: ByteArray, mid: Long) {
+        listeners().forEach { it.Indicate_QueryPinMessageHistory(sid, status, error, data, mid) }
+    }
+
     override fun Notify_StarMessagesData(jid: String, result: Int, data: ByteArray) {
         listeners().forEach { it.notify_StarMessagesData(jid, result, data) }
     }

@@ -27,7 +27,7 @@ abstract class MMTranslationActionBottomSheetFragment : ZMPrismBottomSheetDialog
      * Read once when the fragment is constructed. If it is null, the settings item does nothing
      * when tapped.
      */
-    private val zoomMessenger: MessageActions? = ServiceHub.AccountHelper.getInstance().getMessageActions()
+    private val zoomMessenger: MessageActions? = ServiceHub.getInstance().getMessageActions()
 
     private var _binding: ZmAbsActionSheetBinding? = null
     private lateinit var adapter: SummaryAdapter

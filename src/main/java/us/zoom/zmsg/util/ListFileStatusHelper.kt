@@ -209,7 +209,7 @@ class ListFileStatusHelper(
                     id = null
                 }
                 id?.let {
-                    ServiceHub.INSTANCE.getInstance().getHybridAppService().preloadHybridAppByAppId(it)
+                    ServiceHub.getInstance().getHybridAppService().preloadHybridAppByAppId(it)
                 }
             }
         }

@@ -95,6 +95,7 @@ public class CmmSIPCallManager {
     private final Map<String, Long> emergencyCallBeginTime = new HashMap<>();
     @NonNull
     private final NetworkStatusReceiver networkStatusReceiver = new NetworkStatusReceiver();
+    private final SipCallEventNotifier callEventNotifier = new SipCallEventNotifier();
     /** Calls whose end-to-end encryption is being started (automatically) and has no result yet. */
     @NonNull
     private final Set<String> e2eeConnectingCallIds = new HashSet<>();
@@ -188,6 +189,22 @@ public class CmmSIPCallManager {
             return false;
         }
         return isCloudPbxAvailableImpl();
+    }
+
+    /** The account can put contacts in VIP groups (the contact menus' add/remove VIP rows). */
+    public boolean isVipContactEnabled() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isVipContactEnabledImpl();
+    }
+
+    /** A number that is no contact can be added to the user's VIP group (as a new local contact). */
+    public boolean isSipCallCapable() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isSipCallCapableImpl();
     }
 
     /** The account's third-party phone system is Avaya's. */
@@ -406,6 +423,15 @@ public class CmmSIPCallManager {
 
     public boolean isE2EEConnecting() {
         return !e2eeConnectingCallIds.isEmpty();
+    }
+
+    /** The listener hears when a call starts and when the last call has ended, while it is added. */
+    public void addCallEventListener(@NonNull SipCallEventNotifier.Listener listener) {
+        callEventNotifier.addListener(listener);
+    }
+
+    public void removeCallEventListener(@NonNull SipCallEventNotifier.Listener listener) {
+        callEventNotifier.removeListener(listener);
     }
 
     /** The listener hears each change of the device's connectivity while it is added. */
@@ -1629,6 +1655,10 @@ public class CmmSIPCallManager {
     private native boolean isSharingRestrictedImpl();
 
     private native boolean isAvayaSipEnabledImpl();
+
+    private native boolean isVipContactEnabledImpl();
+
+    private native boolean isSipCallCapableImpl();
 
     private native boolean isMitelServiceEnabledImpl();
 

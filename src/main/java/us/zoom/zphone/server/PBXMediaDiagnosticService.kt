@@ -180,6 +180,34 @@ class PBXMediaDiagnosticService(private val nativeHandle: Long) {
         }
     }
 
+    /**
+     * Get the message telling the user about an error code of a call.
+     *
+     * @param errorCode The error code of the call.
+     * @return The message as a string resource, or 0 if there is none or the handle is invalid.
+     */
+    fun getErrorMessageRes(errorCode: Int): Int {
+        if (!isValid()) {
+            Logger2.warn(TAG, "Native handle is invalid")
+            return 0
+        }
+        return getErrorMessageResImpl(nativeHandle, errorCode)
+    }
+
+    /**
+     * Whether the call diagnostics can run for an error code of a call.
+     *
+     * @param errorCode The error code of the call.
+     * @return true if they can, false otherwise or if the handle is invalid.
+     */
+    fun isDiagnosticsAvailable(errorCode: Int): Boolean {
+        if (!isValid()) {
+            Logger2.warn(TAG, "Native handle is invalid")
+            return false
+        }
+        return isDiagnosticsAvailableImpl(nativeHandle, errorCode)
+    }
+
     private external fun setListenerImpl(
         nativeHandle: Long,
         listenerNative: Long
@@ -216,4 +244,14 @@ class PBXMediaDiagnosticService(private val nativeHandle: Long) {
         nativeHandle: Long,
         type: Int
     ): ByteArray?
+
+    private external fun getErrorMessageResImpl(
+        nativeHandle: Long,
+        errorCode: Int
+    ): Int
+
+    private external fun isDiagnosticsAvailableImpl(
+        nativeHandle: Long,
+        errorCode: Int
+    ): Boolean
 }

@@ -1450,6 +1450,19 @@ public class CmmSIPMessageManager {
         return pbxMessageAPI.requestMessageContent(messageId);
     }
 
+    /** Deletes a session of the server; the answer arrives in onRequestDoneForDeleteSessions. */
+    @Nullable
+    public String deleteSession(@Nullable String sessionId) {
+        if (StringUtils.isEmpty(sessionId)) {
+            return null;
+        }
+        IPBXMessageAPI pbxMessageAPI = getMessageAPI();
+        if (pbxMessageAPI == null) {
+            return null;
+        }
+        return pbxMessageAPI.requestDeleteSession(sessionId);
+    }
+
     public boolean markSessionAsRead(@Nullable String sessionId) {
         if (StringUtils.isEmpty(sessionId)) {
             return false;
@@ -1592,19 +1605,29 @@ public class CmmSIPMessageManager {
         return pbxMessageAPI.requestSessions(identity, false, 0);
     }
 
+    /** The core's id of the scheduled-message service's last query; empty before the first one. */
     @Nullable
-    public String loadMoreScheduleMessages(int msgCount, boolean repeat, int delayTime) {
+    public String getScheduleServiceId() {
         IPBXScheduleMessageService scheduleMessageService = getScheduleMessageService();
         if (scheduleMessageService == null) {
             return null;
         }
-        // Differs from requestScheduleMessages by a true second flag and a message count in place
+        return scheduleMessageService.getServiceId();
+    }
+
+    @Nullable
+    public String queryScheduledCount(int msgCount, boolean repeat, int delayTime) {
+        IPBXScheduleMessageService scheduleMessageService = getScheduleMessageService();
+        if (scheduleMessageService == null) {
+            return null;
+        }
+        // Differs from queryScheduled by a true second flag and a message count in place
         // of 0.
         return scheduleMessageService.requestScheduleMessages(false, true, msgCount, repeat, delayTime);
     }
 
     @Nullable
-    public String requestScheduleMessages(boolean suspend, int sourceType) {
+    public String queryScheduled(boolean suspend, int sourceType) {
         IPBXScheduleMessageService scheduleMessageService = getScheduleMessageService();
         if (scheduleMessageService == null) {
             return null;
@@ -1613,7 +1636,7 @@ public class CmmSIPMessageManager {
     }
 
     @Nullable
-    public String refreshScheduleMessages(boolean suspend, int sourceType) {
+    public String getScheduleQueryResult(boolean suspend, int sourceType) {
         IPBXScheduleMessageService scheduleMessageService = getScheduleMessageService();
         if (scheduleMessageService == null) {
             return null;
@@ -2003,7 +2026,7 @@ public class CmmSIPMessageManager {
     }
 
     @Nullable
-    public String getSessionIdByNumber(@Nullable String sessionId) {
+    public String findSessionIdByNumber(@Nullable String sessionId) {
         return getSessionIdByNumber(sessionId, false);
     }
 

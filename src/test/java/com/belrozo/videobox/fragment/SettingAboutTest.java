@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
+import com.belrozo.videobox.zdiagnostics.data.ZmDiagnosticsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,23 +16,45 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import us.zoom.bridge.core.BridgeRouter;
 import us.zoom.videomeetings.R;
 
-/** Job ACCOUNT-11 (app settings): Settings > About's legal rows open the in-app legal page on their own document. */
+/**
+ * Job ACCOUNT-11 (app settings): Settings > About's legal rows open the in-app legal page on their own document;
+ * ACCOUNT-12: its "Report a problem" opens the problem report page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingAboutTest {
 
-    @Test
-    public void communityStandardsRowOpensItsDocument() {
+    private static SimpleActivity openAbout() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class)
                 .putExtra(SimpleActivity.ARG_FRAGMENT_CLASS, SettingAboutFragment.class.getName());
         SimpleActivity page = Robolectric.buildActivity(SimpleActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void communityStandardsRowOpensItsDocument() {
+        SimpleActivity page = openAbout();
 
         page.findViewById(R.id.btnCommunityStandards).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SettingAboutUrlLoaderFragment.class.getName(), opened.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
         assertEquals(SettingAboutUrlLoaderFragment.MODE_COMMUNITY_STANDARDS,
                 opened.getBundleExtra(SimpleActivity.ARG_FRAGMENT_ARGUMENTS).getInt(SettingAboutUrlLoaderFragment.ARG_MODE));
+    }
+
+    @Test
+    public void reportProblemOpensTheProblemReportPage() {
+        SignInSupport.registerServices();
+        try {
+            SimpleActivity page = openAbout();
+            page.findViewById(R.id.btnReportProblem).performClick();
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(ZmDiagnosticsFragment.class.getName(), opened.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
+        } finally {
+            BridgeRouter.reset();
+        }
     }
 }

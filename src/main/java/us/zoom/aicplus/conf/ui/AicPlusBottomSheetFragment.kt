@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentActivity
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialogFragment
 import us.zoom.proguard.BottomSheetLogic
 import us.zoom.proguard.PrismBottomSheetDialog
-import us.zoom.proguard.UniteHost
 import us.zoom.proguard.ViewUtils
+import us.zoom.unite.logic.DefaultUniteUI
 import us.zoom.unite.logic.UniteBaseUi
 import us.zoom.videomeetings.AppResources
 
@@ -23,7 +23,7 @@ class AicPlusBottomSheetFragment : ZMPrismBottomSheetDialogFragment() {
     private val logic: BottomSheetLogic =
         with(UniteBaseUi.Builder(this)
             .setViewVisible(UniteBaseUi.Builder.ViewVisible().setProgressBarShow(false))) {
-            BottomSheetLogic(this@AicPlusBottomSheetFragment, UniteHost(this@AicPlusBottomSheetFragment, this), true)
+            BottomSheetLogic(this@AicPlusBottomSheetFragment, DefaultUniteUI(this@AicPlusBottomSheetFragment, this), true)
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {

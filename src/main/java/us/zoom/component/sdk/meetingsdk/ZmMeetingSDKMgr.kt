@@ -114,6 +114,8 @@ object ZmMeetingSDKMgr : MeetingSdk {
 
     override fun getNativeBridge(): NativeBridge = components.getNativeBridge()
 
+    external override fun onStartLogin()
+
     fun getScope(): CoroutineScope = components.getScope()
 
     fun isInitialized() = initialized

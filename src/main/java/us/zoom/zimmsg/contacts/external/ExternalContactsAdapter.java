@@ -17,6 +17,8 @@ import java.util.Locale;
 import java.util.Set;
 
 import us.zoom.proguard.StringUtils;
+import us.zoom.zimmsg.module.ZoomMessengerHolder;
+import us.zoom.zmsg.ptapp.trigger.ZMBuddySyncInstance;
 import us.zoom.videomeetings.databinding.ZmAddrbookItemBinding;
 import us.zoom.zmsg.model.MMZoomBuddyGroup;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
@@ -113,6 +115,25 @@ public class ExternalContactsAdapter extends RecyclerView.Adapter<ExternalContac
             refreshRequested.addAll(jids);
         }
         return jids;
+    }
+
+    /** Reads the contacts of the jids again from the messenger and redraws their rows. */
+    public void updateBuddies(@Nullable List<String> jids) {
+        if (jids == null || jids.isEmpty()) {
+            return;
+        }
+        ZMBuddySyncInstance buddySync = ZoomMessengerHolder.getInstance().getBuddySyncInstance();
+        for (int i = 0; i < items.size(); i++) {
+            String jid = items.get(i).getJid();
+            if (jid == null || !jids.contains(jid)) {
+                continue;
+            }
+            ZmBuddyMetaInfo buddy = buddySync.getBuddyByJid(jid);
+            if (buddy != null) {
+                items.set(i, buddy);
+                notifyItemChanged(i);
+            }
+        }
     }
 
     @Override

@@ -25,7 +25,6 @@ import us.zoom.proguard.ChatInputFactory
 import us.zoom.proguard.ChatMessageItem
 import us.zoom.proguard.ChatOption
 import us.zoom.proguard.ChatOptionImpl
-import us.zoom.proguard.ForwardMessageDataSource
 import us.zoom.proguard.ForwardMessageHost
 import us.zoom.proguard.LinkPreviewProvider
 import us.zoom.proguard.LinkPreviewProviderImpl
@@ -41,6 +40,7 @@ import us.zoom.videomeetings.R
 import us.zoom.zimmsg.model.IMPage
 import us.zoom.zimmsg.module.ZoomMessengerHolder
 import us.zoom.zimmsg.teamchat.tab.def.MMCLTabItemDef
+import us.zoom.zmsg.fragment.comm.ListBizContext
 import us.zoom.zmsg.fragment.comm.MMCommMsgListFragment
 import us.zoom.zmsg.list.ToolbarConfig
 import us.zoom.zmsg.model.GroupAction
@@ -231,7 +231,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
     }
 
     private fun initListView() {
-        val listView = listBinding.recyclerView
+        val listView = binding.recyclerView
         listView.adapter = adapter
         listView.setHasFixedSize(true)
         // Predictive item animations are turned off for this list.
@@ -295,7 +295,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
             .forEach { index -> handler.post(BatchPostTask(data, syncData, index, BATCH_SIZE)) }
     }
 
-    override fun initHeaderView(binding: TopBarBinding) {
+    override fun initHeader(binding: TopBarBinding) {
         val topBarContainer: View =
             binding.topBarStub.run {
                 layoutResource = R.layout.layout_zm_comm_topbar
@@ -350,7 +350,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
         )
     }
 
-    override fun onGroupAction(groupAction: GroupAction) {
+    override fun handleGroupAction(groupAction: GroupAction) {
         Logger2.info(
             getLogTag(),
             "onGroupAction: %s, isMeInBuddies: %s",
@@ -368,20 +368,20 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
         }
     }
 
-    override fun canHandleMessage(messageItem: ChatMessageItem): Boolean {
+    override fun shouldRefreshFetchedMessage(messageItem: ChatMessageItem): Boolean {
         return StarMessageHelper.containsMessage(messageItem, sessionMessageIds)
     }
 
     override fun getMessengerHelper(): LinkPreviewProvider = LinkPreviewProviderImpl(adapter.linkPreviewReqIds, messengerInst)
 
-    override fun getEmptyLayoutResId(): Int? = R.layout.zm_bookmark_empty_view
+    override val emptyLayoutId: Int? = R.layout.zm_bookmark_empty_view
 
     /**
      * Type 95 items are kept out of the list used for matching and forwarding.
      */
     override fun getMessageList(): List<ChatMessageItem> = adapter.data.filter { it.messageType != 95 }
 
-    override fun getMessageManager(): ForwardMessageDataSource = adapter
+    override fun getListContext(): ListBizContext = adapter
 
     // -------------------------------------------------------------------------------------
     // Lifecycle
@@ -399,7 +399,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Added here and removed in onDestroyView, so messenger callbacks reach the adapter only
         // while the view exists.
@@ -424,11 +424,13 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
         loadData()
     }
 
-    override fun getSessionId(): String = MMCLTabItemDef.BOOKMARKS.tabKey()
+    init {
+        currentSessionId = MMCLTabItemDef.BOOKMARKS.tabKey()
+    }
 
     override fun getTitleResId(): Int = MMCLTabItemDef.BOOKMARKS.tabNameRes()
 
-    override fun createListAdapter(): ToolbarConfig {
+    override fun getFilterToolbarConfig(): ToolbarConfig? {
         return ToolbarConfig().also {
             it.position = titleResId
         }
@@ -448,9 +450,8 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
         return TAG
     }
 
-    override fun useLegacyLayout(): Boolean {
-        return true
-    }
+    override val useLegacyLayout: Boolean
+        get() = true
 
     override fun isInlineEnabled(): Boolean {
         return true

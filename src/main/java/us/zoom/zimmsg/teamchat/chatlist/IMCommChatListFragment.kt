@@ -16,11 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlin.time.measureTime
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.proguard.ActivityResultHandler
-import us.zoom.proguard.AdapterUtil
 import us.zoom.proguard.BizComponent
-import us.zoom.proguard.ChannelListItem
 import us.zoom.proguard.ChatBizMenu
-import us.zoom.proguard.ChatListAdapter
 import us.zoom.proguard.ChatListBiz
 import us.zoom.proguard.ChatListCallReceiver
 import us.zoom.proguard.ChatListDataStore
@@ -45,7 +42,9 @@ import us.zoom.proguard.Logger3
 import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.MioWarningBiz
 import us.zoom.proguard.NavContext
-import us.zoom.proguard.NavContextImpl
+import us.zoom.proguard.ChatInputFactory as NavContextImpl
+import us.zoom.proguard.ChatListItem2
+import us.zoom.proguard.ListBizContext
 import us.zoom.proguard.PagingFilterOption
 import us.zoom.proguard.ReceiverRegistry
 import us.zoom.proguard.SharedSpaceCallReceiver
@@ -62,7 +61,7 @@ import us.zoom.zimmsg.teamchat.tab.def.MMCLTabItemDef
 import us.zoom.zmsg.list.AbsMMListFragment
 import us.zoom.zmsg.list.DataLoadStrategy
 import us.zoom.zmsg.list.DataScopeGuard
-import us.zoom.zmsg.list.ListDataSource
+import us.zoom.zmsg.list.PagedListLoader
 import us.zoom.zmsg.list.MMListFilterBar
 import us.zoom.zmsg.list.ToolbarConfig
 import us.zoom.zmsg.list.unread.MergedUnreadViewModel
@@ -75,12 +74,12 @@ import us.zoom.zmsg.util.fragmentViewModel
  * Abstract base for the team chat list tabs. Subclasses supply the filter, data source, filter
  * view model, tab definition, log tag and no-filter empty config.
  */
-abstract class IMCommChatListFragment : AbsMMListFragment<String, ChannelListItem>(), BizComponent {
+abstract class IMCommChatListFragment : AbsMMListFragment<String, ChatListItem2>(), BizComponent {
 
     private var binding: ZmImCommChatsListBinding? = null
     private var listView: MMChatListRecyclerView? = null
 
-    override val listAdapter: ChatListAdapter by lazy { createListAdapter() }
+    override val listAdapter: MMChatListAdapter by lazy { createListAdapter() }
     override val listViewModel: ChatListViewModel by lazy { createListViewModel() }
     val teamChatViewModel: TeamChatViewModel by activityViewModels()
     private val zoomMessenger: ZoomMessenger? = ZoomMessengerHolder.getInstance().zoomMessenger
@@ -118,9 +117,9 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChannelListIte
      * Needs a context and the view lifecycle owner, so listAdapter must first be touched once the
      * view exists.
      */
-    open fun createListAdapter(): ChatListAdapter {
+    open fun createListAdapter(): MMChatListAdapter {
         val context = requireContext()
-        return ChatListAdapter(context, AdapterUtil(viewLifecycleOwner), dataFilter)
+        return MMChatListAdapter(context, ListBizContext(viewLifecycleOwner))
     }
 
     /**
@@ -145,7 +144,7 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChannelListIte
         collectInViewScope(vm.request) { request ->
             ZoomMessengerHolder.getInstance().getTabNavigator().handleRequest(this, request)
         }
-        vm.data?.observe(viewLifecycleOwner) {
+        vm.pageLocatorLiveData?.observe(viewLifecycleOwner) {
             teamChatViewModel.handleEvent(it!!)
         }
         return vm
@@ -160,7 +159,7 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChannelListIte
     val dataStore: ChatListDataStore
         get() = listViewModel.dataStore
 
-    abstract val dataSource: ListDataSource<String, ChannelListItem>
+    abstract val dataSource: PagedListLoader<String, ChatListItem2>
 
     /**
      * REPEAT is the condition passed to both the receiver attach and the reload task cache
@@ -169,8 +168,7 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChannelListIte
     override val dataLoadStrategy: DataLoadStrategy
         get() = DataLoadStrategy.REPEAT
 
-    override val delayLoading: Boolean
-        get() = true
+    override fun getDelayLoading() = true
 
     override val useViewLifecycleForData: Boolean
         get() = true
@@ -180,11 +178,9 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChannelListIte
     override val filterBar: MMListFilterBar?
         get() = binding?.filterBar
 
-    override val emptyViewStub: ViewStub?
-        get() = binding?.vsEmpty
+    override fun getEmptyViewStub(): ViewStub? = binding?.vsEmpty
 
-    override val emptyConfig: EmptyConfig
-        get() = listEmptyConfig
+    override fun getEmptyConfig(): EmptyConfig? = listEmptyConfig
 
     @DataScopeGuard
     open fun createChatListCallReceiver(): ChatListCallReceiver {
@@ -229,8 +225,8 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChannelListIte
      * Subclass receivers come first. The folder and shared space entries are null unless
      * overridden, hence the nullable element type.
      */
-    override fun createUICallReceivers(): List<UICallReceiver?> {
-        val list1 = arrayListOf<UICallReceiver?>(
+    override fun createUICallReceivers(): List<UICallReceiver> {
+        val list1 = listOfNotNull(
             createChatListCallReceiver(),
             createFolderCallReceiver(),
             createSharedSpaceCallReceiver()
@@ -246,8 +242,7 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChannelListIte
     override val tabKey: String
         get() = tabDef.tabKey()
 
-    override val navContext: NavContext
-        get() = NavContextImpl.getInstance()
+    override fun getNavContext(): NavContext = NavContextImpl.getInstance()
 
     override val topBarConfig: ToolbarConfig
         get() = ToolbarConfig().apply {
@@ -265,14 +260,14 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChannelListIte
      * Runs only when the adapter reports the filter actually changed. The store is cleared before
      * reloading so rows from the previous filter are not shown with the new one.
      */
-    override fun onSelectedFilter(filter: FilterChangedEvent<ChannelListItem>?) {
+    override fun onSelectedFilter(filter: FilterChangedEvent<ChatListItem2>) {
         val listAdapter = listAdapter
         if (listAdapter.setFilter(filter)) {
             dataStore.clear()     // 清除数据
             listAdapter.refreshItems()
             // Filter label goes into the load tag, e.g. "Filter[unread]" for a filter tagged
             // "unread".
-            reloadList(ListLoadArg("Filter[${filter?.getTag()}]", LoadType.Reload.refresh()), true)
+            reloadList(ListLoadArg("Filter[${filter.getTag()}]", LoadType.Reload.refresh()), true)
             scrollListToTop(listAdapter, listView)
         }
     }
@@ -280,16 +275,16 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChannelListIte
     /**
      * Runs only when the sort actually changed.
      */
-    override fun onSelectedSort(sort: ListRefreshEvent<ChannelListItem>?) {
+    override fun onSelectedSort(sort: ListRefreshEvent<ChatListItem2>) {
         val listAdapter = listAdapter
         if (listAdapter.setSort(sort)) {
             listAdapter.refreshItems()
             // With partial data an in-memory sort would miss unloaded rows, so the list is
             // reloaded from the source. Otherwise the loaded items are sorted in place.
             if (dataStore.isPartialData()) {
-                reloadList(ListLoadArg("Sort[${sort?.getTag()}]", LoadType.Reload.refresh()), false)
+                reloadList(ListLoadArg("Sort[${sort.getTag()}]", LoadType.Reload.refresh()), false)
             } else {
-                listViewModel.sortItems(sort)
+                listViewModel.onSortChange(sort)
             }
         }
     }
@@ -297,8 +292,7 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChannelListIte
     abstract val tabDef: MMCLTabItemDef
     abstract val logTag: String
 
-    override val messengerInst: MessengerInstance
-        get() = ZoomMessengerHolder.getInstance()
+    override fun getMessengerInst(): MessengerInstance = ZoomMessengerHolder.getInstance()
 
     fun getListView() = listView
 
@@ -306,13 +300,13 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChannelListIte
         this.listView = listView
     }
 
-    abstract val emptyConfigNoFilter: EmptyConfig
+    abstract val emptyConfigNoFilter: EmptyConfig?
 
     /**
      * With no active filter the subclass config is used. Otherwise a generic empty icon is shown
      * with the filter's title.
      */
-    private val listEmptyConfig: EmptyConfig
+    private val listEmptyConfig: EmptyConfig?
         get() {
             val filter = filterViewModel?.getFilterLive()?.value
             return if (filter == null) {
@@ -326,8 +320,7 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChannelListIte
         reloadList(ListLoadArg("Init", LoadType.Reload.initial()), false)
     }
 
-    override val chatOption: ChatOption
-        get() = ChatOptionImpl.getInstance()
+    override fun getChatOption(): ChatOption = ChatOptionImpl.getInstance()
 
     override fun notifyScrollToTheTop() {
         binding?.chatsListView?.scrollToItem(0)
@@ -407,7 +400,7 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChannelListIte
         // Paging options are only taken from a filter or sort that supports paging
         val filterOption = (filterViewModel?.getFilterLive()?.value as? PagingFilterOption)?.getOptionValue() ?: 0
         val sortOption = (filterViewModel?.getSortLive()?.value as? PagingFilterOption)?.getOptionValue() ?: 1
-        listViewModel.loadList(loadMore, ListLoadRequest(loadArg, type, filterOption, sortOption))
+        listViewModel.loadData(loadMore, ListLoadRequest(loadArg, type, filterOption, sortOption))
     }
 
     /**
@@ -416,7 +409,7 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChannelListIte
      */
     private fun initCommBiz() {
         val bizList = arrayListOf<ChatListBiz>(bizMenu, bizMioWarning)
-        val host = AdapterUtil(this)
+        val host = ListBizContext(this)
         for (biz in bizList) {
             biz.init(this, host)
             if (biz is ActivityResultHandler) {
@@ -430,35 +423,35 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChannelListIte
     }
 
     private fun initDataSource() {
-        listViewModel.bind(dataLifecycleOwner, dataSource)
+        listViewModel.switchDataSource(dataLifecycleOwner, dataSource)
     }
 
     private fun initFilterBar() {
-        filterViewModel?.getFilterBarVisibleLive()?.observe(viewLifecycleOwner) { visible ->
+        filterViewModel?.getFilterBarVisible()?.observe(viewLifecycleOwner) { visible ->
             filterBar?.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
 
     private fun initListAdapter() {
         dataStore.addDataListener(listAdapter.getDataListener())
-        listAdapter.setOnItemClickListener(object : AbsChatListAdapter.OnItemClickListener {
-            override fun onItemAccessoryClick(item: ChannelListItem?) {
+        listAdapter.setOnItemClickListener(object : MMChatListAdapter.ItemClickListener {
+            override fun onItemAccessoryClick(item: ChatListItem2?) {
                 item ?: return
                 bizMenu.showMenu(
                     this@IMCommChatListFragment,
                     messengerInst,
                     item,
-                    showHideMenu && !isFilterSet
+                    showHideMenu && !isFilterSet()
                 )
             }
-            override fun onItemChecked(item: ChannelListItem?, markRead: Boolean) {
+            override fun onItemChecked(item: ChatListItem2?, markRead: Boolean) {
                 item ?: return
                 bizMenu.markRead(messengerInst, item, markRead)
             }
-            override fun onItemClick(item: ChannelListItem) {
+            override fun onItemClick(item: ChatListItem2) {
                 this@IMCommChatListFragment.onItemClick(item)
             }
-            override fun onItemLongClick(item: ChannelListItem): Boolean {
+            override fun onItemLongClick(item: ChatListItem2): Boolean {
                 return this@IMCommChatListFragment.onItemLongClick(item)
             }
         })
@@ -467,8 +460,8 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChannelListIte
     private fun initListView() {
         val vsChatList = binding?.chatsListView
         vsChatList?.apply {
-            listViewModel.visibility.observe(viewLifecycleOwner) { visible ->
-                visibility = if (visible) View.VISIBLE else View.GONE
+            listViewModel.visibleLiveData.observe(viewLifecycleOwner) { visible ->
+                visibility = if (visible == true) View.VISIBLE else View.GONE
             }
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -493,12 +486,12 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChannelListIte
         listView = vsChatList
     }
 
-    private fun onItemClick(item: ChannelListItem) {
+    private fun onItemClick(item: ChatListItem2) {
         listViewModel.onItemClick(item)
     }
 
-    private fun onItemLongClick(item: ChannelListItem): Boolean {
-        return bizMenu.showMenu(this, messengerInst, item, showHideMenu && !isFilterSet)
+    private fun onItemLongClick(item: ChatListItem2): Boolean {
+        return bizMenu.showMenu(this, messengerInst, item, showHideMenu && !isFilterSet())
     }
 
     /**
@@ -511,7 +504,7 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChannelListIte
         }
         val listAdapter = listAdapter
         val timeCost = measureTime {
-            listViewModel.setLoadedItems(listAdapter.getLoadedItems())
+            listViewModel.setLoadedItems(listAdapter.getSessionIds())
         }
         Logger3.debug(logTag, "onListScrolled time cost: $timeCost")
 

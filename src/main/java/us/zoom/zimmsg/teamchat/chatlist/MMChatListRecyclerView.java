@@ -19,10 +19,8 @@ import com.belrozo.videobox.ptapp.ZoomPerfTelemetryHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import tasks.HeadsetLogNotifier;
 import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.libtools.utils.ZmDeviceUtils;
-import us.zoom.premeeting.ui.NavigationSemanticsFunction;
 import us.zoom.prism.layout.ZMPrismSwipeLayout;
 import us.zoom.proguard.ServiceHub;
 import us.zoom.proguard.ChannelConvertHelper;
@@ -109,7 +107,7 @@ public class MMChatListRecyclerView extends ZMSectionRecyclerView {
         }
         // Scrolls to the session's row when the adapter has one. The dialog below is shown either
         // way.
-        ZMSectionAdapter.SectionItem item = mMChatListAdapter.findItem(new NavigationSemanticsFunction(str, 17));
+        ZMSectionAdapter.SectionItem item = mMChatListAdapter.findItem(chatItem -> isChatItemOfSession(str, chatItem));
         if (item != null) {
             scrollToSectionItem(item.getPosition());
         }
@@ -225,7 +223,7 @@ public class MMChatListRecyclerView extends ZMSectionRecyclerView {
         if (getContext() == null) {
             return;
         }
-        Runnable task = new HeadsetLogNotifier(19, this, str);
+        Runnable task = () -> requestPickUpTip(str);
         this.pendingTip = task;
         postDelayed(task, 1500L);
     }

@@ -22,9 +22,8 @@ import us.zoom.proguard.ChatInputFactory
 import us.zoom.proguard.ChatMessageItem
 import us.zoom.proguard.ChatOption
 import us.zoom.proguard.ChatOptionImpl
-import us.zoom.proguard.CommMsgListBinding
+import us.zoom.proguard.TopBarBinding as CommMsgListBinding
 import us.zoom.proguard.FilterChangedEvent
-import us.zoom.proguard.ForwardMessageDataSource
 import us.zoom.proguard.IMMentionAdapter
 import us.zoom.proguard.IMMentionMessengerHelper
 import us.zoom.proguard.IMMessageListViewModel
@@ -106,7 +105,7 @@ class IMMentionFragment : MMCommMsgListFragment() {
         }
     }
 
-    override val pageTag: String = TAG
+    override fun getLogTag(): String = TAG
 
     override val trackConfig: TrackConfig
         get() = BookmarkTrackConfig(IMPage.MENTION)
@@ -116,10 +115,10 @@ class IMMentionFragment : MMCommMsgListFragment() {
      */
     private var unreadByDefault = false
 
-    override val messengerHelper: IMMessengerHelper = IMMentionMessengerHelper(getMessengerInst())
+    override val messageViewHelper: IMMessengerHelper = IMMentionMessengerHelper(getMessengerInst())
 
     /**
-     * Built on the first getFilterViewModel call, not when the fragment is constructed.
+     * Built on first use, not when the fragment is constructed.
      */
     private val listViewModel: IMMessageListViewModel by lazy {
         IMMentionViewState(this)
@@ -150,25 +149,25 @@ class IMMentionFragment : MMCommMsgListFragment() {
 
     override val emptyTextResId: Int = R.string.zm_im_mention_empty_tip_552428
 
-    override val emptyLayoutResId: Int = R.layout.zm_mention_list_empty_view
+    override val emptyLayoutId: Int? = R.layout.zm_mention_list_empty_view
 
     init {
         ZmPTrackingMgr.impress(trackingPageName, "open_mentions")
     }
 
-    override fun initHeaderView(binding: CommMsgListBinding) {
+    override fun initHeader(binding: CommMsgListBinding) {
         val stub = binding.getTopBarStub()
         stub.layoutResource = R.layout.layout_zm_comm_topbar
         val topBarRoot = stub.inflate()
         // -2 is WRAP_CONTENT, so the top bar takes the height of its content.
         topBarRoot.layoutParams.height = -2
-        setTopBar(topBarRoot as ZMPrismDefaultTopBar)
+        topBar = topBarRoot as ZMPrismDefaultTopBar
     }
 
-    override fun createListAdapter(): ToolbarConfig {
+    override fun getFilterToolbarConfig(): ToolbarConfig? {
         return ToolbarConfig().apply {
             position = getTitleResId()
-            startButton = if (isFilterBarEnabled()) {
+            startButton = if (isFilterBarEnabled) {
                 ToolbarConfig.MenuButtonConfigWithDefault()
             } else {
                 ToolbarConfig.DefaultButtonConfig()
@@ -177,17 +176,17 @@ class IMMentionFragment : MMCommMsgListFragment() {
         }
     }
 
-    override fun bindEmptyView(emptyView: View) {
+    override fun bindEmptyTextView(emptyView: View) {
         val emptyTipsView = emptyView.findViewById<TextView>(R.id.ml_tv_empty_tips)
-        setEmptyTextView(emptyTipsView)
+        emptyTextView = emptyTipsView
         val titleView = emptyView.findViewById<TextView>(R.id.ml_tv_empty_tips_desc)
-        setTitleView(titleView)
+        emptySubTextView = titleView
     }
 
-    override fun isRefreshEnabled(): Boolean = true
+    override val isSwipeDownEnabled: Boolean = true
 
-    override fun onFocusRequested(view: View) {
-        if (getFilterViewModel().isUnreadFilterOn()) {
+    override fun onEmptyViewShown(view: View) {
+        if (listViewModel.isUnreadFilterOn()) {
             view.findViewById<ImageView>(R.id.ml_tv_empty_icon).setImageResource(
                 R.drawable.zm_ic_mention_unread_empty
             )
@@ -254,7 +253,7 @@ class IMMentionFragment : MMCommMsgListFragment() {
             // Covers first to last inclusive. For example, first 3 and last 5 reports 3, 4 and 5;
             // a single visible row is reported once. A missing message is passed on as null.
             while (true) {
-                messengerHelper.onItemVisible(mentionAdapter.getMessageAt(firstPosition)?.data)
+                messageViewHelper.onItemVisible(mentionAdapter.getMessageAt(firstPosition)?.data)
                 if (firstPosition != lastPosition) {
                     firstPosition++
                 } else {
@@ -365,9 +364,11 @@ class IMMentionFragment : MMCommMsgListFragment() {
 
     override fun getMessageList(): List<ChatMessageItem> = mentionAdapter.getMessages()
 
-    override fun getMessageManager(): ForwardMessageDataSource = mentionAdapter
+    override fun getListContext(): us.zoom.zmsg.fragment.comm.ListBizContext = mentionAdapter
 
-    override fun getSessionId(): String = MMCLTabItemDef.Mention.tabKey()
+    init {
+        currentSessionId = MMCLTabItemDef.Mention.tabKey()
+    }
 
     override fun getTitleResId(): Int = MMCLTabItemDef.Mention.tabNameRes()
 
@@ -377,7 +378,7 @@ class IMMentionFragment : MMCommMsgListFragment() {
             super.initMenuConfig()
             return
         }
-        getMessageMenu().getMenuConfig().apply {
+        getMessageMenuConfig().apply {
             setUseCustomItems(true)
             getMenuItemIds().apply {
                 add(36)
@@ -391,11 +392,11 @@ class IMMentionFragment : MMCommMsgListFragment() {
         }
     }
 
-    override val filterViewModel: IMMessageListViewModel get() = listViewModel
+    override val filterSource: IMMessageListViewModel get() = listViewModel
 
-    override fun isFilterBarEnabled(): Boolean = MentionFeatureFlags.isMentionFilterEnabled()
+    override val isFilterBarEnabled: Boolean get() = MentionFeatureFlags.isMentionFilterEnabled()
 
-    override fun onMessageStateUpdated(sessionID: String?, messageID: String?, state: Int) {
+    override fun onE2EMessageStateUpdate(sessionID: String?, messageID: String?, state: Int) {
         // Updates with a null session or message id are ignored.
         if (sessionID != null && messageID != null) {
             mentionAdapter.updateMessageState(sessionID, messageID, state)
@@ -410,15 +411,15 @@ class IMMentionFragment : MMCommMsgListFragment() {
         }
     }
 
-    override fun onSessionUnreadReset(sessionId: String) {
+    override fun onSessionUnreadUpdate(sessionId: String) {
         onSessionsChanged(listOf(sessionId))
     }
 
-    override fun onMessageIdsUpdated(messageIds: List<String>) {
+    override fun onMarkUnreadUpdate(messageIds: List<String>) {
         onSessionsChanged()
     }
 
-    override fun onSessionIdsChanged(sessionIds: List<String>) {
+    override fun onSessionsRead(sessionIds: List<String>) {
         onSessionsChanged(sessionIds)
     }
 
@@ -468,7 +469,7 @@ class IMMentionFragment : MMCommMsgListFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Keeps emptyState in step with the adapter after every data change.
         mentionAdapter.registerAdapterDataObserver(object : SimpleAdapterDataObserver() {
@@ -492,8 +493,8 @@ class IMMentionFragment : MMCommMsgListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ZmPTrackingMgr.endStep(trackingPageName, "page_create")
-        messengerHelper.attach(this, ListBizContext(this))
-        // The first load starts only after messengerHelper is attached to this fragment.
+        messageViewHelper.attach(this, ListBizContext(this))
+        // The first load starts only after messageViewHelper is attached to this fragment.
         dataSource.loadMentions(false, true)
     }
 }

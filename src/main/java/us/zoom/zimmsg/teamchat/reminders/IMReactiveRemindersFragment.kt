@@ -16,7 +16,7 @@ import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.ptapp.IMProtos
 import kotlinx.coroutines.flow.MutableStateFlow
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
-import us.zoom.proguard.ChatMessageContext
+import us.zoom.proguard.ChatInputFactory as ChatMessageContext
 import us.zoom.proguard.ChatMessageItem
 import us.zoom.proguard.ChatOption
 import us.zoom.proguard.ChatOptionImpl
@@ -39,12 +39,13 @@ import us.zoom.proguard.ToastUtils
 import us.zoom.proguard.TopBarBinding
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
-import us.zoom.zimmsg.module.MessengerInstanceImp
+import us.zoom.zimmsg.module.ZoomMessengerHolder as MessengerInstanceImp
 import us.zoom.zimmsg.reminder.ReminderManager
 import us.zoom.zimmsg.teamchat.reminders.def.IMReactiveReminderFilterType
 import us.zoom.zimmsg.teamchat.reminders.reactive.ReactiveReminderViewModel
 import us.zoom.zimmsg.teamchat.tab.def.MMCLTabItemDef
 import us.zoom.zimmsg.view.mm.IMRemindMeSheetFragment
+import us.zoom.zmsg.fragment.comm.ListBizContext
 import us.zoom.zmsg.fragment.comm.MMCommMsgListFragment
 import us.zoom.zmsg.list.ToolbarConfig
 import us.zoom.zmsg.view.mm.RemindMeSheetFragment
@@ -193,13 +194,13 @@ class IMReactiveRemindersFragment : MMCommMsgListFragment(), ReminderRefreshList
     private lateinit var reactiveReminderHighlightPositions: ReactiveReminderHighlightPositions
     private var dialog: Dialog? = null
 
-    override fun initHeaderView(binding: TopBarBinding) {
+    override fun initHeader(binding: TopBarBinding) {
         binding.topBarStub.apply {
             layoutResource = R.layout.layout_zm_comm_topbar
             inflate().apply {
                 // The inflated top bar sizes to its content instead of the stub's height.
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                setTopBar(this as ZMPrismDefaultTopBar)
+                topBar = this as ZMPrismDefaultTopBar
             }
         }
     }
@@ -207,13 +208,13 @@ class IMReactiveRemindersFragment : MMCommMsgListFragment(), ReminderRefreshList
     override fun onRemindersRefreshed() {
     }
 
-    override fun useLegacyLayout() = true
+    override val useLegacyLayout: Boolean = true
 
-    override fun getEmptyLayoutResId() = R.layout.zm_mm_reminders_empty
+    override val emptyLayoutId: Int? = R.layout.zm_mm_reminders_empty
 
     override fun getLogTag(): String = TAG
 
-    override fun createListAdapter(): ToolbarConfig {
+    override fun getFilterToolbarConfig(): ToolbarConfig? {
         return ToolbarConfig().also {
             it.setPosition(getTitleResId())
             it.setStartButton(ToolbarConfig.DefaultButtonConfig())
@@ -225,7 +226,7 @@ class IMReactiveRemindersFragment : MMCommMsgListFragment(), ReminderRefreshList
 
     override fun getMessageList() = reminderUi.items
 
-    override fun getMessageManager(): MessageManager = reminderUi
+    override fun getListContext(): ListBizContext = reminderUi
 
     override fun getChatOption(): ChatOption = ChatOptionImpl.getInstance()
 
@@ -233,7 +234,9 @@ class IMReactiveRemindersFragment : MMCommMsgListFragment(), ReminderRefreshList
 
     override fun getNavContext(): NavContext = ChatMessageContext.getInstance()
 
-    override fun getSessionId() = MMCLTabItemDef.REMINDERS.tabKey()
+    init {
+        currentSessionId = MMCLTabItemDef.REMINDERS.tabKey()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -259,7 +262,7 @@ class IMReactiveRemindersFragment : MMCommMsgListFragment(), ReminderRefreshList
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // This runs before onViewCreated, which reads reactiveReminderUIHelper and the view model.
         setupViewModel()
@@ -307,7 +310,7 @@ class IMReactiveRemindersFragment : MMCommMsgListFragment(), ReminderRefreshList
             reminderUi,
             requireContext(),
             reactiveReminderUIHelper,
-            getMessengerHelper(),
+            messageViewHelper,
             { isResumed },
         )
 
@@ -474,7 +477,7 @@ class IMReactiveRemindersFragment : MMCommMsgListFragment(), ReminderRefreshList
      * The window is anchored on the display time of the last loaded item.
      */
     private fun loadMoreBottom(next: ReminderMessageItem, currentItemCount: Int) {
-        reactiveReminderViewModel.loadWindow(
+        reactiveReminderViewModel.updateVisibleRange(
             next.reminderInfo.getDisplayTime(),
             pageSize,
             currentItemCount
@@ -486,7 +489,7 @@ class IMReactiveRemindersFragment : MMCommMsgListFragment(), ReminderRefreshList
      * this passes 40 then 20, while the bottom load passes 20 then 40.
      */
     private fun loadMoreTop(previous: ReminderMessageItem, currentItemCount: Int) {
-        reactiveReminderViewModel.loadWindow(
+        reactiveReminderViewModel.updateVisibleRange(
             previous.reminderInfo.getDisplayTime(),
             currentItemCount,
             pageSize

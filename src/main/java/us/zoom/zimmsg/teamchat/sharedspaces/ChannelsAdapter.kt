@@ -10,7 +10,7 @@ import us.zoom.proguard.ChatListItem2
 import us.zoom.proguard.CollectionUtils
 import us.zoom.proguard.LocaleCollator
 import us.zoom.proguard.StringUtils
-import us.zoom.zimmsg.view.mm.MMChatsListItemViewV2
+import us.zoom.zimmsg.view.mm.MMChatsListItemView as MMChatsListItemViewV2
 
 /**
  * The passed list is kept, not copied, so later adapter edits also change the caller's list.

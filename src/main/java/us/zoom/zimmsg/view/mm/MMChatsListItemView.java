@@ -37,7 +37,7 @@ public class MMChatsListItemView extends LinearLayout {
         binding = ZmMmChatsListItemBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
-    public void bindChatItem(@Nullable ChatListItem2 item) {
+    public void bind(@Nullable ChatListItem2 item) {
         if (item == null) {
             return;
         }

@@ -618,13 +618,13 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
                     item.senderName = BuddyNameUtils.getDisplayName(
                         buddyWithJID,
                         messengerInst.getBuddySyncInstance().getBuddyByJid(item.sessionId, true),
-                        ServiceHub.INSTANCE.getContactsCacheManager().lookupName(buddyWithJID.phoneNumber)
+                        ServiceHub.getInstance().getContactsCacheManager().lookupName(buddyWithJID.phoneNumber)
                     )
                 } else {
                     item.senderName = BuddyNameUtils.getDisplayName(
                         buddyWithJID,
                         null,
-                        ServiceHub.INSTANCE.getContactsCacheManager().lookupName(buddyWithJID.phoneNumber)
+                        ServiceHub.getInstance().getContactsCacheManager().lookupName(buddyWithJID.phoneNumber)
                     )
                 }
                 item.fromContact?.setAvatarPath(buddyWithJID.localPicturePath)
@@ -831,7 +831,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             if (ChannelSessionUtils.isGroupSession(StringUtils.safeString(sessionId), messengerInst)) {
                 messengerInst.zoomMessenger?.refreshGroupInfo(sessionId)
             }
-            val navigationService = ServiceHub.INSTANCE.getMessageActions()
+            val navigationService = ServiceHub.getInstance().getMessageActions()
             navigationService.commonMsgListItemJumpToMessage(requireActivity(), event.message, false)
         }
     }
@@ -845,7 +845,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             if (!sessionId.isNullOrEmpty() && currentSessionId != event.message?.serverMessageId) {
                 return
             }
-            ServiceHub.INSTANCE.getMessageActions().showJoinPublicChannelByPreview(this, event.previewInfo)
+            ServiceHub.getInstance().getMessageActions().showJoinPublicChannelByPreview(this, event.previewInfo)
         }
     }
 
@@ -1434,7 +1434,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         if (ChannelSessionUtils.isGroupSession(StringUtils.safeString(msg.sessionId), messengerInst)) {
             messengerInst.zoomMessenger?.refreshGroupInfo(msg.sessionId)
         }
-        val navigationService = ServiceHub.INSTANCE.getMessageActions()
+        val navigationService = ServiceHub.getInstance().getMessageActions()
         navigationService.commonMsgListItemJumpToMessage(requireActivity(), msg, false)
     }
 

@@ -140,6 +140,27 @@ public class ZoomChatSession {
         return api().getUnreadAtMeMessageCount(sessionId);
     }
 
+    /** Clears the unread marks the user put on the session's messages; false when the core refused. */
+    public boolean clearAllMarkedUnreadMessage() {
+        return api().clearAllMarkedUnreadMessage(sessionId);
+    }
+
+    /** Marks the session's messages read (onlyCleanMsgInMainScreen: only those of the main chat, not of threads). */
+    public void cleanUnreadMessageCount(boolean onlyCleanMsgInMainScreen) {
+        api().cleanUnreadMessageCount(sessionId, onlyCleanMsgInMainScreen);
+    }
+
+    /** The message that "mark as unread" marks (the session's last one the core allows); null when there is none. */
+    @Nullable
+    public ChatMessage getLastMessageForMarkAsUnread() {
+        return getMessageById(api().getLastMessageForMarkAsUnread(sessionId));
+    }
+
+    /** Marks the session's message unread from it on; false when the core refused. */
+    public boolean markMessageAsUnread(@Nullable String messageId) {
+        return messageId != null && api().markMessageAsUnread(sessionId, messageId);
+    }
+
     /**
      * Clears the session's history on this device: every message the core holds for it is deleted
      * locally, newest first. True when all of them went.

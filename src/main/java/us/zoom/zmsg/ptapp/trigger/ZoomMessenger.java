@@ -330,6 +330,11 @@ public class ZoomMessenger {
         return api().requestVipGroupRemoveItems(json);
     }
 
+    /** Takes the contacts out of the VIP groups the list names. */
+    public String requestVipGroupRemoveItems(@NonNull IMProtos.VipGroupList groups) {
+        return requestVipGroupRemoveItems(groups.toByteArray());
+    }
+
     public boolean getEnableMultiChannelAdminsOption() {
         return api().getEnableMultiChannelAdminsOption();
     }
@@ -343,6 +348,11 @@ public class ZoomMessenger {
 
     public String requestVipGroupAddItems(@NonNull byte[] json) {
         return api().requestVipGroupAddItems(json);
+    }
+
+    /** Adds the group's items (contacts) to that VIP group. */
+    public String requestVipGroupAddItems(@NonNull IMProtos.VipGroup group) {
+        return requestVipGroupAddItems(group.toByteArray());
     }
 
     public boolean isEnableSearchAppOnMobile() {
@@ -395,6 +405,11 @@ public class ZoomMessenger {
 
     public boolean canRemoveBuddy(@NonNull String sessionId) {
         return api().canRemoveBuddy(sessionId);
+    }
+
+    /** Removes the contact from the user's contacts (message: the note sent with it); false when the core refused. */
+    public boolean removeBuddy(@NonNull String jid, @NonNull String message) {
+        return api().removeBuddy(jid, message);
     }
 
     public boolean isShowPresenceToExternalContacts() {
@@ -599,6 +614,11 @@ public class ZoomMessenger {
     @NonNull
     public String sendText(@NonNull String s, @NonNull String s2, @NonNull String s3, @NonNull List<String> list, @NonNull byte[] arr) {
         return api().sendText(s, s2, s3, list, arr);
+    }
+
+    /** Answers the contact's request to add the user (accept or decline); false when the core did not take it. */
+    public boolean ackBuddySubscribe(@NonNull String jid, boolean accept) {
+        return api().ackBuddySubscribe(jid, accept);
     }
 
     public int personalContactsGetOption() {
@@ -866,6 +886,12 @@ public class ZoomMessenger {
         if (params.isAtAll()) {
             builder.setIsAtAllGroupMembers(true);
         }
+        if (params.getFontStyle() != null) {
+            builder.setFontStyte(params.getFontStyle());
+        }
+        if (params.getAtList() != null) {
+            builder.addAllVecMessageAtList(params.getAtList());
+        }
         if (withMentions && body instanceof Spanned) {
             Spanned text = (Spanned) body;
             for (AtSpan span : text.getSpans(0, text.length(), AtSpan.class)) {
@@ -877,6 +903,30 @@ public class ZoomMessenger {
         String[] messageIds = new String[1];
         int result = sendMessage(builder.build().toByteArray(), messageIds, null, "");
         return result == 0 && messageIds[0] != null ? messageIds[0] : "";
+    }
+
+    /**
+     * Sends a text message to the session (a reply in the thread threadId names, when given): isE2E for an
+     * end-to-end encrypted session, e2eFakeBody the text shown where it cannot be decrypted, fontStyle the styles
+     * over ranges of the text, isAtAll to mention everyone, atList the people mentioned. The id of the sent
+     * message, or "" when there is nothing to send or the core did not take it.
+     */
+    @NonNull
+    public String sendText(@Nullable String threadId, @Nullable String sessionId, @Nullable CharSequence text,
+            boolean isE2E, @Nullable String e2eFakeBody, @Nullable ZMsgProtos.FontStyle fontStyle, boolean isAtAll,
+            @Nullable List<String> atList) {
+        SendMessageParams params = new SendMessageParams();
+        params.setSessionId(sessionId);
+        params.setBody(text);
+        params.setE2E(isE2E);
+        params.setE2EFakeMessage(e2eFakeBody);
+        params.setFontStyle(fontStyle);
+        params.setAtAll(isAtAll);
+        params.setAtList(atList);
+        if (threadId != null && !threadId.isEmpty()) {
+            params.setCommentInfo(ZMsgProtos.CommentInfo.newBuilder().setThrId(threadId).build());
+        }
+        return sendMessage(params, false);
     }
 
     public List<String> localStrictSearchBuddiesAdvance(@NonNull String arg1, @Nullable String arg2, int arg3) {
@@ -974,6 +1024,34 @@ public class ZoomMessenger {
 
     public boolean isEnableExternalApprove() {
         return api().isEnableExternalApprove();
+    }
+
+    /** The GIF the core knows by this id (its address); null when it knows none. */
+    @Nullable
+    public IMProtos.GiphyMsgInfo getGiphyInfo(@Nullable String giphyId) {
+        if (giphyId == null || giphyId.isEmpty()) {
+            return null;
+        }
+        byte[] data = api().getGiphyInfo(giphyId);
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return IMProtos.GiphyMsgInfo.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Downloads the GIF at url to destPath; the core reports it with the GIF's id and the session (Indicate_
+     * DownloadGIFFromGiphyResultIml). The request id, "" when nothing was started.
+     */
+    @NonNull
+    public String downloadGIFFromGiphyByUrl(@NonNull String url, @NonNull String destPath, @NonNull String giphyId,
+            @NonNull String sessionId) {
+        String reqId = api().downloadGIFFromGiphyByUrl(url, destPath, giphyId, sessionId, false, false);
+        return reqId == null ? "" : reqId;
     }
 
     public int getGiphyOption() {
@@ -1235,6 +1313,34 @@ public class ZoomMessenger {
 
     private native boolean isAddContactDisableImpl();
 
+    /** Whether the account hides the phone call detail page. */
+    public boolean isPhoneDetailDisabled() {
+        return MainboardGate.isLoaded() && isPhoneDetailDisabledImpl();
+    }
+
+    private native boolean isPhoneDetailDisabledImpl();
+
+    /** Whether the messages of the chat with the contact are starred as a whole (the core's star-messages chat). */
+    public boolean isStarMessageSession(@NonNull String jid) {
+        return MainboardGate.isLoaded() && isStarMessageSessionImpl(jid);
+    }
+
+    private native boolean isStarMessageSessionImpl(String jid);
+
+    /** Whether the chat with the contact can have its messages starred as a whole. */
+    public boolean canStarMessageSession(@NonNull String jid) {
+        return MainboardGate.isLoaded() && canStarMessageSessionImpl(jid);
+    }
+
+    private native boolean canStarMessageSessionImpl(String jid);
+
+    /** Stars the messages of the chat with the contact as a whole, or takes the star off; false when the core refused. */
+    public boolean setStarMessageSession(@NonNull String jid, boolean star) {
+        return MainboardGate.isLoaded() && setStarMessageSessionImpl(jid, star);
+    }
+
+    private native boolean setStarMessageSessionImpl(String jid, boolean star);
+
     /** The sessions the user starred. */
     @NonNull
     public List<String> starSessionGetAll() {
@@ -1446,7 +1552,7 @@ public class ZoomMessenger {
     }
 
     /** Tells the core that a sidebar section (folder, starred...) changed, for its other clients. */
-    public void notifySidebarSectionEvent(int sectionType, int eventType, @NonNull String data) {
+    public void notifySidebarSectionEvent(int sectionType, int eventType, @Nullable String data) {
         api().notifySidebarSectionEvent(sectionType, eventType, data);
     }
 

@@ -96,7 +96,7 @@ public class NextStemInfoEditView @kotlin.jvm.JvmOverloads constructor(context: 
     override fun refreshContent() {
         clearChildViews()
         val nextStepList = callSummaryBean?.nextStepList ?: listOf()
-        if (nextStepList.isEmpty() || !ServiceHub.AccountHelper.getInstance().featureOptions.isCreateZoomTasksEnabled()) {
+        if (nextStepList.isEmpty() || !ServiceHub.getInstance().featureOptions.isCreateZoomTasksEnabled()) {
             addView(createEmptyStepRow())
         } else {
             nextStepList.forEach {

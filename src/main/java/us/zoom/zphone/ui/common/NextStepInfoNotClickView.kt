@@ -97,7 +97,7 @@ public open class NextStepInfoNotClickView @kotlin.jvm.JvmOverloads constructor(
         val nextStepList = callSummaryBean?.nextStepList ?: listOf()
         // When the list is empty or task creation is off, a single "not available" line replaces
         // the rows.
-        if (nextStepList.isEmpty() || !ServiceHub.AccountHelper.getInstance().featureOptions.isCreateZoomTasksEnabled()) {
+        if (nextStepList.isEmpty() || !ServiceHub.getInstance().featureOptions.isCreateZoomTasksEnabled()) {
             val nextStepDesTv = createTextRow(
                 context.getString
                     (R.string.zm_pbx_history_cover_next_steps_are_not_available_640995))

@@ -28,6 +28,9 @@ class CallHistoryBean(private val entry: CallLogEntry) {
 
     fun callLogId(): String? = entry.getId()
 
+    /** The other party of the call as the call log names it: the caller of an inbound call, else the callee. */
+    fun peerInfo(): CmmCallLogEntity? = liveCallLog()?.let { if (it.getIsInbound()) it.getFrom() else it.getTo() }
+
     fun callId(): String? = liveCallLog()?.getCallId()
 
     fun traceId(): String? = entry.getTraceId()

@@ -283,6 +283,36 @@ class CmmCallLogService(private val nativeHandle: Long) {
     }
 
 
+    private external fun requestCallLogImpl(nativeHandler: Long, callLogId: String): Boolean
+
+    /** Asks the core for the call log's data again (onRequestCallLogDataDone answers). */
+    fun requestCallLog(callLogId: String): Boolean {
+        if (nativeHandle == 0L) {
+            return false
+        }
+        return requestCallLogImpl(nativeHandle, callLogId)
+    }
+
+    private external fun reloadCallSummaryConfigImpl(nativeHandler: Long)
+
+    /** Reads the account's call summary settings again (after the phone options changed). */
+    fun reloadCallSummaryConfig() {
+        if (nativeHandle == 0L) {
+            return
+        }
+        reloadCallSummaryConfigImpl(nativeHandle)
+    }
+
+    private external fun getCallSummaryOptionImpl(nativeHandler: Long): Int
+
+    /** The account's call summary option as the core holds it; 0 without a handle. */
+    fun getCallSummaryOption(): Int {
+        if (nativeHandle == 0L) {
+            return 0
+        }
+        return getCallSummaryOptionImpl(nativeHandle)
+    }
+
     private external fun requestClearUnreadCountImpl(nativeHandler: Long): Boolean
 
     /**

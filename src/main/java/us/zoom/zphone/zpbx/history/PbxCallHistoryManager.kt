@@ -391,6 +391,12 @@ class PbxCallHistoryManager private constructor() {
             ?.removeAllMissCallNotifications()
     }
 
+    fun reloadCallSummaryConfig() {
+        getCallLogService()?.reloadCallSummaryConfig()
+    }
+
+    fun callSummaryOption(): Int = getCallLogService()?.getCallSummaryOption() ?: 0
+
     fun clearCallNotes() {
         getCallNotesController()?.deleteAllDraft()
     }

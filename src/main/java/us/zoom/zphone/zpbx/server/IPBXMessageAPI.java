@@ -87,6 +87,8 @@ public class IPBXMessageAPI {
 
     private native boolean markSessionAsReadImpl(long handle, String sessionId);
 
+    private native String requestDeleteSessionImpl(long handle, String sessionId);
+
     @Nullable
     private native String queryNumbersImpl(long handle, List<String> numbers);
 
@@ -341,6 +343,15 @@ public class IPBXMessageAPI {
 
     public boolean markSessionAsRead(@NonNull String sessionId) {
         return nativeHandle != 0 && markSessionAsReadImpl(nativeHandle, sessionId);
+    }
+
+    /** Answered by onRequestDoneForDeleteSessions. */
+    @Nullable
+    public String requestDeleteSession(@NonNull String sessionId) {
+        if (nativeHandle == 0) {
+            return null;
+        }
+        return requestDeleteSessionImpl(nativeHandle, sessionId);
     }
 
     @Nullable

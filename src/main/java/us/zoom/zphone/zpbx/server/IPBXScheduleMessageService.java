@@ -64,6 +64,8 @@ public class IPBXScheduleMessageService {
     @Nullable
     private native String findScheduleSessionImpl(long handle, List<String> numbers);
 
+    private native String getServiceIdImpl(long handle);
+
     /** Binds the event sink (made on first use) so schedule results reach its listeners. */
     public void initialize() {
         if (nativeHandle == 0) {
@@ -98,6 +100,11 @@ public class IPBXScheduleMessageService {
     @Nullable
     public String syncScheduleMessages() {
         return nativeHandle == 0 ? null : syncScheduleMessagesImpl(nativeHandle);
+    }
+
+    @Nullable
+    public String getServiceId() {
+        return nativeHandle == 0 ? null : getServiceIdImpl(nativeHandle);
     }
 
     /**

@@ -1204,7 +1204,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                                 6));
                     }
                 }
-                if (hasMessenger && CmmSIPCallManager.getInstance().isAnyAccountActive()) {
+                if (hasMessenger && CmmSIPCallManager.getInstance().isVipContactEnabled()) {
                     List<ZoomBuddyGroup> groups = CmmSIPCallManager.getInstance().getVipBuddyGroups(buddyMetaInfo);
                     List<ZoomBuddyGroup> groups1 = CmmSIPCallManager.getInstance().getJoinedVipBuddyGroups(buddyMetaInfo);
                     if (!CollectionUtils.isEmpty(groups)) {
@@ -1295,7 +1295,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                                                                         R.string.zm_sip_try_later_117773,
                                                                         R.string.zm_btn_ok);
                                                             } else {
-                                                                messageManager.getPhoneDisplayName(sessionIdF);
+                                                                messageManager.deleteSession(sessionIdF);
                                                             }
                                                         }
                                                     });
@@ -1310,7 +1310,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                                     }
                                     break;
                                 case 13:
-                                    CmmSIPMessageManager.getInstance().getPhoneDisplayName(sessionId);
+                                    CmmSIPMessageManager.getInstance().markSessionAsRead(sessionId);
                                     break;
                                 case 6:
                                     if (zmBuddyMetaInfo != null) {

@@ -4045,6 +4045,12 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     tabViewModel.getSelectionLiveData().observe(this, new PhonePBXTabFragmentObserver(this, 1));
     tabViewModel.getCallStateLiveData().observe(this, new PhonePBXTabFragmentObserver(this, 2));
     tabViewModel.getSettingsLiveData().observe(this, new PhonePBXTabFragmentObserver(this, 3));
+    tabViewModel.blockNumberEvent().observe(this, event -> {
+        BlockNumberParams params = event.getContentIfNotHandled();
+        if (params != null) {
+            showBlockReasonMenu(params);
+        }
+    });
     bannerController = new ViewModelProvider(this).get(PhoneTabBannerViewModel.class);
     bannerController.getBanners().observe(this, this::updateBanner);
     bannerController.getTopBanner().observe(this, this::setBannerVisible);

@@ -688,7 +688,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             mainItems.add(new VoicemailFilterItem(32, getString(us.zoom.videomeetings.R.string.zm_mm_lbl_vip_contacts_362284)));
         }
         // The prioritization entry needs all three priority flags and at least one intent.
-        if (FeatureFlags2.isPriorityEnabled() && FeatureFlags2.isPriorityAvailable() && FeatureFlags2.isPriorityAllowed()
+        if (FeatureFlags2.isVoicemailPrioritizationEnabled() && FeatureFlags2.isVoicemailIntentEnabled() && FeatureFlags2.isVoicemailTopicsEnabled()
                 && CallSummaryRepository.getInstance().getPriorityInfo() != null && CallSummaryRepository.getInstance().getPriorityInfo().getIntentsCount() > 0) {
             VoicemailFilterItem item = new VoicemailFilterItem(64, getString(us.zoom.videomeetings.R.string.zm_pbx_voicemail_prioritization_filter_612094));
             item.setSummary(priorityFilterSummary());
@@ -1000,8 +1000,8 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             filterData = loadLineFilterData();
             isUpdate = true;
         }
-        if (FeatureFlags2.isPriorityEnabled() && FeatureFlags2.isPriorityAvailable()
-                && FeatureFlags2.isPriorityAllowed()) {
+        if (FeatureFlags2.isVoicemailPrioritizationEnabled() && FeatureFlags2.isVoicemailIntentEnabled()
+                && FeatureFlags2.isVoicemailTopicsEnabled()) {
             if (priorityFilterData == null || priorityFilterData.isEmpty()) {
                 priorityFilterData = loadPriorityFilterData();
                 isUpdate = true;

@@ -42,6 +42,8 @@ public class SipDialKeyboardFragment extends ZMDialogFragment {
                 dismissIfConfigChanged);
     }
 
+    /** Set by the tablet phone tab, which holds the dial pad in its right pane. */
+    private boolean mFoldableMode;
     @Nullable
     private EditText txtDialNum;
     @Nullable
@@ -99,6 +101,10 @@ public class SipDialKeyboardFragment extends ZMDialogFragment {
                 }
             });
         }
+    }
+
+    public void setFoldableMode(boolean foldableMode) {
+        mFoldableMode = foldableMode;
     }
 
     /** A number picked in a contact's label sheet: it replaces the typed number, with the contact's name. */

@@ -16,13 +16,13 @@ import us.zoom.proguard.AvatarFeatureConfig;
 import us.zoom.proguard.AvatarInfo;
 import us.zoom.proguard.AvatarPicLoader;
 import us.zoom.proguard.CameraBtnTextResolver;
+import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.KeyRenderUnit;
 import us.zoom.proguard.LipsyncAvatarUnit;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.VideoEffectsManager;
 import us.zoom.proguard.VideoModuleProvider;
 import us.zoom.proguard.ZmAVPreviewApi;
-import us.zoom.proguard.ZmConfInstMgr;
 import us.zoom.proguard.ZmEventTracker;
 import us.zoom.videomeetings.R;
 
@@ -64,7 +64,7 @@ public class ZmAVPreviewApiOldImpl implements ZmAVPreviewApi {
         Bitmap avatarBmp = null;
         // Without a conference context the bitmap stays null. The no-avatar drawable id is passed
         // in both cases, so callers always have something to show.
-        CmmConfContext confContext = ZmConfInstMgr.getInstance().getCurrentConfInst().getConfContext();
+        CmmConfContext confContext = ConfContext2.getInstance().getCurrentConfInst().getConfContext();
         if (confContext != null) {
             String avatarId = StringUtils.getAvatarPath(
                     confContext.getActiveAccountInfo()

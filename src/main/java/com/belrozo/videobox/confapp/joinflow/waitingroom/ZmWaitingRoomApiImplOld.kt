@@ -251,7 +251,7 @@ class ZmWaitingRoomApiImplOld(
      */
     override fun notifyPTStartLogin(reason: String?) {
         sdk.getNativeBridge().getConfMeetingOptions().notifyPTStartLogin(sdk.config.confContext.currentConfInstInfo, reason)
-        sdk.core().platform().loginService().onStartLogin()
+        sdk.onStartLogin()
     }
 
     override fun showSignBtn(): Boolean {

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.belrozo.videobox.confapp.CmmSessionBrandingAppearanceConfig;
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
+import com.belrozo.videobox.confapp.CmmConfContext;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.ConfAppProtos;
@@ -44,7 +45,7 @@ public interface IDefaultConfInst {
     ConfAppProtos.CCMessage getCCMessageAt(int index);
 
     @Nullable
-    IDefaultConfContext getConfContext();
+    CmmConfContext getConfContext();
 
     @Nullable
     IDefaultConfStatus getConfStatusObj();

@@ -17,10 +17,9 @@ import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsID;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.ConfInstInfo;
 import us.zoom.proguard.EventBusHolder;
-import us.zoom.proguard.ConfMeetingUtil;
-import us.zoom.proguard.RecordingRequestChecker;
+import us.zoom.proguard.RecordingManager;
 import us.zoom.proguard.UICommand;
-import us.zoom.proguard.ZmCmdRequest;
+import us.zoom.proguard.CmdData;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.MeetingTipMessage;
 import us.zoom.proguard.ConfLiveDataRegistry;
@@ -59,7 +58,7 @@ public class ZmRequestHostToRecordDialog extends ZMDialogFragment {
                 // dialog.
                 if (response == null) {
                     ErrorReporter.reportNull("CMD_CONF_REMINDER_RECORDING");
-                } else if (ConfMeetingUtil.isRecording()) {
+                } else if (RecordingManager.INSTANCE.isRecordingInProgress()) {
                     ZmRequestHostToRecordDialog.this.dismiss();
                 }
             }
@@ -88,20 +87,20 @@ public class ZmRequestHostToRecordDialog extends ZMDialogFragment {
                 // false, or when the checker rejects the request while an activity is attached.
                 String msg = ZmRequestHostToRecordDialog.this.getString(R.string.zm_msg_request_host_record_sent_608902);
                 FragmentActivity activity2 = ZmRequestHostToRecordDialog.this.getActivity();
-                int ret = RecordingRequestChecker.checkCanRequest();
-                if (ret == RecordingRequestChecker.RESULT_OK) {
+                int ret = RecordingManager.INSTANCE.getRequestRecordUnavailableReason();
+                if (ret == 0) {
                     ZmMeetingSDKMgr zmMeetingSDKMgr = ZmMeetingSDKMgr.INSTANCE;
-                    ConfInstInfo instInfo = com.google.android.gms.internal.mlkit_common.a.s(zmMeetingSDKMgr);
+                    ConfInstInfo instInfo = zmMeetingSDKMgr.getConfig().getConfContext().getCurrentConfInstInfo();
                     if (!zmMeetingSDKMgr.getConfig().getConfContext().getRecordMgr().sendRequestHostToRecord(instInfo)) {
                         msg = ZmRequestHostToRecordDialog.this.getString(R.string.zm_msg_request_host_record_failed_643568);
                     }
                 } else if (activity2 != null) {
-                    msg = RecordingRequestChecker.getErrorMessage(activity2, ret);
+                    msg = RecordingManager.INSTANCE.getUnavailableReasonMessage(ret);
                 }
                 // The result tip is dispatched only while the fragment still has an activity.
                 if (activity2 != null) {
-                    MeetingTipMessage.Data param = new MeetingTipMessage.Data(MeetingTipsID.TIP_REQUEST_SMART_RECORDING_RESULT, msg);
-                    EventBusHolder.getInstance().getDispatcher().dispatch(new UICommand(new ZmCmdRequest(ConfContext2.getInstance().getCurrentConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP), param));
+                    MeetingTipMessage.TipInfo param = new MeetingTipMessage.TipInfo(MeetingTipsID.TIP_REQUEST_SMART_RECORDING_RESULT, msg);
+                    EventBusHolder.getInstance().getBus().post(new UICommand(new CmdData(ConfContext2.getInstance().getCurrentConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP), param));
                 }
             }
         }).create();

@@ -139,7 +139,7 @@ class ZmHostToolsFragment : ZMFragment(), SimpleActivity.SimpleActivityCallback 
             }
         }
 
-        val session = AppContextProvider.sessionHolder.components().meeting().hostTools().session()
+        val session = AppContextProvider.SessionHolder.getComponent().getControllerProvider().getHostToolsPageController()
         hostToolsPage = HostToolsPage(session, host, null)
         // The listener is set on the shared session before prepare() is called.
         session.setCustomClickListener(customClickListener)
@@ -176,7 +176,7 @@ class ZmHostToolsFragment : ZMFragment(), SimpleActivity.SimpleActivityCallback 
      */
     inner class HostToolsClickListener : HostToolsActionListener {
 
-        override fun onChatWith(mode: ChatWithMode): Boolean {
+        override fun onClickChatWith(mode: ChatWithMode): Boolean {
             Logger2.info(TAG, "[onClickChatWith] mode=$mode")
             if (!isAdded) {
                 Logger2.warn(TAG, "[onClickChatWith] fragment not added, ignoring")
@@ -186,31 +186,31 @@ class ZmHostToolsFragment : ZMFragment(), SimpleActivity.SimpleActivityCallback 
             return true
         }
 
-        override fun onCloseButton(): Boolean {
+        override fun onClickCloseBtn(): Boolean {
             Logger2.info(TAG, "[onClickCloseBtn]")
             closeFragment()
             return true
         }
 
-        override fun onRemoveParticipants(): Boolean {
+        override fun removeParticipants(): Boolean {
             Logger2.info(TAG, "[onClickRemoveParticipants]")
             ZmHostToolsUtils.startRemoveParticipant(activity as Activity?)
             return true
         }
 
-        override fun onMeetingTopic(): Boolean {
+        override fun interceptTopicClick(): Boolean {
             Logger2.info(TAG, "[onClickMeetingTopic]")
             ZmHostToolsUtils.showChangeTopicDialog(this@ZmHostToolsFragment)
             return true
         }
 
-        override fun onRtmsShareContent(currentChecked: Boolean): Boolean {
+        override fun onClickRtmsShareMeetingContent(currentChecked: Boolean): Boolean {
             Logger2.info(TAG, "[onClickRtmsShareMeetingContent] currentChecked=$currentChecked")
             ZmHostToolsUtils.setRtmsSettingType(currentChecked)
             return true
         }
 
-        override fun onMultiShare(currentChecked: Boolean): Boolean {
+        override fun interceptAllScreensToggle(currentChecked: Boolean): Boolean {
             // currentChecked is the state before the click. Switching off happens at once, while
             // switching on asks for confirmation first.
             if (currentChecked) {
@@ -224,13 +224,13 @@ class ZmHostToolsFragment : ZMFragment(), SimpleActivity.SimpleActivityCallback 
             return true
         }
 
-        override fun onNotes(currentChecked: Boolean): Boolean {
+        override fun onClickNotes(currentChecked: Boolean): Boolean {
             Logger2.info(TAG, "[onClickNotes] currentChecked=$currentChecked")
-            ZmHostToolsUtils.setAttendeeShareOption(currentChecked)
+            ZmHostToolsUtils.setAllowAttendeeShareOption(currentChecked)
             return true
         }
 
-        override fun onLocalRecord(
+        override fun onClickLocalRecord(
             isClickPermission: Boolean,
             currentLocalChecked: Boolean,
             currentPermissionChecked: Boolean
@@ -244,7 +244,7 @@ class ZmHostToolsFragment : ZMFragment(), SimpleActivity.SimpleActivityCallback 
             return true
         }
 
-        override fun onFocusMode(currentChecked: Boolean): Boolean {
+        override fun onClickFocusMode(currentChecked: Boolean): Boolean {
             // Same pattern as multi-share: turning focus mode off is immediate, and turning it on
             // goes through a confirmation dialog.
             if (currentChecked) {
@@ -257,18 +257,18 @@ class ZmHostToolsFragment : ZMFragment(), SimpleActivity.SimpleActivityCallback 
             return true
         }
 
-        override fun onCaptionSettings(): Boolean {
+        override fun interceptCaptionClick(): Boolean {
             activity?.let { ZmHostCaptionSettingsFragment.show(it) }
             return true
         }
 
-        override fun onWhiteboards(): Boolean {
+        override fun onClickWhiteboards(): Boolean {
             Logger2.info(TAG, "[onClickWhiteboards]")
             activity?.let { ZmHostToolsUtils.openChatSettings(it) }
             return true
         }
 
-        override fun onSuspendActivities(): Boolean {
+        override fun suspendParticipants(): Boolean {
             Logger2.info(TAG, "[onClickSuspendActivities]")
             if (!isAdded) {
                 Logger2.warn(TAG, "[onClickSuspendActivities] fragment not added, ignoring")

@@ -249,7 +249,7 @@ class ZmHostToolsMultiTaskFragment : ZMFragment(), MultitaskingContent, SimpleAc
 
     // 공통 액션 리스너 구현 (Fragment에서)
     private val customClickListener = object : HostToolsActionListener {
-        override fun onClickCaptions(): Boolean {
+        override fun interceptCaptionClick(): Boolean {
             val actionActivity = activity
             // The click reports handled even when no activity is attached and nothing is shown.
             if (actionActivity != null) {
@@ -260,11 +260,11 @@ class ZmHostToolsMultiTaskFragment : ZMFragment(), MultitaskingContent, SimpleAc
 
         override fun onClickWhiteboards(): Boolean {
             Logger2.info(TAG, "[onClickWhiteboards]")
-            activity?.let { ZmHostToolsUtils.showWhiteboards(it) }
+            activity?.let { ZmHostToolsUtils.showWhiteboardSecurityDialog(it) }
             return true
         }
 
-        override fun onClickSuspendActivities(): Boolean {
+        override fun suspendParticipants(): Boolean {
             Logger2.info(TAG, "[onClickSuspendActivities]")
             // Check if fragment is still active before accessing parentFragmentManager
             if (!isAdded) {
@@ -272,7 +272,7 @@ class ZmHostToolsMultiTaskFragment : ZMFragment(), MultitaskingContent, SimpleAc
                 return false
             }
             val parentFragmentManager = parentFragmentManager
-            ZmHostToolsUtils.showSuspendActivities(parentFragmentManager)
+            ZmHostToolsUtils.showSuspendSheet(parentFragmentManager)
             return true
         }
 
@@ -284,23 +284,23 @@ class ZmHostToolsMultiTaskFragment : ZMFragment(), MultitaskingContent, SimpleAc
 
         override fun onClickRtmsShareMeetingContent(currentChecked: Boolean): Boolean {
             Logger2.info(TAG, "[onClickRtmsShareMeetingContent] currentChecked=$currentChecked")
-            ZmHostToolsUtils.onRtmsShareMeetingContentClicked(currentChecked)
+            ZmHostToolsUtils.setRtmsSettingType(currentChecked)
             return true
         }
 
-        override fun onClickRemoveParticipants(): Boolean {
+        override fun removeParticipants(): Boolean {
             Logger2.info(TAG, "[onClickRemoveParticipants]")
-            ZmHostToolsUtils.showRemoveParticipants(activity)
+            ZmHostToolsUtils.startRemoveParticipant(activity)
             return true
         }
 
         override fun onClickLocalRecord(isClickPermission: Boolean, currentLocalChecked: Boolean, currentPermissionChecked: Boolean): Boolean {
             Logger2.info(TAG, "[onClickLocalRecord] isClickPermission=$isClickPermission, currentLocalChecked=$currentLocalChecked, currentPermissionChecked=$currentPermissionChecked")
-            ZmHostToolsUtils.onLocalRecordClicked(isClickPermission, currentLocalChecked, currentPermissionChecked)
+            ZmHostToolsUtils.updateLocalRecordPermission(isClickPermission, currentLocalChecked, currentPermissionChecked)
             return true
         }
 
-        override fun onClickEnhanceMultiShare(currentChecked: Boolean): Boolean {
+        override fun interceptAllScreensToggle(currentChecked: Boolean): Boolean {
             // When the option is currently on, it is turned off directly. When it is off, turning
             // it on goes through a confirmation dialog, which is skipped if there is no activity.
             if (currentChecked) {
@@ -313,9 +313,9 @@ class ZmHostToolsMultiTaskFragment : ZMFragment(), MultitaskingContent, SimpleAc
             return true
         }
 
-        override fun onClickMeetingTopic(): Boolean {
+        override fun interceptTopicClick(): Boolean {
             Logger2.info(TAG, "[onClickMeetingTopic]")
-            ZmHostToolsUtils.showMeetingTopic(this@ZmHostToolsMultiTaskFragment)
+            ZmHostToolsUtils.showChangeTopicDialog(this@ZmHostToolsMultiTaskFragment)
             return true
         }
 
@@ -327,7 +327,7 @@ class ZmHostToolsMultiTaskFragment : ZMFragment(), MultitaskingContent, SimpleAc
                 return false
             }
             val parentFragmentManager = parentFragmentManager
-            ZmHostToolsUtils.showChatWith(parentFragmentManager, mode)
+            ZmHostToolsUtils.showChatAccessDialog(parentFragmentManager, mode)
             return true
         }
 
@@ -346,7 +346,7 @@ class ZmHostToolsMultiTaskFragment : ZMFragment(), MultitaskingContent, SimpleAc
 
         override fun onClickNotes(currentChecked: Boolean): Boolean {
             Logger2.info(TAG, "[onClickNotes] currentChecked=$currentChecked")
-            ZmHostToolsUtils.onNotesClicked(currentChecked)
+            ZmHostToolsUtils.setAllowAttendeeShareOption(currentChecked)
             return true
         }
     }

@@ -30,6 +30,7 @@ import com.belrozo.videobox.JoinConfPageType;
 import com.belrozo.videobox.confapp.meeting.premeeting.joinscene.ZMJoinById;
 import com.belrozo.videobox.confapp.meeting.premeeting.joinscene.ZMJoinByUrl;
 import com.belrozo.videobox.fragment.PrivacyPolicyFragment;
+import com.belrozo.videobox.fragment.SettingAboutUrlLoaderFragment;
 import com.belrozo.videobox.fragment.ZmJoinMeetingChildFragment;
 import com.belrozo.videobox.navigation.ZMTabLayout;
 import com.belrozo.videobox.ptapp.PTUI;
@@ -394,8 +395,7 @@ public class ZmBaseJoinConfFragment extends ZMDialogFragment {
 
     private void openTermsOrPrivacy(@NonNull String url) {
         if (url.equals("terms_of_service")) {
-            // The in-app legal page (SettingAboutUrlLoaderFragment) is not in the build yet: the terms open in the browser.
-            UrlOpener.openUrl(this, DeviceUtils.getTermsOfServiceUrl(), getString(R.string.zm_msg_terms_service_137212));
+            SettingAboutUrlLoaderFragment.start(this, 2);
         } else if (url.equals("privacy_statement")) {
             PrivacyPolicyFragment.show(this);
         }

@@ -65,31 +65,23 @@ class CLAllFragment : IMCommChatListFragment() {
 
     private val viewModel: CLAllViewModel by viewModels()
 
-    private val dataFilter: DataFilter = CLAllDataFilter()
+    override val dataFilter: DataFilter = CLAllDataFilter()
 
     override val filterViewModel: CLAllFilterViewModel get() {
         return filterViewModelLazy.value
     }
 
-    override fun getDataFilter(): DataFilter {
-        return dataFilter
-    }
+    override val dataLoadStrategy: DataLoadStrategy
+        get() = DataLoadStrategy.REPEAT
 
-    override fun getDataLoadStrategy(): DataLoadStrategy {
-        return DataLoadStrategy.REPEAT
-    }
+    override val dataSource: PagedListLoader<String, ChatListItem2>
+        get() = dataSourceLazy.value
 
-    override fun getDataSource(): PagedListLoader<String, ChatListItem2> {
-        return dataSourceLazy.value
-    }
+    override val tabDef: MMCLTabItemDef
+        get() = MMCLTabItemDef.ALL
 
-    override fun getTabDef(): MMCLTabItemDef {
-        return MMCLTabItemDef.ALL
-    }
-
-    override fun getLogTag(): String {
-        return TAG
-    }
+    override val logTag: String
+        get() = TAG
 
     override fun getTrackConfig(): TrackConfig {
         val config: TrackConfig = BookmarkTrackConfig(IMPage.CHATLIST)
@@ -99,20 +91,18 @@ class CLAllFragment : IMCommChatListFragment() {
         return config
     }
 
-    override fun isMainTab(): Boolean {
-        return true
-    }
+    override val isMainTab: Boolean = true
 
     override fun onResume() {
         super.onResume()
         // The filter is refreshed on every resume, including returns from the add-contact screens.
-        getFilterViewModel().refresh()
+        filterViewModel.refreshFilters()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getDataSource().stateFlow.observeState(viewLifecycleOwner) {
-            onStart {
+        dataSource.getResults()?.observeState(viewLifecycleOwner) {
+            onLoading {
                 Logger2.log("CLAllFragment", "onLoadStart")
                 startLoading()
                 ZoomPerfTelemetry.addPerfTelemetryStart(
@@ -152,9 +142,8 @@ class CLAllFragment : IMCommChatListFragment() {
         }
     }
 
-    override fun getUseViewLifecycleForData(): Boolean {
-        return true
-    }
+    override val useViewLifecycleForData: Boolean
+        get() = true
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -176,7 +165,7 @@ class CLAllFragment : IMCommChatListFragment() {
         }
     }
 
-    override fun getEmptyConfigNoFilter(): EmptyConfig {
+    override val emptyConfigNoFilter: EmptyConfig get() {
         // Without invite support, the empty-state button starts a new chat. Otherwise it opens the
         // add-contacts menu.
         if (!ZoomMessengerHolder.isInviteSupported()) {
@@ -238,7 +227,7 @@ class CLAllFragment : IMCommChatListFragment() {
 
     private fun createDataSource(): CLAllDataSource {
         return CLAllDataSource(
-            getDataFilter(),
+            dataFilter,
             dataStore
         )
     }
@@ -251,7 +240,7 @@ class CLAllFragment : IMCommChatListFragment() {
             MMPhoneContactsInZoomFragment.show(this, 0)
         } else {
             // We didn't get the permission to read the contacts, so let's show an explanation.
-            findFragmentManager(this)?.also {
+            findFragmentManager()?.also {
                 ContactsPermissionFailedDialog.showPermissionFailedDialog(it)
             }
         }

@@ -44,17 +44,14 @@ class CLStarredFragment : IMCommChatListFragment() {
     }
 
     // Chat List Tab
-    override fun getTabDef(): MMCLTabItemDef {
-        return MMCLTabItemDef.STARRED
-    }
+    override val tabDef: MMCLTabItemDef
+        get() = MMCLTabItemDef.STARRED
 
-    override fun getShowHideMenu(): Boolean {
-        return false
-    }
+    override val showHideMenu: Boolean
+        get() = false
 
-    override fun getLogTag(): String {
-        return TAG
-    }
+    override val logTag: String
+        get() = TAG
 
     override fun createSubUICallReceivers(): MutableList<UICallReceiver> {
         return arrayListOf<UICallReceiver>(
@@ -71,7 +68,7 @@ class CLStarredFragment : IMCommChatListFragment() {
         return CLStarredListViewModel(dataFilter)
     }
 
-    override fun getEmptyConfigNoFilter(): EmptyConfig {
+    override val emptyConfigNoFilter: EmptyConfig get() {
         return EmptyConfig(
             R.drawable.ic_im_chat_list_empty_all,
             R.string.zm_im_tab_empty_tips_all_902560,

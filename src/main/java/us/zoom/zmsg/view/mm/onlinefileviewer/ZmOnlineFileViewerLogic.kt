@@ -804,7 +804,7 @@ class ZmOnlineFileViewerLogic(
         override fun getHeaders(): Map<String?, String?>? {
             val headers = LinkedHashMap<String?, String?>()
             // The header map is empty when there is no zak. It is never null.
-            val zak = ServiceHub.AccountHelper.getInstance().getAccountService().getCurrentAccount().getDigitalSignageZak()
+            val zak = ServiceHub.getInstance().getAccountService().getCurrentAccount().getDigitalSignageZak()
             if (zak != null) {
                 headers.put("zak", zak)
             }

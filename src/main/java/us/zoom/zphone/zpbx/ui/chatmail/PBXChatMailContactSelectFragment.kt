@@ -158,7 +158,7 @@ class PBXChatMailContactSelectFragment : ZMDialogFragment() {
                 )
             }
             MODE_DRAFT -> {
-                val draft: CmmChatMailGroupDraft = CmmChatMailManager.instance.getGroupDraft() ?: return
+                val draft: CmmChatMailGroupDraft = CmmChatMailManager.instance.draft ?: return
                 fillDraft(draft, picked)
             }
             else -> {

@@ -89,7 +89,7 @@ class FaxContactCache {
         }
 
         fun isFaxAvailable(): Boolean {
-            return !ZmDeviceUtils.inTabletMode() && CoverRepository.isFaxEnabled()
+            return !ZmDeviceUtils.inTabletMode() && CoverRepository.isFaxTabEnabled()
         }
 
         /**

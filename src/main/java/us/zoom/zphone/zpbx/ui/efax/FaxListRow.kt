@@ -1,17 +1,17 @@
 package us.zoom.zphone.zpbx.ui.efax
 
 /**
- * Each row holds no int, one int, or a start and count pair.
+ * A change of the fax list: a full refresh, one row changed, inserted or removed, or a range inserted.
  */
 sealed class FaxListRow {
 
-    object EmptyRow : FaxListRow()
+    object Refresh : FaxListRow()
 
-    class PositionRow(val position: Int): FaxListRow()
+    class ItemChanged(val position: Int): FaxListRow()
 
-    class IndexRow(val index: Int): FaxListRow()
+    class ItemInserted(val index: Int): FaxListRow()
 
-    class RangeRow(val start: Int, val count: Int): FaxListRow()
+    class RangeInserted(val start: Int, val count: Int): FaxListRow()
 
-    class OffsetRow(val offset: Int): FaxListRow()
+    class ItemRemoved(val offset: Int): FaxListRow()
 }

@@ -13,12 +13,12 @@ import us.zoom.proguard.CoverRepository
 import us.zoom.proguard.EmptyStateItem
 import us.zoom.proguard.FaxContact
 import us.zoom.proguard.FaxDraftItem
-import us.zoom.proguard.FaxEventSinkAdapter
-import us.zoom.proguard.FaxFilter
-import us.zoom.proguard.FaxHistoryItem
+import us.zoom.proguard.FaxFollowUpCallback
+import us.zoom.proguard.FaxDraftFilter
+import us.zoom.proguard.FaxHistoryItem2
 import us.zoom.proguard.FaxItemActionListener
 import us.zoom.proguard.FaxItemSelectListener
-import us.zoom.proguard.FaxListItem
+import us.zoom.proguard.FaxHistoryItem
 import us.zoom.proguard.FaxProtoConverter
 import us.zoom.proguard.FeatureFlags2
 import us.zoom.proguard.FilterTag
@@ -50,7 +50,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
      */
     private var filterIndex = 0
     /**
-     * Rows are FaxListItem (drafts and history), EmptyStateItem or LoadingItem. Positions passed
+     * Rows are FaxHistoryItem (drafts and history), EmptyStateItem or LoadingItem. Positions passed
      * in by the UI index straight into this list.
      */
     private val items = RangeRemoveList<Any>()
@@ -118,8 +118,8 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
         }
     }
 
-    private val faxEventListener = object : FaxEventSinkAdapter() {
-        override fun OnFollowupFaxDone(result: Boolean, updatedFax: ByteArray?, reqId: String) {
+    private val faxEventListener = object : FaxFollowUpCallback {
+        override fun onFollowupFaxDone(result: Boolean, updatedFax: ByteArray?, reqId: String?) {
             Logger2.debug(TAG, "OnFollowupFaxDone, result: $result")
             if (!result) {
                 showTip(getContext().getString(R.string.zm_pbx_fax_notification_unable_follow_up_914484))
@@ -137,7 +137,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
                 // The tip shows once. The pending flag is cleared only after an unviewed follow-up
                 // fax has been found and posted.
                 if (CoverRepository.isFollowUpTipPending()) {
-                    val fax = faxList.firstOrNull { it.followUpViewed == false && it.isFollowUp() }
+                    val fax = faxList.firstOrNull { it.followUpViewed == false && it.isFollowUp }
                     // Returning here leaves the pending flag set, so a later callback can still
                     // show the tip.
                     val id = fax?.id ?: return
@@ -151,12 +151,12 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
 
         // Only clears the loading flag. The rows themselves arrive through the load and update
         // callbacks.
-        override fun OnQueryFaxHistoryDone(result: Boolean, reqId: String) {
+        override fun onQueryFaxHistoryDone(result: Boolean, reqId: String?) {
             Logger2.debug(TAG, "OnQueryFaxHistoryDone, result: $result")
             _loadingLiveData.value = false
         }
 
-        override fun OnUpdateFaxReadStatusDone(result: Boolean, reqId: String) {
+        override fun onUpdateFaxReadStatusDone(result: Boolean, reqId: String?) {
             Logger2.debug(TAG, "OnUpdateFaxReadStatusDone, result: $result")
             if (!result) {
                 return
@@ -164,7 +164,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
             fetchFaxData()
         }
 
-        override fun OnFaxHistoryUpdated(updatedFax: ByteArray?) {
+        override fun onFaxHistoryUpdated(updatedFax: ByteArray?) {
             Logger2.debug(TAG, "OnFaxHistoryUpdated")
             if (updatedFax == null || updatedFax.isEmpty()) {
                 return
@@ -194,7 +194,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
             fetchFaxData()
         }
 
-        override fun OnFaxHistoryAdded(addedFax: ByteArray?) {
+        override fun onFaxHistoryAdded(addedFax: ByteArray?) {
             Logger2.debug(TAG, "OnFaxHistoryAdded")
             if (addedFax == null || addedFax.isEmpty()) {
                 return
@@ -213,7 +213,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
             }
         }
 
-        override fun OnCheckNoteDone(noteCheckResult: List<Pair<String, Boolean>>?, reqId: String, result: Int) {
+        override fun onCheckNoteDone(noteCheckResult: List<Pair<String, Boolean>>?, reqId: String?, result: Int) {
             Logger2.debug("FaxNote", "OnCheckNoteDone, result: $result")
             // A result of 0 counts as success. Each fax is re-read from the repository and
             // replaced in place by id, and ids it no longer knows are skipped.
@@ -227,7 +227,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
             }
         }
 
-        override fun OnClearAllLocalHistory() {
+        override fun onClearAllLocalHistory() {
             Logger2.debug(TAG, "OnClearAllLocalHistory")
             // The clear sends no notification. updateEmptyState then adds the empty row. If drafts
             // remain, prependItems drops that row again and sends a Refresh.
@@ -239,7 +239,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
             }
         }
 
-        override fun OnRecoverFaxDone(result: Boolean, updatedFax: ByteArray?, reqId: String) {
+        override fun onRecoverFaxDone(result: Boolean, updatedFax: ByteArray?, reqId: String?) {
             Logger2.debug(TAG, "OnRecoverFaxDone, result: $result")
             if (!result) {
                 return
@@ -247,7 +247,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
             fetchFaxData()
         }
 
-        override fun OnDeleteFaxDone(result: Boolean, softDeletedFax: ByteArray?, reqId: String) {
+        override fun onDeleteFaxDone(result: Boolean, softDeletedFax: ByteArray?, reqId: String?) {
             Logger2.debug(TAG, "OnDeleteFaxDone, result: $result")
             if (!result) {
                 showTip(getContext().getString(R.string.zm_pbx_fax_notification_item_unable_delete_914484))
@@ -275,7 +275,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
             }
         }
 
-        override fun OnSendFaxDone(result: ByteArray?) {
+        override fun onSendFaxDone(result: ByteArray?) {
             if (result == null || result.isEmpty()) {
                 return
             }
@@ -303,7 +303,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
             }
         }
 
-        override fun OnCancelSending(result: ByteArray?) {
+        override fun onCancelSending(result: ByteArray?) {
             Logger2.debug(TAG, "OnCancelSending")
             if (result == null || result.isEmpty()) {
                 return
@@ -323,10 +323,10 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
             }
         }
 
-        override fun OnFaxHistoryDeleted(deletedFaxId: List<String>?) {
+        override fun onFaxHistoryDeleted(deletedFaxId: MutableList<String?>?) {
             Logger2.debug(TAG, "OnFaxHistoryDeleted")
             if (!deletedFaxId.isNullOrEmpty()) {
-                removeItemsById(deletedFaxId)
+                removeItemsById(deletedFaxId.filterNotNull())
             }
         }
     }
@@ -374,13 +374,13 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
         return true
     }
 
-    private fun firstFaxIndex(): Int = items.indexOfFirst { it is FaxListItem }
+    private fun firstFaxIndex(): Int = items.indexOfFirst { it is FaxHistoryItem }
 
-    private fun firstHistoryIndex(): Int = items.indexOfFirst { it is FaxHistoryItem }
+    private fun firstHistoryIndex(): Int = items.indexOfFirst { it is FaxHistoryItem2 }
 
-    private fun replaceItems(list: List<FaxListItem>) {
+    private fun replaceItems(list: List<FaxHistoryItem>) {
         if (items.isNotEmpty() && list.isNotEmpty()) {
-            val itemsById = HashMap<String, FaxListItem>()
+            val itemsById = HashMap<String, FaxHistoryItem>()
             for (item in list) {
                 val id = item.id
                 // Incoming rows with a null or empty id are skipped. Existing rows are replaced
@@ -390,7 +390,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
                 }
             }
             items.forEachIndexed { index, item ->
-                if (item is FaxListItem) {
+                if (item is FaxHistoryItem) {
                     val newItem = itemsById[item.id]
                     if (newItem != null) {
                         replaceItemAt(index, newItem)
@@ -400,9 +400,9 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
         }
     }
 
-    private fun lastFaxIndex(): Int = items.indexOfLast { it is FaxListItem }
+    private fun lastFaxIndex(): Int = items.indexOfLast { it is FaxHistoryItem }
 
-    private fun lastHistoryIndex(): Int = items.indexOfLast { it is FaxHistoryItem }
+    private fun lastHistoryIndex(): Int = items.indexOfLast { it is FaxHistoryItem2 }
 
     /**
      * Positions that are not drafts or have no id are skipped. Rows are removed only after the
@@ -434,7 +434,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
         var failedCount = 0
         for (pos in posList) {
             val item = items.getOrNull(pos)
-            if (item is FaxHistoryItem) {
+            if (item is FaxHistoryItem2) {
                 val id = item.id
                 if (id != null) {
                     if (item.canDelete()) {
@@ -447,9 +447,9 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
         }
         // Folder 4 deletes permanently. Every other folder uses the regular delete.
         if (filterIndex == 4) {
-            CoverRepository.deleteFaxesPermanently(ids, FaxContactCache.asText())
+            CoverRepository.deleteFaxesPermanently(ids, FaxContactCache.generateUniqueId())
         } else {
-            CoverRepository.deleteFaxes(ids, FaxContactCache.asText())
+            CoverRepository.deleteFaxes(ids, FaxContactCache.generateUniqueId())
         }
         if (failedCount > 0) {
             showTip(getContext().getString(R.string.zm_pbx_fax_history_delete_item_failed_866916, failedCount))
@@ -460,28 +460,28 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
         val ids = ArrayList<String>()
         for (pos in posList) {
             val item = items.getOrNull(pos)
-            if (item is FaxHistoryItem) {
+            if (item is FaxHistoryItem2) {
                 val id = item.id
                 if (id != null) {
                     ids.add(id)
                 }
             }
         }
-        CoverRepository.recoverFaxes(ids, FaxContactCache.asText())
+        CoverRepository.recoverFaxes(ids, FaxContactCache.generateUniqueId())
     }
 
     fun getCurrentFilter(): Int = filterIndex
 
     fun setAllItemsChecked() {
         for (item in items) {
-            if (item !is FaxListItem) {
+            if (item !is FaxHistoryItem) {
                 continue
             }
-            item.setChecked(true)
+            item.setSelected(true)
         }
     }
 
-    private fun appendItems(dataList: List<FaxListItem>) {
+    private fun appendItems(dataList: List<FaxHistoryItem>) {
         // Inserts after the last fax row so a trailing loading or empty row stays last. With no
         // fax rows, lastFaxIndex() is -1 and the index becomes 0.
         val index = lastFaxIndex() + 1
@@ -490,7 +490,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
     }
 
     // dataList is sorted newest first.
-    private fun insertHistoryDataList(dataList: List<FaxHistoryItem>) {
+    private fun insertHistoryDataList(dataList: List<FaxHistoryItem2>) {
         Logger2.info(TAG, "insertHistoryDataList")
         val firstCreateTime = getFaxItem(firstHistoryIndex())?.createTime ?: -1L
         val lastCreateTime = getFaxItem(lastHistoryIndex())?.createTime ?: -1L
@@ -534,7 +534,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
         }
         var changed = false
         for (item in items) {
-            if (item is FaxListItem && item.matchesJids(infoChangeJids)) {
+            if (item is FaxHistoryItem && item.matchesJids(infoChangeJids)) {
                 item.clearDisplayName()
                 item.clearSearchName()
                 changed = true
@@ -545,23 +545,23 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
 
     override fun recoverFax(position: Int) {
         val item = items.getOrNull(position)
-        if (item is FaxHistoryItem) {
+        if (item is FaxHistoryItem2) {
             val id = item.id
             if (id != null) {
-                CoverRepository.recoverFaxes(listOf(id), FaxContactCache.asText())
+                CoverRepository.recoverFaxes(listOf(id), FaxContactCache.generateUniqueId())
             }
         }
     }
 
     override fun setFaxStarred(position: Int) {
         val item = items.getOrNull(position)
-        if (item is FaxHistoryItem) {
+        if (item is FaxHistoryItem2) {
             // The current unstarred state is passed as the new starred value, so each call flips
             // it.
             val unstarred = item.isUnstarred()
             val id = item.id
             if (id != null) {
-                CoverRepository.setFaxStarred(listOf(id), unstarred, FaxContactCache.asText())
+                CoverRepository.markAsRead(listOf(id), unstarred, FaxContactCache.generateUniqueId())
             }
         }
     }
@@ -570,30 +570,30 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
         val ids = ArrayList<String>()
         for (pos in posList) {
             val item = items.getOrNull(pos)
-            if (item is FaxHistoryItem) {
+            if (item is FaxHistoryItem2) {
                 val id = item.id
                 // Faxes that failed to send or are already marked for follow-up are left out. The
                 // tip shows only when a non-empty request is refused.
-                if (id != null && !item.isSendFailed() && !item.isFollowUp()) {
+                if (id != null && !item.isSendFailed() && !item.isFollowUp) {
                     ids.add(id)
                 }
             }
         }
-        if (ids.isNotEmpty() && !CoverRepository.setFollowUp(ids, true, FaxContactCache.asText())) {
+        if (ids.isNotEmpty() && !CoverRepository.setFollowUp(ids, true, FaxContactCache.generateUniqueId())) {
             showTip(getContext().getString(R.string.zm_pbx_fax_notification_unable_follow_up_914484))
         }
     }
 
-    private fun prependItems(dataList: List<FaxListItem>) {
+    private fun prependItems(dataList: List<FaxHistoryItem>) {
         items.addAll(0, dataList)
         notifyOperation(FaxListRow.RangeInserted(0, dataList.size))
     }
 
-    private fun insertItemsByTime(dataList: List<FaxHistoryItem>) {
+    private fun insertItemsByTime(dataList: List<FaxHistoryItem2>) {
         for (item in dataList) {
             // The fax goes before the first history row that is not newer, so a fax with an equal
             // time lands above the existing one. With no such row it goes after the last fax row.
-            var index = items.indexOfFirst { it is FaxHistoryItem && it.createTime <= item.createTime }
+            var index = items.indexOfFirst { it is FaxHistoryItem2 && it.createTime <= item.createTime }
             if (index == -1) {
                 index = lastFaxIndex() + 1
             }
@@ -604,7 +604,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
 
     override fun onItemCopyNumber(position: Int) {
         val item = items.getOrNull(position)
-        if (item is FaxHistoryItem) {
+        if (item is FaxHistoryItem2) {
             _copyNumberLiveData.value = ConsumableEvent(item.faxNumber)
         }
     }
@@ -625,18 +625,18 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
             return
         }
         for (id in list) {
-            val index = items.indexOfFirst { it is FaxListItem && it.id == id }
+            val index = items.indexOfFirst { it is FaxHistoryItem && it.id == id }
             removeItemAt(index)
         }
     }
 
     override fun toggleFollowUp(position: Int) {
         val item = items.getOrNull(position)
-        if (item is FaxHistoryItem) {
-            val followUp = item.isFollowUp()
+        if (item is FaxHistoryItem2) {
+            val followUp = item.isFollowUp
             val id = item.id
             if (id != null) {
-                CoverRepository.setFollowUp(listOf(id), !followUp, FaxContactCache.asText())
+                CoverRepository.setFollowUp(listOf(id), !followUp, FaxContactCache.generateUniqueId())
             }
         }
     }
@@ -645,7 +645,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
         return CoverRepository.checkFaxNotes(faxIds)
     }
 
-    private fun insertItemsBeforeHistory(dataList: List<FaxListItem>) {
+    private fun insertItemsBeforeHistory(dataList: List<FaxHistoryItem>) {
         // With no history rows, new rows go right after any drafts.
         val index = if (firstHistoryIndex() < 0) {
             lastFaxIndex() + 1
@@ -665,7 +665,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
 
     override fun onItemShowDetail(position: Int) {
         val item = items.getOrNull(position)
-        if (item is FaxHistoryItem) {
+        if (item is FaxHistoryItem2) {
             _faxContactLiveData.value = ConsumableEvent(FaxContact(0, item.faxNumber, item.displayName, null))
         }
     }
@@ -705,7 +705,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
         }
         // The filter lists are copied so later tag toggles cannot change this query. Line numbers
         // are converted to E.164 first.
-        val filter = FaxFilter(
+        val filter = FaxDraftFilter(
             typeFilters.toList(),
             statusFilters.toList(),
             lineFilters.toList().map { PhoneNumberFormatter.formatPhoneNumberAsE164(it) }
@@ -724,7 +724,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
                 }
                 appendItems(faxList.toMutableList())
             } else {
-                CoverRepository.queryFaxHistory(FaxContactCache.asText())
+                CoverRepository.queryFaxHistory(FaxContactCache.generateUniqueId())
                 _loadingLiveData.value = true
             }
         }
@@ -801,13 +801,13 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
         if (faxId.isNullOrEmpty()) {
             return -1
         }
-        return items.indexOfFirst { it is FaxListItem && faxId == it.id }
+        return items.indexOfFirst { it is FaxHistoryItem && faxId == it.id }
     }
 
     fun clearOutdatedDisplayNames(): Boolean {
         var changed = false
         for (item in items) {
-            if (item !is FaxListItem) {
+            if (item !is FaxHistoryItem) {
                 continue
             }
             if (item.needsDisplayNameRefresh()) {
@@ -826,7 +826,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
 
     fun dialFaxNumber(context: Context, pos: Int) {
         val item = items.getOrNull(pos)
-        if (item is FaxHistoryItem) {
+        if (item is FaxHistoryItem2) {
             FaxContactCache.dialNumber(context, item.faxNumber)
         }
     }
@@ -838,9 +838,9 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
 
     fun onCancelSendingClick(pos: Int) {
         val item = items.getOrNull(pos)
-        if (item is FaxListItem) {
+        if (item is FaxHistoryItem) {
             // A row with sendStatus 5 gets the failure tip directly, without a cancel request.
-            if (item is FaxHistoryItem && item.sendStatus == 5) {
+            if (item is FaxHistoryItem2 && item.sendStatus == 5) {
                 showTip(getContext().getString(R.string.zm_pbx_fax_history_toast_cancel_sending_failed_1077662))
                 return
             }
@@ -851,8 +851,8 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
         }
     }
 
-    private fun replaceItemAt(index: Int, dataItem: FaxListItem) {
-        if (items.getOrNull(index) is FaxListItem) {
+    private fun replaceItemAt(index: Int, dataItem: FaxHistoryItem) {
+        if (items.getOrNull(index) is FaxHistoryItem) {
             items[index] = dataItem
             notifyOperation(FaxListRow.ItemChanged(index))
         }
@@ -866,8 +866,8 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
     /**
      * Matches by id and replaces the first match. If the id is not in the list, nothing happens.
      */
-    fun updateItem(dataItem: FaxListItem) {
-        val index = items.indexOfFirst { it is FaxListItem && it.id == dataItem.id }
+    fun updateItem(dataItem: FaxHistoryItem) {
+        val index = items.indexOfFirst { it is FaxHistoryItem && it.id == dataItem.id }
         if (index != -1) {
             items[index] = dataItem
             notifyOperation(FaxListRow.ItemChanged(index))
@@ -887,7 +887,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
         val to = if (end > lastIndex) lastIndex else end
         if (from <= to) {
             val ids = items.subList(from, to + 1)
-                .filterIsInstance<FaxListItem>()
+                .filterIsInstance<FaxHistoryItem>()
                 .mapNotNull { it.id }
             if (ids.isNotEmpty()) {
                 CoverRepository.checkFaxNotes(ids)
@@ -898,14 +898,14 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
     /**
      * Returns null for out-of-range positions, including -1, and for rows that are not fax rows.
      */
-    fun getFaxItem(pos: Int): FaxListItem? {
-        return items.getOrNull(pos) as? FaxListItem
+    fun getFaxItem(pos: Int): FaxHistoryItem? {
+        return items.getOrNull(pos) as? FaxHistoryItem
     }
 
     fun clearDisplayNamesForNumbers(numbers: Set<String>): Boolean {
         var changed = false
         for (item in items) {
-            if (item is FaxListItem) {
+            if (item is FaxHistoryItem) {
                 if (item.hasDisplayName() && item.matchesNumbers(numbers)) {
                     item.clearDisplayName()
                     changed = true
@@ -921,7 +921,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
 
     fun selectAll(selectAll: Boolean) {
         for (item in items) {
-            if (item is FaxListItem) {
+            if (item is FaxHistoryItem) {
                 // Pending faxes are never selected or deselected here.
                 if (FaxContactCache.isPendingFax(item)) {
                     continue
@@ -953,7 +953,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
 
     fun sendToFaxNumber(context: Context, pos: Int) {
         val item = items.getOrNull(pos)
-        if (item is FaxHistoryItem) {
+        if (item is FaxHistoryItem2) {
             FaxContactCache.sendToNumber(context, item.faxNumber)
         }
     }
@@ -1003,10 +1003,10 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
      */
     override fun onItemDelete(position: Int) {
         val item = items.getOrNull(position)
-        if (item is FaxHistoryItem) {
+        if (item is FaxHistoryItem2) {
             val id = item.id
             if (!id.isNullOrEmpty()) {
-                CoverRepository.deleteFaxes(listOf(id), FaxContactCache.asText())
+                CoverRepository.deleteFaxes(listOf(id), FaxContactCache.generateUniqueId())
             }
             return
         }
@@ -1023,10 +1023,10 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
      */
     override fun onItemCancel(position: Int) {
         val item = items.getOrNull(position)
-        if (item is FaxHistoryItem) {
+        if (item is FaxHistoryItem2) {
             val id = item.id
             if (id != null) {
-                CoverRepository.deleteFaxesPermanently(listOf(id), FaxContactCache.asText())
+                CoverRepository.deleteFaxesPermanently(listOf(id), FaxContactCache.generateUniqueId())
             }
         }
     }
@@ -1041,14 +1041,14 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
     }
 
     fun canLoadFaxData(): Boolean {
-        return CoverRepository.queryFaxHistory(FaxContactCache.asText())
+        return CoverRepository.queryFaxHistory(FaxContactCache.generateUniqueId())
     }
 
     /**
      * Counts fax rows that are not pending. Read state is not checked.
      */
     fun getUnreadFaxCount(): Int {
-        return items.count { it is FaxListItem && !FaxContactCache.isPendingFax(it) }
+        return items.count { it is FaxHistoryItem && !FaxContactCache.isPendingFax(it) }
     }
 
     companion object {

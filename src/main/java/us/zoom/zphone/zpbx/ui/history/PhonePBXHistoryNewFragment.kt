@@ -48,7 +48,6 @@ import us.zoom.proguard.CallForwardInfoConverter
 import us.zoom.proguard.CallHistoryFilterItem
 import us.zoom.proguard.CallLogItemUpdateEvent
 import us.zoom.proguard.CallLogMenuBean
-import us.zoom.proguard.CallPeerInfo
 import us.zoom.proguard.CallSummaryBean
 import us.zoom.proguard.CallSummaryRepository
 import us.zoom.proguard.ConfirmDialogListener
@@ -58,7 +57,6 @@ import us.zoom.proguard.ContextMenuHeaderViewFactory
 import us.zoom.proguard.ContextMenuItem
 import us.zoom.proguard.DeleteCallLogEvent
 import us.zoom.proguard.DiagnosticsCallInfo
-import us.zoom.proguard.DialogFactory
 import us.zoom.proguard.DisplayUtils
 import us.zoom.proguard.ZmEventBus
 import us.zoom.proguard.FilterItem
@@ -114,6 +112,7 @@ import us.zoom.zphone.zpbx.fragment.tablet.PhoneTabFragment
 import us.zoom.zphone.zpbx.history.CallHistoryBean
 import us.zoom.zphone.zpbx.history.PbxCallHistoryManager
 import us.zoom.zphone.zpbx.history.CmmCallLogService
+import us.zoom.zphone.zpbx.history.CmmCallLogEntity
 import us.zoom.zphone.zpbx.server.CmmBlockSessionServiceSinkUI
 import us.zoom.zphone.zpbx.server.IDataServiceListenerUI
 import us.zoom.zphone.zpbx.server.IPBXModule
@@ -243,7 +242,7 @@ class PhonePBXHistoryNewFragment :
             }
         }
 
-        override fun onCallLogListUpdated() {
+        override fun onUserCountryCodeUpdated() {
             // The list reloads first, then visible names and summaries are queued with no delay.
             // The queueing is skipped if the list is scrolling or a refresh is already pending.
             viewModel.reloadCallLogs()
@@ -1516,19 +1515,19 @@ class PhonePBXHistoryNewFragment :
             val number: String? = bean.phoneNumber()
             val createTime: Long = bean.createTime()
             val duration: Long = bean.duration()
-            val peerInfo: CallPeerInfo? = bean.peerInfo()
+            val peerInfo: CmmCallLogEntity? = bean.peerInfo()
             // When the peer info is missing, the name falls back to the stored peer name and then
             // to a directory lookup by number. The displayed number is sent only when a name was
             // found; otherwise the raw number is sent.
             val isPeerInfoMissing: Boolean = peerInfo == null
-            var name: String? = peerInfo?.displayName()
+            var name: String? = peerInfo?.getName()
             if (name == null || name.length == 0) {
                 name = bean.peerName()
             }
             if (name == null || name.length == 0) {
-                name = ZMPhoneSearchHelper.getInstance().getDisplayName(number)
+                name = ZMPhoneSearchHelper.getInstance().getDisplayNameWithCache(number, false)
             }
-            var peerNumber: String? = peerInfo?.number()
+            var peerNumber: String? = peerInfo?.getNumber()
             if (peerNumber == null || peerNumber.length == 0) {
                 peerNumber = if (name != null && name.length != 0) displayNumber else number
             }
@@ -1650,7 +1649,7 @@ class PhonePBXHistoryNewFragment :
     private fun translate(bean: CallHistoryBean) {
         // Without a target language nothing happens. Otherwise the row switches to translated view
         // before the request goes out. Empty transcript and summary ids are sent as null.
-        val targetLanguage: String = TranslationManager.instance.targetLanguage() ?: return
+        val targetLanguage: String = TranslationManager.instance.getCurrentCallId() ?: return
         bean.setTranslationLanguage(targetLanguage)
         bean.setShowTranslation(true)
         adapter.notifyItemChanged(viewModel.indexOf(bean))
@@ -1831,7 +1830,7 @@ class PhonePBXHistoryNewFragment :
     private fun updateVipGroup(buddy: ZmBuddyMetaInfo?, add: Boolean) {
         dismissContextMenu()
         val manager: CmmSIPCallManager = CmmSIPCallManager.getInstance()
-        val groups: List<ZoomBuddyGroup>? = if (add) manager.getVipGroupsToAdd(buddy) else manager.getVipGroupsToRemove(buddy)
+        val groups: List<ZoomBuddyGroup>? = if (add) manager.getVipBuddyGroups(buddy) else manager.getJoinedVipBuddyGroups(buddy)
         if (groups != null && !groups.isEmpty()) {
             val context: Context? = getContext()
             val menuAdapter = PBXContextMenuAdapter<ContextMenuItem>(context)
@@ -1892,11 +1891,11 @@ class PhonePBXHistoryNewFragment :
             .addItems(itemBuilder.build())
         // An add targets one group directly; a remove is wrapped in a group list.
         if (add) {
-            zoomMessenger.requestVipGroupAddItems(groupBuilder.build().toByteArray())
+            zoomMessenger.requestVipGroupAddItems(groupBuilder.build())
             return
         }
         zoomMessenger.requestVipGroupRemoveItems(
-            IMProtos.VipGroupList.newBuilder().addVipGroupList(groupBuilder.build()).build().toByteArray(),
+            IMProtos.VipGroupList.newBuilder().addVipGroupList(groupBuilder.build()).build(),
         )
     }
 

@@ -902,8 +902,8 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         dismissMenus();
         CmmSIPCallManager callManager = CmmSIPCallManager.getInstance();
         List<ZoomBuddyGroup> buddyGroups = isAdd
-                ? callManager.getAddableVipGroups(item)
-                : callManager.getRemovableVipGroups(item);
+                ? callManager.getVipBuddyGroups(item)
+                : callManager.getJoinedVipBuddyGroups(item);
         if (CollectionUtils.isEmpty(buddyGroups)) {
             return;
         }
@@ -1456,7 +1456,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                     return;
                 }
                 CmmSIPCallManager callManager = CmmSIPCallManager.getInstance();
-                ZoomBuddyGroup buddyGroup = callManager.getLocalContactVipGroup(zoomMessenger);
+                ZoomBuddyGroup buddyGroup = callManager.getVipGroupOfMyself(zoomMessenger);
                 if (buddyGroup == null) {
                     return;
                 }
@@ -1466,7 +1466,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                 if (contact != null) {
                     IMProtos.VipGroupItem.Builder vipContactBuilder = IMProtos.VipGroupItem.newBuilder()
                             .setFirstName(contact.displayName)
-                            .putAllLabelPhones(CmmSIPCallManager.getInstance().getLabelledPhones(contact))
+                            .putAllLabelPhones(CmmSIPCallManager.getInstance().getContactPhoneNumbers(contact))
                             .setType(34);
                     IMProtos.VipGroup.Builder builder = IMProtos.VipGroup.newBuilder()
                             .setGroupId(buddyGroup.getXmppGroupID())
@@ -1625,8 +1625,8 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         }
 
         if (isMessengerEnabled && callManager.isVipContactEnabled()) {
-            List<ZoomBuddyGroup> addVipGroups = callManager.getAddableVipGroups(buddyMetaInfo);
-            List<ZoomBuddyGroup> removeVipGroups = callManager.getRemovableVipGroups(buddyMetaInfo);
+            List<ZoomBuddyGroup> addVipGroups = callManager.getVipBuddyGroups(buddyMetaInfo);
+            List<ZoomBuddyGroup> removeVipGroups = callManager.getJoinedVipBuddyGroups(buddyMetaInfo);
 
             if (!CollectionUtils.isEmpty(addVipGroups)) {
                 menuItems.add(new ChatAppInfo2(getContext().getString(AppResources.string.zm_mi_add_vip_contact_362284), 29));
@@ -1636,10 +1636,10 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                 menuItems.add(new ChatAppInfo2(getContext().getString(AppResources.string.zm_mi_remove_vip_contact_362284), 30));
             }
 
-            ZoomBuddyGroup newLFContactBuddyGroup = callManager.getLocalContactVipGroup(ZoomMessengerHolder.getInstance().getZoomMessenger());
+            ZoomBuddyGroup newLFContactBuddyGroup = callManager.getVipGroupOfMyself(ZoomMessengerHolder.getInstance().getZoomMessenger());
             // Action 31 is offered only for a number with no buddy and no PAB entry, when a local
             // contact VIP group exists.
-            if (buddyMetaInfo == null && newLFContactBuddyGroup != null && ZMPhoneSearchHelper.getInstance().getContactFromPabByNumber(contact.getPhoneNumber()) == null && callManager.canAddLocalContactToVip()) {
+            if (buddyMetaInfo == null && newLFContactBuddyGroup != null && ZMPhoneSearchHelper.getInstance().getContactFromPabByNumber(contact.getPhoneNumber()) == null && callManager.isSipCallCapable()) {
                 menuItems.add(new ChatAppInfo2(getContext().getString(AppResources.string.zm_mi_add_vip_contact_362284), 31));
             }
         }

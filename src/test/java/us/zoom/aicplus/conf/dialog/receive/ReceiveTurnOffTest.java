@@ -54,8 +54,8 @@ public class ReceiveTurnOffTest {
     @Implements(AicSettings.class)
     public static class ShadowAicSettings {
         @Implementation
-        protected static boolean isSummaryEnabledImpl() {
-            return true;
+        protected static long getFeatureFlagsImpl() {
+            return 32L;
         }
     }
 

@@ -46,8 +46,8 @@ public class SummaryTipTest {
     @Implements(AicSettings.class)
     public static class ShadowAicSettings {
         @Implementation
-        protected static boolean isSummaryEnabledImpl() {
-            return true;
+        protected static long getFeatureFlagsImpl() {
+            return 32L;
         }
     }
 

@@ -8,12 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import result.TrackedMethod
+import annotations.TrackedMethod
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialogFragment
 import us.zoom.proguard.NoteBottomSheetLogic
 import us.zoom.proguard.PrismBottomSheetDialog
-import us.zoom.proguard.UniteConfig
 import us.zoom.proguard.ViewLayoutUtils
+import us.zoom.unite.logic.DefaultUniteUI
 import us.zoom.unite.logic.UniteBaseUi
 import us.zoom.videomeetings.R
 
@@ -66,7 +66,7 @@ class CNoteBottomSheetFragment : ZMPrismBottomSheetDialogFragment() {
         }
     }
 
-    private val mLogic = NoteBottomSheetLogic(this, UniteConfig(this, UniteBaseUi.Builder(this).setViewVisible(UniteBaseUi.Builder.ViewVisible().setProgressBarShow(false))), false)
+    private val mLogic = NoteBottomSheetLogic(this, DefaultUniteUI(this, UniteBaseUi.Builder(this).setViewVisible(UniteBaseUi.Builder.ViewVisible().setProgressBarShow(false))), false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

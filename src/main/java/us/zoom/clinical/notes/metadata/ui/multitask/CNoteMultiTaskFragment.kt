@@ -6,14 +6,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import result.TrackedMethod
+import annotations.TrackedMethod
 import us.zoom.proguard.ContentContainerCallback
 import us.zoom.proguard.MultitaskTopbarView
 import us.zoom.proguard.MultitaskingContent
 import us.zoom.proguard.NoteMultitaskLogic
-import us.zoom.proguard.UniteConfig
 import us.zoom.uicommon.fragment.ZMFragment
 import us.zoom.uicommon.model.ZmMultitaskingContainerStateEnum
+import us.zoom.unite.logic.DefaultUniteUI
 import us.zoom.unite.logic.UniteBaseUi
 
 /**
@@ -24,7 +24,7 @@ class CNoteMultiTaskFragment : ZMFragment(), MultitaskingContent {
 
     private val logic =
         NoteMultitaskLogic(
-            this, UniteConfig(
+            this, DefaultUniteUI(
                 this,
                 UniteBaseUi.Builder(this)
                     .setViewVisible(UniteBaseUi.Builder.ViewVisible().setProgressBarShow(false))

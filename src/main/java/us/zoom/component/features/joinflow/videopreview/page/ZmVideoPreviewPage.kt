@@ -54,7 +54,7 @@ class ZmVideoPreviewPage(
         super.MainPage()
         // collectAsStateWithLifecycle collects only while the lifecycle is at least STARTED.
         val uiState = controller.uiState().collectAsStateWithLifecycle()
-        val micAlert = controller.audioHelper().state().collectAsStateWithLifecycle()
+        val micAlert = controller.audioHelper().uiState.collectAsStateWithLifecycle()
         val previewState = controller.previewSettings().collectAsStateWithLifecycle()
         val userNameTag = controller.userNameTag().collectAsStateWithLifecycle()
         val showEditNameDialog = remember { mutableStateOf(false) }
@@ -168,7 +168,7 @@ class ZmVideoPreviewPage(
                 // as the Column stays composed. The activity is looked up for each event rather
                 // than captured once, so a recreated activity receives later events. Events that
                 // arrive while no activity is attached are dropped.
-                this@ZmVideoPreviewPage.controller.audioHelper().events().collect {
+                this@ZmVideoPreviewPage.controller.audioHelper().sharedEvents.collect {
                     val activity = getAttachedActivity()
                     if (activity != null)
                         this@ZmVideoPreviewPage.controller.handleEvent(activity, it)
@@ -194,7 +194,7 @@ class ZmVideoPreviewPage(
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String?>,
+        permissions: Array<out String>,
         grantResults: IntArray,
     ) {
         // The controller handles the permission result first. The base class sees it only when the

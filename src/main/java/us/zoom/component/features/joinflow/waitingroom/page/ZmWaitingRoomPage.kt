@@ -31,7 +31,7 @@ class ZmWaitingRoomPage(
 
         val audioState by controller
             .audioHelper()
-            .audioStateFlow()
+            .uiState
             .collectAsStateWithLifecycle()
 
         WaitingRoomBackground(audioState)
@@ -99,7 +99,7 @@ class ZmWaitingRoomPage(
             // LaunchedEffect(true) keys on a constant, so this collector starts once per entry
             // into composition and is not restarted by recomposition. An event arriving while no
             // activity is attached is skipped, not retried.
-            controller.audioHelper().eventFlow().collect {
+            controller.audioHelper().sharedEvents.collect {
                 (activity ?: return@collect).let { pageActivity ->
                     controller.handleEvent(pageActivity, it)
                 }

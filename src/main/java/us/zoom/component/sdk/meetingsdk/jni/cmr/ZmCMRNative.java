@@ -204,6 +204,15 @@ public class ZmCMRNative implements CmrProvider {
     }
 
     @Override
+    public boolean sendRequestHostToRecord(@NonNull ConfInstInfo stInst) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            Logger2.warn(logTag, "[sendRequestHostToRecord()] not initialized");
+            return false;
+        }
+        return sendRequestHostToRecordImpl(toBytes(stInst));
+    }
+
+    @Override
     public boolean isMeetingBeingRecorded(@NonNull ConfInstInfo stInst) {
         if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             Logger2.warn(logTag, "[theMeetingisBeingRecording()] not initialized");
@@ -260,4 +269,6 @@ public class ZmCMRNative implements CmrProvider {
     private native boolean isMyRecordIndicatorAvailableImpl(@NonNull byte[] data);
 
     private native boolean respondSmartRecordingRequestImpl(@NonNull byte[] data, @NonNull String requestId, long userId, boolean isDenied);
+
+    private native boolean sendRequestHostToRecordImpl(@NonNull byte[] data);
 }

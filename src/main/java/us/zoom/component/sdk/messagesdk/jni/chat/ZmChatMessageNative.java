@@ -317,6 +317,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     private native long getLastEmojiTimeImpl(byte [] byArray);
     private native boolean isMessageEditingImpl(byte [] byArray);
     private native long getEditActionMilliSecTimeImpl(byte [] byArray);
+    private native byte[] getFontStyleImpl(byte [] byArray);
     private native boolean isSendFailedImpl(byte [] byArray);
     private native boolean hasReplyPendingImpl(byte [] byArray);
     private native boolean isForwardedMessageImpl(byte [] byArray);
@@ -1063,6 +1064,18 @@ public class ZmChatMessageNative implements ChatMessageApi {
         byte[] messageBytes = toMessageBytes(chatMessage);
 
         return getEditActionMilliSecTimeImpl(messageBytes);
+    }
+
+    @Override
+    @Nullable
+    public byte[] getFontStyle(@NonNull ChatMessage chatMessage) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
+            return null;
+        }
+
+        byte[] messageBytes = toMessageBytes(chatMessage);
+
+        return getFontStyleImpl(messageBytes);
     }
 
     @Override

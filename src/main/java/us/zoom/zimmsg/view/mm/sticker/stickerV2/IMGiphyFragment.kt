@@ -14,13 +14,13 @@ import us.zoom.zmsg.view.mm.sticker.stickerV2.GiphyFragment
  */
 class IMGiphyFragment : GiphyFragment() {
 
-    override val chatOption: ChatOption
-        get() = ChatOptionImpl.getInstance()
+    override fun getChatOption(): ChatOption =
+        ChatOptionImpl.getInstance()
 
-    override val messengerInst: MessengerInstance
-        get() = ZoomMessengerHolder.getInstance()
+    override fun getMessengerInst(): MessengerInstance =
+        ZoomMessengerHolder.getInstance()
 
-    override val navContext: NavContext
-        get() = ChatInputFactory.getInstance()
+    override fun getNavContext(): NavContext =
+        ChatInputFactory.getInstance()
 
 }

@@ -164,7 +164,7 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
         // viewModel events
         viewModel.sessionInvalid.observe(viewLifecycleOwner, this::onFinishRequested)
-        viewModel.getSelectionLiveData().observe(viewLifecycleOwner, this::booleanChanged)
+        viewModel.loading.observe(viewLifecycleOwner, this::booleanChanged)
         viewModel.groupSummary.observe(viewLifecycleOwner, this::configChanged)
         viewModel.getRecordStateLiveData().observe(viewLifecycleOwner, this::recordStateChanged)
         viewModel.getRecordProgressLiveData().observe(viewLifecycleOwner, this::recordProgressChanged)
@@ -489,11 +489,11 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
                 if (viewModel.hasGroupDraft()) {
                     // A draft thread has no group info yet, so the contact picker opens with the
                     // draft's member jids and topic. Both are empty when there is no draft.
-                    val draft = CmmChatMailManager.instance.getGroupDraft()
+                    val draft = CmmChatMailManager.instance.draft
                     PBXChatMailContactSelectFragment.showWithTopic(
                         parentFragmentManager,
                         draft?.getMembers()?.map { it.jid } ?: emptyList(),
-                        draft?.getTopic() ?: ""
+                        draft?.getGroupName() ?: ""
                     )
                 } else if (ZmDeviceUtils.isTabletNew(context)) {
                     CmmChatMailThreadInfoDialogFragment.show(
@@ -550,7 +550,7 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
         // Tablets open forwarding as a dialog in childFragmentManager. Phones open it from this
         // fragment.
         if (ZmDeviceUtils.isTabletNew(requireContext())) {
-            PBXVoicemailForwardFragment.openForwardDialogInGroup(
+            PBXVoicemailForwardFragment.showAsDialog(
                 childFragmentManager,
                 messageItem.id,
                 sender,
@@ -558,7 +558,7 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
                 messageItem.groupId
             )
         } else {
-            PBXVoicemailForwardFragment.openForwardInGroup(
+            PBXVoicemailForwardFragment.show(
                 this,
                 messageItem.id,
                 sender,

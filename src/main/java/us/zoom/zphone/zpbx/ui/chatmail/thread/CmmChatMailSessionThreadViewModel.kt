@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.belrozo.videobox.AppHelper
 import com.belrozo.videobox.ptapp.PhoneProtos
-import files.PathValidator
+import us.zoom.proguard.BitmapFileUtil
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import us.zoom.libtools.storage.PreferenceUtil
@@ -200,7 +200,7 @@ class CmmChatMailSessionThreadViewModel(
 
             messageDraft = null
             session?.discardDraft()
-            groupId?.let { manager().notifyDraftDeleted(it) }
+            groupId?.let { manager().notifyGroupChanged(it) }
         }
 
         override fun onRecordingFinished(filePath: String?, durationInSeconds: Int) {
@@ -231,7 +231,7 @@ class CmmChatMailSessionThreadViewModel(
                 }
                 messageDraft = draft
                 messageDraft?.saveToDB()
-                groupId?.let { manager().notifyDraftUpdated(it) }
+                groupId?.let { manager().notifyGroupChanged(it) }
             }
         }
 
@@ -248,7 +248,7 @@ class CmmChatMailSessionThreadViewModel(
                         .setGroupId(groupId)
                         .setIsPrivate(true)
                         .build()
-                    manager().sendGroupUpdate(updateParam)
+                    manager().updateChatMailGroup(updateParam)
                 }
             }
             val privateMark = PrivateMarkAction(this@CmmChatMailSessionThreadViewModel, isPrivate)
@@ -325,8 +325,8 @@ class CmmChatMailSessionThreadViewModel(
             _sendResult.postValue(ChatMailSendResult.SUCCESS)
         }
 
-        override fun onRequestDoneForMessageUpdate(success: Boolean, code: Int, message: CmmChatMailMessageBean) {
-            super.onRequestDoneForMessageUpdate(success, code, message)
+        override fun onMessageUpdated(success: Boolean, code: Int, message: CmmChatMailMessageBean) {
+            super.onMessageUpdated(success, code, message)
             // Merges whether or not the request succeeded, so the item is re-read from the session
             // either way.
             mergeUpdatedMessages(listOf(message.id))
@@ -440,7 +440,7 @@ class CmmChatMailSessionThreadViewModel(
             return false
         }
 
-        val targetSession = manager().findSession(groupId) ?: manager().createSession(groupId)
+        val targetSession = manager().getChatMailSessionByGroupId(groupId) ?: manager().createSession(groupId)
         session = targetSession
         session?.setEventSink()
 
@@ -466,7 +466,7 @@ class CmmChatMailSessionThreadViewModel(
         val duration = draftMediaFile.getDurationInSeconds()
         // Draft media is posted only when the path is non-empty, passes PathValidator and has a
         // positive duration. Otherwise no draft player is shown.
-        if (!filePath.isNullOrEmpty() && PathValidator.isValidPath(filePath) && duration > 0) {
+        if (!filePath.isNullOrEmpty() && BitmapFileUtil.fileExists(filePath) && duration > 0) {
             _draftMedia.postValue(
                 DraftMedia(
                     filePath,
@@ -612,11 +612,19 @@ class CmmChatMailSessionThreadViewModel(
     }
 
     private fun groupDraft(): CmmChatMailGroupDraft? {
-        return manager().groupDraft
+        return manager().draft
     }
 
     fun hasGroupDraft(): Boolean {
         return groupDraft() != null
+    }
+
+    /** A played voicemail counts as listened to: an unread one is marked read. */
+    fun onVoicemailPlayed(voicemailId: String) {
+        val item: CmmChatMailMessageBean = _chatMails.value?.find { it.id == voicemailId } ?: return
+        if (!item.isRead) {
+            markRead(item)
+        }
     }
 
     fun markVoicemailUnread(voicemailId: String) {
@@ -696,7 +704,7 @@ class CmmChatMailSessionThreadViewModel(
 
                 if (!contact.isZPAContact &&
                     !contact.isCloudContact &&
-                    !ZoomMessengerHolder.getInstance().isEnabled
+                    !ZoomMessengerHolder.getInstance().isChatDisabled()
                 ) {
                     actions += ChatAppInfo2(
                         context.getString(R.string.zm_sip_chat_284954),
@@ -705,7 +713,7 @@ class CmmChatMailSessionThreadViewModel(
                 }
             }
 
-            if (FeatureToggle.isFeatureEnabled() &&
+            if (FeatureToggle.isSmsEnabled() &&
                 contact != null &&
                 ((contact.buddyExtendInfo?.externalCloudNumbers?.isNotEmpty() == true) ||
                     (contact.contact?.phoneNumbers?.isNotEmpty() == true)) &&
@@ -857,7 +865,7 @@ class CmmChatMailSessionThreadViewModel(
             if (viewModel.hasGroupDraft()) {
                 viewModel.groupDraft()?.let { draft ->
                     draft.setPrivate(isPrivate)
-                    viewModel.manager().addDraftToSession(draft)
+                    viewModel.manager().createChatMailGroup(draft)
                 }
             } else {
                 viewModel.messageDraft?.let { draft ->

@@ -443,9 +443,9 @@ class PBXChatMailMessageTranscriptionView @JvmOverloads constructor(
         // A supplied FragmentManager takes precedence. Otherwise the fragment is launched from the
         // activity.
         if (manager != null) {
-            PBXVoicemailTaskFragment.LAUNCHER.launch(manager, msg.id, task, true, msg.groupId)
+            PBXVoicemailTaskFragment.show(manager, msg.id, task, true, msg.groupId)
         } else {
-            PBXVoicemailTaskFragment.LAUNCHER.launch(activity, msg.id, task, true, msg.groupId)
+            PBXVoicemailTaskFragment.show(activity, msg.id, task, true, msg.groupId)
         }
     }
     //---------------------------------------------------------------------------

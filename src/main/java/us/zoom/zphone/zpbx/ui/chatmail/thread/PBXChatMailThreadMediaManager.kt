@@ -7,7 +7,7 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Looper
-import headset.AudioRouting
+import app.headset.AudioRouteController
 import java.util.UUID
 import us.zoom.libtools.ZmBaseApplication
 import us.zoom.prism.dialog.ZMPrismAlertDialogBuilder
@@ -67,7 +67,7 @@ class PBXChatMailThreadMediaManager(private val viewModel: CmmChatMailSessionThr
     }
 
     private val downloadListener =
-        object : CmmMediaFileServiceSinkUI.CmmMediaFileServiceSinkListener() {
+        object : CmmMediaFileServiceSinkUI.CmmMediaFileServiceSinkListener {
             override fun onMediaFileDownloadFinished(
                 reqId: String?,
                 id: String?,
@@ -78,7 +78,7 @@ class PBXChatMailThreadMediaManager(private val viewModel: CmmChatMailSessionThr
                     Logger2.error(TAG, "[OnMediaFileDownloadFinished] id is empty, reqId: %s", reqId)
                     return
                 }
-                val item = viewModel.messages.value?.find { it.mediaFileItem?.mediaFileId == id } ?: run {
+                val item = viewModel.chatMails.value?.find { it.mediaFile?.id == id } ?: run {
                     // 当前播放的Item不在列表里，无需处理
                     return
                 }
@@ -93,7 +93,7 @@ class PBXChatMailThreadMediaManager(private val viewModel: CmmChatMailSessionThr
                     }
                 // The proto is refreshed even when no request is pending, so the list item
                 // reflects the finished download.
-                item.mediaFileItem?.setProto(proto)
+                item.mediaFile?.fromProto(proto)
                 val request = onlineRequest ?: return
                 // Matched by item id, not reqId, because a request adopted while a download was
                 // already running has no reqId.
@@ -265,7 +265,7 @@ class PBXChatMailThreadMediaManager(private val viewModel: CmmChatMailSessionThr
     private fun getOnlineMediaManager() = SipAudioFilePlayer.getInstance()
 
     private fun getMediaFileService(): CmmMediaFileService? {
-        return CmmChatMailManager.instance.getMediaFileService()
+        return CmmChatMailManager.instance.mMediaFileService
     }
 
     fun addListener(listener: PlaybackListener) {
@@ -287,7 +287,7 @@ class PBXChatMailThreadMediaManager(private val viewModel: CmmChatMailSessionThr
         onlineRequest = null
 
         // Downloadable items play from a local file; all others are streamed from a URL.
-        if (item.isAllowDownload) {
+        if (item.allowDownload) {
             tryLocalPlay(item)
         } else {
             tryOnlinePlay(item)
@@ -343,7 +343,7 @@ class PBXChatMailThreadMediaManager(private val viewModel: CmmChatMailSessionThr
             play(item)
             return
         }
-        if (item.isAllowDownload) { // 本地播放
+        if (item.allowDownload) { // 本地播放
             if (localPlayingId == item.id) {
                 if (mediaPlayer.isPlaying) {
                     pauseLocalMedia()
@@ -434,27 +434,27 @@ class PBXChatMailThreadMediaManager(private val viewModel: CmmChatMailSessionThr
      * onMediaFileDownloadFinished.
      */
     private fun checkLocalMediaFile(item: CmmChatMailMessageBean): Boolean {
-        val mediaItem = item.mediaFileItem ?: return false
-        if (mediaItem.isLoading()) { // 文件正在下载，等待回调
+        val mediaItem = item.mediaFile ?: return false
+        if (mediaItem.isFileDownloading()) { // 文件正在下载，等待回调
             notifyLoading(item.id)
             // Adopts a download that is already running, with no reqId, so only the item-id match
             // in the finished callback applies.
             onlineRequest = PlaybackRequest(item, null, null)
             return false
         }
-        if (mediaItem.isDownloaded()) { // 文件已下载，直接播放
+        if (mediaItem.isFileExist()) { // 文件已下载，直接播放
             return true
         }
 
         // 文件未下载，向后台请求下载
         val fileName = createDownloadFileName()
-        if (getMediaFileService()?.requestDownloadMediaFile(mediaItem.mediaFileId,
+        if (getMediaFileService()?.requestDownloadMediaFile(StringUtils.safeString(mediaItem.id),
                 fileName,
-                mediaItem.getDownloadType()) == true
+                mediaItem.getMediaFileFormat()) == true
         ) {
             // 如果请求成功的话保存相关信息，等待回调
             onlineRequest = PlaybackRequest(item, fileName, null)
-            mediaItem.setLoading(true)
+            mediaItem.setFileDownloading(true)
             notifyLoading(item.id)
         } else {
             Logger2.error(TAG, "[checkLocalMediaFile] error when requestDownloadMediaFile.")
@@ -480,7 +480,7 @@ class PBXChatMailThreadMediaManager(private val viewModel: CmmChatMailSessionThr
     }
 
     private fun playLocalItem(item: CmmChatMailMessageBean) {
-        val fileName = item.mediaFileItem?.localPath
+        val fileName = item.mediaFile?.getLocalFileName()
         if (fileName.isNullOrEmpty()) {
             Logger2.error(TAG, "[playLocalItem] file name is null, voicemail id: ${item.id}")
             return
@@ -566,13 +566,13 @@ class PBXChatMailThreadMediaManager(private val viewModel: CmmChatMailSessionThr
     }
 
     private fun playOnlineUri(uri: String?) {
-        getOnlineMediaManager().play(uri, "", "")
+        getOnlineMediaManager().play(uri ?: return, "", "")
     }
 
     private fun tryOnlinePlay(item: CmmChatMailMessageBean) {
         Logger2.info(TAG, "[tryOnlinePlay] voicemail id: %s", item.id)
         stopLocalAndOnline()
-        val url = getMediaFileService()?.requestAudioFilePlayURL(item.mediaFileItem?.mediaFileId)
+        val url = getMediaFileService()?.requestAudioFilePlayURL(item.mediaFile?.id)
         if (url.isNullOrEmpty()) {
             Logger2.error(TAG, "[tryOnlinePlay] error when requestPlayVoicemailURL.")
             return
@@ -604,13 +604,13 @@ class PBXChatMailThreadMediaManager(private val viewModel: CmmChatMailSessionThr
         val audioManager = getAudioManager() ?: return
         // Priority order: Bluetooth, then wired headset, then the loudspeaker.
         when {
-            AudioRouting.getInstance().isBLConnected -> {
+            AudioRouteController.getInstance().bluetoothHeadsetConnected -> {
                 disableSpeakerphone(audioManager)
                 audioManager.startBluetoothSco()
                 audioRoute = 3
             }
 
-            AudioRouting.getInstance().isWiredConnected -> {
+            AudioRouteController.getInstance().wiredHeadsetConnected -> {
                 disableSpeakerphone(audioManager)
                 audioRoute = 2
             }
@@ -627,13 +627,13 @@ class PBXChatMailThreadMediaManager(private val viewModel: CmmChatMailSessionThr
     private fun stopAudioRoute() {
         getAudioManager()?.stopBluetoothSco()
         // The SIP router is left running during an active SIP call so call audio is not cut.
-        if (!CmmSIPCallManager.getInstance().hasActiveSipCall()) {
+        if (!CmmSIPCallManager.getInstance().hasActiveSipCall2()) {
             SipAudioRouter.getInstance().resetAudioMode()
         }
     }
 
     internal fun enableSpeakerphone(audioManager: AudioManager) {
-        if (AudioRouting.getInstance().isWiredConnected) {
+        if (AudioRouteController.getInstance().wiredHeadsetConnected) {
             audioManager.isMicrophoneMute = false
         }
         audioManager.isSpeakerphoneOn = true
@@ -655,12 +655,12 @@ class PBXChatMailThreadMediaManager(private val viewModel: CmmChatMailSessionThr
     }
 
     internal fun isHeadsetConnected(): Boolean {
-        return AudioRouting.getInstance().isWiredConnected
-                || AudioRouting.getInstance().isBluetoothHeadsetOn
+        return AudioRouteController.getInstance().wiredHeadsetConnected
+                || AudioRouteController.getInstance().bluetoothHeadsetConnected
     }
 
     private fun startProximityMonitoring() {
-        val audioRoute = AudioRouting.getInstance()
+        val audioRoute = AudioRouteController.getInstance()
         audioRoute.addListener(getAudioRouteListener())
 
         try {
@@ -681,7 +681,7 @@ class PBXChatMailThreadMediaManager(private val viewModel: CmmChatMailSessionThr
      * Runs on every pause, stop and release, whether or not monitoring was started.
      */
     private fun stopProximityMonitoring() {
-        val audioRoute = AudioRouting.getInstance()
+        val audioRoute = AudioRouteController.getInstance()
         audioRoute.removeListener(getAudioRouteListener())
 
         try {

@@ -121,7 +121,7 @@ class ThreadMessageViewHolder(
     }
 
     private fun getDurationMillis(): Long =
-        currentItem?.mediaFileItem?.getDuration() ?: 0L
+        (currentItem?.mediaFile?.getFileDuration() ?: 0) * 1000L
 
     fun bind(adapter: ThreadMessageAdapter, item: CmmChatMailMessageBean, isNewMessage: Boolean = false) {
         val context = itemView.context
@@ -264,7 +264,7 @@ class ThreadMessageViewHolder(
 
     private fun bindDeletedMessageWithTrash(context: Context, item: CmmChatMailMessageBean) {
         // Whole days left until the trashed message's retention period ends.
-        val remainingDays = (((SipApi.getUserLongId() * 24 * 3600 * 1000L) + (item.getDeletedTimeMillis() * 1000) - CmmTime.currentTimeMillis()) / (1000 * 60 * 60 * 24.toDouble())).roundToInt()
+        val remainingDays = (((SipApi.getUserLongId() * 24 * 3600 * 1000L) + (item.deletedTime * 1000) - CmmTime.currentTimeMillis()) / (1000 * 60 * 60 * 24.toDouble())).roundToInt()
         tvDeletedMessage.setText(context.getResources().getQuantityString(R.plurals.zm_pbx_chatmail_thread_msg_body_deleted_enable_trash_1046048, remainingDays, remainingDays))
         layoutSharedMsgBody.setVisibility(View.GONE)
         layoutDeletedMessage.setVisibility(View.VISIBLE)
@@ -403,11 +403,11 @@ class ThreadMessageViewHolder(
     }
 
     /**
-     * Shows remaining time: the position is subtracted from the duration in milliseconds. For
-     * example, 30000 minus 12000 displays 18000. With no media file the duration is 0.
+     * Shows remaining time: the position (seconds) is subtracted from the duration in
+     * milliseconds. With no media file the duration is 0.
      */
     private fun updateDurationText(position: Int) {
-        val millis = getDurationMillis() - position
+        val millis = getDurationMillis() - position * 1000L
         tvDuration.text = TimeFormatUtil.formatDuration(millis)
     }
 
@@ -437,7 +437,7 @@ class ThreadMessageViewHolder(
         // long-click action.
         itemView.setOnLongClickListener(null)
         val paramsBuilder = AvatarController.ParamsBuilder(0)
-        paramsBuilder.setResourceId(R.drawable.ic_pbx_chat_mail_thread_deleted_message, null)
+        paramsBuilder.setDefaultIcon(R.drawable.ic_pbx_chat_mail_thread_deleted_message, null)
         AvatarHelper.getAvatarController(avatarView).applyParamsBuilder(paramsBuilder)
 
         tvName.visibility = View.GONE
@@ -462,7 +462,7 @@ class ThreadMessageViewHolder(
         // button and message are set only on this first inflation.
         if (transcriptionView == null) {
             (vsTranscriptionView.inflate() as? PBXChatMailMessageTranscriptionView).also { transcriptionView = it }
-            transcriptionView?.showCloseButton(true, View.OnClickListener { collapseTranscription() })
+            transcriptionView?.setShowHideButton(true, View.OnClickListener { collapseTranscription() })
             transcriptionView?.setMessage(currentItem)
         }
         // The pending-sync flag records that the transcription is expanded. refreshTranscription

@@ -110,7 +110,7 @@ class VoicemailThreadViewHolder(
             // not a PBXChatMailMessageTranscriptionView the cast gives null, and each later call
             // on it does nothing.
             transcriptionView = transcriptionStub.inflate() as? PBXChatMailMessageTranscriptionView
-            transcriptionView?.configure(false, null)
+            transcriptionView?.setShowHideButton(false, null)
             // The message is set only at first inflation. Later shows reuse the view as it is.
             transcriptionView?.setMessage(currentItem)
         }
@@ -253,7 +253,7 @@ class VoicemailThreadViewHolder(
             statusBadge.visibility = View.GONE
         }
         timeText.visibility = View.VISIBLE
-        timeText.setText(TimeFormatUtil.formatMessageTime(context, item.createTime))
+        timeText.setText(TimeFormatUtil.formatDateTime(context, item.createTime))
         // A trashed item keeps the name, badge and time set above but replaces the body with the
         // days-left text.
         if (item.isTrashed) {
@@ -363,9 +363,9 @@ class VoicemailThreadViewHolder(
     }
 
     private fun updateProgress(progress: Int) {
-        // This shows the remaining time. With a duration of 45000 and progress of 15000, 30000 is
-        // formatted. With no audio info the duration is 0, so any progress gives a negative value.
-        durationText.text = TimeFormatUtil.formatDuration(getDurationMillis() - progress)
+        // This shows the remaining time; the progress comes in seconds. With no media file the
+        // duration is 0, so any progress gives a negative value.
+        durationText.text = TimeFormatUtil.formatDuration(getDurationMillis() - progress * 1000L)
     }
 
     private fun updateMediaStatus(mediaStatus: PBXChatMailThreadMediaManager.MediaStatus) {
@@ -400,7 +400,7 @@ class VoicemailThreadViewHolder(
         
         with(avatarView) {
             val paramsBuilder = AvatarController.ParamsBuilder(0)
-            paramsBuilder.setResourceId(R.drawable.ic_pbx_chat_mail_thread_deleted_message, null)
+            paramsBuilder.setDefaultIcon(R.drawable.ic_pbx_chat_mail_thread_deleted_message, null)
             AvatarHelper.getAvatarController(this).applyParamsBuilder(paramsBuilder)
         }
         messageText.text = context.getString(R.string.zm_pbx_chatmail_thread_msg_body_deleted_976866)
@@ -451,7 +451,7 @@ class VoicemailThreadViewHolder(
     }
 
     private fun getDurationMillis(): Long {
-        return currentItem?.getAudioInfo()?.getDuration() ?: 0L
+        return (currentItem?.mediaFile?.getFileDuration() ?: 0) * 1000L
     }
     // endregion
 }

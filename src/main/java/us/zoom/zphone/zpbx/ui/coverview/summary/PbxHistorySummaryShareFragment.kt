@@ -55,7 +55,6 @@ class PbxHistorySummaryShareFragment : ZMDialogFragment(), View.OnClickListener 
          * @param fragmentManager The fragment manager
          * @param callSummaryId The call summary ID to share
          */
-        @JvmStatic
         fun show(fragmentManager: FragmentManager, callSummaryId: String?) {
             Launcher.show(fragmentManager, callSummaryId)
         }

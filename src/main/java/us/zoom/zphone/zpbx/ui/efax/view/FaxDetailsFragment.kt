@@ -52,7 +52,7 @@ import us.zoom.proguard.NetworkUtil
 import us.zoom.proguard.PBXContactsHelper
 import us.zoom.proguard.PhoneNumberFormatter
 import us.zoom.proguard.ServiceLocator
-import us.zoom.proguard.SimpleFaxEventSinkListener
+import us.zoom.proguard.FaxFollowUpCallback
 import us.zoom.proguard.StringUtils
 import us.zoom.proguard.TimeFormatUtil
 import us.zoom.proguard.ToastUtils
@@ -205,13 +205,13 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
      * and on result 0. Reloading the item and setting needRefreshList makes the back action tell
      * the list to refresh.
      */
-    private val faxEventListener = object : SimpleFaxEventSinkListener() {
+    private val faxEventListener = object : FaxFollowUpCallback {
 
-        override fun onDownloadItemPreview(faxPtr: ByteArray?, success: Boolean, localPath: String) {
+        override fun onDownloadItemPreview(faxPtr: ByteArray?, success: Boolean, localPath: String?) {
             Logger.info(TAG, "[OnDownloadItemPreview] localPath: $localPath")
             // The preview file is decoded only if it exists. A missing file only logs, and the
             // preview keeps its previous image.
-            if (File(localPath).exists()) {
+            if (localPath != null && File(localPath).exists()) {
                 val bitmap = BitmapFactory.decodeFile(localPath)
                 imgPreview.setImageBitmap(bitmap)
                 Logger.info(TAG, "[OnDownloadItemPreview] set preview image")
@@ -220,14 +220,14 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
             Logger.info(TAG, "[OnDownloadItemPreview] localPath not found")
         }
 
-        override fun onFaxNoteUpdated(faxId: String, note: ByteArray?, reqId: String, result: Int) {
+        override fun onAddNoteDone(faxId: String?, note: ByteArray?, reqId: String?, result: Int) {
             if (faxId == this@FaxDetailsFragment.faxId && result == 0) {
                 faxItem = CoverRepository.getFaxById(faxId)
                 needRefreshList = true
             }
         }
 
-        override fun onFaxNoteRemoved(noteId: String, faxId: String, reqId: String, result: Int) {
+        override fun onDeleteNoteDone(noteId: String?, faxId: String?, reqId: String?, result: Int) {
             if (faxId == this@FaxDetailsFragment.faxId && result == 0) {
                 faxItem = CoverRepository.getFaxById(faxId)
                 needRefreshList = true
@@ -246,7 +246,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
                 return
             }
             val zoomMessenger = ZoomMessengerHolder.getInstance().zoomMessenger ?: return
-            val group = CmmSIPCallManager.getInstance().getVipBuddyGroup(zoomMessenger) ?: return
+            val group = CmmSIPCallManager.getInstance().getVipGroupOfMyself(zoomMessenger) ?: return
             val contact = ContactManager2.getInstance().getContactByNumber(pendingContactNumber)
             if (contact != null) {
                 // Type 34 is the same value showVipGroupMenu uses when adding a phone-contact
@@ -272,7 +272,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
      * request-done path also ignores failed updates.
      */
     private val dataServiceListener = object : IDataServiceListenerUI.IDataServiceListenerAdapter() {
-        override fun OnPBXFeatureOptionsChanged(changedBits: List<PhoneProtos.CmmPBXFeatureOptionBit>?) {
+        override fun OnPBXFeatureOptionsChanged(changedBits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit?>?) {
             if (!isAdded) {
                 return
             }
@@ -281,7 +281,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
 
         override fun OnRequestDoneForUpdatePBXFeatureOptions(
             is_ok: Boolean,
-            changedBits: List<PhoneProtos.CmmPBXFeatureOptionBit>?
+            changedBits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit?>?
         ) {
             super.OnRequestDoneForUpdatePBXFeatureOptions(is_ok, changedBits)
             if (isAdded && is_ok) {
@@ -321,7 +321,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
             return
         }
         val activity = activity
-        if (activity == null || CmmSIPCallManager.getInstance().isCallIntercepted(activity, phoneNumber)) {
+        if (activity == null || CmmSIPCallManager.getInstance().callNumber(activity, phoneNumber)) {
             return
         }
         val permissions = ZmPermissionUIUtils.checkPermissionsForMakeCall(this)
@@ -500,7 +500,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
                 list.add(FaxMoreDialogItem(23, getString(FaxMoreDialogItem.getAddNoteLabel())))
             } else {
                 // Note state is not known yet, ask for it.
-                faxId?.let { CoverRepository.requestFaxNotes(listOf(it)) }
+                faxId?.let { CoverRepository.checkFaxNotes(listOf(it)) }
             }
         }
         val reportId: String? = faxItem?.getTransmissionReportId()
@@ -848,7 +848,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
     private fun onDeleteClick() {
         val deleteAction: () -> Unit? = {
             faxItem?.id?.takeIf { it.isNotEmpty() }?.let {
-                CoverRepository.deleteFaxes(listOf(it), FaxContactCache.getTabType())
+                CoverRepository.deleteFaxes(listOf(it), FaxContactCache.generateUniqueId())
                 finishFragment(true)
             }
         }
@@ -879,7 +879,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
      */
     private fun toggleFollowUp() {
         faxItem?.id?.let {
-            CoverRepository.markFollowUp(listOf(it), !isFollowUp, FaxContactCache.getTabType())
+            CoverRepository.setFollowUp(listOf(it), !isFollowUp, FaxContactCache.generateUniqueId())
         }
         val followUpIcon = if (isFollowUp) R.drawable.zm_fax_details_tab_follow_up_default
         else R.drawable.zm_fax_details_tab_follow_up_selected
@@ -897,7 +897,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
      */
     private fun markAsUnread() {
         faxItem?.id?.let {
-            CoverRepository.markAsRead(listOf(it), false, FaxContactCache.getTabType())
+            CoverRepository.markAsRead(listOf(it), false, FaxContactCache.generateUniqueId())
         }
         finishFragment(true)
     }
@@ -927,7 +927,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
     }
 
     private fun recoverFax() {
-        faxId?.let { CoverRepository.recoverFaxes(listOf(it), FaxContactCache.getTabType()) }
+        faxId?.let { CoverRepository.recoverFaxes(listOf(it), FaxContactCache.generateUniqueId()) }
         finishFragment(true)
     }
 
@@ -977,7 +977,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
         }
     }
 
-    private fun onFeatureOptionsChanged(changedBits: List<PhoneProtos.CmmPBXFeatureOptionBit>?) {
+    private fun onFeatureOptionsChanged(changedBits: List<PhoneProtos.CmmPBXFeatureOptionBit?>?) {
         // Leaves the screen when bit 109 changed and fax is no longer enabled.
         if (FeatureFlags2.hasFeatureOption(changedBits, 109) && !FeatureFlags2.isFaxEnabled()) {
             finishFragment(true)

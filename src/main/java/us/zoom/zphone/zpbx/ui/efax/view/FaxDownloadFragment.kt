@@ -55,7 +55,7 @@ class FaxDownloadFragment : ZMDialogFragment(), View.OnClickListener {
 
     private val listener: FaxFollowUpCallback = object : FaxFollowUpCallback {
 
-        override fun onFileTransferProgress(reqId: String, ratio: Int, completeSize: Int, bitPerSecond: Int) {
+        override fun onFileTransferProgress(reqId: String?, ratio: Int, completeSize: Int, bitPerSecond: Int) {
             // Progress is shown whatever request reported it. When reqId differs from faxId,
             // faxInfo is first re-read from the repository, and only if faxId is set.
             if (!StringUtils.isSameString(reqId, faxId)) {
@@ -65,13 +65,13 @@ class FaxDownloadFragment : ZMDialogFragment(), View.OnClickListener {
             }
 
             fileProgressBar.progress = ratio
-            val completeSizeStr = FormatUtils.toFileSizeString(activity, completeSize.toLong())
-            val bitsPerSecondStr = FormatUtils.toFileSizeString(activity, bitPerSecond.toLong())
+            val completeSizeStr = FormatUtils.formatSize(activity, completeSize.toLong())
+            val bitsPerSecondStr = FormatUtils.formatSize(activity, bitPerSecond.toLong())
             tvDownloadSpeed.text = getString(R.string.zm_pbx_fax_file_transmit_speed_644913, completeSizeStr, bitsPerSecondStr)
             Logger2.info(TAG, "[OnFileTransferProgress] ratio: $ratio, completeSize: $completeSize, bitPerSecond: $bitPerSecond")
         }
 
-        override fun onFileTransferDownloaded(reqId: String, success: Boolean) {
+        override fun onFileTransferDownloaded(reqId: String?, success: Boolean) {
             Logger2.info(TAG, "[OnFileTransferDownloaded]")
             // Re-read faxInfo before taking the file path, so the path comes from the record after
             // the download completed rather than from the copy read in onCreateView.
@@ -85,7 +85,7 @@ class FaxDownloadFragment : ZMDialogFragment(), View.OnClickListener {
             }
         }
 
-        override fun onDownloadFailed(reqId: String) {
+        override fun onFileTransferDownloadTimeout(reqId: String?) {
             updateDownloadFailedUI()
         }
     }
@@ -224,7 +224,7 @@ class FaxDownloadFragment : ZMDialogFragment(), View.OnClickListener {
 
         // Resets the speed line to zero before any progress callback arrives. The size is
         // formatted and the rate is the literal "0".
-        val completeSizeStr = FormatUtils.toFileSizeString(context, 0L)
+        val completeSizeStr = FormatUtils.formatSize(context, 0L)
         tvDownloadSpeed.text = resources.getString(R.string.zm_pbx_fax_file_transmit_speed_644913, completeSizeStr, "0")
 
         btCancel.text = getString(R.string.zm_btn_cancel)
@@ -236,7 +236,7 @@ class FaxDownloadFragment : ZMDialogFragment(), View.OnClickListener {
     private fun startDownload(faxId: String?) {
         // With a null id nothing is requested, and the downloading UI stays as set by the caller.
         if (faxId != null) {
-            val reqId = FaxContactCache.generateRequestId()
+            val reqId = FaxContactCache.generateUniqueId()
             requestDownloadId = CoverRepository.downloadFile(faxId, reqId)
             Logger2.debug(TAG, "[downloadFile] reqId: $reqId, requestDownloadId: $requestDownloadId")
             // A null request id means no download started. The failed UI clears isDownloading, so

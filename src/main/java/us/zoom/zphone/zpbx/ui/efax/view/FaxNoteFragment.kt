@@ -75,7 +75,7 @@ class FaxNoteFragment : ZMPrismBottomSheetDialogFragment(), FaxNoteItemListener 
 	}
 
 	private val noteListener = object : FaxFollowUpCallback {
-		override fun onSyncNoteDone(faxId: String, reqId: String, result: Int) {
+		override fun onSyncNoteDone(faxId: String?, reqId: String?, result: Int) {
 			Logger2.e(TAG, "[OnSyncNoteDone] faxId: $faxId, result: $result")
 			// The event sink serves every fax, so results for any other fax are ignored.
 			if (faxId != this@FaxNoteFragment.faxId) {
@@ -91,7 +91,7 @@ class FaxNoteFragment : ZMPrismBottomSheetDialogFragment(), FaxNoteItemListener 
 				return
 			}
 			// The list is re-read from the repository rather than from the callback arguments.
-			fax = CoverRepository.getFaxItem(faxId)
+			fax = CoverRepository.getFaxById(faxId)
 			notes = fax?.getNotes()
 			// If there are no notes, setItems is skipped and the adapter keeps its previous items.
 			notes?.let {
@@ -100,7 +100,7 @@ class FaxNoteFragment : ZMPrismBottomSheetDialogFragment(), FaxNoteItemListener 
 			adapter.notifyDataSetChanged()
 		}
 
-		override fun onAddNoteDone(faxId: String, note: ByteArray?, reqId: String, result: Int) {
+		override fun onAddNoteDone(faxId: String?, note: ByteArray?, reqId: String?, result: Int) {
 			Logger2.e(TAG, "[OnAddNoteDone] faxId: $faxId, note: $note, result: $result")
 			if (faxId != this@FaxNoteFragment.faxId) {
 				return
@@ -116,7 +116,7 @@ class FaxNoteFragment : ZMPrismBottomSheetDialogFragment(), FaxNoteItemListener 
 
 			// After a successful add, switch to the list so the new note is visible.
 			action = ACTION_VIEW
-			fax = CoverRepository.getFaxItem(faxId)
+			fax = CoverRepository.getFaxById(faxId)
 			notes = fax?.getNotes()
 			notes?.let {
 				adapter.setItems(it)
@@ -127,7 +127,7 @@ class FaxNoteFragment : ZMPrismBottomSheetDialogFragment(), FaxNoteItemListener 
 			noteSaved = true
 		}
 
-		override fun onDeleteNoteDone(noteId: String, faxId: String, reqId: String, result: Int) {
+		override fun onDeleteNoteDone(noteId: String?, faxId: String?, reqId: String?, result: Int) {
 			Logger2.e(TAG, "[OnDeleteNoteDone] faxId: $faxId, noteId: $noteId, result: $result")
 			if (faxId != this@FaxNoteFragment.faxId) {
 				return
@@ -141,7 +141,7 @@ class FaxNoteFragment : ZMPrismBottomSheetDialogFragment(), FaxNoteItemListener 
 				return
 			}
 
-			fax = CoverRepository.getFaxItem(faxId)
+			fax = CoverRepository.getFaxById(faxId)
 			notes = fax?.getNotes()
 			// Removing the last note returns the sheet to add mode.
 			if (notes.isNullOrEmpty()) {
@@ -231,7 +231,7 @@ class FaxNoteFragment : ZMPrismBottomSheetDialogFragment(), FaxNoteItemListener 
 				dismiss()
 			} else {
 				this.faxId = faxId
-				fax = CoverRepository.getFaxItem(faxId)
+				fax = CoverRepository.getFaxById(faxId)
 				notes = fax?.getNotes()
 			}
 

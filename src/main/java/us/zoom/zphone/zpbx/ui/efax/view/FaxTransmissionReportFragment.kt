@@ -78,7 +78,7 @@ class FaxTransmissionReportFragment : ZMDialogFragment(), View.OnClickListener {
         // With no fax id the report stays null, so the title gets a null name and no download is
         // requested.
         faxId?.let {
-            transmissionReport = CoverRepository.getFaxHistoryItem(it)
+            transmissionReport = CoverRepository.getFaxById(it)
         }
         setListeners()
         bindTitleAndReport()

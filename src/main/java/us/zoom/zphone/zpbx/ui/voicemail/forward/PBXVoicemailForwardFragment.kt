@@ -336,7 +336,7 @@ class PBXVoicemailForwardFragment : ZMDialogFragment(), android.view.View.OnClic
         }
         userNameView.text = displayName
 
-        val session = CmmChatMailManager.instance.getSession(chatMailGroupId)
+        val session = CmmChatMailManager.instance.getChatMailSessionByGroupId(chatMailGroupId)
         val message = session?.getChatMailMessageById(voicemailId)
         if (message == null) return
         val context = context ?: return
@@ -398,7 +398,7 @@ class PBXVoicemailForwardFragment : ZMDialogFragment(), android.view.View.OnClic
         val userList = recipients?.map { shareRecipient ->
             PhoneNumberFormatter.formatNumber(shareRecipient.recipient) ?: shareRecipient.recipient
         }
-        CmmChatMailManager.instance.forwardChatMail(userList, voicemailId, privateCheckedView.isChecked)
+        CmmChatMailManager.instance.shareChatMailToNewGroup(userList?.filterNotNull(), voicemailId, privateCheckedView.isChecked)
     }
 
     private fun shareVoicemail() {

@@ -31,21 +31,42 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
 import us.zoom.component.businessline.meeting.feature.hosttools.controller.ZmHostToolsPrimaryPageController;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.EventBus3;
-import us.zoom.proguard.HostToolsHandler;
+import us.zoom.component.businessline.meeting.feature.hosttools.data.ChatWithMode;
+import us.zoom.proguard.CaptionManager;
+import us.zoom.proguard.HostToolsActionListener;
+import us.zoom.proguard.HostToolsPageController;
+import us.zoom.proguard.MainboardGate;
 import us.zoom.proguard.HostToolsModel;
 import us.zoom.proguard.HostToolsPage;
 import us.zoom.proguard.PageHost;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 
-/** The host tools page lists its entries; tapping General opens the general page of the panel. */
+/**
+ * The host tools page lists its entries; tapping General opens the general page of the panel. When the screen hosting
+ * the panel takes the captions row (its HostToolsActionListener, set on the panel as the host tools fragment does),
+ * the panel stays on its list.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ZmHostToolsPrimaryPageTest.ShadowCaptionManager.class)
 public class ZmHostToolsPrimaryPageTest {
+
+    /** The core supports captions. */
+    @Implements(CaptionManager.class)
+    public static class ShadowCaptionManager {
+        @Implementation
+        protected static boolean isCaptionSupportedImpl() {
+            return true;
+        }
+    }
 
     @Before
     public void clearAPendingFrameDispatch() {
@@ -88,7 +109,7 @@ public class ZmHostToolsPrimaryPageTest {
             }
 
             @Override
-            public HostToolsHandler getHostToolsHandler() {
+            public HostToolsActionListener getHostToolsHandler() {
                 return null;
             }
         };
@@ -118,6 +139,69 @@ public class ZmHostToolsPrimaryPageTest {
         page.clear();
         controller.release();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theHostScreenTakesTheCaptionsRow() {
+        boolean gateWasLoaded = MainboardGate.isLoaded();
+        MainboardGate.initialize();
+        ActivityController<ZMActivity> screen = Robolectric.buildActivity(ZMActivity.class).setup();
+        ZMActivity activity = screen.get();
+        PageHost host = new PageHost() {
+            @Override
+            public FragmentActivity getAttachedActivity() {
+                return activity;
+            }
+
+            @Override
+            public void requestClosePage(Object param) {
+            }
+        };
+        HostToolsPageController panel = new HostToolsPageController(activity);
+        panel.ensurePrepared();
+        List<String> taken = new ArrayList<>();
+        panel.setCustomClickListener(new HostToolsActionListener() {
+            @Override public boolean interceptCaptionClick() { taken.add("captions"); return true; }
+            @Override public boolean removeParticipants() { return true; }
+            @Override public boolean suspendParticipants() { return true; }
+            @Override public boolean interceptTopicClick() { return true; }
+            @Override public boolean interceptAllScreensToggle(boolean currentValue) { return true; }
+            @Override public boolean onClickChatWith(ChatWithMode mode) { return true; }
+            @Override public boolean onClickCloseBtn() { return true; }
+            @Override public boolean onClickRtmsShareMeetingContent(boolean currentChecked) { return true; }
+            @Override public boolean onClickNotes(boolean currentChecked) { return true; }
+            @Override public boolean onClickLocalRecord(boolean isClickPermission, boolean currentLocalChecked,
+                    boolean currentPermissionChecked) { return true; }
+            @Override public boolean onClickFocusMode(boolean currentChecked) { return true; }
+            @Override public boolean onClickWhiteboards() { return true; }
+        });
+        ZmHostToolsPrimaryPageController controller =
+                new ZmHostToolsPrimaryPageController(panel, ZmMeetingSDKMgr.INSTANCE, new EventBus3(), activity);
+        ZmHostToolsPrimaryPage page = new ZmHostToolsPrimaryPage(controller, host, null);
+        page.prepare();
+        ComposeView view = new ComposeView(activity);
+        view.setContent((composer, changed) -> {
+            page.MainPage(composer, 0);
+            return Unit.INSTANCE;
+        });
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SemanticsNode root = layOut(view).getSemanticsOwner().getUnmergedRootSemanticsNode();
+        assertTrue(clickRowWithText(root, activity.getString(R.string.zm_lbl_captions_and_translation_1058359)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("captions"), taken);
+        // Nothing was opened over the list.
+        assertEquals(List.of(), panel.getRoutes().getReplayCache());
+
+        screen.pause().stop().destroy();
+        page.clear();
+        controller.release();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!gateWasLoaded) {
+            MainboardGate.release();
+        }
     }
 
     /** Clicks the clickable node whose own subtree shows [text]. */

@@ -1,0 +1,4 @@
+package us.zoom.proguard
+
+/** The Starred tab's filter bar. */
+class CLStarredFilterViewModel : FilterViewModel()

@@ -1,0 +1,6 @@
+package us.zoom.proguard
+
+/** Told when the reminders were refreshed (a reminders page, while it is resumed). */
+interface ReminderRefreshListener {
+    fun onRemindersRefreshed()
+}
