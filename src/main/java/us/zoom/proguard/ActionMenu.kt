@@ -12,8 +12,8 @@ import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import us.zoom.prism.recyclerview.ZMPrismLinearLayoutManager
 import us.zoom.videomeetings.R
 
 /**
@@ -78,7 +78,7 @@ class ActionMenu private constructor(private val context: Context) {
         }
 
     init {
-        listView.layoutManager = LinearLayoutManager(context)
+        listView.layoutManager = ZMPrismLinearLayoutManager(context)
         listView.adapter = adapter
         listView.addItemDecoration(GroupDivider())
         adapter.clickHandler = PrismMenuAdapter.ClickHandler { view, item -> onItemClicked(view, item) }
@@ -143,6 +143,11 @@ class ActionMenu private constructor(private val context: Context) {
 
     fun setOnBindListener(listener: PrismMenuAdapter.Listener?) {
         adapter.bindListener = listener
+    }
+
+    /** What the list reports to accessibility services about its rows and columns (null: the defaults). */
+    fun setSpanProvider(provider: AccessibilityProvider?) {
+        (listView.layoutManager as? ZMPrismLinearLayoutManager)?.accessibilityProvider = provider
     }
 
     fun setRecyclerViewAccessibilityDelegate(delegate: AccessibilityDelegateCompat?) {

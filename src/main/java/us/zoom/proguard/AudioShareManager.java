@@ -2,8 +2,8 @@ package us.zoom.proguard;
 
 /**
  * The meeting's share features as the toolbar asks for them: whether the share button, or the docs and whiteboard
- * buttons, are hidden in this meeting. The native core answers for the conference it runs; until it is loaded
- * nothing is hidden.
+ * buttons, are hidden in this meeting, and whether the meeting allows screen capture. The native core answers for the
+ * conference it runs; until it is loaded nothing is hidden or disallowed.
  */
 public class AudioShareManager {
 
@@ -17,7 +17,14 @@ public class AudioShareManager {
         return MainboardGate.isLoaded() && isDocsAndWbHiddenImpl();
     }
 
+    /** The meeting lets participants capture the meeting screen: the host has not turned screen capture off. */
+    public static boolean isScreenCaptureAllowed() {
+        return !(MainboardGate.isLoaded() && isScreenCaptureDisabledImpl());
+    }
+
     private static native boolean isShareHiddenImpl();
 
     private static native boolean isDocsAndWbHiddenImpl();
+
+    private static native boolean isScreenCaptureDisabledImpl();
 }

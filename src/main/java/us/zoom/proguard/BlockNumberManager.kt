@@ -70,6 +70,11 @@ class BlockNumberManager private constructor() {
     fun requestDownloadMediaFile(fileId: String?, requestId: String?): Boolean =
         voicemailService?.requestDownloadMediaFile(fileId, requestId) ?: false
 
+    /** Asks the core to delete every voicemail of the list. */
+    fun clearAllVoicemails() {
+        voicemailService?.clearAllVoiceMail()
+    }
+
     fun updateUnreadState(voicemailId: String?, unread: Boolean): Boolean {
         if (voicemailId.isNullOrEmpty()) {
             return false

@@ -180,6 +180,16 @@ public class FeatureFlags2 {
         return MainboardGate.isLoaded() && isDeviceAvailableImpl();
     }
 
+    /** Whether voicemails are transcribed for the user (the transcription rows and buttons); the core holds the option. */
+    public static boolean isTranscriptionEnabled() {
+        return MainboardGate.isLoaded() && isTranscriptionEnabledImpl();
+    }
+
+    /** Whether the user may mark voicemails read or unread; the core holds the option. */
+    public static boolean isVoicemailActionEnabled() {
+        return MainboardGate.isLoaded() && isVoicemailActionEnabledImpl();
+    }
+
     /** Whether the phone system draws a task from each voicemail's transcript; the core holds the option. */
     public static boolean isVoicemailTaskEnabled() {
         return MainboardGate.isLoaded() && isVoicemailTaskEnabledImpl();
@@ -377,6 +387,10 @@ public class FeatureFlags2 {
     private static native boolean isSkipDeleteConfirmImpl();
     private static native boolean isDeviceAvailableImpl();
     private static native boolean isVoicemailTaskEnabledImpl();
+
+    private static native boolean isTranscriptionEnabledImpl();
+
+    private static native boolean isVoicemailActionEnabledImpl();
     private static native boolean isTaskMultiLanguageEnabledImpl();
     private static native boolean isFollowUpEnabledImpl();
     private static native boolean isUnreadFilterEnabledImpl();

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -46,6 +47,36 @@ object HostToolsItemList {
                         text = stringResource(item.title),
                         color = ZmThemeLocal.current.textColor(),
                         modifier = Modifier.padding(start = 16.dp),
+                    )
+                }
+            }
+        }
+    }
+}
+
+/** A host tools page's setting rows: each toggle shows its title (and subtitle) and switch; a tap hands its shown value on. */
+@Composable
+fun HostToolsItemList(items: List<ToolListItem>) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        items.forEach { item ->
+            when (item) {
+                is ToggleListItem -> Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .heightIn(min = 48.dp)
+                        .padding(vertical = 8.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Column(modifier = Modifier.weight(1f)) {
+                        Text(text = stringResource(item.title), color = ZmThemeLocal.current.textColor())
+                        item.subtitle?.let {
+                            Text(text = stringResource(it), color = ZmThemeLocal.current.secondaryTextColor())
+                        }
+                    }
+                    Switch(
+                        checked = item.value,
+                        enabled = item.isEnabled,
+                        onCheckedChange = { item.onToggle(item.value) },
                     )
                 }
             }

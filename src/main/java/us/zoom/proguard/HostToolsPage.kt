@@ -1,7 +1,11 @@
 package us.zoom.proguard
 
+import us.zoom.component.businessline.meeting.feature.hosttools.controller.ZmHostToolsCaptionsPageController
 import us.zoom.component.businessline.meeting.feature.hosttools.controller.ZmHostToolsPrimaryPageController
+import us.zoom.component.businessline.meeting.feature.hosttools.controller.ZmHostToolsSecurityPageController
+import us.zoom.component.businessline.meeting.feature.hosttools.page.ZmHostToolsCaptionsPage
 import us.zoom.component.businessline.meeting.feature.hosttools.page.ZmHostToolsPrimaryPage
+import us.zoom.component.businessline.meeting.feature.hosttools.page.ZmHostToolsSecurityPage
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 
@@ -41,6 +45,21 @@ class HostToolsPage(
     override fun createPage(route: String): ZmAbsComposePage? = when (route) {
         PRIMARY -> ZmHostToolsPrimaryPage(
             ZmHostToolsPrimaryPageController(controller, ZmMeetingSDKMgr, AppContextProvider.eventBus, controller.getContext()),
+            host,
+            this
+        )
+        SECURITY -> ZmHostToolsSecurityPage(
+            ZmHostToolsSecurityPageController(
+                controller, ZmMeetingSDKMgr, AppContextProvider.eventBus, controller.getContext(), AppContextProvider.scope,
+                HostToolsDataSource()
+            ),
+            host,
+            this
+        )
+        CAPTIONS -> ZmHostToolsCaptionsPage(
+            ZmHostToolsCaptionsPageController(
+                controller, ZmMeetingSDKMgr, AppContextProvider.eventBus, controller.getContext(), AppContextProvider.scope
+            ),
             host,
             this
         )

@@ -9,8 +9,8 @@ import us.zoom.component.features.joinflow.waitingroom.page.ZmWaitingRoomPage
  * The join flow's entry point. The meeting sets its JoinFlowApi before the first join-flow page
  * (ZmJoinFlowDependencyMgrOld) and releases it when the last one goes; the preview views reach the
  * AV preview API through getInstance().getApi() and do nothing while none is set.
- * initialize() makes the pages' controllers over that API; the waiting room's controller is also the
- * callback the meeting's waiting room events reach (getWaitingRoomApiCallback).
+ * initialize() makes the pages' controllers over that API; each controller is also the callback the meeting's
+ * events for its page reach (getVideoPreviewApiCallback, getWaitingRoomApiCallback).
  */
 object JoinFlowMgr {
 
@@ -38,6 +38,9 @@ object JoinFlowMgr {
         videoPreviewController = VideoPreviewController(appCtx, api.getVideoPreviewApi(), api.getAvPreviewApi())
         waitingRoomController = WaitingRoomController(appCtx, api.getWaitingRoomApi(), api.getAvPreviewApi())
     }
+
+    @JvmStatic
+    fun getVideoPreviewApiCallback(): VideoPreviewApiCallback? = videoPreviewController
 
     @JvmStatic
     fun getWaitingRoomApiCallback(): WaitingRoomApiCallback? = waitingRoomController

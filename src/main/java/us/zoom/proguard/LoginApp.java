@@ -161,6 +161,14 @@ public class LoginApp {
         return isMenuRestrictedImpl();
     }
 
+    /** The account may call, meet and chat only from the desktop app (a basic user): the phone offers none of it. */
+    public boolean isAllowed() {
+        if (!isReady()) {
+            return false;
+        }
+        return isAllowedImpl();
+    }
+
     public boolean isJoinActionHidden() {
         if (!isReady()) {
             return false;
@@ -963,6 +971,7 @@ public class LoginApp {
     private native boolean isDodImpl();
     private native boolean isGovUrlImpl(String url);
     private native boolean isMenuRestrictedImpl();
+    private native boolean isAllowedImpl();
     private native boolean isJoinActionHiddenImpl();
     private native boolean isScheduleEditHiddenImpl();
     private native boolean isRealNameAuthNeededImpl();

@@ -14,6 +14,8 @@ import java.util.Locale;
 
 import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import java.util.regex.Pattern;
 
 /**
@@ -225,6 +227,16 @@ public final class PhoneNumberFormatter {
 
     // ------------------------------------------------------------------ SMS session notes
 
+    /** Whether a meeting can be started with this contact from the phone pages' menus (answer of the native core). */
+    public static boolean canMeet(@NonNull ZmBuddyMetaInfo buddy) {
+        return MainboardGate.isLoaded() && canMeetImpl(buddy.getJid());
+    }
+
+    /** Whether the contact can be starred (or unstarred) from the phone pages' menus (answer of the native core). */
+    public static boolean canStar(@NonNull ZmBuddyMetaInfo buddy, @NonNull ZoomMessenger messenger) {
+        return MainboardGate.isLoaded() && canStarImpl(buddy.getJid());
+    }
+
     /** Whether the phone system's call history is on for the account (answer of the native core). */
     public static boolean isPbxHistoryEnabled() {
         return MainboardGate.isLoaded() && isPbxHistoryEnabledImpl();
@@ -280,6 +292,10 @@ public final class PhoneNumberFormatter {
     }
 
     private static native boolean isPbxHistoryEnabledImpl();
+
+    private static native boolean canMeetImpl(@Nullable String jid);
+
+    private static native boolean canStarImpl(@Nullable String jid);
 
     private static native boolean isRestrictedModeImpl();
 

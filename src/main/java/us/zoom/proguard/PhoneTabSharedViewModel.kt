@@ -22,7 +22,7 @@ class PhoneTabSharedViewModel : ViewModel() {
     private val clearFilters = MutableLiveData<ConsumableEvent<Int>>()
     private val deleteCallLog = MutableLiveData<ConsumableEvent<DeleteCallLogEvent>>()
     private val callLogItemUpdate = MutableLiveData<ConsumableEvent<CallLogItemUpdateEvent>>()
-    private val selection = MutableLiveData<SelectModeEvent>()
+    private val selection = MutableLiveData<Boolean>()
     private val blockNumber = MutableLiveData<ConsumableEvent<BlockNumberParams>>()
     private val callDetail = MutableLiveData<ConsumableEvent<CallDetailRequest>>()
     private var selectMode = false
@@ -50,8 +50,8 @@ class PhoneTabSharedViewModel : ViewModel() {
 
     fun callLogItemUpdateEvent(): LiveData<ConsumableEvent<CallLogItemUpdateEvent>> = callLogItemUpdate
 
-    /** The selection of the page in select mode, for the tab's select bar. */
-    fun getSelectionLiveData(): LiveData<SelectModeEvent> = selection
+    /** A page entered (true) or left (false) select mode: the tab shows or removes its select panel. */
+    fun getSelectionLiveData(): LiveData<Boolean> = selection
 
     /** A page asks the tab to block a number (the tab asks for the reason first). */
     fun blockNumberEvent(): LiveData<ConsumableEvent<BlockNumberParams>> = blockNumber
@@ -66,10 +66,10 @@ class PhoneTabSharedViewModel : ViewModel() {
     /** A page of the tab is selecting rows. */
     fun isSelectMode(): Boolean = selectMode
 
-    /** The page of [tabIndex] entered or left select mode; [info] is its selection. */
+    /** The page of [tabIndex] entered or left select mode ([info]: its selection). */
     fun updateSelectMode(tabIndex: Int, enter: Boolean, allSelected: Boolean, info: SelectModeEvent) {
         selectMode = enter
-        selection.value = info
+        selection.value = enter
     }
 
     /** The page's bottom action bar is shown (select mode with rows to act on). */

@@ -18,7 +18,7 @@ class StateObserver<T> {
         private set
     var onError: (Int?, String?, Throwable?) -> Unit = { _, _, _ -> }
         private set
-    var onFinish: () -> Unit = {}
+    var onComplete: () -> Unit = {}
         private set
 
     fun onLoading(block: () -> Unit) {
@@ -41,8 +41,8 @@ class StateObserver<T> {
         onError = block
     }
 
-    fun onFinish(block: () -> Unit) {
-        onFinish = block
+    fun onComplete(block: () -> Unit) {
+        onComplete = block
     }
 }
 
@@ -59,7 +59,7 @@ fun <T> Flow<DataSourceState<T>>.observeState(owner: LifecycleOwner, listener: S
 }
 
 /**
- * onLoading runs when a load starts (not again for its progress states), onFinish after its
+ * onLoading runs when a load starts (not again for its progress states), onComplete after its
  * success, empty result or failure.
  */
 private class DataStateCollector<T>(
@@ -98,6 +98,6 @@ private class DataStateCollector<T>(
 
     private fun finish() {
         loading = false
-        observer.onFinish.invoke()
+        observer.onComplete.invoke()
     }
 }

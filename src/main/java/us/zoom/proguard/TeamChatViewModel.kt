@@ -27,7 +27,7 @@ class TeamChatViewModel(private val navigationViewModel: NavigationViewModel) : 
     private val unselectNavBarEvent = MutableLiveData<String>()
     private val teamChatEvent = MutableLiveData<TeamChatEvent>()
     private val chatFilter = MutableLiveData<String>()
-    private val sessionHiddenEvent = MutableLiveData<SecondaryPageEvent<String>>()
+    private val sessionHiddenEvent = MutableLiveData<SecondaryPageEvent<String?>>()
     private val draftsChangedEvent = MutableLiveData<SecondaryPageEvent<Boolean>>()
     private val topBarShown = MutableLiveData<Boolean>()
     private val selectionMode = MutableLiveData<Boolean>()
@@ -132,11 +132,11 @@ class TeamChatViewModel(private val navigationViewModel: NavigationViewModel) : 
     fun getChatFilter(): LiveData<String> = chatFilter
 
     /** A chat was hidden from the lists. */
-    fun onSessionHidden(sessionId: String) {
+    fun onSessionHidden(sessionId: String?) {
         sessionHiddenEvent.value = SecondaryPageEvent(sessionId)
     }
 
-    fun getSessionHiddenEvent(): LiveData<SecondaryPageEvent<String>> = sessionHiddenEvent
+    fun getSessionHiddenEvent(): LiveData<SecondaryPageEvent<String?>> = sessionHiddenEvent
 
     /** Drafts were deleted: the drafts counts refresh, with the top bar. */
     fun notifyDraftsChanged() {

@@ -15,13 +15,14 @@ import us.zoom.videomeetings.R
 /**
  * The video preview page's controller (ZmVideoPreviewPage): it reads the preview from the meeting's
  * [VideoPreviewApi] when it loads, keeps the page's dialogs, and joins or leaves through the API. The audio and
- * video part of the preview is the [ZmAVPreviewBizHandler] over the same API's data source.
+ * video part of the preview is the [ZmAVPreviewBizHandler] over the same API's data source. It is the page's
+ * [VideoPreviewApiCallback]: the meeting's device changes reach the preview through it.
  */
 class VideoPreviewController(
     private val appCtx: Context,
     private val api: VideoPreviewApi,
     avPreviewApi: ZmAVPreviewApi?,
-) : ZmAbsComposePageController() {
+) : ZmAbsComposePageController(), VideoPreviewApiCallback {
 
     companion object {
         private const val TAG = "VideoPreviewController"
@@ -159,6 +160,10 @@ class VideoPreviewController(
     /** After joining the preview closes. */
     fun onJoined(host: PageHost) {
         api.dismiss(host)
+    }
+
+    override fun onDeviceStatusChanged() {
+        audioHelper.updateAVPreviewStatus(api.getAVPreviewStatus())
     }
 
     fun handleEvent(activity: FragmentActivity, event: PreviewEvent) {

@@ -20,11 +20,7 @@ public interface VoicemailHost {
 
     void resetAndRefresh();
 
-    void hideScrollBar();
-
     void showCallNotice(@Nullable String number, String lineId);
-
-    boolean isSelectModeActive();
 
     CallerIdItem findCallerId(@Nullable String phoneNumber);
 
@@ -35,8 +31,6 @@ public interface VoicemailHost {
     void requestCallAction(PBXCallHistory callHistory);
 
     void startCall(String number, String lineId, String displayText);
-
-    void scheduleFocusDelayed(long delay);
 
     boolean isHasShow();
 

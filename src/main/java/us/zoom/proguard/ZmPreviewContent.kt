@@ -77,14 +77,23 @@ fun ZmPreviewContent(
     }
 }
 
-/** My camera (the preview's selected camera) while my video is on and allowed; nothing otherwise. */
+/**
+ * My camera (the preview's selected camera) while my video is on and allowed; nothing otherwise. The camera is
+ * restarted only when another camera is selected, not on every change of the audio state.
+ */
 @Composable
 internal fun PreviewVideo(audioState: PreviewAudioState, modifier: Modifier) {
     if (audioState.isVideoOn && audioState.hasVideoPermission) {
+        val cameraId = audioState.selectedCameraId
         AndroidView(
             factory = { ZmPreviewCameraRenderView(it) },
             modifier = modifier,
-            update = { it.restartCamera(audioState.selectedCameraId) },
+            update = { view ->
+                if (view.tag != cameraId) {
+                    view.tag = cameraId
+                    view.restartCamera(cameraId)
+                }
+            },
         )
     }
 }

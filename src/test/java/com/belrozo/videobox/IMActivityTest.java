@@ -28,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -39,7 +37,7 @@ import java.util.List;
 import us.zoom.android.navigation.NavigationPage;
 import us.zoom.android.navigation.NavigationViewModel;
 import us.zoom.android.navigation.ZmNavigationParentFragment;
-import us.zoom.component.sdk.premeetingsdk.jni.ZmPTMeetingHelperNativeAPI;
+import us.zoom.premeeting.ShadowMeetingList;
 import us.zoom.prism.navigationbar.ZMPrismNavigationBar;
 import us.zoom.proguard.TabSelectedEvent;
 import us.zoom.proguard.ZmEventBus;
@@ -51,22 +49,6 @@ import us.zoom.videomeetings.AppResources;
  */
 @RunWith(RobolectricTestRunner.class)
 public class IMActivityTest {
-
-    /** The core's filtered meeting list (what it holds after a list request). */
-    @Implements(ZmPTMeetingHelperNativeAPI.class)
-    public static class ShadowMeetingList {
-        static final List<byte[]> meetings = new ArrayList<>();
-
-        @Implementation
-        protected int getFilteredMeetingCountImpl() {
-            return meetings.size();
-        }
-
-        @Implementation
-        protected byte[] getFilteredMeetingItemByIndexImpl(int index) {
-            return meetings.get(index);
-        }
-    }
 
     public static class TabEvents {
         final List<String> tags = new ArrayList<>();

@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import us.zoom.component.businessline.meeting.feature.hosttools.page.ZmHostToolsPrimaryPage;
+import us.zoom.component.businessline.meeting.feature.hosttools.page.ZmHostToolsSecurityPage;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 
@@ -83,9 +84,11 @@ public class HostToolsPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.getChildPages().get(HostToolsPage.PRIMARY) instanceof ZmHostToolsPrimaryPage);
 
-        assertTrue(clickNode(root(view), activity.getString(R.string.zm_title_setting_general_122373)));
+        assertTrue(clickNode(root(view), activity.getString(R.string.zm_title_setting_security_200528)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(page.getChildPages().containsKey(HostToolsPage.PRIMARY));
+        assertTrue(page.getChildPages().get(HostToolsPage.SECURITY) instanceof ZmHostToolsSecurityPage);
+        assertTrue(page.getChildPages().get(HostToolsPage.SECURITY).getOnScreen());
 
         assertTrue(page.handleBackPressed());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

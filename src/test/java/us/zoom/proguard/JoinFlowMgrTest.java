@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.FragmentActivity;
 
+import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
 import java.lang.reflect.Proxy;
@@ -41,8 +42,8 @@ import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.component.sdk.meetingsdk.sink.meeting.ZmMeetingUISink;
 
 /**
- * The waiting room page the join flow makes follows the meeting: the callback JoinFlowMgr hands the meeting's
- * waiting room events to is the page's own controller, so the topic the core changed to shows on the page.
+ * The join flow's pages follow the meeting: the callbacks JoinFlowMgr hands the meeting's events to are the pages' own
+ * controllers - the topic the core changed to shows on the waiting room page, a device change reaches the preview.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JoinFlowMgrTest {
@@ -97,6 +98,35 @@ public class JoinFlowMgrTest {
         activity.finish();
         activityController.pause().stop().destroy();
         assertTrue(texts.toString(), texts.contains("Retro"));
+    }
+
+    @Test
+    public void theCoresDeviceChangeReachesTheVideoPreview() {
+        ConfAppProtos.AVPreviewStatus[] status = {ConfAppProtos.AVPreviewStatus.getDefaultInstance()};
+        VideoPreviewApi previewApi = fake(VideoPreviewApi.class, name -> name.equals("getAVPreviewStatus") ? status[0] : null);
+        JoinFlowMgr.setJoinFlowApi(new JoinFlowApi() {
+            @Override public ZmAVPreviewApi getAvPreviewApi() { return null; }
+            @Override public VideoPreviewApi getVideoPreviewApi() { return previewApi; }
+            @Override public IWaitingRoomApi getWaitingRoomApi() { return fake(IWaitingRoomApi.class, name -> null); }
+            @Override public CallInApi getCallInApi() { return fake(CallInApi.class, name -> null); }
+            @Override public CallOutApi getCallOutApi() { return fake(CallOutApi.class, name -> null); }
+        });
+        JoinFlowMgr.initialize();
+        VideoPreviewController controller = (VideoPreviewController) JoinFlowMgr.getVideoPreviewApiCallback();
+        controller.activate();
+        ZmVideoPreviewCallback callback = new ZmVideoPreviewCallback(ZmMeetingSDKMgr.INSTANCE, controller);
+        callback.startListening();
+
+        status[0] = ConfAppProtos.AVPreviewStatus.newBuilder().setAudioEnable(true).setAudioOn(true).build();
+        ZmMeetingUISink.INSTANCE.OnDeviceStatusChanged(
+                ConfInstInfoCodec.Encoder.encode(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo()), 3, 3);
+        idle();
+        callback.stopListening();
+        boolean audioOn = controller.audioHelper().getUiState().getValue().isAudioOn();
+        controller.requestClear();
+        controller.release();
+
+        assertTrue(audioOn);
     }
 
     private static void idle() {

@@ -7,8 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.belrozo.videobox.SimpleActivity
+import com.belrozo.videobox.VideoBoxApplication
+import com.belrozo.videobox.fragment.tablet.settings.SettingAboutUrlLoaderDialogFragment
 import us.zoom.bridge.core.PathReplaceRegistry
 import us.zoom.bridge.core.interfaces.service.PathReplaceInterceptorRegisterService
+import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.module.api.IMainService
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.proguard.PathReplaceInterceptor
@@ -35,15 +38,11 @@ class SettingAboutFragment : ZMDialogFragment() {
             }
         })
         // The legal pages open in the in-app page; the problem report opens through the main service.
-        b.btnItemsOfService.setOnClickListener {
-            SettingAboutUrlLoaderFragment.start(this, SettingAboutUrlLoaderFragment.MODE_TERMS_SERVICE)
-        }
+        b.btnItemsOfService.setOnClickListener { openLegalPage(SettingAboutUrlLoaderFragment.MODE_TERMS_SERVICE) }
         b.btnCommunityStandards.setOnClickListener {
-            SettingAboutUrlLoaderFragment.start(this, SettingAboutUrlLoaderFragment.MODE_COMMUNITY_STANDARDS)
+            openLegalPage(SettingAboutUrlLoaderFragment.MODE_COMMUNITY_STANDARDS)
         }
-        b.btnGrievanceOfficer.setOnClickListener {
-            SettingAboutUrlLoaderFragment.start(this, SettingAboutUrlLoaderFragment.MODE_GRIEVANCE_OFFICER)
-        }
+        b.btnGrievanceOfficer.setOnClickListener { openLegalPage(SettingAboutUrlLoaderFragment.MODE_GRIEVANCE_OFFICER) }
         b.btnPrivacy.setOnClickListener { PrivacyPolicyFragment.show(this) }
         b.btnOpenSource.setOnClickListener { OpenSourceFragment.show(this) }
         b.btnReportProblem.setOnClickListener {
@@ -59,6 +58,15 @@ class SettingAboutFragment : ZMDialogFragment() {
         b.imgIndicatorNewVersion.visibility = View.GONE
         b.progressBarCheckingUpdate.visibility = View.GONE
         return b.root
+    }
+
+    /** Tablets show the legal page as a dialog over this page; phones open it full screen. */
+    private fun openLegalPage(mode: Int) {
+        if (ZmDeviceUtils.isTabletNew(VideoBoxApplication.getNonNullInstance())) {
+            SettingAboutUrlLoaderDialogFragment.show(parentFragmentManager, mode)
+            return
+        }
+        SettingAboutUrlLoaderFragment.start(this, mode)
     }
 
     override fun onDestroyView() {

@@ -5,78 +5,73 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
+import us.zoom.component.businessline.meeting.feature.hosttools.controller.ZmHostToolsCaptionsPageController
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
-import us.zoom.proguard.ConfInstInfo
-import us.zoom.proguard.LTTListener
-import us.zoom.proguard.SpeakingLanguageHelper
+import us.zoom.proguard.AppContextProvider
+import us.zoom.proguard.ToggleListItem
+import us.zoom.proguard.ToolListItem
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmHostCaptionSettingsFragmentBinding
 
 /**
- * The host's caption settings of the meeting: whether participants may use captions, and (where the meeting
- * supports it) the lock of the caption or speaking language. Each switch sends the host's choice to the core, and
- * the rows show the core's state again when its caption status changes. Back closes the page.
+ * The host's caption settings of the meeting: the rows of the host tools' captions controller (allow captions, and where
+ * the meeting supports it the lock of the caption or speaking language), each switch handing the host's choice to it;
+ * the rows follow the controller's state. Back closes the page.
  */
 class ZmHostCaptionSettingsFragment : ZMDialogFragment() {
     private var binding: ZmHostCaptionSettingsFragmentBinding? = null
 
-    private val captionStatusListener = object : LTTListener {
-        override fun SinkSub(confInstInfo: ConfInstInfo, language: Int, source: Int, success: Boolean) {
-            updateViews()
-        }
-
-        override fun OnStatusUpdated(confInstInfo: ConfInstInfo, status: Int) {
-            updateViews()
-        }
-    }
+    private var controller: ZmHostToolsCaptionsPageController? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = ZmHostCaptionSettingsFragmentBinding.inflate(inflater, container, false)
         this.binding = binding
         binding.txtTitle.setText(R.string.zm_lbl_captions_and_translation_1058359)
-        binding.captionTxt.setText(R.string.zm_host_captions_allow_478812)
         binding.btnBack.setOnClickListener { dismiss() }
-        binding.optionAllowCaption.setOnClickListener {
-            SpeakingLanguageHelper.toggleAllowCaptions(currentConf(), binding.captionChx.isChecked)
-            updateViews()
+        val controller = ZmHostToolsCaptionsPageController(
+            AppContextProvider.SessionHolder.getComponent().getControllerProvider().getHostToolsPageController(),
+            ZmMeetingSDKMgr, AppContextProvider.eventBus, inflater.context.applicationContext, AppContextProvider.scope
+        )
+        this.controller = controller
+        controller.ensurePrepared()
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                controller.menuItemsState.collect { showItems(it) }
+            }
         }
-        binding.captionLock.setOnClickListener {
-            SpeakingLanguageHelper.setCaptionLanguageLocked(currentConf(), !binding.captionLockChx.isChecked)
-            updateViews()
-        }
-        updateViews()
-        ZmMeetingSDKMgr.getMeetingServices().getLTTObservable().observe(captionStatusListener)
         return binding.root
     }
 
     override fun onDestroyView() {
-        ZmMeetingSDKMgr.getMeetingServices().getLTTObservable().unobserve(captionStatusListener)
+        controller?.requestClear()
+        controller = null
         binding = null
         super.onDestroyView()
     }
 
-    private fun currentConf(): ConfInstInfo = ZmMeetingSDKMgr.config.confContext.currentConfInstInfo
-
-    private fun updateViews() {
+    private fun showItems(items: List<ToolListItem>) {
         val binding = binding ?: return
-        binding.captionChx.isChecked = SpeakingLanguageHelper.isCaptionsAllowed()
-        // The lock row shows only where the meeting lets the host lock the language.
-        if (!SpeakingLanguageHelper.isLockLanguageSupported()) {
-            binding.optionLockCaption.visibility = View.GONE
-            binding.captionLock.visibility = View.GONE
-            return
+        val allow = items.getOrNull(0) as? ToggleListItem
+        if (allow != null) {
+            binding.captionTxt.setText(allow.title)
+            binding.captionChx.isChecked = allow.value
+            binding.optionAllowCaption.setOnClickListener { allow.onToggle(allow.value) }
         }
-        binding.optionLockCaption.visibility = View.VISIBLE
-        binding.captionLock.visibility = View.VISIBLE
-        if (SpeakingLanguageHelper.isSpeakingLanguageEnabled()) {
-            binding.captionLockTxt.setText(R.string.zm_host_contorl_lock_speaking_language_1058377)
-            binding.captionLockDes.setText(R.string.zm_host_contorl_lock_speaking_language_des_1058377)
-        } else {
-            binding.captionLockTxt.setText(R.string.zm_host_contorl_lock_caption_language_1058377)
-            binding.captionLockDes.setText(R.string.zm_host_contorl_lock_caption_language_des_1058377)
+        // The lock row shows only when the controller offers it (the meeting lets the host lock the language).
+        val lock = items.getOrNull(1) as? ToggleListItem
+        binding.optionLockCaption.visibility = if (lock == null) View.GONE else View.VISIBLE
+        binding.captionLock.visibility = if (lock == null) View.GONE else View.VISIBLE
+        if (lock != null) {
+            binding.captionLockTxt.setText(lock.title)
+            lock.subtitle?.let { binding.captionLockDes.setText(it) }
+            binding.captionLockChx.isChecked = lock.value
+            binding.captionLock.setOnClickListener { lock.onToggle(lock.value) }
         }
-        binding.captionLockChx.isChecked = SpeakingLanguageHelper.isCaptionLanguageLocked(currentConf())
     }
 
     companion object {

@@ -627,12 +627,12 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
         if (activity == null) {
             return;
         }
-        ZmTrackingHelper.logDeleteMenuClick(ZoomMessengerHolder.getInstance());
+        ZmTrackingHelper.trackDeleteFolder(ZoomMessengerHolder.getInstance());
         final BaseListAdapter2 baseListAdapter2 = new BaseListAdapter2(activity) {
             @NonNull
             @Override
-            public String getItemLabel(@Nullable final Object o) {
-                return AvatarUtils.getDisplayText(ZoomMessengerHolder.getInstance(), o);
+            public String getItemText(@Nullable final Object o) {
+                return AvatarUtils.getMenuText(ZoomMessengerHolder.getInstance(), o);
             }
         };
         final ArrayList<MenuItem2> list = new ArrayList<MenuItem2>();
@@ -672,7 +672,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
                 max = Math.max(folderMemberItem.getIndex(), max);
             }
         }
-        ZmTrackingHelper.logEditMenuClick(ZoomMessengerHolder.getInstance());
+        ZmTrackingHelper.trackEditFolder(ZoomMessengerHolder.getInstance());
         // Tablets get the dialog form of the editor and phones the full-page fragment. Both
         // receive the same folder id, name, session ids and maximum index.
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
@@ -1000,7 +1000,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
             this.onIndicateBuddyInfoUpdatedWithJID(zmDraftEvent.sessionId);
         }
         else if (zmDraftEvent.type == ZMDraftEvent.EventType.ERROR_CMK) {
-            ToastUtils.show(this.getString(R.string.zm_draft_schedule_error_cmk_568445, zmDraftEvent.errorDetail), 1);
+            ToastUtils.show(this.getString(R.string.zm_draft_schedule_error_cmk_568445, zmDraftEvent.extra), 1);
         }
     }
     
@@ -1104,7 +1104,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
         public void removeMemberSession(@Nullable final String s) {
             final int indexOfSession = this.indexOfSession(s);
             if (indexOfSession >= 0) {
-                this.remove(indexOfSession);
+                this.removeItem(indexOfSession);
             }
         }
         
@@ -1116,7 +1116,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
             // Adds are deduplicated by session id, so repeated add notices for the same session
             // leave a single row.
             if (this.indexOfSession(session.getSessionId()) < 0) {
-                this.add(folderMemberItem);
+                this.addItem(folderMemberItem);
             }
         }
         

@@ -72,7 +72,7 @@ abstract class MMListViewModel<K, V : ListItem<K>> : ViewModel(), IZMViewModel {
                 onSwitchShown()
             }
             onProgress { this@MMListViewModel.onProgress(it) }
-            onFinish {
+            onComplete {
                 viewModelScope.launch { loadingState.emit(false) }
                 onSwitchHidden()
             }

@@ -16,8 +16,7 @@ import kotlinx.coroutines.launch
 import us.zoom.proguard.ChatMessageItem
 import us.zoom.proguard.ContextMenuItem
 import us.zoom.proguard.ErrorReporter
-import us.zoom.proguard.FlowObserver
-import us.zoom.proguard.ForwardMessageDataSource
+import us.zoom.proguard.observeState
 import us.zoom.proguard.ForwardMessageHost
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MessageListHelper
@@ -31,6 +30,7 @@ import us.zoom.proguard.ServiceHub
 import us.zoom.proguard.StringUtils
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
+import us.zoom.zmsg.fragment.comm.ListBizContext
 import us.zoom.zmsg.fragment.comm.MMCommMsgListFragment
 import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener
 import us.zoom.zmsg.ptapp.callback.CrawlerLinkPreviewUI
@@ -87,11 +87,11 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ForwardMessageHos
                 if (errorCode != 0 || sessionId.isNullOrEmpty() || messageId.isNullOrEmpty()) {
                     return
                 }
-                val messageItem = getMessageManager().findMessage(sessionId, messageId)
+                val messageItem = getListContext().findMessage(sessionId, messageId)
                 if (messageItem == null || !messageItem.isThreadReply) {
                     return
                 }
-                refreshMessage(getMessageManager(), sessionId, messageItem.threadId, true)
+                getListContext().onMessageUpdate(sessionId, messageItem.threadId, true)
             }
         }
 
@@ -149,9 +149,9 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ForwardMessageHos
 
     // Once one of the given buddies is an online E2E member of this group, the E2E messages are refreshed a single time.
     private fun checkE2EOnlineMembers(buddies: List<String>?) {
-        if (getSession().isE2EEnabled() && !onlineMembersFound && !buddies.isNullOrEmpty()) {
+        if (sessionModel.isE2EEnabled() && !onlineMembersFound && !buddies.isNullOrEmpty()) {
             val zoomMessenger = getMessengerInst().getZoomMessenger() ?: return
-            val e2EOnLineMembers = zoomMessenger.getGroupById(getChatSessionId())?.getE2EOnLineMembers() ?: return
+            val e2EOnLineMembers = zoomMessenger.getGroupById(currentSessionId)?.getE2EOnLineMembers() ?: return
             // Returns unless at least one given buddy is among the group's E2E online members.
             if (e2EOnLineMembers.firstOrNull { buddies.contains(it) } == null) {
                 return
@@ -162,7 +162,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ForwardMessageHos
     }
 
     private fun initListView() {
-        val recyclerView = getBinding().getRecyclerView()
+        val recyclerView = binding.recyclerView
         recyclerView.adapter = adapter
         recyclerView.setHasFixedSize(true)
         val context = recyclerView.context
@@ -180,14 +180,14 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ForwardMessageHos
     private fun initViewModel() {
         val repository = PinHistoryRepository(
             getMessengerInst(),
-            StringUtils.safeString(getChatSessionId()),
+            StringUtils.safeString(currentSessionId),
             requireContext()
         )
         viewModel = ViewModelProvider(this, PinHistoryViewModelFactory(repository))[PinHistoryViewModel::class.java]
         viewModel.start()
-        FlowObserver.observeState(viewModel.getPinHistoryState(), viewLifecycleOwner) {
+        viewModel.getPinHistoryState().observeState(viewLifecycleOwner) {
             onSuccess { result ->
-                getFilterStateFlow().value = false
+                emptyState.value = false
                 // The set is empty only before the first page arrives (it is cleared before every
                 // reload), so only that page scrolls the list to the top. Later load-more pages
                 // keep the scroll position.
@@ -196,14 +196,14 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ForwardMessageHos
                 adapter.markPinned(result.getPinnedGuids())
                 adapter.addMessages(result.getMessages(), false)
                 if (empty) {
-                    getBinding().getRecyclerView().scrollToPosition(0)
+                    binding.recyclerView.scrollToPosition(0)
                 }
             }
             onEmpty {
                 Logger2.error(getLogTag(), "request pin history list returned empty")
                 // The empty state is shown only when nothing was loaded before. Load-more is
                 // turned off because no further pages came back.
-                getFilterStateFlow().value = adapter.getData().isEmpty()
+                emptyState.value = adapter.getData().isEmpty()
                 adapter.setLoadMoreEnabled(false)
             }
             onError { code, message, throwable ->
@@ -212,11 +212,11 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ForwardMessageHos
             onLoading {
                 // The full-screen loading state is used only for an empty list. Otherwise the
                 // adapter shows its own loading row.
-                getLoadingStateFlow().value = adapter.getData().isEmpty()
+                loadingState.value = adapter.getData().isEmpty()
                 adapter.setLoading(true)
             }
             onComplete {
-                getLoadingStateFlow().value = false
+                loadingState.value = false
                 adapter.setLoading(false)
             }
         }
@@ -235,7 +235,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ForwardMessageHos
 
     private fun onE2EMessageStateUpdate(sessionID: String?, newState: Int, messageID: String?) {
         Logger2.info(getLogTag(), "E2E_MessageStateUpdate sessionID:%s e2eSessionState:%s  ", sessionID, newState)
-        if (!StringUtils.isSameString(sessionID, getChatSessionId())) {
+        if (!StringUtils.isSameString(sessionID, currentSessionId)) {
             return
         }
         adapter.updateE2EState(sessionID, messageID, newState)
@@ -244,7 +244,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ForwardMessageHos
 
     private fun onFileActionStatus(sessionId: String?, actionType: Int) {
         // Only action type 1 for this session schedules a refresh.
-        if (StringUtils.isSameString(sessionId, getChatSessionId()) && actionType == 1) {
+        if (StringUtils.isSameString(sessionId, currentSessionId) && actionType == 1) {
             // Removing the pending refresh before posting a new one debounces bursts of events:
             // several within 2000 ms give a single adapter refresh, 2000 ms after the last one.
             mainHandler.removeCallbacks(clearHighlightRunnable)
@@ -253,7 +253,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ForwardMessageHos
     }
 
     private fun onMessageDeleted(sessionId: String?, messageId: String?) {
-        if (!StringUtils.isSameString(getChatSessionId(), sessionId)) {
+        if (!StringUtils.isSameString(currentSessionId, sessionId)) {
             return
         }
         // A missing message id is only logged and schedules no refresh.
@@ -266,7 +266,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ForwardMessageHos
     }
 
     private fun onRemoveTopPin(pinCallbackInfo: IMProtos.PinMessageCallBackInfo?) {
-        if (pinCallbackInfo == null || !StringUtils.isSameString(getChatSessionId(), pinCallbackInfo.sessionID)) {
+        if (pinCallbackInfo == null || !StringUtils.isSameString(currentSessionId, pinCallbackInfo.sessionID)) {
             return
         }
         if (pinCallbackInfo.hasRemovedTop) {
@@ -286,14 +286,14 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ForwardMessageHos
             pinnedGuids.remove(guid)
             adapter.removeMessage(guid)
         }
-        getFilterStateFlow().value = adapter.getData().isEmpty()
+        emptyState.value = adapter.getData().isEmpty()
     }
 
     private fun onSyncTopPins(result: Int, listResponse: Map<String, IMProtos.PinMessageInfo>?) {
         // Acts only on a successful sync whose map contains this session.
-        if (result == 0 && !listResponse.isNullOrEmpty() && listResponse.containsKey(getChatSessionId())) {
+        if (result == 0 && !listResponse.isNullOrEmpty() && listResponse.containsKey(currentSessionId)) {
             resetPinnedState()
-            val pinMessageInfo = listResponse[getChatSessionId()]
+            val pinMessageInfo = listResponse[currentSessionId]
             var guid: String? = pinMessageInfo?.message?.guid
             // An empty guid is treated like a missing one, so it never enters the pinned set.
             if (guid.isNullOrEmpty()) {
@@ -302,7 +302,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ForwardMessageHos
             if (guid != null) {
                 pinnedGuids.add(guid)
                 adapter.notifyMessageChanged(guid)
-                getFilterStateFlow().value = adapter.getData().isEmpty()
+                emptyState.value = adapter.getData().isEmpty()
             }
         }
     }
@@ -311,14 +311,14 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ForwardMessageHos
         // Cleared first so getTopPinMessage() returns null until the callback below delivers fresh
         // info.
         pinnedInfo = null
-        loadTopPinMessage { info ->
+        withTopPinMessage { info ->
             pinnedInfo = info
             adapter.setTopPinMessage(info)
         }
     }
 
     private fun updateTopPin(pinCallbackInfo: IMProtos.PinMessageCallBackInfo?) {
-        if (pinCallbackInfo == null || !StringUtils.isSameString(getChatSessionId(), pinCallbackInfo.sessionID)) {
+        if (pinCallbackInfo == null || !StringUtils.isSameString(currentSessionId, pinCallbackInfo.sessionID)) {
             return
         }
         // The top pin is reloaded for every callback of this session, including failed ones. The
@@ -334,7 +334,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ForwardMessageHos
         val guid = pinCallbackInfo.pinMsgs.getPinMessageInfo(0).message.guid
         pinnedGuids.add(guid)
         adapter.notifyMessageChanged(guid)
-        getFilterStateFlow().value = adapter.getData().isEmpty()
+        emptyState.value = adapter.getData().isEmpty()
     }
 
     override fun onMessagesRemoved(sessionId: String?, msgIdList: List<String>?) {
@@ -342,8 +342,8 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ForwardMessageHos
         resetPinnedState()
     }
 
-    override fun canHandleMessage(messageItem: ChatMessageItem): Boolean {
-        return StringUtils.isSameString(getChatSessionId(), messageItem.sessionId)
+    override fun shouldRefreshFetchedMessage(messageItem: ChatMessageItem): Boolean {
+        return StringUtils.isSameString(currentSessionId, messageItem.sessionId)
     }
 
     override fun onUnSupportEmojiReceived(sendJid: String?) {
@@ -367,10 +367,10 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ForwardMessageHos
     }
 
     override fun refreshOriginalMessage(sessionId: String?, messageId: String?): Boolean {
-        if (!sessionId.isNullOrEmpty() && sessionId == getChatSessionId() && !messageId.isNullOrEmpty()) {
-            val messageItem = getMessageManager().findMessage(sessionId, messageId)
+        if (!sessionId.isNullOrEmpty() && sessionId == currentSessionId && !messageId.isNullOrEmpty()) {
+            val messageItem = getListContext().findMessage(sessionId, messageId)
             if (messageItem != null && messageItem.isThreadReply) {
-                refreshMessage(getMessageManager(), sessionId, messageItem.threadId, true)
+                getListContext().onMessageUpdate(sessionId, messageItem.threadId, true)
             }
         }
         // Always reports false, even when a thread was refreshed above.
@@ -382,9 +382,8 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ForwardMessageHos
         adapter.refreshItemAt(adapter.indexOfServerTime(threadSvr))
     }
 
-    override fun getEmptyTextResId(): Int? {
-        return R.string.zm_mm_pin_history_empty_196619
-    }
+    override val emptyTextResId: Int?
+        get() = R.string.zm_mm_pin_history_empty_196619
 
     override fun createListHelper(): MessageListHelperBase {
         return object : MessageListHelper(this) {
@@ -402,7 +401,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ForwardMessageHos
         return adapter.getData()
     }
 
-    override fun getMessageManager(): ForwardMessageDataSource {
+    override fun getListContext(): ListBizContext {
         return adapter
     }
 
@@ -415,8 +414,8 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ForwardMessageHos
     }
 
     override fun initMenuConfig() {
-        val menuConfig = getMenuContext().getMenuConfig()
-        menuConfig.setUseCustomMenu(true)
+        val menuConfig = getMessageMenuConfig().getFilterConfig()
+        menuConfig.setEnabled(true)
         // The custom menu hides two default actions and appends "jump to message" and "remove from
         // history" entries.
         menuConfig.getHiddenActions().add(39)
@@ -435,13 +434,13 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ForwardMessageHos
         messageActions.commonMsgListItemJumpToMessage(activity, msg, true)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The session id and session model must be set before initViewModel, because the
         // repository is built from the session id.
-        setChatSessionId(arguments?.getString("sessionID"))
+        currentSessionId = arguments?.getString("sessionID")
         // A missing "isGroup" argument counts as not a group.
         val isGroup = arguments?.getBoolean("isGroup") ?: false
-        sessionModel.init(getMessengerInst(), getNavContext(), StringUtils.safeString(getChatSessionId()), isGroup)
+        sessionModel.init(getMessengerInst(), getNavContext(), StringUtils.safeString(currentSessionId), isGroup)
         sessionModel.bindLifecycle(lifecycle)
         CrawlerLinkPreviewUI.getInstance().addListener(linkPreviewListener)
         getMessengerInst().getNormalMessageSinkUI().addListener(messageSinkListener)
@@ -471,7 +470,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ForwardMessageHos
         pinHistoryAdapter.setHost(this)
         // Load-more requests pass true. The initial and reset loads pass false.
         pinHistoryAdapter.setOnLoadMoreClickListener { viewModel.loadPinHistory(true) }
-        pinHistoryAdapter.setSessionId(getChatSessionId())
+        pinHistoryAdapter.setSessionId(currentSessionId)
         pinHistoryAdapter.setMessengerInst(getMessengerInst())
         pinHistoryAdapter.setNavContext(getNavContext())
         pinHistoryAdapter.setPinnedGuids(pinnedGuids)

@@ -1,12 +1,17 @@
 package com.belrozo.videobox.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.fragment.tablet.settings.SettingAboutUrlLoaderDialogFragment;
 import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.zdiagnostics.data.ZmDiagnosticsFragment;
 
@@ -15,13 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import us.zoom.bridge.core.BridgeRouter;
 import us.zoom.videomeetings.R;
 
 /**
  * Job ACCOUNT-11 (app settings): Settings > About's legal rows open the in-app legal page on their own document;
- * ACCOUNT-12: its "Report a problem" opens the problem report page.
+ * on a tablet as a dialog over the page. ACCOUNT-12: its "Report a problem" opens the problem report page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingAboutTest {
@@ -56,5 +62,17 @@ public class SettingAboutTest {
         } finally {
             BridgeRouter.reset();
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void onATabletALegalRowOpensTheLegalPageAsADialog() {
+        SimpleActivity page = openAbout();
+        page.findViewById(R.id.btnCommunityStandards).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        DialogFragment legal = (DialogFragment) page.getSupportFragmentManager()
+                .findFragmentByTag(SettingAboutUrlLoaderDialogFragment.TAG);
+        assertTrue(legal != null && legal.requireDialog().isShowing());
     }
 }

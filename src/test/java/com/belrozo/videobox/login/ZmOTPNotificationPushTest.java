@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -60,6 +61,7 @@ public class ZmOTPNotificationPushTest {
     }
 
     private LoginApp appLoginApp;
+    private ActivityController<IMActivity> mainScreen;
 
     @Before
     public void setUp() {
@@ -73,6 +75,9 @@ public class ZmOTPNotificationPushTest {
 
     @After
     public void tearDown() {
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+        }
         ReflectionHelpers.setStaticField(LoginApp.class, "INSTANCE", appLoginApp);
         MainboardGate.release();
         BridgeRouter.reset();
@@ -95,7 +100,8 @@ public class ZmOTPNotificationPushTest {
         List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals(1, posted.size());
         Intent tap = shadowOf(posted.get(0).contentIntent).getSavedIntent();
-        IMActivity activity = Robolectric.buildActivity(IMActivity.class, tap).setup().get();
+        mainScreen = Robolectric.buildActivity(IMActivity.class, tap);
+        IMActivity activity = mainScreen.setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         DialogFragment approve = (DialogFragment) activity.getSupportFragmentManager()

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -127,13 +128,15 @@ public class MovePanelistsPickerTest {
 
     @Test
     public void hostMovesThePickedPanelistToTheBackstage() {
-        ZMActivity conf = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        ActivityController<ZMActivity> confScreen = Robolectric.buildActivity(ZMActivity.class).setup();
+        ZMActivity conf = confScreen.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ChooseMovePanelistFragment.launch(conf, true);
 
         Intent opened = shadowOf(conf).getNextStartedActivity();
         assertNotNull(opened);
-        SimpleActivity page = Robolectric.buildActivity(SimpleActivity.class, opened).setup().get();
+        ActivityController<SimpleActivity> pageScreen = Robolectric.buildActivity(SimpleActivity.class, opened).setup();
+        SimpleActivity page = pageScreen.get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment picker = null;
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
@@ -155,5 +158,9 @@ public class MovePanelistsPickerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertArrayEquals(new long[] {3L}, ShadowGr.moved);
         assertTrue(ShadowGr.toBackstage);
+
+        pageScreen.pause().stop().destroy();
+        confScreen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

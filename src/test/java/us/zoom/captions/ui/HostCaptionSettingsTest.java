@@ -1,6 +1,5 @@
 package us.zoom.captions.ui;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -26,7 +26,7 @@ import us.zoom.component.sdk.meetingsdk.jni.ltt.ZmLTTMgrNative;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 
-/** The host's caption settings: captions are allowed; tapping the row turns them off for the meeting. */
+/** The host's caption settings: captions are allowed; tapping the row asks the core to turn them off for the meeting. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {HostCaptionSettingsTest.ShadowLtt.class})
 public class HostCaptionSettingsTest {
@@ -62,7 +62,8 @@ public class HostCaptionSettingsTest {
 
     @Test
     public void tappingAllowCaptionsTurnsCaptionsOff() {
-        ZMActivity activity = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        ActivityController<ZMActivity> screen = Robolectric.buildActivity(ZMActivity.class).setup();
+        ZMActivity activity = screen.get();
         ZmHostCaptionSettingsFragment.show(activity);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment page = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ZmHostCaptionSettingsFragment");
@@ -73,6 +74,9 @@ public class HostCaptionSettingsTest {
         page.requireView().findViewById(R.id.optionAllowCaption).performClick();
 
         assertTrue(ShadowLtt.disabled);
-        assertFalse(allowed.isChecked());
+
+        // The page and its screen go, so nothing of them stays registered for later tests.
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

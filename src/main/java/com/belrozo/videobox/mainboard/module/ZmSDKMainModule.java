@@ -17,6 +17,7 @@ import com.belrozo.videobox.conference.jni.ZmConfDefaultCallback;
 import us.belrozo.mdm.ZoomMdmPolicyProvider;
 import us.zoom.business.model.ZmBusinessModuleType;
 import us.zoom.common.setting.audio.AudioSettingHelper;
+import us.zoom.component.businessline.meeting.feature.capture.preventer.CapturePreventerInitializer;
 import us.zoom.core.model.ZmMainboardType;
 import us.zoom.cptshare.AndroidContext;
 import us.zoom.meeting.inperson.ZmPersonalMeetingMgr;
@@ -139,6 +140,8 @@ public class ZmSDKMainModule extends ZmBaseMainModule {
             RtmsMultiConfEventSink.INSTANCE.observe();
             CmmFailoverEventSink.getInstance().observe();
             VideoEffectsHelper.INSTANCE.checkInitVEModule();
+            // The screenshot blocker follows the conference's capture setting from its start.
+            CapturePreventerInitializer.INSTANCE.initialize();
             ConfUiEventProxy.INSTANCE.initialize();
             ConfUiStateSync.INSTANCE.initialize();
             ConfUiCallbackRelay.INSTANCE.initialize();
@@ -381,6 +384,8 @@ public class ZmSDKMainModule extends ZmBaseMainModule {
         RtmsMeetingUiSink.INSTANCE.unobserve();
 
         RtmsMultiConfEventSink.INSTANCE.unobserve();
+
+        CapturePreventerInitializer.INSTANCE.release();
 
         ConfUiEventProxy.INSTANCE.unInitialize();
 

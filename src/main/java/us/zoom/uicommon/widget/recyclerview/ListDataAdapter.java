@@ -135,6 +135,11 @@ public abstract class ListDataAdapter<T> extends RecyclerView.Adapter<ListDataAd
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerViewHolder holder) {
         super.onViewAttachedToWindow(holder);
+        bindClickListener(holder);
+    }
+
+    /** The row reports its taps and long presses to the listener (a subclass may bind while binding the row). */
+    protected void bindClickListener(@NonNull RecyclerViewHolder holder) {
         if (mListener == null) {
             return;
         }

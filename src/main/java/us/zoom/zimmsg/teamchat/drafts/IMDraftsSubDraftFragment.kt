@@ -25,7 +25,7 @@ import us.zoom.proguard.ChatInputFactory
 import us.zoom.proguard.ChatLogHelper
 import us.zoom.proguard.ChatNavigator
 import us.zoom.proguard.DraftData
-import us.zoom.proguard.DraftLengthLimits
+import us.zoom.proguard.InputLimitUtils
 import us.zoom.proguard.DraftListItem
 import us.zoom.proguard.DraftRepository
 import us.zoom.proguard.DraftRepositoryProvider
@@ -498,7 +498,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
                         // check. String.length counts UTF-16 units, not characters as the user
                         // sees them.
                         val draftLength = (draftSync?.draft ?: "").length
-                        if (draftLength > DraftLengthLimits.getMaxLength(
+                        if (draftLength > InputLimitUtils.getMaxInputLength(
                                 ZoomMessengerHolder.getInstance(),
                                 data.sessionId
                             )

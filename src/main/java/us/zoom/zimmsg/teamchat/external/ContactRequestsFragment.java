@@ -14,21 +14,20 @@ import com.belrozo.videobox.ptapp.IMProtos;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.ZmDeviceUtils;
+import us.zoom.proguard.BuddyJidEvent;
 import us.zoom.proguard.BuddyMetaHelper;
+import us.zoom.proguard.BuddyMetaInfoEvent;
 import us.zoom.proguard.ContactRequestEvent;
-import us.zoom.proguard.ContactRequestHandler;
-import us.zoom.proguard.ExternalBuddyGroupUIProvider;
+import us.zoom.proguard.ContactRequestStats;
 import us.zoom.proguard.FilterChangedEvent;
 import us.zoom.proguard.FilterableTab;
 import us.zoom.proguard.ListRefreshEvent;
 import us.zoom.proguard.Logger2;
-import us.zoom.proguard.MessengerEventBus;
+import us.zoom.proguard.NavigationHelper;
 import us.zoom.proguard.NotificationData;
-import us.zoom.proguard.ShowMessageEvent;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.TabletRouteEvent;
-import us.zoom.proguard.TabletRouter;
 import us.zoom.proguard.ToastUtils;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.fragment.ZMFragment;
@@ -86,15 +85,15 @@ public class ContactRequestsFragment extends ZMDialogFragment
             this.recyclerView.addFromEvent(uiState);
         }
         if (uiState.isAccepted()) {
-            ContactRequestHandler.onAccepted(ZoomMessengerHolder.getInstance());
+            ContactRequestStats.onAccepted(ZoomMessengerHolder.getInstance());
         } else if (uiState.isDeclined()) {
-            ContactRequestHandler.onDeclined(ZoomMessengerHolder.getInstance());
+            ContactRequestStats.onDeclined(ZoomMessengerHolder.getInstance());
         }
     }
 
     @Subscribe
-    public void showMessage(@NonNull ShowMessageEvent msgState) {
-        BuddyMetaHelper.showMessage(this, msgState.getMessage(), false, 0, null);
+    public void showMessage(@NonNull BuddyMetaInfoEvent msgState) {
+        BuddyMetaHelper.showContactDetails(this, msgState.getRequest(), false, false, 0, null, null);
     }
 
     /**
@@ -153,7 +152,7 @@ public class ContactRequestsFragment extends ZMDialogFragment
                     : null);
         }
         // Registered only after the views are bound, so event handlers can reach recyclerView.
-        MessengerEventBus.getInstance().register(this);
+        ZmEventBus.getInstance().register(this);
         return v;
     }
 
@@ -161,17 +160,17 @@ public class ContactRequestsFragment extends ZMDialogFragment
     public void onDestroyView() {
         // Unregistered before the view teardown so no event is handled while views are being
         // destroyed.
-        MessengerEventBus.getInstance().unregister(this);
+        ZmEventBus.getInstance().unregister(this);
         super.onDestroyView();
     }
 
     @Subscribe
-    public void onMessageEvent(@NonNull TabletRouteEvent event) {
+    public void onMessageEvent(@NonNull BuddyJidEvent event) {
         // Tablets only: this screen closes and the route opens elsewhere. On phones the event is
         // ignored.
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             dismiss();
-            TabletRouter.route(requireContext(), event.getRoute());
+            NavigationHelper.navigate(requireContext(), event.getTarget());
         }
     }
 
@@ -180,7 +179,7 @@ public class ContactRequestsFragment extends ZMDialogFragment
         super.onPause();
         // The callback is live only between onResume and onPause. onResume refreshes the list to
         // catch up on changes missed while paused.
-        ExternalBuddyGroupUIProvider.getInstance().removeListener(this.contactCallback);
+        ZoomMessengerHolder.getInstance().getExternalBuddyGroupUI().removeListener(this.contactCallback);
     }
 
     @Override
@@ -282,7 +281,7 @@ public class ContactRequestsFragment extends ZMDialogFragment
                 }
             };
         }
-        ExternalBuddyGroupUIProvider.getInstance().addListener(this.contactCallback);
+        ZoomMessengerHolder.getInstance().getExternalBuddyGroupUI().addListener(this.contactCallback);
         ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
         if (zoomMessenger == null) {
             return;

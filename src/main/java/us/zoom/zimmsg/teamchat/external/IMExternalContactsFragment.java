@@ -32,32 +32,33 @@ import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.prism.topbar.ZMPrismSearchTopBar;
 import us.zoom.proguard.AccessibilityUtils;
-import us.zoom.proguard.AnchorViewHelper;
 import us.zoom.proguard.AvatarHelper;
+import us.zoom.proguard.AvatarUtils;
 import us.zoom.proguard.BaseListAdapter2;
 import us.zoom.proguard.BaseMenuItem;
+import us.zoom.proguard.BuddyEvent;
 import us.zoom.proguard.BuddyMetaHelper;
 import us.zoom.proguard.BuddyNameUtils;
-import us.zoom.proguard.BuddyOptionsHelper;
 import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.ContextMenuItem;
+import us.zoom.proguard.DialogFactory;
 import us.zoom.proguard.DraftLengthLimits;
 import us.zoom.proguard.ErrorReporter;
-import us.zoom.proguard.ExternalContactsViewModel;
 import us.zoom.proguard.FilterChangedEvent;
 import us.zoom.proguard.FilterableTab;
 import us.zoom.proguard.KeyboardUtils;
 import us.zoom.proguard.ListRefreshEvent;
 import us.zoom.proguard.LocaleUtils;
 import us.zoom.proguard.MessageActionMenu;
-import us.zoom.proguard.MessageEventBus;
 import us.zoom.proguard.NetworkUtil;
 import us.zoom.proguard.OnItemClickListener;
-import us.zoom.proguard.SelectionEvent;
 import us.zoom.proguard.ServiceHub;
+import us.zoom.proguard.SharedSearchViewModel;
+import us.zoom.proguard.StarHelper;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.TeamChatViewModel;
 import us.zoom.proguard.ToastUtils;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -137,7 +138,7 @@ public class IMExternalContactsFragment extends ZMDialogFragment
     };
 
     @Nullable
-    private ExternalContactsViewModel contactsViewModel;
+    private SharedSearchViewModel contactsViewModel;
 
     @Nullable
     private TeamChatViewModel panelController;
@@ -184,7 +185,7 @@ public class IMExternalContactsFragment extends ZMDialogFragment
     };
 
     @Subscribe
-    public void onSelectionEvent(@NonNull SelectionEvent event) {
+    public void onBuddyEvent(@NonNull BuddyEvent event) {
         // Events can arrive while the fragment is detached. The bus registration lasts from
         // onCreateView to onDestroyView, which is longer than the fragment stays added.
         if (!isAdded())
@@ -195,13 +196,12 @@ public class IMExternalContactsFragment extends ZMDialogFragment
 
         ExternalContactsAdapter adapter = (ExternalContactsAdapter) contactsRecyclerView.getAdapter();
 
-        ArrayList<String> filteredGroupNames = new ArrayList<>();
-        // The filter becomes exactly the selected id. Earlier selections are replaced, not added
-        // to.
-        filteredGroupNames.add(event.getId());
+        // Updates only the one buddy from the event.
+        ArrayList<String> jids = new ArrayList<>();
+        jids.add(event.getJid());
 
         if (adapter != null) {
-            adapter.updateItems(filteredGroupNames);
+            adapter.updateBuddies(jids);
         }
     }
 
@@ -264,13 +264,13 @@ public class IMExternalContactsFragment extends ZMDialogFragment
         final BaseListAdapter2 adapter = new BaseListAdapter2(getContext()) {
             @NonNull
             @Override
-            public String getItemAvatarPath(@Nullable Object item) {
-                return AvatarHelper.getAvatarPath(ZoomMessengerHolder.getInstance(), item);
+            public String getIconPath(@Nullable Object item) {
+                return AvatarUtils.getChatAppShortCutPicture(ZoomMessengerHolder.getInstance(), item);
             }
         };
         List<ContextMenuItem> items = new ArrayList<>();
-        String title = BuddyNameUtils.getBuddyDisplayName(null, buddy,
-                ServiceHub.AccountHelper.getInstance().getUserInfoProvider().getDisplayName((String) null));
+        String title = BuddyNameUtils.getDisplayName(null, buddy,
+                ServiceHub.AccountHelper.getInstance().getUserService().getMyDisplayName((String) null));
 
         // Phone-contact buddies get these items only when spoken feedback is off. Room devices get
         // them only when it is on. Every other buddy always gets them.
@@ -280,11 +280,11 @@ public class IMExternalContactsFragment extends ZMDialogFragment
             // item.
             boolean isOffline = buddy.getAccountStatus() == 1;
             boolean isStarred = zoomMessenger.isStarSession(buddy.getJid());
-            if (!isOffline && BuddyOptionsHelper.getInstance().isOptionAvailable(ZoomMessengerHolder.getInstance(), buddy.getJid())) {
-                // A buddy already in a meeting gets action 8, otherwise action 4.
-                // onContextMenuAction handles both by starting a chat.
-                items.add(new ContextMenuItem(BuddyOptionsHelper.getInstance().getOptionLabel(buddy),
-                        ZoomMessengerHolder.getInstance().isBuddyInMeeting(buddy.getJid()) ? 8 : 4));
+            if (!isOffline && StarHelper.getInstance().canStarMessages(ZoomMessengerHolder.getInstance(), buddy.getJid())) {
+                // A chat whose messages are starred gets action 8 (take the star off), otherwise action 4 (star them).
+                // onContextMenuAction handles both by toggling the star.
+                items.add(new ContextMenuItem(StarHelper.getInstance().getStarMessagesLabel(buddy),
+                        ZoomMessengerHolder.getInstance().isStarMessageSession(buddy.getJid()) ? 8 : 4));
             }
             // The label depends on the current star state: 7 when starred, 0 when not. Both codes
             // toggle the star, so the action reads the live state again instead of trusting the
@@ -336,7 +336,7 @@ public class IMExternalContactsFragment extends ZMDialogFragment
             adapter.addAll(items);
 
             new SimpleContextMenuDialog.Builder(activity)
-                    .setAnchorView(AnchorViewHelper.createAnchorView(activity, null, title))
+                    .setAnchorView(DialogFactory.createTitleView(activity, null, title))
                             .setAdapterAndListener(adapter,
                                     new OnItemClickListener() {
                                         @Override
@@ -360,11 +360,11 @@ public class IMExternalContactsFragment extends ZMDialogFragment
         // Action codes are the ones assigned in showBuddyContextMenu; 0 and 7 both toggle the star state.
         switch (item.getAction()) {
             case 4: {
-                DraftLengthLimits.startChat(ZoomMessengerHolder.getInstance(), (ZMActivity) getActivity(), buddy);
+                DraftLengthLimits.toggleStarMessages(ZoomMessengerHolder.getInstance(), (ZMActivity) getActivity(), buddy);
                 break;
             }
             case 8: {
-                DraftLengthLimits.startChat(ZoomMessengerHolder.getInstance(), (ZMActivity) getActivity(), buddy);
+                DraftLengthLimits.toggleStarMessages(ZoomMessengerHolder.getInstance(), (ZMActivity) getActivity(), buddy);
                 break;
             }
             case 0:
@@ -396,8 +396,8 @@ public class IMExternalContactsFragment extends ZMDialogFragment
                 final BaseListAdapter2 adapter = new BaseListAdapter2(getContext()) {
                     @NonNull
                     @Override
-                    public String getItemAvatarPath(@Nullable Object item) {
-                        return AvatarHelper.getAvatarPath(ZoomMessengerHolder.getInstance(), item);
+                    public String getIconPath(@Nullable Object item) {
+                        return AvatarUtils.getChatAppShortCutPicture(ZoomMessengerHolder.getInstance(), item);
                     }
                 };
                 List<BaseMenuItem> items = new ArrayList<>();
@@ -417,7 +417,7 @@ public class IMExternalContactsFragment extends ZMDialogFragment
                 }
                 adapter.addAll(items);
                 new SimpleContextMenuDialog.Builder(getContext())
-                        .setAnchorView(AnchorViewHelper.createAnchorView(getContext(), null, ""))
+                        .setAnchorView(DialogFactory.createTitleView(getContext(), null, ""))
                                 .setAdapterAndListener(adapter,
                                         new OnItemClickListener() {
                                             @Override
@@ -649,7 +649,7 @@ public class IMExternalContactsFragment extends ZMDialogFragment
         if (buddy == null || !isAdded() || !isVisible()) {
             return;
         }
-        BuddyMetaHelper.showBuddyProfile(this, buddy, false, 0, null);
+        BuddyMetaHelper.showContactDetails(this, buddy, false, false, 0, null, null);
     }
 
     @Override
@@ -816,7 +816,7 @@ public class IMExternalContactsFragment extends ZMDialogFragment
         ZoomMessengerHolder.getInstance().getBuddySyncInstance().addListener(buddyListListener);
         ZoomMessengerHolder.getInstance().getExternalBuddyGroupUI().addListener(buddyGroupCallback);
 
-        MessageEventBus.getInstance().register(this);
+        ZmEventBus.getInstance().register(this);
         return contentView;
     }
 
@@ -824,7 +824,7 @@ public class IMExternalContactsFragment extends ZMDialogFragment
     public void onDestroyView() {
         super.onDestroyView();
         hideKeyboard();
-        MessageEventBus.getInstance().unregister(this);
+        ZmEventBus.getInstance().unregister(this);
         // This mirrors the registrations in onCreateView and must stay paired with them.
         ZoomMessengerHolder.getInstance().getBuddySyncInstance().removeListener(buddyListListener);
         ZoomMessengerHolder.getInstance().getExternalBuddyGroupUI().removeListener(buddyGroupCallback);
@@ -855,12 +855,12 @@ public class IMExternalContactsFragment extends ZMDialogFragment
         panelController = TeamChatViewModel.getInstance(requireActivity());
 
         contactsViewModel = new ViewModelProvider(requireActivity()).get(
-                ExternalContactsViewModel.class);
+                SharedSearchViewModel.class);
 
         // The observer is bound to this fragment's lifecycle. Only a true value enters search
         // mode.
-        contactsViewModel.getEnterSearchEvent().observe(this, eventData -> {
-            if (Boolean.TRUE.equals(eventData.getValue())) {
+        contactsViewModel.searchBarClickEvent().observe(this, eventData -> {
+            if (Boolean.TRUE.equals(eventData.getContentIfNotHandled())) {
                 enterSearchMode();
             }
         });

@@ -77,7 +77,7 @@ class IMMentionFragment : MMCommMsgListFragment() {
          * An onEmpty state changes nothing here. Empty lists that arrive as a success are handled
          * in onMentionListLoaded.
          */
-        private fun IMMentionFragment.setupViewStateObservers(so: StateObserver) {
+        private fun IMMentionFragment.setupViewStateObservers(so: StateObserver<IMMentionsDataSource.MentionResult>) {
             so.onSuccess { onMentionResult(it) }
 
             so.onEmpty { }
@@ -90,7 +90,7 @@ class IMMentionFragment : MMCommMsgListFragment() {
                 onLoadMoreFailed(error)
             }
 
-            so.onStart {
+            so.onLoading {
                 Logger2.debug(TAG, "onLoadStart")
                 // loadingState stays true from onStart until onComplete, whether the request
                 // succeeds or fails.
@@ -187,21 +187,21 @@ class IMMentionFragment : MMCommMsgListFragment() {
 
     override fun onEmptyViewShown(view: View) {
         if (listViewModel.isUnreadFilterOn()) {
-            view.findViewById<ImageView>(R.id.ml_tv_empty_icon).setImageResource(
+            view.findViewById<ImageView>(R.id.ml_tv_empty_icon)?.setImageResource(
                 R.drawable.zm_ic_mention_unread_empty
             )
-            view.findViewById<ZMTextView>(R.id.ml_tv_empty_tips).setText(
+            view.findViewById<ZMTextView>(R.id.ml_tv_empty_tips)?.setText(
                 R.string.zm_im_mention_unead_empty_tip_967604
             )
-            view.findViewById<ZMTextView>(R.id.ml_tv_empty_tips_desc).setVisibility(View.GONE)
+            view.findViewById<ZMTextView>(R.id.ml_tv_empty_tips_desc)?.setVisibility(View.GONE)
         } else {
-            view.findViewById<ImageView>(R.id.ml_tv_empty_icon).setImageResource(
+            view.findViewById<ImageView>(R.id.ml_tv_empty_icon)?.setImageResource(
                 R.drawable.zm_ic_mention_all_empty
             )
-            view.findViewById<ZMTextView>(R.id.ml_tv_empty_tips).setText(
+            view.findViewById<ZMTextView>(R.id.ml_tv_empty_tips)?.setText(
                 R.string.zm_im_mention_empty_tip_552428
             )
-            view.findViewById<ZMTextView>(R.id.ml_tv_empty_tips_desc).setVisibility(View.VISIBLE)
+            view.findViewById<ZMTextView>(R.id.ml_tv_empty_tips_desc)?.setVisibility(View.VISIBLE)
         }
     }
 
@@ -215,7 +215,7 @@ class IMMentionFragment : MMCommMsgListFragment() {
         super.onPageLoadStart()
         ZmPTrackingMgr.beginStep(trackingPageName, "page_data")
         ZmPTrackingMgr.beginStep(trackingPageName, "page_data_local")
-        ZoomPerfTelemetry.addPerfTelemetryStartWStack(PTAppProtos.PerfMetricsEvents.forNumber(8), trackingPageName)
+        ZoomPerfTelemetry.addPerfTelemetryStartWStack(PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(8).build(), trackingPageName)
     }
 
     override fun onPageLoadEnd(success: Boolean) {
@@ -223,7 +223,7 @@ class IMMentionFragment : MMCommMsgListFragment() {
         if (success) {
             // The end mark is sent only on success, so a failed load leaves the start from
             // onPageLoadStart without an end.
-            ZoomPerfTelemetry.addPerfTelemetryEndWStack(PTAppProtos.PerfMetricsEvents.forNumber(8), trackingPageName)
+            ZoomPerfTelemetry.addPerfTelemetryEndWStack(PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(8).build(), trackingPageName)
         }
         ZmPTrackingMgr.endStepLog(trackingPageName, "page_data", "unreadByDefault=$unreadByDefault")
         // onLocalPageLoaded may have ended this step already. It is ended again here so it is

@@ -19,12 +19,13 @@ class MentionGroupCallback(private val fragment: IMMentionFragment) :
         if (myJid in action.membersToRemove || action.actionType == 2) {
             fragment.mentionAdapter.removeMentions { action.matchesGroupMember(it) }
         } else {
-            fragment.refreshMessage(
-                fragment.mentionAdapter,
-                action.groupId,
-                messageID,
-                false
-            )
+            with(fragment) {
+                mentionAdapter.onMessageUpdate(
+                    action.groupId,
+                    messageID,
+                    false
+                )
+            }
         }
     }
 

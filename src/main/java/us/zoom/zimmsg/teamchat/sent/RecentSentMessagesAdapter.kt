@@ -28,7 +28,7 @@ import us.zoom.proguard.Logger2
 import us.zoom.proguard.SentMessageDataItem
 import us.zoom.proguard.SentMessageItem
 import us.zoom.proguard.SentMessageWrapper
-import us.zoom.proguard.ServiceHub
+import us.zoom.proguard.PhoneNumberFormatter
 import us.zoom.proguard.StringUtils
 import us.zoom.proguard.TimeFormatUtil
 import us.zoom.proguard.TitleDataItem
@@ -524,7 +524,7 @@ class RecentSentMessagesAdapter(mContext: Context) :
                     BuddyNameUtils.getDisplayName(
                         buddy,
                         info,
-                        ServiceHub.getInstance().phoneNumberHelper.formatPhoneNumber(buddy.getPhoneNumber())
+                        PhoneNumberFormatter.formatNumber(buddy.getPhoneNumber())
                     )
                 titleView.text = buddyDisplayName
                 avatarController.setStatus(info)

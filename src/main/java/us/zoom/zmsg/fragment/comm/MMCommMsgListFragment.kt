@@ -181,7 +181,11 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         )[ReminderViewModel::class.java]
     }
 
-    private val isEmptyState = MutableStateFlow(false)
+    /** The pages set it while their list is empty: the empty view shows. */
+    val emptyState = MutableStateFlow(false)
+
+    /** The pages set it while they load: the refresh view spins. */
+    val loadingState = MutableStateFlow(false)
 
     private var focusEmptyViewFlow = MutableSharedFlow<Boolean>()
 
@@ -1016,7 +1020,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     private fun initAnnouncementFlow() {
         // Runs only while spoken feedback is on. The posted runnable does its own 10-second
         // throttling, so repeated empty states cannot refresh more often than that.
-        collectInViewScope(isEmptyState) { show ->
+        collectInViewScope(emptyState) { show ->
             if (AccessibilityUtils.isTouchExplorationEnabled(context)) {
                 if (show && emptyView.visibility != View.GONE) {
                     emptyView.postDelayed(emptyRefreshRunnable, 1000L)
@@ -1161,10 +1165,15 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         launchInViewScope {
             // StateFlow emits only on change, so consecutive true values do not call
             // onEmptyViewVisible twice.
-            isEmptyState.collect { isEmpty ->
+            emptyState.collect { isEmpty ->
                 if (isEmpty) {
                     onEmptyViewVisible(emptyView)
                 }
+            }
+        }
+        launchInViewScope {
+            loadingState.collect { loading ->
+                (binding.refreshView as? SwipeRefreshLayout)?.isRefreshing = loading
             }
         }
         launchInViewScope {
@@ -1250,7 +1259,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         val data = source.getFilterLiveData()
         // The empty state is cleared only when the filter data exists and holds no filter.
         if (data != null && data.value == null) {
-            isEmptyState.value = false
+            emptyState.value = false
         }
     }
 

@@ -154,6 +154,12 @@ public class ZoomGroup {
     }
 
     /** A group whose messages are always end-to-end encrypted. */
+    /** The group's members who are online with end-to-end encryption (the core's answer). */
+    @Nullable
+    public List<String> getE2EOnLineMembers() {
+        return query().getE2EOnLineMembers(groupId);
+    }
+
     public boolean isForceE2EGroup() {
         return query().isForceE2EGroup(groupId);
     }

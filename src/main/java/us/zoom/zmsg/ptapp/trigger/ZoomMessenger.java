@@ -843,8 +843,18 @@ public class ZoomMessenger {
         return api().getZRSortListByRoomMeetingSlashCommand(sortKey, sortInfos);
     }
 
-    public boolean addSessionForOutdatedMsgCheck(@NonNull String arg1, int arg2) {
+    public boolean addSessionForOutdatedMsgCheck(@Nullable String arg1, int arg2) {
         return api().addSessionForOutdatedMsgCheck(arg1, arg2);
+    }
+
+    /**
+     * Asks the core for the session's pinned messages history, count pins before startTime (0: from the latest); the
+     * answer comes as Indicate_QueryPinMessageHistory under the returned request id ("" when nothing was asked).
+     */
+    @NonNull
+    public String queryPinMessageHistory(@NonNull String sessionId, long startTime, int count) {
+        String reqId = api().queryPinMessageHistory(sessionId, startTime, count);
+        return reqId == null ? "" : reqId;
     }
 
     public boolean refreshThreadDataInMeeting(boolean arg) {
@@ -965,7 +975,7 @@ public class ZoomMessenger {
         return api().starMessageSyncMessages(messages);
     }
 
-    public boolean removeSessionForOutdatedMsgCheck(@NonNull String sessionId, int type) {
+    public boolean removeSessionForOutdatedMsgCheck(@Nullable String sessionId, int type) {
         return api().removeSessionForOutdatedMsgCheck(sessionId, type);
     }
 

@@ -62,6 +62,9 @@ data class CmmChatMailMessageBean(
     val isFollowedUp: Boolean
         get() = followUpType == 2
 
+    /** The message's voicemail has a transcript. */
+    fun hasTranscription(): Boolean = transcript.isNotEmpty()
+
     companion object MessageFactory {
         /**
          * Every field is guarded by its has-check, so absent proto fields take the same defaults

@@ -21,7 +21,7 @@ class StaticPttButtonReceiver : BroadcastReceiver() {
         val event: KeyEvent? = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT)
         if (event != null) {
             // This holds the action, not the key code. Repeats are not filtered here, so each
-            // repeated ACTION_DOWN calls joinOrGetMic again.
+            // repeated ACTION_DOWN calls doOnActionDown again.
             val keyCode: Int = event.action
             Logger2.info(
                 TAG, "Receiving key intent:$keyCode,${if (keyCode == KeyEvent.ACTION_DOWN) "down" else "up"}"
@@ -31,11 +31,11 @@ class StaticPttButtonReceiver : BroadcastReceiver() {
             if (FeatureFlags2.isPttEnabled()) {
                 when (keyCode) {
                     KeyEvent.ACTION_DOWN -> {
-                        CmmPttManager.joinOrGetMic()
+                        CmmPttManager.doOnActionDown()
                     }
 
                     KeyEvent.ACTION_UP -> {
-                        CmmPttManager.release()
+                        CmmPttManager.doOnActionUp()
                     }
                 }
             }

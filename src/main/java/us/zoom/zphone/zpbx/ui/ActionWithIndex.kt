@@ -10,7 +10,7 @@ import us.zoom.videomeetings.R
  * Row and speed-dial button share one listener. The adapter position is read at click time, so it
  * matches the row's current place.
  */
-class ActionWithIndex(itemView: View?, onItemClickListener: AbstractSharedLineItem.SharedLineItemListener?) :
+class ActionWithIndex(itemView: View, onItemClickListener: AbstractSharedLineItem.SharedLineItemListener?) :
     ListDataAdapter.RecyclerViewHolder(itemView) {
     private var aliasText: TextView? = null
     private var numberText: TextView? = null

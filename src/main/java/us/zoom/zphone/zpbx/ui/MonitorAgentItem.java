@@ -114,7 +114,7 @@ public class MonitorAgentItem extends ItemGroup<MonitorCallItem> implements Abst
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return AbstractSharedLineItem.SharedLineItemType.ITEM_MONITOR_AGENT.ordinal();
     }
 

@@ -82,7 +82,7 @@ public class MonitorCallItem extends AbstractSharedLineItem {
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return SharedLineItemType.ITEM_MONITOR_CALL.ordinal();
     }
 

@@ -486,7 +486,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
         // replies trigger a single refreshIfVisible. Failed replies, or replies arriving while
         // detached, are dropped.
         @Override
-        public void OnRequestDoneForQueryPBXUserInfo(boolean result, @Nullable PhoneProtos.CmmPBXWebResponseProto webResponseProto) {
+        public void onRequestDoneForQueryPBXUserInfo(boolean result, @Nullable PhoneProtos.CmmPBXWebResponseProto webResponseProto) {
             if (!isAdded() || !result) {
                 return;
             }
@@ -1120,7 +1120,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
         // A buddy is looked up only for a single-contact session whose number type counts as a
         // buddy number. Group sessions leave both contact and buddyMetaInfo null, which suppresses
         // all per-contact items.
-        ZmBuddyMetaInfo buddyMetaInfo = isSingleContact && FeatureToggle.isBuddyNumberType(contact.getNumberType()) ?
+        ZmBuddyMetaInfo buddyMetaInfo = isSingleContact && FeatureToggle.canSearchBuddy(contact.getNumberType()) ?
                 ZMPhoneSearchHelper.getInstance().getBuddyByNumberAndJid(contact.getJid(), contact.getPhoneNumber()) : null;
 
         // Mark read, meet, chat and call items need both a network connection and web sign-on.
@@ -1135,7 +1135,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                     // Meeting items depend on the PMI type. Type 0 offers with and without video
                     // unless the user has no meeting license. Type 2 offers invite unless a
                     // face-to-face meeting is already running.
-                    int pmiType = AppHelper.getPMIMeetingType();
+                    int pmiType = AppHelper.getConfStatus();
                     boolean isNoMeetingLicenseUser = loginApp != null && loginApp.isNoMeetingLicenseUser();
                     if (pmiType == 0 && !isNoMeetingLicenseUser) {
                         menuItemList.add(new ChatAppInfo2(getContext().getString(R.string.zm_sip_meet_with_video_284954),
@@ -1226,7 +1226,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                 // A block type above 1 offers unblock. Otherwise block is offered only when the
                 // session type allows it, the user is web-signed-on, a block feature is enabled
                 // and policy does not hide it.
-                int unreleaseCount = BlockedNumberManager.INSTANCE.getBlockType(contact.getPhoneNumber());
+                int unreleaseCount = BlockedNumberManager.INSTANCE.getBlockStatus(contact.getPhoneNumber());
                 if (isWebSignedOn && unreleaseCount > 1) {
                     menuItemList.add(new ChatAppInfo2(
                             getContext().getString(R.string.zm_sip_unblock_number_233217),

@@ -212,10 +212,8 @@ import app.ptt.detail.DialogRetryListener;
 import us.zoom.module.api.sign.IZmSignService;
 import us.zoom.prism.dialog.ZMPrismAlertDialogBuilder;
 import us.zoom.proguard.ActionSheetDialog;
-import us.zoom.proguard.ContextMenuAdapter;
 import us.zoom.proguard.ContextMenuItem;
 import us.zoom.proguard.AppSettingsOpener;
-import us.zoom.proguard.MenuItemFormatter;
 import us.zoom.proguard.ParentFragmentCaller;
 import us.zoom.proguard.PhoneTabManager;
 import us.zoom.zphone.server.SipCallConfigHelper;
@@ -1563,7 +1561,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
 
         void onPageHidden();
 
-        boolean hasPendingItems();
+        boolean isSelectModeActive();
 
         void onItemSelected();
 
@@ -1577,16 +1575,10 @@ public class PhonePBXTabFragment extends ZMDialogFragment
 
         void onEmptyState();
 
-        void onDataLoaded();
-
-        void onListReset();
-
     void onPageShown();
         void exitSelectMode();
 
         void onSecondaryButtonClick();
-
-        boolean isInSelectMode();
 
         void onPrimaryButtonClick();
 
@@ -1941,7 +1933,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                     .setAction(R.string.zm_pbx_call_summary_toast_button_1048616, false, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            PhonePBXTabFragment.getSummaryHelper(PhonePBXTabFragment.this).handleDocInfo(callLogEntry.getDisplayName(), callLogEntry.getPeerNumber(), docInfoBean);
+                            PhonePBXTabFragment.getSummaryHelper(PhonePBXTabFragment.this).handleDocInfo(callLogEntry.getDisplayName(), callLogEntry.getCallStartTime(), docInfoBean);
                         }
                     });
         } else {
@@ -1972,7 +1964,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         }
 
         if (voicemailCoverView != null && voicemailCoverView.isShowing()) {
-            voicemailCoverView.scrollTo(targetTimeMs);
+            voicemailCoverView.showDelayed(targetTimeMs);
             return ;
         }
 
@@ -2122,8 +2114,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         final BaseListAdapter2 adapter = new BaseListAdapter2(getContext()) {
             @Override
             @NonNull
-            public String getItemLabel(@Nullable Object sortKey) {
-                return AvatarUtils.formatLabel(us.zoom.zimmsg.module.ZoomMessengerHolder.getInstance().getZoomMessenger(), sortKey);
+            public String getItemText(@Nullable Object sortKey) {
+                return AvatarUtils.getMenuText(us.zoom.zimmsg.module.ZoomMessengerHolder.getInstance(), sortKey);
             }
         };
 
@@ -2413,7 +2405,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         Fragment currentFragment = pagerAdapter.getItem(pagerAdapter.indexOfTab(1));
         // The page is refreshed even when mailInfo is null.
         if (currentFragment instanceof ListPageCallbacks) {
-            ((ListPageCallbacks)currentFragment).onDataLoaded();
+            ((ListPageCallbacks)currentFragment).onPageSelected();
         }
         if (!(currentFragment instanceof PhonePBXVoiceMailFragment)) {
             return;
@@ -3457,7 +3449,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
       }
     }
     if (fragment instanceof ListPageCallbacks) {
-      return ((ListPageCallbacks) getCurrentFragment()).hasPendingItems();
+      return ((ListPageCallbacks) getCurrentFragment()).isSelectModeActive();
     }
     return false;
   }
@@ -4429,7 +4421,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             Fragment fragment = getCurrentFragment();
             if (fragment instanceof ListPageCallbacks) {
                 ListPageCallbacks callbacks = (ListPageCallbacks) fragment;
-                if (callbacks.isInSelectMode()) {
+                if (callbacks.isSelectModeActive()) {
                     callbacks.exitSelectMode();
                 } else {
                     callbacks.onPrimaryButtonClick();
@@ -4455,7 +4447,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             Fragment fragment = getCurrentFragment();
             if (fragment instanceof ListPageCallbacks) {
                 ListPageCallbacks callbacks = (ListPageCallbacks) fragment;
-                if (callbacks.isInSelectMode()) {
+                if (callbacks.isSelectModeActive()) {
                     callbacks.exitSelectMode();
                 } else {
                     callbacks.onSecondaryButtonClick();
@@ -4486,11 +4478,11 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             return;
         }
         FragmentManager fragmentManager = getFragmentManager();
-        ContextMenuAdapter adapter = new ContextMenuAdapter<ContextMenuItem>(context) {
+        BaseListAdapter2 adapter = new BaseListAdapter2<ContextMenuItem>(context) {
             @Override
             @NonNull
             public String getItemText(@Nullable Object item) {
-                return MenuItemFormatter.format(us.zoom.zimmsg.module.MessengerModule.getInstance(), item);
+                return AvatarUtils.getMenuText(us.zoom.zimmsg.module.ZoomMessengerHolder.getInstance(), item);
             }
         };
         // A single entry, created with id -1.

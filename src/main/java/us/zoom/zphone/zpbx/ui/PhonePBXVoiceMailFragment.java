@@ -176,8 +176,9 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     @Nullable
     private CmmVoicemailServiceSinkUI.CmmVoicemailServiceSinkListener voicemailSink = new CmmVoicemailServiceSinkUI.CmmVoicemailServiceSinkListenerAdapter() {
         @Override
-        public void onMoreVoiceMailSyncFinished() {
-            super.onMoreVoiceMailSyncFinished();
+        public void onMoreVoiceMailSyncFinished(@Nullable List<String> latestDatas, @Nullable List<String> pastDatas,
+                @Nullable List<String> delDatas, boolean bOk) {
+            super.onMoreVoiceMailSyncFinished(latestDatas, pastDatas, delDatas, bOk);
             // With no cached line filters there is nothing to compare, so only the normal refresh
             // runs.
             if (filterData == null || filterData.isEmpty()) {
@@ -478,7 +479,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
      * Default delay of one second before focusing the pending row.
      */
     private void scheduleFocusDelayed() {
-        scheduleFocusDelayed(1000L);
+        onDelayElapsed(1000L);
     }
 
     private void onTrashButtonClick() {
@@ -553,27 +554,27 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         lineFilterMenu.setOnBindListener(PhonePBXVoiceMailFragment::expandMenuItemText);
         lineFilterMenu.setSpanProvider(new AccessibilityProvider() {
             @Override
-            public boolean isFullWidth(@NonNull RecyclerView.Recycler recycler,
+            public boolean isLayoutHierarchical2(@NonNull RecyclerView.Recycler recycler,
                     @NonNull RecyclerView.State state) {
                 return false;
             }
 
             @Override
-            public int getSpanSize(@NonNull RecyclerView.Recycler recycler,
+            public int getColumnCount(@NonNull RecyclerView.Recycler recycler,
                     @NonNull RecyclerView.State state) {
                 return 1;
             }
 
             @Override
-            public int getSpanCount(@NonNull RecyclerView.Recycler recycler,
+            public int getRowCount(@NonNull RecyclerView.Recycler recycler,
                     @NonNull RecyclerView.State state) {
-                // The first item is the title row, so the span count equals the number of lines.
-                // Two lines give three items and a span count of 2.
+                // The first item is the title row, so the row count equals the number of lines.
+                // Two lines give three items and a row count of 2.
                 return lineItems.size() - 1;
             }
 
             @Override
-            public int getSpanGroupSize(@NonNull RecyclerView.Recycler recycler,
+            public int getSelectionMode(@NonNull RecyclerView.Recycler recycler,
                     @NonNull RecyclerView.State state) {
                 return 2;
             }
@@ -582,7 +583,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         // The submenu is attached only while the activity is alive and the main menu, button and
         // anchor exist. Otherwise it is built but not shown.
         if (getActivity() != null && !getActivity().isFinishing() && filterButton != null && filterMenu != null && lineFilterItem != null) {
-            filterMenu.attachSubMenu(lineFilterItem, lineFilterMenu);
+            filterMenu.showSubMenu(lineFilterItem, lineFilterMenu);
         }
     }
 
@@ -605,7 +606,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         chatMailFilterMenu.setOnBindListener(PhonePBXVoiceMailFragment::expandItemText);
         chatMailFilterMenu.setOnMenuItemClickListener(this::onPriorityFilterSelected);
         if (getActivity() != null && !getActivity().isFinishing() && filterButton != null && filterMenu != null && priorityFilterItem != null) {
-            filterMenu.attachSubMenu(priorityFilterItem, chatMailFilterMenu);
+            filterMenu.showSubMenu(priorityFilterItem, chatMailFilterMenu);
         }
     }
 
@@ -885,9 +886,9 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     }
 
     private void onMoreMenuAction(final PrismMenuItem menuItem) {
-        if (MoreMenuAction.TRASH_FILTER == menuItem.getAction()) {
+        if (MoreMenuAction.TRASH_FILTER.ordinal() == menuItem.getAction()) {
             clearTrashFilter();
-        } else if (MoreMenuAction.EDIT == menuItem.getAction()) {
+        } else if (MoreMenuAction.EDIT.ordinal() == menuItem.getAction()) {
             onEditButtonClick();
         }
     }
@@ -904,12 +905,12 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         ArrayList<PrismMenuItem> menuItems = new ArrayList<>();
         if (CmmSIPCallManager.getInstance().isRecentlyDeletedAvailable()) {
             PrismMenuItem TRASH_FILTER = new PrismMenuItem(getString(us.zoom.videomeetings.R.string.zm_pbx_call_history_filter_recently_deleted_364421));
-            TRASH_FILTER.setAction(MoreMenuAction.TRASH_FILTER);
+            TRASH_FILTER.setAction(MoreMenuAction.TRASH_FILTER.ordinal());
             menuItems.add(TRASH_FILTER);
         }
         if (canShowEditMenu()) {
             PrismMenuItem EDIT = new PrismMenuItem(getString(us.zoom.videomeetings.R.string.zm_pbx_new_filter_edit_voicemail_753759));
-            EDIT.setAction(MoreMenuAction.EDIT);
+            EDIT.setAction(MoreMenuAction.EDIT.ordinal());
             menuItems.add(EDIT);
         }
         contextMenu.setOnMenuItemClickListener(this::onMoreMenuAction);
@@ -1206,9 +1207,16 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     }
 
     @Override
-    public void hideScrollBar() {
+    public void onActionStart() {
         if (listView != null) {
             listView.setVerticalScrollBarEnabled(false);
+        }
+    }
+
+    @Override
+    public void onActionEnd() {
+        if (listView != null) {
+            listView.setVerticalScrollBarEnabled(true);
         }
     }
 
@@ -1282,7 +1290,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     }
 
     @Override
-    public void scheduleFocusDelayed(long delay) {
+    public void onDelayElapsed(long delay) {
         // Focus is moved only for screen reader users.
         if (TextUtils.isEmpty(pendingFocusId)) {
             return;
@@ -1578,14 +1586,14 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     }
 
     @Override
-    public void onDataLoaded() {
+    public void onPageSelected() {
         if (listView != null) {
             listView.scheduleDelayedPullRefresh();
         }
     }
 
     @Override
-    public void exitSelectModeUi() {
+    public void onListCleared() {
         if (listView != null) {
             listView.setSelectMode(false);
         }
@@ -1593,7 +1601,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     }
 
     @Override
-    public void enterSelectModeUi() {
+    public void onEmptyState() {
         if (listView != null) {
             listView.setSelectMode(true);
         }
@@ -1804,7 +1812,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             listView.setCancelDisplayCoverViewForDeepLink(true);
         }
 
-        ToastHelper.INSTANCE.cancel();
+        ToastHelper.cancel();
 
         super.onPause();
         // Cleared on pause so a later resume does not move focus to a stale row.

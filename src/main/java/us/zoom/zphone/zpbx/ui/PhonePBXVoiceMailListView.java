@@ -2,12 +2,15 @@ package us.zoom.zphone.zpbx.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.SparseBooleanArray;
+import android.view.View;
 import android.widget.ListAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import us.zoom.proguard.BlockNumberManager;
+import us.zoom.proguard.ChatMailInfo;
 import us.zoom.proguard.PBXCallHistory;
 import us.zoom.proguard.StringUtils;
 import us.zoom.uicommon.widget.listview.PullDownRefreshListView;
@@ -44,6 +47,17 @@ public class PhonePBXVoiceMailListView extends PullDownRefreshListView {
         }
     }
 
+    /** Brings the voicemail's row into view and shows it pressed for durationMs. */
+    public void setFlash(@Nullable String id, boolean animate, long durationMs) {
+        setVoiceMailFlag(id, animate);
+        final View row = getItemViewAt(indexOfVoiceMail(id));
+        if (row == null) {
+            return;
+        }
+        row.setPressed(true);
+        row.postDelayed(() -> row.setPressed(false), durationMs);
+    }
+
     public void scrollToItemById(@Nullable String id) {
         int position = indexOfVoiceMail(id);
         if (position >= 0) {
@@ -65,6 +79,65 @@ public class PhonePBXVoiceMailListView extends PullDownRefreshListView {
 
     public void setUnreadFlag(@Nullable String id, boolean unread) {
         BlockNumberManager.getInstance().updateUnreadState(id, unread);
+    }
+
+    /** The number of rows the list holds. */
+    public int getDataCount() {
+        ListAdapter adapter = getAdapter();
+        return adapter == null ? 0 : adapter.getCount();
+    }
+
+    /** The row view at this position; null while the row is not on screen. */
+    @Nullable
+    public View getItemViewAt(int position) {
+        return getChildAt(position - getFirstVisiblePosition());
+    }
+
+    public void scrollToItem(int position) {
+        smoothScrollToPosition(position);
+    }
+
+    /** In select mode a row click checks or unchecks the row; leaving it unchecks every row. */
+    public void setSelectMode(boolean selectMode) {
+        if (!selectMode) {
+            clearChoices();
+        }
+        setChoiceMode(selectMode ? CHOICE_MODE_MULTIPLE : CHOICE_MODE_NONE);
+        invalidateViews();
+    }
+
+    public void clearSelection() {
+        clearChoices();
+        invalidateViews();
+    }
+
+    public int getSelectedCount() {
+        return getCheckedItemCount();
+    }
+
+    /** The core deletes the checked voicemails; the list drops each row when onVoiceMailDeleted arrives. */
+    public void clearItems() {
+        ListAdapter adapter = getAdapter();
+        SparseBooleanArray checked = getCheckedItemPositions();
+        if (adapter == null || checked == null) {
+            return;
+        }
+        for (int i = 0; i < checked.size(); i++) {
+            int position = checked.keyAt(i);
+            if (!checked.valueAt(i) || position >= adapter.getCount()) {
+                continue;
+            }
+            Object item = adapter.getItem(position);
+            if (item instanceof ChatMailInfo) {
+                BlockNumberManager.getInstance().deleteVoicemail(((ChatMailInfo) item).getId());
+            }
+        }
+        clearSelection();
+    }
+
+    /** The core deletes every voicemail of the list. */
+    public void clearAllItems() {
+        BlockNumberManager.getInstance().clearAllVoicemails();
     }
 
     private int indexOfVoiceMail(@Nullable String id) {

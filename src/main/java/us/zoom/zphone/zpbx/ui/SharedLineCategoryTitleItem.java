@@ -40,7 +40,7 @@ public class SharedLineCategoryTitleItem extends ItemGroup<AbstractSharedLineIte
     @Override
     @Nullable
     public String getKey() {
-        return String.valueOf(this.getItemType());
+        return String.valueOf(this.getItemViewType());
     }
 
     public SharedLineCategoryTitleItem(String title, int index) {
@@ -49,7 +49,7 @@ public class SharedLineCategoryTitleItem extends ItemGroup<AbstractSharedLineIte
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return AbstractSharedLineItem.SharedLineItemType.ITEM_CATETORY_TITLE.ordinal();
     }
 

@@ -64,7 +64,7 @@ public class SharedLineUserItem extends AbstractSharedLineItem implements Abstra
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return SharedLineItemType.ITEM_INTERCOM_CALL_USER.ordinal();
     }
 

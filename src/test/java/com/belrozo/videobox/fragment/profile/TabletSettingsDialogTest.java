@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import us.zoom.android.navigation.NavigationViewModel;
@@ -36,8 +37,13 @@ import us.zoom.videomeetings.R;
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class TabletSettingsDialogTest {
 
+    private ActivityController<IMActivity> mainScreen;
+
     @After
-    public void resetRouter() {
+    public void tearDown() {
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+        }
         BridgeRouter.reset();
     }
 
@@ -46,7 +52,8 @@ public class TabletSettingsDialogTest {
         SignInSupport.registerServices();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMActivity.class)
                 .putExtra(IMActivity.ARG_INIT_TAB_CODE, IMActivity.TAB_MORE);
-        IMActivity activity = Robolectric.buildActivity(IMActivity.class, intent).setup().get();
+        mainScreen = Robolectric.buildActivity(IMActivity.class, intent);
+        IMActivity activity = mainScreen.setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment settings = new ViewModelProvider(activity).get(NavigationViewModel.class).getFragment(IMActivity.TAB_MORE);
 

@@ -30,7 +30,7 @@ import us.zoom.proguard.AppContextProvider
 import us.zoom.proguard.ConfContext2
 import us.zoom.proguard.ContentContainerCallback
 import us.zoom.proguard.HostToolsActionListener
-import us.zoom.proguard.HostToolsModel
+import us.zoom.proguard.HostToolsPageController
 import us.zoom.proguard.HostToolsPage
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MultitaskTopbarView
@@ -121,20 +121,19 @@ class ZmHostToolsMultiTaskFragment : ZMFragment(), MultitaskingContent, SimpleAc
             // dropped.
             override fun requestClosePage(finishType: Any?) {
                 // 닫기 요청은 멀티태스킹 컨테이너 콜백으로 전달
-                mIMultitaskingContentContainerCallback?.requestClose()
+                mIMultitaskingContentContainerCallback?.closeContainer()
             }
         }
         
-        val hostToolsModel: HostToolsModel = AppContextProvider.get()
-            .getMeetingComponent().getHostToolsComponent()
-            .getModel()
+        val hostToolsModel: HostToolsPageController = AppContextProvider.SessionHolder.getComponent()
+            .getControllerProvider().getHostToolsPageController()
         
         // The page is built, wired to the listener and prepared before setContent, so the first
         // composition finds a ready page in hostToolsPage. customClickListener is declared further
         // down but is initialized when the fragment is constructed, so it is already non-null
         // here.
         hostToolsPage = HostToolsPage(hostToolsModel, pageHost)
-        hostToolsModel.setActionListener(customClickListener)
+        hostToolsModel.setCustomClickListener(customClickListener)
 
         hostToolsPage?.prepare()
 
@@ -194,7 +193,7 @@ class ZmHostToolsMultiTaskFragment : ZMFragment(), MultitaskingContent, SimpleAc
         Logger2.info(TAG, "[onStart]")
         // The container is told that content started, then given its current state back. A null
         // callback skips the first call and passes null to the second.
-        mIMultitaskingContentContainerCallback?.onContentStart()
+        mIMultitaskingContentContainerCallback?.onFragmentInteractionReady()
         notifyContainerStateChanged(mIMultitaskingContentContainerCallback?.getMultitaskingState())
     }
 
@@ -230,19 +229,19 @@ class ZmHostToolsMultiTaskFragment : ZMFragment(), MultitaskingContent, SimpleAc
             return context.resources.getString(us.zoom.videomeetings.R.string.zm_title_setting_security_725380)
         }
 
-        override fun onAttached() {
+        override fun start() {
             // No implementation needed for this custom topbar
         }
 
-        override fun addCallback(topbarCallback: TopbarCallback) {
+        override fun addTopbarCallback(topbarCallback: TopbarCallback?) {
             // No callback implementation needed for this simple topbar
         }
 
-        override fun onDetached() {
+        override fun stop() {
             // No implementation needed for this custom topbar
         }
 
-        override fun removeCallback(topbarCallback: TopbarCallback) {
+        override fun removeTopbarCallback(topbarCallback: TopbarCallback?) {
             // No callback implementation needed for this simple topbar
         }
     }

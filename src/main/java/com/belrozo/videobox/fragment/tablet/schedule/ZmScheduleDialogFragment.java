@@ -295,7 +295,7 @@ public class ZmScheduleDialogFragment extends ZmBaseScheduleFragment {
                 FragmentResultHelper.putResultTarget(args, resultTargetId, 2014);
                 // The key is spelled "paramters"; the contacts dialog must read the same spelling.
                 args.putSerializable("paramters", params);
-                MMSelectContactsDialogFragment.show(fm, params, args, resultTargetId, 2014);
+                MMSelectContactsDialogFragment.showWithArguments(fm, args);
             }
         }
 

@@ -35,7 +35,7 @@ import us.zoom.zphone.utils.AudioPlayerProxy
 import us.zoom.zphone.zpbx.server.PbxCallHandlingSettingListener
 
 @StabilityInferred(parameters = 0)
-class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() {
+open class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() {
     private var topBar: ZMPrismDefaultTopBar? = null
     private var saveButton: ZMPrismButton? = null
     private var operatorItem: View? = null

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.camera.core.s
 import androidx.compose.runtime.internal.StabilityInferred
 import com.belrozo.videobox.view.AvatarView
 import us.zoom.ktx.isViewVisible
@@ -14,7 +13,7 @@ import us.zoom.proguard.BaseRecyclerAdapter
 import us.zoom.proguard.FaxDraftItem
 import us.zoom.proguard.FaxHistoryItem
 import us.zoom.proguard.FaxHistoryViewHolder
-import us.zoom.proguard.FaxRecordItem
+import us.zoom.proguard.FaxHistoryItem2
 import us.zoom.proguard.PbxFeatureFlags
 import us.zoom.proguard.ProgressAnimationUtil
 import us.zoom.proguard.TimeFormatUtil
@@ -89,7 +88,7 @@ abstract class BaseFaxHistoryAdapter<T : FaxHistoryItem>(
         holder.canceledView.visibility = View.GONE
 
         when (item) {
-            is FaxRecordItem -> {
+            is FaxHistoryItem2 -> {
                 val displayNumber = item.getDisplayNumber()
                 val rawName = item.getDisplayName()
                 // Fall back to the number, then to the generic contact label
@@ -117,7 +116,7 @@ abstract class BaseFaxHistoryAdapter<T : FaxHistoryItem>(
                     holder.titleTextView.text = displayName
                     val numberLabel = FaxContactCache.getNumberLabel(item.getToPeer()?.getNumberType())
                     // With no label for the peer's number type, the bare number is used.
-                    val toNumber = numberLabel?.let { s.l(it, " ", item.getToNumber()) } ?: item.getToNumber()
+                    val toNumber = numberLabel?.let { it + " " + item.getToNumber() } ?: item.getToNumber()
 
                     holder.detailTextView.text = context.getString(
                         R.string.zm_pbx_fax_details_to_peer_866916,
@@ -134,7 +133,7 @@ abstract class BaseFaxHistoryAdapter<T : FaxHistoryItem>(
                     )
 
                     val numberLabel = FaxContactCache.getNumberLabel(item.getFromPeer()?.getNumberType())
-                    val fromNumber = numberLabel?.let { s.l(it, " ", item.getFromNumber()) } ?: item.getFromNumber()
+                    val fromNumber = numberLabel?.let { it + " " + item.getFromNumber() } ?: item.getFromNumber()
 
                     holder.detailTextView.text = context.getString(
                         R.string.zm_mm_lbl_sip_register_no_14480,
@@ -232,7 +231,7 @@ abstract class BaseFaxHistoryAdapter<T : FaxHistoryItem>(
                 }
 
                 val numberLabel = FaxContactCache.getNumberLabel(item.getFromPeer()?.getNumberType())
-                val fromNumber = numberLabel?.let { s.l(it, " ", item.getFromNumber()) } ?: item.getFromNumber()
+                val fromNumber = numberLabel?.let { it + " " + item.getFromNumber() } ?: item.getFromNumber()
 
                 holder.detailTextView.text = context.getString(
                     R.string.zm_mm_lbl_sip_register_no_14480,
@@ -304,7 +303,7 @@ abstract class BaseFaxHistoryAdapter<T : FaxHistoryItem>(
             .filterNot { it.isBlank() }
             .joinToString(separator = ", ")
 
-        val recordItem = item as? FaxRecordItem
+        val recordItem = item as? FaxHistoryItem2
 
         // Elvis binds tighter than ==, so this is (status ?: 1) == 0; drafts default to 1 and are
         // never announced as unread.

@@ -13,7 +13,6 @@ import us.zoom.proguard.ContactActions
 import us.zoom.proguard.CoverRepository
 import us.zoom.proguard.FaxHistoryItem
 import us.zoom.proguard.FaxHistoryItem2
-import us.zoom.proguard.FeatureFlags2
 import us.zoom.proguard.FeatureToggle
 import us.zoom.proguard.PBXContactsHelper
 import us.zoom.proguard.PhoneNumberFormatter
@@ -164,7 +163,7 @@ class FaxContactCache {
          * or getCallerIdName has filled it.
          */
         fun getCallerIdItems(): ArrayList<CallerIdItem>? {
-            if (!FeatureFlags2.isFaxEnabled()) {
+            if (!CmmSIPCallManager.getInstance().isFaxEnabled()) {
                 return null
             }
             val cloudPbx = SipApi.getCloudPbx() ?: return null
@@ -253,14 +252,14 @@ class FaxContactCache {
             peerPhoneNumber: String?
         ) {
             // Does nothing when the number is null or the toggle is off.
-            if (peerPhoneNumber != null && FeatureToggle.isAvailable()) {
+            if (peerPhoneNumber != null && FeatureToggle.isSmsEnabled()) {
                 val numbers: ArrayList<String> = ArrayList()
                 val searchHelper = ZMPhoneSearchHelper.getInstance()
                 val buddyInfo = searchHelper.getBuddyByNumberAndJid(null, peerPhoneNumber)
                 if (buddyInfo != null) {
                     buddyInfo.buddyExtendInfo?.externalCloudNumbers?.takeIf { it.isNotEmpty() }
                         ?.let { numbers.addAll(it) }
-                    (buddyInfo.contact?.phoneNumberList)?.takeIf { it.isNotEmpty() }
+                    (buddyInfo.contact?.phoneNumbers)?.takeIf { it.isNotEmpty() }
                         ?.let { numbers.addAll(it) }
                 }
 

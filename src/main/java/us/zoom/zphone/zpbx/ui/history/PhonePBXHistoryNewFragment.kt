@@ -1839,7 +1839,7 @@ class PhonePBXHistoryNewFragment :
                 val name: String? = group.getName()
                 var label = ""
                 // When a group has no display name, the label is an empty string.
-                val displayName: String? = helper.getGroupDisplayName(name, "")
+                val displayName: String? = helper.getDisplayName(name, "")
                 if (displayName != null) {
                     label = displayName
                 }
@@ -1954,7 +1954,7 @@ class PhonePBXHistoryNewFragment :
         }
         val bean: CallHistoryBean = viewModel.getItem(position) ?: return
         val number: String? = bean.phoneNumber()
-        val info: ZmBuddyMetaInfo? = ZMPhoneSearchHelper.getInstance().findBuddy(bean.peerName(), number)
+        val info: ZmBuddyMetaInfo? = ZMPhoneSearchHelper.getInstance().getBuddyByNumberAndJid(bean.peerInfo()?.getJid(), number)
         when (item.getAction()) {
             0 -> if (!bean.isDeleted()) {
                 showPlayerOrDetail(PBXCallHistory(bean))

@@ -234,7 +234,7 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
             @Override
             @NonNull
             public String getItemText(@Nullable Object item) {
-                return AvatarUtils.getItemLabel(ZoomMessengerHolder.getInstance(), item);
+                return AvatarUtils.getMenuText(ZoomMessengerHolder.getInstance(), item);
             }
         };
         List<ChatAppInfo2> appList = new ArrayList<>();
@@ -249,9 +249,9 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
 
         // Offline, only Copy Number is offered, since the other actions need the network.
         if (isNetworkAvailable) {
-            if (hasZoomMessenger && hasBuddy && buddyInfo != null && PhoneNumberFormatter.canStartMeeting(buddyInfo)) {
+            if (hasZoomMessenger && hasBuddy && buddyInfo != null && PhoneNumberFormatter.canMeet(buddyInfo)) {
                 // video call / voice call
-                final int callMode = AppHelper.getCallMode();
+                final int callMode = AppHelper.getConfStatus();
                 final IZmSignService signService = ServiceLocator2.getInstance().getService(IZmSignService.class);
                 boolean isNoMeetingUser = false;
                 if (signService != null) {

@@ -1179,7 +1179,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                         ZmBuddyMetaInfo zmBuddyMetaInfo3 = item3.getItem();
 
                         //block number
-                        int peerCallCount = pbxModule.getSIPBlockService().getBlockStatus(item3.getPhoneNumber());
+                        int peerCallCount = pbxModule.getSIPBlockService().getBlockType(item3.getPhoneNumber());
 
                         if (zmBuddyMetaInfo3 == null) {
                             peerAvatar.setAvatarResource(0, true);
@@ -1544,8 +1544,8 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         }
         // Offline, only contact creation, copy, VIP entries and unblock can appear.
         if (isNetworkConnected) {
-            if (isMessengerEnabled && isZMContact && PhoneNumberFormatter.canStartMeetingWith(buddyMetaInfo)) {
-                int zoomType = AppHelper.getMeetingCapability();
+            if (isMessengerEnabled && isZMContact && PhoneNumberFormatter.canMeet(buddyMetaInfo)) {
+                int zoomType = AppHelper.getConfStatus();
                 IZmSignService signService = ServiceLocator2.getInstance().getService(IZmSignService.class);
                 boolean isNoMeetingLicenseUser = false;
                 if (signService != null) {

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -90,7 +91,8 @@ public class RequestHostToRecordTest {
 
     @Test
     public void sendReachesTheCoreAndTellsTheRequestWasSent() {
-        ZMActivity activity = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        ActivityController<ZMActivity> screen = Robolectric.buildActivity(ZMActivity.class).setup();
+        ZMActivity activity = screen.get();
         FragmentManager fm = activity.getSupportFragmentManager();
         ZmRequestHostToRecordDialog.showRequestDialog(fm, "Ann");
         shadowOf(Looper.getMainLooper()).idle();
@@ -104,5 +106,8 @@ public class RequestHostToRecordTest {
         assertNotNull(tip);
         assertEquals(MeetingTipsID.TIP_REQUEST_SMART_RECORDING_RESULT, tip.getTipId());
         assertEquals(activity.getString(R.string.zm_msg_request_host_record_sent_608902), tip.getMessage());
+
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import java.time.Duration;
@@ -37,14 +39,18 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.belrozo.videobox.SimpleActivity;
+
+import us.zoom.proguard.ActivityLauncher;
 import us.zoom.proguard.CaptionManager;
+import us.zoom.proguard.ConfActionUtils;
 import us.zoom.proguard.MainboardGate;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 
 /**
- * MEETING_FEATURES-5 (host tools): the host tools screen shows the panel's list; its Captions row opens the host's
- * caption settings (the screen takes that row), and Close removes the screen.
+ * MEETING_FEATURES-5 (host tools): the meeting's Security action opens the host tools screen with the panel's list; its
+ * Captions row opens the host's caption settings (the screen takes that row), and Close removes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostToolsScreenTest.ShadowCaptionManager.class)
@@ -66,6 +72,7 @@ public class HostToolsScreenTest {
         Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
         ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
         ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
+        ReflectionHelpers.setStaticField(ActivityLauncher.class, "sLastComponent", null);
         gateWasLoaded = MainboardGate.isLoaded();
         MainboardGate.initialize();
     }
@@ -79,12 +86,24 @@ public class HostToolsScreenTest {
 
     @Test
     public void captionsOpensTheHostCaptionSettingsAndCloseRemovesTheScreen() {
-        ActivityController<ZMActivity> screen = Robolectric.buildActivity(ZMActivity.class).setup();
-        ZMActivity activity = screen.get();
-        FragmentManager fm = activity.getSupportFragmentManager();
-        ZmHostToolsFragment hostTools = new ZmHostToolsFragment();
-        fm.beginTransaction().add(android.R.id.content, hostTools).commitNow();
+        ActivityController<ZMActivity> confScreen = Robolectric.buildActivity(ZMActivity.class).setup();
+        ZMActivity conf = confScreen.get();
+        // The launcher drops a repeated start of the same page within its window (another test may have just opened one).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ConfActionUtils.showSecurityPanel(conf);
+        Intent opened = shadowOf(conf).getNextStartedActivity();
+        assertNotNull(opened);
+        ActivityController<SimpleActivity> screen = Robolectric.buildActivity(SimpleActivity.class, opened).setup();
+        SimpleActivity activity = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        ZmHostToolsFragment hostTools = null;
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof ZmHostToolsFragment) {
+                hostTools = (ZmHostToolsFragment) f;
+            }
+        }
+        assertNotNull(hostTools);
 
         assertTrue(clickNode(root(hostTools.requireView()), activity.getString(R.string.zm_lbl_captions_and_translation_1058359)));
         shadowOf(Looper.getMainLooper()).idle();
@@ -96,6 +115,7 @@ public class HostToolsScreenTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screen.pause().stop().destroy();
+        confScreen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

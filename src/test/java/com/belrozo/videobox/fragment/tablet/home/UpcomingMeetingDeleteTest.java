@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -61,8 +62,14 @@ public class UpcomingMeetingDeleteTest {
         }
     }
 
+    private ActivityController<IMActivity> mainScreen;
+
     @After
-    public void forgetTheShadowedHelper() {
+    public void closeTheMainScreen() {
+        // Its pages would still hear the core's answers in later tests.
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+        }
         // The next test's app makes its meeting helper anew, under that test's shadows.
         ReflectionHelpers.setField(ZmPTApp.getInstance().getConfApp(), "mMeetingHelper", null);
     }
@@ -76,7 +83,8 @@ public class UpcomingMeetingDeleteTest {
         ShadowMeetingList.meetings.add(MeetingInfoProto.newBuilder().setMeetingNumber(987654321L).setTopic("Design review")
                 .setStartTime(ShadowSystem.currentTimeMillis() / 1000 + 3600).setDuration(30).build().toByteArray());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR);
-        Fragment details = openDetailsOfTheFirstUpcomingMeeting();
+        mainScreen = Robolectric.buildActivity(IMActivity.class);
+        Fragment details = openDetailsOfTheFirstUpcomingMeeting(mainScreen);
         assertNotNull("the meeting's details show", details);
         details.requireView().findViewById(AppResources.ViewIds.btnDeleteMeeting).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -96,8 +104,8 @@ public class UpcomingMeetingDeleteTest {
     }
 
     /** Opens the main screen on the core's meetings and taps the meetings tab's first upcoming meeting: its details. */
-    static Fragment openDetailsOfTheFirstUpcomingMeeting() {
-        IMActivity activity = Robolectric.buildActivity(IMActivity.class).setup().get();
+    static Fragment openDetailsOfTheFirstUpcomingMeeting(ActivityController<IMActivity> mainScreen) {
+        IMActivity activity = mainScreen.setup().get();
         PTUI.getInstance().onListMeetingResult(0);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment home = new ViewModelProvider(activity).get(NavigationViewModel.class).getFragment(IMActivity.TAB_MEETINGS);

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -54,8 +55,14 @@ public class ScheduleFromHomeTest {
         }
     }
 
+    private ActivityController<IMActivity> mainScreen;
+
     @After
-    public void forgetTheShadowedHelper() {
+    public void closeTheMainScreen() {
+        // Its pages would still hear the core's answers in later tests.
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+        }
         // The next test's app makes its meeting helper anew, under that test's shadows.
         ReflectionHelpers.setField(ZmPTApp.getInstance().getConfApp(), "mMeetingHelper", null);
     }
@@ -65,7 +72,8 @@ public class ScheduleFromHomeTest {
         ShadowMeetingHelper.scheduled = null;
         // An earlier test of this sandbox may have made the helper without this shadow: the app makes it anew.
         ReflectionHelpers.setField(ZmPTApp.getInstance().getConfApp(), "mMeetingHelper", null);
-        IMActivity activity = Robolectric.buildActivity(IMActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(IMActivity.class);
+        IMActivity activity = mainScreen.setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment home = new ViewModelProvider(activity).get(NavigationViewModel.class).getFragment(IMActivity.TAB_MEETINGS);
         home.requireView().findViewById(AppResources.ViewIds.btnSchedule).performClick();

@@ -34,7 +34,7 @@ class ZmAVPreviewBizHandlerTest {
         val handler = ZmAVPreviewBizHandler("t", null, source, RuntimeEnvironment.getApplication(), scope)
         val status = ConfAppProtos.AVPreviewStatus.newBuilder()
             .setPhoneAvailable(true).setAudioSelectionAvailable(true).setAudioChoiceType(3)
-            .setAudioEnable(true).setAudioOn(true).setAudioDisableReason("0").setVideoDisableReason("0")
+            .setAudioEnable(true).setAudioOn(true).setAudioDisableReason(0).setVideoDisableReason(0)
             .build()
         handler.initAVPreview(status)
 

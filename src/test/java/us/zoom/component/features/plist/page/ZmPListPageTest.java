@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -14,8 +15,10 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.FragmentActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -24,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.Pair;
 import kotlin.Unit;
 import us.zoom.component.features.plist.controller.ZmPListPageController;
@@ -41,6 +45,15 @@ import us.zoom.uicommon.activity.ZMActivity;
 /** MEETING_FEATURES-7 (list side): the participant list page shows the meeting's groups and each participant's name. */
 @RunWith(RobolectricTestRunner.class)
 public class ZmPListPageTest {
+
+    @Before
+    public void clearAPendingFrameDispatch() {
+        // A compose test before this one may have ended with a frame dispatch pending: the looper reset dropped it, and
+        // the main dispatcher would wait for it for good (no recomposition).
+        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
+        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
+    }
 
     /** Like the meeting's participant node, it knows its display data only once it has loaded it. */
     private static final class User implements PListItem {

@@ -1,6 +1,11 @@
 package us.zoom.component.features.chat.UI.model
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
+import us.zoom.proguard.E2EManager
+import us.zoom.proguard.MessengerInstance
+import us.zoom.proguard.NavContext
 
 /**
  * The chat session a message page shows: its id, whether its threads are loaded, and (from the core) whether it
@@ -21,6 +26,24 @@ class SessionModel {
     }
 
     fun hasLoadedThreads(): Boolean = threadsLoaded
+
+    /** The page shows sessionId (of messengerInst; isGroup: a group chat). */
+    fun init(messengerInst: MessengerInstance, navContext: NavContext, sessionId: String, isGroup: Boolean) {
+        this.sessionId = sessionId
+    }
+
+    /** The session is forgotten when the page's lifecycle ends. */
+    fun bindLifecycle(lifecycle: Lifecycle) {
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                sessionId = null
+                threadsLoaded = false
+            }
+        })
+    }
+
+    /** Whether the session's messages are end-to-end encrypted. */
+    fun isE2EEnabled(): Boolean = E2EManager.isE2ESession(sessionId)
 
     fun hasUnreadMessages(): Boolean {
         val id = sessionId ?: return false

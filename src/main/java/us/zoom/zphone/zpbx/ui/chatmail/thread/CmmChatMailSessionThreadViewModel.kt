@@ -664,7 +664,7 @@ class CmmChatMailSessionThreadViewModel(
 
         if (!item.isSelf) {
             if (canStartMessenger && !isPCOnlyForBasicUser &&
-                contact != null && PhoneNumberFormatter.isValidContact(contact)
+                contact != null && PhoneNumberFormatter.canMeet(contact)
             ) {
                 val hasPbxCallNumbers = contact.buddyExtendInfo
                     ?.phoneCallNumbersForPBX
@@ -676,7 +676,7 @@ class CmmChatMailSessionThreadViewModel(
                     )
                 }
 
-                val meetingState = AppHelper.appState()
+                val meetingState = AppHelper.getPMIMeetingType()
                 // Meeting entries depend on the app state: 0 offers video and audio meetings to
                 // Zoom users with a meeting license, and 2 offers an invite only when no
                 // face-to-face meeting is running.
@@ -729,7 +729,7 @@ class CmmChatMailSessionThreadViewModel(
             if (zoomMessenger != null &&
                 canStartMessenger &&
                 contact != null &&
-                PhoneNumberFormatter.isValidContact(contact, zoomMessenger)
+                PhoneNumberFormatter.canStar(contact, zoomMessenger)
             ) {
                 if (zoomMessenger.isStarSession(contact.jid)) {
                     actions += ChatAppInfo2(

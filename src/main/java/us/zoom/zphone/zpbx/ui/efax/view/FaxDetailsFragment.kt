@@ -25,7 +25,7 @@ import com.belrozo.videobox.ptapp.IMProtos
 import com.belrozo.videobox.ptapp.PhoneProtos
 import com.belrozo.videobox.view.AvatarView
 
-import files.FileUtils
+import us.zoom.proguard.FileUtils
 
 import java.io.File
 import java.lang.ref.WeakReference
@@ -34,15 +34,16 @@ import us.zoom.ktx.dp2px
 import us.zoom.libtools.utils.ZmMimeTypeUtils
 import us.zoom.libtools.utils.ZmOsUtils
 import us.zoom.module.api.IMainService
-import us.zoom.prism.dialog.ZMPrismDialogBuilder
+import us.zoom.prism.dialog.ZMPrismAlertDialogBuilder
 import us.zoom.prism.toast.ZMPrismToast
 import us.zoom.proguard.AvatarUtils
 import us.zoom.proguard.CollectionUtils
+import us.zoom.proguard.ContactActions
 import us.zoom.proguard.ContactManager2
 import us.zoom.proguard.ContactSelectionListener
 import us.zoom.proguard.ContactsCacheListener
 import us.zoom.proguard.ContextMenuItem
-import us.zoom.proguard.ContextMenuListAdapter
+import us.zoom.proguard.BaseListAdapter2
 import us.zoom.proguard.CoverRepository
 import us.zoom.proguard.FaxHistoryItem
 import us.zoom.proguard.FeatureFlags2
@@ -326,7 +327,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
         }
         val permissions = ZmPermissionUIUtils.checkPermissionsForMakeCall(this)
         if (permissions.isEmpty()) {
-            FaxContactCache.callPhoneNumber(phoneNumber, displayName, peerLocation)
+            FaxContactCache.startSipCall(phoneNumber, displayName, peerLocation)
             return
         }
         zm_requestPermissions(permissions, 11)
@@ -350,8 +351,8 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
         if (CollectionUtils.isEmpty(groups)) {
             return
         }
-        val adapter = object : ContextMenuListAdapter<ContextMenuItem>(context) {
-            override fun getChatAppShortCutPicture(item: Any?): String {
+        val adapter = object : BaseListAdapter2<ContextMenuItem>(context) {
+            override fun getIconPath(item: Any?): String {
                 return AvatarUtils.getChatAppShortCutPicture(ZoomMessengerHolder.getInstance(), item)
             }
         }
@@ -365,10 +366,10 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
             }
         }
         val dialog = SimpleContextMenuDialog.builder(context as ZMActivity)
-            .setAdapter(adapter) { _, position ->
+            .setAdapterAndListener(adapter) { _, position ->
                 val zoomMessenger = ZoomMessengerHolder.getInstance().zoomMessenger
                 if (zoomMessenger == null || buddy == null) {
-                    return@setAdapter
+                    return@setAdapterAndListener
                 }
                 // Phone contacts are added by name plus labelled phones (type 34), and cloud
                 // contacts by name, jid and phones (type 33). Every other case, including every
@@ -396,7 +397,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
                     .addItems(itemBuilder.build())
                 if (add) {
                     zoomMessenger.requestVipGroupAddItems(groupBuilder.build())
-                    return@setAdapter
+                    return@setAdapterAndListener
                 }
                 // A removal wraps the single group in a VipGroupList, unlike additions, which send
                 // the group directly.
@@ -405,7 +406,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
                 )
             }
             .build()
-        dialog.show(fragmentManager)
+        dialog.showDialog(fragmentManager)
         vipMenuDialogRef = WeakReference(dialog)
     }
 
@@ -413,7 +414,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
      * Disabled items ignore taps. Action codes match those assigned in buildMoreMenuItems.
      */
     private fun onMoreMenuItemClick(menuItem: FaxMoreDialogItem) {
-        if (menuItem.isDisable()) {
+        if (menuItem.isDisabled()) {
             return
         }
         when (menuItem.action) {
@@ -459,7 +460,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
                     )
                     return
                 }
-                PhoneNumberFormatter.addToPhoneContacts(activity, peerNumber, false)
+                ContactActions.addToPhoneContacts(activity, peerNumber, false)
             }
         }
     }
@@ -913,11 +914,11 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
         val adapter = PBXContextMenuAdapter<FaxMoreDialogItem>(context, item.id)
         adapter.addAll(buildMoreMenuItems())
         val dialog = SimpleContextMenuDialog.builder(context)
-            .setAdapter(adapter) { _, position ->
+            .setAdapterAndListener(adapter) { _, position ->
                 adapter.getItem(position)?.let { onMoreMenuItemClick(it) }
             }
             .build()
-        dialog.show(parentFragmentManager)
+        dialog.showDialog(parentFragmentManager)
         moreMenuDialogRef = WeakReference(dialog)
     }
 
@@ -946,11 +947,11 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
      */
     private fun viewFax() {
         if (!isDeleted && canDownload) {
-            FaxDownloadFragment.show(this, faxId)
+            FaxDownloadFragment.openFax(this, faxId)
         }
         if (isShared && !canDownload) {
             val context = context ?: return
-            val builder = ZMPrismDialogBuilder(context)
+            val builder = ZMPrismAlertDialogBuilder(context)
             builder.setTitle(R.string.zm_pbx_fax_details_shared_dialog_title_975614)
                 .setMessage(R.string.zm_pbx_fax_details_shared_dialog_msg_975614)
                 .setPositiveButton(R.string.zm_btn_ok) { dialog, _ -> dialog.dismiss() }

@@ -1,6 +1,5 @@
 package us.zoom.zphone.zpbx.ui.efax.view
 
-import ListenerRegistry.StringFormatter
 import android.app.ProgressDialog
 import android.content.DialogInterface
 import android.graphics.BitmapFactory
@@ -36,14 +35,11 @@ import us.zoom.proguard.NavigationHost
 import us.zoom.proguard.StringUtils
 import us.zoom.proguard.ToastUtils
 import us.zoom.uicommon.fragment.ZMDialogFragment
-import us.zoom.uicommon.widget.view.ActionMenuItemListener
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmFaxTransmissionReportFragmentBinding
 import us.zoom.zmsg.view.SimpleContextMenuDialog
-import us.zoom.zmsg.view.mm.thread.ThreadsDispatchRunnable
 import us.zoom.zphone.zpbx.efax.IPBXFaxEventSinkUI
-import us.zoom.zphone.zpbx.ui.SipHistoryListAdapter
-import us.zoom.zphone.zpbx.ui.aic.AicDismissListener
+import us.zoom.zphone.zpbx.ui.PBXContextMenuAdapter
 import us.zoom.zphone.zpbx.ui.efax.FaxMoreDialogItem
 
 class FaxTransmissionReportFragment : ZMDialogFragment(), View.OnClickListener {
@@ -104,7 +100,7 @@ class FaxTransmissionReportFragment : ZMDialogFragment(), View.OnClickListener {
         val localPath = transmissionReport?.reportInfo?.localPath
         // Decoding is only attempted for a valid path; if the path is missing or decoding returns
         // null, the report is downloaded instead.
-        val bitmap = if (localPath != null && StringFormatter.isValidPath(localPath)) {
+        val bitmap = if (localPath != null && BitmapFileUtil.fileExists(localPath)) {
             BitmapFactory.decodeFile(localPath)
         } else null
 
@@ -164,7 +160,7 @@ class FaxTransmissionReportFragment : ZMDialogFragment(), View.OnClickListener {
         return menuItems
     }
 
-    fun onMenuItemClick(adapter: SipHistoryListAdapter<FaxMoreDialogItem>, position: Int) {
+    fun onMenuItemClick(adapter: PBXContextMenuAdapter<FaxMoreDialogItem>, position: Int) {
         // Null items and dividers do nothing; actions other than 21 and 22 are ignored.
         val menuItem = adapter.getItem(position) ?: return
         when {
@@ -181,11 +177,11 @@ class FaxTransmissionReportFragment : ZMDialogFragment(), View.OnClickListener {
         // dismissed dialog alive.
         dismissContextMenu()
 
-        val adapter = SipHistoryListAdapter<FaxMoreDialogItem>(ctx, reportId)
+        val adapter = PBXContextMenuAdapter<FaxMoreDialogItem>(ctx, reportId)
         adapter.addAll(buildMenuItems())
 
         val dialog = SimpleContextMenuDialog.builder(ctx)
-            .setAdapter(adapter, ActionMenuItemListener(24, adapter, this))
+            .setAdapterAndListener(adapter) { _, position -> onMenuItemClick(adapter, position) }
             .build()
         dialog.showDialog(parentFragmentManager)
         contextMenuRef = WeakReference(dialog)
@@ -206,7 +202,7 @@ class FaxTransmissionReportFragment : ZMDialogFragment(), View.OnClickListener {
         // Saving needs a valid path that points to an image file.
         if (localPath == null ||
             StringUtils.isEmpty(localPath) ||
-            !StringFormatter.isValidPath(localPath) ||
+            !BitmapFileUtil.fileExists(localPath) ||
             !BitmapFileUtil.isImageFile(localPath)
         ) return
 
@@ -216,7 +212,7 @@ class FaxTransmissionReportFragment : ZMDialogFragment(), View.OnClickListener {
             NavigationHost.getNavContext().getAccessChecker().requestAccess(activity)
         } else {
             EventBus2.io()
-                .submit(ThreadsDispatchRunnable(4, localPath, this))
+                .submit { saveReportFile(localPath) }
             showWaitingDialog()
         }
     }
@@ -304,8 +300,8 @@ class FaxTransmissionReportFragment : ZMDialogFragment(), View.OnClickListener {
             // Back cancels the dialog. Both listeners clear the reference, the cancel listener
             // with type 0.
             setCancelable(true)
-            setOnCancelListener(ReportCancelListener(this@FaxTransmissionReportFragment, 0))
-            setOnDismissListener(AicDismissListener(this@FaxTransmissionReportFragment, 1))
+            setOnCancelListener { onWaitingDialogCancelled(it) }
+            setOnDismissListener { onWaitingDialogDismissed(it) }
             show()
         }
         waitingDialog = dialog

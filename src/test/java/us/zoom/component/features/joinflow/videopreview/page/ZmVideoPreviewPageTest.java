@@ -2,6 +2,7 @@ package us.zoom.component.features.joinflow.videopreview.page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import us.zoom.proguard.AvPreviewDataSource;
@@ -41,7 +43,8 @@ import us.zoom.videomeetings.R;
 
 /**
  * The video preview page joins with the name the meeting gave and the user's "always show video preview" choice
- * (here unticked), then closes through its host.
+ * (here unticked), then closes through its host. When the meeting reports my devices changed (audio now on, no
+ * disable reason), the preview shows my audio on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZmVideoPreviewPageTest {
@@ -49,6 +52,7 @@ public class ZmVideoPreviewPageTest {
     /** The meeting's preview part: my name is Ann, the preview shows every time; it records the join and the close. */
     static class FakeApi implements VideoPreviewApi {
         final List<Object> joined = new ArrayList<>();
+        ConfAppProtos.AVPreviewStatus status;
         PageHost dismissed;
 
         private final AvPreviewDataSource dataSource = new AvPreviewDataSource() {
@@ -63,7 +67,7 @@ public class ZmVideoPreviewPageTest {
         @Override public AvPreviewDataSource getAvPreviewDataSource() { return dataSource; }
         @Override public void checkAudioType() {}
         @Override public void dismiss(PageHost host) { dismissed = host; }
-        @Override public ConfAppProtos.AVPreviewStatus getAVPreviewStatus() { return null; }
+        @Override public ConfAppProtos.AVPreviewStatus getAVPreviewStatus() { return status; }
         @Override public String getDisplayedName() { return "Ann"; }
         @Override public String getDownloadVBDesc() { return ""; }
         @Override public int getLaunchReason() { return 0; }
@@ -98,7 +102,8 @@ public class ZmVideoPreviewPageTest {
             @Override public void requestClosePage(@Nullable Object param) {}
         };
         FakeApi api = new FakeApi();
-        ZmVideoPreviewPage page = new ZmVideoPreviewPage(new VideoPreviewController(activity, api, null), host, null);
+        VideoPreviewController controller = new VideoPreviewController(activity, api, null);
+        ZmVideoPreviewPage page = new ZmVideoPreviewPage(controller, host, null);
         ComposeView view = new ComposeView(activity);
         view.setContent((Function2<Object, Object, Unit>) (composer, changed) -> {
             page.MainPage((androidx.compose.runtime.Composer) composer, 0);
@@ -116,7 +121,23 @@ public class ZmVideoPreviewPageTest {
         assertSame(host, api.dismissed);
         activity.finish();
         activityController.pause().stop().destroy();
+        page.clear();
+        controller.release();
         idle();
+    }
+
+    @Test
+    public void theMeetingsDeviceChangeReachesThePreview() {
+        FakeApi api = new FakeApi();
+        VideoPreviewController controller = new VideoPreviewController(RuntimeEnvironment.getApplication(), api, null);
+        controller.activate();
+
+        api.status = ConfAppProtos.AVPreviewStatus.newBuilder().setAudioEnable(true).setAudioOn(true).setVideoEnable(true).build();
+        controller.onDeviceStatusChanged();
+
+        assertTrue(controller.audioHelper().getUiState().getValue().isAudioOn());
+        controller.requestClear();
+        controller.release();
     }
 
     private static void idle() {

@@ -115,6 +115,8 @@ public class ZmWaitingRoomPageTest {
         assertEquals(3, api.chatCount);
         activity.finish();
         activityController.pause().stop().destroy();
+        page.clear();
+        controller.release();
         idle();
     }
 

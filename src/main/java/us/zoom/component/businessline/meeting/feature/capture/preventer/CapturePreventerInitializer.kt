@@ -22,14 +22,14 @@ internal object CapturePreventerInitializer {
         // Set up before observing status changes, so a callback never reaches CapturePreventer
         // before it is initialized.
         CapturePreventer.initialize(::generateApi)
-        ZmMeetingSDKMgr.getMeetingServices().confStatusObservers().observe(statusListener)
+        ZmMeetingSDKMgr.getMeetingServices().confStatusEvents().observe(statusListener)
     }
 
     fun release() {
         Logger2.e(TAG, "[release]")
         // Stop observing before release, so no status callback reaches CapturePreventer after it
         // is released.
-        ZmMeetingSDKMgr.getMeetingServices().confStatusObservers().unobserve(statusListener)
+        ZmMeetingSDKMgr.getMeetingServices().confStatusEvents().unobserve(statusListener)
         CapturePreventer.release()
     }
 
@@ -43,7 +43,7 @@ internal object CapturePreventerInitializer {
         // watch-only mode.
         override fun isSelfCaptureReady(): Boolean {
             return !CaptureManager.isCaptureBlocked()
-                    && !MeetingInfoProvider.isWatchOnlyMode()
+                    && !MeetingInfoProvider.WatchOnlyMode.isEnabled()
         }
 
         override fun isScreenCaptureAllowed(): Boolean {
@@ -51,7 +51,7 @@ internal object CapturePreventerInitializer {
         }
     }
 
-    private val statusListener = object : ConfStatusListener() {
+    private val statusListener = object : ConfStatusListener {
         override fun OnConfStatusChanged(confInstInfo: ConfInstInfo, cmd: Int, ret: Long) {
             // Conference ready and a change in screen-capture permission both lead to the same
             // recompute; all other commands are ignored.

@@ -55,6 +55,7 @@ class ZmToolbarPageController(
         private const val BTN_HAND = "btn_hand"
         private const val BTN_RECORD = "btn_record"
         private const val BTN_FOCUS_MODE = "btn_focus_mode"
+        private const val BTN_POLLING = ToolbarDialogHelper.POLLING
         private const val BTN_MORE = "btn_more"
         private const val BTN_END = "btn_end"
     }
@@ -221,7 +222,7 @@ class ZmToolbarPageController(
             createChatItem(),
             createHandItem(),
         )
-        moreOnlyItems = listOfNotNull(createRecordItem(), createFocusModeItem())
+        moreOnlyItems = listOfNotNull(createRecordItem(), createFocusModeItem(), createPollingItem())
         itemsFlow.value = itemsFlow.value.copy(
             primaryItems = primary,
             extraItems = listOfNotNull(createEndItem()),
@@ -310,6 +311,11 @@ class ZmToolbarPageController(
         confInst.turnMeetingFocusModeOnOff(!on)
     }
 
+    private fun onClickPolling() {
+        AppLogger.info(TAG, "onClickPolling called")
+        actionFlow.tryEmit(ToolbarAction.ShowDialog(BTN_POLLING))
+    }
+
     private fun onClickMore() {
         AppLogger.info(TAG, "onClickMore called")
         showItemMenu(BTN_MORE, MoreMenu(this, BTN_MORE))
@@ -395,6 +401,15 @@ class ZmToolbarPageController(
             id = BTN_FOCUS_MODE,
             selected = on,
             onClick = ::onClickFocusMode,
+        )
+    }
+
+    private fun createPollingItem(): FeatureItem? = offeredItem(ToolbarAPI::canShowPollingBtn) {
+        FeatureItem(
+            icon = R.drawable.icon_toolbar_polling,
+            label = R.string.zm_msg_polling_233656,
+            id = BTN_POLLING,
+            onClick = ::onClickPolling,
         )
     }
 

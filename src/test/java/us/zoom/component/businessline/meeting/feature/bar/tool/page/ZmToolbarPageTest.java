@@ -1,8 +1,10 @@
 package us.zoom.component.businessline.meeting.feature.bar.tool.page;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.annotation.Nullable;
@@ -11,6 +13,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.belrozo.videobox.ZmPollingActivity;
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewShareActionSheet;
 
 import java.lang.reflect.Proxy;
@@ -40,7 +43,10 @@ import us.zoom.proguard.MeetingAPI;
 import us.zoom.proguard.PageHost;
 import us.zoom.proguard.ToolbarAPI;
 
-/** The toolbar page shows the meeting's buttons and acts on what they ask: the share button opens the share sheet. */
+/**
+ * The toolbar page shows the meeting's buttons and acts on what they ask: the share button opens the share sheet, the
+ * more panel's polling button (offered by the meeting's toolbar API) the meeting's polls.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ZmToolbarPageTest {
 
@@ -110,4 +116,50 @@ public class ZmToolbarPageTest {
         controller.release();
     }
 
+    @Test
+    public void pollingInTheMorePanelOpensThePolls() {
+        Object toolbarApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ToolbarAPI.class},
+            (proxy, method, args) -> true);
+        Object meetingApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {MeetingAPI.class},
+            (proxy, method, args) -> "getToolbarAPI".equals(method.getName()) ? toolbarApi : null);
+        AppContextProvider.SessionHolder.INSTANCE.setMeetingApi((MeetingAPI) meetingApi);
+        ZmToolbarPageController controller =
+            new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new EventBus3(), RuntimeEnvironment.getApplication());
+        controller.activate();
+        ActivityController<ZmBaseActivity> activityController = Robolectric.buildActivity(ZmBaseActivity.class);
+        activityController.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
+        ZmBaseActivity activity = activityController.setup().get();
+        PageHost host = new PageHost() {
+            @Override
+            public FragmentActivity getAttachedActivity() {
+                return activity;
+            }
+
+            @Override
+            public void requestClosePage(@Nullable Object param) {
+            }
+        };
+        ZmToolbarPage page = new ZmToolbarPage(controller, host, null);
+        ComposeView view = new ComposeView(activity);
+        view.setContent((Function2<Object, Object, Unit>) (composer, changed) -> {
+            page.MainPage((androidx.compose.runtime.Composer) composer, 0);
+            return Unit.INSTANCE;
+        });
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (FeatureItem item : controller.getVisibleItemsFlow().getValue()) {
+            if ("btn_polling".equals(item.getId())) {
+                item.getOnClick().invoke();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ZmPollingActivity.class.getName(), started.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activityController.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.release();
+    }
 }

@@ -1,0 +1,17 @@
+package us.zoom.proguard;
+
+import androidx.annotation.NonNull;
+
+import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.conference.ui.fragment.ZmHostToolsFragment;
+
+import us.zoom.uicommon.activity.ZMActivity;
+
+/** The meeting's more-sheet actions that open another screen over the meeting. */
+public class ConfActionUtils {
+
+    /** Opens the host tools (security) screen over the meeting screen. */
+    public static void showSecurityPanel(@NonNull ZMActivity activity) {
+        SimpleActivity.show(activity, ZmHostToolsFragment.class.getName(), null, 0);
+    }
+}
