@@ -2,23 +2,35 @@ package us.zoom.proguard
 
 import com.belrozo.videobox.ZmPollingActivity
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewShareActionSheet
+import us.zoom.ai.interpreter.confui.ZmAIInterpreterPanelBottomSheet
+import us.zoom.feature.bo.view.ZmBORoomSelectFragment
+import us.zoom.feature.newbo.view.ZmNewBORoomsFragment
 import us.zoom.component.clientbase.uicore.activity.ZmBaseActivity
 import us.zoom.proguard.Logger2 as AppLogger
 
 /**
  * Shows the sheet a toolbar button names over the meeting activity: the share button's tag opens the share sources
- * sheet, the polling button's the meeting's polls. A tag without a sheet here is logged and dropped.
+ * sheet, the polling button's the meeting's polls, the AI interpreter button's the interpreter panel, the breakout rooms button's the rooms list. A tag without a sheet here is logged and dropped.
  */
 object ToolbarDialogHelper {
     private const val TAG = "ToolbarDialogHelper"
     const val SHARE = "btn_share"
     const val POLLING = "btn_polling"
+    const val AI_INTERPRETER = "btn_ai_interpreter"
+    const val BREAKOUT_ROOMS = "btn_bo"
 
     fun show(name: String, activity: ZmBaseActivity, fromToolbar: Boolean) {
         AppLogger.info(TAG, "show called, name=$name, fromToolbar=$fromToolbar")
         when (name) {
             SHARE -> ZmNewShareActionSheet.show2(activity.supportFragmentManager)
             POLLING -> ZmPollingActivity.show(activity)
+            AI_INTERPRETER -> ZmAIInterpreterPanelBottomSheet.show(activity.supportFragmentManager)
+            // The rooms list of the breakout rooms the meeting runs (new or classic), as ConfMeetingUtil.canShowBO tells them.
+            BREAKOUT_ROOMS -> if (MeetingRoleHelper.isNewBOEnabled()) {
+                ZmNewBORoomsFragment.show(activity.supportFragmentManager)
+            } else {
+                ZmBORoomSelectFragment.showIfNeeded(activity.supportFragmentManager)
+            }
             else -> AppLogger.info(TAG, "no sheet for $name")
         }
     }

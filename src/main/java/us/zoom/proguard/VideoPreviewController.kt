@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.component.features.joinflow.avpreview.ZmAVPreviewBizHandler
 import us.zoom.videomeetings.R
 
@@ -22,32 +21,23 @@ class VideoPreviewController(
     private val appCtx: Context,
     private val api: VideoPreviewApi,
     avPreviewApi: ZmAVPreviewApi?,
-) : ZmAbsComposePageController(), VideoPreviewApiCallback {
+) : AvPreviewPageController(appCtx, TAG, avPreviewApi, api.avPreviewDataSource), VideoPreviewApiCallback {
 
     companion object {
         private const val TAG = "VideoPreviewController"
     }
 
-    private val audioHelper = ZmAVPreviewBizHandler(TAG, avPreviewApi, api.avPreviewDataSource, appCtx, clearScope)
-
     private val _uiState = MutableStateFlow(VideoPreviewUiState())
     private val _previewSettings = MutableStateFlow(VideoPreviewSettings())
     private val _userNameTag = MutableStateFlow(CmmUserNameTag())
 
-    /** The request code of the camera permission the preview asked for; 0 while it asked for none. */
-    private var cameraRequestCode = 0
-
     private var audioChoicesJob: Job? = null
-
-    override fun getContext(): Context = appCtx
 
     fun uiState(): StateFlow<VideoPreviewUiState> = _uiState
 
     fun previewSettings(): StateFlow<VideoPreviewSettings> = _previewSettings
 
     fun userNameTag(): StateFlow<CmmUserNameTag> = _userNameTag
-
-    fun audioHelper(): ZmAVPreviewBizHandler = audioHelper
 
     /**
      * Reads the preview from the meeting: the name (the edit name dialog opens when the meeting asks for one),
@@ -164,25 +154,5 @@ class VideoPreviewController(
 
     override fun onDeviceStatusChanged() {
         audioHelper.updateAVPreviewStatus(api.getAVPreviewStatus())
-    }
-
-    fun handleEvent(activity: FragmentActivity, event: PreviewEvent) {
-        if (event is PreviewEvent.CameraPermission) {
-            cameraRequestCode = event.requestCode
-        }
-        audioHelper.handleRequest(activity, event)
-    }
-
-    /** The camera permission the preview asked for: the preview shows the camera once it is granted. */
-    fun onRequestPermissionsResult(
-        requestCode: Int,
-        permissions: Array<out String>,
-        grantResults: IntArray,
-    ): Boolean {
-        if (cameraRequestCode == 0 || requestCode != cameraRequestCode) {
-            return false
-        }
-        audioHelper.onCamPermGranted(requestCode)
-        return true
     }
 }

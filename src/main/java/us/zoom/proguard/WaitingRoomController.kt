@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
-import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.component.features.joinflow.avpreview.ZmAVPreviewBizHandler
 
 /**
@@ -15,29 +14,21 @@ import us.zoom.component.features.joinflow.avpreview.ZmAVPreviewBizHandler
  * [ZmAVPreviewBizHandler] over the same API's data source.
  */
 class WaitingRoomController(
-    private val appCtx: Context,
+    appCtx: Context,
     private val api: IWaitingRoomApi,
     avPreviewApi: ZmAVPreviewApi?,
-) : ZmAbsComposePageController(), WaitingRoomApiCallback {
+) : AvPreviewPageController(appCtx, TAG, avPreviewApi, api.avPreviewDataSource), WaitingRoomApiCallback {
 
     companion object {
         private const val TAG = "WaitingRoomController"
     }
-
-    private val audioHelper = ZmAVPreviewBizHandler(TAG, avPreviewApi, api.avPreviewDataSource, appCtx, clearScope)
 
     private val _waitingRoomState = MutableStateFlow(WaitingRoomState())
 
     /** The name I had when my user id last changed; the host renamed me when the new one differs. */
     private var myScreenName = ""
 
-    private var cameraRequestCode = 0
-
-    override fun getContext(): Context = appCtx
-
     fun waitingRoomState(): StateFlow<WaitingRoomState> = _waitingRoomState
-
-    fun audioHelper(): ZmAVPreviewBizHandler = audioHelper
 
     override fun onLoad() {
         super.onLoad()
@@ -143,25 +134,6 @@ class WaitingRoomController(
 
     fun resume() {
         _waitingRoomState.update { it.copy(isVideoPaused = false) }
-    }
-
-    fun handleEvent(activity: FragmentActivity, event: PreviewEvent) {
-        if (event is PreviewEvent.CameraPermission) {
-            cameraRequestCode = event.requestCode
-        }
-        audioHelper.handleRequest(activity, event)
-    }
-
-    fun onRequestPermissionsResult(
-        requestCode: Int,
-        permissions: Array<out String>,
-        grantResults: IntArray,
-    ): Boolean {
-        if (cameraRequestCode == 0 || requestCode != cameraRequestCode) {
-            return false
-        }
-        audioHelper.onCamPermGranted(requestCode)
-        return true
     }
 
     override fun onDeviceStatusChanged() {

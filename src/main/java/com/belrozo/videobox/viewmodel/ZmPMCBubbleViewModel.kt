@@ -78,9 +78,7 @@ class ZmPMCBubbleViewModel : ViewModel(), IZMViewModel {
     }
 
     override fun registerInst(inst: MessengerInstance) {
-        bubbleHolder = null
-        stickerView = null
-        ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().removeListener(messengerListener)
+        ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().addListener(messengerListener)
     }
 
     public fun getBubbleHolder(): BubbleViewHolder? {
@@ -100,7 +98,9 @@ class ZmPMCBubbleViewModel : ViewModel(), IZMViewModel {
     }
 
     override fun unregisterInst(inst: MessengerInstance) {
-        ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().addListener(messengerListener)
+        bubbleHolder = null
+        stickerView = null
+        ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().removeListener(messengerListener)
     }
 
     public fun setStickerView(stickerView: StickerPickerView?) {
@@ -152,7 +152,7 @@ class ZmPMCBubbleViewModel : ViewModel(), IZMViewModel {
         val btnGoToChat: Button? = tooltip.findViewById(R.id.btnGoToChat)
         val btnGot: Button? = tooltip.findViewById(R.id.btnGot)
         val pmcGroupName = ZoomMessengerHolder.getInstance().getGroupTitle(AppContextHolder.getContext(), sessionId)
-        val title = getStringRes(this, R.string.zm_lbl_pmc_pick_up_title_449879)
+        val title = getStringRes(R.string.zm_lbl_pmc_pick_up_title_449879)
         val content: Spanned = Html.fromHtml(
             AppContextHolder.getContext().getString(
                 R.string.zm_lbl_pmc_pick_up_content_not_in_chat_tab_449879,

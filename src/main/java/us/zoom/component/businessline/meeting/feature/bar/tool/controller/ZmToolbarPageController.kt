@@ -56,6 +56,8 @@ class ZmToolbarPageController(
         private const val BTN_RECORD = "btn_record"
         private const val BTN_FOCUS_MODE = "btn_focus_mode"
         private const val BTN_POLLING = ToolbarDialogHelper.POLLING
+        private const val BTN_AI_INTERPRETER = ToolbarDialogHelper.AI_INTERPRETER
+        private const val BTN_BO = ToolbarDialogHelper.BREAKOUT_ROOMS
         private const val BTN_MORE = "btn_more"
         private const val BTN_END = "btn_end"
     }
@@ -222,7 +224,7 @@ class ZmToolbarPageController(
             createChatItem(),
             createHandItem(),
         )
-        moreOnlyItems = listOfNotNull(createRecordItem(), createFocusModeItem(), createPollingItem())
+        moreOnlyItems = listOfNotNull(createRecordItem(), createFocusModeItem(), createPollingItem(), createAIInterpreterItem(), createBOItem())
         itemsFlow.value = itemsFlow.value.copy(
             primaryItems = primary,
             extraItems = listOfNotNull(createEndItem()),
@@ -314,6 +316,16 @@ class ZmToolbarPageController(
     private fun onClickPolling() {
         AppLogger.info(TAG, "onClickPolling called")
         actionFlow.tryEmit(ToolbarAction.ShowDialog(BTN_POLLING))
+    }
+
+    private fun onClickAIInterpreter() {
+        AppLogger.info(TAG, "onClickAIInterpreter called")
+        actionFlow.tryEmit(ToolbarAction.ShowDialog(BTN_AI_INTERPRETER))
+    }
+
+    private fun onClickBO() {
+        AppLogger.info(TAG, "onClickBO called")
+        actionFlow.tryEmit(ToolbarAction.ShowDialog(BTN_BO))
     }
 
     private fun onClickMore() {
@@ -410,6 +422,24 @@ class ZmToolbarPageController(
             label = R.string.zm_msg_polling_233656,
             id = BTN_POLLING,
             onClick = ::onClickPolling,
+        )
+    }
+
+    private fun createAIInterpreterItem(): FeatureItem? = offeredItem(ToolbarAPI::canShowAIInterpreterBtn) {
+        FeatureItem(
+            icon = R.drawable.icon_toolbar_ai_interpreter,
+            label = R.string.zm_ai_interpreter_meeting_setting_title_980584,
+            id = BTN_AI_INTERPRETER,
+            onClick = ::onClickAIInterpreter,
+        )
+    }
+
+    private fun createBOItem(): FeatureItem? = offeredItem(ToolbarAPI::canShowBOBtn) {
+        FeatureItem(
+            icon = R.drawable.icon_toolbar_bo,
+            label = R.string.zm_bo_btn_breakout,
+            id = BTN_BO,
+            onClick = ::onClickBO,
         )
     }
 
