@@ -114,7 +114,7 @@ object ContactActions {
             adapter.add(ChatAppInfo2(activity.getString(targetLabel(type)), type))
         }
         val dialog = SimpleContextMenuDialog.builder(activity)
-            .setAdapterAndListener(adapter, object : OnItemClickListener {
+            .setAdapter(adapter, object : OnItemClickListener {
                 override fun onItemClick(view: View?, position: Int) {
                     val item = adapter.getItem(position) ?: return
                     open(activity, item.action, number, toExisting)

@@ -25,5 +25,5 @@ interface MeetingSettingsController {
     fun reloadSettings()
 
     /** The host's handling of setting changes; null when the host leaves them to the pages. */
-    fun getSettingsDelegate(): MeetingSettingsDelegate?
+    fun getSettingsDelegate(): MeetingSettingsActions?
 }

@@ -38,5 +38,5 @@ class MeetingSettingsPageController(private val appCtx: Context) :
         changeEvents.tryEmit(Unit)
     }
 
-    override fun getSettingsDelegate(): MeetingSettingsDelegate? = null
+    override fun getSettingsDelegate(): MeetingSettingsActions? = null
 }

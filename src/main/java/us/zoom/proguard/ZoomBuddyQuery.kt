@@ -43,6 +43,8 @@ interface ZoomBuddyQuery {
 
     fun getCompletedAdditionalNumbers(zoombuddy: ZoomBuddy): List<String>?
 
+    fun getLabelledPhoneNumbers(zoombuddy: ZoomBuddy): Map<String, String>?
+
     fun getFirstName(zoombuddy: ZoomBuddy): String
 
     fun getRobotCommandsData(zoombuddy: ZoomBuddy): ByteArray?

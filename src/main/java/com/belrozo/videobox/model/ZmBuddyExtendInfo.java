@@ -5,8 +5,10 @@ import androidx.annotation.Nullable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import us.zoom.business.buddy.IBuddyExtendInfo;
@@ -44,6 +46,8 @@ public class ZmBuddyExtendInfo implements IBuddyExtendInfo, Serializable {
     private boolean fromPhoneContacts;
     @Nullable
     private ContactCloudSIP cloudSIP;
+    @Nullable
+    private HashMap<String, String> labelledPhoneNumbers;
 
     @NonNull
     public static ZmBuddyExtendInfo fromZoomBuddy(@NonNull ZoomBuddy buddy) {
@@ -60,6 +64,8 @@ public class ZmBuddyExtendInfo implements IBuddyExtendInfo, Serializable {
         info.completedAdditionalNumbers = additional == null ? null : new ArrayList<>(additional);
         ICloudSIPCallNumber cloudSIPCallNumber = ZoomBuddy.getCloudSIPCallNumber(buddy);
         info.cloudSIP = cloudSIPCallNumber == null ? null : ContactCloudSIP.from(cloudSIPCallNumber);
+        Map<String, String> labelled = buddy.getLabelledPhoneNumbers();
+        info.labelledPhoneNumbers = labelled == null ? null : new HashMap<>(labelled);
         return info;
     }
 
@@ -244,6 +250,12 @@ public class ZmBuddyExtendInfo implements IBuddyExtendInfo, Serializable {
 
     private static boolean holdsDigits(@Nullable String number, @NonNull String key) {
         return !StringUtils.isEmpty(number) && number.replaceAll("[^0-9]", "").contains(key);
+    }
+
+    @Override
+    @NonNull
+    public Map<String, String> getLabelledPhoneNumbersForInterface() {
+        return labelledPhoneNumbers == null ? new HashMap<>() : labelledPhoneNumbers;
     }
 
     @Override

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -54,6 +55,10 @@ public interface IBuddyExtendInfo {
     /** Every number a PBX call can reach the contact on: SIP, own, additional, extension and direct numbers. */
     @NonNull
     Set<String> getPhoneCallNumbersForPBX();
+
+    /** The contact's phone numbers keyed by their labels (empty for none). */
+    @NonNull
+    Map<String, String> getLabelledPhoneNumbersForInterface();
 
     /** The contact's cloud PBX numbers (a ContactCloudSIP), null for none. */
     @Nullable

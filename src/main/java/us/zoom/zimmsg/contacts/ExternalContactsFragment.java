@@ -359,7 +359,7 @@ public class ExternalContactsFragment extends ZMDialogFragment
 
         new SimpleContextMenuDialog.Builder(zmActivity)
                 .setAnchorView(DialogFactory.createTitleView(zmActivity, null, buddyName))
-                .setAdapterAndListener(adapter, new OnItemClickListener() {
+                .setAdapter(adapter, new OnItemClickListener() {
                     @Override
                     public void onItemClick(View v, int position) {
                         ContextMenuItem item = (ContextMenuItem) adapter.getItem(position);
@@ -450,7 +450,7 @@ public class ExternalContactsFragment extends ZMDialogFragment
                 adapter.addAll(list);
                 new SimpleContextMenuDialog.Builder(getContext())
                         .setAnchorView(DialogFactory.createTitleView(getContext(), null, ""))
-                        .setAdapterAndListener(adapter, new OnItemClickListener() {
+                        .setAdapter(adapter, new OnItemClickListener() {
                             @Override
                             public void onItemClick(View v, int position) {
                                 IMProtos.VipGroupItem.Builder item = null;

@@ -406,7 +406,7 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
         }
         FragmentManager fragmentManager = ((ZMActivity) activity).getSupportFragmentManager();
         SimpleContextMenuDialog simpleContextMenuDialog = SimpleContextMenuDialog.builder(requireContext())
-                .setAdapterAndListener(adapter, new OnItemClickListener() {
+                .setAdapter(adapter, new OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int i) {
                         ContextMenuItem item = (ContextMenuItem)adapter.getItem(i);

@@ -213,7 +213,7 @@ public class ZoomContactRequestItemView extends LinearLayout
         item.setLabel(ctx.getString(AppResources.string.zm_lbl_delete));
         adapter.add(item);
 
-        SimpleContextMenuDialog dialog = SimpleContextMenuDialog.builder(ctx).setAdapterAndListener(adapter, new OnItemClickListener() {
+        SimpleContextMenuDialog dialog = SimpleContextMenuDialog.builder(ctx).setAdapter(adapter, new OnItemClickListener() {
 
             @Override
             public void onItemClick(View v, int position) {

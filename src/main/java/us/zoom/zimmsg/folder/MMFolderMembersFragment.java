@@ -557,7 +557,7 @@ public class MMFolderMembersFragment extends ZMDialogFragment implements View.On
             return;
         }
 
-        SimpleContextMenuDialog.builder(activity).setAdapterAndListener(adapter, new OnItemClickListener() {
+        SimpleContextMenuDialog.builder(activity).setAdapter(adapter, new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 FolderMenuItem item = adapter.getItem(position);

@@ -272,7 +272,7 @@ abstract public class CustomEmojiPreviewFragment extends ZMDialogFragment implem
 
         SimpleContextMenuDialog dialog = new SimpleContextMenuDialog.Builder(getContext())
                 .setAnchorView(view)
-                .setAdapterAndListener(adapter, new OnItemClickListener() {
+                .setAdapter(adapter, new OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int itemIndex) {
                         selectImage();

@@ -650,7 +650,7 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
         menuAdapter.add(deleteMenuItem);
         SimpleContextMenuDialog.Builder menuBuilder = new SimpleContextMenuDialog.Builder(ctx)
                 .setAnchorView(contextMenuView)
-                .setAdapterAndListener(menuAdapter, new OnItemClickListener() {
+                .setAdapter(menuAdapter, new OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         deleteSelectedEmoji();

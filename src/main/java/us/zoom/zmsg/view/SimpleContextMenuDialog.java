@@ -119,7 +119,7 @@ public class SimpleContextMenuDialog extends BaseContextMenuDialog {
          * handling still runs after the listener.
          */
         @NonNull
-        public Builder setAdapterAndListener(BaseListAdapter2<? extends BaseMenuItem> adapter, OnItemClickListener listener) {
+        public Builder setAdapter(BaseListAdapter2<? extends BaseMenuItem> adapter, OnItemClickListener listener) {
             this.adapter = adapter;
             this.itemClickListener = listener;
             return this;

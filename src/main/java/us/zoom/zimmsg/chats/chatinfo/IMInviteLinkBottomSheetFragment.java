@@ -291,7 +291,7 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
         FragmentManager fm = ((ZMActivity) dialogHost).getSupportFragmentManager();
 
         SimpleContextMenuDialog dialog = SimpleContextMenuDialog.builder(requireContext())
-                .setAdapterAndListener(adapter, new OnItemClickListener() {
+                .setAdapter(adapter, new OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int pos) {
                         ContextMenuItem item = adapter.getItem(pos);

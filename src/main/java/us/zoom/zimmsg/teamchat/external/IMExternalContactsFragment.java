@@ -337,7 +337,7 @@ public class IMExternalContactsFragment extends ZMDialogFragment
 
             new SimpleContextMenuDialog.Builder(activity)
                     .setAnchorView(DialogFactory.createTitleView(activity, null, title))
-                            .setAdapterAndListener(adapter,
+                            .setAdapter(adapter,
                                     new OnItemClickListener() {
                                         @Override
                                         public void onItemClick(View anchorView, int position) {
@@ -418,7 +418,7 @@ public class IMExternalContactsFragment extends ZMDialogFragment
                 adapter.addAll(items);
                 new SimpleContextMenuDialog.Builder(getContext())
                         .setAnchorView(DialogFactory.createTitleView(getContext(), null, ""))
-                                .setAdapterAndListener(adapter,
+                                .setAdapter(adapter,
                                         new OnItemClickListener() {
                                             @Override
                                             public void onItemClick(View anchorView, int position) {

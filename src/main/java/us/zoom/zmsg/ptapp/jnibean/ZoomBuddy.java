@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.proguard.ZoomBuddyQuery;
@@ -119,6 +120,12 @@ public class ZoomBuddy {
     @Nullable
     public List<String> getCompletedAdditionalNumbers() {
         return query().getCompletedAdditionalNumbers(this);
+    }
+
+    /** The contact's phone numbers keyed by their labels, as the core keeps them. */
+    @Nullable
+    public Map<String, String> getLabelledPhoneNumbers() {
+        return query().getLabelledPhoneNumbers(this);
     }
 
     @NonNull

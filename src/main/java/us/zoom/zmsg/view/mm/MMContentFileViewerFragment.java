@@ -828,7 +828,7 @@ public abstract class MMContentFileViewerFragment extends ZMDialogFragment imple
         BaseListAdapter2<ActionItem> adapter = new BaseListAdapter2<>(activity);
         adapter.addAll(items);
         SimpleContextMenuDialog.builder(activity)
-                .setAdapterAndListener(adapter, new OnItemClickListener() {
+                .setAdapter(adapter, new OnItemClickListener() {
                     @Override
                     public void onItemClick(View v, int position) {
                         ActionItem item = adapter.getItem(position);

@@ -784,7 +784,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
             }
             List<ZoomBuddyGroup> finalGroups = groups;
             SimpleContextMenuDialog dialog = SimpleContextMenuDialog.builder(context)
-                    .setAdapterAndListener(adapter, new OnItemClickListener() {
+                    .setAdapter(adapter, new OnItemClickListener() {
                         @Override
                         public void onItemClick(View v, int position) {
                             ZoomMessenger messenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
@@ -897,7 +897,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
         adapter.addAll(entries);
         FragmentManager fragmentManager = ((ZMActivity) getContext()).getSupportFragmentManager();
         SimpleContextMenuDialog contextMenuDialog = SimpleContextMenuDialog.builder(getContext())
-                .setAdapterAndListener(adapter, new OnItemClickListener() {
+                .setAdapter(adapter, new OnItemClickListener() {
                     @Override
                     public void onItemClick(View v, int position) {
                         ParcelableListItem item = (ParcelableListItem)adapter.getItem(position);
@@ -1027,7 +1027,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
             };
             adapter.addAll(menuItems);
             SimpleContextMenuDialog contextMenuDialog = SimpleContextMenuDialog.builder(context)
-                    .setAdapterAndListener(adapter, new OnItemClickListener() {
+                    .setAdapter(adapter, new OnItemClickListener() {
                         @Override
                         public void onItemClick(View v, int position) {
                             BaseMenuItem item = adapter.getItem(position);
@@ -1256,7 +1256,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
         }
         SimpleContextMenuDialog contextMenuDialog = new SimpleContextMenuDialog.Builder(context)
                 .setAnchorView(DialogFactory.createTitleView(context, null, session.getDisplayName()))
-                .setAdapterAndListener(adapter, new OnItemClickListener() {
+                .setAdapter(adapter, new OnItemClickListener() {
                     @Override
                     public void onItemClick(View v, int position) {
                         ChatAppInfo2 item = adapter.getItem(position);

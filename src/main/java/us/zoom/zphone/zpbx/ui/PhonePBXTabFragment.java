@@ -2166,7 +2166,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         adapter.addAll(items);
 
         final FragmentManager fragmentManager = ((ZMActivity) getContext()).getSupportFragmentManager();
-        SimpleContextMenuDialog.builder(getContext()).setAdapterAndListener(adapter, new OnItemClickListener() {
+        SimpleContextMenuDialog.builder(getContext()).setAdapter(adapter, new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 ParcelableListItem item = (ParcelableListItem) adapter.getItem(position);
@@ -4487,7 +4487,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         };
         // A single entry, created with id -1.
         adapter.add(new ContextMenuItem(-1, getString(R.string.zm_pbx_emergency_calling_enter_curr_addr_475046)));
-        SimpleContextMenuDialog.builder(context).setAdapterAndListener(adapter, new PhonePBXTabMenuListener(this)).build()
+        SimpleContextMenuDialog.builder(context).setAdapter(adapter, new PhonePBXTabMenuListener(this)).build()
                 .show(fragmentManager);
     }
 

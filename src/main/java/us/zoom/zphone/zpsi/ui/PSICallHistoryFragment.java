@@ -671,7 +671,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnC
 
         menuAdapter.addAll(items);
         contextMenuDialog = SimpleContextMenuDialog.builder(mCtx)
-                .setAdapterAndListener(menuAdapter, (view, which) -> handleContextMenuAction((CallHistoryMenuItem) menuAdapter.getItem(which)))
+                .setAdapter(menuAdapter, (view, which) -> handleContextMenuAction((CallHistoryMenuItem) menuAdapter.getItem(which)))
                 .show(getChildFragmentManager());
     }
 

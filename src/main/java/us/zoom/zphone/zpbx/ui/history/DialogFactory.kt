@@ -44,7 +44,7 @@ class DialogFactory(private val context: Context) {
             adapter.add(LanguageMenuItem(language.code, language.name, language.code == currentLanguage))
         }
         return SimpleContextMenuDialog.builder(context)
-            .setAdapterAndListener(adapter) { _, position ->
+            .setAdapter(adapter) { _, position ->
                 when (val item: BaseMenuItem? = adapter.getItem(position)) {
                     is LanguageMenuItem -> {
                         val callLog: CmmCallLog? = PbxCallHistoryManager.instance.getCallLog(callLogId)
@@ -83,8 +83,8 @@ class DialogFactory(private val context: Context) {
             adapter.add(LanguageMenuItem(language.code, language.name, language.code == currentLanguage))
         }
         return SimpleContextMenuDialog.builder(context)
-            .setAdapterAndListener(adapter) { _, position ->
-                val item: LanguageMenuItem = adapter.getItem(position) ?: return@setAdapterAndListener
+            .setAdapter(adapter) { _, position ->
+                val item: LanguageMenuItem = adapter.getItem(position) ?: return@setAdapter
                 if (item.languageCode != currentLanguage) {
                     PbxCallHistoryManager.instance.setTranscriptLanguage(
                         PhoneProtos.CmmSIPCallTranscriptLangParam.newBuilder()

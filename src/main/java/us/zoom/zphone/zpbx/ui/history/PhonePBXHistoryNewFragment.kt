@@ -1849,7 +1849,7 @@ class PhonePBXHistoryNewFragment :
                 menuAdapter.add(ContextMenuItem(text, 29))
             }
             val dialog: BaseContextMenuDialog = SimpleContextMenuDialog.builder(requireContext())
-                .setAdapterAndListener(menuAdapter) { _, position -> updateVipGroupMembers(buddy, add, groups, position) }
+                .setAdapter(menuAdapter) { _, position -> updateVipGroupMembers(buddy, add, groups, position) }
                 .build()
             val parentFragment: Fragment? = getParentFragment()
             // This menu is shown through the parent's child fragment manager, unlike the row
@@ -1933,7 +1933,7 @@ class PhonePBXHistoryNewFragment :
                 )
             }
             val dialog: BaseContextMenuDialog = SimpleContextMenuDialog.builder(requireContext())
-                .setAdapterAndListener(menuAdapter) { _, position ->
+                .setAdapter(menuAdapter) { _, position ->
                     val item: ContextMenuItem? = menuAdapter.getItem(position) as ContextMenuItem?
                     if (item != null) {
                         onContextMenuItemClick(item, dialogBean.position())

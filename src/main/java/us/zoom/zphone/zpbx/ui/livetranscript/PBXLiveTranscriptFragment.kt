@@ -309,7 +309,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
         adapter.addAll(LiveTranscriptLanguageHelper.getInstance().getLanguageMenuItems(context, callId))
         val headerView = LiveTranscriptMenuHeader.createHeaderView(context, getString(titleRes), tipRes?.let { getString(it) })
         val dialog = SimpleContextMenuDialog.builder(requireContext())
-            .setAdapterAndListener(adapter) { view, position -> onContextMenuItemSelected(adapter, view, position) }
+            .setAdapter(adapter) { view, position -> onContextMenuItemSelected(adapter, view, position) }
             .setAnchorView(headerView)
             .setCancelable(true)
             .build()

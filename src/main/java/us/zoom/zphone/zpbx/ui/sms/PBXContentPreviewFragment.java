@@ -887,7 +887,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
             return;
         }
         BaseContextMenuDialog dialog = SimpleContextMenuDialog.builder(getActivity())
-                .setAdapterAndListener(adapter, new OnItemClickListener() {
+                .setAdapter(adapter, new OnItemClickListener() {
                     @Override
                     public void onItemClick(View v, int position) {
                         ContextMenuItem item = adapter.getItem(position);

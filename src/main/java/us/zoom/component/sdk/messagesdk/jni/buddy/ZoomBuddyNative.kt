@@ -183,6 +183,14 @@ class ZoomBuddyNative : ZoomBuddyQuery {
         }
     }
 
+    override fun getLabelledPhoneNumbers(zoombuddy: ZoomBuddy): Map<String, String>? {
+        return if (!isReady()) {
+            null
+        } else {
+            getLabelledPhoneNumbersImpl(zoombuddy.nativeHandle)
+        }
+    }
+
     override fun getFirstName(zoombuddy: ZoomBuddy): String {
         return if (!isReady()) {
             ""
@@ -799,6 +807,8 @@ class ZoomBuddyNative : ZoomBuddyQuery {
      * unchanged.
      */
     private external fun getCompletedAdditionalNumbersImpl(nativeHandle: Long): List<String>?
+
+    private external fun getLabelledPhoneNumbersImpl(nativeHandle: Long): Map<String, String>?
 
     private external fun getFirstNameImpl(nativeHandle: Long): String
 

@@ -459,7 +459,7 @@ class BillingDetailsViewFragment : ZMDialogFragment(), View.OnClickListener, Vie
                 }
 
                 menuDialog
-                    .setAdapterAndListener(menuAdapter) { _, position ->
+                    .setAdapter(menuAdapter) { _, position ->
                         val selectedItem = optionsList[position]
                         // A known contact is billed by name, otherwise the raw number is used with a warning
                         if (!selectedItem.contactId.isNullOrEmpty()) {

@@ -293,7 +293,7 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
             val adapter = ChatAppMenuAdapter(ctx)
             adapter.addAll(items)
             contextMenuDialog = SimpleContextMenuDialog.builder(ctx)
-                .setAdapterAndListener(adapter) { view: View, i: Int ->
+                .setAdapter(adapter) { view: View, i: Int ->
                     onMenuItemSelected(adapter, item, view, i)
                 }.build().also {
                     it.showDialog(getFragmentManagerByType(2))

@@ -366,10 +366,10 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
             }
         }
         val dialog = SimpleContextMenuDialog.builder(context as ZMActivity)
-            .setAdapterAndListener(adapter) { _, position ->
+            .setAdapter(adapter) { _, position ->
                 val zoomMessenger = ZoomMessengerHolder.getInstance().zoomMessenger
                 if (zoomMessenger == null || buddy == null) {
-                    return@setAdapterAndListener
+                    return@setAdapter
                 }
                 // Phone contacts are added by name plus labelled phones (type 34), and cloud
                 // contacts by name, jid and phones (type 33). Every other case, including every
@@ -397,7 +397,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
                     .addItems(itemBuilder.build())
                 if (add) {
                     zoomMessenger.requestVipGroupAddItems(groupBuilder.build())
-                    return@setAdapterAndListener
+                    return@setAdapter
                 }
                 // A removal wraps the single group in a VipGroupList, unlike additions, which send
                 // the group directly.
@@ -914,7 +914,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
         val adapter = PBXContextMenuAdapter<FaxMoreDialogItem>(context, item.id)
         adapter.addAll(buildMoreMenuItems())
         val dialog = SimpleContextMenuDialog.builder(context)
-            .setAdapterAndListener(adapter) { _, position ->
+            .setAdapter(adapter) { _, position ->
                 adapter.getItem(position)?.let { onMoreMenuItemClick(it) }
             }
             .build()

@@ -181,7 +181,7 @@ class FaxTransmissionReportFragment : ZMDialogFragment(), View.OnClickListener {
         adapter.addAll(buildMenuItems())
 
         val dialog = SimpleContextMenuDialog.builder(ctx)
-            .setAdapterAndListener(adapter) { _, position -> onMenuItemClick(adapter, position) }
+            .setAdapter(adapter) { _, position -> onMenuItemClick(adapter, position) }
             .build()
         dialog.showDialog(parentFragmentManager)
         contextMenuRef = WeakReference(dialog)

@@ -8,7 +8,7 @@ import org.robolectric.RuntimeEnvironment
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.EventBus3
 import us.zoom.proguard.MeetingSettingsController
-import us.zoom.proguard.MeetingSettingsDelegate
+import us.zoom.proguard.MeetingSettingsActions
 import us.zoom.proguard.MeetingSettingsPage
 import us.zoom.videomeetings.R
 
@@ -31,7 +31,7 @@ class ZmMeetingSettingsPrimaryPageControllerTest {
             override fun canEditSettings(): Boolean = false
             override fun onChildPageChanged() {}
             override fun reloadSettings() {}
-            override fun getSettingsDelegate(): MeetingSettingsDelegate = object : MeetingSettingsDelegate {
+            override fun getSettingsDelegate(): MeetingSettingsActions = object : MeetingSettingsActions {
                 override fun interceptSettingsClick(): Boolean = hostTakesSettings
             }
         }

@@ -14,7 +14,7 @@ import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.EventBus3
 import us.zoom.proguard.MeetingSettingsController
 import us.zoom.proguard.MeetingSettingsDataSource
-import us.zoom.proguard.MeetingSettingsDelegate
+import us.zoom.proguard.MeetingSettingsActions
 import us.zoom.proguard.MeetingSettingsPageEvent
 import us.zoom.proguard.MeetingSettingsSwitchItem
 import us.zoom.proguard.MeetingSettingsTipItem
@@ -35,7 +35,7 @@ class ZmMeetingSettingsZoomroomPageControllerTest {
             override fun canEditSettings(): Boolean = true
             override fun onChildPageChanged() {}
             override fun reloadSettings() {}
-            override fun getSettingsDelegate(): MeetingSettingsDelegate = object : MeetingSettingsDelegate {
+            override fun getSettingsDelegate(): MeetingSettingsActions = object : MeetingSettingsActions {
                 override fun onAutoDetectionChanged(on: Boolean): Boolean {
                     detectionChange = on
                     return true

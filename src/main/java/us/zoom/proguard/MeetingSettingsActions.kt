@@ -4,7 +4,7 @@ package us.zoom.proguard
  * A settings host's own handling of a setting the user changed; each method answers true when the host handled it,
  * so the page skips its generic follow-up (posting the change on the meeting's event bus).
  */
-interface MeetingSettingsDelegate {
+interface MeetingSettingsActions {
     fun onAutoDetectionChanged(on: Boolean): Boolean = false
 
     fun onDeviceConnectionBehaviorClicked(): Boolean = false
