@@ -43,8 +43,9 @@ public class IMActivity extends ZMActivity {
 
     public static final String ARG_FEATURE = "feature";
 
+    /** Tab ids as the navigation's first-commit users name them (NavigationTabEnum: "meetings", "settings"). */
     public static final String TAB_MEETINGS = "meetings";
-    public static final String TAB_MORE = "more";
+    public static final String TAB_MORE = "settings";
     /** Extras of the router's start (route /videobox/activity/mmChatInIM): the tab to show and its extras. */
     public static final String ARG_INIT_TAB_CODE = "mInitTabCodeInHome";
     public static final String ARG_INIT_TAB_EXTRA = "mInitTabExtraInHome";

@@ -1,6 +1,7 @@
 package us.zoom.proguard
 
 import androidx.lifecycle.ViewModel
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger
 
 /**
@@ -33,4 +34,28 @@ open class AbstractDataStoreViewModel(val dataStore: ChatListDataStore) : ViewMo
 
     /** Drops the session's row; false when the tab did not show it. */
     fun removeSession(sessionId: String?): Boolean = dataStore.removeSession(sessionId)
+
+    /** The core's chat list UI managers. */
+    fun getUiManager(): UiManager = UiManager
+
+    /**
+     * Asks the core to refresh the session (with the core's two refresh flags) and shows its row again as the
+     * core now has it.
+     */
+    fun reload(sessionId: String?, arg1: Boolean, arg2: Boolean) {
+        sessionId ?: return
+        ZmMessageSDKMgr.getChatDataSource().getChatSessionApi().refreshSession(sessionId, arg1, arg2)
+        val messenger = getZoomMessenger() ?: return
+        val session = messenger.getSessionById(sessionId) ?: return
+        ChatSessionItems.create(messenger, session, getUiManager().topSidebarMgr, dataStore, 0L)?.let {
+            submitItems(listOf(it))
+        }
+    }
+
+    /** The core's chat list UI managers' handles. */
+    object UiManager {
+        /** The sidebar's (the chat list's) UI manager. */
+        val topSidebarMgr: Long
+            get() = ZmMessageSDKMgr.getMessageProvider().getMessengerApi().getLeftSidebarUICommonMgr()
+    }
 }

@@ -2,6 +2,7 @@ package us.zoom.proguard
 
 import android.content.Context
 import android.content.Intent
+import com.belrozo.videobox.notification.receiver.UnlockScreenEventReceiver
 import us.zoom.uicommon.activity.ZMActivity
 
 /** Starts the app's screens from any context (a non-activity context gets FLAG_ACTIVITY_NEW_TASK). */
@@ -13,7 +14,8 @@ object ActivityStarter {
 
     /**
      * An incoming meeting call: with the app on screen its call screen opens at once; in the
-     * background Android only lets a full-screen notification open it, which NotificationMgr posts.
+     * background Android only lets a full-screen notification open it, which NotificationMgr posts;
+     * the unlock receiver then opens the call screen when the user unlocks the device.
      */
     @JvmStatic
     fun startIncomingCall(context: Context, intent: Intent, callBody: String?, caption: String?) {
@@ -22,6 +24,7 @@ object ActivityStarter {
             ActivityLauncher.startActivity(context, intent)
         } else {
             Logger2.info(TAG, "startIncomingCall in background: $caption")
+            UnlockScreenEventReceiver.register(context)
             com.belrozo.videobox.util.NotificationMgr.showIncomingCallNotification(context, intent, callBody, caption)
         }
     }

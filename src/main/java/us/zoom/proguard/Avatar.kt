@@ -7,7 +7,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import coil.compose.AsyncImage
 
-/** A person's picture from [info]: its URL, else its drawable. */
+/** A person's picture from [info]: its URL (or decoded bitmap), else its drawable. */
 @Composable
 fun Avatar(
     info: AvatarInfo,
@@ -16,8 +16,9 @@ fun Avatar(
     contentScale: ContentScale = ContentScale.Fit
 ) {
     val iconRes = info.iconRes_opt
-    if (info.avatarUrl != null) {
-        AsyncImage(model = info.avatarUrl, contentDescription = contentDescription, modifier = modifier, contentScale = contentScale)
+    val picture: Any? = info.avatarUrl ?: info.bitmap
+    if (picture != null) {
+        AsyncImage(model = picture, contentDescription = contentDescription, modifier = modifier, contentScale = contentScale)
     } else if (iconRes != null) {
         Image(painter = painterResource(iconRes), contentDescription = contentDescription, modifier = modifier, contentScale = contentScale)
     }

@@ -105,6 +105,11 @@ public class BOConfigHelper {
         return MainboardGate.isLoaded() && isJoinWithFlagEnabledImpl();
     }
 
+    /** Whether the webinar shows attendees' name tags (the preview shows the tag the user will join with). */
+    public static boolean isNameTagEnabled() {
+        return MainboardGate.isLoaded() && isNameTagEnabledImpl();
+    }
+
     /** Whether the webinar has a backstage (panelists prepare there before going live). */
     public static boolean isBackstageEnabled() {
         return MainboardGate.isLoaded() && isBackstageEnabledImpl();
@@ -514,4 +519,6 @@ public class BOConfigHelper {
     private static native boolean isLegalNoticeEnabledImpl();
 
     private static native boolean hasPollingPermissionImpl();
+
+    private static native boolean isNameTagEnabledImpl();
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.confapp.meeting.ApproveOrBlockRegionsOptionParcelItem;
@@ -42,7 +41,6 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
 import us.zoom.business.model.SelectContactsParamter;
-import us.zoom.uicommon.fragment.ZMDialogFragment;
 
 import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.videomeetings.R;
@@ -159,9 +157,10 @@ public final class CalendarSupport {
     }
 
     // ---------------------------------------------------------------- the tablet scheduler's option pages
-    // The tablet schedule form (ZmScheduleDialogFragment) opens each option page as a dialog on its child fragment
-    // manager; the page's answer goes back to the form through FragmentResultHelper (target id + request code, the
-    // codes of the phone pages' activity results); the arguments are those the phone pages take.
+    // The tablet schedule form (ZmScheduleDialogFragment) opens each option page through the page's own opener, as a
+    // dialog on its child fragment manager; the page's answer goes back to the form through FragmentResultHelper
+    // (target id + request code, the codes of the phone pages' activity results); the arguments are those the phone
+    // pages take.
 
     /**
      * The arguments of a page opened from a tablet option page: with answerBack, the opener's result target id and
@@ -175,21 +174,10 @@ public final class CalendarSupport {
         return args;
     }
 
-    private static void showSchedulePage(@Nullable FragmentManager fm, @NonNull DialogFragment page,
-            @Nullable String resultTargetId, int requestCode, @NonNull Bundle args) {
-        String tag = page.getClass().getName();
-        if (fm == null || !ZMDialogFragment.shouldShow(fm, tag, null)) {
-            return;
-        }
-        FragmentResultHelper.putResultTarget(args, resultTargetId, requestCode);
-        page.setArguments(args);
-        page.show(fm, tag);
-    }
-
     public static void showStringOption(@Nullable String resultTargetId, @Nullable FragmentManager fm, @Nullable String timeZoneId) {
         Bundle args = new Bundle();
         args.putString("schedule_select_timezone_if", timeZoneId);
-        showSchedulePage(fm, new ZmTabletTimeZonePickerFragment(), resultTargetId, 2000, args);
+        ZmTabletTimeZonePickerFragment.show(fm, fillResultArgs(args, resultTargetId, 2000, true));
     }
 
     public static void showMeetingAuth(@Nullable String resultTargetId, @Nullable FragmentManager fm, @Nullable String meetingAuthId,
@@ -201,17 +189,17 @@ public final class CalendarSupport {
         args.putParcelableArrayList("extra_meeting_auth_list", authItems);
         args.putString("arg_user_id", ownerId);
         args.putBoolean("arg_use_pmi", showEditLock);
-        showSchedulePage(fm, new ZmTabletScheduleChooseUserTypeFragment(), resultTargetId, 2001, args);
+        ZmTabletScheduleChooseUserTypeFragment.showChooseUserTypeDialog(fm, fillResultArgs(args, resultTargetId, 2001, true));
     }
 
     public static void showSelectContacts(@Nullable String resultTargetId, @Nullable FragmentManager fm, @Nullable SelectContactsParamter parameter) {
         Bundle args = new Bundle();
         args.putSerializable("paramters", parameter);
-        showSchedulePage(fm, new MMSelectContactsDialogFragment(), resultTargetId, 2004, args);
+        MMSelectContactsDialogFragment.showWithArguments(fm, fillResultArgs(args, resultTargetId, 2004, true));
     }
 
     public static void showBundleOptions(@Nullable String resultTargetId, @Nullable FragmentManager fm, @NonNull Bundle args) {
-        showSchedulePage(fm, new ZmTabletJbhTimeSelectFragment(), resultTargetId, 2006, args);
+        ZmTabletJbhTimeSelectFragment.showJbhTimeSelectDialog(fm, fillResultArgs(args, resultTargetId, 2006, true));
     }
 
     public static void showBooleanOption(@Nullable String resultTargetId, @Nullable FragmentManager fm, boolean e2eEnabled,
@@ -219,24 +207,24 @@ public final class CalendarSupport {
         Bundle args = new Bundle();
         args.putBoolean("ARG_SELECT_E2E_TYPE", e2eEnabled);
         args.putString("ARG_USER_ID", ownerId);
-        showSchedulePage(fm, new ZmTabletE2EOptionFragment(), resultTargetId, 2009, args);
+        ZmTabletE2EOptionFragment.showE2EOptionDialog(fm, fillResultArgs(args, resultTargetId, 2009, true));
     }
 
     public static void showTrackingField(@Nullable String resultTargetId, @Nullable FragmentManager fm, @NonNull TrackingFieldInfo field) {
         Bundle args = new Bundle();
         args.putParcelable("ARG_SELECT_TRACK_FIELD_ITEM", field);
-        showSchedulePage(fm, new ZmTabletTrackingFieldOptionFragment(), resultTargetId, 2010, args);
+        ZmTabletTrackingFieldOptionFragment.show(fm, fillResultArgs(args, resultTargetId, 2010, true));
     }
 
     public static void showJbhTimeOptions(@Nullable String resultTargetId, @Nullable FragmentManager fm, @NonNull Bundle args) {
-        showSchedulePage(fm, new ZmTabletWRAndJBHSelectFragment(), resultTargetId, 2013, args);
+        ZmTabletWRAndJBHSelectFragment.show(fm, fillResultArgs(args, resultTargetId, 2013, true));
     }
 
     public static void showCompanionPrivileges(@Nullable String resultTargetId, @Nullable FragmentManager fm,
             @NonNull List<CompanionPrivilegeItem> items) {
         Bundle args = new Bundle();
         args.putParcelableArrayList("ARG_COMPANION_PRIVILEGE_LIST", new ArrayList<>(items));
-        showSchedulePage(fm, new ZmTabletCompanionPrivilegeFragment(), resultTargetId, 2015, args);
+        ZmTabletCompanionPrivilegeFragment.showCompanionPrivilegeDialog(fm, fillResultArgs(args, resultTargetId, 2015, true));
     }
 
     public static void showStatusOptions(@Nullable String resultTargetId, @Nullable FragmentManager fm, boolean isRepeatedMeeting,
@@ -245,7 +233,7 @@ public final class CalendarSupport {
         args.putBoolean("ARG_IS_REPEATED_MEETING", isRepeatedMeeting);
         args.putInt("ARG_SELECT_CMC_USER_TYPE", cmcUserType);
         args.putString("arg_user_id", ownerId);
-        showSchedulePage(fm, new ZmTabletCmcUserTypePickerFragment(), resultTargetId, 2016, args);
+        ZmTabletCmcUserTypePickerFragment.showCmcUserTypePicker(fm, fillResultArgs(args, resultTargetId, 2016, true));
     }
 
     public static void showAudioOption(@Nullable String resultTargetId, @Nullable FragmentManager fm, @NonNull AudioOptionParcelItem item,
@@ -253,7 +241,7 @@ public final class CalendarSupport {
         Bundle args = new Bundle();
         args.putParcelable("ARG_SELECT_AUDIO_OPTION_ITEM", item);
         args.putString("arg_user_id", ownerId);
-        showSchedulePage(fm, new ZmTabletAudioOptionFragment(), resultTargetId, 2005, args);
+        ZmTabletAudioOptionFragment.showAudioOptionDialog(fm, fillResultArgs(args, resultTargetId, 2005, true));
     }
 
     public static void showDataRegions(@Nullable String resultTargetId, @Nullable FragmentManager fm, @NonNull DataRegionsParcelItem item,
@@ -261,7 +249,7 @@ public final class CalendarSupport {
         Bundle args = new Bundle();
         args.putParcelable("ARG_SELECT_DATA_REGIONS_ITEM", item);
         args.putString("ARG_USER_ID", ownerId);
-        showSchedulePage(fm, new ZmTabletDataRegionsOptionFragment(), resultTargetId, 2008, args);
+        ZmTabletDataRegionsOptionFragment.showDataRegionsOptionDialog(fm, fillResultArgs(args, resultTargetId, 2008, true));
     }
 
     public static void showApproveOrBlockRegions(@Nullable String resultTargetId, @Nullable FragmentManager fm,
@@ -269,7 +257,7 @@ public final class CalendarSupport {
         Bundle args = new Bundle();
         args.putParcelable("ARG_REGIONS_ITEM", item);
         args.putString("ARG_USER_ID", ownerId);
-        showSchedulePage(fm, new ZmTabletApproveOrBlockRegionsFragment(), resultTargetId, 2011, args);
+        ZmTabletApproveOrBlockRegionsFragment.showRegionsDialog(fm, fillResultArgs(args, resultTargetId, 2011, true));
     }
 
     public static void showTemplate(@Nullable String resultTargetId, @Nullable FragmentManager fm, @Nullable TemplateItem item,
@@ -277,7 +265,7 @@ public final class CalendarSupport {
         Bundle args = new Bundle();
         args.putParcelable("ARG_SELECT_TEMPLATE_ITEM", item);
         args.putString("ARG_USER_ID", ownerId);
-        showSchedulePage(fm, new ZmTabletTemplateOptionFragment(), resultTargetId, 2012, args);
+        ZmTabletTemplateOptionFragment.show(fm, fillResultArgs(args, resultTargetId, 2012, true));
     }
 
     // ---------------------------------------------------------------- the host account's lists the option pages show

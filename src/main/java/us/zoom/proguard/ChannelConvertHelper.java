@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import com.belrozo.videobox.util.NotificationMgr;
 
 import us.zoom.business.buddy.IBuddyExtendInfo;
+import us.zoom.module.api.IMainService;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zmsg.ptapp.mm.NotificationSettingMgr;
 
@@ -99,5 +100,15 @@ public class ChannelConvertHelper {
     @NonNull
     public ArrayList<String> getPhoneNumbersFromBuddyExtendInfo(@Nullable IBuddyExtendInfo extendInfo) {
         return extendInfo == null ? new ArrayList<>() : new ArrayList<>(extendInfo.getPhoneCallNumbersForPBX());
+    }
+
+    /** Whether the app's main service is there (the steps below that go through it can run). */
+    public boolean isReady() {
+        return ServiceLocator2.getInstance().getService(IMainService.class) != null;
+    }
+
+    /** Opens the group chat on a tablet (in the screen at the front). */
+    public void startGroupChatForTablet(@Nullable Context context, @Nullable String sessionId) {
+        ChatNavigator.navigate(null, sessionId, null, false);
     }
 }

@@ -7,7 +7,7 @@ import com.belrozo.videobox.ptapp.ZMsgProtos;
 
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
-/** Records a sent message's chat and kind (keyed telemetry) while the messenger runs. */
+/** Records a sent message's chat and kind, and the post-meeting pick-up tip (keyed telemetry), while the messenger runs. */
 public final class ChatEventTracker {
     private ChatEventTracker() {
     }
@@ -23,5 +23,15 @@ public final class ChatEventTracker {
     public static void trackMessage(@Nullable MessengerInstance inst, @Nullable String sessionId,
             @Nullable String messageId, @NonNull ZMsgProtos.MessageInput input) {
         ZmTrackingHelper.trackAction(inst, "message_type_" + input.getMsgType() + (input.getIsE2EMessage() ? "_e2e" : ""));
+    }
+
+    /** The tip that points at the meeting's chat after the meeting (pick up in chat) was shown. */
+    public static void trackPickUpTipShown(@Nullable MessengerInstance inst) {
+        ZmTrackingHelper.trackAction(inst, "pick_up_tip_shown");
+    }
+
+    /** The user went to the meeting's chat from the pick-up tip. */
+    public static void trackPickUpChatClicked(@Nullable MessengerInstance inst) {
+        ZmTrackingHelper.trackAction(inst, "pick_up_go_to_chat");
     }
 }

@@ -10,8 +10,8 @@ import kotlinx.coroutines.SupervisorJob
  */
 class ComponentHolder {
     private val nativeBridge: NativeBridge = ZmNativeBridge()
-    private val config: SdkConfig = SdkConfig(nativeBridge)
-    private val meetingServices: MeetingServices = MeetingServices()
+    private val config: SdkConfig = SdkConfig(nativeBridge, this)
+    private val meetingServices: MeetingServices = MeetingServices(nativeBridge)
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     fun getConfig(): SdkConfig = config

@@ -233,6 +233,12 @@ public class ConfMeetingUtil {
         return MainboardGate.isLoaded() && isAslSessionImpl();
     }
 
+    /** The meeting's live transcription is on (the core's answer for the meeting). */
+    public static boolean isLiveTranscriptionEnabled() {
+        IDefaultConfContext context = ConfContext2.getInstance().getDefaultConfContext();
+        return context != null && context.isLiveTranscriptionFeatureOn();
+    }
+
     /** The user may leave the computer audio (the meeting does not require it to stay connected). */
     public static boolean canLeaveVoipAudio() {
         return MainboardGate.isLoaded() && canLeaveVoipAudioImpl();

@@ -1,6 +1,8 @@
 package us.zoom.proguard
 
 import us.zoom.zphone.zpbx.efax.PBXFaxDataService
+import us.zoom.zphone.zpbx.efax.PBXFaxDraftItem
+import us.zoom.zphone.zpbx.efax.PBXFaxHistoryItem
 import us.zoom.zphone.zpbx.efax.PBXFaxService
 
 /** The faxes of the user as the fax screens read them, kept from the core's fax data, and the cover page templates. */
@@ -26,8 +28,17 @@ object CoverRepository {
     fun getUnreadCount(): Int =
         AppModuleHolder.instance.pbxModule?.getPBXFaxServiceAPI()?.getDataService()?.getUnreadCount() ?: 0
 
+    /** The fax as the core holds it now (the pages read it again after a note or download event); null for an unknown id. */
     @JvmStatic
-    fun getFaxById(id: String?): FaxHistoryItem2? = history.firstOrNull { it.id == id }
+    fun getFaxById(id: String?): FaxHistoryItem2? = id?.let { dataService?.getFaxHistoryItemByID(it) }
+
+    /** The core's live item of a fax (its direction, read and sending state, file); null without the fax data. */
+    @JvmStatic
+    fun getFaxRecord(id: String): PBXFaxHistoryItem? = dataService?.getHistoryItem(id)
+
+    /** The core's live item of a draft; null without the fax data. */
+    @JvmStatic
+    fun getDraftRecord(id: String): PBXFaxDraftItem? = dataService?.getDraftItem(id)
 
     private val faxService: PBXFaxService?
         get() = AppModuleHolder.instance.pbxModule?.getPBXFaxServiceAPI()
@@ -107,6 +118,22 @@ object CoverRepository {
 
     @JvmStatic
     fun syncNotes(faxId: String): Boolean = faxService?.syncNote(faxId) == true
+
+    /** The folder the core keeps the fax files in; null before the fax data is loaded. */
+    @JvmStatic
+    fun getDataFolder(): String? = dataService?.getDataFolder()
+
+    /** Saves a new fax as a draft in the core's fax data; null when it could not be saved. */
+    @JvmStatic
+    fun saveDraft(input: FaxDraftInput): FaxDraftItem? = dataService?.saveDraft(input)
+
+    /** Asks the core to send a saved draft (onSendFaxDone answers). */
+    @JvmStatic
+    fun sendFaxFromDraft(draftId: String): Boolean = faxService?.sendFaxFromDraft(draftId) == true
+
+    /** Asks the core to delete a note; the answer comes as onDeleteNoteDone. */
+    @JvmStatic
+    fun deleteNote(noteId: String, faxId: String): Boolean = faxService?.deleteNote(noteId, faxId) == true
 
     @JvmStatic
     fun addNote(faxId: String, note: String): Boolean = faxService?.addNote(faxId, note) == true

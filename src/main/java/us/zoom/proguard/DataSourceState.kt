@@ -2,18 +2,27 @@ package us.zoom.proguard
 
 /**
  * A data source's state: loading (with a progress value handed on once), success with its data
- * (null when the source has none), or failure.
+ * (null when the source has none) and what asked for it ([getTriggerBy], the source's own codes),
+ * failure (with its cause when the source knows it), or a load given up before it ended (cancelled).
  */
 class DataSourceState<T>(
     private val status: Int,
     private val data: T? = null,
-    private var progress: Any? = null
+    private var progress: Any? = null,
+    private val triggerBy: Int = 0,
+    private val error: Throwable? = null
 ) {
     fun isLoading(): Boolean = status == LOADING
 
     fun isSuccess(): Boolean = status == SUCCESS
 
     fun isFailure(): Boolean = status == FAILURE
+
+    fun isCancelled(): Boolean = status == CANCELLED
+
+    fun getTriggerBy(): Int = triggerBy
+
+    fun getError(): Throwable? = error
 
     fun getData(): T? = data
 
@@ -28,5 +37,6 @@ class DataSourceState<T>(
         const val LOADING = 0
         const val SUCCESS = 1
         const val FAILURE = 2
+        const val CANCELLED = 3
     }
 }

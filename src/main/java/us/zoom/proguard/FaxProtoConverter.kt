@@ -8,14 +8,35 @@ object FaxProtoConverter {
     @JvmStatic
     fun toFaxHistoryItem(proto: PhoneProtos.CmmFaxHistoryItemProto): FaxHistoryItem2 = FaxHistoryItem2(
         proto.id, proto.createTime, proto.type, proto.fromNumber, proto.toNumber, proto.fromName, proto.toName,
-        proto.status, proto.pageCount, proto.isRead, proto.notes, proto.transmissionReportId, proto.reportInfo,
+        proto.status, proto.pageCount, proto.isRead,
+        proto.notesList.map { FaxNoteItem(it.id, proto.id, it.content, it.creatorName, it.creatorJid, it.createTime) },
+        proto.transmissionReportId,
+        FaxTransReportInfo(proto.reportInfo.localPath.takeIf { it.isNotEmpty() }),
         proto.isFollowUp
     )
 
     @JvmStatic
     fun toFaxDraftItem(proto: PhoneProtos.CmmFaxDraftItemProto): FaxDraftItem = FaxDraftItem(
-        proto.id, proto.createTime, proto.recipientsList.toList(), proto.coverId, proto.note, proto.filePathsList.toList()
+        proto.id, proto.createTime, proto.recipientsList.toList(), proto.coverId, proto.note, proto.filePathsList.toList(),
+        proto.callerNumber
     )
+
+    /** A send's outcome: 0 sent; else the recipients it failed for (null when the core names none). */
+    @JvmStatic
+    fun toSendFaxResult(proto: PhoneProtos.CmmSendFaxResultProto): SendFaxResult = SendFaxResult(
+        proto.sendState, proto.failedRecipientsList.takeIf { it.isNotEmpty() }?.toList()
+    )
+
+    @JvmStatic
+    fun toCancelResult(proto: PhoneProtos.CmmFaxCancelResultProto): FaxCancelResult =
+        FaxCancelResult(proto.faxId, proto.resultCode)
+
+    @JvmStatic
+    fun convert(proto: PhoneProtos.DownloadTransReportResponseProto): DownloadTransReportResponse =
+        DownloadTransReportResponse(
+            proto.errorCode,
+            if (proto.hasData()) FaxTransReportInfo(proto.data.localPath.takeIf { it.isNotEmpty() }) else null
+        )
 
     @JvmStatic
     fun toCoverItem(proto: PhoneProtos.CmmFaxCoverProto): CoverItem = CoverItem(proto.id, proto.title, proto.imagePath)

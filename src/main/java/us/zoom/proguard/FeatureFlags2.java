@@ -424,4 +424,29 @@ public class FeatureFlags2 {
     private static native boolean hasShownTrashTipsImpl();
     private static native boolean isScheduleSmsEnabledImpl();
     private static native void checkIndiaPhonePermissionImpl();
+
+    /** Whether a fax being sent can be cancelled from its row; the core holds the option. */
+    public static boolean isFaxCancelEnabled() {
+        return MainboardGate.isLoaded() && isFaxCancelEnabledImpl();
+    }
+
+    /** Whether the user may add and read notes on a fax; the core holds the option. */
+    public static boolean isFaxNoteEnabled() {
+        return MainboardGate.isLoaded() && isFaxNoteEnabledImpl();
+    }
+
+    /** Whether a sent fax offers its transmission report; the core holds the option. */
+    public static boolean isFaxTransmissionReportEnabled() {
+        return MainboardGate.isLoaded() && isFaxTransmissionReportEnabledImpl();
+    }
+
+    /** Whether deleted faxes go to the recently deleted folder first; the core holds the option. */
+    public static boolean isFaxSoftDeleteEnabled() {
+        return MainboardGate.isLoaded() && isFaxSoftDeleteEnabledImpl();
+    }
+
+    private static native boolean isFaxCancelEnabledImpl();
+    private static native boolean isFaxSoftDeleteEnabledImpl();
+    private static native boolean isFaxNoteEnabledImpl();
+    private static native boolean isFaxTransmissionReportEnabledImpl();
 }

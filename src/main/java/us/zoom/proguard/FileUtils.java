@@ -219,6 +219,24 @@ public final class FileUtils {
         }
     }
 
+    /** Copies the content at uri into the file at path; false when it could not be read or written. */
+    public static boolean copyUriToFile(@Nullable Context context, @Nullable Uri uri, @Nullable String path) {
+        if (context == null || uri == null || path == null) {
+            return false;
+        }
+        ensureParentDir(path);
+        try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(path)) {
+            if (in == null) {
+                return false;
+            }
+            copy(in, out);
+            return true;
+        } catch (IOException | SecurityException e) {
+            Logger2.error(TAG, e, "copyUriToFile failed");
+            return false;
+        }
+    }
+
     /** Copies the content at uri into dir under its display name; the new file's path, or null. */
     @Nullable
     public static String copyUriToDir(@NonNull Context context, @NonNull Uri uri, @NonNull String dir) {

@@ -53,7 +53,7 @@ abstract class FilterViewModel : FilterViewModel2<ChatListItem2>() {
         val option = options.getOrNull(item.id) ?: return
         selected = item
         filterLive.value = option
-        filterLiveData.value = FilterChangedEvent(item.title, option.getTitle(), option.getTitle())
+        filterLiveData.value = FilterChangedEvent(item.title, option.getTitle(), option.getTitle(), option.getType())
     }
 
     override fun resetFilter() {

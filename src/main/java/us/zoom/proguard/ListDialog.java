@@ -47,6 +47,12 @@ public class ListDialog {
         }
 
         @NonNull
+        public ListDialogBuilder setTitle(@StringRes int titleId) {
+            builder.setTitle(titleId);
+            return this;
+        }
+
+        @NonNull
         public ListDialogBuilder setMessage(@Nullable CharSequence message) {
             builder.setMessage(message);
             return this;

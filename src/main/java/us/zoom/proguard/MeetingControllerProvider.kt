@@ -49,6 +49,7 @@ object MeetingControllerProvider {
     private val aslSceneController by lazy { ScenePageController(appCtx) }
     private val gallerySceneController by lazy { ScenePageController(appCtx) }
     private val hostToolsController by lazy { HostToolsPageController(appCtx) }
+    private val meetingSettingsController by lazy { MeetingSettingsPageController(appCtx) }
     private val tipController by lazy {
         ZmMeetingTipPageController(
             requireNotNull(AppContextProvider.lifecycleManager), ZmMeetingSDKMgr, AppContextProvider.eventBus, appCtx
@@ -88,4 +89,7 @@ object MeetingControllerProvider {
 
     /** The host tools panel's controller (the panel's pages and the host screen's handler). */
     fun getHostToolsPageController(): HostToolsPageController = hostToolsController
+
+    /** The in-meeting settings container's controller (its pages and the settings screen's handler). */
+    fun getSettingsController(): MeetingSettingsPageController = meetingSettingsController
 }

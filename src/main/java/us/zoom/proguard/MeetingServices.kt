@@ -20,9 +20,9 @@ import us.zoom.component.sdk.meetingsdk.sink.webwhiteboard.ZmWebWbUISink
 
 /**
  * Where the app registers for the meeting SDK's native callbacks: each method returns the sink of one
- * kind of event, to observe and unobserve.
+ * kind of event, to observe and unobserve. resolveChatType asks the core whether a chat message can reach a user.
  */
-class MeetingServices {
+class MeetingServices(private val nativeBridge: NativeBridge) {
     fun confStatusEvents(): ObservableSink<ConfStatusListener> = ZmMeetingUISink
 
     fun multiConfEvents(): ObservableSink<MultiConfObserver> = ZmMultiConfEventSink
@@ -58,4 +58,11 @@ class MeetingServices {
 
     /** The AI Companion pages' events (page refreshed, page hidden). */
     fun getAicPlusEventSource(): ObservableSink<AicUiObserver> = ZmAicUniversalUiSink
+
+    /**
+     * Whether a chat message can reach the user (or breakout buddy) of confInstInfo, as the core's meeting chat
+     * answers it: 0 when it can, else the reason (1: an external user of the subgroup, 5: DLP); -1 when unknown.
+     */
+    fun resolveChatType(confInstInfo: ConfInstInfo, userInfo: ConfUserInfo?, buddyInfo: BuddyInfo?): Int =
+        nativeBridge.getMeetingChatUniversalUI().checkMessageDeliveryCap(confInstInfo, userInfo, buddyInfo)
 }

@@ -18,6 +18,8 @@ class MeetingSettingsPageController(private val appCtx: Context) :
 
     private val changeEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
+    private var customClickListener: MeetingSettingsActions? = null
+
     /** The settings changed (on a child page, or read again): the pages that show them redraw. */
     val settingsChanged: SharedFlow<Unit> = changeEvents
 
@@ -38,5 +40,10 @@ class MeetingSettingsPageController(private val appCtx: Context) :
         changeEvents.tryEmit(Unit)
     }
 
-    override fun getSettingsDelegate(): MeetingSettingsActions? = null
+    /** The settings screen's own handling of setting changes (null: the pages handle them themselves). */
+    fun setCustomClickListener(listener: MeetingSettingsActions?) {
+        customClickListener = listener
+    }
+
+    override fun getSettingsDelegate(): MeetingSettingsActions? = customClickListener
 }

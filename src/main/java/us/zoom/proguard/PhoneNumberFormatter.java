@@ -16,6 +16,8 @@ import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+import us.zoom.zphone.server.SipApi;
+import us.zoom.zphone.zpbx.server.CloudPBX;
 import java.util.regex.Pattern;
 
 /**
@@ -53,6 +55,13 @@ public final class PhoneNumberFormatter {
     }
 
     // ------------------------------------------------------------------ display
+
+    /** The user's own phone number as the chat mail groups list their members: the phone extension, formatted; null without the phone account. */
+    @Nullable
+    public static String getMyPhoneNumber() {
+        CloudPBX cloudPbx = SipApi.getCloudPbx();
+        return cloudPbx == null ? null : formatNumber(cloudPbx.getExtension());
+    }
 
     /**
      * A valid number in the display form: national for a number of this region, international for

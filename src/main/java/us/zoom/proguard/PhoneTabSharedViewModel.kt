@@ -23,8 +23,15 @@ class PhoneTabSharedViewModel : ViewModel() {
     private val deleteCallLog = MutableLiveData<ConsumableEvent<DeleteCallLogEvent>>()
     private val callLogItemUpdate = MutableLiveData<ConsumableEvent<CallLogItemUpdateEvent>>()
     private val selection = MutableLiveData<Boolean>()
+    private val tabs = MutableLiveData<StateChangeEvent>()
+    private val callState = MutableLiveData<ConsumableEvent<FaxContact>>()
     private val blockNumber = MutableLiveData<ConsumableEvent<BlockNumberParams>>()
     private val callDetail = MutableLiveData<ConsumableEvent<CallDetailRequest>>()
+    private val primaryButtonClick = MutableLiveData<ConsumableEvent<Int>>()
+    private val secondaryButtonClick = MutableLiveData<ConsumableEvent<Int>>()
+    private val menuButtonClick = MutableLiveData<ConsumableEvent<Int>>()
+    private val scrollToTop = MutableLiveData<ConsumableEvent<Int>>()
+    private val listChanged = MutableLiveData<ConsumableEvent<Int>>()
     private var selectMode = false
     private var bottomBarShown = false
 
@@ -53,11 +60,27 @@ class PhoneTabSharedViewModel : ViewModel() {
     /** A page entered (true) or left (false) select mode: the tab shows or removes its select panel. */
     fun getSelectionLiveData(): LiveData<Boolean> = selection
 
+    /** A page entered or left select mode: the tab enters or leaves it with the page. */
+    fun getTabsLiveData(): LiveData<StateChangeEvent> = tabs
+
+    /** A page asks the tab to call a number (the tab places the call when that page is shown). */
+    fun getCallStateLiveData(): LiveData<ConsumableEvent<FaxContact>> = callState
+
     /** A page asks the tab to block a number (the tab asks for the reason first). */
     fun blockNumberEvent(): LiveData<ConsumableEvent<BlockNumberParams>> = blockNumber
 
     /** A page asks the tab to show the detail of a call's peer. */
     fun callDetailEvent(): LiveData<ConsumableEvent<CallDetailRequest>> = callDetail
+
+    fun primaryButtonClickEvent(): LiveData<ConsumableEvent<Int>> = primaryButtonClick
+
+    fun secondaryButtonClickEvent(): LiveData<ConsumableEvent<Int>> = secondaryButtonClick
+
+    fun menuButtonClickEvent(): LiveData<ConsumableEvent<Int>> = menuButtonClick
+
+    fun scrollToTopEvent(): LiveData<ConsumableEvent<Int>> = scrollToTop
+
+    fun listChangedEvent(): LiveData<ConsumableEvent<Int>> = listChanged
 
     fun updateTranslationState(tabIndex: Int, callLogId: String?, shown: Boolean) {
         translationToggle.value = ConsumableEvent(TranslationVisibilityEvent(tabIndex, callLogId, shown))
@@ -70,6 +93,7 @@ class PhoneTabSharedViewModel : ViewModel() {
     fun updateSelectMode(tabIndex: Int, enter: Boolean, allSelected: Boolean, info: SelectModeEvent) {
         selectMode = enter
         selection.value = enter
+        tabs.value = StateChangeEvent(tabIndex, enter, false, false)
     }
 
     /** The page's bottom action bar is shown (select mode with rows to act on). */
@@ -114,6 +138,31 @@ class PhoneTabSharedViewModel : ViewModel() {
     /** The page of [tabIndex] was selected: it reloads. */
     fun onPageSelected(tabIndex: Int) {
         refresh.value = ConsumableEvent(tabIndex)
+    }
+
+    /** The tab bar's primary button outside select mode: the page of [tabIndex] runs its primary action. */
+    fun onPrimaryButtonClick(tabIndex: Int) {
+        primaryButtonClick.value = ConsumableEvent(tabIndex)
+    }
+
+    /** The tab bar's secondary button outside select mode: the page of [tabIndex] runs its secondary action. */
+    fun onSecondaryButtonClick(tabIndex: Int) {
+        secondaryButtonClick.value = ConsumableEvent(tabIndex)
+    }
+
+    /** The tab bar's menu button: the page of [tabIndex] shows its menu. */
+    fun onMenuButtonClick(tabIndex: Int) {
+        menuButtonClick.value = ConsumableEvent(tabIndex)
+    }
+
+    /** The tab's title was tapped: the page of [tabIndex] scrolls its list to the top. */
+    fun scrollToTop(tabIndex: Int) {
+        scrollToTop.value = ConsumableEvent(tabIndex)
+    }
+
+    /** The phone lists changed: the page of [tabIndex] hears it. */
+    fun onListChanged(tabIndex: Int) {
+        listChanged.value = ConsumableEvent(tabIndex)
     }
 
     /** A call detail the page of [tabIndex] asked for: the peer's number, name and contact. */

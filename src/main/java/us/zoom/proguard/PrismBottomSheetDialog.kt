@@ -51,6 +51,11 @@ open class PrismBottomSheetDialog @JvmOverloads constructor(
         behavior.isHideable = hideable
     }
 
+    /** Whether the expanded sheet is as tall as its content (else it expands to the window's full height). */
+    fun setFitToContents(fit: Boolean) {
+        behavior.isFitToContents = fit
+    }
+
     /** Gap in px between the top of the window and the expanded sheet. */
     fun setTopOffset(offset: Int) {
         topOffset = offset.coerceAtLeast(0)

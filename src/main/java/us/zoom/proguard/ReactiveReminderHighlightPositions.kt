@@ -11,4 +11,6 @@ class ReactiveReminderHighlightPositions {
     fun removeHighlight(data: ReminderHighlightInfo) {
         highlights.remove(data)
     }
+
+    fun isHighlighted(data: ReminderHighlightInfo): Boolean = highlights.containsKey(data)
 }

@@ -68,14 +68,7 @@ public class ReminderDataSource {
     @Nullable
     public Integer getReminderType(@NonNull String sessionId, long serverTime) {
         IMProtos.ReminderInfo info = getReminderInfo(sessionId, serverTime);
-        if (info == null) {
-            return null;
-        }
-        try {
-            return Integer.parseInt(info.getTimeout().trim());
-        } catch (NumberFormatException e) {
-            return null;
-        }
+        return info == null || !info.hasTimeout() ? null : info.getTimeout();
     }
 
     /** The latest a reminder may be set to, as the core counts it. */

@@ -56,11 +56,16 @@ public abstract class RenderUnit extends ZmBaseRenderUnit {
         }
     }
 
-    @Override
-    public void release() {
+    /** Takes the extensions' views off the screen (they come back on the next refresh). */
+    public void stopExtensions() {
         for (RenderUnitExtensionBase extension : getExtensions()) {
             extension.removeView();
         }
+    }
+
+    @Override
+    public void release() {
+        stopExtensions();
         super.release();
     }
 }

@@ -1,7 +1,10 @@
 package us.zoom.proguard
 
-/** The configuration the meeting SDK runs with: its conference context and the JNI facades it uses, grouped in modules. */
-class SdkConfig(val nativeBridge: NativeBridge) {
+/**
+ * The configuration the meeting SDK runs with: its conference context and the JNI facades it uses, grouped in modules;
+ * getScope() is the run it belongs to (its facades and callback services).
+ */
+class SdkConfig(val nativeBridge: NativeBridge, private val scope: ComponentHolder) {
     val confContext: SdkConfContext = SdkConfContext(nativeBridge)
 
     private val confModule: ConfModule = ConfModule(nativeBridge, confContext)
@@ -16,6 +19,8 @@ class SdkConfig(val nativeBridge: NativeBridge) {
     private val featureApi: FeatureApi = FeatureApi(nativeBridge)
     private val confComponent: ConfComponent = ConfComponent(nativeBridge)
     private val uiComponent: UiComponent = UiComponent(nativeBridge)
+
+    fun getScope(): ComponentHolder = scope
 
     fun getConfModule(): ConfModule = confModule
 

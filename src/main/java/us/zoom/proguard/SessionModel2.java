@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.zphone.zpbx.CmmSIPMessageManager;
+import us.zoom.zphone.zpbx.server.IPBXMessageSession;
 import us.zoom.zphone.zpbx.ui.sms.PBXMessageContact;
 
 /**
@@ -26,19 +27,27 @@ public class SessionModel2 {
     private final List<PhoneProtos.PBXMessageContact> memberContacts;
     @Nullable
     private final PhoneProtos.SessionTransfer sessionTransfer;
+    private final boolean local;
+    @Nullable
+    private PhoneProtos.PBXMessage lastMessage;
+    private boolean lastMessageRead;
+    private boolean needsRefresh;
+    private int blockStatus;
 
     private SessionModel2(@NonNull String sessionId, @Nullable PhoneProtos.PBXMessageContact ownerContact,
-            @NonNull List<PhoneProtos.PBXMessageContact> memberContacts, @Nullable PhoneProtos.SessionTransfer sessionTransfer) {
+            @NonNull List<PhoneProtos.PBXMessageContact> memberContacts, @Nullable PhoneProtos.SessionTransfer sessionTransfer,
+            boolean local) {
         this.sessionId = sessionId;
         this.ownerContact = ownerContact;
         this.memberContacts = memberContacts;
         this.sessionTransfer = sessionTransfer;
+        this.local = local;
     }
 
     @NonNull
     public static SessionModel2 fromProto(@NonNull PhoneProtos.PBXMessageSession session) {
         return new SessionModel2(StringUtils.safeString(session.getID()), session.hasMe() ? session.getMe() : null,
-                new ArrayList<>(session.getOthersList()), session.hasTransfer() ? session.getTransfer() : null);
+                new ArrayList<>(session.getOthersList()), session.hasTransfer() ? session.getTransfer() : null, false);
     }
 
     /** Null when the local session holds no message to read the sender and recipients from. */
@@ -53,7 +62,7 @@ public class SessionModel2 {
         }
         PhoneProtos.PBXMessage first = messageList.getMessages(0);
         return new SessionModel2(sessionId, first.hasFromContact() ? first.getFromContact() : null,
-                new ArrayList<>(first.getToContactsList()), null);
+                new ArrayList<>(first.getToContactsList()), null, true);
     }
 
     @NonNull
@@ -88,6 +97,88 @@ public class SessionModel2 {
 
     public boolean isTransferTarget(@Nullable String jid) {
         return isInTransfer() && !StringUtils.isEmpty(jid) && StringUtils.isSameString(sessionTransfer.getTarget().getJid(), jid);
+    }
+
+    /** Created here and not synced yet: the server does not know the session. */
+    public boolean isLocal() {
+        return local;
+    }
+
+    /**
+     * The session's newest message (its message list is read once and kept until refresh()): of the first and the last
+     * message the core holds, the later one.
+     */
+    @Nullable
+    public PhoneProtos.PBXMessage getLastMessage() {
+        if (!lastMessageRead) {
+            lastMessageRead = true;
+            lastMessage = readLastMessage();
+        }
+        return lastMessage;
+    }
+
+    /** When the newest message was sent; 0 without messages. */
+    public long getLastMessageTime() {
+        PhoneProtos.PBXMessage message = getLastMessage();
+        return message != null ? message.getCreatedTime() : 0;
+    }
+
+    /** Whether the row shows stale data (its buddy, presence or messages changed). */
+    public boolean needsRefresh() {
+        return needsRefresh;
+    }
+
+    public void setNeedsRefresh(boolean needsRefresh) {
+        this.needsRefresh = needsRefresh;
+    }
+
+    /** Reads the newest message again; the row is up to date afterwards. */
+    public void refresh() {
+        lastMessageRead = false;
+        needsRefresh = false;
+    }
+
+    /** Who has taken (engaged) the session and until when, as the core holds it; null when nobody has. */
+    @Nullable
+    public PhoneProtos.PBXSessionEngaged getEngagedSession() {
+        IPBXMessageSession session = CmmSIPMessageManager.getInstance().getSession(sessionId);
+        return session != null ? session.getSessionEngaged() : null;
+    }
+
+    /** The members' block type as the block service last gave it; above 1 a member is blocked. */
+    public int getBlockStatus() {
+        return blockStatus;
+    }
+
+    public void setBlockStatus(int blockStatus) {
+        this.blockStatus = blockStatus;
+    }
+
+    @Nullable
+    private PhoneProtos.PBXMessage readLastMessage() {
+        PhoneProtos.PBXMessage first = null;
+        PhoneProtos.PBXMessage last = null;
+        if (local) {
+            PhoneProtos.PBXMessageList messageList = CmmSIPMessageManager.getInstance().getMessageList(sessionId);
+            if (messageList != null && messageList.getMessagesCount() > 0) {
+                first = messageList.getMessages(0);
+                last = messageList.getMessages(messageList.getMessagesCount() - 1);
+            }
+        } else {
+            IPBXMessageSession session = CmmSIPMessageManager.getInstance().getSession(sessionId);
+            int count = session != null ? session.getTotalCount() : 0;
+            if (count > 0) {
+                first = session.getMessageAt(0);
+                last = session.getMessageAt(count - 1);
+            }
+        }
+        if (first == null) {
+            return last;
+        }
+        if (last == null) {
+            return first;
+        }
+        return last.getCreatedTime() >= first.getCreatedTime() ? last : first;
     }
 
     /** The members' screen names joined by ", " (a contact's name, else the formatted number). */

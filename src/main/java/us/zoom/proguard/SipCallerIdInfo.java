@@ -31,6 +31,8 @@ public class SipCallerIdInfo {
     private String smsInactiveCampaign;
     private boolean disableAllHyperlink;
     private boolean disableSuspiciousHyperlink;
+    /** The number may send faxes (the fax pages' caller ids). */
+    private boolean canSendFax;
 
     public SipCallerIdInfo(@Nullable String phoneNumber, @Nullable String name, int level, int sotnLevel,
                            boolean enableSmsTemplate, boolean enableSmsAutoReply) {
@@ -40,6 +42,12 @@ public class SipCallerIdInfo {
         this.sotnLevel = sotnLevel;
         this.enableSmsTemplate = enableSmsTemplate;
         this.enableSmsAutoReply = enableSmsAutoReply;
+    }
+
+    public SipCallerIdInfo(@Nullable String phoneNumber, @Nullable String name, int level, int sotnLevel,
+                           boolean enableSmsTemplate, boolean enableSmsAutoReply, boolean canSendFax) {
+        this(phoneNumber, name, level, sotnLevel, enableSmsTemplate, enableSmsAutoReply);
+        this.canSendFax = canSendFax;
     }
 
     @Nullable

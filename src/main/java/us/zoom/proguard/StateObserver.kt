@@ -14,11 +14,16 @@ class StateObserver<T> {
         private set
     var onSuccess: (T) -> Unit = {}
         private set
+    /** Success with what asked for the data (the state's trigger code). */
+    var onTriggeredSuccess: (T, Int) -> Unit = { _, _ -> }
+        private set
     var onEmpty: () -> Unit = {}
         private set
     var onError: (Int?, String?, Throwable?) -> Unit = { _, _, _ -> }
         private set
     var onComplete: () -> Unit = {}
+        private set
+    var onCancel: () -> Unit = {}
         private set
 
     fun onLoading(block: () -> Unit) {
@@ -33,6 +38,10 @@ class StateObserver<T> {
         onSuccess = block
     }
 
+    fun onSuccess(block: (T, Int) -> Unit) {
+        onTriggeredSuccess = block
+    }
+
     fun onEmpty(block: () -> Unit) {
         onEmpty = block
     }
@@ -43,6 +52,10 @@ class StateObserver<T> {
 
     fun onComplete(block: () -> Unit) {
         onComplete = block
+    }
+
+    fun onCancel(block: () -> Unit) {
+        onCancel = block
     }
 }
 
@@ -60,7 +73,7 @@ fun <T> Flow<DataSourceState<T>>.observeState(owner: LifecycleOwner, listener: S
 
 /**
  * onLoading runs when a load starts (not again for its progress states), onComplete after its
- * success, empty result or failure.
+ * success, empty result or failure; a cancelled load ends with onCancel only.
  */
 private class DataStateCollector<T>(
     private val observer: StateObserver<T>
@@ -73,14 +86,20 @@ private class DataStateCollector<T>(
                 // Success with null data is reported through onEmpty, never onSuccess.
                 value.getData()?.let {
                     observer.onSuccess.invoke(it)
+                    observer.onTriggeredSuccess.invoke(it, value.getTriggerBy())
                 } ?: observer.onEmpty.invoke()
                 finish()
             }
 
-            // Every failure reports code -1, an empty message and no cause.
+            // Every failure reports code -1 and an empty message, with the cause the source gave.
             value.isFailure() -> {
-                observer.onError.invoke(-1, "", null)
+                observer.onError.invoke(-1, "", value.getError())
                 finish()
+            }
+
+            value.isCancelled() -> {
+                loading = false
+                observer.onCancel.invoke()
             }
 
             value.isLoading() -> {

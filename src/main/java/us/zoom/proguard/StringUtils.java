@@ -9,6 +9,7 @@ import android.util.Patterns;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -42,6 +43,15 @@ public final class StringUtils {
             }
         }
         return true;
+    }
+
+    /** The local file of the avatar avatarInfo names (the core's downloaded picture); null when there is none. */
+    @Nullable
+    public static String getAvatarPath(@Nullable String avatarInfo) {
+        if (isEmpty(avatarInfo) || !new File(avatarInfo).isFile()) {
+            return null;
+        }
+        return avatarInfo;
     }
 
     // ---------------------------------------------------------------- null to empty

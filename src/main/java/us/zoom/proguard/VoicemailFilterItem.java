@@ -1,5 +1,7 @@
 package us.zoom.proguard;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -72,6 +74,10 @@ public class VoicemailFilterItem extends DividerDataItem {
             return filter.getId();
         }
         return prioritization != null ? prioritization.getId() : null;
+    }
+
+    /** Its texts are resolved when it is built, so showing it needs nothing from the context. */
+    public void init(@NonNull Context context) {
     }
 
     /** What is picked in the row's submenu, shown under its label. */

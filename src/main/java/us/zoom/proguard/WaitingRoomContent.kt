@@ -16,8 +16,8 @@ import us.zoom.videomeetings.R
 
 /**
  * The waiting room over its backdrop: close and leave, the meeting's topic, time and waiting message, the waiting
- * room video's controls and download progress, chat (with its unread count), report and sign in when the meeting
- * offers them. Back goes to [onBackPressed].
+ * room video's controls and download progress. Back goes to [onBackPressed]. The page's join, decline and skip
+ * handlers ([onCancel], [onAccept], [onClosePage]) have no element here.
  */
 @Composable
 fun WaitingRoomContent(
@@ -80,25 +80,6 @@ fun WaitingRoomContent(
         if (!audioState.isAudioOn && audioState.isAudioSelectInDialogEnabled) {
             TextButton(onClick = audioState.onAudioJoinClicked) {
                 CaptionText(style = ZmTextStyle.ButtonStyle, text = stringResource(R.string.zm_btn_join_audio_98431))
-            }
-        }
-        Row {
-            TextButton(onClick = onCancel) {
-                val chat = stringResource(R.string.zm_mi_chat)
-                CaptionText(
-                    style = ZmTextStyle.ButtonStyle,
-                    text = if (state.unreadChatCount > 0) "$chat (${state.unreadChatCount})" else chat,
-                )
-            }
-            if (state.isReportIssueEnabled) {
-                TextButton(onClick = onAccept) {
-                    CaptionText(style = ZmTextStyle.ButtonStyle, text = stringResource(R.string.zm_btn_report_147675))
-                }
-            }
-            if (state.showSignBtn) {
-                TextButton(onClick = onClosePage) {
-                    CaptionText(style = ZmTextStyle.ButtonStyle, text = stringResource(R.string.zm_btn_login_as_host))
-                }
             }
         }
     }

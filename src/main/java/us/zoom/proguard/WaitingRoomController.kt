@@ -61,16 +61,12 @@ class WaitingRoomController(
         }
     }
 
-    /** The page's chat button: the meeting's chat with the unread count. */
+    /** The page's onJoinRequested: no element of the waiting room page asks to join, so it does nothing. */
     fun join(activity: FragmentActivity?) {
-        activity ?: return
-        api.onClickChat(activity, _waitingRoomState.value.unreadChatCount)
     }
 
-    /** The page's report button. */
+    /** The page's onDeclineClicked: no element of the waiting room page declines anything, so it does nothing. */
     fun decline(activity: FragmentActivity?) {
-        activity ?: return
-        api.onClickReportIssue(activity, _waitingRoomState.value.isJBH)
     }
 
     /** Leaving the waiting room (from the page, or from the renamed dialog). */
@@ -112,9 +108,8 @@ class WaitingRoomController(
         _waitingRoomState.update { it.copy(waitAlertShown = false) }
     }
 
-    /** Signing in (the host starts the meeting instead of waiting). */
+    /** The page's onSkipClicked: no element of the waiting room page skips anything, so it does nothing. */
     fun skip() {
-        api.notifyPTStartLogin(null)
     }
 
     /** Plays the waiting room's video (the meeting downloads it first). */

@@ -14,6 +14,11 @@ public class ZmEventTracker {
         TelemetryHelper.getInstance().sendMeetingInteractEvent(eventName, featureName, 0, 0, 0);
     }
 
+    /** Records event {@code eventName} of feature {@code featureName}, started from {@code eventSource}. */
+    public static void trackEvent(int eventName, int featureName, int eventSource) {
+        TelemetryHelper.getInstance().sendMeetingInteractEvent(eventName, featureName, eventSource, 0, 0);
+    }
+
     /** The user picked a cloud-drive source (the share sheet's code for it) to share from. */
     public static void trackShareEvent(int shareActionId) {
         trackAction("share_source_" + shareActionId);

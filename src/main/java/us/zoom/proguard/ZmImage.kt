@@ -7,17 +7,17 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import coil.compose.AsyncImage
 
-/** Draws an [AvatarInfo]: the picture at its URL, else its drawable; nothing when it has neither. */
+/** Draws an [AvatarInfo]: the picture at its URL (or its decoded bitmap), else its drawable; nothing when it has neither. */
 @Composable
 fun ZmImage(
     image: AvatarInfo,
     modifier: Modifier = Modifier,
     contentScale: ContentScale = ContentScale.Fit,
 ) {
-    val url = image.avatarUrl
+    val picture: Any? = image.avatarUrl ?: image.bitmap
     val res = image.iconRes_opt
-    if (url != null) {
-        AsyncImage(model = url, contentDescription = null, modifier = modifier, contentScale = contentScale)
+    if (picture != null) {
+        AsyncImage(model = picture, contentDescription = null, modifier = modifier, contentScale = contentScale)
     } else if (res != null) {
         Image(painter = painterResource(id = res), contentDescription = null, modifier = modifier, contentScale = contentScale)
     }

@@ -39,6 +39,13 @@ public class ZmIncomingMenuItem extends BaseMenuItem {
         setShowIcon(showIcon);
     }
 
+    /** An entry with a second line under its label. */
+    public ZmIncomingMenuItem(@Nullable String label, @Nullable String subLabel, int action, boolean showIcon,
+            @DrawableRes int iconRes) {
+        this(label, action, showIcon, iconRes);
+        setSubLabel(subLabel);
+    }
+
     public ZmIncomingMenuItem(@Nullable String label, int action, boolean showIcon, @DrawableRes int iconRes,
             @ColorInt int textColor) {
         this(label, action, showIcon, iconRes);

@@ -1,5 +1,6 @@
 package us.zoom.proguard
 
+import android.os.Bundle
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
 
 
@@ -44,6 +45,10 @@ interface ZoomBuddyQuery {
     fun getCompletedAdditionalNumbers(zoombuddy: ZoomBuddy): List<String>?
 
     fun getLabelledPhoneNumbers(zoombuddy: ZoomBuddy): Map<String, String>?
+
+    fun getAddAADContactToDBParams(zoombuddy: ZoomBuddy): Bundle?
+
+    fun isZPAContact(zoombuddy: ZoomBuddy): Boolean
 
     fun getFirstName(zoombuddy: ZoomBuddy): String
 

@@ -143,6 +143,12 @@ public class CmmConfInst implements IDefaultConfInst {
     }
 
     @Override
+    public boolean userConfirmAVPreview(@Nullable String screenName, boolean videoOn, boolean audioOn, boolean isOld) {
+        return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().userConfirmAVPreview(confInstInfo(),
+                screenName, videoOn, audioOn, isOld);
+    }
+
+    @Override
     public void userConfirmStartArchive(boolean agree) {
         if (!MainboardGate.isLoaded()) {
             return;

@@ -3,6 +3,8 @@ package com.belrozo.videobox.confapp;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.google.protobuf.InvalidProtocolBufferException;
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.proguard.ConfUserInfo;
 import us.zoom.proguard.Logger2;
 
 /**
@@ -19,6 +21,12 @@ public class CmmUser {
 
     public long getNativeHandle() {
         return mNativeHandle;
+    }
+
+    /** The user as the meeting SDK's calls name one: this user's node id in the conference instance the user is in. */
+    @NonNull
+    public ConfUserInfo getZmUserInfo() {
+        return new ConfUserInfo(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo(), getNodeId());
     }
 
     @Nullable

@@ -60,6 +60,11 @@ public class RecordMgr {
         return cmr().isCMRPaused2(mConfInstInfo);
     }
 
+    /** Whether my recording indicator is offered (I may pause, resume or stop the recording that runs). */
+    public boolean isMyRecordIndicatorAvailable() {
+        return cmr().isMyRecordIndicatorAvailable2(mConfInstInfo);
+    }
+
     /** Whether anyone records the meeting, locally or in the cloud. */
     public boolean theMeetingisBeingRecording() {
         return cmr().isMeetingBeingRecorded(mConfInstInfo);

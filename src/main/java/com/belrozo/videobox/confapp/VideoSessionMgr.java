@@ -99,6 +99,29 @@ public class VideoSessionMgr {
         return rotateDeviceImpl(mConfInstType, rotation, renderInfo);
     }
 
+    /** Starts drawing the user's lip-sync avatar preview into the renderer {@code renderInfo}. */
+    public boolean startPreviewLipsyncAvatar(long renderInfo) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return startPreviewLipsyncAvatarImpl(mConfInstType, renderInfo);
+    }
+
+    public boolean stopPreviewLipsyncAvatar(long renderInfo) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return stopPreviewLipsyncAvatarImpl(mConfInstType, renderInfo);
+    }
+
+    /** Whether the session lets the user switch to another camera. */
+    public boolean isSupportSwitchCamera() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isSupportSwitchCameraImpl(mConfInstType);
+    }
+
     private native boolean isManualModeImpl(int confInstType);
 
     private native long getSelectedUserImpl(int confInstType);
@@ -118,4 +141,10 @@ public class VideoSessionMgr {
     private native boolean stopPreviewDeviceImpl(int confInstType, long renderInfo);
 
     private native boolean rotateDeviceImpl(int confInstType, int rotation, long renderInfo);
+
+    private native boolean startPreviewLipsyncAvatarImpl(int confInstType, long renderInfo);
+
+    private native boolean stopPreviewLipsyncAvatarImpl(int confInstType, long renderInfo);
+
+    private native boolean isSupportSwitchCameraImpl(int confInstType);
 }

@@ -147,7 +147,7 @@ public abstract class ConfChatFragment extends ZMDialogFragment implements View.
         if (user == null || confInstInfo == null) {
             return -1;
         }
-        return ZmMeetingSDKMgr.Companion.getInstance().getConfig().getScope().getMeetingServices().resolveChatType(confInstInfo, user.getZmUserInfo(), null);
+        return ZmMeetingSDKMgr.INSTANCE.getConfig().getScope().getMeetingServices().resolveChatType(confInstInfo, user.getZmUserInfo(), null);
     }
 
     public CharSequence getInputHint() {

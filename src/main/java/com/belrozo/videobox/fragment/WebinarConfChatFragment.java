@@ -821,9 +821,9 @@ public class WebinarConfChatFragment extends ConfChatFragment {
     ZoomQABuddy buddy = ConfStateHelper.getQABuddy(chatItem.nodeID);
     ConfInstInfo confInstInfo = getConfInstInfo();
     if (user != null && confInstInfo != null) {
-      return ZmMeetingSDKMgr.Companion.getInstance().getConfig().getScope().getMeetingServices().resolveChatType(confInstInfo, user.getZmUserInfo(), null);
+      return ZmMeetingSDKMgr.INSTANCE.getConfig().getScope().getMeetingServices().resolveChatType(confInstInfo, user.getZmUserInfo(), null);
     } else if (buddy != null && confInstInfo != null) {
-      return ZmMeetingSDKMgr.Companion.getInstance().getConfig().getScope().getMeetingServices().resolveChatType(confInstInfo, null, buddy.getBuddyInfo());
+      return ZmMeetingSDKMgr.INSTANCE.getConfig().getScope().getMeetingServices().resolveChatType(confInstInfo, null, buddy.getBuddyInfo());
     }
     return -1;
   }

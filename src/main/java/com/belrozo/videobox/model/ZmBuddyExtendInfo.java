@@ -1,10 +1,13 @@
 package com.belrozo.videobox.model;
 
+import android.os.Bundle;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -48,6 +51,11 @@ public class ZmBuddyExtendInfo implements IBuddyExtendInfo, Serializable {
     private ContactCloudSIP cloudSIP;
     @Nullable
     private HashMap<String, String> labelledPhoneNumbers;
+    @Nullable
+    private ArrayList<String> externalCloudNumbers;
+    /** The core's parameters for adding a directory (AAD) contact to its store; not kept when the info is saved. */
+    @Nullable
+    private transient Bundle addAADContactToDBParams;
 
     @NonNull
     public static ZmBuddyExtendInfo fromZoomBuddy(@NonNull ZoomBuddy buddy) {
@@ -66,6 +74,7 @@ public class ZmBuddyExtendInfo implements IBuddyExtendInfo, Serializable {
         info.cloudSIP = cloudSIPCallNumber == null ? null : ContactCloudSIP.from(cloudSIPCallNumber);
         Map<String, String> labelled = buddy.getLabelledPhoneNumbers();
         info.labelledPhoneNumbers = labelled == null ? null : new HashMap<>(labelled);
+        info.addAADContactToDBParams = buddy.getAddAADContactToDBParams();
         return info;
     }
 
@@ -88,6 +97,7 @@ public class ZmBuddyExtendInfo implements IBuddyExtendInfo, Serializable {
         for (IMProtos.CmmIntegrationContactNumber number : feed.getCustomizedNumbersList()) {
             numbers.add(number.getNumber());
         }
+        info.externalCloudNumbers = new ArrayList<>(numbers);
         if (!numbers.isEmpty()) {
             info.phoneNumber = numbers.remove(0);
         }
@@ -256,6 +266,18 @@ public class ZmBuddyExtendInfo implements IBuddyExtendInfo, Serializable {
     @NonNull
     public Map<String, String> getLabelledPhoneNumbersForInterface() {
         return labelledPhoneNumbers == null ? new HashMap<>() : labelledPhoneNumbers;
+    }
+
+    @Override
+    @Nullable
+    public Collection<String> getExternalCloudNumbers() {
+        return externalCloudNumbers;
+    }
+
+    @Override
+    @Nullable
+    public Bundle getAddAADContactToDBParams() {
+        return addAADContactToDBParams;
     }
 
     @Override

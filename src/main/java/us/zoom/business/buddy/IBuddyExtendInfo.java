@@ -1,8 +1,11 @@
 package us.zoom.business.buddy;
 
+import android.os.Bundle;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -59,6 +62,14 @@ public interface IBuddyExtendInfo {
     /** The contact's phone numbers keyed by their labels (empty for none). */
     @NonNull
     Map<String, String> getLabelledPhoneNumbersForInterface();
+
+    /** The numbers of the contact's cloud address-book entry (a text message can go to them), null for none. */
+    @Nullable
+    Collection<String> getExternalCloudNumbers();
+
+    /** What the core needs to add the contact (a directory (AAD) contact) to its store when it is starred, null for none. */
+    @Nullable
+    Bundle getAddAADContactToDBParams();
 
     /** The contact's cloud PBX numbers (a ContactCloudSIP), null for none. */
     @Nullable

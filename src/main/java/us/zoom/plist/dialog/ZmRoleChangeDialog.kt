@@ -145,7 +145,7 @@ class ZmRoleChangeDialog : ZMDialogFragment() {
     }
 
     private fun resetShowing() {
-        isShowing.set(false)
+        Companion.isShowing.set(false)
     }
 
     private fun updateDialogText() {
@@ -158,12 +158,12 @@ class ZmRoleChangeDialog : ZMDialogFragment() {
     private fun updateUserName() {
         userKey?.let { userKey ->
             val userIdentity = ShareSourceRequestFactory.createUserIdentity(
-                ZmMeetingSDKMgr.config.getUserService(),
+                ZmMeetingSDKMgr.config.getUserModule(),
                 userKey.confInstType,
                 userKey.roomID,
                 userKey.userID
             )
-            userName = ZmMeetingSDKMgr.config.getUserService().getUserRepository().getUserName(userIdentity)
+            userName = ZmMeetingSDKMgr.config.getUserModule().getUserNameFormatter().getDisplayName(userIdentity)
             Logger2.log(TAG, "[updateUserName()], userName: $userName")
         }
     }
@@ -172,16 +172,16 @@ class ZmRoleChangeDialog : ZMDialogFragment() {
         val userKey = userKey ?: return
 
         // The grant data is built from the same type and key that are then passed to grantCoOwner.
-        val grantData = ZmMeetingSDKMgr.config.getConfService().getRoleChangeSink()
-            .buildGrantCoOwnerData(dialogType, userKey)
-        ZmMeetingSDKMgr.config.getConfService().getRoleChangeSink()
+        val grantData = ZmMeetingSDKMgr.config.getConfModule().getRoleChangeApi()
+            .getGrantCoOwnerData(dialogType, userKey)
+        ZmMeetingSDKMgr.config.getConfModule().getRoleChangeApi()
             .grantCoOwner(dialogType, userKey, grantData)
     }
 
     private fun revokeCoOwner() {
         val userKey = userKey ?: return
 
-        ZmMeetingSDKMgr.config.getConfService().getRoleChangeSink().revokeCoOwner(dialogType, userKey)
+        ZmMeetingSDKMgr.config.getConfModule().getRoleChangeApi().cancelGrantCoOwner(dialogType, userKey)
     }
 
     override fun onCancel(dialog: DialogInterface) {

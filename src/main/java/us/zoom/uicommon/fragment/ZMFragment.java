@@ -1,5 +1,6 @@
 package us.zoom.uicommon.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -27,6 +28,16 @@ public class ZMFragment extends Fragment implements EventTarget {
     /** Closes the page: pops it when it is on the back stack, else finishes the activity it fills. */
     public void finishFragment(boolean animated) {
         mTaskHost.closePage(animated);
+    }
+
+    /** Closes the activity the page sits in, handing resultCode back to whoever started it. */
+    public void finishActivity(int resultCode) {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.setResult(resultCode);
+        activity.finish();
     }
 
     @Nullable

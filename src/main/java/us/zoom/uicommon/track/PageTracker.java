@@ -49,7 +49,7 @@ public interface PageTracker {
         PageTrackManager.getInstance().onViewCreated(trackConfig.pageName);
     }
 
-    default void onDataLocalLoadEnd(boolean success) {
+    default void onLocalPageLoaded(boolean success) {
         TrackConfig trackConfig = getTrackConfig();
         if (trackConfig == null) {
             return;
@@ -58,7 +58,7 @@ public interface PageTracker {
         PageTrackManager.getInstance().onDataLocalLoadEnd(trackConfig.pageName, success);
     }
 
-    default void onDataLoadStart() {
+    default void onDataStart() {
         TrackConfig trackConfig = getTrackConfig();
         if (trackConfig == null) {
             return;
@@ -67,7 +67,7 @@ public interface PageTracker {
         PageTrackManager.getInstance().onDataLoadStart(trackConfig.pageName);
     }
 
-    default void onDataLoadEnd(boolean success) {
+    default void onPageLoadEnd(boolean success) {
         TrackConfig trackConfig = getTrackConfig();
         if (trackConfig == null) {
             return;

@@ -1,5 +1,7 @@
 package us.zoom.zimmsg.module;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -24,6 +26,9 @@ public class ZoomMessengerHolder extends MessengerInstance {
     /** The team chat's search answers (the native IM sink's callbacks). */
     @NonNull
     private final IMCallbackUI imCallbackUI;
+
+    @NonNull
+    private final TabNavigator tabNavigator = new TabNavigator();
 
     private ZoomMessengerHolder() {
         // The team chat's screens hear the messenger's callbacks through this holder's listener manager.
@@ -111,5 +116,19 @@ public class ZoomMessengerHolder extends MessengerInstance {
     public boolean isMioReactionEnabled() {
         ZoomMessenger messenger = getZoomMessenger();
         return messenger != null && messenger.isMioLicenseEnabled();
+    }
+
+    /** The shown name of the group chat with this session id; null when the messenger holds no such group. */
+    @Nullable
+    public String getGroupTitle(@Nullable Context context, @Nullable String sessionId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        ZoomGroup group = messenger == null || sessionId == null ? null : messenger.getGroupById(sessionId);
+        return group == null ? null : group.getGroupDisplayName(context);
+    }
+
+    /** Opens what the chat tabs ask for (a clicked chat row's session). */
+    @NonNull
+    public TabNavigator getTabNavigator() {
+        return tabNavigator;
     }
 }

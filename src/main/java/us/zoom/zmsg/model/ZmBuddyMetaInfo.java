@@ -53,6 +53,7 @@ public class ZmBuddyMetaInfo implements Serializable, IZmBuddyMetaInfo {
     private boolean isRoomDevice;
     private boolean isZoomRoomContact;
     private boolean isAADContact;
+    private boolean isZPAContact;
     private boolean isMyNote;
     private boolean isZoomUser;
     private boolean isPropertyInit;
@@ -220,6 +221,7 @@ public class ZmBuddyMetaInfo implements Serializable, IZmBuddyMetaInfo {
         isExternalUser = buddy.isExternalContact();
         isRoomDevice = buddy.getIsRoomDevice();
         isZoomRoomContact = buddy.isZoomRoom();
+        isZPAContact = buddy.isZPAContact();
         isZoomUser = true;
         contactType = buddy.getBuddyType();
         buddyExtendInfo = ZmBuddyExtendInfo.fromZoomBuddy(buddy);
@@ -369,6 +371,10 @@ public class ZmBuddyMetaInfo implements Serializable, IZmBuddyMetaInfo {
 
     public boolean isAADContact() {
         return isAADContact;
+    }
+
+    public boolean isZPAContact() {
+        return isZPAContact;
     }
 
     /** The signed-in user's own entry (the note-to-self chat). */

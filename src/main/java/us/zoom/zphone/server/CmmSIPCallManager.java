@@ -223,6 +223,14 @@ public class CmmSIPCallManager {
         return isMitelServiceEnabledImpl();
     }
 
+    /** The phone user is offline for the phone system (answer of the native core). */
+    public boolean isUserOffline() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isUserOfflineImpl();
+    }
+
     /** The chat messenger lost its stream to a sign-in on another device, so phone actions that go through it wait. */
     public boolean isMessengerStreamConflict() {
         ZoomMessenger messenger = getZoomMessenger2();
@@ -1659,6 +1667,8 @@ public class CmmSIPCallManager {
     private native boolean isVipContactEnabledImpl();
 
     private native boolean isSipCallCapableImpl();
+
+    private native boolean isUserOfflineImpl();
 
     private native boolean isMitelServiceEnabledImpl();
 

@@ -1012,6 +1012,16 @@ public class CmmSIPMessageManager {
         return pbxMessageDataAPI.getSessions(limit);
     }
 
+    /** The next page of at most limit sessions older than the session with this id. */
+    @Nullable
+    public PhoneProtos.PBXMessageSessionList getNextPageSessions(@NonNull String sessionId, int limit) {
+        IPBXMessageDataAPI pbxMessageDataAPI = getMessageDataAPI();
+        if (pbxMessageDataAPI == null) {
+            return null;
+        }
+        return pbxMessageDataAPI.getNextPageSessions(sessionId, limit);
+    }
+
     public boolean hasMoreSessions() {
         IPBXMessageDataAPI pbxMessageDataAPI = getMessageDataAPI();
         if (pbxMessageDataAPI == null) {
@@ -1842,6 +1852,22 @@ public class CmmSIPMessageManager {
             }
             checkEmergencyNumbers(numbers);
         }
+    }
+
+    /** Deletes these scheduled messages; the request id (answered by the schedule listeners), or null. */
+    @Nullable
+    public String deleteScheduleMessages(@NonNull List<String> scheduleIds) {
+        IPBXScheduleMessageService scheduleMessageService = getScheduleMessageService();
+        if (scheduleMessageService == null) {
+            return null;
+        }
+        return scheduleMessageService.deleteScheduleMessages(scheduleIds);
+    }
+
+    /** The schedule service is still loading or syncing: results may still arrive. */
+    public boolean isScheduleServiceBusy() {
+        IPBXScheduleMessageService scheduleMessageService = getScheduleMessageService();
+        return scheduleMessageService != null && scheduleMessageService.isBusy();
     }
 
     public boolean hasScheduleMessages() {

@@ -31,6 +31,8 @@ public class ZmBuddyMetaInfoCloudContactTest {
         assertTrue(info.isCloudContact());
         assertEquals("+15550001", info.getBuddyExtendInfo().getBuddyPhoneNumber());
         assertEquals(List.of("+15550002"), info.getBuddyExtendInfo().getCompletedAdditionalNumbers());
+        // a text message can go to every number of the cloud entry
+        assertEquals(List.of("+15550001", "+15550002"), info.getBuddyExtendInfo().getExternalCloudNumbers());
 
         IMProtos.CmmIntegrationContactFeed noKey = IMProtos.CmmIntegrationContactFeed.newBuilder().setFirstName("X").build();
         assertNull(ZmBuddyMetaInfo.fromCloudContactInfo(noKey, (MessengerInstance) null));

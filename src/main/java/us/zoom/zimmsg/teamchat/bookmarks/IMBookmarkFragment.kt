@@ -91,11 +91,11 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
                 WHAT_SYNC_DONE -> {
                     val messenger = messengerInst.zoomMessenger
                     if (messenger != null) {
-                        // Nothing left to sync means loading is over. onDataLoadEnd(true) closes
+                        // Nothing left to sync means loading is over. onPageLoadEnd(true) closes
                         // the telemetry span opened in onDataStart.
                         if (pendingItems.isEmpty()) {
                             loadingState.value = false
-                            onDataLoadEnd(true)
+                            onPageLoadEnd(true)
                             return
                         }
                         // Groups pending keys by session, e.g. (A,10), (A,20), (B,5) become {A:
@@ -272,7 +272,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
     }
 
     private fun showPinnedMessages() {
-        requestPinMessage { adapter.setPinMessage(it) }
+        withTopPinMessage { adapter.setPinMessage(it) }
     }
 
     private fun handlePinCallback(resultInfo: IMProtos.PinMessageCallBackInfo?) {
@@ -329,8 +329,8 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
         }
     }
 
-    override fun onDataLoadEnd(success: Boolean) {
-        super.onDataLoadEnd(success)
+    override fun onPageLoadEnd(success: Boolean) {
+        super.onPageLoadEnd(success)
         if (success) {
             ZoomPerfTelemetry.addPerfTelemetryEndWStack(
                 PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(11).build(),
@@ -341,7 +341,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
 
     override fun onDataStart() {
         super.onDataStart()
-        // A fresh id per start pairs this telemetry start with the matching end in onDataLoadEnd.
+        // A fresh id per start pairs this telemetry start with the matching end in onPageLoadEnd.
         // A later start replaces the id.
         requestId = UUID.randomUUID().toString()
         ZoomPerfTelemetry.addPerfTelemetryStartWStack(

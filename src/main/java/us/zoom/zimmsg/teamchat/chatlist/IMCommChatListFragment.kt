@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
@@ -51,6 +52,7 @@ import us.zoom.proguard.SharedSpaceCallReceiver
 import us.zoom.proguard.TeamChatViewModel
 import us.zoom.proguard.UICallReceiver
 import us.zoom.proguard.bindListAdapter
+import us.zoom.uicommon.track.PageTracker
 import us.zoom.proguard.bindTaskCache
 import us.zoom.proguard.scrollListToTop
 import us.zoom.videomeetings.R
@@ -74,7 +76,7 @@ import us.zoom.zmsg.util.fragmentViewModel
  * Abstract base for the team chat list tabs. Subclasses supply the filter, data source, filter
  * view model, tab definition, log tag and no-filter empty config.
  */
-abstract class IMCommChatListFragment : AbsMMListFragment<String, ChatListItem2>(), BizComponent {
+abstract class IMCommChatListFragment : AbsMMListFragment<String, ChatListItem2>(), BizComponent, PageTracker {
 
     private var binding: ZmImCommChatsListBinding? = null
     private var listView: MMChatListRecyclerView? = null
@@ -355,16 +357,31 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChatListItem2>
     /**
      * Adapter updates are held while paused and resumed in onResume.
      */
+    override fun getFragment(): Fragment = this
+
+    /** The page's timing (its track config) follows its lifecycle. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        onPageCreated()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        onPageEnd()
+    }
+
     override fun onPause() {
         super.onPause()
         Logger3.info(logTag, "onPause")
         listAdapter.pauseUpdates()
+        onPagePause()
     }
 
     override fun onResume() {
         super.onResume()
         Logger3.info(logTag, "onResume")
         listAdapter.resumeUpdates()
+        onPageResume()
     }
 
     override fun onStart() {
@@ -382,8 +399,9 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChatListItem2>
      * so the first emissions reach the adapter.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        super<AbsMMListFragment>.onViewCreated(view, savedInstanceState)
         Logger3.info(logTag, "onViewCreated")
+        onViewCreated(view)
         initListAdapter()
         initListView()
         initDataSource()

@@ -191,7 +191,7 @@ public class MMChatListRecyclerView extends ZMSectionRecyclerView {
             return;
         }
         if (context instanceof ZMActivity) {
-            ChatNavigator.openGroupChat((ZMActivity) context, str, null, false, false);
+            ChatNavigator.navigate(null, str, null, false);
         }
     }
 
@@ -199,7 +199,7 @@ public class MMChatListRecyclerView extends ZMSectionRecyclerView {
      * TextUtils.equals treats two nulls as equal, so a null session id matches a null str.
      */
     private static Boolean matchesChatItem(String str, ChatListItem chatListItem) {
-        return TextUtils.equals(chatListItem.getItem().getSessionId(), str);
+        return TextUtils.equals(chatListItem.getSession().getSessionId(), str);
     }
 
     public static Boolean isChatItemOfSession(String str, ChatListItem chatListItem) {
@@ -266,7 +266,7 @@ public class MMChatListRecyclerView extends ZMSectionRecyclerView {
                     for (Object obj : list) {
                         // Every item in the range is cast to ChatListItem, and any other item type
                         // throws.
-                        arrayList.add(((ChatListItem) obj).getItem());
+                        arrayList.add(((ChatListItem) obj).getSession());
                     }
                 }
             }

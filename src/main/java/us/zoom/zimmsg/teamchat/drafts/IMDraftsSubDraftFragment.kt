@@ -342,7 +342,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
         }
         draftsViewModel.scheduledTime.observe(viewLifecycleOwner) {
             val pickerFragment = MMScheduledMessageDateTimePickerFragment()
-            pickerFragment.setScheduleTarget(it)
+            pickerFragment.setDraftId(it)
             pickerFragment.setOnScheduleListener(DraftScheduleListener(this))
             pickerFragment.show(
                 ZoomMessengerHolder.getInstance(),

@@ -95,7 +95,7 @@ class IMMentionFragment : MMCommMsgListFragment() {
                 // loadingState stays true from onStart until onComplete, whether the request
                 // succeeds or fails.
                 loadingState.value = true
-                onPageLoadStart()
+                onDataStart()
             }
 
             so.onComplete {
@@ -107,8 +107,8 @@ class IMMentionFragment : MMCommMsgListFragment() {
 
     override fun getLogTag(): String = TAG
 
-    override val trackConfig: TrackConfig
-        get() = BookmarkTrackConfig(IMPage.MENTION)
+    override fun getTrackConfig(): TrackConfig =
+        BookmarkTrackConfig(IMPage.MENTION)
 
     /**
      * Read from the "Mentions" setting in onCreate. It is false when that setting is missing.
@@ -211,8 +211,8 @@ class IMMentionFragment : MMCommMsgListFragment() {
         applyFilter(info?.type == 6, true)
     }
 
-    override fun onPageLoadStart() {
-        super.onPageLoadStart()
+    override fun onDataStart() {
+        super.onDataStart()
         ZmPTrackingMgr.beginStep(trackingPageName, "page_data")
         ZmPTrackingMgr.beginStep(trackingPageName, "page_data_local")
         ZoomPerfTelemetry.addPerfTelemetryStartWStack(PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(8).build(), trackingPageName)
@@ -222,7 +222,7 @@ class IMMentionFragment : MMCommMsgListFragment() {
         super.onPageLoadEnd(success)
         if (success) {
             // The end mark is sent only on success, so a failed load leaves the start from
-            // onPageLoadStart without an end.
+            // onDataStart without an end.
             ZoomPerfTelemetry.addPerfTelemetryEndWStack(PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(8).build(), trackingPageName)
         }
         ZmPTrackingMgr.endStepLog(trackingPageName, "page_data", "unreadByDefault=$unreadByDefault")

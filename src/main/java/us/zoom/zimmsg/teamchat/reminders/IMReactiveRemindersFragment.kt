@@ -274,7 +274,7 @@ class IMReactiveRemindersFragment : MMCommMsgListFragment(), ReminderRefreshList
         // creating one scoped to this fragment.
         val isInContainer = parentFragment is IMReactiveReminderContainerFragment
         val sharedViewModel = (parentFragment as? IMReactiveReminderContainerFragment)
-            ?.getSharedReactiveReminderViewModel()
+            ?.sharedReactiveReminderViewModel
 
         reactiveReminderViewModel = sharedViewModel ?: run {
             // This return leaves setupViewModel itself. Without a messenger, none of the fields

@@ -115,12 +115,13 @@ import us.zoom.proguard.ChatMessage
 import us.zoom.zmsg.util.ListFileStatusHelper
 import us.zoom.zmsg.util.collectInViewScope
 import us.zoom.zmsg.util.fragmentViewModel
+import us.zoom.uicommon.track.PageTracker
 import us.zoom.zmsg.util.launchInViewScope
 import us.zoom.component.features.chat.UI.message.action.MessageItemAction
 import us.zoom.component.features.chat.UI.message.messageview.AbsMessageView
 
 abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnMessageActionListener,
-    ScrollToTopFragment {
+    ScrollToTopFragment, PageTracker {
 
     companion object {
 
@@ -1482,9 +1483,17 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         )
     }
 
+    override fun getFragment(): Fragment = this
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         FragmentResultHelper.register(this, getFragmentResultTargetId())
+        onPageCreated()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        onPageEnd()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -1522,11 +1531,13 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     override fun onPause() {
         super.onPause()
         fileStatusHelper?.removeDocumentViewSink()
+        onPagePause()
     }
 
     override fun onResume() {
         super.onResume()
         fileStatusHelper?.register()
+        onPageResume()
     }
 
     /**
@@ -1535,7 +1546,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
      * handle them.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        super<MMCommonMsgFragment>.onViewCreated(view, savedInstanceState)
         initTopBarFilter()
         mergedUnreadViewModel?.activateTab(mergedUnreadKey)
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -1557,6 +1568,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         messengerInst.getSharedSpaceHelperUI().addListener(sharedSpacesCallback)
         messengerInst.getMessageTemplateUI().addListener(templateListener)
         messengerInst.getNormalMessageSinkUI().addListener(normalMessageListener)
+        onViewCreated(view)
     }
 
     open fun onEmptyStateRefresh() {}

@@ -1,5 +1,7 @@
 package us.zoom.zmsg.ptapp.jnibean;
 
+import android.os.Bundle;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -126,6 +128,17 @@ public class ZoomBuddy {
     @Nullable
     public Map<String, String> getLabelledPhoneNumbers() {
         return query().getLabelledPhoneNumbers(this);
+    }
+
+    /** What the core needs to add the contact (a directory (AAD) contact) to its store, as the core gives it. */
+    @Nullable
+    public Bundle getAddAADContactToDBParams() {
+        return query().getAddAADContactToDBParams(this);
+    }
+
+    /** Whether the contact is a ZPA contact (the core's classification). */
+    public boolean isZPAContact() {
+        return query().isZPAContact(this);
     }
 
     @NonNull

@@ -131,6 +131,29 @@ public class SearchMgr {
         return reqId == null || reqId.isEmpty() ? null : reqId;
     }
 
+    /**
+     * Searches the messages senderJid sent before beforeTime (0: the latest), at most count of them, newest
+     * first; the answer comes to Indicate_SearchMessageBySenderResponse with the request id. Null when it could
+     * not be asked.
+     */
+    @Nullable
+    public String searchMessageBySender(@NonNull String senderJid, long beforeTime, int count) {
+        if (mNativeHandle == 0) {
+            return null;
+        }
+        String reqId = searchMessageBySenderImpl(mNativeHandle, senderJid, beforeTime, count);
+        return reqId == null || reqId.isEmpty() ? null : reqId;
+    }
+
+    /** Whether the account's settings let the user search the messages they sent (the Sent page). */
+    public boolean isSearchMessageBySenderEnabled() {
+        return mNativeHandle != 0 && isSearchMessageBySenderEnabledImpl(mNativeHandle);
+    }
+
+    private native String searchMessageBySenderImpl(long handle, @NonNull String senderJid, long beforeTime, int count);
+
+    private native boolean isSearchMessageBySenderEnabledImpl(long handle);
+
     private native String localSearchContactImpl(long handle, @NonNull byte[] filter);
 
     private native String searchMessageImpl(long handle, @NonNull String keyword, @NonNull String sessionId);

@@ -3,11 +3,12 @@ package us.zoom.zmsg.ptapp.mgr
 import us.zoom.component.sdk.messagesdk.jni.message.ZmPTrackingMgrNative
 
 /**
- * The core's performance log of the chat pages: a page's scenario (opened by [impress], ended by [endPage]) and its
- * steps (data loads, view creation), each stamped with the time of the call.
+ * The core's performance log of the chat pages: a page's scenario (opened by impress, ended by endPage) and its
+ * steps (data loads, view creation: beginStep/endStep, us.zoom.proguard's page steps), each stamped with the time
+ * of the call.
  */
 object ZmPTrackingMgr {
-    private val tracker = ZmPTrackingMgrNative()
+    val tracker = ZmPTrackingMgrNative()
 
     @JvmStatic
     fun getInstance(): ZmPTrackingMgr = this
@@ -16,25 +17,8 @@ object ZmPTrackingMgr {
     fun startScenarioLog(eventId: String, scenarioName: String, ctxInfo: String, enableMemLog: Boolean): Boolean =
         tracker.startScenarioLog(eventId, scenarioName, ctxInfo, enableMemLog, System.currentTimeMillis())
 
-    /** The page [pageName] was opened through [action]: its scenario starts. */
-    fun impress(pageName: String, action: String) {
-        startScenarioLog(pageName, action, "", false)
-    }
-
-    fun beginStep(pageName: String, stepName: String) {
-        tracker.startStepLog(pageName, stepName, "", System.currentTimeMillis())
-    }
-
-    fun endStep(pageName: String, stepName: String) {
-        tracker.endStepLog(pageName, stepName, "", System.currentTimeMillis())
-    }
-
     /** Ends the step with [ctxInfo] about how it went. */
     fun endStepLog(pageName: String, stepName: String, ctxInfo: String) {
         tracker.endStepLog(pageName, stepName, ctxInfo, System.currentTimeMillis())
-    }
-
-    fun endPage(pageName: String) {
-        tracker.endScenarioLog(pageName, "", System.currentTimeMillis())
     }
 }

@@ -1,5 +1,6 @@
 package us.zoom.zmsg.ptapp.trigger;
 
+import android.os.Bundle;
 import android.text.Spanned;
 
 import androidx.annotation.NonNull;
@@ -153,8 +154,8 @@ public class ZoomMessenger {
         return api().isStreamConflict();
     }
 
-    public boolean isStarSession(@NonNull String sessionId) {
-        return api().isStarSession(sessionId);
+    public boolean isStarSession(@Nullable String sessionId) {
+        return sessionId != null && api().isStarSession(sessionId);
     }
 
     @NonNull
@@ -693,8 +694,8 @@ public class ZoomMessenger {
         return ParticipantInfo.parseList(api().MCCLocalSearchParticipant(param.toByteArray()));
     }
 
-    public boolean starSessionSetStar(@NonNull String key, boolean bStar) {
-        return api().starSessionSetStar(key, bStar);
+    public boolean starSessionSetStar(@Nullable String key, boolean bStar) {
+        return key != null && api().starSessionSetStar(key, bStar);
     }
 
     public String requestAADContactProfile(@NonNull String notificationId, @NonNull String groupSendJson) {
@@ -1330,6 +1331,13 @@ public class ZoomMessenger {
 
     private native boolean isPhoneDetailDisabledImpl();
 
+    /** Whether the account lets messages be pinned in chats. */
+    public boolean isPinMessageEnabled() {
+        return MainboardGate.isLoaded() && isPinMessageEnabledImpl();
+    }
+
+    private native boolean isPinMessageEnabledImpl();
+
     /** Whether the messages of the chat with the contact are starred as a whole (the core's star-messages chat). */
     public boolean isStarMessageSession(@NonNull String jid) {
         return MainboardGate.isLoaded() && isStarMessageSessionImpl(jid);
@@ -1350,6 +1358,16 @@ public class ZoomMessenger {
     }
 
     private native boolean setStarMessageSessionImpl(String jid, boolean star);
+
+    /**
+     * Stars the session with the contact, or takes the star off; params are what the core needs to add a
+     * directory (AAD) contact to its store first (null for other contacts). False when the core refused.
+     */
+    public boolean starSessionSetStarV2(@Nullable String jid, boolean star, @Nullable Bundle params) {
+        return jid != null && MainboardGate.isLoaded() && starSessionSetStarV2Impl(jid, star, params);
+    }
+
+    private native boolean starSessionSetStarV2Impl(String jid, boolean star, Bundle params);
 
     /** The sessions the user starred. */
     @NonNull

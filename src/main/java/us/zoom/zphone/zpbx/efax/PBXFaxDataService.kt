@@ -165,6 +165,8 @@ class PBXFaxDataService(private val nativeHandle: Long) {
 
     private external fun getFaxDraftItemBeanByIDImpl(nativeHandle: Long, id: String): ByteArray?
 
+    private external fun getFaxHistoryItemHandleByIDImpl(nativeHandle: Long, id: String): Long
+
     private external fun getAllDraftImpl(nativeHandle: Long): ByteArray?
 
     private external fun saveDraftImpl(nativeHandle: Long, faxInput: ByteArray): ByteArray?
@@ -356,6 +358,15 @@ class PBXFaxDataService(private val nativeHandle: Long) {
         // A zero handle from native means no draft with this id, and it maps to null.
         val faxDraftItemByIDImpl = getFaxDraftItemByIDImpl(nativeHandle, id)
         return if (faxDraftItemByIDImpl == 0L) null else PBXFaxDraftItem(faxDraftItemByIDImpl)
+    }
+
+    fun getHistoryItem(id: String): PBXFaxHistoryItem? {
+        if (!isReady()) {
+            return null
+        }
+        // As getDraftItem: a zero handle means no fax with this id.
+        val faxHistoryItemHandle = getFaxHistoryItemHandleByIDImpl(nativeHandle, id)
+        return if (faxHistoryItemHandle == 0L) null else PBXFaxHistoryItem(faxHistoryItemHandle)
     }
 
     fun getAllDrafts(): List<FaxDraftItem>? {

@@ -58,6 +58,36 @@ public class PBXFaxHistoryItem {
 
     private native boolean isItemCanBlockImpl(long nativeHandle);
 
+    private native boolean isSendFailedImpl(long nativeHandle);
+
+    private native boolean isDraftImpl(long nativeHandle);
+
+    private native int getSendStatusImpl(long nativeHandle);
+
+    private native int getForwardTypeImpl(long nativeHandle);
+
+    private native boolean isActionEnabledImpl(long nativeHandle);
+
+    private native boolean isCancelDisabledImpl(long nativeHandle);
+
+    private native String getPeerLocationImpl(long nativeHandle);
+
+    private native boolean isFollowUpViewedImpl(long nativeHandle);
+
+    private native boolean isFollowUpDoneImpl(long nativeHandle);
+
+    private native boolean isDeletedImpl(long nativeHandle);
+
+    private native boolean isSharedImpl(long nativeHandle);
+
+    private native boolean isSharedLineImpl(long nativeHandle);
+
+    private native boolean canDownloadImpl(long nativeHandle);
+
+    private native int getSentPageCountImpl(long nativeHandle);
+
+    private native String getPreviewLocalPathImpl(long nativeHandle);
+
     @Nullable
     public String getCoverId() {
         if (this.nativeHandle == 0) {
@@ -148,5 +178,112 @@ public class PBXFaxHistoryItem {
             return false;
         }
         return isItemCanBlockImpl(this.nativeHandle);
+    }
+
+    public boolean isSendFailed() {
+        if (this.nativeHandle == 0) {
+            return false;
+        }
+        return isSendFailedImpl(this.nativeHandle);
+    }
+
+    public boolean isDraft() {
+        if (this.nativeHandle == 0) {
+            return false;
+        }
+        return isDraftImpl(this.nativeHandle);
+    }
+
+    public int getSendStatus() {
+        if (this.nativeHandle == 0) {
+            return 0;
+        }
+        return getSendStatusImpl(this.nativeHandle);
+    }
+
+    public int getForwardType() {
+        if (this.nativeHandle == 0) {
+            return 0;
+        }
+        return getForwardTypeImpl(this.nativeHandle);
+    }
+
+    public boolean isActionEnabled() {
+        if (this.nativeHandle == 0) {
+            return false;
+        }
+        return isActionEnabledImpl(this.nativeHandle);
+    }
+
+    public boolean isCancelDisabled() {
+        if (this.nativeHandle == 0) {
+            return false;
+        }
+        return isCancelDisabledImpl(this.nativeHandle);
+    }
+
+    @Nullable
+    public String getPeerLocation() {
+        if (this.nativeHandle == 0) {
+            return null;
+        }
+        return getPeerLocationImpl(this.nativeHandle);
+    }
+
+    public boolean isFollowUpViewed() {
+        if (this.nativeHandle == 0) {
+            return false;
+        }
+        return isFollowUpViewedImpl(this.nativeHandle);
+    }
+
+    public boolean isFollowUpDone() {
+        if (this.nativeHandle == 0) {
+            return false;
+        }
+        return isFollowUpDoneImpl(this.nativeHandle);
+    }
+
+    public boolean isDeleted() {
+        if (this.nativeHandle == 0) {
+            return false;
+        }
+        return isDeletedImpl(this.nativeHandle);
+    }
+
+    public boolean isShared() {
+        if (this.nativeHandle == 0) {
+            return false;
+        }
+        return isSharedImpl(this.nativeHandle);
+    }
+
+    public boolean isSharedLine() {
+        if (this.nativeHandle == 0) {
+            return false;
+        }
+        return isSharedLineImpl(this.nativeHandle);
+    }
+
+    public boolean canDownload() {
+        if (this.nativeHandle == 0) {
+            return false;
+        }
+        return canDownloadImpl(this.nativeHandle);
+    }
+
+    public int getSentPageCount() {
+        if (this.nativeHandle == 0) {
+            return 0;
+        }
+        return getSentPageCountImpl(this.nativeHandle);
+    }
+
+    @Nullable
+    public String getPreviewLocalPath() {
+        if (this.nativeHandle == 0) {
+            return null;
+        }
+        return getPreviewLocalPathImpl(this.nativeHandle);
     }
 }

@@ -49,7 +49,7 @@ class PbxCallHistoryManager private constructor() {
     }
 
     // 缓存的会话 id 为空或已失效时，改用默认会话并记录其 id
-    private fun getBlockSessionService(): CmmBlockSessionService? {
+    fun getBlockSessionService(): CmmBlockSessionService? {
         if (StringUtils.isEmpty(cachedSessionId)) {
             return getBlockService()?.getSession().also {
                 cachedSessionId = it?.getId() ?: ""

@@ -66,6 +66,11 @@ public class IPBXScheduleMessageService {
 
     private native String getServiceIdImpl(long handle);
 
+    private native boolean isBusyImpl(long handle);
+
+    @Nullable
+    private native String deleteScheduleMessagesImpl(long handle, List<String> scheduleIds);
+
     /** Binds the event sink (made on first use) so schedule results reach its listeners. */
     public void initialize() {
         if (nativeHandle == 0) {
@@ -100,6 +105,11 @@ public class IPBXScheduleMessageService {
     @Nullable
     public String syncScheduleMessages() {
         return nativeHandle == 0 ? null : syncScheduleMessagesImpl(nativeHandle);
+    }
+
+    /** The service is still loading or syncing scheduled messages (answer of the native core). */
+    public boolean isBusy() {
+        return nativeHandle != 0 && isBusyImpl(nativeHandle);
     }
 
     @Nullable
@@ -164,6 +174,12 @@ public class IPBXScheduleMessageService {
     @Nullable
     public String sendScheduleMessageNow(@NonNull PhoneProtos.PBXScheduleMessageInput input) {
         return nativeHandle == 0 ? null : sendScheduleMessageNowImpl(nativeHandle, input.toByteArray());
+    }
+
+    /** Asks the server to delete these scheduled messages; the request id, or null when not sent. */
+    @Nullable
+    public String deleteScheduleMessages(@NonNull List<String> scheduleIds) {
+        return nativeHandle == 0 ? null : deleteScheduleMessagesImpl(nativeHandle, scheduleIds);
     }
 
     /** The id of the scheduled session whose members are exactly these numbers, or null. */

@@ -2,9 +2,9 @@ package us.zoom.zphone.zpbx.ui;
 
 import androidx.lifecycle.Observer;
 
-import us.zoom.proguard.ListUpdateEvent;
-import us.zoom.proguard.StatusEvent;
-import us.zoom.proguard.TabStateEvent;
+import us.zoom.proguard.ConsumableEvent;
+import us.zoom.proguard.PhoneTabBannerBean;
+import us.zoom.proguard.StateChangeEvent;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 
 /**
@@ -25,7 +25,7 @@ public final class PhonePBXObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                PhonePBXTabFragment.handleTabStateEvent((PhonePBXTabFragment) this.fragment, (TabStateEvent) obj);
+                PhonePBXTabFragment.handleTabStateEvent((PhonePBXTabFragment) this.fragment, (StateChangeEvent) obj);
                 return;
             // The Boolean is unboxed, so a null payload throws NullPointerException. Case 5 passes
             // the Boolean through as is.
@@ -33,19 +33,19 @@ public final class PhonePBXObserver implements Observer {
                 ((PhonePBXTabFragment) this.fragment).onCoverVisibilityChanged(((Boolean) obj).booleanValue());
                 return;
             case 2:
-                PhonePBXTabFragment.handleListUpdateAction((PhonePBXTabFragment) this.fragment, (ListUpdateEvent) obj);
+                PhonePBXTabFragment.runHandleSummaryUpdate((PhonePBXTabFragment) this.fragment, (ConsumableEvent) obj);
                 return;
             case 3:
-                PhonePBXTabFragment.handleListUpdate((PhonePBXTabFragment) this.fragment, (ListUpdateEvent) obj);
+                PhonePBXTabFragment.runHandleFeatureEvent((PhonePBXTabFragment) this.fragment, (ConsumableEvent) obj);
                 return;
             case 4:
-                PhonePBXTabFragment.handleStatusEvent((PhonePBXTabFragment) this.fragment, (StatusEvent) obj);
+                PhonePBXTabFragment.runUpdateBanner((PhonePBXTabFragment) this.fragment, (PhoneTabBannerBean) obj);
                 return;
             case 5:
                 PhonePBXTabFragment.applyBooleanState((PhonePBXTabFragment) this.fragment, (Boolean) obj);
                 return;
             default:
-                PhonePBXVoiceMailFragment.dispatchFilterResult((PhonePBXVoiceMailFragment) this.fragment, (ListUpdateEvent) obj);
+                PhonePBXVoiceMailFragment.dispatchFilterResult((PhonePBXVoiceMailFragment) this.fragment, (ConsumableEvent) obj);
                 return;
         }
     }

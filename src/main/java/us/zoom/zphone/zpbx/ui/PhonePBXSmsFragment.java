@@ -403,7 +403,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
 
         @Override
         public void onSessionMerged(String sessionId, String callerId) {
-            sessionListView.removeSessionById(sessionId);
+            sessionListView.removeSession(sessionId);
             if (!TextUtils.isEmpty(callerId)) {
                 sessionListView.removeItemById(callerId);
             }
@@ -1490,7 +1490,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
     private void trackMeetingChoice(@NonNull String choice) {
         CmmSIPCallManager manager = CmmSIPCallManager.getInstance();
         // Only "without_video" maps to 1419; any other choice is tracked as 1420.
-        manager.trackEvent(manager.getReportSessionId(), 184, 0, 42, 658, "without_video".equals(choice) ? 1419 : 1420, 281);
+        manager.trackEvent(manager.getCurrentCallId(), 184, 0, 42, 658, "without_video".equals(choice) ? 1419 : 1420, 281);
     }
 
     public boolean isScheduleMsgEnabled() {

@@ -36,6 +36,7 @@ import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.AppContextHolder;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.FloatingActionProvider;
+import us.zoom.proguard.CallActionRequest;
 import us.zoom.proguard.CallPeerParam;
 import us.zoom.proguard.MoreMenuProvider;
 import us.zoom.proguard.EventTarget;
@@ -211,7 +212,7 @@ import android.graphics.drawable.Drawable;
 import app.ptt.detail.DialogRetryListener;
 import us.zoom.module.api.sign.IZmSignService;
 import us.zoom.prism.dialog.ZMPrismAlertDialogBuilder;
-import us.zoom.proguard.ActionSheetDialog;
+import us.zoom.proguard.ListDialog;
 import us.zoom.proguard.ContextMenuItem;
 import us.zoom.proguard.AppSettingsOpener;
 import us.zoom.proguard.ParentFragmentCaller;
@@ -226,6 +227,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.ViewGroup;
 import com.belrozo.videobox.AppHelper;
 import us.zoom.proguard.ActionMenu;
@@ -587,7 +589,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         public void onTurnOnSwitch2(boolean actionSwitch, int switchType) {
             super.onTurnOnSwitch2(actionSwitch, switchType);
             Logger2.debug(TAG,
-                    androidx.camera.core.s.i(switchType, "onTurnOnSwitch isTurnOn:", " actionSwitch :", actionSwitch));
+                    "onTurnOnSwitch isTurnOn:" + switchType + " actionSwitch :" + actionSwitch);
             // With actionSwitch false, switch types 0 to 3 open the AIC screen for the current
             // call id, but only if the id is non-empty and an activity is attached. Other types do
             // nothing. The method returns in every case.
@@ -788,7 +790,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             // The paused flag is always stored, but badges are refreshed only when pausing.
             setPaused(PhonePBXTabFragment.this, isPause);
             if (isPause) {
-                refreshTabBadges(PhonePBXTabFragment.this);
+                updatePhoneTabBubble();
             }
         }
     };
@@ -919,7 +921,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 PhonePBXTabFragment.runForwardVoicemail(PhonePBXTabFragment.this, str, str2);
                 return;
             }
-            PhonePBXTabFragment.onChatMailShared(PhonePBXTabFragment.this);
+            PhonePBXTabFragment.this.handleVoicemailForwardSaved();
         }
 
         @Override
@@ -1184,7 +1186,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 // every global layout pass would refresh the tabs again.
                 if (PhonePBXTabFragment.isEditMode(fragment1) != z) {
                     PhonePBXTabFragment.setCoverDismissed(fragment1, z);
-                    PhonePBXTabFragment.refreshTabContent(fragment1);
+                    PhonePBXTabFragment.runUpdatePhoneTabFab(fragment1);
                 }
             }
         }
@@ -1266,6 +1268,17 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             }
             showRingOutTip("");
         }
+    }
+
+    /** The timer stops on the session's total time: what setBase shows is now minus the base. */
+    private void updateTotalTime(@NonNull RingOutSession session) {
+        Chronometer timer = this.callTimer;
+        if (timer == null) {
+            return;
+        }
+        timer.stop();
+        timer.setBase(SystemClock.elapsedRealtime() - session.getElapsedSeconds() * 1000L);
+        timer.setVisibility(View.VISIBLE);
     }
 
     private static void onDialogDismiss(DialogInterface dialogInterface, int i) {
@@ -1559,8 +1572,6 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     public interface ListPageCallbacks {
         void onItemsUpdated();
 
-        void onPageHidden();
-
         boolean isSelectModeActive();
 
         void onItemSelected();
@@ -1571,20 +1582,23 @@ public class PhonePBXTabFragment extends ZMDialogFragment
 
         void onListCleared();
 
-        void onLoadStart();
-
         void onEmptyState();
 
     void onPageShown();
         void exitSelectMode();
+
+        void onPageSelected();
+    }
+
+    /** The bar buttons, title and hiding of a page that takes them itself. */
+    public interface ListPageActions extends ListPageCallbacks {
+        void onPageHidden();
 
         void onSecondaryButtonClick();
 
         void onPrimaryButtonClick();
 
         void onMenuButtonClick();
-
-        void onPageSelected();
 
         void scrollToTop();
     }
@@ -1959,7 +1973,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         }
 
         if (listCoverView != null && listCoverView.isShowing()) {
-            listCoverView.scrollTo(targetTimeMs);
+            listCoverView.showDelayed(targetTimeMs);
             return ;
         }
 
@@ -2063,6 +2077,10 @@ public class PhonePBXTabFragment extends ZMDialogFragment
      * Events for other tab types are ignored. The panel is shown unless the event is silent, and
      * forceShowPanel overrides silence.
      */
+    public static void handleTabStateEvent(PhonePBXTabFragment fragment, StateChangeEvent event) {
+        fragment.handleStateEvent(event);
+    }
+
     private void handleStateEvent(StateChangeEvent event) {
         if (event.getTabType() == this.getCurrentTabType()) {
             if (event.isEntering()) {
@@ -2421,6 +2439,14 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         } else if (mailInfo.hasCallId()) {
             voiceMailFragment.focusVoicemailById(mailInfo.getCallId(), mailInfo.getLineId());
         }
+    }
+
+    /** A page asks to call a row back: the call goes to the row's number under its name. */
+    public void handleCallAction(@NonNull CallActionRequest request) {
+        CallPeerParam callPeerParam = new CallPeerParam();
+        callPeerParam.setPeerNumber(request.getNumber());
+        callPeerParam.setPeerName(request.getDisplayName());
+        startSipCall(callPeerParam);
     }
 
     public void startSipCall(@Nullable CallPeerParam callPeerParam) {
@@ -2899,7 +2925,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     private void handleVoicemailForwardSaved() {
         PBXVoicemailForwardFragment fragment = findVoicemailForwardFragment();
         if (fragment != null) {
-            fragment.finishForward();
+            fragment.dismissSelf();
         }
         CmmSIPCallManager.getInstance()
                 .showToast((CharSequence) getString(R.string.zm_pbx_voicemail_shared_voicemail_top_toast_for_330349));
@@ -3420,6 +3446,13 @@ public class PhonePBXTabFragment extends ZMDialogFragment
 
   public static PhonePBXListCoverView getListCoverView(PhonePBXTabFragment fragment) {
     return fragment.listCoverView;
+  }
+
+  /** A summary was edited or shared: the history cover shows it again. */
+  public static void refreshSummary(PhonePBXTabFragment fragment) {
+    if (fragment.listCoverView != null) {
+      fragment.listCoverView.refreshSummary();
+    }
   }
 
   private void hideTopBanner() {
@@ -4033,10 +4066,10 @@ public class PhonePBXTabFragment extends ZMDialogFragment
    */
   private void initViewModels() {
     tabViewModel = new ViewModelProvider(this).get(PhoneTabSharedViewModel.class);
-    tabViewModel.getTabsLiveData().observe(this, new PhonePBXTabFragmentObserver(this, 0));
-    tabViewModel.getSelectionLiveData().observe(this, new PhonePBXTabFragmentObserver(this, 1));
-    tabViewModel.getCallStateLiveData().observe(this, new PhonePBXTabFragmentObserver(this, 2));
-    tabViewModel.getSettingsLiveData().observe(this, new PhonePBXTabFragmentObserver(this, 3));
+    tabViewModel.getTabsLiveData().observe(this, new PhonePBXObserver(this, 0));
+    tabViewModel.getSelectionLiveData().observe(this, new PhonePBXObserver(this, 1));
+    tabViewModel.getCallStateLiveData().observe(this, new PhonePBXObserver(this, 2));
+    tabViewModel.getSettingsLiveData().observe(this, new PhonePBXObserver(this, 3));
     tabViewModel.blockNumberEvent().observe(this, event -> {
         BlockNumberParams params = event.getContentIfNotHandled();
         if (params != null) {
@@ -4343,8 +4376,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     private void onMenuButtonClick() {
         if (CmmSIPCallManager.getInstance().checkNetworkAvailable(getContext())) {
             Fragment fragment = getCurrentFragment();
-            if (fragment instanceof ListPageCallbacks) {
-                ((ListPageCallbacks) fragment).onMenuButtonClick();
+            if (fragment instanceof ListPageActions) {
+                ((ListPageActions) fragment).onMenuButtonClick();
             }
             PhoneTabSharedViewModel viewModel = tabViewModel;
             if (viewModel != null) {
@@ -4367,8 +4400,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment
      */
     private void onTitleClick() {
         Fragment fragment = getCurrentFragment();
-        if (fragment instanceof ListPageCallbacks) {
-            ((ListPageCallbacks) fragment).scrollToTop();
+        if (fragment instanceof ListPageActions) {
+            ((ListPageActions) fragment).scrollToTop();
         }
         PhoneTabSharedViewModel viewModel = tabViewModel;
         if (viewModel != null) {
@@ -4419,8 +4452,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     private void onPrimaryButtonClick() {
         if (CmmSIPCallManager.getInstance().checkNetworkAvailable(getContext())) {
             Fragment fragment = getCurrentFragment();
-            if (fragment instanceof ListPageCallbacks) {
-                ListPageCallbacks callbacks = (ListPageCallbacks) fragment;
+            if (fragment instanceof ListPageActions) {
+                ListPageActions callbacks = (ListPageActions) fragment;
                 if (callbacks.isSelectModeActive()) {
                     callbacks.exitSelectMode();
                 } else {
@@ -4445,8 +4478,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     private void onSecondaryButtonClick() {
         if (CmmSIPCallManager.getInstance().checkNetworkAvailable(getContext())) {
             Fragment fragment = getCurrentFragment();
-            if (fragment instanceof ListPageCallbacks) {
-                ListPageCallbacks callbacks = (ListPageCallbacks) fragment;
+            if (fragment instanceof ListPageActions) {
+                ListPageActions callbacks = (ListPageActions) fragment;
                 if (callbacks.isSelectModeActive()) {
                     callbacks.exitSelectMode();
                 } else {
@@ -4487,8 +4520,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         };
         // A single entry, created with id -1.
         adapter.add(new ContextMenuItem(-1, getString(R.string.zm_pbx_emergency_calling_enter_curr_addr_475046)));
-        SimpleContextMenuDialog.builder(context).setAdapter(adapter, new PhonePBXTabMenuListener(this)).build()
-                .show(fragmentManager);
+        SimpleContextMenuDialog.builder(context).setAdapter(adapter, new PhonePBXTabListener(this)).build()
+                .showDialog(fragmentManager);
     }
 
     public static boolean runIsTabletMode(PhonePBXTabFragment fragment) {
@@ -4529,7 +4562,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 || checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0) {
             ActionSheetItem item = new ActionSheetItem(
                     getString(R.string.zm_pbx_e911_unknown_location_prompt_use_location_475046));
-            // Actions 1 and 2 are the values PhonePBXTabMenuListener receives for these two
+            // Actions 1 and 2 are the values PhonePBXTabListener receives for these two
             // options.
             item.setAction(1);
             list.add(item);
@@ -4537,9 +4570,9 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         ActionSheetItem item = new ActionSheetItem(getString(R.string.zm_pbx_emergency_calling_enter_curr_addr_475046));
         item.setAction(2);
         list.add(item);
-        new ActionSheetDialog.Builder(context).setTitle(R.string.zm_pbx_tab_location_settings_901290)
+        new ListDialog.ListDialogBuilder(context).setTitle(R.string.zm_pbx_tab_location_settings_901290)
                 .setMessage(R.string.zm_pbx_tab_location_settings_message_901290).setItems(list)
-                .setOnItemClickListener(new PhonePBXTabMenuListener(this)).build().show();
+                .setOnItemClickListener(new PhonePBXTabListener(this)).build().show();
     }
 
     public static void runShowCallQueueDialog(PhonePBXTabFragment fragment, boolean flag, String text) {
@@ -4645,7 +4678,6 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         fragment.onVoicemailForwardFailed(first, second);
     }
 
-    @Override
     public boolean isPbxAvailable() {
         return CmmSIPCallManager.getInstance().isCloudPbxAvailable() && !FeatureFlags2.isPbxRestricted();
     }
@@ -5674,7 +5706,6 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         return !SettingsHolder.INSTANCE.isEnabled();
     }
 
-    @Override
     public boolean shouldShowSearchBar() {
         return !isUserLoggedIn();
     }

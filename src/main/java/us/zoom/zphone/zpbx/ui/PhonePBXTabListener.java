@@ -5,16 +5,16 @@ import android.view.View;
 import us.zoom.proguard.ActionSheetItem;
 import us.zoom.proguard.FragmentTransactionHelper;
 import us.zoom.proguard.FragmentTransactionRunner;
-import us.zoom.proguard.ItemActionHost;
-import us.zoom.proguard.ListDialog;
 import us.zoom.proguard.OnItemClickListener;
+import us.zoom.proguard.PrismMenuAdapter;
 import us.zoom.proguard.PrismMenuItem;
+import us.zoom.uicommon.widget.view.ActionMenuItemListener;
 
 /**
  * One instance serves four callback interfaces. Each callback forwards to a static fragment
  * method, passing the held fragment as the first argument.
  */
-public final class PhonePBXTabListener implements OnItemClickListener, FragmentTransactionRunner.FragmentTransactionCallback, ListDialog.ViewActionListener, ItemActionHost.Callback {
+public final class PhonePBXTabListener implements OnItemClickListener, FragmentTransactionRunner.FragmentTransactionCallback, ActionMenuItemListener, PrismMenuAdapter.Listener {
     /**
      * Holds a strong reference, so the listener must not outlive the fragment.
      */
@@ -25,22 +25,22 @@ public final class PhonePBXTabListener implements OnItemClickListener, FragmentT
     }
 
     @Override
-    public final void onViewAction(View view, int i) {
+    public final void onItemClick(View view, int i) {
         PhonePBXTabFragment.updateViewAt(this.fragment, view, i);
     }
 
     @Override
-    public final void onEventReceived(FragmentTransactionHelper fragmentTransactionHelper) {
+    public final void onTransaction(FragmentTransactionHelper fragmentTransactionHelper) {
         PhonePBXTabFragment.dispatchTransaction(this.fragment, fragmentTransactionHelper);
     }
 
     @Override
-    public final void onStateUpdated(ActionSheetItem actionSheetItem) {
+    public final void onPopupItemSelect(ActionSheetItem actionSheetItem) {
         PhonePBXTabFragment.runOnLocationOptionSelected(this.fragment, actionSheetItem);
     }
 
     @Override
-    public final void onItemAction(ItemActionHost.ItemHolder itemHolder, PrismMenuItem prismMenuItem, int i) {
+    public final void onBindItem(PrismMenuAdapter.ViewHolder itemHolder, PrismMenuItem prismMenuItem, int i) {
         PhonePBXTabFragment.applyTabChange(this.fragment, itemHolder, prismMenuItem, i);
     }
 }

@@ -811,12 +811,16 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         target.getTitleView().setSingleLine(false);
     }
 
+    public static void dispatchFilterResult(PhonePBXVoiceMailFragment fragment, ConsumableEvent<HighlightInfo> event) {
+        fragment.applyFilterResult(event);
+    }
+
     private void applyFilterResult(ConsumableEvent<HighlightInfo> event) {
         // Consumed events are ignored, and only highlights of type 1 are applied.
         if (event.isConsumed()) {
             return;
         }
-        HighlightInfo highlightInfo = event.getValue();
+        HighlightInfo highlightInfo = event.getContent();
         if (highlightInfo != null && highlightInfo.getType() == 1) {
             highlightItem(highlightInfo.getId(), highlightInfo.isAnimate());
         }
@@ -1195,7 +1199,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     public void onChildStateChanged(boolean state) {
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof PhonePBXTabFragment) {
-            ((PhonePBXTabFragment) parentFragment).onChildStateChanged(state);
+            ((PhonePBXTabFragment) parentFragment).onCoverVisibilityChanged(state);
         }
     }
 
@@ -1273,7 +1277,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof PhonePBXTabFragment) {
             ((PhonePBXTabFragment) parentFragment).handleCallAction(
-                    new CallActionRequest(callHistory.id, callHistory.phoneNumber, callHistory.displayName, 1));
+                    new CallActionRequest(callHistory.getId(), callHistory.getNumber(), callHistory.getDisplayName(), 1));
         }
     }
 

@@ -33,6 +33,9 @@ public interface IDefaultConfInst {
 
     void userConfirmStartArchive(boolean agree);
 
+    /** The user confirmed the join preview: join with (screenName and) video and audio on or off. */
+    boolean userConfirmAVPreview(@Nullable String screenName, boolean videoOn, boolean audioOn, boolean isOld);
+
     void agreeArchivingDisclaimer();
 
     void agreeZoomPhoneACRDisclaimer();

@@ -7,5 +7,7 @@ public enum ZmConfInnerMsgType {
     /** The count of participants on clients without the mesh signature changed. */
     MESH_BADGE_CHANGED,
     /** The connections that are not end-to-end encrypted changed. */
-    UNENCRYPTED_CHANGE
+    UNENCRYPTED_CHANGE,
+    /** The annotation on the shared content started or stopped. */
+    ANNOTATE_STATUS_CHANGED
 }

@@ -2,12 +2,16 @@ package com.belrozo.videobox.conference.multiinst.video;
 
 import android.content.Context;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfInst;
 
 import java.util.List;
 
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.Logger2;
@@ -58,6 +62,12 @@ public class ZmVideoMultiInstHelper {
         return getVideoSessionMgr(ConfContext2.getInstance().getCurrentConfInstType());
     }
 
+    /** The conference instance the user is in now. */
+    @NonNull
+    public static IDefaultConfInst getConfInst() {
+        return ConfContext2.getInstance().getCurrentConfInst();
+    }
+
     /** The video session of the main (default) conference instance. */
     @Nullable
     public static VideoSessionMgr getDefaultVideoSessionMgr() {
@@ -99,6 +109,20 @@ public class ZmVideoMultiInstHelper {
         VideoSessionMgr videoSessionMgr = getVideoSessionMgr();
         return videoSessionMgr != null && videoSessionMgr.isManualMode();
     }
+
+    /** Whether the join preview shows my lip-sync avatar (not my camera) in the instance I am in. */
+    public static boolean isLipsyncAvatarEnabled() {
+        return MainboardGate.isLoaded() && isLipsyncAvatarEnabledImpl(ConfContext2.getInstance().getCurrentConfInstType());
+    }
+
+    /** My audio on joining as the join preview offers it (on, and whether I may turn it on); null when the core has none. */
+    @Nullable
+    public static ConfAppProtos.ConfJoinerVideoAudioStatus getConfJoinerVideoAudioStatus() {
+        return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions()
+                .getAudioAvailableOnVideoPrivacyWhenJoinMeeting(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo());
+    }
+
+    private static native boolean isLipsyncAvatarEnabledImpl(int confInstType);
 
     private static native boolean disableMyVideoImpl(int confInstType);
 

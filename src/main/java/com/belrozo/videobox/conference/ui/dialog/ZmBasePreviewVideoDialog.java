@@ -31,7 +31,6 @@ import us.zoom.libtools.utils.ZmOsUtils;
 import us.zoom.proguard.BOConfigHelper;
 import us.zoom.proguard.CameraFacingHelper;
 import us.zoom.proguard.ConfContext2;
-import us.zoom.proguard.CameraIdProvider;
 import us.zoom.proguard.ConfActivityHost;
 import us.zoom.proguard.ConfIntegrationHelper;
 import us.zoom.proguard.ConfigChangeNotifier;
@@ -88,7 +87,7 @@ public abstract class ZmBasePreviewVideoDialog extends ZMDialogFragment implemen
   @NonNull
   private ConfigChangeNotifier.ConfigChangeListener downloadListener = new ConfigChangeNotifier.ConfigChangeListener() {
     @Override
-    public void onChanged() {
+    public void onConfigChanged() {
       if (vbButton != null) {
         updateVbTipVisibility();
       }
@@ -352,7 +351,7 @@ public abstract class ZmBasePreviewVideoDialog extends ZMDialogFragment implemen
 
         // The same camera id is used for prepare and start. The order is: prepare camera, subclass
         // render setup, corner radius, start, then the callback.
-        String lastCamera = CameraIdProvider.getDefaultCameraId();
+        String lastCamera = VideoEffectsManager.INSTANCE.getSource().getUserSelectedCamera();
 
         CameraFacingHelper.prepareCamera(lastCamera);
 
@@ -424,7 +423,7 @@ public abstract class ZmBasePreviewVideoDialog extends ZMDialogFragment implemen
     if (id == R.id.optionTurnOnVideoWithoutPreview) {
       turnOnVideoWithoutPreviewCheck.setChecked(!turnOnVideoWithoutPreviewCheck.isChecked());
     } else if (id == R.id.btnLeave) {
-      ZmEventTracker.track(63, 29);
+      ZmEventTracker.trackEvent(63, 29);
       releasePreview();
       // The host must implement ConfActivityHost; the null check only covers a detached fragment.
       ConfActivityHost host = (ConfActivityHost)getActivity();
@@ -437,7 +436,7 @@ public abstract class ZmBasePreviewVideoDialog extends ZMDialogFragment implemen
     } else if (id == R.id.btnJoinWithVideo) {
       joinMeeting(true, false, true);
     } else if (id == R.id.btnVB) {
-      ZmEventTracker.track(4, 29);
+      ZmEventTracker.trackEvent(4, 29);
       PreferenceUtil.saveBooleanValue("ZM_VIDEO_PREVIEW_SHOW_VB_TIP", false);
       VideoEffectsHelper.INSTANCE.launchVEPage(getActivity());
     }
@@ -517,7 +516,7 @@ public abstract class ZmBasePreviewVideoDialog extends ZMDialogFragment implemen
   public void onSettingStatusChanged() {
     Logger2.debug(getLogTag(), "onSettingStatusChanged() called");
 
-    CameraFacingHelper.applySettings(getPreviewRenderInfo(), true);
+    CameraFacingHelper.refreshBackground(getPreviewRenderInfo(), true);
 
   }
 }

@@ -26,21 +26,21 @@ import us.zoom.meeting.toolbar.controller.ToolbarClickHandler
 import us.zoom.proguard.AppContextProvider
 import us.zoom.proguard.startSafeTransaction
 import us.zoom.proguard.EventBusHolder
-import us.zoom.proguard.LanguageHelper
+import us.zoom.proguard.VideoEffectsManager
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingSettingsActions
 import us.zoom.proguard.MeetingSettingsPage
 import us.zoom.proguard.PageHost
-import us.zoom.proguard.ToolbarEvent
+import us.zoom.proguard.ToolbarAction
 import us.zoom.proguard.ZmComposeTheme
-import us.zoom.proguard.ZmConfMgr
-import us.zoom.proguard.ZmCmdRequest
+import us.zoom.feature.videoeffects.ui.ZmVideoEffectsFeature
+import us.zoom.zspaces.jni.ZMSpacesZRMgr
+import us.zoom.proguard.CmdData
 import us.zoom.proguard.ZmThemeLocal
 import us.zoom.proguard.UICommand
 import us.zoom.proguard.ConfContext2
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.fragment.ZMFragment
-import app.util2.q
 
 /**
  * Hosts the meeting settings Compose page and routes every close request through closeFragment().
@@ -85,8 +85,8 @@ class ZmMeetingSettingsFragment : ZMFragment(), SimpleActivity.SimpleActivityCal
         }
         
         // Create MeetingSettingsController and MeetingSettingsPage
-        val controller = AppContextProvider.SessionHolder.getAppContext().getMeetingContext()
-            .getSettingsModule().getSettingsController()
+        val controller = AppContextProvider.SessionHolder.getComponent()
+            .getControllerProvider().getSettingsController()
         meetingSettingsPage = MeetingSettingsPage(
             controller,
             pageHost,
@@ -125,7 +125,7 @@ class ZmMeetingSettingsFragment : ZMFragment(), SimpleActivity.SimpleActivityCal
         grantResults: IntArray
     ) {
         // Results arriving with no view are dropped because the page is null.
-        meetingSettingsPage?.onRequestPermissionsResult(requestCode, q.U(permissions).toTypedArray(), grantResults)
+        meetingSettingsPage?.onRequestPermissionsResult(requestCode, permissions.toList().toTypedArray(), grantResults)
     }
     
     override fun onDestroyView() {
@@ -162,7 +162,7 @@ class ZmMeetingSettingsFragment : ZMFragment(), SimpleActivity.SimpleActivityCal
         Logger2.info(TAG, "[closeFragment()] closing fragment")
         // SettingsClosed is dispatched before any close path is chosen, so it fires even when the
         // fragment turns out not to be added and nothing closes.
-        ToolbarClickHandler.handleClick(activity, ToolbarEvent.SettingsClosed)
+        ToolbarClickHandler.handleClick(activity, ToolbarAction.Kind.CLOSE)
         val activity = activity
         // This activity owns its own close handling, so the fragment manager is left alone.
         if (activity is com.belrozo.videobox.InMeetingSettingsActivity) {
@@ -199,27 +199,27 @@ class ZmMeetingSettingsFragment : ZMFragment(), SimpleActivity.SimpleActivityCal
          * Every handler returns true, even when its action cannot run, such as audio settings
          * without a ZMActivity.
          */
-        override fun onClickShowNoVideo(currentChecked: Boolean): Boolean {
+        override fun handleToggleShowNoVideo(currentChecked: Boolean): Boolean {
             Logger2.info(TAG, "[onClickShowNoVideo] currentChecked=$currentChecked")
             ZmGalleryDataCache.getInstance().onGalleryDataChanged()
             // The checked state is sent as 1 for true and 0 for false; the gallery cache is marked
             // changed first.
-            EventBusHolder.getInstance().getUIProxy().dispatch(
+            EventBusHolder.getInstance().getBus().post(
                 UICommand(
-                    ZmCmdRequest(ConfContext2.getInstance().getConfInstType(), ZmConfUICmdType.ACTION_SHOW_HIDE_VIDEO_PARTICIPANTS),
+                    CmdData(ConfContext2.getInstance().getCurrentConfInstType(), ZmConfUICmdType.ACTION_SHOW_HIDE_VIDEO_PARTICIPANTS),
                     if (currentChecked) 1 else 0
                 )
             )
             return true
         }
         
-        override fun onClickShowAnnotatorName(currentChecked: Boolean): Boolean {
+        fun onClickShowAnnotatorName(currentChecked: Boolean): Boolean {
             Logger2.info(TAG, "[onClickShowAnnotatorName] currentChecked=$currentChecked")
             ZmConfDialogs.setShowAnnotatorName(currentChecked)
             return true
         }
         
-        override fun onClickConnectionBehavior(): Boolean {
+        override fun onDeviceConnectionBehaviorClicked(): Boolean {
             if (activity != null) {
                 ZMCConnectionBehaviorFragment.show(
                     activity as ZMActivity,
@@ -229,23 +229,23 @@ class ZmMeetingSettingsFragment : ZMFragment(), SimpleActivity.SimpleActivityCal
             return true
         }
         
-        override fun onClickScanZr(currentChecked: Boolean): Boolean {
+        override fun onAutoDetectionChanged(currentChecked: Boolean): Boolean {
             PTAppDelegation.getInstance().operateScanZR(currentChecked)
             return true
         }
         
-        override fun onClickStopScan(): Boolean {
-            ZmConfMgr.getInstance().stopScan()
+        fun onClickStopScan(): Boolean {
+            ZMSpacesZRMgr.getInstance().stopScanZR()
             return true
         }
         
-        override fun onClickAllowAnnotation(currentChecked: Boolean): Boolean {
+        fun onClickAllowAnnotation(currentChecked: Boolean): Boolean {
             Logger2.info(TAG, "[onClickAllowAnnotation] currentChecked=$currentChecked")
             ZmConfDialogs.setAllowAnnotation(currentChecked)
             return true
         }
         
-        override fun onClickAudioSetting(): Boolean {
+        fun onClickAudioSetting(): Boolean {
             val activityAudio = activity
             if (activityAudio is ZMActivity) {
                 InMeetingSettingsActivity.show(activityAudio, 2)
@@ -256,26 +256,26 @@ class ZmMeetingSettingsFragment : ZMFragment(), SimpleActivity.SimpleActivityCal
         }
 
 
-        override fun onClickShowMyVideo(currentChecked: Boolean): Boolean {
+        override fun handleToggleShowMyVideo(currentChecked: Boolean): Boolean {
             Logger2.info(TAG, "[onClickShowMyVideo] currentChecked=$currentChecked")
             ZmConfDialogs.setShowMyVideo(currentChecked)
             return true
         }
 
-        override fun onClickVirtualBackground(): Boolean {
+        fun onClickVirtualBackground(): Boolean {
             // On tablets this opens in the activity's content container and does nothing without
             // an activity; on other devices it opens standalone.
             if (ZmDeviceUtils.isTabletNew()) {
                 activity?.let {
-                    LanguageHelper.showInContainer(it, android.R.id.content)
+                    VideoEffectsManager.launchPage(it, ZmVideoEffectsFeature.VIRTUAL_BACKGROUNDS.tag)
                 }
             } else {
-                LanguageHelper.showStandalone()
+                VideoEffectsManager.launchPage(activity, ZmVideoEffectsFeature.VIRTUAL_BACKGROUNDS.tag)
             }
             return true
         }
 
-        override fun onClickCloseButton(): Boolean {
+        fun onClickCloseButton(): Boolean {
             Logger2.info(TAG, "[onClickCloseBtn]")
             closeFragment()
             return true

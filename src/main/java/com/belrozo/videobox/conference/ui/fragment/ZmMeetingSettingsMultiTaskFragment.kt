@@ -25,7 +25,7 @@ import com.belrozo.videobox.ptapp.delegate.PTAppDelegation
 import com.belrozo.videobox.zr.fragment.ZMCConnectionBehaviorFragment
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.proguard.ContentContainerCallback
-import us.zoom.proguard.LanguageHelper
+import us.zoom.proguard.CaptionApiProvider
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingSettingsActions
 import us.zoom.proguard.MeetingSettingsPage
@@ -36,7 +36,7 @@ import us.zoom.proguard.PageHost
 import us.zoom.proguard.ConfContext2
 import us.zoom.proguard.EventBusHolder
 import us.zoom.proguard.AppContextProvider
-import us.zoom.proguard.ZmCmdRequest
+import us.zoom.proguard.CmdData
 import us.zoom.proguard.UICommand
 import us.zoom.proguard.ZmComposeTheme
 import us.zoom.proguard.ZmConfMgr
@@ -148,20 +148,20 @@ class ZmMeetingSettingsMultiTaskFragment : ZMFragment(), MultitaskingContent, Si
             }
 
             override fun requestClosePage(param: Any?) {
-                containerCallback?.requestClose()
+                containerCallback?.closeContainer()
             }
         }
 
         // Create the settings page and wire host and actions.
         val multitaskingController =
-            AppContextProvider.get().getConfContext().getMultitaskingHolder().getController()
+            AppContextProvider.SessionHolder.getComponent().getControllerProvider().getSettingsController()
         // A new page is created each time the view is created. `onDestroyView` clears it and drops
         // the reference.
         val settingsPage = MeetingSettingsPage(multitaskingController, host, null)
         meetingSettingsPage = settingsPage
         // The actions are set on the shared multitasking controller, not on the page. They replace
         // whatever actions the controller held before.
-        multitaskingController.setActions(customClickListener)
+        multitaskingController.setCustomClickListener(customClickListener)
 
         meetingSettingsPage?.prepare()
 
@@ -196,7 +196,7 @@ class ZmMeetingSettingsMultiTaskFragment : ZMFragment(), MultitaskingContent, Si
         Logger2.i(TAG, "[onStart]")
         // The container is told the fragment has started, and then its current state is passed on.
         // That state is null when no callback has been set.
-        containerCallback?.notifyStarted()
+        containerCallback?.onFragmentInteractionReady()
         
         val containerState = containerCallback?.getMultitaskingState()
         notifyContainerStateChanged(containerState)
@@ -247,12 +247,12 @@ class ZmMeetingSettingsMultiTaskFragment : ZMFragment(), MultitaskingContent, Si
 
     inner class MeetingSettingsClickHandler : MeetingSettingsActions {
 
-        override fun onClickCloseBtn(): Boolean {
+        fun onClickCloseBtn(): Boolean {
             Logger2.i(TAG, "[onClickCloseBtn]")
             return closeMultitasking()
         }
 
-        override fun onClickAudioSetting(): Boolean {
+        fun onClickAudioSetting(): Boolean {
             val currentActivity = activity
             // Audio settings open only from a ZMActivity. Otherwise a warning is logged and
             // nothing opens.
@@ -264,38 +264,38 @@ class ZmMeetingSettingsMultiTaskFragment : ZMFragment(), MultitaskingContent, Si
             return true
         }
 
-        override fun onClickAllowAnnotation(currentChecked: Boolean): Boolean {
+        fun onClickAllowAnnotation(currentChecked: Boolean): Boolean {
             Logger2.i(TAG, "[onClickAllowAnnotation] currentChecked=$currentChecked")
             ZmConfDialogs.setAllowAnnotation(currentChecked)
             return true
         }
 
-        override fun onClickResetAnnotation(): Boolean {
+        fun onClickResetAnnotation(): Boolean {
             ZmConfMgr.getInstance().resetAnnotation()
             return true
         }
 
-        override fun onClickShowAnnotatorName(currentChecked: Boolean): Boolean {
+        fun onClickShowAnnotatorName(currentChecked: Boolean): Boolean {
             Logger2.i(TAG, "[onClickShowAnnotatorName] currentChecked=$currentChecked")
             ZmConfDialogs.setShowAnnotatorName(currentChecked)
             return true
         }
 
-        override fun onClickShowMyVideo(currentChecked: Boolean): Boolean {
+        override fun handleToggleShowMyVideo(currentChecked: Boolean): Boolean {
             Logger2.i(TAG, "[onClickShowMyVideo] currentChecked=$currentChecked")
             ZmConfDialogs.setShowMyVideo(currentChecked)
             return true
         }
 
-        override fun onClickShowNoVideo(currentChecked: Boolean): Boolean {
+        override fun handleToggleShowNoVideo(currentChecked: Boolean): Boolean {
             Logger2.i(TAG, "[onClickShowNoVideo] currentChecked=$currentChecked")
             // The gallery cache is notified before the show/hide command is posted. The checked
             // state is sent as 1 (true) or 0 (false).
             ZmGalleryDataCache.getInstance().onGalleryDataChanged()
-            EventBusHolder.getInstance().getEventBus().post(
+            EventBusHolder.getInstance().getBus().post(
                 UICommand(
-                    ZmCmdRequest(
-                        ConfContext2.getInstance().getMyUserId(),
+                    CmdData(
+                        ConfContext2.getInstance().getCurrentConfInstType(),
                         ZmConfUICmdType.ACTION_SHOW_HIDE_VIDEO_PARTICIPANTS
                     ),
                     if (currentChecked) 1 else 0
@@ -304,17 +304,17 @@ class ZmMeetingSettingsMultiTaskFragment : ZMFragment(), MultitaskingContent, Si
             return true
         }
 
-        override fun onTapLanguageItem(): Boolean {
-            LanguageHelper.refresh()
+        fun onTapLanguageItem(): Boolean {
+            CaptionApiProvider.getCaptionApi()?.refreshCaptionSettings()
             return true
         }
 
-        override fun onScanZR(on: Boolean): Boolean {
+        override fun onAutoDetectionChanged(on: Boolean): Boolean {
             PTAppDelegation.getInstance().operateScanZR(on)
             return true
         }
 
-        override fun onConnectionBehavior(): Boolean {
+        override fun onDeviceConnectionBehaviorClicked(): Boolean {
             // Does nothing when the fragment is not attached to an activity.
             activity?.let { act ->
                 ZMCConnectionBehaviorFragment.show(act as ZMActivity, 1019)

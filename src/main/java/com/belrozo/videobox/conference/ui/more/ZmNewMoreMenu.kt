@@ -34,7 +34,7 @@ import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialogFragment
 import us.zoom.proguard.DisplayUtils
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.PrismBottomSheetDialog
-import us.zoom.proguard.ToolbarUiEvent
+import us.zoom.proguard.ToolbarAction
 import us.zoom.proguard.ZmComposeTheme
 import us.zoom.proguard.ZmThemeLocal
 
@@ -228,7 +228,7 @@ class ZmNewMoreMenu : ZMPrismBottomSheetDialogFragment() {
         // If the fragment is no longer attached to an activity, no closed event is sent.
         activity?.let { act ->
             ToolbarClickHandler.handleClick(
-                act, ToolbarUiEvent.MoreMenuEvent.Closed
+                act, ToolbarAction.Kind.CLOSE
             )
         }
     }

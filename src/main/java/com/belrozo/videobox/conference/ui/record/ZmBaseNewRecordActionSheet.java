@@ -1,7 +1,5 @@
 package com.belrozo.videobox.conference.ui.record;
 
-import R8.AppHelpers;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -23,7 +21,6 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.ui.ZmBaseConfPermissionActivity;
 import com.belrozo.videobox.dialog.ConfirmStopRecordDialog;
 import com.belrozo.videobox.fragment.SimpleMessageDialog;
-import com.belrozo.videobox.ConfDataHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,15 +28,17 @@ import java.util.List;
 import us.zoom.proguard.StopRecordHelper;
 import us.zoom.proguard.RecordStopNotifier;
 import us.zoom.proguard.RecordHelper;
-import us.zoom.proguard.LogHelper;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.SmartRecordRequestStatus;
 import us.zoom.proguard.ZmEventTracker;
 import us.zoom.proguard.RecordActionAdapter;
-import us.zoom.proguard.ConfStateManager;
 import us.zoom.proguard.ConfFeatureUtils;
-import us.zoom.proguard.RecordActionItem;
-import us.zoom.proguard.RecordTelemetry;
-import us.zoom.proguard.ConfMultiInstHelper;
+import us.zoom.proguard.ZmIncomingMenuItem;
+import us.zoom.proguard.RecordingEventTracker;
+import us.zoom.proguard.ConfContext2;
+import us.zoom.proguard.FlagProvider;
+import us.zoom.proguard.RecordingManager;
+import us.zoom.proguard.ZmConfMgr;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.utils.ZmPermissionUIUtils;
@@ -55,6 +54,9 @@ public abstract class ZmBaseNewRecordActionSheet extends ZmBaseRecordClientActio
     @Nullable
     private List<LiveStreamChannelItem> liveStreamChannelItems;
 
+    @Nullable
+    protected RecordActionAdapter<Object> adapter;
+
     /**
      * Returns whether the sheet closes after the click. Only actions 50 and 51 keep it open; every
      * other item, and every click while the activity or adapter is null, closes it.
@@ -63,9 +65,9 @@ public abstract class ZmBaseNewRecordActionSheet extends ZmBaseRecordClientActio
     public boolean shouldDismissOnItemClick(@NonNull Object item) {
         FragmentActivity activity = getActivity();
         if (activity != null && this.adapter != null) {
-            if (item instanceof RecordActionItem) {
-                RecordActionItem tmp = (RecordActionItem) item;
-                LogHelper.log("more action sheet", "onClick: item : " + tmp.getAction());
+            if (item instanceof ZmIncomingMenuItem) {
+                ZmIncomingMenuItem tmp = (ZmIncomingMenuItem) item;
+                Logger2.log("more action sheet", "onClick: item : " + tmp.getAction());
                 int action = tmp.getAction();
                 // Always false, so the sheet stays open here; the helper dismisses it itself only
                 // when the camera check passes.
@@ -86,11 +88,11 @@ public abstract class ZmBaseNewRecordActionSheet extends ZmBaseRecordClientActio
                         ConfirmStopRecordDialog.show((ZMActivity) getActivity());
                         StopRecordHelper.handleStopRecord((ZMActivity) getActivity());
                     } else {
-                        RecordHelper.stopRecording(false);
+                        ConfContext2.getInstance().getRecordMgr().stopRecord(false);
                         RecordStopNotifier.INSTANCE.notifyStopRecord();
                     }
                     // Tracked on every stop click, whichever stop path ran.
-                    ZmEventTracker.track(333, 144, 27);
+                    ZmEventTracker.trackEvent(333, 144, 27);
                 }
             }
 
@@ -106,7 +108,7 @@ public abstract class ZmBaseNewRecordActionSheet extends ZmBaseRecordClientActio
     }
 
     private void requestSmartRecording(@NonNull Activity activity) {
-        LogHelper.log("Smart recording", "onClickRequestSmartRecording");
+        Logger2.log("Smart recording", "onClickRequestSmartRecording");
         if (activity instanceof ZMActivity) {
             RecordHelper.requestSmartRecording((ZMActivity) activity);
         }
@@ -133,19 +135,19 @@ public abstract class ZmBaseNewRecordActionSheet extends ZmBaseRecordClientActio
         // stale items.
         if (this.adapter != null) {
             this.adapter.setData(null);
-            if (!ConfMultiInstHelper.getInstance().getDefaultConfInst().isConfConnected()) {
+            if (!ConfContext2.getInstance().getDefaultConfInst().isConfConnected()) {
                 return;
             }
 
-            CmmUser user = AppHelpers.getMyselfInScene();
+            CmmUser user = ConfContext2.getInstance().getUserList().getMyself();
             if (user == null) {
                 return;
             }
 
             // The context is only tested for presence here; its value is not used.
-            if (ConfMultiInstHelper.getInstance().getDefaultConfContext() != null) {
+            if (ConfContext2.getInstance().getDefaultConfContext() != null) {
 
-                IDefaultConfStatus status = ConfMultiInstHelper.getInstance().getDefaultConfStatus();
+                IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
                 if (status == null) {
                     return;
                 }
@@ -156,7 +158,7 @@ public abstract class ZmBaseNewRecordActionSheet extends ZmBaseRecordClientActio
                 ArrayList<Object> datas = new ArrayList();
                 // Items reach the adapter through updateAction calls inside this method, keyed by
                 // action id.
-                setRecordActionItems(user, status);
+                setZmIncomingMenuItems(user, status);
                 this.adapter.addAll(datas);
             }
         }
@@ -168,8 +170,8 @@ public abstract class ZmBaseNewRecordActionSheet extends ZmBaseRecordClientActio
      * participant recording is not blocked. A host or co-host gets start (1125) or pause/resume
      * plus stop.
      */
-    private void setRecordActionItems(@NonNull CmmUser user, @NonNull IDefaultConfStatus status) {
-        LogHelper.log("Smart Recording", "setRecordItem");
+    private void setZmIncomingMenuItems(@NonNull CmmUser user, @NonNull IDefaultConfStatus status) {
+        Logger2.log("Smart Recording", "setRecordItem");
         Context context = getContext();
         if (context != null) {
             if (this.adapter != null) {
@@ -178,7 +180,7 @@ public abstract class ZmBaseNewRecordActionSheet extends ZmBaseRecordClientActio
                     boolean isBOModerator = user.isBOModerator();
 
                     int txtColor = context.getResources().getColor(R_2.color.zm_v2_txt_primary);
-                    RecordMgr mgr = ConfDataHelper.getRecordMgr();
+                    RecordMgr mgr = ConfContext2.getInstance().getRecordMgr();
                     if (mgr != null) {
                         IDefaultConfContext confContext = ZmChatMultiInstHelper.getInstance().getConfInst().getConfContext();
                         if (confContext != null) {
@@ -187,8 +189,8 @@ public abstract class ZmBaseNewRecordActionSheet extends ZmBaseRecordClientActio
                             // again, so it never gets recording items here.
                             if (!isHostCoHost && !isBOModerator) {
                                 if (status.hasHostinMeeting() || ConfFeatureUtils.isParticipantCmrBlocked()) {
-                                    if (status.hasHostinMeeting() && ConfFeatureUtils.isRequestHostRecordEnabled()) {
-                                        int smartRecordingStatus = SmartRecordRequestStatus.getStatus();
+                                    if (status.hasHostinMeeting() && RecordingManager.INSTANCE.canRequestHostToRecord()) {
+                                        int smartRecordingStatus = RecordingManager.INSTANCE.getRequestRecordUnavailableReason();
                                         if (smartRecordingStatus != SmartRecordRequestStatus.STATUS_HIDDEN) {
                                             // the request item is greyed out unless a request is possible right now
                                             int smartRequestColor;
@@ -201,17 +203,17 @@ public abstract class ZmBaseNewRecordActionSheet extends ZmBaseRecordClientActio
                                             // Added even when requests are not currently possible;
                                             // only the text colour changes, and a click still
                                             // sends the request.
-                                            this.adapter.updateAction(138, new RecordActionItem(context.getString(R_2.string.zm_menu_request_host_record_608902), 138, false, null, smartRequestColor));
+                                            this.adapter.updateAction(138, new ZmIncomingMenuItem(context.getString(R_2.string.zm_menu_request_host_record_608902), 138, false, null, smartRequestColor));
                                         }
                                     }
                                 } else {
-                                    LogHelper.log("Smart Recording", "no host");
+                                    Logger2.log("Smart Recording", "no host");
                                     if (confContext.isAllowParticipantStartCMR()) {
                                         // Start is offered only while nothing is recording; once a
                                         // recording runs, a participant who can control it gets
                                         // pause/resume and stop instead.
                                         if (mgr.canStartCMR() && !mgr.isRecordingInProgress()) {
-                                            this.adapter.updateAction(161, new RecordActionItem(context.getString(R_2.string.zm_msg__record_to_host_account_769647), 161, false, null, txtColor));
+                                            this.adapter.updateAction(161, new ZmIncomingMenuItem(context.getString(R_2.string.zm_msg__record_to_host_account_769647), 161, false, null, txtColor));
                                         } else if (mgr.canControlCMR()) {
                                             boolean isPaused = mgr.isCMRPaused();
                                             updatePauseResumeActions(isPaused, context);
@@ -220,8 +222,8 @@ public abstract class ZmBaseNewRecordActionSheet extends ZmBaseRecordClientActio
 
                                 }
                             } else {
-                                LogHelper.log("Smart Recording", "host bo case");
-                                boolean isViewOnly = ConfStateManager.getInstance().isViewOnly();
+                                Logger2.log("Smart Recording", "host bo case");
+                                boolean isViewOnly = FlagProvider.INSTANCE.isViewOnlyMeeting();
                                 // View-only attendees get no recording items.
                                 if (!isViewOnly && !user.isBOModerator()) {
                                     if (mgr.canStartCMR()) {
@@ -232,10 +234,10 @@ public abstract class ZmBaseNewRecordActionSheet extends ZmBaseRecordClientActio
                                             // The smart recording description is shown only when
                                             // both the feature and its entrance are enabled.
                                             if (status.isSmartRecordingEnabled() && status.isSmartRecordingEntranceEnabled()) {
-                                                this.adapter.updateAction(1125, new RecordActionItem(context.getString(R_2.string.zm_msg_start_recording_378194), context.getString(R_2.string.zm_msg_smart_recording_desc_588772), 1125, true, R_2.drawable.zm_icon_toolbar_pop_start_record));
+                                                this.adapter.updateAction(1125, new ZmIncomingMenuItem(context.getString(R_2.string.zm_msg_start_recording_378194), context.getString(R_2.string.zm_msg_smart_recording_desc_588772), 1125, true, R_2.drawable.zm_icon_toolbar_pop_start_record));
                                             } else {
 
-                                                this.adapter.updateAction(1125, new RecordActionItem(context.getString(R_2.string.zm_msg_start_recording_378194), 1125, true, R_2.drawable.zm_icon_toolbar_pop_start_record));
+                                                this.adapter.updateAction(1125, new ZmIncomingMenuItem(context.getString(R_2.string.zm_msg_start_recording_378194), 1125, true, R_2.drawable.zm_icon_toolbar_pop_start_record));
                                             }
 
                                         } else if (mgr.isMyRecordIndicatorAvailable()) {
@@ -260,14 +262,14 @@ public abstract class ZmBaseNewRecordActionSheet extends ZmBaseRecordClientActio
     private void updatePauseResumeActions(boolean isPaused, Context context) {
         if (this.adapter != null) {
             if (isPaused) {
-                this.adapter.updateAction(1125, new RecordActionItem(context.getString(R_2.string.zm_msg_resume_recording_378194), 1125, true, R_2.drawable.zm_icon_toolbar_pop_resume_record));
-                this.adapter.updateAction(104, new RecordActionItem(context.getString(R_2.string.zm_msg_stop_recording_378194), 104, true, R_2.drawable.zm_icon_toolbar_pop_stop_record));
+                this.adapter.updateAction(1125, new ZmIncomingMenuItem(context.getString(R_2.string.zm_msg_resume_recording_378194), 1125, true, R_2.drawable.zm_icon_toolbar_pop_resume_record));
+                this.adapter.updateAction(104, new ZmIncomingMenuItem(context.getString(R_2.string.zm_msg_stop_recording_378194), 104, true, R_2.drawable.zm_icon_toolbar_pop_stop_record));
             } else if (this.adapter.getActionPosition(1125) != -1) {
-                this.adapter.updateAction(1125, new RecordActionItem(context.getString(R_2.string.zm_msg_pause_recording_378194), 1125, true, R_2.drawable.zm_icon_toolbar_pop_pause_record));
-                this.adapter.updateAction(104, new RecordActionItem(context.getString(R_2.string.zm_msg_stop_recording_378194), 104, true, R_2.drawable.zm_icon_toolbar_pop_stop_record));
+                this.adapter.updateAction(1125, new ZmIncomingMenuItem(context.getString(R_2.string.zm_msg_pause_recording_378194), 1125, true, R_2.drawable.zm_icon_toolbar_pop_pause_record));
+                this.adapter.updateAction(104, new ZmIncomingMenuItem(context.getString(R_2.string.zm_msg_stop_recording_378194), 104, true, R_2.drawable.zm_icon_toolbar_pop_stop_record));
             } else {
-                this.adapter.updateAction(1125, new RecordActionItem(context.getString(R_2.string.zm_msg_pause_recording_378194), 1125, true, R_2.drawable.zm_icon_toolbar_pop_pause_record));
-                this.adapter.updateAction(104, new RecordActionItem(context.getString(R_2.string.zm_msg_stop_recording_378194), 104, true, R_2.drawable.zm_icon_toolbar_pop_stop_record));
+                this.adapter.updateAction(1125, new ZmIncomingMenuItem(context.getString(R_2.string.zm_msg_pause_recording_378194), 1125, true, R_2.drawable.zm_icon_toolbar_pop_pause_record));
+                this.adapter.updateAction(104, new ZmIncomingMenuItem(context.getString(R_2.string.zm_msg_stop_recording_378194), 104, true, R_2.drawable.zm_icon_toolbar_pop_stop_record));
             }
 
         }
@@ -282,9 +284,9 @@ public abstract class ZmBaseNewRecordActionSheet extends ZmBaseRecordClientActio
      */
     private void startRecording(@NonNull Activity activity) {
 
-        RecordMgr mgr = ConfDataHelper.getRecordMgr();
+        RecordMgr mgr = ConfContext2.getInstance().getRecordMgr();
 
-        CmmUser user = AppHelpers.getMyselfInScene();
+        CmmUser user = ConfContext2.getInstance().getUserList().getMyself();
         if (user != null) {
             if (!user.isBOModerator()) {
                 if (mgr != null) {
@@ -295,17 +297,17 @@ public abstract class ZmBaseNewRecordActionSheet extends ZmBaseRecordClientActio
 
                             // A blocked start shows a dialog and returns before telemetry, so only
                             // attempted starts are tracked.
-                            if (RecordHelper.isRecordDisabledByInfoBarrier(1)) {
+                            if (RecordingManager.INSTANCE.isRecordDisabledByInfoBarrier()) {
                                 ZMDialogFragment dialog = SimpleMessageDialog.newInstance(R_2.string.zm_msg_record_disabled_by_infobarrier_240274, R_2.string.zm_title_record_disabled_by_infobarrier_240274);
                                 dialog.show(getFragmentManager(), dialog.getClass().getName());
                                 return;
                             }
-                            RecordHelper.startRecording((ZMActivity) activity);
-                            RecordTelemetry.INSTANCE.trackStartRecord();
+                            RecordingManager.INSTANCE.startRecording();
+                            RecordingEventTracker.INSTANCE.trackStartRecording();
                         } else if (isPaused) {
-                            RecordHelper.resumeRecording();
+                            RecordingManager.INSTANCE.resumeRecording();
                         } else {
-                            RecordHelper.pauseRecording();
+                            RecordingManager.INSTANCE.pauseRecording();
                         }
                     }
                 }
@@ -341,7 +343,7 @@ public abstract class ZmBaseNewRecordActionSheet extends ZmBaseRecordClientActio
         }
 
         // prepareContent does nothing while the adapter is null, so the adapter must exist first.
-        this.adapter = new RecordActionAdapter<>(context);
+        this.mMenuAdapter = this.adapter = new RecordActionAdapter<>(context);
         prepareContent(context);
     }
 
@@ -355,18 +357,18 @@ public abstract class ZmBaseNewRecordActionSheet extends ZmBaseRecordClientActio
      * prepareContent it does not clear the adapter first.
      */
     public void refreshRecordItems() {
-        if (!ConfDataHelper.isInConf()) {
+        if (!ZmConfMgr.getInstance().isInMeeting()) {
             dismiss();
         } else {
-            CmmUser user = AppHelpers.getMyselfInScene();
+            CmmUser user = ConfContext2.getInstance().getUserList().getMyself();
             if (user == null) {
                 dismiss();
             } else {
-                IDefaultConfStatus status = ConfMultiInstHelper.getInstance().getDefaultConfStatus();
+                IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
                 if (status == null) {
                     dismiss();
                 } else {
-                    setRecordActionItems(user, status);
+                    setZmIncomingMenuItems(user, status);
                 }
             }
         }

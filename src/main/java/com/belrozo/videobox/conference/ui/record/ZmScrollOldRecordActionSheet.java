@@ -176,7 +176,7 @@ public class ZmScrollOldRecordActionSheet extends ZmBaseNewRecordActionSheet {
         if (innerHandler == null) {
             innerHandler = new OldRecordInnerHandler(this);
         } else {
-            innerHandler.updateTarget(this);
+            innerHandler.setTarget(this);
         }
 
         if (uiHandler == null) {
@@ -248,7 +248,7 @@ public class ZmScrollOldRecordActionSheet extends ZmBaseNewRecordActionSheet {
                 return false;
             }
             
-            ZmConfUICmdType type = cmd.getKey().getType();
+            ZmConfUICmdType type = cmd.getInfo().getCmdType();
             T data = cmd.getData();
             if (type == ZmConfUICmdType.CONF_CMD_STATUS_CHANGED) {
                 if (data instanceof ConfStatusEvent) {

@@ -15,8 +15,8 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 
 import java.util.HashMap;
 
-import us.zoom.proguard.PollingStatusEvent;
-import us.zoom.proguard.ChatMessagesReceivedEvent;
+import us.zoom.proguard.PollingStatus;
+import us.zoom.proguard.ChatMessageInfo;
 import us.zoom.proguard.ConfMeetingUtil;
 import us.zoom.proguard.ConfCmdEvent;
 import us.zoom.proguard.DisplayUtils;
@@ -162,10 +162,10 @@ public class ZmScrollRecordActionSheet extends ZmBaseNewRecordActionSheet {
         HashMap<ZmConfLiveDataType, Observer> confInnerObserver = new HashMap<>();
 
         confInnerObserver.put(ZmConfLiveDataType.ON_POLLING_STATUS_CHANGED,
-                new Observer<PollingStatusEvent>() {
+                new Observer<PollingStatus>() {
 
                     @Override
-                    public void onChanged(@Nullable PollingStatusEvent status) {
+                    public void onChanged(@Nullable PollingStatus status) {
                         if (status == null) {
                             ErrorReporter.report("ON_POLLING_STATUS_CHANGED");
                             return;
@@ -175,9 +175,9 @@ public class ZmScrollRecordActionSheet extends ZmBaseNewRecordActionSheet {
                 });
 
         confInnerObserver.put(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED,
-                new Observer<ChatMessagesReceivedEvent>() {
+                new Observer<ChatMessageInfo>() {
                     @Override
-                    public void onChanged(@Nullable ChatMessagesReceivedEvent chatMessage) {
+                    public void onChanged(@Nullable ChatMessageInfo chatMessage) {
                         if (chatMessage == null) {
                             ErrorReporter.report("CHAT_MESSAGES_RECEIVED");
                             return;

@@ -104,7 +104,7 @@ class CLAllFragment : IMCommChatListFragment() {
         dataSource.getResults()?.observeState(viewLifecycleOwner) {
             onLoading {
                 Logger2.log("CLAllFragment", "onLoadStart")
-                startLoading()
+                onDataStart()
                 ZoomPerfTelemetry.addPerfTelemetryStart(
                     PTAppProtos.PerfMetricsEvents.newBuilder()
                         .setPlatformEvent(3)
@@ -112,14 +112,14 @@ class CLAllFragment : IMCommChatListFragment() {
                 )
             }
             // A web sign-on means the full data set has ended. Otherwise only the local data has
-            // ended, and the other flag is set.
+            // ended.
             onSuccess { result ->
-                if (ZoomMessengerHolder.getInstance().getZoomMessenger()?.isWebSignedOn == true) {
+                if (ZoomMessengerHolder.getInstance().isWebSignedOn()) {
                     Logger2.log("CLAllFragment", "onDataEnd")
-                    dataEnd = true
+                    onPageLoadEnd(true)
                 } else {
                     Logger2.log("CLAllFragment", "onDataLocalEnd")
-                    localDataEnd = true
+                    onLocalPageLoaded(true)
                 }
 
                 // Empty results skip the preload. Cached contacts are dropped again in
@@ -128,15 +128,14 @@ class CLAllFragment : IMCommChatListFragment() {
                     ContactCache.preload(it)
                 }
             }
-            // On failure the same flag that success would set is reset to false, so the end is not
-            // treated as reached.
+            // On failure the step that success would end ends as failed.
             onError { _, _, _ ->
-                if (ZoomMessengerHolder.getInstance().getZoomMessenger()?.isWebSignedOn == true) {
+                if (ZoomMessengerHolder.getInstance().isWebSignedOn()) {
                     Logger2.log("CLAllFragment", "onDataEnd")
-                    dataEnd = false
+                    onPageLoadEnd(false)
                 } else {
                     Logger2.log("CLAllFragment", "onDataLocalEnd")
-                    localDataEnd = false
+                    onLocalPageLoaded(false)
                 }
             }
         }
@@ -209,7 +208,7 @@ class CLAllFragment : IMCommChatListFragment() {
         if (permissions.any {
                 it == "android.permission.READ_CONTACTS"
             }) {
-            val syncer = ServiceHub.getAccountHelper().getContactSyncer()
+            val syncer = ServiceHub.getInstance().getContactSyncer()
             syncer.prepare()
             // prepare() comes first so that isPending reflects the current state. sync() starts
             // only when the syncer reports pending work.

@@ -9,6 +9,7 @@ import com.belrozo.videobox.ptapp.IMProtos.ReminderInfoKey
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import us.zoom.proguard.ReminderHighlightInfo
+import us.zoom.proguard.ReminderRefreshNotifier
 import us.zoom.zimmsg.teamchat.reminders.def.IMReactiveReminderFilterType
 
 /**
@@ -163,6 +164,7 @@ class ReactiveReminderViewModel(
 
     fun refresh() {
         reactiveReminderRepository.refresh()
+        ReminderRefreshNotifier.notifyRefreshed()
     }
 
     fun loadMore() {

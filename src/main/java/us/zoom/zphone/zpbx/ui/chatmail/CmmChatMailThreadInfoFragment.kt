@@ -13,7 +13,7 @@ import us.zoom.prism.dialog.ZMPrismAlertDialogBuilder
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.proguard.ActionSheetItem
 import us.zoom.proguard.ChatMailInfoDialog
-import us.zoom.proguard.FeatureFlags2
+import us.zoom.zphone.server.CmmSIPCallManager
 import us.zoom.proguard.ListDialog
 import us.zoom.proguard.PhoneNumberFormatter
 import us.zoom.proguard.StringUtils
@@ -247,7 +247,7 @@ open class CmmChatMailThreadInfoFragment : ZMDialogFragment(), View.OnClickListe
 
         // The flag only selects which message text the confirmation shows. Deletion itself is the
         // same either way.
-        val trashEnabled = FeatureFlags2.isChatMailTrashEnabled()
+        val trashEnabled = CmmSIPCallManager.getInstance().isRecentlyDeletedAvailable()
         val userId = SipApi.getUserLongId().toInt()
         val deleteMessage = if (trashEnabled) {
             ctx.resources.getQuantityString(

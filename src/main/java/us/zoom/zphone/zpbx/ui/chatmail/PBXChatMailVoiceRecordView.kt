@@ -770,6 +770,12 @@ class PBXChatMailVoiceRecordView : ZMPrismConstraintLayout, View.OnClickListener
         post { recorder?.stop() }
     }
 
+    /** A recording's progress reported from outside the view: its timer and bar follow the elapsed time (ms); the view shows no volume. */
+    fun updateRecordProgress(elapsedTime: Long, volume: Int) {
+        updateTimer((elapsedTime / 1000).toInt())
+        updateSeekBar(elapsedTime)
+    }
+
     fun loadDraft(filePath: String, durationSeconds: Int, isPrivate: Boolean) {
         // Drafts load only from IDLE and only from an existing file.
         if (recordingState != RecordingState.IDLE) {

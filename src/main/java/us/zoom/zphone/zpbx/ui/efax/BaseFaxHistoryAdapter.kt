@@ -14,7 +14,7 @@ import us.zoom.proguard.FaxDraftItem
 import us.zoom.proguard.FaxHistoryItem
 import us.zoom.proguard.FaxHistoryViewHolder
 import us.zoom.proguard.FaxHistoryItem2
-import us.zoom.proguard.PbxFeatureFlags
+import us.zoom.proguard.FeatureFlags2
 import us.zoom.proguard.ProgressAnimationUtil
 import us.zoom.proguard.TimeFormatUtil
 import us.zoom.videomeetings.R
@@ -42,7 +42,7 @@ abstract class BaseFaxHistoryAdapter<T : FaxHistoryItem>(
         // bind; the checked image is applied only below when the item is selected.
         holder.backgroundView.background = context.getDrawable(R.drawable.zm_list_selector_white_bg)
         holder.checkboxView.setImageDrawable(context.getDrawable(R.drawable.zm_fax_select_icon_checkbox1))
-        val isMultiSelectMode = actionHandler.isSelectMode()
+        val isMultiSelectMode = actionHandler.selectionMode
         if (isMultiSelectMode) {
             holder.checkboxView.visibility = View.VISIBLE
             holder.moreButton.visibility = View.GONE
@@ -57,7 +57,7 @@ abstract class BaseFaxHistoryAdapter<T : FaxHistoryItem>(
         }
         val buddy = item.getBuddyInfo()
         if (buddy != null) {
-            holder.avatarView.setAvatar(AvatarUtils.buildAvatarParams(buddy))
+            holder.avatarView.setAvatar(AvatarUtils.getAvatarParams(buddy))
             // Presence is shown only for buddies that are not personal, shared-directory, AAD or
             // VIP-disabled contacts.
             if (!buddy.isPersonalContact() && !buddy.isSharedGlobalDirectory() && !buddy.isAADContact() && !buddy.isVIPContactVCDisabled()) {
@@ -104,7 +104,7 @@ abstract class BaseFaxHistoryAdapter<T : FaxHistoryItem>(
                 // shows the secondary text rather than repeating the number. When both are empty,
                 // the title is the generic label and the subtitle stays hidden.
                 if (displayName == displayNumber) {
-                    val secondaryText = item.getSecondaryText()
+                    val secondaryText = item.getPeerLocation()
                     holder.subtitleTextView.visibility = if (!secondaryText.isNullOrEmpty()) View.VISIBLE else View.GONE
                     holder.subtitleTextView.text = secondaryText
                 } else {
@@ -112,9 +112,9 @@ abstract class BaseFaxHistoryAdapter<T : FaxHistoryItem>(
                     holder.subtitleTextView.text = displayNumber
                 }
 
-                if (item.isReceived()) {
+                if (item.isInbox()) {
                     holder.titleTextView.text = displayName
-                    val numberLabel = FaxContactCache.getNumberLabel(item.getToPeer()?.getNumberType())
+                    val numberLabel = FaxContactCache.getNumberLabel(item.getToInfo()?.getNumberType())
                     // With no label for the peer's number type, the bare number is used.
                     val toNumber = numberLabel?.let { it + " " + item.getToNumber() } ?: item.getToNumber()
 
@@ -132,7 +132,7 @@ abstract class BaseFaxHistoryAdapter<T : FaxHistoryItem>(
                         }
                     )
 
-                    val numberLabel = FaxContactCache.getNumberLabel(item.getFromPeer()?.getNumberType())
+                    val numberLabel = FaxContactCache.getNumberLabel(item.getFromInfo()?.getNumberType())
                     val fromNumber = numberLabel?.let { it + " " + item.getFromNumber() } ?: item.getFromNumber()
 
                     holder.detailTextView.text = context.getString(
@@ -201,7 +201,7 @@ abstract class BaseFaxHistoryAdapter<T : FaxHistoryItem>(
 
                 // This only hides the button. It is never re-shown here, so the select-mode GONE
                 // from above also stays.
-                if (!(!FaxContactCache.isSending(item) && item.isActionEnabled())) {
+                if (!(!FaxContactCache.isPendingFax(item) && item.isActionEnabled())) {
                     holder.actionButton.visibility = View.GONE
                 }
 
@@ -214,7 +214,7 @@ abstract class BaseFaxHistoryAdapter<T : FaxHistoryItem>(
 
                 // Cancel is visible only if a status of 3 or 4 showed it and all three conditions
                 // here allow it.
-                if (!PbxFeatureFlags.isFaxCancelEnabled() || item.isCancelDisabled() || item.getForwardType() == 3) {
+                if (!FeatureFlags2.isFaxCancelEnabled() || item.isCancelDisabled() || item.getForwardType() == 3) {
                     holder.cancelButton.visibility = View.GONE
                 }
             }
@@ -230,7 +230,7 @@ abstract class BaseFaxHistoryAdapter<T : FaxHistoryItem>(
                     context.getString(R.string.zm_pbx_fax_no_recepient_866916)
                 }
 
-                val numberLabel = FaxContactCache.getNumberLabel(item.getFromPeer()?.getNumberType())
+                val numberLabel = FaxContactCache.getNumberLabel(item.getFromInfo()?.getNumberType())
                 val fromNumber = numberLabel?.let { it + " " + item.getFromNumber() } ?: item.getFromNumber()
 
                 holder.detailTextView.text = context.getString(
@@ -242,7 +242,7 @@ abstract class BaseFaxHistoryAdapter<T : FaxHistoryItem>(
 
                 // Drafts animate only in state 3; any other state stops the animation so a
                 // recycled row does not keep spinning.
-                if (item.getState() == 3) {
+                if (item.getSendStatus() == 3) {
                     holder.statusIconView.setImageDrawable(context.getDrawable(R.drawable.zm_ic_loading_light_night_animated))
                     ProgressAnimationUtil.startAnimation(holder.statusIconView)
                 } else {
@@ -275,7 +275,7 @@ abstract class BaseFaxHistoryAdapter<T : FaxHistoryItem>(
     }
 
     private fun updateAccessibilityDescription(holder: FaxHistoryViewHolder, item: FaxHistoryItem) {
-        val isSelectionMode = actionHandler.isSelectMode()
+        val isSelectionMode = actionHandler.selectionMode
 
         val statusSelectedText = context.getString(
             if (item.getSelected()) R.string.zm_txt_checkbox_checked_179487
@@ -320,7 +320,7 @@ abstract class BaseFaxHistoryAdapter<T : FaxHistoryItem>(
         }
 
         // Sending is announced in preference to failed when both apply.
-        val sendingText = if (FaxContactCache.isSending(item)) {
+        val sendingText = if (FaxContactCache.isPendingFax(item)) {
             context.getString(R.string.zm_pbx_fax_accessibility_sending_913572)
         } else if (recordItem?.isFailed() == true) {
             context.getString(R.string.zm_pbx_fax_accessibility_send_failed_913572)
@@ -372,12 +372,12 @@ abstract class BaseFaxHistoryAdapter<T : FaxHistoryItem>(
 
         @JvmStatic
         private fun onItemClick(adapter: BaseFaxHistoryAdapter<*>, item: FaxHistoryItem, view: View) {
-            adapter.actionHandler.onMoreClick(view, item)
+            adapter.actionHandler.dispatchItemAction(view, item)
         }
 
         @JvmStatic
         private fun onItemLongClick(adapter: BaseFaxHistoryAdapter<*>, item: FaxHistoryItem, view: View): Boolean {
-            adapter.actionHandler.onMoreClick(view, item)
+            adapter.actionHandler.dispatchItemAction(view, item)
             return true
         }
 
@@ -388,7 +388,7 @@ abstract class BaseFaxHistoryAdapter<T : FaxHistoryItem>(
 
         @JvmStatic
         private fun onItemDetailsClick(adapter: BaseFaxHistoryAdapter<*>, position: Int, item: FaxHistoryItem, view: View) {
-            adapter.actionHandler.onItemClick(view, position, item)
+            adapter.actionHandler.dispatchItemClick(view, position, item)
         }
 
         @JvmStatic

@@ -52,7 +52,7 @@ class FaxAttachmentBinder :
     ) {
         holder.fileNameView.text = item.name
         holder.fileSizeView.text =
-            FormatUtils.formatFileSize(attachmentAdapter.attachmentContext, item.size)
+            FormatUtils.formatSize(attachmentAdapter.attachmentContext, item.size)
 
         // Unknown or missing extensions fall back to the generic icon; "photo.JPG" maps to the jpg
         // icon.

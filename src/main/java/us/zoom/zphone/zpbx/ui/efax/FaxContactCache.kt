@@ -1,6 +1,7 @@
 package us.zoom.zphone.zpbx.ui.efax
 
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.belrozo.videobox.ptapp.PhoneProtos
 import java.util.UUID
@@ -17,7 +18,7 @@ import us.zoom.proguard.FeatureToggle
 import us.zoom.proguard.PBXContactsHelper
 import us.zoom.proguard.PhoneNumberFormatter
 import us.zoom.proguard.ServiceLocator2
-import us.zoom.proguard.SipCallerIdContact
+import us.zoom.proguard.SipCallerIdInfo
 import us.zoom.proguard.SipLineManager
 import us.zoom.proguard.StringUtils
 import us.zoom.uicommon.activity.ZMActivity
@@ -79,6 +80,16 @@ class FaxContactCache {
                     || item.type == 4)
         }
 
+        /** A fax the user may not act on (mark, follow up, delete, contact actions): the core's row permission. */
+        fun isReadOnly(item: FaxHistoryItem?): Boolean {
+            return item is FaxHistoryItem2 && !item.isActionEnabled()
+        }
+
+        /** A name as the fax details show it: trimmed; null when nothing is left. */
+        fun formatName(name: String?): String? {
+            return name?.trim()?.takeIf { it.isNotEmpty() }
+        }
+
         /**
          * Takes the text after the last dot, in lower case: "scan.final.PDF" gives "pdf", while
          * "notes" or "notes." gives "".
@@ -96,20 +107,20 @@ class FaxContactCache {
          * exist. Entries with an empty number are skipped, so a non-null result can still be
          * empty.
          */
-        val sipContacts: List<SipCallerIdContact>?
+        val sipContacts: List<SipCallerIdInfo>?
             get() {
                 refreshCache()
                 if (CollectionUtils.isEmpty(getCachedCallerIds())) {
                     return null
                 }
 
-                val contacts = mutableListOf<SipCallerIdContact>()
+                val contacts = mutableListOf<SipCallerIdInfo>()
                 for (item in getCachedCallerIds()!!) {
                     if (StringUtils.isEmpty(item.number)) {
                         continue
                     }
 
-                    val contact = SipCallerIdContact(
+                    val contact = SipCallerIdInfo(
                         item.number,
                         item.name,
                         item.extensionLevel,
@@ -235,6 +246,23 @@ class FaxContactCache {
 
         fun generateUniqueId(): String {
             return UUID.randomUUID().toString()
+        }
+
+        /** Calls the number from the phone unless the phone takes the call over itself; nothing for an empty number. */
+        fun dialNumber(context: Context, number: String?) {
+            if (number.isNullOrEmpty()) {
+                return
+            }
+            val activity = context as? FragmentActivity
+            if (activity != null && CmmSIPCallManager.getInstance().callNumber(activity, number)) {
+                return
+            }
+            startSipCall(number, null, null)
+        }
+
+        /** Opens a new fax to the number. */
+        fun sendToNumber(context: Context, number: String?) {
+            (context as? ZMActivity)?.let { PBXFaxCreateFragment.openToNumber(it, number) }
         }
 
         fun startSipCall(phoneNumber: String?, displayName: String?, peerLocation: String?) {

@@ -67,4 +67,14 @@ class FaxMoreDialogAdapter(context: Context, val viewModel: PbxFaxHistoryViewMod
     fun dispatchItemLongClick(v: View, position: Int, item: FaxHistoryItem) {
         listener?.onItemLongClick(v, position, item)
     }
+
+    /** The row's delete button. */
+    fun onActionClick(v: View, position: Int, item: FaxHistoryItem) {
+        viewModel.onItemDelete(position)
+    }
+
+    /** The cancel button of a fax being sent. */
+    fun onCancelClick(v: View, position: Int, item: FaxHistoryItem) {
+        viewModel.onCancelSendingClick(position)
+    }
 }

@@ -175,7 +175,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
                 // Send-failure tips are shown only while folder 1, whose empty state is the sent
                 // one, is current.
                 if (getCurrentFilter() == 1) {
-                    val failedNames = faxList.filter { it.isSendFailed() }
+                    val failedNames = faxList.filter { it.isFailed() }
                         .map { it.displayName + " " + it.displayNumber }
                     if (failedNames.isNotEmpty()) {
                         showTip(
@@ -558,7 +558,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
         if (item is FaxHistoryItem2) {
             // The current unstarred state is passed as the new starred value, so each call flips
             // it.
-            val unstarred = item.isUnstarred()
+            val unstarred = !item.isRead
             val id = item.id
             if (id != null) {
                 CoverRepository.markAsRead(listOf(id), unstarred, FaxContactCache.generateUniqueId())
@@ -574,7 +574,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
                 val id = item.id
                 // Faxes that failed to send or are already marked for follow-up are left out. The
                 // tip shows only when a non-empty request is refused.
-                if (id != null && !item.isSendFailed() && !item.isFollowUp) {
+                if (id != null && !item.isFailed() && !item.isFollowUp) {
                     ids.add(id)
                 }
             }
@@ -605,7 +605,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
     override fun onItemCopyNumber(position: Int) {
         val item = items.getOrNull(position)
         if (item is FaxHistoryItem2) {
-            _copyNumberLiveData.value = ConsumableEvent(item.faxNumber)
+            _copyNumberLiveData.value = ConsumableEvent(item.peerNumber)
         }
     }
 
@@ -666,7 +666,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
     override fun onItemShowDetail(position: Int) {
         val item = items.getOrNull(position)
         if (item is FaxHistoryItem2) {
-            _faxContactLiveData.value = ConsumableEvent(FaxContact(0, item.faxNumber, item.displayName, null))
+            _faxContactLiveData.value = ConsumableEvent(FaxContact(0, item.peerNumber, item.displayName, null))
         }
     }
 
@@ -827,7 +827,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
     fun dialFaxNumber(context: Context, pos: Int) {
         val item = items.getOrNull(pos)
         if (item is FaxHistoryItem2) {
-            FaxContactCache.dialNumber(context, item.faxNumber)
+            FaxContactCache.dialNumber(context, item.peerNumber)
         }
     }
 
@@ -954,7 +954,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
     fun sendToFaxNumber(context: Context, pos: Int) {
         val item = items.getOrNull(pos)
         if (item is FaxHistoryItem2) {
-            FaxContactCache.sendToNumber(context, item.faxNumber)
+            FaxContactCache.sendToNumber(context, item.peerNumber)
         }
     }
 

@@ -17,7 +17,6 @@ import us.zoom.prism.dialog.ZMPrismDialog
 import us.zoom.prism.text.ZMPrismTextView
 import us.zoom.proguard.FileUtils
 import us.zoom.proguard.GreetingFileInfo
-import us.zoom.proguard.ImageFileUtils
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.StringUtil
 import us.zoom.uicommon.widget.view.ZMSettingsCategory
@@ -89,7 +88,7 @@ class PBXSelectToFilePresenter(private val context: Context): AddGreetingBasePre
 
     suspend fun copyFile(uri: Uri, dest: String) {
         withContext(Dispatchers.IO) {
-            ImageFileUtils.copyUriToFile(context, uri, dest)
+            FileUtils.copyUriToFile(context, uri, dest)
         }
     }
 

@@ -17,8 +17,8 @@ import java.util.Collection;
 import java.util.List;
 
 import us.zoom.proguard.AppModuleHolder;
-import us.zoom.proguard.BlockedNumberManager;
 import us.zoom.proguard.CollectionUtils;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.SessionListAdapter;
 import us.zoom.proguard.SessionModel2;
@@ -29,6 +29,7 @@ import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener;
 import us.zoom.zphone.zpbx.CmmSIPMessageManager;
 import us.zoom.zphone.zpbx.server.CmmBlockSessionService;
+import us.zoom.zphone.zpbx.history.PbxCallHistoryManager;
 import us.zoom.zphone.zpbx.server.IPBXModule;
 
 /**
@@ -63,13 +64,13 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
         @Override
         public void Indicate_BuddyPresenceChanged(String buddyJid) {
             super.Indicate_BuddyPresenceChanged(buddyJid);
-            adapter.f(buddyJid);
+            adapter.onBuddyChanged(buddyJid);
         }
 
         @Override
         public void Indicate_OnlineBuddies(List<String> onlineBuddyJids) {
             super.Indicate_OnlineBuddies(onlineBuddyJids);
-            adapter.d(onlineBuddyJids);
+            adapter.onBuddiesOnline(onlineBuddyJids);
         }
 
         @Override
@@ -81,7 +82,7 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
         @Override
         public void onIndicateInfoUpdatedWithJID(String jid) {
             super.onIndicateInfoUpdatedWithJID(jid);
-            adapter.f(jid);
+            adapter.onBuddyChanged(jid);
         }
     };
 
@@ -97,7 +98,7 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
 
     /**
      * Passes the distinct phone numbers of all members of the given sessions to the block service
-     * in one call. Does nothing for a null or empty list, or when the PBX module or its G() is
+     * in one call. Does nothing for a null or empty list, or when the PBX module or its block service is
      * absent.
      */
     private void blockContactsOf(@Nullable List<SessionModel2> list) {
@@ -106,13 +107,13 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
         }
 
         IPBXModule pbxMode = AppModuleHolder.getInstance().getPbxModule();
-        if (pbxMode == null || pbxMode.G() == null) {
+        if (pbxMode == null || pbxMode.getSIPBlockService() == null) {
             return;
         }
 
         ArrayList<String> phoneList = new ArrayList<>();
         for (SessionModel2 item : list) {
-            List<PhoneProtos.PBXMessageContact> members = item.o();
+            List<PhoneProtos.PBXMessageContact> members = item.getMemberContacts();
             if (members == null) {
                 return;
             }
@@ -125,9 +126,9 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
             }
         }
 
-        CmmBlockSessionService blockSessionService = BlockedNumberManager.a.c();
+        CmmBlockSessionService blockSessionService = PbxCallHistoryManager.getInstance().getBlockSessionService();
         if (blockSessionService != null) {
-            blockSessionService.a(phoneList);
+            blockSessionService.subscribe(phoneList);
         }
     }
 
@@ -160,8 +161,8 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
                 // adapter data cannot index out of bounds.
                 for (int i = start; i <= Math.min(itemCount - 1, end); i++) {
                     SessionModel2 model = sessionModels.get(i);
-                    if (model.x()) {
-                        model.D();
+                    if (model.needsRefresh()) {
+                        model.refresh();
                         isChanged = true;
                     }
                 }
@@ -184,7 +185,7 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
      * callbacks reach this view afterwards.
      */
     public void release() {
-        adapter.a(false);
+        adapter.setRefreshing(false);
         removeCallbacks(refreshRunnable);
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().removeListener(messengerListener);
     }
@@ -194,14 +195,14 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
      * pending.
      */
     public void stopUpdates() {
-        adapter.a(false);
+        adapter.setRefreshing(false);
     }
 
     /**
      * Also runs when the messenger reconnects.
      */
     public void refreshAll() {
-        adapter.c();
+        adapter.refreshAll();
         scheduleRefresh();
     }
 
@@ -212,19 +213,19 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
         post(refreshRunnable);
     }
 
-    public void setOnRecyclerViewListener(ListDataAdapter.OnItemClickListener listener) {
+    public void setOnRecyclerViewListener(ListDataAdapter.OnRecyclerViewListener listener) {
         adapter.setOnRecyclerViewListener(listener);
     }
 
     public void updateBuddyGroups(List<String> minusList, List<String> addList, List<String> modifyList) {
-        adapter.a(minusList, addList, modifyList);
+        adapter.updateBuddyGroups(minusList, addList, modifyList);
     }
 
     public void updateBlockedContacts(@Nullable String sessionId) {
         if (TextUtils.isEmpty(sessionId)) {
             return;
         }
-        adapter.d(sessionId);
+        adapter.updateBlockStatus(sessionId);
     }
 
     /**
@@ -243,21 +244,21 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
             return;
         }
 
-        adapter.c(sessionId);
+        adapter.removeSession(sessionId);
     }
 
     public void addItemById(@Nullable String sessionId) {
         if (TextUtils.isEmpty(sessionId)) {
             return;
         }
-        adapter.h(sessionId);
+        adapter.addSession(sessionId);
     }
 
     public void removeItemById(@Nullable String sessionId) {
         if (TextUtils.isEmpty(sessionId)) {
             return;
         }
-        adapter.e(sessionId);
+        adapter.removeSession(sessionId);
     }
 
     public void setSessionFlag(@Nullable String sessionId, boolean flag) {
@@ -265,20 +266,20 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
             return;
         }
 
-        adapter.a(sessionId, flag);
+        adapter.setSessionFlag(sessionId, flag);
     }
 
     public void loadSessions() {
-        CmmSIPMessageManager manager = CmmSIPMessageManager.g();
+        CmmSIPMessageManager manager = CmmSIPMessageManager.getInstance();
         ArrayList<SessionModel2> sessions = new ArrayList<>();
 
 
-        List<String> cachedList = manager.b();
-        // Cached IDs are only turned into sessions when h() is non-null. IDs that yield no model
+        List<String> cachedList = manager.getLocalSessionIds();
+        // Cached IDs are only turned into sessions when the message data API is there. IDs that yield no model
         // are skipped.
-        if (!CollectionUtils.isEmpty(cachedList) && CmmSIPMessageManager.g().h() != null) {
+        if (!CollectionUtils.isEmpty(cachedList) && CmmSIPMessageManager.getInstance().getMessageDataAPI() != null) {
             for (String item : cachedList) {
-                SessionModel2 model = SessionModel2.a(item);
+                SessionModel2 model = SessionModel2.fromLocalSession(item);
                 if (model == null) {
                     continue;
                 }
@@ -290,10 +291,10 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
 
         // Fetched sessions are appended after cached ones, so cached entries come first in the
         // data.
-        PhoneProtos.PBXMessageSessionList uData = manager.c(MAX_SESSION_COUNT);
+        PhoneProtos.PBXMessageSessionList uData = manager.getSessionList(MAX_SESSION_COUNT);
         if (uData != null && uData.getSessionsCount() > 0) {
             for (PhoneProtos.PBXMessageSession item : uData.getSessionsList()) {
-                sessions.add(SessionModel2.a(item));
+                sessions.add(SessionModel2.fromProto(item));
             }
         }
 
@@ -312,10 +313,10 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
             return false;
         }
 
-        CmmSIPMessageManager manager = CmmSIPMessageManager.g();
-        // If e() is no larger than the number of rows already shown, there is nothing further to
+        CmmSIPMessageManager manager = CmmSIPMessageManager.getInstance();
+        // If the session count is no larger than the number of rows already shown, there is nothing further to
         // page in.
-        if (manager.e() <= adapter.getItemCount()) {
+        if (manager.getSessionCount() <= adapter.getItemCount()) {
             return false;
         }
 
@@ -331,31 +332,31 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
                 continue;
             }
 
-            if (!StringUtils.isEmpty(sessionModel.h())) {
-                skipIds.add(sessionModel.h());
+            if (!StringUtils.isEmpty(sessionModel.getSessionId())) {
+                skipIds.add(sessionModel.getSessionId());
             }
 
-            // Sessions with z() set still go into skipIds, but they can never become the paging
+            // Local sessions still go into skipIds, but they can never become the paging
             // anchor.
-            if (sessionModel.z()) {
+            if (sessionModel.isLocal()) {
                 continue;
             }
 
-            // The session with the smallest v() becomes the paging anchor. Starting from
+            // The session with the oldest newest-message time becomes the paging anchor. Starting from
             // Long.MAX_VALUE means the first eligible session always takes the slot.
-            if (sessionModel.v() < iWatermark) {
-                iWatermark = sessionModel.v();
+            if (sessionModel.getLastMessageTime() < iWatermark) {
+                iWatermark = sessionModel.getLastMessageTime();
                 theOldestItem = sessionModel;
             }
         }
 
-        if (theOldestItem == null || StringUtils.isEmpty(theOldestItem.h())) {
+        if (theOldestItem == null || StringUtils.isEmpty(theOldestItem.getSessionId())) {
             return false;
         }
 
         // The next page is requested relative to the oldest session's ID, at most
         // MAX_SESSION_COUNT entries.
-        PhoneProtos.PBXMessageSessionList uData = manager.b(theOldestItem.h(), MAX_SESSION_COUNT);
+        PhoneProtos.PBXMessageSessionList uData = manager.getNextPageSessions(theOldestItem.getSessionId(), MAX_SESSION_COUNT);
         if (uData == null) {
             return false;
         }
@@ -373,7 +374,7 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
             }
 
             if (!skipIds.contains(serverSZ.getID())) {
-                sessions.add(SessionModel2.a(serverSZ));
+                sessions.add(SessionModel2.fromProto(serverSZ));
             }
         }
 
@@ -393,7 +394,7 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
 
         // 获取当前的pbx module
         IPBXModule pbxModule = AppModuleHolder.getInstance().getPbxModule();
-        if (pbxModule == null || pbxModule.G() == null) {
+        if (pbxModule == null || pbxModule.getSIPBlockService() == null) {
             return;
         }
 
@@ -410,7 +411,7 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
 
         for (int i = start; i <= Math.min(itemCount - 1, end); i++) {
             SessionModel2 model = sessionModels.get(i);
-            List<PhoneProtos.PBXMessageContact> members = model.o();
+            List<PhoneProtos.PBXMessageContact> members = model.getMemberContacts();
 
             if (members == null) {
                 return;
@@ -420,7 +421,7 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
                 if (blockedNumbers.contains(phone.getPhoneNumber())) {
                     // Stops at the first blocked member, so each row is updated and notified at
                     // most once.
-                    model.e(pbxModule.G().f(phone.getPhoneNumber()));
+                    model.setBlockStatus(pbxModule.getSIPBlockService().getBlockType(phone.getPhoneNumber()));
                     adapter.notifyItemChanged(i);
                     break;
                 }
@@ -434,7 +435,7 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
      */
     public void checkBlockItems(int newState) {
         int itemCount = getCount();
-        CmmBlockSessionService blockSessionService = BlockedNumberManager.a.c();
+        CmmBlockSessionService blockSessionService = PbxCallHistoryManager.getInstance().getBlockSessionService();
         // Numbers are only submitted once scrolling has settled to idle, not during drags or
         // flings.
         if (blockSessionService == null || newState != RecyclerView.SCROLL_STATE_IDLE || itemCount <= 0) {
@@ -446,9 +447,9 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
             return;
         }
 
-        blockSessionService.b();
-        ArrayList<String> phoneList = com.google.android.gms.internal.mlkit_common.a.q(TAG,
-                "checkBlockItem: newState == " + newState, new Object[0]);
+        blockSessionService.clearSubscription();
+        Logger2.info(TAG, "checkBlockItem: newState == " + newState);
+        ArrayList<String> phoneList = new ArrayList<>();
 
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
         int start = linearLayoutManager.findFirstVisibleItemPosition();
@@ -459,7 +460,7 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
 
         List<SessionModel2> sessionModels = adapter.getData();
         for (int i = start; i <= Math.min(itemCount - 1, end); i++) {
-            List<PhoneProtos.PBXMessageContact> members = sessionModels.get(i).o();
+            List<PhoneProtos.PBXMessageContact> members = sessionModels.get(i).getMemberContacts();
             if (members == null) {
                 return;
             }
@@ -471,7 +472,7 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
             }
         }
 
-        blockSessionService.a(phoneList);
+        blockSessionService.subscribe(phoneList);
     }
 
     @Nullable
@@ -480,6 +481,6 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
     }
 
     public void updateOnlineStatus(@Nullable String jid) {
-        adapter.g(jid);
+        adapter.onBuddyChanged(jid);
     }
 }

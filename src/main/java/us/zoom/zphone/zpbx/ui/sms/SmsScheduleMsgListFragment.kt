@@ -113,7 +113,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
         // each other.
         ZmEventBus.getInstance().unregister(this)
         CmmSIPMessageManager.getInstance().removeScheduleListener(scheduleServiceSink)
-        CmmSIPMessageManager.getInstance().removeEventListener(scheduleDataSink)
+        CmmSIPMessageManager.getInstance().removeScheduleDataStorageListener(scheduleDataSink)
         IDataServiceListenerUI.instance.removeListener(dataServiceListener)
         IPBXModuleListenerUI.getInstance().removeListener(moduleStatusListener)
         val mainService = ServiceLocator2.getInstance().getService(IMainService::class.java)
@@ -172,7 +172,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
 
         ZmEventBus.getInstance().register(this)
         CmmSIPMessageManager.getInstance().addScheduleListener(scheduleServiceSink)
-        CmmSIPMessageManager.getInstance().addEventListener(scheduleDataSink)
+        CmmSIPMessageManager.getInstance().addScheduleDataStorageListener(scheduleDataSink)
         IDataServiceListenerUI.instance.addListener(dataServiceListener)
         IPBXModuleListenerUI.getInstance().addListener(moduleStatusListener)
         val mainService = ServiceLocator2.getInstance().getService(IMainService::class.java)
@@ -377,7 +377,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
         val webSession = CmmSIPMessageManager.getInstance().getSessionProto(item.sessionId)
 
         if (webSession != null) {
-            val sessionModel = SessionModel2.fromMessageSession(webSession)
+            val sessionModel = SessionModel2.fromProto(webSession)
             val engaged = sessionModel.getEngagedSession()
 
             // A missing engagement or a missing expiration time yields 0 and counts as expired.
@@ -432,9 +432,9 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
         }
 
         // Compared against the creator jid on the item itself, not against the session.
-        isCurrent = StringUtils.isSameString(myJid, item.creator?.jid)
+        isCurrent = StringUtils.isSameString(myJid, item.fromContact?.jid)
 
-        val ext = item.extension
+        val ext = item.forward
         // An extension level of 2 or 3 marks a team session. Any other level, or no extension,
         // does not.
         isTeamSessionFlag = when {
@@ -457,7 +457,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
     private fun copyMessageText(item: SmsScheduleMessageItem?) {
         if (!isAdded) return
         // Copying is blocked by the restriction policy
-        if (FeatureToggle.isCopyRestricted() && item != null) {
+        if (FeatureToggle.isSmsCopyRestricted() && item != null) {
             val title = getString(R.string.zm_sip_restrictions_not_allow_sms_copy_dialog_title_894328)
             val msgStr = getString(R.string.zm_sip_restrictions_not_allow_sms_copy_dialog_content_894328)
             val positive = getString(R.string.zm_btn_ok)
@@ -466,7 +466,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
             return
         }
         // A null content copies nothing and shows no toast.
-        val data = item?.content ?: return
+        val data = item?.text ?: return
 
         // Toast code 0 marks success and -1 marks failure.
         if (ZmMimeTypeUtils.copyText(context, EXTRA_COPY_LABEL, data, null, null, false)) {
@@ -486,7 +486,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
         // A null item or a null schedule id sends an empty list.
         val numbers = item?.scheduleId?.let { listOf(it) } ?: emptyList()
         pendingRequestId = CmmSIPMessageManager.getInstance()
-            .getScheduleIdForNumbers(numbers)
+            .deleteScheduleMessages(numbers)
         // An empty or null request id means the request was not accepted. No waiting dialog is
         // shown, and the next attempt is not blocked.
         if (pendingRequestId.isNullOrEmpty()) {
@@ -504,7 +504,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
         if (!isAdded) return
         if (!pendingRequestId.isNullOrEmpty()) return
         pendingRequestId = CmmSIPMessageManager.getInstance()
-            .sendScheduledSms(SmsScheduleMessageItem.toScheduleMessageInfo(item))
+            .sendScheduleMessageNow(SmsScheduleMessageItem.toScheduleMessageInfo(item))
 
         if (pendingRequestId.isNullOrEmpty()) {
             showToast(getString(R.string.zm_sip_sms_schedule_msg_send_fail_647297), -1, "sendNowSchedule")
@@ -524,7 +524,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
         // send-now follows canSendNow, while delete is always offered. Permission is checked again
         // when an entry is picked.
         val menu = MessageOperationHelper<BaseMenuItem>(requireContext(), ZoomMessengerHolder.getInstance()).apply {
-            item.content?.takeIf { it.isNotEmpty() }?.let { text ->
+            item.text?.takeIf { it.isNotEmpty() }?.let { text ->
                 add(
                     BaseMenuItem(
                         ACTION_COPY,
@@ -579,7 +579,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
             .setAdapter(menu) { view, position ->
                 menuItemSelected(this, item, menu, view, position)
             }
-            .create()
+            .build()
             .showDialog(getFragmentManagerByType(1))
     }
 
@@ -673,7 +673,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
             .setAdapter(menu) { view, position ->
                 softTypeSelected(this, view, position)
             }
-            .create()
+            .build()
             .showDialog(getFragmentManagerByType(1))
     }
 
@@ -714,14 +714,14 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
         }
     }
 
-    private val dataServiceListener: IDataServiceListenerUI.DataServiceListener =
+    private val dataServiceListener: IDataServiceListenerUI.IDataServiceListener =
         object : IDataServiceListenerUI.IDataServiceListenerAdapter() {
-            override fun OnPBXFeatureOptionsChanged(changedBits: List<PhoneProtos.CmmPBXFeatureOptionBit>?) {
+            override fun OnPBXFeatureOptionsChanged(changedBits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit?>?) {
                 super.OnPBXFeatureOptionsChanged(changedBits)
                 // Close the list when the scheduled SMS option gets turned off
                 if (!changedBits.isNullOrEmpty() &&
                     FeatureFlags2.hasFeatureOption(changedBits, 186) &&
-                    !FeatureFlags2.isSmsScheduleMessageEnabled()
+                    !FeatureFlags2.isScheduleSmsEnabled()
                 ) {
                     // Closes only when bit 186 is among the changed bits and the feature now reads
                     // as disabled. A null or empty change list never closes the screen.
@@ -762,7 +762,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
             }
 
             override fun onScheduleMessagesRemoved(schedule_ids: List<String?>?) {
-                scheduleViewModel.onScheduleMessagesDeleted(schedule_ids)
+                scheduleViewModel.onScheduleMessagesDeleted(schedule_ids?.filterNotNull())
             }
 
             override fun onScheduleFileUpdated(web_file: PhoneProtos.WebFileIndex?, result: Int) {
@@ -824,7 +824,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
                 mod_ids: List<String?>?,
                 del_ids: List<String?>?
             ) {
-                scheduleViewModel.onSyncRequestDone(result, req_id, new_ids, mod_ids, del_ids)
+                scheduleViewModel.onSyncRequestDone(result, req_id, new_ids?.filterNotNull(), mod_ids?.filterNotNull(), del_ids?.filterNotNull())
             }
 
             override fun onUpdateRequestDone(
@@ -873,7 +873,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
                     if (result == 0) {
                         // The items are removed from the list only on success. A failure leaves
                         // them in place.
-                        scheduleViewModel.onScheduleMessagesDeleted(schedule_ids)
+                        scheduleViewModel.onScheduleMessagesDeleted(schedule_ids?.filterNotNull())
                     }
                 }
             }
@@ -1123,7 +1123,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
         // Only code 2 (reply in the session first) acts; other codes just close the dialog.
         // Nothing happens if the session no longer exists.
         if (errorCode != 2 || item == null) return
-        CmmSIPMessageManager.getInstance().getSessionById(item.sessionId) ?: return
+        CmmSIPMessageManager.getInstance().getSession(item.sessionId) ?: return
         // True when this screen was opened without a session id, that is, from the all-sessions
         // list.
         val isNew = StringUtils.isEmpty(sessionId)
@@ -1148,7 +1148,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
         if (activity !is ZMActivity) return
         // Recorded before leaving so the update callbacks can match it.
         scheduleId = item.scheduleId
-        val session = CmmSIPMessageManager.getInstance().getSessionById(item.sessionId)
+        val session = CmmSIPMessageManager.getInstance().getSession(item.sessionId)
         val isNew = StringUtils.isEmpty(sessionId)
         // With an existing session the editor opens in it. Otherwise a new session is started from
         // the item's recipients.
@@ -1221,20 +1221,20 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
         // Scoped to the fragment rather than the view, so list state survives view recreation. The
         // observers use viewLifecycleOwner and stop with the view.
         scheduleViewModel = ViewModelProvider(this).get(SmsScheduleMsgViewModel::class.java)
-        scheduleViewModel.getScheduleListLiveData().observe(viewLifecycleOwner) { list ->
+        scheduleViewModel.itemsLiveData.observe(viewLifecycleOwner) { list ->
             applyScheduleList(this, list)
         }
-        scheduleViewModel.getEmptyLiveData().observe(viewLifecycleOwner) { isEmpty ->
+        scheduleViewModel.empty.observe(viewLifecycleOwner) { isEmpty ->
             updateEmptyVisibility(this, isEmpty)
         }
-        scheduleViewModel.getRefreshingLiveData().observe(viewLifecycleOwner) { isRefreshing ->
+        scheduleViewModel.loading.observe(viewLifecycleOwner) { isRefreshing ->
             lambdaBindRefreshing(this, isRefreshing)
         }
     }
 
     private fun requestScheduleList() {
-        scheduleViewModel.setCurrentSessionId(sessionId)
-        scheduleViewModel.loadScheduleList()
+        scheduleViewModel.setSessionId(sessionId)
+        scheduleViewModel.reloadItems()
     }
 
     /**
@@ -1246,7 +1246,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
         if (!isAdded) return
         val info = updateInfo ?: return
         if (info.scheduleId.isNullOrEmpty()) return
-        val res = CmmSIPMessageManager.getInstance().updateScheduledSms(updateInfo)
+        val res = CmmSIPMessageManager.getInstance().updateScheduleMessage(updateInfo)
         if (!res.isNullOrEmpty()) {
             showWaitingDialog()
             scheduleId = updateInfo!!.scheduleId

@@ -85,7 +85,7 @@ class SmsScheduleMsgViewModel : ViewModel() {
         val pbxSessionManager = CmmSIPMessageManager.getInstance()
         // Nothing to fetch once the list already holds the server total. With a count of 150 and
         // 100 shown, one more page is requested.
-        if (pbxSessionManager.scheduleCount <= items.size) {
+        if (pbxSessionManager.scheduleMessageCount <= items.size) {
             return
         }
         val filterData: MutableList<SmsScheduleMessageItem> = mutableListOf()
@@ -106,8 +106,8 @@ class SmsScheduleMsgViewModel : ViewModel() {
 
         // The oldest shown scheduleId is the paging cursor, and at most PAGE_SIZE messages are
         // asked for. A null sessionId pages across all sessions.
-        val userSmsPage = sessionId?.let { pbxSessionManager.getScheduledMessages(it, oldestItemId, PAGE_SIZE) }
-            ?: pbxSessionManager.getScheduledSmsPage(oldestItemId, PAGE_SIZE)
+        val userSmsPage = sessionId?.let { pbxSessionManager.getScheduleMessageList(it, oldestItemId, PAGE_SIZE) }
+            ?: pbxSessionManager.getScheduleMessages(oldestItemId, PAGE_SIZE)
 
         if (userSmsPage != null && userSmsPage.messagesCount > 0) {
             for (message in userSmsPage.messagesList) {
@@ -116,7 +116,7 @@ class SmsScheduleMsgViewModel : ViewModel() {
                     continue
                 }
 
-                val item: SmsScheduleMessageItem = SmsScheduleMessageItem.initFromPBXScheduleMessage(message)
+                val item: SmsScheduleMessageItem = SmsScheduleMessageItem.fromProto(message)
                 filterData.add(item)
             }
         }
@@ -174,7 +174,7 @@ class SmsScheduleMsgViewModel : ViewModel() {
     }
 
     private fun hasMoreToLoad(): Boolean {
-        val totalCount = CmmSIPMessageManager.getInstance().scheduleCount
+        val totalCount = CmmSIPMessageManager.getInstance().scheduleMessageCount
         val uiItemCount = items.size
         Logger2.info(TAG, "total count:%d, ui count:%d", totalCount, uiItemCount)
         return uiItemCount < totalCount
@@ -205,9 +205,9 @@ class SmsScheduleMsgViewModel : ViewModel() {
     private fun addScheduleItem(scheduleId: String?) {
         Logger2.info(TAG, "addNewScheduleMessage item size: %d", items.size)
 
-        val messageItem = CmmSIPMessageManager.getInstance().getScheduleMessageById(scheduleId)
+        val messageItem = CmmSIPMessageManager.getInstance().getScheduleMessage(scheduleId)
         if (messageItem != null) {
-            val item = SmsScheduleMessageItem.initFromPBXScheduleMessage(messageItem)
+            val item = SmsScheduleMessageItem.fromProto(messageItem)
             // Inserted at the top without re-sorting.
             items.add(0, item)
             Logger2.info(TAG, "addNewScheduleMessage !items.contains(item)-> after add item size: %d", items.size)
@@ -235,11 +235,11 @@ class SmsScheduleMsgViewModel : ViewModel() {
         val itemMap = items.associateBy { it.scheduleId }.toMutableMap()
 
         // Without the service nothing changes, not even deletions.
-        val service = CmmSIPMessageManager.getInstance().scheduleService ?: return
+        val service = CmmSIPMessageManager.getInstance().scheduleMessageService ?: return
 
         // 新增
         newIds?.forEach { id ->
-            val message = service.getScheduleMessageById(id) ?: return@forEach
+            val message = service.getScheduleMessage(id) ?: return@forEach
             // In a single-session view, new messages from other sessions are dropped.
             if (!sessionId.isNullOrEmpty() && !StringUtils.isSameString(
                     sessionId,
@@ -248,7 +248,7 @@ class SmsScheduleMsgViewModel : ViewModel() {
             ) {
                 return@forEach
             }
-            itemMap[id] = SmsScheduleMessageItem.initFromPBXScheduleMessage(message)
+            itemMap[id] = SmsScheduleMessageItem.fromProto(message)
         }
 
         // 更新：重新查一条和新增一样处理，走统一的 parse 逻辑
@@ -257,8 +257,8 @@ class SmsScheduleMsgViewModel : ViewModel() {
             if (itemMap[id] == null) {
                 return@forEach
             }
-            val message = service.getScheduleMessageById(id) ?: return@forEach
-            itemMap[id] = SmsScheduleMessageItem.initFromPBXScheduleMessage(message)
+            val message = service.getScheduleMessage(id) ?: return@forEach
+            itemMap[id] = SmsScheduleMessageItem.fromProto(message)
         }
 
         // 删除
@@ -289,14 +289,14 @@ class SmsScheduleMsgViewModel : ViewModel() {
     }
 
     private fun updateItem(scheduleId: String?) {
-        val message = CmmSIPMessageManager.getInstance().getScheduleMessageById(scheduleId)
+        val message = CmmSIPMessageManager.getInstance().getScheduleMessage(scheduleId)
 
         message?.let {
             var result = false
             items.forEachIndexed { index, smsScheduleMessageItem ->
                 if (StringUtils.isSameString(smsScheduleMessageItem.scheduleId, scheduleId)) {
                     result = true
-                    items[index] = SmsScheduleMessageItem.initFromPBXScheduleMessage(it)
+                    items[index] = SmsScheduleMessageItem.fromProto(it)
                 }
             }
             if (result) {

@@ -33,7 +33,6 @@ import us.zoom.proguard.EventTask
 import us.zoom.proguard.FeatureToggle
 import us.zoom.proguard.FileUtils
 import us.zoom.proguard.FragmentUtils
-import us.zoom.proguard.ImageFileUtils
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.ReminderTimePickerDialog
 import us.zoom.proguard.ScheduleUpdateEvent
@@ -373,7 +372,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
                 // once the files are prepared.
                 sendImageMessage()
             } else {
-                val ret = CmmSIPMessageManager.getInstance().scheduleSms(info)
+                val ret = CmmSIPMessageManager.getInstance().createScheduleMessage(info)
                 if (!StringUtils.isEmpty(ret)) {
                     // The fragment stays open until onRequestDone reports the outcome for this id.
                     scheduleId = ret
@@ -390,8 +389,8 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
             Logger2.i(TAG, "scheduleMessage RequestUpdateScheduleMessage : id:%s", info.scheduleId)
             // An update closes the screen as soon as a request id is returned, without waiting for
             // onRequestDone.
-            info.ignoreFileUpdate = true
-            val ret = CmmSIPMessageManager.getInstance().updateScheduledSms(info)
+            info.isIgnoreFileUpdate = true
+            val ret = CmmSIPMessageManager.getInstance().updateScheduleMessage(info)
             if (!StringUtils.isEmpty(ret)) {
                 finishFragment(false)
             } else {
@@ -487,7 +486,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
                     val dstPath = AppUtil.createTempFile(
                         "pic", FeatureToggle.tempDirectory, "gif"
                     )
-                    if (ImageFileUtils.copyImageFromUri(ctxt, uri, dstPath)) {
+                    if (FileUtils.copyUriToFile(ctxt, uri, dstPath)) {
                         return Observable.just(dstPath)
                     }
                 } else {
@@ -516,7 +515,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
                     )
 
                     // try direct copy
-                    if (ImageFileUtils.copyImage(origFile, dstPath)) {
+                    if (FileUtils.copyFile(origFile, dstPath)) {
                         return Observable.just(dstPath)
                     }
                 } else {
@@ -555,7 +554,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
             val info = fragment.scheduleInfo ?: return
             // The prepared temp-file paths replace the original paths before scheduling.
             info.imagePathList = fileList
-            val ret = CmmSIPMessageManager.getInstance().scheduleSms(info)
+            val ret = CmmSIPMessageManager.getInstance().createScheduleMessage(info)
 
             if (!StringUtils.isEmpty(ret)) {
                 fragment.scheduleId = ret
@@ -573,7 +572,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
         // Null or empty messages are dropped. Others go through the event task manager instead of
         // being shown directly.
         if (!msg.isNullOrEmpty()) {
-            getEventTaskManager()?.addEventTask(ToastMessageTask(action, msg, this@SmsScheduledMsgDateTimePickerFragment))
+            getEventTaskManager()?.post(ToastMessageTask(action, msg, this@SmsScheduledMsgDateTimePickerFragment))
         }
     }
     class ToastMessageTask(private val action: String, private val msg: String?, private val fragment: SmsScheduledMsgDateTimePickerFragment) :

@@ -49,7 +49,6 @@ import us.zoom.proguard.EventTarget;
 import us.zoom.proguard.EventTask;
 import us.zoom.proguard.FeatureFlags2;
 import us.zoom.proguard.FileUtils;
-import us.zoom.proguard.ImageFileUtils;
 import us.zoom.proguard.LoginApp;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MenuItemLabelFormatter;
@@ -835,7 +834,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             // into a new temp file.
             if ("image/gif".equals(mimeType)) {
                 String createTempFile = AppUtil.createTempFile("pic", getSessionDataPath(), "gif");
-                if (ImageFileUtils.copyFile(str, createTempFile)) {
+                if (FileUtils.copyFile(str, createTempFile)) {
                     return Observable.just(createTempFile);
                 }
             } else {
@@ -856,7 +855,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             String mimeType = FileUtils.getMimeTypeFromUri(ZmBaseApplication.getInstance(), parse);
             if (!StringUtils.isEmpty(mimeType) && "image/gif".equals(mimeType)) {
                 String createTempFile3 = AppUtil.createTempFile("pic", getSessionDataPath(), "gif");
-                if (ImageFileUtils.copyFileFromUri(ZmBaseApplication.getInstance(), parse, createTempFile3)) {
+                if (FileUtils.copyUriToFile(ZmBaseApplication.getInstance(), parse, createTempFile3)) {
                     return Observable.just(createTempFile3);
                 }
             } else {

@@ -119,7 +119,7 @@ public class HostToolsScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static SemanticsNode root(View view) {
+    static SemanticsNode root(View view) {
         ViewRootForTest root = findComposeRoot(view);
         View rootView = (View) root;
         rootView.forceLayout();
@@ -147,7 +147,7 @@ public class HostToolsScreenTest {
 
     /** Clicks the clickable node whose own subtree shows label as a text or a content description. */
     @SuppressWarnings("unchecked")
-    private static boolean clickNode(SemanticsNode node, String label) {
+    static boolean clickNode(SemanticsNode node, String label) {
         for (SemanticsNode child : node.getChildren()) {
             if (clickNode(child, label)) {
                 return true;

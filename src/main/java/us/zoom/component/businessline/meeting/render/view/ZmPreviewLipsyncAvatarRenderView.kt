@@ -35,7 +35,7 @@ class ZmPreviewLipsyncAvatarRenderView : ZmLipsyncAvatarView {
      * reports false.
      */
     override fun startUnit(unit: ZmBaseRenderUnit): Boolean {
-        return (unit as? LipsyncAvatarUnit)?.startRunning() ?: false
+        return (unit as? LipsyncAvatarUnit)?.subscribe() ?: false
     }
 
     override fun stopUnit(unit: ZmBaseRenderUnit): Boolean {

@@ -1,5 +1,6 @@
 package us.zoom.component.sdk.messagesdk.jni.buddy
 
+import android.os.Bundle
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
 import us.zoom.proguard.ZoomBuddyQuery
@@ -188,6 +189,22 @@ class ZoomBuddyNative : ZoomBuddyQuery {
             null
         } else {
             getLabelledPhoneNumbersImpl(zoombuddy.nativeHandle)
+        }
+    }
+
+    override fun getAddAADContactToDBParams(zoombuddy: ZoomBuddy): Bundle? {
+        return if (!isReady()) {
+            null
+        } else {
+            getAddAADContactToDBParamsImpl(zoombuddy.nativeHandle)
+        }
+    }
+
+    override fun isZPAContact(zoombuddy: ZoomBuddy): Boolean {
+        return if (!isReady()) {
+            false
+        } else {
+            isZPAContactImpl(zoombuddy.nativeHandle)
         }
     }
 
@@ -809,6 +826,10 @@ class ZoomBuddyNative : ZoomBuddyQuery {
     private external fun getCompletedAdditionalNumbersImpl(nativeHandle: Long): List<String>?
 
     private external fun getLabelledPhoneNumbersImpl(nativeHandle: Long): Map<String, String>?
+
+    private external fun getAddAADContactToDBParamsImpl(nativeHandle: Long): Bundle?
+
+    private external fun isZPAContactImpl(nativeHandle: Long): Boolean
 
     private external fun getFirstNameImpl(nativeHandle: Long): String
 

@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import us.zoom.libtools.storage.PreferenceUtil
 import us.zoom.proguard.AbstractDataStoreViewModel
 import us.zoom.proguard.AppContextHolder
+import us.zoom.proguard.ChatInputFactory
 import us.zoom.proguard.ChatListDataStore
 import us.zoom.proguard.ChatListItem2
 import us.zoom.proguard.ChatLogHelper
@@ -30,6 +31,7 @@ import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.MyNoteUtils
 import us.zoom.proguard.PinSessionHelper
 import us.zoom.proguard.SessionHiddenEvent
+import us.zoom.proguard.ShareSpaceHelper
 import us.zoom.proguard.SharedSpaceChatListItem
 import us.zoom.proguard.SharedSpaceTarget
 import us.zoom.proguard.TeamChatViewModel
@@ -158,7 +160,7 @@ class CSLBizvMenuViewModel(
 
     // 切换静音状态
     private fun toggleMute(inst: MessengerInstance, item: ChatListItem2) {
-        MessageInputBuilder.getNotificationSettingMgr()?.let { manager ->
+        ChatInputFactory.getInstance().getNotificationSettingMgr()?.let { manager ->
             val wasMuted = item.isMuted()
             val isMuted = !wasMuted
             if (!wasMuted) {
@@ -346,7 +348,7 @@ class CSLBizvMenuViewModel(
         item: ChatListItem2
     ) {
         if (item.isSharedSpace()) {
-            val enabled = messenger.getSharedSpaceHelper()?.isFeatureEnabled() ?: false
+            val enabled = ShareSpaceHelper.isFeatureEnabled(messenger)
             if (enabled) {
                 addMenuItem(result, R.string.zm_btn_jump, 10)
             }
@@ -397,11 +399,11 @@ class CSLBizvMenuViewModel(
         if (item.isChannel() || item.isGroup() || item.isReadOnly()) {
             return
         }
-        val isAgentPC = inst.getBuddyRepository().getBuddyByJid(item.sessionId, false).isMyContact()
+        val isAgentPC = inst.getBuddySyncInstance().getBuddyByJid(item.sessionId, false)?.isMyContact() ?: false
         if (!isAgentPC) {
             return
         }
-        val groups = inst.getBuddyGroupRepository().getPersonalGroups()
+        val groups = inst.getBuddySyncInstance().getPersonalGroups()
         if (CollectionUtils.isEmpty(groups)) {
             return
         }

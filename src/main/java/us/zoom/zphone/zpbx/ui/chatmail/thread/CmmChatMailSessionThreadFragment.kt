@@ -18,7 +18,7 @@ import us.zoom.prism.toast.ZMPrismToast
 import us.zoom.proguard.AvatarHelper
 import us.zoom.proguard.ChatAppInfo2
 import us.zoom.proguard.ChatMailRecordProgress
-import us.zoom.proguard.ChatMailRecordState
+import us.zoom.proguard.DraftMedia
 import us.zoom.proguard.CommonListItem
 import us.zoom.proguard.ConfirmDialogListener
 import us.zoom.proguard.ContactActions
@@ -166,7 +166,7 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
         viewModel.sessionInvalid.observe(viewLifecycleOwner, this::onFinishRequested)
         viewModel.loading.observe(viewLifecycleOwner, this::booleanChanged)
         viewModel.groupSummary.observe(viewLifecycleOwner, this::configChanged)
-        viewModel.getRecordStateLiveData().observe(viewLifecycleOwner, this::recordStateChanged)
+        viewModel.draftMedia.observe(viewLifecycleOwner, this::recordStateChanged)
         viewModel.getRecordProgressLiveData().observe(viewLifecycleOwner, this::recordProgressChanged)
         viewModel.voiceRecordState.observe(viewLifecycleOwner, this::recordListenerChanged)
         viewModel.errorMessage.observe(viewLifecycleOwner, this::toastChanged)
@@ -271,10 +271,10 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
         bindingRequired.recordView.updateRecordProgress(progress.getElapsedTime(), progress.getVolume())
     }
 
-    private fun recordStateChanged(state: ChatMailRecordState?) {
+    private fun recordStateChanged(state: DraftMedia?) {
         // A null state leaves the record view unchanged.
         state?.let {
-            bindingRequired.recordView.updateRecordState(it.getState(), it.getDuration(), it.getMaxDuration())
+            bindingRequired.recordView.loadDraft(it.filePath, it.durationInSeconds, it.isPrivate)
         }
     }
 

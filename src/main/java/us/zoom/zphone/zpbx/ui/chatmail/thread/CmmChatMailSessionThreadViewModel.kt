@@ -19,6 +19,7 @@ import us.zoom.prism.dialog.ZMPrismAlertDialogBuilder
 import us.zoom.proguard.BaseViewModel
 import us.zoom.proguard.BlockNumberManager
 import us.zoom.proguard.ChatAppInfo2
+import us.zoom.proguard.ChatMailRecordProgress
 import us.zoom.proguard.DraftMedia
 import us.zoom.proguard.FeatureFlags2
 import us.zoom.proguard.FeatureToggle
@@ -83,6 +84,11 @@ class CmmChatMailSessionThreadViewModel(
 
     private val _draftMedia = MutableLiveData<DraftMedia?>()
     val draftMedia: LiveData<DraftMedia?> = _draftMedia
+
+    /** No source posts the recording's progress: the record view records and times itself. */
+    private val recordProgress = MutableLiveData<ChatMailRecordProgress>()
+
+    fun getRecordProgressLiveData(): LiveData<ChatMailRecordProgress> = recordProgress
 
     val mediaManager = PBXChatMailThreadMediaManager(this)
 
@@ -676,7 +682,7 @@ class CmmChatMailSessionThreadViewModel(
                     )
                 }
 
-                val meetingState = AppHelper.getPMIMeetingType()
+                val meetingState = AppHelper.getConfStatus()
                 // Meeting entries depend on the app state: 0 offers video and audio meetings to
                 // Zoom users with a meeting license, and 2 offers an invite only when no
                 // face-to-face meeting is running.

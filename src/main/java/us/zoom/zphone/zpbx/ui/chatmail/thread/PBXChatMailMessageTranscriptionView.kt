@@ -291,7 +291,7 @@ class PBXChatMailMessageTranscriptionView @JvmOverloads constructor(
     private fun updateViewTaskVisibility(transcriptTask: PhoneProtos.CmmSIPCallTranscriptTaskProto?) {
         val localMessage = message ?: return
 
-        val transcriptionFeatureEnabled = FeatureFlags2.isTranscriptionFeatureEnabled()
+        val transcriptionFeatureEnabled = FeatureFlags2.isVoicemailTaskEnabled()
 
         // 功能开启、转写成功且任务状态不为1、2、5时显示查看任务按钮
         if (transcriptionFeatureEnabled && localMessage.transcript.isNotEmpty() && localMessage.transcriptStatus == 1 && (transcriptTask == null || transcriptTask.taskStatus != 1) && (transcriptTask == null || transcriptTask.taskStatus != 2) && (transcriptTask == null || transcriptTask.taskStatus != 5)) {
@@ -353,7 +353,7 @@ class PBXChatMailMessageTranscriptionView @JvmOverloads constructor(
             }
         }
 
-        val transcriptionFeatureEnabled = FeatureFlags2.isTranscriptionFeatureEnabled()
+        val transcriptionFeatureEnabled = FeatureFlags2.isVoicemailTaskEnabled()
         if (!transcriptionFeatureEnabled || taskText.isNullOrEmpty() || localMessage.transcript.isEmpty() || localMessage.transcriptStatus != 1) {
             binding?.clTask?.visibility = View.GONE
             return

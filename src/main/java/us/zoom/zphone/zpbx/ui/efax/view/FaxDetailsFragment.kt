@@ -44,8 +44,9 @@ import us.zoom.proguard.ContactSelectionListener
 import us.zoom.proguard.ContactsCacheListener
 import us.zoom.proguard.ContextMenuItem
 import us.zoom.proguard.BaseListAdapter2
+import us.zoom.proguard.ConfirmDialogListener
 import us.zoom.proguard.CoverRepository
-import us.zoom.proguard.FaxHistoryItem
+import us.zoom.proguard.FaxHistoryItem2
 import us.zoom.proguard.FeatureFlags2
 import us.zoom.proguard.FeatureToggle
 import us.zoom.proguard.Logger
@@ -96,7 +97,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
         }
     }
 
-    private var faxItem: FaxHistoryItem? = null
+    private var faxItem: FaxHistoryItem2? = null
 
     /**
      * Set when a note on this fax changes, and returned to the caller on back so the list can
@@ -496,9 +497,9 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
         val hasNote: Boolean? = faxItem?.hasNote()
         if (!isSharedLine && FeatureFlags2.isFaxNoteEnabled()) {
             if (hasNote == true) {
-                list.add(FaxMoreDialogItem(24, getString(FaxMoreDialogItem.getViewNoteLabel())))
+                list.add(FaxMoreDialogItem(24, getString(FaxMoreDialogItem.VIEW_NOTE_LABEL)))
             } else if (hasNote == false) {
-                list.add(FaxMoreDialogItem(23, getString(FaxMoreDialogItem.getAddNoteLabel())))
+                list.add(FaxMoreDialogItem(23, getString(FaxMoreDialogItem.ADD_NOTE_LABEL)))
             } else {
                 // Note state is not known yet, ask for it.
                 faxId?.let { CoverRepository.checkFaxNotes(listOf(it)) }
@@ -506,35 +507,35 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
         }
         val reportId: String? = faxItem?.getTransmissionReportId()
         if (FeatureFlags2.isFaxTransmissionReportEnabled() && !isIncoming && !reportId.isNullOrEmpty()) {
-            list.add(FaxMoreDialogItem(20, getString(FaxMoreDialogItem.getViewTransmissionReportLabel())))
+            list.add(FaxMoreDialogItem(20, getString(FaxMoreDialogItem.VIEW_TRANSMISSION_REPORT_LABEL)))
         }
         val peerNumber: String? = faxItem?.getPeerNumber()
         if (peerNumber != null) {
             val peerJid: String? = faxItem?.getPeerJid()
             val buddy: ZmBuddyMetaInfo? = ZMPhoneSearchHelper.getInstance().getBuddyByNumberAndJid(peerJid, peerNumber)
             if (ZoomMessengerHolder.getInstance().hasZoomMessenger() && NetworkUtil.hasDataNetwork(context) &&
-                CmmSIPCallManager.getInstance().isVipEnabled()
+                CmmSIPCallManager.getInstance().isVipContactEnabled()
             ) {
                 val addableGroups = CmmSIPCallManager.getInstance().getVipBuddyGroups(buddy)
                 val joinedGroups = CmmSIPCallManager.getInstance().getJoinedVipBuddyGroups(buddy)
                 if (!CollectionUtils.isEmpty(addableGroups)) {
-                    val add = FaxMoreDialogItem(17, getString(FaxMoreDialogItem.getAddVipLabel()))
-                    add.setDisable(FaxContactCache.isReadOnly(faxItem))
+                    val add = FaxMoreDialogItem(17, getString(FaxMoreDialogItem.ADD_VIP_LABEL))
+                    add.setEnabled(!FaxContactCache.isReadOnly(faxItem))
                     list.add(add)
                 }
                 if (!CollectionUtils.isEmpty(joinedGroups)) {
-                    val remove = FaxMoreDialogItem(18, getString(FaxMoreDialogItem.getRemoveVipLabel()))
-                    remove.setDisable(FaxContactCache.isReadOnly(faxItem))
+                    val remove = FaxMoreDialogItem(18, getString(FaxMoreDialogItem.REMOVE_VIP_LABEL))
+                    remove.setEnabled(!FaxContactCache.isReadOnly(faxItem))
                     list.add(remove)
                 }
                 // Mark-as-VIP is offered only when the buddy is in no VIP group either way, the
                 // number is not in the PAB, and VIP contacts may be created.
                 if (CollectionUtils.isEmpty(addableGroups) && CollectionUtils.isEmpty(joinedGroups) &&
                     ZMPhoneSearchHelper.getInstance().getContactFromPabByNumber(peerNumber) == null &&
-                    CmmSIPCallManager.getInstance().canCreateVipContact()
+                    CmmSIPCallManager.getInstance().isSipCallCapable()
                 ) {
-                    val markVip = FaxMoreDialogItem(19, getString(FaxMoreDialogItem.getVipLabel()))
-                    markVip.setDisable(FaxContactCache.isReadOnly(faxItem))
+                    val markVip = FaxMoreDialogItem(19, getString(FaxMoreDialogItem.VIP_LABEL))
+                    markVip.setEnabled(!FaxContactCache.isReadOnly(faxItem))
                     list.add(markVip)
                 }
             }
@@ -548,11 +549,11 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
                 // Any one of the three conditions is enough to offer both the create and
                 // add-to-contact items.
                 if (canCreatePersonalContact || notInPab || mainService != null && mainService.enableCloudContact()) {
-                    val create = FaxMoreDialogItem(6, getString(FaxMoreDialogItem.getCreateContactLabel()))
-                    create.setDisable(FaxContactCache.isReadOnly(faxItem))
+                    val create = FaxMoreDialogItem(6, getString(FaxMoreDialogItem.CREATE_CONTACT_LABEL))
+                    create.setEnabled(!FaxContactCache.isReadOnly(faxItem))
                     list.add(create)
-                    val addToContacts = FaxMoreDialogItem(7, getString(FaxMoreDialogItem.getAddToContactLabel()))
-                    addToContacts.setDisable(FaxContactCache.isReadOnly(faxItem))
+                    val addToContacts = FaxMoreDialogItem(7, getString(FaxMoreDialogItem.ADD_TO_CONTACT_LABEL))
+                    addToContacts.setEnabled(!FaxContactCache.isReadOnly(faxItem))
                     list.add(addToContacts)
                 }
             }
@@ -584,7 +585,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
     }
 
     private fun updateUI() {
-        val buddy: ZmBuddyMetaInfo? = faxItem?.getBuddyMetaInfo()
+        val buddy: ZmBuddyMetaInfo? = faxItem?.getBuddyInfo()
         if (buddy != null) {
             avatarView.setAvatar(AvatarUtils.getAvatarParams(buddy))
             // Presence is shown only for buddies that are not personal, shared global directory,
@@ -602,7 +603,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
             imgPresence.visibility = View.GONE
             avatarView.setAvatar(AvatarView.Params(0, true).setResource(R.drawable.zm_no_avatar, null))
         }
-        btPhone.visibility = if (PhoneNumberFormatter.isPhoneCallDisabled()) View.GONE else View.VISIBLE
+        btPhone.visibility = if (PhoneNumberFormatter.isCallDisabled()) View.GONE else View.VISIBLE
         btSms.visibility = if (FeatureToggle.isSmsEnabled()) View.VISIBLE else View.GONE
         val reportId: String? = faxItem?.getTransmissionReportId()
         // The report button is shown only for outgoing faxes with a non-empty report id. It is
@@ -709,7 +710,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
             tvMyNumber.text = myNumber
             // The email button and its accessibility text exist only for source value 3. Its node
             // gets a null class name and the same text as the toast.
-            if (faxItem?.getSource() == 3) {
+            if (faxItem?.getForwardType() == 3) {
                 btEmail.visibility = View.VISIBLE
                 btEmail.accessibilityDelegate = object : View.AccessibilityDelegate() {
                     override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfo) {
@@ -797,7 +798,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
 
     private fun addToExistingContact() {
         val peerNumber: String? = faxItem?.getPeerNumber()
-        FaxContactCache.addToExistingContact(context, peerNumber)
+        FaxContactCache.showAddContactOptions(requireContext(), peerNumber)
     }
 
     private fun blockNumber() {
@@ -853,14 +854,19 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
                 finishFragment(true)
             }
         }
-        if (!FeatureFlags2.isDeleteConfirmSkipped()) {
+        if (!FeatureFlags2.isSkipDeleteConfirm()) {
             ConfirmAlertDialog.show(
                 requireContext(),
                 getString(R.string.zm_pbx_fax_delete_dialog_title_644913),
                 getString(R.string.zm_pbx_fax_delete_dialog_content_644913),
                 getString(R.string.zm_btn_delete),
-                getString(R.string.zm_btn_cancel)
-            ) { deleteAction() }
+                getString(R.string.zm_btn_cancel),
+                object : ConfirmDialogListener() {
+                    override fun onPositiveClick() {
+                        deleteAction()
+                    }
+                }
+            )
         } else {
             deleteAction()
         }
@@ -868,8 +874,8 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
 
     private fun showEmailToast() {
         val context = context ?: return
-        ZMPrismToast.makeText(context, getString(R.string.zm_pbx_fax_details_email_toast_985466))
-            .setOffsetY(context.dp2px(92.0f))
+        ZMPrismToast.make(context, getString(R.string.zm_pbx_fax_details_email_toast_985466))
+            .setBottomMargin(context.dp2px(92.0f))
             .show()
     }
 
@@ -968,19 +974,19 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
 
     private fun createNewContact() {
         val peerNumber: String? = faxItem?.getPeerNumber()
-        FaxContactCache.createNewContact(context, peerNumber)
+        FaxContactCache.showContactOptions(requireContext(), peerNumber)
     }
 
     private fun sendSms(phoneNumber: String?) {
         val activity = activity
         if (activity is ZMActivity) {
-            FaxContactCache.sendSms(activity, childFragmentManager, phoneNumber)
+            FaxContactCache.showSmsNumberChooser(activity, childFragmentManager, phoneNumber)
         }
     }
 
     private fun onFeatureOptionsChanged(changedBits: List<PhoneProtos.CmmPBXFeatureOptionBit?>?) {
         // Leaves the screen when bit 109 changed and fax is no longer enabled.
-        if (FeatureFlags2.hasFeatureOption(changedBits, 109) && !FeatureFlags2.isFaxEnabled()) {
+        if (FeatureFlags2.hasFeatureOption(changedBits, 109) && !CmmSIPCallManager.getInstance().isFaxEnabled()) {
             finishFragment(true)
         }
         if (FeatureFlags2.hasFeatureOption(changedBits, 241)) {
@@ -1085,7 +1091,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
         val item = faxItem
         if (item != null) {
             isRead = item.isRead()
-            isIncoming = item.isIncoming()
+            isIncoming = item.isInbox()
             isFollowUp = item.isFollowUp()
             isDeleted = item.isDeleted()
             isShared = item.isShared()

@@ -22,6 +22,7 @@ import us.zoom.proguard.StringUtils
 import us.zoom.proguard.TimeFormatUtil
 import us.zoom.proguard.CoverRepository
 import us.zoom.uicommon.fragment.ZMDialogFragment
+import us.zoom.uicommon.widget.view.ZMIOSStyleTitlebarLayout
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmFaxDownloadFragmentBinding
 import us.zoom.zphone.zpbx.efax.IPBXFaxEventSinkUI
@@ -77,7 +78,7 @@ class FaxDownloadFragment : ZMDialogFragment(), View.OnClickListener {
             // the download completed rather than from the copy read in onCreateView.
             setFaxId(faxId)
             if (success) {
-                val filePath = faxInfo?.getDownloadInfo()?.getFilePath()
+                val filePath = faxInfo?.getFileItem()?.getLocalFilePath()
                 loadPdf(filePath)
                 updateDownloadedUI()
             } else {
@@ -91,7 +92,7 @@ class FaxDownloadFragment : ZMDialogFragment(), View.OnClickListener {
     }
 
     // region top bar
-    private lateinit var titleBar: LinearLayout
+    private lateinit var titleBar: ZMIOSStyleTitlebarLayout
     private lateinit var btBack: Button
 
     // endregion
@@ -125,14 +126,14 @@ class FaxDownloadFragment : ZMDialogFragment(), View.OnClickListener {
      * download. With no download info, the details panel set by showDownloadDetails stays as is.
      */
     private fun updateUiFromState() {
-        val s = faxInfo?.getDownloadInfo()
+        val s = faxInfo?.getFileItem()
         if (s != null) {
             when {
-                s.isDownloaded() -> {
-                    loadPdf(s.getFilePath())
+                s.isFileDownloaded() -> {
+                    loadPdf(s.getLocalFilePath())
                     updateDownloadedUI()
                 }
-                s.isDownloading() -> updateDownloadingUI()
+                s.isFileDownloading() -> updateDownloadingUI()
                 else -> {
                     updateDownloadingUI()
                     startDownload(faxId)
@@ -205,7 +206,7 @@ class FaxDownloadFragment : ZMDialogFragment(), View.OnClickListener {
         val context = context
         if (context != null) {
             faxInfo?.let {
-                val pages = it.getPages()
+                val pages = getString(R.string.zm_pbx_fax_details_numbers_pages_866916, it.getPageCount())
                 // Shows the page text, a comma, then the creation time. It needs a context for
                 // date formatting, so it is skipped while detached.
                 tvInfo.text = pages + ", " + TimeFormatUtil.formatDateTime(context, it.getCreateTime())
@@ -318,7 +319,7 @@ class FaxDownloadFragment : ZMDialogFragment(), View.OnClickListener {
             } else {
                 faxId = id
                 faxInfo = CoverRepository.getFaxById(id)
-                faxInfo?.getSender()?.getDisplayName()?.let { fn ->
+                faxInfo?.getFromInfo()?.getDisplayName()?.let { fn ->
                     fromName = fn
                 }
             }

@@ -173,16 +173,16 @@ class FaxNoteFragment : ZMPrismBottomSheetDialogFragment(), FaxNoteItemListener 
 		val dialog = super.onCreateDialog(savedInstanceState)
 		dialog.setBackgroundColor(AppContextHolder.getColor(R.color.background_bg_darker_neutral))
 		dialog.setSheetHeight(-1)
-		dialog.getTopBar().run {
+		dialog.titleBar.run {
 			visibility = View.VISIBLE
-			title = getString(R.string.zm_pbx_fax_note_title_note_1029227)
+			setTitle(getString(R.string.zm_pbx_fax_note_title_note_1029227))
 			setNavigationAction(1)
-			setActionListener(object : ZMPrismDefaultTopBar.ActionListener() {
+			setActionListener(object : ZMPrismDefaultTopBar.ActionListener {
 				override fun onBack() {
 					// The fax is handed to the activity-scoped view model, and the tip is shown
 					// there, because this dialog is dismissed right after.
 					fax?.let {
-						viewModel.addItem(it)
+						viewModel.updateItem(it)
 					}
 					if (noteSaved) {
 						val tip = getString(R.string.zm_pbx_fax_note_toast_save_1029227)

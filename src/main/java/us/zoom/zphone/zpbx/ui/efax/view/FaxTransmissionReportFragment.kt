@@ -149,12 +149,12 @@ class FaxTransmissionReportFragment : ZMDialogFragment(), View.OnClickListener {
     // Action 21 saves the report to the gallery, action 22 opens the report file
     private fun buildMenuItems(): List<FaxMoreDialogItem> {
         val menuItems = mutableListOf<FaxMoreDialogItem>()
-        val action = FaxMoreDialogItem.getSaveLabelRes()
+        val action = FaxMoreDialogItem.SAVE_IMAGE_LABEL
         menuItems.add(FaxMoreDialogItem(21, getString(action)))
         menuItems.add(
             FaxMoreDialogItem(
                 22,
-                getString(FaxMoreDialogItem.getOpenLabelRes())
+                getString(FaxMoreDialogItem.OPEN_WITH_LABEL)
             )
         )
         return menuItems

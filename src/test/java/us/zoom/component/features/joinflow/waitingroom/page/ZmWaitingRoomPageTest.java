@@ -1,10 +1,12 @@
 package us.zoom.component.features.joinflow.waitingroom.page;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import us.zoom.proguard.IWaitingRoomAVPreviewDataSource;
 import us.zoom.proguard.IWaitingRoomApi;
@@ -36,17 +39,15 @@ import us.zoom.proguard.WaitingRoomController;
 import us.zoom.videomeetings.R;
 
 /**
- * When the meeting tells the waiting room that chat messages arrived, the page's chat button shows the unread count,
- * and tapping it opens the meeting's chat with that count.
+ * Leaving from the waiting room asks first: the page's leave button opens the leave dialog, and its confirmation
+ * leaves the meeting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZmWaitingRoomPageTest {
 
-    /** The meeting's waiting room part: the unread count it reports, and the chat it was asked to open. */
+    /** The meeting's waiting room part: how often it was asked to leave. */
     static class FakeApi implements IWaitingRoomApi {
-        long unread;
-        FragmentActivity chatActivity;
-        long chatCount = -1;
+        int leaveCount;
 
         private final IWaitingRoomAVPreviewDataSource dataSource = new IWaitingRoomAVPreviewDataSource() {
             @Override public boolean getCanJoinVoIP() { return false; }
@@ -64,20 +65,16 @@ public class ZmWaitingRoomPageTest {
         @Override public ConfAppProtos.AVPreviewStatus getAVPreviewStatus(boolean isJBH) { return null; }
         @Override public String getMeetingTime(MeetingInfoProtos.MeetingInfoProto meetingInfo) { return ""; }
         @Override public String getScreenName(long userId) { return ""; }
-        @Override public long getUnreadChatMessage() { return unread; }
+        @Override public long getUnreadChatMessage() { return 0; }
         @Override public String getWaitingMessage(MeetingInfoProtos.MeetingInfoProto meetingInfo, boolean isJBH) { return ""; }
         @Override public void hideWaitingRoom() {}
         @Override public void initializePlayer() {}
         @Override public boolean isTabletUiMode() { return false; }
-        @Override public void leaveMeeting(FragmentActivity activity) {}
+        @Override public void leaveMeeting(FragmentActivity activity) { leaveCount++; }
         @Override public void notifyPTStartLogin(String reason) {}
         @Override public boolean showSignBtn() { return false; }
 
-        @Override
-        public void onClickChat(FragmentActivity activity, long chatCount) {
-            chatActivity = activity;
-            this.chatCount = chatCount;
-        }
+        @Override public void onClickChat(FragmentActivity activity, long chatCount) {}
 
         @Override public void onClickReportIssue(FragmentActivity activity, boolean isJBH) {}
         @Override public boolean isReportIssueEnabled() { return false; }
@@ -87,7 +84,7 @@ public class ZmWaitingRoomPageTest {
     }
 
     @Test
-    public void newChatMessagesShowOnTheChatButtonAndOpenTheChat() {
+    public void theLeaveButtonAsksFirstAndItsConfirmationLeaves() {
         ActivityController<FragmentActivity> activityController = Robolectric.buildActivity(FragmentActivity.class);
         FragmentActivity activity = activityController.setup().get();
         PageHost host = new PageHost() {
@@ -105,14 +102,14 @@ public class ZmWaitingRoomPageTest {
         activity.setContentView(view);
         idle();
 
-        api.unread = 3;
-        controller.onChatMessageUpdated();
+        click(find(root(view), activity.getString(R.string.zm_btn_leave)));
         idle();
-        click(find(root(view), activity.getString(R.string.zm_mi_chat) + " (3)"));
+        assertEquals(0, api.leaveCount);
+        click(find(dialogRoot(), activity.getString(R.string.zm_btn_leave_conf)));
         idle();
 
-        assertSame(activity, api.chatActivity);
-        assertEquals(3, api.chatCount);
+        assertEquals(1, api.leaveCount);
+        assertFalse(controller.waitingRoomState().getValue().isLeaveAlertShown());
         activity.finish();
         activityController.pause().stop().destroy();
         page.clear();
@@ -126,6 +123,27 @@ public class ZmWaitingRoomPageTest {
 
     private static SemanticsNode root(ComposeView view) {
         return ((ViewRootForTest) view.getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode();
+    }
+
+    /** The leave dialog's compose root (the dialog has its own window). */
+    private static SemanticsNode dialogRoot() {
+        return composeRoot(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getSemanticsOwner()
+                .getUnmergedRootSemanticsNode();
+    }
+
+    private static ViewRootForTest composeRoot(View view) {
+        if (view instanceof ViewRootForTest) {
+            return (ViewRootForTest) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewRootForTest found = composeRoot(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

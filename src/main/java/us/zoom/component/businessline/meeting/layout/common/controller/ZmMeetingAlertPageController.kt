@@ -35,6 +35,7 @@ import us.zoom.proguard.MessageDialog
 import us.zoom.proguard.MuteDialog
 import us.zoom.proguard.NoticeDialog
 import us.zoom.proguard.OptionDialog
+import us.zoom.proguard.PageEvent
 import us.zoom.proguard.PageState
 import us.zoom.proguard.ParamDialog
 import us.zoom.proguard.PauseDialog
@@ -80,8 +81,8 @@ class ZmMeetingAlertPageController(
      * Default MutableSharedFlow settings: no replay, so a collector that subscribes late misses
      * earlier events.
      */
-    private val events = MutableSharedFlow<ZmMeetingDialogEvent>()
-    val sharedFlow: SharedFlow<ZmMeetingDialogEvent> = events
+    private val events = MutableSharedFlow<PageEvent>()
+    val sharedFlow: SharedFlow<PageEvent> = events
 
     /**
      * Ordered by insertion; the last entry is the one published as visible. Callers depend on that
@@ -89,8 +90,12 @@ class ZmMeetingAlertPageController(
      */
     private val dialogs = mutableListOf<ComposeContent>()
 
-    override val context: Context
-        get() = appCtx
+    override fun getContext(): Context = appCtx
+
+    override fun onPrepare2() {
+        super.onPrepare2()
+        listenToDialogEvents(clearScope)
+    }
 
     /**
      * Matches by equality rather than by class, so a dialog not in the list leaves it unchanged,
@@ -289,7 +294,7 @@ class ZmMeetingAlertPageController(
                 }
                 is ZmMeetingDialogEvent.OptionParamEvent -> {
                     handleAction(
-                        OptionDialog(this, event.param, eventBus, activeScope, context),
+                        OptionDialog(this, event.param, eventBus, activeScope, getContext()),
                         event.action,
                         null
                     )

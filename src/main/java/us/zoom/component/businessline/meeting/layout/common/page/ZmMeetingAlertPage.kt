@@ -25,13 +25,13 @@ class ZmMeetingAlertPage(
         super.MainPage()
         // Collection pauses while the lifecycle is below STARTED, and a null alert page renders
         // nothing.
-        val alertState by controller.getAlertState().collectAsStateWithLifecycle()
+        val alertState by controller.state.collectAsStateWithLifecycle()
         alertState.getAlertPage()?.MainPage()
 
         // The constant key starts this collector once each time the page enters composition.
         // Recomposition never restarts it, and leaving composition cancels it.
         LaunchedEffect(true) {
-            controller.getAlertEvents().collect {
+            controller.sharedFlow.collect {
                 when (it) {
                     is PageEvent.Close -> {
                         host.requestClosePage(

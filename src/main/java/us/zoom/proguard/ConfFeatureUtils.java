@@ -1,0 +1,10 @@
+package us.zoom.proguard;
+
+/** Meeting features the account and the meeting's options turn on or off, as the meeting menus ask them. */
+public class ConfFeatureUtils {
+
+    /** Participants may not record to the host's cloud while the host is away (no-host recording is off). */
+    public static boolean isParticipantCmrBlocked() {
+        return !FlagProvider.INSTANCE.isNoHostRecordingEnabled();
+    }
+}
