@@ -32,8 +32,6 @@ public class WelcomeActivity extends ZMActivity implements View.OnClickListener 
     static final String JOIN_CONF_FRAGMENT = ZmBaseJoinConfFragment.class.getName();
     /** The first page of the sign-up flow. */
     static final String SIGN_UP_FRAGMENT = SignUpWebpageFragment.class.getName();
-    /** The app settings. */
-    static final String SETTINGS_FRAGMENT = ZmSettingsV2Fragment.class.getName();
 
     @Nullable
     private ZmWelcomeNewStaticBinding mBinding;
@@ -93,7 +91,7 @@ public class WelcomeActivity extends ZMActivity implements View.OnClickListener 
         } else if (v == binding.btnSignup) {
             SimpleActivity.show(this, SIGN_UP_FRAGMENT, null, 0);
         } else if (v == binding.btnSettings) {
-            SimpleActivity.show(this, SETTINGS_FRAGMENT, null, 0);
+            ZmSettingsV2Fragment.show(this);
         }
     }
 }

@@ -39,12 +39,15 @@ open class AbstractDataStoreViewModel(val dataStore: ChatListDataStore) : ViewMo
     fun getUiManager(): UiManager = UiManager
 
     /**
-     * Asks the core to refresh the session (with the core's two refresh flags) and shows its row again as the
-     * core now has it.
+     * Asks the core to refresh the session (with the core's two refresh flags) and, when the tab shows its row,
+     * shows it again as the core now has it.
      */
     fun reload(sessionId: String?, arg1: Boolean, arg2: Boolean) {
         sessionId ?: return
         ZmMessageSDKMgr.getChatDataSource().getChatSessionApi().refreshSession(sessionId, arg1, arg2)
+        if (dataStore.getItem(sessionId) == null) {
+            return
+        }
         val messenger = getZoomMessenger() ?: return
         val session = messenger.getSessionById(sessionId) ?: return
         ChatSessionItems.create(messenger, session, getUiManager().topSidebarMgr, dataStore, 0L)?.let {

@@ -49,6 +49,8 @@ public class BaseMenuItem {
     private int gravity;
     private boolean enabled = true;
     private boolean selected;
+    /** Whether the entry is only a separator line between rows. */
+    private boolean divider;
     /** The data the caller attached (callers read it directly or through getExtraData). */
     @Nullable
     public Object extraData;
@@ -212,6 +214,11 @@ public class BaseMenuItem {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+    }
+
+    /** Whether the entry is only a separator line between rows (menus skip it when picked). */
+    public boolean isDivider() {
+        return divider;
     }
 
     /** Whether this entry is the chosen one of a choice list (its row shows the check mark). */

@@ -21,6 +21,10 @@ object BillingInfoHolder {
 
     private var callInfo: CallInfo? = null
 
+    /** The call handed over last, or null. */
+    @JvmStatic
+    fun getCallInfo(): CallInfo? = callInfo
+
     @JvmStatic
     fun setCallInfo(
         callId: String?,

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Environment;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -26,6 +27,13 @@ public final class BitmapFileUtil {
     private static final int MIN_SIDE = 16;
 
     private BitmapFileUtil() {
+    }
+
+    /** Where a picture saved to the gallery goes before Android 10 (the shared Pictures folder); null when it cannot be made. */
+    @Nullable
+    public static File getSaveDir() {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        return dir != null && (dir.isDirectory() || dir.mkdirs()) ? dir : null;
     }
 
     public static boolean fileExists(@Nullable String path) {

@@ -86,6 +86,10 @@ class BlockNumberManager private constructor() {
     /** The voicemails not listened to yet (the voicemail chip's badge); 0 without a PBX module. */
     fun getUnreadCount(): Int = voicemailService?.getTotalUnreadVoiceMailCount() ?: 0
 
+    /** Members may delete their own voicemails and chat mails (the account's policy, from the core). */
+    val isDeleteEnabled: Boolean
+        get() = voicemailService?.isDeleteEnabled() ?: false
+
     fun getVoicemailItem(voicemailId: String?): CmmSIPVoiceMailItem? =
         if (voicemailId.isNullOrEmpty()) null else voicemailService?.getVoiceMailItemByID(voicemailId)
 

@@ -191,6 +191,20 @@ public class ChatMessage {
         }
     }
 
+    /** Who the message mentions (each at-entry's jid, place and kind); null when it mentions no one. */
+    @Nullable
+    public ZMsgProtos.AtInfoList getAtInfoList() {
+        byte[] data = api().getMessageAtInfoList(this);
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return ZMsgProtos.AtInfoList.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
+    }
+
     /** How the message's file is shared from third-party storage; null when it is not. */
     @Nullable
     public ZMsgProtos.FileIntegrationShareInfo getFileIntegrationShareInfo() {

@@ -193,6 +193,21 @@ public class ChatMessageItem {
         return messageType;
     }
 
+    /** The mention groups the message mentions: its at-entries of kind 4 (a mention group, as the chat inputs send them). */
+    @NonNull
+    public List<String> getMentionGroupIds() {
+        List<String> ids = new ArrayList<>();
+        ZMsgProtos.AtInfoList atInfos = message == null ? null : message.getAtInfoList();
+        if (atInfos != null) {
+            for (ZMsgProtos.AtInfoItem item : atInfos.getAtInfoItemList()) {
+                if (item.getType() == 4) {
+                    ids.add(item.getJid());
+                }
+            }
+        }
+        return ids;
+    }
+
     /** The sender is an external contact (outside the user's organization). */
     public boolean isFromExternalContact() {
         return fromContact != null && fromContact.isExternalUser();

@@ -13,6 +13,7 @@ import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.confapp.SignInterpretationMgr;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import com.belrozo.videobox.fragment.NormalConfChatFragment;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
@@ -83,6 +84,11 @@ public class ConfMeetingUtil {
             return;
         }
         ConfTextUtil.showQA(conf);
+    }
+
+    /** Opens the meeting chat over activity with no receiver picked yet (the page picks its default one). */
+    public static void showChat(@NonNull ZMActivity activity) {
+        NormalConfChatFragment.showAsActivityForItem(activity, 0, null);
     }
 
     /** Opens the meeting's polling pages over the conference screen; does nothing when no meeting screen is open. */

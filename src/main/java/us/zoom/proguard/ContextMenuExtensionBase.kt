@@ -1,5 +1,6 @@
 package us.zoom.proguard
 
+import android.app.Dialog
 import androidx.fragment.app.FragmentActivity
 import us.zoom.component.features.chat.UI.fragment.MMCommonMsgFragment
 import us.zoom.component.features.chat.UI.message.action.MessageItemAction
@@ -17,6 +18,9 @@ abstract class ContextMenuExtensionBase(
     private val menuConfig: MessageMenuConfig
 ) : ContextMenuExtension {
 
+    /** The message menu showing now (null when none shows). */
+    private var menuDialog: Dialog? = null
+
     override fun actions(): Set<MessageItemAction> = setOf(MessageItemAction.MessageItemShowContextMenu)
 
     override fun handleAction(
@@ -33,18 +37,25 @@ abstract class ContextMenuExtensionBase(
     }
 
     private fun showMenu(activity: FragmentActivity, message: ChatMessageItem) {
-        val items = menuConfig.getFilterConfig().apply(getMenuItems(activity, message), message)
+        val items = menuConfig.apply(getMenuItems(activity, message), message)
         if (items.isEmpty()) {
             return
         }
         val adapter = ZMMenuAdapter<ContextMenuItem>(activity, false)
         adapter.addAll(items)
-        ZmAlertDialog.AlertDialogBuilder(activity)
+        val dialog = ZmAlertDialog.AlertDialogBuilder(activity)
             .setAdapter(adapter) { _, which ->
                 val item = adapter.getItem(which) ?: return@setAdapter
                 controller?.onAction(fragment, item.action, message)
             }
             .create()
-            .show()
+        menuDialog = dialog
+        dialog.show()
+    }
+
+    /** Closes the message menu if it shows. */
+    fun dismissMenu() {
+        menuDialog?.dismiss()
+        menuDialog = null
     }
 }

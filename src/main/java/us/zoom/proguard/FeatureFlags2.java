@@ -346,6 +346,76 @@ public class FeatureFlags2 {
     }
 
     /** Whether text messages can be scheduled to be sent later; the core holds the option. */
+    /** Live transcription of calls can be turned on automatically (the setting shows). (answer of the native core) */
+    public static boolean isAutoLiveTranscriptEnabled() {
+        return MainboardGate.isLoaded() && isAutoLiveTranscriptEnabledImpl();
+    }
+
+    /** Live transcription starts automatically on calls. (answer of the native core) */
+    public static boolean isAutoLiveTranscriptOn() {
+        return MainboardGate.isLoaded() && isAutoLiveTranscriptOnImpl();
+    }
+
+    /** The phone settings show the business hours block (hours, busy and unanswered call handling). (answer of the native core) */
+    public static boolean isBusinessHoursSettingEnabled() {
+        return MainboardGate.isLoaded() && isBusinessHoursSettingEnabledImpl();
+    }
+
+    /** The user may edit the business hours. (answer of the native core) */
+    public static boolean isBusinessHoursEditable() {
+        return MainboardGate.isLoaded() && isBusinessHoursEditableImpl();
+    }
+
+    /** Emergency calling is on for the account. (answer of the native core) */
+    public static boolean isEmergencyCallingEnabled() {
+        return MainboardGate.isLoaded() && isEmergencyCallingEnabledImpl();
+    }
+
+    /** The user may see the emergency calling settings. (answer of the native core) */
+    public static boolean isEmergencyCallingSettingAllowed() {
+        return MainboardGate.isLoaded() && isEmergencyCallingSettingAllowedImpl();
+    }
+
+    /** Hiding the paired Zoom Room's calls from the call history can be set. (answer of the native core) */
+    public static boolean isHideZraCallLogEnabled() {
+        return MainboardGate.isLoaded() && isHideZraCallLogEnabledImpl();
+    }
+
+    /** The paired Zoom Room's calls are hidden from the call history. (answer of the native core) */
+    public static boolean isHideZraCallLogOn() {
+        return MainboardGate.isLoaded() && isHideZraCallLogOnImpl();
+    }
+
+    /** Video greetings for voicemail are on. (answer of the native core) */
+    public static boolean isVideoGreetingEnabled() {
+        return MainboardGate.isLoaded() && isVideoGreetingEnabledImpl();
+    }
+
+    /** The voicemail prioritization setting shows. (answer of the native core) */
+    public static boolean isVoicemailPrioritizationSettingVisible() {
+        return MainboardGate.isLoaded() && isVoicemailPrioritizationSettingVisibleImpl();
+    }
+
+    /** The user turned voicemail prioritization on (claimed it). (answer of the native core) */
+    public static boolean isVoicemailPrioritizationClaimed() {
+        return MainboardGate.isLoaded() && isVoicemailPrioritizationClaimedImpl();
+    }
+
+    /** A Zoom Room is connected to the phone. (answer of the native core) */
+    public static boolean isZraConnected() {
+        return MainboardGate.isLoaded() && isZraConnectedImpl();
+    }
+
+    /** Call out (calling out from a meeting) is on for the account. (answer of the native core) */
+    public static boolean isCallOutEnabled() {
+        return MainboardGate.isLoaded() && isCallOutEnabledImpl();
+    }
+
+    /** The emergency dashboard (who called emergency services) is on for the user. (answer of the native core) */
+    public static boolean isEmergencyDashboardEnabled() {
+        return MainboardGate.isLoaded() && isEmergencyDashboardEnabledImpl();
+    }
+
     public static boolean isScheduleSmsEnabled() {
         return MainboardGate.isLoaded() && isScheduleSmsEnabledImpl();
     }
@@ -423,6 +493,21 @@ public class FeatureFlags2 {
     private static native boolean isCallDiagnosticsEnabledImpl();
     private static native boolean hasShownTrashTipsImpl();
     private static native boolean isScheduleSmsEnabledImpl();
+    private static native boolean isEmergencyDashboardEnabledImpl();
+    private static native boolean isAutoLiveTranscriptEnabledImpl();
+
+    private static native boolean isBusinessHoursSettingEnabledImpl();
+    private static native boolean isAutoLiveTranscriptOnImpl();
+    private static native boolean isBusinessHoursEditableImpl();
+    private static native boolean isEmergencyCallingEnabledImpl();
+    private static native boolean isEmergencyCallingSettingAllowedImpl();
+    private static native boolean isHideZraCallLogEnabledImpl();
+    private static native boolean isHideZraCallLogOnImpl();
+    private static native boolean isVideoGreetingEnabledImpl();
+    private static native boolean isVoicemailPrioritizationSettingVisibleImpl();
+    private static native boolean isVoicemailPrioritizationClaimedImpl();
+    private static native boolean isZraConnectedImpl();
+    private static native boolean isCallOutEnabledImpl();
     private static native void checkIndiaPhonePermissionImpl();
 
     /** Whether a fax being sent can be cancelled from its row; the core holds the option. */

@@ -135,6 +135,43 @@ public class FeatureToggle {
         return MainboardGate.isLoaded() && isSmsInGlobalNavBarImpl();
     }
 
+    /** Whether the user may hand SMS sessions to delegates (SMS delegation is on; the core's switch). */
+    public static boolean isSmsDelegateEnabled() {
+        return MainboardGate.isLoaded() && isSmsDelegateEnabledImpl();
+    }
+
+    /** Whether numbers may not be blocked from an SMS session of this type (SessionModel2.getSessionType; the core's answer). */
+    public static boolean isBlockDisabled(int sessionType) {
+        return MainboardGate.isLoaded() && isBlockDisabledImpl(sessionType);
+    }
+
+    /**
+     * Whether an SMS session's boss (PBXMessageSession.boss: the extension whose session the user
+     * handles as a delegate) is set while SMS delegation is on - the session is a delegate session.
+     */
+    public static boolean isValidBoss(@Nullable String boss) {
+        return !StringUtils.isEmpty(boss) && isSmsDelegateEnabled();
+    }
+
+    /** The label of a phone number's type (PBXMessageContact.numberType) as the phone system names it; null for none. */
+    @Nullable
+    public static String getNumberTypeLabel(int numberType) {
+        return MainboardGate.isLoaded() ? getNumberTypeLabelImpl(numberType) : null;
+    }
+
+    /**
+     * A scheduled message's send time in the form the core's schedule service takes
+     * (PBXScheduleMessageInput.scheduleTime) for the time zone id; "" before the core is loaded.
+     */
+    @NonNull
+    public static String getScheduleStandardTime(@Nullable String timeZoneId, long timeMs) {
+        if (!MainboardGate.isLoaded()) {
+            return "";
+        }
+        String time = getScheduleStandardTimeImpl(timeZoneId == null ? "" : timeZoneId, timeMs);
+        return time == null ? "" : time;
+    }
+
     /** Whether the phone tab tells the user once that SMS moved to the main navigation bar (the core's switch). */
     public static boolean isSmsMoveBannerEnabled() {
         return MainboardGate.isLoaded() && isSmsMoveBannerEnabledImpl();
@@ -143,6 +180,13 @@ public class FeatureToggle {
     private static native boolean isMeetingInfoEnabledImpl();
 
     private static native boolean isSmsEnabledImpl();
+
+    private static native boolean isSmsDelegateEnabledImpl();
+
+    private static native boolean isBlockDisabledImpl(int sessionType);
+    private static native String getNumberTypeLabelImpl(int numberType);
+
+    private static native String getScheduleStandardTimeImpl(String timeZoneId, long timeMs);
 
     private static native boolean canSearchBuddyImpl(int numberType);
 

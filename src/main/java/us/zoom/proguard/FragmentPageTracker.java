@@ -10,7 +10,7 @@ import java.util.Map;
 import us.zoom.uicommon.track.PageTrackManager;
 
 /**
- * Visible time of tracked page fragments (TrackConfig.isFragmentTracked): how often and how long
+ * Visible time of tracked page fragments (TrackConfig.trackPageShow): how often and how long
  * each fragment of a page was resumed. A page report (PageTracker.reportPage) logs the page record
  * with this state; the last state of each page stays available (findPage) for the page flow.
  */

@@ -18,7 +18,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Who listens to which kinds of the meeting's UI commands. A screen part registers its listener for
  * a set of command kinds while it shows and unregisters when it goes; {@link #dispatch} hands each
  * command to the listeners of its kind and to the ones keyed in ServiceLocator3, which hear every kind (a user
- * status change also through onUserStatusChanged). The
+ * status change also through onUserStatusChanged; the meeting chat's changes through onChatMessagesReceived,
+ * {@link #dispatchChatMessagesReceived}). The
  * screens' inner messages (InnerMsg) go the same way to the handlers registered for their kind.
  */
 public class InnerMsgRegistrar {
@@ -91,6 +92,26 @@ public class InnerMsgRegistrar {
                 handled |= listener.onUserStatusChanged(e.getConfInstType(), e.getCmd(), e.getUserId(), e.getActionType());
             }
             handled |= listener.handleUICommand(command);
+        }
+        return handled;
+    }
+
+    /**
+     * Hands chat messages of the meeting (an empty list when the chat changed without new ones) to the listeners of
+     * CHAT_MESSAGES_RECEIVED and to the ones keyed in ServiceLocator3; true when one acted on them.
+     */
+    public static boolean dispatchChatMessagesReceived(int confInstType, boolean isLargeGroup,
+            @NonNull List<ChatMessageInfo> messages) {
+        List<ZmMeetingEventListener> targets = new ArrayList<>();
+        for (Registration<UICmdListenerBase<?>, ZmConfUICmdType> r : sRegistrations) {
+            if (r.types.contains(ZmConfUICmdType.CHAT_MESSAGES_RECEIVED)) {
+                targets.add(r.listener);
+            }
+        }
+        targets.addAll(ServiceLocator3.getInstance().getListeners());
+        boolean handled = false;
+        for (ZmMeetingEventListener listener : targets) {
+            handled |= listener.onChatMessagesReceived(confInstType, isLargeGroup, messages);
         }
         return handled;
     }

@@ -18,19 +18,19 @@ object MeetingPageLoaders {
     private val appCtx: Context
         get() = ZmMeetingSDKMgr.appCtx
 
-    private val phoneLoader by lazy { ZmPhoneLayoutController(appCtx) }
-    private val tabletLoader by lazy { ZmTabletLayoutController(ZmMeetingSDKMgr, AppContextProvider.eventBus, appCtx) }
-    private val spatialLoader by lazy { ZmXRLayoutController(ZmMeetingSDKMgr, AppContextProvider.eventBus, appCtx) }
-    private val popupLoader by lazy { ZmMeetingPopupPageController(ZmMeetingSDKMgr, AppContextProvider.eventBus, appCtx) }
-    private val alertLoader by lazy { ZmMeetingAlertPageController(ZmMeetingSDKMgr, AppContextProvider.eventBus, appCtx) }
+    private val phoneController by lazy { ZmPhoneLayoutController(appCtx) }
+    private val tabletController by lazy { ZmTabletLayoutController(ZmMeetingSDKMgr, AppContextProvider.eventBus, appCtx) }
+    private val spatialController by lazy { ZmXRLayoutController(ZmMeetingSDKMgr, AppContextProvider.eventBus, appCtx) }
+    private val popupController by lazy { ZmMeetingPopupPageController(ZmMeetingSDKMgr, AppContextProvider.eventBus, appCtx) }
+    private val alertController by lazy { ZmMeetingAlertPageController(ZmMeetingSDKMgr, AppContextProvider.eventBus, appCtx) }
 
-    fun getPhoneLoader(): ZmPhoneLayoutController = phoneLoader
+    fun getPhoneLoader(): ZmPhoneLayoutController = phoneController
 
-    fun getTabletLoader(): ZmTabletLayoutController = tabletLoader
+    fun getTabletLoader(): ZmTabletLayoutController = tabletController
 
-    fun getSpatialLoader(): ZmXRLayoutController = spatialLoader
+    fun getSpatialLoader(): ZmXRLayoutController = spatialController
 
-    fun getPopupLoader(): ZmMeetingPopupPageController = popupLoader
+    fun getPopupLoader(): ZmMeetingPopupPageController = popupController
 
-    fun getAlertLoader(): ZmMeetingAlertPageController = alertLoader
+    fun getAlertLoader(): ZmMeetingAlertPageController = alertController
 }

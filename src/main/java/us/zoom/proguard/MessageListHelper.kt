@@ -1,15 +1,7 @@
 package us.zoom.proguard
 
-import us.zoom.component.features.chat.UI.fragment.MMCommonMsgFragment
-
 /** Keeps a message list page's rows in step with the actions taken on them: a row is redrawn after its action. */
-open class MessageListHelper(private val messengerInst: MessengerInstance) : MessageActionAware {
-    private var fragment: MMCommonMsgFragment? = null
-
-    override fun bind(fragment: MMCommonMsgFragment, scope: ComponentScope) {
-        this.fragment = fragment
-    }
-
+open class MessageListHelper(private val messengerInst: MessengerInstance) : MessageListHelperBase() {
     override fun onPreAction(event: MessageEvent3) {}
 
     override fun onPostAction(event: MessageEvent3) {

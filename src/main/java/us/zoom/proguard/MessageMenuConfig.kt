@@ -1,10 +1,25 @@
 package us.zoom.proguard
 
-/** What a page's message context menu offers: its filter of the entries. */
+/** What a page's message context menu offers: its own entries (when set) and its filter of the entries. */
 class MessageMenuConfig {
     private val filterConfig = FilterConfig()
+    private var useCustomItems = false
+    private val menuItemIds = ArrayList<Int>()
 
     fun getFilterConfig(): FilterConfig = filterConfig
+
+    /** With custom items on, a message's menu offers only the entries whose actions [getMenuItemIds] lists, in its order. */
+    fun setUseCustomItems(useCustomItems: Boolean) {
+        this.useCustomItems = useCustomItems
+    }
+
+    fun getMenuItemIds(): MutableList<Int> = menuItemIds
+
+    /** The entries a message's menu offers: the page's own ones when set, then after the filter's rules. */
+    fun apply(items: List<ContextMenuItem>, message: ChatMessageItem?): ArrayList<ContextMenuItem> {
+        val offered = if (useCustomItems) menuItemIds.mapNotNull { id -> items.firstOrNull { it.action == id } } else items
+        return filterConfig.apply(offered, message)
+    }
 
     /**
      * Rules over a message menu's entries (action ids): hidden actions, exclusions (a group of actions is left

@@ -1,9 +1,13 @@
 package us.zoom.proguard;
 
+import android.app.Activity;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import us.zoom.android.navigation.NavigationItemId;
+import us.zoom.libtools.ZmBaseApplication;
+import us.zoom.uicommon.utils.ZmPermissionUIUtils;
 
 /**
  * The owner of a navigation page, tab and top bar: one entry of the main screen's navigation bar
@@ -55,5 +59,42 @@ public interface NavigationHost {
     @NonNull
     default String getDisplayName() {
         return getTitle() + "(" + getUniqueId() + ")";
+    }
+
+    /** What the phone pages check before they write outside the app (a save to the shared gallery). */
+    @NonNull
+    static NavContext getNavContext() {
+        return NavContext.INSTANCE;
+    }
+
+    final class NavContext {
+        static final NavContext INSTANCE = new NavContext();
+        private final AccessChecker accessChecker = new AccessChecker();
+
+        private NavContext() {
+        }
+
+        @NonNull
+        public AccessChecker getAccessChecker() {
+            return accessChecker;
+        }
+    }
+
+    /** The storage permission a file copied to the shared gallery needs. */
+    final class AccessChecker {
+        private AccessChecker() {
+        }
+
+        public boolean hasAccess(@Nullable String path) {
+            return ZmPermissionUIUtils.hasStoragePermission(ZmBaseApplication.getAppContext(),
+                    ZmPermissionUIUtils.StorageType.READ_AND_WRITE);
+        }
+
+        /** Asks for the permission; the user picks the action again once it is granted. */
+        public void requestAccess(@Nullable Activity activity) {
+            if (activity != null) {
+                ZmPermissionUIUtils.requestStoragePermission(activity, 0);
+            }
+        }
     }
 }

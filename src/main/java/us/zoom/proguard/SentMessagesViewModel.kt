@@ -15,7 +15,8 @@ import us.zoom.zmsg.ptapp.callback.IMCallbackUI
 /**
  * The Sent page's messages: those the user sent, newest first, a page at a time, as the core's search by sender
  * answers (through the messenger's IMCallbackUI). A reload's result replaces the page's list and is triggered by
- * [TRIGGER_RELOAD]; a next page's result is added to it ([TRIGGER_LOAD_MORE]). One search is asked at a time.
+ * [TRIGGER_RELOAD]; a next page's result is added to it ([TRIGGER_LOAD_MORE]). Only the last search's answer is
+ * taken.
  */
 class SentMessagesViewModel : ViewModel() {
 
@@ -66,7 +67,8 @@ class SentMessagesViewModel : ViewModel() {
     }
 
     private fun search(owner: LifecycleOwner, beforeTime: Long, trigger: Int) {
-        if (pendingReqId != null) {
+        // A next page waits for the search asked before; a reload asks again in its place.
+        if (pendingReqId != null && trigger == TRIGGER_LOAD_MORE) {
             return
         }
         context = (owner as? Fragment)?.context ?: owner as? Context

@@ -29,6 +29,8 @@ public class SessionModel2 {
     private final PhoneProtos.SessionTransfer sessionTransfer;
     private final boolean local;
     @Nullable
+    private final String boss;
+    @Nullable
     private PhoneProtos.PBXMessage lastMessage;
     private boolean lastMessageRead;
     private boolean needsRefresh;
@@ -36,8 +38,9 @@ public class SessionModel2 {
 
     private SessionModel2(@NonNull String sessionId, @Nullable PhoneProtos.PBXMessageContact ownerContact,
             @NonNull List<PhoneProtos.PBXMessageContact> memberContacts, @Nullable PhoneProtos.SessionTransfer sessionTransfer,
-            boolean local) {
+            boolean local, @Nullable String boss) {
         this.sessionId = sessionId;
+        this.boss = boss;
         this.ownerContact = ownerContact;
         this.memberContacts = memberContacts;
         this.sessionTransfer = sessionTransfer;
@@ -47,7 +50,8 @@ public class SessionModel2 {
     @NonNull
     public static SessionModel2 fromProto(@NonNull PhoneProtos.PBXMessageSession session) {
         return new SessionModel2(StringUtils.safeString(session.getID()), session.hasMe() ? session.getMe() : null,
-                new ArrayList<>(session.getOthersList()), session.hasTransfer() ? session.getTransfer() : null, false);
+                new ArrayList<>(session.getOthersList()), session.hasTransfer() ? session.getTransfer() : null, false,
+                session.hasBoss() ? session.getBoss() : null);
     }
 
     /** Null when the local session holds no message to read the sender and recipients from. */
@@ -62,7 +66,7 @@ public class SessionModel2 {
         }
         PhoneProtos.PBXMessage first = messageList.getMessages(0);
         return new SessionModel2(sessionId, first.hasFromContact() ? first.getFromContact() : null,
-                new ArrayList<>(first.getToContactsList()), null, true);
+                new ArrayList<>(first.getToContactsList()), null, true, null);
     }
 
     @NonNull
@@ -138,11 +142,23 @@ public class SessionModel2 {
         needsRefresh = false;
     }
 
+    /** The boss whose session this is when the user handles it as a delegate; null for the user's own (and local) sessions. */
+    @Nullable
+    public String getBoss() {
+        return boss;
+    }
+
     /** Who has taken (engaged) the session and until when, as the core holds it; null when nobody has. */
     @Nullable
     public PhoneProtos.PBXSessionEngaged getEngagedSession() {
         IPBXMessageSession session = CmmSIPMessageManager.getInstance().getSession(sessionId);
         return session != null ? session.getSessionEngaged() : null;
+    }
+
+    /** The session's type as the core keeps it (IPBXMessageSession.getSessionType); 0 for a session the core does not hold. */
+    public int getSessionType() {
+        IPBXMessageSession session = CmmSIPMessageManager.getInstance().getSession(sessionId);
+        return session != null ? session.getSessionType() : 0;
     }
 
     /** The members' block type as the block service last gave it; above 1 a member is blocked. */

@@ -113,6 +113,16 @@ public class SipLineManager {
         return StringUtils.isEmpty(lineId) ? getDefaultLine() : getLine(lineId);
     }
 
+    /** The company's main number of the user's phone line (the cloud SIP number's, as ZMPhoneSearchHelper reads it); null without one. */
+    @Nullable
+    public String getCompanyNumber() {
+        us.zoom.zmsg.ptapp.trigger.ZoomMessenger messenger = CmmSIPCallManager.getZoomMessenger2();
+        us.zoom.zmsg.ptapp.jnibean.ZoomBuddy me = messenger == null ? null : messenger.getMyself();
+        us.zoom.zmsg.ptapp.jnibean.ICloudSIPCallNumber number = me == null ? null
+                : us.zoom.zmsg.ptapp.jnibean.ZoomBuddy.getCloudSIPCallNumber(me);
+        return number == null ? null : number.getCompanyNumber();
+    }
+
     @Nullable
     public CmmSIPLine getDefaultLine() {
         ISIPLineMgrAPI api = getLineMgrAPI();

@@ -10,7 +10,9 @@ import us.zoom.proguard.Logger2 as AppLogger
 
 /**
  * Shows the sheet a toolbar button names over the meeting activity: the share button's tag opens the share sources
- * sheet, the polling button's the meeting's polls, the AI interpreter button's the interpreter panel, the breakout rooms button's the rooms list. A tag without a sheet here is logged and dropped.
+ * sheet, the polling button's the meeting's polls, the AI interpreter button's the interpreter panel, the breakout rooms button's the rooms list,
+ * the Q&A button the meeting's questions (the answerer's page for the host), the settings button the in-meeting settings. A tag
+ * without a sheet here is logged and dropped.
  */
 object ToolbarDialogHelper {
     private const val TAG = "ToolbarDialogHelper"
@@ -18,6 +20,8 @@ object ToolbarDialogHelper {
     const val POLLING = "btn_polling"
     const val AI_INTERPRETER = "btn_ai_interpreter"
     const val BREAKOUT_ROOMS = "btn_bo"
+    const val QA = "btn_qa"
+    const val SETTINGS = "btn_settings"
 
     fun show(name: String, activity: ZmBaseActivity, fromToolbar: Boolean) {
         AppLogger.info(TAG, "show called, name=$name, fromToolbar=$fromToolbar")
@@ -31,6 +35,8 @@ object ToolbarDialogHelper {
             } else {
                 ZmBORoomSelectFragment.showIfNeeded(activity.supportFragmentManager)
             }
+            QA -> ConfTextUtil.showQA(activity)
+            SETTINGS -> ConfActionUtils.showMeetingSettings(activity)
             else -> AppLogger.info(TAG, "no sheet for $name")
         }
     }

@@ -10,8 +10,12 @@ public class TrackConfig {
     @NonNull
     public final String pageName;
     /** The page's resume and pause go to FragmentPageTracker (visible time, report on pause). */
-    public boolean isFragmentTracked;
-    /** With isFragmentTracked, the page is reported when it pauses. */
+    public boolean trackPageShow;
+    /** The page's data loads are timed (the page sets it; nothing reads it). */
+    public boolean trackPageLoad;
+    /** The page's scrolling is timed (the page sets it; nothing reads it). */
+    public boolean trackPageScroll;
+    /** With trackPageShow, the page is reported when it pauses. */
     public boolean reportOnPause;
     /** The record goes to the record callback at the first draw after local data. */
     public boolean dispatchOnDrawEnd;

@@ -153,4 +153,14 @@ public class ZmConfMgr {
     public boolean isConfUI() {
         return AccountManagerProvider.isConfProcess();
     }
+
+    /** Resets the annotation of the meeting's shared content (the core's step). */
+    public void resetAnnotation() {
+        if (!MainboardGate.isLoaded()) {
+            return;
+        }
+        resetAnnotationImpl();
+    }
+
+    private static native void resetAnnotationImpl();
 }

@@ -1,5 +1,7 @@
 package us.zoom.proguard;
 
+import androidx.annotation.Nullable;
+
 import us.zoom.telemetry.jni.TelemetryHelper;
 
 /**
@@ -16,6 +18,16 @@ public class ZmEventTracker {
 
     /** Records event {@code eventName} of feature {@code featureName}, started from {@code eventSource}. */
     public static void trackEvent(int eventName, int featureName, int eventSource) {
+        TelemetryHelper.getInstance().sendMeetingInteractEvent(eventName, featureName, eventSource, 0, 0);
+    }
+
+    /**
+     * Records event {@code eventName} of feature {@code featureName}, started from {@code eventSource}, about
+     * {@code target} (e.g. the chat receiver group picked); the interact event has no text field, so the target is
+     * logged only.
+     */
+    public static void trackEvent(int eventName, int featureName, @Nullable String target, int eventSource) {
+        Logger2.info("ZmEventTracker", "trackEvent " + eventName + "/" + featureName + ": " + target);
         TelemetryHelper.getInstance().sendMeetingInteractEvent(eventName, featureName, eventSource, 0, 0);
     }
 

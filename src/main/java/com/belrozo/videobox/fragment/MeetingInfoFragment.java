@@ -39,10 +39,7 @@ public class MeetingInfoFragment extends ZmBaseMeetingInfoFragment {
         DeleteMeetingConfirmDialog.showDialog(getChildFragmentManager(), meetingItem);
     }
 
-    /**
-     * The editor opens over this page in edit mode (the schedule form as a dialog: the phone schedule page,
-     * ZmScheduleFragment, is not in the build and names this page back).
-     */
+    /** The editor opens over this page in edit mode (the schedule form as a dialog). */
     @Override
     public void openMeetingEditor(@Nullable ScheduledMeetingItem item, boolean forPmiMeeting) {
         if (!isAdded() || item == null) {

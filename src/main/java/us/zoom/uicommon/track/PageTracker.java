@@ -99,8 +99,8 @@ public interface PageTracker {
             return;
         }
 
-        // Resume and pause reach FragmentPageTracker only when isFragmentTracked is set.
-        if (trackConfig.isFragmentTracked) {
+        // Resume and pause reach FragmentPageTracker only when trackPageShow is set.
+        if (trackConfig.trackPageShow) {
             FragmentPageTracker.getInstance().onFragmentResume(getFragment(), trackConfig);
         }
     }
@@ -111,7 +111,7 @@ public interface PageTracker {
             return;
         }
 
-        if (trackConfig.isFragmentTracked) {
+        if (trackConfig.trackPageShow) {
             FragmentPageTracker.getInstance().onFragmentPause(getFragment(), trackConfig.pageName);
             // Reporting on pause removes the record. Later hooks for this pageName are then
             // ignored until onPageCreated runs again.
@@ -138,7 +138,7 @@ public interface PageTracker {
 
         PageTrackManager.PageRecord record = PageTrackManager.getInstance().removeRecord(trackConfig.pageName);
         FragmentPageTracker.FragmentTrackState state = null;
-        if (trackConfig.isFragmentTracked) {
+        if (trackConfig.trackPageShow) {
             state = FragmentPageTracker.getInstance().getTrackState(getFragment(), trackConfig.pageName);
         }
 

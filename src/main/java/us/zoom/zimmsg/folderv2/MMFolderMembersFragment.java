@@ -535,7 +535,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
         if (StringUtils.isEmpty(s)) {
             return;
         }
-        ZmTrackingHelper.logEvent(ZoomMessengerHolder.getInstance(), 29);
+        ZmTrackingHelper.logConfirm(ZoomMessengerHolder.getInstance(), 29);
         // This only sends the request. The page is left in On_DeleteFolder once the result code is
         // 0.
         zoomPersonalFolderMgr.deleteFolder(s);

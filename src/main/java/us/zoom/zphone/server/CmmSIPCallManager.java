@@ -1,5 +1,6 @@
 package us.zoom.zphone.server;
 
+import us.zoom.business.buddy.model.ZmContact;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -221,6 +222,23 @@ public class CmmSIPCallManager {
             return false;
         }
         return isMitelServiceEnabledImpl();
+    }
+
+    /** The phone settings page closes: the user no longer has phone settings to show (answer of the native core). */
+    public boolean shouldClosePhoneSettings() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return shouldClosePhoneSettingsImpl();
+    }
+
+    /** The user's direct phone numbers (answer of the native core); null without any. */
+    @Nullable
+    public List<String> getDirectNumbers() {
+        if (!MainboardGate.isLoaded()) {
+            return null;
+        }
+        return getDirectNumbersImpl();
     }
 
     /** The phone user is offline for the phone system (answer of the native core). */
@@ -1670,6 +1688,11 @@ public class CmmSIPCallManager {
 
     private native boolean isUserOfflineImpl();
 
+    private native boolean shouldClosePhoneSettingsImpl();
+
+    @Nullable
+    private native List<String> getDirectNumbersImpl();
+
     private native boolean isMitelServiceEnabledImpl();
 
     private native boolean isCloudPbxAvailableImpl();
@@ -1743,6 +1766,15 @@ public class CmmSIPCallManager {
     private native void checkLoadSipCallBeforeWebLoginImpl();
 
     private native boolean hasCallWithStateImpl(@Nullable String callId, int state);
+
+    /**
+     * A phone-book contact's numbers keyed by their label, for a VIP group item's labelPhones. ZmContact keeps its
+     * numbers without a label or type, so the map is empty.
+     */
+    @NonNull
+    public Map<String, String> getContactPhoneNumbers(@Nullable ZmContact contact) {
+        return new HashMap<>();
+    }
 
     /** The user's own VIP group (a VIP group is named by its owner's jid); null without one. */
     @Nullable

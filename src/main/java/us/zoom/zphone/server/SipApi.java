@@ -326,6 +326,16 @@ public class SipApi {
         return dataService.getTranscriptLangDetailList();
     }
 
+    /** The language voicemails and calls are transcribed in by default (its code), as the core holds it. */
+    @Nullable
+    public static String getDefaultTranscriptLanguage() {
+        IDataService dataService = getPbxDataService();
+        if (dataService == null) {
+            return null;
+        }
+        return dataService.getDefaultTranscriptLang();
+    }
+
     public static void resetCallService() {
         ICallService callService = AppModuleHolder.getInstance().getCurrentCallService();
         if (callService == null) {
@@ -1641,6 +1651,12 @@ public class SipApi {
         }
 
         return e2EECallController.setCallKey(key);
+    }
+
+    /** A Zoom Room is paired with this phone user; false without the data service. */
+    public static boolean isZraPaired() {
+        IDataService dataService = getPbxDataService();
+        return dataService != null && dataService.isZRAPaired();
     }
 
     public static boolean requestUpdateHideZraOption(boolean isOpen) {

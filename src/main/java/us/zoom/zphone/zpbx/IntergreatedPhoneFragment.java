@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.a;
-import androidx.camera.core.s;
 import androidx.core.app.ActivityCompat;
 import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.ViewCompat;
@@ -62,7 +61,6 @@ import us.zoom.proguard.AccessibilityUtils;
 import us.zoom.proguard.ActionSheetItem;
 import us.zoom.proguard.AppContextHolder;
 import us.zoom.proguard.AppSettingsOpener;
-import us.zoom.proguard.CallControlItem;
 import us.zoom.proguard.CallForwardingInfo;
 import us.zoom.proguard.CallForwardingManager;
 import us.zoom.proguard.CallHandlingViewModel;
@@ -528,7 +526,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
                 }
 
                 @Override
-                public void onCurrentForwardingActive(@NonNull CallForwardingInfo info) {
+                public void onCurrentForwardingInactive(@NonNull CallForwardingInfo info) {
                     // The state text is set before the content description because the description
                     // reads it back.
                     callForwardStateText.setText(R.string.zm_switch_on_186458);
@@ -568,9 +566,9 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
             new PbxCallHandlingSettingListener.PbxCallHandlingSettingCallback() {
 
                 @Override
-                public void onRoutingEx(String requestId, int requestType, String usage,
+                public void onRequestRoutingEx(String requestId, int requestType, String usage,
                         PhoneProtos.CmmCallHandlingRoutingExList routingEx) {
-                    PbxCallHandlingSettingListener.PbxCallHandlingSettingCallback.super.onRoutingEx(
+                    PbxCallHandlingSettingListener.PbxCallHandlingSettingCallback.super.onRequestRoutingEx(
                             requestId, requestType, usage, routingEx);
                     // Only request type 0 is taken. The proto is copied into a fresh builder, so
                     // the view model holds a mutable copy that does not share state with the
@@ -871,7 +869,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
                             : R.string.zm_pbx_error_turn_off_live_transcript_288876;
             DialogUtils.showSimpleMessageDialog(
                     (ZMActivity) activity,
-                    errorMsg,
+                    activity.getString(errorMsg),
                     R.string.zm_btn_ok_88102);
         }
         else if (operationType == OperationType.OPT_RECEIVE_SHARED_CALLS) {
@@ -879,7 +877,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
                     R.string.zm_intergeated_phone_receive_shared_calls_change_fail_tip_507595;
             DialogUtils.showSimpleMessageDialog(
                     (ZMActivity) activity,
-                    errorMsg,
+                    activity.getString(errorMsg),
                     R.string.zm_btn_ok_88102);
         }
     }
@@ -1040,7 +1038,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
 
         for (int j = 0; j < permissions.length; j++) {
             if (permissions[j].equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                SipApi.setLocationPermissionGranted(grantResults[j] == PackageManager.PERMISSION_GRANTED);
+                SipApi.updateLocationPermission(grantResults[j] == PackageManager.PERMISSION_GRANTED);
             }
 
             if (grantResults[j] == PackageManager.PERMISSION_GRANTED) {
@@ -1060,7 +1058,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
                 // if the system doesn't require to show the permission rationale
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(activity,
                         permissions[j])) {
-                    PermissionUnableAccessDialog.show(activity.getSupportFragmentManager(),
+                    PermissionUnableAccessDialog.showDialog(activity.getSupportFragmentManager(),
                             permissions[j]);
                 }
             }
@@ -1105,7 +1103,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
             delegateLayout.setVisibility(View.VISIBLE);
         }
 
-        CloudPBX localUser = SipApi.getCloudPBX();
+        CloudPBX localUser = SipApi.getCloudPbx();
 
         if (localUser == null || smsDelegateSwitch == null || setUpSmsDelegateButton == null) {
             Logger2.info(TAG, "[updateDelegateUI] CloudPBX is null ");
@@ -1118,7 +1116,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
             return;
         }
 
-        List<PhoneProtos.PBXDelegateInfo> delegateInfoList = delegateMessageService.getDelegateInfos();
+        List<PhoneProtos.PBXDelegateInfo> delegateInfoList = delegateMessageService.getMyDelegationMembers();
 
         boolean existingDelegation = localUser.isSmsDelegateReplyEnabled();
 
@@ -1145,7 +1143,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
      */
     private void updateLocationVisibility() {
         CmmSIPCallManager sipCallManager = CmmSIPCallManager.getInstance();
-        if (!sipCallManager.isLocationSettingEnabled()) {
+        if (!sipCallManager.isLocationFeatureEnabled()) {
             if (locationCategory != null) {
                 locationCategory.setVisibility(View.GONE);
             }
@@ -1243,9 +1241,9 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
         if (businessHoursItem != null) {
             businessHoursItem.setVisibility(View.VISIBLE);
         }
-        IPBXCallHandlingSettingsAPI api = SipApi.getCallHandlingSettingsAPI();
+        IPBXCallHandlingSettingsAPI api = SipApi.getCallHandlingSettingsApi();
         if (api != null) {
-            api.requestBusinessHourEx();
+            api.checkBusinessHourEx();
         }
     }
 
@@ -1264,7 +1262,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
         }
         if (locationOn != isOn) {
             CmmSIPCallManager sipCallManager = CmmSIPCallManager.getInstance();
-            if (sipCallManager.isEmergencyLocationEnabled()) {
+            if (sipCallManager.isLocationFeatureEnabled()) {
                 locationOn = isOn;
             }
         }
@@ -1538,7 +1536,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
     }
 
     private boolean updateAutoLiveTranscript(boolean enable) {
-        return SipApi.updateAutoLiveTranscript(enable) == 0;
+        return SipApi.updateAutoTurnLiveTranscript(enable) == 0;
     }
 
     /**
@@ -1548,7 +1546,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
      */
     private void onClickLocation() {
         CmmSIPCallManager mgr = CmmSIPCallManager.getInstance();
-        if (!mgr.canOpenLocationSetting()) {
+        if (!mgr.isLocationFeatureEnabled()) {
             return;
         }
         final Context ctx = requireContext();
@@ -1559,11 +1557,15 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
             return;
         }
         LocationPermissionRequester instance = LocationPermissionRequester.getInstance();
-        instance.requestLocationPermission(this, 13);
+        instance.checkLocationPermission(this, 13, true);
     }
 
     private boolean setFaxHidden(boolean hidden) {
-        return CoverRepository.INSTANCE.setFaxHidden(hidden);
+        // Hidden = fax not moved into the phone tab (the fax service's own switch, which
+        // CoverRepository.isFaxTabEnabled reads).
+        us.zoom.zphone.zpbx.server.IPBXModule pbxModule = us.zoom.proguard.AppModuleHolder.getInstance().getPbxModule();
+        us.zoom.zphone.zpbx.efax.PBXFaxService faxService = pbxModule == null ? null : pbxModule.getPBXFaxServiceAPI();
+        return faxService != null && faxService.setMoveFaxInPhone(!hidden);
     }
 
     private void onClickBusyCall() {
@@ -1609,7 +1611,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
             }
         }
         else if (msgType == OperationType.OPT_FAX_SHOW_IN_NAVIGATION_BAR) {
-            final boolean faxHidden = CoverRepository.INSTANCE.isFaxHidden();
+            final boolean faxHidden = !CoverRepository.INSTANCE.isFaxTabEnabled();
             final boolean toBeSetOn = faxShowSwitch.isChecked();
             // The switch means "show", and the repository stores "hidden", so equal values mean
             // they disagree. For example, switch on with hidden true calls setFaxHidden(false).
@@ -1701,7 +1703,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
 
         boolean isChecked = !hideZraCallLogSwitch.isChecked();
         hideZraCallLogSwitch.setChecked(isChecked);
-        SipApi.setHideZraCallLog(isChecked);
+        SipApi.requestUpdateHideZraOption(isChecked);
     }
 
     private void onClickRingtone() {
@@ -1734,7 +1736,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
             Logger2.warn(TAG, "onClickOptionSMSDelegate: delegateMessageService is null");
             return;
         }
-        pendingRequestId = delegateMessageService.updateSmsDelegatePrivilege(isChecked);
+        pendingRequestId = delegateMessageService.updateSMSDelegatePrivilege(isChecked);
         if (!StringUtils.isEmpty(pendingRequestId)) {
             Logger2.debug(TAG, "onClickOptionSMSDelegate: request Id:" + pendingRequestId);
             smsDelegateSwitch.setChecked(isChecked);
@@ -1750,7 +1752,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
      */
     private void onClickShortcuts() {
         List<ActionSheetItem> actions = new ArrayList<>();
-        if (CmmSIPCallManager.getInstance().hasCallCapability() || CmmSIPCallManager.getInstance().hasPbxCallCapability()) {
+        if (CmmSIPCallManager.getInstance().isSipCallEnabled() || CmmSIPCallManager.getInstance().isCloudPbxEnabled()) {
             ActionSheetItem.Builder itemBuilder = new ActionSheetItem.Builder(
                     getString(R.string.zm_zoom_phone_short_cuts_setting_call_title_939704))
                     .setType(SHORTCUT_TYPE_CALL);
@@ -1778,7 +1780,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
             actions.add(item.build());
         }
 
-        ListDialog dialog = new ListDialog.Builder(requireContext())
+        ListDialog dialog = new ListDialog.ListDialogBuilder(requireContext())
                 .setItems(actions)
                 .setOnItemClickListener(item -> createPinnedShortcut(item))
                 .build();
@@ -1808,9 +1810,9 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
      * Recording a greeting is blocked during an active call, a meeting or another call.
      */
     private void onClickVideoGreeting() {
-        if (CmmSIPCallManager.getInstance().hasActiveCall() || CmmSIPCallManager.getInstance().isInMeeting() ||
-                CmmSIPCallManager.isInAnotherCall()) {
-            CmmSIPCallManager.getInstance().showErrorMessage(
+        if (CmmSIPCallManager.getInstance().hasActiveCall() || CmmSIPCallManager.getInstance().isMeetingRunning() ||
+                CmmSIPCallManager.isInNativePhoneCall()) {
+            CmmSIPCallManager.getInstance().showErrorMessage(null,
                     getString(R.string.zm_pbx_msg_mygreeting_block_400025));
             return;
         }
@@ -1882,7 +1884,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
      * unchanged.
      */
     private void refreshCallControls() {
-        ISIPCallControlAPI api = SipApi.getCallControlAPI();
+        ISIPCallControlAPI api = SipApi.getCallControlApi();
         if (api == null) {
             return;
         }
@@ -1891,7 +1893,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
             return;
         }
 
-        List<CallControlItem> callControlItems = api.getCallControlItems();
+        List<us.zoom.proguard.PbxCallControlPreferenceData> callControlItems = api.queryAppCallControlPreference();
 
         int visibility
                 = CollectionUtils.isEmpty(callControlItems)
@@ -2014,7 +2016,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
 
         if (!PhoneNumberFormatter.isRestrictedMode()) {
             emergencyCallingVisible = FeatureFlags2.isEmergencyCallingEnabled()
-                    && FeatureFlags2.isEmergencyAddressEnabled()
+                    && CmmSIPCallManager.getInstance().isEmergencyAddressEnabled()
                     && FeatureFlags2.isEmergencyCallingSettingAllowed();
         }
 
@@ -2121,7 +2123,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
             else {
                 voicemailTranscriptionCategory.setVisibility(View.VISIBLE);
                 if (voicemailTranscriptionText != null) {
-                    String currentLanguage = SipApi.getTranscriptionLanguage();
+                    String currentLanguage = SipApi.getDefaultTranscriptLanguage();
                     if (currentLanguage != null) {
                         for (PhoneProtos.PhoneTranscriptionLanguageDetailProto languageDetail : languageDetails) {
                             if (StringUtils.isSameString(currentLanguage, languageDetail.getCode())) {
@@ -2155,9 +2157,9 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
      * list without a new request. The reply arrives through callHandlingListener.onRoutingEx.
      */
     private void requestRoutingSettings() {
-        IPBXCallHandlingSettingsAPI api = SipApi.getCallHandlingSettingsAPI();
+        IPBXCallHandlingSettingsAPI api = SipApi.getCallHandlingSettingsApi();
         if (api != null) {
-            api.requestRoutingEx(new int[] {
+            api.getRoutingEx(new int[] {
                     RoutingType.kRoutingType_BusinessHourBusy.ordinal(),
                     RoutingType.kRoutingType_BusinessHourNotAnswered.ordinal(),
                     RoutingType.kRoutingType_CloseHourBusy.ordinal(),
@@ -2197,7 +2199,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
      * exists, but the refresh calls after it always run.
      */
     public void refreshUi() {
-        CloudPBX localUser = SipApi.getCloudPBX();
+        CloudPBX localUser = SipApi.getCloudPbx();
         if (localUser != null) {
             List<String> numbers = CmmSIPCallManager.getInstance().getDirectNumbers();
             // The container must be emptied first, because addDirectNumberView finds each new row
@@ -2225,7 +2227,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
             String displayNumber = companyNumber;
             if (!StringUtils.isEmpty(extension)) {
                 if (!TextUtils.isEmpty(companyNumber)) {
-                    displayNumber = s.l(companyNumber, " #", extension);
+                    displayNumber = companyNumber + " #" + extension;
                 }
                 else {
                     displayNumber = extension;
@@ -2593,7 +2595,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
             faxShowOption = view.findViewById(R.id.optionFaxShow);
             faxShowOption.setOnClickListener(this);
             faxShowSwitch = (ZMPrismSwitch) view.findViewById(R.id.chkFaxShow);
-            faxShowSwitch.setChecked(!CoverRepository.INSTANCE.isFaxHidden());
+            faxShowSwitch.setChecked(CoverRepository.INSTANCE.isFaxTabEnabled());
         }
         else {
             tabManagerLayout.setVisibility(View.GONE);
@@ -2637,7 +2639,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
         // Every listener added here has a matching removal in onDestroyView.
         IDataServiceListenerUI.getInstance().addListener(dataServiceListener);
         IModuleBaseListenerUI.getInstance().addListener(moduleBaseListener);
-        CmmSIPMessageManager.getInstance().addListener(delegateMessageListener);
+        CmmSIPMessageManager.getInstance().addDelegateListener(delegateMessageListener);
         IMainService mainService = ServiceLocator2.getInstance().getService(IMainService.class);
         if (mainService != null) {
             mainService.addPTUIListener(ptUiListener);
@@ -2659,7 +2661,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
         handler.removeCallbacksAndMessages(null);
         IDataServiceListenerUI.getInstance().removeListener(dataServiceListener);
         IModuleBaseListenerUI.getInstance().removeListener(moduleBaseListener);
-        CmmSIPMessageManager.getInstance().removeListener(delegateMessageListener);
+        CmmSIPMessageManager.getInstance().removeDelegateListener(delegateMessageListener);
         IMainService mainService = ServiceLocator2.getInstance().getService(IMainService.class);
         if (mainService != null) {
             mainService.removePTUIListener(ptUiListener);

@@ -1,6 +1,10 @@
 package com.belrozo.videobox.confapp.qa;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.proguard.BuddyInfo;
 
 /**
  * A person of the meeting's Q&A (JNI bean over the Q&A buddy's native handle): a webinar attendee, panelist or
@@ -45,6 +49,16 @@ public class ZoomQABuddy {
         return getRoleImpl(mNativeHandle);
     }
 
+    /**
+     * The buddy as the meeting SDK's calls name one: its unique join index (the core's) in the conference instance the
+     * user is in.
+     */
+    @NonNull
+    public BuddyInfo getBuddyInfo() {
+        long joinIndex = mNativeHandle == 0 ? 0 : getUniqueJoinIndexImpl(mNativeHandle);
+        return new BuddyInfo(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo(), joinIndex);
+    }
+
     /** The buddy has left the meeting (its messages can no longer reach it). */
     public boolean isOfflineUser() {
         if (mNativeHandle == 0) {
@@ -58,4 +72,5 @@ public class ZoomQABuddy {
     private native long getNodeIDImpl(long nativeHandle);
     private native int getRoleImpl(long nativeHandle);
     private native boolean isOfflineUserImpl(long nativeHandle);
+    private native long getUniqueJoinIndexImpl(long nativeHandle);
 }

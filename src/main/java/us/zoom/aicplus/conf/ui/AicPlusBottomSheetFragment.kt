@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialogFragment
-import us.zoom.proguard.BottomSheetLogic
+import us.zoom.aicplus.pt.ui.GlobalLayoutListener
+import us.zoom.proguard.FragmentLifecycleDelegate
 import us.zoom.proguard.PrismBottomSheetDialog
-import us.zoom.proguard.ViewUtils
 import us.zoom.unite.logic.DefaultUniteUI
 import us.zoom.unite.logic.UniteBaseUi
 import us.zoom.videomeetings.AppResources
@@ -20,10 +20,10 @@ class AicPlusBottomSheetFragment : ZMPrismBottomSheetDialogFragment() {
      * The logic is built at construction with the progress bar hidden. Each lifecycle and result
      * callback below forwards to it.
      */
-    private val logic: BottomSheetLogic =
+    private val logic: FragmentLifecycleDelegate<AicPlusBottomSheetFragment> =
         with(UniteBaseUi.Builder(this)
             .setViewVisible(UniteBaseUi.Builder.ViewVisible().setProgressBarShow(false))) {
-            BottomSheetLogic(this@AicPlusBottomSheetFragment, DefaultUniteUI(this@AicPlusBottomSheetFragment, this), true)
+            FragmentLifecycleDelegate(this@AicPlusBottomSheetFragment, DefaultUniteUI(this@AicPlusBottomSheetFragment, this), true)
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,7 +49,7 @@ class AicPlusBottomSheetFragment : ZMPrismBottomSheetDialogFragment() {
         dialog.setTouchOutsideCancelable(true)
         dialog.setTopInset(0)
         // This runs after the local settings, so the logic's configuration can override them.
-        logic.configureDialog(dialog)
+        logic.attachDialog(dialog)
         return dialog
     }
 
@@ -135,9 +135,9 @@ class AicPlusBottomSheetFragment : ZMPrismBottomSheetDialogFragment() {
         }
 
         private fun addLayoutListener(view: View, fragment: AicPlusBottomSheetFragment, newConfig: Configuration, initialDragHandleHeight: Int?) {
-            ViewUtils.resetLayout(view)
+            GlobalLayoutListener.resetLayout(view)
             view.viewTreeObserver.addOnGlobalLayoutListener(
-                AicPlusGlobalLayoutListener(
+                GlobalLayoutListener(
                     view,
                     fragment,
                     newConfig,

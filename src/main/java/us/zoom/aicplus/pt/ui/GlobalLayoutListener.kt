@@ -4,16 +4,17 @@ import android.content.res.Configuration
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import androidx.fragment.app.DialogFragment
 import us.zoom.proguard.PrismBottomSheetDialog
 
 /**
- * Fits the AI Companion sheet to the screen once it has been laid out for a new configuration (rotation, split
+ * Fits an AI Companion sheet (the home one or the meeting one) to the screen once it has been laid out for a new configuration (rotation, split
  * screen): the sheet is sized again for the new window and its drawer fills the height below the drag handle
  * (handleHeight, as it was before the change). Runs once, then removes itself.
  */
 class GlobalLayoutListener(
     private val view: View,
-    private val fragment: AicPlusPtFragment,
+    private val fragment: DialogFragment,
     private val configuration: Configuration,
     private val handleHeight: Int?,
 ) : ViewTreeObserver.OnGlobalLayoutListener {

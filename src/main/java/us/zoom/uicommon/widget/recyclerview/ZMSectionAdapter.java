@@ -14,7 +14,7 @@ import java.util.function.Predicate;
 
 /**
  * A list adapter over data items of type T. While it has no data it may show one empty item in their place (the
- * list's placeholder row). Row clicks go to the {@link OnDataClickListener} with the row's item.
+ * list's placeholder row). Clicks on data rows go to the {@link OnDataClickListener} with the row's item.
  */
 public abstract class ZMSectionAdapter<T> extends BaseRecyclerViewAdapter {
 
@@ -114,16 +114,21 @@ public abstract class ZMSectionAdapter<T> extends BaseRecyclerViewAdapter {
         RecyclerViewHolder holder = onCreateItemViewHolder(parent, viewType);
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getBindingAdapterPosition();
-            if (onDataClickListener != null && position >= 0) {
+            if (onDataClickListener != null && isDataRow(position)) {
                 onDataClickListener.onDataClick(holder, v, position, getItem(position));
             }
         });
         holder.itemView.setOnLongClickListener(v -> {
             int position = holder.getBindingAdapterPosition();
-            return onDataClickListener != null && position >= 0
+            return onDataClickListener != null && isDataRow(position)
                     && onDataClickListener.onDataLongClick(holder, v, position, getItem(position));
         });
         return holder;
+    }
+
+    /** Whether the row shows a data item (not the empty item). */
+    private boolean isDataRow(int position) {
+        return position >= 0 && position < data.size();
     }
 
     @Override

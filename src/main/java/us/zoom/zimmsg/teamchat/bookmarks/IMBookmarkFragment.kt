@@ -165,7 +165,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
             // These are shown messages whose key is no longer bookmarked. Type 95 items are never
             // matched against the keys.
             val list =
-                messageList.filter { it.messageType != 95 && !bookmarkItems.contains(StarMessageKey(it.sessionId, it.serverSideTime)) }
+                getMessageList().filter { it.messageType != 95 && !bookmarkItems.contains(StarMessageKey(it.sessionId, it.serverSideTime)) }
             list.forEach { msgItem ->
                 adapter.removeMessage(StringUtils.safeString(msgItem.sessionId), msgItem.messageId ?: "")
             }
@@ -186,7 +186,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
                     val dataList: MutableList<ChatMessageItem> = mutableListOf()
                     starArrayList.starredGuidInfoList.forEach {
                         it.valueList.forEach { guid ->
-                            messageManager.findMessage(it.key, guid)?.also { msgItem ->
+                            getListContext().findMessage(it.key, guid)?.also { msgItem ->
                                 AppContextBuilder.prepareMessage(
                                     context,
                                     messengerInst,
@@ -312,7 +312,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
         private val step: Int
     ) : Runnable {
         override fun run() {
-            handler.obtainMessage(WHAT_LOAD, StarMessageHelper.loadMessageItems(items, syncItems, index, index + step, context, chatSessionId, messageManager)).sendToTarget()
+            handler.obtainMessage(WHAT_LOAD, StarMessageHelper.loadMessageItems(items, syncItems, index, index + step, context, chatSessionId, getListContext())).sendToTarget()
             // Only the batch whose end reaches the list size signals sync done. The main looper
             // runs messages in order, so this arrives after every WHAT_LOAD from earlier batches.
             if (!items.isNullOrEmpty() && index + step >= items.size) {
@@ -432,7 +432,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
 
     override fun getFilterToolbarConfig(): ToolbarConfig? {
         return ToolbarConfig().also {
-            it.position = titleResId
+            it.position = getTitleResId()
         }
     }
 

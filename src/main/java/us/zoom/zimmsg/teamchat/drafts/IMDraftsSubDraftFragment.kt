@@ -301,7 +301,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
                     getString(R.string.zm_draft_tab_dlp_unable_to_schedule_548175)
                 )
                 dialog.setButtonText(R.string.zm_btn_ok)
-                dialog.show(getFragmentManagerByType(1), "dlp_user_action_block")
+                getFragmentManagerByType(1)?.let { dialog.show(it, "dlp_user_action_block") }
             } else if (result.first == 2) {
                 val message = getString(R.string.zm_mm_lbl_dlp_user_action_prompt_dialog_message_341192)
                 val activity = requireActivity()

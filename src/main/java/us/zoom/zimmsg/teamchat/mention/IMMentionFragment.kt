@@ -406,7 +406,7 @@ class IMMentionFragment : MMCommMsgListFragment() {
     private fun onSessionsChanged(sessionIds: List<String>? = null) {
         mentionAdapter.refreshSessions(sessionIds)
         // A reload is requested from the data source only while a filter is active.
-        if (isFilterActive) {
+        if (isFilterApplied()) {
             dataSource.loadMentions(false)
         }
     }

@@ -398,7 +398,7 @@ class IMReactiveRemindersFragment : MMCommMsgListFragment(), ReminderRefreshList
      * The cast relies on the base class holding a MutableStateFlow behind the read-only type.
      */
     private fun setTopLoading(loading: Boolean) {
-        (topProgressflagDynamic as MutableStateFlow<Boolean>).value = loading
+        (loadingState as MutableStateFlow<Boolean>).value = loading
     }
 
     private fun setBottomLoading(loading: Boolean) {
@@ -469,8 +469,8 @@ class IMReactiveRemindersFragment : MMCommMsgListFragment(), ReminderRefreshList
     private var highlightScrolled = false
 
     private fun triggerRefresh() {
-        ((getController(MessageListHelperBase::class.java) as? MessageListHelperBase)
-            ?: return).refresh()
+        ((getExtension(MessageListHelperBase::class.java) as? MessageListHelperBase)
+            ?: return).dismiss()
     }
 
     /**

@@ -27,6 +27,7 @@ import com.belrozo.videobox.ptapp.IMProtos
 import com.belrozo.videobox.ptapp.ZMsgProtos
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import org.greenrobot.eventbus.Subscribe
@@ -101,6 +102,9 @@ import us.zoom.zimmsg.chats.session.MMSelectSessionAndBuddyFragment
 import us.zoom.zimmsg.view.mm.IMWelcomeToZoomShareLinkFragment
 import us.zoom.zmsg.fragment.DeleteMessageConfirmDialog
 import us.zoom.component.features.chat.UI.fragment.MMCommonMsgFragment
+import us.zoom.proguard.MessageBinder
+import us.zoom.proguard.MessageEvent3
+import us.zoom.proguard.MessageRenderer
 import us.zoom.zmsg.list.ToolbarConfig
 import us.zoom.zmsg.list.FilterTopBarController
 import us.zoom.zmsg.list.MMListFilterBar
@@ -187,6 +191,9 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
 
     /** The pages set it while they load: the refresh view spins. */
     val loadingState = MutableStateFlow(false)
+
+    /** Whether the page is loading more rows at the end of its list: the list's load-more footer shows meanwhile. */
+    val bottomProgressflagDynamic: StateFlow<Boolean> = MutableStateFlow(false)
 
     private var focusEmptyViewFlow = MutableSharedFlow<Boolean>()
 
@@ -1178,6 +1185,16 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             }
         }
         launchInViewScope {
+            bottomProgressflagDynamic.collect { loading ->
+                val layout = binding.refreshView as? RefreshLayout ?: return@collect
+                if (loading) {
+                    layout.autoLoadMoreAnimationOnly()
+                } else {
+                    layout.finishLoadMore()
+                }
+            }
+        }
+        launchInViewScope {
             // The flow starts at true, so bot cards are also refreshed once as soon as this
             // collector starts.
             isScrollBottom.collect { atBottom ->
@@ -1294,6 +1311,11 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         // The order of this list is the order in which bindListLoaders attaches the loaders.
         return arrayListOf(enhancePreviewHelper, messageViewHelper)
     }
+
+    /** The page's extension of this class: one of its registered message components or message helpers; null for none. */
+    fun getExtension(clazz: Class<*>): Any? =
+        actionRegistry.componentStore().actionComponents().values.firstOrNull { clazz.isInstance(it) }
+            ?: getExtMessageHelpers().firstOrNull { clazz.isInstance(it) }
 
     override fun getFileActionExtension(): ExtensionBase {
         return object : ExtensionBase() {
@@ -1484,6 +1506,35 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     }
 
     override fun getFragment(): Fragment = this
+
+    // MMCommonMsgFragment's steps for the list pages (none of them implements these)
+
+    override val fragmentTitle: String?
+        get() = context?.getString(getTitleResId())
+
+    /** The list's views are made in onCreateView and wired in onViewCreated; nothing more to set up here. */
+    override fun setupViews() {}
+
+    /** Back online: the rows are drawn again (their messages' states may have changed). */
+    override fun onConnected() {
+        if (view != null) {
+            binding.recyclerView.adapter?.notifyDataSetChanged()
+        }
+    }
+
+    override fun onConnectResult(errCode: Int) {}
+
+    override fun createMessageRenderer(): MessageRenderer = NoActionComponent()
+
+    override fun createMessageBinder(): MessageBinder = NoActionComponent()
+
+    /** The rows route their actions to the page (onMessageItemAction), so the list's components handle none. */
+    private class NoActionComponent : MessageRenderer, MessageBinder {
+        override fun actions(): Set<MessageItemAction> = emptySet()
+
+        override fun handleAction(fragment: MMCommonMsgFragment, listener: AbsMessageView.OnMessageActionListener,
+            action: MessageItemAction, event: MessageEvent3): Boolean = false
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -59,33 +59,27 @@ class MentionItem(
                 } else complete
             } else getMessage
 
-            // Forwarded messages use their own factory; both paths decode the resolved message,
+            // Forwarded messages are built as forwarded; both paths build the resolved message,
             // not the link.
             return if (complete.isForwardedMessage) {
-                ChatMessageItem.createForwarded(
+                ChatMessageItem.create(
                     inst,
                     navContext,
                     complete,
                     sessionId,
                     zoomMessenger,
                     sessionById.isGroup(),
-                    inst.messageDecoder.decode(complete),
+                    complete.senderID == zoomMessenger.myself?.jid,
                     context,
                     ZmBuddyMetaInfo.fromZoomBuddy(sessionById.sessionBuddy, inst),
-                    inst.currentUser,
-                    true,
-                    skipDecodeE2EMsg
+                    inst.fileContentMgr,
+                    true
                 )
             } else {
                 ChatMessageItem.create(
-                    inst, navContext, context, zoomMessenger, complete, ChatMessageItem.Builder()
-                    .sessionId(sessionId)
-                    .skipDecodeE2EMsg(skipDecodeE2EMsg)
-                    .group(sessionById.isGroup)
-                    .messageDecoder(inst.messageDecoder.decode(complete))
-                    .buddyMeta(ZmBuddyMetaInfo.fromZoomBuddy(sessionById.sessionBuddy, inst))
-                    .currentUser(inst.currentUser)
-                    .flag(true)
+                    inst, navContext, complete, sessionId, zoomMessenger, sessionById.isGroup,
+                    complete.senderID == zoomMessenger.myself?.jid, context,
+                    ZmBuddyMetaInfo.fromZoomBuddy(sessionById.sessionBuddy, inst), inst.fileContentMgr, false
                 )
             }
         }
@@ -102,7 +96,7 @@ class MentionItem(
                 if (sessionById != null) {
                     val messageById = sessionById.getMessageById(messageId)
                     if (messageById != null && (messageById.isForwardedMessage || messageById.messageType == 16)) {
-                        return messageById.linkMsgID
+                        return messageById.linkMsgID ?: messageId
                     }
                 }
             }

@@ -56,6 +56,12 @@ public class ZoomChatSession {
         return messageId == null || messageId.isEmpty() ? null : messageId;
     }
 
+    /** The session's message sent at serverTime (strictMatching: that time exactly); null when the core holds none. */
+    @Nullable
+    public ChatMessage getMessageByServerTime(long serverTime, boolean strictMatching) {
+        return getMessageById(getMessageIdByServerTime(serverTime, strictMatching));
+    }
+
     /** The session's message with this id; null when the core holds none. */
     @Nullable
     public ChatMessage getMessageById(@Nullable String messageId) {

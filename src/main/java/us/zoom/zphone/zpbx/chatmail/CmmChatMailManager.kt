@@ -3,6 +3,8 @@ package us.zoom.zphone.zpbx.chatmail
 import com.belrozo.videobox.ptapp.PhoneProtos
 import us.zoom.proguard.AppModuleHolder
 import us.zoom.proguard.CmmChatMailGroupListener
+import us.zoom.proguard.StateCallback
+import us.zoom.zphone.zpbx.server.IPBXModuleListenerUI
 
 /**
  * Every call goes through sessionService. When no PBX module is present, methods return false,
@@ -72,6 +74,8 @@ class CmmChatMailManager{
      * because the forEach loops would then throw ConcurrentModificationException.
      */
     private val mGroupListeners = ArrayList<CmmChatMailGroupListener>()
+
+    private val mStateListeners = HashMap<StateCallback, IPBXModuleListenerUI.ModuleListenerAdapter>()
 
     /**
      * Create draft object to create chatmail group
@@ -201,6 +205,30 @@ class CmmChatMailManager{
      */
     fun addSessionListener(listener: CmmChatMailSessionServiceSinkUI.SinkListener) {
         CmmChatMailSessionServiceSinkUI.getInstance().addListener(listener)
+    }
+
+    /***
+     * Add state listener: it hears the user's phone (PBX) status changes (IPBXModuleListenerUI's
+     * onPBXUserStatusChange); adding the same callback again does nothing
+     */
+    fun addStateListener(callback: StateCallback) {
+        if (mStateListeners.containsKey(callback)) {
+            return
+        }
+        val adapter = object : IPBXModuleListenerUI.ModuleListenerAdapter() {
+            override fun onPBXUserStatusChange(status: Int) {
+                callback.onStateChanged(status)
+            }
+        }
+        mStateListeners[callback] = adapter
+        IPBXModuleListenerUI.getInstance().addListener(adapter)
+    }
+
+    /***
+     * Remove state listener
+     */
+    fun removeStateListener(callback: StateCallback) {
+        mStateListeners.remove(callback)?.let { IPBXModuleListenerUI.getInstance().removeListener(it) }
     }
 
     /***

@@ -30,6 +30,8 @@ public class CloudPBX(private val nativeHandle: Long) {
     private external fun getCustomerProxyEnableUserLocationImpl(nativeHandler: Long): Boolean
     private external fun getDelegatesImpl(nativeHandler: Long): ByteArray?
     private external fun getDelegationSettingLinkImpl(nativeHandler: Long): String?
+    private external fun getLocalDialingImpl(nativeHandler: Long): String?
+    private external fun getWebPortalUrlImpl(nativeHandler: Long): String?
     private external fun getExtensionIdImpl(nativeHandler: Long): String?
     private external fun getExtensionImpl(nativeHandler: Long): String?
     private external fun getMailVideoGreetingImpl(nativeHandler: Long): String?
@@ -59,6 +61,22 @@ public class CloudPBX(private val nativeHandle: Long) {
             return null
         }
         return getBillingPlansImpl(nativeHandle)
+    }
+
+    /** How local numbers are dialed in the user's area (the settings page shows it). */
+    public fun getLocalDialing(): String? {
+        if (this.nativeHandle == 0L) {
+            return null
+        }
+        return getLocalDialingImpl(nativeHandle)
+    }
+
+    /** The phone system's web portal, where the user's phone settings are managed. */
+    public fun getWebPortalUrl(): String? {
+        if (this.nativeHandle == 0L) {
+            return null
+        }
+        return getWebPortalUrlImpl(nativeHandle)
     }
 
     public fun getCountryCode(): String? {

@@ -192,6 +192,14 @@ public class CmmVoicemailService(
     }
 
 
+    /** Members may delete their own voicemails and chat mails (the account's policy). */
+    fun isDeleteEnabled(): Boolean {
+        if (mNativeHandler == 0L) {
+            return false
+        }
+        return isDeleteEnabledImpl(mNativeHandler)
+    }
+
     /**
      * Get total unread voicemail count.
      */
@@ -1128,6 +1136,7 @@ public class CmmVoicemailService(
      * nonzero handle. Item lookups return a native item handle, with 0 meaning not found.
      */
     private external fun getTotalUnreadVoiceMailCountImpl(nativeHandler: Long): Int
+    private external fun isDeleteEnabledImpl(nativeHandler: Long): Boolean
     private external fun getTrashVoiceMailItemCountImpl(nativeHandle: Long): Int
     private external fun getTrashVoiceMailItemByIndexImpl(nativeHandle: Long, index: Int): Long
     private external fun getTrashVoiceMailItemByIDImpl(nativeHandle: Long, id: String?): Long

@@ -181,6 +181,7 @@ class IDataService(mNativeHandler: Long) {
     ): Boolean
 
     private external fun requestUpdateHideZRAOptionImpl(nativeHandle: Long, isOpen: Boolean): Boolean
+    private external fun isZRAPairedImpl(nativeHandle: Long): Boolean
 
     private external fun addFeedbackErrorCodeImpl(nativeHandle: Long, errorCode: Long, addErrorCode: Boolean): Boolean
 
@@ -793,6 +794,14 @@ class IDataService(mNativeHandler: Long) {
             return false
         }
         return requestChangeCQOptWhenLoggingImpl(nativeHandle, optIn, logon)
+    }
+
+    /** A Zoom Room is paired with this phone user. */
+    fun isZRAPaired(): Boolean {
+        if (nativeHandle == 0L) {
+            return false
+        }
+        return isZRAPairedImpl(nativeHandle)
     }
 
     fun requestUpdateHideZRAOption(isOpen: Boolean): Boolean {

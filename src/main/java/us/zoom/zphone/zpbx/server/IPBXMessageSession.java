@@ -37,6 +37,8 @@ public class IPBXMessageSession {
 
     private native int getNotifyTypeImpl(long handle);
 
+    private native int getSessionTypeImpl(long handle);
+
     private native int getTotalCountImpl(long handle);
 
     @Nullable
@@ -107,6 +109,11 @@ public class IPBXMessageSession {
     public PhoneProtos.PBXSessionEngaged getSessionEngaged() {
         return nativeHandle == 0 ? null
                 : parse(getSessionEngagedImpl(nativeHandle), PhoneProtos.PBXSessionEngaged::parseFrom, "getSessionEngaged");
+    }
+
+    /** The session's type as the core keeps it (what FeatureToggle.isBlockDisabled judges); 0 without a session. */
+    public int getSessionType() {
+        return nativeHandle == 0 ? 0 : getSessionTypeImpl(nativeHandle);
     }
 
     /** 0: new messages of the session notify. */

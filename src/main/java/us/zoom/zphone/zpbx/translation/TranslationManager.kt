@@ -152,6 +152,9 @@ class TranslationManager private constructor() {
         return null
     }
 
+    /** The language translations are made into (the user's preference), as the core holds it. */
+    fun getCurrentLanguage(): String? = getTranslationService()?.getCurrentPreferenceLanguage()
+
     fun getSupportedLanguages(): List<PhoneProtos.PhoneTranscriptionLanguageDetailProto>? {
         val translationService = getTranslationService()
         if (translationService != null) {

@@ -4386,8 +4386,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         }
     }
 
-    public static void runOnMenuItemSelected(PhonePBXTabFragment fragment, PhoneTabMenuAction action) {
-        fragment.onMenuItemSelected(action);
+    public static void runOnMenuItemSelected(PhonePBXTabFragment fragment, PrismMenuItem action) {
+        fragment.onMenuItemClick(fragment, action);
     }
 
     public static void runOnLocationOptionSelected(PhonePBXTabFragment fragment, ActionSheetItem item) {
@@ -5090,7 +5090,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         } else if (v == nameText) {
             dismissRingOutTip();
         } else if (v == footerView) {
-            disableFeatureOption();
+            dismissFeatureTip();
         } else if (v == errorView) {
             updateCallerSettings();
         }

@@ -2,22 +2,40 @@ package us.zoom.zimmsg.teamchat.chatlist
 
 import android.app.Dialog
 import androidx.appcompat.app.AppCompatActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.libtools.storage.PreferenceUtil
+import us.zoom.proguard.MainboardGate
 import us.zoom.proguard.ListBizContext
 import java.util.concurrent.TimeUnit
 
 /** The chat list's post-meeting pick-up tip shows 1.5 s after it is asked, once per ask, and counts its shows. */
 @RunWith(RobolectricTestRunner::class)
 class MMChatListRecyclerViewTest {
+
+    @Before
+    fun setUp() {
+        MainboardGate.initialize()
+        ZmMessageSDKMgr.release()
+        ZmMessageSDKMgr.resetSessionHolder()
+        ZmMessageSDKMgr.initialize(0)
+    }
+
+    @After
+    fun tearDown() {
+        ZmMessageSDKMgr.release()
+        MainboardGate.release()
+    }
 
     @Test
     fun pickUpTipShowsAfterDelayAndIsRemembered() {

@@ -22,8 +22,6 @@ import us.zoom.proguard.ChatMessage
 import us.zoom.proguard.ChatMessageItem
 import us.zoom.proguard.ChatOption
 import us.zoom.proguard.ChatOptionImpl
-import us.zoom.proguard.MessageBinder
-import us.zoom.proguard.MessageRenderer
 import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.NavContext
 import us.zoom.uicommon.activity.ZMActivity
@@ -88,31 +86,9 @@ class MMCommMsgListFragmentTest {
 
     open class Page : MMCommMsgListFragment() {
         val listContext = ListContext()
-        override val fragmentTitle: String? = "list"
         override fun getMessageList(): List<ChatMessageItem> = emptyList()
         override fun getListContext(): ListBizContext = listContext
         override fun getTitleResId(): Int = R.string.zm_mm_lbl_group_pin_history_196619
-        override fun createMessageRenderer(): MessageRenderer = object : MessageRenderer {
-            override fun actions() = emptySet<us.zoom.component.features.chat.UI.message.action.MessageItemAction>()
-            override fun handleAction(
-                fragment: us.zoom.component.features.chat.UI.fragment.MMCommonMsgFragment,
-                listener: us.zoom.component.features.chat.UI.message.messageview.AbsMessageView.OnMessageActionListener,
-                action: us.zoom.component.features.chat.UI.message.action.MessageItemAction,
-                event: us.zoom.proguard.MessageEvent3
-            ) = false
-        }
-        override fun createMessageBinder(): MessageBinder = object : MessageBinder {
-            override fun actions() = emptySet<us.zoom.component.features.chat.UI.message.action.MessageItemAction>()
-            override fun handleAction(
-                fragment: us.zoom.component.features.chat.UI.fragment.MMCommonMsgFragment,
-                listener: us.zoom.component.features.chat.UI.message.messageview.AbsMessageView.OnMessageActionListener,
-                action: us.zoom.component.features.chat.UI.message.action.MessageItemAction,
-                event: us.zoom.proguard.MessageEvent3
-            ) = false
-        }
-        override fun onConnected() {}
-        override fun onConnectResult(errCode: Int) {}
-        override fun setupViews() {}
         override fun getMessengerInst(): MessengerInstance = ZoomMessengerHolder.getInstance()
         override fun getNavContext(): NavContext = ChatInputFactory.getInstance()
         override fun getChatOption(): ChatOption = ChatOptionImpl.getInstance()

@@ -42,7 +42,7 @@ public abstract class ZmBaseNewConfUIPreviewVideoDialog extends ZmBasePreviewVid
 
     @Override
     public void prepareRenderView() {
-        ZmAbsRenderView zmAbsRenderView = this.renderView;
+        ZmAbsRenderView zmAbsRenderView = this.previewVideoView;
         if (zmAbsRenderView != null) {
             zmAbsRenderView.init(VideoBoxApplication.getNonNullInstance(), VideoRenderer.Type.JoinPreview, true);
         }
@@ -53,7 +53,7 @@ public abstract class ZmBaseNewConfUIPreviewVideoDialog extends ZmBasePreviewVid
         // Both registries are cleared before super, matching the registration in onViewCreated, so
         // a recreated view registers afresh.
         this.joinConfirmHelper.removeObservers();
-        this.confLiveDataHelper.unregister();
+        this.confLiveDataHelper.removeObservers();
         super.onDestroyView();
     }
 
@@ -70,7 +70,7 @@ public abstract class ZmBaseNewConfUIPreviewVideoDialog extends ZmBasePreviewVid
                 }
             }
         });
-        this.confLiveDataHelper.addConfLiveDatas(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
+        this.confLiveDataHelper.addConfLiveDataObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
     }
 
     private void observeConfUiCmds() {
@@ -95,7 +95,7 @@ public abstract class ZmBaseNewConfUIPreviewVideoDialog extends ZmBasePreviewVid
                 }
             }
         });
-        this.confLiveDataHelper.addConfUICmdLiveDatas(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
+        this.confLiveDataHelper.addConfUICmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
     }
 
     private void observeJoinConfirm() {

@@ -83,7 +83,7 @@ public class ZmNewUINJFPreviewVideoDialog extends ZmBaseNewConfUIPreviewVideoDia
      * status hides the box.
      */
     private void initAudio() {
-        if (this.audioCheckBox != null && ZmVideoMultiInstHelper.getConfInstance() != null) {
+        if (this.audioCheckBox != null && ZmVideoMultiInstHelper.getConfInst() != null) {
             ConfAppProtos.ConfJoinerVideoAudioStatus confJoinerAudioStatus = ZmVideoMultiInstHelper.getConfJoinerVideoAudioStatus();
             if (confJoinerAudioStatus != null) {
                 Logger2.i(TAG, "initAudio confJoinerAudioStatus==" + confJoinerAudioStatus.toString());
@@ -131,7 +131,7 @@ public class ZmNewUINJFPreviewVideoDialog extends ZmBaseNewConfUIPreviewVideoDia
                 ZmConfAppUIHelper.requestAudioPermission(activity);
                 this.audioPermissionRequested = true;
             } else if (activity instanceof ZMActivity) {
-                PermissionUnableAccessDialog.show(((ZMActivity) activity).getSupportFragmentManager(), "android.permission.RECORD_AUDIO");
+                PermissionUnableAccessDialog.showDialog(((ZMActivity) activity).getSupportFragmentManager(), "android.permission.RECORD_AUDIO");
             }
         }
     }
@@ -157,7 +157,7 @@ public class ZmNewUINJFPreviewVideoDialog extends ZmBaseNewConfUIPreviewVideoDia
                 ZmConfAppUIHelper.requestCameraPermission(activity);
                 this.cameraPermissionRequested = true;
             } else if (activity instanceof ZMActivity) {
-                PermissionUnableAccessDialog.show(((ZMActivity) activity).getSupportFragmentManager(), "android.permission.CAMERA");
+                PermissionUnableAccessDialog.showDialog(((ZMActivity) activity).getSupportFragmentManager(), "android.permission.CAMERA");
             }
         }
     }

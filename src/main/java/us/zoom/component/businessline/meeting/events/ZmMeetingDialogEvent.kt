@@ -153,8 +153,69 @@ sealed class ZmMeetingDialogEvent {
 
     class ActionEvent11(val action: Action) : ZmMeetingDialogEvent()
 
-    class ShareAlertEvent(val action: Action, val alert: ShareAlert) : ZmMeetingDialogEvent()
+    class AlertEvent(val action: Action, val alert: ShareAlert) : ZmMeetingDialogEvent()
 
     class RecordingReminderEvent(val action: Action, val param: ConfAppProtos.RecordingReminderInfo) : ZmMeetingDialogEvent()
+
+
+    /*
+     * The events below are read by the meeting's alert layer (ZmMeetingAlertPageController), each with the fields it
+     * reads there; no file posts them yet.
+     */
+    class StatefulParamEvent(val action: Action, val param: Any) : ZmMeetingDialogEvent()
+
+    class ApprovalParamEvent(val action: Action, val param: Any) : ZmMeetingDialogEvent()
+
+    class DisclaimerAckEvent(val action: Action, val param: Any) : ZmMeetingDialogEvent()
+
+    class DisclaimerEvent(val action: Action, val param: Any) : ZmMeetingDialogEvent()
+
+    class MessageEvent(val action: Action, val title: String, val message: String) : ZmMeetingDialogEvent()
+
+    class TitleDescriptionEvent(val action: Action, val title: String, val description: String) : ZmMeetingDialogEvent()
+
+    class DisclaimerViewEvent(val action: Action, val param: Any) : ZmMeetingDialogEvent()
+
+    class ApprovalEvent(val action: Action, val param: Any) : ZmMeetingDialogEvent()
+
+    class ShowOrUpdateEvent(val action: Action) : ZmMeetingDialogEvent()
+
+    class ReportEvent(val action: Action, val param: Any) : ZmMeetingDialogEvent()
+
+    class DialogParamEvent(val action: Action, val param: Any) : ZmMeetingDialogEvent()
+
+    class PrivacyEvent(val action: Action, val param: Any) : ZmMeetingDialogEvent()
+
+    class UpdateEvent(val action: Action) : ZmMeetingDialogEvent()
+
+    class HideEvent(val action: Action) : ZmMeetingDialogEvent()
+
+    class StartEvent(val action: Action) : ZmMeetingDialogEvent()
+
+    class ShowEvent(val action: Action) : ZmMeetingDialogEvent()
+
+    class ConsentEvent(val action: Action, val param: Any) : ZmMeetingDialogEvent()
+
+    class InviteEvent(val action: Action, val param: Any) : ZmMeetingDialogEvent()
+
+    class LeaveEvent(val action: Action, val param: Any) : ZmMeetingDialogEvent()
+
+    class DismissEvent(val action: Action) : ZmMeetingDialogEvent()
+
+    class PollEvent(val action: Action, val param: Any) : ZmMeetingDialogEvent()
+
+    class MuteEvent(val action: Action, val param: Any) : ZmMeetingDialogEvent()
+
+    class UpgradeEvent(val action: Action, val param: Any) : ZmMeetingDialogEvent()
+
+    class RetryEvent(val action: Action) : ZmMeetingDialogEvent()
+
+    class TranscriptEvent(val action: Action, val param: Any) : ZmMeetingDialogEvent()
+
+    class StopEvent(val action: Action) : ZmMeetingDialogEvent()
+
+    class PermissionEvent(val action: Action, val param: Any) : ZmMeetingDialogEvent()
+
+    class LobbyEvent(val action: Action, val param: Any) : ZmMeetingDialogEvent()
 
 }

@@ -2,10 +2,10 @@ package us.zoom.component.clientbase.uicore.activity
 
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
-import androidx.appcompat.app.AppCompatActivity
 import us.zoom.proguard.DependencyInjector
+import us.zoom.uicommon.activity.ZMActivity
 
-open class ZmBaseActivity : AppCompatActivity() {
+open class ZmBaseActivity : ZMActivity() {
     companion object {
         private const val TAG = "ZmBaseActivity"
     }

@@ -14,7 +14,6 @@ class CmmChatMailThreadInfoDialogFragment : CmmChatMailThreadInfoFragment() {
     companion object {
         private const val TAG = "CmmChatMailThreadInfoDialogFragment"
 
-        @JvmStatic
         fun show(fragmentManager: FragmentManager, groupId: String?) {
             if (ZMDialogFragment.shouldShow(fragmentManager, TAG, null)) {
                 val cmmChatMailThreadInfoDialogFragment = CmmChatMailThreadInfoDialogFragment()

@@ -15,6 +15,7 @@ import us.zoom.proguard.FaxHistoryItem
 import us.zoom.proguard.FaxHistoryViewHolder
 import us.zoom.proguard.FaxHistoryItem2
 import us.zoom.proguard.FeatureFlags2
+import us.zoom.proguard.FeatureToggle
 import us.zoom.proguard.ProgressAnimationUtil
 import us.zoom.proguard.TimeFormatUtil
 import us.zoom.videomeetings.R
@@ -114,7 +115,7 @@ abstract class BaseFaxHistoryAdapter<T : FaxHistoryItem>(
 
                 if (item.isInbox()) {
                     holder.titleTextView.text = displayName
-                    val numberLabel = FaxContactCache.getNumberLabel(item.getToInfo()?.getNumberType())
+                    val numberLabel = FeatureToggle.getNumberTypeLabel(item.getToInfo().getNumberType())
                     // With no label for the peer's number type, the bare number is used.
                     val toNumber = numberLabel?.let { it + " " + item.getToNumber() } ?: item.getToNumber()
 
@@ -132,7 +133,7 @@ abstract class BaseFaxHistoryAdapter<T : FaxHistoryItem>(
                         }
                     )
 
-                    val numberLabel = FaxContactCache.getNumberLabel(item.getFromInfo()?.getNumberType())
+                    val numberLabel = FeatureToggle.getNumberTypeLabel(item.getFromInfo().getNumberType())
                     val fromNumber = numberLabel?.let { it + " " + item.getFromNumber() } ?: item.getFromNumber()
 
                     holder.detailTextView.text = context.getString(
@@ -230,7 +231,7 @@ abstract class BaseFaxHistoryAdapter<T : FaxHistoryItem>(
                     context.getString(R.string.zm_pbx_fax_no_recepient_866916)
                 }
 
-                val numberLabel = FaxContactCache.getNumberLabel(item.getFromInfo()?.getNumberType())
+                val numberLabel = FeatureToggle.getNumberTypeLabel(item.getFromInfo().getNumberType())
                 val fromNumber = numberLabel?.let { it + " " + item.getFromNumber() } ?: item.getFromNumber()
 
                 holder.detailTextView.text = context.getString(

@@ -443,6 +443,12 @@ public class SmsScheduleMessageItem implements ISmsContactsItem {
         return this.toContacts;
     }
 
+    /** The first recipient (the one of a one-to-one message); null without recipients. */
+    @Nullable
+    public PhoneProtos.PBXMessageContact getToContact() {
+        return toContacts == null || toContacts.isEmpty() ? null : toContacts.get(0);
+    }
+
     /**
      * Builds the session name from the recipients (plus the sender in group chats),
      * naming the first two and summarizing the rest.

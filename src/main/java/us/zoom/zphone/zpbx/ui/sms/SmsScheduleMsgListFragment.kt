@@ -402,12 +402,12 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
             isEngagedByOtherFlag =
                 engagedJid != null && !StringUtils.isEqualIgnoreCase(engagedJid, myJid)
 
-            // Delegate flags are computed only when FeatureToggle.isAllowed accepts the delegate
-            // session. Otherwise the session is not treated as a delegate session.
-            if (FeatureToggle.isAllowed(sessionModel.getDelegateSession())) {
+            // Delegate flags are computed only for a boss's session the user handles as a delegate
+            // (FeatureToggle.isValidBoss). Otherwise the session is not treated as a delegate session.
+            if (FeatureToggle.isValidBoss(sessionModel.getBoss())) {
                 isDelegateSessionFlag = true
 
-                val delegateEngagedInfo = sessionModel.getDelegateEngaged()
+                val delegateEngagedInfo = sessionModel.getEngagedSession()
                 val delegateEngagedExt = delegateEngagedInfo?.extension
                 val delegateEngagedJid = delegateEngagedExt?.jid
 
@@ -419,7 +419,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
                         delegateEngagedJid != null &&
                         !StringUtils.isSameString(delegateEngagedJid, myJid)
 
-                val engagedInfo = sessionModel.getDelegateEngaged()
+                val engagedInfo = sessionModel.getEngagedSession()
                 val engagedExt = engagedInfo?.extension
                 val engagedExtJid = engagedExt?.jid
 
@@ -1160,7 +1160,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
             )
             PBXSMSActivity.showAsSession(activity as ZMActivity, arg)
         } else {
-            val toNumbers = FeatureToggle.containsBlocked(item.toNumbers)
+            val toNumbers = FeatureToggle.getPhoneNumbers(item.toContacts)
             val arg = SmsSessionParams(
                 toNumbers = toNumbers,
                 toPhoneNumber = item.toContact?.phoneNumber,

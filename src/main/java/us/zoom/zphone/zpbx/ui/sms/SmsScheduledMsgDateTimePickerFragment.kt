@@ -459,14 +459,14 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
     private fun sendImageMessage() {
         scheduleInfo.let { data ->
             data ?: return
-            if (data.imagePathList == null) return
+            val imagePaths = data.imagePathList ?: return
             // The application context is what ImageFileMapper holds while it prepares the files.
             val ctxt = ZmBaseApplication.getAppContext()
             ctxt ?: return
             val text = data.text
 
             // prepare each image in turn, keep the non-empty paths as a list and hand it to ImageListSender
-            val observer = Observable.fromIterable(data.imagePathList).concatMap(ImageFileMapper(ctxt))
+            val observer = Observable.fromIterable(imagePaths).concatMap(ImageFileMapper(ctxt))
                 .filter(NonEmptyPathFilter).toList().subscribe(ImageListSender(text, this@SmsScheduledMsgDateTimePickerFragment))
             // Kept in disposables so onDestroy can dispose the subscription.
             disposables.add(observer)
@@ -484,8 +484,8 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
                 if (!StringUtils.isEmpty(mimeType) && "image/gif" == mimeType) {
                     // gif image, no need to resize
                     val dstPath = AppUtil.createTempFile(
-                        "pic", FeatureToggle.tempDirectory, "gif"
-                    )
+                        "pic", AppUtil.getShareTmpPath(), "gif"
+                    ) ?: return Observable.just("")
                     if (FileUtils.copyUriToFile(ctxt, uri, dstPath)) {
                         return Observable.just(dstPath)
                     }
@@ -493,8 +493,8 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
                     // first try to resize image
                     val ext = if ("image/png" == mimeType) "png" else "jpg"
                     val dstPath = AppUtil.createTempFile(
-                        "pic", FeatureToggle.tempDirectory, ext
-                    )
+                        "pic", AppUtil.getShareTmpPath(), ext
+                    ) ?: return Observable.just("")
                     // The output is held to MAX_IMAGE_BYTES.
                     if (BitmapFileUtil.compressImageFromUri(
                             ctxt, uri, dstPath, MAX_IMAGE_BYTES
@@ -511,8 +511,8 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
                 if ("image/gif" == mimeType) {
                     // gif image, no need to resize
                     val dstPath = AppUtil.createTempFile(
-                        "pic", FeatureToggle.tempDirectory, "gif"
-                    )
+                        "pic", AppUtil.getShareTmpPath(), "gif"
+                    ) ?: return Observable.just("")
 
                     // try direct copy
                     if (FileUtils.copyFile(origFile, dstPath)) {
@@ -523,8 +523,8 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
                     // first try to resize image
                     val ext = if ("image/png" == mimeType) "png" else "jpg"
                     val dstPath = AppUtil.createTempFile(
-                        "pic", FeatureToggle.tempDirectory, ext
-                    )
+                        "pic", AppUtil.getShareTmpPath(), ext
+                    ) ?: return Observable.just("")
                     if (BitmapFileUtil.compressImage(
                             origFile, dstPath, MAX_IMAGE_BYTES
                         )
@@ -620,7 +620,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
                     SmsScheduledMsgDateTimePickerFragment::class.java.name,
                     args,
                     0,
-                    false,
+                    SimpleActivity.LEFT_RIGHT_ANIMA,
                     false,
                     1
                 )

@@ -47,7 +47,23 @@ public class HostToolsMultiTaskTest {
         ZMActivity activity = screen.get();
         List<String> sheet = new ArrayList<>();
         ZmHostToolsMultiTaskFragment hostTools = new ZmHostToolsMultiTaskFragment();
-        hostTools.setCallback(new ContentContainerCallback() {
+        hostTools.setCallback(sheet(sheet));
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hostTools).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("ready"), sheet);
+
+        assertTrue(HostToolsScreenTest.clickNode(HostToolsScreenTest.root(hostTools.requireView()), activity.getString(R.string.zm_btn_close)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("ready", "close"), sheet);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A multitask sheet that records what its content tells it ("ready", "close"). */
+    static ContentContainerCallback sheet(List<String> calls) {
+        return new ContentContainerCallback() {
             @Override
             public boolean setContainerState(ZmMultitaskingContainerStateEnum state) {
                 return true;
@@ -55,12 +71,12 @@ public class HostToolsMultiTaskTest {
 
             @Override
             public void onFragmentInteractionReady() {
-                sheet.add("ready");
+                calls.add("ready");
             }
 
             @Override
             public void closeContainer() {
-                sheet.add("close");
+                calls.add("close");
             }
 
             @Override
@@ -77,17 +93,6 @@ public class HostToolsMultiTaskTest {
             public int getPeekHeight() {
                 return 0;
             }
-        });
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hostTools).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("ready"), sheet);
-
-        assertTrue(HostToolsScreenTest.clickNode(HostToolsScreenTest.root(hostTools.requireView()), activity.getString(R.string.zm_btn_close)));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("ready", "close"), sheet);
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
+        };
     }
 }

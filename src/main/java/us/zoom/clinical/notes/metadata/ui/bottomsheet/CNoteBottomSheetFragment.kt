@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import annotations.TrackedMethod
+import us.zoom.aicplus.pt.ui.GlobalLayoutListener
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialogFragment
-import us.zoom.proguard.NoteBottomSheetLogic
+import us.zoom.proguard.FragmentLifecycleDelegate
 import us.zoom.proguard.PrismBottomSheetDialog
-import us.zoom.proguard.ViewLayoutUtils
 import us.zoom.unite.logic.DefaultUniteUI
 import us.zoom.unite.logic.UniteBaseUi
 import us.zoom.videomeetings.R
@@ -32,7 +32,7 @@ class CNoteBottomSheetFragment : ZMPrismBottomSheetDialogFragment() {
         ) {
             // The layout is refreshed before the listener is attached, so the listener sees the
             // pass that follows.
-            ViewLayoutUtils.refreshLayout(v)
+            GlobalLayoutListener.resetLayout(v)
             v.viewTreeObserver.addOnGlobalLayoutListener(
                 GlobalLayoutListener(v, fragment, newConfig, dragHandleViewHeight)
             )
@@ -66,7 +66,7 @@ class CNoteBottomSheetFragment : ZMPrismBottomSheetDialogFragment() {
         }
     }
 
-    private val mLogic = NoteBottomSheetLogic(this, DefaultUniteUI(this, UniteBaseUi.Builder(this).setViewVisible(UniteBaseUi.Builder.ViewVisible().setProgressBarShow(false))), false)
+    private val mLogic = FragmentLifecycleDelegate(this, DefaultUniteUI(this, UniteBaseUi.Builder(this).setViewVisible(UniteBaseUi.Builder.ViewVisible().setProgressBarShow(false))), false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

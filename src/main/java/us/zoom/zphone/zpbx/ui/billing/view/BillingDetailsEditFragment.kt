@@ -128,8 +128,8 @@ class BillingDetailsEditFragment : ZMDialogFragment(), View.OnClickListener, Vie
                 val meta = ZMPhoneSearchHelper.getInstance().getBuddyByPhoneNumber(billTarget)
                 // The target is replaced only when both a display name and a jid exist. A partial
                 // result leaves the number shown.
-                if (meta != null && !meta.getDisplayName().isNullOrEmpty() && !meta.getJid().isNullOrEmpty()) {
-                    billTarget = meta.getDisplayName()
+                if (meta != null && !meta.getScreenName().isNullOrEmpty() && !meta.getJid().isNullOrEmpty()) {
+                    billTarget = meta.getScreenName()
                     contactJid = meta.getJid()
                     showBillTarget()
                 }
@@ -138,7 +138,7 @@ class BillingDetailsEditFragment : ZMDialogFragment(), View.OnClickListener, Vie
     }
 
     private val contactsListener = object : ContactsIntegrationCallback {
-        override fun onCreateContactsResult(
+        override fun onCreateContacts(
             result: Int,
             reqID: String?,
             createdContactList: IMProtos.CmmIntegrationContactFeedList?
@@ -160,12 +160,12 @@ class BillingDetailsEditFragment : ZMDialogFragment(), View.OnClickListener, Vie
             }
         }
 
-        override fun onUpdateContactsResult(
+        override fun onUpdateContacts(
             result: Int,
             reqID: String?,
             updatedLists: IMProtos.CmmIntegrationContactFeedList?
         ) {
-            super.onUpdateContactsResult(result, reqID, updatedLists)
+            super.onUpdateContacts(result, reqID, updatedLists)
             if (updatedLists != null) {
                 val feed = updatedLists.getInfosList()?.get(0)
                 if (feed != null) {
@@ -296,7 +296,7 @@ class BillingDetailsEditFragment : ZMDialogFragment(), View.OnClickListener, Vie
             val list = data.getSerializableExtra("selectedItems") as ArrayList<*>?
             if (list != null && list.size == 1) {
                 val meta = list[0] as ZmBuddyMetaInfo
-                val displayName = meta.getDisplayName()
+                val displayName = meta.getScreenName()
                 if (displayName != null) {
                     billTarget = displayName
                     contactJid = meta.getJid()
@@ -475,7 +475,7 @@ class BillingDetailsEditFragment : ZMDialogFragment(), View.OnClickListener, Vie
             showPresence = false
             showBtnBackInSingleChoice = true
         }
-        BuddyMetaHelper.selectContacts(this, params, null, fragmentResultTargetId, 137)
+        BuddyMetaHelper.openSelectContacts(this, params, null, fragmentResultTargetId, 137)
     }
 
     private fun showBillTarget() {
@@ -507,9 +507,9 @@ class BillingDetailsEditFragment : ZMDialogFragment(), View.OnClickListener, Vie
             // example, 1 h 5 min 3 s becomes "01:05:03".
             billableHoursChronometer.text = String.format(
                 "%02d:%02d:%02d",
-                hms.hours,
-                hms.minutes,
-                hms.seconds
+                hms.first,
+                hms.second,
+                hms.third
             )
             return false
         }

@@ -124,8 +124,8 @@ class PBXChatMailMessageTranscriptionView @JvmOverloads constructor(
             visibility = View.GONE
 
             setIconResource(AppResources.drawable.zm_ic_call_history_summary)
-            iconGravity = 1
-            iconPadding = DensityUtil.dpToPx(context, 2f)
+            setIconGravity(1)
+            setIconPadding(DensityUtil.dpToPx(context, 2f))
             setTextColor(ContextCompat.getColor(context, AppResources.color.zm_v2_txt_action))
         }
         viewTaskButton = d

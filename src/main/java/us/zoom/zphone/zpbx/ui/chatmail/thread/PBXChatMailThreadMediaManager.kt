@@ -237,10 +237,12 @@ class PBXChatMailThreadMediaManager(private val viewModel: CmmChatMailSessionThr
         return ZmBaseApplication.getInstance()?.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
     }
 
+    @JvmName("getAudioRouteListenerInstance")
     private fun getAudioRouteListener(): AudioRouteListener {
         return audioRouteListener
     }
 
+    @JvmName("getProximityListenerInstance")
     private fun getProximityListener(): ProximitySensorListener {
         return proximityListener
     }

@@ -280,6 +280,7 @@ class ThreadMessageViewHolder(
         layoutDeletedMessage.requestLayout()
     }
 
+    @JvmName("getMediaListenerInstance")
     fun getMediaListener(): PBXChatMailThreadMediaManager.PlaybackListener = mediaListener
 
     fun getCurrentItemId(): String? {

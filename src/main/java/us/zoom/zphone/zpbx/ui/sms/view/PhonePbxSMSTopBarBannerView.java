@@ -24,6 +24,7 @@ import us.zoom.proguard.FeatureFlags2;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zphone.zpbx.CmmSIPMessageManager;
+import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.zpbx.IntergreatedPhoneFragment;
 import us.zoom.zphone.zpbx.server.IDataServiceListenerUI;
 
@@ -107,7 +108,7 @@ public class PhonePbxSMSTopBarBannerView extends ZMPrismFrameLayout {
             // option changes leave the banner untouched.
             if (FeatureFlags2.hasFeatureOption(bits, 10) || FeatureFlags2.hasFeatureOption(bits, 200)
                     || FeatureFlags2.hasFeatureOption(bits, 46) || FeatureFlags2.hasFeatureOption(bits, 251) || FeatureFlags2
-                    .hasOption(bits, 252) || FeatureFlags2.hasFeatureOption(bits, 230)) {
+                    .hasFeatureOption(bits, 252) || FeatureFlags2.hasFeatureOption(bits, 230)) {
                 resetShownFlag();
                 refreshBanner(PhonePbxSMSTopBarBannerView.this);
             }
@@ -132,9 +133,9 @@ public class PhonePbxSMSTopBarBannerView extends ZMPrismFrameLayout {
 
         // && binds tighter than ||, so the tab-type pairs are grouped first. Both delegation and a
         // non-empty delegate list are required in every case.
-        boolean isShow = (type == Type.PHONE_PBX_TAB_BANNER && FeatureToggle.isPhonePbxTabEnabled()
-                || type == Type.SMS_TAB_BANNER && FeatureToggle.isSmsTabEnabled())
-                && FeatureToggle.isSmsDelegationEnabled()
+        boolean isShow = (type == Type.PHONE_PBX_TAB_BANNER && CmmSIPCallManager.getInstance().isEnablePhoneTab()
+                || type == Type.SMS_TAB_BANNER && FeatureToggle.isSmsInGlobalNavBar())
+                && FeatureToggle.isSmsDelegateEnabled()
                 && !CollectionUtils.isEmpty(list);
         Logger2.info(TAG,
                 "checkShowTopBannerView: isShow:" + isShow + "; isShown:" + isBannerShown);

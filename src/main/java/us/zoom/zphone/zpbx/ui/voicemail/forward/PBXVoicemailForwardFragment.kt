@@ -300,7 +300,7 @@ class PBXVoicemailForwardFragment : ZMDialogFragment(), android.view.View.OnClic
         }
     }
 
-    private fun dismissSelf() {
+    fun dismissSelf() {
         // On tablets inside a container dialog, one back stack entry is popped if any exist;
         // otherwise the whole container is dismissed. On phones the hosting activity's fragment is
         // finished.

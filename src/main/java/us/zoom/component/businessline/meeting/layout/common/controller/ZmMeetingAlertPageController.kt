@@ -48,7 +48,7 @@ import us.zoom.proguard.ReportDialog
 import us.zoom.proguard.ResumeDialog
 import us.zoom.proguard.RetryDialog
 import us.zoom.proguard.SettingsDialog
-import us.zoom.proguard.ShareAlert
+import us.zoom.proguard.ShareAlertDialog
 import us.zoom.proguard.ShowDialog
 import us.zoom.proguard.ShowOrUpdateDialog
 import us.zoom.proguard.StartDialog
@@ -119,7 +119,7 @@ class ZmMeetingAlertPageController(
                     this.clearDialogs()
                     return@subscribe
                 }
-                is ZmMeetingDialogEvent.PromptEvent -> {
+                is ZmMeetingDialogEvent.PromptDialogEvent -> {
                     handleAction(PromptDialog(this, event.param), event.action, null)
                     return@subscribe
                 }
@@ -127,15 +127,15 @@ class ZmMeetingAlertPageController(
                     handleAction(StatefulDialog(this, event.param), event.action, null)
                     return@subscribe
                 }
-                is ZmMeetingDialogEvent.NoticeEvent -> {
+                is ZmMeetingDialogEvent.NoticeDialogEvent -> {
                     handleAction(NoticeDialog(this, event.param), event.action, null)
                     return@subscribe
                 }
-                is ZmMeetingDialogEvent.InfoEvent -> {
+                is ZmMeetingDialogEvent.InfoDialogEvent -> {
                     handleAction(InfoDialog(this, event.param), event.action, null)
                     return@subscribe
                 }
-                is ZmMeetingDialogEvent.WarningEvent -> {
+                is ZmMeetingDialogEvent.WarningDialogEvent -> {
                     handleAction(WarningDialog(this, event.param), event.action, null)
                     return@subscribe
                 }
@@ -161,7 +161,7 @@ class ZmMeetingAlertPageController(
                     return@subscribe
                 }
                 is ZmMeetingDialogEvent.HostNameEvent -> {
-                    var hostName = event.param
+                    var hostName = event.hostName
                     handleAction(HostNameDialog(this, hostName), event.action, null)
                     return@subscribe
                 }
@@ -179,7 +179,7 @@ class ZmMeetingAlertPageController(
                 }
                 is ZmMeetingDialogEvent.ArchivingEvent -> {
                     handleAction(
-                        ArchivingDialog(this, event.param, event.flag),
+                        ArchivingDialog(this, event.archivingContent, event.isPhoneACR),
                         event.action,
                         null
                     )
@@ -197,7 +197,7 @@ class ZmMeetingAlertPageController(
                     handleAction(ShowOrUpdateDialog(this), event.action, null)
                     return@subscribe
                 }
-                is ZmMeetingDialogEvent.SettingsParamEvent -> {
+                is ZmMeetingDialogEvent.SettingDialogEvent -> {
                     handleAction(SettingsDialog(this, event.param), event.action, null)
                     return@subscribe
                 }
@@ -205,7 +205,7 @@ class ZmMeetingAlertPageController(
                     handleAction(ReportDialog(this, event.param), event.action, null)
                     return@subscribe
                 }
-                is ZmMeetingDialogEvent.GdprConfirmEvent -> {
+                is ZmMeetingDialogEvent.GDPRConfirmEvent -> {
                     handleAction(GdprConfirmDialog(this, event.param), event.action, null)
                     return@subscribe
                 }
@@ -241,7 +241,7 @@ class ZmMeetingAlertPageController(
                 }
                 is ZmMeetingDialogEvent.CoHostEvent -> {
                     var companion = CoHostDialog.Companion
-                    var flag = event.param
+                    var flag = event.isCoHost
                     handleAction(CoHostDialog(this, flag), event.action, null)
                     return@subscribe
                 }
@@ -259,7 +259,7 @@ class ZmMeetingAlertPageController(
                 }
                 is ZmMeetingDialogEvent.AlertEvent -> {
                     // Argument order differs here: the event param comes before the controller.
-                    handleAction(ShareAlert(event.param, this), event.action, null)
+                    handleAction(ShareAlertDialog(event.alert, this), event.action, null)
                     return@subscribe
                 }
                 is ZmMeetingDialogEvent.PollEvent -> {
@@ -292,7 +292,7 @@ class ZmMeetingAlertPageController(
                     handleAction(CancelDialog(this), event.action, null)
                     return@subscribe
                 }
-                is ZmMeetingDialogEvent.OptionParamEvent -> {
+                is ZmMeetingDialogEvent.OptionDialogEvent -> {
                     handleAction(
                         OptionDialog(this, event.param, eventBus, activeScope, getContext()),
                         event.action,
@@ -319,7 +319,7 @@ class ZmMeetingAlertPageController(
                     handleAction(LobbyDialog(this, param), event.action, null)
                     return@subscribe
                 }
-                is ZmMeetingDialogEvent.ConfirmParamEvent -> {
+                is ZmMeetingDialogEvent.ConfirmDialogEvent -> {
                     handleAction(ConfirmDialog(this, event.param), event.action, null)
                     return@subscribe
                 }

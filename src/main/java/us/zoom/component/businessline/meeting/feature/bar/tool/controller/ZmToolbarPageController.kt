@@ -58,6 +58,8 @@ class ZmToolbarPageController(
         private const val BTN_POLLING = ToolbarDialogHelper.POLLING
         private const val BTN_AI_INTERPRETER = ToolbarDialogHelper.AI_INTERPRETER
         private const val BTN_BO = ToolbarDialogHelper.BREAKOUT_ROOMS
+        private const val BTN_QA = ToolbarDialogHelper.QA
+        private const val BTN_SETTINGS = ToolbarDialogHelper.SETTINGS
         private const val BTN_MORE = "btn_more"
         private const val BTN_END = "btn_end"
     }
@@ -224,7 +226,7 @@ class ZmToolbarPageController(
             createChatItem(),
             createHandItem(),
         )
-        moreOnlyItems = listOfNotNull(createRecordItem(), createFocusModeItem(), createPollingItem(), createAIInterpreterItem(), createBOItem())
+        moreOnlyItems = listOfNotNull(createRecordItem(), createFocusModeItem(), createPollingItem(), createAIInterpreterItem(), createBOItem(), createQAItem(), createSettingsItem())
         itemsFlow.value = itemsFlow.value.copy(
             primaryItems = primary,
             extraItems = listOfNotNull(createEndItem()),
@@ -326,6 +328,16 @@ class ZmToolbarPageController(
     private fun onClickBO() {
         AppLogger.info(TAG, "onClickBO called")
         actionFlow.tryEmit(ToolbarAction.ShowDialog(BTN_BO))
+    }
+
+    private fun onClickQA() {
+        AppLogger.info(TAG, "onClickQA called")
+        actionFlow.tryEmit(ToolbarAction.ShowDialog(BTN_QA))
+    }
+
+    private fun onClickSettings() {
+        AppLogger.info(TAG, "onClickSettings called")
+        actionFlow.tryEmit(ToolbarAction.ShowDialog(BTN_SETTINGS))
     }
 
     private fun onClickMore() {
@@ -440,6 +452,24 @@ class ZmToolbarPageController(
             label = R.string.zm_bo_btn_breakout,
             id = BTN_BO,
             onClick = ::onClickBO,
+        )
+    }
+
+    private fun createQAItem(): FeatureItem? = offeredItem(ToolbarAPI::canShowQaBtn) {
+        FeatureItem(
+            icon = R.drawable.icon_toolbar_qa,
+            label = R.string.zm_btn_qa,
+            id = BTN_QA,
+            onClick = ::onClickQA,
+        )
+    }
+
+    private fun createSettingsItem(): FeatureItem? = offeredItem(ToolbarAPI::canShowAvSettingBtn) {
+        FeatureItem(
+            icon = R.drawable.icon_toolbar_settings,
+            label = R.string.zm_title_setting_meeting,
+            id = BTN_SETTINGS,
+            onClick = ::onClickSettings,
         )
     }
 

@@ -49,7 +49,7 @@ class ZmToolbarPageControllerTest {
         )
         controller.onVisibleCountChanged(4)
         assertEquals(
-            listOf("btn_chat", "btn_hand", "btn_record", "btn_focus_mode", "btn_polling", "btn_ai_interpreter", "btn_bo"),
+            listOf("btn_chat", "btn_hand", "btn_record", "btn_focus_mode", "btn_polling", "btn_ai_interpreter", "btn_bo", "btn_qa", "btn_settings"),
             controller.getVisibleItemsFlow().value.map { it.id }
         )
 

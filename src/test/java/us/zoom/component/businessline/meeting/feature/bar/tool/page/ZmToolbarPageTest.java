@@ -16,8 +16,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ZmPollingActivity;
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewShareActionSheet;
+import com.belrozo.videobox.conference.ui.fragment.ZmMeetingSettingsFragment;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -40,6 +42,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import us.zoom.ai.interpreter.confui.ZmAIInterpreterPanelBottomSheet;
 import us.zoom.feature.bo.view.ZmBORoomSelectFragment;
+import us.zoom.feature.qa.view.ZmQAAskerFragment;
 import us.zoom.component.businessline.meeting.feature.bar.tool.controller.ZmToolbarPageController;
 import us.zoom.component.clientbase.uicore.activity.ZmBaseActivity;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
@@ -53,7 +56,8 @@ import us.zoom.proguard.ToolbarAPI;
 /**
  * The toolbar page shows the meeting's buttons and acts on what they ask: the share button opens the share sheet, the
  * more panel's polling button (offered by the meeting's toolbar API) the meeting's polls, its AI interpreter button the
- * interpreter panel, its breakout rooms button the rooms list (classic breakout rooms here; with no rooms it closes itself again).
+ * interpreter panel, its breakout rooms button the rooms list (classic breakout rooms here; with no rooms it closes itself again),
+ * its Q&A button the meeting's questions, its settings button the in-meeting settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZmToolbarPageTest {
@@ -165,6 +169,103 @@ public class ZmToolbarPageTest {
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ZmPollingActivity.class.getName(), started.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activityController.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.release();
+    }
+
+    @Test
+    public void qaInTheMorePanelOpensTheQuestions() {
+        Object toolbarApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ToolbarAPI.class},
+            (proxy, method, args) -> true);
+        Object meetingApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {MeetingAPI.class},
+            (proxy, method, args) -> "getToolbarAPI".equals(method.getName()) ? toolbarApi : null);
+        AppContextProvider.SessionHolder.INSTANCE.setMeetingApi((MeetingAPI) meetingApi);
+        ZmToolbarPageController controller =
+            new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new EventBus3(), RuntimeEnvironment.getApplication());
+        controller.activate();
+        ActivityController<ZmBaseActivity> activityController = Robolectric.buildActivity(ZmBaseActivity.class);
+        activityController.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
+        ZmBaseActivity activity = activityController.setup().get();
+        PageHost host = new PageHost() {
+            @Override
+            public FragmentActivity getAttachedActivity() {
+                return activity;
+            }
+
+            @Override
+            public void requestClosePage(@Nullable Object param) {
+            }
+        };
+        ZmToolbarPage page = new ZmToolbarPage(controller, host, null);
+        ComposeView view = new ComposeView(activity);
+        view.setContent((Function2<Object, Object, Unit>) (composer, changed) -> {
+            page.MainPage((androidx.compose.runtime.Composer) composer, 0);
+            return Unit.INSTANCE;
+        });
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (FeatureItem item : controller.getVisibleItemsFlow().getValue()) {
+            if ("btn_qa".equals(item.getId())) {
+                item.getOnClick().invoke();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        // Not the host (the core says so by default): the asker's page, in the app's fragment screen.
+        assertEquals(SimpleActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(ZmQAAskerFragment.class.getName(), started.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activityController.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.release();
+    }
+
+    @Test
+    public void settingsInTheMorePanelOpenTheMeetingSettings() {
+        Object toolbarApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ToolbarAPI.class},
+            (proxy, method, args) -> true);
+        Object meetingApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {MeetingAPI.class},
+            (proxy, method, args) -> "getToolbarAPI".equals(method.getName()) ? toolbarApi : null);
+        AppContextProvider.SessionHolder.INSTANCE.setMeetingApi((MeetingAPI) meetingApi);
+        ZmToolbarPageController controller =
+            new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new EventBus3(), RuntimeEnvironment.getApplication());
+        controller.activate();
+        ActivityController<ZmBaseActivity> activityController = Robolectric.buildActivity(ZmBaseActivity.class);
+        activityController.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
+        ZmBaseActivity activity = activityController.setup().get();
+        PageHost host = new PageHost() {
+            @Override
+            public FragmentActivity getAttachedActivity() {
+                return activity;
+            }
+
+            @Override
+            public void requestClosePage(@Nullable Object param) {
+            }
+        };
+        ZmToolbarPage page = new ZmToolbarPage(controller, host, null);
+        ComposeView view = new ComposeView(activity);
+        view.setContent((Function2<Object, Object, Unit>) (composer, changed) -> {
+            page.MainPage((androidx.compose.runtime.Composer) composer, 0);
+            return Unit.INSTANCE;
+        });
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (FeatureItem item : controller.getVisibleItemsFlow().getValue()) {
+            if ("btn_settings".equals(item.getId())) {
+                item.getOnClick().invoke();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SimpleActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(ZmMeetingSettingsFragment.class.getName(), started.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activityController.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
