@@ -84,6 +84,14 @@ def sync(trees, out):
     print(f'prepare: {len(wanted)} source files in {os.path.relpath(out, ROOT)}')
 
 
+def unpack_test_aars():
+    """Unpacks only the classes of each AAR in target/test-aar-files (on the test class path, no resources)."""
+    files = os.path.join(TARGET, 'test-aar-files')
+    for f in sorted(os.listdir(files)) if os.path.isdir(files) else []:
+        with zipfile.ZipFile(os.path.join(files, f)) as z:
+            z.extract('classes.jar', os.path.join(TARGET, 'test-aar', f[:-len('.aar')]))
+
+
 def unpack_aars():
     """Unpacks each AAR that dependency:copy put in target/aar-files: its classes and its resources."""
     files = os.path.join(TARGET, 'aar-files')
@@ -242,5 +250,6 @@ if __name__ == '__main__':
     sync([(SRC, ''), (STUBS, 'stubs/')], OUT_SRC)
     sync([(os.path.join(ROOT, 'src', 'test', 'java'), 'test/')], os.path.join(TARGET, 'test-src'))
     unpack_aars()
+    unpack_test_aars()
     protos()
     resources()

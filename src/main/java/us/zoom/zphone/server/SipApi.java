@@ -1654,6 +1654,13 @@ public class SipApi {
     }
 
     /** A Zoom Room is paired with this phone user; false without the data service. */
+    public static void setVoicemailPrioritizationClaimed(boolean claimed) {
+        IDataService dataService = getPbxDataService();
+        if (dataService != null) {
+            dataService.setVoicemailPrioritizationClaimed(claimed);
+        }
+    }
+
     public static boolean isZraPaired() {
         IDataService dataService = getPbxDataService();
         return dataService != null && dataService.isZRAPaired();

@@ -71,6 +71,12 @@ abstract class SipCallInfo {
     open fun getRemoteMergerMembers(): List<PhoneProtos.CmmSIPCallRemoteMemberProto>? = null
     /** Hands the call the emergency data its push carried (PBX calls keep it in the core). */
     open fun setEmergencyInfo(info: PhoneProtos.CmmSIPCallEmergencyInfo?) {}
+    /** The emergency data of the call (PBX calls read it from the core). */
+    open fun getEmergencyInfo(): PhoneProtos.CmmSIPCallEmergencyInfo? = null
+    /** Who the call came through (queue, forward) before reaching the user (PBX calls read it from the core). */
+    open fun getRedirectInfo(): PhoneProtos.CmmSIPCallRedirectInfoProto? = null
+    /** The kind of third party that forwarded the call (0 when none). */
+    open fun getThirdpartyType(): Int = 0
 
     companion object {
         /** The core's status of a call that has ended. */

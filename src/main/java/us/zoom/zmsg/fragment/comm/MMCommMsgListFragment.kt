@@ -192,6 +192,9 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     /** The pages set it while they load: the refresh view spins. */
     val loadingState = MutableStateFlow(false)
 
+    /** The chat whose messages the page lists (from its arguments; null: the messages of every chat). */
+    var chatSessionId: String? = null
+
     /** Whether the page is loading more rows at the end of its list: the list's load-more footer shows meanwhile. */
     val bottomProgressflagDynamic: StateFlow<Boolean> = MutableStateFlow(false)
 

@@ -739,8 +739,10 @@ public class ZoomMessenger {
         return api().createPersonalBuddyGroup(name, buddyEmails);
     }
 
-    public String addBuddyToPersonalBuddyGroup(@NonNull List<String> jids, @NonNull String param) {
-        return api().addBuddyToPersonalBuddyGroup(jids, param);
+    /** Adds the contacts to the user's contact group (its xmpp id); the request id, null without a group. */
+    @Nullable
+    public String addBuddyToPersonalBuddyGroup(@NonNull List<String> jids, @Nullable String param) {
+        return param == null ? null : api().addBuddyToPersonalBuddyGroup(jids, param);
     }
 
     /** The account's chat domain (the part after '@' in its contacts' ids). */

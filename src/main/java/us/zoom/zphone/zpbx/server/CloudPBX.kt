@@ -30,6 +30,7 @@ public class CloudPBX(private val nativeHandle: Long) {
     private external fun getCustomerProxyEnableUserLocationImpl(nativeHandler: Long): Boolean
     private external fun getDelegatesImpl(nativeHandler: Long): ByteArray?
     private external fun getDelegationSettingLinkImpl(nativeHandler: Long): String?
+    private external fun isSmsDelegateReplyEnabledImpl(nativeHandler: Long): Boolean
     private external fun getLocalDialingImpl(nativeHandler: Long): String?
     private external fun getWebPortalUrlImpl(nativeHandler: Long): String?
     private external fun getExtensionIdImpl(nativeHandler: Long): String?
@@ -122,6 +123,14 @@ public class CloudPBX(private val nativeHandle: Long) {
             return null
         }
         return getDelegationSettingLinkImpl(nativeHandle)
+    }
+
+    /** The user lets the delegates reply to SMS for them (the privilege updateSMSDelegatePrivilege sets). */
+    public fun isSmsDelegateReplyEnabled(): Boolean {
+        if (this.nativeHandle == 0L) {
+            return false
+        }
+        return isSmsDelegateReplyEnabledImpl(nativeHandle)
     }
 
     public fun getExtension(): String? {

@@ -183,6 +183,8 @@ class IDataService(mNativeHandler: Long) {
     private external fun requestUpdateHideZRAOptionImpl(nativeHandle: Long, isOpen: Boolean): Boolean
     private external fun isZRAPairedImpl(nativeHandle: Long): Boolean
 
+    private external fun setVoicemailPrioritizationClaimedImpl(nativeHandle: Long, claimed: Boolean)
+
     private external fun addFeedbackErrorCodeImpl(nativeHandle: Long, errorCode: Long, addErrorCode: Boolean): Boolean
 
     private external fun hasFeedbackErrorCodeImpl(nativeHandle: Long, errorCode: Long): Boolean
@@ -794,6 +796,14 @@ class IDataService(mNativeHandler: Long) {
             return false
         }
         return requestChangeCQOptWhenLoggingImpl(nativeHandle, optIn, logon)
+    }
+
+    /** Records that the user took up voicemail prioritization (FeatureFlags2.isVoicemailPrioritizationClaimed reads it). */
+    fun setVoicemailPrioritizationClaimed(claimed: Boolean) {
+        if (nativeHandle == 0L) {
+            return
+        }
+        setVoicemailPrioritizationClaimedImpl(nativeHandle, claimed)
     }
 
     /** A Zoom Room is paired with this phone user. */

@@ -1389,7 +1389,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 }, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        IntergreatedPhoneFragment.showFragment(PhonePBXTabFragment.this);
+                        IntergreatedPhoneFragment.show(PhonePBXTabFragment.this);
                     }
                 });
             }
@@ -2893,7 +2893,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 // The flag is set before either screen opens. If there is no call configuration,
                 // nothing opens.
                 iSIPCallConfigration.setOptionBitEnabled(8192L, true);
-                IntergreatedPhoneFragment.showFragment(this);
+                IntergreatedPhoneFragment.show(this);
             }
         } else {
             ISIPCallConfigration iSIPCallConfigration2 = SipApi.getCallConfiguration();

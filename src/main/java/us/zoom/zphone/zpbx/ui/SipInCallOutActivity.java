@@ -39,7 +39,6 @@ import us.zoom.proguard.DialogFactory;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.PhoneNumberFormatter;
-import us.zoom.proguard.RingOutEventRegistry;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.SipLineManager;
 import us.zoom.proguard.SmsSelectableItem;
@@ -186,7 +185,7 @@ public class SipInCallOutActivity extends ZMActivity implements View.OnClickList
         updateUI();
 
         // Registered last, after the binding exists, because the listener writes into its views.
-        RingOutEventRegistry.INSTANCE.register(mRingOutEventListener);
+        ISIPRingOutMgrEventSink.getInstance().addListener(mRingOutEventListener);
     }
 
     /**
@@ -239,7 +238,7 @@ public class SipInCallOutActivity extends ZMActivity implements View.OnClickList
         // finish().
         stopRing();
 
-        RingOutEventRegistry.INSTANCE.unregister(mRingOutEventListener);
+        ISIPRingOutMgrEventSink.getInstance().removeListener(mRingOutEventListener);
     }
 
     /**
@@ -253,7 +252,7 @@ public class SipInCallOutActivity extends ZMActivity implements View.OnClickList
         if (call == null || !call.isRinging()) {
             return false;
         }
-        int state = call.getState();
+        int state = call.getCallStatus();
         if (callMgr.isSipIntegrationFeatureEnabled()) {
             return (state == 1 || state == 0);
         }
@@ -447,7 +446,7 @@ public class SipInCallOutActivity extends ZMActivity implements View.OnClickList
         }
 
         int thirdPartyType = callInfo.getThirdpartyType();
-        int state = callInfo.getState();
+        int state = callInfo.getCallStatus();
 
         // State 10 reads as remote hold regardless of other calls. With several calls, a
         // background call maps 9 and 11 to on hold. Otherwise 11 is remote hold, and 9, 12 and 7
@@ -513,7 +512,7 @@ public class SipInCallOutActivity extends ZMActivity implements View.OnClickList
             }
             // 有可显示的名字且不只是号码本身时，显示号码
             if (!StringUtils.isEmpty(peerName) && !PhoneNumberFormatter.isSameNumber(peerNumber, peerName)) {
-                String formattedNumber = callInfo.getPeerFormattedNumber();
+                String formattedNumber = callInfo.getFormattedNumber();
                 return getString(R.string.zm_mm_msg_sip_calling_number_space_108017,
                         (!StringUtils.isEmpty(formattedNumber) ? formattedNumber : peerNumber).trim());
             }
@@ -532,8 +531,8 @@ public class SipInCallOutActivity extends ZMActivity implements View.OnClickList
             CmmSIPCallManager callMgr = CmmSIPCallManager.getInstance();
             // States 10 and 11 use the destructive color. With one call this always applies; with
             // several calls it applies only to the current call.
-            boolean toChange = callInfo.getState() == 10
-                    || callInfo.getState() == 11;
+            boolean toChange = callInfo.getCallStatus() == 10
+                    || callInfo.getCallStatus() == 11;
             if (!callMgr.hasMultipleCalls()) {
                 return getResources().getColor(toChange ? R.color.zm_v2_txt_desctructive
                         : R.color.zm_ui_kit_text_color_black_blue);

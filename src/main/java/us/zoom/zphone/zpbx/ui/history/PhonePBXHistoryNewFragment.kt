@@ -736,7 +736,7 @@ class PhonePBXHistoryNewFragment :
     private fun showPhoneTabs() {
         val p: Fragment? = getParentFragment()
         if (p is PhonePBXTabFragment) {
-            p.onBackClick()
+            p.onBackPressed()
         }
     }
 

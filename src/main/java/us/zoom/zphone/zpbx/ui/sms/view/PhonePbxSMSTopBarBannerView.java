@@ -176,7 +176,7 @@ public class PhonePbxSMSTopBarBannerView extends ZMPrismFrameLayout {
                 public void onClick(View v) {
                     // Outside a ZMActivity the click does nothing and the banner stays visible.
                     if (context instanceof ZMActivity) {
-                        IntergreatedPhoneFragment.start((ZMActivity) context);
+                        IntergreatedPhoneFragment.show((ZMActivity) context);
                         dismissBanner(PhonePbxSMSTopBarBannerView.this);
                     }
                 }
