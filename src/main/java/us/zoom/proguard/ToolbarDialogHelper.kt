@@ -2,6 +2,7 @@ package us.zoom.proguard
 
 import com.belrozo.videobox.ZmPollingActivity
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewShareActionSheet
+import com.belrozo.videobox.medeaStream.ZmMediaStreamFragment
 import us.zoom.ai.interpreter.confui.ZmAIInterpreterPanelBottomSheet
 import us.zoom.feature.bo.view.ZmBORoomSelectFragment
 import us.zoom.feature.newbo.view.ZmNewBORoomsFragment
@@ -11,8 +12,8 @@ import us.zoom.proguard.Logger2 as AppLogger
 /**
  * Shows the sheet a toolbar button names over the meeting activity: the share button's tag opens the share sources
  * sheet, the polling button's the meeting's polls, the AI interpreter button's the interpreter panel, the breakout rooms button's the rooms list,
- * the Q&A button the meeting's questions (the answerer's page for the host), the settings button the in-meeting settings. A tag
- * without a sheet here is logged and dropped.
+ * the Q&A button the meeting's questions (the answerer's page for the host), the settings button the in-meeting settings, the
+ * media stream button the real-time media stream page. A tag without a sheet here is logged and dropped.
  */
 object ToolbarDialogHelper {
     private const val TAG = "ToolbarDialogHelper"
@@ -22,6 +23,7 @@ object ToolbarDialogHelper {
     const val BREAKOUT_ROOMS = "btn_bo"
     const val QA = "btn_qa"
     const val SETTINGS = "btn_settings"
+    const val MEDIA_STREAM = "btn_media_stream"
 
     fun show(name: String, activity: ZmBaseActivity, fromToolbar: Boolean) {
         AppLogger.info(TAG, "show called, name=$name, fromToolbar=$fromToolbar")
@@ -37,6 +39,7 @@ object ToolbarDialogHelper {
             }
             QA -> ConfTextUtil.showQA(activity)
             SETTINGS -> ConfActionUtils.showMeetingSettings(activity)
+            MEDIA_STREAM -> ZmMediaStreamFragment.show(activity)
             else -> AppLogger.info(TAG, "no sheet for $name")
         }
     }

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.belrozo.videobox.ZmMainServiceImpl;
+import com.belrozo.videobox.asr.LocalASRHelper;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import us.zoom.module.api.IMainService;
@@ -204,6 +205,22 @@ public class PTUI {
         for (PTUIListener listener : mPTUIListeners) {
             listener.onDataNetworkStatusChanged(connected);
         }
+    }
+
+    /** The core offers an on-device speech model (name, version) at downloadUrl: the local speech recognition fetches it. */
+    public void sinkPTUIExtPackageCheckUpdate(@Nullable String downloadUrl, @Nullable String modelName,
+            @Nullable String modelVersion) {
+        LocalASRHelper.INSTANCE.onPackageCheckUpdate(downloadUrl, modelName, modelVersion);
+    }
+
+    /** The core asks the local speech recognition to check its library for an update. */
+    public void notifyToCheckUpdateASRLibrary() {
+        LocalASRHelper.INSTANCE.checkUpdate();
+    }
+
+    /** The core asks the local speech recognition to stop its model downloads. */
+    public void notifyToPauseAllDownloadingASRModels() {
+        LocalASRHelper.INSTANCE.pauseAllDownloads();
     }
 
     public void onPTMeetingEvent(int event, long meetingNumber) {

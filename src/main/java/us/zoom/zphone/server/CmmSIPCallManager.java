@@ -249,6 +249,14 @@ public class CmmSIPCallManager {
         return isUserOfflineImpl();
     }
 
+    /** The call is still reaching its peer (the outgoing call is being placed; answer of the native core). */
+    public boolean isPeerCallable(@Nullable String callId) {
+        if (!MainboardGate.isLoaded() || StringUtils.isEmpty(callId)) {
+            return false;
+        }
+        return isPeerCallableImpl(callId);
+    }
+
     /** The chat messenger lost its stream to a sign-in on another device, so phone actions that go through it wait. */
     public boolean isMessengerStreamConflict() {
         ZoomMessenger messenger = getZoomMessenger2();
@@ -912,6 +920,11 @@ public class CmmSIPCallManager {
 
     public boolean isCallExists() {
         return getCallCount() > 0;
+    }
+
+    /** More than one call is going on (the in-call screens then name each call's state). */
+    public boolean hasMultipleCalls() {
+        return getCallCount() > 1;
     }
 
     /** Answers the ringing call (call action 1, the accept whose result the incoming screens wait for). */
@@ -1687,6 +1700,8 @@ public class CmmSIPCallManager {
     private native boolean isSipCallCapableImpl();
 
     private native boolean isUserOfflineImpl();
+
+    private native boolean isPeerCallableImpl(String callId);
 
     private native boolean shouldClosePhoneSettingsImpl();
 

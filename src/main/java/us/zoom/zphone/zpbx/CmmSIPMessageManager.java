@@ -1153,6 +1153,12 @@ public class CmmSIPMessageManager {
         return pbxMessageDataAPI.getMessageByIdInLocalSession(sessionId, messageId);
     }
 
+    /** Whether this SMS member (id or number) is the user (the core's answer). */
+    public boolean isMySelf(@Nullable String id) {
+        IPBXMessageDataAPI pbxMessageDataAPI = getMessageDataAPI();
+        return pbxMessageDataAPI != null && pbxMessageDataAPI.contactIsMe(id);
+    }
+
     @Nullable
     public PhoneProtos.PBXMessageContact getContactByNumber(String e164Number) {
         IPBXMessageDataAPI pbxMessageDataAPI = getMessageDataAPI();

@@ -1214,7 +1214,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
      */
     private void updateBusinessHoursVisibility() {
         IZmSignService signService = ServiceLocator2.getInstance().getService(IZmSignService.class);
-        if (signService != null && signService.getLoginApp().isRestricted()) {
+        if (signService != null && signService.getLoginApp().isMenuRestricted()) {
             return;
         }
         if (!FeatureFlags2.isBusinessHoursSettingEnabled()) {

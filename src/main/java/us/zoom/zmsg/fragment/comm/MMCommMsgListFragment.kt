@@ -74,6 +74,7 @@ import us.zoom.proguard.Logger2
 import us.zoom.proguard.MessageActionController
 import us.zoom.proguard.MessageActionParams
 import us.zoom.proguard.MessageJumpEvent
+import us.zoom.proguard.LinkPreviewProvider
 import us.zoom.proguard.MessageListHelper
 import us.zoom.proguard.MessageMenuHost
 import us.zoom.proguard.MessageRefreshEvent
@@ -1312,8 +1313,13 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
 
     open fun getExtMessageHelpers(): ArrayList<MessageActionAware> {
         // The order of this list is the order in which bindListLoaders attaches the loaders.
-        return arrayListOf(enhancePreviewHelper, messageViewHelper)
+        val helpers = arrayListOf<MessageActionAware>(enhancePreviewHelper, messageViewHelper)
+        getMessengerHelper()?.let { helpers.add(it) }
+        return helpers
     }
+
+    /** The page's link-preview helper (its rows' preview requests' answers redraw them); none by default. */
+    open fun getMessengerHelper(): LinkPreviewProvider? = null
 
     /** The page's extension of this class: one of its registered message components or message helpers; null for none. */
     fun getExtension(clazz: Class<*>): Any? =

@@ -253,7 +253,7 @@ public class SipInCallOutActivity extends ZMActivity implements View.OnClickList
             return false;
         }
         int state = call.getCallStatus();
-        if (callMgr.isSipIntegrationFeatureEnabled()) {
+        if (callMgr.isSipCallEnabled()) {
             return (state == 1 || state == 0);
         }
         if (callMgr.isCloudPbxEnabled()) {
@@ -569,14 +569,14 @@ public class SipInCallOutActivity extends ZMActivity implements View.OnClickList
             return true;
         }
         boolean isNotMergeCall = SipApi.isCallActiveById(currentId);
-        Stack<String> callStack = callMgr.getCallStack();
+        Stack<String> callStack = callMgr.getCallIdStack();
         if (callStack.size() == 2 || isNotMergeCall) {
             int currentIndex = callMgr.getStackIndex();
             int listSize = callStack.size();
 
             if (isNotMergeCall) {
                 // 获取选中 call 位于 stack 中的索引
-                String currentCallKey = currentByApi.getCallKey();
+                String currentCallKey = currentByApi.getCallId();
                 // If the call key is not in the stack, callIndex stays 0. Example: stack index 1
                 // with the call at position 0 gives 1 > 0, so true; the same call at position 1
                 // gives false.
@@ -600,7 +600,7 @@ public class SipInCallOutActivity extends ZMActivity implements View.OnClickList
 
     private void resetStatusBarColor() {
         boolean isLightMode = !DisplayUtils.isDarkMode();
-        StatusBarHelper.setStatusBarColor(this, isLightMode, R.color.zm_white, ActivityColorHelper.getStatusBarColor(this));
+        StatusBarHelper.setStatusBarColor(this, isLightMode, R.color.zm_white, ActivityColorHelper.getColorMode(this));
     }
 
     private void updateUI() {

@@ -62,6 +62,14 @@ public class PBXMessageContact {
         return contact;
     }
 
+    /** A member as the core reports it, with the label of its number's kind (FeatureToggle.getNumberTypeLabel). */
+    @NonNull
+    public static PBXMessageContact fromProto(@NonNull PhoneProtos.PBXMessageContact proto, @Nullable String numberType) {
+        PBXMessageContact contact = fromProto(proto);
+        contact.numberType = numberType;
+        return contact;
+    }
+
     @Nullable
     public String getPhoneNumber() {
         return phoneNumber;

@@ -83,7 +83,6 @@ import us.zoom.zphone.zpbx.server.IPBXModuleListenerUI;
 import us.zoom.zphone.zpbx.shortcut.IPhoneAppShortcutEventSinkUI;
 import us.zoom.zphone.zpbx.shortcut.PhoneAppProxy;
 import us.zoom.zphone.zpbx.shortcut.PhoneAppShortcutManager;
-import us.zoom.zphone.zpbx.ui.CallbackDispatcher;
 import us.zoom.zphone.zpbx.ui.ZmPhoneToastMsgDialog;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
@@ -968,7 +967,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
     public void sendImagesWithText(@Nullable final String str, @NonNull List<String> list) {
         try {
             compositeDisposable.add(Observable.fromIterable(list).concatMap(new ZmPhoneChatInputListener(this))
-                    .filter(new CallbackDispatcher(4)).toList(16).subscribe(new ActionMenuItemListener(27, this, str)));
+                    .filter(SmsScheduledMsgDateTimePickerFragment.NonEmptyPathFilter.INSTANCE).toList(16).subscribe(paths -> sendPbxMMSImages(str, paths)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

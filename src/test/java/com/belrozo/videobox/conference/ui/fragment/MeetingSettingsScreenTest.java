@@ -27,15 +27,15 @@ import org.robolectric.util.ReflectionHelpers;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.zr.fragment.ZMCConnectionBehaviorFragment;
 
+import us.zoom.component.clientbase.uicore.activity.ZmBaseActivity;
 import us.zoom.proguard.ActivityLauncher;
 import us.zoom.proguard.AppContextProvider;
-import us.zoom.proguard.ConfActionUtils;
 import us.zoom.proguard.MeetingSettingsPage;
-import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.proguard.ToolbarDialogHelper;
 import us.zoom.videomeetings.R;
 
 /**
- * MEETING_SHELL-7 (in-meeting settings, MF's screen): the meeting's Settings action opens the settings screen; on its rooms
+ * MEETING_SHELL-7 (in-meeting settings, MF's screen): the meeting bar's Settings item opens the settings screen; on its rooms
  * page the connection behavior row is the screen's own (it opens the connection behavior page), and back on the list
  * closes the screen.
  */
@@ -52,9 +52,10 @@ public class MeetingSettingsScreenTest {
 
     @Test
     public void connectionBehaviorRowOpensItsPageAndBackClosesTheScreen() {
-        ActivityController<ZMActivity> confScreen = Robolectric.buildActivity(ZMActivity.class).setup();
-        ZMActivity conf = confScreen.get();
-        ConfActionUtils.showMeetingSettings(conf);
+        ActivityController<ZmBaseActivity> confScreen = Robolectric.buildActivity(ZmBaseActivity.class).setup();
+        ZmBaseActivity conf = confScreen.get();
+        // The meeting bar's Settings item.
+        ToolbarDialogHelper.INSTANCE.show(ToolbarDialogHelper.SETTINGS, conf, true);
         Intent opened = shadowOf(conf).getNextStartedActivity();
         assertNotNull(opened);
         ActivityController<SimpleActivity> screen = Robolectric.buildActivity(SimpleActivity.class, opened).setup();

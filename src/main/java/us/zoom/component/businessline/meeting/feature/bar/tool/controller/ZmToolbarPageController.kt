@@ -60,6 +60,7 @@ class ZmToolbarPageController(
         private const val BTN_BO = ToolbarDialogHelper.BREAKOUT_ROOMS
         private const val BTN_QA = ToolbarDialogHelper.QA
         private const val BTN_SETTINGS = ToolbarDialogHelper.SETTINGS
+        private const val BTN_MEDIA_STREAM = ToolbarDialogHelper.MEDIA_STREAM
         private const val BTN_MORE = "btn_more"
         private const val BTN_END = "btn_end"
     }
@@ -226,7 +227,8 @@ class ZmToolbarPageController(
             createChatItem(),
             createHandItem(),
         )
-        moreOnlyItems = listOfNotNull(createRecordItem(), createFocusModeItem(), createPollingItem(), createAIInterpreterItem(), createBOItem(), createQAItem(), createSettingsItem())
+        moreOnlyItems = listOfNotNull(createRecordItem(), createFocusModeItem(), createPollingItem(), createAIInterpreterItem(), createBOItem(), createQAItem(), createSettingsItem(),
+            createMediaStreamItem())
         itemsFlow.value = itemsFlow.value.copy(
             primaryItems = primary,
             extraItems = listOfNotNull(createEndItem()),
@@ -338,6 +340,11 @@ class ZmToolbarPageController(
     private fun onClickSettings() {
         AppLogger.info(TAG, "onClickSettings called")
         actionFlow.tryEmit(ToolbarAction.ShowDialog(BTN_SETTINGS))
+    }
+
+    private fun onClickMediaStream() {
+        AppLogger.info(TAG, "onClickMediaStream called")
+        actionFlow.tryEmit(ToolbarAction.ShowDialog(BTN_MEDIA_STREAM))
     }
 
     private fun onClickMore() {
@@ -470,6 +477,15 @@ class ZmToolbarPageController(
             label = R.string.zm_title_setting_meeting,
             id = BTN_SETTINGS,
             onClick = ::onClickSettings,
+        )
+    }
+
+    private fun createMediaStreamItem(): FeatureItem? = offeredItem(ToolbarAPI::canShowRealTimeMediaStreamBtn) {
+        FeatureItem(
+            icon = R.drawable.icon_toolbar_media_stream,
+            label = R.string.zm_real_time_media_stream_689441,
+            id = BTN_MEDIA_STREAM,
+            onClick = ::onClickMediaStream,
         )
     }
 

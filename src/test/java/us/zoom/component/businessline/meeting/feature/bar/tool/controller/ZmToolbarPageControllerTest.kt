@@ -49,7 +49,8 @@ class ZmToolbarPageControllerTest {
         )
         controller.onVisibleCountChanged(4)
         assertEquals(
-            listOf("btn_chat", "btn_hand", "btn_record", "btn_focus_mode", "btn_polling", "btn_ai_interpreter", "btn_bo", "btn_qa", "btn_settings"),
+            listOf("btn_chat", "btn_hand", "btn_record", "btn_focus_mode", "btn_polling", "btn_ai_interpreter", "btn_bo", "btn_qa", "btn_settings",
+                "btn_media_stream"),
             controller.getVisibleItemsFlow().value.map { it.id }
         )
 

@@ -20,6 +20,7 @@ import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ZmPollingActivity;
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewShareActionSheet;
 import com.belrozo.videobox.conference.ui.fragment.ZmMeetingSettingsFragment;
+import com.belrozo.videobox.medeaStream.ZmMediaStreamFragment;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -57,7 +58,7 @@ import us.zoom.proguard.ToolbarAPI;
  * The toolbar page shows the meeting's buttons and acts on what they ask: the share button opens the share sheet, the
  * more panel's polling button (offered by the meeting's toolbar API) the meeting's polls, its AI interpreter button the
  * interpreter panel, its breakout rooms button the rooms list (classic breakout rooms here; with no rooms it closes itself again),
- * its Q&A button the meeting's questions, its settings button the in-meeting settings.
+ * its Q&A button the meeting's questions, its settings button the in-meeting settings, its media stream button that page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZmToolbarPageTest {
@@ -266,6 +267,54 @@ public class ZmToolbarPageTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SimpleActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(ZmMeetingSettingsFragment.class.getName(), started.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activityController.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.release();
+    }
+
+    @Test
+    public void mediaStreamInTheMorePanelOpensItsPage() {
+        Object toolbarApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ToolbarAPI.class},
+            (proxy, method, args) -> true);
+        Object meetingApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {MeetingAPI.class},
+            (proxy, method, args) -> "getToolbarAPI".equals(method.getName()) ? toolbarApi : null);
+        AppContextProvider.SessionHolder.INSTANCE.setMeetingApi((MeetingAPI) meetingApi);
+        ZmToolbarPageController controller =
+            new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new EventBus3(), RuntimeEnvironment.getApplication());
+        controller.activate();
+        ActivityController<ZmBaseActivity> activityController = Robolectric.buildActivity(ZmBaseActivity.class);
+        activityController.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
+        ZmBaseActivity activity = activityController.setup().get();
+        PageHost host = new PageHost() {
+            @Override
+            public FragmentActivity getAttachedActivity() {
+                return activity;
+            }
+
+            @Override
+            public void requestClosePage(@Nullable Object param) {
+            }
+        };
+        ZmToolbarPage page = new ZmToolbarPage(controller, host, null);
+        ComposeView view = new ComposeView(activity);
+        view.setContent((Function2<Object, Object, Unit>) (composer, changed) -> {
+            page.MainPage((androidx.compose.runtime.Composer) composer, 0);
+            return Unit.INSTANCE;
+        });
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (FeatureItem item : controller.getVisibleItemsFlow().getValue()) {
+            if ("btn_media_stream".equals(item.getId())) {
+                item.getOnClick().invoke();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SimpleActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(ZmMediaStreamFragment.class.getName(), started.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activityController.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
