@@ -101,11 +101,7 @@ class BookmarkAdapter(private val context: Context?) : RecyclerView.Adapter<Book
     override fun createMessageItem(message: ChatMessage): ChatMessageItem? {
         val inst = messengerInst ?: return null
         val nav = navContext ?: return null
-        val messenger = inst.zoomMessenger ?: return null
-        val session = messenger.getSessionById(message.sessionId) ?: return null
-        val outgoing = messenger.myself?.jid == message.senderID
-        return ChatMessageItem.create(inst, nav, message, message.sessionId, messenger, session.isGroup, outgoing, context,
-            null, inst.fileContentMgr)
+        return ListBizContext.messageItemOf(inst, nav, message, context)
     }
 
     override fun updateMessage(item: ChatMessageItem, incrementUpdate: Boolean) {

@@ -129,11 +129,7 @@ class ReminderManager(
     }
 
     override fun createMessageItem(message: ChatMessage): ChatMessageItem? {
-        val messenger = messengerInst.zoomMessenger ?: return null
-        val session = messenger.getSessionById(message.sessionId) ?: return null
-        val outgoing = messenger.myself?.jid == message.senderID
-        return ChatMessageItem.create(messengerInst, ChatInputFactory.getInstance(), message, message.sessionId,
-            messenger, session.isGroup, outgoing, context, null, messengerInst.fileContentMgr)
+        return ListBizContext.messageItemOf(messengerInst, ChatInputFactory.getInstance(), message, context)
     }
 
     override fun updateMessage(item: ChatMessageItem, incrementUpdate: Boolean) {

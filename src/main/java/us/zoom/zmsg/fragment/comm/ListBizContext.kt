@@ -1,7 +1,10 @@
 package us.zoom.zmsg.fragment.comm
 
+import android.content.Context
 import us.zoom.proguard.ChatMessage
 import us.zoom.proguard.ChatMessageItem
+import us.zoom.proguard.MessengerInstance
+import us.zoom.proguard.NavContext
 
 /**
  * What a message list page's list does for the page and its helpers: find, build, redraw and remove the rows of
@@ -32,4 +35,15 @@ interface ListBizContext {
 
     /** Redraws the rows of messages sent by the buddies an information barrier now blocks. */
     fun onBuddiesBlocked(jids: List<String>)
+
+    companion object {
+        /** The message's row item as the messenger has it now; null when the messenger or the message's session is gone. */
+        fun messageItemOf(inst: MessengerInstance, nav: NavContext, message: ChatMessage, context: Context?): ChatMessageItem? {
+            val messenger = inst.zoomMessenger ?: return null
+            val session = messenger.getSessionById(message.sessionId) ?: return null
+            val outgoing = messenger.myself?.jid == message.senderID
+            return ChatMessageItem.create(inst, nav, message, message.sessionId, messenger, session.isGroup, outgoing, context,
+                null, inst.fileContentMgr)
+        }
+    }
 }
