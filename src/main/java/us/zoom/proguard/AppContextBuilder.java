@@ -1,5 +1,7 @@
 package us.zoom.proguard;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -7,6 +9,7 @@ import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomFile;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
+import us.zoom.zmsg.ptapp.trigger.ThreadDataProvider;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /** Lookups of a messenger's chat content and mentions by id, and its user's preference keys. */
@@ -33,6 +36,19 @@ public final class AppContextBuilder {
         ZoomBuddy myself = messenger == null ? null : messenger.getMyself();
         String jid = myself == null ? null : myself.getJid();
         return StringUtils.isEmpty(jid) ? key : key + "_" + jid;
+    }
+
+    /**
+     * Before a listed message (a starred one) shows: a reply's thread root is looked up in the core's thread data, which
+     * loads it, so the row can name its thread.
+     */
+    public static void prepareMessage(@Nullable Context context, @Nullable MessengerInstance inst, @Nullable String sessionId,
+            @Nullable String messageId, @Nullable String threadId, long threadTime, boolean isComment) {
+        ZoomMessenger messenger = inst == null ? null : inst.getZoomMessenger();
+        ThreadDataProvider threads = messenger == null ? null : messenger.getThreadDataProvider();
+        if (isComment && threads != null) {
+            threads.getMessagePtr(sessionId, threadId);
+        }
     }
 
     /** The jid an "@ all" mention of a channel carries: the channel's own jid. */

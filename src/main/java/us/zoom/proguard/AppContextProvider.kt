@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import us.zoom.component.businessline.meeting.api.enums.IZmMeetingState
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 
 /** The app process this code runs in: the main process or the meeting (":conf") process. */
@@ -28,7 +29,7 @@ object AppContextProvider {
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     /** The process's event bus (the meeting service posts MeetingServiceEvent on it). */
-    val eventBus = EventBus3()
+    val eventBus = ZmMeetingEventBus()
 
     /** The caption side of the meeting session in this process. */
     val session = MeetingSession()
@@ -54,6 +55,12 @@ object AppContextProvider {
 
     /** The content of the meeting's popup: the route shown and the pages of the popup routes. */
     val popupStore: PopupStore by lazy { PopupStore(ZmMeetingSDKMgr.appCtx) }
+
+    /** The meeting process's components (media) that the meeting's lifecycle starts and ends. */
+    fun getComponents(): MeetingComponents = MeetingComponents
+
+    /** Takes the meeting screens' steps when no meeting screen is alive to take them itself. */
+    fun getUiController(): MeetingActivityTracker = activityTracker
 
     /** A conference instance's state as the meeting's lifecycle knows it; Idle while no meeting runs. */
     fun getMeetingState(info: ConfInstInfo): IZmMeetingState = lifecycleManager?.getState(info) ?: IZmMeetingState.Idle

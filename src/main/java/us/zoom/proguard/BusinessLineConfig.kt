@@ -38,6 +38,14 @@ class BusinessLineConfig {
     @Volatile
     var enableHostTools: Boolean = true
 
+    /** The meeting's end is left to the core's leave commands only (the conference status's leave steps are ignored). */
+    @Volatile
+    var ignoreLeaveStatus: Boolean = false
+
+    /** A call the other side declined shows a notice instead of ending quietly. */
+    @Volatile
+    var enableLeaveNotice: Boolean = true
+
     fun isEnableHostTools(): Boolean = enableHostTools
 
     fun isEnableRemoveParticipants(): Boolean = enableRemoveParticipants

@@ -2,6 +2,8 @@ package us.zoom.proguard
 
 import android.content.Context
 import android.os.IBinder
+import android.os.Looper
+import android.os.MessageQueue
 import android.os.Process
 import us.zoom.component.blbase.blcore.IZmBusinessLine
 import us.zoom.component.blbase.blcore.messenger.ZmBLMessageBroadcastReceiver
@@ -31,6 +33,15 @@ object BusinessLineManager {
 
     /** The meeting features the embedding app offers. */
     fun getConfig(): BusinessLineConfig = config
+
+    /** The main thread's idle handlers of the business lines (the meeting's lifecycle registers its own). */
+    fun getIdleHandlers(): IdleHandlers = IdleHandlers
+
+    object IdleHandlers {
+        fun register(handler: MessageQueue.IdleHandler) = Looper.getMainLooper().queue.addIdleHandler(handler)
+
+        fun unregister(handler: MessageQueue.IdleHandler) = Looper.getMainLooper().queue.removeIdleHandler(handler)
+    }
 
     object ProcessInfo {
         fun getCurrentPid(): Int? = Process.myPid()

@@ -5,17 +5,24 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
-/** The call forwarding set for the user's phone: the number calls are forwarded to. */
+/**
+ * The call forwarding set for the user's phone: the number calls are forwarded to, and the whole
+ * setting as the core holds it (toProto).
+ */
 public class CallForwardingInfo {
     @Nullable
     private final String forwardNumber;
+    @Nullable
+    private final PhoneProtos.CmmPBXCallForwardingConfigDataProto proto;
 
     public CallForwardingInfo(@Nullable String forwardNumber) {
         this.forwardNumber = forwardNumber;
+        this.proto = null;
     }
 
     public CallForwardingInfo(@NonNull PhoneProtos.CmmPBXCallForwardingConfigDataProto proto) {
-        this(proto.getForwardNumber());
+        this.forwardNumber = proto.getForwardNumber();
+        this.proto = proto;
     }
 
     @Nullable
@@ -25,6 +32,9 @@ public class CallForwardingInfo {
 
     @NonNull
     public PhoneProtos.CmmPBXCallForwardingConfigDataProto toProto() {
+        if (proto != null) {
+            return proto;
+        }
         return PhoneProtos.CmmPBXCallForwardingConfigDataProto.newBuilder()
             .setForwardNumber(StringUtils.safeString(forwardNumber))
             .build();

@@ -57,6 +57,27 @@ public class CallForwardingManager {
         return StringUtils.safeString(PhoneNumberFormatter.formatNumber(info.getForwardNumber()));
     }
 
+    /** The account has call forwarding, so the settings show it; the core holds the option. */
+    public boolean isCallForwardingEnabled() {
+        return FeatureFlags2.isCallForwardingEnabled();
+    }
+
+    /** Asks the core for the current forwarding; the answer comes to the listeners. */
+    public void requestForwardingInfo() {
+        CmmPBXCallForwardingAPI api = getApi();
+        if (api != null) {
+            api.queryForwardingConfig(false, 0, 0);
+        }
+    }
+
+    /** The forwarding-on row was tapped: forwarding is turned off; the core's answer comes to the listeners. */
+    public void handleForwardingStateClick() {
+        CmmPBXCallForwardingAPI api = getApi();
+        if (api != null) {
+            api.turnOffForwarding();
+        }
+    }
+
     public void addListener(@Nullable CmmPBXCallForwardingEventSinkUI.CallForwardingListener listener) {
         CmmPBXCallForwardingEventSinkUI.getInstance().addListener(listener);
     }

@@ -1,5 +1,7 @@
 package us.zoom.proguard;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
@@ -18,7 +20,7 @@ import us.zoom.zphone.server.NosSIPCallItem;
  * built from a dialed number also keeps the digits dialed after the number (DTMF and commands) and
  * the time it was created.
  */
-public class CallPeerParam {
+public class CallPeerParam implements Parcelable {
     private int countryCode;
     @Nullable
     private String peerNumber;
@@ -270,4 +272,60 @@ public class CallPeerParam {
     public long getDuration() {
         return (SystemClock.elapsedRealtime() - createdAt) / 1000L;
     }
+
+    public CallPeerParam() {
+    }
+
+    /** A param kept over a page's recreation: its number, names, types and digits (not a pushed call's path). */
+    protected CallPeerParam(Parcel in) {
+        countryCode = in.readInt();
+        peerNumber = in.readString();
+        numberType = in.readInt();
+        peerName = in.readString();
+        contactName = in.readString();
+        pushCallActionType = in.readInt();
+        emCallType = in.readInt();
+        emCallActionType = in.readInt();
+        peerLocation = in.readString();
+        flags = in.readInt();
+        type = in.readInt();
+        meetingDisplayName = in.readString();
+        specifyCallerId = in.readString();
+        postDialDigits.append(in.readString());
+    }
+
+    @Override
+    public void writeToParcel(@NonNull Parcel dest, int parcelFlags) {
+        dest.writeInt(countryCode);
+        dest.writeString(peerNumber);
+        dest.writeInt(numberType);
+        dest.writeString(peerName);
+        dest.writeString(contactName);
+        dest.writeInt(pushCallActionType);
+        dest.writeInt(emCallType);
+        dest.writeInt(emCallActionType);
+        dest.writeString(peerLocation);
+        dest.writeInt(flags);
+        dest.writeInt(type);
+        dest.writeString(meetingDisplayName);
+        dest.writeString(specifyCallerId);
+        dest.writeString(postDialDigits.toString());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<CallPeerParam> CREATOR = new Creator<CallPeerParam>() {
+        @Override
+        public CallPeerParam createFromParcel(Parcel in) {
+            return new CallPeerParam(in);
+        }
+
+        @Override
+        public CallPeerParam[] newArray(int size) {
+            return new CallPeerParam[size];
+        }
+    };
 }

@@ -16,6 +16,13 @@ object CameraPolicy {
         this.previewStarted = previewStarted
     }
 
+    /** The conference reloads or ends: the meeting no longer holds the camera for my video, nor, unless [keepPreview], for the preview. */
+    fun release(keepPreview: Boolean) {
+        Logger2.log(TAG, "release called, keepPreview=$keepPreview")
+        videoStarted = false
+        if (!keepPreview) previewStarted = false
+    }
+
     /** Reactions are sent as animated emojis over the user's video (the native core's answer). */
     fun isDynamicEmojiEnabled(): Boolean = MainboardGate.isLoaded() && isDynamicEmojiEnabledImpl()
 

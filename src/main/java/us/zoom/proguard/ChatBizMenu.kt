@@ -14,6 +14,7 @@ import us.zoom.uicommon.dialog.ZmAlertDialog
 import us.zoom.uicommon.utils.ZmSnackbarUtils
 import us.zoom.zimmsg.teamchat.chatlist.comm.menu.CSLBizvMenuViewModel
 import us.zoom.zmsg.dataflow.CommJumpAction
+import us.zoom.zmsg.deeplink.DeepLinkViewHelper
 import us.zoom.zmsg.deeplink.DeepLinkViewModel
 
 /**
@@ -44,6 +45,7 @@ class ChatBizMenu(
         host.lifecycleOwner.lifecycleScope.launch {
             viewModel.commandEvents.collect { onReaction(it) }
         }
+        viewModel.selectedSessionLive.observe(host.lifecycleOwner) { PinSessionHelper.getInstance().togglePin(it) }
     }
 
     /** Shows the row's menu; false when the row has none. */
@@ -56,7 +58,11 @@ class ChatBizMenu(
         ZmAlertDialog.AlertDialogBuilder(context)
             .setAdapter(adapter) { _, position ->
                 val entry = adapter.getItem(position) ?: return@setAdapter
-                viewModel.onMenuAction(inst, entry.action, item)
+                if (entry.action == DeepLinkViewHelper.ACTION_COPY_LINK) {
+                    DeepLinkViewHelper.copyChannelLink(context, item.sessionId, "", 0, inst)
+                } else {
+                    viewModel.onMenuAction(inst, entry.action, item)
+                }
                 menuChanged.value = Unit
             }
             .create()
@@ -88,6 +94,9 @@ class ChatBizMenu(
                     CommJumpAction.Session -> jumpService.jumpToSessionById(fragment, sessionId)
                     CommJumpAction.SessionMembers -> jumpService.jumpToSessionMembers(fragment, sessionId)
                     CommJumpAction.SelectCustomGroup -> jumpService.jumpToSelectCustomGroup(fragment, sessionId)
+                    CommJumpAction.SharedSpaceChannels -> reaction.target?.let {
+                        jumpService.jumpToSharedSpaceChannels(fragment, it.spaceId.orEmpty(), it.spaceName.orEmpty())
+                    }
                     else -> Unit
                 }
             }

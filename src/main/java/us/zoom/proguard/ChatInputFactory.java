@@ -5,13 +5,17 @@ import us.zoom.zimmsg.view.IMSuspiciousLinkAlertDialog;
 import us.zoom.zmsg.fragment.DeleteMessageConfirmDialog;
 import us.zoom.zmsg.view.ZMSuspiciousLinkAlertDialog;
 
+import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.component.features.chat.UI.fragment.MMChatInputFragment;
 import us.zoom.zimmsg.fragment.IMCustomEmojiPreviewFragment;
+import us.zoom.zimmsg.fragment.ZmIMChatInputFragment;
 
 
 /**
@@ -58,6 +62,30 @@ public final class ChatInputFactory extends NavContext {
     @Override
     public MessagePageNavigator getChatNavigator() {
         return chatNavigator;
+    }
+
+    /** The same factory, in the form the drafts pages ask for the team chat's message box. */
+    @NonNull
+    public ChatInputFactory getUiProvider() {
+        return this;
+    }
+
+    /** The team chat's message box for the session (a thread's replies when threadId is set); intent extras and extras become its arguments. */
+    @NonNull
+    public ZmIMChatInputFragment createChatInputFragment(@Nullable Intent intent, @Nullable String sessionId,
+            @Nullable String threadId, @Nullable Bundle extras) {
+        Bundle args = new Bundle();
+        if (intent != null && intent.getExtras() != null) {
+            args.putAll(intent.getExtras());
+        }
+        if (extras != null) {
+            args.putAll(extras);
+        }
+        args.putString(MMChatInputFragment.SESSION_ID_KEY, sessionId);
+        args.putString(MMChatInputFragment.THREAD_ID_KEY, threadId);
+        ZmIMChatInputFragment fragment = new ZmIMChatInputFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -20,6 +20,11 @@ public final class ChatLogHelper {
         ZmTrackingHelper.trackAction(inst, inThread ? "command_click_thread" : "command_click");
     }
 
+    /** A chat is about to open from the chat list: from its row's menu (fromMenu) or its row. */
+    public static void prepareForOpen(@Nullable MessengerInstance inst, boolean fromMenu) {
+        ZmTrackingHelper.trackAction(inst, fromMenu ? "open_session_from_menu" : "open_session");
+    }
+
     /** The result code of a reply sent from a message notification ("0" sent, else why not). */
     public static void logReplyResult(@Nullable MessengerInstance inst, @Nullable String result) {
         ZmTrackingHelper.trackAction(inst, "notification_reply_result_" + result);

@@ -276,4 +276,14 @@ public class ChatMessageItem {
     public MMFileContentMgr getFileContentMgr() {
         return fileContentMgr;
     }
+
+    /** The server time of the thread the message is in (its own, for a root). */
+    public long getThreadTime() {
+        return threadTime;
+    }
+
+    /** Whether the message is a reply in a thread. */
+    public boolean isComment() {
+        return isThreadReply;
+    }
 }

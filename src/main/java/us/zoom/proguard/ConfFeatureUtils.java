@@ -7,4 +7,11 @@ public class ConfFeatureUtils {
     public static boolean isParticipantCmrBlocked() {
         return !FlagProvider.INSTANCE.isNoHostRecordingEnabled();
     }
+
+    /** The connection statistics panel (overall, audio, video, share pages) is turned on for this client. */
+    public static boolean isStatisticPanelEnabled() {
+        return MainboardGate.isLoaded() && isStatisticPanelEnabledImpl();
+    }
+
+    private static native boolean isStatisticPanelEnabledImpl();
 }

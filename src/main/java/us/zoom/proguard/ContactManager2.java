@@ -94,6 +94,26 @@ public class ContactManager2 {
         return cacheDirty;
     }
 
+    /**
+     * Before a sync: a cache read while the app could not read the address book (it holds nothing) is stale once the
+     * permission is granted.
+     */
+    public void prepare() {
+        if (contacts != null && !observing && isEnabled()) {
+            cacheDirty = true;
+        }
+    }
+
+    /** Whether a sync has work: the address book changed, or became readable, since the cache was read. */
+    public boolean isPending() {
+        return cacheDirty;
+    }
+
+    /** Reads the address book again into the cache (its listeners hear it). */
+    public void sync() {
+        reloadContacts();
+    }
+
     public void addListener(@Nullable ContactsCacheListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);

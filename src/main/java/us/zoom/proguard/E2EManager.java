@@ -62,6 +62,16 @@ public class E2EManager {
                 && zoomMessenger.e2eIsE2ESession(sessionId);
     }
 
+    /**
+     * Hides the session from the chat list, keeping its messages; syncToServer hides it on the user's other devices
+     * too. False without a messenger or when the core refused.
+     */
+    public static boolean hideSession(@NonNull MessengerInstance inst, @Nullable String sessionId, boolean syncToServer) {
+        ZoomMessenger messenger = inst.getZoomMessenger();
+        return messenger != null && sessionId != null && !sessionId.isEmpty()
+                && messenger.deleteSession(sessionId, false, syncToServer);
+    }
+
     /** Opens a Docs link (a shared document of a chat) in the Docs page of the main process. */
     public static void openDocs(@Nullable String url) {
         IPtZoomDocsService docsService = ServiceLocator2.getInstance().getService(IPtZoomDocsService.class);

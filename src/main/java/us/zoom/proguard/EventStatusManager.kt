@@ -3,6 +3,7 @@ package us.zoom.proguard
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 
 /**
  * The status bar's event items: a [StatusItem] posted on the meeting's event bus is put on the bar
@@ -10,7 +11,7 @@ import kotlinx.coroutines.Job
  */
 class EventStatusManager(
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val displayScope: CoroutineScope,
     private val appContext: Context,
 ) : BaseStatusManager(STATUS_ID) {

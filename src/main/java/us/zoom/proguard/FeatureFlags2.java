@@ -135,9 +135,49 @@ public class FeatureFlags2 {
         return MainboardGate.isLoaded() && isPttEnabledImpl();
     }
 
+    /** Whether the call forwarding page leaves out forwarding to voicemail; the core holds the option. */
+    public static boolean isCallForwardMailHidden() {
+        return MainboardGate.isLoaded() && isCallForwardMailHiddenImpl();
+    }
+
     /** Whether calls of the user's call queues ring here; the core holds the option. */
     public static boolean isReceiveCallsFromCallQueues() {
         return MainboardGate.isLoaded() && isReceiveCallsFromCallQueuesImpl();
+    }
+
+    /** Whether the account forwards calls (the settings show call forwarding); the core holds the option. */
+    public static boolean isCallForwardingEnabled() {
+        return MainboardGate.isLoaded() && isCallForwardingEnabledImpl();
+    }
+
+    /** Whether the user may choose to receive calls of their call queues; the core holds the option. */
+    public static boolean isReceiveCallQueueAvailable() {
+        return MainboardGate.isLoaded() && isReceiveCallQueueAvailableImpl();
+    }
+
+    /** Whether the account has shared line appearances; the core holds the option. */
+    public static boolean isSlaAvailable() {
+        return MainboardGate.isLoaded() && isSlaAvailableImpl();
+    }
+
+    /** Whether the user may choose to receive calls of shared lines; the core holds the option. */
+    public static boolean isReceiveSlaAvailable() {
+        return MainboardGate.isLoaded() && isReceiveSlaAvailableImpl();
+    }
+
+    /** Whether calls of shared lines ring here; the core holds the option. */
+    public static boolean isReceiveSlaEnabled() {
+        return MainboardGate.isLoaded() && isReceiveSlaEnabledImpl();
+    }
+
+    /** Whether the user may choose to receive calls of shared line groups; the core holds the option. */
+    public static boolean isReceiveSlgAvailable() {
+        return MainboardGate.isLoaded() && isReceiveSlgAvailableImpl();
+    }
+
+    /** Whether calls of shared line groups ring here; the core holds the option. */
+    public static boolean isReceiveSlgEnabled() {
+        return MainboardGate.isLoaded() && isReceiveSlgEnabledImpl();
     }
 
     /** Whether the call configuration of the phone system is in use; the core holds the option. */
@@ -448,6 +488,15 @@ public class FeatureFlags2 {
     private static native boolean isPrivacyAllowedImpl();
     private static native boolean isPttEnabledImpl();
     private static native boolean isReceiveCallsFromCallQueuesImpl();
+
+    private static native boolean isCallForwardMailHiddenImpl();
+    private static native boolean isReceiveCallQueueAvailableImpl();
+    private static native boolean isCallForwardingEnabledImpl();
+    private static native boolean isSlaAvailableImpl();
+    private static native boolean isReceiveSlaAvailableImpl();
+    private static native boolean isReceiveSlaEnabledImpl();
+    private static native boolean isReceiveSlgAvailableImpl();
+    private static native boolean isReceiveSlgEnabledImpl();
     private static native boolean isSipCallConfigEnabledImpl();
     private static native boolean isSmsLabelEnabledImpl();
     private static native boolean isSmsSessionTransferEnabledImpl();

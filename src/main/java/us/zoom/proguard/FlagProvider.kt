@@ -15,6 +15,13 @@ object FlagProvider {
     /** The user's own node id in the current conference, 0 before the user is in it. */
     fun myUserId(): Long = ConfContext2.getInstance().getCurrentConfInst().getMyself()?.getNodeId() ?: 0L
 
+    /** The join ended with the main conference connected. */
+    fun isConfJoinSucceeded(): Boolean = ConfContext2.getInstance().getDefaultConfInst().isConfConnected()
+
+    /** The meeting is blocked for the user's domain. */
+    fun isConfBlocked(): Boolean =
+        ConfContext2.getInstance().getConfContext(getConfInstType())?.isSpecificDomainBlockMeeting() == true
+
     /** The user waits in silent mode (waiting room): no audio, video or chat with the meeting yet. */
     fun isInSilentMode(): Boolean = ConfContext2.getInstance().getCurrentConfInst().getMyself()?.inSilentMode() == true
 

@@ -5,7 +5,7 @@ import us.zoom.zimmsg.teamchat.tab.def.MMCLTabItemDef
 
 /** The team chat tabs' page definitions by tab key (MMCLTabItemDef's keys). */
 object IMPageDefRegistry {
-    private val pageDefs: Map<String, IMPageDef> by lazy {
+    private val defs: Map<String, IMPageDef> by lazy {
         mapOf(
             MMCLTabItemDef.ALL.tabKey() to IMPageDef.PAGE_ALL,
             MMCLTabItemDef.Mention.tabKey() to IMPageDef.PAGE_MENTIONS,
@@ -26,5 +26,5 @@ object IMPageDefRegistry {
         )
     }
 
-    fun getPageDefs(): Map<String, IMPageDef> = pageDefs
+    fun getPageDefs(): Map<String, IMPageDef> = defs
 }

@@ -45,6 +45,13 @@ object JoinFlowMgr {
     @JvmStatic
     fun getWaitingRoomApiCallback(): WaitingRoomApiCallback? = waitingRoomController
 
+    /** The call-in and call-out types have no page, so no controller hears their device events. */
+    @JvmStatic
+    fun getCallInApiCallback(): VideoPreviewApiCallback? = null
+
+    @JvmStatic
+    fun getCallOutApiCallback(): VideoPreviewApiCallback? = null
+
     /**
      * The page of type over its controller (initialize first). Only the video preview and the waiting room have a
      * page; the call-in and call-out types have none.

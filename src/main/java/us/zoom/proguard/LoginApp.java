@@ -147,6 +147,11 @@ public class LoginApp {
         return isDodImpl();
     }
 
+    /** The user signed in with an email address and password; the core knows. */
+    public boolean isEmailLogin() {
+        return isReady() && isEmailLoginImpl();
+    }
+
     public boolean isGovUrl(@Nullable String url) {
         if (!isReady()) {
             return false;
@@ -969,6 +974,8 @@ public class LoginApp {
     private native boolean isMigratedAccountImpl();
     private native boolean isCommonAreaLoginImpl();
     private native boolean isDodImpl();
+
+    private native boolean isEmailLoginImpl();
     private native boolean isGovUrlImpl(String url);
     private native boolean isMenuRestrictedImpl();
     private native boolean isAllowedImpl();

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import com.belrozo.videobox.confapp.ConfAppProtos
 import kotlinx.coroutines.CoroutineScope
 import us.zoom.component.businessline.meeting.business.dialog.params.GDPRConfirmParam
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
 
 /*
@@ -266,7 +267,7 @@ class UpgradeDialog(private val controller: ZmMeetingAlertPageController, privat
 
 class RetryDialog(
     private val controller: ZmMeetingAlertPageController,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val scope: CoroutineScope,
 ) : ComposeContent() {
     @Composable
@@ -277,7 +278,7 @@ class RetryDialog(
 class OptionDialog(
     private val controller: ZmMeetingAlertPageController,
     private val param: OptionDialogParam,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val scope: CoroutineScope,
     private val context: Context,
 ) : ComposeContent() {
@@ -304,7 +305,7 @@ class StopDialog(private val controller: ZmMeetingAlertPageController) : Compose
 class PermissionDialog(
     private val controller: ZmMeetingAlertPageController,
     private val param: Any,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val scope: CoroutineScope,
 ) : ComposeContent() {
     @Composable

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 import us.zoom.component.businessline.meeting.api.enums.IZmMeetingScene
 import us.zoom.component.businessline.meeting.api.enums.IZmMeetingState
 import us.zoom.component.businessline.meeting.events.ZmFeatureDisplayEvent
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.businessline.meeting.layout.phone.page.scene.ZmMeetingScenePage
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.libtools.storage.PreferenceUtil
@@ -18,7 +19,7 @@ import us.zoom.libtools.storage.PreferenceUtil
  */
 class MeetingSceneController(
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val appCtx: Context,
 ) : ZmAbsComposePageController() {
 

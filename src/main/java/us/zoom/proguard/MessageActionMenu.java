@@ -27,4 +27,20 @@ public class MessageActionMenu {
         });
         ViewCompat.requestApplyInsets(root);
     }
+
+    /** The same helper, in the form a page's top bar asks for it. */
+    @NonNull
+    public MessageActionMenu getTopBarStyle() {
+        return this;
+    }
+
+    /** Pads a top bar by the status bar above it and the bars at its sides; withBottom: also by those below. */
+    public void apply(@NonNull View topBar, boolean withBottom) {
+        ViewCompat.setOnApplyWindowInsetsListener(topBar, (view, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            view.setPadding(bars.left, bars.top, bars.right, withBottom ? bars.bottom : 0);
+            return insets;
+        });
+        ViewCompat.requestApplyInsets(topBar);
+    }
 }

@@ -102,5 +102,21 @@ class MessageInputBuilder(
             val isOutgoing = myJid != null && myJid == message.getSenderID()
             return buildMessageText(context, session.getSessionId(), message, session.isGroup(), isOutgoing, inst, navContext)
         }
+
+        /** Tells the messenger's listeners (the chat lists, the tab's badge) that the session's unread state changed. */
+        @JvmStatic
+        fun refreshSession(inst: MessengerInstance, sessionId: String?) {
+            for (listener in inst.getMessengerUIListenerMgr().getListeners()) {
+                listener.onNotify_ChatSessionUnreadUpdate(sessionId)
+            }
+        }
+
+        /** Whether the chat of the row has a link to copy (links are on for it). */
+        @JvmStatic
+        fun canCopyLink(item: ChatListItem2, inst: MessengerInstance): Boolean {
+            val sessionId = item.sessionId
+            if (sessionId.isNullOrEmpty()) return false
+            return inst.zoomMessenger?.getDeepLinkManager()?.isLinkingEnable(sessionId, "", 0) == true
+        }
     }
 }

@@ -31,6 +31,7 @@ class PhoneTabSharedViewModel : ViewModel() {
     private val secondaryButtonClick = MutableLiveData<ConsumableEvent<Int>>()
     private val menuButtonClick = MutableLiveData<ConsumableEvent<Int>>()
     private val scrollToTop = MutableLiveData<ConsumableEvent<Int>>()
+    private val settings = MutableLiveData<ConsumableEvent<BannerInfo>>()
     private val listChanged = MutableLiveData<ConsumableEvent<Int>>()
     private var selectMode = false
     private var bottomBarShown = false
@@ -62,6 +63,9 @@ class PhoneTabSharedViewModel : ViewModel() {
 
     /** A page entered or left select mode: the tab enters or leaves it with the page. */
     fun getTabsLiveData(): LiveData<StateChangeEvent> = tabs
+
+    /** Banner events for the tab's pages. */
+    fun getSettingsLiveData(): LiveData<ConsumableEvent<BannerInfo>> = settings
 
     /** A page asks the tab to call a number (the tab places the call when that page is shown). */
     fun getCallStateLiveData(): LiveData<ConsumableEvent<FaxContact>> = callState

@@ -55,6 +55,11 @@ public final class RendererRegistry {
         }
     }
 
+    /** The meeting's views are gone (its teardown or reload): no renderer is on screen any more. */
+    public synchronized void clear() {
+        holders.clear();
+    }
+
     @Nullable
     public synchronized CallbackHolder find(int id) {
         return holders.get(id);

@@ -3,6 +3,7 @@ package us.zoom.proguard
 import kotlinx.coroutines.CoroutineScope
 import us.zoom.component.businessline.meeting.api.enums.IZmMeetingScene
 import us.zoom.component.businessline.meeting.events.ZmFeatureDisplayEvent
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 
 /**
  * Which scene the meeting's main area shows: the active speaker, the gallery, or shared content. The user picks speaker
@@ -10,7 +11,7 @@ import us.zoom.component.businessline.meeting.events.ZmFeatureDisplayEvent
  * the user's last pick (the speaker until the user picks). Each change is posted on the meeting's event bus as a
  * [ZmFeatureDisplayEvent.SceneEvent].
  */
-class SceneManager(private val eventBus: EventBus3, private val scope: CoroutineScope) {
+class SceneManager(private val eventBus: ZmMeetingEventBus, private val scope: CoroutineScope) {
     var currentScene: IZmMeetingScene = IZmMeetingScene.Speaker
         private set
 

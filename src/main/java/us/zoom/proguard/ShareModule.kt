@@ -3,8 +3,12 @@ package us.zoom.proguard
 /** The meeting SDK's share part: whether the local user is sending a share (the core's share port). */
 class ShareModule(private val bridge: NativeBridge) {
     private val shareController: ShareModuleController = ShareModuleController(bridge)
+    private val nameHelper: UserNameFormatter = UserNameFormatter(bridge)
 
     fun getShareController(): ShareModuleController = shareController
+
+    /** The names that shares are shown under: their presenters'. */
+    fun getNameHelper(): UserNameFormatter = nameHelper
 }
 
 class ShareModuleController(private val bridge: NativeBridge) {

@@ -50,6 +50,10 @@ public class SipCallerIdInfo {
         this.canSendFax = canSendFax;
     }
 
+    public boolean canSendFax() {
+        return canSendFax;
+    }
+
     @Nullable
     public String getPhoneNumber() {
         return phoneNumber;

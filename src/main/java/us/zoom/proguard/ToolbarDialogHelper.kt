@@ -1,8 +1,12 @@
 package us.zoom.proguard
 
 import com.belrozo.videobox.ZmPollingActivity
+import com.belrozo.videobox.confapp.videoeffects.VideoEffectsHelper
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewShareActionSheet
+import com.belrozo.videobox.conference.ui.statistic.ZmStatisticActionSheet
+import com.belrozo.videobox.dialog.conf.ZmNewLiveStreamBottomSheetDialog
 import com.belrozo.videobox.medeaStream.ZmMediaStreamFragment
+import com.belrozo.videobox.view.ExtendMeetingActivityBottomSheet
 import us.zoom.ai.interpreter.confui.ZmAIInterpreterPanelBottomSheet
 import us.zoom.feature.bo.view.ZmBORoomSelectFragment
 import us.zoom.feature.newbo.view.ZmNewBORoomsFragment
@@ -13,7 +17,9 @@ import us.zoom.proguard.Logger2 as AppLogger
  * Shows the sheet a toolbar button names over the meeting activity: the share button's tag opens the share sources
  * sheet, the polling button's the meeting's polls, the AI interpreter button's the interpreter panel, the breakout rooms button's the rooms list,
  * the Q&A button the meeting's questions (the answerer's page for the host), the settings button the in-meeting settings, the
- * media stream button the real-time media stream page. A tag without a sheet here is logged and dropped.
+ * media stream button the real-time media stream page, the security button the host tools, the video effects button the effects
+ * page, the statistics button the statistics sheet, the extend buttons the extend sheet, the live stream button the meeting's
+ * live streams. A tag without a sheet here is logged and dropped.
  */
 object ToolbarDialogHelper {
     private const val TAG = "ToolbarDialogHelper"
@@ -24,6 +30,13 @@ object ToolbarDialogHelper {
     const val QA = "btn_qa"
     const val SETTINGS = "btn_settings"
     const val MEDIA_STREAM = "btn_media_stream"
+    const val SECURITY = "btn_security"
+    const val VIDEO_EFFECTS = "btn_video_effects"
+    const val STATISTICS = "btn_statistics"
+    const val EXTEND_MEETING = "btn_extend_meeting"
+    const val CANCEL_EXTEND = "btn_cancel_extend"
+    const val MEETING_EXTENDED = "btn_meeting_extended"
+    const val LIVE_STREAM = "btn_live_stream"
 
     fun show(name: String, activity: ZmBaseActivity, fromToolbar: Boolean) {
         AppLogger.info(TAG, "show called, name=$name, fromToolbar=$fromToolbar")
@@ -40,6 +53,14 @@ object ToolbarDialogHelper {
             QA -> ConfTextUtil.showQA(activity)
             SETTINGS -> ConfActionUtils.showMeetingSettings(activity)
             MEDIA_STREAM -> ZmMediaStreamFragment.show(activity)
+            SECURITY -> ConfActionUtils.showSecurityPanel(activity)
+            VIDEO_EFFECTS -> VideoEffectsHelper.launchVEPage(activity)
+            STATISTICS -> ZmStatisticActionSheet.showSheet(activity.supportFragmentManager)
+            // The extend sheet's types as the more sheet passes them: 6 extends, 4 cancels the extension, 5 the meeting is extended.
+            EXTEND_MEETING -> ExtendMeetingActivityBottomSheet.show(activity.supportFragmentManager, 6, 0L)
+            CANCEL_EXTEND -> ExtendMeetingActivityBottomSheet.show(activity.supportFragmentManager, 4, 0L)
+            MEETING_EXTENDED -> ExtendMeetingActivityBottomSheet.show(activity.supportFragmentManager, 5, 0L)
+            LIVE_STREAM -> ZmNewLiveStreamBottomSheetDialog.showNewLiveStreamDialog(activity.supportFragmentManager)
             else -> AppLogger.info(TAG, "no sheet for $name")
         }
     }

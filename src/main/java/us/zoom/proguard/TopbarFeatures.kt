@@ -2,6 +2,7 @@ package us.zoom.proguard
 
 import android.content.Context
 import com.belrozo.nydus.camera.ZMCameraMgr
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.businessline.meeting.feature.hosttools.data.UserRole
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 
@@ -12,7 +13,7 @@ import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
  */
 class TopbarFeatures(
     sdk: MeetingSdk,
-    eventBus: EventBus3,
+    eventBus: ZmMeetingEventBus,
     appContext: Context,
 ) {
     private val meetingApi: MeetingAPI?

@@ -83,6 +83,14 @@ object VoicemailListenerHolder {
     /** The user's sign-in to the key service is done; before it no voicemail can be asked about. */
     fun isPersistentAuthComplete(): Boolean = cryptoApi?.isUserPersistentAuthComplete() == true
 
+    /** Whether the voicemail page shows its encrypted-data prompt. */
+    object Checker {
+        /** A listed voicemail is encrypted and this device was told it cannot decrypt it. */
+        @JvmStatic
+        fun shouldShowEncryptPrompt(items: List<ChatMailInfo>): Boolean =
+            items.any { it is VoicemailInfo && isDecryptCheckDone(it.id) && !canDecrypt(it.id) }
+    }
+
     fun isDecryptCheckDone(voicemailId: String?): Boolean = voicemailId != null && answers.containsKey(voicemailId)
 
     fun canDecrypt(voicemailId: String?): Boolean = voicemailId != null && answers[voicemailId] == true

@@ -24,3 +24,8 @@ class ZmVideoPreviewCallback(
         sdk.getMeetingServices().confStatusEvents().unobserve(this)
     }
 }
+
+/** The call-in and call-out pages' relay: their AV preview hears the same device events as the video preview's. */
+typealias ZmCallInCallback = ZmVideoPreviewCallback
+
+typealias ZmCallOutCallback = ZmVideoPreviewCallback

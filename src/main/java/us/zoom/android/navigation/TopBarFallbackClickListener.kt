@@ -1,10 +1,12 @@
 package us.zoom.android.navigation
 
 import androidx.fragment.app.Fragment
+import com.belrozo.videobox.fragment.profile.MainProfileFragment
 import us.zoom.prism.topbar.ZMPrismMainScreenTopBar
 import us.zoom.proguard.ActivityProvider
 import us.zoom.proguard.NavigationFragment
 import us.zoom.proguard.NavigationTopBarHandlerProvider
+import us.zoom.uicommon.activity.ZMActivity
 
 /**
  * Fallback implementation of [ZMPrismMainScreenTopBar.ActionListener] for the navigation top bar.
@@ -17,6 +19,11 @@ internal class TopBarFallbackClickListener(
     private val topBarData: NavigationTopBarData,
     private val fragment: Fragment
 ) : ZMPrismMainScreenTopBar.ActionListener {
+    /** The top bar's avatar opens the signed-in user's profile page. */
+    override fun onAvatarClick() {
+        (fragment.activity as? ZMActivity)?.let { MainProfileFragment.showProfile(it) }
+    }
+
     override fun onSearchClick() {
         // When the top bar is enabled, the fragment handler is skipped, even if the data's
         // listener is null.

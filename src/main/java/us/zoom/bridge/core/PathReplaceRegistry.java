@@ -44,16 +44,8 @@ public final class PathReplaceRegistry {
 
     @NonNull
     private static String apply(@NonNull Map<String, PathReplaceInterceptor> replacers, @NonNull String path) {
-        PathReplaceInterceptor exact = replacers.get(path);
-        if (exact != null && exact.watch(path)) {
-            return exact.replace(path);
-        }
-        for (PathReplaceInterceptor interceptor : replacers.values()) {
-            if (interceptor != exact && interceptor.watch(path)) {
-                return interceptor.replace(path);
-            }
-        }
-        return path;
+        PathReplaceInterceptor interceptor = replacers.get(path);
+        return interceptor != null && interceptor.watch(path) ? interceptor.replace(path) : path;
     }
 
     @Nullable

@@ -99,6 +99,12 @@ public class ZoomMessengerHolder extends MessengerInstance {
         return messenger != null && messenger.isAddContactDisable();
     }
 
+    /** Whether the user may add new contacts: the messenger runs and the account allows adding contacts. */
+    public static boolean isInviteSupported() {
+        ZoomMessengerHolder inst = getInstance();
+        return inst.getZoomMessenger() != null && !inst.isAddContactDisable();
+    }
+
     /** Whether the search app is open: its page is bound to the search app service (bound from its onCreate to onDestroy). */
     public boolean isInSearchMode() {
         Object service = ServiceLocator2.getInstance().getService(ISearchAppService.class);

@@ -52,6 +52,7 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddyGroup;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zphone.zpbx.server.IPBXCallService;
+import us.zoom.zphone.zpbx.PBXJoinMeetingRequest;
 import us.zoom.zphone.zpbx.server.PBXCallItem;
 import us.zoom.zphone.zpbx.ui.CmmCallParkParamBean;
 import us.zoom.zphone.zpbx.ui.SipIncomeActivity;
@@ -133,6 +134,7 @@ public class CmmSIPCallManager {
     private final Map<String, PhoneProtos.CmmSIPCallRemoteMonitorInfoProto> remoteMonitorInfo = new HashMap<>();
     private final Map<String, List<CallAicSummaryItem>> monitorEndpoints = new HashMap<>();
     private static final int MAX_CONFERENCE_PARTICIPANTS = 10;
+    private final Map<String, PBXJoinMeetingRequest> joinMeetingRequests = new HashMap<>();
 
     private CmmSIPCallManager() {
     }
@@ -818,6 +820,7 @@ public class CmmSIPCallManager {
         if (callId == null) {
             return false;
         }
+        joinMeetingRequests.put(callId, new PBXJoinMeetingRequest(callId, meetingNumber, meetingUrl, password, source));
         boolean ok = SipApi.joinMeeting(callId, meetingNumber, meetingUrl, password, 0, source);
         if (ok && meetingNumber > 0) {
             meetingNumberByCallId.put(callId, meetingNumber);
@@ -837,6 +840,8 @@ public class CmmSIPCallManager {
     public void onMeetingJoinedResult(@Nullable String callId, boolean ok) {
         if (!ok) {
             meetingNumberByCallId.remove(callId);
+        } else {
+            joinMeetingRequests.remove(callId);
         }
     }
 
@@ -1046,6 +1051,44 @@ public class CmmSIPCallManager {
 
     public boolean isCallEstablished(@Nullable SipCallInfo info) {
         return info != null && info.isActive();
+    }
+
+    /** The peer's request to join a meeting from this call that is not joined yet, or null. */
+    @Nullable
+    public PBXJoinMeetingRequest getJoinMeetingRequest(@Nullable String callId) {
+        return callId == null ? null : joinMeetingRequests.get(callId);
+    }
+
+    public boolean isInCall(@Nullable SipCallInfo info) {
+        return isCallEstablished(info);
+    }
+
+    public boolean isOutgoing(@Nullable SipCallInfo info) {
+        return info != null && info.isOutgoing();
+    }
+
+    /** An inbound call that is still ringing (status 1). */
+    public boolean isIncomingCall(@Nullable SipCallInfo info) {
+        return info != null && info.isInbound() && info.getCallStatus() == 1;
+    }
+
+    /** The call has not ended, so it can be hung up. */
+    public boolean canHangUp(@Nullable SipCallInfo info) {
+        return info != null && !isTerminalCallState(info.getCallStatus());
+    }
+
+    /** Brings the in-call screen of the current call back to the front. */
+    public void backToCall() {
+        Context context = ZmBaseApplication.getAppContext();
+        if (context != null && hasActiveCall()) {
+            context.startActivity(new Intent().setClassName(context, "us.zoom.zphone.zpbx.ui.PBXInCallActivity")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
+        }
+    }
+
+    /** The position of the current call among the calls (getCallIdStack), -1 without one. */
+    public int getStackIndex() {
+        return getCallIdStack().indexOf(getCurrentCallId());
     }
 
     public boolean isConferenceFull(@Nullable SipCallInfo info) {

@@ -14,6 +14,7 @@ import java.util.Collection;
 import java.util.List;
 
 import us.zoom.module.api.IMainService;
+import us.zoom.proguard.SaveStateEvent;
 import us.zoom.proguard.AppModuleHolder;
 import us.zoom.proguard.BillingRecord;
 import us.zoom.proguard.CollectionUtils;
@@ -1216,6 +1217,13 @@ public class SipApi {
                 .setShareSummary(shareSummary)
                 .build();
         return callService.transferCall(transferDataProto);
+    }
+
+    /** Whether call out is on (the user has a call-out number), or null without a data service. */
+    @Nullable
+    public static SaveStateEvent getCallOutStatus() {
+        List<PhoneProtos.PBXCallOutInfoProto> list = getCallOutInfoList();
+        return list == null ? null : new SaveStateEvent(!list.isEmpty());
     }
 
     @Nullable

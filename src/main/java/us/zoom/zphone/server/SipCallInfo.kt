@@ -75,6 +75,7 @@ abstract class SipCallInfo {
     open fun getEmergencyInfo(): PhoneProtos.CmmSIPCallEmergencyInfo? = null
     /** Who the call came through (queue, forward) before reaching the user (PBX calls read it from the core). */
     open fun getRedirectInfo(): PhoneProtos.CmmSIPCallRedirectInfoProto? = null
+    fun isNoRedirect(): Boolean = getRedirectInfo() == null
     /** The kind of third party that forwarded the call (0 when none). */
     open fun getThirdpartyType(): Int = 0
 

@@ -1641,7 +1641,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
             PhoneSettingCallOutDialogFragment.showDialog(getFragmentManagerByType(1));
         }
         else {
-            PhoneSettingCallOutFragment.launch(this);
+            PhoneSettingCallOutFragment.show(this);
         }
     }
 

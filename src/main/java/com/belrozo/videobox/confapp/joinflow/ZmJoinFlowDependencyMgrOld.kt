@@ -7,12 +7,12 @@ import com.belrozo.videobox.confapp.joinflow.callout.ZmCallOutApiImplOld
 import com.belrozo.videobox.confapp.joinflow.videopreview.ZmVideoPreviewApiImplOld
 import com.belrozo.videobox.confapp.joinflow.waitingroom.ZmWaitingRoomApiImplOld
 import kotlinx.coroutines.CoroutineScope
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.businessline.meeting.feature.joinflow.waitingroom.ZmWaitingRoomCallback
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.component.features.joinflow.JOIN_FLOW_TYPE
 import us.zoom.proguard.ChatMessageInfo
 import us.zoom.proguard.ChatMessageItem2
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.JoinFlowApi
 import us.zoom.proguard.JoinFlowMgr
 import us.zoom.proguard.Logger2
@@ -32,7 +32,7 @@ import us.zoom.proguard.ZmVideoPreviewCallback
 class ZmJoinFlowDependencyMgrOld(
     private val appCtx: Context,
     private val mainScope: CoroutineScope,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val sdk: MeetingSdk,
 ) {
 

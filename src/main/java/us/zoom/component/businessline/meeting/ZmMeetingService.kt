@@ -27,7 +27,7 @@ import us.zoom.proguard.BluetoothScanner
 import us.zoom.proguard.BookingInitTask
 import us.zoom.proguard.BusinessLineManager
 import us.zoom.proguard.CrashInitTask
-import us.zoom.proguard.EventBus
+import us.zoom.proguard.EventBus2
 import us.zoom.proguard.InitTaskRunner
 import us.zoom.proguard.LifecycleManager
 import us.zoom.proguard.Logger
@@ -65,11 +65,10 @@ open class ZmMeetingService : Service() {
         val env = AppContextProvider
         env.setUiMode(meetingUIMode)
         val businessLine = BusinessLineManager
-        val serviceHost = businessLine.serviceHost
-        serviceHost.init(applicationContext, ptServiceName)
 
-        if (env.getSession().settings.config.isMeetingEnabled) {
-            businessLine.ctrl.setFlag(true)
+        // The meeting process marks itself ready for the platform process (the key the controller clears).
+        if (MeetingProcessUtils.isBusinessLineEnabled(IZmBusinessLine.Meeting.ordinal)) {
+            MeetingProcessUtils.putValue(applicationContext, ZmMeetingCtrl.KEY_MEETING_READY, ZmMeetingCtrl.KEY_MEETING_READY)
         }
         // A missing lookup result becomes -1, and that value is still stored and passed to the IPC
         // port.
@@ -95,7 +94,7 @@ open class ZmMeetingService : Service() {
         val lifecycleMgr = env.lifecycleManager ?: createLifecycleManager().also { env.lifecycleManager = it }
         lifecycleMgr.initMeeting(commandLine, extraLibs)
         val initTaskRunner = InitTaskRunner.create(applicationContext, "mainboardInited")
-        initTaskRunner.add("xCrashInit", CrashInitTask(applicationContext, EventBus.scheduler()))
+        initTaskRunner.add("xCrashInit", CrashInitTask(applicationContext, EventBus2.scheduler()))
         initTaskRunner.add("booking", BookingInitTask(applicationContext, false))
         initTaskRunner.start()
     }
@@ -231,9 +230,6 @@ open class ZmMeetingService : Service() {
         removeNotification()
 
         val env = AppContextProvider
-        if (env.getSession().settings.config.isMeetingEnabled) {
-            BusinessLineManager.ctrl.setFlag(false)
-        }
 
         env.lifecycleManager?.releaseMeeting()
         env.reset()

@@ -12,7 +12,6 @@ import com.belrozo.videobox.conference.model.message.ZmConfUICmdType
 import java.util.TreeMap
 import java.util.concurrent.atomic.AtomicBoolean
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsID
-import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsPosition
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialogFragment
 import us.zoom.prism.button.ZMPrismButton
@@ -22,12 +21,12 @@ import us.zoom.proguard.ConfContext2
 import us.zoom.proguard.EventBusHolder
 import us.zoom.proguard.FragmentTransactionHelper
 import us.zoom.proguard.Logger2
-import us.zoom.proguard.MeetingTipsCommand
+import us.zoom.proguard.MeetingTipMessage
 import us.zoom.proguard.RoleChangeOptionAdapter
 import us.zoom.proguard.RoleChangeOptionItem
+import us.zoom.proguard.ShareSourceRequestFactory
 import us.zoom.proguard.UICommand
-import us.zoom.proguard.ZmCmdRequest
-import us.zoom.proguard.createConfUserKey
+import us.zoom.proguard.CmdData
 import us.zoom.proguard.startSafeTransaction
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.FragmentBottomSheetChangeHostBinding
@@ -158,8 +157,9 @@ class ZmRoleChangeBottomSheetFragment : ZMPrismBottomSheetDialogFragment() {
 
         val confStatus =
             ZmMeetingSDKMgr.getMeetingSdk().getUserModule()
-        userName = confStatus.getUserInfoProvider().getUserName(
-            confStatus.createConfUserKey(
+        userName = confStatus.getUserNameFormatter().getDisplayName(
+            ShareSourceRequestFactory.createUserIdentity(
+                confStatus,
                 currentUserKey.confInstType,
                 currentUserKey.roomID,
                 currentUserKey.userID
@@ -324,17 +324,16 @@ class ZmRoleChangeBottomSheetFragment : ZMPrismBottomSheetDialogFragment() {
             it.setOnOptionCheckedListener { _, canChange, _ ->
                 // The option is locked by a setting, show an error tip
                 if (!canChange) {
-                    val nosAsyncState = EventBusHolder.getInstance().getUiEventBus()
-                    val communicator = ConfContext2.getInstance().getConfInstType()
+                    val nosAsyncState = EventBusHolder.getInstance().getBus()
+                    val communicator = ConfContext2.getInstance().getCurrentConfInstType()
                     val cmdType = ZmConfUICmdType.ON_SHOW_MEETING_TIP
-                    val response = MeetingTipsCommand.Show(
+                    val response = MeetingTipMessage.TipInfo(
                         MeetingTipsID.TIP_COHOST_NEW_ABILITIES_ERROR,
-                        getString(R.string.zm_role_change_bottom_sheet_error_setting_locked_933409),
-                        position = MeetingTipsPosition.TOP
+                        getString(R.string.zm_role_change_bottom_sheet_error_setting_locked_933409)
                     )
                     nosAsyncState.post(
                         UICommand(
-                            ZmCmdRequest(
+                            CmdData(
                                 communicator,
                                 cmdType
                             ),

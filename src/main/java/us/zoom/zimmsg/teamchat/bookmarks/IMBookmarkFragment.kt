@@ -243,7 +243,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
     }
 
     private fun loadData() {
-        setChatSessionId(arguments?.getString("sessionID"))
+        chatSessionId = arguments?.getString("sessionID")
 
         bookmarkItems =
             StarMessageHelper.loadStarMessageKeys(
@@ -410,7 +410,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (getExtension(ActionHelper::class.java) as? ActionHelper)?.dispose()
+        (getExtension(ActionHelper::class.java) as? ActionHelper)?.release()
         ZoomMessengerHolder.getInstance().getZoomMessenger()
             ?.removeSessionForOutdatedMsgCheck(arguments?.getString("sessionID"), 1)
         messengerInst.messengerUIListenerMgr.removeListener(messengerUIListener)

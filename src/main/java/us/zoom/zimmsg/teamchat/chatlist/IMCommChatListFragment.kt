@@ -496,7 +496,7 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChatListItem2>
                 dividers[1] = DividerItem(divDrawable = drawable, paddingRect = paddingRect, isThreadDivider = true)
             }
             setDataDividerConfig(DividerConfig(true, dividers))
-            adapter = listAdapter
+            setAdapter(listAdapter)
             bindListAdapter(listAdapter, this)
         }
         // Assigned last, so listView is only set once the adapter and dividers are in place. It

@@ -20,7 +20,7 @@ import us.zoom.proguard.ActionMenu
 import us.zoom.proguard.DialogUtils as AlertDialogs
 import us.zoom.proguard.AppContext3
 import us.zoom.proguard.ChatDialogHelper
-import us.zoom.proguard.ChatInputCallback
+import us.zoom.proguard.ChatInputSendListener
 import us.zoom.proguard.ChatInputFactory
 import us.zoom.proguard.ChatLogHelper
 import us.zoom.proguard.ChatNavigator
@@ -487,8 +487,8 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
                         val draftMsgMgr = zoomMessenger?.draftMessageMgr
                         // Send now is ignored with no feedback if there is no messenger, no draft
                         // manager, or a poor connection. It is also ignored while an earlier send
-                        // is running: isMessageSending is set in onReady and cleared by
-                        // onSendFinished, onMessageSent or onCommentSent.
+                        // is running: isMessageSending is set in onInputReady and cleared by
+                        // onSendFailed, onMessageSent or onCommentSent.
                         if (zoomMessenger == null || !zoomMessenger.isConnectionGood || isMessageSending || draftMsgMgr == null) {
                             return@setOnMenuItemClickListener
                         }
@@ -508,7 +508,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
                         }
 
                         // The refresh spinner marks the send in progress. Only
-                        // SendDraftCallback.onSendFinished turns it off.
+                        // SendDraftCallback.onSendFailed turns it off.
                         binding.swipeRefreshLayout.isRefreshing = true
 
                         //set the draft that needs to be sent as the current active draft
@@ -523,7 +523,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
                         // nothing is sent or logged.
                         mmMessageFragment?.let {
                             it.setSendDraftMode(true)
-                            it.setOnSendListener(SendDraftCallback(this@IMDraftsSubDraftFragment, data, it))
+                            it.setSendListener(SendDraftCallback(this@IMDraftsSubDraftFragment, data, it))
                             val fragmentManager = getFragmentManagerByType(1)
                             if (fragmentManager != null) {
                                 val transaction = fragmentManager.beginTransaction()
@@ -570,10 +570,6 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
             draftsViewModel.requestToDeleteAll()
         }
         ChatLogHelper.logDeleteAll(ZoomMessengerHolder.getInstance())
-    }
-
-    fun setDraftListener(listener: DraftListener) {
-        draftListener = listener
     }
 
     fun sort(sortType: IMDraftSortType) {
@@ -693,8 +689,8 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
         private val fragment: IMDraftsSubDraftFragment,
         private val info: ZMsgProtos.DraftItemInfo,
         private val fragment1: MMChatInputFragment
-    ) : ChatInputCallback {
-        override fun onSendFinished(sessionId: String?, messageId: String?) {
+    ) : ChatInputSendListener {
+        override fun onSendFailed(sessionId: String?, messageId: String?) {
             // This reaches the fragment's binding, which only exists between onCreateView and
             // onDestroyView.
             fragment.binding.swipeRefreshLayout.isRefreshing = false
@@ -729,11 +725,13 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
          * second Send now is refused while this send is in flight. The send itself is posted to
          * the main looper, so it runs as a later message rather than inside this callback.
          */
-        override fun onReady() {
+        override fun onInputReady() {
             fragment.isMessageSending = true
             val handler = Handler(Looper.getMainLooper())
-            handler.post { fragment1.sendDraftMessage() }
+            handler.post { fragment1.performSend() }
         }
+
+        override fun shouldInterceptSend(): Boolean = false
     }
 
     companion object {

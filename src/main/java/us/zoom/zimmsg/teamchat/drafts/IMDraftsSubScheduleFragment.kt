@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.belrozo.videobox.ptapp.ZMsgProtos
 import us.zoom.libtools.utils.ZmMimeTypeUtils
 import us.zoom.proguard.ChatDialogHelper
+import us.zoom.proguard.ChatInputFactory
 import us.zoom.proguard.ChatInputSendListener
 import us.zoom.proguard.ChatNavigator
-import us.zoom.proguard.ChatUiModule
 import us.zoom.proguard.PrismMenuItem as ContextMenuItem
 import us.zoom.proguard.ActionMenu as ContextMenuPopup
 import us.zoom.proguard.DisplayUtils
@@ -375,9 +375,9 @@ class IMDraftsSubScheduleFragment : ZMFragment(), DraftsTabPage<DraftsTabOption>
                     }
                     // The send does not happen here. It starts only when the attached chat input
                     // reports onInputReady to MessageSendCallback.
-                    val chatInput = ChatUiModule.getInstance().chatInputFactory.createChatInputFragment(args, collectItemInfo.sessionId, collectItemInfo.threadId, null)
+                    val chatInput = ChatInputFactory.getInstance().getUiProvider().createChatInputFragment(args, collectItemInfo.sessionId, collectItemInfo.threadId, null)
                     if (chatInput != null) {
-                        chatInput.setScheduledSend(true)
+                        chatInput.setSendDraftMode(true)
                         chatInput.setSendListener(
                             MessageSendCallback(
                                 fragment,

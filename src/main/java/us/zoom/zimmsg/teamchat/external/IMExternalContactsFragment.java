@@ -715,7 +715,7 @@ public class IMExternalContactsFragment extends ZMDialogFragment
         // IMExternalFragment.
         if (getParentFragment() instanceof IMExternalFragment) {
             tabLayout = ((IMExternalFragment) getParentFragment()).getTabLayout();
-            defaultTopBar = ((IMExternalFragment) getParentFragment()).getTopBarView();
+            defaultTopBar = ((IMExternalFragment) getParentFragment()).getTopBar();
         }
 
         emptyView = contentView.findViewById(R.id.emptyView);

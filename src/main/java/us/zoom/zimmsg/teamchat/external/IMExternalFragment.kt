@@ -41,7 +41,7 @@ class IMExternalFragment : AbsMultiTabFragment<String, SentMessagesState>(), Tea
     }
 
     override val topBar: ZMPrismDefaultTopBar?
-        get() = topBar
+        get() = super.topBar
 
     override val filterViewModel: FilterViewModel2<SentMessagesState>?
         get() = null

@@ -357,7 +357,7 @@ class IMMentionFragment : MMCommMsgListFragment() {
         })
     }
 
-    override fun getPendingCount(): Int {
+    fun getPendingCount(): Int {
         // The pending count is whatever loadMentions returns for the current unread mode.
         return dataSource.loadMentions(mentionAdapter.isUnreadMode())
     }
@@ -435,7 +435,7 @@ class IMMentionFragment : MMCommMsgListFragment() {
         return ChatInputFactory.getInstance()
     }
 
-    override fun onThrottledRefresh() {
+    fun onThrottledRefresh() {
         emptyTextView?.apply {
             contentDescription = text
             importantForAccessibility
@@ -444,8 +444,7 @@ class IMMentionFragment : MMCommMsgListFragment() {
         }
     }
 
-    override fun onLoadError(adapterItemCount: Int) {
-        super.onLoadError(adapterItemCount)
+    fun onLoadError(adapterItemCount: Int) {
         // After a load error, a reload starts only when the list shows nothing.
         if (mentionAdapter.isDataEmpty()) {
             dataSource.loadMentions(false)

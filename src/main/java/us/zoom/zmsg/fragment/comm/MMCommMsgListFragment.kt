@@ -196,6 +196,9 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     /** The chat whose messages the page lists (from its arguments; null: the messages of every chat). */
     var chatSessionId: String? = null
 
+    /** Whether the page's rows show their messages inline (the bookmarks pages say so). */
+    open fun isInlineEnabled(): Boolean = false
+
     /** Whether the page is loading more rows at the end of its list: the list's load-more footer shows meanwhile. */
     val bottomProgressflagDynamic: StateFlow<Boolean> = MutableStateFlow(false)
 

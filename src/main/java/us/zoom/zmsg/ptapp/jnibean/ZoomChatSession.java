@@ -162,6 +162,12 @@ public class ZoomChatSession {
         return getMessageById(api().getLastMessageForMarkAsUnread(sessionId));
     }
 
+    /** How many of the session's messages the user marked unread: its mark-as-unread message, when marked. */
+    public int getMarkUnreadMessageCount() {
+        String messageId = api().getLastMessageForMarkAsUnread(sessionId);
+        return messageId != null && api().isMessageMarkUnread(sessionId, messageId) ? 1 : 0;
+    }
+
     /** Marks the session's message unread from it on; false when the core refused. */
     public boolean markMessageAsUnread(@Nullable String messageId) {
         return messageId != null && api().markMessageAsUnread(sessionId, messageId);

@@ -290,6 +290,11 @@ public class ZoomMessenger {
         return new ZoomChatSession(sessionID);
     }
 
+    /** Removes the session from the chat list (bDestroy: its messages too; bDeleteFromServer: on every device). */
+    public boolean deleteSession(@NonNull String sessionId, boolean bDestroy, boolean bDeleteFromServer) {
+        return api().deleteSession(sessionId, bDestroy, bDeleteFromServer);
+    }
+
     public boolean deleteGroup(@NonNull String sessionId) {
         return api().deleteGroup(sessionId);
     }

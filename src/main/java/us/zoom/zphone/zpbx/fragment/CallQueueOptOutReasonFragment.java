@@ -215,7 +215,7 @@ public class CallQueueOptOutReasonFragment extends ZMBaseBottomSheetFragment
         Fragment fragment = fragmentManager.findFragmentByTag(parentFragmentTag);
         if (fragment instanceof IntergreatedPhoneFragment) {
             ((IntergreatedPhoneFragment) fragment)
-                    .setReceiveSharedCalls(selectedReason, StringUtils.isEmpty(selectedReason));
+                    .onReceiveSharedCallsCheckedChanged(selectedReason, StringUtils.isEmpty(selectedReason));
         } else if (fragment instanceof PhoneSettingReceiveSharedCallsDetailFragment) {
             ((PhoneSettingReceiveSharedCallsDetailFragment) fragment)
                     .submitOptOut(

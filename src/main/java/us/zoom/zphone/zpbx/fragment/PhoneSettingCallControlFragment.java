@@ -21,9 +21,9 @@ import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.proguard.CallControlAppAdapter;
-import us.zoom.proguard.CallControlAppSetting;
 import us.zoom.proguard.CallControlOptions;
 import us.zoom.proguard.CollectionUtils;
+import us.zoom.proguard.PbxCallControlPreferenceData;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.widget.recyclerview.ListDataAdapter;
 import us.zoom.videomeetings.R;
@@ -112,7 +112,7 @@ public class PhoneSettingCallControlFragment extends ZMDialogFragment {
                     @Override
                     public void onItemClick(View _v, int _position) {
                         // The position may no longer map to an item, so a null model is ignored.
-                        CallControlAppSetting model = adapter.getItem(_position);
+                        PbxCallControlPreferenceData model = adapter.getItem(_position);
                         if (model == null) {
                             return;
                         }
@@ -146,7 +146,7 @@ public class PhoneSettingCallControlFragment extends ZMDialogFragment {
             return;
         }
 
-        List<CallControlAppSetting> list = api.queryAppCallControlPreference();
+        List<PbxCallControlPreferenceData> list = api.queryAppCallControlPreference();
         // A null or empty preference list closes the screen right away.
         if (CollectionUtils.isEmpty(list)) {
             closeSelf();
@@ -165,12 +165,13 @@ public class PhoneSettingCallControlFragment extends ZMDialogFragment {
             // The option screen puts ARG_APP_ID only when the choice changed, so an unchanged pick
             // carries no app id here.
             String appId = data.getStringExtra(PhoneSettingCallControlOptionFragment.ARG_APP_ID);
-            CallControlAppSetting model = adapter.getItemByAppId(appId);
+            PbxCallControlPreferenceData model = adapter.getItemByAppId(appId);
             if (model != null) {
                 // -1 stands in when the duration extra is absent.
                 long value = data.getLongExtra(PhoneSettingCallControlOptionFragment.ARG_CURRENT_DURATION, -1);
                 model.setOption(CallControlOptions.Option.getTitleForDuration(value),
                         CallControlOptions.Option.getDescriptionForDuration(value));
+                model.setDuration(value);
                 adapter.notifyDataSetChanged();
 
                 ISIPCallControlAPI api = SipApi.getCallControlApi();

@@ -158,18 +158,18 @@ class PhoneSettingReceiveSharedCallsDetailFragment : ZMDialogFragment(), View.On
 
         detailAdapter = DetailAdapter(view.context).apply {
             setOnRecyclerViewListener(object : ListDataAdapter.OnItemClickListener {
-                override fun onItemClick(view: View, position: Int) {
+                override fun onItemClick(view: View?, position: Int) {
                     // The item is looked up when the row is clicked, and it is toggled only while
                     // that row's check is enabled.
                     val item = detailAdapter?.getItem(position)
-                    view.findViewById<ZMCheckedTextView?>(R.id.chkReceiveCallsFromSpecificCallQueue)
+                    view?.findViewById<ZMCheckedTextView?>(R.id.chkReceiveCallsFromSpecificCallQueue)
                         ?.takeIf { it.isEnabled }
                         ?.let {
                             item?.let { viewModel.toggleItemStatus(item) }
                         }
                 }
 
-                override fun onItemLongClick(view: View, position: Int): Boolean = false
+                override fun onItemLongClick(view: View?, position: Int): Boolean = false
             })
         }
         detailListContainer = view.findViewById(R.id.cateDetailList)
@@ -195,7 +195,7 @@ class PhoneSettingReceiveSharedCallsDetailFragment : ZMDialogFragment(), View.On
 
     private fun setSharedCallsType(value: ReceiveSharedCallsType) {
         receiveSharedCallsType = value
-        viewModel.setCurrentType(value)
+        viewModel.currentType = value
     }
 
     private fun updateDetailList(dataList: List<SharedCallsItem>?) {
@@ -275,7 +275,7 @@ class PhoneSettingReceiveSharedCallsDetailFragment : ZMDialogFragment(), View.On
         consumableEvent: ConsumableEvent<*>,
     ) {
         // Events already consumed are skipped, as is an event with no content.
-        if (consumableEvent.getConsumed()) return
+        if (consumableEvent.isConsumed()) return
         val event = consumableEvent.getContent() as SharedCallsItem? ?: return
         // Updates for a type other than the view model's current one are ignored.
         if (model.currentType == event.type) detailAdapter?.update(event)
@@ -298,7 +298,7 @@ class PhoneSettingReceiveSharedCallsDetailFragment : ZMDialogFragment(), View.On
     private fun onBackResult(
         consumableEvent: ConsumableEvent<*>,
     ) {
-        if (consumableEvent.getConsumed()) return
+        if (consumableEvent.isConsumed()) return
         val out = consumableEvent.getContent() as Boolean? ?: return
         // A false result keeps this screen open.
         if (out) navigateBack()
@@ -307,7 +307,7 @@ class PhoneSettingReceiveSharedCallsDetailFragment : ZMDialogFragment(), View.On
     private fun onTypeChanged(
         consumableEvent: ConsumableEvent<*>,
     ) {
-        if (consumableEvent.getConsumed()) return
+        if (consumableEvent.isConsumed()) return
         val event = consumableEvent.getContent() as ReceiveSharedCallsType? ?: return
         showUpdateFailure(event)
     }
@@ -319,7 +319,7 @@ class PhoneSettingReceiveSharedCallsDetailFragment : ZMDialogFragment(), View.On
     private fun onOptOutResult(
         consumableEvent: ConsumableEvent<*>,
     ) {
-        if (consumableEvent.getConsumed()) return
+        if (consumableEvent.isConsumed()) return
         val event = consumableEvent.getContent() as List<String>? ?: return
         showOptOutReasons(event)
     }

@@ -1125,11 +1125,13 @@ public class SipCallMonitorManager {
         currentMonitorId = null;
     }
 
-    public void setCurrentMonitorId(@Nullable String monitorId) {
+    /** False when there is no id to set. */
+    public boolean setCurrentMonitorId(@Nullable String monitorId) {
         if (StringUtils.isEmpty(monitorId)) {
-            return;
+            return false;
         }
         this.currentMonitorId = monitorId;
+        return true;
     }
 
     public String getBargeParticipantId(@Nullable SipCallInfo lpSIPCallItem) {

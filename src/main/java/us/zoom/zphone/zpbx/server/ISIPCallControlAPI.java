@@ -72,6 +72,15 @@ public class ISIPCallControlAPI {
         return setDefaultDeviceForAppServerCallImpl(nativeHandle, appId, appDeviceId);
     }
 
+    /** The durations an app may be given control of calls for, in the order they are offered; the first is the default. */
+    @Nullable
+    public long[] queryCallControlOptionDurations() {
+        if (nativeHandle == 0L) {
+            return null;
+        }
+        return queryCallControlOptionDurationsImpl(nativeHandle);
+    }
+
     public boolean resetDefaultDeviceForAppServerCall() {
         if (nativeHandle == 0L) {
             return false;
@@ -324,6 +333,8 @@ public class ISIPCallControlAPI {
     private native boolean resetDefaultDeviceForAppServerCallImpl(long memberID);
 
     private native byte[] queryAppCallControlPreferenceImpl(long memberID);
+
+    private native long[] queryCallControlOptionDurationsImpl(long memberID);
 
     private native boolean deleteAppCallControlPreferenceImpl(long memberID, String appId);
 

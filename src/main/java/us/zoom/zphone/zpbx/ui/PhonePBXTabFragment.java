@@ -24,9 +24,9 @@ import us.zoom.proguard.FileViewerReopenListener;
 import us.zoom.proguard.RingOutSession;
 import us.zoom.proguard.TabContentListener;
 import us.zoom.proguard.EventTaskManager;
-import us.zoom.proguard.PbxTabHandler;
 import us.zoom.proguard.SearchCallbacks;
 import us.zoom.proguard.CallForwardingManager;
+import us.zoom.proguard.SipCallerIdInfo;
 import us.zoom.proguard.CallAICNavigator;
 import us.zoom.proguard.ToastUtils;
 import us.zoom.proguard.Logger2;
@@ -97,7 +97,6 @@ import us.zoom.proguard.FaxFollowUpCallback;
 import us.zoom.proguard.FeatureFlags2;
 import us.zoom.proguard.DialogUtils;
 import us.zoom.proguard.PhoneTabPagerAdapter;
-import us.zoom.proguard.PhoneStateEvent;
 import us.zoom.proguard.ConsumableEvent;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -200,7 +199,7 @@ import us.zoom.zphone.zpbx.ui.voicemail.prioritization.PBXVoicemailPrioritizatio
 import android.text.method.LinkMovementMethod;
 import com.belrozo.videobox.confapp.qa.BundleBuilder;
 import us.zoom.proguard.AppContext3;
-import us.zoom.proguard.PbxNotificationManager;
+import com.belrozo.videobox.util.NotificationMgr;
 import us.zoom.proguard.PhoneTabBannerViewModel;
 import us.zoom.proguard.TextLinkUtil;
 import us.zoom.proguard.UrlOpener;
@@ -209,15 +208,11 @@ import us.zoom.zmsg.ptapp.callback.ZoomChatDeepLinkUI;
 import us.zoom.zphone.zpbx.fragment.tablet.PhoneTabFragment;
 import us.zoom.zphone.zpbx.server.ISIPRingOutMgrAPI;
 import android.graphics.drawable.Drawable;
-import app.ptt.detail.DialogRetryListener;
 import us.zoom.module.api.sign.IZmSignService;
 import us.zoom.prism.dialog.ZMPrismAlertDialogBuilder;
 import us.zoom.proguard.ListDialog;
 import us.zoom.proguard.ContextMenuItem;
 import us.zoom.proguard.AppSettingsOpener;
-import us.zoom.proguard.ParentFragmentCaller;
-import us.zoom.proguard.PhoneTabManager;
-import us.zoom.zphone.server.SipCallConfigHelper;
 import us.zoom.zphone.zpbx.ui.callqueue.CallQueueManageFragment;
 import us.zoom.zphone.zpbx.ui.efax.FaxContactCache;
 import us.zoom.zphone.zpbx.ui.efax.PBXFaxCreateFragment;
@@ -418,9 +413,6 @@ public class PhonePBXTabFragment extends ZMDialogFragment
 
     @Nullable
     private ZMViewPager viewPager;
-
-    @Nullable
-    private PbxTabHandler handlerPBX;
 
     @Nullable
     private PhoneTabSharedViewModel tabViewModel;
@@ -1285,7 +1277,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     private static Unit stopSession(DocsUniteParams params) {
-        params.getSession().stop();
+        params.loadingIndicator().hide();
         return Unit.INSTANCE;
     }
 
@@ -1311,10 +1303,6 @@ public class PhonePBXTabFragment extends ZMDialogFragment
 
     public static int[] toIntArrayPair(Integer x, Integer y) {
         return getBadgeOffset(x, y);
-    }
-
-    public static void handlePhoneStateEvent(PhonePBXTabFragment fragment, PhoneStateEvent event) {
-        fragment.onEvent(event);
     }
 
     public static void applyTabChange(PhonePBXTabFragment fragment, PrismMenuAdapter.ViewHolder currentTab, PrismMenuItem item, int state) {
@@ -2665,7 +2653,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     private Unit applyEnabledState(boolean z, DocsUniteParams docsUniteParams) {
         // Enabled only while bannerState is above zero and the flag is false; for example,
         // bannerState 2 with false enables, bannerState 0 never does.
-        docsUniteParams.getState().setEnabled(bannerState > 0 && !z);
+        docsUniteParams.getTapBar().setBadgeVisible(bannerState > 0 && !z);
         return Unit.INSTANCE;
     }
 
@@ -3574,7 +3562,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
   }
 
   private void clearPendingNotifications() {
-    PbxNotificationManager.getInstance().cancelPendingNotifications();
+    NotificationMgr.cancelNotification(getContext(), NotificationMgr.ID_VOICEMAIL);
   }
 
   public static void setPaused(PhonePBXTabFragment fragment, boolean paused) {
@@ -4115,8 +4103,9 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     private void updatePhoneTabFab() {
-        ParentFragmentCaller.call(this, "PhonePBXTabFragment.updatePhoneTabFAB",
-                new us.zoom.zimmsg.teamchat.tab.TabCallback(4));
+        if (addFab != null) {
+            addFab.internalSetVisibility(bannerState > 0 ? View.VISIBLE : View.GONE, true);
+        }
     }
 
     public static void runResetBanner(PhonePBXTabFragment fragment) {
@@ -4352,7 +4341,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     private void openE911LearnMore() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            String countryCode = SipCallConfigHelper.getCountryCode();
+            String countryCode = SipApi.getPbxCountry();
             if (!StringUtils.isSameString(countryCode, "CA") && !StringUtils.isSameString(countryCode, "US")) {
                 AppSettingsOpener.openUrl(activity, getString(R.string.zm_zoom_E911_learn_more_new_731644));
                 return;
@@ -4580,7 +4569,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     private void refreshPhoneData() {
-        PhoneTabManager.getInstance().refresh();
+        refreshAll();
     }
 
     public static void runRefreshAll(PhonePBXTabFragment fragment) {
@@ -4709,7 +4698,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     public void showFaxCreateDialog() {
         Collection collection = FaxContactCache.Companion.getSipContacts();
         if (collection != null
-                && collection.stream().anyMatch(new us.zoom.zmeetingmsg.fragment.MatchPredicate(5))) {
+                && collection.stream().anyMatch(contact -> ((SipCallerIdInfo) contact).canSendFax())) {
             PBXFaxCreateFragment.openFromTab(this, 100);
             return;
         }
@@ -4718,7 +4707,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             ZMPrismAlertDialogBuilder builder = new ZMPrismAlertDialogBuilder(context);
             builder.setTitle(R.string.zm_pbx_fax_new_fax_no_number_dialog_title_833177)
                     .setMessage(R.string.zm_pbx_fax_new_fax_unable_create_dialog_msg_907157)
-                    .setPositiveButton(R.string.zm_btn_ok, new DialogRetryListener(5));
+                    .setPositiveButton(R.string.zm_btn_ok, null);
             builder.create().show();
         }
     }
@@ -5506,7 +5495,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         }
 
         if (!isTabletMode()) {
-            ChatNavigator.navigate(getActivity(), this, ZoomMessengerHolder.getInstance().getZoomMessenger(), TabSource.MainTab.DEFAULT);
+            ChatNavigator.openSearch(getActivity(), this, ZoomMessengerHolder.getInstance().getZoomMessenger(), TabSource.MainTab.DEFAULT);
         } else {
             Bundle bundle = androidx.appcompat.widget.a.b(0, "search_type");
             bundle.putString("route_classname", IMSearchTabFragment.class.getName());
@@ -5724,6 +5713,95 @@ public class PhonePBXTabFragment extends ZMDialogFragment
      * Registered under its own route, so the interceptor map can be filled without creating the
      * fragment.
      */
+    private static void handleAICSwitchOn(PhonePBXTabFragment fragment) {
+        fragment.registerChatDeepLink(true);
+    }
+
+    private static void refreshProfileViews(PhonePBXTabFragment fragment) {
+        fragment.updateCallerSettings();
+    }
+
+    private static void updateMonitor(PhonePBXTabFragment fragment) {
+        fragment.refreshAll();
+    }
+
+    private static boolean shouldShowTip(PhonePBXTabFragment fragment) {
+        return fragment.isResumed();
+    }
+
+    private static void updateFeatureView(PhonePBXTabFragment fragment) {
+        fragment.updateCallButtonVisibility();
+    }
+
+    private int getTabIndex() {
+        return viewPager != null ? viewPager.getCurrentItem() : -1;
+    }
+
+    /** A banner or state event for this tab: the tab's banners and badges are drawn again. */
+    private void onEvent(@Nullable Object event) {
+        refreshAll();
+    }
+
+    private void updateNavigationRows() {
+        updateNavigationSettings();
+    }
+
+    private void refreshCallForwarding() {
+        CallForwardingManager.getInstance().requestForwardingInfo();
+    }
+
+    private void cleanupCalls() {
+        hideUnknownLocationBanner(false);
+    }
+
+    private boolean needShowE911Banner() {
+        return FeatureFlags2.isEmergencyCallingEnabled() && bannerController != null
+            && !bannerController.hasBanner(PhoneTabBannerType.E911);
+    }
+
+    private void onLocationConfigEnabled() {
+        if (bannerController != null) {
+            bannerController.addBanner(buildBanner(PhoneTabBannerType.UnknownLocation));
+            bannerState = 1;
+            updateNavigationSettings();
+        }
+    }
+
+    private boolean isErrorCheckAllowed() {
+        return isAdded();
+    }
+
+    private void releasePendingFragments() {
+        dismissCoverViews();
+    }
+
+    private boolean isBackHandled() {
+        return actionPanel != null && actionPanel.getVisibility() == View.VISIBLE;
+    }
+
+    private void dismissActionPanel() {
+        if (actionPanel != null) {
+            actionPanel.setVisibility(View.GONE);
+        }
+    }
+
+    private void clearPendingCalls() {
+        callSessions.clear();
+    }
+
+    private void initBannerViews() {
+        updateE911Banner();
+        updateLocationBanner();
+    }
+
+    private void handlePhoneTabEvent(PhoneTabEvent event) {
+        ZmEventBus.getInstance().post(event);
+    }
+
+    private void updateTabPosition() {
+        setCurrentTab(PreferenceUtil.readIntValue(KEY_FRAGMENT_INDEX, 0));
+    }
+
     @ZmRoute(path = "/videobox/service/pathReplaceForPhonePBXTab")
     public static class PhonePBXTabPathReplaceService implements PathReplaceInterceptorRegisterService {
 

@@ -482,6 +482,26 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         onDelayElapsed(1000L);
     }
 
+    public static void scheduleFocusStatic(PhonePBXVoiceMailFragment fragment) {
+        fragment.scheduleFocusDelayed();
+    }
+
+    public static void dispatchFilterMenuClick(PhonePBXVoiceMailFragment fragment, PrismMenuItem menuItem) {
+        fragment.onFilterMenuClick(menuItem);
+    }
+
+    public static void dispatchLineFilterSelected(PhonePBXVoiceMailFragment fragment, PrismMenuItem menuItem) {
+        fragment.onLineFilterSelected(menuItem);
+    }
+
+    public static void dispatchPriorityFilterSelected(PhonePBXVoiceMailFragment fragment, PrismMenuItem menuItem) {
+        fragment.onPriorityFilterSelected(menuItem);
+    }
+
+    public static void dispatchMoreMenuAction(PhonePBXVoiceMailFragment fragment, PrismMenuItem menuItem) {
+        fragment.onMoreMenuAction(menuItem);
+    }
+
     private void onTrashButtonClick() {
         // Any reload posted by updateFilterState2 runs 300 ms later, so it already sees filter
         // type 16 switched off.

@@ -23,7 +23,7 @@ public final class PhonePbxVoiceMailListener implements RefreshListener, ActionM
     }
 
     @Override // us.zoom.proguard.ActionMenu.ActionMenuCallback
-    public void handleAction(PrismMenuItem prismMenuItem) {
+    public void onResult(PrismMenuItem prismMenuItem) {
         // Modes 1, 2 and 3 go to the line, priority and more-menu handlers. Any other value,
         // including 0, falls back to the filter-menu handler.
         switch (this.mode) {

@@ -491,7 +491,7 @@ public class SipInCallOutActivity extends ZMActivity implements View.OnClickList
             if (thirdPartyType == 1
                     || thirdPartyType == 2
                     || (thirdPartyType == 5
-                    && !SipCallMonitorManager.getInstance().setCurrentMonitorId(callInfo.getSipCallId()))) {
+                    && !SipCallMonitorManager.getInstance().setCurrentMonitorId(callInfo.getCallId()))) {
                 callStateStr = getString(R.string.zm_sip_call_to_262203, callStateStr, toThirdPartStr);
             } else if (thirdPartyType == 4) {
                 callStateStr = getString(R.string.zm_sip_call_transfer_262203, callStateStr, toThirdPartStr);
@@ -674,7 +674,7 @@ public class SipInCallOutActivity extends ZMActivity implements View.OnClickList
         if (cloudPBX != null) {
             countryCode = cloudPBX.getCountryCode();
         }
-        String finalPeerNumber = PhoneNumberFormatter.formatCallNumber(peerNumber, countryCode, "", true);
+        String finalPeerNumber = PhoneNumberFormatter.formatPhoneNumber(peerNumber, countryCode, "");
         peerItem.init(this, peerName, finalPeerNumber);
         participantsList.add(peerItem);
 

@@ -18,7 +18,7 @@ import us.zoom.libtools.ZmBaseApplication
 import us.zoom.libtools.receiver.NetworkStatusReceiver
 import us.zoom.module.api.IMainService
 import us.zoom.proguard.ConsumableEvent
-import us.zoom.proguard.FeatureFlags
+import us.zoom.proguard.FeatureFlags2 as FeatureFlags
 import us.zoom.proguard.Logger
 import us.zoom.proguard.NetworkUtil
 import us.zoom.proguard.ServiceLocator
@@ -57,7 +57,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
         /**
          * Zero when receiving call queue calls is turned off.
          */
-        get() = if (FeatureFlags.isReceiveCallQueueEnabled()) callQueueSelectedCount else 0
+        get() = if (FeatureFlags.isReceiveCallsFromCallQueues()) callQueueSelectedCount else 0
 
     private val slaEnabledCount: Int
         /**
@@ -224,8 +224,8 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
 
     private val dataServiceListener = object : IDataServiceListenerUI.IDataServiceListenerAdapter() {
         override fun onCallQueueSettingUpdated(
-            lastConf: MutableList<CmmPBXCallQueueConfig>?,
-            conf: MutableList<CmmPBXCallQueueConfig>?,
+            lastConf: List<CmmPBXCallQueueConfig>,
+            conf: List<CmmPBXCallQueueConfig>,
             operatorType: Int
         ) {
             super.onCallQueueSettingUpdated(lastConf, conf, operatorType)
@@ -234,37 +234,37 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
         }
 
         override fun onSLASettingUpdated(
-            lastConf: MutableList<CmmPBXSLAConfig>?,
-            conf: MutableList<CmmPBXSLAConfig>?
+            lastConf: List<CmmPBXSLAConfig>,
+            conf: List<CmmPBXSLAConfig>
         ) {
             Logger.log(logTag, "OnSLASettingUpdated")
             updateSummaryItems()
         }
 
         override fun onSLGSettingUpdated(
-            lastConf: MutableList<CmmPBXSLGConfig>?,
-            conf: MutableList<CmmPBXSLGConfig>?
+            lastConf: List<CmmPBXSLGConfig>,
+            conf: List<CmmPBXSLGConfig>
         ) {
             Logger.log(logTag, "OnSLGSettingUpdated")
             updateSummaryItems()
         }
 
         override fun OnPBXFeatureOptionsChanged(
-            changedBits: MutableList<CmmPBXFeatureOptionBit>?
+            changedBits: MutableList<CmmPBXFeatureOptionBit?>?
         ) {
             onFeatureOptionsChanged(changedBits)
         }
 
         override fun OnRequestDoneForUpdatePBXFeatureOptions(
             is_ok: Boolean,
-            changedBits: MutableList<CmmPBXFeatureOptionBit>?
+            changedBits: MutableList<CmmPBXFeatureOptionBit?>?
         ) {
             onFeatureOptionsChanged(changedBits)
         }
 
         override fun onUpdateRecvCallQueueSettingResult(
             success: Boolean,
-            conf: MutableList<CmmPBXCallQueueConfig>?
+            conf: List<CmmPBXCallQueueConfig>
         ) {
             super.onUpdateRecvCallQueueSettingResult(success, conf)
             Logger.log(logTag, "OnUpdateRecvCallQueueSettingResult success = $success")
@@ -278,7 +278,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
 
         override fun onUpdateRecvSLASettingResult(
             success: Boolean,
-            conf: MutableList<CmmPBXSLAConfig>?
+            conf: List<CmmPBXSLAConfig>
         ) {
             Logger.log(logTag, "OnUpdateRecvSLASettingResult success = $success")
             updateSummaryItems()
@@ -289,7 +289,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
 
         override fun onUpdateRecvSLGSettingResult(
             success: Boolean,
-            conf: MutableList<CmmPBXSLGConfig>?
+            conf: List<CmmPBXSLGConfig>
         ) {
             Logger.log(logTag, "OnUpdateRecvSLGSettingResult success = $success")
             updateSummaryItems()
@@ -300,7 +300,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
 
         override fun onQueryOptOutAllCodesResult(
             success: Boolean,
-            codeList: List<String>?
+            codeList: List<String?>?
         ) {
             super.onQueryOptOutAllCodesResult(success, codeList)
             Logger.log(logTag, "OnQueryOptOutAllCodesResult success = $success")
@@ -344,13 +344,11 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
         TYPE_SHARED_LINE_GROUPS
     }
 
-    fun getCallQueueItemsLiveData(): LiveData<List<SharedCallsItem>> {
-        return itemsData
-    }
+    val callQueueItemsLiveData: LiveData<List<SharedCallsItem>>
+        get() = itemsData
 
-    fun getItemChangeLiveData(): LiveData<ConsumableEvent<SharedCallsItem>> {
-        return itemChangeEvent
-    }
+    val itemChangeLiveData: LiveData<ConsumableEvent<SharedCallsItem>>
+        get() = itemChangeEvent
 
     /**
      * cancelSelection puts the call queue switch back on without a request. Otherwise the reason
@@ -372,9 +370,8 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
         }
     }
 
-    fun getFeatureOptionLiveData(): LiveData<Triple<Boolean, Boolean, String?>> {
-        return featureOptionState
-    }
+    val featureOptionLiveData: LiveData<Triple<Boolean, Boolean, String?>>
+        get() = featureOptionState
 
     /**
      * Sets the opt out reason for the call queue.
@@ -409,7 +406,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
         return ""
     }
 
-    private fun onFeatureOptionsChanged(changedBits: MutableList<CmmPBXFeatureOptionBit>?) {
+    private fun onFeatureOptionsChanged(changedBits: MutableList<CmmPBXFeatureOptionBit?>?) {
         Logger.log(logTag, "onPBXFeatureOptionsChanged")
         // A null or empty bit list gives no detail, so the whole option state is re-read, but only
         // while someone observes the change event.
@@ -420,18 +417,18 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
             return
         }
 
-        val avail_call_queue = FeatureFlags.isFeatureOptionChanged(changedBits, 0)
-        val avail_receive_call_queue = FeatureFlags.isFeatureOptionChanged(changedBits, 1)
+        val avail_call_queue = FeatureFlags.hasFeatureOption(changedBits, 0)
+        val avail_receive_call_queue = FeatureFlags.hasFeatureOption(changedBits, 1)
 
-        val sla_optin = FeatureFlags.isFeatureOptionChanged(changedBits, 2)
-        val feature_avail_sla_line_appearance = FeatureFlags.isFeatureOptionChanged(changedBits, 104)
-        val feature_avail_sla_line_appearance_signaling_presence = FeatureFlags.isFeatureOptionChanged(changedBits, 103)
+        val sla_optin = FeatureFlags.hasFeatureOption(changedBits, 2)
+        val feature_avail_sla_line_appearance = FeatureFlags.hasFeatureOption(changedBits, 104)
+        val feature_avail_sla_line_appearance_signaling_presence = FeatureFlags.hasFeatureOption(changedBits, 103)
 
-        val sip_feature_avail_slg_line = FeatureFlags.isFeatureOptionChanged(changedBits, 6)
-        val sip_feature_avail_receive_slg_line = FeatureFlags.isFeatureOptionChanged(changedBits, 8)
-        val sip_feature_avail_slg_line_signaling_presence = FeatureFlags.isFeatureOptionChanged(changedBits, 7)
+        val sip_feature_avail_slg_line = FeatureFlags.hasFeatureOption(changedBits, 6)
+        val sip_feature_avail_receive_slg_line = FeatureFlags.hasFeatureOption(changedBits, 8)
+        val sip_feature_avail_slg_line_signaling_presence = FeatureFlags.hasFeatureOption(changedBits, 7)
         // Common
-        if ((FeatureFlags.isFeatureOptionChanged(changedBits, 45) && CmmSIPCallManager.getInstance().isSipRegistered) ||
+        if ((FeatureFlags.hasFeatureOption(changedBits, 45) && CmmSIPCallManager.getInstance().isSipRegistered) ||
 
             // CQ
             (avail_receive_call_queue && !FeatureFlags.isReceiveCallQueueAvailable() && currentType == TYPE_CALL_QUEUES) ||
@@ -483,7 +480,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
             if (isEnable) {
                 featureOptionState.setValue(Triple(false, false, null))
                 // Fetch the full opt out code list.
-                SipApi.requestOptOutAllCodeList()
+                SipApi.reqQueryOptOutAllCodeList()
             } else {
                 // The reason is cleared before enabling, so the summary shows the count and no
                 // stale reason is kept.
@@ -569,7 +566,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
     private fun initFeatureOptionLiveData() {
         val isNetworkConnect = NetworkUtil.hasDataNetwork(ZmBaseApplication.getContext())
         featureOptionState.value = when (currentType) {
-            TYPE_CALL_QUEUES -> Triple(isNetworkConnect, FeatureFlags.isReceiveCallQueueEnabled(), if (FeatureFlags.isReceiveCallQueueEnabled()) "" else optOutReason)
+            TYPE_CALL_QUEUES -> Triple(isNetworkConnect, FeatureFlags.isReceiveCallsFromCallQueues(), if (FeatureFlags.isReceiveCallsFromCallQueues()) "" else optOutReason)
             TYPE_SHARED_LINE_APPEARANCES -> Triple(isNetworkConnect, FeatureFlags.isReceiveSlaEnabled(), "")
             TYPE_SHARED_LINE_GROUPS -> Triple(isNetworkConnect, FeatureFlags.isReceiveSlgEnabled(), "")
         }
@@ -589,7 +586,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
         // With no main service the policy counts as not hiding.
         val isHide = mainService?.policyHideZoomPhoneCallQueue() ?: false
         if (!isHide && FeatureFlags.isReceiveCallQueueAvailable()) {
-            SipApi.getCallQueueConfigs()
+            SipApi.getCmmPbxCallQueueConfigs()
                 ?.map { SharedCallsItem(TYPE_CALL_QUEUES, it.enable, it) }
                 ?.let {
                     // Assigning here also refreshes the item LiveData and the selected count
@@ -705,7 +702,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
 
         when (changeType) {
             TYPE_CALL_QUEUES -> {
-                val cqCfg = FeatureFlags.isReceiveCallQueueEnabled()
+                val cqCfg = FeatureFlags.isReceiveCallsFromCallQueues()
                 // Already in the requested state: no request is sent and no revert is emitted.
                 if (cqCfg == isEnable) {
                     return

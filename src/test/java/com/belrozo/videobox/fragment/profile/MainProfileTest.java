@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import com.belrozo.videobox.IMActivity;
 import com.belrozo.videobox.SimpleActivity;
 
 import org.junit.Test;
@@ -14,20 +17,31 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import us.zoom.android.navigation.NavigationPage;
+import us.zoom.android.navigation.NavigationViewModel;
 import us.zoom.proguard.ActivityLauncher;
 import us.zoom.videomeetings.R;
 
-/** Job ACCOUNT-10 (profile): the profile page's Settings row opens the settings page. */
+/**
+ * Job ACCOUNT-10 (profile): the main screen's top bar avatar opens the profile page, whose Settings row opens the
+ * settings page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainProfileTest {
     @Test
-    public void settingsRowOpensTheSettingsPage() {
+    public void avatarOpensTheProfileWhoseSettingsRowOpensSettings() {
         ActivityLauncher.prepare();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class)
-                .putExtra(SimpleActivity.ARG_FRAGMENT_CLASS, MainProfileFragment.class.getName());
+        IMActivity main = Robolectric.buildActivity(IMActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IMActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavigationViewModel navigation = new ViewModelProvider(main).get(NavigationViewModel.class);
+        ((NavigationPage) navigation.getItem(IMActivity.TAB_MEETINGS).getItemPage()).getParentFragment()
+                .getAvatarView().performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainProfileFragment.class.getName(), open.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
+
         SimpleActivity page = Robolectric.buildActivity(SimpleActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-
         page.findViewById(R.id.settingsLayout).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(ZmSettingsV2Fragment.class.getName(), next.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));

@@ -11,6 +11,7 @@ import com.belrozo.videobox.ptapp.MeetingInfoProtos
 import com.belrozo.videobox.ptapp.delegate.PTAppDelegation
 import kotlinx.coroutines.CoroutineScope
 import us.zoom.component.blbase.blcore.messenger.messages.platform.IZmPTAwareMessage
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.businessline.meeting.events.ZmMeetingPopupEvent
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.proguard.ConfActivityHost
@@ -21,7 +22,6 @@ import us.zoom.proguard.ConfSdkHolder
 import us.zoom.proguard.AppUtils2
 import us.zoom.proguard.AudioMgrHolder
 import us.zoom.proguard.BOConfigHelper
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.FlagProvider
 import us.zoom.proguard.IWaitingRoomAVPreviewDataSource
 import us.zoom.proguard.IWaitingRoomApi
@@ -40,7 +40,7 @@ import us.zoom.videomeetings.R
 class ZmWaitingRoomApiImplOld(
     private val appCtx: Context,
     private val mainScope: CoroutineScope,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val sdk: MeetingSdk
 ) : IWaitingRoomApi {
 

@@ -58,6 +58,11 @@ public class ZmMoreActionMultiInstHelper {
         return focusModeSupported && !inGR && isHostCoHost();
     }
 
+    /** "Security": the user runs the meeting and is not in a restricted role. */
+    public boolean isSecurityPanelVisible(boolean restrictedRole, @Nullable CmmUser user) {
+        return !restrictedRole && user != null && user.isHostCoHost();
+    }
+
     /** "Extend meeting": a free (basic plus or pay-per-meeting) meeting's host may extend or cancel the extension. */
     public boolean isExtendMeetingPanelVisible() {
         CmmUser me = myself();

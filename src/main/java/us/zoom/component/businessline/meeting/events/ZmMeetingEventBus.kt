@@ -24,6 +24,9 @@ class ZmMeetingEventBus : IMeetingEventBus {
     private val featureDisplayEvents = MutableSharedFlow<ZmFeatureDisplayEvent>()
     private val tipEvents = MutableSharedFlow<TipEvent>()
 
+    /** Every event that is posted, of all kinds, for [subscribe]; buffered, so a subscriber may post from its handler. */
+    private val events = MutableSharedFlow<Any>(extraBufferCapacity = 64)
+
     // Each collector runs the block for every event of its flow until the returned job is cancelled.
     override fun collectCustomEvents(scope: CoroutineScope, block: suspend (CustomEvent) -> Unit): Job =
         customEvents.onEach(block).launchIn(scope)
@@ -80,6 +83,36 @@ class ZmMeetingEventBus : IMeetingEventBus {
     override suspend fun emitTipEvent(event: TipEvent) {
         tipEvents.emit(event)
     }
+
+    /** Emits [event] from a new coroutine in [scope]. */
+    fun post(scope: CoroutineScope, event: Any): Job = scope.launch { emit(event) }
+
+    /** Hands [event] to the subscribers of every event, then to the collectors of its kind. */
+    suspend fun emit(event: Any) {
+        events.emit(event)
+        when (event) {
+            is CustomEvent -> emitCustomEvent(event)
+            is ZmMeetingDialogEvent -> emitDialogEvent(event)
+            is ZmMeetingPopupEvent -> emitPopupEvent(event)
+            is ZmFeatureDisplayEvent -> emitFeatureDisplayEvent(event)
+            is TipEvent -> emitTipEvent(event)
+        }
+    }
+
+    /** Every event that is posted, in [scope]. */
+    fun subscribe(scope: CoroutineScope, onEvent: suspend (Any) -> Unit): Job =
+        scope.launch { events.collect { onEvent(it) } }
+
+    /** The events of type [T], in [scope]. */
+    @JvmName("subscribeTo")
+    inline fun <reified T : Any> subscribe(scope: CoroutineScope, noinline onEvent: suspend (T) -> Unit): Job =
+        subscribe(scope) { if (it is T) onEvent(it) }
+
+    fun subscribeFeatureDisplayEvents(scope: CoroutineScope, onEvent: suspend (ZmFeatureDisplayEvent) -> Unit): Job =
+        collectFeatureDisplayEvents(scope, onEvent)
+
+    fun subscribePopupEvents(scope: CoroutineScope, onEvent: suspend (ZmMeetingPopupEvent) -> Unit): Job =
+        collectPopupEvents(scope, onEvent)
 
     companion object {
         private const val TAG = "ZmMeetingEventBus"

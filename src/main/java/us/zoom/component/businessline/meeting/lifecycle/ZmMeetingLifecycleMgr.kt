@@ -26,6 +26,7 @@ import us.zoom.component.blbase.blcore.messenger.messages.platform.ActionEndMeet
 import us.zoom.component.blbase.blcore.messenger.messages.platform.IZmPTAwareMessage
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity
 import us.zoom.component.businessline.meeting.api.enums.IZmMeetingState
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.clientbase.uicore.activity.ZmBLLaunchingActivity
 import us.zoom.component.clientbase.uicore.activity.ZmBLLeavingActivity
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
@@ -40,7 +41,6 @@ import us.zoom.proguard.CameraPolicy
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
 import us.zoom.proguard.EmojiParser
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.FeatureToggles
 import us.zoom.proguard.FlagProvider
 import us.zoom.proguard.LifecycleManager
@@ -53,7 +53,7 @@ import us.zoom.proguard.MeetingReloadInfo
 import us.zoom.proguard.MeetingAPI
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.MsgParamSerializer
-import us.zoom.proguard.RenderViewManager
+import us.zoom.proguard.RendererRegistry
 import us.zoom.proguard.ResourceInstaller
 import us.zoom.proguard.ZmNativeGate
 import us.zoom.proguard.leaveMeetingUi
@@ -68,7 +68,7 @@ open class ZmMeetingLifecycleMgr(
     private val appCtx: Context,
     private val mainScope: CoroutineScope,
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus3
+    private val eventBus: ZmMeetingEventBus
 ) : LifecycleManager {
 
     companion object {
@@ -139,7 +139,6 @@ open class ZmMeetingLifecycleMgr(
             initLanguage()
             sdk.getMeetingServices().confStatusEvents().observe(confStatusListener)
 
-            ZmNativeGate.getCommonSdk().getAppModule().getMeetingConfig().setEnabled(true)
             BusinessLineManager.getIdleHandlers().register(idleHandler)
             AppContextProvider.getComponents().getMediaComponent().init()
             startMsgLoop()
@@ -172,7 +171,7 @@ open class ZmMeetingLifecycleMgr(
             val info = sdk.config.confContext.mainConfInstInfo
             val conf = sdk.getNativeBridge().getConfMeetingOptions()
 
-            RenderViewManager.getInstance().clear()
+            RendererRegistry.getInstance().clear()
             RenderUnitsManager.getInstance().releaseAll()
 
             conf.cleanupConf(info)
@@ -217,7 +216,7 @@ open class ZmMeetingLifecycleMgr(
         // Only the app SDK, rendering, camera, conference context and media are torn down.
         ZmAppSDKMgr.release()
 
-        RenderViewManager.getInstance().clear()
+        RendererRegistry.getInstance().clear()
         RenderUnitsManager.getInstance().releaseAll()
 
         CameraPolicy.release(false)
@@ -716,13 +715,12 @@ open class ZmMeetingLifecycleMgr(
                 val proxy = BusinessLineManager.getPtService() ?: return
                 Logger2.info(TAG, "Ask PT to show meeting end message")
                 val info = sdk.config.confContext.mainConfInstInfo
-                val conf = sdk.getMeetingApi().getConfApi().getConfContext()
-                val confStatusObj = sdk.getMeetingApi().getConfApi().getConfStatus()
+                // The end code, whether the user was in the waiting room (silent mode) and whether it was a webinar.
                 val param = ActionEndMeetingMsgParam(
                     reason,
-                    conf.getMeetingNumber(info),
-                    confStatusObj.getMeetingTopic(info),
-                    confStatusObj.getHostName(info)
+                    sdk.getNativeBridge().getConfMeetingOptions().getLeaveReason(info),
+                    FlagProvider.isInSilentMode(),
+                    FlagProvider.isWebinar()
                 )
                 proxy.sendMessage(
                     IZmBusinessLine.Meeting.ordinal,

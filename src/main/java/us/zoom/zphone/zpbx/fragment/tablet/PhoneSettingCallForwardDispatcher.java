@@ -1,16 +1,19 @@
 package us.zoom.zphone.zpbx.fragment.tablet;
 
+import androidx.lifecycle.Observer;
+
 import kotlin.jvm.functions.Function1;
 
 import kotlin.Triple;
+import kotlin.Unit;
 import kotlin.Pair;
 import us.zoom.proguard.ConsumableEvent;
 
 /**
- * One Function1 type for several flows. kind picks the bind method and the cast, and that method's
- * return value goes back to the caller. A mismatched value type throws ClassCastException.
+ * One Function1 (and LiveData observer) type for several flows: kind picks the bind method and the
+ * cast. A mismatched value type throws ClassCastException.
  */
-public final class PhoneSettingCallForwardDispatcher implements Function1 {
+public final class PhoneSettingCallForwardDispatcher implements Function1, Observer {
 	public final PhoneSettingCallForwardFragment fragment;
 	public final int kind;
 
@@ -20,35 +23,53 @@ public final class PhoneSettingCallForwardDispatcher implements Function1 {
 	}
 
 	@Override
+	public void onChanged(Object value) {
+		invoke(value);
+	}
+
+	@Override
 	public final Object invoke(Object object) {
 		int kind = this.kind;
 		PhoneSettingCallForwardFragment fragment = this.fragment;
 		switch (kind) {
 			case 0:
-				return PhoneSettingCallForwardFragment.bindPress1State(fragment, (ConsumableEvent)object);
+				PhoneSettingCallForwardFragment.bindPress1State(fragment, (ConsumableEvent)object);
+				break;
 			case 1:
-				return PhoneSettingCallForwardFragment.bindPress1Check(fragment, (ConsumableEvent)object);
+				PhoneSettingCallForwardFragment.bindPress1Check(fragment, (ConsumableEvent)object);
+				break;
 			case 2:
-				return PhoneSettingCallForwardFragment.bindMailGreetingName(fragment, (ConsumableEvent)object);
+				PhoneSettingCallForwardFragment.bindMailGreetingName(fragment, (ConsumableEvent)object);
+				break;
 			case 3:
-				return PhoneSettingCallForwardFragment.bindTimeLimitText(fragment, (ConsumableEvent)object);
+				PhoneSettingCallForwardFragment.bindTimeLimitText(fragment, (ConsumableEvent)object);
+				break;
 			case 4:
-				return PhoneSettingCallForwardFragment.bindConfirmEnabled(fragment, (ConsumableEvent)object);
+				PhoneSettingCallForwardFragment.bindConfirmEnabled(fragment, (ConsumableEvent)object);
+				break;
 			case 5:
-				return PhoneSettingCallForwardFragment.bindOptionEnables(fragment, (Triple)object);
+				PhoneSettingCallForwardFragment.bindOptionEnables(fragment, (Triple)object);
+				break;
 			case 6:
-				return PhoneSettingCallForwardFragment.bindForwardSelection(fragment, (ConsumableEvent)object);
+				PhoneSettingCallForwardFragment.bindForwardSelection(fragment, (ConsumableEvent)object);
+				break;
 			case 7:
-				return PhoneSettingCallForwardFragment.bindTurnOffEnable(fragment, ((Boolean) (object)));
+				PhoneSettingCallForwardFragment.bindTurnOffEnable(fragment, ((Boolean) (object)));
+				break;
 			case 8:
-				return PhoneSettingCallForwardFragment.bindSaveResult(fragment, (Pair)object);
+				PhoneSettingCallForwardFragment.bindSaveResult(fragment, (Pair)object);
+				break;
 			case 9:
-				return PhoneSettingCallForwardFragment.bindTargetView(fragment, (ConsumableEvent)object);
+				PhoneSettingCallForwardFragment.bindTargetView(fragment, (ConsumableEvent)object);
+				break;
 			case 10:
-				return PhoneSettingCallForwardFragment.bindPlayGreetingState(fragment, (ConsumableEvent)object);
+				PhoneSettingCallForwardFragment.bindPlayGreetingState(fragment, (ConsumableEvent)object);
+				break;
 			// Every kind other than 0 to 10 binds the play-greeting check.
 			default:
-				return PhoneSettingCallForwardFragment.bindPlayGreetingCheck(fragment, (ConsumableEvent)object);
+				PhoneSettingCallForwardFragment.bindPlayGreetingCheck(fragment, (ConsumableEvent)object);
+				break;
 		}
+		return Unit.INSTANCE;
 	}
 }

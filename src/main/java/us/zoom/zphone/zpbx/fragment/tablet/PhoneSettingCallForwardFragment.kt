@@ -16,7 +16,6 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 
-import androidx.camera.core.s
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
@@ -29,7 +28,7 @@ import us.zoom.module.api.sign.IZmSignService
 import us.zoom.prism.dialog.ZMPrismAlertDialogBuilder
 import us.zoom.prism.dialog.ZMPrismDialog
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
-import us.zoom.proguard.CallForwardViewModel
+import us.zoom.proguard.PbxCallForwardViewModel as CallForwardViewModel
 import us.zoom.proguard.ConsumableEvent
 import us.zoom.proguard.FeatureFlags2
 import us.zoom.proguard.FragmentResultHelper
@@ -45,10 +44,6 @@ import us.zoom.uicommon.widget.view.ZMSettingsCategory
 import us.zoom.videomeetings.R
 import us.zoom.zphone.zpbx.ui.PBXDirectorySearchFragment
 import us.zoom.zphone.server.SipApi
-import us.zoom.zimmsg.chats.StickerClickListener
-import us.zoom.unite.delegate.UniteDialogActionDispatcher
-import us.zoom.unite.delegate.UniteFragmentLifecycleFunction
-import app.ptt.detail.DialogRetryListener
 
 class PhoneSettingCallForwardFragment :
     ZMDialogFragment(),
@@ -260,10 +255,9 @@ class PhoneSettingCallForwardFragment :
             ZMPrismAlertDialogBuilder(context)
                 .setMessage(message)
                 .setPositiveButton(
-                    R.string.zm_btn_ok,
-                    DialogRetryListener(4)
-                )
-                .setOnCancelListener(StickerClickListener(fragment, 28))
+                    R.string.zm_btn_ok
+                ) { dialog, which -> bindDismissDialog(dialog, which) }
+                .setOnCancelListener { dialog -> bindDialogConfirm(fragment, dialog) }
                 .create()
                 .show()
         }
@@ -413,8 +407,7 @@ class PhoneSettingCallForwardFragment :
                 } else {
                     viewModel.clearTarget()
                 }
-                val text = s.l(getString(R.string.zm_pbx_call_forward_to_contacts_no_set_tip_356266),
-                    " ", ReqHint)
+                val text = getString(R.string.zm_pbx_call_forward_to_contacts_no_set_tip_356266) + " " + ReqHint
                 targetNoSetTipText?.let {
                     val ssb = SpannableStringBuilder(text)
                     // The colored span covers the last ReqHint.length characters, so it marks the
@@ -445,8 +438,7 @@ class PhoneSettingCallForwardFragment :
                 } else {
                     viewModel.clearTarget()
                 }
-                val text = s.l(getString(R.string.zm_pbx_call_forward_to_number_no_set_tip_356266),
-                    " ", ReqHint)
+                val text = getString(R.string.zm_pbx_call_forward_to_number_no_set_tip_356266) + " " + ReqHint
                 targetNoSetTipText?.let {
                     val ssb = SpannableStringBuilder(text)
                     ssb.setSpan(
@@ -527,16 +519,16 @@ class PhoneSettingCallForwardFragment :
     private fun observeViewModel() {
         viewModel.forwardType.observe(this, PhoneSettingCallForwardDispatcher(this, 6))
         viewModel.targetValue.observe(this, PhoneSettingCallForwardDispatcher(this, 9))
-        viewModel.press1Checked.observe(this, PhoneSettingCallForwardDispatcher(this, 10))
-        viewModel.options.observe(this, PhoneSettingCallForwardDispatcher(this, 11))
-        viewModel.mailGreetingName.observe(this, PhoneSettingCallForwardDispatcher(this, 0))
-        viewModel.playGreetingChecked.observe(this, PhoneSettingCallForwardDispatcher(this, 1))
-        viewModel.timeLimitText.observe(this, PhoneSettingCallForwardDispatcher(this, 2))
-        viewModel.saveResult.observe(this, PhoneSettingCallForwardDispatcher(this, 3))
+        viewModel.press1Checked.observe(this, PhoneSettingCallForwardDispatcher(this, 1))
+        viewModel.options.observe(this, PhoneSettingCallForwardDispatcher(this, 5))
+        viewModel.mailGreetingName.observe(this, PhoneSettingCallForwardDispatcher(this, 2))
+        viewModel.playGreetingChecked.observe(this, PhoneSettingCallForwardDispatcher(this, 11))
+        viewModel.timeLimitText.observe(this, PhoneSettingCallForwardDispatcher(this, 3))
+        viewModel.saveResult.observe(this, PhoneSettingCallForwardDispatcher(this, 8))
         viewModel.confirmEnabled.observe(this, PhoneSettingCallForwardDispatcher(this, 4))
-        viewModel.turnOffEnabled.observe(this, PhoneSettingCallForwardDispatcher(this, 5))
-        viewModel.playGreetingEnabled.observe(this, PhoneSettingCallForwardDispatcher(this, 7))
-        viewModel.mailGreetingEnabled.observe(this, PhoneSettingCallForwardDispatcher(this, 8))
+        viewModel.turnOffEnabled.observe(this, PhoneSettingCallForwardDispatcher(this, 7))
+        viewModel.playGreetingEnabled.observe(this, PhoneSettingCallForwardDispatcher(this, 10))
+        viewModel.mailGreetingEnabled.observe(this, PhoneSettingCallForwardDispatcher(this, 0))
     }
 
     private fun closeFragment() {
@@ -551,7 +543,7 @@ class PhoneSettingCallForwardFragment :
     }
 
     private fun confirmExternalCall() {
-        val onConfirm = UniteFragmentLifecycleFunction(this, 23)
+        val onConfirm = { bindWaitingDialog(this) }
         // When external confirmation is needed, the save runs only from the Agree button. Cancel
         // has no listener and just closes the alert. The return keeps onConfirm from also running
         // right away.
@@ -560,9 +552,8 @@ class PhoneSettingCallForwardFragment :
             ZMPrismAlertDialogBuilder(activity)
                 .setMessage(getString(R.string.zm_pbx_call_forward_to_external_dialog_356266))
                 .setPositiveButton(
-                    R.string.zm_btn_agree_159086,
-                    UniteDialogActionDispatcher(onConfirm, 1)
-                )
+                    R.string.zm_btn_agree_159086
+                ) { dialog, which -> bindDialogAction(onConfirm, dialog, which) }
                 .setNeutralButton(
                     R.string.zm_btn_cancel,
                     null
@@ -763,7 +754,7 @@ class PhoneSettingCallForwardFragment :
             ServiceLocator2.getInstance().getService(IMainService::class.java)?.let { mainService ->
                 mainService.configUrl(
                     zmActivity,
-                    mailTipsText,
+                    mailTipsText ?: return@let,
                     R.string.zm_pbx_call_forward_to_mail_greeting_tip_866419,
                     getString(R.string.zm_pbx_call_forward_to_mail_greeting_settings_link_866419),
                     StringUtils.sanitizeUrl(SipApi.getVoicemailGreetingUrl()),

@@ -28,7 +28,7 @@ import us.zoom.videomeetings.R
 @StabilityInferred(parameters = 0)
 class PhoneSettingCallFowardTimeLimitFragment : ZMDialogFragment(), TabletResultHost {
 
-    companion object {
+    companion object launcher {
         // -----------------------------------------------------------------------
         // Duration constants (ms)
         // -----------------------------------------------------------------------

@@ -36,6 +36,7 @@ class PBXChatMailContactSelectFragment : ZMDialogFragment() {
         private const val ARG_MODE = "arg_mode"
         private const val ARG_JIDS = "arg_preselected_jids"
         private const val ARG_TOPIC = "arg_topic"
+        private const val ARG_GROUP_ID = "arg_group_id"
 
         /** A new conversation: the picked contacts and the topic make its draft, whose thread opens. */
         private const val MODE_NEW = 0
@@ -58,18 +59,27 @@ class PBXChatMailContactSelectFragment : ZMDialogFragment() {
             show(fragmentManager, MODE_FORWARD, jids.filterNotNull(), "")
         }
 
+        /** The picker as a conversation's info page opens it. */
+        val launcher: Companion get() = this
+
+        /** A new conversation from the contacts that are not yet active members of this group. */
+        fun showForGroupId(fragmentManager: FragmentManager, groupId: String) {
+            show(fragmentManager, MODE_NEW, emptyList(), "", groupId)
+        }
+
         @JvmStatic
         fun showWithTopic(fragmentManager: FragmentManager, jids: List<String>, topic: String) {
             show(fragmentManager, MODE_DRAFT, jids, topic)
         }
 
-        private fun show(fragmentManager: FragmentManager, mode: Int, jids: List<String>, topic: String) {
+        private fun show(fragmentManager: FragmentManager, mode: Int, jids: List<String>, topic: String, groupId: String? = null) {
             if (ZMDialogFragment.shouldShow(fragmentManager, TAG, null)) {
                 PBXChatMailContactSelectFragment().let {
                     it.arguments = Bundle().apply {
                         putInt(ARG_MODE, mode)
                         putStringArrayList(ARG_JIDS, ArrayList(jids))
                         putString(ARG_TOPIC, topic)
+                        putString(ARG_GROUP_ID, groupId)
                     }
                     it.showNow(fragmentManager, TAG)
                 }
@@ -78,7 +88,7 @@ class PBXChatMailContactSelectFragment : ZMDialogFragment() {
     }
 
     private val viewModel: PBXChatMailContactSelectViewModel by viewModels {
-        PBXChatMailContactSelectViewModel.Factory(arguments?.getStringArrayList(ARG_JIDS), null)
+        PBXChatMailContactSelectViewModel.Factory(arguments?.getStringArrayList(ARG_JIDS), arguments?.getString(ARG_GROUP_ID))
     }
 
     private var binding: ZmPbxNewChatmailBottomSheetBinding? = null

@@ -17,9 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.ActivityLauncher;
-import us.zoom.proguard.EventBus3;
 import us.zoom.uicommon.activity.ZMActivity;
 
 /** ACCOUNT-9 [CORE]: in the waiting room, the chat button opens the meeting chat page over the screen. */
@@ -37,7 +37,7 @@ public class ZmWaitingRoomApiImplOldTest {
         ActivityLauncher.prepare();
         ZMActivity screen = Robolectric.buildActivity(ZMActivity.class).setup().get();
         ZmWaitingRoomApiImplOld api = new ZmWaitingRoomApiImplOld(RuntimeEnvironment.getApplication(),
-                CoroutineScopeKt.MainScope(), new EventBus3(), ZmMeetingSDKMgr.INSTANCE);
+                CoroutineScopeKt.MainScope(), new ZmMeetingEventBus(), ZmMeetingSDKMgr.INSTANCE);
 
         api.onClickChat(screen, 0);
 

@@ -22,10 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus;
 import us.zoom.component.businessline.meeting.feature.bar.tool.controller.ZmToolbarPageController;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.meeting.toolbar.controller.ToolbarClickHandler;
-import us.zoom.proguard.EventBus3;
 import us.zoom.proguard.ToolbarAction;
 import us.zoom.uicommon.activity.ZMActivity;
 
@@ -48,7 +48,7 @@ public class NewMoreMenuTest {
         ActivityController<ConfScreen> controller = Robolectric.buildActivity(ConfScreen.class).setup();
         ConfScreen screen = controller.get();
         FragmentManager fm = screen.getSupportFragmentManager();
-        ZmToolbarPageController toolbar = new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new EventBus3(),
+        ZmToolbarPageController toolbar = new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new ZmMeetingEventBus(),
                 RuntimeEnvironment.getApplication());
         ZmNewMoreMenu.show(fm, toolbar);
         shadowOf(Looper.getMainLooper()).idle();

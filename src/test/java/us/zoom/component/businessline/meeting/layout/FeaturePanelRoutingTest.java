@@ -16,17 +16,17 @@ import org.robolectric.RobolectricTestRunner;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import us.zoom.component.businessline.meeting.events.ZmFeatureDisplayEvent;
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus;
 import us.zoom.component.businessline.meeting.events.ZmMeetingPopupEvent;
 import us.zoom.component.businessline.meeting.layout.tablet.controller.ZmTabletLayoutController;
 import us.zoom.component.businessline.meeting.layout.xr.controller.ZmXRLayoutController;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
-import us.zoom.proguard.EventBus3;
 import us.zoom.proguard.FeatureRoutes;
 
 /** A feature's display events on the meeting's event bus open and close the panels of the tablet and spatial layouts. */
 @RunWith(RobolectricTestRunner.class)
 public class FeaturePanelRoutingTest {
-    private final EventBus3 bus = new EventBus3();
+    private final ZmMeetingEventBus bus = new ZmMeetingEventBus();
     private final CoroutineScope scope = CoroutineScopeKt.MainScope();
     private final Context context = RuntimeEnvironment.getApplication();
 

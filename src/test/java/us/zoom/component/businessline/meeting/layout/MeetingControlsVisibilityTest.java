@@ -17,15 +17,15 @@ import java.time.Duration;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus;
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingControlPageController;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.CustomEvent;
-import us.zoom.proguard.EventBus3;
 
 /** A tap on the meeting outside the controls shows them; they hide after 5 s unless a bar's menu is open. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingControlsVisibilityTest {
-    private final EventBus3 bus = new EventBus3();
+    private final ZmMeetingEventBus bus = new ZmMeetingEventBus();
     private final CoroutineScope scope = CoroutineScopeKt.MainScope();
     private ZmMeetingControlPageController controller;
 

@@ -22,10 +22,10 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import us.zoom.component.businessline.meeting.api.enums.IZmMeetingScene;
 import us.zoom.component.businessline.meeting.api.enums.IZmMeetingState;
 import us.zoom.component.businessline.meeting.events.ZmFeatureDisplayEvent;
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus;
 import us.zoom.component.businessline.meeting.layout.tablet.controller.ZmTabletRootPageController;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.ConfInstInfo;
-import us.zoom.proguard.EventBus3;
 import us.zoom.proguard.FeatureRoutes;
 import us.zoom.proguard.LifecycleManager;
 import us.zoom.proguard.SceneManager;
@@ -34,7 +34,7 @@ import us.zoom.proguard.SceneRoutes;
 /** Shared content takes the main area when a share starts; afterwards the area goes back to the user's layout pick. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingSceneSwitchTest {
-    private final EventBus3 bus = new EventBus3();
+    private final ZmMeetingEventBus bus = new ZmMeetingEventBus();
     private final CoroutineScope scope = CoroutineScopeKt.MainScope();
 
     @After

@@ -22,13 +22,13 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import us.zoom.component.businessline.meeting.api.enums.IZmMeetingState;
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus;
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingTipPageController;
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsID;
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsPosition;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.ConfInstInfo;
 import us.zoom.proguard.DisclaimerTip;
-import us.zoom.proguard.EventBus3;
 import us.zoom.proguard.LifecycleManager;
 import us.zoom.proguard.MeetingTip;
 import us.zoom.proguard.MeetingTipUiModel;
@@ -37,7 +37,7 @@ import us.zoom.proguard.TipEvent;
 /** The tip layer shows at most three tips per edge, promotes queued ones, hides roster tips by itself, keeps one disclaimer. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingTipQueueTest {
-    private final EventBus3 bus = new EventBus3();
+    private final ZmMeetingEventBus bus = new ZmMeetingEventBus();
     private final CoroutineScope scope = CoroutineScopeKt.MainScope();
     private ZmMeetingTipPageController controller;
 

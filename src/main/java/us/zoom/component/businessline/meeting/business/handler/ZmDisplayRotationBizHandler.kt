@@ -7,9 +7,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.proguard.ConfStatusListener
 import us.zoom.proguard.CustomEvent
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingSdk
 
@@ -21,7 +21,7 @@ internal class ZmDisplayRotationBizHandler(
     private val appContext: Context,
     private val mainScope: CoroutineScope,
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
 ) : ConfStatusListener {
 
     private val displayManager =

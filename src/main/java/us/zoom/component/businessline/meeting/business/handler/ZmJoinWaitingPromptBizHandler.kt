@@ -4,13 +4,13 @@ import android.content.Context
 import com.belrozo.videobox.AppHelper
 import kotlinx.coroutines.CoroutineScope
 import us.zoom.component.businessline.meeting.events.ZmFeatureDisplayEvent
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsID
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsPosition
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
 import us.zoom.proguard.ConfUserInfo
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingInfoProvider
 import us.zoom.proguard.MeetingSdk
@@ -28,7 +28,7 @@ internal class ZmJoinWaitingPromptBizHandler(
     private val appContext: Context,
     private val mainScope: CoroutineScope,
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
 ) : ConfStatusListener, UserStatusListener {
 
     private var lastUserCount: Int? = null

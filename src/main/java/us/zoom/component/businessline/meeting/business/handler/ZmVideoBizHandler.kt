@@ -11,13 +11,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import us.zoom.component.businessline.meeting.events.ZmMeetingDialogEvent
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.proguard.CameraPermissionListener
 import us.zoom.proguard.CameraPolicy
 import us.zoom.proguard.ConfCallback
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfSdkHolder
 import us.zoom.proguard.ConfStatusListener
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.FlagProvider
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingInfoProvider
@@ -32,7 +32,7 @@ class ZmVideoBizHandler(
     private val appCtx: Context,
     private val mainScope: CoroutineScope,
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val sysPermAgent: SysPermissionAgent,
 ) : ConfStatusListener, UserStatusListener, CameraPermissionListener, ConfCallback {
     companion object {

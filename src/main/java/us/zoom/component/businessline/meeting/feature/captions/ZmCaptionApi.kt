@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import us.zoom.component.businessline.meeting.events.ZmFeatureDisplayEvent
 import us.zoom.component.businessline.meeting.events.ZmMeetingDialogEvent
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.businessline.meeting.events.ZmMeetingPopupEvent
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.libtools.storage.PreferenceUtil
@@ -19,7 +20,6 @@ import us.zoom.proguard.CaptionOptions
 import us.zoom.proguard.CaptionPanelState
 import us.zoom.proguard.CaptionSettings
 import us.zoom.proguard.ConfInstInfo
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.FlagProvider
 import us.zoom.proguard.LanguageOption
 import us.zoom.proguard.Logger2
@@ -37,7 +37,7 @@ import us.zoom.videomeetings.R
 class ZmCaptionApi(
     private val appCtx: Context,
     private val mainScope: CoroutineScope,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
 ) : CaptionApi {
 
     /**

@@ -7,9 +7,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import us.zoom.component.businessline.meeting.events.ZmMeetingDialogEvent
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.proguard.ConfDialogData
 import us.zoom.proguard.ConfInstInfo
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.FlagProvider
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingSdk
@@ -25,7 +25,7 @@ import us.zoom.proguard.UserWarningData
  */
 class ZmPListCallback(
     private val mainScope: CoroutineScope,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val sdk: MeetingSdk,
     private val interf: PListUiListener,
 ) : UniversalUISinkObserver {

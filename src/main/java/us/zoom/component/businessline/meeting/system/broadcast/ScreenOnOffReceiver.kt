@@ -7,9 +7,9 @@ import android.content.IntentFilter
 
 import kotlinx.coroutines.CoroutineScope
 
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.proguard.CameraPolicy
 import us.zoom.proguard.CustomEvent
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.ScreenSharePolicy
 
@@ -19,7 +19,7 @@ import us.zoom.proguard.ScreenSharePolicy
 class ScreenOnOffReceiver(
     private val appCtx: Context,
     private val mainScope: CoroutineScope,
-    private val eventBus: EventBus3
+    private val eventBus: ZmMeetingEventBus
 ) : BroadcastReceiver() {
 
     companion object {

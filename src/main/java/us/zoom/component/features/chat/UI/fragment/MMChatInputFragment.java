@@ -40,7 +40,7 @@ import us.zoom.proguard.AtMentionInfo;
 import us.zoom.proguard.ChatMessage;
 import us.zoom.proguard.ChatMessageData;
 import us.zoom.proguard.ChatOption;
-import us.zoom.proguard.ChatSendCallback;
+import us.zoom.proguard.ChatInputSendListener;
 import us.zoom.proguard.ChatSession;
 import us.zoom.proguard.ChatSessionManager;
 import us.zoom.proguard.EditTextUtils;
@@ -187,7 +187,10 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
     protected ChatMessageData currentThread;
 
     @Nullable
-    private ChatSendCallback chatSendCallback;
+    private ChatInputSendListener chatSendCallback;
+
+    /** In send-draft mode the box takes the draft it is given once its view is made and tells the listener. */
+    private boolean sendDraftMode = false;
 
     /**
      * Set from the "chat_send_enable" argument in onCreateView, defaulting to true.
@@ -325,6 +328,45 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
                 }
             }
         }
+        if (sendDraftMode) {
+            String draft = getDraftToSend();
+            if (draft != null && inputEditText != null) {
+                inputEditText.setText(draft);
+            }
+            if (chatSendCallback != null) {
+                chatSendCallback.onInputReady();
+            }
+        }
+    }
+
+    public void setSendDraftMode(boolean sendDraftMode) {
+        this.sendDraftMode = sendDraftMode;
+    }
+
+    public void setSendListener(@Nullable ChatInputSendListener listener) {
+        this.chatSendCallback = listener;
+    }
+
+    /** The draft send-draft mode puts in the box; none here. */
+    @Nullable
+    protected String getDraftToSend() {
+        return null;
+    }
+
+    /** Sends what the box holds, unless the listener sends it itself; a send that fails is told to the listener. */
+    public void performSend() {
+        if (chatSendCallback != null && chatSendCallback.shouldInterceptSend()) {
+            return;
+        }
+        if (!sendInputMessage() && chatSendCallback != null) {
+            chatSendCallback.onSendFailed(sessionId, null);
+        }
+    }
+
+    /** Sends the text to the session in IM mode (a reply when the box has a thread); the message id, or null. */
+    @Nullable
+    protected String sendIMMessage(@NonNull String text) {
+        return null;
     }
 
     @Nullable
@@ -503,7 +545,7 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
 
     /**
      * With SOURCE retention the annotation is kept only in source, with no runtime checks.
-     * getInputMode always returns Meeting.
+     * getInputMode returns Meeting here; the team chat's box returns IM.
      */
     @Retention(RetentionPolicy.SOURCE)
     public @interface ChatInputMode {
@@ -763,7 +805,7 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
     }
 
     /**
-     * Only Meeting mode sends; any other mode returns false. Exceptions are logged and reported as
+     * Meeting mode sends through the meeting chat, IM mode through sendIMMessage. Exceptions are logged and reported as
      * failure, so the input text is kept.
      */
     private boolean sendMessageToServer(String str) {
@@ -774,7 +816,18 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
             if (inputMode == ChatInputMode.Meeting) {
                 return sendTextMessage(str);
             } else {
-                return false;
+                String msgID = sendIMMessage(str);
+                if (StringUtils.isEmpty(msgID)) {
+                    return false;
+                }
+                if (chatSendCallback != null) {
+                    if (StringUtils.isEmpty(threadId)) {
+                        chatSendCallback.onMessageSent(sessionId, msgID);
+                    } else {
+                        chatSendCallback.onCommentSent(sessionId, threadId, msgID);
+                    }
+                }
+                return true;
             }
         } catch (Exception e) {
             Logger2.error(LOG_TAG, e, "sendMessageToServer error: %s", e.getMessage());
@@ -1110,7 +1163,7 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
         if (!StringUtils.isEmpty(msgID)) {
             if (chatSendCallback != null) {
                 if(currentThread != null) {
-                    chatSendCallback.onReplySent(this.sessionId, currentThread.messageId, msgID);
+                    chatSendCallback.onCommentSent(this.sessionId, currentThread.messageId, msgID);
                 } else {
                     chatSendCallback.onMessageSent(this.sessionId, msgID);
                 }

@@ -3,10 +3,10 @@ package us.zoom.component.businessline.meeting.feature.common.video
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfUserInfo
 import us.zoom.proguard.CustomEvent
-import us.zoom.proguard.EventBus
 import us.zoom.proguard.FlagProvider
 import us.zoom.proguard.LayoutUniversalUIObserver
 import us.zoom.proguard.Logger
@@ -20,7 +20,7 @@ import kotlin.math.min
  */
 class ZmStripeVideoCtrl(
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus,
+    private val eventBus: ZmMeetingEventBus,
     private val logicScope: CoroutineScope,
     private val userFilter: ((List<ConfUserInfo>) -> List<ConfUserInfo>)? = null,
 ) {

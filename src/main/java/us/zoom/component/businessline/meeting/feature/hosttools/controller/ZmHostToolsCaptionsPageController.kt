@@ -4,10 +4,10 @@ import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.HostToolsModel
 import us.zoom.proguard.LTTListener
 import us.zoom.proguard.Logger
@@ -21,7 +21,7 @@ import us.zoom.videomeetings.R
 class ZmHostToolsCaptionsPageController(
     private val parentCtrl: HostToolsModel,
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val appCtx: Context,
     private val mainScope: CoroutineScope,
 ) : ZmAbsComposePageController() {

@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import us.zoom.component.businessline.meeting.events.ZmMeetingDialogEvent
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.BusinessLineManager
 import us.zoom.proguard.CameraPolicy
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.FeatureToggles
 import us.zoom.proguard.FlagProvider
 import us.zoom.proguard.HostToolsFeatureHelper
@@ -38,7 +38,7 @@ import us.zoom.videomeetings.R
 class ZmHostToolsGeneralPageController(
     private val parentCtrl: HostToolsModel,
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val appCtx: Context,
     private val mainScope: CoroutineScope,
 ) : ZmAbsComposePageController() {

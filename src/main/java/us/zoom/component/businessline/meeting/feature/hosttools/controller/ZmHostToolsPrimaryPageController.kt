@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.proguard.BusinessLineManager
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.FlagProvider
 import us.zoom.proguard.HostToolsEvent
 import us.zoom.proguard.HostToolsListItem
@@ -25,7 +25,7 @@ import us.zoom.videomeetings.R
 public class ZmHostToolsPrimaryPageController(
    private val parentController: HostToolsModel,
    private val sdk: MeetingSdk,
-   private val eventBus: EventBus3,
+   private val eventBus: ZmMeetingEventBus,
    private val appContext: Context
 ) : ZmAbsComposePageController() {
    /**

@@ -5,10 +5,10 @@ import androidx.compose.runtime.mutableStateListOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.BusinessLineManager
 import us.zoom.proguard.FlagProvider
 import us.zoom.proguard.HostToolsDataSource
@@ -27,7 +27,7 @@ import us.zoom.videomeetings.R
 class ZmHostToolsSecurityPageController(
     private val parentCtrl: HostToolsModel,
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val appCtx: Context,
     private val mainScope: CoroutineScope,
     private val dataSource: HostToolsDataSource

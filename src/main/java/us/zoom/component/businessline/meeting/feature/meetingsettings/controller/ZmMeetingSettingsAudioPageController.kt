@@ -3,11 +3,11 @@ package us.zoom.component.businessline.meeting.feature.meetingsettings.controlle
 import android.content.Context
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.proguard.AppContextProvider
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.Logger
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.MeetingSettingsController
@@ -20,7 +20,7 @@ import us.zoom.videomeetings.R
 class ZmMeetingSettingsAudioPageController(
     private val parentCtrl: MeetingSettingsController,
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val appCtx: Context,
     private val dataSource: MeetingSettingsDataSource,
 ) : ZmAbsComposePageController() {

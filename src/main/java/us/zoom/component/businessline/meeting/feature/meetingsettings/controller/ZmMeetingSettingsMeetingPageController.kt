@@ -6,6 +6,7 @@ import com.belrozo.videobox.util.ZMPolicyDataHelper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.libtools.storage.PreferenceUtil
 import us.zoom.proguard.ConfInstInfo
@@ -13,7 +14,6 @@ import us.zoom.proguard.ConfStatusListener
 import us.zoom.proguard.JoinLeaveTipSettings
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.BusinessLineManager
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.MeetingModeHelper
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.MeetingSettingsDataSource
@@ -35,7 +35,7 @@ import us.zoom.proguard.AppContextProvider
 class ZmMeetingSettingsMeetingPageController(
     private val parentCtrl: MeetingSettingsController,
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val appCtx: Context,
     private val dataSource: MeetingSettingsDataSource
 ) : ZmAbsComposePageController() {

@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.feature.videoeffects.ui.ZmVideoEffectsFeature
 import us.zoom.proguard.BusinessLineManager
 import us.zoom.proguard.CaptionManager
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.FlagProvider
 import us.zoom.proguard.LTTListener
 import us.zoom.proguard.Logger2
@@ -31,7 +31,7 @@ import us.zoom.proguard.AppContextProvider
 public class ZmMeetingSettingsPrimaryPageController(
     private val parentCtrl: MeetingSettingsController,
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val appCtx: Context,
 ) : ZmAbsComposePageController() {
 

@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.proguard.AppSettingsOpener
 import us.zoom.proguard.CustomEvent
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.MeetingSettingsController
@@ -33,7 +33,7 @@ import us.zoom.proguard.AppContextProvider
 class ZmMeetingSettingsZoomroomPageController(
     private val parentCtrl: MeetingSettingsController,
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val appCtx: Context,
     private val mainScope: CoroutineScope,
     private val dataSource: MeetingSettingsDataSource

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import us.zoom.proguard.EventBus3
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingDiHolder
 import us.zoom.proguard.MeetingState
@@ -22,7 +22,7 @@ import us.zoom.proguard.ShareViewerModule
 class ZmShareViewerMgr(
     private val appCtx: Context,
     private val sceneMgr: SceneManager,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val mainScope: CoroutineScope
 ) {
     private val state = ShareSourceRepository.getInstance().shareSource

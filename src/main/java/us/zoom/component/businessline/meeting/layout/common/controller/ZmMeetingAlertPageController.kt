@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import us.zoom.component.businessline.meeting.events.ZmMeetingDialogEvent
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.proguard.ApprovalDialog
 import us.zoom.proguard.ApprovalParamDialog
@@ -22,7 +23,6 @@ import us.zoom.proguard.DisclaimerAckDialog
 import us.zoom.proguard.DisclaimerDialog
 import us.zoom.proguard.DisclaimerViewDialog
 import us.zoom.proguard.DismissDialog
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.GdprConfirmDialog
 import us.zoom.proguard.HideDialog
 import us.zoom.proguard.HostNameDialog
@@ -62,7 +62,7 @@ import us.zoom.proguard.WarningDialog
 
 class ZmMeetingAlertPageController(
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val appCtx: Context
 ) : ZmAbsComposePageController() {
 

@@ -6,16 +6,16 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.businessline.meeting.events.ZmMeetingPopupEvent
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.FeatureRoutes
 import us.zoom.proguard.PopupState
 
 class ZmMeetingPopupPageController(
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val appContext: Context
 ) : ZmAbsComposePageController() {
 
@@ -32,7 +32,7 @@ class ZmMeetingPopupPageController(
     private val popupEvents = MutableSharedFlow<ZmMeetingPopupEvent>()
     val sharedPopupEvents: SharedFlow<ZmMeetingPopupEvent> get() = popupEvents
 
-    fun listenToPopupEvents(scope: CoroutineScope) = eventBus.subscribePopupEvents(scope) { event ->
+    fun listenToPopupEvents(scope: CoroutineScope) = eventBus.collectPopupEvents(scope) { event ->
         val popupEvent = FeatureRoutes.popupRoute(event)
         when (event.action) {
             ZmMeetingPopupEvent.Action.SHOW -> {

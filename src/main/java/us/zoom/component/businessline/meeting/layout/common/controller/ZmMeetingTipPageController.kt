@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsPosition
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.proguard.DisclaimerTip
 import us.zoom.proguard.DisclaimerTipUiModel
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.LifecycleManager
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingSdk
@@ -24,7 +24,7 @@ import us.zoom.proguard.TipEvent
 class ZmMeetingTipPageController(
     private val lifecycleMgr: LifecycleManager,
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val appCtx: Context,
 ) : ZmAbsComposePageController() {
 

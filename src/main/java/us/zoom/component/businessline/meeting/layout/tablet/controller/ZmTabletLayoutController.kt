@@ -4,8 +4,8 @@ import android.content.Context
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import us.zoom.component.businessline.meeting.events.ZmFeatureDisplayEvent
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.FeatureRoutes
 import us.zoom.proguard.FeatureState
 import us.zoom.proguard.MeetingSdk
@@ -16,7 +16,7 @@ import us.zoom.proguard.MeetingSdk
  */
 class ZmTabletLayoutController(
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val appContext: Context,
 ) : ZmAbsComposePageController() {
     companion object {

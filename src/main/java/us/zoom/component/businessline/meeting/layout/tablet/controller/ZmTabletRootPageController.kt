@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.StateFlow
 import us.zoom.component.businessline.meeting.api.enums.IZmMeetingScene
 import us.zoom.component.businessline.meeting.api.enums.IZmMeetingState
 import us.zoom.component.businessline.meeting.events.ZmFeatureDisplayEvent
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.FeatureRoutes
 import us.zoom.proguard.LifecycleManager
 import us.zoom.proguard.MeetingSdk
@@ -26,7 +26,7 @@ class ZmTabletRootPageController(
     private val lifecycleManager: LifecycleManager,
     private val sdk: MeetingSdk,
     private val sceneManager: SceneManager,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val appContext: Context,
 ) : ZmAbsComposePageController() {
     companion object {

@@ -5,9 +5,9 @@ import androidx.compose.runtime.internal.StabilityInferred
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import us.zoom.component.businessline.meeting.events.ZmFeatureDisplayEvent
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.businessline.meeting.events.ZmMeetingPopupEvent
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.FeatureRoutes
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.XrLayoutState
@@ -15,7 +15,7 @@ import us.zoom.proguard.XrLayoutState
 @StabilityInferred(parameters = 0)
 class ZmXRLayoutController(
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val appCtx: Context
 ) : ZmAbsComposePageController() {
 

@@ -34,10 +34,10 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus;
 import us.zoom.component.businessline.meeting.feature.hosttools.controller.ZmHostToolsCaptionsPageController;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.component.sdk.meetingsdk.jni.ltt.ZmLTTMgrNative;
-import us.zoom.proguard.EventBus3;
 import us.zoom.proguard.HostToolsPageController;
 import us.zoom.proguard.PageHost;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -93,7 +93,7 @@ public class ZmHostToolsCaptionsPageTest {
             }
         };
         ZmHostToolsCaptionsPageController controller = new ZmHostToolsCaptionsPageController(
-            new HostToolsPageController(activity), ZmMeetingSDKMgr.INSTANCE, new EventBus3(), activity,
+            new HostToolsPageController(activity), ZmMeetingSDKMgr.INSTANCE, new ZmMeetingEventBus(), activity,
             CoroutineScopeKt.MainScope());
         ZmHostToolsCaptionsPage page = new ZmHostToolsCaptionsPage(controller, host, null);
         page.prepare();

@@ -36,9 +36,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus;
 import us.zoom.component.businessline.meeting.feature.hosttools.controller.ZmHostToolsPrimaryPageController;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
-import us.zoom.proguard.EventBus3;
 import us.zoom.component.businessline.meeting.feature.hosttools.data.ChatWithMode;
 import us.zoom.proguard.CaptionManager;
 import us.zoom.proguard.HostToolsActionListener;
@@ -114,7 +114,7 @@ public class ZmHostToolsPrimaryPageTest {
             }
         };
         ZmHostToolsPrimaryPageController controller =
-                new ZmHostToolsPrimaryPageController(panel, ZmMeetingSDKMgr.INSTANCE, new EventBus3(), activity);
+                new ZmHostToolsPrimaryPageController(panel, ZmMeetingSDKMgr.INSTANCE, new ZmMeetingEventBus(), activity);
         ZmHostToolsPrimaryPage page = new ZmHostToolsPrimaryPage(controller, host, null);
         page.prepare();
         ComposeView view = new ComposeView(activity);
@@ -176,7 +176,7 @@ public class ZmHostToolsPrimaryPageTest {
             @Override public boolean onClickWhiteboards() { return true; }
         });
         ZmHostToolsPrimaryPageController controller =
-                new ZmHostToolsPrimaryPageController(panel, ZmMeetingSDKMgr.INSTANCE, new EventBus3(), activity);
+                new ZmHostToolsPrimaryPageController(panel, ZmMeetingSDKMgr.INSTANCE, new ZmMeetingEventBus(), activity);
         ZmHostToolsPrimaryPage page = new ZmHostToolsPrimaryPage(controller, host, null);
         page.prepare();
         ComposeView view = new ComposeView(activity);

@@ -34,9 +34,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus;
 import us.zoom.component.businessline.meeting.feature.hosttools.controller.ZmHostToolsSecurityPageController;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
-import us.zoom.proguard.EventBus3;
 import us.zoom.proguard.HostToolsDataSource;
 import us.zoom.proguard.HostToolsPageController;
 import us.zoom.proguard.MainboardGate;
@@ -94,7 +94,7 @@ public class ZmHostToolsSecurityPageTest {
             }
         };
         ZmHostToolsSecurityPageController controller = new ZmHostToolsSecurityPageController(
-            new HostToolsPageController(activity), ZmMeetingSDKMgr.INSTANCE, new EventBus3(), activity,
+            new HostToolsPageController(activity), ZmMeetingSDKMgr.INSTANCE, new ZmMeetingEventBus(), activity,
             CoroutineScopeKt.MainScope(), new HostToolsDataSource());
         ZmHostToolsSecurityPage page = new ZmHostToolsSecurityPage(controller, host, null);
         page.prepare();

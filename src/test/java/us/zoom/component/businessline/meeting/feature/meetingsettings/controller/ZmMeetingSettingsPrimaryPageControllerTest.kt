@@ -5,8 +5,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.MeetingSettingsController
 import us.zoom.proguard.MeetingSettingsActions
 import us.zoom.proguard.MeetingSettingsPage
@@ -36,7 +36,7 @@ class ZmMeetingSettingsPrimaryPageControllerTest {
             }
         }
         val controller = ZmMeetingSettingsPrimaryPageController(
-            host, ZmMeetingSDKMgr, EventBus3(), RuntimeEnvironment.getApplication()
+            host, ZmMeetingSDKMgr, ZmMeetingEventBus(), RuntimeEnvironment.getApplication()
         )
         controller.ensurePrepared()
 

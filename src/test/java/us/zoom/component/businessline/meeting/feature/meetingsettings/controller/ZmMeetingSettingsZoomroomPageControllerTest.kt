@@ -10,8 +10,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.MeetingSettingsController
 import us.zoom.proguard.MeetingSettingsDataSource
 import us.zoom.proguard.MeetingSettingsActions
@@ -43,7 +43,7 @@ class ZmMeetingSettingsZoomroomPageControllerTest {
             }
         }
         val controller = ZmMeetingSettingsZoomroomPageController(
-            host, ZmMeetingSDKMgr, EventBus3(), RuntimeEnvironment.getApplication(), MainScope(), MeetingSettingsDataSource()
+            host, ZmMeetingSDKMgr, ZmMeetingEventBus(), RuntimeEnvironment.getApplication(), MainScope(), MeetingSettingsDataSource()
         )
         controller.ensurePrepared()
         val events = mutableListOf<MeetingSettingsPageEvent>()

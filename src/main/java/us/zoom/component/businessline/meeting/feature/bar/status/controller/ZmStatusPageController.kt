@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.businessline.meeting.feature.bar.status.manager.business.ZmAicPlusStatusManager
 import us.zoom.component.businessline.meeting.feature.bar.status.manager.business.ZmLttLidStatusManager
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.EventStatusManager
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingSdk
@@ -21,7 +21,7 @@ import us.zoom.proguard.StatusManager
 @StabilityInferred(parameters = 0)
 class ZmStatusPageController(
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val appContext: Context,
 ) : ZmAbsComposePageController() {
 

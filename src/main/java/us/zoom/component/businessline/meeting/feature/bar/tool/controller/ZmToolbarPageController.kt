@@ -1,7 +1,9 @@
 package us.zoom.component.businessline.meeting.feature.bar.tool.controller
 
 import android.content.Context
+import com.belrozo.nydus.camera.ZMCameraMgr
 import com.belrozo.videobox.confapp.meeting.audio.ZmAudioMultiInstHelper
+import com.belrozo.videobox.confapp.meeting.moreactionhelper.ZmMoreActionMultiInstHelper
 import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -9,6 +11,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import us.zoom.component.businessline.meeting.events.ZmFeatureDisplayEvent
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.businessline.meeting.feature.bar.tool.menu.EndMeetingMenu
 import us.zoom.component.businessline.meeting.feature.bar.tool.menu.cmr.CMRMenu
 import us.zoom.component.businessline.meeting.feature.bar.tool.menu.cmr.CMRMenuController
@@ -17,13 +20,14 @@ import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.proguard.AppContextProvider
 import us.zoom.proguard.AudioMgrHolder
 import us.zoom.proguard.ConfContext2
+import us.zoom.proguard.ConfFeatureUtils
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfInstTypeHelper
 import us.zoom.proguard.ConfMeetingUtil
 import us.zoom.proguard.ConfStatusListener
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.FeatureItem
 import us.zoom.proguard.Logger2 as AppLogger
+import us.zoom.proguard.MeetingRoleHelper
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.RaiseHandHelper
 import us.zoom.proguard.ToolbarAPI
@@ -31,6 +35,7 @@ import us.zoom.proguard.ToolbarAction
 import us.zoom.proguard.ToolbarDialogHelper
 import us.zoom.proguard.ToolbarPage
 import us.zoom.proguard.ToolbarUiState
+import us.zoom.proguard.VideoEffectsManager
 import us.zoom.videomeetings.R
 
 /**
@@ -40,7 +45,7 @@ import us.zoom.videomeetings.R
  */
 class ZmToolbarPageController(
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val appCtx: Context,
 ) : ZmAbsComposePageController() {
 
@@ -228,7 +233,8 @@ class ZmToolbarPageController(
             createHandItem(),
         )
         moreOnlyItems = listOfNotNull(createRecordItem(), createFocusModeItem(), createPollingItem(), createAIInterpreterItem(), createBOItem(), createQAItem(), createSettingsItem(),
-            createMediaStreamItem())
+            createMediaStreamItem(), createSecurityItem(), createVideoEffectsItem(), createStatisticsItem(), createExtendMeetingItem(),
+            createLiveStreamItem())
         itemsFlow.value = itemsFlow.value.copy(
             primaryItems = primary,
             extraItems = listOfNotNull(createEndItem()),
@@ -345,6 +351,11 @@ class ZmToolbarPageController(
     private fun onClickMediaStream() {
         AppLogger.info(TAG, "onClickMediaStream called")
         actionFlow.tryEmit(ToolbarAction.ShowDialog(BTN_MEDIA_STREAM))
+    }
+
+    private fun onClickDialogItem(tag: String) {
+        AppLogger.info(TAG, "onClickDialogItem called, tag=$tag")
+        actionFlow.tryEmit(ToolbarAction.ShowDialog(tag))
     }
 
     private fun onClickMore() {
@@ -486,6 +497,66 @@ class ZmToolbarPageController(
             label = R.string.zm_real_time_media_stream_689441,
             id = BTN_MEDIA_STREAM,
             onClick = ::onClickMediaStream,
+        )
+    }
+
+    /** Security (the host tools): for a host or co-host outside a restricted role, as the more sheet offers it. */
+    private fun createSecurityItem(): FeatureItem? {
+        val myself = ConfContext2.getInstance().getUserList().getMyself()
+        if (!ZmMoreActionMultiInstHelper.getInstance().isSecurityPanelVisible(MeetingRoleHelper.isRestrictedRole(), myself)) {
+            return null
+        }
+        return FeatureItem(
+            icon = R.drawable.icon_hosttools_security,
+            label = R.string.zm_title_setting_security_725380,
+            id = ToolbarDialogHelper.SECURITY,
+            onClick = { onClickDialogItem(ToolbarDialogHelper.SECURITY) },
+        )
+    }
+
+    /** Backgrounds and effects: the meeting offers video, an effects feature is on and the device has a camera. */
+    private fun createVideoEffectsItem(): FeatureItem? = offeredItem(ToolbarAPI::canShowVideoBtn) {
+        FeatureItem(
+            icon = R.drawable.icon_ve_blur_for_videobox,
+            label = R.string.zm_title_setting_vb_and_effects_327545,
+            id = ToolbarDialogHelper.VIDEO_EFFECTS,
+            onClick = { onClickDialogItem(ToolbarDialogHelper.VIDEO_EFFECTS) },
+        )
+    }?.takeIf { VideoEffectsManager.getFeatureTags().isNotEmpty() && ZMCameraMgr.getNumberOfCameras() > 0 }
+
+    private fun createStatisticsItem(): FeatureItem? {
+        if (!ConfFeatureUtils.isStatisticPanelEnabled()) {
+            return null
+        }
+        return FeatureItem(
+            icon = R.drawable.zm_btn_bottom_record,
+            // The more sheet's own (unlocalised) name for the panel.
+            label = 0,
+            labelText = "Statistical panel",
+            id = ToolbarDialogHelper.STATISTICS,
+            onClick = { onClickDialogItem(ToolbarDialogHelper.STATISTICS) },
+        )
+    }
+
+    /** Extend, cancel the extension, or (the free time used up) the extended meeting, as the toolbar API tells which. */
+    private fun createExtendMeetingItem(): FeatureItem? {
+        val api = toolbarApi ?: return null
+        val (tag, label) = when {
+            api.canShowExtendMeetingBtn() -> ToolbarDialogHelper.EXTEND_MEETING to R.string.zm_basic_plus_extend_meeting_bottom_sheet_text_528114
+            api.canShowCancelMeetingExtensionBtn() -> ToolbarDialogHelper.CANCEL_EXTEND to R.string.zm_basic_plus_cancel_extend_bottom_sheet_528114
+            api.canShowMeetingExtendedBtn() -> ToolbarDialogHelper.MEETING_EXTENDED to R.string.zm_basic_plus_meeting_extend_bottom_sheet_528114
+            else -> return null
+        }
+        return FeatureItem(icon = R.drawable.icon_toolbar_extend_meeting, label = label, id = tag, onClick = { onClickDialogItem(tag) })
+    }
+
+    /** The meeting's live streams (each with its stop button) while one is live or connecting. */
+    private fun createLiveStreamItem(): FeatureItem? = offeredItem(ToolbarAPI::canShowStopLiveStreamBtn) {
+        FeatureItem(
+            icon = R.drawable.zm_menu_ic_live,
+            label = R.string.zm_lbl_live_stream_option_189037,
+            id = ToolbarDialogHelper.LIVE_STREAM,
+            onClick = { onClickDialogItem(ToolbarDialogHelper.LIVE_STREAM) },
         )
     }
 

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import us.zoom.component.blbase.blcore.tool.RefreshRateLimiter
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.businessline.meeting.feature.bar.top.menu.LayoutModeMenu
 import us.zoom.component.businessline.meeting.feature.bar.top.menu.info.MeetingInfoMenu
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
@@ -21,7 +22,6 @@ import us.zoom.proguard.CameraProvider
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
 import us.zoom.proguard.CustomEvent
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.SceneManager
 import us.zoom.proguard.ToolbarPage
@@ -39,7 +39,7 @@ import us.zoom.videomeetings.R
  */
 class ZmTopbarPageController(
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val sceneMgr: SceneManager,
     private val appCtx: Context
 ) : ZmAbsComposePageController() {

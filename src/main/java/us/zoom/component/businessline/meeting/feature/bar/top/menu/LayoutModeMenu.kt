@@ -17,6 +17,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import us.zoom.component.businessline.meeting.api.enums.IZmMeetingScene
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.businessline.meeting.feature.bar.top.controller.ZmTopbarPageController
 import us.zoom.component.businessline.meeting.feature.scene.shareviewer.ShareSource
 import us.zoom.proguard.SceneManager
@@ -24,7 +25,6 @@ import us.zoom.proguard.ShareSourceRepository
 import us.zoom.proguard.ToolbarPage
 import us.zoom.proguard.ZMMenu
 import us.zoom.proguard.ZMMenuItem
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.ZmLog
 import us.zoom.proguard.ZmTheme
 import us.zoom.videomeetings.R
@@ -36,7 +36,7 @@ import us.zoom.videomeetings.R
 internal class LayoutModeMenu(
     private val controller: ZmTopbarPageController,
     private val sceneMgr: SceneManager,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val scope: CoroutineScope,
     override val tag: String,
 ) : ToolbarPage {

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.businessline.meeting.feature.multiinst.createbo.utils.ZmBOFragmentHideEnum
 import us.zoom.component.businessline.meeting.feature.multiinst.createbo.utils.ZmPreCreateRadioEnum
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
@@ -29,7 +30,6 @@ import us.zoom.proguard.BoStatusHelper
 import us.zoom.proguard.BoUiState
 import us.zoom.proguard.BroadcastState
 import us.zoom.proguard.BoRoomEventHandler
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.Logger
 import us.zoom.proguard.MoveToRoomPagingSource
 import us.zoom.proguard.RoomItem
@@ -43,7 +43,7 @@ import us.zoom.videomeetings.R
 
 class ZmCreateBOPageController(
     private val sdk: BoSdk,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val appCtx: Context
 ) : ZmAbsComposePageController() {
     companion object {

@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.CustomEvent
-import us.zoom.proguard.EventBus
 import us.zoom.proguard.FlagProvider
 import us.zoom.proguard.LayoutUniversalUIObserver
 import us.zoom.proguard.Logger2
@@ -18,7 +18,7 @@ import kotlin.math.min
 @StabilityInferred(parameters = 0)
 internal class ZmGalleryPageController(
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus,
+    private val eventBus: ZmMeetingEventBus,
     private val appCtx: Context
 ) : ZmAbsComposePageController() {
     companion object {

@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.businessline.meeting.feature.common.video.ZmStripeVideoCtrl
 import us.zoom.component.businessline.meeting.feature.scene.shareviewer.ShareSource
 import us.zoom.component.businessline.meeting.feature.scene.shareviewer.present_mode.ui.PurePresentModeViewerFragment
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.BundleUtils
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingDiHolder
 import us.zoom.proguard.MeetingSdk
@@ -31,7 +31,7 @@ internal class ZmShareViewerPageController(
     private val appCtx: Context,
     private val sdk: MeetingSdk,
     private val sceneMgr: SceneManager,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val mainScope: CoroutineScope,
 ) : ZmAbsComposePageController() {
 

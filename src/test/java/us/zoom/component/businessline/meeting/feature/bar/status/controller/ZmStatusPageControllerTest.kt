@@ -14,11 +14,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.util.ReflectionHelpers
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.component.sdk.meetingsdk.jni.ltt.ZmLTTMgrNative
 import us.zoom.component.sdk.meetingsdk.sink.ltt.ZmLTTTextSink
 import us.zoom.proguard.ConfInstInfoCodec
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.StatusItem
 import us.zoom.videomeetings.R
 
@@ -54,7 +54,7 @@ class ZmStatusPageControllerTest {
 
     @Test
     fun theBarShowsTheSpeakingLanguageAndPostedItemsUntilCleared() {
-        val bus = EventBus3()
+        val bus = ZmMeetingEventBus()
         val controller = ZmStatusPageController(ZmMeetingSDKMgr, bus, RuntimeEnvironment.getApplication())
         val conf = ConfInstInfoCodec.encode(ZmMeetingSDKMgr.config.confContext.currentConfInstInfo)
         controller.ensurePrepared()

@@ -11,10 +11,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.businessline.meeting.feature.bar.tool.menu.EndMeetingMenu
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.AppContextProvider
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.MeetingAPI
 import us.zoom.proguard.ToolbarAPI
 
@@ -38,7 +38,7 @@ class ZmToolbarPageControllerTest {
             if (m.name == "getToolbarAPI") toolbarApi else null
         }
         AppContextProvider.SessionHolder.setMeetingApi(meetingApi as MeetingAPI)
-        val controller = ZmToolbarPageController(ZmMeetingSDKMgr, EventBus3(), RuntimeEnvironment.getApplication())
+        val controller = ZmToolbarPageController(ZmMeetingSDKMgr, ZmMeetingEventBus(), RuntimeEnvironment.getApplication())
         controller.activate()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -50,7 +50,7 @@ class ZmToolbarPageControllerTest {
         controller.onVisibleCountChanged(4)
         assertEquals(
             listOf("btn_chat", "btn_hand", "btn_record", "btn_focus_mode", "btn_polling", "btn_ai_interpreter", "btn_bo", "btn_qa", "btn_settings",
-                "btn_media_stream"),
+                "btn_media_stream", "btn_extend_meeting", "btn_live_stream"),
             controller.getVisibleItemsFlow().value.map { it.id }
         )
 

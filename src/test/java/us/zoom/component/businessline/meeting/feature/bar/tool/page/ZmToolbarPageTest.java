@@ -42,13 +42,13 @@ import org.robolectric.util.ReflectionHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import us.zoom.ai.interpreter.confui.ZmAIInterpreterPanelBottomSheet;
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus;
 import us.zoom.feature.bo.view.ZmBORoomSelectFragment;
 import us.zoom.feature.qa.view.ZmQAAskerFragment;
 import us.zoom.component.businessline.meeting.feature.bar.tool.controller.ZmToolbarPageController;
 import us.zoom.component.clientbase.uicore.activity.ZmBaseActivity;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.AppContextProvider;
-import us.zoom.proguard.EventBus3;
 import us.zoom.proguard.FeatureItem;
 import us.zoom.proguard.MeetingAPI;
 import us.zoom.proguard.PageHost;
@@ -85,7 +85,7 @@ public class ZmToolbarPageTest {
             (proxy, method, args) -> "getToolbarAPI".equals(method.getName()) ? toolbarApi : null);
         AppContextProvider.SessionHolder.INSTANCE.setMeetingApi((MeetingAPI) meetingApi);
         ZmToolbarPageController controller =
-            new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new EventBus3(), RuntimeEnvironment.getApplication());
+            new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new ZmMeetingEventBus(), RuntimeEnvironment.getApplication());
         controller.activate();
         ActivityController<ZmBaseActivity> activityController = Robolectric.buildActivity(ZmBaseActivity.class);
         activityController.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
@@ -137,7 +137,7 @@ public class ZmToolbarPageTest {
             (proxy, method, args) -> "getToolbarAPI".equals(method.getName()) ? toolbarApi : null);
         AppContextProvider.SessionHolder.INSTANCE.setMeetingApi((MeetingAPI) meetingApi);
         ZmToolbarPageController controller =
-            new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new EventBus3(), RuntimeEnvironment.getApplication());
+            new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new ZmMeetingEventBus(), RuntimeEnvironment.getApplication());
         controller.activate();
         ActivityController<ZmBaseActivity> activityController = Robolectric.buildActivity(ZmBaseActivity.class);
         activityController.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
@@ -184,7 +184,7 @@ public class ZmToolbarPageTest {
             (proxy, method, args) -> "getToolbarAPI".equals(method.getName()) ? toolbarApi : null);
         AppContextProvider.SessionHolder.INSTANCE.setMeetingApi((MeetingAPI) meetingApi);
         ZmToolbarPageController controller =
-            new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new EventBus3(), RuntimeEnvironment.getApplication());
+            new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new ZmMeetingEventBus(), RuntimeEnvironment.getApplication());
         controller.activate();
         ActivityController<ZmBaseActivity> activityController = Robolectric.buildActivity(ZmBaseActivity.class);
         activityController.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
@@ -233,7 +233,7 @@ public class ZmToolbarPageTest {
             (proxy, method, args) -> "getToolbarAPI".equals(method.getName()) ? toolbarApi : null);
         AppContextProvider.SessionHolder.INSTANCE.setMeetingApi((MeetingAPI) meetingApi);
         ZmToolbarPageController controller =
-            new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new EventBus3(), RuntimeEnvironment.getApplication());
+            new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new ZmMeetingEventBus(), RuntimeEnvironment.getApplication());
         controller.activate();
         ActivityController<ZmBaseActivity> activityController = Robolectric.buildActivity(ZmBaseActivity.class);
         activityController.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
@@ -281,7 +281,7 @@ public class ZmToolbarPageTest {
             (proxy, method, args) -> "getToolbarAPI".equals(method.getName()) ? toolbarApi : null);
         AppContextProvider.SessionHolder.INSTANCE.setMeetingApi((MeetingAPI) meetingApi);
         ZmToolbarPageController controller =
-            new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new EventBus3(), RuntimeEnvironment.getApplication());
+            new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new ZmMeetingEventBus(), RuntimeEnvironment.getApplication());
         controller.activate();
         ActivityController<ZmBaseActivity> activityController = Robolectric.buildActivity(ZmBaseActivity.class);
         activityController.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
@@ -329,7 +329,7 @@ public class ZmToolbarPageTest {
             (proxy, method, args) -> "getToolbarAPI".equals(method.getName()) ? toolbarApi : null);
         AppContextProvider.SessionHolder.INSTANCE.setMeetingApi((MeetingAPI) meetingApi);
         ZmToolbarPageController controller =
-            new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new EventBus3(), RuntimeEnvironment.getApplication());
+            new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new ZmMeetingEventBus(), RuntimeEnvironment.getApplication());
         controller.activate();
         ActivityController<ZmBaseActivity> activityController = Robolectric.buildActivity(ZmBaseActivity.class);
         activityController.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
@@ -379,7 +379,7 @@ public class ZmToolbarPageTest {
             (proxy, method, args) -> "getToolbarAPI".equals(method.getName()) ? toolbarApi : null);
         AppContextProvider.SessionHolder.INSTANCE.setMeetingApi((MeetingAPI) meetingApi);
         ZmToolbarPageController controller =
-            new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new EventBus3(), RuntimeEnvironment.getApplication());
+            new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new ZmMeetingEventBus(), RuntimeEnvironment.getApplication());
         controller.activate();
         ActivityController<ZmBaseActivity> activityController = Robolectric.buildActivity(ZmBaseActivity.class);
         activityController.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);

@@ -9,10 +9,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.businessline.meeting.feature.bar.top.menu.info.MeetingInfoMenu
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.CustomEvent
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.SceneManager
 
 /**
@@ -24,7 +24,7 @@ class ZmTopbarPageControllerTest {
 
     @Test
     fun meetingTitleOpensTheMeetingInfoWhileTheBarsStay() {
-        val bus = EventBus3()
+        val bus = ZmMeetingEventBus()
         val controller = ZmTopbarPageController(
             ZmMeetingSDKMgr, bus, SceneManager(bus, MainScope()), RuntimeEnvironment.getApplication()
         )

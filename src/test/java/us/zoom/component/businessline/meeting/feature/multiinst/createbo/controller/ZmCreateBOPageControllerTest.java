@@ -12,10 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus;
 import us.zoom.component.businessline.meeting.feature.multiinst.createbo.utils.ZmBOFragmentHideEnum;
 import us.zoom.component.sdk.meetingsdk.sink.universalui.ZmBOUniversalUiSink;
 import us.zoom.proguard.BoSdk;
-import us.zoom.proguard.EventBus3;
 
 /** Creating rooms hides the page until the core reports the first rooms added, which shows it again. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +24,7 @@ public class ZmCreateBOPageControllerTest {
     @Test
     public void pageComesBackWhenTheCoreAddsTheCreatedRooms() {
         ZmCreateBOPageController controller =
-                new ZmCreateBOPageController(new BoSdk(), new EventBus3(), RuntimeEnvironment.getApplication());
+                new ZmCreateBOPageController(new BoSdk(), new ZmMeetingEventBus(), RuntimeEnvironment.getApplication());
         controller.ensurePrepared();
         controller.setRoomCountInput("2");
         controller.onClickStartBo();

@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import kotlinx.coroutines.CoroutineScope
 import us.zoom.component.businessline.meeting.events.ZmMeetingDialogEvent
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.businessline.meeting.events.ZmMeetingPopupEvent
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.BaseStatusManager
 import us.zoom.proguard.ConfInstInfo
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.LTTListener
 import us.zoom.proguard.LanguageDialogParam
 import us.zoom.proguard.Logger2
@@ -29,7 +29,7 @@ import us.zoom.videomeetings.R
 @StabilityInferred(parameters = 0)
 class ZmLttLidStatusManager(
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val displayScope: CoroutineScope,
     private val appContext: Context,
 ) : BaseStatusManager(STATUS_ID), LTTListener {

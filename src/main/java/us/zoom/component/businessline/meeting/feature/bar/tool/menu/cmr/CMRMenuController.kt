@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import us.zoom.component.businessline.meeting.events.ZmMeetingDialogEvent
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsID
 import us.zoom.proguard.AicSettings
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.FlagProvider
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingInfoProvider
@@ -20,7 +20,7 @@ import us.zoom.videomeetings.R
 /**
  * Builds the cloud recording menu items and handles their click actions.
  */
-class CMRMenuController(private val sdk: MeetingSdk, private val eventBus: EventBus3, private val appCtx: Context, private val displayScope: CoroutineScope) {
+class CMRMenuController(private val sdk: MeetingSdk, private val eventBus: ZmMeetingEventBus, private val appCtx: Context, private val displayScope: CoroutineScope) {
 
     /**
      * Built once at construction from the current recording state. After that the list changes

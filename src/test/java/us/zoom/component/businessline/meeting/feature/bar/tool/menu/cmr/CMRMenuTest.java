@@ -25,12 +25,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus;
 import us.zoom.component.businessline.meeting.feature.bar.tool.controller.ZmToolbarPageController;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.component.sdk.meetingsdk.jni.cmr.ZmCMRNative;
 import us.zoom.proguard.AppContextProvider;
 import us.zoom.proguard.ConfContext2;
-import us.zoom.proguard.EventBus3;
 import us.zoom.proguard.FeatureItem;
 import us.zoom.proguard.MainboardGate;
 import us.zoom.proguard.MeetingAPI;
@@ -108,7 +108,7 @@ public class CMRMenuTest {
         Object meetingApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {MeetingAPI.class},
             (proxy, method, args) -> "getToolbarAPI".equals(method.getName()) ? toolbarApi : null);
         AppContextProvider.SessionHolder.INSTANCE.setMeetingApi((MeetingAPI) meetingApi);
-        EventBus3 bus = new EventBus3();
+        ZmMeetingEventBus bus = new ZmMeetingEventBus();
         ZmToolbarPageController toolbar = new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, bus, RuntimeEnvironment.getApplication());
         toolbar.activate();
         shadowOf(Looper.getMainLooper()).idle();

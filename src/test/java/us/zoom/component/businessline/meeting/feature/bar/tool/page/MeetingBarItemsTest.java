@@ -1,0 +1,113 @@
+package us.zoom.component.businessline.meeting.feature.bar.tool.page;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.belrozo.videobox.dialog.conf.ZmNewLiveStreamBottomSheetDialog;
+import com.belrozo.videobox.view.ExtendMeetingActivityBottomSheet;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+
+import kotlin.Unit;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.jvm.functions.Function2;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus;
+import us.zoom.component.businessline.meeting.feature.bar.tool.controller.ZmToolbarPageController;
+import us.zoom.component.clientbase.uicore.activity.ZmBaseActivity;
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.proguard.AppContextProvider;
+import us.zoom.proguard.FeatureItem;
+import us.zoom.proguard.MeetingAPI;
+import us.zoom.proguard.PageHost;
+import us.zoom.proguard.ToolbarAPI;
+
+/** The meeting bar's more panel offers extending the meeting and its live streams, and each opens its sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingBarItemsTest {
+
+    @After
+    public void tearDown() {
+        AppContextProvider.SessionHolder.INSTANCE.setMeetingApi(null);
+    }
+
+    /** Taps the more panel's item [id] on the meeting's toolbar page and tells whether a fragment of [sheet] came up. */
+    private boolean tapOpens(String id, Class<?> sheet) {
+        // A compose test before this one may have left a frame dispatch pending (the looper reset dropped it).
+        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
+        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
+        Object toolbarApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ToolbarAPI.class},
+            (proxy, method, args) -> true);
+        Object meetingApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {MeetingAPI.class},
+            (proxy, method, args) -> "getToolbarAPI".equals(method.getName()) ? toolbarApi : null);
+        AppContextProvider.SessionHolder.INSTANCE.setMeetingApi((MeetingAPI) meetingApi);
+        ZmToolbarPageController controller =
+            new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new ZmMeetingEventBus(), RuntimeEnvironment.getApplication());
+        controller.activate();
+        ActivityController<ZmBaseActivity> activityController = Robolectric.buildActivity(ZmBaseActivity.class);
+        activityController.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
+        ZmBaseActivity activity = activityController.setup().get();
+        ZmToolbarPage page = new ZmToolbarPage(controller, new PageHost() {
+            @Override
+            public FragmentActivity getAttachedActivity() {
+                return activity;
+            }
+
+            @Override
+            public void requestClosePage(@Nullable Object param) {
+            }
+        }, null);
+        ComposeView view = new ComposeView(activity);
+        view.setContent((Function2<Object, Object, Unit>) (composer, changed) -> {
+            page.MainPage((androidx.compose.runtime.Composer) composer, 0);
+            return Unit.INSTANCE;
+        });
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (FeatureItem item : controller.getVisibleItemsFlow().getValue()) {
+            if (id.equals(item.getId())) {
+                item.getOnClick().invoke();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean shown = false;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            shown |= sheet.isInstance(fragment);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activityController.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.release();
+        return shown;
+    }
+
+    @Test
+    public void extendMeetingOpensTheExtendSheet() {
+        assertTrue(tapOpens("btn_extend_meeting", ExtendMeetingActivityBottomSheet.class));
+    }
+
+    @Test
+    public void liveStreamOpensTheMeetingsLiveStreams() {
+        assertTrue(tapOpens("btn_live_stream", ZmNewLiveStreamBottomSheetDialog.class));
+    }
+}

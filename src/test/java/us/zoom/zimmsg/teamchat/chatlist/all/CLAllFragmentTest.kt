@@ -1,0 +1,93 @@
+package us.zoom.zimmsg.teamchat.chatlist.all
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
+import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatGroupNative
+import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatSessionNative
+import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
+import us.zoom.proguard.MainboardGate
+import us.zoom.proguard.TeamChatViewModel
+import us.zoom.uicommon.activity.ZMActivity
+
+/** CHAT-3: the All chats list comes up and shows the core's chats. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [CLAllFragmentTest.ShadowMessenger::class, CLAllFragmentTest.ShadowSession::class, CLAllFragmentTest.ShadowGroup::class])
+class CLAllFragmentTest {
+
+    @Implements(ZmMessengerNative::class)
+    class ShadowMessenger {
+        @Implementation
+        protected fun getChatSessionCountImpl(): Int = 2
+
+        @Implementation
+        protected fun getSessionAtImpl(index: Int): String = listOf("group1", "channel1")[index]
+
+        @Implementation
+        protected fun getSessionByIdImpl(sessionId: String?): Long = 4
+    }
+
+    @Implements(ZmChatSessionNative::class)
+    class ShadowSession {
+        @Implementation
+        protected fun isGroupImpl(sessionId: String?): Boolean = true
+    }
+
+    @Implements(ZmChatGroupNative::class)
+    class ShadowGroup {
+        @Implementation
+        protected fun isRoomImpl(groupId: String?): Boolean = groupId == "channel1"
+
+        @Implementation
+        protected fun getGroupNameImpl(groupId: String?): String = "name of $groupId"
+    }
+
+    @Before
+    fun setUp() {
+        MainboardGate.initialize()
+        ZmMessageSDKMgr.release()
+        ZmMessageSDKMgr.resetSessionHolder()
+        ZmMessageSDKMgr.initialize(0)
+    }
+
+    @After
+    fun tearDown() {
+        ZmMessageSDKMgr.release()
+        MainboardGate.release()
+    }
+
+    private fun findList(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findList(view.getChildAt(it)) }.firstOrNull()
+        else -> null
+    }
+
+    @Test
+    fun allChatsListShowsTheCoresChats() {
+        val controller = Robolectric.buildActivity(ZMActivity::class.java).setup()
+        TeamChatViewModel.getInstance(controller.get())
+        val page = CLAllFragment()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val list = findList(page.requireView())!!
+        val end = System.currentTimeMillis() + 5000
+        while ((list.adapter?.itemCount ?: 0) < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        }
+
+        assertEquals(2, list.adapter!!.itemCount)
+        controller.pause().stop().destroy()
+    }
+}

@@ -1,0 +1,80 @@
+package us.zoom.zphone.zpbx.fragment.tablet;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belrozo.videobox.ptapp.PhoneProtos;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import us.zoom.prism.dialog.ZMPrismDialog;
+import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.videomeetings.R;
+import us.zoom.zphone.zpbx.server.CmmPBXCallForwardingAPI;
+import us.zoom.zphone.zpbx.server.IPBXModule;
+import us.zoom.zphone.zpbx.ui.chatmail.PBXChatMailGroupMemberFragmentTest;
+
+/** PHONE-12: forwarding calls to a number: after the user agrees to forward outside the account, the setting goes to the core. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {PBXChatMailGroupMemberFragmentTest.ShadowModuleCreator.class, PhoneSettingCallForwardFragmentTest.ShadowPbxModule.class,
+        PhoneSettingCallForwardFragmentTest.ShadowForwardingApi.class})
+public class PhoneSettingCallForwardFragmentTest {
+
+    static PhoneProtos.CmmPBXCallForwardingConfigDataProto sent;
+
+    @Implements(IPBXModule.class)
+    public static class ShadowPbxModule {
+        @Implementation
+        protected long getCallForwardingAPIImpl(long handle) {
+            return 5L;
+        }
+    }
+
+    @Implements(CmmPBXCallForwardingAPI.class)
+    public static class ShadowForwardingApi {
+        @Implementation
+        protected int updateForwardingConfigImpl(long handle, byte[] configData) throws Exception {
+            sent = PhoneProtos.CmmPBXCallForwardingConfigDataProto.parseFrom(configData);
+            return 0;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        sent = null;
+        new PBXChatMailGroupMemberFragmentTest().setUp();
+    }
+
+    @Test
+    public void forwardingToANumberIsSentAfterTheUserAgrees() {
+        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        PhoneSettingCallForwardFragment page = new PhoneSettingCallForwardFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.requireView().findViewById(R.id.radioCallForwardToNumber).performClick();
+        Intent number = new Intent().putExtra("result_formated_number", "+1 415-555-0100").putExtra("result_phone_number", "+14155550100");
+        page.onActivityResult(PhoneSettingCallForwardFragment.REQUEST_CODE_NUMBER, Activity.RESULT_OK, number);
+        page.requireView().findViewById(R.id.rightButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, sent);
+
+        ((ZMPrismDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("+14155550100", sent.getForwardNumber());
+        assertEquals(PhoneSettingCallForwardFragment.ForwardType.NUMBER.ordinal() + 1, sent.getForwardType());
+    }
+}
