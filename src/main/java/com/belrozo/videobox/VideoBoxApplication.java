@@ -19,11 +19,16 @@ import com.belrozo.videobox.utils.meeting.ZmDynamicShortcutManager;
 
 import java.util.List;
 
+import us.zoom.component.businessline.meeting.ZmMeetingCtrl;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.libtools.ZmBaseApplication;
+import us.zoom.proguard.AppContextProvider;
 import us.zoom.proguard.AppUtils2;
+import us.zoom.proguard.BusinessLineHelper;
+import us.zoom.proguard.BusinessLineManager;
 import us.zoom.proguard.Logger2;
+import us.zoom.proguard.MeetingProcessUtils;
 import us.zoom.proguard.PTUIListener;
 import us.zoom.zmsg.ptapp.callback.ZmOldScheduleChannelMeetingUICallbackCompact;
 import us.zoom.zspaces.jni.ZMSpacesZRMgr;
@@ -82,6 +87,11 @@ public class VideoBoxApplication extends ZmBaseApplication {
         ZMServiceHubEventCallback.getInstance();
         // This process's Zoom Room manager (pairing, nearby rooms, scanned room codes) starts with the app.
         ZMSpacesZRMgr.getInstance().init(0);
+        // The platform process's control over the meeting process (it registers itself with BusinessLineManager).
+        if (AppContextProvider.INSTANCE.getProcessInfo().getProcessType() == AppContextProvider.PROCESS_TYPE_MAIN) {
+            new ZmMeetingCtrl(this, AppContextProvider.INSTANCE.getScope(), new BusinessLineHelper(),
+                    BusinessLineManager.INSTANCE.getMessenger(), MeetingProcessUtils.Companion);
+        }
         // The shortcut set follows the sign-in state: a web sign-in or sign-out result swaps it.
         PTUI.getInstance().addPTUIListener(new PTUIListener() {
             @Override

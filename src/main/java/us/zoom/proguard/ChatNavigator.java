@@ -8,14 +8,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.belrozo.videobox.SimpleActivity;
 
 import us.zoom.bridge.core.BridgeRouter;
+import us.zoom.component.features.chat.UI.thread.MMContentMessageAnchorInfo;
 import us.zoom.libtools.ZmBaseApplication;
+import us.zoom.searchapp.TabSource;
+import us.zoom.searchapp.fragment.ZmSearchAppFragment;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
+import us.zoom.zimmsg.search.IMSearchTabFragment;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
@@ -36,6 +41,8 @@ public final class ChatNavigator {
     public static final String ARG_BUDDY_ID = "buddyId";
     public static final String ARG_SEND_INTENT = "sendIntent";
     public static final String ARG_FROM_PUSH = "isFromPushNotification";
+    /** The message the chat page opens at (an MMContentMessageAnchorInfo). */
+    public static final String ARG_ANCHOR = "anchorMsg";
 
     private ChatNavigator() {
     }
@@ -89,6 +96,25 @@ public final class ChatNavigator {
         open(fragment, sessionId, isGroup, sendIntent, fromPush);
     }
 
+    /** Opens the session at the message (with its thread's id and server time when it is a comment). */
+    public static void openAtMessage(@Nullable String sessionId, @Nullable String messageId, long serverTime,
+            @Nullable String threadId, long threadServerTime) {
+        ZoomMessenger messenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
+        boolean isGroup = messenger != null && messenger.getGroupById(sessionId) != null;
+        open(null, sessionId, isGroup, null, false,
+                new MMContentMessageAnchorInfo(messageId, serverTime, threadId, threadServerTime));
+    }
+
+    /** Opens the search: the search app where the account has it on phones, else the chat's search page. */
+    public static void openSearch(@Nullable FragmentActivity activity, @NonNull Fragment fragment,
+            @Nullable ZoomMessenger messenger, @NonNull TabSource.MainTab mainTab) {
+        if (messenger != null && messenger.isEnableSearchAppOnMobile() && activity instanceof ZMActivity) {
+            ZmSearchAppFragment.showAsActivity((ZMActivity) activity, mainTab, TabSource.SubTab.DEFAULT);
+        } else {
+            IMSearchTabFragment.show(fragment, 0);
+        }
+    }
+
     /** Opens the session by id from the screen in front. */
     public static void openSession(@Nullable String sessionId) {
         navigate(null, sessionId, null, false);
@@ -96,6 +122,11 @@ public final class ChatNavigator {
 
     private static void open(@Nullable Fragment fragment, @Nullable String sessionId, boolean isGroup,
             @Nullable Intent sendIntent, boolean fromPush) {
+        open(fragment, sessionId, isGroup, sendIntent, fromPush, null);
+    }
+
+    private static void open(@Nullable Fragment fragment, @Nullable String sessionId, boolean isGroup,
+            @Nullable Intent sendIntent, boolean fromPush, @Nullable MMContentMessageAnchorInfo anchor) {
         if (StringUtils.isEmpty(sessionId)) {
             return;
         }
@@ -114,6 +145,9 @@ public final class ChatNavigator {
         args.putBoolean(ARG_FROM_PUSH, fromPush);
         if (sendIntent != null) {
             args.putParcelable(ARG_SEND_INTENT, sendIntent);
+        }
+        if (anchor != null) {
+            args.putSerializable(ARG_ANCHOR, anchor);
         }
         Context context = fragment != null ? fragment.getActivity() : ZMActivity.getFrontActivity();
         Object page = BridgeRouter.build(PATH_THREADS).with(args).navigate(context);

@@ -7,6 +7,10 @@ package us.zoom.proguard
  * received or deleted while waiting. Each method has an empty default, so an observer overrides only the events it handles.
  */
 interface ConfStatusListener {
+    /** A meeting's business handler starts following the meeting when the meeting starts, and stops when it ends. */
+    fun start() {}
+    fun stop() {}
+
     fun OnConfStatusChanged(confInstInfo: ConfInstInfo, eStatus: Int) {}
     fun OnConfStatusChanged(confInstInfo: ConfInstInfo, cmd: Int, ret: Long) {}
     fun OnUserStatusChanged(confInstInfo: ConfInstInfo, cmd: Int, userID: Long, userAction: Int, isMyself: Boolean) {}

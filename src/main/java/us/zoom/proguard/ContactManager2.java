@@ -37,6 +37,8 @@ public class ContactManager2 {
     /** The address book changed since it was read (set by the contacts provider's change notice). */
     private volatile boolean cacheDirty;
     private boolean observing;
+    /** The cache was last read while the app could not read the address book. */
+    private volatile boolean readWithoutPermission;
 
     @NonNull
     public static ContactManager2 getInstance() {
@@ -99,7 +101,7 @@ public class ContactManager2 {
      * permission is granted.
      */
     public void prepare() {
-        if (contacts != null && !observing && isEnabled()) {
+        if (contacts != null && readWithoutPermission && isEnabled()) {
             cacheDirty = true;
         }
     }
@@ -135,7 +137,8 @@ public class ContactManager2 {
     @NonNull
     private List<ZmContact> load() {
         Context context = ZmBaseApplication.getAppContext();
-        if (context == null || !isEnabled()) {
+        readWithoutPermission = !isEnabled();
+        if (context == null || readWithoutPermission) {
             return Collections.emptyList();
         }
         cacheDirty = false;

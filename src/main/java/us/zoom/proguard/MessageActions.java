@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 /**
  * The chat's actions on messages that pages outside the chat (the smart summary app, the translation sheet)
  * ask for. The chat sets them on {@link ServiceHub#setMessageActions}; the ones handed out while it set none
- * are unavailable and do nothing.
+ * open a message's chat and a channel's join page, and report themselves unavailable for the rest.
  */
 public interface MessageActions {
 

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.module.api.zoomtasks.IZoomTasksService;
+import us.zoom.zimmsg.chats.MMJoinPublicChannelByPreviewFragment;
 
 /** Where the emoji helpers find the services they read: custom emoji, meeting emoji and meeting status. */
 public class ServiceHub {
@@ -109,6 +110,18 @@ public class ServiceHub {
         return this;
     }
 
+    /** The same hub, in the form the chat's lists call to open a message (getMessageNavigator().commonJumpToMessage). */
+    @NonNull
+    public ServiceHub getMessageNavigator() {
+        return this;
+    }
+
+    /** Opens the message's chat at the message (threadId and threadServerTime: its thread, when it is a comment). */
+    public void commonJumpToMessage(@NonNull FragmentActivity activity, @Nullable String sessionId,
+            @Nullable String messageId, long serverTime, @Nullable String threadId, long threadServerTime) {
+        ChatNavigator.openAtMessage(sessionId, messageId, serverTime, threadId, threadServerTime);
+    }
+
     /** The signed-in account (its settings), as the native bridge of the current SDK run answers it. */
     @NonNull
     public AccountService getAccountService() {
@@ -130,6 +143,12 @@ public class ServiceHub {
     @NonNull
     public ContactManager2 getContactsCacheManager() {
         return ContactManager2.getInstance();
+    }
+
+    /** The same cache, in the form the chat list asks for it to sync the address book. */
+    @NonNull
+    public ContactManager2 getContactSyncer() {
+        return getContactsCacheManager();
     }
 
     @NonNull
@@ -212,11 +231,11 @@ public class ServiceHub {
         return settingService;
     }
 
-    /** The chat's message actions; none while the chat set none. */
+    /** The chat's message actions; while the chat set none, those below (jumps and channel previews only). */
     @Nullable
     private MessageActions messageActions;
     @NonNull
-    private final MessageActions noMessageActions = new MessageActions() {
+    private final MessageActions chatMessageActions = new MessageActions() {
         @Override
         public void showSummaryActionMenuDialog(@NonNull Fragment fragment, @NonNull String payload) {
         }
@@ -225,14 +244,21 @@ public class ServiceHub {
         public void navigateToTranslationSetting(@Nullable Fragment fragment) {
         }
 
+        /** Opens the message's chat at the message (a reply: in its thread). */
         @Override
         public void commonMsgListItemJumpToMessage(@NonNull FragmentActivity activity,
                 @NonNull ChatMessageItem message, boolean fromPinHistory) {
+            commonJumpToMessage(activity, message.sessionId, message.messageId, message.serverSideTime,
+                    message.isThreadReply ? message.threadId : null, message.isThreadReply ? message.threadTime : 0);
         }
 
+        /** Offers to join the channel the link previews (the join page asks the core for its preview). */
         @Override
         public void showJoinPublicChannelByPreview(@NonNull Fragment fragment,
                 @Nullable IMProtos.PrevewGroupInfo previewInfo) {
+            if (previewInfo != null && !StringUtils.isEmpty(previewInfo.getGroupID())) {
+                MMJoinPublicChannelByPreviewFragment.showForGroup(fragment.getParentFragmentManager(), previewInfo.getGroupID());
+            }
         }
 
         @Override
@@ -246,10 +272,10 @@ public class ServiceHub {
         messageActions = actions;
     }
 
-    /** The message actions the chat set; while none is set, unavailable ones that do nothing. */
+    /** The message actions the chat set; while none is set, chatMessageActions (jumps and channel previews only). */
     @NonNull
     public MessageActions getMessageActions() {
         MessageActions actions = messageActions;
-        return actions != null ? actions : noMessageActions;
+        return actions != null ? actions : chatMessageActions;
     }
 }

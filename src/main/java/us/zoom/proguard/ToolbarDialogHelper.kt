@@ -1,6 +1,7 @@
 package us.zoom.proguard
 
 import com.belrozo.videobox.ZmPollingActivity
+import com.belrozo.videobox.confapp.meeting.datahelper.ConfMultiInstStorageManagerForJava
 import com.belrozo.videobox.confapp.videoeffects.VideoEffectsHelper
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewShareActionSheet
 import com.belrozo.videobox.conference.ui.statistic.ZmStatisticActionSheet
@@ -11,6 +12,8 @@ import us.zoom.ai.interpreter.confui.ZmAIInterpreterPanelBottomSheet
 import us.zoom.feature.bo.view.ZmBORoomSelectFragment
 import us.zoom.feature.newbo.view.ZmNewBORoomsFragment
 import us.zoom.component.clientbase.uicore.activity.ZmBaseActivity
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
+import us.zoom.videomeetings.R
 import us.zoom.proguard.Logger2 as AppLogger
 
 /**
@@ -19,7 +22,7 @@ import us.zoom.proguard.Logger2 as AppLogger
  * the Q&A button the meeting's questions (the answerer's page for the host), the settings button the in-meeting settings, the
  * media stream button the real-time media stream page, the security button the host tools, the video effects button the effects
  * page, the statistics button the statistics sheet, the extend buttons the extend sheet, the live stream button the meeting's
- * live streams. A tag without a sheet here is logged and dropped.
+ * live streams, the start stream buttons start streaming to their channel. A tag without a sheet here is logged and dropped.
  */
 object ToolbarDialogHelper {
     private const val TAG = "ToolbarDialogHelper"
@@ -37,6 +40,8 @@ object ToolbarDialogHelper {
     const val CANCEL_EXTEND = "btn_cancel_extend"
     const val MEETING_EXTENDED = "btn_meeting_extended"
     const val LIVE_STREAM = "btn_live_stream"
+    const val LIVE_YOUTUBE = "btn_live_youtube"
+    const val LIVE_KVS = "btn_live_kvs"
 
     fun show(name: String, activity: ZmBaseActivity, fromToolbar: Boolean) {
         AppLogger.info(TAG, "show called, name=$name, fromToolbar=$fromToolbar")
@@ -61,7 +66,27 @@ object ToolbarDialogHelper {
             CANCEL_EXTEND -> ExtendMeetingActivityBottomSheet.show(activity.supportFragmentManager, 4, 0L)
             MEETING_EXTENDED -> ExtendMeetingActivityBottomSheet.show(activity.supportFragmentManager, 5, 0L)
             LIVE_STREAM -> ZmNewLiveStreamBottomSheetDialog.showNewLiveStreamDialog(activity.supportFragmentManager)
+            LIVE_YOUTUBE -> startLiveStream(activity, activity.getString(R.string.zm_youtube_live_key))
+            LIVE_KVS -> startLiveStream(activity, activity.getString(R.string.zm_kvs_live_key))
             else -> AppLogger.info(TAG, "no sheet for $name")
+        }
+    }
+
+    /**
+     * Streams the meeting to the channel [key] names, as the more sheet starts it: the channel's live URL opens in the
+     * browser (the stream counts as started by this user), or, where the core composes that URL itself, the core is asked for it.
+     */
+    private fun startLiveStream(activity: ZmBaseActivity, key: String) {
+        val confContext = ConfContext2.getInstance().getDefaultConfContext() ?: return
+        if (confContext.isSupportComposeLiveURLByUTK()) {
+            ZmMeetingSDKMgr.getNativeBridge().getConfMeetingOptions()
+                .requestLiveURL(ZmMeetingSDKMgr.config.confContext.getConfInstInfo(ConfContext2.DEFAULT_CONF_INST_TYPE, ConfInstInfo.NO_ROOM), key)
+            return
+        }
+        val url = confContext.getLiveUrlByKey(key)
+        if (!url.isNullOrEmpty()) {
+            AppSettingsOpener.openUrl(activity, url)
+            ConfMultiInstStorageManagerForJava.getSharedStorage().setLiveStreamLabelStartedByMySelf(true)
         }
     }
 }

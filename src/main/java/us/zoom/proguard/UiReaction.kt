@@ -18,8 +18,10 @@ sealed class UiReaction {
 
     fun isDoInBackground(): Boolean = doInBackground
 
-    /** Open the page [action] names for the session [sessionId]. */
-    class Jump(val action: CommJumpAction, val sessionId: String?) : UiReaction()
+    /** Open the page [action] names for the session [sessionId], or for the shared space [target]. */
+    class Jump(val action: CommJumpAction, val sessionId: String?, val target: SharedSpaceTarget? = null) : UiReaction() {
+        constructor(action: CommJumpAction, target: SharedSpaceTarget) : this(action, null, target)
+    }
 
     /** Show [text] with [iconRes] (0: none) for [duration]; an action button [actionRes] runs [actionListener]. */
     class Toast(

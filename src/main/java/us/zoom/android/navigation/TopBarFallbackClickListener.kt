@@ -1,7 +1,9 @@
 package us.zoom.android.navigation
 
 import androidx.fragment.app.Fragment
+import com.belrozo.videobox.fragment.profile.MainProfileDialogFragment
 import com.belrozo.videobox.fragment.profile.MainProfileFragment
+import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.prism.topbar.ZMPrismMainScreenTopBar
 import us.zoom.proguard.ActivityProvider
 import us.zoom.proguard.NavigationFragment
@@ -19,9 +21,14 @@ internal class TopBarFallbackClickListener(
     private val topBarData: NavigationTopBarData,
     private val fragment: Fragment
 ) : ZMPrismMainScreenTopBar.ActionListener {
-    /** The top bar's avatar opens the signed-in user's profile page. */
+    /** The top bar's avatar opens the signed-in user's profile page (a dialog on tablets). */
     override fun onAvatarClick() {
-        (fragment.activity as? ZMActivity)?.let { MainProfileFragment.showProfile(it) }
+        val activity = fragment.activity as? ZMActivity ?: return
+        if (ZmDeviceUtils.isTabletNew(activity)) {
+            MainProfileDialogFragment.show(activity.supportFragmentManager)
+        } else {
+            MainProfileFragment.showProfile(activity)
+        }
     }
 
     override fun onSearchClick() {

@@ -57,11 +57,16 @@ public abstract class SearchResultPageFragment<T> extends ZMDialogFragment {
         emptyPanel.setVisibility(View.GONE);
         resultList.setOnResultClickListener(result -> {
             try {
-                ChatNavigator.navigate(this, getSessionId(result), null, false);
+                openResult(result);
             } catch (IllegalArgumentException e) {
                 Logger2.error(TAG, "open chat session failed: " + e.getMessage());
             }
         });
+    }
+
+    /** Opens the chat the result belongs to. */
+    protected void openResult(@NonNull T result) {
+        ChatNavigator.navigate(this, getSessionId(result), null, false);
     }
 
     /** Searches keyword (the chat's only, when the page has a session). */

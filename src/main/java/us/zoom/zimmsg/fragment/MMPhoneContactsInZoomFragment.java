@@ -86,6 +86,8 @@ public class MMPhoneContactsInZoomFragment extends ZMDialogFragment {
     public void onStart() {
         super.onStart();
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().addListener(messengerListener);
+        // Read anew: a cache read before the contacts permission was granted holds nothing.
+        ServiceHub.getInstance().getContactsCacheManager().reloadContacts();
         loadContacts();
     }
 

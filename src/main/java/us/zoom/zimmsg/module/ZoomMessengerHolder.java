@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.sink.chat.ZmImUISink;
 import us.zoom.component.sdk.messagesdk.sink.message.ZmMessengerUISink;
+import us.zoom.module.api.IMainService;
 import us.zoom.module.api.bridge.searchapp.ISearchAppService;
 import us.zoom.proguard.AbstractAppService;
 import us.zoom.proguard.ChatOption;
@@ -97,6 +98,12 @@ public class ZoomMessengerHolder extends MessengerInstance {
     public boolean isAddContactDisable() {
         ZoomMessenger messenger = getZoomMessenger();
         return messenger != null && messenger.isAddContactDisable();
+    }
+
+    /** Whether the app's main board (the native core) is up, as the main service tells it; false without that service. */
+    public boolean isMainBoardInitialized() {
+        IMainService mainService = ServiceLocator2.getInstance().getService(IMainService.class);
+        return mainService != null && mainService.isMainBoardInitialized();
     }
 
     /** Whether the user may add new contacts: the messenger runs and the account allows adding contacts. */

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.IMProtos;
 
+import us.zoom.proguard.ChatNavigator;
 import us.zoom.videomeetings.databinding.ZmMmMessageSearchBinding;
 import us.zoom.zimmsg.filecontent.SearchResultPageFragment;
 import us.zoom.zmsg.ptapp.callback.IMCallbackUI;
@@ -49,5 +50,11 @@ public class MMMessageSearchFragment extends SearchResultPageFragment<IMProtos.M
     @Override
     protected String getSessionId(@NonNull IMProtos.MessageContentSearchResult result) {
         return result.getSessionId();
+    }
+
+    /** A message found opens its chat at the message. */
+    @Override
+    protected void openResult(@NonNull IMProtos.MessageContentSearchResult result) {
+        ChatNavigator.openAtMessage(result.getSessionId(), result.getMsgId(), result.getSendTime(), null, 0);
     }
 }

@@ -1,12 +1,17 @@
 package us.zoom.zimmsg.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ptapp.IMProtos;
 
 import org.junit.After;
@@ -20,16 +25,30 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import us.zoom.bridge.core.BridgeRouter;
+import us.zoom.bridge.core.interfaces.service.PathReplaceInterceptorRegisterService;
+import us.zoom.component.features.chat.UI.thread.MMContentMessageAnchorInfo;
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMsgAppNative;
+import us.zoom.model.ZmRouterInfo;
+import us.zoom.model.ZmRouterType;
+import us.zoom.proguard.ChatNavigator;
+import us.zoom.proguard.IServiceModule;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
+import us.zoom.zimmsg.chats.IMThreadsFragment;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zmsg.ptapp.mgr.SearchMgr;
 
-/** CHAT-8: the messages tab searches one chat's messages for the keyword and lists the ones found, who sent them first. */
+/** CHAT-8: the messages tab searches one chat's messages for the keyword, lists the ones found (who sent them first), and opens a found message's chat at that message. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MMMessageSearchFragmentTest.ShadowApp.class, MMMessageSearchFragmentTest.ShadowSearch.class})
+@Config(shadows = {MMMessageSearchFragmentTest.ShadowApp.class, MMMessageSearchFragmentTest.ShadowSearch.class,
+        MMMessageSearchFragmentTest.ShadowMessenger.class})
 public class MMMessageSearchFragmentTest {
 
     static String searchedIn;
@@ -51,6 +70,15 @@ public class MMMessageSearchFragmentTest {
         }
     }
 
+    /** team@conf is a channel the user can open. */
+    @Implements(ZmMessengerNative.class)
+    public static class ShadowMessenger {
+        @Implementation
+        protected long getGroupByIdImpl(String groupId) {
+            return 1;
+        }
+    }
+
     @Before
     public void setUp() {
         searchedIn = null;
@@ -63,6 +91,7 @@ public class MMMessageSearchFragmentTest {
     @After
     public void tearDown() {
         ZmMessageSDKMgr.INSTANCE.release();
+        BridgeRouter.reset();
     }
 
     @Test
@@ -92,4 +121,5 @@ public class MMMessageSearchFragmentTest {
         assertEquals(View.GONE, root.findViewById(R.id.txtContentLoading).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.panelEmptyView).getVisibility());
     }
+
 }

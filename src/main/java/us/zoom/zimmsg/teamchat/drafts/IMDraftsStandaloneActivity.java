@@ -16,7 +16,7 @@ import us.zoom.proguard.TeamChatViewModelFactory;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 
-public class IMDraftsStandaloneActivity extends ZMActivity implements IMDraftsFragment.BackListener {
+public class IMDraftsStandaloneActivity extends ZMActivity implements IMDraftsFragment.BackButtonListener {
     public static final String START_SCHEDULE_TAB = "start_schedule_tab";
 
     /**
@@ -71,7 +71,7 @@ public class IMDraftsStandaloneActivity extends ZMActivity implements IMDraftsFr
         // On recreation the fragment manager restores the fragments it held, so show runs only on
         // first creation.
         if (savedInstanceState == null) {
-            IMDraftsFragment.Companion.show(this, this, openSchedule);
+            IMDraftsFragment.Companion.loadDraftsFragment(this, this, openSchedule);
         }
     }
 }

@@ -10,7 +10,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.IMActivity;
 import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.provider.deeplink2.NavBarRouterFactory;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,17 +22,26 @@ import org.robolectric.RuntimeEnvironment;
 import us.zoom.android.navigation.NavigationPage;
 import us.zoom.android.navigation.NavigationViewModel;
 import us.zoom.proguard.ActivityLauncher;
+import us.zoom.proguard.MyProfileNavigationService;
+import us.zoom.proguard.ServiceRegistry;
 import us.zoom.videomeetings.R;
 
 /**
- * Job ACCOUNT-10 (profile): the main screen's top bar avatar opens the profile page, whose Settings row opens the
- * settings page.
+ * Job ACCOUNT-10 (profile): the main screen's top bar avatar opens the profile page; its My profile row opens the
+ * profile editor (served by the navigation bar's router) and its Settings row the settings page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainProfileTest {
+    @After
+    public void tearDown() {
+        ServiceRegistry.INSTANCE.unregister(MyProfileNavigationService.class);
+    }
+
     @Test
-    public void avatarOpensTheProfileWhoseSettingsRowOpensSettings() {
+    public void avatarOpensTheProfileWhoseRowsOpenTheEditorAndSettings() {
         ActivityLauncher.prepare();
+        tearDown(); // a factory an earlier test made may have registered another form
+        new NavBarRouterFactory();
         IMActivity main = Robolectric.buildActivity(IMActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), IMActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -42,6 +53,9 @@ public class MainProfileTest {
 
         SimpleActivity page = Robolectric.buildActivity(SimpleActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.myProfileLayout).performClick();
+        Intent editor = shadowOf(page).getNextStartedActivity();
+        assertEquals(MyProfileV2Fragment.class.getName(), editor.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
         page.findViewById(R.id.settingsLayout).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(ZmSettingsV2Fragment.class.getName(), next.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));

@@ -89,7 +89,6 @@ public class RoleChangeSheetTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 1000);
-        System.out.println("DBG adapter=" + list.getAdapter() + " count=" + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()) + " lm=" + list.getLayoutManager() + " children=" + list.getChildCount());
         tap(list, 0);
         tap(list, 1);
         sheet.requireView().findViewById(R.id.btnConfirm).performClick();

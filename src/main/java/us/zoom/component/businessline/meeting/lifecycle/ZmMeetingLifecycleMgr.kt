@@ -26,6 +26,8 @@ import us.zoom.component.blbase.blcore.messenger.messages.platform.ActionEndMeet
 import us.zoom.component.blbase.blcore.messenger.messages.platform.IZmPTAwareMessage
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity
 import us.zoom.component.businessline.meeting.api.enums.IZmMeetingState
+import us.zoom.component.businessline.meeting.business.handler.ZmDisplayRotationBizHandler
+import us.zoom.component.businessline.meeting.business.handler.ZmJoinWaitingPromptBizHandler
 import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.clientbase.uicore.activity.ZmBLLaunchingActivity
 import us.zoom.component.clientbase.uicore.activity.ZmBLLeavingActivity
@@ -81,6 +83,12 @@ open class ZmMeetingLifecycleMgr(
     private val stateMap = ConcurrentHashMap<ConfInstInfo, IZmMeetingState>()
     private var leaveReason: Long? = null
     private val idleHandler = MeetingIdleHandler()
+
+    // The meeting's business handlers, made with the lifecycle's own context, scope, SDK and event bus.
+    private val bizHandlers: List<ConfStatusListener> = listOf(
+        ZmDisplayRotationBizHandler(appCtx, mainScope, sdk, eventBus),
+        ZmJoinWaitingPromptBizHandler(appCtx, mainScope, sdk, eventBus),
+    )
 
     override fun initMeeting(
         commandLine: String,
@@ -138,6 +146,7 @@ open class ZmMeetingLifecycleMgr(
             initAudio()
             initLanguage()
             sdk.getMeetingServices().confStatusEvents().observe(confStatusListener)
+            bizHandlers.forEach { it.start() }
 
             BusinessLineManager.getIdleHandlers().register(idleHandler)
             AppContextProvider.getComponents().getMediaComponent().init()
@@ -197,6 +206,7 @@ open class ZmMeetingLifecycleMgr(
             BusinessLineManager.getIdleHandlers().unregister(idleHandler)
 
             sdk.getMeetingServices().confStatusEvents().unobserve(confStatusListener)
+            bizHandlers.forEach { it.stop() }
 
             AppContextProvider.SessionHolder.setMeetingApi(null)
             setCurState(mainInstInfo, IZmMeetingState.Released)

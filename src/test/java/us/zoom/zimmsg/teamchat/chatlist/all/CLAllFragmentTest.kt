@@ -1,11 +1,14 @@
 package us.zoom.zimmsg.teamchat.chatlist.all
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +22,8 @@ import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatGroupNative
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatSessionNative
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
+import us.zoom.proguard.ContactManager2
+import us.zoom.proguard.ContactsCacheListener
 import us.zoom.proguard.MainboardGate
 import us.zoom.proguard.TeamChatViewModel
 import us.zoom.uicommon.activity.ZMActivity
@@ -88,6 +93,27 @@ class CLAllFragmentTest {
         }
 
         assertEquals(2, list.adapter!!.itemCount)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun contactsPermissionGrantedReadsTheAddressBookAgain() {
+        val controller = Robolectric.buildActivity(ZMActivity::class.java).setup()
+        TeamChatViewModel.getInstance(controller.get())
+        val page = CLAllFragment()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        shadowOf(controller.get().application).denyPermissions(Manifest.permission.READ_CONTACTS)
+        ContactManager2.getInstance().reloadContacts()
+        var synced = false
+        val listener = ContactsCacheListener { synced = true }
+        ContactManager2.getInstance().addListener(listener)
+
+        shadowOf(controller.get().application).grantPermissions(Manifest.permission.READ_CONTACTS)
+        page.onRequestPermissionsResult(0, arrayOf(Manifest.permission.READ_CONTACTS), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(synced)
+        ContactManager2.getInstance().removeListener(listener)
         controller.pause().stop().destroy()
     }
 }

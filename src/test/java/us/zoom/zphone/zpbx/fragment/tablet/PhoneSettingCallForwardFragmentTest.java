@@ -34,6 +34,7 @@ import us.zoom.zphone.zpbx.ui.chatmail.PBXChatMailGroupMemberFragmentTest;
 public class PhoneSettingCallForwardFragmentTest {
 
     static PhoneProtos.CmmPBXCallForwardingConfigDataProto sent;
+    static int turnedOff;
 
     @Implements(IPBXModule.class)
     public static class ShadowPbxModule {
@@ -50,11 +51,18 @@ public class PhoneSettingCallForwardFragmentTest {
             sent = PhoneProtos.CmmPBXCallForwardingConfigDataProto.parseFrom(configData);
             return 0;
         }
+
+        @Implementation
+        protected int turnOffForwardingImpl(long handle) {
+            turnedOff++;
+            return 0;
+        }
     }
 
     @Before
     public void setUp() {
         sent = null;
+        turnedOff = 0;
         new PBXChatMailGroupMemberFragmentTest().setUp();
     }
 
@@ -76,5 +84,20 @@ public class PhoneSettingCallForwardFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("+14155550100", sent.getForwardNumber());
         assertEquals(PhoneSettingCallForwardFragment.ForwardType.NUMBER.ordinal() + 1, sent.getForwardType());
+    }
+
+    @Test
+    public void turningForwardingOffAsksTheCoreToTurnItOff() {
+        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        PhoneSettingCallForwardFragment page = new PhoneSettingCallForwardFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.requireView().findViewById(R.id.radioCallForwardTurnOff).performClick();
+        page.requireView().findViewById(R.id.rightButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, turnedOff);
+        assertEquals(null, sent);
     }
 }

@@ -1,22 +1,18 @@
 package us.zoom.component.businessline.meeting.business.handler
 
 import android.content.Context
-import com.belrozo.videobox.AppHelper
 import kotlinx.coroutines.CoroutineScope
 import us.zoom.component.businessline.meeting.events.ZmFeatureDisplayEvent
 import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsID
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsPosition
-import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
 import us.zoom.proguard.ConfUserInfo
 import us.zoom.proguard.Logger2
-import us.zoom.proguard.MeetingInfoProvider
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.MeetingTip
 import us.zoom.proguard.TipEvent
-import us.zoom.proguard.UserStatusListener
 import us.zoom.proguard.WaitingRoomFeature
 import us.zoom.videomeetings.R
 
@@ -29,20 +25,20 @@ internal class ZmJoinWaitingPromptBizHandler(
     private val mainScope: CoroutineScope,
     private val sdk: MeetingSdk,
     private val eventBus: ZmMeetingEventBus,
-) : ConfStatusListener, UserStatusListener {
+) : ConfStatusListener {
 
     private var lastUserCount: Int? = null
     private var lastUser: ConfUserInfo? = null
 
     override fun start() {
-        sdk.getUiService().userStatus.observe(this)
+        sdk.getMeetingServices().confStatusEvents().observe(this)
     }
 
     override fun stop() {
-        sdk.getUiService().userStatus.unobserve(this)
+        sdk.getMeetingServices().confStatusEvents().unobserve(this)
     }
 
-    override fun onBatchUserStatusChanged(
+    override fun OnBatchUserStatusChanged(
         confInstInfo: ConfInstInfo,
         userCMD: Int,
         userIDArray: LongArray,
@@ -69,7 +65,7 @@ internal class ZmJoinWaitingPromptBizHandler(
 
         // The batch arrays only trigger a refresh; the shown list is always read fresh from the
         // data source.
-        val users = sdk.getConfService().userService.dataSource.getUsers(confInstInfo)
+        val users = sdk.getNativeBridge().getUIMgr().getOnHoldUsers(confInstInfo)
         val userCount = users.size
 
         // check if waiting user list actually changed
@@ -88,7 +84,7 @@ internal class ZmJoinWaitingPromptBizHandler(
 
             val lastUser = lastUser
             val user = users[0]
-            if (lastUser != null && sdk.getConfService().userInfoHelper.isSameUser(user, lastUser)) {
+            if (lastUser != null && user == lastUser) {
                 Logger2.i(TAG, "OnBatchUserStatusChanged return, same user")
                 return
             }
@@ -140,7 +136,7 @@ internal class ZmJoinWaitingPromptBizHandler(
                 user = users[0]
                 content = appContext.getString(
                     R.string.zm_waiting_room_one_entered_msg_153844,
-                    MeetingInfoProvider.WatchOnlyMode.getUserDisplayName(user)
+                    sdk.config.getUserModule().getUserNameFormatter().getDisplayName(user)
                 )
             }
 
@@ -204,8 +200,8 @@ internal class ZmJoinWaitingPromptBizHandler(
     private fun admitUser(confInstInfo: ConfInstInfo, userInfo: ConfUserInfo) {
         Logger2.i(TAG, "admitUser called")
 
-        AppHelper.getMeetingController(ZmMeetingSDKMgr)
-            .admitUserById(
+        sdk.getNativeBridge().getConfMeetingOptions()
+            .handleUserCmd(
                 confInstInfo,
                 52,
                 userInfo.userID

@@ -139,7 +139,7 @@ class SMSGroupMemberViewModel : ViewModel(), DefaultLifecycleObserver {
         val jid = target.getJid()
         if (StringUtils.isEmpty(jid))return null
         if (jid != null) {
-            return CmmSIPMessageManager.getInstance().messageApi?.requestTarget(
+            return CmmSIPMessageManager.getInstance().messageAPI?.requestTarget(
                 sessionId,
                 jid
             )
@@ -156,7 +156,7 @@ class SMSGroupMemberViewModel : ViewModel(), DefaultLifecycleObserver {
                     members.addAll(cached)
                     filterMembers()
                 }
-                CmmSIPMessageManager.getInstance().messageApi?.requestGroupMembers(it)
+                CmmSIPMessageManager.getInstance().messageAPI?.requestGroupMembers(it)
             }
         } else {
             filterMembers()

@@ -234,7 +234,10 @@ class ZmToolbarPageController(
         )
         moreOnlyItems = listOfNotNull(createRecordItem(), createFocusModeItem(), createPollingItem(), createAIInterpreterItem(), createBOItem(), createQAItem(), createSettingsItem(),
             createMediaStreamItem(), createSecurityItem(), createVideoEffectsItem(), createStatisticsItem(), createExtendMeetingItem(),
-            createLiveStreamItem())
+            createLiveStreamItem(), createStartStreamItem(ToolbarAPI::canShowLiveStreamYoutubeBtn, ToolbarDialogHelper.LIVE_YOUTUBE,
+                R.drawable.zm_ic_youtube, R.string.zm_btn_start_youtube_option_1098730),
+            createStartStreamItem(ToolbarAPI::canShowLiveStreamKVSBtn, ToolbarDialogHelper.LIVE_KVS, R.drawable.zm_menu_ic_live,
+                R.string.zm_btn_start_kvs_option_1098730))
         itemsFlow.value = itemsFlow.value.copy(
             primaryItems = primary,
             extraItems = listOfNotNull(createEndItem()),
@@ -559,6 +562,10 @@ class ZmToolbarPageController(
             onClick = { onClickDialogItem(ToolbarDialogHelper.LIVE_STREAM) },
         )
     }
+
+    /** Start streaming to a channel the meeting has (YouTube, KVS), as the toolbar API offers it. */
+    private fun createStartStreamItem(offered: ToolbarAPI.() -> Boolean, tag: String, icon: Int, label: Int): FeatureItem? =
+        offeredItem(offered) { FeatureItem(icon = icon, label = label, id = tag, onClick = { onClickDialogItem(tag) }) }
 
     /** The button [item] builds when the meeting's toolbar API offers it ([offered]); none without a meeting. */
     private inline fun offeredItem(offered: ToolbarAPI.() -> Boolean, item: () -> FeatureItem): FeatureItem? =

@@ -1,0 +1,88 @@
+package us.zoom.zphone.zpbx.ui.voicemail.forward;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.belrozo.videobox.ptapp.ZMsgProtos;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
+import us.zoom.proguard.MainboardGate;
+import us.zoom.proguard.ShareRecipient;
+import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.videomeetings.R;
+
+/** PHONE-6: sharing a call from the history sends its details as a chat message to each picked recipient. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {PBXShareCallForwardFragmentTest.ShadowMessenger.class})
+public class PBXShareCallForwardFragmentTest {
+
+    static final List<ZMsgProtos.MessageInput> sent = new ArrayList<>();
+
+    @Implements(ZmMessengerNative.class)
+    public static class ShadowMessenger {
+        @Implementation
+        protected int sendMessageImpl(byte[] message, Object[] attachments, byte[] extra, String reqId) throws Exception {
+            sent.add(ZMsgProtos.MessageInput.parseFrom(message));
+            return 0;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        sent.clear();
+        MainboardGate.initialize();
+        ZmMessageSDKMgr.INSTANCE.release();
+        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
+        ZmMessageSDKMgr.INSTANCE.initialize(0);
+    }
+
+    @After
+    public void tearDown() {
+        ZmMessageSDKMgr.INSTANCE.release();
+        MainboardGate.release();
+    }
+
+    @Test
+    public void theCallIsSentToEachRecipient() {
+        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        PBXShareCallForwardFragment page = new PBXShareCallForwardFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("arg_share_call_bean", new PBXShareCallBean("log-1", "call-1", 1700000000L, "Ann Lee",
+                "+14155550100", true, false, null, "", null));
+        page.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ArrayList<ShareRecipient> recipients = new ArrayList<>();
+        recipients.add(new ShareRecipient("bob@xmpp"));
+        recipients.add(new ShareRecipient("carol@xmpp"));
+        page.onActivityResult(1000, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("args_share_recipient_list", recipients));
+        page.requireView().findViewById(R.id.btnShare).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, sent.size());
+        assertEquals("bob@xmpp", sent.get(0).getSessionID());
+        assertEquals("carol@xmpp", sent.get(1).getSessionID());
+        assertTrue(sent.get(0).getBody().contains("Ann Lee"));
+    }
+}
