@@ -1,6 +1,7 @@
 package app.ptt.detail
 
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -11,10 +12,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.viewModels
-import app.dispatch.ZoomLambdaDispatcher
 import app.headset.AudioRouteController
-import app.permission.PermissionResultRunnable
+import app.headset.HeadsetListener
 import com.belrozo.videobox.confapp.qa.BundleBuilder
+import com.belrozo.videobox.ptapp.PhoneProtos
 import com.belrozo.videobox.view.AvatarView
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.prism.button.ZMPrismButton
@@ -25,13 +26,15 @@ import us.zoom.prism.toast.ZMPrismToast
 import us.zoom.proguard.AccessibilityUtils
 import us.zoom.proguard.AvatarUtils
 import us.zoom.proguard.DisplayUtils
+import us.zoom.proguard.FeatureFlags2
 import us.zoom.proguard.HeadsetTestDialog
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.PttChannelBean
 import us.zoom.proguard.PttDetailViewModel
 import us.zoom.proguard.ScreenUtils
 import us.zoom.proguard.StringUtils
-import us.zoom.proguard.ZmFragmentResultListener
+import us.zoom.proguard.ToastUtils
+import us.zoom.proguard.FragmentRouteHandler
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.uicommon.utils.ZmPermissionUIUtils
 import us.zoom.videomeetings.R
@@ -51,7 +54,7 @@ import us.zoom.zphone.zpbx.ui.p2t.PttOtherTalkingView
  * 声道详情页
  */
 class PttChannelDetailFragment: ZMDialogFragment(), View.OnClickListener,
-    PttMicroPhoneView.FingerListener, ZmFragmentResultListener {
+    PttMicroPhoneView.FingerListener, FragmentRouteHandler {
     var titleLeftImage: ZMPrismImageView? = null
     var preConnectedLayout: View? = null
     var connectButton: ZMPrismButton? = null
@@ -76,19 +79,57 @@ class PttChannelDetailFragment: ZMDialogFragment(), View.OnClickListener,
     val viewModel by viewModels<PttDetailViewModel>()
 
     // 监听频道更新
-    val channelUpdateListener = ActionType(this)
+    val channelUpdateListener = object : CmmPttManager.SimpleOnChannelUpdateListener() {
+        override fun onChannelInfoUpdate() {
+            channelId?.let { channel = CmmPttManager.getChannel(it) }
+            updateUi()
+        }
+
+        override fun onLiveCaptionOptionDisabled(channelId: String) {
+            if (channelId == this@PttChannelDetailFragment.channelId) {
+                resetLiveCaptions(this@PttChannelDetailFragment)
+                updateLiveTranscriptButton()
+            }
+        }
+    }
 
     // 音频路由变化的监听者
-    val pttStateListener = Importance(this)
+    val pttStateListener = object : HeadsetListener {
+        override fun onBluetoothScoAudioStatus(on: Boolean) {
+            updateAudioSourceIcon(PttAudioManager.getAudioType())
+        }
+
+        override fun onHeadsetStatusChanged(wiredHeadsetPlugged: Boolean, headsetConnected: Boolean) {
+            onHeadsetStatusChanged(wiredHeadsetPlugged)
+        }
+    }
 
     // 数据服务的监听器
-    val dataServiceListener = Channel(this)
+    val dataServiceListener = object : IDataServiceListenerUI.IDataServiceListenerAdapter() {
+        override fun OnPBXFeatureOptionsChanged(changedBits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit?>?) {
+            if (!FeatureFlags2.isPttEnabled()) {
+                dismiss()
+            }
+        }
+    }
 
     // 监听PTT事件的监听器
-    val pttEventSinkListener = FlowCollector(this)
+    val pttEventSinkListener = object : IPTTServiceEventSinkUI.EmptyIP2TServiceEventSink() {
+        override fun onGetMicResult(res: Int, channelId: String, speechId: Long) {
+            micLayout?.updateMicState()
+        }
+
+        override fun onReleaseMicResult(res: Int, channelId: String, speechId: Long) {
+            micLayout?.updateMicState()
+        }
+    }
 
     // 音频输出源的监听者
-    val audioOutputListener = Notification2(this)
+    val audioOutputListener = object : PttAudioManager.PttAudioSourceTypeChangeListener {
+        override fun onAudioSourceTypeChanged(curType: Int) {
+            updateAudioSourceIcon(curType)
+        }
+    }
 
     override fun dismiss() {
         //如果是平板，统一处理
@@ -121,10 +162,11 @@ class PttChannelDetailFragment: ZMDialogFragment(), View.OnClickListener,
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Handling is deferred by 500 ms through mainHandler. onDestroy clears every pending
         // callback on that handler, so the runnable never runs after the fragment is destroyed.
-        mainHandler.postDelayed(
-            PermissionResultRunnable(this, requestCode, permissions, grantResults, 2),
-            500
-        )
+        mainHandler.postDelayed({
+            if (requestCode == 77 && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                requestPermissionsOrConnect()
+            }
+        }, 500)
     }
 
     override fun onClick(v: View?) {
@@ -166,7 +208,7 @@ class PttChannelDetailFragment: ZMDialogFragment(), View.OnClickListener,
                                 { _: DialogInterface, _: Int ->
                                     if (it.isActive()) {
                                         //频道是打开状态，才断开连接，否则仅退出界面
-                                        CmmPttManager.disconnectFromChannel(it.channelId)
+                                        CmmPttManager.leaveChannel(it.channelId, true)
                                     }
                                     fragment.dismiss()
                                 }
@@ -218,8 +260,8 @@ class PttChannelDetailFragment: ZMDialogFragment(), View.OnClickListener,
                 // to the opposite value.
                 channelId?.let { channelId ->
                     val visible = CmmPttManager.isCaptionsEnabled(channelId)
-                    CmmPttManager.setCaptionsEntrance(channelId, !visible)
-                    CmmPttManager.setCaptionsVisible(channelId, !visible)
+                    CmmPttManager.updateLiveCaptionOption(channelId, !visible)
+                    CmmPttManager.setLiveCaptionVisible(channelId, !visible)
                     liveCaptionsView?.setVisibility(if (visible) View.GONE else View.VISIBLE)
                     transcriptButton?.setChecked(!visible)
                     if (visible) {
@@ -286,7 +328,7 @@ class PttChannelDetailFragment: ZMDialogFragment(), View.OnClickListener,
             arguments?.getString("channel_id")
         }
         channelId?.let {
-            channel = CmmPttManager.getOrLoadChannel(it)
+            channel = CmmPttManager.getChannel(it)
         }
 
 
@@ -294,27 +336,18 @@ class PttChannelDetailFragment: ZMDialogFragment(), View.OnClickListener,
         Logger2.info("PTTChannelDetailFragment", "onCreate, channelId:$channelId")
         // The observers use the fragment, not the view lifecycle, as owner. They stay active from
         // onCreate until onDestroy, even while no view exists.
-        viewModel.channelStatusChanged.observe(this,
-            ConfDocsUIProxy(this, 3))
-        viewModel.connectResult.observe(this,
-            ConfDocsUIProxy(this, 4))
-        viewModel.errorMessage.observe(this,
-            ZoomLambdaDispatcher(23))
-        viewModel.channelDeleted.observe(this,
-            ConfDocsUIProxy(this, 5))
-        viewModel.talkingStatus.observe(this, ConfDocsUIProxy(this, 6))
-        viewModel.memberChanged.observe(
-            this,
-            ConfDocsUIProxy(this, 0)
-        )
-        viewModel.captionsChanged.observe(this,
-            ConfDocsUIProxy(this, 1))
-        viewModel.speakerChanged.observe(this,
-            ConfDocsUIProxy(this, 2))
+        viewModel.channelStatusChanged.observe(this) { updateUi() }
+        viewModel.connectResult.observe(this) { updateUi() }
+        viewModel.errorMessage.observe(this) { ToastUtils.showToast(it) }
+        viewModel.channelDeleted.observe(this) { showDeletedByAdminDialog() }
+        viewModel.talkingStatus.observe(this) { updateUi() }
+        viewModel.memberChanged.observe(this) { updateMemberListIcon(CmmPttManager.getChannelStatus(channelId!!)) }
+        viewModel.captionsChanged.observe(this) { liveCaptionsView?.setSentence(it) }
+        viewModel.speakerChanged.observe(this) { updateOtherSpeakingView() }
 
         // 添加监听器
-        IDataServiceListenerUI.createInstance().addListener(dataServiceListener)
-        IPTTServiceEventSinkUI.createInstance().addListener(pttEventSinkListener)
+        IDataServiceListenerUI.instance.addListener(dataServiceListener)
+        IPTTServiceEventSinkUI.getInstance().addListener(pttEventSinkListener)
         PttAudioManager.addAudioSourceListener(audioOutputListener)
         AudioRouteController.getInstance().addListener(pttStateListener)
         CmmPttManager.addChannelUpdateListener(channelUpdateListener)
@@ -365,7 +398,7 @@ class PttChannelDetailFragment: ZMDialogFragment(), View.OnClickListener,
         micLayout?.setFingerListener(this)
         audioSourceButton?.setOnClickListener(this)
         transcriptButton?.setOnClickListener(this)
-        // The mic view is bound only when a channel id is known. onResult later sets the id if it
+        // The mic view is bound only when a channel id is known. onRouteBundle later sets the id if it
         // arrives then.
         channelId?.let { channelId ->
             micLayout?.bindChannel(channelId, this)
@@ -375,12 +408,7 @@ class PttChannelDetailFragment: ZMDialogFragment(), View.OnClickListener,
         updateUi()
 
         // 监听布局完成，根据 disconnectButton 和 micAndSpeakerLayout 的实际位置计算 liveCaptionsView 的最大高度
-        view.viewTreeObserver.addOnGlobalLayoutListener(
-            Priority(
-                view,
-                this
-            )
-        )
+        view.viewTreeObserver.addOnGlobalLayoutListener { calculateAndSetLiveCaptionsMaxHeight() }
 
         // 设置状态栏颜色
         ScreenUtils.setStatusBarColor(
@@ -448,7 +476,7 @@ class PttChannelDetailFragment: ZMDialogFragment(), View.OnClickListener,
             it.setText(channel?.channelName)
         }
         //从PTT服务查询状态，更新界面
-        val status = CmmPttManager.getChannelState(channelId!!)
+        val status = CmmPttManager.getChannelStatus(channelId!!)
         micLayout?.updateMicState()
         Logger2.info("PTTChannelDetailFragment", "updateUI,status:$status")
         //根据频道状态更新界面
@@ -483,7 +511,7 @@ class PttChannelDetailFragment: ZMDialogFragment(), View.OnClickListener,
                     text = getString(R.string.zm_btn_disconnect_voip)
                 }
                 // In this state the talking branch does not change micLayout's visibility.
-                if (CmmPttManager.isTalkingFlag()) {
+                if (CmmPttManager.talking) {
                     //其他人正在讲话
                     preConnectedLayout?.run { visibility = View.GONE }
                     otherSpeakingView?.run { visibility = View.VISIBLE }
@@ -520,7 +548,7 @@ class PttChannelDetailFragment: ZMDialogFragment(), View.OnClickListener,
                     }
                 }
                 // 检查是否有人在讲话
-                if (CmmPttManager.isTalkingFlag()) {
+                if (CmmPttManager.talking) {
                     // 有人在讲话 显示讲话状态布局
                     preConnectedLayout?.run { visibility = View.GONE }
                     micLayout?.run { visibility = View.GONE }
@@ -575,22 +603,22 @@ class PttChannelDetailFragment: ZMDialogFragment(), View.OnClickListener,
         // current speech, null values are passed on.
         val metaInfo = zoomMessenger?.let {
             ZmBuddyMetaInfo.fromZoomBuddy(
-                it.getBuddyWithJID(CmmPttManager.getCurrentSpeech()?.speaker?.jid),
+                it.getBuddyWithJID(CmmPttManager.currentSpeech?.speaker?.jid),
                 ZoomMessengerHolder.getInstance()
             )
         }
         if (metaInfo != null) {
-        otherSpeakingView?.avatarView?.setAvatarParams(AvatarUtils.buildAvatarParams(metaInfo)) }
+        otherSpeakingView?.avatarView?.setAvatarParams(AvatarUtils.getAvatarParams(metaInfo)) }
                 else {
                 otherSpeakingView?.avatarView?.run { setAvatarParams(AvatarView.Params(0, true)
-                .build(CmmPttManager.getCurrentSpeech()?.speaker?.displayName,  CmmPttManager.getCurrentSpeech()?.speaker?.displayName))
+                .build(CmmPttManager.currentSpeech?.speaker?.userName,  CmmPttManager.currentSpeech?.speaker?.userName))
                 }
          }
         otherSpeakingView?.run {
             setOtherSpeakingNameTxt(
                 getString(
                     R.string.zm_ptt_detail_other_speaking_570522,
-                    CmmPttManager.getCurrentSpeech()?.speaker?.displayName
+                    CmmPttManager.currentSpeech?.speaker?.userName
                 )
             )
         }
@@ -616,8 +644,8 @@ class PttChannelDetailFragment: ZMDialogFragment(), View.OnClickListener,
     override fun onDestroy() {
         super.onDestroy()
         // 移除监听器
-        IDataServiceListenerUI.createInstance().removeListener(dataServiceListener)
-        IPTTServiceEventSinkUI.createInstance().removeListener(pttEventSinkListener)
+        IDataServiceListenerUI.instance.removeListener(dataServiceListener)
+        IPTTServiceEventSinkUI.getInstance().removeListener(pttEventSinkListener)
         PttAudioManager.removeAudioSourceListener(audioOutputListener)
         channel = null
 
@@ -646,7 +674,7 @@ class PttChannelDetailFragment: ZMDialogFragment(), View.OnClickListener,
             "PTTChannelDetailFragment",
             "onHeadsetStatusChanged, wiredHeadsetConnected:$wiredHeadsetConnected"
         )
-        if (wiredHeadsetConnected && CmmPttManager.isPttAvailable()) {
+        if (wiredHeadsetConnected && FeatureFlags2.isPttEnabled()) {
             //实例化，无则创建，有则直接使用
             headsetDialog = headsetDialog ?: HeadsetTestDialog(requireContext());
             val isShowingHeadsetDialog = headsetDialog?.isShowing ?: false
@@ -662,7 +690,7 @@ class PttChannelDetailFragment: ZMDialogFragment(), View.OnClickListener,
         }
     }
 
-    override fun onResult(bundle: Bundle?) {
+    override fun onRouteBundle(bundle: Bundle) {
         // The id is read from the nested "arg_fragment_arguments" bundle. A result without a
         // channel_id changes nothing.
         val argumentsBundle: Bundle? = bundle?.getBundle("arg_fragment_arguments");
@@ -671,7 +699,7 @@ class PttChannelDetailFragment: ZMDialogFragment(), View.OnClickListener,
             //加载/更新频道
             viewModel.loadChannel(it)
             channelId?.let {  channelId ->
-                channel = CmmPttManager.getOrLoadChannel(channelId)
+                channel = CmmPttManager.getChannel(channelId)
             }
             micLayout?.setChannelId(channelId)
             updateUi()
@@ -768,17 +796,17 @@ class PttChannelDetailFragment: ZMDialogFragment(), View.OnClickListener,
         // A channel that cannot be loaded counts as transcript disabled, and the button is hidden.
         // channelId must be non-null here.
         val isCaptionsEntranceVisible: Boolean =
-            CmmPttManager.getOrLoadChannel(channelId!!)?.isTranscriptEnabled ?: false
+            CmmPttManager.getChannel(channelId!!)?.isOriginalEnableCC ?: false
         Logger2.info(
             "PTTChannelDetailFragment",
             "updateLiveTranscriptButton isCaptionsVisible:$isCaptionsVisible, isCaptionsEntranceVisible:$isCaptionsEntranceVisible"
         )
         // 根据字幕的显示状态更新按钮状态
         if (isCaptionsVisible) {
-            transcriptButton?.run { iconTint = resources.getColorStateList(R.color.zm_v2_txt_action) }
+            transcriptButton?.run { setIconTint(resources.getColorStateList(R.color.zm_v2_txt_action)) }
             transcriptButton?.run { contentDescription = getString(R.string.zm_btn_hide_captions_283773) }
         } else {
-            transcriptButton?.run { iconTint = resources.getColorStateList(R.color.zm_v2_txt_primary_color) };
+            transcriptButton?.run { setIconTint(resources.getColorStateList(R.color.zm_v2_txt_primary_color)) };
             transcriptButton?.also { it.contentDescription = getString(R.string.zm_btn_show_captions_283773) }
         }
         //设置按钮的可见状态

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,6 +15,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.belrozo.videobox.fragment.profile.ZmSettingsV2Fragment;
 import com.belrozo.videobox.fragment.tablet.home.ZmHomeFragment;
 import com.belrozo.videobox.login.ZmOTPNotificationDialog;
+import com.belrozo.videobox.utils.meeting.ZmDynamicShortcutManager;
+import com.belrozo.videobox.viewmodel.ZmPMCBubbleViewModel;
 
 import kotlin.Unit;
 import us.zoom.android.navigation.NavigationItemId;
@@ -22,29 +25,42 @@ import us.zoom.android.navigation.NavigationTab;
 import us.zoom.android.navigation.NavigationViewModel;
 import us.zoom.android.navigation.ZmNavigationSupervisor;
 import us.zoom.android.navigation.ZmNavigationViewModel;
+import us.zoom.proguard.BubbleViewHolder;
+import us.zoom.proguard.ChatNavigator;
+import us.zoom.proguard.FeatureToggle;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.NavigationFragmentFactory;
+import us.zoom.proguard.NavigationItem;
+import us.zoom.proguard.OrientationManager;
 import us.zoom.proguard.ZmUserLoginData;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 import us.zoom.videomeetings.databinding.NavigationContainerBinding;
 import us.zoom.videomeetings.databinding.ZmImMainScreenBinding;
+import us.zoom.videomeetings.databinding.ZmPmcBubbleNotInChatTabViewBinding;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
+import us.zoom.zimmsg.teamchat.IMTeamChatFragment;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+import us.zoom.zmsg.view.mm.sticker.StickerPickerView;
+import us.zoom.zphone.server.CmmSIPCallManager;
+import us.zoom.zphone.zpbx.fragment.tablet.PhoneTabFragment;
+import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment;
 
 /**
  * The main screen of a signed-in user (zm_im_main_screen): the navigation (ZmNavigationSupervisor) shows the main
  * tabs in the navigation fragment layout - the bottom bar and, per tab, the tab's page. A feature picked from a
- * home-screen shortcut arrives as {@link #ARG_FEATURE}: the meetings tab is opened with the feature in its extras.
+ * home-screen shortcut arrives as {@link #ARG_FEATURE}: its tab is opened with the feature in its extras.
  */
 public class IMActivity extends ZMActivity {
     private static final String TAG = "IMActivity";
 
     public static final String ARG_FEATURE = "feature";
 
-    /** Tab ids as the navigation's first-commit users name them (NavigationTabEnum: "meetings", "settings"). */
+    /** Tab ids as the navigation's first-commit users name them (NavigationTabEnum: "meetings", "teamchat", "settings"; phone tab: "phone"). */
     public static final String TAB_MEETINGS = "meetings";
+    public static final String TAB_TEAM_CHAT = "teamchat";
+    public static final String TAB_PHONE = "phone";
     public static final String TAB_MORE = "settings";
     /** Extras of the router's start (route /videobox/activity/mmChatInIM): the tab to show and its extras. */
     public static final String ARG_INIT_TAB_CODE = "mInitTabCodeInHome";
@@ -54,6 +70,8 @@ public class IMActivity extends ZMActivity {
 
     @Nullable
     private ZmNavigationSupervisor mSupervisor;
+    @Nullable
+    private ZmPMCBubbleViewModel mBubble;
 
     public static void show(@NonNull Context context, boolean clearTop) {
         show(context, clearTop, null);
@@ -82,6 +100,10 @@ public class IMActivity extends ZMActivity {
         mSupervisor = supervisor;
         // The main tabs in bar order.
         addTab(supervisor, TAB_MEETINGS, R.string.meetings, ZmHomeFragment::new);
+        addTab(supervisor, TAB_TEAM_CHAT, R.string.zm_tab_content_team_chat_419860, IMTeamChatFragment::new);
+        // Tablets host the phone pages in PhoneTabFragment.
+        addTab(supervisor, TAB_PHONE, R.string.zm_tab_phone,
+                () -> FeatureToggle.isTabletPhone() ? new PhoneTabFragment() : new PhonePBXTabFragment());
         addTab(supervisor, TAB_MORE, R.string.zm_btn_more_3943, ZmSettingsV2Fragment::new);
         if (savedInstanceState != null) {
             supervisor.restoreState(savedInstanceState);
@@ -95,6 +117,25 @@ public class IMActivity extends ZMActivity {
         if (savedInstanceState == null) {
             showOtpNotification(getIntent());
         }
+        // The tip that points at the chat tab when a meeting with a meeting chat ends.
+        mBubble = new ViewModelProvider(this).get(ZmPMCBubbleViewModel.class);
+        mBubble.setStickerView(new StickerPickerView(this));
+        mBubble.setBubbleHolder(new ChatTabBubbleHolder());
+        mBubble.registerInst(ZoomMessengerHolder.getInstance());
+        mBubble.registerOrientationListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mBubble != null) {
+            StickerPickerView sticker = mBubble.getStickerView();
+            if (sticker != null && sticker.isShowing()) {
+                sticker.dismiss();
+            }
+            mBubble.unregisterOrientationListener();
+            mBubble.unregisterInst(ZoomMessengerHolder.getInstance());
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -120,6 +161,19 @@ public class IMActivity extends ZMActivity {
         if (mSupervisor != null) {
             mSupervisor.onConfigurationChanged(newConfig);
         }
+        OrientationManager.getInstance().onOrientationChanged(newConfig.orientation);
+    }
+
+    /** Whether the main screen shows the tab: team chat while chat is on for the user, phone while the account has it. */
+    public static boolean isTabEnabled(@NonNull String tab) {
+        switch (tab) {
+            case TAB_TEAM_CHAT:
+                return !ZoomMessengerHolder.getInstance().isIMDisabled();
+            case TAB_PHONE:
+                return CmmSIPCallManager.getInstance().isEnablePhoneTab();
+            default:
+                return true;
+        }
     }
 
     @NonNull
@@ -130,14 +184,14 @@ public class IMActivity extends ZMActivity {
     private void addTab(@NonNull ZmNavigationSupervisor supervisor, @NonNull String id, @StringRes int label,
             @NonNull NavigationFragmentFactory page) {
         supervisor.addItem(id, label, NavigationItemId.Companion.newLeafItemId(), () -> false, (item, data) -> {
-            data.setIsEnabled(() -> true);
+            data.setIsEnabled(() -> isTabEnabled(id));
             data.setItemTab(new NavigationTab.NavigationTabBuilder(item).build());
             data.setItemPage(new NavigationPage.NavigationPageBuilder(item).build(page));
             return Unit.INSTANCE;
         });
     }
 
-    /** Opens the meetings tab with a shortcut's feature in its extras (the page acts on it). */
+    /** Opens the tab of a shortcut's feature (new call or SMS: the phone tab; else meetings) with the feature in its extras. */
     private void openFeature(@Nullable String feature) {
         if (feature == null) {
             return;
@@ -145,7 +199,9 @@ public class IMActivity extends ZMActivity {
         Bundle extras = new Bundle();
         extras.putString(ARG_FEATURE, feature);
         Logger2.info(TAG, "openFeature: " + feature);
-        getNavigationViewModel().navigateTo(TAB_MEETINGS, extras);
+        boolean phone = ZmDynamicShortcutManager.FEATURE_NEW_CALL.equals(feature)
+                || ZmDynamicShortcutManager.FEATURE_NEW_SMS.equals(feature);
+        getNavigationViewModel().navigateTo(phone ? TAB_PHONE : TAB_MEETINGS, extras);
     }
 
     /** Shows the tab a router start names (a page of another module opened on the main screen). */
@@ -166,6 +222,43 @@ public class IMActivity extends ZMActivity {
         }
         ZmOTPNotificationDialog.show(getSupportFragmentManager(), otp.getLong("operateTime"), otp.getString("browser"),
                 otp.getString("os"), otp.getString("location"), otp.getString("code"), otp.getString("from"));
+    }
+
+    /** The post-meeting chat tip on the main screen: it points at the chat tab; the chat list in front shows its own. */
+    private class ChatTabBubbleHolder implements BubbleViewHolder {
+        @NonNull
+        @Override
+        public View getTooltipView() {
+            return ZmPmcBubbleNotInChatTabViewBinding.inflate(getLayoutInflater()).getRoot();
+        }
+
+        @Nullable
+        @Override
+        public View getAnchorView() {
+            NavigationItem item = getNavigationViewModel().getItem(TAB_TEAM_CHAT);
+            return item != null && item.getItemTab() instanceof NavigationTab
+                    ? ((NavigationTab) item.getItemTab()).getTabView() : null;
+        }
+
+        @Override
+        public boolean shouldDeferTooltip() {
+            return TAB_TEAM_CHAT.equals(getNavigationViewModel().getCurrentUniqueId());
+        }
+
+        @Override
+        public void openChatTab() {
+            getNavigationViewModel().navigateTo(TAB_TEAM_CHAT, new Bundle());
+        }
+
+        @Override
+        public void openChat(@NonNull String sessionId) {
+            ChatNavigator.openSession(sessionId);
+        }
+
+        @Override
+        public void goToChat(@NonNull String sessionId) {
+            ChatNavigator.openSession(sessionId);
+        }
     }
 
     /** The signed-in user as the navigation keeps it (name, avatar, ids of the chat account), null before sign-in. */

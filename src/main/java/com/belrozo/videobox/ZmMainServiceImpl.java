@@ -139,7 +139,7 @@ public class ZmMainServiceImpl implements IMainService {
     private static final String PAGE_RINGTONE_CONFIG = SettingRingtoneConfigFragment.class.getName();
     private static final String PAGE_INVITE_TO_MEETING = "com.belrozo.videobox.view.sip.PhonePBXInviteToMeetingFragment";
     private static final String ACTIVITY_MY_GREETING = "com.belrozo.videobox.view.sip.videomail.SipMyGreetingActivity";
-    private static final String ROUTE_PHONE_TAB = "/videobox/fragment/phonePBXTab";
+    private static final String ROUTE_MAIN_TABS = "/videobox/activity/mmChatInIM";
     private static final String PAGE_SCAN_QR_CODE_CLASS = ScanQRCodeFragment.class.getName();
 
     @NonNull
@@ -879,7 +879,9 @@ public class ZmMainServiceImpl implements IMainService {
     @Override
     public void showPhoneTabFragment() {
         ZMActivity front = ZMActivity.getFrontActivity();
-        BridgeRouter.build(ROUTE_PHONE_TAB).navigate(front != null ? front : getGlobalContext());
+        BridgeRouter.build(ROUTE_MAIN_TABS).withString(IMActivity.ARG_INIT_TAB_CODE, IMActivity.TAB_PHONE)
+                .withTaskRecordFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .navigate(front != null ? front : getGlobalContext());
     }
 
     /** The phone tab after delayMillis (its SMS list is one of its sub tabs). */

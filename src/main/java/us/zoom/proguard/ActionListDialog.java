@@ -19,6 +19,17 @@ public class ActionListDialog extends Dialog {
 
     public interface Listener {
         void onItemClick(int position);
+
+        /** The extra action under the rows was tapped. */
+        default void onExtraActionClick() {
+        }
+    }
+
+    /** A listener that does nothing until a tap it overrides. */
+    public static class SimpleActionListener implements Listener {
+        @Override
+        public void onItemClick(int position) {
+        }
     }
 
     @Nullable
@@ -31,6 +42,8 @@ public class ActionListDialog extends Dialog {
     private ListAdapter adapter;
     @Nullable
     private Listener listener;
+    @Nullable
+    private String extraAction;
 
     public ActionListDialog(@NonNull Context context) {
         super(context);
@@ -54,6 +67,11 @@ public class ActionListDialog extends Dialog {
         this.listener = listener;
     }
 
+    /** The text of an action under the rows; none when empty. */
+    public void setExtraAction(@Nullable String extraAction) {
+        this.extraAction = extraAction;
+    }
+
     @Override
     public void show() {
         LinearLayout content = new LinearLayout(getContext());
@@ -74,6 +92,16 @@ public class ActionListDialog extends Dialog {
             dismiss();
         });
         content.addView(list);
+        if (!TextUtils.isEmpty(extraAction)) {
+            TextView extra = new TextView(getContext());
+            extra.setText(extraAction);
+            extra.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onExtraActionClick();
+                }
+            });
+            content.addView(extra);
+        }
         setContentView(content);
         super.show();
     }

@@ -7,13 +7,15 @@ import com.belrozo.zm2d.Zm2DRenderImplement;
 
 import us.zoom.component.sdk.annotatedef.def.AnnoBizType;
 import us.zoom.component.sdk.annotatedef.def.AnnoDrawType;
+import us.zoom.component.sdk.annotatesdk.sink.AnnoUIControlSink;
 import us.zoom.component.sdk.annotatesdk.sink.AnnoWindowSink;
 import us.zoom.feature.annotate.core.info.AnnoDrawConfig;
+import us.zoom.feature.annotate.toolbar.toolbar.AnnoToolbarControl;
 
 /**
  * One annotation instance: what it draws on, its window, its three render layers, its renderer
  * and its screen rect. The core sets the window frame and the picked-tool state through
- * AnnoWindowSink for the instance's conference instance.
+ * AnnoWindowSink for the instance's conference instance, and drives its toolbar through AnnoUIControlSink.
  */
 public class CompatAnnoInst implements AnnoWindowObserver {
     private static final String TAG = "CompatAnnoInst";
@@ -30,11 +32,14 @@ public class CompatAnnoInst implements AnnoWindowObserver {
     private final AnnoRectHolder rectHolder = new AnnoRectHolder();
     @NonNull
     private final RenderHelper renderHelper = new RenderHelper();
+    @NonNull
+    private final AnnoToolbarControl toolbarControl;
 
     private boolean toolPicked;
 
     public CompatAnnoInst(@NonNull AnnoInstConfig config) {
         this.config = config;
+        this.toolbarControl = new AnnoToolbarControl(config.getConfInstType());
         AnnoBizType bizType = config.getBizType();
         AnnoDrawType drawType = bizType == AnnoBizType.SHARE_SCREEN ? AnnoDrawType.SHAER_SCREEN : AnnoDrawType.OTHER;
         this.info = new Info(
@@ -82,12 +87,19 @@ public class CompatAnnoInst implements AnnoWindowObserver {
         return toolPicked;
     }
 
+    @NonNull
+    public AnnoToolbarControl getToolbarControl() {
+        return toolbarControl;
+    }
+
     void attach() {
         AnnoWindowSink.getInstance().observe(this);
+        AnnoUIControlSink.getInstance().observe(toolbarControl);
     }
 
     void detach() {
         AnnoWindowSink.getInstance().unobserve(this);
+        AnnoUIControlSink.getInstance().unobserve(toolbarControl);
     }
 
     @Override

@@ -135,6 +135,23 @@ public class ConfMeetingUtil {
                 sdkMgr.getConfig().getConfContext().getConfInstInfo(confInstType, ConfInstInfo.NO_ROOM));
     }
 
+    /** Streams the meeting to the event's lobby (status 1) or stops that stream (status 0). */
+    public static void setLobbyStatus(int status) {
+        ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
+        ConfInstInfo confInstInfo = sdkMgr.getConfig().getConfContext().getCurrentConfInstInfo();
+        if (status == 1) {
+            sdkMgr.getNativeBridge().getConfMeetingOptions().startLiveStreamToZoomEventLobby(confInstInfo);
+        } else {
+            sdkMgr.getNativeBridge().getConfMeetingOptions().stopLiveStreamToZoomEventLobby(confInstInfo);
+        }
+    }
+
+    /** The name of the event lobby the meeting streams to (the core's answer), "" without one. */
+    @NonNull
+    public static String getLobbyName() {
+        return MainboardGate.isLoaded() ? StringUtils.safeString(getLobbyNameImpl()) : "";
+    }
+
     /** Registers the user for the meeting they join (name and e-mail), or tells the meeting that they cancelled. */
     public static void sendRegisterInfo(@Nullable String screenName, @Nullable String email, boolean cancel) {
         ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
@@ -276,6 +293,8 @@ public class ConfMeetingUtil {
     private static native long createRequestIdImpl(int requestType);
 
     private static native String getMyPronounsImpl();
+
+    private static native String getLobbyNameImpl();
 
     private static native boolean notifyMoveActionImpl(int action, long requestId);
 

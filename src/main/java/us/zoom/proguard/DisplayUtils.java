@@ -22,7 +22,6 @@ import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
 import android.view.ViewStub;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -298,12 +297,9 @@ public final class DisplayUtils {
         return (LifecycleRegistry) fragment.getLifecycle();
     }
 
-    /** Keeps the screen of a fragment that shows a live camera preview on. */
-    public static void prepare(@NonNull Fragment fragment) {
-        Activity activity = fragment.getActivity();
-        if (activity != null) {
-            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        }
+    /** Keeps the screen on while the view (a control of a live camera share) shows. */
+    public static void prepare(@NonNull View view) {
+        view.setKeepScreenOn(true);
     }
 
     // ---------------------------------------------------------------- view helpers

@@ -583,4 +583,107 @@ public class FeatureFlags2 {
     private static native boolean isFaxSoftDeleteEnabledImpl();
     private static native boolean isFaxNoteEnabledImpl();
     private static native boolean isFaxTransmissionReportEnabledImpl();
+
+    /** Whether the user can start a recording of a call (ad hoc recording); the core holds the option. */
+    public static boolean isAdHocRecordingEnabled() {
+        return MainboardGate.isLoaded() && isAdHocRecordingEnabledImpl();
+    }
+
+    /** Whether add call offers its menu (a new call or one added to the conference); the core holds the option. */
+    public static boolean isAddCallMenuEnabled() {
+        return MainboardGate.isLoaded() && isAddCallMenuEnabledImpl();
+    }
+
+    /** Whether the user may ask an admin to turn the AI companion on; the core holds the option. */
+    public static boolean isAiCompanionRequestEnabled() {
+        return MainboardGate.isLoaded() && isAiCompanionRequestEnabledImpl();
+    }
+
+    /** Whether the AI companion chat is on for calls; the core holds the option. */
+    public static boolean isAicChatEnabled() {
+        return MainboardGate.isLoaded() && isAicChatEnabledImpl();
+    }
+
+    /** Whether the AI companion page opens by itself; the core holds the option. */
+    public static boolean isAicPlusAutoShowEnabled() {
+        return MainboardGate.isLoaded() && isAicPlusAutoShowEnabledImpl();
+    }
+
+    /** Whether calls can be parked in park groups; the core holds the option. */
+    public static boolean isCallParkGroupEnabled() {
+        return MainboardGate.isLoaded() && isCallParkGroupEnabledImpl();
+    }
+
+    /** Whether the call summary opens by itself; the core holds the option. */
+    public static boolean isCallSummaryAutoShowEnabled() {
+        return MainboardGate.isLoaded() && isCallSummaryAutoShowEnabledImpl();
+    }
+
+    /** Whether a recorded voicemail can be dropped into a call; the core holds the option. */
+    public static boolean isDropVoicemailEnabled() {
+        return MainboardGate.isLoaded() && isDropVoicemailEnabledImpl();
+    }
+
+    /** Whether the in-call screen shows who forwarded the call; the core holds the option. */
+    public static boolean isForwardInfoEnabled() {
+        return MainboardGate.isLoaded() && isForwardInfoEnabledImpl();
+    }
+
+    /** Whether the phone runs in its lite mode; the core holds the option. */
+    public static boolean isLiteMode() {
+        return MainboardGate.isLoaded() && isLiteModeImpl();
+    }
+
+    /** Whether live transcripts are allowed for calls; the core holds the option. */
+    public static boolean isLiveTranscriptAllowed() {
+        return MainboardGate.isLoaded() && isLiveTranscriptAllowedImpl();
+    }
+
+    /** Whether the language of a live transcript can be chosen; the core holds the option. */
+    public static boolean isLiveTranscriptLanguageSelectEnabled() {
+        return MainboardGate.isLoaded() && isLiveTranscriptLanguageSelectEnabledImpl();
+    }
+
+    /** Whether the in-call More menu offers the live transcript; the core holds the option. */
+    public static boolean isLiveTranscriptOptionEnabled() {
+        return MainboardGate.isLoaded() && isLiveTranscriptOptionEnabledImpl();
+    }
+
+    /** Whether phone links open in this client; the core holds the option. */
+    public static boolean isOpenZoomPhoneUsingZoomClient() {
+        return MainboardGate.isLoaded() && isOpenZoomPhoneUsingZoomClientImpl();
+    }
+
+    /** Whether a park location can be chosen; the core holds the option. */
+    public static boolean isParkLocationEnabled() {
+        return MainboardGate.isLoaded() && isParkLocationEnabledImpl();
+    }
+
+    /** Whether calls can be parked on shared park locations; the core holds the option. */
+    public static boolean isSharedParkEnabled() {
+        return MainboardGate.isLoaded() && isSharedParkEnabledImpl();
+    }
+
+    /** Whether a call can move to the carrier network; the core holds the option. */
+    public static boolean isSwitchToCarrierEnabled() {
+        return MainboardGate.isLoaded() && isSwitchToCarrierEnabledImpl();
+    }
+
+    private static native boolean isAdHocRecordingEnabledImpl();
+    private static native boolean isAddCallMenuEnabledImpl();
+    private static native boolean isAiCompanionRequestEnabledImpl();
+    private static native boolean isAicChatEnabledImpl();
+    private static native boolean isAicPlusAutoShowEnabledImpl();
+    private static native boolean isCallParkGroupEnabledImpl();
+    private static native boolean isCallSummaryAutoShowEnabledImpl();
+    private static native boolean isDropVoicemailEnabledImpl();
+    private static native boolean isForwardInfoEnabledImpl();
+    private static native boolean isLiteModeImpl();
+    private static native boolean isLiveTranscriptAllowedImpl();
+    private static native boolean isLiveTranscriptLanguageSelectEnabledImpl();
+    private static native boolean isLiveTranscriptOptionEnabledImpl();
+    private static native boolean isOpenZoomPhoneUsingZoomClientImpl();
+    private static native boolean isParkLocationEnabledImpl();
+    private static native boolean isSharedParkEnabledImpl();
+    private static native boolean isSwitchToCarrierEnabledImpl();
 }

@@ -18,12 +18,14 @@ object PageRegistry {
     private val homeTabs = mapOf(
         ExportablePageEnum.HOME.uiVal to IMActivity.TAB_MEETINGS,
         ExportablePageEnum.MEETINGS.uiVal to IMActivity.TAB_MEETINGS,
-        ExportablePageEnum.SETTINGS.uiVal to IMActivity.TAB_MORE
+        ExportablePageEnum.SETTINGS.uiVal to IMActivity.TAB_MORE,
+        ExportablePageEnum.CHATS_LIST.uiVal to IMActivity.TAB_TEAM_CHAT,
+        ExportablePageEnum.PHONE_PBX_TAB.uiVal to IMActivity.TAB_PHONE
     )
 
     val pages: Map<String, Page> = ExportablePageEnum.values().associate { page ->
         val tab = homeTabs[page.uiVal]
-        page.uiVal to Page(page.uiVal, tab, if (tab != null) ({ true }) else ({ routeOf(page.uiVal) != null }))
+        page.uiVal to Page(page.uiVal, tab, if (tab != null) ({ IMActivity.isTabEnabled(tab) }) else ({ routeOf(page.uiVal) != null }))
     }
 
     /** The route serving path (after its alias is replaced), or null when no module serves it. */

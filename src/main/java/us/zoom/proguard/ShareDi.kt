@@ -81,10 +81,12 @@ class ShareDi {
     /** The SDK's share-out calls: what the host program shares through the meeting. */
     class ShareOutApi {
         fun shareImage(uri: Uri) {
+            RenderApiHolder.uiState.contentInfo.value = ShareOutContentInfo.ImageContent(uri)
             if (MainboardGate.isLoaded()) shareImageImpl(uri.toString())
         }
 
         fun sharePdf(path: String, title: String?) {
+            RenderApiHolder.uiState.contentInfo.value = ShareOutContentInfo.PdfContent(path, null)
             if (MainboardGate.isLoaded()) sharePdfImpl(path, title)
         }
 
@@ -93,14 +95,17 @@ class ShareDi {
         }
 
         fun shareWhiteboard() {
+            RenderApiHolder.uiState.contentInfo.value = ShareOutContentInfo.WhiteBoardContent
             if (MainboardGate.isLoaded()) shareWhiteboardImpl()
         }
 
         fun shareUrl(url: String) {
+            RenderApiHolder.uiState.contentInfo.value = ShareOutContentInfo.WebViewContent(url)
             if (MainboardGate.isLoaded()) shareUrlImpl(url)
         }
 
         fun stopShareOut() {
+            RenderApiHolder.uiState.contentInfo.value = null
             if (MainboardGate.isLoaded()) stopShareOutImpl()
         }
 
@@ -156,6 +161,7 @@ class ShareDi {
     class RenderService {
         /** The device turned: the core renders the shared camera in the new orientation. */
         fun onVideoRotationChanged() {
+            RenderApiHolder.notifications.videoRotation.tryEmit(Unit)
             if (MainboardGate.isLoaded()) onVideoRotationChangedImpl()
         }
 

@@ -1,5 +1,7 @@
 package us.zoom.proguard;
 
+import com.belrozo.nydus.camera.ZMCameraMgr;
+
 /**
  * The share-out render of the meeting core: the frames this device sends (camera, picture, file,
  * whiteboard) are rendered there.
@@ -14,6 +16,24 @@ public final class ShareRenderApi {
         if (MainboardGate.isLoaded()) {
             releaseImpl();
         }
+    }
+
+    private boolean flashlightOn;
+
+    /** The shared camera's flashlight: turns it on when off, off when on. */
+    public void toggleFlashlight() {
+        if (ZMCameraMgr.turnOnOrOffFlashlight(!flashlightOn)) {
+            flashlightOn = !flashlightOn;
+        }
+    }
+
+    public boolean isFlashlightOn() {
+        return flashlightOn;
+    }
+
+    /** The camera share stopped, and its flashlight with it. */
+    public void saveFlashlightStatus() {
+        flashlightOn = false;
     }
 
     private static native void releaseImpl();

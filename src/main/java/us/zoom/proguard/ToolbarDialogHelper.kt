@@ -42,6 +42,7 @@ object ToolbarDialogHelper {
     const val LIVE_STREAM = "btn_live_stream"
     const val LIVE_YOUTUBE = "btn_live_youtube"
     const val LIVE_KVS = "btn_live_kvs"
+    const val LIVE_LOBBY = "btn_live_lobby"
 
     fun show(name: String, activity: ZmBaseActivity, fromToolbar: Boolean) {
         AppLogger.info(TAG, "show called, name=$name, fromToolbar=$fromToolbar")
@@ -68,6 +69,8 @@ object ToolbarDialogHelper {
             LIVE_STREAM -> ZmNewLiveStreamBottomSheetDialog.showNewLiveStreamDialog(activity.supportFragmentManager)
             LIVE_YOUTUBE -> startLiveStream(activity, activity.getString(R.string.zm_youtube_live_key))
             LIVE_KVS -> startLiveStream(activity, activity.getString(R.string.zm_kvs_live_key))
+            // Streaming to the event's lobby stops when it runs, else starts, as the more sheet switches it.
+            LIVE_LOBBY -> ConfContext2.getInstance().getDefaultConfStatus()?.let { ConfMeetingUtil.setLobbyStatus(if (it.isLobbyStart()) 0 else 1) }
             else -> AppLogger.info(TAG, "no sheet for $name")
         }
     }

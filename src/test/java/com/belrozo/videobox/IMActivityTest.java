@@ -17,17 +17,23 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.fragment.tablet.home.ZmHomeFragment;
+import com.belrozo.videobox.ptapp.IMProtos;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos.MeetingInfoProto;
 import com.belrozo.videobox.ptapp.PTUI;
 import com.belrozo.videobox.ptapp.ZmPTApp;
+import com.belrozo.videobox.utils.meeting.ZmDynamicShortcutManager;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -37,11 +43,17 @@ import java.util.List;
 import us.zoom.android.navigation.NavigationPage;
 import us.zoom.android.navigation.NavigationViewModel;
 import us.zoom.android.navigation.ZmNavigationParentFragment;
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.premeeting.ShadowMeetingList;
 import us.zoom.prism.navigationbar.ZMPrismNavigationBar;
+import us.zoom.proguard.MainboardGate;
 import us.zoom.proguard.TabSelectedEvent;
 import us.zoom.proguard.ZmEventBus;
 import us.zoom.videomeetings.AppResources;
+import us.zoom.zimmsg.teamchat.IMTeamChatFragment;
+import us.zoom.zphone.server.CmmSIPCallManager;
+import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment;
 
 /**
  * CORE-1: the main screen a signed-in user is sent to opens on its first tab, the meetings page, which lists the
@@ -49,6 +61,20 @@ import us.zoom.videomeetings.AppResources;
  */
 @RunWith(RobolectricTestRunner.class)
 public class IMActivityTest {
+    private ActivityController<IMActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.destroy();
+        }
+        ZmMessageSDKMgr.INSTANCE.release();
+    }
+
+    private IMActivity start(Intent intent) {
+        controller = Robolectric.buildActivity(IMActivity.class, intent).setup();
+        return controller.get();
+    }
 
     public static class TabEvents {
         final List<String> tags = new ArrayList<>();
@@ -59,10 +85,81 @@ public class IMActivityTest {
         }
     }
 
+    /** The core reports the phone for the signed-in account (on a manager made under this shadow). */
+    @Implements(CmmSIPCallManager.class)
+    public static class ShadowPhoneEnabled {
+        public static CmmSIPCallManager manager;
+
+        @Implementation
+        protected static CmmSIPCallManager getInstance() {
+            return manager;
+        }
+
+        @Implementation
+        protected boolean isEnablePhoneTabImpl() {
+            return true;
+        }
+    }
+
+    /** The core's sidebar layout of the team chat tab bar (the chat lists' tabs). */
+    @Implements(ZmMessengerNative.class)
+    public static class ShadowSidebar {
+        @Implementation
+        protected byte[] getSidebarOptionImpl(boolean refresh) {
+            return IMProtos.SidebarItemInfoList.newBuilder().addItemList(IMProtos.SidebarItemInfo.newBuilder()
+                    .setName("CHANNELS").setIndex(1).setPinType(1)).build().toByteArray();
+        }
+    }
+
+    @Test
+    @Config(shadows = {ShadowPhoneEnabled.class, ShadowSidebar.class})
+    public void mainTabsShowTheTeamChatAndPhonePages() {
+        ShadowPhoneEnabled.manager = ReflectionHelpers.callConstructor(CmmSIPCallManager.class);
+        MainboardGate.initialize();
+        ZmMessageSDKMgr.INSTANCE.release();
+        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
+        ZmMessageSDKMgr.INSTANCE.initialize(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMActivity.class);
+        IMActivity activity = start(intent);
+        NavigationViewModel navigation = new ViewModelProvider(activity).get(NavigationViewModel.class);
+        selectTab(activity, activity.getString(us.zoom.videomeetings.R.string.zm_tab_content_team_chat_419860));
+        assertEquals(IMActivity.TAB_TEAM_CHAT, navigation.getCurrentUniqueId());
+        assertTrue(navigation.getFragment(IMActivity.TAB_TEAM_CHAT) instanceof IMTeamChatFragment);
+        assertTrue(navigation.getFragment(IMActivity.TAB_TEAM_CHAT).isResumed());
+
+        selectTab(activity, "Phone");
+        assertEquals(IMActivity.TAB_PHONE, navigation.getCurrentUniqueId());
+        Fragment page = navigation.getFragment(IMActivity.TAB_PHONE);
+        assertSame(PhonePBXTabFragment.class, page.getClass());
+        assertTrue(page.isResumed());
+    }
+
+    private static void selectTab(IMActivity activity, String label) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> tab = new ArrayList<>();
+        activity.findViewById(us.zoom.videomeetings.R.id.navigationTabs).findViewsWithText(tab, label,
+                View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(label, 1, tab.size());
+        tab.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(shadows = ShadowPhoneEnabled.class)
+    public void newCallShortcutOpensThePhoneTab() {
+        ShadowPhoneEnabled.manager = ReflectionHelpers.callConstructor(CmmSIPCallManager.class);
+        MainboardGate.initialize();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMActivity.class)
+                .putExtra(IMActivity.ARG_FEATURE, ZmDynamicShortcutManager.FEATURE_NEW_CALL);
+        IMActivity activity = start(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(IMActivity.TAB_PHONE, new ViewModelProvider(activity).get(NavigationViewModel.class).getCurrentUniqueId());
+    }
+
     @Test
     public void tappingTheSelectedTabAgainPostsTabSelectedEvent() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMActivity.class);
-        IMActivity activity = Robolectric.buildActivity(IMActivity.class, intent).setup().get();
+        IMActivity activity = start(intent);
         shadowOf(Looper.getMainLooper()).idle();
         ZMPrismNavigationBar bar = activity.findViewById(us.zoom.videomeetings.R.id.navigationTabs);
         TabEvents events = new TabEvents();
@@ -78,7 +175,7 @@ public class IMActivityTest {
     @Test
     public void mainScreenShowsTheMeetingsTab() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMActivity.class);
-        IMActivity activity = Robolectric.buildActivity(IMActivity.class, intent).setup().get();
+        IMActivity activity = start(intent);
         shadowOf(Looper.getMainLooper()).idle();
 
         NavigationViewModel navigation = new ViewModelProvider(activity).get(NavigationViewModel.class);
@@ -89,7 +186,10 @@ public class IMActivityTest {
         assertTrue(parent.isResumed());
         Fragment page = navigation.getFragment(IMActivity.TAB_MEETINGS);
         assertNotNull("the tab shows its page", page);
-        assertNotNull(activity.findViewById(us.zoom.videomeetings.R.id.navigationTabs));
+        View tabs = activity.findViewById(us.zoom.videomeetings.R.id.navigationTabs);
+        ArrayList<View> phoneTab = new ArrayList<>();
+        tabs.findViewsWithText(phoneTab, "Phone", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("no phone tab while the core reports no phone", phoneTab.isEmpty());
     }
 
     @Test
@@ -99,7 +199,7 @@ public class IMActivityTest {
         // An earlier test of this sandbox may have made the helper without this shadow: the app makes it anew.
         ReflectionHelpers.setField(ZmPTApp.getInstance().getConfApp(), "mMeetingHelper", null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMActivity.class);
-        IMActivity activity = Robolectric.buildActivity(IMActivity.class, intent).setup().get();
+        IMActivity activity = start(intent);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment page = new ViewModelProvider(activity).get(NavigationViewModel.class).getFragment(IMActivity.TAB_MEETINGS);
         assertSame(ZmHomeFragment.class, page.getClass());

@@ -52,6 +52,45 @@ public final class ZMCameraMgr {
         }
     }
 
+    /** Whether a camera of the device has a flash (the share-out screen's flashlight button). */
+    public static boolean isSupportFlashlight() {
+        return flashCameraId() != null;
+    }
+
+    /** Turns the flash of the camera that has one on or off; false when the device refuses. */
+    public static boolean turnOnOrOffFlashlight(boolean on) {
+        CameraManager manager = cameraManager();
+        String cameraId = flashCameraId();
+        if (manager == null || cameraId == null) {
+            return false;
+        }
+        try {
+            manager.setTorchMode(cameraId, on);
+            return true;
+        } catch (CameraAccessException | RuntimeException e) {
+            Logger2.warn(TAG, "flashlight: " + e.getMessage());
+            return false;
+        }
+    }
+
+    @Nullable
+    private static String flashCameraId() {
+        CameraManager manager = cameraManager();
+        if (manager == null) {
+            return null;
+        }
+        try {
+            for (String id : manager.getCameraIdList()) {
+                if (Boolean.TRUE.equals(manager.getCameraCharacteristics(id).get(CameraCharacteristics.FLASH_INFO_AVAILABLE))) {
+                    return id;
+                }
+            }
+        } catch (CameraAccessException | RuntimeException e) {
+            Logger2.warn(TAG, "camera list: " + e.getMessage());
+        }
+        return null;
+    }
+
     /** Tells the native camera core that the user has just allowed the camera, so it opens the cameras again. */
     public static native void onUserApproveCameraPermission();
 }

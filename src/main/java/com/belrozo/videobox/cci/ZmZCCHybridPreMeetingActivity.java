@@ -62,6 +62,12 @@ public class ZmZCCHybridPreMeetingActivity extends SimpleActivity {
     }
 
     public static void show(Context context, @Nullable String fragmentClass, @Nullable Bundle arguments) {
+        // Brings the open page back to the front (onNewIntent), in a new task from a non-activity context.
+        Intent intent = new Intent(context, ZmZCCHybridPreMeetingActivity.class);
+        intent.putExtra("fragmentClass", fragmentClass);
+        intent.putExtra("fragmentArguments", arguments);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
+        ActivityLauncher.startActivity(context, intent);
     }
 
     public static void show(@NonNull ZMActivity activity, @Nullable String fragmentClass, @Nullable Bundle arguments, int requestCode, int animType, boolean layoutIgnoreKeyboard, int extraFlag) {
@@ -84,13 +90,13 @@ public class ZmZCCHybridPreMeetingActivity extends SimpleActivity {
         // 1 slides in from the bottom, 2 fades and 3 enlarges. Any other value, including 0,
         // slides in from the right.
         if (animType == 1) {
-            ActivityAnimationHelper.applyTransition(activity, AppResources.anim.zm_slide_in_bottom, AppResources.anim.zm_fade_out);
+            ActivityAnimationHelper.overridePendingTransition(activity, AppResources.anim.zm_slide_in_bottom, AppResources.anim.zm_fade_out);
         } else if (animType == 2) {
-            ActivityAnimationHelper.applyTransition(activity, AppResources.anim.zm_fade_in, AppResources.anim.zm_fade_out);
+            ActivityAnimationHelper.overridePendingTransition(activity, AppResources.anim.zm_fade_in, AppResources.anim.zm_fade_out);
         } else if (animType == 3) {
-            ActivityAnimationHelper.applyTransition(activity, AppResources.anim.zm_enlarge_in, AppResources.anim.zm_enlarge_out);
+            ActivityAnimationHelper.overridePendingTransition(activity, AppResources.anim.zm_enlarge_in, AppResources.anim.zm_enlarge_out);
         } else {
-            ActivityAnimationHelper.applyTransition(activity, AppResources.anim.zm_slide_in_right, AppResources.anim.zm_slide_out_left);
+            ActivityAnimationHelper.overridePendingTransition(activity, AppResources.anim.zm_slide_in_right, AppResources.anim.zm_slide_out_left);
         }
     }
 

@@ -37,6 +37,7 @@ import us.zoom.hybridsdk.api.IZMHybridSDK;
 import us.zoom.hybridsdk.export.HybridSDKFactory;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.proguard.AccountManagerProvider;
+import us.zoom.proguard.ActivityColorHelper;
 import us.zoom.proguard.CallUiUtils;
 import us.zoom.proguard.HybridVideoUtils;
 import us.zoom.proguard.CalendarFeatureUtil;
@@ -166,15 +167,15 @@ public class ZmZCCHybridPreMeetingFragment extends ZMLazyLoadDialogFragment impl
             webView = new UnifyWebView(context);
             webViewData = new UnifyWebViewController();
             UnifyWebViewData.InitConfig.InitConfigBuilder builder = new UnifyWebViewData.InitConfig.InitConfigBuilder();
-            builder.setType(6);
+            builder.setAppType(6);
             builder.setSource("HybridSDK");
-            builder.setInitialUrl("");
+            builder.setHomeUrl("");
             builder.setDebuggable(false);
-            builder.setSupportMultipleWindows(false);
+            builder.setWindowOpenEnabled(false);
             builder.setNeedLoading(false);
             webViewData.setupWithConfig(builder.build());
             webView.bindController2(webViewData);
-            webViewData.addMessageListener(uiMessageListener);
+            webViewData.addCallback(uiMessageListener);
             webView.setBackgroundRunning(true);
 
             FrameLayout holderView = new FrameLayout(context);
@@ -195,7 +196,7 @@ public class ZmZCCHybridPreMeetingFragment extends ZMLazyLoadDialogFragment impl
                 if (null != webView) {
                     // The flag is appended with '&', so preMeetingUrl is expected to already carry
                     // a query string.
-                    webView.loadUrlWithHeaders(preMeetingUrl + "&enableHybridSDK=true", contributedHeaders);
+                    webView.loadUrl(preMeetingUrl + "&enableHybridSDK=true", contributedHeaders);
                     MemLogEx.memlog("2MjjHJJ8J61", 1011, 2, TAG + " initWebView ");
                 }
             }
@@ -232,14 +233,14 @@ public class ZmZCCHybridPreMeetingFragment extends ZMLazyLoadDialogFragment impl
             hybridSdk.getConfMgr().addConfUISink(confUISink);
         }
         if (hybridSdk != null && uiMessageListener != null) {
-            hybridSdk.getConfMgr().getUIMessageRouter().registerListener(uiMessageListener);
+            hybridSdk.getConfMgr().getUIMessageRouter().registerNode(uiMessageListener);
         }
     }
 
     private void destroyHybridSDK() {
         Logger2.info(TAG, "destroyHybridSDK ");
         if (hybridSdk != null && uiMessageListener != null) {
-            hybridSdk.getConfMgr().getUIMessageRouter().unregisterListener(uiMessageListener);
+            hybridSdk.getConfMgr().getUIMessageRouter().unregisterNode(uiMessageListener);
         }
 
         // The SDK is destroyed and cleared only when confUISink is set. The listener above is
@@ -268,7 +269,7 @@ public class ZmZCCHybridPreMeetingFragment extends ZMLazyLoadDialogFragment impl
 
         FragmentActivity hostActivity = getActivity();
         if (null != hostActivity) {
-            StatusBarHelper.setStatusBarColor(hostActivity, DisplayUtils.isDarkMode(), R.color.zm_black);
+            StatusBarHelper.setStatusBarColor(hostActivity, DisplayUtils.isDarkMode(), R.color.zm_black, ActivityColorHelper.getColorMode(hostActivity));
         }
 
         viewModel = new ViewModelProvider(this).get(PreMeetingViewModel.class);
@@ -345,7 +346,7 @@ public class ZmZCCHybridPreMeetingFragment extends ZMLazyLoadDialogFragment impl
         if (null != webView) {
             Logger2.info(TAG, "onDestroy finish webview");
             if (null != uiMessageListener) {
-                webViewData.removeMessageListener(uiMessageListener);
+                webViewData.removeCallback(uiMessageListener);
             }
 
             // While a meeting is on, the page is told first and teardown waits. Otherwise the view

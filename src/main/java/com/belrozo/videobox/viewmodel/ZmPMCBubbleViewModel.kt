@@ -8,8 +8,9 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.belrozo.videobox.ptapp.ZMsgProtos
-import app.flow.k0_2
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import us.zoom.libtools.ZmBaseApplication
 import us.zoom.libtools.storage.PreferenceUtil
@@ -73,9 +74,7 @@ class ZmPMCBubbleViewModel : ViewModel(), IZMViewModel {
         }
     }
 
-    override fun getReactionFlow(): k0_2? {
-        return null
-    }
+    override val reactionFlow: SharedFlow<Any?> = MutableSharedFlow()
 
     override fun registerInst(inst: MessengerInstance) {
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().addListener(messengerListener)
@@ -200,7 +199,7 @@ class ZmPMCBubbleViewModel : ViewModel(), IZMViewModel {
             // counters as they were, so a later meeting end tries again.
             if (stickerView.isShowing()) {
                 // 显示成功，上报
-                ChatEventTracker.trackTooltipShown(ZoomMessengerHolder.getInstance())
+                ChatEventTracker.trackPickUpTipShown(ZoomMessengerHolder.getInstance())
                 // The flag is set on every successful showing, under either logic. Once any
                 // showing succeeds, the old logic never shows the tooltip again.
                 PreferenceUtil.saveBooleanValue(PRE_KEY_PMC_BUBBLE_PICK_UP_IS_GOT, true)
@@ -259,7 +258,7 @@ class ZmPMCBubbleViewModel : ViewModel(), IZMViewModel {
         if (stickerView.isShowing()) {
             stickerView.dismiss()
         }
-        ChatEventTracker.trackGoToChatClicked(ZoomMessengerHolder.getInstance())
+        ChatEventTracker.trackPickUpChatClicked(ZoomMessengerHolder.getInstance())
         bubbleHolder.goToChat(sessionId)
         if (!enableNewLogic) {
             PreferenceUtil.saveBooleanValue(PRE_KEY_PMC_BUBBLE_PICK_UP_IS_GOT, true)

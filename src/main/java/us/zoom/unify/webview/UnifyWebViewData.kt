@@ -34,6 +34,9 @@ public class UnifyWebViewData private constructor() {
             private var isBlankPageDetectionEnabled: Boolean = true
             private var inMeetingState: Int = -1
             private var isPopup: Boolean = false
+            private var source: String = ""
+            private var isDebuggable: Boolean = false
+            private var isNeedLoading: Boolean = true
 
             public fun setAppType(appType: Int): InitConfigBuilder = apply {
                 this.appType = appType
@@ -72,6 +75,18 @@ public class UnifyWebViewData private constructor() {
 
             public fun setPopup(isPopup: Boolean): InitConfigBuilder = apply {
                 this.isPopup = isPopup
+            }
+
+            public fun setSource(source: String): InitConfigBuilder = apply {
+                this.source = source
+            }
+
+            public fun setDebuggable(isDebuggable: Boolean): InitConfigBuilder = apply {
+                this.isDebuggable = isDebuggable
+            }
+
+            public fun setNeedLoading(isNeedLoading: Boolean): InitConfigBuilder = apply {
+                this.isNeedLoading = isNeedLoading
             }
 
             public fun build(): InitConfig {

@@ -2,16 +2,33 @@ package us.zoom.zimmsg.chats
 
 import us.zoom.annotation.ZmRoute
 import us.zoom.bridge.core.interfaces.service.PathReplaceInterceptorRegisterService
+import us.zoom.component.features.chat.UI.fragment.MMChatInputFragment
+import us.zoom.proguard.ChatInputFactory
 import us.zoom.proguard.ChatNavigator
 import us.zoom.proguard.PathReplaceInterceptor
+import us.zoom.videomeetings.R
+import us.zoom.zmsg.fragment.MMThreadsFragment
 
 /**
  * The team chat's threads page of a session. A session opens under the page alias
  * [ChatNavigator.PATH_THREADS]; the path-replace service maps that alias onto [ROUTE], and the
  * router keeps the alias as the navigation's original path (CheckSupportNavigationInterceptor
- * checks it there).
+ * checks it there). Its message box is the team chat's (ZmIMChatInputFragment), under the list.
  */
-class IMThreadsFragment {
+@ZmRoute(path = IMThreadsFragment.ROUTE)
+class IMThreadsFragment : MMThreadsFragment() {
+
+    override fun openSession(sessionId: String?, isNewSession: Boolean) {
+        // A page made again (after a configuration change) gets its box back from the fragment manager.
+        chatInputFragment = childFragmentManager.findFragmentById(R.id.panelActions) as? MMChatInputFragment
+        if (chatInputFragment == null) {
+            val input = ChatInputFactory.getInstance().getUiProvider().createChatInputFragment(null, sessionId, null, null)
+            chatInputFragment = input
+            childFragmentManager.beginTransaction().add(R.id.panelActions, input).commit()
+        }
+    }
+
+    override fun getLogTag(): String = "IMThreadsFragment"
 
     /** Maps the threads alias onto the team chat's threads page. */
     @ZmRoute(path = "/zmsg/service/pathReplaceForThreadsInIm")

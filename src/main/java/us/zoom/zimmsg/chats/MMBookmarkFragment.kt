@@ -25,12 +25,10 @@ import us.zoom.proguard.ChatMessageItem
 import us.zoom.proguard.ChatOption
 import us.zoom.proguard.ChatOptionImpl
 import us.zoom.proguard.ActionHelper
-import us.zoom.proguard.ForwardMessageDataSource
 import us.zoom.proguard.ForwardMessageHost
 import us.zoom.proguard.LinkPreviewProvider
 import us.zoom.proguard.LinkPreviewProviderImpl
 import us.zoom.proguard.Logger2
-import us.zoom.proguard.MessageActionItem
 import us.zoom.proguard.ChatInputFactory
 import us.zoom.zimmsg.module.ZoomMessengerHolder
 import us.zoom.proguard.MessengerInstance
@@ -42,15 +40,14 @@ import us.zoom.proguard.AppContextBuilder
 import us.zoom.proguard.TrackConfig
 
 import us.zoom.uicommon.track.PageTracker
-import us.zoom.uicommon.widget.recyclerview.ListDataAdapter
 
 import us.zoom.videomeetings.R
 
 import us.zoom.zimmsg.model.IMPage
+import us.zoom.zmsg.fragment.comm.ListBizContext
 import us.zoom.zmsg.fragment.comm.MMCommMsgListFragment
 import us.zoom.zmsg.model.GroupAction
 import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener
-import us.zoom.component.features.chat.UI.message.action.MessageItemAction
 
 @StabilityInferred(parameters = 0)
 open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
@@ -58,11 +55,9 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
     /**
      * Forwarding works on the same data the adapter displays.
      */
-    override val messageList: MutableList<ChatMessageItem>
-        get() = getBookmarkAdapter().data
-    
-    override val messageManager: ForwardMessageDataSource
-        get() = getBookmarkAdapter()
+    override fun getMessageList(): List<ChatMessageItem> = getBookmarkAdapter().data
+
+    override fun getListContext(): ListBizContext = getBookmarkAdapter()
 
     companion object {
         private const val TAG = "MMBookmarkFragment"
@@ -91,13 +86,13 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
 
     private var starMessageList: List<StarMessageKey> = ArrayList()
     private var syncList: MutableList<StarMessageKey> = ArrayList()
-    private val sessionMessageIds = HashMap<String, Set<Long>>()
+    private val sessionMessageIds = HashMap<String, MutableSet<Long>>()
 
     private val handler: Handler
     private val refreshRunnable = Runnable {
         // A refresh that fires while paused is skipped, and onResume performs the same refresh.
         if (isResumed) {
-            getBookmarkAdapter().setNeedRefresh(true)
+            getBookmarkAdapter().setRefreshing(true)
             getBookmarkAdapter().notifyDataSetChanged()
         }
     }
@@ -127,7 +122,7 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
         override fun Notify_RemovedSessionForOutdatedMsgCheck(sessionId: String?, checkType: Int) {
             if (checkType == 1) {
                 // The returned list is not kept here, so starMessageList keeps its earlier value.
-                StarMessageHelper.loadStarMessages(sessionID, sessionMessageIds) {
+                StarMessageHelper.loadStarMessageKeys(chatSessionId, sessionMessageIds) {
                     onDataStart()
                 }
                 // Removing before posting collapses a burst of notifications into one refresh 500
@@ -145,7 +140,7 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
         }
 
         override fun notify_StarMessageDataUpdate() {
-            starMessageList = StarMessageHelper.loadStarMessages(sessionID, sessionMessageIds) {
+            starMessageList = StarMessageHelper.loadStarMessageKeys(chatSessionId, sessionMessageIds) {
                 onDataStart()
             }
             if (starMessageList.isEmpty()) {
@@ -155,9 +150,10 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
                 return
             }
             // Drops displayed items whose (id, time) key is no longer starred.
-            val removedItems = adapter.value.removeItem { item ->
-                !starMessageList.contains(StarMessageKey(item?.id, item?.messageTime ?: 0L))
+            val removedItems = getMessageList().filter { item ->
+                !starMessageList.contains(StarMessageKey(item.sessionId, item.serverSideTime))
             }
+            removedItems.forEach { adapter.value.removeMessage(it.sessionId, it.messageId) }
             val nothingRemoved = removedItems.isEmpty()
             // A fresh list, so MSG_SYNC_DONE reads only the keys collected by the batches posted
             // below.
@@ -182,13 +178,13 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
                         val msgValues = info.valueList
                         for (msgValue in msgValues) {
                             // Entries that the adapter cannot resolve are skipped.
-                            val reqMessageId = messageManager.getMessageById(info.key, msgValue)
+                            val reqMessageId = getListContext().findMessage(info.key, msgValue)
                             if (reqMessageId != null) {
-                                AppContextBuilder.preloadMessage(context, getMessengerInst(), reqMessageId.id, 
-                                    reqMessageId.sessionId, 
-                                    reqMessageId.threadId, 
-                                    reqMessageId.isE2E, 
-                                    reqMessageId.isThreadBroadcastMessageToChannel
+                                AppContextBuilder.prepareMessage(context, getMessengerInst(), reqMessageId.sessionId,
+                                    reqMessageId.messageId,
+                                    reqMessageId.threadId,
+                                    reqMessageId.getThreadTime(),
+                                    reqMessageId.isComment()
                                     )
 
                                 tmpList.add(reqMessageId)
@@ -198,11 +194,11 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
                     // The empty view is shown only when nothing is displayed and this response
                     // added nothing.
                     val readyBind = adapter.value.itemCount == 0 && tmpList.isEmpty()
-                    emptyView.value = readyBind
+                    emptyState.value = readyBind
                     adapter.value.addMessages(tmpList, false)
                 } catch (e: Exception) {
                     // On a parse failure the empty view reflects whatever is already displayed.
-                    emptyView.value = adapter.value.itemCount == 0
+                    emptyState.value = adapter.value.itemCount == 0
                 }
             }
             // Loading stops whatever the result code was.
@@ -223,7 +219,7 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
     }
 
     override fun onDataStart() {
-        super<PageTracker>.onDataStart()
+        super.onDataStart()
         // Each start gets a new id, and onDataEnd closes the span with the same id. A failed load
         // leaves the span open.
         telemetryId = UUID.randomUUID().toString()
@@ -233,8 +229,8 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
         )
     }
 
-    override fun onDataEnd(success: Boolean) {
-        super<PageTracker>.onDataEnd(success)
+    override fun onPageLoadEnd(success: Boolean) {
+        super.onPageLoadEnd(success)
         if (success) {
             ZoomPerfTelemetry.addPerfTelemetryEndWStack(
                 PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(11).build(), 
@@ -243,12 +239,12 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
         }
     }
 
-    override fun canHandleMessage(messageItem: ChatMessageItem): Boolean {
+    override fun shouldRefreshFetchedMessage(messageItem: ChatMessageItem): Boolean {
         // Only messages recorded in sessionMessageIds by loadStarMessages are handled.
         return StarMessageHelper.containsMessage(messageItem, sessionMessageIds)
     }
 
-    override fun onGroupAction(action: GroupAction) {
+    override fun handleGroupAction(action: GroupAction) {
         Logger2.info(
             getLogTag(), 
             "onGroupAction: %s, isMeInBuddies: %s", 
@@ -258,7 +254,7 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
         // The star list is reloaded only for action type 4 when the current user is among the
         // buddies.
         if (action.actionType == 4 && action.isMeInBuddies) {
-            StarMessageHelper.loadStarMessages(sessionID, sessionMessageIds) {
+            StarMessageHelper.loadStarMessageKeys(chatSessionId, sessionMessageIds) {
                 onDataStart()
             }
             handler.removeCallbacks(refreshRunnable)
@@ -268,7 +264,7 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
 
     private fun refreshIfSessionMatches(info: IMProtos.PinMessageCallBackInfo?) {
         // Pin callbacks with no info or for another session are ignored.
-        if (info != null && StringUtils.isSameString(sessionID, info.sessionID)) {
+        if (info != null && StringUtils.isSameString(chatSessionId, info.sessionID)) {
             showPinnedMessages()
         }
     }
@@ -289,7 +285,7 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
 
     private fun showPinnedMessages() {
         withTopPinMessage {
-            adapter.value.updateTopPinMessage(it)
+            adapter.value.setPinMessage(it)
         }
     }
 
@@ -308,11 +304,10 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
     }
 
 
-    override fun getMessengerHelper(): LinkPreviewProvider? = LinkPreviewProviderImpl(getBookmarkAdapter().getLinkPreviewReqIds(), getMessengerInst())
+    override fun getMessengerHelper(): LinkPreviewProvider? = LinkPreviewProviderImpl(getBookmarkAdapter().linkPreviewReqIds, getMessengerInst())
 
-    override fun getEmptyTextResId(): Int? {
-        return R.string.zm_mm_starred_message_empty_owp40_283018
-    }
+    override val emptyTextResId: Int?
+        get() = R.string.zm_mm_starred_message_empty_owp40_283018
 
     override fun getTitleResId(): Int = R.string.zm_mme_starred_message_title_name_274700
 
@@ -332,34 +327,23 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // sessionID must be set before the star list is loaded and the adapter is configured
+        // chatSessionId must be set before the star list is loaded and the adapter is configured
         // below.
-        sessionID = arguments?.getString("sessionID")
-        starMessageList = StarMessageHelper.loadStarMessages(sessionID, sessionMessageIds) {
+        chatSessionId = arguments?.getString("sessionID")
+        starMessageList = StarMessageHelper.loadStarMessageKeys(chatSessionId, sessionMessageIds) {
             onDataStart()
         }
         syncList = ArrayList()
         adapter.value.apply {
-            setMessageHost(this@MMBookmarkFragment)
-            setSessionId(this@MMBookmarkFragment.sessionID)
+            setHost(this@MMBookmarkFragment)
+            setSessionId(this@MMBookmarkFragment.chatSessionId)
             setNavContext(this@MMBookmarkFragment.getNavContext())
             setMessengerInst(this@MMBookmarkFragment.getMessengerInst())
-            setSessionMessageIds(sessionMessageIds)
-            setOnRecyclerViewListener(object : ListDataAdapter.OnItemClickListener {
-                override fun onItemClick(view: View?, position: Int) {
-                    this@MMBookmarkFragment.onMessageItemAction(
-                        MessageItemAction.MessageItemClickMoreOptions,
-                        MessageActionItem(getBookmarkAdapter().getItem(position))
-                    )
-                }
-
-                override fun onItemLongClick(view: View?, position: Int): Boolean {
-                    return false
-                }
-            })
+            // Rows hand their clicks (more options included) to the host.
+            setBookmarkMap(sessionMessageIds)
         }
         // Exactly one of the empty view and the loading indicator starts out visible.
-        emptyView.value = starMessageList.isEmpty()
+        emptyState.value = starMessageList.isEmpty()
         loadingState.value = starMessageList.isNotEmpty()
         syncInBatches(starMessageList, syncList)
         // Pinned messages are shown only when the messenger reports pinning as enabled.
@@ -376,7 +360,7 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
             arguments?.getString("sessionID"), 1)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The listener is registered here and removed in onDestroyView, so callbacks only arrive
         // while a view exists.
@@ -398,7 +382,7 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
 
     override fun onResume() {
         super.onResume()
-        getBookmarkAdapter().setNeedRefresh(true)
+        getBookmarkAdapter().setRefreshing(true)
         getBookmarkAdapter().notifyDataSetChanged()
     }
 
@@ -409,7 +393,7 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
                 MSG_DATA_LOADED -> {
                     // obj is the list built by loadMessageItems in SyncTask.
                     val msgList = msg.obj as List<ChatMessageItem>
-                    emptyView.value = msgList.isEmpty()
+                    emptyState.value = msgList.isEmpty()
                     adapter.value.addMessages(msgList, false)
                     scrollToBottom()
                 }
@@ -420,7 +404,7 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
                     // span started in onDataStart is closed as a success.
                     if (syncList.isEmpty()) {// sync done
                         loadingState.value = false
-                        onDataEnd(true)
+                        onPageLoadEnd(true)
                         return
                     }
                     // notify sync
@@ -428,9 +412,9 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
                     for (starMessage in syncList) {
                         if (starMessageMap.containsKey(starMessage.sessionId)) {
                             val list = starMessageMap[starMessage.sessionId]
-                            list?.apply { add(starMessage.messageTime) }
+                            list?.apply { add(starMessage.serverTime) }
                         } else {
-                            starMessageMap[starMessage.sessionId] = mutableListOf(starMessage.messageTime)
+                            starMessageMap[starMessage.sessionId] = mutableListOf(starMessage.serverTime)
                         }
                     }
                     val reqId = messenger.starMessageSyncMessages(starMessageMap)
@@ -444,7 +428,7 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
                 }
                 MSG_CLEAR -> {
                     adapter.value.clear()
-                    emptyView.value = true
+                    emptyState.value = true
                     loadingState.value = false
                 }
             }
@@ -460,7 +444,7 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
         override fun run() {
             handler.obtainMessage(
                 MSG_DATA_LOADED,
-                StarMessageHelper.loadMessageItems(items, syncTarget, startIndex, startIndex + batchSize, context, sessionID, messageManager)
+                StarMessageHelper.loadMessageItems(items, syncTarget, startIndex, startIndex + batchSize, context, chatSessionId, getListContext())
             ).sendToTarget()
             // Only the batch that reaches the end of the list queues MSG_SYNC_DONE, right after
             // its own MSG_DATA_LOADED, so the sync step runs after the last batch is added. With

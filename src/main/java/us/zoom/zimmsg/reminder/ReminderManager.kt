@@ -15,6 +15,7 @@ import us.zoom.proguard.ChatMessage
 import us.zoom.proguard.ChatMessageData
 import us.zoom.proguard.ChatMessageItem
 import us.zoom.proguard.ReactiveReminderUIHelper
+import us.zoom.proguard.ReminderDataSourceProvider
 import us.zoom.proguard.ReminderLoadMoreListener
 import us.zoom.proguard.ReminderMessageItem
 import us.zoom.videomeetings.databinding.ZmMmRemindersListItemBinding
@@ -61,6 +62,14 @@ class ReminderManager(
     fun setItems(items: List<ReminderMessageItem>) {
         rows = items
         notifyDataSetChanged()
+    }
+
+    /** Shows [messages] as rows, each with the reminder set on it (a message without one is left out). */
+    fun updateData(messages: List<ChatMessageItem>) {
+        val reminders = ReminderDataSourceProvider.get(messengerInst)
+        setItems(messages.mapNotNull { item ->
+            reminders.getReminderInfo(item.sessionId, item.serverSideTime)?.let { ReminderMessageItem(it, item) }
+        })
     }
 
     fun setLoadMoreListener(listener: ReminderLoadMoreListener?) {

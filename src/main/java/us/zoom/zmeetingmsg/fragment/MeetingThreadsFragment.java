@@ -106,7 +106,7 @@ import us.zoom.zmeetingmsg.model.msg.MeetingMessengerHolder;
 import us.zoom.zmsg.fragment.DeleteMessageConfirmDialog;
 import us.zoom.component.features.chat.UI.fragment.MMChatInputFragment;
 import us.zoom.zmsg.fragment.MMThreadsFragment;
-import us.zoom.zmsg.model.MMContentMessageAnchorInfo;
+import us.zoom.component.features.chat.UI.thread.MMContentMessageAnchorInfo;
 import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.zmsg.model.ThreadUnreadInfo;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;

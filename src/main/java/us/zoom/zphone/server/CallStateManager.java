@@ -264,6 +264,10 @@ public class CallStateManager extends BaseSipAudioManager {
         setMicrophoneMuted(muted);
     }
 
+    public boolean isMuted() {
+        return muted;
+    }
+
     @Override
     public void setMicrophoneMuted(boolean muted) {
         AudioManager am = audio();

@@ -1086,6 +1086,51 @@ public class CmmSIPCallManager {
         }
     }
 
+    /** The user muted the calls' microphone (the in-call screens' mute button). */
+    public boolean isMuted() {
+        return CallStateManager.getInstance().isMuted();
+    }
+
+    /** Mutes or unmutes the calls' microphone (byUser: from the mute button). */
+    public void setMuted(boolean muted, boolean byUser) {
+        SipApi.muteCall(muted);
+        CallStateManager.getInstance().setMuted(muted);
+    }
+
+    /** The calls of the call service in use (PBX, else the third-party PBX), in its order. */
+    @NonNull
+    public List<SipCallInfo> getCallList() {
+        List<SipCallInfo> calls = new ArrayList<>();
+        ICallService callService = AppModuleHolder.getInstance().getCurrentCallService();
+        if (callService == null) {
+            return calls;
+        }
+        IModuleBase.SipModuleType moduleType = getSipModuleType();
+        int count = callService.getCallCount();
+        for (int i = 0; i < count; i++) {
+            long handle = callService.getCallBaseItemByIndex(i);
+            if (handle != 0L) {
+                calls.add(SipCallInfo.create(handle, moduleType));
+            }
+        }
+        return calls;
+    }
+
+    public boolean hasCurrentCall() {
+        return getCurrentCall() != null;
+    }
+
+    /** The call is in a warm transfer. */
+    public boolean isTransferCall(@Nullable SipCallInfo info) {
+        return info != null && info.isTransferring();
+    }
+
+    /** The call's number as the call screens show it; null without a call. */
+    @Nullable
+    public String getCallDisplayNumber(@NonNull Context context, @Nullable SipCallInfo info) {
+        return info == null ? null : info.getFormattedNumber();
+    }
+
     /** The position of the current call among the calls (getCallIdStack), -1 without one. */
     public int getStackIndex() {
         return getCallIdStack().indexOf(getCurrentCallId());

@@ -59,6 +59,12 @@ public class MeetingCallTracker {
         }
     }
 
+    /** The call is no longer tied to a meeting (its invite to one failed). */
+    public synchronized void clearMeetingCall(@Nullable String callId) {
+        joiningCalls.remove(callId);
+        meetingFlags.remove(callId);
+    }
+
     public synchronized boolean isMeetingCall(@Nullable String callId) {
         if (callId == null) {
             return false;

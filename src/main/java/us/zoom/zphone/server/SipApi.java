@@ -13,6 +13,7 @@ import java.util.BitSet;
 import java.util.Collection;
 import java.util.List;
 
+import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.module.api.IMainService;
 import us.zoom.proguard.SaveStateEvent;
 import us.zoom.proguard.AppModuleHolder;
@@ -1090,6 +1091,68 @@ public class SipApi {
         }
 
         return pbxCallService.aiCallSummary(callId, operate, needDeleteAssets);
+    }
+
+    /** Asks the phone system's AI companion about the call (operate: the question action). */
+    public static boolean requestAiAction(@NonNull String callId, int operate, boolean needDeleteAssets) {
+        IPBXCallService pbxCallService = AppModuleHolder.getInstance().getPbxCallService();
+        if (pbxCallService == null) {
+            return false;
+        }
+        return pbxCallService.aiCallQuestion(callId, operate, needDeleteAssets);
+    }
+
+    // The in-call screen's one-time prompts and remembered answers, kept on the device.
+    private static final String PREF_SLA_HOLD_TIP_SHOWN = "PBX_SLA_HOLD_TIP_SHOWN";
+    private static final String PREF_HOST_HANGUP_PROMPT_SHOWN = "PBX_HOST_HANGUP_PROMPT_SHOWN";
+    private static final String PREF_TRANSCRIPT_LANGUAGE_SELECT_SHOWN = "PBX_TRANSCRIPT_LANGUAGE_SELECT_SHOWN";
+    private static final String PREF_AUTO_TRANSCRIPT_PROMPT_SHOWN = "PBX_AUTO_TRANSCRIPT_PROMPT_SHOWN";
+    private static final String PREF_ALWAYS_STOP_RECORDING = "PBX_ALWAYS_STOP_RECORDING";
+    private static final String PREF_E2EE_MEETING_ALERT_SKIPPED = "PBX_E2EE_MEETING_ALERT_SKIPPED";
+
+    public static boolean shouldShowSLAHoldTip() {
+        return !PreferenceUtil.readBooleanValue(PREF_SLA_HOLD_TIP_SHOWN, false);
+    }
+
+    public static void markSLAHoldTipShown() {
+        PreferenceUtil.saveBooleanValue(PREF_SLA_HOLD_TIP_SHOWN, true);
+    }
+
+    public static boolean isHostHangupPromptShown() {
+        return PreferenceUtil.readBooleanValue(PREF_HOST_HANGUP_PROMPT_SHOWN, false);
+    }
+
+    public static void markHostHangupPromptShown() {
+        PreferenceUtil.saveBooleanValue(PREF_HOST_HANGUP_PROMPT_SHOWN, true);
+    }
+
+    public static boolean isTranscriptLanguageSelectShown() {
+        return PreferenceUtil.readBooleanValue(PREF_TRANSCRIPT_LANGUAGE_SELECT_SHOWN, false);
+    }
+
+    public static void setTranscriptLanguageSelectShown(boolean shown) {
+        PreferenceUtil.saveBooleanValue(PREF_TRANSCRIPT_LANGUAGE_SELECT_SHOWN, shown);
+    }
+
+    public static boolean isAutoTranscriptPromptShown() {
+        return PreferenceUtil.readBooleanValue(PREF_AUTO_TRANSCRIPT_PROMPT_SHOWN, false);
+    }
+
+    public static void setAutoTranscriptPromptShown(boolean shown) {
+        PreferenceUtil.saveBooleanValue(PREF_AUTO_TRANSCRIPT_PROMPT_SHOWN, shown);
+    }
+
+    /** The user's remembered answer: stop the recording without asking again. */
+    public static boolean isAlwaysStopRecording() {
+        return PreferenceUtil.readBooleanValue(PREF_ALWAYS_STOP_RECORDING, false);
+    }
+
+    public static void setAlwaysStopRecording(boolean always) {
+        PreferenceUtil.saveBooleanValue(PREF_ALWAYS_STOP_RECORDING, always);
+    }
+
+    public static boolean isE2EEMeetingAlertSkipped() {
+        return PreferenceUtil.readBooleanValue(PREF_E2EE_MEETING_ALERT_SKIPPED, false);
     }
 
     public static boolean runAiCallSummaryWithDelete(@NonNull String callId, int operate, boolean needDeleteAssets) {

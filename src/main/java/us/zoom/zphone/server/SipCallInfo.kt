@@ -78,6 +78,13 @@ abstract class SipCallInfo {
     fun isNoRedirect(): Boolean = getRedirectInfo() == null
     /** The kind of third party that forwarded the call (0 when none). */
     open fun getThirdpartyType(): Int = 0
+    /** The in-call screen's call state, as PBX calls read it from the core (3: not recording; 0: not end-to-end encrypted). */
+    open fun getCallRecordingStatus(): Int = 3
+    open fun getCallAutoRecordingEvent(): Int = 0
+    open fun getE2EECallStatus(): Int = 0
+    open fun getLineId(): String? = null
+    open fun getCallOptions(): Long = 0L
+    open fun getSpamCallType(): Int = 0
 
     companion object {
         /** The core's status of a call that has ended. */

@@ -58,7 +58,7 @@ public class HoldCallItem implements ListItemModel, IZMListItemView {
 
     @Override
     @Nullable
-    public HoldCallListItemView getView(Context context, int position, @Nullable View convertView, ViewGroup viewGroup, IZMListItemView.ItemActionListener listener) {
+    public HoldCallListItemView getView(Context context, int position, @Nullable View convertView, ViewGroup viewGroup, IZMListItemView.ItemListener listener) {
         HoldCallListItemView holdCallListItemView = null;
         if (convertView instanceof HoldCallListItemView) {
             holdCallListItemView = (HoldCallListItemView) convertView;

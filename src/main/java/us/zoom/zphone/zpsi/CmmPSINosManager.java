@@ -628,6 +628,11 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
         checkRemoveSipIncomeNotification(item.getSid());
     }
 
+    /** An in-call screen is in front: the pushed call is no longer one handled from the background. */
+    public void onActivityResumed() {
+        mHandledInBackground = false;
+    }
+
     public void cancelCurrentNosSIPCall() {
         NosSIPCallItem nosSIPCallItem = getCurrentNosSIPCallItem();
         if (nosSIPCallItem == null) {

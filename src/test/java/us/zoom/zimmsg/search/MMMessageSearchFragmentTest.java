@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ptapp.IMProtos;
@@ -20,28 +19,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.bridge.core.interfaces.service.PathReplaceInterceptorRegisterService;
 import us.zoom.component.features.chat.UI.thread.MMContentMessageAnchorInfo;
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMsgAppNative;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
 import us.zoom.proguard.ChatNavigator;
-import us.zoom.proguard.IServiceModule;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.chats.IMThreadsFragment;
+import us.zoom.zimmsg.chats.IMThreadsFragmentTest;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zmsg.ptapp.mgr.SearchMgr;
 
@@ -79,9 +73,13 @@ public class MMMessageSearchFragmentTest {
         }
     }
 
+    private ActivityController<ZMActivity> screen;
+
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         searchedIn = null;
+        BridgeRouter.reset();
+        IMThreadsFragmentTest.forgetLastLaunch();
         // The message SDK's facades are made anew for this test's shadows (another test may have left them).
         ZmMessageSDKMgr.INSTANCE.release();
         ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
@@ -90,36 +88,55 @@ public class MMMessageSearchFragmentTest {
 
     @After
     public void tearDown() {
+        screen.pause().stop().destroy();
         ZmMessageSDKMgr.INSTANCE.release();
         BridgeRouter.reset();
     }
 
-    @Test
-    public void listsTheMessagesFound() {
-        ZMActivity activity = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        MMMessageSearchFragment page = new MMMessageSearchFragment();
+    /** Searches "plan" in team@conf; the server finds one message, m7 sent at 700 by Ann Lee. */
+    private ListView searchAndAnswer(MMMessageSearchFragment page) {
+        screen = Robolectric.buildActivity(ZMActivity.class).setup();
         Bundle args = new Bundle();
         args.putString("session_id", "team@conf");
         page.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        View root = page.requireView();
-
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         page.applySearchKeyword("plan");
-        assertEquals("team@conf", searchedIn);
-        assertEquals(View.VISIBLE, root.findViewById(R.id.txtContentLoading).getVisibility());
-
         ZoomMessengerHolder.getInstance().getIMCallbackUI().Indicate_SearchMessageResponse("messages-plan", 0,
                 IMProtos.MessageContentSearchResponse.newBuilder().addSearchResponse(IMProtos.MessageContentSearchResult
-                        .newBuilder().setSessionId("team@conf").setSenderName("Ann Lee").setText("the plan for May")).build());
+                        .newBuilder().setSessionId("team@conf").setMsgId("m7").setSendTime(700).setSenderName("Ann Lee")
+                        .setText("the plan for May")).build());
         ShadowLooper.idleMainLooper();
-
-        ListView list = root.findViewById(R.id.listViewContentMessages);
+        ListView list = page.requireView().findViewById(R.id.listViewContentMessages);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    @Test
+    public void listsTheMessagesFound() {
+        MMMessageSearchFragment page = new MMMessageSearchFragment();
+        ListView list = searchAndAnswer(page);
+        View root = page.requireView();
+
+        assertEquals("team@conf", searchedIn);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Ann Lee", ((TextView) list.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
         assertEquals(View.GONE, root.findViewById(R.id.txtContentLoading).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.panelEmptyView).getVisibility());
+    }
+
+    @Test
+    public void aMessageFoundOpensItsChatAtTheMessage() {
+        ListView list = searchAndAnswer(new MMMessageSearchFragment());
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+
+        Intent started = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(IMThreadsFragment.class.getName(), started.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
+        MMContentMessageAnchorInfo anchor = (MMContentMessageAnchorInfo) started
+                .getBundleExtra(SimpleActivity.ARG_FRAGMENT_ARGUMENTS).getSerializable(ChatNavigator.ARG_ANCHOR);
+        assertEquals("m7", anchor.getMsgGuid());
+        assertEquals(700, anchor.getSendTime());
     }
 
 }

@@ -136,17 +136,17 @@ public class AnnoContainerView extends FrameLayout {
   }
 
   private void resetLegalNotice(Void v) {
-    binding.annotateLegalNotice.updateNotice();
-    binding.annotateLegalNotice.resetNotice();
+    binding.annotateLegalNotice.updateQuestionText();
+    binding.annotateLegalNotice.hidePanel();
   }
 
   public void bindLifecycleOwner(@NonNull LifecycleOwner owner) {
     Logger2.e(TAG, "bindLifecyclerOwner owner=" + owner);
     observeAnnoViewModel(owner);
 
-    binding.annotateToolbar.bindLifecycleOwner(owner);
-    binding.annotateTextBox.bindLifecycleOwner(owner);
-    binding.annoCoreViewContainer.bindLifecycleOwner(owner);
+    binding.annotateToolbar.observeViewModel(owner);
+    binding.annotateTextBox.observe(owner);
+    binding.annoCoreViewContainer.observeAnnoState(owner);
   }
 
   /**
@@ -184,7 +184,7 @@ public class AnnoContainerView extends FrameLayout {
       return;
     }
 
-    AnnoDrawType annoDrawType = config.getData().getConfig().getDrawType();
+    AnnoDrawType annoDrawType = config.getInfo().getDrawConfig().getDrawType();
     // Only OLD_WB and OTHER are saved here; any other draw type does nothing.
     if (annoDrawType == AnnoDrawType.OLD_WB) {
       config.getWbController().saveWb(true);
@@ -205,7 +205,9 @@ public class AnnoContainerView extends FrameLayout {
     if (annoBizApi != null) {
       annoBizApi.onSaveInterrupted(fragmentActivity);
     }
-    AnnoSaveInteruptDialog.show(fragmentActivity);
+    CompatAnnoInst compatAnnoInst = getCompatAnnoInst();
+    AnnoSaveInteruptDialog.show(fragmentActivity, compatAnnoInst != null
+        && compatAnnoInst.getInfo().getDrawConfig().getDrawType() == AnnoDrawType.OLD_WB);
   }
 
   private void saveAnnotation() {
@@ -220,7 +222,7 @@ public class AnnoContainerView extends FrameLayout {
     }
 
     boolean isSaveWb =
-        compatAnnoInst.getData().getConfig().getDrawType() == AnnoDrawType.OLD_WB;
+        compatAnnoInst.getInfo().getDrawConfig().getDrawType() == AnnoDrawType.OLD_WB;
 
     FragmentActivity fragmentActivity = DisplayUtils.getFragmentActivity(this);
     if (fragmentActivity == null) {
@@ -321,7 +323,7 @@ public class AnnoContainerView extends FrameLayout {
         if (deltaTime <= 1000 && !ActivityCompat.shouldShowRequestPermissionRationale(
             activity, result.getPermission())) {
           Logger2.e(TAG, "handleRequestPermissionResult showDialog");
-          PermissionUnableAccessDialog.show(
+          PermissionUnableAccessDialog.showDialog(
               activity.getSupportFragmentManager(),
               result.getPermission());
           return;
@@ -406,8 +408,8 @@ public class AnnoContainerView extends FrameLayout {
     IAnnoBizApi bizApi = AnnoManager.getInstance().getBizApi();
     CompatAnnoInst compatAnnoInst = getCompatAnnoInst();
     if (compatAnnoInst != null) {
-      boolean isShow = compatAnnoInst.getData().getState().isEditing();
-      AnnoDrawType type = compatAnnoInst.getData().getConfig().getDrawType();
+      boolean isShow = compatAnnoInst.isToolPicked();
+      AnnoDrawType type = compatAnnoInst.getInfo().getDrawConfig().getDrawType();
       // Visible only if the caller asks for it, the instance is editing, a biz API exists and it
       // allows a notice for this draw type.
       boolean show = edit && isShow
@@ -418,7 +420,7 @@ public class AnnoContainerView extends FrameLayout {
       binding.annotateLegalNotice.setVisibility(
           show ? View.VISIBLE : View.GONE);
       if (show) {
-        binding.annotateLegalNotice.updateNotice();
+        binding.annotateLegalNotice.updateQuestionText();
       }
     }
   }
@@ -470,7 +472,7 @@ public class AnnoContainerView extends FrameLayout {
   public boolean onTouchEvent(MotionEvent event) {
     CompatAnnoInst compatAnnoInst = getCompatAnnoInst();
     // While editing, every touch is consumed so nothing behind the container receives it.
-    if (compatAnnoInst != null && compatAnnoInst.getData().getState().isEditing()) {
+    if (compatAnnoInst != null && compatAnnoInst.isToolPicked()) {
       return true;
     }
     return super.onTouchEvent(event);

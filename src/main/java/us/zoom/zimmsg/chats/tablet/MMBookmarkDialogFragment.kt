@@ -40,7 +40,7 @@ class MMBookmarkDialogFragment : MMBookmarkFragment() {
                 }
                 MMBookmarkDialogFragment().apply {
                     this.arguments = arguments
-                }.showNow(fragmentManager, TAG)
+                }.showNow(fragmentManager!!, TAG)
             }
         }
     }

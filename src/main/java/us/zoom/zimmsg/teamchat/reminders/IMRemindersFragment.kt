@@ -22,7 +22,6 @@ import us.zoom.proguard.ChatMessageItem
 import us.zoom.proguard.ChatOption
 import us.zoom.proguard.ChatOptionImpl
 import us.zoom.proguard.DialogUtils
-import us.zoom.proguard.ForwardMessageDataSource
 import us.zoom.proguard.LoadState
 import us.zoom.proguard.MessageListHelperBase
 import us.zoom.proguard.MessengerInstance
@@ -30,6 +29,10 @@ import us.zoom.proguard.NavContext
 import us.zoom.proguard.NotificationSessionHandler
 import us.zoom.proguard.ReminderDataSource
 import us.zoom.proguard.ReminderDataSourceProvider
+import us.zoom.proguard.ReminderRefreshListener
+import us.zoom.proguard.ReactiveReminderHighlightPositions
+import us.zoom.proguard.ReactiveReminderTimeUtils
+import us.zoom.proguard.ReactiveReminderUIHelper
 import us.zoom.proguard.RemindersViewModelFactory
 import us.zoom.proguard.ToastUtils
 import us.zoom.proguard.TopBarBinding
@@ -40,14 +43,15 @@ import us.zoom.zimmsg.module.ZoomMessengerHolder
 import us.zoom.zimmsg.reminder.ReminderManager
 import us.zoom.zimmsg.teamchat.tab.def.MMCLTabItemDef
 import us.zoom.zimmsg.view.mm.IMRemindMeSheetFragment
+import us.zoom.zmsg.fragment.comm.ListBizContext
 import us.zoom.zmsg.fragment.comm.MMCommMsgListFragment
 import us.zoom.zmsg.list.ToolbarConfig
-import us.zoom.zmsg.livedata.RemindersLivedata.Companion.ReminderFilterType
+import us.zoom.zimmsg.teamchat.reminders.def.IMReactiveReminderFilterType as ReminderFilterType
 import us.zoom.zmsg.view.mm.RemindMeSheetFragment
 import us.zoom.zmsg.viewmodel.MMRemindersViewModel
 
 @StabilityInferred(parameters = 0)
-class IMRemindersFragment : MMCommMsgListFragment(), NotificationSessionHandler {
+class IMRemindersFragment : MMCommMsgListFragment(), NotificationSessionHandler, ReminderRefreshListener {
 
     companion object {
         private const val TAG = "IMRemindersFragment"
@@ -100,28 +104,24 @@ class IMRemindersFragment : MMCommMsgListFragment(), NotificationSessionHandler 
         @StringRes val noItemTextViewRes: Int
     )
 
-    override val logTag: String
-        get() = TAG
+    override fun getLogTag(): String = TAG
 
-    override fun useLegacyLayout() = true
+    override val useLegacyLayout: Boolean = true
 
-    override val titleResId: Int
-        get() = MMCLTabItemDef.REMINDERS.tabNameRes()
+    override fun getTitleResId(): Int = MMCLTabItemDef.REMINDERS.tabNameRes()
 
-    override val emptyLayoutResId: Int?
+    override val emptyLayoutId: Int?
         get() = R.layout.zm_mm_reminders_empty
 
-    override val sessionId: String
-        get() = MMCLTabItemDef.REMINDERS.tabKey()
+    init {
+        currentSessionId = MMCLTabItemDef.REMINDERS.tabKey()
+    }
 
-    override val chatOption: ChatOption
-        get() = ChatOptionImpl.getInstance()
+    override fun getChatOption(): ChatOption = ChatOptionImpl.getInstance()
 
-    override val messengerInst: MessengerInstance
-        get() = ZoomMessengerHolder.getInstance()
+    override fun getMessengerInst(): MessengerInstance = ZoomMessengerHolder.getInstance()
 
-    override val navContext: NavContext
-        get() = ChatInputFactory.getInstance()
+    override fun getNavContext(): NavContext = ChatInputFactory.getInstance()
 
     private val filterType : ReminderFilterType by lazy { readFilterType() }
 
@@ -143,7 +143,7 @@ class IMRemindersFragment : MMCommMsgListFragment(), NotificationSessionHandler 
             ZoomMessengerHolder.getInstance(),
             ChatInputFactory.getInstance(),
             reminderManager,
-            messengerHelper,
+            getMessengerHelper(),
             filterType, this
         )
         viewModel = ViewModelProvider(this, factory).get(MMRemindersViewModel::class.java)
@@ -186,7 +186,7 @@ class IMRemindersFragment : MMCommMsgListFragment(), NotificationSessionHandler 
         }
     }
 
-    override fun initHeaderView(binding: TopBarBinding) {
+    override fun initHeader(binding: TopBarBinding) {
         with(binding.topBarStub) {
             layoutResource = R.layout.layout_zm_comm_topbar
             val root = inflate().apply {
@@ -194,14 +194,19 @@ class IMRemindersFragment : MMCommMsgListFragment(), NotificationSessionHandler 
                 // layout params set.
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             } as ZMPrismDefaultTopBar
-            setTopBar(root)
+            topBar = root
         }
     }
 
     private fun setupRecyclerView() {
         val context = binding.recyclerView.context
         binding.recyclerView.apply {
-            adapter = reminderManager
+            adapter = reminderManager.apply {
+                // The rows' due times, and their done / cancel buttons removing the reminder.
+                bindHelper(ReactiveReminderUIHelper(ReactiveReminderTimeUtils(context), ReactiveReminderHighlightPositions())) {
+                    onReminderRemoved(it)
+                }
+            }
             layoutManager = LinearLayoutManager(context)
             setHasFixedSize(true)
         }
@@ -223,7 +228,7 @@ class IMRemindersFragment : MMCommMsgListFragment(), NotificationSessionHandler 
         super.onPause()
         // Event registration follows resume and pause, so events are handled only while the
         // fragment is resumed.
-        eventDispatcher.unregisterAll()
+        getRefreshNotifier().removeListener()
         dismissDialog()
         // The list is refreshed on both pause and resume.
         viewModel.refresh()
@@ -231,14 +236,14 @@ class IMRemindersFragment : MMCommMsgListFragment(), NotificationSessionHandler 
 
     override fun onResume() {
         super.onResume()
-        eventDispatcher.register(this)
+        getRefreshNotifier().addListener(this)
         viewModel.refresh()
     }
 
     override fun onCreateView(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?, bundle: Bundle?
-    ): View? = super.onCreateView(layoutInflater, viewGroup, bundle).apply { setupViewModel() }
+    ): View = super.onCreateView(layoutInflater, viewGroup, bundle).apply { setupViewModel() }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -304,7 +309,7 @@ class IMRemindersFragment : MMCommMsgListFragment(), NotificationSessionHandler 
             }
             is LoadState.Success -> {
                 // Emits true when the loaded list is empty.
-                filterStateFlow.value = (it.data.isEmpty())
+                emptyState.value = (it.data.isEmpty())
                 loadingState.value = false
                 reminderManager.updateData(it.data)
             }
@@ -312,20 +317,15 @@ class IMRemindersFragment : MMCommMsgListFragment(), NotificationSessionHandler 
     }
 
     private fun buildReminderManager() : ReminderManager {
-       return ReminderManager(object : ReminderManager.ReminderListener {
-            override fun onReminderRemoved(reminderInfo : IMProtos.ReminderInfo) {
-                dismissDialog();
-                // A false result means the removal was rejected, and the user gets an error toast.
-                if (!viewModel.removeReminder(reminderInfo)) {
-                    ToastUtils.show(getString(R.string.zm_mm_reminders_reminder_error_285622), 1)
-                }
-            }
-
-            override fun onPositionChanged(lastPosition : Int) {
+       return ReminderManager(object : ReminderManager.Listener {
+            override fun onLastPositionChanged(lastPosition : Int) {
                 //no need to do anything here
             }
 
-            override fun showReminderSheet(
+            override fun onReminderClick(reminderInfo: IMProtos.ReminderInfo) {
+            }
+
+            override fun onReminderAction(
                 reminderInfo : IMProtos.ReminderInfo,
                 reminderMsgIsFromGroup : Boolean,
                 reminderAction : RemindMeSheetFragment.Action
@@ -353,17 +353,26 @@ class IMRemindersFragment : MMCommMsgListFragment(), NotificationSessionHandler 
             ?: ReminderFilterType.All
     }
 
-    override fun createListAdapter(): ToolbarConfig {
+    override fun onRemindersRefreshed() {
+    }
+
+    private fun onReminderRemoved(reminderInfo : IMProtos.ReminderInfo) {
+        dismissDialog();
+        // A false result means the removal was rejected, and the user gets an error toast.
+        if (!viewModel.removeReminder(reminderInfo)) {
+            ToastUtils.show(getString(R.string.zm_mm_reminders_reminder_error_285622), 1)
+        }
+    }
+
+    override fun getFilterToolbarConfig(): ToolbarConfig {
         return ToolbarConfig().apply {
-            position = titleResId
+            position = getTitleResId()
             startButton = ToolbarConfig.DefaultButtonConfig().apply {}
             endButton = ToolbarConfig.DefaultButtonConfig().apply {}
         }
     }
 
-    override val messageManager: ForwardMessageDataSource
-        get() = viewModel.dataSource
+    override fun getListContext(): ListBizContext = viewModel.dataSource
 
-    override val messageList : List<ChatMessageItem>
-        get() = reminderManager.getData()
+    override fun getMessageList(): List<ChatMessageItem> = reminderManager.items
 }

@@ -650,6 +650,9 @@ object CmmPttManager {
         return channelMap[channelId]?.isCaptionVisible == true
     }
 
+    /** Live captions are shown for the channel. */
+    fun isCaptionsEnabled(channelId: String?): Boolean = channelMap[channelId]?.isCaptionVisible == true
+
     fun isOriginalEnableCC(channelId: String?): Boolean {
         if (StringUtils.isEmpty(channelId)) {
             return false

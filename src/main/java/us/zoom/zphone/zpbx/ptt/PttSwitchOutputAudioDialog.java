@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import app.headset.AudioRouteController;
+import app.headset.HeadsetListener;
 import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.RecyclerItemClickListener;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -35,7 +37,7 @@ import us.zoom.zphone.zpbx.ui.p2t.PTTChannelDetailActivity;
  * Shows the available audio outputs as a list. It listens for headset and audio-source changes
  * only while resumed, and rebuilds the list on each change.
  */
-public class PttSwitchOutputAudioDialog extends ZMDialogFragment implements HeadsetAudio.HeadsetListener, PttAudioManager.PttAudioSourceTypeChangeListener {
+public class PttSwitchOutputAudioDialog extends ZMDialogFragment implements HeadsetListener, PttAudioManager.PttAudioSourceTypeChangeListener {
     private boolean audioRouteChanged;
     private boolean bluetoothScoActive;
 
@@ -132,11 +134,11 @@ public class PttSwitchOutputAudioDialog extends ZMDialogFragment implements Head
             }
 
             private boolean isAudioBusy() {
-                return HeadsetAudio.AudioRouteController.getInstance().audioBusy;
+                return AudioRouteController.getInstance().audioBusy;
             }
 
             private boolean isAudioConnected() {
-                return HeadsetAudio.AudioRouteController.getInstance().audioConnected;
+                return AudioRouteController.getInstance().audioConnected;
             }
         }
 
@@ -197,9 +199,9 @@ public class PttSwitchOutputAudioDialog extends ZMDialogFragment implements Head
         ArrayList<AudioOutputItem> items = new ArrayList<AudioOutputItem>();
         BaseSipAudioManager sipAudioMgr = CallStateManager.getSipAudioManager();
 
-        HeadsetAudio.AudioRouteController audioRouteControl = HeadsetAudio.AudioRouteController.getInstance();
+        AudioRouteController audioRouteControl = AudioRouteController.getInstance();
         final int audioType = PttAudioManager.INSTANCE.getAudioType();
-        if (sipAudioMgr.isAudioAvailable()) {
+        if (sipAudioMgr.isBluetoothAudioUsable()) {
             items.add(new AudioOutputItem(3, getString(R.string.zm_mi_bluetooth),
                     audioType == 3));
             if (audioRouteControl.wiredHeadsetOn) {
@@ -311,7 +313,7 @@ public class PttSwitchOutputAudioDialog extends ZMDialogFragment implements Head
     public void onPause() {
         super.onPause();
         // Paired with onResume, so callbacks only arrive while the dialog is resumed.
-        HeadsetAudio.AudioRouteController.getInstance().removeListener(this);
+        AudioRouteController.getInstance().removeListener(this);
         PttAudioManager.INSTANCE.removeAudioSourceListener(this);
     }
 
@@ -330,7 +332,7 @@ public class PttSwitchOutputAudioDialog extends ZMDialogFragment implements Head
     @Override
     public void onResume() {
         super.onResume();
-        HeadsetAudio.AudioRouteController.getInstance().addListener(this);
+        AudioRouteController.getInstance().addListener(this);
         PttAudioManager.INSTANCE.addAudioSourceListener(this);
         // Picks up route changes that happened while the dialog was paused.
         refreshAudioList();

@@ -181,11 +181,11 @@ public class ConferenceParticipantItem extends SipParticipantItem {
         View itemView = super.getView(context, position, convertView, parent, listener);
         // The action button is wired only when the listener also implements ActionListener. It
         // reports this item's call id, member id and view type 7.
-        if (itemView instanceof SIPConferenceItemView && listener instanceof IZMListItemView.ActionListener) {
+        if (itemView instanceof SIPConferenceItemView && listener instanceof IZMListItemView.ItemListener) {
             ((SIPConferenceItemView)itemView).setIvActionClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    IZMListItemView.ActionListener actionListener = (IZMListItemView.ActionListener)listener;
+                    IZMListItemView.ItemListener actionListener = (IZMListItemView.ItemListener)listener;
                     actionListener.onActionClick(callId, id, getViewType());
                 }
             });

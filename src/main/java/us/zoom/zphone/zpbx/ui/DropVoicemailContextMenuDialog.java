@@ -164,8 +164,8 @@ public class DropVoicemailContextMenuDialog extends BaseContextMenuDialog {
         String currentCallId = CmmSIPCallManager.getInstance().getCurrentCallId();
         if (currentCallId != null) {
             if (!SipApi.dropVoicemail(currentCallId, voicemailItem.getVoicemailId())) {
-                CmmSIPCallManager.getInstance().showToast(
-                        (CharSequence) getString(AppResources.string.zm_pbx_voicemail_drop_dialog_message_fail_598171), true);
+                CmmSIPCallManager.getInstance().showTip(
+                        getString(AppResources.string.zm_pbx_voicemail_drop_dialog_message_fail_598171), true);
             } else {
                 Logger2.e(TAG, "Voicemail id: " + voicemailItem.getVoicemailId() + " has sent to id: " + currentCallId);
             }
@@ -203,10 +203,10 @@ public class DropVoicemailContextMenuDialog extends BaseContextMenuDialog {
             );
             // Applied here because setEmptyState is a no-op until the binding exists.
             setEmptyState(isEmpty(listAdapter));
-            if (dialogContext != null && DisplayUtils.isTablet(dialogContext)) {
+            if (context != null && DisplayUtils.isTablet(context)) {
                 // On large screens the content is capped at half the display width, for example
                 // 2000 px becomes 1000 px.
-                contentLayout.setMaxWidth(DisplayUtils.getDisplayWidth(dialogContext) / 2);
+                contentLayout.setMaxWidth(DisplayUtils.getDisplayWidth(context) / 2);
             }
         }
     }

@@ -37,7 +37,7 @@ public class MonitorCallCallerActionListItemView extends FrameLayout {
     private int actionValue;
     private String actionKey;
 
-    private IZMListItemView.ActionListener listener;
+    private IZMListItemView.ItemListener listener;
 
     public MonitorCallCallerActionListItemView(@NonNull Context context) {
         super(context);
@@ -88,7 +88,7 @@ public class MonitorCallCallerActionListItemView extends FrameLayout {
         setDividerViewState(dividerVisible);
     }
 
-    public void bindItem(@Nullable CallerActionItem item, IZMListItemView.ActionListener listener) {
+    public void bindItem(@Nullable CallerActionItem item, IZMListItemView.ItemListener listener) {
         if (item == null) {
             // A null item leaves the previous binding, including its listener, in place.
             return;

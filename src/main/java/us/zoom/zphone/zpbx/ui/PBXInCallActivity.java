@@ -1,5 +1,6 @@
 package us.zoom.zphone.zpbx.ui;
 
+import us.zoom.videomeetings.AppResources;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -40,10 +41,10 @@ import us.zoom.prism.badge.BadgeStyle;
 import us.zoom.prism.button.ZMPrismButton;
 import us.zoom.prism.dialog.ZMPrismAlertDialogBuilder;
 import us.zoom.prism.dialog.ZMPrismDialog;
-import us.zoom.prism.dialog.ZMPrismDialogInterface;
+import us.zoom.prism.dialog.DialogListeners;
 import us.zoom.prism.popover.ZMPrismPopover;
 import us.zoom.prism.toast.ZMPrismToast;
-import us.zoom.proguard.ActionDialog;
+import us.zoom.proguard.ActionListDialog;
 import us.zoom.proguard.ActionDialogConfig;
 import us.zoom.proguard.AddCallItem;
 import us.zoom.proguard.AicUiContext;
@@ -51,7 +52,7 @@ import us.zoom.proguard.AppModuleHolder;
 import us.zoom.proguard.AvatarUtils;
 import us.zoom.proguard.BadgeBinder;
 import us.zoom.proguard.BaseMenuItem;
-import us.zoom.proguard.BillingTracker;
+import us.zoom.proguard.BillingManager;
 import us.zoom.proguard.CallAicSummaryItem;
 import us.zoom.proguard.CallControlCommand;
 import us.zoom.proguard.CallControlManager;
@@ -69,11 +70,11 @@ import us.zoom.proguard.DialogFactory;
 import us.zoom.proguard.DialogUtils;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.DtmfNumberBean;
-import us.zoom.proguard.E2EEStartResult;
+import us.zoom.proguard.E2EECallResult;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.EventAction;
 import us.zoom.proguard.FeatureFlags2;
-import us.zoom.proguard.IUIElement;
+import us.zoom.proguard.EventTarget;
 import us.zoom.proguard.InCallPanelListener;
 import us.zoom.proguard.LanguageItem;
 import us.zoom.proguard.LiveTranscriptManager;
@@ -99,13 +100,13 @@ import us.zoom.proguard.TitleViewFactory;
 import us.zoom.proguard.ToastUtils;
 import us.zoom.proguard.ToolTipHelper;
 import us.zoom.proguard.TransferHelper;
-import us.zoom.proguard.TxType;
+import us.zoom.proguard.CallMonitorEndpoints;
 import us.zoom.proguard.UrlOpener;
 import us.zoom.proguard.ZRDetectListener;
 import us.zoom.proguard.ZappTabBase;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.PermissionUnableAccessDialog;
-import us.zoom.uicommon.dialog.ZMAlertDialog;
+import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.uicommon.utils.ZmPermissionUIUtils;
 import us.zoom.uicommon.widget.popwindow.ZMPopupWindow;
 import us.zoom.videomeetings.R;
@@ -153,7 +154,7 @@ import us.zoom.zphone.zpbx.ui.voicemail.forward.PBXShareCallForwardFragment;
 
 public class PBXInCallActivity extends SipInCallBaseActivity
     implements TransferToMeetingDialog.ActionType,
-            InCallPanelListener {
+            InCallPanelListener, BillingManager.Listener {
 
     private static final String TAG = "PBXInCallActivity";
 
@@ -241,8 +242,8 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                 }
             };
 
-    private final IMeetingIntegrationServiceListenerUI.Listener mMeetingIntegrationServiceListener =
-            new IMeetingIntegrationServiceListenerUI.SimpleListener() {
+    private final IMeetingIntegrationServiceListenerUI.IMeetingIntegrationServiceListener mMeetingIntegrationServiceListener =
+            new IMeetingIntegrationServiceListenerUI.IMeetingIntegrationServiceListenerAdapter() {
                 @Override
                 public void onMeetingStarted(String callId, long callTotalTime, String jbhTime,
                         boolean isJBHCall) {
@@ -260,7 +261,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                     if (getEventTaskManager() != null) {
                         getEventTaskManager().postTask("ReceivedJoinMeetingRequest", new EventAction() {
                             @Override
-                            public void run(@NonNull IUIElement listener) {
+                            public void run(@NonNull EventTarget listener) {
                                 if (listener instanceof SipInCallBaseActivity) {
                                     ((SipInCallBaseActivity) listener).onReceivedJoinMeetingRequest(callId);
                                     return;
@@ -280,14 +281,14 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                     if (ret == 0 || sipCallEnded) {
                         return;
                     }
-                    SipCallInfo item = CmmSIPCallManager.getInstance().getCallItemByCallId(callId);
+                    SipCallInfo item = CmmSIPCallManager.getInstance().getCallItem(callId);
                     if (item == null) {
                         return;
                     }
-                    String label = CmmSIPCallManager.getInstance().getCallDisplayName(item);
+                    String label = CmmSIPCallManager.getInstance().getCallDisplayName(callId);
                     Context context = ZmBaseApplication.getContext();
                     if (context != null) {
-                        CmmSIPCallManager.getInstance().showTip(context.getString(R.string.zm_pbx_invite_to_meeting_invite_failed_131469, label));
+                        CmmSIPCallManager.getInstance().showToast(context.getString(R.string.zm_pbx_invite_to_meeting_invite_failed_131469, label));
                     }
                     MeetingCallTracker.getInstance().clearMeetingCall(callId);
                 }
@@ -360,7 +361,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         }
     }
 
-    private ICallRecordingListenerUI.Listener mCallRecordingListener = new ICallRecordingListenerUI.SimpleListener() {
+    private ICallRecordingListenerUI.ICallRecordingListener mCallRecordingListener = new ICallRecordingListenerUI.ICallRecordingListenerAdapter() {
         @Override
         public void onCallRecordingResult(@Nullable String callId, int result, int errorCode) {
             super.onCallRecordingResult(callId, result, errorCode);
@@ -384,7 +385,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
             // choosing the message and other statuses showing none. The panel, top part included,
             // refreshes for every event of any call.
             if (result == 0) {
-                SipCallInfo item = CmmSIPCallManager.getInstance().getCallItemByCallId(callId);
+                SipCallInfo item = CmmSIPCallManager.getInstance().getCallItem(callId);
                 if (item != null && CmmSIPCallManager.getInstance().isAutoRecordingSideOptionSupported(item)) {
                     int successMsgRes = 0;
                     if (status == 6) {
@@ -409,7 +410,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
             }
             // This toast is not limited to the current call. Here statuses 5 and 6 choose the same
             // two messages that 6 and 7 choose for auto recording.
-            SipCallInfo item = CmmSIPCallManager.getInstance().getCallItemByCallId(callId);
+            SipCallInfo item = CmmSIPCallManager.getInstance().getCallItem(callId);
             if (item != null && CmmSIPCallManager.getInstance().isRecordingSideOptionSupported(item)) {
                 int successMsgRes = 0;
                 if (recordingStatus == 5) {
@@ -424,7 +425,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         }
     };
 
-    private final IDataServiceListenerUI.Listener mDataServiceListener = new IDataServiceListenerUI.SimpleListener() {
+    private final IDataServiceListenerUI.IDataServiceListener mDataServiceListener = new IDataServiceListenerUI.IDataServiceListenerAdapter() {
 
         @Override
         public void onVoicemailDropListUpdated() {
@@ -449,7 +450,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         }
     };
 
-    private final IPBXModuleListenerUI.Listener mPBXModuleListener = new IPBXModuleListenerUI.SimpleListener() {
+    private final IPBXModuleListenerUI.ModuleListener mPBXModuleListener = new IPBXModuleListenerUI.ModuleListenerAdapter() {
 
         @Override
         public void onPBXUserStatusChange(int userStatus) {
@@ -458,18 +459,18 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         }
     };
 
-    private ISIPAICompanionEventSinkUI.SimpleListener mAICompanionListener = new ISIPAICompanionEventSinkUI.SimpleListener() {
+    private ISIPAICompanionEventSinkUI.ConfDocsUIProxy mAICompanionListener = new ISIPAICompanionEventSinkUI.ConfDocsUIProxy() {
         @Override
-        public void onTransferSummaryUpdated(@NonNull String callId, @NonNull String summary, int status) {
-            super.onTransferSummaryUpdated(callId, summary, status);
+        public void onQueryTransferredSummary(@NonNull String callId, @NonNull String summary, int status) {
+            super.onQueryTransferredSummary(callId, summary, status);
             if (mPhoneTransferSummaryBottomHandler != null) {
                 mPhoneTransferSummaryBottomHandler.updateSummary(callId, summary);
             }
         }
 
         @Override
-        public void onRequestFeatureOptionResult(int result, int featureOption) {
-            super.onRequestFeatureOptionResult(result, featureOption);
+        public void onRequestFeatureOP(int featureOption, int result) {
+            super.onRequestFeatureOP(featureOption, result);
             Logger2.i(TAG, "OnRequestFeatureOP result " + result + " featureOption : " + featureOption);
             String toastText;
             if (result == 0) {
@@ -487,7 +488,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         }
     };
 
-    private final IPBXCallServiceListenerUI.Listener mPBXCallServiceListener = new IPBXCallServiceListenerUI.SimpleListener() {
+    private final IPBXCallServiceListenerUI.IPBXCallServiceListener mPBXCallServiceListener = new IPBXCallServiceListenerUI.IPBXCallServiceListenerAdapter() {
 
         @Override
         public void onSwitchCallToCarrierResult(String callId, boolean needCellularData, int result) {
@@ -497,8 +498,8 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         }
 
         @Override
-        public void onParkResult(@Nullable String callId, CmmCallParkParamBean cmmCallParkParamBean) {
-            super.onParkResult(callId, cmmCallParkParamBean);
+        public void onParkResult2(@Nullable String callId, CmmCallParkParamBean cmmCallParkParamBean) {
+            super.onParkResult2(callId, cmmCallParkParamBean);
             int event = cmmCallParkParamBean.getCallParkEvent();
             // Event 2 shows the failure banner for 5 s, and event 1 a top toast with the park
             // location. Other events change nothing at all.
@@ -664,7 +665,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         @Override
         public void onSummaryTransferInfo(@Nullable String callId) {
             super.onSummaryTransferInfo(callId);
-            updateForwardInfo(CmmSIPCallManager.getInstance().getCallItemByCallId(callId));
+            updateForwardInfo(CmmSIPCallManager.getInstance().getCallItem(callId));
         }
 
         @Override
@@ -696,7 +697,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         }
     };
 
-    private IEmergencyServiceListenerUI.Listener mEmergencyServiceListener = new IEmergencyServiceListenerUI.SimpleListener() {
+    private IEmergencyServiceListenerUI.IEmergencyServiceListener mEmergencyServiceListener = new IEmergencyServiceListenerUI.IEmergencyServiceListenerAdapter() {
 
         @Override
         public void onCalloutEmergencyInfo(@Nullable String callId,
@@ -718,7 +719,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         }
     };
 
-    private ISIPMonitorMgrEventSinkUI.Listener mMonitorMgrEventSink = new ISIPMonitorMgrEventSinkUI.SimpleListener() {
+    private ISIPMonitorMgrEventSinkUI.MonitorListener mMonitorMgrEventSink = new ISIPMonitorMgrEventSinkUI.MonitorListenerAdapter() {
 
         @Override
         public void onCallRemoteMonitor(final PhoneProtos.CmmSIPCallRemoteMonitorInfoProto remoteMonitorProto) {
@@ -728,7 +729,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
 
         @Override
         public void onCallMonitorEndpoints(String callId, int remoteAction, @NonNull List<CallAicSummaryItem> curMonitorItem,
-                @Nullable TxType remoteMonitorTxType) {
+                @Nullable CallMonitorEndpoints remoteMonitorTxType) {
             super.onCallMonitorEndpoints(callId, remoteAction, curMonitorItem, remoteMonitorTxType);
             if (!StringUtils.isSameString(callId, CmmSIPCallManager.getInstance().getCurrentCallId())) {
                 return;
@@ -750,7 +751,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         }
     };
 
-    private final IHandoffCallListenerUI.Listener mHandoffCallListener = new IHandoffCallListenerUI.SimpleListener() {
+    private final IHandoffCallListenerUI.HandoffCallListener mHandoffCallListener = new IHandoffCallListenerUI.HandoffCallListenerAdapter() {
 
         @Override
         public void onHandOffCallResult(String callId, int handoffId, int result) {
@@ -764,7 +765,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         }
     };
 
-    private final IE2EECallListenerUI.Listener mE2EECallListener = new IE2EECallListenerUI.SimpleListener() {
+    private final IE2EECallListenerUI.IE2EECallListener mE2EECallListener = new IE2EECallListenerUI.IE2EECallListenerAdapter() {
 
         @Override
         public void onAutoE2EEStart(String callId) {
@@ -777,7 +778,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         }
 
         @Override
-        public void onE2EECallStartedResult(String peerId, @Nullable E2EEStartResult result) {
+        public void onE2EECallStartedResult(String peerId, @Nullable E2EECallResult result) {
             super.onE2EECallStartedResult(peerId, result);
             // Only the current call counts, and only while its E2EE status is non-zero, so a
             // result arriving after E2EE was dropped changes nothing.
@@ -789,25 +790,25 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                 return;
             }
 
-            SipCallInfo currentCall = CmmSIPCallManager.getInstance().getCurrentCallItem();
-            if (currentCall == null || currentCall.getE2EEStatus() == 0) {
+            SipCallInfo currentCall = CmmSIPCallManager.getInstance().getCurrentCall();
+            if (currentCall == null || currentCall.getE2EECallStatus() == 0) {
                 return;
             }
             // Code 0 is success; 6 and 7 have their own messages, and any other code shows the
             // generic failure for 3 s.
-            if (result.getResultCode() == 0) {
+            if (result.getCode() == 0) {
                 showSipErrorMessagePanel(getString(R.string.zm_pbx_e2ee_call_answering_tips_267074), 5000, false, false);
                 updatePanelBuddyInfo();
-            } else if (result.getResultCode() == 6) {
+            } else if (result.getCode() == 6) {
                 showSipErrorMessagePanel(getString(R.string.zm_pbx_e2ee_call_fail_tips_for_peer_unsupport_267074), 5000, true, false);
-            } else if (result.getResultCode() == 7) {
+            } else if (result.getCode() == 7) {
                 showSipErrorMessagePanel(getString(R.string.zm_pbx_e2ee_call_not_available_391011), 5000, false, false);
             } else {
                 showSipErrorMessagePanel(getString(R.string.zm_pbx_e2ee_call_fail_tips_267074), 3000, true, false);
             }
             // A start that did not succeed re-runs the automatic live transcript check 2 s later
             // when the option is enabled. A successful start does not.
-            if (FeatureFlags2.isLiveTranscriptOptionEnabled() && result.getResultCode() != 0) {
+            if (FeatureFlags2.isLiveTranscriptOptionEnabled() && result.getCode() != 0) {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -819,7 +820,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         }
     };
 
-    private ILiveTranscriptionCallListenerUI.Listener mLiveTranscriptionCallListener = new LiveTranscriptionListener(this);
+    private ILiveTranscriptionCallListenerUI.LiveTranscriptionCallListener mLiveTranscriptionCallListener = new LiveTranscriptionListener(this);
 
     private void startLiveTranscript(@Nullable String callId) {
         startLiveTranscript(callId, null);
@@ -837,9 +838,9 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                 targetLan = SipApi.getDefaultTranscriptLanguage();
             }
             Logger2.d(TAG, "[startLiveTranscript] target language is %s.", targetLan);
-            LiveTranscriptManager.getInstance().startTranscript(callId, targetLan);
+            LiveTranscriptManager.getInstance().startTranscription(callId, targetLan);
         } else {
-            LiveTranscriptManager.getInstance().startTranscript(callId);
+            LiveTranscriptManager.getInstance().requestTranscription(callId);
         }
         // The transcript page opens only when this activity is in front. Otherwise the call id is
         // kept for handlePendingShowTranscript on resume.
@@ -854,11 +855,11 @@ public class PBXInCallActivity extends SipInCallBaseActivity
     @Override
     public void checkAutoStartLiveTranscript(final String callId) {
         SipCallMonitorManager monitorManager = SipCallMonitorManager.getInstance();
-        SipCallInfo item = CmmSIPCallManager.getInstance().getCallItemByCallId(callId);
+        SipCallInfo item = CmmSIPCallManager.getInstance().getCallItem(callId);
         // Auto start skips monitor and barge calls and any call that had a transcript before, so
         // it starts at most once per call, and only when live and auto transcripts are allowed and
         // on.
-        if (!monitorManager.isMonitorCall(item) && !monitorManager.isBargeCall(item) && FeatureFlags2.isLiveTranscriptAllowed()
+        if (!monitorManager.hasMonitorInfo(item) && !monitorManager.isBargeCall(item) && FeatureFlags2.isLiveTranscriptAllowed()
                 && !LiveTranscriptManager.getInstance().hasStartedBefore(callId) && FeatureFlags2.isAutoLiveTranscriptOn()) {
             if (checkShowLiveTranscriptLanguageSelectDialog()) {
                 showLiveTranscriptLanguageSelectDialog(callId);
@@ -869,7 +870,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
     }
 
     @NonNull
-    private ISIPConferenceEventSinkUI.SimpleListener mConferenceEventEventUIListener = new ISIPConferenceEventSinkUI.SimpleListener() {
+    private ISIPConferenceEventSinkUI.ConferenceEventAdapter mConferenceEventEventUIListener = new ISIPConferenceEventSinkUI.ConferenceEventAdapter() {
 
         @Override
         public void onPListChanges(@Nullable PhoneProtos.PListChangesProto changes) {
@@ -910,14 +911,14 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         public void onContactFeedUpdated(int type, @Nullable String data, @Nullable IMProtos.CmmIntegrationContactFeedList info) {
             ContactsIntegrationCallback.super.onContactFeedUpdated(type, data, info);
             updatePanelBuddyInfo();
-            BillingTracker.INSTANCE.refresh();
+            BillingManager.INSTANCE.refresh();
         }
     };
 
-    private IZPhoneCallAICEventSink.Listener mIZPhoneCallAICEventSink = new IZPhoneCallAICEventSink.SimpleListener() {
+    private IZPhoneCallAICEventSink.IZPhoneCallAICEventListener mIZPhoneCallAICEventSink = new IZPhoneCallAICEventSink.IZPhoneCallAICEventListenerAdapter() {
         @Override
-        public void onTurnOnSwitch(boolean isTurnOn, int action) {
-            super.onTurnOnSwitch(isTurnOn, action);
+        public void onTurnOnSwitch2(boolean isTurnOn, int action) {
+            super.onTurnOnSwitch2(isTurnOn, action);
             Logger2.i(TAG, "onTurnOnSwitch isTurnOn:" + action + " actionSwitch :" + isTurnOn);
 
             // Turning off with action 0 to 3 shows the turn-off prompt for the current call.
@@ -934,7 +935,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                     }
                 }
             } else {
-                SipCallInfo callItem = CmmSIPCallManager.getInstance().getCurrentCallItem();
+                SipCallInfo callItem = CmmSIPCallManager.getInstance().getCurrentCall();
                 if (callItem == null || CmmSIPCallManager.getInstance().isE2EECall(callItem.getCallId())
                         || CmmSIPCallManager.getInstance().isE2EEConnectingCall(callItem.getCallId())) {
                     ToastUtils.show(R.string.zm_pbx_problem_summary_fail_by_e2e_desc_1094757, Toast.LENGTH_SHORT);
@@ -963,7 +964,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         }
     };
 
-    private final ISIPCallControlSinkUI.Listener mSIPCallControlListener = new ISIPCallControlSinkUI.SimpleListener() {
+    private final ISIPCallControlSinkUI.CallControlListener mSIPCallControlListener = new ISIPCallControlSinkUI.DefaultCallControlListener() {
 
         @Override
         public void onCallControlCommand(@Nullable final PhoneProtos.CmmPbxDirectCallControlProto protoCommand) {
@@ -981,7 +982,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                 return;
             }
 
-            final SipCallInfo currentCall = CmmSIPCallManager.getInstance().getCurrentCallItem();
+            final SipCallInfo currentCall = CmmSIPCallManager.getInstance().getCurrentCall();
             if (currentCall == null) {
                 return;
             }
@@ -1000,7 +1001,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                 @Override
                 public void onResult(@Nullable CallControlCommand executedCommand) {
                     final CmmSIPCallManager cmmSIPCallManager = CmmSIPCallManager.getInstance();
-                    SipCallInfo currentCall = cmmSIPCallManager.getCurrentCallItem();
+                    SipCallInfo currentCall = cmmSIPCallManager.getCurrentCall();
                     if (executedCommand == null || currentCall == null) {
                         return;
                     }
@@ -1027,14 +1028,14 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                             if (mPanelInCall == null || mPanelInCall.getPanelRecordView() == null) {
                                 return;
                             }
-                            int autoRecordingEvent = currentCall.getAutoRecordingEvent();
+                            int autoRecordingEvent = currentCall.getCallAutoRecordingEvent();
                             boolean isAutoRecording = autoRecordingEvent == 5;
                             if (cmmSIPCallManager.isAutoRecordingEnabled(currentCall) && !isAutoRecording) {
                                 if (cmmSIPCallManager.isAutoRecordingPauseResumeEnabled(currentCall)
                                         && (autoRecordingEvent == 3 || autoRecordingEvent == 2)) {
                                     onClickRecord();
                                 }
-                            } else if (currentCall.getRecordingStatus() == 3 || currentCall.getRecordingStatus() == 0) {
+                            } else if (currentCall.getCallRecordingStatus() == 3 || currentCall.getCallRecordingStatus() == 0) {
                                 onClickRecord();
                             }
                             break;
@@ -1084,7 +1085,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                             }
                             String transferTarget = executedCommand.getTransferTarget();
                             if (StringUtils.isEmpty(transferTarget)
-                                    || (!cmmSIPCallManager.isConnected(currentCall)
+                                    || (!cmmSIPCallManager.isCallEstablished(currentCall)
                                     && !cmmSIPCallManager.isRemoteRinging(currentCall)
                                     && !cmmSIPCallManager.isEarlyMedia(currentCall))
                                     || cmmSIPCallManager.isMerging(currentCall)) {
@@ -1111,7 +1112,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                         case 14:
                         case 15: {
                             if (mPanelInCall != null && mPanelInCall.getPanelItemView(5) != null
-                                    && (cmmSIPCallManager.isConnected(currentCall)
+                                    && (cmmSIPCallManager.isCallEstablished(currentCall)
                                     || cmmSIPCallManager.isRemoteRinging(currentCall)
                                     || cmmSIPCallManager.isEarlyMedia(currentCall))
                                     && cmmSIPCallManager.isMerging(currentCall)) {
@@ -1169,7 +1170,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         }
     }
 
-    private IPBXParkServiceListenerUI.Listener mParkServiceListener = new IPBXParkServiceListenerUI.Listener() {
+    private IPBXParkServiceListenerUI.IPBXParkServiceListener mParkServiceListener = new IPBXParkServiceListenerUI.IPBXParkServiceListener() {
         @Override
         public void onCallParkGroupDeleted(@NonNull PhoneProtos.CallParkGroupProto groupProto) {
             updateParkDialog();
@@ -1197,7 +1198,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
 
     };
 
-    private final PBXMediaDiagnosticServiceListenerUI.SimpleListener simplePBXMediaDiagnosticServiceListener = new MediaDiagnosticListener(this);
+    private final PBXMediaDiagnosticServiceListenerUI.PBXMediaDiagnosticServiceListenerAdapter simplePBXMediaDiagnosticServiceListener = new MediaDiagnosticListener(this);
 
     private void trackSwitchCallClickEvent() {
     }
@@ -1271,7 +1272,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         if (!SipApi.shouldShowSLAHoldTip()) {
             return false;
         }
-        SipCallInfo currentCall = manager.getCurrentCallItem();
+        SipCallInfo currentCall = manager.getCurrentCall();
         if (currentCall == null) {
             return false;
         }
@@ -1380,12 +1381,12 @@ public class PBXInCallActivity extends SipInCallBaseActivity
 
         final CmmSIPCallManager manager = CmmSIPCallManager.getInstance();
 
-        boolean isAlreadyHandle = CallEndHelper.isHandled(peerId, endReason);
+        boolean isAlreadyHandle = CallEndHelper.endCall(peerId, endReason);
         if (isAlreadyHandle) {
             return true;
         }
-        SipCallInfo sipCallInfo = manager.getCallItemByCallId(peerId);
-        if (sipCallInfo != null && sipCallInfo.isConferenceCall() && sipCallInfo.getConferenceRole() == 0) {
+        SipCallInfo sipCallInfo = manager.getCallItem(peerId);
+        if (sipCallInfo != null && sipCallInfo.isConference() && sipCallInfo.getConferenceRole() == 0) {
             boolean isMultiLine = manager.hasMultipleLines();
             boolean openZoomPhoneUsingZoomClient = FeatureFlags2.isOpenZoomPhoneUsingZoomClient();
             if (isMultiLine && !openZoomPhoneUsingZoomClient
@@ -1448,8 +1449,8 @@ public class PBXInCallActivity extends SipInCallBaseActivity
             if (optionBit != null && optionBit.getAction() == 0) {
                 String callId = manager.getCurrentCallId();
                 // Ad hoc recording was turned off while recording: stop it.
-                if (manager.hasCalls() && !manager.isAutoRecordingCall(callId)) {
-                    SipApi.stopRecording(callId, 4);
+                if (manager.isCallExists() && !manager.isAutoRecordingCall(callId)) {
+                    SipApi.handleRecordingBothSides(callId, 4);
                     Logger2.d(TAG, "OnPBXFeatureOptionsChanged, Ad hoc record disabled during recording, auto stop record!");
                 }
             }
@@ -1498,7 +1499,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         }
 
         if (FeatureFlags2.hasFeatureOption(list, 237)) {
-            updateForwardInfo(manager.getCurrentCallItem());
+            updateForwardInfo(manager.getCurrentCall());
         }
 
         if (needToUpdatePanel) {
@@ -1550,9 +1551,9 @@ public class PBXInCallActivity extends SipInCallBaseActivity
 
     @Override
     public boolean isCurrentCallInRinging() {
-        SipCallInfo item = CmmSIPCallManager.getInstance().getCurrentCallItem();
+        SipCallInfo item = CmmSIPCallManager.getInstance().getCurrentCall();
         // Ringing means an incoming call at call status 1.
-        return item != null && item.isIncoming() && item.getCallStatus() == 1;
+        return item != null && item.isInbound() && item.getCallStatus() == 1;
     }
 
     @Override
@@ -1588,7 +1589,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
      * still missing.
      */
     private void updatePanelEmergencyInfo() {
-        final SipCallInfo callItem = CmmSIPCallManager.getInstance().getCurrentCallItem();
+        final SipCallInfo callItem = CmmSIPCallManager.getInstance().getCurrentCall();
         if (callItem == null) {
             return;
         }
@@ -1726,10 +1727,10 @@ public class PBXInCallActivity extends SipInCallBaseActivity
 
     @Override
     public void onClickPanelAddCall() {
-        SipCallInfo currentCall = CmmSIPCallManager.getInstance().getCurrentCallItem();
+        SipCallInfo currentCall = CmmSIPCallManager.getInstance().getCurrentCall();
         // prepareAddCall runs before either path, barge calls included.
         SipCallMonitorManager.getInstance().prepareAddCall(currentCall);
-        boolean isBarge = CmmSIPCallManager.getInstance().isBargeCall(currentCall);
+        boolean isBarge = SipCallMonitorManager.getInstance().isBargeCall(currentCall);
 
         // Barge calls always use the base add call flow.
         if (FeatureFlags2.isAddCallMenuEnabled() && !isBarge) {
@@ -1741,7 +1742,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
     }
 
     private void showAddCallMenuDialog() {
-        SipCallInfo callItem = CmmSIPCallManager.getInstance().getCurrentCallItem();
+        SipCallInfo callItem = CmmSIPCallManager.getInstance().getCurrentCall();
         if (callItem == null) {
             return;
         }
@@ -1750,7 +1751,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         ZMListAdapter<AddCallItem> adapter = new ZMListAdapter<>(this, null);
         adapter.addAllItems(AddCallItem.createItems(callItem, this));
 
-        ActionDialog.SimpleActionListener actionListener = new ActionDialog.SimpleActionListener() {
+        ActionListDialog.SimpleActionListener actionListener = new ActionListDialog.SimpleActionListener() {
             @Override
             public void onItemClick(int position) {
                 super.onItemClick(position);
@@ -1780,8 +1781,8 @@ public class PBXInCallActivity extends SipInCallBaseActivity
     public void checkProximityScreenOffWakeLock() {
         final boolean isWindowFocus = hasWindowFocus();
         final boolean isSpeakerOn = CallStateManager.getInstance().isSpeakerActive();
-        final boolean isPlugged = HeadsetStatus.Tracker.getInstance().isWiredPlugged
-                || HeadsetStatus.Tracker.getInstance().isBluetoothConnected;
+        final boolean isPlugged = CallStateManager.getInstance().isWiredHeadsetConnected()
+                || CallStateManager.getInstance().isBluetoothConnected();
         Logger2.d(TAG, "[checkProximityScreenOffWakeLock],hasWindowFocus:%b,isSpeakerOn:%b,isHeadsetOn:%b",
                 isWindowFocus, isSpeakerOn, isPlugged);
         Context context = ZmBaseApplication.getContext();
@@ -1958,7 +1959,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                 .setTitleView(titleView)
                 .setOnDismissListener(dialogInterface -> startLiveTranscript(callId))
                 .setAutoDismiss(true).build();
-        dialog.show(getSupportFragmentManager());
+        dialog.showDialog(getSupportFragmentManager());
         mLiveTranscriptLanguageSelectDialog = new WeakReference<>(dialog);
     }
 
@@ -1975,7 +1976,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                             R.string.zm_phone_ai_companion_request_dialog_desc_1068965))
                     .setPositiveButton(getString(
                             R.string.zm_phone_ai_companion_request_dialog_send_1068965),
-                            new ZMPrismDialogInterface.OnClickListener() {
+                            new DialogListeners.OnDialogClickListener() {
                                 @Override
                                 public void onClick(ZMPrismDialog dialog, int which) {
                                     CallSummaryRepository.getInstance()
@@ -1984,7 +1985,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                             })
                     .setNeutralButton(getString(
                             R.string.zm_btn_learn_more_115072),
-                            new ZMPrismDialogInterface.OnClickListener() {
+                            new DialogListeners.OnDialogClickListener() {
                                 @Override
                                 public void onClick(ZMPrismDialog dialog, int which) {
                                     UrlOpener.openUrl(PBXInCallActivity.this,
@@ -2015,7 +2016,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
             if (manager != null) {
                 String callId = manager.getCurrentCallId();
                 if (!StringUtils.isEmpty(callId)) {
-                    SipApi.requestCallSummary(callId, 1, false);
+                    SipApi.runAiCallSummary(callId, 1, false);
                 }
             }
         }
@@ -2040,7 +2041,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                     } else if (aicInfo.getSummaryStatus() == 0 || aicInfo.getSummaryStatus() == 4) {
                         actionType = 1;
                     }
-                    if (actionType > 0 && SipApi.requestCallSummary(callId, actionType, false)) {
+                    if (actionType > 0 && SipApi.runAiCallSummary(callId, actionType, false)) {
                         updatePanelInCall();
                     }
                 }
@@ -2128,14 +2129,14 @@ public class PBXInCallActivity extends SipInCallBaseActivity
     private void onClickPauseTrackingBillableHours() {
         Logger2.i(TAG, "click pause tracking billable hours item");
         String callId = CmmSIPCallManager.getInstance().getCurrentCallId();
-        BillingTracker.INSTANCE.pause(callId);
+        BillingManager.INSTANCE.pauseBilling(callId);
         dismissContextMenuDialog();
     }
 
     private void onClickResumeTrackingBillableHours() {
         Logger2.i(TAG, "click resume tracking billable hours item");
         String callId = CmmSIPCallManager.getInstance().getCurrentCallId();
-        BillingTracker.INSTANCE.resume(callId);
+        BillingManager.INSTANCE.resumeBilling(callId);
         dismissContextMenuDialog();
     }
 
@@ -2148,7 +2149,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
     private void onClickStartTrackingBillableHours() {
         Logger2.i(TAG, "click start tracking billable hours item");
         CmmSIPCallManager manager = CmmSIPCallManager.getInstance();
-        if (manager == null || manager.getCurrentCallItem() == null) {
+        if (manager == null || manager.getCurrentCall() == null) {
             return;
         }
 
@@ -2171,7 +2172,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         if (callManager == null) {
             return;
         }
-        final SipCallInfo callItem = callManager.getCurrentCallItem();
+        final SipCallInfo callItem = callManager.getCurrentCall();
         if (callItem == null) {
             return;
         }
@@ -2245,7 +2246,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         if (getEventTaskManager() != null) {
             getEventTaskManager().enqueueTask("PBXInCallActivity.updateUI", new EventAction() {
                 @Override
-                public void run(@NonNull IUIElement listener) {
+                public void run(@NonNull EventTarget listener) {
                     updatePanelKeybord();
                     updatePanelBuddyInfo();
                     updatePanelEmergencyInfo();
@@ -2326,7 +2327,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         mPanelEmergencyInfoStub = findViewById(R.id.panelEmergencyInfoStub);
 
         // Every listener added here is removed in onDestroy, and a new listener needs both sides.
-        // BillingTracker calls back onBillableStateUpdated.
+        // BillingManager calls back onBillableStateUpdated.
         IMeetingIntegrationServiceListenerUI.getInstance().addListener(mMeetingIntegrationServiceListener);
         ICallRecordingListenerUI.getInstance().addListener(mCallRecordingListener);
         IDataServiceListenerUI.getInstance().addListener(mDataServiceListener);
@@ -2345,10 +2346,10 @@ public class PBXInCallActivity extends SipInCallBaseActivity
             service.addZRDetectListener(mZRDetectListener);
         }
         CallControlManager.getInstance().addCallControlListener(mSIPCallControlListener);
-        ConferenceManager.getInstance().addConferenceListener(mConferenceEventEventUIListener);
+        ConferenceManager.getInstance().addEventListener(mConferenceEventEventUIListener);
         IPBXParkServiceListenerUI.getInstance().addListener(mParkServiceListener);
         ContactsIntegrationServiceHelperUI.getInstance().addListener(mContactsIntergrationServiceListener);
-        BillingTracker.INSTANCE.addListener(this);
+        BillingManager.INSTANCE.addListener(this);
         ISIPAICompanionEventSinkUI.getInstance().addListener(mAICompanionListener);
 
         PBXMediaDiagnosticServiceListenerUI.getInstance().addListener(simplePBXMediaDiagnosticServiceListener);
@@ -2383,10 +2384,10 @@ public class PBXInCallActivity extends SipInCallBaseActivity
             service.removeZRDetectListener(mZRDetectListener);
         }
         CallControlManager.getInstance().removeCallControlListener(mSIPCallControlListener);
-        ConferenceManager.getInstance().removeConferenceListener(mConferenceEventEventUIListener);
+        ConferenceManager.getInstance().removeEventListener(mConferenceEventEventUIListener);
         IPBXParkServiceListenerUI.getInstance().removeListener(mParkServiceListener);
         ContactsIntegrationServiceHelperUI.getInstance().removeListener(mContactsIntergrationServiceListener);
-        BillingTracker.INSTANCE.removeListener(this);
+        BillingManager.INSTANCE.removeListener(this);
         ISIPAICompanionEventSinkUI.getInstance().removeListener(mAICompanionListener);
         PBXMediaDiagnosticServiceListenerUI.getInstance().removeListener(simplePBXMediaDiagnosticServiceListener);
         // Also undoes what autoShowAicPlusPage and onClickAiQuestion set up: the AI context, the
@@ -2428,7 +2429,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
     }
 
     private void onClickCreateContact() {
-        SipCallInfo callInfo = CmmSIPCallManager.getInstance().getCurrentCallItem();
+        SipCallInfo callInfo = CmmSIPCallManager.getInstance().getCurrentCall();
         String number = null;
         if (callInfo != null) {
             number = callInfo.getPeerNumber();
@@ -2459,7 +2460,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
     }
 
     private void onClickAddToExistingContact() {
-        SipCallInfo callInfo = CmmSIPCallManager.getInstance().getCurrentCallItem();
+        SipCallInfo callInfo = CmmSIPCallManager.getInstance().getCurrentCall();
         String number = null;
         if (callInfo != null) {
             number = callInfo.getPeerNumber();
@@ -2489,7 +2490,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
     public void onNewMeeting(String callId) {
         // Already in a meeting, the end-meeting dialog (mode 1) is shown instead of starting
         // another.
-        if (CmmSIPCallManager.getInstance().isInMeeting()) {
+        if (CmmSIPCallManager.getInstance().isMeetingRunning()) {
             EndMeetingInPBXDialog.show(this, callId, 1);
         } else {
             onStartingMeeting();
@@ -2505,7 +2506,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
             return;
         }
 
-        SipCallInfo callInfo = CmmSIPCallManager.getInstance().getCurrentCallItem();
+        SipCallInfo callInfo = CmmSIPCallManager.getInstance().getCurrentCall();
 
         if (callInfo != null && CallOptionUtils.isMeetingRestricted(callInfo)) {
             new ZMPrismAlertDialogBuilder(this).setTitle(R.string.zm_title_call2meeting_830731)
@@ -2513,7 +2514,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
             return;
         }
 
-        if (CmmSIPCallManager.getInstance().isInMeeting()) {
+        if (CmmSIPCallManager.getInstance().isMeetingRunning()) {
             TransferToMeetingDialog.show(this, CmmSIPCallManager.getInstance().getCurrentCallId());
         } else {
             onStartingMeeting();
@@ -2529,7 +2530,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                 mVideoMeetingWaitDialog.dismiss();
                 mVideoMeetingWaitDialog = null;
             }
-            mVideoMeetingWaitDialog = new ZMAlertDialog.Builder(
+            mVideoMeetingWaitDialog = new ZmAlertDialog.Builder(
                     this).setMessage(R.string.zm_sip_upgrade_to_meeting_callout_progress_53992)
                     .setNegativeButton(R.string.zm_msg_waiting, new DialogInterface.OnClickListener() {
                         @Override
@@ -2556,7 +2557,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
     }
 
     private void mergeCall(@NonNull MergeCallParam mergeCallParam, boolean isChecked) {
-        ConferenceManager.getInstance().mergeCall(this, mergeCallParam, isChecked, new Runnable() {
+        ConferenceManager.getInstance().confirmAndMergeBean(this, mergeCallParam, isChecked, new Runnable() {
             @Override
             public void run() {
                 updateUI();
@@ -2573,10 +2574,10 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         if (result == 1) {
             errorMsg = getString(R.string.zm_sip_merge_into_meeting_fail_get_meeting_info_108093);
         } else if (result == 2) {
-            SipCallInfo callItem = CmmSIPCallManager.getInstance().getCallItemByCallId(callId);
+            SipCallInfo callItem = CmmSIPCallManager.getInstance().getCallItem(callId);
             if (callItem != null && callItem.isMeetingInvited()) {
                 errorMsg = getString(R.string.zm_sip_error_invite_to_meeting_error_250011,
-                        CmmSIPCallManager.getInstance().getPeerDisplayName(callItem));
+                        CmmSIPCallManager.getInstance().getCallDisplayName(callId));
             } else {
                 errorMsg = getString(R.string.zm_sip_merge_into_meeting_fail_no_meeting_108093);
             }
@@ -2602,10 +2603,10 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         if (StringUtils.isEmpty(callId)) {
             return;
         }
-        SipCallInfo callItem = CmmSIPCallManager.getInstance().getCallItemByCallId(callId);
+        SipCallInfo callItem = CmmSIPCallManager.getInstance().getCallItem(callId);
         // Merging a barge call into a meeting asks for confirmation first, unless that alert was
         // skipped.
-        if (callItem != null && CmmSIPCallManager.getInstance().isBargeCall(callItem)
+        if (callItem != null && SipCallMonitorManager.getInstance().isBargeCall(callItem)
                 && !SipApi.isE2EEMeetingAlertSkipped()) {
             DialogUtils.showConfirmDialog(this,
                     getString(R.string.zm_pbx_e2ee_call_meeting_alert_title_267074),
@@ -2631,7 +2632,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         // action that opens the same handler as the L3 link.
         if (CmmSIPCallManager.getInstance().isTransferSummaryEnabled() && item.getTransferSummary() != null) {
             builder.setExtraActionText(getString(R.string.zm_pbx_call_summary_history_view_summary_611081));
-            builder.setListener(new ActionDialog.SimpleActionListener() {
+            builder.setListener(new ActionListDialog.SimpleActionListener() {
                 @Override
                 public void onExtraActionClick() {
                     super.onExtraActionClick();
@@ -2760,9 +2761,9 @@ public class PBXInCallActivity extends SipInCallBaseActivity
 
     private void onClickShareCallDetails() {
         if (ZmDeviceUtils.isTabletNew(this)) {
-            PBXShareCallForwardFragment.show(getSupportFragmentManager());
+            PBXShareCallForwardFragment.showInDialog(getSupportFragmentManager());
         } else {
-            PBXShareCallForwardFragment.show(this);
+            PBXShareCallForwardFragment.showInActivity(this);
         }
         CmmSIPCallManager.getInstance().trackEvent(CmmSIPCallManager.getInstance().getCurrentCallId(), 190, 0, 42, 658, 1423, 269);
     }
@@ -2803,7 +2804,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
 
     private void showSwitchToCarrierRestrictedTips() {
         String errorReason = getString(R.string.zm_pbx_switching_to_carrier_disable_102668);
-        CmmSIPCallManager.getInstance().showErrorTip(errorReason);
+        CmmSIPCallManager.getInstance().showErrorToast(errorReason);
     }
 
     public void switchToCarrierSendSuccess() {
@@ -2816,7 +2817,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         if (callManager == null) {
             return;
         }
-        SipCallInfo callInfo = callManager.getCurrentCallItem();
+        SipCallInfo callInfo = callManager.getCurrentCall();
         if (callInfo == null) {
             return;
         }
@@ -2828,7 +2829,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         // A running transcript is stopped. Otherwise the first tap records that the prompt was
         // shown, and when auto transcript is off it asks automatic or manual. Both answers start a
         // transcript, and "automatic" also enables auto start.
-        if (liveTranscriptManager.isTranscriptOn(callId)) {
+        if (liveTranscriptManager.isTranscriptionRunning(callId)) {
             liveTranscriptManager.stopTranscript(callId);
             callManager.trackEvent(callManager.getCurrentCallId(), 255, 0, 42, 658, 1393, 269);
         } else {
@@ -2876,7 +2877,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         if (callManager == null) {
             return;
         }
-        SipCallInfo callInfo = callManager.getCurrentCallItem();
+        SipCallInfo callInfo = callManager.getCurrentCall();
         if (callInfo == null) {
             return;
         }
@@ -2888,14 +2889,14 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         if (callManager == null) {
             return;
         }
-        SipCallInfo callInfo = callManager.getCurrentCallItem();
+        SipCallInfo callInfo = callManager.getCurrentCall();
         if (callInfo == null) {
             return;
         }
         // The lock flips only when the call can be locked; the outcome arrives in
         // onCallLockResult.
         if (CmmSIPCallManager.getInstance().canLockCall(callInfo)) {
-            CmmSIPCallManager.getInstance().setCallLocked(callInfo, !callInfo.isLocked());
+            CmmSIPCallManager.getInstance().unlockCall(callInfo, !callInfo.isLocked());
         }
     }
 
@@ -2923,12 +2924,12 @@ public class PBXInCallActivity extends SipInCallBaseActivity
             return;
         }
         final CmmSIPCallManager manager = CmmSIPCallManager.getInstance();
-        if (!manager.hasCalls()) {
+        if (!manager.isCallExists()) {
             return;
         }
 
-        SipCallInfo curCall = manager.getCurrentCallItem();
-        boolean isAutoRecording = curCall != null && curCall.getAutoRecordingEvent() == 5;
+        SipCallInfo curCall = manager.getCurrentCall();
+        boolean isAutoRecording = curCall != null && curCall.getCallAutoRecordingEvent() == 5;
         boolean isAutoRecordingEnable = manager.isAutoRecordingEnabled(curCall) && !isAutoRecording;
         if (!FeatureFlags2.isAdHocRecordingEnabled() && !isAutoRecordingEnable) {
             showAdHocRecordDisable();
@@ -2948,26 +2949,26 @@ public class PBXInCallActivity extends SipInCallBaseActivity
             return;
         }
 
-        int autoRecordingStatus = curCall.getAutoRecordingEvent();
-        int recordingStatus = curCall.getRecordingStatus();
+        int autoRecordingStatus = curCall.getCallAutoRecordingEvent();
+        int recordingStatus = curCall.getCallRecordingStatus();
         // An auto recording call only pauses and resumes, and only when pause/resume is enabled.
         // Event 2 sends control 2 and stops the animation; event 3 sends control 3 and starts it.
         // The UI changes only when the request is accepted.
         if (isAutoRecordingEnable) {
             if (!manager.isAutoRecordingPauseResumeEnabled(curCall)) {
-                manager.showErrorTip(getString(R.string.zm_pbx_auto_recording_104213));
+                manager.showErrorToast(getString(R.string.zm_pbx_auto_recording_104213));
                 return;
             }
             if (autoRecordingStatus == 2) {
-                if (SipApi.controlAutoRecording(curCall.getCallId(), 2)) {
-                    ((SipInCallPanelRecordView) recordView).stopRecordingAnim();
+                if (SipApi.handleAutoRecording(curCall.getCallId(), 2)) {
+                    ((SipInCallPanelRecordView) recordView).stopRecording();
                     manager.trackEvent(manager.getCurrentCallId(), 192, 0, 42, 686, 1297, 269);
                     recordMenuItem.setSubLabel("");
                     recordView.setContentDescription(getResources().getString(R.string.zm_accessibility_sip_call_keypad_44057,
                             getResources().getString(R.string.zm_sip_stop_record_for_audio_667196)));
                 }
-            } else if (autoRecordingStatus == 3 && SipApi.controlAutoRecording(curCall.getCallId(), 3)) {
-                ((SipInCallPanelRecordView) recordView).startRecordingAnim();
+            } else if (autoRecordingStatus == 3 && SipApi.handleAutoRecording(curCall.getCallId(), 3)) {
+                ((SipInCallPanelRecordView) recordView).startRecording();
                 manager.trackEvent(manager.getCurrentCallId(), 192, 0, 42, 686, 1296, 269);
                 recordMenuItem.setSubLabel(getResources().getString(R.string.zm_sip_record_preparing_37980));
             }
@@ -2981,8 +2982,8 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                 } else {
                     startRecordingWithSideOption(false);
                 }
-            } else if (recordingStatus == 0 && SipApi.stopRecording(curCall.getCallId(), 4)) {
-                ((SipInCallPanelRecordView) recordView).stopRecordingAnim();
+            } else if (recordingStatus == 0 && SipApi.handleRecordingBothSides(curCall.getCallId(), 4)) {
+                ((SipInCallPanelRecordView) recordView).stopRecording();
                 recordMenuItem.setSubLabel("");
                 recordView.setContentDescription(getResources().getString(R.string.zm_accessibility_sip_call_keypad_44057,
                         getResources().getString(R.string.zm_sip_stop_record_for_audio_667196)));
@@ -2999,7 +3000,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         }
 
         String errorReason = getString(R.string.zm_pbx_lbl_call_recording_disable_101955);
-        CmmSIPCallManager.getInstance().showErrorTip(errorReason);
+        CmmSIPCallManager.getInstance().showErrorToast(errorReason);
     }
 
     private void startRecordingWithSideOption(boolean sendToOtherSide) {
@@ -3007,11 +3008,11 @@ public class PBXInCallActivity extends SipInCallBaseActivity
             return;
         }
         CmmSIPCallManager sipCallManager = CmmSIPCallManager.getInstance();
-        if (!sipCallManager.hasCalls()) {
+        if (!sipCallManager.isCallExists()) {
             return;
         }
 
-        SipCallInfo callItem = sipCallManager.getCurrentCallItem();
+        SipCallInfo callItem = sipCallManager.getCurrentCall();
         if (callItem == null) {
             return;
         }
@@ -3023,14 +3024,14 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         }
 
         // Recording starts only from status 3; any other status returns without a request.
-        if (callItem.getRecordingStatus() != 3) {
+        if (callItem.getCallRecordingStatus() != 3) {
             return;
         }
-        boolean onResult = SipApi.startRecording(callItem.getCallId(), 1, sendToOtherSide);
+        boolean onResult = SipApi.handleRecording(callItem.getCallId(), 1, !sendToOtherSide);
         if (onResult) {
             recordMenuItem.setSubLabel(getResources().getString(
                     R.string.zm_sip_record_preparing_37980));
-            ((SipInCallPanelRecordView) recordView).startRecordingAnim();
+            ((SipInCallPanelRecordView) recordView).startRecording();
             sipCallManager.trackEvent(
                     callItem.getCallId(),
                     192,
@@ -3060,24 +3061,24 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         }
 
         String callId = CmmSIPCallManager.getInstance().getCurrentCallId();
-        SipCallInfo currentCall = CmmSIPCallManager.getInstance().getCallItemByCallId(callId);
+        SipCallInfo currentCall = CmmSIPCallManager.getInstance().getCallItem(callId);
         if (currentCall == null) {
             return;
         }
         CmmSIPCallManager sipCallManager = CmmSIPCallManager.getInstance();
         String aLineId = currentCall.getLineId();
-        boolean isConferenceCall = currentCall.isConferenceCall();
+        boolean isConferenceCall = currentCall.isConference();
         boolean isJoinedConference = currentCall.isJoinedConference();
         // True for a conference call or a joined conference; the number of lines is not involved.
         boolean isMultiLine = isConferenceCall || isJoinedConference;
         // A call with no line id depends on the PBX registration, a call with one on that line's
         // registration. Either way a data network is also required.
-        boolean isLineAvailable = (TextUtils.isEmpty(aLineId) ? sipCallManager.isPbxRegistered()
+        boolean isLineAvailable = (TextUtils.isEmpty(aLineId) ? sipCallManager.isSipRegistered()
                 : SipLineManager.getInstance().isLineRegistered(aLineId))
                 && NetworkUtil.hasDataNetwork(ZmBaseApplication.getContext());
         boolean isConnectingOrHeld = sipCallManager.isConnecting(currentCall) || sipCallManager.isLocalHold(currentCall)
                 || sipCallManager.isRemoteHold(currentCall);
-        boolean isCallSupportTransfer = sipCallManager.isConnected(currentCall) || sipCallManager.isEarlyMedia(currentCall);
+        boolean isCallSupportTransfer = sipCallManager.isCallEstablished(currentCall) || sipCallManager.isEarlyMedia(currentCall);
         boolean isAutoCalling = sipCallManager.isAutoCalling(callId);
         boolean isZCCCall = currentCall.isZCCCall();
         // Example: a connected call on a registered line with a data network, not auto-calling and
@@ -3089,7 +3090,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         boolean isThisCallMerging = sipCallManager.isMerging(currentCall);
         boolean isThisCallMonitoring = sipCallManager.isMonitoring(callId);
         boolean isThisCallMonitored = sipCallManager.isMonitored(callId);
-        boolean isThisCallBarged = sipCallManager.isBargeCall(currentCall);
+        boolean isThisCallBarged = SipCallMonitorManager.getInstance().isBargeCall(currentCall);
         boolean isThisCallTransferred = CallOptionUtils.isTransferredCall(currentCall);
         boolean isCurrentCallExcluded = CallOptionUtils.isExclusionCall(currentCall.getCallOptions());
 
@@ -3157,7 +3158,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                 int title;
                 int subTitle;
                 int icon;
-                if (LiveTranscriptManager.getInstance().isTranscriptOn(callId)) {
+                if (LiveTranscriptManager.getInstance().isTranscriptionRunning(callId)) {
                     title = R.string.zm_pbx_disable_transcript_288876;
                     subTitle = R.string.zm_pbx_menu_disable_transcript_sub_label_288876;
                     icon = R.drawable.ic_menu_disable_live_transcript;
@@ -3212,7 +3213,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         // Any previous more menu is closed before the new one is built.
         dismissContextMenuDialog();
         String callLabel = null;
-        if (CmmSIPCallManager.getInstance().getCurrentCallItem() != null) {
+        if (CmmSIPCallManager.getInstance().getCurrentCall() != null) {
             callLabel = SipLineManager.getInstance().getCallLabel(currentCall);
         }
         ContextMenuListAdapter panelDialogListAdapter = new SipHistoryListAdapter(this, callLabel) {
@@ -3246,7 +3247,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                 .setTitleView(DialogFactory.createInfoView(this, null, getString(R.string.zm_pbx_action_more_102668)))
                 .setCancelOnTouchOutside(true)
                 .build();
-        dialog.show(fm);
+        dialog.showDialog(fm);
         mContextMenuDialog = new WeakReference<>(dialog);
         sipCallManager.trackEvent(callId, 189, 0, 42, 0, 1267, 269);
 
@@ -3268,7 +3269,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
     }
 
     private void onClickPanelBarge() {
-        SipCallInfo curCall = CmmSIPCallManager.getInstance().getCurrentCallItem();
+        SipCallInfo curCall = CmmSIPCallManager.getInstance().getCurrentCall();
         if (curCall == null) {
             return;
         }
@@ -3290,7 +3291,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                 return;
             }
 
-            boolean onResult = SipCallMonitorManager.getInstance().requestMonitor(3);
+            boolean onResult = SipCallMonitorManager.getInstance().monitorCurrentCall(3);
             Logger2.d(TAG, "[onClickPanelBarge]result:%b", onResult);
         }
     }
@@ -3302,7 +3303,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
             requestPermissionWithNextAction(permissions, 100, 5);
 
         } else {
-            boolean onResult = SipCallMonitorManager.getInstance().requestMonitor(2);
+            boolean onResult = SipCallMonitorManager.getInstance().monitorCurrentCall(2);
             Logger2.d(TAG, "[onClickPanelWhisper]result:%b", onResult);
         }
     }
@@ -3314,7 +3315,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
             requestPermissionWithNextAction(permissions, 100, 7);
 
         } else {
-            boolean onResult = SipCallMonitorManager.getInstance().requestMonitor(4);
+            boolean onResult = SipCallMonitorManager.getInstance().monitorCurrentCall(4);
             Logger2.d(TAG, "[onClickPanelTakeover],result:%b", onResult);
         }
 
@@ -3341,21 +3342,21 @@ public class PBXInCallActivity extends SipInCallBaseActivity
             return;
         }
 
-        SipCallInfo curCall = manager.getCurrentCallItem();
+        SipCallInfo curCall = manager.getCurrentCall();
         if (curCall == null) {
             return;
         }
 
         LiveTranscriptManager liveTranscriptManager = LiveTranscriptManager.getInstance();
-        boolean isTranscriptionOn = liveTranscriptManager.isTranscriptOn(peerId);
+        boolean isTranscriptionOn = liveTranscriptManager.isTranscriptionRunning(peerId);
 
         final String callId = peerId;
-        final int autoRecordingEvent = curCall.getAutoRecordingEvent();
+        final int autoRecordingEvent = curCall.getCallAutoRecordingEvent();
         final boolean isRecording = autoRecordingEvent == 5;
         boolean isAutoRecordingEnable = manager.isAutoRecordingEnabled(curCall) && !isRecording;
         Logger2.d(TAG,
                 "[onClickPanelE2EECall]autoRecordingEvent:%d,recordingStatus:%d,isAutoRecordingPauseResumeEnable:%b",
-                autoRecordingEvent, curCall.getRecordingStatus(),
+                autoRecordingEvent, curCall.getCallRecordingStatus(),
                 manager.isAutoRecordingPauseResumeEnabled(curCall));
 
         // With auto recording enabled and not at event 5, events 2 and 997 ask with three buttons
@@ -3377,7 +3378,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         SipApi.setAlwaysStopRecording(false);
-                        SipApi.controlAutoRecording(callId, 4);
+                        SipApi.handleAutoRecording(callId, 4);
                         if (isTranscriptionOn) {
                             liveTranscriptManager.stopTranscript(callId);
                         }
@@ -3390,7 +3391,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         SipApi.setAlwaysStopRecording(true);
-                        SipApi.controlAutoRecording(callId, 4);
+                        SipApi.handleAutoRecording(callId, 4);
                         if (isTranscriptionOn) {
                             liveTranscriptManager.stopTranscript(callId);
                         }
@@ -3416,7 +3417,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    SipApi.controlAutoRecording(callId, 4);
+                                    SipApi.handleAutoRecording(callId, 4);
                                     liveTranscriptManager.stopTranscript(callId);
                                     if (!checkHoldOnStartE2EE(curCall)) {
                                         startE2EECall(callId);
@@ -3424,7 +3425,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                                 }
                             });
                 } else {
-                    SipApi.controlAutoRecording(callId, 4);
+                    SipApi.handleAutoRecording(callId, 4);
                     if (!checkHoldOnStartE2EE(curCall)) {
                         startE2EECall(callId);
                     }
@@ -3433,7 +3434,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         } else {
             // Without auto recording, statuses other than 0 and 1 leave nothing to stop, and only
             // a running transcript needs confirmation.
-            int recordingStatus = curCall.getRecordingStatus();
+            int recordingStatus = curCall.getCallRecordingStatus();
             if (recordingStatus != 0 && recordingStatus != 1) {
                 if (isTranscriptionOn) {
                     DialogUtils.showConfirmDialog(PBXInCallActivity.this,
@@ -3528,9 +3529,9 @@ public class PBXInCallActivity extends SipInCallBaseActivity
 
     @Override
     public void showCallerIdDialog(@Nullable SipCallInfo callInfo, @Nullable View panelParticipantView) {
-        TxType txType = callInfo != null ? callInfo.getMonitorTxType() : null;
+        CallMonitorEndpoints txType = callInfo != null ? callInfo.getMonitorEndpoints() : null;
         // A conference barge call opens the barge menu instead of the caller id dialog.
-        if (SipCallMonitorManager.getInstance().isConfBarge(txType) && callInfo != null) {
+        if (SipCallMonitorManager.getInstance().isConfBargeType(txType) && callInfo != null) {
             showConfBargeListDialog(callInfo.getCallId());
         } else {
             super.showCallerIdDialog(callInfo, panelParticipantView);
@@ -3578,7 +3579,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                 if (grantResults[i] != 0) {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
                             permissions[i])) {
-                        PermissionUnableAccessDialog.show(getSupportFragmentManager(),
+                        PermissionUnableAccessDialog.showDialog(getSupportFragmentManager(),
                                 permissions[i]);
                     }
                     return;
@@ -3776,7 +3777,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
             return;
         }
 
-        SipCallInfo sipCallInfo = sipCallManager.getCurrentCallItem();
+        SipCallInfo sipCallInfo = sipCallManager.getCurrentCall();
         if (sipCallInfo != null && StringUtils.isSameString(callId, sipCallInfo.getCallId())) {
             showLiveTranscriptActivity(callId);
         }
@@ -3788,7 +3789,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         }
 
         LiveTranscriptManager liveTranscriptManager = LiveTranscriptManager.getInstance();
-        if (!liveTranscriptManager.isTranscriptOn(callId)) {
+        if (!liveTranscriptManager.isTranscriptionRunning(callId)) {
             return;
         }
 
@@ -3803,9 +3804,93 @@ public class PBXInCallActivity extends SipInCallBaseActivity
             return;
         }
         if (ZmDeviceUtils.isTabletNew(this)) {
-            PBXLiveTranscriptFragment.show(getSupportFragmentManager(), callId);
+            PBXLiveTranscriptFragment.showDialog(getSupportFragmentManager(), callId);
         } else {
-            PBXLiveTranscriptFragment.show(this, callId);
+            PBXLiveTranscriptFragment.openActivity(this, callId);
+        }
+    }
+
+    private static class LiveTranscriptionListener extends ILiveTranscriptionCallListenerUI.LiveTranscriptionCallListenerAdapter {
+        private final PBXInCallActivity activity;
+
+        LiveTranscriptionListener(PBXInCallActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onLiveTranscriptionResultReceived(String callID, @Nullable PhoneProtos.CmmSIPCallLiveTranscriptionResultProto liveTranscriptionResult) {
+            if (liveTranscriptionResult == null) {
+                return;
+            }
+
+            int errorCode = liveTranscriptionResult.getErrorCode();
+            // Only results with error code 0 refresh the screen. updateUI is posted to the activity's
+            // handler rather than run in this callback.
+            if (errorCode == 0) {
+                activity.mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        updateUI();
+                    }
+                });
+            }
+        }
+
+        private void updateUI() {
+            activity.updateUI();
+        }
+    }
+
+    private static class MediaDiagnosticListener extends PBXMediaDiagnosticServiceListenerUI.PBXMediaDiagnosticServiceListenerAdapter {
+        private final PBXInCallActivity activity;
+
+        MediaDiagnosticListener(PBXInCallActivity activity) {
+            this.activity = activity;
+        }
+
+        private void showSubmitResult(int code) {
+            // Does nothing if the activity has no feedback banner.
+            if (activity.mFeedbackAlert == null) {
+                return;
+            }
+
+            int backgroundType = 1;
+            int title;
+            activity.mFeedbackAlert.setBannerType(backgroundType);
+            activity.mFeedbackAlert.setCloseListener(view -> hideFeedbackAlert(view));
+
+            // Code 0 shows the success text with sentiment 1. Any other code shows the failure text
+            // with sentiment 3. The same text is set as the content description.
+            if (code == 0) {
+                title = AppResources.string.zm_pbx_problem_report_success_content_1061771;
+                activity.mFeedbackAlert.setTitle(title);
+                activity.mFeedbackAlert.setContentDescription(activity.getString(title));
+                activity.mFeedbackAlert.setBannerSentiment(1);
+            } else {
+                title = AppResources.string.zm_pbx_problem_report_fail_during_call_content_1061771;
+                activity.mFeedbackAlert.setTitle(title);
+                activity.mFeedbackAlert.setContentDescription(activity.getString(title));
+                activity.mFeedbackAlert.setBannerSentiment(3);
+            }
+
+            activity.mFeedbackAlert.show();
+        }
+
+        private void hideFeedbackAlert(View view) {
+            // Cancels any pending auto-dismiss before closing, and only if the banner is showing.
+            if (activity.mFeedbackAlert != null && activity.mFeedbackAlert.isShown()) {
+                activity.mFeedbackAlert.cancelPendingDismiss();
+                activity.mFeedbackAlert.dismiss();
+            }
+        }
+
+
+        @Override
+        public void onSubmitNpsFeedbackDone(String reqId, int errorCode, String errorMessage) {
+            super.onSubmitNpsFeedbackDone(reqId, errorCode, errorMessage);
+            Logger2.log("PBXInCallActivity", "onSubmitNpsFeedbackDone reqId : %s, res: %d, errMsg: %s", reqId, errorCode, errorMessage);
+            // The error code from the feedback result decides which banner is shown.
+            showSubmitResult(errorCode);
         }
     }
 }

@@ -1612,7 +1612,16 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
             sessionListView.scheduleRefresh();
             updateNewChatEnabled();
             updateViewVisibility();
+            refreshUnreadCount();
         }
+    }
+
+    /** The page's own title bar as its host shows it (the SMS tab hides it on phones). */
+    public void updateTitleBar() {
+    }
+
+    /** The host's unread mark for SMS is drawn again (the SMS tab's badge). */
+    public void refreshUnreadCount() {
     }
 
     /**
@@ -1717,6 +1726,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
             mainService.addPTUIListener(ptAppListener);
         }
         ZmEventBus.getInstance().register(this);
+        updateTitleBar();
         return pbxSmsBinding.getRoot();
     }
 

@@ -25,7 +25,7 @@ public class SIPConferenceItemView extends LinearLayout {
     private ZMPrismButton actionButton;
     private PresenceStateView presenceView;
     private TextView verifiedCallerView;
-    private IZMListItemView.OnActionListener listener;
+    private IZMListItemView.ItemListener listener;
     private View.OnClickListener actionClickListener;
     @Nullable
     protected BaseListItem item;
@@ -73,7 +73,7 @@ public class SIPConferenceItemView extends LinearLayout {
                     // Listener, item and action are read at click time, so a later bind takes
                     // effect without reinstalling handlers. Before the first bind, clicks do
                     // nothing.
-                    IZMListItemView.OnActionListener listener = getListener(SIPConferenceItemView.this);
+                    IZMListItemView.ItemListener listener = getListener(SIPConferenceItemView.this);
                     if (listener != null && item != null) {
                         listener.onAction(item.getId(), getAction(SIPConferenceItemView.this));
                     }
@@ -82,7 +82,7 @@ public class SIPConferenceItemView extends LinearLayout {
             holdButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    IZMListItemView.OnActionListener listener = getListener(SIPConferenceItemView.this);
+                    IZMListItemView.ItemListener listener = getListener(SIPConferenceItemView.this);
                     if (listener != null && item != null) {
                         listener.onAction(item.getId(), getAction2(SIPConferenceItemView.this));
                     }
@@ -101,7 +101,7 @@ public class SIPConferenceItemView extends LinearLayout {
         initView();
     }
 
-    public static IZMListItemView.OnActionListener getListener(SIPConferenceItemView view) {
+    public static IZMListItemView.ItemListener getListener(SIPConferenceItemView view) {
         return view.listener;
     }
 
@@ -163,7 +163,7 @@ public class SIPConferenceItemView extends LinearLayout {
     /**
      * A null item returns early and leaves the previous binding, listener included, in place.
      */
-    public void bind(@Nullable SipParticipantItem item, IZMListItemView.OnActionListener listener) {
+    public void bind(@Nullable SipParticipantItem item, IZMListItemView.ItemListener listener) {
         if (item == null) {
             return;
         }

@@ -70,7 +70,7 @@ public class SipHostHangupBottomSheet extends ZMBaseBottomSheetFragment implemen
     private void hangUp() {
         SipCallInfo callInfo = CmmSIPCallManager.getInstance().getCallItem(this.callId);
         if (callInfo != null) {
-            if (callInfo.isSuspended() && callInfo.getStatus() == 0) {
+            if (callInfo.isSuspended() && callInfo.getCallStatus() == 0) {
                 CmmSIPCallManager.getInstance().hasCallWithState(this.callId, 18);
             } else {
                 CmmSIPCallManager.getInstance().hangupCall(this.callId, 43);

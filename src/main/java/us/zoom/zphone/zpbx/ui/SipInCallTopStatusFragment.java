@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import us.zoom.libtools.receiver.NetworkStatusReceiver;
-import us.zoom.proguard.BillableStateListener;
+import us.zoom.proguard.BillingManager;
 import us.zoom.proguard.EventBusHolder;
 import us.zoom.proguard.NetworkUtil;
 import us.zoom.proguard.PhoneCallErrorHelper;
@@ -32,7 +32,7 @@ import us.zoom.zphone.zpbx.ui.billing.BillableState;
  */
 public class SipInCallTopStatusFragment
     extends ZMDialogFragment
-    implements BillableStateListener {
+    implements BillingManager.Listener {
 
   private static final String TAG = "SipInCallTopStatusFragment";
   private ViewStub monitorStatusStub;
@@ -225,6 +225,7 @@ public class SipInCallTopStatusFragment
 
     ISIPMonitorMgrEventSinkUI.getInstance().removeListener(monitorEventListener);
     CmmSIPCallManager.getInstance().removeNetworkListener(networkListener);
+    BillingManager.INSTANCE.removeListener(this);
     EventBusHolder.eventBus.unregister(this);
   }
 
@@ -247,6 +248,7 @@ public class SipInCallTopStatusFragment
     // Registered per view, paired with the removals in onDestroyView.
     ISIPMonitorMgrEventSinkUI.getInstance().addListener(monitorEventListener);
     CmmSIPCallManager.getInstance().addNetworkListener(networkListener);
+    BillingManager.INSTANCE.addListener(this);
     EventBusHolder.eventBus.register(this);
   }
 }

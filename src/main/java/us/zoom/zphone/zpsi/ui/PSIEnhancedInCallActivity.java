@@ -42,10 +42,11 @@ public class PSIEnhancedInCallActivity extends PSIInCallActivity {
             return;
         }
 
-        ZoomBuddy buddy = zm.getBuddyWithSipPhone(sipCallInfo.getPeerNumber());
-        if (buddy == null) {
+        long buddyHandle = zm.getBuddyWithSipPhone(sipCallInfo.getPeerNumber());
+        if (buddyHandle == 0) {
             return;
         }
+        ZoomBuddy buddy = new ZoomBuddy(buddyHandle);
 
         String buddyJid = buddy.getJid();
         // The conference starts only when conf status is 0 and the buddy has a jid; otherwise

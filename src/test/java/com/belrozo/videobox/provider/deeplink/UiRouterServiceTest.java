@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.IMActivityTest;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.provider.UiRouterPageReplaceService;
 import com.belrozo.videobox.provider.deeplink2.NavBarRouterFactory;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,8 +36,11 @@ import us.zoom.module.api.navigation.INavBarRouterFactoryService;
 import us.zoom.module.api.navigation.IUiNavigationService;
 import us.zoom.module.api.navigation.IUiRouterPageReplaceService;
 import us.zoom.module.api.navigation.IUiRouterService;
+import us.zoom.module.api.navigation.ExportablePageEnum;
 import us.zoom.proguard.IServiceModule;
+import us.zoom.proguard.MainboardGate;
 import us.zoom.proguard.NavParam;
+import us.zoom.zphone.server.CmmSIPCallManager;
 
 /**
  * Job CORE-4 (router): a page another module asks the routed UI router for reaches the main screen's
@@ -111,6 +116,18 @@ public class UiRouterServiceTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(IMActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(IMActivity.TAB_MEETINGS, started.getStringExtra(IMActivity.ARG_INIT_TAB_CODE));
+    }
+
+    @Test
+    @Config(shadows = IMActivityTest.ShadowPhoneEnabled.class)
+    public void thePhonePageOpensThePhoneTabOfTheMainScreen() {
+        IMActivityTest.ShadowPhoneEnabled.manager = ReflectionHelpers.callConstructor(CmmSIPCallManager.class);
+        MainboardGate.initialize();
+        router().go(ExportablePageEnum.PHONE_PBX_TAB.getUiVal(), new NavParam(activity));
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IMActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(IMActivity.TAB_PHONE, started.getStringExtra(IMActivity.ARG_INIT_TAB_CODE));
     }
 
     @Test

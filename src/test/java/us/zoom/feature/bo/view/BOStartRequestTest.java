@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentManager;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.component.sdk.meetingsdk.jni.share.ZmASSharePortMgrNative;
 import us.zoom.proguard.ConfInstInfo;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -33,6 +36,13 @@ public class BOStartRequestTest {
         protected boolean isSendingShare(ConfInstInfo confInstInfo) {
             return confInstInfo.getConfInstType() == 1;
         }
+    }
+
+    /** The SDK's share port is made under this test's shadow (not kept from an earlier test), and not kept after it. */
+    @Before
+    @After
+    public void rebuildNativeFacades() {
+        ZmMeetingSDKMgr.INSTANCE.resetComponents();
     }
 
     @Test

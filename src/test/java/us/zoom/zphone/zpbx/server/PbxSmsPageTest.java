@@ -10,11 +10,13 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -60,6 +62,13 @@ public class PbxSmsPageTest {
         }
     }
 
+    private ActivityController<PBXSMSActivity> page;
+
+    @After
+    public void tearDown() {
+        page.pause().stop().destroy();
+    }
+
     @Test
     public void conversationShowsStoredAndArrivingMessages() {
         BridgeRouter.register(new IServiceModule() {
@@ -73,8 +82,9 @@ public class PbxSmsPageTest {
                         SmsNoticeTest.PhoneMainService.class, "/videbox/IMainService", "videobox"));
             }
         });
-        PBXSMSActivity activity = Robolectric.buildActivity(PBXSMSActivity.class,
-                PBXSMSActivity.sessionIntent(RuntimeEnvironment.getApplication(), "s1")).setup().get();
+        page = Robolectric.buildActivity(PBXSMSActivity.class,
+                PBXSMSActivity.sessionIntent(RuntimeEnvironment.getApplication(), "s1")).setup();
+        PBXSMSActivity activity = page.get();
         PbxSmsRecyleView list = activity.findViewById(AppResources.ViewIds.smsRecyleView);
         SmsListAdapter adapter = list.getSmsAdapter();
         assertNotNull(adapter.findItem("m1"));

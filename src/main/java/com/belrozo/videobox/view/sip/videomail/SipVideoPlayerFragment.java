@@ -489,7 +489,7 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
         if (player == null) {
             FragmentActivity context = requireActivity();
             player = new ExoPlayer.Builder(context).build();
-            player.h1(new AudioAttributes.Builder().setUsage(audioUsage).build());
+            player.setAudioAttributes(new AudioAttributes.Builder().setUsage(audioUsage).build(), false);
         }
 
         playerView.setPlayer(player);
@@ -498,7 +498,7 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
         // With no path the player stays bound to the view but receives no media item, and no
         // call-audio sync happens.
         if (StringUtils.isEmpty(videoPath)) {
-            playerView.b();
+            playerView.hideController();
             return;
         }
         MediaItem mediaItem = MediaItem.fromUri(Uri.parse(videoPath));
@@ -538,7 +538,7 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
 
         playerListener = new PlayerListener();
 
-        playerView.b();
+        playerView.hideController();
 
         // The preview is shown when a preview path exists and either autoplay is off or there is
         // no video to play. This covers a restore, where autoplay is always off.
@@ -557,7 +557,7 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
      */
     private void hidePreview() {
         if (previewView != null) {
-            ViewGroup contentFrame = playerView.O;
+            ViewGroup contentFrame = playerView.getOverlayFrameLayout();
             if (contentFrame != null) {
                 contentFrame.removeView(previewView);
             }
@@ -588,11 +588,11 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
     private void notifyReady() {
         Logger2.debug(TAG, "onReady");
         // The view changes are posted to run after the current event, while callback.onReady fires
-        // immediately. Tapping the view's H child pauses playback.
+        // immediately. Tapping the video surface pauses playback.
         playerView.post(() -> {
-            playerView.j(playerView.i());
-            if (playerView.H != null) {
-                playerView.H.setOnClickListener((view) -> pausePlayer());
+            playerView.showController();
+            if (playerView.getVideoSurfaceView() != null) {
+                playerView.getVideoSurfaceView().setOnClickListener((view) -> pausePlayer());
             }
         });
         if (callback != null) {
@@ -631,7 +631,7 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
         // The image view is added to the player's content frame only once, while previewView is
         // null. If the frame is missing it is not created at all.
         if (previewView == null) {
-            ViewGroup contentFrame = playerView.O;
+            ViewGroup contentFrame = playerView.getOverlayFrameLayout();
             if (contentFrame != null) {
                 previewView = new ImageView(getContext());
                 previewView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -780,7 +780,6 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
 
         }
 
-        @Override
         @Deprecated
         public void onSeekProcessed() {
         }
@@ -809,7 +808,6 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
 
         }
 
-        @Override
         @Deprecated
         public void onTracksChanged(
                 TrackGroupArray trackGroups,
@@ -825,7 +823,6 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
 
         }
 
-        @Override
         public void onTracksInfoChanged(Tracks tracksInfo) {
 
         }

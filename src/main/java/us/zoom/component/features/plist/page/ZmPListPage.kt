@@ -11,11 +11,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.belrozo.videobox.confapp.ConfAppProtos.UuiConfUserKeyProto
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.component.features.plist.controller.ZmPListPageController
 import us.zoom.component.features.plist.ui.listHeaderWrapper
 import us.zoom.component.features.plist.ui.panelWrapper
 import us.zoom.component.features.plist.ui.searchBarWrapper
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
+import us.zoom.component.sdk.meetingsdk.sink.universalui.ZmConfUserActionUniversalUISink
+import us.zoom.plist.dialog.ZmRoleChangeDialog
+import us.zoom.plist.newplist.fragment.ZmRoleChangeBottomSheetFragment
+import us.zoom.proguard.ConfUserActionObserver
 import us.zoom.proguard.PageHost
 import us.zoom.proguard.PListBodyState
 import us.zoom.proguard.PListHeaderState
@@ -33,6 +39,48 @@ class ZmPListPage(
          */
         private const val SPACING_DP = 8
         private const val TAG = "ZmPListPage"
+    }
+
+    /** The core's role change prompt (after making someone host or co-host): the sheet where abilities can be granted, else the dialog. */
+    private val roleChangeObserver = object : ConfUserActionObserver {
+        override fun ShowDialog(dialogType: Int, m: UuiConfUserKeyProto) {
+            val fm = host.getAttachedActivity()?.supportFragmentManager ?: return
+            if (canGrant(dialogType, m)) {
+                ZmRoleChangeBottomSheetFragment.show(fm, dialogType, m.toByteArray())
+            } else {
+                ZmRoleChangeDialog.show(fm, dialogType, m.toByteArray())
+            }
+        }
+
+        override fun OnDialogUpdated(dialogType: Int, m: UuiConfUserKeyProto) {
+            val fm = host.getAttachedActivity()?.supportFragmentManager ?: return
+            if (canGrant(dialogType, m)) {
+                (fm.findFragmentByTag(ZmRoleChangeBottomSheetFragment.getDialogTag(dialogType)) as? ZmRoleChangeBottomSheetFragment)
+                    ?.updateData(dialogType, m.toByteArray())
+            } else {
+                (fm.findFragmentByTag(ZmRoleChangeDialog.getFragmentTag(dialogType)) as? ZmRoleChangeDialog)
+                    ?.updateData(dialogType, m.toByteArray())
+            }
+        }
+
+        override fun HideDialog(dialogType: Int, m: UuiConfUserKeyProto) {
+            val fm = host.getAttachedActivity()?.supportFragmentManager ?: return
+            ZmRoleChangeBottomSheetFragment.dismiss(fm, dialogType)
+            ZmRoleChangeDialog.dismiss(fm, dialogType)
+        }
+
+        private fun canGrant(dialogType: Int, m: UuiConfUserKeyProto): Boolean =
+            ZmMeetingSDKMgr.config.getConfModule().getRoleChangeApi().getGrantCoOwnerData(dialogType, m).canGrant
+    }
+
+    override fun onAddToScreen() {
+        super.onAddToScreen()
+        ZmConfUserActionUniversalUISink.observe(roleChangeObserver)
+    }
+
+    override fun onRemoveFromScreen() {
+        ZmConfUserActionUniversalUISink.unobserve(roleChangeObserver)
+        super.onRemoveFromScreen()
     }
 
     @Composable

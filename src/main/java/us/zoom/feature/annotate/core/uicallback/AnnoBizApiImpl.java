@@ -17,6 +17,7 @@ import us.zoom.proguard.AnnoInstConfig;
 import us.zoom.proguard.AnnoManager;
 import us.zoom.proguard.AnnoSessionApi;
 import us.zoom.proguard.AnnoStartListener;
+import us.zoom.proguard.AnnoToolbarManager;
 import us.zoom.proguard.CompatAnnoInst;
 import us.zoom.proguard.CompatAnnoManager;
 import us.zoom.proguard.ConfContext2;
@@ -122,6 +123,10 @@ public class AnnoBizApiImpl implements IAnnoBizApi {
     private void updateContainer() {
         if (container != null) {
             container.setVisibility(showing && visible ? View.VISIBLE : View.GONE);
+        }
+        AnnoToolbarManager.ViewModel toolbarEvents = AnnoToolbarManager.getInstance().getViewModel();
+        if (toolbarEvents != null) {
+            toolbarEvents.getToolbarVisibleChanged().post(showing && visible);
         }
     }
 

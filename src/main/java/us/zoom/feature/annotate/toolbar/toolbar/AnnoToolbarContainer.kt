@@ -19,8 +19,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belrozo.annotate.protos.AnnotationProtos
 import com.belrozo.annotate.enums.AnnotateUIState as AnnoUIState
-import us.zoom.feature.annotate.toolbar.enums.ToolbarViewName
-import us.zoom.feature.annotate.toolbar.enums.ToolbarViewType
+import com.belrozo.annotate.enums.ToolbarViewName
+import com.belrozo.annotate.enums.ToolbarViewType
+import com.belrozo.annotate.factory.AnnoToolbarDataFactory
+import com.belrozo.annotate.factory.ToolbarBean
 import us.zoom.feature.annotate.toolbar.icon.ShapeIconView
 import us.zoom.feature.annotate.toolbar.popup.toolbarpopup.DrawPopup
 import us.zoom.feature.annotate.toolbar.util.SwitchHelper
@@ -28,20 +30,19 @@ import us.zoom.ktx.dp2px
 import us.zoom.ktx.dpToPx
 import us.zoom.ktx.isViewVisible
 import us.zoom.ktx.res2String
-import us.zoom.proguard.AccessibilityHelper
+import us.zoom.proguard.AccessibilityUtils
 import us.zoom.proguard.AnnoBizCallback
 import us.zoom.proguard.AnnoConfigSaver
 import us.zoom.proguard.AnnoToolbarCallback
 import us.zoom.proguard.AnnoToolbarManager
 import us.zoom.proguard.ColorPickerPopup
 import us.zoom.proguard.DeletePopup
+import us.zoom.proguard.DisplayUtils
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.PagePopup
 import us.zoom.proguard.PopupShowHelper
 import us.zoom.proguard.StampPopup
 import us.zoom.proguard.StickyHelper
-import us.zoom.proguard.ToolbarItem
-import us.zoom.proguard.ToolbarItemFactory
 import us.zoom.proguard.ViewUtils
 import us.zoom.uicommon.widget.recyclerview.NonScrollableLinearLayoutManager
 import us.zoom.uicommon.widget.recyclerview.ZMBaseMultiItemRecyclerViewAdapter
@@ -134,7 +135,7 @@ class AnnoToolbarContainer @JvmOverloads constructor(
      * Full item list in display order. The adapter holds a filtered copy without
      * mUnavailableItems.
      */
-    private val mToolbarItems: ArrayList<ToolbarItem> = ToolbarItemFactory.createItems()
+    private val mToolbarItems: ArrayList<ToolbarBean> = AnnoToolbarDataFactory.obtainFullData()
     /**
      * pickColorBtn is added and removed here only by updateColorBtnVisible.
      * refreshUnavailableItems rebuilds every other entry.
@@ -209,20 +210,20 @@ class AnnoToolbarContainer @JvmOverloads constructor(
      * apply 0.
      */
     private fun saveSoftInputMode() {
-        val activity = ViewUtils.getActivity(this)
+        val activity = DisplayUtils.findActivity(this)
         val attrs = activity?.window?.attributes
         softInputMode = attrs?.softInputMode ?: 0
         Logger2.e(TAG, "saveLastSoftInputMode=$softInputMode")
     }
 
     private fun restoreSoftInputMode() {
-        val activity = ViewUtils.getActivity(this)
+        val activity = DisplayUtils.findActivity(this)
         activity?.window?.setSoftInputMode(softInputMode)
         Logger2.e(TAG, "restoreSoftInputMode=$softInputMode")
     }
 
     private fun setSoftInputModeAdjustPan() {
-        val activity = ViewUtils.getActivity(this)
+        val activity = DisplayUtils.findActivity(this)
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
     }
 
@@ -275,7 +276,7 @@ class AnnoToolbarContainer @JvmOverloads constructor(
             })
         }
 
-        binding.flReallyBar.setCallback(object : AnnoReallyToolbar.Callback2 {
+        binding.flReallyBar.callback = object : AnnoReallyToolbar.Callback2 {
             // Bar size changed: recompute scroll flags and margins now, then record the expanded
             // size after the next frame.
             override fun onSizeChanged2(newWidth: Int, newHeight: Int) {
@@ -301,7 +302,7 @@ class AnnoToolbarContainer @JvmOverloads constructor(
                 mStickyHelper.onTouchEvent(binding.flReallyBar, ev, canScrollVertically, canScrollHorizontally)
                 return this@AnnoToolbarContainer.mFloatConfig.isTouchConsumed()
             }
-        })
+        }
         mFloatConfig = StickyHelper.FloatConfig()
         val stickyHelper = StickyHelper(mFloatConfig)
         stickyHelper.setCallback(object : StickyHelper.StickyCallback {
@@ -610,7 +611,7 @@ class AnnoToolbarContainer @JvmOverloads constructor(
 
     // 记录工具条当前尺寸
     private fun onStickyLayout() {
-        mEntryPointSize.update(binding.flReallyBar.width, binding.flReallyBar.height)
+        mEntryPointSize.setSize(binding.flReallyBar.width, binding.flReallyBar.height)
     }
 
     /**
@@ -672,8 +673,8 @@ class AnnoToolbarContainer @JvmOverloads constructor(
         mUnavailableItems.removeAll { isNotColorTool(it) }
         for (item in mToolbarItems) {
             val callback = mCallback
-            if (callback != null && !callback.isToolbarItemVisible(item.viewName)) {
-                mUnavailableItems.add(item.viewName)
+            if (callback != null && !callback.isToolbarItemVisible(item.name)) {
+                mUnavailableItems.add(item.name)
             }
         }
         refreshToolbarData()
@@ -685,9 +686,9 @@ class AnnoToolbarContainer @JvmOverloads constructor(
      */
     private fun refreshToolbarData() {
         val adapter = this.adapter
-        val data: MutableList<ToolbarItem> = adapter?.data?.apply {
+        val data: MutableList<ToolbarBean> = adapter?.data?.apply {
             clear()
-            addAll(mToolbarItems.filter { !mUnavailableItems.contains(it.viewName) })
+            addAll(mToolbarItems.filter { !mUnavailableItems.contains(it.name) })
         } ?: ArrayList()
         this.adapter?.replaceData(data)
     }
@@ -718,7 +719,7 @@ class AnnoToolbarContainer @JvmOverloads constructor(
         val layoutRect = buildSwitchConfig(isVertical)
         val btnEntrance = binding.btnEntrance
         val entrySize = SwitchHelper.ViewSize(
-            ViewUtils.getViewWidth(btnEntrance), ViewUtils.getViewHeight(btnEntrance)
+            DisplayUtils.getViewWidth(btnEntrance), ViewUtils.getViewHeight(btnEntrance)
         )
 
         val mFlSizeChangeView = binding.flReallyBar
@@ -784,15 +785,15 @@ class AnnoToolbarContainer @JvmOverloads constructor(
                 val side = if (!sideFixed) {
                     SwitchHelper.FixSide.BOTTOM
                 } else {
-                    fixSide ?: SwitchHelper.calcFixSide(
+                    fixSide ?: SwitchHelper.resolve(
                         isVertical,
-                        oldPosition[0] + barSize.width / 2f,
-                        barSize.height / 2f + oldPosition[1],
-                        layoutRect.width + layoutRect.left,
-                        layoutRect.height + layoutRect.top
+                        oldPosition[0] + barSize.getWidth() / 2f,
+                        barSize.getHeight() / 2f + oldPosition[1],
+                        layoutRect.getWidth() + layoutRect.getLeft(),
+                        layoutRect.getHeight() + layoutRect.getTop()
                     )
                 }
-                mSwitchHelper.startSwitch(
+                mSwitchHelper.animateTransition(
                     oldShowState, wantShowState, binding.flReallyBar, recyclerView, entrance,
                     barSize, entrySize, layoutRect, isVertical, side, oldPosition
                 ) { _, aniToState -> onPointAnimationEnd(aniToState) }
@@ -804,29 +805,29 @@ class AnnoToolbarContainer @JvmOverloads constructor(
                 prepareBarShow()
                 val recyclerView = binding.mRecyclerView
                 val barSize = SwitchHelper.ViewSize(
-                    ViewUtils.getViewWidth(recyclerView), ViewUtils.getViewHeight(recyclerView)
+                    DisplayUtils.getViewWidth(recyclerView), ViewUtils.getViewHeight(recyclerView)
                 )
                 val entrance = binding.btnEntrance
                 val side = if (!sideFixed) {
                     SwitchHelper.FixSide.BOTTOM
                 } else if (pendingPosition) {
-                    SwitchHelper.calcFixSide(
+                    SwitchHelper.resolve(
                         isVertical,
-                        oldPosition[0] + entrySize.width / 2f,
-                        entrySize.height / 2f + oldPosition[1],
-                        layoutRect.width + layoutRect.left,
-                        layoutRect.height + layoutRect.top
+                        oldPosition[0] + entrySize.getWidth() / 2f,
+                        entrySize.getHeight() / 2f + oldPosition[1],
+                        layoutRect.getWidth() + layoutRect.getLeft(),
+                        layoutRect.getHeight() + layoutRect.getTop()
                     ).also { fixSide = it }
                 } else {
-                    SwitchHelper.calcFixSide(
+                    SwitchHelper.resolve(
                         isVertical,
-                        barSize.width / 2f + oldPosition[0],
-                        barSize.height / 2f + oldPosition[1],
-                        layoutRect.width + layoutRect.left,
-                        layoutRect.height + layoutRect.top
+                        barSize.getWidth() / 2f + oldPosition[0],
+                        barSize.getHeight() / 2f + oldPosition[1],
+                        layoutRect.getWidth() + layoutRect.getLeft(),
+                        layoutRect.getHeight() + layoutRect.getTop()
                     )
                 }
-                mSwitchHelper.startSwitch(
+                mSwitchHelper.animateTransition(
                     oldShowState, wantShowState, binding.flReallyBar, entrance, recyclerView,
                     entrySize, barSize, layoutRect, isVertical, side, oldPosition
                 ) { _, aniToState -> onAnimationStateEnd(aniToState) }
@@ -971,9 +972,9 @@ class AnnoToolbarContainer @JvmOverloads constructor(
         val adapter = this.adapter ?: return
         val data = adapter.data ?: return
         data.forEachIndexed { index, iTem ->
-            if (name == iTem.viewName) {
+            if (name == iTem.name) {
                 iconBgId?.let { iTem.iconRes = it }
-                tips?.let { iTem.accessibilityText = it }
+                tips?.let { iTem.axStr = it }
                 if (containsPickColor) {
                     iTem.isSelected = true
                 }
@@ -991,10 +992,10 @@ class AnnoToolbarContainer @JvmOverloads constructor(
     private fun updateSelectedTool(toolType: Int) {
         // The first element of each map or list entry is the tool type. Draw types are checked
         // first, then stamp types, then the fixed types. Any other type changes nothing.
-        val drawTypes = (DrawPopup.sShapeMap + DrawPopup.sPenMap).map { it[0] }
+        val drawTypes = (DrawPopup.SHAPE_TOOLS + DrawPopup.PEN_TOOLS).map { it[0] }
         if (drawTypes.contains(toolType)) {
-            val iconRes = DrawPopup.getIconRes(toolType)
-            val descRes = DrawPopup.getDescRes(toolType)
+            val iconRes = DrawPopup.getToolIconRes(toolType)
+            val descRes = DrawPopup.getToolStringRes(toolType)
             val description = if (descRes != -1) {
                 String.format(
                     "%s, %s",
@@ -1005,7 +1006,7 @@ class AnnoToolbarContainer @JvmOverloads constructor(
                 R.string.zm_whiteboard_accessibility_draw_289013.res2String()
             }
             updateToolbarItem(ToolbarViewName.penBtn, iconRes, description)
-            drawPopup?.setSelectedType(toolType)
+            drawPopup?.setSelectedTool(toolType)
             return
         }
         val stampTypes = StampPopup.sStampList.map { it[0] }
@@ -1038,7 +1039,7 @@ class AnnoToolbarContainer @JvmOverloads constructor(
     }
 
     private fun setToolAccessibility(view: View, name: String) {
-        AccessibilityHelper.announce(
+        AccessibilityUtils.announce(
             view, "${name},${R.string.zm_accessibility_icon_item_selected_19247.res2String()}"
         )
     }
@@ -1245,9 +1246,9 @@ class AnnoToolbarContainer @JvmOverloads constructor(
      */
     inner class ToolbarAdapter(
         context: Context,
-        data: MutableList<ToolbarItem>,
+        data: MutableList<ToolbarBean>,
         var isVeritical: Boolean
-    ) : ZMBaseMultiItemRecyclerViewAdapter<ToolbarItem, ZMBaseViewHolder>(data) {
+    ) : ZMBaseMultiItemRecyclerViewAdapter<ToolbarBean, ZMBaseViewHolder>(data) {
 
         val icon_dimen = context.resources.getDimensionPixelSize(R.dimen.zm_anno_menu_bar_icon_size)
         val dp1 = context.dp2px(1f)
@@ -1262,7 +1263,7 @@ class AnnoToolbarContainer @JvmOverloads constructor(
          * Only the first item gets a leading margin; every item gets a trailing one. So the gap
          * between items is one interval, not two.
          */
-        override fun convert(helper: ZMBaseViewHolder, item: ToolbarItem?) {
+        override fun convert(helper: ZMBaseViewHolder, item: ToolbarBean?) {
             item ?: return
             val index = helper.bindingAdapterPosition
 
@@ -1289,13 +1290,13 @@ class AnnoToolbarContainer @JvmOverloads constructor(
             when (item.itemType) {
                 ToolbarViewType.SHAPE_ICON.ordinal -> {
                     val shapeIconView = helper.itemView as? ShapeIconView ?: return
-                    if (item.viewName == ToolbarViewName.pickColorBtn) {
+                    if (item.name == ToolbarViewName.pickColorBtn) {
                         shapeIconView.setShowColor(item.iconRes)
                     } else {
                         shapeIconView.setTintedBaseDrawableRes(item.iconRes)
                     }
                     // 设置无障碍描述
-                    val contentDesc = item.accessibilityText ?: shapeIconView.context.getString(item.descRes)
+                    val contentDesc = item.axStr ?: shapeIconView.context.getString(item.axRes)
                     shapeIconView.contentDescription = contentDesc
                 }
 
@@ -1303,7 +1304,7 @@ class AnnoToolbarContainer @JvmOverloads constructor(
                     val imgIconView = helper.itemView as? AppCompatImageView ?: return
                     imgIconView.setBackgroundResource(item.iconRes)
                     // 设置无障碍描述
-                    val contentDesc = item.accessibilityText ?: imgIconView.context.getString(item.descRes)
+                    val contentDesc = item.axStr ?: imgIconView.context.getString(item.axRes)
                     imgIconView.contentDescription = contentDesc
                 }
 
@@ -1329,7 +1330,7 @@ class AnnoToolbarContainer @JvmOverloads constructor(
 
         //切换动画彻底完成回调前， 不响应点击事件
         if (mSwitchHelper.isAnimating()) return
-        when (item.viewName) {
+        when (item.name) {
             ToolbarViewName.selectBtn -> {
                 setCurrentType(9)
                 setToolAccessibility(
@@ -1415,7 +1416,7 @@ class AnnoToolbarContainer @JvmOverloads constructor(
         if (stampPopup == null) {
             stampPopup = StampPopup(context, spanCount)
         } else {
-            stampPopup!!.setSpanCount(spanCount)
+            stampPopup!!.setSpanCount2(spanCount)
         }
         stampPopup!!.setListener { type, _, descRes ->
             dispatchStampSelected(anchorView, type, descRes)
@@ -1455,7 +1456,7 @@ class AnnoToolbarContainer @JvmOverloads constructor(
             }
         })
         PopupShowHelper.show(drawPopup!!, anchorView, isVertical)
-        var penType = drawPopup!!.getSelectedType()
+        var penType = drawPopup!!.getSelectedTool()
         // 默认曲线
         if (penType == -1) {
             penType = DEFAULT_PEN_TYPE
@@ -1464,12 +1465,12 @@ class AnnoToolbarContainer @JvmOverloads constructor(
         setCurrentType(penType)
         mCallback?.let {
             val thinness = it.getLineWidth()
-            drawPopup?.setThickness(thinness)
+            drawPopup?.setSelectedThickness(thinness)
             //画笔类型+粗细描述
-            val stringBuilder = StringBuilder(DrawPopup.getDescRes(penType).res2String())
-            if (DrawPopup.getThicknessDescRes(thinness) != -1) {
+            val stringBuilder = StringBuilder(DrawPopup.getToolStringRes(penType).res2String())
+            if (DrawPopup.getWidthStringRes(thinness) != -1) {
                 stringBuilder.append(" ")
-                stringBuilder.append(DrawPopup.getThicknessDescRes(thinness).res2String())
+                stringBuilder.append(DrawPopup.getWidthStringRes(thinness).res2String())
             }
             setToolAccessibility(anchorView, stringBuilder.toString())
         }
@@ -1485,7 +1486,7 @@ class AnnoToolbarContainer @JvmOverloads constructor(
 
     private fun showColorPopup(context: Context, anchorView: View) {
         val spanCount = getColorPopupSpanCount()
-        val popup = colorPopup?.also { it.setSpanCount(spanCount) } ?: ColorPickerPopup(
+        val popup = colorPopup?.also { it.setSpanCount2(spanCount) } ?: ColorPickerPopup(
             context, spanCount, configSaver, mCallback
         )
         popup.setListener { color, _, descRes ->

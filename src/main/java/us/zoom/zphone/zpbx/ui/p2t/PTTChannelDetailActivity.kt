@@ -149,7 +149,7 @@ class PTTChannelDetailActivity : ZMActivity() {
 
     private val mDataServiceListener: IDataServiceListenerUI.IDataServiceListener =
         object : IDataServiceListenerUI.IDataServiceListenerAdapter() {
-            override fun OnPBXFeatureOptionsChanged(changedBits: List<PhoneProtos.CmmPBXFeatureOptionBit?>?) {
+            override fun OnPBXFeatureOptionsChanged(changedBits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit?>?) {
                 // If option bit 45 changed while SIP is registered, the screen closes at once;
                 // otherwise the general PTT exit check below still runs.
                 if (FeatureFlags2.hasFeatureOption(changedBits, 45)) {
@@ -158,14 +158,14 @@ class PTTChannelDetailActivity : ZMActivity() {
                         return
                     }
                 }
-                if (FeatureFlags2.shouldExitPtt()) {
+                if (!FeatureFlags2.isPttEnabled()) {
                     finish()
                 }
             }
 
             override fun OnRequestDoneForUpdatePBXFeatureOptions(
                 is_ok: Boolean,
-                changedBits: List<PhoneProtos.CmmPBXFeatureOptionBit>?
+                changedBits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit?>?
             ) {
                 super.OnRequestDoneForUpdatePBXFeatureOptions(is_ok, changedBits)
                 // Only a successful update that includes bit 45 can trigger the registered-SIP
@@ -180,14 +180,14 @@ class PTTChannelDetailActivity : ZMActivity() {
                         return
                     }
                 }
-                if (FeatureFlags2.shouldExitPtt()) {
+                if (!FeatureFlags2.isPttEnabled()) {
                     finish()
                 }
             }
 
             override fun onRequestDoneForQueryPBXUserInfo(
                 is_ok: Boolean,
-                response: PhoneProtos.CmmPBXWebResponseProto
+                response: PhoneProtos.CmmPBXWebResponseProto?
             ) {
                 super.onRequestDoneForQueryPBXUserInfo(is_ok, response)
                 // A successful user-info query while SIP is registered always closes this screen.

@@ -179,7 +179,7 @@ FrameLayout(context, attrs, defStyleAttr) {
     }
 
     /** Scrolls down by up to two lines, without passing the end of the content. */
-    private fun scrollToBottom() {
+    fun scrollToBottom() {
         val sv = scrollView ?: return
         val tv = captionTextView ?: return
 

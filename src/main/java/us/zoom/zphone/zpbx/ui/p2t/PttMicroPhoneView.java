@@ -101,7 +101,7 @@ public class PttMicroPhoneView extends FrameLayout {
     /** Binds to a channel and sets the hosting fragment. */
     public void bindChannel(String channelId, PttChannelDetailFragment fragment) {
         this.channelId = channelId;
-        this.channelInfo = CmmPttManager.INSTANCE.getOrLoadChannel(channelId);
+        this.channelInfo = CmmPttManager.INSTANCE.getChannel(channelId);
         this.hostFragment = fragment;
     }
 
@@ -110,8 +110,8 @@ public class PttMicroPhoneView extends FrameLayout {
     /** Cleans up listeners and animations. */
     public void release() {
         CmmPttManager pttManager = CmmPttManager.INSTANCE;
-        pttManager.removeServiceEventListener(pttServiceListener);
-        pttManager.removeGetMicListener(pttCallback);
+        pttManager.removePTTListener(pttServiceListener);
+        PttGetMicEventSink.INSTANCE.removeListener(pttCallback);
 
         ICallServiceListenerUI.getInstance().removeListener(callServiceListener);
 
@@ -142,8 +142,8 @@ public class PttMicroPhoneView extends FrameLayout {
 
         // Each add here has a matching remove in release(); keep the two lists in step.
         CmmPttManager pttManager = CmmPttManager.INSTANCE;
-        pttManager.addServiceEventListener(pttServiceListener);
-        pttManager.addGetMicListener(pttCallback);
+        pttManager.addPTTListener(pttServiceListener);
+        PttGetMicEventSink.INSTANCE.addListener(pttCallback);
 
         ICallServiceListenerUI.getInstance().addListener(callServiceListener);
 
@@ -319,7 +319,7 @@ public class PttMicroPhoneView extends FrameLayout {
     public boolean onTouchEvent(MotionEvent ev) {
         // Returning false on ACTION_DOWN means the rest of that gesture is not delivered here.
         // Touches are ignored while Off or while a hardware key is held.
-        if (speakerState == SpeakerState.Off || CmmPttManager.INSTANCE.isKeyDown()) {
+        if (speakerState == SpeakerState.Off || CmmPttManager.INSTANCE.getKeyDownState()) {
             return false;
         }
 
@@ -343,7 +343,7 @@ public class PttMicroPhoneView extends FrameLayout {
                     }
                 }
 
-                CmmPttManager.INSTANCE.requestMic(null, null);
+                CmmPttManager.INSTANCE.requestControlMic(null, null);
                 return true;
 
             case MotionEvent.ACTION_UP:
@@ -351,7 +351,7 @@ public class PttMicroPhoneView extends FrameLayout {
                 // Must precede stopPress: cancelUi calls updateMicState, which does nothing while
                 // the flag is still set.
                 CmmPttManager.INSTANCE.setMicPressed(false);
-                CmmPttManager.INSTANCE.stopChannelCallback(null);
+                CmmPttManager.INSTANCE.stopTalking(null);
                 stopPress();
                 return true;
 
@@ -374,7 +374,7 @@ public class PttMicroPhoneView extends FrameLayout {
 
         // The mic shows On only when the channel state equals 4 and the talking flag is clear. Any
         // other value shows Off.
-        if (CmmPttManager.INSTANCE.getChannelState(channelId) != 4 || CmmPttManager.INSTANCE.isTalkingFlag()) {
+        if (CmmPttManager.INSTANCE.getChannelStatus(channelId) != 4 || CmmPttManager.INSTANCE.getTalking()) {
             setState(SpeakerState.Off);
             if (!(micButtonLayout == null || ZmBaseApplication.getInstance() == null)) {
                 micButtonLayout.setContentDescription(ZmBaseApplication.getInstance().getString(AppResources.string.zm_ptt_accessibility_mic_disable_570522));
@@ -479,7 +479,7 @@ public class PttMicroPhoneView extends FrameLayout {
                     // finger lifts.
                     stopPress();
 
-                    CmmPttManager.INSTANCE.stopChannelCallback(null);
+                    CmmPttManager.INSTANCE.stopTalking(null);
                 }
             });
             dialog.show();
@@ -492,7 +492,7 @@ public class PttMicroPhoneView extends FrameLayout {
     /**
      * An incoming or new call ends any press in progress.
      */
-    private final ICallServiceListenerUI.CallServiceListener callServiceListener = new ICallServiceListenerUI.ICallServiceListenerAdapter() {
+    private final ICallServiceListenerUI.ICallServiceListener callServiceListener = new ICallServiceListenerUI.ICallServiceListenerAdapter() {
         @Override
         public void OnNewCallGenerated(String callId, int callType) {
             super.OnNewCallGenerated(callId, callType);
@@ -533,10 +533,10 @@ public class PttMicroPhoneView extends FrameLayout {
         }
     };
 
-    private final IPTTServiceEventSinkUI.DefaultIP2TServiceEventSink pttServiceListener = new IPTTServiceEventSinkUI.DefaultIP2TServiceEventSink() {
+    private final IPTTServiceEventSinkUI.IP2TServiceEventSink pttServiceListener = new IPTTServiceEventSinkUI.EmptyIP2TServiceEventSink() {
         @Override
-        public void onResult(int code, @Nullable String msg) {
-            super.onResult(code, msg);
+        public void onReleaseMicResult(int code, @NonNull String channelId, long speechId) {
+            super.onReleaseMicResult(code, channelId, speechId);
             // Only code 0 resets the speaker; other codes leave the state as it is.
             if (code == 0) {
                 resetSpeaker();

@@ -5,6 +5,8 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
+import java.util.Locale;
+
 import us.zoom.proguard.PhoneNumberFormatter;
 import us.zoom.proguard.StringUtils;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
@@ -136,6 +138,13 @@ public class PBXMessageContact {
             return displayName;
         }
         return numberFallback ? StringUtils.safeString(getDisplayPhoneNumber()) : "";
+    }
+
+    /** The key a quick-search list sorts and indexes the contact by: its buddy's, else its screen name. */
+    @NonNull
+    public String getSortKey() {
+        String key = item != null ? item.getSortKey() : null;
+        return !StringUtils.isEmpty(key) ? key : getScreenName().toUpperCase(Locale.ROOT);
     }
 
     @Nullable

@@ -29,9 +29,8 @@ import us.zoom.proguard.FeatureFlags2
 import us.zoom.proguard.FeatureToggle
 import us.zoom.proguard.FragmentResultHelper
 import us.zoom.proguard.KeyboardUtils
-import us.zoom.proguard.PBXMessageSessionItem
+import us.zoom.proguard.SessionModel2
 import us.zoom.proguard.StringUtils
-import us.zoom.proguard.ViewModelFactory
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.uicommon.fragment.ZmContainerDialogFragment
@@ -125,7 +124,7 @@ class PBXMessageSelectGroupMemberFragment : ZMDialogFragment(), View.OnClickList
     }
 
     private val viewModel: SMSGroupMemberViewModel by lazy {
-        ViewModelProvider(this, ViewModelFactory()).get(
+        ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(
             SMSGroupMemberViewModel::class.java
         )
     }
@@ -151,18 +150,18 @@ class PBXMessageSelectGroupMemberFragment : ZMDialogFragment(), View.OnClickList
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view: View = inflater.inflate(R.layout.zm_pbx_message_group_member_directory_search, container, false)
 
-        mPanelTitleBar = view.findViewById(R.id.panelTitleBar)
-        mPanelSearch = view.findViewById(R.id.panelSearch)
-        mPanelSearchBar = view.findViewById(R.id.panelSearchBar)
-        mRealSearchBarContainer = view.findViewById(R.id.searchBarContainer)
-        mSearchBarDivideLine = view.findViewById(R.id.searchBarDivideLine)
-        mDirectoryListView = view.findViewById(R.id.directoryListView)
-        mTxtEmptyView = view.findViewById(R.id.txtEmptyView)
-        mForegroundView = view.findViewById(R.id.listForeground)
-        mLoadingView = view.findViewById(R.id.progressBar)
+        mPanelTitleBar = view.requireViewById(R.id.panelTitleBar)
+        mPanelSearch = view.requireViewById(R.id.panelSearch)
+        mPanelSearchBar = view.requireViewById(R.id.panelSearchBar)
+        mRealSearchBarContainer = view.requireViewById(R.id.searchBarContainer)
+        mSearchBarDivideLine = view.requireViewById(R.id.searchBarDivideLine)
+        mDirectoryListView = view.requireViewById(R.id.directoryListView)
+        mTxtEmptyView = view.requireViewById(R.id.txtEmptyView)
+        mForegroundView = view.requireViewById(R.id.listForeground)
+        mLoadingView = view.requireViewById(R.id.progressBar)
 
-        val btnCancel: Button = view.findViewById(R.id.btnCancel)
-        val btnCancelSearch: Button = view.findViewById(R.id.btnCancelSearch)
+        val btnCancel: Button = view.requireViewById(R.id.btnCancel)
+        val btnCancelSearch: Button = view.requireViewById(R.id.btnCancelSearch)
         btnCancel.setOnClickListener(this)
         btnCancelSearch.setOnClickListener(this)
 
@@ -176,8 +175,8 @@ class PBXMessageSelectGroupMemberFragment : ZMDialogFragment(), View.OnClickList
             val bgColor: Int = resources.getColor(R.color.zm_white)
             mPanelSearch.setBackgroundColor(bgColor)
             mPanelTitleBar.setBackgroundColor(bgColor)
-            view.findViewById<View>(R.id.titleBar).setBackgroundColor(bgColor)
-            val txtTitle: TextView = view.findViewById(R.id.txtTitle)
+            view.requireViewById<View>(R.id.titleBar).setBackgroundColor(bgColor)
+            val txtTitle: TextView = view.requireViewById(R.id.txtTitle)
             val txtPrimaryColor: Int = resources.getColor(R.color.zm_v2_txt_primary)
             txtTitle.setTextColor(txtPrimaryColor)
             val btnBackground: Int = R.drawable.zm_v2_bg_small_text_btn_light
@@ -190,7 +189,7 @@ class PBXMessageSelectGroupMemberFragment : ZMDialogFragment(), View.OnClickList
         // The view model is keyed by the extension id. The session id argument is only used to
         // match session events and to run the transfer.
         arguments?.getString(ARG_EXTENSION_ID)?.let { extensionId ->
-            viewModel.setSessionId(extensionId)
+            viewModel.sessionId = extensionId
         }
 
         arguments?.getString(ARG_EXTENSION_NAME)?.let { groupName ->
@@ -226,7 +225,7 @@ class PBXMessageSelectGroupMemberFragment : ZMDialogFragment(), View.OnClickList
         mDirectoryListView.setOnItemClickListener(this)
         mDirectoryListView.setEmptyView(mTxtEmptyView)
 
-        viewModel.membersLiveData.observe(this) { body: List<PBXMessageContact> ->
+        viewModel.getMembersLiveData().observe(this) { body: List<PBXMessageContact> ->
             showMembers(body)
         }
 
@@ -261,7 +260,7 @@ class PBXMessageSelectGroupMemberFragment : ZMDialogFragment(), View.OnClickList
         override fun onSessionEngagedChanged(session_id: String?, old_engaged: PhoneProtos.PBXSessionEngaged?, new_engaged: PhoneProtos.PBXSessionEngaged?) {
             if (StringUtils.isSameString(session_id, arguments?.getString(ARG_SESSION_ID))) {
                 // Close unless the session is still engaged by this user and the engagement has not expired
-                if (new_engaged == null || !StringUtils.isSameString(CmmSIPMessageManager.getInstance().getSelfJid(), new_engaged.extension.jid) || CmmTime.currentTimeMillis() > new_engaged.expirationTime) {
+                if (new_engaged == null || !StringUtils.isSameString(CmmSIPMessageManager.getInstance().myJid, new_engaged.extension.jid) || CmmTime.currentTimeMillis() > new_engaged.expirationTime) {
                     dismiss()
                 }
             }
@@ -269,8 +268,8 @@ class PBXMessageSelectGroupMemberFragment : ZMDialogFragment(), View.OnClickList
 
         override fun onSessionEngagedRefresh() {
             arguments?.getString(ARG_SESSION_ID)?.let { sessionId ->
-                val sessionItem: PBXMessageSessionItem? = CmmSIPMessageManager.getInstance().getSessionById(sessionId)
-                val engaged: PhoneProtos.PBXSessionEngaged? = sessionItem?.getSessionEngaged()
+                val sessionItem: SessionModel2? = CmmSIPMessageManager.getInstance().getSessionModel(sessionId)
+                val engaged: PhoneProtos.PBXSessionEngaged? = sessionItem?.engagedSession
                 // Closes when the session can no longer be found, is not engaged, or its
                 // engagement has expired. Unlike onSessionEngagedChanged, the engaging jid is not
                 // compared here.
@@ -288,7 +287,7 @@ class PBXMessageSelectGroupMemberFragment : ZMDialogFragment(), View.OnClickList
     }
 
     private val dataServiceListener = object : IDataServiceListenerUI.IDataServiceListenerAdapter() {
-        override fun OnPBXFeatureOptionsChanged(changedBits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit>?) {
+        override fun OnPBXFeatureOptionsChanged(changedBits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit?>?) {
             super.OnPBXFeatureOptionsChanged(changedBits)
             // A null or empty change list is ignored entirely, so the isSmsAvailable check below
             // is not reached either.
@@ -298,9 +297,9 @@ class PBXMessageSelectGroupMemberFragment : ZMDialogFragment(), View.OnClickList
 
             if (FeatureFlags2.hasFeatureOption(changedBits, 45)) {
                 dismiss()
-            } else if (!FeatureToggle.isSmsAvailable()) {
+            } else if (!FeatureToggle.isSmsEnabled()) {
                 dismiss()
-            } else if (FeatureFlags2.hasFeatureOption(changedBits, 10) && !FeatureFlags2.isSmsEnabled() || FeatureFlags2.hasFeatureOption(changedBits, 230)) {
+            } else if (FeatureFlags2.hasFeatureOption(changedBits, 10) && !FeatureFlags2.isPBXSmsEnabled() || FeatureFlags2.hasFeatureOption(changedBits, 230)) {
                 dismiss()
             } else if (FeatureFlags2.hasFeatureOption(changedBits, 118) && !FeatureFlags2.isSmsSessionTransferEnabled()) {
                 dismiss()
@@ -308,11 +307,11 @@ class PBXMessageSelectGroupMemberFragment : ZMDialogFragment(), View.OnClickList
         }
 
         // A failed request leaves the screen open whatever bits are listed.
-        override fun OnRequestDoneForUpdatePBXFeatureOptions(is_ok: Boolean, changedBits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit>?) {
+        override fun OnRequestDoneForUpdatePBXFeatureOptions(is_ok: Boolean, changedBits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit?>?) {
             if (is_ok) {
                 if (FeatureFlags2.hasFeatureOption(changedBits, 45)) {
                     dismiss()
-                } else if (!FeatureToggle.isSmsAvailable()) {
+                } else if (!FeatureToggle.isSmsEnabled()) {
                     dismiss()
                 }
             }
@@ -321,9 +320,9 @@ class PBXMessageSelectGroupMemberFragment : ZMDialogFragment(), View.OnClickList
         override fun onRequestDoneForQueryPBXUserInfo(is_ok: Boolean, webResponseProto: PhoneProtos.CmmPBXWebResponseProto?) {
             super.onRequestDoneForQueryPBXUserInfo(is_ok, webResponseProto)
             if (is_ok) {
-                if (CmmSIPCallManager.getInstance().isSipRegistered2) {
+                if (CmmSIPCallManager.getInstance().isSipRegistered) {
                     dismiss()
-                } else if (!FeatureToggle.isSmsAvailable()) {
+                } else if (!FeatureToggle.isSmsEnabled()) {
                     dismiss()
                 }
             }
@@ -357,7 +356,7 @@ class PBXMessageSelectGroupMemberFragment : ZMDialogFragment(), View.OnClickList
         // empty and all work happens inside the block. Without a session id, a tap does nothing.
         if (item is PBXMessageContact && arguments?.getString(ARG_SESSION_ID)?.let {
                 // An empty result means the transfer request could not be started
-                if (StringUtils.isEmpty(viewModel.transferSession(item, it)) && isAdded && activity is ZMActivity) {
+                if (StringUtils.isEmpty(viewModel.resolveTargetId(item, it)) && isAdded && activity is ZMActivity) {
                     DialogUtils.showSimpleMessageDialog(
                         activity as ZMActivity,
                         getString(R.string.zm_sip_sms_transfer_failed_title_510500),

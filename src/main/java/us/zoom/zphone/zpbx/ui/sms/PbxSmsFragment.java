@@ -11,10 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.belrozo.videobox.ptapp.PhoneProtos;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import us.zoom.proguard.FeatureFlags2;
 import us.zoom.proguard.FragmentTransactionHelper;
 import us.zoom.proguard.FragmentTransactionRunner;
 import us.zoom.proguard.PhoneNumberFormatter;
@@ -26,6 +29,7 @@ import us.zoom.videomeetings.AppResources;
 import us.zoom.zphone.zpbx.CmmSIPMessageManager;
 import us.zoom.zphone.zpbx.server.IPBXMessageDataAPI;
 import us.zoom.zphone.zpbx.server.IPBXMessageEventSinkUI;
+import us.zoom.zphone.zpbx.server.IPBXMessageSession;
 
 /**
  * The conversation of one SMS session (zm_pbx_sms), hosted by PBXSMSActivity: its title, its
@@ -40,6 +44,7 @@ public class PbxSmsFragment extends ZMDialogFragment implements SwipeRefreshLayo
     public static final String ARG_TO_NUMBERS = "to_numbers";
     public static final String ARG_MESSAGE_ID = "message_id";
     public static final String ARG_SCHEDULE_ID = "schedule_id";
+    private static final int REQUEST_TRANSFER = 101;
 
     @Nullable
     private String sessionId;
@@ -51,6 +56,8 @@ public class PbxSmsFragment extends ZMDialogFragment implements SwipeRefreshLayo
     private PbxSmsRecyleView smsRecyleView;
     @Nullable
     private SwipeRefreshLayout swipeRefreshLayout;
+    @Nullable
+    private View transferButton;
 
     @NonNull
     private final IPBXMessageEventSinkUI.Listener messageListener = new IPBXMessageEventSinkUI.SimpleListener() {
@@ -121,6 +128,7 @@ public class PbxSmsFragment extends ZMDialogFragment implements SwipeRefreshLayo
         public void onSessionUpdated(@Nullable String sessionId) {
             if (isThisSession(sessionId)) {
                 updateTitle();
+                updateTransferButton();
             }
         }
     };
@@ -161,6 +169,10 @@ public class PbxSmsFragment extends ZMDialogFragment implements SwipeRefreshLayo
         if (backButton != null) {
             backButton.setOnClickListener(v -> dismiss());
         }
+        transferButton = view.findViewById(AppResources.ViewIds.transferBtn);
+        if (transferButton != null) {
+            transferButton.setOnClickListener(v -> showTransferTargets());
+        }
         return view;
     }
 
@@ -173,6 +185,7 @@ public class PbxSmsFragment extends ZMDialogFragment implements SwipeRefreshLayo
             toNumbers = args.getStringArrayList(ARG_TO_NUMBERS);
         }
         updateTitle();
+        updateTransferButton();
         if (smsRecyleView != null) {
             smsRecyleView.setSessionId(sessionId);
             smsRecyleView.loadMessages();
@@ -214,6 +227,32 @@ public class PbxSmsFragment extends ZMDialogFragment implements SwipeRefreshLayo
             title = TextUtils.join(", ", numbers);
         }
         titleView.setText(title);
+    }
+
+    /** The session's group (call queue, shared line) when the session may be transferred to one of its members. */
+    @Nullable
+    private PhoneProtos.PBXExtension transferGroup() {
+        if (!FeatureFlags2.isSmsSessionTransferEnabled()) {
+            return null;
+        }
+        IPBXMessageSession session = CmmSIPMessageManager.getInstance().getSession(sessionId);
+        PhoneProtos.PBXExtension group = session != null ? session.getExtension() : null;
+        return group != null && !StringUtils.isEmpty(group.getId()) ? group : null;
+    }
+
+    private void updateTransferButton() {
+        if (transferButton != null) {
+            transferButton.setVisibility(transferGroup() != null ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Opens the group's members; the one picked is asked to take the session over. */
+    private void showTransferTargets() {
+        PhoneProtos.PBXExtension group = transferGroup();
+        if (group != null && sessionId != null) {
+            PBXMessageSelectGroupMemberFragment.Companion.showInActivity(this, sessionId, group.getId(), group.getName(),
+                    REQUEST_TRANSFER);
+        }
     }
 
     /**

@@ -23,9 +23,9 @@ import us.zoom.prism.badge.NotifierBadgeStyle;
 import us.zoom.proguard.ActivityProvider;
 import us.zoom.proguard.AppContext3;
 import us.zoom.proguard.AppContextHolder;
-import us.zoom.proguard.LoginStatusListener;
 import us.zoom.proguard.DocsUniteParams;
 import us.zoom.proguard.FeatureToggle;
+import us.zoom.proguard.FloatingActionProvider;
 import us.zoom.proguard.ActionMenu;
 import us.zoom.proguard.MenuItemIcon;
 import us.zoom.proguard.MoreMenuProvider;
@@ -48,7 +48,7 @@ import us.zoom.zphone.zpbx.ui.sms.view.PhonePbxSMSTopBarBannerView;
  * SMS navigation tab. It keeps the tab's unread badge current and offers "new SMS" from the
  * floating button and the more menu.
  */
-public class SmsTabFragment extends PhonePBXSmsFragment implements LoginStatusListener, MoreMenuProvider, NavigationFragmentHandler, ActivityProvider, SearchBarOwner {
+public class SmsTabFragment extends PhonePBXSmsFragment implements FloatingActionProvider, MoreMenuProvider, NavigationFragmentHandler, ActivityProvider, SearchBarOwner {
     private static final int MENU_ID_NEW_SMS = 1;
 
     /**
@@ -66,9 +66,9 @@ public class SmsTabFragment extends PhonePBXSmsFragment implements LoginStatusLi
 
     // Shows the unread SMS count on the tab, or a dot when no count is available.
     private static Unit applyUnreadBadge(DocsUniteParams params) {
-        int homeTabSmsCount = CmmSIPMessageManager.getInstance().getHomeTabSmsCount();
+        int homeTabSmsCount = CmmSIPMessageManager.getInstance().getUnreadSMSCountForHomeTab();
         NavigationTabData tabData = params.getItem().getTabData();
-        if (homeTabSmsCount < 0 || (homeTabSmsCount == 0 && CmmSIPMessageManager.getInstance().isDataStorageEnabled())) {
+        if (homeTabSmsCount < 0 || (homeTabSmsCount == 0 && CmmSIPMessageManager.getInstance().hasUnreadSession())) {
             tabData.setBadgeStyle(NotifierBadgeStyle.DOT);
             tabData.setBadgeCount(1);
         } else {
@@ -90,7 +90,7 @@ public class SmsTabFragment extends PhonePBXSmsFragment implements LoginStatusLi
     public void updateTitleBar() {
         // Outside tablet mode the title bar is hidden (GONE). Tablets keep it.
         if (!ZmDeviceUtils.inTabletMode()) {
-            View view = this.titleBarView;
+            View view = this.topBarLayout;
             if (view != null) {
                 view.setVisibility(8);
             }
@@ -117,7 +117,7 @@ public class SmsTabFragment extends PhonePBXSmsFragment implements LoginStatusLi
         if (!isAdded() || !FeatureToggle.isSmsEnabled() || ZmDeviceUtils.inTabletMode()) {
             return;
         }
-        AppContext3.updateNavigationTab(this, "SmsTabFragment.updateTxtSmsBubble", SmsTabFragment::applyUnreadBadge);
+        AppContext3.workWithNavigationItem(this, "SmsTabFragment.updateTxtSmsBubble", SmsTabFragment::applyUnreadBadge);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class SmsTabFragment extends PhonePBXSmsFragment implements LoginStatusLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        CmmSIPMessageManager.getInstance().removeEventListener(this.messageEventListener);
+        CmmSIPMessageManager.getInstance().removeMessageEventListener(this.messageEventListener);
     }
 
     @Override
@@ -174,22 +174,22 @@ public class SmsTabFragment extends PhonePBXSmsFragment implements LoginStatusLi
         if (ZMActivity.getFrontActivity() == null) {
             return;
         }
-        View panel = this.topPanel;
+        View panel = this.topBarLayout;
         if (panel != null) {
             // Only the top padding changes; the other sides keep their values.
-            panel.setPadding(panel.getPaddingLeft(), getResources().getDimensionPixelSize(AppResources.dimen.zm_padding_medium_size), this.topPanel.getPaddingRight(), this.topPanel.getPaddingBottom());
+            panel.setPadding(panel.getPaddingLeft(), getResources().getDimensionPixelSize(AppResources.dimen.zm_padding_medium_size), panel.getPaddingRight(), panel.getPaddingBottom());
         }
         IMainService mainService = ServiceLocator2.getInstance().getService(IMainService.class);
         Activity imActivity = mainService == null ? null : mainService.getIMActivity();
-        PhonePBXTopBarViewInNavView topBar = this.topBarView;
+        PhonePBXTopBarViewInNavView topBar = this.topBarInNavView;
         // The banner is built with the IM activity as its context, and the top bar is shown only
         // when both exist.
         if (topBar != null && imActivity != null) {
             PhonePbxSMSTopBarBannerView bannerView = new PhonePbxSMSTopBarBannerView(imActivity, PhonePbxSMSTopBarBannerView.Type.SMS_TAB_BANNER);
             topBar.setShowView(bannerView);
-            this.topBarView.setVisibility(0);
+            topBar.setVisibility(0);
         }
-        CmmSIPMessageManager.getInstance().addEventListener(this.messageEventListener);
+        CmmSIPMessageManager.getInstance().addMessageEventListener(this.messageEventListener);
     }
 
     @Override

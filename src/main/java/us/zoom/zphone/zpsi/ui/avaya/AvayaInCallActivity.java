@@ -10,9 +10,9 @@ import java.util.List;
 import java.util.Map;
 
 import us.zoom.module.api.IMainService;
-import us.zoom.proguard.ActionDialogs;
+import us.zoom.proguard.ActionDialogConfig;
+import us.zoom.proguard.ActionListDialog;
 import us.zoom.proguard.CollectionUtils;
-import us.zoom.proguard.ListDialogs;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MergeCallItem;
 import us.zoom.proguard.ServiceLocator2;
@@ -21,7 +21,7 @@ import us.zoom.proguard.ToastUtils;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.server.SipCallInfo;
-import us.zoom.zphone.ui.ParticipantItem;
+import us.zoom.zphone.ui.CallerInfoItem;
 import us.zoom.zphone.ui.ZMListAdapter;
 import us.zoom.zphone.zpbx.conference.ConferenceManager;
 import us.zoom.zphone.zpsi.server.avaya.AvayaMergeValidationResult;
@@ -126,9 +126,9 @@ public class AvayaInCallActivity extends PSIEnhancedInCallActivity {
      * @param callId The active call ID
      * @return List of participant items
      */
-    private List<ParticipantItem> buildAvayaParticipantList(@NonNull String callId) {
+    private List<CallerInfoItem> buildAvayaParticipantList(@NonNull String callId) {
         // Order of the result: the other parties in getParties order, then the self entry last.
-        List<ParticipantItem> participants = new ArrayList<>();
+        List<CallerInfoItem> participants = new ArrayList<>();
         
         String sipUserId;
         IMainService mainService = ServiceLocator2.getInstance().getService(IMainService.class);
@@ -151,8 +151,8 @@ public class AvayaInCallActivity extends PSIEnhancedInCallActivity {
             sipNumber = displayNumber;
         }
 
-        ParticipantItem selfItem = new ParticipantItem();
-        selfItem.setup(this, youDisplayName, sipNumber);
+        CallerInfoItem selfItem = new CallerInfoItem();
+        selfItem.init(this, youDisplayName, sipNumber);
         
         // Get conference participants
         CmmAvayaConferenceHelper conferenceHelper = CmmAvayaConferenceHelper.getInstance();
@@ -160,7 +160,7 @@ public class AvayaInCallActivity extends PSIEnhancedInCallActivity {
         
         // Filter out self from participants
         for (AvayaParticipant participant : allParticipants) {
-            String sipNum = participant.getSipUserId();
+            String sipNum = participant.getSipUser();
             // Self is recognised by matching a party's SIP user id against this call's display
             // number. A matching party is dropped, and selfItem stands in for it.
             if (sipNumber.equals(sipNum)) {
@@ -168,11 +168,11 @@ public class AvayaInCallActivity extends PSIEnhancedInCallActivity {
                 continue;
             }
             
-            ParticipantItem item = new ParticipantItem();
+            CallerInfoItem item = new CallerInfoItem();
             // Parties in the secondary role are listed under the recorder label instead of their
             // own display text.
-            String displayName = participant.isSecondaryRole() ? getString(AppResources.string.zm_pbx_conference_recorder_975760) : participant.getDisplayText();
-            item.setup(this, displayName, participant.getSipUserId());
+            String displayName = participant.isSecondaryRole() ? getString(AppResources.string.zm_pbx_conference_recorder_975760) : participant.getDisplayName();
+            item.init(this, displayName, participant.getSipUser());
             participants.add(item);
         }
 
@@ -367,11 +367,11 @@ public class AvayaInCallActivity extends PSIEnhancedInCallActivity {
         }
 
         String title = getString(AppResources.string.zm_sip_merge_call_title_111496);
-        ListDialogs.Builder builder = new ListDialogs.Builder(title, adapter);
-        builder.setDialogType(4);
-        builder.setOnItemSelectListener(new ActionDialogs.OnItemSelectListener() {
+        ActionDialogConfig.Builder builder = new ActionDialogConfig.Builder(title, adapter);
+        builder.setType(4);
+        builder.setListener(new ActionListDialog.SimpleActionListener() {
             @Override
-            public void onItemSelect(int position) {
+            public void onItemClick(int position) {
                 MergeCallItem mergeCallItem = adapter.getItem(position);
                 if (mergeCallItem != null) {
                     String targetCallId = mergeCallItem.getId();
@@ -401,25 +401,25 @@ public class AvayaInCallActivity extends PSIEnhancedInCallActivity {
         
         Logger2.info("AvayaInCallActivity", "showServerConferencePListDialog: showing conference participants for callId=%s", sessionId);
         
-        List<ParticipantItem> participants = buildAvayaParticipantList(sessionId);
+        List<CallerInfoItem> participants = buildAvayaParticipantList(sessionId);
         // If no participants found, don't show the dialog
         if (participants.isEmpty()) {
             Logger2.warn("AvayaInCallActivity", "showServerConferencePListDialog: no participants found");
             return;
         }
         
-        ZMListAdapter<ParticipantItem> adapter = new ZMListAdapter<>(this, this);
+        ZMListAdapter<CallerInfoItem> adapter = new ZMListAdapter<>(this, this);
         adapter.setShowSelect(false);
         
-        for (ParticipantItem item : participants) {
+        for (CallerInfoItem item : participants) {
             // Items are initialised each time the list is rebuilt, using the activity as context.
             item.init(this);
             adapter.addItem(item);
         }
         
         String title = getString(AppResources.string.zm_sip_call_item_participant_title_920903);
-        ListDialogs.Builder builder = new ListDialogs.Builder(title, adapter);
-        builder.setDialogType(5);
+        ActionDialogConfig.Builder builder = new ActionDialogConfig.Builder(title, adapter);
+        builder.setType(5);
         showMoreActionDialog(builder.build());
     }
 

@@ -24,7 +24,7 @@ public class MitelInCallActivity extends PSIEnhancedInCallActivity {
         if (call == null) {
             return false;
         }
-        return call.getStatus() == 1;
+        return call.getCallStatus() == 1;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class MitelInCallActivity extends PSIEnhancedInCallActivity {
         }
         CmmSIPCallManager impl = CmmSIPCallManager.getInstance();
         // True is returned only when CallEndHelper handles the end itself.
-        if (CallEndHelper.handleEndCall(callId, inMeetingStatus)) {
+        if (CallEndHelper.endCall(callId, inMeetingStatus)) {
             return true;
         }
         SipCallInfo thisCall = impl.getCallItem(callId);

@@ -1,5 +1,7 @@
 package us.zoom.component.features.plist.page;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,13 +16,18 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
+import com.belrozo.videobox.confapp.ConfAppProtos;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -31,6 +38,10 @@ import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.Pair;
 import kotlin.Unit;
 import us.zoom.component.features.plist.controller.ZmPListPageController;
+import us.zoom.component.sdk.meetingsdk.sink.universalui.ZmConfUserActionUniversalUISink;
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.plist.newplist.fragment.RoleChangeSheetTest;
+import us.zoom.plist.newplist.fragment.ZmRoleChangeBottomSheetFragment;
 import us.zoom.proguard.AvatarInfo;
 import us.zoom.proguard.PListActionItem;
 import us.zoom.proguard.PListBodyApi;
@@ -83,8 +94,48 @@ public class ZmPListPageTest {
         @Override public void admit() { }
     }
 
+    private ActivityController<ZMActivity> screen;
+    private ComposeView view;
+    private final boolean wasInitialized = ZmMeetingSDKMgr.INSTANCE.isInitialized();
+
+    @After
+    public void closeScreen() {
+        ReflectionHelpers.setField(ZmMeetingSDKMgr.INSTANCE, "initialized", wasInitialized);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void participantsAreListedUnderTheirGroup() {
+        openPage();
+
+        List<String> texts = new ArrayList<>();
+        collectTexts(layOut(view).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
+        assertTrue(texts.toString(), texts.contains("In the meeting (1)"));
+        assertTrue(texts.toString(), texts.contains("Ann"));
+        assertTrue(texts.toString(), texts.contains("(Me)"));
+    }
+
+    /** MEETING_FEATURES-7: the core's role change prompt (after make co-host) opens over the list and closes when the core hides it. */
+    @Test
+    @Config(shadows = RoleChangeSheetTest.ShadowUserAction.class)
+    public void roleChangePromptShowsWhileTheListIsOnScreen() {
+        ReflectionHelpers.setField(ZmMeetingSDKMgr.INSTANCE, "initialized", true);
+        openPage();
+        byte[] userKey = ConfAppProtos.UuiConfUserKeyProto.newBuilder().setConfInstType(1).setUserID(16778240L).build().toByteArray();
+        FragmentManager fm = screen.get().getSupportFragmentManager();
+        String tag = ZmRoleChangeBottomSheetFragment.getDialogTag(2);
+
+        ZmConfUserActionUniversalUISink.INSTANCE.ShowDialog(2, userKey);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(fm.findFragmentByTag(tag));
+
+        ZmConfUserActionUniversalUISink.INSTANCE.HideDialog(2, userKey);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fm.findFragmentByTag(tag));
+    }
+
+    private void openPage() {
         PListBodyApi body = new PListBodyApi() {
             @Override public List<Pair<String, List<PListItem>>> getGroups() {
                 return Collections.singletonList(new Pair<>("In the meeting", Collections.singletonList(new User("Ann"))));
@@ -109,7 +160,9 @@ public class ZmPListPageTest {
             @Override public void removeListener(PListDataListener listener) { }
         };
 
-        ActivityController<ZMActivity> screen = Robolectric.buildActivity(ZMActivity.class).setup();
+        screen = Robolectric.buildActivity(ZMActivity.class);
+        screen.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
+        screen.setup();
         ZMActivity activity = screen.get();
         PageHost host = new PageHost() {
             @Override
@@ -123,7 +176,7 @@ public class ZmPListPageTest {
         };
         ZmPListPageController controller = new ZmPListPageController(api, dispatcher, activity);
         ZmPListPage page = new ZmPListPage(controller, host, null);
-        ComposeView view = new ComposeView(activity);
+        view = new ComposeView(activity);
         view.setContent((composer, changed) -> {
             page.MainPage(composer, 0);
             return Unit.INSTANCE;
@@ -131,15 +184,6 @@ public class ZmPListPageTest {
         activity.setContentView(view);
         shadowOf(Looper.getMainLooper()).idle();
         layOut(view);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        List<String> texts = new ArrayList<>();
-        collectTexts(layOut(view).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
-        assertTrue(texts.toString(), texts.contains("In the meeting (1)"));
-        assertTrue(texts.toString(), texts.contains("Ann"));
-        assertTrue(texts.toString(), texts.contains("(Me)"));
-
-        screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

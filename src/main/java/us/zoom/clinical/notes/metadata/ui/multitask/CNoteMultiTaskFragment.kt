@@ -42,7 +42,7 @@ class CNoteMultiTaskFragment : ZMFragment(), MultitaskingContent {
         screenState ?: return
         val callback = logic.callback ?: return
         // The container supplies the layout parameters that match each state.
-        logic.applyContainerState(screenState, callback.contentParamsFor(screenState))
+        logic.applyContainerState(screenState, callback.getBottomSheetHeight(screenState))
     }
 
     override fun onSoftKeyboardClosed() {
@@ -77,8 +77,8 @@ class CNoteMultiTaskFragment : ZMFragment(), MultitaskingContent {
         // On every start, the container's current state is applied again, so the content matches
         // it when shown. This is skipped while no callback is set.
         val callback = logic.callback ?: return
-        callback.onContentStarted()
-        notifyContainerStateChanged(callback.currentContainerState())
+        callback.onFragmentInteractionReady()
+        notifyContainerStateChanged(callback.getMultitaskingState())
     }
 
     override fun onPause() {

@@ -298,7 +298,7 @@ class BillingDetailsViewFragment : ZMDialogFragment(), View.OnClickListener, Vie
                 finishFragment(true)
             }
             R.id.bt_billing_status -> {
-                val record = BillingManager.getRecord(callId)
+                val record = BillingManager.getBillableItem(callId)
                 if (record != null) {
                     val state = record.state
                     if (BillableState.START == state || BillableState.RESUME == state) {
@@ -316,7 +316,7 @@ class BillingDetailsViewFragment : ZMDialogFragment(), View.OnClickListener, Vie
                         )
                         callChronometer.stop()
                         billableHoursChronometer.stop()
-                        BillingManager.resumeBilling(callId)
+                        BillingManager.pauseBilling(callId)
                     } else if (BillableState.PAUSE == state) {
                         pausedLabel.visibility = View.GONE
                         billingStatusButton.text = getString(R.string.zm_pbx_billing_details_pause_827443)
@@ -330,7 +330,7 @@ class BillingDetailsViewFragment : ZMDialogFragment(), View.OnClickListener, Vie
                             requireContext(),
                             R.drawable.bg_billing_details_pause_btn
                         )
-                        val startTime = BillingManager.getStartTime(callId)
+                        val startTime = BillingManager.getElapsedTime(callId)
                         if (startTime != null) {
                             val elapsedTime = SystemClock.elapsedRealtime() - startTime
                             // Both chronometers get the same base, so they restart showing the
@@ -340,7 +340,7 @@ class BillingDetailsViewFragment : ZMDialogFragment(), View.OnClickListener, Vie
                         }
                         callChronometer.start()
                         billableHoursChronometer.start()
-                        BillingManager.pauseBilling(callId)
+                        BillingManager.resumeBilling(callId)
                     }
                 }
             }
@@ -394,7 +394,7 @@ class BillingDetailsViewFragment : ZMDialogFragment(), View.OnClickListener, Vie
         val callItem = CmmSIPCallManager.getInstance().getCallItem(callId)
         // The target can be changed only for conference or monitoring calls, matching the click
         // listener set in registerListeners.
-        if ((callItem?.isConference == true) || (callItem?.isMonitoring == true)) {
+        if ((callItem?.isConference() == true) || (callItem?.isMonitoring == true)) {
             billToLayout.isClickable = true
             billToArrowImage.visibility = View.VISIBLE
         } else {
@@ -412,7 +412,7 @@ class BillingDetailsViewFragment : ZMDialogFragment(), View.OnClickListener, Vie
                 val menuAdapter = MessageOperationHelper<BaseMenuItem>(requireContext(), zoomMessenger)
                 val menuDialog = SimpleContextMenuDialog.builder(parentActivity)
                 val optionsList = ArrayList<ConferenceCallBillingItem>()
-                if (cmmSIPCallItem.isConference) {
+                if (cmmSIPCallItem.isConference()) {
                     val conferenceNode = cmmSIPCallItem.conferenceNode
                     if (conferenceNode != null) {
                         val participants = conferenceNode.plist
@@ -509,7 +509,7 @@ class BillingDetailsViewFragment : ZMDialogFragment(), View.OnClickListener, Vie
             // enabled.
             val canShowUnsavedContact = mainService?.enableCloudContact() == true ||
                     (zoomMessenger.personalContactsGetOption() == 1 && zoomMessenger.enableCreatePersonalContacts())
-            val billingRecord = BillingManager.getRecord(callId)
+            val billingRecord = BillingManager.getBillableItem(callId)
             val cmmSIPCallItem = CmmSIPCallManager.getInstance().getCallItem(callId)
             contactName = billingRecord?.contactName
             contactId = billingRecord?.contactId
@@ -565,7 +565,7 @@ class BillingDetailsViewFragment : ZMDialogFragment(), View.OnClickListener, Vie
         editArrowView.setOnClickListener(this)
         billingNotesEdit.setOnTouchListener(this)
         val callItem = CmmSIPCallManager.getInstance().getCallItem(callId)
-        if ((callItem?.isMonitoring == true) || (callItem?.isConference == true)) {
+        if ((callItem?.isMonitoring == true) || (callItem?.isConference() == true)) {
             billToLayout.setOnClickListener(this)
         }
         ZoomMessengerHolder.getInstance().messengerUIListenerMgr.addListener(personalContactListener)
@@ -577,9 +577,9 @@ class BillingDetailsViewFragment : ZMDialogFragment(), View.OnClickListener, Vie
      * code also refreshes the Save button.
      */
     private fun restoreBillingState() {
-        val billingRecord = BillingManager.getRecord(callId)
+        val billingRecord = BillingManager.getBillableItem(callId)
         if (billingRecord != null) {
-            val startTime = BillingManager.getStartTime(callId)
+            val startTime = BillingManager.getElapsedTime(callId)
             // Both chronometers get the same base, so they show the same figure.
             if (startTime != null) {
                 val elapsedTime = SystemClock.elapsedRealtime() - startTime

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
-import us.zoom.proguard.BillingHelper
+import us.zoom.proguard.BillingManager
 import us.zoom.proguard.DisplayUtils
 import us.zoom.videomeetings.R
 import us.zoom.zmsg.view.BaseContextMenuDialog
@@ -49,10 +49,10 @@ class StartBillingContextMenuDialog : BaseContextMenuDialog() {
         val fromBeginning =
             view.findViewById<LinearLayout>(R.id.layout_start_billing_from_beginning)
         fromNow?.setOnClickListener {
-            BillingHelper.startBillingFromNow(currentCallId)
+            BillingManager.startBillingFromNow(currentCallId)
         }
         fromBeginning?.setOnClickListener {
-            BillingHelper.startBillingFromBeginning(currentCallId)
+            BillingManager.startBillingFromBeginning(currentCallId)
         }
     }
 

@@ -237,7 +237,7 @@ class ZmToolbarPageController(
             createLiveStreamItem(), createStartStreamItem(ToolbarAPI::canShowLiveStreamYoutubeBtn, ToolbarDialogHelper.LIVE_YOUTUBE,
                 R.drawable.zm_ic_youtube, R.string.zm_btn_start_youtube_option_1098730),
             createStartStreamItem(ToolbarAPI::canShowLiveStreamKVSBtn, ToolbarDialogHelper.LIVE_KVS, R.drawable.zm_menu_ic_live,
-                R.string.zm_btn_start_kvs_option_1098730))
+                R.string.zm_btn_start_kvs_option_1098730), createLobbyStreamItem())
         itemsFlow.value = itemsFlow.value.copy(
             primaryItems = primary,
             extraItems = listOfNotNull(createEndItem()),
@@ -566,6 +566,18 @@ class ZmToolbarPageController(
     /** Start streaming to a channel the meeting has (YouTube, KVS), as the toolbar API offers it. */
     private fun createStartStreamItem(offered: ToolbarAPI.() -> Boolean, tag: String, icon: Int, label: Int): FeatureItem? =
         offeredItem(offered) { FeatureItem(icon = icon, label = label, id = tag, onClick = { onClickDialogItem(tag) }) }
+
+    /** Start or stop streaming to the event's lobby (its name in the title), as the more sheet offers it. */
+    private fun createLobbyStreamItem(): FeatureItem? = offeredItem(ToolbarAPI::canShowLiveStreamZoomEventBtn) {
+        val label = if (ConfContext2.getInstance().getDefaultConfStatus()?.isLobbyStart() == true) {
+            R.string.zm_lbl_live_stream_to_zoom_event_lobby_stop_377018
+        } else {
+            R.string.zm_lbl_live_stream_to_zoom_event_lobby_start_377018
+        }
+        FeatureItem(icon = R.drawable.zm_menu_ic_live, label = label, id = ToolbarDialogHelper.LIVE_LOBBY,
+            labelText = appCtx.getString(label, ConfMeetingUtil.getLobbyName()),
+            onClick = { onClickDialogItem(ToolbarDialogHelper.LIVE_LOBBY) })
+    }
 
     /** The button [item] builds when the meeting's toolbar API offers it ([offered]); none without a meeting. */
     private inline fun offeredItem(offered: ToolbarAPI.() -> Boolean, item: () -> FeatureItem): FeatureItem? =

@@ -18,6 +18,7 @@ import com.belrozo.videobox.confapp.CmmConfContext;
 import com.belrozo.videobox.confapp.CmmConfInst;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmUserList;
+import com.belrozo.videobox.conference.ui.fragment.ZmHostToolsFragment;
 import com.belrozo.videobox.dialog.conf.ZmNewLiveStreamBottomSheetDialog;
 import com.belrozo.videobox.view.ExtendMeetingActivityBottomSheet;
 
@@ -45,9 +46,11 @@ import org.robolectric.util.ReflectionHelpers;
 import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus;
 import us.zoom.component.businessline.meeting.feature.bar.tool.controller.ZmToolbarPageController;
 import us.zoom.component.clientbase.uicore.activity.ZmBaseActivity;
+import us.zoom.component.sdk.meetingsdk.jni.meeting.ZmConfInstNative;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.AppContextProvider;
 import us.zoom.proguard.ConfContext2;
+import us.zoom.proguard.ConfInstInfo;
 import us.zoom.proguard.FeatureItem;
 import us.zoom.proguard.MainboardGate;
 import us.zoom.proguard.MeetingAPI;
@@ -55,12 +58,13 @@ import us.zoom.proguard.PageHost;
 import us.zoom.proguard.ToolbarAPI;
 
 /**
- * The meeting bar's more panel offers extending the meeting, its live streams, starting a stream to a channel and (to a host
- * or co-host) the security controls, and each opens its page.
+ * The meeting bar's more panel offers extending the meeting, its live streams, starting a stream to a channel or to the
+ * event's lobby and (to a host or co-host) the security controls, and each opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {MeetingBarItemsTest.ShadowUserList.class, MeetingBarItemsTest.ShadowUser.class,
-        MeetingBarItemsTest.ShadowConfInst.class, MeetingBarItemsTest.ShadowConfContext.class})
+        MeetingBarItemsTest.ShadowConfInst.class, MeetingBarItemsTest.ShadowConfContext.class,
+        MeetingBarItemsTest.ShadowMeetingOptions.class})
 public class MeetingBarItemsTest {
 
     /** The native core's user list: the user is in the meeting. */
@@ -78,6 +82,23 @@ public class MeetingBarItemsTest {
         @Implementation
         protected long getConfContextImpl(int confInstType) {
             return 1;
+        }
+
+        @Implementation
+        protected long getConfStatusObjImpl(int confInstType) {
+            return 1;
+        }
+    }
+
+    /** The native core's meeting options: a stream to the event's lobby is asked for. */
+    @Implements(ZmConfInstNative.class)
+    public static class ShadowMeetingOptions {
+        static boolean lobbyStreamStarted;
+
+        @Implementation
+        protected boolean startLiveStreamToZoomEventLobby(ConfInstInfo confInstInfo) {
+            lobbyStreamStarted = true;
+            return true;
         }
     }
 
@@ -99,10 +120,14 @@ public class MeetingBarItemsTest {
         }
     }
 
-    /** The meeting objects the core's user list and meetings cache are made under each test's shadows: none outlives a test. */
+    /**
+     * The meeting objects the core's user list and meetings cache are made, and the native facades the SDK holds, under
+     * each test's shadows: none outlives a test.
+     */
     @Before
     @After
     public void dropCachedMeetingObjects() {
+        ZmMeetingSDKMgr.INSTANCE.resetComponents();
         ((SparseArray<?>) ReflectionHelpers.getField(ConfContext2.getInstance(), "mConfInsts")).clear();
         ((SparseArray<?>) ReflectionHelpers.getField(ConfContext2.getInstance(), "mUserLists")).clear();
         AppContextProvider.SessionHolder.INSTANCE.setMeetingApi(null);
@@ -176,6 +201,32 @@ public class MeetingBarItemsTest {
     @Test
     public void liveStreamOpensTheMeetingsLiveStreams() {
         assertTrue(tapOpens("btn_live_stream", ZmNewLiveStreamBottomSheetDialog.class));
+    }
+
+    @Test
+    public void lobbyStreamStartsTheStreamToTheEventLobby() {
+        ShadowMeetingOptions.lobbyStreamStarted = false;
+        MainboardGate.initialize();
+        try {
+            tap("btn_live_lobby", activity -> true);
+            assertTrue(ShadowMeetingOptions.lobbyStreamStarted);
+        } finally {
+            MainboardGate.release();
+        }
+    }
+
+    @Test
+    public void securityOpensTheHostTools() {
+        MainboardGate.initialize();
+        try {
+            assertTrue(tap("btn_security", activity -> {
+                Intent started = shadowOf(activity).getNextStartedActivity();
+                return started != null
+                        && ZmHostToolsFragment.class.getName().equals(started.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
+            }));
+        } finally {
+            MainboardGate.release();
+        }
     }
 
     @Test

@@ -33,8 +33,8 @@ import us.zoom.proguard.CameraShareView
 import us.zoom.proguard.PdfShareView
 import us.zoom.proguard.WebShareView
 import us.zoom.proguard.ZappShareView
-import us.zoom.proguard.ShareOutPresenter
-import us.zoom.proguard.ShareOutView
+import us.zoom.proguard.ShareOutManager
+import us.zoom.proguard.BaseShareOutView
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ShareOutUiFragmentLayoutBinding
 
@@ -48,8 +48,8 @@ class ShareOutUiFragment : Fragment() {
 
     private var viewModel: ShareOutUiViewModel? = null
 
-    private var shareOutController: ShareOutPresenter? = null
-    private var shareOutView: ShareOutView? = null
+    private var shareOutController: ShareOutManager? = null
+    private var shareOutView: BaseShareOutView? = null
     private var lastFeedDataState: ShareOutFeedDataState.Available? = null
 
     private var capturingFrameState: CapturingFrameState = CapturingFrameState.Stopped
@@ -64,8 +64,8 @@ class ShareOutUiFragment : Fragment() {
      * Both values are read from the viewModel on each access and are null when there is no
      * viewModel.
      */
-    val capturedBitmap: Bitmap? get() = viewModel?.getCapturedBitmap()
-    val capturedCanvas: Canvas? get() = viewModel?.getCapturedCanvas()
+    val capturedBitmap: Bitmap? get() = viewModel?.bitmap
+    val capturedCanvas: Canvas? get() = viewModel?.canvas
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -77,7 +77,7 @@ class ShareOutUiFragment : Fragment() {
         binding = ShareOutUiFragmentLayoutBinding.inflate(inflater)
         viewModel = ViewModelProvider(this)[ShareOutUiViewModel::class.java]
         // There is no presenter without an activity. Every presenter call is null-safe.
-        shareOutController = activity?.let { ShareOutPresenter.create(it) }
+        shareOutController = activity?.let { ShareOutManager.from(it) }
         return binding?.root
     }
 
@@ -121,7 +121,7 @@ class ShareOutUiFragment : Fragment() {
     }
 
     private fun onFlashLightClicked(view: View) {
-        RenderApiHolder.di.render.run {
+        RenderApiHolder.di.getRenderApi().run {
             toggleFlashlight()
         }
         refreshFlashLightButtonStyle()
@@ -159,7 +159,7 @@ class ShareOutUiFragment : Fragment() {
 
         viewLifecycleOwnerOrNull()?.lifecycleScope?.launch {
             viewLifecycleOwnerOrNull()?.lifecycle?.repeatOnLifecycle(state) {
-                viewModel?.captureFrameFlow()?.collect {
+                viewModel?.frameFlow?.collect {
                     feedCaptureFrameImpl()
                 }
             }
@@ -192,7 +192,7 @@ class ShareOutUiFragment : Fragment() {
     private fun feedCaptureFrameImpl() {
         Logger2.d(TAG, "[feedCaptureFrameImpl]")
         getDrawingBitmap()?.let {
-            viewModel?.feedCaptureFrame(it)
+            viewModel?.onFrameCaptured(it)
         }
     }
 
@@ -259,10 +259,10 @@ class ShareOutUiFragment : Fragment() {
             return false
         }
 
-        viewModel?.updateContainerSize(width, height)
+        viewModel?.checkCachedBitmapSize(width, height)
         // If there is no viewModel, the result defaults to true. The callback passes the cached
         // bitmap and canvas on to the presenter.
-        return viewModel?.checkCachedBitmap(width, height) { bitmap, canvas ->
+        return viewModel?.createNewCachedBitmapAndCanvasIfNeed(width, height) { bitmap, canvas ->
             shareOutController?.onBitmapCached(bitmap, canvas)
         }.also {
             Logger2.d(TAG, "[checkCachedBitmap] result:$it")
@@ -272,7 +272,7 @@ class ShareOutUiFragment : Fragment() {
     private fun refreshFlashLightButtonStyle() {
         Logger2.d(TAG, "[refreshFlashLightButtonStyle]")
         // The state is read after any toggle, so the icon and description match the new state.
-        val isOn = RenderApiHolder.di.render.isFlashlightOn()
+        val isOn = RenderApiHolder.di.getRenderApi().isFlashlightOn()
         flashLightButton?.run {
             setImageResource(
                 if (isOn) {
@@ -308,13 +308,13 @@ class ShareOutUiFragment : Fragment() {
         flashLightButton?.run {
             this.visibility = View.GONE
         }
-        RenderApiHolder.di.render.saveFlashlightStatus()
+        RenderApiHolder.di.getRenderApi().saveFlashlightStatus()
     }
 
     private fun setEmptyShareOutView() {
         Logger2.d(TAG, "[setEmptyShareOutView]")
         replaceShareOutView(null)
-        viewModel?.onCaptureStop()
+        viewModel?.resetCaptureStatus()
         shareOutController?.clear()
         // The empty container gets a full-size placeholder. Tapping it navigates with
         // ShareOutAction.Empty.
@@ -341,7 +341,7 @@ class ShareOutUiFragment : Fragment() {
      */
     fun recaptureFrame() {
         Logger2.d(TAG, "[recaptureFrame]")
-        viewModel?.resetCapture()
+        viewModel?.recaptureFrame()
     }
     //</editor-fold>
 
@@ -356,7 +356,7 @@ class ShareOutUiFragment : Fragment() {
         isContainerInitialized = true//标志container已经被初始化了
     }
 
-    private fun replaceShareOutView(shareOutView: ShareOutView?) {
+    private fun replaceShareOutView(shareOutView: BaseShareOutView?) {
         // The old view is released before its reference is dropped. Every switch goes through
         // here, so only one share view is held at a time.
         this.shareOutView?.release()
@@ -408,25 +408,25 @@ class ShareOutUiFragment : Fragment() {
         Logger2.d(TAG, "[onCapturingFrameStateChanged] state:$state")
         when (state) {
             is CapturingFrameState.Started -> {
-                viewModel?.onCaptureStart()
+                viewModel?.startCapture()
                 shareOutView?.start()
                 shareOutController?.stop()
                 shareOutController?.stop()
             }
 
             is CapturingFrameState.Paused -> {
-                viewModel?.onCapturePause()
+                viewModel?.pauseCapture()
                 shareOutView?.pause()
             }
 
             is CapturingFrameState.Resumed -> {
-                viewModel?.onCaptureResume()
+                viewModel?.resumeCapture()
                 shareOutView?.resume()
             }
 
             is CapturingFrameState.Stopped -> {
                 // Stopping also hides the flashlight button and saves the flashlight status.
-                viewModel?.onCaptureStop()
+                viewModel?.resetCaptureStatus()
                 shareOutView?.stop()
                 saveFlashLightStatusWhenStop()
             }
@@ -596,7 +596,7 @@ class ShareOutUiFragment : Fragment() {
     ) {
         Logger2.d(TAG, "[switchToImageContent] info:$shareContent")
         val imageShareView = ImageShareView(
-            onLoading = { viewModel?.resetCapture() },
+            onLoading = { viewModel?.recaptureFrame() },
             context = context
         )
         imageShareView.layoutParams = FrameLayout.LayoutParams(
@@ -614,8 +614,8 @@ class ShareOutUiFragment : Fragment() {
             // once the new view is in the container. If container is null, the new view is never
             // installed.
             replaceShareOutView(imageShareView)
-            viewModel?.setContentOpaque(true)
-            viewModel?.setContentScrollable(false)
+            viewModel?.updateCaptureSupportedStatus(true)
+            viewModel?.updateAutoCaptureStatus(false)
             it.removeAllViews()
             it.addView(imageShareView)
             shareOutController?.bindContent(shareContent, imageShareView)
@@ -628,7 +628,7 @@ class ShareOutUiFragment : Fragment() {
     ) {
         Logger2.d(TAG, "[switchToMultipleImageContent] info:$shareContent")
         val multipleImageShareView = MultipleImageShareView(
-            onLoading = { viewModel?.resetCapture() },
+            onLoading = { viewModel?.recaptureFrame() },
             context = context
         )
         multipleImageShareView.layoutParams = FrameLayout.LayoutParams(
@@ -639,8 +639,8 @@ class ShareOutUiFragment : Fragment() {
 
         container?.let {
             replaceShareOutView(multipleImageShareView)
-            viewModel?.setContentOpaque(true)
-            viewModel?.setContentScrollable(false)
+            viewModel?.updateCaptureSupportedStatus(true)
+            viewModel?.updateAutoCaptureStatus(false)
             it.removeAllViews()
             it.addView(multipleImageShareView)
             shareOutController?.bindContent(shareContent, multipleImageShareView)
@@ -653,7 +653,7 @@ class ShareOutUiFragment : Fragment() {
     ) {
         Logger2.d(TAG, "[switchToCameraPictureContent] info:$shareContent")
         val imageShareView = ImageShareView(
-            onLoading = { viewModel?.resetCapture() },
+            onLoading = { viewModel?.recaptureFrame() },
             context = context
         )
         imageShareView.layoutParams = FrameLayout.LayoutParams(
@@ -666,8 +666,8 @@ class ShareOutUiFragment : Fragment() {
 
         container?.let {
             replaceShareOutView(imageShareView)
-            viewModel?.setContentOpaque(true)
-            viewModel?.setContentScrollable(false)
+            viewModel?.updateCaptureSupportedStatus(true)
+            viewModel?.updateAutoCaptureStatus(false)
             it.removeAllViews()
             it.addView(imageShareView)
             shareOutController?.bindContent(shareContent, imageShareView)
@@ -680,7 +680,7 @@ class ShareOutUiFragment : Fragment() {
     ) {
         Logger2.d(TAG, "[switchToOldWhiteBoardContent] info:$shareContent")
         val imageShareView = ImageShareView(
-            onLoading = { viewModel?.resetCapture() },
+            onLoading = { viewModel?.recaptureFrame() },
             context = context
         )
         imageShareView.layoutParams = FrameLayout.LayoutParams(
@@ -691,8 +691,8 @@ class ShareOutUiFragment : Fragment() {
 
         container?.let {
             replaceShareOutView(imageShareView)
-            viewModel?.setContentOpaque(true)
-            viewModel?.setContentScrollable(false)
+            viewModel?.updateCaptureSupportedStatus(true)
+            viewModel?.updateAutoCaptureStatus(false)
             it.removeAllViews()
             it.addView(imageShareView)
             shareOutController?.bindContent(shareContent, imageShareView)
@@ -729,7 +729,7 @@ class ShareOutUiFragment : Fragment() {
             replaceShareOutView(cameraShareView)
             // Camera content is marked not opaque. Scrollable is not set, so it keeps its previous
             // value.
-            viewModel?.setContentOpaque(false)
+            viewModel?.updateCaptureSupportedStatus(false)
             it.removeAllViews()
             it.addView(cameraShareView)
             shareOutController?.bindContent(shareContent, cameraShareView)
@@ -742,7 +742,7 @@ class ShareOutUiFragment : Fragment() {
     ) {
         Logger2.d(TAG, "[switchToPdfContent] info:$shareContent")
         val pdfShareView = PdfShareView(
-            onLoading = { viewModel?.resetCapture() },
+            onLoading = { viewModel?.recaptureFrame() },
             context = context
         )
         pdfShareView.layoutParams = FrameLayout.LayoutParams(
@@ -755,8 +755,8 @@ class ShareOutUiFragment : Fragment() {
         )
         container?.let {
             replaceShareOutView(pdfShareView)
-            viewModel?.setContentOpaque(true)
-            viewModel?.setContentScrollable(false)
+            viewModel?.updateCaptureSupportedStatus(true)
+            viewModel?.updateAutoCaptureStatus(false)
             it.removeAllViews()
             it.addView(pdfShareView)
             shareOutController?.bindContent(shareContent, pdfShareView)
@@ -776,7 +776,7 @@ class ShareOutUiFragment : Fragment() {
         }
         Logger2.d(TAG, "[switchToWebViewContent] info:$shareContent")
         val webShareView = WebShareView.create(
-            onLoading = { viewModel?.resetCapture() },
+            onLoading = { viewModel?.recaptureFrame() },
             onFinish = { shareOutController?.onContentFinished() ?: false },
             context = context
         )
@@ -793,9 +793,9 @@ class ShareOutUiFragment : Fragment() {
         webShareView.setWebViewUrl(shareContent.data)
         container?.let {
             replaceShareOutView(webShareView)
-            viewModel?.setContentOpaque(true)
+            viewModel?.updateCaptureSupportedStatus(true)
             // Web and Zapp content are the only scrollable content.
-            viewModel?.setContentScrollable(true)
+            viewModel?.updateAutoCaptureStatus(true)
             it.removeAllViews()
             it.addView(webShareView)
             shareOutController?.bindContent(shareContent, webShareView)
@@ -808,7 +808,7 @@ class ShareOutUiFragment : Fragment() {
     ) {
         Logger2.d(TAG, "[switchToZappContent] info:$shareContent")
         val zappShareView = ZappShareView(
-            onLoading = { viewModel?.resetCapture() },
+            onLoading = { viewModel?.recaptureFrame() },
             onFinish = { shareOutController?.onContentFinished() ?: false },
             context = context
         )
@@ -822,8 +822,8 @@ class ShareOutUiFragment : Fragment() {
         )
         container?.let {
             replaceShareOutView(zappShareView)
-            viewModel?.setContentOpaque(true)
-            viewModel?.setContentScrollable(true)
+            viewModel?.updateCaptureSupportedStatus(true)
+            viewModel?.updateAutoCaptureStatus(true)
             it.removeAllViews()
             it.addView(zappShareView)
             shareOutController?.bindContent(shareContent, zappShareView)

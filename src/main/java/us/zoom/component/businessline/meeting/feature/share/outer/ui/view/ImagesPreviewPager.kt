@@ -167,7 +167,7 @@ private fun ImagePreview(
     var containerSize by remember { mutableStateOf(IntSize.Zero) }
     var scale by remember { mutableStateOf(1f) }
     var offset by remember { mutableStateOf(Offset.Zero) }
-    var bounds by remember { mutableStateOf(BoundariesCache.EMPTY) }
+    var bounds by remember { mutableStateOf(BoundariesCache.Empty) }
 
     // The effect restarts on every change, so the callback fires only after 100 ms without further
     // change.

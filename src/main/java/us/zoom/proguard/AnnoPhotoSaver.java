@@ -1,0 +1,33 @@
+package us.zoom.proguard;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import us.zoom.feature.annotate.core.uicallback.IAnnoBizApi;
+
+/** Writes an annotated picture as a PNG file into the folder the annotation session saves to. */
+public final class AnnoPhotoSaver {
+    private AnnoPhotoSaver() {
+    }
+
+    /** False when the folder is unknown or the file cannot be written. */
+    public static boolean savePhoto(@NonNull CompatAnnoInst compatAnnoInst, @NonNull IAnnoBizApi bizApi, @NonNull Bitmap bitmap,
+            @NonNull FragmentActivity activity) {
+        String dir = bizApi.getRecordPath();
+        if (dir.isEmpty() || !(new File(dir).isDirectory() || new File(dir).mkdirs())) {
+            return false;
+        }
+        File file = new File(dir, compatAnnoInst.getConfig().getBizType().name() + "_" + System.currentTimeMillis() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package us.zoom.zimmsg.teamchat
+
+import android.os.Looper
+import android.view.View
+import com.belrozo.videobox.ptapp.IMProtos
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
+import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
+import us.zoom.prism.chip.tab.ZMPrismChipTabLayout
+import us.zoom.proguard.MainboardGate
+import us.zoom.proguard.TeamChatViewModel
+import us.zoom.uicommon.activity.ZMActivity
+import us.zoom.videomeetings.R
+import us.zoom.zimmsg.teamchat.chatlist.all.CLAllFragment
+import us.zoom.zimmsg.teamchat.pager.SubpageData
+
+/** CHAT-3: the team chat tab comes up with the user's tab bar over the chat lists; a page opened from it shows on top. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [IMTeamChatFragmentTest.ShadowMessenger::class])
+class IMTeamChatFragmentTest {
+
+    @Implements(ZmMessengerNative::class)
+    class ShadowMessenger {
+        @Implementation
+        protected fun getSidebarOptionImpl(refresh: Boolean): ByteArray = sidebar.toByteArray()
+
+        companion object {
+            var sidebar: IMProtos.SidebarItemInfoList = IMProtos.SidebarItemInfoList.getDefaultInstance()
+        }
+    }
+
+    private fun item(name: String, index: Int, pinType: Int) =
+        IMProtos.SidebarItemInfo.newBuilder().setName(name).setIndex(index.toLong()).setPinType(pinType).build()
+
+    private lateinit var controller: ActivityController<ZMActivity>
+    private lateinit var page: IMTeamChatFragment
+
+    @Before
+    fun setUp() {
+        ShadowMessenger.sidebar = IMProtos.SidebarItemInfoList.newBuilder()
+            .addItemList(item("CHANNELS", 2, 1)).addItemList(item("DIRECTION_MESSAGES", 1, 1)).addItemList(item("DRAFTS", 3, 0)).build()
+        MainboardGate.initialize()
+        ZmMessageSDKMgr.release()
+        ZmMessageSDKMgr.resetSessionHolder()
+        ZmMessageSDKMgr.initialize(0)
+        controller = Robolectric.buildActivity(ZMActivity::class.java).setup()
+        page = IMTeamChatFragment()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        ZmMessageSDKMgr.release()
+        MainboardGate.release()
+    }
+
+    private fun tabBar() = page.requireView().findViewById<ZMPrismChipTabLayout>(R.id.tab_bar_layout)!!
+
+    @Test
+    fun tabBarShowsTheUsersTabsOverTheChatLists() {
+        assertEquals(listOf("All", "DMs", "Channels", "More"), tabBar().chips.map { it.tag })
+        assertTrue(page.childFragmentManager.fragments.any { it is CLAllFragment && it.isResumed })
+    }
+
+    @Test
+    fun customizedTabOrderReloadsTheBar() {
+        ShadowMessenger.sidebar = IMProtos.SidebarItemInfoList.newBuilder()
+            .addItemList(item("DRAFTS", 1, 1)).addItemList(item("CHANNELS", 2, 0)).build()
+        TeamChatViewModel.getInstance(controller.get()).subfragmentViewModel.notifyRefreshTabBar()
+        val end = System.currentTimeMillis() + 3000
+        while (tabBar().chips.size != 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        }
+
+        assertEquals(listOf("All", "Drafts", "More"), tabBar().chips.map { it.tag })
+    }
+
+    @Test
+    fun aPageHidingTheTopBarHidesTheTabBar() {
+        val model = TeamChatViewModel.getInstance(controller.get())
+        model.hideTopBar()
+        assertEquals(View.GONE, tabBar().visibility)
+        model.restoreTopBar()
+        assertEquals(View.VISIBLE, tabBar().visibility)
+    }
+
+    @Test
+    fun aPageOpenedFromTheTabsShowsOverThemAndBackClosesIt() {
+        TeamChatViewModel.getInstance(controller.get()).setSubpage(SubpageData.createSubpage("Drafts"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val tabs = page.requireView().findViewById<View>(R.id.team_chat_container)!!
+        assertEquals(View.GONE, tabs.visibility)
+
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, tabs.visibility)
+        assertTrue(!controller.get().isFinishing)
+    }
+}
