@@ -4,7 +4,7 @@ import android.view.View;
 
 import pip2.PipController;
 
-import us.zoom.proguard.ih5;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.ka7;
 
 /**
@@ -26,13 +26,13 @@ public final class PipControlListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 PipController controller = owner.pipController;
-                ih5.a("PipController", "clickAudioBtn() called");
+                Logger2.log("PipController", "clickAudioBtn() called");
                 // Every audio or video tap restarts the hide timer before acting.
-                controller.restartHideTimer();
-                ih5.a("PipController", "switchAudioStatus() called");
+                controller.startActionPanelHiddenTimer();
+                Logger2.log("PipController", "switchAudioStatus() called");
                 // The state is read at tap time, not cached, and the action called depends on it.
-                boolean audioOn = controller.meetingState.c();
-                ka7 actions = controller.meetingActions;
+                boolean audioOn = controller.pipDataSource.c();
+                ka7 actions = controller.pipUseCase;
                 if (audioOn) {
                     actions.a();
                 } else {
@@ -42,11 +42,11 @@ public final class PipControlListener implements View.OnClickListener {
             }
             case 1: {
                 PipController controller = owner.pipController;
-                ih5.a("PipController", "clickVideoBtn() called");
-                controller.restartHideTimer();
-                ih5.a("PipController", "switchVideoStatus() called");
-                boolean videoOn = controller.meetingState.isVideoOn();
-                ka7 actions = controller.meetingActions;
+                Logger2.log("PipController", "clickVideoBtn() called");
+                controller.startActionPanelHiddenTimer();
+                Logger2.log("PipController", "switchVideoStatus() called");
+                boolean videoOn = controller.pipDataSource.isVideoOn();
+                ka7 actions = controller.pipUseCase;
                 if (videoOn) {
                     actions.c();
                 } else {
@@ -59,7 +59,7 @@ public final class PipControlListener implements View.OnClickListener {
                 break;
             // Any mode other than 0, 1 or 2 only writes a log line and triggers no action.
             default:
-                ih5.a("PipController", "clickLeaveBtn() called");
+                Logger2.log("PipController", "clickLeaveBtn() called");
                 break;
         }
     }

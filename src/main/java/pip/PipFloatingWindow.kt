@@ -1,6 +1,7 @@
 package pip
 
 import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -12,6 +13,7 @@ import androidx.lifecycle.coroutineScope
 import kotlinx.coroutines.launch
 import orientation.Orientation2
 import pip2.PipController
+import us.zoom.component.businessline.meeting.ZmMainMeetingActivity
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.PipUtils
 import us.zoom.uicommon.widget.view.AbsFloatingWindow
@@ -22,7 +24,7 @@ import us.zoom.videomeetings.databinding.LayoutPipInvitePanelBinding
 class PipFloatingWindow(
     context: Context,
     val pipUtils: PipUtils,
-    val controller: PipController
+    @JvmField val pipController: PipController
 ) : AbsFloatingWindow(context) {
 
     val containerBinding: FloatingWindowContainerBinding =
@@ -31,7 +33,7 @@ class PipFloatingWindow(
     val actionPanelBinding: LayoutPipActionPanelBinding =
         LayoutPipActionPanelBinding.inflate(LayoutInflater.from(context))
 
-    var hintText: AppCompatTextView? = null
+    @JvmField var hintText: AppCompatTextView? = null
 
     val invitePanelBinding: LayoutPipInvitePanelBinding =
         LayoutPipInvitePanelBinding.bind(containerBinding.root)
@@ -40,22 +42,27 @@ class PipFloatingWindow(
 
     var inviteStatusText: AppCompatTextView? = null
 
-    var actionContainer: FrameLayout? = null
+    @JvmField var actionContainer: FrameLayout? = null
 
-    var audioButton: AppCompatImageButton? = null
+    @JvmField var audioButton: AppCompatImageButton? = null
 
-    var videoButton: AppCompatImageButton? = null
+    @JvmField var videoButton: AppCompatImageButton? = null
 
     var closeButton: AppCompatImageButton? = null
 
     var leaveButton: AppCompatImageButton? = null
 
+    // This layout has no cover over the video, so these stay null.
+    @JvmField var coverView: View? = null
+
+    @JvmField var coverIcon: View? = null
+
     fun getWindowLifecycle(): Lifecycle {
         return lifecycle
     }
 
-    override fun onInitialize() {
-        super.onInitialize()
+    override fun initialize() {
+        super.initialize()
         // Clear any views left from an earlier initialisation so the container is never added
         // twice.
         removeAllViews()
@@ -84,7 +91,7 @@ class PipFloatingWindow(
         videoButton?.setOnClickListener(PipControlListener(this, 1))
         closeButton?.setOnClickListener(PipControlListener(this, 2))
         leaveButton?.setOnClickListener(PipControlListener(this, 3))
-        val isPortrait = controller.pipDataSource.getOrientation() == Orientation2.PORTRAIT
+        val isPortrait = pipController.pipDataSource.getOrientation() == Orientation2.PORTRAIT
         // The long side takes 35% of the screen size, the short side keeps a 9:16 ratio
         val rawWidth = pipUtils.getScreenSize() * 0.35f
         val width: Int
@@ -107,13 +114,13 @@ class PipFloatingWindow(
         // The collectors run in the window's lifecycle scope, so they are cancelled when that
         // lifecycle is destroyed.
         val scope: LifecycleCoroutineScope = lifecycle.coroutineScope
-        scope.launch(block = BigTextContent(this, null))
-        scope.launch(block = PipEventCollector(this, null))
-        scope.launch(block = PipUpdateCollector(this, null))
+        scope.launch { pipController.globalLayerUiState.collect(PipWindowCollector(this@PipFloatingWindow, 0)) }
+        scope.launch { pipController.actionPanelUiState.collect(PipWindowCollector(this@PipFloatingWindow, 1)) }
+        scope.launch { pipController._visibilityEventsFlow.collect(PipWindowCollector(this@PipFloatingWindow, 2)) }
     }
 
-    override fun onRelease() {
-        super.onRelease()
+    override fun release() {
+        super.release()
         // Undoes the addView in onInitialize, so a later initialisation starts from an empty
         // window.
         removeAllViews()
@@ -123,15 +130,17 @@ class PipFloatingWindow(
     public override fun onTap(x: Float, y: Float) {
         // Flips the stored flag and refreshes the UI. The log then reads the value back from the
         // controller.
-        val newState = !controller.myVideoStatus
-        controller.myVideoStatus = newState
-        controller.refreshUIState2()
+        val newState = !pipController.myVideoStatus
+        pipController.myVideoStatus = newState
+        pipController.refreshUIState()
         Logger2.log(
             "PipController",
-            androidx.navigation.a.r(
-                "toggleActionPanelVisibility() called, stateShowActionPanel=",
-                controller.myVideoStatus
-            )
+            "toggleActionPanelVisibility() called, stateShowActionPanel=" + pipController.myVideoStatus
         )
+    }
+
+    /** Reopens the meeting screen; its start takes this window away. */
+    fun backHome() {
+        context.startActivity(Intent(context, ZmMainMeetingActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }

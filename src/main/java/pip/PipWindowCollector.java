@@ -11,9 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 
 import us.zoom.proguard.av3;
-import us.zoom.proguard.ih5;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.uu3;
-import us.zoom.uicommon.widget.view.AbsFloatingWindow;
 import us.zoom.videomeetings.R;
 
 import kotlin.Unit;
@@ -36,20 +35,20 @@ public final class PipWindowCollector implements kotlinx.coroutines.flow.FlowCol
         switch (kind) {
             case 0: {
                 av3 layerState = (av3) value;
-                ih5.a("PipWindow", "globalLayerUIStateFlow=" + layerState);
+                Logger2.log("PipWindow", "globalLayerUIStateFlow=" + layerState);
                 PipFloatingWindow pipWindow = window;
-                View actionPanel = pipWindow.actionPanel;
+                View actionPanel = pipWindow.actionContainer;
                 // Views may be null. A null view is skipped and the rest still update.
                 if (actionPanel != null) {
                     actionPanel.setVisibility(layerState.h() ? View.VISIBLE : View.GONE);
                 }
-                View panel = pipWindow.actionPanel;
+                View panel = pipWindow.actionContainer;
                 if (panel != null) {
                     panel.setVisibility(layerState.e() ? View.VISIBLE : View.GONE);
                 }
                 // The hide timer is restarted only when e() is true.
                 if (layerState.e()) {
-                    pipWindow.pipController.restartHideTimer();
+                    pipWindow.pipController.startActionPanelHiddenTimer();
                 }
                 View hintView = pipWindow.hintText;
                 if (hintView != null) {
@@ -69,7 +68,7 @@ public final class PipWindowCollector implements kotlinx.coroutines.flow.FlowCol
             }
             case 1: {
                 uu3 panelState = (uu3) value;
-                ih5.a("PipWindow", "actionPanelUiState=" + panelState);
+                Logger2.log("PipWindow", "actionPanelUiState=" + panelState);
                 PipFloatingWindow pipWindow = window;
                 View audioView = pipWindow.audioButton;
                 if (audioView != null) {
@@ -80,7 +79,7 @@ public final class PipWindowCollector implements kotlinx.coroutines.flow.FlowCol
                     videoView.setVisibility(panelState.f() ? View.VISIBLE : View.GONE);
                 }
                 boolean audioOn = panelState.g();
-                ih5.a("PipWindow", "refreshAudioUI, isAudioOn=" + audioOn);
+                Logger2.log("PipWindow", "refreshAudioUI, isAudioOn=" + audioOn);
                 // The icon and the content description are set in the same branch, so they change
                 // together on every emission.
                 AppCompatImageButton audioButton = pipWindow.audioButton;
@@ -96,7 +95,7 @@ public final class PipWindowCollector implements kotlinx.coroutines.flow.FlowCol
                     audioButton.setContentDescription(description);
                 }
                 boolean videoOn = panelState.h();
-                ih5.a("PipWindow", "refreshVideoUI, isVideoOn=" + videoOn);
+                Logger2.log("PipWindow", "refreshVideoUI, isVideoOn=" + videoOn);
                 AppCompatImageButton videoButton = pipWindow.videoButton;
                 if (videoButton != null) {
                     String description;
@@ -111,14 +110,12 @@ public final class PipWindowCollector implements kotlinx.coroutines.flow.FlowCol
                 }
                 boolean hintAudioOn = panelState.g();
                 boolean hintVideoOn = panelState.h();
-                ih5.a("PipWindow",
-                        com.google.android.gms.internal.mlkit_common.a.k("refreshHintUI() called, isAudioOn=",
-                        ", isVideoOn=", hintAudioOn, hintVideoOn));
+                Logger2.log("PipWindow",
+                        "refreshHintUI() called, isAudioOn=" + hintAudioOn + ", isVideoOn=" + hintVideoOn);
                 TextView hintView = pipWindow.hintText;
                 if (hintView != null) {
-                    ih5.a("PipWindow",
-                            com.google.android.gms.internal.mlkit_common.a.k("getHintText() called, isAudioOn=",
-                            ", isVideoOn=", hintAudioOn, hintVideoOn));
+                    Logger2.log("PipWindow",
+                            "getHintText() called, isAudioOn=" + hintAudioOn + ", isVideoOn=" + hintVideoOn);
                     SpannableStringBuilder builder = new SpannableStringBuilder();
                     builder.append("Your audio is ");
                     // "Your audio is " is 14 characters, so the span covers 14 to 16 for "ON" or
@@ -146,10 +143,11 @@ public final class PipWindowCollector implements kotlinx.coroutines.flow.FlowCol
                 return Unit.INSTANCE;
             }
             default:
-                // Only true triggers the call. False is ignored. A null value would throw
-                // NullPointerException on unboxing.
+                // Only true (the hide timer ran out) hides the action panel. False is ignored. A null
+                // value would throw NullPointerException on unboxing.
                 if ((Boolean) value) {
-                    AbsFloatingWindow.a(window, null, 1, null);
+                    window.pipController.setMyVideoStatus(false);
+                    window.pipController.refreshUIState();
                 }
                 return Unit.INSTANCE;
         }

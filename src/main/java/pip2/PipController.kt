@@ -4,18 +4,18 @@ import android.os.Handler
 import android.os.Looper
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import us.zoom.proguard.Logger2
+import us.zoom.proguard.PipUtils
 import us.zoom.proguard.av3
-import us.zoom.proguard.ih5
 import us.zoom.proguard.ka7
-import us.zoom.proguard.la7
 import us.zoom.proguard.uj1
 import us.zoom.proguard.uu3
 import us.zoom.proguard.vj1
 
 class PipController(
-    val pipUseCase: ka7,
-    val pipDataSource: vj1,
-    pipUtils: la7
+    @JvmField val pipUseCase: ka7,
+    @JvmField val pipDataSource: vj1,
+    pipUtils: PipUtils
 ) : uj1 {
 
     val _globalLayerUIState = MutableStateFlow(
@@ -45,30 +45,30 @@ class PipController(
     val mainHandler = Handler(Looper.getMainLooper())
 
     override fun a() {
-        ih5.a(TAG, "onMyVideoStatusChanged() called")
+        Logger2.log(TAG, "onMyVideoStatusChanged() called")
         refreshUIState()
     }
 
     override fun b() {
-        ih5.a(TAG, "onAudioOn() called")
+        Logger2.log(TAG, "onAudioOn() called")
         audioOn = true
         refreshUIState()
     }
 
     override fun c() {
-        ih5.a(TAG, "onVideoOff() called")
+        Logger2.log(TAG, "onVideoOff() called")
         videoOn = false
         refreshUIState()
     }
 
     override fun d() {
-        ih5.a(TAG, "onVideoOn() called")
+        Logger2.log(TAG, "onVideoOn() called")
         videoOn = true
         refreshUIState()
     }
 
     override fun e() {
-        ih5.a(TAG, "onAudioOff() called")
+        Logger2.log(TAG, "onAudioOff() called")
         audioOn = false
         refreshUIState()
     }
@@ -81,7 +81,7 @@ class PipController(
         _globalLayerUIState.value = av3(true, true, myVideoStatus, false)
 
         _actionPanelUIState.value = uu3(true, true, audioOn, videoOn)
-        ih5.a(
+        Logger2.log(
             TAG,
             "refreshUIState() called, _globalLayerUIState.value=${_globalLayerUIState.value}, _actionPanelUiStateFlow.value=${_actionPanelUIState.value}"
         )
@@ -92,7 +92,7 @@ class PipController(
     }
 
     fun startActionPanelHiddenTimer() {
-        ih5.a(TAG, "startActionPanelHiddenTimer() called")
+        Logger2.log(TAG, "startActionPanelHiddenTimer() called")
         // Dropping the pending hide first means repeated calls restart the countdown instead of
         // queuing several hide events.
         mainHandler.removeCallbacks(hideActionPanelRunnable)

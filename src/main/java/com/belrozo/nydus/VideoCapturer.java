@@ -1,5 +1,8 @@
 package com.belrozo.nydus;
 
+import androidx.annotation.Nullable;
+
+import us.zoom.proguard.ConfCallback;
 import us.zoom.proguard.MainboardGate;
 
 /** The meeting core's camera capturer (the camera that sends this device's video or camera share). */
@@ -12,6 +15,22 @@ public final class VideoCapturer {
 
     public static VideoCapturer getInstance() {
         return INSTANCE;
+    }
+
+    /** A camera that the capturer sends from, with its capture callbacks. */
+    public interface Camera {
+        void addCameraCaptureCallback(ConfCallback callback);
+
+        void removeCameraCaptureCallback(ConfCallback callback);
+    }
+
+    /**
+     * The camera the capturer sends from. Stand-in: the camera is opened and driven inside the native core, which is
+     * not here, so there is none to follow.
+     */
+    @Nullable
+    public Camera getCamera() {
+        return null;
     }
 
     public boolean canZoomIn() {

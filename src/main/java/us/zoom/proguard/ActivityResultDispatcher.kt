@@ -1,6 +1,7 @@
 package us.zoom.proguard
 
 import android.content.Intent
+import androidx.core.app.ActivityCompat
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -22,6 +23,13 @@ class ActivityResultDispatcher {
 
     fun removeListener(listener: Listener) {
         listeners.remove(listener)
+    }
+
+    /** Asks for [permission] through the meeting screen now started; false without one. The answer comes to the listeners. */
+    fun requestPermission(permission: String, requestCode: Int): Boolean {
+        val activity = AppContextProvider.activityTracker.getStartedActivity() ?: return false
+        ActivityCompat.requestPermissions(activity, arrayOf(permission), requestCode)
+        return true
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -36,5 +36,20 @@ public class AicPlusHelper {
         AicPlusPtFragment.show(activity);
     }
 
+    /** The page shows, over another activity than this one. */
+    public boolean isShowingAttachByOther(@Nullable FragmentActivity activity) {
+        return AicPlusPtFragment.isShowing(activity);
+    }
+
+    /** Closes the page wherever it shows. */
+    public void forceDismissAicPlusPage() {
+        AicPlusPtFragment.dismissCurrent();
+    }
+
+    /** Closes the page this activity shows. */
+    public void dismissAicPlusPage(@Nullable FragmentActivity activity) {
+        AicPlusPtFragment.dismissFrom(activity);
+    }
+
     private native boolean isAicPlusEnabledImpl();
 }

@@ -1,6 +1,7 @@
 package us.zoom.proguard;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
@@ -28,6 +29,42 @@ public class CallMonitorEndpoints {
 
     public boolean isActive() {
         return proto.getActive();
+    }
+
+    /** The number the monitored call shows. */
+    @NonNull
+    public String getDisplayNumber() {
+        return proto.getDisplayNumber();
+    }
+
+    /** The call's own parties (not barging), the first two: primary and secondary; null when missing. */
+    @Nullable
+    public CallAicSummaryItem getPrimaryItem() {
+        List<CallAicSummaryItem> parties = getParties(false);
+        return parties.isEmpty() ? null : parties.get(0);
+    }
+
+    @Nullable
+    public CallAicSummaryItem getSecondaryItem() {
+        List<CallAicSummaryItem> parties = getParties(false);
+        return parties.size() < 2 ? null : parties.get(1);
+    }
+
+    /** Those who barge into (monitor) the call. */
+    @NonNull
+    public List<CallAicSummaryItem> getMonitors() {
+        return getParties(true);
+    }
+
+    @NonNull
+    private List<CallAicSummaryItem> getParties(boolean barging) {
+        List<CallAicSummaryItem> list = new ArrayList<>();
+        for (CallAicSummaryItem item : getParticipants()) {
+            if (((BargeEntityItem) item).isBarging() == barging) {
+                list.add(item);
+            }
+        }
+        return list;
     }
 
     /** The people on the monitored call, in the core's order. */

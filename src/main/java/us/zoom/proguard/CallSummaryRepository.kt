@@ -141,6 +141,9 @@ class CallSummaryRepository private constructor() {
         ).build()
     }
 
+    /** Asks the admin to turn on the AI Companion feature (1: call summaries). */
+    fun requestSummary(featureOption: Int): Boolean = companionMgr()?.requestFeatureOP(featureOption) == true
+
     private fun companionMgr(): ISIPAICompanionMgr? = AppModuleHolder.instance.pbxModule?.getAICompanionMgr()
 
     fun addListener(listener: ISIPAICompanionEventSinkUI.AbsDocsUIProxy) {

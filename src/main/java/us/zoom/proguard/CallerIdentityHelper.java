@@ -24,6 +24,11 @@ public class CallerIdentityHelper {
         return !StringUtils.isEmpty(number) && attestLevel == ATTEST_LEVEL_FULL && spamType == SPAM_TYPE_NONE;
     }
 
+    /** The party is the call's verified caller: the number the call shows is its own, and no spam check marked it. */
+    public static boolean isVerified(@Nullable String number, @Nullable String callNumber, int spamType) {
+        return !StringUtils.isEmpty(number) && StringUtils.isSameString(number, callNumber) && spamType == SPAM_TYPE_NONE;
+    }
+
     /** Puts the verified icon, sized to the given dimension, at the start of the caller's name. */
     public static void showVerifiedIcon(@Nullable Context context, @Nullable TextView nameView, @DimenRes int sizeRes) {
         if (context == null || nameView == null) {

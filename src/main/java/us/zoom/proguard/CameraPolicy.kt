@@ -1,5 +1,7 @@
 package us.zoom.proguard
 
+import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper
+
 /**
  * Whether the meeting holds this device's camera: my video started, and the video preview open. A conference
  * reload releases both.
@@ -21,6 +23,17 @@ object CameraPolicy {
         Logger2.log(TAG, "release called, keepPreview=$keepPreview")
         videoStarted = false
         if (!keepPreview) previewStarted = false
+    }
+
+    /** This device sends its video in the current conference. */
+    fun isMyVideoStarted(): Boolean =
+        ConfContext2.getInstance().getUserList().getMyself()?.getVideoStatusObj()?.isSending ?: false
+
+    /** Starts or stops sending this device's video in the current conference. */
+    fun setMyVideoStarted(start: Boolean) {
+        Logger2.log(TAG, "setMyVideoStarted called, start=$start")
+        val confInstType = ConfContext2.getInstance().getCurrentConfInstType()
+        if (start) ZmVideoMultiInstHelper.enableMyVideo(confInstType) else ZmVideoMultiInstHelper.disableMyVideo(confInstType)
     }
 
     /** Reactions are sent as animated emojis over the user's video (the native core's answer). */

@@ -16,6 +16,8 @@ import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.component.features.chat.UI.fragment.MMChatInputFragment;
 import us.zoom.zimmsg.fragment.IMCustomEmojiPreviewFragment;
 import us.zoom.zimmsg.fragment.ZmIMChatInputFragment;
+import us.zoom.zimmsg.fragment.ZmIMUnSupportEmojiDialog;
+import us.zoom.zmsg.view.mm.UnSupportEmojiDialog;
 
 
 /**
@@ -40,6 +42,21 @@ public final class ChatInputFactory extends NavContext {
     @Override
     public ChatViewFactory getChatViewFactory() {
         return chatViewFactory;
+    }
+
+    @NonNull
+    private final EmojiUpgradeHelper emojiUpgradeHelper = new EmojiUpgradeHelper() {
+        @NonNull
+        @Override
+        protected UnSupportEmojiDialog newUpgradeDialog() {
+            return new ZmIMUnSupportEmojiDialog();
+        }
+    };
+
+    @NonNull
+    @Override
+    public EmojiUpgradeHelper getEmojiUpgradeHelper() {
+        return emojiUpgradeHelper;
     }
 
     @NonNull

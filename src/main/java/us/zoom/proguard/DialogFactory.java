@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 
 import java.util.List;
+import us.zoom.uicommon.dialog.ZmAlertDialog;
 
 /** Builds the plain dialogs and dialog headers the dialog fragments use. */
 public final class DialogFactory {
@@ -63,6 +64,28 @@ public final class DialogFactory {
             dialog.dismiss();
         }));
         return dialog;
+    }
+
+    /** A message dialog with three buttons, one above the other; each runs its listener. */
+    @NonNull
+    public static ZmAlertDialog createDialog(Activity activity, @Nullable CharSequence title, @Nullable CharSequence message,
+            @Nullable CharSequence positiveText, @Nullable View.OnClickListener positiveListener,
+            @Nullable CharSequence neutralText, @Nullable View.OnClickListener neutralListener,
+            @Nullable CharSequence negativeText, @Nullable View.OnClickListener negativeListener) {
+        return new ZmAlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setVerticalButtons(true)
+                .setPositiveButton(positiveText, (dialog, which) -> runClick(positiveListener))
+                .setNeutralButton(neutralText, (dialog, which) -> runClick(neutralListener))
+                .setNegativeButton(negativeText, (dialog, which) -> runClick(negativeListener))
+                .create();
+    }
+
+    private static void runClick(@Nullable View.OnClickListener listener) {
+        if (listener != null) {
+            listener.onClick(null);
+        }
     }
 
     // ---------------------------------------------------------------- headers

@@ -19,6 +19,10 @@ public class FloatingDragHelper extends ZmGestureDetector.GestureListener {
     public interface FloatingWindowCallback {
         /** The window's new top-left corner, in pixels. */
         void onDragPositionChanged(int x, int y);
+
+        /** A tap on the window (not a drag), at (x, y) in the window. */
+        default void onTap(float x, float y) {
+        }
     }
 
     @NonNull
@@ -77,6 +81,13 @@ public class FloatingDragHelper extends ZmGestureDetector.GestureListener {
         }
         if (callback != null) {
             callback.onDragPositionChanged(newX, newY);
+        }
+    }
+
+    @Override
+    public void onClick(float x, float y) {
+        if (callback != null) {
+            callback.onTap(x, y);
         }
     }
 

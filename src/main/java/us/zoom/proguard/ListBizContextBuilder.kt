@@ -10,8 +10,8 @@ import us.zoom.zmsg.fragment.DeleteMessageConfirmDialog
  * Builds a message list page's action controller: which of its messages' menu actions the page offers and what
  * carries each out (the page's own handlers for delete, reminders, jumps, forwards and the top pin; the core's calls
  * for the rest). Menu action ids are the chat menus' (72 resend, 21 copy, 18 share (forward), 6 reply, 75/78 delete,
- * 51/54 bookmark, 39/42 pin/unpin, 45 reminder, 297 jump to the message). Quote, edit, reaction and mark unread are
- * offered by the chat page's own menu; no list menu names an entry for them.
+ * 51/54 bookmark, 39/42 pin/unpin, 43 remove from the pin history, 45 reminder, 297 jump to the message). Quote, edit,
+ * reaction and mark unread are offered by the chat page's own menu; no list menu names an entry for them.
  */
 class ListBizContextBuilder(private val fragment: MMCommonMsgFragment) {
     private var copy = false
@@ -127,6 +127,9 @@ class ListBizContextBuilder(private val fragment: MMCommonMsgFragment) {
             }
             42 -> if (pin) {
                 unpin(session, message)
+            }
+            43 -> if (pin) {
+                session?.removePinMessage(message.serverSideTime)
             }
             45 -> if (remindMe) {
                 remindMeHandler?.invoke(message)

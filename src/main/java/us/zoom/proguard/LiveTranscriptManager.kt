@@ -1,5 +1,6 @@
 package us.zoom.proguard
 
+import android.content.Context
 import com.belrozo.videobox.ptapp.PhoneProtos
 import us.zoom.zphone.server.ICallServiceListenerUI
 import us.zoom.zphone.server.SipApi
@@ -88,6 +89,21 @@ class LiveTranscriptManager private constructor() :
     fun getAsrEngineType(callId: String): Int = asrEngineTypes[callId] ?: 0
 
     fun isTranscriptionRunning(callId: String): Boolean = runningCalls.contains(callId)
+
+    fun stopTranscript(callId: String): Boolean = SipApi.handleLiveTranscriptionDefault(callId, ACTION_STOP)
+
+    /** Transcripts start by themselves on the user's next calls. */
+    fun enableAutoStart() {
+        SipApi.setAutoTurnLiveTranscript(true)
+    }
+
+    /** The call had a transcript (it keeps its sentences until it ends). */
+    fun hasStartedBefore(callId: String?): Boolean =
+        callId != null && (runningCalls.contains(callId) || transcripts.containsKey(callId))
+
+    /** The languages a transcript can be spoken in, for the picker. */
+    fun getLanguageItems(context: Context): List<LanguageItem> =
+        SipApi.getTranscriptionLanguages()?.map { LanguageItem(it.code, it.name) } ?: emptyList()
 
     fun hasHandledMismatch(callId: String?): Boolean = callId != null && mismatchHandledCalls.contains(callId)
 

@@ -14,6 +14,11 @@ object MeetingInfoProvider {
     /** Whether the user moderates the breakout rooms (false before the meeting has them as a user). */
     fun isBOModerator(): Boolean = ConfContext2.getInstance().getUserList().getMyself()?.isBOModerator() == true
 
+    /** Whether [user] is a co-host of its conference. */
+    @JvmStatic
+    fun isCoHost(user: ConfUserInfo): Boolean =
+        ConfContext2.getInstance().getUserList(user.confInstInfo.confInstType)?.getUserById(user.userID)?.isCoHost() == true
+
     fun inviteUrl(): String = ConfMeetingUtil.getInviteLink()
 
     /** The invitation to copy: the core's text with the meeting's link, number and passcode. */

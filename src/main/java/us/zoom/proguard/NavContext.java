@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.emoji.BaseEmojiHelper;
 import com.belrozo.videobox.emoji.EmojiNavigationContext;
@@ -14,9 +15,12 @@ import java.util.List;
 
 import us.zoom.common.emoji.MeetEmojiManager;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.zmsg.ptapp.mm.NotificationSettingMgr;
 import us.zoom.zmsg.view.ZMSimpleEmojiTextView;
+import us.zoom.zmsg.view.mm.UnSupportEmojiDialog;
 
 /**
  * What a chat screen of one product line (team chat, meeting chat) reaches through: the factory of
@@ -33,6 +37,19 @@ public abstract class NavContext implements EmojiNavigationContext {
 
     @NonNull
     private final ConnectionAlertHelper connectionAlertHelper = new ConnectionAlertHelper();
+
+    @NonNull
+    private final ChatSettings settings = new ChatSettings();
+
+    /** The chat's settings kept on this device. */
+    @NonNull
+    public ChatSettings getSettings() {
+        return settings;
+    }
+
+    /** Offers the emoji download when a message holds emoji this device lacks. */
+    @NonNull
+    public abstract EmojiUpgradeHelper getEmojiUpgradeHelper();
 
     /** The chat's own view in place of the stub stubId of parent (see {@link ChatViewFactory#createView}). */
     @Nullable
@@ -89,4 +106,48 @@ public abstract class NavContext implements EmojiNavigationContext {
 
     /** Opens the product line's custom emoji page on an image on the device, to save it as a custom emoji. */
     public abstract void openCustomEmojiPreview(@NonNull ZMActivity activity, @NonNull Uri image);
+
+    /** The chat's settings kept on this device. */
+    public static class ChatSettings {
+        @NonNull
+        private final EmojiSettings emojiSettings = new EmojiSettings();
+
+        @NonNull
+        public EmojiSettings getEmojiSettings() {
+            return emojiSettings;
+        }
+    }
+
+    /** The settings of the emoji tips. */
+    public static class EmojiSettings {
+        /** Whether the unsupported-emoji tip is off: the user ticked "no more show" or downloaded the emoji from it. */
+        public boolean isUnsupportedEmojiTipDisabled() {
+            return PreferenceUtil.readIntValue(UnSupportEmojiDialog.PREF_KEY_UN_SUPPORT_EMOJI_DIALOG_SHOW_TIMES, 0) == -1;
+        }
+    }
+
+    /** Offers the emoji download (the product line's unsupported-emoji dialog) when a message holds emoji this device lacks. */
+    public abstract static class EmojiUpgradeHelper {
+        private static final String TAG = "UnSupportEmojiDialog";
+
+        @NonNull
+        protected abstract UnSupportEmojiDialog newUpgradeDialog();
+
+        /** Shows the dialog; false when the activity cannot show one now (its state is saved), to try again later. */
+        public boolean tryShowUpgradeDialog(@NonNull ZMActivity activity) {
+            if (activity.getSupportFragmentManager().isStateSaved()) {
+                return false;
+            }
+            showUpgradeDialog(activity);
+            return true;
+        }
+
+        /** Shows the dialog unless it shows already or the activity is gone or saved. */
+        public void showUpgradeDialog(@Nullable ZMActivity activity) {
+            FragmentManager fragmentManager = activity == null ? null : activity.getSupportFragmentManager();
+            if (ZMDialogFragment.shouldShow(fragmentManager, TAG, null)) {
+                newUpgradeDialog().show(fragmentManager, TAG);
+            }
+        }
+    }
 }

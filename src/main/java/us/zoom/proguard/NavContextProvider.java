@@ -1,9 +1,11 @@
 package us.zoom.proguard;
 
 import us.zoom.zmeetingmsg.fragment.MeetingDeleteMessageConfirmDialog;
+import us.zoom.zmeetingmsg.fragment.ZmMeetUnSupportEmojiDialog;
 import us.zoom.zmeetingmsg.fragment.ZMMeetSuspiciousLinkAlertDialog;
 import us.zoom.zmsg.fragment.DeleteMessageConfirmDialog;
 import us.zoom.zmsg.view.ZMSuspiciousLinkAlertDialog;
+import us.zoom.zmsg.view.mm.UnSupportEmojiDialog;
 
 import android.net.Uri;
 
@@ -37,6 +39,20 @@ public final class NavContextProvider {
         @Override
         public void openCustomEmojiPreview(@NonNull ZMActivity activity, @NonNull Uri image) {
             MeetingCustomEmojiPreviewFragment.launch(activity, image);
+        }
+
+        private final EmojiUpgradeHelper emojiUpgradeHelper = new EmojiUpgradeHelper() {
+            @NonNull
+            @Override
+            protected UnSupportEmojiDialog newUpgradeDialog() {
+                return new ZmMeetUnSupportEmojiDialog();
+            }
+        };
+
+        @NonNull
+        @Override
+        public EmojiUpgradeHelper getEmojiUpgradeHelper() {
+            return emojiUpgradeHelper;
         }
 
         private final MessagePageNavigator chatNavigator = new MessagePageNavigator() {

@@ -5,6 +5,8 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.ptapp.PhoneProtos;
+
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
@@ -61,6 +63,28 @@ public final class PhoneNumberFormatter {
     public static String getMyPhoneNumber() {
         CloudPBX cloudPbx = SipApi.getCloudPbx();
         return cloudPbx == null ? null : formatNumber(cloudPbx.getExtension());
+    }
+
+    /** An emergency call's address as the call screen shows it ("" when the core has none yet). */
+    @NonNull
+    public static CharSequence formatAddress(@NonNull PhoneProtos.CmmSIPCallEmergencyInfo info) {
+        return info.getEmAddr();
+    }
+
+    /** A name to show: a phone number (formatNumbers) in its shown form, else the name as it is. */
+    @Nullable
+    public static String formatName(@Nullable String name, boolean formatNumbers) {
+        return formatNumbers && isPhoneNumber(name) ? formatNumber(name) : name;
+    }
+
+    /** Keeps a number the user typed (the last carrier number) for the next time. */
+    public static void saveValue(@NonNull String key, @Nullable String value) {
+        PreferenceUtil.saveStringValue(key, value);
+    }
+
+    /** The emergency location number (ELIN) the call went out with. */
+    public static String formatElin(@Nullable String elinNumber) {
+        return formatNumber(elinNumber);
     }
 
     /**

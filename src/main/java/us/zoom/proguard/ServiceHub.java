@@ -196,6 +196,29 @@ public class ServiceHub {
     }
 
     @NonNull
+    private final MessengerUiService messengerUiService = new MessengerUiService();
+
+    @NonNull
+    public MessengerUiService getMessengerUiService() {
+        return messengerUiService;
+    }
+
+    @NonNull
+    private final AicUiContext aicUiContext = new AicUiContext();
+
+    /** Where a screen registers its AI Companion context (the phone's in-call screen). */
+    @NonNull
+    public AicUiContext getAicUIContext() {
+        return aicUiContext;
+    }
+
+    /** The AI Companion Plus page over a screen. */
+    @NonNull
+    public AicPlusHelper getAicPlusPage() {
+        return AicPlusHelper.getInstance();
+    }
+
+    @NonNull
     private final HybridAppService hybridAppService = new HybridAppService();
 
     /** The hybrid apps (their resources preloaded by the core). */

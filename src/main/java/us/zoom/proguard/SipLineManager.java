@@ -99,6 +99,13 @@ public class SipLineManager {
         refresh();
     }
 
+    /** Whose shared line the call is on (its owner), or null for a call on the user's own line. */
+    @Nullable
+    public String getCallLabel(@Nullable SipCallInfo call) {
+        CmmSIPLine line = call == null ? null : getLine(call.getLineId());
+        return line == null || !line.isSharedLine() ? null : line.getOwner();
+    }
+
     @Nullable
     public CmmSIPLine getLine(@Nullable String lineId) {
         ISIPLineMgrAPI api = getLineMgrAPI();

@@ -42,8 +42,10 @@ import us.zoom.proguard.LocaleUtils;
 import us.zoom.proguard.PBXMemberItem;
 import us.zoom.proguard.StringUtils;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
+import us.zoom.uicommon.widget.view.ZMIOSStyleTitlebarLayout;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zphone.zpbx.CmmSIPMessageManager;
+import us.zoom.zphone.zpbx.server.IPBXMessageSearchAPI;
 import us.zoom.zphone.zpbx.ui.sms.PBXMessageContact;
 
 /**
@@ -61,7 +63,7 @@ View.OnClickListener, MMSearchPBXMembersAdapter.OnMemberSelectListener {
 
 
     // UI
-    private LinearLayout panelTitleBar;
+    private ZMIOSStyleTitlebarLayout panelTitleBar;
     private View backButton;
     private TextView titleText;
 
@@ -340,18 +342,19 @@ View.OnClickListener, MMSearchPBXMembersAdapter.OnMemberSelectListener {
 
         membersAdapter.clearData();
         // searchKeyword can still be null here before any typing.
-        List<String> contactObjList = CmmSIPMessageManager.getInstance().searchMemberIds(searchKeyword, groupJid, 1);
+        IPBXMessageSearchAPI searchAPI = CmmSIPMessageManager.getInstance().getMessageSearchAPI();
+        List<String> contactObjList = searchAPI == null ? null : searchAPI.localSearchSessionOrSender(searchKeyword, groupJid, 1);
         if (CollectionUtils.isEmpty((Collection) contactObjList)) {
             membersAdapter.setData((List<PBXMemberItem>) null);
         } else {
             ArrayList<PBXMemberItem> contacts = new ArrayList();
             for (String jid: contactObjList) {
-                PhoneProtos.PBXMessageContact protoContact = CmmSIPMessageManager.getInstance().getPBXMessageContact(jid);
+                PhoneProtos.PBXMessageContact protoContact = CmmSIPMessageManager.getInstance().getContactByNumber(jid);
                 // Ids without a contact record are left out.
                 if (protoContact == null) {
                     continue;
                 }
-                PBXMessageContact contact = PBXMessageContact.fromProto(protoContact, FeatureToggle.mapNumberType(protoContact.getNumberType()));
+                PBXMessageContact contact = PBXMessageContact.fromProto(protoContact, FeatureToggle.getNumberTypeLabel(protoContact.getNumberType()));
                 boolean isMyself = CmmSIPMessageManager.getInstance().isMySelf(jid);
                 contact.setSelf(isMyself);
                 // onMemberSelected returns the jid for the user's own entry, so it is set only
@@ -380,7 +383,7 @@ View.OnClickListener, MMSearchPBXMembersAdapter.OnMemberSelectListener {
             return;
         }
 
-        if (CmmSIPMessageManager.getInstance().getSessionById(groupJid) == null) {
+        if (CmmSIPMessageManager.getInstance().getSession(groupJid) == null) {
             return;
         }
         titleText.setText(AppResources.string.zm_lbl_filters_sent_from_365159);

@@ -28,6 +28,7 @@ abstract class AbsMultitaskingTopbar @JvmOverloads constructor(
     private val callbacks = LinkedHashSet<TopbarCallback>()
 
     protected val backButton: ImageButton? = binding.btnTopbarLeftAction
+    protected val closeButton: ImageButton? = binding.ibtnTopbarLeftClose
 
     init {
         binding.ibtnTopbarLeftClose.setOnClickListener { dispatch(TopbarCallback.ACTION_CLOSE) }

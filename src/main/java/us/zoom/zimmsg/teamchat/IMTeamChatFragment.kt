@@ -15,11 +15,13 @@ import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.launch
 import us.zoom.android.navigation.NavigationViewModel
 import us.zoom.prism.chip.tab.ZMPrismChipTabLayout
+import us.zoom.proguard.StatusNoteViewModel
 import us.zoom.proguard.TabData
 import us.zoom.proguard.TeamChatViewModel
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.fragment.ZMFragment
 import us.zoom.videomeetings.databinding.ZmImTeamChatBinding
+import us.zoom.zimmsg.teamchat.biz.BizStatusNote
 import us.zoom.zimmsg.teamchat.pager.IMPageDataCreator
 import us.zoom.zimmsg.teamchat.tab.def.MMCLTabItemDef
 import us.zoom.zimmsg.teamchat.tab.def.TabGroupHelper
@@ -28,6 +30,7 @@ import us.zoom.zimmsg.teamchat.tabreorder.ReorderTabBarViewModel
 /**
  * The team chat tab ("teamchat"): a chip tab bar over a pager of the tab pages (All, the tabs the user keeps on
  * the bar, More). Pages the tabs open show over them, on a stack (SecondaryPageController); back closes the top one.
+ * The user's personal note shows above the bar (BizStatusNote).
  */
 class IMTeamChatFragment : ZMFragment() {
 
@@ -69,6 +72,10 @@ class IMTeamChatFragment : ZMFragment() {
             observeViewModel()
         }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
+        BizStatusNote(ViewModelProvider(this)[StatusNoteViewModel::class.java]).apply {
+            attach(this@IMTeamChatFragment)
+            initStatusNote(this@IMTeamChatFragment, binding)
+        }
         // A page in its own search mode hides the team chat's bar (hideTopBar) and brings it back (showTopBar, restoreTopBar).
         teamChatViewModel.getTopBarShown().observe(viewLifecycleOwner) { shown ->
             binding.tabBarLayout.visibility = if (shown) View.VISIBLE else View.GONE

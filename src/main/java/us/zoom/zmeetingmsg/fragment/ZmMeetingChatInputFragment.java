@@ -1504,15 +1504,15 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     @Override
-    public boolean sendInput(@Nullable CommandEditText inputTextView, @NonNull List<ImageFileItem> fileItems, @NonNull List<ImageFileItem> remoteFiles, @Nullable List<ZMsgProtos.ChatAppMessagePreviewV2> dataList) {
-        if (inputTextView != null && !this.hasLargeFile(fileItems, remoteFiles)) {
+    public boolean sendInput(@Nullable CommandEditText inputEditText, @NonNull List<ImageFileItem> fileItems, @NonNull List<ImageFileItem> remoteFiles, @Nullable List<ZMsgProtos.ChatAppMessagePreviewV2> dataList) {
+        if (inputEditText != null && !this.hasLargeFile(fileItems, remoteFiles)) {
             List<String> intercepterResultPathList = FileItemUtils.getPaths(fileItems);
             List<String> intercepterResultUriList = FileItemUtils.getPaths(remoteFiles);
-            CommandEditText.SendMsgType type = inputTextView.getSendMsgType(sessionId, !isCopiedText);
-            List<AtMentionInfo> atInfos = inputTextView.getMentions(1);
+            CommandEditText.SendMsgType type = inputEditText.getSendMsgType(sessionId, !isCopiedText);
+            List<AtMentionInfo> atInfos = inputEditText.getMentions(1);
             String atJids = !atInfos.isEmpty() ? atInfos.get(0).getJid() : "";
-            MMChatInputFragment.SendData sendData = new MMChatInputFragment.SendData(inputTextView.getText(), atJids, type, dataList);
-            boolean isMessageEmptyOrVoip = StringUtils.isEmpty(StringUtils.prepareText(inputTextView.getText().toString()));
+            MMChatInputFragment.SendData sendData = new MMChatInputFragment.SendData(inputEditText.getText(), atJids, type, dataList);
+            boolean isMessageEmptyOrVoip = StringUtils.isEmpty(StringUtils.prepareText(inputEditText.getText().toString()));
             boolean isE2EChat = MeetingMessengerHolder.getInstance().isE2EChat(sessionId);
             boolean noPreviews = CollectionUtils.isEmpty((Collection) dataList);
 
@@ -1605,7 +1605,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 this.sendImageItems(fileItems, true);
                 if (isMessageEmptyOrVoip) {
                     this.resetAfterSend();
-                    inputTextView.setText("");
+                    inputEditText.setText("");
                     if (isNeedSendMesage) {
                         this.showSeparateSendNotice();
                     }

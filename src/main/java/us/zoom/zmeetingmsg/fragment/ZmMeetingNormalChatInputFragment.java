@@ -20,20 +20,21 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import conference.ConfExtensions;
 
 import us.zoom.common.ConfChatAttendeeItem;
-import us.zoom.proguard.AccessibilityHelper;
+import us.zoom.proguard.AccessibilityUtils;
 import us.zoom.proguard.ChatAttendeeManager;
 import us.zoom.proguard.ChatMessageItem;
 import us.zoom.proguard.ChatRestrictionInfo;
 import us.zoom.proguard.ChatServiceProvider;
+import us.zoom.proguard.ChatStringIds;
 import us.zoom.proguard.ChatUiRefresher;
 import us.zoom.proguard.ConfChatUtils;
 import us.zoom.proguard.ConfUserExtensions;
-import us.zoom.proguard.DisplayHelper;
-import us.zoom.proguard.KeyboardHelper;
+import us.zoom.proguard.DisplayUtils;
+import us.zoom.proguard.KeyboardUtils;
 import us.zoom.proguard.MeetingCoreProvider;
 import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
-import us.zoom.proguard.StringHelper;
-import us.zoom.proguard.ToastHelper;
+import us.zoom.proguard.StringUtils;
+import us.zoom.proguard.ToastUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessengerHolder;
 import us.zoom.zmsg.fragment.composebox.Action;
@@ -58,11 +59,11 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
 
         // Hosts take the target passed in the arguments only when private chat is on. Attendees
         // read it in their own branch below.
-        if (!this.isAttendee && currentChatTarget == null) {
+        if (!this.isAttendee && selectedAttendee == null) {
             if (!defaultConfContext.isPrivateChatOFF()) {
                 Bundle arguments = getArguments();
                 if (arguments != null) {
-                    setChatTarget((ConfChatAttendeeItem) arguments.getSerializable("EXTRA_CHAT_ITEM"));
+                    setSelectedAttendee((ConfChatAttendeeItem) arguments.getSerializable("EXTRA_CHAT_ITEM"));
                 }
             }
         }
@@ -72,34 +73,34 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
             chatEnabledFlag = false;
         }
         // A method reference is added on each call. Repeated calls add more listeners.
-        this.chatTargetLayout.addOnLayoutChangeListener(this::resetSendControls);
+        this.buddyPanel.addOnLayoutChangeListener(this::resetSendControls);
         // 参会人
         if (this.isAttendee) {
             if (defaultConfContext.isPrivateChatOFF()) {
-                this.chatTargetLayout.setEnabled(false);
+                this.buddyPanel.setEnabled(false);
                 this.currentItemText.setEnabled(false);
                 this.currentItemText.setCompoundDrawables(null, null, null, null);
             } else {
                 Bundle arguments = getArguments();
-                if (arguments != null && currentChatTarget == null) {
-                    setChatTarget((ConfChatAttendeeItem) arguments.getSerializable("EXTRA_CHAT_ITEM"));
+                if (arguments != null && selectedAttendee == null) {
+                    setSelectedAttendee((ConfChatAttendeeItem) arguments.getSerializable("EXTRA_CHAT_ITEM"));
                 }
             }
-            if (currentChatTarget == null && !isThreadMode) {
-                setChatTarget(getDefaultChatItem());
+            if (selectedAttendee == null && !isThreadMode) {
+                setSelectedAttendee(getDefaultChatItem());
             }
         } else {
             refreshChatTargetSelector();
         }
         // This repeats the attendee fallback so that hosts, co-hosts and breakout moderators also
         // get the last used target when none is set.
-        if (currentChatTarget == null && !isThreadMode) {
-            setChatTarget(getDefaultChatItem());
+        if (selectedAttendee == null && !isThreadMode) {
+            setSelectedAttendee(getDefaultChatItem());
         }
         // This is the last fallback while chat is disabled: a default-named target with nodeID 0
-        // and role -1. It leaves currentChatTarget non-null before refreshChatState.
-        if (!chatEnabledFlag && currentChatTarget == null) {
-            setChatTarget(new ConfChatAttendeeItem(this.getString(ConfChatUtils.getDefaultTargetNameRes()), null, 0, null, -1));
+        // and role -1. It leaves selectedAttendee non-null before refreshChatState.
+        if (!chatEnabledFlag && selectedAttendee == null) {
+            setSelectedAttendee(new ConfChatAttendeeItem(this.getString(ChatStringIds.getEveryoneStringRes()), null, 0, null, -1));
         }
         refreshChatState();
     }
@@ -119,7 +120,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
         }
         if (!chatEnabledFlag) {
             this.currentItemText.setEnabled(false);
-            this.chatTargetLayout.setEnabled(false);
+            this.buddyPanel.setEnabled(false);
             this.currentItemText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             this.currentItemText.setTextColor(this.getResources().getColorStateList(R.color.zm_ui_kit_color_gray_747487));
         }
@@ -138,7 +139,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
             if (!qaComponent.isConnected()
                     && !meetingCore.getMeetingCore().getConfInst().getConfContext().isMyDlpEnabled()) {
                 if (getContext() != null) {
-                    ToastHelper.showToast(getString(R.string.zm_description_mm_msg_failed), 1, 17);
+                    ToastUtils.showToast(getString(R.string.zm_description_mm_msg_failed), 1, 17);
                 }
             }
             // Attendees under privilege 3 are moved to the user found by findChatTargetUser. If
@@ -148,8 +149,8 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                 if (myselfInfo == null) {
                     return;
                 }
-                if (currentChatTarget == null) {
-                    this.setChatTarget(new ConfChatAttendeeItem(myselfInfo.getScreenName(),
+                if (selectedAttendee == null) {
+                    this.setSelectedAttendee(new ConfChatAttendeeItem(myselfInfo.getScreenName(),
                             null,
                             myselfInfo.getNodeId(),
                             myselfInfo.getUserGUID(),
@@ -157,20 +158,20 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                 } else {
                     // Updates the existing target in place, so holders of the same object see the
                     // new name and node id. guid is left unchanged.
-                    currentChatTarget.name = myselfInfo.getScreenName();
-                    currentChatTarget.nodeID = myselfInfo.getNodeId();
-                    currentChatTarget.role = -1;
+                    selectedAttendee.name = myselfInfo.getScreenName();
+                    selectedAttendee.nodeID = myselfInfo.getNodeId();
+                    selectedAttendee.role = -1;
                 }
                 updateSendButton(false);
             }
         } else {
             // 发送成功: 隐藏提示并清空输入框
-            if (AccessibilityHelper.isSpokenFeedbackEnabled(getActivity())) {
-                AccessibilityHelper.announceForAccessibility(sendButton, R.string.zm_accessibility_sent_19147);
+            if (AccessibilityUtils.isTouchExplorationEnabled(getActivity())) {
+                AccessibilityUtils.announce(sendButton, R.string.zm_accessibility_sent_19147);
             }
             this.disabledAlertView.setVisibility(View.GONE);
-            if (inputTextView != null) {
-                inputTextView.setText("");
+            if (inputEditText != null) {
+                inputEditText.setText("");
             }
         }
         ChatUiRefresher.refresh();
@@ -195,19 +196,19 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
             case CHAT_DISABLED_BY_DLP_OR_CMA: {
                 this.composeBoxController.showPanel(ViewPanel.TextInput);
                 this.disabledAlertText.setText(R.string.zm_chat_dlp_disable_chat_344217);
-                this.setInputPanelVisibility(View.VISIBLE, View.GONE, View.GONE);
+                this.setPanelVisibility(View.VISIBLE, View.GONE, View.GONE);
                 break;
             }
             // 禁用聊天-被主持人主动禁言
             case CHAT_DISABLED_BY_CHATDISABLED: {
                 this.composeBoxController.showPanel(ViewPanel.TextInput);
                 this.disabledAlertText.setText(R.string.zm_disable_in_meeting_93170);
-                this.setInputPanelVisibility(View.VISIBLE, View.GONE, View.GONE);
+                this.setPanelVisibility(View.VISIBLE, View.GONE, View.GONE);
                 break;
             }
             // 主持人
             case CHAT_ENABLED_BY_HOST_OR_COHOST: {
-                this.setInputPanelVisibility(View.GONE, View.VISIBLE, View.VISIBLE);
+                this.setPanelVisibility(View.GONE, View.VISIBLE, View.VISIBLE);
                 this.updateSendButton(false);
                 this.refreshChatTargetSelector();
                 break;
@@ -216,22 +217,22 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
             case CHAT_DISABLED_BY_NOT_ALLLOW_ATTENDEE_OR_WR: {
                 this.composeBoxController.showPanel(ViewPanel.TextInput);
                 this.disabledAlertText.setText(R.string.zm_webinar_txt_chat_disabled_65892);
-                this.setInputPanelVisibility(View.VISIBLE, View.GONE, View.GONE);
+                this.setPanelVisibility(View.VISIBLE, View.GONE, View.GONE);
                 this.updateSendButton(false);
                 break;
             }
             // 候会室参会人禁言
             case CHAT_ENABLED_ATTENDEE_IN_SILENTMODE: {
-                this.setInputPanelVisibility(View.GONE, View.VISIBLE,
+                this.setPanelVisibility(View.GONE, View.VISIBLE,
                         ConfUserExtensions.isMyselfInSilentMode(MeetingCoreProvider.INSTANCE) ? View.GONE : 0);
                 resetChatTarget();
                 this.updateSendButton(false);
                 break;
             }
             case CHAT_ENABLED_ATTENDEE_PRIVILEDGE_HOST: {
-                this.setInputPanelVisibility(View.GONE, View.VISIBLE,
+                this.setPanelVisibility(View.GONE, View.VISIBLE,
                         ConfUserExtensions.isMyselfInSilentMode(MeetingCoreProvider.INSTANCE) ? View.GONE : 0);
-                ConfChatAttendeeItem toAttendeeItem = this.currentChatTarget;
+                ConfChatAttendeeItem toAttendeeItem = this.selectedAttendee;
                 // A group target with nodeID 0 is not kept under this privilege and is reset.
                 if (toAttendeeItem == null || toAttendeeItem.nodeID == 0) {
                     resetChatTarget();
@@ -240,23 +241,23 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                 break;
             }
             case CHAT_ENABLED_ATTENDEE_PRIVILEDGE_ALL_PANELIST: {
-                this.setInputPanelVisibility(View.GONE, View.VISIBLE,
+                this.setPanelVisibility(View.GONE, View.VISIBLE,
                         ConfUserExtensions.isMyselfInSilentMode(MeetingCoreProvider.INSTANCE) ? View.GONE : 0);
-                ConfChatAttendeeItem toAttendeeItem = this.currentChatTarget;
+                ConfChatAttendeeItem toAttendeeItem = this.selectedAttendee;
                 // A missing target or a nodeID 0 target becomes the hosts-and-panelists target,
                 // with nodeID 1, role -1 and no guid. An existing object is changed in place
                 // instead of replaced.
                 if (toAttendeeItem == null) {
-                    this.setChatTarget(new ConfChatAttendeeItem(this.getString(R.string.zm_webinar_txt_hosts_and_panelists_245295),
+                    this.setSelectedAttendee(new ConfChatAttendeeItem(this.getString(R.string.zm_webinar_txt_hosts_and_panelists_245295),
                             null,
                             1,
                             null,
                             -1));
                 } else if (toAttendeeItem.nodeID == 0) {
                     toAttendeeItem.name = this.getString(R.string.zm_webinar_txt_hosts_and_panelists_245295);
-                    this.currentChatTarget.nodeID = 1;
-                    this.currentChatTarget.role = -1;
-                    this.currentChatTarget.guid = null;
+                    this.selectedAttendee.nodeID = 1;
+                    this.selectedAttendee.role = -1;
+                    this.selectedAttendee.guid = null;
                 }
                 updateSendButton(false);
                 break;
@@ -269,7 +270,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
             }
             case CHAT_ENABLED_BY_ALLLOW_ATTENDEE_OR_WR:
             case CHAT_ENABLED: {
-                this.setInputPanelVisibility(View.GONE, View.VISIBLE,
+                this.setPanelVisibility(View.GONE, View.VISIBLE,
                         ConfUserExtensions.isMyselfInSilentMode(MeetingCoreProvider.INSTANCE) ? View.GONE : 0);
                 updateSendButton(false);
                 break;
@@ -302,7 +303,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                         && !TextUtils.isEmpty(chatMessageItem.getSenderName())) {
                     // 把发送者设为聊天对象
                     if (mySelf.getScreenName() == null
-                            || !StringHelper.isSameString(mySelf.getConfUserID(),
+                            || !StringUtils.isSameString(mySelf.getConfUserID(),
                             zoomMessenger.getZoomMeetUserId(chatMessageItem.senderJid))) {
                         CmmUserList userList = ConfUserExtensions.getUserList(meetingCore);
                         if (userList != null) {
@@ -311,14 +312,14 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                             if (attendee != null) {
                                 item = new ConfChatAttendeeItem(attendee);
                                 if (attendee.inSilentMode()) {
-                                    item.name = StringHelper.safeString(item.name) + this.getString(R.string.zm_lbl_role_in_waiting_room_289161);
+                                    item.name = StringUtils.safeString(item.name) + this.getString(R.string.zm_lbl_role_in_waiting_room_289161);
                                 }
                             }
                             if (item != null) {
-                                this.setChatTarget(item);
+                                this.setSelectedAttendee(item);
                                 updateSendButton(false);
                                 this.composeBoxController.showPanel(ViewPanel.TextInput);
-                                KeyboardHelper.showSoftKeyboard(getActivity(), this.inputTextView);
+                                KeyboardUtils.showSoftKeyboard(getActivity(), this.inputEditText);
                             }
                         }
                     }
@@ -341,26 +342,26 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
             return false;
         }
         // 会议不允许 给受限用户群聊发消息, 禁言
-        int onlyRece = getChatTargetRestriction(currentChatTarget);
-        if (currentChatTarget != null && onlyRece == 1) {
-            ToastHelper.showToast(
-                    getString(R.string.zm_subgroup_subchat_external_user_cannot_chat_862502, currentChatTarget.name),
+        int onlyRece = getChatTargetRestriction(selectedAttendee);
+        if (selectedAttendee != null && onlyRece == 1) {
+            ToastUtils.showToast(
+                    getString(R.string.zm_subgroup_subchat_external_user_cannot_chat_862502, selectedAttendee.name),
                     1, 17);
             return false;
-        } else if (currentChatTarget != null && onlyRece == 5) {
-            ToastHelper.showToast(
-                    getString(R.string.zm_meeting_chat_dlp_disable_chat_859481, currentChatTarget.name),
+        } else if (selectedAttendee != null && onlyRece == 5) {
+            ToastUtils.showToast(
+                    getString(R.string.zm_meeting_chat_dlp_disable_chat_859481, selectedAttendee.name),
                     1, 17);
             return false;
-        } else if (currentChatTarget != null && onlyRece == 3) {
-            ToastHelper.showToast(
-                    getString(R.string.zm_meetingchat_audio_only_user_cannot_chat_862502, currentChatTarget.name),
+        } else if (selectedAttendee != null && onlyRece == 3) {
+            ToastUtils.showToast(
+                    getString(R.string.zm_meetingchat_audio_only_user_cannot_chat_862502, selectedAttendee.name),
                     1, 17);
             return false;
         }
         // True when the message being edited was sent by me. Later checks then inspect its
         // receiver; otherwise they inspect its sender.
-        boolean receive = editItem != null && ConfChatUtils.isMyself(editItem.senderJid, getMessengerInst());
+        boolean receive = editItem != null && ChatStringIds.isMyself(editItem.senderJid, getMessengerInst());
         final ChatServiceProvider chatService = ChatServiceProvider.INSTANCE;
         final int userRole = ConfExtensions.getChatPrivilege(chatService);
         // Under privilege 4, a non-host outside silent mode can never send. With an edit item, the
@@ -369,21 +370,21 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                 && !chatService.getChatService().getChatUserHelper().isMyselfHostOrCoHost()) {
             if (editItem != null) {
                 if (!receive) {
-                    ToastHelper.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380,
+                    ToastUtils.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380,
                             editItem.getSenderName()), 1, 17);
                     return false;
                 }
                 if (MeetingMessengerHolder.getInstance().getZoomMessenger() != null) {
                     String buddy = chatService.getChatService().getChatUserHelper().getUserNameById(editItem.getReceiverId());
-                    if (!StringHelper.isEmptyOrNull(buddy)) {
-                        ToastHelper.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380,
+                    if (!StringUtils.isEmpty(buddy)) {
+                        ToastUtils.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380,
                                 buddy), 1, 17);
                         return false;
                     }
                 }
             }
-            ToastHelper.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380,
-                    this.getString(ConfChatUtils.getDefaultTargetNameRes())), 1, 17);
+            ToastUtils.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380,
+                    this.getString(ChatStringIds.getEveryoneStringRes())), 1, 17);
             return false;
         }
         // Privilege 3 editing by a non-host: chat type 0 is always refused. For type 3, the other
@@ -393,19 +394,19 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                 && editItem != null) {
             int sessionType = editItem.getChatType();
             if (sessionType == 0) {
-                ToastHelper.showToast(
-                        this.getString(R.string.zm_webinar_msg_no_permisson_11380, this.getString(ConfChatUtils.getDefaultTargetNameRes())),
+                ToastUtils.showToast(
+                        this.getString(R.string.zm_webinar_msg_no_permisson_11380, this.getString(ChatStringIds.getEveryoneStringRes())),
                         1, 17);
                 return false;
             } else if (sessionType == 3) {
                 if (!receive) {
                     String targetUserId = editItem.getSenderId();
-                    if (!StringHelper.isEmptyOrNull(targetUserId)) {
+                    if (!StringUtils.isEmpty(targetUserId)) {
                         CmmUserList userList = ConfUserExtensions.getUserList(meetingCore);
                         if (userList != null) {
                             CmmUser targetUser = userList.getUserByUserId(targetUserId);
                             if (targetUser != null && !(targetUser.isHost() || targetUser.isCoHost() || targetUser.isBOModerator())) {
-                                ToastHelper.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380,
+                                ToastUtils.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380,
                                         targetUser.getScreenName()), 1, 17);
                                 return false;
                             }
@@ -413,12 +414,12 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                     }
                 } else {
                     String targetUserId = editItem.getReceiverId();
-                    if (!StringHelper.isEmptyOrNull(targetUserId)) {
+                    if (!StringUtils.isEmpty(targetUserId)) {
                         CmmUserList userList = ConfUserExtensions.getUserList(meetingCore);
                         if (userList != null) {
                             CmmUser targetUser = userList.getUserByUserId(targetUserId);
                             if (targetUser != null && !(targetUser.isHost() || targetUser.isCoHost() || targetUser.isBOModerator())) {
-                                ToastHelper.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380,
+                                ToastUtils.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380,
                                         targetUser.getScreenName()), 1, 17);
                                 return false;
                             }
@@ -429,7 +430,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
         }
         // nodeID 2 targets are refused for everyone but hosts and co-hosts, and a banner is shown
         // instead of a toast.
-        if (currentChatTarget != null && currentChatTarget.nodeID == 2
+        if (selectedAttendee != null && selectedAttendee.nodeID == 2
                 && !chatService.getChatService().getChatUserHelper().isMyselfHostOrCoHost()) {
             this.disabledAlertView.setVisibility(View.VISIBLE);
             this.disabledAlertText.setText(
@@ -447,7 +448,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
             if (!receive) {
                 CmmUserList userList = ConfExtensions.getUserList(chatService);
                 String receiveUserId = zoomMessenger.getZoomMeetUserId(editItem.senderJid);
-                if (StringHelper.isEmptyOrNull(receiveUserId)) {
+                if (StringUtils.isEmpty(receiveUserId)) {
                     // Both early true returns here, and the pair in the receive branch, end the
                     // method. The nodeID, breakout and attendee checks below are then never run
                     // for this editItem.
@@ -458,13 +459,13 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                 }
                 CmmUser receiveUser = userList.getUserByUserId(receiveUserId);
                 if (receiveUser != null && receiveUser.inSilentMode()) {
-                    ToastHelper.showToast(R.string.zm_meeting_txt_wr_msg_tip_429180, 1);
+                    ToastUtils.showToast(R.string.zm_meeting_txt_wr_msg_tip_429180, 1);
                     return false;
                 }
             } else {
                 CmmUserList userList = ConfExtensions.getUserList(chatService);
                 String receiveUserId = editItem.getReceiverId();
-                if (StringHelper.isEmptyOrNull(receiveUserId)) {
+                if (StringUtils.isEmpty(receiveUserId)) {
                     return true;
                 }
                 if (userList == null) {
@@ -472,7 +473,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                 }
                 CmmUser receiveUser = userList.getUserByUserId(receiveUserId);
                 if (receiveUser != null && receiveUser.inSilentMode()) {
-                    ToastHelper.showToast(
+                    ToastUtils.showToast(
                             this.getString(R.string.zm_meeting_txt_wr_msg_tip_467015, receiveUser.getScreenName()),
                             1);
                     return false;
@@ -480,32 +481,32 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
             }
         }
         // Any nodeID other than 0, 1, 2, 3 and -1 is treated as one user and looked up by node id.
-        if (currentChatTarget != null
-                && currentChatTarget.nodeID != 0L
-                && currentChatTarget.nodeID != 3L
-                && currentChatTarget.nodeID != 2L
-                && currentChatTarget.nodeID != 1L
-                && currentChatTarget.nodeID != -1L) {
-            CmmUser receiveUser = meetingCore.getMeetingCore().getConfInst().getUserList().getUserById(currentChatTarget.nodeID);
+        if (selectedAttendee != null
+                && selectedAttendee.nodeID != 0L
+                && selectedAttendee.nodeID != 3L
+                && selectedAttendee.nodeID != 2L
+                && selectedAttendee.nodeID != 1L
+                && selectedAttendee.nodeID != -1L) {
+            CmmUser receiveUser = meetingCore.getMeetingCore().getConfInst().getUserList().getUserById(selectedAttendee.nodeID);
             // Both sides must support private messages. A null receiver passes this test but is
             // refused by the next one.
             if ((mySelf != null && !mySelf.isSupportPrivateChatMsg())
                     || (receiveUser != null && !receiveUser.isSupportPrivateChatMsg())) {
-                final String receiverName = currentChatTarget != null ? currentChatTarget.name : "";
+                final String receiverName = selectedAttendee != null ? selectedAttendee.name : "";
                 final Context ctx = this.getContext();
                 if (ctx != null) {
-                    ToastHelper.showToast(getString(R.string.zm_webinar_msg_chat_restricted_391575, receiverName), 1,
-                            48, 0, DisplayHelper.dip2px(ctx, 60.0F));
+                    ToastUtils.showToast(getString(R.string.zm_webinar_msg_chat_restricted_391575, receiverName), 1,
+                            48, 0, DisplayUtils.dip2px(ctx, 60.0F));
                 }
                 return false;
             }
             if (receiveUser == null
                     || (!meetingCore.getMeetingCore().getBreakoutState().isInBOMeeting() && receiveUser.isInBOMeeting())
-                    || (receiveUser.inSilentMode() && !isWaitingRoomName(currentChatTarget.name))) {
+                    || (receiveUser.inSilentMode() && !isWaitingRoomName(selectedAttendee.name))) {
                 if (editItem == null) {
                     this.disabledAlertView.setVisibility(View.VISIBLE);
                     this.disabledAlertText.setText(
-                            this.getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, currentChatTarget.name));
+                            this.getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, selectedAttendee.name));
                     return false;
                 }
                 // The counterpart is the receiver of my own message, or the sender of someone
@@ -517,16 +518,16 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                     if (chatService.getChatService().getChatUserHelper().findUserRecordById(receiveUserId) != null) {
                         this.disabledAlertView.setVisibility(View.VISIBLE);
                         this.disabledAlertText.setText(
-                                this.getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, currentChatTarget.name));
+                                this.getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, selectedAttendee.name));
                     }
                     return false;
                 }
             }
         }
         if (this.isAttendee) {
-            if (currentChatTarget != null && currentChatTarget.nodeID != 0L && currentChatTarget.nodeID != 3L) {
-                if (currentChatTarget.nodeID != 1L && userRole == 3) {
-                    CmmUser sendToUser = ConfChatUtils.findUser(currentChatTarget.guid, currentChatTarget.nodeID);
+            if (selectedAttendee != null && selectedAttendee.nodeID != 0L && selectedAttendee.nodeID != 3L) {
+                if (selectedAttendee.nodeID != 1L && userRole == 3) {
+                    CmmUser sendToUser = ConfChatUtils.findUser(selectedAttendee.guid, selectedAttendee.nodeID);
                     // When editing, the user from the message replaces the one looked up from the
                     // current target.
                     if (editItem != null) {
@@ -550,10 +551,10 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
         // with a null target.
         boolean isMeAtendee = this.isAttendee;
         if (isMeAtendee) {
-            if (!ConfUserExtensions.isMyselfInSilentMode(meetingCore) && currentChatTarget != null) {
-                long nodeID = currentChatTarget.nodeID;
+            if (!ConfUserExtensions.isMyselfInSilentMode(meetingCore) && selectedAttendee != null) {
+                long nodeID = selectedAttendee.nodeID;
                 if (nodeID != 0L && nodeID != 1L && (userRole == 3 || userRole == 5)) {
-                    CmmUser receiverUser = ConfChatUtils.findUser(currentChatTarget.guid, nodeID);
+                    CmmUser receiverUser = ConfChatUtils.findUser(selectedAttendee.guid, nodeID);
                     if (editItem != null) {
                         receiverUser = receive ? chatService.getChatService().getChatUserHelper().findUserById(editItem.getReceiverId()) :
                                 chatService.getChatService().getChatUserHelper().findUserById(editItem.getSenderId());
@@ -562,7 +563,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                             && !receiverUser.isHostCoHost()
                             && !meetingCore.getMeetingCore().getBreakoutState().isUserPrivileged(1, receiverUser.getNodeId())) {
                         if (this.getContext() != null) {
-                            ToastHelper.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380, currentChatTarget.name), 1, 17);
+                            ToastUtils.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380, selectedAttendee.name), 1, 17);
                         }
                         return false;
                     }
@@ -570,20 +571,20 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
             }
             return true;
         }
-        if (currentChatTarget == null) {
+        if (selectedAttendee == null) {
             return false;
         }
-        if (currentChatTarget.nodeID == 0L) {
+        if (selectedAttendee.nodeID == 0L) {
             return true;
         }
-        if (currentChatTarget.nodeID == 3L) {
+        if (selectedAttendee.nodeID == 3L) {
             if (meetingCore.getMeetingCore().getBreakoutState().hasSessionMembers()) {
                 return true;
             }
             this.disabledAlertView.setVisibility(View.VISIBLE);
             this.disabledAlertText.setText(
-                    this.getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, currentChatTarget.name));
-        } else if (currentChatTarget.nodeID == 2L) {
+                    this.getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, selectedAttendee.name));
+        } else if (selectedAttendee.nodeID == 2L) {
             CmmUserList userList = ConfExtensions.getUserList(chatService);
             // A null user list counts as allowed, not refused.
             if (userList == null || userList.getSilentModeUserCount() >= 1) {
@@ -591,16 +592,16 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
             }
             this.disabledAlertView.setVisibility(View.VISIBLE);
             this.disabledAlertText.setText(
-                    this.getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, currentChatTarget.name));
-        } else if (currentChatTarget.nodeID == 1L) {
+                    this.getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, selectedAttendee.name));
+        } else if (selectedAttendee.nodeID == 1L) {
             return true;
         } else {
-            if (currentChatTarget.nodeID == -1L) {
+            if (selectedAttendee.nodeID == -1L) {
                 // Reports the failure through the normal failure path, so the toast and QA rules
                 // there apply, and then falls through to false.
                 this.onSendStateChanged(false);
             } else {
-                meetingCore.getMeetingCore().getConfInst().getUserList().getUserById(currentChatTarget.nodeID);
+                meetingCore.getMeetingCore().getConfInst().getUserList().getUserById(selectedAttendee.nodeID);
                 return true;
             }
         }
@@ -611,7 +612,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
     public void updateSendButton(boolean petseResetControls) {
         // All three views must exist before anything is changed. Otherwise the call does nothing,
         // and the flag below is also left as it was.
-        if (this.currentItemText == null || this.chatTargetLayout == null || inputTextView == null) {
+        if (this.currentItemText == null || this.buddyPanel == null || inputEditText == null) {
             return;
         }
         // Clearing the flag makes the next layout change call back into this method once through
@@ -621,30 +622,30 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
         }
         // 群聊/私聊都要被设置为可用
         this.currentItemText.setEnabled(true);
-        this.chatTargetLayout.setEnabled(true);
+        this.buddyPanel.setEnabled(true);
         this.currentItemText.setCompoundDrawablesWithIntrinsicBounds(null, null, this.getResources().getDrawable(R.drawable.zm_dropdown), null);
         this.refreshComposeState();
-        if (currentChatTarget == null) {
+        if (selectedAttendee == null) {
             // A missing target becomes resetChatTarget() for privilege 3 attendees. Everyone else
             // gets the default-named target with nodeID 0.
             if (this.isAttendee) {
                 if (ConfExtensions.getChatPrivilege(ChatServiceProvider.INSTANCE) == 3) {
                     resetChatTarget();
                 } else {
-                    this.setChatTarget(new ConfChatAttendeeItem(this.getString(ConfChatUtils.getDefaultTargetNameRes()),
+                    this.setSelectedAttendee(new ConfChatAttendeeItem(this.getString(ChatStringIds.getEveryoneStringRes()),
                             null,
                             0,
                             null,
                             -1));
                 }
             } else {
-                this.setChatTarget(new ConfChatAttendeeItem(this.getString(ConfChatUtils.getDefaultTargetNameRes()), null, 0, null, -1));
+                this.setSelectedAttendee(new ConfChatAttendeeItem(this.getString(ChatStringIds.getEveryoneStringRes()), null, 0, null, -1));
             }
         }
         ViewParent parent = this.currentItemText.getParent();
         // Role 0 targets get the cc-panelist label. The name is shortened only once the parent has
         // been measured, and otherwise the full name is used.
-        if (currentChatTarget.role == 0 && parent instanceof ViewGroup && !TextUtils.isEmpty(currentChatTarget.name)) {
+        if (selectedAttendee.role == 0 && parent instanceof ViewGroup && !TextUtils.isEmpty(selectedAttendee.name)) {
             ViewGroup viewGroup = (ViewGroup) parent;
             if (viewGroup.getMeasuredWidth() > 0) {
                 // Formatting with "" measures only the fixed part of the label, so its width can
@@ -661,46 +662,46 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                     float ellipsizeWidth = viewGroup.getMeasuredWidth() - viewGroup.getPaddingRight()
                             - (this.currentItemText.getCompoundPaddingLeft() + this.currentItemText.getCompoundPaddingRight())
                             - this.currentItemText.getLeft() - srcStrWidth;
-                    String ellipsizeStr = TextUtils.ellipsize(currentChatTarget.name, textPaint, ellipsizeWidth,
+                    String ellipsizeStr = TextUtils.ellipsize(selectedAttendee.name, textPaint, ellipsizeWidth,
                             TextUtils.TruncateAt.END).toString();
                     this.currentItemText.setText(this.getString(R.string.zm_webinar_txt_label_ccPanelist,
                             ellipsizeStr, this.getString(R.string.zm_webinar_txt_hosts_and_panelists_245295)));
                 } else {
-                    this.currentItemText.setText(currentChatTarget.name);
-                    this.chatTargetLayout.setContentDescription(this.getString(R.string.zm_webinar_txt_send_to) + this.currentItemText.getText());
+                    this.currentItemText.setText(selectedAttendee.name);
+                    this.buddyPanel.setContentDescription(this.getString(R.string.zm_webinar_txt_send_to) + this.currentItemText.getText());
                     return;
                 }
             } else {
                 this.currentItemText.setText(this.getString(R.string.zm_webinar_txt_label_ccPanelist,
-                        currentChatTarget.name, this.getString(R.string.zm_webinar_txt_hosts_and_panelists_245295)));
+                        selectedAttendee.name, this.getString(R.string.zm_webinar_txt_hosts_and_panelists_245295)));
             }
-            this.chatTargetLayout.setContentDescription(this.getString(R.string.zm_webinar_txt_send_to) + this.currentItemText.getText());
+            this.buddyPanel.setContentDescription(this.getString(R.string.zm_webinar_txt_send_to) + this.currentItemText.getText());
         } else {
             // 私聊
-            if (currentChatTarget.role == 2 || currentChatTarget.role == 1) {
+            if (selectedAttendee.role == 2 || selectedAttendee.role == 1) {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(
                         this.getString(R.string.zm_webinar_txt_direct_message_label_185482));
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(
                         this.getResources().getColor(R.color.zm_txt_warn)), 0, spannableStringBuilder.length(),
                         33);
-                spannableStringBuilder.append(currentChatTarget.name);
+                spannableStringBuilder.append(selectedAttendee.name);
                 this.currentItemText.setText(spannableStringBuilder);
-                this.chatTargetLayout.setContentDescription(
+                this.buddyPanel.setContentDescription(
                         this.getString(R.string.zm_webinar_txt_send_to) + this.currentItemText.getText());
             } else {
                 if (this.isAttendee) {
-                    long nodeId = currentChatTarget.nodeID;
+                    long nodeId = selectedAttendee.nodeID;
                     // Attendees under privilege 3 have the selector locked for a
                     // breakout-restricted user target, unless the restriction is lifted. It is
                     // also locked for group targets 0 and 3.
                     if (nodeId != 0L && nodeId != 3L) {
                         if (nodeId != 1L) {
                             MeetingCoreProvider meetingCore = MeetingCoreProvider.INSTANCE;
-                            if (meetingCore.getMeetingCore().getBreakoutState().isUserRestricted(1, currentChatTarget.nodeID)) {
+                            if (meetingCore.getMeetingCore().getBreakoutState().isUserRestricted(1, selectedAttendee.nodeID)) {
                                 if (ConfExtensions.getChatPrivilege(ChatServiceProvider.INSTANCE) == 3) {
                                     if (!meetingCore.getMeetingCore().getBreakoutState().isRestrictionLifted()) {
                                         this.currentItemText.setEnabled(false);
-                                        this.chatTargetLayout.setEnabled(false);
+                                        this.buddyPanel.setEnabled(false);
                                         this.currentItemText.setCompoundDrawablesWithIntrinsicBounds(null, null,
                                                 null, null);
                                     }
@@ -709,24 +710,24 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                         }
                     } else if (ConfExtensions.getChatPrivilege(ChatServiceProvider.INSTANCE) == 3) {
                         this.currentItemText.setEnabled(false);
-                        this.chatTargetLayout.setEnabled(false);
+                        this.buddyPanel.setEnabled(false);
                         this.currentItemText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     }
                     this.refreshChatTargetSelector();
                 }
-                this.currentItemText.setText(currentChatTarget.name);
-                this.chatTargetLayout.setContentDescription(
+                this.currentItemText.setText(selectedAttendee.name);
+                this.buddyPanel.setContentDescription(
                         this.getString(R.string.zm_webinar_txt_send_to) + this.currentItemText.getText());
             }
         }
         // 这里会刷新发送按钮的 contentDescription
-        if (currentChatTarget != null) {
+        if (selectedAttendee != null) {
             // Thread targets are not stored as the last target, so getDefaultChatItem never
             // returns them to the main chat.
             if (!isThreadMode) {
-                ChatAttendeeManager.getInstance().setLastChatItem(currentChatTarget);
+                ChatAttendeeManager.getInstance().setLastSelected(selectedAttendee);
             }
-            String contentDescription = currentChatTarget.getSendContentDescription(getActivity());
+            String contentDescription = selectedAttendee.getSendContentDescription(getActivity());
             if (sendButton != null) {
                 sendButton.setContentDescription(contentDescription);
             }
@@ -845,7 +846,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
     @Nullable
     public ConfChatAttendeeItem getDefaultChatItem() {
         // Returns whatever updateSendButton last stored. It may be null.
-        return ChatAttendeeManager.getInstance().getLastChatItem();
+        return ChatAttendeeManager.getInstance().getLastSelected();
     }
 
     @Override
@@ -865,14 +866,14 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
         }
         if (this.isAttendee) {
             if (confContext.isPrivateChatOFF()) {
-                this.chatTargetLayout.setEnabled(false);
+                this.buddyPanel.setEnabled(false);
                 this.currentItemText.setEnabled(false);
                 this.currentItemText.setCompoundDrawables(null, null, null, null);
             }
             this.refreshChatState();
         } else {
             // 0 is View.VISIBLE. Losing attendee status shows the selector areas again.
-            this.setInputPanelVisibility(View.GONE, 0, 0);
+            this.setPanelVisibility(View.GONE, 0, 0);
             refreshChatTargetSelector();
             this.refreshChatState();
         }

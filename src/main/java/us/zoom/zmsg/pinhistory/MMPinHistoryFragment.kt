@@ -20,7 +20,6 @@ import us.zoom.proguard.observeState
 import us.zoom.proguard.ForwardMessageHost
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MessageListHelper
-import us.zoom.proguard.MessageListHelperBase
 import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.PinHistoryAdapter
 import us.zoom.proguard.PinHistoryRepository
@@ -337,8 +336,8 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ForwardMessageHos
         emptyState.value = adapter.getData().isEmpty()
     }
 
-    override fun onMessagesRemoved(sessionId: String?, msgIdList: List<String>?) {
-        super.onMessagesRemoved(sessionId, msgIdList)
+    override fun onHistoryMessagesFetched(sessionId: String?, msgIdList: List<String>?) {
+        super.onHistoryMessagesFetched(sessionId, msgIdList)
         resetPinnedState()
     }
 
@@ -346,7 +345,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ForwardMessageHos
         return StringUtils.isSameString(currentSessionId, messageItem.sessionId)
     }
 
-    override fun onUnSupportEmojiReceived(sendJid: String?) {
+    fun onUnSupportEmojiReceived(sendJid: String?) {
         if (sendJid.isNullOrEmpty()) {
             return
         }
@@ -366,7 +365,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ForwardMessageHos
         }
     }
 
-    override fun refreshOriginalMessage(sessionId: String?, messageId: String?): Boolean {
+    override fun onMessageReceived(sessionId: String?, messageId: String?): Boolean {
         if (!sessionId.isNullOrEmpty() && sessionId == currentSessionId && !messageId.isNullOrEmpty()) {
             val messageItem = getListContext().findMessage(sessionId, messageId)
             if (messageItem != null && messageItem.isThreadReply) {
@@ -377,21 +376,23 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ForwardMessageHos
         return false
     }
 
-    override fun onThreadUpdated(sessionId: String?, guid: String?, threadSvr: Long) {
-        super.onThreadUpdated(sessionId, guid, threadSvr)
+    override fun onMessageRevoked(sessionId: String?, guid: String?, threadSvr: Long) {
+        super.onMessageRevoked(sessionId, guid, threadSvr)
         adapter.refreshItemAt(adapter.indexOfServerTime(threadSvr))
     }
 
     override val emptyTextResId: Int?
         get() = R.string.zm_mm_pin_history_empty_196619
 
-    override fun createListHelper(): MessageListHelperBase {
-        return object : MessageListHelper(this) {
-            override fun getMessageItems(): List<ChatMessageItem> {
+    override val messageViewHelper: MessageListHelper by lazy { createListHelper() }
+
+    fun createListHelper(): MessageListHelper {
+        return object : MessageListHelper(getMessengerInst()) {
+            fun getMessageItems(): List<ChatMessageItem> {
                 return this@MMPinHistoryFragment.getMessageList()
             }
 
-            override fun isHistoryList(): Boolean {
+            fun isHistoryList(): Boolean {
                 return true
             }
         }
@@ -413,7 +414,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ForwardMessageHos
         return pinnedInfo
     }
 
-    override fun initMenuConfig() {
+    override fun initMenu() {
         val menuConfig = getMessageMenuConfig().getFilterConfig()
         menuConfig.setEnabled(true)
         // The custom menu hides two default actions and appends "jump to message" and "remove from

@@ -26,6 +26,7 @@ import java.util.Stack;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.receiver.NetworkStatusReceiver;
+import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.proguard.CallItem;
 import us.zoom.proguard.CallAicSummaryItem;
 import us.zoom.proguard.CallMonitorEndpoints;
@@ -52,6 +53,12 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddyGroup;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zphone.zpbx.server.IPBXCallService;
+import us.zoom.proguard.SipCallAicInfo;
+import us.zoom.proguard.SipLineManager;
+import us.zoom.zphone.zpbx.monitor.SipCallMonitorManager;
+import us.zoom.zphone.zpbx.server.IE2EECallController;
+import us.zoom.zphone.zpbx.server.IEmergencyService;
+import us.zoom.zphone.zpbx.server.IMeetingIntegrationService;
 import us.zoom.zphone.zpbx.PBXJoinMeetingRequest;
 import us.zoom.zphone.zpbx.server.PBXCallItem;
 import us.zoom.zphone.zpbx.ui.CmmCallParkParamBean;
@@ -595,7 +602,16 @@ public class CmmSIPCallManager {
             callStatusById.put(callId, 0);
         }
         showIncomingCall(callId);
+        showOutgoingCall(callId);
         SIPCallEventListenerUI.getInstance().notifyCallListChanged();
+    }
+
+    /** A call the user placed goes on in the in-call screen. */
+    private void showOutgoingCall(@Nullable String callId) {
+        PBXCallItem item = getCallItem(callId);
+        if (item != null && item.isOutgoing()) {
+            backToCall();
+        }
     }
 
     /**
@@ -681,6 +697,10 @@ public class CmmSIPCallManager {
         Logger2.info(TAG, "onCallActionResult, %s, action=%d, ok=%b, error=%d", callId, actionType, ok, errorCode);
         if (!ok && errorCode != 0) {
             showCallError(callId, errorCode, "");
+        }
+        // An answered call (accept, end-and-accept, hold-and-accept) goes on in the in-call screen.
+        if (ok && actionType >= 1 && actionType <= 3) {
+            backToCall();
         }
     }
 
@@ -935,6 +955,11 @@ public class CmmSIPCallManager {
     /** Answers the ringing call (call action 1, the accept whose result the incoming screens wait for). */
     public boolean acceptCall(@Nullable String callId) {
         return SipApi.handleCallAction(callId, 1);
+    }
+
+    /** Holds the call or takes it off hold (call actions 3 and 4). */
+    public boolean holdCall(@Nullable String callId, boolean hold) {
+        return SipApi.handleCallAction(callId, hold ? CALL_ACTION_HOLD : CALL_ACTION_UNHOLD);
     }
 
     /** Ends the call with the hang-up reason (call action 6, as the emergency and PSI screens end one). */
@@ -1271,6 +1296,12 @@ public class CmmSIPCallManager {
         if (status != null) {
             callStatusById.put(callId, status);
         }
+    }
+
+    /** Who monitors the call, as last reported; null when no one is known to. */
+    @Nullable
+    public PhoneProtos.CmmSIPCallRemoteMonitorInfoProto getRemoteMonitorInfo(@Nullable String callId) {
+        return callId == null ? null : remoteMonitorInfo.get(callId);
     }
 
     public void onRemoteMonitorInfo(@Nullable PhoneProtos.CmmSIPCallRemoteMonitorInfoProto info) {
@@ -1680,6 +1711,259 @@ public class CmmSIPCallManager {
             notifyCallUpdateImpl(StringUtils.safeString(number), StringUtils.safeString(source));
         }
     }
+
+    // The in-call screen's questions about a call (PBXInCallActivity).
+
+    /** Joins the emergency call through the emergency service. */
+    public boolean bargeEmergencyCall(@Nullable String callId) {
+        IEmergencyService service = SipApi.getEmergencyService();
+        return service != null && service.bargeEmergencyCall(callId);
+    }
+
+    /** A connected call that is no conference can be locked. */
+    public boolean canLockCall(@Nullable SipCallInfo info) {
+        return isCallEstablished(info) && !info.isConference();
+    }
+
+    /** A call merged into the meeting: the meeting comes back to the front. */
+    public void finishMeetingMerge() {
+        IMainService service = ServiceLocator2.getInstance().getService(IMainService.class);
+        if (service != null) {
+            service.backToMeeting();
+        }
+    }
+
+    /** The badge over a call that came with a transfer summary. */
+    @NonNull
+    public String getBadgeText(@NonNull Context context, @Nullable SipCallInfo info) {
+        return context.getString(R.string.zm_pbx_call_summary_status_pop_menu_item_new_996198);
+    }
+
+    /** The AI summary state of the call, or null for an unknown call. */
+    @Nullable
+    public SipCallAicInfo getCallAicInfo(@Nullable String callId) {
+        PBXCallItem item = getCallItem(callId);
+        PhoneProtos.PBXAICallSummaryInfoProto info = item == null ? null : item.getAICallSummaryInfo();
+        return info == null ? null : new SipCallAicInfo(info.getSummaryStatus());
+    }
+
+    /** The message of a recording error code (0: none). */
+    @Nullable
+    public String getRecordingErrorText(int errorCode) {
+        Context context = ZmBaseApplication.getAppContext();
+        return errorCode == 0 || context == null ? null : context.getString(R.string.zm_pbx_lbl_call_recording_disable_101955);
+    }
+
+    /** The call a Zoom Room detection runs for (the core keeps it). */
+    @Nullable
+    public String getZRDetectCallId() {
+        return MainboardGate.isLoaded() ? getZRDetectCallIdImpl() : null;
+    }
+
+    /** The user takes calls on shared lines besides their own. */
+    public boolean hasMultipleLines() {
+        return !SipLineManager.getInstance().getSharedLines().isEmpty();
+    }
+
+    /** The call was placed by the phone system itself for a compliant meeting. */
+    public boolean isAutoCalling(@Nullable String callId) {
+        IPBXCallService callService = AppModuleHolder.getInstance().getPbxCallService();
+        return callService != null && !StringUtils.isEmpty(callId)
+            && callId.equals(callService.getCallIDForCompliantMeetingAutoCall());
+    }
+
+    /** The call is being recorded automatically (a call policy). */
+    public boolean isAutoRecordingCall(@Nullable String callId) {
+        return isAutoRecordingEnabled(getCallItem(callId));
+    }
+
+    public boolean isAutoRecordingEnabled(@Nullable SipCallInfo info) {
+        return isCallFeatureOn(info, CALL_FEATURE_AUTO_RECORDING);
+    }
+
+    public boolean isAutoRecordingPauseResumeEnabled(@Nullable SipCallInfo info) {
+        return isCallFeatureOn(info, CALL_FEATURE_AUTO_RECORDING_PAUSE);
+    }
+
+    /** Automatic recording can record one side only. */
+    public boolean isAutoRecordingSideOptionSupported(@Nullable SipCallInfo info) {
+        return isCallFeatureOn(info, CALL_FEATURE_AUTO_RECORDING_SIDE);
+    }
+
+    /** Recording by the user can record one side only. */
+    public boolean isRecordingSideOptionSupported(@Nullable SipCallInfo info) {
+        return isCallFeatureOn(info, CALL_FEATURE_RECORDING_SIDE);
+    }
+
+    public boolean isE2EEAllowed(@Nullable SipCallInfo info) {
+        return isCallFeatureOn(info, CALL_FEATURE_E2EE);
+    }
+
+    /** The peer's phone cannot encrypt end to end. */
+    public boolean isPeerE2EEUnsupported(@Nullable SipCallInfo info) {
+        return isCallFeatureOn(info, CALL_FEATURE_PEER_E2EE_UNSUPPORTED);
+    }
+
+    public boolean isParkAllowed(@Nullable SipCallInfo info) {
+        return isCallFeatureOn(info, CALL_FEATURE_PARK);
+    }
+
+    public boolean isRemoteHold(@Nullable SipCallInfo info) {
+        return isCallFeatureOn(info, CALL_STATE_REMOTE_HOLD);
+    }
+
+    /** The peer plays sound (a greeting, a tone) before answering. */
+    public boolean isEarlyMedia(@Nullable SipCallInfo info) {
+        return isCallFeatureOn(info, CALL_STATE_EARLY_MEDIA);
+    }
+
+    /** The core's answer whether the feature or state applies to the call. */
+    private boolean isCallFeatureOn(@Nullable SipCallInfo info, int feature) {
+        String callId = info == null ? null : info.getCallId();
+        return MainboardGate.isLoaded() && !StringUtils.isEmpty(callId) && isCallFeatureOnImpl(callId, feature);
+    }
+
+    /** The current call was switched to the cellular network. */
+    public boolean isCarrierCall() {
+        String callId = getCurrentCallId();
+        return MainboardGate.isLoaded() && !callId.isEmpty() && isCallFeatureOnImpl(callId, CALL_STATE_CARRIER);
+    }
+
+    public boolean isLocalHold(@Nullable SipCallInfo info) {
+        return info != null && info.isHeld();
+    }
+
+    /** An outgoing call that has not reached the peer yet. */
+    public boolean isConnecting(@Nullable SipCallInfo info) {
+        return info != null && info.isOutgoing() && !info.isRinging() && !isCallEstablished(info)
+            && !isTerminalCallState(info.getCallStatus());
+    }
+
+    /** An outgoing call ringing at the peer. */
+    public boolean isRemoteRinging(@Nullable SipCallInfo info) {
+        return info != null && info.isOutgoing() && info.isRinging();
+    }
+
+    /** The call is in a warm transfer, which completes or is dropped. */
+    public boolean isMerging(@Nullable SipCallInfo info) {
+        return isTransferCall(info);
+    }
+
+    /** The user listens to (or whispers or barges into) the call. */
+    public boolean isMonitoring(@Nullable String callId) {
+        return SipCallMonitorManager.getInstance().hasMonitorInfo(getCallItem(callId));
+    }
+
+    /** Someone listens to the user's call. */
+    public boolean isMonitored(@Nullable String callId) {
+        return SipCallMonitorManager.getInstance().isCallMonitored(getCallItem(callId));
+    }
+
+    public boolean isE2EECall(@Nullable String callId) {
+        PBXCallItem item = getCallItem(callId);
+        return item != null && item.getE2EECallStatus() != 0 && !isE2EEConnectingCall(callId);
+    }
+
+    /** Starts end-to-end encryption of the call; it connects until its result comes. */
+    public boolean startE2EECall(@Nullable String callId) {
+        IE2EECallController controller = SipApi.getE2eeCallController();
+        if (controller == null || StringUtils.isEmpty(callId) || !controller.startE2EE(callId)) {
+            return false;
+        }
+        addPendingCallId(callId);
+        return true;
+    }
+
+    public boolean isTransferSummaryEnabled() {
+        return MainboardGate.isLoaded() && isTransferSummaryEnabledImpl();
+    }
+
+    /** The disabled-recording tip is not shown (the admin turned it off). */
+    public boolean shouldSkipRecordingDisabledTip() {
+        return MainboardGate.isLoaded() && shouldSkipRecordingDisabledTipImpl();
+    }
+
+    /** Inviting a call's peer to a meeting is turned off for the account. */
+    public static boolean isTransferRestricted() {
+        return MainboardGate.isLoaded() && INSTANCE.isTransferRestrictedImpl();
+    }
+
+    public void showToastWithDuration(@Nullable String text, int durationMs, boolean isError) {
+        ToastUtils.show(text, durationMs > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+    }
+
+    /** Moves the call into the meeting: 0 when done, else 1 (no meeting info), 2 (no meeting) or 3. */
+    public int mergeIntoMeeting(@Nullable String callId) {
+        IMeetingIntegrationService service = SipApi.getMeetingIntegrationService();
+        return service == null ? 3 : service.transferToMeeting(callId);
+    }
+
+    /** Starts a meeting from the call. */
+    public boolean upgradeToMeeting(@Nullable String callId) {
+        IMeetingIntegrationService service = SipApi.getMeetingIntegrationService();
+        return service != null && service.startMeeting(callId);
+    }
+
+    private static final int CALL_ACTION_HOLD = 3;
+    private static final int CALL_ACTION_UNHOLD = 4;
+
+    /** The number to move a call to the cellular network to: the one used last, else the device's own. */
+    @Nullable
+    public String getLocalPhoneNumber(@Nullable Context context) {
+        String number = PreferenceUtil.readStringValue(KEY_CARRIER_NUMBER, null);
+        return StringUtils.isEmpty(number) ? PhoneNumberFormatter.getMyPhoneNumber() : number;
+    }
+
+    /** A number a call can be moved to. */
+    public boolean canCallNumber(@Nullable String number) {
+        return PhoneNumberFormatter.isPhoneNumber(number);
+    }
+
+    /** Moves the call to the cellular network: the phone system calls the number and joins it in. */
+    public boolean switchCallToCarrier(@Nullable String callId, @Nullable String number) {
+        IPBXCallService callService = AppModuleHolder.getInstance().getPbxCallService();
+        return callService != null && callService.switchCallToCarrier(callId, number);
+    }
+
+    /** The user took the peer's meeting invite on the call: its meeting is joined. */
+    public boolean confirmJoinCall(@Nullable String callId) {
+        PBXJoinMeetingRequest request = getJoinMeetingRequest(callId);
+        return request != null && callId != null && SipApi.joinMeeting(callId, request.getMeetingNumber(), request.getMeetingUrl(),
+            request.getPassword(), 0, request.getType());
+    }
+
+    /** Tells the core which call is handed off to a room (null when none). */
+    public void updateHandoffCall(@Nullable String roomId, @Nullable String callId) {
+        if (MainboardGate.isLoaded()) {
+            updateHandoffCallImpl(StringUtils.safeString(roomId), StringUtils.safeString(callId));
+        }
+    }
+
+    private native void updateHandoffCallImpl(@NonNull String roomId, @NonNull String callId);
+
+    private static final String KEY_CARRIER_NUMBER = "sip_switch_to_carrier_number";
+
+    // The call features and states the core tells per call (isCallFeatureOnImpl).
+    private static final int CALL_FEATURE_AUTO_RECORDING = 1;
+    private static final int CALL_FEATURE_AUTO_RECORDING_PAUSE = 2;
+    private static final int CALL_FEATURE_AUTO_RECORDING_SIDE = 3;
+    private static final int CALL_FEATURE_RECORDING_SIDE = 4;
+    private static final int CALL_FEATURE_E2EE = 5;
+    private static final int CALL_FEATURE_PEER_E2EE_UNSUPPORTED = 6;
+    private static final int CALL_FEATURE_PARK = 7;
+    private static final int CALL_STATE_REMOTE_HOLD = 8;
+    private static final int CALL_STATE_EARLY_MEDIA = 9;
+    private static final int CALL_STATE_CARRIER = 10;
+
+    private native boolean isCallFeatureOnImpl(@NonNull String callId, int feature);
+
+    private native String getZRDetectCallIdImpl();
+
+    private native boolean isTransferSummaryEnabledImpl();
+
+    private native boolean shouldSkipRecordingDisabledTipImpl();
+
+    private native boolean isTransferRestrictedImpl();
 
     /** A peer to call or transfer to: its number (and address) and the name and contact type found for it. */
     public static class CallPeerInfo {

@@ -1,5 +1,8 @@
 package us.zoom.zphone.server;
 
+import android.content.Context;
+import android.widget.Toast;
+
 import androidx.annotation.Nullable;
 
 import java.util.HashMap;
@@ -7,7 +10,12 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import us.zoom.libtools.ZmBaseApplication;
+import us.zoom.proguard.MonitorInfo;
 import us.zoom.proguard.StringUtils;
+import us.zoom.proguard.ToastUtils;
+import us.zoom.videomeetings.R;
+import us.zoom.zphone.zpbx.monitor.SipCallMonitorManager;
 
 /**
  * Which phone calls are tied to a meeting: the calls that asked to join one (SipApi.joinMeetingByNumber /
@@ -63,6 +71,36 @@ public class MeetingCallTracker {
     public synchronized void clearMeetingCall(@Nullable String callId) {
         joiningCalls.remove(callId);
         meetingFlags.remove(callId);
+    }
+
+    /** The peer of the call is being invited to the meeting (joining, not joined yet). */
+    public synchronized boolean isInviting(@Nullable String callId) {
+        return isJoiningMeeting(callId) && !Boolean.TRUE.equals(meetingFlags.get(callId));
+    }
+
+    /** The invite of the call's peer went through: the call is the meeting's. */
+    public synchronized void completeInvite(@Nullable String callId) {
+        if (callId != null && joiningCalls.remove(callId)) {
+            meetingFlags.put(callId, true);
+        }
+    }
+
+    /** The voicemail was dropped into the call (the call screen's confirmation). */
+    public void showVoicemailDropSuccess(@Nullable String callId) {
+        Context context = ZmBaseApplication.getAppContext();
+        if (context != null && !StringUtils.isEmpty(callId)) {
+            ToastUtils.show(context.getString(R.string.zm_pbx_voicemail_drop_success_598171), Toast.LENGTH_SHORT);
+        }
+    }
+
+    /** The monitoring of the call: who monitors it, and whom it monitors when the user does. */
+    @Nullable
+    public MonitorInfo getMonitorInfo(@Nullable String callId) {
+        if (StringUtils.isEmpty(callId)) {
+            return null;
+        }
+        return new MonitorInfo(CmmSIPCallManager.getInstance().getRemoteMonitorInfo(callId),
+                SipCallMonitorManager.getInstance().getMonitorItemForCall(callId));
     }
 
     public synchronized boolean isMeetingCall(@Nullable String callId) {

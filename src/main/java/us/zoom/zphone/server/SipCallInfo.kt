@@ -85,6 +85,24 @@ abstract class SipCallInfo {
     open fun getLineId(): String? = null
     open fun getCallOptions(): Long = 0L
     open fun getSpamCallType(): Int = 0
+    /** How surely the carrier vouches for the peer's number (CallerIdentityHelper). */
+    open val peerAttestLevel: Int
+        get() = 0
+    /** The summary the agent who transferred the call left (null when none); PBX calls read it from the core. */
+    open fun getTransferSummary(): String? = null
+    /** When the call was transferred to the user (0 when it was not). */
+    open fun getTransferTime(): Long = 0L
+    /** The call is a leg of someone else's conference. */
+    open fun isJoinedConference(): Boolean = isConference() && getConferenceRole() != 0
+    /** The peer was invited to a meeting from this call. */
+    open fun isMeetingInvited(): Boolean = false
+    /** The user listens to (or whispers or barges into) the call. */
+    val isMonitoring: Boolean
+        get() = CmmSIPCallManager.getInstance().isMonitoring(getCallId())
+    /** The call has not ended yet (the host's hang-up choice waits on it). */
+    fun isSuspended(): Boolean = !isCallStateEnded(callStatus)
+    /** A contact-center call (call option bit 256). */
+    fun isZCCCall(): Boolean = getCallOptions() and 256L != 0L
 
     companion object {
         /** The core's status of a call that has ended. */

@@ -15,4 +15,9 @@ public interface IZMListItemView {
     interface ItemListener {
         void onAction(@Nullable String id, int action);
     }
+
+    /** A list listener that also takes a row button's action with the call it belongs to. */
+    interface ActionListener {
+        void onActionClick(@Nullable String callId, @Nullable String id, int type);
+    }
 }

@@ -23,4 +23,18 @@ public class PBXJoinMeetingRequest {
     public int getType() {
         return type;
     }
+
+    public long getMeetingNumber() {
+        return meetingNumber;
+    }
+
+    @Nullable
+    public String getMeetingUrl() {
+        return meetingUrl;
+    }
+
+    @Nullable
+    public String getPassword() {
+        return password;
+    }
 }

@@ -2,6 +2,7 @@ package us.zoom.zimmsg.teamchat
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.belrozo.videobox.ptapp.IMProtos
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,19 +17,25 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import androidx.lifecycle.ViewModelProvider
+import com.belrozo.videobox.SimpleActivity
+import com.belrozo.videobox.fragment.CustomStatusFragment
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
 import us.zoom.prism.chip.tab.ZMPrismChipTabLayout
 import us.zoom.proguard.MainboardGate
+import us.zoom.proguard.StatusNoteViewModel
 import us.zoom.proguard.TeamChatViewModel
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
 import us.zoom.zimmsg.teamchat.chatlist.all.CLAllFragment
 import us.zoom.zimmsg.teamchat.pager.SubpageData
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
+import us.zoom.zmsg.view.SimpleContextMenuDialog
 
-/** CHAT-3: the team chat tab comes up with the user's tab bar over the chat lists; a page opened from it shows on top. */
+/** CHAT-3: the team chat tab comes up with the user's tab bar (and personal note) over the chat lists; a page opened from it shows on top. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [IMTeamChatFragmentTest.ShadowMessenger::class])
+@Config(shadows = [IMTeamChatFragmentTest.ShadowMessenger::class, IMTeamChatFragmentTest.ShadowBuddy::class])
 class IMTeamChatFragmentTest {
 
     @Implements(ZmMessengerNative::class)
@@ -36,9 +43,18 @@ class IMTeamChatFragmentTest {
         @Implementation
         protected fun getSidebarOptionImpl(refresh: Boolean): ByteArray = sidebar.toByteArray()
 
+        @Implementation
+        protected fun getMyselfImpl(): Long = 1L
+
         companion object {
             var sidebar: IMProtos.SidebarItemInfoList = IMProtos.SidebarItemInfoList.getDefaultInstance()
         }
+    }
+
+    @Implements(ZoomBuddy::class)
+    class ShadowBuddy {
+        @Implementation
+        protected fun getSignature(): String = "Out until Monday"
     }
 
     private fun item(name: String, index: Int, pinType: Int) =
@@ -74,6 +90,21 @@ class IMTeamChatFragmentTest {
     fun tabBarShowsTheUsersTabsOverTheChatLists() {
         assertEquals(listOf("All", "DMs", "Channels", "More"), tabBar().chips.map { it.tag })
         assertTrue(page.childFragmentManager.fragments.any { it is CLAllFragment && it.isResumed })
+    }
+
+    @Test
+    fun personalNoteShowsAboveTheTabBarAndItsMenuEditsIt() {
+        val note = page.requireView().findViewById<TextView>(R.id.tv_personalNote)!!
+        assertEquals("Out until Monday", note.text.toString())
+        assertEquals(View.VISIBLE, (note.parent as View).visibility)
+
+        page.requireView().findViewById<View>(R.id.btn_more)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.childFragmentManager.fragments.any { it is SimpleContextMenuDialog })
+
+        ViewModelProvider(page)[StatusNoteViewModel::class.java].onMenuItemClick(0) // Edit
+        val started = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(CustomStatusFragment::class.java.name, started.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS))
     }
 
     @Test

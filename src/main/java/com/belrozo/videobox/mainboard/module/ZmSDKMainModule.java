@@ -30,6 +30,7 @@ import us.zoom.module.api.plist.IZmPListService;
 import us.zoom.module.api.polling.IZmPollingService;
 import us.zoom.module.api.qa.IZmQAService;
 import us.zoom.module.api.qa.IZmQAServiceForOld;
+import us.zoom.module.api.sign.IZmSignService;
 import us.zoom.module.api.webwb.IMeetingWebWbService;
 import us.zoom.module.api.zapp.IZmZappConfService;
 import us.zoom.module.api.zapp.internal.IZmZappInternalConfService;
@@ -344,6 +345,15 @@ public class ZmSDKMainModule extends ZmBaseMainModule {
                 accountManager.registerModule(module);
             }
 
+        }
+
+        // The sign-in module (its creation starts the biometric app lock).
+        IZmSignService signService = (IZmSignService) ServiceLocator2.getInstance().getService(IZmSignService.class);
+        if (signService != null) {
+            ZmModule module = signService.createModule(mMainboardType);
+            if (module != null) {
+                accountManager.registerModule(module);
+            }
         }
     }
 

@@ -29,7 +29,6 @@ class MMBookmarkDialogFragment : MMBookmarkFragment() {
     companion object {
         private const val TAG = "MMBookmarkDialogFragment"
 
-        @JvmStatic
         fun show(fragmentManager: FragmentManager?, sessionID: String?) {
             // A null or empty session id shows nothing.
             if (!StringUtils.isEmpty(sessionID)

@@ -58,8 +58,8 @@ public class PinHistoryDialogFragment extends IMPinHistoryFragment {
     }
 
     @Override
-    public void onMessageClick(@NonNull ChatMessageItem chatMessageItem) {
-        super.onMessageClick(chatMessageItem);
+    public void jumpToMessage(@NonNull ChatMessageItem chatMessageItem) {
+        super.jumpToMessage(chatMessageItem);
         // Runs after super so the click is handled before this dialog closes, then the chat info
         // dialog is closed too.
         this.closeFragment();
@@ -86,7 +86,7 @@ public class PinHistoryDialogFragment extends IMPinHistoryFragment {
     public void onMessageEvent(@NonNull MessageEvent2 event) {
         Context ctx = ZmBaseApplication.getAppContext();
         if (ZmDeviceUtils.isTabletNew(ctx)) {
-            boolean isSelect = event.isSelected();
+            boolean isSelect = event.shouldClose();
             if (isSelect) {
                 this.dismiss();
             }

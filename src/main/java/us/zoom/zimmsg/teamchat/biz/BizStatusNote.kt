@@ -95,7 +95,7 @@ class BizStatusNote(private val statusNoteViewModel: StatusNoteViewModel) : Team
         } ?: run {
             val view = viewStub.inflate().apply {
                 noteTextView = findViewById(R.id.tv_personalNote)
-                moreButton = findViewById<ImageFilterButton>(R.id.btn_more).apply {
+                moreButton = findViewById<ImageFilterButton>(R.id.btn_more)?.apply {
                     setOnClickListener { statusNoteViewModel.onMoreClick() }
                 }
             }
@@ -116,7 +116,7 @@ class BizStatusNote(private val statusNoteViewModel: StatusNoteViewModel) : Team
         SimpleContextMenuDialog.builder(activity)
             .setAdapter(adapter, listener)
             .build()
-            .show(getHostFragmentManager())
+            .showDialog(getHostFragmentManager())
     }
 
     class ChatAppMenuAdapter(activity: ZMActivity) : BaseListAdapter2<BaseMenuItem>(activity) {

@@ -372,10 +372,10 @@ class IMMentionFragment : MMCommMsgListFragment() {
 
     override fun getTitleResId(): Int = MMCLTabItemDef.Mention.tabNameRes()
 
-    override fun initMenuConfig() {
+    override fun initMenu() {
         // The custom menu items apply only when the flag is on; otherwise the base menu is used.
         if (!MentionFeatureFlags.isCustomMenuEnabled()) {
-            super.initMenuConfig()
+            super.initMenu()
             return
         }
         getMessageMenuConfig().apply {

@@ -107,6 +107,12 @@ public class ZoomChatSession {
         return api().unTopPinMessage(sessionId, createdTime);
     }
 
+    /** Removes the pin of the message sent at createdTime from the chat's pin history; the request id, or null. */
+    @Nullable
+    public String removePinMessage(long createdTime) {
+        return api().removePinMessage(sessionId, createdTime);
+    }
+
     /** Sends again a message of the session that failed to go out (filePath: its file, empty for none). */
     public boolean resendPendingMessage(@NonNull String filePath, @NonNull String msgGuid, boolean preCheck) {
         return api().resendPendingMessage(sessionId, filePath, msgGuid, preCheck);

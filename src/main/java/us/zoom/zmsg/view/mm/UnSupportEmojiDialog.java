@@ -22,7 +22,7 @@ import us.zoom.videomeetings.R;
  */
 public abstract class UnSupportEmojiDialog extends ZMDialogFragment {
 
-    private static final String PREF_KEY_UN_SUPPORT_EMOJI_DIALOG_SHOW_TIMES = "un_support_emoji_dialog_show_times";
+    public static final String PREF_KEY_UN_SUPPORT_EMOJI_DIALOG_SHOW_TIMES = "un_support_emoji_dialog_show_times";
 
     @Nullable
     private CheckBox checkBox;

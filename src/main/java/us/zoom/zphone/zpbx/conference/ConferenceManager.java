@@ -977,6 +977,14 @@ public class ConferenceManager {
         return false;
     }
 
+    /** The conference the call is part of: its host call (the call itself when it hosts or is none's leg). */
+    @Nullable
+    public String getConferenceId(@Nullable String callId) {
+        SipCallInfo call = CmmSIPCallManager.getInstance().getCallItem(callId);
+        String hostCallId = call == null ? null : call.getParentCallId();
+        return StringUtils.isEmpty(hostCallId) ? callId : hostCallId;
+    }
+
     @Nullable
     public ConferenceParticipantBean getLocalParticipant(@Nullable String callId) {
         if (StringUtils.isEmpty(callId)) {

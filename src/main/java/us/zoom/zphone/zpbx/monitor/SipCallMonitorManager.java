@@ -428,6 +428,13 @@ public class SipCallMonitorManager {
      * Uninitialises the event sink before releasing the API. stopAllMonitoring already returns
      * when the module is missing.
      */
+    /** A call is added from this call: listening to (or whispering into) it ends; a barge stays, it is a call. */
+    public void prepareAddCall(@Nullable SipCallInfo call) {
+        if (hasMonitorInfo(call) && !isBargeCall(call)) {
+            stopMonitor();
+        }
+    }
+
     public void stopMonitor() {
         stopAllMonitoring();
         ISIPMonitorMgrAPI api = getApi();

@@ -36,6 +36,14 @@ class ISIPAICompanionMgr(private val nativeHandle: Long) {
 
     private external fun restoreSummaryDocImpl(nativeHandle: Long, summaryId: String): Boolean
 
+    private external fun requestFeatureOPImpl(nativeHandle: Long, featureOption: Int): Boolean
+
+    /** Asks the account's admin for an AI Companion feature (1: call summaries); the answer is onRequestFeatureOP. */
+    fun requestFeatureOP(featureOption: Int): Boolean {
+        if (nativeHandle == 0L) return false
+        return requestFeatureOPImpl(nativeHandle, featureOption)
+    }
+
     fun sendSummary(callId: String): Boolean {
         if (nativeHandle == 0L) return false
         return sendSummaryImpl(nativeHandle, callId)

@@ -543,6 +543,24 @@ public class PBXCallItem extends ICallItemBase implements IPBXCallItem {
     }
 
     @Override
+    @Nullable
+    public String getTransferSummary() {
+        PhoneProtos.CmmSIPCallSummaryTransferInfoProto info = getSummaryTransferInfo();
+        return info == null || !info.hasSummary() ? null : info.getSummary();
+    }
+
+    @Override
+    public long getTransferTime() {
+        PhoneProtos.CmmSIPCallSummaryTransferInfoProto info = getSummaryTransferInfo();
+        return info == null ? 0L : info.getTransferTime();
+    }
+
+    @Override
+    public boolean isMeetingInvited() {
+        return isInviteToMeetingByPhone();
+    }
+
+    @Override
     public boolean isHandOffCall() {
         if (this.nativePtr == 0L)
             return false;

@@ -63,13 +63,13 @@ public class CallToCarrierFragment extends ZMDialogFragment {
       return;
     }
     // Bundle holding the call id under "callId"
-    Bundle arguments = androidx.navigation.a.d("callId", str);
+    Bundle arguments = androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("callId", str));
     Fragment fragment = new CallToCarrierFragment();
     fragment.setArguments(arguments);
     new FragmentTransactionRunner(activity.getSupportFragmentManager())
         .execute(
-            new CallToCarrierShowAction(
-                fragment, name));
+            helper -> addFragment(
+                (CallToCarrierFragment) fragment, name, helper));
   }
 
   /**

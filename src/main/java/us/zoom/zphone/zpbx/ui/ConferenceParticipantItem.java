@@ -99,7 +99,7 @@ public class ConferenceParticipantItem extends SipParticipantItem {
             boolean isHost = (!StringUtils.isEmpty(participantProto.getMemberId()) && isHostCall) || ConferenceManager.getInstance().isRollingCallReady(callId);
             // Active requires the merge flag, a member id, a moderated call, and no rolling call
             // still dialing.
-            boolean isActive = FeatureFlags2.isMergeEnabled() && !StringUtils.isEmpty(participantProto.getMemberId()) && isHostCall && !participantProto.getIsRollingCallDialing();
+            boolean isActive = FeatureFlags2.isConferenceSupported() && !StringUtils.isEmpty(participantProto.getMemberId()) && isHostCall && !participantProto.getIsRollingCallDialing();
             ConferenceParticipantItem participantItem = new ConferenceParticipantItem(participantProto.getMemberId());
             participantItem.label = name;
             // While dialing, the calling text replaces the number. An empty number leaves the
@@ -181,11 +181,11 @@ public class ConferenceParticipantItem extends SipParticipantItem {
         View itemView = super.getView(context, position, convertView, parent, listener);
         // The action button is wired only when the listener also implements ActionListener. It
         // reports this item's call id, member id and view type 7.
-        if (itemView instanceof SIPConferenceItemView && listener instanceof IZMListItemView.ItemListener) {
+        if (itemView instanceof SIPConferenceItemView && listener instanceof IZMListItemView.ActionListener) {
             ((SIPConferenceItemView)itemView).setIvActionClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    IZMListItemView.ItemListener actionListener = (IZMListItemView.ItemListener)listener;
+                    IZMListItemView.ActionListener actionListener = (IZMListItemView.ActionListener)listener;
                     actionListener.onActionClick(callId, id, getViewType());
                 }
             });

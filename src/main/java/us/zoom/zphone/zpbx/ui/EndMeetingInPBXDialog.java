@@ -107,7 +107,7 @@ public class EndMeetingInPBXDialog extends ZMDialogFragment {
             // A failed join closes the waiting dialog. A successful join, or any join while not
             // waiting, is left alone.
             if (!success && waiting) {
-                postDismiss();
+                dismissAllowingStateLoss();
             }
         }
     };
@@ -163,7 +163,7 @@ public class EndMeetingInPBXDialog extends ZMDialogFragment {
                 if (activity == null || ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])) {
                     return;
                 }
-                PermissionUnableAccessDialog.show(activity.getSupportFragmentManager(), permissions[i]);
+                PermissionUnableAccessDialog.showDialog(activity.getSupportFragmentManager(), permissions[i]);
                 return;
             }
         }
@@ -191,7 +191,7 @@ public class EndMeetingInPBXDialog extends ZMDialogFragment {
         if (mainService != null && mainService.isMeetingCallingActivity(requireActivity())) {
             requireActivity().finish();
         } else {
-            postDismiss();
+            dismissAllowingStateLoss();
         }
     }
 
@@ -352,7 +352,7 @@ public class EndMeetingInPBXDialog extends ZMDialogFragment {
         Logger2.e(TAG, "startMeeting");
         CmmSIPCallManager callManager = CmmSIPCallManager.getInstance();
         // Uses the call manager's current call id, not the callId argument.
-        boolean success = callManager.startMeeting(callManager.getCurrentCallId());
+        boolean success = callManager.upgradeToMeeting(callManager.getCurrentCallId());
         if (!success) {
             ToastUtils.show(AppResources.string.zm_sip_upgrade_to_meeting_failed_53992, 1);
         }

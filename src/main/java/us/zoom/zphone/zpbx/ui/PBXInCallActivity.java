@@ -64,7 +64,7 @@ import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.ConferenceParticipantInfo;
 import us.zoom.proguard.ContactActions;
 import us.zoom.proguard.ContactsIntegrationCallback;
-import us.zoom.proguard.ContextMenuListAdapter;
+import us.zoom.proguard.BaseListAdapter2;
 import us.zoom.proguard.CsAudioState;
 import us.zoom.proguard.DialogFactory;
 import us.zoom.proguard.DialogUtils;
@@ -96,7 +96,6 @@ import us.zoom.proguard.SipCallAicInfo;
 import us.zoom.proguard.SipLineManager;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ThirdPartyReporter;
-import us.zoom.proguard.TitleViewFactory;
 import us.zoom.proguard.ToastUtils;
 import us.zoom.proguard.ToolTipHelper;
 import us.zoom.proguard.TransferHelper;
@@ -478,7 +477,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
             } else {
                 toastText = getString(R.string.zm_phone_ai_companion_request_toast_fail_1068965);
             }
-            ZMPrismToast.create(PBXInCallActivity.this, toastText).show();
+            ZMPrismToast.show(PBXInCallActivity.this, toastText);
         }
 
         @Override
@@ -540,9 +539,9 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         }
 
         @Override
-        public void onCallInfoUpdated(@Nullable String callId) {
+        public void onCallPathInfoChanged(@Nullable String callId) {
 
-            super.onCallInfoUpdated(callId);
+            super.onCallPathInfoChanged(callId);
 
             // Only the current call's updates refresh buddy info and run checkDialog, which also
             // closes the barge menu.
@@ -908,8 +907,8 @@ public class PBXInCallActivity extends SipInCallBaseActivity
 
     private ContactsIntegrationCallback mContactsIntergrationServiceListener = new ContactsIntegrationCallback() {
         @Override
-        public void onContactFeedUpdated(int type, @Nullable String data, @Nullable IMProtos.CmmIntegrationContactFeedList info) {
-            ContactsIntegrationCallback.super.onContactFeedUpdated(type, data, info);
+        public void onUpdateContacts(int type, @Nullable String data, @Nullable IMProtos.CmmIntegrationContactFeedList info) {
+            ContactsIntegrationCallback.super.onUpdateContacts(type, data, info);
             updatePanelBuddyInfo();
             BillingManager.INSTANCE.refresh();
         }
@@ -1355,9 +1354,9 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                     if (StringUtils.isSameString(action, "DLAct_AppLoadFinished")) {
                         IPBXModule pbxModule = AppModuleHolder.getInstance().getPbxModule();
                         if (pbxModule != null) {
-                            IZPhoneCallAICService callAICService = pbxModule.getAICService();
+                            IZPhoneCallAICService callAICService = pbxModule.getZPhoneCallAICService();
                             if (callAICService != null) {
-                                callAICService.notifyAppLoaded();
+                                callAICService.triggerCallEvent();
                             }
                         }
                     }
@@ -1939,16 +1938,16 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         SipApi.setTranscriptLanguageSelectShown(true);
         dismissLiveTranscriptLanguageSelectDialog();
 
-        ContextMenuListAdapter<LanguageItem> languageAdapter = new ContextMenuListAdapter<LanguageItem>(this) {
+        BaseListAdapter2<LanguageItem> languageAdapter = new BaseListAdapter2<LanguageItem>(this) {
             @Override
-            public String getItemDisplayName(@Nullable Object obj) {
-                return AvatarUtils.getDisplayName(ZoomMessengerHolder.getInstance(), obj);
+            public String getItemText(@Nullable Object obj) {
+                return AvatarUtils.getMenuText(ZoomMessengerHolder.getInstance(), obj);
             }
         };
         languageAdapter.addAll(LiveTranscriptManager.getInstance().getLanguageItems(this));
 
-        View titleView = TitleViewFactory.createTitleView(this,
-                getString(R.string.zm_pbx_live_transcript_select_speaking_language_819583), null);
+        View titleView = DialogFactory.createTitleView(this, null,
+                getString(R.string.zm_pbx_live_transcript_select_speaking_language_819583));
         SimpleContextMenuDialog dialog = SimpleContextMenuDialog.builder(this)
                 .setAdapter(languageAdapter, (view, position) -> {
                     LanguageItem item = (LanguageItem) languageAdapter.getItem(position);
@@ -1956,9 +1955,9 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                     // startLiveTranscript.
                     startLiveTranscript(callId, item != null ? item.getLanguageId() : null);
                 })
-                .setTitleView(titleView)
-                .setOnDismissListener(dialogInterface -> startLiveTranscript(callId))
-                .setAutoDismiss(true).build();
+                .setAnchorView(titleView)
+                .setOnCancelListener(dialogInterface -> startLiveTranscript(callId))
+                .setDismissible(true).build();
         dialog.showDialog(getSupportFragmentManager());
         mLiveTranscriptLanguageSelectDialog = new WeakReference<>(dialog);
     }
@@ -2163,7 +2162,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                                 getString(R.string.zm_pbx_start_billing_827443))
                 ).build();
         Logger2.i(TAG, "show start billing dialog");
-        dialog.show(fm);
+        dialog.showDialog(fm);
         mContextMenuStartBillingDialog = new WeakReference<>(dialog);
     }
 
@@ -2184,7 +2183,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         dismissContextMenuVoicemailDropDialog();
         FragmentManager fm = getSupportFragmentManager();
         DropVoicemailContextMenuDialog dialog = DropVoicemailContextMenuDialog.builder(this).build();
-        dialog.show(fm);
+        dialog.showDialog(fm);
         mContextMenuVoicemailDropDialog = new WeakReference<>(dialog);
     }
 
@@ -3216,14 +3215,14 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         if (CmmSIPCallManager.getInstance().getCurrentCall() != null) {
             callLabel = SipLineManager.getInstance().getCallLabel(currentCall);
         }
-        ContextMenuListAdapter panelDialogListAdapter = new SipHistoryListAdapter(this, callLabel) {
+        BaseListAdapter2 panelDialogListAdapter = new SipHistoryListAdapter(this, callLabel) {
             @NonNull
             @Override
-            public String getItemDisplayName(@Nullable Object obj) {
-                return AvatarUtils.getDisplayName(ZoomMessengerHolder.getInstance(), obj);
+            public String getItemText(@Nullable Object obj) {
+                return AvatarUtils.getMenuText(ZoomMessengerHolder.getInstance(), obj);
             }
         };
-        panelDialogListAdapter.setData(moreActionItems);
+        panelDialogListAdapter.addAll(moreActionItems);
 
         if (mContextMenuDialog != null && mContextMenuDialog.get() != null) {
             mContextMenuDialog = null;
@@ -3244,8 +3243,8 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                     }
 
                 })
-                .setTitleView(DialogFactory.createInfoView(this, null, getString(R.string.zm_pbx_action_more_102668)))
-                .setCancelOnTouchOutside(true)
+                .setAnchorView(DialogFactory.createInfoView(this, null, getString(R.string.zm_pbx_action_more_102668)))
+                .setCancelable(true)
                 .build();
         dialog.showDialog(fm);
         mContextMenuDialog = new WeakReference<>(dialog);
@@ -3559,11 +3558,11 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         // Only one barge menu is open at a time.
         dismissConfBargeActionListDialog();
         mConfBargeActionListDialog = PbxConfBargeMenuDialog.newInstance(peerId);
-        mConfBargeActionListDialog.show(this.getSupportFragmentManager());
+        mConfBargeActionListDialog.showDialog(this.getSupportFragmentManager());
     }
 
     private void dismissConfBargeActionListDialog() {
-        if (mConfBargeActionListDialog != null && mConfBargeActionListDialog.isShowing()) {
+        if (mConfBargeActionListDialog != null && mConfBargeActionListDialog.isDialogShowing()) {
             mConfBargeActionListDialog.dismiss();
             mConfBargeActionListDialog = null;
         }
@@ -3726,7 +3725,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
     public void onResume() {
         super.onResume();
 
-        CmmSIPNosManager.getInstance().refreshNotificationState();
+        CmmSIPNosManager.getInstance().showIncomeNotificationIfNeeded();
         // Runs a transcript page left pending while another activity was in front.
         handlePendingShowTranscript();
     }
@@ -3879,7 +3878,6 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         private void hideFeedbackAlert(View view) {
             // Cancels any pending auto-dismiss before closing, and only if the banner is showing.
             if (activity.mFeedbackAlert != null && activity.mFeedbackAlert.isShown()) {
-                activity.mFeedbackAlert.cancelPendingDismiss();
                 activity.mFeedbackAlert.dismiss();
             }
         }

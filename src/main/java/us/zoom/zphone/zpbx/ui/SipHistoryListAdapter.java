@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import us.zoom.proguard.AvatarUtils;
 import us.zoom.proguard.BaseListAdapter2;
 import us.zoom.proguard.BaseMenuItem;
-import us.zoom.uicommon.widget.recyclerview.ListDataAdapter;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zphone.zpbx.history.PbxCallHistoryManager;
@@ -32,13 +31,14 @@ public class SipHistoryListAdapter<T extends BaseMenuItem> extends BaseListAdapt
 
     @Nullable
     @Override
-    public String getAvatarUrl(@Nullable Object jid) {
-        return AvatarUtils.getAvatarUrl(ZoomMessengerHolder.getInstance(), jid);
+    public String getItemIconPath(@Nullable Object jid) {
+        return AvatarUtils.getChatAppShortCutPicture(ZoomMessengerHolder.getInstance(), jid);
     }
 
     @Override
-    public void bind(@NonNull ListDataAdapter.RecyclerViewHolder holder, @Nullable T item) {
-        super.bind(holder, item);
+    public void onBindViewHolder(@NonNull RowHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        T item = getItem(position);
         ImageView ivBubble = holder.itemView.findViewById(AppResources.ViewIds.ivBubble);
         if (ivBubble != null) {
             boolean needShow;
@@ -47,24 +47,13 @@ public class SipHistoryListAdapter<T extends BaseMenuItem> extends BaseListAdapt
             needShow = item != null && (item.getAction() == 28 || item.getAction() == 24);
             if (needShow) {
                 // Checked second so the history manager is only queried for qualifying rows.
-                needShow = PbxCallHistoryManager.obtainInstance().hasCallNote(phoneNumber);
+                needShow = PbxCallHistoryManager.getInstance().hasCallNote(phoneNumber);
             }
             if (needShow) {
                 ivBubble.setVisibility(View.VISIBLE);
             } else {
                 ivBubble.setVisibility(View.GONE);
             }
-        }
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull ListDataAdapter.RecyclerViewHolder holder, int position) {
-        T item = (T) getItem(position);
-        // View type 3 rows are bound as headers and never reach the bubble logic.
-        if (holder.getItemViewType() == 3) {
-            bindHeader(holder, item);
-        } else {
-            bind(holder, item);
         }
     }
 }

@@ -24,11 +24,14 @@ import us.zoom.prism.banner.ZMPrismBannerView;
 import us.zoom.prism.popover.ZMPrismPopover;
 import us.zoom.proguard.ActionDialogConfig;
 import us.zoom.proguard.ActionListDialog;
+import us.zoom.proguard.AddCallItem;
 import us.zoom.proguard.AppModuleHolder;
 import us.zoom.proguard.CallEndHelper;
+import us.zoom.proguard.DtmfNumberBean;
 import us.zoom.proguard.InCallPanelListener;
 import us.zoom.proguard.NetworkUtil;
 import us.zoom.proguard.StringUtils;
+import us.zoom.proguard.TransferHelper;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.widget.view.ZMAlertView;
 import us.zoom.videomeetings.R;
@@ -86,6 +89,11 @@ public class SipInCallBaseActivity extends ZMActivity
     /** The call the typed keypad digits went to. */
     @Nullable
     protected String mDTMFCallId;
+    /** The digits sent to that call (a call controller's too). */
+    @Nullable
+    protected DtmfNumberBean mDtmfNumberBean;
+    @Nullable
+    protected TransferHelper mTransferHelper = new TransferHelper();
     protected boolean isDtmfObfuscated;
     /** The last media status the call service reported for the current call (0: fine). */
     protected int mCallMediaStatus;
@@ -296,6 +304,33 @@ public class SipInCallBaseActivity extends ZMActivity
         String callId = CmmSIPCallManager.getInstance().getCurrentCallId();
         if (SipApi.sendDtmf(callId, key)) {
             mDTMFCallId = callId;
+        }
+    }
+
+    /** Holds the current call, or takes it off hold. */
+    protected void onClickPanelHold() {
+        SipCallInfo call = CmmSIPCallManager.getInstance().getCurrentCall();
+        if (call != null) {
+            CmmSIPCallManager.getInstance().holdCall(call.getCallId(), !call.isHeld());
+        }
+        updatePanelInCall(false);
+    }
+
+    /** A row of the add-call menu: merge the other calls into this one, or a new call. */
+    protected void doAddCallAction(int actionId) {
+        if (actionId == AddCallItem.ACTION_MERGE_CALLS) {
+            showMergeSelectDialog(CmmSIPCallManager.getInstance().getCurrentCallId());
+        } else if (actionId == AddCallItem.ACTION_NEW_CALL) {
+            SipDialKeyboardFragment.showDialog(getSupportFragmentManager(), false);
+        }
+    }
+
+    /** The call's media is poor (1007, 1008) or good again (1009): the banner says so, or goes. */
+    protected void checkPBXNetworkAlert(int mediaStatus) {
+        if (mediaStatus == 1007 || mediaStatus == 1008) {
+            showSipErrorMessagePanel(getString(R.string.zm_sip_call_indicator_network_connection_poor_1007298), 0, true, false);
+        } else if (mBinding != null && (mCallMediaStatus == 1007 || mCallMediaStatus == 1008)) {
+            mBinding.panelSipError.hide();
         }
     }
 

@@ -106,6 +106,12 @@ public class SipInCallPanelView extends RecyclerView implements ListDataAdapter.
             setIconRes(iconRes);
             setShowIcon(true);
         }
+
+        /** The label, shown selected (a locked call's unlock entry) or not. */
+        public void setLabel(@Nullable String label, boolean selected) {
+            setLabel(label);
+            setSelected(selected);
+        }
     }
 
     protected BaseSipInCallAdapter<PanelItem> adapter;

@@ -87,9 +87,9 @@ public class SipParticipantItem implements DisplayItem, IZMListItemView {
         }
         List<SipParticipantItem> items = new ArrayList<>();
         addCallItems(context, callInfo, items);
-        int callIdCount = callInfo.getCallIdCount();
+        int callIdCount = callInfo.getChildCallCount();
         for (int i = 0; i < callIdCount; i++) {
-            String callItemId = callInfo.getCallIdAt(i);
+            String callItemId = callInfo.getChildCallId(i);
             CmmSIPCallManager callManager = CmmSIPCallManager.getInstance();
             SipCallInfo callItem = callManager.getCallItem(callItemId);
             if (callItem != null) {
@@ -145,9 +145,9 @@ public class SipParticipantItem implements DisplayItem, IZMListItemView {
         }
         List<SipParticipantItem> items = new ArrayList<>();
         addCallItems(context, callInfo, items);
-        int callIdCount = callInfo.getCallIdCount();
+        int callIdCount = callInfo.getChildCallCount();
         for (int i = 0; i < callIdCount; i++) {
-            String callItemId = callInfo.getCallIdAt(i);
+            String callItemId = callInfo.getChildCallId(i);
             CmmSIPCallManager callManager = CmmSIPCallManager.getInstance();
             SipCallInfo callItem = callManager.getCallItem(callItemId);
             if (callItem != null) {
@@ -205,7 +205,7 @@ public class SipParticipantItem implements DisplayItem, IZMListItemView {
         }
         ConferenceManager conferenceManager = ConferenceManager.getInstance();
         PhoneProtos.CmmSIPCallRemoteMemberProto remoteMember = null;
-        List<PhoneProtos.CmmSIPCallRemoteMemberProto> remoteMembers = callInfo.getRemoteMembers();
+        List<PhoneProtos.CmmSIPCallRemoteMemberProto> remoteMembers = callInfo.getRemoteMergerMembers();
 
         if (remoteMembers == null || remoteMembers.isEmpty()) {
             return;
@@ -270,7 +270,7 @@ public class SipParticipantItem implements DisplayItem, IZMListItemView {
                 }
             }
         } else {
-            label = callManager.getDisplayName(callItem);
+            label = callManager.getCallDisplayName(callItem.getCallId());
             number = callItem.getDisplayNumber();
             if (TextUtils.isEmpty(number)) {
                 number = callItem.getPeerNumber();

@@ -28,6 +28,7 @@ import us.zoom.component.businessline.meeting.ZmMainMeetingActivity
 import us.zoom.component.businessline.meeting.api.enums.IZmMeetingState
 import us.zoom.component.businessline.meeting.business.handler.ZmDisplayRotationBizHandler
 import us.zoom.component.businessline.meeting.business.handler.ZmJoinWaitingPromptBizHandler
+import us.zoom.component.businessline.meeting.business.handler.ZmVideoBizHandler
 import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.clientbase.uicore.activity.ZmBLLaunchingActivity
 import us.zoom.component.clientbase.uicore.activity.ZmBLLeavingActivity
@@ -88,6 +89,7 @@ open class ZmMeetingLifecycleMgr(
     private val bizHandlers: List<ConfStatusListener> = listOf(
         ZmDisplayRotationBizHandler(appCtx, mainScope, sdk, eventBus),
         ZmJoinWaitingPromptBizHandler(appCtx, mainScope, sdk, eventBus),
+        ZmVideoBizHandler(appCtx, mainScope, sdk, eventBus, AppContextProvider.resultDispatcher),
     )
 
     override fun initMeeting(

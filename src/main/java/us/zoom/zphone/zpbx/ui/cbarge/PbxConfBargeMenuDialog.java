@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.material3.a3_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -25,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.proguard.CallAicSummaryItem;
-import us.zoom.proguard.CallSummaryInfo;
+import us.zoom.proguard.CallMonitorEndpoints;
 import us.zoom.proguard.CallerIdentityHelper;
 import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.DisplayUtils;
@@ -69,7 +68,7 @@ public class PbxConfBargeMenuDialog extends BottomSheetDialogFragment
                         String callId,
                         int op,
                         @NonNull List<CallAicSummaryItem> items,
-                        @Nullable CallSummaryInfo callSummary) {
+                        @Nullable CallMonitorEndpoints callSummary) {
                     super.onCallMonitorEndpoints(callId, op, items, callSummary);
                     // The event's callId is not compared, so every endpoint event rebuilds the
                     // list from the summary of the call stored in the arguments.
@@ -128,7 +127,7 @@ public class PbxConfBargeMenuDialog extends BottomSheetDialogFragment
             return;
         }
 
-        CallSummaryInfo callSummary = callInfo.getCallSummary();
+        CallMonitorEndpoints callSummary = callInfo.getMonitorEndpoints();
         if (callSummary == null) {
             dismiss();
             return;
@@ -145,7 +144,7 @@ public class PbxConfBargeMenuDialog extends BottomSheetDialogFragment
                     new MenuItemBinder.MenuItem2(
                             primaryItem,
                             CallerIdentityHelper.isVerified(
-                                    primaryItem.getPhoneNumber(),
+                                    primaryItem.getNumber(),
                                     callSummary.getDisplayNumber(),
                                     callInfo.getSpamCallType()));
             titleChildren.add(item);
@@ -156,7 +155,7 @@ public class PbxConfBargeMenuDialog extends BottomSheetDialogFragment
         }
         // The first group is added only when a primary or secondary item exists.
         if (titleChildren.size() > 0) {
-            ((MenuItemBinder.MenuItem2) a3_2.h(1, titleChildren))
+            ((MenuItemBinder.MenuItem2) titleChildren.get(titleChildren.size() - 1))
                     .setPosition(MenuItemBinder.MenuItem2.POSITION_LAST);
             // The empty title makes TitleItemBinder hide this group's header.
             listItems.add(new TitleItemBinder.TitleItem(titleChildren, ""));

@@ -160,6 +160,10 @@ public class PBXMessageContact {
         this.engagedName = engagedName;
     }
 
+    public boolean isSelf() {
+        return isSelf;
+    }
+
     public void setSelf(boolean self) {
         isSelf = self;
     }

@@ -16,8 +16,9 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType
 import com.belrozo.videobox.conference.viewmodel.model.ZmRotateViewModel
 import java.util.HashMap
 import us.zoom.component.businessline.meeting.feature.share.outer.ui.fragment.ShareOutUiFragment
-import us.zoom.proguard.AnnotateStatusInfo
+import us.zoom.proguard.AnnotationStatusEvent
 import us.zoom.proguard.BaseShareOutView
+import us.zoom.proguard.CapturingFrameState
 import us.zoom.proguard.ConfSingleLiveDataRegistry
 import us.zoom.proguard.ConfTextUtil
 import us.zoom.proguard.Logger2
@@ -29,7 +30,6 @@ import us.zoom.proguard.ShareOutAnnotationHandler
 import us.zoom.proguard.ShareOutAnnotationHost
 import us.zoom.proguard.ShareOutContentInfo
 import us.zoom.proguard.ShareOutManager
-import us.zoom.proguard.ShareOutState
 import us.zoom.proguard.ShareOutUiCallback
 import us.zoom.proguard.ShareUtils
 import us.zoom.proguard.WbPageChangedInfo
@@ -64,11 +64,11 @@ class ShareOutUiFragmentWrapper : BaseInsideSceneFragment<MainInsideScene>(), Sh
         }
 
         override fun getCanvas(): Canvas? {
-            return findShareOutFragment()?.getCapturedCanvas()
+            return findShareOutFragment()?.capturedCanvas
         }
 
         override fun getBitmap(): Bitmap? {
-            return findShareOutFragment()?.getCapturedBitmap()
+            return findShareOutFragment()?.capturedBitmap
         }
     })
 
@@ -170,7 +170,7 @@ class ShareOutUiFragmentWrapper : BaseInsideSceneFragment<MainInsideScene>(), Sh
         }
     }
 
-    override fun onStateChanged(state: ShareOutState) {
+    override fun onStateChanged(state: CapturingFrameState) {
         runIfAnnotationEnabled {
             it.onStateChanged(state)
         }
@@ -219,7 +219,7 @@ class ShareOutUiFragmentWrapper : BaseInsideSceneFragment<MainInsideScene>(), Sh
             "[onFlashLightButtonNeedRefresh] isToolbarVisible:$toolbarVisible" +
                     ", toolbarHeight:$toolbarHeight"
         )
-        findShareOutFragment()?.refreshFlashLightButton(toolbarVisible, toolbarHeight)
+        findShareOutFragment()?.refreshFlashLightButtonVisibility(toolbarVisible, toolbarHeight)
     }
 
     /**
@@ -310,7 +310,7 @@ class ShareOutUiFragmentWrapper : BaseInsideSceneFragment<MainInsideScene>(), Sh
             )
             put(
                 ZmAnnotationLiveDataType.SHAREVIEW_ANNOTATE_STATUS_CHANGED,
-                Observer<AnnotateStatusInfo?> { value ->
+                Observer<AnnotationStatusEvent?> { value ->
                     Logger2.debug(TAG, "[onChanged] SHAREVIEW_ANNOTATE_STATUS_CHANGED, value:$value")
                     runIfAnnotationEnabled {
                         if (value != null) {

@@ -1,5 +1,6 @@
 package us.zoom.component.businessline.meeting.business.handler
 
+import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 
@@ -12,7 +13,7 @@ import kotlinx.coroutines.launch
 
 import us.zoom.component.businessline.meeting.events.ZmMeetingDialogEvent
 import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
-import us.zoom.proguard.CameraPermissionListener
+import us.zoom.proguard.ActivityResultDispatcher
 import us.zoom.proguard.CameraPolicy
 import us.zoom.proguard.ConfCallback
 import us.zoom.proguard.ConfInstInfo
@@ -24,8 +25,6 @@ import us.zoom.proguard.MeetingInfoProvider
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.PermissionChecker
 import us.zoom.proguard.PermissionUtil
-import us.zoom.proguard.SysPermissionAgent
-import us.zoom.proguard.UserStatusListener
 
 @StabilityInferred(parameters = 0)
 class ZmVideoBizHandler(
@@ -33,8 +32,8 @@ class ZmVideoBizHandler(
     private val mainScope: CoroutineScope,
     private val sdk: MeetingSdk,
     private val eventBus: ZmMeetingEventBus,
-    private val sysPermAgent: SysPermissionAgent,
-) : ConfStatusListener, UserStatusListener, CameraPermissionListener, ConfCallback {
+    private val sysPermAgent: ActivityResultDispatcher,
+) : ConfStatusListener, ActivityResultDispatcher.Listener, ConfCallback {
     companion object {
         private const val TAG = "ZmVideoBizHandler"
 
@@ -46,39 +45,39 @@ class ZmVideoBizHandler(
         private val REQUEST_CODE_CAMERA_PERMISSION = PermissionUtil.generateRequestCode()
     }
 
-    override fun unregisterCallbacks() {
-        sdk.b().j().unobserve(this)
-        sysPermAgent.a(this)
+    override fun stop() {
+        sdk.getMeetingServices().confStatusEvents().unobserve(this)
+        sysPermAgent.removeListener(this)
         VideoCapturer.getInstance().getCamera()?.removeCameraCaptureCallback(this)
     }
 
     /**
-     * Mirrors unregisterCallbacks. The camera callback is added only if getCamera() returns a
+     * Mirrors stop. The camera callback is added only if getCamera() returns a
      * camera at this moment; with none, later camera events are not received.
      */
-    override fun registerCallbacks() {
-        sdk.b().j().observe(this)
-        sysPermAgent.b(this)
+    override fun start() {
+        sdk.getMeetingServices().confStatusEvents().observe(this)
+        sysPermAgent.addListener(this)
         VideoCapturer.getInstance().getCamera()?.addCameraCaptureCallback(this)
     }
 
     /**
-     * CameraPolicy.a(true) is called only when CameraPolicy.a() returns false, so calling this
+     * My video is started only when it is not sending yet, so calling this
      * repeatedly is harmless.
      */
     private fun startMyVideo() {
-        if (!CameraPolicy.a()) {
-            CameraPolicy.a(true)
+        if (!CameraPolicy.isMyVideoStarted()) {
+            CameraPolicy.setMyVideoStarted(true)
         }
     }
 
     override fun onCameraClose(cameraId: String) {
-        Logger2.a(TAG, "onCameraClose called, cameraID=$cameraId")
+        Logger2.i(TAG, "onCameraClose called, cameraID=$cameraId")
     }
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         // An empty permissions array does nothing. A grantResults entry missing for index i counts
@@ -96,58 +95,58 @@ class ZmVideoBizHandler(
     }
 
     override fun onCameraDisconnected(cameraId: String) {
-        Logger2.a(TAG, "onCameraDisconnected called, cameraID=$cameraId")
-        // Runs CameraPolicy.a(false) through mainScope rather than on the thread that delivered
+        Logger2.i(TAG, "onCameraDisconnected called, cameraID=$cameraId")
+        // Stops my video through mainScope rather than on the thread that delivered
         // the camera callback.
         mainScope.launch {
-            CameraPolicy.a(false)
+            CameraPolicy.setMyVideoStarted(false)
         }
     }
 
     override fun onCameraError(cameraId: String, error: Int) {
-        Logger2.a(TAG, "onCameraError called, cameraID=$cameraId, error=$error")
+        Logger2.i(TAG, "onCameraError called, cameraID=$cameraId, error=$error")
         mainScope.launch {
-            CameraPolicy.a(false)
+            CameraPolicy.setMyVideoStarted(false)
         }
     }
 
     private fun handleHostAskToUnmuteMyVideo(confInstInfo: ConfInstInfo, userID: Long) {
-        Logger2.a(TAG, "handleHostAskToUnmuteMyVideo called")
-        // Any one of these three conditions suppresses the dialog. A null user from
-        // MeetingInfoProvider.a also posts nothing.
-        if (CameraPolicy.a()
-            || FlagProvider.k()
-            || ConfSdkHolder.b.getDi().a().isDirectShareClient
+        Logger2.i(TAG, "handleHostAskToUnmuteMyVideo called")
+        // Any one of these three conditions suppresses the dialog. An unknown user also posts
+        // nothing.
+        if (CameraPolicy.isMyVideoStarted()
+            || FlagProvider.isInSilentMode()
+            || ConfSdkHolder.di.appInfo().isDirectShareClient
         ) {
             return
         }
         val askUser =
-            MeetingInfoProvider.a(confInstInfo, userID)
+            sdk.config.getUserModule().getUserRepository().getUser(confInstInfo, userID)
         askUser?.let { user ->
-            eventBus.a(
+            eventBus.post(
                 scope = mainScope,
                 event = ZmMeetingDialogEvent.CoHostEvent(
                     action = ZmMeetingDialogEvent.Action.SHOW,
-                    data = MeetingInfoProvider.e(user),
+                    isCoHost = MeetingInfoProvider.isCoHost(user),
                 )
             )
         }
     }
 
     private fun handleHostMuteMyVideo(confInstInfo: ConfInstInfo, userID: Long) {
-        Logger2.a(TAG, "handleHostMuteMyVideo called")
-        CameraPolicy.a(false)
+        Logger2.i(TAG, "handleHostMuteMyVideo called")
+        CameraPolicy.setMyVideoStarted(false)
     }
 
     private fun handleVideoAutoStart() {
-        Logger2.a(TAG, "handleVideoAutoStart called")
-        if (PermissionChecker.b(appCtx)) {
+        Logger2.i(TAG, "handleVideoAutoStart called")
+        if (PermissionChecker.hasCameraPermission(appCtx)) {
             startMyVideo()
         } else {
-            Logger2.a(TAG, "handleVideoAutoStart called, request permission")
+            Logger2.i(TAG, "handleVideoAutoStart called, request permission")
             // A failed request is only logged: video stays off and nothing retries.
-            if (!sysPermAgent.c(REQUEST_CODE_CAMERA_PERMISSION)) {
-                Logger2.a(TAG, "handleVideoAutoStart failed, request permission failed")
+            if (!sysPermAgent.requestPermission(Manifest.permission.CAMERA, REQUEST_CODE_CAMERA_PERMISSION)) {
+                Logger2.i(TAG, "handleVideoAutoStart failed, request permission failed")
             }
 
         }
@@ -175,7 +174,7 @@ class ZmVideoBizHandler(
 
     }
 
-    override fun onConfStatusSnapshot(
+    override fun OnBatchUserStatusChanged(
         confInstInfo: ConfInstInfo,
         userCMD: Int,
         userIDArray: LongArray,

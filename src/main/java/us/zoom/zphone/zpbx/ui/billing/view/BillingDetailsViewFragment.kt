@@ -113,7 +113,7 @@ class BillingDetailsViewFragment : ZMDialogFragment(), View.OnClickListener, Vie
             // contact just created for this call, and it replaces the number.
             if (phoneNumbers.contains(contactName)) {
                 contactName = localContacts.name
-                contactId = ContactActions.toContactId(localContacts.personalContactId)
+                contactId = ContactActions.normalizeJid(localContacts.personalContactId)
                 updateBillToTarget(localContacts.name, false)
                 contactBannerLayout.visibility = View.GONE
             }
@@ -121,14 +121,14 @@ class BillingDetailsViewFragment : ZMDialogFragment(), View.OnClickListener, Vie
     }
     
     private val contactFeedListener = object : ContactsIntegrationCallback {
-        override fun onContactFeedResult(
+        override fun onCreateContacts(
             result: Int,
             reqID: String?,
             createdContactList: IMProtos.CmmIntegrationContactFeedList?
         ) {
             // Only the first contact in the feed is examined. Nothing changes if the list is null.
             val feed = createdContactList?.infosList?.get(0) ?: return
-            var matchedNumber: IMProtos.CloudContactPhoneInfo? = null
+            var matchedNumber: IMProtos.CmmIntegrationContactNumber? = null
             for (num in feed.phoneNumbersList) {
                 // Numbers are compared with isSamePhoneNumber rather than string equality, since
                 // contactName here holds the raw number the call is billed to.
@@ -141,7 +141,7 @@ class BillingDetailsViewFragment : ZMDialogFragment(), View.OnClickListener, Vie
                 // The bill-to name is built as "first last", so a missing part leaves a stray
                 // space.
                 contactName = feed.firstName + " " + feed.lastName
-                contactId = ContactActions.toContactId(feed.buddyJID)
+                contactId = ContactActions.normalizeJid(feed.buddyJID)
                 updateBillToTarget(feed.firstName + " " + feed.lastName, false)
                 contactBannerLayout.visibility = View.GONE
             }
@@ -415,7 +415,7 @@ class BillingDetailsViewFragment : ZMDialogFragment(), View.OnClickListener, Vie
                 if (cmmSIPCallItem.isConference()) {
                     val conferenceNode = cmmSIPCallItem.conferenceNode
                     if (conferenceNode != null) {
-                        val participants = conferenceNode.plist
+                        val participants = conferenceNode.pList
                         if (participants != null) {
                             val externalParticipants = ArrayList<PhoneProtos.ConferenceParticipantProto>()
                             for (participant in participants) {
@@ -446,7 +446,7 @@ class BillingDetailsViewFragment : ZMDialogFragment(), View.OnClickListener, Vie
                     val monitoringParticipants = SipParticipantItem.buildConferenceItems(parentActivity, cmmSIPCallItem)
                     if (monitoringParticipants != null) {
                         for (userItem in monitoringParticipants) {
-                            val number = userItem.phoneNumber.orEmpty()
+                            val number = userItem.number.orEmpty()
                             val searchResult = ZMPhoneSearchHelper.getInstance().getSearchResult(number, false)
                             val hasResult = searchResult != null && searchResult.hasResult()
                             val displayNameFallback = PhoneNumberFormatter.formatNumber(number)
@@ -478,7 +478,7 @@ class BillingDetailsViewFragment : ZMDialogFragment(), View.OnClickListener, Vie
                         }
                     }
                     .build()
-                    .show(getFragmentManagerByType(1))
+                    .showDialog(getFragmentManagerByType(1))
             }
         }
     }

@@ -27,7 +27,7 @@ class StartBillingContextMenuDialog : BaseContextMenuDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Width and size adjustments are applied only when a context is available.
-        val context = mContext
+        val context = context
         if (context != null) {
             val contentLayout = view.findViewById<ConstraintLayout?>(R.id.content_layout)
             contentLayout?.apply {
@@ -77,7 +77,6 @@ class StartBillingContextMenuDialog : BaseContextMenuDialog() {
             menu.setContext(context)
             menu.setExtraInfoView(infoView)
             menu.setShowScrollbar(show)
-            menu.setUseMaxHeight(useMaxHeight)
             return menu
         }
 

@@ -1,0 +1,7 @@
+package orientation
+
+/** Which way the screen stands. */
+enum class Orientation2 {
+    PORTRAIT,
+    LANDSCAPE
+}

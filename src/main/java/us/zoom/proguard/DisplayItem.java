@@ -1,0 +1,6 @@
+package us.zoom.proguard;
+
+/** A row that shows a party of a call: its number besides its name. */
+public interface DisplayItem extends BaseListItem {
+    String getNumber();
+}

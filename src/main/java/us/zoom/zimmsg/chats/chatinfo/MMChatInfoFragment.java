@@ -1,0 +1,110 @@
+package us.zoom.zimmsg.chats.chatinfo;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.belrozo.videobox.SimpleActivity;
+
+import us.zoom.libtools.utils.ZmDeviceUtils;
+import us.zoom.proguard.FragmentResultHelper;
+import us.zoom.uicommon.fragment.ZMDialogFragment;
+import us.zoom.videomeetings.databinding.ZmMmChatInfoBinding;
+import us.zoom.zimmsg.chats.MMBookmarkFragment;
+import us.zoom.zimmsg.chats.tablet.MMChatInfoDialogFragment;
+import us.zoom.zimmsg.chats.tablet.PinHistoryDialogFragment;
+import us.zoom.zimmsg.fragment.IMPinHistoryFragment;
+import us.zoom.zimmsg.module.ZoomMessengerHolder;
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+
+/**
+ * A chat's info page: a group's name and member count, or the contact's name, with the chat's pinned messages
+ * history (a dialog over it on tablets) and its bookmarks. Arguments: "isGroup" with "groupId", or "buddyId" with
+ * the "contact" picked.
+ */
+public class MMChatInfoFragment extends ZMDialogFragment {
+
+    /** The onboarding tip shown over the page; back closes it first in the dialog form. */
+    @Nullable
+    protected View overlayView;
+    @Nullable
+    private String sessionId;
+
+    /** Opens the info page of the chat sessionId (a group's id or the contact's jid); a dialog on tablets. */
+    public static void show(@Nullable Fragment from, @Nullable String sessionId, boolean isGroup) {
+        if (from != null && ZmDeviceUtils.isTabletNew(from.getContext())) {
+            String target = FragmentResultHelper.getFragmentResultId(from);
+            if (isGroup) {
+                MMChatInfoDialogFragment.showGroupChatInfo(from.getParentFragmentManager(), sessionId, 0, target);
+            } else {
+                MMChatInfoDialogFragment.showBuddyChatInfo(from.getParentFragmentManager(), null, sessionId, 0, target);
+            }
+            return;
+        }
+        Bundle args = new Bundle();
+        args.putBoolean("isGroup", isGroup);
+        args.putString(isGroup ? "groupId" : "buddyId", sessionId);
+        SimpleActivity.show(from, MMChatInfoFragment.class.getName(), args, 0);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+            @Nullable Bundle savedInstanceState) {
+        ZmMmChatInfoBinding binding = ZmMmChatInfoBinding.inflate(inflater, container, false);
+        Bundle args = getArguments();
+        boolean isGroup = args != null && args.getBoolean("isGroup");
+        sessionId = args == null ? null : args.getString(isGroup ? "groupId" : "buddyId");
+        ZoomMessenger messenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
+        CharSequence title = null;
+        if (isGroup) {
+            ZoomGroup group = messenger == null ? null : messenger.getGroupById(sessionId);
+            if (group != null) {
+                title = group.getGroupDisplayName(getContext());
+                binding.membersCountTv.setText(String.valueOf(group.getBuddyCount()));
+            }
+        } else {
+            ZoomBuddy buddy = messenger == null ? null : messenger.getBuddyWithJID(sessionId);
+            ZmBuddyMetaInfo contact = args == null ? null : (ZmBuddyMetaInfo) args.getSerializable("contact");
+            title = buddy != null ? buddy.getScreenName() : contact != null ? contact.getScreenName() : null;
+            binding.txtScreenName.setText(title);
+        }
+        binding.groupTitleTextView.setText(title);
+        binding.topBar.setTitle(title);
+        binding.groupInfoLayout.setVisibility(isGroup ? View.VISIBLE : View.GONE);
+        binding.panelMembers.setVisibility(isGroup ? View.VISIBLE : View.GONE);
+        binding.oneChatInfoPanel.setVisibility(isGroup ? View.GONE : View.VISIBLE);
+        binding.optionPinHistory.setOnClickListener(v -> openPinHistory(isGroup));
+        binding.optionStarredMessage.setOnClickListener(v -> MMBookmarkFragment.open(this, sessionId));
+        overlayView = binding.inviteLinkOnboardingWindow;
+        hideOverlayView();
+        return binding.getRoot();
+    }
+
+    private void openPinHistory(boolean isGroup) {
+        Bundle args = new Bundle();
+        args.putString("sessionID", sessionId);
+        args.putBoolean("isGroup", isGroup);
+        if (ZmDeviceUtils.isTabletNew(getContext())) {
+            PinHistoryDialogFragment dialog = new PinHistoryDialogFragment();
+            dialog.setArguments(args);
+            dialog.show(getParentFragmentManager(), "PinHistoryDialogFragment");
+        } else {
+            SimpleActivity.show(this, IMPinHistoryFragment.class.getName(), args, 0);
+        }
+    }
+
+    public void hideOverlayView() {
+        if (overlayView != null) {
+            overlayView.setVisibility(View.GONE);
+        }
+    }
+}

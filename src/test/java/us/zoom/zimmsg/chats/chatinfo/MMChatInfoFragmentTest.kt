@@ -1,0 +1,70 @@
+package us.zoom.zimmsg.chats.chatinfo
+
+import android.view.View
+import com.belrozo.videobox.SimpleActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
+import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
+import us.zoom.proguard.ActivityLauncher
+import us.zoom.uicommon.activity.ZMActivity
+import us.zoom.uicommon.fragment.ZMDialogFragment
+import us.zoom.videomeetings.R
+import us.zoom.zimmsg.fragment.IMPinHistoryFragment
+
+/** CHAT-10: a channel's info page opens the channel's pin history from its Pin history row. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MMChatInfoFragmentTest.ShadowMessenger::class])
+class MMChatInfoFragmentTest {
+
+    @Implements(ZmMessengerNative::class)
+    class ShadowMessenger {
+        @Implementation
+        protected fun getGroupByIdImpl(groupId: String?): Long = 1
+
+        @Implementation
+        protected fun getSessionByIdImpl(sessionId: String?): Long = 2
+    }
+
+    @Before
+    fun setUp() {
+        ZmMessageSDKMgr.release()
+        ZmMessageSDKMgr.resetSessionHolder()
+        ZmMessageSDKMgr.initialize(0)
+        ActivityLauncher.prepare()
+    }
+
+    @After
+    fun tearDown() {
+        ZmMessageSDKMgr.release()
+    }
+
+    @Test
+    fun channelInfoOpensItsPinHistory() {
+        val front = Robolectric.buildActivity(ZMActivity::class.java).setup()
+        val host = ZMDialogFragment().apply { showsDialog = false }
+        front.get().supportFragmentManager.beginTransaction().add(host, "host").commitNow()
+
+        MMChatInfoFragment.show(host, "team@conf", true)
+        val info = shadowOf(front.get()).nextStartedActivity
+        assertEquals(MMChatInfoFragment::class.java.name, info.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS))
+        val infoPage = Robolectric.buildActivity(SimpleActivity::class.java, info).setup()
+        infoPage.get().findViewById<View>(R.id.optionPinHistory)!!.performClick()
+
+        val pins = shadowOf(infoPage.get()).nextStartedActivity
+        assertEquals(IMPinHistoryFragment::class.java.name, pins.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS))
+        val args = pins.getBundleExtra(SimpleActivity.ARG_FRAGMENT_ARGUMENTS)!!
+        assertEquals("team@conf", args.getString("sessionID"))
+        infoPage.pause().stop().destroy()
+        front.pause().stop().destroy()
+    }
+}

@@ -1,0 +1,183 @@
+package us.zoom.zphone.zpbx.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belrozo.videobox.ZmMainServiceImpl;
+import com.belrozo.videobox.ptapp.PhoneProtos;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import us.zoom.bridge.core.BridgeRouter;
+import us.zoom.model.ZmRouterInfo;
+import us.zoom.model.ZmRouterType;
+import us.zoom.module.api.IMainService;
+import us.zoom.proguard.IServiceModule;
+import us.zoom.zphone.server.CmmSIPCallManager;
+import us.zoom.zphone.server.ICallItemBase;
+import us.zoom.zphone.server.ICallService;
+import us.zoom.zphone.server.ISIPModuleCreator;
+import us.zoom.zphone.zpbx.server.IPBXCallService;
+import us.zoom.zphone.zpbx.server.IPBXModule;
+import us.zoom.zphone.zpbx.server.ISIPCallControlSinkUI;
+import us.zoom.zphone.zpbx.server.PBXCallItem;
+
+/**
+ * PHONE-2: the app that controls the user's calls ends the call shown on the PBX in-call screen (command 4), and only
+ * for the call its trace id names; an answered call opens that screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {PBXInCallActivityTest.ShadowModuleCreator.class, PBXInCallActivityTest.ShadowPbxModule.class,
+        PBXInCallActivityTest.ShadowPbxCallService.class, PBXInCallActivityTest.ShadowCallItem.class,
+        PBXInCallActivityTest.ShadowPbxCallItem.class, PBXInCallActivityTest.ShadowCallService.class})
+public class PBXInCallActivityTest {
+    private static final String CALL_ID = "call-1";
+    private static final String TRACE_ID = "trace-1";
+
+    private ActivityController<PBXInCallActivity> controller;
+
+    public static class PhoneMainService extends ZmMainServiceImpl {
+        @Override
+        public Object getSipModuleCreator() {
+            return new ISIPModuleCreator(1L);
+        }
+    }
+
+    /** The native core: one PBX call service whose current call is an answered call. */
+    @Implements(ISIPModuleCreator.class)
+    public static class ShadowModuleCreator {
+        @Implementation
+        protected long getPbxModuleInstanceImpl(long handle) {
+            return 2L;
+        }
+    }
+
+    @Implements(IPBXModule.class)
+    public static class ShadowPbxModule {
+        @Implementation
+        protected long getPBXCallServiceImpl(long handle) {
+            return 3L;
+        }
+    }
+
+    @Implements(IPBXCallService.class)
+    public static class ShadowPbxCallService extends ShadowCallService {
+        @Implementation
+        protected long getCallItemByCallIDImpl(long handle, String callId) {
+            return CALL_ID.equals(callId) ? 4L : 0L;
+        }
+
+        @Implementation
+        protected long getCallItemByIndexImpl(long handle, int index) {
+            return index == 0 ? 4L : 0L;
+        }
+
+        @Implementation
+        protected String getCurrentCallIdImpl(long handle) {
+            return CALL_ID;
+        }
+    }
+
+    @Implements(ICallItemBase.class)
+    public static class ShadowCallItem {
+        @Implementation
+        protected String getCallIDImpl(long handle) {
+            return CALL_ID;
+        }
+
+        @Implementation
+        protected int getCallStatusImpl(long handle) {
+            return 2;
+        }
+    }
+
+    @Implements(PBXCallItem.class)
+    public static class ShadowPbxCallItem extends ShadowCallItem {
+        @Implementation
+        protected String getTraceIdImpl(long handle) {
+            return TRACE_ID;
+        }
+    }
+
+    @Implements(ICallService.class)
+    public static class ShadowCallService {
+        static PhoneProtos.CmmSIPCallHandleCallProto handled;
+
+        @Implementation
+        protected int getCallCountImpl(long handle) {
+            return 1;
+        }
+
+        @Implementation
+        protected boolean handleCallImpl(long handle, byte[] data) throws Exception {
+            handled = PhoneProtos.CmmSIPCallHandleCallProto.parseFrom(data);
+            return true;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        BridgeRouter.register(new IServiceModule() {
+            @Override
+            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
+            }
+
+            @Override
+            public void load(Map<String, ZmRouterInfo> routers) {
+                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
+                        PhoneMainService.class, "/videbox/IMainService", "videobox"));
+            }
+        });
+        ShadowCallService.handled = null;
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.destroy();
+        }
+    }
+
+    private static byte[] command(int cmd, String traceId) {
+        return PhoneProtos.CmmPbxDirectCallControlProto.newBuilder().setCallId(CALL_ID).setCmd(cmd).setTraceId(traceId)
+                .build().toByteArray();
+    }
+
+    @Test
+    public void theControllersEndCommandHangsUpTheCallItsTraceIdNames() {
+        controller = Robolectric.buildActivity(PBXInCallActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ISIPCallControlSinkUI.getInstance().OnCallControlCommand(command(4, "trace-of-an-earlier-call"));
+        assertNull(ShadowCallService.handled);
+
+        ISIPCallControlSinkUI.getInstance().OnCallControlCommand(command(4, TRACE_ID));
+        assertEquals(CALL_ID, ShadowCallService.handled.getCallId());
+        assertEquals(6, ShadowCallService.handled.getActionType());
+        assertEquals(46, ShadowCallService.handled.getHangupCauseDesc());
+    }
+
+    @Test
+    public void anAnsweredCallGoesOnInTheInCallScreen() {
+        CmmSIPCallManager.getInstance().onCallActionResult(CALL_ID, 1, true, 0);
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PBXInCallActivity.class.getName(), started.getComponent().getClassName());
+    }
+}
