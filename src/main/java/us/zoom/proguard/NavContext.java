@@ -120,13 +120,17 @@ public abstract class NavContext implements EmojiNavigationContext {
 
     /** The settings of the emoji tips. */
     public static class EmojiSettings {
-        /** Whether the unsupported-emoji tip is off: the user ticked "no more show" or downloaded the emoji from it. */
+        /** Whether the unsupported-emoji tip is off: "no more show" was ticked, or the emoji downloaded from it. */
         public boolean isUnsupportedEmojiTipDisabled() {
-            return PreferenceUtil.readIntValue(UnSupportEmojiDialog.PREF_KEY_UN_SUPPORT_EMOJI_DIALOG_SHOW_TIMES, 0) == -1;
+            String key = UnSupportEmojiDialog.PREF_KEY_UN_SUPPORT_EMOJI_DIALOG_SHOW_TIMES;
+            return PreferenceUtil.readIntValue(key, 0) == -1;
         }
     }
 
-    /** Offers the emoji download (the product line's unsupported-emoji dialog) when a message holds emoji this device lacks. */
+    /**
+     * Offers the emoji download (the product line's unsupported-emoji dialog) when a message holds emoji this
+     * device lacks.
+     */
     public abstract static class EmojiUpgradeHelper {
         private static final String TAG = "UnSupportEmojiDialog";
 

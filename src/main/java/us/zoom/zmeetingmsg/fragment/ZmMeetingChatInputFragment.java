@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
 import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.conference.context.ZmUISessionType;
@@ -174,7 +175,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         paramBuilder.setIsUseMeetChat(true);
 
         ConfContextHolder holder = ConfContextHolder.INSTANCE;
-        CmmUser myself = holder.getConfManager().getUserMgr().getMyself();
+        CmmUser myself = ZmChatMultiInstHelper.getInstance().getMyself();
 
         if (selectedAttendee != null && !StringUtils.isEmpty(selectedAttendee.guid) && myself != null && !myself.inSilentMode()) {
             CmmUserList confMgr = AbstractResultBase.getUserList(holder);
@@ -403,7 +404,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     public void onUserRenamed(long userNodeId, long userId) {
-        CmmUser user = ServiceHub.AccountHelper.getMeetingService().getUserService().getUserById(userId);
+        CmmUser user = ZmChatMultiInstHelper.getInstance().getUserById(userId);
         if (user != null) {
             if (this.selectedAttendee != null && this.selectedAttendee.nodeID == userId) {
                 this.selectedAttendee.name = user.getScreenName();
@@ -689,9 +690,9 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 return false;
             } else {
                 ConfContextHolder holder = ConfContextHolder.INSTANCE;
-                if (holder.getConfManager().getConfInstMgr().getConfChatStatus().isMyDlpEnabled()) {
+                if (ZmChatMultiInstHelper.getInstance().isMyDlpEnabled()) {
                     String userName = selectedAttendee != null ? selectedAttendee.name : "";
-                    ConfAppProtos.DLPCheckResult checkResult = holder.getConfManager().getConfInstMgr().getConfChatStatus().dlpCheckAndReport(text.toString(), userName);
+                    ConfAppProtos.DLPCheckResult checkResult = ZmChatMultiInstHelper.getInstance().dlpCheckAndReport(text.toString(), userName);
                     if (checkResult == null) {
                         return false;
                     }
@@ -914,7 +915,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         params.setMeetChat(true);
 
         ConfContextHolder holder = ConfContextHolder.INSTANCE;
-        CmmUser myself = holder.getConfManager().getUserMgr().getMyself();
+        CmmUser myself = ZmChatMultiInstHelper.getInstance().getMyself();
         if (selectedAttendee != null && !StringUtils.isEmpty(selectedAttendee.guid) && myself != null && !myself.inSilentMode()) {
             CmmUserList confMgr = AbstractResultBase.getUserList(holder);
             if (confMgr != null) {
@@ -1168,7 +1169,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             params.setFileIntegrationShareInfo(shareInfo);
             params.setMeetChat(true);
             ConfContextHolder holder = ConfContextHolder.INSTANCE;
-            CmmUser myself = holder.getConfManager().getUserMgr().getMyself();
+            CmmUser myself = ZmChatMultiInstHelper.getInstance().getMyself();
             if (selectedAttendee != null && !StringUtils.isEmpty(selectedAttendee.guid) && myself != null && !myself.inSilentMode()) {
                 CmmUserList confMgr = AbstractResultBase.getUserList(holder);
                 if (confMgr != null) {
@@ -1323,7 +1324,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                                 continue;
                             }
 
-                            CmmUser newUser = ConfContextHolder.INSTANCE.getConfManager().getConfInstMgr().getUserList().getUserById(user.getNodeId());
+                            CmmUser newUser = ZmChatMultiInstHelper.getInstance().getUserById(user.getNodeId());
                             if (newUser == null || !newUser.isBOModerator()) {
                                 continue;
                             }
@@ -1375,7 +1376,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
     public int getAttendeeChatStatus(@Nullable ConfChatAttendeeItem attendeeItem) {
         if (attendeeItem != null && this.isValidAttendee(attendeeItem)) {
-            CmmUser user = ServiceHub.AccountHelper.getMeetingService().getUserService().getUserById(attendeeItem.nodeID);
+            CmmUser user = ZmChatMultiInstHelper.getInstance().getUserById(attendeeItem.nodeID);
             ConfInstInfo confInst = this.getCurrentConfInst();
             if (user != null) {
                 if (confInst != null) {
@@ -1389,7 +1390,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
     @Nullable
     public ConfInstInfo getCurrentConfInst() {
-        return ZmMeetingSDKMgr.Companion.getInstance().getConfInstHelper().getConfInst(ConfContextHolder.INSTANCE.getConfManager().getConfInstMgr().getConfInstType(), 65535);
+        return ZmMeetingSDKMgr.Companion.getInstance().getConfInstHelper().getConfInst(ZmChatMultiInstHelper.getInstance().getConfInstType(), 65535);
     }
 
     @Override
@@ -1969,9 +1970,9 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                         }
 
                         ConfContextHolder holder = ConfContextHolder.INSTANCE;
-                        if (holder.getConfManager().getConfInstMgr().getConfChatStatus().isMyDlpEnabled()) {
+                        if (ZmChatMultiInstHelper.getInstance().isMyDlpEnabled()) {
                             String userName = selectedAttendee != null ? selectedAttendee.name : "";
-                            ConfAppProtos.DLPCheckResult checkResult = holder.getConfManager().getConfInstMgr().getConfChatStatus().dlpCheckAndReport(message.toString(), userName);
+                            ConfAppProtos.DLPCheckResult checkResult = ZmChatMultiInstHelper.getInstance().dlpCheckAndReport(message.toString(), userName);
                             if (checkResult == null) {
                                 return;
                             }
@@ -2543,7 +2544,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     @Override
     public boolean isSendAllowed() {
         ConfContextHolder holder = ConfContextHolder.INSTANCE;
-        CmmUser myself = holder.getConfManager().getConfInstMgr().getUserList().getMyself();
+        CmmUser myself = ZmChatMultiInstHelper.getInstance().getMyself();
         if (myself != null && myself.inSilentMode() && this.silentModeBlocks) {
             return false;
         } else if (AbstractResultBase.isInWaitingRoom(holder)) {
@@ -2561,7 +2562,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     @Override
     public boolean isInputDisabled() {
         ConfContextHolder holder = ConfContextHolder.INSTANCE;
-        CmmUser myself = holder.getConfManager().getConfInstMgr().getUserList().getMyself();
+        CmmUser myself = ZmChatMultiInstHelper.getInstance().getMyself();
         if (myself != null && myself.inSilentMode() && this.silentModeBlocks) {
             return true;
         } else if (ServiceHub.AccountHelper.getMeetingService().getUserService().isChatRestricted()) {
@@ -2615,7 +2616,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     @Override
     public void refreshInputPanel() {
         super.refreshInputPanel();
-        if (ConfContextHolder.INSTANCE.getConfManager().getConfInstMgr().getConfChatStatus().isAllowAttendeeOrWaitingRoomerChat()) {
+        if (ZmChatMultiInstHelper.getInstance().isAllowAttendeeOrWaitingRoomerChat()) {
             this.composeState.setViewPanel(ViewPanel.TextInput);
         }
         this.refreshChatState();

@@ -189,6 +189,6 @@ public class IMThreadsFragmentTest {
     }
 
     private static MMThreadsRecyclerView findList(IMThreadsFragment chat) {
-        return (MMThreadsRecyclerView) ((android.view.ViewGroup) chat.requireView()).getChildAt(0);
+        return (MMThreadsRecyclerView) ((android.view.ViewGroup) chat.requireView()).getChildAt(1);
     }
 }

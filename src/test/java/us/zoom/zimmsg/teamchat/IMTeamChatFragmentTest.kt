@@ -46,8 +46,15 @@ class IMTeamChatFragmentTest {
         @Implementation
         protected fun getMyselfImpl(): Long = 1L
 
+        @Implementation
+        protected fun setUserSignatureImpl(signature: String): String {
+            savedSignature = signature
+            return "request"
+        }
+
         companion object {
             var sidebar: IMProtos.SidebarItemInfoList = IMProtos.SidebarItemInfoList.getDefaultInstance()
+            var savedSignature: String? = null
         }
     }
 
@@ -67,6 +74,7 @@ class IMTeamChatFragmentTest {
     fun setUp() {
         ShadowMessenger.sidebar = IMProtos.SidebarItemInfoList.newBuilder()
             .addItemList(item("CHANNELS", 2, 1)).addItemList(item("DIRECTION_MESSAGES", 1, 1)).addItemList(item("DRAFTS", 3, 0)).build()
+        ShadowMessenger.savedSignature = null
         MainboardGate.initialize()
         ZmMessageSDKMgr.release()
         ZmMessageSDKMgr.resetSessionHolder()
@@ -93,7 +101,7 @@ class IMTeamChatFragmentTest {
     }
 
     @Test
-    fun personalNoteShowsAboveTheTabBarAndItsMenuEditsIt() {
+    fun personalNoteShowsAboveTheTabBarAndItsMenuEditsOrDeletesIt() {
         val note = page.requireView().findViewById<TextView>(R.id.tv_personalNote)!!
         assertEquals("Out until Monday", note.text.toString())
         assertEquals(View.VISIBLE, (note.parent as View).visibility)
@@ -102,9 +110,12 @@ class IMTeamChatFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(page.childFragmentManager.fragments.any { it is SimpleContextMenuDialog })
 
-        ViewModelProvider(page)[StatusNoteViewModel::class.java].onMenuItemClick(0) // Edit
+        val menu = ViewModelProvider(page)[StatusNoteViewModel::class.java]
+        menu.onMenuItemClick(0) // Edit
         val started = shadowOf(controller.get()).nextStartedActivity
         assertEquals(CustomStatusFragment::class.java.name, started.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS))
+        menu.onMenuItemClick(1) // Delete
+        assertEquals("", ShadowMessenger.savedSignature)
     }
 
     @Test

@@ -20,6 +20,7 @@ import us.zoom.zimmsg.chats.tablet.MMChatInfoDialogFragment;
 import us.zoom.zimmsg.chats.tablet.PinHistoryDialogFragment;
 import us.zoom.zimmsg.fragment.IMPinHistoryFragment;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
+import us.zoom.zimmsg.view.mm.MMSessionMembersListFragment;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
@@ -27,8 +28,8 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
  * A chat's info page: a group's name and member count, or the contact's name, with the chat's pinned messages
- * history (a dialog over it on tablets) and its bookmarks. Arguments: "isGroup" with "groupId", or "buddyId" with
- * the "contact" picked.
+ * history (a dialog over it on tablets) and its bookmarks; a group's members and mention groups, a contact's block.
+ * Arguments: "isGroup" with "groupId", or "buddyId" with the "contact" picked.
  */
 public class MMChatInfoFragment extends ZMDialogFragment {
 
@@ -73,17 +74,27 @@ public class MMChatInfoFragment extends ZMDialogFragment {
             }
         } else {
             ZoomBuddy buddy = messenger == null ? null : messenger.getBuddyWithJID(sessionId);
-            ZmBuddyMetaInfo contact = args == null ? null : (ZmBuddyMetaInfo) args.getSerializable("contact");
-            title = buddy != null ? buddy.getScreenName() : contact != null ? contact.getScreenName() : null;
+            ZmBuddyMetaInfo picked = args == null ? null : (ZmBuddyMetaInfo) args.getSerializable("contact");
+            ZmBuddyMetaInfo contact = buddy != null
+                    ? ZmBuddyMetaInfo.fromZoomBuddy(buddy, ZoomMessengerHolder.getInstance()) : picked;
+            title = contact != null ? contact.getScreenName() : null;
             binding.txtScreenName.setText(title);
+            binding.optionBlockUser.setOnClickListener(
+                    v -> BlockFragment.showBlockDialog(getParentFragmentManager(), contact));
         }
         binding.groupTitleTextView.setText(title);
         binding.topBar.setTitle(title);
         binding.groupInfoLayout.setVisibility(isGroup ? View.VISIBLE : View.GONE);
         binding.panelMembers.setVisibility(isGroup ? View.VISIBLE : View.GONE);
         binding.oneChatInfoPanel.setVisibility(isGroup ? View.GONE : View.VISIBLE);
+        binding.membersCountLayout.setVisibility(isGroup ? View.VISIBLE : View.GONE);
+        binding.mentionGroupsLayout.setVisibility(isGroup ? View.VISIBLE : View.GONE);
+        binding.optionBlockUser.setVisibility(isGroup ? View.GONE : View.VISIBLE);
         binding.optionPinHistory.setOnClickListener(v -> openPinHistory(isGroup));
         binding.optionStarredMessage.setOnClickListener(v -> MMBookmarkFragment.open(this, sessionId));
+        binding.membersCountLayout.setOnClickListener(
+                v -> MMSessionMembersListFragment.show(this, sessionId, 0, false));
+        binding.mentionGroupsLayout.setOnClickListener(v -> MentionGroupListFragment.show(this, sessionId));
         overlayView = binding.inviteLinkOnboardingWindow;
         hideOverlayView();
         return binding.getRoot();

@@ -1,6 +1,7 @@
 package us.zoom.zimmsg.chats.chatinfo
 
 import android.view.View
+import androidx.core.os.bundleOf
 import com.belrozo.videobox.SimpleActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,15 +14,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowLooper
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
 import us.zoom.proguard.ActivityLauncher
+import us.zoom.proguard.ChatNavigator
 import us.zoom.uicommon.activity.ZMActivity
-import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.videomeetings.R
+import us.zoom.zimmsg.chats.IMThreadsFragment
 import us.zoom.zimmsg.fragment.IMPinHistoryFragment
 
-/** CHAT-10: a channel's info page opens the channel's pin history from its Pin history row. */
+/** CHAT-10: a channel's title on its chat page opens the channel's info page, whose Pin history row opens its pins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MMChatInfoFragmentTest.ShadowMessenger::class])
 class MMChatInfoFragmentTest {
@@ -49,12 +52,15 @@ class MMChatInfoFragmentTest {
     }
 
     @Test
-    fun channelInfoOpensItsPinHistory() {
+    fun channelTitleOpensItsInfoAndPinHistory() {
         val front = Robolectric.buildActivity(ZMActivity::class.java).setup()
-        val host = ZMDialogFragment().apply { showsDialog = false }
-        front.get().supportFragmentManager.beginTransaction().add(host, "host").commitNow()
+        val chat = IMThreadsFragment().apply {
+            arguments = bundleOf(ChatNavigator.ARG_SESSION_ID to "team@conf", ChatNavigator.ARG_IS_GROUP to true)
+        }
+        front.get().supportFragmentManager.beginTransaction().add(android.R.id.content, chat).commitNow()
+        ShadowLooper.idleMainLooper()
 
-        MMChatInfoFragment.show(host, "team@conf", true)
+        chat.requireView().findViewById<View>(R.id.panelTitleCenter)!!.performClick()
         val info = shadowOf(front.get()).nextStartedActivity
         assertEquals(MMChatInfoFragment::class.java.name, info.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS))
         val infoPage = Robolectric.buildActivity(SimpleActivity::class.java, info).setup()

@@ -47,7 +47,7 @@ import us.zoom.zphone.zpbx.server.SmsNoticeTest;
 
 /**
  * Push-to-talk: the page lists the channels the core has loaded; a channel opens its page, whose Connect starts it; a join
- * the core refuses (channel full) says why.
+ * the core refuses (channel full) says why; the channel's live captions show who said what.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {SmsNoticeTest.ShadowModuleCreator.class, PhonePbxPTTFragmentTest.ShadowPbxModule.class,
@@ -152,5 +152,11 @@ public class PhonePbxPTTFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(detail.get().getString(AppResources.string.zm_ptt_join_channel_full_error_title_745941),
                 ShadowToast.getTextOfLatestToast());
+
+        IPTTServiceEventSinkUI.getInstance().onChannelLiveCaptions(PhoneProtos.CmmLiveTranscriptionSentenceProto.newBuilder()
+                .setId("s1").setTxt("Hello").addSpeakers(PhoneProtos.CmmLiveTranscriptionSentenceProto.SpeakerProto
+                        .newBuilder().setName("Ann")).build().toByteArray(), "c1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Ann: Hello", ((PttLiveCaptionsView) detail.get().findViewById(AppResources.ViewIds.live_captions_view)).getText());
     }
 }
