@@ -31,7 +31,7 @@ import us.zoom.module.api.IMainService
 import us.zoom.proguard.BaseMenuItem
 import us.zoom.proguard.BillingManager
 import us.zoom.proguard.ContactActions
-import us.zoom.proguard.ContactDialogs
+import us.zoom.proguard.ContactDialogHelper
 import us.zoom.proguard.ContactsIntegrationCallback
 import us.zoom.proguard.FragmentResultHelper
 import us.zoom.proguard.KeyboardUtils
@@ -346,11 +346,11 @@ class BillingDetailsViewFragment : ZMDialogFragment(), View.OnClickListener, Vie
             }
             R.id.bt_create_contact -> {
                 Logger2.log("BillingDetailsEditFragment", "show create contact dialog")
-                ContactDialogs.showCreateContactDialog(context, contactName)
+                ContactDialogHelper.showCreateContactDialog(context, contactName)
             }
             R.id.bt_add_to_contact -> {
                 Logger2.log("BillingDetailsEditFragment", "show add to contact dialog")
-                ContactDialogs.showAddToContactDialog(context, contactName)
+                ContactDialogHelper.showAddToContactDialog(context, contactName)
             }
 
             R.id.layout_bill_to -> {
