@@ -6,8 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import us.zoom.feature.annotate.core.uicallback.IAnnoBizApi;
 
@@ -20,14 +18,7 @@ public final class AnnoPhotoSaver {
     public static boolean savePhoto(@NonNull CompatAnnoInst compatAnnoInst, @NonNull IAnnoBizApi bizApi, @NonNull Bitmap bitmap,
             @NonNull FragmentActivity activity) {
         String dir = bizApi.getRecordPath();
-        if (dir.isEmpty() || !(new File(dir).isDirectory() || new File(dir).mkdirs())) {
-            return false;
-        }
-        File file = new File(dir, compatAnnoInst.getConfig().getBizType().name() + "_" + System.currentTimeMillis() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            return false;
-        }
+        return !dir.isEmpty() && BitmapFileUtil.saveBitmap(bitmap,
+                new File(dir, compatAnnoInst.getConfig().getBizType().name() + "_" + System.currentTimeMillis() + ".png").getPath(), 100);
     }
 }

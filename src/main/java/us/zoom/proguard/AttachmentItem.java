@@ -19,9 +19,33 @@ public class AttachmentItem {
 
     @NonNull
     private final PhoneProtos.PBXFile file;
+    @Nullable
+    private PhoneProtos.PBXMessageContact fromContact;
 
     private AttachmentItem(@NonNull PhoneProtos.PBXFile file) {
         this.file = file;
+    }
+
+    /** The first file of a message, with the message's sender; null for a message without files. */
+    @Nullable
+    public static AttachmentItem create(@Nullable PhoneProtos.PBXMessage message) {
+        if (message == null || message.getAllFilesCount() == 0) {
+            return null;
+        }
+        AttachmentItem item = new AttachmentItem(message.getAllFiles(0));
+        item.fromContact = message.hasFromContact() ? message.getFromContact() : null;
+        return item;
+    }
+
+    /** A file without an id: nothing to show or fetch. */
+    public boolean isInvalid() {
+        return StringUtils.isEmpty(file.getFileId());
+    }
+
+    /** Who sent the message the file came with; null when not known. */
+    @Nullable
+    public PhoneProtos.PBXMessageContact getFromContact() {
+        return fromContact;
     }
 
     /** The attachment of a file; null for a file without an id (nothing to show or fetch). */

@@ -14,6 +14,7 @@ import com.belrozo.videobox.confapp.SignInterpretationMgr;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.fragment.NormalConfChatFragment;
+import com.belrozo.videobox.fragment.WebinarConfChatFragment;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
@@ -86,9 +87,16 @@ public class ConfMeetingUtil {
         ConfTextUtil.showQA(conf);
     }
 
-    /** Opens the meeting chat over activity with no receiver picked yet (the page picks its default one). */
+    /**
+     * Opens the meeting chat (in a webinar the webinar's chat page) over activity with no receiver picked yet (the page
+     * picks its default one).
+     */
     public static void showChat(@NonNull ZMActivity activity) {
-        NormalConfChatFragment.showAsActivityForItem(activity, 0, null);
+        if (FlagProvider.INSTANCE.isWebinar()) {
+            WebinarConfChatFragment.showAsActivityByItem(activity, 0, null);
+        } else {
+            NormalConfChatFragment.showAsActivityForItem(activity, 0, null);
+        }
     }
 
     /** Opens the meeting's polling pages over the conference screen; does nothing when no meeting screen is open. */

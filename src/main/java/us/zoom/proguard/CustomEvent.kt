@@ -34,4 +34,7 @@ sealed class CustomEvent {
 
     /** The waiting room's content changed: the join flow's waiting room page reloads it. */
     class WaitingRoomUpdate : CustomEvent()
+
+    /** The video order should be read again: the video stripe refreshes its list. */
+    class RefreshVideoOrder : CustomEvent()
 }

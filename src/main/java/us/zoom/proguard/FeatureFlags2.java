@@ -195,6 +195,11 @@ public class FeatureFlags2 {
         return MainboardGate.isLoaded() && isSmsSessionTransferEnabledImpl();
     }
 
+    /** Whether an SMS session can be searched in (option 79); the core holds the option. */
+    public static boolean isSearchInSessionEnabled() {
+        return MainboardGate.isLoaded() && isSearchInSessionEnabledImpl();
+    }
+
     /** Whether a connected call is held when another call is answered; the core holds the option. */
     public static boolean shouldAutoHold() {
         return MainboardGate.isLoaded() && shouldAutoHoldImpl();
@@ -500,6 +505,7 @@ public class FeatureFlags2 {
     private static native boolean isSipCallConfigEnabledImpl();
     private static native boolean isSmsLabelEnabledImpl();
     private static native boolean isSmsSessionTransferEnabledImpl();
+    private static native boolean isSearchInSessionEnabledImpl();
     private static native boolean shouldAutoHoldImpl();
     private static native boolean isChatMailEnabledImpl();
     private static native boolean isPttHardwareKeyEnabledImpl();

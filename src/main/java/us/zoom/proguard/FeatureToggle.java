@@ -153,6 +153,28 @@ public class FeatureToggle {
         return !StringUtils.isEmpty(boss) && isSmsDelegateEnabled();
     }
 
+    /** The jid of a delegate of an SMS session; null for none. */
+    @Nullable
+    public static String getDelegateJid(@Nullable PhoneProtos.PBXDelegateInfo delegate) {
+        return delegate != null && delegate.hasJid() ? delegate.getJid() : null;
+    }
+
+    /** The name of a delegate of an SMS session; null for none. */
+    @Nullable
+    public static String getDelegateName(@Nullable PhoneProtos.PBXDelegateInfo delegate) {
+        return delegate != null && delegate.hasName() ? delegate.getName() : null;
+    }
+
+    /** Whether a session's file lists show every member's files: no sending number known, or it may receive attachments. */
+    public static boolean showsAll(@Nullable SipCallerIdInfo sendingNumber) {
+        return sendingNumber == null || sendingNumber.isEnableSmsReceiveAttachment();
+    }
+
+    /** An extension (call queue, shared line) the session belongs to: one with an id. */
+    public static boolean isValidExtension(@Nullable PhoneProtos.PBXExtension extension) {
+        return extension != null && !StringUtils.isEmpty(extension.getId());
+    }
+
     /** The label of a phone number's type (PBXMessageContact.numberType) as the phone system names it; null for none. */
     @Nullable
     public static String getNumberTypeLabel(int numberType) {

@@ -2,7 +2,6 @@ package us.zoom.proguard
 
 import androidx.fragment.app.Fragment
 import com.belrozo.videobox.ptapp.IMProtos
-import us.zoom.component.features.chat.UI.fragment.MMCommonMsgFragment
 import us.zoom.libtools.utils.ZmMimeTypeUtils
 import us.zoom.zmsg.fragment.DeleteMessageConfirmDialog
 
@@ -13,7 +12,7 @@ import us.zoom.zmsg.fragment.DeleteMessageConfirmDialog
  * 51/54 bookmark, 39/42 pin/unpin, 43 remove from the pin history, 45 reminder, 297 jump to the message). Quote, edit,
  * reaction and mark unread are offered by the chat page's own menu; no list menu names an entry for them.
  */
-class ListBizContextBuilder(private val fragment: MMCommonMsgFragment) {
+class ListBizContextBuilder(private val fragment: ChatContext2) {
     private var copy = false
     private var quote = false
     private var reaction = false

@@ -11,6 +11,7 @@ import us.zoom.component.sdk.meetingsdk.sink.meeting.ZmMultiConfEventSink
 import us.zoom.component.sdk.meetingsdk.sink.pbo.ZmPBOControlSink
 import us.zoom.component.sdk.meetingsdk.sink.share.ZmShareUISink
 import us.zoom.component.sdk.meetingsdk.sink.universalui.ZmAicUniversalUiSink
+import us.zoom.component.sdk.meetingsdk.sink.universalui.ZmLayoutUniversalUISink
 import us.zoom.component.sdk.meetingsdk.sink.universalui.ZmPListUniversalUISink
 import us.zoom.component.sdk.meetingsdk.sink.universalui.ZmProcessEmojiUniversalUISink
 import us.zoom.component.sdk.meetingsdk.sink.web.ZmWebAgentSink
@@ -32,6 +33,8 @@ class MeetingServices(private val nativeBridge: NativeBridge) {
     fun getLTTObservable(): ObservableSink<LTTListener> = ZmLTTTextSink
 
     fun shareEvents(): ObservableSink<ShareUIObserver> = ZmShareUISink
+
+    fun layoutEvents(): ObservableSink<LayoutUniversalUIObserver> = ZmLayoutUniversalUISink
 
     fun boEvents(): ObservableSink<BOControlObserver> = ZmBOControlSink
 

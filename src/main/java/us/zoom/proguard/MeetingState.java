@@ -10,7 +10,7 @@ import java.util.Objects;
 public class MeetingState {
 
     /** One share stream of a conference instance: the share an extension of a share unit shows. */
-    public static final class ShareSourceEntry {
+    public static final class ShareSourceEntry extends MeetingState {
         private final int mConfInstType;
         private final long mStreamId;
 

@@ -155,6 +155,18 @@ public class SessionModel2 {
         return session != null ? session.getSessionEngaged() : null;
     }
 
+    /** A session with more than one other member (a group text). */
+    public boolean isGroup() {
+        return memberContacts.size() > 1;
+    }
+
+    /** The extension (call queue, shared line) whose session this is, as the core holds it; null for the user's own. */
+    @Nullable
+    public PhoneProtos.PBXExtension getExtension() {
+        IPBXMessageSession session = CmmSIPMessageManager.getInstance().getSession(sessionId);
+        return session != null ? session.getExtension() : null;
+    }
+
     /** The session's type as the core keeps it (IPBXMessageSession.getSessionType); 0 for a session the core does not hold. */
     public int getSessionType() {
         IPBXMessageSession session = CmmSIPMessageManager.getInstance().getSession(sessionId);

@@ -2,6 +2,8 @@ package us.zoom.proguard
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * What the meeting's share screens show, as observable states. The Zoom Docs share shown now: the share source
@@ -10,6 +12,15 @@ import androidx.lifecycle.MutableLiveData
 class ShareSourceStates {
 
     private val displayDocInfo = MutableLiveData<MeetingState.DisplayDocInfo>()
+
+    private val shareSourceList = MutableStateFlow<ShareSourceList?>(null)
+
+    /** The share sources the meeting offers now (null before the share source layer set any). */
+    fun shareSourceFlow(): StateFlow<ShareSourceList?> = shareSourceList
+
+    fun updateList(list: ShareSourceList?) {
+        shareSourceList.value = list
+    }
 
     fun getDisplayDocInfoLiveData(): LiveData<MeetingState.DisplayDocInfo> = displayDocInfo
 

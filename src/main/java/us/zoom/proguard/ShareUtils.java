@@ -37,11 +37,11 @@ public class ShareUtils {
         return me == null ? null : me.getAudioStatusObj();
     }
 
-    /** The class of the open conference screen, to bring it back; the conference screens' base when none is open. */
+    /** The class of the open conference screen, to bring it back; the meeting screen the app starts when none is open. */
     @NonNull
     public static Class<?> getConfActivityClass() {
         ZMActivity conf = ConfTextUtil.findConfActivity();
-        return conf != null ? conf.getClass() : ZmConfActivity.class;
+        return conf != null ? conf.getClass() : us.zoom.component.businessline.meeting.ZmMainMeetingActivity.class;
     }
 
     /** Whether the user is connected to the conference instance they are in. */

@@ -88,6 +88,10 @@ public class SipCallerIdInfo {
         this.enableSmsAttachment = enableSmsAttachment;
     }
 
+    public boolean isEnableSmsReceiveAttachment() {
+        return enableSmsReceiveAttachment;
+    }
+
     public void setEnableSmsReceiveAttachment(boolean enableSmsReceiveAttachment) {
         this.enableSmsReceiveAttachment = enableSmsReceiveAttachment;
     }

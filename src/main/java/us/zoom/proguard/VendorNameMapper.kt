@@ -1,7 +1,7 @@
 package us.zoom.proguard
 
-import us.zoom.zimmsg.module.ZoomMessengerHolder
 import us.zoom.zimmsg.teamchat.tab.def.MMCLTabItemDef
+import us.zoom.zimmsg.teamchat.tab.def.TabGroupHelper
 
 /**
  * The names the core's sidebar layout gives the team chat's tabs: each tab's MMCLTabItemDef constant name
@@ -13,9 +13,9 @@ object VendorNameMapper {
     val all: List<String>
         get() = MMCLTabItemDef.entries.map { it.tabKey() }
 
-    /** The default layout: the tab keys of each group ("tabBar", "moreCategory") in order, as the core gives it. */
+    /** The default layout: the tab keys of each group in order; every enabled tab on the tab bar ("tabBar"). */
     val categoryMap: Map<String, List<String>>
-        get() = ZoomMessengerHolder.getInstance().getZoomMessenger()?.defaultSidebarCategories ?: emptyMap()
+        get() = mapOf("tabBar" to TabGroupHelper.collectTabKeys(false))
 
     /** The core's name of the tab with this key; null for a key no tab has. */
     fun getVendorName(tabKey: String): String? = MMCLTabItemDef.findByTabKey(tabKey)?.name

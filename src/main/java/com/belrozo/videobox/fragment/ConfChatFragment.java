@@ -1,5 +1,7 @@
 package com.belrozo.videobox.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -15,7 +17,11 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmUserList;
+import com.belrozo.videobox.confapp.ConfChatMessage;
+import com.belrozo.videobox.confapp.meeting.buddy.ConfSelectedBuddyInfo;
 import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
+import com.belrozo.videobox.conference.context.ZmContextGroupSessionType;
+import com.belrozo.videobox.view.ConfChatListView;
 
 import java.util.List;
 
@@ -24,15 +30,21 @@ import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.ChatMessageItem2;
 import us.zoom.proguard.ChatMessageWrapper;
 import us.zoom.proguard.ConfInstInfo;
+import us.zoom.proguard.ConfStatusListener;
 import us.zoom.proguard.KeyboardUtils;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
 
 /**
- * In-meeting chat page shared by the normal and the webinar chat: the message input, the send-to
- * picker with its current target, and the tip shown when a message can't go out.
+ * In-meeting chat page shared by the normal and the webinar chat: the messages as the core hands them on while
+ * the page shows, the message input, the send-to picker with its current target, and the tip shown when a message
+ * can't go out.
  */
 public abstract class ConfChatFragment extends ZMDialogFragment implements View.OnClickListener {
+    /** The send-to picker's request (ConfMeetingSubChatBuddyChooseFragment). */
+    private static final int REQUEST_CHOOSE_SEND_TARGET = 100;
+
+    protected ConfChatListView chatListView;
     protected EditText messageInput;
     protected View sendButton;
     protected View sendTargetButton;
@@ -45,6 +57,18 @@ public abstract class ConfChatFragment extends ZMDialogFragment implements View.
     @Nullable
     protected ConfChatAttendeeItem sendTarget;
     protected boolean resetPending = true;
+
+    private final ConfStatusListener chatMessageListener = new ConfStatusListener() {
+        @Override
+        public void notifyChatMessageReceived(@NonNull ConfInstInfo confInstInfo, boolean isSelfSend, @NonNull String msgID,
+            long sender, @NonNull String senderDisplayName, long receiver, @NonNull String receiverDisplayName,
+            @NonNull String content, long time) {
+            ConfChatMessage message = new ConfChatMessage(
+                ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().getChatMessageItemByID(confInstInfo, msgID));
+            boolean privateMessage = isSingleUserItem(new ConfChatAttendeeItem(receiverDisplayName, null, receiver, null, -1));
+            chatListView.addMessage(new ChatMessageWrapper(message, senderDisplayName, content, time, privateMessage));
+        }
+    };
 
     public abstract void sendMessage();
 
@@ -73,6 +97,7 @@ public abstract class ConfChatFragment extends ZMDialogFragment implements View.
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.zm_webinar_chat, container, false);
+        chatListView = view.findViewById(R.id.chatListView);
         messageInput = view.findViewById(R.id.edtMessage);
         sendButton = view.findViewById(R.id.btnSend);
         sendTargetButton = view.findViewById(R.id.chatBuddyPanel);
@@ -81,6 +106,7 @@ public abstract class ConfChatFragment extends ZMDialogFragment implements View.
         tipText = view.findViewById(R.id.txtDisabledAlert);
         inputContainer = view.findViewById(R.id.inputLayout);
         sendButton.setOnClickListener(this);
+        sendTargetButton.setOnClickListener(this);
         messageInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -109,13 +135,38 @@ public abstract class ConfChatFragment extends ZMDialogFragment implements View.
         updateTitle();
         refreshChatState();
         refreshSendTarget(true);
+        ZmMeetingSDKMgr.INSTANCE.getMeetingServices().confStatusEvents().observe(chatMessageListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        ZmMeetingSDKMgr.INSTANCE.getMeetingServices().confStatusEvents().unobserve(chatMessageListener);
+        super.onDestroyView();
     }
 
     @Override
     public void onClick(View v) {
         if (v == sendButton) {
             sendMessage();
+        } else if (v == sendTargetButton) {
+            ConfMeetingSubChatBuddyChooseFragment.showWithBuddyInfo(this, ZmContextGroupSessionType.CONF_NORMAL,
+                REQUEST_CHOOSE_SEND_TARGET, true);
         }
+    }
+
+    /** The send-to picker's pick (everyone or one participant) becomes the target. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_CHOOSE_SEND_TARGET || resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
+        ConfSelectedBuddyInfo pick = ConfSelectedBuddyInfo.fromResult(data);
+        if (pick == null) {
+            return;
+        }
+        sendTarget = new ConfChatAttendeeItem(pick.getNameValue(), null, pick.getUserId(), null, pick.isAllSelected() ? -1 : 1);
+        refreshSendTarget(false);
     }
 
     public boolean sendChatMessage(long receiverId, @NonNull String text, int msgType) {

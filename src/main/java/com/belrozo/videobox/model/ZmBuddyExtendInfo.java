@@ -53,6 +53,8 @@ public class ZmBuddyExtendInfo implements IBuddyExtendInfo, Serializable {
     private HashMap<String, String> labelledPhoneNumbers;
     @Nullable
     private ArrayList<String> externalCloudNumbers;
+    private boolean pbxPhoneBookWebSearch;
+    private int lastMatchScore;
     /** The core's parameters for adding a directory (AAD) contact to its store; not kept when the info is saved. */
     @Nullable
     private transient Bundle addAADContactToDBParams;
@@ -116,6 +118,26 @@ public class ZmBuddyExtendInfo implements IBuddyExtendInfo, Serializable {
     @Nullable
     public String getBuddyPhoneNumber() {
         return phoneNumber;
+    }
+
+    @Override
+    public void setBuddyPhoneNumber(@Nullable String number) {
+        phoneNumber = number;
+    }
+
+    @Override
+    public boolean isPbxPhoneBookWebSearch() {
+        return pbxPhoneBookWebSearch;
+    }
+
+    @Override
+    public void setPbxPhoneBookWebSearch(boolean webSearch) {
+        pbxPhoneBookWebSearch = webSearch;
+    }
+
+    @Override
+    public void setLastMatchScore(int score) {
+        lastMatchScore = score;
     }
 
     public boolean isFromPhoneContacts() {

@@ -9,8 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import us.zoom.business.model.SourceMeetingList;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.Logger2;
+import us.zoom.proguard.MeetingStatusListener;
 import us.zoom.proguard.PTUIListener;
 import us.zoom.proguard.PTUIStatusListener;
 
@@ -42,7 +44,37 @@ public class ZMPTIMeetingMgr {
         }
     };
 
+    private final List<MeetingStatusListener> mMeetingStatusListeners = new CopyOnWriteArrayList<>();
+
+    /** The core's meeting-list result tells the meeting status listeners that the list changed. */
+    private final PTUI.IMeetingMgrListener mMeetingMgrListener = new PTUI.IMeetingMgrListener() {
+        @Override
+        public void onListMeetingResult(int result) {
+            for (MeetingStatusListener listener : mMeetingStatusListeners) {
+                listener.onMeetingListChanged(new SourceMeetingList());
+            }
+        }
+    };
+
     private ZMPTIMeetingMgr() {
+    }
+
+    public void addMySelfToMeetingMgrListener() {
+        PTUI.getInstance().addMeetingMgrListener(mMeetingMgrListener);
+    }
+
+    public void removeMySelfFromMeetingMgrListener() {
+        PTUI.getInstance().removeMeetingMgrListener(mMeetingMgrListener);
+    }
+
+    public void addIMeetingStatusListener(@Nullable MeetingStatusListener listener) {
+        if (listener != null && !mMeetingStatusListeners.contains(listener)) {
+            mMeetingStatusListeners.add(listener);
+        }
+    }
+
+    public void removeIMeetingStatusListener(@Nullable MeetingStatusListener listener) {
+        mMeetingStatusListeners.remove(listener);
     }
 
     /** The manager hears PTUI's app events and hands them to its status listeners until removed. */

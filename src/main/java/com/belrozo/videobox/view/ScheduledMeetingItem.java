@@ -358,6 +358,11 @@ public class ScheduledMeetingItem extends IMSessionParams implements Serializabl
         return mOccurenceTime;
     }
 
+    /** When this meeting really starts: its occurrence's time for one occurrence of a recurring meeting. */
+    public long getRealStartTime() {
+        return isRecurringMeeting() ? mOccurenceTime : mStartTime;
+    }
+
     @Nullable
     public String getMeetingMasterEventId() {
         return mMeetingMasterEventId;

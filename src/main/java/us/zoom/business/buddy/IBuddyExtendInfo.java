@@ -38,6 +38,16 @@ public interface IBuddyExtendInfo {
     @Nullable
     String getBuddyPhoneNumber();
 
+    void setBuddyPhoneNumber(@Nullable String number);
+
+    /** Whether the contact came from the server (web) phone-book search. */
+    boolean isPbxPhoneBookWebSearch();
+
+    void setPbxPhoneBookWebSearch(boolean webSearch);
+
+    /** How well the contact matched the last search keyword (the core's score). */
+    void setLastMatchScore(int score);
+
     boolean hasAdditionalNumbers();
 
     /** The contact's additional numbers, completed to dialable form. */

@@ -47,7 +47,7 @@ open class NotifierBadgeDrawable(
     private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
     }
-    private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
+    protected val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         textAlign = Paint.Align.CENTER
     }
 
@@ -84,7 +84,7 @@ open class NotifierBadgeDrawable(
     /**
      * Unchanged text skips invalidation, so setting the same count again costs nothing.
      */
-    private fun updateText(newText: CharSequence?) {
+    protected fun updateText(newText: CharSequence?) {
         if (text != newText) {
             text = newText
             // Invalidate measured text width.

@@ -100,6 +100,13 @@ constructor(
         isVisible = true
     }
 
+    // The banner's delayed dismiss, if one is waiting in the view's queue.
+    private val pendingDismiss = Runnable { dismiss() }
+
+    public fun cancelPendingDismiss() {
+        removeCallbacks(pendingDismiss)
+    }
+
     // <editor-fold desc="Call to action">
     public fun setCheckBoxText(text: CharSequence?): ZMPrismBannerView =
         apply {

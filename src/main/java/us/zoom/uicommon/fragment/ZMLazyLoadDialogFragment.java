@@ -1,21 +1,25 @@
 package us.zoom.uicommon.fragment;
 
+import android.os.Bundle;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
- * A ZMDialogFragment page that builds its content lazily: onPageCreate and lazyLoadData run the
- * first time the page is resumed while shown; onPageResume/onPagePause follow each later resume
- * and pause of a created page, and onPageDestroy ends a created page.
+ * A ZMDialogFragment page that loads its content lazily: onPageCreate runs when the fragment is
+ * created, lazyLoadData the first time the page is resumed while shown; onPageResume/onPagePause
+ * follow each resume and pause of a created page, and onPageDestroy ends a created page.
  */
 public class ZMLazyLoadDialogFragment extends ZMDialogFragment {
     @NonNull
-    private final LazyLoadHelper mLazyLoadHelper = new LazyLoadHelper(this, this::performPageCreate);
+    private final LazyLoadHelper mLazyLoadHelper = new LazyLoadHelper(this, this::lazyLoadData);
     private boolean mPageCreated = false;
 
-    private void performPageCreate() {
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         mPageCreated = true;
         onPageCreate();
-        lazyLoadData();
     }
 
     public boolean isPageCreated() {

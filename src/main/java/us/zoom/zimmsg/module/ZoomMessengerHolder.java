@@ -15,6 +15,7 @@ import us.zoom.proguard.ChatOption;
 import us.zoom.proguard.ChatOptionImpl;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.ServiceLocator2;
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.ZoomMessengerUIListenerBridge;
 import us.zoom.zmsg.ptapp.callback.IMCallbackUI;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
@@ -53,6 +54,12 @@ public class ZoomMessengerHolder extends MessengerInstance {
     @Override
     public ZoomMessenger getZoomMessenger() {
         return ZmMessageSDKMgr.INSTANCE.isInitialized() ? ZoomMessenger.getInstance() : null;
+    }
+
+    /** Fills the contact's details from the messenger's buddy of its jid (see ZmBuddyMetaInfo.updateFromBuddy). */
+    public void updateBuddyInfo(@NonNull ZmBuddyMetaInfo meta) {
+        ZoomMessenger messenger = getZoomMessenger();
+        meta.updateFromBuddy(messenger == null || meta.getJid() == null ? null : messenger.getBuddyWithJID(meta.getJid()));
     }
 
     /** The team chat's rules for reacting to messages. */

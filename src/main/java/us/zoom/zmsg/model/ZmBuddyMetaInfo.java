@@ -206,6 +206,15 @@ public class ZmBuddyMetaInfo implements Serializable, IZmBuddyMetaInfo {
         return info;
     }
 
+    /** Fills the contact from the buddy of its jid; without one (a bare number) it gets empty phone details to hold its number. */
+    public void updateFromBuddy(@Nullable ZoomBuddy buddy) {
+        if (buddy != null) {
+            setPropertyFromBuddy(buddy);
+        } else if (buddyExtendInfo == null) {
+            buddyExtendInfo = new ZmBuddyExtendInfo();
+        }
+    }
+
     private void setPropertyFromBuddy(@NonNull ZoomBuddy buddy) {
         jid = buddy.getJid();
         screenName = buddy.getScreenName();

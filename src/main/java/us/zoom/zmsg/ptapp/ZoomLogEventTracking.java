@@ -89,9 +89,16 @@ public final class ZoomLogEventTracking {
         eventTrackSMSTabSearchImpl();
     }
 
+    /** The user opened the search in one SMS session (from its info page). */
+    public static void eventTrackSMSInSessionSearch() {
+        eventTrackSMSInSessionSearchImpl();
+    }
+
     private static native void eventTrackSignUpImpl(String email);
 
     private static native void eventTrackSMSTabSearchImpl();
+
+    private static native void eventTrackSMSInSessionSearchImpl();
 
     private static native void eventTrackAcceptContactRequestImpl();
 

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import com.belrozo.videobox.ptapp.PTAppProtos;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 import com.google.protobuf.InvalidProtocolBufferException;
 
@@ -2225,5 +2226,35 @@ public class CmmSIPCallManager {
             }
         }
         return result;
+    }
+
+    // The dial pad's recent dial contacts (PbxDialKeyBoardSearchListView), as the core last reported them.
+    @Nullable
+    private PTAppProtos.UCSDialContactListProto mDialContactList;
+
+    public void setDialContactList(@Nullable PTAppProtos.UCSDialContactListProto list) {
+        mDialContactList = list;
+    }
+
+    @Nullable
+    public PTAppProtos.UCSDialContactListProto getDialContactList() {
+        return mDialContactList;
+    }
+
+    /** Stand-in: the core's request for the recent dial contacts is not in the tree; the core reports them itself. */
+    public void refreshRecentContacts() {
+        Logger2.info(TAG, "refreshRecentContacts, held=%d", mDialContactList == null ? 0 : mDialContactList.getContactListCount());
+    }
+
+    /** The invite page: the parties of the current call are invited to the meeting of this number (invite type 1, chosen here). */
+    public boolean sendCallInfo(long meetingNumber, @Nullable String password) {
+        IMeetingIntegrationService service = SipApi.getMeetingIntegrationService();
+        return service != null && service.inviteToMeetingByMeetingID(getCurrentCallId(), meetingNumber, password, 1);
+    }
+
+    /** The invite page: the parties of the current call are invited to the meeting of this personal link name. */
+    public boolean isCallIdMatch(@Nullable String personalName, @Nullable String password) {
+        IMeetingIntegrationService service = SipApi.getMeetingIntegrationService();
+        return service != null && service.inviteToMeetingByPMILinkName(getCurrentCallId(), personalName, password);
     }
 }

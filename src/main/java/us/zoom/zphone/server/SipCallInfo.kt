@@ -69,6 +69,13 @@ abstract class SipCallInfo {
     open fun getMonitorInfo(): PhoneProtos.CmmSIPCallMonitorInfoProto? = null
     open fun getMonitorEndpoints(): CallMonitorEndpoints? = null
     open fun getRemoteMergerMembers(): List<PhoneProtos.CmmSIPCallRemoteMemberProto>? = null
+
+    // The calls merged into this one (the invite page counts their members); the core does not tell them here.
+    open fun isMergedCall(): Boolean = false
+
+    open fun getMergedCallCount(): Int = 0
+
+    open fun getMergedCallId(index: Int): String? = null
     /** Hands the call the emergency data its push carried (PBX calls keep it in the core). */
     open fun setEmergencyInfo(info: PhoneProtos.CmmSIPCallEmergencyInfo?) {}
     /** The emergency data of the call (PBX calls read it from the core). */

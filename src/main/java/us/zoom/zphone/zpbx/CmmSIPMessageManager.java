@@ -1490,6 +1490,21 @@ public class CmmSIPMessageManager {
         return pbxMessageAPI.markSessionAsRead(sessionId);
     }
 
+    /** Turns the session's notifications on or off; the request id, null when it was not sent. */
+    @Nullable
+    public String updateSessionNotification(@Nullable String sessionId, boolean receive) {
+        IPBXMessageAPI pbxMessageAPI = getMessageAPI();
+        if (StringUtils.isEmpty(sessionId) || pbxMessageAPI == null) {
+            return null;
+        }
+        return pbxMessageAPI.updateSessionNotification(sessionId, receive);
+    }
+
+    /** A session the core does not hold (a local one) has no notify setting to show or change. */
+    public boolean shouldHideNotificationSetting(@Nullable String sessionId) {
+        return getSession(sessionId) == null;
+    }
+
     @Nullable
     public PhoneProtos.PBXSmsScheduleMessage getScheduleMessage(@Nullable String scheduleId) {
         if (StringUtils.isEmpty(scheduleId)) {

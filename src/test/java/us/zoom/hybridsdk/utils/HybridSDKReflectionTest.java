@@ -9,6 +9,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,7 @@ import us.zoom.clinical.notes.hybridconf.ClinicalNoteHybridConfService;
 public class HybridSDKReflectionTest {
 
     @Test
-    public void startsTheConfiguredConferenceServiceAndAnswersItsPid() {
+    public void startsTheConfiguredConferenceServiceAndAnswersItsPid() throws PackageManager.NameNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         ActivityManager.RunningAppProcessInfo conf = new ActivityManager.RunningAppProcessInfo();
         conf.processName = HybridSDKBusinessConfig.getProcessName(3);
@@ -39,6 +40,8 @@ public class HybridSDKReflectionTest {
         assertEquals(ClinicalNoteHybridConfService.class.getName(), started.getComponent().getClassName());
         assertEquals("--conf clinical", started.getStringExtra("command_line"));
         assertEquals(1, started.getIntExtra("command_type", 0));
+        // the manifest runs the service in the process whose pid is looked up
+        assertEquals(conf.processName, app.getPackageManager().getServiceInfo(started.getComponent(), 0).processName);
         assertTrue(HybridSDKReflection.isHybridConfProcessRunning(4242));
 
         // the contact-center video business has no conference service in the config: nothing starts

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,26 +29,34 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ptapp.ZMsgProtos;
 
 import us.zoom.bridge.core.BridgeRouter;
+import us.zoom.component.features.chat.UI.message.messageview.AbsMessageView;
 import us.zoom.component.features.chat.UI.thread.MMThreadsRecyclerView;
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatSessionNative;
+import us.zoom.component.sdk.messagesdk.jni.message.ZmForwardMessageMgrNative;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.component.sdk.messagesdk.sink.message.ZmMessengerUISink;
 import us.zoom.proguard.ActivityLauncher;
+import us.zoom.proguard.BuddyMetaHelper;
+import us.zoom.proguard.ContextMenuItem;
 import us.zoom.proguard.ChatNavigator;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
+import us.zoom.zimmsg.chats.session.MMSelectSessionAndBuddyFragment;
 import us.zoom.zimmsg.fragment.ZmIMChatInputFragment;
 
 /** CHAT-4: a chat opened at a message: the router's chat page lists the channel's threads at that message; its team chat box sends to the chat. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {IMThreadsFragmentTest.ShadowMessenger.class, IMThreadsFragmentTest.ShadowSession.class})
+@Config(shadows = {IMThreadsFragmentTest.ShadowMessenger.class, IMThreadsFragmentTest.ShadowSession.class,
+        IMThreadsFragmentTest.ShadowForward.class})
 public class IMThreadsFragmentTest {
 
     static int count;
@@ -67,6 +77,23 @@ public class IMThreadsFragmentTest {
         @Implementation
         protected int sendMessageImpl(byte[] message, Object[] attachments, byte[] extra, String reqId) {
             sent.add(message);
+            return 0;
+        }
+
+        @Implementation
+        protected boolean isForwardMessageEnabledImpl() {
+            return true;
+        }
+    }
+
+    /** The core takes each forward (its original messages, its note). */
+    @Implements(ZmForwardMessageMgrNative.class)
+    public static class ShadowForward {
+        @Implementation
+        protected int forwardMessagesImpl(byte[] originalMsgs, byte[] noteMsg, Object[] output) {
+            sent.add(originalMsgs);
+            sent.add(noteMsg);
+            output[0] = "n1";
             return 0;
         }
     }
@@ -186,6 +213,49 @@ public class IMThreadsFragmentTest {
         assertEquals(1, chat.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ZmIMChatInputFragment).count());
         assertEquals(20, findList(chat).getAdapter().getItemCount());
+    }
+
+    /** A row's menu offers Share: the share page opens, and the chat picked there gets the row's message with the note. */
+    @Test
+    public void aRowsMenuForwardsItsMessageToTheChatPickedOnTheSharePage() throws Exception {
+        MMThreadsRecyclerView list = open(true);
+        AbsMessageView row = (AbsMessageView) list.getLinearLayoutManager().findViewByPosition(5);
+        row.showContextMenu(row.getMessageItem());
+        ListView menu = findListView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        int share = 0;
+        while (((ContextMenuItem) menu.getAdapter().getItem(share)).getAction() != 18) {
+            share++;
+        }
+        menu.performItemClick(null, share, share);
+
+        ShadowActivity shadowPage = shadowOf(page.get());
+        ShadowActivity.IntentForResult picker = shadowPage.getNextStartedActivityForResult();
+        Intent result = new Intent().putExtras(picker.intent.getBundleExtra(SimpleActivity.ARG_FRAGMENT_ARGUMENTS).getBundle("resultData"))
+                .putStringArrayListExtra(MMSelectSessionAndBuddyFragment.RESULT_SELECTED_ITEMS, new ArrayList<>(List.of("ann@xmpp")))
+                .putExtra(BuddyMetaHelper.KEY_SHARE_MESSAGE, "see this");
+        shadowPage.receiveResult(picker.intent, Activity.RESULT_OK, result);
+        ShadowLooper.idleMainLooper();
+
+        ZMsgProtos.ForwardedOriginalMessages original = ZMsgProtos.ForwardedOriginalMessages.parseFrom(sent.get(0));
+        ZMsgProtos.MessageInput note = ZMsgProtos.MessageInput.parseFrom(sent.get(1));
+        assertEquals(List.of("team@conf", "m5"), List.of(original.getSessionId(), original.getMsgIds(0)));
+        assertEquals(List.of("ann@xmpp", "see this"), List.of(note.getSessionID(), note.getBody()));
+    }
+
+    private static ListView findListView(android.view.View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView found = findListView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static MMThreadsRecyclerView findList(IMThreadsFragment chat) {

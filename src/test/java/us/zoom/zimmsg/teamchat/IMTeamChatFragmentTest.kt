@@ -132,6 +132,19 @@ class IMTeamChatFragmentTest {
     }
 
     @Test
+    fun withNoSavedTabOrderTheBarShowsTheDefaultTabs() {
+        ShadowMessenger.sidebar = IMProtos.SidebarItemInfoList.getDefaultInstance()
+        controller.pause().resume()
+        val end = System.currentTimeMillis() + 3000
+        while (tabBar().chips.size == 4 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        }
+
+        assertEquals(listOf("All", "DMs", "Channels", "Starred", "Apps", "Mentions", "Drafts", "Reminders", "External", "Folders", "More"),
+            tabBar().chips.map { it.tag })
+    }
+
+    @Test
     fun aPageHidingTheTopBarHidesTheTabBar() {
         val model = TeamChatViewModel.getInstance(controller.get())
         model.hideTopBar()

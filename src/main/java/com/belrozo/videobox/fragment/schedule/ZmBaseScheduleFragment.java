@@ -459,7 +459,7 @@ public abstract class ZmBaseScheduleFragment extends ZMDialogFragment implements
                 + (mWaitingRoomOn ? " \u2713" : ""));
         if (!isPmiEdit()) {
             addRow(panel, v -> showCmcUserType(mRecurring, mCmcUserType, ownerId)).setText(
-                    context.getString(AppResources.string.zm_schedule_meeting_participants_311995) + ": " + mCmcUserType);
+                    context.getString(AppResources.string.zm_schedule_meeting_participants_311995, String.valueOf(mCmcUserType)));
             addRow(panel, v -> showTemplateOptions(mTemplate, ownerId)).setText(mTemplate == null ? "" : StringUtils.safeString(mTemplate.getTemplateName()));
         }
         addRow(panel, v -> showDataRegionsOptions(mDataRegions, ownerId)).setText(join(mDataRegions.getmSelectDataRegions()));
@@ -485,10 +485,10 @@ public abstract class ZmBaseScheduleFragment extends ZMDialogFragment implements
                     .setText(mAuthItem == null ? "" : StringUtils.safeString(mAuthItem.getAuthName()));
         }
         addRow(panel, v -> showSelectContacts(buildContactsParameter(mAlternativeHosts))).setText(
-                context.getString(AppResources.string.zm_schedule_meeting_host_786048) + ": " + join(mAlternativeHosts));
+                context.getString(AppResources.string.zm_schedule_meeting_host_786048, join(mAlternativeHosts)));
         if (!isPmiEdit()) {
             addRow(panel, v -> showSelectContacts2(buildContactsParameter(mInvitees))).setText(
-                    context.getString(AppResources.string.zm_schedule_meeting_participants_311995) + ": " + join(mInvitees));
+                    context.getString(AppResources.string.zm_schedule_meeting_participants_311995, join(mInvitees)));
         }
         if (mBtnSave != null) {
             mBtnSave.setEnabled(!mSaving);

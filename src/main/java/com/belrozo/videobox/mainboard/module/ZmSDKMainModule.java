@@ -15,6 +15,7 @@ import com.belrozo.videobox.confapp.personalmeeting.ZmPersonalMeetingDependencyI
 import com.belrozo.videobox.conference.jni.ZmConfDefaultCallback;
 
 import us.belrozo.mdm.ZoomMdmPolicyProvider;
+import us.zoom.bridge.template.IZmService;
 import us.zoom.business.model.ZmBusinessModuleType;
 import us.zoom.common.setting.audio.AudioSettingHelper;
 import us.zoom.component.businessline.meeting.feature.capture.preventer.CapturePreventerInitializer;
@@ -39,6 +40,8 @@ import us.zoom.module.api.zcalendar.IZCalendarService;
 import us.zoom.module.api.zclipsviewer.IZClipsViewerService;
 import us.zoom.module.api.zmail.IZMailService;
 import us.zoom.module.api.zoomdocs.IConfZoomDocsService;
+import us.zoom.module.api.zoomdocs.IPtZoomDocsService;
+import us.zoom.module.api.zoomtasks.IZoomTasksService;
 import us.zoom.proguard.AccountManagerProvider;
 import us.zoom.proguard.AudioMgrHolder;
 import us.zoom.proguard.ConfCallbackHub;
@@ -354,6 +357,18 @@ public class ZmSDKMainModule extends ZmBaseMainModule {
             if (module != null) {
                 accountManager.registerModule(module);
             }
+        }
+
+        // The main (PT) process's services whose modules no other mainboard module creates here.
+        registerPtModule(IZoomTasksService.class);
+        registerPtModule(IPtZoomDocsService.class);
+    }
+
+    private void registerPtModule(@NonNull Class<? extends IZmService> serviceClass) {
+        IZmService service = ServiceLocator2.getInstance().getService(serviceClass);
+        ZmModule module = service == null ? null : service.createModule(ZmMainboardType.zChatApp);
+        if (module != null) {
+            AccountManagerProvider.getInstance().registerModule(module);
         }
     }
 

@@ -44,6 +44,7 @@ import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.server.ICallServiceListenerUI;
+import us.zoom.zphone.server.SipApi;
 import us.zoom.zphone.server.SipCallInfo;
 import us.zoom.zphone.zpbx.server.IDataServiceListenerUI;
 
@@ -94,7 +95,7 @@ public class PhonePBXInviteToMeetingFragment extends ZMDialogFragment
       super.OnCallTerminate(callId, errorCode);
       // With several calls active, only the end of the call captured when the dialog opened closes
       // it. With a single call, any termination closes it.
-      if (CmmSIPCallManager.getInstance().isMultipleCallsActive()) {
+      if (CmmSIPCallManager.getInstance().hasMultipleCalls()) {
         Bundle arguments = getArguments();
         if (arguments != null) {
           String originCallId = arguments.getString(ARG_CUR_CALL_ID);
@@ -113,8 +114,8 @@ public class PhonePBXInviteToMeetingFragment extends ZMDialogFragment
     public void OnPBXFeatureOptionsChanged(@Nullable List<PhoneProtos.CmmPBXFeatureOptionBit> featureOptions) {
       if (featureOptions != null && featureOptions.size() != 0) {
         // The dialog closes only when option 47 changed in this update and is now enabled.
-        if (FeatureFlags2.isFeatureOptionChanged(featureOptions, 47)
-            && FeatureFlags2.isFeatureOptionEnabled(47L)) {
+        if (FeatureFlags2.hasFeatureOption(featureOptions, 47)
+            && SipApi.isPbxFeatureEnabled(47L)) {
           dismissFragment();
         }
       }
@@ -129,7 +130,7 @@ public class PhonePBXInviteToMeetingFragment extends ZMDialogFragment
       getActivity(),
       !DisplayUtils.isDarkMode(),
       AppResources.color.zm_white,
-      ActivityColorHelper.resolveColor(getActivity()));
+      ActivityColorHelper.getColorMode(getActivity()));
   }
 
   @Override
@@ -203,7 +204,7 @@ public class PhonePBXInviteToMeetingFragment extends ZMDialogFragment
   public void onClick(View v) {
     if (v == closeButton) {
       finishFragment(true);
-      CmmSIPCallManager.getInstance().trackPhoneInteraction(
+      CmmSIPCallManager.getInstance().trackEvent(
         CmmSIPCallManager.getInstance().getCurrentCallId(),
         250,
         0,
@@ -218,7 +219,7 @@ public class PhonePBXInviteToMeetingFragment extends ZMDialogFragment
       if (joinByUrl(meetingLinkEdit.getText().toString(), null)) {
         finishFragment(true);
       }
-      CmmSIPCallManager.getInstance().trackPhoneInteraction(
+      CmmSIPCallManager.getInstance().trackEvent(
         CmmSIPCallManager.getInstance().getCurrentCallId(),
         250,
         0,
@@ -331,7 +332,14 @@ public class PhonePBXInviteToMeetingFragment extends ZMDialogFragment
   private boolean joinByUrl(String url, String password) {
     MeetingHelper meetingHelper = AppHelper.getMeetingHelper();
     if (meetingHelper == null) return false;
-    MeetingInfoProtos.MeetingURLInfo info = meetingHelper.parseMeetingURL(url);
+    // The core gives the parsed link as MeetingURLInfo bytes.
+    MeetingInfoProtos.MeetingURLInfo info = null;
+    byte[] urlInfo = meetingHelper.parseMeetingURL(url);
+    try {
+      info = urlInfo == null ? null : MeetingInfoProtos.MeetingURLInfo.parseFrom(urlInfo);
+    } catch (Exception e) {
+      Logger2.error(TAG, e, "parseMeetingURL");
+    }
     if (info == null) {
       invalidUrlText.setVisibility(View.VISIBLE);
       invalidUrlText.setText(AppResources.string.zm_pbx_invite_to_meeting_invalid_url_131469);
@@ -360,7 +368,7 @@ public class PhonePBXInviteToMeetingFragment extends ZMDialogFragment
     } else if (!TextUtils.isEmpty(personalName)) {
       // Personal-name invites need an active SIP call. Without one, the unsupported message
       // appears inline and the failure message is still sent below.
-      if (callManager.hasActiveSipCall()) {
+      if (callManager.hasActiveSipCall2()) {
         ret = callManager.isCallIdMatch(personalName, password);
       } else {
         ret = false;
@@ -386,17 +394,17 @@ public class PhonePBXInviteToMeetingFragment extends ZMDialogFragment
     // has 1 member gives 1 + 2 + 1 + 1 = 5.
     int participants = 1;
     CmmSIPCallManager callManager = CmmSIPCallManager.getInstance();
-    SipCallInfo callInfo = callManager.getCurrentCallItem();
+    SipCallInfo callInfo = callManager.getCurrentCall();
     if (callInfo != null) {
-      List<PhoneProtos.CmmSIPCallRemoteMemberProto> members = callInfo.getRemoteMembers();
+      List<PhoneProtos.CmmSIPCallRemoteMemberProto> members = callInfo.getRemoteMergerMembers();
       participants += (members == null ? 0 : members.size());
       if (callInfo.isMergedCall()) {
         int size = callInfo.getMergedCallCount();
         participants += size;
         for (int i = 0; i < size; i++) {
-          SipCallInfo mergedCallInfo = callManager.getCallItemByCallId(callInfo.getMergedCallId(i));
+          SipCallInfo mergedCallInfo = callManager.getCallItem(callInfo.getMergedCallId(i));
           if (mergedCallInfo != null) {
-            members = mergedCallInfo.getRemoteMembers();
+            members = mergedCallInfo.getRemoteMergerMembers();
             participants += (members == null ? 0 : members.size());
           }
         }

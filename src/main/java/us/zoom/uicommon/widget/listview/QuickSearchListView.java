@@ -48,6 +48,8 @@ public class QuickSearchListView extends FrameLayout implements QuickSearchSideB
     @Nullable
     private AbsListView.OnScrollListener mOnScrollListener;
     private boolean mQuickSearchEnabled = true;
+    /** Whether the list holds starred rows (their sort keys start with '!'); the index has no entry of its own for them. */
+    private boolean mEnableStar;
 
     @NonNull
     private final DataSetObserver mDataObserver = new DataSetObserver() {
@@ -149,6 +151,10 @@ public class QuickSearchListView extends FrameLayout implements QuickSearchSideB
     public void setQuickSearchEnabled(boolean enabled) {
         mQuickSearchEnabled = enabled;
         updateQuickSearchVisibility();
+    }
+
+    public void setEnableStar(boolean enableStar) {
+        mEnableStar = enableStar;
     }
 
     /** Ends a quick search in progress (the large letter goes away). */

@@ -17,6 +17,7 @@ import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.databinding.ZmMmChatInfoBinding;
 import us.zoom.zimmsg.chats.MMBookmarkFragment;
 import us.zoom.zimmsg.chats.tablet.MMChatInfoDialogFragment;
+import us.zoom.zimmsg.chats.tablet.MMBookmarkDialogFragment;
 import us.zoom.zimmsg.chats.tablet.PinHistoryDialogFragment;
 import us.zoom.zimmsg.fragment.IMPinHistoryFragment;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
@@ -28,7 +29,7 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
  * A chat's info page: a group's name and member count, or the contact's name, with the chat's pinned messages
- * history (a dialog over it on tablets) and its bookmarks; a group's members and mention groups, a contact's block.
+ * history and its bookmarks (each a dialog over it on tablets); a group's members and mention groups, a contact's block.
  * Arguments: "isGroup" with "groupId", or "buddyId" with the "contact" picked.
  */
 public class MMChatInfoFragment extends ZMDialogFragment {
@@ -91,7 +92,7 @@ public class MMChatInfoFragment extends ZMDialogFragment {
         binding.mentionGroupsLayout.setVisibility(isGroup ? View.VISIBLE : View.GONE);
         binding.optionBlockUser.setVisibility(isGroup ? View.GONE : View.VISIBLE);
         binding.optionPinHistory.setOnClickListener(v -> openPinHistory(isGroup));
-        binding.optionStarredMessage.setOnClickListener(v -> MMBookmarkFragment.open(this, sessionId));
+        binding.optionStarredMessage.setOnClickListener(v -> openBookmarks());
         binding.membersCountLayout.setOnClickListener(
                 v -> MMSessionMembersListFragment.show(this, sessionId, 0, false));
         binding.mentionGroupsLayout.setOnClickListener(v -> MentionGroupListFragment.show(this, sessionId));
@@ -110,6 +111,14 @@ public class MMChatInfoFragment extends ZMDialogFragment {
             dialog.show(getParentFragmentManager(), "PinHistoryDialogFragment");
         } else {
             SimpleActivity.show(this, IMPinHistoryFragment.class.getName(), args, 0);
+        }
+    }
+
+    private void openBookmarks() {
+        if (ZmDeviceUtils.isTabletNew(getContext())) {
+            MMBookmarkDialogFragment.Companion.show(getParentFragmentManager(), sessionId);
+        } else {
+            MMBookmarkFragment.open(this, sessionId);
         }
     }
 

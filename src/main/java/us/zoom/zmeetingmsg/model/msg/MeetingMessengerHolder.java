@@ -3,8 +3,12 @@ package us.zoom.zmeetingmsg.model.msg;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import kotlin.Unit;
+
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.proguard.ConfMeetingUtil;
 import us.zoom.proguard.MessengerInstance;
+import us.zoom.proguard.TabNameManager;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
@@ -30,12 +34,18 @@ public class MeetingMessengerHolder extends MessengerInstance {
         return INSTANCE;
     }
 
+    /** The meeting's chat button (tab "btn_chat") opens the meeting chat page while the meeting screen runs. */
     public void initialize() {
         initialized = true;
+        TabNameManager.INSTANCE.register("btn_chat", (activity, fromToolbar) -> {
+            ConfMeetingUtil.showChat(activity);
+            return Unit.INSTANCE;
+        });
     }
 
     public void unInitialize() {
         initialized = false;
+        TabNameManager.INSTANCE.unregister("btn_chat");
     }
 
     /** The messenger while a meeting runs and the message SDK is up; null otherwise. */

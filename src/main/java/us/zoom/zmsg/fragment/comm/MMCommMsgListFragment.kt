@@ -1,5 +1,7 @@
 package us.zoom.zmsg.fragment.comm
 
+import android.app.Activity
+import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import android.os.SystemClock
@@ -70,6 +72,7 @@ import us.zoom.proguard.ListBizContextAware
 import us.zoom.proguard.ListBizContextBuilder
 import us.zoom.proguard.ListItemData
 import us.zoom.proguard.MessageActionAware
+import us.zoom.proguard.MessageForwardHelper
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MessageActionController
 import us.zoom.proguard.MessageActionParams
@@ -1263,6 +1266,14 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             zoomMessenger.isEnableMyNotes(), zoomMessenger.isForwardMessageEnabled(), 0, true, 117, false,
             hasMultipleFiles, msg.sessionId, msg.messageId, null
         )
+    }
+
+    /** The chats picked for [forwardMessage]'s message (request 117) get it, with the note typed on the picker. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 117 && resultCode == Activity.RESULT_OK && data != null) {
+            MessageForwardHelper.forwardPicked(activity, this, data)
+        }
     }
 
     private fun onFocusEmptyView() {

@@ -30,6 +30,7 @@ import us.zoom.zmsg.ptapp.mgr.TranslationMgr;
 import us.zoom.zmsg.ptapp.mgr.CustomEmojiMgr;
 import us.zoom.zmsg.ptapp.mgr.ZoomPersonalFolderMgr;
 import us.zoom.zmsg.ptapp.mgr.ZoomNormalMessageMgr;
+import us.zoom.zmsg.ptapp.mgr.ZoomForwardMessageMgr;
 import us.zoom.zmsg.ptapp.mgr.ZoomMessengerDocumentViewMgr;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddyGroup;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddySearchData;
@@ -54,6 +55,7 @@ public class ZoomMessenger {
     }
 
     private final ZoomNormalMessageMgr normalMessageMgr = new ZoomNormalMessageMgr();
+    private final ZoomForwardMessageMgr forwardMessageMgr = new ZoomForwardMessageMgr();
 
     private ZoomMessenger() {
     }
@@ -62,6 +64,12 @@ public class ZoomMessenger {
     @NonNull
     public ZoomNormalMessageMgr getZoomNormalMessageMgr() {
         return normalMessageMgr;
+    }
+
+    /** The core's forward calls (forward messages to a chat, fetch a forward's messages). */
+    @NonNull
+    public ZoomForwardMessageMgr getZoomForwardMessageMgr() {
+        return forwardMessageMgr;
     }
 
     @NonNull
@@ -1615,15 +1623,6 @@ public class ZoomMessenger {
     public boolean setSidebarOption(@NonNull IMProtos.SidebarItemInfoList option) {
         return api().setSidebarOption(option.toByteArray(), true, true);
     }
-
-    /** The default sidebar layout: the tab keys of each group ("tabBar", "moreCategory") in order; empty when the core gives none. */
-    @NonNull
-    public Map<String, List<String>> getDefaultSidebarCategories() {
-        Map<String, List<String>> categories = MainboardGate.isLoaded() ? getDefaultSidebarCategoriesImpl() : null;
-        return categories == null ? new HashMap<>() : categories;
-    }
-
-    private native Map<String, List<String>> getDefaultSidebarCategoriesImpl();
 
     /** The sessions opened last, most recent first. */
     @Nullable

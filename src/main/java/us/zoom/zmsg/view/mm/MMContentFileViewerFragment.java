@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -35,6 +36,7 @@ import us.zoom.proguard.BaseListAdapter2;
 import us.zoom.proguard.BaseMenuItem;
 import us.zoom.proguard.BitmapDecoder;
 import us.zoom.proguard.ChannelSessionUtils;
+import us.zoom.proguard.ChatContext2;
 import us.zoom.proguard.ChatOption;
 import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.FileOpener;
@@ -42,7 +44,9 @@ import us.zoom.proguard.FileReaderBinder;
 import us.zoom.proguard.FileTypeUtils;
 import us.zoom.proguard.FileUtils;
 import us.zoom.proguard.FormatUtils;
+import us.zoom.proguard.FragmentResultHelper;
 import us.zoom.proguard.Logger2;
+import us.zoom.proguard.MessageForwardHelper;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.NavContext;
 import us.zoom.proguard.OnItemClickListener;
@@ -52,6 +56,7 @@ import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.AppResources;
+import us.zoom.zimmsg.chats.session.MMSelectSessionAndBuddyFragment;
 import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.zmsg.model.MMZoomShareAction;
 import us.zoom.zmsg.ptapp.IZoomMessengerUIListener;
@@ -69,7 +74,7 @@ import us.zoom.zmsg.view.ZMFileReaderView;
  * button. A file not yet on the device is downloaded when the page opens; the more button lists
  * the actions the product line allows (getActionItems).
  */
-public abstract class MMContentFileViewerFragment extends ZMDialogFragment implements View.OnClickListener {
+public abstract class MMContentFileViewerFragment extends ZMDialogFragment implements View.OnClickListener, ChatContext2 {
     private static final String TAG = "MMContentFileViewerFragment";
 
     public static final String ARG_SESSION_ID = "sessionId";
@@ -91,6 +96,9 @@ public abstract class MMContentFileViewerFragment extends ZMDialogFragment imple
     public static final int ACTION_SAVE_VIDEO = 7;
     public static final int ACTION_JUMP_TO_MESSAGE = 8;
     public static final int ACTION_DELETE = 10;
+
+    /** The share page's answer (the chats the file's message goes to). */
+    private static final int REQUEST_SHARE = 117;
 
     /**
      * viewMode: 0 a file page, 1 an image page, 2 a video on the device, 3 a video still
@@ -841,6 +849,34 @@ public abstract class MMContentFileViewerFragment extends ZMDialogFragment imple
                 .showDialog(fragmentManager);
     }
 
+    /** Opens the share page for the file's message; the chats picked there get it (onActivityResult). */
+    private void shareFile() {
+        ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
+        if (zoomMessenger == null || StringUtils.isEmpty(sessionId) || StringUtils.isEmpty(messageId)) {
+            return;
+        }
+        Bundle resultData = new Bundle();
+        resultData.putString("forward_session_id", sessionId);
+        resultData.putString("forward_message_id", messageId);
+        MMSelectSessionAndBuddyFragment.show(this, resultData, false, false, zoomMessenger.isEnableMyNotes(),
+                zoomMessenger.isForwardMessageEnabled(), 0, false, REQUEST_SHARE, false, false, sessionId, messageId,
+                webFileId);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FragmentResultHelper.register(this, getFragmentResultTargetId());
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SHARE && resultCode == Activity.RESULT_OK && data != null) {
+            MessageForwardHelper.forwardPicked(getActivity(), this, data);
+        }
+    }
+
     private void onActionItemClick(@NonNull ActionItem item) {
         MMZoomFile file = getZoomFile();
         Activity activity = getActivity();
@@ -849,6 +885,9 @@ public abstract class MMContentFileViewerFragment extends ZMDialogFragment imple
         }
         String localPath = file.getLocalPath();
         switch (item.getAction()) {
+            case ACTION_SHARE:
+                shareFile();
+                break;
             case ACTION_COPY:
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 if (clipboard != null && !StringUtils.isEmpty(localPath)) {

@@ -89,6 +89,8 @@ public class IPBXMessageAPI {
 
     private native String requestDeleteSessionImpl(long handle, String sessionId);
 
+    private native String updateSessionNotificationImpl(long handle, String sessionId, boolean receive);
+
     @Nullable
     private native String queryNumbersImpl(long handle, List<String> numbers);
 
@@ -352,6 +354,15 @@ public class IPBXMessageAPI {
             return null;
         }
         return requestDeleteSessionImpl(nativeHandle, sessionId);
+    }
+
+    /** Whether the session's new messages notify (its notify type); answered by onMessageRequestDone with the returned id. */
+    @Nullable
+    public String updateSessionNotification(@NonNull String sessionId, boolean receive) {
+        if (nativeHandle == 0) {
+            return null;
+        }
+        return updateSessionNotificationImpl(nativeHandle, sessionId, receive);
     }
 
     @Nullable

@@ -62,9 +62,17 @@ public abstract class AbstractSharedLineItem {
      * @return Title of this line
      */
     @Nullable
-    public abstract String getTitle();
+    public String getTitle() {
+        return null;
+    }
 
     public abstract void bindViewHolder(ListDataAdapter.RecyclerViewHolder holder, @Nullable List<Object> list);
+
+    /** What the row is found by among its group's children (a line key, a park code...); null for none. */
+    @Nullable
+    public String getKey() {
+        return null;
+    }
 
     @NonNull
     public static ListDataAdapter.RecyclerViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType, SharedLineItemListener listener) {

@@ -3878,6 +3878,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         private void hideFeedbackAlert(View view) {
             // Cancels any pending auto-dismiss before closing, and only if the banner is showing.
             if (activity.mFeedbackAlert != null && activity.mFeedbackAlert.isShown()) {
+                activity.mFeedbackAlert.cancelPendingDismiss();
                 activity.mFeedbackAlert.dismiss();
             }
         }

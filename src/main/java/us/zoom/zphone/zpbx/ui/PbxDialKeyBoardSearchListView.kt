@@ -25,12 +25,12 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
 import us.zoom.zmsg.ptapp.mm.ContactCloudSIP
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger
 import us.zoom.zphone.ZMPhoneSearchHelper
-import us.zoom.zphone.server.CmmSIPCallItem
 import us.zoom.zphone.server.CmmSIPCallManager
 import us.zoom.zphone.server.IModuleBase
 import us.zoom.zphone.zpbx.server.CallPathInfo
 import us.zoom.zphone.zpbx.server.CallPathNode
 import us.zoom.zphone.zpbx.server.IPBXCallServiceListenerUI
+import us.zoom.zphone.zpbx.server.PBXCallItem
 
 class PbxDialKeyBoardSearchListView : PBXDirectorySearchListView {
 
@@ -446,7 +446,7 @@ class PbxDialKeyBoardSearchListView : PBXDirectorySearchListView {
                         }
 
                         if (!CollectionUtils.isEmpty(buddyExtendInfo.getCompletedAdditionalNumbers())) {
-                            phones.addAll(buddyExtendInfo.getCompletedAdditionalNumbers())
+                            phones.addAll(buddyExtendInfo.getCompletedAdditionalNumbers()!!)
                         }
                     }
 
@@ -525,7 +525,7 @@ class PbxDialKeyBoardSearchListView : PBXDirectorySearchListView {
                         // additional numbers or come from the same account or the web phone book
                         if (!result.isFromPhoneContacts() &&
                             CollectionUtils.isEmpty(phones)
-                            && (!buddyExtendInfo.isSharedGlobalDirectory() || !shouldShowPhoneNumber)
+                            && (!result.isSharedGlobalDirectory() || !shouldShowPhoneNumber)
                         ) {
                             val info = buddyExtendInfo.getProfileAdditionalNumbersObj()
                             // Both conditions must hold. The first is either a visible number plus
@@ -596,7 +596,7 @@ class PbxDialKeyBoardSearchListView : PBXDirectorySearchListView {
             if (!StringUtils.isEmpty(jid) &&
                 !uniqueJids.contains(jid)
             ) {
-                uniqueJids.add(jid)
+                uniqueJids.add(jid!!)
                 finalBuddies.add(buddy)
             } else if (StringUtils.isEmpty(jid)) {
                 finalBuddies.add(buddy)
@@ -615,11 +615,11 @@ class PbxDialKeyBoardSearchListView : PBXDirectorySearchListView {
      */
     fun loadOriginalCallee(callId: String) {
         val meta = ZmBuddyMetaInfo(ZoomMessengerHolder.getInstance())
-        val callItem: CmmSIPCallItem? = CmmSIPCallManager.getInstance().getCallItem(callId)
+        val callItem: PBXCallItem? = CmmSIPCallManager.getInstance().getCallItem(callId)
 
         if (callItem != null) {
             meta.dialContactType = ZmBuddyMetaInfo.DialContactType.ORIGINAL_CALLEE
-            val pathHandle = callItem.getCallPathHandle()
+            val pathHandle = callItem.getCallPathInfo()
             if (pathHandle != 0L) {
                 val pathInfo = CallPathInfo(pathHandle)
                 val calleeHandle = pathInfo.getOriginalCalleeNode()

@@ -45,17 +45,17 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
     public static final int ACTION_REMOVE = 2;
 
     private static final String TAG = "SharedLineAdapter";
-    private SpaceItem footerItem;
+    private SharedLineSpaceItem footerItem;
     @Nullable
-    private CategoryTitleItem speedDialSection;
+    private SharedLineCategoryTitleItem speedDialSection;
     @Nullable
-    private CategoryTitleItem sharedLineSection;
+    private SharedLineCategoryTitleItem sharedLineSection;
     @Nullable
-    private CategoryTitleItem callParkSection;
+    private SharedLineCategoryTitleItem callParkSection;
     @Nullable
-    private CategoryTitleItem monitorSection;
+    private SharedLineCategoryTitleItem monitorSection;
     @Nullable
-    private CategoryTitleItem intercomSection;
+    private SharedLineCategoryTitleItem intercomSection;
     @Nullable
     private SharedLineUserItem2 mainSharedLine;
     @Nullable
@@ -80,7 +80,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
             int count = callParks.size();
             for (int i = 0; i < count; i++) {
                 if (i == 0) {
-                    callParkSection = new CategoryTitleItem(mContext.getString(R.string.zm_aimed_call_park_lines_title_641902),
+                    callParkSection = new SharedLineCategoryTitleItem(mContext.getString(R.string.zm_aimed_call_park_lines_title_641902),
                             AbstractSharedLineItem.SharedLineItemType.ITEM_CALL_PARK.ordinal());
                 }
                 CmmAimedParkCodeInfoBean callPark = new CmmAimedParkCodeInfoBean(callParks.get(i));
@@ -110,7 +110,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                     item.setCallParkParam(callParkParam);
                 }
                 if (callParkSection != null) {
-                    callParkSection.addChild(item);
+                    callParkSection.addItem(item);
                 }
             }
         }
@@ -120,12 +120,12 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                 // The title is created here only when the aimed codes produced none, so both loops
                 // share one section.
                 if (callParkSection == null && i == 0) {
-                    callParkSection = new CategoryTitleItem(mContext.getString(R.string.zm_aimed_call_park_lines_title_641902),
+                    callParkSection = new SharedLineCategoryTitleItem(mContext.getString(R.string.zm_aimed_call_park_lines_title_641902),
                             AbstractSharedLineItem.SharedLineItemType.ITEM_CALL_PARK.ordinal());
                 }
                 SharedLineParkItem item = new SharedLineParkItem(mCallParParams.get(i));
                 if (callParkSection != null) {
-                    callParkSection.addChild(item);
+                    callParkSection.addItem(item);
                 }
             }
         }
@@ -176,7 +176,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                     if (item instanceof MonitorAgentItem) {
                         MonitorAgentItem monitorAgentItem = (MonitorAgentItem) item;
                         MonitorAgent monitor = monitorAgentItem.getMonitorAgent();
-                        if (monitor == null || !StringUtils.isSameString(monitor.getAgentId(), agentId)) {
+                        if (monitor == null || !StringUtils.isSameString(monitor.getId(), agentId)) {
                             continue;
                         }
                         List<MonitorCallItem> childItems = monitorAgentItem.getChildren();
@@ -195,7 +195,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                         if (!needRefresh) {
                             MonitorCallItem childItem = new MonitorCallItem(monitorItem);
                             childItem.setFilterText(ownerId);
-                            monitorAgentItem.addChild(childItem);
+                            monitorAgentItem.addItem(childItem);
                             needRefresh = true;
                             break;
                         }
@@ -226,7 +226,8 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
         addItem(footerItem);
     }
 
-    private void addItem(@Nullable AbstractSharedLineItem item) {
+    @Override
+    public void addItem(@Nullable AbstractSharedLineItem item) {
         addItemRecursive(item, false);
     }
 
@@ -242,8 +243,8 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
         if (!skipSelf) {
             mData.add(item);
         }
-        if (item instanceof GroupItem) {
-            GroupItem<?> groupItem = (GroupItem<?>) item;
+        if (item instanceof ItemGroup) {
+            ItemGroup<?> groupItem = (ItemGroup<?>) item;
             List<?> children = groupItem.getChildren();
             if (children != null) {
                 for (Object child : children) {
@@ -266,10 +267,10 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                     continue;
                 }
                 if (count == 0) {
-                    intercomSection = new CategoryTitleItem(mContext.getString(R.string.zm_sip_monitor_group_210373),
+                    intercomSection = new SharedLineCategoryTitleItem(mContext.getString(R.string.zm_sip_monitor_group_210373),
                             AbstractSharedLineItem.SharedLineItemType.ITEM_INTERCOM_CALL_USER.ordinal());
                 }
-                intercomSection.addChild(new SharedLineUserItem(intercomUser));
+                intercomSection.addItem(new SharedLineUserItem(intercomUser));
                 count++;
             }
         }
@@ -286,7 +287,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
         if (!CollectionUtils.isEmpty(agents)) {
             int agentsCount = agents.size();
             if (agentsCount > 0) {
-                monitorSection = new CategoryTitleItem(null,
+                monitorSection = new SharedLineCategoryTitleItem(null,
                         AbstractSharedLineItem.SharedLineItemType.ITEM_MONITOR_AGENT.ordinal());
             }
             for (int i = 0; i < agentsCount; i++) {
@@ -294,9 +295,9 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                 MonitorAgentItem item = new MonitorAgentItem(agent);
                 item.setFilterText(ownerId);
                 if (monitorSection != null) {
-                    monitorSection.addChild(item);
+                    monitorSection.addItem(item);
                 }
-                List<MonitorCallInfo> monitorItems = manager.getAgentCalls(agent.getAgentId());
+                List<MonitorCallInfo> monitorItems = manager.getAgentCalls(agent.getId());
                 if (CollectionUtils.isEmpty(monitorItems)) {
                     continue;
                 }
@@ -307,7 +308,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                         if (StringUtils.isSameString(ownerId, call.getOwnerAgentId())) {
                             MonitorCallItem callItem = new MonitorCallItem(call);
                             callItem.setFilterText(ownerId);
-                            item.addChild(callItem);
+                            item.addItem(callItem);
                         }
                     }
                 }
@@ -325,16 +326,16 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
         if (!CollectionUtils.isEmpty(agents)) {
             int agentsCount = agents.size();
             if (agentsCount > 0) {
-                monitorSection = new CategoryTitleItem(mContext.getString(R.string.zm_sip_monitor_group_210373),
+                monitorSection = new SharedLineCategoryTitleItem(mContext.getString(R.string.zm_sip_monitor_group_210373),
                         AbstractSharedLineItem.SharedLineItemType.ITEM_MONITOR_AGENT.ordinal());
             }
             for (int i = 0; i < agentsCount; i++) {
                 MonitorAgent agent = agents.get(i);
                 MonitorAgentItem item = new MonitorAgentItem(agent);
                 if (monitorSection != null) {
-                    monitorSection.addChild(item);
+                    monitorSection.addItem(item);
                 }
-                List<MonitorCallInfo> monitorItems = manager.getAgentCalls(agent.getAgentId());
+                List<MonitorCallInfo> monitorItems = manager.getAgentCalls(agent.getId());
                 if (CollectionUtils.isEmpty(monitorItems)) {
                     continue;
                 }
@@ -344,7 +345,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                     if (isMonitorVisible(call)) {
                         MonitorCallItem callItem = new MonitorCallItem(call);
                         callItem.setFilterText(ownerId);
-                        item.addChild(callItem);
+                        item.addItem(callItem);
                     }
                 }
             }
@@ -354,7 +355,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
     private void loadMonitorOwner(@Nullable String monitorAgentId) {
         MonitorAgent agent = SipCallMonitorManager.getInstance().findAgent(monitorAgentId);
         if (agent != null) {
-            notifyBuddyJidChanged(agent.getBuddyJid());
+            notifyBuddyJidChanged(agent.getJid());
         }
     }
 
@@ -367,7 +368,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
         }
         MonitorAgent agent = SipCallMonitorManager.getInstance().getAgentById(monitorId);
         if (agent != null && agent.isActive()) {
-            updateMonitorGroup(agent.getAgentId());
+            updateMonitorGroup(agent.getId());
         }
     }
 
@@ -385,7 +386,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
         for (int i = 0; i < lineList.size(); i++) {
             // the first line is the user's own line, the rest are listed under the shared title
             if (i == 1) {
-                sharedLineSection = new CategoryTitleItem(mContext.getString(R.string.zm_sip_sla_shared_82852),
+                sharedLineSection = new SharedLineCategoryTitleItem(mContext.getString(R.string.zm_sip_sla_shared_82852),
                         AbstractSharedLineItem.SharedLineItemType.ITEM_SHARED_LINE_USER.ordinal());
             }
             SharedLine line = lineList.get(i);
@@ -393,7 +394,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
             if (i == 0) {
                 mainSharedLine = userItem;
             } else if (sharedLineSection != null) {
-                sharedLineSection.addChild(userItem);
+                sharedLineSection.addItem(userItem);
             }
             List<CmmSIPLineCallItem> buddies = SipLineManager.getInstance().getLineBuddies(line.getUserId());
             if (!buddies.isEmpty()) {
@@ -402,7 +403,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                         continue;
                     }
                     SharedLineCallItem callItem = new SharedLineCallItem(buddy);
-                    userItem.addChild(callItem);
+                    userItem.addItem(callItem);
                 }
             }
         }
@@ -424,13 +425,13 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
         }
         for (int i = 0; i < dialEntries.size(); i++) {
             if (i == 0) {
-                speedDialSection = new CategoryTitleItem(mContext.getString(R.string.zm_pbx_lines_speed_dial_title_811000),
+                speedDialSection = new SharedLineCategoryTitleItem(mContext.getString(R.string.zm_pbx_lines_speed_dial_title_811000),
                         AbstractSharedLineItem.SharedLineItemType.ITEM_SPEED_DIAL.ordinal());
             }
             SpeedDialEntry speedDialEntry = dialEntries.get(i);
             Logger2.info(TAG, "key number = " + speedDialEntry.getNumber() + ", alias = " + speedDialEntry.getAlias());
             SpeedDialItem item = new SpeedDialItem(speedDialEntry);
-            speedDialSection.addChild(item);
+            speedDialSection.addItem(item);
         }
     }
 
@@ -469,7 +470,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
         if (mainSharedLine != null) {
             int position = mainSharedLine.indexOfChild(lineKey);
             if (position >= 0) {
-                mainSharedLine.removeChild(position);
+                mainSharedLine.removeItem(position);
                 needRefresh = true;
             }
         }
@@ -482,7 +483,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                         SharedLineUserItem2 lineUser = (SharedLineUserItem2) childItem;
                         int position = lineUser.indexOfChild(lineKey);
                         if (position >= 0) {
-                            lineUser.removeChild(position);
+                            lineUser.removeItem(position);
                             needRefresh = true;
                         }
                     }
@@ -707,7 +708,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                 }
                 boolean mainLine = getItemCount() == 0;
                 if (sharedLineSection == null) {
-                    sharedLineSection = new CategoryTitleItem(mContext.getString(R.string.zm_sip_sla_shared_82852),
+                    sharedLineSection = new SharedLineCategoryTitleItem(mContext.getString(R.string.zm_sip_sla_shared_82852),
                             AbstractSharedLineItem.SharedLineItemType.ITEM_SHARED_LINE_USER.ordinal());
                 }
                 SharedLineUserItem2 userItem = new SharedLineUserItem2(line, mainLine);
@@ -721,7 +722,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                     if (!line.isPrimary()) {
                         append--;
                     }
-                    sharedLineSection.addChild(append, userItem);
+                    sharedLineSection.insertItem(append, userItem);
                 }
             }
             reloadIntercomUsers();
@@ -749,7 +750,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                 }
                 int pos = sharedLineSection.indexOfChild(lineKey);
                 if (pos >= 0) {
-                    sharedLineSection.removeChild(pos);
+                    sharedLineSection.removeItem(pos);
                 }
                 if (sharedLineSection.isEmpty()) {
                     sharedLineSection = null;
@@ -832,7 +833,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                     if (monitor == null) {
                         continue;
                     }
-                    if (StringUtils.isSameString(agentId, monitor.getAgentId())) {
+                    if (StringUtils.isSameString(agentId, monitor.getId())) {
                         MonitorAgent agent = SipCallMonitorManager.getInstance().findAgent(agentId);
                         agentItem.setMonitorAgent(agent);
                         notifyItemChanged(i);
@@ -855,7 +856,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
             item.setFilterText(ownerId);
             if (monitorSection == null) {
                 String categoryName = hasOwner() ? null : mContext.getString(R.string.zm_sip_monitor_group_210373);
-                monitorSection = new CategoryTitleItem(categoryName,
+                monitorSection = new SharedLineCategoryTitleItem(categoryName,
                         AbstractSharedLineItem.SharedLineItemType.ITEM_MONITOR_AGENT.ordinal());
             }
             SipCallMonitorManager manager = SipCallMonitorManager.getInstance();
@@ -866,7 +867,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                 index = manager.indexOfAgent(agentId);
             }
             if (monitorSection != null) {
-                monitorSection.addChild(index, item);
+                monitorSection.insertItem(index, item);
             }
         }
     }
@@ -883,7 +884,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
         }
         int position = monitorSection.indexOfChild(lineKey);
         if (position >= 0) {
-            monitorSection.removeChild(position);
+            monitorSection.removeItem(position);
         }
         if (monitorSection.isEmpty()) {
             monitorSection = null;
@@ -947,7 +948,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                     MonitorAgentItem agentItem = (MonitorAgentItem) item;
                     int pos = agentItem.indexOfChild(monitorId);
                     if (pos >= 0) {
-                        agentItem.removeChild(pos);
+                        agentItem.removeItem(pos);
                         refreshData = true;
                     }
                 }
@@ -1015,7 +1016,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
         SharedLineCallItem lineItem = new SharedLineCallItem(buddy);
         boolean lineAdded = false;
         if (mainSharedLine != null && StringUtils.isSameString(userId, mainSharedLine.getUserId())) {
-            mainSharedLine.addChild(lineItem);
+            mainSharedLine.addItem(lineItem);
             lineAdded = true;
             notifyDataSetChanged();
         }
@@ -1029,7 +1030,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                 if (childItem instanceof SharedLineUserItem2) {
                     SharedLineUserItem2 sharedLineUserItem = (SharedLineUserItem2) childItem;
                     if (StringUtils.isSameString(userId, sharedLineUserItem.getUserId())) {
-                        sharedLineUserItem.addChild(lineItem);
+                        sharedLineUserItem.addItem(lineItem);
                         notifyDataSetChanged();
                         break;
                     }
@@ -1079,7 +1080,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
      */
     private void resetFooter() {
         footerItem = null;
-        footerItem = new SpaceItem();
+        footerItem = new SharedLineSpaceItem();
     }
 
     /**
@@ -1150,7 +1151,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
         if (callParkSection == null) {
             return;
         }
-        List childItems = callParkSection.children;
+        List childItems = callParkSection.getChildren();
         if (CollectionUtils.isEmpty((Collection<?>) childItems)) {
             return;
         }
@@ -1197,7 +1198,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
             CmmCallParkParamBean lineParkParam = SipLineManager.getInstance().getCallParkParam(parkCode);
             if (lineParkParam != null) {
                 if (callParkSection == null) {
-                    callParkSection = new CategoryTitleItem(mContext.getString(R.string.zm_aimed_call_park_lines_title_641902),
+                    callParkSection = new SharedLineCategoryTitleItem(mContext.getString(R.string.zm_aimed_call_park_lines_title_641902),
                             AbstractSharedLineItem.SharedLineItemType.ITEM_CALL_PARK.ordinal());
                 }
                 if (callParkItem instanceof SharedLineParkItem) {
@@ -1205,7 +1206,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                     parkItem.setCallParkParam(lineParkParam);
                 } else {
                     SharedLineParkItem parkItem = new SharedLineParkItem(lineParkParam);
-                    callParkSection.addChild(parkItem);
+                    callParkSection.addItem(parkItem);
                 }
                 notifyDataSetChanged();
             }
@@ -1213,7 +1214,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
             if (callParkSection == null) {
                 return;
             }
-            CategoryTitleItem categoryTitleItem = callParkSection;
+            SharedLineCategoryTitleItem categoryTitleItem = callParkSection;
             AbstractSharedLineItem childItem = categoryTitleItem.findChild(parkCode);
             if (childItem == null) {
                 return;
@@ -1228,7 +1229,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                 // is empty.
                 int pos = callParkSection.indexOfChild(parkCode);
                 if (pos >= 0) {
-                    callParkSection.removeChild(pos);
+                    callParkSection.removeItem(pos);
                 }
                 if (callParkSection.isEmpty()) {
                     callParkSection = null;

@@ -232,7 +232,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
                     // the two ranges never overlap.
                     callStatusButton.setOnClickListener(new ActionClickListener(this, 5));
                 } else if (lineCallStatus == 3) { //line call on hold
-                    int sipCallStatus = sipCall.getStatus();
+                    int sipCallStatus = sipCall.getCallStatus();
                     // The hold button needs no call record and a SIP status of exactly 9 or 11.
                     if (!hasRecord && (sipCallStatus == 9
                             || sipCallStatus == 11)) {
@@ -257,7 +257,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
             } else {
                 if (lineCallStatus == 3) { // line call on hold
                     if (isCallAvailable) {
-                        int sipCallStatus = sipCall.getStatus();
+                        int sipCallStatus = sipCall.getCallStatus();
                         if (!hasRecord && (sipCallStatus == 9
                                 || sipCallStatus == 11)) {
                             callStatusButton.setVisibility(View.VISIBLE);
@@ -418,7 +418,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
             Context context = itemView.getContext();
 
             if (lineCallStatus == 3) { // line call on hold
-                int sipCallStatus = sipCallInfo.getStatus();
+                int sipCallStatus = sipCallInfo.getCallStatus();
 
                 // log the related line call id and status
                 CmmSIPLineCallItem releatedLineCall = SipLineManager.getInstance().getLineBuddy(sipCallInfo.getCallId());
@@ -496,14 +496,14 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
                 String monitorCallId = null;
                 { // find need monitor action call.
                     ArrayList<String> callIds = new ArrayList<>(
-                            CmmSIPCallManager.getInstance().getCallIds());
+                            CmmSIPCallManager.getInstance().getCallIdList());
                     if (!CollectionUtils.isEmpty(callIds)) {
                         for (String callId : callIds) {
                             SipCallInfo callItem = CmmSIPCallManager.getInstance().getCallItem(callId);
                             if (callItem == null) {
                                 continue;
                             }
-                            PhoneProtos.CmmSIPCallMonitorInfoProto monitorInfo = callItem.getMonitorInfoProto();
+                            PhoneProtos.CmmSIPCallMonitorInfoProto monitorInfo = callItem.getMonitorInfo();
                             if (monitorInfo == null) {
                                 continue;
                             }
@@ -541,14 +541,14 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
         private void findMonitorAndBind(@NonNull SharedLineCallItem item, @NonNull CmmSIPLineCallItem lineCall) {
             String monitorCallId = null;
             ArrayList<String> callIds = new ArrayList<>(
-                    CmmSIPCallManager.getInstance().getCallIds());
+                    CmmSIPCallManager.getInstance().getCallIdList());
             if (!CollectionUtils.isEmpty(callIds)) {
                 for (String callId : callIds) {
                     SipCallInfo callItem = CmmSIPCallManager.getInstance().getCallItem(callId);
                     if (callItem == null) {
                         continue;
                     }
-                    PhoneProtos.CmmSIPCallMonitorInfoProto monitorInfo = callItem.getMonitorInfoProto();
+                    PhoneProtos.CmmSIPCallMonitorInfoProto monitorInfo = callItem.getMonitorInfo();
                     if (monitorInfo == null) {
                         continue;
                     }
@@ -697,7 +697,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
             // When conferencing is on and all participants are mergeable, this text replaces any
             // callee name chosen above.
             if (sipCall != null
-                    && FeatureFlags2.isConferenceEnabled()
+                    && FeatureFlags2.isConferenceSupported()
                     && ConferenceManager.getInstance().allParticipantsMergeable(
                     sipCall.getCallId())) {
                 if (ZmBaseApplication.getAppContext() != null) {

@@ -204,7 +204,7 @@ public class SharedLineParkItem extends AbstractSharedLineItem {
      */
     @Nullable
     @Override
-    public String getItemKey() {
+    public String getKey() {
         if (callParkParam != null) {
             return callParkParam.getId();
         } else if (aimedParkCodeInfo != null) {

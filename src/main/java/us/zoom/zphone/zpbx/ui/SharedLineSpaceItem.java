@@ -30,7 +30,7 @@ public class SharedLineSpaceItem extends AbstractSharedLineItem {
      */
     @Nullable
     @Override
-    public String getItemKey() {
+    public String getKey() {
         return "SharedLineSpaceItem";
     }
 

@@ -121,11 +121,11 @@ public class SharedLineUserItem2 extends ItemGroup<SharedLineCallItem>
                     View.VISIBLE : View.GONE);
                     
             // The divider appears only when this user has no call items below it.
-            boolean showBottomDivider = CollectionUtils.isEmpty((Collection) item.getItems());
+            boolean showBottomDivider = CollectionUtils.isEmpty((Collection) item.getChildren());
             bottomDivider.setVisibility(showBottomDivider ? View.VISIBLE : View.GONE);
             
             // Intercom needs both an intercom line for this user id and web sign-on.
-            boolean showInterceptButton = SipLineManager.getInstance().getIntercomUser(item.getItemKey()) != null && isWebSignedOn;
+            boolean showInterceptButton = SipLineManager.getInstance().getIntercomUser(item.getKey()) != null && isWebSignedOn;
             interceptCallButton.setVisibility(showInterceptButton ? View.VISIBLE : View.GONE);
             
             // getPhotoUrl returns the shared line's display name, so this holds a name and may be
@@ -339,7 +339,7 @@ public class SharedLineUserItem2 extends ItemGroup<SharedLineCallItem>
 
     @Nullable
     @Override
-    public String getItemKey() {
+    public String getKey() {
         return userId;
     }
 
@@ -369,20 +369,20 @@ public class SharedLineUserItem2 extends ItemGroup<SharedLineCallItem>
      * selected.
      */
     @Override
-    public void setPosition(int position) {
-        super.setPosition(position);
+    public void removeItem(int position) {
+        super.removeItem(position);
         updateLastItemFlags();
     }
 
     @Override
-    public void setItem(@Nullable SharedLineCallItem item) {
-        super.setItem(item);
+    public void addItem(@Nullable SharedLineCallItem item) {
+        super.addItem(item);
         updateLastItemFlags();
     }
 
     @Override
-    public void setItemAt(int index, @Nullable SharedLineCallItem item) {
-        super.setItemAt(index, item);
+    public void insertItem(int index, @Nullable SharedLineCallItem item) {
+        super.insertItem(index, item);
         updateLastItemFlags();
     }
 

@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import com.belrozo.videobox.SimpleActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,9 +23,13 @@ import us.zoom.proguard.ChatNavigator
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
 import us.zoom.zimmsg.chats.IMThreadsFragment
+import us.zoom.zimmsg.chats.tablet.MMBookmarkDialogFragment
 import us.zoom.zimmsg.fragment.IMPinHistoryFragment
 
-/** CHAT-10: a channel's title on its chat page opens the channel's info page, whose Pin history row opens its pins. */
+/**
+ * CHAT-10: a channel's title on its chat page opens the channel's info page, whose Pin history row opens its pins; on a
+ * tablet its Bookmarks row opens the bookmarks dialog over it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MMChatInfoFragmentTest.ShadowMessenger::class])
 class MMChatInfoFragmentTest {
@@ -71,6 +76,20 @@ class MMChatInfoFragmentTest {
         val args = pins.getBundleExtra(SimpleActivity.ARG_FRAGMENT_ARGUMENTS)!!
         assertEquals("team@conf", args.getString("sessionID"))
         infoPage.pause().stop().destroy()
+        front.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    fun onATabletTheBookmarksRowOpensTheBookmarksDialog() {
+        val front = Robolectric.buildActivity(ZMActivity::class.java).setup()
+        val info = MMChatInfoFragment().apply { arguments = bundleOf("isGroup" to true, "groupId" to "team@conf") }
+        front.get().supportFragmentManager.beginTransaction().add(android.R.id.content, info).commitNow()
+
+        info.requireView().findViewById<View>(R.id.optionStarredMessage)!!.performClick()
+
+        val shown = front.get().supportFragmentManager.findFragmentByTag("MMBookmarkDialogFragment")
+        assertTrue(shown is MMBookmarkDialogFragment)
         front.pause().stop().destroy()
     }
 }

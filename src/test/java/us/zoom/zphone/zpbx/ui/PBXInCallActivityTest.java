@@ -2,13 +2,19 @@ package us.zoom.zphone.zpbx.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ZmMainServiceImpl;
 import com.belrozo.videobox.ptapp.PhoneProtos;
+import com.belrozo.videobox.view.sip.PhonePBXInviteToMeetingFragment;
 
 import java.util.Map;
 
@@ -29,6 +35,7 @@ import us.zoom.model.ZmRouterInfo;
 import us.zoom.model.ZmRouterType;
 import us.zoom.module.api.IMainService;
 import us.zoom.proguard.IServiceModule;
+import us.zoom.videomeetings.R;
 import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.server.ICallItemBase;
 import us.zoom.zphone.server.ICallService;
@@ -40,7 +47,8 @@ import us.zoom.zphone.zpbx.server.PBXCallItem;
 
 /**
  * PHONE-2: the app that controls the user's calls ends the call shown on the PBX in-call screen (command 4), and only
- * for the call its trace id names; an answered call opens that screen.
+ * for the call its trace id names; an answered call opens that screen; its add-call button opens the dial pad and its invite button the
+ * invite-to-meeting page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PBXInCallActivityTest.ShadowModuleCreator.class, PBXInCallActivityTest.ShadowPbxModule.class,
@@ -171,6 +179,39 @@ public class PBXInCallActivityTest {
         assertEquals(CALL_ID, ShadowCallService.handled.getCallId());
         assertEquals(6, ShadowCallService.handled.getActionType());
         assertEquals(46, ShadowCallService.handled.getHangupCauseDesc());
+    }
+
+    @Test
+    public void addCallOpensTheDialPad() {
+        controller = Robolectric.buildActivity(PBXInCallActivity.class).setup();
+        controller.get().onPanelItemClick(3);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SipDialKeyboardFragment dialPad = findDialPad(controller.get().getSupportFragmentManager());
+        assertTrue(dialPad.requireView().findViewById(R.id.directoryListView) instanceof PbxDialKeyBoardSearchListView);
+    }
+
+    @Test
+    public void inviteToMeetingOpensTheInvitePage() {
+        controller = Robolectric.buildActivity(PBXInCallActivity.class).setup();
+        controller.get().onPanelItemClick(13);
+
+        Intent started = shadowOf(controller.get()).getNextStartedActivity();
+        SimpleActivity page = Robolectric.buildActivity(SimpleActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.getSupportFragmentManager().findFragmentByTag(PhonePBXInviteToMeetingFragment.class.getName())
+                instanceof PhonePBXInviteToMeetingFragment);
+    }
+
+    private static SipDialKeyboardFragment findDialPad(FragmentManager fm) {
+        for (Fragment fragment : fm.getFragments()) {
+            SipDialKeyboardFragment found = fragment instanceof SipDialKeyboardFragment
+                    ? (SipDialKeyboardFragment) fragment : findDialPad(fragment.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

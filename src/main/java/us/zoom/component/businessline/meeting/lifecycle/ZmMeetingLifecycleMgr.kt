@@ -30,6 +30,7 @@ import us.zoom.component.businessline.meeting.business.handler.ZmDisplayRotation
 import us.zoom.component.businessline.meeting.business.handler.ZmJoinWaitingPromptBizHandler
 import us.zoom.component.businessline.meeting.business.handler.ZmVideoBizHandler
 import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
+import us.zoom.component.businessline.meeting.feature.scene.shareviewer.ZmShareViewerMgr
 import us.zoom.component.clientbase.uicore.activity.ZmBLLaunchingActivity
 import us.zoom.component.clientbase.uicore.activity.ZmBLLeavingActivity
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
@@ -54,6 +55,7 @@ import us.zoom.proguard.MainboardGate
 import us.zoom.proguard.MeetingLeaveHelper
 import us.zoom.proguard.MeetingReloadInfo
 import us.zoom.proguard.MeetingAPI
+import us.zoom.proguard.MeetingControllerProvider
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.MsgParamSerializer
 import us.zoom.proguard.RendererRegistry
@@ -91,6 +93,11 @@ open class ZmMeetingLifecycleMgr(
         ZmJoinWaitingPromptBizHandler(appCtx, mainScope, sdk, eventBus),
         ZmVideoBizHandler(appCtx, mainScope, sdk, eventBus, AppContextProvider.resultDispatcher),
     )
+
+    // Follows the meeting's share sources and shows shared content in the main area when a share starts.
+    private val shareViewerMgr by lazy {
+        ZmShareViewerMgr(appCtx, MeetingControllerProvider.getSceneManager(), eventBus, mainScope)
+    }
 
     override fun initMeeting(
         commandLine: String,
@@ -149,6 +156,7 @@ open class ZmMeetingLifecycleMgr(
             initLanguage()
             sdk.getMeetingServices().confStatusEvents().observe(confStatusListener)
             bizHandlers.forEach { it.start() }
+            shareViewerMgr.initialize()
 
             BusinessLineManager.getIdleHandlers().register(idleHandler)
             AppContextProvider.getComponents().getMediaComponent().init()
@@ -209,6 +217,7 @@ open class ZmMeetingLifecycleMgr(
 
             sdk.getMeetingServices().confStatusEvents().unobserve(confStatusListener)
             bizHandlers.forEach { it.stop() }
+            shareViewerMgr.release()
 
             AppContextProvider.SessionHolder.setMeetingApi(null)
             setCurState(mainInstInfo, IZmMeetingState.Released)

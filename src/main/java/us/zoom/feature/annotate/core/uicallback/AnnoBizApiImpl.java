@@ -90,6 +90,7 @@ public class AnnoBizApiImpl implements IAnnoBizApi {
         paused = false;
         container = null;
         activityRef = null;
+        AnnoManager.getInstance().getViewModel().getRelease().setValue(null);
     }
 
     @Override
@@ -264,6 +265,12 @@ public class AnnoBizApiImpl implements IAnnoBizApi {
             return null;
         }
         return sessionApi().getSnapshot(confInstType(), viewHandle());
+    }
+
+    @Nullable
+    @Override
+    public Bitmap getAnnoBitmap(long canvasId, @NonNull AnnoDrawType bitmapSource) {
+        return bitmapSource == drawType ? sessionApi().getSnapshot(confInstType(), canvasId) : null;
     }
 
     @Override

@@ -107,6 +107,12 @@ public interface IAnnoBizApi {
     @Nullable
     Bitmap getSnapshot(int format, long userId);
 
+    /**
+     * The picture of the session's canvas when it shows this draw type; null otherwise.
+     */
+    @Nullable
+    Bitmap getAnnoBitmap(long canvasId, @NonNull AnnoDrawType bitmapSource);
+
     @Nullable
     AnnoSaveRequestType getSaveRequestType(int format);
 

@@ -1,6 +1,7 @@
 package us.zoom.feature.annotate.toolbar.toolbar
 
 import android.content.Context
+import com.belrozo.annotate.enums.AnnotateUIState
 import com.belrozo.annotate.enums.ToolbarViewName
 import com.belrozo.annotate.protos.AnnotationProtos
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
@@ -82,6 +83,9 @@ class AnnoToolbarControl(private val confInstType: Int) : AnnoToolbarCallback, A
         AnnoManager.getInstance().getViewModel().saveAnnotation.value = null
     }
 
+    /** The text tool's size, colour, bold and italic, for the annotation text box. */
+    fun getTextMenuInfo(): AnnotationProtos.AnnoTextMenuInfo? = ui.getTextToolParams(toolHandle)
+
     override fun addWBPage() = ui.newPage(toolHandle)
 
     override fun onClickPoint() = ui.onEntryPointClick(toolHandle)
@@ -92,4 +96,15 @@ class AnnoToolbarControl(private val confInstType: Int) : AnnoToolbarCallback, A
 
     /** While the annotation is open and not paused by a save. */
     override fun canShowToolbar() = AnnoManager.getInstance().getBizApi()?.isActive() == true
+
+    /** The annotation container hears what the toolbar is about to show. */
+    override fun onShowBar() = beforeUiSwitch(AnnotateUIState.SHOW_BAR)
+
+    override fun onShowPoint() = beforeUiSwitch(AnnotateUIState.SHOW_POINT)
+
+    override fun onShowNone() = beforeUiSwitch(AnnotateUIState.SHOW_NONE)
+
+    private fun beforeUiSwitch(state: AnnotateUIState) {
+        AnnoManager.getInstance().getViewModel().beforeUISwitchState.value = state
+    }
 }

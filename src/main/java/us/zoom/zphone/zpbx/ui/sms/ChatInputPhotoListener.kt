@@ -20,7 +20,8 @@ class ChatInputPhotoListener(private val fragment: ZmPhoneChatInputFragmentBase)
          * Deletes the file if it is a temporary input file
          * @param filePath the file path to delete
          */
-        private fun deleteTempFile(filePath: String) {
+        @JvmStatic
+        fun deleteTempFile(filePath: String) {
             val file = File(filePath)
             // Only files named with the "temp_input" prefix are deleted, so files the user picked
             // from storage stay untouched.

@@ -148,7 +148,7 @@ public class DelegateListAdapter extends ListDataAdapter<DelegateListAdapter.Lis
         private final View lastItemPlaceholder;
 
 
-        public MemberHolder(@NonNull View itemView, @Nullable OnItemClickListener listener) {
+        public MemberHolder(@NonNull View itemView, @Nullable OnRecyclerViewListener listener) {
             super(itemView);
             firstItemPlaceholder = itemView.findViewById(AppResources.ViewIds.first_item_placeholder);
             avatarView = itemView.findViewById(AppResources.ViewIds.avatarView);
@@ -198,10 +198,10 @@ public class DelegateListAdapter extends ListDataAdapter<DelegateListAdapter.Lis
                 }
                 screenName = listItem.extension.getName();
                 number = listItem.extension.getNumber();
-                ZmBuddyMetaInfo zmBuddyMetaInfo = ZoomMessengerHolder.getInstance().getZoomMessenger().getBuddyByJid(listItem.extension.getJid());
+                ZmBuddyMetaInfo zmBuddyMetaInfo = AppHelper.getBuddyMetaInfo(listItem.extension.getJid());
                 isMe = StringUtils.isSameString(listItem.extension.getJid(), myJid);
                 if (zmBuddyMetaInfo != null) {
-                    avatarView.setAvatar(AvatarUtils.toAvatarParams(zmBuddyMetaInfo));
+                    avatarView.setAvatar(AvatarUtils.getAvatarParams(zmBuddyMetaInfo));
                     // Presence is hidden for the current user and for personal, shared directory,
                     // AAD and VIP-disabled contacts. Otherwise it is reset before the new state is
                     // applied, so no state carries over from a recycled row.
@@ -227,7 +227,7 @@ public class DelegateListAdapter extends ListDataAdapter<DelegateListAdapter.Lis
                 // When a session is set, the display number of the session's own contact replaces
                 // the extension number, but only if it is not empty.
                 if (!StringUtils.isEmpty(sessionId)) {
-                    PhoneProtos.PBXMessageSession sessionDetails = CmmSIPMessageManager.getInstance().getSessionById(sessionId);
+                    PhoneProtos.PBXMessageSession sessionDetails = CmmSIPMessageManager.getInstance().getSessionProto(sessionId);
                     if (sessionDetails != null && sessionDetails.getMe() != null) {
                         PBXMessageContact me = PBXMessageContact.fromProto(sessionDetails.getMe());
                         if (!StringUtils.isEmpty(me.getDisplayPhoneNumber())) {
@@ -254,7 +254,7 @@ public class DelegateListAdapter extends ListDataAdapter<DelegateListAdapter.Lis
 
                 ZmBuddyMetaInfo zmBuddyMetaInfo = AppHelper.getBuddyMetaInfo(delegateJid);
                 if (zmBuddyMetaInfo != null) {
-                    avatarView.setAvatar(AvatarUtils.toAvatarParams(zmBuddyMetaInfo));
+                    avatarView.setAvatar(AvatarUtils.getAvatarParams(zmBuddyMetaInfo));
                     if (isMe || zmBuddyMetaInfo.isPersonalContact() || zmBuddyMetaInfo.isSharedGlobalDirectory() || zmBuddyMetaInfo.isAADContact() || zmBuddyMetaInfo.isVIPContactVCDisabled()) {
                         presenceView.setVisibility(View.GONE);
                     } else {

@@ -24,7 +24,7 @@ import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.FileImageDrawable;
 import us.zoom.proguard.FileOpener;
 import us.zoom.proguard.FormatUtils;
-import us.zoom.proguard.ImageTypeUtils;
+import us.zoom.proguard.AttachmentTypeUtils;
 import us.zoom.proguard.LocaleUtils;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.TimeFormatUtil;
@@ -101,7 +101,7 @@ public class PBXContentFileView extends LinearLayout {
         int fileLogoId = 0;
         int width0;
         // Images get a preview sized to the logo view, or 40dp before it is laid out
-        if (ImageTypeUtils.isImage(item.getFileType())) {
+        if (AttachmentTypeUtils.isImageType(item.getFileType())) {
             // The full local file is preferred over the preview. If neither exists, images get the
             // same type icon as other files.
             if (BitmapFileUtil.fileExists(item.getLocalPath())) {
@@ -123,11 +123,11 @@ public class PBXContentFileView extends LinearLayout {
                 drawable.setMaxArea(width0 * width0);
                 fileLogo.setImageDrawable(drawable);
             } else {
-                fileLogoId = FileOpener.getIconResForFileName(item.getFileName());
+                fileLogoId = FileOpener.getFileIconRes(item.getFileName());
                 fileLogo.setImageResource(fileLogoId);
             }
         } else {
-            fileLogoId = FileOpener.getIconResForFileName(item.getFileName());
+            fileLogoId = FileOpener.getFileIconRes(item.getFileName());
             fileLogo.setImageResource(fileLogoId);
         }
         fileNameText.setText(item.getFileName());
@@ -136,15 +136,15 @@ public class PBXContentFileView extends LinearLayout {
         String userName = "";
         // The sender name comes from the stored message. If the session or the message is not
         // found, the name stays empty and the owner line starts with a comma.
-        final IPBXMessageSession session = CmmSIPMessageManager.getInstance().getSessionById(item.getSessionId());
+        final IPBXMessageSession session = CmmSIPMessageManager.getInstance().getSession(item.getSessionId());
         if (session != null) {
             PhoneProtos.PBXMessage message = session.getMessageById(item.getMessageId());
             if (message != null) {
-                SmsItem itemData = SmsItem.fromMessage(message);
+                SmsItem itemData = SmsItem.fromProto(message);
                 userName = itemData.getSenderName();
             }
         }
-        String size = FormatUtils.formatFileSize(getContext(), item.getFileSize());
+        String size = FormatUtils.formatSize(getContext(), item.getFileSize());
         if (!StringUtils.isEmpty(userName)) {
             int maxWidth = DisplayUtils.dip2px(getContext(), 100.0f);
             // The name is cut with an ellipsis to fit 100dp, measured with the owner text's own
@@ -177,7 +177,7 @@ public class PBXContentFileView extends LinearLayout {
             fileOwnerText.setVisibility(View.GONE);
 
             int resid = R.string.zm_lbl_translate_speed;
-            Object[] speedArgs = new Object[]{FormatUtils.formatFileSize(context, item.getTransferredSize()), FormatUtils.formatFileSize(context, item.getFileSize()), FormatUtils.formatFileSize(context, 0L)};
+            Object[] speedArgs = new Object[]{FormatUtils.formatSize(context, item.getTransferredSize()), FormatUtils.formatSize(context, item.getFileSize()), FormatUtils.formatSize(context, 0L)};
             String speedFormat = context.getString(resid, speedArgs);
             translateSpeedText.setText(speedFormat);
         } else {

@@ -22,7 +22,7 @@ import us.zoom.proguard.AttachmentItem;
 import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.FeatureFlags2;
 import us.zoom.proguard.FileDownloadManager;
-import us.zoom.proguard.ImageTypeUtils;
+import us.zoom.proguard.AttachmentTypeUtils;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.PbxContentFileClickListener;
 import us.zoom.proguard.SipCallerIdInfo;
@@ -190,7 +190,7 @@ public class PBXContentFilesListView extends SwipeRefreshPinnedSectionRecyclerVi
         if (StringUtils.isEmpty(sessionId)) {
             return;
         }
-        IPBXMessageSession session = CmmSIPMessageManager.getInstance().getSessionById(this.sessionId);
+        IPBXMessageSession session = CmmSIPMessageManager.getInstance().getSession(this.sessionId);
         if (session == null) {
             return;
         }
@@ -248,7 +248,7 @@ public class PBXContentFilesListView extends SwipeRefreshPinnedSectionRecyclerVi
     }
 
     private void autoDownloadPreviews(@Nullable List<AttachmentItem> files, @Nullable String sessionId) {
-        if (CollectionUtils.isEmpty(files) || CmmSIPMessageManager.getInstance().getMessageApi() == null) {
+        if (CollectionUtils.isEmpty(files) || CmmSIPMessageManager.getInstance().getMessageAPI() == null) {
             return;
         }
         for (AttachmentItem file : files) {
@@ -256,10 +256,10 @@ public class PBXContentFilesListView extends SwipeRefreshPinnedSectionRecyclerVi
                 continue;
             }
             // Only image-typed attachments that are not hidden get an automatic preview download.
-            if (!ImageTypeUtils.isImageType(file.getFileType()) || file.isHidden()) {
+            if (!AttachmentTypeUtils.isImageType(file.getFileType()) || file.isHidden()) {
                 continue;
             }
-            FileDownloadManager.getInstance().downloadPreview(file, true, false, sessionId);
+            FileDownloadManager.getInstance().startDownload(file, true, false, sessionId);
             Logger2.debug(TAG, "autoDownloadPicturesPreview, [fileID:%s][sessionID:%s]", file.getFileId(), file.getSessionId());
         }
     }
@@ -273,7 +273,7 @@ public class PBXContentFilesListView extends SwipeRefreshPinnedSectionRecyclerVi
         if (StringUtils.isEmpty(sessionId)) {
             return;
         }
-        IPBXMessageSession session = CmmSIPMessageManager.getInstance().getSessionById(this.sessionId);
+        IPBXMessageSession session = CmmSIPMessageManager.getInstance().getSession(this.sessionId);
         if (session == null) {
             return;
         }
@@ -315,6 +315,7 @@ public class PBXContentFilesListView extends SwipeRefreshPinnedSectionRecyclerVi
         }
         if (files != null) {
             filesAdapter.mergeMessages(files);
+            filesAdapter.onDataLoaded();
             filesAdapter.notifyDataSetChanged();
         }
         showEmptyState(false, 0);
@@ -329,7 +330,7 @@ public class PBXContentFilesListView extends SwipeRefreshPinnedSectionRecyclerVi
         // is gone. Otherwise the list may be empty when no message in range matches the mode.
         List<AttachmentItem> files = null;
         if (!StringUtils.isEmpty(sessionId) && totalCount > 0) {
-            IPBXMessageSession session = CmmSIPMessageManager.getInstance().getSessionById(this.sessionId);
+            IPBXMessageSession session = CmmSIPMessageManager.getInstance().getSession(this.sessionId);
             if (session == null) {
                 return null;
             }
@@ -482,7 +483,7 @@ public class PBXContentFilesListView extends SwipeRefreshPinnedSectionRecyclerVi
                 items.add(dataItem.file.getFileId());
             }
             if (clickListener != null) {
-                clickListener.onFileClick(item.file.getFileId(), items);
+                clickListener.onPBXContentFileClick(item.file.getFileId(), items);
             }
         } else {
             final PbxSmsAdapter.Row item = filesAdapter.getItem(position);
@@ -495,7 +496,7 @@ public class PBXContentFilesListView extends SwipeRefreshPinnedSectionRecyclerVi
             final ArrayList<String> items = new ArrayList<>();
             items.add(item.file.getFileId());
             if (clickListener != null) {
-                clickListener.onFileClick(item.file.getFileId(), items);
+                clickListener.onPBXContentFileClick(item.file.getFileId(), items);
             }
         }
     }
@@ -508,7 +509,7 @@ public class PBXContentFilesListView extends SwipeRefreshPinnedSectionRecyclerVi
                 return false;
             }
             if (clickListener != null) {
-                return clickListener.onFileLongClick(item.file.getFileId());
+                return clickListener.onPBXContentFileLongClick(item.file.getFileId());
             }
         } else {
             final PbxSmsAdapter.Row item = filesAdapter.getItem(position);
@@ -523,7 +524,7 @@ public class PBXContentFilesListView extends SwipeRefreshPinnedSectionRecyclerVi
                 items.add(dataItem.file.getFileId());
             }
             if (clickListener != null) {
-                return clickListener.onFileLongClick(item.file.getFileId());
+                return clickListener.onPBXContentFileLongClick(item.file.getFileId());
             }
         }
         return false;
@@ -533,7 +534,7 @@ public class PBXContentFilesListView extends SwipeRefreshPinnedSectionRecyclerVi
      * hidden file content tip
      */
     private boolean showHiddenFileTip(@NonNull AttachmentItem file) {
-        Logger2.debug(TAG, "isFileExist = %s , isRestrictByIPControl = %s", file.isFileExist(), SipApi.isRestrictedByIpControl());
+        Logger2.debug(TAG, "isFileExist = %s , isRestrictByIPControl = %s", file.isFileExist(), SipApi.isRestrictByIPControl());
         // The decision rests only on isHidden; the IP control state is only logged.
         if (file.isHidden()) {
             ZmAlertDialog.AlertDialogBuilder builder = new ZmAlertDialog.AlertDialogBuilder(getContext());
@@ -566,12 +567,12 @@ public class PBXContentFilesListView extends SwipeRefreshPinnedSectionRecyclerVi
                 || !StringUtils.isSameString(index.getSessionId(), sessionId)) {
             return null;
         }
-        IPBXMessageSession session = CmmSIPMessageManager.getInstance().getSessionById(this.sessionId);
+        IPBXMessageSession session = CmmSIPMessageManager.getInstance().getSession(this.sessionId);
         if (session == null) {
             return null;
         }
-        // The message is looked up by the index's file id.
-        return AttachmentItem.create(session.getMessageById(index.getFileId()));
+        // The message is looked up by the index's message id.
+        return AttachmentItem.create(session.getMessageById(index.getMsgId()));
     }
 
     public void setOnPbxContentFileClickListener(PbxContentFileClickListener listener) {

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
+import java.io.Serializable;
 import java.util.Locale;
 
 import us.zoom.proguard.PhoneNumberFormatter;
@@ -17,7 +18,7 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
  * One member of an SMS session as the SMS screens show it: the phone number, the name the phone
  * system gave it, and the chat contact (item) behind it when the member is a contact of this account.
  */
-public class PBXMessageContact {
+public class PBXMessageContact implements Serializable {
     @Nullable
     private String phoneNumber;
     /** Label of the number's kind ("Direct Number"), shown before the number; may be empty. */

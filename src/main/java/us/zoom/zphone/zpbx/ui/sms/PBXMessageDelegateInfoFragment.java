@@ -42,7 +42,9 @@ import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.OnItemClickListener;
 import us.zoom.proguard.PhoneNumberFormatter;
+import us.zoom.proguard.CallPeerParam;
 import us.zoom.proguard.ChatAppInfo2;
+import us.zoom.proguard.ContactActions;
 import us.zoom.proguard.SessionModel2;
 import us.zoom.proguard.AvatarUtils;
 import us.zoom.proguard.ServiceLocator2;
@@ -100,7 +102,7 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
             if (options == null || options.size() == 0) {
                 return;
             }
-            if (FeatureFlags2.hasFeatureOption(options, 45) && CmmSIPCallManager.getInstance().isPbxUnavailable()) {
+            if (FeatureFlags2.hasFeatureOption(options, 45) && CmmSIPCallManager.getInstance().shouldClosePhoneSettings()) {
                 dismiss();
                 return;
             }
@@ -121,7 +123,7 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
             // A failed update request leaves the page as it is; only a successful one re-checks
             // availability.
             if (success) {
-                if (FeatureFlags2.hasFeatureOption(options, 45) && CmmSIPCallManager.getInstance().isPbxUnavailable()) {
+                if (FeatureFlags2.hasFeatureOption(options, 45) && CmmSIPCallManager.getInstance().shouldClosePhoneSettings()) {
                     dismiss();
                     return;
                 }
@@ -137,7 +139,7 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
             // A failed user-info query is ignored; a successful one re-checks availability first,
             // then the toggle.
             if (success) {
-                if (CmmSIPCallManager.getInstance().isPbxUnavailable()) {
+                if (CmmSIPCallManager.getInstance().shouldClosePhoneSettings()) {
                     dismiss();
                 } else {
                     if (!FeatureToggle.isSmsEnabled()) {
@@ -206,7 +208,7 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
         // Any menu still open is dismissed first, so contextMenuRef only ever points to the latest
         // menu.
         closeContainerDefault();
-        if (CmmSIPCallManager.getInstance().isContextMenuBlocked()) {
+        if (CmmSIPCallManager.getInstance().isMessengerStreamConflict()) {
             return;
         }
 
@@ -222,7 +224,7 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
         if (extension != null && extension.hasJid()) {
             jid = extension.getJid();
         } else if (delegateInfo != null) {
-            jid = FeatureToggle.getJid(delegateInfo);
+            jid = FeatureToggle.getDelegateJid(delegateInfo);
         }
         if (StringUtils.isEmpty(jid)) {
             return;
@@ -277,7 +279,7 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
             }
 
             // Make Call = Phone Call (SIP)
-            if (!PhoneNumberFormatter.isPhoneCallDisabled()) {
+            if (!PhoneNumberFormatter.isCallDisabled()) {
                 appList.add(new ChatAppInfo2(context.getString(AppResources.string.zm_sip_phone_call_284954), 20));
             }
 
@@ -318,7 +320,7 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
                 screenName = extension.getName();
             } else if (delegateInfo != null) {
                 // Try to get name from delegate info
-                final String delegateName = FeatureToggle.getName(delegateInfo);
+                final String delegateName = FeatureToggle.getDelegateName(delegateInfo);
                 if (!StringUtils.isEmpty(delegateName)) {
                     screenName = delegateName;
                 }
@@ -330,7 +332,7 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
                 dialogView = DialogFactory.createTitleView(context, null, screenName);
             }
 
-            final BaseContextMenuDialog menuDialog = SimpleContextMenuDialog.builder(context)
+            final SimpleContextMenuDialog menuDialog = SimpleContextMenuDialog.builder(context)
                     .setAdapter(menuAdapter, new OnItemClickListener() {
                         @Override
                         public void onItemClick(View v, int position) {
@@ -340,14 +342,14 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
                             }
                         }
                     })
-                    .setTitleView(dialogView)
+                    .setAnchorView(dialogView)
                     .build();
 
             // The reference is stored only when the dialog was actually shown. It is weak so this
             // fragment does not keep a dismissed dialog alive.
             final FragmentManager fragmentManager = getFragmentManager();
             if (fragmentManager != null) {
-                menuDialog.show(fragmentManager);
+                menuDialog.showDialog(fragmentManager);
                 contextMenuRef = new WeakReference<>(menuDialog);
             }
         }
@@ -390,7 +392,7 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
 
             case 19: // chat
                 if (buddyInfo != null) {
-                    PhoneNumberFormatter.openChat(getActivity(), buddyInfo);
+                    ContactActions.openChat(getActivity(), buddyInfo);
                     dismissIfTablet();
                 }
                 break;
@@ -402,7 +404,10 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
                     if (buddyInfo.getBuddyExtendInfo() != null) {
                         String extensionNumber = buddyInfo.getBuddyExtendInfo().getExtensionNumber();
                         if (!StringUtils.isEmpty(extensionNumber)) {
-                            CmmSIPCallManager.getInstance().callNumber(extensionNumber, buddyInfo.getScreenName());
+                            CallPeerParam peer = new CallPeerParam();
+                            peer.setPeerNumber(extensionNumber);
+                            peer.setPeerName(buddyInfo.getScreenName());
+                            CmmSIPCallManager.getInstance().callPeer(peer);
                             dismissIfTablet();
                         }
                     }
@@ -411,7 +416,7 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
 
             case 21: // invite to meeting
                 if (buddyInfo != null) {
-                    PhoneNumberFormatter.inviteToMeeting(getContext(), buddyInfo.getJid());
+                    ContactActions.startMeeting(getContext(), buddyInfo.getJid());
                     dismissIfTablet();
                 }
                 break;
@@ -618,7 +623,7 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
         }
 
         // Get delegate list
-        List<PhoneProtos.PBXDelegateInfo> delegateList = delegateService.getDelegates(sessionId);
+        List<PhoneProtos.PBXDelegateInfo> delegateList = delegateService.getSessionDelegatesBySessionId(sessionId);
 
         // Myself (if exists) is first, then all others sorted by display name.
         if (delegateList != null && !delegateList.isEmpty()) {
@@ -629,7 +634,7 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
             // Only one entry is kept as myself; if several match my JID, the last one wins and the
             // earlier ones are dropped.
             for (PhoneProtos.PBXDelegateInfo delegate : delegateList) {
-                String delegateMyself = FeatureToggle.getJid(delegate);
+                String delegateMyself = FeatureToggle.getDelegateJid(delegate);
                 if (StringUtils.isSameString(delegateMyself, myself)) {
                     myselfInfo = delegate;
                 } else {
@@ -645,16 +650,16 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
                 Collections.sort(others, new Comparator<PhoneProtos.PBXDelegateInfo>() {
                     @Override
                     public int compare(PhoneProtos.PBXDelegateInfo d1, PhoneProtos.PBXDelegateInfo d2) {
-                        String name1 = FeatureToggle.getName(d1);
+                        String name1 = FeatureToggle.getDelegateName(d1);
                         if (StringUtils.isEmpty(name1)) {
-                            name1 = FeatureToggle.getJid(d1);
+                            name1 = FeatureToggle.getDelegateJid(d1);
                         }
                         if (StringUtils.isEmpty(name1)) {
                             name1 = "";
                         }
-                        String name2 = FeatureToggle.getName(d2);
+                        String name2 = FeatureToggle.getDelegateName(d2);
                         if (StringUtils.isEmpty(name2)) {
-                            name2 = FeatureToggle.getJid(d2);
+                            name2 = FeatureToggle.getDelegateJid(d2);
                         }
                         if (StringUtils.isEmpty(name2)) {
                             name2 = "";
@@ -666,8 +671,8 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
                         // Equal names are ordered by plain JID comparison so the order is stable,
                         // e.g. "a@x" before "b@x" under the same name.
                         if (c == 0) {
-                            String phone1 = FeatureToggle.getJid(d1);
-                            String phone2 = FeatureToggle.getJid(d2);
+                            String phone1 = FeatureToggle.getDelegateJid(d1);
+                            String phone2 = FeatureToggle.getDelegateJid(d2);
                             if (phone1 == null) {
                                 phone1 = "";
                             }
@@ -696,7 +701,7 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
                 + ", delegateCount=" + (delegateList != null ? delegateList.size() : 0));
 
         // Update UI
-        adapter.setData(sessionId, otherPartyExtension, delegateList);
+        adapter.setSessionData(sessionId, otherPartyExtension, delegateList);
     }
 
     /**
@@ -708,12 +713,12 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
         }
         final DelegateListAdapter.ListItem item = (DelegateListAdapter.ListItem) adapter.getItem(position);
         // Separator rows and missing items ignore clicks.
-        if (item == null || item.isSeparator()) {
+        if (item == null || item.isHeader()) {
             return;
         }
         final String myself = CmmSIPMessageManager.getInstance().getMyJid();
         // My own row never opens a menu, matching its place at the head of the list.
-        if (item.delegateInfo != null && StringUtils.isSameString(FeatureToggle.getJid(item.delegateInfo), myself)) {
+        if (item.delegateInfo != null && StringUtils.isSameString(FeatureToggle.getDelegateJid(item.delegateInfo), myself)) {
             Logger2.info(TAG, "onDelegateItemClick: skip myself");
             return;
         }

@@ -41,10 +41,10 @@ import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.proguard.FeatureToggle;
 import us.zoom.proguard.PTAppEventListener;
 import us.zoom.proguard.SessionModel2;
-import us.zoom.proguard.PBXSessionEvent;
+import us.zoom.proguard.SmsSessionEvent;
 import us.zoom.proguard.BaseListAdapter2;
 import us.zoom.proguard.ContactsCacheListener;
-import us.zoom.proguard.BadgeManager;
+import com.belrozo.videobox.util.NotificationMgr;
 import us.zoom.proguard.DialogFactory;
 import us.zoom.proguard.ToastUtils;
 import us.zoom.proguard.Logger2;
@@ -59,6 +59,7 @@ import us.zoom.proguard.AppModuleHolder;
 import us.zoom.proguard.ChatAppInfo2;
 import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.BlockNumberParams;
+import us.zoom.proguard.CallPeerParam;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.FeatureFlags2;
 import us.zoom.proguard.PTUIListener;
@@ -210,13 +211,13 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                 return;
             }
 
-            if (!FeatureToggle.isMessagingEnabled()) {
+            if (!FeatureToggle.isSmsEnabled()) {
                 dismiss();
                 return;
             }
 
             if (FeatureFlags2.hasFeatureOption(list, 10)
-                    && !FeatureFlags2.isSmsFeatureEnabled()) {
+                    && !FeatureFlags2.isPBXSmsEnabled()) {
                 dismiss();
                 return;
             }
@@ -256,7 +257,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                     return;
                 }
 
-                if (!FeatureToggle.isMessagingEnabled()) {
+                if (!FeatureToggle.isSmsEnabled()) {
                     dismiss();
                     return;
                 }
@@ -269,12 +270,12 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
 
             // Only a successful user info query can close the screen.
             if (success) {
-                if (CmmSIPCallManager.getInstance().shouldClosePhoneUI()) {
+                if (CmmSIPCallManager.getInstance().shouldClosePhoneSettings()) {
                     dismiss();
                     return;
                 }
 
-                if (!FeatureToggle.isMessagingEnabled()) {
+                if (!FeatureToggle.isSmsEnabled()) {
                     dismiss();
                     return;
                 }
@@ -288,7 +289,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
     @NonNull
     private final IPBXDelegateMessageServiceEventSinkUI.DelegateListener delegateListener = new IPBXDelegateMessageServiceEventSinkUI.EmptyDelegateListener() {
         @Override
-        public void onRequestDoneForDelegateSessionDelegates(int result, @Nullable String requestId, @Nullable String sessionId, @Nullable List<PhoneProtos.PBXDelegateInfo> delegates) {
+        public void onDelegateMembersListed(int result, @Nullable String requestId, @Nullable String sessionId, @Nullable List<PhoneProtos.PBXDelegateInfo> delegates) {
             //区分是否本地请求
             if (!StringUtils.isSameString(delegateRequestId, requestId)) {
                 return;
@@ -348,7 +349,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
             if (isGranted) {
                 // 如果授权成功更新一下联系人列表
                 ContactManager2.getInstance().reloadContacts();
-                PhoneNumberFormatter.addToLocalContacts(getContext(), pendingContactNumber, false);
+                ContactActions.addToPhoneContacts(getActivity(), pendingContactNumber, false);
             } else {
                 // 授权失败
                 pendingContactAdd = false;
@@ -389,7 +390,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
             return;
         }
 
-        Bundle args = androidx.navigation.a.d(SESSION_ID_ARG, sessionId);
+        Bundle args = androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to(SESSION_ID_ARG, sessionId));
 
         if (ZmDeviceUtils.inTabletMode()) {
             if (fragment instanceof ZMDialogFragment) {
@@ -525,7 +526,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         // A pending local-contact add forces a refresh even when the cache is clean. This lets
         // onContactsCacheUpdated see the contact once the user comes back from the contacts UI.
         if (cm.isCacheDirty() || pendingContactAdd) {
-            cm.refreshCache();
+            cm.reloadContacts();
         }
         refreshSessionInfo();
         refreshNotificationState();
@@ -537,7 +538,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
 
         CmmSIPMessageManager.getInstance().addMessageEventListener(messageEventListener);
 
-        ZMPhoneSearchHelper.getInstance().addNumberUpdateListener(phoneNumberUpdateListener);
+        ZMPhoneSearchHelper.getInstance().addNumberListener(phoneNumberUpdateListener);
 
         IMainService mainService = ServiceLocator2.getInstance().getService(IMainService.class);
         if (mainService != null) {
@@ -555,7 +556,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
 
         CmmSIPMessageManager.getInstance().removeMessageEventListener(messageEventListener);
 
-        ZMPhoneSearchHelper.getInstance().removeNumberUpdateListener(phoneNumberUpdateListener);
+        ZMPhoneSearchHelper.getInstance().removeNumberListener(phoneNumberUpdateListener);
 
         IMainService mainService = ServiceLocator2.getInstance().getService(IMainService.class);
         if (mainService != null) {
@@ -691,7 +692,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
 
         IPBXDelegateMessageService delegateService = CmmSIPMessageManager.getInstance().getDelegateMessageService();
         if (delegateService != null) {
-            delegateRequestId = delegateService.requestSessionDelegates(sessionId, true, 3000);
+            delegateRequestId = delegateService.requestDelegateSessionDelegates(sessionId, true, 3000);
         }
     }
 
@@ -703,8 +704,8 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
 
         // With app notifications turned off in the system, tapping opens the system settings
         // instead of toggling the checkbox.
-        if (!BadgeManager.areNotificationsEnabled(activity)) {
-            BadgeManager.openNotificationSettings(activity);
+        if (!NotificationMgr.areNotificationsEnabled(activity)) {
+            NotificationMgr.openNotificationSettings(activity);
             return;
         }
 
@@ -731,7 +732,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         }
 
         CmmSIPCallManager callManager = CmmSIPCallManager.getInstance();
-        if (!callManager.interceptCall(activity, callNumber)) {
+        if (!callManager.callNumber(activity, callNumber)) {
             String[] requiredPermissions = ZmPermissionUIUtils.getMissingCallPermissions(this);
             if (requiredPermissions.length > 0) {
                 pendingCallNumber = callNumber;
@@ -741,7 +742,10 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                 return;
             }
 
-            CmmSIPCallManager.getInstance().callNumber(callNumber, name);
+            CallPeerParam peer = new CallPeerParam();
+            peer.setPeerNumber(callNumber);
+            peer.setPeerName(name);
+            CmmSIPCallManager.getInstance().callPeer(peer);
             // Phone mode keeps this screen open after placing the call; only tablet mode closes
             // it.
             dismissIfTablet();
@@ -799,7 +803,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
             CmmSIPCallManager.getInstance().trackEvent("", 187, 0, 42, 701, 1266, 281);
         } else if (action == 19) {
             if (item.getItem() != null) {
-                PhoneNumberFormatter.startChat(getActivity(), item.getItem());
+                ContactActions.openChat(getActivity(), item.getItem());
                 dismissIfTablet();
 
                 //track
@@ -820,7 +824,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         } else if (action == 21) {
             if (item.getItem() != null) {
                 String phoneNumber = item.getItem().getJid();
-                PhoneNumberFormatter.inviteToMeeting(getContext(), phoneNumber);
+                ContactActions.startMeeting(getContext(), phoneNumber);
                 dismissIfTablet();
             }
         } else if (action == 17) {
@@ -866,7 +870,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                 }
             }
             // 已经授权了
-            PhoneNumberFormatter.addToLocalContacts(getContext(), item.getPhoneNumber(), false);
+            ContactActions.addToPhoneContacts(getActivity(), item.getPhoneNumber(), false);
         }
     }
 
@@ -921,8 +925,8 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         BaseListAdapter2<ChatAppInfo2> adapter = new BaseListAdapter2<ChatAppInfo2>(getContext()) {
             @NonNull
             @Override
-            public String getItemDescription(@Nullable Object obj) {
-                return AvatarUtils.getMenuItemDescription(ZoomMessengerHolder.getInstance(), obj);
+            public String getItemText(@Nullable Object obj) {
+                return AvatarUtils.getMenuText(ZoomMessengerHolder.getInstance(), obj);
             }
         };
 
@@ -986,7 +990,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
             }
         }).build();
 
-        dialogFragment.show(fragmentManager);
+        dialogFragment.showDialog(fragmentManager);
         // Kept as a weak reference so dismissMenus can close this dialog without keeping it alive.
         contextMenuRef = new WeakReference<>(dialogFragment);
     }
@@ -1045,23 +1049,23 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
 
         PhoneProtos.PBXMessageSession store = CmmSIPMessageManager.getInstance().getSessionProto(sessionId);
         if (store == null) {
-            sessionInfo = SessionModel2.fromSessionId(sessionId);
+            sessionInfo = SessionModel2.fromLocalSession(sessionId);
         } else {
-            sessionInfo = SessionModel2.fromSession(store);
+            sessionInfo = SessionModel2.fromProto(store);
         }
 
         if (sessionInfo == null) {
             return;
         }
 
-        List<PhoneProtos.PBXMessageContact> peers = sessionInfo.getPeerContacts();
+        List<PhoneProtos.PBXMessageContact> peers = sessionInfo.getMemberContacts();
         // With no peers the method returns before touching contacts or the views, so the screen
         // keeps whatever the previous refresh showed.
         if (CollectionUtils.isEmpty(peers)) {
             return;
         }
 
-        PhoneProtos.PBXMessageContact self = sessionInfo.getSelfContact();
+        PhoneProtos.PBXMessageContact self = sessionInfo.getOwnerContact();
         // contacts is reused across refreshes and always rebuilt in this order: index 0 is the
         // self contact, then the non-null peers in proto order. getPeerContact and the 1:1 layout
         // depend on this order.
@@ -1079,7 +1083,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
             String displayName = self.getDisplayName();
             item.setDisplayName(displayName);
             //forward to
-            PhoneProtos.PBXExtension forwardTo = sessionInfo.getForwardExtension();
+            PhoneProtos.PBXExtension forwardTo = sessionInfo.getExtension();
             // When the session forwards to a valid extension, the block row is hidden and the self
             // row becomes clickable. This is the only place selfInfoLayout gets a click listener,
             // so the self branch in onClick is reachable only here.
@@ -1087,7 +1091,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                 blockLayout.setVisibility(View.GONE);
                 item.setForwardName(forwardTo.getName());
                 // engaged session by
-                PhoneProtos.PBXSessionEngaged engaged = sessionInfo.getSessionEngaged();
+                PhoneProtos.PBXSessionEngaged engaged = sessionInfo.getEngagedSession();
                 if (engaged != null) {
                     PhoneProtos.PBXExtension engagedBy = engaged.getExtension();
                     if (engagedBy != null) {
@@ -1116,7 +1120,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                 if (peerContact.getItem() == null) {
                     ContactsIntegrationServiceHelper contactsIntegrationService = ZmContactApp.getInstance().getContactsIntegrationServiceHelper();
                     if (contactsIntegrationService != null) {
-                        IMProtos.CmmIntegrationContactFeedList cloudContacts = contactsIntegrationService.queryContactsByPhoneNumber(peer.getPhoneNumber());
+                        IMProtos.CmmIntegrationContactFeedList cloudContacts = contactsIntegrationService.queryContactsByNumber(peer.getPhoneNumber());
                         if (cloudContacts != null && cloudContacts.getInfosList() != null && cloudContacts.getInfosCount() > 0) {
                             ZmBuddyMetaInfo item1 = ZmBuddyMetaInfo.fromCloudContactInfo(cloudContacts.getInfosList().get(0), ZoomMessengerHolder.getInstance());
                             if (item1 != null) {
@@ -1265,7 +1269,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
 
         IPBXDelegateMessageService delegateService = CmmSIPMessageManager.getInstance().getDelegateMessageService();
         if (delegateService != null) {
-            if (CollectionUtils.isEmpty(delegateService.getSessionDelegates(sessionId))) {
+            if (CollectionUtils.isEmpty(delegateService.getSessionDelegatesBySessionId(sessionId))) {
                 smsDelegateOption.setVisibility(View.GONE);
             } else {
                 smsDelegateOption.setVisibility(View.VISIBLE);
@@ -1281,7 +1285,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
 
         // With system notifications off, the checkbox is replaced by an error icon and the row's
         // description explains that notifications are off.
-        if (!BadgeManager.areNotificationsEnabled(activity)) {
+        if (!NotificationMgr.areNotificationsEnabled(activity)) {
             receiveNotificationLayout.setContentDescription(getString(AppResources.string.zm_sip_sms_receive_notification_off_desc_287637));
             notificationTitleText.setTextColor(getResources().getColor(AppResources.color.zm_v2_txt_action));
             notificationCheckBox.setVisibility(View.GONE);
@@ -1373,8 +1377,8 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         BaseListAdapter2<ParcelableListItem> adapter = new BaseListAdapter2<ParcelableListItem>(context) {
             @NonNull
             @Override
-            public String getItemDescription(@Nullable Object obj) {
-                return AvatarUtils.getMenuItemDescription(ZoomMessengerHolder.getInstance(), obj);
+            public String getItemText(@Nullable Object obj) {
+                return AvatarUtils.getMenuText(ZoomMessengerHolder.getInstance(), obj);
             }
         };
         String spamContent = getContext().getString(AppResources.string.zm_sip_block_number_reason_spam_messages_136908);
@@ -1384,19 +1388,19 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         // The rows are built in a fixed order: spam with type 0, threat with type 1, other with
         // type 2. The threat row also requires the general block reason flag, and the type sent on
         // click comes from the row itself.
-        if (FeatureFlags2.isSpamBlockReasonEnabled()) {
+        if (FeatureFlags2.isNormalBlockEnabled()) {
             ParcelableListItem item = new ParcelableListItem();
             item.setLabel(spamContent);
             item.setType(0);
             ptIds.add(item);
         }
-        if (FeatureFlags2.isThreatBlockReasonEnabled() && FeatureFlags2.isBlockReasonEnabled()) {
+        if (FeatureFlags2.isThreatBlockEnabled() && FeatureFlags2.isBlockNumberEnabled()) {
             ParcelableListItem item = new ParcelableListItem();
             item.setLabel(getContext().getString(AppResources.string.zm_sip_block_number_reason_threat_msg_359118));
             item.setType(1);
             ptIds.add(item);
         }
-        if (FeatureFlags2.isBlockReasonEnabled()) {
+        if (FeatureFlags2.isBlockNumberEnabled()) {
             ParcelableListItem item = new ParcelableListItem();
             item.setLabel(otherReason);
             item.setType(2);
@@ -1436,7 +1440,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                     }
 
                 }).build();
-        dialogFragment.show(fragmentManager);
+        dialogFragment.showDialog(fragmentManager);
         // Kept weakly so dismissMenus and the feature option callback can reach the open menu.
         blockDialogRef = new WeakReference<>(dialogFragment);
     }
@@ -1519,7 +1523,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         dismissMenus();
         CmmSIPCallManager callManager = CmmSIPCallManager.getInstance();
         // With menus disabled, nothing opens, and the earlier menus have still been dismissed.
-        if (callManager.isMenuDisabled()) {
+        if (callManager.isMessengerStreamConflict()) {
             return;
         }
 
@@ -1527,8 +1531,8 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         BaseListAdapter2<ChatAppInfo2> adapter = new BaseListAdapter2<ChatAppInfo2>(getContext()) {
             @NonNull
             @Override
-            public String getItemDescription(@Nullable Object obj) {
-                return AvatarUtils.getMenuItemDescription(ZoomMessengerHolder.getInstance(), obj);
+            public String getItemText(@Nullable Object obj) {
+                return AvatarUtils.getMenuText(ZoomMessengerHolder.getInstance(), obj);
             }
         };
         // Rows are added in display order: meetings, chat, call, star, create and add, copy,
@@ -1676,9 +1680,9 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                         handleMenuAction(option, contact);
                     }
                 })
-                .setTitleView(titleView)
+                .setAnchorView(titleView)
                 .build();
-        dialogFragment.show(getFragmentManager());
+        dialogFragment.showDialog(getFragmentManager());
         contextMenuRef = new WeakReference<>(dialogFragment);
     }
 
@@ -1739,7 +1743,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
     }
 
     @Subscribe
-    public void onSessionEvent(PBXSessionEvent event) {
+    public void onSessionEvent(SmsSessionEvent event) {
         if (!isAdded() || StringUtils.isEmpty(sessionId)) {
             return;
         }

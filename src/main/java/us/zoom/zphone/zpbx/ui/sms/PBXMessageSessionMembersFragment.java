@@ -55,9 +55,10 @@ import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.PermissionRequestHelper;
 import us.zoom.proguard.OnItemClickListener;
 import us.zoom.proguard.PhoneNumberFormatter;
+import us.zoom.proguard.CallPeerParam;
 import us.zoom.proguard.ContactActions;
 import us.zoom.proguard.ContactManager2;
-import us.zoom.proguard.ChatMenuItem;
+import us.zoom.proguard.ChatAppInfo2;
 import us.zoom.proguard.BlockNumberParams;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.StringUtils;
@@ -120,16 +121,16 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         @Override
         public void OnPBXFeatureOptionsChanged(@Nullable List<PhoneProtos.CmmPBXFeatureOptionBit> cmmPBXFeatureOptionBit) {
             super.OnPBXFeatureOptionsChanged(cmmPBXFeatureOptionBit);
-            // A null or empty option list leaves the screen as it is, even if FeatureToggle.j() is
+            // A null or empty option list leaves the screen as it is, even if FeatureToggle.isSmsEnabled() is
             // off.
             if (cmmPBXFeatureOptionBit == null || cmmPBXFeatureOptionBit.size() == 0) {
                 return;
             }
-            if ((FeatureFlags2.hasFeatureOption(cmmPBXFeatureOptionBit, 45) && CmmSIPCallManager.b0().v3()) || ((FeatureFlags2.hasFeatureOption(cmmPBXFeatureOptionBit, 10) && !FeatureFlags2.t1()) || FeatureFlags2.hasFeatureOption(cmmPBXFeatureOptionBit, 230))) {
+            if ((FeatureFlags2.hasFeatureOption(cmmPBXFeatureOptionBit, 45) && CmmSIPCallManager.getInstance().shouldClosePhoneSettings()) || ((FeatureFlags2.hasFeatureOption(cmmPBXFeatureOptionBit, 10) && !FeatureFlags2.isPBXSmsEnabled()) || FeatureFlags2.hasFeatureOption(cmmPBXFeatureOptionBit, 230))) {
                 PBXMessageSessionMembersFragment.this.dismiss();
                 return;
             }
-            if (!FeatureToggle.j()) {
+            if (!FeatureToggle.isSmsEnabled()) {
                 PBXMessageSessionMembersFragment.this.dismiss();
                 return;
             }
@@ -147,9 +148,9 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
             // close it.
             super.OnRequestDoneForUpdatePBXFeatureOptions(success, cmmPBXFeatureOptionBit);
             if (success) {
-                if (FeatureFlags2.hasFeatureOption(cmmPBXFeatureOptionBit, 45) && CmmSIPCallManager.b0().v3()) {
+                if (FeatureFlags2.hasFeatureOption(cmmPBXFeatureOptionBit, 45) && CmmSIPCallManager.getInstance().shouldClosePhoneSettings()) {
                     PBXMessageSessionMembersFragment.this.dismiss();
-                } else if (!FeatureToggle.j()) {
+                } else if (!FeatureToggle.isSmsEnabled()) {
                     PBXMessageSessionMembersFragment.this.dismiss();
                 }
             }
@@ -157,13 +158,13 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
 
         @Override
         public void onRequestDoneForQueryPBXUserInfo(boolean success, @Nullable PhoneProtos.CmmPBXWebResponseProto response) {
-            // A successful user-info query closes the screen when v3() holds or FeatureToggle.j()
+            // A successful user-info query closes the screen when the phone UI is to close or FeatureToggle.isSmsEnabled()
             // is off.
             super.onRequestDoneForQueryPBXUserInfo(success, response);
             if (success) {
-                if (CmmSIPCallManager.b0().v3()) {
+                if (CmmSIPCallManager.getInstance().shouldClosePhoneSettings()) {
                     PBXMessageSessionMembersFragment.this.dismiss();
-                } else if (!FeatureToggle.j()) {
+                } else if (!FeatureToggle.isSmsEnabled()) {
                     PBXMessageSessionMembersFragment.this.dismiss();
                 }
             }
@@ -179,20 +180,20 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
                 ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
                 // With no messenger or no VIP group, the flag stays set, so a later cache update
                 // can try again.
-                if (zoomMessenger == null || (vipGroup = CmmSIPCallManager.b0().a(zoomMessenger)) == null) {
+                if (zoomMessenger == null || (vipGroup = CmmSIPCallManager.getInstance().getVipGroupOfMyself(zoomMessenger)) == null) {
                     return;
                 }
-                ZmContact contact = ContactManager2.i().a(PBXMessageSessionMembersFragment.getPendingContactNumber(PBXMessageSessionMembersFragment.this));
+                ZmContact contact = ContactManager2.getInstance().getContactByNumber(PBXMessageSessionMembersFragment.getPendingContactNumber(PBXMessageSessionMembersFragment.this));
                 // The flag is cleared even when no contact matches the pending number, so each
                 // action 31 gets one attempt. The item is added as type 34 with the contact's
                 // labelled phone numbers.
                 if (contact != null) {
-                    zoomMessenger.requestVipGroupAddItems(IMProtos.VipGroup.newBuilder().setGroupId(vipGroup.getXmppGroupID()).addItems(IMProtos.VipGroupItem.newBuilder().setFirstName(contact.displayName).putAllLabelPhones(CmmSIPCallManager.b0().a(contact)).setType(34)).build());
+                    zoomMessenger.requestVipGroupAddItems(IMProtos.VipGroup.newBuilder().setGroupId(vipGroup.getXmppGroupID()).addItems(IMProtos.VipGroupItem.newBuilder().setFirstName(contact.displayName).putAllLabelPhones(CmmSIPCallManager.getInstance().getContactPhoneNumbers(contact)).setType(34)).build());
                 }
                 PBXMessageSessionMembersFragment.clearWaitingForContacts(PBXMessageSessionMembersFragment.this);
                 // This is the same call onDestroyView uses to detach this listener, so later cache
                 // updates no longer reach it.
-                ContactManager2.i().a(PBXMessageSessionMembersFragment.getContactsCacheListener(PBXMessageSessionMembersFragment.this));
+                ContactManager2.getInstance().removeListener(PBXMessageSessionMembersFragment.getContactsCacheListener(PBXMessageSessionMembersFragment.this));
             }
         }
     };
@@ -204,8 +205,8 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
             if (num.intValue() != 11 || !bool.booleanValue()) {
                 if (num.intValue() == 12) {
                     if (bool.booleanValue()) {
-                        ContactManager2.i().f();
-                        PhoneNumberFormatter.a(PBXMessageSessionMembersFragment.this.getContext(), PBXMessageSessionMembersFragment.getPendingContactNumber(PBXMessageSessionMembersFragment.this), false);
+                        ContactManager2.getInstance().reloadContacts();
+                        ContactActions.addToPhoneContacts(PBXMessageSessionMembersFragment.this.getActivity(), PBXMessageSessionMembersFragment.getPendingContactNumber(PBXMessageSessionMembersFragment.this), false);
                     } else {
                         PBXMessageSessionMembersFragment.clearWaitingForContacts(PBXMessageSessionMembersFragment.this);
                     }
@@ -243,7 +244,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
      * is shown inside that container. Every other case, including a tablet with a different
      * parent, opens it in its own activity.
      */
-    public static void show5(@Nullable Fragment fragment, @Nullable String str, @Nullable ArrayList<PBXMessageContact> arrayList) {
+    public static void show(@Nullable Fragment fragment, @Nullable String str, @Nullable ArrayList<PBXMessageContact> arrayList) {
         if (fragment == null || CollectionUtils.isEmpty(arrayList)) {
             return;
         }
@@ -251,7 +252,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         // The list goes in as Serializable. onCreateView reorders whatever list it reads back.
         bundle.putSerializable(ARG_LIST, arrayList);
         bundle.putString(ARG_SESSION_ID, str);
-        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.a()) && ZMDialogFragment.shouldShow(fragment.getParentFragmentManager(), TAG, bundle)) {
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance()) && ZMDialogFragment.shouldShow(fragment.getParentFragmentManager(), TAG, bundle)) {
             PBXMessageSessionMembersFragment pBXMessageSessionMembersFragment = new PBXMessageSessionMembersFragment();
             pBXMessageSessionMembersFragment.setArguments(bundle);
             Fragment parentFragment = fragment.getParentFragment();
@@ -267,7 +268,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         if (pBXMessageContact == null || getActivity() == null) {
             return;
         }
-        BlockedNumberManager.a.b(pBXMessageContact.getPhoneNumber());
+        BlockedNumberManager.INSTANCE.unblockNumber(pBXMessageContact.getPhoneNumber());
     }
 
     /**
@@ -277,7 +278,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
      */
     public void updateVipGroups(@Nullable final ZmBuddyMetaInfo zmBuddyMetaInfo, final boolean isAdd) {
         dismissMenu();
-        final List<ZoomBuddyGroup> groups = isAdd ? CmmSIPCallManager.b0().a(zmBuddyMetaInfo) : CmmSIPCallManager.b0().b(zmBuddyMetaInfo);
+        final List<ZoomBuddyGroup> groups = isAdd ? CmmSIPCallManager.getInstance().getVipBuddyGroups(zmBuddyMetaInfo) : CmmSIPCallManager.getInstance().getJoinedVipBuddyGroups(zmBuddyMetaInfo);
         if (CollectionUtils.isEmpty((Collection) groups)) {
             return;
         }
@@ -292,20 +293,20 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         BaseListAdapter2 baseListAdapter2 = new BaseListAdapter2(getContext()) {
             @Override
             @NonNull
-            public String a(@Nullable Object obj) {
-                return AvatarUtils.a(ZoomMessengerHolder.getInstance(), obj);
+            public String getItemText(@Nullable Object obj) {
+                return AvatarUtils.getMenuText(ZoomMessengerHolder.getInstance(), obj);
             }
         };
         // Entries are added in the order of groups. The click handler maps the tapped position
         // back to groups by that same index, so this order must not change.
         for (ZoomBuddyGroup group : groups) {
-            String groupName = ZMPhoneSearchHelper.b().a(group.getName(), "");
+            String groupName = ZMPhoneSearchHelper.getInstance().getDisplayName(group.getName(), "");
             int resId = AppResources.string.zm_mi_operate_someones_vip_contact_362284;
-            baseListAdapter2.add(new ChatMenuItem(getContext().getString(resId, groupName != null ? groupName : ""), 29));
+            baseListAdapter2.add(new ChatAppInfo2(getContext().getString(resId, groupName != null ? groupName : ""), 29));
         }
-        BaseContextMenuDialog dialog = SimpleContextMenuDialog.b(context).a(baseListAdapter2, new OnItemClickListener() {
+        SimpleContextMenuDialog dialog = SimpleContextMenuDialog.builder(context).setAdapter(baseListAdapter2, new OnItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 IMProtos.VipGroupItem.Builder builder;
                 ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
                 if (zoomMessenger != null) {
@@ -336,8 +337,8 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
                     }
                 }
             }
-        }).a();
-        dialog.a(fragmentManager);
+        }).build();
+        dialog.showDialog(fragmentManager);
         // The dialog is held weakly, so this fragment does not keep a closed dialog alive.
         // dismissMenu uses it to close the old menu before a new one opens.
         this.menuDialogRef = new WeakReference<>(dialog);
@@ -348,12 +349,12 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
      * here are ignored. Actions that need the buddy (6, 17 to 19, 21 to 23, 29, 30) do nothing
      * when the member has no item.
      */
-    private void handleMenuAction(@NonNull ChatMenuItem chatMenuItem, @NonNull PBXMessageContact pBXMessageContact) {
+    private void handleMenuAction(@NonNull ChatAppInfo2 chatMenuItem, @NonNull PBXMessageContact pBXMessageContact) {
         Context context = getContext();
         if (context == null) {
             return;
         }
-        IMainService iMainService2 = (IMainService) ServiceLocator2.a().a(IMainService.class);
+        IMainService iMainService2 = ServiceLocator2.getInstance().getService(IMainService.class);
         int action = chatMenuItem.getAction();
         if (action == 8) {
             createContact(pBXMessageContact.getPhoneNumber());
@@ -364,7 +365,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         } else if (action == 4) {
             unblockContact(pBXMessageContact);
         } else if (action == 5) {
-            ToastUtils.a(context.getString(AppResources.string.zm_sip_copy_number_toast_85339), 0);
+            ToastUtils.showToast(context.getString(AppResources.string.zm_sip_copy_number_toast_85339), 0);
             ZmMimeTypeUtils.copyText(context, (CharSequence) pBXMessageContact.getPhoneNumber());
         } else {
             if (action == 6) {
@@ -377,7 +378,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
             switch (action) {
                 case 17:
                     if (pBXMessageContact.getItem() != null) {
-                        PhoneNumberFormatter.a(getActivity(), pBXMessageContact.getItem().getJid(), 1);
+                        PhoneNumberFormatter.startMeeting(getActivity(), pBXMessageContact.getItem().getJid(), 1);
                         if (iMainService2 != null) {
                             // 23 and 24 tell the main service which entry point started the
                             // meeting, video and no video respectively.
@@ -389,7 +390,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
                     return;
                 case 18:
                     if (pBXMessageContact.getItem() != null) {
-                        PhoneNumberFormatter.a(getActivity(), pBXMessageContact.getItem().getJid(), 0);
+                        PhoneNumberFormatter.startMeeting(getActivity(), pBXMessageContact.getItem().getJid(), 0);
                         if (iMainService2 != null) {
                             iMainService2.setJoinMeetingScenarioLocation(24);
                             return;
@@ -399,7 +400,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
                     return;
                 case 19:
                     if (pBXMessageContact.getItem() != null) {
-                        PhoneNumberFormatter.a(getActivity(), pBXMessageContact.getItem());
+                        ContactActions.openChat(getActivity(), pBXMessageContact.getItem());
                         return;
                     }
                     return;
@@ -408,7 +409,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
                     return;
                 case 21:
                     if (pBXMessageContact.getItem() != null) {
-                        PhoneNumberFormatter.a(getContext(), pBXMessageContact.getItem().getJid());
+                        ContactActions.startMeeting(getContext(), pBXMessageContact.getItem().getJid());
                         return;
                     }
                     return;
@@ -439,12 +440,12 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
                             // The contact is added to the VIP group once the contacts cache reports it
                             this.pendingContactNumber = pBXMessageContact.getPhoneNumber();
                             this.waitingForContacts = true;
-                            ContactManager2.i().b(this.contactsCacheListener);
+                            ContactManager2.getInstance().addListener(this.contactsCacheListener);
                             // Before Android M, or with both contact permissions already granted,
                             // the add-contact flow opens at once. Otherwise the flow waits for the
                             // code-12 permission result.
                             if (!ZmOsUtils.isAtLeastM() || (checkSelfPermission("android.permission.WRITE_CONTACTS") == 0 && checkSelfPermission("android.permission.READ_CONTACTS") == 0)) {
-                                PhoneNumberFormatter.a(getContext(), pBXMessageContact.getPhoneNumber(), false);
+                                ContactActions.addToPhoneContacts(getActivity(), pBXMessageContact.getPhoneNumber(), false);
                                 return;
                             } else {
                                 zm_requestPermissions(new String[]{"android.permission.WRITE_CONTACTS", "android.permission.READ_CONTACTS"}, REQUEST_CODE_CONTACTS);
@@ -486,8 +487,8 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
     }
 
     /**
-     * Offers the block reasons allowed by the flags: spam when a1() holds, threat when both c1()
-     * and t0() hold, and other when t0() holds. When none hold, the menu is empty.
+     * Offers the block reasons allowed by the flags: spam when isNormalBlockEnabled() holds, threat when both
+     * isThreatBlockEnabled() and isBlockNumberEnabled() hold, and other when isBlockNumberEnabled() holds. When none hold, the menu is empty.
      */
     private void showBlockNumberMenu(@NonNull BlockNumberParams blockNumberParams) {
         if (!(getContext() instanceof ZMActivity)) {
@@ -496,42 +497,42 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         final BaseListAdapter2 baseListAdapter2 = new BaseListAdapter2(getContext()) {
             @Override
             @NonNull
-            public String a(@Nullable Object obj) {
-                return AvatarUtils.a(ZoomMessengerHolder.getInstance(), obj);
+            public String getItemText(@Nullable Object obj) {
+                return AvatarUtils.getMenuText(ZoomMessengerHolder.getInstance(), obj);
             }
         };
         final String string = getContext().getString(AppResources.string.zm_sip_block_number_reason_spam_messages_136908);
         final String string2 = getContext().getString(AppResources.string.zm_sip_block_number_reason_other_125232);
         ArrayList arrayList = new ArrayList();
-        if (FeatureFlags2.a1()) {
+        if (FeatureFlags2.isNormalBlockEnabled()) {
             ParcelableListItem parcelableListItem = new ParcelableListItem();
-            parcelableListItem.d(string);
-            parcelableListItem.q(0);
+            parcelableListItem.setLabel(string);
+            parcelableListItem.setType(0);
             arrayList.add(parcelableListItem);
         }
-        if (FeatureFlags2.c1() && FeatureFlags2.t0()) {
+        if (FeatureFlags2.isThreatBlockEnabled() && FeatureFlags2.isBlockNumberEnabled()) {
             ParcelableListItem parcelableListItem2 = new ParcelableListItem();
-            parcelableListItem2.d(getContext().getString(AppResources.string.zm_sip_block_number_reason_threat_msg_359118));
-            parcelableListItem2.q(1);
+            parcelableListItem2.setLabel(getContext().getString(AppResources.string.zm_sip_block_number_reason_threat_msg_359118));
+            parcelableListItem2.setType(1);
             arrayList.add(parcelableListItem2);
         }
-        if (FeatureFlags2.t0()) {
+        if (FeatureFlags2.isBlockNumberEnabled()) {
             ParcelableListItem parcelableListItem3 = new ParcelableListItem();
-            parcelableListItem3.d(string2);
-            parcelableListItem3.q(2);
+            parcelableListItem3.setLabel(string2);
+            parcelableListItem3.setType(2);
             arrayList.add(parcelableListItem3);
         }
         baseListAdapter2.addAll(arrayList);
         final FragmentManager supportFragmentManager = ((ZMActivity) getContext()).getSupportFragmentManager();
-        SimpleContextMenuDialog.b(getContext()).a(baseListAdapter2, new OnItemClickListener() {
+        SimpleContextMenuDialog.builder(getContext()).setAdapter(baseListAdapter2, new OnItemClickListener() {
             @Override
-            public void a(View view, int i) {
+            public void onItemClick(View view, int i) {
                 ParcelableListItem parcelableListItem4 = (ParcelableListItem) baseListAdapter2.getItem(i);
-                // Entries for which p() is true cannot be chosen.
-                if (parcelableListItem4 == null || parcelableListItem4.p()) {
+                // Entries for which isDisabled() is true cannot be chosen.
+                if (parcelableListItem4 == null || parcelableListItem4.isDisabled()) {
                     return;
                 }
-                int reasonType = parcelableListItem4.G();
+                int reasonType = parcelableListItem4.getType();
                 // Values 0, 1 and 2 match those given to the spam, threat and other entries above.
                 // Threat opens its own dialog; spam and other share the block-number dialog. Any
                 // other value is ignored.
@@ -541,7 +542,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
                             return;
                         }
                     } else {
-                        PBXBlockThreatCallDialogFragment.a(blockNumberParams, parcelableListItem4).show(supportFragmentManager, PBXBlockThreatCallDialogFragment.class.getName());
+                        PBXBlockThreatCallDialogFragment.newInstance(blockNumberParams, parcelableListItem4).show(supportFragmentManager, PBXBlockThreatCallDialogFragment.class.getName());
                         return;
                     }
                 }
@@ -550,9 +551,9 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
                 if (!(PBXMessageSessionMembersFragment.this.getActivity() instanceof ZMActivity)) {
                     return;
                 }
-                PBXBlockNumberDialogFragment.a((ZMActivity) PBXMessageSessionMembersFragment.this.getActivity(), blockNumberParams, parcelableListItem4);
+                PBXBlockNumberDialogFragment.show((ZMActivity) PBXMessageSessionMembersFragment.this.getActivity(), blockNumberParams, parcelableListItem4);
             }
-        }).a().a(supportFragmentManager);
+        }).show(supportFragmentManager);
     }
 
     private void dismissMenu() {
@@ -566,12 +567,12 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
 
     private void setupTouchListener() {
         if (this.tipLayer != null) {
-            // Touches on the tip layer are consumed only when its a() says so; otherwise they pass
+            // Touches on the tip layer are consumed only when its handleTouch() says so; otherwise they pass
             // through to the list.
             this.tipLayer.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
-                    return PBXMessageSessionMembersFragment.getTipLayer(PBXMessageSessionMembersFragment.this).a();
+                    return PBXMessageSessionMembersFragment.getTipLayer(PBXMessageSessionMembersFragment.this).handleTouch();
                 }
             });
         }
@@ -583,7 +584,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
      */
     private boolean hasNoMeetingLicense() {
         IZmSignService iZmSignService;
-        if (this.loginApp == null && (iZmSignService = (IZmSignService) ServiceLocator2.a().a(IZmSignService.class)) != null) {
+        if (this.loginApp == null && (iZmSignService = ServiceLocator2.getInstance().getService(IZmSignService.class)) != null) {
             this.loginApp = iZmSignService.getLoginApp();
         }
         LoginApp currentLoginApp = this.loginApp;
@@ -591,22 +592,22 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
     }
 
     /**
-     * Builds the member's menu. When Q2() holds, no menu is shown at all. Most entries need a
+     * Builds the member's menu. When isMessengerStreamConflict() holds, no menu is shown at all. Most entries need a
      * network connection; copy number, create and add contact, and the VIP entries do not.
      */
     private void showContactMenu(@NonNull final PBXMessageContact pBXMessageContact) {
         dismissMenu();
-        if (CmmSIPCallManager.b0().Q2()) {
+        if (CmmSIPCallManager.getInstance().isMessengerStreamConflict()) {
             return;
         }
-        IPBXMessageSession session = CmmSIPMessageManager.g().k(this.sessionId);
-        boolean hasSessionDetail = (session == null || session.j() == null) ? false : true;
+        IPBXMessageSession session = CmmSIPMessageManager.getInstance().getSession(this.sessionId);
+        boolean hasSessionDetail = (session == null || session.getExtension() == null) ? false : true;
         boolean isConnected = NetworkUtil.hasDataNetwork(getContext());
         final BaseListAdapter2 baseListAdapter2 = new BaseListAdapter2(getContext()) {
             @Override
             @NonNull
-            public String a(@Nullable Object obj) {
-                return AvatarUtils.a(ZoomMessengerHolder.getInstance(), obj);
+            public String getItemText(@Nullable Object obj) {
+                return AvatarUtils.getMenuText(ZoomMessengerHolder.getInstance(), obj);
             }
         };
         ArrayList arrayList = new ArrayList();
@@ -617,33 +618,33 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         if (context == null) {
             return;
         }
-        IMainService iMainService2 = (IMainService) ServiceLocator2.a().a(IMainService.class);
+        IMainService iMainService2 = ServiceLocator2.getInstance().getService(IMainService.class);
         if (isConnected) {
-            if (hasZoomMessenger && hasItem && PhoneNumberFormatter.a(item)) {
+            if (hasZoomMessenger && hasItem && PhoneNumberFormatter.canMeet(item)) {
                 // Meeting state 0 offers a meeting with or without video, unless the user lacks a
                 // meeting license. State 2 offers an invite instead, unless a face-to-face meeting
                 // is running.
-                int meetingState = AppHelper.a();
+                int meetingState = AppHelper.getConfStatus();
                 boolean hasNoMeetingLicense = hasNoMeetingLicense();
                 if (meetingState == 0 && !hasNoMeetingLicense) {
-                    arrayList.add(new ChatMenuItem(getContext().getString(AppResources.string.zm_sip_meet_with_video_284954), 17));
-                    arrayList.add(new ChatMenuItem(getContext().getString(AppResources.string.zm_sip_meet_without_video_284954), 18));
+                    arrayList.add(new ChatAppInfo2(getContext().getString(AppResources.string.zm_sip_meet_with_video_284954), 17));
+                    arrayList.add(new ChatAppInfo2(getContext().getString(AppResources.string.zm_sip_meet_without_video_284954), 18));
                 } else if (meetingState == 2 && (iMainService2 == null || !iMainService2.hasF2fMeetingNow())) {
-                    arrayList.add(new ChatMenuItem(getContext().getString(AppResources.string.zm_sip_invite_to_meeting_284954), 21));
+                    arrayList.add(new ChatAppInfo2(getContext().getString(AppResources.string.zm_sip_invite_to_meeting_284954), 21));
                 }
-                if (!ZoomMessengerHolder.getInstance().E()) {
-                    arrayList.add(new ChatMenuItem(getContext().getString(AppResources.string.zm_sip_chat_284954), 19));
+                if (!ZoomMessengerHolder.getInstance().isChatDisabled()) {
+                    arrayList.add(new ChatAppInfo2(getContext().getString(AppResources.string.zm_sip_chat_284954), 19));
                 }
             }
-            if (!PhoneNumberFormatter.f()) {
-                arrayList.add(new ChatMenuItem(context.getString(AppResources.string.zm_sip_phone_call_284954), 20));
+            if (!PhoneNumberFormatter.isCallDisabled()) {
+                arrayList.add(new ChatAppInfo2(context.getString(AppResources.string.zm_sip_phone_call_284954), 20));
             }
             ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
-            if (zoomMessenger != null && hasZoomMessenger && hasItem && PhoneNumberFormatter.a(item, zoomMessenger)) {
+            if (zoomMessenger != null && hasZoomMessenger && hasItem && PhoneNumberFormatter.canStar(item, zoomMessenger)) {
                 if (zoomMessenger.isStarSession(item.getJid())) {
-                    arrayList.add(new ChatMenuItem(getContext().getString(AppResources.string.zm_lbl_unstar_contact_312668), 23));
+                    arrayList.add(new ChatAppInfo2(getContext().getString(AppResources.string.zm_lbl_unstar_contact_312668), 23));
                 } else {
-                    arrayList.add(new ChatMenuItem(getContext().getString(AppResources.string.zm_lbl_star_contact_312668), 22));
+                    arrayList.add(new ChatAppInfo2(getContext().getString(AppResources.string.zm_lbl_star_contact_312668), 22));
                 }
             }
         }
@@ -652,54 +653,54 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         // option lists, so the create and add entries appear exactly when at least one option
         // exists.
         boolean canCreatePersonalContact = zoomMessenger2 != null && zoomMessenger2.personalContactsGetOption() == 1 && zoomMessenger2.enableCreatePersonalContacts() && !PBXContactsHelper.INSTANCE.isPersonalContact(pBXMessageContact.getPhoneNumber());
-        boolean notInPhoneContacts = ZMPhoneSearchHelper.b().g(pBXMessageContact.getPhoneNumber()) == null;
+        boolean notInPhoneContacts = ZMPhoneSearchHelper.getInstance().getContactFromPabByNumber(pBXMessageContact.getPhoneNumber()) == null;
         if (canCreatePersonalContact || notInPhoneContacts || (iMainService2 != null && iMainService2.enableCloudContact())) {
-            arrayList.add(new ChatMenuItem(getContext().getString(AppResources.string.zm_mm_contact_menu_item_create_title_836058), 8));
-            arrayList.add(new ChatMenuItem(getContext().getString(AppResources.string.zm_mm_contact_menu_item_add_to_contact_859197), 9));
+            arrayList.add(new ChatAppInfo2(getContext().getString(AppResources.string.zm_mm_contact_menu_item_create_title_836058), 8));
+            arrayList.add(new ChatAppInfo2(getContext().getString(AppResources.string.zm_mm_contact_menu_item_add_to_contact_859197), 9));
         }
-        arrayList.add(new ChatMenuItem(getContext().getString(AppResources.string.zm_sip_copy_number_85339), 5));
+        arrayList.add(new ChatAppInfo2(getContext().getString(AppResources.string.zm_sip_copy_number_85339), 5));
         if (isConnected && hasZoomMessenger && hasItem) {
-            arrayList.add(new ChatMenuItem(getContext().getString(AppResources.string.zm_sip_view_profile_94136), 6));
+            arrayList.add(new ChatAppInfo2(getContext().getString(AppResources.string.zm_sip_view_profile_94136), 6));
         }
-        if (hasZoomMessenger && CmmSIPCallManager.b0().v2()) {
-            List<ZoomBuddyGroup> addableGroups = CmmSIPCallManager.b0().a(item);
-            List<ZoomBuddyGroup> removableGroups = CmmSIPCallManager.b0().b(item);
+        if (hasZoomMessenger && CmmSIPCallManager.getInstance().isVipContactEnabled()) {
+            List<ZoomBuddyGroup> addableGroups = CmmSIPCallManager.getInstance().getVipBuddyGroups(item);
+            List<ZoomBuddyGroup> removableGroups = CmmSIPCallManager.getInstance().getJoinedVipBuddyGroups(item);
             if (!CollectionUtils.isEmpty(addableGroups)) {
-                arrayList.add(new ChatMenuItem(getContext().getString(AppResources.string.zm_mi_add_vip_contact_362284), 29));
+                arrayList.add(new ChatAppInfo2(getContext().getString(AppResources.string.zm_mi_add_vip_contact_362284), 29));
             }
             if (!CollectionUtils.isEmpty(removableGroups)) {
-                arrayList.add(new ChatMenuItem(getContext().getString(AppResources.string.zm_mi_remove_vip_contact_362284), 30));
+                arrayList.add(new ChatAppInfo2(getContext().getString(AppResources.string.zm_mi_remove_vip_contact_362284), 30));
             }
             // Action 31 is for a bare number only: no buddy item, not in phone contacts, a VIP
-            // group present, and h2() holding. It first creates a device contact and adds it to
+            // group present, and isSipCallCapable() holding. It first creates a device contact and adds it to
             // the VIP group later.
-            ZoomBuddyGroup vipGroup = CmmSIPCallManager.b0().a(ZoomMessengerHolder.getInstance().getZoomMessenger());
-            if (item == null && vipGroup != null && ZMPhoneSearchHelper.b().g(pBXMessageContact.getPhoneNumber()) == null && CmmSIPCallManager.b0().h2()) {
-                arrayList.add(new ChatMenuItem(getContext().getString(AppResources.string.zm_mi_add_vip_contact_362284), 31));
+            ZoomBuddyGroup vipGroup = CmmSIPCallManager.getInstance().getVipGroupOfMyself(ZoomMessengerHolder.getInstance().getZoomMessenger());
+            if (item == null && vipGroup != null && ZMPhoneSearchHelper.getInstance().getContactFromPabByNumber(pBXMessageContact.getPhoneNumber()) == null && CmmSIPCallManager.getInstance().isSipCallCapable()) {
+                arrayList.add(new ChatAppInfo2(getContext().getString(AppResources.string.zm_mi_add_vip_contact_362284), 31));
             }
         }
         // A value above 1 means the number is already blocked, so unblock is offered. Block needs
         // a connection, a session without detail, and no policy hiding it.
-        if (BlockedNumberManager.a.a(pBXMessageContact.getPhoneNumber()) > 1) {
-            arrayList.add(new ChatMenuItem(getContext().getString(AppResources.string.zm_sip_unblock_number_233217), 4));
+        if (BlockedNumberManager.INSTANCE.getBlockStatus(pBXMessageContact.getPhoneNumber()) > 1) {
+            arrayList.add(new ChatAppInfo2(getContext().getString(AppResources.string.zm_sip_unblock_number_233217), 4));
         } else if (isConnected && !hasSessionDetail && (iMainService2 == null || !iMainService2.policyHideZoomPhoneBlockNumber())) {
-            arrayList.add(new ChatMenuItem(getContext().getString(AppResources.string.zm_sip_block_number_233217), 3));
+            arrayList.add(new ChatAppInfo2(getContext().getString(AppResources.string.zm_sip_block_number_233217), 3));
         }
         baseListAdapter2.addAll(arrayList);
         // The header shows the buddy's screen name when there is one, otherwise the display
         // number. An empty string gives no header.
         String displayPhoneNumber = hasItem ? pBXMessageContact.getItem().getScreenName() : pBXMessageContact.getDisplayPhoneNumber();
-        View headerView = !StringUtils.isEmpty(displayPhoneNumber) ? DialogFactory.a(getContext(), null, displayPhoneNumber) : null;
-        BaseContextMenuDialog dialog = SimpleContextMenuDialog.b(getContext()).a(baseListAdapter2, new OnItemClickListener() {
+        View headerView = !StringUtils.isEmpty(displayPhoneNumber) ? DialogFactory.createTitleView(getContext(), null, displayPhoneNumber) : null;
+        SimpleContextMenuDialog dialog = SimpleContextMenuDialog.builder(getContext()).setAdapter(baseListAdapter2, new OnItemClickListener() {
             @Override
-            public void a(View view, int position) {
-                ChatMenuItem chatMenuItem = (ChatMenuItem) baseListAdapter2.getItem(position);
+            public void onItemClick(View view, int position) {
+                ChatAppInfo2 chatMenuItem = (ChatAppInfo2) baseListAdapter2.getItem(position);
                 if (chatMenuItem != null) {
                     PBXMessageSessionMembersFragment.onMenuItemSelected(PBXMessageSessionMembersFragment.this, chatMenuItem, pBXMessageContact);
                 }
             }
-        }).b(headerView).a();
-        dialog.a(getFragmentManager());
+        }).setAnchorView(headerView).build();
+        dialog.showDialog(getFragmentManager());
         this.menuDialogRef = new WeakReference<>(dialog);
     }
 
@@ -765,11 +766,11 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         if (zoomMessenger.personalContactsGetOption() == 1 && zoomMessenger.enableCreatePersonalContacts() && !PBXContactsHelper.INSTANCE.isPersonalContact(str)) {
             arrayList.add(1001);
         }
-        IMainService iMainService = (IMainService) ServiceLocator2.a().a(IMainService.class);
+        IMainService iMainService = ServiceLocator2.getInstance().getService(IMainService.class);
         if (iMainService != null && iMainService.enableCloudContact()) {
             arrayList.add(1000);
         }
-        if (str != null && ZMPhoneSearchHelper.b().g(str) == null) {
+        if (str != null && ZMPhoneSearchHelper.getInstance().getContactFromPabByNumber(str) == null) {
             arrayList.add(1002);
         }
         ContactActions.showAddToContact(getContext(), arrayList, str);
@@ -791,17 +792,17 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         if (zoomMessenger.personalContactsGetOption() == 1 && zoomMessenger.enableCreatePersonalContacts() && !PBXContactsHelper.INSTANCE.isPersonalContact(str)) {
             arrayList.add(1001);
         }
-        IMainService iMainService = (IMainService) ServiceLocator2.a().a(IMainService.class);
+        IMainService iMainService = ServiceLocator2.getInstance().getService(IMainService.class);
         if (iMainService != null && iMainService.enableCloudContact()) {
             arrayList.add(1000);
         }
-        if (str != null && ZMPhoneSearchHelper.b().g(str) == null) {
+        if (str != null && ZMPhoneSearchHelper.getInstance().getContactFromPabByNumber(str) == null) {
             arrayList.add(1002);
         }
         ContactActions.showCreateContact(getContext(), arrayList, str);
     }
 
-    public static void onMenuItemSelected(PBXMessageSessionMembersFragment pBXMessageSessionMembersFragment, ChatMenuItem chatMenuItem, PBXMessageContact pBXMessageContact) {
+    public static void onMenuItemSelected(PBXMessageSessionMembersFragment pBXMessageSessionMembersFragment, ChatAppInfo2 chatMenuItem, PBXMessageContact pBXMessageContact) {
         pBXMessageSessionMembersFragment.handleMenuAction(chatMenuItem, pBXMessageContact);
     }
 
@@ -816,7 +817,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
     @Nullable
     private String pendingCallNumber;
     /**
-     * A null or empty number is ignored, as is a missing activity. When CmmSIPCallManager.b()
+     * A null or empty number is ignored, as is a missing activity. When CmmSIPCallManager.callNumber()
      * returns true for the number, no call is made here. Missing call permissions park the number
      * and name and request code 11; the permission callback then calls this method again.
      */
@@ -825,15 +826,18 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
             return;
         }
         FragmentActivity activity = getActivity();
-        if (activity != null && !CmmSIPCallManager.b0().b(activity, str)) {
-            String[] permissions = ZmPermissionUIUtils.b(this);
+        if (activity != null && !CmmSIPCallManager.getInstance().callNumber(activity, str)) {
+            String[] permissions = ZmPermissionUIUtils.getMissingCallPermissions(this);
             if (permissions.length > 0) {
                 this.pendingCallNumber = str;
                 this.pendingCallName = str2;
                 zm_requestPermissions(permissions, REQUEST_CODE_CALL);
                 return;
             }
-            CmmSIPCallManager.b0().a(str, str2);
+            CallPeerParam peer = new CallPeerParam();
+            peer.setPeerNumber(str);
+            peer.setPeerName(str2);
+            CmmSIPCallManager.getInstance().callPeer(peer);
         }
     }
     @Nullable
@@ -856,7 +860,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         setupTouchListener();
         ZMPrismDefaultTopBar zMPrismDefaultTopBar = (ZMPrismDefaultTopBar) inflate.findViewById(AppResources.ViewIds.topBar);
         if (zMPrismDefaultTopBar != null) {
-            if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.a())) {
+            if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
                 zMPrismDefaultTopBar.setNavigationAction(2);
             }
             zMPrismDefaultTopBar.setActionListener(new ZMPrismDefaultTopBar.TopBarActionListener() {
@@ -939,7 +943,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         // These three registrations are undone in onDestroyView. They must stay paired, or the
         // listeners will outlive the view.
         IDataServiceListenerUI.getInstance().addListener(this.dataServiceListener);
-        ContactManager2.i().b(this.contactsCacheListener);
+        ContactManager2.getInstance().addListener(this.contactsCacheListener);
         CmmBlockSessionServiceSinkUI.getInstance().addListener(this.blockDataListener);
         return inflate;
     }
@@ -947,7 +951,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
     @Override
     public void onDestroyView() {
         IDataServiceListenerUI.getInstance().removeListener(this.dataServiceListener);
-        ContactManager2.i().a(this.contactsCacheListener);
+        ContactManager2.getInstance().removeListener(this.contactsCacheListener);
         CmmBlockSessionServiceSinkUI.getInstance().removeListener(this.blockDataListener);
         super.onDestroyView();
     }
@@ -956,17 +960,17 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
     public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
         // The result is passed on to the helper, which dispatches on the request codes 11 and 12.
-        this.permissionHelper.b(i, strArr, iArr);
+        this.permissionHelper.onRequestPermissionsResult(i, strArr, iArr);
     }
 
     @Override
     public void onStart() {
         super.onStart();
         // A VIP add started by action 31 is still open when the user comes back from the contacts
-        // app. ContactManager2.g() is called only in that case, so the cache listener can still
+        // app. ContactManager2.sync() is called only in that case, so the cache listener can still
         // finish the add.
         if (this.waitingForContacts) {
-            ContactManager2.i().g();
+            ContactManager2.getInstance().sync();
         }
     }
 

@@ -102,8 +102,8 @@ public class PBXSessionContentsFragment extends ZMDialogFragment implements View
             if (options != null && options.size() != 0) {
                 if (FeatureFlags2.hasFeatureOption(options, 45)) {
                     PBXSessionContentsFragment.this.dismiss();
-                } else if ((!FeatureFlags2.hasFeatureOption(options, 10) || FeatureFlags2.isSmsEnabled()) && !FeatureFlags2.hasFeatureOption(options, 230)) {
-                    if (!FeatureToggle.isMessagingAvailable()) {
+                } else if ((!FeatureFlags2.hasFeatureOption(options, 10) || FeatureFlags2.isPBXSmsEnabled()) && !FeatureFlags2.hasFeatureOption(options, 230)) {
+                    if (!FeatureToggle.isSmsEnabled()) {
                         PBXSessionContentsFragment.this.dismiss();
                     } else if (FeatureFlags2.hasFeatureOption(options, 238)) {
                         SipCallerIdInfo fromNumber = PBXSessionContentsFragment.this.fromNumberBean;
@@ -124,7 +124,7 @@ public class PBXSessionContentsFragment extends ZMDialogFragment implements View
             if (success) {
                 if (FeatureFlags2.hasFeatureOption(featureOptionBitList, 45)) {
                     PBXSessionContentsFragment.this.dismiss();
-                } else if (!FeatureToggle.isMessagingAvailable()) {
+                } else if (!FeatureToggle.isSmsEnabled()) {
                     PBXSessionContentsFragment.this.dismiss();
                 }
             }
@@ -168,7 +168,7 @@ public class PBXSessionContentsFragment extends ZMDialogFragment implements View
             String sid = fileIndex.getSessionId();
             if (StringUtils.isSameString(sid, this.sessionId)) {
                 if (this.filesListView != null) {
-                    this.filesListView.updateFileIndex(fileIndex, reqID);
+                    this.filesListView.onFileTransferDownloaded(fileIndex, reqID);
                 }
 
             }
@@ -185,14 +185,14 @@ public class PBXSessionContentsFragment extends ZMDialogFragment implements View
             PhoneProtos.PBXMessageSession sessionProto = CmmSIPMessageManager.getInstance().getSessionProto(this.sessionId);
             SessionModel2 model;
             if (sessionProto == null) {
-                model = SessionModel2.fromSessionId(this.sessionId);
+                model = SessionModel2.fromLocalSession(this.sessionId);
                 if (model == null) {
                     return;
                 }
             } else {
-                model = SessionModel2.fromSession(sessionProto);
+                model = SessionModel2.fromProto(sessionProto);
             }
-            PhoneProtos.PBXMessageContact contact = model.getContact();
+            PhoneProtos.PBXMessageContact contact = model.getOwnerContact();
             if (contact != null) {
                 String contactNumber = contact.getPhoneNumber();
                 List<SipCallerIdInfo> callerIdList = CmmSIPMessageManager.getInstance().getCallerIdList();
@@ -253,7 +253,7 @@ public class PBXSessionContentsFragment extends ZMDialogFragment implements View
                         if (target instanceof PBXSessionContentsFragment) {
                             PBXContentFilesListView view = PBXSessionContentsFragment.this.filesListView;
                             if (view != null) {
-                                view.updateReceiveAttachmentState();
+                                view.notifyDataChanged();
                             }
 
                         } else {
@@ -269,7 +269,7 @@ public class PBXSessionContentsFragment extends ZMDialogFragment implements View
      * Reached only from the error view's click, so the list view already exists.
      */
     private void retryLoad() {
-        this.filesListView.reload(true);
+        this.filesListView.loadContent(true);
     }
 
     /**
@@ -280,13 +280,13 @@ public class PBXSessionContentsFragment extends ZMDialogFragment implements View
         if (!StringUtils.isEmpty(this.sessionId)) {
             switch(this.fileMode) {
             case 0:
-                this.filesListView.setFileMode(0);
+                this.filesListView.setViewMode(0);
                 if (this.topBar != null) {
                     this.topBar.setTitle(this.getString(R.string.zm_mm_lbl_group_files));
                 }
                 break;
             case 1:
-                this.filesListView.setFileMode(1);
+                this.filesListView.setViewMode(1);
                 if (this.topBar != null) {
                     this.topBar.setTitle(this.getString(R.string.zm_mm_lbl_group_images));
                 }
@@ -307,7 +307,7 @@ public class PBXSessionContentsFragment extends ZMDialogFragment implements View
     @Nullable
     private SmsItem findMessageForFile(@Nullable String fileId) {
         if (!StringUtils.isEmpty(fileId) && !StringUtils.isEmpty(this.sessionId)) {
-            IPBXMessageDataAPI api = CmmSIPMessageManager.getInstance().getMessageDataApi();
+            IPBXMessageDataAPI api = CmmSIPMessageManager.getInstance().getMessageDataAPI();
             if (api == null) {
                 return null;
             } else {
@@ -324,7 +324,7 @@ public class PBXSessionContentsFragment extends ZMDialogFragment implements View
                             return null;
                         } else {
                             PhoneProtos.PBXMessage message = session.getMessageById(messageId);
-                            return message == null ? null : SmsItem.fromMessage(message);
+                            return message == null ? null : SmsItem.fromProto(message);
                         }
                     }
                 }
@@ -355,7 +355,7 @@ public class PBXSessionContentsFragment extends ZMDialogFragment implements View
                     // Only the message's first attachment decides how the file is opened.
                     AttachmentItem attachedItem = attachmentItemList.get(0);
                     if (attachedItem != null) {
-                        if (FileTypeUtils.isViewable(attachedItem.getContentType()) || smsItem.isFromMe() || attachedItem.isDownloaded() || attachedItem.isLocalFile()) {
+                        if (FileTypeUtils.isImage(attachedItem.getFileType()) || smsItem.getDirection() == 1 || attachedItem.isDownloaded() || attachedItem.isFileExist()) {
                             this.openViewer(fileId, sourceList);
                             return;
                         }
@@ -398,7 +398,7 @@ public class PBXSessionContentsFragment extends ZMDialogFragment implements View
                                     // The type description is limited to MIME_TYPE_LENGTH_LIMIT
                                     // (36).
                                     String mime = ZmMimeTypeUtils.getMimeTypeDescription(attachedItem.getFileType(), 36);
-                                    String textTemplate = this.getString(R.string.zm_alert_download_file_message_174389, new Object[]{smsItem.getFromName(), mime});
+                                    String textTemplate = this.getString(R.string.zm_alert_download_file_message_174389, new Object[]{smsItem.getSenderName(), mime});
                                     // Download opens the viewer. Cancel only closes the dialog.
                                     ZmAlertDialog.AlertDialogBuilder alertDialogBuilder = new ZmAlertDialog.AlertDialogBuilder(zmActivity).setMessage(textTemplate).setTitle(R.string.zm_alert_download_file_title_174389).setPositiveButton(R.string.zm_btn_download, new DialogInterface.OnClickListener() {
                                         @Override
@@ -501,19 +501,21 @@ public class PBXSessionContentsFragment extends ZMDialogFragment implements View
     public void onResume() {
         super.onResume();
         this.updateTitle();
+        // Loads the list, or the files added since it was loaded.
+        this.filesListView.refresh();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        CmmSIPMessageManager.getInstance().addEventListener(this.messageEventListener);
+        CmmSIPMessageManager.getInstance().addMessageEventListener(this.messageEventListener);
         SipLineManager.getInstance().addListener(this.lineMgrEventListener);
     }
 
     @Override
     public void onStop() {
         // Undoes the registrations made in onStart before the superclass stops.
-        CmmSIPMessageManager.getInstance().removeEventListener(this.messageEventListener);
+        CmmSIPMessageManager.getInstance().removeMessageEventListener(this.messageEventListener);
         SipLineManager.getInstance().removeListener(this.lineMgrEventListener);
         super.onStop();
     }

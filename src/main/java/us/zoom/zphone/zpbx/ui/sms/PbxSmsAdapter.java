@@ -26,6 +26,7 @@ import us.zoom.proguard.SharedLineHost;
 import us.zoom.proguard.TimeFormatUtil;
 import us.zoom.uicommon.widget.recyclerview.ListDataAdapter;
 import us.zoom.videomeetings.R;
+import us.zoom.zphone.zpbx.CmmSIPMessageManager;
 
 public class PbxSmsAdapter extends ListDataAdapter<PbxSmsAdapter.Row> implements SharedLineHost {
     private static final int TYPE_LABEL = 0;
@@ -45,7 +46,7 @@ public class PbxSmsAdapter extends ListDataAdapter<PbxSmsAdapter.Row> implements
             return -1;
         } else {
             for(int i = 0; i < this.messages.size(); ++i) {
-                if (messageId.equals(this.messages.get(i).getId())) {
+                if (messageId.equals(this.messages.get(i).getFileId())) {
                     return i;
                 }
             }
@@ -76,7 +77,7 @@ public class PbxSmsAdapter extends ListDataAdapter<PbxSmsAdapter.Row> implements
                 if (file.isHidden() || file.isInvalid()) {
                     continue;
                 }
-                int index = this.indexOfKey(file.getId());
+                int index = this.indexOfKey(file.getFileId());
                 if (index == -1) {
                     this.messages.add(file);
                 } else {
@@ -168,12 +169,12 @@ public class PbxSmsAdapter extends ListDataAdapter<PbxSmsAdapter.Row> implements
     }
 
     @Override
-    public boolean isLabelPosition(int position) {
+    public boolean isHeaderPosition(int position) {
         return this.getItemViewType(position) == TYPE_LABEL;
     }
 
     @Override
-    public void refresh() {
+    public void onDataLoaded() {
         this.buildItems();
     }
 
@@ -190,18 +191,18 @@ public class PbxSmsAdapter extends ListDataAdapter<PbxSmsAdapter.Row> implements
             return "";
         } else {
             AttachmentItem first = this.messages.get(0);
-            return first == null ? "" : first.getId();
+            return first == null ? "" : first.getFileId();
         }
     }
 
     // Returns the id of the last message in the list.
     @Nullable
-    public String getFirstKeySafe() {
+    public String getLastKey() {
         if (this.messages.size() == 0) {
             return "";
         } else {
             AttachmentItem file = this.messages.get(this.messages.size() - 1);
-            return file == null ? "" : file.getId();
+            return file == null ? "" : file.getFileId();
         }
     }
 
@@ -212,14 +213,14 @@ public class PbxSmsAdapter extends ListDataAdapter<PbxSmsAdapter.Row> implements
     /**
      * Rebuilds the display rows: messages are sorted newest first and a year-month label row goes
      * before the first shown file of each month. Only the sorted, filtered rows reach the list;
-     * call refresh after merging so they match.
+     * call onDataLoaded after merging so they match.
      */
     private void buildItems() {
         this.items.clear();
 
         Collections.sort(this.messages, new PbxSmsAdapter.TimeDescComparator());
         boolean forceDisplay = FeatureToggle.showsAll(this.filter);
-        String sipJid = FeatureToggle.getMyJid();
+        String sipJid = CmmSIPMessageManager.getInstance().getMyJid();
         long lastTime = 0L;
         for(int i = 0; i < this.messages.size(); ++i) {
             AttachmentItem file = this.messages.get(i);
@@ -285,7 +286,6 @@ public class PbxSmsAdapter extends ListDataAdapter<PbxSmsAdapter.Row> implements
         }
     }
 
-    @Override
     public boolean hasFooter() {
         return true;
     }

@@ -169,6 +169,10 @@ public class PbxSmsFragment extends ZMDialogFragment implements SwipeRefreshLayo
         if (backButton != null) {
             backButton.setOnClickListener(v -> dismiss());
         }
+        View infoButton = view.findViewById(AppResources.ViewIds.btnInfo);
+        if (infoButton != null) {
+            infoButton.setOnClickListener(v -> PBXMessageSessionInfoFragment.showSessionInfo(this, sessionId));
+        }
         transferButton = view.findViewById(AppResources.ViewIds.transferBtn);
         if (transferButton != null) {
             transferButton.setOnClickListener(v -> showTransferTargets());

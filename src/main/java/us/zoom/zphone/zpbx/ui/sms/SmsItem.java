@@ -8,6 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import us.zoom.proguard.AttachmentItem;
 import us.zoom.proguard.PhoneNumberFormatter;
 import us.zoom.proguard.StringUtils;
 
@@ -39,6 +43,8 @@ public class SmsItem {
     @Nullable
     private PhoneProtos.PBXMessageContact fromContact;
     private boolean fromLocalSession;
+    @NonNull
+    private final List<AttachmentItem> attachments = new ArrayList<>();
 
     @NonNull
     public static SmsItem fromProto(@NonNull PhoneProtos.PBXMessage message) {
@@ -50,6 +56,12 @@ public class SmsItem {
         item.text = message.getText();
         item.time = message.getCreatedTime();
         item.sendStatus = message.getSendStatus();
+        for (PhoneProtos.PBXFile file : message.getAllFilesList()) {
+            AttachmentItem attachment = AttachmentItem.fromPBXFile(file);
+            if (attachment != null) {
+                item.attachments.add(attachment);
+            }
+        }
         return item;
     }
 
@@ -172,6 +184,12 @@ public class SmsItem {
 
     public boolean isStandalone() {
         return viewType != VIEW_TYPE_MESSAGE;
+    }
+
+    /** The files sent with the message, in its order. */
+    @NonNull
+    public List<AttachmentItem> getAttachments() {
+        return attachments;
     }
 
     public int getDirection() {

@@ -17,7 +17,7 @@ public final class SmsStringActionRunnable implements Runnable {
         int operation = this.operation;
         switch (operation) {
             case 0:
-                ZmPhoneChatInputFragmentBase.ChatInputPhotoListener.deleteTempInput(this.text);
+                ChatInputPhotoListener.deleteTempFile(this.text);
                 return;
             default:
                 SmsPreviewAdapter.showToastBridge(this.text);

@@ -16,6 +16,13 @@ import us.zoom.zphone.server.CmmSIPCallManager
 
 class StartBillingContextMenuDialog : BaseContextMenuDialog() {
 
+    // True caps the content at half the display height, as its width is capped at half the width.
+    private var useMaxHeight = false
+
+    fun setUseMaxHeight(useMaxHeight: Boolean) {
+        this.useMaxHeight = useMaxHeight
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -33,6 +40,9 @@ class StartBillingContextMenuDialog : BaseContextMenuDialog() {
             contentLayout?.apply {
                 // This caps the width at half the display, e.g. 540 px on a 1080 px wide display.
                 setMaxWidth(DisplayUtils.getDisplayWidth(context) / 2)
+                if (useMaxHeight) {
+                    setMaxHeight(DisplayUtils.getDisplayHeight(context) / 2)
+                }
             }
             val content = view.findViewById<LinearLayout?>(R.id.layout_start_billing)
             content?.let {
@@ -77,6 +87,7 @@ class StartBillingContextMenuDialog : BaseContextMenuDialog() {
             menu.setContext(context)
             menu.setExtraInfoView(infoView)
             menu.setShowScrollbar(show)
+            menu.setUseMaxHeight(useMaxHeight)
             return menu
         }
 

@@ -12,7 +12,6 @@ import us.zoom.proguard.LayoutUniversalUIObserver
 import us.zoom.proguard.Logger
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.StreamInfo
-import app.util.AppHelpers
 import kotlin.math.min
 
 /**
@@ -48,8 +47,8 @@ class ZmStripeVideoCtrl(
     }
 
     private fun updateVideoOrder(info: ConfInstInfo) {
-        val isUserLimitEnabled = FlagProvider.isStripeUserLimitEnabled()
-        var userList = sdk.dataApi().videoApi().videoOrderApi().getVideoOrderUsers(
+        val isUserLimitEnabled = FlagProvider.isWebinar()
+        var userList = sdk.getNativeBridge().getLayoutUniversalUI().getOrderedVideoUserList(
             info,
             !isUserLimitEnabled,
             !isUserLimitEnabled,
@@ -68,9 +67,9 @@ class ZmStripeVideoCtrl(
     }
 
     private fun ConfInstInfo.matchesCurrentConfInfo(): Boolean =
-        sdk.dataApi().confApi().getConfInstInfo(9, 65535) == this
+        sdk.config.confContext.getConfInstInfo(9, 65535) == this
 
-    fun updatePageCount(pageCount: Int) {
+    fun onStripePageCountChanged(pageCount: Int) {
         Logger.log(LOG_TAG, "onStripePageCountChanged called, pageCount=${pageCount}")
         this.pageCount.value = pageCount
         val currentPageIndex = currentPageIndexState.value
@@ -86,7 +85,7 @@ class ZmStripeVideoCtrl(
         eventBus.subscribe(logicScope) {
             when (it) {
                 is CustomEvent.RefreshVideoOrder -> {
-                    updateVideoOrder(sdk.dataApi().confApi().getCurrentConfInstInfo())
+                    updateVideoOrder(sdk.config.confContext.currentConfInstInfo)
                 }
             }
         }
@@ -116,13 +115,13 @@ class ZmStripeVideoCtrl(
     fun start() {
         // Fills the list once before subscribing, so it holds data before the first event or
         // callback arrives.
-        updateVideoOrder(AppHelpers.getMeetingSettingsFrom(sdk))
+        updateVideoOrder(sdk.config.confContext.currentConfInstInfo)
         listenToCustomEvents()
-        sdk.callbackApi().layoutObservers().observe(videoOrderListener)
+        sdk.getMeetingServices().layoutEvents().observe(videoOrderListener)
     }
 
     fun stop() {
-        sdk.callbackApi().layoutObservers().unobserve(videoOrderListener)
+        sdk.getMeetingServices().layoutEvents().unobserve(videoOrderListener)
     }
 
     companion object {

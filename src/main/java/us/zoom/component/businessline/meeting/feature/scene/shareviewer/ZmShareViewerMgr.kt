@@ -12,7 +12,7 @@ import us.zoom.proguard.MeetingDiHolder
 import us.zoom.proguard.MeetingState
 import us.zoom.proguard.SceneManager
 import us.zoom.proguard.ShareDataModule
-import us.zoom.proguard.ShareSourceInfo
+import us.zoom.proguard.ShareSourceList
 import us.zoom.proguard.ShareSourceNotifications
 import us.zoom.proguard.ShareSourceRepository
 import us.zoom.proguard.ShareSourceStates
@@ -60,15 +60,15 @@ class ZmShareViewerMgr(
     private fun registerObserver() {
         Logger2.e(TAG, "[registerObserver]")
         mainScope.launch {
-            states.shareSourceFlow().collect(object : kotlinx.coroutines.flow.FlowCollector<ShareSourceInfo?> {
-                override suspend fun emit(value: ShareSourceInfo?) {
+            states.shareSourceFlow().collect(object : kotlinx.coroutines.flow.FlowCollector<ShareSourceList?> {
+                override suspend fun emit(value: ShareSourceList?) {
                     // The old value is read before the update so the None-to-some transition below
                     // can be detected.
                     val old = state.value
                     // A null info, a null source list, or no ShareSourceEntry states all collapse
                     // to NoneSource, so MultipleSources is never built with an empty list.
-                    val new = value?.sources()
-                        ?.map { it.state() }
+                    val new = value?.shareSources
+                        ?.map { it.shareSourceType }
                         ?.filterIsInstance<MeetingState.ShareSourceEntry>()
                         ?.takeIf { it.isNotEmpty() }
                         ?.let {

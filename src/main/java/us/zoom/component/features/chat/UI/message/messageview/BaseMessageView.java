@@ -136,7 +136,7 @@ public abstract class BaseMessageView extends ZmAbsMessageView implements ZMText
    }
 
    private boolean onPanelLongClick(View view) {
-      return this.canHandleMessage(this.messageItem);
+      return this.showContextMenu(this.messageItem);
    }
 
    private boolean isMessageEditable() {
@@ -269,7 +269,7 @@ public abstract class BaseMessageView extends ZmAbsMessageView implements ZMText
    @Override
    public boolean onTextLongClick() {
       // Long-press on text is refused when there is no panel to act on.
-      return this.messagePanel == null ? false : this.canHandleMessage(this.messageItem);
+      return this.messagePanel == null ? false : this.showContextMenu(this.messageItem);
    }
 
    @Override

@@ -1,0 +1,64 @@
+package us.zoom.zphone.zpbx.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.belrozo.videobox.SimpleActivity;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import us.zoom.bridge.core.BridgeRouter;
+import us.zoom.model.ZmRouterInfo;
+import us.zoom.model.ZmRouterType;
+import us.zoom.module.api.IMainService;
+import us.zoom.proguard.IServiceModule;
+import us.zoom.videomeetings.AppResources;
+import us.zoom.zphone.zpbx.ui.PBXSMSActivity;
+import us.zoom.zphone.zpbx.ui.sms.PBXMessageSessionInfoFragment;
+
+/** The conversation page's info button opens the session's info page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {SmsNoticeTest.ShadowModuleCreator.class, SmsNoticeTest.ShadowPbxModule.class,
+        SmsNoticeTest.ShadowMessageAPI.class, SmsNoticeTest.ShadowMessageDataAPI.class, PbxSmsPageTest.ShadowSession.class})
+public class PbxSmsInfoPageTest {
+
+    @Test
+    public void infoButtonOpensTheSessionInfoPage() {
+        BridgeRouter.register(new IServiceModule() {
+            @Override
+            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
+            }
+
+            @Override
+            public void load(Map<String, ZmRouterInfo> routers) {
+                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
+                        SmsNoticeTest.PhoneMainService.class, "/videbox/IMainService", "videobox"));
+            }
+        });
+        ActivityController<PBXSMSActivity> page = Robolectric.buildActivity(PBXSMSActivity.class,
+                PBXSMSActivity.sessionIntent(RuntimeEnvironment.getApplication(), "s1")).setup();
+
+        page.get().findViewById(AppResources.ViewIds.btnInfo).performClick();
+
+        Intent info = shadowOf(page.get()).getNextStartedActivity();
+        assertEquals(PBXMessageSessionInfoFragment.class.getName(), info.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
+        Bundle args = info.getBundleExtra(SimpleActivity.ARG_FRAGMENT_ARGUMENTS);
+        assertEquals("s1", args.getString("ARG_SESSION_ID"));
+        ActivityController<SimpleActivity> infoPage = Robolectric.buildActivity(SimpleActivity.class, info).setup();
+        assertTrue(infoPage.get().findMainFragment() instanceof PBXMessageSessionInfoFragment);
+        infoPage.pause().stop().destroy();
+        page.pause().stop().destroy();
+    }
+}
