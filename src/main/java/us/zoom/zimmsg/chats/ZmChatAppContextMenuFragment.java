@@ -41,6 +41,7 @@ import us.zoom.proguard.ServiceHub;
 import us.zoom.proguard.StringUtils;
 import us.zoom.uicommon.fragment.ZMFragment;
 import us.zoom.videomeetings.AppResources;
+import us.zoom.zimmsg.chats.session.MMSelectSessionAndBuddyFragment;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.proguard.ChatMessage;
@@ -184,7 +185,7 @@ public class ZmChatAppContextMenuFragment extends ZMFragment implements ChatCont
         BaseListAdapter2<ContextMenuItem> menuAdapter = new BaseListAdapter2<ContextMenuItem>(context) {
             @Nullable
             @Override
-            public String getItemDescription(@Nullable Object obj) {
+            public String getIconPath(@Nullable Object obj) {
                 return null;
             }
         };
@@ -199,7 +200,7 @@ public class ZmChatAppContextMenuFragment extends ZMFragment implements ChatCont
             menuItems.add(new ContextMenuItem(context.getString(AppResources.string.zm_mm_lbl_reload_848090), 621));
         }
         menuAdapter.addAll(menuItems);
-        SimpleContextMenuDialog.builder(context).setAdapter(menuAdapter, (view, position) -> handleItemClick(menuAdapter, view, position)).build().show(getFragmentManager());
+        SimpleContextMenuDialog.builder(context).setAdapter(menuAdapter, (view, position) -> handleItemClick(menuAdapter, view, position)).build().showDialog(getFragmentManager());
     }
 
     /**
@@ -214,7 +215,7 @@ public class ZmChatAppContextMenuFragment extends ZMFragment implements ChatCont
         if (zoomMessenger == null) {
             return;
         }
-        BuddyMetaHelper.showSelectReceivers(this, null, true, false, true, zoomMessenger
+        MMSelectSessionAndBuddyFragment.show(this, null, true, false, true, zoomMessenger
                 .isForwardMessageEnabled(), 0, false, 131, false, false, mSessionId, mMessageId, null);
     }
 
@@ -282,13 +283,13 @@ public class ZmChatAppContextMenuFragment extends ZMFragment implements ChatCont
                 return;
             }
             ArrayList<String> selectedItems = data.getStringArrayListExtra(cloudContactConfig.getSelectedItemsResultArg());
-            if (CollectionUtils.isEmpty(selectedItems) || serviceHub.getServiceProvider().getChatPolicy().isRestricted() || getActivity() == null) {
+            if (CollectionUtils.isEmpty(selectedItems) || serviceHub.getServiceProvider().getSendPolicy().isBlocked() || getActivity() == null) {
                 return;
             }
 
             // The message is forwarded only when both ids are present. The fragment is dismissed
             // either way.
-            CharSequence attachmentLeaveComment = BuddyMetaHelper.getLeaveComment(data);
+            CharSequence attachmentLeaveComment = BuddyMetaHelper.getShareMessage(data);
             if (!StringUtils.isEmpty(mSessionId) && !StringUtils.isEmpty(mMessageId)) {
                 MessageForwardHelper.forwardMessages(getActivity(), this, mSessionId, Collections.singletonList(mMessageId), attachmentLeaveComment, selectedItems);
             }

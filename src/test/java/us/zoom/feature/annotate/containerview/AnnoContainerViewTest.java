@@ -99,6 +99,7 @@ public class AnnoContainerViewTest {
     public void unregister() {
         CompatAnnoManager.getInstance().unregister(AnnoBizType.SHARE_SCREEN);
         controller.destroy();
+        ZmMeetingSDKMgr.INSTANCE.resetComponents();
     }
 
     @Test

@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+import androidx.annotation.NonNull;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ptapp.ZMsgProtos;
@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -28,8 +29,10 @@ import java.util.List;
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmForwardMessageMgrNative;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
+import us.zoom.proguard.ActivityLauncher;
 import us.zoom.proguard.BuddyMetaHelper;
 import us.zoom.proguard.MainboardGate;
+import us.zoom.proguard.MessengerInstance;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zimmsg.chats.session.MMSelectSessionAndBuddyFragment;
@@ -80,6 +83,23 @@ public class IMContentFileViewerFragmentTest {
         }
     }
 
+    /** The team chat's file page over a messenger made for this test (so the messenger's shadow is this test's). */
+    public static class TestViewer extends IMContentFileViewerFragment {
+        private final ZoomMessenger zoomMessenger = ReflectionHelpers.callConstructor(ZoomMessenger.class);
+        private final MessengerInstance messenger = new MessengerInstance() {
+            @Override
+            public ZoomMessenger getZoomMessenger() {
+                return zoomMessenger;
+            }
+        };
+
+        @NonNull
+        @Override
+        public MessengerInstance getMessengerInst() {
+            return messenger;
+        }
+    }
+
     @Implements(ZmForwardMessageMgrNative.class)
     public static class ShadowForward {
         @Implementation
@@ -98,6 +118,7 @@ public class IMContentFileViewerFragmentTest {
         ZmMessageSDKMgr.INSTANCE.release();
         ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
         ZmMessageSDKMgr.INSTANCE.initialize(0);
+        ActivityLauncher.prepare();
     }
 
     @After
@@ -109,7 +130,7 @@ public class IMContentFileViewerFragmentTest {
     @Test
     public void sharedFileReachesThePickedChatWithTheNote() throws Exception {
         ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        IMContentFileViewerFragment viewer = new IMContentFileViewerFragment();
+        IMContentFileViewerFragment viewer = new TestViewer();
         viewer.setArguments(MMContentFileViewerFragment.buildArguments("s1", "m1", null, null, 0, false));
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, viewer).commitNow();
         ShadowLooper.idleMainLooper();

@@ -25,6 +25,7 @@ import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatSessionNative
 import us.zoom.component.sdk.messagesdk.jni.message.ZmForwardMessageMgrNative
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
+import us.zoom.proguard.ActivityLauncher
 import us.zoom.proguard.BuddyMetaHelper
 import us.zoom.proguard.MainboardGate
 import us.zoom.uicommon.activity.ZMActivity
@@ -78,6 +79,7 @@ class ForwardMessageThroughSharePageTest {
         ZmMessageSDKMgr.release()
         ZmMessageSDKMgr.resetSessionHolder()
         ZmMessageSDKMgr.initialize(0)
+        ActivityLauncher.prepare()
     }
 
     @After

@@ -165,7 +165,9 @@ public class PbxImageAdapter extends ListDataAdapter<PbxImageAdapter.Item> {
         if (viewType == TYPE_IMAGE) {
             view = new ImageView(parent.getContext());
             ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER_CROP);
-            int size = parent.getWidth() / Math.max(1, parent.getResources().getInteger(R.integer.zm_content_max_images_each_line));
+            // A square cell a column wide; the screen width stands in before the list is laid out.
+            int width = parent.getWidth() > 0 ? parent.getWidth() : parent.getResources().getDisplayMetrics().widthPixels;
+            int size = width / Math.max(1, parent.getResources().getInteger(R.integer.zm_content_max_images_each_line));
             view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, size));
         } else {
             view = View.inflate(parent.getContext(), viewType == TYPE_FOOTER ? R.layout.zm_recyclerview_footer : R.layout.zm_listview_label_item, null);

@@ -35,7 +35,8 @@ import us.zoom.zphone.zpbx.server.IPBXMessageSession;
  * The conversation of one SMS session (zm_pbx_sms), hosted by PBXSMSActivity: its title, its
  * messages (PbxSmsRecyleView) kept current from the business-SMS sink, older pages on pull-down. A
  * session that does not exist yet is opened by its recipients (to-numbers) and shows none. While
- * the conversation is in front, its new messages raise no system notification.
+ * the conversation is in front, its new messages raise no system notification. The info button opens the
+ * session's info page (PBXMessageSessionInfoFragment).
  */
 public class PbxSmsFragment extends ZMDialogFragment implements SwipeRefreshLayout.OnRefreshListener {
     private static final String TAG = "PbxSmsFragment";
