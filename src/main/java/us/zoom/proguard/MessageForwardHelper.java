@@ -2,9 +2,11 @@ package us.zoom.proguard;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,6 +19,17 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 public final class MessageForwardHelper {
 
     private MessageForwardHelper() {
+    }
+
+    /** Opens the share page for a message to forward; the page's answer (requestCode) goes to forwardPicked. */
+    public static void showForwardPicker(@NonNull Fragment fragment, @NonNull ZoomMessenger zoomMessenger,
+            @NonNull ChatMessageItem message, int requestCode) {
+        Bundle bundle = new Bundle();
+        bundle.putString("forward_session_id", message.sessionId);
+        bundle.putString("forward_message_id", message.messageId);
+        MMSelectSessionAndBuddyFragment.show(fragment, bundle, ForwardHelper.getForwardSessionFilter(zoomMessenger, message),
+                false, zoomMessenger.isEnableMyNotes(), zoomMessenger.isForwardMessageEnabled(), 0, true, requestCode,
+                false, message.getFiles().size() > 1, message.sessionId, message.messageId, null);
     }
 
     /**

@@ -33,7 +33,6 @@ import us.zoom.proguard.ChatOption;
 import us.zoom.proguard.ChatOptionImpl;
 import us.zoom.proguard.ChatSessionNativeApi;
 import us.zoom.proguard.ContextMenuItem;
-import us.zoom.proguard.ForwardHelper;
 import us.zoom.proguard.FragmentResultHelper;
 import us.zoom.proguard.ListBizContextBuilder;
 import us.zoom.proguard.Logger2;
@@ -48,7 +47,6 @@ import us.zoom.uicommon.adapter.ZMMenuAdapter;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.uicommon.fragment.ZMFragment;
 import us.zoom.videomeetings.R;
-import us.zoom.zimmsg.chats.session.MMSelectSessionAndBuddyFragment;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zmsg.fragment.comm.ListBizContext;
 import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener;
@@ -221,12 +219,7 @@ public class MMThreadsFragment extends ZMFragment implements ChatContext2, Messa
         if (zoomMessenger == null) {
             return;
         }
-        Bundle bundle = new Bundle();
-        bundle.putString("forward_session_id", message.sessionId);
-        bundle.putString("forward_message_id", message.messageId);
-        MMSelectSessionAndBuddyFragment.show(this, bundle, ForwardHelper.getForwardSessionFilter(zoomMessenger, message),
-                false, zoomMessenger.isEnableMyNotes(), zoomMessenger.isForwardMessageEnabled(), 0, true, REQUEST_FORWARD,
-                false, message.getFiles().size() > 1, message.sessionId, message.messageId, null);
+        MessageForwardHelper.showForwardPicker(this, zoomMessenger, message, REQUEST_FORWARD);
     }
 
     @Override

@@ -61,7 +61,6 @@ import us.zoom.proguard.FileMenuItem
 import us.zoom.proguard.FilterChangedEvent
 import us.zoom.proguard.FilterEntry
 import us.zoom.proguard.FilterViewModel2
-import us.zoom.proguard.ForwardHelper
 import us.zoom.proguard.FragmentResultHelper
 import us.zoom.proguard.JoinPreviewEvent
 import us.zoom.proguard.LinkClickEvent
@@ -102,7 +101,6 @@ import us.zoom.proguard.ZoomLinkHandler
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.LayoutZmFragmentCommMsgListBinding
 import us.zoom.videomeetings.databinding.ZmFragmentCommMsgListBinding
-import us.zoom.zimmsg.chats.session.MMSelectSessionAndBuddyFragment
 import us.zoom.zimmsg.view.mm.IMWelcomeToZoomShareLinkFragment
 import us.zoom.zmsg.fragment.DeleteMessageConfirmDialog
 import us.zoom.component.features.chat.UI.fragment.MMCommonMsgFragment
@@ -1256,16 +1254,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
 
     private fun forwardMessage(msg: ChatMessageItem) {
         val zoomMessenger = messengerInst.zoomMessenger ?: return
-        val bundle = Bundle()
-        bundle.putString("forward_session_id", msg.sessionId)
-        bundle.putString("forward_message_id", msg.messageId)
-        // The multiple-files flag is set only when the message carries more than one file.
-        val hasMultipleFiles = (msg.getFiles()?.size ?: 0) > 1
-        MMSelectSessionAndBuddyFragment.show(
-            this, bundle, ForwardHelper.getForwardSessionFilter(zoomMessenger, msg), false,
-            zoomMessenger.isEnableMyNotes(), zoomMessenger.isForwardMessageEnabled(), 0, true, 117, false,
-            hasMultipleFiles, msg.sessionId, msg.messageId, null
-        )
+        MessageForwardHelper.showForwardPicker(this, zoomMessenger, msg, 117)
     }
 
     /** The chats picked for [forwardMessage]'s message (request 117) get it, with the note typed on the picker. */
