@@ -207,7 +207,7 @@ public class SDKWBDashBoardActivity extends ZMActivity implements ZmMeetingEvent
     public <T> boolean handleUICommand(@NonNull UICommand<T> uiCommand) {
         // Every command is reported as handled. Only CLOUD_DOCUMENT_UI_CHANGED closes the
         // activity.
-        if (uiCommand.getCommand().getType() == ZmConfUICmdType.CLOUD_DOCUMENT_UI_CHANGED) {
+        if (uiCommand.getInfo().getCmdType() == ZmConfUICmdType.CLOUD_DOCUMENT_UI_CHANGED) {
             finish();
             return true;
         }

@@ -6,6 +6,9 @@ class AnnoManager2 private constructor() {
     private val textboxEvents = AnnoTextboxEvents()
     private var annoTextboxCallback: AnnoTextboxCallback? = null
 
+    /** The annotation session the share-screen draw bar's colour float works on; null while there is none. */
+    var callback: AnnoToolCallback? = null
+
     fun getEditModeState(): AnnoEditModeState? = editModeState
 
     /** The events the annotation text box observes. */
@@ -24,4 +27,21 @@ class AnnoManager2 private constructor() {
         @JvmStatic
         fun getInstance(): AnnoManager2 = instance
     }
+}
+
+/**
+ * What the share-screen draw bar's colour and width float asks of the annotation session: the tool in use with its
+ * colour and width, and the user's picks on the float.
+ */
+interface AnnoToolCallback {
+    val toolType: Int
+    fun getColorFor(toolType: Int): Int
+    fun getWidthFor(toolType: Int): Int
+
+    /** nameRes: the picked colour's accessibility label. */
+    fun onColorSelected(color: Int, nameRes: Int)
+    fun onWidthSelected(width: Int)
+
+    /** A touch landed outside the float. */
+    fun onOutsideTouch()
 }

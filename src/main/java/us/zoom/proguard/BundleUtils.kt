@@ -4,6 +4,14 @@ import android.os.Bundle
 
 /** Puts values (a disclaimer cell, a conference instance) into a fragment's arguments and reads them back. */
 object BundleUtils {
+    /** Both hold the same keys with equal values (a page given the same arguments again ignores them). */
+    @JvmStatic
+    fun areEqual(first: Bundle?, second: Bundle?): Boolean {
+        if (first == null || second == null) return first === second
+        @Suppress("DEPRECATION")
+        return first.keySet() == second.keySet() && first.keySet().all { first.get(it) == second.get(it) }
+    }
+
     @JvmStatic
     fun putData(bundle: Bundle, key: String, cell: UiCell) {
         bundle.putStringArray(
@@ -19,6 +27,10 @@ object BundleUtils {
         if (v.size < 7) return null
         return UiCell(v[0], v[1], v[2], v[3], v[4], v[5], v[6])
     }
+
+    /** The conference instance type of a share state's instance type (the share layer keeps conference types). */
+    @JvmStatic
+    fun convertInstType(instType: Int): Int = instType
 
     /** Stores the conference instance as its type and room. */
     @JvmStatic

@@ -13,6 +13,7 @@ import us.zoom.zphone.zpbx.server.ISIPCallControlSinkUI;
  * its listener and has them run here; a command stays pending while it runs.
  */
 public class CallControlManager {
+    private static final String TAG = "CallControlManager";
     private static final CallControlManager INSTANCE = new CallControlManager();
 
     /** Told when a command ran: the screen acts on it. */
@@ -58,5 +59,19 @@ public class CallControlManager {
 
     public int getCacheSize() {
         return pendingCommands.size();
+    }
+
+    // Stand-ins: the apps' call-control requests that wait for the user, and the apps the user trusts, are kept by
+    // the core, which the tree has no call for; the confirm dialog's answers are only logged here.
+    public void removePendingRequest(@Nullable String requestKey) {
+        Logger2.info(TAG, "removePendingRequest: %s", requestKey);
+    }
+
+    public void finishItem(@Nullable CallControlItem item) {
+        Logger2.info(TAG, "finishItem: %s", item == null ? null : item.getRequestKey());
+    }
+
+    public void addTrustedItem(@Nullable CallControlItem item) {
+        Logger2.info(TAG, "addTrustedItem: %s", item == null ? null : item.getAppId());
     }
 }

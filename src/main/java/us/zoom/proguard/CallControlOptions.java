@@ -57,6 +57,11 @@ public class CallControlOptions {
             return isDefault;
         }
 
+        /** The app keeps the right for this option's time (all but "ask every time", 0), so it is registered and trusted. */
+        public boolean shouldSaveItem() {
+            return duration != 0;
+        }
+
         @NonNull
         public static String getTitleForDuration(long duration) {
             return text(duration, R.string.zm_sip_call_control_option_always, R.string.zm_sip_call_control_option_ask,

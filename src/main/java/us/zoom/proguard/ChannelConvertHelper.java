@@ -8,9 +8,11 @@ import android.os.Vibrator;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
+import com.belrozo.videobox.ptapp.ZmPTApp;
 import com.belrozo.videobox.util.NotificationMgr;
 
 import us.zoom.business.buddy.IBuddyExtendInfo;
@@ -24,6 +26,19 @@ public class ChannelConvertHelper {
     /** Whether the account has phone-system messages (so a contact's phone numbers matter). */
     public boolean isEnabled() {
         return FeatureToggle.isSmsEnabled();
+    }
+
+    /** The name the signed-in account's profile gives the user with this id (while the chat core is not there). */
+    @Nullable
+    public String getUserProfileName(@Nullable String jid) {
+        return ZmPTApp.getInstance().getUserApp().getUserDisplayName(jid);
+    }
+
+    /** Joins the meeting a link tapped on the fragment's page names (the core joins it). */
+    public void joinByURL(@NonNull Fragment fragment, @Nullable String url) {
+        if (!StringUtils.isEmpty(url)) {
+            ZoomLinkHandler.handleMeetingLink(url);
+        }
     }
 
     /** Whether the app can be updated from here: the device has a store app that opens the app's page. */

@@ -110,6 +110,8 @@ class ChatBizMenu(
                 }
                 snackbar.show(false, null)
             }
+            // The menu's view model shows no dialog of its own to close.
+            is UiReaction.DialogAction -> Unit
         }
     }
 }

@@ -70,6 +70,12 @@ public class ConfLiveDataRegistry {
         return of(sConfLiveData, type);
     }
 
+    /** The live data of a UI command (view models of the conference screen set it directly). */
+    @NonNull
+    public static DraftLiveData<Object> getConfUICmdLiveData(@NonNull ZmConfUICmdType type) {
+        return of(sUICmds, type);
+    }
+
     /** Publishes a conference UI event. */
     public static void postConfLiveData(@NonNull ZmConfLiveDataType type, @Nullable Object value) {
         post(of(sConfLiveData, type), value);

@@ -1,11 +1,24 @@
 package us.zoom.proguard
 
+import android.content.Context
+
 /**
  * The meeting SDK's dependencies as the meeting parts reach them (ConfSdkHolder.di): what the core says of this
  * app (appInfo()).
  */
 object ConfSdkHolder {
     val di: Dependencies = Dependencies()
+
+    /** The direct share part the share-out layer hands in (ShareCombineInitializer); null before that and after release. */
+    private var directShareApi: DirectShareApiImpl? = null
+
+    fun initialize(context: Context, apiGenerator: () -> DirectShareApiImpl) {
+        directShareApi = apiGenerator()
+    }
+
+    fun release() {
+        directShareApi = null
+    }
 
     class Dependencies internal constructor() {
         private val appInfo = AppInfo()

@@ -234,4 +234,9 @@ public class ConfTextUtil {
 
     @Nullable
     private static native String getHostMissingTipImpl();
+
+    /** A foldable device standing half open (the book or tabletop posture). */
+    public static boolean isInHalfOpenMode(@NonNull android.app.Activity activity) {
+        return us.zoom.libtools.utils.ZmDeviceUtils.readFoldingFeature(activity).isHalfOpened;
+    }
 }

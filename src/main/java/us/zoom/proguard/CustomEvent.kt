@@ -35,6 +35,6 @@ sealed class CustomEvent {
     /** The waiting room's content changed: the join flow's waiting room page reloads it. */
     class WaitingRoomUpdate : CustomEvent()
 
-    /** The video order should be read again: the video stripe refreshes its list. */
+    /** The video order should be read again: the video stripe and the gallery refresh their lists. */
     class RefreshVideoOrder : CustomEvent()
 }

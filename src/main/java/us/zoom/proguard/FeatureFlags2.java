@@ -590,6 +590,13 @@ public class FeatureFlags2 {
     private static native boolean isFaxNoteEnabledImpl();
     private static native boolean isFaxTransmissionReportEnabledImpl();
 
+    /** Whether the in-call quality row offers to report a problem with the call; the core holds the option. */
+    public static boolean isReportIssueEnabled() {
+        return MainboardGate.isLoaded() && isReportIssueEnabledImpl();
+    }
+
+    private static native boolean isReportIssueEnabledImpl();
+
     /** Whether the user can start a recording of a call (ad hoc recording); the core holds the option. */
     public static boolean isAdHocRecordingEnabled() {
         return MainboardGate.isLoaded() && isAdHocRecordingEnabledImpl();

@@ -5,4 +5,7 @@ object FeatureToggles {
     fun isLeaveStatusIgnored(): Boolean = BusinessLineManager.getConfig().ignoreLeaveStatus
 
     fun isLeaveNoticeEnabled(): Boolean = BusinessLineManager.getConfig().enableLeaveNotice
+
+    /** The share pages' info is dropped when the conference status resets (ShareCombineInitializer); always on here. */
+    fun isEnabled(): Boolean = true
 }

@@ -4,10 +4,22 @@ import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+
 /**
  * Meeting state values shared by the meeting's views.
  */
 public class MeetingState {
+
+    /** The conference instance type of the share this state shows (0 when it shows none). */
+    public int getInstType() {
+        return 0;
+    }
+
+    /** The user who presents the share this state shows (0 when none). */
+    public long getUserId() {
+        return 0;
+    }
 
     /** One share stream of a conference instance: the share an extension of a share unit shows. */
     public static final class ShareSourceEntry extends MeetingState {
@@ -24,6 +36,30 @@ public class MeetingState {
         }
 
         public long getStreamId() {
+            return mStreamId;
+        }
+
+        public int instanceType() {
+            return mConfInstType;
+        }
+
+        @Override
+        public int getInstType() {
+            return mConfInstType;
+        }
+
+        public long getSourceId() {
+            return mStreamId;
+        }
+
+        /** The presenter, as the native share source manager tells it. */
+        @Override
+        public long getUserId() {
+            return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getASShareSourceMgr()
+                    .getSendingUserId(new ConfInstInfo(mConfInstType, ConfInstInfo.NO_ROOM), mStreamId);
+        }
+
+        public long shareSourceId() {
             return mStreamId;
         }
 

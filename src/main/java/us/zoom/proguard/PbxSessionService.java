@@ -3,6 +3,8 @@ package us.zoom.proguard;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.zpbx.CmmSIPMessageManager;
 import us.zoom.zphone.zpbx.server.IPBXMessageSearchAPI;
 
@@ -26,6 +28,29 @@ public class PbxSessionService {
     /** Whether the account has text messages over the phone system. */
     public boolean isEnabled() {
         return FeatureToggle.isSmsEnabled();
+    }
+
+    /** Whether the account's phone functions, text messages included, are blocked (suspended or waiting for its KYC check). */
+    public boolean isBlockZoomPhoneSMSFunction() {
+        return CmmSIPCallManager.getInstance().isCallBlocked();
+    }
+
+    /** Whether the account may search its text messages. */
+    public boolean isMsgSearchEnabled() {
+        return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getFoundationService().isSmsSearchEnabled();
+    }
+
+    /** The name a text-message session is shown under; null when the session is not known. */
+    @Nullable
+    public String getPBXSessionName(@Nullable String sessionId) {
+        SessionModel2 session = CmmSIPMessageManager.getInstance().getSessionModel(sessionId);
+        return session == null ? null : session.getDisplayName();
+    }
+
+    /** The name of the contact with this phone number; null when none is known. */
+    @Nullable
+    public String getPBXContactNameByNumber(@Nullable String number) {
+        return CmmSIPMessageManager.getInstance().getDisplayName(number, false);
     }
 
     /**

@@ -1,5 +1,9 @@
 package us.zoom.proguard;
 
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
 import com.belrozo.videobox.confapp.meeting.confhelper.ZmConfMultiInstHelper;
 import com.belrozo.videobox.confapp.meeting.moreactionhelper.ZmMoreActionMultiInstHelper;
 
@@ -37,6 +41,10 @@ public class ProctoringHelper {
     /** Hands the host's choice to use proctoring to the meeting core (before a mode context is set). */
     public static void setProctoringEnabled(boolean enabled) {
         setProctoringEnabledImpl(enabled);
+    }
+
+    /** Placeholder: the SDK's whiteboard page registers here when it opens; nothing in this build reads it. */
+    public static void register(@NonNull Activity activity) {
     }
 
     /** The current meeting has the cloud whiteboard turned on. */

@@ -7,9 +7,18 @@ import us.zoom.common.render.units.ZmBaseRenderUnit
 interface RenderApi {
 
     val navigator: Navigator?
+        get() = null
 
     /** The meeting's renderer units that draw the shared camera. */
-    fun renderUnitFactory(): RenderUnitFactory?
+    fun renderUnitFactory(): RenderUnitFactory? = null
+
+    fun shareMgrApi(): ShareMgrApi
+
+    fun shareStatusApi(): ShareStatusApi
+
+    fun shareViewApi(): ShareViewApi
+
+    fun attachedActivityMgr(): AttachedActivityMgr
 
     fun interface Navigator {
         fun navigate(context: Context, action: ShareOutAction)

@@ -103,6 +103,8 @@ public class ServiceHub {
     private final PbxSessionService pbxSessionService = new PbxSessionService();
     @NonNull
     private final ChannelConvertHelper channelConvertHelper = new ChannelConvertHelper();
+    @NonNull
+    private final SearchFragmentNavigator searchNavigator = new SearchFragmentNavigator();
 
     /** The same hub, in the form the chat search pages call (ServiceHub.AccountHelper.getServiceProvider()). */
     @NonNull
@@ -137,6 +139,12 @@ public class ServiceHub {
     @NonNull
     public ChannelConvertHelper getChannelConvertHelper() {
         return channelConvertHelper;
+    }
+
+    /** Opens the chat search filters' session and phone member pickers. */
+    @NonNull
+    public SearchFragmentNavigator getSearchNavigator() {
+        return searchNavigator;
     }
 
     /** The device's address book, read again when it changes (its listeners hear it). */

@@ -1,5 +1,7 @@
 package us.zoom.proguard;
 
+import android.util.Pair;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -64,5 +66,29 @@ public class SessionCacheManager {
 
     public synchronized void clear() {
         templatesByNumber.clear();
+    }
+
+    /** The sending number may use templates (its caller id allows them). */
+    public boolean isSmsTemplateEnabled(@Nullable String fromNumber, @Nullable SipCallerIdInfo callerId) {
+        return !StringUtils.isEmpty(fromNumber) && callerId != null && callerId.isEnableSmsTemplate();
+    }
+
+    /** The template menu's rows for the sending number, from the templates it was last given. */
+    @NonNull
+    public synchronized List<ChatAppInfo2> requestTemplateList(@Nullable String fromNumber, @Nullable List<String> toNumbers,
+            @Nullable String sessionId) {
+        PhoneProtos.PBXMessageTemplateList cached =
+                PhoneProtos.PBXMessageTemplateList.newBuilder().addAllTemplates(getCachedTemplates(fromNumber)).build();
+        return buildTemplateItems(cached, fromNumber, toNumbers, sessionId);
+    }
+
+    /**
+     * The template's text for the session: first the fields it could not fill (none: the text carries no fields
+     * this app fills in), second the text.
+     */
+    @NonNull
+    public Pair<String, String> fillTemplateFields(@NonNull PhoneProtos.PBXMessageTemplate template, @Nullable String sessionId,
+            @Nullable List<String> toNumbers) {
+        return new Pair<>("", template.getContent());
     }
 }

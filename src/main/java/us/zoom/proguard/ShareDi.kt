@@ -2,6 +2,9 @@ package us.zoom.proguard
 
 import android.graphics.Bitmap
 import android.net.Uri
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * The parts of the share-out layer, one of each for the process. What the share screens and dialogs
@@ -24,6 +27,7 @@ class ShareDi {
     private val shareCapability = ShareCapability()
     private val shareActionModel = ShareActionModel()
     private val shareOutApi = ShareOutApi()
+    private val screenShareStatus = ScreenShareStatus()
 
     /** The render the core keeps while this device shares something out (screen off, share stopped). */
     val safetyRenderApi: SafetyRenderApi = SafetyRenderApi()
@@ -57,6 +61,8 @@ class ShareDi {
     fun getShareActionModel(): ShareActionModel = shareActionModel
 
     fun getShareOutApi(): ShareOutApi = shareOutApi
+
+    fun screenShareStatus(): ScreenShareStatus = screenShareStatus
 
     /** What this device and meeting can share out (the core's answer). */
     class ShareCapability {
@@ -246,5 +252,19 @@ class ShareDi {
         }
 
         private external fun prepareShareImpl()
+    }
+
+    /** The listeners told of the screen share's status, each while its lifecycle lasts. */
+    class ScreenShareStatus {
+        private val listeners = mutableListOf<ShareListener>()
+
+        fun addListener(listener: ShareListener, lifecycle: Lifecycle) {
+            listeners.add(listener)
+            lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    listeners.remove(listener)
+                }
+            })
+        }
     }
 }

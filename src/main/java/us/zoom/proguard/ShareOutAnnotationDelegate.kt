@@ -27,6 +27,26 @@ class ShareOutAnnotationDelegate(private val host: ShareOutAnnotationHost) : Sha
 
     private fun bizApi() = AnnoManager.getInstance().getBizApi()
 
+    /** The annotation session as the SDK share-out view drives it (SDKShareOutView.initAnnotateHandle), over the host. */
+    private val annotationHandle = object : AnnotationHandle {
+        override fun onAnnotateStartedUp(isZoomToolBarShow: Boolean, handle: Long) = openAnnotation(false)
+
+        override fun onAnnotateShutDown() = closeAnnotationView()
+
+        override fun startEdit() = openAnnotation(true)
+
+        override fun stopEdit() = closeAnnotationView()
+
+        override fun onLayoutChanged() = host.refreshShareOut()
+    }
+
+    fun getAnnotationHandle(): AnnotationHandle = annotationHandle
+
+    private fun openAnnotation(notifyStarted: Boolean) {
+        val activity = host.getHostActivity() ?: return
+        bizApi()?.openAnnotation(activity, notifyStarted)
+    }
+
     override fun attachAnnotationView(container: FrameLayout, lifecycleOwner: LifecycleOwner, context: Context) {
         val layers = AnnoRenderViewContainer(context)
         container.addView(layers, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))

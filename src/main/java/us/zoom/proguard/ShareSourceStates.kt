@@ -22,6 +22,28 @@ class ShareSourceStates {
         shareSourceList.value = list
     }
 
+    fun list(): ShareSourceList? = shareSourceList.value
+
+    private val currentInfo = MutableStateFlow<ShareSourceSelectEvent?>(null)
+
+    /** The share source shown now (null when none). */
+    fun current(): ShareSourceSelectEvent? = currentInfo.value
+
+    /** The share source shown, as the share viewer follows it. */
+    fun shareSubscriptionInfo(): StateFlow<ShareSourceSelectEvent?> = currentInfo
+
+    fun updateCurrent(info: ShareSourceSelectEvent?) {
+        currentInfo.value = info
+    }
+
+    fun isShareSourceDisplayed(confInstType: Int, shareSourceId: Long): Boolean =
+        current()?.content() == MeetingState.ShareSourceEntry(confInstType, shareSourceId)
+
+    fun clear() {
+        shareSourceList.value = null
+        currentInfo.value = null
+    }
+
     fun getDisplayDocInfoLiveData(): LiveData<MeetingState.DisplayDocInfo> = displayDocInfo
 
     /** The displayed share became the given docs share (from any thread). */
@@ -29,3 +51,6 @@ class ShareSourceStates {
         displayDocInfo.postValue(info)
     }
 }
+
+/** The same states as the share source manager's use cases reach them through their host. */
+typealias ShareSourceHostStates = ShareSourceStates

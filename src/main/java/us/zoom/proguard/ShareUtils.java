@@ -109,4 +109,21 @@ public class ShareUtils {
     private static native boolean canStartCameraControlImpl(int confInstType, long userId);
 
     private static native boolean startCameraControlImpl(int confInstType, long userId);
+
+    /** The conference screen's bottom toolbar height in px as last reported, 0 without a conference screen. */
+    public static int getToolbarHeight(@Nullable android.content.Context context) {
+        ControlUIConfModel model = getControlUIConfModel(context);
+        return model == null ? 0 : model.getToolbarMetrics().getBottomToolbarHeight();
+    }
+
+    public static boolean isToolbarVisible(@Nullable android.content.Context context) {
+        ControlUIConfModel model = getControlUIConfModel(context);
+        return model != null && model.isToolbarShowing();
+    }
+
+    @Nullable
+    private static ControlUIConfModel getControlUIConfModel(@Nullable android.content.Context context) {
+        android.app.Activity activity = context instanceof android.app.Activity ? (android.app.Activity) context : null;
+        return (ControlUIConfModel) ServiceLocator3.getInstance().getService(activity, ControlUIConfModel.class.getName());
+    }
 }

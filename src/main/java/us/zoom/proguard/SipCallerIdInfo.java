@@ -68,6 +68,18 @@ public class SipCallerIdInfo {
         return level;
     }
 
+    public int getAppOptions() {
+        return appOptions;
+    }
+
+    public boolean isEnableSmsTemplate() {
+        return enableSmsTemplate;
+    }
+
+    public boolean isEnableSmsAttachment() {
+        return enableSmsAttachment;
+    }
+
     public void setAppOptions(int appOptions) {
         this.appOptions = appOptions;
     }

@@ -21,6 +21,7 @@ import us.zoom.zphone.server.SipCallInfo;
 import us.zoom.zphone.zpbx.server.PBXCallItem;
 import us.zoom.zphone.zpbx.server.CmmSIPLine;
 import us.zoom.zphone.zpbx.server.CmmSIPLineCallItem;
+import us.zoom.zphone.zpbx.server.IPBXKeysPositionsService;
 import us.zoom.zphone.zpbx.server.IPBXModule;
 import us.zoom.zphone.zpbx.server.ISIPLineMgrAPI;
 import us.zoom.zphone.zpbx.server.ISIPLineMgrEventSinkUI;
@@ -461,6 +462,14 @@ public class SipLineManager {
     public boolean isSpeedDialEnabled() {
         ISIPLineMgrAPI api = getLineMgrAPI();
         return api != null && api.isSpeedDialEnabled();
+    }
+
+    /** The speed dial keys of the user's desk phone (the lines page lists them); null when the core has none. */
+    @Nullable
+    public List<SpeedDialEntry> getSpeedDials() {
+        IPBXModule module = AppModuleHolder.getInstance().getPbxModule();
+        IPBXKeysPositionsService service = module == null ? null : module.getIPBXKeysPositionsService();
+        return service == null ? null : service.getSpeedDialKeyList();
     }
 
     /** The intercom users reported last; null when the core reported none. */

@@ -7,10 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
+import us.zoom.zmsg.view.CommandEditText;
 import us.zoom.zphone.zpbx.ui.IMAddrPbxSearchItemView;
 import us.zoom.zphone.zpbx.ui.sms.PBXMessageContact;
 
-/** Views of the SMS pages' contact lists. */
+/** Views of the SMS pages' contact lists; the SMS input's saved draft text. */
 public final class SmsDraftHelper {
     private SmsDraftHelper() {
     }
@@ -31,5 +32,15 @@ public final class SmsDraftHelper {
             view.bindPbxContact(contact, keyword, searching, 0, null);
         }
         return view;
+    }
+
+    /** Puts the session's saved draft text (AttachmentManager) in the box, else defaultText, with the cursor at its end. */
+    public static void loadDraftText(@NonNull CommandEditText editText, @Nullable String sessionId, @Nullable CharSequence defaultText) {
+        AttachmentManager.AttachmentResult draft = AttachmentManager.getInstance().getDraft(sessionId);
+        CharSequence text = draft != null && !StringUtils.isEmpty(draft.getText()) ? draft.getText() : defaultText;
+        if (!StringUtils.isEmpty(text)) {
+            editText.setText(text);
+            editText.setSelection(text.length());
+        }
     }
 }

@@ -31,4 +31,7 @@ sealed class UiReaction {
         @StringRes val actionRes: Int,
         val actionListener: View.OnClickListener?
     ) : UiReaction()
+
+    /** Close the dialog the page shows under [tag] (its waiting dialog, once the core answered). */
+    class DialogAction(val tag: String) : UiReaction()
 }

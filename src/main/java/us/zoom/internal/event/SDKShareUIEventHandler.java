@@ -16,6 +16,9 @@ public class SDKShareUIEventHandler {
 
         /** The share of shareUserId was paused or resumed. */
         void OnShareSourceSendStatusChanged(long shareUserId, boolean bPaused);
+
+        /** A new share source (shareSourceId) can be viewed. */
+        void OnNewShareSourceViewable(long shareSourceId);
     }
 
     public static class SimpleSDKShareUIEventListener implements ISDKShareUIEventListener {
@@ -25,6 +28,10 @@ public class SDKShareUIEventHandler {
 
         @Override
         public void OnShareSourceSendStatusChanged(long shareUserId, boolean bPaused) {
+        }
+
+        @Override
+        public void OnNewShareSourceViewable(long shareSourceId) {
         }
     }
 
@@ -60,6 +67,12 @@ public class SDKShareUIEventHandler {
     private void OnShareSourceSendStatusChanged(long shareUserId, boolean bPaused) {
         for (EventListener2 l : mListenerList.getAll()) {
             ((ISDKShareUIEventListener) l).OnShareSourceSendStatusChanged(shareUserId, bPaused);
+        }
+    }
+
+    private void OnNewShareSourceViewable(long shareSourceId) {
+        for (EventListener2 l : mListenerList.getAll()) {
+            ((ISDKShareUIEventListener) l).OnNewShareSourceViewable(shareSourceId);
         }
     }
 }

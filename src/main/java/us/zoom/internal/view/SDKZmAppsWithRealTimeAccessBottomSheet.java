@@ -28,15 +28,14 @@ import com.belrozo.videobox.view.AvatarView;
 import java.util.ArrayList;
 import java.util.List;
 
+import us.zoom.internal.event.NewSDKConfAppEventHandler;
 import us.zoom.proguard.AccessibilityUtils;
-import us.zoom.proguard.BrowserLauncher;
-import us.zoom.proguard.ConfAppEventBus;
-import us.zoom.proguard.ConfAppUpdate;
+import us.zoom.proguard.ConfAppIconUpdate;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ConfUiStateManager;
+import us.zoom.proguard.DimensionUIManager;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.Logger2;
-import us.zoom.proguard.SdkDimensionHelper;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.TextLinkUtil;
 import us.zoom.proguard.UrlOpener;
@@ -62,7 +61,7 @@ public class SDKZmAppsWithRealTimeAccessBottomSheet extends ZMBaseBottomSheetFra
     @NonNull
     List<ZmConfAppUIHelper.AppItemHelper> appList = new ArrayList<>();
 
-    private ConfAppEventBus.Listener confAppListener;
+    private NewSDKConfAppEventHandler.ISDKConfAppEventListener confAppListener;
 
     private Handler handler = new Handler(Looper.getMainLooper());
 
@@ -88,7 +87,7 @@ public class SDKZmAppsWithRealTimeAccessBottomSheet extends ZMBaseBottomSheetFra
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ConfAppEventBus.getInstance().removeListener(confAppListener);
+        NewSDKConfAppEventHandler.getInstance().removeListener(confAppListener);
         ConfUiStateManager.getInstance().release();
     }
 
@@ -103,7 +102,7 @@ public class SDKZmAppsWithRealTimeAccessBottomSheet extends ZMBaseBottomSheetFra
         super.onViewCreated(view, savedInstanceState);
         recyclerView = view.findViewById(R.id.recyclerViewApps);
 
-        CmmConfAppMgr mgr = ConfContext2.getInstance().getConfInst().getConfAppMgr();
+        CmmConfAppMgr mgr = ConfContext2.getInstance().getDefaultConfInst().getConfAppMgr();
 
         // On this early return no data is set and no listener is registered, so the sheet shows
         // only its layout.
@@ -131,26 +130,26 @@ public class SDKZmAppsWithRealTimeAccessBottomSheet extends ZMBaseBottomSheetFra
 
         // Both callbacks are reposted to the main looper through handler before any view is
         // touched.
-        confAppListener = new ConfAppEventBus.SimpleListener() {
+        confAppListener = new NewSDKConfAppEventHandler.SimpleSDKConfAppEventListener() {
             @Override
             public void onConfAppIconUpdated(boolean isSuccess, String appId, String localIconPath) {
 
-                dispatchIconUpdate(SDKZmAppsWithRealTimeAccessBottomSheet.this, new ConfAppUpdate(isSuccess, appId, localIconPath, ""));
+                dispatchIconUpdate(SDKZmAppsWithRealTimeAccessBottomSheet.this, new ConfAppIconUpdate(appId, localIconPath, ""));
             }
 
             @Override
             public void onRequestConfAppLearnMoreLink(boolean isSuccess, String appId, String link) {
-                dispatchLearnMoreUpdate(SDKZmAppsWithRealTimeAccessBottomSheet.this, new ConfAppUpdate(isSuccess, appId, "", link));
+                dispatchLearnMoreUpdate(SDKZmAppsWithRealTimeAccessBottomSheet.this, new ConfAppIconUpdate(appId, "", link));
             }
         };
-        ConfAppEventBus.getInstance().addListener(confAppListener);
+        NewSDKConfAppEventHandler.getInstance().addListener(confAppListener);
     }
 
     /**
      * Ignored if the view is gone, or if the app id or icon path is empty. Every row whose id
      * matches is updated, not only the first.
      */
-    private void refreshAppIcon(@NonNull ConfAppUpdate updateParameter) {
+    private void refreshAppIcon(@NonNull ConfAppIconUpdate updateParameter) {
         if (recyclerView == null) {
             return;
         }
@@ -177,8 +176,8 @@ public class SDKZmAppsWithRealTimeAccessBottomSheet extends ZMBaseBottomSheetFra
      * Ends the loading state that showLearnMoreLoading started and opens the link. An empty link
      * returns first, so the row's progress bar stays visible.
      */
-    private void refreshAppLearnMore(@NonNull ConfAppUpdate updateParameter) {
-        String link = updateParameter.getLearnMoreLink();
+    private void refreshAppLearnMore(@NonNull ConfAppIconUpdate updateParameter) {
+        String link = updateParameter.getLearnMoreUrl();
         if (recyclerView == null || StringUtils.isEmpty(link)) {
             return;
         }
@@ -198,14 +197,14 @@ public class SDKZmAppsWithRealTimeAccessBottomSheet extends ZMBaseBottomSheetFra
             position++;
         }
         // The link is opened even when no row matches appId.
-        UrlOpener.open(this, link, "");
+        UrlOpener.openUrl(this, link, "");
     }
 
     /**
      * The activity is checked when posting, not when the runnable runs; refreshAppIcon checks
      * recyclerView again at that point.
      */
-    private void postIconUpdate(@NonNull ConfAppUpdate updateParameter) {
+    private void postIconUpdate(@NonNull ConfAppIconUpdate updateParameter) {
         if (getActivity() == null) {
             return;
         }
@@ -217,7 +216,7 @@ public class SDKZmAppsWithRealTimeAccessBottomSheet extends ZMBaseBottomSheetFra
         });
     }
 
-    private void postLearnMoreUpdate(@NonNull ConfAppUpdate updateParameter) {
+    private void postLearnMoreUpdate(@NonNull ConfAppIconUpdate updateParameter) {
         if (getActivity() == null) {
             return;
         }
@@ -229,11 +228,11 @@ public class SDKZmAppsWithRealTimeAccessBottomSheet extends ZMBaseBottomSheetFra
         });
     }
 
-    public static void doRefreshLearnMore(SDKZmAppsWithRealTimeAccessBottomSheet target, ConfAppUpdate updateParameter) {
+    public static void doRefreshLearnMore(SDKZmAppsWithRealTimeAccessBottomSheet target, ConfAppIconUpdate updateParameter) {
         target.refreshAppLearnMore(updateParameter);
     }
 
-    public static void doRefreshAppIcon(SDKZmAppsWithRealTimeAccessBottomSheet target, ConfAppUpdate updateParameter) {
+    public static void doRefreshAppIcon(SDKZmAppsWithRealTimeAccessBottomSheet target, ConfAppIconUpdate updateParameter) {
         target.refreshAppIcon(updateParameter);
     }
 
@@ -241,11 +240,11 @@ public class SDKZmAppsWithRealTimeAccessBottomSheet extends ZMBaseBottomSheetFra
         return ZMBaseBottomSheetFragment.dismiss(manager, TAG);
     }
 
-    public static void dispatchIconUpdate(SDKZmAppsWithRealTimeAccessBottomSheet target, ConfAppUpdate updateParameter) {
+    public static void dispatchIconUpdate(SDKZmAppsWithRealTimeAccessBottomSheet target, ConfAppIconUpdate updateParameter) {
         target.postIconUpdate(updateParameter);
     }
 
-    public static void dispatchLearnMoreUpdate(SDKZmAppsWithRealTimeAccessBottomSheet target, ConfAppUpdate updateParameter) {
+    public static void dispatchLearnMoreUpdate(SDKZmAppsWithRealTimeAccessBottomSheet target, ConfAppIconUpdate updateParameter) {
         target.postLearnMoreUpdate(updateParameter);
     }
 
@@ -367,13 +366,13 @@ public class SDKZmAppsWithRealTimeAccessBottomSheet extends ZMBaseBottomSheetFra
          * summary keeps its line breaks in the built link text.
          */
         public void bindContent() {
-            CmmConfAppMgr mgr = ConfContext2.getInstance().getConfInst().getConfAppMgr();
+            CmmConfAppMgr mgr = ConfContext2.getInstance().getDefaultConfInst().getConfAppMgr();
             if (mgr == null || titleView == null || descView == null) {
                 return;
             }
             titleView.setText(StringUtils.safeString(mgr.getConfAppDescriptionTitle()));
             String content = StringUtils.safeString(mgr.getConfAppDescriptionSummary()).replace("\n", "<br>");
-            descView.setText(TextLinkUtil.buildLinkText(descView.getContext(),
+            descView.setText(TextLinkUtil.fromHtml(descView.getContext(),
                 content,
                 new TextLinkUtil.OnLinkClickListener() {
                     @Override
@@ -385,7 +384,7 @@ public class SDKZmAppsWithRealTimeAccessBottomSheet extends ZMBaseBottomSheetFra
                         if (activity == null) {
                             return;
                         }
-                        BrowserLauncher.open(activity, link, linkText);
+                        UrlOpener.openUrl(activity, link, linkText);
                     }
                 },
                 R.color.zm_v2_txt_action,
@@ -393,7 +392,7 @@ public class SDKZmAppsWithRealTimeAccessBottomSheet extends ZMBaseBottomSheetFra
             // Without LinkMovementMethod the link spans in descView would not react to taps.
             descView.setMovementMethod(LinkMovementMethod.getInstance());
 
-            SdkDimensionHelper.getInstance().apply(SDKDimensionUIType.SDK_DIMENSION_UI_TYPE_ANN_PANNEL, itemView);
+            DimensionUIManager.getInstance().registerView(SDKDimensionUIType.SDK_DIMENSION_UI_TYPE_ANN_PANNEL, itemView);
         }
     }
 
@@ -468,7 +467,7 @@ public class SDKZmAppsWithRealTimeAccessBottomSheet extends ZMBaseBottomSheetFra
 
             this.position = position;
             this.appInfo = appInfo;
-            CmmConfAppMgr mgr = ConfContext2.getInstance().getConfInst().getConfAppMgr();
+            CmmConfAppMgr mgr = ConfContext2.getInstance().getDefaultConfInst().getConfAppMgr();
             if (mgr == null || this.appInfo == null) {
                 return;
             }
@@ -504,7 +503,7 @@ public class SDKZmAppsWithRealTimeAccessBottomSheet extends ZMBaseBottomSheetFra
             chatIcon.setVisibility(this.appInfo.hasZmsgScope() ? View.VISIBLE : View.GONE);
             filesIcon.setVisibility(this.appInfo.hasFilesScope() ? View.VISIBLE : View.GONE);
 
-            SdkDimensionHelper.getInstance().apply(SDKDimensionUIType.SDK_DIMENSION_UI_TYPE_ANN_PANNEL, itemView);
+            DimensionUIManager.getInstance().registerView(SDKDimensionUIType.SDK_DIMENSION_UI_TYPE_ANN_PANNEL, itemView);
 
             Logger2.log(TAG, "Performance, refresh " + position + " end");
         }
@@ -539,7 +538,7 @@ public class SDKZmAppsWithRealTimeAccessBottomSheet extends ZMBaseBottomSheetFra
                 mgr.requestConfAppLearnMoreLink(appInfo.getItem().getId());
                 showLearnMoreLoading();
             } else {
-                BrowserLauncher.open(activity, url, appInfo.getItem().getName());
+                UrlOpener.openUrl(activity, url, appInfo.getItem().getName());
             }
         }
 
@@ -548,7 +547,7 @@ public class SDKZmAppsWithRealTimeAccessBottomSheet extends ZMBaseBottomSheetFra
             if (appInfo == null) {
                 return;
             }
-            CmmConfAppMgr mgr = ConfContext2.getInstance().getConfInst().getConfAppMgr();
+            CmmConfAppMgr mgr = ConfContext2.getInstance().getDefaultConfInst().getConfAppMgr();
             if (mgr == null) {
                 return;
             }

@@ -37,7 +37,7 @@ class IMCustomizeComposeShortcutsFragment : MMCustomizeComposeShortcutsFragment(
      */
     override fun createAdapter(data: List<BaseMenuItem>): BaseListAdapter2<BaseMenuItem> {
         val chatAppInfoAdapter = ChatAppInfoAdapter(requireContext()).apply {
-            setData(data)
+            addAll(data)
         }
         return chatAppInfoAdapter
     }
@@ -48,8 +48,8 @@ class IMCustomizeComposeShortcutsFragment : MMCustomizeComposeShortcutsFragment(
         /**
          * Uses the same messenger singleton as getMessengerInst for display text.
          */
-        override fun toDisplayText(chatAppInfo: Any?): String {
-            return AvatarUtils.getDisplayText(ZoomMessengerHolder.getInstance(), chatAppInfo)
+        override fun getItemText(chatAppInfo: Any?): String {
+            return AvatarUtils.getMenuText(ZoomMessengerHolder.getInstance(), chatAppInfo)
         }
     }
 }

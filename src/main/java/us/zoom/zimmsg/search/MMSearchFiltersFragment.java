@@ -711,7 +711,7 @@ public class MMSearchFiltersFragment extends ZMDialogFragment implements View.On
             // the label.
             if (this.filterParams != null && this.searchTypeOption != null && this.searchTypeText != null) {
                 boolean isBlockedZoomPhoneSMSSearch = false;
-                boolean isPBXInit = ServiceHub.AccountHelper.getInstance().getPbxSessionService().isInitialized();
+                boolean isPBXInit = ServiceHub.AccountHelper.getInstance().getPbxSessionService().isEnabled();
                 if (isPBXInit) {
                     isBlockedZoomPhoneSMSSearch = ServiceHub.AccountHelper.getInstance()
                             .getPbxSessionService()
@@ -881,7 +881,7 @@ public class MMSearchFiltersFragment extends ZMDialogFragment implements View.On
                     if (sessionId != null && sessionId.startsWith("pbx_session#")) {
                         sessionId = sessionId.replaceFirst("pbx_session#", "");
                         PbxSessionService pbxSessionService = ServiceHub.AccountHelper.getInstance().getPbxSessionService();
-                        if (pbxSessionService.isInitialized()) {
+                        if (pbxSessionService.isEnabled()) {
                             text = StringUtils.safeString(
                                     pbxSessionService.getPBXSessionName(sessionId));
                         }
@@ -928,7 +928,7 @@ public class MMSearchFiltersFragment extends ZMDialogFragment implements View.On
                 if (selectedJid != null && selectedJid.startsWith("pbx_contact#")) {
                     selectedJid = selectedJid.replaceFirst("pbx_contact#", "");
                     PbxSessionService pbxSessionService = ServiceHub.AccountHelper.getInstance().getPbxSessionService();
-                    if (pbxSessionService.isInitialized()) {
+                    if (pbxSessionService.isEnabled()) {
                         text = StringUtils.safeString(pbxSessionService.getPBXContactNameByNumber(selectedJid));
                     }
                 } else if (this.filtersType == 1) {
@@ -936,7 +936,7 @@ public class MMSearchFiltersFragment extends ZMDialogFragment implements View.On
                     if (zoomMessenger != null) {
                         ZoomBuddy buddy = zoomMessenger.getMyself();
                         if (buddy != null) {
-                            text = this.getString(R.string.zm_mm_msg_my_notes_65147, a.n(buddy, ServiceHub.AccountHelper.getInstance().getBuddyNameFormatter(), buddy, null));
+                            text = this.getString(R.string.zm_mm_msg_my_notes_65147, BuddyNameUtils.getDisplayName(buddy));
                         }
                     }
 
@@ -976,7 +976,7 @@ public class MMSearchFiltersFragment extends ZMDialogFragment implements View.On
                 // fixed and the filters are not PBX-only; the file-type row is always hidden. 0
                 // and 8 are View.VISIBLE and View.GONE.
                 if (this.filtersType == 3) {
-                    boolean isSMSOpen = ServiceHub.AccountHelper.getInstance().getSmsModule().getSmsState().isOpen();
+                    boolean isSMSOpen = ServiceHub.AccountHelper.getInstance().getPbxSessionService().isEnabled();
                     if (isSMSOpen) {
                         if (StringUtils.isEmpty(this.filtersSessionId)) {
                             boolean isFromPbxOnly = this.filterParams.isPbxOnly();
@@ -1044,7 +1044,7 @@ public class MMSearchFiltersFragment extends ZMDialogFragment implements View.On
             if (zoomMessenger == null) {
                 ChannelConvertHelper channelConvertHelper = ServiceHub.AccountHelper.getInstance()
                         .getChannelConvertHelper();
-                if (channelConvertHelper.isInitialized()) {
+                if (channelConvertHelper.isReady()) {
                     String name = channelConvertHelper.getUserProfileName(jid);
                     if (!StringUtils.isEmpty(name)) {
                         result = this.getString(R.string.zm_mm_msg_my_notes_65147, name);
@@ -1059,8 +1059,7 @@ public class MMSearchFiltersFragment extends ZMDialogFragment implements View.On
                 } else {
                     ZoomBuddy buddy = zoomMessenger.getBuddyWithJID(jid);
                     if (buddy != null) {
-                        result = a.n(buddy, ServiceHub.AccountHelper.getInstance()
-                                .getBuddyNameFormatter(), buddy, null);
+                        result = BuddyNameUtils.getDisplayName(buddy);
                     }
                 }
             }

@@ -15,14 +15,14 @@ import us.zoom.zmsg.fragment.MMCustomizeComposeShortcutsFragment
  */
 class MeetingCustomizeComposeShortcutsFragment : MMCustomizeComposeShortcutsFragment() {
 
-    override val chatOption: ChatOption
-        get() = ChatOptionProvider.getChatOption()
+    override fun getChatOption(): ChatOption =
+        ChatOptionProvider.getChatOption()
 
-    override val messengerInst: MessengerInstance
-        get() = MeetingMessengerHolder.getInstance()
+    override fun getMessengerInst(): MessengerInstance =
+        MeetingMessengerHolder.getInstance()
 
-    override val navContext: NavContext
-        get() = NavContextProvider.getNavContext()
+    override fun getNavContext(): NavContext =
+        NavContextProvider.getNavContext()
 
     /**
      * requireContext() throws when the fragment is detached, so this must only be called while

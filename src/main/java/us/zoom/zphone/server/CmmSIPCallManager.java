@@ -1860,6 +1860,31 @@ public class CmmSIPCallManager {
         return SipCallMonitorManager.getInstance().isCallMonitored(getCallItem(callId));
     }
 
+    /**
+     * The current call may be parked on an aimed park code of a shared (true) or a private (false) park group: the call
+     * allows parking and the account has that kind of park location (lines page).
+     */
+    public boolean acceptCurrentCall(@Nullable Boolean sharedGroup) {
+        return isParkAllowed(getCurrentCall())
+                && (Boolean.TRUE.equals(sharedGroup) ? FeatureFlags2.isSharedParkEnabled() : FeatureFlags2.isCallParkGroupEnabled());
+    }
+
+    /** The call of this device is being recorded (3: not recording); a shared-line call then is not picked up or merged. */
+    public boolean hasCallRecord(@Nullable String callId) {
+        PBXCallItem item = getCallItem(callId);
+        return item != null && item.getCallRecordingStatus() != 3;
+    }
+
+    /** Call monitoring is off for the account: neither of its phone-system options (bits 45 and 46) is on. */
+    public boolean isMonitorDisabled() {
+        return !SipApi.isPbxFeatureEnabled(45L) && !SipApi.isPbxFeatureEnabled(46L);
+    }
+
+    /** The call is one of this device's calls (the PBX call service holds it). */
+    public boolean isLocalCall(@Nullable String callId) {
+        return getCallItem(callId) != null;
+    }
+
     public boolean isE2EECall(@Nullable String callId) {
         PBXCallItem item = getCallItem(callId);
         return item != null && item.getE2EECallStatus() != 0 && !isE2EEConnectingCall(callId);

@@ -125,6 +125,11 @@ abstract class SipCallInfo {
         @JvmStatic
         fun isCallStateEnded(callStatus: Int): Boolean = callStatus == CALL_STATUS_TERMINATED
 
+        /** The id of an emergency ("special", CmmSIPCallManager.canShowSpecialCall) call, which is not merged. */
+        @JvmStatic
+        fun isSpecialCallId(callId: String?): Boolean =
+            CmmSIPCallManager.getInstance().getCallList().any { it.getCallId() == callId && it.isEmergencyCall() }
+
         /** The call item of a native handle, of the kind the module in use gives. */
         @JvmStatic
         fun create(handle: Long, moduleType: IModuleBase.SipModuleType?): SipCallInfo = when (moduleType) {

@@ -277,7 +277,7 @@ open class ZmMeetingService : Service() {
      * Returns null only on API 26+ when no NotificationManager is available; callers then skip
      * startForeground.
      */
-    private fun createNotification(): Notification? {
+    fun createNotification(): Notification? {
         val titles = getString(us.zoom.videomeetings.R.string.zm_app_name_in_app_675433)
         val message = getString(us.zoom.videomeetings.R.string.zm_msg_conf_in_progress)
         val iconId = us.zoom.videomeetings.R.drawable.meeting_notification_icon

@@ -5,6 +5,9 @@ import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
+import us.zoom.proguard.ShareSourceChangedSink
+import us.zoom.proguard.ShareSourceObserver
+import us.zoom.proguard.ObservableSink
 import us.zoom.proguard.ComponentHolder
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingSdk
@@ -37,6 +40,11 @@ object ZmMeetingSDKMgr : MeetingSdk {
     }
 
     override fun getMeetingServices(): MeetingServices = components.getMeetingServices()
+
+    fun getInstance(): ZmMeetingSDKMgr = this
+
+    /** Told when the share source shown changes. */
+    fun getShareSourceObservable(): ObservableSink<ShareSourceObserver> = ShareSourceChangedSink
 
     /** The SDK's modules, the same object as [config]. */
     fun getMeetingSdk(): SdkConfig = config

@@ -12,7 +12,7 @@ import us.zoom.proguard.AppContextHolder
 import us.zoom.proguard.ChannelFeatures
 import us.zoom.proguard.DialogUtils
 import us.zoom.proguard.MessengerInstance
-import us.zoom.proguard.ViewAction
+import us.zoom.proguard.UiReaction
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
 import us.zoom.zmsg.dataflow.CommJumpAction
@@ -58,7 +58,7 @@ class IMJoinChannelViewModel : ViewModel(), IZMViewModel {
                 // postValue lets this run off the main thread. Only the latest value posted before
                 // dispatch is delivered.
                 mutableToast.postValue(AppContextHolder.getString(R.string.zm_mm_information_barries_dialog_join_channel_115072))
-                postReaction(ViewAction.DialogAction("WaitingMakeGroupDialog"), true)
+                postReaction(UiReaction.DialogAction("WaitingMakeGroupDialog"), true)
             }
 
             42 -> {
@@ -77,7 +77,7 @@ class IMJoinChannelViewModel : ViewModel(), IZMViewModel {
 
     private fun onJoinRoomImpl(roomId: String?, errCode: Int) {
         // This runs before the room id check, so it also happens for callbacks with no room id.
-        postReaction(ViewAction.DialogAction("WaitingMakeGroupDialog"), true)
+        postReaction(UiReaction.DialogAction("WaitingMakeGroupDialog"), true)
         if (roomId == null || roomId.isEmpty()) {
             return
         }
@@ -89,12 +89,12 @@ class IMJoinChannelViewModel : ViewModel(), IZMViewModel {
                 val groupJoinSet = PreferenceUtil.readSetValues("ZM_MM_Group_Desc_Join_First_Set", null) ?: linkedSetOf()
                 groupJoinSet.add(roomId)
                 PreferenceUtil.saveSetValues("ZM_MM_Group_Desc_Join_First_Set", groupJoinSet)
-                postReaction(ViewAction.JumpAction(CommJumpAction.GroupChat, roomId), true)
+                postReaction(UiReaction.Jump(CommJumpAction.GroupChat, roomId), true)
             }
             return
         } else {
             viewModelScope.launch {
-                postReaction(ViewAction.Toast(AppContextHolder.getString(R.string.zm_mm_msg_join_group_failed_59554, errCode), 1))
+                postReaction(UiReaction.Toast(AppContextHolder.getString(R.string.zm_mm_msg_join_group_failed_59554, errCode), 0, 1, 0, null))
             }
         }
 

@@ -21,20 +21,20 @@ public class IMSelectEmojiDialogFragment extends MMSelectEmojiDialogFragment {
     public void setupContent() {
         // The fragment is created each time the content is set up. It gets source type 5 and no
         // search bar.
-        stickerInputFragment = new IMStickerInputViewFragment();
-        stickerInputFragment.setEmojiOnlyMode(true);
-        stickerInputFragment.setEmojiPanel(emojiPanel);
-        stickerInputFragment.setSourceType(5);
-        stickerInputFragment.setShowSearchBar(false);
-        stickerInputFragment.setSelectMode(true);
-        stickerInputFragment.setOnEmojiPanelActionListener(new OnEmojiPanelActionListener(){
+        mStickerInputFragment = new IMStickerInputViewFragment();
+        mStickerInputFragment.setEmojiOnlyMode(true);
+        mStickerInputFragment.setContainer(emojiPanel);
+        mStickerInputFragment.setSourceType(5);
+        mStickerInputFragment.setShowSearchBar(false);
+        mStickerInputFragment.setSelectMode(true);
+        mStickerInputFragment.setOnEmojiPanelActionListener(new OnEmojiPanelActionListener(){
             @Override
             public void onEmojiPanelAction(@NonNull EmojiPanelAction emojiPanelAction, @Nullable EmojiPanelItem gifInfoBean) {
                 // Only an added common emoji is handled; every other action is ignored and the
                 // dialog stays open.
                 if (emojiPanelAction == EmojiPanelAction.AddCommonEmoji && gifInfoBean instanceof CommonEmojiItem) {
                     if (emojiClickListener != null) {
-                        emojiClickListener.onEmojiSelected(((CommonEmojiItem) gifInfoBean).getEmoji().getEmojiCode());
+                        emojiClickListener.onEmojiClick(((CommonEmojiItem) gifInfoBean).getEmoji().getCode());
                     }
                     // The dialog closes after a pick even when no click listener is set.
                     dismiss();

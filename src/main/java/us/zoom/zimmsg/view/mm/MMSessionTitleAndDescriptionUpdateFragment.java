@@ -55,7 +55,6 @@ import us.zoom.uicommon.fragment.WaitingDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
-import us.zoom.zimmsg.teamchat.sharedspaces.ViewActionRunnable;
 import us.zoom.zmsg.fragment.MMSelectEmojiDialogFragment;
 import us.zoom.zmsg.model.GroupAction;
 import us.zoom.zmsg.ptapp.IZoomMessengerUIListener;
@@ -224,7 +223,7 @@ public class MMSessionTitleAndDescriptionUpdateFragment extends ZMDialogFragment
         if (focusDescription && channelDescriptionEditText != null) {
             // Posted on uiHandler, so onDestroyView's removeCallbacksAndMessages drops it if the
             // view goes away within the 1000 ms delay.
-            uiHandler.postDelayed(new ViewActionRunnable(this, 2), 1000);
+            uiHandler.postDelayed(() -> focusDescriptionField(this), 1000);
         }
 
         ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
@@ -665,7 +664,7 @@ public class MMSessionTitleAndDescriptionUpdateFragment extends ZMDialogFragment
         // setText fires the text watchers, so each refresh also recomputes the done button, once
         // canEditIcon is set. Unsaved edits in both fields are replaced by the stored values.
         channelNameEditText.setText(group.getGroupName());
-        String markdown = TextFormatUtils.normalize(group.getGroupDesc());
+        String markdown = TextFormatUtils.toPlainText(group.getGroupDesc());
         channelDescriptionEditText.setText(markdown);
 
         // Despite its name, this flag gates all editing: the done button, both text fields and the
@@ -681,7 +680,7 @@ public class MMSessionTitleAndDescriptionUpdateFragment extends ZMDialogFragment
 
         if (avatarController != null) {
             AvatarController.ParamsBuilder builder = new AvatarController.ParamsBuilder(0)
-                    .setResourceId(R.drawable.zm_ic_avatar_room, null);
+                    .setDefaultIcon(R.drawable.zm_ic_avatar_room, null);
 
             // This uses the pending selection, not the group's stored icon, so an unsaved pick
             // survives a refresh.
@@ -742,7 +741,7 @@ public class MMSessionTitleAndDescriptionUpdateFragment extends ZMDialogFragment
                 updateDoneButtonState();
                 if (avatarController != null) {
                     AvatarController.ParamsBuilder builder = new AvatarController.ParamsBuilder(0)
-                            .setResourceId(R.drawable.zm_ic_avatar_room, null);
+                            .setDefaultIcon(R.drawable.zm_ic_avatar_room, null);
                     avatarController.applyParamsBuilder(builder);
                     if (avatarView != null) {
                         String desc = getString(R.string.zm_mm_channel_icon_accessbility_button_default_1013457);
@@ -758,7 +757,7 @@ public class MMSessionTitleAndDescriptionUpdateFragment extends ZMDialogFragment
                 updateDoneButtonState();
                 if (avatarController != null) {
                     AvatarController.ParamsBuilder builder = new AvatarController.ParamsBuilder(0)
-                            .setResourceId(R.drawable.zm_ic_avatar_room, null);
+                            .setDefaultIcon(R.drawable.zm_ic_avatar_room, null);
                     // A null or empty emoji shows the default room avatar, the same as removing
                     // the icon.
                     if (!StringUtils.isEmpty(emoji)) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,8 +19,7 @@ import java.util.List;
 
 import us.zoom.proguard.MMCallQueueOptAdapter;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.ToastHelper;
-import us.zoom.proguard.ToastPatcher;
+import us.zoom.uicommon.widget.ToastHelper;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
@@ -89,9 +87,7 @@ public class MMCallQueueOptRecyclerView extends RecyclerView implements MMCallQu
                             R.string.zm_sip_error_turn_on_specific_call_queue_181771,
                             callQueueName);
         }
-        Toast toast = ToastHelper.makeToast(getContext(), message, 1);
-        ToastPatcher.patch(toast);
-        toast.show();
+        ToastHelper.show(message, 1);
     }
 
     public MMCallQueueOptRecyclerView(@NonNull Context context, @Nullable AttributeSet attributeSet) {
@@ -181,7 +177,7 @@ public class MMCallQueueOptRecyclerView extends RecyclerView implements MMCallQu
             }
         }
         // Called even when the batch is empty.
-        boolean saveResult = SipApi.updateCallQueueConfigs(queues);
+        boolean saveResult = SipApi.updateCallQueueConfigList(queues);
         ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
         // A stream conflict counts as failure even when the API reports success.
         boolean isStreamConflict = zoomMessenger != null && zoomMessenger.isStreamConflict();

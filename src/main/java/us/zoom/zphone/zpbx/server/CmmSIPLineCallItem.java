@@ -3,6 +3,8 @@ package us.zoom.zphone.zpbx.server;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import us.zoom.zphone.server.CmmSIPCallManager;
+
 /**
  * Wraps a call on a shared line in the core by handle (SipLineManager.getLineCallItem / getLineBuddy /
  * getLineBuddies). A handle of 0 makes every accessor return its fallback without calling native code.
@@ -131,6 +133,11 @@ public class CmmSIPLineCallItem {
     /** A SIP call of this device belongs to the line call. */
     public boolean hasSipCall() {
         return nativeHandle != 0 && hasSipCallImpl(nativeHandle);
+    }
+
+    /** The SIP call that carries the line call is end-to-end encrypted. */
+    public boolean isE2ee() {
+        return CmmSIPCallManager.getInstance().isE2EECall(getCallId());
     }
 
     public boolean isActive() {

@@ -159,7 +159,7 @@ public class PhoneAppProxy {
         // output.
         Gson gson = new Gson();
         String json = gson.toJson(data);
-        Logger2.debug(TAG, R8.a.i("IPBXZappShortcutAPI showPbxApp getSmsExtensionJson: ", json));
+        Logger2.debug(TAG, "IPBXZappShortcutAPI showPbxApp getSmsExtensionJson: " + json);
         return json;
     }
 

@@ -50,7 +50,7 @@ public class CmmPbxCallControlDetailsDialogFragment extends ZMDialogFragment {
         bundle.putParcelable("ARG_CALL_CONTROL_ITEM", callControlItem);
         fragment.setArguments(bundle);
         new FragmentTransactionRunner(activity.getSupportFragmentManager()).execute(
-                new PbxListenerRouter(fragment, 0));
+                transaction -> accessReplaceContent(fragment, transaction));
         return fragment;
     }
 
@@ -107,10 +107,10 @@ public class CmmPbxCallControlDetailsDialogFragment extends ZMDialogFragment {
             // through UrlOpener with this fragment.
             messageView.setText(TextLinkUtil.linkify(getContext(), format, new TextLinkUtil.OnLinkClickListener() {
                 @Override
-                public void onLinkClick(View view, String linkText, String url) {
-                    UrlOpener.open(CmmPbxCallControlDetailsDialogFragment.this, linkText, url);
+                public void onLinkClick(View view, String url, String linkText) {
+                    UrlOpener.openUrl(CmmPbxCallControlDetailsDialogFragment.this, url, linkText);
                 }
-            }, AppResources.color.zm_v2_txt_action, false));
+            }, AppResources.color.zm_v2_txt_action));
         }
     }
 

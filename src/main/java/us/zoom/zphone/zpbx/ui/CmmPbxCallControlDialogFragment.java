@@ -16,6 +16,7 @@ import java.util.List;
 
 import us.zoom.proguard.CallControlItem;
 import us.zoom.proguard.CallControlManager;
+import us.zoom.proguard.CallControlOptions;
 import us.zoom.proguard.CallControlReporter;
 import us.zoom.proguard.FragmentTransactionRunner;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -54,10 +55,10 @@ public class CmmPbxCallControlDialogFragment extends ZMDialogFragment implements
     @Nullable
     private RadioGroup optionsGroup;
 
-    private List<CallControlManager.CallControlOption> options;
+    private List<CallControlOptions.Option> options;
 
     @Nullable
-    private CallControlManager.CallControlOption selectedOption;
+    private CallControlOptions.Option selectedOption;
 
     /**
      * Returns null when there is no activity. Otherwise the fragment adds itself over
@@ -74,7 +75,7 @@ public class CmmPbxCallControlDialogFragment extends ZMDialogFragment implements
         args.putParcelable(ARG_CALL_CONTROL_ITEM, callControlItem);
         fragment.setArguments(args);
 
-        new FragmentTransactionRunner(activity.getSupportFragmentManager()).startTransaction(transaction -> {
+        new FragmentTransactionRunner(activity.getSupportFragmentManager()).run(transaction -> {
             transaction.setReorderingAllowed(true);
             transaction.add(android.R.id.content, fragment, TAG);
         });
@@ -130,14 +131,14 @@ public class CmmPbxCallControlDialogFragment extends ZMDialogFragment implements
                 return;
             }
             ISIPCallControlAPI api = SipApi.getCallControlApi();
-            // Status and duration are both derived from the selected option's type. The call is
+            // Status (registered when the option is kept) and duration come from the selected option. The call is
             // skipped if the API or the item is missing, but the local steps below still run.
             if (api != null && callControlItem != null) {
                 api.setAppCallControlStatus(
                         callControlItem.getAppId(),
                         callControlItem.getAppName(),
-                        CallControlManager.CallControlOption.getStatusFromType(selectedOption.getType()),
-                        CallControlManager.CallControlOption.getDurationFromType(selectedOption.getType()),
+                        selectedOption.shouldSaveItem(),
+                        selectedOption.getDuration(),
                         callControlItem.getExtraInfo()
                 );
             }
@@ -180,13 +181,13 @@ public class CmmPbxCallControlDialogFragment extends ZMDialogFragment implements
             detailsButton.setOnClickListener(this);
         }
         if (optionsGroup != null) {
-            options = CallControlManager.getInstance().getOptions();
+            options = CallControlOptions.getInstance().getOptions();
             for (int i = 0; i < options.size(); ++i) {
                 RadioButton radioButton = new RadioButton(requireContext(), null, 0, AppResources.style.CallControlDialogOptionsRadio);
                 // The view id is the option's index, and the checked listener uses it to look the
                 // option up again. Ids and the options order must stay aligned.
                 radioButton.setId(i);
-                radioButton.setText(options.get(i).getLabel());
+                radioButton.setText(options.get(i).getName());
                 radioButton.setClickable(true);
 
                 RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(

@@ -175,7 +175,7 @@ public class MonitorAgentItem extends ItemGroup<MonitorCallItem> implements Abst
             } else {
                 // An individual agent draws its own divider only when it has no call children.
                 // Otherwise the last child's divider closes the group.
-                this.bottomDivider.setVisibility(CollectionUtils.isEmpty((Collection) item.getItems()) ? View.VISIBLE : View.GONE);
+                this.bottomDivider.setVisibility(CollectionUtils.isEmpty((Collection) item.getChildren()) ? View.VISIBLE : View.GONE);
                 this.fastDialButton.setIconResource(R.drawable.icon_shared_line_phone);
                 // Status is hidden here, but bindStatus may show it again.
                 this.statusView.setVisibility(View.GONE);
@@ -186,12 +186,12 @@ public class MonitorAgentItem extends ItemGroup<MonitorCallItem> implements Abst
         }
 
         private void bindStatus(@Nullable MonitorAgent monitorAgent, @Nullable String filterText) {
-            AvatarController avatarController = AvatarHelper.getController(this.avatarView);
+            AvatarController avatarController = AvatarHelper.getAvatarController(this.avatarView);
 
             if (monitorAgent == null) {
                 this.statusView.setVisibility(View.GONE);
                 this.presenceView.setVisibility(View.GONE);
-                avatarController.applyParamsBuilder(new AvatarController.ParamsBuilder(0).setResourceId(R.drawable.zm_no_avatar, null));
+                avatarController.applyParamsBuilder(new AvatarController.ParamsBuilder(0).setDefaultIcon(R.drawable.zm_no_avatar, null));
                 return;
             }
 
@@ -231,7 +231,7 @@ public class MonitorAgentItem extends ItemGroup<MonitorCallItem> implements Abst
                 } else {
                     this.statusView.setVisibility(View.GONE);
                 }
-                avatarController.applyParamsBuilder(new AvatarController.ParamsBuilder(0).setResourceId(R.drawable.zm_ic_avatar_group, null));
+                avatarController.applyParamsBuilder(new AvatarController.ParamsBuilder(0).setDefaultIcon(R.drawable.zm_ic_avatar_group, null));
 
             } else {
                 // Without a JID there is no buddy to look up, so the row falls back to the default
@@ -239,15 +239,15 @@ public class MonitorAgentItem extends ItemGroup<MonitorCallItem> implements Abst
                 if (StringUtils.isEmpty(monitorAgent.getJid())) {
                     this.statusView.setVisibility(View.GONE);
                     this.presenceView.setVisibility(View.GONE);
-                    avatarController.applyParamsBuilder(new AvatarController.ParamsBuilder(0).setResourceId(R.drawable.zm_no_avatar, null));
+                    avatarController.applyParamsBuilder(new AvatarController.ParamsBuilder(0).setDefaultIcon(R.drawable.zm_no_avatar, null));
                     return;
                 }
 
-                ZmBuddyMetaInfo buddyMetaInfo = ZoomMessengerHolder.getInstance().getBuddyRepository().getBuddyByJid(monitorAgent.getJid());
+                ZmBuddyMetaInfo buddyMetaInfo = ZoomMessengerHolder.getInstance().getBuddySyncInstance().getBuddyByJid(monitorAgent.getJid());
                 if (buddyMetaInfo == null) {
                     this.statusView.setVisibility(View.GONE);
                     this.presenceView.setVisibility(View.GONE);
-                    avatarController.applyParamsBuilder(new AvatarController.ParamsBuilder(0).setResourceId(R.drawable.zm_no_avatar, null));
+                    avatarController.applyParamsBuilder(new AvatarController.ParamsBuilder(0).setDefaultIcon(R.drawable.zm_no_avatar, null));
                     return;
                 }
 
@@ -264,7 +264,7 @@ public class MonitorAgentItem extends ItemGroup<MonitorCallItem> implements Abst
                 // The status text comes from the presence view, so it must be read after the
                 // presence is set above.
                 this.statusView.setText(this.presenceView.getTxtDeviceTypeText());
-                AvatarController.ParamsBuilder paramsBuilder = AvatarUtils.buildParams(buddyMetaInfo);
+                AvatarController.ParamsBuilder paramsBuilder = AvatarController.buildParamsBuilder(buddyMetaInfo);
 
                 avatarController.applyParamsBuilder(paramsBuilder);
 

@@ -159,7 +159,7 @@ public class MonitorCallItem extends AbstractSharedLineItem {
 
                 this.calleeNameView.setText(calleeText);
 
-                Logger.e(TAG, "[updateCallDuration],status:%d,start:%d, permission:%d", callInfo.getStatus(), callInfo.getStartTime(), callInfo.getPermission());
+                Logger.e(TAG, "[updateCallDuration],status:%d,start:%d, permission:%d", callInfo.getStatus(), callInfo.getStartTime(), callInfo.getPermissions().length);
 
                 // Only status 3 shows a running duration and action buttons.
                 if (callInfo.getStatus() == 3) {
@@ -173,7 +173,7 @@ public class MonitorCallItem extends AbstractSharedLineItem {
                     long offsetTime = SystemClock.elapsedRealtime() - beginInCurTime;
                     this.durationView.setBase(offsetTime);
                     // The start is posted to the view's queue rather than run inline.
-                    this.durationView.post(new SharedTargetRunnable(this, 5));
+                    this.durationView.post(() -> startChronometer(this));
                     this.durationView.setVisibility(View.VISIBLE);
                     this.dividerView.setVisibility(View.VISIBLE);
                 } else {

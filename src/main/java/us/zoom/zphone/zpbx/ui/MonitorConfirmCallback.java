@@ -1,12 +1,12 @@
 package us.zoom.zphone.zpbx.ui;
 
-import us.zoom.proguard.OnPositiveClickListener;
+import us.zoom.proguard.ConfirmDialogListener;
 
 /**
  * Positive-button handler for the meeting-audio confirm in monitorCall. It keeps the monitor
  * arguments as they were when the dialog was shown.
  */
-class MonitorConfirmCallback extends OnPositiveClickListener {
+class MonitorConfirmCallback extends ConfirmDialogListener {
     final PhonePBXCQMonitorAgentFragment this$0;
     final String monitorId;
     final int monitorType;

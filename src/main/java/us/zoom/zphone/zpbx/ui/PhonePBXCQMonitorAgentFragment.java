@@ -16,7 +16,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.belrozo.videobox.FragmentRouteHelper;
+import com.belrozo.videobox.AppHelper;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.dialog.ConfirmAlertDialog;
 import com.belrozo.videobox.ptapp.PhoneProtos;
@@ -38,9 +38,9 @@ import us.zoom.proguard.EventTask;
 import us.zoom.proguard.EventTaskManager;
 import us.zoom.proguard.FeatureFlags2;
 import us.zoom.proguard.MonitorAgent;
-import us.zoom.proguard.OnPositiveClickListener;
+import us.zoom.proguard.ConfirmDialogListener;
 import us.zoom.proguard.PhoneNumberFormatter;
-import us.zoom.proguard.PhonePBXLog;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.RouteArgumentsReceiver;
 import us.zoom.proguard.StringUtils;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -179,7 +179,7 @@ public class PhonePBXCQMonitorAgentFragment extends ZMDialogFragment
                     if (!isSuccess) {
                         return;
                     }
-                    if (PhoneNumberFormatter.isDisabled()) {
+                    if (!CmmSIPCallManager.getInstance().isCloudPbxEnabled()) {
                         dismiss();
                     }
                 }
@@ -248,7 +248,7 @@ public class PhonePBXCQMonitorAgentFragment extends ZMDialogFragment
     @Override
     public void onPause() {
         super.onPause();
-        PhonePBXLog.e(LOG_TAG, "onPause");
+        Logger2.e(LOG_TAG, "onPause");
         if (sharedLineRecycler != null) {
             sharedLineRecycler.onParentPause();
         }
@@ -281,7 +281,7 @@ public class PhonePBXCQMonitorAgentFragment extends ZMDialogFragment
     @Override
     public void onResume() {
         super.onResume();
-        PhonePBXLog.e(LOG_TAG, "onResume");
+        Logger2.e(LOG_TAG, "onResume");
         // The list resumes only while the fragment is marked user-visible.
         if (sharedLineRecycler != null && this.getUserVisibleHint()) {
             sharedLineRecycler.onParentResume();
@@ -329,7 +329,7 @@ public class PhonePBXCQMonitorAgentFragment extends ZMDialogFragment
 
     @Override
     public void onLineSelected(String accessibilityId) {
-        PhonePBXLog.e(LOG_TAG, "[onSelectLastAccessibilityId],%s", accessibilityId);
+        Logger2.e(LOG_TAG, "[onSelectLastAccessibilityId],%s", accessibilityId);
         if (TextUtils.isEmpty(accessibilityId)) {
             return;
         }
@@ -348,7 +348,8 @@ public class PhonePBXCQMonitorAgentFragment extends ZMDialogFragment
         if (StringUtils.isBlank(ownerAgentId)) {
             return;
         }
-        Bundle args = androidx.navigation.a.d(OWNER_AGENT_ID_KEY, ownerAgentId);
+        Bundle args = new Bundle();
+        args.putString(OWNER_AGENT_ID_KEY, ownerAgentId);
         SimpleActivity.show(activity, PhonePBXCQMonitorAgentFragment.class.getName(), args, 0, 0, false, 1);
     }
 
@@ -360,14 +361,15 @@ public class PhonePBXCQMonitorAgentFragment extends ZMDialogFragment
         // call, and only then start. Each dialog returns early, and its listener posts the
         // follow-up on handler.
         if (CmmSIPCallManager.getInstance().isMeetingRunning() && CallStateManager.getInstance().isAudioInMeeting()) {
-            PhonePBXLog.e(LOG_TAG, "[monitorCall]," + "isAudioInMeeting");
-            OnPositiveClickListener l = new MonitorConfirmCallback(this, monitorId, monitorType,
+            Logger2.e(LOG_TAG, "[monitorCall]," + "isAudioInMeeting");
+            ConfirmDialogListener l = new MonitorConfirmCallback(this, monitorId, monitorType,
                     monitorAction);
             ConfirmAlertDialog.show(getContext(),
                     getContext().getString(
                             R.string.zm_sip_callpeer_inmeeting_title_108086),
                     getContext().getString(
-                            R.string.zm_sip_monitor_call_inmeeting_msg_148065), l);
+                            R.string.zm_sip_monitor_call_inmeeting_msg_148065),
+                    getContext().getString(R.string.zm_btn_ok), getContext().getString(R.string.zm_btn_cancel), l);
             return;
         }
         SipCallInfo sipCallInfo = CmmSIPCallManager.getInstance().getCurrentCall();
@@ -379,7 +381,7 @@ public class PhonePBXCQMonitorAgentFragment extends ZMDialogFragment
                 //Monitored.
                 if (!StringUtils.isSameString(monitorId, monitorInfoProto.getMonitorId())) {
                     // End current call?
-                    PhonePBXLog.e(LOG_TAG, "[monitorCall]," + "has other monitored call");
+                    Logger2.e(LOG_TAG, "[monitorCall]," + "has other monitored call");
                     DialogInterface.OnClickListener l = new MonitorCallConfirmListener(this, monitorId, monitorType,
                             monitorAction);
                     DialogUtils.showConfirmDialog(
@@ -418,7 +420,7 @@ public class PhonePBXCQMonitorAgentFragment extends ZMDialogFragment
             }
         }
 
-        if (PhoneNumberFormatter.isDisabled()) {
+        if (!CmmSIPCallManager.getInstance().isCloudPbxEnabled()) {
             dismiss();
         }
     }
@@ -443,7 +445,7 @@ public class PhonePBXCQMonitorAgentFragment extends ZMDialogFragment
 
     @Override
     public void onDelayElapsed(final long delay) {
-        PhonePBXLog.e(LOG_TAG, "[accessibilityControl],mSelectPosition:%d", selectPosition);
+        Logger2.e(LOG_TAG, "[accessibilityControl],mSelectPosition:%d", selectPosition);
         // -1 means onLineSelected has not supplied a line.
         if (selectPosition < 0) {
             return;
@@ -463,7 +465,7 @@ public class PhonePBXCQMonitorAgentFragment extends ZMDialogFragment
                     if (!isResumed()) {
                         return;
                     }
-                    PhonePBXLog.e(LOG_TAG, "[accessibilityControl].run," + "mSelectPosition:%d",
+                    Logger2.e(LOG_TAG, "[accessibilityControl].run," + "mSelectPosition:%d",
                             selectPosition);
                     sharedLineRecycler.requestFocus();
                     AccessibilityUtils.requestAccessibilityFocus(childView);
@@ -481,8 +483,9 @@ public class PhonePBXCQMonitorAgentFragment extends ZMDialogFragment
         if (fragmentManager == null) {
             return;
         }
-        Bundle args = androidx.navigation.a.d(OWNER_AGENT_ID_KEY, ownerAgentId);
-        FragmentRouteHelper.putRouteArgs("route_classname", "route_action", "fragment_route_open", args,
+        Bundle args = new Bundle();
+        args.putString(OWNER_AGENT_ID_KEY, ownerAgentId);
+        AppHelper.putFragmentRoute("route_classname", "route_action", "fragment_route_open", args,
                 PhonePBXCQMonitorAgentFragment.class);
         args.putBoolean("fragment_route_args_returnable", true);
         args.putBoolean("fragment_route_args_clear_all_stack", true);
@@ -499,8 +502,8 @@ public class PhonePBXCQMonitorAgentFragment extends ZMDialogFragment
             return;
         }
 
-        // true means interceptCall took the number, and no call is placed here.
-        boolean result = CmmSIPCallManager.getInstance().interceptCall(activity, callPeerParam.getPeerNumber());
+        // true means a call may not start now (an emergency or cellular call holds the user): none is placed here.
+        boolean result = !CmmSIPCallManager.getInstance().canStartCall(activity);
         if (result) {
             return;
         }
@@ -603,7 +606,7 @@ public class PhonePBXCQMonitorAgentFragment extends ZMDialogFragment
                 if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])) {
                     return;
                 }
-                PermissionUnableAccessDialog.show(activity.getSupportFragmentManager(), permissions[i]);
+                PermissionUnableAccessDialog.showDialog(activity.getSupportFragmentManager(), permissions[i]);
                 return;
             }
         }
@@ -699,7 +702,7 @@ public class PhonePBXCQMonitorAgentFragment extends ZMDialogFragment
             return;
         }
         SipCallMonitorManager manager = SipCallMonitorManager.getInstance();
-        List<String> subAgentIds = manager.getSubAgents(ownerAgentId);
+        List<MonitorAgent> subAgentIds = manager.getSubAgents(ownerAgentId);
         // A null list counts as empty.
         if (CollectionUtils.isEmpty(subAgentIds)) {
             panelEmptyView.setVisibility(View.VISIBLE);

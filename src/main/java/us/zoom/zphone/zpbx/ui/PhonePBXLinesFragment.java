@@ -20,6 +20,7 @@ public class PhonePBXLinesFragment extends ZMFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ZmFragmentPbxSharedLinesBinding binding = ZmFragmentPbxSharedLinesBinding.inflate(inflater, container, false);
         binding.ibSettings.setOnClickListener(v -> IntergreatedPhoneFragment.show(this));
+        binding.sharedLineRecyclerView.loadData();
         return binding.getRoot();
     }
 }

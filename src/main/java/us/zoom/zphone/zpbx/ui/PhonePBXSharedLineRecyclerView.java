@@ -2,6 +2,7 @@ package us.zoom.zphone.zpbx.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,8 +12,62 @@ import androidx.recyclerview.widget.RecyclerView;
 /** The list of the lines page and the call queue monitor page (shared lines, their calls and parked calls). */
 public class PhonePBXSharedLineRecyclerView extends RecyclerView {
 
+    @NonNull
+    private final SharedLineAdapter adapter;
+    @Nullable
+    private IPhonePBXLinesParentFragment parentFragment;
+
     public PhonePBXSharedLineRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context));
+        // Placeholder: the rows' clicks and call actions are not handled here yet.
+        adapter = new SharedLineAdapter(context, new AbstractSharedLineItem.SharedLineItemListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+            }
+
+            @Override
+            public void onItemAction(View view, AbstractSharedLineItem.ItemAction itemAction) {
+            }
+        });
+        setAdapter(adapter);
+    }
+
+    /** Lists the lines again: the user's and the shared lines, speed dials, call parks, monitored agents, intercom users. */
+    public void loadData() {
+        adapter.rebuildData();
+    }
+
+    /** The page that holds the list (lines page, call queue monitor page). */
+    public void setParentFragment(@Nullable IPhonePBXLinesParentFragment parentFragment) {
+        this.parentFragment = parentFragment;
+    }
+
+    /** The call queue monitor page lists only this agent's monitored calls (SharedLineAdapter's owner mode). */
+    public void setOwnerAgentId(@Nullable String ownerAgentId) {
+        adapter.setOwnerId(ownerAgentId);
+    }
+
+    public void initData() {
+        loadData();
+    }
+
+    public void onParentResume() {
+        loadData();
+    }
+
+    public void onParentPause() {
+    }
+
+    public void onParentDestroy() {
+        parentFragment = null;
+    }
+
+    /** Placeholder: the rows ask for no permission yet, so there is no action of theirs to resume. */
+    public void onPermissionGranted(@Nullable IPhonePBXLinesParentFragment.UIPermissionRequest request) {
+    }
+
+    public int getDataCount() {
+        return adapter.getItemCount();
     }
 }

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import us.zoom.proguard.CallParkRepository;
 import us.zoom.proguard.FeatureFlags2;
 import com.belrozo.videobox.ptapp.PhoneProtos.PBXIntercomCallUserProto;
 import us.zoom.proguard.Logger2;
@@ -30,7 +29,9 @@ import us.zoom.proguard.StringUtils;
 import us.zoom.uicommon.widget.recyclerview.ListDataAdapter;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.server.CmmSIPCallManager;
+import us.zoom.zphone.server.SipApi;
 import us.zoom.zphone.server.SipCallInfo;
+import us.zoom.zphone.zpbx.server.IPBXParkService;
 import us.zoom.zphone.zpbx.monitor.SipCallMonitorManager;
 
 /**
@@ -70,12 +71,13 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
      */
     private void loadCallParks() {
         callParkSection = null;
-        boolean hasCall = CmmSIPCallManager.getInstance().canShowCallScreen();
-        boolean canPark = hasCall && FeatureFlags2.isCallParkEnabled();
+        boolean hasCall = CmmSIPCallManager.getInstance().hasCurrentCall();
+        boolean canPark = hasCall && CmmSIPCallManager.getInstance().isParkAllowed(CmmSIPCallManager.getInstance().getCurrentCall());
         boolean canParkPrivateLine = hasCall && CmmSIPCallManager.getInstance().acceptCurrentCall(Boolean.FALSE);
         boolean canParkGlobalLine = hasCall && CmmSIPCallManager.getInstance().acceptCurrentCall(Boolean.TRUE);
         List<CmmCallParkParamBean> mCallParParams = SipLineManager.getInstance().getCallParkParams();
-        List<PhoneProtos.CmmAimedParkCodeInfoProto> callParks = CallParkRepository.INSTANCE.getAimedParkCodes();
+        IPBXParkService parkService = SipApi.getParkService();
+        List<PhoneProtos.CmmAimedParkCodeInfoProto> callParks = parkService == null ? null : parkService.getAimedCallParkList();
         if (!CollectionUtils.isEmpty(callParks)) {
             int count = callParks.size();
             for (int i = 0; i < count; i++) {
@@ -297,7 +299,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                 if (monitorSection != null) {
                     monitorSection.addItem(item);
                 }
-                List<MonitorCallInfo> monitorItems = manager.getAgentCalls(agent.getId());
+                List<MonitorCallInfo> monitorItems = manager.getMonitorItemsByAgent(agent.getId());
                 if (CollectionUtils.isEmpty(monitorItems)) {
                     continue;
                 }
@@ -335,7 +337,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                 if (monitorSection != null) {
                     monitorSection.addItem(item);
                 }
-                List<MonitorCallInfo> monitorItems = manager.getAgentCalls(agent.getId());
+                List<MonitorCallInfo> monitorItems = manager.getMonitorItemsByAgent(agent.getId());
                 if (CollectionUtils.isEmpty(monitorItems)) {
                     continue;
                 }
@@ -367,7 +369,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
             return;
         }
         MonitorAgent agent = SipCallMonitorManager.getInstance().getAgentById(monitorId);
-        if (agent != null && agent.isActive()) {
+        if (agent != null && !SipCallMonitorManager.getInstance().getRemovedAgents().contains(agent)) {
             updateMonitorGroup(agent.getId());
         }
     }
@@ -905,7 +907,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
         if (call.getStatus() != 3) {
             return false;
         }
-        if (call.getCallType() == 2 && !hasOwner()) {
+        if (call.getInitType() == 2 && !hasOwner()) {
             MonitorAgent subAgent = SipCallMonitorManager.getInstance().findAgent(call.getOwnerAgentId());
             if (subAgent != null) {
                 return false;
@@ -913,8 +915,8 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
             if (call.getStartTime() == 0L) {
                 return false;
             }
-        } else if (call.getCallType() == 3 || call.getCallType() == 4) {
-            boolean monitored = SipLineManager.getInstance().isLineMonitored(call.getLineId());
+        } else if (call.getInitType() == 3 || call.getInitType() == 4) {
+            boolean monitored = SipCallMonitorManager.getInstance().isLineMonitorable(call.getMonitoredId());
             if (monitored) {
                 return false;
             }
@@ -1155,8 +1157,8 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
         if (CollectionUtils.isEmpty((Collection<?>) childItems)) {
             return;
         }
-        boolean hasCall = CmmSIPCallManager.getInstance().canShowCallScreen();
-        boolean canPark = hasCall && FeatureFlags2.isCallParkEnabled();
+        boolean hasCall = CmmSIPCallManager.getInstance().hasCurrentCall();
+        boolean canPark = hasCall && CmmSIPCallManager.getInstance().isParkAllowed(CmmSIPCallManager.getInstance().getCurrentCall());
         boolean canParkPrivateLine = hasCall && CmmSIPCallManager.getInstance().acceptCurrentCall(Boolean.FALSE);
         boolean canParkGlobalLine = hasCall && CmmSIPCallManager.getInstance().acceptCurrentCall(Boolean.TRUE);
         for (AbstractSharedLineItem item : (List<AbstractSharedLineItem>) childItems) {

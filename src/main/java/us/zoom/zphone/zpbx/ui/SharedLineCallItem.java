@@ -222,7 +222,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
             // Otherwise only the hold or pick-up button can appear.
             if (!sipCallManager.isPeerCallable(sipCallManager.getCurrentCallId()) && isCallAvailable
                     && sipCallManager.hasMultipleCalls()) {
-                boolean isBlocked = sipCallManager.isCallBlocked(sipCall);
+                boolean isBlocked = sipCallManager.isCallAllowed(sipCall);
 
                 if (sipCallManager.hasCall(sipCall.getCallId())) {// show join meeting button
                     callStatusButton.setVisibility(View.VISIBLE);
@@ -361,10 +361,10 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
          * conference manager alone decides. Otherwise the line call must also be the current call.
          */
         private boolean isMergeAvailable(@Nullable CmmSIPLineCallItem lineCallItem){
-            if (!FeatureFlags2.isMergeFeatureEnabled()) {
+            if (!FeatureFlags2.isConferenceSupported()) {
                 return canConferenceCall(lineCallItem);
             }
-            if (FeatureFlags2.isUnifiedMerge()) {
+            if (FeatureFlags2.isClientMergeForced()) {
                 return ConferenceManager.getInstance().canMergeLineCall(lineCallItem);
             }
             if (lineCallItem == null) {
@@ -457,7 +457,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
             SipCallInfo sipCall = CmmSIPCallManager.getInstance().getCallItem(callId);
             boolean hasRecord = sipCallManager.hasCallRecord(callId);
             boolean isCurrentCall = StringUtils.isSameString(callId, sipCallManager.getCurrentCallId());
-            boolean isBlocked = sipCallManager.isCallBlocked(sipCall);
+            boolean isBlocked = sipCallManager.isCallAllowed(sipCall);
             boolean noMergeableCalls = CollectionUtils.isEmpty(
                     ConferenceManager.getInstance().getMergeableCallIds(callId));
 
@@ -465,7 +465,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
             // does allowed hold or an existing connected call.
             return isCurrentCall
                     && !isBlocked
-                    && !FeatureFlags2.isHoldAllowed()
+                    && !FeatureFlags2.shouldAutoHold()
                     && !hasRecord
                     && ConferenceManager.getInstance().canMergeCall(sipCall)
                     && !ConferenceManager.getInstance().hasConnectedCall()
@@ -482,7 +482,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
             // Without a SIP call behind the line call, no call actions apply; only monitor or
             // call-on-join buttons can show.
             if (lineCall.hasSipCall()) {
-                if (CmmSIPCallManager.getInstance().isSipVoipSupported()) {
+                if (CmmSIPCallManager.getInstance().isSipReady()) {
                     bindCallActionsAlt(item, lineCall, sipCall);
                 } else {
                     bindCallActionsDefault(item, lineCall, sipCall);
@@ -580,7 +580,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
                 long baseTime = SystemClock.elapsedRealtime() - (System.currentTimeMillis() - mDuration);
                 durationChronometer.setBase(baseTime);
                 //Start on post
-                durationChronometer.post(new SharedTargetRunnable(this, 4));
+                durationChronometer.post(() -> dispatchStartChronometer(this));
             }
 
         }
@@ -615,7 +615,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
             // for a monitoring call.
             if (lineCallItem == null || !lineCallItem.isActive()) {
                 lockedIcon.setVisibility(View.GONE);
-                if (CmmSIPCallManager.getInstance().isSipVoipSupported()) {
+                if (CmmSIPCallManager.getInstance().isSipReady()) {
                     bindCallActionsAlt(item, callItem, sipCall);
                 } else {
                     bindCallActionsDefault(item, callItem, sipCall);
@@ -651,7 +651,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
             // is empty.
             String callerDisplayName = "";
             if (sipCall != null) {
-                callerDisplayName = CmmSIPCallManager.getInstance().getCallLabel(sipCall);
+                callerDisplayName = SipLineManager.getInstance().getCallLabel(sipCall);
             }
 
             if (TextUtils.isEmpty(callerDisplayName)) {
@@ -745,9 +745,9 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
             // The monitor count is the number of barge child calls, and is counted only while the
             // barge is active.
             int activeMonitors = 0;
-            if (sipCall != null && sipCall.getBargeInfo() != null
-                    && SipCallMonitorManager.getInstance().isMonitorActive(sipCall.getBargeInfo())) {
-                activeMonitors = sipCall.getBargeInfo().getChildCalls().size();
+            if (sipCall != null && sipCall.getMonitorEndpoints() != null
+                    && SipCallMonitorManager.getInstance().isBargeCall(sipCall)) {
+                activeMonitors = sipCall.getMonitorEndpoints().getMonitors().size();
             }
             if (activeMonitors > 0) {
                 monitorsText.setText(context.getResources().getQuantityString(

@@ -117,8 +117,8 @@ public class SharedLineParkItem extends AbstractSharedLineItem {
                 }
                 statusText.setText(callParkParamBean.getDisplayPeerName());
                 statusText.setContentDescription(AccessibilityUtils2.getSpokenText(statusText));
-                if (CallerIdentityHelper.isAttested(callParkParamBean.getPeerNumber(), callParkParamBean.getAttestLevel(), 0)) {
-                    CallerIdentityHelper.showAttestIcon(context, statusText, R.dimen.zm_padding_normal);
+                if (CallerIdentityHelper.isVerifiedCaller(callParkParamBean.getPeerNumber(), callParkParamBean.getAttestLevel(), 0)) {
+                    CallerIdentityHelper.showVerifiedIcon(context, statusText, R.dimen.zm_padding_normal);
                 }
                 // Begin time is treated as wall-clock milliseconds and moved onto the
                 // elapsedRealtime scale the chronometer uses. A call parked 90,000 ms ago gets
@@ -129,7 +129,7 @@ public class SharedLineParkItem extends AbstractSharedLineItem {
                 dividerView.setVisibility(View.VISIBLE);
                 durationChronometer.setVisibility(View.VISIBLE);
                 durationChronometer.setBase(startTime);
-                durationChronometer.post(new SharedTargetRunnable(this, 6));
+                durationChronometer.post(() -> startTimerFor(this));
                 // While a call is parked, only pickup is possible.
                 parkButton.setEnabled(false);
                 pickupButton.setEnabled(true);

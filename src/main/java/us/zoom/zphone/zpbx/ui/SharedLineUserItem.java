@@ -133,10 +133,10 @@ public class SharedLineUserItem extends AbstractSharedLineItem implements Abstra
         }
 
         private void bindPresence(@Nullable ZmBuddyMetaInfo buddyMetaInfo) {
-            AvatarController avatarController = AvatarHelper.getController(this.avatarView);
+            AvatarController avatarController = AvatarHelper.getAvatarController(this.avatarView);
 
             if (buddyMetaInfo == null) {
-                avatarController.applyParamsBuilder(new AvatarController.ParamsBuilder(0).setResourceId(R.drawable.zm_no_avatar, null));
+                avatarController.applyParamsBuilder(new AvatarController.ParamsBuilder(0).setDefaultIcon(R.drawable.zm_no_avatar, null));
                 this.presenceView.setVisibility(View.GONE);
                 this.statusView.setVisibility(View.GONE);
                 return;
@@ -144,7 +144,7 @@ public class SharedLineUserItem extends AbstractSharedLineItem implements Abstra
 
             this.presenceView.setState(buddyMetaInfo);
 
-            AvatarController.ParamsBuilder paramsBuilder = AvatarUtils.buildParams(buddyMetaInfo);
+            AvatarController.ParamsBuilder paramsBuilder = AvatarController.buildParamsBuilder(buddyMetaInfo);
 
             avatarController.applyParamsBuilder(paramsBuilder);
 

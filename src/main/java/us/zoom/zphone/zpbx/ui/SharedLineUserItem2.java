@@ -152,7 +152,7 @@ public class SharedLineUserItem2 extends ItemGroup<SharedLineCallItem>
                 if (messenger == null) {
                     updatePresence(SipLineManager.getInstance().getMyRegisterResult());
                     AvatarController.ParamsBuilder paramsBuilder = new AvatarController.ParamsBuilder(0);
-                    avatarController.applyParamsBuilder(paramsBuilder.setResourceId(R.drawable.zm_no_avatar, null));
+                    avatarController.applyParamsBuilder(paramsBuilder.setDefaultIcon(R.drawable.zm_no_avatar, null));
                 } else {
                     ZoomBuddy buddy = messenger.getMyself();
                     if (buddy != null) {
@@ -166,10 +166,10 @@ public class SharedLineUserItem2 extends ItemGroup<SharedLineCallItem>
                     }
 
                     if (myself != null) {
-                        avatarController.applyParamsBuilder(AvatarUtils.createAvatarParams(myself));
+                        avatarController.applyParamsBuilder(AvatarController.buildParamsBuilder(myself));
                     } else {
                         AvatarController.ParamsBuilder paramsBuilder = new AvatarController.ParamsBuilder(0);
-                        avatarController.applyParamsBuilder(paramsBuilder.setResourceId(R.drawable.zm_no_avatar, null));
+                        avatarController.applyParamsBuilder(paramsBuilder.setDefaultIcon(R.drawable.zm_no_avatar, null));
                     }
                 }
                 String deviceTypeText ;
@@ -186,7 +186,7 @@ public class SharedLineUserItem2 extends ItemGroup<SharedLineCallItem>
                         // Status 10 leaves the text empty, which hides statusText below.
                         if (sipCall.getCallStatus() != 10) {
                             deviceTypeText = itemView.getContext()
-                                    .getString(R.string.zm_sip_sla_on_call_82852, callManager.getCallDisplayName(sipCall));
+                                    .getString(R.string.zm_sip_sla_on_call_82852, callManager.getCallDisplayName(sipCall.getCallId()));
                         } else {
                             deviceTypeText = "";
                         }
@@ -195,7 +195,7 @@ public class SharedLineUserItem2 extends ItemGroup<SharedLineCallItem>
                         // emergency number.
                         deviceTypeText = sipCall.isInbound()
                                 ? itemView.getContext()
-                                .getString(R.string.zm_sip_emergency_info_in_line_131441, callManager.getCallDisplayName(sipCall))
+                                .getString(R.string.zm_sip_emergency_info_in_line_131441, callManager.getCallDisplayName(sipCall.getCallId()))
                                 : itemView.getContext().getString(R.string.zm_sip_emergency_info_in_line_131441,
                                         emInfo.getEmNumber());
                     }
@@ -211,14 +211,14 @@ public class SharedLineUserItem2 extends ItemGroup<SharedLineCallItem>
                 nameText.setText(photoURL);
                 AvatarController.ParamsBuilder paramsBuilder =
                         new AvatarController.ParamsBuilder(0);
-                avatarController.applyParamsBuilder(paramsBuilder.setResourceId(R.drawable.zm_ic_avatar_group, null));
+                avatarController.applyParamsBuilder(paramsBuilder.setDefaultIcon(R.drawable.zm_ic_avatar_group, null));
             } else {
                 // other user
                 ZmBuddyMetaInfo buddyInfo = null;
                 String buddyJid = item.getBuddyJid();
                 // Without a jid there is no IM lookup, and the row uses the shared line's data.
                 if (buddyJid != null) {
-                    buddyInfo = ZoomMessengerHolder.getInstance().getBuddyHelper().getBuddyByJid(buddyJid);
+                    buddyInfo = ZoomMessengerHolder.getInstance().getBuddySyncInstance().getBuddyByJid(buddyJid);
                 }
                 moreOptionsButton.setVisibility(StringUtils.isEmpty(item.getBuddyJid()) ?
                     View.GONE : View.VISIBLE);
@@ -237,12 +237,12 @@ public class SharedLineUserItem2 extends ItemGroup<SharedLineCallItem>
                     }
                     AvatarController.ParamsBuilder paramsBuilder =
                             new AvatarController.ParamsBuilder(0);
-                    avatarController.applyParamsBuilder(paramsBuilder.setResourceId(R.drawable.zm_no_avatar, null));
+                    avatarController.applyParamsBuilder(paramsBuilder.setDefaultIcon(R.drawable.zm_no_avatar, null));
                 } else {
                     // 展示IM上共享分机的信息
                     presenceView.setState(buddyInfo);
                     avatarController.applyParamsBuilder(
-                            AvatarUtils.createAvatarParams(buddyInfo));
+                            AvatarController.buildParamsBuilder(buddyInfo));
                     // A non-empty screen name replaces the display name.
                     photoURL = StringUtils.isEmpty(buddyInfo.getScreenName()) ? photoURL :
                         buddyInfo.getScreenName();

@@ -42,6 +42,15 @@ public class SipDialKeyboardFragment extends ZMDialogFragment {
                 dismissIfConfigChanged);
     }
 
+    /** As above, from a meeting (PbxDialKeyboardMeetingDialogActivity): the dial pad gets the meeting's action under ARG_ACTION. */
+    @Nullable
+    public static PhoneContainerDialogFragment showDialog(@Nullable FragmentManager fm, int action, boolean dismissIfConfigChanged) {
+        Bundle args = new Bundle();
+        args.putInt("ARG_ACTION", action);
+        return PhoneContainerDialogFragment.showInContainer(fm, SipDialKeyboardFragment.class.getName(), args,
+                dismissIfConfigChanged);
+    }
+
     /** Set by the tablet phone tab, which holds the dial pad in its right pane. */
     private boolean mFoldableMode;
     @Nullable

@@ -249,7 +249,7 @@ public class SipIndicatorAdapter extends ZMMenuAdapter<BaseMenuItem> {
     // The details screen opens only when the adapter's context is a ZMActivity. Otherwise the tap
     // does nothing.
     if (context instanceof ZMActivity) {
-      BillingDetailsViewFragment.Companion.launch((ZMActivity) context, callId);
+      BillingDetailsViewFragment.Companion.show((ZMActivity) context, callId);
     }
   }
 

@@ -6,8 +6,8 @@ import com.belrozo.videobox.conference.ui.ZmConfActivity
 
 import kotlinx.coroutines.Job
 
+import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
 import us.zoom.component.businessline.meeting.layout.common.page.ZmMeetingAlertPage
-import us.zoom.proguard.PageController
 import us.zoom.proguard.ZmComposeTheme
 import us.zoom.proguard.ZmThemeLocal
 
@@ -22,7 +22,7 @@ class ZmComposeDialogCompat {
         private val DEBUG = false
     }
 
-    private var pageController: PageController? = null
+    private var pageController: ZmMeetingAlertPageController? = null
     private var job: Job? = null
     private var alertPage: ZmMeetingAlertPage? = null
 
@@ -52,7 +52,7 @@ class ZmComposeDialogCompat {
     fun release() {
         // Each field is nulled after destroy or cancel, so a second release skips it. Only the
         // alert page is cleared again, because its reference is kept.
-        pageController?.destroy()
+        pageController?.release()
         pageController = null
 
         job?.cancel()

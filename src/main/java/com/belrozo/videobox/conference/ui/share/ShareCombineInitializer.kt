@@ -10,7 +10,7 @@ import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.AttachedActivityMgr
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfSdkHolder
-import us.zoom.proguard.ConfStatusObserver
+import us.zoom.proguard.ConfStatusListener as ConfStatusObserver
 import us.zoom.proguard.DirectShareApiImpl
 import us.zoom.proguard.FeatureFlags
 import us.zoom.proguard.FeatureToggles
@@ -85,7 +85,7 @@ internal object ShareCombineInitializer {
             when (cmd) {
                 // Only commands 196 and 1 are handled; any other cmd is ignored. 196 passes the
                 // instance type and ret through unchanged.
-                196 -> MeetingDiHolder.getDi().confStatusHandler()
+                196 -> MeetingDiHolder.di.confStatusHandler()
                     .onConfStatusChanged(confInstInfo.confInstType, ret)
                 1 -> {
                     // Page info is cleared on command 1 only when the toggle is on; otherwise it
@@ -105,7 +105,7 @@ internal object ShareCombineInitializer {
         override fun onResume(owner: LifecycleOwner) {
             // If the activity has no entry, nothing is marked and the lookup logs an error.
             activity.findMatchedAttachedActivityInfo()?.isActive = true
-            MeetingDiHolder.getDi().activityHandler().onActivityResumed()
+            MeetingDiHolder.di.activityHandler().onActivityResumed()
         }
 
         override fun onPause(owner: LifecycleOwner) {
@@ -217,7 +217,7 @@ internal object ShareCombineInitializer {
     private fun generateSharePresenterApi() = SharePresenterApi()
 
 
-    internal fun bindAttachedActivity(activity: FragmentActivity) {
+    fun bindAttachedActivity(activity: FragmentActivity) {
         Logger2.info(TAG, "[bindAttachedActivity]")
         getAttachedActivityMgr().getActivityBinder().bind(activity)
     }
@@ -290,9 +290,9 @@ internal object ShareCombineInitializer {
             // Release unobserves these same objects, which works because each getter returns its
             // single lazy instance.
             ZmMeetingSDKMgr.let {
-                it.getMeetingServices().confStatusObservable().observe(getConfStatusListener())
-                it.getMeetingServices().shareSubObservable().observe(getShareSubApi())
-                it.getMeetingServices().multiConfObservable().observe(confSubListener)
+                it.getMeetingServices().confStatusEvents().observe(getConfStatusListener())
+                it.getMeetingServices().shareEvents().observe(getShareSubApi())
+                it.getMeetingServices().multiConfEvents().observe(confSubListener)
             }
         } else {
             Logger2.error(TAG, "[initialize] already initialized")
@@ -307,9 +307,9 @@ internal object ShareCombineInitializer {
             isInitialized = false
 
             ZmMeetingSDKMgr.let {
-                it.getMeetingServices().confStatusObservable().unobserve(getConfStatusListener())
-                it.getMeetingServices().shareSubObservable().unobserve(getShareSubApi())
-                it.getMeetingServices().multiConfObservable().unobserve(confSubListener)
+                it.getMeetingServices().confStatusEvents().unobserve(getConfStatusListener())
+                it.getMeetingServices().shareEvents().unobserve(getShareSubApi())
+                it.getMeetingServices().multiConfEvents().unobserve(confSubListener)
             }
 
             // Page info and the activity list are cleared before the holders are released.

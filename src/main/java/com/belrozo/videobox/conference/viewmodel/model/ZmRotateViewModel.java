@@ -139,6 +139,14 @@ public class ZmRotateViewModel extends BaseViewModel {
     notifyButtonVisibilityChanged();
   }
 
+  /**
+   * The share-out screen's toolbar height changed: the rotate button's observers place it again.
+   */
+  public void updateToolbarHeight(int height) {
+    Logger2.info(TAG, "updateToolbarHeight height=%s", height);
+    notifyButtonVisibilityChanged();
+  }
+
   public int getFlashLightButtonHeight(){
     return flashLightButtonHeight;
   }
@@ -399,7 +407,7 @@ public class ZmRotateViewModel extends BaseViewModel {
 
     Logger2.debug(getTag(), "handleUICommand type=%s", uiCmd.toString());
 
-    ZmConfUICmdType confCmdType = uiCmd.getCommandInfo().getUICmdType();
+    ZmConfUICmdType confCmdType = uiCmd.getInfo().getCmdType();
     if (confCmdType == ZmConfUICmdType.ON_REQUEST_ROTATE_SCREEN) {
 
       DraftLiveData<Integer> mutableLiveData = getMutableLiveData(

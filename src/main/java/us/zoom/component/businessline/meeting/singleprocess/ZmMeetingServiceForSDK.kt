@@ -58,7 +58,7 @@ class ZmMeetingServiceForSDK : ZmMeetingServiceForSP() {
         // Below Android 14, this override shows no notification at all.
         if (ZmOsUtils.isAtLeastU()) {
             try {
-                SDKNotificationMgr.showConfNotificationForSDK(this,true, getCurrentForegroundServiceType())
+                SDKNotificationMgr.showConfNotificationForSDK(this,true, currentForegroundServiceType)
             } catch (ex: Exception) {
                 // If the current foreground service type fails, the call is retried once with the
                 // default type. A second failure is not caught here.

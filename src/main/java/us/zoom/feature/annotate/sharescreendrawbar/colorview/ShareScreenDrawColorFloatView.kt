@@ -75,7 +75,7 @@ class ShareScreenDrawColorFloatView @JvmOverloads constructor(
         if (ZmDeviceUtils.isTabletNew()) {
             binding.mColorView.apply {
                 importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
-                allowChangeExpand = false
+                setAllowChangeExpand(false)
                 setList(AnnoConstants.TABLET_COLOR_OPTIONS.map {
                     ShapeItemData(it[0], it[0], it[1], true)
                 } as ArrayList<ShapeItemData>)
@@ -87,7 +87,7 @@ class ShareScreenDrawColorFloatView @JvmOverloads constructor(
         } else {
             binding.mColorView.apply {
                 importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
-                allowChangeExpand = false
+                setAllowChangeExpand(false)
                 setList(AnnoConstants.COLOR_OPTIONS.map {
                     ShapeItemData(it[0], it[0], it[1], true)
                 } as ArrayList<ShapeItemData>)
@@ -100,7 +100,7 @@ class ShareScreenDrawColorFloatView @JvmOverloads constructor(
 
         binding.mWidthView.apply {
             importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
-            allowChangeExpand = false
+            setAllowChangeExpand(false)
             // Each row gives a width value, an icon and an accessibility label; the value is what
             // onWidthSelected receives.
             setList(WIDTH_OPTIONS.map {

@@ -32,7 +32,7 @@ data class HyperLinkItemEntry(
         AppComposeCard,
     }
 
-    override fun getEntryClass(): Class<*> {
+    override fun getItemClass(): Class<*> {
         return HyperLinkItemEntry::class.java
     }
 

@@ -84,7 +84,7 @@ class ChatInputPhotoListener(private val fragment: ZmPhoneChatInputFragmentBase)
         fragment.selectedFilePaths.removeAt(position)
 
         // The preview is hidden only once the adapter reports no items left.
-        if (fragment.previewAdapter.itemCount == 0) {
+        if (fragment.previewAdapter?.itemCount == 0) {
             fragment.setPreviewVisible(false)
         }
         fragment.updateSendControls()

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.camera.core.s;
 
 import com.belrozo.videobox.ptapp.ZMsgProtos;
 
@@ -115,9 +114,9 @@ public class FilePreSendView extends LinearLayout implements View.OnClickListene
             // derives from the Uri. The displayed name stays the Uri string.
             if (name.startsWith("content://")) {
                 String fileName = FileUtils.getFileName(context, Uri.parse(name));
-                icon = FileOpener.getIconResByFileName(fileName);
+                icon = FileOpener.getFileIconRes(fileName);
             } else {
-                icon = FileOpener.getIconResByPath(name);
+                icon = FileOpener.getFileIconRes(name);
             }
 
             if (fileIconView != null) {
@@ -222,7 +221,7 @@ public class FilePreSendView extends LinearLayout implements View.OnClickListene
         }
 
         if (!StringUtils.isEmpty(comeFromSource)) {
-            formatSize = s.l(formatSize, " ", comeFromSource);
+            formatSize = formatSize + " " + comeFromSource;
         }
         return formatSize;
     }

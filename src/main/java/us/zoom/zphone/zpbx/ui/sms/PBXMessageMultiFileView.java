@@ -3,12 +3,14 @@ package us.zoom.zphone.zpbx.ui.sms;
 import us.zoom.proguard.BitmapFileUtil;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Outline;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -22,7 +24,7 @@ import java.text.NumberFormat;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.proguard.AttachmentItem;
 import us.zoom.proguard.DisplayUtils;
-import us.zoom.proguard.EmojiViewProvider;
+import us.zoom.proguard.ChatInputFactory;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.FileOpener;
 import us.zoom.proguard.WindowSizeHelper;
@@ -63,6 +65,17 @@ public class PBXMessageMultiFileView extends RoundRelativeLayout {
         initViews(context);
     }
 
+    /** Rounds the row's corners (radius in dp); its content is clipped to them. */
+    public void setCorner(int radiusDp) {
+        final float radius = DisplayUtils.dip2px(getContext(), radiusDp);
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+            }
+        });
+    }
+
     public static int getViewIndex(PBXMessageMultiFileView view) {
         return view.index;
     }
@@ -74,7 +87,7 @@ public class PBXMessageMultiFileView extends RoundRelativeLayout {
     public void initViews(@NonNull Context context) {
         inflate(context, AppResources.layout.multifileview, this);
 
-        fileNameView = EmojiViewProvider.getInstance().inflateEmojiTextView(this, AppResources.ViewIds.subFileName,
+        fileNameView = ChatInputFactory.getInstance().getChatViewFactory().createView(this, AppResources.ViewIds.subFileName,
             AppResources.ViewIds.inflatedFileName);
         if (fileNameView != null) {
             ViewGroup.LayoutParams fileNameViewLayoutParamsTmp = fileNameView.getLayoutParams();

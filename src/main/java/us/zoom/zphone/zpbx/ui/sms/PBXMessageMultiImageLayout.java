@@ -325,7 +325,7 @@ public class PBXMessageMultiImageLayout extends RoundLinearLayout implements PBX
 
                 if (!StringUtils.isEmpty(uri)) {
                     //check image download failed
-                    if (file.getFileState() == 15 || file.getFileState() == 11 || file.getDownloadState() == 11
+                    if (file.getFileState() == 15 || file.getFileState() == 11 || file.getPreviewDownloadState() == 11
                             || file.getPreviewDownloadState() == 15) {
                         imageView.setDownloadFailed(uri);
                     } else {

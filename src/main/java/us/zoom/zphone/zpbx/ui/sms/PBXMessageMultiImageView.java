@@ -42,9 +42,9 @@ public class PBXMessageMultiImageView extends RelativeLayout {
 
     public interface ImageClickListener {
 
-        void onLongClick2(View view, int index);
+        void onImageLongClick(View view, int index);
 
-        void onClick2(View view, int index);
+        void onImageClick(View view, int index);
 
     }
 
@@ -86,7 +86,7 @@ public class PBXMessageMultiImageView extends RelativeLayout {
             public void onClick(View v) {
                 // Taps are ignored while the spinner is visible.
                 if (clickListener != null && getProgressBar(PBXMessageMultiImageView.this).getVisibility() != View.VISIBLE) {
-                    clickListener.onClick2(v, getIndex(PBXMessageMultiImageView.this));
+                    clickListener.onImageClick(v, getIndex(PBXMessageMultiImageView.this));
                 }
             }
         });
@@ -94,7 +94,7 @@ public class PBXMessageMultiImageView extends RelativeLayout {
             @Override
             public boolean onLongClick(View v) {
                 if (clickListener != null && getProgressBar(PBXMessageMultiImageView.this).getVisibility() != View.VISIBLE) {
-                    clickListener.onLongClick2(v, getIndex(PBXMessageMultiImageView.this));
+                    clickListener.onImageLongClick(v, getIndex(PBXMessageMultiImageView.this));
                 }
                 // The long press is always consumed, even when it is ignored, so no click follows
                 // it.

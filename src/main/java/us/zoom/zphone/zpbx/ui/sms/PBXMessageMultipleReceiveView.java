@@ -45,7 +45,7 @@ public class PBXMessageMultipleReceiveView extends PBXMessageMultipleView {
         }
         // State 14 with progress in 0..100 shows that progress. Any other state or value is drawn
         // as 100, which is complete.
-        if (item.getState() == 14 && item.getProgress() >= 0 && item.getProgress() <= 100) {
+        if (item.getFileState() == 14 && item.getProgress() >= 0 && item.getProgress() <= 100) {
             updateImageProgress(index, item.getProgress());
         } else {
             showImageProgress(index);

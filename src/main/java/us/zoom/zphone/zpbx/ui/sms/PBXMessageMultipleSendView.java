@@ -49,7 +49,7 @@ public class PBXMessageMultipleSendView extends PBXMessageMultipleView {
         }
         // State 1 with progress in 0..100 shows that progress. Any other state or value is drawn
         // as 100, which is complete.
-        if (item.getState() == 1 && item.getProgress() >= 0 && item.getProgress() <= 100) {
+        if (item.getFileState() == 1 && item.getProgress() >= 0 && item.getProgress() <= 100) {
             updateImageProgress(index, item.getProgress());
         } else {
             showImageProgress(index);

@@ -18,7 +18,7 @@ import us.zoom.proguard.AttachmentItem;
 import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.FeatureToggle;
-import us.zoom.proguard.ScreenUtil;
+import us.zoom.proguard.ScreenUtils;
 import us.zoom.proguard.StringUtils;
 import us.zoom.videomeetings.AppResources;
 
@@ -117,7 +117,7 @@ public abstract class PBXMessageMultipleView extends PbxSmsTextItemView {
             return false;
         }
         SmsLabelItem fromContact = sessionInfoListener.getSessionInfo();
-        return FeatureToggle.isReceiveAttachmentEnabled(fromContact == null ? null : fromContact.getContact());
+        return FeatureToggle.showsAll(fromContact == null ? null : fromContact.getContact());
     }
 
     /**
@@ -257,7 +257,7 @@ public abstract class PBXMessageMultipleView extends PbxSmsTextItemView {
                 if (messageTextView == null) {
                     return;
                 }
-                int maxWidth = ScreenUtil.getScreenWidth(getContext()) - spacingOf(PBXMessageMultipleView.this);
+                int maxWidth = ScreenUtils.getScreenWidth(getContext()) - spacingOf(PBXMessageMultipleView.this);
                 // Example: a screen of 1080 with spacing 64 gives a cap of 1016. Text 300 wide
                 // plus 24 padding gives 324, so the width is 324.
                 int MAX_WIDTH = Math.min(
@@ -292,7 +292,7 @@ public abstract class PBXMessageMultipleView extends PbxSmsTextItemView {
         fileLayout = findViewById(AppResources.ViewIds.multiFileLayout);
         updateTextMaxWidth();
         if (imageLayout != null) {
-            imageLayout.setMessageMultiImageLayoutOnclick(new PBXMessageMultiImageLayout.ImageLayoutListener() {
+            imageLayout.setMessageMultiImageLayoutOnclick(new PBXMessageMultiImageLayout.MultiImageClickListener() {
                 @Override
                 public void onImageClick(View view, int index) {
                     AbsSmsView.ImageClickListener listener = getOnClickImageListener();
@@ -312,9 +312,9 @@ public abstract class PBXMessageMultipleView extends PbxSmsTextItemView {
             });
         }
         if (fileLayout != null) {
-            fileLayout.setMultiFileViewClick(new PBXMessageMultiFileLayout.FileLayoutListener() {
+            fileLayout.setMultiFileViewClick(new PBXMessageMultiFileLayout.MultiFileClickListener() {
                 @Override
-                public void onFileLongClick(View view, int index) {
+                public void onItemLongClick(View view, int index) {
                     AbsSmsView.FileContextMenuListener listener = getOnShowFileContextMenuListener();
                     // An index beyond the current item's file list is dropped.
                     if (listener != null && smsItem != null && smsItem.getFiles().size() > index) {
@@ -323,7 +323,7 @@ public abstract class PBXMessageMultipleView extends PbxSmsTextItemView {
                 }
 
                 @Override
-                public void onFileClick(View view, int index) {
+                public void onItemClick(View view, int index) {
                     AbsSmsView.FileClickListener listener = getOnClickFileListener();
                     if (listener != null && smsItem != null && smsItem.getFiles().size() > index) {
                         listener.onClickFile(smsItem, index);

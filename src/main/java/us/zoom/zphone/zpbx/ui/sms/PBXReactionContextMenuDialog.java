@@ -11,15 +11,14 @@ import android.view.animation.AlphaAnimation;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.animation.b_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
 import us.zoom.proguard.BaseMenuItem;
 import us.zoom.proguard.DisplayUtils;
-import us.zoom.proguard.MenuDataSource;
+import us.zoom.proguard.ReactionAdapter;
 import us.zoom.proguard.OnItemClickListener;
-import us.zoom.proguard.StatusBarHelper;
+import us.zoom.proguard.ScreenUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.BaseContextMenuDialog;
 
@@ -155,8 +154,8 @@ public class PBXReactionContextMenuDialog extends BaseContextMenuDialog {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Adapters that are not a MenuDataSource skip all header binding and height adjustment.
-        if (!(adapter instanceof MenuDataSource)) {
+        // Adapters that are not a ReactionAdapter skip all header binding and height adjustment.
+        if (!(adapter instanceof ReactionAdapter)) {
             return;
         }
         headerView = view.findViewById(R.id.header_view);
@@ -202,7 +201,7 @@ public class PBXReactionContextMenuDialog extends BaseContextMenuDialog {
                 ViewGroup.MarginLayoutParams extraSubMenuParams =
                     (ViewGroup.MarginLayoutParams) extraInfoSlot.getLayoutParams();
                 int screenHeight = DisplayUtils.getDisplayHeight(context);
-                int statusBarHeight = StatusBarHelper.getStatusBarHeight(context);
+                int statusBarHeight = ScreenUtils.getStatusBarHeight(context);
                 int bottomInsets = insetBottom;
                 // Each block counts its margins plus its measured height. A GONE view counts as 0.
                 int extraInfoHeight =
@@ -212,8 +211,7 @@ public class PBXReactionContextMenuDialog extends BaseContextMenuDialog {
                 if (menuList != null) {
                     //The logic of handling too many menu items.
                     int totalMenuHeight =
-                        b_2.d(screenHeight, statusBarHeight, extraInfoHeight,
-                            bottomButtonsHeight);
+                        screenHeight - statusBarHeight - extraInfoHeight - bottomButtonsHeight;
                     // Keeps 24 dp free below the limit.
                     totalMenuHeight -= DisplayUtils.dip2px(context, 24f);
                     if (totalMenuHeight < desContentHeight) {
@@ -281,7 +279,7 @@ public class PBXReactionContextMenuDialog extends BaseContextMenuDialog {
          * Dialogs are dismissible by default. selectedIndex -1 means no selection is passed.
          */
         private boolean dismissible = true;
-        private MenuDataSource<? extends BaseMenuItem> dataSource;
+        private ReactionAdapter<? extends BaseMenuItem> dataSource;
         private MenuOffsetListener listener;
         private int insetTop;
         private int insetBottom;
@@ -295,7 +293,7 @@ public class PBXReactionContextMenuDialog extends BaseContextMenuDialog {
         }
 
         @NonNull
-        public Builder setDataSource(MenuDataSource<? extends BaseMenuItem> dataSource,
+        public Builder setDataSource(ReactionAdapter<? extends BaseMenuItem> dataSource,
             MenuOffsetListener listener) {
             this.dataSource = dataSource;
             this.listener = listener;

@@ -64,7 +64,7 @@ public class PBXReactionContextMenuHeaderView extends FrameLayout {
         if (item == null) {
             return;
         }
-        smsView = SmsItem.create(getContext(), item.getMessageId());
+        smsView = SmsItem.createView(getContext(), item.getRowType());
         if (smsView == null) {
             return;
         }

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import us.zoom.proguard.EmojiPanelController;
 import us.zoom.proguard.FeatureFlags2;
 import us.zoom.proguard.FragmentTransactionHelper;
 import us.zoom.proguard.FragmentTransactionRunner;
@@ -36,9 +37,10 @@ import us.zoom.zphone.zpbx.server.IPBXMessageSession;
  * messages (PbxSmsRecyleView) kept current from the business-SMS sink, older pages on pull-down. A
  * session that does not exist yet is opened by its recipients (to-numbers) and shows none. While
  * the conversation is in front, its new messages raise no system notification. The info button opens the
- * session's info page (PBXMessageSessionInfoFragment).
+ * session's info page (PBXMessageSessionInfoFragment). Messages are written in the input bar below (ZmPhoneChatInputFragment),
+ * whose sends are shown here.
  */
-public class PbxSmsFragment extends ZMDialogFragment implements SwipeRefreshLayout.OnRefreshListener {
+public class PbxSmsFragment extends ZMDialogFragment implements SwipeRefreshLayout.OnRefreshListener, EmojiPanelController {
     private static final String TAG = "PbxSmsFragment";
 
     public static final String ARG_SESSION_ID = "session_id";
@@ -200,6 +202,26 @@ public class PbxSmsFragment extends ZMDialogFragment implements SwipeRefreshLayo
             CmmSIPMessageManager.getInstance().markSessionAsRead(sessionId);
         }
         CmmSIPMessageManager.getInstance().addMessageEventListener(messageListener);
+        if (savedInstanceState == null) {
+            Bundle inputArgs = new Bundle();
+            inputArgs.putString(ZmPhoneChatInputFragmentBase.ARG_SESSION_ID, sessionId);
+            inputArgs.putStringArrayList(ZmPhoneChatInputFragmentBase.ARG_TO_NUMBERS, toNumbers);
+            ZmPhoneChatInputFragment input = new ZmPhoneChatInputFragment();
+            input.setArguments(inputArgs);
+            getChildFragmentManager().beginTransaction().replace(AppResources.ViewIds.panelActions, input).commit();
+        }
+    }
+
+    /** A message was sent from the input bar: a new conversation now has its session; the message is shown. */
+    @Override
+    public void onMessageSendResult(@NonNull String sessionId, @Nullable String messageId) {
+        if (StringUtils.isEmpty(this.sessionId)) {
+            this.sessionId = sessionId;
+            if (smsRecyleView != null) {
+                smsRecyleView.setSessionId(sessionId);
+            }
+        }
+        addNewMessage(messageId, true, false);
     }
 
     @Override

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.proguard.AttachmentItem;
+import us.zoom.proguard.AttachmentTypeUtils;
 import us.zoom.proguard.PhoneNumberFormatter;
 import us.zoom.proguard.StringUtils;
 
@@ -26,6 +27,9 @@ public class SmsItem {
     public static final int VIEW_TYPE_MESSAGE = 1;
     public static final int VIEW_TYPE_TIME = 2;
     public static final int VIEW_TYPE_SYSTEM = 3;
+    /** Row types of messages with files (MMS): one sent, one received. */
+    public static final int VIEW_TYPE_MULTIPLE_SEND = 4;
+    public static final int VIEW_TYPE_MULTIPLE_RECEIVE = 5;
     /** Display flags: the sender's name is left out (it repeats the row above). */
     public static final int FLAG_HIDE_NAME = 1;
 
@@ -85,6 +89,10 @@ public class SmsItem {
                 return new SmsTimeView(context);
             case VIEW_TYPE_SYSTEM:
                 return new SmsSystemView(context);
+            case VIEW_TYPE_MULTIPLE_SEND:
+                return new PBXMessageMultipleSendView(context);
+            case VIEW_TYPE_MULTIPLE_RECEIVE:
+                return new PBXMessageMultipleReceiveView(context);
             default:
                 return null;
         }
@@ -132,6 +140,14 @@ public class SmsItem {
     }
 
     public int getViewType() {
+        return viewType;
+    }
+
+    /** The list row showing the item: a message with files gets the MMS row of its direction. */
+    public int getRowType() {
+        if (viewType == VIEW_TYPE_MESSAGE && !attachments.isEmpty()) {
+            return direction == 1 ? VIEW_TYPE_MULTIPLE_SEND : VIEW_TYPE_MULTIPLE_RECEIVE;
+        }
         return viewType;
     }
 
@@ -190,6 +206,47 @@ public class SmsItem {
     @NonNull
     public List<AttachmentItem> getAttachments() {
         return attachments;
+    }
+
+    /** The message's images, in its order. */
+    @NonNull
+    public List<AttachmentItem> getImages() {
+        List<AttachmentItem> images = new ArrayList<>();
+        for (AttachmentItem attachment : attachments) {
+            if (AttachmentTypeUtils.isImageType(attachment.getFileType())) {
+                images.add(attachment);
+            }
+        }
+        return images;
+    }
+
+    /** The message's files that are no image, in its order. */
+    @NonNull
+    public List<AttachmentItem> getFiles() {
+        List<AttachmentItem> files = new ArrayList<>();
+        for (AttachmentItem attachment : attachments) {
+            if (!AttachmentTypeUtils.isImageType(attachment.getFileType())) {
+                files.add(attachment);
+            }
+        }
+        return files;
+    }
+
+    /** The message (PBXMessage) of this build names no IP restriction, spam level or comment layout: none applies. */
+    public boolean isRestrictedByIp() {
+        return false;
+    }
+
+    public int getSpamLevel() {
+        return 0;
+    }
+
+    public boolean isSpamContentVisible() {
+        return false;
+    }
+
+    public boolean isShowAsComments() {
+        return false;
     }
 
     public int getDirection() {

@@ -427,7 +427,7 @@ public class SmsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int getItemViewType(int position) {
         SmsItem item = getItem(position);
         if (item != null) {
-            return item.getViewType();
+            return item.getRowType();
         }
         // View type 0 is used for positions that are out of range.
         return 0;

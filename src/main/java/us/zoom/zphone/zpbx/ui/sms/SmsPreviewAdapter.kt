@@ -44,7 +44,7 @@ public class SmsPreviewAdapter @JvmOverloads public constructor(
     private val items: MutableList<AbstractItemEntry> = mutableListOf()
     public val imageItems: MutableList<ImagePreSendItem> = mutableListOf()
 
-    public val fileItems: MutableList<FileItemEntry> =
+    public val fileItems: MutableList<PBXFileItemEntry> =
         mutableListOf()
 
     /** path → item, 用于 O(1) 查重 */
@@ -79,7 +79,7 @@ public class SmsPreviewAdapter @JvmOverloads public constructor(
             return VIEW_TYPE_EMPTY
         }
         val itemClass = items[position].getItemClass()
-        if (itemClass == FileItemEntry::class.java) {
+        if (itemClass == PBXFileItemEntry::class.java) {
             return VIEW_TYPE_FILE
         }
         if (itemClass == ImagePreSendItem::class.java) {
@@ -89,7 +89,7 @@ public class SmsPreviewAdapter @JvmOverloads public constructor(
                 else -> VIEW_TYPE_PHOTO_V2
             }
         }
-        // Item classes other than FileItemEntry and ImagePreSendItem fall back to the photo view
+        // Item classes other than PBXFileItemEntry and ImagePreSendItem fall back to the photo view
         // type.
         return VIEW_TYPE_PHOTO
     }
@@ -128,7 +128,7 @@ public class SmsPreviewAdapter @JvmOverloads public constructor(
             // Shows an image as a file card. Size falls back to 0, and name and display name to an
             // empty name when the path has no last segment.
             val fileItem = FilePreSendItem().apply {
-                setFileType(0)
+                setType(0)
                 setFileSize(
                     (items[position] as ImagePreSendItem).getFileSize()?.toLong() ?: 0L
                 )
@@ -142,7 +142,7 @@ public class SmsPreviewAdapter @JvmOverloads public constructor(
                 )
             }
             (holder as FileItemViewHolder).bindFileItem(
-                FileItemEntry(
+                PBXFileItemEntry(
                     fileItem,
                     NoOpFilePreviewListener()
                 ), position
@@ -161,9 +161,9 @@ public class SmsPreviewAdapter @JvmOverloads public constructor(
             }
 
             VIEW_TYPE_FILE -> {
-                if (items[position] is FileItemEntry) {
+                if (items[position] is PBXFileItemEntry) {
                     (holder as FileItemViewHolder).bindFileItem(
-                        items[position] as FileItemEntry, position
+                        items[position] as PBXFileItemEntry, position
                     )
                 }
             }
@@ -317,7 +317,7 @@ public class SmsPreviewAdapter @JvmOverloads public constructor(
             )
         }
         fileItems.addAll(toAdd.map { path ->
-            FileItemEntry(path, clickListener).also {
+            PBXFileItemEntry(path, clickListener).also {
                 items.add(it)
                 pathToItem[path.getId()] = it
             }
@@ -330,7 +330,7 @@ public class SmsPreviewAdapter @JvmOverloads public constructor(
             val removed = items.removeAt(position)
             if (removed is ImagePreSendItem) {
                 imageItems.remove(removed)
-            } else if (removed is FileItemEntry) {
+            } else if (removed is PBXFileItemEntry) {
                 fileItems.remove(removed)
             }
         }
@@ -393,11 +393,11 @@ public class SmsPreviewAdapter @JvmOverloads public constructor(
     public fun hasReadyImage(): Boolean = imageItems.any { it.isLoaded() }
 
     public class NoOpFilePreviewListener : FilePreSendView.FileActionListener {
-        public override fun onItemClick(item: FilePreSendItem) {}
+        public override fun onItemClick(item: FilePreSendItem?) {}
 
         public override fun onDeleteClick(
             view: View,
-            item: FilePreSendItem
+            item: FilePreSendItem?
         ) {
         }
     }
@@ -407,12 +407,12 @@ public class SmsPreviewAdapter @JvmOverloads public constructor(
     ) :
         BaseViewHolder(view) {
         public fun bindFileItem(
-            item: FileItemEntry,
+            item: PBXFileItemEntry,
             position: Int
         ) {
             view.setTag(position)
-            view.setIClickListener(item.clickListenerRef)
-            view.bind(item.fileBeanRef)
+            view.setIClickListener(item.clickListener)
+            view.bind(item.fileBean)
         }
     }
 
@@ -429,11 +429,11 @@ public class SmsPreviewAdapter @JvmOverloads public constructor(
 
         init {
             rootView = view
-            photoImage = itemView.findViewById(R.id.iv_photo)
-            cover = itemView.findViewById(R.id.cover)
-            deleteIcon = itemView.findViewById(R.id.iv_delete)
-            durationText = itemView.findViewById(R.id.txtDuration)
-            mask = itemView.findViewById(R.id.mask)
+            photoImage = itemView.findViewById<ImageView>(R.id.iv_photo)!!
+            cover = itemView.findViewById<View>(R.id.cover)!!
+            deleteIcon = itemView.findViewById<ImageView>(R.id.iv_delete)!!
+            durationText = itemView.findViewById<TextView>(R.id.txtDuration)!!
+            mask = itemView.findViewById<View>(R.id.mask)!!
         }
 
         private fun removeItemAndRefresh(

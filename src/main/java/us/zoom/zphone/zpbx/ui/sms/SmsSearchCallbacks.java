@@ -18,7 +18,7 @@ public final class SmsSearchCallbacks implements FragmentTransactionRunner.Fragm
     }
 
     @Override
-    public void run(FragmentTransactionHelper fragmentTransactionHelper) {
+    public void onTransaction(FragmentTransactionHelper fragmentTransactionHelper) {
         PBXMessageSearchFragment.addSearchFragment(
                 (PBXMessageSearchFragment) this.target, fragmentTransactionHelper);
     }

@@ -1,5 +1,7 @@
 package us.zoom.zphone.zpbx.ui.sms;
 
+import us.zoom.proguard.ToastUtils;
+
 /**
  * operation 0 deletes the temp input named by text; every other value shows text as a toast.
  */
@@ -20,7 +22,7 @@ public final class SmsStringActionRunnable implements Runnable {
                 ChatInputPhotoListener.deleteTempFile(this.text);
                 return;
             default:
-                SmsPreviewAdapter.showToastBridge(this.text);
+                ToastUtils.show(this.text, 1);
                 return;
         }
     }

@@ -36,12 +36,13 @@ import us.zoom.module.api.sign.IZmSignService;
 import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.AttachmentItem2;
 import us.zoom.proguard.AttachmentManager;
+import us.zoom.proguard.AvatarUtils;
 import us.zoom.proguard.BaseListAdapter2;
 import us.zoom.proguard.BaseMenuItem;
 import us.zoom.proguard.BitmapFileUtil;
 import us.zoom.proguard.ChatAppInfo2;
 import us.zoom.proguard.CollectionUtils;
-import us.zoom.proguard.ContextMenuHeaderFactory;
+import us.zoom.proguard.DialogFactory;
 import us.zoom.proguard.DialogUtils;
 import us.zoom.proguard.EmojiPanelController;
 import us.zoom.proguard.ErrorReporter;
@@ -51,7 +52,6 @@ import us.zoom.proguard.FeatureFlags2;
 import us.zoom.proguard.FileUtils;
 import us.zoom.proguard.LoginApp;
 import us.zoom.proguard.Logger2;
-import us.zoom.proguard.MenuItemLabelFormatter;
 import us.zoom.proguard.MimeFileInfo;
 import us.zoom.proguard.NetworkUtil;
 import us.zoom.proguard.OnItemClickListener;
@@ -66,7 +66,6 @@ import us.zoom.proguard.SmsSessionEvent;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ToastUtils;
 import us.zoom.uicommon.activity.ZMActivity;
-import us.zoom.uicommon.widget.view.ActionMenuItemListener;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zmsg.msgapp.model.AtSpan;
 import us.zoom.zmsg.view.BaseContextMenuDialog;
@@ -220,17 +219,17 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                 t = t2;
             }
             phoneAppConfig.setLabel(t2);
-            phoneAppConfig.setIcon(StringUtils.safeString(pBXZAppShortcutProto.getLocalIcon()));
+            phoneAppConfig.setIconPath(StringUtils.safeString(pBXZAppShortcutProto.getLocalIcon()));
             phoneAppConfig.setAction(pBXZAppShortcutProto.getAction());
-            phoneAppConfig.setFeatures(pBXZAppShortcutProto.getFeatures());
+            phoneAppConfig.setAppFeature(pBXZAppShortcutProto.getFeatures());
             phoneAppConfig.setRequiredAppOptions(pBXZAppShortcutProto.getRequiredAppOptions());
-            phoneAppConfig.setLink(StringUtils.safeString(pBXZAppShortcutProto.getLink()));
+            phoneAppConfig.setUrl(StringUtils.safeString(pBXZAppShortcutProto.getLink()));
             phoneAppConfig.setHideApp(pBXZAppShortcutProto.getHideApp());
-            phoneAppConfig.setHideTitle(pBXZAppShortcutProto.getHideTitle());
+            phoneAppConfig.setTitleHidden(pBXZAppShortcutProto.getHideTitle());
             phoneAppConfig.setTitle(t);
             phoneAppConfig.setSessionId(sessionId);
-            phoneAppConfig.setSource("shortcutInCompose");
-            new PhoneAppProxy(phoneAppConfig).launch(activity);
+            phoneAppConfig.setOpenSrcStr("shortcutInCompose");
+            new PhoneAppProxy(phoneAppConfig).showPbxApp(activity);
         }
     }
 
@@ -268,7 +267,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
 
     @Nullable
     private ShortcutItem createShortcutItem(int i, @Nullable PhoneProtos.PBXZAppShortcutProto pBXZAppShortcutProto, boolean z) {
-        if (pBXZAppShortcutProto == null || StringUtils.isEmpty(pBXZAppShortcutProto.getLabel()) || this.chatConfig == null || (pBXZAppShortcutProto.getRequiredAppOptions() & this.chatConfig.getAppConfig().getEnabledOptions()) != 1) {
+        if (pBXZAppShortcutProto == null || StringUtils.isEmpty(pBXZAppShortcutProto.getLabel()) || this.chatConfig == null || (pBXZAppShortcutProto.getRequiredAppOptions() & this.chatConfig.getAppOptions()) != 1) {
             return null;
         }
         // The id is the server-list index plus 65536. Index 0 gives 65536 and index 2 gives 65538.
@@ -280,7 +279,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         ShortcutItem shortcutItem = new ShortcutItem(shortcutData);
         shortcutItem.setFirst(z);
         shortcutItem.setType(0);
-        shortcutItem.setShortcutOptClickListener(new ActionMenuItemListener(26, this, pBXZAppShortcutProto));
+        shortcutItem.setShortcutOptClickListener(() -> dispatchZappShortcutClick(this, pBXZAppShortcutProto));
         return shortcutItem;
     }
 
@@ -342,7 +341,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                 }
                 textView.setText(string2);
                 textView2.setText(str);
-                DialogUtils.showDialog((ZMActivity) zMActivity, true, (CharSequence) string, (CharSequence) "", (CharSequence) "", inflate, getString(AppResources.string.zm_btn_continue), (DialogInterface.OnClickListener) new DialogActionListener(17, this, a), false, (CharSequence) "", (DialogInterface.OnClickListener) new SmsDialogClickListener(3), false, (CharSequence) getString(AppResources.string.cancel), (DialogInterface.OnClickListener) new SmsDialogClickListener(4), true);
+                DialogUtils.showDialog((ZMActivity) zMActivity, true, (CharSequence) string, (CharSequence) "", (CharSequence) "", inflate, getString(AppResources.string.zm_btn_continue), (DialogInterface.OnClickListener) new DialogActionListener(17, this, a), false, (CharSequence) "", ZmPhoneChatInputFragment::dispatchMissingFieldNeutralClick, false, (CharSequence) getString(AppResources.string.cancel), ZmPhoneChatInputFragment::dispatchMissingFieldCancelClick, true);
             }
         }
     }
@@ -369,7 +368,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                 textView.setText(pBXMessageTemplate.getContent());
                 // The "use" button leads to checkTemplateMissingFields, so missing fields are
                 // checked before any text is inserted.
-                DialogUtils.showDialog((ZMActivity) zMActivity, true, (CharSequence) pBXMessageTemplate.getName(), (CharSequence) pBXMessageTemplate.getDescription(), (CharSequence) "", inflate, getString(AppResources.string.zm_mm_sms_template_use_text_565871), (DialogInterface.OnClickListener) new DialogActionListener(18, this, pBXMessageTemplate), false, (CharSequence) "", (DialogInterface.OnClickListener) new SmsDialogClickListener(5), false, (CharSequence) getString(AppResources.string.zm_btn_cancel), (DialogInterface.OnClickListener) new SmsDialogClickListener(6), true);
+                DialogUtils.showDialog((ZMActivity) zMActivity, true, (CharSequence) pBXMessageTemplate.getName(), (CharSequence) pBXMessageTemplate.getDescription(), (CharSequence) "", inflate, getString(AppResources.string.zm_mm_sms_template_use_text_565871), (DialogInterface.OnClickListener) new DialogActionListener(18, this, pBXMessageTemplate), false, (CharSequence) "", ZmPhoneChatInputFragment::dispatchTemplateNeutralClick, false, (CharSequence) getString(AppResources.string.zm_btn_cancel), ZmPhoneChatInputFragment::dispatchTemplateCancelClick, true);
             }
         }
     }
@@ -391,7 +390,8 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                     List<ChatAppInfo2> a = SessionCacheManager.getInstance().buildTemplateItems(pBXMessageTemplateList, fromContactNumber, recipientNumbers, sessionId);
                     BaseListAdapter2<ChatAppInfo2> baseListAdapter2 = this.templateAdapter;
                     if (baseListAdapter2 != null) {
-                        baseListAdapter2.setData(a);
+                        baseListAdapter2.clear();
+                        baseListAdapter2.addAll(a);
                     }
                 }
             }
@@ -444,15 +444,15 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                     (templateAdapter = new BaseListAdapter2<ChatAppInfo2>(context) {
                         @Override
                         @NonNull
-                        public String getItemLabel(@Nullable Object o) {
-                            return MenuItemLabelFormatter.format(ZoomMessengerHolder.getInstance(), o);
+                        public String getItemText(@Nullable Object o) {
+                            return AvatarUtils.getMenuText(ZoomMessengerHolder.getInstance(), o);
                         }
                     }).addAll(list);
                     BaseContextMenuDialog dialog = new SimpleContextMenuDialog.Builder(context)
-                            .setHeaderView(ContextMenuHeaderFactory.create(context, null, getString(AppResources.string.zm_mm_sms_template_dialog_title_565871)))
+                            .setAnchorView(DialogFactory.createTitleView(context, null, getString(AppResources.string.zm_mm_sms_template_dialog_title_565871)))
                             .setAdapter(templateAdapter, new OnItemClickListener() {
                         @Override
-                        public void onContextMenuClick(View view, int position) {
+                        public void onItemClick(View view, int position) {
                             Logger2.i("ZmPhoneChatInputFragmentBase", "onContextMenuClick: ");
                             BaseMenuItem item = (ChatAppInfo2) templateAdapter.getItem(position);
                             if (item != null && item.getData() instanceof PhoneProtos.PBXMessageTemplate) {
@@ -464,7 +464,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                             dismissTemplateMenu();
                         }
                     }).build();
-                    dialog.show(supportFragmentManager);
+                    dialog.showDialog(supportFragmentManager);
                     // The reference is stored after show(). handleTemplateResult and
                     // dismissTemplateMenu reach the dialog only through it.
                     dialogRef = new WeakReference<>((SimpleContextMenuDialog) dialog);
@@ -564,7 +564,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                             } else {
                                 File file = new File(next);
                                 z = file.exists();
-                                ZmMimeTypeUtils.MimeTypeInfo a = ZmMimeTypeUtils.getMimeTypeInfo(file);
+                                ZmMimeTypeUtils.MimeTypeInfo a = ZmMimeTypeUtils.getMimeTypeInfo(next);
                                 if (a != null) {
                                     str3 = a.mimeType;
                                 }
@@ -625,7 +625,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
 
     private boolean sendPbxMessage(@NonNull String str, @Nullable String str2, List<String> list, boolean z) {
         Logger2.i("ZmPhoneChatInputFragmentBase", "requestSendPBXMessage() called with: sessionId = [" + str + "], text = [" + str2 + "], from_number = [" + this.fromContactNumber + "]");
-        String sendMessageEx = CmmSIPMessageManager.getInstance().sendMessageEx(str, str2, list, this.fromContactNumber, this.recipientNumbers, z);
+        String sendMessageEx = CmmSIPMessageManager.getInstance().sendMessage(str, null, list, str2, this.recipientNumbers, z);
         Logger2.i("ZmPhoneChatInputFragmentBase", "requestSendPBXMessage() msgID:%s", sendMessageEx);
         // An empty message id means the send failed. In that case the text, selected files and
         // preview are all kept so the user can retry.
@@ -745,7 +745,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         if (!checkRecipientValid()) {
             return false;
         }
-        IPBXMessageDataAPI messageDataApi = CmmSIPMessageManager.getInstance().getMessageDataApi();
+        IPBXMessageDataAPI messageDataApi = CmmSIPMessageManager.getInstance().getMessageDataAPI();
         if (messageDataApi == null) {
             return false;
         }
@@ -774,12 +774,12 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             // This handles a conversation with no stored messages. A session is created if none
             // exists, the new id is announced through SmsSessionEvent before sending, and the send
             // passes true as its last flag. Every other path passes false.
-            if (this.sessionId == null || messageDataApi.getMessageCount(this.sessionId) <= 0) {
+            if (this.sessionId == null || messageDataApi.getMessageCountInLocalSession(this.sessionId) <= 0) {
                 if (StringUtils.isEmpty(this.fromContactNumber) || CollectionUtils.isEmpty((Collection) this.recipientNumbers)) {
                     return false;
                 }
                 if (StringUtils.isEmpty(this.sessionId)) {
-                    this.sessionId = messageDataApi.createSession(this.fromContactNumber, this.recipientNumbers);
+                    this.sessionId = messageDataApi.generateLocalSid(this.fromContactNumber, this.recipientNumbers);
                     if (StringUtils.isEmpty(this.sessionId)) {
                         return false;
                     }
@@ -791,7 +791,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             }
             // The recipients stored on the first message must include at least one non-empty
             // number, or nothing is sent.
-            PhoneProtos.PBXMessage a = messageDataApi.getMessageByIndex(this.sessionId, 0);
+            PhoneProtos.PBXMessage a = messageDataApi.getMessageByIndexInLocalSession(this.sessionId, 0);
             if (a == null) {
                 return false;
             }
@@ -967,7 +967,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
     public void sendImagesWithText(@Nullable final String str, @NonNull List<String> list) {
         try {
             compositeDisposable.add(Observable.fromIterable(list).concatMap(new ZmPhoneChatInputListener(this))
-                    .filter(SmsScheduledMsgDateTimePickerFragment.NonEmptyPathFilter.INSTANCE).toList(16).subscribe(paths -> sendPbxMMSImages(str, paths)));
+                    .filter(SmsScheduledMsgDateTimePickerFragment.NonEmptyPathFilter.INSTANCE).toList(16).subscribe(paths -> sendPbxMMSImages(str, (List) paths)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -1010,8 +1010,8 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         // stay paired, or callbacks will reach a fragment whose views are gone.
         IDataServiceListenerUI.getInstance().addListener(this.dataServiceListener);
         IPBXModuleListenerUI.getInstance().addListener(this.moduleListener);
-        CmmSIPMessageManager.getInstance().addEventListener(this.messageEventListener);
-        PhoneAppShortcutManager.getInstance().addListener(this.shortcutListener);
+        CmmSIPMessageManager.getInstance().addMessageEventListener(this.messageEventListener);
+        PhoneAppShortcutManager.getInstance().addListener2(this.shortcutListener);
         return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
 
@@ -1022,8 +1022,8 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         saveDraft();
         IDataServiceListenerUI.getInstance().removeListener(this.dataServiceListener);
         IPBXModuleListenerUI.getInstance().removeListener(this.moduleListener);
-        CmmSIPMessageManager.getInstance().removeEventListener(this.messageEventListener);
-        PhoneAppShortcutManager.getInstance().removeListener(this.shortcutListener);
+        CmmSIPMessageManager.getInstance().removeMessageEventListener(this.messageEventListener);
+        PhoneAppShortcutManager.getInstance().removeListener2(this.shortcutListener);
         super.onDestroyView();
     }
 

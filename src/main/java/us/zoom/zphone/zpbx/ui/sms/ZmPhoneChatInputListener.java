@@ -14,12 +14,12 @@ public final class ZmPhoneChatInputListener implements SmsTransformFunction, io.
      */
     @Override
     public Object apply(Object obj) {
-        return ZmPhoneChatInputFragment.messageEventSink(
+        return ZmPhoneChatInputFragment.dispatchPrepareImage(
                 this.fragment, (String) obj);
     }
 
     @Override
     public void onClick() {
-        ZmPhoneChatInputFragment.onInputActionClick(this.fragment);
+        ZmPhoneChatInputFragment.dispatchSmsTemplateClick(this.fragment);
     }
 }

@@ -206,7 +206,7 @@ class ShareOutUiFragmentWrapper : BaseInsideSceneFragment<MainInsideScene>(), Sh
             annotationDelegate.onToolbarHeightChanged(height)
         }
         (ServiceLocator3.getInstance()
-            .getViewModel(activity, ZmRotateViewModel::class.java.name) as ZmRotateViewModel?)?.updateToolbarHeight(
+            .getService(activity, ZmRotateViewModel::class.java.name) as ZmRotateViewModel?)?.updateToolbarHeight(
             height
         )
     }
@@ -345,7 +345,7 @@ class ShareOutUiFragmentWrapper : BaseInsideSceneFragment<MainInsideScene>(), Sh
                 }
             )
         }
-        mBaseAddOrRemoveConfLiveDataImpl.registerConfLiveData(activity, this, map)
+        mBaseAddOrRemoveConfLiveDataImpl.addConfLiveDataObservers(activity, this, map)
     }
 
     /**

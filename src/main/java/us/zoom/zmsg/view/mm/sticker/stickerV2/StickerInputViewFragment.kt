@@ -12,10 +12,13 @@ import android.widget.GridView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import us.zoom.proguard.ChatOption
+import us.zoom.proguard.CommonEmojiItem
 import us.zoom.proguard.EmojiItem
 import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.NavContext
+import us.zoom.proguard.OnEmojiPanelActionListener
 import us.zoom.proguard.StickerInputHandler
+import us.zoom.zmsg.fragment.composebox.EmojiPanelAction
 
 /**
  * The emoji panel under a chat's edit field: a grid of the emoji table (the product line's categories, in
@@ -31,6 +34,8 @@ abstract class StickerInputViewFragment : Fragment() {
     private var embedded = false
     private var container: FrameLayout? = null
     private var inputHandler: StickerInputHandler? = null
+    private var selectMode = false
+    private var onEmojiPanelActionListener: OnEmojiPanelActionListener? = null
 
     fun setEmbedded(embedded: Boolean) {
         this.embedded = embedded
@@ -45,12 +50,39 @@ abstract class StickerInputViewFragment : Fragment() {
         this.inputHandler = inputHandler
     }
 
+    /** In select mode a tap picks the emoji (told to the panel action listener as AddCommonEmoji) instead of typing it. */
+    fun setSelectMode(selectMode: Boolean) {
+        this.selectMode = selectMode
+    }
+
+    fun setOnEmojiPanelActionListener(listener: OnEmojiPanelActionListener?) {
+        onEmojiPanelActionListener = listener
+    }
+
+    /** The panel shows only the emoji table, so it is always in emoji-only mode. */
+    fun setEmojiOnlyMode(emojiOnly: Boolean) {
+    }
+
+    /** The panel has no search bar. */
+    fun setShowSearchBar(show: Boolean) {
+    }
+
+    /** The page that opened the panel (5: an emoji picker); the panel behaves the same for all. */
+    fun setSourceType(sourceType: Int) {
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val emojis = navContext.getEmojiCategories().flatMap { it.getEmojis() }
         val grid = GridView(inflater.context)
         grid.numColumns = COLUMNS
         grid.adapter = EmojiGridAdapter(emojis)
-        grid.setOnItemClickListener { _, _, position, _ -> inputHandler?.onEmojiClick(emojis[position]) }
+        grid.setOnItemClickListener { _, _, position, _ ->
+            if (selectMode) {
+                onEmojiPanelActionListener?.onEmojiPanelAction(EmojiPanelAction.AddCommonEmoji, CommonEmojiItem(emojis[position]))
+            } else {
+                inputHandler?.onEmojiClick(emojis[position])
+            }
+        }
         return grid
     }
 

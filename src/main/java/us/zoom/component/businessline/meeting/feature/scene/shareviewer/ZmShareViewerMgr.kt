@@ -2,16 +2,22 @@ package us.zoom.component.businessline.meeting.feature.scene.shareviewer
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
+import us.zoom.component.businessline.meeting.feature.scene.shareviewer.controller.ZmShareViewerPageController
+import us.zoom.component.businessline.meeting.feature.scene.shareviewer.page.ZmShareViewerPage
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingDiHolder
 import us.zoom.proguard.MeetingState
 import us.zoom.proguard.SceneManager
+import us.zoom.proguard.SceneRoutes
 import us.zoom.proguard.ShareDataModule
+import us.zoom.proguard.ShareSourceApi
 import us.zoom.proguard.ShareSourceList
 import us.zoom.proguard.ShareSourceNotifications
 import us.zoom.proguard.ShareSourceRepository
@@ -35,9 +41,11 @@ class ZmShareViewerMgr(
         ShareViewerHolder()
     }
 
-    class ShareViewerHolder : ShareViewerDelegate
+    class ShareViewerHolder : ShareViewerDelegate, ShareSourceApi
 
     private var initialized = false
+
+    private var observerJob: Job? = null
 
     /**
      * received share changed
@@ -54,12 +62,18 @@ class ZmShareViewerMgr(
         initialized = true
         ShareDataModule.initialize(appCtx)
         ShareViewerModule.initialize(appCtx) { holder }
+        // the meeting's share events fill the share source list that registerObserver follows
+        MeetingDiHolder.initialize(appCtx) { holder }
+        // the share viewer scene's page, built when the scene shows shared content
+        SceneRoutes.registerPage(SceneRoutes.routeShareViewer()) { host, parent ->
+            ZmShareViewerPage(ZmShareViewerPageController(appCtx, ZmMeetingSDKMgr, sceneMgr, eventBus, mainScope), host, parent)
+        }
         registerObserver()
     }
 
     private fun registerObserver() {
         Logger2.e(TAG, "[registerObserver]")
-        mainScope.launch {
+        observerJob = mainScope.launch {
             states.shareSourceFlow().collect(object : kotlinx.coroutines.flow.FlowCollector<ShareSourceList?> {
                 override suspend fun emit(value: ShareSourceList?) {
                     // The old value is read before the update so the None-to-some transition below
@@ -96,9 +110,14 @@ class ZmShareViewerMgr(
         Logger2.e(TAG, "[release]")
         if (!initialized) return
         initialized = false
+        // a later meeting's manager alone follows the share source list, from no shared content
+        observerJob?.cancel()
+        observerJob = null
+        state.update { ShareSource.NoneSource }
 
         // Modules are released in reverse of their initialization order: the viewer module before
         // the data module.
+        MeetingDiHolder.release()
         ShareViewerModule.release()
         ShareDataModule.release()
     }

@@ -1,7 +1,7 @@
 package us.zoom.component.businessline.meeting.feature.bar.tool.controller
 
 import kotlinx.coroutines.flow.FlowCollector
-import us.zoom.proguard.AppLogger
+import us.zoom.proguard.Logger2 as AppLogger
 import us.zoom.proguard.ShareOutContentInfo
 
 /**
@@ -11,7 +11,7 @@ class ShareOutContentCollector(
     private val controller: ZmToolbarPageController,
 ) : FlowCollector<ShareOutContentInfo> {
     override suspend fun emit(value: ShareOutContentInfo) {
-        AppLogger.Companion.log("ZmToolbarPageController", "shareOutContentInfo value:$value")
+        AppLogger.log("ZmToolbarPageController", "shareOutContentInfo value:$value")
         controller.relayReplaceItem(
             "btn_share",
             controller.relayGetShareItem(),

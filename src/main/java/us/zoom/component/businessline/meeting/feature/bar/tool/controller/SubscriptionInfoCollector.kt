@@ -1,7 +1,7 @@
 package us.zoom.component.businessline.meeting.feature.bar.tool.controller
 
 import kotlinx.coroutines.flow.FlowCollector
-import us.zoom.proguard.AppLogger
+import us.zoom.proguard.Logger2 as AppLogger
 import us.zoom.proguard.ShareSourceSelectEvent
 
 class SubscriptionInfoCollector(
@@ -12,7 +12,7 @@ class SubscriptionInfoCollector(
      * current state.
      */
     override suspend fun emit(value: ShareSourceSelectEvent) {
-        AppLogger.Companion.log("ZmToolbarPageController", "displayShareSubscriptionInfo value:$value")
+        AppLogger.log("ZmToolbarPageController", "displayShareSubscriptionInfo value:$value")
         controller.relayReplaceItem(
             "btn_share",
             controller.relayGetShareItem(),

@@ -1,7 +1,7 @@
 package us.zoom.component.businessline.meeting.feature.bar.tool.controller
 
 import kotlinx.coroutines.flow.FlowCollector
-import us.zoom.proguard.AppLogger
+import us.zoom.proguard.Logger2 as AppLogger
 
 class WbWebStatusCollector(
     private val controller: ZmToolbarPageController,
@@ -10,7 +10,7 @@ class WbWebStatusCollector(
      * The flow carries no data; each emission just signals that "btn_share" must be rebuilt.
      */
     override suspend fun emit(value: Unit) {
-        AppLogger.Companion.log("ZmToolbarPageController", "refreshWbWebStatusFlow")
+        AppLogger.log("ZmToolbarPageController", "refreshWbWebStatusFlow")
         controller.relayReplaceItem(
             "btn_share",
             controller.relayGetShareItem(),

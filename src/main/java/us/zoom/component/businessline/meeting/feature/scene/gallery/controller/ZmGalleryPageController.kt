@@ -25,10 +25,9 @@ internal class ZmGalleryPageController(
         private const val TAG = "ZmGalleryPageController"
     }
 
-    override val context: Context
-        get() = appCtx
+    override fun getContext(): Context = appCtx
 
-    private val confInstInfo = sdk.api().confInstMgr().getConfInstInfo(9, 65535)
+    private val confInstInfo = sdk.config.confContext.getConfInstInfo(9, 65535)
 
     private val _pageIndex = MutableStateFlow(0)
     val pageIndex: StateFlow<Int> = _pageIndex
@@ -41,17 +40,17 @@ internal class ZmGalleryPageController(
 
     private var pageSize: Int? = null
 
-    override fun onPrepare() {
-        super.onPrepare()
+    override fun onPrepare2() {
+        super.onPrepare2()
         updateGalleryItems(confInstInfo)
         listenToCustomEvents()
-        sdk.sinks().layoutUniversalUI()
+        sdk.getMeetingServices().layoutEvents()
             .observe(videoOrderListener)
     }
 
-    override fun onClear() {
-        super.onClear()
-        val observer = sdk.sinks().layoutUniversalUI()
+    override fun onClear2() {
+        super.onClear2()
+        val observer = sdk.getMeetingServices().layoutEvents()
         observer.unobserve(videoOrderListener)
     }
 
@@ -59,7 +58,7 @@ internal class ZmGalleryPageController(
         // This subscription is tied to clearScope, so it ends when the controller is cleared.
         eventBus.subscribe<CustomEvent>(clearScope) {
             when (it) {
-                is CustomEvent.RefreshGallery -> updateGalleryItems(confInstInfo)
+                is CustomEvent.RefreshVideoOrder -> updateGalleryItems(confInstInfo)
                 else -> Unit
             }
 
@@ -67,7 +66,7 @@ internal class ZmGalleryPageController(
     }
 
 
-    private val videoOrderListener = object : LayoutUniversalUIObserver() {
+    private val videoOrderListener = object : LayoutUniversalUIObserver {
         override fun OnVideoOrderUpdated(confInstInfo: ConfInstInfo) {
             // Video order updates for other conference instances are ignored.
             if (this@ZmGalleryPageController.confInstInfo == confInstInfo) {
@@ -80,10 +79,10 @@ internal class ZmGalleryPageController(
         info: ConfInstInfo
     ) {
         val isWebinar = FlagProvider.isWebinar()
-        val galleryQuery = sdk.api().videoApi().galleryQuery()
+        val galleryQuery = sdk.getNativeBridge().getLayoutUniversalUI()
 
 
-        val users = galleryQuery.queryUsers(
+        val users = galleryQuery.getOrderedVideoUserList(
             info, !isWebinar, !isWebinar, (pageSize?.takeIf { it > 0 }?.minus(1)) ?: Int.MAX_VALUE, emptyList()
         )
             .let {

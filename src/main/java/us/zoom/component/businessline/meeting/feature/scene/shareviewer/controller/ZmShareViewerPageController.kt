@@ -20,7 +20,6 @@ import us.zoom.proguard.MeetingDiHolder
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.MeetingState
 import us.zoom.proguard.SceneManager
-import us.zoom.proguard.ShareDiHolder
 import us.zoom.proguard.ShareSourceItem
 import us.zoom.proguard.ShareSourceRepository
 import us.zoom.proguard.ShareSourceRequestFactory
@@ -35,8 +34,7 @@ internal class ZmShareViewerPageController(
     private val mainScope: CoroutineScope,
 ) : ZmAbsComposePageController() {
 
-    override val context: Context
-        get() = appCtx
+    override fun getContext(): Context = appCtx
 
     /**
      * Started in onPrepare2 and stopped in onClear2.
@@ -142,7 +140,7 @@ internal class ZmShareViewerPageController(
     }
 
     private fun isCurrentShareType(type: MeetingState): Boolean {
-        return type == ShareDiHolder.di.getShareSourceProcess().getCurrentShareSource()
+        return type == MeetingDiHolder.di.getShareSourceProcess().getCurrentContent()
     }
 
     private fun isSecondaryShareType(type: MeetingState): Boolean {
@@ -182,7 +180,7 @@ internal class ZmShareViewerPageController(
 
     private fun buildCurrentShareSourceItem(): ShareSourceItem? {
         // With no current share source, currentItem in the state becomes null.
-        val state = ShareDiHolder.di.getShareSourceProcess().getCurrentShareSource() ?: return null
+        val state = MeetingDiHolder.di.getShareSourceProcess().getCurrentContent() ?: return null
         return when {
             isSpecialShareType(state) -> {
                 ShareSourceItem.SpecialShareItem(
@@ -233,7 +231,7 @@ internal class ZmShareViewerPageController(
 
         // The selection is made before the state update, so buildCurrentShareSourceItem below
         // reads the share source process after this call.
-        ShareDiHolder.di.getShareSourceProcess().selectShareSource(
+        MeetingDiHolder.di.getShareSourceProcess().switchShareSource(
             ShareSourceSelectEvent(
                 shareSourceType = typeList[index]
             )

@@ -23,7 +23,7 @@ import us.zoom.proguard.ShareViewerState
 import us.zoom.proguard.StreamInfo
 import us.zoom.proguard.StripeLayout
 
-class ZmShareViewerPage(
+internal class ZmShareViewerPage(
     private val controller: ZmShareViewerPageController,
     private val host: PageHost,
     private val parent: ZmAbsComposePage?
@@ -68,7 +68,7 @@ class ZmShareViewerPage(
             ShareViewerOverlay.Content(state = controller.uiState.collectAsState().viewerState())
             // Kept last so that fillMaxSize gets only the height left below the stripe and
             // overlay.
-            Content(modifier = Modifier.fillMaxSize())
+            FragmentContent(modifier = Modifier.fillMaxSize())
         }
     }
 

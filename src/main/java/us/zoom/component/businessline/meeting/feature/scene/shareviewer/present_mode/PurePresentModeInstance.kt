@@ -25,7 +25,7 @@ import us.zoom.proguard.SharePanelViewProvider
 import us.zoom.proguard.ShareRenderInfoProvider
 import us.zoom.proguard.ShareSessionComponent
 import us.zoom.proguard.ShareSourceObserver
-import us.zoom.proguard.ShareSubscriptionInfo
+import us.zoom.proguard.ShareSourceSelectEvent
 import us.zoom.proguard.ShareViewerComponent
 import us.zoom.proguard.ShareViewerModeHost
 import us.zoom.proguard.ShareViewerModeInstance
@@ -111,7 +111,7 @@ class PurePresentModeInstance(
         shareFeature.getControlUnit().updateBacksplash(path)
     }
 
-    override fun onDisplayShareSubscriptionInfoChanged(info: ShareSubscriptionInfo?) {
+    override fun onDisplayShareSubscriptionInfoChanged(info: ShareSourceSelectEvent?) {
         LogUtils.e(TAG, "[onDisplayShareSubscriptionInfoChanged]")
         presenter?.onSubscriptionInfoChanged()
     }

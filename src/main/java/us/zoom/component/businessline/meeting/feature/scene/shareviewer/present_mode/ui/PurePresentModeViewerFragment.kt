@@ -43,7 +43,7 @@ class PurePresentModeViewerFragment: Fragment() {
 
     private fun createPresentModeInstance(): PurePresentModeInstance {
         return PurePresentModeInstance(
-            panelCallbacks = object : PanelCallbacks {
+            host = object : PanelCallbacks {
                 private var isEnabled = false
 
                 override val enabled: Boolean
@@ -57,7 +57,7 @@ class PurePresentModeViewerFragment: Fragment() {
                 override fun onClickGlobalArea(x: Float, y: Float) {
                     Logger2.e(TAG, "[onClickGlobalArea] at:($x, $y)")
                     // The dispatch is tied to the fragment's lifecycleScope, not the view's.
-                    AppContextProvider.eventDispatcher.dispatch(
+                    AppContextProvider.eventBus.emitCustomEventInScope(
                         this@PurePresentModeViewerFragment.lifecycleScope,
                         CustomEvent.ClickGlobalArea(x, y)
                     )
@@ -79,7 +79,7 @@ class PurePresentModeViewerFragment: Fragment() {
                     Logger2.e(TAG, "[displayShareSubscriptionInfo] info:$it")
                     // Clears the previous share state first so each subscription change is applied
                     // from a clean state.
-                    presenter.resetShareState()
+                    presenter.refreshSubscriptionNormalShare()
                     presenter.onDisplayShareSubscriptionInfoChanged(it)
                 }
             }
@@ -90,7 +90,7 @@ class PurePresentModeViewerFragment: Fragment() {
             viewLifecycleOwnerOrNull()?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 MeetingDiHolder.shareStore.notifications.normalShareStart().collect {
                     Logger2.e(TAG, "[normalShareStartReceivingNotification]")
-                    presenter.onNormalShareStart()
+                    presenter.notifyStartReceivingShareContent()
                 }
             }
         }
@@ -100,7 +100,7 @@ class PurePresentModeViewerFragment: Fragment() {
             viewLifecycleOwnerOrNull()?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 MeetingDiHolder.shareStore.notifications.normalShareSendingStatus().collect {
                     Logger2.e(TAG, "[normalShareSendingStatusChangedNotification]")
-                    presenter.onNormalShareSendingStatusChanged()
+                    presenter.notifyShareSendingStatusChanged()
                 }
             }
         }
@@ -125,7 +125,7 @@ class PurePresentModeViewerFragment: Fragment() {
     override fun onResume() {
         super.onResume()
         Logger2.e(TAG, "[onResume]")
-        presenter.resume()
+        presenter.onAttachedFragmentResumed()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -138,7 +138,7 @@ class PurePresentModeViewerFragment: Fragment() {
         viewBinding?.container?.let { container ->
             val containerId = container.id
             ActivityTaskRunner.startSafeTransaction(this@PurePresentModeViewerFragment) {
-                add(containerId, presenter.getContentFragment())
+                add(containerId, presenter.getFragment())
             }
         }
         initObservers()

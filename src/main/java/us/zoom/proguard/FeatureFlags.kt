@@ -1,0 +1,36 @@
+package us.zoom.proguard
+
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
+
+/**
+ * The share layer's services, reached as FeatureFlags.instance.di: the size of a share source's content; and the share
+ * base layer the meeting hands in (initialize), as [current].
+ */
+class FeatureFlags private constructor() {
+    val di = Di()
+
+    class Di {
+        fun sizeProvider(): SizeProvider = SizeProvider
+    }
+
+    object SizeProvider {
+        /** (width, height) of the share source's content: the native share data resolution holds the width in its high 32 bits. */
+        fun getSize(confInstType: Int, shareSourceId: Long): Pair<Long, Long> {
+            val resolution = ZmMeetingSDKMgr.getNativeBridge().getASShareSourceMgr()
+                .getShareDataResolution(ConfInstInfo(confInstType), shareSourceId)
+            return Pair(resolution ushr 32, resolution and 0xFFFFFFFFL)
+        }
+    }
+
+    companion object {
+        val instance = FeatureFlags()
+
+        /** The share base layer the meeting handed in (ShareCombineInitializer.initialize); null before that. */
+        @JvmField
+        var current: IShareBaseApi? = null
+
+        fun initialize(apiGenerator: () -> IShareBaseApi) {
+            current = apiGenerator()
+        }
+    }
+}

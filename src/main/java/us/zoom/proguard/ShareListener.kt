@@ -1,0 +1,4 @@
+package us.zoom.proguard
+
+/** Told of the screen share's status; bound for a lifecycle (ShareDi.screenShareStatus().addListener). */
+interface ShareListener

@@ -1,0 +1,103 @@
+package us.zoom.zphone.zpbx.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrozo.videobox.ptapp.PhoneProtos;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import us.zoom.bridge.core.BridgeRouter;
+import us.zoom.model.ZmRouterInfo;
+import us.zoom.model.ZmRouterType;
+import us.zoom.module.api.IMainService;
+import us.zoom.proguard.IServiceModule;
+import us.zoom.videomeetings.AppResources;
+import us.zoom.zphone.zpbx.ui.PBXSMSActivity;
+import us.zoom.zphone.zpbx.ui.sms.PBXMessageMultipleSendView;
+import us.zoom.zphone.zpbx.ui.sms.PbxSmsRecyleView;
+import us.zoom.zphone.zpbx.ui.sms.SmsListAdapter;
+
+/** A sent message with a photo gets the MMS row, which shows the photo. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {SmsNoticeTest.ShadowModuleCreator.class, SmsNoticeTest.ShadowPbxModule.class,
+        SmsNoticeTest.ShadowMessageAPI.class, SmsNoticeTest.ShadowMessageDataAPI.class, PbxMmsRowTest.ShadowSession.class})
+public class PbxMmsRowTest {
+
+    /** Session s1 holds m1: "Look" with one photo (file type 1), sent by this user. */
+    @Implements(IPBXMessageSession.class)
+    public static class ShadowSession {
+        private static byte[] message() {
+            return PhoneProtos.PBXMessage.newBuilder().setID("m1").setText("Look").setCreatedTime(1_000L).setDirection(1)
+                    .addAllFiles(PhoneProtos.PBXFile.newBuilder().setFileId("f1").setFileType(1).setFileName("a.jpg")
+                            .setMessageID("m1"))
+                    .build().toByteArray();
+        }
+
+        @Implementation
+        protected int getTotalCountImpl(long handle) {
+            return 1;
+        }
+
+        @Implementation
+        protected byte[] getMessageAtImpl(long handle, int index) {
+            return message();
+        }
+
+        @Implementation
+        protected byte[] getMessageByIdImpl(long handle, String messageId) {
+            return message();
+        }
+    }
+
+    private ActivityController<PBXSMSActivity> page;
+
+    @After
+    public void tearDown() {
+        page.pause().stop().destroy();
+    }
+
+    @Test
+    public void messageWithPhotoShowsItsImageRow() {
+        BridgeRouter.register(new IServiceModule() {
+            @Override
+            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
+            }
+
+            @Override
+            public void load(Map<String, ZmRouterInfo> routers) {
+                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
+                        SmsNoticeTest.PhoneMainService.class, "/videbox/IMainService", "videobox"));
+            }
+        });
+        page = Robolectric.buildActivity(PBXSMSActivity.class,
+                PBXSMSActivity.sessionIntent(RuntimeEnvironment.getApplication(), "s1")).setup();
+        PbxSmsRecyleView list = page.get().findViewById(AppResources.ViewIds.smsRecyleView);
+        SmsListAdapter adapter = list.getSmsAdapter();
+        int position = adapter.getVisibleItems().indexOf(adapter.findItem("m1"));
+
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(row, position);
+
+        assertTrue(row.itemView instanceof PBXMessageMultipleSendView);
+        ViewGroup images = row.itemView.findViewById(AppResources.ViewIds.multiImageLayout);
+        assertEquals(View.VISIBLE, images.getVisibility());
+        assertTrue(images.getChildCount() > 0);
+    }
+}
