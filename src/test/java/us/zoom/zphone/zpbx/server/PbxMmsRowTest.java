@@ -30,21 +30,23 @@ import us.zoom.module.api.IMainService;
 import us.zoom.proguard.IServiceModule;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zphone.zpbx.ui.PBXSMSActivity;
-import us.zoom.zphone.zpbx.ui.sms.PBXMessageMultipleSendView;
+import us.zoom.zphone.zpbx.ui.sms.PBXMessageMultipleReceiveView;
 import us.zoom.zphone.zpbx.ui.sms.PbxSmsRecyleView;
 import us.zoom.zphone.zpbx.ui.sms.SmsListAdapter;
 
-/** A sent message with a photo gets the MMS row, which shows the photo. */
+/** A received message with a photo, on a line that may receive attachments, gets the MMS row, which shows the photo. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {SmsNoticeTest.ShadowModuleCreator.class, SmsNoticeTest.ShadowPbxModule.class,
-        SmsNoticeTest.ShadowMessageAPI.class, SmsNoticeTest.ShadowMessageDataAPI.class, PbxMmsRowTest.ShadowSession.class})
+@Config(shadows = {SmsNoticeTest.ShadowModuleCreator.class, PbxSmsSendTest.ShadowPbxModule.class,
+        SmsNoticeTest.ShadowMessageAPI.class, PbxSmsSendTest.ShadowDataAPI.class, PbxSmsSendTest.ShadowLineMgr.class,
+        PbxMmsRowTest.ShadowSession.class})
 public class PbxMmsRowTest {
 
-    /** Session s1 holds m1: "Look" with one photo (file type 1), sent by this user. */
+    /** Session s1 holds m1: "Look" with one photo (file type 1), received from +14085550100. */
     @Implements(IPBXMessageSession.class)
     public static class ShadowSession {
         private static byte[] message() {
-            return PhoneProtos.PBXMessage.newBuilder().setID("m1").setText("Look").setCreatedTime(1_000L).setDirection(1)
+            return PhoneProtos.PBXMessage.newBuilder().setID("m1").setText("Look").setCreatedTime(1_000L).setDirection(2)
+                    .setFromContact(PhoneProtos.PBXMessageContact.newBuilder().setPhoneNumber("+14085550100"))
                     .addAllFiles(PhoneProtos.PBXFile.newBuilder().setFileId("f1").setFileType(1).setFileName("a.jpg")
                             .setMessageID("m1"))
                     .build().toByteArray();
@@ -95,7 +97,7 @@ public class PbxMmsRowTest {
         RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
         adapter.onBindViewHolder(row, position);
 
-        assertTrue(row.itemView instanceof PBXMessageMultipleSendView);
+        assertTrue(row.itemView instanceof PBXMessageMultipleReceiveView);
         ViewGroup images = row.itemView.findViewById(AppResources.ViewIds.multiImageLayout);
         assertEquals(View.VISIBLE, images.getVisibility());
         assertTrue(images.getChildCount() > 0);

@@ -62,13 +62,13 @@ public class PbxSmsSendTest {
         }
     }
 
-    /** This user's number +14085550199 may send attachments. */
+    /** This user's number +14085550199 may send and receive attachments. */
     @Implements(ISIPLineMgrAPI.class)
     public static class ShadowLineMgr {
         @Implementation
         protected byte[][] getCallerIdsImpl(long handle) {
             return new byte[][] {PhoneProtos.SipCallerIDProto.newBuilder().setNumber("+14085550199")
-                    .setIsEnableSmsAttachment(true).build().toByteArray()};
+                    .setIsEnableSmsAttachment(true).setIsEnableSmsReceiveAttachment(true).build().toByteArray()};
         }
     }
 

@@ -17,13 +17,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import us.zoom.proguard.AttachmentItem;
 import us.zoom.proguard.EmojiPanelController;
 import us.zoom.proguard.FeatureFlags2;
 import us.zoom.proguard.FragmentTransactionHelper;
 import us.zoom.proguard.FragmentTransactionRunner;
 import us.zoom.proguard.PhoneNumberFormatter;
 import us.zoom.proguard.SessionModel2;
+import us.zoom.proguard.SipCallerIdInfo;
 import us.zoom.proguard.StringUtils;
+import us.zoom.proguard.UrlOpener;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.AppResources;
@@ -37,10 +40,12 @@ import us.zoom.zphone.zpbx.server.IPBXMessageSession;
  * messages (PbxSmsRecyleView) kept current from the business-SMS sink, older pages on pull-down. A
  * session that does not exist yet is opened by its recipients (to-numbers) and shows none. While
  * the conversation is in front, its new messages raise no system notification. The info button opens the
- * session's info page (PBXMessageSessionInfoFragment). Messages are written in the input bar below (ZmPhoneChatInputFragment),
- * whose sends are shown here.
+ * session's info page (PBXMessageSessionInfoFragment). Messages are written in the input bar below
+ * (ZmPhoneChatInputFragment), whose sends are shown here. The page hears its rows: the session's own line (what it
+ * may receive), a failed message's resend, link and picture taps.
  */
-public class PbxSmsFragment extends ZMDialogFragment implements SwipeRefreshLayout.OnRefreshListener, EmojiPanelController {
+public class PbxSmsFragment extends ZMDialogFragment implements SwipeRefreshLayout.OnRefreshListener, EmojiPanelController,
+        PbxSmsRecyleView.SmsItemListener {
     private static final String TAG = "PbxSmsFragment";
 
     public static final String ARG_SESSION_ID = "session_id";
@@ -48,6 +53,7 @@ public class PbxSmsFragment extends ZMDialogFragment implements SwipeRefreshLayo
     public static final String ARG_MESSAGE_ID = "message_id";
     public static final String ARG_SCHEDULE_ID = "schedule_id";
     private static final int REQUEST_TRANSFER = 101;
+    private static final int REQUEST_VIEW_IMAGE = 102;
 
     @Nullable
     private String sessionId;
@@ -164,6 +170,9 @@ public class PbxSmsFragment extends ZMDialogFragment implements SwipeRefreshLayo
         View view = inflater.inflate(AppResources.layout.zm_pbx_sms, container, false);
         titleView = view.findViewById(AppResources.ViewIds.txtTitle);
         smsRecyleView = view.findViewById(AppResources.ViewIds.smsRecyleView);
+        if (smsRecyleView != null) {
+            smsRecyleView.setSmsItemListener(this);
+        }
         swipeRefreshLayout = view.findViewById(AppResources.ViewIds.swipeRefreshLayout);
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setOnRefreshListener(this);
@@ -210,6 +219,75 @@ public class PbxSmsFragment extends ZMDialogFragment implements SwipeRefreshLayo
             input.setArguments(inputArgs);
             getChildFragmentManager().beginTransaction().replace(AppResources.ViewIds.panelActions, input).commit();
         }
+    }
+
+    /** The caller id of the session's own number; null while the session or its number is unknown. */
+    @Nullable
+    @Override
+    public SmsLabelItem getSessionInfo() {
+        PhoneProtos.PBXMessageSession session = CmmSIPMessageManager.getInstance().getSessionProto(sessionId);
+        List<SipCallerIdInfo> callerIds = CmmSIPMessageManager.getInstance().getCallerIdList();
+        if (session != null && callerIds != null) {
+            for (SipCallerIdInfo callerId : callerIds) {
+                if (TextUtils.equals(callerId.getPhoneNumber(), session.getMe().getPhoneNumber())) {
+                    return new SmsLabelItem(callerId, false);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The failed message's status icon sends it again. */
+    @Override
+    public void onClickStatusImage(@NonNull SmsItem item) {
+        if (!StringUtils.isEmpty(sessionId) && !StringUtils.isEmpty(item.getId())) {
+            CmmSIPMessageManager.getInstance().resendMessage(sessionId, item.getId());
+        }
+    }
+
+    /** A picture of a message opens in the viewer, paging through the message's pictures. */
+    @Override
+    public void onClickImage(@NonNull SmsItem item, int index) {
+        List<AttachmentItem> images = item.getImages();
+        if (index < 0 || index >= images.size()) {
+            return;
+        }
+        List<String> fileIds = new ArrayList<>();
+        for (AttachmentItem image : images) {
+            fileIds.add(image.getFileId());
+        }
+        PBXContentsViewerFragment.show(this, sessionId, images.get(index).getFileId(), fileIds, REQUEST_VIEW_IMAGE);
+    }
+
+    @Override
+    public void onClickLinkPreview(@NonNull SmsItem item, @NonNull String url) {
+        UrlOpener.openUrl(this, url, null);
+    }
+
+    /** Rows whose actions this page has none for yet: a long press, a meeting number, a file and the attachment menus. */
+    @Override
+    public boolean onShowContextMenu(@NonNull View view, @NonNull SmsItem item) {
+        return false;
+    }
+
+    @Override
+    public void onClickMeetingNO(@NonNull String meetingNumber) {
+    }
+
+    @Override
+    public void onClickFile(@NonNull SmsItem item, int index) {
+    }
+
+    @Override
+    public void onShowImageContextMenu(@NonNull View view, @NonNull SmsItem item, int index) {
+    }
+
+    @Override
+    public void onShowFileContextMenu(@NonNull View view, @NonNull SmsItem item, int index) {
+    }
+
+    @Override
+    public void onItemBound(@NonNull SmsItem item) {
     }
 
     /** A message was sent from the input bar: a new conversation now has its session; the message is shown. */
