@@ -29,6 +29,20 @@ public final class AppHelper {
     private AppHelper() {
     }
 
+    /** The meeting's focus mode as the meeting SDK keeps it. */
+    public static final class FocusModeController {
+        /** Placeholder: no line in the tree says what the focus-mode statuses are; answers none (0) for every type. */
+        public int getStatus(int focusModeType) {
+            return 0;
+        }
+    }
+
+    /** The focus-mode controller of the meeting SDK. */
+    @NonNull
+    public static FocusModeController getFocusModeController(@NonNull ZmMeetingSDKMgr mgr) {
+        return new FocusModeController();
+    }
+
     /** Logs msg (formatted with args) under tag, then looks up the service of type cls. */
     @Nullable
     public static Object logAndGetService(@NonNull String tag, @NonNull String msg, @NonNull Object[] args,

@@ -51,6 +51,15 @@ public final class AppContextBuilder {
         }
     }
 
+    /**
+     * Placeholder: the preview state of a message's file as a file card reads it (0 previewable, 2 too large, 5 being
+     * processed). The core answers it only for an edit-info pointer no line of the tree makes, so every file is previewable.
+     */
+    public static int buildFileKey(@Nullable Context context, @Nullable ZoomMessenger messenger, @Nullable String sessionId,
+            @Nullable String messageId, long fileIndex, @Nullable String webFileId) {
+        return 0;
+    }
+
     /** The jid an "@ all" mention of a channel carries: the channel's own jid. */
     @Nullable
     public static String getSessionMentionJid(@Nullable String sessionId) {

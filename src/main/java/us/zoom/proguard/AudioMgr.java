@@ -9,7 +9,9 @@ import android.util.SparseBooleanArray;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
+import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -96,6 +98,47 @@ public class AudioMgr {
         for (AudioOutputEvents.AudioStateListener listener : mOutputListeners) {
             listener.onAudioOutputDismissed();
         }
+    }
+
+    /**
+     * Connects the user's computer audio (VoIP) in the instance: turns its audio session on and starts playing what
+     * others say. Returns whether the session came on.
+     */
+    public boolean connectVoip(int confInstType) {
+        ConfInstInfo info = ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext()
+                .getConfInstInfo(confInstType, ConfInstInfo.NO_ROOM);
+        AudioSessionApi api = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAudioSessionApi();
+        boolean on = api.turnOnOffAudioSession(info, true);
+        Logger2.info(TAG, "connectVoip " + confInstType + ": " + on);
+        if (on) {
+            api.startPlayout(info);
+            setAudioOn(confInstType, true);
+        }
+        return on;
+    }
+
+    /** Disconnects the user's audio in the instance the user is in. */
+    public void disconnectAudio() {
+        stopAudioSession(ConfContext2.getInstance().getCurrentConfInstType());
+    }
+
+    /** The meeting the user is in allows computer audio. */
+    public boolean isVoipEnabled() {
+        IDefaultConfContext context = ConfContext2.getInstance().getCurrentConfInst().getConfContext();
+        return context != null && !context.notSupportVoIP();
+    }
+
+    /** The user may join the meeting's audio by dialing in by phone (the meeting has telephone audio). */
+    public boolean isDialInSupported() {
+        IDefaultConfContext context = ConfContext2.getInstance().getCurrentConfInst().getConfContext();
+        return context != null && !context.notSupportTelephony();
+    }
+
+    /** The meeting may call the user's phone: it has telephone audio and calls out. */
+    public boolean isCallMeSupported() {
+        IDefaultConfContext context = ConfContext2.getInstance().getCurrentConfInst().getConfContext();
+        MeetingInfoProtos.MeetingInfoProto item = context == null ? null : context.getMeetingItem();
+        return item != null && !context.notSupportTelephony() && item.getSupportCallOutType() != 0;
     }
 
     /** Forgets which instances had their audio on. */

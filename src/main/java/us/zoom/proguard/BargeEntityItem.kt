@@ -6,6 +6,9 @@ import com.belrozo.videobox.ptapp.PhoneProtos
 class BargeEntityItem(proto: PhoneProtos.CmmPbxCBargeEntityProto) :
     CallAicSummaryItem(proto.id.ifEmpty { proto.number }, proto.name, proto.number) {
     private val barging: Boolean = proto.barging
+    private val self: Boolean = proto.isSelf
+
+    override fun isSelf(): Boolean = self
 
     /** Whether this participant is the one barging in. */
     fun isBarging(): Boolean = barging

@@ -28,6 +28,10 @@ object BundleUtils {
         return UiCell(v[0], v[1], v[2], v[3], v[4], v[5], v[6])
     }
 
+    /** The focus-mode type the focus-mode controller takes for a meeting's focus-mode type (the same value). */
+    @JvmStatic
+    fun toFocusModeType(type: Int): Int = type
+
     /** The conference instance type of a share state's instance type (the share layer keeps conference types). */
     @JvmStatic
     fun convertInstType(instType: Int): Int = instType

@@ -9,15 +9,18 @@ import android.os.Vibrator;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
+import com.belrozo.videobox.AddrBookItemDetailsActivity;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 import com.belrozo.videobox.util.NotificationMgr;
 
 import us.zoom.business.buddy.IBuddyExtendInfo;
 import us.zoom.module.api.IMainService;
 import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.mm.NotificationSettingMgr;
 
 /** A chat contact's side on the phone system, for the chat pages that also reach phone messages; and updating the app. */
@@ -120,6 +123,16 @@ public class ChannelConvertHelper {
     /** Whether the app's main service is there (the steps below that go through it can run). */
     public boolean isReady() {
         return ServiceLocator2.getInstance().getService(IMainService.class) != null;
+    }
+
+    /** Opens the contact's profile page over the activity. */
+    public void showAddrBookItemDetail(@NonNull ZMActivity activity, @NonNull ZmBuddyMetaInfo contact) {
+        AddrBookItemDetailsActivity.show(activity, contact, false, 0, null);
+    }
+
+    /** Opens the group chat from the activity (the screen at the front opens it; isGroup is not read: it is a group). */
+    public void startGroupChat(@Nullable FragmentActivity activity, @Nullable String groupId, boolean isGroup) {
+        ChatNavigator.openSession(groupId);
     }
 
     /** Opens the group chat on a tablet (in the screen at the front). */

@@ -84,6 +84,13 @@ public final class ChannelSessionUtils {
         return messenger != null && messenger.getGroupById(sessionId) != null;
     }
 
+    /** Whether the channel's name can't be changed: a meeting's chat takes the meeting's name. */
+    public static boolean isChannelNameLocked(@Nullable MessengerInstance inst, @Nullable String sessionId) {
+        ZoomMessenger messenger = inst == null ? null : inst.getZoomMessenger();
+        ZoomGroup group = messenger == null ? null : messenger.getGroupById(sessionId);
+        return group != null && group.isPersistentMeetingGroup();
+    }
+
     /** Whether the team chat session is a channel (not a group chat or one-to-one chat). */
     public static boolean isChannelSession(@Nullable String sessionId) {
         ZoomMessenger messenger = ZoomMessengerHolder.getInstance().getZoomMessenger();

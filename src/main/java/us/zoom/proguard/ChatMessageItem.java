@@ -8,8 +8,12 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.belrozo.videobox.emoji.EmojiParseHandler;
 import com.belrozo.videobox.ptapp.IMProtos;
 import com.belrozo.videobox.ptapp.ZMsgProtos;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 
 import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.zmsg.model.MessageTemplate;
@@ -99,6 +103,20 @@ public class ChatMessageItem {
     public boolean hasDisplayText;
     @Nullable
     public CharSequence displayText;
+    /**
+     * The message's row leaves its sender's avatar out (it follows a message of the same sender), so its copy in a
+     * menu's header starts past the avatar's place; the page that shows the row sets it.
+     */
+    public boolean needHeaderIndent;
+    /** Read receipts are kept for the message (the page that shows it sets it). */
+    public boolean readReceiptEnabled;
+    /** When the message was sent, in milliseconds; 0 while it is not (the page that shows it sets it). */
+    public long sentTime;
+    /** Who has read the message (their jids), once asked for; null before. */
+    @Nullable
+    public List<String> readReceipts;
+    /** How many the message was sent to, as the core last counted them. */
+    public long readReceiptCount;
 
     private ChatMessageItem(@NonNull MessengerInstance messengerInst, @NonNull NavContext navContext,
             @NonNull String sessionId, @NonNull String messageId, @Nullable ZmBuddyMetaInfo senderMeta,
@@ -280,6 +298,35 @@ public class ChatMessageItem {
     /** The server time of the thread the message is in (its own, for a root). */
     public long getThreadTime() {
         return threadTime;
+    }
+
+    /** The message's reactions in the order they were first added (the core's answer now); empty without any. */
+    @NonNull
+    public List<ChatItemExtra> getExtras() {
+        List<ChatItemExtra> extras = new ArrayList<>();
+        byte[] emojiList = message == null ? null
+                : ZmMessageSDKMgr.INSTANCE.getChatDataSource().getChatMessageApi().getEmojiList(message);
+        if (emojiList != null && emojiList.length > 0) {
+            try {
+                for (ZMsgProtos.EmojiCountInfo info
+                        : ZMsgProtos.EmojiCountInfoList.parseFrom(emojiList).getEmojiCountInfosList()) {
+                    extras.add(new ChatItemExtra(info));
+                }
+            } catch (InvalidProtocolBufferException ignored) {
+            }
+        }
+        return extras;
+    }
+
+    /** Where the message's emoji take their look from (the app's emoji table). */
+    @NonNull
+    public EmojiParseHandler getStyleSource() {
+        return EmojiParseHandler.getInstance();
+    }
+
+    /** Whether reactions may not be added to the message (its session's rule, see ChatOption.isAddReactionEnabled). */
+    public boolean isReactionDisabled() {
+        return message == null || !messengerInst.getChatOption().isAddReactionEnabled(message);
     }
 
     /** Whether the message is a reply in a thread. */

@@ -270,6 +270,30 @@ public class ConfMeetingUtil {
         return context != null && context.isLiveTranscriptionFeatureOn();
     }
 
+    /** Audio status changes are passing ones while the meeting switches between its conference instances. */
+    public static boolean shouldIgnoreAudioStatusChange() {
+        return ConfContext2.getInstance().getSwitchingStatus().isSwitching();
+    }
+
+    /** The meeting cannot call the user's phone in the user's country (the core's answer). */
+    public static boolean isCallMeCountryUnsupported() {
+        return MainboardGate.isLoaded() && isCallMeCountryUnsupportedImpl();
+    }
+
+    /**
+     * Stand-in: the page where the meeting calls the user's phone (call me) is in no file of this program, so
+     * nothing opens; the request is logged.
+     */
+    public static void showCallMe(@NonNull ZMActivity activity) {
+        Logger2.info(TAG, "showCallMe: no call-me page");
+    }
+
+    /** Focus mode is on in the main meeting (participants see only the host's and their own video). */
+    public static boolean isFocusModeEnabled() {
+        return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions()
+                .isMeetingFocusModeOn(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getMainConfInstInfo());
+    }
+
     /** The user may leave the computer audio (the meeting does not require it to stay connected). */
     public static boolean canLeaveVoipAudio() {
         return MainboardGate.isLoaded() && canLeaveVoipAudioImpl();
@@ -293,6 +317,8 @@ public class ConfMeetingUtil {
     }
 
     private static native boolean canLeaveVoipAudioImpl();
+
+    private static native boolean isCallMeCountryUnsupportedImpl();
 
     private static native boolean isAslSessionImpl();
 

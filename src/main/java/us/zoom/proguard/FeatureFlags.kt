@@ -11,6 +11,14 @@ class FeatureFlags private constructor() {
 
     class Di {
         fun sizeProvider(): SizeProvider = SizeProvider
+
+        fun getConfig(): Config = Config
+    }
+
+    /** The meeting's feature settings. */
+    object Config {
+        /** Placeholder: no line in the tree says which focus-mode type the meeting uses; answers none (0). */
+        fun getFocusModeType(): Int = 0
     }
 
     object SizeProvider {
@@ -23,6 +31,7 @@ class FeatureFlags private constructor() {
     }
 
     companion object {
+        @JvmField
         val instance = FeatureFlags()
 
         /** The share base layer the meeting handed in (ShareCombineInitializer.initialize); null before that. */

@@ -1,9 +1,12 @@
 package us.zoom.proguard;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.videomeetings.R;
 
 /** Codes, names and writing direction of the transcription languages of the meeting the user is in; the speaking language. */
 public class LanguageHelper {
@@ -42,6 +45,13 @@ public class LanguageHelper {
     public static int[] getSpeakingLanguages() {
         int[] languages = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getLTTMgr().getAvailableMeetingSpeakingLanguages(current());
         return languages == null ? new int[0] : languages;
+    }
+
+    /** The tip shown when the meeting's captions (live transcript) come on: they follow the meeting's speaking language. */
+    @NonNull
+    public static String getEnabledTipText(@NonNull Context context) {
+        return context.getString(R.string.zm_captions_first_toggle_on_without_translation_msg_971876,
+                SpeakingLanguageHelper.getMeetingSpeakingLanguage());
     }
 
     /** Sets the language the user speaks in the meeting. */

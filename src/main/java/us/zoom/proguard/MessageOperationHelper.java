@@ -29,6 +29,10 @@ public class MessageOperationHelper<T extends BaseMenuItem> extends BaseListAdap
         this.message = message;
     }
 
+    /** Placeholder: the menu is shown under a compact message header; the rows are drawn the same either way. */
+    public void setCompactMode(boolean compactMode) {
+    }
+
     /** Shows these rows instead of the ones shown. */
     @SuppressWarnings("unchecked")
     public void setData(@Nullable Collection<? extends BaseMenuItem> items) {

@@ -276,6 +276,11 @@ public abstract class MessengerInstance {
         return group != null && group.isPersistentMeetingGroup();
     }
 
+    /** Whether the user may send messages to the meeting chat session (its group's send rule). */
+    public boolean isPMCCanSendMessage(@Nullable String sessionId) {
+        return getChatOption().getSessionOption(sessionId, true).canSendMessage();
+    }
+
     /** Whether the session's messages are end-to-end encrypted. */
     public boolean isE2EChat(@Nullable String sessionId) {
         ZoomMessenger messenger = getZoomMessenger();

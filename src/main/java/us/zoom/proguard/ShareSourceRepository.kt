@@ -43,8 +43,6 @@ class ShareSourceRepository private constructor() {
         this.reason = reason
     }
 
-    fun applyReason(reason: ShareSourceReason) = setReason(reason)
-
     /** A share source became viewable: it is listed, and shown when it came as a new viewable source. */
     fun addEntry(entry: MeetingState.ShareSourceEntry) {
         if (entries.addIfAbsent(entry)) publishList()
@@ -85,8 +83,6 @@ class ShareSourceRepository private constructor() {
 
     fun hasShareSourceOfType(instanceType: Int): Boolean = entries.any { it.confInstType == instanceType }
 
-    fun isSessionReady(instanceType: Int): Boolean = hasShareSourceOfType(instanceType)
-
     fun isValidInfo(info: ShareSourceSelectEvent): Boolean = entries.contains(info.content())
 
     fun isSubscribed(instanceType: Int, shareSourceId: Long): Boolean = isSameInfo(getInfo(instanceType, shareSourceId))
@@ -112,18 +108,6 @@ class ShareSourceRepository private constructor() {
         this.info = info
     }
 
-    fun saveInfo(info: ShareSourceSelectEvent) = storeInfo(info)
-
-    fun saveShareSourceInfo(newInfo: ShareSourceSelectEvent?) = storeInfo(newInfo)
-
-    fun recordInfo(info: ShareSourceSelectEvent) = storeInfo(info)
-
-    fun updateInfo(newInfo: ShareSourceSelectEvent?) = storeInfo(newInfo)
-
-    fun refreshInfo(ch: ShareSourceSelectEvent?) = storeInfo(ch)
-
-    fun syncRecommendedInfo(info: ShareSourceSelectEvent?) = storeInfo(info)
-
     /** The picked share source is dropped when it is no longer viewable. */
     fun synchronizeRecommendedShareSource() {
         if (info?.let { isValidInfo(it) } == false) storeInfo(null)
@@ -134,6 +118,7 @@ class ShareSourceRepository private constructor() {
         prescribedInfo = info
     }
 
+    /** The info shown ahead of the picked one: the host-prescribed source (null when none is prescribed). */
     fun getDisplayedInfo(): ShareSourceSelectEvent? = prescribedInfo
 
     fun setDisplayedInfo(info: ShareSourceSelectEvent?) {

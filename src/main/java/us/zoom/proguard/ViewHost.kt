@@ -17,7 +17,10 @@ interface ViewHost {
 
     fun isPanelShown(): Boolean
 
-    fun onPanelClosed()
+    fun onPanelClosed() {}
+
+    /** Reads the page's stickers again (only sticker pages have any). */
+    fun refreshStickers() {}
 
     fun onKeyboardHeightChanged(keyboardHeight: Int)
 

@@ -29,6 +29,9 @@ public class ZMPlainBottomSheetDialog extends AppCompatDialog {
     @NonNull
     private final ZMViewPagerBottomSheetBehavior<FrameLayout> behavior = new ZMViewPagerBottomSheetBehavior<>();
     private boolean cancelable = true;
+    /** The sheet's size in pixels; 0 leaves it at the full width and its content's height. */
+    private int width;
+    private int height;
 
     public ZMPlainBottomSheetDialog(@NonNull Context context, int theme) {
         super(context, theme);
@@ -46,6 +49,16 @@ public class ZMPlainBottomSheetDialog extends AppCompatDialog {
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
             }
         });
+    }
+
+    /** Sets the sheet's width before its content is set. */
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    /** Sets the sheet's height before its content is set. */
+    public void setHeight(int height) {
+        this.height = height;
     }
 
     @NonNull
@@ -97,7 +110,8 @@ public class ZMPlainBottomSheetDialog extends AppCompatDialog {
         // A click on the sheet must not reach the coordinator (outside touch).
         sheet.setClickable(true);
         CoordinatorLayout.LayoutParams sheetParams = new CoordinatorLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                width != 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT,
+                height != 0 ? height : ViewGroup.LayoutParams.WRAP_CONTENT);
         sheetParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
         sheetParams.setBehavior(behavior);
         if (params == null) {

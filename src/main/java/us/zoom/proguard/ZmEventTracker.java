@@ -11,6 +11,11 @@ import us.zoom.telemetry.jni.TelemetryHelper;
  */
 public class ZmEventTracker {
 
+    /** Records event {@code eventName} in the meeting, of no feature. */
+    public static void trackEvent(int eventName) {
+        trackEvent(eventName, 0);
+    }
+
     /** Records event {@code eventName} of feature {@code featureName} in the meeting. */
     public static void trackEvent(int eventName, int featureName) {
         TelemetryHelper.getInstance().sendMeetingInteractEvent(eventName, featureName, 0, 0, 0);

@@ -67,7 +67,7 @@ public class FocusModeMsgDialog extends ZMDialogFragment {
 
     @StringRes
     private int getFocusModeMessageRes() {
-        boolean isHost = BOConfigHelper.isHostUser();
+        boolean isHost = BOConfigHelper.isMyselfHost();
 
         int focusModeType = FeatureFlags.instance.getDi().getConfig().getFocusModeType();
         // A status of exactly 2 selects the "all" message variants. Any other status selects the

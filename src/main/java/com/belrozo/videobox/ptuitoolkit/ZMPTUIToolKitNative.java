@@ -14,16 +14,16 @@ import com.belrozo.videobox.ptapp.ZmPTApp;
 import java.util.List;
 
 import us.zoom.module.api.navigation.ExportablePageEnum;
+import us.zoom.module.api.whiteboard.IWhiteboardService;
 import us.zoom.module.api.zapp.IZmPTZappService;
 import us.zoom.module.api.zapp.IZmZappService;
 import us.zoom.proguard.EmailOrLimitHelper;
-import us.zoom.proguard.NavigationParam;
+import us.zoom.proguard.NavParam;
+import us.zoom.proguard.NavigationManager;
 import us.zoom.proguard.WhiteboardHelper;
 import us.zoom.proguard.Logger2;
-import us.zoom.proguard.ZmConfMgr;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ErrorReporter;
-import us.zoom.proguard.PageNavigator;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.uicommon.activity.ZMActivity;
 
@@ -109,7 +109,7 @@ public final class ZMPTUIToolKitNative {
      * whiteboard.
      */
     private void onClickWhiteBoard() {
-        FragmentActivity activity = ZmConfMgr.getInstance().getTopActivity();
+        FragmentActivity activity = ZMActivity.getFrontActivity();
         if (activity == null) {
             return;
         }
@@ -133,7 +133,10 @@ public final class ZMPTUIToolKitNative {
         if (fragment instanceof ZMPtWbFragment) {
             ((ZMPtWbFragment) fragment).refresh();
         } else {
-            WhiteboardHelper.showWhiteboard(fragment, whiteboard);
+            IWhiteboardService whiteboardService = ServiceLocator2.getInstance().getService(IWhiteboardService.class);
+            if (whiteboardService != null) {
+                whiteboardService.previewWhiteboard(fragment.getContext(), whiteboard);
+            }
         }
     }
 
@@ -142,15 +145,15 @@ public final class ZMPTUIToolKitNative {
         // The apps page opens only when the service is registered and canOpenZapp(false) allows
         // it. Otherwise the tab selection has no effect.
         if (zappService != null && EmailOrLimitHelper.canOpenZapp(false)) {
-            ZMActivity activity = ZmConfMgr.getInstance().getTopActivity();
+            ZMActivity activity = ZMActivity.getFrontActivity();
             if (activity == null) {
                 return;
             }
             Logger2.info(TAG, "onClickZapp", new Object[0]);
             Bundle launcherArguments = zappService.getZappOpenLauncherArguments();
-            NavigationParam navigationParam = new NavigationParam(activity, true);
-            navigationParam.setArguments(launcherArguments);
-            PageNavigator.navigate(ExportablePageEnum.APPS.getUiVal(), navigationParam);
+            NavParam navigationParam = new NavParam(activity, true);
+            navigationParam.getIntent().putExtras(launcherArguments);
+            NavigationManager.getInstance().navigate(ExportablePageEnum.APPS.getUiVal(), navigationParam);
         }
     }
 
@@ -199,7 +202,10 @@ public final class ZMPTUIToolKitNative {
         if (frontActivity == null) {
             return false;
         }
-        WhiteboardHelper.openWhiteboardDetail(frontActivity, whiteboard, 0);
+        IWhiteboardService whiteboardService = ServiceLocator2.getInstance().getService(IWhiteboardService.class);
+        if (whiteboardService != null) {
+            whiteboardService.previewWhiteboard(frontActivity, whiteboard);
+        }
         return true;
     }
 

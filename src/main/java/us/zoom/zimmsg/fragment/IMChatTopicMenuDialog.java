@@ -25,7 +25,7 @@ import us.zoom.zmsg.view.mm.message.ReactionContextMenuDialog;
 /**
  * Context menu for a channel offering name and description editing, both keyed by the session id.
  */
-public class IMChatTopicMenuDialog extends IMReactionContextMenuDialog implements ReactionContextMenuDialog.ReactionListener {
+public class IMChatTopicMenuDialog extends IMReactionContextMenuDialog implements ReactionContextMenuDialog.ReactionEventListener {
 
 
     public static class TopicMenuItem extends BaseMenuItem {

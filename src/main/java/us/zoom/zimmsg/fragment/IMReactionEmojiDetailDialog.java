@@ -2,8 +2,8 @@ package us.zoom.zimmsg.fragment;
 
 import androidx.annotation.NonNull;
 
+import us.zoom.proguard.ChatInputFactory;
 import us.zoom.proguard.IMReactionEmojiDetailPagerAdapter;
-import us.zoom.proguard.IMServiceProvider;
 import us.zoom.proguard.ReactionEmojiDetailPagerAdapter;
 import us.zoom.zmsg.view.mm.ReactionEmojiDetailDialog;
 
@@ -14,6 +14,6 @@ public class IMReactionEmojiDetailDialog extends ReactionEmojiDetailDialog {
     public ReactionEmojiDetailPagerAdapter createAdapter() {
         // The adapter gets this dialog's context and its child fragment manager, so the page
         // fragments belong to this dialog.
-        return new IMReactionEmojiDetailPagerAdapter(this.context, getChildFragmentManager(), IMServiceProvider.get());
+        return new IMReactionEmojiDetailPagerAdapter(this.context, getChildFragmentManager(), ChatInputFactory.getInstance().getEmojiHelper());
     }
 }

@@ -2,7 +2,7 @@ package us.zoom.zimmsg.fragment;
 
 import androidx.annotation.NonNull;
 
-import us.zoom.proguard.BuddyDetailNavigator;
+import us.zoom.proguard.BuddyActivityLauncher;
 import us.zoom.proguard.ChannelConvertHelper;
 import us.zoom.proguard.ChatInputFactory;
 import us.zoom.proguard.ChatOption;
@@ -44,13 +44,13 @@ public class IMReactionEmojiDetailListFragment extends ReactionEmojiDetailListFr
             // A robot JID the messenger does not know returns null, and then no detail screen
             // opens.
             if (zoomBuddy != null) {
-                BuddyDetailNavigator.show(activity, zoomBuddy, null, false);
+                BuddyActivityLauncher.launch(activity, zoomBuddy, null, false);
             }
         } else {
             // Non-robot reactors open the address-book detail screen. It is shown only when the
             // convert helper reports itself available; otherwise the tap has no effect.
             ChannelConvertHelper channelConvertHelper = ServiceHub.AccountHelper.getInstance().getChannelConvertHelper();
-            if (channelConvertHelper.isAvailable()) {
+            if (channelConvertHelper.isReady()) {
                 channelConvertHelper.showAddrBookItemDetail(activity, emoji);
             }
         }

@@ -6,15 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.navigation.a;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import us.zoom.proguard.AccessibilityUtils;
-import us.zoom.proguard.ChatStringIds;
 import us.zoom.proguard.LocaleUtils;
+import us.zoom.proguard.SortKeyUtils;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.SubgroupActionListener;
 import us.zoom.proguard.SubgroupItem;
@@ -188,7 +187,7 @@ public class SubgroupAllListAdapter extends QuickSearchListView.QuickSearchListD
         if (!StringUtils.isEmpty(groupId) && mContext != null) {
             SubgroupItem item = new SubgroupItem(
                     "MAIN_GROUP_EVERYONE", groupId, mContext.getString(
-                    AppResources.string.zm_mi_everyone_122046), ChatStringIds.toKey(groupId), false, true);
+                    AppResources.string.zm_mi_everyone_122046), SortKeyUtils.getSortKey(groupId, LocaleUtils.getLocale()), false, true);
             // Index 0 puts this entry first until sort() reorders the list.
             mItems.add(0, item);
             // Every other item moved down one place, so the positions in the accessibility
@@ -250,7 +249,7 @@ public class SubgroupAllListAdapter extends QuickSearchListView.QuickSearchListD
             }
             StringBuilder sb = new StringBuilder();
             sb.append(item.getGroupName()).append(", ");
-            String description = a.l(mContext, AppResources.string.zm_msg_button_292937, sb);
+            String description = sb.append(mContext.getString(AppResources.string.zm_msg_button_292937)).toString();
             // Each item gets its 1-based position and the list size. For example, the third of
             // five items gets 3 and 5. Null slots are skipped but still count toward the size.
             item.setAccessibilityDescription(description, i + 1, mItems.size());

@@ -3,8 +3,8 @@ package us.zoom.zmeetingmsg.fragment;
 import androidx.annotation.NonNull;
 
 import us.zoom.common.emoji.MeetEmojiManager;
-import us.zoom.proguard.EmojiDetailAdapter;
 import us.zoom.proguard.MeetEmojiDetailAdapter;
+import us.zoom.proguard.ReactionEmojiDetailPagerAdapter;
 import us.zoom.zmsg.view.mm.ReactionEmojiDetailDialog;
 
 /**
@@ -15,7 +15,7 @@ public class MeetReactionEmojiDetailDialog extends ReactionEmojiDetailDialog {
 
     @NonNull
     @Override
-    public EmojiDetailAdapter createAdapter() {
+    public ReactionEmojiDetailPagerAdapter createAdapter() {
         return new MeetEmojiDetailAdapter(context, getChildFragmentManager(), MeetEmojiManager.getInstance());
     }
 }

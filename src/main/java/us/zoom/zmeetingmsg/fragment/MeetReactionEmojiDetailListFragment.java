@@ -2,9 +2,9 @@ package us.zoom.zmeetingmsg.fragment;
 
 import androidx.annotation.NonNull;
 
+import us.zoom.proguard.BuddyActivityLauncher;
 import us.zoom.proguard.ChatOption;
 import us.zoom.proguard.ChatOptionProvider;
-import us.zoom.proguard.FragmentReactionPolicy;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.NavContext;
 import us.zoom.proguard.NavContextProvider;
@@ -23,18 +23,18 @@ public class MeetReactionEmojiDetailListFragment extends ReactionEmojiDetailList
 
     @Override
     @NonNull
-    public String getFragmentTag() {
+    public String getLogTag() {
         return "MeetReactionEmojiDetailListFragment";
     }
 
     @Override
-    public void onClickBuddy(@NonNull ZMActivity zMActivity, @NonNull ZmBuddyMetaInfo zmBuddyMetaInfo, @NonNull ZoomMessenger zoomMessenger) {
+    public void showMemberDetail(@NonNull ZMActivity zMActivity, @NonNull ZmBuddyMetaInfo zmBuddyMetaInfo, @NonNull ZoomMessenger zoomMessenger) {
         // Only robot buddies are opened from the meeting reaction list
         if (zmBuddyMetaInfo.getIsRobot()) {
             ZoomBuddy buddyWithJID = zoomMessenger.getBuddyWithJID(zmBuddyMetaInfo.getJid());
             // If the messenger has no buddy for this JID, the click does nothing.
             if (buddyWithJID != null) {
-                FragmentReactionPolicy.openBuddy(zMActivity, buddyWithJID, null, false, false);
+                BuddyActivityLauncher.launch(zMActivity, buddyWithJID, null, false);
             }
         }
     }

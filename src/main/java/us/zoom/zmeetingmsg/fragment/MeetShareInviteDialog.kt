@@ -34,14 +34,11 @@ class MeetShareInviteDialog : ShareInviteDialog() {
         }
     }
 
-    override val chatOption: ChatOption
-        get() = ChatOptionProvider.getChatOption()
+    override fun getChatOption(): ChatOption = ChatOptionProvider.getChatOption()
 
-    override val messengerInst: MessengerInstance
-        get() = MeetingMessengerHolder.getInstance()
+    override fun getMessengerInst(): MessengerInstance = MeetingMessengerHolder.getInstance()
 
-    override val navContext: NavContext
-        get() = NavContextProvider.getNavContext()
+    override fun getNavContext(): NavContext = NavContextProvider.getNavContext()
 
     /**
      * Yields null once the dialog is no longer added, so no builder is made after removal.
@@ -49,11 +46,11 @@ class MeetShareInviteDialog : ShareInviteDialog() {
     override fun createContextMenu(context: Context, ttl: Long?): ReactionContextMenuDialog.Builder? =
             takeIf { isAdded }?.run { ReactionContextMenuDialog.Builder(context) }
 
-    override fun inflateEmojiPanel(view: View) {
+    override fun setupViews(view: View) {
         val stub = view.findViewById<ViewStub>(R.id.emoji_panel_view_stub)
         // ViewStub.inflate() throws once the stub has left its parent, so inflation stays behind
         // this check.
-        if (DisplayUtils.canInflate(stub)) {
+        if (stub != null && DisplayUtils.canInflate(stub)) {
             stub.layoutResource = R.layout.zm_meet_reaction_emoji_panel_view
             // The listener is set before inflate() so that emojiPanelView is assigned during
             // inflation.

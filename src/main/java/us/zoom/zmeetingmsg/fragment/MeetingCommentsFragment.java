@@ -173,7 +173,7 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
                 MMCommentsRecyclerView recyclerView = this.commentsRecyclerView;
                 if (recyclerView != null) {
                   // Only the tapped row is redrawn, and only when the list view exists.
-                  recyclerView.refreshMessage(chatMessageItem, false);
+                  recyclerView.refreshMessage(chatMessageItem.messageId);
                 }
                 handleViewAction(view, position, adding);
                 isChannelMode = true;

@@ -12,6 +12,7 @@ import com.belrozo.videobox.confapp.SimpleSubChatGroupUIListener;
 import com.belrozo.videobox.confapp.SubchatListenerManager;
 import com.belrozo.videobox.confapp.subchat.IZmSubchatUIListener;
 
+import java.util.Collections;
 import java.util.List;
 
 import us.zoom.proguard.ChatMessageItem;
@@ -53,7 +54,7 @@ public class MeetingSubgroupCommentsFragment extends MeetingCommentsFragment {
                 // A null session id is ignored. Otherwise the id is wrapped in a one-element list
                 // and sent down the same path as group removal.
                 if (sessionId != null) {
-                    List<String> groupIds = ListenerRegistry.StringFormatter.listOf(sessionId);
+                    List<String> groupIds = Collections.singletonList(sessionId);
                     handleSubGroupRemoved(MeetingSubgroupCommentsFragment.this, groupIds);
                 }
             }

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.SimpleSubChatGroupUIListener;
+import com.belrozo.videobox.confapp.SubchatListenerManager;
 import com.belrozo.videobox.confapp.subchat.IZmSubchatUIListener;
 import com.belrozo.videobox.conference.context.ZmUISessionType;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
@@ -25,10 +26,10 @@ import java.util.HashSet;
 import java.util.List;
 
 import us.zoom.proguard.ConfStatusEvent;
+import us.zoom.proguard.InnerMsgRegistrar;
 import us.zoom.proguard.KeyboardUtils;
 import us.zoom.proguard.Logger2;
-import us.zoom.proguard.SelectedItemSpan;
-import us.zoom.proguard.ServiceHub;
+import us.zoom.proguard.SelectedSpan;
 import us.zoom.proguard.SubgroupActionListener;
 import us.zoom.proguard.UICmdListenerBase;
 import us.zoom.proguard.UICommand;
@@ -147,12 +148,12 @@ public class SubgroupAllListFragment extends ZMTipFragment
     private @NonNull
     String getFilter() {
         Editable text = mEdtSelected.getText();
-        // Text up to the end of the last SelectedItemSpan holds chosen items, and only what
+        // Text up to the end of the last SelectedSpan holds chosen items, and only what
         // follows is the search key. Example: for "Ann, bo" with the last span ending at 4, the
         // key is " bo". With no spans the whole text is the key. If the last span reaches the end,
         // the key is "".
-        SelectedItemSpan[] spans = text.getSpans(0, text.length(),
-                SelectedItemSpan.class);
+        SelectedSpan[] spans = text.getSpans(0, text.length(),
+                SelectedSpan.class);
         if (spans.length <= 0) {
             return text.toString();
         }
@@ -190,10 +191,7 @@ public class SubgroupAllListFragment extends ZMTipFragment
         } else {
             mWeakConfUIExternalHandler.setTarget(this);
         }
-        ServiceHub.INSTANCE
-            .getServices()
-            .getConfUIEventSink()
-            .registerUICmdListener(
+        InnerMsgRegistrar.register(
                     this,
                     ZmUISessionType.Dialog,
                     mWeakConfUIExternalHandler,
@@ -326,6 +324,7 @@ public class SubgroupAllListFragment extends ZMTipFragment
     public void onDestroyView() {
         super.onDestroyView();
         unInitConfUICommand();
+        SubchatListenerManager.getInstance().removeListener(mSubChatGroupUIListener);
     }
 
     public void onGroupAdded(@NonNull ConfAppProtos.SubChatGroupList groupList) {
@@ -403,6 +402,7 @@ public class SubgroupAllListFragment extends ZMTipFragment
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initConfUICommand();
+        SubchatListenerManager.getInstance().addListener(mSubChatGroupUIListener);
     }
 
     public void refreshSubgroupUI() {
@@ -415,15 +415,11 @@ public class SubgroupAllListFragment extends ZMTipFragment
 
     public void unInitConfUICommand() {
         if (mWeakConfUIExternalHandler != null) {
-            ServiceHub.INSTANCE
-                .getServices()
-                .getConfUIEventSink()
-                .unregisterUICmdListener(
+            InnerMsgRegistrar.unregister(
                     this,
                     ZmUISessionType.Dialog,
                     mWeakConfUIExternalHandler,
-                    mMonitorConfUICmdTypes,
-                    true);
+                    mMonitorConfUICmdTypes);
             mWeakConfUIExternalHandler = null;
         }
     }
@@ -447,7 +443,7 @@ public class SubgroupAllListFragment extends ZMTipFragment
             if (target == null || !target.isAdded()) {
                 return false;
             }
-            ZmConfUICmdType cmd = command.getCommandInfo().getCmdType();
+            ZmConfUICmdType cmd = command.getInfo().getCmdType();
             T data = command.getData();
             // Only status-changed commands whose data is a ConfStatusEvent reach the fragment.
             if (!(cmd == ZmConfUICmdType.CONF_CMD_STATUS_CHANGED

@@ -8,7 +8,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.List;
 
-import us.zoom.proguard.CallActionInfo;
+import us.zoom.proguard.MonitorInfo;
 import us.zoom.proguard.CollectionUtils;
 import us.zoom.zphone.zpbx.PBXJoinMeetingRequest;
 import us.zoom.zphone.zpbx.ui.CmmCallParkParamBean;
@@ -21,7 +21,7 @@ public class CmmSIPCallItemWrapper {
     private boolean active;
     private final String callId;
     private CmmCallParkParamBean callParkParam;
-    private CallActionInfo callAction;
+    private MonitorInfo callAction;
     private boolean joinable = false;
     private boolean pendingEnd = false;
     private boolean ringing = false;
@@ -92,7 +92,7 @@ public class CmmSIPCallItemWrapper {
     }
 
 
-    public CallActionInfo getCallAction() {
+    public MonitorInfo getCallAction() {
         return this.callAction;
     }
 
@@ -174,7 +174,7 @@ public class CmmSIPCallItemWrapper {
         this.notify = notify;
     }
 
-    public void setCallAction(CallActionInfo callAction) {
+    public void setCallAction(MonitorInfo callAction) {
         this.callAction = callAction;
     }
 

@@ -140,6 +140,7 @@ public class CmmSIPCallManager {
     private SipCallItem pushedCall;
     @NonNull
     private final Map<String, PhoneProtos.CmmSIPCallRemoteMonitorInfoProto> remoteMonitorInfo = new HashMap<>();
+    private final Map<String, Integer> monitorResults = new HashMap<>();
     private final Map<String, List<CallAicSummaryItem>> monitorEndpoints = new HashMap<>();
     private static final int MAX_CONFERENCE_PARTICIPANTS = 10;
     private final Map<String, PBXJoinMeetingRequest> joinMeetingRequests = new HashMap<>();
@@ -1329,6 +1330,13 @@ public class CmmSIPCallManager {
 
     public void handleMonitorCallItemResult(@NonNull String monitorId, int monitorType, int result) {
         Logger2.info(TAG, "monitor %s, type=%d, result=%d", monitorId, monitorType, result);
+        monitorResults.put(monitorId, result);
+    }
+
+    /** The answer to the user's last monitor request on the call (0: it took effect), null before any. */
+    @Nullable
+    public Integer getMonitorResult(@Nullable String callId) {
+        return callId == null ? null : monitorResults.get(callId);
     }
 
     public boolean playAudioFileWithMode(@Nullable String fileName, int playMode, int format) {
@@ -1745,7 +1753,14 @@ public class CmmSIPCallManager {
     public SipCallAicInfo getCallAicInfo(@Nullable String callId) {
         PBXCallItem item = getCallItem(callId);
         PhoneProtos.PBXAICallSummaryInfoProto info = item == null ? null : item.getAICallSummaryInfo();
-        return info == null ? null : new SipCallAicInfo(info.getSummaryStatus());
+        if (info == null) {
+            return null;
+        }
+        List<CallAicSummaryItem> items = new ArrayList<>();
+        for (PhoneProtos.CmmSIPCallRemoteMemberProto member : info.getSummaryMembersList()) {
+            items.add(new CallAicSummaryItem(member.getNumber(), member.getName(), member.getNumber()));
+        }
+        return new SipCallAicInfo(info.getSummaryStatus(), info.getAicEnabled(), items);
     }
 
     /** The message of a recording error code (0: none). */

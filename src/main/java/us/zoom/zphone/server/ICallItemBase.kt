@@ -265,6 +265,8 @@ open class ICallItemBase(private val nativeHandle: Long) : SipCallInfo(), CallIt
     override fun getParentCallId(): String? = conferenceHostCallId()
     override fun getChildCallCount(): Int = conferenceParticipantsCount()
     override fun getChildCallId(index: Int): String? = conferenceParticipant(index)
+    override fun getSummaryHandle(): Long = callSessionSummary()
+    override fun getIndicatorStatus(): CmmIndicatorStatus? = indicatorStatus()
     override fun getConferenceRole(): Int = conferenceRole()
 
     override fun isInConference(): Boolean {

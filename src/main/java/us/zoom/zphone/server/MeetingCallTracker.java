@@ -100,7 +100,20 @@ public class MeetingCallTracker {
             return null;
         }
         return new MonitorInfo(CmmSIPCallManager.getInstance().getRemoteMonitorInfo(callId),
-                SipCallMonitorManager.getInstance().getMonitorItemForCall(callId));
+                SipCallMonitorManager.getInstance().getMonitorItemForCall(callId),
+                CmmSIPCallManager.getInstance().getMonitorResult(callId));
+    }
+
+    /** The call's state as the in-call status views read it: its monitoring as its call action (null without an id). */
+    @Nullable
+    public CmmSIPCallItemWrapper getCall(@Nullable String callId) {
+        MonitorInfo monitorInfo = getMonitorInfo(callId);
+        if (monitorInfo == null) {
+            return null;
+        }
+        CmmSIPCallItemWrapper call = new CmmSIPCallItemWrapper(callId);
+        call.setCallAction(monitorInfo);
+        return call;
     }
 
     public synchronized boolean isMeetingCall(@Nullable String callId) {

@@ -62,6 +62,10 @@ abstract class SipCallInfo {
     open fun getParentCallId(): String? = null
     open fun getChildCallCount(): Int = 0
     open fun getChildCallId(index: Int): String? = null
+    /** The native handle of the call's media statistics (0: none). */
+    open fun getSummaryHandle(): Long = 0L
+    /** The call's quality, encryption and mode indicators, null when not known. */
+    open fun getIndicatorStatus(): PhoneProtos.CmmIndicatorStatus? = null
     open fun getConferenceRole(): Int = 0
     open fun isHeld(): Boolean = false
     open fun isPrivate(): Boolean = false

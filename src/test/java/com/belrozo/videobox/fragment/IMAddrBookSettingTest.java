@@ -16,6 +16,7 @@ import com.belrozo.videobox.fragment.tablet.settings.AddrBookSetNumberDialogFrag
 import com.belrozo.videobox.fragment.tablet.settings.AddrBookVerifyNumberDialogFragment;
 import com.belrozo.videobox.fragment.tablet.settings.IMAddrBookSettingDialogFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,11 +78,22 @@ public class IMAddrBookSettingTest {
         return ((DialogFragment) fm.findFragmentByTag(tag)).requireView();
     }
 
+    /** The contact app as this test found it (or the lazy's "not made yet"): put back, so later tests make their own. */
+    private Object foundContactApp;
+
+    @After
+    public void putBackTheContactApp() {
+        ReflectionHelpers.setField(ReflectionHelpers.getStaticField(ZmContactApp.class, "sInstance$delegate"), "_value",
+                foundContactApp);
+    }
+
     @Test
     public void enablingRegistersTheVerifiedNumber() {
         ShadowContactsHelper.verified = "";
         ShadowContactsHelper.codeSentTo = null;
         // A contact app an earlier test made under its own shadows would not take this test's.
+        foundContactApp = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(ZmContactApp.class, "sInstance$delegate"),
+                "_value");
         ReflectionHelpers.setField(ReflectionHelpers.getStaticField(ZmContactApp.class, "sInstance$delegate"), "_value",
                 ReflectionHelpers.callConstructor(ZmContactApp.class));
         ZMActivity activity = Robolectric.buildActivity(ZMActivity.class).setup().get();

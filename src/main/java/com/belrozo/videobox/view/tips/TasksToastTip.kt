@@ -75,7 +75,7 @@ class TasksToastTip : ZMTipFragment(), View.OnClickListener {
         arguments?.let {
             taskMessage = it.getString(TASK_MESSAGE, "")
             mUrl = it.getString(TASK_URL, "")
-            val txtMsg = contentView.findViewById<TextView>(AppResources.ViewIds.txtMessage)
+            val txtMsg = contentView.findViewById<TextView>(AppResources.ViewIds.txtMessage)!!
             txtMsg.text = getString(
                 AppResources.string.zm_message_on_show_toast_tasks_1002783,
                 taskMessage

@@ -6,6 +6,8 @@ import androidx.annotation.Nullable;
 import com.belrozo.videobox.ptapp.IMProtos;
 import com.google.protobuf.InvalidProtocolBufferException;
 
+import java.util.List;
+
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.proguard.ChatMessage;
 import us.zoom.proguard.ChatSessionNativeApi;
@@ -30,6 +32,12 @@ public class ZoomChatSession {
     @NonNull
     public String getSessionId() {
         return sessionId;
+    }
+
+    /** Who of the session has read the message (their jids), as the core holds it now; null when it holds none. */
+    @Nullable
+    public List<String> getReadReceiptList(@Nullable String messageId) {
+        return messageId == null ? null : api().getReadReceiptList(sessionId, messageId);
     }
 
     public boolean isGroup() {
@@ -193,5 +201,19 @@ public class ZoomChatSession {
             }
         }
         return allDeleted;
+    }
+
+    /** The read time and unread comment count of each of the session's threads; null when the core gave none. */
+    @Nullable
+    public IMProtos.ThrCommentStates getThrCommentStates() {
+        byte[] data = api().getSessionUnreadCommentCount(sessionId);
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return IMProtos.ThrCommentStates.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
     }
 }

@@ -3,6 +3,9 @@ package us.zoom.zmsg.ptapp.trigger;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.ptapp.IMProtos;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.proguard.ChatMessage;
 import us.zoom.proguard.IThreadDataProvider;
@@ -57,5 +60,39 @@ public class ThreadDataProvider {
     @Nullable
     public String getEmojiStrKey(@Nullable String emoji) {
         return api().getEmojiStrKey(emoji);
+    }
+
+    /**
+     * Asks the core for a page (pageSize) of a thread's comments from startCommentId / startSvrT on, older ones
+     * (dir 1) or newer ones (dir 2); what the cache holds comes now, the rest later in callbacks carrying the
+     * same request ids. Null when the core gave nothing.
+     */
+    @Nullable
+    public IMProtos.CommentDataResult getCommentData(@Nullable String sessionId, int pageSize, @Nullable String threadId,
+            long threadSvrT, @Nullable String startCommentId, long startSvrT, int dir, boolean noXmsQuery) {
+        byte[] data = api().getCommentData(sessionId, pageSize, threadId, threadSvrT, startCommentId, startSvrT, dir, noXmsQuery);
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return IMProtos.CommentDataResult.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
+    }
+
+    /** Asks the core for a page of a channel's threads from startThread / startThreadTime on (dir as for comments). */
+    @Nullable
+    public IMProtos.ThreadDataResult getThreadData(@Nullable String sessionId, int pageSize, @Nullable String startThread,
+            long startThreadTime, int dir) {
+        byte[] data = api().getThreadData(sessionId, pageSize, startThread, startThreadTime, 0L, dir, false);
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return IMProtos.ThreadDataResult.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
     }
 }

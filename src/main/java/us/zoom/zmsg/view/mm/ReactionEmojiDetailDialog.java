@@ -26,12 +26,12 @@ import java.util.List;
 import us.zoom.proguard.ChatItemExtra;
 import us.zoom.proguard.ChatMessageItem;
 import us.zoom.proguard.DisplayUtils;
-import us.zoom.proguard.EmojiSpan;
+import us.zoom.proguard.EmojiTypefaceSpan;
 import us.zoom.proguard.ErrorReporter;
-import us.zoom.proguard.PlainBottomSheetDialog;
-import us.zoom.proguard.ReactionPagerAdapter;
+import us.zoom.proguard.ReactionEmojiDetailPagerAdapter;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.TextStyleHelper;
+import us.zoom.proguard.ZMPlainBottomSheetDialog;
 import us.zoom.uicommon.fragment.ZMViewPagerBottomSheetDialogFragment;
 import us.zoom.uicommon.widget.view.ZMViewPager;
 import us.zoom.videomeetings.AppResources;
@@ -52,13 +52,13 @@ public abstract class ReactionEmojiDetailDialog extends ZMViewPagerBottomSheetDi
     private String selectedTab;
     @Nullable
     private ZMViewPager viewPager;
-    private ReactionPagerAdapter pagerAdapter;
+    private ReactionEmojiDetailPagerAdapter pagerAdapter;
     private int pageLimit = 5;
     @Nullable
     private Boolean expandState;
 
     @NonNull
-    public abstract ReactionPagerAdapter createAdapter();
+    public abstract ReactionEmojiDetailPagerAdapter createAdapter();
 
     private void setContext(@Nullable Context context) {
         this.context = context;
@@ -110,9 +110,9 @@ public abstract class ReactionEmojiDetailDialog extends ZMViewPagerBottomSheetDi
         if (tabTitle instanceof SpannableStringBuilder) {
             // 包含EmojiSpan时，自定义title的TextView
             SpannableStringBuilder spannableTitle = (SpannableStringBuilder) tabTitle;
-            EmojiSpan[] spans = spannableTitle.getSpans(0, spannableTitle.length(), EmojiSpan.class);
+            EmojiTypefaceSpan[] spans = spannableTitle.getSpans(0, spannableTitle.length(), EmojiTypefaceSpan.class);
             if (spans != null && spans.length > 0) {
-                final TextView textView = getTabTextView(tab.h);
+                final TextView textView = getTabTextView(tab.view);
                 if (textView == null) {
                     return;
                 }
@@ -136,7 +136,7 @@ public abstract class ReactionEmojiDetailDialog extends ZMViewPagerBottomSheetDi
 
                     @Override
                     public void afterTextChanged(Editable editable) {
-                        EmojiSpan[] newSpans = editable.getSpans(0, editable.length(), EmojiSpan.class);
+                        EmojiTypefaceSpan[] newSpans = editable.getSpans(0, editable.length(), EmojiTypefaceSpan.class);
                         if (newSpans == null || newSpans.length <= 0) {
                             return;
                         }
@@ -151,8 +151,8 @@ public abstract class ReactionEmojiDetailDialog extends ZMViewPagerBottomSheetDi
                 });
 
                 // The watcher is already attached here, so every emoji tab keeps its style. Only
-                // the tab whose e is 0 goes on to take focus.
-                if (tab.e != 0) {
+                // the first tab goes on to take focus.
+                if (tab.getPosition() != 0) {
                     return;
                 }
 
@@ -166,10 +166,10 @@ public abstract class ReactionEmojiDetailDialog extends ZMViewPagerBottomSheetDi
     @Nullable
     private TextView getTabTextView(@NonNull TabLayout.TabView tabLayout) {
         try {
-            // Reads the private field "B" of TabLayout.TabView by reflection. Any failure, such as
+            // Reads the private field "textView" of TabLayout.TabView by reflection. Any failure, such as
             // a missing field or denied access, is printed and gives null, and the caller then
             // leaves the tab unstyled.
-            Field tabTextViewField = TabLayout.TabView.class.getDeclaredField("B");
+            Field tabTextViewField = TabLayout.TabView.class.getDeclaredField("textView");
             tabTextViewField.setAccessible(true);
             Object obj = tabTextViewField.get(tabLayout);
             if (obj instanceof TextView) {
@@ -203,7 +203,7 @@ public abstract class ReactionEmojiDetailDialog extends ZMViewPagerBottomSheetDi
         if (context == null) {
             return this.createBottomSheetDialog();
         } else {
-            PlainBottomSheetDialog dialog = new PlainBottomSheetDialog(this.context, AppResources.style.SheetDialog);
+            ZMPlainBottomSheetDialog dialog = new ZMPlainBottomSheetDialog(this.context, AppResources.style.SheetDialog);
 
 
             float screenWidthFactor = 0.6F;
@@ -301,8 +301,7 @@ public abstract class ReactionEmojiDetailDialog extends ZMViewPagerBottomSheetDi
             // A non-empty description is set on the tab. A null or empty one leaves the tab
             // unchanged.
             if (!StringUtils.isEmpty(tabTitle)) {
-                tab.d = tabTitle;
-                tab.d();
+                tab.setContentDescription(tabTitle);
             }
             styleTabTitle(tab, pagerAdapter.getPageTitle(i));
         }
@@ -324,7 +323,7 @@ public abstract class ReactionEmojiDetailDialog extends ZMViewPagerBottomSheetDi
     public void onTabSelected(TabLayout.Tab tab) {
         if (viewPager != null) {
             // Switches pages without the smooth-scroll animation.
-            viewPager.setCurrentItem(tab.e, false);
+            viewPager.setCurrentItem(tab.getPosition(), false);
             View view = getView();
             if (view != null) {
                 view.requestLayout();

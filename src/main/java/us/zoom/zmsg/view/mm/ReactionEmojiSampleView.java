@@ -16,6 +16,7 @@ import java.util.List;
 
 import us.zoom.proguard.ChatMessageItem;
 import us.zoom.proguard.MessengerInstance;
+import us.zoom.proguard.SessionPropertiesStore;
 import us.zoom.videomeetings.databinding.ZmMmReactionEmojiSampleViewBinding;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
@@ -113,6 +114,10 @@ public class ReactionEmojiSampleView extends LinearLayout implements View.OnClic
     /** The message the reactions go to; handed back with every click. */
     public void bindMessage(@Nullable ChatMessageItem messageItem) {
         this.messageItem = messageItem;
+    }
+
+    /** Placeholder: the session's properties the row is shown for; the row reads none of them (keeps nothing). */
+    public void setChatSessionPropertiesStore(@Nullable SessionPropertiesStore sessionPropertiesStore) {
     }
 
     public void setDeleteEnable(boolean enable) {

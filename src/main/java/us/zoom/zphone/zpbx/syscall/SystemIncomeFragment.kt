@@ -205,7 +205,7 @@ class SystemIncomeFragment : ZMDialogFragment(), View.OnClickListener {
      * Can be reached twice, from the 150 ms active-state post and from the timeout. Removing the
      * callback and the isFinishing check make the second call a no-op for the finish.
      */
-    private fun dismissWaitingAndFinish() {
+    fun dismissWaitingAndFinish() {
         view?.removeCallbacks(finishTimeoutRunnable)
 
         val waitingDialog = parentFragmentManager.findFragmentByTag(WAITING_DIALOG_TAG)

@@ -17,12 +17,13 @@ public final class SystemIncomeRunnable implements Runnable {
     public final void run() {
         int i = this.mode;
         SystemIncomeFragment systemIncomeFragment = this.fragment;
+        // Mode 0 is the accept timeout, any other the post after the call became active; both finish.
         switch (i) {
             case 0:
-                SystemIncomeFragment.finishOnTimeout(systemIncomeFragment);
+                systemIncomeFragment.dismissWaitingAndFinish();
                 return;
             default:
-                SystemIncomeFragment.CallStateListener.finishFragment(systemIncomeFragment);
+                systemIncomeFragment.dismissWaitingAndFinish();
                 return;
         }
     }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -27,20 +28,16 @@ import java.util.List;
 
 import us.zoom.libtools.receiver.NetworkStatusReceiver;
 import us.zoom.proguard.BaseMenuItem;
-import us.zoom.proguard.CallRecordManager;
-import us.zoom.proguard.E2eeCallInfo;
-import us.zoom.proguard.E2eeStateManager;
+import us.zoom.proguard.BillingManager;
+import us.zoom.proguard.E2EECallResult;
 import us.zoom.proguard.FeatureFlags2;
+import us.zoom.proguard.LiveTranscriptManager;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.NetworkUtil;
-import us.zoom.proguard.PbxCallAicInfo;
-import us.zoom.proguard.PbxCallStatus;
 import us.zoom.proguard.PbxFragmentHost;
 import us.zoom.proguard.PhoneNumberFormatter;
 import us.zoom.proguard.SipCallAicInfo;
-import us.zoom.proguard.SipCallDetailDialog;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.TextColorSpan;
 import us.zoom.proguard.VisibilityChangedListener;
 import us.zoom.uicommon.widget.listview.ZMMenuListView;
 import us.zoom.videomeetings.AppResources;
@@ -55,6 +52,8 @@ import us.zoom.zphone.zpbx.server.IDataServiceListenerUI;
 import us.zoom.zphone.zpbx.server.IE2EECallListenerUI;
 import us.zoom.zphone.zpbx.server.ILiveTranscriptionCallListenerUI;
 import us.zoom.zphone.zpbx.server.IPBXCallServiceListenerUI;
+import us.zoom.zphone.zpbx.server.PBXCallItem;
+import us.zoom.zphone.zpbx.ui.aic.SipCallAicEnabledListBottomSheet;
 
 /**
  * SIP Call Indicator Status View
@@ -171,11 +170,11 @@ public class SipCallIndicatorStatusView extends FrameLayout {
      */
     private final IE2EECallListenerUI.IE2EECallListener e2eeListener = new IE2EECallListenerUI.IE2EECallListenerAdapter() {
         @Override
-        public void onE2EECallStartedResult(String callId, @Nullable E2eeCallInfo result) {
+        public void onE2EECallStartedResult(String callId, @Nullable E2EECallResult result) {
             super.onE2EECallStartedResult(callId, result);
             // Only a successful start for the tracked call counts; an error code other than 0 or a
             // null result leaves the UI as it is.
-            if (StringUtils.isSameString(callId, mCallId) && result != null && result.getErrorCode() == 0) {
+            if (StringUtils.isSameString(callId, mCallId) && result != null && result.getCode() == 0) {
                 updateUI();
             }
         }
@@ -292,7 +291,7 @@ public class SipCallIndicatorStatusView extends FrameLayout {
     private Runnable refreshRunnable;
     private IndicatorStatus mStatus;
     @Nullable
-    private SipCallDetailDialog mCallDialog;
+    private SipCallAicEnabledListBottomSheet mCallDialog;
     private SipIndicatorAdapter.ReportIssueListener mReportIssueListener;
     private SipIndicatorAdapter.TableViewExpandListener mTableViewExpandListener;
     private VisibilityChangedListener mVisibilityChangedListener;
@@ -346,28 +345,28 @@ public class SipCallIndicatorStatusView extends FrameLayout {
                     callMode = status.getCallMode();
                     hasE2EEncryptFlag = status.getHasE2EEncryptFlag();
                     hasPqE2EFlag = status.getHasPqE2EFlag();
-                    liveTranscript = CallRecordManager.getInstance().isRecording(callId);
+                    liveTranscript = LiveTranscriptManager.getInstance().isTranscriptionRunning(callId);
                     // Precedence is !A || (!B && emergency-number), so whenever the unified call
                     // UI is off this is always true.
-                    emergency = !FeatureFlags2.isUnifiedCallUi() || !FeatureFlags2.isLegacyCallUi() && PhoneNumberFormatter.isEmergencyNumber(CmmSIPCallManager.getInstance().getCallDisplayNumber(getContext(), call));
-                    if (FeatureFlags2.isAiCallEnabled()) {
-                        SipCallAicInfo sipCallAic = CmmSIPCallManager.getInstance().getCallInfoById(callId);
-                        hasSummary = sipCallAic != null && sipCallAic.isEnabled();
+                    emergency = !FeatureFlags2.isEmergencyCallingEnabled() || !CmmSIPCallManager.getInstance().isEmergencyAddressEnabled() && PhoneNumberFormatter.isEmergencyNumber(CmmSIPCallManager.getInstance().getCallDisplayNumber(getContext(), call));
+                    if (FeatureFlags2.isAiCompanionEnabled()) {
+                        SipCallAicInfo sipCallAic = CmmSIPCallManager.getInstance().getCallAicInfo(callId);
+                        hasSummary = sipCallAic != null && sipCallAic.isSummaryRunning();
                     }
                     // AI call info is consulted first, only when the feature is on; the PBX call
                     // info is the fallback.
                     if (!hasSummary) {
-                        PbxCallAicInfo externalAic = CmmSIPCallManager.getInstance().getPbxCallInfoById(callId);
-                        hasSummary = externalAic != null && externalAic.isEnabled();
+                        SipCallAicInfo externalAic = CmmSIPCallManager.getInstance().getCallAicInfo(callId);
+                        hasSummary = externalAic != null && externalAic.isSummaryRunning();
                     }
                     // Members are aggregated only for a group call whose member role is 0.
-                    if (!call.isGroupCall() || call.getMemberRole() != 0) {
+                    if (!call.isConference() || call.getConferenceRole() != 0) {
                         // nothing to aggregate
                     } else {
                         // average quality and combine flags over all member calls
-                        int memberCount = call.getMemberCount();
+                        int memberCount = call.getChildCallCount();
                         for (int i = 0; i < memberCount; i++) {
-                            String memberCallId = call.getMemberCallId(i);
+                            String memberCallId = call.getChildCallId(i);
                             PhoneProtos.CmmIndicatorStatus memberStatus = null;
                             SipCallInfo memberCall = CmmSIPCallManager.getInstance().getCallItem(memberCallId);
                             if (memberCall != null && (memberStatus = memberCall.getIndicatorStatus()) != null) {
@@ -397,8 +396,7 @@ public class SipCallIndicatorStatusView extends FrameLayout {
                         // Offline forces quality 0, so the lowest band is shown.
                         callQuality = 0;
                     }
-                    E2eeStateManager e2eeStateManager = E2eeStateManager.stable;
-                    if (e2eeStateManager.isEnabled() && e2eeStateManager.getStateForCall(callId) != null) {
+                    if (BillingManager.INSTANCE.getBillableItem(callId) != null) {
                         billableHours = true;
                     }
                     // The id is stored only when a status was found, so toString shows null
@@ -607,7 +605,7 @@ public class SipCallIndicatorStatusView extends FrameLayout {
         return adapter;
     }
 
-    private void handleMenuAction(PbxCallStatus action) {
+    private void handleMenuAction(BaseMenuItem action) {
 
         // Actions 1 and 2 open a dialog and close the popup; action 3 toggles inside the adapter
         // and leaves it open. Other actions are ignored.
@@ -694,7 +692,7 @@ public class SipCallIndicatorStatusView extends FrameLayout {
             // The content must contain tapHere, otherwise indexOf gives -1 and setSpan throws.
             int tapIndex = content.indexOf(tapHere);
             SpannableStringBuilder builder = new SpannableStringBuilder(content);
-            TextColorSpan span = new TextColorSpan(
+            ForegroundColorSpan span = new ForegroundColorSpan(
                         getResources().getColor(AppResources.color.zm_v2_txt_action));
             builder.setSpan(span, tapIndex, tapIndex + tapHere.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             BaseMenuItem item = new BaseMenuItem(builder.toString(), getResources().getDrawable(AppResources.drawable.zm_ic_call_history_summary));
@@ -777,7 +775,7 @@ public class SipCallIndicatorStatusView extends FrameLayout {
         }
 
         // check available
-        if (!CmmSIPCallManager.getInstance().isPhoneTabAvailable()) {
+        if (!CmmSIPCallManager.getInstance().isEnablePhoneTab()) {
             setVisibility(GONE);
             return;
         }
@@ -799,7 +797,7 @@ public class SipCallIndicatorStatusView extends FrameLayout {
 
         // Live transcript is read again here rather than taken from the status, and it is not
         // counted in hiddenCount.
-        boolean liveTranscript = CallRecordManager.getInstance().isRecording(mCallId);
+        boolean liveTranscript = LiveTranscriptManager.getInstance().isTranscriptionRunning(mCallId);
 
         liveTranscriptView.setVisibility(liveTranscript ? VISIBLE : GONE);
 
@@ -917,13 +915,13 @@ public class SipCallIndicatorStatusView extends FrameLayout {
             // The view's context must be an Activity for this cast.
             menuPopup = new PbxFragmentHost((Activity) getContext(), getContext(), popupView, adapter, this, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true) {
                 @Override
-                public void onStatusChanged(@NonNull PbxCallStatus state) {
+                public void onStatusChanged(@NonNull BaseMenuItem state) {
                     if (listener != null) {
                         listener.onStatusChanged(state);
                     }
                 }
             };
-            menuPopup.setOnDismissListener(new PbxFragmentHost.PbxFragmentDismissListener() {
+            menuPopup.setOnDismissListener(new PbxFragmentHost.OnDismissListener() {
                 @Override
                 public void onDismiss(PbxFragmentHost fragmentHost) {
                     // Any dismissal drops the popup, so the next tap builds fresh rows.
@@ -950,21 +948,21 @@ public class SipCallIndicatorStatusView extends FrameLayout {
             if (!StringUtils.isEmpty(mCallId)) {
                 // Any earlier detail dialog is closed first, so at most one is open.
                 dismissDialog();
-                mCallDialog = new SipCallDetailDialog(context, mCallId);
+                mCallDialog = new SipCallAicEnabledListBottomSheet(context, mCallId, SipCallAicEnabledListBottomSheet.TYPE_PBX_CALL);
                 mCallDialog.show();
             }
         }
     }
 
     private void showSecurityCodeDialog() {
-        SipCallInfo callItem = CmmSIPCallManager.getInstance().getCallItem(mCallId);
+        PBXCallItem callItem = CmmSIPCallManager.getInstance().getCallItem(mCallId);
         if (callItem != null) {
-            E2eeCallInfo e2eeCallInfo = null;
-            if (callItem.getE2eeKeyInfo() != null) {
-                e2eeCallInfo = new E2eeCallInfo(callItem.getE2eeKeyInfo());
+            E2EECallResult e2eeCallInfo = null;
+            if (callItem.getE2EEResult() != null) {
+                e2eeCallInfo = new E2EECallResult(callItem.getE2EEResult());
             }
             // The code dialog opens only for key info with error code 0 in a FragmentActivity.
-            if (e2eeCallInfo != null && e2eeCallInfo.getErrorCode() == 0) {
+            if (e2eeCallInfo != null && e2eeCallInfo.getCode() == 0) {
                 Context context = getContext();
                 if (context instanceof FragmentActivity) {
                     FragmentActivity activity = (FragmentActivity) context;
@@ -999,8 +997,8 @@ public class SipCallIndicatorStatusView extends FrameLayout {
         }
         // String.format uses the default locale, so the decimal separator can vary. A bitrate of
         // 12.34 gives "12.3 kb/s" and a loss of 1.5 gives "1.50%".
-        String sendRate = String.format("%.1f kb/s", summary.getSendBitrate());
-        String recvRate = String.format("%.1f kb/s", summary.getReceiveBitrate());
+        String sendRate = String.format("%.1f kb/s", summary.getSendBandwidth());
+        String recvRate = String.format("%.1f kb/s", summary.getReceiveBandwidth());
         String sendLoss = String.format("%.2f%%", summary.getSendPacketLoss());
         String recvLoss = String.format("%.2f%%", summary.getReceivePacketLoss());
         // %d requires the jitter getters to return an integer type, or format throws.

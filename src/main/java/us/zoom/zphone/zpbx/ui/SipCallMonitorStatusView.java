@@ -20,9 +20,9 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.util.ArrayList;
 
-import us.zoom.proguard.CallAction;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.Logger2;
+import us.zoom.proguard.MonitorInfo;
 import us.zoom.proguard.NetworkUtil;
 import us.zoom.proguard.PbxFragmentHost;
 import us.zoom.proguard.VisibilityChangedListener;
@@ -161,7 +161,7 @@ public class SipCallMonitorStatusView extends LinearLayout {
             int monitorType = 0;
             // When this user monitors the call, its own monitor type is used as is. Otherwise the
             // call is monitored by someone else.
-            if(SipCallMonitorManager.getInstance().isMonitoringCall(sipCallInfo)) {
+            if(SipCallMonitorManager.getInstance().hasMonitorInfo(sipCallInfo)) {
                 PhoneProtos.CmmSIPCallMonitorInfoProto info = sipCallInfo.getMonitorInfo();
                 if(info == null) {
                     return;
@@ -178,9 +178,9 @@ public class SipCallMonitorStatusView extends LinearLayout {
                         monitorType = 0;
                     }
                 } else if (sipCallInfo.isConference() && sipCallInfo.getConferenceRole() == 0) {
-                    int count = sipCallInfo.getConferenceParticipantCount();
+                    int count = sipCallInfo.getChildCallCount();
                     for (int i = 0; i < count; i++) {
-                        String subCallId = sipCallInfo.getConferenceParticipantCallId(i);
+                        String subCallId = sipCallInfo.getChildCallId(i);
                         CmmSIPCallItemWrapper simpleCallItemWrapper = MeetingCallTracker.getInstance().getCall(subCallId);
                         if (simpleCallItemWrapper != null && simpleCallItemWrapper.getCallAction() != null) {
                             int subMonitorType = simpleCallItemWrapper.getCallAction().getMonitorType();
@@ -237,7 +237,7 @@ public class SipCallMonitorStatusView extends LinearLayout {
      * at the new position. Nothing is shown when no text applies.
      */
     private void showPopup() {
-        SipCallInfo topCall = CmmSIPCallManager.getInstance().getCurrentCallItem();
+        SipCallInfo topCall = CmmSIPCallManager.getInstance().getCurrentCall();
         if (topCall != null) {
             if (monitorPopup == null) {
                 ArrayList popupItems = new ArrayList<>();
@@ -269,9 +269,9 @@ public class SipCallMonitorStatusView extends LinearLayout {
                             monitorType = remoteMonitor.getMonitorType();
                         }
                     } else if(topCall.isConference() && topCall.getConferenceRole() == 0) {
-                        int count = topCall.getConferenceParticipantCount();
+                        int count = topCall.getChildCallCount();
                         for (int i = 0; i < count; i++) {
-                            String callId = topCall.getConferenceParticipantCallId(i);
+                            String callId = topCall.getChildCallId(i);
                             CmmSIPCallItemWrapper itemWrapper = MeetingCallTracker.getInstance().getCall(callId);
                             if (itemWrapper == null || itemWrapper.getCallAction() == null || itemWrapper.getCallAction().getRemoteMonitorInfo() == null) {
                                 continue;
@@ -404,12 +404,12 @@ public class SipCallMonitorStatusView extends LinearLayout {
                 return false;
             }
 
-            CallAction action = wrapper.getCallAction();
+            MonitorInfo action = wrapper.getCallAction();
             if(action == null) {
                 return false;
             }
 
-            CallAction.Status status = action.getStatus();
+            MonitorInfo.Status status = action.getStatus();
             // A null status or a non-zero result falls through to false.
             if(status != null && status.getResultCode() == 0){
                 return true;
@@ -418,7 +418,7 @@ public class SipCallMonitorStatusView extends LinearLayout {
         } else {
             CmmSIPCallItemWrapper wrapper = MeetingCallTracker.getInstance().getCall(callId);
             if(wrapper != null) {
-                CallAction action = wrapper.getCallAction();
+                MonitorInfo action = wrapper.getCallAction();
                 if(action != null) {
                     int state = action.getMonitorType();
                     if(state == 2) {
@@ -427,9 +427,9 @@ public class SipCallMonitorStatusView extends LinearLayout {
                 }
             }
             if (sipCallInfo.isConference() && sipCallInfo.getConferenceRole() == 0) {
-                int count = sipCallInfo.getConferenceParticipantCount();
+                int count = sipCallInfo.getChildCallCount();
                 for (int i = 0; i < count; i++) {
-                    if (SipCallMonitorStatusView.isCallMonitored(sipCallInfo.getConferenceParticipantCallId(i))) {
+                    if (SipCallMonitorStatusView.isCallMonitored(sipCallInfo.getChildCallId(i))) {
                         return true;
                     }
                 }

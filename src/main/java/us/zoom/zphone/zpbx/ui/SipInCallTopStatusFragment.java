@@ -13,14 +13,13 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import us.zoom.libtools.receiver.NetworkStatusReceiver;
 import us.zoom.proguard.BillingManager;
-import us.zoom.proguard.EventBusHolder;
 import us.zoom.proguard.NetworkUtil;
 import us.zoom.proguard.PhoneCallErrorHelper;
 import us.zoom.proguard.VisibilityChangedListener;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
-import us.zoom.zphone.server.CmmSIPCallItem;
 import us.zoom.zphone.server.CmmSIPCallManager;
+import us.zoom.zphone.server.SipCallInfo;
 import us.zoom.zphone.zpbx.diagnostics.bean.CallBeanFrom;
 import us.zoom.zphone.zpbx.fragment.PhoneProblemSelectionFragment;
 import us.zoom.zphone.zpbx.monitor.ISIPMonitorMgrEventSinkUI;
@@ -78,7 +77,7 @@ public class SipInCallTopStatusFragment
 
     // A ViewStub can be inflated only once, so the null check guards that. If PBX is not enabled
     // or not ready, inflation is retried on the next resume or network change.
-    if (indicatorStatusView == null && CmmSIPCallManager.getInstance().isCloudPbxEnabled() && CmmSIPCallManager.getInstance().isReadyForCall()) {
+    if (indicatorStatusView == null && CmmSIPCallManager.getInstance().isCloudPbxEnabled() && CmmSIPCallManager.getInstance().isSipReady()) {
       View inflatedView = indicatorStub.inflate();
       indicatorStatusView = inflatedView.findViewById(R.id.sipCallIndicatorStatus);
       indicatorStatusView.setVisibilityChangedListener(visibilityListener);
@@ -120,7 +119,7 @@ public class SipInCallTopStatusFragment
       return;
     }
 
-    if (monitorStatusView == null && CmmSIPCallManager.getInstance().isCloudPbxEnabled() && CmmSIPCallManager.getInstance().isReadyForCall()) {
+    if (monitorStatusView == null && CmmSIPCallManager.getInstance().isCloudPbxEnabled() && CmmSIPCallManager.getInstance().isSipReady()) {
       final String callId = CmmSIPCallManager.getInstance().getCurrentCallId();
       if (SipCallMonitorStatusView.isCallMonitored(callId)) {
         View inflatedView = monitorStatusStub.inflate();
@@ -137,7 +136,7 @@ public class SipInCallTopStatusFragment
     public void onNetworkStatusChanged(boolean isConnected, int status, String details,
         boolean isRoaming, int status2, String details2) {
       super.onNetworkStatusChanged(isConnected, status, details, isRoaming, status2, details2);
-      onNetworkStatusChanged(SipInCallTopStatusFragment.this);
+      SipInCallTopStatusFragment.onNetworkStatusChanged(SipInCallTopStatusFragment.this);
     }
   };
 
@@ -146,7 +145,7 @@ public class SipInCallTopStatusFragment
     @Override
     public void onReportIssue(String callId) {
       // For an unknown call id, nothing is saved and no problem screen opens.
-      CmmSIPCallItem callInfo = CmmSIPCallManager.getInstance().getCallItem(callId);
+      SipCallInfo callInfo = CmmSIPCallManager.getInstance().getCallItem(callId);
       if (callInfo == null) {
         return;
       }
@@ -226,7 +225,6 @@ public class SipInCallTopStatusFragment
     ISIPMonitorMgrEventSinkUI.getInstance().removeListener(monitorEventListener);
     CmmSIPCallManager.getInstance().removeNetworkListener(networkListener);
     BillingManager.INSTANCE.removeListener(this);
-    EventBusHolder.eventBus.unregister(this);
   }
 
   @Override
@@ -249,6 +247,5 @@ public class SipInCallTopStatusFragment
     ISIPMonitorMgrEventSinkUI.getInstance().addListener(monitorEventListener);
     CmmSIPCallManager.getInstance().addNetworkListener(networkListener);
     BillingManager.INSTANCE.addListener(this);
-    EventBusHolder.eventBus.register(this);
   }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.belrozo.videobox.confapp.CmmUser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,12 @@ public class ZmMovePanelistMgrTest {
     @Before
     public void makeCoreObjectsAnew() {
         ZmMeetingSDKMgr.INSTANCE.resetComponents();
+        ZmMovePanelistMgr.getInstance().cleanUp();
+    }
+
+    /** The manager is one for the process: later tests must not find these choices. */
+    @After
+    public void forgetChoices() {
         ZmMovePanelistMgr.getInstance().cleanUp();
     }
 

@@ -22,19 +22,20 @@ import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.dialog.NewSwitchOutputAudioDialog;
 import com.belrozo.videobox.view.tips.TipType;
-import com.belrozo.videobox.AppHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.libtools.utils.ZmOsUtils;
 import us.zoom.proguard.AudioMgr;
 import us.zoom.proguard.AudioMgrHolder;
-import us.zoom.proguard.AudioStateComponent;
-import us.zoom.proguard.AudioStateController;
+import us.zoom.proguard.AudioUIComponent;
+import us.zoom.proguard.AudioUIProxy;
 import us.zoom.proguard.BaseMenuItem;
 import us.zoom.proguard.ConfContext2;
+import us.zoom.proguard.ConfInstInfo;
 import us.zoom.proguard.ConfInstTypeHelper;
 import us.zoom.proguard.ConfLiveDataRegistry;
 import us.zoom.proguard.ConfMeetingUtil;
@@ -53,6 +54,7 @@ import us.zoom.proguard.ZmEventTracker;
 import us.zoom.proguard.ZmIncomingMenuItem;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.adapter.ZmAudioActionSheetAdapter;
+import us.zoom.uicommon.activity.PermissionRequester;
 import us.zoom.uicommon.dialog.PermissionUnableAccessDialog;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.uicommon.fragment.ZmBaseActionSheet;
@@ -87,13 +89,13 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
         Fragment findFragmentByTag = fragmentManager.findFragmentByTag(FRAGMENT_TAG);
         // Does nothing when no sheet with this tag is attached.
         if (findFragmentByTag != null) {
-            new FragmentTransactionRunner(fragmentManager).run(new DismissFragmentAction(findFragmentByTag, 0));
+            new FragmentTransactionRunner(fragmentManager).run(helper -> runConfigureDialogFragment(findFragmentByTag, helper));
         }
     }
 
     private void reportVoipUsage() {
         ConfAppProtos.CmmAudioStatus audioStatusObj;
-        CmmUser currentMyself = R8.AppHelpers.getCurrentMyself();
+        CmmUser currentMyself = ConfContext2.getInstance().getUserList().getMyself();
         // Event 65 is tracked only if the user is on audio type 2 at the moment of dismissal.
         if (currentMyself != null && (audioStatusObj = currentMyself.getAudioStatusObj()) != null && 2 == audioStatusObj.getAudiotype()) {
             ZmEventTracker.trackEvent(65);
@@ -177,7 +179,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
         if (zMActivity == null) {
             return;
         }
-        us.zoom.uicommon.activity.PermissionRequestHelper.requestPermissions(this, strArr, requestCode);
+        PermissionRequester.requestPermissions(this, strArr, requestCode);
     }
 
     public int checkPermission(String str) {
@@ -225,7 +227,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
                     } else if (result == -1) {
                         FragmentActivity activity = getActivity();
                         if (activity != null) {
-                            PermissionUnableAccessDialog.show(activity.getSupportFragmentManager(), "android.permission.RECORD_AUDIO");
+                            PermissionUnableAccessDialog.showDialog(activity.getSupportFragmentManager(), "android.permission.RECORD_AUDIO");
                         }
                     }
                 }
@@ -333,9 +335,9 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
     public void onDestroyView() {
         // Clears the flag set in onViewCreated on the default instance, and on the GR instance
         // when in GR.
-        ConfContext2.getInstance().getDefaultConfInst().setConnectAudioDialogShowStatus(false);
+        setConnectAudioDialogShowStatus(ConfContext2.DEFAULT_CONF_INST_TYPE, false);
         if (GRMgr.getInstance().isInGR()) {
-            ConfContext2.getInstance().getGRConfInst().setConnectAudioDialogShowStatus(false);
+            setConnectAudioDialogShowStatus(GRMgr.GR_CONF_INST_TYPE, false);
         }
         this.observerHelper.removeObservers();
         super.onDestroyView();
@@ -379,9 +381,9 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
             // checked state.
             this.isCallingVoIP = bundle.getBoolean("mIsCallingVoIP");
         }
-        ConfContext2.getInstance().getDefaultConfInst().setConnectAudioDialogShowStatus(true);
+        setConnectAudioDialogShowStatus(ConfContext2.DEFAULT_CONF_INST_TYPE, true);
         if (GRMgr.getInstance().isInGR()) {
-            ConfContext2.getInstance().getGRConfInst().setConnectAudioDialogShowStatus(true);
+            setConnectAudioDialogShowStatus(GRMgr.GR_CONF_INST_TYPE, true);
         }
         observeLiveData();
     }
@@ -394,11 +396,11 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
         // The menu is cleared first, so every early dismissal below leaves it empty.
         this.mMenuAdapter.setData(null);
         ArrayList arrayList = new ArrayList();
-        if (!AppHelper.isInConf()) {
+        if (!ConfMeetingUtil.isInMeeting()) {
             dismiss();
             return;
         }
-        CmmUser currentMyself = R8.AppHelpers.getCurrentMyself();
+        CmmUser currentMyself = ConfContext2.getInstance().getUserList().getMyself();
         if (currentMyself == null) {
             dismiss();
             return;
@@ -408,7 +410,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
             dismiss();
             return;
         }
-        if (ConfContext2.getInstance().getCurrentConfContext() == null) {
+        if (ConfContext2.getInstance().getCurrentConfInst().getConfContext() == null) {
             dismiss();
             return;
         }
@@ -471,11 +473,11 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
     }
 
     private void toggleMute() {
-        AudioStateController audioController = (AudioStateController) ServiceLocator3.getInstance().getComponent(getActivity(), AudioStateComponent.class.getName());
+        AudioUIComponent audioController = (AudioUIComponent) ServiceLocator3.getInstance().getService(getActivity(), AudioUIProxy.class.getName());
         if (audioController != null) {
             // Toggles from isMuted as cached by the last setData. The sheet dismisses even when no
             // controller is found.
-            audioController.setAudioMuted(!this.isMuted);
+            audioController.updateMuteState(!this.isMuted);
         }
         dismiss();
     }
@@ -488,7 +490,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
         if (context == null) {
             return;
         }
-        CmmUser currentMyself = R8.AppHelpers.getCurrentMyself();
+        CmmUser currentMyself = ConfContext2.getInstance().getUserList().getMyself();
         if (currentMyself == null) {
             return;
         }
@@ -522,6 +524,12 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
     private void disconnectAudio() {
         AudioMgrHolder.getInstance().getAudioMgr().disconnectAudio();
         dismiss();
+    }
+
+    /** Tells the core of the conference instance whether the connect-audio sheet is showing. */
+    private static void setConnectAudioDialogShowStatus(int confInstType, boolean show) {
+        ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().setConnectAudioDialogShowStatus(
+                ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getConfInstInfo(confInstType, ConfInstInfo.NO_ROOM), show);
     }
 
     // Called by the transaction callback that dismissByTag hands to FragmentTransactionRunner.

@@ -2,7 +2,7 @@ package com.belrozo.videobox.conference.ui.dialog
 
 import kotlinx.coroutines.CoroutineScope
 
-import us.zoom.proguard.AppContextProvider
+import us.zoom.proguard.MeetingPageLoaders
 
 /**
  * Hands this scope to the alert controller of the app's components.
@@ -11,5 +11,5 @@ import us.zoom.proguard.AppContextProvider
  */
 internal fun CoroutineScope.initializeSession() {
     // Passes the receiver itself, so the caller's scope is what gets attached.
-    AppContextProvider.sessionHolder.components().alerts().controller().attach(this)
+    MeetingPageLoaders.getAlertLoader().listenToDialogEvents(this)
 }

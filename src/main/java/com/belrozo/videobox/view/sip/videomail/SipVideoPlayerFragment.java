@@ -402,14 +402,14 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
             AudioRouteController.getInstance().wiredHeadsetOn) {
             return;
         }
-        boolean incomingCallEnable = CallStateManager.getInstance().isCallSwitchEnabled();
+        boolean incomingCallEnable = CallStateManager.getInstance().isSpeakerActive();
         if (isCustomAudioRoute) {
             if (!incomingCallEnable) {
-                CmmSIPCallManager.getInstance().setCallSwitchEnabled(true);
+                CallStateManager.getInstance().setSpeakerOn(true);
             }
         } else {
             if (incomingCallEnable) {
-                CmmSIPCallManager.getInstance().setCallSwitchEnabled(false);
+                CallStateManager.getInstance().setSpeakerOn(false);
             }
         }
     }

@@ -31,6 +31,7 @@ import us.zoom.component.businessline.meeting.business.handler.ZmJoinWaitingProm
 import us.zoom.component.businessline.meeting.business.handler.ZmVideoBizHandler
 import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.businessline.meeting.feature.scene.shareviewer.ZmShareViewerMgr
+import us.zoom.component.businessline.meeting.feature.scene.speaker.page.ZmSpeakerPage
 import us.zoom.component.clientbase.uicore.activity.ZmBLLaunchingActivity
 import us.zoom.component.clientbase.uicore.activity.ZmBLLeavingActivity
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
@@ -60,6 +61,8 @@ import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.MsgParamSerializer
 import us.zoom.proguard.RendererRegistry
 import us.zoom.proguard.ResourceInstaller
+import us.zoom.proguard.SceneRoutes
+import us.zoom.proguard.SpeakerPageController
 import us.zoom.proguard.ZmNativeGate
 import us.zoom.proguard.leaveMeetingUi
 import us.zoom.videomeetings.R
@@ -157,6 +160,10 @@ open class ZmMeetingLifecycleMgr(
             sdk.getMeetingServices().confStatusEvents().observe(confStatusListener)
             bizHandlers.forEach { it.start() }
             shareViewerMgr.initialize()
+            // the speaker scene's page, where the phone's primary scene starts
+            SceneRoutes.registerPage(SceneRoutes.routeSpeaker()) { host, parent ->
+                ZmSpeakerPage(SpeakerPageController(appCtx, sdk, eventBus), host, parent)
+            }
 
             BusinessLineManager.getIdleHandlers().register(idleHandler)
             AppContextProvider.getComponents().getMediaComponent().init()

@@ -28,15 +28,15 @@ import us.zoom.proguard.ChatContext2;
 import us.zoom.proguard.ChatMessageItem;
 import us.zoom.proguard.ContextMenuItem;
 import us.zoom.proguard.DisplayUtils;
-import us.zoom.proguard.ElementInfo;
-import us.zoom.proguard.MessageActionListener;
-import us.zoom.proguard.MessageItemBase;
-import us.zoom.proguard.MessageItemData;
+import us.zoom.proguard.EmojiItem;
+import us.zoom.proguard.EmojiSelectionListener;
+import us.zoom.proguard.ListItemData;
+import us.zoom.proguard.MessageEvent3;
 import us.zoom.proguard.MessageOperationHelper;
 import us.zoom.proguard.OnItemClickListener;
 import us.zoom.proguard.SessionPropertiesStore;
 import us.zoom.proguard.SpanRange;
-import us.zoom.proguard.StatusBarHelper;
+import us.zoom.proguard.ScreenUtils;
 import us.zoom.proguard.StringUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.chatapp.model.ChatAppInfo;
@@ -50,7 +50,7 @@ import us.zoom.zmsg.view.mm.ReactionEmojiContextMenuHeaderView;
 import us.zoom.zmsg.view.mm.ReactionEmojiSampleView;
 
 public abstract class ReactionContextMenuDialog extends BaseContextMenuDialog
-    implements AbsMessageView.OnMessageActionListener, MessageActionListener,
+    implements AbsMessageView.OnMessageActionListener, EmojiSelectionListener,
         ReactionEmojiSampleView.OnReactionEmojiSampleListener, ChatContext2 {
 
     private boolean dismissOnItemClick = true;
@@ -85,6 +85,8 @@ public abstract class ReactionContextMenuDialog extends BaseContextMenuDialog
         void onSampleClick(@Nullable View sampleView, @Nullable ChatMessageItem sessionData);
 
         void onPanelOffset(int offset);
+
+        void onMenuItemClick(View view, int position);
     }
 
     public void setShowHeader(boolean show) {
@@ -157,7 +159,7 @@ public abstract class ReactionContextMenuDialog extends BaseContextMenuDialog
                     if (context == null || headerView == null
                             || emojiSampleView == null
                             || menuList == null
-                            || sampleContainer == null
+                            || cancelButton == null
                             || extraInfoSlot == null) {
                         return;
                     }
@@ -169,11 +171,11 @@ public abstract class ReactionContextMenuDialog extends BaseContextMenuDialog
                     ViewGroup.MarginLayoutParams listLp =
                             (ViewGroup.MarginLayoutParams) menuList.getLayoutParams();
                     ViewGroup.MarginLayoutParams sampleContainerLp =
-                            (ViewGroup.MarginLayoutParams) sampleContainer.getLayoutParams();
+                            (ViewGroup.MarginLayoutParams) cancelButton.getLayoutParams();
                     ViewGroup.MarginLayoutParams extraLp =
                             (ViewGroup.MarginLayoutParams) extraInfoSlot.getLayoutParams();
                     int maxHeight = DisplayUtils.getDisplayHeight(context);
-                    int statusBarHeight = StatusBarHelper.getStatusBarHeight(context);
+                    int statusBarHeight = ScreenUtils.getStatusBarHeight(context);
                     int extraFrameHeight = extraOffset;
                     int extraInfoHeight = 0;
                     if (extraInfoSlot.getVisibility() != View.GONE) {
@@ -185,8 +187,8 @@ public abstract class ReactionContextMenuDialog extends BaseContextMenuDialog
                         sampleViewHeight = emojiSampleView.getMeasuredHeight() + emojiSampleLp.topMargin + emojiSampleLp.bottomMargin;
                     }
                     int sampleContainerHeight = 0;
-                    if (sampleContainer.getVisibility() != View.GONE) {
-                        sampleContainerHeight = sampleContainer.getMeasuredHeight() + sampleContainerLp.topMargin + sampleContainerLp.bottomMargin;
+                    if (cancelButton.getVisibility() != View.GONE) {
+                        sampleContainerHeight = cancelButton.getMeasuredHeight() + sampleContainerLp.topMargin + sampleContainerLp.bottomMargin;
                     }
                     int listMeasuredHeight = 0;
                     if (menuList.getVisibility() != View.GONE) {
@@ -241,8 +243,8 @@ public abstract class ReactionContextMenuDialog extends BaseContextMenuDialog
                             headerView.setLayoutParams(headerLp);
                             // The host learns the shift so it can move its own content. onDetach
                             // sends 0 to undo it.
-                            if (listener instanceof ReactionEventListener) {
-                                ((ReactionEventListener) listener).onPanelOffset(finalOffset);
+                            if (itemClickListener instanceof ReactionEventListener) {
+                                ((ReactionEventListener) itemClickListener).onPanelOffset(finalOffset);
                             }
                         } else {
                             // The panel fits, so the header goes at the anchor position minus the
@@ -274,8 +276,8 @@ public abstract class ReactionContextMenuDialog extends BaseContextMenuDialog
     public void onDetach() {
         // The offset is reset only when the adapter has a header, which matches the only case in
         // which onPanelOffset can have been sent with a non-zero value.
-        if (adapter != null && adapter.hasHeader() && listener instanceof ReactionEventListener) {
-            ((ReactionEventListener) listener).onPanelOffset(0);
+        if (adapter != null && adapter.hasHeader() && itemClickListener instanceof ReactionEventListener) {
+            ((ReactionEventListener) itemClickListener).onPanelOffset(0);
         }
         getMessengerInst().getMessengerUIListenerMgr().removeListener(messengerListener);
         super.onDetach();
@@ -287,8 +289,8 @@ public abstract class ReactionContextMenuDialog extends BaseContextMenuDialog
     @Override
     public void onItemClick(View v, int position) {
         // The listener runs before dismissal, so it still sees the dialog attached.
-        if (listener != null) {
-            listener.onMenuItemClick(v, position);
+        if (itemClickListener instanceof ReactionEventListener) {
+            ((ReactionEventListener) itemClickListener).onMenuItemClick(v, position);
         }
         if (dismissOnItemClick) {
             dismiss();
@@ -318,20 +320,20 @@ public abstract class ReactionContextMenuDialog extends BaseContextMenuDialog
     }
 
     @Override
-    public void onEmojiInfo(@Nullable ElementInfo elementInfo) {
+    public void onCommonEmojiClick(@Nullable EmojiItem elementInfo) {
         if (elementInfo == null || emojiPanelView == null) {
             return;
         }
         // Picks from the emoji panel are reported with no view and index 0, and this dialog's
         // sessionInfo is passed as params.
-        if (listener instanceof ReactionEventListener) {
-            ((ReactionEventListener) listener)
-                    .onEmojiSelected(null, 0, elementInfo.getText(), elementInfo.getKey(), sessionInfo);
+        if (itemClickListener instanceof ReactionEventListener) {
+            ((ReactionEventListener) itemClickListener)
+                    .onEmojiSelected(null, 0, elementInfo.getEmoji(), elementInfo.getKey(), sessionInfo);
         }
     }
 
     @Override
-    public void onSpanSelected(SpanRange spanRange) {
+    public void onZoomEmojiClick(@Nullable SpanRange spanRange) {
 
     }
 
@@ -362,8 +364,8 @@ public abstract class ReactionContextMenuDialog extends BaseContextMenuDialog
 
     @Override
     public void onSampleClick(@Nullable View emojiView, @Nullable ChatMessageItem sessionData) {
-        if (listener instanceof ReactionEventListener) {
-            ((ReactionEventListener) listener).onSampleClick(emojiView, sessionData);
+        if (itemClickListener instanceof ReactionEventListener) {
+            ((ReactionEventListener) itemClickListener).onSampleClick(emojiView, sessionData);
         }
         dismiss();
     }
@@ -386,20 +388,20 @@ public abstract class ReactionContextMenuDialog extends BaseContextMenuDialog
     public void onEmojiSelected(View view, int position, CharSequence emojiText, @Nullable String key, Object object) {
         // The view and position from the panel are replaced with null and 0, and this dialog's
         // sessionInfo is sent as params.
-        if (listener instanceof ReactionEventListener) {
-            ((ReactionEventListener) listener).onEmojiSelected(null, 0, emojiText, key, sessionInfo);
+        if (itemClickListener instanceof ReactionEventListener) {
+            ((ReactionEventListener) itemClickListener).onEmojiSelected(null, 0, emojiText, key, sessionInfo);
         }
     }
 
     @Override
-    public boolean onMessageAction(MessageItemAction action, @NonNull MessageItemBase itemData) {
+    public boolean onMessageAction(MessageItemAction action, @NonNull MessageEvent3 itemData) {
         if (action == MessageItemAction.MessageItemClick
-                && itemData instanceof MessageItemData) {
-            onSessionSelected(((MessageItemData) itemData).getMessageItem());
+                && itemData instanceof ListItemData) {
+            onSessionSelected(((ListItemData) itemData).getMessage());
         } else if (action == MessageItemAction.MessageItemClickSingleElement
-                && itemData instanceof MessageItemData) {
-            MessageItemData item = (MessageItemData) itemData;
-            onFileAction(item.getMessageItem(), item.getZoomFile());
+                && itemData instanceof ListItemData) {
+            ListItemData item = (ListItemData) itemData;
+            onFileAction(item.getMessage(), item.getZoomFile());
         }
         return false;
     }

@@ -1,5 +1,6 @@
 package us.zoom.zphone.zpbx.fragment.tablet;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import us.zoom.proguard.ConsumableEvent;
@@ -24,9 +25,11 @@ public final class PhoneSettingCallOutSelectLabelDispatcher implements Function1
 		ConsumableEvent consumableEvent = (ConsumableEvent) object;
 		switch (kind) {
 			case 0:
-				return PhoneSettingCallOutSelectLabelFragment.handleLabelType(fragment, consumableEvent);
+				PhoneSettingCallOutSelectLabelFragment.handleLabelType(fragment, consumableEvent);
+				return Unit.INSTANCE;
 			default:
-				return PhoneSettingCallOutSelectLabelFragment.handleLabelText(fragment, consumableEvent);
+				PhoneSettingCallOutSelectLabelFragment.handleLabelText(fragment, consumableEvent);
+				return Unit.INSTANCE;
 		}
 	}
 }

@@ -91,7 +91,8 @@ class PhoneSettingCallOutSelectLabelFragment : PhoneSettingCallOutBaseFragment()
             )
         }
 
-        private fun handleLabelType(fragment: PhoneSettingCallOutSelectLabelFragment, obj: ConsumableEvent<*>) {
+        @JvmStatic
+        fun handleLabelType(fragment: PhoneSettingCallOutSelectLabelFragment, obj: ConsumableEvent<*>) {
             val type = obj.getContent() as Int?
             val radioId: Int = when (type) {
                 1 -> {
@@ -116,7 +117,8 @@ class PhoneSettingCallOutSelectLabelFragment : PhoneSettingCallOutBaseFragment()
             fragment.updateCategoryVisibility(type)
         }
 
-        private fun handleLabelText(fragment: PhoneSettingCallOutSelectLabelFragment, obj: ConsumableEvent<*>) {
+        @JvmStatic
+        fun handleLabelText(fragment: PhoneSettingCallOutSelectLabelFragment, obj: ConsumableEvent<*>) {
             // A null or empty string leaves the previously shown label text in place.
             val str = obj.getContent() as String?
             if (!StringUtils.isEmpty(str)) {

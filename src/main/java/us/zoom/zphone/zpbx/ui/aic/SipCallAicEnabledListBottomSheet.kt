@@ -3,12 +3,12 @@ package us.zoom.zphone.zpbx.ui.aic
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belrozo.videobox.ptapp.PhoneProtos
 import us.zoom.module.api.IMainService
+import us.zoom.proguard.BaseListAdapter2
 import us.zoom.proguard.BaseMenuItem
 import us.zoom.proguard.CallAicSummaryItem
 import us.zoom.proguard.CollectionUtils
@@ -17,7 +17,6 @@ import us.zoom.proguard.PhoneNumberFormatter
 import us.zoom.proguard.PrismBottomSheetDialog
 import us.zoom.proguard.ServiceLocator2
 import us.zoom.proguard.SipLineManager
-import us.zoom.uicommon.widget.recyclerview.ListDataAdapter
 import us.zoom.videomeetings.AppResources
 import us.zoom.videomeetings.databinding.ZmPbxDialogCallAicEnabledListBinding
 import us.zoom.zphone.server.CmmSIPCallManager
@@ -91,7 +90,7 @@ class SipCallAicEnabledListBottomSheet(
     }
 
     private val dataListener = object : IDataServiceListenerUI.IDataServiceListenerAdapter() {
-        override fun OnPBXFeatureOptionsChanged(changedBits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit>?) {
+        override fun OnPBXFeatureOptionsChanged(changedBits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit?>?) {
             // Only changes to feature bit 134 cause a rebuild. Other option changes are ignored.
             if (FeatureFlags2.hasFeatureOption(changedBits, 134)) {
                 rebuildList()
@@ -133,12 +132,12 @@ class SipCallAicEnabledListBottomSheet(
 
         this.binding = binding
 
-        toolbar.visibility = View.VISIBLE
-        toolbar.title =
-            context.getString(AppResources.string.zm_pbx_call_summary_status_new_title_enabled_call_summary_996198)
+        titleBar.visibility = View.VISIBLE
+        titleBar.setTitle(
+            context.getString(AppResources.string.zm_pbx_call_summary_status_new_title_enabled_call_summary_996198))
 
-        toolbar.setNavigationAction(0)
-        toolbar.addAction(
+        titleBar.setNavigationAction(0)
+        titleBar.addIcon(
             AppResources.drawable.zm_prism_icon_close,
             context.getString(AppResources.string.zm_prism_acc_cancel)
         ).setOnClickListener { dismiss() }
@@ -158,12 +157,12 @@ class SipCallAicEnabledListBottomSheet(
         val isSummaryEnabled: Boolean
         val summaryItems: List<CallAicSummaryItem>?
         if (callType == TYPE_PBX_CALL) {
-            val pbxCallInfo = CmmSIPCallManager.getInstance().getPbxCallAicInfo(callId)
+            val pbxCallInfo = CmmSIPCallManager.getInstance().getCallAicInfo(callId)
             isAicEnabled = pbxCallInfo?.isAicEnabled ?: false
             isSummaryEnabled = pbxCallInfo?.isSummaryEnabled ?: false
             summaryItems = pbxCallInfo?.items
         } else {
-            val sipCallInfo = CmmSIPCallManager.getInstance().getCallInfoById(callId)
+            val sipCallInfo = CmmSIPCallManager.getInstance().getCallAicInfo(callId)
             isAicEnabled = sipCallInfo?.isAicEnabled ?: false
             isSummaryEnabled = sipCallInfo?.isSummaryEnabled ?: false
             summaryItems = sipCallInfo?.items
@@ -185,18 +184,18 @@ class SipCallAicEnabledListBottomSheet(
 
                 // For a conference call with multiple caller IDs, the default caller ID number is
                 // shown instead of the peer's display name.
-                callInfo.isConferenceCall &&
+                callInfo.isConference() &&
                         SipLineManager.getInstance().isMultiCallerIdEnabled() -> {
                     getDefaultCallerId()
                 }
 
                 else -> {
-                    CmmSIPCallManager.getInstance().getCallerDisplayName(context, callInfo)
+                    CmmSIPCallManager.getInstance().getCallDisplayName(callInfo.getCallId())
                 }
             }
             // A null or empty name leaves the row without a description.
             if (callerName?.isNotEmpty() == true) {
-                promptItem.description = callerName
+                promptItem.subLabel = callerName
             }
             menuItems.add(promptItem)
         }
@@ -204,8 +203,8 @@ class SipCallAicEnabledListBottomSheet(
         // Each summary item becomes one row: its label, with its data formatted as a phone number.
         if (isSummaryEnabled && summaryItems != null) {
             summaryItems.forEach {
-                val item = BaseMenuItem(it.label, null)
-                item.description = PhoneNumberFormatter.formatNumber(it.data)
+                val item = BaseMenuItem(it.name, null)
+                item.subLabel = PhoneNumberFormatter.formatNumber(it.number)
                 menuItems.add(item)
             }
         }
@@ -216,7 +215,8 @@ class SipCallAicEnabledListBottomSheet(
             return
         }
 
-        adapter.setData(menuItems)
+        adapter.clear()
+        adapter.addAll(menuItems)
         // The whole list is replaced on every rebuild, so all rows are rebound.
         adapter.notifyDataSetChanged()
     }
@@ -238,11 +238,10 @@ class SipCallAicEnabledListBottomSheet(
 
     class CallerListAdapter(context: Context) :
         SipHistoryListAdapter<BaseMenuItem>(context, null) {
-        override fun bind(holder: ListDataAdapter.RecyclerViewHolder, item: BaseMenuItem?) {
-            super.bind(holder, item)
-            val menuText: TextView = holder.itemView.findViewById(AppResources.ViewIds.menu_text)
-            item?.also { menuItem ->
-                menuText.contentDescription = menuItem.label
+        override fun onBindViewHolder(holder: BaseListAdapter2.RowHolder, position: Int) {
+            super.onBindViewHolder(holder, position)
+            getItem(position)?.also { menuItem ->
+                holder.itemView.contentDescription = menuItem.label
             }
             // Rows are display-only, so taps do nothing.
             holder.itemView.isClickable = false

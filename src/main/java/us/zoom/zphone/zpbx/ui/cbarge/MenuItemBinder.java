@@ -78,7 +78,7 @@ public class MenuItemBinder extends ItemBinder {
                 R.id.menu_divider, MenuItem2.getPosition(item) == MenuItem2.POSITION_NORMAL);
 
         String name =
-                MenuItem2.getMetaInfo(item).getDisplayName();
+                MenuItem2.getMetaInfo(item).getName();
         // An empty display name falls back to the item's fallback name.
         if (StringUtils.isEmpty(name)) {
             name = MenuItem2.getMetaInfo(item).getFallbackName();
@@ -92,11 +92,11 @@ public class MenuItemBinder extends ItemBinder {
 
         String desc = "";
         if (MenuItem2.getMetaInfo(item).isSelf()
-                && MenuItem2.getMetaInfo(item).getJid() != null) {
+                && MenuItem2.getMetaInfo(item).getId() != null) {
             ZmBuddyMetaInfo zmBuddyMetaInfo =
                     ZoomMessengerHolder.getInstance()
-                            .getZoomMessenger()
-                            .getBuddyByJid(MenuItem2.getMetaInfo(item).getJid());
+                            .getBuddySyncInstance()
+                            .getBuddyByJid(MenuItem2.getMetaInfo(item).getId());
 
             // For the user's own row, when Cloud PBX is on and the row's number equals the buddy's
             // extension number, the description becomes the line number plus the formatted own
@@ -105,10 +105,10 @@ public class MenuItemBinder extends ItemBinder {
                     && zmBuddyMetaInfo != null
                     && zmBuddyMetaInfo.getBuddyExtendInfo() != null
                     && StringUtils.isSameString(
-                            MenuItem2.getMetaInfo(item).getPhoneNumber(),
+                            MenuItem2.getMetaInfo(item).getNumber(),
                             zmBuddyMetaInfo.getBuddyExtendInfo().getExtensionNumber())) {
                 CloudPBX pbx = SipApi.getCloudPbx();
-                String defaultNumber = SipLineManager.getInstance().getLineNumber();
+                String defaultNumber = SipLineManager.getInstance().getCompanyNumber();
                 // Both the PBX and a non-empty line number are required; otherwise the formatted
                 // phone number below is used.
                 if (pbx != null && !StringUtils.isEmpty(defaultNumber)) {
@@ -126,7 +126,7 @@ public class MenuItemBinder extends ItemBinder {
         if (TextUtils.isEmpty(desc)) {
             desc =
                     PhoneNumberFormatter.formatNumber(
-                            MenuItem2.getMetaInfo(item).getPhoneNumber(), false);
+                            MenuItem2.getMetaInfo(item).getNumber());
         }
         boolean isCalling = false;
         CallAicSummaryItem metaInfo = MenuItem2.getMetaInfo(item);
@@ -143,7 +143,7 @@ public class MenuItemBinder extends ItemBinder {
         // calling. An empty number while calling still shows the calling text.
         viewHolder.setVisible(
                 R.id.menu_desc,
-                !(TextUtils.isEmpty(MenuItem2.getMetaInfo(item).getPhoneNumber())
+                !(TextUtils.isEmpty(MenuItem2.getMetaInfo(item).getNumber())
                         && !isCalling));
         viewHolder.setVisible(R.id.tv_verified, MenuItem2.isVerified(item));
     }

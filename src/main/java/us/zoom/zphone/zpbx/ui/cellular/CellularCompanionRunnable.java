@@ -25,10 +25,10 @@ public final class CellularCompanionRunnable implements Runnable {
         Serializable serializable = this.argument;
         switch (i) {
             case 0:
-                PbxCellularCompanionMgr.showCallFailure((String) serializable);
+                PbxCellularCompanionMgr.INSTANCE.showCallFailure((String) serializable);
                 return;
             default:
-                PbxCellularCompanionMgr.replyIncomingCall((NosSIPCallItem) serializable);
+                PbxCellularCompanionMgr.INSTANCE.doReplyServerForPushIncomingCall((NosSIPCallItem) serializable);
                 return;
         }
     }

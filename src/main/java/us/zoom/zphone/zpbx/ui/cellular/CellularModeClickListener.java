@@ -23,10 +23,10 @@ public final class CellularModeClickListener implements View.OnClickListener {
         CellularModeSettingDialog cellularModeSettingDialog = this.dialog;
         switch (i) {
             case 0:
-                CellularModeSettingDialog.forwardWifiModeClick(cellularModeSettingDialog, view);
+                cellularModeSettingDialog.onWifiModeClick(view);
                 return;
             default:
-                CellularModeSettingDialog.handleCellularModeClick(cellularModeSettingDialog, view);
+                cellularModeSettingDialog.onCellularModeClick(view);
                 return;
         }
     }

@@ -418,7 +418,7 @@ class CellularModeSettingDialog : ZMPrismBottomSheetDialogFragment(), View.OnCli
     }
 
     // Turning off the only enabled mode asks to switch to the other mode instead
-    private fun onWifiModeClick(view: View) {
+    fun onWifiModeClick(view: View) {
         val currentCellular = binding.cellularModeOption.isChecked
         val currentWifi = binding.wifiModeOption.isChecked
         val requestedWifi = !currentWifi
@@ -437,7 +437,7 @@ class CellularModeSettingDialog : ZMPrismBottomSheetDialogFragment(), View.OnCli
     /**
      * With cellular as the only enabled mode, turning it off asks to switch to Wi-Fi only instead.
      */
-    private fun onCellularModeClick(view: View) {
+    fun onCellularModeClick(view: View) {
         val currentCellular = binding.cellularModeOption.isChecked
         val requestedCellular = !currentCellular
         val currentWifi = binding.wifiModeOption.isChecked

@@ -25,10 +25,12 @@ public final class CellularValidationClickListener implements View.OnClickListen
         PrismBottomSheetDialog prismBottomSheetDialog = this.dialog;
         switch (i) {
             case 0:
-                CellularModeSettingDialog.handleDismissClick(prismBottomSheetDialog, view);
+                // The cellular mode sheet's close icon.
+                prismBottomSheetDialog.dismiss();
                 return;
             default:
-                PhoneNumberValidationFragment.onDoneClick(prismBottomSheetDialog, view);
+                // The add-number sheet's Done button.
+                prismBottomSheetDialog.dismiss();
                 return;
         }
     }

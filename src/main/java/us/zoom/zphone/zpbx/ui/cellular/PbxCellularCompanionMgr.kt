@@ -801,7 +801,7 @@ object PbxCellularCompanionMgr {
         MemLogEx.memlog("2Ne2B4yciEU", 1010, 2, "PbxCellularCompanionMgr checkAndWriteUnStableRelayNumberToContact, addLabels contactID:", contactId.toString(), ",labels:", labels.size)
     }
     
-    private fun showCallFailure(message: String?) {
+    fun showCallFailure(message: String?) {
         val activity = ZMActivity.getFrontActivity() ?: return
         dismissWaitingDialog()
         AppSettingsOpener.openUrl(

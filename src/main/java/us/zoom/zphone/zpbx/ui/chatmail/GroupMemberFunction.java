@@ -2,6 +2,7 @@ package us.zoom.zphone.zpbx.ui.chatmail;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import us.zoom.zphone.zpbx.chatmail.ChatMailGroup;
@@ -27,11 +28,14 @@ public final class GroupMemberFunction implements Function1 {
         PBXChatMailGroupMemberFragment pBXChatMailGroupMemberFragment = this.fragment;
         switch (i) {
             case 0:
-                return PBXChatMailGroupMemberFragment.renderState(pBXChatMailGroupMemberFragment, (ChatMailGroup) obj);
+                pBXChatMailGroupMemberFragment.bindState((ChatMailGroup) obj);
+                return Unit.INSTANCE;
             case 1:
-                return PBXChatMailGroupMemberFragment.submitMembers(pBXChatMailGroupMemberFragment, (List) obj);
+                pBXChatMailGroupMemberFragment.updateMembers((List) obj);
+                return Unit.INSTANCE;
             default:
-                return PBXChatMailGroupMemberFragment.setLoading(pBXChatMailGroupMemberFragment, (Boolean) obj);
+                pBXChatMailGroupMemberFragment.updateLoading((Boolean) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -122,7 +122,7 @@ open class PBXChatMailGroupMemberFragment : ZMDialogFragment() {
         }
     }
 
-    private fun bindState(group: ChatMailGroup) {
+    fun bindState(group: ChatMailGroup) {
         // The count comes from the group's active members, not the filtered list, so searching
         // does not change the title.
         topBar.setTitle(
@@ -133,11 +133,11 @@ open class PBXChatMailGroupMemberFragment : ZMDialogFragment() {
         adapter.submitOwnerId(group.ownerUserId)
     }
 
-    private fun updateMembers(members: List<CmmChatMailGroupMemberBean>) {
+    fun updateMembers(members: List<CmmChatMailGroupMemberBean>) {
         adapter.submitList(members)
     }
 
-    private fun updateLoading(loading: Boolean) {
+    fun updateLoading(loading: Boolean) {
         if (loading) {
             showWaitingDialog()
         } else {

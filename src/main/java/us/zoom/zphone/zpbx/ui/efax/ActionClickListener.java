@@ -26,10 +26,10 @@ public final class ActionClickListener implements View.OnClickListener {
       // Only 0 sends the details click. Any other value sends the position click.
       switch(this.mode) {
       case 0:
-         BaseFaxHistoryAdapter.dispatchDetailsClick(this.owner, this.position, this.item, view);
+         BaseFaxHistoryAdapter.onItemDetailsClick(this.owner, this.position, this.item, view);
          break;
       default:
-         BaseFaxHistoryAdapter.dispatchPositionClick(this.owner, this.position, this.item, view);
+         BaseFaxHistoryAdapter.onPositionClick(this.owner, this.position, this.item, view);
       }
    }
 }

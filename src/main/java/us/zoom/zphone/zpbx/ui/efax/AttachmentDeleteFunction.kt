@@ -8,6 +8,6 @@ import us.zoom.proguard.PBXFaxAttachmentItem
 internal class AttachmentDeleteFunction(private val receiver: PBXFaxCreateFragment) :
     (PBXFaxAttachmentItem) -> Unit {
     override fun invoke(p1: PBXFaxAttachmentItem) {
-        receiver.onAttachmentDelete(p1)
+        receiver.removeAttachment(p1)
     }
 }

@@ -383,12 +383,12 @@ abstract class BaseFaxHistoryAdapter<T : FaxHistoryItem>(
         }
 
         @JvmStatic
-        private fun onPositionClick(adapter: BaseFaxHistoryAdapter<*>, position: Int, item: FaxHistoryItem, view: View) {
+        fun onPositionClick(adapter: BaseFaxHistoryAdapter<*>, position: Int, item: FaxHistoryItem, view: View) {
             adapter.actionHandler.onCancelClick(view, position, item)
         }
 
         @JvmStatic
-        private fun onItemDetailsClick(adapter: BaseFaxHistoryAdapter<*>, position: Int, item: FaxHistoryItem, view: View) {
+        fun onItemDetailsClick(adapter: BaseFaxHistoryAdapter<*>, position: Int, item: FaxHistoryItem, view: View) {
             adapter.actionHandler.dispatchItemClick(view, position, item)
         }
 

@@ -85,11 +85,11 @@ class FaxAttachmentBinder :
             "${holder.fileNameView.text}, ${holder.fileSizeView.text}, ${holder.dragView.contentDescription}"
     }
 
-    private fun onItemClick(attachment: PBXFaxAttachmentItem, v: View) {
+    fun onItemClick(attachment: PBXFaxAttachmentItem, v: View) {
         attachmentAdapter.onItemClickListener?.invoke(attachment)
     }
 
-    private fun onDelete(attachment: PBXFaxAttachmentItem, v: View) {
+    fun onDelete(attachment: PBXFaxAttachmentItem, v: View) {
         attachmentAdapter.onDeleteListener?.invoke(attachment)
     }
 

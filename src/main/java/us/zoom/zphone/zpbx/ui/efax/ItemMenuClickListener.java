@@ -24,10 +24,10 @@ public final class ItemMenuClickListener implements View.OnClickListener {
         // Only 0 deletes. Any other value opens the item.
         switch (this.mode) {
             case 0:
-                FaxAttachmentBinder.onDeleteClicked(this.binder, this.item, view);
+                this.binder.onDelete(this.item, view);
                 break;
             default:
-                FaxAttachmentBinder.onItemClicked(this.binder, this.item, view);
+                this.binder.onItemClick(this.item, view);
                 break;
         }
     }

@@ -205,7 +205,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(), View.OnClickListener {
         updateSendButton()
     }
 
-    private fun removeAttachment(item: PBXFaxAttachmentItem) {
+    fun removeAttachment(item: PBXFaxAttachmentItem) {
         val index = attachments.indexOf(item)
         if (index < 0) {
             return

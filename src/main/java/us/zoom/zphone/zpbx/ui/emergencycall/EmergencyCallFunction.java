@@ -1,8 +1,9 @@
 package us.zoom.zphone.zpbx.ui.emergencycall;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import us.zoom.proguard.LocationSuggestion;
+import us.zoom.proguard.ConsumableEvent;
 
 /**
  * Maps one Function1 onto a loading-state handler and a suggestion handler.
@@ -19,13 +20,15 @@ public final class EmergencyCallFunction implements Function1 {
 
     @Override
     public final Object invoke(Object object) {
-        // Mode 0 expects a Boolean, and any other value expects a LocationSuggestion. A mismatch
-        // throws ClassCastException.
+        // Mode 0 expects a Boolean, and any other value expects the suggested address's event. A
+        // mismatch throws ClassCastException.
         switch (this.mode) {
             case 0:
-                return EmergencyCallNewLocFragment.onLoadingChangedStatic(this.fragment, (Boolean)object);
+                this.fragment.handleLoading((Boolean)object);
+                return Unit.INSTANCE;
             default:
-                return EmergencyCallNewLocFragment.onSuggestionSelectedStatic(this.fragment, (LocationSuggestion)object);
+                this.fragment.handleSuggestionAddrEvent((ConsumableEvent)object);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -242,7 +242,7 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
         KeyboardUtils.hideSoftKeyboard(activity)
     }
 
-    private fun handleLoading(isLoading: Boolean) {
+    fun handleLoading(isLoading: Boolean) {
         if (isLoading) {
             showWaiting()
         } else {
@@ -502,7 +502,7 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
         }
     }
 
-    private fun handleSuggestionAddrEvent(event: ConsumableEvent<EmergencyAddress>) {
+    fun handleSuggestionAddrEvent(event: ConsumableEvent<EmergencyAddress>) {
         val address = event.getContentIfNotHandled() ?: return
         // pendingAddress is set only by submitAddress. Without it there is nothing to compare the
         // suggestion against, so the suggestion is dropped.

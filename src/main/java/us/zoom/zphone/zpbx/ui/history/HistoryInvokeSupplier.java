@@ -3,8 +3,8 @@ package us.zoom.zphone.zpbx.ui.history;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Zero-argument supplier. Kind 0 calls newAdapter on every invoke, so any caching is up to the
- * caller. Any other kind returns the parent view model store owner.
+ * Zero-argument supplier. Kind 0 makes a new call log adapter on every invoke, so any caching is
+ * up to the caller. Any other kind returns the parent view model store owner (the parent fragment).
  */
 public final class HistoryInvokeSupplier implements Function0 {
     // Selects which fragment callback is invoked.
@@ -22,9 +22,9 @@ public final class HistoryInvokeSupplier implements Function0 {
         PhonePBXHistoryNewFragment phonePBXHistoryNewFragment = this.fragment;
         switch (kind) {
             case 0:
-                return PhonePBXHistoryNewFragment.newAdapter(phonePBXHistoryNewFragment);
+                return new PBXCallLogAdapter(phonePBXHistoryNewFragment.requireContext(), phonePBXHistoryNewFragment.getViewModel());
             default:
-                return PhonePBXHistoryNewFragment.getParentViewModelStoreOwnerBridge(phonePBXHistoryNewFragment);
+                return phonePBXHistoryNewFragment.requireParentFragment();
         }
     }
 }

@@ -18,11 +18,11 @@ public final class HistoryRefreshListener implements ActionMenu.ActionMenuCallba
 
     @Override
     public void onResult(PrismMenuItem prismMenuItem) {
-        PhonePBXHistoryNewFragment.dispatchMoreMenuAction(this.fragment, prismMenuItem);
+        this.fragment.onMoreMenuItemClick(prismMenuItem);
     }
 
     @Override
     public void onRefresh() {
-        PhonePBXHistoryNewFragment.refreshHistoryAction(this.fragment);
+        this.fragment.onRefresh();
     }
 }

@@ -21,15 +21,15 @@ public final class HistoryResultListener implements ActionMenu.ActionMenuCallbac
 
     @Override
     public final void onResult(PrismMenuItem prismMenuItem) {
-        // Kind 0 goes to item selection. Every other kind goes to the filter menu handler.
+        // Kind 0 goes to the line filter submenu. Every other kind goes to the filter menu handler.
         switch (this.kind) {
             case 0:
                 ActionMenu actionMenu = this.menu;
-                PhonePBXHistoryNewFragment.onMenuItemSelectedBridge(this.fragment, actionMenu, prismMenuItem);
+                this.fragment.onLineFilterMenuItemClick(actionMenu, prismMenuItem);
                 return;
             default:
                 ActionMenu actionMenu2 = this.menu;
-                PhonePBXHistoryNewFragment.dispatchFilterMenuClick(this.fragment, actionMenu2, prismMenuItem);
+                this.fragment.onFilterMenuItemClick(actionMenu2, prismMenuItem);
                 return;
         }
     }

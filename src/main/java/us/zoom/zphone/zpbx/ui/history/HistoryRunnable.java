@@ -1,8 +1,8 @@
 package us.zoom.zphone.zpbx.ui.history;
 
 /**
- * Task posted for the history fragment. Kind 0 runs runPostedTask, and any other kind runs
- * HistoryScrollListener.runPosted.
+ * Task posted for the history fragment. Kind 0 leaves edit mode if needed, and any other kind
+ * loads more call logs.
  */
 public final class HistoryRunnable implements Runnable {
     // Selects which fragment callback is run.
@@ -20,10 +20,10 @@ public final class HistoryRunnable implements Runnable {
         PhonePBXHistoryNewFragment phonePBXHistoryNewFragment = this.fragment;
         switch (kind) {
             case 0:
-                PhonePBXHistoryNewFragment.runPostedTask(phonePBXHistoryNewFragment);
+                phonePBXHistoryNewFragment.exitEditModeIfNeeded();
                 return;
             default:
-                PhonePBXHistoryNewFragment.HistoryScrollListener.runPosted(phonePBXHistoryNewFragment);
+                phonePBXHistoryNewFragment.getViewModel().loadMore();
                 return;
         }
     }

@@ -187,7 +187,7 @@ class PhonePBXHistoryNewFragment :
 
     private val viewModelLazy: Lazy<PhonePBXHistoryNewViewModel> = viewModels()
 
-    private val viewModel: PhonePBXHistoryNewViewModel get() = viewModelLazy.value
+    val viewModel: PhonePBXHistoryNewViewModel get() = viewModelLazy.value
     /**
      * Scoped to the parent fragment and shared by its tabs; events for this page carry tab index
      * 0.
@@ -740,7 +740,7 @@ class PhonePBXHistoryNewFragment :
         }
     }
 
-    private fun exitEditModeIfNeeded() {
+    fun exitEditModeIfNeeded() {
         // Clearing a full selection before leaving edit mode keeps "select all" from carrying into
         // the next edit session.
         if (viewModel.isEditMode()) {
@@ -755,7 +755,7 @@ class PhonePBXHistoryNewFragment :
         viewModel.setEditMode(true)
     }
 
-    private fun onRefresh() {
+    fun onRefresh() {
         Logger2.info(TAG, "onRefresh")
         if (!isHasShown()) {
             return
@@ -1263,7 +1263,7 @@ class PhonePBXHistoryNewFragment :
         }
     }
 
-    private fun onMoreMenuItemClick(item: PrismMenuItem) {
+    fun onMoreMenuItemClick(item: PrismMenuItem) {
         if (item.data == MoreMenuAction.EDIT) {
             enterEditMode()
             return
@@ -1273,7 +1273,7 @@ class PhonePBXHistoryNewFragment :
         }
     }
 
-    private fun onFilterMenuItemClick(menu: ActionMenu, menuItem: PrismMenuItem) {
+    fun onFilterMenuItemClick(menu: ActionMenu, menuItem: PrismMenuItem) {
         if (menuItem is BigTextContent) {
             // The line-filter item (type 4) opens the line submenu instead of toggling. The
             // checkmark is flipped and redrawn before the view model applies the filter.
@@ -1289,7 +1289,7 @@ class PhonePBXHistoryNewFragment :
         }
     }
 
-    private fun onLineFilterMenuItemClick(menu: ActionMenu, menuItem: PrismMenuItem) {
+    fun onLineFilterMenuItemClick(menu: ActionMenu, menuItem: PrismMenuItem) {
         if (menuItem is BigTextContent) {
             // Tapping the line submenu header closes the submenu.
             if (menuItem.isMenuTitle) {
@@ -1377,7 +1377,7 @@ class PhonePBXHistoryNewFragment :
         }
     }
 
-    private fun handleListOperate(operate: PBXCallLogListOperate) {
+    fun handleListOperate(operate: PBXCallLogListOperate) {
         when (operate) {
             is PBXCallLogListOperate.Insert -> {
                 adapter.notifyItemInserted(operate.position)

@@ -11,9 +11,7 @@ class RecoverTrashListener(
         Logger2.e("PhonePBXHistoryNewFragment","recoverTrashInSelectModeEvent")
         // A positive count recovers only the selected items; zero or less recovers the whole
         // trash.
-        if (count > 0) {
-            fragment.viewModel.recoverSelectedTrash()
-        }else fragment.viewModel.recoverAllTrash()
+        fragment.viewModel.recoverInSelectMode(count)
     }
 
 }

@@ -10,11 +10,7 @@ class RemoveTrashListener(
     override fun onPositiveClick() {
         Logger2.e("PhonePBXHistoryNewFragment","removeTrashInSelectModeEvent")
         // A count above zero removes only the selected trash; zero or less removes all of it.
-        if (count > 0) {
-            fragment.viewModel.removeSelectedTrash()
-        } else {
-            fragment.viewModel.removeAllTrash()
-        }
+        fragment.viewModel.deletePermanentlyInSelectMode(count)
     }
 
 }

@@ -11,5 +11,5 @@ class ShortcutPictureAdapter(context: Context, description: String) : SipHistory
      * Resolves the picture through the shared ZoomMessengerHolder instance; a null p0 is passed on
      * unchanged.
      */
-    override fun getChatAppShortCutPicture(p0: ChatAppInfo2?): String = AvatarUtils.getChatAppShortCutPicture(ZoomMessengerHolder.getInstance(), p0)
+    override fun getItemIconPath(p0: Any?): String? = AvatarUtils.getChatAppShortCutPicture(ZoomMessengerHolder.getInstance(), p0)
 }

@@ -20,10 +20,10 @@ public final class LiveTranscriptRunnable implements Runnable {
         PBXLiveTranscriptFragment pBXLiveTranscriptFragment = this.fragment;
         switch (kind) {
             case 0:
-                PBXLiveTranscriptFragment.showSearchResultsFromHandler(pBXLiveTranscriptFragment);
+                pBXLiveTranscriptFragment.showSearchResults();
                 return;
             default:
-                PBXLiveTranscriptFragment.clearSearchFocus(pBXLiveTranscriptFragment);
+                pBXLiveTranscriptFragment.clearSearchFocus();
                 return;
         }
     }

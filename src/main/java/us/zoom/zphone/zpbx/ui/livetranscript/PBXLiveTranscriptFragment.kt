@@ -471,7 +471,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
         }
     }
 
-    private fun showSearchResults() {
+    fun showSearchResults() {
         transcriptionView.setAdapterFlag(true)
         // The count is the total of hits across all items, not the number of matching items.
         searchBar.setResultCount(matchIndexes.size)
@@ -564,7 +564,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
         }
     }
 
-    private fun clearSearchFocus() {
+    fun clearSearchFocus() {
         hideKeyboard()
         searchBar.getEditText()?.clearFocus()
     }

@@ -14,18 +14,19 @@ import com.belrozo.videobox.fragment.tablet.TabletBaseFragment;
 import us.zoom.business.tab.ZMTabAction;
 import us.zoom.proguard.SearchBarOwner;
 import us.zoom.proguard.FileViewerReopenListener;
-import us.zoom.proguard.NavigationFloatingActionButtonHandler;
+import us.zoom.proguard.FloatingActionProvider;
 import us.zoom.proguard.NavigationFloatingActionButtonProvider;
 import us.zoom.proguard.NavigationFakeSearchProvider;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
+import us.zoom.proguard.FragmentTransactionHelper;
 import us.zoom.proguard.FragmentTransactionRunner;
 import us.zoom.proguard.NavigationFragmentHandler;
 import us.zoom.proguard.NavigationLoginStatusProvider;
 import us.zoom.proguard.MoreMenuProvider;
 import us.zoom.proguard.NavigationBarMenuProvider;
 import us.zoom.proguard.ActivityProvider;
-import us.zoom.proguard.TabletRouteFragment;
+import us.zoom.proguard.FragmentRouteHandler;
 import us.zoom.proguard.NavigationTopBarHandlerProvider;
 import us.zoom.proguard.IMSessionParams;
 import us.zoom.uicommon.fragment.ZmContainerDialogFragment;
@@ -63,7 +64,7 @@ public class SMSTabTabletFragment extends TabletBaseFragment implements FileView
         super.onCreate(savedInstanceState);
         // The listeners are registered with this fragment as lifecycle owner, and onDestroy also
         // clears both keys explicitly.
-        CmmSIPCallManager.getInstance().reloadSipCall();
+        CmmSIPCallManager.getInstance().refreshCallStatus(null, TAG);
         setFragmentResultListener();
     }
 
@@ -96,8 +97,8 @@ public class SMSTabTabletFragment extends TabletBaseFragment implements FileView
                             // onRouteUpdated instead of being replaced.
                             Fragment fragment = fragmentManager.findFragmentById(AppResources.ViewIds.rightFragmentContainer);
                             String className = (String) bundle.getString("route_classname");
-                            if (fragment instanceof TabletRouteFragment && fragment.getClass().getName().equals(className)) {
-                                ((TabletRouteFragment) fragment).onRouteUpdated(bundle);
+                            if (fragment instanceof FragmentRouteHandler && fragment.getClass().getName().equals(className)) {
+                                ((FragmentRouteHandler) fragment).onRouteBundle(bundle);
                             } else {
                                 if (fragment != null) {
                                     // a fragment is already on the right side, so open the new one without animation
@@ -263,7 +264,7 @@ public class SMSTabTabletFragment extends TabletBaseFragment implements FileView
 
     @Override
     @NonNull
-    public NavigationFloatingActionButtonHandler getNavigationFloatingActionButtonHandler() {
+    public FloatingActionProvider getNavigationFloatingActionButtonHandler() {
         return mainFragment;
     }
 
@@ -290,7 +291,7 @@ public class SMSTabTabletFragment extends TabletBaseFragment implements FileView
         // A fresh keyboard fragment is made on each view creation. Show and hide both use this one
         // instance.
         mKeyboardFragment = new SipDialKeyboardFragment();
-        mKeyboardFragment.setTabletMode(true);
+        mKeyboardFragment.setFoldableMode(true);
     }
 
     @Nullable
@@ -322,14 +323,16 @@ public class SMSTabTabletFragment extends TabletBaseFragment implements FileView
         if (fragmentManager == null) {
             return;
         }
-        new FragmentTransactionRunner(fragmentManager).execute(fragmentTransactionHelper -> {
-            fragmentTransactionHelper.setReorderingAllowed(true);
-            if (mKeyboardFragment != null) {
-                // Added under its class name as tag into the right placeholder container.
-                fragmentTransactionHelper.add(AppResources.ViewIds.rightFragmentPlaceHolder, mKeyboardFragment,
-                        SipDialKeyboardFragment.class.getName());
-            }
-        });
+        new FragmentTransactionRunner(fragmentManager).execute(new SmsTabletCallback(this, 1));
+    }
+
+    static void applyShowKeyboard(@NonNull SMSTabTabletFragment fragment, @NonNull FragmentTransactionHelper fragmentTransactionHelper) {
+        fragmentTransactionHelper.setReorderingAllowed(true);
+        if (fragment.mKeyboardFragment != null) {
+            // Added under its class name as tag into the right placeholder container.
+            fragmentTransactionHelper.add(AppResources.ViewIds.rightFragmentPlaceHolder, fragment.mKeyboardFragment,
+                    SipDialKeyboardFragment.class.getName());
+        }
     }
 
     private void hideKeyboard() {
@@ -341,15 +344,17 @@ public class SMSTabTabletFragment extends TabletBaseFragment implements FileView
         if (fragmentManager == null) {
             return;
         }
-        new FragmentTransactionRunner(fragmentManager).execute(fragmentTransactionHelper -> {
-            fragmentTransactionHelper.setReorderingAllowed(true);
-            if (mKeyboardFragment != null) {
-                fragmentTransactionHelper.hide(mKeyboardFragment);
-                // It is removed, not just hidden, so isAdded turns false and a later show request
-                // adds it again.
-                fragmentTransactionHelper.remove(mKeyboardFragment);
-            }
-        });
+        new FragmentTransactionRunner(fragmentManager).execute(new SmsTabletCallback(this, 0));
+    }
+
+    static void applyHideKeyboard(@NonNull SMSTabTabletFragment fragment, @NonNull FragmentTransactionHelper fragmentTransactionHelper) {
+        fragmentTransactionHelper.setReorderingAllowed(true);
+        if (fragment.mKeyboardFragment != null) {
+            fragmentTransactionHelper.hide(fragment.mKeyboardFragment);
+            // It is removed, not just hidden, so isAdded turns false and a later show request
+            // adds it again.
+            fragmentTransactionHelper.remove(fragment.mKeyboardFragment);
+        }
     }
 
 }

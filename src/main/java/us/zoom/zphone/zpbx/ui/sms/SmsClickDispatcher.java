@@ -18,13 +18,10 @@ public final class SmsClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.type) {
-            case 0 -> PBXMessageGroupDirectoryListView.onMoreViewClick(
-                   (PBXMessageGroupDirectoryListView) this.target, view);
-            case 1 -> SmsScheduleMsgListFragment.lambdaBackClicked(
-                    (SmsScheduleMsgListFragment) this.target, view);
+            case 0 -> ((PBXMessageGroupDirectoryListView) this.target).removeMoreView();
+            case 1 -> ((SmsScheduleMsgListFragment) this.target).onClick(view);
             // Every type other than 0 or 1 goes to the banner handler.
-            default -> SmsScheduledMessageBannerView.onBannerClick(
-                    (SmsScheduledMessageBannerView) this.target, view);
+            default -> ((SmsScheduledMessageBannerView) this.target).onBannerClick(view);
         }
     }
 }

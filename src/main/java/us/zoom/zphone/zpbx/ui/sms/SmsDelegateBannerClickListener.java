@@ -13,11 +13,11 @@ public final class SmsDelegateBannerClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        // The field is the banner, and the parameter is the clicked view; both are passed. Type 0
-        // is release, and anything else is transfer.
+        // The field is the banner whose button was clicked. Type 0 is release, and anything else
+        // is transfer.
         switch (this.type) {
-            case 0 -> SmsDelegateBannerView.onReleaseClick(this.view, view);
-            default -> SmsDelegateBannerView.onTransferClick(this.view, view);
+            case 0 -> this.view.handleRelease();
+            default -> this.view.handleTransfer();
         }
     }
 }

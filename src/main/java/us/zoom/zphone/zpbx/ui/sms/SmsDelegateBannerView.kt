@@ -121,13 +121,13 @@ class SmsDelegateBannerView : ConstraintLayout {
         }
     }
 
-    private fun handleRelease() {
+    fun handleRelease() {
         ZMLog.d(TAG, "Release button clicked")
         // Without an action listener a click is only logged.
         actionListener?.onRelease()
     }
 
-    private fun handleTransfer() {
+    fun handleTransfer() {
         ZMLog.d(TAG, "Transfer button clicked")
         actionListener?.onTransfer()
     }

@@ -2,6 +2,7 @@ package us.zoom.zphone.zpbx.ui.sms;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class SmsScheduleListFunction implements Function1 {
@@ -15,15 +16,16 @@ public final class SmsScheduleListFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Type 0 needs a List argument, and all other types need a Boolean. The handler's result
-        // is returned as is.
-        return switch (this.type) {
-            case 0 -> SmsScheduleMsgListFragment.bindScheduleList(
+        // Type 0 needs a List argument, and all other types need a Boolean. The handlers return
+        // nothing, so Unit is returned.
+        switch (this.type) {
+            case 0 -> SmsScheduleMsgListFragment.applyScheduleList(
                     this.fragment, (List) obj);
             case 1 -> SmsScheduleMsgListFragment.lambdaBindRefreshing(
                     this.fragment, (Boolean) obj);
-            default -> SmsScheduleMsgListFragment.bindRefreshing(
+            default -> SmsScheduleMsgListFragment.updateEmptyVisibility(
                     this.fragment, (Boolean) obj);
-        };
+        }
+        return Unit.INSTANCE;
     }
 }

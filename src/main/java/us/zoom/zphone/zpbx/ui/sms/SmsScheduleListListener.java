@@ -20,7 +20,7 @@ public final class SmsScheduleListListener implements OnItemClickListener,
 
     @Override
     public void onItemClick(View view, int i) {
-        SmsScheduleMsgListFragment.lambdaSoftTypeSelected(this.fragment, view, i);
+        SmsScheduleMsgListFragment.softTypeSelected(this.fragment, view, i);
     }
 
     @Override

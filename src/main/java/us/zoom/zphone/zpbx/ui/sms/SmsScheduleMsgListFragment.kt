@@ -198,16 +198,19 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
         private const val MSG_REFRESH_LIST = 1001
         private const val REFRESH_DELAY_MS = 1500L
 
-        private fun applyScheduleList(fragment: SmsScheduleMsgListFragment, list: List<SmsScheduleMessageItem>) {
+        @JvmStatic
+        fun applyScheduleList(fragment: SmsScheduleMsgListFragment, list: List<SmsScheduleMessageItem>) {
             Logger2.info(TAG, "SmsScheduleMsgViewModel scheduleListLiveData item size: %d", list.size)
             fragment.adapter?.setItems(list)
         }
 
-        private fun lambdaBindRefreshing(fragment: SmsScheduleMsgListFragment, isRefreshing: Boolean) {
+        @JvmStatic
+        fun lambdaBindRefreshing(fragment: SmsScheduleMsgListFragment, isRefreshing: Boolean) {
             fragment.swipeRefreshLayout?.isRefreshing = isRefreshing
         }
 
-        private fun updateEmptyVisibility(fragment: SmsScheduleMsgListFragment, isEmpty: Boolean) {
+        @JvmStatic
+        fun updateEmptyVisibility(fragment: SmsScheduleMsgListFragment, isEmpty: Boolean) {
             if (isEmpty) {
                 fragment.emptyLayout?.visibility = View.VISIBLE
                 fragment.swipeRefreshLayout?.visibility = View.GONE
@@ -225,7 +228,8 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
          * pos is the menu position, passed straight to SoftType.fromValue. The order of items in
          * showSoftTypeMenu must therefore line up with the SoftType values.
          */
-        private fun softTypeSelected(fragment: SmsScheduleMsgListFragment, view: View?, pos: Int) {
+        @JvmStatic
+        fun softTypeSelected(fragment: SmsScheduleMsgListFragment, view: View?, pos: Int) {
             when (SmsScheduleMsgViewModel.SoftType.fromValue(pos)) {
                 SmsScheduleMsgViewModel.SoftType.All -> {
                     fragment.sortButton?.text = fragment.getString(R.string.zm_sip_sms_schedule_msg_list_siwtch_all_session_647297)
@@ -239,7 +243,8 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
             }
         }
 
-        private fun lambdaRefresh(fragment: SmsScheduleMsgListFragment) {
+        @JvmStatic
+        fun lambdaRefresh(fragment: SmsScheduleMsgListFragment) {
             fragment.scheduleViewModel.reloadItems()
         }
 

@@ -263,7 +263,7 @@ class SmsScheduledMessageBannerView : ConstraintLayout {
      * An empty scheduleId sends the session ID. Otherwise the schedule ID is sent. With no
      * listener set, the click does nothing.
      */
-    private fun onBannerClick(view: View) {
+    fun onBannerClick(view: View) {
         if (StringUtils.isEmpty(scheduleId)) {
             val scheduleBannerListener: ScheduleBannerListener? = listener
             if (scheduleBannerListener != null) {

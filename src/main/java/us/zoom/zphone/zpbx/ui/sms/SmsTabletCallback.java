@@ -13,7 +13,7 @@ public final class SmsTabletCallback implements FragmentTransactionRunner.Fragme
     }
 
     @Override
-    public final void run(FragmentTransactionHelper fragmentTransactionHelper) {
+    public final void onTransaction(FragmentTransactionHelper fragmentTransactionHelper) {
         // Type 0 hides the keyboard, and any other value shows it.
         switch (this.type) {
             case 0 -> SMSTabTabletFragment.applyHideKeyboard(this.fragment, fragmentTransactionHelper);

@@ -92,7 +92,7 @@ public class ZmPhoneMeetingTopToolbarControlLayout extends ZmBaseMeetingTopToolb
   public void refreshPlatformViews(@NonNull ZMActivity activity) {
     // Without the model there are no conference params, so the button's visibility and description
     // are left unchanged.
-    ControlUIConfModel controlUiConfModel = (ControlUIConfModel) ServiceLocator3.getInstance().findModel(activity,
+    ControlUIConfModel controlUiConfModel = (ControlUIConfModel) ServiceLocator3.getInstance().getService(activity,
         ControlUIConfModel.class.getName());
     if (controlUiConfModel == null) {
       Logger2.error(TAG, "[refreshSwitchCameraButton()] ControlUIConfModel is null");

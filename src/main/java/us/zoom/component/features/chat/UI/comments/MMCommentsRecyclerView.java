@@ -29,31 +29,30 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
-import app.sdk.LogFormatter;
-
 import com.google.protobuf.GeneratedMessageLite;
-import us.zoom.component.features.chat.UI.buddy.ZmBuddyMetaInfo;
 import us.zoom.component.features.chat.UI.message.messageview.AbsMessageView;
 import us.zoom.component.features.chat.UI.model.ThreadUnreadInfo;
 import us.zoom.component.features.chat.UI.thread.MMContentMessageAnchorInfo;
 import us.zoom.proguard.PageLoadListener;
 import us.zoom.proguard.ChatMessageData;
 import us.zoom.proguard.UiCallback;
-import us.zoom.proguard.BuddyHelper;
+import us.zoom.proguard.BuddyNameUtils;
 import us.zoom.proguard.ZoomMessengerContext;
 import us.zoom.proguard.CommentIndex;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ChatMessage;
-import us.zoom.proguard.AdapterRefresh;
 import us.zoom.proguard.DisplayUtils;
-import us.zoom.proguard.ZoomBuddy2;
 import us.zoom.proguard.SingleTapListener;
 import us.zoom.proguard.KeyboardUtils;
-import us.zoom.proguard.CommentDataService;
-import us.zoom.proguard.CommentStore;
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.videomeetings.AppResources;
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
+import us.zoom.zmsg.ptapp.trigger.ThreadDataProvider;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 public class MMCommentsRecyclerView extends RecyclerView {
     private static final String TAG = "MMCommentsRecyclerView";
@@ -191,7 +190,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
 
         // Without a current user the rest of setup is skipped: no scroll listener, no tap
         // detector, and myJid stays null. That makes updateComments return before adding anything.
-        ZoomBuddy2 zoomBuddy2 = LogFormatter.getMyself(ZoomMessengerContext.instance);
+        ZoomBuddy zoomBuddy2 = ZoomMessenger.getInstance().getMyself();
         if (zoomBuddy2 == null) {
             return;
         }
@@ -264,8 +263,8 @@ public class MMCommentsRecyclerView extends RecyclerView {
                 String dbReqId = tmpDataResult.getDbReqId();
                 String xmsReqId = tmpDataResult.getXmsReqId();
                 Logger2.debug(TAG,
-                    androidx.appcompat.widget.a.t(androidx.navigation.a.t(dir, "updateReqInfo: Dir = ",
-                        ", DbReqId = ", dbReqId, ", XmsReqId = "), xmsReqId, ", anchorMsgId = ", aCallbackAnchorMid));
+                    androidx.appcompat.widget.a.t(new StringBuilder("updateReqInfo: Dir = ").append(dir)
+                        .append(", DbReqId = ").append(dbReqId).append(", XmsReqId = "), xmsReqId, ", anchorMsgId = ", aCallbackAnchorMid));
 
                 if (tmpDataResult.getDir() == 0) {
                     return;
@@ -594,21 +593,16 @@ public class MMCommentsRecyclerView extends RecyclerView {
             for (int i = 0; i < size; i++) {
                 ChatMessageData messageItem = view.commentsAdapter.getItem(i);
                 if (messageItem != null) {
-                    if (messageItem.needUpdateTime) {
-                        messageItem.needUpdateTime = false;
-                    }
-
-                    if (view.pendingJids.contains(messageItem.fromJid)) {
-                        ZoomBuddy2 zoomBuddy2 = ZoomMessengerContext.instance.getMessengerHolder()
-                            .getZoomMessenger()
-                            .getBuddyWithJid(messageItem.fromJid);
+                    if (view.pendingJids.contains(messageItem.senderJid)) {
+                        ZoomBuddy zoomBuddy2 = ZoomMessenger.getInstance()
+                            .getBuddyWithJID(messageItem.senderJid);
                         if (zoomBuddy2 == null) {
                             return;
                         }
-                        Logger2.info(TAG, "update screen name, jid=%s", messageItem.fromJid);
-                        messageItem.setScreenName(BuddyHelper.getBuddyDisplayName(
+                        Logger2.info(TAG, "update screen name, jid=%s", messageItem.senderJid);
+                        messageItem.senderName = (BuddyNameUtils.getDisplayName(
                             zoomBuddy2,
-                            messageItem.isGroupChat() ? view.buddyMetaInfo : null
+                            messageItem.isGroup ? view.buddyMetaInfo : null, null
                         ));
                         needRefresh = true;
                     }
@@ -658,7 +652,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
     }
 
     private void refreshMessageImpl(@Nullable String aMessageId) {
-        CommentStore session = ZoomMessengerContext.instance.getMessengerHolder().getZoomMessenger().getSessionById(sessionId);
+        ZoomChatSession session = ZoomMessenger.getInstance().getSessionById(sessionId);
         if (session == null) {
             return;
         }
@@ -772,10 +766,10 @@ public class MMCommentsRecyclerView extends RecyclerView {
             return false;
         }
         adapter.addOrUpdateItem(item, true);
-        if (findMessageItem(item.messageXmppId) == null) {
+        if (findMessageItem(item.messageId) == null) {
             return false;
         }
-        int pos = commentsAdapter.findPosition(item.messageXmppId);
+        int pos = commentsAdapter.findPosition(item.messageId);
         if (pos == -1) {
             return false;
         }
@@ -829,7 +823,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
     }
 
     public ChatMessageData getNextContinuousItem(@Nullable ChatMessageData aMessage) {
-        if (aMessage == null || !aMessage.isContinuousItem()) {
+        if (aMessage == null || !aMessage.isContinuation) {
             return null;
         }
 
@@ -844,7 +838,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
         }
 
         ChatMessageData result = commentsAdapter.getItem(pos + 1);
-        if (result != null && result.isContinuousItem()) {
+        if (result != null && result.isContinuation) {
             return result;
         }
         return null;
@@ -856,7 +850,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
      * and 2.
      */
     public boolean areVisibleE2EMessagesReady() {
-        CommentStore session = ZoomMessengerContext.instance.getMessengerHolder().getZoomMessenger().getSessionById(sessionId);
+        ZoomChatSession session = ZoomMessenger.getInstance().getSessionById(sessionId);
         if (session == null) {
             return false;
         }
@@ -865,7 +859,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
             View child = getChildAt(i);
             if (child instanceof AbsMessageView) {
                 ChatMessageData data = ((AbsMessageView) child).getMessageItem();
-                if (data != null && data.isE2E) {
+                if (data != null && data.isE2EMessage) {
                     ChatMessage msg = session.getMessageById(data.messageId);
                     if (msg == null) {
                         return false;
@@ -1019,22 +1013,23 @@ public class MMCommentsRecyclerView extends RecyclerView {
             && aIsNeedValidate) {
             return null;
         }
-        ZoomMessengerContext context = ZoomMessengerContext.instance;
-        if (LogFormatter.getThreadDataProvider(context) == null) {
+        ZoomMessengerContext context = ZoomMessengerContext.INSTANCE;
+        if (ZoomMessenger.getInstance().getThreadDataProvider() == null) {
             return null;
         }
 
-        boolean notifyMsg = context.getMessengerUIListener() != null
-            && context.getMessengerUIListener().getChatOption().shouldNotifyMessage(aMessage);
+        boolean notifyMsg = context.getConfModule() != null
+            && context.getConfModule().getChatOption().isAddReactionEnabled(aMessage);
 
         final ChatMessageData messageItem =
-            ChatMessageData.fromMessage(
+            ChatMessageData.create(
                 aMessage,
                 sessionId,
                 threadMode,
                 notifyMsg,
                 getContext(),
-                buddyMetaInfo
+                null,
+                aMessage.isComment()
             );
         if (messageItem == null) {
             return null;
@@ -1136,11 +1131,11 @@ public class MMCommentsRecyclerView extends RecyclerView {
     }
 
     public void addMessageById(@Nullable final String aMessageId, boolean aIsNeedValidate, boolean aScrollToBottom) {
-        CommentStore session = ZoomMessengerContext.instance.getMessengerHolder().getZoomMessenger().getSessionById(sessionId);
+        ZoomChatSession session = ZoomMessenger.getInstance().getSessionById(sessionId);
         if (session == null) {
             return;
         }
-        ChatMessage msg = session.getMessageByXmppId(aMessageId);
+        ChatMessage msg = session.getMessageByXMPPGuid(aMessageId);
         if (msg == null) {
             return;
         }
@@ -1154,7 +1149,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
      * Only listed E2E items are rebuilt.
      */
     public void onE2EMessageStateChanged(@Nullable String aSessionId, @Nullable String aMessageId, int aState) {
-        CommentStore session = ZoomMessengerContext.instance.getMessengerHolder().getZoomMessenger().getSessionById(sessionId);
+        ZoomChatSession session = ZoomMessenger.getInstance().getSessionById(sessionId);
         if (session == null) {
             return;
         }
@@ -1163,7 +1158,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
             return;
         }
         ChatMessageData item = commentsAdapter.findMessageItem(aMessageId);
-        if (item != null && item.isE2E) {
+        if (item != null && item.isE2EMessage) {
             updateMessageItem(msg);
         }
     }
@@ -1184,8 +1179,8 @@ public class MMCommentsRecyclerView extends RecyclerView {
         if (!allowFinishActivity) {
             allowFinishActivity = true;
         }
-        ZoomMessengerContext context = ZoomMessengerContext.instance;
-        CommentDataService ds = LogFormatter.getThreadDataProvider(context);
+        ZoomMessengerContext context = ZoomMessengerContext.INSTANCE;
+        ThreadDataProvider ds = ZoomMessenger.getInstance().getThreadDataProvider();
         if (ds == null) {
             return;
         }
@@ -1206,7 +1201,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
                 Logger2.debug(TAG,
                     "[onConnectReturn]loadComments , start call getCommentData1, mThreadId = " + threadId
                         + ",mThreadSvr = " + threadSvrId);
-                recentResult = ds.getCommentDataByTime(sessionId, PAGE_SIZE, threadId, threadSvrId, unreadInfo.readTime, 2, false);
+                recentResult = ds.getCommentData(sessionId, PAGE_SIZE, threadId, threadSvrId, "", unreadInfo.readTime, 2, false);
                 Logger2.debug(TAG,
                     new StringBuilder("[onConnectReturn]loadComments , start call getCommentData1, recentResult = ")
                         .append(recentResult != null ? recentResult.toString() : nullText).toString());
@@ -1240,16 +1235,16 @@ public class MMCommentsRecyclerView extends RecyclerView {
                 return;
             }
             long anchorThreadTime;
-            if (ds.getMessage(sessionId, threadId) != null) {
+            if (ds.getMessagePtr(sessionId, threadId) != null) {
                 anchorThreadTime = 0L;
             } else {
                 anchorThreadTime = anchorInfo.getThrSvr();
             }
-            if (ds.getMessage(sessionId, msgGuid) == null) {
+            if (ds.getMessagePtr(sessionId, msgGuid) == null) {
                 Logger2.debug(TAG,
                     "[onConnectReturn]loadComments , start call getCommentData3, mThreadId = " + threadId
                         + ",mThreadSvr = " + threadSvrId);
-                GeneratedMessageLite lite = ds.getCommentDataByTime(sessionId, PAGE_SIZE, thrId, anchorThreadTime, anchorInfo.getSendTime(), 2, false);
+                GeneratedMessageLite lite = ds.getCommentData(sessionId, PAGE_SIZE, thrId, anchorThreadTime, "", anchorInfo.getSendTime(), 2, false);
                 Logger2.debug(TAG,
                     new StringBuilder("[onConnectReturn]loadComments , start call getCommentData3, recentResult = ")
                         .append(lite != null ? lite.toString() : nullText).toString());
@@ -1278,9 +1273,9 @@ public class MMCommentsRecyclerView extends RecyclerView {
         updateComments(historyResult, true);
         // Sort type 1 also records the thread as read on the session.
         if (threadSortType == 1 && threadItem != null) {
-            CommentStore session = context.getMessengerHolder().getZoomMessenger().getSessionById(sessionId);
+            ZoomChatSession session = ZoomMessenger.getInstance().getSessionById(sessionId);
             if (session != null) {
-                session.updateThreadReadState(threadItem.serverSideTime);
+                ZmMessageSDKMgr.INSTANCE.getChatDataSource().getChatSessionApi().cleanUnreadCommentsForThread(sessionId, threadItem.serverSideTime);
             }
         }
     }
@@ -1290,7 +1285,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
             View child = getChildAt(i);
             if (child instanceof AbsMessageView) {
                 ChatMessageData data = ((AbsMessageView) child).getMessageItem();
-                if (data != null && data.needE2EDecrypt()) {
+                if (data != null && data.isE2EMessage && !data.isDecrypted) {
                     return true;
                 }
             }
@@ -1313,26 +1308,23 @@ public class MMCommentsRecyclerView extends RecyclerView {
         if (messageItem != null) {
             ArrayList<ChatMessageData> list = new ArrayList<>();
             list.add(messageItem);
-            if (messageItem.hasSubItems) {
-                list.addAll(messageItem.getSubItems());
-            }
             for (ChatMessageData item : list) {
-                if (item.isE2E && item.needE2EDecrypt()) {
-                    ZoomMessengerContext context = ZoomMessengerContext.instance;
-                    int errorCode = context.getMessengerHolder().getZoomMessenger().tryDecryptE2EMessage(sessionId, item.messageId);
+                if (item.isE2EMessage && !item.isDecrypted) {
+                    ZoomMessengerContext context = ZoomMessengerContext.INSTANCE;
+                    int errorCode = ZmMessageSDKMgr.INSTANCE.getMessageProvider().getMessengerApi().e2eTryDecodeMessage(sessionId, item.messageId);
                     item.messageState = 3;
                     if (errorCode == 0) {
-                        CommentStore session = context.getMessengerHolder().getZoomMessenger().getSessionById(sessionId);
+                        ZoomChatSession session = ZoomMessenger.getInstance().getSessionById(sessionId);
                         if (session != null) {
                             ChatMessage data = session.getMessageById(item.messageId);
                             if (data != null) {
-                                item.messageBody = data.getBody();
+                                item.messageText = data.getBody();
                                 item.messageState = data.getMessageState();
                             }
                         }
                     } else if (errorCode == 37) {
-                        item.messageBody = getContext().getResources().getString(AppResources.string.zm_msg_e2e_message_decrypting);
-                        if (item.isIncomingMessage) {
+                        item.messageText = getContext().getResources().getString(AppResources.string.zm_msg_e2e_message_decrypting);
+                        if (!item.isFromSelf()) {
                             item.messageType = 1;
                         } else {
                             item.messageType = 0;
@@ -1365,11 +1357,11 @@ public class MMCommentsRecyclerView extends RecyclerView {
             return false;
         }
         if (dataResult.getThreadIdsCount() > 0) {
-            CommentDataService ds = LogFormatter.getThreadDataProvider(ZoomMessengerContext.instance);
+            ThreadDataProvider ds = ZoomMessenger.getInstance().getThreadDataProvider();
             if (ds == null) {
                 return false;
             }
-            ChatMessage msg = ds.getThreadMessageBySvrTime(sessionId, threadSvrId);
+            ChatMessage msg = new ZoomChatSession(sessionId).getMessageByServerTime(threadSvrId, true);
             if (msg != null) {
                 threadId = msg.getMessageId();
                 Logger2.info(TAG, "OnGetThreadData for %d, get thread Id %s", threadSvrId, threadId);
@@ -1411,7 +1403,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
         // is marked pending.
         pendingThreadData = null;
         Logger2.info(TAG, "OnGetThreadData for %d session id : %s, failed first time, sync again ", threadSvrId, sessionId);
-        if (LogFormatter.isStreamConnected(ZoomMessengerContext.instance)) {
+        if (ZoomMessenger.getInstance().isConnectionGood()) {
             loadComments(true);
         }
         return true;
@@ -1443,7 +1435,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
         this.threadId = threadId;
         this.threadSvrId = threadSvrId;
         if (!isGroup) {
-            buddyMetaInfo = ZoomMessengerContext.instance.getMessengerHolder().getBuddyRepository().getBuddyMetaInfo(sessionId, true);
+            buddyMetaInfo = ZmBuddyMetaInfo.fromZoomBuddy(ZoomMessenger.getInstance().getBuddyWithJID(sessionId), null);
         }
         this.threadItem = threadItem;
         commentsAdapter.setCommentIndex(new CommentIndex(sessionId));
@@ -1479,10 +1471,10 @@ public class MMCommentsRecyclerView extends RecyclerView {
         // Happens once: the flag set in loadCommentsImpl is cleared after the session reset, and
         // only a type-2 callback triggers it.
         if (pulledBeforeLogin && aDataResult.getCallbackType() == 2) {
-            CommentStore session = ZoomMessengerContext.instance.getMessengerHolder().getZoomMessenger().getSessionById(sessionId);
+            ZoomChatSession session = ZoomMessenger.getInstance().getSessionById(sessionId);
             if (session != null) {
                 Logger2.info(TAG, "pulled msg before xmpp login, need resetReadedTimeOnPreXmppLoginMessageDrag");
-                session.resetReadedTimeOnPreXmppLoginMessageDrag();
+                ZmMessageSDKMgr.INSTANCE.getChatDataSource().getChatSessionApi().resetReadedTimeOnPreXmppLoginMessageDrag(sessionId);
                 pulledBeforeLogin = false;
             }
         }
@@ -1538,16 +1530,16 @@ public class MMCommentsRecyclerView extends RecyclerView {
             return null;
         }
 
-        ZoomMessengerContext context = ZoomMessengerContext.instance;
-        if (LogFormatter.getThreadDataProvider(context) == null) {
+        ZoomMessengerContext context = ZoomMessengerContext.INSTANCE;
+        if (ZoomMessenger.getInstance().getThreadDataProvider() == null) {
             return null;
         }
 
-        if (context.getMessengerHolder().getZoomMessenger().getSessionById(sessionId) == null) {
+        if (ZoomMessenger.getInstance().getSessionById(sessionId) == null) {
             return null;
         }
 
-        String messageThreadId = message.getThreadId();
+        String messageThreadId = message.getThreadID();
         if (TextUtils.isEmpty(messageThreadId)) {
             return null;
         }
@@ -1569,7 +1561,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
         ArrayList<ChatMessageData> list = new ArrayList<>();
         for (int i = first; i <= last; i++) {
             ChatMessageData msg = commentsAdapter.getItem(i);
-            if (msg != null && (msg.isShownMessage || includeSubItems && msg.hasSubItems)) {
+            if (msg != null) {
                 list.add(msg);
             }
         }
@@ -1618,7 +1610,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
                 return false;
             }
 
-            CommentDataService threadDataService = LogFormatter.getThreadDataProvider(ZoomMessengerContext.instance);
+            ThreadDataProvider threadDataService = ZoomMessenger.getInstance().getThreadDataProvider();
             if (threadDataService == null) {
                 return false;
             }
@@ -1651,12 +1643,12 @@ public class MMCommentsRecyclerView extends RecyclerView {
             return false;
         }
 
-        ZoomMessengerContext context = ZoomMessengerContext.instance;
-        CommentDataService ds = LogFormatter.getThreadDataProvider(context);
+        ZoomMessengerContext context = ZoomMessengerContext.INSTANCE;
+        ThreadDataProvider ds = ZoomMessenger.getInstance().getThreadDataProvider();
         if (ds == null) {
             return false;
         }
-        if (context.getMessengerHolder().getZoomMessenger().getSessionById(sessionId) == null) {
+        if (ZoomMessenger.getInstance().getSessionById(sessionId) == null) {
             return false;
         }
 
@@ -1691,8 +1683,8 @@ public class MMCommentsRecyclerView extends RecyclerView {
                 } else {
                     Logger2.debug(TAG,
                         "loadComments , start call getCommentData1, mThreadId = " + threadId + ",mThreadSvr = " + threadSvrId);
-                    recentResult = ds.getCommentDataByTime(sessionId, PAGE_SIZE, threadId, threadSvrId, unreadInfo.readTime, 2, false);
-                    historyResult = ds.getCommentDataByTime(sessionId, PAGE_SIZE, threadId, threadSvrId, unreadInfo.readTime, 1, false);
+                    recentResult = ds.getCommentData(sessionId, PAGE_SIZE, threadId, threadSvrId, "", unreadInfo.readTime, 2, false);
+                    historyResult = ds.getCommentData(sessionId, PAGE_SIZE, threadId, threadSvrId, "", unreadInfo.readTime, 1, false);
                 }
                 Logger2.debug(TAG,
                     com.google.android.gms.internal.mlkit_common.a.p(TAG,
@@ -1757,7 +1749,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
                     }
                     setIsLocalMsgDirty(true);
                 } else {
-                    historyResult = ds.getCommentDataFrom(sessionId, pageLength, threadId, threadSvrId, "", 1, false);
+                    historyResult = ds.getCommentData(sessionId, pageLength, threadId, threadSvrId, "", 0L, 1, false);
                     clearAllData();
                     setIsLocalMsgDirty(false);
                     recentValid = true;
@@ -1779,7 +1771,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
                 // Bit 8 with no stream connection marks the page as pulled before login.
                 // handleCommentDataResult then resets the session read time on the next type-2
                 // callback.
-                if ((historyResult.getCurrState() & 8L) == 8L && !LogFormatter.isStreamConnected(context)) {
+                if ((historyResult.getCurrState() & 8L) == 8L && !ZoomMessenger.getInstance().isConnectionGood()) {
                     Logger2.info(TAG, "set isPulledMsgBeforeLogin");
                     pulledBeforeLogin = true;
                 }
@@ -1843,17 +1835,17 @@ public class MMCommentsRecyclerView extends RecyclerView {
 
             // The thread's server time is sent only when the thread message is not stored locally;
             // otherwise it stays 0.
-            if (ds.getMessage(sessionId, threadId) == null) {
+            if (ds.getMessagePtr(sessionId, threadId) == null) {
                 anchorThreadTime = anchorInfo.getThrSvr();
             }
 
             IMProtos.CommentDataResult recentResult;
             IMProtos.CommentDataResult historyResult;
-            if (ds.getMessage(sessionId, commentId) == null) {
+            if (ds.getMessagePtr(sessionId, commentId) == null) {
                 Logger2.debug(TAG,
                     "loadComments , start call getCommentData3, mThreadId = " + threadId + ",mThreadSvr = " + threadSvrId);
-                recentResult = ds.getCommentDataByTime(sessionId, PAGE_SIZE, anchorThreadId, anchorThreadTime, anchorInfo.getSendTime(), 2, false);
-                historyResult = ds.getCommentDataByTime(sessionId, PAGE_SIZE, anchorThreadId, anchorThreadTime, anchorInfo.getSendTime(), 1, false);
+                recentResult = ds.getCommentData(sessionId, PAGE_SIZE, anchorThreadId, anchorThreadTime, "", anchorInfo.getSendTime(), 2, false);
+                historyResult = ds.getCommentData(sessionId, PAGE_SIZE, anchorThreadId, anchorThreadTime, "", anchorInfo.getSendTime(), 1, false);
                 Logger2.debug(TAG,
                     com.google.android.gms.internal.mlkit_common.a.p(TAG,
                         new StringBuilder("loadComments , start call getCommentData3, recentResult = ")
@@ -1945,7 +1937,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
             startCommentId,
             startCommentTime,
             isPullingNew);
-        Logger2.debug(TAG, androidx.navigation.a.r("loadComments result: ", result));
+        Logger2.debug(TAG, "loadComments result: " + result);
         notifyPageLoad(true, result);
     }
 
@@ -1963,7 +1955,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
             return;
         }
 
-        CommentStore session = ZoomMessengerContext.instance.getMessengerHolder().getZoomMessenger().getSessionById(sessionId);
+        ZoomChatSession session = ZoomMessenger.getInstance().getSessionById(sessionId);
         if (session == null) {
             return;
         }
@@ -1985,7 +1977,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
                     }
                 }
             } else {
-                long readTimestamp = session.getReadTime();
+                long readTimestamp = ZmMessageSDKMgr.INSTANCE.getChatDataSource().getChatSessionApi().getReadedMsgTime(sessionId);
                 if (readTimestamp > 0L) {
                     if (unreadInfo == null) {
                         unreadInfo = new ThreadUnreadInfo();
@@ -2023,7 +2015,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
      * found anchor cancels the queued bottom scroll.
      */
     private void scrollAnchorMsgPosition(@Nullable String preAnchor, boolean autoScrolling) {
-        Logger2.debug(TAG, R8.a.i("[scrollAnchorMsgPosition] preAnchor=", preAnchor));
+        Logger2.debug(TAG, "[scrollAnchorMsgPosition] preAnchor=" + preAnchor);
         if (StringUtils.isEmpty(preAnchor)) {
             boolean needScrollToMessage;
             if (autoScrolling ? !TextUtils.isEmpty(preAnchor) && needShowUnreadMark() : !TextUtils.isEmpty(preAnchor)) {
@@ -2032,7 +2024,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
                 needScrollToMessage = false;
             }
             Logger2.debug(TAG,
-                androidx.navigation.a.r("[scrollAnchorMsgPosition] needScrollToMessage=", needScrollToMessage));
+                "[scrollAnchorMsgPosition] needScrollToMessage=" + needScrollToMessage);
             if (needScrollToMessage) {
                 scrollToMessage(preAnchor);
                 return;
@@ -2066,7 +2058,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
         if (commentsAdapter.findMessageItem(aMessageId) == null) {
             return;
         }
-        CommentStore session = LogFormatter.getCommentStore(ZoomMessengerContext.instance, aSessionId);
+        ZoomChatSession session = ZoomMessenger.getInstance().getSessionById(aSessionId);
         if (session == null) {
             return;
         }
@@ -2144,8 +2136,8 @@ public class MMCommentsRecyclerView extends RecyclerView {
             return false;
         }
 
-        ZoomMessengerContext context = ZoomMessengerContext.instance;
-        CommentDataService ds = LogFormatter.getThreadDataProvider(context);
+        ZoomMessengerContext context = ZoomMessengerContext.INSTANCE;
+        ThreadDataProvider ds = ZoomMessenger.getInstance().getThreadDataProvider();
         if (ds == null) {
             return false;
         }
@@ -2165,7 +2157,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
         // While connected, a stored resume point from a partial result replaces the edge comment
         // as the anchor.
         String anchorMsgId = anchorItem.messageId;
-        if (LogFormatter.isStreamConnected(context)) {
+        if (ZoomMessenger.getInstance().isConnectionGood()) {
             if (aDir == 1 && earliestResult != null) {
                 anchorMsgId = earliestResult.getStartComment();
             } else if (aDir == 2 && latestResult != null) {
@@ -2180,18 +2172,18 @@ public class MMCommentsRecyclerView extends RecyclerView {
         // With a known thread id, the data service decides first whether anything more exists.
         // History that has reached its start is marked ready without a request.
         if (!TextUtils.isEmpty(threadId)) {
-            if (aDir == 1 && !ds.hasOlderComments(sessionId, threadId, anchorMsgId)) {
+            if (aDir == 1 && !ZmMessageSDKMgr.INSTANCE.getChatDataSource().getThreadDataProvider().hasMoreHistoricComments(sessionId, threadId, anchorMsgId)) {
                 commentsAdapter.setCommentHistoryReady();
                 commentsAdapter.notifyDataSetChanged();
                 return true;
             }
-            if (aDir == 2 && !ds.hasNewerComments(sessionId, threadId, anchorMsgId)) {
+            if (aDir == 2 && !ZmMessageSDKMgr.INSTANCE.getChatDataSource().getThreadDataProvider().hasMoreRecentComments(sessionId, threadId, anchorMsgId)) {
                 return true;
             }
         }
 
         // Asks for PAGE_SIZE + 1, i.e. 21 comments. The tracker records the same count.
-        IMProtos.CommentDataResult result = ds.getCommentDataFrom(sessionId, PAGE_SIZE + 1, threadId, threadSvrId, anchorMsgId, aDir, false);
+        IMProtos.CommentDataResult result = ds.getCommentData(sessionId, PAGE_SIZE + 1, threadId, threadSvrId, anchorMsgId, 0L, aDir, false);
         if (result == null) {
             return false;
         }
@@ -2206,7 +2198,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
             }
             updateLoadingState();
         } else if (aDir == 1) {
-            commentsAdapter.setShowHistoryLoading(context.getMessengerHolder().getZoomMessenger().isConnectionGood());
+            commentsAdapter.setShowHistoryLoading(ZoomMessenger.getInstance().isConnectionGood());
         }
 
         // Re-enables bottom scrolling and clears the bottom tip before the page is applied.
@@ -2269,14 +2261,13 @@ public class MMCommentsRecyclerView extends RecyclerView {
             Logger2.error(TAG, "wait db call back, ignore the local cache");
             return;
         }
-        ZoomMessengerContext context = ZoomMessengerContext.instance;
-        CommentDataService ds = LogFormatter.getThreadDataProvider(context);
+        ZoomMessengerContext context = ZoomMessengerContext.INSTANCE;
+        ThreadDataProvider ds = ZoomMessenger.getInstance().getThreadDataProvider();
         if (ds == null) {
             return;
         }
 
-        CommentStore session = context.getMessengerHolder()
-            .getZoomMessenger()
+        ZoomChatSession session = ZoomMessenger.getInstance()
             .findSessionById(sessionId);
         if (session == null) {
             return;
@@ -2299,7 +2290,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
 
             boolean failed = aRecentResult.getCurrState() != 1L;
             firstPageFailed = failed;
-            if (failed && LogFormatter.isStreamConnected(context)) {
+            if (failed && ZoomMessenger.getInstance().isConnectionGood()) {
                 Logger2.error(TAG, "first page failed ,try again");
                 loadComments(false, true, null, true);
                 historyDirty = requestTracker.isPending(1);
@@ -2326,31 +2317,26 @@ public class MMCommentsRecyclerView extends RecyclerView {
         HashSet<String> processedCommentIds = new HashSet<>();
         for (int i = 0; i < commentIds.size(); i++) {
             String commentId = commentIds.get(i);
-            final ChatMessage tmpCM = ds.getMessage(sessionId, commentId);
+            final ChatMessage tmpCM = ds.getMessagePtr(sessionId, commentId);
             if (tmpCM == null) {
                 continue;
             }
 
-            ZoomMessengerContext messengerContext = ZoomMessengerContext.instance;
-            boolean isMsgNotify = messengerContext.getMessengerUIListener() != null
-                && messengerContext.getMessengerUIListener().getChatOption().shouldNotifyMessage(tmpCM);
+            ZoomMessengerContext messengerContext = ZoomMessengerContext.INSTANCE;
+            boolean isMsgNotify = messengerContext.getConfModule() != null
+                && messengerContext.getConfModule().getChatOption().isAddReactionEnabled(tmpCM);
 
-            ChatMessageData messageItem = ChatMessageData.fromMessage(tmpCM,
+            ChatMessageData messageItem = ChatMessageData.create(tmpCM,
                 sessionId,
                 threadMode,
                 isMsgNotify,
                 getContext(),
-                buddyMetaInfo);
+                null,
+                tmpCM.isComment());
             if (messageItem == null) {
                 continue;
             }
 
-            // Keeps the expand state of an item already listed with the same id, so rebuilt items
-            // keep their expanded or collapsed look.
-            final ChatMessageData original = map.get(messageItem.messageId);
-            if (original != null) {
-                messageItem.expandState = original.expandState;
-            }
             prepareMessageItem(messageItem);
             updateE2EMessageState(messageItem);
             result.add(messageItem);
@@ -2381,7 +2367,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
         // in either direction.
         if (threadId != null
             && !commentIds.isEmpty()
-            && !ds.hasOlderComments(sessionId, threadId, commentIds.get(0))
+            && !ZmMessageSDKMgr.INSTANCE.getChatDataSource().getThreadDataProvider().hasMoreHistoricComments(sessionId, threadId, commentIds.get(0))
             || commentIds.isEmpty()
             && !isRequestPending(1)
             && !isRequestPending(2)
@@ -2405,7 +2391,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
         // stops handleScrollStateChanged from fetching more at the end.
         if (threadId != null && aRecentResult.getDir() == 2) {
             final ChatMessageData theLastMsg = commentsAdapter.getLastComment();
-            if (theLastMsg != null && !ds.hasNewerComments(sessionId, threadId, theLastMsg.messageId)) {
+            if (theLastMsg != null && !ZmMessageSDKMgr.INSTANCE.getChatDataSource().getThreadDataProvider().hasMoreRecentComments(sessionId, threadId, theLastMsg.messageId)) {
                 setIsLocalMsgDirty(false);
             }
         }
@@ -2416,7 +2402,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
         MMContentMessageAnchorInfo info = anchorInfo;
         if (info != null && info.isFromMarkUnread() && !isLoading()
             && commentsAdapter.findPosition(anchorInfo.getMsgGuid()) == -1) {
-            session.clearMarkUnread(anchorInfo.getMsgGuid());
+            ZmMessageSDKMgr.INSTANCE.getChatDataSource().getChatSessionApi().unmarkMessageAsUnread(sessionId, anchorInfo.getMsgGuid());
             anchorInfo.setFromMarkUnread(false);
         }
     }
@@ -2499,7 +2485,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
     }
 
     public void releaseAdapter() {
-        AdapterRefresh adapter = commentsAdapter;
+        CommentsAdapter adapter = commentsAdapter;
         if (adapter != null) {
             adapter.release();
         }
@@ -2533,8 +2519,8 @@ public class MMCommentsRecyclerView extends RecyclerView {
             View child = getChildAt(i);
             if (child instanceof AbsMessageView) {
                 ChatMessageData data = ((AbsMessageView) child).getMessageItem();
-                if (data != null && data.needE2EDecrypt()) {
-                    ZoomMessengerContext.instance.getMessengerHolder().getZoomMessenger().tryDecryptE2EMessage(sessionId, data.messageId);
+                if (data != null && data.isE2EMessage && !data.isDecrypted) {
+                    ZmMessageSDKMgr.INSTANCE.getMessageProvider().getMessengerApi().e2eTryDecodeMessage(sessionId, data.messageId);
                     result = true;
                 }
             }
@@ -2567,7 +2553,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
     }
 
     public void refreshVisibleMessages() {
-        CommentStore session = ZoomMessengerContext.instance.getMessengerHolder().getZoomMessenger().getSessionById(sessionId);
+        ZoomChatSession session = ZoomMessenger.getInstance().getSessionById(sessionId);
         if (session == null) {
             return;
         }
@@ -2577,7 +2563,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
             if (child instanceof AbsMessageView) {
                 final ChatMessageData item = ((AbsMessageView) child).getMessageItem();
                 if (item != null) {
-                    updateMessageItem(session.getMessageByXmppId(item.messageXmppId), true);
+                    updateMessageItem(session.getMessageById(item.messageId), true);
                 }
             }
         }

@@ -22,6 +22,7 @@ import us.zoom.proguard.FileCardModel
 import us.zoom.proguard.FileCardViewHolder
 import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.AppContextBuilder
+import us.zoom.libtools.ZmBaseApplication
 import us.zoom.videomeetings.AppResources
 import us.zoom.zmsg.model.MMZoomFile
 
@@ -184,9 +185,9 @@ object FileCardHelper {
 
     private fun createBackground(context: Context): Drawable {
         return ZMPrismRoundedDrawable().apply {
-            cornerRadius = DisplayUtils.dip2px(12f).toFloat()
+            setCornerRadius(DisplayUtils.dip2px(12f).toFloat())
             setStroke(DisplayUtils.dip2px(1f), context.getColor(AppResources.color.zm_v2_chat_btn_border))
-            fillColorInt = context.getColor(AppResources.color.zm_white)
+            setFillColorInt(context.getColor(AppResources.color.zm_white))
         }
     }
 
@@ -199,7 +200,7 @@ object FileCardHelper {
     fun bind(context: Context, vh: FileCardViewHolder, model: FileCardModel, inst: MessengerInstance) {
         // Every view in the holder is null-checked, so binding a holder that lacks a view skips
         // that view without failing.
-        vh.iconView?.setImageResource(FileCardType.getIconResource(model.messageItem, model.zoomFile))
+        vh.iconView?.setImageResource(FileCardType.getIcon(model.messageItem, model.zoomFile))
         vh.fileNameView?.text = model.zoomFile.fileName
 
         // When messageItem is null the card is treated as non-E2E.
@@ -225,7 +226,7 @@ object FileCardHelper {
         // A null file yields status 0, which selects the previewable branch in buildStatusText.
         val status = zoomFile?.let {
             AppContextBuilder.buildFileKey(
-                inst.appContext, inst.zoomMessenger,
+                ZmBaseApplication.getAppContext(), inst.zoomMessenger,
                 it.sessionID, it.messageID, it.fileIndex, it.webID
             )
         } ?: 0
@@ -240,7 +241,7 @@ object FileCardHelper {
     @JvmStatic
     fun getFileStatusText(context: Context, isE2E: Boolean, zoomFile: MMZoomFile?, inst: MessengerInstance): CharSequence {
         // With no file the size is 0, so only the size-less strings can be chosen.
-        return getFileStatusTextWithSize(context, isE2E, zoomFile, zoomFile?.fileSize ?: 0, inst)
+        return getFileStatusTextWithSize(context, isE2E, zoomFile, zoomFile?.fileSize?.toInt() ?: 0, inst)
     }
 
     @JvmStatic
@@ -252,7 +253,7 @@ object FileCardHelper {
         // choose the same text for one file.
         val status = zoomFile?.let {
             AppContextBuilder.buildFileKey(
-                inst.appContext, inst.zoomMessenger,
+                ZmBaseApplication.getAppContext(), inst.zoomMessenger,
                 it.sessionID, it.messageID, it.fileIndex, it.webID
             )
         } ?: 0

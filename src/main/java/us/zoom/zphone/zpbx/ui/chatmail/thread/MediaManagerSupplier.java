@@ -23,9 +23,9 @@ public final class MediaManagerSupplier implements Function0 {
         PBXChatMailThreadMediaManager pBXChatMailThreadMediaManager = this.manager;
         switch (i) {
             case 0:
-                return PBXChatMailThreadMediaManager.getProximityListener(pBXChatMailThreadMediaManager);
+                return pBXChatMailThreadMediaManager.getProximityListenerInstance();
             default:
-                return PBXChatMailThreadMediaManager.getAudioRouteListener(pBXChatMailThreadMediaManager);
+                return pBXChatMailThreadMediaManager.getAudioRouteListenerInstance();
         }
     }
 }

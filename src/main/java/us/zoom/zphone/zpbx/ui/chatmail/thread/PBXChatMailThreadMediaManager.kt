@@ -238,12 +238,12 @@ class PBXChatMailThreadMediaManager(private val viewModel: CmmChatMailSessionThr
     }
 
     @JvmName("getAudioRouteListenerInstance")
-    private fun getAudioRouteListener(): AudioRouteListener {
+    fun getAudioRouteListener(): AudioRouteListener {
         return audioRouteListener
     }
 
     @JvmName("getProximityListenerInstance")
-    private fun getProximityListener(): ProximitySensorListener {
+    fun getProximityListener(): ProximitySensorListener {
         return proximityListener
     }
 

@@ -23,10 +23,10 @@ public final class ThreadEditClickListener implements View.OnClickListener {
         ThreadMessageViewHolder threadMessageViewHolder = this.viewHolder;
         switch (i) {
             case 0:
-                ThreadMessageViewHolder.onTranscriptionCloseClick(threadMessageViewHolder, view);
+                threadMessageViewHolder.collapseTranscription();
                 return;
             default:
-                ThreadMessageViewHolder.onTranscriptionClick(threadMessageViewHolder, view);
+                threadMessageViewHolder.expandTranscription();
                 return;
         }
     }

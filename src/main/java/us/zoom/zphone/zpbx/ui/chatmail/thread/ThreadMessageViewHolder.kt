@@ -458,7 +458,7 @@ class ThreadMessageViewHolder(
         layoutDeletedMessage.requestLayout()
     }
 
-    private fun expandTranscription() {
+    fun expandTranscription() {
         // A ViewStub can be inflated only once, so the inflated view is kept and reused. The close
         // button and message are set only on this first inflation.
         if (transcriptionView == null) {
@@ -487,7 +487,7 @@ class ThreadMessageViewHolder(
         }
     }
 
-    private fun collapseTranscription() {
+    fun collapseTranscription() {
         currentItem?.pendingSync = false
         transcriptionView?.visibility = View.GONE
         btnViewTranscription.visibility = View.VISIBLE

@@ -108,7 +108,8 @@ class PbxHistorySummaryEditFragment : ZMDialogFragment() {
             )
         }
 
-        private fun selectSummaryRange(
+        @JvmStatic
+        fun selectSummaryRange(
             binding: ZmFragmentPbxHistoryCoverSummaryEditBinding,
             start: Int,
             end: Int,
@@ -120,7 +121,8 @@ class PbxHistorySummaryEditFragment : ZMDialogFragment() {
             }
         }
 
-        private fun selectQuickRecapRange(
+        @JvmStatic
+        fun selectQuickRecapRange(
             binding: ZmFragmentPbxHistoryCoverSummaryEditBinding,
             start: Int,
             end: Int,

@@ -31,10 +31,10 @@ public final class SummaryEditRunnable implements Runnable {
         // to the summary callback.
         switch (this.mode) {
             case 0:
-                PbxHistorySummaryEditFragment.forwardQuickRecapSelection(this.binding, this.startIndex, this.endIndex, this.fragment);
+                PbxHistorySummaryEditFragment.selectQuickRecapRange(this.binding, this.startIndex, this.endIndex, this.fragment);
                 break;
             default:
-                PbxHistorySummaryEditFragment.forwardSummarySelection(this.binding, this.startIndex, this.endIndex, this.fragment);
+                PbxHistorySummaryEditFragment.selectSummaryRange(this.binding, this.startIndex, this.endIndex, this.fragment);
                 break;
         }
     }

@@ -111,7 +111,7 @@ class SummaryPresenter(private val callbacks: Callbacks) : ISIPAICompanionEventS
         }
     }
 
-    private fun beginCreateSummaryDoc(callWith: String?, createTime: Long) {
+    fun beginCreateSummaryDoc(callWith: String?, createTime: Long) {
         callbacks.setDocLoadingState(true)
         createSummaryDoc(callWith, createTime)
     }

@@ -1,5 +1,6 @@
 package us.zoom.zphone.zpbx.ui.coverview.summary;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -22,7 +23,8 @@ public final class SummaryValueSupplier implements Function0 {
         SummaryPresenter summaryPresenter = this.owner;
         String text = this.text;
         long timestamp = this.timestamp;
-        // Passes the captured values through and returns the presenter's result unchanged.
-        return SummaryPresenter.onSummaryInvoked(summaryPresenter, text, timestamp);
+        // Passes the captured values through: the presenter starts creating the summary document.
+        summaryPresenter.beginCreateSummaryDoc(text, timestamp);
+        return Unit.INSTANCE;
     }
 }

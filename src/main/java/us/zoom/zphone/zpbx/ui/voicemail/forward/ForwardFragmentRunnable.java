@@ -14,13 +14,14 @@ public final class ForwardFragmentRunnable implements Runnable {
     public final void run() {
         int n = this.caseIndex;
         PBXVoicemailForwardFragment pBXVoicemailForwardFragment = this.target;
-        // Case 0 refreshes the alert visibility; any other index runs the PartialInfoSink refresh.
+        // Case 0 refreshes the alert visibility after the header loaded; any other index after the
+        // PartialInfoSink result. Both show the alert row for the current flag.
         switch (n) {
             case 0: {
-                PBXVoicemailForwardFragment.refreshAlertVisibility(pBXVoicemailForwardFragment);
+                pBXVoicemailForwardFragment.refreshAlertVisibility();
                 return;
             }
         }
-        PBXVoicemailForwardFragment.PartialInfoSink.refreshVisibilityStatic(pBXVoicemailForwardFragment);
+        pBXVoicemailForwardFragment.refreshAlertVisibility();
     }
 }

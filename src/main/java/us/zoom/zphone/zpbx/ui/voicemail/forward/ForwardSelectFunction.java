@@ -2,6 +2,7 @@ package us.zoom.zphone.zpbx.ui.voicemail.forward;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import us.zoom.proguard.ConsumableEvent;
@@ -24,12 +25,15 @@ public final class ForwardSelectFunction implements Function1 {
         // argument type throws ClassCastException.
         switch (n) {
             case 0: {
-                return PBXVoicemailForwardSelectFragment.handleListUpdate(pBXVoicemailForwardSelectFragment, (List) object);
+                pBXVoicemailForwardSelectFragment.updateEmptyState(pBXVoicemailForwardSelectFragment, (List) object);
+                return Unit.INSTANCE;
             }
             case 1: {
-                return PBXVoicemailForwardSelectFragment.handleSelectEvent(pBXVoicemailForwardSelectFragment, (ConsumableEvent) object);
+                pBXVoicemailForwardSelectFragment.handleSelectionRefresh(pBXVoicemailForwardSelectFragment, (ConsumableEvent) object);
+                return Unit.INSTANCE;
             }
         }
-        return PBXVoicemailForwardSelectFragment.handleDoneEvent(pBXVoicemailForwardSelectFragment, (ConsumableEvent) object);
+        pBXVoicemailForwardSelectFragment.handleSearchResult(pBXVoicemailForwardSelectFragment, (ConsumableEvent) object);
+        return Unit.INSTANCE;
     }
 }

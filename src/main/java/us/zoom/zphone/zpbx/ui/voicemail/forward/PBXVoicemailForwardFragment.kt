@@ -344,9 +344,12 @@ class PBXVoicemailForwardFragment : ZMDialogFragment(), android.view.View.OnClic
         maskPiiFlag = message.maskPiiFlag
         // View.post runs the visibility change on the view's UI thread. It reads maskPiiFlag at
         // that moment, so the value used is the latest one.
-        alertLayout?.post {
-            alertLayout?.visibility = if (maskPiiFlag != 1) android.view.View.GONE else android.view.View.VISIBLE
-        }
+        alertLayout?.post { refreshAlertVisibility() }
+    }
+
+    /** The alert row shows while the voicemail's personal details are masked (maskPiiFlag 1). */
+    fun refreshAlertVisibility() {
+        alertLayout?.visibility = if (maskPiiFlag != 1) android.view.View.GONE else android.view.View.VISIBLE
     }
 
     private fun refreshVoicemailHeader() {
@@ -461,9 +464,7 @@ class PBXVoicemailForwardFragment : ZMDialogFragment(), android.view.View.OnClic
             super.onRequestDoneForVoicemailPartialInfo(result, source, piiFlag)
             Logger2.e(TAG, " OnRequestDoneForVoicemailPartialInfo maskPiiFlag= $piiFlag")
             maskPiiFlag = piiFlag
-            alertLayout?.post {
-                alertLayout?.visibility = if (maskPiiFlag != 1) android.view.View.GONE else android.view.View.VISIBLE
-            }
+            alertLayout?.post { refreshAlertVisibility() }
         }
     }
 

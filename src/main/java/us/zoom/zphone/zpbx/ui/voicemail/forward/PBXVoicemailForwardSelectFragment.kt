@@ -141,7 +141,7 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
         return true
     }
 
-    private fun handleSelectionRefresh(fragment: PBXVoicemailForwardSelectFragment, consumable: ConsumableEvent<*>) {
+    fun handleSelectionRefresh(fragment: PBXVoicemailForwardSelectFragment, consumable: ConsumableEvent<*>) {
         // A null value leaves the button as it is.
         val b1 = consumable.consume() as Boolean?
         if (b1 == true) {
@@ -250,7 +250,7 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
         }
     }
 
-    private fun updateEmptyState(
+    fun updateEmptyState(
         fragment: PBXVoicemailForwardSelectFragment,
         items: List<SelectableBuddy>
     ) {
@@ -258,7 +258,7 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
         fragment.lvSelect.setData(items)
     }
 
-    private fun handleSearchResult(fragment: PBXVoicemailForwardSelectFragment, consumable: ConsumableEvent<*>) {
+    fun handleSearchResult(fragment: PBXVoicemailForwardSelectFragment, consumable: ConsumableEvent<*>) {
         if (consumable.consume() == true) {
             fragment.closeFragment()
         }

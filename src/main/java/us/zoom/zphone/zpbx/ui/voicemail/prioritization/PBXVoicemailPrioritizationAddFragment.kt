@@ -192,7 +192,7 @@ open class PBXVoicemailPrioritizationAddFragment : ZMDialogFragment() {
      * This is the second step. It adds the reviewed intent with the shown topic name and the
      * edited description. Empty content is ignored.
      */
-    private fun onSubmitClicked(view: View) {
+    fun onSubmitClicked(view: View) {
         val content = topicContentInput?.text?.toString()
         if (content.isNullOrEmpty()) {
             return
@@ -210,7 +210,7 @@ open class PBXVoicemailPrioritizationAddFragment : ZMDialogFragment() {
      * This is the first step. It asks the view model to generate an intent from the text. Empty
      * content is ignored.
      */
-    private fun onTopicSubmitClicked(view: View) {
+    fun onTopicSubmitClicked(view: View) {
         val content = topicContentInput?.text?.toString()
         if (content.isNullOrEmpty()) {
             return
@@ -219,7 +219,7 @@ open class PBXVoicemailPrioritizationAddFragment : ZMDialogFragment() {
         }
     }
 
-    private fun onLoadingChanged(isLoading: Boolean) {
+    fun onLoadingChanged(isLoading: Boolean) {
         if (isLoading) {
             showWaitingDialog()
         } else {
@@ -253,7 +253,7 @@ open class PBXVoicemailPrioritizationAddFragment : ZMDialogFragment() {
      * This switches the screen into the confirm step. An intent that is null or has an empty
      * description leaves the screen unchanged.
      */
-    private fun bindIntent(intent: PhoneProtos.CmmSIPCallVoicemailIntentProto?) {
+    fun bindIntent(intent: PhoneProtos.CmmSIPCallVoicemailIntentProto?) {
         if (intent == null || intent.description.isNullOrEmpty()) {
             return
         }
@@ -283,7 +283,7 @@ open class PBXVoicemailPrioritizationAddFragment : ZMDialogFragment() {
         }
     }
 
-    private fun onExitChanged(exit: Boolean) {
+    fun onExitChanged(exit: Boolean) {
         if (exit) {
             exitFragment()
         }
@@ -297,7 +297,7 @@ open class PBXVoicemailPrioritizationAddFragment : ZMDialogFragment() {
         AccessibilityUtils.requestAccessibilityFocus(input)
     }
 
-    private fun showErrorForCode(code: Int?) {
+    fun showErrorForCode(code: Int?) {
         // Code 3 means the topic already exists. Codes 508, 501 and 401 share the server error
         // message. Null and any other code show nothing.
         when (code) {

@@ -20,10 +20,10 @@ public final class PrioritizationAddClickListener implements View.OnClickListene
         // both with the clicked view.
         switch (n) {
             case 0: {
-                PBXVoicemailPrioritizationAddFragment.dispatchSubmitClicked(pBXVoicemailPrioritizationAddFragment, view);
+                pBXVoicemailPrioritizationAddFragment.onSubmitClicked(view);
                 return;
             }
         }
-        PBXVoicemailPrioritizationAddFragment.dispatchTopicSubmitClicked(pBXVoicemailPrioritizationAddFragment, view);
+        pBXVoicemailPrioritizationAddFragment.onTopicSubmitClicked(view);
     }
 }

@@ -2,6 +2,7 @@ package us.zoom.zphone.zpbx.ui.voicemail.prioritization;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class PrioritizationAddFunction implements Function1 {
@@ -22,15 +23,19 @@ public final class PrioritizationAddFunction implements Function1 {
         // Integer error code. A mismatched argument type throws ClassCastException.
         switch (n) {
             case 0: {
-                return PBXVoicemailPrioritizationAddFragment.dispatchLoadingChanged(pBXVoicemailPrioritizationAddFragment, (Boolean) object);
+                pBXVoicemailPrioritizationAddFragment.onLoadingChanged((Boolean) object);
+                return Unit.INSTANCE;
             }
             case 1: {
-                return PBXVoicemailPrioritizationAddFragment.dispatchExitChanged(pBXVoicemailPrioritizationAddFragment, (Boolean) object);
+                pBXVoicemailPrioritizationAddFragment.onExitChanged((Boolean) object);
+                return Unit.INSTANCE;
             }
             case 2: {
-                return PBXVoicemailPrioritizationAddFragment.dispatchBindIntent(pBXVoicemailPrioritizationAddFragment, (PhoneProtos.CmmSIPCallVoicemailIntentProto) object);
+                pBXVoicemailPrioritizationAddFragment.bindIntent((PhoneProtos.CmmSIPCallVoicemailIntentProto) object);
+                return Unit.INSTANCE;
             }
         }
-        return PBXVoicemailPrioritizationAddFragment.dispatchErrorCode(pBXVoicemailPrioritizationAddFragment, (Integer) object);
+        pBXVoicemailPrioritizationAddFragment.showErrorForCode((Integer) object);
+        return Unit.INSTANCE;
     }
 }

@@ -82,16 +82,16 @@ class ZmSpeakerPage(
                     // These states are only collected while the stripe branch is in composition,
                     // so a hidden or empty stripe holds no paging subscriptions.
                     val pageCountState by controller.stripeVideoCtrl().pageCountState.collectAsStateWithLifecycle()
-                    StripeLayout(
+                    StripeLayout.Content(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(stripeHeight),
-                        videoList = videoList,
-                        currentPageIndex = currentPageIndexState,
+                        streamInfos = videoList,
+                        pageIndex = currentPageIndexState,
                         pageCount = pageCountState,
                         onClickPrevPage = controller.stripeVideoCtrl()::onClickPrevPage,
                         onClickNextPage = controller.stripeVideoCtrl()::onClickNextPage,
-                        updatePageCount = controller.stripeVideoCtrl()::onStripePageCountChanged
+                        onUpdatePageCount = controller.stripeVideoCtrl()::onStripePageCountChanged
                     )
                 }
                 // If no video is selected, nothing is drawn below the stripe.

@@ -291,15 +291,15 @@ internal class ShareSinkUseCaseImpl(
     }
 
     override fun saveInfo(info: ShareSourceSelectEvent) {
-        shareSourceRepository.saveInfo(info)
+        shareSourceRepository.storeInfo(info)
     }
 
     override fun refreshInfo(ch: ShareSourceSelectEvent?) {
-        shareSourceRepository.refreshInfo(ch)
+        shareSourceRepository.storeInfo(ch)
     }
 
     override fun isSessionReady(instanceType: Int): Boolean {
-        return shareSourceRepository.isSessionReady(instanceType)
+        return shareSourceRepository.hasShareSourceOfType(instanceType)
     }
 
     override fun isSameInfo(info: ShareSourceSelectEvent): Boolean {
@@ -314,7 +314,7 @@ internal class ShareSinkUseCaseImpl(
     }
 
     override fun updateInfo(newInfo: ShareSourceSelectEvent?) {
-        shareSourceRepository.updateInfo(newInfo)
+        shareSourceRepository.storeInfo(newInfo)
     }
 
 }

@@ -45,11 +45,11 @@ class ShareSourceUseCaseImpl(
     }
 
     override fun saveShareSourceInfo(newInfo: ShareSourceSelectEvent?) {
-        shareSourceRepository.saveShareSourceInfo(newInfo)
+        shareSourceRepository.storeInfo(newInfo)
     }
 
     override fun recordInfo(info: ShareSourceSelectEvent) {
-        shareSourceRepository.recordInfo(info)
+        shareSourceRepository.storeInfo(info)
     }
 
     override fun getShareSourceInfo(
@@ -93,7 +93,7 @@ class ShareSourceUseCaseImpl(
     }
 
     override fun applyReason(reason: ShareSourceReason) {
-        this.shareSourceRepository.applyReason(reason)
+        this.shareSourceRepository.setReason(reason)
     }
 
     override fun addListener(listener: ShareSourceListener) {
@@ -131,7 +131,7 @@ class ShareSourceUseCaseImpl(
         // The info is stored and synced before the display is updated, so the display reads the
         // new recommendation.
         storeInfo(newInfo)
-        shareSourceRepository.syncRecommendedInfo(newInfo)
+        shareSourceRepository.storeInfo(newInfo)
         updateDisplayInfo(peekCurrentInfo(), newInfo)
     }
 

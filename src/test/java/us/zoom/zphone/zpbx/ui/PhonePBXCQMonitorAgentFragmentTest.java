@@ -1,0 +1,141 @@
+package us.zoom.zphone.zpbx.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.belrozo.videobox.ZmMainServiceImpl;
+import com.belrozo.videobox.ptapp.PhoneProtos;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import us.zoom.bridge.core.BridgeRouter;
+import us.zoom.model.ZmRouterInfo;
+import us.zoom.model.ZmRouterType;
+import us.zoom.module.api.IMainService;
+import us.zoom.proguard.IServiceModule;
+import us.zoom.videomeetings.R;
+import us.zoom.zphone.server.ISIPModuleCreator;
+import us.zoom.zphone.zpbx.monitor.ISIPMonitorMgrAPI;
+import us.zoom.zphone.zpbx.monitor.ISIPMonitorMgrEventSinkUI;
+import us.zoom.zphone.zpbx.monitor.SipCallMonitorManager;
+import us.zoom.zphone.zpbx.server.IPBXModule;
+
+/**
+ * PHONE-14: on a call queue's monitor page, the listen button of an agent's call asks the phone system to listen to
+ * that call (the monitor item's id, type 1).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {PhonePBXCQMonitorAgentFragmentTest.ShadowModuleCreator.class,
+        PhonePBXCQMonitorAgentFragmentTest.ShadowPbxModule.class, PhonePBXCQMonitorAgentFragmentTest.ShadowMonitorApi.class})
+public class PhonePBXCQMonitorAgentFragmentTest {
+
+    public static class PhoneMainService extends ZmMainServiceImpl {
+        @Override
+        public Object getSipModuleCreator() {
+            return new ISIPModuleCreator(1L);
+        }
+    }
+
+    /** The native core: a monitor manager that knows the queue q1 (a line) and its agent a1, and takes requests. */
+    @Implements(ISIPModuleCreator.class)
+    public static class ShadowModuleCreator {
+        @Implementation
+        protected long getPbxModuleInstanceImpl(long handle) {
+            return 2L;
+        }
+    }
+
+    @Implements(IPBXModule.class)
+    public static class ShadowPbxModule {
+        @Implementation
+        protected long getSIPMonitorMgrAPIImpl(long handle) {
+            return 5L;
+        }
+    }
+
+    @Implements(ISIPMonitorMgrAPI.class)
+    public static class ShadowMonitorApi {
+        static PhoneProtos.CmmMonitorRequestDataProto requested;
+
+        @Implementation
+        protected byte[] getAgentByIDListImpl(long handle, List<String> agentIds) {
+            PhoneProtos.CmmSIPMonitorAgentListProto.Builder list = PhoneProtos.CmmSIPMonitorAgentListProto.newBuilder();
+            if (agentIds.contains("q1")) {
+                list.addAgent(PhoneProtos.CmmSIPMonitorAgentProto.newBuilder().setId("q1").setName("Sales queue").setIsLine(true));
+            }
+            if (agentIds.contains("a1")) {
+                list.addAgent(PhoneProtos.CmmSIPMonitorAgentProto.newBuilder().setId("a1").setName("Alice"));
+            }
+            return list.build().toByteArray();
+        }
+
+        @Implementation
+        protected boolean monitorCallImpl(long handle, byte[] data) throws Exception {
+            requested = PhoneProtos.CmmMonitorRequestDataProto.parseFrom(data);
+            return true;
+        }
+    }
+
+    @Test
+    public void listenButtonOfAnAgentsCallAsksToListenToIt() {
+        BridgeRouter.register(new IServiceModule() {
+            @Override
+            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
+            }
+
+            @Override
+            public void load(Map<String, ZmRouterInfo> routers) {
+                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
+                        PhoneMainService.class, "/videbox/IMainService", "videobox"));
+            }
+        });
+        ShadowMonitorApi.requested = null;
+        SipCallMonitorManager manager = SipCallMonitorManager.getInstance();
+        manager.registerEventListener();
+        manager.removeAgents(Collections.singletonList("q1"));
+        ISIPMonitorMgrEventSinkUI.getInstance().OnSubAgentChange("q1", Collections.singletonList("a1"), null, null);
+        ISIPMonitorMgrEventSinkUI.getInstance().OnMonitorCallItemCreated(PhoneProtos.CmmSIPAgentStatusItemProto.newBuilder()
+                .setAgentId("a1").setOwnerAgentId("q1").setMonitorId("m1").setSid("s1").setBlfStatus(3).setInitType(1)
+                .addPermissions(1).build().toByteArray());
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        PhonePBXCQMonitorAgentFragment page = new PhonePBXCQMonitorAgentFragment();
+        Bundle args = new Bundle();
+        args.putString(PhonePBXCQMonitorAgentFragment.OWNER_AGENT_ID_KEY, "q1");
+        page.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        View list = activity.findViewById(R.id.sharedLineRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        View listen = list.findViewById(R.id.iv_action2);
+        assertNotNull(listen);
+        listen.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(ShadowMonitorApi.requested);
+        assertEquals("m1", ShadowMonitorApi.requested.getMonitorId());
+        assertEquals(1, ShadowMonitorApi.requested.getType());
+    }
+}
