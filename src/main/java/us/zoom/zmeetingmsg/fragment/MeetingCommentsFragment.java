@@ -23,7 +23,6 @@ import app.sdk.LogFormatter;
 
 import kotlin.jvm.functions.Function1;
 
-import us.zoom.proguard.CommentsMenuHelper;
 import us.zoom.proguard.ConfChatUserListener;
 import us.zoom.proguard.MessageOperationHelper;
 import us.zoom.proguard.ThreadMenuHelperBase;
@@ -55,8 +54,6 @@ import us.zoom.proguard.BuddyMetaHelper;
 import us.zoom.proguard.ReactionListener2;
 import us.zoom.proguard.ContextMenuFactory;
 import us.zoom.proguard.ReminderListener;
-import us.zoom.proguard.SimpleMenuItem;
-import us.zoom.proguard.ReactionAdapter2;
 import us.zoom.proguard.MenuConfig;
 import us.zoom.proguard.KeyboardUtils;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -151,8 +148,8 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
               // The reaction note is built from the display body only when it is non-empty and
               // BuddyMetaHelper accepts it. Otherwise it uses the plain text of the raw body, or
               // "" when there is no body.
-              if (!TextUtils.isEmpty(chatMessageItem.getDisplayBody()) && BuddyMetaHelper.hasDisplayBody(chatMessageItem)) {
-                body = chatMessageItem.getDisplayBody();
+              if (!TextUtils.isEmpty(chatMessageItem.displayText) && BuddyMetaHelper.hasDisplayBody(chatMessageItem)) {
+                body = chatMessageItem.displayText.toString();
               } else if (chatMessageItem.getMessageBody() != null) {
                 body = BuddyMetaHelper.toPlainText(chatMessageItem.getMessageBody());
               } else {
@@ -198,8 +195,8 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
         ThreadDataProvider threadDataProvider = zoomMessenger.getThreadDataProvider();
         if (threadDataProvider != null) {
           String body;
-          if (!TextUtils.isEmpty(chatMessageItem.getDisplayBody()) && BuddyMetaHelper.hasDisplayBody(chatMessageItem)) {
-            body = chatMessageItem.getDisplayBody();
+          if (!TextUtils.isEmpty(chatMessageItem.displayText) && BuddyMetaHelper.hasDisplayBody(chatMessageItem)) {
+            body = chatMessageItem.displayText.toString();
           } else if (chatMessageItem.getMessageBody() != null) {
             body = BuddyMetaHelper.toPlainText(chatMessageItem.getMessageBody());
           } else {
@@ -271,15 +268,15 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
   }
 
   @NonNull
-  public ArrayList<SimpleMenuItem> buildCallMenuItems(@NonNull Context context, @NonNull String phoneNumber) {
+  public ArrayList<ContextMenuItem> buildCallMenuItems(@NonNull Context context, @NonNull String phoneNumber) {
     // The display order is call, send message, copy, while the action ids are 1, 3, 2. Send
     // message is left out for restricted numbers, and the list is never empty.
-    ArrayList<SimpleMenuItem> arrayList = new ArrayList<>();
-    arrayList.add(new SimpleMenuItem(context.getString(R.string.zm_btn_call), 1));
+    ArrayList<ContextMenuItem> arrayList = new ArrayList<>();
+    arrayList.add(new ContextMenuItem(context.getString(R.string.zm_btn_call), 1));
     if (!AppContextBuilder.isRestrictedNumber(phoneNumber)) {
-      arrayList.add(new SimpleMenuItem(context.getString(R.string.zm_sip_send_message_117773), 3));
+      arrayList.add(new ContextMenuItem(context.getString(R.string.zm_sip_send_message_117773), 3));
     }
-    arrayList.add(new SimpleMenuItem(context.getString(R.string.zm_btn_copy), 2));
+    arrayList.add(new ContextMenuItem(context.getString(R.string.zm_btn_copy), 2));
     return arrayList;
   }
 
@@ -329,7 +326,7 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
     boolean copyEnabled = ChatStringIds.isCopyTextEnabled();
     boolean replyAllowed = getChatOption().isReplyAllowed(message.senderJid);
     // A message is treated as E2E if it is flagged so or if the user's own E2E option is 2.
-    boolean isE2E = message.isE2EMessage || zoomMessenger.e2eGetMyOption() == 2;
+    boolean isE2E = message.isE2E || zoomMessenger.e2eGetMyOption() == 2;
     boolean editable = ChatStringIds.canEditMessage(message);
     switch (message.messageType) {
       // text messages
@@ -461,8 +458,8 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
     ZoomChatSession sessionById = zoomMessenger.getSessionById(sessionId);
     if (sessionById != null) {
       ChatMessage messageById = sessionById.getMessageById(message.messageId);
-      if (messageViewModel.getReminderManager().canSetReminder(messageById) && !message.isReminderDisabled()) {
-        if (messageViewModel.getReminderManager().hasReminder(StringUtils.safeString(message.sessionId), message.serverSideTime)) {
+      if (messageViewModel.getDataSource().canSetReminder(messageById) && !message.isReminderDisabled()) {
+        if (messageViewModel.getDataSource().getReminderInfo(StringUtils.safeString(message.sessionId), message.serverSideTime) != null) {
           list.add(messageViewModel.createMenuItem(requireContext(), R.string.zm_mm_lbl_group_reminders_cancel_285622, 48));
         } else {
           list.add(messageViewModel.createMenuItem(requireContext(), R.string.zm_mm_reminders_me_title_285622, 45));
@@ -470,7 +467,7 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
       }
     }
     // Bookmark entries are never offered for E2E messages.
-    if (ChatStringIds.canBookmark(message, getMessengerInst()) && !message.isE2EMessage) {
+    if (ChatStringIds.canBookmark(message, getMessengerInst()) && !message.isE2E) {
       if (isMessageStarred(message)) {
         list.add(new ContextMenuItem(activity.getString(R.string.zm_mme_menu_bookmark_remove_274700), 54));
       } else {
@@ -592,7 +589,7 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
 
   @NonNull
   @Override
-  public ReactionAdapter2 createMessageFilter() {
+  public ConfChatUserListener createMessageFilter() {
     return new ConfChatUserListener(this) {
       @Override
       public void onMessageClicked(@Nullable ChatMessageItem chatMessageItem) {
@@ -602,7 +599,7 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
 
   @NonNull
   @Override
-  public CommentsMenuHelper createCommentsMenuHelper() {
+  public ThreadMenuHelperBase createCommentsMenuHelper() {
     return new ThreadMenuHelperBase(this, getThreadId(), BuddyMetaHelper.getMenuOption(false)) {
       @Override
       public void onJumpToDeepLink(@Nullable String link) {
@@ -622,7 +619,7 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
       }
 
       @Override
-      public List<SimpleMenuItem> getPhoneNumberMenuItems(@NonNull Context context, @NonNull String phoneNumber) {
+      public List<ContextMenuItem> getPhoneNumberMenuItems(@NonNull Context context, @NonNull String phoneNumber) {
         return MeetingCommentsFragment.this.buildCallMenuItems(context, phoneNumber);
       }
 
@@ -637,8 +634,8 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
   public void onMessageSelected(@NonNull ChatMessageItem message) {
     // The sheet opens only while the reminder count is below the maximum. For example, with a
     // maximum of 10 and 10 reminders set, the limit dialog shows instead.
-    if (messageViewModel.getReminderManager().getReminders().size() < messageViewModel.getReminderManager().getMaxReminderCount()) {
-      Integer reminderOption = messageViewModel.getReminderManager().getReminderOption(StringUtils.safeString(message.sessionId), message.serverSideTime);
+    if (messageViewModel.getDataSource().getReminders().size() < messageViewModel.getDataSource().getMaxCount()) {
+      Integer reminderOption = messageViewModel.getDataSource().getReminderType(StringUtils.safeString(message.sessionId), message.serverSideTime);
       // When no reminder option is stored, the sheet starts at option 0.
       Integer option = reminderOption == null ? Integer.valueOf(0) : reminderOption;
       MeetingRemindMeSheetFragment.Companion.newInstance(StringUtils.safeString(message.sessionId), message.serverSideTime, option)
@@ -646,7 +643,7 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
       return;
     }
     DialogUtils.showMessage(requireActivity(),
-        getString(R.string.zm_mm_reminders_max_limit_txt_285622, Integer.valueOf(messageViewModel.getReminderManager().getMaxReminderCount())));
+        getString(R.string.zm_mm_reminders_max_limit_txt_285622, Integer.valueOf(messageViewModel.getDataSource().getMaxCount())));
   }
 
   @Override

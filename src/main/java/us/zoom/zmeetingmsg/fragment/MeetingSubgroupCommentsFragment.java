@@ -18,7 +18,6 @@ import java.util.List;
 import us.zoom.proguard.ChatMessageItem;
 import us.zoom.proguard.ConfChatUserListener;
 import us.zoom.proguard.Logger2;
-import us.zoom.proguard.ReactionAdapter2;
 import us.zoom.proguard.StringUtils;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
@@ -141,10 +140,10 @@ public class MeetingSubgroupCommentsFragment extends MeetingCommentsFragment {
 
     @NonNull
     @Override
-    public ReactionAdapter2 createMessageFilter() {
+    public ConfChatUserListener createMessageFilter() {
         return new ConfChatUserListener(this) {
             @Override
-            public void onMessageItem(@Nullable ChatMessageItem chatMessageItem) {
+            public void onMessageClicked(@Nullable ChatMessageItem chatMessageItem) {
             }
         };
     }

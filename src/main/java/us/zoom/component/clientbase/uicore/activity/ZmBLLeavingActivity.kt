@@ -118,9 +118,8 @@ class ZmBLLeavingActivity : ZmBaseActivity() {
 
         // onResume 可能在不同时候被调用，我们需要确保初始化逻辑只执行一段
         if (!resumeHandled) {
-            // The result is ignored, so an unknown first action does not finish here, unlike in
-            // ZmBLLaunchingActivity.
-            dispatchIntent(intent)
+            // As in ZmBLLaunchingActivity, a first action other than show-leaving finishes it.
+            if (dispatchIntent(intent)) finish()
             resumeHandled = true
         }
         if (finishOnResume) {

@@ -23,7 +23,7 @@ import us.zoom.proguard.ActivityLauncher;
 
 /**
  * MEETING_SHELL-1: the meeting's lifecycle opens the meeting screen through the launching screen and closes the
- * leaving screen with a later action. Only screens the app declares can be started.
+ * leaving screen with a later action, or at once when none was up. Only screens the app declares can be started.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingLaunchingScreensTest {
@@ -66,5 +66,13 @@ public class MeetingLaunchingScreensTest {
         ZmBLLeavingActivity.Launcher.launch(app, ZmBLLeavingActivity.ACTION_FINISH);
         controller.newIntent(shadowOf(app).getNextStartedActivity());
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void theFinishActionWithNoLeavingScreenUpLeavesNoneOpen() {
+        // The meeting is released (the platform's terminate) while no leaving screen shows.
+        ZmBLLeavingActivity.Launcher.launch(app, ZmBLLeavingActivity.ACTION_FINISH);
+        Intent finish = shadowOf(app).getNextStartedActivity();
+        assertTrue(Robolectric.buildActivity(ZmBLLeavingActivity.class, finish).setup().get().isFinishing());
     }
 }
