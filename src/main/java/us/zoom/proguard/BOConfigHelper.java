@@ -32,6 +32,18 @@ public class BOConfigHelper {
         return context != null && context.isWebinar();
     }
 
+    /**
+     * Placeholders: the host app's forced hiding of the top bar's switch-camera button; no line in the tree says where
+     * that configuration comes from, so it is off.
+     */
+    public static boolean isConfigEnabled() {
+        return false;
+    }
+
+    public static boolean shouldHideSwitchCamera() {
+        return false;
+    }
+
     public static boolean isMyselfHost() {
         CmmUser me = myself();
         return me != null && me.isHost();

@@ -2,6 +2,9 @@ package us.zoom.proguard;
 
 import androidx.annotation.NonNull;
 
+import com.belrozo.videobox.confapp.meeting.ConfParams;
+
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.ZmMimeTypeUtils;
 import us.zoom.videomeetings.R;
@@ -41,6 +44,16 @@ public class ControlUIConfModel {
     @NonNull
     public ToolbarMetrics getToolbarMetrics() {
         return mToolbarMetrics;
+    }
+
+    /** The options the meeting screen was started with (the core's parameters of the instance the user is in). */
+    @NonNull
+    public ConfParams getConfParams() {
+        String raw = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions()
+                .getConfParamsString(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo());
+        ConfParams params = new ConfParams();
+        params.parseFromParamsList(ParamsList.parseFromString(raw == null ? "" : raw));
+        return params;
     }
 
     public boolean isToolbarShowing() {

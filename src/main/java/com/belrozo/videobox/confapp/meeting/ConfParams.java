@@ -33,6 +33,11 @@ public class ConfParams {
         disconnectAudioDisabled = params.getBoolean(MeetingConfigHelper.KEY_HIDE_DISCONNECT_AUDIO, false);
     }
 
+    /** Placeholder: no option in the tree turns the top bar's switch-camera button off, so it never is. */
+    public boolean isSwitchCameraButtonDisabled() {
+        return false;
+    }
+
     /** The meeting or the host app turns disconnecting audio off (the "sdk_hide_disconnect_audio" option). */
     public boolean isDisconnectAudioDisabled() {
         return disconnectAudioDisabled || MeetingConfigHelper.getInstance().isDisconnectAudioHidden();

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.nydus.camera.ZMCameraMgr;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfInst;
@@ -102,6 +103,11 @@ public class ZmVideoMultiInstHelper {
         Logger2.info(TAG, "switchToNextCam " + cameraId);
         VideoEffectsManager.INSTANCE.getCallbackDataSource().onAfterSwitchCamera(cameraId);
         return true;
+    }
+
+    /** The device has another camera to switch my video to. */
+    public static boolean canSwitchCamera() {
+        return ZMCameraMgr.getNumberOfCameras() > 1;
     }
 
     /** The user picks the video to follow by hand in the instance they are in. */
