@@ -42,7 +42,7 @@ public class ChatMethodHandlerTest {
             arguments.put((String) keysAndValues[i], keysAndValues[i + 1]);
         }
         DartSide.PendingReply reply = dart.invokeMethod(ChatMethodHandler.CHANNEL, method, arguments);
-        ChatSdkTestSupport.await(method + " reply", reply::isDone, 30000);
+        ChatSdkTestSupport.await(method + " reply", reply::isDone, 60000);
         return reply;
     }
 

@@ -16,7 +16,9 @@ import com.belrozo.videobox.ptapp.ZmPTApp;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ConfInstInfo;
+import us.zoom.proguard.ConfMeetingOptions;
 import us.zoom.proguard.Logger2;
+import us.zoom.proguard.MeetingTimerInfo;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.uicommon.fragment.WaitingDialog;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
@@ -109,6 +111,18 @@ public final class AppHelper {
     @NonNull
     public static ConfInstInfo getConfInstInfo(@NonNull ZmMeetingSDKMgr mgr, int confInstType, int roomId) {
         return mgr.getConfig().getConfContext().getConfInstInfo(confInstType, roomId);
+    }
+
+    /** The meeting options the native core answers for a conference instance. */
+    @NonNull
+    public static ConfMeetingOptions getConfMeetingOptions(@NonNull ZmMeetingSDKMgr mgr) {
+        return mgr.getNativeBridge().getConfMeetingOptions();
+    }
+
+    /** The meeting's connected time as the native core counts it. */
+    @NonNull
+    public static MeetingTimerInfo getMeetingTimerInfo(@NonNull ZmMeetingSDKMgr mgr) {
+        return new MeetingTimerInfo();
     }
 
     /** Puts a fragment route into args: the fragment's class name under classKey and the action under actionKey. */

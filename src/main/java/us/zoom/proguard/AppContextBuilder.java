@@ -65,4 +65,9 @@ public final class AppContextBuilder {
     public static String getSessionMentionJid(@Nullable String sessionId) {
         return sessionId;
     }
+
+    /** A number no message may be sent to (an emergency number). */
+    public static boolean isRestrictedNumber(@Nullable String phoneNumber) {
+        return EmergencyNumberUtils.isEmergencyNumber(phoneNumber);
+    }
 }

@@ -1,5 +1,7 @@
 package us.zoom.proguard;
 
+import android.app.Activity;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -42,6 +44,26 @@ public class BOConfigHelper {
 
     public static boolean shouldHideSwitchCamera() {
         return false;
+    }
+
+    /** Whether the meeting turns calling out to a phone off (the invite sheet then offers no call out). */
+    public static boolean isDialOutDisabled() {
+        return MainboardGate.isLoaded() && isDialOutDisabledImpl();
+    }
+
+    /** Whether the invite link may be copied: not when the host app hides it. */
+    public static boolean checkCanCopyInviteLink(@NonNull Activity activity) {
+        return !MeetingConfigHelper.getInstance().isInviteLinkHidden();
+    }
+
+    /** Whether the captions list follows the newest caption (the core's closed-caption auto-scroll option). */
+    public static boolean getIsEnableCCAutoScroll() {
+        return MainboardGate.isLoaded() && isEnableCCAutoScrollImpl();
+    }
+
+    /** Whether the meeting lets participants invite contacts of the IM of that buddy type (0: Facebook, 2: Google). */
+    public static boolean isBuddyInviteTypeEnabled(int buddyType) {
+        return MainboardGate.isLoaded() && isBuddyInviteTypeEnabledImpl(buddyType);
     }
 
     public static boolean isMyselfHost() {
@@ -533,4 +555,10 @@ public class BOConfigHelper {
     private static native boolean hasPollingPermissionImpl();
 
     private static native boolean isNameTagEnabledImpl();
+
+    private static native boolean isDialOutDisabledImpl();
+
+    private static native boolean isEnableCCAutoScrollImpl();
+
+    private static native boolean isBuddyInviteTypeEnabledImpl(int buddyType);
 }

@@ -95,4 +95,13 @@ public final class BuddyMetaHelper {
         AddrBookItemDetailsDialogFragment.showFromMentionGroup(fragment, contact, isFromOneToOneChat,
                 isFromMentionGroup, false, requestKey, requestCode, sessionId);
     }
+
+    /**
+     * The text the core keeps with a reaction added to or taken off a message (its notification quotes it): the
+     * message's text, whatever the emoji and message type.
+     */
+    @NonNull
+    public static String buildReactionNote(boolean adding, @NonNull String body, @Nullable String emojiKey, int messageType) {
+        return body;
+    }
 }

@@ -36,6 +36,11 @@ object CameraPolicy {
         if (start) ZmVideoMultiInstHelper.enableMyVideo(confInstType) else ZmVideoMultiInstHelper.disableMyVideo(confInstType)
     }
 
+    /** Placeholder: the screen turned on or off; no line in the tree says what the camera does then. */
+    fun onScreenStateChanged(screenOn: Boolean) {
+        Logger2.log(TAG, "onScreenStateChanged called, screenOn=$screenOn")
+    }
+
     /** Reactions are sent as animated emojis over the user's video (the native core's answer). */
     fun isDynamicEmojiEnabled(): Boolean = MainboardGate.isLoaded() && isDynamicEmojiEnabledImpl()
 

@@ -11,4 +11,10 @@ object CaptionDimens {
 
     /** Space between a list and the buttons below it. */
     fun listSpacing(): Dp = 24.dp
+
+    /** Space around a section's heading text. */
+    val labelPadding: Dp = 8.dp
+
+    /** Space between two sections of a list. */
+    val sectionSpacing: Dp = 16.dp
 }

@@ -1,6 +1,7 @@
 package us.zoom.proguard;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.ZMsgProtos;
 
@@ -28,5 +29,17 @@ public class ChatItemExtra {
 
     public boolean isMyEmoji() {
         return isMyEmoji;
+    }
+
+    /** Placeholder: the reaction's custom emoji; the core's reaction info carries none, so null. */
+    @Nullable
+    public String getCustomEmojiId() {
+        return null;
+    }
+
+    /** The reaction's emoji key: its emoji (a custom emoji has none here, see getCustomEmojiId). */
+    @NonNull
+    public String getEmojiKey() {
+        return emoji;
     }
 }

@@ -59,6 +59,8 @@ public class ChatMessageItem {
     public boolean isThread;
     /** A reply in a thread. */
     public boolean isThreadReply;
+    /** Whether the menus offer reply: a message that is no reply itself. */
+    public boolean canReply;
     public boolean isE2E;
     /** When the message was last edited, in milliseconds; 0 when it never was. */
     public long editTime;
@@ -166,6 +168,7 @@ public class ChatMessageItem {
         item.messageBody = message.getBody();
         item.isThread = message.isThread();
         item.isThreadReply = message.isComment();
+        item.canReply = !item.isThreadReply;
         item.threadId = item.isThreadReply ? message.getThreadID() : item.messageId;
         item.threadTime = item.isThreadReply ? message.getThreadTime() : item.serverSideTime;
         item.isE2E = message.isE2EMessage();
@@ -332,5 +335,53 @@ public class ChatMessageItem {
     /** Whether the message is a reply in a thread. */
     public boolean isComment() {
         return isThreadReply;
+    }
+
+    /** How the bot reply's thinking goes (status, its text, whether it may be stopped), as the core holds it now; null for none. */
+    @Nullable
+    public ZMsgProtos.ThinkingProcess getThinkingProcess() {
+        byte[] data = message == null ? null
+                : ZmMessageSDKMgr.INSTANCE.getChatDataSource().getChatMessageApi().getThinkingProcess(message);
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return ZMsgProtos.ThinkingProcess.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
+    }
+
+    /** The id of the streamed reply the message shows (the core's stream-mode message id); null without a message. */
+    @Nullable
+    public String getStreamId() {
+        return message == null ? null
+                : ZmMessageSDKMgr.INSTANCE.getChatDataSource().getChatMessageApi().getStreamModeXmppMsgId(message);
+    }
+
+    /** Placeholder: whether the message has as many reactions as it may have; the core's facade names no limit, so no. */
+    public boolean isReactionLimitReached() {
+        return false;
+    }
+
+    /** A message of a read-only (archived) session. */
+    public boolean isReadOnly() {
+        return messengerInst.isReadOnlySession(sessionId);
+    }
+
+    /** Quoting is off when the account's quote reply is. */
+    public boolean isQuoteDisabled() {
+        return !ZmMessageSDKMgr.INSTANCE.getMessageProvider().getMessengerApi().isQuoteReplyPatternEnabled();
+    }
+
+    /** The message may be forwarded: forwarding is on and it is not end-to-end encrypted. */
+    public boolean canForward() {
+        ZoomMessenger messenger = messengerInst.getZoomMessenger();
+        return messenger != null && messenger.isForwardMessageEnabled() && !isE2E;
+    }
+
+    /** A reminder is kept by the message's server time: none for a message still going out or failed (states 1, 4, 6). */
+    public boolean isReminderDisabled() {
+        return messageState == 1 || messageState == 4 || messageState == 6;
     }
 }

@@ -159,6 +159,15 @@ public class ConfContext2 {
         return getConfStateHolder();
     }
 
+    @NonNull
+    private final AppSettings mAppSettings = new AppSettings();
+
+    /** The app's settings the meeting reads (which IMs' contacts can be invited). */
+    @NonNull
+    public AppSettings getAppSettings() {
+        return mAppSettings;
+    }
+
     /** The conference screen's picture-in-picture window. */
     @NonNull
     public PipManager getPipManager() {
@@ -237,6 +246,20 @@ public class ConfContext2 {
         /** The given screen shows in the picture-in-picture window. */
         public boolean isInPipMode(@Nullable Activity activity) {
             return activity != null && activity.isInPictureInPictureMode();
+        }
+    }
+
+    /**
+     * Placeholders: no line in the tree says where the app keeps its Facebook and Google IM switches, so both are
+     * off (the invite sheet offers no IM buddy invite).
+     */
+    public static final class AppSettings {
+        public boolean isFacebookImEnabled() {
+            return false;
+        }
+
+        public boolean isGoogleImEnabled() {
+            return false;
         }
     }
 }

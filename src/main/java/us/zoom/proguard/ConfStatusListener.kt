@@ -52,4 +52,5 @@ interface ConfStatusListener {
         time: Long
     ) {}
     fun notifyChatMessageDeleted(confInstInfo: ConfInstInfo, msgID: String, deleteBy: Int) {}
+    fun OnEmojiReactionReceivedInWebinar(confInstInfo: ConfInstInfo, emojis: Array<String>, counts: IntArray, reactionCategory: IntArray) {}
 }

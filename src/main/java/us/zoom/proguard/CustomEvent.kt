@@ -37,4 +37,7 @@ sealed class CustomEvent {
 
     /** The video order should be read again: the video stripe and the gallery refresh their lists. */
     class RefreshVideoOrder : CustomEvent()
+
+    /** The device's screen turned on ([isScreenOn]) or off. */
+    class ScreenStateEvent(val isScreenOn: Boolean) : CustomEvent()
 }

@@ -10,7 +10,7 @@ import us.zoom.module.api.zoomdocs.IPtZoomDocsService;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
-/** End-to-end encrypted chat sessions: which sessions are encrypted and what they may open. */
+/** End-to-end encrypted chat sessions: which sessions are encrypted and what they may open; and how the user left a bot reply's thinking text. */
 public class E2EManager {
 
     private static final E2EManager instance = new E2EManager();
@@ -18,7 +18,27 @@ public class E2EManager {
     /** Per session: whether its next sent message is marked as the first of an encrypted one-to-one chat. */
     private final Map<String, Boolean> firstE2EP2PMsgMarks = new HashMap<>();
 
+    /** Per streamed bot reply: how the user left its thinking text (1 expanded, 2 collapsed). */
+    private final Map<String, Integer> expandedStates = new HashMap<>();
+
     private E2EManager() {
+    }
+
+    /** Keeps how the user left the thinking text of the streamed reply (1 expanded, 2 collapsed). */
+    public synchronized void setExpandedState(@NonNull String streamId, int state) {
+        expandedStates.put(streamId, state);
+    }
+
+    /**
+     * Whether the thinking text of the streamed reply is shown expanded: as the user left it; else while the reply
+     * is still thinking (not done 3, stopped 5 or failed 1000 and up).
+     */
+    public synchronized boolean shouldExpand(@Nullable String streamId, int status) {
+        Integer state = streamId == null ? null : expandedStates.get(streamId);
+        if (state != null) {
+            return state == 1;
+        }
+        return status != 3 && status != 5 && status < 1000;
     }
 
     /** The one manager of the sessions' encryption state in this process. */

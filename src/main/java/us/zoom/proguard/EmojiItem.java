@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 public class EmojiItem extends EmojiInfo {
     @NonNull
     private final String category;
-    /** A custom emoji's image (the file the custom emoji manager loads); null for an emoji of the table. */
+    /** A custom emoji's file id (the image the custom emoji manager loads by it); null for an emoji of the table. */
     @Nullable
     private final String imagePath;
 
@@ -48,5 +48,33 @@ public class EmojiItem extends EmojiInfo {
     @NonNull
     public String getCategory() {
         return category;
+    }
+
+    /** A custom emoji's file id (getImagePath's value); null for an emoji of the table. */
+    @Nullable
+    public String getFileId() {
+        return imagePath;
+    }
+
+    /** Placeholder: no line in the tree says which emojis are disabled, so none is. */
+    public boolean isDisabled() {
+        return false;
+    }
+
+    /**
+     * A region flag (two regional indicator letters): the emoji LocaleUtils names as not offered in restricted
+     * regions.
+     */
+    public boolean isRestricted() {
+        String code = getCode();
+        int count = 0;
+        for (int i = 0; i < code.length(); i += Character.charCount(code.codePointAt(i))) {
+            int cp = code.codePointAt(i);
+            if (cp < 0x1F1E6 || cp > 0x1F1FF) {
+                return false;
+            }
+            count++;
+        }
+        return count == 2;
     }
 }

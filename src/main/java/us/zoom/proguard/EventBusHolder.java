@@ -21,9 +21,24 @@ public class EventBusHolder {
                 mMain.post(() -> InnerMsgRegistrar.dispatch(command));
             }
         }
+
+        /** A screen that hears the billable hours of calls (BillingManager.Listener) hears them from now on. */
+        public void register(@NonNull Object subscriber) {
+            if (subscriber instanceof BillingManager.Listener) {
+                BillingManager.INSTANCE.addListener((BillingManager.Listener) subscriber);
+            }
+        }
+
+        public void unregister(@NonNull Object subscriber) {
+            if (subscriber instanceof BillingManager.Listener) {
+                BillingManager.INSTANCE.removeListener((BillingManager.Listener) subscriber);
+            }
+        }
     }
 
     private final Bus mBus = new Bus();
+
+    public static final Bus eventBus = INSTANCE.mBus;
 
     @NonNull
     public static EventBusHolder getInstance() {

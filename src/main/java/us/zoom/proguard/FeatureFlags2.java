@@ -416,6 +416,16 @@ public class FeatureFlags2 {
         return MainboardGate.isLoaded() && isEmergencyCallingEnabledImpl();
     }
 
+    /** Calls show the unified call screen. (answer of the native core) */
+    public static boolean isUnifiedCallUi() {
+        return MainboardGate.isLoaded() && isUnifiedCallUiImpl();
+    }
+
+    /** Calls show the legacy call screen. (answer of the native core) */
+    public static boolean isLegacyCallUi() {
+        return MainboardGate.isLoaded() && isLegacyCallUiImpl();
+    }
+
     /** The user may see the emergency calling settings. (answer of the native core) */
     public static boolean isEmergencyCallingSettingAllowed() {
         return MainboardGate.isLoaded() && isEmergencyCallingSettingAllowedImpl();
@@ -556,6 +566,8 @@ public class FeatureFlags2 {
     private static native boolean isBusinessHoursEditableImpl();
     private static native boolean isEmergencyCallingEnabledImpl();
     private static native boolean isEmergencyCallingSettingAllowedImpl();
+    private static native boolean isUnifiedCallUiImpl();
+    private static native boolean isLegacyCallUiImpl();
     private static native boolean isHideZraCallLogEnabledImpl();
     private static native boolean isHideZraCallLogOnImpl();
     private static native boolean isVideoGreetingEnabledImpl();

@@ -54,7 +54,10 @@ object HostToolsItemList {
     }
 }
 
-/** A host tools page's setting rows: each toggle shows its title (and subtitle) and switch; a tap hands its shown value on. */
+/**
+ * A host tools page's setting rows: each toggle shows its title (and subtitle) and switch, a tap handing its shown
+ * value on; a topic row shows its title over its current summary and opens on a tap.
+ */
 @Composable
 fun HostToolsItemList(items: List<ToolListItem>) {
     Column(modifier = Modifier.fillMaxWidth()) {
@@ -78,6 +81,16 @@ fun HostToolsItemList(items: List<ToolListItem>) {
                         enabled = item.isEnabled,
                         onCheckedChange = { item.onToggle(item.value) },
                     )
+                }
+                is TopicListItem -> Column(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .heightIn(min = 48.dp)
+                        .clickable(enabled = item.isEnable, role = Role.Button, onClick = item.onClick)
+                        .padding(vertical = 8.dp),
+                ) {
+                    Text(text = stringResource(item.title), color = ZmThemeLocal.current.textColor())
+                    item.summary?.let { Text(text = it, color = ZmThemeLocal.current.secondaryTextColor()) }
                 }
             }
         }

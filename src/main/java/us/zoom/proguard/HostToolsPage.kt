@@ -1,9 +1,11 @@
 package us.zoom.proguard
 
 import us.zoom.component.businessline.meeting.feature.hosttools.controller.ZmHostToolsCaptionsPageController
+import us.zoom.component.businessline.meeting.feature.hosttools.controller.ZmHostToolsParticipantsPageController
 import us.zoom.component.businessline.meeting.feature.hosttools.controller.ZmHostToolsPrimaryPageController
 import us.zoom.component.businessline.meeting.feature.hosttools.controller.ZmHostToolsSecurityPageController
 import us.zoom.component.businessline.meeting.feature.hosttools.page.ZmHostToolsCaptionsPage
+import us.zoom.component.businessline.meeting.feature.hosttools.page.ZmHostToolsParticipantsPage
 import us.zoom.component.businessline.meeting.feature.hosttools.page.ZmHostToolsPrimaryPage
 import us.zoom.component.businessline.meeting.feature.hosttools.page.ZmHostToolsSecurityPage
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
@@ -60,6 +62,11 @@ class HostToolsPage(
             ZmHostToolsCaptionsPageController(
                 controller, ZmMeetingSDKMgr, AppContextProvider.eventBus, controller.getContext(), AppContextProvider.scope
             ),
+            host,
+            this
+        )
+        PARTICIPANTS -> ZmHostToolsParticipantsPage(
+            ZmHostToolsParticipantsPageController(controller, ZmMeetingSDKMgr, controller.getContext(), AppContextProvider.scope),
             host,
             this
         )

@@ -9,12 +9,15 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+
 import us.zoom.business.model.SelectContactsParamter;
 import us.zoom.module.data.model.ZmPlistShowInviteActionParams;
 import us.zoom.module.data.model.ZmPlistShowInviteActionParams.ZmInviteAction;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zimmsg.contacts.MMSelectContactsActivity;
 import us.zoom.zimmsg.contacts.MMSelectContactsFragment;
+import us.zoom.zphone.server.CmmSIPCallManager;
 
 /**
  * Opens the invite picked in the participant list's invite sheet (or asked for by the meeting API).
@@ -64,6 +67,30 @@ public final class MeetingInviteHelper {
     @NonNull
     public static List<CustomInviteAction> getCustomInviteActions() {
         return new ArrayList<>(customInviteActions);
+    }
+
+    /** Copies the meeting's invite link through the conference screen's toolbar model (it tells the user). */
+    public static void copyInviteLink(@NonNull Activity activity) {
+        Object model = ServiceLocator3.getInstance().getService(activity, ControlUIConfModel.class.getName());
+        if (model instanceof ControlUIConfModel) {
+            ((ControlUIConfModel) model).copyInviteLinkAndShowTip(false);
+        }
+    }
+
+    /** The account's sign-in type; its IM's contacts can be invited (0: Facebook, 2: Google). */
+    public static int getBuddyInviteType() {
+        return MyAccountInfo.getLoginType();
+    }
+
+    /** Whether the meeting lets participants invite others. */
+    public static boolean isBuddyInviteEnabled() {
+        IDefaultConfContext context = ConfContext2.getInstance().getDefaultConfContext();
+        return context != null && context.isMeetingSupportInvite();
+    }
+
+    /** Whether the user can invite by phone through the phone system (the user's line is registered). */
+    public static boolean isZoomPhoneInviteEnabled() {
+        return CmmSIPCallManager.getInstance().isPBXActive();
     }
 
     /** The SDK host hands its own invites here (an empty list removes them). */

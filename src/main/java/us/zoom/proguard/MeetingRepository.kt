@@ -5,4 +5,7 @@ class MeetingRepository {
     private val lttRepository: LttRepository = LttRepository()
 
     fun lttRepository(): LttRepository = lttRepository
+
+    /** The meeting's captions are not turned off. */
+    fun isCaptionsEnabledInMeeting(): Boolean = CaptionManager.isCaptionEnabled()
 }

@@ -27,6 +27,7 @@ import us.zoom.zmsg.ptapp.mgr.SearchMgr;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatBotList;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
+import us.zoom.zmsg.ptapp.jnibean.ZoomMessageTemplate;
 import us.zoom.zmsg.ptapp.trigger.ZMBuddySyncInstance;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
@@ -243,6 +244,13 @@ public abstract class MessengerInstance {
         return handle == 0 ? null : new EmbeddedFileIntegrationMgr(handle);
     }
 
+    /** The bot message templates of the messenger (markdown text, streamed replies); null before the message SDK runs. */
+    @Nullable
+    public ZoomMessageTemplate getZoomMessageTemplate() {
+        long handle = ZmMessageSDKMgr.INSTANCE.getMessageProvider().getMessageAppApi().getZoomMessageTemplateHandle();
+        return handle == 0 ? null : new ZoomMessageTemplate(handle);
+    }
+
     /** The messenger's server searches (null before the message SDK runs). */
     @Nullable
     public SearchMgr getSearchMgr() {
@@ -260,6 +268,18 @@ public abstract class MessengerInstance {
     public boolean isChatEmojiEnabled() {
         ZoomMessenger messenger = getZoomMessenger();
         return messenger != null && messenger.isChatEmojiEnabled();
+    }
+
+    /** Whether the account's voice messages are transcribed to text (off without a messenger). */
+    public boolean isEnableAudioTranscriptToTxt() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.isEnableAudioTranscriptToTxt();
+    }
+
+    /** The player the chat's voice messages share (one sound at a time in the app). */
+    @NonNull
+    public MessengerAudioPlayer getAudioPlayer() {
+        return MessengerAudioPlayer.getInstance();
     }
 
     /** The account's chat bots (apps); null without a messenger or when the core has none. */
@@ -419,4 +439,30 @@ public abstract class MessengerInstance {
     private native int getActiveCheckIntervalMinutesImpl();
 
     private native void reportActiveStateImpl();
+
+    /** Whether the messenger holds the session (its messages can be acted on). */
+    public boolean isSessionAvailable(@Nullable String sessionId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && sessionId != null && messenger.getSessionById(sessionId) != null;
+    }
+
+    /**
+     * Placeholder: whether rich text (formatted messages, quotes) is on; the core's facade names no such switch, so
+     * it answers off.
+     */
+    public boolean isRichTextEnable() {
+        return false;
+    }
+
+    /** Whether the session is read-only: an archived channel. */
+    public boolean isReadOnlySession(@Nullable String sessionId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        ZoomGroup group = messenger == null ? null : messenger.getGroupById(sessionId);
+        return group != null && group.isArchiveChannel();
+    }
+
+    /** Nothing can be sent or changed in a read-only (archived) session. */
+    public boolean canPostInReadOnlySession() {
+        return false;
+    }
 }

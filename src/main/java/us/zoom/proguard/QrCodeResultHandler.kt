@@ -5,10 +5,13 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import com.belrozo.videobox.qrlogin.ZmQrLoginFragment
 import us.zoom.uicommon.activity.ZMActivity
+import us.zoom.zimmsg.contacts.SendContactRequestFragment
+import us.zoom.zimmsg.module.ZoomMessengerHolder
 
 /**
  * A scanned QR code ("ARG_RESULT_URL" of the scan screen's result): a sign-in code shown by
- * another device opens the QR sign-in confirmation; any other link goes to the app's link handling.
+ * another device opens the QR sign-in confirmation; a contact's code opens the contact request card; any other link
+ * goes to the app's link handling.
  */
 object QrCodeResultHandler {
     private const val TAG = "QrCodeResultHandler"
@@ -34,6 +37,12 @@ object QrCodeResultHandler {
         val activity = fragment.activity
         if (isQrLoginUrl(url) && activity is ZMActivity) {
             ZmQrLoginFragment.show(activity, url)
+            return
+        }
+        // A contact's QR code opens the contact's card, where a contact request is sent.
+        val deepLinks = ZoomMessengerHolder.getInstance().zoomMessenger?.deepLinkManager
+        if (activity is ZMActivity && deepLinks != null && deepLinks.isContactLink(url)) {
+            SendContactRequestFragment.openForContactLinkWithIntent(activity, url, data)
             return
         }
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(url))

@@ -20,5 +20,13 @@ object ReactionIcons {
     /** The account hides the skin-toned reactions while the user has chosen no skin tone (the native core's answer). */
     fun isHideReactionsIfNoSkin(): Boolean = MainboardGate.isLoaded() && isHideReactionsIfNoSkinImpl()
 
+    /** The drawable of the emoji [unicode] (reaction_<its code points in hex>), or null when the resources hold none. */
+    fun iconRes(unicode: String): Int? {
+        val name = unicode.codePoints().filter { it != 0xFE0F }.toArray()
+            .joinToString("_", prefix = "reaction_") { Integer.toHexString(it) }
+        val context = AppContext3.getContext()
+        return context.resources.getIdentifier(name, "drawable", context.packageName).takeIf { it != 0 }
+    }
+
     private external fun isHideReactionsIfNoSkinImpl(): Boolean
 }

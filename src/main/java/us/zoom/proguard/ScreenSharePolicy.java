@@ -27,4 +27,8 @@ public final class ScreenSharePolicy {
         return Boolean.TRUE.equals(ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAudioSessionApi()
                 .isOriginalSoundChangable(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo()));
     }
+
+    /** Placeholder: the screen turned on or off; no line in the tree says what the meeting's screen share does then. */
+    public static void onScreenStateChanged(boolean screenOn) {
+    }
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.module.api.zoomtasks.IZoomTasksService;
 import us.zoom.zimmsg.chats.MMJoinPublicChannelByPreviewFragment;
+import us.zoom.zimmsg.module.ZoomMessengerHolder;
 
 /** Where the emoji helpers find the services they read: custom emoji, meeting emoji and meeting status. */
 public class ServiceHub {
@@ -64,6 +65,12 @@ public class ServiceHub {
     @NonNull
     public ServiceHub get() {
         return this;
+    }
+
+    /** The team chat's messenger. */
+    @NonNull
+    public MessengerInstance getMessenger() {
+        return ZoomMessengerHolder.getInstance();
     }
 
     /** The hub, as the chat and phone pages find it (ServiceHub.getInstance()). */

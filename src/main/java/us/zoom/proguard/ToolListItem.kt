@@ -11,3 +11,11 @@ class ToggleListItem(
     val isEnabled: Boolean = true,
     val onToggle: (Boolean) -> Unit,
 ) : ToolListItem()
+
+/** A row showing a setting's current [summary] under its title; a tap ([onClick]) opens where it is changed. */
+class TopicListItem(
+    val title: Int,
+    val summary: String?,
+    val isEnable: Boolean = true,
+    val onClick: () -> Unit,
+) : ToolListItem()

@@ -45,5 +45,7 @@ open class ZmTextStyle(
     object ButtonStyle : ZmTextStyle(16.sp, FontWeight.SemiBold, 22.sp)
 
     /** A section's small heading or a row's detail line (settings sections, caption details). */
-    object DetailStyle : ZmTextStyle(13.sp, FontWeight.Normal, 18.sp)
+    object DetailStyle : ZmTextStyle(13.sp, FontWeight.Normal, 18.sp) {
+        val medium: ZmTextStyle = ZmTextStyle(13.sp, FontWeight.Medium, 18.sp)
+    }
 }

@@ -1,5 +1,6 @@
 package com.norroria.flycall;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -70,6 +71,8 @@ final class CallSdkTestState {
             if (!WebRtcCallService.class.getName().equals(intent.getComponent().getClassName())) {
                 continue;
             }
+            // The system delivers it only to a service the app's manifest declares.
+            assertNotNull("WebRtcCallService is declared", app.getPackageManager().resolveService(intent, 0));
             if (service == null) {
                 service = Robolectric.buildService(WebRtcCallService.class, intent).create();
             }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import us.zoom.proguard.BOConfigHelper
 import us.zoom.proguard.CaptionUiState
 import us.zoom.proguard.CaptionsUseCase
-import us.zoom.proguard.ConfContext
+import us.zoom.proguard.ConfContext2
 import us.zoom.proguard.Logger
 import us.zoom.proguard.LttRepository
 import us.zoom.proguard.LttTextMessage
@@ -60,7 +60,7 @@ class ZmCaptionMultitaskViewModel(
     }
 
     private fun getClosedCaptionMessageCount(): Int =
-        ConfContext.getInstance().getCurrentConfInst().closedCaptionMessageCount
+        ConfContext2.getInstance().getCurrentConfInst().closedCaptionMessageCount
 
     override fun onClosedCaptionMessageReceived(msgID: String?, content: String?, time: Long): Boolean {
         viewModelScope.launch {
@@ -319,7 +319,7 @@ class ZmCaptionMultitaskViewModel(
      */
     fun loadItems(startIndex: Int, endIndex: Int): ArrayList<CCMessage> {
         Logger.info(logTag, "loadItems[%d, %d)", startIndex, endIndex)
-        val iConfInst = ConfContext.getInstance().getCurrentConfInst()
+        val iConfInst = ConfContext2.getInstance().getCurrentConfInst()
         val messages = ArrayList<CCMessage>()
         for (index in startIndex until endIndex) {
             iConfInst.getCCMessageAt(index)?.also { ccMessage ->

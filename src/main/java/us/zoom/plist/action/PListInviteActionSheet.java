@@ -28,17 +28,17 @@ import us.zoom.proguard.BOConfigHelper;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ConfigFlags;
 import us.zoom.proguard.CustomInviteAction;
-import us.zoom.proguard.InviteEventTracker;
 import us.zoom.proguard.InviteOptions;
 import us.zoom.proguard.MeetingInviteHelper;
 import us.zoom.proguard.PhoneCallOutHelper;
 import us.zoom.proguard.StringUtils;
+import us.zoom.proguard.ZmEventTracker;
 import us.zoom.proguard.ZmIncomingMenuItem;
 import us.zoom.uicommon.fragment.ZmBaseActionSheet;
 import us.zoom.videomeetings.AppResources;
 
 /**
- * Invite action sheet. show24 packs the arguments into a Bundle, and readArguments unpacks them
+ * Invite action sheet. show packs the arguments into a Bundle, and readArguments unpacks them
  * into InviteArgs when the view is created.
  */
 public class PListInviteActionSheet extends ZmBaseClientActionSheet {
@@ -175,7 +175,7 @@ public class PListInviteActionSheet extends ZmBaseClientActionSheet {
             case 80: {
                 ZmMimeTypeUtils.sendEmail(item.resolveInfo, activity, null,
                         inviteArgs.topic, inviteArgs.content, null);
-                InviteEventTracker.track(66);
+                ZmEventTracker.trackEvent(66);
             }
             return true;
             case 82: {
@@ -186,7 +186,7 @@ public class PListInviteActionSheet extends ZmBaseClientActionSheet {
             return true;
             case 81: {
                 ZmMimeTypeUtils.sendSms(item.resolveInfo, activity, null, inviteArgs.smsContent);
-                InviteEventTracker.track(11);
+                ZmEventTracker.trackEvent(11);
             }
             return true;
             case 83: {
@@ -195,7 +195,7 @@ public class PListInviteActionSheet extends ZmBaseClientActionSheet {
                 inviteBuddiesParams.setZoomBuddiesOnly(false);
                 inviteBuddiesParams.setRequestCode(inviteArgs.requestCodeForInviteBuddies);
                 MeetingInviteHelper.showInviteAction(inviteBuddiesParams);
-                InviteEventTracker.track(10);
+                ZmEventTracker.trackEvent(10);
             }
             return true;
             // Same as 83 but limited to buddies only, and no tracking event is sent.
@@ -212,7 +212,7 @@ public class PListInviteActionSheet extends ZmBaseClientActionSheet {
                 // own.
                 inviteByZoomRoomParams.setRequestCode(inviteArgs.requestCodeForInviteBuddies);
                 MeetingInviteHelper.showInviteAction(inviteByZoomRoomParams);
-                InviteEventTracker.track(13);
+                ZmEventTracker.trackEvent(13);
                 return true;
             }
             case 84:
@@ -252,14 +252,14 @@ public class PListInviteActionSheet extends ZmBaseClientActionSheet {
                 final ZmPlistShowInviteActionParams inviteBuddiesParams = new ZmPlistShowInviteActionParams(activity, ZmPlistShowInviteActionParams.ZmInviteAction.INVITE_ROOM_SYSTEM_FRAGMENT.ordinal());
                 inviteBuddiesParams.setRequestCode(inviteArgs.requestCodeForInviteRoomSystem);
                 MeetingInviteHelper.showInviteAction(inviteBuddiesParams);
-                InviteEventTracker.track(14);
+                ZmEventTracker.trackEvent(14);
                 return true;
             }
             default: return false;
         }
     }
 
-    public static void show24(@Nullable final FragmentManager manager, 
+    public static void show(@Nullable final FragmentManager manager, 
                               final String topic, final @Nullable String content,
                               final String smsContent, final @Nullable String meetingUrl, 
                               final long meetingId, final @Nullable String meetingPwd, 
@@ -352,7 +352,7 @@ public class PListInviteActionSheet extends ZmBaseClientActionSheet {
         ZmPlistShowInviteActionParams inviteActionParams = new ZmPlistShowInviteActionParams(activity, ZmPlistShowInviteActionParams.ZmInviteAction.INVITE_PHONE_FRAGMENT.ordinal());
         inviteActionParams.setRequestCode(inviteArgs.requestCodeForInviteByPhone);
         MeetingInviteHelper.showInviteAction(inviteActionParams);
-        InviteEventTracker.track(12);
+        ZmEventTracker.trackEvent(12);
     }
 
     /**
@@ -400,7 +400,7 @@ public class PListInviteActionSheet extends ZmBaseClientActionSheet {
      * The click is tracked even when BOConfigHelper disallows the copy.
      */
     private void copyInviteLink(@NonNull FragmentActivity activity) {
-        InviteEventTracker.track(67);
+        ZmEventTracker.trackEvent(67);
         if (BOConfigHelper.checkCanCopyInviteLink(activity)) {
             MeetingInviteHelper.copyInviteLink(activity);
         }

@@ -22,7 +22,7 @@ import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.IZmContactsService;
+import us.zoom.proguard.ContactDialogService;
 import us.zoom.proguard.ServiceHub;
 import us.zoom.proguard.ContactRequestViewModel;
 import us.zoom.proguard.AvatarHelper;
@@ -166,10 +166,10 @@ public class SendContactRequestFragment extends ZMDialogFragment implements View
       return;
     }
 
-    IZmContactsService iZmContactsService = ServiceHub.AccountHelper.getInstance().getContactsService();
+    ContactDialogService iZmContactsService = ServiceHub.AccountHelper.getInstance().getContactDialogService();
     // An unavailable contacts service returns without changing the state, so the loading view
     // stays.
-    if (iZmContactsService.isUnavailable()) {
+    if (!iZmContactsService.isAvailable()) {
       Logger2.warn(TAG, "IZmMainService is null");
       return;
     }
@@ -194,7 +194,7 @@ public class SendContactRequestFragment extends ZMDialogFragment implements View
       }
 
       // Determine if it is me
-      if (zoomMessenger.isMyself(result.getUserId())) {
+      if (ZoomMessengerHolder.getInstance().isMyself(result.getUserId())) {
         // A link that resolves to the current user shows the user's own QR code and closes this
         // screen instead of a contact card.
         iZmContactsService.showMyQrCode(requireActivity());
@@ -229,7 +229,7 @@ public class SendContactRequestFragment extends ZMDialogFragment implements View
     // Update avatar
     AvatarController mAvatarController = AvatarHelper.getAvatarController(binding.avatarView);
     AvatarController.ParamsBuilder builder = new AvatarController.ParamsBuilder(0);
-    builder.setNameAndJid(result.getName(), result.getUserId()).setAvatarPath(result.getAvatar());
+    builder.setName(result.getName(), result.getUserId()).setLocalPath(result.getAvatar());
     mAvatarController.applyParamsBuilder(builder);
   }
 
@@ -246,10 +246,10 @@ public class SendContactRequestFragment extends ZMDialogFragment implements View
 
     AvatarController controller = AvatarHelper.getAvatarController(binding.avatarView);
     if (item.getLocalContact() != null) {
-      controller.applyParamsBuilder(AvatarUtils.fromLocalContact(item.getLocalContact()));
+      controller.applyParamsBuilder(AvatarController.buildParamsBuilder(item.getLocalContact()));
     } else {
       AvatarController.ParamsBuilder builder = new AvatarController.ParamsBuilder(0);
-      builder.setAvatarPath(item.getAvatar()).setNameAndJid(item.getScreenName(), item.getBuddyJid());
+      builder.setLocalPath(item.getAvatar()).setName(item.getScreenName(), item.getBuddyJid());
       controller.applyParamsBuilder(builder);
     }
 
@@ -288,8 +288,8 @@ public class SendContactRequestFragment extends ZMDialogFragment implements View
     ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
     if (zoomMessenger == null) return;
 
-    IZmContactsService iZmContactsService = ServiceHub.AccountHelper.getInstance().getContactsService();
-    if (iZmContactsService.isUnavailable()) {
+    ContactDialogService iZmContactsService = ServiceHub.AccountHelper.getInstance().getContactDialogService();
+    if (!iZmContactsService.isAvailable()) {
       return;
     }
 
@@ -616,8 +616,8 @@ public class SendContactRequestFragment extends ZMDialogFragment implements View
       return;
     }
 
-    IZmContactsService iZmContactsService = ServiceHub.AccountHelper.getInstance().getContactsService();
-    if (iZmContactsService.isUnavailable()) {
+    ContactDialogService iZmContactsService = ServiceHub.AccountHelper.getInstance().getContactDialogService();
+    if (!iZmContactsService.isAvailable()) {
       return;
     }
 

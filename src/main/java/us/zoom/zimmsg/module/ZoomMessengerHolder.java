@@ -11,10 +11,12 @@ import us.zoom.component.sdk.messagesdk.sink.message.ZmMessengerUISink;
 import us.zoom.module.api.IMainService;
 import us.zoom.module.api.bridge.searchapp.ISearchAppService;
 import us.zoom.proguard.AbstractAppService;
+import us.zoom.proguard.BuddyEvent;
 import us.zoom.proguard.ChatOption;
 import us.zoom.proguard.ChatOptionImpl;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.ServiceLocator2;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.ZoomMessengerUIListenerBridge;
 import us.zoom.zmsg.ptapp.callback.IMCallbackUI;
@@ -54,6 +56,17 @@ public class ZoomMessengerHolder extends MessengerInstance {
     @Override
     public ZoomMessenger getZoomMessenger() {
         return ZmMessageSDKMgr.INSTANCE.isInitialized() ? ZoomMessenger.getInstance() : null;
+    }
+
+    /** Who hears of contacts the user added here (the holder itself: see onAddBuddyByJid). */
+    @NonNull
+    public ZoomMessengerHolder getBuddyEventListener() {
+        return this;
+    }
+
+    /** A contact request went to the contact of the jid: the contact lists redraw its row (a BuddyEvent on the app's event bus). */
+    public void onAddBuddyByJid(@NonNull String jid) {
+        ZmEventBus.getInstance().post(new BuddyEvent(jid));
     }
 
     /** Fills the contact's details from the messenger's buddy of its jid (see ZmBuddyMetaInfo.updateFromBuddy). */

@@ -40,7 +40,7 @@ import kotlin.jvm.functions.Function1;
 import us.zoom.proguard.AbstractResultBase;
 import us.zoom.proguard.ItemViewState;
 import us.zoom.proguard.OnChatInputListener;
-import us.zoom.proguard.CommentsMenuHelper;
+import us.zoom.proguard.ThreadMenuHelperBase;
 import us.zoom.proguard.ConfChatUserListener;
 import us.zoom.proguard.ChatNotificationSettings;
 import us.zoom.proguard.ThreadMenuHelperBase;
@@ -85,6 +85,8 @@ import us.zoom.proguard.MessageStatusListener;
 import us.zoom.proguard.EventTarget;
 import us.zoom.proguard.FileMenuItem;
 import us.zoom.proguard.ChatappDataBinder;
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.proguard.TextFormatUtils;
 import us.zoom.proguard.DialogUtils;
 import us.zoom.proguard.MenuBuilder;
 import us.zoom.proguard.BuddyMetaHelper;
@@ -92,11 +94,10 @@ import us.zoom.proguard.ReactionListener2;
 import us.zoom.proguard.ChatMessageItem2;
 import us.zoom.proguard.UICmdListenerBase;
 import us.zoom.proguard.ReminderListener;
-import us.zoom.proguard.SimpleMenuItem;
 import us.zoom.proguard.ChatHelper;
 import us.zoom.proguard.EventTask;
 import us.zoom.proguard.ActivityThemeHelper;
-import us.zoom.proguard.ReactionAdapter2;
+import us.zoom.proguard.ConfChatUserListener;
 import us.zoom.proguard.MenuConfig;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
@@ -108,7 +109,7 @@ import us.zoom.component.features.chat.UI.fragment.MMChatInputFragment;
 import us.zoom.zmsg.fragment.MMThreadsFragment;
 import us.zoom.component.features.chat.UI.thread.MMContentMessageAnchorInfo;
 import us.zoom.zmsg.model.MMZoomFile;
-import us.zoom.zmsg.model.ThreadUnreadInfo;
+import us.zoom.component.features.chat.UI.model.ThreadUnreadInfo;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.proguard.ChatMessage;
@@ -218,7 +219,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
 
     @Override
     public boolean canHandleItemAction(@Nullable ChatMessageItem item, @Nullable ChatItemExtra chatItemExtra) {
-        return FragmentReactionPolicy.a(this, item, chatItemExtra);
+        return FragmentReactionPolicy.handleReaction(this, item, chatItemExtra);
     }
 
     @Override
@@ -472,11 +473,11 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             return null;
         }
 
-        if (!ChatStringIds.L()) {
+        if (!ChatStringIds.isMenuEnabled()) {
             return null;
         }
 
-        if (!getMessengerInst().H(messageItem.sessionId)) {
+        if (!getMessengerInst().isSessionAvailable(messageItem.sessionId)) {
             return null;
         }
 
@@ -496,16 +497,16 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             }
         }
 
-        boolean canDelete = ChatStringIds.b(messageItem, getMessengerInst());
+        boolean canDelete = ChatStringIds.canDeleteMessage(messageItem, getMessengerInst());
         boolean canQuote = !messageItem.isQuoteDisabled();
-        boolean canCopy = ChatStringIds.M();
+        boolean canCopy = ChatStringIds.isCopyTextEnabled();
         boolean canOperate = ChatOptionProvider.getChatOption().isReplyAllowed(messageItem.senderJid);
 
         // A message counts as encrypted here if its own W flag is set or the messenger's e2e
         // option equals 2.
         boolean isE2E = messageItem.isE2E || zoomMessenger.e2eGetMyOption() == 2;
 
-        boolean canEdit = ChatStringIds.c(messageItem);
+        boolean canEdit = ChatStringIds.canEditMessage(messageItem);
 
         // Only the listed type groups add per-type entries. Any other type goes to default and can
         // still get the bookmark and create-task entries that follow the switch.
@@ -518,9 +519,9 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             case 60:
                 if (canCopy && !TextUtils.isEmpty(messageItem.getMessageBody())) {
                     menuItems.add(new ContextMenuItem(ctx.getString(AppResources.string.zm_mm_lbl_copy_text_137127), 21));
-                    if (canQuote && MeetingMessengerHolder.V1().isRichTextEnable()
+                    if (canQuote && MeetingMessengerHolder.getInstance().isRichTextEnable()
                             && this.threadsPresenter.getAnchorInfo(new String[]{sessionId}) == null
-                            && MeetingMessengerHolder.V1().isCanPost(sessionId)) {
+                            && MeetingMessengerHolder.getInstance().isPMCCanSendMessage(sessionId)) {
                         menuItems.add(new ContextMenuItem(ctx.getString(AppResources.string.zm_mm_lbl_quote_text_268214), 22));
                     }
                 }
@@ -535,7 +536,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
                         }
                         if (canEdit) {
                             // encrypted messages are editable only in some states
-                            boolean isE2EModifyValid = isE2E && zoomMessenger.e2eGetCanEditMessage()
+                            boolean isE2EModifyValid = isE2E && ZmMessageSDKMgr.INSTANCE.getMessageProvider().getMessengerApi().canEditMessage()
                                     && (messageItem.messageState == 7 || messageItem.messageState == 2 || messageItem.messageState == 3);
                             // Edit is hidden while the session has anchor info. Quote has the same
                             // rule, so neither action is offered when the view is opened at an
@@ -554,7 +555,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
                 // built in initThreadsPresenter and its g() flag holds.
                 if (this.sessionModel instanceof MeetingSessionModel) {
                     MeetingSessionModel meetingSessionModel = (MeetingSessionModel) this.sessionModel;
-                    if (ChatStringIds.a(messageItem) && meetingSessionModel.g()) {
+                    if (ChatStringIds.supportsChatapp(messageItem) && meetingSessionModel.g()) {
                         appendChatappMenu(menuItems, messageItem);
                     }
                 }
@@ -637,7 +638,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
 
         // Bookmark is never offered for messages with the W flag. Whether the entry reads add (51)
         // or remove (54) depends on presenter.h(item).
-        if (ChatStringIds.a(messageItem, getMessengerInst()) && !messageItem.isE2E) {
+        if (ChatStringIds.canBookmark(messageItem, getMessengerInst()) && !messageItem.isE2E) {
             if (this.threadsPresenter != null) {
                 if (this.threadsPresenter.h(messageItem)) {
                     menuItems.add(new ContextMenuItem(ctx.getString(AppResources.string.zm_mme_menu_bookmark_remove_274700), 54));
@@ -647,7 +648,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             }
         }
 
-        if (ChatStringIds.b(messageItem.sessionId, messageItem.messageId)) {
+        if (ChatStringIds.canCreateTask(messageItem.sessionId, messageItem.messageId)) {
             menuItems.add(new ContextMenuItem(ctx.getString(AppResources.string.zm_mm_lbl_create_task_1001422), 69));
         }
 
@@ -657,7 +658,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     @Override
     @Nullable
     public List<FileMenuItem> buildFileMenu(@NonNull ChatMessageItem item, FragmentActivity fragmentActivity, @NonNull MMZoomFile zoomFile) {
-        ZoomMessenger zoomMessenger = MeetingMessengerHolder.V1().getZoomMessenger();
+        ZoomMessenger zoomMessenger = MeetingMessengerHolder.getInstance().getZoomMessenger();
         if (zoomMessenger == null || this.threadsPresenter == null) {
             return null;
         }
@@ -681,9 +682,9 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
 
         boolean isBuddyBlocked = !isMyFriend && zoomMessenger.blockUserIsBlocked(sessionId);
         boolean canChat = getChatOption().b(sessionId, isMyFriend).u();
-        // Share to team chat needs all four: an active buddy, not blocked, item.u0(), and a chat
+        // Share to team chat needs all four: an active buddy, not blocked, item.canForward(), and a chat
         // option that permits the session.
-        boolean showShareToTeams = isBuddyActive && !isBuddyBlocked && item.u0() && canChat;
+        boolean showShareToTeams = isBuddyActive && !isBuddyBlocked && item.canForward() && canChat;
         // Pin state uses getAnchorInfo with no session ids, unlike the per-session lookups in the
         // message menu.
         MenuConfig menuConfig = new MenuBuilderFactory(sessionId, this, item).c(isMyFriend)
@@ -745,20 +746,20 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         if (threadDataProvider == null) {
             return;
         }
-        // Reaction text source: item.getDisplayBody() when it is non-empty and BuddyMetaHelper.hasDisplayBody accepts the
-        // item. Otherwise the text is derived from getMessageBody(), and it stays empty if that is null.
+        // Reaction text source: item.displayText when it is non-empty and the item has display text. Otherwise the text
+        // is derived from getMessageBody(), and it stays empty if that is null.
         String info = "";
-        if (!TextUtils.isEmpty(item.getDisplayBody()) && BuddyMetaHelper.hasDisplayBody(item)) {
-            info = item.getDisplayBody();
+        if (!TextUtils.isEmpty(item.displayText) && item.hasDisplayText) {
+            info = item.displayText.toString();
         } else if (item.getMessageBody() != null) {
-            info = BuddyMetaHelper.toPlainText(item.getMessageBody());
+            info = TextFormatUtils.toPlainText(item.getMessageBody());
         }
         String emojiKey = "";
 
-        if (StringUtils.isEmpty(chatItemExtra.e())) {
-            emojiKey = threadDataProvider.getEmojiStrKey(chatItemExtra.c());
+        if (StringUtils.isEmpty(chatItemExtra.getCustomEmojiId())) {
+            emojiKey = threadDataProvider.getEmojiStrKey(chatItemExtra.getEmoji());
         } else {
-            emojiKey = chatItemExtra.b();
+            emojiKey = chatItemExtra.getEmojiKey();
         }
 
         String errMsg = "";
@@ -766,11 +767,11 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         // remove, both with 67.
         if (selected) {
             String msg = BuddyMetaHelper.buildReactionNote(true, info, emojiKey, item.messageType);
-            errMsg = threadDataProvider.addEmojiForMessage(item.sessionId, item.serverMessageId, emojiKey, msg, chatItemExtra.e());
+            errMsg = threadDataProvider.addEmojiForMessage(item.sessionId, item.serverMessageId, emojiKey, msg, chatItemExtra.getCustomEmojiId());
             ConfContextHolder.INSTANCE.a().i().trackInMeetingChatInteract(239, 67);
         } else {
             String msg = BuddyMetaHelper.buildReactionNote(false, info, emojiKey, item.messageType);
-            errMsg = threadDataProvider.removeEmojiForMessage(item.sessionId, item.serverMessageId, emojiKey, msg, chatItemExtra.e());
+            errMsg = threadDataProvider.removeEmojiForMessage(item.sessionId, item.serverMessageId, emojiKey, msg, chatItemExtra.getCustomEmojiId());
             ConfContextHolder.INSTANCE.a().i().trackInMeetingChatInteract(364, 67);
         }
         StringUtils.isEmpty(errMsg);
@@ -824,10 +825,10 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             return;
         }
         String info = "";
-        if (!TextUtils.isEmpty(item.getDisplayBody()) && BuddyMetaHelper.hasDisplayBody(item)) {
-            info = item.getDisplayBody();
+        if (!TextUtils.isEmpty(item.displayText) && item.hasDisplayText) {
+            info = item.displayText.toString();
         } else if (item.getMessageBody() != null) {
-            info = BuddyMetaHelper.toPlainText(item.getMessageBody());
+            info = TextFormatUtils.toPlainText(item.getMessageBody());
         }
         String emojiKey = threadDataProvider.getEmojiStrKey(key.toString());
 
@@ -850,16 +851,16 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     }
 
     @NonNull
-    public ArrayList<SimpleMenuItem> buildCallMenu(@NonNull Context ctx, @NonNull String phone) {
-        ArrayList<SimpleMenuItem> dst = new ArrayList<>();
-        dst.add(new SimpleMenuItem(ctx.getString(AppResources.string.zm_btn_call), 1));
+    public ArrayList<ContextMenuItem> buildCallMenu(@NonNull Context ctx, @NonNull String phone) {
+        ArrayList<ContextMenuItem> dst = new ArrayList<>();
+        dst.add(new ContextMenuItem(ctx.getString(AppResources.string.zm_btn_call), 1));
 
         // Call (id 1) and copy (id 2) are always offered. Send message (id 3) sits between them
         // and appears only when AppContextBuilder.b(phone) is false.
         if (!AppContextBuilder.b(phone)) {
-            dst.add(new SimpleMenuItem(ctx.getString(AppResources.string.zm_sip_send_message_117773), 3));
+            dst.add(new ContextMenuItem(ctx.getString(AppResources.string.zm_sip_send_message_117773), 3));
         }
-        dst.add(new SimpleMenuItem(ctx.getString(AppResources.string.zm_btn_copy), 2));
+        dst.add(new ContextMenuItem(ctx.getString(AppResources.string.zm_btn_copy), 2));
         return dst;
     }
 
@@ -1065,13 +1066,13 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
 
     @Override
     public void p(@NonNull ChatMessageItem item) {
-        // Quoting is refused with a toast when ChatStringIds.M() is false or the message counts as
+        // Quoting is refused with a toast when ChatStringIds.isCopyTextEnabled() is false or the message counts as
         // deleted.
-        if (!ChatStringIds.M() || isMessageDeleted(item)) {
+        if (!ChatStringIds.isCopyTextEnabled() || isMessageDeleted(item)) {
             ToastUtils.a((int) AppResources.string.zm_meeting_chat_fail_to_quote_msg_521621, 0);
             return;
         }
-        Logger2.a(LOG_TAG, "quoteMessage: " + ChatStringIds.M());
+        Logger2.a(LOG_TAG, "quoteMessage: " + ChatStringIds.isCopyTextEnabled());
         super.p(item);
     }
 
@@ -1103,7 +1104,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
 
     @Override
     public void bindItem(@NonNull ChatMessageItem item) {
-        if (ChatStringIds.c(item)) {
+        if (ChatStringIds.canEditMessage(item)) {
             if (this.threadsPresenter != null && !StringUtils.isEmpty(item.serverMessageId) && this.chatInputFragment != null && (!item.isE2E || this.chatInputFragment.V(true))) {
                 ChatMessageItem currentBookmark = this.threadsPresenter.m(new String[]{item.sessionId});
                 if (currentBookmark != null && !StringUtils.isSameString(currentBookmark.serverMessageId, item.serverMessageId)) {
@@ -1191,18 +1192,18 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         // exists.
         super.buildLoadChain();
         if (listenerRegistry != null) {
-            listenerRegistry.a(new MessageStatusListener(this));
-            listenerRegistry.a(new ReactionListener2(this));
-            listenerRegistry.a(new ReminderListener(this, false));
+            listenerRegistry.register(new MessageStatusListener(this));
+            listenerRegistry.register(new ReactionListener2(this));
+            listenerRegistry.register(new ReminderListener(this, false));
         }
     }
 
     @Override
     @NonNull
-    public ReactionAdapter2 createMessageFilter() {
+    public ConfChatUserListener createMessageFilter() {
         return new ConfChatUserListener(this) {
             @Override
-            public void p(@Nullable ChatMessageItem item) {
+            public void onMessageClicked(@Nullable ChatMessageItem item) {
                 forwardToInput(item);
             }
         };
@@ -1210,10 +1211,10 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
 
     @Override
     @NonNull
-    public CommentsMenuHelper createMessageMenuCallback() {
-        return new ThreadMenuHelperBase(this, k3(), BuddyMetaHelper.a(false)) {
+    public ThreadMenuHelperBase createMessageMenuCallback() {
+        return new ThreadMenuHelperBase(this, k3(), false) {
             @Override
-            public List<SimpleMenuItem> a(@NonNull Context context, @NonNull String uri) {
+            public List<ContextMenuItem> getPhoneNumberMenuItems(@NonNull Context context, @NonNull String uri) {
                 return buildCallMenu(context, uri);
             }
 
@@ -1229,13 +1230,13 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             }
 
             @Override
-            public void b(@Nullable String str) {
+            public void onJumpToDeepLink(@Nullable String str) {
                 jumpToTeamChatByDeeplink(str);
             }
 
-            // This callback always answers true for x().
+            // This callback always answers true for isMeetingChat().
             @Override
-            public boolean x() {
+            public boolean isMeetingChat() {
                 return true;
             }
         };
@@ -1250,7 +1251,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     @Override
     @NonNull
     public MessengerInstance getMessengerInst() {
-        return MeetingMessengerHolder.V1();
+        return MeetingMessengerHolder.getInstance();
     }
 
     @Override

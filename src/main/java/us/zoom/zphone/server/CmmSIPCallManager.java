@@ -1929,8 +1929,14 @@ public class CmmSIPCallManager {
         return MainboardGate.isLoaded() && INSTANCE.isTransferRestrictedImpl();
     }
 
+    /** A tip over the activity in front (ShowTipsAction: a snackbar, else a toast), shown durationMs. */
     public void showToastWithDuration(@Nullable String text, int durationMs, boolean isError) {
-        ToastUtils.show(text, durationMs > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+        ZMActivity activity = ZMActivity.getFrontActivity();
+        if (activity == null || text == null) {
+            Logger2.error(TAG, "showTipsOnUI: no activity or text, %s", text);
+            return;
+        }
+        activity.getEventTaskManager().push(new ShowTipsAction(new ShowTipsTask(text, durationMs, isError)));
     }
 
     /** Moves the call into the meeting: 0 when done, else 1 (no meeting info), 2 (no meeting) or 3. */
@@ -2080,6 +2086,29 @@ public class CmmSIPCallManager {
         }
         ShowErrorDialogTask task = new ShowErrorDialogTask(title, message, errorCode);
         activity.getEventTaskManager().push(new ShowErrorDialogAction(task));
+    }
+
+    /** What ShowTipsAction shows: a bottom tip with no icon, action or offset, the snackbar's own line limit (2). */
+    static class ShowTipsTask {
+        final String message;
+        final int duration;
+        final boolean isError;
+        final int gravity = android.view.Gravity.BOTTOM;
+        final int offset = 0;
+        final int maxLines = 2;
+        final int tabletWidth = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+        @Nullable
+        final android.graphics.drawable.Drawable icon = null;
+        @Nullable
+        final String actionText = null;
+        @Nullable
+        final android.view.View.OnClickListener actionListener = null;
+
+        ShowTipsTask(@NonNull String message, int duration, boolean isError) {
+            this.message = message;
+            this.duration = duration;
+            this.isError = isError;
+        }
     }
 
     static class ShowErrorDialogTask {

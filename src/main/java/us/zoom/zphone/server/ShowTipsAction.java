@@ -13,7 +13,7 @@ import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.libtools.utils.ZmOsUtils;
 import us.zoom.module.api.IMainService;
-import us.zoom.proguard.StatusBarHelper;
+import us.zoom.proguard.ScreenUtils;
 import us.zoom.proguard.AccessibilityUtils;
 import us.zoom.proguard.ToastHelper;
 import us.zoom.proguard.Logger2;
@@ -30,9 +30,9 @@ import us.zoom.videomeetings.AppResources;
  * toast if the snackbar cannot be shown.
  */
 class ShowTipsAction extends EventTask {
-    final CmmSIPCallManager$ShowTipsTask this$0;
+    final CmmSIPCallManager.ShowTipsTask this$0;
 
-    public ShowTipsAction(CmmSIPCallManager$ShowTipsTask showTipsTask) {
+    public ShowTipsAction(CmmSIPCallManager.ShowTipsTask showTipsTask) {
         this.this$0 = showTipsTask;
     }
 
@@ -110,7 +110,7 @@ class ShowTipsAction extends EventTask {
                         // of 0, the tip is instead padded by the status bar height.
                         snackbar.setMargins(0, offset, 0, 0);
                         if (offset <= 0) {
-                            snackbar.setPadding(0, StatusBarHelper.getStatusBarHeight(activity), 0, 0);
+                            snackbar.setPadding(0, ScreenUtils.getStatusBarHeight(activity), 0, 0);
                         }
                     } else if (gravity == Gravity.BOTTOM) {
                         snackbar.setMargins(0, 0, 0, offset);

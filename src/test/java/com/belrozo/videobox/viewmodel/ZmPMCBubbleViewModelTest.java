@@ -29,6 +29,7 @@ import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.component.sdk.messagesdk.sink.message.ZmMessengerUISink;
 import us.zoom.libtools.storage.PreferenceUtil;
+import us.zoom.proguard.ActivityLauncher;
 import us.zoom.proguard.ChatNavigator;
 import us.zoom.proguard.MainboardGate;
 import us.zoom.videomeetings.R;
@@ -55,6 +56,7 @@ public class ZmPMCBubbleViewModelTest {
 
     @Before
     public void setUp() {
+        ActivityLauncher.prepare(); // an earlier test's start of SimpleActivity must not count as a double tap
         // Main screens other tests left open keep their tips registered, and the tip's counters sit in preferences that
         // outlive a test: start from none of either.
         ZoomMessengerUIListenerMgr listeners = ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr();

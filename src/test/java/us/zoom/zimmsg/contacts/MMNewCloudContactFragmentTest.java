@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -80,8 +81,16 @@ public class MMNewCloudContactFragmentTest {
         }
     }
 
+    /** The contact app as this test found it (or the lazy's "not made yet"): put back, so later tests make their own. */
+    private Object foundContactApp;
+
     @Before
     public void setUp() throws Exception {
+        // A contact app an earlier test made under its own shadows would not take this test's.
+        foundContactApp = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(ZmContactApp.class, "sInstance$delegate"),
+                "_value");
+        ReflectionHelpers.setField(ReflectionHelpers.getStaticField(ZmContactApp.class, "sInstance$delegate"), "_value",
+                ReflectionHelpers.callConstructor(ZmContactApp.class));
         created = null;
         codeJid = null;
         codeValues = null;
@@ -97,6 +106,8 @@ public class MMNewCloudContactFragmentTest {
     @After
     public void tearDown() {
         ZmMessageSDKMgr.INSTANCE.release();
+        ReflectionHelpers.setField(ReflectionHelpers.getStaticField(ZmContactApp.class, "sInstance$delegate"), "_value",
+                foundContactApp);
     }
 
     @Test

@@ -21,7 +21,11 @@ import us.zoom.zimmsg.chats.tablet.MMBookmarkDialogFragment;
 import us.zoom.zimmsg.chats.tablet.PinHistoryDialogFragment;
 import us.zoom.zimmsg.fragment.IMPinHistoryFragment;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
+import us.zoom.zimmsg.view.mm.MMSessionEmailFragment;
 import us.zoom.zimmsg.view.mm.MMSessionMembersListFragment;
+import us.zoom.zimmsg.view.mm.MMSessionMoreOptionsFragment;
+import us.zoom.zimmsg.view.mm.MMSessionNotificationsFragment;
+import us.zoom.zimmsg.view.mm.MMSessionQueueMembersFragment;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
@@ -29,7 +33,8 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
  * A chat's info page: a group's name and member count, or the contact's name, with the chat's pinned messages
- * history and its bookmarks (each a dialog over it on tablets); a group's members and mention groups, a contact's block.
+ * history and its bookmarks (each a dialog over it on tablets); a group's members (a contact center channel's
+ * queue members), mention groups, notification settings, email address and more options, a contact's block.
  * Arguments: "isGroup" with "groupId", or "buddyId" with the "contact" picked.
  */
 public class MMChatInfoFragment extends ZMDialogFragment {
@@ -67,9 +72,11 @@ public class MMChatInfoFragment extends ZMDialogFragment {
         sessionId = args == null ? null : args.getString(isGroup ? "groupId" : "buddyId");
         ZoomMessenger messenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
         CharSequence title = null;
+        boolean isZccChannel = false;
         if (isGroup) {
             ZoomGroup group = messenger == null ? null : messenger.getGroupById(sessionId);
             if (group != null) {
+                isZccChannel = group.isZccChannel();
                 title = group.getGroupDisplayName(getContext());
                 binding.membersCountTv.setText(String.valueOf(group.getBuddyCount()));
             }
@@ -96,6 +103,18 @@ public class MMChatInfoFragment extends ZMDialogFragment {
         binding.membersCountLayout.setOnClickListener(
                 v -> MMSessionMembersListFragment.show(this, sessionId, 0, false));
         binding.mentionGroupsLayout.setOnClickListener(v -> MentionGroupListFragment.show(this, sessionId));
+        binding.optionNotification.setVisibility(isGroup ? View.VISIBLE : View.GONE);
+        // The settings page reads only the channel (its notification type argument: 0); no result is awaited.
+        binding.optionNotification.setOnClickListener(v -> MMSessionNotificationsFragment.show(this, sessionId, 0, 0));
+        // A channel's email address, where the account lets email be sent to chats.
+        binding.channelEmailLayout.setVisibility(
+                isGroup && messenger != null && messenger.isSendEmailsToSessionEnabled() ? View.VISIBLE : View.GONE);
+        binding.channelEmailLayout.setOnClickListener(v -> MMSessionEmailFragment.openEmailDialog(this, sessionId, 0));
+        // A contact center channel lists its queues' members.
+        binding.queueMembersLayout.setVisibility(isZccChannel ? View.VISIBLE : View.GONE);
+        binding.queueMembersLayout.setOnClickListener(v -> MMSessionQueueMembersFragment.show(this, sessionId, 0));
+        binding.panelMoreOptions.setVisibility(isGroup ? View.VISIBLE : View.GONE);
+        binding.optionMoreOptions.setOnClickListener(v -> MMSessionMoreOptionsFragment.show(this, sessionId));
         overlayView = binding.inviteLinkOnboardingWindow;
         hideOverlayView();
         return binding.getRoot();

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
-import androidx.navigation.a;
+import androidx.core.os.BundleKt;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.proguard.DialogUtils;
@@ -25,7 +25,7 @@ public class MMSessionMoreOptionsDialogFragment extends MMSessionMoreOptionsFrag
         // The tag checked here is the same one passed to showNow below; change both together.
         if (ZMDialogFragment.shouldShow(fragmentManager, "MMSessionMoreOptionsFragment", null)) {
             MMSessionMoreOptionsDialogFragment fragment = new MMSessionMoreOptionsDialogFragment();
-            Bundle args = a.e("groupJid", sessionId, "resetInviteLink", isCustomGroup);
+            Bundle args = BundleKt.bundleOf(kotlin.TuplesKt.to("groupJid", sessionId), kotlin.TuplesKt.to("resetInviteLink", isCustomGroup));
             // The request code goes into the arguments next to the group id and flag so the result
             // can be matched to this call.
             args.putInt("fragment_result_request_code", requestCode);

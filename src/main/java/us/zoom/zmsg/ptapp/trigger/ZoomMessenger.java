@@ -1513,6 +1513,11 @@ public class ZoomMessenger {
 
     private native boolean isScheduleMessageRestrictedImpl(@NonNull String sessionId);
 
+    /** Whether the account's voice messages are transcribed to text. */
+    public boolean isEnableAudioTranscriptToTxt() {
+        return api().isEnableAudioTranscriptToTxt();
+    }
+
     /** Whether emoji are on for the account's chats. */
     public boolean isChatEmojiEnabled() {
         return api().isChatEmojiEnabled();

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
-import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -38,6 +37,7 @@ import us.zoom.proguard.PbxFragmentHost;
 import us.zoom.proguard.PhoneNumberFormatter;
 import us.zoom.proguard.SipCallAicInfo;
 import us.zoom.proguard.StringUtils;
+import us.zoom.proguard.TextColorSpan;
 import us.zoom.proguard.VisibilityChangedListener;
 import us.zoom.uicommon.widget.listview.ZMMenuListView;
 import us.zoom.videomeetings.AppResources;
@@ -348,7 +348,7 @@ public class SipCallIndicatorStatusView extends FrameLayout {
                     liveTranscript = LiveTranscriptManager.getInstance().isTranscriptionRunning(callId);
                     // Precedence is !A || (!B && emergency-number), so whenever the unified call
                     // UI is off this is always true.
-                    emergency = !FeatureFlags2.isEmergencyCallingEnabled() || !CmmSIPCallManager.getInstance().isEmergencyAddressEnabled() && PhoneNumberFormatter.isEmergencyNumber(CmmSIPCallManager.getInstance().getCallDisplayNumber(getContext(), call));
+                    emergency = !FeatureFlags2.isUnifiedCallUi() || !FeatureFlags2.isLegacyCallUi() && PhoneNumberFormatter.isEmergencyNumber(CmmSIPCallManager.getInstance().getCallDisplayNumber(getContext(), call));
                     if (FeatureFlags2.isAiCompanionEnabled()) {
                         SipCallAicInfo sipCallAic = CmmSIPCallManager.getInstance().getCallAicInfo(callId);
                         hasSummary = sipCallAic != null && sipCallAic.isSummaryRunning();
@@ -692,7 +692,7 @@ public class SipCallIndicatorStatusView extends FrameLayout {
             // The content must contain tapHere, otherwise indexOf gives -1 and setSpan throws.
             int tapIndex = content.indexOf(tapHere);
             SpannableStringBuilder builder = new SpannableStringBuilder(content);
-            ForegroundColorSpan span = new ForegroundColorSpan(
+            TextColorSpan span = new TextColorSpan(
                         getResources().getColor(AppResources.color.zm_v2_txt_action));
             builder.setSpan(span, tapIndex, tapIndex + tapHere.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             BaseMenuItem item = new BaseMenuItem(builder.toString(), getResources().getDrawable(AppResources.drawable.zm_ic_call_history_summary));

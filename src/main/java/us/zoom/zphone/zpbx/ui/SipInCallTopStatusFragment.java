@@ -13,6 +13,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import us.zoom.libtools.receiver.NetworkStatusReceiver;
 import us.zoom.proguard.BillingManager;
+import us.zoom.proguard.EventBusHolder;
 import us.zoom.proguard.NetworkUtil;
 import us.zoom.proguard.PhoneCallErrorHelper;
 import us.zoom.proguard.VisibilityChangedListener;
@@ -224,7 +225,7 @@ public class SipInCallTopStatusFragment
 
     ISIPMonitorMgrEventSinkUI.getInstance().removeListener(monitorEventListener);
     CmmSIPCallManager.getInstance().removeNetworkListener(networkListener);
-    BillingManager.INSTANCE.removeListener(this);
+    EventBusHolder.eventBus.unregister(this);
   }
 
   @Override
@@ -246,6 +247,6 @@ public class SipInCallTopStatusFragment
     // Registered per view, paired with the removals in onDestroyView.
     ISIPMonitorMgrEventSinkUI.getInstance().addListener(monitorEventListener);
     CmmSIPCallManager.getInstance().addNetworkListener(networkListener);
-    BillingManager.INSTANCE.addListener(this);
+    EventBusHolder.eventBus.register(this);
   }
 }

@@ -25,13 +25,17 @@ import us.zoom.videomeetings.R
 import us.zoom.zimmsg.chats.IMThreadsFragment
 import us.zoom.zimmsg.chats.tablet.MMBookmarkDialogFragment
 import us.zoom.zimmsg.fragment.IMPinHistoryFragment
+import us.zoom.zimmsg.view.mm.MMSessionEmailFragment
+import us.zoom.zimmsg.view.mm.MMSessionNotificationsFragment
+import us.zoom.zimmsg.view.mm.MMSessionQueueMembersFragment
+import us.zoom.zmsg.ptapp.jnibean.ZoomGroup
 
 /**
  * CHAT-10: a channel's title on its chat page opens the channel's info page, whose Pin history row opens its pins; on a
- * tablet its Bookmarks row opens the bookmarks dialog over it.
+ * tablet its Bookmarks row opens the bookmarks dialog over it; its Notifications, Email and (a contact center channel's) Queue members rows open those pages.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [MMChatInfoFragmentTest.ShadowMessenger::class])
+@Config(shadows = [MMChatInfoFragmentTest.ShadowMessenger::class, MMChatInfoFragmentTest.ShadowGroup::class])
 class MMChatInfoFragmentTest {
 
     @Implements(ZmMessengerNative::class)
@@ -41,6 +45,16 @@ class MMChatInfoFragmentTest {
 
         @Implementation
         protected fun getSessionByIdImpl(sessionId: String?): Long = 2
+
+        @Implementation
+        protected fun isSendEmailsToSessionEnabledImpl(): Boolean = true
+    }
+
+    /** team@conf is a contact center channel. */
+    @Implements(ZoomGroup::class)
+    class ShadowGroup {
+        @Implementation
+        protected fun isZccChannel(): Boolean = true
     }
 
     @Before
@@ -90,6 +104,31 @@ class MMChatInfoFragmentTest {
 
         val shown = front.get().supportFragmentManager.findFragmentByTag("MMBookmarkDialogFragment")
         assertTrue(shown is MMBookmarkDialogFragment)
+        front.pause().stop().destroy()
+    }
+
+    @Test
+    fun channelInfoOpensItsSettingsEmailAndQueues() {
+        val front = Robolectric.buildActivity(ZMActivity::class.java).setup()
+        val info = MMChatInfoFragment().apply { arguments = bundleOf("isGroup" to true, "groupId" to "team@conf") }
+        front.get().supportFragmentManager.beginTransaction().add(android.R.id.content, info).commitNow()
+
+        info.requireView().findViewById<View>(R.id.optionNotification)!!.performClick()
+
+        val settings = shadowOf(front.get()).nextStartedActivity
+        assertEquals(MMSessionNotificationsFragment::class.java.name, settings.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS))
+        assertEquals("team@conf", settings.getBundleExtra(SimpleActivity.ARG_FRAGMENT_ARGUMENTS)!!
+            .getString(MMSessionNotificationsFragment.ARG_GROUP_JID))
+
+        ActivityLauncher.prepare() // the email page starts SimpleActivity again at once
+        info.requireView().findViewById<View>(R.id.channel_email_layout)!!.performClick()
+        val email = shadowOf(front.get()).nextStartedActivity
+        assertEquals(MMSessionEmailFragment::class.java.name, email.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS))
+
+        ActivityLauncher.prepare()
+        info.requireView().findViewById<View>(R.id.queue_members_layout)!!.performClick()
+        val queues = shadowOf(front.get()).nextStartedActivity
+        assertEquals(MMSessionQueueMembersFragment::class.java.name, queues.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS))
         front.pause().stop().destroy()
     }
 }

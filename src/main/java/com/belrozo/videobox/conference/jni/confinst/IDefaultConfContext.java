@@ -9,6 +9,9 @@ import com.belrozo.videobox.confapp.CustomizeInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.proguard.ParamsList;
+
 /**
  * The settings of the conference the user is in, as the conference app reads them: what the meeting allows, its disclaimers, links and encryption.
  */
@@ -33,6 +36,13 @@ public interface IDefaultConfContext {
 
     @Nullable
     MeetingInfoProtos.MeetingInfoProto getMeetingItem();
+
+    /** The options the meeting was started with (the core's parameters of the main conference). */
+    @NonNull
+    default ParamsList getAppContextParams() {
+        return ParamsList.parseFromString(ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions()
+                .getConfParamsString(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getMainConfInstInfo()));
+    }
 
     boolean isDisplayWebinarChatSettingEnabled();
 

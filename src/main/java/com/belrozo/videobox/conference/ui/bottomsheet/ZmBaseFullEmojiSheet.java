@@ -87,14 +87,14 @@ public abstract class ZmBaseFullEmojiSheet extends ZMBaseBottomSheetFragment imp
 
     @Override
     public void onCommonEmojiClick(EmojiItem item) {
-        Logger2.debug(TAG, "onCommonEmojiClick: " + item.getText() + ", " + item.getName() + ", " + item.getKey());
+        Logger2.debug(TAG, "onCommonEmojiClick: " + item.getEmoji() + ", " + item.getName() + ", " + item.getKey());
         // Disabled emojis are never sent. Restricted ones are blocked when the locale is
         // restricted or the feature is off.
         if (item.isDisabled() || (item.isRestricted() && (LocaleUtils.isRestrictedLocale() || !EmailOrLimitHelper.isFeatureEnabled()))) {
             return;
         }
         String emoji = String.valueOf(item.getKey());
-        String content = String.valueOf(item.getText());
+        String content = String.valueOf(item.getEmoji());
         boolean isCustomEmoji = StringUtils.isSameString(item.getCategory(), EmojiParseHandler.SpecialCategory.CustomEmoji.name());
         // There are three send paths: dynamic emojis, bullet emojis and plain reactions. Every
         // path ends by dismissing the sheet and refreshing.

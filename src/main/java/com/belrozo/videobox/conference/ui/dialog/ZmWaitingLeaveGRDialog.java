@@ -1,9 +1,13 @@
 package com.belrozo.videobox.conference.ui.dialog;
 
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -76,6 +80,15 @@ public class ZmWaitingLeaveGRDialog extends ZMDialogFragment {
     public void onStart() {
         super.onStart();
         setTransparentBg();
+    }
+
+    /** Only the ring shows: the dialog's window has no background. */
+    private void setTransparentBg() {
+        Dialog dialog = getDialog();
+        Window window = dialog == null ? null : dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
     }
 
     @Override

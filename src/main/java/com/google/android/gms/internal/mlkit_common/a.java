@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.proguard.ConfInfoProvider;
 import us.zoom.proguard.ConfInstInfo;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
@@ -95,5 +96,11 @@ public final class a {
     @NonNull
     public static ConfInstInfo s(@NonNull ZmMeetingSDKMgr sdkMgr) {
         return sdkMgr.getConfig().getConfContext().getCurrentConfInstInfo();
+    }
+
+    /** What the native core tells about the meeting's conference instances. */
+    @NonNull
+    public static ConfInfoProvider t(@NonNull ZmMeetingSDKMgr sdkMgr) {
+        return new ConfInfoProvider();
     }
 }

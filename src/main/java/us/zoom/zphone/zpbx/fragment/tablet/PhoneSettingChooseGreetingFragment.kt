@@ -31,7 +31,7 @@ import us.zoom.zphone.zpbx.server.PbxCallHandlingSettingListener
  * writes the choice back to the shared view model on save.
  */
 open class PhoneSettingChooseGreetingFragment : ZMDialogFragment(), View.OnClickListener,
-    ZMPrismDefaultTopBar.ActionListener, PhoneSettingChooseGreetingAdapter.ItemClickListener {
+    ZMPrismDefaultTopBar.ActionListener, GreetingChoiceAdapter.ItemClickListener {
 
     companion object {
         private const val REQUEST_CODE = "request_code"
@@ -68,7 +68,7 @@ open class PhoneSettingChooseGreetingFragment : ZMDialogFragment(), View.OnClick
     )
 
     private var selectedVoice: CallHandlingGreeting? = null
-    private var adapter: PhoneSettingChooseGreetingAdapter? = null
+    private var adapter: GreetingChoiceAdapter? = null
     private var voices: ArrayList<PhoneProtos.Voice.Builder>? = null
     private var topBar: ZMPrismDefaultTopBar? = null
     private var saveButton: ZMPrismButton? = null
@@ -154,7 +154,7 @@ open class PhoneSettingChooseGreetingFragment : ZMDialogFragment(), View.OnClick
     }
 
     private fun setupRecyclerView() {
-        adapter = PhoneSettingChooseGreetingAdapter(
+        adapter = GreetingChoiceAdapter(
             context?.getString(us.zoom.videomeetings.R.string.zm_phone_sms_setting_choose_greeting_last_content_961192)
                 .toString(),
             this

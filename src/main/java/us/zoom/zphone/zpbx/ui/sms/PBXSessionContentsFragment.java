@@ -355,76 +355,85 @@ public class PBXSessionContentsFragment extends ZMDialogFragment implements View
                     // Only the message's first attachment decides how the file is opened.
                     AttachmentItem attachedItem = attachmentItemList.get(0);
                     if (attachedItem != null) {
-                        if (FileTypeUtils.isImage(attachedItem.getFileType()) || smsItem.getDirection() == 1 || attachedItem.isDownloaded() || attachedItem.isFileExist()) {
-                            this.openViewer(fileId, sourceList);
-                            return;
-                        }
-
-                        // Stays empty when the sender has no number.
-                        String contactJid = "";
-                        PhoneProtos.PBXMessageContact contact = smsItem.getFromContact();
-                        if (contact != null) {
-                            String contactNumber = contact.getPhoneNumber();
-                            if (!StringUtils.isEmpty(contactNumber)) {
-                                contactJid = StringUtils.safeString(ZMPhoneSearchHelper.getInstance().getZoomBuddyJidByNumber(contactNumber));
-                            }
-                        }
-
-                        // Without IMainService the policy stays 0, so downloading is refused.
-                        int exportPolicy = 0;
-                        IMainService mainService = ServiceLocator2.getInstance().getService(IMainService.class);
-                        if (mainService != null) {
-                            exportPolicy = mainService.isFileTypeAllowDownloadInPBX(attachedItem.getFileName(), contactJid);
-                        }
-
-                        // 0: downloading is not allowed, 2: ask before downloading, otherwise open directly
-                        if (exportPolicy == 0) {
-                            SimpleMessageDialog.newInstance(R.string.zm_msg_file_format_not_support_downloading_msg_151901, R.string.zm_msg_file_format_not_support_downloading_title_151901).show(this.getFragmentManager(), SimpleMessageDialog.class.getName());
-                        } else {
-                            if (exportPolicy == 2) {
-                                // The confirmation needs a ZMActivity host that is not finishing.
-                                // Any other host type is reported and no dialog appears.
-                                if (this.getActivity() == null) {
-                                    return;
-                                }
-
-                                if (!(this.getActivity() instanceof ZMActivity)) {
-                                    ErrorReporter.report(new ClassCastException("PBXSessionContentsFragment-> onPBXContentFileClick: " + this.getActivity()));
-                                    return;
-                                }
-
-                                ZMActivity zmActivity = (ZMActivity) this.getActivity();
-                                if (zmActivity != null && !zmActivity.isFinishing()) {
-                                    // The type description is limited to MIME_TYPE_LENGTH_LIMIT
-                                    // (36).
-                                    String mime = ZmMimeTypeUtils.getMimeTypeDescription(attachedItem.getFileType(), 36);
-                                    String textTemplate = this.getString(R.string.zm_alert_download_file_message_174389, new Object[]{smsItem.getSenderName(), mime});
-                                    // Download opens the viewer. Cancel only closes the dialog.
-                                    ZmAlertDialog.AlertDialogBuilder alertDialogBuilder = new ZmAlertDialog.AlertDialogBuilder(zmActivity).setMessage(textTemplate).setTitle(R.string.zm_alert_download_file_title_174389).setPositiveButton(R.string.zm_btn_download, new DialogInterface.OnClickListener() {
-                                        @Override
-                                        public void onClick(DialogInterface dialog, int which) {
-                                            PBXSessionContentsFragment.this.openViewer(fileId, sourceList);
-                                        }
-                                    }).setNegativeButton(R.string.zm_btn_cancel, new DialogInterface.OnClickListener() {
-                                        @Override
-                                        public void onClick(DialogInterface dialog, int which) {
-                                        }
-                                    });
-                                    ZmAlertDialog alertDialog = alertDialogBuilder.create();
-                                    alertDialog.show();
-                                }
-
-                                return;
-                            }
-
-                            this.openViewer(fileId, sourceList);
-                        }
+                        openFileByDownloadPolicy(this, smsItem, attachedItem, () -> this.openViewer(fileId, sourceList));
                     }
                 }
             } else {
                 this.openViewer(fileId, sourceList);
             }
 
+        }
+    }
+
+    /**
+     * Opens a message's file (open) as the account's download policy for its type and sender allows: a viewable type,
+     * an outgoing message, or a downloaded or local attachment at once; otherwise the policy decides. The session's
+     * contents page and the conversation's file rows (PbxSmsFragment.onClickFile) both go through it.
+     */
+    static void openFileByDownloadPolicy(@NonNull Fragment fragment, @NonNull SmsItem smsItem, @NonNull AttachmentItem attachedItem, @NonNull Runnable open) {
+        if (FileTypeUtils.isImage(attachedItem.getFileType()) || smsItem.getDirection() == 1 || attachedItem.isDownloaded() || attachedItem.isFileExist()) {
+            open.run();
+            return;
+        }
+
+        // Stays empty when the sender has no number.
+        String contactJid = "";
+        PhoneProtos.PBXMessageContact contact = smsItem.getFromContact();
+        if (contact != null) {
+            String contactNumber = contact.getPhoneNumber();
+            if (!StringUtils.isEmpty(contactNumber)) {
+                contactJid = StringUtils.safeString(ZMPhoneSearchHelper.getInstance().getZoomBuddyJidByNumber(contactNumber));
+            }
+        }
+
+        // Without IMainService the policy stays 0, so downloading is refused.
+        int exportPolicy = 0;
+        IMainService mainService = ServiceLocator2.getInstance().getService(IMainService.class);
+        if (mainService != null) {
+            exportPolicy = mainService.isFileTypeAllowDownloadInPBX(attachedItem.getFileName(), contactJid);
+        }
+
+        // 0: downloading is not allowed, 2: ask before downloading, otherwise open directly
+        if (exportPolicy == 0) {
+            SimpleMessageDialog.newInstance(R.string.zm_msg_file_format_not_support_downloading_msg_151901, R.string.zm_msg_file_format_not_support_downloading_title_151901).show(fragment.getFragmentManager(), SimpleMessageDialog.class.getName());
+        } else {
+            if (exportPolicy == 2) {
+                // The confirmation needs a ZMActivity host that is not finishing.
+                // Any other host type is reported and no dialog appears.
+                if (fragment.getActivity() == null) {
+                    return;
+                }
+
+                if (!(fragment.getActivity() instanceof ZMActivity)) {
+                    ErrorReporter.report(new ClassCastException("PBXSessionContentsFragment-> onPBXContentFileClick: " + fragment.getActivity()));
+                    return;
+                }
+
+                ZMActivity zmActivity = (ZMActivity) fragment.getActivity();
+                if (zmActivity != null && !zmActivity.isFinishing()) {
+                    // The type description is limited to MIME_TYPE_LENGTH_LIMIT
+                    // (36).
+                    String mime = ZmMimeTypeUtils.getMimeTypeDescription(attachedItem.getFileType(), 36);
+                    String textTemplate = fragment.getString(R.string.zm_alert_download_file_message_174389, new Object[]{smsItem.getSenderName(), mime});
+                    // Download opens the viewer. Cancel only closes the dialog.
+                    ZmAlertDialog.AlertDialogBuilder alertDialogBuilder = new ZmAlertDialog.AlertDialogBuilder(zmActivity).setMessage(textTemplate).setTitle(R.string.zm_alert_download_file_title_174389).setPositiveButton(R.string.zm_btn_download, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            open.run();
+                        }
+                    }).setNegativeButton(R.string.zm_btn_cancel, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                        }
+                    });
+                    ZmAlertDialog alertDialog = alertDialogBuilder.create();
+                    alertDialog.show();
+                }
+
+                return;
+            }
+
+            open.run();
         }
     }
 

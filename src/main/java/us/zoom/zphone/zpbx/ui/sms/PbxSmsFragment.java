@@ -11,32 +11,26 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.belrozo.videobox.fragment.SimpleMessageDialog;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import us.zoom.libtools.utils.ZmMimeTypeUtils;
-import us.zoom.module.api.IMainService;
 import us.zoom.proguard.AttachmentItem;
 import us.zoom.proguard.EmojiPanelController;
 import us.zoom.proguard.FeatureFlags2;
 import us.zoom.proguard.FragmentTransactionHelper;
 import us.zoom.proguard.FragmentTransactionRunner;
 import us.zoom.proguard.PhoneNumberFormatter;
-import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.SessionModel2;
 import us.zoom.proguard.SipCallerIdInfo;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.UrlOpener;
 import us.zoom.uicommon.activity.ZMActivity;
-import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.videomeetings.R;
-import us.zoom.zphone.ZMPhoneSearchHelper;
 import us.zoom.zphone.zpbx.CmmSIPMessageManager;
 import us.zoom.zphone.zpbx.server.IPBXMessageDataAPI;
 import us.zoom.zphone.zpbx.server.IPBXMessageEventSinkUI;
@@ -271,7 +265,7 @@ public class PbxSmsFragment extends ZMDialogFragment implements SwipeRefreshLayo
 
     /**
      * A file of a message opens in the viewer as on the session's contents page
-     * (PBXSessionContentsFragment.onPBXContentFileClick): a sent or already downloaded file at once; a received one
+     * (PBXSessionContentsFragment.openFileByDownloadPolicy): a sent or already downloaded file at once; a received one
      * by the download policy for its type and sender (0: not allowed, 2: ask first).
      */
     @Override
@@ -280,30 +274,7 @@ public class PbxSmsFragment extends ZMDialogFragment implements SwipeRefreshLayo
         if (index < 0 || index >= files.size()) {
             return;
         }
-        AttachmentItem file = files.get(index);
-        if (item.getDirection() == 1 || file.isDownloaded() || file.isFileExist()) {
-            showInViewer(files, index);
-            return;
-        }
-        PhoneProtos.PBXMessageContact sender = item.getFromContact();
-        String senderJid = sender == null || StringUtils.isEmpty(sender.getPhoneNumber()) ? ""
-                : StringUtils.safeString(ZMPhoneSearchHelper.getInstance().getZoomBuddyJidByNumber(sender.getPhoneNumber()));
-        IMainService mainService = ServiceLocator2.getInstance().getService(IMainService.class);
-        int exportPolicy = mainService == null ? 0 : mainService.isFileTypeAllowDownloadInPBX(file.getFileName(), senderJid);
-        if (exportPolicy == 0) {
-            SimpleMessageDialog.newInstance(R.string.zm_msg_file_format_not_support_downloading_msg_151901,
-                    R.string.zm_msg_file_format_not_support_downloading_title_151901)
-                    .show(getParentFragmentManager(), SimpleMessageDialog.class.getName());
-        } else if (exportPolicy == 2 && getActivity() != null) {
-            String message = getString(R.string.zm_alert_download_file_message_174389, item.getSenderName(),
-                    ZmMimeTypeUtils.getMimeTypeDescription(file.getFileType(), 36));
-            new ZmAlertDialog.AlertDialogBuilder(getActivity()).setTitle(R.string.zm_alert_download_file_title_174389)
-                    .setMessage(message)
-                    .setPositiveButton(R.string.zm_btn_download, (dialog, which) -> showInViewer(files, index))
-                    .setNegativeButton(R.string.zm_btn_cancel, null).create().show();
-        } else {
-            showInViewer(files, index);
-        }
+        PBXSessionContentsFragment.openFileByDownloadPolicy(this, item, files.get(index), () -> showInViewer(files, index));
     }
 
     @Override

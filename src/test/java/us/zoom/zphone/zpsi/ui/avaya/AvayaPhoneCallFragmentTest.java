@@ -7,10 +7,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -39,9 +41,18 @@ public class AvayaPhoneCallFragmentTest {
         }
     }
 
+    private ActivityController<ZMActivity> page;
+
+    /** Closing the page lets the tab drop the listeners it added to the call manager's singletons. */
+    @After
+    public void tearDown() {
+        page.pause().stop().destroy();
+    }
+
     @Test
     public void callForwardingButtonOnShowsBanner() {
-        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        page = Robolectric.buildActivity(ZMActivity.class).setup();
+        ZMActivity host = page.get();
         AvayaPhoneCallFragment tab = new AvayaPhoneCallFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "avaya").commitNow();
         shadowOf(Looper.getMainLooper()).idle();

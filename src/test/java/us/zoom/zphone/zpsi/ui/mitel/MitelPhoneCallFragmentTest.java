@@ -13,11 +13,13 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -86,9 +88,18 @@ public class MitelPhoneCallFragmentTest {
         });
     }
 
+    private ActivityController<ZMActivity> page;
+
+    /** Closing the page lets the tab drop the listeners it added to the call manager's singletons. */
+    @After
+    public void tearDown() {
+        page.pause().stop().destroy();
+    }
+
     @Test
     public void voicemailInHomeConfigAddsItsPage() {
-        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        page = Robolectric.buildActivity(ZMActivity.class).setup();
+        ZMActivity host = page.get();
         MitelPhoneCallFragment tab = new MitelPhoneCallFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "mitel").commitNow();
         shadowOf(Looper.getMainLooper()).idle();

@@ -3,9 +3,9 @@ package us.zoom.component.businessline.meeting.render.view
 import android.content.Context
 import android.util.AttributeSet
 
+import com.belrozo.videobox.confapp.joinflow.avpreview.ZmConfVideoPreviewCameraRenderUnit
 import us.zoom.common.render.units.ZmBaseRenderUnit
 import us.zoom.feature.video.view.ZmCameraRenderView
-import us.zoom.proguard.CameraDrawingUnit
 import us.zoom.proguard.KeyRenderUnit
 
 class ZmPreviewCameraView : ZmCameraRenderView {
@@ -20,7 +20,7 @@ class ZmPreviewCameraView : ZmCameraRenderView {
 
 
     override fun onGetDrawingUnit(groupIndex: Int, width: Int, height: Int): ZmBaseRenderUnit {
-        return CameraDrawingUnit(true)
+        return ZmConfVideoPreviewCameraRenderUnit(groupIndex, width, height)
     }
 
     override fun onGetKeyUnit(groupIndex: Int, width: Int, height: Int): ZmBaseRenderUnit {
@@ -28,18 +28,18 @@ class ZmPreviewCameraView : ZmCameraRenderView {
     }
 
     /**
-     * Units that are not a CameraDrawingUnit report false rather than throwing a cast exception.
+     * Units that are not a ZmConfVideoPreviewCameraRenderUnit report false rather than throwing a cast exception.
      */
     override fun startUnit(unit: ZmBaseRenderUnit, cameraId: String): Boolean {
-        return (unit as? CameraDrawingUnit)?.startRunning(cameraId) ?: false
+        return (unit as? ZmConfVideoPreviewCameraRenderUnit)?.subscribe(cameraId) ?: false
     }
 
     override fun stopUnit(unit: ZmBaseRenderUnit): Boolean {
-        return (unit as? CameraDrawingUnit)?.stopRunning(true) ?: false
+        return (unit as? ZmConfVideoPreviewCameraRenderUnit)?.unsubscribe(true) ?: false
     }
 
     override fun applyAction(unit: ZmBaseRenderUnit, action: Int): Boolean {
-        return (unit as? CameraDrawingUnit)?.applyAction(action) ?: false
+        return (unit as? ZmConfVideoPreviewCameraRenderUnit)?.rotate(action) ?: false
     }
 
     /**

@@ -35,6 +35,7 @@ import java.util.List;
 
 import us.zoom.component.features.chat.UI.thread.input.CommandEditText;
 import us.zoom.prism.text.ZMPrismTextView;
+import us.zoom.proguard.ChatMessageItem;
 import us.zoom.proguard.AppContextBuilder;
 import us.zoom.proguard.AtMentionInfo;
 import us.zoom.proguard.ChatMessage;
@@ -694,6 +695,17 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
 
     public boolean isE2eChat() {
         return false;
+    }
+
+    /** Reactions may be added while the chat is enabled. */
+    public boolean canAddReaction(@Nullable ChatMessageItem item) {
+        return isChatEnabled();
+    }
+
+    /** The thread the box replies in; null for a top-level message. */
+    @Nullable
+    public String getReplyMessageId() {
+        return threadId;
     }
 
     public void refreshChatEnableState() {

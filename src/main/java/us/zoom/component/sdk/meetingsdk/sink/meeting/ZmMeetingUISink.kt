@@ -176,4 +176,9 @@ object ZmMeetingUISink : ObservableSink<ConfStatusListener> {
         val info = decode(confInstBytes) ?: return
         dispatchToObservers { notifyChatMessageDeleted(info, msgID, deleteBy) }
     }
+
+    fun OnEmojiReactionReceivedInWebinar(confInstBytes: ByteArray, emojis: Array<String>, counts: IntArray, reactionCategory: IntArray) {
+        val info = decode(confInstBytes) ?: return
+        dispatchToObservers { OnEmojiReactionReceivedInWebinar(info, emojis, counts, reactionCategory) }
+    }
 }

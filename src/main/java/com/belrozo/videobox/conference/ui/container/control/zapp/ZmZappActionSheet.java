@@ -119,7 +119,7 @@ public class ZmZappActionSheet extends BottomSheetDialogFragment
         if (fm != null) {
             Fragment retainFragment = fm.findFragmentByTag(
                 this.getClass().getName() + ":"
-                    + ZMDialogFragment.RetainedFragment.class.getName());
+                    + RetainFragment.class.getName());
             if (retainFragment != null
                 && retainFragment instanceof ZmZappActionSheet.RetainFragment) {
                 return (ZmZappActionSheet.RetainFragment) retainFragment;
@@ -140,7 +140,7 @@ public class ZmZappActionSheet extends BottomSheetDialogFragment
 
         if (retainFragment != null) {
             transactionHelper.add(retainFragment, getClass().getName()
-                + ":" + ZMDialogFragment.RetainedFragment.class.getName());
+                + ":" + RetainFragment.class.getName());
         }
     }
 
@@ -360,9 +360,9 @@ public class ZmZappActionSheet extends BottomSheetDialogFragment
         ZmThumbnailRenderView appThumbnailRenderView = view.findViewById(R.id.appThumbnailRenderView);
         appThumbnailRenderView.init(view.getContext(), VideoRenderer.Type.MultiTaskThumbnail, true, true);
         appThumbnailRenderView.setVisibility(View.VISIBLE);
-        int instanceType = ZmVideoMultiInstHelper.o().getConfinstType();
+        int instanceType = ZmVideoMultiInstHelper.getConfInst().getConfinstType();
         appThumbnailRenderView.startRunning(instanceType, 1l, 0);
-        appThumbnailRenderView.d(5, 80);
+        appThumbnailRenderView.setDefaultPosition(5, 80);
 
         ImageView btnClose = (ImageView)view.findViewById(R.id.topbarCloseBtn);
         if(btnClose != null) {

@@ -23,15 +23,15 @@ import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.proguard.AlertDialog2
 import us.zoom.proguard.CaptionDimens
 import us.zoom.proguard.CaptionText
-import us.zoom.proguard.DialogConfig
+import us.zoom.proguard.DialogStyle
 import us.zoom.proguard.HostToolsItemList
 import us.zoom.proguard.PageHost
 import us.zoom.proguard.ToolListItem
-import us.zoom.proguard.ZmText
+import us.zoom.proguard.ZmIcon
+import us.zoom.proguard.ZmIconVectors
+import us.zoom.proguard.ZmPageHeader
 import us.zoom.proguard.ZmTextStyle
 import us.zoom.proguard.ZmThemeLocal
-import us.zoom.proguard.hostToolsListHorizontalPadding
-import us.zoom.proguard.hostToolsListTopPadding
 import us.zoom.videomeetings.R
 
 /**
@@ -66,14 +66,14 @@ class ZmHostToolsParticipantsPage(
             // Joining the strings with a newline and a middle dot makes the second and third
             // strings show as bullet points under the first.
             AlertDialog2(
-                content = stringResource(R.string.zm_aan_host_tools_disable_rtms_content_1_951407) +
+                message = stringResource(R.string.zm_aan_host_tools_disable_rtms_content_1_951407) +
                         "\n \u00B7 " + stringResource(R.string.zm_aan_host_tools_disable_rtms_content_2_951407) +
                         "\n \u00B7 " + stringResource(R.string.zm_aan_host_tools_disable_rtms_content_3_951407),
-                type = DialogConfig.Type.Confirm,
+                style = DialogStyle.Default,
                 confirmText = stringResource(R.string.zm_btn_disable),
                 cancelText = stringResource(R.string.zm_btn_cancel),
                 onConfirm = ::onDisableRtmsConfirmed,
-                onCancel = ::onDisableRtmsDismissed,
+                onDismiss = ::onDisableRtmsDismissed,
                 title = stringResource(R.string.zm_aan_host_tools_disable_rtms_title_951407)
             )
         }
@@ -83,33 +83,36 @@ class ZmHostToolsParticipantsPage(
             horizontalAlignment = Alignment.Start,
             verticalArrangement = Arrangement.Top,
         ) {
-            CaptionText(
-                stringResource(
+            ZmPageHeader.Header(
+                navigationIcon = ZmIconVectors.toImageVector(ZmIcon.Back),
+                navigationContentDescription = stringResource(R.string.zm_btn_back),
+                title = stringResource(
                     if (isWebinar.value) {
                         R.string.zm_lbl_panelists_and_attendees_1058359
                     } else {
                         R.string.zm_lbl_participants
                     }
                 ),
-                ::onRefreshRequested
+                onNavigationClick = ::onRefreshRequested,
+                showDivider = false,
             )
 
             // Only this inner column scrolls, so the caption above it stays in place.
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = hostToolsListTopPadding)
-                    .padding(horizontal = hostToolsListHorizontalPadding)
+                    .padding(top = HostToolsItemList.topPadding())
+                    .padding(horizontal = HostToolsItemList.horizontalPadding())
                     .verticalScroll(rememberScrollState())
             ) {
                 // In a webinar, primaryItems fill the panelists section and secondaryItems fill
                 // the attendees section. Otherwise only primaryItems are listed.
                 if (isWebinar.value) {
-                    ZmText(
+                    CaptionText(
                         style = ZmTextStyle.DetailStyle.medium,
                         text = stringResource(R.string.zm_webinar_txt_lable_panelists),
-                        textColor = ZmThemeLocal.current.h2(),
-                        textSize = 13.sp,
+                        color = ZmThemeLocal.current.h2(),
+                        fontSize = 13.sp,
                         modifier = Modifier.padding(
                             horizontal = CaptionDimens.labelPadding,
                             vertical = CaptionDimens.labelPadding
@@ -123,11 +126,11 @@ class ZmHostToolsParticipantsPage(
                         modifier = Modifier.height(CaptionDimens.sectionSpacing)
                     )
 
-                    ZmText(
+                    CaptionText(
                         style = ZmTextStyle.DetailStyle.medium,
                         text = stringResource(R.string.zm_webinar_txt_lable_attendees),
-                        textColor = ZmThemeLocal.current.h2(),
-                        textSize = 13.sp,
+                        color = ZmThemeLocal.current.h2(),
+                        fontSize = 13.sp,
                         modifier = Modifier.padding(
                             horizontal = CaptionDimens.labelPadding,
                             vertical = CaptionDimens.labelPadding

@@ -13,7 +13,7 @@ import us.zoom.proguard.ConfStatusListener
 import us.zoom.proguard.EncryptionUiState
 import us.zoom.proguard.LifecycleScopeHolder
 import us.zoom.proguard.Logger2
-import us.zoom.proguard.ManagedCoroutineScope
+import us.zoom.proguard.ContextCoroutineScope
 import us.zoom.proguard.MeetingStatusController
 import us.zoom.proguard.RemainingTimerLabel
 
@@ -26,7 +26,7 @@ internal class MeetingStatusControllerImpl : MeetingStatusController, LifecycleS
 		private const val TAG = "MeetingStatusControllerImpl"
 	}
 
-	override var lifecycleScope: ManagedCoroutineScope? = null
+	override var lifecycleScope: ContextCoroutineScope? = null
 		private set
 
 	override val encryptionState: MutableState<EncryptionUiState?> = mutableStateOf(null)
@@ -106,9 +106,9 @@ internal class MeetingStatusControllerImpl : MeetingStatusController, LifecycleS
 			// The state is computed once here so a label shows before the first conference status
 			// event arrives.
 			encryptionState.value = uiUseCase.encryptionUiState()
-			ZmMeetingSDKMgr.getInstance().meetingServices.observe(statusListener)
+			ZmMeetingSDKMgr.getInstance().getMeetingServices().confStatusEvents().observe(statusListener)
 		} else {
-			ZmMeetingSDKMgr.getInstance().meetingServices.unobserve(statusListener)
+			ZmMeetingSDKMgr.getInstance().getMeetingServices().confStatusEvents().unobserve(statusListener)
 			// The limiter is reset before the state is cleared, so clearing is the last write when
 			// monitoring turns off.
 			refreshRateLimiter.reset()
@@ -138,7 +138,7 @@ internal class MeetingStatusControllerImpl : MeetingStatusController, LifecycleS
 		initialized = true
 		// Each initialize gets a fresh scope. SupervisorJob keeps one failing child from
 		// cancelling the others, and Main.immediate runs state writes on the main thread.
-		lifecycleScope = ManagedCoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+		lifecycleScope = ContextCoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 		encryptionState.value = null
 		remainingTimerState.value = null
 		updateMonitoring(value = false)

@@ -152,7 +152,7 @@ internal class MeetingStatusUiUseCase(
 		// show flag is pushed to the meeting options on every call.
 		if (PreferenceUtil.readBooleanValue("show_timer_enabled", false)) {
 			Logger2.info(TAG, "[refreshMeetingConnectedTimer] should show timer")
-			confMeetingOptions().setShowTimer(confInstInfo(), true)
+			confMeetingOptions().setShowClockInMeeting(confInstInfo(), true)
 			val value = refreshJob
 			// A still-active job is kept, so repeated refreshes never start parallel tickers.
 			if (value != null && value.isActive) {
@@ -168,13 +168,13 @@ internal class MeetingStatusUiUseCase(
 			}
 		} else {
 			Logger2.info(TAG, "[refreshMeetingConnectedTimer] should hide timer")
-			confMeetingOptions().setShowTimer(confInstInfo(), false)
+			confMeetingOptions().setShowClockInMeeting(confInstInfo(), false)
 			stopMeetingConnectedTimer()
 		}
 	}
 
 	private fun formattedTimerLabel() = meetingTimerInfo().getMeetingDuration(confInstInfo())
-		.let(TimeFormatUtil::formateDuration)
+		.let(TimeFormatUtil::formatElapsedTime)
 		.let { timeLabel -> RemainingTimerLabel(true, timeLabel, false) }
 
 	fun release() {

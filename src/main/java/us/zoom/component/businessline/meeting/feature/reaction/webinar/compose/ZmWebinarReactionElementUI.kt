@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import kotlin.math.PI
 import kotlin.math.sin
 import us.zoom.component.businessline.meeting.feature.reaction.webinar.director.ZmWebinarReactionDirector
-import us.zoom.proguard.ReactionEmoji
+import us.zoom.proguard.EmojiReaction
 import us.zoom.proguard.ReactionIcons
 import us.zoom.proguard.WebinarReactionStates
 
@@ -41,7 +41,7 @@ private fun clearPainterCache() {
 }
 
 private fun countFinishedEmojis(state: ZmWebinarReactionAnimationState): Int {
-    return state.emojis.count { it.finished }
+    return state.getEmojis().count { it.finished }
 }
 
 private fun bindDirector(
@@ -88,7 +88,7 @@ fun WebinarReaction(
 
         // Restart collection whenever the available width changes.
         LaunchedEffect(containerWidthPx) {
-            director.reactionSource.emojiReceiveFlow.collect {
+            director.emojiReceiveFlow.asFlow().collect {
                 val painter = loadEmojiPainter(context, it) ?: return@collect
                 animationState.addEmoji(animationScope, painter, containerWidthPx)
             }
@@ -107,7 +107,7 @@ private fun drawEmojis(
 ) {
     val canvasHeight = drawScope.size.height
 
-    for (emoji in animationState.emojis) {
+    for (emoji in animationState.getEmojis()) {
         val progress = emoji.progress.value
         // Progress 0 is the bottom edge and 1 the top; with height 1000, progress 0.25 gives y =
         // 750.
@@ -148,7 +148,7 @@ private fun drawEmojis(
     }
 }
 
-private fun loadEmojiPainter(context: Context, emoji: ReactionEmoji): Painter? {
+private fun loadEmojiPainter(context: Context, emoji: EmojiReaction): Painter? {
     // A missing key or a zero resource id yields null, and the emoji is skipped.
     val iconRes = ReactionIcons.iconRes(emoji.iconKey)?.takeIf { it != 0 } ?: return null
 

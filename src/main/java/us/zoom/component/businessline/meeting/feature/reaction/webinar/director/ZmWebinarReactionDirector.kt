@@ -7,9 +7,9 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.ConfInstInfo
+import us.zoom.proguard.ConfStatusListener
 import us.zoom.proguard.EmojiReaction
-import us.zoom.proguard.StatusObservable
-import us.zoom.proguard.UserStatusListener
+import us.zoom.proguard.ObservableSink
 
 @StabilityInferred(parameters = 0)
 internal class ZmWebinarReactionDirector {
@@ -22,10 +22,10 @@ internal class ZmWebinarReactionDirector {
 
     private val scope = CoroutineScope(Dispatchers.Default)
 
-    private val reactionEvents: StatusObservable<UserStatusListener>
-        get() = ZmMeetingSDKMgr.callbacks().emojiReactionSink()
+    private val reactionEvents: ObservableSink<ConfStatusListener>
+        get() = ZmMeetingSDKMgr.getMeetingServices().confStatusEvents()
 
-    private val sink = object : UserStatusListener() {
+    private val sink = object : ConfStatusListener {
         override fun OnEmojiReactionReceivedInWebinar(
             confInstInfo: ConfInstInfo,
             emojis: Array<String>,

@@ -1,0 +1,6 @@
+package us.zoom.proguard
+
+/** Lends the coroutine scope its owner keeps between initialize and release (null outside them). */
+interface LifecycleScopeHolder {
+    val lifecycleScope: ContextCoroutineScope?
+}

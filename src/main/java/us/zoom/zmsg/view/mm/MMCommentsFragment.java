@@ -1,0 +1,393 @@
+package us.zoom.zmsg.view.mm;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.belrozo.videobox.ptapp.IMProtos;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import us.zoom.component.features.chat.UI.comments.MMCommentsRecyclerView;
+import us.zoom.component.features.chat.UI.fragment.MMChatInputFragment;
+import us.zoom.component.features.chat.UI.message.action.MessageItemAction;
+import us.zoom.component.features.chat.UI.message.messageview.AbsMessageView;
+import us.zoom.component.features.chat.UI.thread.MMContentMessageAnchorInfo;
+import us.zoom.proguard.ChatContext2;
+import us.zoom.proguard.ChatItemExtra;
+import us.zoom.proguard.ChatMessage;
+import us.zoom.proguard.ChatMessageData;
+import us.zoom.proguard.ChatMessageItem;
+import us.zoom.proguard.ChatNavigator;
+import us.zoom.proguard.ConfChatUserListener;
+import us.zoom.proguard.ContextMenuItem;
+import us.zoom.proguard.DeepLinkViewModelFactory;
+import us.zoom.proguard.DialogUtils;
+import us.zoom.proguard.FileMenuItem;
+import us.zoom.proguard.ListBizContextBuilder;
+import us.zoom.proguard.ListenerRegistry;
+import us.zoom.proguard.Logger2;
+import us.zoom.proguard.MessageActionController;
+import us.zoom.proguard.MessageEvent3;
+import us.zoom.proguard.MessageItemClickEvent;
+import us.zoom.proguard.MessageMenuHost;
+import us.zoom.proguard.ReactionLabelEvent;
+import us.zoom.proguard.ReminderConfig;
+import us.zoom.proguard.ReminderDataSource;
+import us.zoom.proguard.ReminderViewModel;
+import us.zoom.proguard.ReminderViewModelFactory;
+import us.zoom.proguard.ThreadDataUIObserver;
+import us.zoom.proguard.ThreadMenuHelperBase;
+import us.zoom.proguard.UrlOpener;
+import us.zoom.uicommon.adapter.ZMMenuAdapter;
+import us.zoom.uicommon.dialog.ZmAlertDialog;
+import us.zoom.uicommon.fragment.ZMFragment;
+import us.zoom.videomeetings.R;
+import us.zoom.zmsg.deeplink.DeepLinkViewModel;
+import us.zoom.zmsg.fragment.DeleteMessageConfirmDialog;
+import us.zoom.zmsg.fragment.comm.ListBizContext;
+import us.zoom.zmsg.model.GroupAction;
+import us.zoom.zmsg.model.MMZoomFile;
+import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+
+/**
+ * A thread's comments page: the thread's message and its comments (MMCommentsRecyclerView, paged from the core's comment
+ * data, which this page passes on to the list). The thread comes from the arguments ("sessionID", "isGroup", "groupId",
+ * "buddyId", ARG_THREAD_ID and the optional "anchorMsg"). A row's menu shows the entries the product line's subclass
+ * builds ({@link #getContextMenuItems}); the picked entry runs: copy, bookmark, reminder ({@link #onMessageSelected}),
+ * delete ({@link #createDeleteConfirmDialog}). Subclasses say which messenger, nav context and chat rules they use.
+ */
+public abstract class MMCommentsFragment extends ZMFragment implements ChatContext2, MessageMenuHost,
+        AbsMessageView.OnMessageActionListener {
+
+    public static final String ARG_THREAD_ID = "threadId";
+
+    @Nullable
+    protected String sessionId;
+    @Nullable
+    protected String groupId;
+    @Nullable
+    protected String buddyJid;
+    @Nullable
+    protected String threadId;
+    protected boolean isGroupChat;
+    /** Whether the signed-in user may edit messages here (the menus offer edit). */
+    protected boolean canEdit = true;
+    /** Set once the user reacted to a message on this page. */
+    protected boolean isChannelMode;
+    @Nullable
+    protected MMContentMessageAnchorInfo anchorInfo;
+    @Nullable
+    protected MMCommentsRecyclerView commentsRecyclerView;
+    /** The message box; a subclass puts one in. */
+    @Nullable
+    protected MMChatInputFragment chatInputFragment;
+    /** When each reaction emoji was last tapped (the pages ignore a repeat within a second). */
+    @NonNull
+    protected final Map<CharSequence, Long> lastEmojiClickTime = new HashMap<>();
+    protected ReminderViewModel messageViewModel;
+    protected DeepLinkViewModel deepLinkViewModel;
+    @NonNull
+    protected final FileHelper fileHelper = new FileHelper();
+    @Nullable
+    protected ListenerRegistry listenerRegistry;
+    @Nullable
+    private ConfChatUserListener messageFilter;
+    @Nullable
+    private MessageActionController actionController;
+
+    /** Passes the comment data the core loads for the list's requests to the list. */
+    private final ThreadDataUIObserver commentDataObserver = new ThreadDataUIObserver() {
+        @Override
+        public void OnGetCommentData(@Nullable byte[] data) {
+            MMCommentsRecyclerView list = commentsRecyclerView;
+            if (list == null || data == null || data.length == 0) {
+                return;
+            }
+            try {
+                list.onGetCommentData(IMProtos.CommentDataResult.parseFrom(data));
+            } catch (InvalidProtocolBufferException e) {
+                Logger2.error(getLogTag(), e, "OnGetCommentData: bad data");
+            }
+        }
+    };
+
+    /** Whether files and images may be sent from this page (the account's file transfer restriction). */
+    public class FileHelper {
+        public boolean canSendFile(@NonNull String... sessionIds) {
+            return !getMessengerInst().isFileActionRestricted();
+        }
+
+        public boolean canSendImage(@NonNull String... sessionIds) {
+            return !getMessengerInst().isFileActionRestricted();
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+            @Nullable Bundle savedInstanceState) {
+        commentsRecyclerView = new MMCommentsRecyclerView(inflater.getContext());
+        commentsRecyclerView.commentsAdapter.setOnMessageActionListener(this);
+        return commentsRecyclerView;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            sessionId = args.getString(ChatNavigator.ARG_SESSION_ID);
+            isGroupChat = args.getBoolean(ChatNavigator.ARG_IS_GROUP);
+            groupId = args.getString(ChatNavigator.ARG_GROUP_ID);
+            buddyJid = args.getString(ChatNavigator.ARG_BUDDY_ID);
+            threadId = args.getString(ARG_THREAD_ID);
+            anchorInfo = (MMContentMessageAnchorInfo) args.getSerializable(ChatNavigator.ARG_ANCHOR);
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        messageViewModel = new ViewModelProvider(this, new ReminderViewModelFactory(
+                new ReminderDataSource(getMessengerInst()), new ReminderConfig(getMessengerInst()))).get(ReminderViewModel.class);
+        deepLinkViewModel = new ViewModelProvider(this, new DeepLinkViewModelFactory(getMessengerInst()))
+                .get(DeepLinkViewModel.class);
+        messageFilter = createMessageFilter();
+        listenerRegistry = new ListenerRegistry(getMessengerInst());
+        registerListeners();
+        ZoomMessenger messenger = getMessengerInst().getZoomMessenger();
+        ZoomChatSession session = messenger == null || sessionId == null ? null : messenger.getSessionById(sessionId);
+        ChatMessage thread = session == null || threadId == null ? null : session.getMessageById(threadId);
+        if (commentsRecyclerView != null && sessionId != null && thread != null) {
+            commentsRecyclerView.initialize(sessionId,
+                    ChatMessageData.create(thread, sessionId, isGroupChat, true, getContext(), null, false), isGroupChat,
+                    threadId, thread.getServerSideTime());
+            commentsRecyclerView.loadComments(true, true);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (listenerRegistry != null) {
+            listenerRegistry.clear();
+            listenerRegistry = null;
+        }
+        commentsRecyclerView = null;
+        super.onDestroyView();
+    }
+
+    /** Registers the page's listeners: the core's comment data for the list; subclasses add theirs after. */
+    public void registerListeners() {
+        if (listenerRegistry != null) {
+            listenerRegistry.register(commentDataObserver);
+        }
+    }
+
+    @Nullable
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    @Nullable
+    public MMCommentsRecyclerView getCommentsRecyclerView() {
+        return commentsRecyclerView;
+    }
+
+    @Nullable
+    public String getThreadId() {
+        return threadId;
+    }
+
+    @NonNull
+    public String getLogTag() {
+        return "MMCommentsFragment";
+    }
+
+    /**
+     * A row's message was tapped (the page's message filter hears it), long-pressed (its menu: the subclass's entries,
+     * the picked one run by the action controller), one of its reaction labels tapped (the user's reaction toggled) or
+     * the reactions' limit reached.
+     */
+    @Override
+    public boolean onMessageAction(@Nullable MessageItemAction action, @NonNull MessageEvent3 event) {
+        FragmentActivity activity = getActivity();
+        ChatMessageData data = event instanceof MessageItemClickEvent ? ((MessageItemClickEvent) event).getMessage()
+                : event instanceof ReactionLabelEvent ? ((ReactionLabelEvent) event).getMessage() : null;
+        ZoomMessenger messenger = getMessengerInst().getZoomMessenger();
+        if (action == MessageItemAction.ReactionReachReactionLimit) {
+            showReactionEmojiLimitDialog();
+            return true;
+        }
+        if (activity == null || data == null || messenger == null) {
+            return false;
+        }
+        ZoomChatSession session = messenger.getSessionById(data.sessionId);
+        ChatMessage message = session == null ? null : session.getMessageById(data.messageId);
+        ChatMessageItem item = message == null ? null
+                : ListBizContext.Companion.messageItemOf(getMessengerInst(), getNavContext(), message, activity);
+        if (action == MessageItemAction.ReactionClickReactionLabel && event instanceof ReactionLabelEvent && item != null) {
+            toggleEmojiReaction(null, 0, item, null, ((ReactionLabelEvent) event).getEmoji());
+            return true;
+        }
+        if (action == MessageItemAction.MessageItemClick && messageFilter != null && item != null) {
+            messageFilter.onMessageClicked(item);
+            return true;
+        }
+        ArrayList<ContextMenuItem> entries = item == null || action != MessageItemAction.MessageItemShowContextMenu
+                ? null : getContextMenuItems(activity, item);
+        if (entries == null || entries.isEmpty()) {
+            return false;
+        }
+        ZMMenuAdapter<ContextMenuItem> adapter = new ZMMenuAdapter<>(activity, false);
+        adapter.addAll(entries);
+        new ZmAlertDialog.AlertDialogBuilder(activity)
+                .setAdapter(adapter, (dialog, which) ->
+                        getActionController().onAction(this, adapter.getItem(which).getAction(), item))
+                .create().show();
+        return true;
+    }
+
+    @NonNull
+    private MessageActionController getActionController() {
+        if (actionController == null) {
+            actionController = new ListBizContextBuilder(this).withCopy().withStar().withRemindMe()
+                    .onRemindMe(message -> {
+                        onMessageSelected(message);
+                        return kotlin.Unit.INSTANCE;
+                    })
+                    .withDeleteDialog(this::createDeleteConfirmDialog)
+                    .build();
+        }
+        return actionController;
+    }
+
+    /** A message of this page's thread: its menus act on it. */
+    public boolean canOperateOnMessage(@NonNull ChatMessageItem item) {
+        return sessionId != null && sessionId.equals(item.sessionId);
+    }
+
+    /** Whether the signed-in user reacted to the message with the emoji. */
+    public boolean isMentionedInMessage(@NonNull ChatMessageItem item, @NonNull CharSequence emoji,
+            @Nullable String customEmojiId) {
+        for (ChatItemExtra extra : item.getExtras()) {
+            if (extra.isMyEmoji() && extra.getEmoji().contentEquals(emoji)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean isMessageStarred(@NonNull ChatMessageItem item) {
+        return item.isStarred;
+    }
+
+    public boolean isMessagePinned(@NonNull ChatMessageItem item) {
+        return item.isPinned;
+    }
+
+    /** Tells the user the message has as many kinds of reactions as it may have. */
+    public void showReactionEmojiLimitDialog() {
+        DialogUtils.showMessage(getActivity(), R.string.zm_alert_select_count_reach_max_59554, R.string.zm_btn_ok);
+    }
+
+    /** The view effect of a reaction just sent from the row's view; none on this page. */
+    public void handleViewAction(@Nullable View view, int position, boolean adding) {
+    }
+
+    /** Opens a link of a message's text in the browser. */
+    public void openLink(@Nullable ChatMessageItem item, @NonNull String link) {
+        UrlOpener.openUrl(getContext(), link, null);
+    }
+
+    /** Hides the keyboard and the message box's panels before the page closes. */
+    public void prepareDismiss() {
+        closeInputPanel();
+    }
+
+    /** Stops the list's pending work once the page is closing. */
+    public void completeDismiss() {
+        if (commentsRecyclerView != null) {
+            commentsRecyclerView.stopScrollToBottom();
+        }
+    }
+
+    /** Closes the page. */
+    public void dismiss() {
+        prepareDismiss();
+        completeDismiss();
+        finishFragment(true);
+    }
+
+    /** The values the page hands to a page it opens for the session. */
+    public void onSaveExtras(@NonNull Bundle extras, @Nullable String sessionId) {
+        extras.putString(ChatNavigator.ARG_SESSION_ID, sessionId);
+    }
+
+    /** The page's handler of a tap on a row's message. */
+    @NonNull
+    public abstract ConfChatUserListener createMessageFilter();
+
+    @NonNull
+    public abstract ThreadMenuHelperBase createCommentsMenuHelper();
+
+    @Nullable
+    public abstract ArrayList<ContextMenuItem> getContextMenuItems(@NonNull FragmentActivity activity,
+            @Nullable ChatMessageItem message);
+
+    @Nullable
+    public abstract List<FileMenuItem> getFileContextMenuItems(@NonNull ChatMessageItem message,
+            FragmentActivity activity, @NonNull MMZoomFile attachFile);
+
+    /** The reminder entry of a message's menu was picked. */
+    public abstract void onMessageSelected(@NonNull ChatMessageItem message);
+
+    @NonNull
+    public abstract DeleteMessageConfirmDialog createDeleteConfirmDialog(@Nullable String messageId,
+            @Nullable String sessionId);
+
+    public abstract boolean canHandleMessageAction(@NonNull Fragment fragment, @Nullable ChatMessageItem item,
+            @Nullable ChatItemExtra extra);
+
+    public abstract void toggleEmojiReaction(@Nullable View view, int position, @NonNull ChatMessageItem item,
+            @Nullable String customEmojiId, @Nullable CharSequence emoji);
+
+    public abstract void onMessageAction(@Nullable View view, @Nullable ChatMessageItem item,
+            @Nullable ChatItemExtra extra, boolean adding);
+
+    public abstract void onThreadInfoChanged(@Nullable String link);
+
+    public abstract boolean canShowReplyPreview(@Nullable String link);
+
+    public abstract void onGroupActionResult(int groupAction, @NonNull GroupAction action, @Nullable String groupId);
+
+    public abstract void onPreviewGroupInfo(@NonNull String sessionId, @NonNull String linkId,
+            @NonNull IMProtos.PrevewGroupInfo info);
+
+    public abstract void refreshCommentList();
+
+    public abstract void Indicate_OnGetReadReceiptCount(@Nullable String sessionId, long serverTime, long count);
+
+    public abstract void Indicate_OnReadReceiptCountUpdate(@Nullable String sessionId, @Nullable String messageId,
+            long serverTime, long count);
+
+    public abstract void closeInputPanel();
+
+    public abstract void onCommentsShown();
+
+    public abstract void onCommentsHidden();
+
+    public abstract void onHeaderClicked(@NonNull View view);
+}
