@@ -1,6 +1,7 @@
 package app.sdk
 
 import com.belrozo.videobox.confapp.CmmUserList
+import java.io.File
 import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
@@ -9,6 +10,7 @@ import us.zoom.proguard.AicSettings
 import us.zoom.proguard.AicUniversalUi
 import us.zoom.proguard.AiCompanionNative
 import us.zoom.proguard.BOController
+import us.zoom.proguard.BitmapFileUtil
 import us.zoom.proguard.ConfContextHolder
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ServiceHub
@@ -30,6 +32,10 @@ object LogFormatter {
     /** The meeting chat's current meeting context (the holder's default conference context; null outside a meeting). */
     @JvmStatic
     fun getConfContext(holder: ConfContextHolder): IDefaultConfContext? = holder.getConfContext()
+
+    /** Where a saved chat image goes (the shared Pictures folder); null when it cannot be made. */
+    @JvmStatic
+    fun getSaveDirectory(holder: ConfContextHolder): File? = BitmapFileUtil.getSaveDir()
 
     /** The state of the meeting's breakout rooms. */
     @JvmStatic

@@ -104,4 +104,14 @@ public final class BuddyMetaHelper {
     public static String buildReactionNote(boolean adding, @NonNull String body, @Nullable String emojiKey, int messageType) {
         return body;
     }
+
+    /** Whether the message's display text may stand for it (the item has display text). */
+    public static boolean hasDisplayBody(@NonNull ChatMessageItem item) {
+        return item.hasDisplayText;
+    }
+
+    /** Placeholder: the thread menu's option for a page; no line says more than the threads-page flag it carries. */
+    public static boolean getMenuOption(boolean isThreadsPage) {
+        return isThreadsPage;
+    }
 }

@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModel;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
+import us.zoom.zphone.zpbx.fragment.tablet.RoutingAction;
+
 /**
  * The call handling settings the phone settings pages share (one instance for the app, from
  * AppContextHolder's store): the routing list the core answered (busy / not answered, business and
@@ -18,6 +20,12 @@ public class CallHandlingViewModel extends ViewModel {
     private final MutableLiveData<PhoneProtos.CmmCallHandlingRoutingExList.Builder> routingExList = new MutableLiveData<>();
     @NonNull
     private final MutableLiveData<PhoneProtos.CmmCallHandlingRoutingEx.Builder> routingEx = new MutableLiveData<>();
+    @NonNull
+    private final MutableLiveData<RoutingAction> routingAction = new MutableLiveData<>();
+    @NonNull
+    private final MutableLiveData<Boolean> pressMenuEnabled = new MutableLiveData<>();
+    @NonNull
+    private final MutableLiveData<Boolean> playbackAnnouncementEnabled = new MutableLiveData<>();
 
     /** The whole routing list (the core's answer to the routing request); null before one arrives. */
     @NonNull
@@ -52,6 +60,26 @@ public class CallHandlingViewModel extends ViewModel {
             }
         }
         routingEx.setValue(entry);
+    }
+
+    /**
+     * The routing action, "press a key for the menu" and "play an announcement" of the routing entry the greeting pages
+     * edit. Placeholder: nothing in the built tree sets them (the menu-options page that does is not built), so they read
+     * null.
+     */
+    @NonNull
+    public LiveData<RoutingAction> getRoutingAction() {
+        return routingAction;
+    }
+
+    @NonNull
+    public LiveData<Boolean> getPressMenuEnabled() {
+        return pressMenuEnabled;
+    }
+
+    @NonNull
+    public LiveData<Boolean> getPlaybackAnnouncementEnabled() {
+        return playbackAnnouncementEnabled;
     }
 
     /** Forgets both (the settings page leaves; the next one asks the core again). */

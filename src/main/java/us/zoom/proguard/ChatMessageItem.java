@@ -384,4 +384,15 @@ public class ChatMessageItem {
     public boolean isReminderDisabled() {
         return messageState == 1 || messageState == 4 || messageState == 6;
     }
+
+    /** The root message of the message's thread: the thread's message for a reply, else the message itself. */
+    @Nullable
+    public ChatMessage getRoot() {
+        if (!isThreadReply) {
+            return message;
+        }
+        ZoomMessenger messenger = messengerInst.getZoomMessenger();
+        ZoomChatSession session = messenger == null ? null : messenger.getSessionById(sessionId);
+        return session == null || threadId == null ? null : session.getMessageById(threadId);
+    }
 }

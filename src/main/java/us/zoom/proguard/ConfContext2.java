@@ -248,18 +248,4 @@ public class ConfContext2 {
             return activity != null && activity.isInPictureInPictureMode();
         }
     }
-
-    /**
-     * Placeholders: no line in the tree says where the app keeps its Facebook and Google IM switches, so both are
-     * off (the invite sheet offers no IM buddy invite).
-     */
-    public static final class AppSettings {
-        public boolean isFacebookImEnabled() {
-            return false;
-        }
-
-        public boolean isGoogleImEnabled() {
-            return false;
-        }
-    }
 }

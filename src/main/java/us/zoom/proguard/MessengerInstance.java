@@ -465,4 +465,21 @@ public abstract class MessengerInstance {
     public boolean canPostInReadOnlySession() {
         return false;
     }
+
+    /** Whether the user may post in the group (its send rule). */
+    public boolean isCanPost(@Nullable String groupId) {
+        return getChatOption().getSessionOption(groupId, true).canSendMessage();
+    }
+
+    /**
+     * Opens a chat deep link of the given link type (DeepLinkMatcher's) through the messenger's deep-link handler;
+     * false for an empty link.
+     */
+    public boolean openDeepLink(int linkType, @Nullable String link) {
+        if (StringUtils.isEmpty(link)) {
+            return false;
+        }
+        DeepLinkProvider.getInstance().getRepository(this).handleDeepLink(link);
+        return true;
+    }
 }

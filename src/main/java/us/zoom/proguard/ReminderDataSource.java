@@ -102,4 +102,9 @@ public class ReminderDataSource {
         MessengerNativeApi api = api();
         return api == null ? 0 : api.getReminderNoteMaxLength();
     }
+
+    /** A reminder may be set on a stored message while reminders are on. */
+    public boolean canSetReminder(@Nullable ChatMessage message) {
+        return message != null && isRemindersEnabled();
+    }
 }

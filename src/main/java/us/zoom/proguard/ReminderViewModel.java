@@ -1,6 +1,9 @@
 package us.zoom.proguard;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
 import androidx.lifecycle.ViewModel;
 
 /** The message pages' reminders: what is set and the limits, for the remind-me sheets they open. */
@@ -19,5 +22,11 @@ public class ReminderViewModel extends ViewModel {
     @NonNull
     public ReminderDataSource getDataSource() {
         return dataSource;
+    }
+
+    /** A reminder entry of a message's menu: its label and action id. */
+    @NonNull
+    public ContextMenuItem createMenuItem(@NonNull Context context, @StringRes int labelRes, int action) {
+        return new ContextMenuItem(context.getString(labelRes), action);
     }
 }

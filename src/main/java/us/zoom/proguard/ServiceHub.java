@@ -73,6 +73,18 @@ public class ServiceHub {
         return ZoomMessengerHolder.getInstance();
     }
 
+    /** The hub, as the chat pages find their services (ServiceHub.INSTANCE.getServices()). */
+    @NonNull
+    public ServiceHub getServices() {
+        return this;
+    }
+
+    /** The chat's link services. */
+    @NonNull
+    public LinkService getLinkService() {
+        return new LinkService();
+    }
+
     /** The hub, as the chat and phone pages find it (ServiceHub.getInstance()). */
     @NonNull
     public static ServiceHub getInstance() {

@@ -32,12 +32,13 @@ import us.zoom.proguard.ChatOptionProvider;
 import us.zoom.proguard.ListenerRegistry;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ChatItemExtra;
+import us.zoom.proguard.ServiceHub;
 import us.zoom.proguard.ChatStringIds;
 import us.zoom.proguard.ChatOption;
 import us.zoom.proguard.ConfContextHolder;
+import us.zoom.proguard.MenuBuilderFactory;
 import us.zoom.proguard.NavContextProvider;
-import us.zoom.proguard.DeepLinkProvider;
-import us.zoom.proguard.DeepLinkRepository;
+import us.zoom.proguard.DeepLinkMatcher;
 import us.zoom.proguard.ContextMenuItem;
 import us.zoom.proguard.NavContext;
 import us.zoom.proguard.FragmentReactionPolicy;
@@ -48,12 +49,14 @@ import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.FileMenuItem;
 import us.zoom.proguard.ChatappDataBinder;
 import us.zoom.proguard.DialogUtils;
+import us.zoom.proguard.MenuBuilder;
 import us.zoom.proguard.BuddyMetaHelper;
 import us.zoom.proguard.ReactionListener2;
+import us.zoom.proguard.ContextMenuFactory;
 import us.zoom.proguard.ReminderListener;
+import us.zoom.proguard.MenuConfig;
 import us.zoom.proguard.KeyboardUtils;
 import us.zoom.proguard.TextFormatUtils;
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessengerHolder;
@@ -69,6 +72,7 @@ import us.zoom.zmsg.ptapp.trigger.ThreadDataProvider;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.mm.MMCommentsFragment;
 import us.zoom.component.features.chat.UI.comments.MMCommentsRecyclerView;
+import us.zoom.zmsg.view.mm.message.menus.MenuArgs;
 
 /**
  * Comments view for meeting chat. Messenger, chat options and navigation all come from
@@ -143,9 +147,9 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
             if (threadDataProvider != null) {
               String body;
               // The reaction note is built from the display body only when it is non-empty and
-              // the item has display text. Otherwise it uses the plain text of the raw body, or
+              // BuddyMetaHelper accepts it. Otherwise it uses the plain text of the raw body, or
               // "" when there is no body.
-              if (!TextUtils.isEmpty(chatMessageItem.displayText) && chatMessageItem.hasDisplayText) {
+              if (!TextUtils.isEmpty(chatMessageItem.displayText) && BuddyMetaHelper.hasDisplayBody(chatMessageItem)) {
                 body = chatMessageItem.displayText.toString();
               } else if (chatMessageItem.getMessageBody() != null) {
                 body = TextFormatUtils.toPlainText(chatMessageItem.getMessageBody());
@@ -192,7 +196,7 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
         ThreadDataProvider threadDataProvider = zoomMessenger.getThreadDataProvider();
         if (threadDataProvider != null) {
           String body;
-          if (!TextUtils.isEmpty(chatMessageItem.displayText) && chatMessageItem.hasDisplayText) {
+          if (!TextUtils.isEmpty(chatMessageItem.displayText) && BuddyMetaHelper.hasDisplayBody(chatMessageItem)) {
             body = chatMessageItem.displayText.toString();
           } else if (chatMessageItem.getMessageBody() != null) {
             body = TextFormatUtils.toPlainText(chatMessageItem.getMessageBody());
@@ -248,9 +252,18 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
     // File actions are enabled only when all four hold: active contact, not blocked, the message
     // can be forwarded, and forwarding is on for the session.
     boolean actionsEnabled = isBuddyActive && !isBlocked && message.canForward() && forwardEnabled;
+    MenuConfig menuConfig = new MenuBuilderFactory(sessionId, this, message).setGroupChat(this.isGroupChat).setCanEdit(canEdit)
+        .setStarred(isMessageStarred(message)).setPinned(isMessagePinned(message)).setWithoutAnchor(anchorInfo == null)
+        .setActionFilter(new Function1<ChatMessageItem, Boolean>() {
+          @Override
+          @NonNull
+          public Boolean invoke(ChatMessageItem item) {
+            return MeetingCommentsFragment.isMessageVisible(MeetingCommentsFragment.this, item);
+          }
+        }).setActionsEnabled(actionsEnabled);
     // A host that is not a ZMActivity gets no file menu.
     if (activity instanceof ZMActivity) {
-      return getNavContext().getMenuProvider(this).getFileMenuItems(message, activity, attachFile);
+      return new MenuBuilder(menuConfig).withSource(new MenuArgs.FileParams(message, (ZMActivity) activity, attachFile)).get();
     }
     return null;
   }
@@ -329,7 +342,7 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
           // Quote is reachable only inside the copy branch, so it also needs copy enabled and a
           // non-empty body.
           if (!quoteDisabled && getMessengerInst().isRichTextEnable() && anchorInfo == null
-              && getMessengerInst().isPMCCanSendMessage(groupId)) {
+              && getMessengerInst().isCanPost(groupId)) {
             list.add(new ContextMenuItem(activity.getString(R.string.zm_mm_lbl_quote_text_268214), 22));
           }
         }
@@ -344,7 +357,7 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
               boolean e2eEditable;
               // An E2E message is editable only if the messenger allows E2E edits and the message
               // state is 7, 2 or 3. A non-E2E message only needs to have no anchor.
-              if (isE2E && ZmMessageSDKMgr.INSTANCE.getMessageProvider().getMessengerApi().canEditMessage()) {
+              if (isE2E && zoomMessenger.e2eGetCanEditMessage()) {
                 int messageState = message.messageState;
                 e2eEditable = messageState == 7 || messageState == 2 || messageState == 3;
               } else {
@@ -385,8 +398,8 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
                   getResources().getColor(R.color.zm_v2_txt_desctructive)));
             }
           }
-          // Outside a meeting (no conf context), the save-image entry is left out.
-          if (ConfContextHolder.INSTANCE.getConfContext() != null) {
+          // With no save directory, the save-image entry is left out.
+          if (LogFormatter.getSaveDirectory(ConfContextHolder.context) != null) {
             list.add(new ContextMenuItem(activity.getString(R.string.zm_mm_btn_save_image), 27));
           }
           break;
@@ -446,11 +459,11 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
     ZoomChatSession sessionById = zoomMessenger.getSessionById(sessionId);
     if (sessionById != null) {
       ChatMessage messageById = sessionById.getMessageById(message.messageId);
-      if (messageById != null && messageViewModel.getDataSource().isRemindersEnabled() && !message.isReminderDisabled()) {
+      if (messageViewModel.getDataSource().canSetReminder(messageById) && !message.isReminderDisabled()) {
         if (messageViewModel.getDataSource().getReminderInfo(StringUtils.safeString(message.sessionId), message.serverSideTime) != null) {
-          list.add(new ContextMenuItem(requireContext().getString(R.string.zm_mm_lbl_group_reminders_cancel_285622), 48));
+          list.add(messageViewModel.createMenuItem(requireContext(), R.string.zm_mm_lbl_group_reminders_cancel_285622, 48));
         } else {
-          list.add(new ContextMenuItem(requireContext().getString(R.string.zm_mm_reminders_me_title_285622), 45));
+          list.add(messageViewModel.createMenuItem(requireContext(), R.string.zm_mm_reminders_me_title_285622, 45));
         }
       }
     }
@@ -518,9 +531,18 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
       }
     }
     boolean editable = ChatStringIds.canEditMessage(item);
+    MenuConfig menuConfig = new MenuBuilderFactory(sessionId, this, item).setGroupChat(isGroupChat).setCanEdit(canEdit)
+        .setStarred(isMessageStarred(item)).setPinned(isMessagePinned(item)).setWithoutAnchor(anchorInfo == null)
+        .setActionFilter(new Function1<ChatMessageItem, Boolean>() {
+          @Override
+          @NonNull
+          public Boolean invoke(ChatMessageItem message) {
+            return MeetingCommentsFragment.canShowMessage(MeetingCommentsFragment.this, message);
+          }
+        }).setActionsEnabled(editable);
     if (activity instanceof ZMActivity) {
-      return getNavContext().getMenuProvider(this).getMenuItems(activity, item,
-          Boolean.valueOf(deepLinkViewModel.isDeepLinkEnabled()), message -> false, activity);
+      return new MenuBuilder(menuConfig).withSource(ContextMenuFactory.createMenuSource(item.getRoot(), item, (ZMActivity) activity,
+          Boolean.valueOf(deepLinkViewModel.isDeepLinkEnabled()))).get();
     }
     return new ArrayList<>();
   }
@@ -579,7 +601,7 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
   @NonNull
   @Override
   public ThreadMenuHelperBase createCommentsMenuHelper() {
-    return new ThreadMenuHelperBase(this, getThreadId(), false) {
+    return new ThreadMenuHelperBase(this, getThreadId(), BuddyMetaHelper.getMenuOption(false)) {
       @Override
       public void onJumpToDeepLink(@Nullable String link) {
         // Deep-link jumps from the thread menu go through the same sync request as thread info
@@ -724,11 +746,31 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
     if (StringUtils.isEmpty(string)) {
       return false;
     }
-    // A chat deep link (a channel's share or invite link) is opened by the messenger's deep-link handler.
-    DeepLinkRepository repository = DeepLinkProvider.getInstance().getRepository(getMessengerInst());
-    if (repository.isZoomLink(string)) {
-      repository.handleDeepLink(string);
-      return true;
+    ServiceHub serviceHub = ServiceHub.INSTANCE;
+    DeepLinkMatcher matcher = serviceHub.getServices().getLinkService().getMatcher();
+    // first link type that matches, or 0 if none does
+    int linkType = 7;
+    // The types are tried in the order 7, 4, 8, 10, so a string matching several types opens as
+    // the earliest one.
+    if (!matcher.matches(7, string)) {
+      DeepLinkMatcher matcher2 = serviceHub.getServices().getLinkService().getMatcher();
+      linkType = 4;
+      if (!matcher2.matches(4, string)) {
+        DeepLinkMatcher matcher3 = serviceHub.getServices().getLinkService().getMatcher();
+        linkType = 8;
+        if (!matcher3.matches(8, string)) {
+          DeepLinkMatcher matcher4 = serviceHub.getServices().getLinkService().getMatcher();
+          linkType = 10;
+          if (!matcher4.matches(10, string)) {
+            linkType = 0;
+          }
+        }
+      }
+    }
+    if (linkType != 0) {
+      // The return value is whatever openDeepLink reports. A string matching no type returns false
+      // without calling it.
+      return getMessengerInst().openDeepLink(linkType, string);
     }
     return false;
   }

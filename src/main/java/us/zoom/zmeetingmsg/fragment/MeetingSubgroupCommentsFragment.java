@@ -15,7 +15,6 @@ import com.belrozo.videobox.confapp.subchat.IZmSubchatUIListener;
 import java.util.Collections;
 import java.util.List;
 
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.proguard.ChatMessageItem;
 import us.zoom.proguard.ConfChatUserListener;
 import us.zoom.proguard.Logger2;
@@ -121,7 +120,7 @@ public class MeetingSubgroupCommentsFragment extends MeetingCommentsFragment {
         ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
         if (sessionId != null && zoomMessenger != null) {
             // The flag keeps its earlier value when sessionId or the messenger is null.
-            suppressExtraActions = ZmMessageSDKMgr.INSTANCE.getMessageProvider().getMessengerApi().isMeetChatSubChatGroup(sessionId);
+            suppressExtraActions = zoomMessenger.IsMeetChatSubChatGroup(sessionId);
         }
         if (suppressExtraActions) {
             SubchatListenerManager.getInstance().addListener(this.subchatListener);
@@ -157,7 +156,7 @@ public class MeetingSubgroupCommentsFragment extends MeetingCommentsFragment {
             return sessionId;
         }
 
-        return ZmMessageSDKMgr.INSTANCE.getMessageProvider().getMessengerApi().getZoomMeetChannelID();
+        return zoomMessenger.getSeesionID();
     }
 
     @Override

@@ -40,7 +40,6 @@ import kotlin.jvm.functions.Function1;
 import us.zoom.proguard.AbstractResultBase;
 import us.zoom.proguard.ItemViewState;
 import us.zoom.proguard.OnChatInputListener;
-import us.zoom.proguard.ThreadMenuHelperBase;
 import us.zoom.proguard.ConfChatUserListener;
 import us.zoom.proguard.ChatNotificationSettings;
 import us.zoom.proguard.ThreadMenuHelperBase;
@@ -85,7 +84,6 @@ import us.zoom.proguard.MessageStatusListener;
 import us.zoom.proguard.EventTarget;
 import us.zoom.proguard.FileMenuItem;
 import us.zoom.proguard.ChatappDataBinder;
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.proguard.TextFormatUtils;
 import us.zoom.proguard.DialogUtils;
 import us.zoom.proguard.MenuBuilder;
@@ -521,7 +519,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
                     menuItems.add(new ContextMenuItem(ctx.getString(AppResources.string.zm_mm_lbl_copy_text_137127), 21));
                     if (canQuote && MeetingMessengerHolder.getInstance().isRichTextEnable()
                             && this.threadsPresenter.getAnchorInfo(new String[]{sessionId}) == null
-                            && MeetingMessengerHolder.getInstance().isPMCCanSendMessage(sessionId)) {
+                            && MeetingMessengerHolder.getInstance().isCanPost(sessionId)) {
                         menuItems.add(new ContextMenuItem(ctx.getString(AppResources.string.zm_mm_lbl_quote_text_268214), 22));
                     }
                 }
@@ -536,7 +534,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
                         }
                         if (canEdit) {
                             // encrypted messages are editable only in some states
-                            boolean isE2EModifyValid = isE2E && ZmMessageSDKMgr.INSTANCE.getMessageProvider().getMessengerApi().canEditMessage()
+                            boolean isE2EModifyValid = isE2E && zoomMessenger.e2eGetCanEditMessage()
                                     && (messageItem.messageState == 7 || messageItem.messageState == 2 || messageItem.messageState == 3);
                             // Edit is hidden while the session has anchor info. Quote has the same
                             // rule, so neither action is offered when the view is opened at an
@@ -746,10 +744,10 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         if (threadDataProvider == null) {
             return;
         }
-        // Reaction text source: item.displayText when it is non-empty and the item has display text. Otherwise the text
+        // Reaction text source: item.displayText when it is non-empty and BuddyMetaHelper.hasDisplayBody accepts the item. Otherwise the text
         // is derived from getMessageBody(), and it stays empty if that is null.
         String info = "";
-        if (!TextUtils.isEmpty(item.displayText) && item.hasDisplayText) {
+        if (!TextUtils.isEmpty(item.displayText) && BuddyMetaHelper.hasDisplayBody(item)) {
             info = item.displayText.toString();
         } else if (item.getMessageBody() != null) {
             info = TextFormatUtils.toPlainText(item.getMessageBody());
@@ -825,7 +823,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             return;
         }
         String info = "";
-        if (!TextUtils.isEmpty(item.displayText) && item.hasDisplayText) {
+        if (!TextUtils.isEmpty(item.displayText) && BuddyMetaHelper.hasDisplayBody(item)) {
             info = item.displayText.toString();
         } else if (item.getMessageBody() != null) {
             info = TextFormatUtils.toPlainText(item.getMessageBody());
@@ -1212,7 +1210,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     @Override
     @NonNull
     public ThreadMenuHelperBase createMessageMenuCallback() {
-        return new ThreadMenuHelperBase(this, k3(), false) {
+        return new ThreadMenuHelperBase(this, k3(), BuddyMetaHelper.getMenuOption(false)) {
             @Override
             public List<ContextMenuItem> getPhoneNumberMenuItems(@NonNull Context context, @NonNull String uri) {
                 return buildCallMenu(context, uri);

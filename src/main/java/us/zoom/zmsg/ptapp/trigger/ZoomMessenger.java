@@ -1653,4 +1653,20 @@ public class ZoomMessenger {
         }
         return groups;
     }
+
+    /** Whether the user may edit end-to-end encrypted messages. */
+    public boolean e2eGetCanEditMessage() {
+        return api().canEditMessage();
+    }
+
+    /** Whether the session is a sub chat group of the meeting chat. */
+    public boolean IsMeetChatSubChatGroup(@NonNull String sessionId) {
+        return api().isMeetChatSubChatGroup(sessionId);
+    }
+
+    /** The meeting chat's own session: the meeting's channel. */
+    @NonNull
+    public String getSeesionID() {
+        return api().getZoomMeetChannelID();
+    }
 }

@@ -24,7 +24,7 @@ open class AddGreetingBasePresenter(open val context: Context) {
     }
 
     var selectedLanguage: PhoneProtos.AudioLanguage? = null
-    val audioPlayer = AudioPlayerProxy.getInstanceOrNull()
+    val audioPlayer = AudioPlayerProxy.getInstance()
     var playbackCallback: PlaybackCallback? = null
     var requestId = ""
     var playUrl = ""
@@ -38,8 +38,8 @@ open class AddGreetingBasePresenter(open val context: Context) {
         AppContextHolder.getViewModelStoreOwner()
     )[CallHandlingViewModel::class.java]
 
-    val playerListener: AudioPlayerProxy.Callback = object : AudioPlayerProxy.Callback {
-        override fun onPlayStart() {}
+    val playerListener: AudioPlayerProxy.PlaybackCallback = object : AudioPlayerProxy.PlaybackCallback {
+        override fun onPlayStarted() {}
 
         override fun onPlayError(errorCode: Int, errorMessage: String?) {}
 
@@ -51,17 +51,16 @@ open class AddGreetingBasePresenter(open val context: Context) {
             playbackCallback?.onPlayStateChanged(state)
         }
 
-        override fun getUrl(): String {
-            return playUrl
-        }
+        override val url: String
+            get() = playUrl
 
-        override fun onPlayPause() {}
+        override fun onPlayPaused() {}
 
-        override fun onPlayResume() {}
+        override fun onPlayResumed() {}
 
-        override fun onPlayStop() {}
+        override fun onPlayStopped() {}
 
-        override fun onPlayComplete() {}
+        override fun onPlayCompleted() {}
     }
 
     interface PlaybackCallback {
@@ -78,11 +77,11 @@ open class AddGreetingBasePresenter(open val context: Context) {
     }
 
     fun pausePlayback() {
-        audioPlayer.pause()
+        audioPlayer.pausePlay()
     }
 
     fun stopPlayback() {
-        audioPlayer.stop()
+        audioPlayer.stopPlay()
     }
 
     // Formats a duration in seconds as mm:ss.
@@ -129,8 +128,8 @@ open class AddGreetingBasePresenter(open val context: Context) {
 
     val settingListener =
         object : PbxCallHandlingSettingListener.PbxCallHandlingSettingCallback {
-            override fun onPlayUrl(reqId: String?, res: Int, errMsg: String?, result: String?) {
-                super.onPlayUrl(reqId, res, errMsg, result)
+            override fun onRequstPlayUrl(reqId: String?, res: Int, errMsg: String?, result: String?) {
+                super.onRequstPlayUrl(reqId, res, errMsg, result)
                 Logger2.i(
                     TAG,
                     "onRequestPlayUrlDone reqId : $reqId, res: $res, errMsg: $errMsg, result: $result, this : $this"
@@ -173,7 +172,7 @@ open class AddGreetingBasePresenter(open val context: Context) {
                     // whether the current playback is this presenter's.
                     playUrl = "$localFile"
                     if (File(localFile!!).exists()) {
-                        audioPlayer.playFileWithMediaPlayer("$localFile")
+                        audioPlayer.playFile("$localFile")
                     } else {
                         ZMPrismToast.make(context, "file not exit")
                             .setSentimentIcon(3)
@@ -182,7 +181,7 @@ open class AddGreetingBasePresenter(open val context: Context) {
                 }
             }
 
-            override fun onAudioFile(
+            override fun onRequestAudioFile(
                 reqId: String?,
                 res: Int,
                 errMsg: String?,
@@ -190,7 +189,7 @@ open class AddGreetingBasePresenter(open val context: Context) {
                 filePath: String?,
                 startPosition: Int
             ) {
-                super.onAudioFile(reqId, res, errMsg, url, filePath, startPosition)
+                super.onRequestAudioFile(reqId, res, errMsg, url, filePath, startPosition)
                 Logger2.i(
                     TAG,
                     "onRequestPlayUrlDone reqId : $reqId, res: $res, errMsg: $errMsg, url: $url, filePath: $filePath,  this : $this"
@@ -211,17 +210,17 @@ open class AddGreetingBasePresenter(open val context: Context) {
                     )
 
                     playUrl = "$filePath"
-                    audioPlayer.playFileWithMediaPlayer("$filePath")
+                    audioPlayer.playFile("$filePath")
                 }
             }
 
-            override fun onAudioLanguages(
+            override fun onRequestAudioLanguage(
                 reqId: String?,
                 res: Int,
                 errMsg: String?,
                 proto: PhoneProtos.AudioLanguage
             ) {
-                super.onAudioLanguages(reqId, res, errMsg, proto)
+                super.onRequestAudioLanguage(reqId, res, errMsg, proto)
                 Logger2.i(
                     TAG,
                     "onRequestAudioLanguagesDone reqId : $reqId, res: $res, errMsg: $errMsg, this : ${this.javaClass}"
@@ -252,7 +251,7 @@ open class AddGreetingBasePresenter(open val context: Context) {
         if (audioPlayer.isPlaying &&
             StringUtils.isSameString(playUrl, audioPlayer.currentUrl)
         ) {
-            audioPlayer.stopCurrent()
+            audioPlayer.stopPlay()
         }
         audioPlayer.removeCallback(playerListener)
         PbxCallHandlingSettingListener.getInstance().removeListener(settingListener)
