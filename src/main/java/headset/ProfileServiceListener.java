@@ -26,7 +26,7 @@ import java.util.List;
 
 import us.zoom.libtools.utils.ZmOsUtils;
 import us.zoom.proguard.PermissionUtil;
-import us.zoom.proguard.ZMLog;
+import us.zoom.proguard.Logger2;
 
 /**
  * Behaviour depends on mode. Modes 0 and 1 need target to be a BPHeadsetImpl, and any other mode
@@ -190,7 +190,7 @@ public final class ProfileServiceListener implements android.bluetooth.Bluetooth
             }
 
             default: {
-                ZMLog.i("HeadsetUtil", "Profile listener onServiceConnected,profile:" + profile);
+                Logger2.i("HeadsetUtil", "Profile listener onServiceConnected,profile:" + profile);
                 AudioRouteController headsetUtils = (AudioRouteController) this.target;
                 headsetUtils.headset = (BluetoothHeadset) proxy;
                 // From Android S, getConnectedDevices needs BLUETOOTH_CONNECT. Without that
@@ -199,7 +199,7 @@ public final class ProfileServiceListener implements android.bluetooth.Bluetooth
                 if (!ZmOsUtils.isAtLeastS() || PermissionUtil.hasPermission(headsetUtils.context, "android.permission.BLUETOOTH_CONNECT")) {
                     List<BluetoothDevice> list = ((BluetoothHeadset) proxy).getConnectedDevices();
                     if (list.size() > 0) {
-                        ZMLog.i("HeadsetUtil", "Profile listener bluetooth headset connected");
+                        Logger2.i("HeadsetUtil", "Profile listener bluetooth headset connected");
                         // With several connected headsets only the first is used. An empty list
                         // leaves the state unchanged.
                         headsetUtils.device = list.get(0);
@@ -234,7 +234,7 @@ public final class ProfileServiceListener implements android.bluetooth.Bluetooth
                 break;
             }
             default: {
-                ZMLog.i("HeadsetUtil", "Profile listener onServiceDisconnected,profile:" + profile);
+                Logger2.i("HeadsetUtil", "Profile listener onServiceDisconnected,profile:" + profile);
                 final AudioRouteController headsetUtils = (AudioRouteController) this.target;
 
                 // SCO is stopped first. The proxy is then closed and nulled, so a repeated

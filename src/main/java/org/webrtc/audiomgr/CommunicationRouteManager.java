@@ -23,7 +23,7 @@ import org.webrtc.audiomgr.common.ICommunicationRoute;
 import us.zoom.proguard.BluetoothPermissions;
 import us.zoom.proguard.CommunicationRoute;
 import us.zoom.proguard.IRouteTypeProvider;
-import us.zoom.proguard.LogUtil;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.ServiceRegistry;
 
 /**
@@ -265,7 +265,7 @@ abstract class CommunicationRouteManager {
                 continue;
             }
             if (routesToDevices.containsKey(route)) {
-                LogUtil.error(TAG, "The same route should not appear:" + route.getName());
+                Logger2.error(TAG, "The same route should not appear:" + route.getName());
             } else {
                 routesToDevices.put(route, audioDeviceInfo);
             }

@@ -13,7 +13,7 @@ import java.util.Map;
 import org.webrtc.audiomgr.common.ICommunicationRoute;
 
 import us.zoom.proguard.IRouteTypeProvider;
-import us.zoom.proguard.LogUtil;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.ServiceRegistry;
 
 /**
@@ -53,7 +53,7 @@ class CommunicationRouteManagerPostS extends CommunicationRouteManager {
     @Override
     public boolean setCommunicationRoute(@NonNull ICommunicationRoute route) {
         if (!route.isSupported()) {
-            LogUtil.error(TAG, "Invalid device passed in," + route.getName());
+            Logger2.error(TAG, "Invalid device passed in," + route.getName());
             return false;
         } else {
             // Unsupported routes, and routes with no currently available device, return false

@@ -17,7 +17,7 @@ import java.util.function.Function;
 import org.webrtc.audiomgr.common.ICommunicationRoute;
 
 import us.zoom.proguard.AudioModuleService;
-import us.zoom.proguard.LogUtil;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.ServiceRegistry;
 
 /**
@@ -56,7 +56,7 @@ class CommunicationRouteManagerPreS extends CommunicationRouteManager {
     @Override
     public boolean setCommunicationRoute(@NonNull ICommunicationRoute route) {
         if (!route.isSupported()) {
-            LogUtil.error(TAG, "Invalid device passed in," + route.getName());
+            Logger2.error(TAG, "Invalid device passed in," + route.getName());
             return false;
         }
 
@@ -134,7 +134,7 @@ class CommunicationRouteManagerPreS extends CommunicationRouteManager {
                     ICommunicationRoute.Type.BLUETOOTH_LE);
             // Null comes back both when no Bluetooth output exists and when several do.
             if (singleRoute == null) {
-                LogUtil.error(TAG, "There are multiple Bluetooth devices");
+                Logger2.error(TAG, "There are multiple Bluetooth devices");
             }
             return singleRoute;
         }
@@ -143,7 +143,7 @@ class CommunicationRouteManagerPreS extends CommunicationRouteManager {
         if (audioManager.isSpeakerphoneOn()) {
             singleRoute = selectSingleRoute(finalMap2, ICommunicationRoute.Type.SPEAKER_PHONE);
             if (singleRoute == null) {
-                LogUtil.error(TAG, "There are multiple Speaker devices");
+                Logger2.error(TAG, "There are multiple Speaker devices");
             }
             return singleRoute;
         }

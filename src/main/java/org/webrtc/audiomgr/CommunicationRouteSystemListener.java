@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.webrtc.audiomgr.common.ICommunicationRoute;
 
 import us.zoom.proguard.AudioDeviceHelper;
-import us.zoom.proguard.LogUtil;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.SimpleCommunicationRoute;
 
 /**
@@ -62,11 +62,11 @@ class CommunicationRouteSystemListener {
             // Only the first start registers; later starts only raise the count. A null handler
             // means the device callback runs on the main looper.
             if (listenerRefCount++ == 0) {
-                LogUtil.info(TAG, "startListener");
+                Logger2.info(TAG, "startListener");
                 audioManager.registerAudioDeviceCallback(deviceCallback, null);
                 bluetoothReceiver.startListening(context);
             }
-            LogUtil.info(TAG, "startListener, ref count:" + listenerRefCount);
+            Logger2.info(TAG, "startListener, ref count:" + listenerRefCount);
             return true;
         }
     }
@@ -89,12 +89,12 @@ class CommunicationRouteSystemListener {
             // Only the last matching stop unregisters and clears the cache, which also switches
             // the address cache off.
             if (--listenerRefCount == 0) {
-                LogUtil.info(TAG, "stopListener");
+                Logger2.info(TAG, "stopListener");
                 audioManager.unregisterAudioDeviceCallback(deviceCallback);
                 bluetoothReceiver.stopListening(context);
                 routeCache.clearCache();
             }
-            LogUtil.info(TAG, "stopListener, ref count:" + listenerRefCount);
+            Logger2.info(TAG, "stopListener, ref count:" + listenerRefCount);
             return true;
         }
     }
@@ -106,7 +106,7 @@ class CommunicationRouteSystemListener {
             // switched on. Without it, only AudioManager's SCO broadcast arrives, which names no
             // device.
             if (AudioDeviceHelper.hasBluetoothPermission(context)) {
-                LogUtil.info(TAG, "Bluetooth Permission Access, use Bluetooth broadcast");
+                Logger2.info(TAG, "Bluetooth Permission Access, use Bluetooth broadcast");
                 routeCache.enableBluetoothCache();
                 intentFilter.addAction(BluetoothHeadset.ACTION_AUDIO_STATE_CHANGED);
                 intentFilter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
@@ -117,7 +117,7 @@ class CommunicationRouteSystemListener {
                     intentFilter.addAction("android.bluetooth.action.LE_AUDIO_CONNECTION_STATE_CHANGED");
                 }
             } else {
-                LogUtil.info(TAG, "Bluetooth Permission Denied, use AudioManager broadcast");
+                Logger2.info(TAG, "Bluetooth Permission Denied, use AudioManager broadcast");
                 intentFilter.addAction(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED);
             }
             context.registerReceiver(this, intentFilter);
@@ -145,14 +145,14 @@ class CommunicationRouteSystemListener {
             // notification still goes out.
             if (route == null) {
                 route = routeManager.createBluetoothRoute(ICommunicationRoute.Type.BLUETOOTH_SCO, bluetoothDevice);
-                LogUtil.error(TAG, "A Bluetooth device without cache, state:" + state + "," + route.getName());
+                Logger2.error(TAG, "A Bluetooth device without cache, state:" + state + "," + route.getName());
             }
             if (state == BluetoothHeadset.STATE_AUDIO_CONNECTED) {
-                LogUtil.info(TAG, "Bluetooth Broadcast, SCO CONNECTED:" + route.getName());
+                Logger2.info(TAG, "Bluetooth Broadcast, SCO CONNECTED:" + route.getName());
                 NotifyCenter.getInstance().notifyRouteAdded(route);
 
             } else {
-                LogUtil.info(TAG, "Bluetooth Broadcast, SCO DISCONNECTED:" + route.getName());
+                Logger2.info(TAG, "Bluetooth Broadcast, SCO DISCONNECTED:" + route.getName());
                 NotifyCenter.getInstance().notifyRouteRemoved(route);
             }
         }
@@ -170,11 +170,11 @@ class CommunicationRouteSystemListener {
                     if (null == route || !route.isDefault()) {
                         route = new SimpleCommunicationRoute(ICommunicationRoute.Type.BLUETOOTH_SCO);
                     }
-                    LogUtil.info(TAG, "AudioManager Broadcast, SCO CONNECTED:" + route.getName());
+                    Logger2.info(TAG, "AudioManager Broadcast, SCO CONNECTED:" + route.getName());
                     NotifyCenter.getInstance().notifyRouteAdded(route);
                     break;
                 case AudioManager.SCO_AUDIO_STATE_DISCONNECTED:
-                    LogUtil.info(TAG, "AudioManager Broadcast, SCO DISCONNECTED: Default Bluetooth");
+                    Logger2.info(TAG, "AudioManager Broadcast, SCO DISCONNECTED: Default Bluetooth");
                     // The AudioManager broadcast names no device, so a generic BLUETOOTH_SCO route
                     // is reported as removed.
                     NotifyCenter.getInstance().notifyRouteRemoved(new SimpleCommunicationRoute(ICommunicationRoute.Type.BLUETOOTH_SCO));
@@ -205,15 +205,15 @@ class CommunicationRouteSystemListener {
             // broadcast or the device callback. Connecting and disconnecting states are ignored.
             if (state == BluetoothProfile.STATE_CONNECTED) {
                 ICommunicationRoute route = routeManager.createBluetoothRoute(type, bluetoothDevice);
-                LogUtil.info(TAG, "Bluetooth Broadcast, DEVICE_CONNECTED:" + route.getName());
+                Logger2.info(TAG, "Bluetooth Broadcast, DEVICE_CONNECTED:" + route.getName());
                 routeCache.cacheBluetoothRoute(route);
             } else if (state == BluetoothProfile.STATE_DISCONNECTED) {
                 ICommunicationRoute route = routeCache.getBluetoothRoute(bluetoothDevice.getAddress());
                 if (route == null) {
-                    LogUtil.error(TAG, "A Bluetooth device without cache, STATE_DISCONNECTED");
+                    Logger2.error(TAG, "A Bluetooth device without cache, STATE_DISCONNECTED");
                     route = routeManager.createBluetoothRoute(type, bluetoothDevice);
                 }
-                LogUtil.info(TAG, "Bluetooth Broadcast, DEVICE_DISCONNECTED:" + route.getName());
+                Logger2.info(TAG, "Bluetooth Broadcast, DEVICE_DISCONNECTED:" + route.getName());
                 routeCache.removeBluetoothRoute(route);
             }
         }
@@ -251,11 +251,11 @@ class CommunicationRouteSystemListener {
 
         @Override
         public void onAudioDevicesAdded(AudioDeviceInfo[] addedDevices) {
-            LogUtil.info(TAG, getAddedLog(addedDevices));
+            Logger2.info(TAG, getAddedLog(addedDevices));
             ArrayList<AudioDeviceInfo> deviceList = new ArrayList<>(Arrays.asList(addedDevices));
             ArrayList<ICommunicationRoute> newRoutes = routeManager.filterRoutes(deviceList);
             if (newRoutes.isEmpty()) {
-                LogUtil.info(TAG, "********* [onAudioDevicesAdded End, NO Invalid Communication Route] *********");
+                Logger2.info(TAG, "********* [onAudioDevicesAdded End, NO Invalid Communication Route] *********");
                 return;
             }
             // Invalid routes are dropped after the emptiness check, so the list passed to
@@ -265,12 +265,12 @@ class CommunicationRouteSystemListener {
                 routeCache.cacheRoute(newRoute);
             }
             NotifyCenter.getInstance().notifyRoutesAdded(newRoutes);
-            LogUtil.info(TAG, "********* [onAudioDevicesAdded End] *********");
+            Logger2.info(TAG, "********* [onAudioDevicesAdded End] *********");
         }
 
         @Override
         public void onAudioDevicesRemoved(AudioDeviceInfo[] removedDevices) {
-            LogUtil.info(TAG, getRemovedLog(removedDevices));
+            Logger2.info(TAG, getRemovedLog(removedDevices));
             ArrayList<ICommunicationRoute> removeRoutes = new ArrayList<>();
             for (AudioDeviceInfo audioDeviceInfo : removedDevices) {
                 // Input-only devices are skipped, since only outputs are cached.
@@ -289,7 +289,7 @@ class CommunicationRouteSystemListener {
             if (!removeRoutes.isEmpty()) {
                 NotifyCenter.getInstance().notifyRoutesRemoved(removeRoutes);
             }
-            LogUtil.info(TAG, "********* [onAudioDevicesRemoved End] *********");
+            Logger2.info(TAG, "********* [onAudioDevicesRemoved End] *********");
         }
 
         private static String buildRemovedLog(AudioDeviceInfo[] removedDevices) {
@@ -336,7 +336,7 @@ class CommunicationRouteSystemListener {
             // are ignored.
             ICommunicationRoute cachedRoute = bluetoothRoutes.putIfAbsent(route.getAddress(), route);
             if (null == cachedRoute) {
-                LogUtil.info(TAG, "BluetoothRouteCache, insert:" + route.getName());
+                Logger2.info(TAG, "BluetoothRouteCache, insert:" + route.getName());
             }
 
         }
@@ -345,7 +345,7 @@ class CommunicationRouteSystemListener {
             // Only routes whose isSpeakerphoneOn is true enter the id map, so getRouteById,
             // getAllRoutes and removal by id see only those.
             if (route.isSpeakerphoneOn()) {
-                LogUtil.info(TAG, "AllRouteCache, insert:" + route.getName());
+                Logger2.info(TAG, "AllRouteCache, insert:" + route.getName());
                 allRoutes.put(route.getId(), route);
             }
             cacheBluetoothRoute(route);
@@ -360,13 +360,13 @@ class CommunicationRouteSystemListener {
             }
             ICommunicationRoute cachedRoute = bluetoothRoutes.remove(route.getAddress());
             if (null != cachedRoute) {
-                LogUtil.info(TAG, "BluetoothRouteCache, Remove:" + route.getName());
+                Logger2.info(TAG, "BluetoothRouteCache, Remove:" + route.getName());
             }
         }
 
         public void removeRoute(@NonNull ICommunicationRoute route) {
             if (route.isSpeakerphoneOn()) {
-                LogUtil.info(TAG, "AllRouteCache, Remove:" + route.getName());
+                Logger2.info(TAG, "AllRouteCache, Remove:" + route.getName());
                 allRoutes.remove(route.getId());
             }
             removeBluetoothRoute(route);

@@ -7,7 +7,7 @@ import java.util.HashSet;
 
 import org.webrtc.audiomgr.common.ICommunicationRoute;
 
-import us.zoom.proguard.LogUtil;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.RouteListener;
 
 /**
@@ -44,9 +44,9 @@ class DefaultCommunicationRouteListener implements RouteListener {
 
     @Override
     public void onRoutesAdded(ArrayList<ICommunicationRoute> routes) {
-        LogUtil.info(TAG, "Add Route");
+        Logger2.info(TAG, "Add Route");
         if (routes.isEmpty()) {
-            LogUtil.error(TAG, "Why is an Add notification sent when there is no route?");
+            Logger2.error(TAG, "Why is an Add notification sent when there is no route?");
             return;
         }
         // All added routes are remembered, but the pick is made only among this batch. For
@@ -70,23 +70,23 @@ class DefaultCommunicationRouteListener implements RouteListener {
 
     private static void logAddResult(ICommunicationRoute newRoute, Boolean aBoolean) {
         if (aBoolean) {
-            LogUtil.info(TAG, "After add the device, set the route:" + newRoute.getName() + "Success");
+            Logger2.info(TAG, "After add the device, set the route:" + newRoute.getName() + "Success");
         } else {
-            LogUtil.error(TAG, "After add the device, set the route:" + newRoute.getName() + "Fail");
+            Logger2.error(TAG, "After add the device, set the route:" + newRoute.getName() + "Fail");
         }
     }
 
     @Override
     public void onRoutesRemoved(ArrayList<ICommunicationRoute> routes) {
-        LogUtil.info(TAG, "Remove Device");
+        Logger2.info(TAG, "Remove Device");
         if (routes.isEmpty()) {
-            LogUtil.error(TAG, "Why is an Remove notification sent when there is no route?");
+            Logger2.error(TAG, "Why is an Remove notification sent when there is no route?");
             return;
         }
         // Removal matches by equals and hashCode; routes not in the set are ignored.
         routes.forEach(this.routes::remove);
         if (this.routes.isEmpty()) {
-            LogUtil.error(TAG, "No routes available");
+            Logger2.error(TAG, "No routes available");
             return;
         }
         // HashSet iteration order is unspecified, so among routes of equal priority the pick is
@@ -106,23 +106,23 @@ class DefaultCommunicationRouteListener implements RouteListener {
 
     private static void logRemoveResult(ICommunicationRoute newRoute, Boolean aBoolean) {
         if (aBoolean) {
-            LogUtil.info(TAG, "After remove the device, set the route:" + newRoute.getName() + "Success");
+            Logger2.info(TAG, "After remove the device, set the route:" + newRoute.getName() + "Success");
         } else {
-            LogUtil.error(TAG, "After remove the device, set the route:" + newRoute.getName() + "Fail");
+            Logger2.error(TAG, "After remove the device, set the route:" + newRoute.getName() + "Fail");
         }
     }
 
     @Override
     public void onRouteRemoved(@NonNull ICommunicationRoute route) {
-        LogUtil.info(TAG, "Bluetooth SCO disconnect, " + route.getName());
+        Logger2.info(TAG, "Bluetooth SCO disconnect, " + route.getName());
     }
 
     @Override
     public void onRouteAdded(@NonNull ICommunicationRoute route) {
         if (!route.isSupported()) {
-            LogUtil.error(TAG, "Notified of an invalid routing connection");
+            Logger2.error(TAG, "Notified of an invalid routing connection");
             return;
         }
-        LogUtil.info(TAG, "Successfully connected to the route, " + route.getName());
+        Logger2.info(TAG, "Successfully connected to the route, " + route.getName());
     }
 }

@@ -15,7 +15,7 @@ import java.util.function.Consumer;
 import org.webrtc.audiomgr.common.ICommunicationRoute;
 
 import us.zoom.proguard.RouteListener;
-import us.zoom.proguard.ZmLogger;
+import us.zoom.proguard.Logger2;
 
 /**
  * Fans route changes out to registered listeners, each on its own Handler. One entry per listener,
@@ -81,17 +81,17 @@ class NotifyCenter {
     public boolean registerListener(@NonNull RouteListener listener, @NonNull Handler handler, @NonNull String key) {
         synchronized (this) {
             if (handler.getLooper().getThread().isAlive()) {
-                ZmLogger.info(TAG, "register Listener, key: " + key + ", start");
+                Logger2.info(TAG, "register Listener, key: " + key + ", start");
                 final ListenerEntry listenerEntry =
                         listeners.computeIfAbsent(listener, l -> createListenerEntry(handler, l));
                 if (listenerEntry.refKeys.add(key)) {
-                    ZmLogger.info(TAG, "register Listener, key: " + key + ", success");
+                    Logger2.info(TAG, "register Listener, key: " + key + ", success");
                     return true;
                 } else {
-                    ZmLogger.info(TAG, "Duplicate registration, key: " + key);
+                    Logger2.info(TAG, "Duplicate registration, key: " + key);
                 }
             } else {
-                ZmLogger.info(TAG, "register Listener, key: " + key + ", is Invalid Handler");
+                Logger2.info(TAG, "register Listener, key: " + key + ", is Invalid Handler");
             }
         }
         return false;
@@ -103,21 +103,21 @@ class NotifyCenter {
      */
     public boolean unregisterListener(@NonNull RouteListener listener, @NonNull String key) {
         synchronized (this) {
-            ZmLogger.info(TAG, "unregister Listener, key: " + key + ", start");
+            Logger2.info(TAG, "unregister Listener, key: " + key + ", start");
             final ListenerEntry listenerEntry = listeners.get(listener);
             if (listenerEntry == null) {
-                ZmLogger.error(TAG, "Listener not found, key: " + key);
+                Logger2.error(TAG, "Listener not found, key: " + key);
                 return false;
             }
             if (!listenerEntry.refKeys.remove(key)) {
-                ZmLogger.info(TAG, "Key not found: " + key);
+                Logger2.info(TAG, "Key not found: " + key);
                 return false;
             }
             if (listenerEntry.refKeys.isEmpty()) {
                 listeners.remove(listener);
-                ZmLogger.info(TAG, "unregister Listener, key: " + key + ", success");
+                Logger2.info(TAG, "unregister Listener, key: " + key + ", success");
             } else {
-                ZmLogger.info(TAG, "Listener has more references, remove key: [" + key + "], remain refKeys: [" + String.join(", ", listenerEntry.refKeys) + "]");
+                Logger2.info(TAG, "Listener has more references, remove key: [" + key + "], remain refKeys: [" + String.join(", ", listenerEntry.refKeys) + "]");
                 return false;
             }
         }
@@ -165,7 +165,7 @@ class NotifyCenter {
                 RouteListener listener = entry.getKey();
                 handler.post(() -> invokeConsumer(action, listener));
             } else {
-                ZmLogger.error(TAG, "Thread Id:" + looper.getThread().getId() + " not alive");
+                Logger2.error(TAG, "Thread Id:" + looper.getThread().getId() + " not alive");
             }
         }
     }
@@ -178,7 +178,7 @@ class NotifyCenter {
         try {
             action.accept(listener);
         } catch (Exception e) {
-            ZmLogger.error(TAG, "Exception in post: " + e.getMessage());
+            Logger2.error(TAG, "Exception in post: " + e.getMessage());
         }
     }
 

@@ -16,7 +16,7 @@ import org.webrtc.audiomgr.common.ICommunicationRoute;
 
 import us.zoom.proguard.IAudioRouteController;
 import us.zoom.proguard.IRouteManagerPolicy;
-import us.zoom.proguard.LogUtil;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.RouteListener;
 import us.zoom.proguard.ServiceRegistry;
 import us.zoom.proguard.TaskExecutor;
@@ -54,10 +54,10 @@ public class ZmAudioManager implements IAudioRouteController {
     */
    private boolean init(Context context) {
       if (context == null) {
-         LogUtil.error("ZmAudioManager", "context is null, init false");
+         Logger2.error("ZmAudioManager", "context is null, init false");
          return false;
       } else if (this.m_CommunicationRouteManager != null) {
-         LogUtil.error("ZmAudioManager", "audioManager is null, init false");
+         Logger2.error("ZmAudioManager", "audioManager is null, init false");
          return true;
       } else {
          // The application context keeps this long-lived singleton from holding a shorter-lived
@@ -71,10 +71,10 @@ public class ZmAudioManager implements IAudioRouteController {
             // API 31+ uses the post-S manager unless a registered policy asks for pre-S; with no
             // policy registered, post-S is used.
             if (Build.VERSION.SDK_INT >= 31 && (policy == null || !policy.usePreSRouteManager())) {
-               LogUtil.info("ZmAudioManager", "use RouteManager PostS");
+               Logger2.info("ZmAudioManager", "use RouteManager PostS");
                this.m_CommunicationRouteManager = new CommunicationRouteManagerPostS(context);
             } else {
-               LogUtil.info("ZmAudioManager", "use RouteManager PreS");
+               Logger2.info("ZmAudioManager", "use RouteManager PreS");
                this.m_CommunicationRouteManager = new CommunicationRouteManagerPreS(context);
             }
 
@@ -136,7 +136,7 @@ public class ZmAudioManager implements IAudioRouteController {
     */
    private boolean registerDefaultRouteListener(@NonNull String in_sKey) {
       synchronized(this) {
-         LogUtil.info("ZmAudioManager", "registerDefaultRouteListener, key: " + in_sKey);
+         Logger2.info("ZmAudioManager", "registerDefaultRouteListener, key: " + in_sKey);
          if (this.m_defaultRouteListener == null) {
             this.m_defaultRouteListener = new DefaultCommunicationRouteListener();
          }
@@ -147,7 +147,7 @@ public class ZmAudioManager implements IAudioRouteController {
    }
 
    private boolean setCommunicationMode(boolean in_bOn) {
-      LogUtil.info("ZmAudioManager", "setCommunicationMode:" + in_bOn + ", start");
+      Logger2.info("ZmAudioManager", "setCommunicationMode:" + in_bOn + ", start");
       // m_AudioManager is set whenever the route manager is, so the request methods' null check on
       // the route manager covers this call.
       int mode = this.m_AudioManager.getMode();
@@ -158,11 +158,11 @@ public class ZmAudioManager implements IAudioRouteController {
          // manager is not asked.
          if (this.m_AudioManager.getMode() == mode) {
             boolean currentMode = !in_bOn;
-            LogUtil.info("ZmAudioManager", "setCommunicationMode fail, current mode is:" + currentMode);
+            Logger2.info("ZmAudioManager", "setCommunicationMode fail, current mode is:" + currentMode);
             return currentMode;
          }
 
-         LogUtil.info("ZmAudioManager", "setCommunicationMode success, current mode is:" + in_bOn);
+         Logger2.info("ZmAudioManager", "setCommunicationMode success, current mode is:" + in_bOn);
       }
 
       // With no route manager, the mode change alone decides the result.
@@ -170,17 +170,17 @@ public class ZmAudioManager implements IAudioRouteController {
    }
 
    private boolean setCommunicationRoute(ICommunicationRoute in_ICommunicationRoute) {
-      LogUtil.info("ZmAudioManager", "setCommunicationRoute:" + in_ICommunicationRoute.getName() + ", start");
+      Logger2.info("ZmAudioManager", "setCommunicationRoute:" + in_ICommunicationRoute.getName() + ", start");
       boolean result;
       if (this.m_CommunicationRouteManager == null) {
-         LogUtil.error("ZmAudioManager", "CommunicationRouteManager Init Fail");
+         Logger2.error("ZmAudioManager", "CommunicationRouteManager Init Fail");
          result = false;
       } else {
          // Asking for the route already active returns true without switching, but still sends
          // notifyRouteRemoved for a non-default route, as after a real switch.
          ICommunicationRoute currentRoute = this.m_CommunicationRouteManager.getCommunicationRoute();
          if (currentRoute != null && currentRoute.equals(in_ICommunicationRoute)) {
-            LogUtil.info("ZmAudioManager", "setCommunicationRoute:" + in_ICommunicationRoute.getName() + ", success");
+            Logger2.info("ZmAudioManager", "setCommunicationRoute:" + in_ICommunicationRoute.getName() + ", success");
             if (!in_ICommunicationRoute.isDefault()) {
                NotifyCenter.getInstance().notifyRouteRemoved(in_ICommunicationRoute);
             }
@@ -189,11 +189,11 @@ public class ZmAudioManager implements IAudioRouteController {
          }
 
          if (!this.m_CommunicationRouteManager.setCommunicationRoute(in_ICommunicationRoute)) {
-            LogUtil.info("ZmAudioManager", "setCommunicationRoute:" + in_ICommunicationRoute.getName() + ", fail");
+            Logger2.info("ZmAudioManager", "setCommunicationRoute:" + in_ICommunicationRoute.getName() + ", fail");
             return false;
          }
 
-         LogUtil.info("ZmAudioManager", "setCommunicationRoute:" + in_ICommunicationRoute.getName() + ", success");
+         Logger2.info("ZmAudioManager", "setCommunicationRoute:" + in_ICommunicationRoute.getName() + ", success");
          if (!in_ICommunicationRoute.isDefault()) {
             NotifyCenter.getInstance().notifyRouteRemoved(in_ICommunicationRoute);
             return true;
@@ -211,7 +211,7 @@ public class ZmAudioManager implements IAudioRouteController {
     */
    private boolean unregisterDefaultRouteListener(@NonNull String in_SKey) {
       synchronized(this) {
-         LogUtil.info("ZmAudioManager", "unregisterDefaultRouteListener, key: " + in_SKey);
+         Logger2.info("ZmAudioManager", "unregisterDefaultRouteListener, key: " + in_SKey);
          boolean result;
          if (this.m_defaultRouteListener == null) {
             result = true;
@@ -233,7 +233,7 @@ public class ZmAudioManager implements IAudioRouteController {
       // Before a successful init the request is only logged and the Consumer is never called, so
       // callers must not wait on it.
       if (this.m_CommunicationRouteManager == null) {
-         LogUtil.error("ZmAudioManager", "Fun:[requestCommunicationMode], Init fail");
+         Logger2.error("ZmAudioManager", "Fun:[requestCommunicationMode], Init fail");
       } else {
          TaskExecutor.getInstance().execute(() -> dispatchCommunicationMode(this, in_bOn, in_Consumer));
       }
@@ -242,7 +242,7 @@ public class ZmAudioManager implements IAudioRouteController {
    @Override
    public void requestCommunicationRoute(ICommunicationRoute in_ICommunicationRoute, @Nullable Consumer<Boolean> in_Consumer) {
       if (this.m_CommunicationRouteManager == null) {
-         LogUtil.error("ZmAudioManager", "Fun:[requestCommunicationRoute], Init fail");
+         Logger2.error("ZmAudioManager", "Fun:[requestCommunicationRoute], Init fail");
       } else {
          TaskExecutor.getInstance().execute(() -> dispatchCommunicationRoute(this, in_ICommunicationRoute, in_Consumer));
       }
@@ -250,9 +250,9 @@ public class ZmAudioManager implements IAudioRouteController {
 
    @Override
    public boolean startCommunicationRouteSystemListen() {
-      LogUtil.info("ZmAudioManager", "startCommunicationRouteSystemListen");
+      Logger2.info("ZmAudioManager", "startCommunicationRouteSystemListen");
       if (this.m_CommunicationRouteManager == null) {
-         LogUtil.error("ZmAudioManager", "Fun:[startCommunicationRouteSystemListen], Init fail");
+         Logger2.error("ZmAudioManager", "Fun:[startCommunicationRouteSystemListen], Init fail");
          return false;
       } else {
          return this.m_CommunicationRouteManager.startSystemListen();
@@ -261,9 +261,9 @@ public class ZmAudioManager implements IAudioRouteController {
 
    @Override
    public boolean stopCommunicationRouteSystemListen() {
-      LogUtil.info("ZmAudioManager", "stopCommunicationRouteSystemListen");
+      Logger2.info("ZmAudioManager", "stopCommunicationRouteSystemListen");
       if (this.m_CommunicationRouteManager == null) {
-         LogUtil.error("ZmAudioManager", "Fun:[stopCommunicationRouteSystemListen], Init fail");
+         Logger2.error("ZmAudioManager", "Fun:[stopCommunicationRouteSystemListen], Init fail");
          return false;
       } else {
          return this.m_CommunicationRouteManager.stopSystemListen();

@@ -42,7 +42,7 @@ public final class HybridConfProcessManager {
         String serviceName = HybridSDKBusinessConfig.getServiceName(businessType);
         String processName = HybridSDKBusinessConfig.getProcessName(businessType);
         if (StringUtils.isEmpty(serviceName) || StringUtils.isEmpty(processName)) {
-            ZmLog.e(TAG, "createProcess: no service for businessType=%d", businessType);
+            Logger2.e(TAG, "createProcess: no service for businessType=%d", businessType);
             return 0;
         }
         Context context = AppContextHolder.getContext();
@@ -54,7 +54,7 @@ public final class HybridConfProcessManager {
         try {
             context.startService(intent);
         } catch (RuntimeException e) {
-            ZmLog.e(TAG, e, "createProcess: start %s failed", serviceName);
+            Logger2.e(TAG, e, "createProcess: start %s failed", serviceName);
             return 0;
         }
         int pid = AppUtils2.getProcessPid(context, processName);

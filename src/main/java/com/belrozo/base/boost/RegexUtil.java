@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import us.zoom.proguard.LogUtil;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
 
 public final class RegexUtil {
@@ -23,7 +23,7 @@ public final class RegexUtil {
      * String.replaceAll rules, so "$1" refers to a group.
      */
     public static String regexReplace(String content, String regex, String replacement) {
-        LogUtil.e(TAG, "regexReplace() content=" + content + ", regex=" + regex + ", replacement=" + replacement);
+        Logger2.e(TAG, "regexReplace() content=" + content + ", regex=" + regex + ", replacement=" + replacement);
         if (StringUtils.isEmpty(content) || StringUtils.isEmpty(regex)) {
             return "";
         }
@@ -33,7 +33,7 @@ public final class RegexUtil {
 
     @NonNull
     public static RegexSearchResult regexSearch(String content, String regex) {
-        LogUtil.e(TAG, "regexSearch() content=" + content + ", regex=" + regex);
+        Logger2.e(TAG, "regexSearch() content=" + content + ", regex=" + regex);
         // Empty inputs give isFound false with an empty list.
         RegexSearchResult r = new RegexSearchResult(false, Collections.emptyList());
         if (StringUtils.isEmpty(content) || StringUtils.isEmpty(regex)) {

@@ -17,7 +17,7 @@ import us.zoom.proguard.ErrorMessageUtils;
 import us.zoom.proguard.KeyboardUtils;
 import us.zoom.proguard.LoginResultListener;
 import us.zoom.proguard.LoginRestrictionUtils;
-import us.zoom.proguard.Logger;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.SendCodeResultListener;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ToastUtils;
@@ -114,7 +114,7 @@ public class ZmAuthMagicCodeLoginFragment extends BaseAuthLoginFragment
                 }
             }
         } else {
-            Logger.d(TAG, "onInputComplete: verify code is null");
+            Logger2.d(TAG, "onInputComplete: verify code is null");
         }
     }
 
@@ -178,7 +178,7 @@ public class ZmAuthMagicCodeLoginFragment extends BaseAuthLoginFragment
 
             @Override
             public void onTick(long millisUntilFinished) {
-                Logger.d(TAG, "onTick: mCurTime =" + MILLIS_IN_FUTURE + "" + " millisUntilFinished =" + millisUntilFinished);
+                Logger2.d(TAG, "onTick: mCurTime =" + MILLIS_IN_FUTURE + "" + " millisUntilFinished =" + millisUntilFinished);
                 // A null context means the fragment is detached, and getString would throw.
                 if (getContext() == null) {
                     return;
@@ -256,7 +256,7 @@ public class ZmAuthMagicCodeLoginFragment extends BaseAuthLoginFragment
             }
             // On a restricted result the method returns before mIsSignIng is set.
             if (LoginRestrictionUtils.showRestrictedLoginErrorDlgIfNeeded(result, false)) {
-                Logger.e(TAG, "loginZoom ShowRestrictedLoginErrorDlg==true");
+                Logger2.e(TAG, "loginZoom ShowRestrictedLoginErrorDlg==true");
                 dismissWaiting();
                 return;
             }
@@ -330,7 +330,7 @@ public class ZmAuthMagicCodeLoginFragment extends BaseAuthLoginFragment
 
     @Override
     public void onSendSMSCodeForLoginDone(int result) {
-        Logger.d(TAG, "onSendSMSCodeForLoginDone: result =" + result);
+        Logger2.d(TAG, "onSendSMSCodeForLoginDone: result =" + result);
 
         // Result codes not listed here are only logged.
         switch (result) {
@@ -369,16 +369,16 @@ public class ZmAuthMagicCodeLoginFragment extends BaseAuthLoginFragment
 
     @Override
     public void onSendMagicCodeForLoginDone(byte[] result) {
-        Logger.d(TAG, "onSendMagicCodeForLoginDone: result =" + result);
+        Logger2.d(TAG, "onSendMagicCodeForLoginDone: result =" + result);
         // A null payload is logged and ignored.
         if (result == null) {
-            Logger.e(TAG, "onSendMagicCodeForLoginDone => datas is null");
+            Logger2.e(TAG, "onSendMagicCodeForLoginDone => datas is null");
             return;
         }
 
         try {
             PTAppProtos.SendMagicCodeForLoginResult mSendMagicCodeForLoginResult = PTAppProtos.SendMagicCodeForLoginResult.parseFrom(result);
-            Logger.e(TAG, "onSendMagicCodeForLoginDone => SendMagicCodeForLoginResult = " + mSendMagicCodeForLoginResult);
+            Logger2.e(TAG, "onSendMagicCodeForLoginDone => SendMagicCodeForLoginResult = " + mSendMagicCodeForLoginResult);
             if (mSendMagicCodeForLoginResult != null) {
                 int resultCode = mSendMagicCodeForLoginResult.getResult();
                 // A result of 0 means the code was sent. For any other code, a non-empty server
@@ -401,12 +401,12 @@ public class ZmAuthMagicCodeLoginFragment extends BaseAuthLoginFragment
                     displayErrorView(ErrorMessageUtils.buildErrorMessage(getContext(), tip));
                 } else {
                     // An unlisted failure code is only logged, and the user sees nothing.
-                    Logger.w(TAG, "onSendMagicCodeForLoginDone => result:" + resultCode);
+                    Logger2.w(TAG, "onSendMagicCodeForLoginDone => result:" + resultCode);
                 }
             }
         } catch (Exception e) {
             // Parse failures are logged and show the user nothing.
-            Logger.w(TAG, "onSendMagicCodeForLoginDone => error:" + e.toString());
+            Logger2.w(TAG, "onSendMagicCodeForLoginDone => error:" + e.toString());
         }
     }
 }

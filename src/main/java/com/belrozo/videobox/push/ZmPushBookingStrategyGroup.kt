@@ -1,7 +1,7 @@
 package com.belrozo.videobox.push
 
 import com.belrozo.videobox.push.type.ZMPushBookingEntry
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 
 class ZmPushBookingStrategyGroup : ZMPushBaseStrategyGroup() {
 
@@ -10,7 +10,7 @@ class ZmPushBookingStrategyGroup : ZMPushBaseStrategyGroup() {
     }
 
     override fun init() {
-        Logger.debug(TAG, "init: ")
+        Logger2.debug(TAG, "init: ")
         val entries: Array<ZMPushBookingEntry> = ZMPushBookingEntry.entries.toTypedArray()
         // Cleared first so that calling init again does not duplicate tags or strategies.
         serverPushTagList.clear()

@@ -17,7 +17,7 @@ import us.zoom.proguard.BOConfigHelper
 import us.zoom.proguard.CaptionUiState
 import us.zoom.proguard.CaptionsUseCase
 import us.zoom.proguard.ConfContext2
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.LttRepository
 import us.zoom.proguard.LttTextMessage
 import us.zoom.proguard.MeetingRepository
@@ -64,7 +64,7 @@ class ZmCaptionMultitaskViewModel(
 
     override fun onClosedCaptionMessageReceived(msgID: String?, content: String?, time: Long): Boolean {
         viewModelScope.launch {
-            Logger.debug(logTag, "handle CC_MESSAGE_RECIEVED ")
+            Logger2.debug(logTag, "handle CC_MESSAGE_RECIEVED ")
             // Source and speaker are fixed at 0. Type 1 below re-reads messages from the
             // conference store, so this object is only null-checked.
             val ccMessage = CCMessage.newBuilder()
@@ -89,7 +89,7 @@ class ZmCaptionMultitaskViewModel(
     fun onLTTTextMessageReceived(confInstType: Int, msg: LttTextMessage?) {
         viewModelScope.launch {
             if (msg != null) {
-                Logger.debug(logTag, "handle confInstType:%s, type %s, ccMessage %s", confInstType, msg.type, msg.ccMessage)
+                Logger2.debug(logTag, "handle confInstType:%s, type %s, ccMessage %s", confInstType, msg.type, msg.ccMessage)
                 if (lttRepository.isLttMessageEnabled()) {
                     updateCaptionMessage(msg.ccMessage, msg.type)
                 }
@@ -99,7 +99,7 @@ class ZmCaptionMultitaskViewModel(
 
     override fun onLiveTranscriptionClosedCaptionMessageReceived(message: CCMessage?, type: Int): Boolean {
         viewModelScope.launch {
-            Logger.debug(logTag, "handle  ")
+            Logger2.debug(logTag, "handle  ")
             updateCaptionMessage(message, type)
         }
         return true
@@ -318,7 +318,7 @@ class ZmCaptionMultitaskViewModel(
      * startIndex >= endIndex gives an empty list.
      */
     fun loadItems(startIndex: Int, endIndex: Int): ArrayList<CCMessage> {
-        Logger.info(logTag, "loadItems[%d, %d)", startIndex, endIndex)
+        Logger2.info(logTag, "loadItems[%d, %d)", startIndex, endIndex)
         val iConfInst = ConfContext2.getInstance().getCurrentConfInst()
         val messages = ArrayList<CCMessage>()
         for (index in startIndex until endIndex) {
@@ -326,7 +326,7 @@ class ZmCaptionMultitaskViewModel(
                 // messages carrying error code 1 are skipped
                 if (ccMessage.errCode != 1) {
                     messages.add(ccMessage)
-                    Logger.debug(logTag, "ccMessage = $ccMessage")
+                    Logger2.debug(logTag, "ccMessage = $ccMessage")
                 }
             }
         }

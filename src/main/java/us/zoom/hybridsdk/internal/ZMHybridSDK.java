@@ -23,7 +23,7 @@ import us.zoom.proguard.HybridConfUISink;
 import us.zoom.proguard.HybridHost;
 import us.zoom.proguard.MessageService;
 import us.zoom.proguard.ServiceCallback;
-import us.zoom.proguard.ZmLog;
+import us.zoom.proguard.Logger2;
 
 /**
  * Owns the native SDK handle, the single conf manager, the two IPC ports and the partial wake
@@ -117,7 +117,7 @@ public class ZMHybridSDK implements IZMHybridSDK, HybridHost {
                 service.sendMessage(isFromPT, data);
             }
         } catch (RemoteException e) {
-            ZmLog.logException(LOG_TAG, e, "send ipc message failed");
+            Logger2.logException(LOG_TAG, e, "send ipc message failed");
         }
     }
 
@@ -131,7 +131,7 @@ public class ZMHybridSDK implements IZMHybridSDK, HybridHost {
      * is created lazily and all exceptions are logged, never thrown.
      */
     public void keepPartialWake(boolean keep) {
-        ZmLog.info(LOG_TAG, "keepPartialWake, keep=" + keep);
+        Logger2.info(LOG_TAG, "keepPartialWake, keep=" + keep);
         try {
             PowerManager pm = (PowerManager) AppContextHolder.getContext().getSystemService(Context.POWER_SERVICE);
             if (pm != null) {
@@ -161,7 +161,7 @@ public class ZMHybridSDK implements IZMHybridSDK, HybridHost {
                 }
             }
         } catch (Exception e) {
-            ZmLog.logException(LOG_TAG, e, "keepPartialWake failed");
+            Logger2.logException(LOG_TAG, e, "keepPartialWake failed");
         }
     }
 
@@ -184,7 +184,7 @@ public class ZMHybridSDK implements IZMHybridSDK, HybridHost {
                 state.messageService.unregisterCallback(state.callback);
             }
         } catch (RemoteException e) {
-            ZmLog.logException(LOG_TAG, e, "unbind send message service failed");
+            Logger2.logException(LOG_TAG, e, "unbind send message service failed");
         }
         state.messageService = null;
         state.callback = null;

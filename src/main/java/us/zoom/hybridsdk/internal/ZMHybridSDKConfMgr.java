@@ -9,7 +9,7 @@ import us.zoom.ZoomHybridSDK.android.proto.ZoomHybridSDKProtos;
 import us.zoom.hybridsdk.api.IZMHybridSDKConfMgr;
 import us.zoom.hybridsdk.api.IZMHybridSDKConfUISink;
 import us.zoom.hybridsdk.enums.ZoomHybridSDKError;
-import us.zoom.proguard.ZmLog;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MessageRouter;
 
 /**
@@ -60,17 +60,17 @@ public class ZMHybridSDKConfMgr implements IZMHybridSDKConfMgr {
     @Override
     public void addConfUISink(@NonNull IZMHybridSDKConfUISink uiSink) {
         if (nativeHandle == 0) {
-            ZmLog.error(LOG_TAG, "add conf ui sink failed");
+            Logger2.error(LOG_TAG, "add conf ui sink failed");
         }
         // Adding the same sink twice keeps the first native registration.
         if (sinkHandles.containsKey(uiSink) && sinkHandles.get(uiSink) != null) {
-            ZmLog.warn(LOG_TAG, "this sink has been added already");
+            Logger2.warn(LOG_TAG, "this sink has been added already");
             return;
         }
         long sinkHandle = addConfUISinkImpl(nativeHandle, uiSink);
         // A sink that native code refused is not stored, so removing it later reports "not found".
         if (sinkHandle == 0) {
-            ZmLog.error(LOG_TAG, "add sink failed, addConfUISinkImpl returned 0");
+            Logger2.error(LOG_TAG, "add sink failed, addConfUISinkImpl returned 0");
             return;
         }
         sinkHandles.put(uiSink, sinkHandle);
@@ -80,7 +80,7 @@ public class ZMHybridSDKConfMgr implements IZMHybridSDKConfMgr {
     public void removeConfUISink(@NonNull IZMHybridSDKConfUISink uiSink) {
         Long sinkHandle = sinkHandles.get(uiSink);
         if (sinkHandle == null) {
-            ZmLog.error(LOG_TAG, "remove conf ui sink failed, sink not found in map");
+            Logger2.error(LOG_TAG, "remove conf ui sink failed, sink not found in map");
             return;
         }
         // The entry is dropped before any native check. A failed or skipped native removal still
@@ -88,11 +88,11 @@ public class ZMHybridSDKConfMgr implements IZMHybridSDKConfMgr {
         sinkHandles.remove(uiSink);
 
         if (nativeHandle == 0) {
-            ZmLog.error(LOG_TAG, "remove conf ui sink failed, cause the mHandler is null");
+            Logger2.error(LOG_TAG, "remove conf ui sink failed, cause the mHandler is null");
             return;
         }
         if (!removeConfUISinkImpl(nativeHandle, sinkHandle)) {
-            ZmLog.error(LOG_TAG, "remove conf ui sink failed in native");
+            Logger2.error(LOG_TAG, "remove conf ui sink failed in native");
         }
     }
 
@@ -105,7 +105,7 @@ public class ZMHybridSDKConfMgr implements IZMHybridSDKConfMgr {
         if (nativeHandle != 0) {
             uiMessageRouter.setRouterHandle(getUIMessageRouterImpl(nativeHandle));
         } else {
-            ZmLog.error(LOG_TAG, "getUIMessageRouter failed, cause mHandle = 0");
+            Logger2.error(LOG_TAG, "getUIMessageRouter failed, cause mHandle = 0");
             uiMessageRouter.setRouterHandle(0);
         }
         return uiMessageRouter;
@@ -114,7 +114,7 @@ public class ZMHybridSDKConfMgr implements IZMHybridSDKConfMgr {
     @Override
     public ZoomHybridSDKError joinHybridConference(@NonNull ZoomHybridSDKProtos.ZoomHybridSDKDefaultConfJoinParam param) {
         if (nativeHandle == 0) {
-            ZmLog.error(LOG_TAG, "joinHybridConference failed, mHandle is 0");
+            Logger2.error(LOG_TAG, "joinHybridConference failed, mHandle is 0");
             return ZoomHybridSDKError.ZoomHybridSDKError_ConfMgr_JoinConf_Failed;
         }
         // The catch covers both protobuf serialization and the native call. Either failure maps to
@@ -123,7 +123,7 @@ public class ZMHybridSDKConfMgr implements IZMHybridSDKConfMgr {
             byte[] paramBuffer = param.toByteArray();
             return joinHybridConferenceImpl(nativeHandle, paramBuffer);
         } catch (Exception e) {
-            ZmLog.error(LOG_TAG, "joinHybridConference failed to serialize param: " + e.getMessage());
+            Logger2.error(LOG_TAG, "joinHybridConference failed to serialize param: " + e.getMessage());
             return ZoomHybridSDKError.ZoomHybridSDKError_ConfMgr_JoinConf_Failed;
         }
     }
@@ -131,7 +131,7 @@ public class ZMHybridSDKConfMgr implements IZMHybridSDKConfMgr {
     @Override
     public ZoomHybridSDKError joinHybridVideoSDKConference(@NonNull ZoomHybridSDKProtos.ZoomHybridVideoSDKConfJoinParam param) {
         if (nativeHandle == 0) {
-            ZmLog.error(LOG_TAG, "joinHybridVideoSDKConference failed, mHandle is 0");
+            Logger2.error(LOG_TAG, "joinHybridVideoSDKConference failed, mHandle is 0");
             return ZoomHybridSDKError.ZoomHybridSDKError_ConfMgr_JoinConf_Failed;
         }
         // Same contract as joinHybridConference, for the video SDK parameters.
@@ -139,7 +139,7 @@ public class ZMHybridSDKConfMgr implements IZMHybridSDKConfMgr {
             byte[] paramBuffer = param.toByteArray();
             return joinHybridVideoSDKConferenceImpl(nativeHandle, paramBuffer);
         } catch (Exception e) {
-            ZmLog.error(LOG_TAG, "joinHybridVideoSDKConference failed to serialize param: " + e.getMessage());
+            Logger2.error(LOG_TAG, "joinHybridVideoSDKConference failed to serialize param: " + e.getMessage());
             return ZoomHybridSDKError.ZoomHybridSDKError_ConfMgr_JoinConf_Failed;
         }
     }
@@ -147,7 +147,7 @@ public class ZMHybridSDKConfMgr implements IZMHybridSDKConfMgr {
     @Override
     public ZoomHybridSDKError leaveHybridConference(boolean isEndConf) {
         if (nativeHandle == 0) {
-            ZmLog.error(LOG_TAG, "leaveHybridConference failed, mHandle is 0");
+            Logger2.error(LOG_TAG, "leaveHybridConference failed, mHandle is 0");
             // The error code follows the requested action: end or leave.
             if (isEndConf) {
                 return ZoomHybridSDKError.ZoomHybridSDKError_ConfMgr_EndConf_Failed;

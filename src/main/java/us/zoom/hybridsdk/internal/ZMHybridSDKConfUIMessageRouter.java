@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import us.zoom.hybridsdk.api.IZMHybridSDKConfUIMessageNode;
-import us.zoom.proguard.ZmLog;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MessageRouter;
 
 /**
@@ -45,17 +45,17 @@ public class ZMHybridSDKConfUIMessageRouter implements MessageRouter {
     @Override
     public boolean registerNode(@NonNull IZMHybridSDKConfUIMessageNode node) {
         if (routerHandle == 0) {
-            ZmLog.error(LOG_TAG, "register message node failed, cause the mRouterHandle = 0 ");
+            Logger2.error(LOG_TAG, "register message node failed, cause the mRouterHandle = 0 ");
             return false;
         }
         // A duplicate registration returns false and keeps the existing native handle.
         if (nodeHandles.containsKey(node) && nodeHandles.get(node) != null) {
-            ZmLog.warn(LOG_TAG, "this node has been registered already");
+            Logger2.warn(LOG_TAG, "this node has been registered already");
             return false;
         }
         long registerHandle = registerImpl(routerHandle, node);
         if (registerHandle == 0) {
-            ZmLog.error(LOG_TAG, "register failed, registerImpl returned 0");
+            Logger2.error(LOG_TAG, "register failed, registerImpl returned 0");
             return false;
         }
         nodeHandles.put(node, registerHandle);
@@ -65,7 +65,7 @@ public class ZMHybridSDKConfUIMessageRouter implements MessageRouter {
     @Override
     public boolean isNodeAvailable(int msgId) {
         if (routerHandle == 0) {
-            ZmLog.error(LOG_TAG, "isNodeAvailable failed, cause mRouterHandle = 0");
+            Logger2.error(LOG_TAG, "isNodeAvailable failed, cause mRouterHandle = 0");
             return false;
         }
         return isNodeAvailableImpl(routerHandle, msgId);
@@ -78,16 +78,16 @@ public class ZMHybridSDKConfUIMessageRouter implements MessageRouter {
         // the router state.
         Long nodeHandle = nodeHandles.get(sourceNode);
         if (nodeHandle == null) {
-            ZmLog.debug(LOG_TAG, "sendMsg failed, the source node has not registered");
+            Logger2.debug(LOG_TAG, "sendMsg failed, the source node has not registered");
             return false;
         }
 
         if (routerHandle == 0) {
-            ZmLog.error(LOG_TAG, "sendMsg failed, cause mRouterHandle = 0");
+            Logger2.error(LOG_TAG, "sendMsg failed, cause mRouterHandle = 0");
             return false;
         }
         if (nodeHandle == 0) {
-            ZmLog.error(LOG_TAG, "sendMsg failed, source node has been destroyed");
+            Logger2.error(LOG_TAG, "sendMsg failed, source node has been destroyed");
             return false;
         }
         return sendMsgImpl(routerHandle, nodeHandle, msgId, msgBody);
@@ -98,17 +98,17 @@ public class ZMHybridSDKConfUIMessageRouter implements MessageRouter {
 
         Long nodeHandle = nodeHandles.get(sourceNode);
         if (nodeHandle == null) {
-            ZmLog.debug(LOG_TAG, "broadcastMsg failed, the source node has not registered");
+            Logger2.debug(LOG_TAG, "broadcastMsg failed, the source node has not registered");
             return false;
         }
 
         if (routerHandle == 0) {
-            ZmLog.error(LOG_TAG, "broadcastMsg failed, cause mRouterHandle = 0");
+            Logger2.error(LOG_TAG, "broadcastMsg failed, cause mRouterHandle = 0");
             return false;
         }
 
         if (nodeHandle == 0) {
-            ZmLog.error(LOG_TAG, "broadcastMsg failed, source node has been destroyed");
+            Logger2.error(LOG_TAG, "broadcastMsg failed, source node has been destroyed");
             return false;
         }
 
@@ -123,16 +123,16 @@ public class ZMHybridSDKConfUIMessageRouter implements MessageRouter {
     public void unregisterNode(@NonNull IZMHybridSDKConfUIMessageNode node) {
         Long nodeHandle = nodeHandles.get(node);
         if (nodeHandle == null) {
-            ZmLog.warn(LOG_TAG, "this node has been unregistered already");
+            Logger2.warn(LOG_TAG, "this node has been unregistered already");
             return;
         }
         nodeHandles.remove(node);
         if (routerHandle == 0) {
-            ZmLog.error(LOG_TAG, "unregister failed, cause mRouterHandle = 0");
+            Logger2.error(LOG_TAG, "unregister failed, cause mRouterHandle = 0");
             return;
         }
         if (nodeHandle == 0) {
-            ZmLog.error(LOG_TAG, "unregister failed, node has been destroyed");
+            Logger2.error(LOG_TAG, "unregister failed, node has been destroyed");
             return;
         }
         unregisterImpl(routerHandle, nodeHandle);

@@ -20,7 +20,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import us.zoom.proguard.AppContextHolder;
-import us.zoom.proguard.ZmLog;
 import us.zoom.proguard.Logger2;
 import us.zoom.uicommon.activity.ZMActivity;
 
@@ -101,10 +100,10 @@ public class ZMHybridSDKPermissionHelper implements AppOpsManager.OnOpChangedLis
         Logger2.i(TAG, "requestPermission %s", permission);
         Activity topActivity = ZMActivity.getFrontActivity();
         if (topActivity == null) {
-            ZmLog.w(TAG, "can't find top activity");
+            Logger2.w(TAG, "can't find top activity");
             return;
         } else {
-            ZmLog.i(TAG, "top activity is %s", topActivity.getClass().getSimpleName());
+            Logger2.i(TAG, "top activity is %s", topActivity.getClass().getSimpleName());
         }
         synchronized (pendingCallbacks) {
             // Only the first request per activity stores a callback. A second request while one is
@@ -131,7 +130,7 @@ public class ZMHybridSDKPermissionHelper implements AppOpsManager.OnOpChangedLis
 
                     @Override
                     public void onResult(final int permissionResult) {
-                        ZmLog.i(TAG, "permission result=%d", permissionResult);
+                        Logger2.i(TAG, "permission result=%d", permissionResult);
                         // The native notification is posted to the main looper rather than run on
                         // the caller's thread.
                         handler.post(() -> notifyPermissionChanged(requestId, mediaType, permissionResult));
@@ -165,7 +164,7 @@ public class ZMHybridSDKPermissionHelper implements AppOpsManager.OnOpChangedLis
                     (granted) -> handlePermissionResult(activity, granted));
             launchers.put(activity, launcher);
         } else {
-            ZmLog.w(TAG, "%s is not a ComponentActivity", activity.getClass().getSimpleName());
+            Logger2.w(TAG, "%s is not a ComponentActivity", activity.getClass().getSimpleName());
         }
     }
 
@@ -174,7 +173,7 @@ public class ZMHybridSDKPermissionHelper implements AppOpsManager.OnOpChangedLis
      * this request has resolved.
      */
     private void handlePermissionResult(Activity activity, Boolean granted) {
-        ZmLog.i(TAG, "permission granted=%s", String.valueOf(granted));
+        Logger2.i(TAG, "permission granted=%s", String.valueOf(granted));
         synchronized (pendingCallbacks) {
             PermissionCallback callback = pendingCallbacks.get(activity);
             if (callback != null) {
@@ -242,7 +241,7 @@ public class ZMHybridSDKPermissionHelper implements AppOpsManager.OnOpChangedLis
             // Any failure is logged and not rethrown.
             appOpsManager.stopWatchingMode(this);
         } catch (Exception e) {
-            ZmLog.e(TAG, "Failed to stop watching permissions: %s", e.getMessage());
+            Logger2.e(TAG, "Failed to stop watching permissions: %s", e.getMessage());
         }
     }
 
@@ -269,12 +268,12 @@ public class ZMHybridSDKPermissionHelper implements AppOpsManager.OnOpChangedLis
             }
         }
         if (!canRequest) {
-            ZmLog.w(TAG, "should not to request permission %s", permission);
+            Logger2.w(TAG, "should not to request permission %s", permission);
             return;
         }
         ActivityResultLauncher<String> launcher = launchers.get(activity);
         if (launcher == null) {
-            ZmLog.e(TAG, "can't find permission launcher for %s, use traditional request permission mode", activity.getClass().getSimpleName());
+            Logger2.e(TAG, "can't find permission launcher for %s, use traditional request permission mode", activity.getClass().getSimpleName());
             // With request code 0 the result goes to the activity's onRequestPermissionsResult,
             // not handlePermissionResult. Only the app-op watch or checkPendingPermission can then
             // report it.

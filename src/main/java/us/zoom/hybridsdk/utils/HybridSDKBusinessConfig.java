@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import us.zoom.proguard.AppContextHolder;
-import us.zoom.proguard.ZmLog;
+import us.zoom.proguard.Logger2;
 
 /**
  * 从 assets/hybridsdk_business_config.json 读取进程配置与业务类型配置。
@@ -71,9 +71,9 @@ public class HybridSDKBusinessConfig {
                     return configArray.getJSONObject(i).optString(key, "");
                 }
             }
-            ZmLog.w(TAG, "No config found for businessType: %d", businessType);
+            Logger2.w(TAG, "No config found for businessType: %d", businessType);
         } catch (JSONException e) {
-            ZmLog.e(TAG, e, "Failed to get %s for businessType: %d", key, businessType);
+            Logger2.e(TAG, e, "Failed to get %s for businessType: %d", key, businessType);
         }
         return "";
     }
@@ -95,9 +95,9 @@ public class HybridSDKBusinessConfig {
             isr.close();
             is.close();
         } catch (IOException e) {
-            ZmLog.e(TAG, e, "open business config file failed");
+            Logger2.e(TAG, e, "open business config file failed");
         } catch (JSONException e) {
-            ZmLog.e(TAG, e, "formate business config file to json failed");
+            Logger2.e(TAG, e, "formate business config file to json failed");
         }
     }
 
@@ -122,10 +122,10 @@ public class HybridSDKBusinessConfig {
                 if (mapped != null) {
                     return mapped;
                 }
-                ZmLog.w(TAG, "Unknown business type string: %s", typeName);
+                Logger2.w(TAG, "Unknown business type string: %s", typeName);
             }
         } catch (JSONException e) {
-            ZmLog.e(TAG, e, "Error parsing business_type from config");
+            Logger2.e(TAG, e, "Error parsing business_type from config");
         }
         return -1;
     }

@@ -3,7 +3,7 @@ package us.zoom.hybridsdk.utils;
 import androidx.annotation.Keep;
 
 import us.zoom.proguard.HybridConfProcessManager;
-import us.zoom.proguard.ZmLog;
+import us.zoom.proguard.Logger2;
 
 /**
  * Static entry points kept from shrinking so they can be called by reflection.
@@ -21,15 +21,15 @@ public class HybridSDKReflection {
     }
 
     public static int createHybridConfProcess(String commandLine, int businessType) {
-        ZmLog.d(TAG, "[createHybridConfProcess] is called, commandLine=%s, businessType=%d", commandLine, businessType);
+        Logger2.d(TAG, "[createHybridConfProcess] is called, commandLine=%s, businessType=%d", commandLine, businessType);
         // The pid comes straight from HybridConfProcessManager and is only logged here.
         int pid = HybridConfProcessManager.getInstance().createProcess(commandLine, businessType);
-        ZmLog.i(TAG, "[createHybridConfProcess] pid=%d", pid);
+        Logger2.i(TAG, "[createHybridConfProcess] pid=%d", pid);
         return pid;
     }
 
     public static boolean terminateHybridConfProcess(int pid) {
-        ZmLog.d(TAG, "[terminateHybridConfProcess] is called %d", pid);
+        Logger2.d(TAG, "[terminateHybridConfProcess] is called %d", pid);
         // The result is whatever the process manager reports for this pid.
         return HybridConfProcessManager.getInstance().terminate(pid);
     }

@@ -22,7 +22,7 @@ import us.zoom.proguard.ActivityProvider
 import us.zoom.proguard.ComposeEnvironment
 import us.zoom.proguard.FragmentTransactionRunner
 import us.zoom.proguard.FragmentTransactionHelper
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.MenuItemIcon
 import us.zoom.proguard.MoreMenuProvider
 import us.zoom.proguard.NotificationBlockHelper
@@ -257,7 +257,7 @@ class ZmMeetingListFragment : ZMLazyLoadDialogFragment(), PageHost, MoreMenuProv
                 // Runs after the page and view are built, and only while the fragment is attached.
                 ComposeEnvironment.bindActivity(activity as FragmentActivity)
             }
-            Logger.d(TAG, " onCreateView")
+            Logger2.d(TAG, " onCreateView")
             return view
         }
 
@@ -266,7 +266,7 @@ class ZmMeetingListFragment : ZMLazyLoadDialogFragment(), PageHost, MoreMenuProv
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Logger.d(TAG, " onViewCreated")
+        Logger2.d(TAG, " onViewCreated")
         // Initialization waits until the view exists. onDestroyView clears and drops the page, so
         // a recreated view always gets a fresh page.
         preMeetingPage?.prepare()
@@ -274,7 +274,7 @@ class ZmMeetingListFragment : ZMLazyLoadDialogFragment(), PageHost, MoreMenuProv
 
     override fun onDestroyView() {
         super.onDestroyView()
-        Logger.d(TAG, " onDestroyView")
+        Logger2.d(TAG, " onDestroyView")
         // Cleared before the reference is dropped; after this, calls through preMeetingPage do
         // nothing until onCreateView runs again.
         preMeetingPage?.clear()
@@ -283,12 +283,12 @@ class ZmMeetingListFragment : ZMLazyLoadDialogFragment(), PageHost, MoreMenuProv
 
     override fun onPause() {
         super.onPause()
-        Logger.d(TAG, " onPause")
+        Logger2.d(TAG, " onPause")
     }
 
     override fun onResume() {
         super.onResume()
-        Logger.d(TAG, " onResume")
+        Logger2.d(TAG, " onResume")
         // These run on every resume, not just the first, so the guide, sign menu, more menu and
         // Zapp hint are checked again each time the page returns.
         ComposeEnvironment.getMeetingTabRepository().checkToShowGuideView()
@@ -302,7 +302,7 @@ class ZmMeetingListFragment : ZMLazyLoadDialogFragment(), PageHost, MoreMenuProv
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        Logger.d(TAG, " onRequestPermissionsResult")
+        Logger2.d(TAG, " onRequestPermissionsResult")
         // Starts the stored calendar event when RECORD_AUDIO is among the requested permissions.
         // Nothing starts if the repository holds no event.
         for (permission in permissions) {

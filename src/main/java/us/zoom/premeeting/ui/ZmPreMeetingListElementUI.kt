@@ -48,7 +48,6 @@ import us.zoom.proguard.StringUtils
 import us.zoom.proguard.TransferMeetingItem
 import us.zoom.proguard.ZmTextStyle
 import us.zoom.proguard.ZmThemeLocal
-import us.zoom.proguard.ZMLog
 import us.zoom.proguard.ZmTheme
 import us.zoom.videomeetings.R
 import androidx.annotation.DrawableRes
@@ -1632,7 +1631,7 @@ object ZmPreMeetingListElementUI {
             // meetings give 5 entries, with the cloud meetings at positions 0 to 2.
             searchResults = cloudMeetings + webinarMeetings
 
-            ZMLog.i(tag, "Transfer meet status: ${transferMeetingUiModelValue?.transferMeetingStatus}")
+            Logger2.i(tag, "Transfer meet status: ${transferMeetingUiModelValue?.transferMeetingStatus}")
         }
 
         // This runs on every keystroke and every new result emission. It pushes the current query

@@ -25,7 +25,7 @@ import us.zoom.proguard.NameAvatarDrawable
 import us.zoom.proguard.PresenceAvatarDrawable
 import us.zoom.proguard.PresenceOverlay
 import us.zoom.proguard.PresenceStatusDrawable
-import us.zoom.proguard.PrismLogger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.UserStatus
 import us.zoom.videomeetings.R
 
@@ -109,7 +109,7 @@ open class ZMPrismAvatarView @JvmOverloads constructor(
     fun setPresenceStatus(status: UserStatus) {
         // The status is ignored here, so it stays None as set by updateSizeStrategy.
         if (!sizeStrategy.supportsPresenceStatus()) {
-            PrismLogger.w(TAG, "current size(${avatarSize}) not support presence status.")
+            Logger2.w(TAG, "current size(${avatarSize}) not support presence status.")
             return
         }
         if (status == presenceStatusValue) return

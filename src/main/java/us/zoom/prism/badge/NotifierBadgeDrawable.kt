@@ -14,7 +14,7 @@ import androidx.annotation.Px
 import androidx.annotation.StyleRes
 import us.zoom.proguard.BaseDrawable
 import us.zoom.proguard.IconProviderFactory
-import us.zoom.proguard.PrismLogger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.StyleHelper
 import us.zoom.videomeetings.R
 
@@ -125,7 +125,7 @@ open class NotifierBadgeDrawable(
         // DOT_SIZE_MEDIUM (-2) is the lowest accepted value; anything lower is logged and leaves
         // dotSize unchanged.
         if (size < DOT_SIZE_MEDIUM) {
-            PrismLogger.log(TAG, "[setDotSize] invalid size.")
+            Logger2.log(TAG, "[setDotSize] invalid size.")
             return
         }
 

@@ -19,7 +19,7 @@ import us.zoom.prism.image.ZMPrismImageView
 import us.zoom.prism.layout.ZMPrismFrameLayout
 import us.zoom.prism.text.ZMPrismTextView
 import us.zoom.proguard.IconProviderFactory
-import us.zoom.proguard.PrismLogger
+import us.zoom.proguard.Logger2
 import us.zoom.videomeetings.AppResources
 import us.zoom.videomeetings.databinding.ZmPrismBannerLayoutBinding
 
@@ -203,7 +203,7 @@ constructor(
             // Sentiment and type both change the rounded drawable in place. Any other background
             // makes these calls do nothing beyond logging.
             if (background !is ZMPrismRoundedDrawable) {
-                PrismLogger.log(TAG, "[setBannerSentiment] The container background should be ZMPrismRoundedDrawable.")
+                Logger2.log(TAG, "[setBannerSentiment] The container background should be ZMPrismRoundedDrawable.")
                 return this
             }
 
@@ -246,7 +246,7 @@ constructor(
             val background = background
 
             if (background !is ZMPrismRoundedDrawable) {
-                PrismLogger.log(TAG, "[setBannerType] The container background should be ZMPrismRoundedDrawable.")
+                Logger2.log(TAG, "[setBannerType] The container background should be ZMPrismRoundedDrawable.")
                 return this
             }
 
@@ -279,7 +279,7 @@ constructor(
                 bottomSlot.layoutResource = layoutResId
                 bottomSlotView = bottomSlot.inflate()
             } else {
-                PrismLogger.log(TAG, "[setBottomSlot] ViewStub has already been inflated, cannot set bottom slot again.")
+                Logger2.log(TAG, "[setBottomSlot] ViewStub has already been inflated, cannot set bottom slot again.")
             }
         }
 

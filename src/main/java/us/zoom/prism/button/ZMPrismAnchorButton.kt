@@ -13,7 +13,7 @@ import us.zoom.prism.layout.ZMPrismLinearLayout
 import us.zoom.proguard.ActivityLocaleHelper
 import us.zoom.proguard.FontWeightHelper
 import us.zoom.proguard.IconProviderFactory
-import us.zoom.proguard.PrismLogger
+import us.zoom.proguard.Logger2
 import us.zoom.videomeetings.R
 
 @StabilityInferred(parameters = 0)
@@ -126,7 +126,7 @@ class ZMPrismAnchorButton @JvmOverloads constructor(context: Context, attrs: Att
      */
     fun hideDismiss() {
         if (dismissButton == null) {
-            PrismLogger.log(TAG, "[hideDismiss] The dismiss button is null, skip.")
+            Logger2.log(TAG, "[hideDismiss] The dismiss button is null, skip.")
         } else {
             removeView(dismissButton)
             dismissButton = null
@@ -143,7 +143,7 @@ class ZMPrismAnchorButton @JvmOverloads constructor(context: Context, attrs: Att
         }
         dButton.contentDescription = contentDescription
         if (indexOfChild(dButton) != -1) {
-            PrismLogger.log(TAG, "[showDismiss] The dismiss button is already shown, skip.")
+            Logger2.log(TAG, "[showDismiss] The dismiss button is already shown, skip.")
         } else {
             // Matching the parent's height makes the dismiss button span the full row next to the
             // action button.

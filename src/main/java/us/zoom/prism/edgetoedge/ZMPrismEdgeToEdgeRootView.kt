@@ -7,7 +7,7 @@ import android.util.AttributeSet
 
 import us.zoom.prism.layout.ZMPrismFrameLayout
 import us.zoom.proguard.ActivityThemeHelper
-import us.zoom.proguard.PrismLogger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.ScreenUtils
 import us.zoom.videomeetings.R
 
@@ -63,7 +63,7 @@ open class ZMPrismEdgeToEdgeRootView @JvmOverloads constructor(
             bitmap.recycle()
             return color
         } catch (e: Exception) {
-            PrismLogger.error(TAG, e.message)
+            Logger2.error(TAG, e.message)
             bitmap.recycle()
             return 0
         }

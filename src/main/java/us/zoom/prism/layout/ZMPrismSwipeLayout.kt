@@ -15,7 +15,7 @@ import androidx.customview.widget.ViewDragHelper
 import us.zoom.prism.baseview.ZMPrismViewGroup
 import us.zoom.prism.button.ZMPrismButton
 import us.zoom.proguard.ActivityLocaleHelper
-import us.zoom.proguard.PrismLogger
+import us.zoom.proguard.Logger2
 import us.zoom.videomeetings.AppResources
 import kotlin.math.abs
 import kotlin.math.atan2
@@ -576,7 +576,7 @@ public class ZMPrismSwipeLayout @JvmOverloads constructor(
             else -> if (childCount < 3) {
                 super.addView(child, index, params)
             } else {
-                PrismLogger.error(
+                Logger2.error(
                     TAG,
                     "[addView] Only one content view is supported."
                 )

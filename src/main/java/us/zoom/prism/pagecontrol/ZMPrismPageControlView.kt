@@ -13,7 +13,7 @@ import kotlin.math.min
 import us.zoom.prism.drawable.ZMPrismRoundedDrawable
 import us.zoom.proguard.DrawableBackgroundBinder
 import us.zoom.proguard.IconProviderFactory
-import us.zoom.proguard.PrismLogger
+import us.zoom.proguard.Logger2
 import us.zoom.videomeetings.R
 
 /**
@@ -33,7 +33,7 @@ class ZMPrismPageControlView @JvmOverloads constructor(
             // With totalCount 0 every value is rejected, so configure(0, 0) leaves index
             // unchanged.
             if (value < 0 || value >= totalCount) {
-                PrismLogger.error(TAG, "invalid index: $value")
+                Logger2.error(TAG, "invalid index: $value")
                 return
             }
             // Assigning the same index returns here, so it neither animates nor redraws.

@@ -21,7 +21,7 @@ import us.zoom.prism.image.ZMPrismImageView
 import us.zoom.prism.layout.ZMPrismFrameLayout
 import us.zoom.proguard.ActivityLocaleHelper
 import us.zoom.proguard.IconProviderFactory
-import us.zoom.proguard.PrismLogger
+import us.zoom.proguard.Logger2
 import us.zoom.videomeetings.AppResources
 
 /**
@@ -148,7 +148,7 @@ class ZMPrismPopover private constructor(
      */
     fun showAt(anchorView: View, @Location location: Int) {
         val windowSize = getWindowSize(context) ?: run {
-            PrismLogger.w(TAG, "Cannot get window size.")
+            Logger2.w(TAG, "Cannot get window size.")
             return
         }
         val resolvedLocation = resolveLocation(location)

@@ -16,7 +16,7 @@ import com.google.android.material.tooltip.TooltipDrawable
 import kotlin.math.roundToInt
 
 import us.zoom.proguard.PrismFeatureFlags
-import us.zoom.proguard.PrismLogger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.IconProviderFactory
 import us.zoom.videomeetings.AppResources
 
@@ -66,7 +66,7 @@ class ZMPrismSlider @JvmOverloads constructor(
     ) {
         // Equal or inverted bounds, e.g. (5, 5), are logged and leave both bounds unchanged.
         if (from >= to) {
-            PrismLogger.error(TAG, "to value must bigger than from value")
+            Logger2.error(TAG, "to value must bigger than from value")
             return
         }
         valueFrom = from
@@ -190,7 +190,7 @@ class ZMPrismSlider @JvmOverloads constructor(
                     }
                 }
             } catch (e: Exception) {
-                PrismLogger.error(TAG, "apply theme failed, exception: ${e.stackTraceToString()}")
+                Logger2.error(TAG, "apply theme failed, exception: ${e.stackTraceToString()}")
             }
         }
     }

@@ -23,7 +23,7 @@ import us.zoom.proguard.DrawableBackgroundBinder
 import us.zoom.proguard.IconProviderFactory
 import us.zoom.proguard.InsetsParams
 import us.zoom.proguard.NavigationBarHelper
-import us.zoom.proguard.PrismLogger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.ScreenUtils
 import us.zoom.proguard.ToastContentView
 import us.zoom.videomeetings.R
@@ -231,7 +231,7 @@ class ZMPrismToast private constructor(
         private fun create(context: Context, window: Window?, text: CharSequence, @IntRange(from = (-2).toLong()) duration: kotlin.Int): ZMPrismToast {
             var decorView: View? = window?.decorView ?: ActivityUtils.getDecorView(context)
             if (decorView !is ViewGroup) {
-                PrismLogger.log(TAG, "[init] cannot find decor view.")
+                Logger2.log(TAG, "[init] cannot find decor view.")
                 decorView = ZMPrismFrameLayout(context)
             }
             // MATCH_PARENT width, WRAP_CONTENT height.

@@ -17,7 +17,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import us.zoom.prism.button.ZMPrismButton
 import us.zoom.prism.layout.ZMPrismConstraintLayout
 import us.zoom.proguard.IconProviderFactory
-import us.zoom.proguard.PrismLogger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.wrapWithStyle
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmPrismToolbarLayoutBinding
@@ -140,7 +140,7 @@ class ZMPrismToolbar @JvmOverloads constructor(
         // A missing drawable is only logged; an icon button with a null icon is still added.
         val drawable: Drawable? = IconProviderFactory.create().resolveDrawable(context, res)
         if (drawable == null) {
-            PrismLogger.warn(TAG, "[addIcon] drawable not found.")
+            Logger2.warn(TAG, "[addIcon] drawable not found.")
         }
         return addIcon(drawable, contentDescription)
     }
@@ -367,7 +367,7 @@ class ZMPrismToolbar @JvmOverloads constructor(
 
             else -> {
                 // An unknown value changes nothing, so the previous style stays in effect.
-                PrismLogger.warn(TAG, "[setChainStyle] Unknown style: $style")
+                Logger2.warn(TAG, "[setChainStyle] Unknown style: $style")
             }
         }
     }

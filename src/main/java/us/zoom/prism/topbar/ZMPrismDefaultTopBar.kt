@@ -23,7 +23,7 @@ import us.zoom.prism.searchbar.ZMPrismSearchBar
 import us.zoom.prism.text.ZMPrismTextView
 import us.zoom.proguard.ActivityLocaleHelper
 import us.zoom.proguard.IconProviderFactory
-import us.zoom.proguard.PrismLogger
+import us.zoom.proguard.Logger2
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmPrismDefaultTopBarLayoutBinding
 
@@ -187,7 +187,7 @@ class ZMPrismDefaultTopBar @JvmOverloads constructor(
         // A missing drawable is only logged. A button with a null icon is still added and
         // returned.
         if (iconDrawable == null) {
-            PrismLogger.b(TAG, "[addIcon] drawable not found.")
+            Logger2.b(TAG, "[addIcon] drawable not found.")
         }
         return addIcon(iconDrawable, contentDescription)
     }

@@ -29,7 +29,7 @@ import us.zoom.prism.searchbar.ZMPrismSearchBar
 import us.zoom.prism.text.ZMPrismTextView
 import us.zoom.proguard.ActivityLocaleHelper
 import us.zoom.proguard.IconProviderFactory
-import us.zoom.proguard.PrismLogger
+import us.zoom.proguard.Logger2
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmPrismMainScreenTopBarLayoutBinding
 
@@ -182,7 +182,7 @@ class ZMPrismMainScreenTopBar @JvmOverloads constructor(
         val drawable = colorResolver.getDrawable(context, drawableResId)
         // A missing drawable is only logged; a button with no icon is still added and returned.
         if (drawable == null) {
-            PrismLogger.error(TAG, "[addIcon] drawable not found.")
+            Logger2.error(TAG, "[addIcon] drawable not found.")
         }
         return addIconDrawable(drawable, contentDescription)
     }

@@ -23,7 +23,7 @@ import java.util.List;
 import dialog.ZmAlertDialogBuilder;
 import us.zoom.proguard.FragmentTransactionHelper;
 import us.zoom.proguard.FragmentTransactionRunner;
-import us.zoom.proguard.Logger;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.videomeetings.R;
@@ -394,7 +394,7 @@ public class ZmContainerDialogFragment extends ZMDialogFragment {
                             transaction -> attachFragmentWithTag(targetFragment, className, transaction));
                     }
                 } catch (Exception e) {
-                    Logger.e(TAG, e, "onFragmentResult open fragment failed.");
+                    Logger2.e(TAG, e, "onFragmentResult open fragment failed.");
                 }
             }
         }

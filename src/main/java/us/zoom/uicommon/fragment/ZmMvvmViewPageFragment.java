@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
-import us.zoom.proguard.Logger;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.DisplayUtils;
 
 public abstract class ZmMvvmViewPageFragment extends ZmBaseFragment {
@@ -18,13 +18,13 @@ public abstract class ZmMvvmViewPageFragment extends ZmBaseFragment {
     @Override
     public void onRealPause() {
         super.onRealPause();
-        Logger.d(getTAG(), "onRealPause: ");
+        Logger2.d(getTAG(), "onRealPause: ");
     }
 
     @Override
     public void onRealResume() {
         super.onRealResume();
-        Logger.d(getTAG(), "onRealResume: ");
+        Logger2.d(getTAG(), "onRealResume: ");
     }
 
     /**
@@ -32,7 +32,7 @@ public abstract class ZmMvvmViewPageFragment extends ZmBaseFragment {
      * repeated calls do nothing.
      */
     public boolean performResumeCustom() {
-        Logger.d(getTAG(), "performResume mResumed=%b", mResumed);
+        Logger2.d(getTAG(), "performResume mResumed=%b", mResumed);
         if (!mResumed) {
             onRealResume();
             // With no registry, only the callback runs.
@@ -49,7 +49,7 @@ public abstract class ZmMvvmViewPageFragment extends ZmBaseFragment {
      * Mirror of performResumeCustom: acts only while resumed and returns whether it did.
      */
     public boolean performStopCustom() {
-        Logger.d(getTAG(), "performStop mResumed=%b", mResumed);
+        Logger2.d(getTAG(), "performStop mResumed=%b", mResumed);
         if (mResumed) {
             onRealPause();
             LifecycleRegistry lifecycle = DisplayUtils.getLifecycleRegistry(this);

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import us.zoom.libtools.helper.ZmGestureDetector
 import us.zoom.libtools.utils.ZmOsUtils
 import us.zoom.proguard.DisplayUtils
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 
 /**
  * Floating window that hosts Compose content directly in the WindowManager. It is not inside an
@@ -98,7 +98,7 @@ abstract class AbsComposeFloatingView(ctx: Context) : FrameLayout(ctx) {
     }
 
     fun dismiss() {
-        Logger.d(TAG, "dismiss called, state=$state")
+        Logger2.d(TAG, "dismiss called, state=$state")
         if (state == State.Showed) {
             // The composition is disposed and the lifecycle stopped, but the compose view is kept
             // so a later show can resume it.
@@ -114,7 +114,7 @@ abstract class AbsComposeFloatingView(ctx: Context) : FrameLayout(ctx) {
      */
     private fun moveTo(x: Int, y: Int) {
         if (state == State.Showed) {
-            Logger.d(TAG, "moveTo called, x=$x, y=$y")
+            Logger2.d(TAG, "moveTo called, x=$x, y=$y")
             layoutParams.x = x
             layoutParams.y = y
             windowManager.updateViewLayout(this, layoutParams)
@@ -125,11 +125,11 @@ abstract class AbsComposeFloatingView(ctx: Context) : FrameLayout(ctx) {
      * The position is stored even when nothing is added, so a later showView uses it.
      */
     fun show(x: Int, y: Int) {
-        Logger.d(TAG, "show called, state=$state")
+        Logger2.d(TAG, "show called, state=$state")
         layoutParams.x = x
         layoutParams.y = y
         if (state == State.Initialized) {
-            Logger.d(TAG, "measure called, width=$measuredWidth")
+            Logger2.d(TAG, "measure called, width=$measuredWidth")
             windowManager.addView(this, layoutParams)
             // The lifecycle is resumed only after the view has been added to the window.
             composeView?.onShown()
@@ -138,7 +138,7 @@ abstract class AbsComposeFloatingView(ctx: Context) : FrameLayout(ctx) {
     }
 
     private fun setState(newState: State) {
-        Logger.d(TAG, "setState called, $state -> $newState")
+        Logger2.d(TAG, "setState called, $state -> $newState")
         state = newState
     }
 
@@ -272,7 +272,7 @@ abstract class AbsComposeFloatingView(ctx: Context) : FrameLayout(ctx) {
             removeAllViews()
             setState(State.Released)
         } catch (e: Exception) {
-            Logger.e(TAG, "release called, exception catched, e=$e")
+            Logger2.e(TAG, "release called, exception catched, e=$e")
         }
     }
 
@@ -280,9 +280,9 @@ abstract class AbsComposeFloatingView(ctx: Context) : FrameLayout(ctx) {
      * Shows the view at the position currently held by the layout params.
      * */
     fun showView() {
-        Logger.d(TAG, "show called, state=$state")
+        Logger2.d(TAG, "show called, state=$state")
         if (state == State.Initialized) {
-            Logger.d(TAG, "measure called, width=$measuredWidth")
+            Logger2.d(TAG, "measure called, width=$measuredWidth")
             windowManager.addView(this@AbsComposeFloatingView, layoutParams)
             composeView?.onShown()
             setState(State.Showed)
@@ -444,7 +444,7 @@ abstract class AbsComposeFloatingView(ctx: Context) : FrameLayout(ctx) {
                 setViewTreeViewModelStoreOwner(null)
                 setViewTreeLifecycleOwner(null)
             } catch (e: Exception) {
-                Logger.e(TAG, "release called, exception catched, e=$e")
+                Logger2.e(TAG, "release called, exception catched, e=$e")
             }
         }
     }

@@ -18,7 +18,7 @@ import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialogFragment
 import us.zoom.proguard.PrismBottomSheetDialog
 import us.zoom.proguard.WebViewNavigationListener
 import us.zoom.proguard.WebViewProgressListener
-import us.zoom.proguard.ZmLogger
+import us.zoom.proguard.Logger2
 import us.zoom.unify.webview.UnifyWebView
 import us.zoom.unify.webview.UnifyWebViewData
 import us.zoom.unite.logic.DefaultUniteUI
@@ -176,7 +176,7 @@ class ZmUniteWebViewDialog : ZMPrismBottomSheetDialogFragment(), WebViewNavigati
             ZmUniteEventChannels.getEventFlow(webViewId)?.let {
                 it.collect { isClose ->
                     if (isClose) {
-                        ZmLogger.e(TAG, "handle close event for $webViewId")
+                        Logger2.e(TAG, "handle close event for $webViewId")
                         dismiss()
                     }
                 }

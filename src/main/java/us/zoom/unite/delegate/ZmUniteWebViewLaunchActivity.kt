@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
 import us.zoom.proguard.ActivityLauncher
-import us.zoom.proguard.ZmLogger
+import us.zoom.proguard.Logger2
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.unify.webview.UnifyWebViewData
 
@@ -48,12 +48,12 @@ class ZmUniteWebViewLaunchActivity : ZMActivity() {
         }
         // Without an id or parameters the activity finishes without showing anything.
         if (webViewId.isNullOrEmpty()) {
-            ZmLogger.w(TAG, "the webViewId is null, finish")
+            Logger2.w(TAG, "the webViewId is null, finish")
             finish()
             return
         }
         if (dialogParam == null) {
-            ZmLogger.w(TAG, "the dialogParam is null, finish")
+            Logger2.w(TAG, "the dialogParam is null, finish")
             finish()
             return
         }

@@ -3,7 +3,7 @@ package us.zoom.unite.navigation
 import us.zoom.prism.badge.NotifierBadgeStyle
 import us.zoom.prism.chip.tab.ZMPrismChipTabLayout
 import us.zoom.prism.chip.tab.ZMPrismChipTabLayout.ChipTabItem
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.NavigationLogicHook
 import us.zoom.proguard.NavigationUtils
 import us.zoom.unite.navigation.NavigationModels.SubNavigationItem
@@ -64,7 +64,7 @@ abstract class SubNavigationHandler(
                             if (operation.index <= oldListCopy.size && operation.index >= 0) {
                                 oldListCopy.add(operation.index, operation.chip)
                             } else {
-                                Logger.warn(TAG, "checkOperationsCorrect, error, index out of bound!!! operation=$operation")
+                                Logger2.warn(TAG, "checkOperationsCorrect, error, index out of bound!!! operation=$operation")
                             }
                         }
                         is ChipListOperation.Remove -> {
@@ -103,10 +103,10 @@ abstract class SubNavigationHandler(
                 newList: List<ChipTabItem>,
             ): List<ChipListOperation> {
                 oldList.forEachIndexed { index, item ->
-                    Logger.info(TAG, "calculate diff, old, index=${index}, ${item.getChipActionId()}")
+                    Logger2.info(TAG, "calculate diff, old, index=${index}, ${item.getChipActionId()}")
                 }
                 newList.forEachIndexed { index, item ->
-                    Logger.info(TAG, "calculate diff, new, index=${index}, ${item.getChipActionId()}")
+                    Logger2.info(TAG, "calculate diff, new, index=${index}, ${item.getChipActionId()}")
                 }
                 val operations = mutableListOf<ChipListOperation>()
                 // Removal
@@ -149,9 +149,9 @@ abstract class SubNavigationHandler(
                     }
                     ++index
                 }
-                Logger.info(TAG, "calculate diff, operations.size=${operations.size}")
+                Logger2.info(TAG, "calculate diff, operations.size=${operations.size}")
                 operations.forEachIndexed { index, item ->
-                    Logger.info(TAG, "calculate diff, index $index, $item")
+                    Logger2.info(TAG, "calculate diff, index $index, $item")
                 }
                 return operations
             }
@@ -183,7 +183,7 @@ abstract class SubNavigationHandler(
      * ignored.
      */
     override fun showRightItem(actionId: String) {
-        Logger.debug(TAG, "${getLogPrefix()} onSelectSubNavigationItem, actionId=$actionId")
+        Logger2.debug(TAG, "${getLogPrefix()} onSelectSubNavigationItem, actionId=$actionId")
         doOnSubNavigationBar("onSelectSubNavigationItem") {
             selectChipInLayout(actionId, it)
         }
@@ -199,7 +199,7 @@ abstract class SubNavigationHandler(
     }
 
     override fun hideRightItem(actionId: String) {
-        Logger.debug(TAG, "${getLogPrefix()} onRemoveSubNavigationItem, actionId=$actionId")
+        Logger2.debug(TAG, "${getLogPrefix()} onRemoveSubNavigationItem, actionId=$actionId")
         removeChip(actionId)
     }
 
@@ -213,7 +213,7 @@ abstract class SubNavigationHandler(
         index: Int,
         item: SubNavigationItem,
     ) {
-        Logger.debug(TAG, "${getLogPrefix()} onInsertSubNavigationItem, index=$index, item=$item")
+        Logger2.debug(TAG, "${getLogPrefix()} onInsertSubNavigationItem, index=$index, item=$item")
         insertChip(index, item.toChip())
     }
 
@@ -229,7 +229,7 @@ abstract class SubNavigationHandler(
         updateBadgeStyle: NotifierBadgeStyle?,
         updateBadgeNumber: Int?,
     ) {
-        Logger.debug(TAG, "${getLogPrefix()} onSubNavigationUpdate, actionId=$actionId, updateTitle=$updateTitle, style=$updateBadgeStyle, num=$updateBadgeNumber")
+        Logger2.debug(TAG, "${getLogPrefix()} onSubNavigationUpdate, actionId=$actionId, updateTitle=$updateTitle, style=$updateBadgeStyle, num=$updateBadgeNumber")
         updateChip(actionId, updateTitle, updateBadgeStyle, updateBadgeNumber)
     }
 
@@ -249,7 +249,7 @@ abstract class SubNavigationHandler(
      * shown with a non-empty list, so hiding or an empty list leaves the existing chips unchanged.
      */
     override fun setRightItems(show: Boolean, items: List<SubNavigationItem>?) {
-        Logger.debug(TAG, "${getLogPrefix()} onSetSubNavigationConfig, show=$show, items.size=${items?.size}")
+        Logger2.debug(TAG, "${getLogPrefix()} onSetSubNavigationConfig, show=$show, items.size=${items?.size}")
         doOnSubNavigationBar("onSetSubNavigationConfig") {
             applyVisibility(show, it)
         }
@@ -275,7 +275,7 @@ abstract class SubNavigationHandler(
         }
         val operations = ChipListDiffer.calculateDiff(oldList, newList)
         if (ChipListDiffer.checkOperationsCorrect(oldList, newList, operations)) {
-            Logger.info(TAG, "onSetSubNavigationConfig, diff update list")
+            Logger2.info(TAG, "onSetSubNavigationConfig, diff update list")
             // Operations run in calculateDiff order, with removals before inserts, so insert
             // indices land on the list left after the removals. Each call fetches the view again
             // through doOnSubNavigationBar.
@@ -293,7 +293,7 @@ abstract class SubNavigationHandler(
                 }
             }
         } else {
-            Logger.info(TAG, "onSetSubNavigationConfig, rebuild list")
+            Logger2.info(TAG, "onSetSubNavigationConfig, rebuild list")
             // rebuild the list
             rebuildChips(items)
         }
@@ -301,7 +301,7 @@ abstract class SubNavigationHandler(
 
     private fun rebuildChips(items: List<SubNavigationItem>) {
         items.forEachIndexed { index, item ->
-            Logger.info(TAG, "${getLogPrefix()} rebuild, $index, $item")
+            Logger2.info(TAG, "${getLogPrefix()} rebuild, $index, $item")
         }
         doOnSubNavigationBar("rebuildChips") {
             populateChips(items, it)
@@ -315,7 +315,7 @@ abstract class SubNavigationHandler(
     private fun doOnSubNavigationBar(func: String, block: (ZMPrismChipTabLayout) -> Unit) {
         val subNavigationBar = getNavigationView()
         if (subNavigationBar == null) {
-            Logger.error(TAG, "${getLogPrefix()} doOnSubNavigationBar, $func, but can't find SubNavigationView!!!")
+            Logger2.error(TAG, "${getLogPrefix()} doOnSubNavigationBar, $func, but can't find SubNavigationView!!!")
             return
         }
         block(subNavigationBar)
@@ -346,12 +346,12 @@ abstract class SubNavigationHandler(
         if (targetChip != null) {
             // A chip that is already selected is not selected again.
             if (targetChip == subNavigationBar.selectedChip) {
-                Logger.debug(TAG, "${getLogPrefix()} already select")
+                Logger2.debug(TAG, "${getLogPrefix()} already select")
             } else {
                 subNavigationBar.selectChip(targetChip)
             }
         } else {
-            Logger.error(TAG, "${getLogPrefix()} onSelectSubNavigationItem can't find, id=$actionId")
+            Logger2.error(TAG, "${getLogPrefix()} onSelectSubNavigationItem can't find, id=$actionId")
         }
     }
 
@@ -362,12 +362,12 @@ abstract class SubNavigationHandler(
     private fun onChipClick(item: ChipTabItem) {
         val actionId = item.tag
         if (actionId !is String) {
-            Logger.error(TAG, "${getLogPrefix()} onChipClick, but can't get actionId!!!")
+            Logger2.error(TAG, "${getLogPrefix()} onChipClick, but can't get actionId!!!")
             return
         }
         val webViewInner = logicHook.getWebView()
         if (webViewInner == null) {
-            Logger.error(TAG, "${getLogPrefix()} onChipClick, but can't find webview!!!")
+            Logger2.error(TAG, "${getLogPrefix()} onChipClick, but can't find webview!!!")
             return
         }
         // inform web about the sub navigation item click
@@ -383,7 +383,7 @@ abstract class SubNavigationHandler(
         if (itemToRemove != null) {
             subNavigationBar.removeChip(itemToRemove)
         } else {
-            Logger.error(TAG, "${getLogPrefix()} removeChip, can't find, id=$actionId")
+            Logger2.error(TAG, "${getLogPrefix()} removeChip, can't find, id=$actionId")
         }
     }
 
@@ -393,7 +393,7 @@ abstract class SubNavigationHandler(
         if (index <= subNavigationBar.chips.size && index >= -1) {
             subNavigationBar.addChip(chip, index)
         } else {
-            Logger.warn(TAG, "${getLogPrefix()} insert chip, index illegal!!! index=$index, chipSize=${subNavigationBar.chips.size}")
+            Logger2.warn(TAG, "${getLogPrefix()} insert chip, index illegal!!! index=$index, chipSize=${subNavigationBar.chips.size}")
         }
     }
 
@@ -416,7 +416,7 @@ abstract class SubNavigationHandler(
                 theChip.badgeCount = updateBadgeNumber
             }
         } else {
-            Logger.error(TAG, "${getLogPrefix()} update chip, can't find, id=$actionId")
+            Logger2.error(TAG, "${getLogPrefix()} update chip, can't find, id=$actionId")
         }
     }
 

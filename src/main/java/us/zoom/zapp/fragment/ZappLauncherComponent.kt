@@ -18,7 +18,7 @@ import us.zoom.module.api.bridge.aic.IChatAicService
 import us.zoom.proguard.AicConfigCallback
 import us.zoom.proguard.AppUtils2
 import us.zoom.proguard.ErrorReporter
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.ServiceLocator2
 import us.zoom.proguard.ZappAuthHelper
 import us.zoom.proguard.ZappCommonViewModel
@@ -201,7 +201,7 @@ class ZappLauncherComponent(
      * view model once the launcher has loaded, otherwise loading the launcher.
      */
     private fun openInvitedAppPage() {
-        Logger.i(TAG, "openInvitedAppPage")
+        Logger2.i(TAG, "openInvitedAppPage")
         val invitedAppId = invitedAppId ?: return
         showPage { _, manager ->
             if (manager.hasApp(invitedAppId)) {
@@ -219,13 +219,13 @@ class ZappLauncherComponent(
     }
 
     private fun openLauncherPage() {
-        Logger.i(TAG, "openLauncherPage")
+        Logger2.i(TAG, "openLauncherPage")
         val viewModel = getZappCommonViewModel()
         getZappUIViewModel()?.showLauncher(viewModel)
     }
 
     private fun openLauncherPageSilent() {
-        Logger.i(TAG, "openLauncherPageSilent")
+        Logger2.i(TAG, "openLauncherPageSilent")
         launchingSilently = true
         val viewModel = getZappCommonViewModel()
         getZappUIViewModel()?.showLauncher(viewModel)
@@ -241,7 +241,7 @@ class ZappLauncherComponent(
 
     private fun showDetailPageByZappContext(zappContext: ZappProtos.ZappContext?) {
         zappContext?.let {
-            Logger.i(TAG, "showDetailPageByZappContext + ${zappContext.appId}")
+            Logger2.i(TAG, "showDetailPageByZappContext + ${zappContext.appId}")
             val id = zappContext.appId
 
             val homeUrl = zappContext.homeUrl
@@ -302,7 +302,7 @@ class ZappLauncherComponent(
             }
 
             else -> {
-                Logger.e(
+                Logger2.e(
                     TAG,
                     "Error! Doesn't have startPageType info!"
                 )
@@ -339,7 +339,7 @@ class ZappLauncherComponent(
      */
     override fun shouldOverrideUrlLoading(webView: UnifyWebView, url: WebResourceRequest): Boolean {
         val targetUrl: String = url.url.toString()
-        Logger.i(TAG, "shouldOverrideUrlLoading: $targetUrl")
+        Logger2.i(TAG, "shouldOverrideUrlLoading: $targetUrl")
 
         return when (handleUrl(webView, targetUrl)) {
             true -> {
@@ -437,7 +437,7 @@ class ZappLauncherComponent(
         getLoadingView()?.visibility = View.GONE
         val myAppId = appInfo.getAppId() ?: ""
         val launcherId = getZappExternalViewModel()?.getLauncherContext()?.appId
-        Logger.i(TAG, "onDisplayedAppChanged: isLauncher=${myAppId == launcherId}")
+        Logger2.i(TAG, "onDisplayedAppChanged: isLauncher=${myAppId == launcherId}")
 
         val launcherMetaValid = myAppId == getZappExternalViewModel()?.getLauncherContext()?.appId
 
@@ -498,7 +498,7 @@ class ZappLauncherComponent(
         handler.removeCallbacks(runnable)
         hideLoadingView()
 
-        Logger.i(TAG, "onOpenZappLauncherPage, Id: ${zappContext.appId}. detailUrl=${detailUrl}")
+        Logger2.i(TAG, "onOpenZappLauncherPage, Id: ${zappContext.appId}. detailUrl=${detailUrl}")
 
         getZappCommonViewModel().setLauncherContext(zappContext)
 
@@ -511,7 +511,7 @@ class ZappLauncherComponent(
         // An empty home URL loads the "error:need_restart" page and returns early, so the open is
         // not tracked and any pending detailUrl is kept.
         if (zappContext.homeUrl.isEmpty()) {
-            Logger.i(TAG, "onOpenZappLauncherPage launcher home url is empty.")
+            Logger2.i(TAG, "onOpenZappLauncherPage launcher home url is empty.")
             showPage { _, manager ->
                 ZappPageLoader.loadUrl(
                     manager,
@@ -525,7 +525,7 @@ class ZappLauncherComponent(
 
         // With an invitation, the launcher loads first and the invited app opens over it.
         if (!(invitedAppId.isNullOrEmpty())) {
-            Logger.i(TAG, "Invitation page($invitedAppId) is openning...")
+            Logger2.i(TAG, "Invitation page($invitedAppId) is openning...")
             showPage { _, manager ->
                 webView = manager.loadApp(zappContext.appId, zappContext.homeUrl, zappContext.httpsHeadersMap)
             }
@@ -536,7 +536,7 @@ class ZappLauncherComponent(
             // A silent open adds isSilent=true to the home URL's query, and the flag is cleared so
             // only one load carries it.
             if (launchingSilently) {
-                Logger.i(TAG, "open launcher page silently")
+                Logger2.i(TAG, "open launcher page silently")
                 val uri = Uri.parse(zappContext.homeUrl).buildUpon()
                     .appendQueryParameter(KEY_IS_SILENT, VALUE_TRUE)
                     .build()
@@ -546,7 +546,7 @@ class ZappLauncherComponent(
                 }
                 launchingSilently = false
             } else {
-                Logger.i(TAG, "Launcher page is openning...")
+                Logger2.i(TAG, "Launcher page is openning...")
                 showPage { _, manager ->
                     webView = ZappPageLoader.loadUrl(
                         manager,
@@ -593,7 +593,7 @@ class ZappLauncherComponent(
             zappContext == null -> return
             zappContext.isDisabled || zappContext.errorCode != 0 -> return
             else -> {
-                Logger.i(TAG, "onZappContextChanged id: ${zappContext.appId}.")
+                Logger2.i(TAG, "onZappContextChanged id: ${zappContext.appId}.")
             }
         }
         val homeUrl = zappContext.homeUrl
@@ -610,7 +610,7 @@ class ZappLauncherComponent(
             if (homeUrl1.isNullOrBlank() && !zappContext.installUrl.isNullOrBlank()) {
                 loadInstallUrl(zappContext.launchMode, zappContext.installUrl)
             } else {
-                Logger.w(TAG, "homeUrl and installUrl are both empty.")
+                Logger2.w(TAG, "homeUrl and installUrl are both empty.")
             }
         }
     }
@@ -623,14 +623,14 @@ class ZappLauncherComponent(
         val s = zappAuthResult.state
         val url = zappAuthResult.targetUrl
         val redirectUrl = zappAuthResult.redirectUri
-        Logger.e(TAG, "onAuthResultReceived state = $s, url = $url, redirectUrl = $redirectUrl")
+        Logger2.e(TAG, "onAuthResultReceived state = $s, url = $url, redirectUrl = $redirectUrl")
 
         val componentData = componentData ?: return
 
         componentData.clearPendingAuth()
 
         if (!zappAuthResult.result) {
-            Logger.e(TAG, "onAuthResultReceived result failed: state = ${zappAuthResult.state}, reason: ${zappAuthResult.reason}}")
+            Logger2.e(TAG, "onAuthResultReceived result failed: state = ${zappAuthResult.state}, reason: ${zappAuthResult.reason}}")
             invitedAppId = null
             invitationState = null
             detailUrl = null
@@ -651,7 +651,7 @@ class ZappLauncherComponent(
 
     private fun onTitleBarAction(action: ZappTitleBarAction) {
 
-        Logger.i(TAG, "Handle title bar action: $action.")
+        Logger2.i(TAG, "Handle title bar action: $action.")
 
         when (action) {
             ZappTitleBarAction.Close, ZappTitleBarAction.Back -> {
@@ -689,7 +689,7 @@ class ZappLauncherComponent(
      */
     private fun showHomePageByZappContext(zappContext: ZappProtos.ZappContext) {
 
-        Logger.i(TAG, "showHomePageByZappContext id:${zappContext.appId}.")
+        Logger2.i(TAG, "showHomePageByZappContext id:${zappContext.appId}.")
 
         if (zappContext.isDisabled) return
 
@@ -708,7 +708,7 @@ class ZappLauncherComponent(
      */
     private fun loadInstallUrl(launchMode: Int, installUrl: String) {
 
-        Logger.i(TAG, "loadInstallUrl launchMode: $launchMode, installUrl: $installUrl.")
+        Logger2.i(TAG, "loadInstallUrl launchMode: $launchMode, installUrl: $installUrl.")
         val viewModel = getZappExternalViewModel() ?: return
         val appId: String = viewModel.getLauncherContext()?.appId ?: return
 
@@ -724,7 +724,7 @@ class ZappLauncherComponent(
      * launcher context, nothing opens.
      */
     private fun showDetailPage(appId: String, homeUrl: String, httpHeaders: HashMap<String, String>) {
-        Logger.i(TAG, "showDetailPageByZappContext id:$appId.")
+        Logger2.i(TAG, "showDetailPageByZappContext id:$appId.")
 
         val viewModel = getZappExternalViewModel() ?: return
 

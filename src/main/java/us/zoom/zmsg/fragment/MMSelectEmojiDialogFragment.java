@@ -19,7 +19,7 @@ import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.prism.button.ZMPrismButton;
 import us.zoom.proguard.FragmentTransactionHelper;
 import us.zoom.proguard.FragmentTransactionRunner;
-import us.zoom.proguard.ZmLogger;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.BottomSheetDialog;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
@@ -103,7 +103,7 @@ public abstract class MMSelectEmojiDialogFragment extends BottomSheetDialogFragm
             try {
                 super.dismissAllowingStateLoss();
             } catch (Exception e) {
-                ZmLogger.logException(TAG, e, "dismissAllowingStateLoss exception");
+                Logger2.logException(TAG, e, "dismissAllowingStateLoss exception");
             }
         }
     }
@@ -148,7 +148,7 @@ public abstract class MMSelectEmojiDialogFragment extends BottomSheetDialogFragm
                     } catch (Exception e) {
                         // If setup fails, it is only logged and the dialog still shows with
                         // default behaviour.
-                        ZmLogger.logFormat(TAG, "onShow exception : s%", e.toString());
+                        Logger2.logFormat(TAG, "onShow exception : s%", e.toString());
                     }
 
                 }

@@ -2,7 +2,7 @@ package us.zoom.zphone.server
 
 import androidx.annotation.Keep
 import us.zoom.proguard.EventListener2
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 
 @Keep
 class IAudioControllerEventSinkUI : ISIPBaseListenerUI() {
@@ -94,7 +94,7 @@ class IAudioControllerEventSinkUI : ISIPBaseListenerUI() {
     private external fun nativeUninitImpl(nMemory: Long)
 
     private fun OnAudioDeviceFailedImpl(failReason: Int) {
-        Logger.e(TAG, "OnAudioDeviceFailedImpl begin, %d", failReason)
+        Logger2.e(TAG, "OnAudioDeviceFailedImpl begin, %d", failReason)
 
         // The cast assumes every registered listener implements IAudioControllerEventSink. Any
         // other type throws ClassCastException, which ends delivery to the remaining listeners and
@@ -103,61 +103,61 @@ class IAudioControllerEventSinkUI : ISIPBaseListenerUI() {
             (listener as IAudioControllerEventSink).onAudioDeviceFailed(failReason)
         }
 
-        Logger.e(TAG, "OnAudioDeviceFailedImpl end")
+        Logger2.e(TAG, "OnAudioDeviceFailedImpl end")
     }
 
     private fun OnAudioDeviceSpecialInfoUpdateImpl(deviceType: Int, specialInfo: Int) {
-        Logger.e(TAG, "OnAudioDeviceSpecialInfoUpdateImpl begin, %d,%d", deviceType, specialInfo)
+        Logger2.e(TAG, "OnAudioDeviceSpecialInfoUpdateImpl begin, %d,%d", deviceType, specialInfo)
 
         for (listener in mListenerList.getAll()) {
             (listener as IAudioControllerEventSink).onAudioDeviceSpecialInfoUpdate(deviceType, specialInfo)
         }
 
-        Logger.e(TAG, "OnAudioDeviceSpecialInfoUpdateImpl end")
+        Logger2.e(TAG, "OnAudioDeviceSpecialInfoUpdateImpl end")
     }
 
     private fun OnEnableSIPAudioImpl(result: Int) {
-        Logger.e(TAG, "OnEnableSIPAudioImpl begin, %d", result)
+        Logger2.e(TAG, "OnEnableSIPAudioImpl begin, %d", result)
 
         for (listener in mListenerList.getAll()) {
             (listener as IAudioControllerEventSink).onEnableSIPAudio(result)
         }
 
-        Logger.e(TAG, "OnEnableSIPAudioImpl end")
+        Logger2.e(TAG, "OnEnableSIPAudioImpl end")
     }
 
     private fun OnMuteCallResultImpl(muteStatus: Boolean) {
-        Logger.e(TAG, "OnMuteCallResultImpl begin,%b", muteStatus)
+        Logger2.e(TAG, "OnMuteCallResultImpl begin,%b", muteStatus)
 
         for (listener in mListenerList.getAll()) {
             (listener as IAudioControllerEventSink).onMuteCallResult(muteStatus)
         }
 
-        Logger.e(TAG, "OnMuteCallResultImpl end")
+        Logger2.e(TAG, "OnMuteCallResultImpl end")
     }
 
     private fun OnOperateSipPhoneAudioDeviceImpl(op: Int, res: Int) {
-        Logger.e(TAG, "OnOperateSipPhoneAudioDeviceImpl begin, op:$op, res:$res")
+        Logger2.e(TAG, "OnOperateSipPhoneAudioDeviceImpl begin, op:$op, res:$res")
 
         for (listener in mListenerList.getAll()) {
             (listener as IAudioControllerEventSink).onOperateSipPhoneAudioDevice(op, res)
         }
 
-        Logger.e(TAG, "OnOperateSipPhoneAudioDeviceImpl end")
+        Logger2.e(TAG, "OnOperateSipPhoneAudioDeviceImpl end")
     }
 
     private fun OnSipAudioQualityNotificationImpl(audioQuality: Int) {
-        Logger.e(TAG, "OnSipAudioQualityNotificationImpl begin, %d", audioQuality)
+        Logger2.e(TAG, "OnSipAudioQualityNotificationImpl begin, %d", audioQuality)
 
         for (listener in mListenerList.getAll()) {
             (listener as IAudioControllerEventSink).onSipAudioQualityNotification(audioQuality)
         }
 
-        Logger.e(TAG, "OnSipAudioQualityNotificationImpl end")
+        Logger2.e(TAG, "OnSipAudioQualityNotificationImpl end")
     }
 
     private fun OnSoundPlayEndImpl(vType: Int) {
-        Logger.e(TAG, "OnSoundPlayEndImpl begin, vType:%d", vType)
+        Logger2.e(TAG, "OnSoundPlayEndImpl begin, vType:%d", vType)
 
         // Pending updates for this vType are flushed before listeners hear that the sound ended,
         // so they observe the flushed state.
@@ -167,37 +167,37 @@ class IAudioControllerEventSinkUI : ISIPBaseListenerUI() {
             (listener as IAudioControllerEventSink).onSoundPlayEnd(vType)
         }
 
-        Logger.e(TAG, "OnSoundPlayEndImpl end")
+        Logger2.e(TAG, "OnSoundPlayEndImpl end")
     }
 
     private fun OnSoundPlayResultImpl(vType: Int, playPauseStatus: Int, res: Boolean) {
-        Logger.e(TAG, "OnSoundPlayResultImpl begin, vType:%d,handle:%d", vType, playPauseStatus)
+        Logger2.e(TAG, "OnSoundPlayResultImpl begin, vType:%d,handle:%d", vType, playPauseStatus)
 
         for (listener in mListenerList.getAll()) {
             (listener as IAudioControllerEventSink).onSoundPlayResult(vType, playPauseStatus, res)
         }
 
-        Logger.e(TAG, "OnSoundPlayResultImpl end")
+        Logger2.e(TAG, "OnSoundPlayResultImpl end")
     }
 
     private fun OnSoundPlayStartImpl(vType: Int, playPauseStatus: Int) {
-        Logger.e(TAG, "OnSoundPlayStartImpl begin, vType:%d,handle:%d", vType, playPauseStatus)
+        Logger2.e(TAG, "OnSoundPlayStartImpl begin, vType:%d,handle:%d", vType, playPauseStatus)
 
         for (listener in mListenerList.getAll()) {
             (listener as IAudioControllerEventSink).onSoundPlayStart(vType, playPauseStatus)
         }
 
-        Logger.e(TAG, "OnSoundPlayStartImpl end")
+        Logger2.e(TAG, "OnSoundPlayStartImpl end")
     }
 
     private fun OnTalkingStatusChangedImpl(isInTalking: Boolean) {
-        Logger.e(TAG, "OnTalkingStatusChangedImpl begin, %b", isInTalking)
+        Logger2.e(TAG, "OnTalkingStatusChangedImpl begin, %b", isInTalking)
 
         for (listener in mListenerList.getAll()) {
             (listener as IAudioControllerEventSink).onTalkingStatusChanged(isInTalking)
         }
 
-        Logger.e(TAG, "OnTalkingStatusChangedImpl end")
+        Logger2.e(TAG, "OnTalkingStatusChangedImpl end")
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.belrozo.videobox.ptapp.PhoneProtos
 import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.proguard.EventListener2
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.zphone.zpbx.conference.ConferenceManager
 
 @Keep
@@ -30,7 +30,7 @@ class IMergeCallControllerListenerUI : ISIPBaseListenerUI() {
         // This stays null when member is null, empty or fails to parse. Listeners then receive
         // null rather than a partial proto.
         var value: PhoneProtos.CmmSIPCallRemoteMemberProto? = null
-        Logger.info(
+        Logger2.info(
             "IMergeCallControllerListenerUI",
             "OnCallRemoteMergerEventImpl begin, callId:%s,event:%d,eventFlag:%d",
             *arrayOf<Any>(callId, event, eventFlag)
@@ -39,7 +39,7 @@ class IMergeCallControllerListenerUI : ISIPBaseListenerUI() {
             try {
                 value = PhoneProtos.CmmSIPCallRemoteMemberProto.parseFrom(member)
             } catch (e: InvalidProtocolBufferException) {
-                Logger.warn("IMergeCallControllerListenerUI", "e = $e")
+                Logger2.warn("IMergeCallControllerListenerUI", "e = $e")
             }
         }
         // ConferenceManager is updated before any registered listener is called, so listeners see
@@ -56,11 +56,11 @@ class IMergeCallControllerListenerUI : ISIPBaseListenerUI() {
                 eventFlag
             )
         }
-        Logger.info("IMergeCallControllerListenerUI", "OnCallRemoteMergerEventImpl end")
+        Logger2.info("IMergeCallControllerListenerUI", "OnCallRemoteMergerEventImpl end")
     }
 
     private fun OnMergeCallHostChangedImpl(is_ok: Boolean, old_host_callid: String, new_host_callid: String) {
-        Logger.info(
+        Logger2.info(
             "IMergeCallControllerListenerUI",
             "OnMergeCallHostChangedImpl begin, is_ok:%s",
             *arrayOf<Any>(is_ok)
@@ -70,11 +70,11 @@ class IMergeCallControllerListenerUI : ISIPBaseListenerUI() {
         while (it.hasNext()) {
             (it.next() as IMergeCallControllerListener).onMergeCallHostChanged(is_ok, old_host_callid, new_host_callid)
         }
-        Logger.info("IMergeCallControllerListenerUI", "OnMergeCallHostChanged end")
+        Logger2.info("IMergeCallControllerListenerUI", "OnMergeCallHostChanged end")
     }
 
     private fun OnMergeCallResultImpl(is_ok: Boolean, src_call_id: String, dst_call_id: String) {
-        Logger.info(
+        Logger2.info(
             "IMergeCallControllerListenerUI",
             "OnMergeCallResultImpl begin, is_ok:%s",
             *arrayOf<Any>(is_ok)
@@ -84,7 +84,7 @@ class IMergeCallControllerListenerUI : ISIPBaseListenerUI() {
         while (it.hasNext()) {
             (it.next() as IMergeCallControllerListener).onMergeCallResult(is_ok, src_call_id, dst_call_id)
         }
-        Logger.info("IMergeCallControllerListenerUI", "OnMergeCallResultImpl end")
+        Logger2.info("IMergeCallControllerListenerUI", "OnMergeCallResultImpl end")
     }
 
     private external fun nativeInitImpl(): Long

@@ -3,7 +3,7 @@ package us.zoom.zphone.server
 import androidx.compose.runtime.internal.StabilityInferred
 import com.belrozo.videobox.ptapp.PhoneProtos
 import com.google.protobuf.InvalidProtocolBufferException
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 
 @StabilityInferred(parameters = 1)
 open class IModuleBase(@JvmField protected val nativeHandle: Long) {
@@ -88,7 +88,7 @@ open class IModuleBase(@JvmField protected val nativeHandle: Long) {
         } else try {
             PhoneProtos.CmmSipCallSDKConfigurationProto.parseFrom(configData)
         } catch (tr: InvalidProtocolBufferException) {
-            Logger.error("IModuleBase", tr, "getSDKConfiguration exception")
+            Logger2.error("IModuleBase", tr, "getSDKConfiguration exception")
             null
         }
     }

@@ -39,7 +39,7 @@ import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.StyledText;
 import us.zoom.proguard.ToastUtils;
-import us.zoom.proguard.ZmLogger;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment;
@@ -115,7 +115,7 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
                         info.broadcastUrl, info.userName, info.broadcastName,
                         AppResources.drawable.zm_menu_ic_live, Long.valueOf(info.nodeId)));
 
-                ZmLogger.d(LOG_TAG, "getContent: item.userName: ***, item.url:" + info.broadcastUrl);
+                Logger2.d(LOG_TAG, "getContent: item.userName: ***, item.url:" + info.broadcastUrl);
             }
         }
 
@@ -233,14 +233,14 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
         }
         List<LiveStreamChannelItem> liveStreamChannelList = confStatusObj.getLiveChannelsList();
         if (liveStreamChannelList == null || liveStreamChannelList.isEmpty()) {
-            ZmLogger.d(LOG_TAG, "getLiveStreamChannelList: empty");
+            Logger2.d(LOG_TAG, "getLiveStreamChannelList: empty");
             return null;
         }
 
         List<LiveStreamChannelItem> liveStreamChannelItemList = new ArrayList<>();
         if (liveStreamChannelList.size() > 0) {
             for (LiveStreamChannelItem liveStreamChannelItem : liveStreamChannelList) {
-                ZmLogger.d(LOG_TAG, "getLiveStreamChannelList: liveStreamChannelItem.getChannelKey() "
+                Logger2.d(LOG_TAG, "getLiveStreamChannelList: liveStreamChannelItem.getChannelKey() "
                         + liveStreamChannelItem.getChannelKey() + ", isChannelIsLive: " +
                         liveStreamChannelItem.isChannelIsLive());
 
@@ -258,7 +258,7 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
 
     @Override
     public void onItemClick(@NonNull View view, int position) {
-        ZmLogger.d(LOG_TAG, "onItemClick() called with: view = [" + view + "], " +
+        Logger2.d(LOG_TAG, "onItemClick() called with: view = [" + view + "], " +
                 "position = [" + position + "]");
 
         Context context = getContext();
@@ -275,7 +275,7 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
         }
 
         BottomSheetMenuItem meetingItem = (BottomSheetMenuItem) item;
-        ZmLogger.d(LOG_TAG, "onItemClick: " + meetingItem.getLabel());
+        Logger2.d(LOG_TAG, "onItemClick: " + meetingItem.getLabel());
 
         // The stop button reports through the same click callback as the label, so the view id is
         // what tells the two apart.

@@ -2,7 +2,7 @@ package com.belrozo.videobox.provider.navigation
 
 import com.belrozo.videobox.provider.utils.ZmUiMapperRepo
 import us.zoom.annotation.ZmRoute
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.zmsg.navigation2.base.ZmChatNavRouteService
 
 @ZmRoute(path = "/videobox/service/uiMapperRepoInit")
@@ -21,6 +21,6 @@ class ZmUIMapperRepoInitProvider : ZmChatNavRouteService {
         // Referencing the object forces its initialization
         @Suppress("UNUSED_EXPRESSION")
         ZmUiMapperRepo
-        Logger.info(TAG, "[registerProviders] init ZmUiMapperRepo")
+        Logger2.info(TAG, "[registerProviders] init ZmUiMapperRepo")
     }
 }

@@ -5,7 +5,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.belrozo.videobox.util.NotificationMgr
 import org.json.JSONObject
 import us.zoom.proguard.AppContextHolder
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.PushPayload
 
 class ZmPushBookingStrategy : ZMPushBaseStrategy() {
@@ -24,20 +24,20 @@ class ZmPushBookingStrategy : ZMPushBaseStrategy() {
         // Malformed JSON or any other exception is logged in onFailure instead of reaching the
         // dispatcher.
         kotlin.runCatching {
-            Logger.info(TAG, "ZmPushBookingStrategy.execute start")
+            Logger2.info(TAG, "ZmPushBookingStrategy.execute start")
             messageData.data.get("notification")?.let { notificationItem ->
-                Logger.info(TAG, "ZmPushBookingStrategy.execute notification: ${notificationItem}")
+                Logger2.info(TAG, "ZmPushBookingStrategy.execute notification: ${notificationItem}")
                 val notificationJsonObject = JSONObject(notificationItem)
                 val title = notificationJsonObject.opt("title")?.toString()
                 val body = notificationJsonObject.opt("body")?.toString()
                 val bookingPayload = messageData.data.get("bookingSchedulerInfo")
                 if (bookingPayload == null) {
-                    Logger.warn(TAG, "ZmPushBookingStrategy.execute: payload is null.")
+                    Logger2.warn(TAG, "ZmPushBookingStrategy.execute: payload is null.")
                     // Unit keeps the let result non-null, so a missing booking payload does not
                     // fall through to the encrypted path.
                     Unit
                 } else {
-                    Logger.info(TAG, "ZmPushBookingStrategy.execute notification: ${bookingPayload}")
+                    Logger2.info(TAG, "ZmPushBookingStrategy.execute notification: ${bookingPayload}")
                     val bookingJsonObject = JSONObject(bookingPayload)
                     val url = bookingJsonObject.opt("url")?.toString()
                     // a missing url falls through to the encrypted payload
@@ -54,8 +54,8 @@ class ZmPushBookingStrategy : ZMPushBaseStrategy() {
                     val dataJsonObject = jsonObject.opt("data") as? JSONObject
                     val notification = dataJsonObject?.opt("notification") as? JSONObject
                     val bookingSchedulerInfo = dataJsonObject?.opt("bookingSchedulerInfo") as? JSONObject
-                    Logger.info(TAG, "ZmPushBookingStrategy(encrypt data) execute notification: ${notification}")
-                    Logger.info(
+                    Logger2.info(TAG, "ZmPushBookingStrategy(encrypt data) execute notification: ${notification}")
+                    Logger2.info(
                         TAG,
                         "ZmPushBookingStrategy(encrypt data) execute bookingSchedulerInfo: ${bookingSchedulerInfo}"
                     )
@@ -68,16 +68,16 @@ class ZmPushBookingStrategy : ZMPushBaseStrategy() {
                     if (title != null && jumpUrl != null) {
                         NotificationMgr.showBookingNotification(AppContextHolder.getContext(), title, body, jumpUrl)
                     } else {
-                        Logger.info(TAG, "title or jump url is empty")
+                        Logger2.info(TAG, "title or jump url is empty")
                         // Leaving runCatching here skips the "done" log.
                         return@runCatching
                     }
                 }
             }
             // Also logged when nothing was shown, for example when encryptedPayload is null.
-            Logger.info(TAG, "ZmPushBookingStrategy.execute done")
+            Logger2.info(TAG, "ZmPushBookingStrategy.execute done")
         }.onFailure {
-            Logger.error(TAG, it, "ZmPushBookingStrategy.execute with exception")
+            Logger2.error(TAG, it, "ZmPushBookingStrategy.execute with exception")
         }
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import us.zoom.libtools.storage.PreferenceUtil
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialogFragment
 import us.zoom.proguard.CalendarFeatureUtil
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.PrismBottomSheetDialog
 import us.zoom.telemetry.jni.TelemetryHelper
 import us.zoom.uicommon.activity.ZMActivity
@@ -124,7 +124,7 @@ class ZmStartVoiceRecorderBottomSheetFragment : ZMPrismBottomSheetDialogFragment
     }
 
     private fun saveNotShowAgainState(checked: Boolean) {
-        Logger.i(TAG, "saveNotShowAginState() called with: checked = $checked")
+        Logger2.i(TAG, "saveNotShowAginState() called with: checked = $checked")
         PreferenceUtil.saveBooleanValue(
             "START_VOICE_RECORDER_TIPS_CHECKED",
             checked

@@ -55,7 +55,7 @@ import us.zoom.proguard.CalendarFeatureUtil;
 import us.zoom.proguard.ClickGuard;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.ListDialog;
-import us.zoom.proguard.Logger;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MeetingChatMessage;
 import us.zoom.proguard.MeetingMenuHelper;
 import us.zoom.proguard.MessageSendCallback;
@@ -190,7 +190,7 @@ public class ZmMeetingListPlusRecyclerAdapter
         // the CMC channel id; otherwise it is the plain channel id. A null id is passed through
         // StringUtils.safeString. Nothing is opened when no ZoomMessenger is available, although
         // the tracking call has already run.
-        Logger.d(TAG, "onClickBtnMsgParticipants() == ");
+        Logger2.d(TAG, "onClickBtnMsgParticipants() == ");
         ZmPTApp.getInstance().getCommonApp().trackingMessageInvitees(item.getMeetingNo(), StringUtils.safeString(item.getChannelId()));
         ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
         if (zoomMessenger != null) {
@@ -279,7 +279,7 @@ public class ZmMeetingListPlusRecyclerAdapter
         // A recurring meeting gets a list of recurring delete choices. Any other meeting gets a
         // single-meeting confirm whose text names the trash retention days when that number is
         // positive. Picks from either dialog go to onActionItemClick2.
-        Logger.d(TAG, "onClickDelete() == " + item.getDebugInfo());
+        Logger2.d(TAG, "onClickDelete() == " + item.getDebugInfo());
         String msg;
         if (item.isRecurringMeeting()) {
             ListDialog.ListDialogBuilder builder = new ListDialog.ListDialogBuilder(context);
@@ -300,11 +300,11 @@ public class ZmMeetingListPlusRecyclerAdapter
                 try {
                     int mTrashDays = profile.getMeetingTrashcanExpiredDays(profile.getUserID());
                     if (mTrashDays > 0) {
-                        Logger.d(TAG, "getMeetingTrashcanExpiredDays:" + mTrashDays);
+                        Logger2.d(TAG, "getMeetingTrashcanExpiredDays:" + mTrashDays);
                         msg = context.getString(R.string.zm_msg_delete_self_meeting_923412, "" + mTrashDays);
                     }
                 } catch (Exception e) {
-                    Logger.e(TAG, "getMeetingTrashcanExpiredDays:" + e);
+                    Logger2.e(TAG, "getMeetingTrashcanExpiredDays:" + e);
                 }
             }
             builder.setMessage(msg);
@@ -336,7 +336,7 @@ public class ZmMeetingListPlusRecyclerAdapter
         // A non-recurring meeting opens the scheduler right away with the flag false. A recurring
         // one first asks through a dialog, and onActionItemClick2 maps the choice onto that same
         // flag.
-        Logger.d(TAG, "onClickEdit() == ");
+        Logger2.d(TAG, "onClickEdit() == ");
         if (item.isRecurringMeeting()) {
             ListDialog.ListDialogBuilder builder = new ListDialog.ListDialogBuilder(context);
             builder.setTitle(context.getString(R.string.zm_meeting_list_recurring_title_981625));
@@ -435,7 +435,7 @@ public class ZmMeetingListPlusRecyclerAdapter
         Object obj = prismMenuItem.getData();
         if (obj instanceof AicMenuItem) {
             AicMenuItem aicItem = (AicMenuItem) obj;
-            Logger.i(TAG, "[showAicPage]");
+            Logger2.i(TAG, "[showAicPage]");
             if (context instanceof ZMActivity) {
                 showAicSubMenu(aicItem, (ZMActivity) context);
             }
@@ -506,7 +506,7 @@ public class ZmMeetingListPlusRecyclerAdapter
                     break;
 
                 case 1006: {
-                    Logger.e(TAG, "getMeetingInvitation() == " + item.getInvitationEmailContentWithTime());
+                    Logger2.e(TAG, "getMeetingInvitation() == " + item.getInvitationEmailContentWithTime());
                     ZmMimeTypeUtils.copyText(context, item.getInvitationEmailContentWithTime());
                     // The last argument is the toast duration.
                     ZMPrismToast.showText(context, context.getString(R.string.zm_pbx_history_summary_copy_toast_611081), 0);
@@ -551,7 +551,7 @@ public class ZmMeetingListPlusRecyclerAdapter
     // 分享会议
     private void onClickShareInvitation2(@NonNull ScheduledMeetingItem item) {
         // Shares the invitation text through the system ACTION_SEND chooser as plain text.
-        Logger.d(TAG, "onClickShareInvitation() == ");
+        Logger2.d(TAG, "onClickShareInvitation() == ");
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_TEXT, item.getInvitationEmailContentWithTime());
@@ -561,12 +561,12 @@ public class ZmMeetingListPlusRecyclerAdapter
 
     // 从room里面加入
     private void onClickJoinFromRoom2(@NonNull ScheduledMeetingItem item) {
-        Logger.d(TAG, "onClickJoinFromRoom() == ");
+        Logger2.d(TAG, "onClickJoinFromRoom() == ");
         boolean isStart = item.ismIsCanStartMeetingForMySelf();
         // Joining from a room is refused when the user cannot start the meeting and it has no
         // password. In that case an alert is shown, and only when the context is a ZMActivity.
         boolean needDisableJoinFromRoomOnly = !isStart && StringUtils.isEmpty(item.getPassword());
-        Logger.d("onClickBtnJoinFromRoomOnly", "isStart=" + isStart + ", needDisableJoinFromRoomOnly=" + needDisableJoinFromRoomOnly);
+        Logger2.d("onClickBtnJoinFromRoomOnly", "isStart=" + isStart + ", needDisableJoinFromRoomOnly=" + needDisableJoinFromRoomOnly);
         if (!needDisableJoinFromRoomOnly) {
             ZMServiceHubHelper.getInstance().joinMeetingOnZROnly(String.valueOf(item.getMeetingNo()), item.getPassword(), item.getPersonalLink(), item.ismIsCanStartMeetingForMySelf());
         } else {
@@ -584,7 +584,7 @@ public class ZmMeetingListPlusRecyclerAdapter
         // calendar event type 2, then switch, then start or join.
         String logMessage = " isSupportSwitch:" + scheduledMeetingItem.isSupportSwitch() +
                 " isSupportCompanionMode:" + scheduledMeetingItem.isSupportCompanionMode();
-        Logger.d(TAG, logMessage);
+        Logger2.d(TAG, logMessage);
 
         if (isActiveCall) {
             joinButton.setText(R.string.zm_btn_back);
@@ -691,7 +691,7 @@ public class ZmMeetingListPlusRecyclerAdapter
         }
 
         public void bind(@NonNull final ScheduledMeetingItem scheduledMeetingItem) {
-            Logger.d("MeetingItemViewHolder", ",item.getTopic==" + scheduledMeetingItem.getTopic()
+            Logger2.d("MeetingItemViewHolder", ",item.getTopic==" + scheduledMeetingItem.getTopic()
                     + ",getMeetingNo==" + scheduledMeetingItem.getMeetingNo() + ",getLabel==" + scheduledMeetingItem.getmLabel()
                     + ",getStartTime==" + scheduledMeetingItem.getStartTime() + " isSupportSwitch:" + scheduledMeetingItem.isSupportSwitch());
             // If any required view is missing from the layout, the whole bind is skipped. The row
@@ -715,7 +715,7 @@ public class ZmMeetingListPlusRecyclerAdapter
                     || aicButton == null
 
             ) {
-                Logger.e("MeetingItemViewHolder", "Critical views are null");
+                Logger2.e("MeetingItemViewHolder", "Critical views are null");
                 return;
             } else {
                 // The row click is set before the all-day early return, so all-day rows stay
@@ -861,7 +861,7 @@ public class ZmMeetingListPlusRecyclerAdapter
 
         private void updateAvatars(@NonNull ScheduledMeetingItem scheduledMeetingItem, ArrayList<PMCInviteeItem> mUserList) {
             String logName = " updateAvar ScheduledMeetingItem== " + scheduledMeetingItem.getKey();
-            Logger.d("ZmMeetingListDataManager", logName);
+            Logger2.d("ZmMeetingListDataManager", logName);
             // With no in-meeting users the whole avatar area is hidden and the "+N" view is left
             // untouched.
             if (mUserList == null || mUserList.isEmpty()) {
@@ -1288,7 +1288,7 @@ public class ZmMeetingListPlusRecyclerAdapter
                 long mDuration = scheduledMeetingItem.getDuration() * 60 * 1000L;
                 long finalStartTime = startTime + mDuration;
                 String timeStr = TimeFormatUtil.formatTime(context, scheduledMeetingItem.getRealStartTime()) + " - " + TimeFormatUtil.formatTime(context, finalStartTime);
-                Logger.d("ZEOrLobbyViewHolder", ",startTime==" + timeStr);
+                Logger2.d("ZEOrLobbyViewHolder", ",startTime==" + timeStr);
                 if (!StringUtils.isEmpty(timeStr)) {
                     timeView.setContentDescription(timeStr);
                     timeView.setText(timeStr);
@@ -1429,7 +1429,7 @@ public class ZmMeetingListPlusRecyclerAdapter
             return;
         }
         ScheduledMeetingItem curItem = (ScheduledMeetingItem) object;
-        Logger.d(TAG, "onActionItemClick() == " + curItem.getDebugInfo());
+        Logger2.d(TAG, "onActionItemClick() == " + curItem.getDebugInfo());
         if (actionSheetItem.getAction() == 1018) {
             ZMPTIMeetingMgr.getInstance().openSchedulerForEdit(curItem, true);
         } else if (actionSheetItem.getAction() == 1017) {
@@ -1453,7 +1453,7 @@ public class ZmMeetingListPlusRecyclerAdapter
      * no feedback either.
      */
     private void sendQuickMessage(@NonNull ScheduledMeetingItem scheduledMeetingItem, int time) {
-        Logger.d(TAG, "sendQuickMessageToCmc() == ");
+        Logger2.d(TAG, "sendQuickMessageToCmc() == ");
         String msg = context.getString(R.string.zm_meeting_list_meeting_chat_late_msg_981625, time);
         IIMChatService client = ServiceLocator2.getInstance().getService(IIMChatService.class);
         if (client == null) {

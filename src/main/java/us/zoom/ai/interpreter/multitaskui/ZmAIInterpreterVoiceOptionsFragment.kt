@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.launch
 import us.zoom.ai.interpreter.ZmAIInterpreterServiceImpl
 import us.zoom.ai.interpreter.viewmodel.ZmAiInterpreterSettingsViewModel
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.VoiceOptionsAdapter
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.videomeetings.R
@@ -50,7 +50,7 @@ internal class ZmAIInterpreterVoiceOptionsFragment : ZMDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Logger.d(
+        Logger2.d(
             TAG,
             "jordan* voiceOptions: %s",
             viewModel.dataModelFlow.value.voiceOptions.toString()

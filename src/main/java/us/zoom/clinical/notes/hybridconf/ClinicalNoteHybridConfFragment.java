@@ -35,7 +35,6 @@ import us.zoom.proguard.LanguageUtils;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.UnifyWebViewListener;
-import us.zoom.proguard.ZmLog;
 import us.zoom.uicommon.fragment.ZMLazyLoadDialogFragment;
 import us.zoom.unify.webview.UnifyWebView;
 import us.zoom.unify.webview.UnifyWebViewController;
@@ -112,7 +111,7 @@ public class ClinicalNoteHybridConfFragment extends ZMLazyLoadDialogFragment imp
   @Override
   public void onConfigurationChanged(@NonNull Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
-    ZmLog.debug(
+    Logger2.debug(
         TAG,
         "onConfigurationChanged"
     );

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import us.zoom.hybridsdk.host.api.IZMHybridSDKHostConfUIProvider
 import us.zoom.proguard.AppContextHolder
-import us.zoom.proguard.ZmLog
+import us.zoom.proguard.Logger2
 import us.zoom.unify.webview.UnifyWebView
 import us.zoom.unify.webview.UnifyWebViewController
 
@@ -29,16 +29,16 @@ class ClinicalNoteHybridConfUIProvider: IZMHybridSDKHostConfUIProvider {
     }
     override fun createUI() {
 
-        ZmLog.log(TAG, "createUI")
+        Logger2.log(TAG, "createUI")
         // The controller is set up before the handler observes it, because observe uses the web
         // view id read after setup.
         mWebViewController.setupWithAppType(45, "clinical_note")
-        ZmLog.log(TAG, "createUI: setup controller $mWebViewController")
+        Logger2.log(TAG, "createUI: setup controller $mWebViewController")
         //init message handler
         confMsgHandler.observe(mWebViewController.webViewId)
     }
     override fun destroyUI() {
-        ZmLog.log(TAG, "destroyUI")
+        Logger2.log(TAG, "destroyUI")
         // The handler stops observing before the stop broadcast reaches the activity.
         confMsgHandler.unobserve()
         // Stop and hide go through LocalBroadcastManager, so only receivers in this process get
@@ -57,7 +57,7 @@ class ClinicalNoteHybridConfUIProvider: IZMHybridSDKHostConfUIProvider {
 
 
     fun getWebview(): UnifyWebView {
-        ZmLog.log(TAG, "getWebview")
+        Logger2.log(TAG, "getWebview")
         // A reused web view is first removed from its old parent, since adding a view that still
         // has a parent throws IllegalStateException.
         return mWebview?.also {
@@ -65,7 +65,7 @@ class ClinicalNoteHybridConfUIProvider: IZMHybridSDKHostConfUIProvider {
             (it.parent as? ViewGroup)?.removeView(it)
             //refresh the binding
             it.unbindController()
-            ZmLog.log(TAG, "getWebview: bind controller $mWebViewController")
+            Logger2.log(TAG, "getWebview: bind controller $mWebViewController")
             it.bindController2(mWebViewController)
         }?: run {
             // Built with the application context, so the cached view is not tied to any one
@@ -74,7 +74,7 @@ class ClinicalNoteHybridConfUIProvider: IZMHybridSDKHostConfUIProvider {
             val webview = UnifyWebView(context)
             webview.bindController2(mWebViewController)
             mWebview = webview
-            ZmLog.log(TAG, "getWebview: created new webview")
+            Logger2.log(TAG, "getWebview: created new webview")
             webview
         }
 
@@ -86,7 +86,7 @@ class ClinicalNoteHybridConfUIProvider: IZMHybridSDKHostConfUIProvider {
     }
 
     override fun load() {
-        ZmLog.log(TAG, "load")
+        Logger2.log(TAG, "load")
     }
 
     override fun showUI() {

@@ -72,7 +72,6 @@ import us.zoom.proguard.PageHost
 import us.zoom.proguard.PermissionUtil
 import us.zoom.proguard.SpatialEnv
 import us.zoom.proguard.UiSwitchRequest
-import us.zoom.proguard.ZmLog
 import us.zoom.proguard.ZmPhoneLayout
 import us.zoom.proguard.MainboardGate
 import us.zoom.proguard.BusinessLineManager
@@ -204,7 +203,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
      * the entry checks ask to finish or to stay transparent. A failed or blocked meeting shows the error state.
      */
     fun checkShowContent() {
-        ZmLog.info(TAG, "checkShowContent called")
+        Logger2.info(TAG, "checkShowContent called")
         val curState = AppContextProvider.getMeetingState(meetingKey)
         // States are compared by enum ordinal. Every state declared before Ready counts as still
         // starting. States after Ready other than Failed and Blocked leave the current UI
@@ -292,7 +291,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
      * Closes Meeting UI and exits the meeting.
      */
     fun closeMeetingAndExit() {
-        ZmLog.info(TAG, "closeMyselfAndTermMeeting called")
+        Logger2.info(TAG, "closeMyselfAndTermMeeting called")
         // set closeRequested to true to ensure we will leave the meeting
         closeRequested = true
         finish()
@@ -316,10 +315,10 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        ZmLog.info(TAG, "onBackPressed called")
+        Logger2.info(TAG, "onBackPressed called")
 
         if (!canCloseByBack()) {
-            ZmLog.info(TAG, "onBackPressed called, can't close UI by pressing back")
+            Logger2.info(TAG, "onBackPressed called, can't close UI by pressing back")
             return
         }
 
@@ -354,7 +353,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ZmLog.info(TAG, "onCreate called")
+        Logger2.info(TAG, "onCreate called")
 
         super.onCreate(savedInstanceState)
 
@@ -386,7 +385,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
     }
 
     override fun onDestroy() {
-        ZmLog.info(TAG, "onDestroy called")
+        Logger2.info(TAG, "onDestroy called")
         super.onDestroy()
 
         // closeRequested is set only by closeMeetingAndExit. When shouldLeaveOnDestroy also holds,
@@ -397,7 +396,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
         }
 
         if (shouldLeaveOnDestroy()) {
-            ZmLog.info(TAG, "onDestroy called, leaveMeetingWhenDestroyed==true")
+            Logger2.info(TAG, "onDestroy called, leaveMeetingWhenDestroyed==true")
             ConfMeetingUtil.leaveMeeting()
         }
 
@@ -406,7 +405,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
     }
 
     override fun onPause() {
-        ZmLog.info(TAG, "onPause called")
+        Logger2.info(TAG, "onPause called")
         super.onPause()
     }
 
@@ -420,12 +419,12 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
     }
 
     override fun onResume() {
-        ZmLog.info(TAG, "onResume called")
+        Logger2.info(TAG, "onResume called")
         super.onResume()
     }
 
     override fun onStart() {
-        ZmLog.info(TAG, "onStart called")
+        Logger2.info(TAG, "onStart called")
         super.onStart()
         MainboardGate.getMainboard().notifyAppActive()
         MeetingPipHelper.getPipController().onUiStarted()
@@ -438,7 +437,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
     }
 
     override fun onStop() {
-        ZmLog.info(TAG, "onStop called")
+        Logger2.info(TAG, "onStop called")
         super.onStop()
 
         MainboardGate.getMainboard().notifyAppInactive()
@@ -465,7 +464,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
      * point to the newest instances. Pages are notified in this order.
      */
     private fun createPages() {
-        ZmLog.info(TAG, "createPages called")
+        Logger2.info(TAG, "createPages called")
         ZmPhoneLayout(
             MeetingPageLoaders.getPhoneLoader(),
             this@ZmMainMeetingActivity,
@@ -509,7 +508,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
     }
 
     private fun clearMainUI() {
-        ZmLog.info(TAG, "clearMainUI called")
+        Logger2.info(TAG, "clearMainUI called")
 
         phonePage?.clear()
         tabletLayout?.clear()
@@ -522,7 +521,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
      * Listens to folding device states.
      */
     private fun listenToFoldableEvents() {
-        ZmLog.info(TAG, "listenToFoldableEvents called")
+        Logger2.info(TAG, "listenToFoldableEvents called")
         // Pages start from Flat so they have a fold mode before the first window layout emission
         // arrives.
         foldMode.value = ScreenFoldMode.Flat
@@ -568,7 +567,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
     }
 
     private fun listenToScreenSizeEvents() {
-        ZmLog.info(TAG, "listenToScreenSizeEvents called")
+        Logger2.info(TAG, "listenToScreenSizeEvents called")
         val sizeClass = getWindowSizeClass()
         windowSizeState.value = sizeClass
         pages.forEach { it.onWindowSizeChanged(sizeClass) }
@@ -601,7 +600,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
     }
 
     private fun showMainContent() {
-        ZmLog.info(TAG, "showMainContent called")
+        Logger2.info(TAG, "showMainContent called")
         applyWindowStyle(false)
         startingVisible.value = false
         errorVisible.value = false
@@ -609,7 +608,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
     }
 
     private fun showStarting() {
-        ZmLog.info(TAG, "showStarting called")
+        Logger2.info(TAG, "showStarting called")
         applyWindowStyle(true)
         contentVisible.value = false
         errorVisible.value = false
@@ -617,7 +616,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
     }
 
     private fun showError() {
-        ZmLog.info(TAG, "showError called")
+        Logger2.info(TAG, "showError called")
         applyWindowStyle(true)
         contentVisible.value = false
         startingVisible.value = false
@@ -625,7 +624,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
     }
 
     private fun showTransparent() {
-        ZmLog.info(TAG, "showTransparent called")
+        Logger2.info(TAG, "showTransparent called")
         applyWindowStyle(true)
         contentVisible.value = false
         startingVisible.value = false
@@ -633,7 +632,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
     }
 
     private fun showLeavingBar() {
-        ZmLog.info(TAG, "showLeavingBar called")
+        Logger2.info(TAG, "showLeavingBar called")
         ZmBLLeavingActivity.launch(this, "action_show_leaving")
     }
 
@@ -681,7 +680,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
     }
 
     private fun checkShowPip() {
-        ZmLog.info(TAG, "checkShowPip() called")
+        Logger2.info(TAG, "checkShowPip() called")
 
         if (ZmPipStateHelper.isPipEnabled()) {
             // check PIP permission firstly
@@ -804,7 +803,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
      * Handle click events for the blank area of the main content.
      */
     private fun onBlankAreaClicked(offsetX: Float, offsetY: Float) {
-        ZmLog.info(TAG, "onClickBlankArea called, x=$offsetX, y=$offsetY")
+        Logger2.info(TAG, "onClickBlankArea called, x=$offsetX, y=$offsetY")
         AppContextProvider.eventBus.post(AppContextProvider.scope, CustomEvent.ClickGlobalArea(offsetX, offsetY))
     }
 

@@ -30,7 +30,7 @@ import us.zoom.proguard.CrashInitTask
 import us.zoom.proguard.EventBus2
 import us.zoom.proguard.InitTaskRunner
 import us.zoom.proguard.LifecycleManager
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.ConfMeetingUtil
 import us.zoom.proguard.MeetingProcessUtils
 import us.zoom.proguard.MeetingServiceCallback
@@ -61,7 +61,7 @@ open class ZmMeetingService : Service() {
         meetingUIMode: Int,
         extraLibs: List<String>
     ) {
-        Logger.d(TAG, "doInitMeeting called, commandLine=$commandLine, ptServiceName=$ptServiceName")
+        Logger2.d(TAG, "doInitMeeting called, commandLine=$commandLine, ptServiceName=$ptServiceName")
         val env = AppContextProvider
         env.setUiMode(meetingUIMode)
         val businessLine = BusinessLineManager
@@ -210,7 +210,7 @@ open class ZmMeetingService : Service() {
     }
 
     private fun logDebug(log: String) {
-        Logger.d(TAG, "$log, this=$this")
+        Logger2.d(TAG, "$log, this=$this")
     }
 
     private fun leaveMeeting() {
@@ -339,16 +339,16 @@ open class ZmMeetingService : Service() {
         try {
             notificationManager.cancel(NotificationIds.meetingId)
         } catch (e: Exception) {
-            Logger.e(TAG, "removeNotification failed, MEETING_NOTIFICATION_ID")
+            Logger2.e(TAG, "removeNotification failed, MEETING_NOTIFICATION_ID")
         }
     }
 
     open fun showNotification() {
-        Logger.d(TAG, "showNotification called")
+        Logger2.d(TAG, "showNotification called")
 
         val notification = createNotification()
         if (notification != null) {
-            Logger.d(TAG, "got notification")
+            Logger2.d(TAG, "got notification")
             // Before API 34 the foreground types come from the manifest declaration.
             if (ZmOsUtils.isAtLeastU()) {
                 startForeground(

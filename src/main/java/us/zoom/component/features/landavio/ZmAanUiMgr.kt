@@ -21,7 +21,7 @@ import us.zoom.proguard.AanApi
 import us.zoom.proguard.AanPanelPage
 import us.zoom.proguard.AanSessionHolder
 import us.zoom.proguard.AppLogger2
-import us.zoom.proguard.LogUtil
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.PageHost
 import us.zoom.proguard.PushResultCallback
 import us.zoom.proguard.RtmsAanEvent
@@ -116,20 +116,20 @@ object ZmAanUiMgr {
         rtmsInfo.subscribe(scope) { event -> scope.launch { handleRtmsEvent(event) } }
 
     fun registerApi(api: AanApi?) {
-        LogUtil.log(LOG_TAG, "registerAPI called")
+        Logger2.log(LOG_TAG, "registerAPI called")
         this.api = api
     }
 
     fun initialize() {
         if (!isInitialized) {
-            LogUtil.log(LOG_TAG, "initialize called")
+            Logger2.log(LOG_TAG, "initialize called")
             isInitialized = true
         }
     }
 
     fun release() {
         if (isInitialized) {
-            LogUtil.log(LOG_TAG, "release called")
+            Logger2.log(LOG_TAG, "release called")
             // The scope is cancelled before the holder is replaced because the new holder would
             // carry a different scope, and the old one could not be reached anymore.
             coroutineScope.coroutineContext.cancel()

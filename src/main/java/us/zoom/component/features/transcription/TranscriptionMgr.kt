@@ -13,7 +13,7 @@ import us.zoom.prism.toast.ZMPrismToast
 import us.zoom.proguard.AskHostDialog
 import us.zoom.proguard.AskStopDialog
 import us.zoom.proguard.DetailController
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.RequestReceivedDialog
 import us.zoom.proguard.TranscriptionApi
 import us.zoom.proguard.TranscriptionDetailScreen
@@ -77,7 +77,7 @@ object TranscriptionMgr {
     fun initialize() {
         if (initialized) return
         initialized = true
-        Logger.log(TAG, "Transcription module initialized")
+        Logger2.log(TAG, "Transcription module initialized")
     }
 
     fun isInitialized(): Boolean = initialized
@@ -93,7 +93,7 @@ object TranscriptionMgr {
         holder.scope.cancel()
         holder = TranscriptionHolder()
         initialized = false
-        Logger.log(TAG, "Transcription module released")
+        Logger2.log(TAG, "Transcription module released")
     }
 
     fun stopTranscription() {

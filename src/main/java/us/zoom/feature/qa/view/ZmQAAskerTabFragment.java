@@ -38,7 +38,7 @@ import us.zoom.proguard.ConfStateHelper;
 import us.zoom.proguard.QAListItem;
 import us.zoom.proguard.ConfStatusEvent;
 import us.zoom.proguard.QAQuestion;
-import us.zoom.proguard.ZMLog;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.AccessibilityUtils;
@@ -87,7 +87,7 @@ public class ZmQAAskerTabFragment extends ZMDialogFragment implements QaTabFragm
 
         @Override
         public <T> boolean handleUICommand(@NonNull UICommand<T> cmd) {
-            ZMLog.debug(tag, "handleUICommand cmd=%s", cmd.toString());
+            Logger2.debug(tag, "handleUICommand cmd=%s", cmd.toString());
             if (mRef == null) {
                 return false;
             }
@@ -123,7 +123,7 @@ public class ZmQAAskerTabFragment extends ZMDialogFragment implements QaTabFragm
 
         @Override
         public boolean onUserStatusChanged(int instType, int cmd, long userId, int userAction) {
-            ZMLog.debug(tag, "onUserStatusChanged cmd=%d userId=%d userAction=%d", cmd, userId, userAction);
+            Logger2.debug(tag, "onUserStatusChanged cmd=%d userId=%d userAction=%d", cmd, userId, userAction);
             if (mRef == null) {
                 return false;
             }
@@ -146,7 +146,7 @@ public class ZmQAAskerTabFragment extends ZMDialogFragment implements QaTabFragm
 
         @Override
         public boolean onUsersStatusChanged(int instType, boolean isLargeGroup, int cmd, @NonNull List<Long> userIds) {
-            ZMLog.debug(tag, "onUsersStatusChanged insttype=%d, isLargeGroup=%b, cmd=%d", instType, isLargeGroup, cmd);
+            Logger2.debug(tag, "onUsersStatusChanged insttype=%d, isLargeGroup=%b, cmd=%d", instType, isLargeGroup, cmd);
             if (mRef == null) {
                 return false;
             }
@@ -280,10 +280,10 @@ public class ZmQAAskerTabFragment extends ZMDialogFragment implements QaTabFragm
         }
         // On failure the row is not redrawn, so it keeps showing the old vote state.
         if (!canUpdate) {
-            ZMLog.info(TAG, "upvoteQuestion %s error!", questionId);
+            Logger2.info(TAG, "upvoteQuestion %s error!", questionId);
             return;
         }
-        ZMLog.info(TAG, "onClickUpVote %s", questionId);
+        Logger2.info(TAG, "onClickUpVote %s", questionId);
         adapter.notifyItemChanged(position);
     }
 
@@ -383,7 +383,7 @@ public class ZmQAAskerTabFragment extends ZMDialogFragment implements QaTabFragm
     }
 
     private void onUserInfoChanged(int instType, @NonNull List<Long> userIds) {
-        ZMLog.info(TAG, "sinkUserInfoChanged, instType=%d", instType);
+        Logger2.info(TAG, "sinkUserInfoChanged, instType=%d", instType);
         updateUserInfo(instType, userIds);
     }
 
@@ -418,7 +418,7 @@ public class ZmQAAskerTabFragment extends ZMDialogFragment implements QaTabFragm
      */
     private void handleRefresh(@NonNull Bundle data) {
         if (adapter == null) {
-            ZMLog.warn(TAG, "[refresh] mCurrentSortMethod=%d, mQuestionsMode=%d, mZMQAPanelistViewerAdapter is null", sortMethod, questionsMode);
+            Logger2.warn(TAG, "[refresh] mCurrentSortMethod=%d, mQuestionsMode=%d, mZMQAPanelistViewerAdapter is null", sortMethod, questionsMode);
             return;
         }
         boolean forceRefresh = data.getBoolean("forceRefresh");
@@ -438,7 +438,7 @@ public class ZmQAAskerTabFragment extends ZMDialogFragment implements QaTabFragm
         } else if (questionRefreshType != QUESTION_REFRESH_TYPE.none && !CollectionUtils.isEmpty(stringList)) {
             adapter.updatePartialData(questionsMode, orderMethod);
         } else {
-            ZMLog.warn(TAG, "updateData mCurrentSortMethod=%d, mQuestionsMode=%d, questionIds is null or type is none", sortMethod, questionsMode);
+            Logger2.warn(TAG, "updateData mCurrentSortMethod=%d, mQuestionsMode=%d, questionIds is null or type is none", sortMethod, questionsMode);
             adapter.updateData(questionsMode, orderMethod, false);
         }
     }

@@ -19,7 +19,7 @@ import us.zoom.proguard.AudioDeviceManager;
 import us.zoom.proguard.AudioRouteChangedEvent;
 import us.zoom.proguard.CameraIdHelper;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.ZmLog;
+import us.zoom.proguard.Logger2;
 
 /**
  * Pushes camera and audio device state to native code through nativeHandle. Every native call that
@@ -68,12 +68,12 @@ public class ZMBMediaAdapterHelper {
     }
 
     private void onDeviceConnected(AudioDeviceConnectedEvent event) {
-        ZmLog.info(logTag, "Device connected: " + event.getDeviceType() + ", " + event.getDeviceName());
+        Logger2.info(logTag, "Device connected: " + event.getDeviceType() + ", " + event.getDeviceName());
         updateAudioDeviceList();
     }
 
     private void onDeviceDisconnected(AudioDeviceDisconnectedEvent event) {
-        ZmLog.info(logTag, "Device disconnected: " + event.getDeviceType() + ", " + event.getDeviceName());
+        Logger2.info(logTag, "Device disconnected: " + event.getDeviceType() + ", " + event.getDeviceName());
         updateAudioDeviceList();
     }
 
@@ -81,7 +81,7 @@ public class ZMBMediaAdapterHelper {
      * Only the new route is forwarded; the device list is not refreshed here.
      */
     private void onRouteChanged(AudioRouteChangedEvent event) {
-        ZmLog.info(logTag, "Device route changed: " + event.getPreviousDeviceType() + " -> " + event.getCurrentDeviceType() + ", " + event.getReason());
+        Logger2.info(logTag, "Device route changed: " + event.getPreviousDeviceType() + " -> " + event.getCurrentDeviceType() + ", " + event.getReason());
         notifySelectedAudioDevice(event.getCurrentDeviceType().getValue());
     }
 
@@ -132,7 +132,7 @@ public class ZMBMediaAdapterHelper {
         }
 
         List<AudioDevice> devices = this.audioDeviceManager.getAvailableDevices();
-        ZmLog.info(logTag, "Available audio devices count: " + devices.size());
+        Logger2.info(logTag, "Available audio devices count: " + devices.size());
 
         ta_earpieceLookup:
         ;
@@ -142,7 +142,7 @@ public class ZMBMediaAdapterHelper {
             {
                 physicalDevice = device;
             }
-            ZmLog.info(logTag, "Device: type=%s, name=%s", device.getDeviceType(), device.getDeviceName());
+            Logger2.info(logTag, "Device: type=%s, name=%s", device.getDeviceType(), device.getDeviceName());
         }
         // With more than two outputs available, the earpiece is left out of the list
         if(devices.size() > 2){
@@ -191,7 +191,7 @@ public class ZMBMediaAdapterHelper {
     }
 
     public void notifySelectedAudioDevice(int type) {
-        ZmLog.info(logTag, "Selected audio device type: " + type);
+        Logger2.info(logTag, "Selected audio device type: " + type);
         if(this.nativeHandle == 0)
         {
             return;
@@ -228,7 +228,7 @@ public class ZMBMediaAdapterHelper {
         if (StringUtils.isEmpty(backCameraId) || StringUtils.isEmpty(cameraId)) {
             return false;
         }
-        ZmLog.info(logTag, "back camera id: %s, default camera id: %s", backCameraId, cameraId);
+        Logger2.info(logTag, "back camera id: %s, default camera id: %s", backCameraId, cameraId);
         return backCameraId.equals(cameraId);
     }
 
@@ -242,7 +242,7 @@ public class ZMBMediaAdapterHelper {
         if (StringUtils.isEmpty(frontCameraId) || StringUtils.isEmpty(cameraId)) {
             return false;
         }
-        ZmLog.info(logTag, "front camera id: %s, default camera id: %s", frontCameraId, cameraId);
+        Logger2.info(logTag, "front camera id: %s, default camera id: %s", frontCameraId, cameraId);
         return frontCameraId.equals(cameraId);
     }
 
@@ -252,10 +252,10 @@ public class ZMBMediaAdapterHelper {
      */
     @Keep
     public void selectAudioDevice(int type) {
-        ZmLog.info(logTag, "selectAudioDevice %d", type);
+        Logger2.info(logTag, "selectAudioDevice %d", type);
         
         if (audioDeviceManager == null) {
-            ZmLog.error(logTag, "selectAudioDevice: audio device manager is null");
+            Logger2.error(logTag, "selectAudioDevice: audio device manager is null");
             return;
         }
 
@@ -264,9 +264,9 @@ public class ZMBMediaAdapterHelper {
         boolean success = audioDeviceManager.selectDevice(deviceType);
         
         if (success) {
-            ZmLog.info(logTag, "Successfully routed to device: %s", deviceType);
+            Logger2.info(logTag, "Successfully routed to device: %s", deviceType);
         } else {
-            ZmLog.error(logTag, "Failed to route to device: %s", deviceType);
+            Logger2.error(logTag, "Failed to route to device: %s", deviceType);
         }
     }
 }

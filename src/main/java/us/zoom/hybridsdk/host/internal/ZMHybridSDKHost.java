@@ -21,7 +21,7 @@ import us.zoom.libtools.utils.ZmOsUtils;
 import us.zoom.proguard.AppContextHolder;
 import us.zoom.proguard.HybridHost;
 import us.zoom.proguard.MessageService;
-import us.zoom.proguard.ZmLog;
+import us.zoom.proguard.Logger2;
 
 /**
  * Loads native modules, binds PTService, and makes this object the message sender for both IPC
@@ -43,7 +43,7 @@ public class ZMHybridSDKHost implements HybridHost {
             unloadModule();
         }
         initializeOnce();
-        ZmLog.info(logTag, "loadModule: " + modulesList);
+        Logger2.info(logTag, "loadModule: " + modulesList);
         String[] modules = modulesList.split("\\s+");
         state.moduleLoaded = this.initMainboardImpl(AppContextHolder.getContext().getPackageName(), "hybridconf", modules, 33);
     }
@@ -148,7 +148,7 @@ public class ZMHybridSDKHost implements HybridHost {
                 listener.sendMessage(isWaitAck, messageData);
             }
         } catch (RemoteException e) {
-            ZmLog.exception(logTag, e, "send IPC message failed");
+            Logger2.error(logTag, e, "send IPC message failed");
         }
     }
 
@@ -164,7 +164,7 @@ public class ZMHybridSDKHost implements HybridHost {
      */
     public void forceLeaveSession() {
         if (state.hasLeft) {
-            ZmLog.info(logTag, "forceLeaveSession: has left session already");
+            Logger2.info(logTag, "forceLeaveSession: has left session already");
             return;
         }
 

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import us.zoom.hybridsdk.host.api.IZMHybridSDKHostConfAudioHelper;
 import us.zoom.hybridsdk.host.entity.ZMHybridSDKConfAudioStatus;
-import us.zoom.proguard.ZmLog;
+import us.zoom.proguard.Logger2;
 
 /**
  * The hybrid conference's audio, over the native audio helper whose handle the manager's getAudioHelper sets. A
@@ -25,7 +25,7 @@ public class ZMHybridSDKHostConfAudioHelper implements IZMHybridSDKHostConfAudio
         if (this.mHandle != 0) {
             return getUserAudioStatusImpl(this.mHandle, userId);
         }
-        ZmLog.error(TAG, "getUserAudioStatus failed, mHandle is 0");
+        Logger2.error(TAG, "getUserAudioStatus failed, mHandle is 0");
         return null;
     }
 
@@ -52,7 +52,7 @@ public class ZMHybridSDKHostConfAudioHelper implements IZMHybridSDKHostConfAudio
         if (this.mHandle != 0) {
             return getMicLevelImpl(this.mHandle);
         }
-        ZmLog.error(TAG, "getMicLevel failed, mHandle is 0");
+        Logger2.error(TAG, "getMicLevel failed, mHandle is 0");
         return 0;
     }
 
@@ -61,7 +61,7 @@ public class ZMHybridSDKHostConfAudioHelper implements IZMHybridSDKHostConfAudio
         if (this.mHandle != 0) {
             return unMuteAudioImpl(this.mHandle);
         }
-        ZmLog.error(TAG, "unMuteAudio failed, mHandle is 0");
+        Logger2.error(TAG, "unMuteAudio failed, mHandle is 0");
         return false;
     }
 
@@ -70,7 +70,7 @@ public class ZMHybridSDKHostConfAudioHelper implements IZMHybridSDKHostConfAudio
         if (this.mHandle != 0) {
             return muteAudioImpl(this.mHandle);
         }
-        ZmLog.error(TAG, "muteAudio failed, mHandle is 0");
+        Logger2.error(TAG, "muteAudio failed, mHandle is 0");
         return false;
     }
 

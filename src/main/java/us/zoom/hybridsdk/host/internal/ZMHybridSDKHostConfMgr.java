@@ -22,7 +22,7 @@ import us.zoom.hybridsdk.host.api.IZMHybridSDKHostConfUserHelper;
 import us.zoom.hybridsdk.host.api.IZMHybridSDKHostConfVideoHelper;
 import us.zoom.hybridsdk.host.internal.view.RenderContainerLayout;
 import us.zoom.hybridsdk.internal.ZMHybridSDKConfUIMessageRouter;
-import us.zoom.proguard.ZmLog;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MessageRouter;
 
 /**
@@ -128,19 +128,19 @@ public class ZMHybridSDKHostConfMgr implements IZMHybridSDKHostConfMgr {
     @Override
     public void addConfUISink(@NonNull IZMHybridSDKHostConfUISink iZMHybridSDKHostConfUISink) {
         if (this.mHandle == 0) {
-            ZmLog.error(TAG, "add conf ui sink failed");
+            Logger2.error(TAG, "add conf ui sink failed");
         }
         // A sink already mapped is not registered twice. A zero result from native leaves the sink
         // unmapped, so a later call tries again.
         if (!this.sinkHandles.containsKey(iZMHybridSDKHostConfUISink) || this.sinkHandles.get(iZMHybridSDKHostConfUISink) == null) {
             long addConfUISinkImpl = addConfUISinkImpl(this.mHandle, iZMHybridSDKHostConfUISink);
             if (addConfUISinkImpl == 0) {
-                ZmLog.error(TAG, "add sink failed, addConfUISinkImpl returned 0");
+                Logger2.error(TAG, "add sink failed, addConfUISinkImpl returned 0");
             } else {
                 this.sinkHandles.put(iZMHybridSDKHostConfUISink, Long.valueOf(addConfUISinkImpl));
             }
         } else {
-            ZmLog.warn(TAG, "this sink has been added already");
+            Logger2.warn(TAG, "this sink has been added already");
         }
     }
 
@@ -169,7 +169,7 @@ public class ZMHybridSDKHostConfMgr implements IZMHybridSDKHostConfMgr {
         if (this.mHandle != 0) {
             this.audioHelper.setHandle(getAudioHelperImpl(this.mHandle));
         } else {
-            ZmLog.error(TAG, "getAudioHelper failed, cause mHandle = 0");
+            Logger2.error(TAG, "getAudioHelper failed, cause mHandle = 0");
             this.audioHelper.setHandle(0);
         }
         return this.audioHelper;
@@ -199,7 +199,7 @@ public class ZMHybridSDKHostConfMgr implements IZMHybridSDKHostConfMgr {
         if (this.mHandle != 0) {
             this.renderHelper.setHandle(getRenderHelperImpl(this.mHandle));
         } else {
-            ZmLog.error(TAG, "getRenderHelper failed, cause mHandle = 0");
+            Logger2.error(TAG, "getRenderHelper failed, cause mHandle = 0");
             this.renderHelper.setHandle(0);
         }
         return this.renderHelper;
@@ -211,7 +211,7 @@ public class ZMHybridSDKHostConfMgr implements IZMHybridSDKHostConfMgr {
         if (this.mHandle != 0) {
             this.shareHelper.setHandle(getShareHelperImpl(this.mHandle));
         } else {
-            ZmLog.error(TAG, "getShareHelper failed, cause mHandle = 0");
+            Logger2.error(TAG, "getShareHelper failed, cause mHandle = 0");
             this.shareHelper.setHandle(0);
         }
         return this.shareHelper;
@@ -223,7 +223,7 @@ public class ZMHybridSDKHostConfMgr implements IZMHybridSDKHostConfMgr {
         if (this.mHandle != 0) {
             this.uiMessageRouter.setRouterHandle(getUIMessageRouterImpl(this.mHandle));
         } else {
-            ZmLog.error(TAG, "getUIMessageRouter failed, cause mHandle = 0");
+            Logger2.error(TAG, "getUIMessageRouter failed, cause mHandle = 0");
             this.uiMessageRouter.setRouterHandle(0);
         }
         return this.uiMessageRouter;
@@ -235,7 +235,7 @@ public class ZMHybridSDKHostConfMgr implements IZMHybridSDKHostConfMgr {
         if (this.mHandle != 0) {
             this.userHelper.setHandle(getUserHelperImpl(this.mHandle));
         } else {
-            ZmLog.error(TAG, "getUserHelper failed, cause mHandle = 0");
+            Logger2.error(TAG, "getUserHelper failed, cause mHandle = 0");
             this.userHelper.setHandle(0);
         }
         return this.userHelper;
@@ -247,7 +247,7 @@ public class ZMHybridSDKHostConfMgr implements IZMHybridSDKHostConfMgr {
         if (this.mHandle != 0) {
             this.videoHelper.setHandle(getVideoHelperImpl(this.mHandle));
         } else {
-            ZmLog.error(TAG, "getVideoHelper failed, cause mHandle = 0");
+            Logger2.error(TAG, "getVideoHelper failed, cause mHandle = 0");
             this.videoHelper.setHandle(0);
         }
         return this.videoHelper;
@@ -269,14 +269,14 @@ public class ZMHybridSDKHostConfMgr implements IZMHybridSDKHostConfMgr {
     public void removeConfUISink(@NonNull IZMHybridSDKHostConfUISink iZMHybridSDKHostConfUISink) {
         Long l = this.sinkHandles.get(iZMHybridSDKHostConfUISink);
         if (l == null) {
-            ZmLog.error(TAG, "remove conf ui sink failed, sink not found in map");
+            Logger2.error(TAG, "remove conf ui sink failed, sink not found in map");
             return;
         }
         this.sinkHandles.remove(iZMHybridSDKHostConfUISink);
         if (this.mHandle == 0) {
-            ZmLog.error(TAG, "remove conf ui sink failed, cause the mHandler is null");
+            Logger2.error(TAG, "remove conf ui sink failed, cause the mHandler is null");
         } else if (!removeConfUISinkImpl(this.mHandle, l)) {
-            ZmLog.error(TAG, "remove conf ui sink failed in native");
+            Logger2.error(TAG, "remove conf ui sink failed in native");
         }
     }
 

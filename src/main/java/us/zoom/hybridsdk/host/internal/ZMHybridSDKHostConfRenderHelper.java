@@ -9,7 +9,7 @@ import java.util.Map;
 
 import us.zoom.hybridsdk.host.api.IZMHybridSDKHostConfRenderHelper;
 import us.zoom.hybridsdk.host.internal.view.RenderViewContainer;
-import us.zoom.proguard.ZmLog;
+import us.zoom.proguard.Logger2;
 
 /**
  * Tracks one RenderViewContainer per host ViewGroup. Native subscribe and unsubscribe run from
@@ -35,7 +35,7 @@ public class ZMHybridSDKHostConfRenderHelper implements IZMHybridSDKHostConfRend
     @Override
     public boolean subscribeWithView(@NonNull final ViewGroup viewGroup, final int i, final int i2, final int i3) {
         if (this.mHandle == 0) {
-            ZmLog.error(TAG, "can't subscribe, cause the render helper handle is zero");
+            Logger2.error(TAG, "can't subscribe, cause the render helper handle is zero");
             return false;
         }
         // Resubscribing a host first unsubscribes its old container, so a host never holds two
@@ -55,7 +55,7 @@ public class ZMHybridSDKHostConfRenderHelper implements IZMHybridSDKHostConfRend
                 // Skips the native subscribe when the host was unsubscribed before this runnable
                 // ran.
                 if (ZMHybridSDKHostConfRenderHelper.this.renderContainers.containsKey(viewGroup) && !ZMHybridSDKHostConfRenderHelper.this.subscribeWithViewImpl(ZMHybridSDKHostConfRenderHelper.this.mHandle, renderViewContainer, i, i2, i3)) {
-                    ZmLog.error(ZMHybridSDKHostConfRenderHelper.TAG, "subscribe failed, remove render from view tree");
+                    Logger2.error(ZMHybridSDKHostConfRenderHelper.TAG, "subscribe failed, remove render from view tree");
                     viewGroup.removeView(renderViewContainer);
                     ZMHybridSDKHostConfRenderHelper.this.renderContainers.remove(viewGroup);
                 }
@@ -74,10 +74,10 @@ public class ZMHybridSDKHostConfRenderHelper implements IZMHybridSDKHostConfRend
         // removal runs.
         this.renderContainers.remove(viewGroup);
         if (renderViewContainer == null) {
-            ZmLog.error(TAG, "can't unsubscribe, cause the render view is null");
+            Logger2.error(TAG, "can't unsubscribe, cause the render view is null");
             return false;
         } else if (this.mHandle == 0) {
-            ZmLog.error(TAG, "can't unsubscribe, cause the render helper handle is zero");
+            Logger2.error(TAG, "can't unsubscribe, cause the render helper handle is zero");
             viewGroup.removeView(renderViewContainer);
             return false;
         } else {
@@ -88,7 +88,7 @@ public class ZMHybridSDKHostConfRenderHelper implements IZMHybridSDKHostConfRend
                 public void run() {
                     viewGroup.removeView(renderViewContainer);
                     if (!ZMHybridSDKHostConfRenderHelper.this.unSubscribeWithViewImpl(ZMHybridSDKHostConfRenderHelper.this.mHandle, renderViewContainer.getRenderIndex())) {
-                        ZmLog.debug(ZMHybridSDKHostConfRenderHelper.TAG, "unsubscribe failed in native");
+                        Logger2.debug(ZMHybridSDKHostConfRenderHelper.TAG, "unsubscribe failed in native");
                     }
                 }
             });
@@ -103,22 +103,22 @@ public class ZMHybridSDKHostConfRenderHelper implements IZMHybridSDKHostConfRend
     @Override
     public boolean updateAspectMode(@NonNull ViewGroup viewGroup, int i) {
         if (!this.renderContainers.containsKey(viewGroup)) {
-            ZmLog.error(TAG, "can't update aspect mode, container not found in render map");
+            Logger2.error(TAG, "can't update aspect mode, container not found in render map");
             return false;
         }
         RenderViewContainer renderViewContainer = this.renderContainers.get(viewGroup);
         if (renderViewContainer == null) {
-            ZmLog.error(TAG, "can't update aspect mode, cause the render view is null");
+            Logger2.error(TAG, "can't update aspect mode, cause the render view is null");
             return false;
         } else if (this.mHandle == 0) {
-            ZmLog.error(TAG, "can't updateAspectMode, cause the render helper handle is zero");
+            Logger2.error(TAG, "can't updateAspectMode, cause the render helper handle is zero");
             return false;
         } else {
             boolean updateAspectModeImpl = updateAspectModeImpl(this.mHandle, renderViewContainer.getRenderIndex(), i);
             if (updateAspectModeImpl) {
-                ZmLog.info(TAG, "Successfully updated aspect mode for container");
+                Logger2.info(TAG, "Successfully updated aspect mode for container");
             } else {
-                ZmLog.error(TAG, "Failed to update aspect mode for container");
+                Logger2.error(TAG, "Failed to update aspect mode for container");
             }
             return updateAspectModeImpl;
         }
@@ -130,22 +130,22 @@ public class ZMHybridSDKHostConfRenderHelper implements IZMHybridSDKHostConfRend
     @Override
     public boolean updateResolution(@NonNull ViewGroup viewGroup, int i) {
         if (!this.renderContainers.containsKey(viewGroup)) {
-            ZmLog.error(TAG, "can't update resolution, container not found in render map");
+            Logger2.error(TAG, "can't update resolution, container not found in render map");
             return false;
         }
         RenderViewContainer renderViewContainer = this.renderContainers.get(viewGroup);
         if (renderViewContainer == null) {
-            ZmLog.error(TAG, "can't update resolution, cause the render view is null");
+            Logger2.error(TAG, "can't update resolution, cause the render view is null");
             return false;
         } else if (this.mHandle == 0) {
-            ZmLog.error(TAG, "can't updateResolution, cause the render helper handle is zero");
+            Logger2.error(TAG, "can't updateResolution, cause the render helper handle is zero");
             return false;
         } else {
             boolean updateResolutionImpl = updateResolutionImpl(this.mHandle, renderViewContainer.getRenderIndex(), i);
             if (updateResolutionImpl) {
-                ZmLog.info(TAG, "Successfully updated resolution for container");
+                Logger2.info(TAG, "Successfully updated resolution for container");
             } else {
-                ZmLog.error(TAG, "Failed to update resolution for container");
+                Logger2.error(TAG, "Failed to update resolution for container");
             }
             return updateResolutionImpl;
         }

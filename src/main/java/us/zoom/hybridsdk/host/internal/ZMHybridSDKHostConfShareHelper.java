@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 
 import us.zoom.hybridsdk.host.api.IZMHybridSDKHostConfShareHelper;
-import us.zoom.proguard.ZmLog;
+import us.zoom.proguard.Logger2;
 
 /**
  * The hybrid conference's screen share, over the native share helper whose handle the manager's getShareHelper
@@ -22,7 +22,7 @@ public class ZMHybridSDKHostConfShareHelper implements IZMHybridSDKHostConfShare
     @Override
     public void setCaptureRawData(int width, int height, int pitch, @NonNull ByteBuffer frame) {
         if (this.mHandle == 0) {
-            ZmLog.error(TAG, "setCaptureRawData failed, mHandle is 0");
+            Logger2.error(TAG, "setCaptureRawData failed, mHandle is 0");
             return;
         }
         setCaptureRawDataImpl(this.mHandle, width, height, pitch, frame);

@@ -4,7 +4,7 @@ import us.zoom.hybridsdk.host.api.IZMHybridSDKHostConfMgr;
 import us.zoom.hybridsdk.host.api.IZMHybridSDKHostConfVideoHelper;
 import us.zoom.hybridsdk.host.entity.ZMHybridSDKConfVideoStatus;
 import us.zoom.hybridsdk.host.export.HybridSDKHostFactory;
-import us.zoom.proguard.ZmLog;
+import us.zoom.proguard.Logger2;
 
 /**
  * Native calls need a nonzero handle, which the manager's getVideoHelper sets. With zero they log
@@ -33,7 +33,7 @@ public class ZMHybridSDKHostConfVideoHelper implements IZMHybridSDKHostConfVideo
                 mediaAdapterHelper.updateUIOrientation();
                 return;
             }
-            ZmLog.error(TAG, "checkRotation failed, cause media adapter helper is null");
+            Logger2.error(TAG, "checkRotation failed, cause media adapter helper is null");
         }
     }
 
@@ -45,7 +45,7 @@ public class ZMHybridSDKHostConfVideoHelper implements IZMHybridSDKHostConfVideo
         if (this.mHandle != 0) {
             return getUserVideoStatusImpl(this.mHandle, i);
         }
-        ZmLog.error(TAG, "getUserVideoStatus failed, mHandle is 0");
+        Logger2.error(TAG, "getUserVideoStatus failed, mHandle is 0");
         return null;
     }
 
@@ -54,7 +54,7 @@ public class ZMHybridSDKHostConfVideoHelper implements IZMHybridSDKHostConfVideo
         if (this.mHandle != 0) {
             return isVideoMutedImpl(this.mHandle);
         }
-        ZmLog.error(TAG, "isVideoMuted failed, mHandle is 0");
+        Logger2.error(TAG, "isVideoMuted failed, mHandle is 0");
         return false;
     }
 
@@ -66,7 +66,7 @@ public class ZMHybridSDKHostConfVideoHelper implements IZMHybridSDKHostConfVideo
         if (this.mHandle != 0) {
             return isUserVideoMutedImpl(this.mHandle, i);
         }
-        ZmLog.error(TAG, "isVideoMuted failed, mHandle is 0");
+        Logger2.error(TAG, "isVideoMuted failed, mHandle is 0");
         return false;
     }
 
@@ -75,7 +75,7 @@ public class ZMHybridSDKHostConfVideoHelper implements IZMHybridSDKHostConfVideo
         if (this.mHandle != 0) {
             return muteVideoImpl(this.mHandle);
         }
-        ZmLog.error(TAG, "muteVideo failed, mHandle is 0");
+        Logger2.error(TAG, "muteVideo failed, mHandle is 0");
         return false;
     }
 
@@ -84,7 +84,7 @@ public class ZMHybridSDKHostConfVideoHelper implements IZMHybridSDKHostConfVideo
         if (this.mHandle != 0) {
             return unMuteVideoImpl(this.mHandle);
         }
-        ZmLog.error(TAG, "unMuteVideo failed, mHandle is 0");
+        Logger2.error(TAG, "unMuteVideo failed, mHandle is 0");
         return false;
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
 import us.zoom.proguard.BitmapDecoder;
-import us.zoom.proguard.ZmLog;
+import us.zoom.proguard.Logger2;
 
 @Keep
 public class ZmHybridSDKJniUtils {
@@ -23,23 +23,23 @@ public class ZmHybridSDKJniUtils {
      */
     public static @Nullable
     ImageData parseImageForBitmapResource(@Nullable String filePath) {
-        ZmLog.debug(TAG, "parseImageForBitmapResource called, filePath=" + filePath);
+        Logger2.debug(TAG, "parseImageForBitmapResource called, filePath=" + filePath);
         if (filePath == null) {
-            ZmLog.debug(TAG, "parseImageForBitmapResource return null, filePath == null");
+            Logger2.debug(TAG, "parseImageForBitmapResource return null, filePath == null");
             return null;
         }
 
         Bitmap bitmap = BitmapDecoder.decodeFile(filePath, MAX_BITMAP_DECODE_AREA,
                 false, false);
         if (bitmap == null) {
-            ZmLog.debug(TAG, "parseImageForBitmapResource return null, bitmap == null");
+            Logger2.debug(TAG, "parseImageForBitmapResource return null, bitmap == null");
             return null;
         }
 
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         if (width <= 0 || height <= 0) {
-            ZmLog.debug(TAG, "parseImageForBitmapResource return null, width <= 0 || height <= 0");
+            Logger2.debug(TAG, "parseImageForBitmapResource return null, width <= 0 || height <= 0");
             bitmap.recycle();
             return null;
         }
@@ -48,7 +48,7 @@ public class ZmHybridSDKJniUtils {
         try {
             pixels = new int[width * height];
         } catch (OutOfMemoryError e) {
-            ZmLog.debug(TAG, "parseImageForBitmapResource return null, OutOfMemoryError");
+            Logger2.debug(TAG, "parseImageForBitmapResource return null, OutOfMemoryError");
             bitmap.recycle();
             return null;
         }
@@ -61,7 +61,7 @@ public class ZmHybridSDKJniUtils {
         imageData.pixels = pixels;
 
         bitmap.recycle();
-        ZmLog.debug(TAG, "parseImageForBitmapResource success, width=" + width + ", height=" + height);
+        Logger2.debug(TAG, "parseImageForBitmapResource success, width=" + width + ", height=" + height);
         return imageData;
     }
 

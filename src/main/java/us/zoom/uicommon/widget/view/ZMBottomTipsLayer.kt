@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import us.zoom.proguard.DisplayUtils
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 
 /**
  * Stacks ZMTip children upward from the bottom edge, horizontally centred, with a MARGIN_DP gap
@@ -59,11 +59,11 @@ class ZMBottomTipsLayer : ZMTipLayer {
     }
 
     private fun layoutTip(tip: ZMTip, width: Int, height: Int) {
-        Logger.d(TAG, "onLayout called. height:%s widht:%s", height, width)
+        Logger2.d(TAG, "onLayout called. height:%s widht:%s", height, width)
         val tipRect = Rect()
         computeTipBounds(tip, width, height).also { tipRect.set(it) }
 
-        Logger.d(TAG, "onLayout tip tag:%s, rect:%s", tip.tag, tipRect.toString())
+        Logger2.d(TAG, "onLayout tip tag:%s, rect:%s", tip.tag, tipRect.toString())
         tip.layout(
             tipRect.left,
             tipRect.top,

@@ -29,7 +29,7 @@ import us.zoom.proguard.ListRefreshEvent as DraftsSortEvent
 import us.zoom.proguard.DraftListItem as DraftsTabOption
 import us.zoom.proguard.FilterableTab as DraftsTabPage
 import us.zoom.proguard.InputLimitUtils
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.MenuItemIcon as MenuIcon
 import us.zoom.proguard.ScheduleViewModelFactory
 import us.zoom.proguard.ScheduledDraftHelper
@@ -280,7 +280,7 @@ class IMDraftsSubScheduleFragment : ZMFragment(), DraftsTabPage<DraftsTabOption>
     override fun onFilterChanged(filter: DraftsFilterEvent<DraftsTabOption>?) {}
 
     fun sort(sortType: IMScheduleSortType) {
-        Logger.info(TAG, "sort with: $sortType")
+        Logger2.info(TAG, "sort with: $sortType")
         scheduleViewModel.setSortType(sortType)
     }
 

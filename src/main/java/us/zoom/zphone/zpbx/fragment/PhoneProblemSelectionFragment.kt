@@ -16,7 +16,7 @@ import us.zoom.prism.text.ZMPrismTextView
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.proguard.FragmentResultHelper
 import us.zoom.proguard.AppContextHolder
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.PhoneCallErrorHelper
 import us.zoom.proguard.PhoneProblemFixViewModel
 import us.zoom.proguard.ProblemItem
@@ -175,7 +175,7 @@ class PhoneProblemSelectionFragment : ZMDialogFragment(), View.OnClickListener {
             }
             this.problemList?.adapter = problemAdapter
         }
-        Logger.log(TAG, "setData problem bean: ${viewModel.getCallErrorReport().value}")
+        Logger2.log(TAG, "setData problem bean: ${viewModel.getCallErrorReport().value}")
     }
 
     override fun onClick(v: View?) {

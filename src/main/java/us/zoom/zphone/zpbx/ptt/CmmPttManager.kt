@@ -24,7 +24,7 @@ import us.zoom.libtools.ZmBaseApplication
 import us.zoom.libtools.storage.PreferenceUtil
 import us.zoom.module.api.IMainService
 import us.zoom.module.api.zapp.internal.IZmZappInternalPtService
-import us.zoom.proguard.Logger as AppLog
+import us.zoom.proguard.Logger2 as AppLog
 import us.zoom.proguard.DelayedTaskTimer
 import us.zoom.proguard.IListener
 import us.zoom.proguard.KeyPressState

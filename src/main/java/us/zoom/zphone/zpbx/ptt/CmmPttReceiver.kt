@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.ReceiverRegistrar
 import us.zoom.proguard.StringUtils
 
@@ -37,7 +37,7 @@ class CmmPttReceiver : BroadcastReceiver() {
 
             ReceiverRegistrar.registerReceiver(context, mInstance, filter, permission, null)
             mRegistered = true
-            Logger.log(TAG, "registerCmmPttReceiver")
+            Logger2.log(TAG, "registerCmmPttReceiver")
 
         }
 
@@ -50,7 +50,7 @@ class CmmPttReceiver : BroadcastReceiver() {
                 context.unregisterReceiver(receiver)
                 mInstance = null
                 mRegistered = false
-                Logger.log(TAG, "unRegisterCmmPttReceiver")
+                Logger2.log(TAG, "unRegisterCmmPttReceiver")
             }
         }
     }
@@ -62,7 +62,7 @@ class CmmPttReceiver : BroadcastReceiver() {
         when (action) {
             ACTION_PTT_DISCONNECT -> {
                 val channelId = intent?.getStringExtra(EXTRA_CHANNEL_ID)
-                Logger.log(
+                Logger2.log(
                     TAG,
                     "onReceive , zoom_ptt_disconnect_action,channelId:" + channelId
                 )

@@ -3,7 +3,7 @@ package us.zoom.zphone.zpbx.ptt
 import com.belrozo.videobox.ptapp.PhoneProtos.ISIPPTTChannelProto
 import com.belrozo.videobox.ptapp.PhoneProtos.PTTPushInfoProto
 
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 
 /**
  * Wrapper around the native PTT service; every call is a no-op when the native handle is 0.
@@ -33,7 +33,7 @@ class IPTTService(private val mNativeHandler: Long) {
             try {
                 pttChannel = ISIPPTTChannelProto.parseFrom(arr)
             } catch (e: Exception) {
-                Logger.logError(
+                Logger2.logError(
                     "getChannelByIndex",
                     e,
                     "getCloudPBXInfo"
@@ -167,7 +167,7 @@ class IPTTService(private val mNativeHandler: Long) {
             try {
                 pttChannel = ISIPPTTChannelProto.parseFrom(arr)
             } catch (e: Exception) {
-                Logger.logError(
+                Logger2.logError(
                     "getChannelByIndex",
                     e,
                     "getCloudPBXInfo"
@@ -190,7 +190,7 @@ class IPTTService(private val mNativeHandler: Long) {
             try {
                 pttChannel = ISIPPTTChannelProto.parseFrom(arr)
             } catch (e: Exception) {
-                Logger.logError(
+                Logger2.logError(
                     "getChannelByIndex",
                     e,
                     "getCloudPBXInfo"

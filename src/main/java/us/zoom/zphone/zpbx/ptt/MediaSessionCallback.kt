@@ -4,7 +4,7 @@ import android.content.Intent
 import android.support.v4.media.session.MediaSessionCompat
 import android.view.KeyEvent
 
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 
 /**
  * Forwards media button key events to CmmPttManager.
@@ -18,7 +18,7 @@ class MediaSessionCallback : MediaSessionCompat.Callback() {
     override fun onMediaButtonEvent(mediaButtonEvent: Intent): Boolean {
         val keyEvent: KeyEvent = mediaButtonEvent.getParcelableExtra<KeyEvent>(Intent.EXTRA_KEY_EVENT)
                 ?: return false
-        Logger.log("CmmPttManager","--onMediaButtonEvent--:" + keyEvent)
+        Logger2.log("CmmPttManager","--onMediaButtonEvent--:" + keyEvent)
         if (keyEvent.action == KeyEvent.ACTION_DOWN) {
             CmmPttManager.onKeyDown(keyEvent.keyCode, keyEvent)
         } else if (keyEvent.action == KeyEvent.ACTION_UP) {

@@ -3,7 +3,7 @@ package us.zoom.zphone.zpbx.server;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import us.zoom.proguard.ZMLog;
+import us.zoom.proguard.Logger2;
 
 /**
  * Holds a native handle. When the handle is 0, getters return 0 or an empty string without calling
@@ -80,7 +80,7 @@ public class CallPathNode {
             try {
                 cmmSIPEntity2Proto = PhoneProtos.CmmSIPEntity2Proto.parseFrom(monitorInfoBytes);
             } catch (InvalidProtocolBufferException e) {
-                ZMLog.error(TAG, e, "[getMonitorInfo]exception");
+                Logger2.error(TAG, e, "[getMonitorInfo]exception");
                 return null;
             }
         } else {

@@ -1,7 +1,7 @@
 package us.zoom.zphone.zpbx.server
 
 import us.zoom.proguard.EventListener2
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.zphone.server.ISIPBaseListenerUI
 
 /**
@@ -86,7 +86,7 @@ class CmmMediaFileServiceSinkUI private constructor() : ISIPBaseListenerUI() {
         reqId: String?, id: String?, result: Int,
         errorCode: Int
     ) {
-        Logger.info(
+        Logger2.info(
             TAG,
             "OnMediaFileDownloadFinished - reqId: $reqId, id: $id, result: $result, errorCode: $errorCode"
         )
@@ -103,7 +103,7 @@ class CmmMediaFileServiceSinkUI private constructor() : ISIPBaseListenerUI() {
     private fun OnMediaFileDownloadProgressImpl(
         reqId: String?, id: String?, percent: Int
     ) {
-        Logger.debug(TAG, "OnMediaFileDownloadProgress - reqId: $reqId, id: $id, percent: $percent%")
+        Logger2.debug(TAG, "OnMediaFileDownloadProgress - reqId: $reqId, id: $id, percent: $percent%")
         val listeners = mListenerList.getAll()
         for (listener in listeners) {
             val mediaListener = listener as CmmMediaFileServiceSinkListener
@@ -115,7 +115,7 @@ class CmmMediaFileServiceSinkUI private constructor() : ISIPBaseListenerUI() {
         requestId: String?, result: Int,
         errorCode: Int, mediaFileItemHandle: Long
     ) {
-        Logger.info(
+        Logger2.info(
             TAG,
             "OnMediaAttachmentFileDownloadFinished - requestId: $requestId, result: $result, " +
                     "errorCode: $errorCode, handle: $mediaFileItemHandle"
@@ -136,7 +136,7 @@ class CmmMediaFileServiceSinkUI private constructor() : ISIPBaseListenerUI() {
         ownerId: String?,
         redirectPlayUri: String?, result: Int, reqId: String?
     ) {
-        Logger.info(
+        Logger2.info(
             TAG,
             "OnRequestDoneForPlayAudioURL - ownerId: $ownerId, uri: $redirectPlayUri, result: $result, reqId: $reqId"
         )

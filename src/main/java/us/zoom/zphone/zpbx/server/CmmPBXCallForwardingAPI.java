@@ -7,7 +7,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.proguard.CallForwardingInfo;
-import us.zoom.proguard.ZMLog;
+import us.zoom.proguard.Logger2;
 import us.zoom.zphone.server.ISIPBaseListenerUI;
 
 /**
@@ -72,7 +72,7 @@ public class CmmPBXCallForwardingAPI {
             // to 14, the same value as a 0 handle.
             return updateForwardingConfigImpl(handle, callForwardingInfo.toProto().toByteArray());
         } catch (Exception e) {
-            ZMLog.error("CmmPBXCallForwardingAPI", e, "[updateForwardingConfig] exception");
+            Logger2.error("CmmPBXCallForwardingAPI", e, "[updateForwardingConfig] exception");
             return 14;
         }
     }
@@ -96,7 +96,7 @@ public class CmmPBXCallForwardingAPI {
             }
             return null;
         } catch (InvalidProtocolBufferException e) {
-            ZMLog.error("CmmPBXCallForwardingAPI", e, "[getForwardingConfig] exception");
+            Logger2.error("CmmPBXCallForwardingAPI", e, "[getForwardingConfig] exception");
             return null;
         }
     }

@@ -2,7 +2,7 @@ package us.zoom.zphone.zpbx.server
 
 import com.belrozo.videobox.ptapp.PhoneProtos
 import com.google.protobuf.InvalidProtocolBufferException
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 
 /**
  * Wraps a native profile handle. A zero handle never reaches native code: each getter returns
@@ -75,7 +75,7 @@ class CmmStaticProfile(val nativeHandle: Long) {
             try {
                 PhoneProtos.CustomDisclaimerProto.parseFrom(customDisclaimerBytes)
             } catch (e: InvalidProtocolBufferException) {
-                Logger.error(TAG, e, "[getCustomDisclaimer] exception")
+                Logger2.error(TAG, e, "[getCustomDisclaimer] exception")
                 null
             }
         } else {

@@ -2,7 +2,7 @@ package us.zoom.zphone.zpbx.server
 
 import com.belrozo.videobox.ptapp.PhoneProtos
 import com.google.protobuf.InvalidProtocolBufferException
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 
 /**
  * Same contract as CmmStaticProfile: a zero handle yields 0 or null with no native call.
@@ -33,7 +33,7 @@ class CmmUserProfile(val nativeHandle: Long) {
             try {
                 PhoneProtos.PttSettingsExProto.parseFrom(pttSettingsBytes)
             } catch (e: InvalidProtocolBufferException) {
-                Logger.error(TAG, e, "[getPttSettings] parse exception")
+                Logger2.error(TAG, e, "[getPttSettings] parse exception")
                 null
             }
         } else null
@@ -57,7 +57,7 @@ class CmmUserProfile(val nativeHandle: Long) {
             try {
                 PhoneProtos.OrganizationExProto.parseFrom(bytes)
             } catch (e: InvalidProtocolBufferException) {
-                Logger.error(TAG, e, "[getOrganization] parse exception")
+                Logger2.error(TAG, e, "[getOrganization] parse exception")
                 null
             }
         } else null

@@ -17,7 +17,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos.PBXVoiceMailHistoryProto
 import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.proguard.AppModuleHolder
 import us.zoom.proguard.FeatureFlags2
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.StringUtils
 import us.zoom.proguard.VoicemailInfo
 
@@ -314,7 +314,7 @@ public class CmmVoicemailService(
         try {
             result = CmmSIPBaseMailItemProtoList.parseFrom(data1)
         } catch (e: Exception) {
-            Logger.e(TAG, e, "[getVoiceMailHistoryListByPage]")
+            Logger2.e(TAG, e, "[getVoiceMailHistoryListByPage]")
             return null
         }
         return result?.baseMailItemList
@@ -358,7 +358,7 @@ public class CmmVoicemailService(
         try {
             result = CmmSIPBaseMailItemProtoList.parseFrom(data1)
         } catch (e: Exception) {
-            Logger.e(TAG, e, "[getTrashVoiceMailListByPage]")
+            Logger2.e(TAG, e, "[getTrashVoiceMailListByPage]")
             return null
         }
         return result?.baseMailItemList
@@ -715,7 +715,7 @@ public class CmmVoicemailService(
         try {
             result = CmmSIPMediaFileItemProto.parseFrom(data)
         } catch (e: InvalidProtocolBufferException) {
-            Logger.e(TAG, e, "[getMediaFileItemByPath]")
+            Logger2.e(TAG, e, "[getMediaFileItemByPath]")
             return null
         }
         return result
@@ -736,7 +736,7 @@ public class CmmVoicemailService(
         try {
             result = CmmSIPMediaFileItemProto.parseFrom(data)
         } catch (e: InvalidProtocolBufferException) {
-            Logger.e(TAG, e, "[getMediaFileItemByID]")
+            Logger2.e(TAG, e, "[getMediaFileItemByID]")
             return null
         }
         return result
@@ -837,7 +837,7 @@ public class CmmVoicemailService(
         try {
             result = CmmSIPVoiceMailSharedRelationshipProtoList.parseFrom(data)
         } catch (e: Exception) {
-            Logger.e(TAG, e, "[getVoicemailSharedRelationships]")
+            Logger2.e(TAG, e, "[getVoicemailSharedRelationships]")
             return null
         }
         return result?.relationshipListList
@@ -900,7 +900,7 @@ public class CmmVoicemailService(
         try {
             timeline = CmmRecordingTransTimeline.parseFrom(token)
         } catch (e: Exception) {
-            Logger.e(TAG, e, "[getVoiceMailSyncToken]")
+            Logger2.e(TAG, e, "[getVoiceMailSyncToken]")
             return null
         }
         return if (timeline == null) {
@@ -929,7 +929,7 @@ public class CmmVoicemailService(
         try {
             result = CmmSIPBaseMailItemProtoList.parseFrom(data1)
         } catch (e: Exception) {
-            Logger.e(TAG, e, "[filterVoiceMailHistoryListByID]")
+            Logger2.e(TAG, e, "[filterVoiceMailHistoryListByID]")
         }
         return result?.baseMailItemList
     }
@@ -954,7 +954,7 @@ public class CmmVoicemailService(
         try {
             result = CmmSIPBaseMailItemProtoList.parseFrom(data)
         } catch (e: Exception) {
-            Logger.e(TAG, e, "[filterVoiceMailHistoryListByID]")
+            Logger2.e(TAG, e, "[filterVoiceMailHistoryListByID]")
         }
         return result?.baseMailItemList
     }
@@ -972,7 +972,7 @@ public class CmmVoicemailService(
         try {
             result = CmmSIPBaseMailItemProtoList.parseFrom(data1)
         } catch (e: Exception) {
-            Logger.e(TAG, e, "[getVoiceMailHistoryListByID]")
+            Logger2.e(TAG, e, "[getVoiceMailHistoryListByID]")
         }
         return result?.baseMailItemList
     }
@@ -1024,7 +1024,7 @@ public class CmmVoicemailService(
         try {
             result = PBXVoiceMailHistoryProto.parseFrom(data)
         } catch (e: Exception) {
-            Logger.e(TAG, e, "[getVoiceMailItemBeanByCallID]")
+            Logger2.e(TAG, e, "[getVoiceMailItemBeanByCallID]")
             return null
         }
         // Converts only after a successful parse. A failed parse is logged and returns null, so

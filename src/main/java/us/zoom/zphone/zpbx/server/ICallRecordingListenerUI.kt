@@ -2,7 +2,7 @@ package us.zoom.zphone.zpbx.server
 
 import androidx.annotation.Keep
 import us.zoom.proguard.EventListener2
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.zphone.server.ISIPBaseListenerUI
 
 @Keep
@@ -47,7 +47,7 @@ class  ICallRecordingListenerUI private constructor() : ISIPBaseListenerUI() {
 
 
     private fun OnCallRecordingResultImpl(callId: String?, actionType: Int, resultCode: Int) {
-        Logger.info(TAG, "OnCallRecordingResultImpl begin, %s,%d,%d", callId, actionType, resultCode)
+        Logger2.info(TAG, "OnCallRecordingResultImpl begin, %s,%d,%d", callId, actionType, resultCode)
         val listeners = mListenerList.getAll()
         for (listener in listeners) {
             // A listener of any other type throws ClassCastException here, which stops delivery to
@@ -55,27 +55,27 @@ class  ICallRecordingListenerUI private constructor() : ISIPBaseListenerUI() {
             val recordingListener = listener as ICallRecordingListener
             recordingListener.onCallRecordingResult(callId, actionType, resultCode)
         }
-        Logger.info(TAG, "OnCallRecordingResultImpl end")
+        Logger2.info(TAG, "OnCallRecordingResultImpl end")
     }
 
     private fun OnCallAutoRecordingEventImpl(callid: String?, event: Int, resultCode: Int) {
-        Logger.info(TAG, "OnCallAutoRecordingEventImpl begin, %s, %d, %d", callid, event, resultCode)
+        Logger2.info(TAG, "OnCallAutoRecordingEventImpl begin, %s, %d, %d", callid, event, resultCode)
         val listeners = mListenerList.getAll()
         for (listener in listeners) {
             val recordingListener = listener as ICallRecordingListener
             recordingListener.onCallAutoRecordingEvent(callid, event, resultCode)
         }
-        Logger.info(TAG, "OnCallAutoRecordingEventImpl end")
+        Logger2.info(TAG, "OnCallAutoRecordingEventImpl end")
     }
 
     private fun OnCallRecordingStatusUpdateImpl(callId: String?, status: Int) {
-        Logger.info(TAG, "OnCallRecordingStatusUpdateImpl begin, %s,%d", callId, status)
+        Logger2.info(TAG, "OnCallRecordingStatusUpdateImpl begin, %s,%d", callId, status)
         val listeners = mListenerList.getAll()
         for (listener in listeners) {
             val recordingListener = listener as ICallRecordingListener
             recordingListener.onCallRecordingStatusUpdate(callId, status)
         }
-        Logger.info(TAG, "OnCallRecordingStatusUpdateImpl end")
+        Logger2.info(TAG, "OnCallRecordingStatusUpdateImpl end")
     }
 
     // Called from native code; failures go to the default uncaught exception handler.

@@ -2,7 +2,7 @@ package us.zoom.zphone.zpbx.server
 
 import androidx.annotation.Keep
 import us.zoom.proguard.IListener
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.zphone.server.CmmSIPCallManager
 import us.zoom.zphone.server.ISIPBaseListenerUI
 
@@ -16,7 +16,7 @@ class IHandoffCallListenerUI : ISIPBaseListenerUI() {
     }
 
     private fun OnHandOffCallResultImpl(call_id: String, hand_off_id: Int, hand_off_result: Int) {
-        Logger.info(TAG, "OnHandOffCallResultImpl begin , %s, %d, %d", call_id, hand_off_id, hand_off_result)
+        Logger2.info(TAG, "OnHandOffCallResultImpl begin , %s, %d, %d", call_id, hand_off_id, hand_off_result)
         // Every registered listener must implement HandoffCallListener. Any other type throws
         // ClassCastException, which reaches the outer handler.
         mListenerList.all.forEach { listener ->
@@ -24,7 +24,7 @@ class IHandoffCallListenerUI : ISIPBaseListenerUI() {
         }
         // The call status is refreshed only after all listeners have run.
         CmmSIPCallManager.getInstance().refreshCallStatus(null, null)
-        Logger.info(TAG, "OnHandOffCallResultImpl end")
+        Logger2.info(TAG, "OnHandOffCallResultImpl end")
     }
 
     fun OnHandOffCallResult(call_id: String, hand_off_id: Int, hand_off_result: Int) {

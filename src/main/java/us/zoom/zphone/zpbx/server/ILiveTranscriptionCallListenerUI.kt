@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.belrozo.videobox.ptapp.PhoneProtos
 import java.io.IOException
 import us.zoom.proguard.IListener
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.zphone.server.ISIPBaseListenerUI
 
 @Keep
@@ -21,19 +21,19 @@ class ILiveTranscriptionCallListenerUI : ISIPBaseListenerUI() {
      * result.
      */
     private fun onLiveTranscriptionResultImpl(callId: String?, data: ByteArray?) {
-        Logger.info(TAG, "OnLiveTranscriptionResultImpl begin, %s", callId)
+        Logger2.info(TAG, "OnLiveTranscriptionResultImpl begin, %s", callId)
         var proto: PhoneProtos.CmmSIPCallLiveTranscriptionResultProto? = null
         try {
             proto = PhoneProtos.CmmSIPCallLiveTranscriptionResultProto.parseFrom(data)
         } catch (e: IOException) {
-            Logger.error(TAG, e, "OnLiveTranscriptionResultImpl parse data failed!")
+            Logger2.error(TAG, e, "OnLiveTranscriptionResultImpl parse data failed!")
         }
         // Registered listeners must implement LiveTranscriptionCallListener, or the cast throws
         // and the remaining listeners are skipped.
         mListenerList.all.forEach { listener ->
             (listener as LiveTranscriptionCallListener).onLiveTranscriptionResultReceived(callId, proto)
         }
-        Logger.info(TAG, "OnLiveTranscriptionResultImpl end")
+        Logger2.info(TAG, "OnLiveTranscriptionResultImpl end")
     }
 
     fun onLiveTranscriptionResult(callId: String?, data: ByteArray?) {
@@ -51,12 +51,12 @@ class ILiveTranscriptionCallListenerUI : ISIPBaseListenerUI() {
      * action and index are passed to listeners unchanged.
      */
     private fun onReceivedLiveTranscriptSentenceImpl(callId: String?, action: Int, index: Int, data: ByteArray?) {
-        Logger.info(TAG, "OnReceivedLiveTranscriptionSentenceImpl begin, %s", callId)
+        Logger2.info(TAG, "OnReceivedLiveTranscriptionSentenceImpl begin, %s", callId)
         var proto: PhoneProtos.CmmLiveTranscriptionSentenceProto? = null
         try {
             proto = PhoneProtos.CmmLiveTranscriptionSentenceProto.parseFrom(data)
         } catch (e: IOException) {
-            Logger.error(TAG, e, "OnReceivedLiveTranscriptionSentenceImpl parse data failed!")
+            Logger2.error(TAG, e, "OnReceivedLiveTranscriptionSentenceImpl parse data failed!")
         }
         // Unlike the result callback, a sentence that fails to parse is dropped, and no listener
         // is called.
@@ -66,7 +66,7 @@ class ILiveTranscriptionCallListenerUI : ISIPBaseListenerUI() {
         mListenerList.all.forEach { listener ->
             (listener as LiveTranscriptionCallListener).onLiveTranscriptionSentence(callId, action, index, proto)
         }
-        Logger.info(TAG, "OnReceivedLiveTranscriptionSentenceImpl end")
+        Logger2.info(TAG, "OnReceivedLiveTranscriptionSentenceImpl end")
     }
 
     fun onReceivedLiveTranscriptSentence(callId: String?, action: Int, index: Int, data: ByteArray?) {
@@ -79,11 +79,11 @@ class ILiveTranscriptionCallListenerUI : ISIPBaseListenerUI() {
     }
 
     private fun onTranscriptLanguageMismatchImpl(callId: String?) {
-        Logger.info(TAG, "onTranscriptLanguageMismatchImpl begin, %s", callId)
+        Logger2.info(TAG, "onTranscriptLanguageMismatchImpl begin, %s", callId)
         mListenerList.all.forEach { listener ->
             (listener as LiveTranscriptionCallListener).onTranscriptLanguageMismatch(callId)
         }
-        Logger.info(TAG, "onTranscriptLanguageMismatchImpl end")
+        Logger2.info(TAG, "onTranscriptLanguageMismatchImpl end")
     }
 
     fun onTranscriptLanguageMismatch(callId: String?) {

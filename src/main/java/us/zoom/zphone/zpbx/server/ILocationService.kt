@@ -1,7 +1,7 @@
 package us.zoom.zphone.zpbx.server
 
 import com.belrozo.videobox.ptapp.PhoneProtos
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 
 /**
  * Each method checks for a 0 handle first, logs, and returns a failure value: false, 0 or nothing.
@@ -15,12 +15,12 @@ class ILocationService(private val nativeHandler: Long) {
 
     fun requestISOCountryCode(queryInfo: PhoneProtos.CmmSIPCallQueryISOCountryCodeInfoProto?): Boolean {
         if (nativeHandler == 0L) {
-            Logger.error(TAG, "[requestISOCountryCode] native handler is null")
+            Logger2.error(TAG, "[requestISOCountryCode] native handler is null")
             return false
         }
 
         if (queryInfo == null) {
-            Logger.error(TAG, "[requestISOCountryCode] queryInfo is null or empty")
+            Logger2.error(TAG, "[requestISOCountryCode] queryInfo is null or empty")
             return false
         }
 
@@ -30,14 +30,14 @@ class ILocationService(private val nativeHandler: Long) {
 
     fun getISOCountryCode(queryInfo: PhoneProtos.CmmSIPCallQueryISOCountryCodeInfoProto?): Int {
         if (nativeHandler == 0L) {
-            Logger.error(TAG, "[getISOCountryCode] native handler is null")
+            Logger2.error(TAG, "[getISOCountryCode] native handler is null")
             // 0 is returned both for a 0 handle and for a null query. Callers cannot tell these
             // apart from a native result of 0.
             return 0
         }
 
         if (queryInfo == null) {
-            Logger.error(TAG, "[getISOCountryCode] queryInfo is null or empty")
+            Logger2.error(TAG, "[getISOCountryCode] queryInfo is null or empty")
             return 0
         }
 
@@ -51,14 +51,14 @@ class ILocationService(private val nativeHandler: Long) {
                 // When the shared listener fails to initialise, the error is logged and nothing is
                 // attached.
                 if(listener.init() == 0L) {
-                    Logger.error(TAG, "[setLocationServiceListener] failed to initialize listener UI")
+                    Logger2.error(TAG, "[setLocationServiceListener] failed to initialize listener UI")
                     return
                 }
             }
 
             setLocationServiceListenerImpl(nativeHandler, listener.mNativeHandler)
         } else {
-            Logger.error(TAG, "[setLocationServiceListener] native handler is null")
+            Logger2.error(TAG, "[setLocationServiceListener] native handler is null")
         }
     }
 

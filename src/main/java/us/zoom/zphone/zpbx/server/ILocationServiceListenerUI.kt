@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.belrozo.videobox.ptapp.PhoneProtos
 import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.proguard.IListener
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.zphone.server.CmmSIPCallManager
 import us.zoom.zphone.server.ISIPBaseListenerUI
 
@@ -30,12 +30,12 @@ class ILocationServiceListenerUI : ISIPBaseListenerUI(){
     }
 
     private fun OnISOCountryCodeUpdatedImpl(content: ByteArray?, countryCode: Int) {
-        Logger.info(TAG, "OnISOCountryCodeUpdatedImpl begin, countryCode=$countryCode")
+        Logger2.info(TAG, "OnISOCountryCodeUpdatedImpl begin, countryCode=$countryCode")
         var info: PhoneProtos.CmmSIPCallQueryISOCountryCodeInfoProto
         try {
             info = PhoneProtos.CmmSIPCallQueryISOCountryCodeInfoProto.parseFrom(content)
         } catch (e: InvalidProtocolBufferException) {
-            Logger.error("IDataServiceListenerUI", e, "OnISOCountryCodeUpdatedImpl, parse content failed!")
+            Logger2.error("IDataServiceListenerUI", e, "OnISOCountryCodeUpdatedImpl, parse content failed!")
             return
         }
 
@@ -48,7 +48,7 @@ class ILocationServiceListenerUI : ISIPBaseListenerUI(){
             val l = it as LocationServiceListener
             l.onISOCountryCodeUpdated(info, countryCode)
         }
-        Logger.info(TAG, "OnISOCountryCodeUpdatedImpl end")
+        Logger2.info(TAG, "OnISOCountryCodeUpdatedImpl end")
     }
 
     override fun nativeInit() = nativeInitImpl()

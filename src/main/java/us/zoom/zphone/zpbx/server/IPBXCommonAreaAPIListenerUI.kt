@@ -2,7 +2,7 @@ package us.zoom.zphone.zpbx.server
 
 import com.belrozo.videobox.ptapp.PhoneProtos
 import us.zoom.proguard.EventListener2
-import us.zoom.proguard.ZMLog
+import us.zoom.proguard.Logger2
 import us.zoom.zphone.server.ISIPBaseListenerUI
 
 /**
@@ -120,7 +120,7 @@ class IPBXCommonAreaAPIListenerUI : ISIPBaseListenerUI() {
         departments: ByteArray?,
         nextToken: String?
     ) {
-        ZMLog.e(TAG, "onRequestDoneForQueryDepartmentsImpl begin")
+        Logger2.e(TAG, "onRequestDoneForQueryDepartmentsImpl begin")
         // Each entry is cast to IPBXCommonAreaAPIListener. A ClassCastException or parse failure
         // ends the loop, so later listeners miss this result.
         val iterator = mListenerList.getAll().iterator()
@@ -135,7 +135,7 @@ class IPBXCommonAreaAPIListenerUI : ISIPBaseListenerUI() {
                 nextToken
             )
         }
-        ZMLog.e(TAG, "onRequestDoneForQueryDepartmentsImpl end")
+        Logger2.e(TAG, "onRequestDoneForQueryDepartmentsImpl end")
     }
 
     private fun onRequestDoneForQueryAccountsByDepartmentIDImpl(
@@ -145,7 +145,7 @@ class IPBXCommonAreaAPIListenerUI : ISIPBaseListenerUI() {
         data: ByteArray?,
         totalSize: Int
     ) {
-        ZMLog.e(TAG, "onRequestDoneForQueryAccountsByDepartmentIDImpl begin")
+        Logger2.e(TAG, "onRequestDoneForQueryAccountsByDepartmentIDImpl begin")
         val iterator = mListenerList.getAll().iterator()
         while (iterator.hasNext()) {
             // When data is null, listeners get a null list and no parse is attempted. Parsing is
@@ -162,16 +162,16 @@ class IPBXCommonAreaAPIListenerUI : ISIPBaseListenerUI() {
                 totalSize
             )
         }
-        ZMLog.e(TAG, "onRequestDoneForQueryDepartmentsImpl end")
+        Logger2.e(TAG, "onRequestDoneForQueryDepartmentsImpl end")
     }
 
     private fun onRequestDoneForCommonAreaLoginCheckImpl(resultCode: Int) {
-        ZMLog.e(TAG, "onRequestDoneForCommonAreaLoginCheckImpl begin")
+        Logger2.e(TAG, "onRequestDoneForCommonAreaLoginCheckImpl begin")
         val iterator = mListenerList.getAll().iterator()
         while (iterator.hasNext()) {
             (iterator.next() as IPBXCommonAreaAPIListener).onCommonAreaLoginCheck(resultCode)
         }
-        ZMLog.e(TAG, "onRequestDoneForCommonAreaLoginCheckImpl end")
+        Logger2.e(TAG, "onRequestDoneForCommonAreaLoginCheckImpl end")
     }
 
     private external fun nativeInitImpl(): Long

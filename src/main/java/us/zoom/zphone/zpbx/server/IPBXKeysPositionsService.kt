@@ -4,7 +4,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos
 import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.proguard.DeskPhoneKeyListConverter
 import us.zoom.proguard.SpeedDialEntry
-import us.zoom.proguard.ZMLog
+import us.zoom.proguard.Logger2
 
 /**
  * Wraps a native handle. Every method returns early when the handle is 0.
@@ -36,7 +36,7 @@ class IPBXKeysPositionsService(mNativeHandler: Long) {
             proto =
                 speedDialKeyList.let { PhoneProtos.PBXDeskPhoneKeyListProto.parseFrom(speedDialKeyList) }
         } catch (e: InvalidProtocolBufferException) {
-            ZMLog.e(TAG, e, "[getSpeedDialKeyList] exception")
+            Logger2.e(TAG, e, "[getSpeedDialKeyList] exception")
         }
         if (null == proto) {
             return null

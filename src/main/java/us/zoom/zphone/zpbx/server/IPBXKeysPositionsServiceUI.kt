@@ -2,7 +2,7 @@ package us.zoom.zphone.zpbx.server
 
 import androidx.annotation.Keep
 import us.zoom.proguard.EventListener2
-import us.zoom.proguard.ZMLog
+import us.zoom.proguard.Logger2
 import us.zoom.zphone.server.ISIPBaseListenerUI
 
 @Keep
@@ -45,7 +45,7 @@ class IPBXKeysPositionsServiceUI private constructor() : ISIPBaseListenerUI() {
     }
 
     private fun onSpeedDialKeyListUpdatedImpl() {
-        ZMLog.e(TAG, "onSpeedDialKeyListUpdatedImpl begin")
+        Logger2.e(TAG, "onSpeedDialKeyListUpdatedImpl begin")
         val iterator = mListenerList.getAll().iterator()
         while (iterator.hasNext()) {
             // Entries that are not IPBXKeysPositionsServiceListener are skipped instead of
@@ -53,7 +53,7 @@ class IPBXKeysPositionsServiceUI private constructor() : ISIPBaseListenerUI() {
             val listener = iterator.next() as? IPBXKeysPositionsServiceListener
             listener?.onSpeedDialKeyListUpdated()
         }
-        ZMLog.e(TAG, "onSpeedDialKeyListUpdatedImpl end")
+        Logger2.e(TAG, "onSpeedDialKeyListUpdatedImpl end")
     }
 
     private external fun nativeInitImpl(): Long

@@ -10,7 +10,7 @@ import java.util.List;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.proguard.MessageSearchListener;
-import us.zoom.proguard.Logger;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.EventListener2;
 import us.zoom.zphone.server.ISIPBaseListenerUI;
 
@@ -114,7 +114,7 @@ public class IPBXMessageSearchSinkUI extends ISIPBaseListenerUI {
 
     /* ---------- Implementation Begin ----------*/
     private void IndicateLocalSearchMsgResponseImpl(String reqId, byte[] dataCollection) throws InvalidProtocolBufferException {
-        Logger.e(TAG, "IndicateLocalSearchMsgResponseImpl begin %s", reqId);
+        Logger2.e(TAG, "IndicateLocalSearchMsgResponseImpl begin %s", reqId);
         // Malformed bytes make parseFrom throw. The error reaches the callback's catch, and then
         // no listener is notified.
         IMProtos.MessageSearchResultList resList = IMProtos.MessageSearchResultList.parseFrom(dataCollection);
@@ -129,21 +129,21 @@ public class IPBXMessageSearchSinkUI extends ISIPBaseListenerUI {
                 ((MessageSearchListener)listener).onLocalSearchMsgResponse(reqId, resList);
             }
         }
-        Logger.e(TAG, "IndicateLocalSearchMsgResponseImpl end");
+        Logger2.e(TAG, "IndicateLocalSearchMsgResponseImpl end");
     }
 
     private void IndicateSearchSessionOrSenderResponseImpl(String reqId, boolean isFinished, int count, List<String> items) {
-        Logger.e(TAG, "IndicateSearchSessionOrSenderResponseImpl begin %s", reqId);
+        Logger2.e(TAG, "IndicateSearchSessionOrSenderResponseImpl begin %s", reqId);
         EventListener2[] listeners = getMListenerList().getAll();
         if (listeners != null) {
             for (EventListener2 listener : listeners) {
                 ((MessageSearchListener)listener).onSearchSessionOrSenderResponse(reqId, isFinished, count, items);
             }
         }
-        Logger.e(TAG, "IndicateSearchSessionOrSenderResponseImpl end");
+        Logger2.e(TAG, "IndicateSearchSessionOrSenderResponseImpl end");
     }
     private void IndicateViewContextResponseImpl(String reqId, boolean isForward, String itemId, String sessionId, @Nullable byte[] data) {
-        Logger.e(TAG, "IndicateViewContextResponseImpl begin %s", reqId);
+        Logger2.e(TAG, "IndicateViewContextResponseImpl begin %s", reqId);
         // Null data returns before any listener is called. Unparseable data, by contrast, is
         // delivered as a null list.
         if (data == null) {
@@ -168,18 +168,18 @@ public class IPBXMessageSearchSinkUI extends ISIPBaseListenerUI {
                 }
             }
         }
-        Logger.e(TAG, "IndicateViewContextResponseImpl end");
+        Logger2.e(TAG, "IndicateViewContextResponseImpl end");
     }
 
     private void IndicateBatchSyncSessionsResponseImpl(String reqId, boolean isFinished, List<String> sessionIds) {
-        Logger.e(TAG, "IndicateBatchSyncSessionsResponseImpl begin %s", reqId);
+        Logger2.e(TAG, "IndicateBatchSyncSessionsResponseImpl begin %s", reqId);
         EventListener2[] listeners = getMListenerList().getAll();
         if (listeners != null) {
             for (EventListener2 listener : listeners) {
                 ((MessageSearchListener)listener).onBatchSyncSessionsResponse(reqId, isFinished, sessionIds);
             }
         }
-        Logger.e(TAG, "IndicateBatchSyncSessionsResponseImpl end");
+        Logger2.e(TAG, "IndicateBatchSyncSessionsResponseImpl end");
     }
     /* ---------- Implementation End ----------*/
 

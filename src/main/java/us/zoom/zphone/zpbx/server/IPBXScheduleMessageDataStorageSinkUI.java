@@ -3,7 +3,7 @@ package us.zoom.zphone.zpbx.server;
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
-import us.zoom.proguard.Logger;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.EventListener2;
 import us.zoom.zphone.server.ISIPBaseListenerUI;
 
@@ -71,14 +71,14 @@ public class IPBXScheduleMessageDataStorageSinkUI extends ISIPBaseListenerUI {
 
     /* ---------- Implementation Begin ----------*/
     private void OnScheduleMessageLoadedImpl() {
-        Logger.log(TAG, "OnScheduleMessageLoadedImpl begin");
+        Logger2.log(TAG, "OnScheduleMessageLoadedImpl begin");
         EventListener2[] listeners = getMListenerList().getAll();
         // Every registered listener must implement ScheduleMessageLoadedListener. Otherwise the
         // cast throws and the remaining listeners are not notified.
         for (EventListener2 listener : listeners) {
             ((ScheduleMessageLoadedListener)listener).onScheduleMessageLoaded();
         }
-        Logger.log(TAG, "OnScheduleMessageLoadedImpl end");
+        Logger2.log(TAG, "OnScheduleMessageLoadedImpl end");
     }
     /* ---------- Implementation End ----------*/
 

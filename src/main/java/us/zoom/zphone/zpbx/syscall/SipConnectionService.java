@@ -9,7 +9,7 @@ import android.telecom.PhoneAccountHandle;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import us.zoom.proguard.Logger;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.SipConnectionManager;
 
 /**
@@ -24,13 +24,13 @@ public class SipConnectionService extends ConnectionService {
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger.e(TAG, "onCreate");
+        Logger2.e(TAG, "onCreate");
     }
 
     @Nullable
     @Override
     public Connection onCreateIncomingConnection(PhoneAccountHandle connectionManagerPhoneAccount, ConnectionRequest request) {
-        Logger.e(TAG, "onCreateIncomingConnection");
+        Logger2.e(TAG, "onCreateIncomingConnection");
         // Incoming and outgoing requests go through the same factory. The result may be null, as
         // the annotation allows.
         return SipConnectionManager.INSTANCE.createConnection(request);
@@ -39,27 +39,27 @@ public class SipConnectionService extends ConnectionService {
     @Override
     public void onCreateIncomingConnectionFailed(PhoneAccountHandle connectionManagerPhoneAccount, ConnectionRequest request) {
         super.onCreateIncomingConnectionFailed(connectionManagerPhoneAccount, request);
-        Logger.e(TAG, "onCreateIncomingConnectionFailed");
+        Logger2.e(TAG, "onCreateIncomingConnectionFailed");
     }
 
     @Nullable
     @Override
     public Connection onCreateOutgoingConnection(PhoneAccountHandle connectionManagerPhoneAccount, ConnectionRequest request) {
-        Logger.e(TAG, "onCreateOutgoingConnection");
+        Logger2.e(TAG, "onCreateOutgoingConnection");
         return SipConnectionManager.INSTANCE.createConnection(request);
     }
 
     @Override
     public void onCreateOutgoingConnectionFailed(PhoneAccountHandle connectionManagerPhoneAccount, ConnectionRequest request) {
         super.onCreateOutgoingConnectionFailed(connectionManagerPhoneAccount, request);
-        Logger.e(TAG, "onCreateOutgoingConnectionFailed");
+        Logger2.e(TAG, "onCreateOutgoingConnectionFailed");
 
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.e(TAG, "onDestroy");
+        Logger2.e(TAG, "onDestroy");
         // The manager is notified only after super.onDestroy() has run.
         SipConnectionManager.INSTANCE.onServiceDestroy();
     }

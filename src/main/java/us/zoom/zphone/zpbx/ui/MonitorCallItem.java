@@ -16,7 +16,7 @@ import java.util.List;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.prism.button.ZMPrismButton;
-import us.zoom.proguard.Logger;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MonitorAgent;
 import us.zoom.proguard.MonitorCallInfo;
 import us.zoom.proguard.StringUtils;
@@ -159,7 +159,7 @@ public class MonitorCallItem extends AbstractSharedLineItem {
 
                 this.calleeNameView.setText(calleeText);
 
-                Logger.e(TAG, "[updateCallDuration],status:%d,start:%d, permission:%d", callInfo.getStatus(), callInfo.getStartTime(), callInfo.getPermissions().length);
+                Logger2.e(TAG, "[updateCallDuration],status:%d,start:%d, permission:%d", callInfo.getStatus(), callInfo.getStartTime(), callInfo.getPermissions().length);
 
                 // Only status 3 shows a running duration and action buttons.
                 if (callInfo.getStatus() == 3) {

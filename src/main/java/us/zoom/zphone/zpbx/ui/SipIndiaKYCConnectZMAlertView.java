@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import us.zoom.proguard.Logger;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.AppSettingsOpener;
 import us.zoom.videomeetings.AppResources;
@@ -84,7 +84,7 @@ public class SipIndiaKYCConnectZMAlertView extends FrameLayout {
       return;
     }
 
-    Logger.d(LOG_TAG, "show: errorMessage:%s, link:%s", errorMessage, link);
+    Logger2.d(LOG_TAG, "show: errorMessage:%s, link:%s", errorMessage, link);
     if (getVisibility() == View.VISIBLE) {
       return;
     }
@@ -102,18 +102,18 @@ public class SipIndiaKYCConnectZMAlertView extends FrameLayout {
   }
 
   private void openErrorLink() {
-    Logger.i(LOG_TAG, "onClickTry");
+    Logger2.i(LOG_TAG, "onClickTry");
     // An empty link, as left by hideError, makes a tap do nothing.
     if (!StringUtils.isEmpty(errorLink)) {
       boolean result = AppSettingsOpener.openUrl(getContext(), errorLink, true);
       if (!result) {
-        Logger.w(LOG_TAG, "onClickTry: openURL fail");
+        Logger2.w(LOG_TAG, "onClickTry: openURL fail");
       }
     }
   }
 
   public void hideError() {
-    Logger.d(LOG_TAG, "dismiss: ");
+    Logger2.d(LOG_TAG, "dismiss: ");
     // If either child view is missing, nothing is reset and the visibility stays as it is.
     if (alertText == null || tryButton == null) {
       return;

@@ -19,7 +19,7 @@ import us.zoom.libtools.receiver.NetworkStatusReceiver
 import us.zoom.module.api.IMainService
 import us.zoom.proguard.ConsumableEvent
 import us.zoom.proguard.FeatureFlags2 as FeatureFlags
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.NetworkUtil
 import us.zoom.proguard.ServiceLocator
 import us.zoom.proguard.SharedCallsInfo
@@ -115,7 +115,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
     var currentType: ReceiveSharedCallsType = TYPE_CALL_QUEUES
         set(value) {
             field = value
-            Logger.log(logTag, "change currentType = $currentType")
+            Logger2.log(logTag, "change currentType = $currentType")
             initFeatureOptionLiveData()
             refreshItemLiveData()
         }
@@ -199,7 +199,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         if (owner is IntergreatedPhoneFragment) {
-            Logger.log(logTag, "initData from $owner")
+            Logger2.log(logTag, "initData from $owner")
             updateSummaryItems()
         }
     }
@@ -229,7 +229,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
             operatorType: Int
         ) {
             super.onCallQueueSettingUpdated(lastConf, conf, operatorType)
-            Logger.log(logTag, "OnCallQueueSettingUpdated")
+            Logger2.log(logTag, "OnCallQueueSettingUpdated")
             updateSummaryItems()
         }
 
@@ -237,7 +237,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
             lastConf: List<CmmPBXSLAConfig>,
             conf: List<CmmPBXSLAConfig>
         ) {
-            Logger.log(logTag, "OnSLASettingUpdated")
+            Logger2.log(logTag, "OnSLASettingUpdated")
             updateSummaryItems()
         }
 
@@ -245,7 +245,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
             lastConf: List<CmmPBXSLGConfig>,
             conf: List<CmmPBXSLGConfig>
         ) {
-            Logger.log(logTag, "OnSLGSettingUpdated")
+            Logger2.log(logTag, "OnSLGSettingUpdated")
             updateSummaryItems()
         }
 
@@ -267,7 +267,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
             conf: List<CmmPBXCallQueueConfig>
         ) {
             super.onUpdateRecvCallQueueSettingResult(success, conf)
-            Logger.log(logTag, "OnUpdateRecvCallQueueSettingResult success = $success")
+            Logger2.log(logTag, "OnUpdateRecvCallQueueSettingResult success = $success")
             updateSummaryItems()
             if (!success) {
                 // The summary is rebuilt before the revert event, so observers handling the revert
@@ -280,7 +280,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
             success: Boolean,
             conf: List<CmmPBXSLAConfig>
         ) {
-            Logger.log(logTag, "OnUpdateRecvSLASettingResult success = $success")
+            Logger2.log(logTag, "OnUpdateRecvSLASettingResult success = $success")
             updateSummaryItems()
             if (!success) {
                 revertTypeEvent.setValue(ConsumableEvent(TYPE_SHARED_LINE_APPEARANCES))
@@ -291,7 +291,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
             success: Boolean,
             conf: List<CmmPBXSLGConfig>
         ) {
-            Logger.log(logTag, "OnUpdateRecvSLGSettingResult success = $success")
+            Logger2.log(logTag, "OnUpdateRecvSLGSettingResult success = $success")
             updateSummaryItems()
             if (!success) {
                 revertTypeEvent.setValue(ConsumableEvent(TYPE_SHARED_LINE_GROUPS))
@@ -303,7 +303,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
             codeList: List<String?>?
         ) {
             super.onQueryOptOutAllCodesResult(success, codeList)
-            Logger.log(logTag, "OnQueryOptOutAllCodesResult success = $success")
+            Logger2.log(logTag, "OnQueryOptOutAllCodesResult success = $success")
             // Failure aborts the opt-out flow: the switch returns to enabled and interactive.
             if (!success) {
                 revertTypeEvent.setValue(ConsumableEvent(TYPE_CALL_QUEUES))
@@ -328,7 +328,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
 
         override fun onOptOutAllCodeUpdated(opt_out_code: String?) {
             super.onOptOutAllCodeUpdated(opt_out_code)
-            Logger.log(logTag, "OnOptOutAllCodeUpdate opt_out_code = $opt_out_code")
+            Logger2.log(logTag, "OnOptOutAllCodeUpdate opt_out_code = $opt_out_code")
             setOptOutReason(StringUtils.safeString(opt_out_code))
             initFeatureOptionLiveData()
         }
@@ -392,7 +392,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
                 } else reason
                 summaryItemEvent.setValue(ConsumableEvent(this))
             }
-        Logger.log(logTag, "set cqOptOutAllReason = $optOutReason")
+        Logger2.log(logTag, "set cqOptOutAllReason = $optOutReason")
     }
 
     private fun getFormattedString(
@@ -407,7 +407,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
     }
 
     private fun onFeatureOptionsChanged(changedBits: MutableList<CmmPBXFeatureOptionBit?>?) {
-        Logger.log(logTag, "onPBXFeatureOptionsChanged")
+        Logger2.log(logTag, "onPBXFeatureOptionsChanged")
         // A null or empty bit list gives no detail, so the whole option state is re-read, but only
         // while someone observes the change event.
         if (true != changedBits?.isNotEmpty()) {
@@ -468,7 +468,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
     }
 
     fun toggleFeatureOption() {
-        Logger.log(logTag, "changeFeatureOptionStatus")
+        Logger2.log(logTag, "changeFeatureOptionStatus")
         // With no state published yet this counts as off, so the first toggle requests enable.
         val isEnable = featureOptionState.value?.second ?: false
 
@@ -500,7 +500,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
     }
 
     fun toggleItemStatus(item: SharedCallsItem) {
-        Logger.log(logTag, "changeItemStatus $item")
+        Logger2.log(logTag, "changeItemStatus $item")
 
         // The item must be in the list currently held, so a toggle on an item from a replaced list
         // is ignored.
@@ -570,7 +570,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
             TYPE_SHARED_LINE_APPEARANCES -> Triple(isNetworkConnect, FeatureFlags.isReceiveSlaEnabled(), "")
             TYPE_SHARED_LINE_GROUPS -> Triple(isNetworkConnect, FeatureFlags.isReceiveSlgEnabled(), "")
         }
-        Logger.log(logTag, "initFeatureOptionLiveData $currentType:${featureOptionState.value?.second}")
+        Logger2.log(logTag, "initFeatureOptionLiveData $currentType:${featureOptionState.value?.second}")
 
         // Turn the SLA option back on when it is off.
         if (currentType == TYPE_SHARED_LINE_APPEARANCES && !FeatureFlags.isReceiveSlaEnabled()) {
@@ -592,7 +592,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
                     // Assigning here also refreshes the item LiveData and the selected count
                     // before the summary title is built.
                     callQueueItems = mutableListOf<SharedCallsItem>().apply { addAll(it) }
-                    Logger.log(logTag, "loadCQ $callQueueEnabledCount active")
+                    Logger2.log(logTag, "loadCQ $callQueueEnabledCount active")
                     // Returns null when hidden by policy, unavailable, with no configs, or with an
                     // empty list; the summary then has no call queue entry.
                     if (!callQueueItems.isNullOrEmpty())
@@ -628,7 +628,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
                 slaOptInItems = slaOptInItemList
                 // Fixed opt-in lines count whatever the flag. Example: 2 toggleable selected and 1
                 // fixed opt-in give 3 with the flag on and 1 with it off.
-                Logger.log(logTag, "loadSLA ${slaEnabledCount + slaOptInCount} active")
+                Logger2.log(logTag, "loadSLA ${slaEnabledCount + slaOptInCount} active")
                 // A summary appears when either list has entries, even if no line is toggleable.
                 if (!slaItems.isNullOrEmpty() || !slaOptInItems.isNullOrEmpty())
                     return SharedCallsInfo(
@@ -646,7 +646,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
                 ?.map { SharedCallsItem(TYPE_SHARED_LINE_GROUPS, it.isOptIn, it) }
                 ?.let {
                     slgItems = mutableListOf<SharedCallsItem>().apply { addAll(it) }
-                    Logger.log(logTag, "loadSLG $slgEnabledCount active")
+                    Logger2.log(logTag, "loadSLG $slgEnabledCount active")
                     if (!slgItems.isNullOrEmpty())
                         return SharedCallsInfo(
                             TYPE_SHARED_LINE_GROUPS,
@@ -665,7 +665,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
      */
     private fun updateCallQueueConfigItems() {
         val cfgList = mutableListOf<CmmPBXCallQueueConfig>()
-        Logger.log(logTag, "updateCQConfigItems size = ${pendingCqChanges.size}")
+        Logger2.log(logTag, "updateCQConfigItems size = ${pendingCqChanges.size}")
         // Only changed entries are sent, not the whole list.
         pendingCqChanges.forEach {
             (it.value.originData as? CmmPBXCallQueueConfig)?.let { item ->
@@ -697,7 +697,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
      * Applies the receive option of the given type.
      */
     private fun applyFeatureOption(changeType: ReceiveSharedCallsType, isEnable: Boolean) {
-        Logger.log(logTag, "updateFeatureOption changeType = $changeType, action = $isEnable")
+        Logger2.log(logTag, "updateFeatureOption changeType = $changeType, action = $isEnable")
         val isStreamConflict = ZoomMessengerHolder.getInstance().zoomMessenger?.isStreamConflict ?: false
 
         when (changeType) {
@@ -757,7 +757,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
      */
     private fun updateSlaConfigItems() {
         val cfgList = mutableListOf<CmmPBXSLAConfig>()
-        Logger.log(logTag, "updateSLAConfigItems size = ${pendingSlaChanges.size}")
+        Logger2.log(logTag, "updateSLAConfigItems size = ${pendingSlaChanges.size}")
         pendingSlaChanges.forEach {
             (it.value.originData as? CmmPBXSLAConfig)?.let { item ->
                 cfgList.add(
@@ -784,7 +784,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
      */
     private fun updateSlgConfigItems() {
         val cfgList = mutableListOf<CmmPBXSLGConfig>()
-        Logger.log(logTag, "updateSLGConfigItems size = ${pendingSlgChanges.size}")
+        Logger2.log(logTag, "updateSLGConfigItems size = ${pendingSlgChanges.size}")
         pendingSlgChanges.forEach {
             (it.value.originData as? CmmPBXSLGConfig)?.let { item ->
                 cfgList.add(

@@ -46,7 +46,7 @@ import us.zoom.proguard.MenuItemIcon;
 import us.zoom.proguard.SipRegisterResult;
 import us.zoom.proguard.SipLineManager;
 import us.zoom.proguard.NavigationItem;
-import us.zoom.proguard.ZmLog;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.ActionMenu;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.DocsUniteParams;
@@ -199,7 +199,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
 
         @Override
         public void onWMIMessageCountChanged(int oldMsgCount, int unreadMsgCount, boolean hasMessage) {
-            ZmLog.info(TAG, "OnWMIMessageCountChanged() called with: oldMsgCount = [" + oldMsgCount + "], newMsgCount = [" + unreadMsgCount + "], hasMessage = [" + hasMessage + "]");
+            Logger2.info(TAG, "OnWMIMessageCountChanged() called with: oldMsgCount = [" + oldMsgCount + "], newMsgCount = [" + unreadMsgCount + "], hasMessage = [" + hasMessage + "]");
             // hasMessage with unreadMsgCount 0 or less is stored as -1, so a dot badge still
             // shows.
             if (hasMessage) {
@@ -217,7 +217,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
 
         @Override
         public void onWMIActive(boolean isWMIActive) {
-            ZmLog.info(TAG, "OnWMIActive() called with: active_or_not = [" + isWMIActive + "]");
+            Logger2.info(TAG, "OnWMIActive() called with: active_or_not = [" + isWMIActive + "]");
             wmiActive = isWMIActive;
             updateVoiceMailState();
             updateVoiceMailBadge();

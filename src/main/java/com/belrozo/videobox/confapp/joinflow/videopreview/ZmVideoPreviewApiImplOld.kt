@@ -13,7 +13,7 @@ import us.zoom.proguard.ConfActivityHost
 import us.zoom.proguard.ConfContext2
 import us.zoom.proguard.ConfIntegrationHelper
 import us.zoom.proguard.DeviceUtils
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.NetworkUtil
 import us.zoom.proguard.PageHost
@@ -49,7 +49,7 @@ class ZmVideoPreviewApiImplOld(private val sdk: MeetingSdk) : VideoPreviewApi {
             if (result != null) {
                 avPreviewDataSource.userConfirmAudioType(3)
             }
-            Logger.e(TAG, "[checkAudioType] CallMe, AVPreviewStatus=$result")
+            Logger2.e(TAG, "[checkAudioType] CallMe, AVPreviewStatus=$result")
         } else if (audioType == 3) {
             val networkType: Int = NetworkUtil.getNetworkType(ClipboardContextProvider.getContext())
             val avPreviewStatus = getAVPreviewStatus()
@@ -64,7 +64,7 @@ class ZmVideoPreviewApiImplOld(private val sdk: MeetingSdk) : VideoPreviewApi {
                     avPreviewDataSource.userConfirmAudioType(3)
                 }
             }
-            Logger.e(
+            Logger2.e(
                 TAG,
                 "[checkAudioType] AutoSelect networkType= $networkType, AVPreviewStatus=$avPreviewStatus"
             )
@@ -128,7 +128,7 @@ class ZmVideoPreviewApiImplOld(private val sdk: MeetingSdk) : VideoPreviewApi {
         return sdk.config.confContext.currentConfInstInfo.let {
             sdk.getNativeBridge().getConfMeetingOptions().getLaunchReason(it)
         }.also {
-            Logger.e(TAG, "getLaunchReason=$it")
+            Logger2.e(TAG, "getLaunchReason=$it")
         }
     }
 
@@ -165,7 +165,7 @@ class ZmVideoPreviewApiImplOld(private val sdk: MeetingSdk) : VideoPreviewApi {
         isVideoOn: Boolean,
         isAudioOn: Boolean
     ) {
-        Logger.e(
+        Logger2.e(
             TAG,
             "joinMeeting isAlwaysShow=$isAlwaysShow" +
                     ", videoOn==$isVideoOn" +

@@ -26,7 +26,7 @@ import us.zoom.proguard.ConfSettingsHelper;
 import us.zoom.proguard.RecordingEventTracker;
 import us.zoom.proguard.SmartRecordingRequest;
 import us.zoom.proguard.ErrorReporter;
-import us.zoom.proguard.ZmLogger;
+import us.zoom.proguard.Logger2;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -267,7 +267,7 @@ public class ZmReceiveRequestingSmartRecordingDialog extends ZMDialogFragment {
      */
     private void updateRequestStartSummaryInfo(@NonNull SmartRecordingRequest data) {
         String str = TAG;
-        ZmLogger.info(str, ", updateRequestStartSummaryInfo data==" + data.toString());
+        Logger2.info(str, ", updateRequestStartSummaryInfo data==" + data.toString());
     }
 
 }

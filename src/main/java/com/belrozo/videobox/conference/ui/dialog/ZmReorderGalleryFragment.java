@@ -35,7 +35,7 @@ import us.zoom.proguard.ConfAvatarUtils;
 import us.zoom.proguard.ConfInstMgr;
 import us.zoom.proguard.SessionTypeWrapperInfo;
 import us.zoom.proguard.ZmFileUtils;
-import us.zoom.proguard.ZmLogger;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.ZmScreenUtils;
 import us.zoom.proguard.ZmStringUtils;
 import us.zoom.telemetry.jni.TelemetryHelper;
@@ -80,7 +80,7 @@ public class ZmReorderGalleryFragment extends ZMDialogFragment implements View.O
      * Shows this dialog.
      */
     public static void show(@Nullable Activity activity, int instType) {
-        ZmLogger.debug(TAG, "show() called with: activity = [" + activity + "], confInstType = ["
+        Logger2.debug(TAG, "show() called with: activity = [" + activity + "], confInstType = ["
                             + instType + "]");
         // Only a FragmentActivity can host the fragment; any other activity is ignored. showNow
         // commits the transaction right away, before returning.
@@ -108,7 +108,7 @@ public class ZmReorderGalleryFragment extends ZMDialogFragment implements View.O
      * Hides this dialog.
      */
     public static void dismiss(@Nullable FragmentManager fragmentMgr) {
-        ZmLogger.debug(TAG, "dismiss() called with: fragmentMgr = [" + fragmentMgr + "]");
+        Logger2.debug(TAG, "dismiss() called with: fragmentMgr = [" + fragmentMgr + "]");
         if (fragmentMgr == null) {
             return;
         }
@@ -122,7 +122,7 @@ public class ZmReorderGalleryFragment extends ZMDialogFragment implements View.O
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ZmLogger.debug(TAG, "onCreate() called with: savedInstanceState = [" + savedInstanceState + "]");
+        Logger2.debug(TAG, "onCreate() called with: savedInstanceState = [" + savedInstanceState + "]");
 
         Bundle args = getArguments();
         if (args == null) {
@@ -150,7 +150,7 @@ public class ZmReorderGalleryFragment extends ZMDialogFragment implements View.O
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        ZmLogger.debug(TAG, "onCreateView() called");
+        Logger2.debug(TAG, "onCreateView() called");
         return inflater.inflate(R.layout.zm_fragment_reorder_gallery, container, false);
     }
 
@@ -167,7 +167,7 @@ public class ZmReorderGalleryFragment extends ZMDialogFragment implements View.O
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        ZmLogger.debug(TAG, "onViewCreated() called");
+        Logger2.debug(TAG, "onViewCreated() called");
         // A new view starts with an unchanged order.
         orderChanged = false;
         recyclerView = view.findViewById(R.id.recyclerView);
@@ -218,7 +218,7 @@ public class ZmReorderGalleryFragment extends ZMDialogFragment implements View.O
     }
 
     private void onCloseClicked() {
-        ZmLogger.debug(TAG, "onClickBtnClose() called");
+        Logger2.debug(TAG, "onClickBtnClose() called");
         dismiss();
     }
 
@@ -244,7 +244,7 @@ public class ZmReorderGalleryFragment extends ZMDialogFragment implements View.O
         }
         ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
         ConfInstMgr instMgr = sdkMgr.getApi().getConfInstMgr();
-        ZmLogger.debug(TAG, "setUserOrderList called, ret=" + sdkMgr.getApi().getVideoMgr().getGalleryMgr()
+        Logger2.debug(TAG, "setUserOrderList called, ret=" + sdkMgr.getApi().getVideoMgr().getGalleryMgr()
                 .setUserOrderList(instMgr.getConfContext(confInstType, 65535), userIds));
     }
 
@@ -323,7 +323,7 @@ public class ZmReorderGalleryFragment extends ZMDialogFragment implements View.O
                                           .load(pictureFile)
                                           .into(avatarView);
                     avatarLoaded = true;
-                    ZmLogger.debug(TAG, "bind(): " + "user = [" + user.getScreenName() + "], use real avatar");
+                    Logger2.debug(TAG, "bind(): " + "user = [" + user.getScreenName() + "], use real avatar");
                 }
             }
 
@@ -343,12 +343,12 @@ public class ZmReorderGalleryFragment extends ZMDialogFragment implements View.O
                                           .load(defaultAvatarResId)
                                           .into(avatarView);
                     avatarLoaded = true;
-                    ZmLogger.debug(TAG, "bind(): " + "user = [" + user.getScreenName() + "], use default avatar");
+                    Logger2.debug(TAG, "bind(): " + "user = [" + user.getScreenName() + "], use default avatar");
                 }
             }
 
             if (!avatarLoaded) {
-                ZmLogger.debug(TAG, "bind(): " + "user = [" + user.getScreenName() + "], use no avatar");
+                Logger2.debug(TAG, "bind(): " + "user = [" + user.getScreenName() + "], use no avatar");
             }
         }
     }
@@ -410,7 +410,7 @@ public class ZmReorderGalleryFragment extends ZMDialogFragment implements View.O
         @Override
         public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
             super.onSelectedChanged(viewHolder, actionState);
-            ZmLogger.info(TAG, "onSelectedChanged actionState=" + actionState);
+            Logger2.info(TAG, "onSelectedChanged actionState=" + actionState);
             // Only the start of a drag is reported. The numeric arguments are passed through
             // unchanged.
             if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {

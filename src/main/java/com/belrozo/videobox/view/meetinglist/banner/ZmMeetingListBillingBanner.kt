@@ -24,7 +24,7 @@ import com.belrozo.videobox.ptapp.ZmPTApp
 
 import us.zoom.prism.layout.ZMPrismLinearLayout
 import us.zoom.proguard.BannerStyleModel
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.MarketingBannerListener
 import us.zoom.telemetry.jni.TelemetryHelper
 import us.zoom.videomeetings.AppResources
@@ -91,13 +91,13 @@ class ZmMeetingListBillingBanner @JvmOverloads constructor(
                     // Locations are trimmed and compared exactly. An item matching neither
                     // location is ignored but still triggers a refresh.
                     if (displayLocation.trim() == BannerDisplayLocation.FREE_TRIAL.location) {
-                        Logger.i(TAG,
+                        Logger2.i(TAG,
                             "onMobileMarketingBannerUpdate(), free trial available and free trial banner loaded"
                         )
                         freeTrialBanner = banner.toStyleModel()
                     } else if (item.displayLocation.trim() == BannerDisplayLocation.NON_FREE_TRIAL.location) {
                         nonFreeTrialBanner = banner.toStyleModel()
-                        Logger.i(TAG,
+                        Logger2.i(TAG,
                             "onMobileMarketingBannerUpdate(), no free trial available and Non free trial banner loaded"
                         )
                     }
@@ -208,7 +208,7 @@ class ZmMeetingListBillingBanner @JvmOverloads constructor(
                 PriceFormatter.setReappearInterval(currentBanner?.reappearIntervalMs)
                 true
             } catch (e: Exception) {
-                Logger.e(TAG, "Exception occured when using banner model from web")
+                Logger2.e(TAG, "Exception occured when using banner model from web")
                 // applyStyle may have already set some texts before throwing. The default colors
                 // are restored here, and refreshUi then replaces the texts.
                 applyDefaultStyle()
@@ -248,7 +248,7 @@ class ZmMeetingListBillingBanner @JvmOverloads constructor(
         }
 
         mBinding.root.visibility = VISIBLE
-        Logger
+        Logger2
             .iFormat(TAG, "refreshing UI styleModel:%s", currentBanner)
         if (PriceFormatter.isFreeTrial()) {
             mBinding.zmBillingBannerTitle.setText(AppResources.string.zm_iap_profile_banner_free_trial_title_992222)

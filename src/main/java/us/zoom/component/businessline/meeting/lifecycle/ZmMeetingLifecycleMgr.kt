@@ -37,7 +37,6 @@ import us.zoom.component.clientbase.uicore.activity.ZmBLLeavingActivity
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.component.sdk.zappsdk.ZmAppSDKMgr
-import us.zoom.core.helper.ZMLog
 import us.zoom.libtools.storage.PreferenceUtil
 import us.zoom.proguard.AppContextProvider
 import us.zoom.proguard.AppUtils2
@@ -777,7 +776,7 @@ open class ZmMeetingLifecycleMgr(
         block()
         val execTime = System.currentTimeMillis() - start
         if (execTime >= thresholdMillis) {
-            ZMLog.d(TAG, "$metricKey: exectime=${execTime}ms, threshold=${thresholdMillis}ms")
+            Logger2.d(TAG, "$metricKey: exectime=${execTime}ms, threshold=${thresholdMillis}ms")
         }
         return execTime
     }

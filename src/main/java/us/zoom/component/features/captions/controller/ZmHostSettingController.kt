@@ -11,7 +11,7 @@ import us.zoom.proguard.CaptionData
 import us.zoom.proguard.CaptionDispatcher
 import us.zoom.proguard.CaptionSettingsState
 import us.zoom.proguard.CaptionUiListener
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.PageHost
 
 class ZmHostSettingController(
@@ -32,7 +32,7 @@ class ZmHostSettingController(
     }
 
     override fun onCaptionUIStateChanged() {
-        Logger.i(TAG, "onCaptionUIStateChanged: ")
+        Logger2.i(TAG, "onCaptionUIStateChanged: ")
         updateHostSettings()
     }
 
@@ -47,7 +47,7 @@ class ZmHostSettingController(
     }
 
     override fun onClear2() {
-        Logger.i(TAG, "onClear called")
+        Logger2.i(TAG, "onClear called")
         // Unregister before the base clear so that no callback updates state after clearing.
         dispatcher.unregister(this)
         super.onClear2()
@@ -87,12 +87,12 @@ class ZmHostSettingController(
                  // co-host who is not host, since only isHost is checked.
                  navigateBack()
             }
-            Logger.i(
+            Logger2.i(
                 TAG,
                 "Host settings updated: isHost=$isHost, isCoHost=$isCoHost, allowCaptions=$allowCaptions, lockLanguage=$lockLanguage, isTranslationON=$isTranslationON, isSpeakingLanguageLocked=$isSpeakingLanguageLocked"
             )
         } catch (e: Exception) {
-            Logger.e(TAG, "Error updating host settings: ${e.message}")
+            Logger2.e(TAG, "Error updating host settings: ${e.message}")
             // The previous flags stay as they were. Only the error text and the loading flag
             // change.
             _uiState.value = _uiState.value.copy(
@@ -104,7 +104,7 @@ class ZmHostSettingController(
 
 
     fun initializeHostSettings() {
-        Logger.i(TAG, "initializeHostSettings")
+        Logger2.i(TAG, "initializeHostSettings")
         clearScope.launch {
             // Both paths of updateHostSettings reset isLoading to false, so the flag never stays
             // set.
@@ -114,12 +114,12 @@ class ZmHostSettingController(
     }
 
     fun navigateBack() {
-        Logger.i(TAG, "navigateBack")
+        Logger2.i(TAG, "navigateBack")
         host?.requestClosePage()
     }
 
     fun toggleAllowCaptions() {
-        Logger.i(TAG, "toggleAllowCaptions")
+        Logger2.i(TAG, "toggleAllowCaptions")
         clearScope.launch {
             // The state flips only when the API reports success. A null captionApi or a false
             // result leaves it unchanged.
@@ -128,19 +128,19 @@ class ZmHostSettingController(
                 val success = captionApi?.setAllowCaptions(!currentState) ?: false
                 if (success) {
                     _uiState.value = _uiState.value.copy(isAllowCaptionsChecked = !currentState)
-                    Logger.i(TAG, "Allow captions toggled to: ${!currentState}")
+                    Logger2.i(TAG, "Allow captions toggled to: ${!currentState}")
                 } else {
-                    Logger.e(TAG, "Failed to toggle allow captions")
+                    Logger2.e(TAG, "Failed to toggle allow captions")
                 }
             } catch (e: Exception) {
-                Logger.e(TAG, "Error toggling allow captions: ${e.message}")
+                Logger2.e(TAG, "Error toggling allow captions: ${e.message}")
                 _uiState.value = _uiState.value.copy(errorMessage = "Failed to update allow captions setting")
             }
         }
     }
 
     fun toggleLockCaptionLanguage() {
-        Logger.i(TAG, "toggleLockCaptionLanguage")
+        Logger2.i(TAG, "toggleLockCaptionLanguage")
         clearScope.launch {
             val currentState = _uiState.value.isLockLanguageChecked
             try {
@@ -148,12 +148,12 @@ class ZmHostSettingController(
                 val success = captionApi?.setLockLanguage(!currentState) ?: false
                 if (success) {
                     _uiState.value = _uiState.value.copy(isLockLanguageChecked = !currentState)
-                    Logger.i(TAG, "Lock caption language toggled to: ${!currentState}")
+                    Logger2.i(TAG, "Lock caption language toggled to: ${!currentState}")
                 } else {
-                    Logger.e(TAG, "Failed to toggle lock caption language")
+                    Logger2.e(TAG, "Failed to toggle lock caption language")
                 }
             } catch (e: Exception) {
-                Logger.e(TAG, "Error toggling lock caption language: ${e.message}")
+                Logger2.e(TAG, "Error toggling lock caption language: ${e.message}")
                 _uiState.value = _uiState.value.copy(errorMessage = "Failed to update lock caption language setting")
             }
         }

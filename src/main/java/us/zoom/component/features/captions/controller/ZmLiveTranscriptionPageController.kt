@@ -11,7 +11,7 @@ import us.zoom.proguard.CaptionDispatcher
 import us.zoom.proguard.CaptionSettings
 import us.zoom.proguard.CaptionUiListener
 import us.zoom.proguard.CaptionUiState
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.PageHost
 
 /**
@@ -40,7 +40,7 @@ class ZmLiveTranscriptionPageController(
      * The full message list is only logged. This page shows only the live message.
      */
     override fun onMessageUpdated(cache: MutableList<CaptionData>) {
-        Logger.info(TAG, "onMessageUpdated: received ${cache.size} messages")
+        Logger2.info(TAG, "onMessageUpdated: received ${cache.size} messages")
     }
 
     private var host: PageHost? = null
@@ -52,7 +52,7 @@ class ZmLiveTranscriptionPageController(
     override fun onCaptionMessage(msg: CaptionData) {
         val hasContent = !msg.msgContent.isNullOrEmpty()
         val hasTranslation = !msg.translationText.isNullOrEmpty()
-        Logger.info(TAG, "onLiveMessageUpdated: message from ${msg.speakerName}, hasContent=$hasContent, hasTranslation=$hasTranslation")
+        Logger2.info(TAG, "onLiveMessageUpdated: message from ${msg.speakerName}, hasContent=$hasContent, hasTranslation=$hasTranslation")
         updateLiveMessage(msg)
     }
 
@@ -66,8 +66,8 @@ class ZmLiveTranscriptionPageController(
             // mode in effect at run time decides which line is kept.
             val settings = captionSettings
 
-            Logger.info(TAG, "updateLiveMessage: isTranslationEnabled=${settings.isTranslationEnabled}, showOriginalAndTranslated=${settings.isShowOriginalAndTranslated}")
-            Logger.info(TAG, "updateLiveMessage: message hasContent=${!message.msgContent.isNullOrEmpty()}, hasTranslation=${!message.translationText.isNullOrEmpty()}")
+            Logger2.info(TAG, "updateLiveMessage: isTranslationEnabled=${settings.isTranslationEnabled}, showOriginalAndTranslated=${settings.isShowOriginalAndTranslated}")
+            Logger2.info(TAG, "updateLiveMessage: message hasContent=${!message.msgContent.isNullOrEmpty()}, hasTranslation=${!message.translationText.isNullOrEmpty()}")
 
             // Every branch sets flag to false, even when the message is skipped. A skipped message
             // with flag already false yields a state equal to the current one, which StateFlow
@@ -76,14 +76,14 @@ class ZmLiveTranscriptionPageController(
                 // Case 1: Translation Off - show content, clear translation
                 !settings.isTranslationEnabled -> {
                     if (!message.msgContent.isNullOrEmpty()) {
-                        Logger.info(TAG, "Case 1: Translation Off - updating content message only")
+                        Logger2.info(TAG, "Case 1: Translation Off - updating content message only")
                         currentState.copy(
                             content = message,
                             translation = null, // Clear translation when translation is disabled
                             flag = false
                         )
                     } else {
-                        Logger.info(TAG, "Case 1: Translation Off - message has no content, skipping")
+                        Logger2.info(TAG, "Case 1: Translation Off - message has no content, skipping")
                         currentState.copy(flag = false)
                     }
                 }
@@ -91,14 +91,14 @@ class ZmLiveTranscriptionPageController(
                 // Case 2: Translation On, ShowOriginalAndTranslated Off - hide content, show translation
                 settings.isTranslationEnabled && !settings.isShowOriginalAndTranslated -> {
                     if (!message.translationText.isNullOrEmpty()) {
-                        Logger.info(TAG, "Case 2: Translation On, ShowOriginalAndTranslated Off - updating translation message only")
+                        Logger2.info(TAG, "Case 2: Translation On, ShowOriginalAndTranslated Off - updating translation message only")
                         currentState.copy(
                             content = null, // Clear content when showing only translation
                             translation = message,
                             flag = false
                         )
                     } else {
-                        Logger.info(TAG, "Case 2: Translation On, ShowOriginalAndTranslated Off - message has no translation, skipping")
+                        Logger2.info(TAG, "Case 2: Translation On, ShowOriginalAndTranslated Off - message has no translation, skipping")
                         currentState.copy(flag = false)
                     }
                 }
@@ -111,7 +111,7 @@ class ZmLiveTranscriptionPageController(
                     val updatedContent = if (!message.msgContent.isNullOrEmpty()) message else currentState.content
                     val updatedTranslation = if (!message.translationText.isNullOrEmpty()) message else currentState.translation
 
-                    Logger.info(TAG, "Case 3: Translation On, ShowOriginalAndTranslated On - updating both messages")
+                    Logger2.info(TAG, "Case 3: Translation On, ShowOriginalAndTranslated On - updating both messages")
                     currentState.copy(
                         content = updatedContent,
                         translation = updatedTranslation,
@@ -138,7 +138,7 @@ class ZmLiveTranscriptionPageController(
                 // Case 1: Translation Off - clear translation message
                 !settings.isTranslationEnabled -> {
                     if (currentState.translation != null) {
-                        Logger.info(TAG, "clearMessagesBasedOnState: Translation Off - clearing translation message")
+                        Logger2.info(TAG, "clearMessagesBasedOnState: Translation Off - clearing translation message")
                         currentState.copy(translation = null)
                     } else {
                         currentState
@@ -148,7 +148,7 @@ class ZmLiveTranscriptionPageController(
                 // Case 2: Translation On, ShowOriginalAndTranslated Off - clear content message
                 settings.isTranslationEnabled && !settings.isShowOriginalAndTranslated -> {
                     if (currentState.content != null) {
-                        Logger.info(TAG, "clearMessagesBasedOnState: Translation On, ShowOriginalAndTranslated Off - clearing content message")
+                        Logger2.info(TAG, "clearMessagesBasedOnState: Translation On, ShowOriginalAndTranslated Off - clearing content message")
                         currentState.copy(content = null)
                     } else {
                         currentState
@@ -188,18 +188,18 @@ class ZmLiveTranscriptionPageController(
                 val oldCaptionSettings = captionSettings
                 captionSettings = newCaptionSettings
 
-                Logger.info(TAG, "updateCaptionState: isTranslationEnabled=${newCaptionSettings.isTranslationEnabled}, showOriginalAndTranslated=${newCaptionSettings.isShowOriginalAndTranslated}")
+                Logger2.info(TAG, "updateCaptionState: isTranslationEnabled=${newCaptionSettings.isTranslationEnabled}, showOriginalAndTranslated=${newCaptionSettings.isShowOriginalAndTranslated}")
 
                 // Check if state has changed
                 val stateChanged = oldCaptionSettings.isTranslationEnabled != newCaptionSettings.isTranslationEnabled ||
                         oldCaptionSettings.isShowOriginalAndTranslated != newCaptionSettings.isShowOriginalAndTranslated
 
                 if (stateChanged) {
-                    Logger.info(TAG, "Caption state changed, will clear messages if needed")
+                    Logger2.info(TAG, "Caption state changed, will clear messages if needed")
                 }
 
             } catch (e: Exception) {
-                Logger.error(TAG, "Error updating caption state: ${e.message}")
+                Logger2.error(TAG, "Error updating caption state: ${e.message}")
                 // Fall back to default settings on error
                 captionSettings = CaptionSettings.default()
             }
@@ -207,7 +207,7 @@ class ZmLiveTranscriptionPageController(
     }
 
     override fun onClear2() {
-        Logger.info(TAG, "onClear: unregistering observer")
+        Logger2.info(TAG, "onClear: unregistering observer")
         // Unregistering first stops new callbacks from writing into the state that is reset next.
         dispatcher.unregister(this)
         resetCaptionState()
@@ -216,7 +216,7 @@ class ZmLiveTranscriptionPageController(
 
     override fun onPrepare2() {
         super.onPrepare2()
-        Logger.info(TAG, "onPrepare: registering observer")
+        Logger2.info(TAG, "onPrepare: registering observer")
         // Messages that arrive before the settings are loaded are handled with whatever
         // captionSettings holds at that moment, which is the defaults after a reset.
         dispatcher.register(this)
@@ -224,16 +224,16 @@ class ZmLiveTranscriptionPageController(
     }
 
     fun navigateBack() {
-        Logger.info(TAG, "navigateBack")
+        Logger2.info(TAG, "navigateBack")
     }
 
     fun navigateToDetail() {
-        Logger.info(TAG, "navigateToDetail")
+        Logger2.info(TAG, "navigateToDetail")
         captionApi?.navigateToDetail()
     }
 
     override fun onCaptionUIStateChanged() {
-        Logger.info(TAG, "onCaptionUIStateChanged")
+        Logger2.info(TAG, "onCaptionUIStateChanged")
         // Update caption state when UI state changes and clear messages if needed
         updateCaptionState()
         clearMessagesBasedOnState()

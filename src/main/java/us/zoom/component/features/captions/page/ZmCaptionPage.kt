@@ -23,7 +23,7 @@ import us.zoom.proguard.CaptionRouter
 import us.zoom.proguard.CaptionSettingsUI
 import us.zoom.proguard.HostSettingUI
 import us.zoom.proguard.LanguageSelectorUI
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.PageHost
 
 /**
@@ -62,7 +62,7 @@ class ZmCaptionPage(
         val hostState by pageController.dialogStateFlow.collectAsStateWithLifecycle()
         
         // Render UI based on current mode
-        Logger.info(TAG, "MainPage - UI State: $uiState, UI Mode: $currentUIMode")
+        Logger2.info(TAG, "MainPage - UI State: $uiState, UI Mode: $currentUIMode")
         when (currentUIMode) {
             CaptionUIMode.SETTINGS -> {
                 CaptionSettingsUI.Content(
@@ -184,7 +184,7 @@ class ZmCaptionPage(
             pageController.uiEventsFlow.collect { event ->
                 when (event) {
                     is CaptionUIState.NavigateToMode -> {
-                        Logger.info(TAG, "Navigate to mode: ${event.mode}")
+                        Logger2.info(TAG, "Navigate to mode: ${event.mode}")
                         when (event.mode) {
                             CaptionUIMode.SPEAKING_LANGUAGE_SELECTOR -> {
                                 openLanguageSelector(LanguageSelectionMode.SPEAKING)
@@ -196,10 +196,10 @@ class ZmCaptionPage(
                         }
                     }
                     is CaptionUIState.NavigateBack -> {
-                        Logger.info(TAG, "Navigate to host settings")
+                        Logger2.info(TAG, "Navigate to host settings")
                     }
                     is CaptionUIState.NavigateClose -> {
-                        Logger.info(TAG, "Navigate to view full transcript")
+                        Logger2.info(TAG, "Navigate to view full transcript")
                     }
                 }
             }
@@ -212,7 +212,7 @@ class ZmCaptionPage(
             // The check reads selectedLanguageType, which is the same value as the key
             // languageType. A null value, the initial state, logs nothing.
             if (selectedLanguageType != null) {
-                Logger.info(TAG, "Show language selector: $selectedLanguageType")
+                Logger2.info(TAG, "Show language selector: $selectedLanguageType")
             }
         }
         
@@ -226,21 +226,21 @@ class ZmCaptionPage(
         // Handle close captions dialog
         LaunchedEffect(showCloseCaptionsDialog) {
             if (showCloseCaptionsDialog) {
-                Logger.info(TAG, "Close caption dialog")
+                Logger2.info(TAG, "Close caption dialog")
             }
         }
         
         // Handle host settings request
         LaunchedEffect(showHostSettings) {
             if (showHostSettings) {
-                Logger.info(TAG, "Show host settings")
+                Logger2.info(TAG, "Show host settings")
             }
         }
         
         // Handle view full transcript request
         LaunchedEffect(showViewFullTranscript) {
             if (showViewFullTranscript) {
-                Logger.info(TAG, "Show view full transcript")
+                Logger2.info(TAG, "Show view full transcript")
             }
         }
 
@@ -294,7 +294,7 @@ class ZmCaptionPage(
                 }
             }
         } catch (e: Exception) {
-            Logger.error(TAG, "Error navigating to language selector: ${e.message}")
+            Logger2.error(TAG, "Error navigating to language selector: ${e.message}")
         }
     }
 

@@ -22,7 +22,7 @@ import us.zoom.proguard.PListSearchState
 import us.zoom.proguard.PListItem
 import us.zoom.proguard.PListUserDisplayData
 import us.zoom.proguard.PListUserState
-import us.zoom.proguard.ZmLogger
+import us.zoom.proguard.Logger2
 import us.zoom.videomeetings.R
 
 /**
@@ -216,7 +216,7 @@ class ZmPListPageController(
      * 用户清空搜索框。
      */
     fun onClearSearchText() {
-        ZmLogger.debug(TAG, "onClearSearchText called")
+        Logger2.debug(TAG, "onClearSearchText called")
         searchState.value = searchState.value.copy(searchText = "")
     }
 
@@ -224,7 +224,7 @@ class ZmPListPageController(
      * 用户点击标题栏关闭。
      */
     fun onClickCloseOnHeader() {
-        ZmLogger.debug(TAG, "onClickCloseOnHeader called")
+        Logger2.debug(TAG, "onClickCloseOnHeader called")
         api?.getHeaderApi()?.onClickClose()
     }
 
@@ -232,7 +232,7 @@ class ZmPListPageController(
      * 用户点击标题栏邀请，委托引擎执行邀请。
      */
     fun onClickInviteOnHeader() {
-        ZmLogger.debug(TAG, "onClickInviteOnHeader called")
+        Logger2.debug(TAG, "onClickInviteOnHeader called")
         api?.getHeaderApi()?.onClickInvite()
     }
 
@@ -240,7 +240,7 @@ class ZmPListPageController(
      * 用户点击标题栏更多，展开动作菜单。
      */
     fun onClickMoreOnHeader() {
-        ZmLogger.debug(TAG, "onClickMoreOnHeader called")
+        Logger2.debug(TAG, "onClickMoreOnHeader called")
         // Without an engine or header API, the menu stays as it is.
         val actions = api?.getHeaderApi()?.getMoreActions() ?: return
         val onDismiss: () -> Unit = ::onDismissMoreActionOnHeader
@@ -253,7 +253,7 @@ class ZmPListPageController(
      * 关闭更多动作菜单。
      */
     fun onDismissMoreActionOnHeader() {
-        ZmLogger.debug(TAG, "onDismissMoreActionOnHeader called")
+        Logger2.debug(TAG, "onDismissMoreActionOnHeader called")
         headerState.value = headerState.value.copy(menuSections = null)
     }
 
@@ -261,7 +261,7 @@ class ZmPListPageController(
      * 引擎回调：人员状态变化，将指定 key 用户的展示数据标记为待刷新。
      */
     override fun onPListUserStatusChanged(searchKeys: List<String>) {
-        ZmLogger.debug(TAG, "onPListUserStatusChanged called, size=${searchKeys.size}")
+        Logger2.debug(TAG, "onPListUserStatusChanged called, size=${searchKeys.size}")
         for (key in searchKeys) {
             // Keys with no cached state are ignored.
             val state = userStates[key] ?: continue
@@ -306,7 +306,7 @@ class ZmPListPageController(
      * 用户输入搜索框变化，同步更新。
      */
     fun onSearchTextChanged(text: String) {
-        ZmLogger.debug(TAG, "onSearchTextChanged called, text=$text")
+        Logger2.debug(TAG, "onSearchTextChanged called, text=$text")
         searchState.value = searchState.value.copy(searchText = text)
     }
 
@@ -314,7 +314,7 @@ class ZmPListPageController(
      * 引擎回调：列表主体数据变化，执行增量更新（新增/更新/插入/移除/截断）。
      */
     override fun onPListBodyDataChanged() {
-        ZmLogger.debug(TAG, "onPListBodyDataChanged called")
+        Logger2.debug(TAG, "onPListBodyDataChanged called")
         val members = bodyState.value.groups
         // Without an engine, the shown groups are left unchanged.
         val sec = api?.getBodyApi()?.getGroups() ?: return
@@ -328,10 +328,10 @@ class ZmPListPageController(
             val user: PListGroupState? = members.getOrNull(i)
             val user1 = sec[i]
             if (user == null) {
-                ZmLogger.debug(TAG, "onPListBodyDataChanged called, group added: ${user1.first}")
+                Logger2.debug(TAG, "onPListBodyDataChanged called, group added: ${user1.first}")
                 members.add(i, createGroupState(user1))
             } else if (user.groupKey == user1.first) {
-                ZmLogger.debug(TAG, "onPListBodyDataChanged called, group updated: ${user1.first}")
+                Logger2.debug(TAG, "onPListBodyDataChanged called, group updated: ${user1.first}")
                 // Members whose state is reused keep their open sections and display data.
                 user.members.value = createUserStates(user1.second, user.groupKey)
             } else {
@@ -339,11 +339,11 @@ class ZmPListPageController(
                 // compared with the next shown one. If the new key is not shown anywhere, it is
                 // inserted at this position instead.
                 if (user1.first in members.map { it.groupKey }) {
-                    ZmLogger.debug(TAG, "onPListBodyDataChanged called, group mismatch, need drop at this position: ${user.groupKey}")
+                    Logger2.debug(TAG, "onPListBodyDataChanged called, group mismatch, need drop at this position: ${user.groupKey}")
                     members.removeAt(i)
                     continue
                 }
-                ZmLogger.debug(TAG, "onPListBodyDataChanged called, group mismatch, need insert at this position: ${user1.first}")
+                Logger2.debug(TAG, "onPListBodyDataChanged called, group mismatch, need insert at this position: ${user1.first}")
                 members.add(i, createGroupState(user1))
             }
             i++
@@ -352,7 +352,7 @@ class ZmPListPageController(
         // Shown groups past the end of the engine's list are removed, e.g. shown [A,B,C] against
         // new [A] removes B and C.
         if (i < members.size) {
-            ZmLogger.debug(TAG, "onPListBodyDataChanged called, extra group removed: count=${members.size - i}")
+            Logger2.debug(TAG, "onPListBodyDataChanged called, extra group removed: count=${members.size - i}")
             members.removeRange(i, members.size)
         }
     }
@@ -361,7 +361,7 @@ class ZmPListPageController(
      * 引擎回调：列表标题数据变化，全量刷新。
      */
     override fun onPListHeaderDataChanged() {
-        ZmLogger.debug(TAG, "onPListHeaderDataChanged called")
+        Logger2.debug(TAG, "onPListHeaderDataChanged called")
         headerState.value = createHeaderState()
     }
 }

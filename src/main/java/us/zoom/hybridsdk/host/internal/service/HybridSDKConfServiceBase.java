@@ -39,7 +39,7 @@ import us.zoom.proguard.MessageService;
 import us.zoom.proguard.ServiceCallback;
 import us.zoom.proguard.ServiceStateHelper;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.ZmLog;
+import us.zoom.proguard.Logger2;
 
 /**
  * Foreground service that hosts the conference. It is both bound, for IPC, and started, for
@@ -85,9 +85,9 @@ public abstract class HybridSDKConfServiceBase extends Service {
                     callback.onMessage(isClient, message);
                     return true;
                 }
-                ZmLog.log(HybridSDKConfServiceBase.TAG, "the callback is null", new Object[0]);
+                Logger2.log(HybridSDKConfServiceBase.TAG, "the callback is null", new Object[0]);
             }
-            ZmLog.log(HybridSDKConfServiceBase.TAG, "response native message failed", new Object[0]);
+            Logger2.log(HybridSDKConfServiceBase.TAG, "response native message failed", new Object[0]);
             return false;
         }
 
@@ -105,7 +105,7 @@ public abstract class HybridSDKConfServiceBase extends Service {
     private BroadcastReceiver unlockReceiver = new BroadcastReceiver() {
         @Override // android.content.BroadcastReceiver
         public void onReceive(Context context, Intent intent) {
-            ZmLog.log(HybridSDKConfServiceBase.TAG, "Unlock receiver received", new Object[0]);
+            Logger2.log(HybridSDKConfServiceBase.TAG, "Unlock receiver received", new Object[0]);
             // An unlock brings the conference UI back. Nothing happens unless the conference
             // manager is the concrete ZMHybridSDKHostConfMgr.
             if (intent.getAction().equals("android.intent.action.USER_PRESENT")) {
@@ -121,7 +121,7 @@ public abstract class HybridSDKConfServiceBase extends Service {
     private Application.ActivityLifecycleCallbacks activityLifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
         @Override // android.app.Application.ActivityLifecycleCallbacks
         public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
-            ZmLog.log(HybridSDKConfServiceBase.TAG, "onActivityCreated: %s", activity.getClass().getSimpleName());
+            Logger2.log(HybridSDKConfServiceBase.TAG, "onActivityCreated: %s", activity.getClass().getSimpleName());
             ZMHybridSDKPermissionHelper.getInstance().registerActivity(activity);
             // Each created ComponentActivity initializes screen share with a new callback. Other
             // activity types only reach the permission helper.
@@ -137,7 +137,7 @@ public abstract class HybridSDKConfServiceBase extends Service {
 
                     @Override // us.zoom.hybridsdk.host.internal.share.HybridSDKScreenShare.ScreenShareCallback
                     public void onCaptureStopped() {
-                        ZmLog.log(HybridSDKConfServiceBase.TAG, "onScreenShareStopped", new Object[0]);
+                        Logger2.log(HybridSDKConfServiceBase.TAG, "onScreenShareStopped", new Object[0]);
                     }
 
                     @Override // us.zoom.hybridsdk.host.internal.share.HybridSDKScreenShare.ScreenShareCallback
@@ -151,7 +151,7 @@ public abstract class HybridSDKConfServiceBase extends Service {
                                 zMHybridSDKHostConfMgr.clearMediaAdapterHelper();
                             }
                         }
-                        ZmLog.log(HybridSDKConfServiceBase.TAG, "onScreenShareStarted", new Object[0]);
+                        Logger2.log(HybridSDKConfServiceBase.TAG, "onScreenShareStarted", new Object[0]);
                     }
 
                     @Override // us.zoom.hybridsdk.host.internal.share.HybridSDKScreenShare.ScreenShareCallback
@@ -163,35 +163,35 @@ public abstract class HybridSDKConfServiceBase extends Service {
 
         @Override // android.app.Application.ActivityLifecycleCallbacks
         public void onActivityDestroyed(@NonNull Activity activity) {
-            ZmLog.log(HybridSDKConfServiceBase.TAG, "onActivityDestroyed: %s", activity.getClass().getSimpleName());
+            Logger2.log(HybridSDKConfServiceBase.TAG, "onActivityDestroyed: %s", activity.getClass().getSimpleName());
             ZMHybridSDKPermissionHelper.getInstance().unregisterActivity(activity);
         }
 
         @Override // android.app.Application.ActivityLifecycleCallbacks
         public void onActivityPaused(@NonNull Activity activity) {
-            ZmLog.log(HybridSDKConfServiceBase.TAG, "onActivityPaused: %s", activity.getClass().getSimpleName());
+            Logger2.log(HybridSDKConfServiceBase.TAG, "onActivityPaused: %s", activity.getClass().getSimpleName());
         }
 
         @Override // android.app.Application.ActivityLifecycleCallbacks
         public void onActivityResumed(@NonNull Activity activity) {
-            ZmLog.log(HybridSDKConfServiceBase.TAG, "onActivityResumed: %s", activity.getClass().getSimpleName());
+            Logger2.log(HybridSDKConfServiceBase.TAG, "onActivityResumed: %s", activity.getClass().getSimpleName());
             // Pending permission requests are rechecked on every resume.
             ZMHybridSDKPermissionHelper.getInstance().checkPendingPermission(activity);
         }
 
         @Override // android.app.Application.ActivityLifecycleCallbacks
         public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
-            ZmLog.log(HybridSDKConfServiceBase.TAG, "onActivitySaveInstanceState: %s", activity.getClass().getSimpleName());
+            Logger2.log(HybridSDKConfServiceBase.TAG, "onActivitySaveInstanceState: %s", activity.getClass().getSimpleName());
         }
 
         @Override // android.app.Application.ActivityLifecycleCallbacks
         public void onActivityStarted(@NonNull Activity activity) {
-            ZmLog.log(HybridSDKConfServiceBase.TAG, "onActivityStarted: %s", activity.getClass().getSimpleName());
+            Logger2.log(HybridSDKConfServiceBase.TAG, "onActivityStarted: %s", activity.getClass().getSimpleName());
         }
 
         @Override // android.app.Application.ActivityLifecycleCallbacks
         public void onActivityStopped(@NonNull Activity activity) {
-            ZmLog.log(HybridSDKConfServiceBase.TAG, "onActivityStopped: %s", activity.getClass().getSimpleName());
+            Logger2.log(HybridSDKConfServiceBase.TAG, "onActivityStopped: %s", activity.getClass().getSimpleName());
         }
     };
     private static final String INTENT_SERVICE_NAME = "service_name";
@@ -263,14 +263,14 @@ public abstract class HybridSDKConfServiceBase extends Service {
         IntentFilter createActionFilter = new IntentFilter("android.intent.action.USER_PRESENT");
         try {
             context.registerReceiver(this.unlockReceiver, createActionFilter);
-            ZmLog.log(TAG, "Unlock receiver registered", new Object[0]);
+            Logger2.log(TAG, "Unlock receiver registered", new Object[0]);
         } catch (Exception e) {
-            ZmLog.mLog(TAG, e, "Register unlock receiver failed", new Object[0]);
+            Logger2.error(TAG, e, "Register unlock receiver failed", new Object[0]);
         }
     }
 
     private void showConfNotification() {
-        ZmLog.log(TAG, "showConfNotification", new Object[0]);
+        Logger2.log(TAG, "showConfNotification", new Object[0]);
         // From S the typed startForeground is used. If it throws, the service stops itself. The
         // unlock receiver is dropped only after a successful typed start; below S it stays
         // registered.
@@ -280,7 +280,7 @@ public abstract class HybridSDKConfServiceBase extends Service {
                 unregisterUnlockReceiver(this);
                 return;
             } catch (Exception e) {
-                ZmLog.mLog(TAG, e, "show conf notification failed", new Object[0]);
+                Logger2.error(TAG, e, "show conf notification failed", new Object[0]);
                 stopSelf();
                 return;
             }
@@ -296,9 +296,9 @@ public abstract class HybridSDKConfServiceBase extends Service {
                 // Nulling the field makes later calls no-ops; if unregistering throws, the field
                 // stays set.
                 this.unlockReceiver = null;
-                ZmLog.log(TAG, "Unlock receiver unregistered", new Object[0]);
+                Logger2.log(TAG, "Unlock receiver unregistered", new Object[0]);
             } catch (Exception e) {
-                ZmLog.mLog(TAG, e, "Unregister unlock receiver failed", new Object[0]);
+                Logger2.error(TAG, e, "Unregister unlock receiver failed", new Object[0]);
             }
         }
     }
@@ -316,7 +316,7 @@ public abstract class HybridSDKConfServiceBase extends Service {
     }
 
     public void forceLeaveSession() {
-        ZmLog.log(TAG, "run force leave session", new Object[0]);
+        Logger2.log(TAG, "run force leave session", new Object[0]);
         this.hybridSDKHost.forceLeaveSession();
     }
 
@@ -345,7 +345,7 @@ public abstract class HybridSDKConfServiceBase extends Service {
     @Override // android.app.Service
     @Nullable
     public IBinder onBind(Intent intent) {
-        ZmLog.log(TAG, "oBind", new Object[0]);
+        Logger2.log(TAG, "oBind", new Object[0]);
         // Each bind hands the binder to the host as its IPC listener; onUnbind clears it.
         this.hybridSDKHost.setIpcListener(this.binder);
         return this.binder;
@@ -373,11 +373,11 @@ public abstract class HybridSDKConfServiceBase extends Service {
         // The session is left before the module is unloaded and the host shut down. The host is
         // null afterwards, so nothing later may use it.
         this.hybridSDKHost.forceLeaveSession();
-        ZmLog.log(TAG, "unload conf module at last", new Object[0]);
+        Logger2.log(TAG, "unload conf module at last", new Object[0]);
         this.hybridSDKHost.unloadModule();
         this.hybridSDKHost.shutdown();
         this.hybridSDKHost = null;
-        ZmLog.log(TAG, "kill process %d", Integer.valueOf(Process.myPid()));
+        Logger2.log(TAG, "kill process %d", Integer.valueOf(Process.myPid()));
         // Ends the whole process, so singletons such as the IPC ports and enum display names never
         // outlive the service.
         Runtime.getRuntime().exit(0);
@@ -400,7 +400,7 @@ public abstract class HybridSDKConfServiceBase extends Service {
         } else {
             String stringExtra = intent.getStringExtra(INTENT_COMMAND_LINE);
             String stringExtra2 = intent.getStringExtra(INTENT_SERVICE_NAME);
-            ZmLog.log(TAG, "onStartCommand business cmd=%s ", stringExtra);
+            Logger2.log(TAG, "onStartCommand business cmd=%s ", stringExtra);
             // The module loads only when a command line is given. The UI provider and client name
             // are set on every conference-start intent; the client name may be null.
             if (!StringUtils.isEmpty(stringExtra)) {
@@ -420,10 +420,10 @@ public abstract class HybridSDKConfServiceBase extends Service {
     @Override // android.app.Service
     public void onTaskRemoved(Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
-        ZmLog.log(TAG, "onTaskRemoved", new Object[0]);
+        Logger2.log(TAG, "onTaskRemoved", new Object[0]);
         // With a null root intent or an unrelated task, the session is kept.
         if (rootIntent != null && (isLauncherIntent(rootIntent) || isHybridConfIntent(rootIntent))) {
-            ZmLog.log(TAG, "run force leave session", new Object[0]);
+            Logger2.log(TAG, "run force leave session", new Object[0]);
             this.hybridSDKHost.forceLeaveSession();
         }
     }

@@ -36,7 +36,7 @@ import us.zoom.hybridsdk.host.api.IZMHybridSDKHostConfMgr;
 import us.zoom.hybridsdk.host.export.HybridSDKHostFactory;
 import us.zoom.hybridsdk.host.internal.ZMHybridSDKHostConfMgr;
 import us.zoom.proguard.AppContextHolder;
-import us.zoom.proguard.LogUtil;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
 
 /**
@@ -234,7 +234,7 @@ public class HybridSDKScreenShare {
      * 清理资源，释放所有系统资源
      */
     public void cleanup() {
-        LogUtil.info(TAG, "cleanup() called");
+        Logger2.info(TAG, "cleanup() called");
 
         // 停止屏幕捕获
         stopCapture();
@@ -248,7 +248,7 @@ public class HybridSDKScreenShare {
             try {
                 mBackgroundThread.join();
             } catch (InterruptedException e) {
-                LogUtil.error(TAG, "Error joining background thread", e);
+                Logger2.error(TAG, "Error joining background thread", e);
             }
             mBackgroundThread = null;
             mBackgroundHandler = null;
@@ -261,7 +261,7 @@ public class HybridSDKScreenShare {
         mCallback = null;
         mIsInitialized = false;
 
-        LogUtil.info(TAG, "cleanup() completed");
+        Logger2.info(TAG, "cleanup() completed");
     }
 
     @Nullable
@@ -277,13 +277,13 @@ public class HybridSDKScreenShare {
      * @param callback 回调接口，接收屏幕帧数据和状态变化
      */
     public void initialize(@NonNull ComponentActivity activity, @Nullable ScreenShareCallback callback) {
-        LogUtil.info(TAG, "initialize() called");
+        Logger2.info(TAG, "initialize() called");
 
         // 避免重复初始化
         if (mIsInitialized) {
             // A second initialize before cleanup() is ignored, so the launcher and callback stay
             // those of the first activity.
-            LogUtil.warn(TAG, "Already initialized");
+            Logger2.warn(TAG, "Already initialized");
             return;
         }
 
@@ -310,7 +310,7 @@ public class HybridSDKScreenShare {
         // point.
         mIsInitialized = true;
 
-        LogUtil.info(TAG, "initialize() completed");
+        Logger2.info(TAG, "initialize() completed");
     }
 
     /**
@@ -351,7 +351,7 @@ public class HybridSDKScreenShare {
                 mScreenWidth = (int) (mScreenWidth * scale);
             }
 
-            LogUtil.info(TAG, "Screen parameters: " + mScreenWidth + "x" + mScreenHeight + ", density: " + mScreenDensity);
+            Logger2.info(TAG, "Screen parameters: " + mScreenWidth + "x" + mScreenHeight + ", density: " + mScreenDensity);
         }
     }
 
@@ -361,7 +361,7 @@ public class HybridSDKScreenShare {
      * cleanup() may clear it first.
      */
     private void notifyError(int errorCode, @NonNull String message) {
-        LogUtil.error(TAG, "Error: " + errorCode + ", " + message);
+        Logger2.error(TAG, "Error: " + errorCode + ", " + message);
         if (mCallback != null && mMainHandler != null) {
             mMainHandler.post(() -> {
                 if (mCallback != null) {
@@ -409,13 +409,13 @@ public class HybridSDKScreenShare {
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
-                        LogUtil.info(TAG, "ActivityResultLauncher callback, resultCode: " + result.getResultCode());
+                        Logger2.info(TAG, "ActivityResultLauncher callback, resultCode: " + result.getResultCode());
                         // Stored even on cancel. startCapture checks both the code and the data.
                         mResultCode = result.getResultCode();
                         mResultData = result.getData();
 
                         if (result.getResultCode() == Activity.RESULT_OK) {
-                            LogUtil.info(TAG, "Screen capture permission granted");
+                            Logger2.info(TAG, "Screen capture permission granted");
                             try {
                                 IZMHybridSDKHostConfMgr confMgr = HybridSDKHostFactory.getConfMgr();
                                 if (confMgr instanceof ZMHybridSDKHostConfMgr) {
@@ -430,7 +430,7 @@ public class HybridSDKScreenShare {
                                     }
                                 }
                             } catch (ClassNotFoundException e) {
-                                LogUtil.info(TAG, e, "start conf service failed");
+                                Logger2.info(TAG, e, "start conf service failed");
                             }
                         } else {
                             notifyError(ErrorCodes.ERROR_PERMISSION_DENIED, "Screen capture permission denied");
@@ -461,7 +461,7 @@ public class HybridSDKScreenShare {
          */
         @Override
         public void onStop() {
-            LogUtil.info(TAG, "MediaProjection stopped by system");
+            Logger2.info(TAG, "MediaProjection stopped by system");
             if (mIsCapturing) {
                 stopCapture();
             }
@@ -469,12 +469,12 @@ public class HybridSDKScreenShare {
 
         @Override
         public void onCapturedContentVisibilityChanged(boolean isVisible) {
-            LogUtil.info(TAG, "MediaProjection content visibility changed: " + isVisible);
+            Logger2.info(TAG, "MediaProjection content visibility changed: " + isVisible);
         }
 
         @Override
         public void onCapturedContentResize(int width, int height) {
-            LogUtil.info(TAG, "MediaProjection content resized: " + width + "x" + height);
+            Logger2.info(TAG, "MediaProjection content resized: " + width + "x" + height);
         }
     }
 
@@ -483,7 +483,7 @@ public class HybridSDKScreenShare {
      * ERROR_START_FAILED.
      */
     private void startCaptureInternal() {
-        LogUtil.info(TAG, "startCaptureInternal() called");
+        Logger2.info(TAG, "startCaptureInternal() called");
 
         try {
             if (mProjectionManager == null || mResultData == null) {
@@ -504,7 +504,7 @@ public class HybridSDKScreenShare {
                 // display creation throws.
                 if (mMediaProjectionCallback != null) {
                     mMediaProjection.registerCallback(mMediaProjectionCallback, mBackgroundHandler);
-                    LogUtil.info(TAG, "MediaProjection callback registered for Android 14+");
+                    Logger2.info(TAG, "MediaProjection callback registered for Android 14+");
                 }
             }
 
@@ -520,15 +520,15 @@ public class HybridSDKScreenShare {
                 mMainHandler.post(new ScreenShareTask(this, 2));
             }
 
-            LogUtil.info(TAG, "Screen capture started successfully");
+            Logger2.info(TAG, "Screen capture started successfully");
         } catch (Exception e) {
-            LogUtil.error(TAG, "Error starting screen capture", e);
+            Logger2.error(TAG, "Error starting screen capture", e);
             notifyError(ErrorCodes.ERROR_START_FAILED, "Failed to start screen capture: " + e.getMessage());
         }
     }
 
     private void stopCaptureInternal() {
-        LogUtil.info(TAG, "stopCaptureInternal() called");
+        Logger2.info(TAG, "stopCaptureInternal() called");
 
         // Cleared first so the image listener and queued frame posts drop frames, and so onStop
         // triggered by stop() below does not post another stop.
@@ -555,9 +555,9 @@ public class HybridSDKScreenShare {
                 if (mMediaProjectionCallback != null) {
                     try {
                         mMediaProjection.unregisterCallback(mMediaProjectionCallback);
-                        LogUtil.info(TAG, "MediaProjection callback unregistered");
+                        Logger2.info(TAG, "MediaProjection callback unregistered");
                     } catch (Exception e) {
-                        LogUtil.warn(TAG, "Error unregistering MediaProjection callback", e);
+                        Logger2.warn(TAG, "Error unregistering MediaProjection callback", e);
                     }
                 }
             }
@@ -583,10 +583,10 @@ public class HybridSDKScreenShare {
                 }
             }
         } catch (ClassNotFoundException e) {
-            LogUtil.info(TAG, e, "stop conf service failed");
+            Logger2.info(TAG, e, "stop conf service failed");
         }
 
-        LogUtil.info(TAG, "Screen capture stopped");
+        Logger2.info(TAG, "Screen capture stopped");
     }
 
     // 核心逻辑：处理捕获的图像流
@@ -612,7 +612,7 @@ public class HybridSDKScreenShare {
                         processImage(image);
 
                     } catch (Exception e) {
-                        LogUtil.error(TAG, "Error processing image", e);
+                        Logger2.error(TAG, "Error processing image", e);
                     } finally {
                         if (image != null) {
                             // 关闭 Image 以释放缓冲区 (这会让 ImageReader 的 Surface 获取新的缓冲区)
@@ -638,7 +638,7 @@ public class HybridSDKScreenShare {
 
     @MainThread
     public void requestScreenCapturePermission() {
-        LogUtil.info(TAG, "requestScreenCapturePermission() called");
+        Logger2.info(TAG, "requestScreenCapturePermission() called");
 
         // Checks run in this order, each with its own error code. The result arrives in the
         // launcher callback registered in initialize().
@@ -662,7 +662,7 @@ public class HybridSDKScreenShare {
     }
 
     public void startCapture() {
-        LogUtil.info(TAG, "startCapture() called");
+        Logger2.info(TAG, "startCapture() called");
 
         if (!mIsInitialized) {
             notifyError(ErrorCodes.ERROR_NOT_INITIALIZED, "Not initialized");
@@ -687,10 +687,10 @@ public class HybridSDKScreenShare {
     }
 
     public void stopCapture() {
-        LogUtil.info(TAG, "stopCapture() called");
+        Logger2.info(TAG, "stopCapture() called");
         // No-op when not capturing, so the service stop command is not sent in that case.
         if (!mIsCapturing) {
-            LogUtil.warn(TAG, "Not capturing");
+            Logger2.warn(TAG, "Not capturing");
             return;
         }
         if (mBackgroundHandler != null) {

@@ -28,7 +28,7 @@ import us.zoom.hybridsdk.host.internal.ZMHybridSDKHostConfMgr;
 import us.zoom.hybridsdk.host.internal.share.HybridSDKScreenShare;
 import us.zoom.libtools.helper.ZmGestureDetector;
 import us.zoom.libtools.utils.ZmDeviceUtils;
-import us.zoom.proguard.ZmLog;
+import us.zoom.proguard.Logger2;
 
 /**
  * <p>RenderContainerLayout is a FrameLayout. It is used to display the rendering of multiple videos.</p>
@@ -137,7 +137,7 @@ public class RenderContainerLayout extends FrameLayout implements ZmGestureDetec
         gestureDetector = new ZmGestureDetector(context);
         gestureDetector.setOnGestureListener(this);
         floatingPanel = new FloatingViewPanel();
-        ZmLog.info(LOG_TAG, "RenderContainerLayout initialized with ID: %s", canvasId);
+        Logger2.info(LOG_TAG, "RenderContainerLayout initialized with ID: %s", canvasId);
     }
 
     public RenderContainerLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -180,9 +180,9 @@ public class RenderContainerLayout extends FrameLayout implements ZmGestureDetec
             interactiveRects = ZoomHybridMediaProtos.ZoomInteractiveRectList.parseFrom(interactiveRectData).getRectList();
             excludedRects = ZoomHybridMediaProtos.ZoomInteractiveRectList.parseFrom(excludedInteractData).getRectList();
 
-            ZmLog.info(LOG_TAG, "updateInteractiveRegion %d %d", interactiveRects.size(), excludedRects.size());
+            Logger2.info(LOG_TAG, "updateInteractiveRegion %d %d", interactiveRects.size(), excludedRects.size());
         } catch (InvalidProtocolBufferException e) {
-            ZmLog.logException(LOG_TAG, e, "convert interact region failed");
+            Logger2.logException(LOG_TAG, e, "convert interact region failed");
         }
     }
 
@@ -197,7 +197,7 @@ public class RenderContainerLayout extends FrameLayout implements ZmGestureDetec
      */
     @Keep
     public int addRender(int x, int y, int width, int height) {
-        ZmLog.info(LOG_TAG, "media adapter addRender %d %d %d %d", x, y, width, height);
+        Logger2.info(LOG_TAG, "media adapter addRender %d %d %d %d", x, y, width, height);
         // The render index comes from the new container's hash code. Callers must pass it back to
         // updateRender and removeRender.
         RenderViewContainer renderVideoView = new RenderViewContainer(getContext());
@@ -227,7 +227,7 @@ public class RenderContainerLayout extends FrameLayout implements ZmGestureDetec
         if (confMgr instanceof ZMHybridSDKHostConfMgr) {
             ((ZMHybridSDKHostConfMgr) confMgr).setMediaAdapterHelper(adapterHelper);
         } else {
-            ZmLog.error(LOG_TAG, "createMediaAdapterHelper: get conf mgr failed");
+            Logger2.error(LOG_TAG, "createMediaAdapterHelper: get conf mgr failed");
         }
         return adapterHelper;
     }
@@ -243,7 +243,7 @@ public class RenderContainerLayout extends FrameLayout implements ZmGestureDetec
         if (confMgr instanceof ZMHybridSDKHostConfMgr) {
             ((ZMHybridSDKHostConfMgr) confMgr).clearMediaAdapterHelper();
         } else {
-            ZmLog.error(LOG_TAG, "createMediaAdapterHelper: get conf mgr failed");
+            Logger2.error(LOG_TAG, "createMediaAdapterHelper: get conf mgr failed");
         }
     }
 
@@ -273,7 +273,7 @@ public class RenderContainerLayout extends FrameLayout implements ZmGestureDetec
 
     @Keep
     public void hideControllerBar() {
-        ZmLog.info(LOG_TAG, "hideControllerBar");
+        Logger2.info(LOG_TAG, "hideControllerBar");
         if (floatingPanel != null) {
             floatingPanel.hideRemoteController();
         }
@@ -287,7 +287,7 @@ public class RenderContainerLayout extends FrameLayout implements ZmGestureDetec
      */
     @Override
     public void onClick(float x, float y) {
-        ZmLog.info(LOG_TAG, "onClick x=%f, y=%f", x, y);
+        Logger2.info(LOG_TAG, "onClick x=%f, y=%f", x, y);
         // Taps are forwarded only while the remote controller is shown. The pointer is moved
         // before the tap is sent, so the tap lands at the same spot. The int cast truncates, so
         // 12.9 becomes 12.
@@ -300,7 +300,7 @@ public class RenderContainerLayout extends FrameLayout implements ZmGestureDetec
 
     @Override
     public void onDoubleClick(float x, float y) {
-        ZmLog.info(LOG_TAG, "onClick x=%f, y=%f", x, y);
+        Logger2.info(LOG_TAG, "onClick x=%f, y=%f", x, y);
         // Same gating and move-then-act order as onClick, applied to a double tap.
         if (floatingPanel == null || !floatingPanel.isControllerShown()) {
             return;
@@ -326,7 +326,7 @@ public class RenderContainerLayout extends FrameLayout implements ZmGestureDetec
 
     @Override
     public void onLongClick(float x, float y) {
-        ZmLog.info(LOG_TAG, "onClick x=%f, y=%f", x, y);
+        Logger2.info(LOG_TAG, "onClick x=%f, y=%f", x, y);
         // Same gating and move-then-act order as onClick, applied to a long press.
         if (floatingPanel == null || !floatingPanel.isControllerShown()) {
             return;
@@ -372,7 +372,7 @@ public class RenderContainerLayout extends FrameLayout implements ZmGestureDetec
      */
     @Keep
     public void removeRender(int renderIndex) {
-        ZmLog.info(LOG_TAG, "media adapter removeRender %d ", renderIndex);
+        Logger2.info(LOG_TAG, "media adapter removeRender %d ", renderIndex);
         // An unknown or already removed index is ignored, so removing twice is a no-op. Removing
         // the view detaches it, and the container then unregisters its renderer.
         RenderViewContainer container = renderContainers.get(renderIndex);
@@ -385,7 +385,7 @@ public class RenderContainerLayout extends FrameLayout implements ZmGestureDetec
 
     @Keep
     public void showControllerBar(long nativeHandle) {
-        ZmLog.info(LOG_TAG, "showControllerBar");
+        Logger2.info(LOG_TAG, "showControllerBar");
         // The panel is attached two levels up, to the grandparent. If either ancestor is missing,
         // the call returns without showing anything. The grandparent must be a ViewGroup, or the
         // cast throws ClassCastException.
@@ -404,7 +404,7 @@ public class RenderContainerLayout extends FrameLayout implements ZmGestureDetec
 
     @Keep
     public void startControllerInput() {
-        ZmLog.info(LOG_TAG, "startControllerInput");
+        Logger2.info(LOG_TAG, "startControllerInput");
         if (floatingPanel != null) {
             floatingPanel.startInput();
         }
@@ -417,7 +417,7 @@ public class RenderContainerLayout extends FrameLayout implements ZmGestureDetec
 
     @Keep
     public void stopControllerInput() {
-        ZmLog.info(LOG_TAG, "stopControllerInput");
+        Logger2.info(LOG_TAG, "stopControllerInput");
         if (floatingPanel != null) {
             floatingPanel.stopInput();
         }
@@ -451,7 +451,7 @@ public class RenderContainerLayout extends FrameLayout implements ZmGestureDetec
      */
     @Keep
     public void updateRender(int renderIndex, int x, int y, int width, int height) {
-        ZmLog.info(LOG_TAG, "media adapter updateRender %d %d %d %d %d", renderIndex, x, y, width, height);
+        Logger2.info(LOG_TAG, "media adapter updateRender %d %d %d %d %d", renderIndex, x, y, width, height);
         // An unknown index is ignored.
         RenderViewContainer container = renderContainers.get(renderIndex);
         if (container == null) {
@@ -470,7 +470,7 @@ public class RenderContainerLayout extends FrameLayout implements ZmGestureDetec
 
     @Keep
     public void updateRenderInfo(byte[] data) {
-        ZmLog.info(LOG_TAG, "updateRenderInfo");
+        Logger2.info(LOG_TAG, "updateRenderInfo");
         if (floatingPanel != null) {
             // The bytes are passed through unparsed. Decoding is left to the floating panel.
             floatingPanel.updateRenderRect(data);

@@ -24,7 +24,7 @@ import us.zoom.proguard.AccessibilityUtils
 import us.zoom.proguard.ContainerStateListener
 import us.zoom.proguard.ContentContainerCallback
 import us.zoom.proguard.DisplayUtils
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.MultitaskTopbarView
 import us.zoom.proguard.MultitaskingContent
 import us.zoom.proguard.MultitaskingManager
@@ -155,7 +155,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
         // Both identity-hash logs use -1 when no container is set, so "container@-1" in the log
         // means none was attached.
         val containerId = multitaskingContainer?.let { System.identityHashCode(it) } ?: -1
-        Logger.d(
+        Logger2.d(
             TAG,
             "[onBottomSheetStateChanged] newState=$newState, convertToStateEnum=$stateEnum, container@$containerId"
         )
@@ -209,7 +209,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
         if (isDragging) {
             isDragging = false
             val containerId = multitaskingContainer?.let { System.identityHashCode(it) } ?: -1
-            Logger.d(
+            Logger2.d(
                 TAG,
                 "[onBottomSheetSlide] isDragging=true, showing loading hint, container@$containerId"
             )
@@ -240,7 +240,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
      */
     private fun adjustLayoutSize(bottomSheet: View, ratio: Float) {
         val calculateLayoutSize = calculateLayoutSize(bottomSheet, ratio)
-        Logger.d(TAG, "adjustLayoutSize() called, calculateLayoutSize = ${calculateLayoutSize}")
+        Logger2.d(TAG, "adjustLayoutSize() called, calculateLayoutSize = ${calculateLayoutSize}")
         MultitaskingManager.getInstance().updateLayoutSize(calculateLayoutSize)
     }
 
@@ -248,7 +248,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
         //向上滑动的不需要变化
         if(ratio <= 0){
             val calculateDynamicLayoutSize = calculateDynamicLayoutSize(bottomSheet, ratio)
-            Logger.d(TAG, "adjustDynamicLayoutSize() called, calculateLayoutSize = ${calculateDynamicLayoutSize}")
+            Logger2.d(TAG, "adjustDynamicLayoutSize() called, calculateLayoutSize = ${calculateDynamicLayoutSize}")
             MultitaskingManager.getInstance().updateLayoutSize(calculateDynamicLayoutSize)
         }
     }
@@ -258,7 +258,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
      */
     private fun showLoadingHint() {
         val containerId = multitaskingContainer?.let { System.identityHashCode(it) } ?: -1
-        Logger.d(
+        Logger2.d(
             TAG,
             "[showLoadingHint] isShowLoadingHint=$isShowLoadingHint, container@$containerId"
         )
@@ -281,7 +281,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
     private fun notifyContainerStateChanged(state: ZmMultitaskingContainerStateEnum) {
         val containerId = multitaskingContainer?.let { System.identityHashCode(it) } ?: -1
         val callbackId = containerStateListener?.let { System.identityHashCode(it) } ?: -1
-        Logger.d(
+        Logger2.d(
             TAG,
             "[notifyContainerStateChanged] state=$state, container@$containerId, callback@$callbackId"
         )
@@ -294,7 +294,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
      * 动态调整当前展示的高度
      */
     private fun changeContentContainerSizeWhenSoftInput(softInputHeight: Int) {
-        Logger.d("TAG", "changeContentContainerSizeWhenSoftInput() called, height = $softInputHeight")
+        Logger2.d("TAG", "changeContentContainerSizeWhenSoftInput() called, height = $softInputHeight")
         //修改内容区域的高度 与软键盘高度保持一致
         contentContainer.apply {
             val layoutParams = layoutParams
@@ -313,7 +313,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
      * 计算半屏时的布局尺寸
      */
     fun calculateHalfScreenLayoutSize(): Size {
-        Logger.d(TAG, "calculateHalfScreenLayoutSize() called")
+        Logger2.d(TAG, "calculateHalfScreenLayoutSize() called")
         // The root layout's top offset within this view is the height left above the sheet
         // content.
         return Size(width, rootLayout.top)
@@ -383,7 +383,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
             ): Boolean {
                 // 将状态转换为BottomSheet状态
                 val bottomSheetState = toBottomSheetState(state).onFailure {
-                    Logger.d(TAG, "Failed to convert state: ${it.message}")
+                    Logger2.d(TAG, "Failed to convert state: ${it.message}")
                 }.getOrElse { return false }
 
                 // 设置状态并返回结果
@@ -393,7 +393,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
 
             override fun onFragmentInteractionReady() {
                 val containerId = multitaskingContainer?.let { System.identityHashCode(it) } ?: -1
-                Logger.d(TAG, "[onFragmentInteractionReady] called, container@$containerId")
+                Logger2.d(TAG, "[onFragmentInteractionReady] called, container@$containerId")
                 changeContentContainerSize(ZmMultitaskingContainerStateEnum.HALF_SCREEN)
                 // Once the fragment can take input, the content is sized for half screen, the hint
                 // is hidden, and the listener is told the container is ready.
@@ -568,7 +568,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
      * change container size, 只需要在expanded和collapsed的改变大小,
      */
     private fun changeContentContainerSize(state: ZmMultitaskingContainerStateEnum) {
-        Logger.d(TAG, "changeContentContainerSize(state: ZmMultitaskingContainerStateEnum) called")
+        Logger2.d(TAG, "changeContentContainerSize(state: ZmMultitaskingContainerStateEnum) called")
         val containerHeight = getContentContainerHeight()
         contentContainer.apply {
             val layoutParams = layoutParams
@@ -579,7 +579,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
     }
 
     private fun changeContainerSize(state: ZmMultitaskingContainerStateEnum) {
-        Logger.d(TAG, "changeContainerSize(state: ZmMultitaskingContainerStateEnum) called")
+        Logger2.d(TAG, "changeContainerSize(state: ZmMultitaskingContainerStateEnum) called")
         var containerHeight = getHeightForState(state)
         // Assigning layoutParams back goes through setLayoutParams, which requests a new layout.
         // Mutating the height alone does not.
@@ -625,7 +625,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
 
     fun getMultitaskingContainerState(): ZmMultitaskingContainerStateEnum {
         val bottomSheetState = bottomSheetState
-        Logger.d(TAG, "getMultitaskingContainerState() called, bottomSheetState = $bottomSheetState")
+        Logger2.d(TAG, "getMultitaskingContainerState() called, bottomSheetState = $bottomSheetState")
         return when(bottomSheetState){
             BottomSheetBehavior.STATE_EXPANDED -> {
                 ZmMultitaskingContainerStateEnum.FULL_SCREEN
@@ -722,13 +722,13 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
         topBar = if (context != null) {
             multitaskingContainer?.onGetTopbarView(context)
         } else {
-            Logger.w(TAG, "[initBottomSheetTopBar] context=null")
+            Logger2.w(TAG, "[initBottomSheetTopBar] context=null")
             null
         }
         if (topBar is View) {
             titleContainer.addView(topBar as View)
         } else {
-            Logger.d(TAG, "[initBottomSheetTopBar] topBar is not View")
+            Logger2.d(TAG, "[initBottomSheetTopBar] topBar is not View")
         }
 
         topBar?.let {
@@ -739,7 +739,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
             if (StringUtils.isSameString(it.getTopBarTitle(), titleToHide)
                 ||StringUtils.isSameString(it.getTopBarTitle(), titleToHideAIMemo)) {
                 titleContainer.isVisible = false
-                Logger.d(TAG, "[initBottomSheetTopBar] AIC topBar, visibility=GONE")
+                Logger2.d(TAG, "[initBottomSheetTopBar] AIC topBar, visibility=GONE")
             } else {
                 titleContainer.isVisible = true
                 it.addTopbarCallback(topBarListener)
@@ -747,7 +747,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
             }
         } ?: kotlin.run {
             titleContainer.isVisible = false
-            Logger.d(TAG, "[initBottomSheetTopBar] topBar=null, visibility=GONE")
+            Logger2.d(TAG, "[initBottomSheetTopBar] topBar=null, visibility=GONE")
         }
     }
 
@@ -766,7 +766,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
      * 更新会议室 - 计算当前展示的高度
      */
     private fun calculateLayoutSize(bottomSheet: View, ratio: Float): Size {
-        Logger.d(TAG, "calculateLayoutSize() called, ratio = ${ratio}")
+        Logger2.d(TAG, "calculateLayoutSize() called, ratio = ${ratio}")
         val width = this.width
         val top = getBottomSheetTop()
         // For example, with a 2000 px screen collapsed at peek 1440, the meeting gets 2000 - 1440
@@ -776,7 +776,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
     }
 
     private fun calculateDynamicLayoutSize(bottomSheet: View, ratio: Float): Size {
-        Logger.d(TAG, "calculateDynamicLayoutSize() called, ratio = ${ratio}")
+        Logger2.d(TAG, "calculateDynamicLayoutSize() called, ratio = ${ratio}")
         val width = this.width
         var height: Int = height
         // For a ratio above 0 the view's own height is returned unchanged and lastRatio is left
@@ -801,7 +801,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
      * 更新会议室 - 根据状态进行动态的处理工作
      */
     private fun handleMeetingUI(bottomSheet: View, state: ZmMultitaskingContainerStateEnum) {
-        Logger.d(TAG, "handleMeetingUI() called, state = ${state}")
+        Logger2.d(TAG, "handleMeetingUI() called, state = ${state}")
         when (state) {
             //计算展示面板高度
             ZmMultitaskingContainerStateEnum.HALF_SCREEN -> {
@@ -824,7 +824,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
      * 根据高度动态计算当前的缩放率
      */
     private fun calculateIncrementalHeight(): Int {
-        Logger.d(TAG, "calculateLayoutIncrementalHeight() called")
+        Logger2.d(TAG, "calculateLayoutIncrementalHeight() called")
         //屏幕高度
         val screenHeight = getScreenHeight()
         // 从折叠状态变化到展开状态
@@ -867,10 +867,10 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
         val newId = newCallback?.let { System.identityHashCode(it) } ?: -1
         //如果当前的回调对象是一致的，直接跳过即可，避免同步操作过多的无效请求.
         if (multitaskingContainer == newCallback) {
-            Logger.d(TAG, "[setIMultitaskingBottomSheet] same container@$newId, skipping")
+            Logger2.d(TAG, "[setIMultitaskingBottomSheet] same container@$newId, skipping")
             return
         }
-        Logger.d(
+        Logger2.d(
             TAG,
             "[setIMultitaskingBottomSheet] oldContainer@$oldId, newContainer@$newId, " +
                     "oldModuleName=$moduleName"
@@ -884,7 +884,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
         if (newCallback != null) {
             newCallback.setCallback(containerCallback)
         } else {
-            Logger.w(TAG, "[setIMultitaskingBottomSheet] container=null")
+            Logger2.w(TAG, "[setIMultitaskingBottomSheet] container=null")
         }
 
         refreshTopBar()
@@ -892,7 +892,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
         // This is read after refreshTopBar because the module name is the new top bar's title. It
         // is null when there is no top bar.
         moduleName = topBar?.getTopBarTitle()
-        Logger.d(TAG, "[setIMultitaskingBottomSheet] newModuleName=$moduleName")
+        Logger2.d(TAG, "[setIMultitaskingBottomSheet] newModuleName=$moduleName")
 
         //获取状态更新辅助功能UI
         val bottomSheetState = bottomSheetState
@@ -909,7 +909,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
     private fun recycleContainerResource() {
         val oldContainer = multitaskingContainer
         val oldId = oldContainer?.let { System.identityHashCode(it) } ?: -1
-        Logger.d(
+        Logger2.d(
             TAG,
             "[recycleContainerResource] oldContainer@$oldId, oldModuleName=$moduleName"
         )
@@ -950,7 +950,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
      */
     private fun setLoadingHintVisibility(isVisibility: Boolean) {
         val containerId = multitaskingContainer?.let { System.identityHashCode(it) } ?: -1
-        Logger.d(
+        Logger2.d(
             TAG,
             "[setLoadingHintVisibility] isVisibility=$isVisibility, container@$containerId"
         )
@@ -959,7 +959,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
 
     override fun release() {
         val containerId = multitaskingContainer?.let { System.identityHashCode(it) } ?: -1
-        Logger.d(TAG, "[release] moduleName=$moduleName, container@$containerId")
+        Logger2.d(TAG, "[release] moduleName=$moduleName, container@$containerId")
         // The parent is released first, and only then are title views cleared and listeners
         // dropped. The hint is re-armed for the next open.
         super.release()

@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import kotlin.math.abs
 import kotlin.math.roundToInt
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.UrlLoadInterceptor
 
 class NestedScrollableWebView : WebView, NestedScrollingChild3 {
@@ -186,7 +186,7 @@ class NestedScrollableWebView : WebView, NestedScrollingChild3 {
 
         if (loadUrlInterceptor != null && loadUrlInterceptor!!.shouldBlockUrlLoading(this, url))
         {
-            Logger.e(TAG, "block loadUrl, $url");
+            Logger2.e(TAG, "block loadUrl, $url");
         }
         else
         {
@@ -199,7 +199,7 @@ class NestedScrollableWebView : WebView, NestedScrollingChild3 {
 
         if (loadUrlInterceptor != null && loadUrlInterceptor!!.shouldBlockUrlLoading(this, url))
         {
-            Logger.e(TAG, "block loadUrl, $url");
+            Logger2.e(TAG, "block loadUrl, $url");
         }
         else
         {

@@ -20,7 +20,7 @@ import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.proguard.BusinessHoursAdapter
 import us.zoom.proguard.CustomTimeData
 import us.zoom.proguard.FragmentResultHelper
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.videomeetings.R
 import us.zoom.zphone.server.SipApi
@@ -56,7 +56,7 @@ open class PhoneSettingBusinessHoursFragment : ZMDialogFragment(), View.OnClickL
             errMsg: String?,
             proto: PhoneProtos.CmmBusinessHourExProto
         ) {
-            Logger.info(TAG, "onRequestBusinessHourExDone reqId : $reqId, res: $res, errMsg: $errMsg, result: $proto")
+            Logger2.info(TAG, "onRequestBusinessHourExDone reqId : $reqId, res: $res, errMsg: $errMsg, result: $proto")
             // Every response replaces the builder, so later edits and saves start from the
             // server's copy.
             businessHourBuilder = PhoneProtos.CmmBusinessHourExProto.newBuilder()
@@ -70,7 +70,7 @@ open class PhoneSettingBusinessHoursFragment : ZMDialogFragment(), View.OnClickL
             errMsg: String?,
             hasConflict: Boolean
         ) {
-            Logger.info(TAG, "onRequestCheckBusinessHourDone hasConflict : $hasConflict")
+            Logger2.info(TAG, "onRequestCheckBusinessHourDone hasConflict : $hasConflict")
             // If the fragment is detached, neither the update nor the toast happens.
             val context = this@PhoneSettingBusinessHoursFragment.context ?: return
             if (!hasConflict) {
@@ -88,7 +88,7 @@ open class PhoneSettingBusinessHoursFragment : ZMDialogFragment(), View.OnClickL
             errMsg: String?,
             proto: PhoneProtos.CmmBusinessHourExProto
         ) {
-            Logger.info(TAG, "onUpdateBusinessHourExDone reqId : $reqId, res: $res, errMsg: $errMsg, result: $proto")
+            Logger2.info(TAG, "onUpdateBusinessHourExDone reqId : $reqId, res: $res, errMsg: $errMsg, result: $proto")
             if (res == 0) {
                 // Clearing first matters because protobuf mergeFrom appends repeated fields, so
                 // the business hours would otherwise be duplicated.
@@ -108,7 +108,7 @@ open class PhoneSettingBusinessHoursFragment : ZMDialogFragment(), View.OnClickL
             proto: PhoneProtos.CmmBusinessHourExProto
         ) {
             super.onGenerateBusinessHourEx(reqId, res, errMsg, proto)
-            Logger.info(TAG, "onGenerateBusinessHourExDone")
+            Logger2.info(TAG, "onGenerateBusinessHourExDone")
             if (res == 0) {
                 businessHourBuilder?.mergeFrom(proto)
                 updateUI(proto.twoFourHourMode, proto.businessHoursList)
@@ -202,7 +202,7 @@ open class PhoneSettingBusinessHoursFragment : ZMDialogFragment(), View.OnClickL
                     // Weekdays run 1..7. The first out-of-range entry stops the loop, so only the
                     // days before it are listed.
                     if (proto.weekday > 7 || proto.weekday <= 0) {
-                        Logger.error(TAG, "phone business hour fragment updateUI error weekday -> ${proto.weekday}:")
+                        Logger2.error(TAG, "phone business hour fragment updateUI error weekday -> ${proto.weekday}:")
                         break
                     }
                     // Stored hours use "H:mm:ss" and are shown in 12-hour form, e.g. "18:00:00"

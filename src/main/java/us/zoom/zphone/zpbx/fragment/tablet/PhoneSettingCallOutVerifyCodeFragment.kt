@@ -19,7 +19,7 @@ import com.belrozo.videobox.SimpleActivity
 import us.zoom.proguard.DisableEvent
 import us.zoom.proguard.DialogUtils
 import us.zoom.proguard.ZmEventBus
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.SaveRequestEvent
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.fragment.ZmContainerDialogFragment
@@ -117,7 +117,7 @@ class PhoneSettingCallOutVerifyCodeFragment : PhoneSettingCallOutBaseFragment() 
             super.onMobileNumberBound(number, isoCode, errorCode)
             // Closes the waiting dialog that submitVerifyCode opened, whatever the error code.
             dismissWaitingDialog()
-            Logger.info(
+            Logger2.info(
                 TAG,
                 "onRequestDoneForBindMobileNumber number:$number,isoCode:$isoCode,errorCode:$errorCode"
             )
@@ -160,7 +160,7 @@ class PhoneSettingCallOutVerifyCodeFragment : PhoneSettingCallOutBaseFragment() 
         ) {
             super.onUpdateCallOutRequestDone(errorCode, reqId, updateId)
             dismissWaitingDialog()
-            Logger.info(TAG, "requestVerificationInfo begin , %d", errorCode)
+            Logger2.info(TAG, "requestVerificationInfo begin , %d", errorCode)
             when (errorCode) {
                 0 ->
                     ZmEventBus.getInstance().post(DisableEvent())

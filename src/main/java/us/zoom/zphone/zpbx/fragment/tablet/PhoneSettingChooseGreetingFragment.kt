@@ -20,7 +20,7 @@ import us.zoom.proguard.AppContextHolder
 import us.zoom.proguard.CallHandlingGreeting
 import us.zoom.proguard.CallHandlingViewModel
 import us.zoom.proguard.FragmentResultHelper
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.StringUtils
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.zphone.server.SipApi
@@ -329,7 +329,7 @@ open class PhoneSettingChooseGreetingFragment : ZMDialogFragment(), View.OnClick
         routingList.callHandlingRoutingListList.forEach { item ->
             val data =
                 PhoneProtos.CmmCallHandlingRoutingEx.newBuilder()
-            Logger.info(TAG, "onUpdateRoutingExDone --- ${item.action}")
+            Logger2.info(TAG, "onUpdateRoutingExDone --- ${item.action}")
             data.mergeFrom(item)
             viewModel.updateRoutingEx(data)
         }
@@ -345,7 +345,7 @@ open class PhoneSettingChooseGreetingFragment : ZMDialogFragment(), View.OnClick
                 proto: PhoneProtos.VoiceInfo
             ) {
                 super.onAvailableLibraries(reqId, res, errMsg, proto)
-                Logger.info(TAG, "onRequestAvailableLibrariesDone --- ")
+                Logger2.info(TAG, "onRequestAvailableLibrariesDone --- ")
                 // On success the returned library replaces the one chosen by requestCode, which
                 // also makes the observer rebuild the list. On failure a null errMsg is shown as
                 // the text "null".
@@ -375,7 +375,7 @@ open class PhoneSettingChooseGreetingFragment : ZMDialogFragment(), View.OnClick
                 protoList: PhoneProtos.CmmCallHandlingRoutingExList
             ) {
                 super.onUpdateRoutingEx(reqId, res, errMsg, protoList)
-                Logger.info(TAG, "reqId : $reqId, res: $res, errMsg: $errMsg")
+                Logger2.info(TAG, "reqId : $reqId, res: $res, errMsg: $errMsg")
                 if (res == 0) {
                     handleOnUpdateRoutingExDone(protoList)
                 }

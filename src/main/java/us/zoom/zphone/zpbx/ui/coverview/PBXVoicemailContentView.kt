@@ -38,7 +38,7 @@ import us.zoom.proguard.DialogUtils
 import us.zoom.proguard.ErrorCodeUtils
 import us.zoom.proguard.ErrorReporter
 import us.zoom.proguard.FeatureFlags2
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.ServiceLocator2
 import us.zoom.proguard.NotificationBlockHelper
 import us.zoom.proguard.PBXCallHistory
@@ -759,7 +759,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
         ) {
             val deleteResult = BlockNumberManager.getInstance()
                 .deleteMediaFile(pbxItem.mediaFile?.id)
-            Logger.info(TAG, "fileId:%s,deleteResult:%b", StringUtils.safeString(pbxItem.mediaFile?.id), deleteResult)
+            Logger2.info(TAG, "fileId:%s,deleteResult:%b", StringUtils.safeString(pbxItem.mediaFile?.id), deleteResult)
             if (deleteResult) {
                 val voicemailArrayList = arrayListOf(StringUtils.safeString(pbxItem.id))
                 CmmVoicemailServiceSinkUI.getInstance().OnMoreVoiceMailSyncFinished(
@@ -1315,7 +1315,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
                 shouldInitMedia = false
             } else if (!VoicemailListenerHolder.canDecrypt(pbxCallHistory.id)) {
                 //Current device can not decrypt this voicemail
-                Logger.info(TAG, "[bindView] cannot decrypt voicemail, show prompt.")
+                Logger2.info(TAG, "[bindView] cannot decrypt voicemail, show prompt.")
                 updateVoicemailStateIcon(pbxCallHistory, false)
                 infoPanel.visibility = View.GONE
                 decryptPromptPanel.visibility = View.VISIBLE
@@ -1457,7 +1457,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
 
     @Subscribe
     fun onVolumeKeyEvent(event: VolumeKeyEvent) {
-        Logger.info(TAG, "[onVolumeKeyEvent]")
+        Logger2.info(TAG, "[onVolumeKeyEvent]")
         if (ZmOsUtils.isAtLeastR() && this.isShown) {
             mediaHelper?.refreshVolume()
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.belrozo.videobox.ptapp.PhoneProtos
 import us.zoom.proguard.ConsumableEvent
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.CityItem
 import us.zoom.proguard.EmergencyProtoConverter
 import us.zoom.proguard.StateItem
@@ -62,7 +62,7 @@ class EmergencyCallSelectLocViewModel : ViewModel() {
                 //显示
                 _states.value = list
             } else {
-                Logger.e(TAG, "OnResultForStates, error code: $result")
+                Logger2.e(TAG, "OnResultForStates, error code: $result")
                 _errorEvent.value =
                     ConsumableEvent(FinishAction.ConditionalFinish(true))
             }
@@ -87,7 +87,7 @@ class EmergencyCallSelectLocViewModel : ViewModel() {
                 //显示
                 _cities.value = list
             } else {
-                Logger.e(TAG, "OnResultForCities, error code: $result")
+                Logger2.e(TAG, "OnResultForCities, error code: $result")
                 _errorEvent.value =
                     ConsumableEvent(FinishAction.ConditionalFinish(true))
             }
@@ -112,7 +112,7 @@ class EmergencyCallSelectLocViewModel : ViewModel() {
         // A null or empty country finishes the screen without sending a request, and loading is
         // never set to true.
         if (code.isNullOrEmpty()) {
-            Logger.e(TAG, "[requestStates] pls set country first.")
+            Logger2.e(TAG, "[requestStates] pls set country first.")
             _errorEvent.value =
                 ConsumableEvent(FinishAction.ConditionalFinish(true))
             return
@@ -131,7 +131,7 @@ class EmergencyCallSelectLocViewModel : ViewModel() {
         // Only the country is checked; a null state is passed on as it is.
         val state = this.state
         if (code.isNullOrEmpty()) {
-            Logger.e(TAG, "[requestCities] pls set country first.")
+            Logger2.e(TAG, "[requestCities] pls set country first.")
             _errorEvent.value =
                 ConsumableEvent(FinishAction.ConditionalFinish(true))
             return

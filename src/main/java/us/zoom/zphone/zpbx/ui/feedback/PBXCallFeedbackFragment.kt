@@ -16,7 +16,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.Group
 import com.belrozo.videobox.SimpleActivity
 import us.zoom.proguard.KeyboardUtils
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.PhoneCallErrorHelper
 import us.zoom.proguard.orderFlagPBXCallEnd
 import us.zoom.uicommon.activity.ZMActivity
@@ -98,7 +98,7 @@ class PBXCallFeedbackFragment : ZMDialogFragment(), View.OnClickListener, Simple
         feedbackVisible = true
         callId = arguments?.getString(ARG_CALL_ID)
         if (callId.isNullOrEmpty()) {
-            Logger.e(
+            Logger2.e(
                 "PBXCallFeedbackFragment",
                 "some thing is wrong, call id is null, finish."
             )
@@ -230,7 +230,7 @@ class PBXCallFeedbackFragment : ZMDialogFragment(), View.OnClickListener, Simple
                     if (logBean != null) {
                         val phone = logBean.peerNumber
                         val startTime = logBean.callStartTime
-                        Logger.i(TAG, "callStartTime : $startTime, phone: $phone logBean : $logBean")
+                        Logger2.i(TAG, "callStartTime : $startTime, phone: $phone logBean : $logBean")
                         PhoneCallErrorHelper.ProblemListMapper.saveCallInfo(CallBeanFrom.AFTER_CALL, callId, phone, logBean.callStartTime)
                     }
                     PhoneProblemSelectionFragment.start(this)

@@ -27,7 +27,7 @@ import us.zoom.module.api.IMainService;
 import us.zoom.proguard.ConfProcessListener;
 import us.zoom.proguard.PttChannelBean;
 import us.zoom.proguard.ServiceLocator2;
-import us.zoom.proguard.ZMLog;
+import us.zoom.proguard.Logger2;
 import us.zoom.uicommon.utils.ZmPermissionUIUtils;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zphone.server.CallStateManager;
@@ -208,14 +208,14 @@ public class PttMicroPhoneView extends FrameLayout {
 
     /** Starts both animations. */
     private void startAnimations() {
-        ZMLog.e(TAG, " startAnimation ");
+        Logger2.e(TAG, " startAnimation ");
         if (innerAnimator != null) innerAnimator.start();
         if (outerAnimator != null) outerAnimator.start();
     }
 
     /** Cancels both animations. */
     private void cancelAnimations() {
-        ZMLog.e(TAG, " cancelAnimation ");
+        Logger2.e(TAG, " cancelAnimation ");
         if (innerAnimator != null) innerAnimator.cancel();
         if (outerAnimator != null) outerAnimator.cancel();
     }
@@ -451,7 +451,7 @@ public class PttMicroPhoneView extends FrameLayout {
         if (fingerListener != null) {
             fingerListener.onCancel();
         }
-        ZMLog.e(TAG, " cancelUI ");
+        Logger2.e(TAG, " cancelUI ");
 
         cancelled = true;
     }
@@ -496,7 +496,7 @@ public class PttMicroPhoneView extends FrameLayout {
         @Override
         public void OnNewCallGenerated(String callId, int callType) {
             super.OnNewCallGenerated(callId, callType);
-            ZMLog.e(TAG, "OnNewCallGenerate callId:%s, type:%b", callId, callType);
+            Logger2.e(TAG, "OnNewCallGenerate callId:%s, type:%b", callId, callType);
             stopPress();
         }
     };
@@ -507,7 +507,7 @@ public class PttMicroPhoneView extends FrameLayout {
     private ConfProcessListener confProcessListener = new ConfProcessListener() {
         @Override
         public void onConfProcessStarted() {
-            ZMLog.e(TAG, "onConfProcessStarted");
+            Logger2.e(TAG, "onConfProcessStarted");
             stopPress();
         }
 
@@ -523,7 +523,7 @@ public class PttMicroPhoneView extends FrameLayout {
     private CallStateManager.CallStateListener phoneCallListener = new CallStateManager.CallStateListener() {
         @Override
         public void onOffHook() {
-            ZMLog.e(TAG, "onPhoneCallOffHook");
+            Logger2.e(TAG, "onPhoneCallOffHook");
             stopPress();
         }
 

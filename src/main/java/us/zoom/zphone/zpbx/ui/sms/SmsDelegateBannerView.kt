@@ -8,7 +8,7 @@ import us.zoom.prism.button.ZMPrismButton
 import us.zoom.prism.image.ZMPrismImageView
 import us.zoom.prism.text.ZMPrismTextView
 import us.zoom.proguard.StringUtils
-import us.zoom.proguard.ZMLog
+import us.zoom.proguard.Logger2
 import us.zoom.videomeetings.AppResources
 
 class SmsDelegateBannerView : ConstraintLayout {
@@ -122,13 +122,13 @@ class SmsDelegateBannerView : ConstraintLayout {
     }
 
     fun handleRelease() {
-        ZMLog.d(TAG, "Release button clicked")
+        Logger2.d(TAG, "Release button clicked")
         // Without an action listener a click is only logged.
         actionListener?.onRelease()
     }
 
     fun handleTransfer() {
-        ZMLog.d(TAG, "Transfer button clicked")
+        Logger2.d(TAG, "Transfer button clicked")
         actionListener?.onTransfer()
     }
 }

@@ -21,7 +21,7 @@ import us.zoom.proguard.AccountListConverter
 import us.zoom.proguard.DeviceIdProvider
 import us.zoom.proguard.DisplayUtils
 import us.zoom.proguard.FeatureFlags2
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.PTAppEventListener
 import us.zoom.proguard.ServiceLocator2
@@ -99,7 +99,7 @@ class PhoneCAPSwitchAccountFragment : ZMFragment() {
 
         override fun onLoadMore() {
             val name = arguments?.getString(KEY_NAME)
-            Logger.i(TAG, "loadMoreAccountsByDepartmentID name = $name, fromIndex = $fromIndex")
+            Logger2.i(TAG, "loadMoreAccountsByDepartmentID name = $name, fromIndex = $fromIndex")
             SipApi.handleCommonAreaWithScenario(fromIndex, 50, name)
         }
     }
@@ -160,7 +160,7 @@ class PhoneCAPSwitchAccountFragment : ZMFragment() {
             accountList: PhoneProtos.CmmCAPUserInfoListProto?,
             totalSize: Int,
         ) {
-            Logger.i(
+            Logger2.i(
                 TAG,
                 "onRequestDoneForQueryAccountsByDepartmentID requestId = $requestId" +
                     " , resultCode = $resultCode, departmentId = $departmentId, totalSize = $totalSize",
@@ -179,7 +179,7 @@ class PhoneCAPSwitchAccountFragment : ZMFragment() {
                     view.addAccounts(AccountListConverter.convert(accountList))
                 }
 
-                Logger.i(TAG, "checkShowLoadMore fromIndex = $fromIndex , totalSize = $totalSize")
+                Logger2.i(TAG, "checkShowLoadMore fromIndex = $fromIndex , totalSize = $totalSize")
                 view.setShowLoadMore(fromIndex < totalSize)
             } else {
                 view.showError(resultCode)
@@ -200,7 +200,7 @@ class PhoneCAPSwitchAccountFragment : ZMFragment() {
 
     private val mPTUIListener = object : PTAppEventListener() {
         override fun onPTAppEvent(eventType: Int, result: Long) {
-            Logger.i(TAG, "onPTAppEvent event = $eventType, result = $result")
+            Logger2.i(TAG, "onPTAppEvent event = $eventType, result = $result")
             when (eventType) {
                 0 -> sinkLogin(result)
                 1 -> sinkLogout(result)
@@ -401,7 +401,7 @@ class PhoneCAPSwitchAccountFragment : ZMFragment() {
         // The first page is requested from fromIndex 0, with the loading view shown until
         // onAccountsQueried arrives.
         showLoadingView()
-        Logger.i(TAG, "requestAccountsByDepartmentID name = $name, fromIndex = $fromIndex")
+        Logger2.i(TAG, "requestAccountsByDepartmentID name = $name, fromIndex = $fromIndex")
         SipApi.handleCommonAreaWithScenario(fromIndex, 50, name)
     }
 
@@ -429,7 +429,7 @@ class PhoneCAPSwitchAccountFragment : ZMFragment() {
             showLoadingView()
             binding?.switchAccountView?.getSelectedAccount()?.let {
                 switchCAPUserId = it.userId
-                Logger.i(TAG, "switchCAAccount userId = $switchCAPUserId")
+                Logger2.i(TAG, "switchCAAccount userId = $switchCAPUserId")
                 // The result arrives in SwitchCAUserDoneListener.
                 loginApp?.switchAccount(switchCAPUserId)
             }

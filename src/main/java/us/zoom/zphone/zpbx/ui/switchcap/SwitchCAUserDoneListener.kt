@@ -1,6 +1,6 @@
 package us.zoom.zphone.zpbx.ui.switchcap
 
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.SwitchCAUserDoneCallback
 
 /**
@@ -11,7 +11,7 @@ class SwitchCAUserDoneListener(
 ) : SwitchCAUserDoneCallback {
 
     override fun onSwitchCAUserDone(result: Int, errMsg: String?, loginToken: String?) {
-        Logger.i(TAG, "onSwitchCAUserDone result = $result")
+        Logger2.i(TAG, "onSwitchCAUserDone result = $result")
         if (result == 0) {
             // Posted to the root view, so nothing runs once the view is gone. A failure shows its
             // dialog directly.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.ConcurrentHashMap
 import us.zoom.proguard.AppModuleHolder
 import us.zoom.proguard.ConferenceInfo
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 
 /**
  * Avaya conference call helper
@@ -76,7 +76,7 @@ class CmmAvayaConferenceHelper {
      * Initialize the helper
      */
     fun init() {
-        Logger.info(TAG, "init")
+        Logger2.info(TAG, "init")
 
         // unInit removes these same two listener objects, so they stay fixed for the helper's
         // lifetime.
@@ -89,7 +89,7 @@ class CmmAvayaConferenceHelper {
      * UnInitialize the helper
      */
     fun unInit() {
-        Logger.info(TAG, "unInit")
+        Logger2.info(TAG, "unInit")
 
         IAvayaConferenceControllerListenerUI.createInstance().removeListener(conferenceControllerListener)
 
@@ -132,18 +132,18 @@ class CmmAvayaConferenceHelper {
         // initiator may stop.
         return when {
             conferenceInfo == null -> {
-                Logger.debug(TAG, "shouldEnableRecordingButton: no conference info")
+                Logger2.debug(TAG, "shouldEnableRecordingButton: no conference info")
                 true
             }
 
             !conferenceInfo.isRecording -> {
-                Logger.debug(TAG, "shouldEnableRecordingButton: enabled for start")
+                Logger2.debug(TAG, "shouldEnableRecordingButton: enabled for start")
                 true
             }
 
             else -> {
                 val enabled = conferenceInfo.isInitiator
-                Logger.debug(TAG, "shouldEnableRecordingButton: ${if (enabled) "enabled" else "disabled"} for stop (isInitiator=${conferenceInfo.isInitiator})")
+                Logger2.debug(TAG, "shouldEnableRecordingButton: ${if (enabled) "enabled" else "disabled"} for stop (isInitiator=${conferenceInfo.isInitiator})")
                 enabled
             }
         }
@@ -152,13 +152,13 @@ class CmmAvayaConferenceHelper {
     @Synchronized
     fun addUiListener(listener: Listener) {
         uiListeners.add(listener)
-        Logger.debug(TAG, "addUIListener: ${listener.javaClass.simpleName}, total=${uiListeners.size}")
+        Logger2.debug(TAG, "addUIListener: ${listener.javaClass.simpleName}, total=${uiListeners.size}")
     }
 
     @Synchronized
     fun removeUiListener(listener: Listener) {
         uiListeners.remove(listener)
-        Logger.debug(TAG, "removeUIListener: ${listener.javaClass.simpleName}, total=${uiListeners.size}")
+        Logger2.debug(TAG, "removeUIListener: ${listener.javaClass.simpleName}, total=${uiListeners.size}")
     }
 
 
@@ -168,7 +168,7 @@ class CmmAvayaConferenceHelper {
      */
     fun toggleRecording(callId: String?): Boolean {
         if (callId.isNullOrEmpty()) {
-            Logger.warn(TAG, "toggleRecording: invalid call ID")
+            Logger2.warn(TAG, "toggleRecording: invalid call ID")
             return false
         }
         
@@ -178,7 +178,7 @@ class CmmAvayaConferenceHelper {
         // If conference info is available, check if stopping is allowed
         if (conferenceInfo != null) {
             if (conferenceInfo.isRecording && !conferenceInfo.isInitiator) {
-                Logger.warn(TAG, "toggleRecording: only initiator can stop recording")
+                Logger2.warn(TAG, "toggleRecording: only initiator can stop recording")
                 return false
             }
         }
@@ -187,7 +187,7 @@ class CmmAvayaConferenceHelper {
         // If conferenceInfo is null, default to enable
         val enable = conferenceInfo?.let { !it.isRecording } ?: true
         if (conferenceInfo != null) {
-            Logger.info(TAG, "toggleRecording: callId=$callId, enable=$enable")
+            Logger2.info(TAG, "toggleRecording: callId=$callId, enable=$enable")
         }
         
         // Record pending action BEFORE making the request
@@ -223,13 +223,13 @@ class CmmAvayaConferenceHelper {
         val validationResult = validateMerge(srcCallId, dstCallId)
         // Invalid pairs are rejected before the Avaya module is touched.
         if (!validationResult.isSuccess) {
-            Logger.warn(TAG, "mergeCall failed: $validationResult")
+            Logger2.warn(TAG, "mergeCall failed: $validationResult")
             return false
         }
         
         val conferenceController = getConferenceController()
         if (conferenceController == null) {
-            Logger.warn(TAG, "mergeCall: conference controller not available")
+            Logger2.warn(TAG, "mergeCall: conference controller not available")
             return false
         }
         
@@ -304,7 +304,7 @@ class CmmAvayaConferenceHelper {
         val isRecording = info.isRecording
         val isInitiator = info.isInitiator
         
-        Logger.info(TAG, "handleConferenceInfoUpdated: callId=$callId, partyCount=$partyCount, isRecording=$isRecording, isInitiator=$isInitiator")
+        Logger2.info(TAG, "handleConferenceInfoUpdated: callId=$callId, partyCount=$partyCount, isRecording=$isRecording, isInitiator=$isInitiator")
         
         // 检测状态变化
         val oldInfo = conferenceInfos[callId]
@@ -328,7 +328,7 @@ class CmmAvayaConferenceHelper {
     }
 
     private fun handleMergeCallResult(success: Boolean, srcCallId: String, dstCallId: String) {
-        Logger.info(TAG, "handleMergeCallResult: success=$success, src=$srcCallId, dst=$dstCallId")
+        Logger2.info(TAG, "handleMergeCallResult: success=$success, src=$srcCallId, dst=$dstCallId")
 
         // Remove destination call from cache if merge succeeded
         if (success) {
@@ -347,7 +347,7 @@ class CmmAvayaConferenceHelper {
      * Notify listeners about merge call result
      */
     private fun notifyMergeCallResult(success: Boolean, srcCallId: String, dstCallId: String) {
-        Logger.debug(TAG, "notifyMergeCallResult: success=$success, src=$srcCallId, dst=$dstCallId")
+        Logger2.debug(TAG, "notifyMergeCallResult: success=$success, src=$srcCallId, dst=$dstCallId")
         
         // Each listener runs in its own try, so one that throws is logged and the rest still get
         // the event.
@@ -355,7 +355,7 @@ class CmmAvayaConferenceHelper {
             try {
                 listener.onMergeCallCompleted(success, srcCallId, dstCallId)
             } catch (e: Exception) {
-                Logger.error(TAG, "notifyMergeCallResult: listener error", e)
+                Logger2.error(TAG, "notifyMergeCallResult: listener error", e)
             }
         }
     }
@@ -396,13 +396,13 @@ class CmmAvayaConferenceHelper {
     private fun notifyMergeCallSuccess(success: Boolean) {
         // This notification is not posted to Main; it runs on the thread that delivered the button
         // result.
-        Logger.debug(TAG, "notifyMergeCallResult: success=$success")
+        Logger2.debug(TAG, "notifyMergeCallResult: success=$success")
         
         uiListeners.forEach { listener ->
             try {
                 listener.onMergeCallResult(success)
             } catch (e: Exception) {
-                Logger.error(TAG, "notifyMergeCallResult: listener error", e)
+                Logger2.error(TAG, "notifyMergeCallResult: listener error", e)
             }
         }
     }
@@ -411,13 +411,13 @@ class CmmAvayaConferenceHelper {
      * Notify listeners about recording state change
      */
     private fun notifyRecordingStateChanged(callId: String, isRecording: Boolean, isInitiator: Boolean) {
-        Logger.debug(TAG, "notifyRecordingStateChanged: callId=$callId, recording=$isRecording, initiator=$isInitiator")
+        Logger2.debug(TAG, "notifyRecordingStateChanged: callId=$callId, recording=$isRecording, initiator=$isInitiator")
 
         uiListeners.forEach { listener ->
             try {
                 listener.onRecordingStateChanged(callId, isRecording, isInitiator)
             } catch (e: Exception) {
-                Logger.error(TAG, "notifyRecordingStateChanged: listener error", e)
+                Logger2.error(TAG, "notifyRecordingStateChanged: listener error", e)
             }
         }
     }

@@ -9,7 +9,7 @@ import us.zoom.libtools.ZmBaseApplication
 import us.zoom.module.api.IMainService
 import us.zoom.proguard.AppModuleHolder
 import us.zoom.proguard.DisplayCallItem
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.SipRegisterResult
 import us.zoom.zphone.server.CmmSIPCallManager
 import us.zoom.zphone.server.ICallServiceListenerUI
@@ -84,7 +84,7 @@ class CmmAvayaServiceHelper {
      * @see unInit
      */
     fun init() {
-        Logger.i(TAG, "init: initializing CmmAvayaServiceHelper")
+        Logger2.i(TAG, "init: initializing CmmAvayaServiceHelper")
         ICallServiceListenerUI.instance.addListener(callListener)
         IPSICallServiceListenerUI.instance.addListener(psiListener)
         IAvayaModuleListenerUI.createInstance().addListener(rebootListener)
@@ -102,7 +102,7 @@ class CmmAvayaServiceHelper {
      * @see init
      */
     fun unInit() {
-        Logger.i(TAG, "unInit: uninitializing CmmAvayaServiceHelper")
+        Logger2.i(TAG, "unInit: uninitializing CmmAvayaServiceHelper")
         ICallServiceListenerUI.instance.removeListener(callListener)
         IPSICallServiceListenerUI.instance.removeListener(psiListener)
         IAvayaModuleListenerUI.createInstance().removeListener(rebootListener)
@@ -125,7 +125,7 @@ class CmmAvayaServiceHelper {
      * @see disconnectPsiService
      */
     fun logout() {
-        Logger.i(TAG, "logout -> Waiting for push deactivation ")
+        Logger2.i(TAG, "logout -> Waiting for push deactivation ")
         // The PSI service is disconnected first. The deactivation result arrives through
         // psiListener, which calls logoutAndUninit.
         disconnectPsiService()
@@ -156,7 +156,7 @@ class CmmAvayaServiceHelper {
      * @param buttons List of FNU buttons received from the server
      */
     fun onCreateButtons(buttons: List<IFNUButton>) {
-        Logger.i(TAG, "onCreateButtons: creating %d buttons", buttons.size)
+        Logger2.i(TAG, "onCreateButtons: creating %d buttons", buttons.size)
 
         // The list and the map are rebuilt together so that lookups by id and ordered iteration
         // see the same buttons.
@@ -176,7 +176,7 @@ class CmmAvayaServiceHelper {
             button.setListener()
         }
 
-        Logger.d(TAG, "onCreateButtons: filtered button count=%d", buttonList.size)
+        Logger2.d(TAG, "onCreateButtons: filtered button count=%d", buttonList.size)
         // The show check also needs a non-empty button list, so a push item that arrived before
         // the buttons is re-checked once they exist.
         if (callItem?.isFromPush == true) {
@@ -189,7 +189,7 @@ class CmmAvayaServiceHelper {
      * Remove all FNU buttons and clear the group pickup item.
      */
     fun onDestroyButtons() {
-        Logger.d(TAG, "onDestroyButtons: clearing %d buttons", buttonList.size)
+        Logger2.d(TAG, "onDestroyButtons: clearing %d buttons", buttonList.size)
         buttonList.clear()
         buttonMap.clear()
         clearGroupPickupItem()
@@ -213,7 +213,7 @@ class CmmAvayaServiceHelper {
         calledNumber: String?,
         notiStatus: Int,
     ) {
-        Logger.i(TAG, "onPushEnhancedNotify: notiStatus=%d, callingNumber=%s, calledNumber=%s", notiStatus, callingNumber, calledNumber)
+        Logger2.i(TAG, "onPushEnhancedNotify: notiStatus=%d, callingNumber=%s, calledNumber=%s", notiStatus, callingNumber, calledNumber)
         processEnhancedNotify(notiStatus, true, callingName, callingNumber, calledName, calledNumber)
     }
 
@@ -229,12 +229,12 @@ class CmmAvayaServiceHelper {
      * @see processEnhancedNotify
      */
     fun onEnhancedNotify(buttonId: String, noti: PhoneProtos.EnhancedNotificationProto) {
-        Logger.d(TAG, "onEnhancedNotify: buttonId=%s, curStatus=%d", buttonId, noti.curStatus)
+        Logger2.d(TAG, "onEnhancedNotify: buttonId=%s, curStatus=%d", buttonId, noti.curStatus)
 
         // Server notices are limited to 0..3 before processing; the push entry point passes its
         // status through unchecked.
         if (noti.curStatus < 0 || noti.curStatus > 3) {
-            Logger.w(TAG, "onEnhancedNotify: invalid status=%d", noti.curStatus)
+            Logger2.w(TAG, "onEnhancedNotify: invalid status=%d", noti.curStatus)
             return
         }
 
@@ -256,12 +256,12 @@ class CmmAvayaServiceHelper {
         calledName: String? = null,
         calledNumber: String? = null,
     ) {
-        Logger.d(TAG, "processEnhancedNotify: status=%d, fromPush=%b", notiStatus, fromPush)
+        Logger2.d(TAG, "processEnhancedNotify: status=%d, fromPush=%b", notiStatus, fromPush)
 
         // Every status other than 2 or 3 clears the item. The push path does no range check, so
         // any push status outside 2 and 3 also clears.
         if (notiStatus != 2 && notiStatus != 3) {
-            Logger.d(TAG, "processEnhancedNotify: clearing group pickup item")
+            Logger2.d(TAG, "processEnhancedNotify: clearing group pickup item")
             clearGroupPickupItem()
         } else if (notiStatus == 2) {
             // A status-2 notice builds a fresh item when none is held or the held one's
@@ -270,7 +270,7 @@ class CmmAvayaServiceHelper {
             // earlier caller details.
             val shouldCreat = callItem == null || callItem?.curStatus != 2
             if (shouldCreat) {
-                Logger.d(TAG, "processEnhancedNotify: creating new display item")
+                Logger2.d(TAG, "processEnhancedNotify: creating new display item")
                 callItem = DisplayCallItem(
                     callingName = callingName,
                     callingNumber = callingNumber,
@@ -280,7 +280,7 @@ class CmmAvayaServiceHelper {
                     isFromPush = fromPush
                 )
             } else if (!callingNumber.isNullOrEmpty()) {
-                Logger.d(TAG, "processEnhancedNotify: updating existing display item")
+                Logger2.d(TAG, "processEnhancedNotify: updating existing display item")
                 callItem = DisplayCallItem(
                     callingName = callingName,
                     callingNumber = callingNumber,
@@ -295,7 +295,7 @@ class CmmAvayaServiceHelper {
             // Status 3 replaces the held item unless its displayStatus is 2, so a ringer notice
             // does not overwrite an item that is already alerting.
             if (callItem?.curStatus != 2) {
-                Logger.d(TAG, "processEnhancedNotify: creating ringer item")
+                Logger2.d(TAG, "processEnhancedNotify: creating ringer item")
                 callItem = DisplayCallItem(
                     callingName = callingName,
                     callingNumber = callingNumber,
@@ -373,11 +373,11 @@ class CmmAvayaServiceHelper {
      * @return true if submit succeeded
      */
     fun buttonSubmit(buttonId: String, text: String? = null, enable: Boolean? = null): Boolean {
-        Logger.i(TAG, "buttonSubmit: buttonId=%s, text=%s, enable=%s", buttonId, text, enable)
+        Logger2.i(TAG, "buttonSubmit: buttonId=%s, text=%s, enable=%s", buttonId, text, enable)
 
         val button = findButton(buttonId)
         if (button == null) {
-            Logger.w(TAG, "buttonSubmit: button not found")
+            Logger2.w(TAG, "buttonSubmit: button not found")
             return false
         }
 
@@ -389,7 +389,7 @@ class CmmAvayaServiceHelper {
         if (text != null) {
             val inputKey = mapTypeToInputKey(button.fnuType)
             if (inputKey == null) {
-                Logger.w(TAG, "buttonSubmit: no input value key for type=%d", button.fnuType)
+                Logger2.w(TAG, "buttonSubmit: no input value key for type=%d", button.fnuType)
                 return false
             }
             submitMap[inputKey] = text
@@ -399,7 +399,7 @@ class CmmAvayaServiceHelper {
         if (enable != null) {
             val toggleKey = mapTypeToToggleKey(button.fnuType)
             if (toggleKey == null) {
-                Logger.w(TAG, "buttonSubmit: no toggle value key for type=%d", button.fnuType)
+                Logger2.w(TAG, "buttonSubmit: no toggle value key for type=%d", button.fnuType)
                 return false
             }
             // The toggle state is sent as the strings "on" and "off".
@@ -409,12 +409,12 @@ class CmmAvayaServiceHelper {
         // With both text and enable null, the map stays empty and the call returns false without
         // contacting the button.
         if (submitMap.isEmpty()) {
-            Logger.w(TAG, "buttonSubmit: submit map is empty")
+            Logger2.w(TAG, "buttonSubmit: submit map is empty")
             return false
         }
 
         val result = button.submit(submitMap)
-        Logger.d(TAG, "buttonSubmit: result=%b", result)
+        Logger2.d(TAG, "buttonSubmit: result=%b", result)
         return result
     }
 
@@ -482,7 +482,7 @@ class CmmAvayaServiceHelper {
     fun hasPickupGroupCall(): Boolean {
         // This does not look at the item's status, only that one is held.
         val has = (callItem != null && buttonList.isNotEmpty()) && !shouldSuppressIncomingCall()
-        Logger.d(TAG, "hasPickupGroupCall: %b", has)
+        Logger2.d(TAG, "hasPickupGroupCall: %b", has)
         return has
     }
 
@@ -500,9 +500,9 @@ class CmmAvayaServiceHelper {
      * @see clearGroupPickupItem
      */
     fun pickupGroupCall(): Boolean {
-        Logger.i(TAG, "pickupGroupCall")
+        Logger2.i(TAG, "pickupGroupCall")
         if (callItem == null) {
-            Logger.w(TAG, "pickupGroupCall: no group call item")
+            Logger2.w(TAG, "pickupGroupCall: no group call item")
             return false
         }
         // The first type-3 button is taken from the sorted list. findPickupButton looks up type 9
@@ -519,7 +519,7 @@ class CmmAvayaServiceHelper {
                 .build()
             button.pickup(info)
         }
-        Logger.d(TAG, "pickupGroupCall: result=%b", result)
+        Logger2.d(TAG, "pickupGroupCall: result=%b", result)
         // A failed or impossible pickup keeps the item and the ringer as they are.
         if (result) {
             clearGroupPickupItem()
@@ -541,7 +541,7 @@ class CmmAvayaServiceHelper {
         // When no item is held, this returns with no notification and no ringer change, so
         // repeated clears are harmless.
         if (callItem == null) return
-        Logger.i(TAG, "clearGroupPickupItem: clearing call item")
+        Logger2.i(TAG, "clearGroupPickupItem: clearing call item")
         callItem = null
         notifyGroupPickupItemUpdated()
         // stopRing leaves the ringer alone while a SIP call is ringing.
@@ -620,13 +620,13 @@ class CmmAvayaServiceHelper {
      */
     fun checkAndShowGroupIncomingCall() {
         val callMgr = CmmSIPCallManager.getInstance()
-        Logger.d(TAG, "checkAndShowGroupIncomingCall: notiStatus=%d, calledName=%s, isSipRegistered=%b, buttonListSize=%d",
+        Logger2.d(TAG, "checkAndShowGroupIncomingCall: notiStatus=%d, calledName=%s, isSipRegistered=%b, buttonListSize=%d",
             callItem?.curStatus, callItem?.calledName, callMgr.isSipRegistered, buttonList.size)
         // A null calledName passes this check; only an empty one blocks the display.
         if ((callItem?.curStatus != 2)
             || (callItem?.calledName?.isEmpty() == true)
             || (!callMgr.isSipRegistered || buttonList.isEmpty())) {
-            Logger.w(TAG, "checkAndShowGroupIncomingCall: conditions not met, returning")
+            Logger2.w(TAG, "checkAndShowGroupIncomingCall: conditions not met, returning")
             return
         }
 
@@ -636,7 +636,7 @@ class CmmAvayaServiceHelper {
             // 非ws的呼入就check是否有按钮处在振铃状态
             val button = findButtonByType(3)
             if (button == null || button.status != 2) {
-                Logger.w(TAG, "checkAndShowGroupIncomingCall: not from push and button not alerting")
+                Logger2.w(TAG, "checkAndShowGroupIncomingCall: not from push and button not alerting")
                 return
             }
         }
@@ -644,30 +644,30 @@ class CmmAvayaServiceHelper {
         // The UI is not shown while a SIP call is already ringing, while calls are hidden in a
         // meeting, or under the policy restriction.
         if (!shouldSuppressIncomingCall()) {
-            Logger.i(TAG, "checkAndShowGroupIncomingCall: showing incoming call UI")
+            Logger2.i(TAG, "checkAndShowGroupIncomingCall: showing incoming call UI")
             ZmBaseApplication.getAppContext()?.let {
                 SipIncomeActivity.show(it, callItem?.getCallId())
             }
         } else {
-            Logger.d(TAG, "checkAndShowGroupIncomingCall: incoming call suppressed")
+            Logger2.d(TAG, "checkAndShowGroupIncomingCall: incoming call suppressed")
         }
     }
 
     fun onPushEnhancedNotifyOff(){
-        Logger.i(TAG, "onPushEnhancedNotifyOff")
+        Logger2.i(TAG, "onPushEnhancedNotifyOff")
         // Status 1 falls into the clearing branch with no party details, so this drops any held
         // item.
         processEnhancedNotify(1, true)
     }
 
     fun getLocalCallItem(callId: String): SipCallInfo? {
-        Logger.d(TAG, "getLocalCallItem: callId=%s", callId)
+        Logger2.d(TAG, "getLocalCallItem: callId=%s", callId)
         // The callId parameter is non-null, so when no item is held the comparison fails and null
         // is returned.
         return if (callItem?.getCallId() == callId) {
             callItem
         } else {
-            Logger.w(TAG, "getLocalCallItem: no matching call item")
+            Logger2.w(TAG, "getLocalCallItem: no matching call item")
             null
         }
     }
@@ -688,7 +688,7 @@ class CmmAvayaServiceHelper {
         val callMgr = CmmSIPCallManager.getInstance()
         val suppress = callMgr.isHidePhoneInComingCallWhileInMeeting() ||
                 callMgr.isMitelRestrictedByPolicy() || callMgr.isCallRinging
-        Logger.d(TAG, "shouldSuppressIncomingCall: %b", suppress)
+        Logger2.d(TAG, "shouldSuppressIncomingCall: %b", suppress)
         return suppress
     }
 
@@ -707,7 +707,7 @@ class CmmAvayaServiceHelper {
                     // A status of 3 on any type 2, 6 or 7 button counts as enabled; the first
                     // match returns.
                     if (button.status == 3) {
-                        Logger.d(TAG, "isCallForwardEnabled: true, type=%d", button.fnuType)
+                        Logger2.d(TAG, "isCallForwardEnabled: true, type=%d", button.fnuType)
                         return true
                     }
                 }
@@ -716,7 +716,7 @@ class CmmAvayaServiceHelper {
                 }
             }
         }
-        Logger.d(TAG, "isCallForwardEnabled: false")
+        Logger2.d(TAG, "isCallForwardEnabled: false")
         return false
     }
 
@@ -735,7 +735,7 @@ class CmmAvayaServiceHelper {
 
     class RebootListener : IAvayaModuleListenerUI.ModuleListener {
         override fun onReboot() {
-            Logger.i(TAG, "OnReboot")
+            Logger2.i(TAG, "OnReboot")
             CmmPSIServiceHelper.instance.reboot()
         }
     }

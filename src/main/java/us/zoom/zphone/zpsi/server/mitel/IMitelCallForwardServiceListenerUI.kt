@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.belrozo.videobox.ptapp.PhoneProtos
 import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.proguard.IListener
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.zphone.server.ISIPBaseListenerUI
 
 @Keep
@@ -36,7 +36,7 @@ class IMitelCallForwardServiceListenerUI: ISIPBaseListenerUI() {
     }
 
     private fun OnQueryConfigImpl(retCode: Int, reqId: String, config: ByteArray?) {
-        Logger.info(TAG, "OnQueryConfigImpl begin %d", retCode)
+        Logger2.info(TAG, "OnQueryConfigImpl begin %d", retCode)
         // Null bytes, empty bytes and unparsable bytes all reach listeners as a null config, so
         // listeners still get retCode and reqId. The empty check matters because an empty array
         // would otherwise parse into a default proto.
@@ -44,7 +44,7 @@ class IMitelCallForwardServiceListenerUI: ISIPBaseListenerUI() {
             try {
                 PhoneProtos.MitelCFConfigProto.parseFrom(config)
             } catch (e: InvalidProtocolBufferException) {
-                Logger.error(TAG, e, "[OnQueryConfigImpl]exception")
+                Logger2.error(TAG, e, "[OnQueryConfigImpl]exception")
                 null
             }
         } else null
@@ -56,17 +56,17 @@ class IMitelCallForwardServiceListenerUI: ISIPBaseListenerUI() {
                 listener.onQueryConfig(retCode, reqId, proto)
             }
         }
-        Logger.info(TAG, "OnQueryConfigImpl end")
+        Logger2.info(TAG, "OnQueryConfigImpl end")
     }
 
     private fun OnUpdateImpl(config: ByteArray) {
-        Logger.info(TAG, "OnUpdateImpl begin")
+        Logger2.info(TAG, "OnUpdateImpl begin")
         // An unparsable update is logged and dropped, and no listener is notified. onUpdate
         // therefore always receives a non-null config.
         val proto = try {
             PhoneProtos.MitelCFConfigProto.parseFrom(config)
         } catch (e: InvalidProtocolBufferException) {
-            Logger.error(TAG, e, "[OnUpdateImpl]exception")
+            Logger2.error(TAG, e, "[OnUpdateImpl]exception")
             return
         }
 
@@ -75,23 +75,23 @@ class IMitelCallForwardServiceListenerUI: ISIPBaseListenerUI() {
                 listener.onUpdate(proto)
             }
         }
-        Logger.info(TAG, "OnUpdateImpl end")
+        Logger2.info(TAG, "OnUpdateImpl end")
     }
 
     private fun OnSubmitResultImpl(retCode: Int, reqId: String, submittedConfig: ByteArray, result: ByteArray) {
-        Logger.info(TAG, "OnSubmitResultImpl begin %d", retCode)
+        Logger2.info(TAG, "OnSubmitResultImpl begin %d", retCode)
         // Both payloads must parse. If either fails, the error is logged and no listener hears
         // about this submission.
         val submittedConfigProto = try {
             PhoneProtos.MitelCFConfigProto.parseFrom(submittedConfig)
         } catch (e: InvalidProtocolBufferException) {
-            Logger.error(TAG, e, "[OnSubmitResultImpl]exception")
+            Logger2.error(TAG, e, "[OnSubmitResultImpl]exception")
             return
         }
         val resultProto = try {
             PhoneProtos.MitelCFSubmitResultProto.parseFrom(result)
         } catch (e: InvalidProtocolBufferException) {
-            Logger.error(TAG, e, "[OnSubmitResultImpl]exception")
+            Logger2.error(TAG, e, "[OnSubmitResultImpl]exception")
             return
         }
 
@@ -100,7 +100,7 @@ class IMitelCallForwardServiceListenerUI: ISIPBaseListenerUI() {
                 listener.onSubmitResult(retCode, reqId, submittedConfigProto, resultProto)
             }
         }
-        Logger.info(TAG, "OnSubmitResultImpl end")
+        Logger2.info(TAG, "OnSubmitResultImpl end")
     }
 
     override fun nativeInit(): Long {

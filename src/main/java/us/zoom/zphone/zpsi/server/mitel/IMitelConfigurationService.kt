@@ -2,7 +2,7 @@ package us.zoom.zphone.zpsi.server.mitel
 
 import com.belrozo.videobox.ptapp.PhoneProtos
 import com.google.protobuf.InvalidProtocolBufferException
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 
 /**
  * A nativeHandle of 0 makes every method return null or false, or do nothing.
@@ -39,7 +39,7 @@ class IMitelConfigurationService(val nativeHandle: Long) {
             try {
                 PhoneProtos.MitelHomeConfigProto.parseFrom(configBytes)
             } catch (e: InvalidProtocolBufferException) {
-                Logger.error(TAG, e, "[getHomeConfig] exception")
+                Logger2.error(TAG, e, "[getHomeConfig] exception")
                 null
             }
         }
@@ -56,7 +56,7 @@ class IMitelConfigurationService(val nativeHandle: Long) {
             try {
                 PhoneProtos.MitelLicenseProto.parseFrom(licenseByte)
             } catch (e: InvalidProtocolBufferException) {
-                Logger.error(TAG, e, "[getLicense] exception")
+                Logger2.error(TAG, e, "[getLicense] exception")
                 null
             }
         }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.belrozo.videobox.ptapp.PhoneProtos
 import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.proguard.IListener
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.zphone.server.ISIPBaseListenerUI
 
 @Keep
@@ -32,14 +32,14 @@ class IMitelConfigurationServiceListenerUI: ISIPBaseListenerUI() {
     }
 
     private fun OnQueryHomeConfigImpl(result: ByteArray?) {
-        Logger.info(TAG, "OnQueryHomeConfigImpl begin")
+        Logger2.info(TAG, "OnQueryHomeConfigImpl begin")
         // Empty is checked before parsing because an empty array would parse into a default proto
         // instead of null.
         val proto = if (result != null && result.isNotEmpty()) {
             try {
                 PhoneProtos.MitelHomeConfigProto.parseFrom(result)
             } catch (e: InvalidProtocolBufferException) {
-                Logger.error(TAG, e, "[OnQueryHomeConfigImpl]exception")
+                Logger2.error(TAG, e, "[OnQueryHomeConfigImpl]exception")
                 null
             }
         } else null
@@ -50,16 +50,16 @@ class IMitelConfigurationServiceListenerUI: ISIPBaseListenerUI() {
                 listener.onHomeConfig(proto)
             }
         }
-        Logger.info(TAG, "OnQueryHomeConfigImpl end")
+        Logger2.info(TAG, "OnQueryHomeConfigImpl end")
     }
 
     private fun OnQueryLicenseImpl(result: ByteArray?) {
-        Logger.info(TAG, "OnQueryLicenseImpl begin")
+        Logger2.info(TAG, "OnQueryLicenseImpl begin")
         val proto = if (result != null && result.isNotEmpty()) {
             try {
                 PhoneProtos.MitelLicenseProto.parseFrom(result)
             } catch (e: InvalidProtocolBufferException) {
-                Logger.error(TAG, e, "[OnQueryLicenseImpl]exception")
+                Logger2.error(TAG, e, "[OnQueryLicenseImpl]exception")
                 null
             }
         } else null
@@ -69,7 +69,7 @@ class IMitelConfigurationServiceListenerUI: ISIPBaseListenerUI() {
                 listener.onLicense(proto)
             }
         }
-        Logger.info(TAG, "OnQueryLicenseImpl end")
+        Logger2.info(TAG, "OnQueryLicenseImpl end")
     }
 
     override fun nativeInit(): Long {

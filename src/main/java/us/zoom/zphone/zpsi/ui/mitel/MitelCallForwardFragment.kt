@@ -30,7 +30,7 @@ import us.zoom.proguard.CallForwardViewModel
 import us.zoom.proguard.DialogFactory
 import us.zoom.proguard.DisplayUtils
 import us.zoom.proguard.KeyboardUtils
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.StatusBarHelper
 import us.zoom.proguard.SubmitResult
 import us.zoom.uicommon.activity.ZMActivity
@@ -388,7 +388,7 @@ open class MitelCallForwardFragment : ZMDialogFragment() {
             showWaitingDialog()
             return
         }
-        Logger.e(TAG, "Submit failed")
+        Logger2.e(TAG, "Submit failed")
         CmmSIPCallManager.getInstance().showErrorDialog(
             getString(R.string.zm_title_error),
             getString(R.string.zm_psi_avaya_general_error_917955)

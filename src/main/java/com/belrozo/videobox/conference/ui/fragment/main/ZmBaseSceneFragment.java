@@ -18,7 +18,7 @@ import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ConfLiveDataRegistry;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.ErrorReporter;
-import us.zoom.proguard.Logger;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZmMvvmViewPageFragment;
@@ -76,7 +76,7 @@ public abstract class ZmBaseSceneFragment extends ZmMvvmViewPageFragment {
      */
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        Logger.d(getTAG(), "onViewCreated(), this=" + this);
+        Logger2.d(getTAG(), "onViewCreated(), this=" + this);
         super.onViewCreated(view, savedInstanceState);
         initBaseConfLiveLiveData();
         registerUIs();
@@ -88,19 +88,19 @@ public abstract class ZmBaseSceneFragment extends ZmMvvmViewPageFragment {
 
     @Override
     public void onStart() {
-        Logger.d(getTAG(), "onStart(), this=" + this);
+        Logger2.d(getTAG(), "onStart(), this=" + this);
         super.onStart();
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        Logger.d(getTAG(), "onCreate(), this=" + this);
+        Logger2.d(getTAG(), "onCreate(), this=" + this);
         super.onCreate(savedInstanceState);
     }
 
     @Override
     public void onResume() {
-        Logger.d(getTAG(), "onResume(), this=" + this);
+        Logger2.d(getTAG(), "onResume(), this=" + this);
         super.onResume();
     }
 
@@ -133,25 +133,25 @@ public abstract class ZmBaseSceneFragment extends ZmMvvmViewPageFragment {
 
     @Override
     public void onPause() {
-        Logger.d(getTAG(), "onPause(), this=" + this);
+        Logger2.d(getTAG(), "onPause(), this=" + this);
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        Logger.d(getTAG(), "onStop(), this=" + this);
+        Logger2.d(getTAG(), "onStop(), this=" + this);
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
-        Logger.d(getTAG(), "onDestroy(), this=" + this);
+        Logger2.d(getTAG(), "onDestroy(), this=" + this);
         super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
-        Logger.d(getTAG(), "onDestroyView(), this=" + this);
+        Logger2.d(getTAG(), "onDestroyView(), this=" + this);
         unRegisterUIs();
         mBaseAddOrRemoveConfLiveDataImpl.removeObservers();
         super.onDestroyView();
@@ -160,7 +160,7 @@ public abstract class ZmBaseSceneFragment extends ZmMvvmViewPageFragment {
     @Override
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode);
-        Logger.d(getTAG(), "onPictureInPictureModeChanged isInPictureInPictureMode=%b", isInPictureInPictureMode);
+        Logger2.d(getTAG(), "onPictureInPictureModeChanged isInPictureInPictureMode=%b", isInPictureInPictureMode);
     }
 
     /**
@@ -173,7 +173,7 @@ public abstract class ZmBaseSceneFragment extends ZmMvvmViewPageFragment {
         liveData.put(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean value) {
-                Logger.d(TAG, "onChanged: ON_TOOLBAR_VISIBILITY");
+                Logger2.d(TAG, "onChanged: ON_TOOLBAR_VISIBILITY");
                 if (value == null) {
                     ErrorReporter.report("ON_TOOLBAR_VISIBILITY");
                     return;
@@ -257,7 +257,7 @@ public abstract class ZmBaseSceneFragment extends ZmMvvmViewPageFragment {
         if (view == null) {
             return;
         }
-        Logger.logError(TAG, "[updateContentDescIfNeed] fragmentTag:" + fragmentTag + ", toolbarVisible:" + toolbarVisible + ", forceSpoken:" + forceSpoken);
+        Logger2.logError(TAG, "[updateContentDescIfNeed] fragmentTag:" + fragmentTag + ", toolbarVisible:" + toolbarVisible + ", forceSpoken:" + forceSpoken);
         boolean isFragmentChanged = this.lastFragment != fragmentTag;
         boolean isToolbarVisibilityChanged = this.isToolbarVisible != toolbarVisible;
         // Stored before the announcement check. The next call compares against this one even when

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import us.zoom.proguard.RenderApiHolder
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.uicommon.dialog.ZmAlertDialog
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.videomeetings.AppResources
@@ -39,20 +39,20 @@ class ScreenShareModeSelectorDialog : ZMDialogFragment() {
         }
 
         private fun onShareSingleAppClick(f: ScreenShareModeSelectorDialog, dialog: DialogInterface, which: Int) {
-            Logger.info(TAG, "[ClickDialogButton] share single app")
+            Logger2.info(TAG, "[ClickDialogButton] share single app")
             // Marks a choice as made so onCancel does not report a second cancellation.
             f.isConfirmed = true
             RenderApiHolder.di.getShareModeHandler().onShareModeSelected(true)
         }
 
         private fun onShareEntireScreenClick(f: ScreenShareModeSelectorDialog, dialog: DialogInterface, which: Int) {
-            Logger.info(TAG, "[ClickDialogButton] share entire screen")
+            Logger2.info(TAG, "[ClickDialogButton] share entire screen")
             f.isConfirmed = true
             RenderApiHolder.di.getShareModeHandler().onShareModeSelected(false)
         }
 
         private fun onCancelClick(f: ScreenShareModeSelectorDialog, dialog: DialogInterface, which: Int) {
-            Logger.info(TAG, "[ClickDialogButton] cancel")
+            Logger2.info(TAG, "[ClickDialogButton] cancel")
             f.isConfirmed = true
             // The second argument is false for the explicit Cancel button and true when onCancel
             // fires without any button choice.
@@ -66,7 +66,7 @@ class ScreenShareModeSelectorDialog : ZMDialogFragment() {
     private var isConfirmed = false
 
     override fun onCancel(dialog: DialogInterface) {
-        Logger.info(TAG, "[onCancel] isConfirmed:$isConfirmed")
+        Logger2.info(TAG, "[onCancel] isConfirmed:$isConfirmed")
         if (!isConfirmed) {
             RenderApiHolder.di.getShareStateHandler().onShareCanceled(true, true)
         }
@@ -98,7 +98,7 @@ class ScreenShareModeSelectorDialog : ZMDialogFragment() {
 
         // With no activity there is nothing to build from, so an empty dialog keeps the non-null
         // return.
-        Logger.error(TAG, "[onCreateDialog] empty dialog")
+        Logger2.error(TAG, "[onCreateDialog] empty dialog")
         return createEmptyDialog()
     }
 }

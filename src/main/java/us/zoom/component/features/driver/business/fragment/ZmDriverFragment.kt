@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.videomeetings.R
 
 /**
@@ -24,7 +24,7 @@ class ZmDriverFragment: Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Logged before calling super, so the entry appears even if the base callback throws.
-        Logger.i(TAG, "onCreate called, this=$this")
+        Logger2.i(TAG, "onCreate called, this=$this")
         super.onCreate(savedInstanceState)
     }
 
@@ -33,7 +33,7 @@ class ZmDriverFragment: Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        Logger.i(TAG, "onCreateView called, this=$this")
+        Logger2.i(TAG, "onCreateView called, this=$this")
         // attachToRoot is false because the fragment manager adds the returned view to container
         // itself. container is passed only so the root's layout params resolve.
         val view = inflater.inflate(R.layout.fragment_driver, container, false)
@@ -41,37 +41,37 @@ class ZmDriverFragment: Fragment() {
     }
 
     override fun onDestroy() {
-        Logger.i(TAG, "onDestroy called, this=$this")
+        Logger2.i(TAG, "onDestroy called, this=$this")
         super.onDestroy()
     }
 
     override fun onDestroyView() {
-        Logger.i(TAG, "onDestroyView called, this=$this")
+        Logger2.i(TAG, "onDestroyView called, this=$this")
         super.onDestroyView()
     }
 
     override fun onPause() {
-        Logger.i(TAG, "onPause called, this=$this")
+        Logger2.i(TAG, "onPause called, this=$this")
         super.onPause()
     }
 
     override fun onResume() {
-        Logger.i(TAG, "onResume called, this=$this")
+        Logger2.i(TAG, "onResume called, this=$this")
         super.onResume()
     }
 
     override fun onStart() {
-        Logger.i(TAG, "onStart called, this=$this")
+        Logger2.i(TAG, "onStart called, this=$this")
         super.onStart()
     }
 
     override fun onStop() {
-        Logger.i(TAG, "onStop called, this=$this")
+        Logger2.i(TAG, "onStop called, this=$this")
         super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger.i(TAG, "onViewCreated called, this=$this")
+        Logger2.i(TAG, "onViewCreated called, this=$this")
         super.onViewCreated(view, savedInstanceState)
     }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.prism.dialog.ZMPrismAlertDialogBuilder
 import us.zoom.proguard.AskStopDialog
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.ZmComposeTheme
 import us.zoom.proguard.ZmThemeLocal
 import us.zoom.uicommon.fragment.ZMDialogFragment
@@ -104,12 +104,12 @@ class StopTranscriptionDialogFragment : ZMDialogFragment() {
     }
 
     private fun stopTranscription(shouldDeleteAssets: Boolean) {
-        Logger.info(TAG, "handleStopTranscription: shouldDeleteAssets=$shouldDeleteAssets")
+        Logger2.info(TAG, "handleStopTranscription: shouldDeleteAssets=$shouldDeleteAssets")
 
         // Nothing is sent when the SDK is not initialized, yet the click handler still dismisses
         // the dialog.
         if (!ZmMeetingSDKMgr.isInitialized()) {
-            Logger.warn(TAG, "ZmMeetingSDKMgr is not initialized")
+            Logger2.warn(TAG, "ZmMeetingSDKMgr is not initialized")
             return
         }
 
@@ -119,12 +119,12 @@ class StopTranscriptionDialogFragment : ZMDialogFragment() {
                 .stopTranscription(confInstInfo, false, 0L, shouldDeleteAssets)
 
             if (success) {
-                Logger.info(TAG, "Stop transcription succeeded")
+                Logger2.info(TAG, "Stop transcription succeeded")
             } else {
-                Logger.warn(TAG, "Stop transcription failed")
+                Logger2.warn(TAG, "Stop transcription failed")
             }
         } catch (e: Exception) {
-            Logger.error(TAG, "Error stopping transcription", e)
+            Logger2.error(TAG, "Error stopping transcription", e)
         }
     }
 
@@ -145,7 +145,7 @@ class StopTranscriptionDialogFragment : ZMDialogFragment() {
             // The fragment manager cannot be used safely once the activity is finishing or
             // destroyed.
             if (activity.isFinishing || activity.isDestroyed) {
-                Logger.info(TAG, "Activity is finishing/destroyed, skip close dialog")
+                Logger2.info(TAG, "Activity is finishing/destroyed, skip close dialog")
                 return
             }
 
@@ -154,7 +154,7 @@ class StopTranscriptionDialogFragment : ZMDialogFragment() {
                     .findFragmentByTag(TAG)
                     ?.let { (it as? StopTranscriptionDialogFragment)?.dismissAllowingStateLoss() }
             } catch (e: Exception) {
-                Logger.error(TAG, "Error closing dialog", e)
+                Logger2.error(TAG, "Error closing dialog", e)
             }
         }
     }

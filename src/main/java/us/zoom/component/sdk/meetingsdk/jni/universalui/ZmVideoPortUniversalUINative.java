@@ -7,7 +7,7 @@ import androidx.appcompat.widget.a;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
-import us.zoom.proguard.Logger;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.VideoPortUniversalUi;
 
 /**
@@ -41,7 +41,7 @@ public class ZmVideoPortUniversalUINative implements VideoPortUniversalUi {
             // the empty default is returned, so callers still get a usable message.
             proto.mergeFrom(bytes);
         } catch (Exception e) {
-            Logger.log(TAG, a.k("getUserActionData() called, mergeFrom failed, e=", e));
+            Logger2.log(TAG, a.k("getUserActionData() called, mergeFrom failed, e=", e));
             return defaultValue;
         }
         return proto.build();
@@ -55,7 +55,7 @@ public class ZmVideoPortUniversalUINative implements VideoPortUniversalUi {
             return false;
         }
         boolean result = hasActionOnUserImpl(confUserKeyData.toByteArray(), action);
-        Logger.log(TAG, "hasActionOnUser called, action=" + action + ", result=" + result);
+        Logger2.log(TAG, "hasActionOnUser called, action=" + action + ", result=" + result);
         return result;
     }
 
@@ -70,7 +70,7 @@ public class ZmVideoPortUniversalUINative implements VideoPortUniversalUi {
         boolean result = doActionOnUserImpl(confUserKeyData.toByteArray(), (paramData == null ?
                 ConfAppProtos.UuiCommonParamProto.newBuilder().build() :
                 paramData).toByteArray(), action);
-        Logger.log(TAG, "doActionOnUser called, action=" + action + ", result=" + result);
+        Logger2.log(TAG, "doActionOnUser called, action=" + action + ", result=" + result);
         return result;
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
 import us.zoom.component.sdk.commonsdk.sink.ZmSinkDispatcher
 import us.zoom.proguard.BOControlObserver
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.ObservableSink
 
 /**
@@ -22,7 +22,7 @@ object ZmBOControlSink : ObservableSink<BOControlObserver> by ZmSinkDispatcher<B
      * observer throws during dispatch.
      */
     fun OnBOListReady() {
-        Logger.d("ZmBOControlSink", "OnBOListReady called")
+        Logger2.d("ZmBOControlSink", "OnBOListReady called")
         dispatchToObservers({ observer -> observer.onBOListReady() })
     }
 
@@ -30,7 +30,7 @@ object ZmBOControlSink : ObservableSink<BOControlObserver> by ZmSinkDispatcher<B
      * Both statuses are passed through as raw ints. This object neither checks nor compares them.
      */
     fun OnBOStatusChanged(oldStatus: Int, newStatus: Int) {
-        Logger.d(
+        Logger2.d(
             "ZmBOControlSink",
             "OnBOStatusChanged called, oldStatus=" + oldStatus + ", newStatus=" + newStatus
         )
@@ -43,22 +43,22 @@ object ZmBOControlSink : ObservableSink<BOControlObserver> by ZmSinkDispatcher<B
      * left to the observers.
      */
     fun OnBORoomUpdate(addBytes: ByteArray, modifyBytes: ByteArray, removeBytes: ByteArray) {
-        Logger.d("ZmBOControlSink", "OnBORoomUpdate called")
+        Logger2.d("ZmBOControlSink", "OnBORoomUpdate called")
         dispatchToObservers({ observer -> observer.onBORoomUpdate(addBytes, modifyBytes, removeBytes) })
     }
 
     fun OnBOUserUpdate(updateInfoBytes: ByteArray) {
-        Logger.d("ZmBOControlSink", "OnBOUserUpdate called")
+        Logger2.d("ZmBOControlSink", "OnBOUserUpdate called")
         dispatchToObservers({ observer -> observer.onBOUserUpdate(updateInfoBytes) })
     }
 
     fun OnBOConfigsChanged(oldConfigsBytes: ByteArray, newConfigsBytes: ByteArray) {
-        Logger.d("ZmBOControlSink", "OnBOConfigsChanged called")
+        Logger2.d("ZmBOControlSink", "OnBOConfigsChanged called")
         dispatchToObservers({ observer -> observer.onBOConfigsChanged(oldConfigsBytes, newConfigsBytes) })
     }
 
     fun OnBORoomAttrUpdate(roomBytes: ByteArray) {
-        Logger.d("ZmBOControlSink", "OnBORoomAttrUpdate called")
+        Logger2.d("ZmBOControlSink", "OnBORoomAttrUpdate called")
         dispatchToObservers({ observer -> observer.onBORoomAttrUpdate(roomBytes) })
     }
 
@@ -66,7 +66,7 @@ object ZmBOControlSink : ObservableSink<BOControlObserver> by ZmSinkDispatcher<B
      * The message text is logged in full before dispatch.
      */
     fun OnBOMessage(strMsg: String, nUniqueIDWhoSend: Long) {
-        Logger.d(
+        Logger2.d(
             "ZmBOControlSink",
             "OnBOMessage called, strMsg=" + strMsg + ", nUniqueIDWhoSend=" + nUniqueIDWhoSend
         )
@@ -74,7 +74,7 @@ object ZmBOControlSink : ObservableSink<BOControlObserver> by ZmSinkDispatcher<B
     }
 
     fun OnRecvJoinBONotify(nRoomID: Long, nSponsorUniqueID: Long) {
-        Logger.d(
+        Logger2.d(
             "ZmBOControlSink",
             "OnRecvJoinBONotify called, nRoomID=" + nRoomID + ", nSponsorUniqueID=" + nSponsorUniqueID
         )
@@ -82,7 +82,7 @@ object ZmBOControlSink : ObservableSink<BOControlObserver> by ZmSinkDispatcher<B
     }
 
     fun OnRecvLeaveBONotify(nRoomID: Long, nSponsorUniqueID: Long) {
-        Logger.d(
+        Logger2.d(
             "ZmBOControlSink",
             "OnRecvLeaveBONotify called, nRoomID=" + nRoomID + ", nSponsorUniqueID=" + nSponsorUniqueID
         )
@@ -93,7 +93,7 @@ object ZmBOControlSink : ObservableSink<BOControlObserver> by ZmSinkDispatcher<B
      * The three flags are logged and forwarded as received, and no combination is rejected here.
      */
     fun OnControlChanged(bHasOld: Boolean, bOldCan: Boolean, bNewCan: Boolean) {
-        Logger.d(
+        Logger2.d(
             "ZmBOControlSink",
             "OnControlChanged called, bHasOld=" + bHasOld + ", bOldCan=" + bOldCan + ", bNewCan=" + bNewCan
         )
@@ -104,12 +104,12 @@ object ZmBOControlSink : ObservableSink<BOControlObserver> by ZmSinkDispatcher<B
      * Only the call is logged, not bReach, so its value reaches the observers alone.
      */
     fun OnReachParticipantLimits(bReach: Boolean) {
-        Logger.d("ZmBOControlSink", "OnReachParticipantLimits called")
+        Logger2.d("ZmBOControlSink", "OnReachParticipantLimits called")
         dispatchToObservers({ observer -> observer.onReachParticipantLimits(bReach) })
     }
 
     fun OnInMainSessionStateChanged(changeBytes: ByteArray) {
-        Logger.d("ZmBOControlSink", "OnInMainSessionStateChanged called")
+        Logger2.d("ZmBOControlSink", "OnInMainSessionStateChanged called")
         dispatchToObservers({ observer -> observer.onInMainSessionStateChanged(changeBytes) })
     }
 
@@ -118,32 +118,32 @@ object ZmBOControlSink : ObservableSink<BOControlObserver> by ZmSinkDispatcher<B
      * both unchanged whether bOK is true or false.
      */
     fun OnCreateBO(nReqID: Long, bOK: Boolean) {
-        Logger.d("ZmBOControlSink", "OnCreateBO called, nReqID=" + nReqID + ", bOK=" + bOK)
+        Logger2.d("ZmBOControlSink", "OnCreateBO called, nReqID=" + nReqID + ", bOK=" + bOK)
         dispatchToObservers({ observer -> observer.onCreateBO(nReqID, bOK) })
     }
 
     fun OnClearAll(nReqID: Long, bOK: Boolean) {
-        Logger.d("ZmBOControlSink", "OnClearAll called, nReqID=" + nReqID + ", bOK=" + bOK)
+        Logger2.d("ZmBOControlSink", "OnClearAll called, nReqID=" + nReqID + ", bOK=" + bOK)
         dispatchToObservers({ observer -> observer.onClearAll(nReqID, bOK) })
     }
 
     fun OnRemoveBO(nReqID: Long, bOK: Boolean) {
-        Logger.d("ZmBOControlSink", "OnRemoveBO called, nReqID=" + nReqID + ", bOK=" + bOK)
+        Logger2.d("ZmBOControlSink", "OnRemoveBO called, nReqID=" + nReqID + ", bOK=" + bOK)
         dispatchToObservers({ observer -> observer.onRemoveBO(nReqID, bOK) })
     }
 
     fun OnMoveUserToBO(nReqID: Long, bOK: Boolean) {
-        Logger.d("ZmBOControlSink", "OnMoveUserToBO called, nReqID=" + nReqID + ", bOK=" + bOK)
+        Logger2.d("ZmBOControlSink", "OnMoveUserToBO called, nReqID=" + nReqID + ", bOK=" + bOK)
         dispatchToObservers({ observer -> observer.onMoveUserToBO(nReqID, bOK) })
     }
 
     fun OnRenameBO(nReqID: Long, bOK: Boolean) {
-        Logger.d("ZmBOControlSink", "OnRenameBO called, nReqID=" + nReqID + ", bOK=" + bOK)
+        Logger2.d("ZmBOControlSink", "OnRenameBO called, nReqID=" + nReqID + ", bOK=" + bOK)
         dispatchToObservers({ observer -> observer.onRenameBO(nReqID, bOK) })
     }
 
     fun OnApplyDraftConfig(nReqID: Long, bOK: Boolean) {
-        Logger.d(
+        Logger2.d(
             "ZmBOControlSink",
             "OnApplyDraftConfig called, nReqID=" + nReqID + ", bOK=" + bOK
         )
@@ -151,12 +151,12 @@ object ZmBOControlSink : ObservableSink<BOControlObserver> by ZmSinkDispatcher<B
     }
 
     fun OnApplyBuild(nReqID: Long, bOK: Boolean) {
-        Logger.d("ZmBOControlSink", "OnApplyBuild called, nReqID=" + nReqID + ", bOK=" + bOK)
+        Logger2.d("ZmBOControlSink", "OnApplyBuild called, nReqID=" + nReqID + ", bOK=" + bOK)
         dispatchToObservers({ observer -> observer.onApplyBuild(nReqID, bOK) })
     }
 
     fun OnBroadcastMessage(nReqID: Long, bOK: Boolean) {
-        Logger.d(
+        Logger2.d(
             "ZmBOControlSink",
             "OnBroadcastMessage called, nReqID=" + nReqID + ", bOK=" + bOK
         )
@@ -164,7 +164,7 @@ object ZmBOControlSink : ObservableSink<BOControlObserver> by ZmSinkDispatcher<B
     }
 
     fun OnMoveUserToMainSession(nReqID: Long, bOK: Boolean) {
-        Logger.d(
+        Logger2.d(
             "ZmBOControlSink",
             "OnMoveUserToMainSession called, nReqID=" + nReqID + ", bOK=" + bOK
         )
@@ -172,7 +172,7 @@ object ZmBOControlSink : ObservableSink<BOControlObserver> by ZmSinkDispatcher<B
     }
 
     fun OnBroadcastMessageToBO(nReqID: Long, bOK: Boolean) {
-        Logger.d(
+        Logger2.d(
             "ZmBOControlSink",
             "OnBroadcastMessageToBO called, nReqID=" + nReqID + ", bOK=" + bOK
         )
@@ -180,7 +180,7 @@ object ZmBOControlSink : ObservableSink<BOControlObserver> by ZmSinkDispatcher<B
     }
 
     fun OnSetRoomUserLimits(nReqID: Long, bOK: Boolean) {
-        Logger.d(
+        Logger2.d(
             "ZmBOControlSink",
             "OnSetRoomUserLimits called, nReqID=" + nReqID + ", bOK=" + bOK
         )
@@ -200,7 +200,7 @@ object ZmBOControlSink : ObservableSink<BOControlObserver> by ZmSinkDispatcher<B
         sb.append(" screenName=")
         sb.append(screenName)
 
-        Logger.d("ZmBOControlSink", sb.toString())
+        Logger2.d("ZmBOControlSink", sb.toString())
         dispatchToObservers({ observer ->
             observer.onRecvHelpRequest(
                 joinIndex,
@@ -214,17 +214,17 @@ object ZmBOControlSink : ObservableSink<BOControlObserver> by ZmSinkDispatcher<B
      * OnStart and OnStop carry only a success flag and no request id.
      */
     fun OnStart(bOK: Boolean) {
-        Logger.d("ZmBOControlSink", "OnStart called, bOK=" + bOK)
+        Logger2.d("ZmBOControlSink", "OnStart called, bOK=" + bOK)
         dispatchToObservers({ observer -> observer.onStart(bOK) })
     }
 
     fun OnStop(bOK: Boolean) {
-        Logger.d("ZmBOControlSink", "OnStop called, bOK=" + bOK)
+        Logger2.d("ZmBOControlSink", "OnStop called, bOK=" + bOK)
         dispatchToObservers({ observer -> observer.onStop(bOK) })
     }
 
     fun OnBOStateChanged(isStart: Boolean, isJoin: Boolean, isClosing: Boolean) {
-        Logger.d(
+        Logger2.d(
             "ZmBOControlSink",
             "OnBOStateChanged called, isStart=" + isStart + ", isJoin=" + isJoin + ", isClosing=" + isClosing
         )

@@ -10,7 +10,6 @@ import us.zoom.proguard.MessengerUIObserver
 import us.zoom.proguard.ObservableSink
 import androidx.compose.runtime.internal.StabilityInferred
 import us.zoom.proguard.Logger2
-import us.zoom.proguard.Logger
 
 // Forwards messenger UI events to the registered observers.
 @Keep
@@ -2545,7 +2544,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     ) {
         // Logging runs before dispatch, so the line is already written even if an observer throws
         // during the forward.
-        Logger.log(
+        Logger2.log(
             TAG,
             "Indicate_OutgoingCallAction called, senderJID=$senderJID, senderName=$senderName, groupID=$groupID, sessionID=$sessionID, receiverJid=$receiverJid, time=$time, type=$type, msgID=$msgID, serverTime=$serverTime, prevMsgTime=$prevMsgTime, meetingNO=$meetingNO, isVideoCall=$isVideoCall"
         )
@@ -2572,7 +2571,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
      * only record of when.
      */
     fun Indicate_LoginOfflineMessageFinished() {
-        Logger.log(TAG, "Indicate_LoginOfflineMessageFinished called")
+        Logger2.log(TAG, "Indicate_LoginOfflineMessageFinished called")
         dispatchToObservers { it.onLoginOfflineMessageFinished() }
     }
 
@@ -2586,7 +2585,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
         session: String,
         msgGuids: List<String>
     ) {
-        Logger.log(
+        Logger2.log(
             TAG,
             "Indicate_MessageContext called, result=$result, reqID=$reqID, session=$session, msgGuids=$msgGuids"
         )
@@ -2594,7 +2593,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun Indicate_FileFormatCheck_ResourceDownloaded() {
-        Logger.log(TAG, "Indicate_FileFormatCheck_ResourceDownloaded called")
+        Logger2.log(TAG, "Indicate_FileFormatCheck_ResourceDownloaded called")
         dispatchToObservers { it.onFileFormatCheckResourceDownloaded() }
     }
 
@@ -2607,7 +2606,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
         senderJid: String,
         messageId: String
     ) {
-        Logger.log(
+        Logger2.log(
             TAG,
             "Indicate_MessageRecieved called, sessionID=$sessionID, senderJid=$senderJid, messageId=$messageId"
         )
@@ -2620,7 +2619,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
         callID: String,
         voiceMailStatus: Int
     ) {
-        Logger.log(
+        Logger2.log(
             TAG,
             "Indicate_PhoneCallVoiceMailStatusUpdated called, sessionId=$sessionId, messageId=$messageId, callID=$callID, voiceMailStatus=$voiceMailStatus"
         )
@@ -2630,7 +2629,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun Indicate_MessageDeleted(sessionID: String, msgID: String) {
-        Logger.log(
+        Logger2.log(
             TAG,
             "Indicate_MessageDeleted called, sessionID=$sessionID, msgID=$msgID"
         )
@@ -2638,7 +2637,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun Indicate_FileDeleted(reqId: String, webFileID: String, result: Int) {
-        Logger.log(
+        Logger2.log(
             TAG,
             "Indicate_FileDeleted called, reqId=$reqId, webFileID=$webFileID, result=$result"
         )
@@ -2646,7 +2645,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun Indicate_FileMessageDeleted(sessionID: String, msgID: String) {
-        Logger.log(
+        Logger2.log(
             TAG,
             "Indicate_FileMessageDeleted called, sessionID=$sessionID, msgID=$msgID"
         )
@@ -2657,7 +2656,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
      * message_id and result are forwarded as received. Its meaning is left entirely to observers.
      */
     fun Indicate_MeetingCardDiscardResult(message_id: String, result: Int) {
-        Logger.log(
+        Logger2.log(
             TAG,
             "Indicate_MeetingCardDiscardResult called, message_id=$message_id, result=$result"
         )
@@ -2665,7 +2664,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun Indicate_FileUnshared(reqId: String, webFileID: String, result: Int) {
-        Logger.log(
+        Logger2.log(
             TAG,
             "Indicate_FileUnshared called, reqId=$reqId, webFileID=$webFileID, result=$result"
         )
@@ -2673,7 +2672,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun Indicate_FileAttachInfoUpdate(reqID: String, webFileID: String, result: Int) {
-        Logger.log(
+        Logger2.log(
             TAG,
             "Indicate_FileAttachInfoUpdate called, reqID=$reqID, webFileID=$webFileID, result=$result"
         )
@@ -2681,7 +2680,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun Indicate_FileStatusUpdated(fileID: String) {
-        Logger.log(TAG, "Indicate_FileStatusUpdated called, fileID=$fileID")
+        Logger2.log(TAG, "Indicate_FileStatusUpdated called, fileID=$fileID")
         dispatchToObservers { it.onFileStatusUpdated(fileID) }
     }
 
@@ -2690,7 +2689,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
         webFileID: String,
         result: Int
     ) {
-        Logger.log(
+        Logger2.log(
             TAG,
             "Indicate_PreviewDownloaded called, reqId=$reqId, webFileID=$webFileID, result=$result"
         )
@@ -2698,7 +2697,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun Indicate_FileDownloaded(reqID: String, webFileID: String, result: Int) {
-        Logger.log(
+        Logger2.log(
             TAG,
             "Indicate_FileDownloaded called, reqID=$reqID, webFileID=$webFileID, result=$result"
         )
@@ -2706,7 +2705,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun Indicate_MeetingCardPostChannelResult(message_id: String, result: Int) {
-        Logger.log(
+        Logger2.log(
             TAG,
             "Indicate_MeetingCardPostChannelResult called, message_id=$message_id, result=$result"
         )
@@ -2714,7 +2713,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun Indicate_GetAllAvailableAlert() {
-        Logger.log(TAG, "Indicate_GetAllAvailableAlert called")
+        Logger2.log(TAG, "Indicate_GetAllAvailableAlert called")
         dispatchToObservers { it.onGetAllAvailableAlert() }
     }
 
@@ -2723,7 +2722,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
      * empty list is still logged and dispatched.
      */
     fun Indicate_GetContactsPresence(onLines: List<String>, offlines: List<String>) {
-        Logger.log(
+        Logger2.log(
             TAG,
             "Indicate_GetContactsPresence called, onLines=$onLines, offlines=$offlines"
         )
@@ -2731,7 +2730,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun Indicate_MeetingCardDetailSynced(session_id: String, message_id: String) {
-        Logger.log(
+        Logger2.log(
             TAG,
             "Indicate_MeetingCardDetailSynced called, session_id=$session_id, message_id=$message_id"
         )
@@ -2746,7 +2745,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
         sessionID: String
     ) {
         // msgStr is written to the log in full alongside the giphy ID list, whatever its length.
-        Logger.log(
+        Logger2.log(
             TAG,
             "Indicate_GetHotGiphyInfoResult called, result=$result, reqID=$reqID, giphyIds=$giphyIds, msgStr=$msgStr, sessionID=$sessionID"
         )
@@ -2762,7 +2761,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
         msgStr: String,
         sessionID: String
     ) {
-        Logger.log(
+        Logger2.log(
             TAG,
             "Indicate_GetGIFFromGiphyResult called, result=$result, reqID=$reqID, giphyIds=$giphyIds, msgStr=$msgStr, sessionID=$sessionID"
         )
@@ -2779,7 +2778,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
         sessionID: String,
         giphyID: String
     ) {
-        Logger.log(
+        Logger2.log(
             TAG,
             "Indicate_DownloadGIFFromGiphyResult called, result=$result, reqID=$reqID, url=$url, localPath=$localPath, sessionID=$sessionID, giphyID=$giphyID"
         )
@@ -2789,7 +2788,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun Indicate_NewPersonalFile(fileID: String) {
-        Logger.log(TAG, "Indicate_NewPersonalFile called, fileID=$fileID")
+        Logger2.log(TAG, "Indicate_NewPersonalFile called, fileID=$fileID")
         dispatchToObservers { it.onNewPersonalFile(fileID) }
     }
 
@@ -2799,12 +2798,12 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
      * later observers receive.
      */
     fun Indicate_PersonalContactResponse(data: ByteArray) {
-        Logger.log(TAG, "Indicate_PersonalContactResponse called")
+        Logger2.log(TAG, "Indicate_PersonalContactResponse called")
         dispatchToObservers { it.onPersonalContactResponse(data) }
     }
 
     fun Indicate_NewFileSharedByOthers(fileID: String) {
-        Logger.log(TAG, "Indicate_NewFileSharedByOthers called, fileID=$fileID")
+        Logger2.log(TAG, "Indicate_NewFileSharedByOthers called, fileID=$fileID")
         dispatchToObservers { it.onNewFileSharedByOthers(fileID) }
     }
 
@@ -2817,7 +2816,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     ) {
         // senderName goes into the log verbatim. The names in Indicate_OutgoingCallAction and
         // fileName in Indicate_FileActionStatus are logged the same way.
-        Logger.log(
+        Logger2.log(
             TAG,
             "Indicate_IMCMD_Received called, sessionId=$sessionId, senderName=$senderName, messageId=$messageId, date=$date, messageType=$messageType"
         )
@@ -2831,22 +2830,22 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
      * without a copy.
      */
     fun Indicate_FetchLinkInfoResult(info: ByteArray) {
-        Logger.log(TAG, "Indicate_FetchLinkInfoResult called")
+        Logger2.log(TAG, "Indicate_FetchLinkInfoResult called")
         dispatchToObservers { it.onFetchLinkInfoResult(info) }
     }
 
     fun Indicate_FetchUserProfileResult(content: ByteArray) {
-        Logger.log(TAG, "Indicate_FetchUserProfileResult called")
+        Logger2.log(TAG, "Indicate_FetchUserProfileResult called")
         dispatchToObservers { it.onFetchUserProfileResult(content) }
     }
 
     fun Indicate_FetchChatClassificationsResult(content: ByteArray) {
-        Logger.log(TAG, "Indicate_FetchChatClassificationsResult called")
+        Logger2.log(TAG, "Indicate_FetchChatClassificationsResult called")
         dispatchToObservers { it.onFetchChatClassificationsResult(content) }
     }
 
     fun Indicate_FetchManagerInfoResult(content: ByteArray) {
-        Logger.log(TAG, "Indicate_FetchManagerInfoResult called")
+        Logger2.log(TAG, "Indicate_FetchManagerInfoResult called")
         dispatchToObservers { it.onFetchManagerInfoResult(content) }
     }
 
@@ -2863,7 +2862,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
         result: Boolean,
         failedReason: String
     ) {
-        Logger.log(
+        Logger2.log(
             TAG,
             "Indicate_EditMessageResult called, actionOwner=$actionOwner, sessionId=$sessionId, guid=$guid, msgTime=$msgTime, serverTime=$serverTime, result=$result, failedReason=$failedReason"
         )
@@ -2881,17 +2880,17 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun Indicate_MobileOnlineBuddiesFromDB(jids: List<String>) {
-        Logger.log(TAG, "Indicate_MobileOnlineBuddiesFromDB called, jids=$jids")
+        Logger2.log(TAG, "Indicate_MobileOnlineBuddiesFromDB called, jids=$jids")
         dispatchToObservers { it.onMobileOnlineBuddiesFromDB(jids) }
     }
 
     fun Indicate_OnlineBuddies(jidList: List<String>) {
-        Logger.log(TAG, "Indicate_OnlineBuddies called, jidList=$jidList")
+        Logger2.log(TAG, "Indicate_OnlineBuddies called, jidList=$jidList")
         dispatchToObservers { it.onOnlineBuddies(jidList) }
     }
 
     fun Indicate_InputStateChanged(sessionId: String, state: Int) {
-        Logger.log(
+        Logger2.log(
             TAG,
             "Indicate_InputStateChanged called, sessionId=$sessionId, state=$state"
         )
@@ -2909,7 +2908,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
         queryEndTime: Long,
         nextTime: Long,
     ) {
-        Logger.log(
+        Logger2.log(
             TAG,
             "Indicate_QueryFilesSharedWithMeResponse called, reqId=$reqId, result=$result, arrWebFiles=$arrWebFiles, queryEndTime=$queryEndTime, nextTime=$nextTime"
         )
@@ -2933,7 +2932,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
         msgId: String,
         notInsertSystemMsg: Boolean,
     ) {
-        Logger.log(
+        Logger2.log(
             TAG,
             "Indicate_FileActionStatus called, actionType=$actionType, fileId=$fileId, actionOwner=$actionOwner, fileName=$fileName, sessionIds=$sessionIds, time=$time, preMsgTime=$preMsgTime, msgId=$msgId, notInsertSystemMsg=$notInsertSystemMsg"
         )
@@ -2953,7 +2952,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun Indicate_MeetingCardMynotesRecved(message_id: String) {
-        Logger.log(TAG, "Indicate_MeetingCardMynotesRecved called, message_id=$message_id")
+        Logger2.log(TAG, "Indicate_MeetingCardMynotesRecved called, message_id=$message_id")
         dispatchToObservers { it.onMeetingCardMynotesRecved(message_id) }
     }
 
@@ -2969,7 +2968,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
         newMsgXmppID: String,
         result: Int
     ) {
-        Logger.log(
+        Logger2.log(
             TAG,
             "Indicate_FileShared called, reqId=$reqId, webFileID=$webFileID, sharee=$sharee, newSession=$newSession, newMsgXmppID=$newMsgXmppID, result=$result"
         )
@@ -2987,7 +2986,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     ) {
         // Unlike the other callbacks, this one logs no arguments. reqId and origMsgXmppID may be
         // null, and those nulls are passed to observers unchanged.
-        Logger.log(TAG, "Indicate_FileMessageForwarded called")
+        Logger2.log(TAG, "Indicate_FileMessageForwarded called")
         dispatchToObservers {
             it.onFileMessageForwarded(reqId, origMsgXmppID, newSession, newMsgXmppID, result)
         }
@@ -2998,7 +2997,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
         sessionId: String,
         messageId: String
     ) {
-        Logger.log(
+        Logger2.log(
             TAG,
             "Indicate_GetGiphyInfoByID called, giphyID=$giphyID, sessionId=$sessionId, messageId=$messageId"
         )
@@ -3017,7 +3016,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
         nextTime: Long,
         pageNumber: Long,
     ) {
-        Logger.log(
+        Logger2.log(
             TAG,
             "Indicate_QueryAllFilesResponse called, reqId=$reqId, result=$result, arrWebFileID=$arrWebFileID, queryEndTime=$queryEndTime, nextTime=$nextTime, pageNumber=$pageNumber"
         )
@@ -3031,7 +3030,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
      * check that readCount stays within totalCount.
      */
     fun Indicate_OnGetReadReceiptCount(reqId: String, totalCount: Long, readCount: Long) {
-        Logger.log(
+        Logger2.log(
             TAG,
             "Indicate_OnGetReadReceiptCount called, reqId=$reqId, totalCount=$totalCount, readCount=$readCount"
         )
@@ -3048,7 +3047,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
         totalCount: Long,
         readCount: Long
     ) {
-        Logger.log(
+        Logger2.log(
             TAG,
             "Indicate_OnReadReceiptCountUpdate called, sessionId=$sessionId, msgId=$msgId, totalCount=$totalCount, readCount=$readCount"
         )
@@ -3064,7 +3063,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     ) {
         // The log comes before the dispatch, so the call is recorded whatever the observers then
         // do with it.
-        Logger.i(
+        Logger2.i(
             TAG,
             "Indicate_QueryMyFilesResponse called, reqId=$reqId, result=$result, arrWebFileID=$arrWebFileID, queryEndTime=$queryEndTime, nextTime=$nextTime, pageNumber=$pageNumber"
         )
@@ -3084,7 +3083,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     ) {
         // Interpolating a ByteArray prints its type and identity hash (like "[B@1a2b3c"), not its
         // bytes. This line therefore shows which array arrived, not what it holds.
-        Logger.i(
+        Logger2.i(
             TAG,
             "Indicate_QueryPinMessageHistory called, reqID=$reqID, result=$result, sessionID=$sessionID, content=$content, nextTimeIndex=$nextTimeIndex"
         )
@@ -3103,7 +3102,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
         reqId: String, session: String,
         result: Int, arrWebFileID: List<String>, queryEndTime: Long, nextTime: Long
     ) {
-        Logger.i(
+        Logger2.i(
             TAG,
             "Indicate_QuerySessionFilesResponse called, reqId=$reqId, session=$session, result=$result, arrWebFileID=$arrWebFileID, queryEndTime=$queryEndTime, nextTime=$nextTime"
         )
@@ -3120,12 +3119,12 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun Indicate_RefreshDocsList(sessionID: String) {
-        Logger.i(TAG, "Indicate_RefreshDocsList called, sessionID=$sessionID")
+        Logger2.i(TAG, "Indicate_RefreshDocsList called, sessionID=$sessionID")
         dispatchToObservers { obj -> obj.Indicate_RefreshDocsList(sessionID) }
     }
 
     fun Indicate_RemoveAvailableAlert(msgID: String, result: Boolean) {
-        Logger.i(
+        Logger2.i(
             TAG,
             "Indicate_RemoveAvailableAlert called, msgID=$msgID, result=$result"
         )
@@ -3134,7 +3133,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
 
     fun Indicate_RemovePinMessage(data: ByteArray) {
         // The ByteArray payload is left out of the log, so only the fact of the call is recorded.
-        Logger.i(TAG, "Indicate_RemovePinMessage called")
+        Logger2.i(TAG, "Indicate_RemovePinMessage called")
         dispatchToObservers { obj -> obj.Indicate_RemovePinMessage(data) }
     }
 
@@ -3146,7 +3145,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     ) {
         // Unlike the other handlers, this one takes result before reqId. The observer call below
         // keeps that order.
-        Logger.i(
+        Logger2.i(
             TAG,
             "Indicate_RenameFileResponse called, result=$result, reqId=$reqId, fileId=$fileId, newName=$newName"
         )
@@ -3186,7 +3185,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
         messageComponentType: Int
     ) {
         // This line includes fileids, so a long list makes a long log entry.
-        Logger.i(
+        Logger2.i(
             TAG,
             "Indicate_RevokeMessageResult called, actionOwner=$actionOwner, sessionId=$sessionId, guid=$guid, result=$result, time=$time, messageOwner=$messageOwner, messageType=$messageType, serverTime=$serverTime, cmdServerTime=$cmdServerTime, preMsgTime=$preMsgTime, cmdXmppId=$cmdXmppId, threadSvr=$threadSvr, recall_file_reply=$recall_file_reply, actionType=$actionType, _recall_deleted_thr=$_recall_deleted_thr, fileids=$fileids, deleteBy=$deleteBy, onlineRevoke=$onlineRevoke, messageComponentType=$messageComponentType"
         )
@@ -3207,7 +3206,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
         reqId: String, result: ByteArray
     ) {
         // As with the other ByteArray fields, result appears in the log only as an identity hash.
-        Logger.i(
+        Logger2.i(
             TAG,
             "Indicate_SearchMeetingCardPostMatchGroups called, messageId=$messageId, reqId=$reqId, result=$result"
         )
@@ -3215,7 +3214,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun Indicate_SendAddonCommandResult(msgID: String, result: Boolean) {
-        Logger.i(
+        Logger2.i(
             TAG,
             "Indicate_SendAddonCommandResult called, msgID=$msgID, result=$result"
         )
@@ -3223,12 +3222,12 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun Indicate_SessionOfflineMessageFinished(sessionID: String) {
-        Logger.i(TAG, "Indicate_SessionOfflineMessageFinished called, sessionID=$sessionID")
+        Logger2.i(TAG, "Indicate_SessionOfflineMessageFinished called, sessionID=$sessionID")
         dispatchToObservers { obj -> obj.Indicate_SessionOfflineMessageFinished(sessionID) }
     }
 
     fun Indicate_SetPersonalContactResult(is_ok: Boolean, res_type: Int, jid: String) {
-        Logger.i(
+        Logger2.i(
             TAG,
             "Indicate_SetPersonalContactResult called, is_ok=$is_ok, res_type=$res_type, jid=$jid"
         )
@@ -3236,7 +3235,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun Indicate_SignatureSet(reqID: String, result: Int) {
-        Logger.i(
+        Logger2.i(
             TAG,
             "Indicate_SignatureSet called, reqID=$reqID, result=$result"
         )
@@ -3244,7 +3243,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun Indicate_SyncAvailableAlert(jid: String) {
-        Logger.i(TAG, "Indicate_SyncAvailableAlert called, jid=$jid")
+        Logger2.i(TAG, "Indicate_SyncAvailableAlert called, jid=$jid")
         dispatchToObservers { obj -> obj.Indicate_SyncAvailableAlert(jid) }
     }
 
@@ -3257,7 +3256,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     ) {
         // The map's values are ByteArrays. They print as identity hashes, so the log shows the
         // keys and how many entries there are, not the pinned content.
-        Logger.i(
+        Logger2.i(
             TAG,
             "Indicate_SyncTopPinMessages called, reqID=$reqID, result=$result, pinMsgs=$pinMsgs"
         )
@@ -3269,7 +3268,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
         offlines: List<String>
     ) {
         // Both presence lists are logged in full, so large contact sets give long log lines.
-        Logger.i(
+        Logger2.i(
             TAG,
             "Indicate_TPV2_GetContactsPresence called, onLines=$onLines, offlines=$offlines"
         )
@@ -3282,32 +3281,32 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun Indicate_TPV2_SubscribePresence(jIDs: List<String>) {
-        Logger.i(TAG, "Indicate_TPV2_SubscribePresence called, jIDs=$jIDs")
+        Logger2.i(TAG, "Indicate_TPV2_SubscribePresence called, jIDs=$jIDs")
         dispatchToObservers { obj -> obj.Indicate_TPV2_SubscribePresence(jIDs) }
     }
 
     fun Indicate_TPV2_WillExpirePresence(jIDs: List<String>, type: Int) {
-        Logger.i(TAG, "Indicate_TPV2_WillExpirePresence called, jIDs=$jIDs, type=$type")
+        Logger2.i(TAG, "Indicate_TPV2_WillExpirePresence called, jIDs=$jIDs, type=$type")
         dispatchToObservers { obj -> obj.Indicate_TPV2_WillExpirePresence(jIDs, type) }
     }
 
     fun Indicate_ThirdPartyFileStorageEvent(rsp: ByteArray) {
-        Logger.i(TAG, "Indicate_ThirdPartyFileStorageEvent called")
+        Logger2.i(TAG, "Indicate_ThirdPartyFileStorageEvent called")
         dispatchToObservers { obj -> obj.Indicate_ThirdPartyFileStorageEvent(rsp) }
     }
 
     fun Indicate_TopPinMessage(data: ByteArray) {
-        Logger.i(TAG, "Indicate_TopPinMessage called")
+        Logger2.i(TAG, "Indicate_TopPinMessage called")
         dispatchToObservers { obj -> obj.Indicate_TopPinMessage(data) }
     }
 
     fun Indicate_UnTopPinMessage(data: ByteArray) {
-        Logger.i(TAG, "Indicate_UnTopPinMessage called")
+        Logger2.i(TAG, "Indicate_UnTopPinMessage called")
         dispatchToObservers { obj -> obj.Indicate_UnTopPinMessage(data) }
     }
 
     fun Indicate_UploadToMyFiles_Sent(reqID: String, webFileID: String, result: Int) {
-        Logger.i(
+        Logger2.i(
             TAG,
             "Indicate_UploadToMyFiles_Sent called, reqID=$reqID, webFileID=$webFileID, result=$result"
         )
@@ -3315,7 +3314,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun Indicate_VCardInfoReady(jid: String) {
-        Logger.i(TAG, "Indicate_VCardInfoReady called, jid=$jid")
+        Logger2.i(TAG, "Indicate_VCardInfoReady called, jid=$jid")
         dispatchToObservers { obj -> obj.Indicate_VCardInfoReady(jid) }
     }
 
@@ -3327,7 +3326,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
         sessionID: String, msgID: String,
         fileIndex: Int, result: Int
     ) {
-        Logger.i(
+        Logger2.i(
             TAG,
             "Indicate_VideoFilePreviewConvertInfoUpdate called, sessionID=$sessionID, msgID=$msgID, fileIndex=$fileIndex, result=$result"
         )
@@ -3342,7 +3341,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun Indicate_WorkLocationSet(reqID: String, result: Int) {
-        Logger.i(
+        Logger2.i(
             TAG,
             "Indicate_WorkLocationSet called, reqID=$reqID, result=$result"
         )
@@ -3353,7 +3352,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
      * result is a ByteArray and is logged as an identity hash, not as its contents.
      */
     fun MCC_OnSyncMessage(reqID: String, result: ByteArray) {
-        Logger.i(
+        Logger2.i(
             TAG,
             "MCC_OnSyncMessage called, reqID=$reqID, result=$result"
         )
@@ -3364,7 +3363,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
      * The same applies here: only the array's identity reaches the log.
      */
     fun MCC_OnSyncParticipant(reqID: String, result: ByteArray) {
-        Logger.i(
+        Logger2.i(
             TAG,
             "MCC_OnSyncParticipant called, reqID=$reqID, result=$result"
         )
@@ -3372,7 +3371,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun MoveMessageWithNewReplyToBottom(sessionId: String, threadId: String) {
-        Logger.i(
+        Logger2.i(
             TAG,
             "MoveMessageWithNewReplyToBottom called, sessionId=$sessionId, threadId=$threadId"
         )
@@ -3384,7 +3383,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
      * skipped.
      */
     fun NotifyBroadcastDisableFromWeb(param1: List<String>) {
-        Logger.i(
+        Logger2.i(
             TAG,
             "NotifyBroadcastDisableFromWeb called, param1=$param1"
         )
@@ -3396,7 +3395,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
      * the same way as for events with arguments.
      */
     fun NotifyBroadcastEnableFromWeb() {
-        Logger.i(TAG, "NotifyBroadcastEnableFromWeb called")
+        Logger2.i(TAG, "NotifyBroadcastEnableFromWeb called")
         dispatchToObservers { it.NotifyBroadcastEnableFromWeb() }
     }
 
@@ -3405,7 +3404,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
      * pair backwards.
      */
     fun NotifyBuddyJIDUpgrade(phoneNo: String, oldJid: String, newJid: String) {
-        Logger.i(
+        Logger2.i(
             TAG,
             "NotifyBuddyJIDUpgrade called, phoneNo=$phoneNo, oldJid=$oldJid, newJid=$newJid"
         )
@@ -3413,17 +3412,17 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun NotifyCMCConvert(info: ByteArray) {
-        Logger.i(TAG, "NotifyCMCConvert called")
+        Logger2.i(TAG, "NotifyCMCConvert called")
         dispatchToObservers { obj -> obj.NotifyCMCConvert(info) }
     }
 
     fun NotifyCallUnavailable(content: ByteArray) {
-        Logger.i(TAG, "NotifyCallUnavailable called")
+        Logger2.i(TAG, "NotifyCallUnavailable called")
         dispatchToObservers { obj -> obj.NotifyCallUnavailable(content) }
     }
 
     fun NotifyChatAvailableInfoUpdate(buddyJid: String) {
-        Logger.i(TAG, "NotifyChatAvailableInfoUpdate called, buddyJid=$buddyJid")
+        Logger2.i(TAG, "NotifyChatAvailableInfoUpdate called, buddyJid=$buddyJid")
         dispatchToObservers { obj ->
             obj.NotifyChatAvailableInfoUpdate(
                 buddyJid
@@ -3432,7 +3431,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun NotifyChatUnavailable(jid: String, chatAvailableState: Int) {
-        Logger.i(
+        Logger2.i(
             TAG,
             "NotifyChatUnavailable called, jid=$jid, chatAvailableState=$chatAvailableState"
         )
@@ -3445,7 +3444,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun NotifyIMWebSettingUpdated(settingType: Int) {
-        Logger.i(
+        Logger2.i(
             TAG,
             "NotifyIMWebSettingUpdated called, settingType=$settingType"
         )
@@ -3453,7 +3452,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun NotifyLinkZCCQueue(info: ByteArray) {
-        Logger.i(TAG, "NotifyLinkZCCQueue called")
+        Logger2.i(TAG, "NotifyLinkZCCQueue called")
         dispatchToObservers { obj -> obj.NotifyLinkZCCQueue(info) }
     }
 
@@ -3462,7 +3461,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
      * to the observers.
      */
     fun NotifyOutdatedHistoryRemoved(sessionIDs: List<String>, eraseTime: Long) {
-        Logger.i(
+        Logger2.i(
             TAG,
             "NotifyOutdatedHistoryRemoved called, sessionIDs=$sessionIDs, eraseTime=$eraseTime"
         )
@@ -3478,7 +3477,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
      * data is logged as an identity hash. reqId is the only readable value in this line.
      */
     fun NotifyOutdatedLocalFileInfo(data: ByteArray, reqId: String) {
-        Logger.i(
+        Logger2.i(
             TAG,
             "NotifyOutdatedLocalFileInfo called, data=$data, reqId=$reqId"
         )
@@ -3496,7 +3495,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
         fromGroupID: String,
         toGroupID: String
     ) {
-        Logger.i(
+        Logger2.i(
             TAG,
             "NotifyPersonalGroupSync called, type=$type, groupID=$groupID, changeList=$changeList, fromGroupID=$fromGroupID, toGroupID=$toGroupID"
         )
@@ -3515,7 +3514,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
      * value2 is passed through without being interpreted. The sink puts no meaning or range on it.
      */
     fun NotifyRemovedSessionForOutdatedMsgCheck(sessionID: String, value2: Int) {
-        Logger.i(
+        Logger2.i(
             TAG,
             "NotifyRemovedSessionForOutdatedMsgCheck called, sessionID=$sessionID, value2=$value2"
         )
@@ -3528,7 +3527,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun NotifySelfMioLicenseStatus(flag1: Boolean) {
-        Logger.i(
+        Logger2.i(
             TAG,
             "NotifySelfMioLicenseStatus called, flag1=$flag1"
         )
@@ -3536,12 +3535,12 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun NotifyStarSessionDataUpdated() {
-        Logger.i(TAG, "NotifyStarSessionDataUpdated called")
+        Logger2.i(TAG, "NotifyStarSessionDataUpdated called")
         dispatchToObservers { it.NotifyStarSessionDataUpdated() }
     }
 
     fun Notify_AssignedBuddyGroupListReady(groupIds: List<String>) {
-        Logger.i(
+        Logger2.i(
             TAG,
             "Notify_AssignedBuddyGroupListReady called, groupIds=$groupIds"
         )
@@ -3553,12 +3552,12 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun Notify_BackwardCompatibilityInfoReady() {
-        Logger.i(TAG, "Notify_BackwardCompatibilityInfoReady called")
+        Logger2.i(TAG, "Notify_BackwardCompatibilityInfoReady called")
         dispatchToObservers { it.Notify_BackwardCompatibilityInfoReady() }
     }
 
     fun Notify_BroadcastsReady() {
-        Logger.i(TAG, "Notify_BroadcastsReady called")
+        Logger2.i(TAG, "Notify_BroadcastsReady called")
         dispatchToObservers {
             it.Notify_BroadcastsReady()
         }
@@ -3568,12 +3567,12 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
      * The payload is not logged. Only the event name appears.
      */
     fun Notify_CMCMeetingListUpdated(result: ByteArray) {
-        Logger.i(TAG, "Notify_CMCMeetingListUpdated called")
+        Logger2.i(TAG, "Notify_CMCMeetingListUpdated called")
         dispatchToObservers { obj -> obj.Notify_CMCMeetingListUpdated(result) }
     }
 
     fun Notify_ChatSessionListUpdate() {
-        Logger.i(TAG, "Notify_ChatSessionListUpdate called")
+        Logger2.i(TAG, "Notify_ChatSessionListUpdate called")
         dispatchToObservers { it.Notify_ChatSessionListUpdate() }
     }
 
@@ -3581,12 +3580,12 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
      * The same holds here: the ByteArray goes only to observers and never into the log.
      */
     fun Notify_ChatSessionMarkUnreadUpdate(data: ByteArray) {
-        Logger.i(TAG, "Notify_ChatSessionMarkUnreadUpdate called")
+        Logger2.i(TAG, "Notify_ChatSessionMarkUnreadUpdate called")
         dispatchToObservers { obj -> obj.Notify_ChatSessionMarkUnreadUpdate(data) }
     }
 
     fun Notify_ChatSessionResetUnreadCount(sessionId: String) {
-        Logger.i(
+        Logger2.i(
             TAG,
             "Notify_ChatSessionResetUnreadCount called, sessionId=$sessionId"
         )
@@ -3601,7 +3600,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
      * The whole session list is written to the log before it is dispatched.
      */
     fun Notify_ChatSessionUnreadCountReady(sessions: List<String>) {
-        Logger.i(
+        Logger2.i(
             TAG,
             "Notify_ChatSessionUnreadCountReady called, sessions=$sessions"
         )
@@ -3613,7 +3612,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun Notify_ChatSessionUnreadUpdate(sessionId: String) {
-        Logger.i(TAG, "Notify_ChatSessionUnreadUpdate called, sessionId=$sessionId")
+        Logger2.i(TAG, "Notify_ChatSessionUnreadUpdate called, sessionId=$sessionId")
         dispatchToObservers { obj ->
             obj.Notify_ChatSessionUnreadUpdate(
                 sessionId
@@ -3622,7 +3621,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun Notify_ChatSessionUpdate(sessionId: String) {
-        Logger.i(TAG, "Notify_ChatSessionUpdate called, sessionId=$sessionId")
+        Logger2.i(TAG, "Notify_ChatSessionUpdate called, sessionId=$sessionId")
         dispatchToObservers { obj ->
             obj.Notify_ChatSessionUpdate(
                 sessionId
@@ -3631,7 +3630,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun Notify_ChatToolbarSettingsUpdate() {
-        Logger.i(TAG, "Notify_ChatToolbarSettingsUpdate called")
+        Logger2.i(TAG, "Notify_ChatToolbarSettingsUpdate called")
         dispatchToObservers { it.Notify_ChatToolbarSettingsUpdate() }
     }
 

@@ -49,7 +49,7 @@ import us.zoom.proguard.CoverRepository
 import us.zoom.proguard.FaxHistoryItem2
 import us.zoom.proguard.FeatureFlags2
 import us.zoom.proguard.FeatureToggle
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.NetworkUtil
 import us.zoom.proguard.PBXContactsHelper
 import us.zoom.proguard.PhoneNumberFormatter
@@ -210,16 +210,16 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
     private val faxEventListener = object : FaxFollowUpCallback {
 
         override fun onDownloadItemPreview(faxPtr: ByteArray?, success: Boolean, localPath: String?) {
-            Logger.info(TAG, "[OnDownloadItemPreview] localPath: $localPath")
+            Logger2.info(TAG, "[OnDownloadItemPreview] localPath: $localPath")
             // The preview file is decoded only if it exists. A missing file only logs, and the
             // preview keeps its previous image.
             if (localPath != null && File(localPath).exists()) {
                 val bitmap = BitmapFactory.decodeFile(localPath)
                 imgPreview.setImageBitmap(bitmap)
-                Logger.info(TAG, "[OnDownloadItemPreview] set preview image")
+                Logger2.info(TAG, "[OnDownloadItemPreview] set preview image")
                 return
             }
-            Logger.info(TAG, "[OnDownloadItemPreview] localPath not found")
+            Logger2.info(TAG, "[OnDownloadItemPreview] localPath not found")
         }
 
         override fun onAddNoteDone(faxId: String?, note: ByteArray?, reqId: String?, result: Int) {

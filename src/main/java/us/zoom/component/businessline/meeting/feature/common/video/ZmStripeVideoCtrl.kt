@@ -9,7 +9,7 @@ import us.zoom.proguard.ConfUserInfo
 import us.zoom.proguard.CustomEvent
 import us.zoom.proguard.FlagProvider
 import us.zoom.proguard.LayoutUniversalUIObserver
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.StreamInfo
 import kotlin.math.min
@@ -70,7 +70,7 @@ class ZmStripeVideoCtrl(
         sdk.config.confContext.getConfInstInfo(9, 65535) == this
 
     fun onStripePageCountChanged(pageCount: Int) {
-        Logger.log(LOG_TAG, "onStripePageCountChanged called, pageCount=${pageCount}")
+        Logger2.log(LOG_TAG, "onStripePageCountChanged called, pageCount=${pageCount}")
         this.pageCount.value = pageCount
         val currentPageIndex = currentPageIndexState.value
         val lastPageIndex = pageCount - 1
@@ -97,7 +97,7 @@ class ZmStripeVideoCtrl(
         // nothing.
         if (currentPageIndex < pageCountState.value - 1) {
             val newPageIndex = currentPageIndex + 1
-            Logger.log(LOG_TAG, "onClickNextPage called, ${currentPageIndex}-->$newPageIndex")
+            Logger2.log(LOG_TAG, "onClickNextPage called, ${currentPageIndex}-->$newPageIndex")
             this.currentPageIndex.value = newPageIndex
         }
     }
@@ -107,7 +107,7 @@ class ZmStripeVideoCtrl(
         // At the first page this does nothing, so the index never goes below 0.
         if (currentPageIndex > 0) {
             val newPageIndex = currentPageIndex - 1
-            Logger.log(LOG_TAG, "onClickPrevPage called, ${currentPageIndex}-->$newPageIndex")
+            Logger2.log(LOG_TAG, "onClickPrevPage called, ${currentPageIndex}-->$newPageIndex")
             this.currentPageIndex.value = newPageIndex
         }
     }

@@ -10,7 +10,7 @@ import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
 import us.zoom.proguard.HostToolsModel
 import us.zoom.proguard.LTTListener
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingInfoProvider
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.SpeakingLanguageHelper
@@ -43,7 +43,7 @@ class ZmHostToolsCaptionsPageController(
 
     private val confStatusListener = object : ConfStatusListener {
         override fun OnConfStatusChanged(confInstInfo: ConfInstInfo, cmd: Int, ret: Long) {
-            Logger.log(TAG, "[OnConfStatusChanged()] cmd=$cmd, ret=$ret")
+            Logger2.log(TAG, "[OnConfStatusChanged()] cmd=$cmd, ret=$ret")
         }
 
         override fun OnUserStatusChanged(
@@ -53,7 +53,7 @@ class ZmHostToolsCaptionsPageController(
                 // Only these three commands refresh the parent pages. In watch-only mode they are
                 // logged but no refresh happens.
                 1, 37, 96 -> {
-                    Logger.log(
+                    Logger2.log(
                         TAG, "[OnUserStatusChanged] cmd=$cmd, userID=$userID, isMyself=$isMyself"
                     )
                     if (!MeetingInfoProvider.WatchOnlyMode.isEnabled()) {
@@ -80,7 +80,7 @@ class ZmHostToolsCaptionsPageController(
             confInstInfo: ConfInstInfo,
             status: Int,
         ) {
-            Logger.log(TAG, "OnStatusUpdated() called with: confInstInfo = $confInstInfo, status = $status")
+            Logger2.log(TAG, "OnStatusUpdated() called with: confInstInfo = $confInstInfo, status = $status")
             refreshMenuItems()
         }
     }

@@ -16,7 +16,7 @@ import us.zoom.proguard.HostToolsEvent
 import us.zoom.proguard.HostToolsListItem
 import us.zoom.proguard.HostToolsModel
 import us.zoom.proguard.HostToolsPage
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.CaptionManager
 import us.zoom.proguard.MeetingRoleHelper
 import us.zoom.proguard.MeetingSdk
@@ -125,7 +125,7 @@ public class ZmHostToolsPrimaryPageController(
     */
    private fun canShowRemoveParticipants(): Boolean {
       return if (!BusinessLineManager.getConfig().isEnableRemoveParticipants()) {
-         Logger.i(TAG, "showRemoveParticipants return false, !isEnableRemoveParticipants")
+         Logger2.i(TAG, "showRemoveParticipants return false, !isEnableRemoveParticipants")
          false
       } else {
          MeetingRoleHelper.isMeetingHost()
@@ -138,7 +138,7 @@ public class ZmHostToolsPrimaryPageController(
     */
    private fun canShowSuspendActivities(): Boolean {
       if (!BusinessLineManager.getConfig().isEnableSuspendActivities()) {
-         Logger.i(TAG, "showSuspendActivities return false, !isEnableSuspendActivities")
+         Logger2.i(TAG, "showSuspendActivities return false, !isEnableSuspendActivities")
          return false
       } else {
          if (!MeetingRoleHelper.isMeetingHost() && !MeetingRoleHelper.isCoHost()) {

@@ -8,7 +8,7 @@ import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.proguard.AppContextProvider
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.MeetingSettingsController
 import us.zoom.proguard.MeetingSettingsDataSource
@@ -38,7 +38,7 @@ class ZmMeetingSettingsAudioPageController(
 
     private val confObserver: ConfStatusListener = object : ConfStatusListener {
         override fun OnConfStatusChanged(confInstInfo: ConfInstInfo, cmd: Int, ret: Long) {
-            Logger.info(TAG, "[OnConfStatusChanged()] cmd=$cmd, ret=$ret")
+            Logger2.info(TAG, "[OnConfStatusChanged()] cmd=$cmd, ret=$ret")
         }
 
         override fun OnBatchUserStatusChanged(
@@ -49,7 +49,7 @@ class ZmMeetingSettingsAudioPageController(
             userActionArray: IntArray,
             isMyselfArray: BooleanArray
         ) {
-            Logger.info(TAG, "[OnBatchUserStatusChanged()] userCMD=$userCMD, userCount=${userIDArray.size}")
+            Logger2.info(TAG, "[OnBatchUserStatusChanged()] userCMD=$userCMD, userCount=${userIDArray.size}")
         }
     }
 
@@ -99,15 +99,15 @@ class ZmMeetingSettingsAudioPageController(
     private fun isOriginalSoundAvailable(): Boolean = true
 
     private fun onSelectNoiseRemoval() {
-        Logger.info(TAG, "[onSelectNoiseRemoval()] enabled auto noise suppression")
+        Logger2.info(TAG, "[onSelectNoiseRemoval()] enabled auto noise suppression")
     }
 
     private fun onSelectOriginalSound() {
-        Logger.info(TAG, "[onSelectOriginalSound()] enabled original sound")
+        Logger2.info(TAG, "[onSelectOriginalSound()] enabled original sound")
     }
 
     private fun onSelectPersonalizedAudioIsolation() {
-        Logger.info(TAG, "[onSelectPersonalizedAudioIsolation()] enabled personalized audio isolation")
+        Logger2.info(TAG, "[onSelectPersonalizedAudioIsolation()] enabled personalized audio isolation")
     }
 
     private fun buildItems(): List<MeetingSettingsItem> {

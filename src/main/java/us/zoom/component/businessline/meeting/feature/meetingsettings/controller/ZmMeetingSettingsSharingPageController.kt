@@ -10,7 +10,7 @@ import us.zoom.proguard.BusinessLineManager
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.MeetingSettingsController
 import us.zoom.proguard.MeetingSettingsDataSource
@@ -36,7 +36,7 @@ class ZmMeetingSettingsSharingPageController(
 
     private val confObserver: ConfStatusListener = object : ConfStatusListener {
         override fun OnConfStatusChanged(confInstInfo: ConfInstInfo, cmd: Int, ret: Long) {
-            Logger.info(TAG, "[OnConfStatusChanged()] cmd=$cmd, ret=$ret")
+            Logger2.info(TAG, "[OnConfStatusChanged()] cmd=$cmd, ret=$ret")
             // Only these two commands rebuild the list. Every other command is just logged.
             when (cmd) {
                 233,
@@ -44,7 +44,7 @@ class ZmMeetingSettingsSharingPageController(
                     refreshItems()
                 }
                 else -> {
-                    Logger.info(TAG, "[OnConfStatusChanged()] unhandled cmd=$cmd, ret=$ret")
+                    Logger2.info(TAG, "[OnConfStatusChanged()] unhandled cmd=$cmd, ret=$ret")
                 }
             }
         }
@@ -57,7 +57,7 @@ class ZmMeetingSettingsSharingPageController(
             userActionArray: IntArray,
             isMyselfArray: BooleanArray
         ) {
-            Logger.info(TAG, "[OnBatchUserStatusChanged()] userCMD=$userCMD, userCount=${userIDArray.size}")
+            Logger2.info(TAG, "[OnBatchUserStatusChanged()] userCMD=$userCMD, userCount=${userIDArray.size}")
         }
     }
 
@@ -68,7 +68,7 @@ class ZmMeetingSettingsSharingPageController(
     private fun onToggleDisableAnnotation(currentDisableValue: Boolean) {
         val result = ZmMeetingSDKMgr.getNativeBridge().getASSharePortMgr()
             .disableAttendeeAnnotationForMySharedContent(sdk.config.confContext.currentConfInstInfo, !currentDisableValue)
-        Logger.info(TAG, "[onToggleDisableAnnotation] result=$result, currentDisableValue=$currentDisableValue")
+        Logger2.info(TAG, "[onToggleDisableAnnotation] result=$result, currentDisableValue=$currentDisableValue")
         // The annotation state is pushed out only when annotation is being turned back on while
         // content is being shared.
         if (currentDisableValue && ZmMeetingSDKMgr.getNativeBridge().getASSharePortMgr().isSendingShare(sdk.config.confContext.currentConfInstInfo)) {
@@ -86,7 +86,7 @@ class ZmMeetingSettingsSharingPageController(
     private fun onToggleHideAnnotatorNames(currentDisableValue: Boolean) {
         val result = ZmMeetingSDKMgr.getNativeBridge().getASSharePortMgr()
             .enableShowAnnotatorName(sdk.config.confContext.currentConfInstInfo, currentDisableValue)
-        Logger.info(TAG, "[onToggleHideAnnotatorNames] result=$result, enableShowAnnotatorName=$currentDisableValue")
+        Logger2.info(TAG, "[onToggleHideAnnotatorNames] result=$result, enableShowAnnotatorName=$currentDisableValue")
         refreshItems()
     }
 
@@ -100,7 +100,7 @@ class ZmMeetingSettingsSharingPageController(
      */
     private fun getDisableAnnotationItem(): MeetingSettingsItem? {
         if (!BusinessLineManager.getConfig().isEnableAllowAnnotation()) {
-            Logger.info(TAG, "getDisableAnnotationItem return false, !isEnableAllowAnnotation")
+            Logger2.info(TAG, "getDisableAnnotationItem return false, !isEnableAllowAnnotation")
             return null
         }
         if (!parentCtrl.canEditSettings()) {
@@ -118,7 +118,7 @@ class ZmMeetingSettingsSharingPageController(
 
     private fun getHideAnnotatorNamesItem(): MeetingSettingsItem? {
         if (!BusinessLineManager.getConfig().isEnableShowAnnotatorName()) {
-            Logger.info(TAG, "getHideAnnotatorNamesItem return false, !isEnableShowAnnotatorName")
+            Logger2.info(TAG, "getHideAnnotatorNamesItem return false, !isEnableShowAnnotatorName")
             return null
         }
         if (!parentCtrl.canEditSettings()) {

@@ -12,7 +12,7 @@ import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
 import us.zoom.proguard.ControlState
 import us.zoom.proguard.CustomEvent
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingSdk
 
 /**
@@ -105,7 +105,7 @@ class ZmMeetingControlPageController(
      * Toggle visibility and optionally schedule auto-hide.
      */
     private fun toggleControlPanel() {
-        Logger.info(TAG,"toggleControlPanel called")
+        Logger2.info(TAG,"toggleControlPanel called")
         val currentVisibility = controlState.value.isVisible
 
         val newVisibility = !currentVisibility

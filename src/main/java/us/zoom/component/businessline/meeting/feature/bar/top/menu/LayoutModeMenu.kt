@@ -25,7 +25,7 @@ import us.zoom.proguard.ShareSourceRepository
 import us.zoom.proguard.ToolbarPage
 import us.zoom.proguard.ZMMenu
 import us.zoom.proguard.ZMMenuItem
-import us.zoom.proguard.ZmLog
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.ZmTheme
 import us.zoom.videomeetings.R
 
@@ -142,19 +142,19 @@ internal class LayoutModeMenu(
     }
 
     private fun onClickSpeaker() {
-        ZmLog.info(TAG, "onClickSpeaker called")
+        Logger2.info(TAG, "onClickSpeaker called")
         controller.closePage(this)
         sceneMgr.switchScene(IZmMeetingScene.Speaker, true)
     }
 
     private fun onClickGallery() {
-        ZmLog.info(TAG, "onClickGallery called")
+        Logger2.info(TAG, "onClickGallery called")
         controller.closePage(this)
         sceneMgr.switchScene(IZmMeetingScene.Gallery, true)
     }
 
     private fun onClickShare() {
-        ZmLog.info(TAG, "onClickShare called")
+        Logger2.info(TAG, "onClickShare called")
         controller.closePage(this)
         sceneMgr.switchScene(IZmMeetingScene.ShareViewer)
     }
@@ -164,7 +164,7 @@ internal class LayoutModeMenu(
      * the same way.
      */
     private fun onClickDismiss() {
-        ZmLog.info(TAG, "onClickDismiss called")
+        Logger2.info(TAG, "onClickDismiss called")
         controller.closePage(this)
     }
 }

@@ -30,7 +30,7 @@ import us.zoom.proguard.BoStatusHelper
 import us.zoom.proguard.BoUiState
 import us.zoom.proguard.BroadcastState
 import us.zoom.proguard.BoRoomEventHandler
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.MoveToRoomPagingSource
 import us.zoom.proguard.RoomItem
 import us.zoom.proguard.RoomLabel
@@ -121,12 +121,12 @@ class ZmCreateBOPageController(
     private val boEventListener: BOControlObserver = object : BOControlObserver {
         // Only the control, config and status callbacks change state. The rest only log.
         override fun onControlChanged(bHasOld: Boolean, bOldCan: Boolean, bNewCan: Boolean) {
-            Logger.debug(TAG, ",OnControlChanged")
+            Logger2.debug(TAG, ",OnControlChanged")
             this@ZmCreateBOPageController.onControlChanged(bNewCan)
         }
 
         override fun onBOConfigsChanged(oldConfigsBytes: ByteArray, newConfigsBytes: ByteArray) {
-            Logger.debug(TAG, ",OnBOConfigsChanged")
+            Logger2.debug(TAG, ",OnBOConfigsChanged")
             // The build flag is refreshed before the new configs are applied, so progress and
             // unassigned counts use the current flag.
             refreshNeedBuildStatus()
@@ -134,96 +134,96 @@ class ZmCreateBOPageController(
         }
 
         override fun onBroadcastMessageToBO(nReqID: Long, bOK: Boolean) {
-            Logger.debug(TAG, ",OnBroadcastMessageToBO")
+            Logger2.debug(TAG, ",OnBroadcastMessageToBO")
         }
 
         override fun onBroadcastMessage(nReqID: Long, bOK: Boolean) {
-            Logger.debug(TAG, ",OnBroadcastMessage")
+            Logger2.debug(TAG, ",OnBroadcastMessage")
         }
 
         override fun onBOStatusChanged(oldStatus: Int, newStatus: Int) {
-            Logger.debug(TAG, ",OnBOStatusChanged")
+            Logger2.debug(TAG, ",OnBOStatusChanged")
             this@ZmCreateBOPageController.onBoStatusChanged(oldStatus, newStatus)
         }
 
         override fun onStop(bOK: Boolean) {
-            Logger.debug(TAG, ",OnStop")
+            Logger2.debug(TAG, ",OnStop")
         }
 
         override fun onBOUserUpdate(updateInfoBytes: ByteArray) {
-            Logger.debug(TAG, ",OnBORoomAttrUpdate")
+            Logger2.debug(TAG, ",OnBORoomAttrUpdate")
         }
 
         override fun onReachParticipantLimits(bReach: Boolean) {
-            Logger.debug(TAG, ",OnBORoomAttrUpdate")
+            Logger2.debug(TAG, ",OnBORoomAttrUpdate")
         }
 
         override fun onClearAll(nReqID: Long, bOK: Boolean) {
-            Logger.debug(TAG, ",OnClearAll")
+            Logger2.debug(TAG, ",OnClearAll")
         }
 
         override fun onMoveUserToMainSession(nReqID: Long, bOK: Boolean) {
-            Logger.debug(TAG, ",OnMoveUserToMainSession")
+            Logger2.debug(TAG, ",OnMoveUserToMainSession")
         }
 
         override fun onRemoveBO(nReqID: Long, bOK: Boolean) {
-            Logger.debug(TAG, ",OnRemoveBO")
+            Logger2.debug(TAG, ",OnRemoveBO")
         }
 
         override fun onBORoomUpdate(addBytes: ByteArray, modifyBytes: ByteArray, removeBytes: ByteArray) {
-            Logger.debug(TAG, ",OnBORoomUpdate")
+            Logger2.debug(TAG, ",OnBORoomUpdate")
         }
 
         override fun onApplyDraftConfig(nReqID: Long, bOK: Boolean) {
-            Logger.debug(TAG, ",OnApplyDraftConfig")
+            Logger2.debug(TAG, ",OnApplyDraftConfig")
         }
 
         override fun onBORoomAttrUpdate(roomBytes: ByteArray) {
-            Logger.debug(TAG, ",OnBORoomAttrUpdate")
+            Logger2.debug(TAG, ",OnBORoomAttrUpdate")
         }
 
         override fun onRecvJoinBONotify(nRoomID: Long, nSponsorUniqueID: Long) {
-            Logger.debug(TAG, ",OnRecvJoinBONotify")
+            Logger2.debug(TAG, ",OnRecvJoinBONotify")
         }
 
         override fun onBOMessage(strMsg: String, nUniqueIDWhoSend: Long) {
-            Logger.debug(TAG, ",OnBORoomAttrUpdate")
+            Logger2.debug(TAG, ",OnBORoomAttrUpdate")
         }
 
         override fun onBOListReady() {
-            Logger.debug(TAG, ",OnBOListReady")
+            Logger2.debug(TAG, ",OnBOListReady")
         }
 
         override fun onRecvLeaveBONotify(nRoomID: Long, nSponsorUniqueID: Long) {
-            Logger.debug(TAG, ",OnRecvLeaveBONotify")
+            Logger2.debug(TAG, ",OnRecvLeaveBONotify")
         }
 
         override fun onInMainSessionStateChanged(changeBytes: ByteArray) {
-            Logger.debug(TAG, ",OnBORoomAttrUpdate")
+            Logger2.debug(TAG, ",OnBORoomAttrUpdate")
         }
 
         override fun onCreateBO(nReqID: Long, bOK: Boolean) {
-            Logger.debug(TAG, ",OnCreateBO")
+            Logger2.debug(TAG, ",OnCreateBO")
         }
 
         override fun onRenameBO(nReqID: Long, bOK: Boolean) {
-            Logger.debug(TAG, ",OnRenameBO")
+            Logger2.debug(TAG, ",OnRenameBO")
         }
 
         override fun onSetRoomUserLimits(nReqID: Long, bOK: Boolean) {
-            Logger.debug(TAG, ",OnSetRoomUserLimits")
+            Logger2.debug(TAG, ",OnSetRoomUserLimits")
         }
 
         override fun onMoveUserToBO(nReqID: Long, bOK: Boolean) {
-            Logger.debug(TAG, ",OnMoveUserToBO")
+            Logger2.debug(TAG, ",OnMoveUserToBO")
         }
 
         override fun onApplyBuild(nReqID: Long, bOK: Boolean) {
-            Logger.debug(TAG, ",OnApplyBuild")
+            Logger2.debug(TAG, ",OnApplyBuild")
         }
 
         override fun onStart(bOK: Boolean) {
-            Logger.debug(TAG, ",OnStart")
+            Logger2.debug(TAG, ",OnStart")
         }
     }
 
@@ -253,12 +253,12 @@ class ZmCreateBOPageController(
     }
 
     private fun refreshRoomsPagingData(newRoomItems: List<RoomItem>) {
-        Logger.debug(TAG, ",refreshRoomsPagingData ")
+        Logger2.debug(TAG, ",refreshRoomsPagingData ")
         _roomsPagingData.value = PagingData.from(newRoomItems)
     }
 
     private fun onControlChanged(newCanControl: Boolean) {
-        Logger.debug(TAG, ",onControlChanged newCanControl=$newCanControl")
+        Logger2.debug(TAG, ",onControlChanged newCanControl=$newCanControl")
         // Losing control dismisses the page. Regaining control changes nothing here.
         if (!newCanControl) {
             _uiState.value = uiState.value.copy(needDismiss = true)
@@ -274,7 +274,7 @@ class ZmCreateBOPageController(
     }
 
     fun onClickFold(room: RoomItem) {
-        Logger.debug(TAG, ",onClickFold roomId==" + room.roomId)
+        Logger2.debug(TAG, ",onClickFold roomId==" + room.roomId)
         _roomsPagingData.value = roomsPagingData.value.map { item ->
             if (item.roomId == room.roomId) item.copy(isFold = !item.isFold) else item
         }
@@ -282,7 +282,7 @@ class ZmCreateBOPageController(
     }
 
     internal fun onBoRoomAdded(roomItems: List<RoomItem>) {
-        Logger.debug(TAG, ",onBoRoomAdded begin")
+        Logger2.debug(TAG, ",onBoRoomAdded begin")
         // onClickStartBo hides the fragment while rooms are created, and the first room-added
         // event shows it again.
         if (uiState.value.fragmentShow == ZmBOFragmentHideEnum.HIDE) {
@@ -292,7 +292,7 @@ class ZmCreateBOPageController(
             // With pageSize 25 and loadedRoomCount 30, currentPage is 30 / 25 + 1 = 2. The value
             // is only logged.
             val currentPage = loadedRoomCount / pageSize + 1
-            Logger.debug(
+            Logger2.debug(
                 TAG,
                 ", loadedRoomCount=" + loadedRoomCount + " currentPage=" + currentPage + " roomCount=" + roomCount
             )
@@ -323,7 +323,7 @@ class ZmCreateBOPageController(
     }
 
     fun onPreCreateRoomCountChange(inputCount: String) {
-        Logger.debug(TAG, ",onPreCreateRoomCountChange inputCount==$inputCount")
+        Logger2.debug(TAG, ",onPreCreateRoomCountChange inputCount==$inputCount")
         if (StringUtils.isEmpty(inputCount)) {
             roomCountInput = inputCount
             return
@@ -336,7 +336,7 @@ class ZmCreateBOPageController(
     }
 
     internal fun onRoomUserCountChange(roomIds: IntArray) {
-        Logger.debug(TAG, ",onRoomUserCountChange roomIds=$roomIds")
+        Logger2.debug(TAG, ",onRoomUserCountChange roomIds=$roomIds")
         val roomIdMap = roomIds.associateWith { it }
         _roomsPagingData.value = roomsPagingData.value.map { room ->
             if (roomIdMap.containsKey(room.roomId)) {
@@ -357,14 +357,14 @@ class ZmCreateBOPageController(
     }
 
     internal fun onBoRoomUserAdded(roomId: Long) {
-        Logger.debug(TAG, ",boRoomUserAdded begin roomId=$roomId")
+        Logger2.debug(TAG, ",boRoomUserAdded begin roomId=$roomId")
         val id = roomId.toInt()
         // The user list is reloaded only for rooms whose users have already been requested.
         if (roomUsersPagingDataMap[id] != null) {
-            Logger.debug(TAG, ",boRoomUserAdded getRoomUsersPagingData")
+            Logger2.debug(TAG, ",boRoomUserAdded getRoomUsersPagingData")
             getRoomUsersPagingData(id)
         }
-        Logger.debug(TAG, ",boRoomUserAdded end")
+        Logger2.debug(TAG, ",boRoomUserAdded end")
     }
 
     fun onPreCreateDurationChange(time: String) {
@@ -388,7 +388,7 @@ class ZmCreateBOPageController(
      * being handled can leave one of them set.
      */
     private fun onBoStatusChanged(oldStatus: Int, newStatus: Int) {
-        Logger.debug(TAG, ",onBoStatusChanged oldStatus==$oldStatus newStatus==$newStatus")
+        Logger2.debug(TAG, ",onBoStatusChanged oldStatus==$oldStatus newStatus==$newStatus")
         startTime = 0L
         stopTime = 0L
         // Status 0 dismisses the page and returns early, so _boStatusFlow keeps its previous value
@@ -416,12 +416,12 @@ class ZmCreateBOPageController(
     }
 
     private fun refreshUnassignedUsersPagingData(newRoomUserItem: List<RoomUserItem>) {
-        Logger.debug(TAG, ",refreshRoomsPagingData ")
+        Logger2.debug(TAG, ",refreshRoomsPagingData ")
         _unassignedUsersPagingData.value = PagingData.from(newRoomUserItem)
     }
 
     internal fun onBoRoomModified(roomItems: List<RoomItem>) {
-        Logger.debug(TAG, ",onRoomModified begin")
+        Logger2.debug(TAG, ",onRoomModified begin")
         // Rooms are matched by roomId. Updates for rooms not in the list are ignored.
         val roomMap = roomItems.associateBy { it.roomId }
         _roomsPagingData.value = roomsPagingData.value.map { room ->
@@ -430,7 +430,7 @@ class ZmCreateBOPageController(
     }
 
     fun onPreCreateIncludeAttendeeChange(selectIndex: ZmPreCreateRadioEnum) {
-        Logger.debug(TAG, ",onPreCreateIncludeAttendeeChange selectIndex==$selectIndex")
+        Logger2.debug(TAG, ",onPreCreateIncludeAttendeeChange selectIndex==$selectIndex")
         val includeAttendee = selectIndex == ZmPreCreateRadioEnum.FIRST
         val value = editingConfigs.value
         val attendeeCanChooseRoom = value.attendeeCanChooseRoom
@@ -443,13 +443,13 @@ class ZmCreateBOPageController(
     }
 
     fun onClickRemove(roomId: Int) {
-        Logger.debug(TAG, ",onClickRemove roomId=$roomId")
+        Logger2.debug(TAG, ",onClickRemove roomId=$roomId")
         sdk.meeting().breakoutRoom().controlApi().removeBO(listOf(roomId))
         checkAndHideMorePanelView()
     }
 
     fun onClickRenameDone(roomItem: RoomItem) {
-        Logger.debug(TAG, ",onClickRenameDone roomItem==$roomItem")
+        Logger2.debug(TAG, ",onClickRenameDone roomItem==$roomItem")
         _roomsPagingData.value = roomsPagingData.value.map { room ->
             if (room.roomId == roomItem.roomId) room.copy(isEditing = false) else room
         }
@@ -458,12 +458,12 @@ class ZmCreateBOPageController(
         if (StringUtils.isEmpty(Regex("\\s").replace(editingName, ""))) {
             return
         }
-        Logger.debug(TAG, ",onClickRenameDone roomItem.editingName==" + roomItem.editingName)
+        Logger2.debug(TAG, ",onClickRenameDone roomItem.editingName==" + roomItem.editingName)
         sdk.meeting().breakoutRoom().controlApi().renameBO(roomItem.roomId.toLong(), roomItem.editingName, false)
     }
 
     fun onClickRename(roomItem: RoomItem) {
-        Logger.debug(TAG, ",onClickRename roomItem==$roomItem")
+        Logger2.debug(TAG, ",onClickRename roomItem==$roomItem")
         _roomsPagingData.value = roomsPagingData.value.map { room ->
             room.copy(isEditing = room.roomId == roomItem.roomId)
         }
@@ -496,7 +496,7 @@ class ZmCreateBOPageController(
     }
 
     fun onRoomUserSelectChanged(zmRoomUserItem: RoomUserItem) {
-        Logger.debug(
+        Logger2.debug(
             TAG,
             ",onRoomUserSelectChanged zmRoomUserItem=" + zmRoomUserItem.userName + " zmRoomUserItem.joinIndex=" +
                 zmRoomUserItem.joinIndex
@@ -509,7 +509,7 @@ class ZmCreateBOPageController(
             _reAssignUserJoinIndex.value.add(zmRoomUserItem.joinIndex)
         }
         hasSelectedUsers = _reAssignUserJoinIndex.value.isNotEmpty()
-        Logger.debug(
+        Logger2.debug(
             TAG,
             ",onRoomUserSelectChanged reAssignUserJoinIndex=" + _reAssignUserJoinIndex.value +
                 " hasSelectedUsers=" + hasSelectedUsers
@@ -522,7 +522,7 @@ class ZmCreateBOPageController(
     }
 
     fun getRoomUsersPagingData(roomId: Int): Flow<PagingData<RoomUserItem>> {
-        Logger.debug(TAG, ",getRoomUsersPagingData ")
+        Logger2.debug(TAG, ",getRoomUsersPagingData ")
         // getOrPut keeps a single flow per room id, so callers keep the same instance across
         // reloads. Every call still starts a new collector.
         val pagingDataFlow = roomUsersPagingDataMap.getOrPut(roomId) {
@@ -553,7 +553,7 @@ class ZmCreateBOPageController(
 
     private fun onBoConfigsChanged(newConfigsBytes: ByteArray) {
         _boConfigs.value = BoConfigCodec.parseConfigs(newConfigsBytes)
-        Logger.debug(TAG, "onBoConfigsChanged=" + _boConfigs.value)
+        Logger2.debug(TAG, "onBoConfigsChanged=" + _boConfigs.value)
         // While the options panel is open, in-progress edits are replaced by the incoming configs.
         if (isOptionsShowing) {
             _editingConfigs.value = boConfigs.value
@@ -562,7 +562,7 @@ class ZmCreateBOPageController(
 
     fun onClickMoveToRoomDone(needMove: Boolean) {
         val joinIndex = movingUser.value.joinIndex
-        Logger.debug(
+        Logger2.debug(
             TAG,
             ",onClickMoveToRoomDone needMove=" + needMove + " joinIndex=" + joinIndex +
                 " isMainSessionSelected=" + isMainSessionSelected
@@ -590,7 +590,7 @@ class ZmCreateBOPageController(
     }
 
     fun onClickRoomAssign(room: RoomItem) {
-        Logger.debug(TAG, ",onClickRoomAssign room=" + room.roomId)
+        Logger2.debug(TAG, ",onClickRoomAssign room=" + room.roomId)
         checkAndHideMorePanelView()
         // With no unassigned users, the assign panel never opens. Only the more panel is closed.
         if (unassignedState.value.count == 0L) {
@@ -607,9 +607,9 @@ class ZmCreateBOPageController(
     }
 
     fun onClickAssignToRoomDone(needAssign: Boolean) {
-        Logger.debug(TAG, ",onClickAssignToRoomDone needAssign=$needAssign")
+        Logger2.debug(TAG, ",onClickAssignToRoomDone needAssign=$needAssign")
         if (needAssign) {
-            Logger.debug(
+            Logger2.debug(
                 TAG,
                 ",onClickAssignToRoomDone reAssignUserJoinIndex.isEmpty=" + _reAssignUserJoinIndex.value.isEmpty()
             )
@@ -655,7 +655,7 @@ class ZmCreateBOPageController(
 
     internal fun onBoRoomUserModified(roomId: Long, modifiedUsers: List<RoomUserItem>) {
         if (modifiedUsers.isNotEmpty()) {
-            Logger.debug(TAG, ",onBoRoomUserModified begin")
+            Logger2.debug(TAG, ",onBoRoomUserModified begin")
             val id = roomId.toInt()
             val pagingDataFlow = roomUsersPagingDataMap[id]
             if (pagingDataFlow != null) {
@@ -670,7 +670,7 @@ class ZmCreateBOPageController(
     }
 
     private fun refreshRoomUserPagingData(roomId: Int, newItems: List<RoomUserItem>) {
-        Logger.debug(TAG, ",refreshRoomUserPagingData newItems=$newItems")
+        Logger2.debug(TAG, ",refreshRoomUserPagingData newItems=$newItems")
         val pagingDataFlow = roomUsersPagingDataMap[roomId]
         if (pagingDataFlow != null) {
             pagingDataFlow.value = PagingData.from(newItems)
@@ -681,20 +681,20 @@ class ZmCreateBOPageController(
     }
 
     fun onNameChanged(roomId: Int, newName: String) {
-        Logger.debug(TAG, ",onNameChanged newName==$newName roomId=$roomId")
+        Logger2.debug(TAG, ",onNameChanged newName==$newName roomId=$roomId")
         _roomsPagingData.value = roomsPagingData.value.map { room ->
             if (room.roomId == roomId) room.copy(name = newName) else room
         }
     }
 
     fun onClickJoinCurrentRoom(room: RoomItem) {
-        Logger.debug(TAG, ",onClickJoinCurrentRoom room=" + room.roomId)
+        Logger2.debug(TAG, ",onClickJoinCurrentRoom room=" + room.roomId)
         sdk.meeting().breakoutRoom().controlApi().joinBO(room.roomId.toLong())
         _uiState.value = uiState.value.copy(needDismiss = true)
     }
 
     fun onClickReAssign(roomUserItem: RoomUserItem) {
-        Logger.debug(TAG, ",oncClickReAssign roomUserItem=$roomUserItem")
+        Logger2.debug(TAG, ",oncClickReAssign roomUserItem=$roomUserItem")
         getMoveToRoomListPagingData(roomUserItem.joinIndex, roomUserItem.roomId)
         isMoveToRoomShowing = true
         _movingUser.value = roomUserItem
@@ -703,7 +703,7 @@ class ZmCreateBOPageController(
     }
 
     fun getMoveToRoomListPagingData(movedUserJoinIndex: Long, currentRoomId: Int): Flow<PagingData<RoomLabel>> {
-        Logger.debug(TAG, ",getMoveToRoomListPagingData ")
+        Logger2.debug(TAG, ",getMoveToRoomListPagingData ")
         val pager = Pager(PagingConfig(pageSize)) {
             MoveToRoomPagingSource(pageSize, movedUserJoinIndex, currentRoomId)
         }
@@ -717,7 +717,7 @@ class ZmCreateBOPageController(
 
     fun onMoveToRoomSelectChanged(zmRoomLabelItem: RoomLabel) {
         val roomName = zmRoomLabelItem.name
-        Logger.debug(
+        Logger2.debug(
             TAG,
             ",onMoveToRoomSelectChanged zmRoomLabelItem=" + roomName + " zmRoomUserItem.roomId=" +
                 zmRoomLabelItem.roomId
@@ -739,7 +739,7 @@ class ZmCreateBOPageController(
                 label.copy(isSelected = false)
             }
         }
-        Logger.debug(
+        Logger2.debug(
             TAG,
             ",onMoveToRoomSelectChanged reMoveToRoomId=" + reMoveToRoomId + " hasSelectedRoom=" + hasSelectedRoom
         )
@@ -748,7 +748,7 @@ class ZmCreateBOPageController(
     private fun initNeedBuildStatus() {
         needToBeBuild = BoStatusHelper.needToBeBuild()
         isAttendeeSupported = BoFeatureHelper.isAttendeeSupported()
-        Logger.debug(TAG, ",initNeedBuildStatus needToBeBuild==$needToBeBuild")
+        Logger2.debug(TAG, ",initNeedBuildStatus needToBeBuild==$needToBeBuild")
     }
 
     private fun isBoAvailableCheck() {
@@ -834,13 +834,13 @@ class ZmCreateBOPageController(
         if (isPreCreateModeMatched) {
             preCreateUserCount = sdk.meeting().breakoutRoom().dataApi()
                 .getPreCreateUserCount(editingConfigs.value.includeAttendee, needToBeBuild)
-            Logger.debug(TAG, ",updatePreCreateUserCount _PreCreateUserCountFlow==$preCreateUserCount")
+            Logger2.debug(TAG, ",updatePreCreateUserCount _PreCreateUserCountFlow==$preCreateUserCount")
         }
     }
 
     internal fun updateUnAssignUserCount() {
         val allUnsignedCount = sdk.meeting().breakoutRoom().dataApi().getUnAssignUserCount()
-        Logger.debug(TAG, ",updateUnAssignUserCount allUnsignedCount==$allUnsignedCount")
+        Logger2.debug(TAG, ",updateUnAssignUserCount allUnsignedCount==$allUnsignedCount")
         val isFold = unassignedState.value.isFold
         _unassignedState.value = unassignedState.value.copy(
             count = allUnsignedCount,
@@ -883,7 +883,7 @@ class ZmCreateBOPageController(
         // The maximum from the configs replaces the initial 200, so pre-create input is capped by
         // it after onPrepare.
         maxRoomCount = boConfigs.value.maxRoomCount
-        Logger.debug(TAG, ",initBoConfigStatus maxRoomCount=$maxRoomCount")
+        Logger2.debug(TAG, ",initBoConfigStatus maxRoomCount=$maxRoomCount")
     }
 
     private fun initBoRoomList() {
@@ -897,23 +897,23 @@ class ZmCreateBOPageController(
     private fun initBoStatus() {
         _boStatusFlow.value = sdk.meeting().breakoutRoom().controlApi().getBoStatus()
         val status = _boStatusFlow.value
-        Logger.debug(TAG, ",initBoStatus status==$status needToBeBuild==$needToBeBuild")
+        Logger2.debug(TAG, ",initBoStatus status==$status needToBeBuild==$needToBeBuild")
     }
 
     private fun initBroadCastStatus() {
-        Logger.debug(TAG, ",initBroadCastStatus createBoStatusFlow.value=" + createBoStatusFlow.value)
+        Logger2.debug(TAG, ",initBroadCastStatus createBoStatusFlow.value=" + createBoStatusFlow.value)
         if (createBoStatusFlow.value == 2) {
             val canBroadCast = sdk.meeting().breakoutRoom().dataApi().canBroadcastMessage()
-            Logger.debug(TAG, ",initBroadCastStatus canBroadCast=$canBroadCast")
+            Logger2.debug(TAG, ",initBroadCastStatus canBroadCast=$canBroadCast")
             _broadcastState.value = broadcastState.value.copy(canBroadCast = canBroadCast)
         }
     }
 
     private fun initCanEditWhileStart() {
-        Logger.debug(TAG, ",initCanEditWhileStart createBoStatusFlow.value=" + createBoStatusFlow.value)
+        Logger2.debug(TAG, ",initCanEditWhileStart createBoStatusFlow.value=" + createBoStatusFlow.value)
         if (createBoStatusFlow.value == 2) {
             canEditWhileStart = sdk.meeting().breakoutRoom().controlApi().canEditWhileStart()
-            Logger.debug(TAG, ",initCanEditWhileStart canEditWhileStart=$canEditWhileStart")
+            Logger2.debug(TAG, ",initCanEditWhileStart canEditWhileStart=$canEditWhileStart")
         }
     }
 
@@ -926,7 +926,7 @@ class ZmCreateBOPageController(
 
     override fun onClear2() {
         super.onClear2()
-        Logger.debug(TAG, ",onClear")
+        Logger2.debug(TAG, ",onClear")
         // Listeners are removed first so that no callback can write into the flows while they are
         // being emptied below.
         sdk.eventCenter().roomDataEvents().unobserve(boDataObserver)
@@ -945,7 +945,7 @@ class ZmCreateBOPageController(
 
     override fun onPrepare2() {
         super.onPrepare2()
-        Logger.debug(TAG, ",onPrepare")
+        Logger2.debug(TAG, ",onPrepare")
         isWebinar = BOConfigHelper.isWebinar()
         isInBoMeeting = BoStatusHelper.isInBoMeeting()
         if (isInBoMeeting) {
@@ -971,7 +971,7 @@ class ZmCreateBOPageController(
         // autoAssignMode is assigned after isBoAvailableCheck has already compared the edited
         // configs against it, so that comparison uses the previous value.
         autoAssignMode = BoConfigCodec.getDefaultAutoAssignMode(isWebinar)
-        Logger.debug(TAG, ", autoAssignMode==$autoAssignMode")
+        Logger2.debug(TAG, ", autoAssignMode==$autoAssignMode")
     }
 
     fun onClickAttendeeCanChooseRoom() {
@@ -993,7 +993,7 @@ class ZmCreateBOPageController(
     }
 
     fun checkAndHideMorePanelView() {
-        Logger.debug("checkAndHideMorePanelView", ",morePanelShowStatus=$morePanelShowStatus")
+        Logger2.debug("checkAndHideMorePanelView", ",morePanelShowStatus=$morePanelShowStatus")
         if (morePanelShowStatus) {
             morePanelShowStatus = false
         }
@@ -1020,17 +1020,17 @@ class ZmCreateBOPageController(
         _editingConfigs.value = editingConfigs.value.copy(
             includeWaitingRoom = !editingConfigs.value.includeWaitingRoom
         )
-        Logger.debug(TAG, ",onClickIncludeWR " + editingConfigs.value.includeWaitingRoom)
+        Logger2.debug(TAG, ",onClickIncludeWR " + editingConfigs.value.includeWaitingRoom)
     }
 
     fun onClickCancel() {
-        Logger.debug(TAG, "onClickCancel")
+        Logger2.debug(TAG, "onClickCancel")
         _uiState.value = uiState.value.copy(cancelButtonShow = true)
         checkAndHideMorePanelView()
     }
 
     fun onClickMoreOption() {
-        Logger.debug(TAG, ",onClickMoreOption")
+        Logger2.debug(TAG, ",onClickMoreOption")
         // Opening the more panel hides Cancel and ends any room rename in progress.
         morePanelShowStatus = !morePanelShowStatus
         if (morePanelShowStatus) {
@@ -1075,7 +1075,7 @@ class ZmCreateBOPageController(
     }
 
     fun onClickUnAssignedFold() {
-        Logger.debug(TAG, ",onClickUnAssignedFold begin")
+        Logger2.debug(TAG, ",onClickUnAssignedFold begin")
         val isFold = unassignedState.value.isFold
         _unassignedState.value = unassignedState.value.copy(isFold = !isFold)
         updateUnassignUserList()
@@ -1101,7 +1101,7 @@ class ZmCreateBOPageController(
     }
 
     fun onSelectMainSession() {
-        Logger.debug(TAG, ",onSelectMainSession")
+        Logger2.debug(TAG, ",onSelectMainSession")
         isMainSessionSelected = !isMainSessionSelected
         // Selecting main session clears any room choice, so only one target is ever marked.
         if (isMainSessionSelected && reMoveToRoomId != 0) {

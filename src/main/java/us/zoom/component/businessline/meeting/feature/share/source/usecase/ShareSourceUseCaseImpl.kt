@@ -4,7 +4,7 @@ import kotlinx.coroutines.launch
 
 import us.zoom.component.businessline.meeting.feature.share.source.base.IShareSourceMgrHost
 import us.zoom.proguard.MeetingState
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.ShareSourceList
 import us.zoom.proguard.ShareSourceListener
 import us.zoom.proguard.ShareSourceMgr
@@ -60,7 +60,7 @@ class ShareSourceUseCaseImpl(
     }
 
     override fun onNormalShareSourceSelected() {
-        Logger.info(TAG, "[onNormalShareSourceSelected]")
+        Logger2.info(TAG, "[onNormalShareSourceSelected]")
         applyReason(ShareSourceReason.NormalShareSelected)
     }
 
@@ -73,7 +73,7 @@ class ShareSourceUseCaseImpl(
      * current info.
      */
     override fun onUnprescribeShareSource() {
-        Logger.info(TAG, "[onUnprescribeShareSourceInProctoringMode]")
+        Logger2.info(TAG, "[onUnprescribeShareSourceInProctoringMode]")
         shareSourceRepository.setPrescribedShareSourceInfo(null)
         updateDisplayInfo(peekCurrentInfo(), getCurrentInfo())
     }
@@ -83,12 +83,12 @@ class ShareSourceUseCaseImpl(
     }
 
     override fun showShareManually() {
-        Logger.info(TAG, "[showShareManually]")
+        Logger2.info(TAG, "[showShareManually]")
         applyReason(ShareSourceReason.ShowManually)
     }
 
     override fun synchronizeRecommendedShareSource() {
-        Logger.info(TAG, "[synchronizeRecommendedShareSource]")
+        Logger2.info(TAG, "[synchronizeRecommendedShareSource]")
         shareSourceRepository.synchronizeRecommendedShareSource()
     }
 
@@ -105,7 +105,7 @@ class ShareSourceUseCaseImpl(
      * fresh data.
      */
     override fun onActivityResumeSync() {
-        Logger.info(TAG, "[onBindActivityResume]")
+        Logger2.info(TAG, "[onBindActivityResume]")
         synchronizeRecommendedShareSource()
         applyReason(ShareSourceReason.BindActivityResume)
     }
@@ -115,7 +115,7 @@ class ShareSourceUseCaseImpl(
     }
 
     override fun prescribeShareSource(info: ShareSourceSelectEvent) {
-        Logger.info(TAG, "[onPrescribeShareSourceInProctoringMode] info:$info")
+        Logger2.info(TAG, "[onPrescribeShareSourceInProctoringMode] info:$info")
         shareSourceRepository.setPrescribedShareSourceInfo(info)
         // The prescribed info becomes the candidate for display, but a displayed info already in
         // the repository still wins.
@@ -127,7 +127,7 @@ class ShareSourceUseCaseImpl(
     }
 
     private fun onRecommendedInfoChanged(newInfo: ShareSourceSelectEvent?) {
-        Logger.info(TAG, "[onRecommendedShareSubscriptionInfoChanged] info:$newInfo")
+        Logger2.info(TAG, "[onRecommendedShareSubscriptionInfoChanged] info:$newInfo")
         // The info is stored and synced before the display is updated, so the display reads the
         // new recommendation.
         storeInfo(newInfo)
@@ -142,7 +142,7 @@ class ShareSourceUseCaseImpl(
      * 才会通知上层
      */
     private fun syncNormalShareContentSize(info: ShareSourceSelectEvent?) {
-        Logger.info(TAG, "[syncNormalShareContentSizeChangedNotification]")
+        Logger2.info(TAG, "[syncNormalShareContentSizeChangedNotification]")
         val notification = notifications.latestNotification()
         // A null info matches any notification. A non-null info must be a normal share whose type
         // and id match the notification.
@@ -164,7 +164,7 @@ class ShareSourceUseCaseImpl(
     }
 
     override fun onBindActivityResume() {
-        Logger.info(TAG, "[onBindActivityResume]")
+        Logger2.info(TAG, "[onBindActivityResume]")
         this.shareSourceRepository.refreshDisplayOnResume(peekCurrentInfo())
     }
 
@@ -174,15 +174,15 @@ class ShareSourceUseCaseImpl(
 
     override fun switchShareSource(targetInfo: ShareSourceSelectEvent) {
         val currentInfo = getCurrentInfo()
-        Logger.info(TAG, "[switchShareSource] from:$currentInfo, to:$targetInfo")
+        Logger2.info(TAG, "[switchShareSource] from:$currentInfo, to:$targetInfo")
         // This compares against the repository's current info. The setter compares against the
         // local field, so the two checks can disagree.
         if (currentInfo == targetInfo) {
-            Logger.warn(TAG, "[switchShareSource] same share source")
+            Logger2.warn(TAG, "[switchShareSource] same share source")
             return
         }
         if (!isValidInfo(targetInfo)) {
-            Logger.warn(TAG, "[switchShareSource] target info is invalid")
+            Logger2.warn(TAG, "[switchShareSource] target info is invalid")
             return
         }
         // Goes through the setter, which runs onRecommendedInfoChanged only if the field actually
@@ -191,7 +191,7 @@ class ShareSourceUseCaseImpl(
     }
 
     override fun onViewPresentingInGreenRoomStatusChanged(isViewing: Boolean) {
-        Logger.info(
+        Logger2.info(
             TAG,
             "[onViewPresentingInGreenRoomStatusChanged] isViewing:$isViewing"
         )
@@ -200,22 +200,22 @@ class ShareSourceUseCaseImpl(
     }
 
     override fun onShareSourceRequiredAutoChanged(newInfo: ShareSourceSelectEvent?) {
-        Logger.info(TAG, "[onShareSourceRequiredAutoChanged] from:$_currentInfo, to:$newInfo")
+        Logger2.info(TAG, "[onShareSourceRequiredAutoChanged] from:$_currentInfo, to:$newInfo")
         _currentInfo = newInfo
     }
 
     override fun showShareManuallyFromHost() {
-        Logger.info(TAG, "[showShareManually]")
+        Logger2.info(TAG, "[showShareManually]")
         applyReason(ShareSourceReason.ShowManuallyFromHost)
     }
 
     override fun onWhiteBoardStatusChanged(enable: Boolean) {
-        Logger.info(TAG, "[onWhiteBoardStatusChanged] enable:$enable")
+        Logger2.info(TAG, "[onWhiteBoardStatusChanged] enable:$enable")
         applyReason(if (enable) ShareSourceReason.WhiteBoardEnabled else ShareSourceReason.WhiteBoardDisabled)
     }
 
     override fun onZoomDocsStatusChanged(enable: Boolean) {
-        Logger.info(TAG, "[onZoomDocsStatusChanged] enable:$enable")
+        Logger2.info(TAG, "[onZoomDocsStatusChanged] enable:$enable")
         applyReason(if (enable) ShareSourceReason.ZoomDocsEnabled else ShareSourceReason.ZoomDocsDisabled)
     }
 
@@ -224,7 +224,7 @@ class ShareSourceUseCaseImpl(
     }
 
     override fun onShareSourceListChanged(newList: ShareSourceList?) {
-        Logger.info(
+        Logger2.info(
             TAG,
             "[onShareSourceListChanged] form:${getShareSourceList()}, to:$newList"
         )
@@ -244,12 +244,12 @@ class ShareSourceUseCaseImpl(
         val recommendedInfo = shareSourceRepository.getDisplayedInfo() ?: newInfo
         // An early return here also skips the state update and the size sync below.
         if (oldInfo == recommendedInfo) {
-            Logger.debug(TAG, "[updateDisplayShareSubscriptionInfo] no changes")
+            Logger2.debug(TAG, "[updateDisplayShareSubscriptionInfo] no changes")
             return
         }
         shareSourceRepository.setDisplayedInfo(recommendedInfo)
         shareSourceRepository.updateDisplayInfo(oldInfo, recommendedInfo)
-        Logger.debug(TAG, "[updateDisplayShareSubscriptionInfo] newInfo:$newInfo")
+        Logger2.debug(TAG, "[updateDisplayShareSubscriptionInfo] newInfo:$newInfo")
         // The state records newInfo even when recommendedInfo was displayed instead, so the two
         // can differ.
         states.updateCurrent(newInfo)
@@ -267,7 +267,7 @@ class ShareSourceUseCaseImpl(
     ): Boolean {
         val content = targetDisplayedInfo.content()
         if (content !is MeetingState.ShareSourceEntry) {
-            Logger.info(
+            Logger2.info(
                 TAG,
                 "[isMatchedNormalShareSubscriptionInfo] display share subscription info is not normal share"
             )
@@ -276,7 +276,7 @@ class ShareSourceUseCaseImpl(
         // Both the instance type and the share source id must match. A match on only one counts as
         // a mismatch.
         if (content.instanceType() != confInstanceType || content.shareSourceId() != shareSourceId) {
-            Logger.info(
+            Logger2.info(
                 TAG,
                 "[isMatchedNormalShareSubscriptionInfo] display share subscription info is not matched with notified one"
             )
@@ -305,12 +305,12 @@ class ShareSourceUseCaseImpl(
      * Registers this object with the repository. release must be called to unregister it.
      */
     fun initialize() {
-        Logger.info(TAG, "[initialize]")
+        Logger2.info(TAG, "[initialize]")
         addListener(this)
     }
 
     fun release() {
-        Logger.info(TAG, "[release]")
+        Logger2.info(TAG, "[release]")
         removeListener(this)
         // Runs before states.clear, so a non-null info still pushes null to the repository and the
         // display while the states exist.

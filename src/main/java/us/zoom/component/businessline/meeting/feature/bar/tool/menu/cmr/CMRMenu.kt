@@ -19,7 +19,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import us.zoom.component.businessline.meeting.feature.bar.tool.controller.ZmToolbarPageController
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.MenuButton
 import us.zoom.proguard.ToolbarPage
 import us.zoom.proguard.ZMMenu
@@ -89,7 +89,7 @@ class CMRMenu(
     }
 
     private fun onClickDismiss() {
-        Logger.i(TAG, "onClickDismiss() called")
+        Logger2.i(TAG, "onClickDismiss() called")
         // Passes this page so the controller knows which toolbar page closed.
         baseController.onMenuDismissed(this)
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.libtools.utils.ZmMimeTypeUtils
 import us.zoom.proguard.FlagProvider
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingInfoData
 import us.zoom.proguard.MeetingInfoProvider
 import us.zoom.proguard.ToastUtils
@@ -26,7 +26,7 @@ class MeetingInfoPanelController(private val appCtx: Context) {
     }
 
     private fun onClickCopyInviteUrl() {
-        Logger.i(TAG, "onClickCopyInviteUrl called")
+        Logger2.i(TAG, "onClickCopyInviteUrl called")
         // This copies the full invite content, which can differ from the inviteUrl field held in
         // the state.
         val inviteUrl = MeetingInfoProvider.inviteContent()
@@ -35,7 +35,7 @@ class MeetingInfoPanelController(private val appCtx: Context) {
     }
 
     private fun onClickCopyEventUrl() {
-        Logger.i(TAG, "onClickCopyEventUrl called")
+        Logger2.i(TAG, "onClickCopyEventUrl called")
         val url = MeetingInfoProvider.eventUrl()
         ZmMimeTypeUtils.copyText(appCtx, url)
         ToastUtils.show(appCtx.getString(R.string.zm_meeting_info_event_page_toast_167537), 1)
