@@ -30,6 +30,7 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessageTemplate;
 import us.zoom.zmsg.ptapp.trigger.ZMBuddySyncInstance;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+import us.zoom.zphone.utils.AudioPlayerProxy;
 
 /**
  * The messenger of a product line (the team chat's, the meeting chat's): the native messenger it runs
@@ -278,8 +279,8 @@ public abstract class MessengerInstance {
 
     /** The player the chat's voice messages share (one sound at a time in the app). */
     @NonNull
-    public MessengerAudioPlayer getAudioPlayer() {
-        return MessengerAudioPlayer.getInstance();
+    public AudioPlayerProxy getAudioPlayer() {
+        return AudioPlayerProxy.getInstance();
     }
 
     /** The account's chat bots (apps); null without a messenger or when the core has none. */

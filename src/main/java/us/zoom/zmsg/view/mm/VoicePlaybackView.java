@@ -31,6 +31,7 @@ import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.ServiceHub;
 import us.zoom.proguard.StringUtils;
 import us.zoom.videomeetings.R;
+import us.zoom.zphone.utils.AudioPlayerProxy;
 
 /**
  * Plays one audio file with play/pause buttons, a slider and an elapsed-time label. When audio
@@ -263,7 +264,7 @@ public class VoicePlaybackView extends LinearLayout implements View.OnClickListe
     }
 
     private void playFile(@NonNull String audioFile) {
-        ServiceHub.AccountHelper.getMessenger().getAudioPlayer().play(audioFile);
+        ServiceHub.AccountHelper.getMessenger().getAudioPlayer().playFile(audioFile, new AudioPlayerProxy.PlayConfig());
     }
 
     private void resumePlayback() {
@@ -277,8 +278,8 @@ public class VoicePlaybackView extends LinearLayout implements View.OnClickListe
         if (AudioTranscriptUtil.isEnabled() || (messengerInst != null && messengerInst.isEnableAudioTranscriptToTxt())) {
             // The shared player is resumed only while it is active; otherwise the local player is
             // tried.
-            if (ServiceHub.AccountHelper.getMessenger().getAudioPlayer().isActive()) {
-                ServiceHub.AccountHelper.getMessenger().getAudioPlayer().resume();
+            if (ServiceHub.AccountHelper.getMessenger().getAudioPlayer().isPlaying() || ServiceHub.AccountHelper.getMessenger().getAudioPlayer().isPaused()) {
+                ServiceHub.AccountHelper.getMessenger().getAudioPlayer().resumePlay();
                 uiHandler.post(progressRunnable);
 
                 status = STATUS.PLAY;
@@ -376,8 +377,8 @@ public class VoicePlaybackView extends LinearLayout implements View.OnClickListe
         notifyStatusChanged();
 
         if (AudioTranscriptUtil.isEnabled() || (messengerInst != null && messengerInst.isEnableAudioTranscriptToTxt())) {
-            if (ServiceHub.AccountHelper.getMessenger().getAudioPlayer().isActive()) {
-                ServiceHub.AccountHelper.getMessenger().getAudioPlayer().pause();
+            if (ServiceHub.AccountHelper.getMessenger().getAudioPlayer().isPlaying() || ServiceHub.AccountHelper.getMessenger().getAudioPlayer().isPaused()) {
+                ServiceHub.AccountHelper.getMessenger().getAudioPlayer().pausePlay();
                 uiHandler.removeCallbacksAndMessages(null);
                 return;
             }
@@ -402,8 +403,8 @@ public class VoicePlaybackView extends LinearLayout implements View.OnClickListe
         // The shared player is stopped only while active; otherwise the local player is released
         // and dropped.
         if ((AudioTranscriptUtil.isEnabled() || (messengerInst != null && messengerInst.isEnableAudioTranscriptToTxt()))
-                && ServiceHub.AccountHelper.getMessenger().getAudioPlayer().isActive()) {
-            ServiceHub.AccountHelper.getMessenger().getAudioPlayer().stop();
+                && (ServiceHub.AccountHelper.getMessenger().getAudioPlayer().isPlaying() || ServiceHub.AccountHelper.getMessenger().getAudioPlayer().isPaused())) {
+            ServiceHub.AccountHelper.getMessenger().getAudioPlayer().stopPlay();
         } else {
             try {
                 if (mediaPlayer != null) {
@@ -586,7 +587,13 @@ public class VoicePlaybackView extends LinearLayout implements View.OnClickListe
         // 音频转写拖动进度
         if (AudioTranscriptUtil.isEnabled() || (messengerInst != null && messengerInst.isEnableAudioTranscriptToTxt())) {
             // For the shared player the timer restarts right away, from the seek position.
-            ServiceHub.AccountHelper.getMessenger().getAudioPlayer().seekTo(audioFilePath, seconds * 1000);
+            AudioPlayerProxy player = ServiceHub.AccountHelper.getMessenger().getAudioPlayer();
+            if (audioFilePath.equals(player.getCurrentUrl()) && (player.isPlaying() || player.isPaused())) {
+                player.seekTo(seconds * 1000);
+                player.resumePlay();
+            } else {
+                player.playFile(audioFilePath, new AudioPlayerProxy.PlayConfig(AudioPlayerProxy.PlayerType.MEDIA_PLAYER, true, false, seconds * 1000, null, null));
+            }
             startProgress(seconds);
             return;
         }
