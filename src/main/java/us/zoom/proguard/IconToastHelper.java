@@ -1,6 +1,7 @@
 package us.zoom.proguard;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import us.zoom.videomeetings.AppResources;
@@ -23,20 +25,30 @@ public final class IconToastHelper {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        View view = LayoutInflater.from(activity).inflate(AppResources.layout.zm_big_toast, null);
-        ImageView imgIcon = view.findViewById(AppResources.id.imgIcon);
-        if (imgIcon != null && icon != null) {
-            Drawable tinted = icon.mutate();
+        Drawable tinted = null;
+        if (icon != null) {
+            tinted = icon.mutate();
             tinted.setTint(iconColor);
-            imgIcon.setImageDrawable(tinted);
+        }
+        Toast toast = bigToast(activity, tinted, message);
+        toast.setDuration(Toast.LENGTH_LONG);
+        toast.show();
+    }
+
+    /** zm_big_toast with the icon above the message (also TipToastFactory's toasts). */
+    @NonNull
+    static Toast bigToast(@NonNull Context context, @Nullable Drawable icon, @Nullable CharSequence message) {
+        View view = LayoutInflater.from(context).inflate(AppResources.layout.zm_big_toast, null);
+        ImageView imgIcon = view.findViewById(AppResources.id.imgIcon);
+        if (imgIcon != null) {
+            imgIcon.setImageDrawable(icon);
         }
         TextView tvMessage = view.findViewById(AppResources.id.tvMessage);
         if (tvMessage != null) {
             tvMessage.setText(message);
         }
-        Toast toast = new Toast(activity.getApplicationContext());
+        Toast toast = new Toast(context.getApplicationContext());
         toast.setView(view);
-        toast.setDuration(Toast.LENGTH_LONG);
-        toast.show();
+        return toast;
     }
 }

@@ -2,10 +2,7 @@ package us.zoom.proguard;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -36,18 +33,10 @@ public final class TipToastFactory {
     @NonNull
     private static Toast create(@NonNull Context context, @Nullable CharSequence message, @Nullable Drawable icon,
             int durationMs) {
-        View view = LayoutInflater.from(context).inflate(AppResources.layout.zm_big_toast, null);
-        ImageView imgIcon = view.findViewById(AppResources.id.imgIcon);
-        if (imgIcon != null) {
-            imgIcon.setImageDrawable(icon);
-            imgIcon.setVisibility(icon == null ? View.GONE : View.VISIBLE);
+        Toast toast = IconToastHelper.bigToast(context, icon, message);
+        if (icon == null) {
+            toast.getView().findViewById(AppResources.id.imgIcon).setVisibility(View.GONE);
         }
-        TextView tvMessage = view.findViewById(AppResources.id.tvMessage);
-        if (tvMessage != null) {
-            tvMessage.setText(message);
-        }
-        Toast toast = new Toast(context);
-        toast.setView(view);
         toast.setDuration(durationMs >= 3500 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         return toast;
     }
