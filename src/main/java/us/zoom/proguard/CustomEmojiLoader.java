@@ -6,6 +6,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.belrozo.videobox.ptapp.ZMsgProtos;
 import com.bumptech.glide.Glide;
@@ -21,7 +24,8 @@ import us.zoom.zmsg.ptapp.mgr.CustomEmojiMgr;
 /**
  * Shows a custom emoji's image: the messenger's custom emoji manager downloads the file (or finds it
  * local) and tells its path through {@link CustomEmojiSinkCallBack}; the image view then shows it. A file
- * already on its way is not asked again: the view waits for the same download.
+ * already on its way is not asked again: the view waits for the same download. A caller that needs the file
+ * itself asks for its path only ({@link #requestLocalPath}).
  */
 public final class CustomEmojiLoader {
 
@@ -73,7 +77,8 @@ public final class CustomEmojiLoader {
         });
     }
 
-    public static void load(@NonNull MessengerInstance inst, @NonNull ImageView imageView, @NonNull String fileId,
+    /** The image is shown in the view; with no view, the callback only gets the file's path. */
+    public static void load(@NonNull MessengerInstance inst, @Nullable ImageView imageView, @NonNull String fileId,
             @NonNull LoadCallback callback) {
         List<Pending> waiting = pending.get(fileId);
         if (waiting != null) {
@@ -95,6 +100,41 @@ public final class CustomEmojiLoader {
         if (code != RESULT_SUCCESS) {
             finish(fileId, code, null);
         }
+    }
+
+    /**
+     * The file's local path, for a page that needs the file itself; the listener hears nothing more once the page
+     * is destroyed.
+     */
+    public static void requestLocalPath(@NonNull MessengerInstance inst, @NonNull Fragment fragment,
+            @NonNull final String fileId, @NonNull final EmojiFileListener listener) {
+        final LoadCallback callback = new LoadCallback() {
+            @Override
+            public void onError(int resultCode) {
+                listener.onError(fileId, resultCode);
+            }
+
+            @Override
+            public void onSameRequest() {
+            }
+
+            @Override
+            public void onSuccess(String localPath) {
+                listener.onResult(fileId, localPath);
+            }
+        };
+        fragment.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(@NonNull LifecycleOwner owner) {
+                List<Pending> waiting = pending.get(fileId);
+                if (waiting != null) {
+                    waiting.removeIf(p -> p.callback == callback);
+                }
+                listener.onDestroy();
+            }
+        });
+        listener.onLoadStarted(fileId);
+        load(inst, null, fileId, callback);
     }
 
     /** The view stops waiting for any image and shows none (a recycled row that now shows a text emoji). */
@@ -121,19 +161,21 @@ public final class CustomEmojiLoader {
             if (resultCode != RESULT_SUCCESS || StringUtils.isEmpty(localPath)) {
                 p.callback.onError(resultCode);
             } else {
-                Glide.with(p.imageView).load(localPath).into(p.imageView);
+                if (p.imageView != null) {
+                    Glide.with(p.imageView).load(localPath).into(p.imageView);
+                }
                 p.callback.onSuccess(localPath);
             }
         }
     }
 
     private static final class Pending {
-        @NonNull
+        @Nullable
         final ImageView imageView;
         @NonNull
         final LoadCallback callback;
 
-        Pending(@NonNull ImageView imageView, @NonNull LoadCallback callback) {
+        Pending(@Nullable ImageView imageView, @NonNull LoadCallback callback) {
             this.imageView = imageView;
             this.callback = callback;
         }

@@ -2,7 +2,7 @@ package us.zoom.proguard;
 
 import androidx.annotation.NonNull;
 
-/** Hears how a custom emoji's file is fetched (CustomEmojiFileHelper.requestLocalPath). */
+/** Hears how a custom emoji's file is fetched (CustomEmojiLoader.requestLocalPath). */
 public interface EmojiFileListener {
     /** The page that asked is gone; nothing more is told. */
     void onDestroy();

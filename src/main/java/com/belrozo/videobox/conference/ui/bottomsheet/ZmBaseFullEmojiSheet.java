@@ -41,7 +41,7 @@ import us.zoom.proguard.SpanRange;
 import us.zoom.proguard.FileOpener;
 import us.zoom.proguard.EmojiItem;
 import us.zoom.proguard.EmojiStatsHelper;
-import us.zoom.proguard.CustomEmojiFileHelper;
+import us.zoom.proguard.CustomEmojiLoader;
 import us.zoom.proguard.EmojiSelectionListener;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment;
@@ -106,7 +106,7 @@ public abstract class ZmBaseFullEmojiSheet extends ZMBaseBottomSheetFragment imp
                 String sessionId = item.getFileId();
                 if (customEmojiMgr != null && sessionId != null) {
                     customEmojiMgr.createCustomEmojiFileInfoByFileID(emoji);
-                    CustomEmojiFileHelper.requestLocalPath(MeetingMessengerHolder.getInstance(), this, sessionId, new EmojiFileListener() {
+                    CustomEmojiLoader.requestLocalPath(MeetingMessengerHolder.getInstance(), this, sessionId, new EmojiFileListener() {
                         @Override
                         public void onDestroy() {}
 
