@@ -38,7 +38,7 @@ public class ZmOldAnnoDrawingView extends ZmBaseAnnoDrawingView {
     public boolean isSharingWhiteboard() {
         // Whiteboard sharing is decided only by the type of the current share content, not by any
         // state held in this view.
-        return RenderApiHolder.INSTANCE.getDi().getShareApi().getShareContent() instanceof ShareOutContentInfo.WhiteboardContent;
+        return RenderApiHolder.INSTANCE.getDi().getShareApi().getShareContent() instanceof ShareOutContentInfo.WhiteBoardContent;
     }
 
     private void initConfUICmdLiveData(@NonNull FragmentActivity activity) {

@@ -1,5 +1,6 @@
 package com.belrozo.videobox;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -57,6 +58,13 @@ public final class AppHelper {
     @NonNull
     public static String formatMessage(@Nullable Object host, @NonNull String prefix) {
         return prefix + host;
+    }
+
+    /** prefix followed by the string resId formatted with args, e.g. " • 3 participants". */
+    @NonNull
+    public static String appendFormatted(@NonNull Context context, @StringRes int resId, @NonNull Object[] args,
+            @NonNull StringBuilder prefix) {
+        return prefix.append(context.getString(resId, args)).toString();
     }
 
     /** Shows the waiting dialog under tag unless one is already there. */

@@ -3,8 +3,10 @@ package us.zoom.captions
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import us.zoom.captions.ui.ZmCaptionsSettingViewModel
+import us.zoom.proguard.CaptionApiProvider
+import us.zoom.proguard.CaptionSettings
 
-/** Makes the caption pages' view models. */
+/** Makes the caption pages' view models and tells them how captions show. */
 class CaptionDIContainer {
     private val viewModelFactory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
@@ -15,4 +17,7 @@ class CaptionDIContainer {
     }
 
     fun getCaptionViewModelFactory(): ViewModelProvider.Factory = viewModelFactory
+
+    /** The meeting's caption API's settings (untranslated captions while there is none). */
+    fun getCaptionSettings(): CaptionSettings = CaptionApiProvider.getCaptionApi()?.captionSettings ?: CaptionSettings.default()
 }

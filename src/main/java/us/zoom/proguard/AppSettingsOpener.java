@@ -122,4 +122,10 @@ public final class AppSettingsOpener {
             return false;
         }
     }
+
+    /** The audio files a greeting can be picked from (mp3, wav). */
+    @NonNull
+    public static String[] getAudioTypes() {
+        return new String[]{"audio/mpeg", "audio/wav", "audio/x-wav"};
+    }
 }

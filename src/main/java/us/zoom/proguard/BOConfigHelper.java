@@ -174,6 +174,11 @@ public class BOConfigHelper {
         return MainboardGate.isLoaded() && isLegalNoticeEnabledImpl();
     }
 
+    /** The meeting offers the full emoji list in its reactions sheet (the core's answer). */
+    public static boolean isEmojiPanelAllowed() {
+        return MainboardGate.isLoaded() && isEmojiPanelAllowedImpl();
+    }
+
     /** The user may take part in the meeting's polling (the polling pages close when this ends). */
     public static boolean hasPollingPermission() {
         return MainboardGate.isLoaded() && hasPollingPermissionImpl();
@@ -551,6 +556,8 @@ public class BOConfigHelper {
     private static native boolean isCorrectAnswerShownImpl();
 
     private static native boolean isLegalNoticeEnabledImpl();
+
+    private static native boolean isEmojiPanelAllowedImpl();
 
     private static native boolean hasPollingPermissionImpl();
 

@@ -38,6 +38,18 @@ class BusinessLineConfig {
     @Volatile
     var enableHostTools: Boolean = true
 
+    @Volatile
+    var enableFocusModeButton: Boolean = true
+
+    @Volatile
+    var enableQaButton: Boolean = true
+
+    @Volatile
+    var enableWebinarReactions: Boolean = true
+
+    @Volatile
+    var enableEnhanceMultishareModeButton: Boolean = true
+
     /** The meeting's end is left to the core's leave commands only (the conference status's leave steps are ignored). */
     @Volatile
     var ignoreLeaveStatus: Boolean = false

@@ -177,6 +177,23 @@ public final class CalendarFeatureUtil {
         return set;
     }
 
+    /** Joins (or, for its host, starts) a meeting of the meeting list through its join link. False when the core did not take it. */
+    public static boolean joinMeeting(@Nullable Context context, @NonNull ScheduledMeetingItem item) {
+        if (context == null) {
+            return false;
+        }
+        boolean started = ZmPTApp.getInstance().getConfApp().joinFromUrl(item.getJoinMeetingUrl(), null, false);
+        Logger2.info(TAG, "joinMeeting: meeting " + item.getMeetingNo() + " started=" + started);
+        return started;
+    }
+
+    /** Opens the meeting's details page over the activity the list is shown in. */
+    public static void openMeetingInfo(@Nullable Context context, @NonNull ScheduledMeetingItem item) {
+        if (context instanceof FragmentActivity) {
+            MeetingInfoPageKt.openMeetingInfoPage((FragmentActivity) context, item);
+        }
+    }
+
     /** Leaves the calendar screen the user is on (it closes). */
     public static void exitActivity(@NonNull ZMActivity activity) {
         activity.finish();

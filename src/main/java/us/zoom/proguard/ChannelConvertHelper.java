@@ -135,6 +135,15 @@ public class ChannelConvertHelper {
         ChatNavigator.openSession(groupId);
     }
 
+    /** STAND-IN: whether the chat's actions are reported to the usage tracking server (not part of this build): no. */
+    public boolean d() {
+        return false;
+    }
+
+    /** STAND-IN: reports a task made from a chat message to the usage tracking server (not part of this build): nothing. */
+    public void trackingChatCreateTaskLog() {
+    }
+
     /** Opens the group chat on a tablet (in the screen at the front). */
     public void startGroupChatForTablet(@Nullable Context context, @Nullable String sessionId) {
         ChatNavigator.navigate(null, sessionId, null, false);

@@ -10,6 +10,16 @@ public final class ChatLogHelper {
     private ChatLogHelper() {
     }
 
+    /** The user started recording a voice message. */
+    public static void trackVoiceStart(@Nullable MessengerInstance inst) {
+        ZmTrackingHelper.trackAction(inst, "voice_record_start");
+    }
+
+    /** The user discarded the voice message being recorded. */
+    public static void trackVoiceCancel(@Nullable MessengerInstance inst) {
+        ZmTrackingHelper.trackAction(inst, "voice_record_cancel");
+    }
+
     /** The user started a new chat from the app bridge (its contact picker opens next). */
     public static void clearChatLog(@Nullable MessengerInstance inst) {
         ZmTrackingHelper.trackAction(inst, "clear_chat_log");

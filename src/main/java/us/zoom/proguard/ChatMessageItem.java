@@ -6,7 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.belrozo.videobox.emoji.EmojiParseHandler;
 import com.belrozo.videobox.ptapp.IMProtos;
@@ -78,6 +80,8 @@ public class ChatMessageItem {
     private boolean hidden;
     /** The message is the session's pinned message (the core's top pin, matched by server time). */
     public boolean isPinned;
+    /** The message is being edited in its page's message box. */
+    public boolean w1;
     /** The message names its own sender (the page named no contact for it). */
     public boolean isCustomSender;
     /** The message's first file is downloaded or downloading. */
@@ -292,6 +296,61 @@ public class ChatMessageItem {
         }
     }
 
+    /** The message's files as the core describes them now, in file index order; empty without a message. */
+    @NonNull
+    public FileInfoHolder getFileInfoHolder() {
+        FileInfoHolder holder = new FileInfoHolder();
+        if (message == null) {
+            return holder;
+        }
+        for (long index = 0; ; index++) {
+            ChatMessage.FileInfo info = message.getFileInfo(index);
+            if (info == null) {
+                return holder;
+            }
+            holder.fileInfoMap.put(index, info);
+            ChatMessage.FileTransferInfo transferInfo = message.getFileTransferInfo(index);
+            if (transferInfo != null) {
+                holder.transferInfoMap.put(index, transferInfo);
+            }
+        }
+    }
+
+    /** Whether the message's file can no longer be fetched: the core has none at its index, or it expired. */
+    public boolean isFileUnavailable() {
+        ZoomFile file = message == null ? null : message.getFileWithFileIndex(fileIndex);
+        if (file == null) {
+            return true;
+        }
+        boolean expired = file.isExpired();
+        if (fileContentMgr != null) {
+            fileContentMgr.destroyFileObject(file);
+        }
+        return expired;
+    }
+
+    /** Whether the core tracks a download or upload of the message's file (the page then draws its state). */
+    public boolean shouldShowTransferState() {
+        return message != null && message.getFileTransferInfo(fileIndex) != null;
+    }
+
+    /** Where the message's file is on this device (empty while it is not there); null without a message. */
+    @Nullable
+    public String getLocalPath() {
+        return message == null ? null
+                : ZmMessageSDKMgr.INSTANCE.getChatDataSource().getChatMessageApi().getLocalFilePath(message, fileIndex);
+    }
+
+    /** Placeholder: the width of the message's picture; the core's facade names no picture size, so 0 (the page then measures the file). */
+    public int getImageWidth() {
+        return 0;
+    }
+
+    /** Placeholder: the height of the message's picture, as {@link #getImageWidth()}. */
+    public int getImageHeight() {
+        return 0;
+    }
+
     /** The files of the message live here (the messenger's file manager the item was made with). */
     @Nullable
     public MMFileContentMgr getFileContentMgr() {
@@ -352,6 +411,21 @@ public class ChatMessageItem {
         }
     }
 
+    /** The meeting a meeting card message stands for, as the core holds it now; null for none. */
+    @Nullable
+    public IMProtos.ScheduleMeetingInfo getScheduleMeetingInfo() {
+        byte[] data = message == null ? null
+                : ZmMessageSDKMgr.INSTANCE.getChatDataSource().getChatMessageApi().getScheduleMeetingInfo(message);
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return IMProtos.ScheduleMeetingInfo.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
+    }
+
     /** The id of the streamed reply the message shows (the core's stream-mode message id); null without a message. */
     @Nullable
     public String getStreamId() {
@@ -394,5 +468,21 @@ public class ChatMessageItem {
         ZoomMessenger messenger = messengerInst.getZoomMessenger();
         ZoomChatSession session = messenger == null ? null : messenger.getSessionById(sessionId);
         return session == null || threadId == null ? null : session.getMessageById(threadId);
+    }
+
+    /** A message's files by file index: what each is, and how its download or upload stands. */
+    public static class FileInfoHolder {
+        private final Map<Long, ChatMessage.FileInfo> fileInfoMap = new LinkedHashMap<>();
+        private final Map<Long, ChatMessage.FileTransferInfo> transferInfoMap = new LinkedHashMap<>();
+
+        @NonNull
+        public Map<Long, ChatMessage.FileInfo> getFileInfoMap() {
+            return fileInfoMap;
+        }
+
+        @NonNull
+        public Map<Long, ChatMessage.FileTransferInfo> getTransferInfoMap() {
+            return transferInfoMap;
+        }
     }
 }

@@ -1,5 +1,7 @@
 package us.zoom.proguard
 
+import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper
+
 /** What the conference's status says about showing its info and what the host may do, per conference instance type (the native core's answers). */
 object ConfStatusInfo {
     /** The conference of this type has meeting options of its own (then they decide what the info shows). */
@@ -39,6 +41,15 @@ object ConfStatusInfo {
     /** The meeting counts as secured (passcode, waiting room or lock): no extra hide-pictures option is offered. */
     fun isMeetingSecured(confInstInfo: ConfInstInfo): Boolean =
         MainboardGate.isLoaded() && isMeetingSecuredImpl(confInstInfo.confInstType)
+
+    /** The user is in the main meeting (it is connected). */
+    fun isConfConnected(): Boolean = ConfMeetingUtil.isInMeeting()
+
+    /** The main meeting's topic, "" outside a meeting. */
+    fun getMeetingTopic(): String = ConfMeetingUtil.getMeetingTopic()
+
+    /** Data loss prevention checks the user's meeting chat messages. */
+    fun isMyDlpEnabled(): Boolean = ZmChatMultiInstHelper.getInstance().isMyDlpEnabled()
 
     private external fun hasWaitingRoomImpl(confInstType: Int): Boolean
 

@@ -475,6 +475,36 @@ public class FeatureFlags2 {
         return MainboardGate.isLoaded() && isScheduleSmsEnabledImpl();
     }
 
+    /** A call handling greeting can be added from an uploaded audio file. (answer of the native core) */
+    public static boolean isUploadFileEnabled() {
+        return MainboardGate.isLoaded() && isUploadFileEnabledImpl();
+    }
+
+    /** A text-to-speech greeting can hold several messages. (answer of the native core) */
+    public static boolean isMultipleMessagesEnabled() {
+        return MainboardGate.isLoaded() && isMultipleMessagesEnabledImpl();
+    }
+
+    /** The disconnect greeting of the call handling menu can be changed. (answer of the native core) */
+    public static boolean isDisconnectGreetingEditable() {
+        return MainboardGate.isLoaded() && isDisconnectGreetingEditableImpl();
+    }
+
+    /** The call handling menu offers the "connect to operator" option. (answer of the native core) */
+    public static boolean isOperatorOptionVisible() {
+        return MainboardGate.isLoaded() && isOperatorOptionVisibleImpl();
+    }
+
+    /** The "connect to operator" option is locked by the admin. (answer of the native core) */
+    public static boolean isOperatorOptionLocked() {
+        return MainboardGate.isLoaded() && isOperatorOptionLockedImpl();
+    }
+
+    /** The call handling menu offers the "check voicemail" option. (answer of the native core) */
+    public static boolean isCheckVoiceMailOptionVisible() {
+        return MainboardGate.isLoaded() && isCheckVoiceMailOptionVisibleImpl();
+    }
+
     /** Asks for the phone permission that the phone system's rules for India require, when the core says so. */
     public static void checkIndiaPhonePermission() {
         if (MainboardGate.isLoaded()) {
@@ -711,4 +741,10 @@ public class FeatureFlags2 {
     private static native boolean isParkLocationEnabledImpl();
     private static native boolean isSharedParkEnabledImpl();
     private static native boolean isSwitchToCarrierEnabledImpl();
+    private static native boolean isUploadFileEnabledImpl();
+    private static native boolean isMultipleMessagesEnabledImpl();
+    private static native boolean isDisconnectGreetingEditableImpl();
+    private static native boolean isOperatorOptionVisibleImpl();
+    private static native boolean isOperatorOptionLockedImpl();
+    private static native boolean isCheckVoiceMailOptionVisibleImpl();
 }

@@ -15,6 +15,33 @@ object FlagProvider {
     /** The user's own node id in the current conference, 0 before the user is in it. */
     fun myUserId(): Long = ConfContext2.getInstance().getCurrentConfInst().getMyself()?.getNodeId() ?: 0L
 
+    /**
+     * The user is in a conference instance other than the main one (a breakout room, the backstage): a setting made for
+     * the current instance is made for the main one too.
+     */
+    fun isEnabled(): Boolean = getConfInstType() != SdkConfContext.MAIN_CONF_INST_TYPE
+
+    /** A secondary conference runs beside the main one: the meeting uses the new breakout rooms (their sub-conference). */
+    fun hasSecondaryConf(): Boolean = MeetingRoleHelper.isNewBOEnabled()
+
+    /** The meeting offers no mute on entry (the native core's answer). */
+    fun isMuteOnEntryUnsupported(): Boolean = MainboardGate.isLoaded() && isMuteOnEntryUnsupportedImpl()
+
+    /** The chat and raised-hand sound is not offered for the user's role, the meeting's mode or the event (the native core's answers). */
+    fun blocksRaiseHandSoundByRole(): Boolean = MainboardGate.isLoaded() && blocksRaiseHandSoundByRoleImpl()
+
+    fun blocksRaiseHandSoundByMode(): Boolean = MainboardGate.isLoaded() && blocksRaiseHandSoundByModeImpl()
+
+    fun blocksRaiseHandSoundByEvent(): Boolean = MainboardGate.isLoaded() && blocksRaiseHandSoundByEventImpl()
+
+    private external fun isMuteOnEntryUnsupportedImpl(): Boolean
+
+    private external fun blocksRaiseHandSoundByRoleImpl(): Boolean
+
+    private external fun blocksRaiseHandSoundByModeImpl(): Boolean
+
+    private external fun blocksRaiseHandSoundByEventImpl(): Boolean
+
     /** The join ended with the main conference connected. */
     fun isConfJoinSucceeded(): Boolean = ConfContext2.getInstance().getDefaultConfInst().isConfConnected()
 

@@ -1,10 +1,19 @@
 package us.zoom.proguard;
 
+import android.content.Intent;
+import android.os.Bundle;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.belrozo.videobox.SimpleActivity;
+
+import us.zoom.component.features.chat.UI.fragment.MMChatInputFragment;
+import us.zoom.component.features.chat.UI.model.ThreadUnreadInfo;
 import us.zoom.zmeetingmsg.fragment.MeetReactionEmojiDetailDialog;
+import us.zoom.zmeetingmsg.fragment.MeetingCommentsFragment;
+import us.zoom.zmsg.view.mm.MMCommentsFragment;
 import us.zoom.zmsg.view.mm.ReactionEmojiDetailDialog;
 
 /** The meeting chat pages' message actions, run for a page. */
@@ -16,6 +25,29 @@ public final class FragmentReactionPolicy {
     public static void jumpToMessage(@NonNull Fragment fragment, @NonNull ChatMessageItem message, boolean fromPinHistory) {
         ServiceHub.getInstance().getMessageActions()
                 .commonMsgListItemJumpToMessage(fragment.requireActivity(), message, fromPinHistory);
+    }
+
+    /**
+     * Opens the meeting chat's comments page of the thread threadId of the session (request requestCode), with data's
+     * extras; the thread's time and unread info are not read by the comments page.
+     */
+    public static void a(@NonNull Fragment fragment, @Nullable String sessionId, @Nullable String threadId, long threadTime,
+            @Nullable Intent data, @Nullable ThreadUnreadInfo unreadInfo, int requestCode) {
+        Bundle args = new Bundle();
+        if (data != null && data.getExtras() != null) {
+            args.putAll(data.getExtras());
+        }
+        args.putString(ChatNavigator.ARG_SESSION_ID, sessionId);
+        args.putBoolean(ChatNavigator.ARG_IS_GROUP, true);
+        args.putString(ChatNavigator.ARG_GROUP_ID, sessionId);
+        args.putString(MMCommentsFragment.ARG_THREAD_ID, threadId);
+        SimpleActivity.show(fragment, MeetingCommentsFragment.class.getName(), args, requestCode);
+    }
+
+    /** PLACEHOLDER: the meeting chat's message box (its pages are not in this build): none. */
+    @Nullable
+    public static MMChatInputFragment a(boolean fromMultiTask) {
+        return null;
     }
 
     /** Shows who reacted to the message, at the reaction's tab; false without a message or reaction. */

@@ -11,6 +11,12 @@ interface HostToolsModel {
     /** Builds the panel's pages again (the host's rights or the meeting's state changed). */
     fun refreshPages()
 
+    /** Leaves the meeting and closes the panel, as the toolbar's leave does. */
+    fun leaveMeeting() {
+        ConfMeetingUtil.leaveMeeting()
+        dismiss()
+    }
+
     /** Closes the host tools panel. */
     fun dismiss()
 

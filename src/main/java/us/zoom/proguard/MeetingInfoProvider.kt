@@ -14,6 +14,9 @@ object MeetingInfoProvider {
     /** Whether the user moderates the breakout rooms (false before the meeting has them as a user). */
     fun isBOModerator(): Boolean = ConfContext2.getInstance().getUserList().getMyself()?.isBOModerator() == true
 
+    /** Whether the user of this device only views the meeting (a view-only user). */
+    fun isViewOnlyUser(): Boolean = ConfContext2.getInstance().getUserList().getMyself()?.isViewOnlyUser() == true
+
     /** Whether [user] is a co-host of its conference. */
     @JvmStatic
     fun isCoHost(user: ConfUserInfo): Boolean =

@@ -1,10 +1,18 @@
 package us.zoom.proguard
 
+import android.content.Context
+import us.zoom.component.businessline.meeting.feature.share.label_panel.base.IShareLabelPanelMgr
+
 /**
  * The caption side of the meeting session in this process: the listener that shows the host a participant's
  * request to start captions, and the session's caption status.
  */
 class MeetingSession {
+    companion object {
+        /** The share label panel's manager of this process: ShareInfoLabelPanelView reads the panel's state from it. */
+        val instance: IShareLabelPanelMgr = ShareLabelPanelMgr()
+    }
+
     val callbacks: Callbacks = Callbacks()
     val statusHolder: StatusHolder = StatusHolder()
 
@@ -30,5 +38,28 @@ class MeetingSession {
         /** 0 when no caption request is pending. */
         @Volatile
         var status: Int = 0
+    }
+}
+
+/** The share label panel's api (the meeting screen's, once initialized), its state and its dependencies. */
+class ShareLabelPanelMgr : IShareLabelPanelMgr {
+    private var appCtx: Context? = null
+
+    override var api: ShareLabelPanelApi? = null
+        private set
+
+    override val uiState: ShareLabelPanelUiState = ShareLabelPanelUiState()
+
+    override val di: ShareLabelPanelDi by lazy {
+        ShareLabelPanelDi(ShareLabelStatusChangeDataSource(appCtx ?: AppContext3.getContext()))
+    }
+
+    override fun initialize(applicationContext: Context?, apiGenerator: () -> ShareLabelPanelApi) {
+        appCtx = applicationContext
+        api = apiGenerator()
+    }
+
+    override fun release() {
+        api = null
     }
 }

@@ -3,6 +3,7 @@ package us.zoom.proguard;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -13,8 +14,23 @@ import androidx.core.view.WindowInsetsCompat;
  */
 public class MessageActionMenu {
 
+    /** Hears the window's insets each time they change on the bound view (a keyboard detector reading the keyboard's insets). */
+    public interface PopupCallback {
+        void onApplyInsets(@NonNull WindowInsetsCompat insets);
+    }
+
+    @Nullable
+    private PopupCallback callback;
+
     @NonNull
     public MessageActionMenu create() {
+        return this;
+    }
+
+    /** The callback told of the insets bindTo hears. */
+    @NonNull
+    public MessageActionMenu a(@Nullable PopupCallback callback) {
+        this.callback = callback;
         return this;
     }
 
@@ -23,6 +39,9 @@ public class MessageActionMenu {
         ViewCompat.setOnApplyWindowInsetsListener(root, (view, insets) -> {
             Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.ime());
             view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+            if (callback != null) {
+                callback.onApplyInsets(insets);
+            }
             return insets;
         });
         ViewCompat.requestApplyInsets(root);

@@ -1,18 +1,31 @@
 package us.zoom.proguard;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import us.zoom.component.features.chat.UI.comments.MMCommentsRecyclerView;
+import us.zoom.zmsg.fragment.MMThreadsFragment;
 import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener;
 import us.zoom.zmsg.view.mm.MMCommentsFragment;
 
-/** Redraws a comments page's rows whose message was sent, changed its end-to-end state or was deleted. */
+/**
+ * Redraws a comments page's rows whose message was sent, changed its end-to-end state or was deleted; a threads page's
+ * list is read again.
+ */
 public class MessageStatusListener extends SimpleZoomMessengerUIListener {
-    @NonNull
+    @Nullable
     private final MMCommentsFragment fragment;
+    @Nullable
+    private final MMThreadsFragment threadsPage;
 
     public MessageStatusListener(@NonNull MMCommentsFragment fragment) {
         this.fragment = fragment;
+        this.threadsPage = null;
+    }
+
+    public MessageStatusListener(@NonNull MMThreadsFragment threadsPage) {
+        this.fragment = null;
+        this.threadsPage = threadsPage;
     }
 
     @Override
@@ -40,6 +53,10 @@ public class MessageStatusListener extends SimpleZoomMessengerUIListener {
     }
 
     private MMCommentsRecyclerView listOf(String sessionId) {
-        return sessionId != null && sessionId.equals(fragment.getSessionId()) ? fragment.getCommentsRecyclerView() : null;
+        if (threadsPage != null) {
+            threadsPage.refreshThreads(sessionId);
+        }
+        return fragment != null && sessionId != null && sessionId.equals(fragment.getSessionId())
+                ? fragment.getCommentsRecyclerView() : null;
     }
 }

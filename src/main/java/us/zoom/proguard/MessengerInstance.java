@@ -379,6 +379,16 @@ public abstract class MessengerInstance {
         return messenger != null && messenger.getFileTransferRestriction() != 0;
     }
 
+    /** Whether the account lets chat files be sent and received (the app's file transfer switch). */
+    public boolean isFileTransferEnabled() {
+        return !ZmMessageSDKMgr.INSTANCE.getMessageProvider().getMessageAppApi().isFileTransferDisabled();
+    }
+
+    /** Placeholder: whether the account keeps a host from sharing a meeting's assets into the chat; no line says where the core holds it, so no. */
+    public boolean isSharingRestricted() {
+        return false;
+    }
+
     /** Whether saving images as personal stickers (custom emoji) is off for the account. */
     public boolean isCustomStickerDisabled() {
         ZoomMessenger messenger = getZoomMessenger();
@@ -482,5 +492,10 @@ public abstract class MessengerInstance {
         }
         DeepLinkProvider.getInstance().getRepository(this).handleDeepLink(link);
         return true;
+    }
+
+    /** The link is one of the app's chat deep links. */
+    public boolean isDeepLink(@Nullable String link) {
+        return !StringUtils.isEmpty(link) && DeepLinkProvider.getInstance().getRepository(this).isZoomLink(link);
     }
 }

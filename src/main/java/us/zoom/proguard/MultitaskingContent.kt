@@ -19,4 +19,10 @@ interface MultitaskingContent {
     fun onSofKeyboardOpen()
 
     fun onSoftKeyboardClosed()
+
+    /** The container's emoji button was tapped. */
+    fun onClickEmojiButton() {}
+
+    /** The height the content needs in the sheet, in pixels (0: none of its own). */
+    fun getContentHeight(): Int = 0
 }

@@ -17,6 +17,15 @@ object ReactionIcons {
     /** The raised-hand icon in [skinTone]: one drawable for every tone (the resources hold no toned art). */
     fun getRaiseHandIcon(skinTone: Int): Int = R.drawable.icon_toolbar_raise_hand
 
+    /**
+     * The participant list's icon of the non-verbal feedback [nvfType] in [skinTone]. Placeholder: no line of the tree
+     * maps the core's feedback types to drawables, so it gives none.
+     */
+    fun getNvfIconRes(nvfType: Int, skinTone: String): Int? = null
+
+    /** The participant list's raised-hand icon in [skinTone]: one drawable for every tone, as [getRaiseHandIcon]. */
+    fun getSkinToneIconRes(skinTone: String): Int = R.drawable.icon_toolbar_raise_hand
+
     /** The account hides the skin-toned reactions while the user has chosen no skin tone (the native core's answer). */
     fun isHideReactionsIfNoSkin(): Boolean = MainboardGate.isLoaded() && isHideReactionsIfNoSkinImpl()
 

@@ -1,5 +1,6 @@
 package us.zoom.proguard
 
+import com.belrozo.videobox.ptapp.IMProtos
 import java.io.Serializable
 
 /**
@@ -12,4 +13,7 @@ data class ScheduleMeetingBean(
     val searchFlag: Long = 0,
     val page: Long = 0,
     val meetingStatus: Long = 0
-) : Serializable
+) : Serializable {
+    /** The bean of the meeting a meeting card shows (its id and status). */
+    constructor(info: IMProtos.ScheduleMeetingInfo?) : this(meetingId = info?.id, meetingStatus = info?.status ?: 0)
+}

@@ -123,6 +123,8 @@ public class ServiceHub {
     @NonNull
     private final ChannelConvertHelper channelConvertHelper = new ChannelConvertHelper();
     @NonNull
+    private final ChatRestrictionInfo chatRestrictionInfo = new ChatRestrictionInfo();
+    @NonNull
     private final SearchFragmentNavigator searchNavigator = new SearchFragmentNavigator();
 
     /** The same hub, in the form the chat search pages call (ServiceHub.AccountHelper.getServiceProvider()). */
@@ -158,6 +160,12 @@ public class ServiceHub {
     @NonNull
     public ChannelConvertHelper getChannelConvertHelper() {
         return channelConvertHelper;
+    }
+
+    /** The meeting's side of the meeting chat. */
+    @NonNull
+    public ChatRestrictionInfo getChatRestrictionInfo() {
+        return chatRestrictionInfo;
     }
 
     /** Opens the chat search filters' session and phone member pickers. */

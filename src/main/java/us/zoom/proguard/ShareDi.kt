@@ -226,6 +226,9 @@ class ShareDi {
 
         fun isCameraSharing(): Boolean = MainboardGate.isLoaded() && isCameraSharingImpl()
 
+        /** What this device shares out now (the share-out screen's content; null when nothing). */
+        fun getShareContent(): ShareOutContentInfo? = RenderApiHolder.uiState.contentInfo.value
+
         fun refreshShareState() {
             if (MainboardGate.isLoaded()) refreshShareStateImpl()
         }

@@ -25,7 +25,15 @@ public abstract class ThreadMenuHelperBase {
 
     public abstract void onJumpToDeepLink(@Nullable String link);
 
-    public abstract boolean onLinkClicked(@Nullable ChatMessageItem chatMessageItem, @Nullable String link);
+    /** A link of a message was tapped; false: the page leaves it (the default). */
+    public boolean onLinkClicked(@Nullable ChatMessageItem chatMessageItem, @Nullable String link) {
+        return false;
+    }
+
+    /** Whether the page may open the link (a deep link it can't open is refused); any link by default. */
+    public boolean a(@Nullable String link) {
+        return true;
+    }
 
     public abstract List<ContextMenuItem> getPhoneNumberMenuItems(@NonNull Context context, @NonNull String phoneNumber);
 

@@ -105,6 +105,23 @@ public final class TimeFormatUtil {
                 isSameYear(timeMs, System.currentTimeMillis()) ? flags | DateUtils.FORMAT_NO_YEAR : flags | DateUtils.FORMAT_SHOW_YEAR);
     }
 
+    /** "Today", "Tomorrow" or "Yesterday" for those days, else the date ("Dec 14, 2026"): a meeting list's day labels. */
+    @NonNull
+    public static String formatRelativeDay(@Nullable Context context, long timeMs) {
+        if (context == null) {
+            return "";
+        }
+        int days = daysBetween(System.currentTimeMillis(), timeMs);
+        if (days == 0) {
+            return context.getString(R.string.zm_today_85318);
+        } else if (days == 1) {
+            return context.getString(R.string.zm_lbl_tomorrow_75475);
+        } else if (days == -1) {
+            return context.getString(R.string.zm_lbl_yesterday_196942);
+        }
+        return formatDate(context, timeMs);
+    }
+
     /** formatDate for the calendar's instant. */
     @NonNull
     public static String formatDate(@Nullable Context context, @NonNull Calendar calendar) {

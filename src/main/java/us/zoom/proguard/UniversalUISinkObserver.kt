@@ -38,4 +38,19 @@ interface UniversalUISinkObserver {
     fun onPlistUserItemDisplayedNameChanged(confInstInfo: ConfInstInfo, nodeKeyList: ConfAppProtos.UuiPListNodeKeyListProto) {}
     fun onPlistUserItemDisplayedIconsChanged(confInstInfo: ConfInstInfo, nodeKeyList: ConfAppProtos.UuiPListNodeKeyListProto) {}
     fun onPlistUserItemDisplayedActionsChanged(confInstInfo: ConfInstInfo, nodeKeyList: ConfAppProtos.UuiPListNodeKeyListProto) {}
+
+    /* The participant list's events ZmPListCallback takes; the sink has no native entry that sends them. */
+    fun onUserNodesAdded(confInstInfo: ConfInstInfo, nodeKeys: ConfAppProtos.UuiPListNodeKeyListProto) {}
+    fun onUserNodesRemoved(confInstInfo: ConfInstInfo, nodeKeys: ConfAppProtos.UuiPListNodeKeyListProto) {}
+    fun onUserNodesUpdated(confInstInfo: ConfInstInfo, nodeKeys: ConfAppProtos.UuiPListNodeKeyListProto) {}
+    fun onUserListReceived(confInstInfo: ConfInstInfo, nodeKeys: ConfAppProtos.UuiPListNodeKeyListProto) {}
+    fun onUserListSynced(confInstInfo: ConfInstInfo, nodeKeys: ConfAppProtos.UuiPListNodeKeyListProto) {}
+    fun onPlistClosed(confInstInfo: ConfInstInfo) {}
+    fun onConfInstInfoChanged(confInstInfo: ConfInstInfo) {}
+    fun onConfInstInfoReset(confInstInfo: ConfInstInfo) {}
+    fun onShowUserInfo(nodeKey: ConfAppProtos.UuiPListNodeKeyProto, userName: String) {}
+    fun onShowUserDialog(nodeKey: ConfAppProtos.UuiPListNodeKeyProto, userName: String) {}
+    fun onShowUserSettings(nodeKey: ConfAppProtos.UuiPListNodeKeyProto, userName: String) {}
+    fun onShowUserWarning(nodeKey: ConfAppProtos.UuiPListNodeKeyProto, userName: String) {}
+    fun onShowConfDialog(confInstInfo: ConfInstInfo) {}
 }

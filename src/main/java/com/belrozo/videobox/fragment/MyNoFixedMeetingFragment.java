@@ -17,7 +17,7 @@ import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import com.belrozo.videobox.ptapp.PTUI;
 import com.belrozo.videobox.ptapp.ZMPTIMeetingMgr;
 import com.belrozo.videobox.view.ScheduledMeetingItem;
-import com.belrozo.videobox.view.meetinglist.MeetingListAdapter;
+import com.belrozo.videobox.view.meetinglist.MeetingListBaseAdapter;
 import com.belrozo.videobox.view.newmeetinglist.ZmMeetingListPlusRecyclerAdapter;
 
 import java.util.HashMap;
@@ -42,7 +42,7 @@ import us.zoom.videomeetings.R;
  * Lists meetings that have no fixed time, taken from CalendarDataManager. Every result callback
  * that can change that data reloads the list.
  */
-public class MyNoFixedMeetingFragment extends ZMDialogFragment implements MeetingListAdapter.OnItemViewClickListener,
+public class MyNoFixedMeetingFragment extends ZMDialogFragment implements MeetingListBaseAdapter.OnItemViewClickListener,
         PTUI.IMeetingMgrListener, PTUIStatusListener {
 
     /**
@@ -54,7 +54,7 @@ public class MyNoFixedMeetingFragment extends ZMDialogFragment implements Meetin
      * reuse it.
      */
     private ScheduledMeetingItem pendingItem;
-    private MeetingListAdapter adapter;
+    private MeetingListBaseAdapter adapter;
     private ZMRecyclerView meetingListView;
     private ZMPrismEmptyStateView emptyStateView;
     @Nullable

@@ -3,6 +3,7 @@ package com.belrozo.videobox.ptapp;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.fragment.schedule.ZmScheduleFragment;
 import com.belrozo.videobox.view.ScheduledMeetingItem;
 
 import java.util.ArrayList;
@@ -15,6 +16,7 @@ import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MeetingStatusListener;
 import us.zoom.proguard.PTUIListener;
 import us.zoom.proguard.PTUIStatusListener;
+import us.zoom.uicommon.activity.ZMActivity;
 
 /**
  * The signed-in user's meeting list as the meeting pages read it: the core's upcoming (filtered) meetings as
@@ -55,6 +57,10 @@ public class ZMPTIMeetingMgr {
             }
         }
     };
+
+    /** The meeting list's days: the day of the label at its top, and the day to scroll to once loaded (0: none). */
+    private volatile long mLabelTime;
+    private volatile long mScrollToTime;
 
     private ZMPTIMeetingMgr() {
     }
@@ -100,6 +106,27 @@ public class ZMPTIMeetingMgr {
     @NonNull
     public static ZMPTIMeetingMgr getInstance() {
         return INSTANCE;
+    }
+
+    public long getLabelTime() {
+        return mLabelTime;
+    }
+
+    public void setLabelTime(long labelTime) {
+        mLabelTime = labelTime;
+    }
+
+    public long getScrollToTime() {
+        return mScrollToTime;
+    }
+
+    public void setScrollToTime(long scrollToTime) {
+        mScrollToTime = scrollToTime;
+    }
+
+    /** The day the meeting list shows: its top label's, or today before the list showed one. */
+    public long getCurrentSelectedTime() {
+        return mLabelTime > 0 ? mLabelTime : System.currentTimeMillis();
     }
 
     /** The account's calendar events and meetings come as one merged list. */
@@ -150,6 +177,18 @@ public class ZMPTIMeetingMgr {
             }
         }
         return items;
+    }
+
+    /**
+     * Opens the schedule page in edit mode for the item over the activity in front. The page edits the whole
+     * meeting: {@code editOccurrence} (one occurrence of a recurring meeting) is only logged.
+     */
+    public void openSchedulerForEdit(@NonNull ScheduledMeetingItem item, boolean editOccurrence) {
+        Logger2.info(TAG, "openSchedulerForEdit: meeting " + item.getMeetingNo() + " occurrence=" + editOccurrence);
+        ZMActivity activity = ZMActivity.getFrontActivity();
+        if (activity != null) {
+            ZmScheduleFragment.showEditMeeting(activity, item);
+        }
     }
 
     private native boolean isMobileMergeCalendarAndMeetingDataEnabledImpl();

@@ -175,6 +175,14 @@ public class ZmPTCommonApp {
         requestMobileMarketingBannerImpl();
     }
 
+    /** Tells the web the user closed the marketing banner (its notice id and type), so it stays away for a while. */
+    public void closeMarketNoticeBannerInfo(@Nullable String noticeId, int noticeType) {
+        if (!MainboardGate.isLoaded()) {
+            return;
+        }
+        closeMarketNoticeBannerInfoImpl(noticeId, noticeType);
+    }
+
     @Nullable
     public String downloadFileByUrl(@Nullable String url, @Nullable String savePath, boolean overwrite, boolean unzip) {
         if (!MainboardGate.isLoaded()) {
@@ -208,6 +216,7 @@ public class ZmPTCommonApp {
     private native boolean sendProblemReportImpl(int feature, int reasonType, String ticketId, String brief,
             long crashTime, boolean sendLog, List<String> photos);
     private native void requestMobileMarketingBannerImpl();
+    private native void closeMarketNoticeBannerInfoImpl(String noticeId, int noticeType);
     private native boolean sendFeedbackImpl(String feedback);
     private native String downloadFileByUrlImpl(String url, String savePath, boolean overwrite, boolean unzip);
     private native void cancelRequestImpl(String requestId, int type);

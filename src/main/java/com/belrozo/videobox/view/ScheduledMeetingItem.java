@@ -1,15 +1,22 @@
 package com.belrozo.videobox.view;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 
 import com.belrozo.videobox.ptapp.MeetingInfoProtos.MeetingInfoProto;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Calendar;
 
 import us.zoom.libtools.utils.ZmMimeTypeUtils;
+import us.zoom.proguard.AicPlusHelper;
 import us.zoom.proguard.IMSessionParams;
 import us.zoom.proguard.StringUtils;
+import us.zoom.videomeetings.R;
 
 /**
  * One scheduled meeting (or calendar event) of the meeting list and the meeting info pages, read from the native
@@ -96,6 +103,17 @@ public class ScheduledMeetingItem extends IMSessionParams implements Serializabl
     private boolean mHideDirectMeetingJoinBtn;
     @Nullable
     private ZmTransferMeetingItem mTransferMeetingItem;
+    /** The meeting list's date-label rows and "no events" rows: the day's label and the time label. */
+    private boolean mIsLabel;
+    @Nullable
+    private String mLabel;
+    @Nullable
+    private String mTimeLabel;
+    private boolean mIsNoEvent;
+    /** Who is in the meeting now (the first of them, for the avatars) and how many are in it. */
+    @Nullable
+    private ArrayList<PMCInviteeItem> mInMeetingUsers;
+    private int mInMeetingUsersCount;
 
     @NonNull
     public static ScheduledMeetingItem fromMeetingInfo(@NonNull MeetingInfoProto proto) {
@@ -580,5 +598,92 @@ public class ScheduledMeetingItem extends IMSessionParams implements Serializabl
 
     public boolean isSupportCompanionMode() {
         return mTransferMeetingItem != null && mTransferMeetingItem.isSupportCompanionMode();
+    }
+
+    public boolean ismIsLabel() {
+        return mIsLabel;
+    }
+
+    @Nullable
+    public String getmLabel() {
+        return mLabel;
+    }
+
+    @Nullable
+    public String getTimeLabel() {
+        return mTimeLabel;
+    }
+
+    public boolean isNoEvent() {
+        return mIsNoEvent;
+    }
+
+    @Nullable
+    public ArrayList<PMCInviteeItem> getInMeetingUsers() {
+        return mInMeetingUsers;
+    }
+
+    public int getInMeetingUsersCount() {
+        return mInMeetingUsersCount;
+    }
+
+    /** For logs and the copied debug text: the meeting's numbers, ids and times. */
+    @NonNull
+    public String getDebugInfo() {
+        return "id=" + mId + " meetingNo=" + mMeetingNo + " originalMeetingNo=" + mOriginalMeetingNo + " startTime="
+                + mStartTime + " occurrenceTime=" + mOccurenceTime + " calendarEventId=" + mCalendarEventId
+                + " masterEventId=" + mMeetingMasterEventId;
+    }
+
+    /** Tells the list's rows apart: the meeting (or event) and, for a recurring one, its occurrence. */
+    @NonNull
+    public String getKey() {
+        return (mId != null ? mId : String.valueOf(mMeetingNo)) + "_" + mOccurenceTime;
+    }
+
+    /** The row's "more" menu: for a meeting whose details the user may see. */
+    public boolean canShowMore() {
+        return mIsCanViewDetail;
+    }
+
+    /** The join button of a meeting in progress: a Zoom meeting, unless the direct meeting's join is hidden. */
+    public boolean canShowJoinBtn() {
+        return mIsZoomMeeting && !(mIsEventDirectMeeting && mHideDirectMeetingJoinBtn);
+    }
+
+    /** The AI Companion options: a Zoom meeting the user may see, with AI Companion on for the account. */
+    public boolean isCanShowAicOptions() {
+        return mIsZoomMeeting && mIsCanViewDetail && AicPlusHelper.getInstance().isAicPlusEnabled();
+    }
+
+    /** Starts on one day and ends on another. */
+    public boolean isCrossDay() {
+        Calendar start = Calendar.getInstance();
+        start.setTimeInMillis(mStartTime);
+        Calendar end = Calendar.getInstance();
+        end.setTimeInMillis(mStartTime + mDuration * 60 * 1000L);
+        return start.get(Calendar.YEAR) != end.get(Calendar.YEAR)
+                || start.get(Calendar.DAY_OF_YEAR) != end.get(Calendar.DAY_OF_YEAR);
+    }
+
+    /** The row shows a title: the topic, or the private-event title of an event the user may not see. */
+    public boolean canShowTopicView() {
+        return !mIsCanViewDetail || !StringUtils.isEmpty(mTopic);
+    }
+
+    /** The title the row shows: the topic, or the calendar's private-event title for an event the user may not see. */
+    @Nullable
+    public String getUITopic(@NonNull Context context) {
+        if (!mIsCanViewDetail) {
+            return context.getString(mPrivateEventCalendarType == 2 ? R.string.zm_google_private_meeting_317030
+                    : R.string.zm_outlook_private_meeting_317030);
+        }
+        return mTopic;
+    }
+
+    /** The status line of a Zoom Events session or lobby row: its lobby. */
+    @StringRes
+    public int getZoomEventsStatusId() {
+        return R.string.zm_in_progress_lobby_btn_text_432121;
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import us.zoom.proguard.BannerConfig
 import us.zoom.proguard.LogConfig
-import us.zoom.proguard.Logger3
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.NavigationMenuItem
 import us.zoom.proguard.NavigationStateHolder
 import us.zoom.proguard.StoreOwner
@@ -87,7 +87,7 @@ class ZmNavigationInternalViewModel : ViewModel() {
 	var tabCount: Int = -1
 
 	fun reorderTo(tabCount: Int, items: List<NavigationMenuItem>) {
-		Logger3.log(
+		Logger2.log(
 			LogConfig.TAG,
 			"reorderTo tabCount: $tabCount, ${items.joinToString(",")}")
 		// Set before emitting so collectors reading tabCount see the new value.

@@ -10,7 +10,7 @@ import us.zoom.proguard.BadgeBar
 import us.zoom.proguard.BannerConfig
 import us.zoom.proguard.ItemTapBar
 import us.zoom.proguard.LogConfig
-import us.zoom.proguard.Logger3
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.NavigationContext
 import us.zoom.proguard.NavigationContextProvider
 import us.zoom.proguard.NavigationFilter
@@ -43,7 +43,7 @@ open class ZmNavigationViewModel(
     fun setCurrentTab(uniqueId: String): Boolean? = runIfReady {
         val item = getItem(uniqueId)
         if (item == null) {
-            Logger3.warn(
+            Logger2.warn(
                 LogConfig.TAG,
                 "ZmNavigationViewModel.setCurrentTab: navigation item is not found. $uniqueId",
             )
@@ -173,7 +173,7 @@ open class ZmNavigationViewModel(
         // A null result here means only "not ready". Once ready, setCurrentTab always yields true
         // or false.
         if (result == null) {
-            Logger3.warn(
+            Logger2.warn(
                 LogConfig.TAG,
                 "navigateTo ${uniqueId}, but navigation is not ready",
             )
@@ -227,7 +227,7 @@ open class ZmNavigationViewModel(
             // True only when a tabs controller existed to receive the selection.
             getTabsController() != null
         } else {
-            Logger3.warn(
+            Logger2.warn(
                 LogConfig.TAG,
                 "${tab.owner.getUniqueId()} tab is not enabled",
             )
@@ -324,7 +324,7 @@ open class ZmNavigationViewModel(
         runIfReady {
             val tab = getTabItem() as NavigationTab?
             if (tab == null) {
-                Logger3.warn(
+                Logger2.warn(
                     LogConfig.TAG,
                     "$method: current tab is null.",
                 )

@@ -8,12 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import us.zoom.component.features.chat.UI.message.reaction.MoreReplyView;
+import us.zoom.zmsg.view.MoreReplyView;
 import us.zoom.videomeetings.AppResources;
 
 /**
- * Same shape as ZmImMoreReplyViewBinding, but bound to a different layout and to the MoreReplyView
- * class from the chat component package. The two bindings are not interchangeable.
+ * Same shape as ZmImMoreReplyViewBinding, but bound to a different layout.
  */
 public final class ZmImMoreReplyViewMetaBinding implements ViewBinding {
 

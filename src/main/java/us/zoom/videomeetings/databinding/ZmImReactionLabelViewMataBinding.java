@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import us.zoom.component.features.chat.UI.message.reaction.ReactionLabelView;
+import us.zoom.zmsg.view.ReactionLabelView;
 import us.zoom.videomeetings.AppResources;
 
 /**
- * This matches the other label binding but is typed to the chat component's ReactionLabelView.
+ * This matches the other label binding but is bound to a different layout.
  * getRoot and labelView are one object.
  */
 public final class ZmImReactionLabelViewMataBinding implements ViewBinding {

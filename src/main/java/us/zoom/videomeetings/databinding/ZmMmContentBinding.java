@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.belrozo.videobox.view.ZMSearchBar;
 
 import us.zoom.videomeetings.AppResources;
-import us.zoom.zimmsg.filecontent.MMContentAllFilesListView;
+import us.zoom.zimmsg.filecontentv2.MMContentAllFilesListView;
 import us.zoom.zimmsg.view.IMMMConnectAlertView;
 
 /**

@@ -15,8 +15,7 @@ import us.zoom.videomeetings.AppResources;
 
 /**
  * Binds a whiteboard page item whose root is the RectangleItemLayout from the annotate page
- * manager package. The Old variant uses a class of the same name from another package, so the two
- * bindings are not interchangeable.
+ * manager package.
  */
 public final class ZmMultiPagesForWhiteboardItemBinding implements ViewBinding {
   @NonNull
@@ -88,8 +87,7 @@ public final class ZmMultiPagesForWhiteboardItemBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    // The layout's root must be this package's RectangleItemLayout. The other class of that name
-    // fails here with ClassCastException.
+    // A root of another class fails here with ClassCastException.
     return new ZmMultiPagesForWhiteboardItemBinding((RectangleItemLayout) rootView,
         btnCheckWhiteboard, btnDelWhiteboard, showWhiteboard);
   }

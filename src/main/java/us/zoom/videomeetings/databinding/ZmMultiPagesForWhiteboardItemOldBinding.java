@@ -10,14 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belrozo.annotate.annoMultiPage.RectangleItemLayout;
+import us.zoom.feature.annotate.containerview.wb.pagemanager.RectangleItemLayout;
 
 import us.zoom.videomeetings.AppResources;
 
 /**
- * Binds the zm_multi_pages_for_whiteboard_item_old layout, whose root is the com.belrozo
- * RectangleItemLayout. It uses the same view ids as the newer item binding but a different root
- * class.
+ * Binds the zm_multi_pages_for_whiteboard_item_old layout, whose root is a RectangleItemLayout. It
+ * uses the same view ids as the newer item binding.
  */
 public final class ZmMultiPagesForWhiteboardItemOldBinding implements ViewBinding {
   @NonNull
@@ -90,8 +89,7 @@ public final class ZmMultiPagesForWhiteboardItemOldBinding implements ViewBindin
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    // The root must be the com.belrozo RectangleItemLayout. A root of the same-named page manager
-    // class throws ClassCastException here.
+    // A root of another class throws ClassCastException here.
     return new ZmMultiPagesForWhiteboardItemOldBinding((RectangleItemLayout) rootView,
         btnCheckWhiteboard, btnDelWhiteboard, showWhiteboard);
   }

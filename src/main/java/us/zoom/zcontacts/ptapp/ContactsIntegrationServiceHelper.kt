@@ -24,6 +24,34 @@ class ContactsIntegrationServiceHelper(private val nativeHandle: Long) {
         }
     }
 
+    /** The cloud contacts whose name or number holds the key, or null when none or the service is gone. */
+    fun searchContacts(key: String?): IMProtos.CmmIntegrationContactFeedList? {
+        if (nativeHandle == 0L || key.isNullOrEmpty()) {
+            return null
+        }
+        return parseFeedList(searchContactsImpl(nativeHandle, key), "searchContacts")
+    }
+
+    /** As searchContacts, through all of the account's cloud contacts; the flag goes to the core as given. */
+    fun searchAllContacts(key: String?, flag: Boolean): IMProtos.CmmIntegrationContactFeedList? {
+        if (nativeHandle == 0L || key.isNullOrEmpty()) {
+            return null
+        }
+        return parseFeedList(searchAllContactsImpl(nativeHandle, key, flag), "searchAllContacts")
+    }
+
+    private fun parseFeedList(data: ByteArray?, what: String): IMProtos.CmmIntegrationContactFeedList? {
+        if (data == null || data.isEmpty()) {
+            return null
+        }
+        return try {
+            IMProtos.CmmIntegrationContactFeedList.parseFrom(data)
+        } catch (e: InvalidProtocolBufferException) {
+            Logger2.error("ContactsIntegrationServiceHelper", e, "$what parse failed")
+            null
+        }
+    }
+
     /** Asks the core to sync the contacts of one folder again; false when the service is gone. */
     fun refreshContacts(folderId: String?): Boolean {
         if (nativeHandle == 0L) {
@@ -70,6 +98,10 @@ class ContactsIntegrationServiceHelper(private val nativeHandle: Long) {
     private external fun createContactImpl(nativeHandle: Long, data: ByteArray): Boolean
 
     private external fun queryContactsByNumberImpl(nativeHandle: Long, number: String): ByteArray?
+
+    private external fun searchContactsImpl(nativeHandle: Long, key: String): ByteArray?
+
+    private external fun searchAllContactsImpl(nativeHandle: Long, key: String, flag: Boolean): ByteArray?
 
     private external fun refreshContactsImpl(nativeHandle: Long, folderId: String?): Boolean
 

@@ -7,8 +7,11 @@ import androidx.fragment.app.Fragment;
 import us.zoom.annotation.ZmRoute;
 import us.zoom.module.api.chat.IIMChatService;
 import us.zoom.proguard.CommonChatServiceBase;
+import us.zoom.proguard.MeetingChatMessage;
+import us.zoom.proguard.MessageSendCallback;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.ShareDocsCallback;
+import us.zoom.proguard.StringUtils;
 import us.zoom.zimmsg.chats.ShareDocsFileFragment;
 import us.zoom.zimmsg.chats.ShareTextFragment;
 import us.zoom.zmsg.ptapp.IZoomMessengerUIListener;
@@ -65,5 +68,22 @@ public class ZmIMChatServiceImpl extends CommonChatServiceBase implements IIMCha
         int dot = fileName.lastIndexOf('.');
         String fileType = dot >= 0 ? fileName.substring(dot + 1) : "";
         ShareDocsFileFragment.share(fragment, fileType, 0, callback);
+    }
+
+    /** Sends the text to the meeting's chat channel; it failed when there is no messenger or channel, or no message id. */
+    @Override
+    public void sendMessage(@NonNull MeetingChatMessage message, @NonNull MessageSendCallback callback) {
+        ZoomMessenger messenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
+        String channelId = message.getChannelId();
+        if (messenger == null || StringUtils.isEmpty(channelId)) {
+            callback.onFailed();
+            return;
+        }
+        String messageId = messenger.sendText(null, channelId, message.getText(), false, null, null, false, null);
+        if (StringUtils.isEmpty(messageId)) {
+            callback.onFailed();
+        } else {
+            callback.onSuccess();
+        }
     }
 }

@@ -39,7 +39,6 @@ import us.zoom.proguard.MultitaskingContent;
 import us.zoom.proguard.MultitaskTopbarView;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.SubgroupThreadsModel;
-import us.zoom.proguard.SubgroupThreadsPresenter;
 import us.zoom.proguard.TopbarCallback;
 import us.zoom.proguard.UserEvent;
 import us.zoom.uicommon.model.ZmMultitaskingContainerStateEnum;
@@ -77,7 +76,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
     private MeetingChatModelListener chatModelListener = new MeetingChatModelListener() {
         @Override
         public void onUserStatusEvent(final int status, final int packetSequence, final long userID, final int code) {
-            MeetingSubgroupMultitaskThreadsFragment.this.handleUserStatusEvent(status, packetSequence, userID, code);
+            MeetingSubgroupMultitaskThreadsFragment.this.onUserStatusChanged(status, packetSequence, userID, code);
         }
 
         @Override
@@ -117,7 +116,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
             return;
         }
 
-        final ZmMultitaskingContainerStateEnum state = callback.getContainerState();
+        final ZmMultitaskingContainerStateEnum state = callback.getMultitaskingState();
         // Outside half or full screen the result is parked rather than applied. Only the latest
         // parked result is kept, since each call replaces pendingTeamChatTask, and
         // notifyContainerStateChanged replays it once when the container expands.
@@ -134,8 +133,8 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
         // The group id and membership are stored before the topbar flag is recomputed and the
         // threads reloaded, so those later steps see this result.
         ConfContextHolder holder = ConfContextHolder.INSTANCE;
-        holder.get().getTeamChatInfo().setGroupId(result.getGroupId());
-        holder.get().getTeamChatInfo().setBelongTo(result.getIsBelongTo());
+        holder.a().f().a(result.getGroupId());
+        holder.a().f().a(result.getIsBelongTo());
 
         isTeamChatOpen = ChatStringIds.isShowOpenTeamChat();
 
@@ -184,11 +183,11 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
 
     private void updateSubgroupTopbarState() {
         ThreadsBodyPresenter presenter = this.threadsPresenter;
-        if (presenter instanceof SubgroupThreadsPresenter) {
-            SubgroupThreadsModel model = (SubgroupThreadsPresenter) presenter;
+        if (presenter instanceof SubgroupThreadsModel) {
+            SubgroupThreadsModel model = (SubgroupThreadsModel) presenter;
             final ZmChatMultitaskingTopbar topbar = this.topbar;
             if (topbar != null) {
-                topbar.setIsSubgroupSupported(getMessengerInst().isSubgroupEnabled());
+                topbar.setIsSubgroupSupported(getMessengerInst().isSubchatSupported());
                 topbar.updateSubgroupInfo(model.isMainGroup(), model.getGroupId());
             }
         }
@@ -284,8 +283,8 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
 
     private void openSubgroupChatWindow() {
         ThreadsBodyPresenter presenter = this.threadsPresenter;
-        if (presenter instanceof SubgroupThreadsPresenter) {
-            SubgroupThreadsModel model = (SubgroupThreadsPresenter) presenter;
+        if (presenter instanceof SubgroupThreadsModel) {
+            SubgroupThreadsModel model = (SubgroupThreadsModel) presenter;
             final ChatRestrictionInfo chatRestrictionInfo = ServiceHub.INSTANCE.get().getChatRestrictionInfo();
             getMessengerInst().getZoomMessenger();
             
@@ -301,8 +300,8 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
 
     private void navigateToSubgroupThreads() {
         ThreadsBodyPresenter presenter = this.threadsPresenter;
-        if (presenter instanceof SubgroupThreadsPresenter) {
-            SubgroupThreadsModel model = (SubgroupThreadsPresenter) presenter;
+        if (presenter instanceof SubgroupThreadsModel) {
+            SubgroupThreadsModel model = (SubgroupThreadsModel) presenter;
             if (model.getGroupId() == null || model.isMainGroup()) {
                 return;
             }
@@ -312,8 +311,8 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
 
     private void showChangeSubgroupNameDialog() {
         ThreadsBodyPresenter presenter = this.threadsPresenter;
-        if (presenter instanceof SubgroupThreadsPresenter) {
-            SubgroupThreadsModel model = (SubgroupThreadsPresenter) presenter;
+        if (presenter instanceof SubgroupThreadsModel) {
+            SubgroupThreadsModel model = (SubgroupThreadsModel) presenter;
             final String groupId = model.getGroupId();
 
             if (model.isMainGroup() || getActivity() == null || getActivity().getSupportFragmentManager() == null || groupId == null) {
@@ -324,7 +323,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
             // The dialog gets an empty name when the group is not found in SubChatMgr.
             String groupName = "";
             if (groupInfo != null) {
-                groupName = ChatStringIds.getSubgroupDisplayName(groupId, groupInfo.getGroupName());
+                groupName = ChatStringIds.formatSubgroupName(groupId, groupInfo.getGroupName());
             }
             
             MeetingChangeSubgroupNameDialog.showChangeDialog(getActivity().getSupportFragmentManager(), groupId, groupName);
@@ -367,18 +366,18 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
 
     @Override
     public void updateSubgroupState(final boolean b) {
-        if (!ChatStringIds.isSubchatSupported()) {
+        if (!ChatStringIds.isSubchatAvailable()) {
             return;
         }
         ThreadsBodyPresenter presenter = this.threadsPresenter;
-        if (presenter instanceof SubgroupThreadsPresenter) {
-            SubgroupThreadsModel model = (SubgroupThreadsPresenter) presenter;
-            boolean supported = ChatStringIds.isSubchatListEnabled();
+        if (presenter instanceof SubgroupThreadsModel) {
+            SubgroupThreadsModel model = (SubgroupThreadsModel) presenter;
+            boolean supported = ChatStringIds.isSubchatEnabled();
             // Passing true forces the layout to be reapplied. Otherwise it is rebuilt only when
             // the subchat-list setting differs from the cached isSubchatEnabled.
             if (b || isSubchatEnabled != supported) {
                 isSubchatEnabled = supported;
-                if (ChatStringIds.isSubchatListEnabled()) {
+                if (ChatStringIds.isSubchatEnabled()) {
                     this.setSubgroupListVisibility( View.VISIBLE);
                     this.setSubgroupPanelVisible(false);
                     this.onSubgroupSelected(model.isMainGroup(), model.getGroupId());
@@ -391,7 +390,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
                     // With the list disabled, a pending subgroup id takes priority: that subgroup
                     // is selected and the panel hidden. A null or empty id keeps the current
                     // model's group and shows the panel.
-                    final String threadName = ChatStringIds.getPendingSubgroupId();
+                    final String threadName = ChatStringIds.getJoinedSubgroupSessionId();
                     if (StringUtils.isEmpty(threadName)) {
                         this.setSubgroupPanelVisible(true);
                         this.onSubgroupSelected(model.isMainGroup(), model.getGroupId());
@@ -405,8 +404,8 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
     }
 
     @Override
-    public void setupBottomPanel(@Nullable ViewGroup root) {
-        if (AbstractResultBase.isStickerSupported(ServiceHub.INSTANCE) || this.isStickerEnabled()) {
+    public void createFooterView(@Nullable ViewGroup root) {
+        if (AbstractResultBase.m(ServiceHub.INSTANCE) || this.isStickerPickerEnabled()) {
             this.stickerPicker = new StickerPickerView(this.getContext());
         }
         this.attachSubgroupView(root);
@@ -416,7 +415,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
     public void attachSubgroupView(@Nullable ViewGroup root) {
         // A null root or disabled subgroups leaves the view tree untouched, and no click listeners
         // are set.
-        if (root == null || !this.getMessengerInst().isSubgroupEnabled()) {
+        if (root == null || !this.getMessengerInst().isSubchatSupported()) {
             return;
         }
         // Removing before adding lets a repeated attach move the view to index 0 of
@@ -461,8 +460,8 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
         if (this.containerCallback == null) {
             return;
         }
-        if (this.isStickerEnabled() && getContext() != null) {
-            final ZmMultitaskingContainerStateEnum state = this.containerCallback.getContainerState();
+        if (this.isStickerPickerEnabled() && getContext() != null) {
+            final ZmMultitaskingContainerStateEnum state = this.containerCallback.getMultitaskingState();
             if (state == ZmMultitaskingContainerStateEnum.HALF_SCREEN || state == ZmMultitaskingContainerStateEnum.FULL_SCREEN) {
                 if (createGroupButton != null && createGroupButton.getVisibility() == View.VISIBLE) {
                     // The FTE flag is stored before the tip is shown, and only when the create
@@ -494,7 +493,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
         super.openSession(sessionId, isActive);
         
         if (this.containerCallback != null && chatInputFragment != null) {
-            chatInputFragment.onContainerStateChanged(this.containerCallback.getContainerState());
+            chatInputFragment.onContainerStateChanged(this.containerCallback.getMultitaskingState());
         }
     }
 
@@ -587,7 +586,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
 
         // The chat input gets the callback's current state, not the screenState argument.
         if (this.containerCallback != null && chatInputFragment != null) {
-            chatInputFragment.onContainerStateChanged(this.containerCallback.getContainerState());
+            chatInputFragment.onContainerStateChanged(this.containerCallback.getMultitaskingState());
         }
     }
 
@@ -643,7 +642,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
         super.onResume();
         refreshToolBar();
         if (containerCallback != null) {
-            containerCallback.onContentResumed();
+            containerCallback.onFragmentInteractionReady();
         }
     }
 
@@ -658,7 +657,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
 
         // In full screen the subgroup list is left as it is; in any other state, opening the
         // keyboard hides it.
-        if (containerCallback.getContainerState() == ZmMultitaskingContainerStateEnum.FULL_SCREEN) {
+        if (containerCallback.getMultitaskingState() == ZmMultitaskingContainerStateEnum.FULL_SCREEN) {
             return;
         }
 
@@ -709,7 +708,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
     }
 
     @Override
-    public void onEmojiButtonClick() {
+    public void onClickEmojiButton() {
         Logger2.debug(MeetingSubgroupMultitaskThreadsFragment.TAG, "onClickBtnEmoji: ");
     }
 

@@ -44,7 +44,6 @@ import us.zoom.proguard.FteUtils;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MessageEvent4;
 import us.zoom.proguard.NotificationData;
-import us.zoom.proguard.ReactionAdapter2;
 import us.zoom.proguard.ServiceHub;
 import us.zoom.proguard.SessionController;
 import us.zoom.proguard.SessionEventItem;
@@ -193,7 +192,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
             return;
         }
 
-        ServiceHub serviceHub = ServiceHub.instance;
+        ServiceHub serviceHub = ServiceHub.INSTANCE;
         CmmUser user = serviceHub.getConfInst().getUserList().getMyself();
 
         CmmUser targetUser = serviceHub.getConfInst().getUserList().getUserById(targetUserId);
@@ -243,7 +242,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
     }
 
     @Override
-    public void initInputView(@NonNull Context context,
+    public void initThreadsPresenter(@NonNull Context context,
                               @NonNull SessionController sessionController,
                               @Nullable String sessionId,
                               boolean supportEmoji2,
@@ -251,9 +250,9 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
                               @Nullable String openSessionId,
                               @Nullable String customEmojiPosition,
                               @Nullable String stickerPosition) {
-        // Without a session holder, no presenter is created and threadsPresenter keeps its
+        // Without a loading helper, no presenter is created and threadsPresenter keeps its
         // previous value.
-        if (sessionHolder == null) return;
+        if (loadingHelper == null) return;
 
         threadSessionModel = new ThreadSessionModel();
         ChatSubgroupModel presenter = new SubgroupThreadsModel(threadSessionModel,
@@ -263,7 +262,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
     }
 
     @Override
-    public void fillInputArguments(@NonNull Bundle bundle, @Nullable BaseAttendeeItem chatItem,
+    public void putChatExtras(@NonNull Bundle bundle, @Nullable BaseAttendeeItem chatItem,
                                    @Nullable String sessionId) {
         bundle.putBoolean("chat_send_enable", chatSendEnabled);
         bundle.putString("sessionId", sessionId);
@@ -389,7 +388,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
     // get user from event
     private void updateUsersFromEvent(@NonNull List<ChatMessageItem2> items) {
         @Nullable CmmUserList obtainList = AbstractResultBase
-                .obtainUserList(ConfContextHolder.instance);
+                .obtainUserList(ConfContextHolder.INSTANCE);
         @Nullable ZoomMessenger messenger = getMessengerInst().getZoomMessenger();
         if (obtainList == null || subgroupRecyclerView == null || messenger == null) {
             return;
@@ -660,16 +659,16 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
      */
     @NonNull
     @Override
-    public ReactionAdapter2 createMessageFilter() {
+    public ConfChatUserListener createMessageFilter() {
         return new ConfChatUserListener(this) {
             @Override
-            public void onChatUserMessage(@Nullable ChatMessageItem msg) {
+            public void onMessageClicked(@Nullable ChatMessageItem msg) {
                 if (threadsPresenter instanceof SubgroupThreadsModel) {
                     final SubgroupThreadsModel presenter = (SubgroupThreadsModel) threadsPresenter;
                     //get users
-                    @Nullable CmmUserList obtainList = AbstractResultBase.obtainUserList(ConfContextHolder.instance);
+                    @Nullable CmmUserList obtainList = AbstractResultBase.obtainUserList(ConfContextHolder.INSTANCE);
                     @Nullable ZoomMessenger messenger = MeetingMessengerHolder.getInstance().getZoomMessenger();
-                    @Nullable CmmUser myself = ServiceHub.instance.getConfInst().getUserList().getMyself();
+                    @Nullable CmmUser myself = ServiceHub.INSTANCE.getConfInst().getUserList().getMyself();
 
                     if (msg == null || obtainList == null || messenger == null || myself == null) return;
                     if (ChatStringIds.isDirectMessageGroup(presenter.getCurrentGroupId())) {
@@ -1171,7 +1170,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
     }
 
     @Override
-    public boolean isStickerEnabled() {
+    public boolean isStickerPickerEnabled() {
         return ChatStringIds.shouldShowCreateGroupTip();
     }
 
@@ -1193,8 +1192,8 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
      * permits it.
      */
     @Override
-    public void handleViewClick(@NonNull View view) {
-        super.handleViewClick(view);
+    public void onClickView(@NonNull View view) {
+        super.onClickView(view);
 
         int id = view.getId();
         if (id == AppResources.ViewIds.btnShowSubgroup) {
@@ -1230,7 +1229,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
     @Override
     public void onUserEventLong(long usernodeId) {
         if (subgroupRecyclerView != null) {
-            CmmUser cmmUser = ConfContextHolder.instance.getConfModule().getUserStore()
+            CmmUser cmmUser = ConfContextHolder.INSTANCE.getConfModule().getUserStore()
                     .getCurrentUserList().getUserById(usernodeId);
             if (cmmUser != null) {
                 subgroupRecyclerView.updateUserName(cmmUser.getUniqueJoinIndex(),
@@ -1337,7 +1336,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
             return;
         }
         SubgroupThreadsModel model = (SubgroupThreadsModel) threadsPresenter;
-        ChatRestrictionInfo instance = ServiceHub.instance.getConfInst()
+        ChatRestrictionInfo instance = ServiceHub.INSTANCE.get()
                 .getChatRestrictionInfo();
         if (instance != null){
             instance.showAsActivityNormal(this, type, requestCode, model.getCurrentGroupId(),
@@ -1426,7 +1425,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
                     selectSubgroup(subchatSessionId, true);
                 } else if (baseAttendeeItem instanceof ConfChatAttendeeItem) {
                     pendingChatItem = baseAttendeeItem;
-                    CmmUser cmmUser = ConfContextHolder.instance.getConfModule().getUserStore()
+                    CmmUser cmmUser = ConfContextHolder.INSTANCE.getConfModule().getUserStore()
                             .getMainUserList().getUserById(((ConfChatAttendeeItem) baseAttendeeItem).nodeID);
                     if (cmmUser != null) {
                         ensurePrivateChatAllowed(cmmUser);
@@ -1541,7 +1540,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
      * and the tip is wanted.
      */
     public void showCreateGroupTip() {
-        if (!isStickerEnabled() || getContext() == null) return;
+        if (!isStickerPickerEnabled() || getContext() == null) return;
 
         if (createGroupButton == null ||
                 createGroupButton.getVisibility() != View.VISIBLE) {
@@ -1573,7 +1572,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
         View root = super.onCreateView(inflater, container, savedInstanceState);
         createFakeSessionView(container);
 
-        if (isStickerEnabled()
+        if (isStickerPickerEnabled()
                 && createGroupButton != null
                 && createGroupButton.getVisibility() == View.VISIBLE
                 ) {

@@ -33,8 +33,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import confext.ConfContextExt;
-
 import kotlin.jvm.functions.Function1;
 
 import us.zoom.proguard.AbstractResultBase;
@@ -62,6 +60,7 @@ import us.zoom.proguard.FragmentTransactionRunner;
 import us.zoom.proguard.ReminderViewModel;
 import us.zoom.proguard.ChannelConvertHelper;
 import us.zoom.proguard.ServiceHub;
+import us.zoom.proguard.InnerMsgRegistrar;
 import us.zoom.proguard.PinEvent;
 import us.zoom.proguard.MessageItemActionHandler;
 import us.zoom.proguard.ChatInputMessageHandler;
@@ -115,7 +114,7 @@ import us.zoom.zmsg.ptapp.trigger.ThreadDataProvider;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.component.features.chat.UI.message.action.MessageItemAction;
 import us.zoom.zmsg.view.mm.ZMScheduledMessageBannerView;
-import us.zoom.zmsg.view.mm.message.menus.callback.MessageFileMenuCallback;
+import us.zoom.zmsg.view.mm.message.menus.MenuArgs;
 import us.zoom.zmsg.view.mm.sticker.PMCStickerView;
 import us.zoom.zmsg.view.mm.sticker.StickerPickerView;
 import us.zoom.zmsg.view.mm.thread.SessionModel;
@@ -163,7 +162,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         // Title precedence: the webinar title wins when connected to a webinar. Otherwise, the
         // text depends on ChatStringIds.r(). Failing that, the meeting chat title is used,
         // replaced by the meeting topic when AbstractResultBase.m holds.
-        if (dataModel.isConfConnected() && (defaultConfContext = ConfContextExt.e(confContext)) != null && defaultConfContext.isWebinar()) {
+        if (dataModel.isConfConnected() && (defaultConfContext = confContext.getConfContext()) != null && defaultConfContext.isWebinar()) {
             if (titleView2 != null) {
                 titleView2.setText(AppResources.string.zm_title_webinar_chat_419060);
             }
@@ -233,7 +232,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         MeetingSessionModel meetingSessionModel = (MeetingSessionModel) (sessionModel = new MeetingSessionModel());
         ChatSubgroupModel presenter = new ChatSubgroupModel(meetingSessionModel, context, loadingHelper);
         threadsPresenter = presenter;
-        presenter.a(threadId, messageInMeetingChat, targetSessionId, loadType, dateRangeStart, dateRangeEnd);
+        presenter.init(threadId, messageInMeetingChat, targetSessionId, loadType, dateRangeStart, dateRangeEnd);
     }
 
     public boolean onUserEventsReceived(int i, boolean z, int i2, @NonNull List<ChatMessageItem2> list) {
@@ -273,12 +272,12 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
                 // The team chat icon is changed only when the meeting model's g() flag holds.
                 // Otherwise it keeps its current visibility.
                 if (imageView != null && sessionModelImpl.g()) {
-                    this.jumpToTeamChatIcon.setVisibility(ChatStringIds.N() ? View.VISIBLE : View.GONE);
+                    this.jumpToTeamChatIcon.setVisibility(ChatStringIds.isShowOpenTeamChat() ? View.VISIBLE : View.GONE);
                 }
             }
 
             if (this.threadsPresenter != null) {
-                this.threadsPresenter.b0();
+                this.threadsPresenter.reloadThreads();
             }
 
             Context context = getContext();
@@ -289,9 +288,9 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             }
             if (zoomMessenger != null) {
                 // History is refreshed only if the result allows history to be seen and
-                // ChatStringIds.s() holds.
+                // ChatStringIds.isSyncHistoryEnabled() holds.
                 if (pMCCheckInTeamChatRespResult.getCanSeeHistory()) {
-                    if (ChatStringIds.s()) {
+                    if (ChatStringIds.isSyncHistoryEnabled()) {
                         zoomMessenger.refreshThreadDataInMeeting(pMCCheckInTeamChatRespResult.getIsBelongTo());
                     }
                 }
@@ -300,18 +299,18 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     }
 
     @Override
-    public void onPopupShown(View anchor, View parent, MessageActionMenu.Listener callback) {
+    public void onPopupShown(View anchor, View parent, MessageActionMenu.PopupCallback callback) {
         if (keyboardDetector != null) {
             keyboardDetector.setUseEdgeToEdgeListener(true);
 
         }
-        new MessageActionMenu().c().a((MessageActionMenu.Listener) keyboardDetector).a(anchor);
+        new MessageActionMenu().create().a((MessageActionMenu.PopupCallback) keyboardDetector).bindTo(anchor);
     }
 
     private void configurePanel(FragmentTransactionHelper ft) {
-        ft.c(true);
-        ft.a(true);
-        ft.a(AppResources.ViewIds.panelActions, chatInputFragment);
+        ft.setAllowStateLoss(true);
+        ft.setCommitNow(true);
+        ft.add(AppResources.ViewIds.panelActions, chatInputFragment);
     }
 
     public static void applyPanelActions(MeetingThreadsFragment fragment, FragmentTransactionHelper ft) {
@@ -326,7 +325,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         // pass. The listener removes itself after one call, so the tip is shown at most once per
         // request.
         if (view.getMeasuredHeight() > 0) {
-            stickerPicker.a(view, title, message, null, PMCStickerView.StickerDirection.UP, focusArrowLeft, isForceLayout);
+            stickerPicker.show(view, title, message, null, PMCStickerView.StickerDirection.UP, focusArrowLeft, isForceLayout);
         } else {
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
@@ -334,7 +333,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
                     // The picker field is read again at layout time instead of being captured when
                     // the listener is added.
                     if (getStickerViewMain(MeetingThreadsFragment.this) != null) {
-                        getStickerViewCopy(MeetingThreadsFragment.this).a(view, title, message, null, PMCStickerView.StickerDirection.UP, focusArrowLeft, isForceLayout);
+                        getStickerViewCopy(MeetingThreadsFragment.this).show(view, title, message, null, PMCStickerView.StickerDirection.UP, focusArrowLeft, isForceLayout);
                     }
                     view.removeOnLayoutChangeListener(this);
                 }
@@ -364,13 +363,13 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             return;
         }
         if (view.getMeasuredHeight() > 0) {
-            stickerPicker.a(view, title, message, null, PMCStickerView.StickerDirection.UP, focusArrowLeft, isForceLayout);
+            stickerPicker.show(view, title, message, null, PMCStickerView.StickerDirection.UP, focusArrowLeft, isForceLayout);
         } else {
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     if (getStickerViewAlt(MeetingThreadsFragment.this) != null) {
-                        getStickerView(MeetingThreadsFragment.this).a(view, title, message, null, PMCStickerView.StickerDirection.UP, focusArrowLeft, isForceLayout);
+                        getStickerView(MeetingThreadsFragment.this).show(view, title, message, null, PMCStickerView.StickerDirection.UP, focusArrowLeft, isForceLayout);
                     }
                     view.removeOnLayoutChangeListener(this);
                 }
@@ -455,7 +454,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
 
     @Override
     @Nullable
-    public ArrayList<ContextMenuItem> buildMessageMenu(@NonNull FragmentActivity ctx, @Nullable ChatMessageItem messageItem) {
+    public ArrayList<ContextMenuItem> getContextMenuItems(@NonNull FragmentActivity ctx, @Nullable ChatMessageItem messageItem) {
         ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
         // Each failed precondition returns null rather than an empty list. An empty list means the
         // message passed the checks but no action applies.
@@ -523,7 +522,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
                         menuItems.add(new ContextMenuItem(ctx.getString(AppResources.string.zm_mm_lbl_quote_text_268214), 22));
                     }
                 }
-                // If x0() is true, the message gets no delete, reply or edit entries, but copy,
+                // If isReadOnly() is true, the message gets no delete, reply or edit entries, but copy,
                 // quote and the chatapp entries can still be added.
                 if (!messageItem.isReadOnly()) {
                     if (isSendFailed || isSending || isSendPending) {
@@ -575,7 +574,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
                     }
                     // Save image is offered only for messages in a settled send state, and only
                     // while a default conf context exists.
-                    if (ConfContextExt.e(ConfContextHolder.INSTANCE) != null) {
+                    if (ConfContextHolder.INSTANCE.getConfContext() != null) {
                         menuItems.add(new ContextMenuItem(ctx.getString(AppResources.string.zm_mm_btn_save_image), 27));
                     }
                 } else if (!messageItem.isReadOnly()) {
@@ -592,7 +591,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             case 57:
             case 76:
             case 77:
-                // In this group, x0() ends the branch with no entries at all.
+                // In this group, isReadOnly() ends the branch with no entries at all.
                 if (messageItem.isReadOnly()) {
                     break;
                 }
@@ -655,7 +654,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
 
     @Override
     @Nullable
-    public List<FileMenuItem> buildFileMenu(@NonNull ChatMessageItem item, FragmentActivity fragmentActivity, @NonNull MMZoomFile zoomFile) {
+    public List<FileMenuItem> getFileContextMenuItems(@NonNull ChatMessageItem item, FragmentActivity fragmentActivity, @NonNull MMZoomFile zoomFile) {
         ZoomMessenger zoomMessenger = MeetingMessengerHolder.getInstance().getZoomMessenger();
         if (zoomMessenger == null || this.threadsPresenter == null) {
             return null;
@@ -679,18 +678,18 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         }
 
         boolean isBuddyBlocked = !isMyFriend && zoomMessenger.blockUserIsBlocked(sessionId);
-        boolean canChat = getChatOption().b(sessionId, isMyFriend).u();
+        boolean canChat = getChatOption().getSessionOption(sessionId, isMyFriend).isForwardEnabled();
         // Share to team chat needs all four: an active buddy, not blocked, item.canForward(), and a chat
         // option that permits the session.
         boolean showShareToTeams = isBuddyActive && !isBuddyBlocked && item.canForward() && canChat;
         // Pin state uses getAnchorInfo with no session ids, unlike the per-session lookups in the
         // message menu.
-        MenuConfig menuConfig = new MenuBuilderFactory(sessionId, this, item).c(isMyFriend)
-                .f(this.sessionModel.h())
-                .g(this.threadsPresenter.h(item))
-                .d(this.threadsPresenter.g(item))
-                .i(this.threadsPresenter.getAnchorInfo(new String[0]) == null)
-                .b(new Function1<ChatMessageItem, Boolean>() {
+        MenuConfig menuConfig = new MenuBuilderFactory(sessionId, this, item).setGroupChat(isMyFriend)
+                .setCanEdit(this.sessionModel.h())
+                .setStarred(this.threadsPresenter.h(item))
+                .setPinned(this.threadsPresenter.g(item))
+                .setWithoutAnchor(this.threadsPresenter.getAnchorInfo(new String[0]) == null)
+                .setActionFilter(new Function1<ChatMessageItem, Boolean>() {
                     @NonNull
                     @Override
                     public Boolean invoke(ChatMessageItem chatMessageItem) {
@@ -698,12 +697,12 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
                         return presenter != null && presenter.j(chatMessageItem);
                     }
                 })
-                .b(showShareToTeams);
+                .setActionsEnabled(showShareToTeams);
 
         // Callers from an activity that is not a ZMActivity get no file menu (null).
         if (fragmentActivity instanceof ZMActivity) {
             ZMActivity zmActivity = (ZMActivity) fragmentActivity;
-            return new MenuBuilder(menuConfig).a(new MessageFileMenuCallback(item, zmActivity, zoomFile)).get();
+            return new MenuBuilder(menuConfig).withSource(new MenuArgs.FileParams(item, zmActivity, zoomFile)).get();
         }
         return null;
     }
@@ -720,7 +719,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     }
 
     @Override
-    public void onItemStateChanged(View v, @Nullable ChatMessageItem item, @Nullable ChatItemExtra chatItemExtra, boolean selected) {
+    public void onMessageAction(View v, @Nullable ChatMessageItem item, @Nullable ChatItemExtra chatItemExtra, boolean selected) {
         if (item == null) {
             return;
         }
@@ -776,12 +775,12 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     }
 
     @Override
-    public void onEmojiReactionClick(View view, int adapterPosition, @NonNull ChatMessageItem item, @Nullable String threadId, @Nullable CharSequence key) {
+    public void toggleEmojiReaction(View view, int adapterPosition, @NonNull ChatMessageItem item, @Nullable String threadId, @Nullable CharSequence key) {
         if (this.threadsPresenter == null) {
             return;
         }
 
-        if (chatInputFragment != null && !chatInputFragment.i(item)) {
+        if (chatInputFragment != null && !chatInputFragment.canAddReaction(item)) {
             return;
         }
 
@@ -803,14 +802,14 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             return;
         }
 
-        // If isReactionAllowed returns false, the emoji is added below; if it returns true, the
+        // If isMentionedInMessage returns false, the emoji is added below; if it returns true, the
         // emoji is removed. isCancel is the inverse and is passed to the list animation call.
-        boolean isReactionAllowed = isReactionAllowed(item, key, threadId);
+        boolean isReactionAllowed = isMentionedInMessage(item, key, threadId);
         boolean isCancel = !isReactionAllowed;
         // This check runs after the throttle timestamp is stored, so a click that only opens the
         // limit dialog still starts a new 1000 ms window for that key.
         if (item.isReactionLimitReached()) {
-            showReactionLimitDialog();
+            showReactionEmojiLimitDialog();
             return;
         }
 
@@ -844,7 +843,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             if (this.threadsPresenter != null) {
                 this.threadsPresenter.b(item, false);
             }
-            a(view, adapterPosition, isCancel);
+            handleViewAction(view, adapterPosition, isCancel);
         }
     }
 
@@ -854,8 +853,8 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         dst.add(new ContextMenuItem(ctx.getString(AppResources.string.zm_btn_call), 1));
 
         // Call (id 1) and copy (id 2) are always offered. Send message (id 3) sits between them
-        // and appears only when AppContextBuilder.b(phone) is false.
-        if (!AppContextBuilder.b(phone)) {
+        // and appears only when AppContextBuilder.isRestrictedNumber(phone) is false.
+        if (!AppContextBuilder.isRestrictedNumber(phone)) {
             dst.add(new ContextMenuItem(ctx.getString(AppResources.string.zm_sip_send_message_117773), 3));
         }
         dst.add(new ContextMenuItem(ctx.getString(AppResources.string.zm_btn_copy), 2));
@@ -863,9 +862,9 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     }
 
     public boolean isInstantMeeting() {
-        ChatRestrictionInfo info = ServiceHub.AccountHelper.a().o();
+        ChatRestrictionInfo info = ServiceHub.AccountHelper.get().getChatRestrictionInfo();
         // Both flags on the restriction info must hold.
-        return info.d() && info.isInstantMeeting();
+        return info.isEnabled() && info.isInstantMeeting();
     }
 
     private void toggleNotification(DialogInterface dialogInterface, int i) {
@@ -878,16 +877,16 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
 
     private void appendChatappMenu(List<ContextMenuItem> menuItems, ChatMessageItem messageItem) {
         Logger2.a(LOG_TAG, "CHATAPP bindChatappData begin: " + menuItems);
-        boolean isGroup = this.sessionModel.d(new String[]{messageItem.sessionId});
-        boolean isMuc = this.sessionModel.e(new String[]{messageItem.sessionId});
-        // When no input fragment exists, the input text passed to the binder is null.
-        String inputText = this.chatInputFragment != null ? this.chatInputFragment.k3() : null;
-        menuItems.addAll(ChatappDataBinder.a(this.getMessengerInst(), messageItem, new ChatappDataBinder.BindParams(isGroup, isMuc, this.sessionModel.f(new String[]{messageItem.sessionId}), inputText)));
+        boolean isGroup = this.sessionModel.canSendFile(new String[]{messageItem.sessionId});
+        boolean isMuc = this.sessionModel.canSendImage(new String[]{messageItem.sessionId});
+        // When no input fragment exists, no reply id is passed to the binder.
+        String inputText = this.chatInputFragment != null ? this.chatInputFragment.getReplyMessageId() : null;
+        menuItems.addAll(ChatappDataBinder.buildMenuItems(this.getMessengerInst(), messageItem, new ChatappDataBinder.Options(isGroup, isMuc, this.sessionModel.f(new String[]{messageItem.sessionId}), inputText)));
     }
 
     public boolean onConfStatusChanged(@NonNull ConfStatusEvent event) {
         // Only event 156 triggers a refresh. Returning true marks the event as consumed.
-        if (event.a() != 156) {
+        if (event.getCmd() != 156) {
             return false;
         }
 
@@ -1025,7 +1024,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     private void refreshChatList() {
         // The refresh is queued as a named task instead of running inline. run() checks the target
         // type before calling refreshThreadList.
-        getNonNullEventTaskManagerOrThrowException().b("sinkrefreshChatList", new EventTask("sinkrefreshChatList") {
+        getNonNullEventTaskManagerOrThrowException().push("sinkrefreshChatList", new EventTask("sinkrefreshChatList") {
             @Override
             public void run(@NonNull EventTarget eventTarget) {
                 if ((eventTarget instanceof MeetingThreadsFragment)) {
@@ -1036,20 +1035,20 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     }
 
     @Override
-    public void showRemindMeSheet(@NonNull ChatMessageItem item) {
+    public void onMessageSelected(@NonNull ChatMessageItem item) {
         ReminderViewModel reminderViewModel = o3();
         // A new reminder is allowed only while the current count is below the limit c(). Example:
         // with a limit of 10 and 10 reminders set, the max-limit dialog appears instead of the
         // sheet.
-        if (reminderViewModel.a().f().size() < reminderViewModel.a().c()) {
-            Integer remindType = reminderViewModel.a().d(StringUtils.safeString(item.sessionId), item.serverSideTime);
+        if (reminderViewModel.getDataSource().getReminders().size() < reminderViewModel.getDataSource().getMaxCount()) {
+            Integer remindType = reminderViewModel.getDataSource().getReminderType(StringUtils.safeString(item.sessionId), item.serverSideTime);
             // If the message has no existing reminder, the sheet opens with type 0 selected.
             Integer selectedType = remindType == null ? Integer.valueOf(0) : remindType;
-            MeetingRemindMeSheetFragment.Companion.a(item.sessionId, item.serverSideTime, selectedType)
+            MeetingRemindMeSheetFragment.Companion.newInstance(item.sessionId, item.serverSideTime, selectedType)
                     .show(requireActivity().getSupportFragmentManager(), "RemindMeSheetFragment");
             return;
         }
-        DialogUtils.showMessage(requireActivity(), getString(AppResources.string.zm_mm_reminders_max_limit_txt_285622, Integer.valueOf(reminderViewModel.a().c())));
+        DialogUtils.showMessage(requireActivity(), getString(AppResources.string.zm_mm_reminders_max_limit_txt_285622, Integer.valueOf(reminderViewModel.getDataSource().getMaxCount())));
     }
 
     @Override
@@ -1093,7 +1092,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     public boolean handleDeepLink(@Nullable String deeplink, boolean deeplinkIsValid) {
         // Any of the three ChatStringIds checks failing, or an invalid link, shows the error tip
         // under the title and returns false.
-        if (ChatStringIds.p() || ChatStringIds.o() || !ChatStringIds.t() || !deeplinkIsValid) {
+        if (ChatStringIds.isChatDisabled() || ChatStringIds.isPrivateChatDisabled() || !ChatStringIds.isThreadEnabled() || !deeplinkIsValid) {
             showStickerTipText(titleView2, null, getResources().getString(AppResources.string.zm_deeplink_error_no_message_314719), false, true);
             return false;
         }
@@ -1185,10 +1184,10 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     }
 
     @Override
-    public void buildLoadChain() {
+    public void registerListeners() {
         // The superclass chain is built first. The three listeners are added only when a registry
         // exists.
-        super.buildLoadChain();
+        super.registerListeners();
         if (listenerRegistry != null) {
             listenerRegistry.register(new MessageStatusListener(this));
             listenerRegistry.register(new ReactionListener2(this));
@@ -1254,7 +1253,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
 
     @Override
     @NonNull
-    public DeleteMessageConfirmDialog createDeleteDialog(@Nullable String channelId, String threadId) {
+    public DeleteMessageConfirmDialog createDeleteConfirmDialog(@Nullable String channelId, String threadId) {
         return MeetingDeleteMessageConfirmDialog.newInstance(channelId, threadId);
     }
 
@@ -1270,7 +1269,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             return;
         }
         ZMsgProtos.PMCCheckInTeamChatReqParam.Builder builder = ZMsgProtos.PMCCheckInTeamChatReqParam.newBuilder();
-        IDefaultConfContext confContext = ConfContextExt.e(ConfContextHolder.INSTANCE);
+        IDefaultConfContext confContext = ConfContextHolder.INSTANCE.getConfContext();
         String myZoomId;
         // Account id and group id are set on the request only when they pass the StringUtils.m
         // checks. Otherwise those fields are left unset.
@@ -1322,10 +1321,10 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             action = getString(AppResources.string.zm_mi_unmute);
         }
 
-        new ZmAlertDialog.AlertDialogBuilder(getActivity()).c((CharSequence) title).a(
-                message).a(
-                false).c(action, (dialog, which) -> toggleMuteFromDialog(this, dialog, which)).a(
-                AppResources.string.zm_btn_cancel, (dialog, which) -> onCancelDialogClick(dialog, which)).a()
+        new ZmAlertDialog.AlertDialogBuilder(getActivity()).setTitle((CharSequence) title).setMessage(
+                message).setCancelable(
+                false).setPositiveButton(action, (dialog, which) -> toggleMuteFromDialog(this, dialog, which)).setNegativeButton(
+                AppResources.string.zm_btn_cancel, (dialog, which) -> onCancelDialogClick(dialog, which)).create()
                 .show();
     }
 
@@ -1338,12 +1337,12 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             this.uiCommandListener.setTarget(this);
         }
 
-        ServiceHub.AccountHelper.a().p().a(this, ZmUISessionType.Dialog, uiCommandListener, uiCommandTypes);
+        InnerMsgRegistrar.register(this, ZmUISessionType.Dialog, uiCommandListener, uiCommandTypes);
     }
 
     public void unregisterUiCommandListener() {
         if (this.uiCommandListener != null) {
-            ServiceHub.AccountHelper.a().p().a(this, ZmUISessionType.Dialog, uiCommandListener, uiCommandTypes, true);
+            InnerMsgRegistrar.unregister(this, ZmUISessionType.Dialog, uiCommandListener, uiCommandTypes);
 
             this.uiCommandListener = null;
         }
@@ -1396,7 +1395,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityThemeHelper.a(ActivityLocaleHelper.c(requireContext()), true, true);
+        ActivityThemeHelper.apply(ActivityLocaleHelper.getActivity(requireContext()), true, true);
     }
 
     @Override
@@ -1404,12 +1403,12 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         super.onDestroyView();
         unregisterUiCommandListener();
         if (this.threadsRecyclerView != null) {
-            this.threadsRecyclerView.b();
+            this.threadsRecyclerView.clearOnSingleTapListener();
         }
 
-        // The sticker picker is dismissed only when its d() check holds.
-        if (stickerPicker != null && stickerPicker.d()) {
-            stickerPicker.c();
+        // The sticker picker is dismissed only while it is showing.
+        if (stickerPicker != null && stickerPicker.isShowing()) {
+            stickerPicker.dismiss();
         }
 
     }
@@ -1455,7 +1454,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
                 return;
             } else {
                 Logger2.b(getLogTag(), "initInputFragment save");
-                if (!getChatOption().b(sessionId, this.threadsPresenter.w().f()).u()) {
+                if (!getChatOption().getSessionOption(sessionId, this.threadsPresenter.w().f()).isForwardEnabled()) {
                     return;
                 }
             }
@@ -1524,7 +1523,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     @Override
     public void createTask(@NonNull ChatMessageItem item) {
         super.createTask(item);
-        ChannelConvertHelper helper = ServiceHub.AccountHelper.a().a0();
+        ChannelConvertHelper helper = ServiceHub.AccountHelper.get().getChannelConvertHelper();
         // Create-task tracking is logged only when the helper's d() check holds, and always after
         // the superclass has handled the task.
         if (helper.d()) {
@@ -1561,8 +1560,8 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
                 return false;
             }
 
-            ZmConfUICmdType type = uiCommand.a().b();
-            T data = uiCommand.b();
+            ZmConfUICmdType type = uiCommand.getInfo().getCmdType();
+            T data = uiCommand.getData();
             // Only conf status events with a ConfStatusEvent payload are acted on here. Any other
             // command type returns false.
             if (type == ZmConfUICmdType.CONF_CMD_STATUS_CHANGED) {

@@ -19,7 +19,7 @@ import us.zoom.proguard.ChatStringIds;
 import us.zoom.proguard.ConfContextHolder;
 import us.zoom.proguard.ContentContainerCallback;
 import us.zoom.proguard.MeetingChatModelListener;
-import us.zoom.proguard.MeetingChatService;
+import us.zoom.proguard.ChatRestrictionInfo;
 import us.zoom.proguard.MessageActionMenu;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MultitaskTopbarView;
@@ -62,7 +62,7 @@ public class MeetingThreadsMultiTaskFragment extends MeetingThreadsFragment
 
         @Override
         public void onUserStatusEvent(int i, int j, long l, int count) {
-            MeetingThreadsMultiTaskFragment.this.handleUserStatusChanged(i, j, l, count);
+            MeetingThreadsMultiTaskFragment.this.onUserStatusChanged(i, j, l, count);
         }
 
         @Override
@@ -85,7 +85,7 @@ public class MeetingThreadsMultiTaskFragment extends MeetingThreadsFragment
         // The deferred lambda calls this method again, so the state is checked a second time when
         // it replays. A newer result overwrites an older pending one, so only the latest is
         // replayed.
-        ZmMultitaskingContainerStateEnum state = containerCallback.getContainerState();
+        ZmMultitaskingContainerStateEnum state = containerCallback.getMultitaskingState();
         if (state != ZmMultitaskingContainerStateEnum.HALF_SCREEN
                 && state != ZmMultitaskingContainerStateEnum.FULL_SCREEN) {
             // Defer until the container becomes visible.
@@ -93,11 +93,11 @@ public class MeetingThreadsMultiTaskFragment extends MeetingThreadsFragment
             return;
         }
         ConfContextHolder confContextHolder = ConfContextHolder.INSTANCE;
-        confContextHolder.getConfContext().getTeamChatInfo().setGroupId(result.getGroupId());
-        confContextHolder.getConfContext().getTeamChatInfo().setBelongTo(result.getIsBelongTo());
+        confContextHolder.a().f().a(result.getGroupId());
+        confContextHolder.a().f().a(result.getIsBelongTo());
         // The flag is cached as well as pushed to the topbar, so onGetTopbarView can apply it to a
         // topbar created after this result.
-        this.isShowOpenTeamChat = ChatStringIds.canOpenTeamChat();
+        this.isShowOpenTeamChat = ChatStringIds.isShowOpenTeamChat();
         if (null != this.topbar) {
             this.topbar.setIsShowOpenTeamChat(this.isShowOpenTeamChat);
             this.topbar.getMoreButtonView();
@@ -110,14 +110,14 @@ public class MeetingThreadsMultiTaskFragment extends MeetingThreadsFragment
             return;
         }
         if (this.threadsPresenter != null) {
-            this.threadsPresenter.refreshAdapter();
+            this.threadsPresenter.reloadThreads();
         }
         ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
         if (zoomMessenger != null) {
             // Thread data is refreshed only when the result allows seeing history and thread sync
             // is enabled.
             if (result.getCanSeeHistory() &&
-                    (ChatStringIds.isThreadSyncEnabled())) {
+                    (ChatStringIds.isSyncHistoryEnabled())) {
                 zoomMessenger.refreshThreadDataInMeeting(result.getIsBelongTo());
             }
         }
@@ -125,8 +125,8 @@ public class MeetingThreadsMultiTaskFragment extends MeetingThreadsFragment
 
     private void refreshTopbar() {
         FragmentActivity activity = getActivity();
-        MeetingChatService meetingChatService = ServiceHub.INSTANCE.getServices().getMeetingChatService();
-        if (meetingChatService.isAvailable()
+        ChatRestrictionInfo meetingChatService = ServiceHub.INSTANCE.get().getChatRestrictionInfo();
+        if (meetingChatService.isEnabled()
                 && activity != null) {
             meetingChatService.refreshToolBar(activity);
         }
@@ -134,23 +134,23 @@ public class MeetingThreadsMultiTaskFragment extends MeetingThreadsFragment
 
     @Override
     public void registerUiCommandListener() {
-        MeetingChatService meetingChatService = ServiceHub.INSTANCE.getServices().getMeetingChatService();
-        if (meetingChatService.isAvailable()) {
+        ChatRestrictionInfo meetingChatService = ServiceHub.INSTANCE.get().getChatRestrictionInfo();
+        if (meetingChatService.isEnabled()) {
             meetingChatService.addMeetingChatModelListener(this.meetingChatModelListener);
         }
     }
 
     @Override
     public void createFooterView(@Nullable ViewGroup viewGroup) {
-        if (AbstractResultBase.isStickerEnabled(ServiceHub.INSTANCE)) {
+        if (AbstractResultBase.m(ServiceHub.INSTANCE)) {
             stickerPicker = new StickerPickerView(getContext());
         }
     }
 
     @Override
     public void unregisterUiCommandListener() {
-        MeetingChatService meetingChatService = ServiceHub.INSTANCE.getServices().getMeetingChatService();
-        if (meetingChatService.isAvailable()) {
+        ChatRestrictionInfo meetingChatService = ServiceHub.INSTANCE.get().getChatRestrictionInfo();
+        if (meetingChatService.isEnabled()) {
             meetingChatService.removeMeetingChatModelListener(this.meetingChatModelListener);
         }
     }
@@ -159,7 +159,7 @@ public class MeetingThreadsMultiTaskFragment extends MeetingThreadsFragment
     public void openSession(@Nullable String sessionId, boolean b) {
         super.openSession(sessionId, b);
         if (this.callback != null && this.chatInputFragment != null) {
-            this.chatInputFragment.setContainerState(this.callback.getContainerState());
+            this.chatInputFragment.setContainerState(this.callback.getMultitaskingState());
         }
     }
 
@@ -168,9 +168,9 @@ public class MeetingThreadsMultiTaskFragment extends MeetingThreadsFragment
         // Returns true only when meeting chat is not disabled, chat is not restricted, threads are
         // enabled and b is set. Otherwise it shows an error tip anchored at the topbar title, or
         // at null if there is no topbar, and returns false.
-        if (!ChatStringIds.isMeetingChatDisabled()
-                && !ChatStringIds.isChatRestricted()
-                && ChatStringIds.isThreadsEnabled()
+        if (!ChatStringIds.isChatDisabled()
+                && !ChatStringIds.isPrivateChatDisabled()
+                && ChatStringIds.isThreadEnabled()
                 && b) {
             return true;
         }
@@ -214,7 +214,7 @@ public class MeetingThreadsMultiTaskFragment extends MeetingThreadsFragment
 
         // The input fragment gets the state read from the callback, not the state argument.
         if (this.callback != null && this.chatInputFragment != null) {
-            this.chatInputFragment.setContainerState(this.callback.getContainerState());
+            this.chatInputFragment.setContainerState(this.callback.getMultitaskingState());
         }
     }
 
@@ -256,7 +256,7 @@ public class MeetingThreadsMultiTaskFragment extends MeetingThreadsFragment
         super.onResume();
         refreshTopbar();
         if (this.callback != null) {
-            this.callback.onContentResumed();
+            this.callback.onFragmentInteractionReady();
         }
     }
 

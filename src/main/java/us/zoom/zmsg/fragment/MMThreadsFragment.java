@@ -1,6 +1,10 @@
 package us.zoom.zmsg.fragment;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Handler;
+import android.os.Looper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,6 +16,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.belrozo.videobox.ptapp.IMProtos;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +31,23 @@ import us.zoom.component.features.chat.UI.thread.MMContentMessageAnchorInfo;
 import us.zoom.component.features.chat.UI.thread.MMThreadsRecyclerView;
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.proguard.ChatMessage;
+import us.zoom.proguard.ChatItemExtra;
+import us.zoom.proguard.ConfChatUserListener;
+import us.zoom.proguard.DialogUtils;
+import us.zoom.proguard.FileMenuItem;
+import us.zoom.proguard.ItemViewState;
+import us.zoom.proguard.ListenerRegistry;
+import us.zoom.proguard.MessageActionMenu;
+import us.zoom.proguard.MessageItemActionHandler;
+import us.zoom.proguard.PinEvent;
+import us.zoom.proguard.ReactionLabelEvent;
+import us.zoom.proguard.ReminderConfig;
+import us.zoom.proguard.ReminderDataSource;
+import us.zoom.proguard.ReminderViewModel;
+import us.zoom.proguard.ReminderViewModelFactory;
+import us.zoom.proguard.SessionController;
+import us.zoom.proguard.ThreadMenuHelperBase;
+import us.zoom.proguard.ThreadsPresenter;
 import us.zoom.proguard.ChatContext2;
 import us.zoom.proguard.ChatInputFactory;
 import us.zoom.proguard.ChatMessageData;
@@ -46,23 +70,31 @@ import us.zoom.proguard.NavContext;
 import us.zoom.uicommon.adapter.ZMMenuAdapter;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.uicommon.fragment.ZMFragment;
+import us.zoom.uicommon.widget.view.ZMKeyboardDetector;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zmsg.fragment.comm.ListBizContext;
 import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
+import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+import us.zoom.zmsg.view.mm.sticker.StickerPickerView;
+import us.zoom.zmsg.view.mm.thread.SessionModel;
+import us.zoom.zmsg.view.mm.thread.ThreadsBodyPresenter;
 
 /**
  * A chat's page: the session's threads (its messages but the comments, oldest first) over the chat's message box.
  * The session comes from the arguments ChatNavigator gives ("sessionID", "isGroup"); the list opens at the
  * "anchorMsg" message (or its thread) when one is given, else at the newest message, and is read again when the
  * session gets, sends or deletes a message. Subclasses put their message box in with
- * {@link #openSession(String, boolean)}. A row's menu (the nav context's entries for its message) runs the picked
- * entry: copy, forward (the share page, request 117), delete, bookmark.
+ * {@link #openSession(String, boolean)}. A row's menu ({@link #getContextMenuItems}: the nav context's entries for its
+ * message) runs the picked entry: copy, forward (the share page, request 117), delete, bookmark. A subclass (the meeting
+ * chat's threads page) adds a title bar and its own views (createHeaderView, createFooterView), a threads presenter
+ * (initThreadsPresenter) and listeners (registerListeners); a row's tap goes to bindItemViewHolder (a thread opens its
+ * comments there) and a reaction label's tap to toggleEmojiReaction.
  */
 public class MMThreadsFragment extends ZMFragment implements ChatContext2, MessageMenuHost,
-        AbsMessageView.OnMessageActionListener {
+        AbsMessageView.OnMessageActionListener, ThreadsPresenter, View.OnClickListener {
 
     private static final int REQUEST_FORWARD = 117;
 
@@ -78,6 +110,29 @@ public class MMThreadsFragment extends ZMFragment implements ChatContext2, Messa
     protected FrameLayout panelActions;
     @Nullable
     private MessageActionController actionController;
+    /** The page's sticker tip (a subclass makes it), its keyboard detector and the view its box's banner hangs under. */
+    @Nullable
+    protected StickerPickerView stickerPicker;
+    @Nullable
+    protected ZMKeyboardDetector keyboardDetector;
+    @Nullable
+    protected View anchorView;
+    /** The page's content (its list and box), hidden while a container holding the page is collapsed. */
+    @Nullable
+    protected View contentView;
+    /** What a threads presenter loads for (this page), the presenter a subclass makes in initThreadsPresenter and its model. */
+    @Nullable
+    protected ThreadsPresenter loadingHelper;
+    @Nullable
+    protected ThreadsBodyPresenter threadsPresenter;
+    @Nullable
+    protected SessionModel sessionModel;
+    @Nullable
+    protected ListenerRegistry listenerRegistry;
+    @Nullable
+    private ReminderViewModel reminderViewModel;
+    @NonNull
+    protected final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private final SimpleZoomMessengerUIListener messengerListener = new SimpleZoomMessengerUIListener() {
         @Override
@@ -117,6 +172,15 @@ public class MMThreadsFragment extends ZMFragment implements ChatContext2, Messa
         panelActions.setId(R.id.panelActions);
         root.addView(panelActions, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
+        keyboardDetector = new ZMKeyboardDetector(inflater.getContext());
+        root.addView(keyboardDetector, new LinearLayout.LayoutParams(0, 0));
+        anchorView = threadsRecyclerView;
+        contentView = root;
+        View header = createHeaderView(root);
+        if (header != null) {
+            root.addView(header, 0);
+        }
+        createFooterView(root);
         return root;
     }
 
@@ -135,13 +199,36 @@ public class MMThreadsFragment extends ZMFragment implements ChatContext2, Messa
             isGroup = args.getBoolean(ChatNavigator.ARG_IS_GROUP);
         }
         getMessengerInst().getMessengerUIListenerMgr().addListener(messengerListener);
+        listenerRegistry = new ListenerRegistry(getMessengerInst());
+        registerListeners();
+        loadingHelper = this;
+        initThreadsPresenter(view.getContext(), new SessionController(), sessionId, false, null, null, null, null);
+        if (threadsPresenter != null && threadsRecyclerView != null) {
+            threadsPresenter.setReloader(() -> loadThreads(null));
+            threadsRecyclerView.setPresenter(threadsPresenter);
+        }
+        onViewAttached(view);
         openSession(sessionId, false);
         loadThreads(args == null ? null : (MMContentMessageAnchorInfo) args.getSerializable(ChatNavigator.ARG_ANCHOR));
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        onResumeHook();
+    }
+
+    @Override
     public void onDestroyView() {
         getMessengerInst().getMessengerUIListenerMgr().removeListener(messengerListener);
+        if (listenerRegistry != null) {
+            listenerRegistry.clear();
+            listenerRegistry = null;
+        }
+        View view = getView();
+        if (view != null) {
+            onViewDetached(view);
+        }
         threadsRecyclerView = null;
         panelActions = null;
         super.onDestroyView();
@@ -165,6 +252,12 @@ public class MMThreadsFragment extends ZMFragment implements ChatContext2, Messa
         return ChatOptionImpl.getInstance();
     }
 
+    @NonNull
+    @Override
+    public ChatContext2 getChatContext() {
+        return this;
+    }
+
     /**
      * A row asks for its message's menu: the nav context's entries for the message but reply (the page opens no
      * thread's comments); the picked entry runs through the page's action controller.
@@ -172,11 +265,14 @@ public class MMThreadsFragment extends ZMFragment implements ChatContext2, Messa
     @Override
     public boolean onMessageAction(@Nullable MessageItemAction action, @NonNull MessageEvent3 event) {
         FragmentActivity activity = getActivity();
-        ChatMessageData data = event instanceof MessageItemClickEvent
-                ? ((MessageItemClickEvent) event).getMessage() : null;
+        ChatMessageData data = event instanceof MessageItemClickEvent ? ((MessageItemClickEvent) event).getMessage()
+                : event instanceof ReactionLabelEvent ? ((ReactionLabelEvent) event).getMessage() : null;
         ZoomMessenger messenger = getMessengerInst().getZoomMessenger();
-        if (action != MessageItemAction.MessageItemShowContextMenu || activity == null || data == null
-                || messenger == null) {
+        if (action == MessageItemAction.ReactionReachReactionLimit) {
+            showReactionEmojiLimitDialog();
+            return true;
+        }
+        if (activity == null || data == null || messenger == null) {
             return false;
         }
         ZoomChatSession session = messenger.getSessionById(data.sessionId);
@@ -186,9 +282,19 @@ public class MMThreadsFragment extends ZMFragment implements ChatContext2, Messa
         if (item == null) {
             return false;
         }
-        ArrayList<ContextMenuItem> entries = getNavContext().getMenuProvider(this)
-                .getMenuItems(activity, item, false, anyMessage -> false, activity);
-        entries.removeIf(entry -> entry.getAction() == 6);
+        if (action == MessageItemAction.ReactionClickReactionLabel && event instanceof ReactionLabelEvent) {
+            toggleEmojiReaction(null, 0, item, null, ((ReactionLabelEvent) event).getEmoji());
+            return true;
+        }
+        if (action == MessageItemAction.MessageItemClick) {
+            bindItemViewHolder(item, new ItemViewState());
+            return true;
+        }
+        ArrayList<ContextMenuItem> entries = action == MessageItemAction.MessageItemShowContextMenu
+                ? getContextMenuItems(activity, item) : null;
+        if (entries == null || entries.isEmpty()) {
+            return false;
+        }
         ZMMenuAdapter<ContextMenuItem> adapter = new ZMMenuAdapter<>(activity, false);
         adapter.addAll(entries);
         new ZmAlertDialog.AlertDialogBuilder(activity)
@@ -202,8 +308,7 @@ public class MMThreadsFragment extends ZMFragment implements ChatContext2, Messa
     private MessageActionController getActionController() {
         if (actionController == null) {
             actionController = new ListBizContextBuilder(this).withCopy().withStar().withShare()
-                    .withDeleteDialog((messageId, session) ->
-                            getNavContext().getChatNavigator().createDeleteMessageConfirmDialog(messageId, session))
+                    .withDeleteDialog(this::createDeleteConfirmDialog)
                     .onForward(message -> {
                         forwardMessage(message);
                         return Unit.INSTANCE;
@@ -232,6 +337,229 @@ public class MMThreadsFragment extends ZMFragment implements ChatContext2, Messa
 
     /** Puts the page's message box in for the session; none here. */
     public void openSession(@Nullable String sessionId, boolean isNewSession) {
+    }
+
+    /** A row's menu: the nav context's entries for its message but reply (the page opens no thread's comments). */
+    @Nullable
+    public ArrayList<ContextMenuItem> getContextMenuItems(@NonNull FragmentActivity activity, @Nullable ChatMessageItem item) {
+        if (item == null) {
+            return null;
+        }
+        ArrayList<ContextMenuItem> entries = getNavContext().getMenuProvider(this)
+                .getMenuItems(activity, item, false, anyMessage -> false, activity);
+        entries.removeIf(entry -> entry.getAction() == 6);
+        return entries;
+    }
+
+    /** The delete confirmation of a message (the nav context's). */
+    @NonNull
+    public DeleteMessageConfirmDialog createDeleteConfirmDialog(@Nullable String messageId, @Nullable String sessionId) {
+        return getNavContext().getChatNavigator().createDeleteMessageConfirmDialog(messageId, sessionId);
+    }
+
+    // Hooks of the page's subclasses (the meeting chat's threads page); nothing here.
+
+    /** The page's title bar, put above the list; none here. */
+    @Nullable
+    public View createHeaderView(@Nullable ViewGroup root) {
+        return null;
+    }
+
+    /** Made after the title bar: the rest of the page's own views. */
+    public void createFooterView(@Nullable ViewGroup root) {
+    }
+
+    /** Makes the page's threads presenter (threadsPresenter) for the session, over loadingHelper. */
+    public void initThreadsPresenter(@NonNull Context context, @NonNull SessionController sessionController,
+            @Nullable String sessionId, boolean flag, @Nullable String value1, @Nullable String value2,
+            @Nullable String value3, @Nullable String value4) {
+    }
+
+    /** A row was tapped: a thread's row opens its comments in the subclass. */
+    public void bindItemViewHolder(@Nullable ChatMessageItem item, @NonNull ItemViewState itemViewState) {
+    }
+
+    /** One of a row's reaction labels was tapped (emoji: the reaction). */
+    public void toggleEmojiReaction(@Nullable View view, int position, @NonNull ChatMessageItem item,
+            @Nullable String customEmojiId, @Nullable CharSequence emoji) {
+    }
+
+    /** A reaction of the message is to be sent (adding) or taken back. */
+    public void onMessageAction(@Nullable View view, @Nullable ChatMessageItem item, @Nullable ChatItemExtra extra,
+            boolean adding) {
+    }
+
+    /** Whether the signed-in user reacted to the message with the emoji. */
+    public boolean isMentionedInMessage(@NonNull ChatMessageItem item, @NonNull CharSequence emoji,
+            @Nullable String customEmojiId) {
+        for (ChatItemExtra extra : item.getExtras()) {
+            if (extra.isMyEmoji() && extra.getEmoji().contentEquals(emoji)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Tells the user the message has as many kinds of reactions as it may have. */
+    public void showReactionEmojiLimitDialog() {
+        DialogUtils.showMessage(getActivity(), R.string.zm_alert_select_count_reach_max_59554, R.string.zm_btn_ok);
+    }
+
+    /** A reaction's effect on its row (PLACEHOLDER: no line says what it shows); nothing. */
+    public void handleViewAction(@Nullable View view, int position, boolean adding) {
+    }
+
+    /** A message's file menu; none here. */
+    @Nullable
+    public List<FileMenuItem> getFileContextMenuItems(@NonNull ChatMessageItem item, @Nullable FragmentActivity activity,
+            @NonNull MMZoomFile file) {
+        return null;
+    }
+
+    /** The reminder sheet of a message; nothing here. */
+    public void onMessageSelected(@NonNull ChatMessageItem item) {
+    }
+
+    /** The message's text is quoted in the page's message box. */
+    public void p(@NonNull ChatMessageItem item) {
+        CharSequence body = item.getMessageBody();
+        if (chatInputFragment != null && body != null) {
+            chatInputFragment.insertText(body);
+        }
+    }
+
+    /** A task is made from the message (the core's tasks); nothing here. */
+    public void createTask(@NonNull ChatMessageItem item) {
+    }
+
+    /** The message is edited in the page's message box; nothing here. */
+    public void bindItem(@NonNull ChatMessageItem item) {
+    }
+
+    /** The page's listeners of the core (listenerRegistry); none here. */
+    public void registerListeners() {
+    }
+
+    /** What a tapped message is handed to; none here. */
+    @Nullable
+    public ConfChatUserListener createMessageFilter() {
+        return null;
+    }
+
+    /** The menus of a message's links; none here. */
+    @Nullable
+    public ThreadMenuHelperBase createMessageMenuCallback() {
+        return null;
+    }
+
+    /** The handler of the rows' item actions; none here. */
+    @Nullable
+    public MessageItemActionHandler createMessageItemCallback() {
+        return null;
+    }
+
+    public boolean canHandleItemAction(@Nullable ChatMessageItem item, @Nullable ChatItemExtra extra) {
+        return false;
+    }
+
+    public void onItemActionRequested(@Nullable View view, @Nullable ChatMessageItem item) {
+    }
+
+    /** A view of the page that has this page as its click listener was tapped. */
+    public void onClickView(@NonNull View view) {
+    }
+
+    @Override
+    public void onClick(View view) {
+        onClickView(view);
+    }
+
+    public void onPreviewGroupInfo(@NonNull String sessionId, @NonNull String bizDeepLink,
+            @NonNull IMProtos.PrevewGroupInfo groupInfo) {
+    }
+
+    public void updateScrollHint(@Nullable PinEvent pinEvent) {
+    }
+
+    public void onChatConfigurationChanged(@Nullable Configuration configuration) {
+    }
+
+    public void onPopupShown(@Nullable View anchor, @Nullable View parent, @Nullable MessageActionMenu.PopupCallback callback) {
+    }
+
+    public void onMessageItemInfo(@Nullable ChatMessageItem item) {
+    }
+
+    public void initExtraViews() {
+    }
+
+    public void jumpToTeamChatByDeeplink(@Nullable String deeplink) {
+    }
+
+    /** The page's layout; the page builds its views in code (0). */
+    public int getListLayoutId() {
+        return 0;
+    }
+
+    /** The page's view is made (onViewCreated) and going (onDestroyView). */
+    public void onViewAttached(@NonNull View view) {
+    }
+
+    public void onViewDetached(@NonNull View view) {
+    }
+
+    public void onAnchorMessageLoaded() {
+    }
+
+    public void onSessionReady() {
+    }
+
+    /** The page is closing (its back button). */
+    public void onInitialDataLoaded() {
+        finishFragment(true);
+    }
+
+    public void onKeyboardOpen() {
+    }
+
+    public void onKeyboardClosed() {
+    }
+
+    public void onResumeHook() {
+    }
+
+    /** The height of the views over the list (the box's panels); the list keeps its last row in sight. */
+    public void setHeaderHeight(int height) {
+        if (threadsRecyclerView != null && threadsRecyclerView.getAdapter().getItemCount() > 0) {
+            threadsRecyclerView.scrollToPosition(threadsRecyclerView.getAdapter().getItemCount() - 1);
+        }
+    }
+
+    /** The page's reminders (the reminder sheet reads them). */
+    @NonNull
+    public ReminderViewModel o3() {
+        if (reminderViewModel == null) {
+            reminderViewModel = new ViewModelProvider(this, new ReminderViewModelFactory(
+                    new ReminderDataSource(getMessengerInst()), new ReminderConfig(getMessengerInst()))).get(ReminderViewModel.class);
+        }
+        return reminderViewModel;
+    }
+
+    /** The session's list is read again (null: whatever the session). */
+    public void refreshThreads(@Nullable String session) {
+        if (session == null || session.equals(sessionId)) {
+            loadThreads(null);
+        }
+    }
+
+    /** A long press on a row's add-reaction label (no row of this list has one); nothing. */
+    public void onLongClickAddReaction(@Nullable View view, @NonNull ChatMessageItem item) {
+    }
+
+    /** The thread the page shows; none (a session's threads page). */
+    @Nullable
+    public String k3() {
+        return null;
     }
 
     @NonNull

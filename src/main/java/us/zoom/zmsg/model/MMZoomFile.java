@@ -51,6 +51,7 @@ public class MMZoomFile implements Serializable {
     @Nullable
     private String picturePreviewPath;
     private boolean expired;
+    private boolean playableVideoInMixMsg;
 
     /** Reads the values of the native file object, then releases it through the manager. */
     @NonNull
@@ -80,6 +81,7 @@ public class MMZoomFile implements Serializable {
         f.fileDownloading = file.isFileDownloading();
         f.picturePreviewPath = file.getPicturePreviewPath();
         f.expired = file.isExpired();
+        f.playableVideoInMixMsg = file.isPlayableVideoInMixMsg();
         if (mgr != null) {
             mgr.destroyFileObject(file);
         }
@@ -209,5 +211,10 @@ public class MMZoomFile implements Serializable {
 
     public boolean containForwardedMsgAction() {
         return containForwardedMsgAction;
+    }
+
+    /** Whether the file is a video played in place among a message's other content. */
+    public boolean isPlayableVideoInMixMsg() {
+        return playableVideoInMixMsg;
     }
 }

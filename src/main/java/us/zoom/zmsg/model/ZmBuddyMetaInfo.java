@@ -413,6 +413,11 @@ public class ZmBuddyMetaInfo implements Serializable, IZmBuddyMetaInfo {
         return contact;
     }
 
+    /** The id of the address-book entry the contact stands for (null for none). */
+    public String getContactId() {
+        return contact == null ? null : String.valueOf(contact.contactId);
+    }
+
     public void setContact(@Nullable ZmContact contact) {
         this.contact = contact;
     }

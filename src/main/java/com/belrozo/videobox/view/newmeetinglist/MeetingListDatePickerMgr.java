@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.ptapp.ZMPTIMeetingMgr;
 import com.belrozo.videobox.view.ScheduledMeetingItem;
-import com.belrozo.videobox.view.meetinglist.MeetingListAdapter;
+import com.belrozo.videobox.view.meetinglist.MeetingListBaseAdapter;
 import com.belrozo.videobox.view.meetinglist.ZmMeetingListView;
 
 import java.util.Calendar;
@@ -58,7 +58,7 @@ public class MeetingListDatePickerMgr implements MeetingListItemDecoration.Callb
     @NonNull
     private final ZMRecyclerView recyclerView;
     @NonNull
-    private final MeetingListAdapter meetingListAdapter;
+    private final MeetingListBaseAdapter meetingListAdapter;
     @NonNull
     private final Context context;
 
@@ -144,7 +144,7 @@ public class MeetingListDatePickerMgr implements MeetingListItemDecoration.Callb
     
     public MeetingListDatePickerMgr(
             @NonNull ZMRecyclerView recyclerView,
-            @NonNull MeetingListAdapter meetingListAdapter,
+            @NonNull MeetingListBaseAdapter meetingListAdapter,
             @NonNull ZmMeetingListView meetingListView
     ) {
         this.meetingListAdapter = meetingListAdapter;
@@ -440,7 +440,7 @@ public class MeetingListDatePickerMgr implements MeetingListItemDecoration.Callb
 
         hideDatePicker();
 
-        MeetingListAdapter adapter = meetingListAdapter;
+        MeetingListBaseAdapter adapter = meetingListAdapter;
         if (adapter != null && adapter.getDataSource() != null) {
             if (!(meetingListAdapter.getDataSource().loadDataForTime(dateMillis, pullRefresh))) {
                 ZMPTIMeetingMgr.getInstance().setScrollToTime(dateMillis);
@@ -579,7 +579,8 @@ public class MeetingListDatePickerMgr implements MeetingListItemDecoration.Callb
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(labelTextCS);
 
         if (arrowImage != null) {
-            spannableStringBuilder.append(", ").append(StringUtils.safeString(arrowImage.getContentDescription()));
+            CharSequence arrowDescription = arrowImage.getContentDescription();
+            spannableStringBuilder.append(", ").append(arrowDescription == null ? "" : arrowDescription);
         }
         labelArrowContainer.setContentDescription(context.getString(R.string.zm_ptt_accessibility_drop_list_570522, spannableStringBuilder.toString()));
     }

@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.AppHelper;
 import com.belrozo.videobox.VideoBoxApplication;
-import com.belrozo.videobox.common.user.PTUserProfile;
 import com.belrozo.videobox.ptapp.ZMPTIMeetingMgr;
 import com.belrozo.videobox.ptapp.ZMServiceHubHelper;
 import com.belrozo.videobox.ptapp.ZMsgProtos;
@@ -48,19 +47,20 @@ import us.zoom.proguard.ActionMenu;
 import us.zoom.proguard.ActionSheetItem;
 import us.zoom.proguard.ActivityLauncher;
 import us.zoom.proguard.AicMenuItem;
-import us.zoom.proguard.AicPanelLauncher;
-import us.zoom.proguard.AvatarRowHelper;
+import us.zoom.proguard.AicPlusHelper;
 import us.zoom.proguard.BORoomItem2;
 import us.zoom.proguard.CalendarFeatureUtil;
-import us.zoom.proguard.ClickGuard;
+import us.zoom.proguard.ClickDebouncer;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.ListDialog;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MeetingChatMessage;
 import us.zoom.proguard.MeetingMenuHelper;
 import us.zoom.proguard.MessageSendCallback;
+import us.zoom.proguard.PTUserProfile2;
 import us.zoom.proguard.PrismMenuItem;
 import us.zoom.proguard.ServiceLocator2;
+import us.zoom.proguard.SignServiceHelper;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.TimeFormatUtil;
 import us.zoom.proguard.ZappTabBase;
@@ -199,7 +199,7 @@ public class ZmMeetingListPlusRecyclerAdapter
             String groupId = item.isCMCForChannelMeeting() ? item.getCmcChannelId() : item.getChannelId();
             String s = StringUtils.safeString(groupId);
             builder.setGroupId(s);
-            builder.setMeetingNumber(item.getMeetingNo());
+            builder.setMeetingNumber(String.valueOf(item.getMeetingNo()));
             zoomMessenger.PmcOpenChatFromMeetingList(builder.build());
         }
     }
@@ -295,7 +295,7 @@ public class ZmMeetingListPlusRecyclerAdapter
             msg = context.getString(R.string.zm_msg_delete_self_meeting_192308);
             // A null profile, or an exception while reading the retention days, keeps the default
             // message without a day count.
-            PTUserProfile profile = com.google.android.gms.internal.mlkit_common.a.i();
+            PTUserProfile2 profile = SignServiceHelper.getInstance().getCurrentUserProfile();
             if (profile != null) {
                 try {
                     int mTrashDays = profile.getMeetingTrashcanExpiredDays(profile.getUserID());
@@ -469,7 +469,7 @@ public class ZmMeetingListPlusRecyclerAdapter
             });
             service.notifyCommonTransmit(payload);
         }
-        AicPanelLauncher.getInstance().open(zmActivity);
+        AicPlusHelper.getInstance().showAicPlusPage(zmActivity);
     }
 
 
@@ -509,15 +509,19 @@ public class ZmMeetingListPlusRecyclerAdapter
                     Logger2.e(TAG, "getMeetingInvitation() == " + item.getInvitationEmailContentWithTime());
                     ZmMimeTypeUtils.copyText(context, item.getInvitationEmailContentWithTime());
                     // The last argument is the toast duration.
-                    ZMPrismToast.showText(context, context.getString(R.string.zm_pbx_history_summary_copy_toast_611081), 0);
+                    ZMPrismToast.show(context, context.getString(R.string.zm_pbx_history_summary_copy_toast_611081), 0);
                 }
                 break;
                 case 1007:
                     onClickShareInvitation2(item);
                     break;
-                case 1008:
-                    actionMenu.showSubMenu(prismMenuItem, MeetingMenuHelper.getAicMenuItems(item), subItem -> showAicPage(subItem));
-                    break;
+                case 1008: {
+                    ActionMenu aicMenu = ActionMenu.create(context);
+                    aicMenu.setMenuItems(MeetingMenuHelper.getAicMenuItems(item));
+                    aicMenu.setOnMenuItemClickListener(subItem -> showAicPage(subItem));
+                    actionMenu.showSubMenu(prismMenuItem, aicMenu);
+                }
+                break;
                 case 1013:
                     onClickMsgParticipants(item);
                     break;
@@ -545,7 +549,7 @@ public class ZmMeetingListPlusRecyclerAdapter
     }
 
     private void showMeetingDetail(ScheduledMeetingItem item) {
-        MeetingMenuHelper.showMeetingDetail(item, context);
+        CalendarFeatureUtil.openMeetingInfo(context, item);
     }
 
     // 分享会议
@@ -685,7 +689,7 @@ public class ZmMeetingListPlusRecyclerAdapter
 
             // The helper is kept in the avatar row's tag. updateAvatars reads it back from there
             // instead of building a new one on each bind.
-            AvatarRowHelper avatarHelper = new AvatarRowHelper(context, avatarRowView);
+            AvatarRowController avatarHelper = new AvatarRowController(context, avatarRowView);
             avatarRowView.setTag(avatarHelper);
 
         }
@@ -879,8 +883,8 @@ public class ZmMeetingListPlusRecyclerAdapter
                 PMCInviteeItem inviteeItem = mUserList.get(i);
                 if (inviteeItem != null) {
                     AvatarRowController.AvatarBuilder avatarBuilder = new AvatarRowController.AvatarBuilder(0);
-                    avatarBuilder.setUser(inviteeItem.getDisplayName(), inviteeItem.getUserId());
-                    avatarBuilder.setAvatarUrl(inviteeItem.getPicUrl());
+                    avatarBuilder.withName(inviteeItem.getDisplayName(), inviteeItem.getUserId());
+                    avatarBuilder.withIconUrl(inviteeItem.getPicUrl());
                     avatarBuilders.add(avatarBuilder);
                 }
             }
@@ -895,9 +899,9 @@ public class ZmMeetingListPlusRecyclerAdapter
             avatarContainer.setVisibility(View.VISIBLE);
             // 头像相关的操作
             Object tag = avatarRowView.getTag();
-            if (tag instanceof AvatarRowHelper) {
-                AvatarRowHelper impl = (AvatarRowHelper) tag;
-                impl.setAvatars(avatarBuilders, avatarBuilders.size());
+            if (tag instanceof AvatarRowController) {
+                AvatarRowController impl = (AvatarRowController) tag;
+                impl.showAvatarRowByParamsList(avatarBuilders, avatarBuilders.size());
             }
         }
 
@@ -912,7 +916,7 @@ public class ZmMeetingListPlusRecyclerAdapter
             // aic 按钮
             aicButton.setVisibility(scheduledMeetingItem.isCanShowAicOptions() ? View.VISIBLE : View.GONE);
             // 聊天
-            chatButton.setVisibility(scheduledMeetingItem.canShowChatButton() ? View.VISIBLE : View.GONE);
+            chatButton.setVisibility(scheduledMeetingItem.canMessageParticipants() ? View.VISIBLE : View.GONE);
 
             // aic和Recording的容器
             passActionContainer.setVisibility(isExpired ? View.VISIBLE : View.GONE);
@@ -1017,7 +1021,7 @@ public class ZmMeetingListPlusRecyclerAdapter
                 timeContainer.setVisibility(View.GONE);
             } else {
                 timeContainer.setVisibility(View.VISIBLE);
-                String mStartTime = TimeFormatUtil.formatStartTime(context, scheduledMeetingItem.getRealStartTime());
+                String mStartTime = TimeFormatUtil.formatTime(context, scheduledMeetingItem.getRealStartTime());
                 String mEndTime = TimeFormatUtil.formatTime(context, finalRealEndTime);
                 if (scheduledMeetingItem.isCrossDay()) {
                     long start = scheduledMeetingItem.getStartTime();
@@ -1188,7 +1192,7 @@ public class ZmMeetingListPlusRecyclerAdapter
         private void onDetailClick(ScheduledMeetingItem scheduledMeetingItem, View v) {
             // Ignores a second tap that comes too soon on the same view, so one press cannot start
             // two joins.
-            if (ClickGuard.isFastDoubleClick(v)) {
+            if (ClickDebouncer.isFastClick(v)) {
                 return;
             }
             onClickJoin(scheduledMeetingItem);
@@ -1359,7 +1363,7 @@ public class ZmMeetingListPlusRecyclerAdapter
             boolean isActiveCall = (activeMeetingID == scheduledMeetingItem.getMeetingNo() || TextUtils.isEmpty(activeCallId) && TextUtils.equals(activeCallId, scheduledMeetingItem.getId())) && mConfStatus == 2;
             updateJoinButton(startButton, mConfStatus, isActiveCall, scheduledMeetingItem);
 
-            if (!scheduledMeetingItem.isCanLobbyEventStartBtnShow()) {
+            if (!scheduledMeetingItem.ismIsDisplayStartOrJoinForLobby()) {
                 startButton.setVisibility(View.GONE);
             } else {
                 startButton.setVisibility(View.VISIBLE);
@@ -1445,7 +1449,8 @@ public class ZmMeetingListPlusRecyclerAdapter
         if (curItem == null) {
             return;
         }
-        ZMPTIMeetingMgr.getInstance().deleteCalendarEvent(curItem, isDeleteAll);
+        // The manager deletes one occurrence when its flag is true.
+        ZMPTIMeetingMgr.getInstance().deleteCalendarEvent(curItem, !isDeleteAll);
     }
 
     /**
@@ -1464,8 +1469,8 @@ public class ZmMeetingListPlusRecyclerAdapter
         client.sendMessage(quickMessage, new MessageSendCallback() {
             @Override
             public void onSuccess() {
-                ZMPrismToast.makeText(context, R.string.zm_hint_msg_send_success_981625)
-                        .setStatus(1)
+                ZMPrismToast.make(context, R.string.zm_hint_msg_send_success_981625)
+                        .setSentimentIcon(1)
                         .show();
             }
 
@@ -1476,8 +1481,8 @@ public class ZmMeetingListPlusRecyclerAdapter
 
             @Override
             public void onFailed() {
-                ZMPrismToast.makeText(context, R.string.zm_hint_msg_send_failed_981625)
-                        .setStatus(2)
+                ZMPrismToast.make(context, R.string.zm_hint_msg_send_failed_981625)
+                        .setSentimentIcon(2)
                         .show();
             }
         });

@@ -210,7 +210,7 @@ public class AnnoContainerView extends FrameLayout {
         && compatAnnoInst.getInfo().getDrawConfig().getDrawType() == AnnoDrawType.OLD_WB);
   }
 
-  private void saveAnnotation() {
+  protected void saveAnnotation() {
     CompatAnnoInst compatAnnoInst = getCompatAnnoInst();
     if (compatAnnoInst == null) {
       return;

@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import us.zoom.proguard.MeetingChatMessage;
+import us.zoom.proguard.MessageSendCallback;
 import us.zoom.proguard.ShareDocsCallback;
 
 
@@ -27,4 +29,7 @@ public interface IIMChatService extends ICommonChatService {
     /** Lets the user pick a chat for the Docs file fileId (named fileName); callback hears the pick. */
     void shareDocsFile(@NonNull Fragment fragment, @NonNull String fileId, @NonNull String fileName,
             @NonNull ShareDocsCallback callback);
+
+    /** Sends the text to the chat of a scheduled meeting (its channel); callback hears how it went. */
+    void sendMessage(@NonNull MeetingChatMessage message, @NonNull MessageSendCallback callback);
 }

@@ -6,9 +6,12 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+
+import us.zoom.proguard.MessageActionMenu;
 
 /**
  * Invisible view placed in a screen's layout that tells its listener when the soft keyboard opens
@@ -16,7 +19,7 @@ import androidx.core.view.WindowInsetsCompat;
  * sixth shorter than the root view; in edge-to-edge windows, where the frame does not shrink, the
  * IME window insets are read instead.
  */
-public class ZMKeyboardDetector extends View {
+public class ZMKeyboardDetector extends View implements MessageActionMenu.PopupCallback {
     public interface KeyboardListener {
         void onKeyboardOpen();
 
@@ -53,6 +56,12 @@ public class ZMKeyboardDetector extends View {
     /** True reads the IME insets (edge-to-edge windows), false compares the visible frame. */
     public void setUseEdgeToEdgeListener(boolean use) {
         mUseEdgeToEdgeListener = use;
+        checkKeyboard();
+    }
+
+    /** The window's insets changed (a page bound by MessageActionMenu): the keyboard may have opened or closed. */
+    @Override
+    public void onApplyInsets(@NonNull WindowInsetsCompat insets) {
         checkKeyboard();
     }
 

@@ -39,7 +39,7 @@ import us.zoom.proguard.ListLoadRequest
 import us.zoom.proguard.ListRefreshEvent
 import us.zoom.proguard.ListStateProvider
 import us.zoom.proguard.LoadType
-import us.zoom.proguard.Logger3
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.MioWarningBiz
 import us.zoom.proguard.NavContext
@@ -372,26 +372,26 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChatListItem2>
 
     override fun onPause() {
         super.onPause()
-        Logger3.info(logTag, "onPause")
+        Logger2.info(logTag, "onPause")
         listAdapter.pauseUpdates()
         onPagePause()
     }
 
     override fun onResume() {
         super.onResume()
-        Logger3.info(logTag, "onResume")
+        Logger2.info(logTag, "onResume")
         listAdapter.resumeUpdates()
         onPageResume()
     }
 
     override fun onStart() {
         super.onStart()
-        Logger3.info(logTag, "onStart")
+        Logger2.info(logTag, "onStart")
     }
 
     override fun onStop() {
         super.onStop()
-        Logger3.info(logTag, "onStop")
+        Logger2.info(logTag, "onStop")
     }
 
     /**
@@ -400,7 +400,7 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChatListItem2>
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super<AbsMMListFragment>.onViewCreated(view, savedInstanceState)
-        Logger3.info(logTag, "onViewCreated")
+        Logger2.info(logTag, "onViewCreated")
         onViewCreated(view)
         initListAdapter()
         initListView()
@@ -524,7 +524,7 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChatListItem2>
         val timeCost = measureTime {
             listViewModel.setLoadedItems(listAdapter.getSessionIds())
         }
-        Logger3.debug(logTag, "onListScrolled time cost: $timeCost")
+        Logger2.debug(logTag, "onListScrolled time cost: $timeCost")
 
         listAdapter.clearSessionIds()
     }

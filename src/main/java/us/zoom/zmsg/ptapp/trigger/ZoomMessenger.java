@@ -27,6 +27,7 @@ import us.zoom.zmsg.ptapp.mgr.DeepLinkV2Manager;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
 import us.zoom.zmsg.ptapp.mgr.MentionGroupMgr;
 import us.zoom.zmsg.ptapp.mgr.TranslationMgr;
+import us.zoom.zmsg.ptapp.mgr.ZoomASRRecognizerMgr;
 import us.zoom.zmsg.ptapp.mgr.CustomEmojiMgr;
 import us.zoom.zmsg.ptapp.mgr.ZoomPersonalFolderMgr;
 import us.zoom.zmsg.ptapp.mgr.ZoomNormalMessageMgr;
@@ -415,6 +416,11 @@ public class ZoomMessenger {
 
     public boolean pmcSyncMeetChatDeepLinkReq(@NonNull String json) {
         return api().pmcSyncMeetChatDeepLinkReq(json);
+    }
+
+    /** Asks the core whether the user belongs to the meeting chat's team chat channel (the check-in; answered by the core's sink). */
+    public boolean isPmcUserRelevantTeamChat(@NonNull ZMsgProtos.PMCCheckInTeamChatReqParam param) {
+        return api().pmcCheckInTeamChatFromMeetingChat(param.toByteArray());
     }
 
     public boolean canRemoveBuddy(@NonNull String sessionId) {
@@ -1023,6 +1029,12 @@ public class ZoomMessenger {
     public MentionGroupMgr getMentionGroupMgr() {
         long handle = api().getMentionGroupMgr();
         return handle == 0 ? null : new MentionGroupMgr(handle);
+    }
+
+    /** The core's speech recognizer (voice messages to text). */
+    @NonNull
+    public ZoomASRRecognizerMgr getZoomASRRecognizerMgr() {
+        return new ZoomASRRecognizerMgr();
     }
 
     /** The message translation; null when the core has none. */

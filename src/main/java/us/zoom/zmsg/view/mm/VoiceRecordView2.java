@@ -277,7 +277,7 @@ public abstract class VoiceRecordView2 extends LinearLayout implements ChatConte
                     if (playbackView == null) {
                         return;
                     }
-                    playbackView.pause();
+                    playbackView.pausePlayback();
                 }
             });
         }
@@ -303,7 +303,7 @@ public abstract class VoiceRecordView2 extends LinearLayout implements ChatConte
                         return;
                     }
                     if (playbackView != null) {
-                        playbackView.stop();
+                        playbackView.stopPlayback();
                     }
                     String path = recorder.getFilePath();
                     recorder.stop();
@@ -320,7 +320,7 @@ public abstract class VoiceRecordView2 extends LinearLayout implements ChatConte
                         return;
                     }
                     if (playbackView != null) {
-                        playbackView.stop();
+                        playbackView.stopPlayback();
                     }
                     String path = VoiceRecordView2.this.recorder.getFilePath();
                     recorder.stop();
@@ -402,7 +402,7 @@ public abstract class VoiceRecordView2 extends LinearLayout implements ChatConte
                     @NonNull
                     @Override
                     public String getItemText(@Nullable Object item) {
-                        return AvatarUtils.getItemText(VoiceRecordView2.this.getMessengerInst(), item);
+                        return AvatarUtils.getMenuText(VoiceRecordView2.this.getMessengerInst(), item);
                     }
                 };
                 adapter.add(new LanguageMenuItem(LanguageMenuItem.ACTION_AUTO_DETECT, activity.getString(AppResources.string.zm_lbl_type_message_auto_detect_language_905592)));
@@ -621,7 +621,7 @@ public abstract class VoiceRecordView2 extends LinearLayout implements ChatConte
 
                 // A duration of 0 means no time update has arrived yet, so nothing is loaded.
                 if (recordedDuration > 0) {
-                    playbackView.setAudioFile(getMessengerInst(), path, recordedDuration);
+                    playbackView.setAudioSource(getMessengerInst(), path, recordedDuration);
                     playbackView.play();
                 }
             }
@@ -834,7 +834,7 @@ public abstract class VoiceRecordView2 extends LinearLayout implements ChatConte
                 talkingView.setVisibility(VISIBLE);
             }
         } else if (playbackView != null && playbackView.getVisibility() == VISIBLE) {
-            playbackView.stop();
+            playbackView.stopPlayback();
             playbackView.setVisibility(GONE);
         }
     }
@@ -1069,9 +1069,9 @@ public abstract class VoiceRecordView2 extends LinearLayout implements ChatConte
             public void onVolumeChanged(float amplitudeDb) {
                 if (talkingView != null) {
                     if (getMessengerInst().isEnableAudioTranscriptToTxt()) {
-                        talkingView.updateTranscriptVolume(amplitudeDb);
+                        talkingView.setWaveLevel(amplitudeDb);
                     } else {
-                        talkingView.updateVolume(amplitudeDb);
+                        talkingView.setWaveAmplitude(amplitudeDb);
                     }
                 }
             }
@@ -1090,7 +1090,7 @@ public abstract class VoiceRecordView2 extends LinearLayout implements ChatConte
                     if (talkingView != null) {
                         // The divisor 50 is the span from 0 to 60 - COUNTDOWN_SECONDS, so progress
                         // rises from 0 at 0 s to 1 at 50 s.
-                        talkingView.updateProgress(1f - (countdownSeconds - COUNTDOWN_SECONDS) / 50f);
+                        talkingView.setWidthFraction(1f - (countdownSeconds - COUNTDOWN_SECONDS) / 50f);
                     }
                 }
             }

@@ -21,6 +21,8 @@ import java.util.Set;
 
 import com.belrozo.videobox.ptapp.PTAppProtos;
 
+import us.zoom.business.buddy.model.ZmContact;
+import us.zoom.proguard.ContactManager2;
 import us.zoom.proguard.StringUtils;
 import us.zoom.uicommon.widget.listview.QuickSearchListView;
 import us.zoom.zimmsg.model.WebSearchResult;
@@ -165,6 +167,12 @@ public class PBXDirectorySearchListView extends ListView {
     protected final List<String> addedJids = new ArrayList<>();
     @NonNull
     protected final BuddyList resultList = new BuddyList();
+    /** Cloud (contacts integration) contacts converted by earlier searches, by contact key. */
+    @NonNull
+    protected final Map<String, ZmBuddyMetaInfo> mCloudContactCache = new HashMap<>();
+    /** The address-book entries the last search went through. */
+    @Nullable
+    protected List<ZmBuddyMetaInfo> mPhoneAddressList;
 
     public PBXDirectorySearchListView(Context context) {
         super(context);
@@ -215,6 +223,8 @@ public class PBXDirectorySearchListView extends ListView {
         resultList.clear();
         appendBuddyResults(resultList);
         performSearch(messenger, new ArrayList<>(buddies), getStarredItems(), resultList, refresh);
+        populateSearchResults(resultList);
+        filterBuddiesByName(resultList);
         if (searchAdapter != null) {
             searchAdapter.updateData(resultList.getBuddies(), mFilter);
         }
@@ -308,19 +318,59 @@ public class PBXDirectorySearchListView extends ListView {
             if (buddy == null) {
                 buddy = ZmBuddyMetaInfo.fromZoomBuddy(messenger.getBuddyWithJID(jid), ZoomMessengerHolder.getInstance());
             }
-            if (buddy != null && (StringUtils.isEmpty(matchKeyword) || matches(buddy))) {
+            if (buddy != null && (StringUtils.isEmpty(matchKeyword) || matchesFilter(buddy, mFilter))) {
                 searchBuddiesList.add(buddy);
             }
         }
     }
 
-    private boolean matches(@NonNull ZmBuddyMetaInfo buddy) {
+    /** Whether the contact's name or number holds the filter (trimmed, case ignored). */
+    protected boolean matchesFilter(@NonNull ZmBuddyMetaInfo buddy, @Nullable String filter) {
+        if (filter == null) {
+            return false;
+        }
+        String keyword = filter.trim().toLowerCase(Locale.getDefault());
         String name = buddy.getScreenName();
-        if (name != null && name.toLowerCase(Locale.getDefault()).contains(matchKeyword)) {
+        if (name != null && name.toLowerCase(Locale.getDefault()).contains(keyword)) {
             return true;
         }
         String number = buddy.getBuddyExtendInfo() == null ? null : buddy.getBuddyExtendInfo().getBuddyPhoneNumber();
-        return number != null && number.contains(matchKeyword);
+        return number != null && number.contains(keyword);
+    }
+
+    /** Adds the cloud contacts found for the filter; the plain list adds none. */
+    protected void populateSearchResults(@NonNull BuddyList searchBuddiesList) {
+    }
+
+    /** Adds the address-book entries whose name holds the filter; the plain list adds none. */
+    protected void filterBuddiesByName(@NonNull BuddyList searchBuddiesList) {
+    }
+
+    /** Whether the cloud contact search goes through all contacts (the core's searchAllContacts); the plain list does not. */
+    protected boolean isSearchAll() {
+        return false;
+    }
+
+    /** The device's address-book entries, as contacts. */
+    @NonNull
+    protected List<ZmBuddyMetaInfo> getPhoneAddress() {
+        List<ZmBuddyMetaInfo> list = new ArrayList<>();
+        for (ZmContact contact : ContactManager2.getInstance().getContacts()) {
+            ZmBuddyMetaInfo buddy = ZmBuddyMetaInfo.fromContact(contact, ZoomMessengerHolder.getInstance());
+            if (buddy != null) {
+                list.add(buddy);
+            }
+        }
+        return list;
+    }
+
+    /** How well the name matches the filter (case ignored): 3 the same, 2 begins with it, 1 holds it, else 0. */
+    protected int calculateMatchScore(@Nullable String name) {
+        if (StringUtils.isEmpty(name) || StringUtils.isEmpty(matchKeyword)) {
+            return 0;
+        }
+        String lower = name.toLowerCase(Locale.getDefault());
+        return lower.equals(matchKeyword) ? 3 : lower.startsWith(matchKeyword) ? 2 : lower.contains(matchKeyword) ? 1 : 0;
     }
 
     /** Whether the filter is a number being typed (digits, maybe with a leading +). */

@@ -7,6 +7,7 @@ import com.bumptech.glide.gifdecoder.StandardGifDecoder
 import com.bumptech.glide.load.resource.gif.GifBitmapProvider
 import java.nio.ByteBuffer
 import us.zoom.proguard.CameraPolicy
+import us.zoom.proguard.EmojiSender
 import us.zoom.proguard.MainboardGate
 
 /**
@@ -20,6 +21,9 @@ object DynamicEmojiHelper {
 
     /** Sends an emoji of the emoji table (its text) as a dynamic emoji. */
     fun sendDynamicEmoji(emoji: String): Boolean = MainboardGate.isLoaded() && sendDynamicEmojiTextImpl(emoji)
+
+    /** Sends a reaction (its DynamicEmojiType ordinal) in [skinTone] as a dynamic emoji. */
+    fun sendDynamicEmoji(emojiType: Int, skinTone: Int): Boolean = EmojiSender.sendDynamicEmoji(emojiType, skinTone)
 
     /** Sends an image emoji: the first [count] frames of [frames], frame i shown for [delays] i ms. */
     fun sendDynamicEmoji(frames: List<Bitmap>, delays: IntArray, count: Int): Boolean =

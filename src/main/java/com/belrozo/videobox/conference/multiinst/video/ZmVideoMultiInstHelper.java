@@ -116,6 +116,11 @@ public class ZmVideoMultiInstHelper {
         return videoSessionMgr != null && videoSessionMgr.isManualMode();
     }
 
+    /** The meeting runs more than one conference instance at once (the core's answer). */
+    public static boolean isMultiInstanceMode() {
+        return MainboardGate.isLoaded() && isMultiInstanceModeImpl();
+    }
+
     /** Whether the join preview shows my lip-sync avatar (not my camera) in the instance I am in. */
     public static boolean isLipsyncAvatarEnabled() {
         return MainboardGate.isLoaded() && isLipsyncAvatarEnabledImpl(ConfContext2.getInstance().getCurrentConfInstType());
@@ -129,6 +134,8 @@ public class ZmVideoMultiInstHelper {
     }
 
     private static native boolean isLipsyncAvatarEnabledImpl(int confInstType);
+
+    private static native boolean isMultiInstanceModeImpl();
 
     private static native boolean disableMyVideoImpl(int confInstType);
 

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.VideoBoxApplication;
-import com.belrozo.videobox.VideoBoxHelper;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.meeting.scene.uservideo.ZmGalleryDataCache;
 
@@ -31,13 +30,14 @@ import java.util.List;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.libtools.utils.ZmDeviceUtils;
-import us.zoom.proguard.ConfAvatarUtils;
-import us.zoom.proguard.ConfInstMgr;
-import us.zoom.proguard.SessionTypeWrapperInfo;
-import us.zoom.proguard.ZmFileUtils;
+import us.zoom.proguard.BitmapFileUtil;
+import us.zoom.proguard.ConfUserInfo;
+import us.zoom.proguard.DisplayUtils;
+import us.zoom.proguard.ErrorReporter;
+import us.zoom.proguard.SdkConfContext;
+import us.zoom.proguard.ShareUtils;
 import us.zoom.proguard.Logger2;
-import us.zoom.proguard.ZmScreenUtils;
-import us.zoom.proguard.ZmStringUtils;
+import us.zoom.proguard.TextUtil;
 import us.zoom.telemetry.jni.TelemetryHelper;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
@@ -132,7 +132,7 @@ public class ZmReorderGalleryFragment extends ZMDialogFragment implements View.O
         if (params == null) {
             return;
         }
-        confInstType = params.instType;
+        confInstType = params.type;
 
         // The full screen style is applied only when valid parameters were found.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ZmDialogFragmentFullScreen);
@@ -181,7 +181,7 @@ public class ZmReorderGalleryFragment extends ZMDialogFragment implements View.O
             itemTouchHelper.attachToRecyclerView(recyclerView);
 
             boolean isLandscape = false;
-            Point screenSize = ZmScreenUtils.getDisplaySize(VideoBoxApplication.getNonNullInstance());
+            Point screenSize = DisplayUtils.getDisplaySize(VideoBoxApplication.getNonNullInstance());
             // Landscape means display width greater than height. A null size counts as portrait.
             if (screenSize != null && screenSize.x > screenSize.y) {
                 isLandscape = true;
@@ -238,14 +238,13 @@ public class ZmReorderGalleryFragment extends ZMDialogFragment implements View.O
             if (user == null) {
                 continue;
             }
-            userIds.add(ZmMeetingSDKMgr.INSTANCE.getApi().getUserHelper()
-                                              .getUserUniqueId(confInstType, 65535, user.getZmUserInfo().getUserID(),
-                                                 user.getZmUserInfo().getNativeHandle()));
+            userIds.add(new ConfUserInfo(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext()
+                                              .getConfInstInfo(confInstType, 65535), user.getZmUserInfo().getUserID()));
         }
         ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
-        ConfInstMgr instMgr = sdkMgr.getApi().getConfInstMgr();
-        Logger2.debug(TAG, "setUserOrderList called, ret=" + sdkMgr.getApi().getVideoMgr().getGalleryMgr()
-                .setUserOrderList(instMgr.getConfContext(confInstType, 65535), userIds));
+        SdkConfContext instMgr = sdkMgr.getConfig().getConfContext();
+        Logger2.debug(TAG, "setUserOrderList called, ret=" + sdkMgr.getNativeBridge().getLayoutUniversalUI()
+                .setDraggedList(instMgr.getConfInstInfo(confInstType, 65535), userIds));
     }
 
     public class GalleryAdapter extends RecyclerView.Adapter<UserViewHolder> {
@@ -262,12 +261,12 @@ public class ZmReorderGalleryFragment extends ZMDialogFragment implements View.O
         public void onBindViewHolder(@NonNull UserViewHolder holder, int position) {
             // Out of range positions and null users are reported and leave the holder unbound.
             if (position >= users.size()) {
-                VideoBoxHelper.reportError("invalid position!");
+                ErrorReporter.report("invalid position!");
                 return;
             }
             CmmUser user = users.get(position);
             if (user == null) {
-                VideoBoxHelper.reportError("invalid user!");
+                ErrorReporter.report("invalid user!");
                 return;
             }
             holder.bind(user, position);
@@ -303,21 +302,21 @@ public class ZmReorderGalleryFragment extends ZMDialogFragment implements View.O
             nameView.setText("");
 
             String screenName = user.getScreenName();
-            if (!ZmStringUtils.isEmptyOrNull(screenName)) {
+            if (!TextUtil.isEmptyOrNull(screenName)) {
                 nameView.setText(screenName);
                 itemView.setContentDescription(screenName);
             }
             boolean avatarLoaded = false;
 
-            if (ConfAvatarUtils.isAvatarDisplayEnabled()) {
+            if (ShareUtils.isAvatarAllowed()) {
                 // The local picture path is preferred, with the small picture path as fallback.
                 // Either is used only if the file exists.
                 String pictureFile = user.getLocalPicPath();
-                if (ZmStringUtils.isEmptyOrNull(pictureFile)) {
+                if (TextUtil.isEmptyOrNull(pictureFile)) {
                     pictureFile = user.getSmallPicPath();
                 }
 
-                if (ZmFileUtils.fileExists(pictureFile)) {
+                if (BitmapFileUtil.fileExists(pictureFile)) {
 
                     com.bumptech.glide.Glide.with(VideoBoxApplication.getNonNullInstance())
                                           .load(pictureFile)
@@ -373,7 +372,7 @@ public class ZmReorderGalleryFragment extends ZMDialogFragment implements View.O
             // A holder that is not bound to the adapter reports position -1. Such positions are
             // rejected so the list is never indexed out of range.
             if (fromPosition < 0 || fromPosition >= userCount || toPosition < 0 || toPosition >= userCount) {
-                VideoBoxHelper.reportError("invalid drag position!");
+                ErrorReporter.report("invalid drag position!");
                 return false;
             }
             if (fromPosition == toPosition) {
@@ -415,8 +414,7 @@ public class ZmReorderGalleryFragment extends ZMDialogFragment implements View.O
             // unchanged.
             if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
                 // report the drag start to telemetry
-                SessionTypeWrapperInfo sessionTypeWrapperInfo = new SessionTypeWrapperInfo();
-                TelemetryHelper.getInstance().report(644, 82, 124, 263, 10, sessionTypeWrapperInfo);
+                TelemetryHelper.getInstance().sendMeetingInteractEvent(644, 82, 124, 263, 10);
             }
         }
     }

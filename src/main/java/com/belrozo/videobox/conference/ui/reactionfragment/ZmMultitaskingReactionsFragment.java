@@ -51,7 +51,6 @@ import java.util.List;
 
 import us.zoom.proguard.EmailOrLimitHelper;
 import us.zoom.proguard.PollingStatusEvent;
-import us.zoom.proguard.ConfUserProvider;
 import us.zoom.proguard.MultitaskingContent;
 import us.zoom.proguard.MultitaskTopbarView;
 import us.zoom.proguard.ChatMessagesEvent;
@@ -59,24 +58,24 @@ import us.zoom.proguard.ContentContainerCallback;
 import us.zoom.proguard.ConfMeetingUtil;
 import us.zoom.proguard.LocaleUtils;
 import us.zoom.proguard.Logger2;
-import us.zoom.proguard.FileRequestCallback;
+import us.zoom.proguard.EmojiFileListener;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.SpanRange;
 import us.zoom.proguard.ConfCmdEvent;
 import us.zoom.proguard.FileOpener;
 import us.zoom.proguard.VideoChangeEvent;
 import us.zoom.proguard.EmojiItem;
-import us.zoom.proguard.ReactionTracker;
+import us.zoom.proguard.EmojiStatsHelper;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.RaiseHandTracker;
 import us.zoom.proguard.MeetingConfigHelper;
 import us.zoom.proguard.BOConfigHelper;
 import us.zoom.proguard.ErrorReporter;
-import us.zoom.proguard.CustomEmojiPathLoader;
+import us.zoom.proguard.CustomEmojiLoader;
 import us.zoom.proguard.ConfLiveDataRegistry;
 import us.zoom.proguard.EmojiSelectionListener;
 import us.zoom.proguard.ConfSingleLiveDataRegistry;
-import us.zoom.proguard.AudioMgrHolder;
+import us.zoom.proguard.RaiseHandHelper;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.model.ZmMultitaskingContainerStateEnum;
@@ -184,7 +183,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The value -1 is Activity.RESULT_OK. Request code 150 is the one passed to pickImage, so
+        // The value -1 is Activity.RESULT_OK. Request code 150 is the one passed to openImagePicker, so
         // only a successful image pick with a non-null URI opens the custom emoji preview.
         if (resultCode == -1 && requestCode == 150 && data != null) {
             FragmentActivity activity = getActivity();
@@ -254,8 +253,8 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
     @Override
     public boolean onRaiseHand(boolean isRaised) {
         // If there is no own user or no activity, the sheet is dismissed and false is returned.
-        // onActionDone is then not called.
-        if (ConfUserProvider.getUsers().getMyself() == null || getActivity() == null) {
+        // closeContainer is then not called.
+        if (ConfContext2.getInstance().getUserList().getMyself() == null || getActivity() == null) {
             dismiss();
             return false;
         }
@@ -269,9 +268,9 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
         }
         ZMActivity zmActivity = (ZMActivity) getActivity();
         if (isRaised) {
-            // Raise-hand tracking happens only when requestRaiseHand returns false. Lowering the
+            // Raise-hand tracking happens only when the raise-hand request succeeds. Lowering the
             // hand is always tracked.
-            boolean requestFail = AudioMgrHolder.getInstance().getHandler().requestRaiseHand(1, zmActivity);
+            boolean requestFail = !RaiseHandHelper.raiseHand();
             if (!requestFail) {
                 RaiseHandTracker.trackRaiseHand();
             }
@@ -279,7 +278,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
             RaiseHandTracker.trackLowerHand();
         }
         if (callback != null) {
-            callback.onActionDone();
+            callback.closeContainer();
         }
         return true;
     }
@@ -290,7 +289,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
         // Code 149 is the permission request made in onPanelFirstAction. Once it is granted, the
         // picker opens with result code 150, which onActivityResult handles.
         if (requestCode == 149 && ZmPermissionUIUtils.isPermissionGranted(this)) {
-            FileOpener.pickImage(this, R.string.zm_select_a_image, 150);
+            FileOpener.openImagePicker(this, R.string.zm_select_a_image, 150);
         }
     }
 
@@ -298,7 +297,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
     public void onResume() {
         super.onResume();
         if (callback != null) {
-            callback.onContentResume();
+            callback.onFragmentInteractionReady();
         }
     }
 
@@ -370,17 +369,17 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
     @Override
     public void onCommonEmojiClick(EmojiItem emojiReactionItem) {
         CustomEmojiMgr ceMgr;
-        Logger2.info("TAG", "onCommonEmojiClick 1 : " + emojiReactionItem.getText() + ", " + emojiReactionItem.getName() + ", " + emojiReactionItem.getEmoji() + ", " + emojiReactionItem.getText());
+        Logger2.info("TAG", "onCommonEmojiClick 1 : " + emojiReactionItem.getEmoji() + ", " + emojiReactionItem.getName() + ", " + emojiReactionItem.getEmoji() + ", " + emojiReactionItem.getEmoji());
 
         if (emojiReactionItem.isDisabled()) return;
 
         // Disabled items are ignored above. Restricted items go through only when the region is
-        // not limited and EmailOrLimitHelper is enabled. When an item is rejected, onActionDone is
+        // not limited and EmailOrLimitHelper is enabled. When an item is rejected, closeContainer is
         // not called.
         if (!emojiReactionItem.isRestricted() || (!LocaleUtils.isRestrictedLocale() && EmailOrLimitHelper.isFeatureEnabled())) {
             String emojiSkinLabel;
             String emojiSkin = String.valueOf(emojiReactionItem.getEmoji());
-            String emojiLabel = String.valueOf(emojiReactionItem.getText());
+            String emojiLabel = String.valueOf(emojiReactionItem.getEmoji());
             // An item counts as a custom emoji only when its category equals the CustomEmoji
             // special category name.
             boolean isCEmoji = StringUtils.isSameString(emojiReactionItem.getCategory(), EmojiParseHandler.SpecialCategory.CustomEmoji.name());
@@ -402,7 +401,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
                         ceMgr.createCustomEmojiFileInfoByFileID(emojiSkin);
                         // The local path arrives asynchronously. The dynamic emoji may go out
                         // after this click handler has returned, or never if the lookup fails.
-                        CustomEmojiPathLoader.requestLocalPathAndFileType(mMgr, this, emojiSkinLabel, new FileRequestCallback() {
+                        CustomEmojiLoader.requestLocalPath(mMgr, this, emojiSkinLabel, new EmojiFileListener() {
                             @Override
                             public void onDestroy() {
                             }
@@ -444,7 +443,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
                 }
                 // This is counted when the click happens, whether or not the asynchronous
                 // custom-emoji send later succeeds.
-                ReactionTracker.trackDynamicEmojiSent();
+                EmojiStatsHelper.recordSend();
             } else if (ZmEmojiReactionMgr.getInstance().getBulletEmojiCtrl().isBulletEmojiAllowdNow()) {
                 if (isCEmoji) {
                     emojiSkinLabel = String.valueOf(emojiReactionItem.getFileId());
@@ -453,7 +452,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
                     emojiSkinLabel = String.valueOf(emojiReactionItem.getEmoji());
                     ZmEmojiReactionMgr.getInstance().getBulletEmojiCtrl().sendBulletEmoji(emojiSkinLabel, emojiLabel, 1);
                 }
-                ReactionTracker.trackEmojiSent();
+                EmojiStatsHelper.recordSendDone();
             } else {
                 if (isCEmoji) {
                     // 自定义表情
@@ -463,10 +462,10 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
                     emojiSkinLabel = String.valueOf(emojiReactionItem.getEmoji());
                     reactionHelper.sendEmojiReaction(emojiSkinLabel, 1);
                 }
-                ReactionTracker.trackEmojiSent();
+                EmojiStatsHelper.recordSendDone();
             }
             if (this.callback != null) {
-                this.callback.onActionDone();
+                this.callback.closeContainer();
             }
         }
     }
@@ -494,7 +493,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
         }
 
         if (callback != null) {
-            callback.onActionDone();
+            callback.closeContainer();
         }
     }
 
@@ -511,7 +510,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
         }
 
         if (callback != null) {
-            callback.onActionDone();
+            callback.closeContainer();
         }
     }
 
@@ -520,7 +519,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
         // When the permission is already granted, the picker opens at once. Otherwise the request
         // is made with code 149 and onRequestPermissionsResult continues from there.
         if (ZmPermissionUIUtils.checkAndRequestPermission(this, 149)) {
-            FileOpener.pickImage(this, R.string.zm_select_a_image, 150);
+            FileOpener.openImagePicker(this, R.string.zm_select_a_image, 150);
         }
     }
 

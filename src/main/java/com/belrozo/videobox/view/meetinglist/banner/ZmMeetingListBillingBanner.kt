@@ -249,7 +249,7 @@ class ZmMeetingListBillingBanner @JvmOverloads constructor(
 
         mBinding.root.visibility = VISIBLE
         Logger2
-            .iFormat(TAG, "refreshing UI styleModel:%s", currentBanner)
+            .i(TAG, "refreshing UI styleModel:%s", currentBanner)
         if (PriceFormatter.isFreeTrial()) {
             mBinding.zmBillingBannerTitle.setText(AppResources.string.zm_iap_profile_banner_free_trial_title_992222)
             mBinding.zmBillingBannerMessage.setText(AppResources.string.zm_iap_profile_banner_free_trial_message_v2_1005236)

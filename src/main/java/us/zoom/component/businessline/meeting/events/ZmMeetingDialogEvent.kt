@@ -164,6 +164,16 @@ sealed class ZmMeetingDialogEvent {
      */
     class StatefulParamEvent(val action: Action, val param: Any) : ZmMeetingDialogEvent()
 
+    /** The meeting topic's edit dialog (the host tools' general page posts it with a MeetingTopicEditData). */
+    class LParamEvent(val action: Action, val param: Any) : ZmMeetingDialogEvent()
+
+    /** The participant list's asks (ZmPListCallback); the alert layer reads none of them yet. */
+    class UserInfoEvent(val action: Action, val param: Any) : ZmMeetingDialogEvent()
+
+    class UserDialogEvent(val action: Action, val param: Any) : ZmMeetingDialogEvent()
+
+    class ConfDialogEvent(val action: Action, val param: Any) : ZmMeetingDialogEvent()
+
     class ApprovalParamEvent(val action: Action, val param: Any) : ZmMeetingDialogEvent()
 
     class DisclaimerAckEvent(val action: Action, val param: Any) : ZmMeetingDialogEvent()

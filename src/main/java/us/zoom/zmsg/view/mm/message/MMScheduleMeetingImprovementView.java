@@ -37,14 +37,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import shared.DateTimePair;
-import shared.ViewLabelSpec;
+import kotlin.Pair;
+import kotlin.Triple;
 import us.zoom.prism.avatar.ZMPrismAvatarView;
 import us.zoom.proguard.ChatMessageItem;
+import us.zoom.proguard.LinkSpan;
 import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.DisplayUtils;
-import us.zoom.proguard.ImageLoader;
-import us.zoom.proguard.LinkSpan;
+import com.bumptech.glide.Glide;
 import us.zoom.proguard.MeetingActionArgs;
 import us.zoom.proguard.MeetingCard;
 import us.zoom.proguard.MeetingCardUtils;
@@ -57,7 +57,8 @@ import us.zoom.proguard.ScheduleMeetingBean;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.callback.ScheduleChannelMeetingUICallback;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
-import us.zoom.zmsg.ptapp.mgr.ScheduleChannelMeetingMgr;
+import us.zoom.proguard.ScheduleChannelMeetingMgrApi;
+import us.zoom.proguard.BuddyNameUtils;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.AvatarController;
 import us.zoom.zmsg.view.ZmViewWrapper;
@@ -78,7 +79,7 @@ public class MMScheduleMeetingImprovementView extends LinearLayout {
      * attachments.
      */
     @NonNull
-    private final Map<Integer, ViewLabelSpec> statusSpecs = new LinkedHashMap<>();
+    private final Map<Integer, Triple<View, Integer, Integer>> statusSpecs = new LinkedHashMap<>();
 
     @Nullable
     private ChatMessageItem messageItem;
@@ -239,7 +240,7 @@ public class MMScheduleMeetingImprovementView extends LinearLayout {
                     scheduleMeetingCallback.onMessageAction(MessageItemAction.ScheduleMeetingShowMeetingDetailsForPostMeeting, new MeetingActionArgs(scheduleMeetingInfo));
                 }
                 if (messageItem != null && scheduleMeetingInfo != null) {
-                    MeetingCardUtils.trackCardClick(messageItem.getMessengerInst(), messageItem.sessionId, messageItem.messageId, 4);
+                    MeetingCardUtils.notifyCardAction(messageItem.getMessengerInst(), messageItem.messageId, messageItem.sessionId, 4);
                 }
             }
         });
@@ -251,7 +252,7 @@ public class MMScheduleMeetingImprovementView extends LinearLayout {
                         scheduleMeetingCallback.onMessageAction(MessageItemAction.ScheduleMeetingShowMeetingDetailsForPostMeeting, new MeetingActionArgs(scheduleMeetingInfo));
                     }
                     if (messageItem != null && scheduleMeetingInfo != null) {
-                        MeetingCardUtils.trackCardClick(messageItem.getMessengerInst(), messageItem.sessionId, messageItem.messageId, 3);
+                        MeetingCardUtils.notifyCardAction(messageItem.getMessengerInst(), messageItem.messageId, messageItem.sessionId, 3);
                     }
                 }
             });
@@ -287,7 +288,7 @@ public class MMScheduleMeetingImprovementView extends LinearLayout {
                             scheduleMeetingCallback.onMessageAction(MessageItemAction.ScheduleMeetingShowMeetingDetailsForPostMeeting, new MeetingActionArgs(scheduleMeetingInfo));
                         }
                         if (messageItem != null && scheduleMeetingInfo != null) {
-                            MeetingCardUtils.trackCardClick(messageItem.getMessengerInst(), messageItem.sessionId, messageItem.messageId, 5);
+                            MeetingCardUtils.notifyCardAction(messageItem.getMessengerInst(), messageItem.messageId, messageItem.sessionId, 5);
                         }
                     }
                 });
@@ -295,26 +296,26 @@ public class MMScheduleMeetingImprovementView extends LinearLayout {
         // keys are the attachment flag bits of the card
         statusSpecs.put(
                 8,
-                new ViewLabelSpec(
+                new Triple<>(
                         summaryImage,
                         R.string.zm_im_meeting_card_summary_with_uppercase_823878,
                         R.string.zm_im_meeting_card_summary_823878));
         statusSpecs.put(
                 4,
-                new ViewLabelSpec(
+                new Triple<>(
                         recordingImage,
                         R.string.zm_im_meeting_card_recording_with_uppercase_823878,
                         R.string.zm_im_meeting_card_recording_823878));
         statusSpecs.put(
                 2,
-                new ViewLabelSpec(
+                new Triple<>(
                         transcriptImage,
                         R.string.zm_im_meeting_card_transcript_with_uppercase_823878,
                         R.string.zm_im_meeting_card_transcript_823878));
 
         statusSpecs.put(
                 1,
-                new ViewLabelSpec(
+                new Triple<>(
                         attachmentImage,
                         R.string.zm_im_meeting_card_attachments_with_uppercase_823878,
                         R.string.zm_im_meeting_card_attachments_823878));
@@ -346,11 +347,11 @@ public class MMScheduleMeetingImprovementView extends LinearLayout {
         } else {
             new ScheduledMeetingBinder(this).bind(item, meetingInfo, cardData);
         }
-        updateRecordingPreview(cardData, cardData.getAttachmentFlags());
+        updateRecordingPreview(cardData, cardData.getContentFlags());
 
         updateAttendees(item, meetingInfo);
 
-        MeetingCardUtils.bindAttachments(attachmentGroupView, attachmentsText, statusSpecs, cardData.getAttachmentFlags());
+        MeetingCardUtils.bindAttachmentIcons(attachmentGroupView, attachmentsText, statusSpecs, cardData.getContentFlags());
 
         // The doc label needs both a doc summary and non-empty message text.
         if (cardData.hasDocSummary() && !StringUtils.isEmpty(cardData.getMessageText())) {
@@ -383,7 +384,7 @@ public class MMScheduleMeetingImprovementView extends LinearLayout {
         // Restriction bit 2 shows the restricted hint.
         ZmViewWrapper.setVisibility(restrictedHintLayout, (cardData.getRestrictionFlags() & 2) == 2 ? VISIBLE : GONE);
 
-        if (MeetingCardUtils.isAiEnabled(item.getMessengerInst())) {
+        if (MeetingCardUtils.isAiEntryVisible(item.getMessengerInst())) {
             ZmViewWrapper.wrapView(aiImage)
                     .setVisibility(VISIBLE)
                     .setOnClickListener(new OnClickListener() {
@@ -392,7 +393,7 @@ public class MMScheduleMeetingImprovementView extends LinearLayout {
                             MeetingCardUtils.openAiSummary(item, DisplayUtils.findActivity(MMScheduleMeetingImprovementView.this), scheduleMeetingCallback, 2);
                             if (scheduleMeetingInfo != null) {
                                 int actionType = 7;
-                                MeetingCardUtils.trackCardClick(item.getMessengerInst(), item.sessionId, item.messageId, actionType);
+                                MeetingCardUtils.notifyCardAction(item.getMessengerInst(), item.messageId, item.sessionId, actionType);
                             }
                         }
                     });
@@ -489,7 +490,7 @@ public class MMScheduleMeetingImprovementView extends LinearLayout {
         // own avatar. Example: an attendee count of 5 with the host listed leaves 4 for the avatar
         // row.
         if (!StringUtils.isEmpty(hostId) && invitees.contains(hostId)) {
-            host = item.getMessengerInst().getBuddyRepository().getBuddyByJid(meetingInfo.getHostId());
+            host = item.getMessengerInst().getBuddySyncInstance().getBuddyByJid(meetingInfo.getHostId());
             // Protobuf list getters return unmodifiable lists, so the removal goes through a copy.
             List<String> newInvitees = new ArrayList<>(invitees);
             newInvitees.remove(hostId);
@@ -500,7 +501,7 @@ public class MMScheduleMeetingImprovementView extends LinearLayout {
         // nothing. In the second case the host has still been removed from the list and the count.
         if (host != null) {
             ZmViewWrapper.setVisibility(hostAvatar, VISIBLE);
-            AvatarController.AvatarInfo avatarInfo = AvatarUtils.toAvatarInfo(host);
+            AvatarController.ParamsBuilder avatarInfo = AvatarController.buildParamsBuilder(host);
             if (hostAvatar != null) {
                 AvatarHelper.getAvatarController(hostAvatar, item.getMessengerInst()).applyParamsBuilder(avatarInfo);
                 hostAvatar.setFocusable(true);
@@ -523,12 +524,12 @@ public class MMScheduleMeetingImprovementView extends LinearLayout {
         // Gets the invitees without the host, the reduced count and DEFAULT_ICON_COUNT, which is
         // 4.
         if (avatarPanel != null && moreCountText != null) {
-            MeetingCardUtils.bindAttendeeAvatars(
+            MeetingCardUtils.bindAvatars(
                     item.getMessengerInst(),
                     avatarPanel,
                     moreCountText,
                     invitees,
-                    count,
+                    (int) count,
                     DEFAULT_ICON_COUNT);
         }
     }
@@ -546,7 +547,7 @@ public class MMScheduleMeetingImprovementView extends LinearLayout {
                     ZmViewWrapper.wrapImage(recordingPreviewImage).setDrawable((Drawable) null);
                 } else {
                     if (recordingPreviewImage != null) {
-                        ImageLoader.with(getContext())
+                        Glide.with(getContext())
                                 .load(cardData.getPreviewImageUrl())
                                 .placeholder(R.drawable.zm_bg_schedule_meeting_card_recording_v2)
                                 .error(R.drawable.zm_bg_schedule_meeting_card_recording_v2)
@@ -629,13 +630,13 @@ public class MMScheduleMeetingImprovementView extends LinearLayout {
         // is set up.
         if (hasSummary) {
             ZmViewWrapper.wrapText(recordStatusText)
-                    .setText(getStatusTextRes(group, myself, 1));
+                    .setTextResource(getStatusTextRes(group, myself, 1));
         } else if (hasRecording) {
             ZmViewWrapper.wrapText(recordStatusText)
-                    .setText(getStatusTextRes(group, myself, 2));
+                    .setTextResource(getStatusTextRes(group, myself, 2));
         } else if (hasTranscript) {
             ZmViewWrapper.wrapText(recordStatusText)
-                    .setText(getStatusTextRes(group, myself, 3));
+                    .setTextResource(getStatusTextRes(group, myself, 3));
         } else {
             ZmViewWrapper.setVisibilityAll(GONE, actionsLayout);
             return;
@@ -656,7 +657,7 @@ public class MMScheduleMeetingImprovementView extends LinearLayout {
                         public void onClick(View v) {
                             if (messageItem != null && scheduleMeetingInfo != null) {
                                 int actionType = 6;
-                                MeetingCardUtils.trackCardClick(messageItem.getMessengerInst(), messageItem.sessionId, messageItem.messageId, actionType);
+                                MeetingCardUtils.notifyCardAction(messageItem.getMessengerInst(), messageItem.messageId, messageItem.sessionId, actionType);
                             }
                             // The button is disabled before the request and the flag is stored in
                             // cardData, so rebinding this card while the request is pending keeps
@@ -666,12 +667,12 @@ public class MMScheduleMeetingImprovementView extends LinearLayout {
                             cardData.setShareEnabled(false);
 
                             if (messageItem != null && scheduleMeetingInfo != null) {
-                                ScheduleChannelMeetingMgr meetingMgr = messageItem.getMessengerInst().getScheduleChannelMeetingMgr();
+                                ScheduleChannelMeetingMgrApi meetingMgr = messageItem.getMessengerInst().getScheduleChannelMeetingMgr();
                                 if (meetingMgr != null) {
                                     // No request is sent without a manager or with an empty
                                     // session or message id.
                                     if (!StringUtils.isEmpty(messageItem.sessionId) && !StringUtils.isEmpty(messageItem.messageId)) {
-                                        meetingMgr.requestShareMeetingAssets(
+                                        meetingMgr.requestShareMeetingAssets2(
                                                 getRecordingSummaryFlag(hasRecording, hasTranscript),
                                                 messageItem.sessionId,
                                                 StringUtils.safeString(scheduleMeetingInfo.getId()),
@@ -767,7 +768,7 @@ public class MMScheduleMeetingImprovementView extends LinearLayout {
         if (buddy == null) {
             return null;
         }
-        return com.google.android.gms.internal.mlkit_common.a.n(buddy, MessengerInstance.Companion.getInstance().getMessenger(), buddy, null);
+        return BuddyNameUtils.getDisplayName(buddy);
     }
 
     private void onChatWithEveryoneClick(View v) {
@@ -863,13 +864,13 @@ public class MMScheduleMeetingImprovementView extends LinearLayout {
 
             ZmViewWrapper.setVisibilityAll(GONE, view.recurringLayout);
 
-            DateTimePair timePair =
-                    MeetingCardUtils.formatMeetingDateTime(meetingInfo, getContext(), true);
+            Pair<String, String> timePair =
+                    MeetingCardUtils.formatMeetingTime(meetingInfo, getContext());
 
             ZmViewWrapper.wrapText(view.dateTimeView)
                     .setVisibility(VISIBLE);
             if (view.dateTimeView != null) {
-                view.dateTimeView.setDateAndTime((CharSequence) timePair.dateText, (CharSequence) timePair.timeText);
+                view.dateTimeView.setDateAndTime((CharSequence) timePair.getFirst(), (CharSequence) timePair.getSecond());
             }
         }
 

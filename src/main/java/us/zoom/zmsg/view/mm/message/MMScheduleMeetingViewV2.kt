@@ -74,7 +74,7 @@ class MMScheduleMeetingViewV2 @JvmOverloads constructor(
         // number. updateVisibility reads the resulting list afterwards.
         if (statusFlags and 1 == 1) {
             attendees =
-                scheduleMgr.searchMeetingAttendees(
+                scheduleMgr.searchMeetingAttendees2(
                     "",
                     info.number
                 )
@@ -185,7 +185,7 @@ class MMScheduleMeetingViewV2 @JvmOverloads constructor(
         // A tap on the card body, rather than on a child with its own listener, opens the meeting
         // details and then reports the card action.
         setOnClickListener {
-            scheduleCallback?.onAction(
+            scheduleCallback?.onMessageAction(
                 MessageItemAction.ScheduleMeetingShowMeetingDetailsForScheduleMeeting,
                 MeetingActionArgs(scheduleInfo)
             )
@@ -257,7 +257,7 @@ class MMScheduleMeetingViewV2 @JvmOverloads constructor(
         sectionExtraParams: SectionParams,
     ) {
         this.messageItem = messageItem
-        this.chatSession = messageItem.getMessengerInstance()
+        this.chatSession = messageItem.getMessengerInst()
         this.sectionParams = sectionExtraParams
         this.meetingCard = meetingCard
         scheduleInfo = messageItem.getScheduleMeetingInfo()
@@ -320,23 +320,23 @@ class MMScheduleMeetingViewV2 @JvmOverloads constructor(
         // host, join for everyone else.
         if (messageInstance.isMyself(scheduleMeetingInfo.hostId)) {
 
-            if (mgr.joinMeeting(
+            if (mgr.joinMeeting2(
                     this.messageId,
                     scheduleMeetingInfo.number, scheduleMeetingInfo.password
                 )
             ) {
-                scheduleCallback?.onAction(
+                scheduleCallback?.onMessageAction(
                     MessageItemAction.ScheduleMeetingStartMeeting,
                     MeetingActionArgs(scheduleMeetingInfo, this.messageId)
                 )
             }
         } else {
-            if (mgr.joinMeeting(
+            if (mgr.joinMeeting2(
                     this.messageId,
                     scheduleMeetingInfo.number, scheduleMeetingInfo.password
                 )
             ) {
-                scheduleCallback?.onAction(
+                scheduleCallback?.onMessageAction(
                     MessageItemAction.ScheduleMeetingJoinMeeting,
                     MeetingActionArgs(scheduleMeetingInfo, this.messageId)
                 )
@@ -345,14 +345,14 @@ class MMScheduleMeetingViewV2 @JvmOverloads constructor(
     }
 
     private fun onChatClick() {
-        scheduleCallback?.onAction(
+        scheduleCallback?.onMessageAction(
             MessageItemAction.ScheduleMeetingChatWithEveryOne,
             MeetingActionArgs(scheduleInfo, messageId)
         )
     }
 
     private fun onMembersClick() {
-        scheduleCallback?.onAction(
+        scheduleCallback?.onMessageAction(
             MessageItemAction.ScheduleMeetingShowMemberList,
             MeetingActionArgs(scheduleInfo, messageId)
         )
@@ -362,7 +362,7 @@ class MMScheduleMeetingViewV2 @JvmOverloads constructor(
         // The recurring tip is reported only when the bean built from the info renders to a
         // non-empty string.
         if (!StringUtils.isEmpty(ScheduleMeetingBean(scheduleInfo).toString())) {
-            scheduleCallback?.onAction(
+            scheduleCallback?.onMessageAction(
                 MessageItemAction.ScheduleMeetingShowRecurringTip,
                 MeetingActionArgs(scheduleInfo)
             )
@@ -419,7 +419,7 @@ class MMScheduleMeetingViewV2 @JvmOverloads constructor(
             binding.txtDate.text = context.getString(R.string.zm_schedule_meeting_recurring_397534)
         } else {
             MeetingCardUtils.formatMeetingTime(meetingInfo, context).also {
-                binding.txtDate.setDateTime(
+                binding.txtDate.setDateAndTime(
                     it.first,
                     it.second
                 )
@@ -522,7 +522,7 @@ class MMScheduleMeetingViewV2 @JvmOverloads constructor(
                 val messenger: ZoomMessenger? = session.getZoomMessenger()
                 val context = btnAction.context
                 messenger?.getMyself()?.let { myself: ZoomBuddy ->
-                    val userInMeeting = mgr.isUserInMeeting(
+                    val userInMeeting = mgr.isUserInMeeting2(
                         myself.jid,
                         meetingInfo.number
                     )

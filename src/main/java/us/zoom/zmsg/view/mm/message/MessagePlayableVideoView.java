@@ -22,7 +22,7 @@ import us.zoom.proguard.BitmapFileUtil;
 import us.zoom.proguard.ChatMessageItem;
 import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.DisplayUtils;
-import us.zoom.proguard.ImageLoader;
+import us.zoom.proguard.GlideLoader;
 import us.zoom.proguard.MessageVideoClickListener;
 import us.zoom.proguard.StringUtils;
 import us.zoom.videomeetings.R;
@@ -124,7 +124,7 @@ public class MessagePlayableVideoView extends MaxWidthRelativeLayout {
         }
         ChatMessage.FileInfo info = infos.get(0);
         ChatMessage.FileTransferInfo transferInfo = transfers.get(0);
-        bindFileInfo(ci, ci.getWebFileId(), info, ci.getFileType(), transferInfo);
+        bindFileInfo(ci, ci.getDownloadFileId(), info, ci.getGiphyId(), transferInfo);
     }
 
     private void bindFileInfo(@NonNull final ChatMessageItem ci,
@@ -132,7 +132,7 @@ public class MessagePlayableVideoView extends MaxWidthRelativeLayout {
                               @Nullable String fileType,
                               @Nullable ChatMessage.FileTransferInfo transferInfo) {
         // A null file type counts as not Giphy.
-        boolean isGiphyMsg = fileType != null ? ListenerRegistry.StringFormatter.isGiphy(fileType) : false;
+        boolean isGiphyMsg = fileType != null ? !fileType.isEmpty() : false;
 
         String fileName = null;
         long fileSize = 0;
@@ -143,7 +143,7 @@ public class MessagePlayableVideoView extends MaxWidthRelativeLayout {
 
         // fall back to the file object's name when the message carries none
         if (StringUtils.isEmpty(fileName)) {
-            MMFileContentMgr fileContentMgr = ci.getMessenger().getFileContentMgr();
+            MMFileContentMgr fileContentMgr = ci.getMessengerInst().getFileContentMgr();
             if (fileContentMgr != null) {
                 ZoomFile file = fileContentMgr.getFileWithWebFileID(fileId);
                 if (file != null) {
@@ -168,7 +168,7 @@ public class MessagePlayableVideoView extends MaxWidthRelativeLayout {
             }
         }
         // Transfer state is drawn only when file transfer is enabled and the message asks for it.
-        if (ci.getMessenger().isFileTransferEnabled() && ci.shouldShowTransferState()) {
+        if (ci.getMessengerInst().isFileTransferEnabled() && ci.shouldShowTransferState()) {
             updateViewState(ci, fileName, state, downloadsize, fileSize);
         }
     }
@@ -242,7 +242,7 @@ public class MessagePlayableVideoView extends MaxWidthRelativeLayout {
         if (ZmOsUtils.isAtLeastS()) {
             // With a header above the video, the first corner passed is square so the view joins
             // the header; otherwise all four corners are rounded.
-            if (messageItem != null && !StringUtils.isEmpty(messageItem.getHeaderText())) {
+            if (messageItem != null && !StringUtils.isEmpty(messageItem.getMessageBody())) {
                 DisplayUtils.setCornerRadii(this, 0, defaultRadius, defaultRadius, defaultRadius);
             } else {
                 DisplayUtils.setCornerRadii(this, defaultRadius, defaultRadius, defaultRadius, defaultRadius);
@@ -286,7 +286,7 @@ public class MessagePlayableVideoView extends MaxWidthRelativeLayout {
         // resizes from the local file.
         updateLayoutSize(item.getImageWidth(), item.getImageHeight(), bubbleWidth, bubbleHeight);
 
-        if (item.messenger.isFileTransferEnabled() && previewImage != null
+        if (item.getMessengerInst().isFileTransferEnabled() && previewImage != null
                 && !StringUtils.isBlank(item.getLocalPath())) {
             if (item.getImageWidth() == 0 || item.getImageHeight() == 0) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -304,12 +304,12 @@ public class MessagePlayableVideoView extends MaxWidthRelativeLayout {
                 boolean swapSize = rotation == 6 || rotation == 8;
                 updateLayoutSize(swapSize ? options.outHeight : options.outWidth, swapSize ? options.outWidth : options.outHeight, bubbleWidth, bubbleHeight);
             }
-            ImageLoader.getInstance().displayImage(previewImage, item.getLocalPath(), -1, R.drawable.zm_image_download_error);
+            GlideLoader.displayImage(previewImage, item.getLocalPath(), -1, R.drawable.zm_image_download_error);
         } else {
             if (previewImage != null) {
                 previewImage.setImageDrawable(null);
             }
-            ImageLoader.getInstance().clearImage(previewImage);
+            GlideLoader.clearImage(previewImage);
         }
 
         // Runs last because the click handlers and corner shaping read messageItem set above.

@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 
 /**
  * A sticker tip: a bubble (PMCStickerView) shown in a popup next to an anchor view, pointing at it. It keeps the id
@@ -55,6 +56,13 @@ public class StickerPickerView extends PopupWindow {
             y = at[1] + anchor.getHeight();
         }
         showAtLocation(anchor, Gravity.NO_GRAVITY, Math.max(0, x), Math.max(0, y));
+    }
+
+    /** As show, with the title and message given as string resources. */
+    public void show(@NonNull View anchor, @StringRes int title, @StringRes int message, @Nullable View content,
+            @NonNull PMCStickerView.StickerDirection direction, boolean focusArrowLeft, boolean isForceLayout) {
+        show(anchor, anchor.getContext().getString(title), anchor.getContext().getString(message), content, direction,
+                focusArrowLeft, isForceLayout);
     }
 
     @Nullable

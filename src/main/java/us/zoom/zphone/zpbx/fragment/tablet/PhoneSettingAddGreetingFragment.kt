@@ -47,7 +47,7 @@ import us.zoom.zphone.zpbx.ui.settingCaller.RecordToVoicePresenter
 import us.zoom.zphone.zpbx.ui.settingCaller.TtsPromptListView
 
 @StabilityInferred(parameters = 0)
-class PhoneSettingAddGreetingFragment :
+open class PhoneSettingAddGreetingFragment :
     ZMDialogFragment(),
     View.OnClickListener,
     ZMPrismDefaultTopBar.ActionListener,
@@ -97,13 +97,13 @@ class PhoneSettingAddGreetingFragment :
 
     private val pbxListener: PbxCallHandlingSettingListener.PbxCallHandlingSettingCallback =
         object : PbxCallHandlingSettingListener.PbxCallHandlingSettingCallback {
-            override fun onTtsLanguage(
+            override fun onRequestTtsLanguage(
                 reqId: String?,
                 res: Int,
                 errMsg: String?,
                 proto: PhoneProtos.TtsLanguageList
             ) {
-                super.onTtsLanguage(reqId, res, errMsg, proto)
+                super.onRequestTtsLanguage(reqId, res, errMsg, proto)
                 // On failure the play button stops loading and shows the play icon again, because
                 // startPlayback set it to loading.
                 if (res == 0) {
@@ -240,7 +240,7 @@ class PhoneSettingAddGreetingFragment :
                 // The new item is added before the count is checked, so the add option is disabled
                 // right after the fifth message is created. onPresenterRemoved re-enables it once
                 // the count drops below 5.
-                if (ttsView != null && ttsView.getPresenterCount() >= 5) {
+                if (ttsView != null && ttsView.presenterCount >= 5) {
                     addMessageOption?.setEnabled(false)
                     messageAddIcon?.setEnabled(false)
                     messageContent?.setEnabled(false)
@@ -469,13 +469,13 @@ class PhoneSettingAddGreetingFragment :
         if (currentPresenter == null) {
             val presenter = TtsPromptListView(context, languageList)
             ttsPromptView = presenter
-            presenter.setPlaybackCallback(this)
+            presenter.playbackCallback = this
             ttsPromptView?.setListener(object : TtsPromptListView.Listener {
                 override fun onPresenterRemoved() {
                     ttsPromptView?.let {
                         // This mirrors the cap of 5 used when adding, so the add option comes back
                         // as soon as one slot is free.
-                        if (it.getPresenterCount() < 5) {
+                        if (it.presenterCount < 5) {
                             addMessageOption?.setEnabled(true)
                             messageAddIcon?.setEnabled(true)
                             messageContent?.setEnabled(true)
@@ -522,7 +522,7 @@ class PhoneSettingAddGreetingFragment :
 
     private fun applyVoiceList() {
         languageList?.let {
-            ttsPromptView?.setVoiceList(it)
+            ttsPromptView?.updateVoiceList(it)
         }
     }
 
@@ -551,7 +551,7 @@ class PhoneSettingAddGreetingFragment :
                     }
                 }
             )
-            recordPresenter?.setPlaybackCallback(this)
+            recordPresenter?.playbackCallback = this
         }
         val container = container ?: return
         val view = recordPresenter?.createView()
@@ -578,7 +578,7 @@ class PhoneSettingAddGreetingFragment :
                     try {
                         // When this returns false, the picker is not opened here. It opens from
                         // onRequestPermissionsResult once REQUEST_STORAGE_PERMISSION is granted.
-                        if (ZmPermissionUIUtils.hasStoragePermission(
+                        if (ZmPermissionUIUtils.checkOrRequestStoragePermission(
                                 this@PhoneSettingAddGreetingFragment,
                                 REQUEST_STORAGE_PERMISSION,
                                 ZmPermissionUIUtils.StorageType.READ
@@ -598,7 +598,7 @@ class PhoneSettingAddGreetingFragment :
                 }
             })
 
-            fileSelectPresenter?.setPlaybackCallback(this)
+            fileSelectPresenter?.playbackCallback = this
         }
         val parent = container ?: return
         val view = fileSelectPresenter?.createView()
@@ -648,7 +648,7 @@ class PhoneSettingAddGreetingFragment :
             return fileSelectPresenter?.hasLanguageAndFile() == true
         }
         if (recordDeviceRadio?.isChecked == true) {
-            return recordPresenter?.isReadyToUpload() == true
+            return recordPresenter?.hasCompleteSettings() == true
         }
         return false
     }
@@ -656,15 +656,15 @@ class PhoneSettingAddGreetingFragment :
     private fun detachPresenterViews() {
         // All three presenters detach from the container, so only the newly chosen mode's view is
         // shown.
-        ttsPromptView?.detachFromParent(container)
+        ttsPromptView?.removeFromParent(container)
         fileSelectPresenter?.removeFrom(container)
         recordPresenter?.detachFromContainer(container)
     }
 
     fun getRoutingKey(): Int {
         val lastAction = viewModel.routingAction.value
-        val busyCallerIdAction = viewModel.busyVmEnabled.value
-        val ringTimoutCallerIdAction = viewModel.ringTimeoutVmEnabled.value
+        val busyCallerIdAction = viewModel.connectToOperator.value
+        val ringTimoutCallerIdAction = viewModel.voicemailEnabled.value
         // Worked example: for a forward-to-voicemail action with request code other than 110, busy
         // true and ring-timeout false, the key is 8. Both true gives 1, only ring-timeout gives 7,
         // and neither gives 9. A null action, request code 110 or any other action gives 6, and
@@ -731,7 +731,7 @@ class PhoneSettingAddGreetingFragment :
         } else if (uploadFileRadio?.isChecked == true) {
             val value2 = textField?.text?.toString()?.trim()
             val fileName = value2?.toString()
-            fileSelectPresenter?.saveData(fileName.toString(), isEdit)
+            fileSelectPresenter?.onSaveData(fileName.toString(), isEdit)
         } else if (recordDeviceRadio?.isChecked == true) {
             val strTrim = textField?.text?.toString()
             val recordName = strTrim?.trim()?.toString()
@@ -753,7 +753,7 @@ class PhoneSettingAddGreetingFragment :
         if (ttsRadio?.isChecked == true) {
             ttsPromptView?.requestPlayUrl()
         } else if (uploadFileRadio?.isChecked == true) {
-            fileSelectPresenter?.previewAudio()
+            fileSelectPresenter?.preViewAudio()
         } else if (recordDeviceRadio?.isChecked == true) {
             recordPresenter?.playRecording()
         }

@@ -32,12 +32,12 @@ open class PhoneSettingBusyCallBaseFragment : ZMDialogFragment(), View.OnClickLi
      */
     val viewModel: CallHandlingViewModel =
         ViewModelProvider(AppContextHolder.getViewModelStoreOwner()).get(CallHandlingViewModel::class.java)
-    val audioPlayer: AudioPlayerProxy = AudioPlayerProxy.getInstanceOrNull()
+    val audioPlayer: AudioPlayerProxy = AudioPlayerProxy.getInstance()
     var responseText = ""
     var currentVoiceName: String = ""
     var selectedVoiceName = ""
     val selectedVoiceItem = VoiceItem("", "", "", "")
-    val cachedVoices = hashMapOf<String, Pair<*, *>>()
+    val cachedVoices = hashMapOf<String, Pair<String, String>>()
 
     /**
      * Does nothing once the fragment is detached (context is null). The reply from getPlayUrl is
@@ -47,7 +47,7 @@ open class PhoneSettingBusyCallBaseFragment : ZMDialogFragment(), View.OnClickLi
         context?.let {
             val voice = voiceItem
             val builder = PhoneProtos.CmmCallHandlingRequestPlayUrlParam.newBuilder()
-            if (ZmStringUtils.isEmpty(voice.promptFileId)) {
+            if (ZmStringUtils.isEmpty(voice.playFileId)) {
                 // Without a prompt file, the setting key is the part of the URL after "/"
                 val url = voice.url
                 // Needs at least one character after the first "/". For example, "a/b/c" gives
@@ -60,7 +60,7 @@ open class PhoneSettingBusyCallBaseFragment : ZMDialogFragment(), View.OnClickLi
                 }
             } else {
                 builder.playType = PLAY_TYPE_PROMPT_FILE
-                builder.promptFileId = voice.promptFileId
+                builder.promptFileId = voice.playFileId
             }
 
             // A null routing type is sent as the ordinal of kRoutingType_Null.
@@ -110,11 +110,11 @@ open class PhoneSettingBusyCallBaseFragment : ZMDialogFragment(), View.OnClickLi
     }
 
     fun pausePlayback() {
-        audioPlayer.pause()
+        audioPlayer.pausePlay()
     }
 
     fun resumePlayback() {
-        audioPlayer.resume()
+        audioPlayer.resumePlay()
     }
 
 
@@ -123,9 +123,8 @@ open class PhoneSettingBusyCallBaseFragment : ZMDialogFragment(), View.OnClickLi
      * Each callback is passed to the matching open hook for subclasses.
      */
     val playerListener: AudioPlayerProxy.PlaybackCallback = object : AudioPlayerProxy.PlaybackCallback {
-        override fun getUrl(): String {
-            return currentVoiceName
-        }
+        override val url: String
+            get() = currentVoiceName
 
         override fun onPlayProgressChanged(currentPosition: Int, duration: Int) {
             this@PhoneSettingBusyCallBaseFragment.onPlayProgress(currentPosition, duration)
@@ -188,7 +187,7 @@ open class PhoneSettingBusyCallBaseFragment : ZMDialogFragment(), View.OnClickLi
                 // These are the forwardExt/overflow option fields. sendRoutingSettings fills the
                 // plain ones instead.
                 options.forwardExtConnectToOperator = connectToOperator == true
-                options.forwardExtCheckVoicemailOverPhone = viewModel.checkVoicemailOverPhone.value == true
+                options.forwardExtCheckVoicemailOverPhone = viewModel.voicemailEnabled.value == true
                 options.overflowPlayCalleeVmGreeting = checkVoiceMail
                 option = options.build()
             }.build())
@@ -198,16 +197,16 @@ open class PhoneSettingBusyCallBaseFragment : ZMDialogFragment(), View.OnClickLi
                 val ext = PhoneProtos.CmmCallHandlingExtensionTargetInfo.newBuilder()
                 viewModel.forwardExtension.value?.let {
                     key = 3
-                    value = it.extensionId
+                    value = it.id
                     try {
                         // A null or non-numeric extension number is sent as 0 and does not stop
                         // the request.
-                        ext.extensionNumber = it.extensionNumber?.toLong() ?: 0
+                        ext.extensionNumber = it.number?.toLong() ?: 0
                     } catch (e: Throwable) {
                         ext.extensionNumber = 0
                     }
-                    ext.contactName = it.contactName
-                    ext.extensionId = it.extensionId
+                    ext.contactName = it.name
+                    ext.extensionId = it.id
                     forwardTargetSetting.extensionTargetInfo = ext.build()
                     setTarget(forwardTargetSetting.build())
                     addSettings(build())
@@ -234,7 +233,7 @@ open class PhoneSettingBusyCallBaseFragment : ZMDialogFragment(), View.OnClickLi
                 key = 13
                 viewModel.voicemailExtension.value?.let {
                     key = 15
-                    value = it.extensionId
+                    value = it.id
                     addSettings(build())
                 }
             }
@@ -257,7 +256,7 @@ open class PhoneSettingBusyCallBaseFragment : ZMDialogFragment(), View.OnClickLi
                 val options = PhoneProtos.CmmCallHandlingRoutingOption.newBuilder()
                 val connectToOperator = viewModel.connectToOperator.value
                 options.connectToOperator = connectToOperator == true
-                options.checkVoicemailOverPhone = viewModel.checkVoicemailOverPhone.value == true
+                options.checkVoicemailOverPhone = viewModel.voicemailEnabled.value == true
                 options.playCalleeVmGreeting = checkVoiceMail
                 option = options.build()
             }.build())
@@ -279,7 +278,7 @@ open class PhoneSettingBusyCallBaseFragment : ZMDialogFragment(), View.OnClickLi
                 key = 5
                 viewModel.voicemailExtension.value?.let {
                     key = 13
-                    value = it.extensionId
+                    value = it.id
                     addSettings(build())
                 }
             }
@@ -321,7 +320,7 @@ open class PhoneSettingBusyCallBaseFragment : ZMDialogFragment(), View.OnClickLi
                     return v
                 }
             }
-            if (it.dataList.size > 0 && ZmStringUtils.isEmpty(selectedVoiceItem.voiceName)) {
+            if (it.dataList.size > 0 && ZmStringUtils.isEmpty(selectedVoiceItem.label)) {
                 return it.dataList[0]
             }
         }

@@ -49,6 +49,14 @@ open class PhoneSettingBusyCallFragment : ZMDialogFragment() {
             }
             return context.getString(res)
         }
+
+        /**
+         * The greeting library category of each routing setting key (the key codes of
+         * AddGreetingBasePresenter.getMenuOptionCode). Placeholder: empty - nothing in the tree names the categories,
+         * so greetings are added and asked for without one.
+         */
+        @JvmStatic
+        fun getCategoryMap(): Map<Int, Int> = emptyMap()
     }
 
     private var binding: ZmFragmentPbxSettingBusyCallBinding? = null

@@ -17,11 +17,11 @@ import us.zoom.prism.recyclerview.ZMPrismRecyclerView
 import us.zoom.prism.toast.ZMPrismToast
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.proguard.AppContextHolder
-import us.zoom.proguard.CallHandlingGreeting
 import us.zoom.proguard.CallHandlingViewModel
 import us.zoom.proguard.FragmentResultHelper
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.StringUtils
+import us.zoom.proguard.VoiceItem
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.zphone.server.SipApi
 import us.zoom.zphone.zpbx.server.PbxCallHandlingSettingListener
@@ -62,12 +62,12 @@ open class PhoneSettingChooseGreetingFragment : ZMDialogFragment(), View.OnClick
      * libraries are not tied to this fragment's lifecycle.
      */
     private val viewModel: CallHandlingViewModel = ViewModelProvider(
-        AppContextHolder.requireApplicationContext()
+        AppContextHolder.getViewModelStoreOwner()
     ).get(
         CallHandlingViewModel::class.java
     )
 
-    private var selectedVoice: CallHandlingGreeting? = null
+    private var selectedVoice: VoiceItem? = null
     private var adapter: GreetingChoiceAdapter? = null
     private var voices: ArrayList<PhoneProtos.Voice.Builder>? = null
     private var topBar: ZMPrismDefaultTopBar? = null
@@ -115,7 +115,7 @@ open class PhoneSettingChooseGreetingFragment : ZMDialogFragment(), View.OnClick
             }
 
             voices?.forEach { cmmPbxVoiceItem ->
-                if (StringUtils.isSameString(selectedVoice?.currentLabel(), cmmPbxVoiceItem.label)) {
+                if (StringUtils.isSameString(selectedVoice?.label, cmmPbxVoiceItem.label)) {
                     // Entries are only set to true here, never cleared; the other entries keep the
                     // flag carried by the library data.
                     cmmPbxVoiceItem.setCurrent(true)
@@ -196,10 +196,10 @@ open class PhoneSettingChooseGreetingFragment : ZMDialogFragment(), View.OnClick
                             if (!voice.current) {
                                 return@forEachIndexed
                             }
-                            selectedVoice?.updateLabel(voice.label)
-                            selectedVoice?.updateUrl(voice.url)
-                            selectedVoice?.updateFileId(voice.fileId)
-                            selectedVoice?.updatePlayFileId(voice.playFileId)
+                            selectedVoice?.setLabel(voice.label)
+                            selectedVoice?.setUrl(voice.url)
+                            selectedVoice?.setFileId(voice.fileId)
+                            selectedVoice?.setPlayFileId(voice.playFileId)
                             viewModel.setSelectedGreeting(selectedVoice)
                         }
                         viewModel.updateGreetingLibrary(voiceItem1)
@@ -214,10 +214,10 @@ open class PhoneSettingChooseGreetingFragment : ZMDialogFragment(), View.OnClick
                             if (!voice.current) {
                                 return@forEachIndexed
                             }
-                            selectedVoice?.updateLabel(voice.label)
-                            selectedVoice?.updateUrl(voice.url)
-                            selectedVoice?.updateFileId(voice.fileId)
-                            selectedVoice?.updatePlayFileId(voice.playFileId)
+                            selectedVoice?.setLabel(voice.label)
+                            selectedVoice?.setUrl(voice.url)
+                            selectedVoice?.setFileId(voice.fileId)
+                            selectedVoice?.setPlayFileId(voice.playFileId)
                             viewModel.setSelectedGreeting(selectedVoice)
                         }
                         viewModel.updateAlternateGreetingLibrary(voiceItem1)
@@ -317,7 +317,7 @@ open class PhoneSettingChooseGreetingFragment : ZMDialogFragment(), View.OnClick
         val paramType = viewModel.getRoutingType().value
         paramList.setRoutingType(paramType?.ordinal ?: RoutingType.kRoutingType_Null.ordinal)
         paramList.setRoutingKey(key)
-        PhoneSettingBusyCallFragment.getRoutingKeyCategories()[key]?.let { paramList.addCategoryList(it) }
+        PhoneSettingBusyCallFragment.getCategoryMap()[key]?.let { paramList.addCategoryList(it) }
 
         SipApi.getCallHandlingSettingsApi()?.getAvailableLibraries(paramList.build().toByteArray())
     }
@@ -338,13 +338,13 @@ open class PhoneSettingChooseGreetingFragment : ZMDialogFragment(), View.OnClick
 
     private val listener: PbxCallHandlingSettingListener.PbxCallHandlingSettingCallback =
         object : PbxCallHandlingSettingListener.PbxCallHandlingSettingCallback {
-            override fun onAvailableLibraries(
+            override fun onRequestVoiceInfo(
                 reqId: String?,
                 res: Int,
                 errMsg: String?,
                 proto: PhoneProtos.VoiceInfo
             ) {
-                super.onAvailableLibraries(reqId, res, errMsg, proto)
+                super.onRequestVoiceInfo(reqId, res, errMsg, proto)
                 Logger2.info(TAG, "onRequestAvailableLibrariesDone --- ")
                 // On success the returned library replaces the one chosen by requestCode, which
                 // also makes the observer rebuild the list. On failure a null errMsg is shown as

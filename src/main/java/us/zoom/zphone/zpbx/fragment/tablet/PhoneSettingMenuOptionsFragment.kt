@@ -23,14 +23,14 @@ import us.zoom.proguard.CallHandlingContact
 import us.zoom.proguard.FeatureFlags2
 import us.zoom.proguard.FileUtils
 import us.zoom.proguard.FragmentResultHelper
-import us.zoom.proguard.GreetingInfo
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.StringUtils
 import us.zoom.proguard.TimeFormatUtil
+import us.zoom.proguard.VoiceItem
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.uicommon.widget.view.ZMCheckedTextView
 import us.zoom.videomeetings.R
-import us.zoom.zphone.server.PbxServerProvider
+import us.zoom.zphone.server.SipApi
 import us.zoom.zphone.utils.AudioPlayerProxy
 import us.zoom.zphone.zpbx.server.PbxCallHandlingSettingListener
 
@@ -154,40 +154,40 @@ open class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() 
             }
         }
 
-        override fun onPlayUrl(reqId: String?, res: Int, errMsg: String?, result: String?) {
-            super.onPlayUrl(reqId, res, errMsg, result)
+        override fun onRequstPlayUrl(reqId: String?, res: Int, errMsg: String?, result: String?) {
+            super.onRequstPlayUrl(reqId, res, errMsg, result)
             Logger2.log(
                 TAG, "onRequestPlayUrlDone reqId : $reqId, res: $res, errMsg: $errMsg" +
                         ", result: $result, this : $this"
             )
-            // Play-URL responses are acted on only when reqId equals getResponseText(); replies to
+            // Play-URL responses are acted on only when reqId equals responseText; replies to
             // earlier requests fall through to nothing but the log line.
-            if (res == 0 && StringUtils.isSameString(getResponseText(), reqId)) {
+            if (res == 0 && StringUtils.isSameString(responseText, reqId)) {
                 context?.let {
                     if (!StringUtils.isEmpty(result)) {
                         // The cache maps URL to (request id, local path). The path starts empty
                         // and is filled once a file path is known, here or later in onAudioFile.
-                        getCachedVoices()[result.toString()] = reqId.toString() to ""
-                        val manager = PbxServerProvider.getCallHandlingSettingsApi()
+                        cachedVoices[result.toString()] = reqId.toString() to ""
+                        val manager = SipApi.getCallHandlingSettingsApi()
                         if (manager != null) {
                             // The cache directory is set on every response, before the audio file
                             // request that follows.
-                            manager.setCacheDir(FileUtils.getDiskCacheDir(it))
+                            manager.setTempDirectory(FileUtils.getDiskCacheDir(it))
                         }
                         val path =
-                            PbxServerProvider.getCallHandlingSettingsApi()?.requestAudioFile(result.toString(), 0)
+                            SipApi.getCallHandlingSettingsApi()?.getAudioFile(result.toString(), 0)
                         // An empty path means no local file yet; onAudioFile then finds this same
                         // cache entry by URL and starts playback.
-                        if (!StringUtils.isEmpty(path) && getCachedVoices().containsKey(result)) {
-                            val pair = getCachedVoices()[result]
-                            if (StringUtils.isSameString(getResponseText(), pair?.first)) {
-                                getCachedVoices()[result.toString()] = pair?.first.toString() to path.toString()
-                                setCurrentVoiceName(path.toString())
+                        if (!StringUtils.isEmpty(path) && cachedVoices.containsKey(result)) {
+                            val pair = cachedVoices[result]
+                            if (StringUtils.isSameString(responseText, pair?.first)) {
+                                cachedVoices[result.toString()] = pair?.first.toString() to path.toString()
+                                currentVoiceName = path.toString()
                                 // The path is also stored as the current voice name, so onDestroy
                                 // can tell whether the shared player is playing this fragment's
                                 // greeting.
                                 if (File(path!!).exists()) {
-                                    getAudioPlayer().play(path.toString())
+                                    audioPlayer.playFile(path.toString())
                                 } else {
                                     ZMPrismToast.make(requireContext(), "file not exit")
                                         .setSentimentIcon(3).show()
@@ -202,13 +202,13 @@ open class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() 
             }
         }
 
-        override fun onAvailableLibraries(
+        override fun onRequestVoiceInfo(
             reqId: String?,
             res: Int,
             errMsg: String?,
             proto: PhoneProtos.VoiceInfo
         ) {
-            super.onAvailableLibraries(reqId, res, errMsg, proto)
+            super.onRequestVoiceInfo(reqId, res, errMsg, proto)
             Logger2.log(
                 TAG,
                 "onRequestAvailableLibrariesDone reqId : $reqId, res: $res, errMsg: $errMsg"
@@ -216,10 +216,10 @@ open class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() 
             if (res == 0) {
                 // The library list is applied only when reqId equals getSelectedVoiceName(); any
                 // other response is dropped.
-                if (StringUtils.isSameString(getSelectedVoiceName(), reqId)) {
+                if (StringUtils.isSameString(selectedVoiceName, reqId)) {
                     val builder = PhoneProtos.VoiceInfo.newBuilder()
                     builder.mergeFrom(proto)
-                    viewModel.setVoiceInfo(builder)
+                    viewModel.updateAlternateGreetingLibrary(builder)
                 }
             } else {
                 ZMPrismToast.make(requireContext(), errMsg.toString())
@@ -227,7 +227,7 @@ open class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() 
             }
         }
 
-        override fun onAudioFile(
+        override fun onRequestAudioFile(
             reqId: String?,
             res: Int,
             errMsg: String?,
@@ -235,19 +235,19 @@ open class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() 
             filePath: String?,
             startPosition: Int
         ) {
-            super.onAudioFile(reqId, res, errMsg, url, filePath, startPosition)
+            super.onRequestAudioFile(reqId, res, errMsg, url, filePath, startPosition)
             Logger2.log(
                 TAG,
                 "onRequestPlayUrlDone reqId : $reqId, res: $res, errMsg: $errMsg, url: $url, filePath: $filePath,  this : $this"
             )
             // No result code is checked here. Playback starts only for a URL already cached by
-            // onPlayUrl whose stored request id still matches getResponseText().
-            if (getCachedVoices().containsKey(url)) {
-                val pair = getCachedVoices()[url]
-                if (StringUtils.isSameString(getResponseText(), pair?.first)) {
-                    getCachedVoices()[url.toString()] = pair?.first.toString() to filePath.toString()
-                    setCurrentVoiceName(filePath.toString())
-                    getAudioPlayer().play(filePath.toString())
+            // onPlayUrl whose stored request id still matches responseText.
+            if (cachedVoices.containsKey(url)) {
+                val pair = cachedVoices[url]
+                if (StringUtils.isSameString(responseText, pair?.first)) {
+                    cachedVoices[url.toString()] = pair?.first.toString() to filePath.toString()
+                    currentVoiceName = filePath.toString()
+                    audioPlayer.playFile(filePath.toString())
                 }
             }
         }
@@ -263,29 +263,29 @@ open class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() 
             AudioPlayerProxy.PlayState.IDLE,
             AudioPlayerProxy.PlayState.READY,
             AudioPlayerProxy.PlayState.INITIALIZING ->{
-                disconnectGreetingPlayButton?.icon = context?.getDrawable(R.drawable.pbx_greeting_play)
+                disconnectGreetingPlayButton?.setIcon(context?.getDrawable(R.drawable.pbx_greeting_play))
                 disconnectGreetingPlayContent?.text = context?.getString(R.string.zm_lbl_type_message_playback_967979)
                 disconnectGreetingPlayContent?.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
                 playProgressSeekBar?.visibility = View.VISIBLE
                 disconnectGreetingPlayButton?.contentDescription = context?.getString(R.string.zm_lbl_type_message_playback_967979)
             }
             AudioPlayerProxy.PlayState.PLAYING ->{
-                disconnectGreetingPlayButton?.icon = context?.getDrawable(R.drawable.pbx_greeting_pause)
+                disconnectGreetingPlayButton?.setIcon(context?.getDrawable(R.drawable.pbx_greeting_pause))
                 disconnectGreetingPlayButton?.contentDescription = context?.getString(R.string.zm_record_btn_pause)
             }
             AudioPlayerProxy.PlayState.PAUSED ->{
-                disconnectGreetingPlayButton?.icon = context?.getDrawable(R.drawable.pbx_greeting_play)
+                disconnectGreetingPlayButton?.setIcon(context?.getDrawable(R.drawable.pbx_greeting_play))
                 disconnectGreetingPlayButton?.contentDescription = context?.getString(R.string.zm_lbl_type_message_playback_967979)
             }
             AudioPlayerProxy.PlayState.STOPPED -> {
-                disconnectGreetingPlayButton?.icon = context?.getDrawable(R.drawable.pbx_greeting_play)
+                disconnectGreetingPlayButton?.setIcon(context?.getDrawable(R.drawable.pbx_greeting_play))
                 // On stop the seek bar is set to its current max, so it shows as complete rather
                 // than at the last progress tick.
                 playProgressSeekBar?.getmMax()?.let { max -> playProgressSeekBar?.setProgress(max.toFloat()) ; playProgressSeekBar?.setmMax(max.toFloat()) }
                 disconnectGreetingPlayButton?.contentDescription = context?.getString(R.string.zm_lbl_type_message_playback_967979)
             }
             AudioPlayerProxy.PlayState.ERROR -> {
-                disconnectGreetingPlayButton?.icon = context?.getDrawable(R.drawable.pbx_greeting_play)
+                disconnectGreetingPlayButton?.setIcon(context?.getDrawable(R.drawable.pbx_greeting_play))
                 disconnectGreetingPlayButton?.contentDescription = context?.getString(R.string.zm_lbl_type_message_playback_967979)
             }
         }
@@ -315,7 +315,7 @@ open class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() 
         builder.settingsList.forEach { setting ->
             if (setting.hasOption()) {
                 val enable =
-                    viewModel.getOperatorVoiceMailEnabled().value == true || viewModel.getCheckVoiceMailEnabled().value == true
+                    viewModel.getConnectToOperator().value == true || viewModel.getVoicemailEnabled().value == true
                 setLeaveVoiceMailVisible(enable)
                 sendVoiceMailCheck?.isChecked = setting.option.playCalleeVmGreeting
             }
@@ -390,7 +390,7 @@ open class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() 
             selectedVoiceItem.setFileId(it.fileId)
             selectedVoiceItem.setPlayFileId(it.playFileId)
             viewModel.setSelectedVoice(selectedVoiceItem)
-            disconnectGreetingPlayButton?.icon = context?.getDrawable(R.drawable.pbx_greeting_play)
+            disconnectGreetingPlayButton?.setIcon(context?.getDrawable(R.drawable.pbx_greeting_play))
             disconnectGreetingPlayContent?.text = context?.getString(R.string.zm_lbl_type_message_playback_967979)
             disconnectGreetingPlayContent?.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
             // A newly chosen voice resets the player UI and hides the seek bar until playback
@@ -457,8 +457,8 @@ open class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() 
         }
     }
 
-    private fun bindGreetingText(greeting: GreetingInfo?) {
-        disconnectGreetingContent?.text = greeting?.getTitle()
+    private fun bindGreetingText(greeting: VoiceItem?) {
+        disconnectGreetingContent?.text = greeting?.getLabel()
     }
 
     private fun observeViewModel() {
@@ -474,17 +474,17 @@ open class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() 
         // registers before this runs.
         requestAvailableLibraries()
 
-        viewModel.getVoiceInfo().observe(viewLifecycleOwner) { builder -> handleVoiceInfoUpdate(builder) }
+        viewModel.getAlternateGreetingLibrary().observe(viewLifecycleOwner) { builder -> handleVoiceInfoUpdate(builder) }
         // A null LiveData value counts as unchecked for the initial state.
-        operatorVoiceMailCheck?.isChecked = viewModel.getOperatorVoiceMailEnabled().value == true
-        viewModel.getOperatorVoiceMailEnabled().observe(viewLifecycleOwner) { checked -> syncOperatorVoiceMail(checked) }
-        checkVoiceMailCheck?.isChecked = viewModel.getCheckVoiceMailEnabled().value == true
-        viewModel.getCheckVoiceMailEnabled().observe(viewLifecycleOwner) { checked -> syncCheckVoiceMail(checked) }
+        operatorVoiceMailCheck?.isChecked = viewModel.getConnectToOperator().value == true
+        viewModel.getConnectToOperator().observe(viewLifecycleOwner) { checked -> syncOperatorVoiceMail(checked) }
+        checkVoiceMailCheck?.isChecked = viewModel.getVoicemailEnabled().value == true
+        viewModel.getVoicemailEnabled().observe(viewLifecycleOwner) { checked -> syncCheckVoiceMail(checked) }
         // The leave-voicemail section is visible when at least one of the two voicemail options is
         // on.
-        val enable = viewModel.getOperatorVoiceMailEnabled().value == true || viewModel.getCheckVoiceMailEnabled().value == true
+        val enable = viewModel.getConnectToOperator().value == true || viewModel.getVoicemailEnabled().value == true
         setLeaveVoiceMailVisible(enable)
-        viewModel.getGreeting().observe(viewLifecycleOwner) { greeting -> bindGreetingText(greeting) }
+        viewModel.getCurrentAlternateGreeting().observe(viewLifecycleOwner) { greeting -> bindGreetingText(greeting) }
     }
 
     private fun setupClickListeners() {
@@ -578,7 +578,7 @@ open class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() 
         }
         val data = builder.build().toByteArray()
         // Without a settings API, the stored request id is the string "null".
-        setLibrariesRequestId(PbxServerProvider.getCallHandlingSettingsApi()?.requestAvailableLibraries(data).toString())
+        selectedVoiceName = SipApi.getCallHandlingSettingsApi()?.getAvailableLibraries(data).toString()
     }
 
     /**
@@ -652,14 +652,14 @@ open class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() 
                         builder.setLevel(1)
                         builder.setKeyword(displayName)
                         val data = builder.build().toByteArray()
-                        PbxServerProvider.getCallHandlingSettingsApi()?.searchExtensionInfo(data)
+                        SipApi.getCallHandlingSettingsApi()?.searchExtension(data)
                     } else {
                         val builder =
                             PhoneProtos.CmmCallHandlingSearchExtensionInfoParam.newBuilder()
                         builder.setLevel(1)
                         builder.setKeyword(phoneNumber)
                         val data = builder.build().toByteArray()
-                        PbxServerProvider.getCallHandlingSettingsApi()?.searchExternalExtensionInfo(data)
+                        SipApi.getCallHandlingSettingsApi()?.searchExternalExtensionEx(data)
                     }
                     // Recomputed here because the save state depends on the contact just picked.
                     updateSaveButtonState()
@@ -677,13 +677,13 @@ open class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() 
             R.id.optionOperatorItem -> {
                 // The checkbox is not toggled directly. The view model flag changes and the
                 // observer updates the checkbox and the IVR menu.
-                viewModel.setOperatorVoiceMail(!(operatorVoiceMailCheck?.isChecked == true))
+                viewModel.setConnectToOperator(!(operatorVoiceMailCheck?.isChecked == true))
                 setLeaveVoiceMailVisible(operatorVoiceMailCheck?.isChecked == true || checkVoiceMailCheck?.isChecked == true)
                 updateSaveButtonState()
             }
 
             R.id.optionMenuOptionCheckBox -> {
-                viewModel.setCheckVoiceMail(!(checkVoiceMailCheck?.isChecked == true))
+                viewModel.setVoicemailEnabled(!(checkVoiceMailCheck?.isChecked == true))
                 setLeaveVoiceMailVisible(operatorVoiceMailCheck?.isChecked == true || checkVoiceMailCheck?.isChecked == true)
                 updateSaveButtonState()
             }
@@ -705,7 +705,7 @@ open class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() 
             R.id.optionDisconnectGreetingChooseItem -> {
                 // 110 is REQUEST_CHOOSE_GREETING. The greeting key 6 tells the chooser which
                 // prompt is being edited.
-                PhoneSettingChooseGreetingFragment.showForResult(this, 110)
+                PhoneSettingChooseGreetingFragment.show(this, 110)
                 viewModel.setChooseGreetingKey(6)
                 updateSaveButtonState()
             }
@@ -713,17 +713,17 @@ open class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() 
             // Nothing happens until voice info has loaded. A playing clip pauses and a paused one
             // resumes.
             R.id.optionDisconnectGreetingPlayItem, R.id.icoDisconnectGreetingPlayImg -> {
-                viewModel.getVoiceInfo().value?.let {
-                    if (getAudioPlayer().isPlaying()) {
+                viewModel.getAlternateGreetingLibrary().value?.let {
+                    if (audioPlayer.isPlaying) {
                         pausePlayback()
-                    } else if (getAudioPlayer().isPaused()) {
+                    } else if (audioPlayer.isPaused) {
                         resumePlayback()
                     } else {
                         // A new playback starts only when the shown greeting is the selected voice
                         // and it has a URL. The button stays in its loading state until
                         // onPlayStarted.
                         if (StringUtils.isSameString(disconnectGreetingContent?.text.toString(), selectedVoiceItem.getLabel()) && !StringUtils.isEmpty(selectedVoiceItem.getUrl())) {
-                            playVoice(selectedVoiceItem)
+                            requestPlayUrl(selectedVoiceItem)
                             disconnectGreetingPlayButton?.setLoading(true)
                         }
                     }
@@ -736,11 +736,11 @@ open class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() 
                 when (viewModel.getRoutingAction().value) {
                     RoutingAction.kRoutingAction_ForwardToAnotherExtension -> {
                         val enabled = viewModel.getForwardEnabled().value == true
-                        updateVoiceMailCheck(enabled)
+                        sendRoutingSettingsEx(enabled)
                     }
 
                     RoutingAction.kRoutingAction_ForwardToVoicemailOrVideomail -> {
-                        syncVoicemailCheck(sendVoiceMailCheck?.isChecked ?: false)
+                        sendRoutingSettings(sendVoiceMailCheck?.isChecked ?: false)
                     }
 
                     else -> {
@@ -770,8 +770,8 @@ open class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() 
         super.onDestroy()
         unregisterListener()
         // The player is shared, so it is stopped only while it plays this fragment's greeting.
-        if (getAudioPlayer().isPlaying() && StringUtils.isSameString(getCurrentVoiceName(), getAudioPlayer().getCurrentPath())) {
-            getAudioPlayer().stop()
+        if (audioPlayer.isPlaying && StringUtils.isSameString(currentVoiceName, audioPlayer.currentUrl)) {
+            audioPlayer.stopPlay()
         }
     }
 

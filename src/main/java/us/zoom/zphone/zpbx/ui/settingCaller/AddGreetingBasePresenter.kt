@@ -17,11 +17,13 @@ import us.zoom.zphone.utils.AudioPlayerProxy
 import us.zoom.zphone.zpbx.fragment.tablet.RoutingAction
 import us.zoom.zphone.zpbx.server.PbxCallHandlingSettingListener
 
-open class AddGreetingBasePresenter(open val context: Context) {
+open class AddGreetingBasePresenter(private val context: Context) {
 
     companion object {
         private const val TAG = "PBXAddGreetingBasePresenter"
     }
+
+    open fun getContext(): Context = context
 
     var selectedLanguage: PhoneProtos.AudioLanguage? = null
     val audioPlayer = AudioPlayerProxy.getInstance()
@@ -85,7 +87,7 @@ open class AddGreetingBasePresenter(open val context: Context) {
     }
 
     // Formats a duration in seconds as mm:ss.
-    fun formatDuration(seconds: Long): String {
+    open fun formatDuration(seconds: Long): String {
         if (seconds <= 0L) {
             return "00:00"
         }
@@ -97,8 +99,8 @@ open class AddGreetingBasePresenter(open val context: Context) {
 
     fun getMenuOptionCode(isFormMenu: Boolean): Int {
         val action = callRoutingViewModel.getRoutingAction().value
-        val enablePressMenu = callRoutingViewModel.getPressMenuEnabled().value
-        val enablePlaybackAnnouncement = callRoutingViewModel.getPlaybackAnnouncementEnabled().value
+        val enablePressMenu = callRoutingViewModel.getConnectToOperator().value
+        val enablePlaybackAnnouncement = callRoutingViewModel.getVoicemailEnabled().value
 
         // A null pressMenu or playbackAnnouncement flag counts as off; actions other than these
         // two fall through to 6.

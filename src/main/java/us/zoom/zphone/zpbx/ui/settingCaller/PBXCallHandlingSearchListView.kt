@@ -41,7 +41,7 @@ class PBXCallHandlingSearchListView : PBXDirectorySearchListView {
         }
 
         val contactsHelper =
-            ZmContactApp.getInstance().contactsIntegrationServiceHelper ?: return
+            ZmContactApp.getInstance().getContactsIntegrationServiceHelper() ?: return
 
         val feedList =
             (if (isSearchAll()) contactsHelper.searchAllContacts(mFilter, true) else contactsHelper.searchContacts(mFilter))
@@ -236,7 +236,7 @@ class PBXCallHandlingSearchListView : PBXDirectorySearchListView {
                 val exInfo = item.buddyExtendInfo
 
                 if (exInfo != null && !StringUtils.isEmpty(mFilter)) {
-                    exInfo.lastMatchScore = calculateMatchScore(screenName)
+                    exInfo.setLastMatchScore(calculateMatchScore(screenName))
                 }
             }
         }

@@ -18,7 +18,7 @@ import us.zoom.prism.text.ZMPrismTextView
 import us.zoom.proguard.FileUtils
 import us.zoom.proguard.GreetingFileInfo
 import us.zoom.proguard.Logger2
-import us.zoom.proguard.StringUtil
+import us.zoom.proguard.StringUtils
 import us.zoom.uicommon.widget.view.ZMSettingsCategory
 import us.zoom.videomeetings.R
 import us.zoom.zphone.server.SipApi
@@ -60,7 +60,7 @@ class PBXSelectToFilePresenter(private val context: Context): AddGreetingBasePre
     }
 
     fun hasFilePath(): Boolean {
-        return !StringUtil.isEmptyOrNull(greetingData.filePath)
+        return !StringUtils.isEmpty(greetingData.filePath)
     }
 
     fun removeFrom(container: ViewGroup?) {
@@ -80,7 +80,7 @@ class PBXSelectToFilePresenter(private val context: Context): AddGreetingBasePre
         greetingData.fileName = fileName
         // The path is stored even when the name is empty, but the button label and delete icon are
         // only updated for a non-empty name.
-        if (!StringUtil.isEmptyOrNull(greetingData.fileName)) {
+        if (!StringUtils.isEmpty(greetingData.fileName)) {
             fileSelectButton?.text = greetingData.fileName
             fileDeleteButton?.visibility = View.VISIBLE
         }
@@ -114,7 +114,7 @@ class PBXSelectToFilePresenter(private val context: Context): AddGreetingBasePre
             builder.type = 0
             val titleId = getMenuOptionCode(isFromMenu)
             // A category id is added only when the map has an entry for this menu option code.
-            PhoneSettingBusyCallFragment.getMenuOptionCategoryMap().get(titleId)?.let { id ->
+            PhoneSettingBusyCallFragment.getCategoryMap().get(titleId)?.let { id ->
                 builder.addCategoryList(id)
             }
             SipApi.getCallHandlingSettingsApi()?.uploadFileLibrary(builder.build().toByteArray())
@@ -124,11 +124,11 @@ class PBXSelectToFilePresenter(private val context: Context): AddGreetingBasePre
     }
 
     private fun stopPreview() {
-        SipApi.getCallHandlingSettingsApi()?.queryAudioLanguages()
+        SipApi.getCallHandlingSettingsApi()?.getAudioLanguages()
     }
 
     private fun showLanguageDialog() {
-        getSelectedLanguage()?.let { language ->
+        selectedLanguage?.let { language ->
             val languageNames = ArrayList<CharSequence>()
             // This loop variable shadows the outer language.
             for (language in language.supportLanguagesList) {
@@ -145,10 +145,10 @@ class PBXSelectToFilePresenter(private val context: Context): AddGreetingBasePre
     }
 
     private fun updateLanguageCode() {
-        getSelectedLanguage()?.let { language ->
-            if (!StringUtil.isEmptyOrNull(greetingData.languageName)) {
+        selectedLanguage?.let { language ->
+            if (!StringUtils.isEmpty(greetingData.languageName)) {
                 for (supportLanguage in language.supportLanguagesList) {
-                    if (StringUtil.isEqual(supportLanguage.name, greetingData.languageName)) {
+                    if (StringUtils.isSameString(supportLanguage.name, greetingData.languageName)) {
                         greetingData.languageCode = supportLanguage.code
                         break
                     }
@@ -159,7 +159,7 @@ class PBXSelectToFilePresenter(private val context: Context): AddGreetingBasePre
     }
 
     private fun updateLanguageText() {
-        if (!StringUtil.isEmptyOrNull(greetingData.languageName)) {
+        if (!StringUtils.isEmpty(greetingData.languageName)) {
             languageText?.text = greetingData.languageName
         }
     }
@@ -212,11 +212,11 @@ class PBXSelectToFilePresenter(private val context: Context): AddGreetingBasePre
      * changes.
      */
     override fun onLanguageReady() {
-        getSelectedLanguage()?.let {
-            if (!StringUtil.isEmptyOrNull(it.currentLanguage)) {
+        selectedLanguage?.let {
+            if (!StringUtils.isEmpty(it.currentLanguage)) {
                 greetingData.languageName = it.currentLanguage
                 for (language in it.supportLanguagesList) {
-                    if (StringUtil.isEqual(language.name, greetingData.languageName)) {
+                    if (StringUtils.isSameString(language.name, greetingData.languageName)) {
                         greetingData.languageCode = language.code
                         break
                     }
@@ -233,8 +233,8 @@ class PBXSelectToFilePresenter(private val context: Context): AddGreetingBasePre
      * A save needs both a language code and a file path.
      */
     fun hasLanguageAndFile(): Boolean {
-        if (!StringUtil.isEmptyOrNull(greetingData.languageCode)) {
-            if (!StringUtil.isEmptyOrNull(greetingData.filePath)) {
+        if (!StringUtils.isEmpty(greetingData.languageCode)) {
+            if (!StringUtils.isEmpty(greetingData.filePath)) {
                 return true
             }
         }
@@ -271,16 +271,16 @@ class PBXSelectToFilePresenter(private val context: Context): AddGreetingBasePre
      * starts with all-empty fields, so a language filled in by onLanguageReady already counts.
      */
     fun hasChanges(): Boolean {
-        val isFileNameChanged = !StringUtil.isSameString(greetingData.fileName, originalData?.fileName)
-        val isLanguageChanged = !StringUtil.isSameString(greetingData.languageCode, originalData?.languageCode)
-        val isLanguageTextChanged = !StringUtil.isSameString(greetingData.languageName, originalData?.languageName)
-        val isFilePathChanged = !StringUtil.isSameString(greetingData.filePath, originalData?.filePath)
+        val isFileNameChanged = !StringUtils.isSameString(greetingData.fileName, originalData?.fileName)
+        val isLanguageChanged = !StringUtils.isSameString(greetingData.languageCode, originalData?.languageCode)
+        val isLanguageTextChanged = !StringUtils.isSameString(greetingData.languageName, originalData?.languageName)
+        val isFilePathChanged = !StringUtils.isSameString(greetingData.filePath, originalData?.filePath)
         return isFileNameChanged || isLanguageChanged || isLanguageTextChanged || isFilePathChanged
     }
 
     fun preViewAudio() {
         try {
-            if (!StringUtil.isEmptyOrNull(greetingData.filePath)) {
+            if (!StringUtils.isEmpty(greetingData.filePath)) {
                 // Same content: to temp file swap as in onSaveData, so after a preview the stored
                 // path is the local copy.
                 if (greetingData.filePath.startsWith("content:")) {
@@ -291,11 +291,11 @@ class PBXSelectToFilePresenter(private val context: Context): AddGreetingBasePre
                     runBlocking {
                         copyFile(uri, greetingData.filePath)
                     }
-                    setPlayUrl(greetingData.filePath)
-                    getAudioPlayer().playFileWithMediaPlayer(greetingData.filePath)
+                    playUrl = greetingData.filePath
+                    audioPlayer.playFile(greetingData.filePath)
                 } else {
-                    setPlayUrl(greetingData.filePath)
-                    getAudioPlayer().playFileWithMediaPlayer(greetingData.filePath)
+                    playUrl = greetingData.filePath
+                    audioPlayer.playFile(greetingData.filePath)
                 }
                 // The snapshot is taken after the path swap, so hasChanges() stays false until
                 // something is edited after the preview.

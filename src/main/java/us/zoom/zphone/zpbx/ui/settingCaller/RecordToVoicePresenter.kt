@@ -87,9 +87,9 @@ class RecordToVoicePresenter(context: Context) : AddGreetingBasePresenter(contex
             .setFilePath(fileParams.filePath)
             .setFileName(FileUtils.getFileName(fileParams.filePath))
             .setType(0)
-        val addMenuOptionType = getMenuOptionType(isFromMenu)
+        val addMenuOptionType = getMenuOptionCode(isFromMenu)
         val optionType =
-            PhoneSettingBusyCallFragment.getMenuCategoryMap()[addMenuOptionType]
+            PhoneSettingBusyCallFragment.getCategoryMap()[addMenuOptionType]
         // With no category mapped for this option type, the upload carries no category.
         if (optionType != null) {
             builder.addCategoryList(optionType)
@@ -120,10 +120,10 @@ class RecordToVoicePresenter(context: Context) : AddGreetingBasePresenter(contex
     }
 
     private fun stopPlaybackRequest() {
-        SipApi.getCallHandlingSettingsApi()?.requestAudioLanguage()
+        SipApi.getCallHandlingSettingsApi()?.getAudioLanguages()
     }
 
-    private fun showLanguagePicker() = getSelectedLanguage()?.let { lang ->
+    private fun showLanguagePicker() = selectedLanguage?.let { lang ->
         val langNames = ArrayList<CharSequence>()
         lang.supportLanguagesList.forEach { langNames.add(it.name) }
         ZMPrismAlertDialogBuilder(getContext())
@@ -216,14 +216,14 @@ class RecordToVoicePresenter(context: Context) : AddGreetingBasePresenter(contex
             }
             STATE_RECORDING -> {
                 recordStatusButton?.setBackgroundColor(getContext().getColorStateList(R.color.zm_prism_basic_button_primary_bg_color))
-                recordStatusButton?.icon = getContext().getDrawable(R.drawable.pbx_greeting_record_pause)
+                recordStatusButton?.setIcon(getContext().getDrawable(R.drawable.pbx_greeting_record_pause))
                 recordStatusButton?.text = getContext().getString(R.string.zm_phone_sms_setting_add_greeting_pause_recording_961192)
                 recordActionButton?.text = getContext().getString(R.string.zm_phone_sms_setting_add_greeting_recording_done_961192)
                 recordActionButton?.isEnabled = true
             }
             STATE_PAUSED -> {
                 recordStatusButton?.setBackgroundColor(getContext().getColorStateList(R.color.zm_prism_basic_button_primary_bg_color))
-                recordStatusButton?.icon = getContext().getDrawable(R.drawable.pbx_greeting_record_prepare)
+                recordStatusButton?.setIcon(getContext().getDrawable(R.drawable.pbx_greeting_record_prepare))
                 recordStatusButton?.text = getContext().getString(R.string.zm_phone_sms_setting_add_greeting_start_recording_961192)
                 recordActionButton?.isEnabled = true
             }
@@ -232,7 +232,7 @@ class RecordToVoicePresenter(context: Context) : AddGreetingBasePresenter(contex
                 recordActionButton?.text = getContext().getString(R.string.zm_phone_sms_setting_add_greeting_record_again_961192)
                 recordStatusButton?.text =
                     getContext().getString(R.string.zm_phone_sms_setting_add_greeting_recording_complete_961192)
-                recordStatusButton?.icon = getContext().getDrawable(R.drawable.pbx_greeting_record_done)
+                recordStatusButton?.setIcon(getContext().getDrawable(R.drawable.pbx_greeting_record_done))
                 recordActionButton?.isEnabled = true
                 // This fires on every refresh while in STATE_DONE, not only on the transition. A
                 // status-button click in STATE_DONE calls it again.
@@ -242,7 +242,7 @@ class RecordToVoicePresenter(context: Context) : AddGreetingBasePresenter(contex
     }
 
     private fun syncLanguageCode() {
-        val selectedLang = getSelectedLanguage()
+        val selectedLang = selectedLanguage
         if (selectedLang != null && !StringUtils.isEmpty(fileParams.languageName)) {
             // languageCode changes only when a supported entry has exactly the picked name.
             for (sl in selectedLang.supportLanguagesList) {
@@ -274,8 +274,8 @@ class RecordToVoicePresenter(context: Context) : AddGreetingBasePresenter(contex
 
     fun playRecording() {
         if (!StringUtils.isEmpty(fileParams.filePath)) {
-            setPlayUrl(fileParams.filePath)
-            getAudioPlayer().play(fileParams.filePath)
+            playUrl = fileParams.filePath
+            audioPlayer.playFile(fileParams.filePath)
             // This snapshot is the baseline that hasUnsavedChanges compares against.
             snapshotParams()
         }
@@ -316,7 +316,7 @@ class RecordToVoicePresenter(context: Context) : AddGreetingBasePresenter(contex
      * Populates the initial language name and code from the available audio languages.
      */
     override fun onLanguageReady() {
-        val selectedLang = getSelectedLanguage()
+        val selectedLang = selectedLanguage
         selectedLang?.let { lang ->
             when {
                 // The current language name wins, and its code is looked up by exact name. If no
@@ -370,7 +370,7 @@ class RecordToVoicePresenter(context: Context) : AddGreetingBasePresenter(contex
     }
 
     // Formats elapsed seconds as mm:ss; stops the recording once the limit is exceeded.
-    private fun formatDuration(rawSeconds: kotlin.Long): String {
+    override fun formatDuration(rawSeconds: kotlin.Long): String {
         if (rawSeconds <= 0L) {
             return "00:00"
         }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.belrozo.videobox.ptapp.PhoneProtos
 import us.zoom.prism.button.ZMPrismLoadingButton
-import us.zoom.prism.dialog.ZMPrismDialogBuilder
+import us.zoom.prism.dialog.ZMPrismAlertDialogBuilder
 import us.zoom.prism.image.ZMPrismImageButton
 import us.zoom.prism.text.ZMPrismTextView
 import us.zoom.prism.text.textfield.ZMPrismTextField
@@ -165,8 +165,8 @@ class TextToVoiceSettingView(
             for (item in ttsLanguageList) {
                 values.add(item.getName())
             }
-            ZMPrismDialogBuilder(getContext())
-                .setTitleRes(R.string.zm_phone_setting_add_greeting_language_title_option_1076521)
+            ZMPrismAlertDialogBuilder(getContext())
+                .setTitle(R.string.zm_phone_setting_add_greeting_language_title_option_1076521)
                 .setItems(values.toTypedArray<CharSequence>()) { _, which ->
                     currentSettings.languageName = values[which].toString()
                     // The language is found by display name, so if names repeat, the first match
@@ -208,7 +208,7 @@ class TextToVoiceSettingView(
                     break
                 }
             }
-            ZMPrismDialogBuilder(getContext())
+            ZMPrismAlertDialogBuilder(getContext())
                 .setTitle(getContext().getString(R.string.zm_phone_setting_add_greeting_voice_title_option_1076521))
                 .setItems(voiceNames.toTypedArray<CharSequence>()) { _, which ->
                     for (language in list.getTtslanguageList()) {
@@ -283,18 +283,18 @@ class TextToVoiceSettingView(
         ttsDto.setVoiceId(currentSettings.voiceId)
         builder.addSingleTtsDtoList(ttsDto.build())
         builder.setPromptFileId("")
-        val routingType = getCallRoutingViewModel().getRoutingType().value
+        val routingType = callRoutingViewModel.getRoutingType().value
         // A null routing type is sent as kRoutingType_Null. The enum ordinal goes into the
         // request, so reordering RoutingType changes the value sent.
         builder.setRoutingType((routingType ?: RoutingType.kRoutingType_Null).ordinal)
         var playUrl: String? = null
         val api: IPBXCallHandlingSettingsAPI? = SipApi.getCallHandlingSettingsApi()
         if (api != null) {
-            playUrl = api.GetPlayUrl(builder.build().toByteArray())
+            playUrl = api.getPlayUrl(builder.build().toByteArray())
         }
         // When the API is unavailable, playUrl is null and toString() passes the text "null" as
         // the request id.
-        setRequestId(playUrl.toString())
+        requestId = playUrl.toString()
     }
 
     /**
@@ -362,9 +362,9 @@ class TextToVoiceSettingView(
             R.id.optionVoiceChooseItem -> showVoicePicker()
             // A tap while playing pauses. A tap while paused stops rather than resumes, and the
             // next tap then sends a fresh request.
-            R.id.iconToPlay -> if (getAudioPlayer().isPlaying()) {
+            R.id.iconToPlay -> if (audioPlayer.isPlaying) {
                 pausePlayback()
-            } else if (getAudioPlayer().isPaused()) {
+            } else if (audioPlayer.isPaused) {
                 stopPlayback()
             } else {
                 sendPlayRequest()
@@ -453,8 +453,8 @@ class TextToVoiceSettingView(
         loadFromVoiceProto()
         bindClickListeners()
         // The player is initialized before this view registers for playback callbacks.
-        initAudioPlayer()
-        setPlaybackCallback(this)
+        registerPlayerListener()
+        playbackCallback = this
         return rootView
     }
 

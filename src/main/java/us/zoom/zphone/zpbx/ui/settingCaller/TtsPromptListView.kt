@@ -36,7 +36,7 @@ class TtsPromptListView(context: Context, localVoiceProto: PhoneProtos.TtsLangua
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
         container.orientation = LinearLayout.VERTICAL
-        initialize()
+        registerPlayerListener()
     }
 
     fun updateVoiceList(voiceProto: PhoneProtos.TtsLanguageList) {
@@ -44,7 +44,7 @@ class TtsPromptListView(context: Context, localVoiceProto: PhoneProtos.TtsLangua
         voiceList = voiceProto
 
         for (presenter in presenters) {
-            presenter.voiceProto = voiceProto
+            presenter.setVoiceProto(voiceProto)
         }
     }
 
@@ -90,14 +90,14 @@ class TtsPromptListView(context: Context, localVoiceProto: PhoneProtos.TtsLangua
         for (presenter in presenters) {
             val singleTtsItem =
                 PhoneProtos.CmmCallHandlingTtsDto.newBuilder()
-                    .setAudioText(presenter.settings.audioText)
-                    .setLanguage(presenter.settings.language)
-                    .setVoiceId(presenter.settings.voiceId).build()
+                    .setAudioText(presenter.getSettings().audioText)
+                    .setLanguage(presenter.getSettings().languageCode)
+                    .setVoiceId(presenter.getSettings().voiceId).build()
             param.addSingleTtsDtoList(singleTtsItem)
         }
 
         val category = getMenuOptionCode(isFormMenu)
-        val mLibCategoryMap = PhoneSettingBusyCallFragment.getLibCategoryMap()
+        val mLibCategoryMap = PhoneSettingBusyCallFragment.getCategoryMap()
         // Categories with no entry in the map are sent without a category code.
         val code = mLibCategoryMap[category]
         if (code != null) {
@@ -161,7 +161,7 @@ class TtsPromptListView(context: Context, localVoiceProto: PhoneProtos.TtsLangua
      */
     fun validateAll(): Boolean {
         for (presenter in presenters) {
-            if (!presenter.hasInputText()) {
+            if (!presenter.hasInputText) {
                 return false
             }
         }
@@ -170,7 +170,7 @@ class TtsPromptListView(context: Context, localVoiceProto: PhoneProtos.TtsLangua
 
     fun isAllFilled(): Boolean {
         for (presenter in presenters) {
-            if (!presenter.hasCompleteSettings()) {
+            if (!presenter.hasCompleteSettings) {
                 return false
             }
         }
@@ -179,7 +179,7 @@ class TtsPromptListView(context: Context, localVoiceProto: PhoneProtos.TtsLangua
 
     fun hasAnyEdited(): Boolean {
         for (presenter in presenters) {
-            if (presenter.isModified) {
+            if (presenter.isModified()) {
                 return true
             }
         }
@@ -200,7 +200,7 @@ class TtsPromptListView(context: Context, localVoiceProto: PhoneProtos.TtsLangua
         // Rebuild the container in the new order
         container.removeAllViews()
         for (tPresenter in presenters) {
-            val view: View? = tPresenter.rootView
+            val view: View? = tPresenter.getRootView()
             if (view != null) {
                 container.addView(
                     view,
@@ -229,7 +229,7 @@ class TtsPromptListView(context: Context, localVoiceProto: PhoneProtos.TtsLangua
         // Rebuild the container in the new order
         container.removeAllViews()
         for (tPresenter in presenters) {
-            val view: View? = tPresenter.rootView
+            val view: View? = tPresenter.getRootView()
             if (view != null) {
                 container.addView(
                     view,
@@ -253,7 +253,7 @@ class TtsPromptListView(context: Context, localVoiceProto: PhoneProtos.TtsLangua
             presenters.remove(presenter)
             container.removeAllViews()
             for (tPresenter in presenters) {
-                val view: View? = tPresenter.rootView
+                val view: View? = tPresenter.getRootView()
                 if (view != null) {
                     container.addView(
                         view,
@@ -293,9 +293,9 @@ class TtsPromptListView(context: Context, localVoiceProto: PhoneProtos.TtsLangua
         for (presenter in presenters) {
             val singleTtsItem =
                 PhoneProtos.CmmCallHandlingTtsDto.newBuilder()
-                    .setAudioText(presenter.settings.audioText)
-                    .setLanguage(presenter.settings.language)
-                    .setVoiceId(presenter.settings.voiceId).build()
+                    .setAudioText(presenter.getSettings().audioText)
+                    .setLanguage(presenter.getSettings().languageCode)
+                    .setVoiceId(presenter.getSettings().voiceId).build()
             param.addSingleTtsDtoList(singleTtsItem)
 
             // Each item snapshots its settings right after they are copied into this request.
@@ -303,7 +303,7 @@ class TtsPromptListView(context: Context, localVoiceProto: PhoneProtos.TtsLangua
         }
         param.setPromptFileId("")
         // Falls back to the ordinal of kRoutingType_Null when no routing type is selected.
-        param.setRoutingType(getCallRoutingViewModel().selectedRoutingType.value?.ordinal ?: RoutingType.kRoutingType_Null.ordinal)
+        param.setRoutingType(callRoutingViewModel.getRoutingType().value?.ordinal ?: RoutingType.kRoutingType_Null.ordinal)
 
         val api: IPBXCallHandlingSettingsAPI? = SipApi.getCallHandlingSettingsApi()
         // A null API makes the call chain give null, so toString() stores the text "null" in

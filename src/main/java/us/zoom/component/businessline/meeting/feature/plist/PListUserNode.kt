@@ -2,7 +2,7 @@ package us.zoom.component.businessline.meeting.feature.plist
 
 import com.belrozo.videobox.confapp.ConfAppProtos
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
-import us.zoom.proguard.AppContextProvider
+import us.zoom.proguard.AppContext3
 import us.zoom.proguard.AvatarInfo
 import us.zoom.proguard.PListItem
 import us.zoom.proguard.ReactionIcons
@@ -96,7 +96,7 @@ class PListUserNode(
 
         // An empty unicode string gives no emoji icon rather than an empty resource lookup.
         val emojiUnicode = displayData?.emojiUnicode?.takeIf { it.isNotEmpty() } ?: return null
-        val emojiRes = ReactionIcons.getEmojiIconRes(emojiUnicode)
+        val emojiRes = ReactionIcons.iconRes(emojiUnicode)
 
         return AvatarInfo(iconRes_opt = emojiRes)
     }
@@ -151,7 +151,7 @@ class PListUserNode(
             val displayData = this.displayData ?: return null
 
             if (displayData.isMyself) {
-                return AppContextProvider.getAppContext().getString(
+                return AppContext3.getContext().getString(
                     R.string.zm_lbl_role_me
                 )
             } else {
@@ -164,11 +164,11 @@ class PListUserNode(
         get() {
             if (nodeKey.groupType == 3) {
                 if (this.displayData?.isLeavingSilentMode == true) {
-                    return AppContextProvider.getAppContext().getString(
+                    return AppContext3.getContext().getString(
                         R.string.zm_state_joining_148842
                     )
                 } else {
-                    return AppContextProvider.getAppContext().getString(R.string.zm_btn_admit)
+                    return AppContext3.getContext().getString(R.string.zm_btn_admit)
                 }
             }
             return null
@@ -234,7 +234,7 @@ class PListUserNode(
         }
 
     override fun loadDisplayData() {
-        this.displayData = ZmMeetingSDKMgr.config.getMeetingService().getMeetingActions().getUserDisplayData(this.nodeKey)
+        this.displayData = ZmMeetingSDKMgr.getNativeBridge().getMeetingActions().getUserDisplayData2(this.nodeKey)
     }
 
     override fun canAdmit(): Boolean {
@@ -247,10 +247,11 @@ class PListUserNode(
         if (nodeKey.groupType != 3) return
 
         // Action 38 admits the user
-        ZmMeetingSDKMgr.config.getMeetingService().getMeetingActions().performUserAction(
+        ZmMeetingSDKMgr.getNativeBridge().getMeetingActions().doActionOnUser(
             nodeKey,
             38,
-            null
+            null,
+            true
         )
     }
 

@@ -94,7 +94,7 @@ class ZmPListCallback(
      * Only raises a flag, so many change starts before the next check produce a single
      * onDisplayedListChanged.
      */
-    override fun onListChangeStarted(confInstInfo: ConfInstInfo) {
+    override fun onParticipantListDisplayedListChanged(confInstInfo: ConfInstInfo) {
         listChanged = true
     }
 
@@ -107,13 +107,13 @@ class ZmPListCallback(
      * Mutes on entry for the current instance, and also for the main instance when the flag is
      * enabled.
      */
-    override fun OnUiShouldPopTurnOnMuteOnEntryDlg() {
+    override fun onTurnOnMuteOnEntryDlg() {
         mainScope.launch {
-            val confInstInfo = sdk.getMeetingApi().getConfInstManager().getCurrentConfInstInfo()
-            val audioSession = sdk.getMeetingApi().getAudioModule().getAudioSessionApi()
+            val confInstInfo = sdk.config.confContext.currentConfInstInfo
+            val audioSession = sdk.getNativeBridge().getAudioSessionApi()
             audioSession.setMuteOnEntry(confInstInfo, true)
             if (FlagProvider.isEnabled()) {
-                audioSession.setMuteOnEntry(sdk.getMeetingApi().getConfInstManager().getMainConfInstInfo(), true)
+                audioSession.setMuteOnEntry(sdk.config.confContext.mainConfInstInfo, true)
             }
         }
     }
@@ -195,7 +195,7 @@ class ZmPListCallback(
 
     /** 开始监听 */
     fun startListening() {
-        val universalUI = sdk.getUiApi().getUniversalUI()
+        val universalUI = sdk.getMeetingServices().getPListUniversalUI()
         universalUI.observe(this)
         // Each cycle takes about one second. User changes flush at the 500 ms mark and list
         // changes at the 1000 ms mark. For example, a node added 100 ms into a cycle is dispatched
@@ -222,7 +222,7 @@ class ZmPListCallback(
 
     /** 停止监听 */
     fun stopListening(){
-        val universalUI = sdk.getUiApi().getUniversalUI()
+        val universalUI = sdk.getMeetingServices().getPListUniversalUI()
         // Stops new keys arriving before the loop is cancelled. Pending keys are not cleared, so a
         // later start flushes any leftovers.
         universalUI.unobserve(this)

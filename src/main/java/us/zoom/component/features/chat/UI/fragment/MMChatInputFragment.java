@@ -35,6 +35,7 @@ import java.util.List;
 
 import us.zoom.component.features.chat.UI.thread.input.CommandEditText;
 import us.zoom.prism.text.ZMPrismTextView;
+import us.zoom.proguard.ChatContext2;
 import us.zoom.proguard.ChatMessageItem;
 import us.zoom.proguard.AppContextBuilder;
 import us.zoom.proguard.AtMentionInfo;
@@ -60,6 +61,9 @@ import us.zoom.proguard.ToastUtils;
 import us.zoom.proguard.ViewStubUtils;
 import us.zoom.proguard.ZoomMessengerContext;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
+import us.zoom.uicommon.model.ZmMultitaskingContainerStateEnum;
+import us.zoom.uicommon.widget.view.ZMKeyboardDetector;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
@@ -709,6 +713,68 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
     }
 
     public void refreshChatEnableState() {
+        updateChatEnableState();
+    }
+
+    /** The page the box serves (the meeting chat's threads page). */
+    @Nullable
+    protected ChatContext2 hostPage;
+
+    public void a(@Nullable ChatContext2 hostPage) {
+        this.hostPage = hostPage;
+    }
+
+    /** The box hears the page's keyboard opening and closing through the page's keyboard detector. */
+    public void a(@Nullable ZMKeyboardDetector keyboardDetector) {
+        if (keyboardDetector == null) {
+            return;
+        }
+        keyboardDetector.setKeyboardListener(new ZMKeyboardDetector.KeyboardListener() {
+            @Override
+            public void onKeyboardOpen() {
+                MMChatInputFragment.this.onKeyboardOpen();
+            }
+
+            @Override
+            public void onKeyboardClosed() {
+                MMChatInputFragment.this.onKeyboardClosed();
+            }
+        });
+    }
+
+    /** PLACEHOLDER: the state of the multitasking container the box's page is in; no line says what the box does with it. */
+    public void setContainerState(@Nullable ZmMultitaskingContainerStateEnum state) {
+    }
+
+    /** Closes the box's emoji and app panels (before the page opens another page over it). */
+    public void m5() {
+        hideEmojiPanel();
+        hideAppPanel();
+    }
+
+    /** An end-to-end encrypted message may be edited (the core allows editing encrypted messages); showTip: unused here. */
+    public boolean V(boolean showTip) {
+        ZoomMessenger messenger = hostPage == null ? null : hostPage.getMessengerInst().getZoomMessenger();
+        return messenger != null && messenger.e2eGetCanEditMessage();
+    }
+
+    /** Puts the message's text in the box to be edited. */
+    public void j(@NonNull ChatMessageItem item) {
+        if (inputEditText != null && item.getMessageBody() != null) {
+            inputEditText.setText(item.getMessageBody());
+            inputEditText.setSelection(inputEditText.getText().length());
+        }
+    }
+
+    /** The page is closing: the keyboard goes away with it. */
+    public void z4() {
+        if (inputEditText != null) {
+            KeyboardUtils.hideSoftKeyboard(inputEditText);
+        }
+    }
+
+    /** The page's activity exists again (after a configuration change): the box shows the chat's current state. */
+    public void z5() {
         updateChatEnableState();
     }
 

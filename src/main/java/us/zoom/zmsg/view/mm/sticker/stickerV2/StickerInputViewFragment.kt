@@ -1,19 +1,13 @@
 package us.zoom.zmsg.view.mm.sticker.stickerV2
 
 import android.os.Bundle
-import android.util.TypedValue
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.BaseAdapter
 import android.widget.FrameLayout
-import android.widget.GridView
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import us.zoom.proguard.ChatOption
 import us.zoom.proguard.CommonEmojiItem
-import us.zoom.proguard.EmojiItem
 import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.NavContext
 import us.zoom.proguard.OnEmojiPanelActionListener
@@ -71,19 +65,25 @@ abstract class StickerInputViewFragment : Fragment() {
     fun setSourceType(sourceType: Int) {
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val emojis = navContext.getEmojiCategories().flatMap { it.getEmojis() }
-        val grid = GridView(inflater.context)
-        grid.numColumns = COLUMNS
-        grid.adapter = EmojiGridAdapter(emojis)
-        grid.setOnItemClickListener { _, _, position, _ ->
+    private var stickerInputView: StickerInputView? = null
+
+    fun getStickerInputView(): StickerInputView? = stickerInputView
+
+    /** The panel view the fragment shows; its taps type the emoji, or pick it in select mode. */
+    fun setStickerInputView(view: StickerInputView?) {
+        stickerInputView = view
+        view?.onEmojiClickListener = { emoji ->
             if (selectMode) {
-                onEmojiPanelActionListener?.onEmojiPanelAction(EmojiPanelAction.AddCommonEmoji, CommonEmojiItem(emojis[position]))
+                onEmojiPanelActionListener?.onEmojiPanelAction(EmojiPanelAction.AddCommonEmoji, CommonEmojiItem(emoji))
             } else {
-                inputHandler?.onEmojiClick(emojis[position])
+                inputHandler?.onEmojiClick(emoji)
             }
         }
-        return grid
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        setStickerInputView(StickerInputView(messengerInst, navContext, inflater.context))
+        return getStickerInputView()
     }
 
     fun isPanelShown(): Boolean {
@@ -99,28 +99,7 @@ abstract class StickerInputViewFragment : Fragment() {
         (if (embedded) container else view)?.visibility = View.GONE
     }
 
-    private class EmojiGridAdapter(private val emojis: List<EmojiItem>) : BaseAdapter() {
-        override fun getCount(): Int = emojis.size
-
-        override fun getItem(position: Int): Any = emojis[position]
-
-        override fun getItemId(position: Int): Long = position.toLong()
-
-        override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-            val cell = convertView as? TextView ?: TextView(parent.context).apply {
-                gravity = Gravity.CENTER
-                setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f)
-            }
-            val emoji = emojis[position]
-            cell.text = emoji.getEmoji()
-            cell.contentDescription = emoji.getShortcut() ?: emoji.getCode()
-            return cell
-        }
-    }
-
     companion object {
-        private const val COLUMNS = 8
-
         /** Whether the emoji panel is offered: emoji are on for the account's chats. */
         @JvmStatic
         fun isStickerEnabled(inst: MessengerInstance): Boolean = inst.isChatEmojiEnabled()

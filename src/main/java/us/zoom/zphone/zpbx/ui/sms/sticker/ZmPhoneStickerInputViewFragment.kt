@@ -10,7 +10,7 @@ import us.zoom.proguard.ChatOptionImpl
 import us.zoom.proguard.EmojiStickerInputView
 import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.NavContext
-import us.zoom.proguard.NavContextImpl
+import us.zoom.proguard.ChatInputFactory as NavContextImpl
 import us.zoom.zimmsg.module.ZoomMessengerHolder
 import us.zoom.zmsg.view.mm.sticker.stickerV2.StickerInputViewFragment
 
@@ -36,17 +36,14 @@ class ZmPhoneStickerInputViewFragment : StickerInputViewFragment() {
         }
     }
 
-    override fun getChatOption(): ChatOption {
-        return ChatOptionImpl.getInstance()
-    }
+    override val chatOption: ChatOption
+        get() = ChatOptionImpl.getInstance()
 
-    override fun getMessengerInst(): MessengerInstance {
-        return ZoomMessengerHolder.getInstance()
-    }
+    override val messengerInst: MessengerInstance
+        get() = ZoomMessengerHolder.getInstance()
 
-    override fun getNavContext(): NavContext {
-        return NavContextImpl.getInstance()
-    }
+    override val navContext: NavContext
+        get() = NavContextImpl.getInstance()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,7 +51,7 @@ class ZmPhoneStickerInputViewFragment : StickerInputViewFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Uses the emoji-capable sticker view in place of the default one.
-        val emojiInputView = EmojiStickerInputView(getMessengerInst(), getNavContext(), context!!)
+        val emojiInputView = EmojiStickerInputView(messengerInst, navContext, context!!)
         emojiInputView.layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT

@@ -15,23 +15,22 @@ import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.BusinessLineManager
-import us.zoom.proguard.CameraPolicy
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
-import us.zoom.proguard.FeatureToggles
 import us.zoom.proguard.FlagProvider
 import us.zoom.proguard.HostToolsFeatureHelper
 import us.zoom.proguard.HostToolsModel
 import us.zoom.proguard.HostToolsPanelState
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingInfoProvider
-import us.zoom.proguard.MeetingLeaveHelper
+import us.zoom.proguard.ProctoringStateHelper
 import us.zoom.proguard.MeetingSdk
-import us.zoom.proguard.MeetingServiceRegistry
+import us.zoom.proguard.AppContextProvider
 import us.zoom.proguard.MeetingTopicEditData
-import us.zoom.proguard.MeetingTopicProvider
+import us.zoom.proguard.ConfMeetingUtil
 import us.zoom.proguard.ToggleListItem
 import us.zoom.proguard.ToolListItem
+import us.zoom.proguard.getConfApi
 import us.zoom.proguard.TopicListItem
 import us.zoom.videomeetings.R
 
@@ -77,7 +76,7 @@ class ZmHostToolsGeneralPageController(
                 // These codes rebuild inside a coroutine on getActiveScope(), so the lists change
                 // after this callback has returned, not during it.
                 236, 237, 238 -> {
-                    getActiveScope().launch {
+                    activeScope.launch {
                         publishItems()
                     }
                 }
@@ -101,10 +100,10 @@ class ZmHostToolsGeneralPageController(
                     // Only the local user's own status change can close panels. Each panel closes
                     // once its dialog is no longer allowed to show.
                     if (isMyself) {
-                        if (!MeetingInfoProvider.canShowEnhanceMultiShareDialog()) {
+                        if (!HostToolsFeatureHelper.canShowEnhanceMultishareModeBtn()) {
                             setMainPanelVisible(false)
                         }
-                        if (!MeetingInfoProvider.canShowFocusModeDialog()) {
+                        if (!HostToolsFeatureHelper.canShowFocusModeBtn()) {
                             setSecondPanelVisible(false)
                         }
                     }
@@ -135,19 +134,19 @@ class ZmHostToolsGeneralPageController(
     }
 
     private fun onClickTopicItem() {
-        val actionListener = parentCtrl.getActionInterceptor()
+        val actionListener = parentCtrl.getHostToolsHandler()
         // An interceptor that returns true takes over the click and no dialog is posted. A null
         // interceptor lets the default dialog open.
         if (actionListener?.interceptTopicClick() == true) {
             return
         }
 
-        val watchMode = MeetingInfoProvider.getMyself()
+        val watchMode = MeetingInfoProvider.getMyUserInfo()
         // When there is no local user, the dialog gets an empty display name instead of null.
         val userDisplayName = watchMode?.let {
             sdk.getConfApi().getUserApi().getUserInfoProvider().getDisplayName(it)
         }.orEmpty()
-        val topic = MeetingTopicProvider.getTopic()
+        val topic = ConfMeetingUtil.getMeetingTopic()
 
         val dialogData = MeetingTopicEditData(
             topic = topic,
@@ -170,7 +169,7 @@ class ZmHostToolsGeneralPageController(
         } else {
             R.string.zm_mi_meeting_topic_title_105983
         }
-        val currentTopic = MeetingTopicProvider.getTopic()
+        val currentTopic = ConfMeetingUtil.getMeetingTopic()
         val confInfo = sdk.getConfApi().getConfContext().getConfInfo()
         val confInstInfo = sdk.getConfApi().getConfContext().getCurrentConfInst()
         // Both checks must pass. If either fails, the topic row is still listed but shown as
@@ -332,12 +331,12 @@ class ZmHostToolsGeneralPageController(
     public override fun onPrepare2() {
         super.onPrepare2()
         publishItems()
-        sdk.getEventApi().getConfStatusEvents().observe(callback)
+        sdk.getMeetingServices().confStatusEvents().observe(callback)
     }
 
     public override fun onClear2() {
         super.onClear2()
-        sdk.getEventApi().getConfStatusEvents().unobserve(callback)
+        sdk.getMeetingServices().confStatusEvents().unobserve(callback)
     }
 
     fun leaveMeeting() {
@@ -368,7 +367,7 @@ class ZmHostToolsGeneralPageController(
 
     fun startEnhancedMultishare(isAllowParticipantView: Boolean) {
         // With no meeting service nothing starts, but the panel is still closed.
-        MeetingServiceRegistry.getMeetingService()?.hostToolsAPI?.startEnhanceMultishareMode(isAllowParticipantView)
+        AppContextProvider.SessionHolder.getMeetingApi()?.hostToolsAPI?.startEnhanceMultishareMode(isAllowParticipantView)
         setMainPanelVisible(false)
     }
 
@@ -382,7 +381,7 @@ class ZmHostToolsGeneralPageController(
     }
 
     private fun getFocusModeItem(): ToolListItem? {
-        if (!BusinessLineManager.getFeatureSwitches().isEnableFocusModeButton()) {
+        if (!BusinessLineManager.getConfig().enableFocusModeButton) {
             Logger2.debug(TAG, "canShowFocusModeBtn return false, !isEnableFocusModeButton")
             return null
         }
@@ -390,7 +389,7 @@ class ZmHostToolsGeneralPageController(
             return null
         }
         val titleRes = R.string.zm_title_setting_focus_mode_271449
-        val value = CameraPolicy.isFocusModeOn(
+        val value = ZmMeetingSDKMgr.getNativeBridge().getConfMeetingOptions().isMeetingFocusModeOn(
             ZmMeetingSDKMgr.getConfApi().getConfContext().getCurrentConfInst()
         )
         return ToggleListItem(
@@ -410,7 +409,7 @@ class ZmHostToolsGeneralPageController(
         } else {
             // When status prompts are not allowed, a tap to turn focus mode on does nothing at
             // all.
-            if (!FeatureToggles.canPromptMeetingStatusMsgs()) {
+            if (!ConfMeetingUtil.isInMeeting()) {
                 Logger2.debug(TAG, "[onToggleFocusMode] StartFocusModeDialog faild because !canPromptMeetingStatusMsgs")
                 return
             }
@@ -419,7 +418,7 @@ class ZmHostToolsGeneralPageController(
     }
 
     private fun getEnableQAItem(): ToolListItem? {
-        if (!BusinessLineManager.getFeatureSwitches().isEnableQaButton()) {
+        if (!BusinessLineManager.getConfig().enableQaButton) {
             Logger2.debug(TAG, "getEnableQAItem return false, !isEnableQaButton")
             return null
         }
@@ -446,7 +445,7 @@ class ZmHostToolsGeneralPageController(
     }
 
     private fun getEnableWebinarReactionsItem(): ToolListItem? {
-        if (!BusinessLineManager.getFeatureSwitches().isEnableWebinarReactions()) {
+        if (!BusinessLineManager.getConfig().enableWebinarReactions) {
             Logger2.debug(TAG, "getEnableWebinarReactionsItem return false, !isEnableWebinarReactions")
             return null
         }
@@ -479,7 +478,7 @@ class ZmHostToolsGeneralPageController(
     }
 
     private fun getAllScreensItem(): ToolListItem? {
-        if (!BusinessLineManager.getFeatureSwitches().isEnableEnhanceMultishareModeButton()) {
+        if (!BusinessLineManager.getConfig().enableEnhanceMultishareModeButton) {
             Logger2.debug(TAG, "canShowEnhanceMultishareModeBtn return false, !isEnableEnhanceMultishareModeButton")
             return null
         }
@@ -487,7 +486,7 @@ class ZmHostToolsGeneralPageController(
             return null
         }
         val titleRes = R.string.zm_enhanced_multi_share_btn_660138
-        val value = MeetingLeaveHelper.isEnhancedMultiShareOn()
+        val value = ProctoringStateHelper.INSTANCE.isProctoringActive()
         return ToggleListItem(
             title = titleRes,
             value = value,
@@ -495,7 +494,7 @@ class ZmHostToolsGeneralPageController(
     }
 
     private fun onToggleAllScreens(currentValue: Boolean) {
-        val meetingSecondaryHelper = parentCtrl.getActionInterceptor()
+        val meetingSecondaryHelper = parentCtrl.getHostToolsHandler()
         // An interceptor that returns true takes over the toggle and nothing below runs.
         if (meetingSecondaryHelper?.interceptAllScreensToggle(currentValue) == true) {
             return
@@ -516,7 +515,7 @@ class ZmHostToolsGeneralPageController(
                     proctoringContext.toByteArray()
                 )
         } else {
-            if (!FeatureToggles.canPromptMeetingStatusMsgs()) {
+            if (!ConfMeetingUtil.isInMeeting()) {
                 Logger2.debug(TAG, "[onToggleAllScreens] StartEnhanceMultiShareDialog faild because !canPromptMeetingStatusMsgs")
                 return
             }

@@ -32,14 +32,12 @@ import us.zoom.proguard.ZmTheme
 class ReactionMenu(
     private val baseController: ZmToolbarPageController,
     private val controller: ReactionController,
-    private val tag: String,
+    override val tag: String,
 ) : ToolbarPage {
 
     companion object {
         private const val TAG = "ReactionMenu"
     }
-
-    override fun getTag(): String = tag
 
     @Composable
     override fun MainPage() {
@@ -137,7 +135,7 @@ class ReactionMenu(
      * Closing without a choice uses the same relay call as a selection.
      */
     private fun onClickDismiss() {
-        baseController.relayApplyToolbarLayout(this)
+        baseController.onMenuDismissed(this)
     }
 
     /**
@@ -146,92 +144,92 @@ class ReactionMenu(
      */
     private fun onClickDynamicBalloon() {
         controller.handleDynamicBalloon()
-        baseController.relayApplyToolbarLayout(this)
+        baseController.onMenuDismissed(this)
     }
 
     private fun onClickDynamicHeart() {
         controller.handleDynamicHeart()
-        baseController.relayApplyToolbarLayout(this)
+        baseController.onMenuDismissed(this)
     }
 
     private fun onClickDynamicJoy() {
         controller.handleDynamicJoy()
-        baseController.relayApplyToolbarLayout(this)
+        baseController.onMenuDismissed(this)
     }
 
     private fun onClickDynamicRocket() {
         controller.handleDynamicRocket()
-        baseController.relayApplyToolbarLayout(this)
+        baseController.onMenuDismissed(this)
     }
 
     private fun onClickDynamicTada() {
         controller.handleDynamicTada()
-        baseController.relayApplyToolbarLayout(this)
+        baseController.onMenuDismissed(this)
     }
 
     private fun onClickDynamicThumbup() {
         controller.handleDynamicThumbup()
-        baseController.relayApplyToolbarLayout(this)
+        baseController.onMenuDismissed(this)
     }
 
     private fun onClickNVFCoffee() {
         controller.handleNVFCoffee()
-        baseController.relayApplyToolbarLayout(this)
+        baseController.onMenuDismissed(this)
     }
 
     private fun onClickNVFFast() {
         controller.handleNVFFast()
-        baseController.relayApplyToolbarLayout(this)
+        baseController.onMenuDismissed(this)
     }
 
     private fun onClickNVFNo() {
         controller.handleNVFNo()
-        baseController.relayApplyToolbarLayout(this)
+        baseController.onMenuDismissed(this)
     }
 
     private fun onClickNVFSlow() {
         controller.handleNVFSlow()
-        baseController.relayApplyToolbarLayout(this)
+        baseController.onMenuDismissed(this)
     }
 
     private fun onClickNVFYes() {
         controller.handleNVFYes()
-        baseController.relayApplyToolbarLayout(this)
+        baseController.onMenuDismissed(this)
     }
 
     private fun onClickNormalClap() {
         controller.handleNormalClap()
-        baseController.relayApplyToolbarLayout(this)
+        baseController.onMenuDismissed(this)
     }
 
     private fun onClickNormalHeart() {
         controller.handleNormalHeart()
-        baseController.relayApplyToolbarLayout(this)
+        baseController.onMenuDismissed(this)
     }
 
     private fun onClickNormalJoy() {
         controller.handleNormalJoy()
-        baseController.relayApplyToolbarLayout(this)
+        baseController.onMenuDismissed(this)
     }
 
     private fun onClickNormalOpenMouth() {
         controller.handleNormalOpenMouth()
-        baseController.relayApplyToolbarLayout(this)
+        baseController.onMenuDismissed(this)
     }
 
     private fun onClickNormalTada() {
         controller.handleNormalTada()
-        baseController.relayApplyToolbarLayout(this)
+        baseController.onMenuDismissed(this)
     }
 
     private fun onClickNormalThumbup() {
         controller.handleNormalThumbup()
-        baseController.relayApplyToolbarLayout(this)
+        baseController.onMenuDismissed(this)
     }
 
     private fun onClickRaiseHand() {
         controller.handleRaiseHand()
-        baseController.relayApplyToolbarLayout(this)
+        baseController.onMenuDismissed(this)
     }
 
 }

@@ -1,0 +1,24 @@
+package com.belrozo.videobox.view.mm;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/** The view of zm_addrbook_list (ZmAddrbookListBinding); no behaviour is written for it: no line of the code gives one. */
+public class MMContactsGroupListView extends ListView {
+
+    public MMContactsGroupListView(@NonNull Context context) {
+        super(context);
+    }
+
+    public MMContactsGroupListView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MMContactsGroupListView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,24 @@
+package com.belrozo.videobox.view.sip.videomail;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/** The view of activity_sip_greeting_player (ActivitySipGreetingPlayerBinding); no behaviour is written for it: no line of the code gives one. */
+public class SipInGreetingPlayerPanelView extends FrameLayout {
+
+    public SipInGreetingPlayerPanelView(@NonNull Context context) {
+        super(context);
+    }
+
+    public SipInGreetingPlayerPanelView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SipInGreetingPlayerPanelView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,5 @@
+package us.zoom.proguard;
+
+/** A change of a session's pinned message, as a threads page's scroll hint hears it (updateScrollHint). */
+public class PinEvent {
+}

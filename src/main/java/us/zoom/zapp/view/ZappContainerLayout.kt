@@ -1,0 +1,12 @@
+package us.zoom.zapp.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+/** The view of zm_zapp_container_layout (ZmZappContainerLayoutBinding); no behaviour is written for it: no line of the code gives one. */
+class ZappContainerLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : FrameLayout(context, attrs, defStyleAttr)
