@@ -3,4 +3,4 @@ package us.zoom.proguard
 import android.text.Editable
 
 /** An external number a routing forwards to, with the description typed for it and the country it was entered for. */
-data class ContactNumberItem(val number: String?, val description: Editable?, val isoCountryCode: String?)
+class ContactNumberItem(val number: String?, val description: Editable?, val isoCountryCode: String?)

@@ -1,4 +1,4 @@
 package us.zoom.proguard
 
 /** A greeting a routing setting plays; value is what the setting sends for it. */
-data class GreetingFileItem(val value: String)
+class GreetingFileItem(val value: String)

@@ -1,10 +1,12 @@
 package us.zoom.proguard
 
 import us.zoom.component.businessline.meeting.feature.hosttools.controller.ZmHostToolsCaptionsPageController
+import us.zoom.component.businessline.meeting.feature.hosttools.controller.ZmHostToolsGeneralPageController
 import us.zoom.component.businessline.meeting.feature.hosttools.controller.ZmHostToolsParticipantsPageController
 import us.zoom.component.businessline.meeting.feature.hosttools.controller.ZmHostToolsPrimaryPageController
 import us.zoom.component.businessline.meeting.feature.hosttools.controller.ZmHostToolsSecurityPageController
 import us.zoom.component.businessline.meeting.feature.hosttools.page.ZmHostToolsCaptionsPage
+import us.zoom.component.businessline.meeting.feature.hosttools.page.ZmHostToolsGeneralPage
 import us.zoom.component.businessline.meeting.feature.hosttools.page.ZmHostToolsParticipantsPage
 import us.zoom.component.businessline.meeting.feature.hosttools.page.ZmHostToolsPrimaryPage
 import us.zoom.component.businessline.meeting.feature.hosttools.page.ZmHostToolsSecurityPage
@@ -55,6 +57,14 @@ class HostToolsPage(
                 controller, ZmMeetingSDKMgr, AppContextProvider.eventBus, controller.getContext(), AppContextProvider.scope,
                 HostToolsDataSource()
             ),
+            host,
+            this
+        )
+        GENERAL -> ZmHostToolsGeneralPage(
+            ZmHostToolsGeneralPageController(
+                controller, ZmMeetingSDKMgr, AppContextProvider.eventBus, controller.getContext(), AppContextProvider.scope
+            ),
+            controller,
             host,
             this
         )

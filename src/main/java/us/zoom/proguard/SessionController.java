@@ -1,5 +1,7 @@
 package us.zoom.proguard;
 
+import us.zoom.zmsg.view.mm.thread.SessionBaseController;
+
 /** The session a threads page loads, as the page hands it to its presenter (initThreadsPresenter). */
-public class SessionController {
+public class SessionController extends SessionBaseController {
 }

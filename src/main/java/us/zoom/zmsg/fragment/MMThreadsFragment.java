@@ -124,7 +124,7 @@ public class MMThreadsFragment extends ZMFragment implements ChatContext2, Messa
     @Nullable
     protected ThreadsPresenter loadingHelper;
     @Nullable
-    protected ThreadsBodyPresenter threadsPresenter;
+    protected ThreadsBodyPresenter<?> threadsPresenter;
     @Nullable
     protected SessionModel sessionModel;
     @Nullable

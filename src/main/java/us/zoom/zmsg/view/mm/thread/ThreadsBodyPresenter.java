@@ -21,9 +21,9 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 /**
  * A threads page's presenter: the page's session (its model), what the page asks about a message (starred, pinned,
  * acted on), the message being edited and the reaction taps per session; the page's list is read again through the
- * reloader the page gives.
+ * reloader the page gives. T: the session part it drives.
  */
-public class ThreadsBodyPresenter implements ThreadsPresenter {
+public class ThreadsBodyPresenter<T extends SessionBaseController> implements ThreadsPresenter {
     @NonNull
     protected final SessionModel sessionModel;
     @NonNull

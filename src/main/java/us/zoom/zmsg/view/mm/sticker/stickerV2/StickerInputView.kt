@@ -18,15 +18,15 @@ import us.zoom.proguard.NavContext
  * told to onEmojiClickListener.
  */
 open class StickerInputView(
-    protected val messengerInst: MessengerInstance,
-    protected val navContext: NavContext,
+    messengerInst: MessengerInstance,
+    navContext: NavContext,
     context: Context
 ) : LinearLayout(context) {
 
     var onEmojiClickListener: ((EmojiItem) -> Unit)? = null
 
-    protected val emojis: List<EmojiItem> = navContext.getEmojiCategories().flatMap { it.getEmojis() }
-    protected val grid = GridView(context)
+    private val emojis: List<EmojiItem> = navContext.getEmojiCategories().flatMap { it.getEmojis() }
+    private val grid = GridView(context)
 
     init {
         orientation = VERTICAL

@@ -1,5 +1,7 @@
 package us.zoom.component.businessline.meeting.feature.bar.tool.controller
 
+import us.zoom.component.businessline.meeting.feature.bar.tool.menu.reaction.ReactionMenu
+import us.zoom.proguard.ReactionController
 import android.content.Context
 import com.belrozo.nydus.camera.ZMCameraMgr
 import com.belrozo.videobox.confapp.meeting.audio.ZmAudioMultiInstHelper
@@ -199,10 +201,10 @@ class ZmToolbarPageController(
     /** Whether the user's hand is up (the more panel's raise-hand button shows it). */
     fun isHandRaised(): Boolean = handRaised
 
-    /** The more panel closed to show all reactions: the more button opens its panel again. */
+    /** The more panel closed to show all reactions: the reaction menu opens on the more button. */
     fun showReactionMenuAgain() {
         AppLogger.info(TAG, "showReactionMenuAgain called")
-        onClickMore()
+        showItemMenu(BTN_MORE, ReactionMenu(this, ReactionController(this), BTN_MORE))
     }
 
     /** Puts [item] in place of the button tagged [tag], wherever it sits (null: the button goes). */

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.businessline.meeting.feature.bar.tool.menu.EndMeetingMenu
+import us.zoom.component.businessline.meeting.feature.bar.tool.menu.reaction.ReactionMenu
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.AppContextProvider
 import us.zoom.proguard.MeetingAPI
@@ -61,6 +62,16 @@ class ZmToolbarPageControllerTest {
         controller.onMenuDismissed(menu!!)
         assertNull(controller.getItemsFlow().value.extraItems.single().menu)
         controller.requestClear()
+        controller.release()
+    }
+
+    @Test
+    fun moreReactionsOpenTheReactionMenuOnTheMoreButton() {
+        val controller = ZmToolbarPageController(ZmMeetingSDKMgr, ZmMeetingEventBus(), RuntimeEnvironment.getApplication())
+
+        controller.showReactionMenuAgain()
+
+        assertTrue(controller.getItemsFlow().value.menuItem.menu is ReactionMenu)
         controller.release()
     }
 }
