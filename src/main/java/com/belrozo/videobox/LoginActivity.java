@@ -39,7 +39,7 @@ public class LoginActivity extends ZMActivity implements View.OnClickListener {
     public static final String ARG_AUTO_LOGIN = "auto_login";
     public static final String ARG_FROM_SWITCH_ACCOUNT = "from_switch_account";
 
-    /** Sign in with a Zoom account (email or phone with password or code). */
+    /** Sign in with an app account (email or phone with password or code). */
     public static final int SNS_TYPE_ZOOM = 100;
 
     @Nullable

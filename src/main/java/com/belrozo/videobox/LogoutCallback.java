@@ -6,7 +6,7 @@ import us.zoom.module.api.zr.IZmZRService;
 import us.zoom.proguard.ServiceLocator2;
 
 /**
- * What follows a sign-out the user asked for. {@code source} 1: from the account switcher. The Zoom
+ * What follows a sign-out the user asked for. {@code source} 1: from the account switcher. The room
  * Rooms pairing is told the user left, and the signed-out app starts over at the welcome screen.
  */
 public final class LogoutCallback implements LogoutHandler.IListener {

@@ -85,7 +85,7 @@ public class VideoBoxApplication extends ZmBaseApplication {
         ZmOldScheduleChannelMeetingUICallbackCompact.INSTANCE.startObserve();
         // The room service's events reach ZmConfMgr through the service-hub callback once the core has it.
         ZMServiceHubEventCallback.getInstance();
-        // This process's Zoom Room manager (pairing, nearby rooms, scanned room codes) starts with the app.
+        // This process's room system manager (pairing, nearby rooms, scanned room codes) starts with the app.
         ZMSpacesZRMgr.getInstance().init(0);
         // The platform process's control over the meeting process (it registers itself with BusinessLineManager).
         if (AppContextProvider.INSTANCE.getProcessInfo().getProcessType() == AppContextProvider.PROCESS_TYPE_MAIN) {

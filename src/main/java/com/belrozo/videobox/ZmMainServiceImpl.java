@@ -767,7 +767,7 @@ public class ZmMainServiceImpl implements IMainService {
         mZRDetectListeners.remove(listener);
     }
 
-    /** The answer of a Zoom Room detection; the first listener that handles it ends the dispatch. */
+    /** The answer of a room system detection; the first listener that handles it ends the dispatch. */
     public boolean onZoomRoomDetected(@Nullable String callId, int error,
             @Nullable PTAppProtos.DetectZoomRoomResponse response) {
         for (ZRDetectListener listener : mZRDetectListeners) {

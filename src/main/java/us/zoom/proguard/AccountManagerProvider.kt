@@ -25,7 +25,7 @@ object AccountManagerProvider {
 
         fun isWebSignedOn(): Boolean
 
-        /** True when url is a Zoom-internal link of the given navigate action. */
+        /** True when url is an app-internal link of the given navigate action. */
         fun isCheckIfZoomInternalNavigateURLAction(action: Int, url: String): Boolean
 
         fun getAccount(): Account

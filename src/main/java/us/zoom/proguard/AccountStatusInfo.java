@@ -1,7 +1,7 @@
 package us.zoom.proguard;
 
 /**
- * How a contact's account shows in a session title: Zoom Room, bot, external, and the account status
+ * How a contact's account shows in a session title: room system, bot, external, and the account status
  * (0 active, 1 deactivated, 2 deleted).
  */
 public class AccountStatusInfo {

@@ -17,7 +17,7 @@ import us.zoom.zphone.zpsi.server.mitel.IMitelVoicemailService
 import us.zoom.zphone.zpsi.server.mitel.IMitelModule
 
 /**
- * The phone system modules the native core created for the account (ISIPModuleCreator): the Zoom
+ * The phone system modules the native core created for the account (ISIPModuleCreator): the app
  * phone system (PBX) or one third-party PBX (SIP integration, Avaya, Mitel), and the services the
  * screens use from them. Every getter asks the core again, so a module created or destroyed since
  * is seen at once; no module gives null.

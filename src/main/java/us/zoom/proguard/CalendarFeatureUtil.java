@@ -30,7 +30,7 @@ import us.zoom.videomeetings.R;
 
 /**
  * Meeting-list actions on a meeting that runs on another device of the account (a transfer item: the device's
- * resource id and device id). The device this app can reach is the paired Zoom Room, through the service hub:
+ * resource id and device id). The device this app can reach is the paired room system, through the service hub:
  * companion mode joins this device to the room's meeting as a companion, switch moves the room's meeting here.
  */
 public final class CalendarFeatureUtil {

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import org.json.JSONObject;
 
 /**
- * The view model of a Docs page in a meeting: besides the common docs functions, the page opens a Zoom link in the
+ * The view model of a Docs page in a meeting: besides the common docs functions, the page opens an app link in the
  * meeting and picks a contact to share the doc with.
  */
 public class ConfDocsViewModel extends DocsBaseViewModel {
@@ -44,7 +44,7 @@ public class ConfDocsViewModel extends DocsBaseViewModel {
         }
     }
 
-    /** A Zoom link the page opens in the meeting. */
+    /** An app link the page opens in the meeting. */
     public static class OpenLinkInfo {
         @NonNull
         private final String url;

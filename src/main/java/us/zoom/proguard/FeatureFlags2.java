@@ -431,12 +431,12 @@ public class FeatureFlags2 {
         return MainboardGate.isLoaded() && isEmergencyCallingSettingAllowedImpl();
     }
 
-    /** Hiding the paired Zoom Room's calls from the call history can be set. (answer of the native core) */
+    /** Hiding the paired room system's calls from the call history can be set. (answer of the native core) */
     public static boolean isHideZraCallLogEnabled() {
         return MainboardGate.isLoaded() && isHideZraCallLogEnabledImpl();
     }
 
-    /** The paired Zoom Room's calls are hidden from the call history. (answer of the native core) */
+    /** The paired room system's calls are hidden from the call history. (answer of the native core) */
     public static boolean isHideZraCallLogOn() {
         return MainboardGate.isLoaded() && isHideZraCallLogOnImpl();
     }
@@ -456,7 +456,7 @@ public class FeatureFlags2 {
         return MainboardGate.isLoaded() && isVoicemailPrioritizationClaimedImpl();
     }
 
-    /** A Zoom Room is connected to the phone. (answer of the native core) */
+    /** A room system is connected to the phone. (answer of the native core) */
     public static boolean isZraConnected() {
         return MainboardGate.isLoaded() && isZraConnectedImpl();
     }

@@ -124,7 +124,7 @@ public class FeatureToggle {
         return ZmDeviceUtils.inTabletMode() && isSmsInGlobalNavBar();
     }
 
-    /** Whether Zoom Docs is available to the user, so the pages that depend on it are offered (asked of the docs service). */
+    /** Whether Docs is available to the user, so the pages that depend on it are offered (asked of the docs service). */
     public static boolean isDocsTabAvailable() {
         IPtZoomDocsService docsService = ServiceLocator2.getInstance().getService(IPtZoomDocsService.class);
         return docsService != null && docsService.isZoomDocsAvailable();

@@ -9,7 +9,7 @@ import java.util.List;
 import us.zoom.zphone.zpbx.conference.ConferenceNode;
 
 /**
- * What a call of the Zoom phone system (PBX) carries beyond a plain SIP call: greeting and
+ * What a call of the app's phone system (PBX) carries beyond a plain SIP call: greeting and
  * voicemail, recording and encryption state, conference, monitoring, emergency and AI data.
  */
 public interface IPBXCallItem {

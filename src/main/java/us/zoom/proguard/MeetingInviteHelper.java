@@ -21,9 +21,9 @@ import us.zoom.zphone.server.CmmSIPCallManager;
 
 /**
  * Opens the invite picked in the participant list's invite sheet (or asked for by the meeting API).
- * Zoom contacts are picked in the chat contact picker (the pick returns under the params' request
+ * app contacts are picked in the chat contact picker (the pick returns under the params' request
  * code); a custom invite runs the SDK host's own action. The tree has no page for the other invites
- * (Zoom Rooms / common-area directories, the Zoom Phone picker, the call-out and room-system pages):
+ * (room systems / common-area directories, the phone service picker, the call-out and room-system pages):
  * those are logged and do nothing.
  */
 public final class MeetingInviteHelper {

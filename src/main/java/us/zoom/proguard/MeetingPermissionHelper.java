@@ -17,7 +17,7 @@ import com.belrozo.videobox.view.ScheduledMeetingItem;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 
 /**
- * Joins a meeting of a meeting list from the paired Zoom Room with this device as its companion, as the meeting
+ * Joins a meeting of a meeting list from the paired room system with this device as its companion, as the meeting
  * details page's join-from-room button does. The companion uses the microphone: with requestPermission true,
  * outside a meeting and without microphone access, the call only asks for it (the page's permission result under
  * requestCode calls again with false, which joins whatever the answer was).

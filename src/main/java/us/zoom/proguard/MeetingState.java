@@ -82,7 +82,7 @@ public class MeetingState {
     }
 
     /**
-     * The Zoom Docs share the meeting shows now: the conference instance it is in, its share source and the user
+     * The Docs share the meeting shows now: the conference instance it is in, its share source and the user
      * who presents it.
      */
     public static final class DisplayDocInfo {

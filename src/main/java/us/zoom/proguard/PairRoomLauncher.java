@@ -8,7 +8,7 @@ import us.zoom.zspaces.view.PairByQRFragment;
 import us.zoom.zspaces.view.ZRCFragment;
 
 /**
- * Opens the Zoom Room pairing pages inside their host activities (ZmPairRoomActivity,
+ * Opens the room system pairing pages inside their host activities (ZmPairRoomActivity,
  * ZmScanQRCodeActivity): the room's local-assets web page and the pair-by-QR scanner.
  */
 public final class PairRoomLauncher {

@@ -22,7 +22,7 @@ public class ServiceHub {
 
     /** The account's optional features the phone pages ask about. */
     public static class FeatureOptions {
-        /** Whether the user may create Zoom Tasks (asked of the tasks module; off without it). */
+        /** Whether the user may create Tasks (asked of the tasks module; off without it). */
         public boolean isCreateZoomTasksEnabled() {
             IZoomTasksService service = ServiceLocator2.getInstance().getService(IZoomTasksService.class);
             return service != null && service.isCreateZoomTasksEnabled();

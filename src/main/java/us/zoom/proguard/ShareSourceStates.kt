@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * What the meeting's share screens show, as observable states. The Zoom Docs share shown now: the share source
+ * What the meeting's share screens show, as observable states. The Docs share shown now: the share source
  * layer sets it when the displayed share is a docs share, and the docs share page loads that doc.
  */
 class ShareSourceStates {

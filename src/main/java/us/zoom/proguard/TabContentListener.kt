@@ -8,7 +8,7 @@ interface TabContentListener {
     /** The tab with this id was selected. */
     fun onSelected(tabId: String)
 
-    /** The page runs a third-party phone system's calls (SIP integration) rather than the Zoom phone system's. */
+    /** The page runs a third-party phone system's calls (SIP integration) rather than the app's phone system's. */
     fun isSipPhoneMode(): Boolean
 
     fun isAicPlusEnabled(): Boolean

@@ -46,7 +46,7 @@ public class ZappActionAppInfo {
         return iconPath;
     }
 
-    /** The url that opens the app elsewhere (a Zoom Room); the home url when the core gave none. */
+    /** The url that opens the app elsewhere (a room system); the home url when the core gave none. */
     @NonNull
     public String getLaunchUrl() {
         return launchUrl != null ? launchUrl : homeUrl;

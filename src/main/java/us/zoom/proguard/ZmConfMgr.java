@@ -21,8 +21,8 @@ import us.zoom.videomeetings.R;
 import us.zoom.zspaces.jni.ZMSpacesZRMgr;
 
 /**
- * The meeting's Zoom Room side as the meeting screens ask it: whether a room is paired with this device,
- * and whether the room options and the move-to-room action are offered. Answers come from the Zoom Room manager.
+ * The meeting's room system side as the meeting screens ask it: whether a room is paired with this device,
+ * and whether the room options and the move-to-room action are offered. Answers come from the room system manager.
  */
 public class ZmConfMgr {
     private static final String TAG = "ZmConfMgr";
@@ -39,14 +39,14 @@ public class ZmConfMgr {
         return INSTANCE;
     }
 
-    /** A Zoom Room is paired with this device. */
+    /** A room system is paired with this device. */
     public boolean isZRPaired() {
         return ZMSpacesZRMgr.getInstance().isPaired();
     }
 
     /**
      * Room auto-detection follows the user's setting (policy 100, set by the meeting settings page): on, the
-     * Zoom Room manager scans for nearby rooms; off, the scan stops.
+     * room system manager scans for nearby rooms; off, the scan stops.
      */
     public void refreshAutoDetectZR() {
         ZMPolicyDataHelper.IntQueryResult autoDetect = ZMPolicyDataHelper.getInstance().queryIntPolicy(100);
@@ -85,7 +85,7 @@ public class ZmConfMgr {
         return canShowRoomOption() && isZRPaired();
     }
 
-    /** The Zoom Room settings are offered: pairing with a room is allowed where the app is now (home, or the meeting's bar). */
+    /** The room system settings are offered: pairing with a room is allowed where the app is now (home, or the meeting's bar). */
     public boolean isZoomRoomSettingsEnabled() {
         ZMSpacesZRMgr mgr = ZMSpacesZRMgr.getInstance();
         return mgr.isInPT() ? mgr.isAllowPairInPT() : mgr.isAllowPairInConfBar();
@@ -121,7 +121,7 @@ public class ZmConfMgr {
         }
     }
 
-    /** Whether a room is detected nearby, as the Zoom Room service reads it (Normal without the service). */
+    /** Whether a room is detected nearby, as the room system service reads it (Normal without the service). */
     @NonNull
     public IZmZRService.ZRDetectState getZRDetectState() {
         IZmZRService zrService = ServiceLocator2.getInstance().getService(IZmZRService.class);

@@ -10,7 +10,7 @@ import us.zoom.zspaces.model.MeetingActionResultAlertParam
 import us.zoom.zspaces.model.SpaceToastParam
 
 /**
- * The meeting-action UI the Zoom Room manager's native side asks for: the result alert of a meeting action, the
+ * The meeting-action UI the room system manager's native side asks for: the result alert of a meeting action, the
  * waiting dialog while the room acts, and toasts. The native side hands alerts and toasts as protobuf bytes whose
  * fields follow MeetingActionResultAlertParam / SpaceToastParam in order (field 1 the first). inPT tells which
  * process asks (main app or meeting); each shows on its own front screen.

@@ -9,7 +9,7 @@ import android.widget.Toast
 import us.zoom.videomeetings.R
 
 /**
- * UI helpers for native callers that name their texts by resource name (the Zoom Room pairing manager): string
+ * UI helpers for native callers that name their texts by resource name (the room system pairing manager): string
  * lookup and formatting by name, posting to the UI thread, toast durations and the claimed-assets texts.
  * (PHONE's emergency-location members belong here too, as instance members beside this companion.)
  */

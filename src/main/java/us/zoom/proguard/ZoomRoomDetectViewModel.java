@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import us.zoom.module.api.zr.IZmZRService;
 
 /**
- * A page's view of the Zoom Room nearby: each change the room service reports (detection state, the paired room
+ * A page's view of the room system nearby: each change the room service reports (detection state, the paired room
  * gone, a pairing made or changed) becomes an event the page observes; the page then reads the state from the
  * service. The service forgets the model when it is cleared.
  */

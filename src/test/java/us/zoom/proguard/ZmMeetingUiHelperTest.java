@@ -17,7 +17,7 @@ import java.io.IOException;
 
 import us.zoom.zspaces.jni.ZMSpacesZRMgr;
 
-/** The Zoom Room manager's native toast and action-result callbacks reach the user as toasts. */
+/** The room system manager's native toast and action-result callbacks reach the user as toasts. */
 @RunWith(RobolectricTestRunner.class)
 public class ZmMeetingUiHelperTest {
 

@@ -483,7 +483,7 @@ public class ScheduledMeetingItem extends IMSessionParams implements Serializabl
         return mIsEventSummitConference;
     }
 
-    /** A Zoom Events session or lobby (the event conference, or the events calendar type 2): its join shows the lobby. */
+    /** A events session or lobby (the event conference, or the events calendar type 2): its join shows the lobby. */
     public boolean isZoomEventsSessionOrLobby() {
         return mIsEventSummitConference || mOnZoomCalendarEventType == 2;
     }
@@ -646,12 +646,12 @@ public class ScheduledMeetingItem extends IMSessionParams implements Serializabl
         return mIsCanViewDetail;
     }
 
-    /** The join button of a meeting in progress: a Zoom meeting, unless the direct meeting's join is hidden. */
+    /** The join button of a meeting in progress: a meeting, unless the direct meeting's join is hidden. */
     public boolean canShowJoinBtn() {
         return mIsZoomMeeting && !(mIsEventDirectMeeting && mHideDirectMeetingJoinBtn);
     }
 
-    /** The AI Companion options: a Zoom meeting the user may see, with AI Companion on for the account. */
+    /** The AI Companion options: a meeting the user may see, with AI Companion on for the account. */
     public boolean isCanShowAicOptions() {
         return mIsZoomMeeting && mIsCanViewDetail && AicPlusHelper.getInstance().isAicPlusEnabled();
     }
@@ -681,7 +681,7 @@ public class ScheduledMeetingItem extends IMSessionParams implements Serializabl
         return mTopic;
     }
 
-    /** The status line of a Zoom Events session or lobby row: its lobby. */
+    /** The status line of a events session or lobby row: its lobby. */
     @StringRes
     public int getZoomEventsStatusId() {
         return R.string.zm_in_progress_lobby_btn_text_432121;

@@ -29,7 +29,7 @@ import us.zoom.videomeetings.R;
 import us.zoom.zspaces.jni.ZMSpacesZRMgr;
 
 /**
- * The app's side of pairing with a Zoom Room (route /zr/ZmZRService): the native room manager
+ * The app's side of pairing with a room system (route /zr/ZmZRService): the native room manager
  * (ZMSpacesZRMgr) hands its events here, and this service shows them on the pairing screens
  * (ZmPairRoomActivity for the room's local assets, ZmScanQRCodeActivity and the QR scanner).
  */

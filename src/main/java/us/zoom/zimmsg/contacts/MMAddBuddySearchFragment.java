@@ -33,8 +33,8 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomBuddySearchData;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
- * Adds a contact by e-mail: the address is looked up; a Zoom user found is shown to be added (a contact
- * request) or, when already a contact, chatted with; an address with no Zoom user can be invited by e-mail,
+ * Adds a contact by e-mail: the address is looked up; an app user found is shown to be added (a contact
+ * request) or, when already a contact, chatted with; an address with no app user can be invited by e-mail,
  * with the note typed under it. On tablets the page shows as a dialog (MMAddBuddySearchDialogFragment).
  */
 public class MMAddBuddySearchFragment extends ZMDialogFragment {

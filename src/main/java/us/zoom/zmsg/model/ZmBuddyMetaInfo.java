@@ -123,7 +123,7 @@ public class ZmBuddyMetaInfo implements Serializable, IZmBuddyMetaInfo {
     }
 
     /**
-     * A contact of the cloud address book. It is keyed by its Zoom JID, else by its user id; a feed with
+     * A contact of the cloud address book. It is keyed by its app JID, else by its user id; a feed with
      * neither is no contact (null). A contact the messenger knows takes the buddy's properties,
      * else the feed's name and numbers.
      */

@@ -187,7 +187,7 @@ public class CmmSIPCallManager {
         return isCloudPBXEnabledImpl();
     }
 
-    /** The account calls through SIP (a third-party phone system) rather than through the Zoom phone system. */
+    /** The account calls through SIP (a third-party phone system) rather than through the app's phone system. */
     public boolean isSipCallEnabled() {
         if (!MainboardGate.isLoaded()) {
             return false;
@@ -1770,7 +1770,7 @@ public class CmmSIPCallManager {
         return errorCode == 0 || context == null ? null : context.getString(R.string.zm_pbx_lbl_call_recording_disable_101955);
     }
 
-    /** The call a Zoom Room detection runs for (the core keeps it). */
+    /** The call a room system detection runs for (the core keeps it). */
     @Nullable
     public String getZRDetectCallId() {
         return MainboardGate.isLoaded() ? getZRDetectCallIdImpl() : null;

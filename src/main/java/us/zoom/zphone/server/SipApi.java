@@ -1724,7 +1724,7 @@ public class SipApi {
         return e2EECallController.setCallKey(key);
     }
 
-    /** A Zoom Room is paired with this phone user; false without the data service. */
+    /** A room system is paired with this phone user; false without the data service. */
     public static void setVoicemailPrioritizationClaimed(boolean claimed) {
         IDataService dataService = getPbxDataService();
         if (dataService != null) {

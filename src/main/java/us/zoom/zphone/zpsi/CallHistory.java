@@ -28,7 +28,7 @@ public class CallHistory {
     private String name;
     @Nullable
     private String buddyJid;
-    /** 1: a Zoom video call, 2: a Zoom audio call, otherwise a phone call. */
+    /** 1: an app video call, 2: an app audio call, otherwise a phone call. */
     private int type;
     private long time;
     /** 1 and 4: missed. */

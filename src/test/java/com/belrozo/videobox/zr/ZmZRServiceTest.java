@@ -23,13 +23,13 @@ import us.zoom.proguard.ZmConfMgr;
 import us.zoom.zspaces.jni.ZMSpacesZRMgr;
 
 /**
- * zr route group: the room manager's events reach the Zoom Room service found through the router; the
+ * zr route group: the room manager's events reach the room system service found through the router; the
  * room info it keeps is dropped on unpair, and a change of nearby rooms reaches the pairing screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZmZRServiceTest {
 
-    /** The router finds the Zoom Room service (route /zr/ZmZRService) as the app's route table names it. */
+    /** The router finds the room system service (route /zr/ZmZRService) as the app's route table names it. */
     static void registerService() {
         BridgeRouter.reset();
         final ZmRouterInfo info = ZmRouterInfo.build(ZmRouterType.PROVIDER, ZmZRService.class, "/zr/ZmZRService", "zr", null);

@@ -8,7 +8,7 @@ import us.zoom.proguard.InviteAPI
 import us.zoom.proguard.MeetingInviteHelper
 
 /**
- * Each invite goes through the meeting's invite dispatcher with request code 0; buddy invites list Zoom buddies only.
+ * Each invite goes through the meeting's invite dispatcher with request code 0; buddy invites list app buddies only.
  */
 object ZmInviteAPIImpl : InviteAPI {
     override fun inviteCommonAreas(activity: Activity) {

@@ -10,7 +10,7 @@ import com.belrozo.videobox.view.ZmTransferMeetingItem;
 import us.zoom.proguard.StringUtils;
 
 /**
- * A meeting running on the paired Zoom Room, as a transfer item: the room's device (id, name, resource) and the
+ * A meeting running on the paired room system, as a transfer item: the room's device (id, name, resource) and the
  * room's meeting (topic, number), filled by ZMServiceHubHelper.getTransferZRMeetingItem. Moving the meeting to
  * this device asks the room through the service hub.
  */

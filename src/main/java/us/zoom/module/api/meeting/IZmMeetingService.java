@@ -46,7 +46,7 @@ public interface IZmMeetingService extends IZmService {
 
     void writeZappOpenedInfo(@NonNull String appId, @NonNull String appName);
 
-    /** Opens the app on the paired Zoom Rooms (appType 1: from a meeting); false when the request was not sent. */
+    /** Opens the app on the paired room systems (appType 1: from a meeting); false when the request was not sent. */
     boolean openZoomAppOnZR(@NonNull String appId, @NonNull String appName, int appType, @Nullable String targetUrl,
             boolean isTransfer);
 

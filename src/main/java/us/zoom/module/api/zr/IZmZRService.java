@@ -12,7 +12,7 @@ import us.zoom.bridge.template.IZmService;
 import us.zoom.proguard.ZRMgrListener;
 
 /**
- * Pairing with a Zoom Room: the detection state, the pair-by-QR flow, and the native events of the
+ * Pairing with a room system: the detection state, the pair-by-QR flow, and the native events of the
  * pairing (status, room info, whiteboard saving, personal link and password prompts) that the
  * screens of the main app show.
  */

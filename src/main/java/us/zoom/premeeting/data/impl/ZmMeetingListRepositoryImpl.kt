@@ -40,7 +40,7 @@ class ZmMeetingListRepositoryImpl : MeetingListRepository {
         private const val TAG = "ZmMeetingListRepositoryImpl"
         private const val MINUTE_MS = 60_000L
 
-        /** The leading icon of a row: a Zoom meeting, a webinar, or a calendar event without a meeting. */
+        /** The leading icon of a row: a meeting, a webinar, or a calendar event without a meeting. */
         const val ICON_MEETING = 0
         const val ICON_WEBINAR = 1
         const val ICON_CALENDAR_EVENT = 2

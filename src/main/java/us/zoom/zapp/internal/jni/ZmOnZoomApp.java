@@ -103,7 +103,7 @@ public class ZmOnZoomApp extends ZappBaseModule {
         onHybridScanQRCodeImpl(reqId, StringUtils.safeString(result));
     }
 
-    /** Paired (true) with a Zoom Room or not, with the room's detect response. */
+    /** Paired (true) with a room system or not, with the room's detect response. */
     public void onPairingStatusChange(boolean paired, @Nullable byte[] detectedResponse) {
         onPairingStatusChangeImpl(paired, detectedResponse == null ? new byte[0] : detectedResponse);
     }

@@ -806,7 +806,7 @@ class IDataService(mNativeHandler: Long) {
         setVoicemailPrioritizationClaimedImpl(nativeHandle, claimed)
     }
 
-    /** A Zoom Room is paired with this phone user. */
+    /** A room system is paired with this phone user. */
     fun isZRAPaired(): Boolean {
         if (nativeHandle == 0L) {
             return false

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import us.zoom.videomeetings.R;
 
 /**
- * Shown when no Zoom Room answered the hand-off's detection: the room could only be reached by its sharing key.
+ * Shown when no room system answered the hand-off's detection: the room could only be reached by its sharing key.
  * Placeholder: nothing in the tree takes a sharing key for a hand-off, so it tells the hand-off failed.
  */
 public class PbxShareKeyDialog extends DialogFragment {

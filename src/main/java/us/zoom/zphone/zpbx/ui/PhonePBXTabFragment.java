@@ -4974,7 +4974,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
 
     @Override
     public boolean isSipPhoneMode() {
-        // This page runs the Zoom phone system's calls; third-party SIP lines have their own page.
+        // This page runs the app's phone system's calls; third-party SIP lines have their own page.
         return false;
     }
 

@@ -19,7 +19,7 @@ import us.zoom.business.model.SelectContactsParamter;
 import us.zoom.zimmsg.contacts.MMSelectContactsActivity;
 import us.zoom.zimmsg.contacts.MMSelectContactsFragment;
 
-/** CORE-4: the meeting API's "invite Zoom buddies" opens the contact picker listing the user's contacts only. */
+/** CORE-4: the meeting API's "invite app buddies" opens the contact picker listing the user's contacts only. */
 @RunWith(RobolectricTestRunner.class)
 public class ZmMeetingAPIImplTest {
 

@@ -51,7 +51,7 @@ public interface IDefaultConfStatus {
     /** Whether attendees may not unmute themselves. */
     boolean disabledAttendeeUnmuteSelf();
 
-    /** Ends the phone (Zoom Phone) call of the user with this id. */
+    /** Ends the phone (phone service) call of the user with this id. */
     boolean hangUpZoomPhone(int userId);
 
     boolean changeMeetingQAStatus(boolean enable);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * A Zoom account signed in on this device, as the native core reports it (LoginApp.getCurrentAccount):
+ * An app account signed in on this device, as the native core reports it (LoginApp.getCurrentAccount):
  * who it is, where it signs in and how. Parcelable: the account switcher keeps its selection in a Bundle.
  */
 public class UserAccount implements Parcelable {
@@ -24,7 +24,7 @@ public class UserAccount implements Parcelable {
     /** The sign-in domain (web URL) of the account. */
     @Nullable
     public String url;
-    /** How the account signs in (Zoom, SSO, Google, ...). */
+    /** How the account signs in (the app, SSO, Google, ...). */
     public int snsType;
     /** Whether it is the account in use. */
     public boolean isSelected;

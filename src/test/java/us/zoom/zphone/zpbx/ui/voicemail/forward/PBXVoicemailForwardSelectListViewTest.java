@@ -23,7 +23,7 @@ import us.zoom.videomeetings.R;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 
 /**
- * PHONE-7 voicemail forward picker: a Zoom user's row shows the contact's avatar, a typed e-mail entry shows its
+ * PHONE-7 voicemail forward picker: an app user's row shows the contact's avatar, a typed e-mail entry shows its
  * e-mail without one; a tap picks a contact and tells the page, and no more than the limit can be picked.
  */
 @RunWith(RobolectricTestRunner.class)
