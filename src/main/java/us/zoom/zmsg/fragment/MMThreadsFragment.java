@@ -265,20 +265,12 @@ public class MMThreadsFragment extends ZMFragment implements ChatContext2, Messa
     @Override
     public boolean onMessageAction(@Nullable MessageItemAction action, @NonNull MessageEvent3 event) {
         FragmentActivity activity = getActivity();
-        ChatMessageData data = event instanceof MessageItemClickEvent ? ((MessageItemClickEvent) event).getMessage()
-                : event instanceof ReactionLabelEvent ? ((ReactionLabelEvent) event).getMessage() : null;
-        ZoomMessenger messenger = getMessengerInst().getZoomMessenger();
         if (action == MessageItemAction.ReactionReachReactionLimit) {
             showReactionEmojiLimitDialog();
             return true;
         }
-        if (activity == null || data == null || messenger == null) {
-            return false;
-        }
-        ZoomChatSession session = messenger.getSessionById(data.sessionId);
-        ChatMessage message = session == null ? null : session.getMessageById(data.messageId);
-        ChatMessageItem item = message == null ? null
-                : ListBizContext.Companion.messageItemOf(getMessengerInst(), getNavContext(), message, activity);
+        ChatMessageItem item = activity == null ? null
+                : ListBizContext.Companion.messageItemOf(getMessengerInst(), getNavContext(), event, activity);
         if (item == null) {
             return false;
         }

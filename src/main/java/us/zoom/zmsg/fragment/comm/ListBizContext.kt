@@ -3,8 +3,11 @@ package us.zoom.zmsg.fragment.comm
 import android.content.Context
 import us.zoom.proguard.ChatMessage
 import us.zoom.proguard.ChatMessageItem
+import us.zoom.proguard.MessageEvent3
+import us.zoom.proguard.MessageItemClickEvent
 import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.NavContext
+import us.zoom.proguard.ReactionLabelEvent
 
 /**
  * What a message list page's list does for the page and its helpers: find, build, redraw and remove the rows of
@@ -44,6 +47,13 @@ interface ListBizContext {
             val outgoing = messenger.myself?.jid == message.senderID
             return ChatMessageItem.create(inst, nav, message, message.sessionId, messenger, session.isGroup, outgoing, context,
                 null, inst.fileContentMgr)
+        }
+
+        /** The row item of the message a row's tap or reaction label is about; null when there is none. */
+        fun messageItemOf(inst: MessengerInstance, nav: NavContext, event: MessageEvent3, context: Context?): ChatMessageItem? {
+            val data = (event as? MessageItemClickEvent)?.message ?: (event as? ReactionLabelEvent)?.message ?: return null
+            val message = inst.zoomMessenger?.getSessionById(data.sessionId)?.getMessageById(data.messageId) ?: return null
+            return messageItemOf(inst, nav, message, context)
         }
     }
 }

@@ -224,30 +224,25 @@ public abstract class MMCommentsFragment extends ZMFragment implements ChatConte
     @Override
     public boolean onMessageAction(@Nullable MessageItemAction action, @NonNull MessageEvent3 event) {
         FragmentActivity activity = getActivity();
-        ChatMessageData data = event instanceof MessageItemClickEvent ? ((MessageItemClickEvent) event).getMessage()
-                : event instanceof ReactionLabelEvent ? ((ReactionLabelEvent) event).getMessage() : null;
-        ZoomMessenger messenger = getMessengerInst().getZoomMessenger();
         if (action == MessageItemAction.ReactionReachReactionLimit) {
             showReactionEmojiLimitDialog();
             return true;
         }
-        if (activity == null || data == null || messenger == null) {
+        ChatMessageItem item = activity == null ? null
+                : ListBizContext.Companion.messageItemOf(getMessengerInst(), getNavContext(), event, activity);
+        if (item == null) {
             return false;
         }
-        ZoomChatSession session = messenger.getSessionById(data.sessionId);
-        ChatMessage message = session == null ? null : session.getMessageById(data.messageId);
-        ChatMessageItem item = message == null ? null
-                : ListBizContext.Companion.messageItemOf(getMessengerInst(), getNavContext(), message, activity);
-        if (action == MessageItemAction.ReactionClickReactionLabel && event instanceof ReactionLabelEvent && item != null) {
+        if (action == MessageItemAction.ReactionClickReactionLabel && event instanceof ReactionLabelEvent) {
             toggleEmojiReaction(null, 0, item, null, ((ReactionLabelEvent) event).getEmoji());
             return true;
         }
-        if (action == MessageItemAction.MessageItemClick && messageFilter != null && item != null) {
+        if (action == MessageItemAction.MessageItemClick && messageFilter != null) {
             messageFilter.onMessageClicked(item);
             return true;
         }
-        ArrayList<ContextMenuItem> entries = item == null || action != MessageItemAction.MessageItemShowContextMenu
-                ? null : getContextMenuItems(activity, item);
+        ArrayList<ContextMenuItem> entries = action == MessageItemAction.MessageItemShowContextMenu
+                ? getContextMenuItems(activity, item) : null;
         if (entries == null || entries.isEmpty()) {
             return false;
         }
