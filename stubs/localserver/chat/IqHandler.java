@@ -3,7 +3,8 @@
  * ChatServerState, the requests the SDK's Smack client sends: resource binding, roster, vCard,
  * last activity, blocking, carbons, and the SDK's own namespaces (jabber:iq:mixgroupchat for
  * groups, jabber:iq:mod_broadcast for broadcast lists, jabber:iq:user_activities for archive,
- * busy status, blocked-me lists and acknowledgements). Replies are shaped the way the SDK's IQ
+ * busy status, blocked-me lists and acknowledgements; jabber:iq:group_call, a caller's call message,
+ * is handed to the call servers). Replies are shaped the way the SDK's IQ
  * providers (GroupChatProvider, ProviderBroadcasts, QueryVCardProfilesProvider, RosterProvider,
  * GetVCardProvider, BlockListProvider) read them. IQs to another user's address in other
  * namespaces are passed on to that user. Members of a group are told of each member who joins
@@ -28,6 +29,7 @@ final class IqHandler {
     static final String GROUP_NS = "jabber:iq:mixgroupchat";
     static final String BROADCAST_NS = "jabber:iq:mod_broadcast";
     static final String ACTIVITIES_NS = "jabber:iq:user_activities";
+    static final String GROUP_CALL_NS = "jabber:iq:group_call";
     /** vCard fields kept for a user (the names XmppUtils.parseVcardObj reads). */
     static final String[] PROFILE_FIELDS = {"name", "nickName", "email", "mobileNumber", "status", "image", "thumbImage"};
 
@@ -95,6 +97,9 @@ final class IqHandler {
             case ACTIVITIES_NS:
                 activities(iq, query);
                 return;
+            case GROUP_CALL_NS:
+                groupCall(iq, query);
+                return;
             default:
         }
         if (to != null && isUserJid(to) && !ChatServerState.bare(to).equals(session.bareJid())) {
@@ -102,6 +107,28 @@ final class IqHandler {
         } else {
             error(iq, "service-unavailable");
         }
+    }
+
+    /** A caller's call message: its attributes, the called users and (under invite) the invited ones. */
+    private void groupCall(Element iq, Element query) {
+        Map<String, String> call = new java.util.HashMap<>();
+        org.w3c.dom.NamedNodeMap attributes = query.getAttributes();
+        for (int i = 0; i < attributes.getLength(); i++) {
+            call.put(attributes.item(i).getNodeName(), attributes.item(i).getNodeValue());
+        }
+        // the caller sends its call metadata quoted as a JSON string; the call servers take its text
+        String metaData = call.getOrDefault("meta_data", "");
+        if (metaData.startsWith("\"")) call.put("meta_data", com.google.gson.JsonParser.parseString(metaData).getAsString());
+        List<String> users = new ArrayList<>();
+        for (Element user : children(query, "user")) users.add(user.getTextContent().trim());
+        List<String> invited = new ArrayList<>();
+        Element invite = child(query, "invite", null);
+        if (invite != null) {
+            for (Element user : children(invite, "user")) invited.add(user.getTextContent().trim());
+        }
+        reply(iq, null, "");
+        localserver.call.LocalCallServer calls = server.calls;
+        if (calls != null) calls.callMessage(session.bareJid(), call, users, invited);
     }
 
     // ---- helpers ----------------------------------------------------------------------------

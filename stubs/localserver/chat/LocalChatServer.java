@@ -114,7 +114,15 @@ public final class LocalChatServer {
             config.addProperty("callRoutingServer", calls.janusUrl());
         }
         rest.mount(http, "/api/v1/", base);
-        if (calls != null) calls.rest.mount(http, "/api/v1/");
+        if (calls != null) {
+            calls.rest.mount(http, "/api/v1/");
+            // the call servers push a call to the devices whose tokens the users registered here
+            calls.deviceTokens = jid -> {
+                ChatServerState.User user = state.users.get(ChatServerState.user(jid));
+                return user == null ? null : user.deviceToken;
+            };
+            xmpp.calls = calls;
+        }
         http.start();
         return this;
     }

@@ -4,7 +4,7 @@
  * the users the REST stand-in registered, resource binding, roster and vCard, presence, chat and
  * group messages routed between the users' sessions (with the server's acknowledgement, timestamp
  * and receipts), and the SDK's own IQs (groups, broadcast lists, blocking, user activities) answered
- * from ChatServerState.
+ * from ChatServerState; a caller's call message goes on to the call servers.
  */
 package localserver.chat;
 
@@ -41,6 +41,9 @@ public final class XmppServer {
     final Map<String, List<Session>> online = new ConcurrentHashMap<>();
     /** Stanzas waiting for a user who was offline, by bare jid. */
     final Map<String, List<String>> offline = new ConcurrentHashMap<>();
+
+    /** The call servers that a caller's call message (jabber:iq:group_call) is handed to, if any. */
+    volatile localserver.call.LocalCallServer calls;
 
     /** Checks a SASL password against a user (the REST stand-in's rules). */
     private final java.util.function.BiPredicate<ChatServerState.User, String> passwordCheck;

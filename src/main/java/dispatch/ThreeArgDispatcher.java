@@ -1,7 +1,18 @@
 package dispatch;
 
-import kotlin.jvm.functions.Function3;
+import functions.Function3;
 
+import androidx.camera.core.CompositionSettings;
+import androidx.camera.core.DynamicRange;
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessor;
+import androidx.compose.material3.internal.AccessibilityUtilKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.RememberManager;
+import androidx.compose.runtime.SlotWriter;
+import androidx.compose.runtime.changelist.Operation;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.unit.Constraints;
 
 import com.belrozo.videobox.channelmeeting.IMChannelMeetingDetailsFragment;
 import com.belrozo.videobox.confapp.landavio.callback.OldRTMSUiSink;
@@ -24,13 +35,21 @@ public final class ThreeArgDispatcher implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         // No target is bound, so all three arguments come from the caller. Any action outside 0 to
-        // 13 falls through to the default. Actions 2 to 5 were library lambdas (CameraX, material3,
-        // compose runtime) that R8 had merged in; the libraries run their own.
+        // 13 falls through to the default.
         switch (action) {
             case 0:
                 return OldRTMSUiSink.e((String) obj, (String) obj2, (String) obj3);
             case 1:
                 return OldAanAppsDataResource.a((String) obj, (String) obj2, (String) obj3);
+            case 2:
+                // Each call builds a new processor; none is shared between calls.
+                return new DualSurfaceProcessor((DynamicRange) obj, (CompositionSettings) obj2, (CompositionSettings) obj3);
+            case 3:
+                return AccessibilityUtilKt.f((MeasureScope) obj, (Measurable) obj2, (Constraints) obj3);
+            case 4:
+                return AccessibilityUtilKt.d((MeasureScope) obj, (Measurable) obj2, (Constraints) obj3);
+            case 5:
+                return Operation.TestOperation.a((Applier) obj, (SlotWriter) obj2, (RememberManager) obj3);
             case 6:
                 // The Integer is passed without unboxing, so a null first argument reaches the
                 // handler unchanged.

@@ -1,6 +1,9 @@
 package dispatch2;
 
+import androidx.compose.material3.InteractiveListItemKt;
+import androidx.compose.material3.TimePickerKt;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 import com.belrozo.videobox.conference.ui.fragment.presentmode.fragment.PresentModeFragment;
 
@@ -13,7 +16,7 @@ import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.proguard.AanAppListener;
 import us.zoom.proguard.AanAppNotifier;
 import us.zoom.proguard.BOControlObserver;
-import us.zoom.proguard.ChatContext2;
+import us.zoom.proguard.ChatContext;
 import us.zoom.proguard.ChatUtilsCallbacks;
 import us.zoom.proguard.FlagListener;
 import us.zoom.proguard.FlagNotifier;
@@ -54,8 +57,7 @@ public final class BoolSinkFunction implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        // IDs 0 to 26 have cases, except 3 to 5 (material3 semantics lambdas that R8 had merged in;
-        // the library runs its own). Every other value, 27 included, reaches the call after the
+        // IDs 0 to 26 have cases. Every other value, 27 included, reaches the call after the
         // switch, so an out-of-range ID calls that target rather than failing.
         switch (switchId) {
             case 0:
@@ -66,6 +68,13 @@ public final class BoolSinkFunction implements Function1 {
                 return ZmBOControlSink.startAction(this.flag, (BOControlObserver) p1);
             case 2:
                 return ZmBOControlSink.stopAction(this.flag, (BOControlObserver) p1);
+            case 3:
+                // Cases 3 to 5 pass the flag together with a semantics receiver.
+                return InteractiveListItemKt.r(this.flag, (SemanticsPropertyReceiver) p1);
+            case 4:
+                return InteractiveListItemKt.h(this.flag, (SemanticsPropertyReceiver) p1);
+            case 5:
+                return TimePickerKt.u(this.flag, (SemanticsPropertyReceiver) p1);
             case 6:
                 return PresentModeFragment.notifyPresentModeObserver(this.flag, (PresentModeObserver) p1);
             case 7:
@@ -83,7 +92,7 @@ public final class BoolSinkFunction implements Function1 {
             case 12:
                 return WaitingRoomNotifier.notifyWaitingRoom(this.flag, (WaitingRoomApiCallback) p1);
             case 13:
-                return ChatUtilsCallbacks.notifyChatContext(this.flag, (ChatContext2) p1);
+                return ChatUtilsCallbacks.notifyChatContext(this.flag, (ChatContext) p1);
             case 14:
                 return StateNotifier.notifyState(this.flag, (StateListener) p1);
             case 15:

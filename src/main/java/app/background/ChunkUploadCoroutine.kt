@@ -4,8 +4,8 @@ import com.norroria.flycall.webrtc.CallLogger
 import com.norroria.flycommons.LogMessage
 import com.norroria.flynetwork.ApiCalls
 import com.norroria.media.fileUpload.FileUploadTask
-import okhttp3.MediaType
-import okhttp3.RequestBody
+import com.norroria.shadow.okhttp3.MediaType
+import com.norroria.shadow.okhttp3.RequestBody
 import ec.m
 import java.io.IOException
 

@@ -105,7 +105,7 @@ class MultiTaskSuspendLambda(private val firstArg: Any?, private val secondArg: 
                 LogMessage.d(
                     FlyExtensions.getTAG(coroutineScope),
                     " #avcall   #callLog   uploadUnSyncedCallLogs callLogsPostRequest: " +
-                        FlyUtils.getGSONInstance().toJson(callLogsPostRequest)
+                        FlyUtils.getGSONInstance().i(callLogsPostRequest)
                 )
                 val syncResponse = manager.apiCalls?.syncCallLogs(callLogsPostRequest)
                 LogMessage.d(FlyExtensions.getTAG(coroutineScope), " #avcall   #callLog   uploadUnSyncedCallLogs syncResponse: " + syncResponse)

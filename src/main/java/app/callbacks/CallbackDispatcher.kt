@@ -68,17 +68,17 @@ import com.norroria.flycall.webrtc.api.CallManager
 import com.norroria.flycall.webrtc.api.ConnectionQuality
 import com.norroria.flycommons.LogMessage
 import com.norroria.flydatabase.controllers.CallLogDatabaseManager
-import de.greenrobot.dao.async.AsyncOperation
-import de.greenrobot.dao.async.AsyncOperationListener
+import com.norroria.shadow.greendao.async.AsyncOperation
+import com.norroria.shadow.greendao.async.AsyncOperationListener
 import com.norroria.shadow.stetho.inspector.protocol.module.w
-import org.jivesoftware.smack.util.EqualsUtil
-import org.jivesoftware.smackx.muc.packet.GroupChatInvitation
-import org.jivesoftware.smackx.urldata.element.DescElement
-import org.jivesoftware.smackx.urldata.element.UrlDataElement
-import org.jivesoftware.smackx.urldata.http.element.AuthParamElement
-import org.jivesoftware.smackx.urldata.http.element.CookieElement
-import org.jivesoftware.smackx.urldata.http.element.HeaderElement
-import org.jivesoftware.smackx.urldata.http.element.HttpAuthElement
+import com.norroria.shadow.xmpp.smack.util.EqualsUtil
+import com.norroria.shadow.xmpp.smackx.muc.packet.GroupChatInvitation
+import com.norroria.shadow.xmpp.smackx.urldata.element.DescElement
+import com.norroria.shadow.xmpp.smackx.urldata.element.UrlDataElement
+import com.norroria.shadow.xmpp.smackx.urldata.http.element.AuthParamElement
+import com.norroria.shadow.xmpp.smackx.urldata.http.element.CookieElement
+import com.norroria.shadow.xmpp.smackx.urldata.http.element.HeaderElement
+import com.norroria.shadow.xmpp.smackx.urldata.http.element.HttpAuthElement
 
 import io.flutter.util.ViewUtils
 import io.fyno.pushlibrary.GetPermissions

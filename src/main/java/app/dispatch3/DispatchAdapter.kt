@@ -108,8 +108,8 @@ import com.norroria.flydatabase.controllers.MessageDetailDatabaseManager
 import com.norroria.flydatabase.model.MessageDetail
 import com.norroria.media.MediaUploadService
 import com.norroria.media.Y0
-import de.greenrobot.dao.async.AsyncOperation
-import de.greenrobot.dao.async.AsyncOperationListener
+import com.norroria.shadow.greendao.async.AsyncOperation
+import com.norroria.shadow.greendao.async.AsyncOperationListener
 import com.norroria.shadow.stetho.inspector.protocol.module.w
 
 import app.util.AppHelpers

@@ -96,15 +96,15 @@ import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.firestore.Transaction;
 import com.google.firebase.storage.StorageRegistrar;
-import okhttp3.Call;
-import okhttp3.EventListener;
-import okhttp3.internal.Util;
+import com.norroria.shadow.okhttp3.Call;
+import com.norroria.shadow.okhttp3.EventListener;
+import com.norroria.shadow.okhttp3.internal.Util;
 import com.norroria.shadow.stetho.inspector.protocol.module.t;
 import com.norroria.shadow.stetho.inspector.protocol.module.w;
-import org.jivesoftware.smack.c2s.ModularXmppClientToServerConnection;
-import org.jivesoftware.smack.util.EqualsUtil;
-import org.jivesoftware.smack.util.Supplier;
-import org.jivesoftware.smackx.jingle.JingleSession;
+import com.norroria.shadow.xmpp.smack.c2s.ModularXmppClientToServerConnection;
+import com.norroria.shadow.xmpp.smack.util.EqualsUtil;
+import com.norroria.shadow.xmpp.smack.util.Supplier;
+import com.norroria.shadow.xmpp.smackx.jingle.JingleSession;
 
 import io.flutter.plugins.firebase.appcheck.TokenChannelStreamHandler;
 

@@ -3,15 +3,28 @@ package app.dispatch8
 import android.os.Bundle
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.FragmentResultListener
-import androidx.media3.common.util.Util
-import androidx.media3.extractor.BinarySearchSeeker
-import androidx.media3.extractor.FlacStreamMetadata
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import java.util.concurrent.Callable
+import crashguard.ExceptionGuard
+import download.DownloadTask
+import download.FileCallback
+import extractor.SeekTimestampConverter
+import extractor.StreamMetadata
+import java.io.DataInputStream
+import java.io.File
+import java.io.FileInputStream
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import media.MediaUtil
+import mtml.ArrayBuffer
+import mtml.ModelConfig
+import mtml.ModelEntry
+import mtml.ModelLoader
+import org.json.JSONObject
+import scope.ScopeLambda
 import us.zoom.clinical.notes.pt.ClinicalNotesPtLogic
 import us.zoom.component.businessline.meeting.feature.sharescreen.view.ShareScreenFuncBar
 import us.zoom.proguard.AnnotationBoundsHelper
@@ -29,12 +42,12 @@ import us.zoom.zimmsg.chats.BookmarkUiListener
 import us.zoom.zimmsg.chats.MMBookmarkFragment
 
 // Shared callback object: forwards each interface call to the target; kind picks the target method where several share one.
-// (R8 had also merged facebook-core's model-rule download callback in here; facebook-core runs its own.)
 class ObjectDispatcher(
     @JvmField val target: Any,
     @JvmField val kind: Int
 ) : Continuation<Any?, Any?>,
-    BinarySearchSeeker.SeekTimestampConverter,
+    FileCallback,
+    SeekTimestampConverter,
     DialogHelper.Action.Callback,
     ChatMessageFilter,
     AnnotationBoundsHelper.BoundsProvider,
@@ -78,6 +91,143 @@ class ObjectDispatcher(
         }
     }
 
+    override fun loadModelConfig(file: File) {
+        val rules = target as ArrayList<ModelEntry>
+        val modelConfig = ModelConfig.keyMapping
+        // Layout: 4-byte little-endian JSON length, JSON of name -> shape, then the float data of each name in sorted order.
+        val modelDataMap = if (!ExceptionGuard.isBlocked(ModelLoader::class.java)) {
+            try {
+                val fis = FileInputStream(file)
+                // The available byte count is taken as the file length, and readFully must then
+                // fill exactly that many bytes.
+                val size = fis.available()
+                val dis = DataInputStream(fis)
+                val buf = ByteArray(size)
+                dis.readFully(buf)
+                dis.close()
+                var result: HashMap<String, ArrayBuffer>? = null
+                // A file under 4 bytes has no length header and yields null.
+                if (size >= 4) {
+                    val bb = ByteBuffer.wrap(buf, 0, 4)
+                    bb.order(ByteOrder.LITTLE_ENDIAN)
+                    val jsonSize = bb.getInt()
+                    // The header must fit after the length field; for example, jsonSize 20 needs
+                    // at least 24 bytes.
+                    if (size >= 4 + jsonSize) {
+                        val jsonObj = JSONObject(String(buf, 4, jsonSize, Charsets.UTF_8))
+                        val keysArray = jsonObj.names()
+                        val keyCount = keysArray.length()
+                        val keys = arrayOfNulls<String>(keyCount)
+                        for (i in 0 until keyCount) keys[i] = keysArray.getString(i)
+                        // Sorting fixes the data order by name, so the layout does not depend on
+                        // the key order of the JSON object.
+                        if (keyCount > 1) java.util.Arrays.sort(keys)
+                        var offset = 4 + jsonSize
+                        val maps = HashMap<String, ArrayBuffer>()
+                        var truncated = false
+                        var i = 0
+                        // Each name consumes total * 4 bytes from offset, in sorted order.
+                        while (i < keyCount) {
+                            val key = keys[i]
+                            if (key != null) {
+                                val arr = jsonObj.getJSONArray(key)
+                                val dimCount = arr.length()
+                                val shape = IntArray(dimCount)
+                                // total is the product of the dimensions; shape [2, 3] gives 6
+                                // floats, or 24 bytes. An empty shape gives 1.
+                                var total = 1
+                                for (j in 0 until dimCount) {
+                                    shape[j] = arr.getInt(j)
+                                    total *= shape[j]
+                                }
+                                val dataLen4 = total * 4
+                                // A single short block discards every block read so far, so a
+                                // partial file never yields a partial map.
+                                if (offset + dataLen4 > size) {
+                                    truncated = true
+                                    break
+                                }
+                                val valBb = ByteBuffer.wrap(buf, offset, dataLen4)
+                                valBb.order(ByteOrder.LITTLE_ENDIAN)
+                                val buffer = ArrayBuffer(shape)
+                                valBb.asFloatBuffer().get(buffer.floats, 0, total)
+                                maps.put(key, buffer)
+                                offset += dataLen4
+                            }
+                            i++
+                        }
+                        if (!truncated) result = maps
+                    }
+                }
+                result
+            } catch (e: Exception) {
+                null
+            } catch (t: Throwable) {
+                ExceptionGuard.handleThrowable(t, ModelLoader::class.java)
+                null
+            }
+        } else {
+            null
+        }
+
+        val remapped = if (modelDataMap != null) {
+            val newMap = HashMap<String, ArrayBuffer>()
+            val modelKeyMapping: Map<String, String?>? = if (!ExceptionGuard.isBlocked(ModelConfig::class.java)) {
+                try {
+                    ModelConfig.keyMapping
+                } catch (t: Throwable) {
+                    ExceptionGuard.handleThrowable(t, ModelConfig::class.java)
+                    null
+                }
+            } else null
+            var missingKey = false
+            for (entry in modelDataMap.entries) {
+                var key: String? = entry.key
+                // A name missing from the mapping keeps its own name, while a name mapped to null
+                // aborts the whole remap.
+                if (modelKeyMapping!!.containsKey(entry.key)) {
+                    key = modelKeyMapping[entry.key]
+                }
+                if (key == null) {
+                    missingKey = true
+                    break
+                }
+                // If two names map to the same key, the later one in HashMap iteration order wins.
+                newMap[key] = entry.value
+            }
+            if (missingKey) null else newMap
+        } else {
+            null
+        }
+
+        val loadedModelConfig = if (remapped != null) {
+            try {
+                ModelConfig(remapped)
+            } catch (e: Exception) {
+                null
+            }
+        } else {
+            null
+        }
+        if (loadedModelConfig != null) {
+            for (entry in rules) {
+                // The rule file name is built from the entry name, the "_rule" suffix and the
+                // version, so a new version gets a new file.
+                val fileName = androidx.appcompat.widget.a.s(StringBuilder().append(entry.name).append('_'), "_rule", entry.version)
+                val callback = com.google.firebase.firestore.e_2(25, entry, loadedModelConfig)
+                val file2 = File(ModelLoader.getModelDir(), fileName)
+                val url = entry.ruleUrl
+                // A rule is downloaded only when it has a URL and no cached file exists; otherwise
+                // the callback gets the file directly, even if it does not exist.
+                if (url != null && !file2.exists()) {
+                    DownloadTask(url, file2, callback).execute()
+                } else {
+                    callback.b(file2)
+                }
+            }
+        }
+    }
+
     override fun onTransaction(helper: FragmentTransactionHelper) {
         val t = target
         // Only the listed kinds are matched; any other kind falls through to the last branch.
@@ -98,10 +248,10 @@ class ObjectDispatcher(
     }
 
     override fun timeUsToTargetTime(frameUs: Long): Long {
-        val metadata = target as FlacStreamMetadata
+        val metadata = target as StreamMetadata
         // Microseconds are converted to a sample index and clamped to the last sample; 1,500,000
         // µs at 44,100 Hz gives 66,150.
-        return Util.constrainValue(frameUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
+        return MediaUtil.constrainValue(frameUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
     }
 
     override fun then(task: Task<Any?>): Any? {
@@ -112,7 +262,7 @@ class ObjectDispatcher(
             return Tasks.forResult(null)
         }
         // Kind 0 returns the lambda's own task, so the chain waits on it.
-        return (target as Callable<*>).call() as Task<*>
+        return (target as ScopeLambda).call() as Task<*>
     }
     override fun onFragmentResult(key: String, bundle: Bundle) {
         us.zoom.zapp.onzoom.authverify.EntryUiLogic.handleFragmentResult(target as us.zoom.zapp.onzoom.authverify.EntryUiLogic, key, bundle)

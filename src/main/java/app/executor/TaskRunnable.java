@@ -125,10 +125,10 @@ import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
 import com.google.android.gms.measurement.internal.zzic;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.mlkit.common.MlKitException;
-import io.socket.client.D_2;
-import io.socket.client.Socket;
-import io.socket.hasbinary.HasBinary;
-import io.socket.parser.Packet;
+import com.norroria.shadow.socket.client.D_2;
+import com.norroria.shadow.socket.client.Socket;
+import com.norroria.shadow.socket.hasbinary.HasBinary;
+import com.norroria.shadow.socket.parser.Packet;
 import com.norroria.shadow.stetho.inspector.protocol.module.t;
 import com.norroria.shadow.stetho.inspector.protocol.module.v;
 

@@ -40,7 +40,7 @@ import com.belrozo.videobox.notification.receiver.IMNotificationActionReceiver
 import java.io.IOException
 import us.zoom.proguard.ac3
 import us.zoom.proguard.g11
-import us.zoom.proguard.FragmentTransactionHelper as hn1
+import us.zoom.proguard.hn1
 import us.zoom.proguard.lm1
 import us.zoom.proguard.nw3
 import us.zoom.proguard.po

@@ -26,7 +26,7 @@ import us.zoom.component.sdk.premeetingsdk.sink.ZmCalendarUISink;
 import us.zoom.prism.chip.tab.ZMPrismChipTabLayout;
 import us.zoom.proguard.ChatUtilsCallbacks;
 import us.zoom.proguard.CalendarContext;
-import us.zoom.proguard.ChatContext2;
+import us.zoom.proguard.ChatContext;
 import us.zoom.proguard.ConfInstInfo;
 import us.zoom.proguard.ConfStatusListener;
 import us.zoom.proguard.EventSource;
@@ -114,7 +114,7 @@ public final class SinkDispatcher implements Function1 {
             case 13:
                 // Handlers differ in where index goes: here and in case 15 it comes first,
                 // elsewhere after first.
-                return ChatUtilsCallbacks.onGroupPendingContact(index, (IMProtos.GroupPendingContactCallBackInfo) first, (String) second, (ChatContext2) e);
+                return ChatUtilsCallbacks.onGroupPendingContact(index, (IMProtos.GroupPendingContactCallBackInfo) first, (String) second, (ChatContext) e);
             case 14:
                 // The argument must be an Integer; a null argument throws NullPointerException on
                 // unboxing.

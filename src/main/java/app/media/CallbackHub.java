@@ -1,5 +1,9 @@
 package app.media;
 
+import app.util.Importance;
+
+import app.metadata.Channel;
+
 import android.view.View;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -7,11 +11,27 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.fragment.app.Fragment;
 
+import app.analytics3.TaskFuture;
+
 import app.events3.ComposeLambdaWrapper;
 
 import app.features.FeatureFlags;
 
+import app.format.PayloadFormatter;
+
+import app.model.Payload;
+
+import app.sdk.LogFormatter;
+
+import app.text.TextEncoding;
+
 import com.belrozo.videobox.ptapp.IMProtos;
+
+import java.nio.charset.Charset;
+import java.util.List;
+
+import org.minidns.MiniDnsFuture;
+import org.webrtc.EglThread;
 
 import us.zoom.android.navigation.ZmNavigationSupervisor;
 import us.zoom.component.support.other.ipc.ZmxBinderContentProvider;
@@ -33,17 +53,19 @@ import us.zoom.zphone.zpbx.syscall.SystemInCallFragment;
 import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment;
 import us.zoom.zphone.zpbx.ui.PhonePBXVoiceMailFragment;
 
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+import app.safety.ExceptionGuard;
 
 /**
- * One object serves many single-method interfaces. Only applyChange and onBindItem read kind; the
- * others ignore it. (R8 had also merged library lambdas in here: a datatransport Transformer,
- * ExoPlayer listener events, WebRTC's EglThread release monitor and MiniDns' exceptions wrapper;
- * the libraries run their own, so they are not kept.)
+ * One object serves many single-method interfaces. Only invoke, applyChange and onBindItem read
+ * kind; the others ignore it.
  */
 public final class CallbackHub
-    implements ExceptionReporter,
+    implements Importance,
+        ExceptionReporter,
         ComposeLambdaWrapper,
+        MiniDnsFuture.ExceptionsWrapper,
+        EglThread.ReleaseMonitor,
+        Channel,
         app.state.StateCallback,
         NavigationFragmentFactory,
         AbsDocsUIProxy.ChatModuleCallback,
@@ -70,6 +92,40 @@ public final class CallbackHub
   @Override
   public void onInitializeAccessibilityNodeInfo(AccessibilityNodeInfoCompat info) {
     PhonePBXVoiceMailFragment.clearCollectionInfo(info);
+  }
+
+  @Override
+  public Object apply(Object o) {
+    // Throws ClassCastException for anything that is not a Payload.
+    Payload input = (Payload) o;
+    // The result is discarded. The call only throws NullPointerException when INSTANCE is null.
+    TextEncoding.INSTANCE.getClass();
+    // The formatted text is returned as UTF-8 bytes, not as a String.
+    return PayloadFormatter.INSTANCE.format(input).getBytes(Charset.forName("UTF-8"));
+  }
+
+  @Override
+  public void invoke(TaskFuture byteArray) {
+
+    // All four cases and default throw the same way. Kind 0 to 3 changes nothing here.
+    switch (kind) {
+      case 0: {
+        throw LogFormatter.toThrowable(byteArray);
+      }
+      case 1: {
+        throw LogFormatter.toThrowable(byteArray);
+      }
+      case 2: {
+        throw LogFormatter.toThrowable(byteArray);
+      }
+      case 3: {
+        throw LogFormatter.toThrowable(byteArray);
+      }
+      default: {
+        throw LogFormatter.toThrowable(byteArray);
+      }
+    }
+
   }
 
   @Override
@@ -124,6 +180,11 @@ public final class CallbackHub
   }
 
   @Override
+  public boolean onRelease(EglThread eglBase10Impl) {
+    return EglThread.b(eglBase10Impl);
+  }
+
+  @Override
   public void onBindItem(PrismMenuAdapter.ViewHolder holderRenamed, PrismMenuItem newRenamed, int newSize) {
 
     // Kind 25 binds a route item and 27 expands voicemail text. Every other kind binds an expanded
@@ -156,20 +217,20 @@ public final class CallbackHub
     // and any throwable goes to the guard instead of propagating.
     if (tryConnectMonitor) {
       FeatureFlags instance = FeatureFlags.INSTANCE;
-      if (!CrashShieldHandler.isObjectCrashing(FeatureFlags.class)) {
+      if (!ExceptionGuard.isBlocked(FeatureFlags.class)) {
         try {
           FeatureFlags.enabled.set(true);
         } catch (Throwable e) {
-          CrashShieldHandler.handleThrowable(e, FeatureFlags.class);
+          ExceptionGuard.handleThrowable(e, FeatureFlags.class);
         }
       }
     } else {
       FeatureFlags instance = FeatureFlags.INSTANCE;
-      if (!CrashShieldHandler.isObjectCrashing(FeatureFlags.class)) {
+      if (!ExceptionGuard.isBlocked(FeatureFlags.class)) {
         try {
           FeatureFlags.enabled.set(false);
         } catch (Throwable e) {
-          CrashShieldHandler.handleThrowable(e, FeatureFlags.class);
+          ExceptionGuard.handleThrowable(e, FeatureFlags.class);
         }
       }
     }
@@ -179,6 +240,11 @@ public final class CallbackHub
   @Override
   public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
     return GiphyFragment.onApplyInsets(v, insets);
+  }
+
+  @Override
+  public Exception wrap(List exc) {
+    return MiniDnsFuture.a(exc);
   }
 
   @Override

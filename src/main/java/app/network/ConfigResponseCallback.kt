@@ -1,7 +1,5 @@
 package app.network
 
-import com.norroria.FlyExtensions
-
 import com.norroria.R
 import com.norroria.addParams
 import com.norroria.getString
@@ -46,8 +44,8 @@ class ConfigResponseCallback(
                 trialLicence
             )
             // Puts the same values into params so the caller sees them.
-            FlyExtensions.addParams(params, baseUrl, "com.norroria.base_url")
-            FlyExtensions.addParams(params, trialLicence, "is_trial_licence_key")
+            addParams(params, baseUrl, "com.norroria.base_url")
+            addParams(params, trialLicence, "is_trial_licence_key")
 
             ChatEventsManager.profileEventsListener?.onLoggedOut()
             networkSdk.reinitializeSdk()

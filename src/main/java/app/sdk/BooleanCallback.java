@@ -3,7 +3,7 @@ package app.sdk;
 import kotlin.jvm.functions.Function1;
 
 import us.zoom.component.sdk.messagesdk.sink.message.ZmMessengerUISink;
-import us.zoom.proguard.ChatContext2;
+import us.zoom.proguard.ChatContext;
 import us.zoom.proguard.ChatUtilsCallbacks;
 import us.zoom.proguard.MessengerUIObserver;
 
@@ -35,7 +35,7 @@ public final class BooleanCallback implements Function1 {
     @Override
     public final Object invoke(Object instance) {
         // Selectors 0 and 1 expect a MessengerUIObserver. Any other value goes to
-        // ChatUtilsCallbacks.j and expects a ChatContext2.
+        // ChatUtilsCallbacks.j and expects a ChatContext.
         switch (selector) {
             case 0: {
                 boolean value = booleanValue;
@@ -48,7 +48,7 @@ public final class BooleanCallback implements Function1 {
             }
             default: {
                 boolean value2 = booleanValue;
-                return ChatUtilsCallbacks.j(intValue, text, value2, (ChatContext2) instance);
+                return ChatUtilsCallbacks.j(intValue, text, value2, (ChatContext) instance);
             }
         }
     }

@@ -8,7 +8,7 @@ import us.zoom.component.sdk.premeetingsdk.sink.ZmCalendarUISink;
 import us.zoom.component.sdk.zappsdk.sink.app.ZmAppSink;
 import us.zoom.proguard.AppContext2;
 import us.zoom.proguard.CalendarContext;
-import us.zoom.proguard.ChatContext2;
+import us.zoom.proguard.ChatContext;
 import us.zoom.proguard.ChatUtilsCallbacks;
 import us.zoom.proguard.MessengerUIObserver;
 import us.zoom.proguard.NormalMessageContext;
@@ -132,8 +132,8 @@ public final class MessengerDispatcher implements Function1 {
             }
             default: {
                 int value3 = intValue;
-                // Unknown selectors land here too and expect a ChatContext2 argument.
-                return ChatUtilsCallbacks.t(key, text, value3, (ChatContext2) instance);
+                // Unknown selectors land here too and expect a ChatContext argument.
+                return ChatUtilsCallbacks.t(key, text, value3, (ChatContext) instance);
             }
         }
     }

@@ -2,7 +2,7 @@ package app.threading
 
 import java.util.concurrent.ThreadFactory
 
-import okhttp3.internal.Util
+import com.norroria.shadow.okhttp3.internal.Util
 
 /** Factory for threads to name each thread of the thread-pool.  */
 class NamedThreadFactory(val type: Int, val name: String, val daemon: Boolean) :

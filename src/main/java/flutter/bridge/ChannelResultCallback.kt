@@ -111,7 +111,7 @@ class ChannelResultCallback(val kind: Int,val result: MethodChannel.Result) : Fl
                     result.error("500", (throwable?.message).toString(), throwable)
             }
             5 -> {
-                // The "data" entry must be a CreateGroupModel, or the cast throws.
+                // On success the "data" entry holds the created group's CreateGroupModel.
                 if (isSuccess) result.success(
                     Gson().toJson(
                         data["data"] as CreateGroupModel

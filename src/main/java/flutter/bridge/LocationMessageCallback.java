@@ -5,7 +5,7 @@ import android.location.Location;
 import com.norroria.api.SendMessageCallback;
 import com.norroria.api.models.ChatMessage;
 import com.norroria.flycommons.LogMessage;
-import com.google.gson.Gson;
+import com.norroria.shadow.stetho.inspector.protocol.module.w;
 
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.MethodChannel.Result;
@@ -56,7 +56,7 @@ public final class LocationMessageCallback implements SendMessageCallback, p0.a,
             LogMessage.d("MediaCompression Manual", "sendMediaMessage message: " + chatMessage);
             if (chatMessage != null) {
                 typeReference = this.result;
-                String jsonString = new Gson().toJson(chatMessage);
+                String jsonString = w.b(chatMessage);
                 typeReference.success(jsonString);
                 return;
             }

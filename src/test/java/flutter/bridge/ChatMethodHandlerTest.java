@@ -3,6 +3,7 @@ package flutter.bridge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -13,9 +14,12 @@ import com.norroria.testing.ChatSdkTestSupport;
 import com.norroria.testing.PeerClient;
 import com.norroria.testing.TestAndroidKeyStore;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartSide;
+import localserver.chat.ChatServerState;
 import localserver.chat.LocalChatServer;
 
 /**
@@ -63,7 +68,8 @@ public class ChatMethodHandlerTest {
 
         // buildChatSDK has no reply
         dart.invokeMethod(ChatMethodHandler.CHANNEL, "buildChatSDK", new HashMap<>(Map.of("domainBaseUrl",
-                server.restBaseUrl(), "licenseKey", ChatSdkTestSupport.LICENCE_KEY, "isTrialLicenceKey", false)));
+                server.restBaseUrl(), "licenseKey", ChatSdkTestSupport.LICENCE_KEY, "isTrialLicenceKey", false,
+                "ivKey", LocalChatServer.MESSAGE_IV)));
         assertEquals(false, call("isTrailLicence").get());
         assertNotNull(call("initializeSDK", "licenseKey", ChatSdkTestSupport.LICENCE_KEY).getError());
 
@@ -78,6 +84,17 @@ public class ChatMethodHandlerTest {
             String sent = (String) call("sendTextMessage", "jid", bob.jid, "message", "Hi Bob, Carol here").get();
             ChatSdkTestSupport.await("bob receives carol's message", () -> bob.find("Hi Bob, Carol here") != null, 30000);
             assertEquals(bob.find("Hi Bob, Carol here").id, new JSONObject(sent).getString("messageId"));
+
+            // a group created from Dart (SDK-15 behind it) comes back as the created group
+            List<String> members = Arrays.asList(bob.jid, "erin@" + LocalChatServer.DOMAIN, "fred@" + LocalChatServer.DOMAIN);
+            server.state.register("erin");
+            server.state.register("fred");
+            JSONObject group = new JSONObject((String) call("createGroup", "group_name", "Lunch crew", "members", members).get());
+            assertEquals("Lunch crew", group.getString("groupName"));
+            assertEquals(new JSONArray(members).toString(), group.getJSONArray("groupMembers").toString());
+            ChatServerState.Group created = server.state.group(group.getString("groupId"));
+            assertEquals("Lunch crew", created.name);
+            assertTrue(created.members.keySet().containsAll(members));
         }
         assertFalse(call("noSuchMethod").isImplemented());
     }

@@ -74,7 +74,7 @@ public class PluginExample {
 
         // buildChatSDK sends no reply
         dart.invokeMethod(CHAT, "buildChatSDK", args("domainBaseUrl", server.restBaseUrl(), "licenseKey", ChatSdkTestSupport.LICENCE_KEY,
-                "isTrialLicenceKey", false, "storageFolderName", "PluginExample"));
+                "isTrialLicenceKey", false, "storageFolderName", "PluginExample", "ivKey", LocalChatServer.MESSAGE_IV));
         call(CHAT, "isTrailLicence", null);
         call(CHAT, "initializeSDK", args("licenseKey", ChatSdkTestSupport.LICENCE_KEY));
         try (PeerClient bob = ChatSdkTestSupport.peer("bob")) {
@@ -82,6 +82,10 @@ public class PluginExample {
             call(CHAT, "getJid", args("username", "bob"));
             call(CHAT, "getProfileDetails", args("jid", bob.jid));
             call(CHAT, "sendTextMessage", args("jid", bob.jid, "message", "Hello from Dart"));
+            server.state.register("carol");
+            server.state.register("dave");
+            call(CHAT, "createGroup", args("group_name", "Lunch crew", "members",
+                    java.util.Arrays.asList(bob.jid, "carol@" + LocalChatServer.DOMAIN, "dave@" + LocalChatServer.DOMAIN)));
             idle(1000);
             System.out.println("bob received: " + bob.messages.size() + " message(s)");
             call(CHAT, "getRecentChatList", null);

@@ -73,36 +73,36 @@ public final class DispatchTask implements Runnable {
             case 0:
                 PeerConnectionClient client = (PeerConnectionClient) target;
                 BigInteger handleId = (BigInteger) argument;
-                // A missing entry for handleId in client.peerConnections makes the next line throw
+                // A missing entry for handleId in client.b makes the next line throw
                 // NullPointerException.
-                JanusConnection janusConnection = client.peerConnections.get(handleId);
+                JanusConnection janusConnection = (JanusConnection) client.b.get(handleId);
                 PeerConnection peerConnection = janusConnection.getPeerConnection();
                 // No offer is made when the peer connection is null or handleId already has an
-                // entry in client.errorHashMap.
-                if (peerConnection == null || client.errorHashMap.containsKey(handleId)) {
+                // entry in client.o.
+                if (peerConnection == null || client.o.containsKey(handleId)) {
                     return;
                 }
                 Logger.d("PeerConnectionClient", " #avcall  #joinCall  PC Create OFFER: " + peerConnection + " " + flag);
                 // When flag is true (logged as isRenegotiation), the local SDP is cleared and
-                // client.sdpConstraints is adjusted. The pair offerToReceiveVideo is added and offerToReceiveNoVideo removed when video
+                // client.p is adjusted. The pair client.j is added and client.k removed when video
                 // calling is enabled, and the reverse otherwise.
                 if (flag) {
                     janusConnection.getSdpObserver().clearLocalSdp();
-                    MediaConstraints.KeyValuePair offerToReceiveNoVideo = client.offerToReceiveNoVideo;
-                    MediaConstraints.KeyValuePair offerToReceiveVideo = client.offerToReceiveVideo;
-                    if (client.mediaManager.isVideoCallEnabled()) {
+                    MediaConstraints.KeyValuePair offerToReceiveNoVideo = client.k;
+                    MediaConstraints.KeyValuePair offerToReceiveVideo = client.j;
+                    if (client.r.isVideoCallEnabled()) {
                         Logger.d("PeerConnectionClient", " #avcall  #joinCall  sdpMediaConstraints offerToReceiveVideoConstrain ");
-                        client.sdpConstraints.mandatory.add(offerToReceiveVideo);
-                        client.sdpConstraints.mandatory.remove(offerToReceiveNoVideo);
+                        client.p.mandatory.add(offerToReceiveVideo);
+                        client.p.mandatory.remove(offerToReceiveNoVideo);
                     } else {
-                        client.sdpConstraints.mandatory.remove(offerToReceiveVideo);
-                        client.sdpConstraints.mandatory.add(offerToReceiveNoVideo);
+                        client.p.mandatory.remove(offerToReceiveVideo);
+                        client.p.mandatory.add(offerToReceiveNoVideo);
                     }
                     CallLogger.callTestingLog("createOffer SEND SUCCESS handleId: " + handleId + "isRenegotiation: " + flag, false);
-                    peerConnection.createOffer(janusConnection.getSdpObserver(), client.sdpConstraints);
+                    peerConnection.createOffer(janusConnection.getSdpObserver(), client.p);
                 } else {
                     CallLogger.callTestingLog("createOffer SEND SUCCESS handleId: " + handleId + "isRenegotiation: " + flag, false);
-                    peerConnection.createOffer(janusConnection.getSdpObserver(), client.sdpConstraints);
+                    peerConnection.createOffer(janusConnection.getSdpObserver(), client.p);
                 }
                 break;
             case 5:

@@ -5,9 +5,9 @@ import Cc.j;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-import retrofit2.Converter;
+import com.norroria.shadow.okhttp3.MediaType;
+import com.norroria.shadow.okhttp3.RequestBody;
+import com.norroria.shadow.retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;

@@ -5,18 +5,43 @@ import android.os.Bundle
 import android.text.SpannedString
 import android.text.style.URLSpan
 import android.view.View
+import androidx.compose.foundation.BasicTooltipKt
+import androidx.compose.foundation.BasicTooltipState
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasureContext
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasureKt
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasuredItem
+import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.node.Ref
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.IntSize
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.compose.LifecycleEffectKt
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
+import androidx.lifecycle.compose.LifecycleStartStopEffectScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
 import com.belrozo.videobox.bridge.ZmGenericAppBridgeServiceImpl
 import com.belrozo.videobox.fragment.profile.PresenceMenuController
 import com.belrozo.videobox.meetingreminder.MeetingReminderReceiver
+import kotlin.jvm.internal.G_2
+import kotlin.jvm.internal.H_2
+import kotlinx.coroutines.CoroutineScope
 import us.zoom.android.navigation.ZmNavigationConditionalViewModel
 import us.zoom.android.navigation.ZmNavigationMoreMenuReorderFragment
 import us.zoom.android.navigation.ZmNavigationParentFragment
@@ -82,6 +107,114 @@ class SwitchFunction(
                     secondArg as LongArray,
                     thirdArg as LongArray,
                     rc,
+                )
+            }
+            2 -> {
+                val semantics1 = arg as SemanticsPropertyReceiver
+                BasicTooltipKt.c(
+                    firstArg as String,
+                    secondArg as CoroutineScope,
+                    thirdArg as BasicTooltipState,
+                    semantics1,
+                )
+            }
+            3 -> {
+                val placeable = arg as Placeable.PlacementScope
+                LazyStaggeredGridMeasureKt.c(
+                    firstArg as List<LazyStaggeredGridMeasuredItem>,
+                    secondArg as LazyStaggeredGridMeasureContext,
+                    thirdArg as LazyLayoutMeasureScope,
+                    placeable,
+                )
+            }
+            // Takes the same kinds of values as case 3 but in a different order: context first,
+            // list second. The list must be an ArrayList; any other List implementation fails the
+            // cast.
+            4 -> {
+                val placeable = arg as Placeable.PlacementScope
+                LazyStaggeredGridMeasureKt.a(
+                    firstArg as LazyStaggeredGridMeasureContext,
+                    secondArg as ArrayList<LazyStaggeredGridMeasuredItem>,
+                    thirdArg as LazyLayoutMeasureScope,
+                    placeable,
+                )
+            }
+            5 -> {
+                val offset = arg as Offset
+                TextFieldSelectionState.k(
+                    firstArg as Function0<TextLayoutResult?>,
+                    secondArg as TextFieldSelectionState,
+                    thirdArg as Function0<Offset>,
+                    offset,
+                )
+            }
+            // Unlike case 5, the first and third captured values are cast to G_2 rather than
+            // Function0.
+            6 -> {
+                val offset = arg as Offset
+                TextFieldSelectionState.a(
+                    firstArg as G_2,
+                    secondArg as TextFieldSelectionState,
+                    thirdArg as G_2,
+                    offset,
+                )
+            }
+            7 -> {
+                val scope = arg as TextContextMenuBuilderScope
+                TextFieldSelectionState_androidKt.b(
+                    firstArg as TextFieldSelectionState,
+                    secondArg as CoroutineScope,
+                    thirdArg as Context,
+                    scope,
+                )
+            }
+            // The argument is passed through uncast, so any value, null included, is accepted;
+            // only the three captured values are checked.
+            8 -> {
+                val input = arg
+                Transformations.e(
+                    firstArg as Function1<Any?, Any?>,
+                    secondArg as H_2,
+                    thirdArg as MediatorLiveData<*>,
+                    input,
+                )
+            }
+            9 -> {
+                val scope = arg as DisposableEffectScope
+                LifecycleEffectKt.c(
+                    firstArg as LifecycleOwner,
+                    secondArg as Lifecycle.Event,
+                    thirdArg as State<Function0<Unit>>,
+                    scope,
+                )
+            }
+            // Case 10 takes a LifecycleStartStopEffectScope and case 11 a
+            // LifecycleResumePauseEffectScope. The two cases are otherwise laid out the same.
+            10 -> {
+                val scope = arg as DisposableEffectScope
+                LifecycleEffectKt.e(
+                    firstArg as LifecycleOwner,
+                    secondArg as LifecycleStartStopEffectScope,
+                    thirdArg as Function1<DisposableEffectScope, Unit>,
+                    scope,
+                )
+            }
+            11 -> {
+                val scope = arg as DisposableEffectScope
+                LifecycleEffectKt.s(
+                    firstArg as LifecycleOwner,
+                    secondArg as LifecycleResumePauseEffectScope,
+                    thirdArg as Function1<DisposableEffectScope, Unit>,
+                    scope,
+                )
+            }
+            12 -> {
+                val backStackEntry = arg as NavBackStackEntry
+                Navigator.b(
+                    firstArg as Navigator<*>,
+                    secondArg as NavOptions,
+                    thirdArg as Navigator.Extras,
+                    backStackEntry,
                 )
             }
             13 -> {

@@ -29,6 +29,7 @@ import us.zoom.proguard.BubbleViewHolder;
 import us.zoom.proguard.ChatNavigator;
 import us.zoom.proguard.FeatureToggle;
 import us.zoom.proguard.Logger2;
+import us.zoom.proguard.NavBarRouterHolder;
 import us.zoom.proguard.NavigationFragmentFactory;
 import us.zoom.proguard.NavigationItem;
 import us.zoom.proguard.OrientationManager;
@@ -93,6 +94,9 @@ public class IMActivity extends ZMActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The navigation bar's router (NavBarRouterFactory) comes up with the main screen: it registers the pages
+        // the bar and the profile open (settings, the profile editor).
+        NavBarRouterHolder.getFactoryService();
         ZmImMainScreenBinding binding = ZmImMainScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         NavigationContainerBinding.inflate(getLayoutInflater(), binding.zmNavigationFragmentLayout, true);

@@ -45,6 +45,9 @@ public class VideoBoxApplication extends ZmBaseApplication {
     /** PT app event of a web sign-in or sign-out result (the sign-in screens handle it as onWebLogin). */
     static final int PT_EVENT_WEB_LOGIN = 0;
 
+    /** The message SDK's type in the main process (team chat); the meeting process starts it with 2. */
+    private static final int MESSAGE_SDK_TYPE_MAIN = 1;
+
     /** Name suffix of the separate process that records clips. */
     private static final String ZCLIPS_PROCESS_SUFFIX = ":zclips";
 
@@ -77,6 +80,9 @@ public class VideoBoxApplication extends ZmBaseApplication {
         ZmMeetingSDKMgr.INSTANCE.initAppContext(this);
         ZmMessageSDKMgr.INSTANCE.attachContext(this);
         initMainboard();
+        // The main process's messenger (team chat, contacts) starts with the core, as the meeting
+        // process's starts in ZmMeetingLifecycleMgr.initMeeting.
+        ZmMessageSDKMgr.INSTANCE.initialize(MESSAGE_SDK_TYPE_MAIN);
         ZmDynamicShortcutManager.initializeFromContext(this);
         ZmDynamicShortcutManager.getInstance().initializeShortcuts();
         // The core's calendar and meeting-list answers reach PTUI's meeting listeners through CalendarEventsUI.

@@ -35,6 +35,7 @@ import com.norroria.flycommons.LogMessage
 import com.norroria.flycommons.SharedPreferenceManager
 import com.norroria.flycommons.exception.FlyException
 import com.norroria.helpers.PermissionHelper
+import com.norroria.shadow.stetho.inspector.protocol.module.r
 import com.norroria.xmpp.chat.models.Profile
 
 /**
@@ -65,7 +66,7 @@ abstract class FlyBaseActivity : AppCompatActivity(), ChatEvents,
     init {
         // Runs on every construction, before onCreate, always with the one shared provider
         // instance.
-        lazy(OfflineActionServiceProvider.instance)
+        r.p(OfflineActionServiceProvider.instance)
         // A Handler built without a Looper uses the constructing thread's looper, so onChange is
         // delivered on that thread.
         val handler = Handler()

@@ -14,12 +14,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Reports a failure. The message is added to params first, then the callback gets false and a
  * FlyException with code 801.
  */
-public final class AddMessageErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class AddMessageErrorCoroutine extends Ea.i implements Function2 {
     public final FlyCallback $callback;
     public final String $message;
     public final HashMap $params;
 
-    public AddMessageErrorCoroutine(HashMap hashMap, String str, FlyCallback flyCallback, kotlin.coroutines.Continuation continuation) {
+    public AddMessageErrorCoroutine(HashMap hashMap, String str, FlyCallback flyCallback, Ca.f continuation) {
         super(2, continuation);
         this.$params = hashMap;
         this.$message = str;
@@ -27,22 +27,22 @@ public final class AddMessageErrorCoroutine extends kotlin.coroutines.jvm.intern
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Ca.f create(Object obj, Ca.f continuation) {
         return new AddMessageErrorCoroutine(this.$params, this.$message, this.$callback, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AddMessageErrorCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((AddMessageErrorCoroutine) create((CoroutineScope) obj, (Ca.f) obj2)).invokeSuspend(ya.A_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        final kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        final Da.a coroutineState = Da.a.COROUTINE_SUSPENDED;
+        com.norroria.shadow.stetho.inspector.protocol.module.t.i(obj);
         // This must run before flyResponse so the callback sees the message in params.
         FlyExtensions.addMessage(this.$params, this.$message);
         this.$callback.flyResponse(false, new FlyException(this.$message, 801), this.$params);
-        return kotlin.Unit.INSTANCE;
+        return ya.A_2.a;
     }
 }

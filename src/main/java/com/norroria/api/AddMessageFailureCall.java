@@ -3,6 +3,7 @@ package com.norroria.api;
 import com.norroria.FlyExtensions;
 import com.norroria.flycommons.FlyCallback;
 import com.norroria.flycommons.exception.FlyException;
+import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import java.util.HashMap;
 
@@ -44,7 +45,7 @@ public final class AddMessageFailureCall extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        t.i(obj);
         // The id is added to the map before the callback runs, so the callback finds it there.
         FlyExtensions.addMessage(this.map, this.messageId);
         // messageId is also the exception message. The failure code is 801, as in the other

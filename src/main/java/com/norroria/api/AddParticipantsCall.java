@@ -2,6 +2,7 @@ package com.norroria.api;
 
 import com.norroria.api.contacts.ContactManager;
 import com.norroria.flycommons.FlyCallback;
+import com.norroria.shadow.stetho.inspector.protocol.module.t;
 import com.norroria.xmpp.FlyXMPP;
 
 import java.util.HashMap;
@@ -50,7 +51,7 @@ public final class AddParticipantsCall extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        t.i(obj);
         // The group's display name is looked up when the job runs, not when it is built. members
         // is passed on as given; nothing here checks it for an empty list or duplicates.
         FlyXMPP.getXMPPController().addParticipants(this.groupId, ContactManager.getDisplayName(this.groupId), this.members, new GroupManager$addUsersToGroup$3$1(this.map, this.callback2));

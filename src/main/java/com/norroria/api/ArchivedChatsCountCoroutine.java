@@ -13,17 +13,17 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Logs how many archived chat ids were given. Exceptions are logged and never rethrown.
  */
-public final class ArchivedChatsCountCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ArchivedChatsCountCoroutine extends Ea.i implements Function2 {
     public Object scope;
     public final Object $chatList;
 
-    public ArchivedChatsCountCoroutine(Object obj, kotlin.coroutines.Continuation continuation) {
+    public ArchivedChatsCountCoroutine(Object obj, Ca.f continuation) {
         super(2, continuation);
         this.$chatList = obj;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Ca.f create(Object obj, Ca.f continuation) {
         ArchivedChatsCountCoroutine coroutine = new ArchivedChatsCountCoroutine(this.$chatList, continuation);
         // The scope is kept because invokeSuspend derives the log tag from it.
         coroutine.scope = obj;
@@ -32,13 +32,13 @@ public final class ArchivedChatsCountCoroutine extends kotlin.coroutines.jvm.int
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ArchivedChatsCountCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((ArchivedChatsCountCoroutine) create((CoroutineScope) obj, (Ca.f) obj2)).invokeSuspend(ya.A_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        final kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        final Da.a coroutineState = Da.a.COROUTINE_SUSPENDED;
+        com.norroria.shadow.stetho.inspector.protocol.module.t.i(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         try {
             // Anything that is not a List counts as absent, and non-String elements are dropped. A
@@ -61,6 +61,6 @@ public final class ArchivedChatsCountCoroutine extends kotlin.coroutines.jvm.int
         } catch (Exception e) {
             LogMessage.e(FlyExtensions.getTAG(coroutineScope), "Archived Chats List Exception: " + e.getMessage());
         }
-        return kotlin.Unit.INSTANCE;
+        return ya.A_2.a;
     }
 }

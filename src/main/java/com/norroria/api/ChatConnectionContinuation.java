@@ -4,12 +4,12 @@ package com.norroria.api;
  * Keeps the resume value and label for prepareXMPPConnection2, which is re-entered with this same
  * object as its continuation.
  */
-public final class ChatConnectionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ChatConnectionContinuation extends Ea.c_2 {
     public Object result;
     public int label;
     public final ChatConnectionManager chatConnectionManager;
 
-    public ChatConnectionContinuation(ChatConnectionManager chatConnectionManager, kotlin.coroutines.Continuation continuation) {
+    public ChatConnectionContinuation(ChatConnectionManager chatConnectionManager, Ca.f continuation) {
         super(continuation);
         this.chatConnectionManager = chatConnectionManager;
     }

@@ -3,7 +3,7 @@ package com.norroria.api;
 /**
  * Holds result and label across suspensions of handleXmppRetryDuringFailure.
  */
-public final class ConnectionManagerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ConnectionManagerContinuation extends Ea.c_2 {
 
     public int label;
 
@@ -11,7 +11,7 @@ public final class ConnectionManagerContinuation extends kotlin.coroutines.jvm.i
 
     public final ChatConnectionManager connectionManager;
 
-    public ConnectionManagerContinuation(ChatConnectionManager chatConnectionManager, kotlin.coroutines.Continuation continuation) {
+    public ConnectionManagerContinuation(ChatConnectionManager chatConnectionManager, Ca.f continuation) {
         super(continuation);
         this.connectionManager = chatConnectionManager;
     }

@@ -13,12 +13,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Reports failure: the FlyException carries errorMessage and code 801, and responseMap passes
  * through unchanged.
  */
-public final class ConversationNotFoundResponse extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ConversationNotFoundResponse extends Ea.i implements Function2 {
     public final FlyCallback callback;
     public final String errorMessage;
     public final HashMap responseMap;
 
-    public ConversationNotFoundResponse(FlyCallback flyCallback, String str, HashMap hashMap, kotlin.coroutines.Continuation continuation) {
+    public ConversationNotFoundResponse(FlyCallback flyCallback, String str, HashMap hashMap, Ca.f continuation) {
         super(2, continuation);
         this.callback = flyCallback;
         this.errorMessage = str;
@@ -26,22 +26,22 @@ public final class ConversationNotFoundResponse extends kotlin.coroutines.jvm.in
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
-        kotlin.coroutines.Continuation conversationNotFoundResponse = new ConversationNotFoundResponse(this.callback, this.errorMessage, this.responseMap, continuation);
+    public final Ca.f create(Object obj, Ca.f continuation) {
+        Ca.f conversationNotFoundResponse = new ConversationNotFoundResponse(this.callback, this.errorMessage, this.responseMap, continuation);
         return conversationNotFoundResponse;
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ConversationNotFoundResponse) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((ConversationNotFoundResponse) create((CoroutineScope) coroutineScope, (Ca.f) continuation)).invokeSuspend(ya.A_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_state = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(result);
+        Da.a coroutine_state = Da.a.COROUTINE_SUSPENDED;
+        com.norroria.shadow.stetho.inspector.protocol.module.t.i(result);
         // Callers see the same code and arguments as from ErrorResponseJob.
         this.callback.flyResponse(false, new FlyException(this.errorMessage, 801), this.responseMap);
-        return kotlin.Unit.INSTANCE;
+        return ya.A_2.a;
     }
 }

@@ -1,6 +1,7 @@
 package com.norroria.api;
 
 import com.norroria.flycommons.FlyCallback;
+import com.norroria.shadow.stetho.inspector.protocol.module.t;
 import com.norroria.xmpp.FlyXMPP;
 import com.norroria.xmpp.chat.models.CreateGroupModel;
 
@@ -45,7 +46,7 @@ public final class CreateGroupCall extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        t.i(obj);
         // The listener receives the same model object that is sent in the request.
         FlyXMPP.getXMPPController().createGroup(this.model, new GroupManager$createGroupIQCall$1$1(this.map, this.model, this.callback2));
         return Unit.INSTANCE;

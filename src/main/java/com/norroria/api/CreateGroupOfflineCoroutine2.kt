@@ -22,7 +22,7 @@ internal suspend fun CoroutineScope.createGroupOfflineCoroutine2(
     // used. Entries whose params fail to parse count as non-matching.
     val offlineAction: OfflineAction? = offlineActions.firstOrNull { offlineAction ->
         try {
-            val createGroupModel = FlyUtils.getGSONInstance().fromJson(offlineAction.actionParams, CreateGroupModel::class.java) as CreateGroupModel
+            val createGroupModel = FlyUtils.getGSONInstance().b(CreateGroupModel::class.java, offlineAction.actionParams) as CreateGroupModel
             createGroupModel.groupId == FlyUtils.getIdFromJid(groupJid)
         } catch (e: JSONException) {
             e.printStackTrace()

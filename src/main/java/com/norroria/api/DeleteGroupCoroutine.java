@@ -22,32 +22,32 @@ import kotlinx.coroutines.CoroutineScope;
  * Removes every local trace of a group deleted by a super admin, then notifies the UI on the main
  * thread.
  */
-public final class DeleteGroupCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class DeleteGroupCoroutine extends Ea.i implements Function2 {
     public final ResponseDeleteGroupBySuperAdmin $response;
 
-    public DeleteGroupCoroutine(ResponseDeleteGroupBySuperAdmin responseDeleteGroupBySuperAdmin, kotlin.coroutines.Continuation continuation) {
+    public DeleteGroupCoroutine(ResponseDeleteGroupBySuperAdmin responseDeleteGroupBySuperAdmin, Ca.f continuation) {
         super(2, continuation);
         this.$response = responseDeleteGroupBySuperAdmin;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Ca.f create(Object obj, Ca.f continuation) {
         return new DeleteGroupCoroutine(this.$response, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
-        return new DeleteGroupCoroutine(this.$response, continuation).invokeSuspend(kotlin.Unit.INSTANCE);
+        Ca.f continuation = (Ca.f) obj2;
+        return new DeleteGroupCoroutine(this.$response, continuation).invokeSuspend(ya.A_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        final kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        final Da.a coroutineState = Da.a.COROUTINE_SUSPENDED;
+        com.norroria.shadow.stetho.inspector.protocol.module.t.i(obj);
         // The profile parsed from the response vCard is used only as a nickname fallback.
-        Profile profile = (Profile) FlyUtils.getGSONInstance().fromJson(this.$response.getVcardJson(), Profile.class);
+        Profile profile = (Profile) FlyUtils.getGSONInstance().b(Profile.class, this.$response.getVcardJson());
         // The response carries a bare group id. Appending the group host gives the JID that keys
         // every table cleared below.
         String deletedGroupId = new StringBuilder().append(this.$response.getDeletedGroupId()).append(Constants.getGroupHost()).toString();
@@ -73,9 +73,9 @@ public final class DeleteGroupCoroutine extends kotlin.coroutines.jvm.internal.S
                 arrayList.add(mid);
             }
         }
-        FlyDatabaseManager.MESSAGE_STATUS.deleteMessageStatusByMessageIdList(arrayList);
+        FlyDatabaseManager.MESSAGE_STATUS.deleteMessageStatusByMessageIdList$NorroRia_release(arrayList);
         ChatEventsManager chatEventsManager = ChatEventsManager.INSTANCE;
-        chatEventsManager.deleteMediaMessageFromStorage(arrayList);
+        ChatEventsManager._access$deleteMediaMessageFromStorage(chatEventsManager, arrayList);
         FlyDatabaseManager.MESSAGE_DETAIL.deleteMessageDataFromAllTables(arrayList);
         // Message rows are hard-deleted only after the cleanup that depends on their ids is done.
         FlyDatabaseManager.PARENTMESSAGE.hardDeleteMessagesOfUser(deletedGroupId);
@@ -85,9 +85,9 @@ public final class DeleteGroupCoroutine extends kotlin.coroutines.jvm.internal.S
         CallLogRoomDatabaseManager.INSTANCE.deleteCallLogByGroupJid(deletedGroupId);
         FlyDatabaseManager.MUTE_STATUS.deleteMutedUser(deletedGroupId);
         FlyDatabaseManager.Companion.getCHAT_TAG().deleteGroupFromChatTag(deletedGroupId);
-        chatEventsManager.checkAndDisconnectDeletedGroupCall(deletedGroupId);
+        ChatEventsManager._access$checkAndDisconnectDeletedGroupCall(chatEventsManager, deletedGroupId);
         // The UI is told last, after all local data for the group has been cleared.
         FlyExtensions.runOnUiThread(new SuperAdminDeleteGroupAction(deletedGroupId, nickName));
-        return kotlin.Unit.INSTANCE;
+        return ya.A_2.a;
     }
 }

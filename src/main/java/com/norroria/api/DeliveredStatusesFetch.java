@@ -15,12 +15,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Collects the delivered statuses of one group message into a new list, stores it in responseMap
  * and reports success.
  */
-public final class DeliveredStatusesFetch extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class DeliveredStatusesFetch extends Ea.i implements Function2 {
     public final String messageId;
     public final FlyCallback callback;
     public final HashMap responseMap;
 
-    public DeliveredStatusesFetch(String str, FlyCallback flyCallback, HashMap hashMap, kotlin.coroutines.Continuation continuation) {
+    public DeliveredStatusesFetch(String str, FlyCallback flyCallback, HashMap hashMap, Ca.f continuation) {
         super(2, continuation);
         this.messageId = str;
         this.callback = flyCallback;
@@ -28,33 +28,33 @@ public final class DeliveredStatusesFetch extends kotlin.coroutines.jvm.internal
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
-        kotlin.coroutines.Continuation deliveredStatusesFetch = new DeliveredStatusesFetch(this.messageId, this.callback, this.responseMap, continuation);
+    public final Ca.f create(Object obj, Ca.f continuation) {
+        Ca.f deliveredStatusesFetch = new DeliveredStatusesFetch(this.messageId, this.callback, this.responseMap, continuation);
         return deliveredStatusesFetch;
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((DeliveredStatusesFetch) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((DeliveredStatusesFetch) create((CoroutineScope) coroutineScope, (Ca.f) continuation)).invokeSuspend(ya.A_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_state = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(result);
+        Da.a coroutine_state = Da.a.COROUTINE_SUSPENDED;
+        com.norroria.shadow.stetho.inspector.protocol.module.t.i(result);
         // On a failed check nothing is added or queued here; the callback is handed to the check
         // itself.
-        if (!GroupManager.INSTANCE.isValidGroupMessage(this.messageId, this.callback)) {
-            return kotlin.Unit.INSTANCE;
+        if (!GroupManager._access$isValidGroupMessage(GroupManager.INSTANCE, this.messageId, this.callback)) {
+            return ya.A_2.a;
         }
         // The list starts empty on each run, so only this message's delivered statuses go into it.
         ArrayList arrayList = new ArrayList();
-        GroupManager.INSTANCE.addDeliveredStatusesToList(FlyDatabaseManager.MESSAGE_STATUS.getDeliveredMsgStatuses(this.messageId), arrayList);
+        GroupManager._access$addDeliveredStatusesToList(GroupManager.INSTANCE, FlyDatabaseManager.MESSAGE_STATUS.getDeliveredMsgStatuses(this.messageId), arrayList);
         FlyExtensions.addData(this.responseMap, arrayList);
-        kotlinx.coroutines.GlobalScope scope = kotlinx.coroutines.GlobalScope.INSTANCE;
+        ec.d0_2 scope = ec.d0_2.p;
         lc.f dispatcher = ec.P_2.a;
         // Deliver the response on the main dispatcher
         ec.F_2.D(scope, jc.o.a.h(), null, new ParticipantsSuccessResponse(this.callback, this.responseMap, null), 2);
-        return kotlin.Unit.INSTANCE;
+        return ya.A_2.a;
     }
 }

@@ -3,33 +3,34 @@ package com.norroria.api;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 /**
  * Coroutine body with no captured state. Running it calls ChatManager.disconnect.
  */
-public final class DisconnectTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class DisconnectTask extends Ea.i implements Function2 {
 
 
-    public DisconnectTask(kotlin.coroutines.Continuation completion) {
+    public DisconnectTask(Ca.f completion) {
         super(2, completion);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion){
+    public final Ca.f create(Object value, Ca.f completion){
         // Nothing is captured, so create only needs the completion.
         return new DisconnectTask(completion);
     }
 
     @Override
     public final Object invoke( Object scope,  Object completion) {
-        return ((DisconnectTask)this.create((CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((DisconnectTask)this.create((CoroutineScope)scope, (Ca.f)completion)).invokeSuspend(ya.A_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(result);
+        Da.a suspended = Da.a.COROUTINE_SUSPENDED;
+        t.i(result);
         ChatManager.disconnect();
-        return kotlin.Unit.INSTANCE;
+        return ya.A_2.a;
     }
 }

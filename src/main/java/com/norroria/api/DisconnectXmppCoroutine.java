@@ -11,23 +11,23 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Tears down the XMPP connection and always clears it, whether or not it was connected.
  */
-public final class DisconnectXmppCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class DisconnectXmppCoroutine extends Ea.i implements Function2 {
 
-    public DisconnectXmppCoroutine(kotlin.coroutines.Continuation continuation) {
+    public DisconnectXmppCoroutine(Ca.f continuation) {
         super(2, continuation);
     }
 
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Ca.f create(Object obj, Ca.f continuation) {
         return new DisconnectXmppCoroutine(continuation);
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((DisconnectXmppCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((DisconnectXmppCoroutine) create((CoroutineScope) obj, (Ca.f) obj2)).invokeSuspend(ya.A_2.a);
     }
 
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        Da.a coroutineState = Da.a.COROUTINE_SUSPENDED;
+        com.norroria.shadow.stetho.inspector.protocol.module.t.i(obj);
         CallLogger.speedTestLog("#XMPP", "serviceScope ChatConnectionManager.disconnect() --->", Boolean.FALSE);
         if (FlyXMPP.isConnected()) {
             FlyXMPP.disconnect();
@@ -37,6 +37,6 @@ public final class DisconnectXmppCoroutine extends kotlin.coroutines.jvm.interna
             sharedPreferenceManager.storeString("resource_old", sharedPreferenceManager.getString("resource"));
         }
         FlyXMPP.clearConnection();
-        return kotlin.Unit.INSTANCE;
+        return ya.A_2.a;
     }
 }

@@ -11,19 +11,19 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Reports success: flyResponse gets true, a null error and responseMap as given.
  */
-public final class EmptySuccessResponse extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class EmptySuccessResponse extends Ea.i implements Function2 {
     public final FlyCallback callback;
     public final HashMap responseMap;
 
-    public EmptySuccessResponse(FlyCallback flyCallback, HashMap hashMap, kotlin.coroutines.Continuation continuation) {
+    public EmptySuccessResponse(FlyCallback flyCallback, HashMap hashMap, Ca.f continuation) {
         super(2, continuation);
         this.callback = flyCallback;
         this.responseMap = hashMap;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
-        kotlin.coroutines.Continuation emptySuccessResponse = new EmptySuccessResponse(this.callback, this.responseMap, continuation);
+    public final Ca.f create(Object obj, Ca.f continuation) {
+        Ca.f emptySuccessResponse = new EmptySuccessResponse(this.callback, this.responseMap, continuation);
         return emptySuccessResponse;
     }
 
@@ -31,14 +31,14 @@ public final class EmptySuccessResponse extends kotlin.coroutines.jvm.internal.S
     public final Object invoke(Object coroutineScope, Object continuation) {
         // create makes a fresh copy with the same callback and map; the first argument must be a
         // CoroutineScope.
-        return ((EmptySuccessResponse) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((EmptySuccessResponse) create((CoroutineScope) coroutineScope, (Ca.f) continuation)).invokeSuspend(ya.A_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_state = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(result);
+        Da.a coroutine_state = Da.a.COROUTINE_SUSPENDED;
+        com.norroria.shadow.stetho.inspector.protocol.module.t.i(result);
         this.callback.flyResponse(true, null, this.responseMap);
-        return kotlin.Unit.INSTANCE;
+        return ya.A_2.a;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Exits a participant from a group through the XMPP controller.
  */
-public final class ExitGroupParticipantJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ExitGroupParticipantJob extends Ea.i implements Function2 {
 
     public final String groupJid;
 
@@ -24,7 +24,7 @@ public final class ExitGroupParticipantJob extends kotlin.coroutines.jvm.interna
 
     public ExitGroupParticipantJob(String groupJid, String participantJid,
                             String currentUserJid, HashMap extraData, FlyCallback callback,
-                            kotlin.coroutines.Continuation completion) {
+                            Ca.f completion) {
         super(2, completion);
         this.groupJid = groupJid;
         this.participantJid = participantJid;
@@ -35,11 +35,11 @@ public final class ExitGroupParticipantJob extends kotlin.coroutines.jvm.interna
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ExitGroupParticipantJob) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((ExitGroupParticipantJob) create(p1, (Ca.f) p2)).invokeSuspend(ya.A_2.a);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+    public final Ca.f create(Object value, Ca.f completion) {
         // create ignores value and copies every captured field, so each copy shares the same
         // extraData map instance.
         return new ExitGroupParticipantJob(groupJid, participantJid, currentUserJid, extraData, callback, completion);
@@ -47,13 +47,13 @@ public final class ExitGroupParticipantJob extends kotlin.coroutines.jvm.interna
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure($result);
+        Da.a coroutineSuspended = Da.a.COROUTINE_SUSPENDED;
+        com.norroria.shadow.stetho.inspector.protocol.module.t.i($result);
         // This job never calls the callback itself. The result arrives later through
         // GroupManager$leaveFromGroup$1$1, which receives extraData, groupJid and callback.
         // currentUserJid goes only to the controller.
         FlyXMPP.getXMPPController().exitParticipantFromGroup(groupJid, participantJid, currentUserJid,
                 new GroupManager$leaveFromGroup$1$1(extraData, groupJid, callback));
-        return kotlin.Unit.INSTANCE;
+        return ya.A_2.a;
     }
 }

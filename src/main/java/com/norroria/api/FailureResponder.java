@@ -2,6 +2,7 @@ package com.norroria.api;
 
 import com.norroria.flycommons.FlyCallback;
 import com.norroria.flycommons.exception.FlyException;
+import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import java.util.HashMap;
 
@@ -12,8 +13,8 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that reports failure with error code 801 and the given message.
  */
-public final class FailureResponder extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
-    public FailureResponder(FlyCallback callback, String message,  HashMap params, kotlin.coroutines.Continuation completion ) {
+public final class FailureResponder extends Ea.i implements Function2 {
+    public FailureResponder(FlyCallback callback, String message,  HashMap params, Ca.f completion ) {
         super(2, completion);
         this.callback = callback;
         this.message = message;
@@ -25,22 +26,22 @@ public final class FailureResponder extends kotlin.coroutines.jvm.internal.Suspe
     public final HashMap params;
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+    public final Ca.f create(Object value, Ca.f completion) {
         return new FailureResponder(callback, message, params, completion);
     }
 
     @Override
     public final Object invoke( Object scope,  Object completion) {
-        return ((FailureResponder)this.create((CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((FailureResponder)this.create((CoroutineScope)scope, (Ca.f)completion)).invokeSuspend(ya.A_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(result);
+        Da.a suspended = Da.a.COROUTINE_SUSPENDED;
+        t.i(result);
         // message becomes the exception text. Unlike the handlers that call addMessage first, this
         // one passes params as given and adds no message to it.
         this.callback.flyResponse(false, new FlyException(this.message, 801), this.params);
-        return kotlin.Unit.INSTANCE;
+        return ya.A_2.a;
     }
 }

@@ -11,35 +11,35 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that calls flyResponse with success true, a null error and the stored params.
  */
-public final class FlyCallbackRespondCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class FlyCallbackRespondCoroutine extends Ea.i implements Function2 {
     public final FlyCallback $callback;
     public final HashMap $params;
 
-    public FlyCallbackRespondCoroutine(FlyCallback flyCallback, HashMap hashMap, kotlin.coroutines.Continuation continuation) {
+    public FlyCallbackRespondCoroutine(FlyCallback flyCallback, HashMap hashMap, Ca.f continuation) {
         super(2, continuation);
         this.$callback = flyCallback;
         this.$params = hashMap;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Ca.f create(Object obj, Ca.f continuation) {
         return new FlyCallbackRespondCoroutine(this.$callback, this.$params, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
+        Ca.f continuation = (Ca.f) obj2;
         // Each invoke runs a fresh copy tied to the given continuation. The scope argument is
         // unused.
-        return new FlyCallbackRespondCoroutine(this.$callback, this.$params, continuation).invokeSuspend(kotlin.Unit.INSTANCE);
+        return new FlyCallbackRespondCoroutine(this.$callback, this.$params, continuation).invokeSuspend(ya.A_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        final kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        final Da.a coroutineState = Da.a.COROUTINE_SUSPENDED;
+        com.norroria.shadow.stetho.inspector.protocol.module.t.i(obj);
         this.$callback.flyResponse(true, null, this.$params);
-        return kotlin.Unit.INSTANCE;
+        return ya.A_2.a;
     }
 }

@@ -12,32 +12,32 @@ import kotlinx.coroutines.CoroutineScope;
  * Same as SortedForwardAccessCoroutine except for the sortedBy comparator class it uses; the
  * callback flag is always false.
  */
-public final class ForwardAccessSortCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ForwardAccessSortCoroutine extends Ea.i implements Function2 {
 
     public final ForwardApiUtils.OnAccessGranted granted;
 
     public final ArrayList list;
 
-    public ForwardAccessSortCoroutine(ForwardApiUtils.OnAccessGranted granted, ArrayList list, kotlin.coroutines.Continuation continuation) {
+    public ForwardAccessSortCoroutine(ForwardApiUtils.OnAccessGranted granted, ArrayList list, Ca.f continuation) {
         super(2, continuation);
         this.granted = granted;
         this.list = list;
     }
 
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Ca.f create(Object obj, Ca.f continuation) {
         return new ForwardAccessSortCoroutine(this.granted, this.list, continuation);
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((ForwardAccessSortCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((ForwardAccessSortCoroutine) create((CoroutineScope) obj, (Ca.f) obj2)).invokeSuspend(ya.A_2.a);
     }
 
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        Da.a coroutineState = Da.a.COROUTINE_SUSPENDED;
+        com.norroria.shadow.stetho.inspector.protocol.module.t.i(obj);
         // Any change to the ordering belongs in that comparator, since this class only supplies
         // it.
         this.granted.onAccessGranted(za.t.P0(new ChatManager$requestForwardAccess$2$1$invokeSuspend$$inlined$sortedBy$1<>(), this.list), false);
-        return kotlin.Unit.INSTANCE;
+        return ya.A_2.a;
     }
 }

@@ -2,6 +2,7 @@ package com.norroria.api;
 
 import com.norroria.flycommons.FlyCallback;
 import com.norroria.flycommons.exception.FlyException;
+import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import java.util.HashMap;
 
@@ -46,7 +47,7 @@ public final class FriendsListFailureCall extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        t.i(obj);
         // Always reports failure with code 801. errorMessage becomes the exception message, and a
         // null callback throws NullPointerException here.
         this.callback.flyResponse(false, new FlyException(this.errorMessage, 801), this.map);

@@ -16,8 +16,8 @@ import kotlinx.coroutines.CoroutineScope;
  * Fetches configuration settings only when the device is online and a user is logged in. Otherwise
  * it only logs the reason.
  */
-public final class GetConfigCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
-    public GetConfigCoroutine(kotlin.coroutines.Continuation continuation) {
+public final class GetConfigCoroutine extends Ea.i implements Function2 {
+    public GetConfigCoroutine(Ca.f continuation) {
         super(2, continuation);
     }
 
@@ -31,21 +31,21 @@ public final class GetConfigCoroutine extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Ca.f create(Object obj, Ca.f continuation) {
         return new GetConfigCoroutine(continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
-        return new GetConfigCoroutine(continuation).invokeSuspend(kotlin.Unit.INSTANCE);
+        Ca.f continuation = (Ca.f) obj2;
+        return new GetConfigCoroutine(continuation).invokeSuspend(ya.A_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        final kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        final Da.a coroutineState = Da.a.COROUTINE_SUSPENDED;
+        com.norroria.shadow.stetho.inspector.protocol.module.t.i(obj);
         ChatManager chatManager = ChatManager.INSTANCE;
         if (!AppUtils.isNetConnected(chatManager.getApplicationContext())) {
             LogMessage.e(FlyExtensions.getTAG(chatManager), "get config: no internet connection");
@@ -54,6 +54,6 @@ public final class GetConfigCoroutine extends kotlin.coroutines.jvm.internal.Sus
         } else {
             FlyNetwork.getConfigurationSettings(GetConfigCoroutine::notifyUiOnSuccess);
         }
-        return kotlin.Unit.INSTANCE;
+        return ya.A_2.a;
     }
 }

@@ -1,6 +1,7 @@
 package com.norroria.api;
 
 import com.norroria.flycommons.FlyCallback;
+import com.norroria.shadow.stetho.inspector.protocol.module.t;
 import com.norroria.xmpp.FlyXMPP;
 
 import java.util.HashMap;
@@ -40,7 +41,7 @@ public final class GetRosterCall extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        t.i(obj);
         // The map and callback go only into the listener, so the caller's callback is reached only
         // through that listener.
         FlyXMPP.getXMPPController().getRoster(new FlyCore$getFriendsList$1$1(this.map, this.callback));

@@ -21,7 +21,7 @@ internal suspend fun GroupCallLogSender(
     callApiHashMap["callStatus"] = groupCallDetails.callStatus
     callApiHashMap["callType"] = groupCallDetails.callType
     callApiHashMap["callingTime"] = FlyUtils.getCurrentTime()
-    callApiHashMap["callFrom"] = SharedPreferenceManager.instance.currentUserJid
+    callApiHashMap["callFrom"] = SharedPreferenceManager.instance.getCurrentUserJid()
     callApiHashMap["roomId"] = groupCallDetails.roomId
     callApiHashMap["groupId"] = groupCallDetails.groupId
     // Start and end times go as the string "0"; callingTime carries the current time.

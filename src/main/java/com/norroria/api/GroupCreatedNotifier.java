@@ -1,6 +1,7 @@
 package com.norroria.api;
 
 import com.norroria.api.chat.GroupEventsListener;
+import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import kotlin.jvm.functions.Function2;
 
@@ -9,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that tells the group listener a new group exists.
  */
-public final class GroupCreatedNotifier extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
-    public GroupCreatedNotifier(String jid, kotlin.coroutines.Continuation completion) {
+public final class GroupCreatedNotifier extends Ea.i implements Function2 {
+    public GroupCreatedNotifier(String jid, Ca.f completion) {
         super(2, completion);
         this.jid = jid;
     }
@@ -18,19 +19,19 @@ public final class GroupCreatedNotifier extends kotlin.coroutines.jvm.internal.S
     public  final String jid;
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+    public final Ca.f create(Object value, Ca.f completion) {
         return new GroupCreatedNotifier(jid, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((GroupCreatedNotifier)this.create((CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((GroupCreatedNotifier)this.create((CoroutineScope)scope, (Ca.f)completion)).invokeSuspend(ya.A_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(result);
+        Da.a suspended = Da.a.COROUTINE_SUSPENDED;
+        t.i(result);
         // Reads the static groupEventListener field directly, not the getter the other notifiers
         // use. If no listener is registered, the event is dropped.
         GroupEventsListener chatEvent = ChatEventsManager.groupEventListener;
@@ -38,6 +39,6 @@ public final class GroupCreatedNotifier extends kotlin.coroutines.jvm.internal.S
             chatEvent.onNewGroupCreated(this.jid);
         }
 
-        return kotlin.Unit.INSTANCE;
+        return ya.A_2.a;
     }
 }

@@ -2,6 +2,7 @@ package com.norroria.api;
 
 import com.norroria.api.chat.GroupEventsListener;
 import com.norroria.flycommons.FlyCallback;
+import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import java.util.HashMap;
 
@@ -13,8 +14,8 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that runs after a group is deleted locally. It answers the callback, then tells
  * the group listener.
  */
-public final class GroupDeletedNotifier  extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
-    public GroupDeletedNotifier(FlyCallback callback, HashMap params, String fromUserJid, kotlin.coroutines.Continuation completion) {
+public final class GroupDeletedNotifier  extends Ea.i implements Function2 {
+    public GroupDeletedNotifier(FlyCallback callback, HashMap params, String fromUserJid, Ca.f completion) {
         super(2, completion);
         this.callback = callback;
         this.params = params;
@@ -28,28 +29,28 @@ public final class GroupDeletedNotifier  extends kotlin.coroutines.jvm.internal.
     public final String groupJid;
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+    public final Ca.f create(Object value, Ca.f completion) {
         return new GroupDeletedNotifier(callback, params, groupJid, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((GroupDeletedNotifier)this.create((CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((GroupDeletedNotifier)this.create((CoroutineScope)scope, (Ca.f)completion)).invokeSuspend(ya.A_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(result);
+        Da.a suspended = Da.a.COROUTINE_SUSPENDED;
+        t.i(result);
         // The callback is answered with success before the listener, whether or not a listener is
         // registered.
         this.callback.flyResponse(true, null, this.params);
-        GroupEventsListener listener = ChatEventsManager.INSTANCE.getGroupEventsListener();
+        GroupEventsListener listener = ChatEventsManager.INSTANCE.getGroupEventsListener$NorroRia_release();
         if (listener != null) {
             GroupEventsListener eventsListener = listener;
             eventsListener.onGroupDeletedLocally(this.groupJid);
         }
 
-        return kotlin.Unit.INSTANCE;
+        return ya.A_2.a;
     }
 }

@@ -99,10 +99,10 @@ object GroupManager {
             sendCreateGroupRequest(createGroupModel, flyCallback)
         } else {
             // Offline creation is stored as JSON under the group id and reported as success with
-            // an empty response map. The generated id is not returned, and the callback runs on an
-            // IO thread.
+            // the group's model under "data", as online; the callback runs on an IO thread.
             GlobalScope.launch(Dispatchers.IO) {
                 val offlineResponse = HashMap<String, Any>()
+                offlineResponse["data"] = createGroupModel
                 FlyDatabaseManager.OFFLINE_ACTION.insertOfflineCreateGroup(DatabaseConstants.CREATE_GROUP,
                     getGSONInstance().toJson(createGroupModel))
                 flyCallback.flyResponse(true, null, offlineResponse)
@@ -310,6 +310,7 @@ object GroupManager {
             GlobalScope.launch(Dispatchers.IO) {
                 FlyXMPP.getXMPPController().createGroup(createGroupModel, object : StanzaResponseListener {
                     override fun onSuccess(resultData: Any?) {
+                        flyResponse["data"] = createGroupModel
                         callback.flyResponse(true, null, flyResponse)
                     }
 

@@ -13,12 +13,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Asks the XMPP controller for the profile of groupJid. The callback is never called here;
  * groupJid, responseMap and callback go to the listener passed along.
  */
-public final class GroupProfileRequest extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class GroupProfileRequest extends Ea.i implements Function2 {
     public final String groupJid;
     public final HashMap responseMap;
     public final FlyCallback callback;
 
-    public GroupProfileRequest(String str, HashMap hashMap, FlyCallback flyCallback, kotlin.coroutines.Continuation continuation) {
+    public GroupProfileRequest(String str, HashMap hashMap, FlyCallback flyCallback, Ca.f continuation) {
         super(2, continuation);
         this.groupJid = str;
         this.responseMap = hashMap;
@@ -26,22 +26,22 @@ public final class GroupProfileRequest extends kotlin.coroutines.jvm.internal.Su
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
-        kotlin.coroutines.Continuation groupProfileRequest = new GroupProfileRequest(this.groupJid, this.responseMap, this.callback, continuation);
+    public final Ca.f create(Object obj, Ca.f continuation) {
+        Ca.f groupProfileRequest = new GroupProfileRequest(this.groupJid, this.responseMap, this.callback, continuation);
         return groupProfileRequest;
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((GroupProfileRequest) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((GroupProfileRequest) create((CoroutineScope) coroutineScope, (Ca.f) continuation)).invokeSuspend(ya.A_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_state = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(result);
+        Da.a coroutine_state = Da.a.COROUTINE_SUSPENDED;
+        com.norroria.shadow.stetho.inspector.protocol.module.t.i(result);
         // This method returns right after the request is handed over.
         FlyXMPP.getXMPPController().getGroupProfile(this.groupJid, new GroupManager$getGroupProfile$1$1(this.groupJid, this.responseMap, this.callback));
-        return kotlin.Unit.INSTANCE;
+        return ya.A_2.a;
     }
 }

@@ -14,26 +14,26 @@ import kotlinx.coroutines.CoroutineScope;
  * Handles a profile update for groupJid. It unarchives the chat if it was archived, then notifies
  * the group listener.
  */
-public final class GroupProfileUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class GroupProfileUpdateCoroutine extends Ea.i implements Function2 {
 
     public final String groupJid;
 
-    public GroupProfileUpdateCoroutine(String groupJid, kotlin.coroutines.Continuation continuation) {
+    public GroupProfileUpdateCoroutine(String groupJid, Ca.f continuation) {
         super(2, continuation);
         this.groupJid = groupJid;
     }
 
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Ca.f create(Object obj, Ca.f continuation) {
         return new GroupProfileUpdateCoroutine(this.groupJid, continuation);
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((GroupProfileUpdateCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((GroupProfileUpdateCoroutine) create((CoroutineScope) obj, (Ca.f) obj2)).invokeSuspend(ya.A_2.a);
     }
 
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        Da.a coroutineState = Da.a.COROUTINE_SUSPENDED;
+        com.norroria.shadow.stetho.inspector.protocol.module.t.i(obj);
         // Unarchiving is requested first; its outcome goes to the ConfigCallback and is not
         // checked here.
         if (FlyCore.isUserArchived(this.groupJid)) {
@@ -44,7 +44,7 @@ public final class GroupProfileUpdateCoroutine extends kotlin.coroutines.jvm.int
         if (groupEventListener != null) {
             groupEventListener.onGroupProfileUpdated(this.groupJid);
         }
-        return kotlin.Unit.INSTANCE;
+        return ya.A_2.a;
     }
 
     public static final void onArchiveUpdateResult(boolean z, Throwable th, HashMap hashMap) {

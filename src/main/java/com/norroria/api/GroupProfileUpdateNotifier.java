@@ -1,6 +1,7 @@
 package com.norroria.api;
 
 import com.norroria.api.chat.GroupEventsListener;
+import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -34,7 +35,7 @@ public final class GroupProfileUpdateNotifier extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        t.i(obj);
         // The static field is read once into a local. Another thread clearing it between the check
         // and the call then cannot cause a NullPointerException.
         GroupEventsListener groupEventsListener = ChatEventsManager.groupEventListener;

@@ -1,6 +1,7 @@
 package com.norroria.api;
 
 import com.norroria.flycommons.FlyCallback;
+import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import java.util.HashMap;
 
@@ -41,7 +42,7 @@ public final class GroupSuccessCall extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        t.i(obj);
         // A null callback throws NullPointerException here; nothing guards it.
         this.callback.flyResponse(true, null, this.map);
         return Unit.INSTANCE;

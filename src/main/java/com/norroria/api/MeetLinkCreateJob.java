@@ -11,31 +11,31 @@ import kotlinx.coroutines.CoroutineScope;
  * Hands the callback to FlyNetwork.createMeetLink; this job never calls it, so the result comes
  * only from that call.
  */
-public final class MeetLinkCreateJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class MeetLinkCreateJob extends Ea.i implements Function2 {
     public final FlyCallback callback;
 
-    public MeetLinkCreateJob(FlyCallback flyCallback, kotlin.coroutines.Continuation continuation) {
+    public MeetLinkCreateJob(FlyCallback flyCallback, Ca.f continuation) {
         super(2, continuation);
         this.callback = flyCallback;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
-        kotlin.coroutines.Continuation meetLinkCreateJob = new MeetLinkCreateJob(this.callback, continuation);
+    public final Ca.f create(Object obj, Ca.f continuation) {
+        Ca.f meetLinkCreateJob = new MeetLinkCreateJob(this.callback, continuation);
         return meetLinkCreateJob;
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         // The first argument must be a CoroutineScope; anything else fails the cast.
-        return ((MeetLinkCreateJob) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((MeetLinkCreateJob) create((CoroutineScope) coroutineScope, (Ca.f) continuation)).invokeSuspend(ya.A_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_state = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(result);
+        Da.a coroutine_state = Da.a.COROUTINE_SUSPENDED;
+        com.norroria.shadow.stetho.inspector.protocol.module.t.i(result);
         FlyNetwork.createMeetLink(this.callback);
-        return kotlin.Unit.INSTANCE;
+        return ya.A_2.a;
     }
 }

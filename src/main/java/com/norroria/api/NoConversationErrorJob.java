@@ -14,33 +14,33 @@ import kotlinx.coroutines.CoroutineScope;
  * Reports failure with the exception FlyUtils builds for ErrorType.NO_CONVERSATION; unlike
  * ErrorResponseJob, the caller supplies no message.
  */
-public final class NoConversationErrorJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class NoConversationErrorJob extends Ea.i implements Function2 {
     public final FlyCallback callback;
     public final HashMap responseMap;
 
-    public NoConversationErrorJob(FlyCallback flyCallback, HashMap hashMap, kotlin.coroutines.Continuation continuation) {
+    public NoConversationErrorJob(FlyCallback flyCallback, HashMap hashMap, Ca.f continuation) {
         super(2, continuation);
         this.callback = flyCallback;
         this.responseMap = hashMap;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
-        kotlin.coroutines.Continuation noConversationErrorJob = new NoConversationErrorJob(this.callback, this.responseMap, continuation);
+    public final Ca.f create(Object obj, Ca.f continuation) {
+        Ca.f noConversationErrorJob = new NoConversationErrorJob(this.callback, this.responseMap, continuation);
         return noConversationErrorJob;
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((NoConversationErrorJob) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((NoConversationErrorJob) create((CoroutineScope) coroutineScope, (Ca.f) continuation)).invokeSuspend(ya.A_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_state = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(result);
+        Da.a coroutine_state = Da.a.COROUTINE_SUSPENDED;
+        com.norroria.shadow.stetho.inspector.protocol.module.t.i(result);
         // responseMap is passed as given, so any data already in it reaches the callback.
-        this.callback.flyResponse(false, FlyUtils.flyErrorException(ErrorType.NO_CONVERSATION), this.responseMap);
-        return kotlin.Unit.INSTANCE;
+        this.callback.flyResponse(false, FlyUtils.flyErrorException$NorroRia_release(ErrorType.NO_CONVERSATION), this.responseMap);
+        return ya.A_2.a;
     }
 }

@@ -12,19 +12,19 @@ import kotlinx.coroutines.CoroutineScope;
  * Reports success: flyResponse gets true, no error, and the map unchanged. DeliveredStatusesFetch
  * fills the map before queuing this job.
  */
-public final class ParticipantsSuccessResponse extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ParticipantsSuccessResponse extends Ea.i implements Function2 {
     public final FlyCallback callback;
     public final HashMap responseMap;
 
-    public ParticipantsSuccessResponse(FlyCallback flyCallback, HashMap hashMap, kotlin.coroutines.Continuation continuation) {
+    public ParticipantsSuccessResponse(FlyCallback flyCallback, HashMap hashMap, Ca.f continuation) {
         super(2, continuation);
         this.callback = flyCallback;
         this.responseMap = hashMap;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
-        kotlin.coroutines.Continuation participantsSuccessResponse = new ParticipantsSuccessResponse(this.callback, this.responseMap, continuation);
+    public final Ca.f create(Object obj, Ca.f continuation) {
+        Ca.f participantsSuccessResponse = new ParticipantsSuccessResponse(this.callback, this.responseMap, continuation);
         return participantsSuccessResponse;
     }
 
@@ -32,14 +32,14 @@ public final class ParticipantsSuccessResponse extends kotlin.coroutines.jvm.int
     public final Object invoke(Object coroutineScope, Object continuation) {
         // The first argument must be a CoroutineScope; anything else fails the cast with
         // ClassCastException.
-        return ((ParticipantsSuccessResponse) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((ParticipantsSuccessResponse) create((CoroutineScope) coroutineScope, (Ca.f) continuation)).invokeSuspend(ya.A_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_state = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(result);
+        Da.a coroutine_state = Da.a.COROUTINE_SUSPENDED;
+        com.norroria.shadow.stetho.inspector.protocol.module.t.i(result);
         this.callback.flyResponse(true, null, this.responseMap);
-        return kotlin.Unit.INSTANCE;
+        return ya.A_2.a;
     }
 }

@@ -3,6 +3,7 @@ package com.norroria.api;
 import com.norroria.flycommons.exception.FlyException;
 import com.norroria.flydatabase.FlyDatabaseManager;
 import com.norroria.flydatabase.model.Message;
+import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -46,7 +47,7 @@ public final class ResendMessageJob extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         try {
             CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-            kotlin.ResultKt.throwOnFailure(result);
+            t.i(result);
             Message message = FlyDatabaseManager.MESSAGE.getMessage(messageId);
             // A message that is not in storage ends the job with a FlyException (code 799), and
             // nothing is sent.

@@ -3,6 +3,7 @@ package com.norroria.api;
 import com.norroria.FlyExtensions;
 import com.norroria.flycommons.FlyCallback;
 import com.norroria.flycommons.LogMessage;
+import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import java.util.HashMap;
 
@@ -43,11 +44,11 @@ public final class RosterDataSuccessCall extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        t.i(obj);
         LogMessage.v("FlyCore", "#profile #contact #NewContacts getRoster success");
         // The roster list is read when the job runs, not when it is built, and is added before
         // flyResponse so the callback can read it from the map.
-        FlyExtensions.addData(this.map, FlyCore.INSTANCE.getRosterListAsProfileDetailsList());
+        FlyExtensions.addData(this.map, FlyCore.INSTANCE.getRosterListAsProfileDetailsList$NorroRia_release());
         this.callback.flyResponse(true, null, this.map);
         return Unit.INSTANCE;
     }

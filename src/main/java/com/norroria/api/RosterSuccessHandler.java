@@ -2,6 +2,7 @@ package com.norroria.api;
 
 import com.norroria.flycommons.FlyCallback;
 import com.norroria.flycommons.LogMessage;
+import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import java.util.HashMap;
 
@@ -43,10 +44,10 @@ public final class RosterSuccessHandler extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        t.i(obj);
         // Logged before the success path runs, so the line appears even if that path throws.
         LogMessage.v("FlyCore", "#profile getFriendsList success");
-        FlyCore.INSTANCE.getRosterSuccess(this.map, this.callback2);
+        FlyCore._access$getRosterSuccess(FlyCore.INSTANCE, this.map, this.callback2);
         return Unit.INSTANCE;
     }
 }

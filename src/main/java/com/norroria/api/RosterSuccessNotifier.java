@@ -1,6 +1,7 @@
 package com.norroria.api;
 
 import com.norroria.flycommons.FlyCallback;
+import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import java.util.HashMap;
 
@@ -39,7 +40,7 @@ public final class RosterSuccessNotifier extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        t.i(obj);
         // Passing null as the exception is what marks success for the callback, together with
         // true.
         this.callback.flyResponse(true, null, this.map);

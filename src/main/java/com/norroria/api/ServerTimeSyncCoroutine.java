@@ -10,31 +10,31 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Records when a server time request starts, then sends the request.
  */
-public final class ServerTimeSyncCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
-    public ServerTimeSyncCoroutine(kotlin.coroutines.Continuation continuation) {
+public final class ServerTimeSyncCoroutine extends Ea.i implements Function2 {
+    public ServerTimeSyncCoroutine(Ca.f continuation) {
         super(2, continuation);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Ca.f create(Object obj, Ca.f continuation) {
         return new ServerTimeSyncCoroutine(continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
-        return new ServerTimeSyncCoroutine(continuation).invokeSuspend(kotlin.Unit.INSTANCE);
+        Ca.f continuation = (Ca.f) obj2;
+        return new ServerTimeSyncCoroutine(continuation).invokeSuspend(ya.A_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        final kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        final Da.a coroutineState = Da.a.COROUTINE_SUSPENDED;
+        com.norroria.shadow.stetho.inspector.protocol.module.t.i(obj);
         // The start is stored before the request goes out, so it cannot postdate the reply. It is
         // kept as epoch milliseconds in a decimal string.
         SharedPreferenceManager.instance.storeString("time_offset_request_start", String.valueOf(System.currentTimeMillis()));
         FlyXMPP.getXMPPController().getServerTime();
-        return kotlin.Unit.INSTANCE;
+        return ya.A_2.a;
     }
 }

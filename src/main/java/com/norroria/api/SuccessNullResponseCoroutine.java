@@ -12,31 +12,31 @@ import kotlinx.coroutines.CoroutineScope;
  * Reports success with a null exception. The result travels only in params, the map given at
  * construction.
  */
-public final class SuccessNullResponseCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SuccessNullResponseCoroutine extends Ea.i implements Function2 {
 
     public final FlyCallback callback;
 
     public final HashMap params;
 
-    public SuccessNullResponseCoroutine(FlyCallback callback, HashMap params, kotlin.coroutines.Continuation continuation) {
+    public SuccessNullResponseCoroutine(FlyCallback callback, HashMap params, Ca.f continuation) {
         super(2, continuation);
         this.callback = callback;
         this.params = params;
     }
 
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Ca.f create(Object obj, Ca.f continuation) {
         // create reuses the captured callback and params, so every run reports into the same map.
         return new SuccessNullResponseCoroutine(this.callback, this.params, continuation);
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((SuccessNullResponseCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((SuccessNullResponseCoroutine) create((CoroutineScope) obj, (Ca.f) obj2)).invokeSuspend(ya.A_2.a);
     }
 
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        Da.a coroutineState = Da.a.COROUTINE_SUSPENDED;
+        com.norroria.shadow.stetho.inspector.protocol.module.t.i(obj);
         this.callback.flyResponse(true, null, this.params);
-        return kotlin.Unit.INSTANCE;
+        return ya.A_2.a;
     }
 }

@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function2;
 /**
  * Delivers a successful {@link FlyCallback} response with the given map.
  */
-public final class SuccessResponseJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SuccessResponseJob extends Ea.i implements Function2 {
 
     public final FlyCallback callback;
 
     public final HashMap responseMap;
 
-    public SuccessResponseJob(FlyCallback callback, HashMap responseMap, kotlin.coroutines.Continuation completion) {
+    public SuccessResponseJob(FlyCallback callback, HashMap responseMap, Ca.f completion) {
         super(2, completion);
         this.callback = callback;
         this.responseMap = responseMap;
@@ -23,22 +23,22 @@ public final class SuccessResponseJob extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((SuccessResponseJob) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((SuccessResponseJob) create(p1, (Ca.f) p2)).invokeSuspend(ya.A_2.a);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+    public final Ca.f create(Object value, Ca.f completion) {
         // create copies both fields, so every copy hands out the same responseMap instance.
         return new SuccessResponseJob(callback, responseMap, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure($result);
+        Da.a coroutineSuspended = Da.a.COROUTINE_SUSPENDED;
+        com.norroria.shadow.stetho.inspector.protocol.module.t.i($result);
         // Always reports success with a null error. responseMap goes through as given, including
         // null.
         callback.flyResponse(true, null, responseMap);
-        return kotlin.Unit.INSTANCE;
+        return ya.A_2.a;
     }
 }

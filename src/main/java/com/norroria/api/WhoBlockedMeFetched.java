@@ -2,6 +2,7 @@ package com.norroria.api;
 
 import com.norroria.api.chat.ProfileEventsListener;
 import com.norroria.flycommons.FlyCallback;
+import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import java.util.HashMap;
 import java.util.List;
@@ -13,8 +14,8 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that runs once the list of users who blocked the current user has been fetched.
  */
-public final class WhoBlockedMeFetched extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
-    public WhoBlockedMeFetched(FlyCallback callback, HashMap params, List users, kotlin.coroutines.Continuation completion) {
+public final class WhoBlockedMeFetched extends Ea.i implements Function2 {
+    public WhoBlockedMeFetched(FlyCallback callback, HashMap params, List users, Ca.f completion) {
         super(2, completion);
         this.callback = callback;
         this.params = params;
@@ -26,23 +27,23 @@ public final class WhoBlockedMeFetched extends kotlin.coroutines.jvm.internal.Su
     public final List users;
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+    public final Ca.f create(Object value, Ca.f completion) {
         return new WhoBlockedMeFetched(callback, params, users, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((WhoBlockedMeFetched)this.create((CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((WhoBlockedMeFetched)this.create((CoroutineScope)scope, (Ca.f)completion)).invokeSuspend(ya.A_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(result);
+        Da.a suspended = Da.a.COROUTINE_SUSPENDED;
+        t.i(result);
         boolean success = true;
         // Success goes to the callback first, whether or not a profile listener is registered.
         this.callback.flyResponse(success, null, this.params);
-        ProfileEventsListener listener = ChatEventsManager.INSTANCE.getProfileEventsListener();
+        ProfileEventsListener listener = ChatEventsManager.INSTANCE.getProfileEventsListener$NorroRia_release();
         // If no listener is registered, the list is dropped and the method still completes
         // normally.
         if (listener != null) {
@@ -50,6 +51,6 @@ public final class WhoBlockedMeFetched extends kotlin.coroutines.jvm.internal.Su
             eventsListener.usersWhoBlockedMeListFetched(this.users);
         }
 
-        return kotlin.Unit.INSTANCE;
+        return ya.A_2.a;
     }
 }

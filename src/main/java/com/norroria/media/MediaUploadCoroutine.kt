@@ -33,7 +33,7 @@ internal suspend fun ProducerScope<UploadResult>.runMediaUpload(
     } catch (e: IOException) {
         e.printStackTrace()
         // Unlike the cancelled branch, this result carries the file key.
-        channel.trySend(UploadResult(taskId, "", helper.fileKey, true))
+        channel.trySend(UploadResult(taskId, "", helper.getFileKey(), true))
         channel.close()
     }
     // Suspends until the channel closes so the launched upload can still send results; the block

@@ -18,7 +18,7 @@ suspend fun ProducerScope<UploadResult>.videoCompressCoroutine(service: MediaUpl
                 //Update UI
                 if (percent < 100) {
                     CallLogger.speedTestLog(" #FileUploadTask ", "EndTime - percent $percent" + " ${SystemClock.uptimeMillis() - start} " + File(filePath).name)
-                    service.getLiveDataProgress(uploadId, uploadHelper.adapterPosition, percent)
+                    service.getLiveDataProgress(uploadId, uploadHelper.getAdapterPosition(), percent)
                 }
             }
 

@@ -10,29 +10,29 @@ import kotlin.jvm.functions.Function2;
  * Publishes a failed contact sync state when run. Each call builds a fresh instance and runs it
  * immediately.
  */
-public final class ContactSyncNetworkErrorUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ContactSyncNetworkErrorUpdate extends Ea.i implements Function2 {
 
-   public ContactSyncNetworkErrorUpdate(kotlin.coroutines.Continuation completion) {
+   public ContactSyncNetworkErrorUpdate(Ca.f completion) {
       super(2, completion);
    }
 
    @Override
-   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+   public final Ca.f create(Object value, Ca.f completion) {
       return new ContactSyncNetworkErrorUpdate(completion);
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return new ContactSyncNetworkErrorUpdate((kotlin.coroutines.Continuation) continuation).invokeSuspend(kotlin.Unit.INSTANCE);
+      return new ContactSyncNetworkErrorUpdate((Ca.f) continuation).invokeSuspend(ya.A_2.a);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-      kotlin.ResultKt.throwOnFailure(result);
+      Da.a suspended = Da.a.COROUTINE_SUSPENDED;
+      com.norroria.shadow.stetho.inspector.protocol.module.t.i(result);
       // A new FlyException with message "Network Error" and code 805 is built on every run.
       Throwable errorMessage = new FlyException("Network Error", 805);
       FlyCore.getContactSyncState().setValue(new Result.Error(errorMessage));
-      return kotlin.Unit.INSTANCE;
+      return ya.A_2.a;
    }
 }

@@ -9,14 +9,14 @@ import kotlin.jvm.functions.Function2;
  * Sets the contact sync state to in progress when run. It takes two arguments through the Kotlin
  * Function2 interface.
  */
-public final class ContactSyncProgressUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ContactSyncProgressUpdate extends Ea.i implements Function2 {
 
-   public ContactSyncProgressUpdate(kotlin.coroutines.Continuation completion) {
+   public ContactSyncProgressUpdate(Ca.f completion) {
       super(2, completion);
    }
 
    @Override
-   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+   public final Ca.f create(Object value, Ca.f completion) {
       return new ContactSyncProgressUpdate(completion);
    }
 
@@ -24,14 +24,14 @@ public final class ContactSyncProgressUpdate extends kotlin.coroutines.jvm.inter
    public final Object invoke(Object scope, Object continuation) {
       // Each call builds a fresh instance and runs its body at once. The scope argument is not
       // used.
-      return new ContactSyncProgressUpdate((kotlin.coroutines.Continuation) continuation).invokeSuspend(kotlin.Unit.INSTANCE);
+      return new ContactSyncProgressUpdate((Ca.f) continuation).invokeSuspend(ya.A_2.a);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-      kotlin.ResultKt.throwOnFailure(result);
+      Da.a suspended = Da.a.COROUTINE_SUSPENDED;
+      com.norroria.shadow.stetho.inspector.protocol.module.t.i(result);
       FlyCore.getContactSyncState().setValue(Result.InProgress.INSTANCE);
-      return kotlin.Unit.INSTANCE;
+      return ya.A_2.a;
    }
 }

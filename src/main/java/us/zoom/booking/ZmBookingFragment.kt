@@ -1,11 +1,15 @@
 package us.zoom.booking
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.belrozo.videobox.SimpleActivity
+import us.zoom.booking.jni.ZMBookingApp
 import us.zoom.proguard.ActivityProvider
+import us.zoom.proguard.HybridFragmentDelegate
 import us.zoom.proguard.NavigationBarProvider
 import us.zoom.proguard.NavigationExtraListener
 import us.zoom.proguard.HybridNavigationHost
@@ -20,6 +24,23 @@ class ZmBookingFragment : ZMFragment(), LazyLoadHelper.Host, ActivityProvider, H
 
     companion object {
         private const val ARG_BOOKING_JUMP_URL = "booking_jump_url"
+
+        /**
+         * Opens the booking page on its own screen (a booking notice's tap): the home page the core's booking
+         * module names, then [jumpUrl].
+         */
+        @JvmStatic
+        fun buildIntent(context: Context, jumpUrl: String?): Intent {
+            val bookingApp = ZMBookingApp()
+            val args = Bundle()
+            args.putString(HybridFragmentDelegate.ARG_ROOT_URL,
+                if (bookingApp.initialize()) bookingApp.getBookingLoadURL() else null)
+            args.putString(ARG_BOOKING_JUMP_URL, jumpUrl)
+            return Intent(context, SimpleActivity::class.java)
+                .putExtra(SimpleActivity.ARG_FRAGMENT_CLASS, ZmBookingFragment::class.java.name)
+                .putExtra(SimpleActivity.ARG_FRAGMENT_ARGUMENTS, args)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
     }
 
     /**
@@ -46,6 +67,8 @@ class ZmBookingFragment : ZMFragment(), LazyLoadHelper.Host, ActivityProvider, H
      */
     override fun lazyLoadData() {
         uniteLogic.executeBusinessForNavigate()
+        // A page opened for a booking (buildIntent) goes on to it.
+        arguments?.let { onNewNavigationExtra(it) }
     }
 
 

@@ -49,12 +49,14 @@ enum class ButtonIconSet(val padding: PaddingValues) {
     Normal(PaddingValues(horizontal = 16.dp, vertical = 8.dp)),
     ActionIcons(PaddingValues(horizontal = 16.dp, vertical = 12.dp)),
     Primary(PaddingValues(horizontal = 16.dp, vertical = 12.dp)),
-    Secondary(PaddingValues(horizontal = 16.dp, vertical = 12.dp));
+    Secondary(PaddingValues(horizontal = 16.dp, vertical = 12.dp)),
+    Tertiary(PaddingValues(horizontal = 16.dp, vertical = 12.dp));
 
     /** The filled colors of a button of this set (primary: the accent; secondary: a translucent fill). */
     @Composable
     fun buttonColors(): ButtonColors = when (this) {
         Secondary -> ButtonDefaults.buttonColors(containerColor = Color(0x1AFFFFFF), contentColor = Color.White)
+        Tertiary -> ButtonDefaults.buttonColors(containerColor = Color.Transparent, contentColor = Color.White)
         else -> ButtonDefaults.buttonColors(containerColor = Color(0xFF0E71EB), contentColor = Color.White)
     }
 }

@@ -98,6 +98,12 @@ object AppContextProvider {
             meetingApi = api
         }
 
+        private val modules = MeetingSessionModules()
+
+        /** The session's feature modules (the invite page's presenters). */
+        @JvmStatic
+        fun session(): MeetingSessionModules = modules
+
         /** The meeting screen's UI component: the layouts get their child pages' controllers from it. */
         @JvmStatic
         fun getComponent(): MeetingUiComponent = MeetingUiComponent

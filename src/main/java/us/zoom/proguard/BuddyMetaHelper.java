@@ -19,6 +19,8 @@ import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.zimmsg.contacts.MMSelectContactsActivity;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.BuddyItemView;
 
 /** Chat helpers the pages share around contacts. */
@@ -106,6 +108,17 @@ public final class BuddyMetaHelper {
     }
 
     /** Whether the message's display text may stand for it (the item has display text). */
+    /** The contact who sent the message, as the messenger knows it; null when it knows no such contact. */
+    @Nullable
+    public static ZmBuddyMetaInfo getBuddyMetaInfo(@Nullable ChatMessageItem item, @Nullable MessengerInstance inst) {
+        ZoomMessenger messenger = inst == null ? null : inst.getZoomMessenger();
+        if (item == null || messenger == null) {
+            return null;
+        }
+        ZoomBuddy buddy = messenger.getBuddyWithJID(item.senderJid);
+        return buddy == null ? null : ZmBuddyMetaInfo.fromZoomBuddy(buddy, inst);
+    }
+
     public static boolean hasDisplayBody(@NonNull ChatMessageItem item) {
         return item.hasDisplayText;
     }

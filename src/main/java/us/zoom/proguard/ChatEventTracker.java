@@ -25,6 +25,13 @@ public final class ChatEventTracker {
         ZmTrackingHelper.trackAction(inst, "message_type_" + input.getMsgType() + (input.getIsE2EMessage() ? "_e2e" : ""));
     }
 
+    /** The user turned a message's translation on or off in the session: a group chat or a one-to-one chat. */
+    public static void trackTranslate(@Nullable MessengerInstance inst, @Nullable String sessionId) {
+        ZoomMessenger messenger = inst == null ? null : inst.getZoomMessenger();
+        boolean isGroup = messenger != null && sessionId != null && messenger.getGroupById(sessionId) != null;
+        ZmTrackingHelper.trackAction(inst, isGroup ? "translate_in_group" : "translate_in_chat");
+    }
+
     /** The tip that points at the meeting's chat after the meeting (pick up in chat) was shown. */
     public static void trackPickUpTipShown(@Nullable MessengerInstance inst) {
         ZmTrackingHelper.trackAction(inst, "pick_up_tip_shown");

@@ -10,6 +10,21 @@ public final class ChatLogHelper {
     private ChatLogHelper() {
     }
 
+    /** The user picked a message's action from its menu. */
+    public static void logMessageAction(@Nullable MessengerInstance inst) {
+        ZmTrackingHelper.trackAction(inst, "message_action");
+    }
+
+    /** The user had a message translated (from the page of location). */
+    public static void logTranslateAction(@Nullable MessengerInstance inst, int location) {
+        ZmTrackingHelper.trackAction(inst, "translate_" + location);
+    }
+
+    /** The user went back to a translated message's original text (on the page of location). */
+    public static void logShowOriginalAction(@Nullable MessengerInstance inst, int location) {
+        ZmTrackingHelper.trackAction(inst, "show_original_" + location);
+    }
+
     /** The user started recording a voice message. */
     public static void trackVoiceStart(@Nullable MessengerInstance inst) {
         ZmTrackingHelper.trackAction(inst, "voice_record_start");
@@ -67,6 +82,11 @@ public final class ChatLogHelper {
     /** The user chose "send to multiple chats" on the more send options sheet, from a thread reply (isReply) or the chat. */
     public static void logSendToMultipleClick(@Nullable MessengerInstance inst, boolean isReply) {
         ZmTrackingHelper.trackAction(inst, isReply ? "send_to_multiple_click_thread" : "send_to_multiple_click");
+    }
+
+    /** The chat input's schedule picker was shown for the session. */
+    public static void logSchedulePickerShown(@Nullable MessengerInstance inst, @Nullable String sessionId) {
+        ZmTrackingHelper.trackAction(inst, "schedule_picker_shown");
     }
 
     /** The user picked a target language on the translation language list. */

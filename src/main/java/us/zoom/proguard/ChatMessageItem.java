@@ -275,6 +275,11 @@ public class ChatMessageItem {
         return messageBody;
     }
 
+    /** Replaces the text the row shows (its translation, for one). */
+    public void setMessageBody(@Nullable CharSequence messageBody) {
+        this.messageBody = messageBody;
+    }
+
     @Nullable
     public String getSenderName() {
         return senderName;

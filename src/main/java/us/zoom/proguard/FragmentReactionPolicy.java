@@ -44,10 +44,14 @@ public final class FragmentReactionPolicy {
         SimpleActivity.show(fragment, MeetingCommentsFragment.class.getName(), args, requestCode);
     }
 
-    /** PLACEHOLDER: the meeting chat's message box (its pages are not in this build): none. */
+    /**
+     * The meeting chat's message box, in the page or the multitasking pane (fromMultiTask): the meeting-mode chat input,
+     * which sends to the meeting chat's session (its meeting subclasses ZmMeetingNormalChatInputFragment and
+     * ZmMeetingNormalChatInputMultiTaskFragment are not in this build).
+     */
     @Nullable
     public static MMChatInputFragment a(boolean fromMultiTask) {
-        return null;
+        return new MMChatInputFragment();
     }
 
     /** Shows who reacted to the message, at the reaction's tab; false without a message or reaction. */

@@ -11,12 +11,8 @@ import androidx.fragment.app.FragmentManager;
 public class FragmentTransactionRunner {
 
     /** Fills the transaction. */
-    public interface Callback {
+    public interface FragmentTransactionCallback {
         void onTransaction(@NonNull FragmentTransactionHelper helper);
-    }
-
-    /** The Callback under the name some callers implement. */
-    public interface FragmentTransactionCallback extends Callback {
     }
 
     @Nullable
@@ -26,7 +22,7 @@ public class FragmentTransactionRunner {
         mFragmentManager = fragmentManager;
     }
 
-    public void run(@NonNull Callback callback) {
+    public void run(@NonNull FragmentTransactionCallback callback) {
         if (mFragmentManager == null) {
             return;
         }
@@ -35,11 +31,11 @@ public class FragmentTransactionRunner {
         helper.commit();
     }
 
-    public void execute(@NonNull Callback callback) {
+    public void execute(@NonNull FragmentTransactionCallback callback) {
         run(callback);
     }
 
-    public void a(@NonNull Callback callback) {
+    public void a(@NonNull FragmentTransactionCallback callback) {
         run(callback);
     }
 }

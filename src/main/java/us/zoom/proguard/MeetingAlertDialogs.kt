@@ -229,12 +229,6 @@ class CoHostDialog(
     }
 }
 
-class InviteDialog(private val controller: ZmMeetingAlertPageController, private val param: Any) : ComposeContent() {
-    @Composable
-    override fun MainPage() {
-    }
-}
-
 class LeaveDialog(private val controller: ZmMeetingAlertPageController, private val param: Any) : ComposeContent() {
     @Composable
     override fun MainPage() {
@@ -281,15 +275,6 @@ class OptionDialog(
     private val eventBus: ZmMeetingEventBus,
     private val scope: CoroutineScope,
     private val context: Context,
-) : ComposeContent() {
-    @Composable
-    override fun MainPage() {
-    }
-}
-
-class TranscriptDialog(
-    private val controller: ZmMeetingAlertPageController,
-    private val param: Any,
 ) : ComposeContent() {
     @Composable
     override fun MainPage() {

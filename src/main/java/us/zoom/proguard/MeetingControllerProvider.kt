@@ -5,6 +5,10 @@ import us.zoom.component.businessline.meeting.feature.bar.top.controller.ZmTopba
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingControlPageController
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingTipPageController
 import us.zoom.component.businessline.meeting.layout.tablet.controller.ZmTabletRootPageController
+import us.zoom.component.features.captions.controller.CaptionUIMode
+import us.zoom.component.features.captions.page.ZmCaptionPage
+import us.zoom.component.features.plist.controller.ZmPListPageController
+import us.zoom.component.features.plist.page.ZmPListPage
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 
 /**
@@ -32,7 +36,15 @@ object MeetingControllerProvider {
         ZmTopbarPageController(ZmMeetingSDKMgr, AppContextProvider.eventBus, sceneMgr, appCtx)
     }
     private val toolbarController by lazy { ZmToolbarPageController(ZmMeetingSDKMgr, AppContextProvider.eventBus, appCtx) }
-    private val rightSideController by lazy { ZmTabletRightSideController(appCtx) }
+    private val rightSideController by lazy {
+        ZmTabletRightSideController(appCtx).apply {
+            registerPage(FeatureRoutes.PLIST) { host, parent -> ZmPListPage(ZmPListPageController(pListData, pListData, appCtx), host, parent) }
+            registerPage(FeatureRoutes.CAPTIONS) { host, parent ->
+                ZmCaptionPage(CaptionRouter.getControllerFactory().createCaptionPageController(), host, parent, CaptionUIMode.SETTINGS)
+            }
+        }
+    }
+    private val pListData by lazy { PListDataSource(ZmMeetingSDKMgr, AppContextProvider.eventBus, AppContextProvider.scope) }
     private val bottomSideController by lazy { ZmTabletBottomSideController(appCtx) }
     private val sceneMgr by lazy { SceneManager(AppContextProvider.eventBus, AppContextProvider.scope) }
     private val tabletRootController by lazy {
@@ -62,6 +74,7 @@ object MeetingControllerProvider {
 
     fun getToolbarPageController(): ZmToolbarPageController = toolbarController
 
+    /** The panel of the feature routes (the tablet's right panel; the phone shows it over the whole screen). */
     fun getTabletRightSideController(): ZmTabletRightSideController = rightSideController
 
     fun getTabletBottomSideController(): ZmTabletBottomSideController = bottomSideController

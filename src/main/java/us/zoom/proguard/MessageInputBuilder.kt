@@ -2,6 +2,7 @@ package us.zoom.proguard
 
 import android.app.Activity
 import android.content.Context
+import com.belrozo.videobox.ptapp.ZMsgProtos
 import androidx.fragment.app.Fragment
 import java.io.IOException
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession
@@ -101,6 +102,23 @@ class MessageInputBuilder(
             val myJid = messenger?.getMyself()?.getJid()
             val isOutgoing = myJid != null && myJid == message.getSenderID()
             return buildMessageText(context, session.getSessionId(), message, session.isGroup(), isOutgoing, inst, navContext)
+        }
+
+        /**
+         * Fills the core's message input from a message shown on a page (item, read from message): its session, type,
+         * text as the row shows it, end-to-end flag and, for a reply, the thread it belongs to.
+         */
+        @JvmStatic
+        fun fillInput(context: Context?, builder: ZMsgProtos.MessageInput.Builder, item: ChatMessageItem, message: ChatMessage) {
+            builder.setSessionID(item.sessionId ?: message.sessionId ?: "")
+            builder.setMsgType(message.messageType)
+            builder.setBody((item.messageBody ?: message.body ?: "").toString())
+            builder.setIsE2EMessage(message.isE2EMessage)
+            if (message.isComment) {
+                builder.setCommentInfo(
+                    ZMsgProtos.CommentInfo.newBuilder().setThrId(message.threadID ?: "").setThrTime(message.threadTime).build()
+                )
+            }
         }
 
         /** Tells the messenger's listeners (the chat lists, the tab's badge) that the session's unread state changed. */

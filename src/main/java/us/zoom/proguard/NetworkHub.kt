@@ -17,7 +17,7 @@ object NetworkHub {
     private var manager: NetworkManager? = null
     private val services = HashMap<String, Any>()
 
-    /** Tests and the lead's settings may point the API elsewhere (e.g. a local server). */
+    /** When set, the API is reached here instead (e.g. a local server). */
     @JvmStatic
     var baseUrlOverride: String? = null
 

@@ -3,21 +3,26 @@ package us.zoom.proguard
 import androidx.fragment.app.Fragment
 import com.belrozo.videobox.fragment.settings.MenuItem2
 import com.belrozo.videobox.fragment.settings.ZmSettingEnums
-import android.content.Intent
-import android.net.Uri
-import us.zoom.module.api.IMainService
+import us.zoom.zphone.server.CmmSIPCallManager
+import us.zoom.zphone.server.IModuleBase
+import us.zoom.zphone.zpbx.IntergreatedPhoneFragment
+import us.zoom.zphone.zpsi.fragment.SipIntergreatedPhoneFragment
 
-/** Settings > Phone: the account's phone settings page on the web; shown with a phone licence. */
+/**
+ * Settings > Phone: the account's phone settings page, shown when the account has a phone: the app's phone
+ * system's page, or the third-party phone system's (SIP) page.
+ */
 class PhoneSettingsItem : MenuItem2 {
     override fun menuName(): ZmSettingEnums.MenuName = ZmSettingEnums.MenuName.PHONE
 
     override fun isVisible(fragment: Fragment): Boolean =
-        !ServiceLocator2.getInstance().getService<IMainService>(IMainService::class.java)?.phoneSettingUrl.isNullOrEmpty()
+        CmmSIPCallManager.getInstance().getSipModuleType() != IModuleBase.SipModuleType.NONE
 
     override fun onClick(fragment: Fragment) {
-        val url = ServiceLocator2.getInstance().getService<IMainService>(IMainService::class.java)?.phoneSettingUrl
-        if (!url.isNullOrEmpty()) {
-            ActivityLauncher.startActivity(fragment.context, Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        when (CmmSIPCallManager.getInstance().getSipModuleType()) {
+            IModuleBase.SipModuleType.PBX -> IntergreatedPhoneFragment.show(fragment)
+            IModuleBase.SipModuleType.SipIntegration -> SipIntergreatedPhoneFragment.show(fragment)
+            else -> {}
         }
     }
 }

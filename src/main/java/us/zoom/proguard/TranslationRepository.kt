@@ -15,4 +15,17 @@ class TranslationRepository(private val messengerInst: MessengerInstance) {
         }
         return languages
     }
+
+    fun isTranslationEnabled(): Boolean = translationMgr()?.isTranslationEnabled == true
+
+    fun isThreadTranslationEnabled(): Boolean = translationMgr()?.isThreadTranslationEnabled == true
+
+    /** The account's target language; empty without a messenger. */
+    fun getTargetLanguage(): String = translationMgr()?.targetLanguage ?: ""
+
+    /** Sends a translation request for the message; its id, or null when none was sent. */
+    fun translateMessage(sourceLanguage: String, targetLanguage: String, sessionId: String, messageId: String): String? =
+        translationMgr()?.translateMessage(sourceLanguage, targetLanguage, sessionId, messageId)
+
+    private fun translationMgr() = messengerInst.getZoomMessenger()?.getTranslationMgr()
 }

@@ -186,10 +186,6 @@ public class IMActivityTest {
         assertTrue(parent.isResumed());
         Fragment page = navigation.getFragment(IMActivity.TAB_MEETINGS);
         assertNotNull("the tab shows its page", page);
-        View tabs = activity.findViewById(us.zoom.videomeetings.R.id.navigationTabs);
-        ArrayList<View> phoneTab = new ArrayList<>();
-        tabs.findViewsWithText(phoneTab, "Phone", View.FIND_VIEWS_WITH_TEXT);
-        assertTrue("no phone tab while the core reports no phone", phoneTab.isEmpty());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.norroria.flycall;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.norroria.testing.ChatSdkTestSupport;
 
 import localserver.call.LocalCallServer;
 import localserver.chat.LocalChatServer;
+import localserver.push.LocalPushService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
@@ -22,7 +24,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Queue;
 import java.util.Set;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -99,18 +104,25 @@ final class CallSdkTestState {
 
     /**
      * Makes a voice call from this user to the remote peer and waits until it is connected: the caller
-     * publishes in the Janus room, the peer answers in the signal room and publishes. Returns the
-     * room id.
+     * publishes in the Janus room, the peer's device gets the call's push, and the peer answers in the
+     * signal room and publishes. Returns the room id.
      */
     String connectVoiceCall(RemotePeer peer, List<String> results) throws Exception {
+        Queue<Map<String, String>> pushes = new ConcurrentLinkedQueue<>();
+        ChatSdkTestSupport.server().state.register(peer.jid.substring(0, peer.jid.indexOf('@'))).deviceToken =
+                LocalPushService.register(pushes::add);
         CallManager.makeVoiceCall(peer.jid, null, (success, error) -> results.add(success + " " + error));
         String localJid = CallManager.getCurrentUserId();
         await("caller publishing in a Janus room", 20000, () -> newRoom() != null
                 && server.janus.publishers(newRoom()).contains(localJid));
         String roomId = newRoom();
-        // The callee hears of the call once the caller is in the signal room (the call message).
         await("caller in the signal room", 20000, () -> server.signal.room(roomId) != null
                 && server.signal.room(roomId).memberJids().contains(localJid));
+        // The callee hears of the call from the caller's call message, pushed to its device.
+        await("the call's push at the callee", 20000, () -> !pushes.isEmpty());
+        Map<String, String> push = pushes.poll();
+        assertEquals("mediacall CALLING audio " + localJid + " " + roomId, push.get("type") + " " + push.get("call_status")
+                + " " + push.get("call_type") + " " + push.get("caller_id") + " " + push.get("room_id"));
         peer.joinSignalRoom(server.signalUrl(), roomId);
         peer.publish(server.janusUrl(), roomId);
         await("callee connected", 20000, () -> "Connected".equals(CallManager.getCallStatus(peer.jid)));

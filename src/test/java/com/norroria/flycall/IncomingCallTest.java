@@ -7,7 +7,12 @@ import com.norroria.flycall.call.database.model.CallLog;
 import com.norroria.flycall.call.utils.GroupCallUtils;
 import com.norroria.flycall.webrtc.api.CallLogManager;
 import com.norroria.flycall.webrtc.api.CallManager;
-import com.norroria.flycall.webrtc.api.FcmCallNotificationHandler;
+import com.norroria.api.models.ChatMessage;
+import com.norroria.api.notification.NotificationEventListener;
+import com.norroria.api.notification.PushNotificationManager;
+import com.norroria.testing.ChatSdkTestSupport;
+import com.norroria.testing.PeerClient;
+import com.norroria.xmpp.call.IQGroupCall;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,16 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import localserver.push.LocalPushService;
+
 /**
- * SDK-19: receiving a call. Bob calls Alice (a Janus room he publishes in, a signal room, and the
- * call push); Alice answers with CallManager.answerCall and gets connected to him. A call Bob ends
- * before Alice answers is a missed call: the missed-call listener hears of it and the call log
- * keeps it.
+ * SDK-19: receiving a call. Bob calls Alice (a Janus room he publishes in, a signal room, and his
+ * call message, which the local call servers push to Alice's device); Alice's phone rings, she
+ * answers with CallManager.answerCall and gets connected to him. A call Bob ends before Alice
+ * answers is a missed call: the missed-call listener hears of it and the call log keeps it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {
@@ -33,31 +39,51 @@ public class IncomingCallTest {
     private static final String BOB = CallSdkTestState.jid("bob");
     private CallSdkTestState sdk;
     private RemotePeer bob;
+    private PeerClient bobChat;
 
     @Before
     public void setUp() throws Exception {
         sdk = new CallSdkTestState(RuntimeEnvironment.getApplication(), "alice");
         bob = new RemotePeer(BOB);
+        bobChat = ChatSdkTestSupport.peer("bob");
+        // Alice's device: the app's messaging service hands its pushes to the SDK and its token to the chat server
+        NotificationEventListener app = new NotificationEventListener() {
+            @Override
+            public void onMessageReceived(ChatMessage message) {
+            }
+
+            @Override
+            public void onGroupNotification(String groupJid, String titleContent, ChatMessage chatMessage) {
+            }
+
+            @Override
+            public void onCancelNotification() {
+            }
+        };
+        String token = LocalPushService.register(data -> PushNotificationManager.handleReceivedMessage(data, app));
+        List<Boolean> stored = new CopyOnWriteArrayList<>();
+        PushNotificationManager.updateFcmToken(token, (success, message) -> stored.add(success));
+        sdk.await("alice's device token stored", 20000, () -> !stored.isEmpty());
+        assertEquals("[true]", stored.toString());
     }
 
     @After
     public void tearDown() {
+        bobChat.close();
         bob.close();
         sdk.close();
     }
 
-    /** Bob starts a voice call to Alice; she gets its push. Returns the room id. */
+    /**
+     * Bob starts a voice call to Alice as his device does: his Janus and signal rooms, then his call
+     * message (the SDK's IQGroupCall) to the chat server, whose call servers push the call to the
+     * device Alice registered. Returns the room id.
+     */
     private String bobCallsAlice() throws Exception {
         String roomId = bob.startCall(sdk.server.janusUrl(), sdk.server.signalUrl());
-        Map<String, String> push = new HashMap<>();
-        push.put("call_status", "CALLING");
-        push.put("call_type", "audio");
-        push.put("room_id", roomId);
-        push.put("call_mode", "onetoone");
-        push.put("call_time", String.valueOf(System.currentTimeMillis() * 1000));
-        push.put("users", BOB);
-        push.put("caller_id", BOB);
-        FcmCallNotificationHandler.INSTANCE.processCallNotification(sdk.app, push);
+        IQGroupCall calling = new IQGroupCall(roomId, "", "audio", "onetoone", String.valueOf(System.currentTimeMillis() * 1000),
+                "0", "0", "CALLING", BOB, "", Collections.singletonList(ALICE), Collections.emptyList(), "Bob", "\"\"");
+        bobChat.connection().createStanzaCollectorAndSend(calling).nextResultOrThrow();
         sdk.await("alice ringing in the signal room", 20000, () -> sdk.server.signal.room(roomId) != null
                 && sdk.server.signal.room(roomId).memberJids().contains(ALICE));
         assertEquals("incoming_call", GroupCallUtils.INSTANCE.getCallDirection());

@@ -27,7 +27,7 @@ import us.zoom.docs.ui.ZoomDocsUniteUI;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.proguard.AicUniversalUiListener;
 import us.zoom.proguard.AicZappMessage;
-import us.zoom.proguard.ChatContext2;
+import us.zoom.proguard.ChatContext;
 import us.zoom.proguard.ChatUtilsCallbacks;
 import us.zoom.proguard.DocsUniteParams;
 import us.zoom.proguard.FragmentTaskHost;
@@ -101,9 +101,9 @@ public final class m implements Function1 {
             case 10:
                 return FragmentTaskHost.runFragmentTask(this.intArg, (FragmentTaskHost) this.receiver, (ZmFragmentTask) obj);
             case 11:
-                return ChatUtilsCallbacks.dispatchToChatContext(this.intArg, (MessengerInstance) this.receiver, (ChatContext2) obj);
+                return ChatUtilsCallbacks.dispatchToChatContext(this.intArg, (MessengerInstance) this.receiver, (ChatContext) obj);
             case 12:
-                return SharedSpacesResultCallbacks.dispatchSharedSpacesResult(this.intArg, (IMProtos.SharedSpacesResultInfo) this.receiver, (ChatContext2) obj);
+                return SharedSpacesResultCallbacks.dispatchSharedSpacesResult(this.intArg, (IMProtos.SharedSpacesResultInfo) this.receiver, (ChatContext) obj);
             case 13:
                 return DefaultUniteUI.onCallbackWithIndex((DefaultUniteUI) this.receiver, this.intArg, (DocsUniteParams) obj);
             case 14:

@@ -7,6 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.ViewModelProvider
 import com.belrozo.videobox.billing.enums.EventFromLocation
+import com.belrozo.videobox.billing.webview.SubscriptionPurchaseWebviewFragment
 import com.belrozo.videobox.ptapp.PTAppProtos
 import us.zoom.annotation.ZmRoute
 import us.zoom.module.api.IMainService
@@ -83,6 +84,13 @@ class SubscriptionActivity : ZMActivity(), InAppSubscriptionListener {
     }
 
     override fun onInAppSubscriptionUpdate(inAppBilling: PTAppProtos.InAppBilling?) {
+        // The server's web purchase page, when it names one, takes the purchase over with this screen's arguments.
+        val purchaseUrl = inAppBilling?.purchaseH5URL
+        if (!purchaseUrl.isNullOrEmpty()) {
+            SubscriptionPurchaseWebviewFragment.launch(this, intent.extras ?: Bundle(), purchaseUrl)
+            finish()
+            return
+        }
         if (inAppBilling != null) {
             viewModel.handleInAppSubscriptionUpdate(this, controller, inAppBilling)
         }

@@ -26,7 +26,7 @@ public class CmmUser {
     /** The user as the meeting SDK's calls name one: this user's node id in the conference instance the user is in. */
     @NonNull
     public ConfUserInfo getZmUserInfo() {
-        return new ConfUserInfo(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo(), getNodeId());
+        return new ConfUserInfo(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo(), getNodeId(), mNativeHandle);
     }
 
     @Nullable

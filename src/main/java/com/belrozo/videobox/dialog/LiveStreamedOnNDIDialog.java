@@ -22,7 +22,7 @@ import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.ConfActivityHost;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ConfIntegrationHelper;
-import us.zoom.proguard.StyledTextBuilder;
+import us.zoom.proguard.StyledText;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.UrlOpener;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -74,13 +74,13 @@ public class LiveStreamedOnNDIDialog extends ZMDialogFragment {
         final String url = confContext.getNDIBroadcastPrivacyUrl();
         String str = activity.getResources()
                 .getString(R.string.zm_msg_ndi_join_meeting_privacy_273356, privacyLinkText);
-        StyledTextBuilder textBuilder = new StyledTextBuilder(str);
+        StyledText textBuilder = new StyledText(str);
         // With an empty URL the privacy text stays plain and nothing is clickable.
         if (!StringUtils.isEmpty(url)) {
             StyleSpan bolderSpan = new StyleSpan(Typeface.NORMAL);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.zm_v2_txt_primary));
             RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1.2f);
-            textBuilder.applyStyles(privacyLinkText, new CharacterStyle[] {
+            textBuilder.setStyles(privacyLinkText, new CharacterStyle[] {
                     bolderSpan, foregroundColorSpan, sizeSpan,
                     new ClickableSpan() {
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.SimpleActivity;
-import com.belrozo.videobox.adapter.ZmBaseMenuActionSheetAdapter;
+import us.zoom.proguard.ActionSheetAdapter;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 
@@ -96,7 +96,7 @@ public class CallerIdSelectSheet extends ZmBaseClientActionSheet {
         if (context == null) {
             return;
         }
-        mMenuAdapter = new ZmBaseMenuActionSheetAdapter(context);
+        mMenuAdapter = new ActionSheetAdapter(context);
         setData(context);
     }
 

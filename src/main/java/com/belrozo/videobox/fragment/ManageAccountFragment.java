@@ -23,7 +23,7 @@ import com.belrozo.videobox.billing.PriceFormatter;
 import com.belrozo.videobox.fragment.tablet.settings.PasswordEditDialogFragment;
 import com.belrozo.videobox.view.AvatarView;
 
-import us.zoom.bridge.core.ZmRouter;
+import us.zoom.bridge.core.BridgeRouter;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.module.api.IMainService;
@@ -142,7 +142,7 @@ public class ManageAccountFragment extends ZMDialogFragment {
         boolean isUpgradedAccount = PriceFormatter.isUpgradedAccount();
         ZmViewWrapper.setVisibility(upgradedAccountItem, (isUpgradedAccount ? View.VISIBLE : View.GONE));
         ZmViewWrapper.setOnClickListener(upgradedAccountItem, v -> {
-            ZmRouter.build("/zsignin/activity/subscriptionplan")
+            BridgeRouter.build("/zsignin/activity/subscriptionplan")
                     .withTaskRecordFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                             | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                     .withBoolean("FROM_MEETING_TAG", false)

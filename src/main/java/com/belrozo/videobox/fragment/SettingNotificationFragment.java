@@ -30,7 +30,7 @@ import us.zoom.annotation.ZmRoute;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.proguard.Logger2;
-import us.zoom.proguard.StyledTextBuilder;
+import us.zoom.proguard.StyledText;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.AppResources;
@@ -165,7 +165,7 @@ public class SettingNotificationFragment extends ZMDialogFragment
         String tip = getString(AppResources.string.zm_setting_link_chat_580303);
         String clickText = getString(AppResources.string.zm_tab_content_team_chat_419860);
 
-        StyledTextBuilder spannableStringBuilder = new StyledTextBuilder(tip);
+        StyledText spannableStringBuilder = new StyledText(tip);
         CharacterStyle style1 = new StyleSpan(Typeface.NORMAL);
         CharacterStyle style2 = new ForegroundColorSpan(
                 getResources().getColor(AppResources.color.zm_ui_kit_color_blue_0E71EB));
@@ -186,7 +186,7 @@ public class SettingNotificationFragment extends ZMDialogFragment
 
         // Styles only the clickText portion of the tip. LinkMovementMethod is needed for the
         // ClickableSpan to receive taps.
-        spannableStringBuilder.applyStyles(clickText, new CharacterStyle[]{style1, style2, style3});
+        spannableStringBuilder.setStyles(clickText, new CharacterStyle[]{style1, style2, style3});
         chatSettingTips.setText(spannableStringBuilder);
         chatSettingTips.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.belrozo.videobox.adapter.ZmBaseMenuActionSheetAdapter;
+import us.zoom.proguard.ActionSheetAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class ZmSendLogActionSheet extends ZmBaseClientActionSheet {
             return;
         }
         // The adapter must exist before setData, which does nothing while it is null.
-        mMenuAdapter = new ZmBaseMenuActionSheetAdapter<>(context);
+        mMenuAdapter = new ActionSheetAdapter<>(context);
         setData(context);
     }
 

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.belrozo.videobox.ptapp.PTAppProtos;
 
 import us.zoom.prism.toast.ZMPrismToast;
-import us.zoom.proguard.EventAction;
+import us.zoom.proguard.EventTask;
 import us.zoom.proguard.EventTarget;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.OnGetPasskeyAuthOptionsDoneListener;
@@ -208,7 +208,7 @@ public class ZmAuthPasskeyLoginFragment extends BaseAuthLoginFragment implements
         // The result is queued through the event task manager and handled only when it runs
         // against this fragment type.
         getNonNullEventTaskManagerOrThrowException().push("onGetPasskeyAuthOptionsDone", 
-            new EventAction("onGetPasskeyAuthOptionsDone") {
+            new EventTask("onGetPasskeyAuthOptionsDone") {
                 @Override
                 public void run(@NonNull EventTarget target) {
                     if (target instanceof ZmAuthPasskeyLoginFragment) {
@@ -259,7 +259,7 @@ public class ZmAuthPasskeyLoginFragment extends BaseAuthLoginFragment implements
                         // As with the options result, the outcome is queued through the event task
                         // manager instead of being handled inside the callback.
                         getNonNullEventTaskManagerOrThrowException()
-                            .push("passkeyAuthSuccess", new EventAction("passkeyAuthSuccess") {
+                            .push("passkeyAuthSuccess", new EventTask("passkeyAuthSuccess") {
                                 @Override
                                 public void run(@NonNull EventTarget target) {
                                     if (target instanceof ZmAuthPasskeyLoginFragment) {
@@ -275,7 +275,7 @@ public class ZmAuthPasskeyLoginFragment extends BaseAuthLoginFragment implements
                         trackClientLog(16, 1, 
                             "authenticateWithPasskey onError:" + error.getMessage());
                         getNonNullEventTaskManagerOrThrowException()
-                            .push("passkeyAuthError", new EventAction("passkeyAuthError") {
+                            .push("passkeyAuthError", new EventTask("passkeyAuthError") {
                                 @Override
                                 public void run(@NonNull EventTarget target) {
                                     if (target instanceof ZmAuthPasskeyLoginFragment) {

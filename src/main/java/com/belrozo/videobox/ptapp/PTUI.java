@@ -1,5 +1,7 @@
 package com.belrozo.videobox.ptapp;
 
+import android.os.Bundle;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -11,7 +13,13 @@ import com.belrozo.videobox.ZmMainServiceImpl;
 import com.belrozo.videobox.asr.LocalASRHelper;
 import com.google.protobuf.InvalidProtocolBufferException;
 
+import us.zoom.component.blbase.blcore.ipc.platform.ZmPTBusinessLineService;
+import us.zoom.component.businessline.meeting.ZmMeetingCtrl;
+import us.zoom.component.businessline.meeting.ZmMeetingUIMode;
+import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.module.api.IMainService;
+import us.zoom.proguard.BusinessLineManager;
+import us.zoom.proguard.IBusinessLineCtrl;
 import us.zoom.proguard.DownloadListener;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MainboardGate;
@@ -562,6 +570,22 @@ public class PTUI {
         if (service != null) {
             service.onConfProcessStatusChanged(running);
         }
+    }
+
+    /**
+     * The core starts the meeting process of a join or start: the platform's meeting controller launches it with
+     * the core's command line and this device's meeting layout; answers the process's pid (not above 0 when none).
+     */
+    public int startConfProcess(@NonNull String commandLine) {
+        IBusinessLineCtrl ctrl = BusinessLineManager.INSTANCE.getMeetingCtrl();
+        if (ctrl == null) {
+            Logger2.error(TAG, "startConfProcess: no meeting controller");
+            return 0;
+        }
+        Bundle args = new Bundle();
+        ZmMeetingUIMode uiMode = ZmDeviceUtils.inTabletMode() ? ZmMeetingUIMode.TABLET : ZmMeetingUIMode.PHONE;
+        args.putInt(ZmMeetingCtrl.KEY_MEETING_UI_MODE, uiMode.ordinal());
+        return ctrl.startMeetingProcess(commandLine, ZmPTBusinessLineService.class.getName(), args);
     }
 
     /** True when a listener took the result. */

@@ -55,7 +55,19 @@ public class ZmPTUserApp {
         return getUserDisplayNameImpl(userId);
     }
 
+    /**
+     * Changes the signed-in user's first, last and display name (the profile's name page). Returns whether the core
+     * took the request; the profile is updated when the core reports it.
+     */
+    public boolean updateMyName(@Nullable String firstName, @Nullable String lastName, @Nullable String displayName) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return updateMyNameImpl(firstName, lastName, displayName);
+    }
+
     private native String getMyNameImpl();
+    private native boolean updateMyNameImpl(String firstName, String lastName, String displayName);
     private native String getMyUserIdImpl();
     private native String getUserDisplayNameImpl(String userId);
 }

@@ -23,6 +23,7 @@ import com.belrozo.videobox.notification.receiver.IMNotificationActionReceiver;
 
 import java.util.Map;
 
+import us.zoom.booking.ZmBookingFragment;
 import us.zoom.proguard.ActivityLauncher;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MsgBean;
@@ -447,8 +448,11 @@ public final class NotificationMgr {
     public static void showBookingNotification(@Nullable Context context, @Nullable String title, @Nullable String body,
             @NonNull String url) {
         if (context != null) {
+            // A tap opens the booking page at the booking.
             post(context, url, ID_BOOKING, builder(context, CHANNEL_GENERAL, title, body)
-                    .setContentIntent(launchAppIntent(context, url)));
+                    .setContentIntent(PendingIntent.getActivity(context, ID_BOOKING,
+                            ZmBookingFragment.buildIntent(context, url),
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)));
         }
     }
 

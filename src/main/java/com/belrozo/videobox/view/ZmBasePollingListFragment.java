@@ -46,7 +46,7 @@ import us.zoom.proguard.ClickDebouncer;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.DialogUtils;
-import us.zoom.proguard.EventAction;
+import us.zoom.proguard.EventTask;
 import us.zoom.proguard.EventTarget;
 import us.zoom.proguard.EventTaskManager;
 import us.zoom.proguard.KeyboardUtils;
@@ -255,7 +255,7 @@ public abstract class ZmBasePollingListFragment
         if (eventTaskManager == null) {
             return;
         }
-        eventTaskManager.pushTask("handleOnPollingDocReceived", new EventAction() {
+        eventTaskManager.pushTask("handleOnPollingDocReceived", new EventTask() {
             @Override
             public void run(@NonNull EventTarget target) {
                 sinkOnPollingDocReceived();

@@ -1,6 +1,7 @@
 package com.norroria.api.contacts;
 
 import com.norroria.flycommons.FlyCallback;
+import com.norroria.shadow.stetho.inspector.protocol.module.t;
 import com.norroria.xmpp.FlyXMPP;
 
 import java.util.HashMap;
@@ -11,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Asks the XMPP controller for a profile. The answer reaches the callback later through
  * ContactManager$getUserProfile$1$1.
  */
-public final class GetUserProfileJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class GetUserProfileJob extends Ea.i implements Function2 {
 
     public final String jid;
 
@@ -21,7 +22,7 @@ public final class GetUserProfileJob extends kotlin.coroutines.jvm.internal.Susp
 
     public final FlyCallback callback;
 
-    public GetUserProfileJob(String jid, boolean forceRefresh, HashMap extraMap, FlyCallback callback, kotlin.coroutines.Continuation completion) {
+    public GetUserProfileJob(String jid, boolean forceRefresh, HashMap extraMap, FlyCallback callback, Ca.f completion) {
         super(2, completion);
         this.jid = jid;
         this.forceRefresh = forceRefresh;
@@ -31,21 +32,21 @@ public final class GetUserProfileJob extends kotlin.coroutines.jvm.internal.Susp
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((GetUserProfileJob) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((GetUserProfileJob) create(p1, (Ca.f) p2)).invokeSuspend(ya.A_2.a);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+    public final Ca.f create(Object value, Ca.f completion) {
         return new GetUserProfileJob(jid, forceRefresh, extraMap, callback, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure($result);
+        Da.a coroutineSuspended = Da.a.COROUTINE_SUSPENDED;
+        t.i($result);
         // This job never calls the callback itself. forceRefresh goes only to the controller,
         // while jid goes to both the controller and the listener.
         FlyXMPP.getXMPPController().getProfile(jid, forceRefresh, new ContactManager$getUserProfile$1$1(jid, extraMap, callback));
-        return kotlin.Unit.INSTANCE;
+        return ya.A_2.a;
     }
 }

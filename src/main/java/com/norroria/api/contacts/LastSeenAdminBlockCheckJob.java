@@ -1,6 +1,7 @@
 package com.norroria.api.contacts;
 
 import com.norroria.FlyExtensions;
+import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import kotlin.jvm.functions.Function2;
 
@@ -8,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * Gives the listener fallbackName as the last-seen text, or the value of
  * FlyExtensions.emptyStringFE() when the profile for jid is admin-blocked.
  */
-public final class LastSeenAdminBlockCheckJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class LastSeenAdminBlockCheckJob extends Ea.i implements Function2 {
 
     public final String jid;
 
@@ -16,7 +17,7 @@ public final class LastSeenAdminBlockCheckJob extends kotlin.coroutines.jvm.inte
 
     public final String fallbackName;
 
-    public LastSeenAdminBlockCheckJob(String jid, ContactManager.LastSeenListener listener, String fallbackName, kotlin.coroutines.Continuation completion) {
+    public LastSeenAdminBlockCheckJob(String jid, ContactManager.LastSeenListener listener, String fallbackName, Ca.f completion) {
         super(2, completion);
         this.jid = jid;
         this.listener = listener;
@@ -25,18 +26,18 @@ public final class LastSeenAdminBlockCheckJob extends kotlin.coroutines.jvm.inte
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((LastSeenAdminBlockCheckJob) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((LastSeenAdminBlockCheckJob) create(p1, (Ca.f) p2)).invokeSuspend(ya.A_2.a);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+    public final Ca.f create(Object value, Ca.f completion) {
         return new LastSeenAdminBlockCheckJob(jid, listener, fallbackName, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure($result);
+        Da.a coroutineSuspended = Da.a.COROUTINE_SUSPENDED;
+        t.i($result);
         // getProfileDetails may return null, and that case keeps fallbackName.
         ProfileDetails profiledetails = ContactManager.getProfileDetails(jid);
         String lastSeenStatus = fallbackName;
@@ -46,6 +47,6 @@ public final class LastSeenAdminBlockCheckJob extends kotlin.coroutines.jvm.inte
         }
         // Called exactly once on every path, never with an error.
         listener.onSuccess(lastSeenStatus);
-        return kotlin.Unit.INSTANCE;
+        return ya.A_2.a;
     }
 }

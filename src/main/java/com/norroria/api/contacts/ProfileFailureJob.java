@@ -2,6 +2,7 @@ package com.norroria.api.contacts;
 
 import com.norroria.flycommons.FlyCallback;
 import com.norroria.flycommons.exception.FlyException;
+import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import java.util.HashMap;
 
@@ -10,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Reports a failed profile request to the callback.
  */
-public final class ProfileFailureJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ProfileFailureJob extends Ea.i implements Function2 {
 
     public final FlyCallback callback;
 
@@ -18,7 +19,7 @@ public final class ProfileFailureJob extends kotlin.coroutines.jvm.internal.Susp
 
     public final HashMap responseMap;
 
-    public ProfileFailureJob(FlyCallback callback, String message, HashMap responseMap, kotlin.coroutines.Continuation completion) {
+    public ProfileFailureJob(FlyCallback callback, String message, HashMap responseMap, Ca.f completion) {
         super(2, completion);
         this.callback = callback;
         this.message = message;
@@ -27,21 +28,21 @@ public final class ProfileFailureJob extends kotlin.coroutines.jvm.internal.Susp
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ProfileFailureJob) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((ProfileFailureJob) create(p1, (Ca.f) p2)).invokeSuspend(ya.A_2.a);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+    public final Ca.f create(Object value, Ca.f completion) {
         return new ProfileFailureJob(callback, message, responseMap, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure($result);
+        Da.a coroutineSuspended = Da.a.COROUTINE_SUSPENDED;
+        t.i($result);
         // The flag is always false and the exception always carries code 801. responseMap is
         // passed by reference, null included.
         callback.flyResponse(false, new FlyException(message, 801), responseMap);
-        return kotlin.Unit.INSTANCE;
+        return ya.A_2.a;
     }
 }

@@ -1,6 +1,6 @@
 package com.norroria.flycall.webrtc;
 
-import io.socket.emitter.Emitter;
+import com.norroria.shadow.socket.emitter.Emitter;
 
 /**
  * Forwards socket events to the matching MessagingClient.MessageHandler callback.

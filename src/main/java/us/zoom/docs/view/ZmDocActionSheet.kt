@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import org.json.JSONException
 import org.json.JSONObject
-import com.belrozo.videobox.adapter.ZmBaseMenuActionSheetAdapter
+import us.zoom.proguard.ActionSheetAdapter
 import com.belrozo.videobox.fragment.ZmBaseClientActionSheet
 import us.zoom.libtools.ZmBaseApplication
 import us.zoom.proguard.BaseMenuItem
@@ -147,7 +147,7 @@ class ZmDocActionSheet : ZmBaseClientActionSheet() {
 
     class MenuAdapter(
         context: Context
-    ) : ZmBaseMenuActionSheetAdapter<NativeMenuItem>(context) {
+    ) : ActionSheetAdapter<NativeMenuItem>(context) {
 
         override fun bindMenuItem(holder: ListDataAdapter.RecyclerViewHolder, item: NativeMenuItem) {
             super.bindMenuItem(holder, item)

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.belrozo.videobox.adapter.ZmBaseMenuActionSheetAdapter;
+import us.zoom.proguard.ActionSheetAdapter;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.fragment.ZmBaseClientActionSheet;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
@@ -124,7 +124,7 @@ public class PListInviteActionSheet extends ZmBaseClientActionSheet {
         }
 
         // The adapter must exist before setData, which fills it only when it is non-null.
-        mMenuAdapter = new ZmBaseMenuActionSheetAdapter<>(context);
+        mMenuAdapter = new ActionSheetAdapter<>(context);
         setData(context);
     }
 

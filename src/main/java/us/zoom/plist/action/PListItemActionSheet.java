@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.internal.mlkit_common.a;
-import com.belrozo.videobox.adapter.ZmBaseMenuActionSheetAdapter;
+import us.zoom.proguard.ActionSheetAdapter;
 import com.belrozo.videobox.confapp.CmmConfStatus;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfAppProtos;
@@ -634,7 +634,7 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
         Context context = this.getContext();
         if (context == null) return;
         // setData does nothing until this adapter exists.
-        mMenuAdapter = new ZmBaseMenuActionSheetAdapter<>(context);
+        mMenuAdapter = new ActionSheetAdapter<>(context);
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.belrozo.videobox.adapter.ZmBaseMenuActionSheetAdapter;
+import us.zoom.proguard.ActionSheetAdapter;
 import com.belrozo.videobox.confapp.AudioSessionMgr;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmUserList;
@@ -361,7 +361,7 @@ public class PListMoreActionSheet extends ZmBaseClientActionSheet {
             return;
         }
         // The adapter must exist before setData, which skips filling a null adapter.
-        mMenuAdapter = new ZmBaseMenuActionSheetAdapter<>(ctx);
+        mMenuAdapter = new ActionSheetAdapter<>(ctx);
         setData(ctx);
     }
 

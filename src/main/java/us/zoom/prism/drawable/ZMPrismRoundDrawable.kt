@@ -9,14 +9,14 @@ import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import androidx.annotation.StyleRes
 import androidx.core.content.ContextCompat
-import com.google.android.material.shape.MaterialShapeDrawable
-import com.google.android.material.shape.ShapeAppearanceModel
+import t4.h
+import t4.l
 import us.zoom.proguard.IconProviderFactory
 import us.zoom.proguard.RoundCornerHelper
 import us.zoom.videomeetings.AppResources
 
 @ya.a
-class ZMPrismRoundDrawable : MaterialShapeDrawable {
+class ZMPrismRoundDrawable : h {
 
     companion object {
         // Returns null when none of the prism drawable attributes is set.
@@ -105,7 +105,7 @@ class ZMPrismRoundDrawable : MaterialShapeDrawable {
 
         // If the resolver returns null, the fill falls back to fill_fill_default, not the white
         // from the no-arg constructor.
-        val fillColor = IconProviderFactory.getInstance().getColorStateListFromAttrs(
+        val fillColor = IconProviderFactory.instance.resolveColorStateList(
             context,
             ta,
             AppResources.styleable.ZMPrismRoundedDrawable_prismFillColor,
@@ -171,13 +171,13 @@ class ZMPrismRoundDrawable : MaterialShapeDrawable {
      */
     private fun doOnCornerUpdated(hasAdjustRadius: Boolean) {
         if (!hasAdjustRadius) {
-            val builder = ShapeAppearanceModel.Builder().apply {
-                setTopLeftCornerSize(cornerHelper.topLeftRadius)
-                setTopRightCornerSize(cornerHelper.topRightRadius)
-                setBottomLeftCornerSize(cornerHelper.bottomLeftRadius)
-                setBottomRightCornerSize(cornerHelper.bottomRightRadius)
+            val builder = l().apply {
+                f(cornerHelper.topLeftRadius)
+                g(cornerHelper.topRightRadius)
+                d(cornerHelper.bottomLeftRadius)
+                e(cornerHelper.bottomRightRadius)
             }
-            this.setShapeAppearanceModel(builder.build())
+            this.setShapeAppearanceModel(builder.a())
         }
         invalidateSelf()
     }

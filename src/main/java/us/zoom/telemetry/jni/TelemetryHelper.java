@@ -16,6 +16,7 @@ import us.zoom.proguard.MeetingShareCmd;
 import us.zoom.proguard.MeetingShareData;
 import us.zoom.proguard.PTAppEventListener;
 import us.zoom.proguard.PendingEvent;
+import us.zoom.proguard.SessionTypeWrapperInfo;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.StringUtils;
 
@@ -165,6 +166,11 @@ public class TelemetryHelper {
         }
 
         Logger2.info(TAG,"send a meeting interact event result:" + meetingInteractImpl(eventName, eventLocation, eventType, eventSource, featureName));
+    }
+
+    /** A meeting interaction event of [session]: the meeting's own session's events go out as its interaction events. */
+    public void report(int eventName, int featureName, int eventSource, int eventLocation, int eventType, @NonNull SessionTypeWrapperInfo session){
+        sendMeetingInteractEvent(eventName, featureName, eventSource, eventLocation, eventType);
     }
 
     public void sendMeetingInteractEventWithShareData(int eventName, int featureName, int eventSource, int eventLocation, int eventType, @NonNull MeetingShareData data){

@@ -70,7 +70,7 @@ final class FragmentTaskHost {
         return retain;
     }
 
-    void onCreate(@Nullable Bundle savedInstanceState, @NonNull FragmentTransactionRunner.Callback addRetain) {
+    void onCreate(@Nullable Bundle savedInstanceState, @NonNull FragmentTransactionRunner.FragmentTransactionCallback addRetain) {
         if (savedInstanceState != null) {
             resultTargetId = savedInstanceState.getString(KEY_RESULT_TARGET_ID);
         }

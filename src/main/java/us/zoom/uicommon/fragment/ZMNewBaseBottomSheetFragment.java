@@ -33,7 +33,7 @@ public abstract class ZMNewBaseBottomSheetFragment extends ZMBaseBottomSheetFrag
      * attached only while the fragment is resumed.
      */
     private  @NonNull
-    ZMBaseBottomSheetBehavior.BehaviorCallback behaviorCallback = new ZMBaseBottomSheetBehavior.BehaviorCallback() {
+    ZMBaseBottomSheetBehavior.BottomSheetCallback behaviorCallback = new ZMBaseBottomSheetBehavior.BottomSheetCallback() {
 
         @Override
         public void onStateChanged(@NonNull View bottomSheet, int newState) {
@@ -92,7 +92,7 @@ public abstract class ZMNewBaseBottomSheetFragment extends ZMBaseBottomSheetFrag
         Logger2.info(TAG, "onPause, object=" + this);
         try {
             if (bottomSheetBehavior != null) {
-                bottomSheetBehavior.removeBehaviorCallback(behaviorCallback);
+                bottomSheetBehavior.removeBottomSheetCallback(behaviorCallback);
             }
         } catch (Exception e) {
             // ignored
@@ -105,7 +105,7 @@ public abstract class ZMNewBaseBottomSheetFragment extends ZMBaseBottomSheetFrag
         Logger2.info(TAG, "onResume, object=" + this);
         try {
             if (bottomSheetBehavior != null) {
-                bottomSheetBehavior.addBehaviorCallback(behaviorCallback);
+                bottomSheetBehavior.addBottomSheetCallback(behaviorCallback);
             }
         } catch (Exception e) {
             // ignored

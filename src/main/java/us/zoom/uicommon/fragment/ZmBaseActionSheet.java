@@ -79,7 +79,7 @@ public abstract class ZmBaseActionSheet extends BottomSheetDialogFragment
 	private ZMBaseBottomSheetBehavior<FrameLayout> mBehavior;
 
 	@NonNull
-	private final ZMBaseBottomSheetBehavior.SheetStateCallback mCallback = new ZMBaseBottomSheetBehavior.SheetStateCallback() {
+	private final ZMBaseBottomSheetBehavior.BottomSheetCallback mCallback = new ZMBaseBottomSheetBehavior.BottomSheetCallback() {
 		@Override
 		public void onSlide(@NonNull View bottomSheet, float slideOffset) {
 		}

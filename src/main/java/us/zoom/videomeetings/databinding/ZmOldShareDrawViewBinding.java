@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.belrozo.annotate.AnnoAnimationView;
 import com.belrozo.annotate.AnnoContentView;
+import com.belrozo.annotate.AnnoInputView;
+import com.belrozo.annotate.widget.AnnoTextBox;
 import com.belrozo.annotate.widget.AnnoToolbar;
 
-import us.zoom.component.businessline.meeting.feature.annotatetextbox.AnnoTextBox;
-import us.zoom.feature.annotate.core.view.AnnoAnimationView;
-import us.zoom.feature.annotate.core.view.AnnoInputView;
 import us.zoom.videomeetings.AppResources;
 
 /**

@@ -38,12 +38,15 @@ class ScheduleMessageListener implements ZmIMChatInputFragment.ScheduleCompleteC
 
     @Override // us.zoom.zimmsg.fragment.ZmIMChatInputFragment.ScheduleCompleteCallback
     public void onScheduleRequested() {
-        // The draft is saved before the picker is shown, using the stored date and time as its
-        // starting value.
-        this.fragment.saveDraftMessage(false);
+        // The draft is saved before the picker is shown; the picker starts at the draft's send time.
+        String draftId = this.fragment.saveDraftMessage(false);
         MMScheduledMessageDateTimePickerFragment mMScheduledMessageDateTimePickerFragment = new MMScheduledMessageDateTimePickerFragment();
-        mMScheduledMessageDateTimePickerFragment.setScheduledTime(ZmIMChatInputFragment.getScheduleDate(this.fragment), ZmIMChatInputFragment.getScheduleTime(this.fragment));
-        mMScheduledMessageDateTimePickerFragment.setOnTimeSetListener(new ScheduleTimePickedListener(this));
+        mMScheduledMessageDateTimePickerFragment.setDraftId(draftId);
+        // Once the core took the draft with its send time, the box empties and the scheduled messages show.
+        mMScheduledMessageDateTimePickerFragment.setOnScheduleListener((scheduledDraftId, scheduledTime) -> {
+            this.fragment.clearInput();
+            runOpenScheduleTab(this);
+        });
         // requireActivity throws if the fragment is detached when scheduling is requested.
         mMScheduledMessageDateTimePickerFragment.show(this.fragment.getMessengerInst(), this.fragment.requireActivity().getSupportFragmentManager(), "MMChatInputFragment", true);
         ChatLogHelper.logSchedulePickerShown(this.fragment.getMessengerInst(), ZmIMChatInputFragment.getScheduleLogSessionId(this.fragment));

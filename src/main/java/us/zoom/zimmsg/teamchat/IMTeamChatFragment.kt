@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -14,12 +15,15 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.launch
 import us.zoom.android.navigation.NavigationViewModel
+import us.zoom.module.api.chat.IIMJumpService
 import us.zoom.prism.chip.tab.ZMPrismChipTabLayout
+import us.zoom.proguard.ServiceLocator
 import us.zoom.proguard.StatusNoteViewModel
 import us.zoom.proguard.TabData
 import us.zoom.proguard.TeamChatViewModel
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.fragment.ZMFragment
+import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmImTeamChatBinding
 import us.zoom.zimmsg.teamchat.biz.BizStatusNote
 import us.zoom.zimmsg.teamchat.pager.IMPageDataCreator
@@ -30,7 +34,7 @@ import us.zoom.zimmsg.teamchat.tabreorder.ReorderTabBarViewModel
 /**
  * The team chat tab ("teamchat"): a chip tab bar over a pager of the tab pages (All, the tabs the user keeps on
  * the bar, More). Pages the tabs open show over them, on a stack (SecondaryPageController); back closes the top one.
- * The user's personal note shows above the bar (BizStatusNote).
+ * The user's personal note shows above the bar (BizStatusNote); the search bar over it opens the chat's search.
  */
 class IMTeamChatFragment : ZMFragment() {
 
@@ -72,13 +76,22 @@ class IMTeamChatFragment : ZMFragment() {
             observeViewModel()
         }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
+        // The search bar over the tab bar only starts the chat's search.
+        val searchBar = TextView(requireContext()).apply {
+            id = R.id.btnSearch
+            setText(R.string.zm_hint_search)
+            setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.zm_prism_search_bar_search_icon, 0, 0, 0)
+            setOnClickListener { ServiceLocator.getService(IIMJumpService::class.java)?.jumpToSearch(this@IMTeamChatFragment) }
+        }
+        binding.teamChatContainer.addView(searchBar, 0)
         BizStatusNote(ViewModelProvider(this)[StatusNoteViewModel::class.java]).apply {
             attach(this@IMTeamChatFragment)
             initStatusNote(this@IMTeamChatFragment, binding)
         }
-        // A page in its own search mode hides the team chat's bar (hideTopBar) and brings it back (showTopBar, restoreTopBar).
+        // A page in its own search mode hides the team chat's bars (hideTopBar) and brings them back (showTopBar, restoreTopBar).
         teamChatViewModel.getTopBarShown().observe(viewLifecycleOwner) { shown ->
             binding.tabBarLayout.visibility = if (shown) View.VISIBLE else View.GONE
+            searchBar.visibility = binding.tabBarLayout.visibility
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -128,7 +128,7 @@ public abstract class MMSelectEmojiDialogFragment extends BottomSheetDialogFragm
                         zmBaseBottomSheetDialogBehavior.setState(3);
                         zmBaseBottomSheetDialogBehavior.setSkipCollapsed(true);
                         zmBaseBottomSheetDialogBehavior.setDraggable(false);
-                        zmBaseBottomSheetDialogBehavior.addCallback(new ZMBaseBottomSheetBehavior.SheetCallback() {
+                        zmBaseBottomSheetDialogBehavior.addBottomSheetCallback(new ZMBaseBottomSheetBehavior.BottomSheetCallback() {
                             @Override
                             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                                 // 5: the sheet has been hidden

@@ -6,7 +6,7 @@ import us.zoom.proguard.FragmentTransactionHelper;
 import us.zoom.proguard.FragmentTransactionRunner;
 
 /** Puts the emoji sheet's sticker panel in its place (adds it, or shows it again) in the sheet's transaction. */
-public class StickerPanelCallback implements FragmentTransactionRunner.Callback {
+public class StickerPanelCallback implements FragmentTransactionRunner.FragmentTransactionCallback {
     @NonNull
     private final MMSelectEmojiDialogFragment fragment;
 

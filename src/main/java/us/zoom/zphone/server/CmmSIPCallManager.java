@@ -1745,7 +1745,8 @@ public class CmmSIPCallManager {
     /** The badge over a call that came with a transfer summary. */
     @NonNull
     public String getBadgeText(@NonNull Context context, @Nullable SipCallInfo info) {
-        return context.getString(R.string.zm_pbx_call_summary_status_pop_menu_item_new_996198);
+        return context.getString(R.string.zm_pbx_call_summary_status_pop_menu_item_new_996198,
+                context.getString(R.string.zm_pbx_call_summary_status_pop_menu_item_new_tap_here_996198));
     }
 
     /** The AI summary state of the call, or null for an unknown call. */

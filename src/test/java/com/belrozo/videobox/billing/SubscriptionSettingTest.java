@@ -50,7 +50,6 @@ public class SubscriptionSettingTest {
     @Test
     public void reportedAnnualPlanIsShownAndCancelOpensHowToCancel() {
         ActivityLauncher.prepare(); // an earlier test's start of SimpleActivity must not count as a double tap
-        SignInSupport.registerServices();
         Intent openProfile = new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class)
                 .putExtra(SimpleActivity.ARG_FRAGMENT_CLASS, MyProfileV2Fragment.class.getName());
         ActivityController<SimpleActivity> profile = Robolectric.buildActivity(SimpleActivity.class, openProfile).setup();

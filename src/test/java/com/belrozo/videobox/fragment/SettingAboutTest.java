@@ -53,7 +53,6 @@ public class SettingAboutTest {
 
     @Test
     public void reportProblemOpensTheProblemReportPage() {
-        SignInSupport.registerServices();
         try {
             SimpleActivity page = openAbout();
             page.findViewById(R.id.btnReportProblem).performClick();

@@ -10,7 +10,6 @@ import android.os.Looper;
 import com.belrozo.videobox.IMActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,10 +23,6 @@ import us.zoom.bridge.core.BridgeRouter;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneAfterSignInTest {
-    @Before
-    public void registerServices() {
-        SignInSupport.registerServices();
-    }
 
     @After
     public void resetRouter() {

@@ -1,56 +1,62 @@
 package com.belrozo.videobox.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
-
-import androidx.viewpager2.widget.ViewPager2;
-
-import com.belrozo.videobox.SimpleActivity;
-import com.belrozo.videobox.WelcomeActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.proguard.ActivityLauncher;
-import us.zoom.videomeetings.R;
+import us.zoom.component.businessline.meeting.MeetingSupport;
+import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
+import us.zoom.component.businessline.meeting.api.enums.IZmMeetingState;
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.proguard.AppContextProvider;
+import us.zoom.proguard.ConfInstInfo;
+import us.zoom.proguard.ConfMeetingUtil;
+import us.zoom.proguard.CustomEvent;
+import us.zoom.proguard.MeetingControllerProvider;
+import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage;
 
 /**
- * Job ACCOUNT-9 (join from the start screen): the welcome screen's Join opens the join page titled "join a meeting"
- * with its join form in the pager (it came up empty while opened without its source).
+ * Job ACCOUNT-9 (join from the start screen): the welcome screen's "Join a meeting" takes a number and a name; the
+ * app's meeting controller starts the meeting, whose screen opens in its ready state with the user in the meeting; a
+ * tap brings the toolbar, whose Leave ends the meeting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JoinFromWelcomeTest {
-    @Test
-    public void joinOpensTheJoinForm() {
-        ActivityLauncher.prepare();
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        welcome.findViewById(R.id.btnJoinConf).performClick();
-        Intent open = shadowOf(welcome).getNextStartedActivity();
-
-        SimpleActivity page = Robolectric.buildActivity(SimpleActivity.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(page.getString(R.string.zm_lbl_join_a_meeting_21854),
-                ((TextView) page.findViewById(R.id.join_conf_title_view)).getText().toString());
-        assertNotNull(((ViewPager2) page.findViewById(R.id.zm_join_conf_viewpager2)).getAdapter());
-    }
-
-    @Before
-    public void registerServices() {
-        SignInSupport.registerServices();
-    }
-
     @After
-    public void resetRouter() {
-        BridgeRouter.reset();
+    public void tearDown() {
+        MeetingSupport.endMeeting();
+    }
+
+    @Test
+    public void joinByNumberReachesTheMeetingScreen() {
+        ActivityController<ZmMainMeetingActivity> screen = MeetingSupport.joinFromWelcome("123456789", "Jane");
+        assertFalse(screen.get().isFinishing());
+        ConfInstInfo main = ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getMainConfInstInfo();
+        assertEquals(IZmMeetingState.Ready, AppContextProvider.INSTANCE.getMeetingState(main));
+        assertEquals("Jane", ConfMeetingUtil.getMyName());
+
+        // The phone layout shows the meeting; a tap on it brings the toolbar.
+        ZmAbsComposePage layout = ReflectionHelpers.getField(screen.get(), "phonePage");
+        assertTrue(layout.getChildPages().get("scene_route").getOnScreen());
+        AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(),
+                new CustomEvent.ClickGlobalArea(10f, 10f));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(layout.getChildPages().get("ctrl_route").getChildPages().get("toolbar_route").getOnScreen());
+
+        // The toolbar's Leave: the core reports the meeting left and the screen closes.
+        MeetingControllerProvider.INSTANCE.getToolbarPageController().requestLeaveMeeting();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(IZmMeetingState.Leaved, AppContextProvider.INSTANCE.getMeetingState(main));
+        assertTrue(screen.get().isFinishing());
     }
 }

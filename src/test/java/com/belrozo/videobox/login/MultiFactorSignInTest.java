@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.belrozo.videobox.ptapp.PTAppProtos;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,10 +27,6 @@ import us.zoom.videomeetings.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MultiFactorSignInTest {
-    @Before
-    public void registerServices() {
-        SignInSupport.registerServices();
-    }
 
     @After
     public void resetRouter() {

@@ -2,6 +2,7 @@ package com.belrozo.videobox.login;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -9,45 +10,96 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.LauncherActivity;
+import com.belrozo.videobox.LoginActivity;
+import com.belrozo.videobox.WelcomeActivity;
 import com.belrozo.videobox.ZmMainServiceImpl;
-import com.belrozo.videobox.signin.ZmSignInServiceImpl;
+import com.belrozo.videobox.login.view.ZMPhoneEmailInputView;
 
 import java.time.Duration;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
 import us.zoom.module.api.IMainService;
-import us.zoom.module.api.sign.IZmSignService;
-import us.zoom.proguard.IServiceModule;
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.proguard.ActivityLauncher;
+import us.zoom.proguard.MainboardGate;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 
-/** What the sign-in tests share: the router's two sign-in services, an online device, a password attempt. */
+/**
+ * What the sign-in tests share: an online device, a password attempt, and a whole sign-in from the launcher to the
+ * main tabs (the core's stand-in accepts any account with a password).
+ */
 public final class SignInSupport {
+    /** The screens the last sign-in opened, the main screen last. */
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
     private SignInSupport() {
     }
 
-    /** The IMainService / IZmSignService entries of the router's service table (Bridge$$$ServiceModule$$$richsdk). */
-    public static void registerServices() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
+    /**
+     * Signs in as a user does, from the launcher: the welcome screen's Sign in, the account on the sign-in screen,
+     * the password on the authentication screen; returns the main screen the app opens once the core accepts.
+     */
+    public static IMActivity signIn(String account, String password) {
+        ActivityLauncher.prepare();
+        // One process here: a meeting that ended earlier in it released the core this process keeps loaded, and the
+        // message SDK's objects made earlier stay in it; the core is loaded and the messenger starts anew.
+        MainboardGate.initialize();
+        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
+        LauncherActivity launcher = open(Robolectric.buildActivity(LauncherActivity.class));
+        WelcomeActivity welcome = open(Robolectric.buildActivity(WelcomeActivity.class,
+                shadowOf(launcher).getNextStartedActivity()));
+        welcome.findViewById(R.id.btnLogin).performClick();
+        LoginActivity login = open(Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(welcome).getNextStartedActivity()));
+        ((ZMPhoneEmailInputView) login.findViewById(R.id.edtUserName)).setText(account);
+        login.findViewById(R.id.btnLoginZoom).performClick();
+        ZmAuthActivity authScreen = open(Robolectric.buildActivity(ZmAuthActivity.class,
+                shadowOf(login).getNextStartedActivity()));
+        signInWithPassword(authScreen, password);
+        // The core answers after its round trip to the web.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent main = shadowOf(authScreen).getNextStartedActivity();
+        if (main == null) {
+            main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        IMActivity mainScreen = open(Robolectric.buildActivity(IMActivity.class, main));
+        shadowOf(Looper.getMainLooper()).idle();
+        return mainScreen;
+    }
 
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        ZmMainServiceImpl.class, "/videbox/IMainService", "videobox"));
-                routers.put(IZmSignService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        ZmSignInServiceImpl.class, "/zsignin/service/ZmSignInService", "signin"));
+    /** Signs in with a made-up account from the launcher and returns the main tabs (for jobs that start there). */
+    public static IMActivity openMainTabs() {
+        return signIn("jane@example.com", "secret-1");
+    }
+
+    /**
+     * Closes the main tabs and the screens the last sign-in opened on the way, with the listeners they registered
+     * (call from @After).
+     */
+    public static void closeMainTabs() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> screen = screens.get(i);
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
             }
-        });
+        }
+        screens.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T open(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.setup().get();
     }
 
     static ZmMainServiceImpl mainService() {
@@ -63,6 +115,7 @@ public final class SignInSupport {
 
     /** Opens the authentication screen for an e-mail account the way the sign-in screen does. */
     static ZmAuthActivity openAuthentication(String account) {
+        ActivityLauncher.prepare();
         ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
         ZmAuthActivity.show(host, 100, 0, 0, account, null);
         Intent auth = shadowOf(host).getNextStartedActivity();

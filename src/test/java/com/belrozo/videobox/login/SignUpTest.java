@@ -17,7 +17,6 @@ import com.belrozo.videobox.SignupActivity;
 import com.belrozo.videobox.fragment.VerificationFragment;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,10 +33,6 @@ import us.zoom.videomeetings.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
-    @Before
-    public void registerServices() {
-        SignInSupport.registerServices();
-    }
 
     @After
     public void resetRouter() {

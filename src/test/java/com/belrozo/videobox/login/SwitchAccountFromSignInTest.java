@@ -9,7 +9,6 @@ import com.belrozo.videobox.LoginActivity;
 import com.belrozo.videobox.fragment.SwitchAccountFragment;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,10 +36,6 @@ public class SwitchAccountFromSignInTest {
         assertEquals(View.GONE, page.requireView().findViewById(R.id.zm_signin_history_bottom_layout).getVisibility());
     }
 
-    @Before
-    public void registerServices() {
-        SignInSupport.registerServices();
-    }
 
     @After
     public void resetRouter() {

@@ -66,7 +66,6 @@ public class ZmOTPNotificationPushTest {
     @Before
     public void setUp() {
         ShadowLoginApp.responses.clear();
-        SignInSupport.registerServices();
         MainboardGate.initialize();
         // An earlier test of this sandbox may have made the app's LoginApp without this shadow: a fresh one answers.
         appLoginApp = LoginApp.getInstance();

@@ -29,7 +29,7 @@ import com.belrozo.videobox.sip.jni.IPTPhoneServiceOb
 import com.belrozo.videobox.view.AvatarView
 
 import us.zoom.annotation.ZmRoute
-import us.zoom.bridge.core.ZmRouter
+import us.zoom.bridge.core.BridgeRouter
 import us.zoom.module.api.sign.IZmSignService
 import us.zoom.prism.badge.TextBadgeDrawable
 import us.zoom.prism.button.ZMPrismButton
@@ -929,7 +929,7 @@ open class MainProfileFragment : ZMDialogFragment() {
 
         // REORDER_TO_FRONT brings an existing subscription screen forward rather than stacking
         // another copy.
-        ZmRouter.build("/zsignin/activity/subscriptionplan")
+        BridgeRouter.build("/zsignin/activity/subscriptionplan")
             .withTaskRecordFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
             .withBoolean(SubscriptionActivity.getArgKey(), false)
             .navigate(fragment.requireContext())

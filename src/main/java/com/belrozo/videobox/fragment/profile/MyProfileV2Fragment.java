@@ -1,5 +1,7 @@
 package com.belrozo.videobox.fragment.profile;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -33,6 +35,7 @@ import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.module.api.sign.IZmSignService;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.proguard.ErrorMessageUtils;
+import us.zoom.proguard.FragmentResultHelper;
 import us.zoom.proguard.LoginApp;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.ToastUtils;
@@ -125,6 +128,16 @@ public class MyProfileV2Fragment extends ZMDialogFragment {
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The name page returns the names the user saved; the core changes the profile.
+        if (requestCode == REQUEST_DISPLAY_NAME && resultCode == Activity.RESULT_OK && data != null) {
+            ZmPTApp.getInstance().getUserApp().updateMyName(data.getStringExtra(DisplayNameFragment.FIRST_NAME),
+                    data.getStringExtra(DisplayNameFragment.LAST_NAME), data.getStringExtra(DisplayNameFragment.DISPLAY_NAME));
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
@@ -193,7 +206,10 @@ public class MyProfileV2Fragment extends ZMDialogFragment {
 
     private void onDisplayNameClick() {
         if (isTablet()) {
-            DisplayNameDialogFragment.showDisplayNameDialog(getFragmentManagerByType(1), 0, null);
+            // The dialog hands its result back as this page's activity result for REQUEST_DISPLAY_NAME.
+            FragmentResultHelper.register(this, getFragmentResultTargetId());
+            DisplayNameDialogFragment.showDisplayNameDialog(getFragmentManagerByType(1), REQUEST_DISPLAY_NAME,
+                    getFragmentResultTargetId());
         } else {
             DisplayNameFragment.show(this, REQUEST_DISPLAY_NAME);
         }

@@ -756,7 +756,7 @@ public abstract class ZmBaseScheduleFragment extends ZMDialogFragment implements
     private void showSaveFailed() {
         Context context = getContext();
         if (context != null) {
-            Toast.makeText(context, AppResources.string.zm_msg_schedule_failed_unknown_error, Toast.LENGTH_LONG).show();
+            Toast.makeText(context, AppResources.string.zm_msg_schedule_failed_normal_or_timeout, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -11,6 +11,7 @@ import us.zoom.proguard.ObservableSink
 import us.zoom.proguard.ComponentHolder
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingSdk
+import us.zoom.proguard.MeetingSdkApi
 import us.zoom.proguard.MeetingServices
 import us.zoom.proguard.NativeBridge
 import us.zoom.proguard.SdkConfig
@@ -42,6 +43,9 @@ object ZmMeetingSDKMgr : MeetingSdk {
     override fun getMeetingServices(): MeetingServices = components.getMeetingServices()
 
     fun getInstance(): ZmMeetingSDKMgr = this
+
+    /** The SDK's API as the classic meeting pages reach it. */
+    fun getApi(): MeetingSdkApi = MeetingSdkApi
 
     /** Told when the share source shown changes. */
     fun getShareSourceObservable(): ObservableSink<ShareSourceObserver> = ShareSourceChangedSink

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.ptapp.ZMsgProtos;
@@ -19,57 +20,50 @@ import java.util.LinkedList;
 import java.util.List;
 
 import us.zoom.bridge.core.interfaces.service.PageWindowManager;
-import us.zoom.proguard.ChatInputActionsBase;
-import us.zoom.proguard.ConfChatUserListener;
-import us.zoom.proguard.MessageActionsSource;
-import us.zoom.proguard.MessageActionHandler;
-import us.zoom.proguard.ItemClickHelper;
-import us.zoom.proguard.ChatInputActions;
-import us.zoom.proguard.ExtensionBase;
-import us.zoom.proguard.ChatMessageItem;
-import us.zoom.proguard.RecyclerHelper;
-import us.zoom.proguard.EmojiPanelController;
-import us.zoom.proguard.RecyclerHelperFactory;
-import us.zoom.proguard.FragmentTransactionHelper;
-import us.zoom.proguard.ChatLogHelper;
-import us.zoom.proguard.Logger2;
-import us.zoom.proguard.TextCallbacks;
-import us.zoom.proguard.CollectionUtils;
-import us.zoom.proguard.SwipeHelper;
-import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.FragmentTransactionRunner;
-import us.zoom.proguard.MessageActionArgs;
-import us.zoom.proguard.TrackingEvent;
-import us.zoom.proguard.ContextMenuItem;
-import us.zoom.proguard.ChatEventTracker;
-import us.zoom.proguard.ChatMessageCallbacks;
-import us.zoom.proguard.MessageViewHelper;
-import us.zoom.proguard.MessageInputBuilder;
-import us.zoom.proguard.MessageItemActionListener;
-import us.zoom.proguard.BuddyMetaHelper;
-import us.zoom.proguard.ChannelSessionUtils;
-import us.zoom.proguard.ViewActionHandler;
-import us.zoom.proguard.MessageFilter;
-import us.zoom.proguard.TranslationStore;
-import us.zoom.proguard.MessageInputCallbacks;
-import us.zoom.proguard.MessageActionsProvider;
-import us.zoom.proguard.MessageOperationHandler;
-import us.zoom.proguard.TranslationManager;
 import us.zoom.component.features.chat.UI.fragment.MMChatInputFragment;
 import us.zoom.component.features.chat.UI.fragment.MMCommonMsgFragment;
+import us.zoom.component.features.chat.UI.message.action.MessageItemAction;
+import us.zoom.component.features.chat.UI.message.messageview.AbsMessageView;
+import us.zoom.proguard.BuddyMetaHelper;
+import us.zoom.proguard.ChannelSessionUtils;
+import us.zoom.proguard.ChatEventTracker;
+import us.zoom.proguard.ChatInputActionsBase;
+import us.zoom.proguard.ChatLogHelper;
+import us.zoom.proguard.ChatMessage;
+import us.zoom.proguard.ChatMessageCallbacks;
+import us.zoom.proguard.ChatMessageData;
+import us.zoom.proguard.ChatMessageItem;
+import us.zoom.proguard.CollectionUtils;
+import us.zoom.proguard.ConfChatUserListener;
+import us.zoom.proguard.ContextMenuItem;
+import us.zoom.proguard.FragmentTransactionHelper;
+import us.zoom.proguard.FragmentTransactionRunner;
+import us.zoom.proguard.Logger2;
+import us.zoom.proguard.MessageActionParams;
+import us.zoom.proguard.MessageComponent;
+import us.zoom.proguard.MessageInputBuilder;
+import us.zoom.proguard.MessageInputCallbacks;
+import us.zoom.proguard.MessageItemActionHandler;
+import us.zoom.proguard.MessageOperationHandler;
+import us.zoom.proguard.RecyclerHelper;
+import us.zoom.proguard.SideComponent;
+import us.zoom.proguard.StringUtils;
+import us.zoom.proguard.TrackingEvent;
+import us.zoom.proguard.TranslationManager;
+import us.zoom.proguard.TranslationRepositoryProvider;
+import us.zoom.proguard.TranslationStore;
+import us.zoom.proguard.TranslationViewModelFactory;
+import us.zoom.proguard.ViewActionHandler;
+import us.zoom.zmsg.fragment.comm.ListBizContext;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.ZoomLogEventTracking;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
-import us.zoom.proguard.ChatMessage;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
-import us.zoom.zmsg.view.CommandEditText;
-import us.zoom.zmsg.view.mm.MMCommentsFragment;
-import us.zoom.component.features.chat.UI.message.action.MessageItemAction;
-import us.zoom.component.features.chat.UI.message.messageview.AbsMessageView;
+import us.zoom.component.features.chat.UI.thread.input.CommandEditText;
 
 public abstract class MMCommMsgInputFragment
     extends MMCommonMsgFragment
-    implements ChatMessageCallbacks, EmojiPanelController {
+    implements ChatMessageCallbacks {
 
 
     @Nullable
@@ -88,13 +82,13 @@ public abstract class MMCommMsgInputFragment
         // list means no comment belongs to the anchor. A comment matches when isComment is set and
         // its threadId equals the anchor's messageId. TextUtils.equals treats two nulls as equal,
         // so an anchor with a null messageId matches comments whose threadId is null.
-        if (this instanceof MMCommentsFragment) {
-            List<ChatMessageItem> commentItems = ((MMCommentsFragment) this).getAllMessages();
+        if (isCommentsPage()) {
+            List<ChatMessageItem> commentItems = getAllMessages();
             if (commentItems == null) {
                 return null;
             }
             for (ChatMessageItem itemData : commentItems) {
-                if (itemData.isComment && TextUtils.equals(itemData.threadId, anchorMsg.messageId)) {
+                if (itemData.isComment() && TextUtils.equals(itemData.threadId, anchorMsg.messageId)) {
                     result.add(itemData);
                 }
             }
@@ -174,7 +168,7 @@ public abstract class MMCommMsgInputFragment
      * Does nothing unless a ViewActionHandler is registered.
      */
     public void handleViewAction(@Nullable View v, int action, boolean microActionToStoreUrl) {
-        ExtensionBase businessHandler = findBusinessHandler(ViewActionHandler.class);
+        MessageComponent<?> businessHandler = findComponent(ViewActionHandler.class);
         if (businessHandler instanceof ViewActionHandler) {
             ((ViewActionHandler)businessHandler).onViewAction(v, action, microActionToStoreUrl);
         }
@@ -205,17 +199,17 @@ public abstract class MMCommMsgInputFragment
     public void showTranslatedMessage(@NonNull ChatMessageItem messageItem) {
         ChatLogHelper.logMessageAction(getMessengerInst());
         if (chatInputFragment != null && chatInputFragment.isAdded()
-            && !StringUtils.isEmpty(messageItem.getMessageText())) {
+            && !StringUtils.isEmpty(messageItem.getMessageBody())) {
             boolean isTranslated = TranslationStore.hasTranslation(
                     StringUtils.safeString(getSessionId()),
                     StringUtils.safeString(messageItem.messageId),
                     TranslationStore.getTranslateLanguage(getSessionId(), messageItem.messageId));
             TranslationManager translationManager = getTranslationManager();
             if (translationManager.isTranslationEnabled() && isTranslated && messageItem.messageId != null) {
-                messageItem.setMessageText(getTranslationManager().getTranslatedText(messageItem.sessionId, messageItem.messageId));
+                messageItem.setMessageBody(getTranslationManager().getTranslatedText(messageItem.sessionId, messageItem.messageId));
             }
-            if (messageItem.getMessageText() != null) {
-                chatInputFragment.editMessage(messageItem.getMessageText());
+            if (messageItem.getMessageBody() != null) {
+                chatInputFragment.editMessage(messageItem.getMessageBody());
             }
         }
     }
@@ -254,7 +248,7 @@ public abstract class MMCommMsgInputFragment
         // there are no related comments or no request id, this returns before the thread is
         // registered. Comments with empty text are left out of the list.
         if (translationManager.isThreadTranslationEnabled() && messageItem.isThread) {
-            if (this instanceof MMCommentsFragment) {
+            if (isCommentsPage()) {
                 List<ChatMessageItem> chatMessageItems = getRelatedMessages(messageItem);
                 if (CollectionUtils.isEmpty(chatMessageItems)) {
                     return;
@@ -266,7 +260,7 @@ public abstract class MMCommMsgInputFragment
                 }
                 LinkedList<ChatMessageItem> messageItems = new LinkedList<>();
                 for (ChatMessageItem item : chatMessageItems) {
-                    if (item == null || StringUtils.isEmpty(item.getMessageText())) {
+                    if (item == null || StringUtils.isEmpty(item.getMessageBody())) {
                         continue;
                     }
                     messageItems.add(item);
@@ -308,7 +302,7 @@ public abstract class MMCommMsgInputFragment
         // For thread comments, the language is stored on every comment. Only comments that already
         // have a cached translation are shown translated here; no new request is made for the
         // others.
-        if (this instanceof MMCommentsFragment) {
+        if (isCommentsPage()) {
             if (messageItem.isThread) {
                 List<ChatMessageItem> chatMessageItems = getRelatedMessages(messageItem);
                 if (CollectionUtils.isEmpty(chatMessageItems)) {
@@ -316,7 +310,7 @@ public abstract class MMCommMsgInputFragment
                 }
                 for (ChatMessageItem chatMessageItem : chatMessageItems) {
                     TranslationStore.setTranslateLanguage(sessionId, chatMessageItem.messageId, targetLangCode);
-                    if (chatMessageItem.messageId != null && !StringUtils.isEmpty(chatMessageItem.getMessageText())) {
+                    if (chatMessageItem.messageId != null && !StringUtils.isEmpty(chatMessageItem.getMessageBody())) {
                         isMessageTranslated =
                                 TranslationStore.hasTranslation(sessionId, chatMessageItem.messageId, targetLangCode);
                         if (isMessageTranslated) {
@@ -340,7 +334,7 @@ public abstract class MMCommMsgInputFragment
      */
     public void bindRecyclerHelper(@Nullable RecyclerView recyclerView) {
         if (recyclerView != null) {
-            this.recyclerHelper = RecyclerHelperFactory.create(recyclerView);
+            this.recyclerHelper = new RecyclerHelper(recyclerView);
         }
     }
 
@@ -365,12 +359,11 @@ public abstract class MMCommMsgInputFragment
      * Requires the displayed item and the native message to both be present. Only after the input
      * is filled are the message and the item notified as changed.
      */
-    @Override
     public void applyMessageInput(@Nullable ZMsgProtos.MessageInput.Builder inputBuilder, @Nullable String sessionId, @Nullable String messageId) {
         if (!isValidSession(sessionId) || inputBuilder == null) {
             return;
         }
-        ChatMessageItem messageItem = findMessage(sessionId, messageId);
+        ChatMessageItem messageItem = findMessageItem(sessionId, messageId);
         if (messageItem == null) {
             return;
         }
@@ -381,8 +374,8 @@ public abstract class MMCommMsgInputFragment
                 ChatMessage message = session.getMessageById(messageId);
                 if (message != null) {
                     MessageInputBuilder.fillInput(getContext(), inputBuilder, messageItem, message);
-                    notifyMessageChanged(messageId, false);
-                    notifyItemChanged(messageItem, false);
+                    onMessageChanged(messageId, messageItem.threadId, messageItem.serverSideTime);
+                    updateMessageItem(messageItem, false);
                 }
             }
         }
@@ -403,7 +396,7 @@ public abstract class MMCommMsgInputFragment
      * false, true), the message is opened, and this page is dismissed.
      */
     @Override
-    public void openSessionPage(@Nullable String sessionId, @Nullable String messageId, @Nullable String threadId, long replyTs, long atPos) {
+    public void openMessage(@Nullable String sessionId, @Nullable String messageId, @Nullable String threadId, long replyTs, long atPos) {
         if (StringUtils.isEmpty(sessionId) || StringUtils.isEmpty(messageId)) {
             return;
         }
@@ -431,11 +424,11 @@ public abstract class MMCommMsgInputFragment
 
 
     @NonNull
-    public MessageItemActionListener createMessageItemActionListener() {
-        return new MessageItemActionListener(null) {
+    public MessageItemActionHandler createMessageItemActionListener() {
+        return new MessageItemActionHandler(null) {
             @Override
-            public boolean handleItemAction(@NonNull Fragment fragment, @NonNull AbsMessageView.OnMessageActionListener actionListener, @NonNull MessageItemAction action, @NonNull MessageActionArgs args) {
-                MMCommMsgInputFragment.this.onMessageSelected(args.getMessageItem(), args.getPositions());
+            public boolean handleItemAction(@NonNull Fragment fragment, @NonNull AbsMessageView.OnMessageActionListener actionListener, @NonNull MessageItemAction action, @NonNull MessageActionParams args) {
+                MMCommMsgInputFragment.this.onMessageSelected(toMessageItem(args.getMessage()), args.getSelectedItems());
                 return true;
             }
         };
@@ -445,7 +438,7 @@ public abstract class MMCommMsgInputFragment
 
     @Nullable
     public String getSessionId() {
-        return getChatInfo().getSessionId();
+        return getSessionModel().getSessionId();
     }
 
     @NonNull
@@ -456,7 +449,7 @@ public abstract class MMCommMsgInputFragment
     }
 
     public boolean isValidSession(@Nullable String sessionId) {
-        return sessionChecker.isValid(sessionId);
+        return !StringUtils.isEmpty(sessionId) && StringUtils.isSameString(sessionId, getSessionId());
     }
 
     public void clearRecyclerHighlight() {
@@ -507,9 +500,8 @@ public abstract class MMCommMsgInputFragment
 
     public abstract void closeChatInputView();
 
-    @Override
     @Nullable
-    public TextCallbacks createTextCallbacks() {
+    public MessageInputCallbacks createTextCallbacks() {
         return new MessageInputCallbacks() {
             @Override
             public void onThreadSelected(@Nullable String threadId, @Nullable String messageId) {
@@ -521,20 +513,8 @@ public abstract class MMCommMsgInputFragment
         };
     }
 
-    @Override
-    public MessageActionsSource createActionProvider() {
-        return new MessageActionsProvider(this) {
-            @Override
-            @NonNull
-            public List<MessageItemAction> getMessageActions() {
-                return super.getMessageActions();
-            }
-        };
-    }
-
-    @Override
     @Nullable
-    public ChatInputActions createInputCallbacks() {
+    public ChatInputActionsBase createInputCallbacks() {
         return new ChatInputActionsBase(this) {
             @Override
             public void closeInput() {
@@ -553,34 +533,30 @@ public abstract class MMCommMsgInputFragment
         };
     }
 
-    @Override
     @NonNull
-    public MessageFilter createMessageFilter() {
+    public ConfChatUserListener createMessageFilter() {
         // A click adds a mention of the message's sender when mentions are allowed and the contact
         // type is not 1073741824. Returning false when no mention was added lets other handling
         // proceed.
         return new ConfChatUserListener(this) {
             @Override
-            public boolean onMessageClick(@Nullable ChatMessageItem messageItem) {
+            public void onMessageClicked(@Nullable ChatMessageItem messageItem) {
                 if (isMentionAllowed()) {
                     ZmBuddyMetaInfo metaInfo = BuddyMetaHelper.getBuddyMetaInfo(messageItem, getMessengerInst());
                     if (metaInfo != null && metaInfo.getContactType() != 1073741824) {
                         MMChatInputFragment fragment = MMCommMsgInputFragment.this.chatInputFragment;
                         if (fragment != null) {
                             fragment.addMention(metaInfo);
-                            return true;
                         }
                     }
                 }
-                return false;
             }
         };
     }
 
-    @Override
     @NonNull
     public MessageOperationHandler createMessageActionHandler() {
-        return new MessageActionHandler(this) {
+        return new MessageOperationHandler(this) {
             @Override
             public void onMessageOperation(@Nullable ChatMessageItem messageItem) {
                 MMCommMsgInputFragment.this.performMessageAction(messageItem);
@@ -590,27 +566,15 @@ public abstract class MMCommMsgInputFragment
 
     @Override
     @Nullable
-    public ItemClickHelper createItemClickHelper() {
-        return super.createItemClickHelper();
-    }
-
-    @Override
-    @Nullable
-    public MessageItemActionListener createItemActionListener() {
-        return new MessageItemActionListener(createMessageItemActionListener()) {
+    public MessageItemActionHandler createHeaderComponent() {
+        return new MessageItemActionHandler(createMessageItemActionListener()) {
         };
     }
 
     @Nullable
     @Override
-    public SwipeHelper createSwipeHelper() {
+    public SideComponent createSideComponent() {
         return null;
-    }
-
-    @NonNull
-    @Override
-    public MessageViewHelper createMessageViewHelper() {
-        return super.createMessageViewHelper();
     }
 
     /**
@@ -628,7 +592,7 @@ public abstract class MMCommMsgInputFragment
      * actually opening another session.
      */
     @Override
-    public void openSessionById(@Nullable String sessionId) {
+    public void openChat(@Nullable String sessionId) {
         if (StringUtils.isEmpty(sessionId) || StringUtils.isSameString(getSessionId(), sessionId)) {
             return;
         }
@@ -667,7 +631,6 @@ public abstract class MMCommMsgInputFragment
         String sessionId = StringUtils.safeString(getSessionId());
         String messageId = StringUtils.safeString(messageItem.messageId);
         ChatEventTracker.trackTranslate(getMessengerInst(),
-                            getChatInfo().getSessionType(),
                             sessionId);
         String requestId =
                 TranslationStore.getTranslateLanguage(sessionId, messageId);
@@ -692,14 +655,14 @@ public abstract class MMCommMsgInputFragment
         // This loop only hides comment translations that are showing. It never starts translation
         // of comments; that happens only through the thread request registered in
         // translateMessage.
-        if (this instanceof MMCommentsFragment) {
+        if (isCommentsPage()) {
             if (messageItem.isThread && translationManager.isThreadTranslationEnabled()) {
                 List<ChatMessageItem> chatMessageItems = getRelatedMessages(messageItem);
                 if (CollectionUtils.isEmpty(chatMessageItems)) {
                     return;
                 }
                 for (ChatMessageItem chatMessageItem : chatMessageItems) {
-                    if (chatMessageItem.messageId == null || StringUtils.isEmpty(chatMessageItem.getMessageText())) {
+                    if (chatMessageItem.messageId == null || StringUtils.isEmpty(chatMessageItem.getMessageBody())) {
                         continue;
                     }
                     requestId =
@@ -718,6 +681,46 @@ public abstract class MMCommMsgInputFragment
         }
     }
 
+
+    /** Scrolls the page's list to the message (in the thread of threadId) already shown on this page. */
+    public abstract void scrollToMessage(@Nullable String messageId, @Nullable String threadId, long serverTime);
+
+    /** Whether this page shows one thread's comments; the comment branches of the translation run only there. */
+    public boolean isCommentsPage() {
+        return false;
+    }
+
+    /** The comments a comments page holds; null when the page holds none. */
+    @Nullable
+    public List<ChatMessageItem> getAllMessages() {
+        return null;
+    }
+
+    /** Mentions are added while the page's chat box takes input. */
+    private boolean isMentionAllowed() {
+        return chatInputFragment != null && chatInputFragment.isChatEnabled();
+    }
+
+    /** The activity's message translation state (shared with the translation sheet). */
+    @NonNull
+    private TranslationManager getTranslationManager() {
+        TranslationViewModelFactory factory = new TranslationViewModelFactory(
+                TranslationRepositoryProvider.getRepository(getMessengerInst(), getNavContext()));
+        return new ViewModelProvider(requireActivity(), factory).get(TranslationManager.class);
+    }
+
+    /** The row item of a row's message, read from the messenger; null when the session or message is gone. */
+    @Nullable
+    private ChatMessageItem toMessageItem(@Nullable ChatMessageData data) {
+        ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
+        if (data == null || zoomMessenger == null) {
+            return null;
+        }
+        ZoomChatSession session = zoomMessenger.getSessionById(data.sessionId);
+        ChatMessage message = session == null ? null : session.getMessageById(data.messageId);
+        return message == null ? null
+                : ListBizContext.Companion.messageItemOf(getMessengerInst(), getNavContext(), message, getContext());
+    }
 
     /**
      * toString prints both fields, for example MessageInfo{messageId='m1', messageTime=5}.

@@ -227,7 +227,8 @@ class SystemInCallFragment : ZMDialogFragment(), View.OnClickListener, InCallPan
             showCall(current, viewBinding.txtMultiBuddyName1, viewBinding.txtMultiDialState1, viewBinding.txtMultiDialTimer1)
             showCall(SysCallManager.otherCall, viewBinding.txtMultiBuddyName2, viewBinding.txtMultiDialState2,
                 viewBinding.txtMultiDialTimer2)
-            viewBinding.txtMultiDialState2.setText(R.string.zm_sip_call_on_hold_tap_to_swap_61381)
+            viewBinding.txtMultiDialState2.text =
+                getString(R.string.zm_sip_call_on_hold_tap_to_swap_61381, viewBinding.txtMultiDialState2.text)
         } else {
             showCall(current, viewBinding.txtOneBuddyName, viewBinding.txtOneDialState, viewBinding.txtOneDialTimer)
         }

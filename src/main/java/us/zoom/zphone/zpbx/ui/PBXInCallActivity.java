@@ -72,7 +72,7 @@ import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.DtmfNumberBean;
 import us.zoom.proguard.E2EECallResult;
 import us.zoom.proguard.ErrorReporter;
-import us.zoom.proguard.EventAction;
+import us.zoom.proguard.EventTask;
 import us.zoom.proguard.FeatureFlags2;
 import us.zoom.proguard.EventTarget;
 import us.zoom.proguard.InCallPanelListener;
@@ -258,7 +258,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                     // manager the request is dropped, and a listener of another type is reported
                     // as an error.
                     if (getEventTaskManager() != null) {
-                        getEventTaskManager().postTask("ReceivedJoinMeetingRequest", new EventAction() {
+                        getEventTaskManager().postTask("ReceivedJoinMeetingRequest", new EventTask() {
                             @Override
                             public void run(@NonNull EventTarget listener) {
                                 if (listener instanceof SipInCallBaseActivity) {
@@ -2243,7 +2243,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         // Queued on the event task manager and run later as one batch. With no manager nothing is
         // updated.
         if (getEventTaskManager() != null) {
-            getEventTaskManager().enqueueTask("PBXInCallActivity.updateUI", new EventAction() {
+            getEventTaskManager().enqueueTask("PBXInCallActivity.updateUI", new EventTask() {
                 @Override
                 public void run(@NonNull EventTarget listener) {
                     updatePanelKeybord();

@@ -1551,6 +1551,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         if (chipTabLayout != null) {
             chipTabLayout.setBadgeStyle(NotifierBadgeStyle.NUMBER);
             chipTabLayout.setOnChipTabSelectListener(this);
+            updateChipTabs();
         }
         // Registered on every successful setup. removeTabListener is the matching removal.
         mf.getTabHost().addTabSelectionListener((TabContentListener) this);

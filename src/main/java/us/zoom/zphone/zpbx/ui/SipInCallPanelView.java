@@ -175,7 +175,7 @@ public class SipInCallPanelView extends RecyclerView implements ListDataAdapter.
             case ACTION_HOLD:
                 return R.string.zm_sip_hold_61381;
             case ACTION_TRANSFER:
-                return R.string.zm_sip_transfer_text_262203;
+                return R.string.zm_pbx_sms_transfer;
             case ACTION_RECORD:
                 return R.string.zm_sip_record_290287;
             case ACTION_MEET:

@@ -23,7 +23,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 import us.zoom.proguard.ActivityColorHelper;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.AccessibilityUtils;
-import us.zoom.proguard.EventAction;
+import us.zoom.proguard.EventTask;
 import us.zoom.proguard.FragmentTransactionHelper;
 import us.zoom.proguard.FragmentTransactionRunner;
 import us.zoom.proguard.EventTarget;
@@ -248,7 +248,7 @@ public class SipIncomeEmergencyFragment extends ZMDialogFragment implements SipI
             // The permission result goes through the event task manager and is delivered later to
             // the UI element. If there is no task manager, the result is dropped and the call is
             // not accepted.
-            getEventTaskManager().push("SipIncomeEmergencyFragmentPermissionResult", new EventAction("SipIncomeEmergencyFragmentPermissionResult") {
+            getEventTaskManager().push("SipIncomeEmergencyFragmentPermissionResult", new EventTask("SipIncomeEmergencyFragmentPermissionResult") {
                 @Override
                 public void run(@NonNull EventTarget listener) {
                     if (listener instanceof SipIncomeEmergencyFragment) {

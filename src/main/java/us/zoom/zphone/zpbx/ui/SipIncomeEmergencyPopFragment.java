@@ -28,7 +28,7 @@ import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.module.api.IMainService;
 import us.zoom.proguard.AccessibilityUtils;
 import us.zoom.proguard.DisplayUtils;
-import us.zoom.proguard.EventAction;
+import us.zoom.proguard.EventTask;
 import us.zoom.proguard.EventTarget;
 import us.zoom.proguard.FragmentTransactionRunner;
 import us.zoom.proguard.Logger2;
@@ -623,7 +623,7 @@ public class SipIncomeEmergencyPopFragment extends ZMDialogFragment implements
         // target. With no manager, the result is dropped.
         if (getEventTaskManager() != null) {
             getEventTaskManager().push("SipIncomeEmergencyPopFragmentPermissionResult",
-                    new EventAction("SipIncomeEmergencyPopFragmentPermissionResult") {
+                    new EventTask("SipIncomeEmergencyPopFragmentPermissionResult") {
 
                 @Override
                 public void run(@NonNull EventTarget target) {

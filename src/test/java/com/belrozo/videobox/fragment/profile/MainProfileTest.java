@@ -10,20 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.IMActivity;
 import com.belrozo.videobox.SimpleActivity;
-import com.belrozo.videobox.provider.deeplink2.NavBarRouterFactory;
+import com.belrozo.videobox.login.SignInSupport;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import us.zoom.android.navigation.NavigationPage;
 import us.zoom.android.navigation.NavigationViewModel;
-import us.zoom.proguard.ActivityLauncher;
-import us.zoom.proguard.MyProfileNavigationService;
-import us.zoom.proguard.ServiceRegistry;
 import us.zoom.videomeetings.R;
 
 /**
@@ -34,17 +30,12 @@ import us.zoom.videomeetings.R;
 public class MainProfileTest {
     @After
     public void tearDown() {
-        ServiceRegistry.INSTANCE.unregister(MyProfileNavigationService.class);
+        SignInSupport.closeMainTabs();
     }
 
     @Test
     public void avatarOpensTheProfileWhoseRowsOpenTheEditorAndSettings() {
-        ActivityLauncher.prepare();
-        tearDown(); // a factory an earlier test made may have registered another form
-        new NavBarRouterFactory();
-        IMActivity main = Robolectric.buildActivity(IMActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), IMActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        IMActivity main = SignInSupport.openMainTabs();
         NavigationViewModel navigation = new ViewModelProvider(main).get(NavigationViewModel.class);
         ((NavigationPage) navigation.getItem(IMActivity.TAB_MEETINGS).getItemPage()).getParentFragment()
                 .getAvatarView().performClick();

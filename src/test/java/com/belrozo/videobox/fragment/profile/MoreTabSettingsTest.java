@@ -42,7 +42,6 @@ public class MoreTabSettingsTest {
     private IMActivity activity;
 
     private View openSettingsPage() {
-        SignInSupport.registerServices();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMActivity.class)
                 .putExtra(IMActivity.ARG_INIT_TAB_CODE, IMActivity.TAB_MORE);
         activity = Robolectric.buildActivity(IMActivity.class, intent).setup().get();

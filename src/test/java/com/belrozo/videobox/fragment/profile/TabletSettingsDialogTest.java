@@ -49,7 +49,6 @@ public class TabletSettingsDialogTest {
 
     @Test
     public void generalRowOpensTheGeneralSettingsAsADialog() {
-        SignInSupport.registerServices();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMActivity.class)
                 .putExtra(IMActivity.ARG_INIT_TAB_CODE, IMActivity.TAB_MORE);
         mainScreen = Robolectric.buildActivity(IMActivity.class, intent);

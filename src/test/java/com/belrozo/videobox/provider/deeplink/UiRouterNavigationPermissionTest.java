@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import us.zoom.module.api.navigation.ExportablePageEnum;
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.proguard.NavPermissionRequest;
 
 /**
@@ -26,7 +27,8 @@ public class UiRouterNavigationPermissionTest {
         Context context = RuntimeEnvironment.getApplication();
         UiRouterNavigationPermissionProviderCheck check = new UiRouterNavigationPermissionProviderCheck();
 
-        // no chat account is signed in here
+        // no chat account here: the app's messenger is stopped
+        ZmMessageSDKMgr.INSTANCE.release();
         assertFalse(check.hasPermission(new NavPermissionRequest(ExportablePageEnum.WHITEBOARD.getUiVal(), "s1"), context));
         assertTrue(check.hasPermission(new NavPermissionRequest(ExportablePageEnum.SETTINGS.getUiVal(), "s1"), context));
     }

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -18,74 +17,46 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
-import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.List;
-
-import us.zoom.component.businessline.meeting.api.enums.IZmMeetingState;
 import us.zoom.component.businessline.meeting.events.ZmMeetingDialogEvent;
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController;
-import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.AppContextProvider;
-import us.zoom.proguard.ConfInstInfo;
-import us.zoom.proguard.LifecycleManager;
 import us.zoom.proguard.MeetingPageLoaders;
 import us.zoom.videomeetings.R;
 
 /**
- * The meeting screen starts with its alert layer listening: the recording menu's stop (its event on the meeting's bus)
+ * The meeting screen joined from the app starts with its alert layer listening: the recording menu's stop (its event on the meeting's bus)
  * shows the stop-recording dialog over the screen, and its cancel takes it away again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZmMainMeetingActivityTest {
-
-    @Before
-    public void clearAPendingFrameDispatch() {
-        // A compose test before this one may have ended with a frame dispatch pending (see ZmToolbarPageTest).
-        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
-        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
-        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
-    }
 
     @After
     public void tearDown() {
         ZmMeetingAlertPageController alerts = MeetingPageLoaders.INSTANCE.getAlertLoader();
         alerts.requestClear();
         alerts.release();
-        AppContextProvider.INSTANCE.setLifecycleManager(null);
+        MeetingSupport.endMeeting();
         AppContextProvider.INSTANCE.getUiConfig().setHideMeetingUi(false);
     }
 
     @Test
     public void theRecordingMenusStopShowsItsDialogOverTheMeetingScreen() {
-        ZmMeetingSDKMgr.INSTANCE.initAppContext(RuntimeEnvironment.getApplication());
-        // A ready meeting whose app hides the meeting UI (the SDK's option): only the popup and alert layers draw.
+        // A meeting joined from the app whose host hides the meeting UI (the SDK's option): only the popup and alert
+        // layers draw.
         AppContextProvider.INSTANCE.getUiConfig().setHideMeetingUi(true);
-        AppContextProvider.INSTANCE.setLifecycleManager(new LifecycleManager() {
-            @Override public void initMeeting(String commandLine, List<String> extraLibs) {}
-            @Override public void releaseMeeting() {}
-            @Override public void beforeReloadMeeting() {}
-            @Override public void afterReloadMeeting() {}
-            @Override public IZmMeetingState getState(ConfInstInfo info) { return IZmMeetingState.Ready; }
-        });
-        ActivityController<ZmMainMeetingActivity> controller = Robolectric.buildActivity(ZmMainMeetingActivity.class);
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
-        ZmMainMeetingActivity activity = controller.setup().get();
-        idle();
+        ActivityController<ZmMainMeetingActivity> controller = MeetingSupport.joinFromWelcome("123456789", "Jane");
+        ZmMainMeetingActivity activity = controller.get();
 
         AppContextProvider.INSTANCE.getEventBus().post(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
             new ZmMeetingDialogEvent.PauseEvent(ZmMeetingDialogEvent.Action.SHOW));

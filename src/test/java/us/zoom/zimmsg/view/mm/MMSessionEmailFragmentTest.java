@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import us.zoom.component.sdk.messagesdk.sink.message.ZmMessengerUISink;
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
 
 /** The core's answer about a session email request reaches the page; status 210 for its own request closes it, others' answers do not. */
@@ -29,6 +30,8 @@ public class MMSessionEmailFragmentTest {
     @Test
     public void answerToItsRequestWithStatus210ClosesThePage() {
         ZoomMessengerHolder.getInstance();
+        // Without the messenger the page asks nothing of the account (with it, an account without session emails closes it).
+        ZmMessageSDKMgr.INSTANCE.release();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Bundle args = new Bundle();
         args.putString(MMSessionEmailFragment.SESSION_ID_KEY, "channel1");

@@ -62,6 +62,9 @@ public class ManageChannelInvitesSheetFragmentTest {
     @Before
     public void setUp() {
         resetFor = null;
+        // The message SDK's facades are made anew for this test's shadows (the app or another test may have made them).
+        ZmMessageSDKMgr.INSTANCE.release();
+        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
         ZmMessageSDKMgr.INSTANCE.initialize(0);
     }
 

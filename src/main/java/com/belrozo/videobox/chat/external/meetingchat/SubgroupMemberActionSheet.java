@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.internal.mlkit_common.a;
-import com.belrozo.videobox.adapter.ZmBaseMenuActionSheetAdapter;
+import us.zoom.proguard.ActionSheetAdapter;
 import com.belrozo.videobox.confapp.subchat.SubChatMgr;
 import com.belrozo.videobox.fragment.ZmBaseClientActionSheet;
 
@@ -98,7 +98,7 @@ public class SubgroupMemberActionSheet extends ZmBaseClientActionSheet {
         if (context == null) {
             return;
         }
-        this.mMenuAdapter = new ZmBaseMenuActionSheetAdapter<>(context);
+        this.mMenuAdapter = new ActionSheetAdapter<>(context);
     }
 
     /**

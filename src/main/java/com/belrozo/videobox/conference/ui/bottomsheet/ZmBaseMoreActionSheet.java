@@ -14,7 +14,6 @@ import androidx.lifecycle.Observer;
 import com.belrozo.nydus.camera.ZMCameraMgr;
 import com.belrozo.videobox.InMeetingSettingsActivity;
 import com.belrozo.videobox.VideoBoxApplication;
-import com.belrozo.videobox.adapter.ZmBaseMenuActionSheetAdapter;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.InterpretationMgr;
@@ -205,7 +204,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         // Without a context the adapter is never created, and setData then returns at once because
         // the adapter is null.
         if (context != null) {
-            this.mMenuAdapter = new ZmBaseMenuActionSheetAdapter(context);
+            this.mMenuAdapter = new ActionSheetAdapter(context);
             setData(context);
         }
     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 import com.belrozo.nydus.camera.ZMCameraMgr;
 import com.belrozo.uvc.USBMonitor;
 import com.belrozo.videobox.VideoBoxApplication;
-import com.belrozo.videobox.adapter.ZmBaseMenuActionSheetAdapter;
+import us.zoom.proguard.ActionSheetAdapter;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.meeting.moreactionhelper.ZmMoreActionMultiInstHelper;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
@@ -81,7 +81,7 @@ public abstract class ZmBaseShareActionSheet extends ZmBaseClientActionSheet {
             return;
         }
 
-        mMenuAdapter = new ZmBaseMenuActionSheetAdapter<ZmIncomingMenuItem>(ctx);
+        mMenuAdapter = new ActionSheetAdapter<ZmIncomingMenuItem>(ctx);
         setData(ctx);
     }
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.belrozo.videobox.IntegrationActivity;
-import com.belrozo.videobox.adapter.ZmBaseMenuActionSheetAdapter;
+import us.zoom.proguard.ActionSheetAdapter;
 import com.belrozo.videobox.ptapp.PTAppProtos.InvitationItem;
 import com.belrozo.videobox.ptapp.delegate.PTAppDelegation;
 
@@ -80,7 +80,7 @@ public abstract class ZmBaseIncomingCallDialog extends ZMDialogFragment {
         final ImageButton btnSend = contentView.findViewById(R.id.btnSend);
         bindMessageInput(edtMessage, btnSend);
 
-        final ZmBaseMenuActionSheetAdapter<ZmIncomingMenuItem> adapter = new ZmBaseMenuActionSheetAdapter<>(activity);
+        final ActionSheetAdapter<ZmIncomingMenuItem> adapter = new ActionSheetAdapter<>(activity);
         // 选择预设消息后拒绝呼叫
         ListDataAdapter.OnRecyclerViewListener itemClickListener = new ListDataAdapter.OnRecyclerViewListener() {
 

@@ -45,7 +45,7 @@ public abstract class ZmBaseRealNameAuthDialog extends ZMDialogFragment implemen
         binding = ZmDialogLoginRealnameBinding.inflate(inflater, container, false);
         binding.txtTopic.setText(R.string.zm_signin_have_trouble_add_phone_tip_916786);
         binding.edtNumber.setHint(R.string.zm_signin_enter_phone_number_916786);
-        binding.edtCode.setHint(R.string.zm_signin_enter_code_tip_916786);
+        binding.edtCode.setHint(R.string.zm_pbx_call_out_phone_verify_code_hint_553196);
         binding.btnBind.setText(R.string.zm_btn_ok);
         binding.btnSkip.setText(R.string.zm_btn_cancel);
         binding.btnBind.setOnClickListener(this);
@@ -63,8 +63,9 @@ public abstract class ZmBaseRealNameAuthDialog extends ZMDialogFragment implemen
             String number = binding.edtNumber.getText().toString();
             String code = binding.edtCode.getText().toString();
             if (StringUtils.isEmpty(number) || StringUtils.isEmpty(code)) {
-                ToastUtils.showShort(StringUtils.isEmpty(number)
-                        ? R.string.zm_signin_enter_phone_number_916786 : R.string.zm_signin_enter_code_tip_916786);
+                ToastUtils.show(StringUtils.isEmpty(number)
+                        ? getString(R.string.zm_signin_enter_phone_number_916786)
+                        : getString(R.string.zm_signin_enter_code_tip_916786, number));
                 return;
             }
             options().onUserConfirmRealNameAuth(confInstInfo(), getCountryCode(), number, code);
@@ -85,7 +86,8 @@ public abstract class ZmBaseRealNameAuthDialog extends ZMDialogFragment implemen
     /** The core answered the SMS request: 0 sent; anything else failed, and a new request may be made. */
     public void onAuthSmsResult(int result) {
         if (result == 0) {
-            ToastUtils.showShort(R.string.zm_signin_verification_code_has_been_sent_916786);
+            ToastUtils.show(getString(R.string.zm_signin_verification_code_has_been_sent_916786,
+                    binding == null ? "" : binding.edtNumber.getText().toString()));
             return;
         }
         ToastUtils.showShort(R.string.zm_signin_verify_failed_tip_916786);

@@ -31,10 +31,10 @@ import java.util.List;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.proguard.BitmapFileUtil;
-import us.zoom.proguard.ConfUserInfo;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.ErrorReporter;
-import us.zoom.proguard.SdkConfContext;
+import us.zoom.proguard.MeetingSdkApi.ConfInstMgr;
+import us.zoom.proguard.SessionTypeWrapperInfo;
 import us.zoom.proguard.ShareUtils;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.TextUtil;
@@ -238,13 +238,14 @@ public class ZmReorderGalleryFragment extends ZMDialogFragment implements View.O
             if (user == null) {
                 continue;
             }
-            userIds.add(new ConfUserInfo(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext()
-                                              .getConfInstInfo(confInstType, 65535), user.getZmUserInfo().getUserID()));
+            userIds.add(ZmMeetingSDKMgr.INSTANCE.getApi().getUserHelper()
+                                              .getUserUniqueId(confInstType, 65535, user.getZmUserInfo().getUserID(),
+                                                 user.getZmUserInfo().getNativeHandle()));
         }
         ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
-        SdkConfContext instMgr = sdkMgr.getConfig().getConfContext();
-        Logger2.debug(TAG, "setUserOrderList called, ret=" + sdkMgr.getNativeBridge().getLayoutUniversalUI()
-                .setDraggedList(instMgr.getConfInstInfo(confInstType, 65535), userIds));
+        ConfInstMgr instMgr = sdkMgr.getApi().getConfInstMgr();
+        Logger2.debug(TAG, "setUserOrderList called, ret=" + sdkMgr.getApi().getVideoMgr().getGalleryMgr()
+                .setUserOrderList(instMgr.getConfContext(confInstType, 65535), userIds));
     }
 
     public class GalleryAdapter extends RecyclerView.Adapter<UserViewHolder> {
@@ -414,7 +415,8 @@ public class ZmReorderGalleryFragment extends ZMDialogFragment implements View.O
             // unchanged.
             if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
                 // report the drag start to telemetry
-                TelemetryHelper.getInstance().sendMeetingInteractEvent(644, 82, 124, 263, 10);
+                SessionTypeWrapperInfo sessionTypeWrapperInfo = new SessionTypeWrapperInfo();
+                TelemetryHelper.getInstance().report(644, 82, 124, 263, 10, sessionTypeWrapperInfo);
             }
         }
     }

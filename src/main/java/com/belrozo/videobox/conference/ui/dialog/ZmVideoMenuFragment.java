@@ -27,7 +27,7 @@ import com.belrozo.videobox.AppHelper;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.SimpleInMeetingActivity;
 import com.belrozo.videobox.VideoBoxApplication;
-import com.belrozo.videobox.adapter.ZmBaseMenuActionSheetAdapter;
+import us.zoom.proguard.ActionSheetAdapter;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.gr.GRMgr;
@@ -115,7 +115,7 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
     private RecyclerView recyclerView;
 
     @Nullable
-    private ZmBaseMenuActionSheetAdapter<ParticipantActionItem> menuAdapter;
+    private ActionSheetAdapter<ParticipantActionItem> menuAdapter;
 
     @Nullable
     private RecyclerView.LayoutManager layoutManager;
@@ -384,7 +384,7 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
             if (position < 0) {
                 return;
             }
-            ZmBaseMenuActionSheetAdapter<ParticipantActionItem> adapter = menuAdapter;
+            ActionSheetAdapter<ParticipantActionItem> adapter = menuAdapter;
             if (adapter != null && position <= adapter.getItemCount()) {
                 ParticipantActionItem button = menuAdapter.getItem(position);
                 // The menu closes only when performAction returns true. Otherwise it stays open.

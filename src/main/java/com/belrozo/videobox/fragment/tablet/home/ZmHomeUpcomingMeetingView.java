@@ -22,6 +22,7 @@ import com.belrozo.videobox.view.ScheduledMeetingItem;
 import java.util.ArrayList;
 import java.util.List;
 
+import us.zoom.premeeting.ui.ZmMeetingListFragment;
 import us.zoom.proguard.Logger2;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.videomeetings.databinding.ZmFragmentHomeMeetingViewBinding;
@@ -51,6 +52,16 @@ public class ZmHomeUpcomingMeetingView extends FrameLayout implements PTUI.IMeet
         binding = ZmFragmentHomeMeetingViewBinding.inflate(LayoutInflater.from(context), this, true);
         binding.transferAndUpComingListView.setLayoutManager(new LinearLayoutManager(context));
         binding.transferAndUpComingListView.setAdapter(adapter);
+        // The card's header (date and arrow) opens the full meeting list.
+        binding.imageView.setOnClickListener(v -> openMeetingList());
+        binding.txtDate.setOnClickListener(v -> openMeetingList());
+    }
+
+    private void openMeetingList() {
+        if (parentFragment == null || !parentFragment.isAdded()) {
+            return;
+        }
+        ZmMeetingListFragment.showIn(parentFragment.requireActivity().getSupportFragmentManager());
     }
 
     public void setParentFragment(@Nullable Fragment fragment) {

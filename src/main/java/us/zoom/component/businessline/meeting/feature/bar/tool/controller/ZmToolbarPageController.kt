@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import us.zoom.component.businessline.meeting.events.ZmFeatureDisplayEvent
+import us.zoom.component.businessline.meeting.events.ZmMeetingPopupEvent
 import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.businessline.meeting.feature.bar.tool.menu.EndMeetingMenu
 import us.zoom.component.businessline.meeting.feature.bar.tool.menu.cmr.CMRMenu
@@ -37,6 +38,7 @@ import us.zoom.proguard.ToolbarAction
 import us.zoom.proguard.ToolbarDialogHelper
 import us.zoom.proguard.ToolbarPage
 import us.zoom.proguard.ToolbarUiState
+import us.zoom.proguard.DisplayUtils
 import us.zoom.proguard.VideoEffectsManager
 import us.zoom.videomeetings.R
 
@@ -68,7 +70,8 @@ class ZmToolbarPageController(
         private const val BTN_QA = ToolbarDialogHelper.QA
         private const val BTN_SETTINGS = ToolbarDialogHelper.SETTINGS
         private const val BTN_MEDIA_STREAM = ToolbarDialogHelper.MEDIA_STREAM
-        private const val BTN_MORE = "btn_more"
+        private const val BTN_CAPTIONS = "btn_captions"
+        const val BTN_MORE = "btn_more"
         private const val BTN_END = "btn_end"
     }
 
@@ -234,7 +237,7 @@ class ZmToolbarPageController(
             createChatItem(),
             createHandItem(),
         )
-        moreOnlyItems = listOfNotNull(createRecordItem(), createFocusModeItem(), createPollingItem(), createAIInterpreterItem(), createBOItem(), createQAItem(), createSettingsItem(),
+        moreOnlyItems = listOfNotNull(createRecordItem(), createFocusModeItem(), createPollingItem(), createAIInterpreterItem(), createBOItem(), createQAItem(), createCaptionsItem(), createSettingsItem(),
             createMediaStreamItem(), createSecurityItem(), createVideoEffectsItem(), createStatisticsItem(), createExtendMeetingItem(),
             createLiveStreamItem(), createStartStreamItem(ToolbarAPI::canShowLiveStreamYoutubeBtn, ToolbarDialogHelper.LIVE_YOUTUBE,
                 R.drawable.zm_ic_youtube, R.string.zm_btn_start_youtube_option_1098730),
@@ -363,9 +366,14 @@ class ZmToolbarPageController(
         actionFlow.tryEmit(ToolbarAction.ShowDialog(tag))
     }
 
+    /** A phone shows the more panel in its bottom sheet (ZmNewMoreMenu, over the toolbar page); a tablet on the button. */
     private fun onClickMore() {
         AppLogger.info(TAG, "onClickMore called")
-        showItemMenu(BTN_MORE, MoreMenu(this, BTN_MORE))
+        if (DisplayUtils.isTablet(appCtx)) {
+            showItemMenu(BTN_MORE, MoreMenu(this, BTN_MORE))
+        } else {
+            actionFlow.tryEmit(ToolbarAction.ShowDialog(BTN_MORE))
+        }
     }
 
     private fun onClickEnd() {
@@ -485,6 +493,25 @@ class ZmToolbarPageController(
             id = BTN_QA,
             onClick = ::onClickQA,
         )
+    }
+
+    private fun createCaptionsItem(): FeatureItem? = offeredItem(ToolbarAPI::canShowCCBtn) {
+        FeatureItem(
+            icon = R.drawable.icon_settings_captions,
+            label = R.string.zm_btn_captions_378194,
+            id = BTN_CAPTIONS,
+            onClick = ::onClickCaptions,
+        )
+    }
+
+    /** The caption settings: the feature's panel on a tablet, the meeting's caption popup on a phone. */
+    private fun onClickCaptions() {
+        AppLogger.info(TAG, "onClickCaptions called")
+        if (DisplayUtils.isTablet(appCtx)) {
+            eventBus.post(activeScope, ZmFeatureDisplayEvent.CaptionsFeatureEvent(ZmFeatureDisplayEvent.Action.TOGGLE))
+        } else {
+            eventBus.post(activeScope, ZmMeetingPopupEvent.CaptionPopupEvent(ZmMeetingPopupEvent.Action.SHOW))
+        }
     }
 
     private fun createSettingsItem(): FeatureItem? = offeredItem(ToolbarAPI::canShowAvSettingBtn) {

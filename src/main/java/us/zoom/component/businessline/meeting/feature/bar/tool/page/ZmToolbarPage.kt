@@ -7,6 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.belrozo.videobox.conference.ui.more.ZmNewMoreMenu
 import us.zoom.component.businessline.meeting.feature.bar.tool.controller.ZmToolbarPageController
 import us.zoom.component.businessline.meeting.feature.bar.tool.ui.FloatingToolbar
 import us.zoom.component.businessline.meeting.feature.bar.tool.ui.FullWidthToolbar
@@ -76,7 +77,9 @@ public class ZmToolbarPage(
                     }
                     is ToolbarAction.ShowDialog -> {
                         val findBaseActivity = findBaseActivity()
-                        if (findBaseActivity != null) {
+                        if (findBaseActivity != null && value.payload == ZmToolbarPageController.BTN_MORE) {
+                            ZmNewMoreMenu.show(findBaseActivity.supportFragmentManager, controller)
+                        } else if (findBaseActivity != null) {
                             ToolbarDialogHelper.show(value.payload, findBaseActivity, true)
                         }
                     }

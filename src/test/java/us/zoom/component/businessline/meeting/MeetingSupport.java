@@ -1,0 +1,169 @@
+package us.zoom.component.businessline.meeting;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Process;
+import android.widget.EditText;
+
+import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.WelcomeActivity;
+
+import androidx.compose.ui.platform.AndroidUiDispatcher;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
+
+import kotlin.coroutines.ContinuationInterceptor;
+
+import us.zoom.component.blbase.blcore.IZmBusinessLine;
+import us.zoom.component.clientbase.uicore.activity.ZmBLLaunchingActivity;
+import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController;
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.proguard.ActivityLauncher;
+import us.zoom.proguard.MainboardGate;
+import us.zoom.proguard.MeetingControllerProvider;
+import us.zoom.proguard.MeetingPageLoaders;
+import us.zoom.proguard.ZmNativeGate;
+import us.zoom.videomeetings.R;
+
+/**
+ * The way a test reaches the meeting screen: through the app's own join (the welcome screen's "Join a meeting") or
+ * any screen that starts a meeting, then the platform's meeting controller, the meeting service and the launching
+ * screen, as the app does. Robolectric runs one process and creates no service or activity by itself, so
+ * {@link #reachMeetingScreen()} plays the host's part: the meeting process it waits for, the service's start and
+ * binding, and the starts of the screens the app asks for.
+ */
+public final class MeetingSupport {
+    private static ServiceController<ZmMeetingService> service;
+    private static ActivityController<ZmMainMeetingActivity> screen;
+
+    private MeetingSupport() {
+    }
+
+    /** Joins by number and name from the welcome screen and returns the meeting screen in its ready state. */
+    public static ActivityController<ZmMainMeetingActivity> joinFromWelcome(String number, String name) {
+        ActivityLauncher.prepare();
+        // One process here: a meeting that ended earlier in it released the core this process keeps loaded, and the
+        // message SDK's objects made earlier stay in it; the core is loaded and the messenger starts anew.
+        MainboardGate.initialize();
+        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.findViewById(R.id.btnJoinConf).performClick();
+        SimpleActivity page = Robolectric.buildActivity(SimpleActivity.class,
+                shadowOf(welcome).getNextStartedActivity()).setup().get();
+        idle();
+        ((EditText) page.findViewById(R.id.edtConfNumber)).setText(number);
+        ((EditText) page.findViewById(R.id.edtScreenName)).setText(name);
+        page.findViewById(R.id.btnJoin).performClick();
+        return reachMeetingScreen();
+    }
+
+    /**
+     * After a screen of the app asked to join or start a meeting: the host's part of the start (the meeting
+     * process appears, the service the controller starts is created and bound) and the launching screen; returns
+     * the meeting screen the app opens.
+     */
+    public static ActivityController<ZmMainMeetingActivity> reachMeetingScreen() {
+        // A compose test before this one may have ended with a frame dispatch pending (see ZmToolbarPageTest).
+        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
+        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
+        Application app = RuntimeEnvironment.getApplication();
+        hostMeetingProcess(app);
+        idle();
+        Intent launch = null;
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            if (ZmMeetingService.class.getName().equals(started.getComponent().getClassName())) {
+                launch = started;
+            }
+        }
+        if (launch == null) {
+            throw new AssertionError("the meeting service was not started");
+        }
+        service = Robolectric.buildService(ZmMeetingService.class, launch).create().startCommand(0, 1);
+        idle();
+        Intent launching = nextActivity(app, ZmBLLaunchingActivity.class.getName());
+        ZmBLLaunchingActivity launcher = Robolectric.buildActivity(ZmBLLaunchingActivity.class, launching).setup().get();
+        Intent meeting = shadowOf(launcher).getNextStartedActivity();
+        screen = Robolectric.buildActivity(ZmMainMeetingActivity.class, meeting);
+        screen.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
+        screen.setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return screen;
+    }
+
+    /**
+     * Ends the meeting as the platform's terminate does and, as the meeting process's exit would, closes its screen
+     * and lets go of its pages (call from a test's tear-down).
+     */
+    public static void endMeeting() {
+        if (screen != null) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+            screen = null;
+        }
+        if (service != null) {
+            Bundle args = new Bundle();
+            args.putInt(ZmMeetingCtrl.KEY_COMMAND_TYPE, ZmMeetingCtrl.Companion.getCOMMAND_TERMINATE());
+            service.withIntent(new Intent().putExtra(ZmMeetingCtrl.KEY_ARGS_EXTRA, args)).startCommand(0, 2);
+            idle();
+            service = null;
+        }
+        for (ZmAbsComposePageController controller : new ZmAbsComposePageController[] {
+                MeetingControllerProvider.INSTANCE.getMeetingControlPageController(),
+                MeetingControllerProvider.INSTANCE.getToolbarPageController(),
+                MeetingControllerProvider.INSTANCE.getTopbarPageController(),
+                MeetingControllerProvider.INSTANCE.getMeetingSceneController(),
+                MeetingControllerProvider.INSTANCE.primaryController(),
+                MeetingPageLoaders.INSTANCE.getPhoneLoader(),
+                MeetingPageLoaders.INSTANCE.getPopupLoader(),
+                MeetingPageLoaders.INSTANCE.getAlertLoader()}) {
+            controller.requestClear();
+            controller.release();
+        }
+        // One process here: the meeting process's release also unloaded the core that the main process keeps.
+        MainboardGate.initialize();
+        ZmNativeGate.INSTANCE.initialize();
+    }
+
+    /** The meeting process the controller waits for is this one, and its service binds. */
+    private static void hostMeetingProcess(Application app) {
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>(am.getRunningAppProcesses());
+        processes.add(new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName() + ":" + IZmBusinessLine.Meeting.getProcessExtName(), Process.myPid(), null));
+        shadowOf(am).setProcesses(processes);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ZmMeetingService.class), new Binder());
+    }
+
+    private static Intent nextActivity(Application app, String className) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            if (className.equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError("not started: " + className);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

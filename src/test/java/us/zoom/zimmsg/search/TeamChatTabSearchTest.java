@@ -1,0 +1,108 @@
+package us.zoom.zimmsg.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.SimpleActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import us.zoom.android.navigation.NavigationViewModel;
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.component.sdk.messagesdk.jni.message.ZmMsgAppNative;
+import us.zoom.proguard.MainboardGate;
+import us.zoom.videomeetings.R;
+import us.zoom.zmsg.ptapp.mgr.SearchMgr;
+
+/** CHAT-8: the team chat tab's search bar opens the chat's search, whose typed words go to the messenger's search. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {TeamChatTabSearchTest.ShadowApp.class, TeamChatTabSearchTest.ShadowSearch.class})
+public class TeamChatTabSearchTest {
+    static final ArrayList<String> searched = new ArrayList<>();
+
+    @Implements(ZmMsgAppNative.class)
+    public static class ShadowApp {
+        @Implementation
+        protected long getSearchMgrImpl() {
+            return 4;
+        }
+    }
+
+    @Implements(SearchMgr.class)
+    public static class ShadowSearch {
+        @Implementation
+        protected String searchChannelImpl(long handle, String keyword, int maxCount) {
+            searched.add(keyword);
+            return "channels-1";
+        }
+    }
+
+    private ActivityController<IMActivity> main;
+    private ActivityController<SimpleActivity> search;
+
+    @Before
+    public void setUp() {
+        searched.clear();
+        MainboardGate.initialize();
+        ZmMessageSDKMgr.INSTANCE.release();
+        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
+        ZmMessageSDKMgr.INSTANCE.initialize(0);
+    }
+
+    @After
+    public void tearDown() {
+        if (search != null) {
+            search.destroy();
+        }
+        main.destroy();
+        ZmMessageSDKMgr.INSTANCE.release();
+        MainboardGate.release();
+    }
+
+    @Test
+    public void searchBarOfTheTeamChatTabSearchesTheTypedWords() {
+        main = Robolectric.buildActivity(IMActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IMActivity.class)).setup();
+        IMActivity activity = main.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> tab = new ArrayList<>();
+        activity.findViewById(R.id.navigationTabs).findViewsWithText(tab,
+                activity.getString(R.string.zm_tab_content_team_chat_419860), View.FIND_VIEWS_WITH_TEXT);
+        tab.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View page = new ViewModelProvider(activity).get(NavigationViewModel.class)
+                .getFragment(IMActivity.TAB_TEAM_CHAT).requireView();
+        page.findViewById(R.id.btnSearch).performClick();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IMSearchTabFragment.class.getName(), opened.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
+        search = Robolectric.buildActivity(SimpleActivity.class, opened).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        IMSearchTabFragment searchPage = (IMSearchTabFragment) search.get().findMainFragment();
+        searchPage.setFilter("budget");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("budget"), searched);
+    }
+}

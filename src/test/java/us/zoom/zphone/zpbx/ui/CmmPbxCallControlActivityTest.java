@@ -1,0 +1,104 @@
+package us.zoom.zphone.zpbx.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import us.zoom.bridge.core.BridgeRouter;
+import us.zoom.model.ZmRouterInfo;
+import us.zoom.model.ZmRouterType;
+import us.zoom.module.api.IMainService;
+import us.zoom.proguard.CallControlItem;
+import us.zoom.proguard.IServiceModule;
+import us.zoom.videomeetings.R;
+import us.zoom.zphone.zpbx.fragment.CallControlSettingsTest;
+import us.zoom.zphone.zpbx.server.ISIPCallControlAPI;
+
+/**
+ * PHONE-16: an app's request to control the user's calls opens the call-control screen (declared in the manifest);
+ * the duration the user picks there is handed to the core with the app's id.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {CallControlSettingsTest.ShadowModuleCreator.class, CallControlSettingsTest.ShadowPbxModule.class,
+        CmmPbxCallControlActivityTest.ShadowCallControl.class})
+public class CmmPbxCallControlActivityTest {
+
+    @Implements(ISIPCallControlAPI.class)
+    public static class ShadowCallControl {
+        static String appId;
+        static boolean registered;
+        static long duration;
+
+        @Implementation
+        protected long[] queryCallControlOptionDurationsImpl(long handle) {
+            return new long[] {0L, 3600L, -1L};
+        }
+
+        @Implementation
+        protected boolean setAppCallControlStatusImpl(long handle, String id, String user, boolean isRegister,
+                long timeStamp, String ddi) {
+            appId = id;
+            registered = isRegister;
+            duration = timeStamp;
+            return true;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        BridgeRouter.register(new IServiceModule() {
+            @Override
+            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
+            }
+
+            @Override
+            public void load(Map<String, ZmRouterInfo> routers) {
+                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
+                        PBXInCallActivityTest.PhoneMainService.class, "/videbox/IMainService", "videobox"));
+            }
+        });
+        ShadowCallControl.appId = null;
+    }
+
+    @Test
+    public void requestOpensTheScreenAndThePickedDurationReachesTheCore() {
+        Application app = RuntimeEnvironment.getApplication();
+        CmmPbxCallControlActivity.show(app, new CallControlItem("crm", "CRM", "request-1", "ddi"));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(app.getPackageManager().resolveActivity(started, 0));
+
+        CmmPbxCallControlActivity screen = Robolectric.buildActivity(CmmPbxCallControlActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = screen.getSupportFragmentManager().findFragmentByTag("CmmPbxCallControlDialogFragment")
+                .requireView();
+        TextView title = dialog.findViewById(R.id.tvTitle);
+        assertTrue(title.getText().toString().contains("CRM"));
+        RadioGroup options = dialog.findViewById(R.id.rgOptions);
+        options.check(1);
+        dialog.findViewById(R.id.tvOk).performClick();
+
+        assertEquals("crm", ShadowCallControl.appId);
+        assertTrue(ShadowCallControl.registered);
+        assertEquals(3600L, ShadowCallControl.duration);
+    }
+}

@@ -1,0 +1,186 @@
+package us.zoom.nativecore;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.Nullable;
+
+import java.util.Arrays;
+
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.component.sdk.meetingsdk.sink.meeting.ZmMeetingUISink;
+import us.zoom.libtools.ZmBaseApplication;
+import us.zoom.proguard.ConfInstInfoCodec;
+
+import com.belrozo.videobox.ptapp.PTUI;
+
+/**
+ * Stand-in for the app's native core (its JNI library is not here), the state behind the shadows of this
+ * package. Robolectric instruments the app's packages, so every native method answers its type's default;
+ * these shadows answer instead where the app's own flow waits for the core: a password sign-in, the switches
+ * that open the main tabs, and the meeting joined or started from the app's screens. The core's answers
+ * reach the app later, on the main thread, through the sinks the real core calls (PTUI, ZmMeetingUISink). The
+ * state lives as long as the process, and the shadows' methods are static (no state per object). Nothing is sent
+ * anywhere; lists and data the core fills stay empty.
+ */
+public final class NativeCore {
+    /** PT app events (the sign-in pages' onPTAppEvent). */
+    static final int PT_EVENT_WEB_LOGIN = 0;
+    static final int PT_EVENT_WEB_LOGOUT = 1;
+    /** Conference status commands (ZmMeetingLifecycleMgr): joined, leaving, left. */
+    static final int CONF_CMD_JOIN_RESULT = 8;
+    static final int CONF_CMD_LEAVING = 0;
+    static final int CONF_CMD_LEFT = 1;
+    /** The sign-in's round trip to the web before the core answers (milliseconds). */
+    static final long SIGN_IN_ROUND_TRIP_MS = 500;
+    /** The handle of the user of this device in the meeting (CmmUser). */
+    static final long MYSELF_HANDLE = 1;
+    static final long MYSELF_USER_ID = 16778240;
+    /** The command line argument naming the meeting the meeting process goes to. */
+    static final String ARG_MEETING = "--meeting";
+
+    /** The application of the process the state belongs to: a new process starts with a core of its own. */
+    @Nullable
+    private static Object process;
+    @Nullable
+    private static String account;
+    /** The meeting a join or start asked for, until its meeting process comes up. */
+    @Nullable
+    private static String pendingMeeting;
+    @Nullable
+    private static String pendingName;
+    /** The meeting the user is in and the name they have there. */
+    @Nullable
+    private static String meeting;
+    @Nullable
+    private static String myName;
+    private static int startedMeetings;
+
+    private NativeCore() {
+    }
+
+    /** Starts the state anew when the process (its application) is not the one it belongs to. */
+    private static void checkProcess() {
+        Object app = ZmBaseApplication.getInstance();
+        if (app != process) {
+            process = app;
+            reset();
+        }
+    }
+
+    private static void reset() {
+        account = null;
+        pendingMeeting = null;
+        pendingName = null;
+        meeting = null;
+        myName = null;
+        startedMeetings = 0;
+    }
+
+    @Nullable
+    static String account() {
+        checkProcess();
+        return account;
+    }
+
+    @Nullable
+    static String myName() {
+        checkProcess();
+        return myName;
+    }
+
+    static boolean isSignedIn() {
+        checkProcess();
+        return account != null;
+    }
+
+    /**
+     * A password sign-in: after its round trip to the web the user is signed in and the core answers the sign-in
+     * pages with the web sign-in result 0 (success).
+     */
+    static int signIn(@Nullable String accountName, int passwordLength) {
+        checkProcess();
+        if (accountName == null || accountName.isEmpty() || passwordLength == 0) {
+            return 1;
+        }
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            account = accountName;
+            PTUI.getInstance().onPTAppEvent(PT_EVENT_WEB_LOGIN, 0);
+        }, SIGN_IN_ROUND_TRIP_MS);
+        return 0;
+    }
+
+    static void signOut() {
+        checkProcess();
+        if (account == null) {
+            return;
+        }
+        account = null;
+        post(() -> PTUI.getInstance().onPTAppEvent(PT_EVENT_WEB_LOGOUT, 0));
+    }
+
+    /**
+     * A join or start of the main app: the core has the main app start the meeting process (PTUI) with a command
+     * line naming the meeting; false while the user is in a meeting already.
+     */
+    static boolean requestMeeting(@Nullable String number, @Nullable String screenName) {
+        checkProcess();
+        if (meeting != null) {
+            return false;
+        }
+        String id = number != null && !number.isEmpty() ? number : "start-" + (++startedMeetings);
+        pendingMeeting = id;
+        pendingName = screenName != null && !screenName.isEmpty() ? screenName : account != null ? account : id;
+        String commandLine = ARG_MEETING + " " + id;
+        post(() -> PTUI.getInstance().startConfProcess(commandLine));
+        return true;
+    }
+
+    /**
+     * The meeting process starts its mainboard with the command line: the meeting it names connects, and the
+     * core reports the join result to the conference status sink.
+     */
+    static void onConfMainboard(@Nullable String[] args) {
+        checkProcess();
+        if (args == null || pendingMeeting == null) {
+            return;
+        }
+        int at = Arrays.asList(args).indexOf(ARG_MEETING);
+        if (at < 0 || at + 1 >= args.length || !pendingMeeting.equals(args[at + 1])) {
+            return;
+        }
+        meeting = pendingMeeting;
+        myName = pendingName;
+        pendingMeeting = null;
+        pendingName = null;
+        postConfStatus(CONF_CMD_JOIN_RESULT, 0);
+    }
+
+    static boolean isInMeeting() {
+        checkProcess();
+        return meeting != null;
+    }
+
+    /** The user leaves (or ends) the meeting: the core reports leaving, then left. */
+    static boolean leaveMeeting() {
+        checkProcess();
+        if (meeting == null) {
+            return false;
+        }
+        meeting = null;
+        myName = null;
+        postConfStatus(CONF_CMD_LEAVING, 0);
+        postConfStatus(CONF_CMD_LEFT, 0);
+        return true;
+    }
+
+    private static void postConfStatus(int cmd, long ret) {
+        byte[] main = ConfInstInfoCodec.INSTANCE.encode(
+                ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getMainConfInstInfo());
+        post(() -> ZmMeetingUISink.INSTANCE.OnConfStatusChanged2(main, cmd, ret));
+    }
+
+    private static void post(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
+}

@@ -1,0 +1,73 @@
+package us.zoom.nativecore;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import com.belrozo.videobox.confapp.CmmConfInst;
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.CmmUserList;
+
+/**
+ * Stand-in for the native core's conference (the JNI methods of CmmConfInst, CmmUserList and CmmUser): the
+ * meeting the user joined is connected until they leave or end it, and its one participant is the user.
+ */
+@Implements(CmmConfInst.class)
+public class ShadowCmmConfInst {
+    @Implementation
+    protected static boolean isConfConnectedImpl(int confInstType) {
+        return NativeCore.isInMeeting();
+    }
+
+    @Implementation
+    protected static boolean leaveConferenceImpl(int confInstType) {
+        return NativeCore.leaveMeeting();
+    }
+
+    @Implementation
+    protected static boolean endConferenceImpl(int confInstType) {
+        return NativeCore.leaveMeeting();
+    }
+
+    /** The meeting's participants: the user of this device. */
+    @Implements(CmmUserList.class)
+    public static class ShadowCmmUserList {
+        @Implementation
+        protected static long getMyselfImpl(int confInstType) {
+            return NativeCore.isInMeeting() ? NativeCore.MYSELF_HANDLE : 0;
+        }
+
+        @Implementation
+        protected static int getUserCountImpl(int confInstType) {
+            return NativeCore.isInMeeting() ? 1 : 0;
+        }
+
+        @Implementation
+        protected static long getUserAtImpl(int confInstType, int index) {
+            return index == 0 ? getMyselfImpl(confInstType) : 0;
+        }
+
+        @Implementation
+        protected static long getUserByIdImpl(int confInstType, long userId) {
+            return userId == NativeCore.MYSELF_USER_ID ? getMyselfImpl(confInstType) : 0;
+        }
+    }
+
+    /** The user in the meeting: the name they joined with. */
+    @Implements(CmmUser.class)
+    public static class ShadowCmmUser {
+        @Implementation
+        protected static String getScreenNameImpl(long nativeHandle) {
+            return nativeHandle == NativeCore.MYSELF_HANDLE ? NativeCore.myName() : null;
+        }
+
+        @Implementation
+        protected static long getNodeIdImpl(long nativeHandle) {
+            return nativeHandle == NativeCore.MYSELF_HANDLE ? NativeCore.MYSELF_USER_ID : 0;
+        }
+
+        @Implementation
+        protected static long getUserIdImpl(long nativeHandle) {
+            return nativeHandle == NativeCore.MYSELF_HANDLE ? NativeCore.MYSELF_USER_ID : 0;
+        }
+    }
+}
