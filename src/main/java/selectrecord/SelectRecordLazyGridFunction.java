@@ -1,6 +1,6 @@
 package selectrecord;
 
-import kotlin.jvm.functions.Function3;
+import Ma.l;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
@@ -13,7 +13,7 @@ import us.zoom.component.businessline.meeting.feature.multiinst.createbo.page.Zm
  * Item callback for two screens; each constructor fixes kind, so the argument order alone picks
  * the target.
  */
-public final class SelectRecordLazyGridFunction implements Function3 {
+public final class SelectRecordLazyGridFunction implements l {
     // Selects which lambda body this instance forwards to.
     public final int kind;
     public final int position;

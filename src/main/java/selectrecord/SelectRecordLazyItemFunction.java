@@ -1,7 +1,7 @@
 package selectrecord;
 
-import kotlin.jvm.functions.Function3;
-import kotlin.jvm.functions.Function4;
+import Ma.l;
+import Ma.m;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
@@ -15,7 +15,7 @@ import us.zoom.component.businessline.meeting.feature.bar.tool.panel.more.MoreEl
  * Four-argument item callback shared by two screens; owner's type depends on kind, so the two must
  * be set together.
  */
-public final class SelectRecordLazyItemFunction implements Function4 {
+public final class SelectRecordLazyItemFunction implements m {
     // Selects which lambda body this instance forwards to.
     public final int kind;
     public final Object owner;
@@ -46,7 +46,7 @@ public final class SelectRecordLazyItemFunction implements Function4 {
                 int intValue = ((Integer) index).intValue();
                 Composer composer = (Composer) composerArg;
                 int changedValue = ((Integer) changed).intValue();
-                return MoreElementUIKt.E((Function3) this.owner, this.position, lazyGridItemScope, intValue, composer, changedValue);
+                return MoreElementUIKt.E((l) this.owner, this.position, lazyGridItemScope, intValue, composer, changedValue);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.transcription.bindings;
 
-import kotlin.jvm.functions.Function3;
+import Ma.l;
 
 import androidx.compose.animation.core.InfiniteTransition;
 import androidx.compose.foundation.lazy.layout.LazySaveableStateHolderKt;
@@ -87,7 +87,7 @@ public final class ComposableLambdaDispatcher implements Function2 {
             case 1:
                 return InfiniteTransition.a((InfiniteTransition) target, flags, composer, intValue);
             case 2:
-                return LazySaveableStateHolderKt.b((Function3) target, flags, composer, intValue);
+                return LazySaveableStateHolderKt.b((l) target, flags, composer, intValue);
             case 3:
                 return CoreTextFieldKt.d((TextFieldSelectionManager) target, flags, composer, intValue);
             case 4:

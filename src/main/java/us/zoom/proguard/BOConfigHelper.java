@@ -196,6 +196,11 @@ public class BOConfigHelper {
         return me != null && me.isInBOMeeting();
     }
 
+    /** Whether the meeting runs the optimized (new) meeting UI. */
+    public static boolean isUiOptimized() {
+        return ConfContext2.getInstance().getConfStateHolder().isNewUiEnabled();
+    }
+
     /** Whether the meeting is a voice-recorder (face-to-face recording) meeting. */
     public static boolean isVoiceRecorderMeeting() {
         if (!MainboardGate.isLoaded()) {

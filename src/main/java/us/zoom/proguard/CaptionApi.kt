@@ -3,7 +3,7 @@ package us.zoom.proguard
 /** The meeting's caption feature as its pages use it. */
 interface CaptionApi {
     /** Whether I am the meeting's host. */
-    val isHost: Boolean
+    fun isHost(): Boolean
 
     /** Whether I am a co-host. */
     val isCoHost: Boolean
@@ -125,6 +125,77 @@ interface CaptionApi {
 
     /** The caption lines with an index in [startIndex, endIndex). */
     suspend fun getTranscriptionMessages(startIndex: Int, endIndex: Int): List<CaptionData>
+
+    /** Whether the language id is one the captions know. */
+    fun isLanguageSupported(languageId: Int): Boolean
+
+    /** The caption state read from the meeting now. */
+    fun getCaptionState(): CaptionSettings
+
+    fun isCaptionsAvailable(): Boolean
+
+    fun canEnableCaptions(): Boolean
+
+    /** Whether my captions are on. */
+    fun isCaptionsRunning(): Boolean
+
+    fun canShowCaptions(): Boolean
+
+    /** The host lets participants use captions or not; true when the meeting took it. */
+    fun setCaptionsAvailable(enabled: Boolean): Boolean
+
+    fun isTranscriptionActive(): Boolean
+
+    fun setTranscriptionEnabled(enabled: Boolean): Boolean
+
+    /** Remembers that the caption language prompt is not to be shown again. */
+    fun markLanguageDialogShown()
+
+    /** The toolbar's captions button. */
+    fun handleCaptionButtonClick()
+
+    /** Turns caption translation on or off. */
+    fun toggleTranslation()
+
+    fun dismissMeetingPopup()
+
+    fun dismissCaptionMenuPopup()
+
+    fun isLiveTranscriptSupported(): Boolean
+
+    fun navigateToDetailUi()
+
+    fun requestCloseCCDetailUi()
+
+    fun setCaptionsState(bEnable: Boolean, withTranslation: Boolean)
+
+    fun getSpokenLanguage(): Int
+
+    fun setSpokenLanguage(language: Int)
+
+    fun getLanguageIds(): IntArray?
+
+    fun isTranslationEnabled(): Boolean
+
+    fun getTranslationLanguage(): Int
+
+    fun setShowBothCaptions(showBoth: Boolean)
+
+    fun enableTranslationLanguage(language: Int)
+
+    /** The caption options of the toolbar's more panel. */
+    fun getCaptionFeature(): MoreToolPanel
+
+    fun applyCaptionSettings()
+
+    fun performCaptionAction()
+
+    fun isCaptionsLocked(): Boolean
+
+    /** Opens or closes the caption settings panel. */
+    fun toggleCaptionsFeature()
+
+    fun isAllowedToManage(): Boolean
 
     interface DataSource {
         /** The index of the newest caption line. */

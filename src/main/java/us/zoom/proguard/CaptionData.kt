@@ -4,7 +4,7 @@ package us.zoom.proguard
  * One live transcription (caption) line as the caption pages show it. Exactly one of [msgContent]
  * (a line that is not real-time) and [translationText] (a real-time line) holds the text.
  */
-data class CaptionData(
+data class CaptionData @JvmOverloads constructor(
     val msgId: String,
     val msgContent: String?,
     val speakerId: Long,
@@ -14,5 +14,7 @@ data class CaptionData(
     val spokenLanguage: Int,
     val isRealTime: Boolean,
     val translationText: String?,
-    val resolvedName: String?,
+    val resolvedName: String? = null,
+    /** The speaker's picture, when the meeting shows avatars. */
+    val avatarPath: String? = null,
 )

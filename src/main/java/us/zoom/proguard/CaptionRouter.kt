@@ -3,7 +3,6 @@ package us.zoom.proguard
 import android.content.Context
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.component.features.captions.controller.LanguageSelectionMode
-import us.zoom.component.features.captions.controller.ZmCaptionPageController
 import us.zoom.component.features.captions.controller.ZmFullTranscriptionController
 import us.zoom.component.features.captions.controller.ZmHostSettingController
 import us.zoom.component.features.captions.controller.ZmSetCaptionLanguageController
@@ -46,9 +45,6 @@ object CaptionRouter {
 
         fun createSetCaptionLanguageController(): ZmSetCaptionLanguageController =
             ZmSetCaptionLanguageController(appContext(), CaptionApiProvider.getCaptionApi(), CaptionHub.instance.dispatcher)
-
-        fun createCaptionPageController(): ZmCaptionPageController =
-            ZmCaptionPageController(CaptionApiProvider.getCaptionApi(), appContext(), CaptionHub.instance.dispatcher)
 
         fun createFullTranscriptionController(): ZmFullTranscriptionController =
             ZmFullTranscriptionController(appContext(), CaptionApiProvider.getCaptionApi(), CaptionHub.instance.dispatcher)

@@ -32,6 +32,8 @@ public class ConfContext2 {
     /** The instance type of the main meeting. */
     public static final int DEFAULT_CONF_INST_TYPE = 1;
 
+    private volatile boolean mShareSceneActive;
+
     private static final ConfContext2 INSTANCE = new ConfContext2();
 
     private final SparseArray<CmmConfInst> mConfInsts = new SparseArray<>();
@@ -166,6 +168,15 @@ public class ConfContext2 {
     @NonNull
     public AppSettings getAppSettings() {
         return mAppSettings;
+    }
+
+    /** Whether the conference screen shows a share scene (someone's shared content) as its main scene. */
+    public boolean isShareSceneActive() {
+        return mShareSceneActive;
+    }
+
+    public void setShareSceneActive(boolean active) {
+        mShareSceneActive = active;
     }
 
     /** The conference screen's picture-in-picture window. */

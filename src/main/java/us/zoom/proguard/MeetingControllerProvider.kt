@@ -1,11 +1,13 @@
 package us.zoom.proguard
 
 import us.zoom.component.businessline.meeting.feature.bar.tool.controller.ZmToolbarPageController
+import us.zoom.component.businessline.meeting.feature.captions.ZmCaptionApi
 import us.zoom.component.businessline.meeting.feature.bar.top.controller.ZmTopbarPageController
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingControlPageController
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingTipPageController
 import us.zoom.component.businessline.meeting.layout.tablet.controller.ZmTabletRootPageController
 import us.zoom.component.features.captions.controller.CaptionUIMode
+import us.zoom.component.features.captions.controller.ZmCaptionPageController
 import us.zoom.component.features.captions.page.ZmCaptionPage
 import us.zoom.component.features.plist.controller.ZmPListPageController
 import us.zoom.component.features.plist.page.ZmPListPage
@@ -40,11 +42,18 @@ object MeetingControllerProvider {
         ZmTabletRightSideController(appCtx).apply {
             registerPage(FeatureRoutes.PLIST) { host, parent -> ZmPListPage(ZmPListPageController(pListData, pListData, appCtx), host, parent) }
             registerPage(FeatureRoutes.CAPTIONS) { host, parent ->
-                ZmCaptionPage(CaptionRouter.getControllerFactory().createCaptionPageController(), host, parent, CaptionUIMode.SETTINGS)
+                ZmCaptionPage(ZmCaptionPageController(captionApi, appCtx, CaptionHub.instance.dispatcher), host, parent, CaptionUIMode.SETTINGS)
             }
         }
     }
     private val pListData by lazy { PListDataSource(ZmMeetingSDKMgr, AppContextProvider.eventBus, AppContextProvider.scope) }
+    /** The meeting's caption API; the caption pages reach it through CaptionApiProvider. */
+    private val captionApi by lazy {
+        ZmCaptionApi(appCtx, AppContextProvider.scope, AppContextProvider.eventBus).also {
+            it.onAttached()
+            CaptionApiProvider.setCaptionApi(it)
+        }
+    }
     private val bottomSideController by lazy { ZmTabletBottomSideController(appCtx) }
     private val sceneMgr by lazy { SceneManager(AppContextProvider.eventBus, AppContextProvider.scope) }
     private val tabletRootController by lazy {
@@ -71,6 +80,8 @@ object MeetingControllerProvider {
     fun getMeetingControlPageController(): ZmMeetingControlPageController = controlController
 
     fun getTopbarPageController(): ZmTopbarPageController = topbarController
+
+    fun getCaptionApi(): CaptionApi = captionApi
 
     fun getToolbarPageController(): ZmToolbarPageController = toolbarController
 

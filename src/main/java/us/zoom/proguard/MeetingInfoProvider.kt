@@ -91,6 +91,15 @@ object MeetingInfoProvider {
         @JvmStatic
         fun isWatchOnly(): Boolean = MainboardGate.isLoaded() && isWatchOnlyImpl()
 
+        /** Live transcription can run in the meeting in progress (the core offers captions). */
+        @JvmStatic
+        fun isLiveTranscriptSupported(): Boolean = CaptionManager.isCaptionSupported()
+
+        /** The user of this device hosts the meeting in progress. */
+        @JvmStatic
+        fun isHost(): Boolean = ZmMeetingSDKMgr.config.getConfModule().getUserApi()
+            .isHost(ZmMeetingSDKMgr.config.confContext.currentConfInstInfo)
+
         private external fun isEnabledImpl(): Boolean
 
         private external fun isWatchOnlyImpl(): Boolean

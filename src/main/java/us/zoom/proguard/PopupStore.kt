@@ -4,8 +4,6 @@ import android.content.Context
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
-import us.zoom.component.features.captions.controller.CaptionUIMode
-import us.zoom.component.features.captions.page.ZmCaptionPage
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 
 /**
@@ -33,14 +31,5 @@ open class RoutedPageStore(private val appCtx: Context) : ZmAbsComposePageContro
         factories[route]?.invoke(host, parent)
 }
 
-/**
- * The content of the meeting's popup: the popup layer navigates it to the route of the current popup event. The caption
- * popup shows the caption settings page (its close dismisses the popup).
- */
-class PopupStore(appCtx: Context) : RoutedPageStore(appCtx) {
-    init {
-        registerPage(FeatureRoutes.POPUP_CAPTION) { host, parent ->
-            ZmCaptionPage(CaptionRouter.getControllerFactory().createCaptionPageController(), host, parent, CaptionUIMode.SETTINGS)
-        }
-    }
-}
+/** The content of the meeting's popup: the popup layer navigates it to the route of the current popup event. */
+class PopupStore(appCtx: Context) : RoutedPageStore(appCtx)

@@ -56,6 +56,21 @@ public class ThreadsAdapter extends RecyclerView.Adapter<ThreadsAdapter.RowHolde
         notifyDataSetChanged();
     }
 
+    /** The row of the message; null when the list holds none. */
+    @Nullable
+    public ChatMessageData findItem(@Nullable String messageId) {
+        for (ChatMessageData item : items) {
+            if (messageId != null && messageId.equals(item.messageId)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    public int indexOf(@NonNull ChatMessageData item) {
+        return items.indexOf(item);
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.fragment.tablet.home.ZmHomeFragment;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.IMProtos;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos.MeetingInfoProto;
 import com.belrozo.videobox.ptapp.PTUI;
@@ -68,7 +69,7 @@ public class IMActivityTest {
         if (controller != null) {
             controller.destroy();
         }
-        ZmMessageSDKMgr.INSTANCE.release();
+        SignInSupport.closeMainTabs();
     }
 
     private IMActivity start(Intent intent) {
@@ -112,15 +113,9 @@ public class IMActivityTest {
     }
 
     @Test
-    @Config(shadows = {ShadowPhoneEnabled.class, ShadowSidebar.class})
+    @Config(shadows = ShadowSidebar.class)
     public void mainTabsShowTheTeamChatAndPhonePages() {
-        ShadowPhoneEnabled.manager = ReflectionHelpers.callConstructor(CmmSIPCallManager.class);
-        MainboardGate.initialize();
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMActivity.class);
-        IMActivity activity = start(intent);
+        IMActivity activity = SignInSupport.openMainTabs();
         NavigationViewModel navigation = new ViewModelProvider(activity).get(NavigationViewModel.class);
         selectTab(activity, activity.getString(us.zoom.videomeetings.R.string.zm_tab_content_team_chat_419860));
         assertEquals(IMActivity.TAB_TEAM_CHAT, navigation.getCurrentUniqueId());
@@ -158,9 +153,7 @@ public class IMActivityTest {
 
     @Test
     public void tappingTheSelectedTabAgainPostsTabSelectedEvent() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMActivity.class);
-        IMActivity activity = start(intent);
-        shadowOf(Looper.getMainLooper()).idle();
+        IMActivity activity = SignInSupport.openMainTabs();
         ZMPrismNavigationBar bar = activity.findViewById(us.zoom.videomeetings.R.id.navigationTabs);
         TabEvents events = new TabEvents();
         ZmEventBus.getInstance().register(events);
@@ -174,9 +167,7 @@ public class IMActivityTest {
 
     @Test
     public void mainScreenShowsTheMeetingsTab() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMActivity.class);
-        IMActivity activity = start(intent);
-        shadowOf(Looper.getMainLooper()).idle();
+        IMActivity activity = SignInSupport.openMainTabs();
 
         NavigationViewModel navigation = new ViewModelProvider(activity).get(NavigationViewModel.class);
         assertEquals(IMActivity.TAB_MEETINGS, navigation.getCurrentUniqueId());
@@ -194,9 +185,7 @@ public class IMActivityTest {
         ShadowMeetingList.meetings.clear();
         // An earlier test of this sandbox may have made the helper without this shadow: the app makes it anew.
         ReflectionHelpers.setField(ZmPTApp.getInstance().getConfApp(), "mMeetingHelper", null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMActivity.class);
-        IMActivity activity = start(intent);
-        shadowOf(Looper.getMainLooper()).idle();
+        IMActivity activity = SignInSupport.openMainTabs();
         Fragment page = new ViewModelProvider(activity).get(NavigationViewModel.class).getFragment(IMActivity.TAB_MEETINGS);
         assertSame(ZmHomeFragment.class, page.getClass());
         View root = page.requireView();

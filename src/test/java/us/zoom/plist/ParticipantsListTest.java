@@ -2,8 +2,9 @@ package us.zoom.plist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.util.SparseArray;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,12 +14,11 @@ import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 
-import java.lang.reflect.Proxy;
+import java.time.Duration;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,14 +28,14 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
 import us.zoom.component.businessline.meeting.MeetingScreen;
-import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.component.businessline.meeting.MeetingSupport;
+import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
 import us.zoom.component.sdk.meetingsdk.jni.universalui.ZmPListUniversalUINative;
-import us.zoom.proguard.ConfContext2;
+import us.zoom.nativecore.ShadowCmmConfInst;
+import us.zoom.proguard.AppContextProvider;
+import us.zoom.proguard.CustomEvent;
 import us.zoom.proguard.FeatureItem;
-import us.zoom.proguard.MainboardGate;
-import us.zoom.proguard.MeetingAPI;
 import us.zoom.proguard.MeetingControllerProvider;
-import us.zoom.proguard.ToolbarAPI;
 import us.zoom.videomeetings.R;
 
 /**
@@ -47,33 +47,34 @@ import us.zoom.videomeetings.R;
         ParticipantsListTest.ShadowPList.class})
 public class ParticipantsListTest {
 
-    /** The core's user list: two users (handles 1 and 2). */
+    /** The core's user list: two users (handles 1, the user, and 2). */
     @Implements(CmmUserList.class)
-    public static class ShadowUserList {
+    public static class ShadowUserList extends ShadowCmmConfInst.ShadowCmmUserList {
         @Implementation
-        protected int getUserCountImpl(int confInstType) {
+        protected static int getUserCountImpl(int confInstType) {
             return 2;
         }
 
         @Implementation
-        protected long getUserAtImpl(int confInstType, int index) {
+        protected static long getUserAtImpl(int confInstType, int index) {
             return index + 1;
         }
     }
 
     /** The core's users (node ids as the core numbers them, 1024 apart); the second waits in the waiting room. */
     @Implements(CmmUser.class)
-    public static class ShadowUser {
+    public static class ShadowUser extends ShadowCmmConfInst.ShadowCmmUser {
         @Implementation
-        protected long getNodeIdImpl(long handle) {
+        protected static long getNodeIdImpl(long handle) {
             return 16778240L + handle * 1024;
         }
 
         @Implementation
-        protected boolean inSilentModeImpl(long handle) {
+        protected static boolean inSilentModeImpl(long handle) {
             return handle == 2;
         }
     }
+
 
     /** The core's participant list: each user's name, and the actions asked of it. */
     @Implements(ZmPListUniversalUINative.class)
@@ -96,45 +97,31 @@ public class ParticipantsListTest {
         }
     }
 
-    private MeetingScreen screen;
-
-    @Before
-    public void setUp() {
-        ((SparseArray<?>) ReflectionHelpers.getField(ConfContext2.getInstance(), "mUserLists")).clear();
-        ZmMeetingSDKMgr.INSTANCE.resetComponents();
-        ReflectionHelpers.setField(ZmMeetingSDKMgr.INSTANCE, "initialized", true);
-        MainboardGate.initialize();
-    }
-
     @After
     public void tearDown() {
-        screen.close();
+        MeetingSupport.endMeeting();
         // The feature panel's store is the process's: the next test starts with no route shown.
         ((MutableSharedFlow<?>) ReflectionHelpers.getField(MeetingControllerProvider.INSTANCE.getTabletRightSideController(),
             "routeEvents")).resetReplayCache();
-        ReflectionHelpers.setField(ZmMeetingSDKMgr.INSTANCE, "initialized", false);
-        MainboardGate.release();
-        ZmMeetingSDKMgr.INSTANCE.resetComponents();
     }
 
     @Test
     public void participantsButtonListsTheUsersAndAdmitsOne() {
-        Object toolbarApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ToolbarAPI.class},
-            (proxy, method, args) -> true);
-        screen = MeetingScreen.start((MeetingAPI) Proxy.newProxyInstance(getClass().getClassLoader(),
-            new Class<?>[] {MeetingAPI.class}, (proxy, method, args) -> "getToolbarAPI".equals(method.getName()) ? toolbarApi : null));
-        screen.showControls();
-        View window = screen.activity.getWindow().getDecorView();
+        ZmMainMeetingActivity activity = MeetingSupport.joinFromWelcome("123456789", "Ann").get();
+        // A tap on the meeting brings the toolbar.
+        AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
+        idle();
+        View window = activity.getWindow().getDecorView();
         for (FeatureItem item : MeetingControllerProvider.INSTANCE.getToolbarPageController().getItemsFlow().getValue().getPrimaryItems()) {
             if ("btn_plist".equals(item.getId())) {
                 item.getOnClick().invoke();
             }
         }
-        screen.idle();
+        idle();
         layOut(window);
 
-        assertTrue(MeetingScreen.click(MeetingScreen.root(window), screen.activity.getString(R.string.zm_btn_admit)));
-        screen.idle();
+        assertTrue(MeetingScreen.click(MeetingScreen.root(window), activity.getString(R.string.zm_btn_admit)));
+        idle();
 
         assertEquals(38, ShadowPList.action);
         assertEquals(16780288L, ShadowPList.actedOn.getUserKey().getUserID());
@@ -149,8 +136,12 @@ public class ParticipantsListTest {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
-            screen.idle();
+            idle();
         }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private static View composeRoot(View view) {

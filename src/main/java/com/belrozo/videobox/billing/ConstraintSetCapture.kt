@@ -11,7 +11,7 @@ class ConstraintSetCapture(
     private val scope: ConstraintLayoutScope,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,
-    private val channel: kotlinx.coroutines.channels.Channel<RawConstraintSet>
+    private val channel: gc.n
 ) : () -> Unit {
     operator override fun invoke() {
         // Cloned so later changes to the container do not alter this captured set.
@@ -19,7 +19,7 @@ class ConstraintSetCapture(
         // The first capture seeds start and end with the same set. Every later capture is passed
         // to channel instead.
         if (start.value != null && end.value != null) {
-            channel.trySend(capturedSet)
+            channel.i(capturedSet)
         } else {
             start.value = capturedSet
             end.value = start.value

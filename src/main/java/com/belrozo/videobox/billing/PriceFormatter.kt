@@ -144,7 +144,6 @@ object PriceFormatter : InAppSubscriptionListener {
     fun createExpiredDialog(activity: Activity): ZmAlertDialog =
         ZmAlertDialog.Builder(activity)
             .setTitle(R.string.zm_inapp_subscription_plan_cancelled_title_287870)
-            .setMessage(R.string.zm_inapp_subscription_plan_cancelled_desc_378649)
             .setCancelable(true)
             .setPositiveButton(R.string.zm_btn_ok, null)
             .create()

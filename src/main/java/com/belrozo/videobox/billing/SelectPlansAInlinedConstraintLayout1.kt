@@ -33,7 +33,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.RawConstraintSet
-import kotlinx.coroutines.channels.Channel as n
+import gc.n
 import us.zoom.proguard.SubscriptionUiState
 import us.zoom.videomeetings.R
 

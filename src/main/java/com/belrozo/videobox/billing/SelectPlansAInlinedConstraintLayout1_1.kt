@@ -3,7 +3,7 @@ package com.belrozo.videobox.billing
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
-import kotlinx.coroutines.channels.Channel as n
+import gc.n
 
 /**
  * Runs after composition to publish the constraint set built in scope.
@@ -24,7 +24,7 @@ class SelectPlansAInlinedConstraintLayout1_1(
                         // On the first run both states are null, so the set becomes the start and
                         // end. Once both hold a set, each later set is passed to channel instead.
                         if (start.value != null && end.value != null) {
-                            channel.trySend(constraintset)
+                            channel.i(constraintset)
                         } else {
                             start.value = constraintset
                             // End receives the same instance as start, so the first layout has no

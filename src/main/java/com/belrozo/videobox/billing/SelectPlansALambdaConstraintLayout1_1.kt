@@ -3,7 +3,7 @@ package com.belrozo.videobox.billing
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
-import kotlinx.coroutines.channels.Channel as n
+import gc.n
 
 /**
  * Same publishing rule as SelectPlansAInlinedConstraintLayout1_1, with the captured values held as
@@ -20,7 +20,7 @@ class SelectPlansALambdaConstraintLayout1_1(
                             // A set is passed to channel only after both start and end hold one.
                             // Until then it seeds both states.
                             if (this.start.value != null && this.end.value != null) {
-                                this.channel.trySend(constraintset)
+                                this.channel.i(constraintset)
                             } else {
                                 this.start.value = constraintset
                                 // Start and end share one instance after the first run.

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import kotlinx.coroutines.channels.Channel as ConstraintChannel
+import channels.ConstraintChannel
 import us.zoom.proguard.SelectPlansButtonContents
 import us.zoom.proguard.SubscriptionUiState
 import us.zoom.videomeetings.R
@@ -43,7 +43,7 @@ class SelectPlansBConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: ConstraintChannel<*>,
+    private val channel: ConstraintChannel,
     private val start: MutableState<Boolean>,
     private val end: MutableState<Boolean>,
     private val onUiStateChanged: State<SubscriptionUiState>,

@@ -3,7 +3,7 @@ package com.belrozo.videobox.billing
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
-import kotlinx.coroutines.channels.Channel as n
+import gc.n
 
 /**
  * Records the scope's constraints as a RawConstraintSet. While either state is still null, start
@@ -13,7 +13,7 @@ internal class SelectPlansBLayoutSnapshot(
     private val `$scope`: ConstraintLayoutScope,
     private val `$startConstraintSet`: MutableState<RawConstraintSet?>,
     private val `$endConstraintSet`: MutableState<RawConstraintSet?>,
-    private val `$layoutChannel`: n<RawConstraintSet>
+    private val `$layoutChannel`: n
 ) : Function0<Unit> {
     override fun invoke() {
         val container = `$scope`.containerObject.clone()
@@ -27,7 +27,7 @@ internal class SelectPlansBLayoutSnapshot(
         } else {
             // Reached only with start set; a null end is treated as the initial layout too.
             if (`$endConstraintSet`.value != null) {
-                `$layoutChannel`.trySend(raw)
+                `$layoutChannel`.i(raw)
             } else {
                 // initial layout
                 `$startConstraintSet`.value = raw

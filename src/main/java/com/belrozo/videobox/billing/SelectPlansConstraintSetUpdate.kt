@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
 
-import kotlinx.coroutines.channels.Channel as n
+import gc.n
 
 internal class SelectPlansConstraintSetUpdate(
     private val scope: ConstraintLayoutScope,
@@ -17,7 +17,7 @@ internal class SelectPlansConstraintSetUpdate(
         // The clone keeps the set apart from the scope's container object.
         val set = RawConstraintSet(scope.containerObject.clone())
         if (start.value != null && end.value != null) {
-            channel.trySend(set)
+            channel.i(set)
         } else {
             start.value = set
             // On the first run, start and end hold the same instance.

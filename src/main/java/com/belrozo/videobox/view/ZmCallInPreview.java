@@ -383,7 +383,7 @@ public class ZmCallInPreview extends LinearLayout
         }
         Logger2.info(PREVIEW_LOG_TAG, "startPreview");
         String frontCameraId = ZMCameraMgr.getFrontCameraIdV1();
-        if (!StringUtils.isEmpty(frontCameraId)) {
+        if (!StringUtils.isEmptyOrNull(frontCameraId)) {
             try {
                 camera = Camera.open(Integer.parseInt(frontCameraId));
                 camera.setPreviewDisplay(holder);

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.internal.mlkit_common.a;
-import us.zoom.proguard.ActionSheetAdapter;
+import com.belrozo.videobox.adapter.ZmBaseMenuActionSheetAdapter;
 import com.belrozo.videobox.confapp.CmmConfStatus;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfAppProtos;
@@ -122,7 +122,7 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
         ConfAppProtos.CmmIdpIdentity idp = user.getIdpIdentity();
         if (idp == null || !idp.getIsValid()) return;
         String url = ZmPListMultiInstHelper.getInstance().getDefaultSettings().getIdpLearnMoreLink();
-        boolean invalid = StringUtils.isEmpty(url);
+        boolean invalid = StringUtils.isEmptyOrNull(url);
         if (invalid || !(this.getActivity() instanceof ZMActivity)) {
             return;
         }
@@ -210,7 +210,7 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
                     ZmMeetingSDKMgr mgr = ZmMeetingSDKMgr.INSTANCE;
                     // The instance info depends on whether multi-instance mode is active. The same
                     // choice is made in isItemAllowed.
-                    ConfInstInfo info = mgr.getConfig().getConfContext().getConfInstState().isMultiInst() ? AppHelper.getConfInstInfo(mgr, 2, 65535) : a.s(mgr);
+                    ConfInstInfo info = mgr.getConfig().getConfContext().getConfInstState().isMultiInst() ? AppHelper.createConfInstInfo(mgr, 2, 65535) : a.s(mgr);
                     if (mgr.getConfig().getPermissionHelper().getChecker().canControl(info)) {
                         PListItemActionSheet.this.refresh();
                     }
@@ -431,7 +431,7 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
             paramsBuilder.setResource(R.drawable.avatar_phone_green, (String) null);
         } else if (user.isH323User()) {
             paramsBuilder.setResource(R.drawable.zm_h323_avatar, (String) null);
-        } else if (!StringUtils.isEmpty(largeImagePath)) {
+        } else if (!StringUtils.isEmptyOrNull(largeImagePath)) {
             paramsBuilder.setPath(largeImagePath);
         } else if (user.isSZRUser()) {
             paramsBuilder.setResource(R.drawable.zm_room_icon, user.getUserGUID());
@@ -475,7 +475,7 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
             // safeString keeps a null type from reaching the format string.
             idpVerifyTypeText.setText(getString(R.string.zm_idp_plist_label_460172, StringUtils.safeString(idpIdentity.getType())));
             final String email = idpIdentity.getEmail();
-            if (StringUtils.isEmpty(email)) {
+            if (StringUtils.isEmptyOrNull(email)) {
                 idpVerifyEmailText.setVisibility(View.GONE);
             } else {
                 idpVerifyEmailText.setVisibility(View.VISIBLE);
@@ -484,7 +484,7 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
                 idpVerifyEmailText.setContentDescription(getString(R.string.zm_accessibility_verified_identity_email_291884)+email);
             }
             final String domain = idpIdentity.getDomain();
-            if (StringUtils.isEmpty(domain)) {
+            if (StringUtils.isEmptyOrNull(domain)) {
                 idpVerifyDomainText.setVisibility(View.GONE);
             } else {
                 idpVerifyDomainText.setVisibility(View.VISIBLE);
@@ -588,7 +588,7 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
             ZmMeetingSDKMgr instance = ZmMeetingSDKMgr.INSTANCE;
             ConfInstInfo confInfo;
             if (instance.getConfig().getConfContext().getConfInstState().isMultiInst()) {
-                confInfo = AppHelper.getConfInstInfo(instance, 2, 65535);
+                confInfo = AppHelper.createConfInstInfo(instance, 2, 65535);
             } else {
                 confInfo = a.s(instance);
             }
@@ -634,7 +634,7 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
         Context context = this.getContext();
         if (context == null) return;
         // setData does nothing until this adapter exists.
-        mMenuAdapter = new ActionSheetAdapter<>(context);
+        mMenuAdapter = new ZmBaseMenuActionSheetAdapter<>(context);
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import us.zoom.proguard.ActionSheetAdapter;
+import com.belrozo.videobox.adapter.ZmBaseMenuActionSheetAdapter;
 import com.belrozo.videobox.confapp.AudioSessionMgr;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmUserList;
@@ -234,7 +234,7 @@ public class PListMoreActionSheet extends ZmBaseClientActionSheet {
         FragmentActivity activity = getActivity();
         if (activity == null) {
             // Without an activity, viewModel stays null and no command events rebuild the sheet.
-            ErrorReporter.report("initViewMode");
+            ErrorReporter.reportMessage("initViewMode");
             return;
         }
         ViewModelProvider provider = new ViewModelProvider(activity,
@@ -294,7 +294,7 @@ public class PListMoreActionSheet extends ZmBaseClientActionSheet {
         if (getContext() == null) {
             return;
         }
-        ZoomRaiseHandInWebinar handAPI = ConfContext2.getInstance().getDefaultConfStatus().getRaiseHandAPIObj();
+        ZoomRaiseHandInWebinar handAPI = ConfContext2.getInstance().getConfStatus().getRaiseHandAPIObj();
         if (null != handAPI) {
             boolean ret = handAPI.lowerAllHand();
             if (!ret) {
@@ -344,7 +344,7 @@ public class PListMoreActionSheet extends ZmBaseClientActionSheet {
             return;
         }
         if (ConfContext2.getInstance().getDefaultConfInst().handleUserCmd(60, 0L)) {
-            if (AccessibilityUtils.isTouchExplorationEnabled(ctx)) {
+            if (AccessibilityUtils.isSpokenFeedbackEnabled(ctx)) {
                 AccessibilityUtils.announceForAccessibility(getView(), AppResources.string.zm_accessibility_unmuted_all_23049);
             }
         }
@@ -361,7 +361,7 @@ public class PListMoreActionSheet extends ZmBaseClientActionSheet {
             return;
         }
         // The adapter must exist before setData, which skips filling a null adapter.
-        mMenuAdapter = new ActionSheetAdapter<>(ctx);
+        mMenuAdapter = new ZmBaseMenuActionSheetAdapter<>(ctx);
         setData(ctx);
     }
 

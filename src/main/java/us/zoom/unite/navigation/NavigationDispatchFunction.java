@@ -133,7 +133,7 @@ public final class NavigationDispatchFunction implements Function1 {
             case 23:
                 return IMCommChatListFragment.onListViewVisibilityChanged((MMChatListRecyclerView) target, (Boolean) object);
             case 24:
-                return CLStarredFragment.openStarredItem((FragmentActivity) target, (kotlin.Pair) object);
+                return CLStarredFragment.openStarredItem((FragmentActivity) target, (ya.j) object);
             case 25:
                 return IMDraftsRecyclerViewAdapter.DraftViewHolder.updateMucIconFor((DraftData) target, (String) object);
             case 26:

@@ -2,7 +2,7 @@ package us.zoom.zimmsg.draft;
 
 import us.zoom.zimmsg.teamchat.drafts.IMDraftsSubDraftFragment;
 import us.zoom.zimmsg.teamchat.drafts.IMDraftsSubScheduleFragment;
-import us.zoom.component.features.chat.UI.fragment.MMChatInputFragment;
+import us.zoom.zmsg.fragment.MMChatInputFragment;
 
 /**
  * Runs one of four chat input callbacks on the given MMChatInputFragment. Ids 0 to 2 pick a

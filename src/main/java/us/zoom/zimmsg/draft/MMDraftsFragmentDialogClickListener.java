@@ -2,7 +2,7 @@ package us.zoom.zimmsg.draft;
 
 import android.content.DialogInterface;
 
-import kotlin.Pair;
+import result.Pair2;
 
 /**
  * The pair is captured at construction. It is handed unchanged, with the dialog and the pressed
@@ -11,9 +11,9 @@ import kotlin.Pair;
 public final class MMDraftsFragmentDialogClickListener implements DialogInterface.OnClickListener {
     public final int callbackId;
     public final MMDraftsFragment fragment;
-    public final Pair pair;
+    public final Pair2 pair;
 
-    public MMDraftsFragmentDialogClickListener(MMDraftsFragment fragment, Pair pair, int callbackId) {
+    public MMDraftsFragmentDialogClickListener(MMDraftsFragment fragment, Pair2 pair, int callbackId) {
         this.callbackId = callbackId;
         this.fragment = fragment;
         this.pair = pair;

@@ -6,8 +6,8 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.Triple;
-import kotlin.Pair;
+import result.BooleanTriple;
+import result.Pair2;
 import us.zoom.proguard.DraftData;
 import us.zoom.zmsg.viewmodel.DraftsViewModel;
 
@@ -39,17 +39,17 @@ public final class MMDraftsFragmentFunction implements Function1<Object, Object>
             case 3:
                 return MMDraftsFragment.onSortTypeChanged(fragment, (DraftsViewModel.DraftSoftType) obj);
             case 4:
-                return MMDraftsFragment.onDraftRemoved(fragment, (Pair) obj);
+                return MMDraftsFragment.onDraftRemoved(fragment, (Pair2) obj);
             case 5:
                 return MMDraftsFragment.onDraftItemUpdated(fragment, (ZMsgProtos.DraftItemInfo) obj);
             case 6:
                 return MMDraftsFragment.onDraftsError(fragment, (DraftsViewModel.DraftsErrorType) obj);
             case 7:
-                return MMDraftsFragment.onDraftChanged(fragment, (Pair) obj);
+                return MMDraftsFragment.onDraftChanged(fragment, (Pair2) obj);
             case 8:
                 return MMDraftsFragment.onDraftItemsChanged(fragment, (List) obj);
             case 9:
-                return MMDraftsFragment.onDraftStateChanged(fragment, (Triple) obj);
+                return MMDraftsFragment.onDraftStateChanged(fragment, (BooleanTriple) obj);
             case 10:
                 return MMDraftsFragment.onSessionChanged(fragment, (String) obj);
             case 11:

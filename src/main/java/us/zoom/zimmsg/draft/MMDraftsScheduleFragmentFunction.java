@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.Pair;
+import result.Pair2;
 import us.zoom.zmsg.viewmodel.DraftsScheduleViewModel;
 import us.zoom.zmsg.viewmodel.DraftsViewModel;
 
@@ -39,7 +39,7 @@ public final class MMDraftsScheduleFragmentFunction implements Function1<Object,
             case 4:
                 return MMDraftsScheduleFragment.onDraftItemUpdated(fragment, (ZMsgProtos.DraftItemInfo) obj);
             case 5:
-                return MMDraftsScheduleFragment.onDraftChanged(fragment, (Pair) obj);
+                return MMDraftsScheduleFragment.onDraftChanged(fragment, (Pair2) obj);
             case 6:
                 return MMDraftsScheduleFragment.onScheduledDraftsChanged(fragment, (List) obj);
             case 7:

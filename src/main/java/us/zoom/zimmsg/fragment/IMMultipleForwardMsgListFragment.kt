@@ -85,13 +85,13 @@ class IMMultipleForwardMsgListFragment : MMCommMsgListFragment(), ForwardMessage
 
     private fun loadOriginalMessages(sessionId: String, noteMsgId: String, forwardedMsgIds: Array<String>) {
         // Results for any other session or note are ignored.
-        if (StringUtils.isSameString(sessionId, chatSessionId) && StringUtils.isSameString(noteMsgId, messageId)) {
+        if (StringUtils.isEqual(sessionId, chatSessionId) && StringUtils.isEqual(noteMsgId, messageId)) {
             loadMessagesById(forwardedMsgIds.toList())
         }
     }
 
     private fun loadForwardedMessages(sessionId: String, noteMsgId: String, reqId: String, forwardedMsgIds: Array<String>) {
-        if (StringUtils.isSameString(sessionId, chatSessionId) && StringUtils.isSameString(noteMsgId, messageId)) {
+        if (StringUtils.isEqual(sessionId, chatSessionId) && StringUtils.isEqual(noteMsgId, messageId)) {
             loadMessagesById(forwardedMsgIds.toList())
         }
     }
@@ -107,7 +107,7 @@ class IMMultipleForwardMsgListFragment : MMCommMsgListFragment(), ForwardMessage
         get() = adapter.data.filter { it.messageType != 95 }.toMutableList()
 
     override fun initHeaderView(binding: TopBarBinding) {
-        val stubView = binding.getTopBarStub()
+        val stubView = binding.getViewStub()
         stubView.setLayoutResource(R.layout.layout_zm_comm_topbar)
         val view = stubView.inflate()
         view.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -171,7 +171,7 @@ class IMMultipleForwardMsgListFragment : MMCommMsgListFragment(), ForwardMessage
 
     private fun loadData() {
         // Without both IDs, nothing is fetched and the empty state is shown.
-        if (StringUtils.isEmpty(chatSessionId) || StringUtils.isEmpty(messageId)) {
+        if (StringUtils.isEmptyOrNull(chatSessionId) || StringUtils.isEmptyOrNull(messageId)) {
             Logger2.e(getLogTag(), "loadData: invalid sessionId or noteMsgId")
             toggleEmptyMessage.value = true
             toggleLoadingMessage.value = false

@@ -147,17 +147,17 @@ class SendInterceptor extends MessageSender2 {
             ZmIMChatInputFragment.getSendHandler(this.factory.fragment).postDelayed(new SendNavigationTask(this, 1), 100L);
             // Pending items are saved against the message only when the items, their session id
             // and the message id are all present. Otherwise the list is left as it is.
-            if (!CollectionUtils.isEmpty(ZmIMChatInputFragment.getPendingItems(this.factory.fragment)) && !StringUtils.isEmpty(ZmIMChatInputFragment.getPendingItemsSessionId(this.factory.fragment)) && !StringUtils.isEmpty(response2.getMessageId())) {
+            if (!CollectionUtils.isEmpty(ZmIMChatInputFragment.getPendingItems(this.factory.fragment)) && !StringUtils.isEmptyOrNull(ZmIMChatInputFragment.getPendingItemsSessionId(this.factory.fragment)) && !StringUtils.isEmptyOrNull(response2.getMessageId())) {
                 E2EManager.getInstance().savePendingItems(ZmIMChatInputFragment.getE2ESessionId(this.factory.fragment), response2.getMessageId(), ZmIMChatInputFragment.getPendingItems(this.factory.fragment));
                 ZmIMChatInputFragment.getPendingItems(this.factory.fragment).clear();
             }
-            if (!StringUtils.isEmpty(messageId)) {
+            if (!StringUtils.isEmptyOrNull(messageId)) {
                 ZmPTrackingMgr.getInstance().startScenarioLog("send_message_" + messageId, "send_message", "", false);
             }
             if (ZmIMChatInputFragment.peekMessageSentListener(this.factory.fragment) != null) {
                 ZmIMChatInputFragment.getMessageSentListener(this.factory.fragment).onMessageSent(ZmIMChatInputFragment.getMessageSentSessionId(this.factory.fragment), messageId);
             }
-            if (!StringUtils.isEmpty(ZmIMChatInputFragment.peekScheduledDraftId(this.factory.fragment))) {
+            if (!StringUtils.isEmptyOrNull(ZmIMChatInputFragment.peekScheduledDraftId(this.factory.fragment))) {
                 DraftMessageMgr draftMessageMgr = zoomMessenger.getDraftMessageMgr();
                 if (draftMessageMgr != null) {
                     draftMessageMgr.deleteScheduledMessage(ZmIMChatInputFragment.getScheduledDraftId(this.factory.fragment));
@@ -195,7 +195,7 @@ class SendInterceptor extends MessageSender2 {
         }
         // State 10 shows only the sticker toast and returns without updating the input panel.
         if (state == 10) {
-            ToastUtils.showRes(R.string.zm_hint_sticker_send_failed, 1);
+            ToastUtils.showById(R.string.zm_hint_sticker_send_failed, 1);
             return;
         }
         // State 9 skips the toasts and tracking but still updates the input panel below.
@@ -205,7 +205,7 @@ class SendInterceptor extends MessageSender2 {
                 this.factory.fragment.getNavContext().getDialogNav().showSendRestricted(this.factory.fragment.getActivity(), 16L);
                 return;
             }
-            ToastUtils.showRes(R.string.zm_hint_msg_send_failed, 1);
+            ToastUtils.showById(R.string.zm_hint_msg_send_failed, 1);
             // The tracking event is sent once and then set to null, so a repeated error does not
             // report it twice.
             if (ZmIMChatInputFragment.peekSendTrackingOnError(this.factory.fragment) != null) {

@@ -31,7 +31,7 @@ import us.zoom.proguard.ChatStringIds;
 import us.zoom.proguard.ConfContextHolder;
 import us.zoom.proguard.ChatRestrictionInfo;
 import us.zoom.proguard.ChatMessageItem2;
-import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
+import us.zoom.proguard.QAComponent;
 import us.zoom.uicommon.fragment.ZMLegalNoticeAlertDialog;
 import us.zoom.uicommon.model.ZmMultitaskingContainerStateEnum;
 import us.zoom.videomeetings.AppResources;
@@ -40,7 +40,6 @@ import us.zoom.zmsg.fragment.composebox.ViewPanel;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.mm.MMSlashCommandPopupView;
-import us.zoom.proguard.ConfStateHelper;
 
 public class  MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatInputFragment {
     private static final String LOG_TAG = "MeetingSubgroupChatInputNormalFragment";
@@ -344,7 +343,7 @@ public class  MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChat
                 } else {
                     str = getString(AppResources.string.zm_webinar_txt_chat_disabled_65892);
                 }
-                if (this.chatDisabledText != null && !StringUtils.isEmpty(str)) {
+                if (this.chatDisabledText != null && !StringUtils.isEmptyOrNull(str)) {
                     this.chatDisabledText.setText(str);
                 }
                 setPanelsVisibility(View.VISIBLE, View.GONE, View.GONE);
@@ -369,7 +368,7 @@ public class  MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChat
                 String legalNoticeBtnStr = chatRestrictionInfo.getChatLegalBtnStr(this.isSubgroup);
                 String legalNoticeDetail = chatRestrictionInfo.getChatLegalNoticeStr(this.isSubgroup);
                 // The dialog needs both the button text and the detail text to be non-empty.
-                if (!StringUtils.isEmpty(legalNoticeBtnStr) && !StringUtils.isEmpty(legalNoticeDetail)) {
+                if (!StringUtils.isEmptyOrNull(legalNoticeBtnStr) && !StringUtils.isEmptyOrNull(legalNoticeDetail)) {
                     ZMLegalNoticeAlertDialog.showWithMessage(activity.getSupportFragmentManager(), 3, legalNoticeBtnStr, legalNoticeDetail);
                 }
             }
@@ -390,7 +389,7 @@ public class  MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChat
                 String legalNoticeBtnStr = chatRestrictionInfo.getChatLegalBtnStr(this.isSubgroup);
                 // An empty button text hides the panel. A non-empty one only sets the text and
                 // leaves visibility unchanged.
-                if (StringUtils.isEmpty(legalNoticeBtnStr)) {
+                if (StringUtils.isEmptyOrNull(legalNoticeBtnStr)) {
                     this.legalNoticePanel.setVisibility(View.GONE);
                 } else {
                     this.legalNoticePanel.setLegalNoticeText(legalNoticeBtnStr);
@@ -493,14 +492,14 @@ public class  MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChat
      */
     @Nullable
     public ConfChatAttendeeItem buildAttendeeFromUser() {
-        ZoomQAComponent component = ConfStateHelper.getQAComponent();
+        QAComponent component = ConfContextHolder.INSTANCE.getInst().getConfModule().getDefaultInst().getQAComponent();
         ConfChatAttendeeItem confChatAttendeeItem = null;
-        if (this.isPrivateGroup && this.joinIndex != 0 && component != null && component.isConnected()) {
+        if (this.isPrivateGroup && this.joinIndex != 0 && component.isReady()) {
             CmmUser user = findUserByJoinIndex();
             if (user == null) {
                 return null;
             }
-            confChatAttendeeItem = new ConfChatAttendeeItem(user.getScreenName(), component.getUserJIDByNodeID(user.getNodeId()), user.getNodeId(), user.getUserGUID(), -1, this.joinIndex);
+            confChatAttendeeItem = new ConfChatAttendeeItem(user.getScreenName(), component.getJidByNodeId(user.getNodeId()), user.getNodeId(), user.getUserGUID(), -1, this.joinIndex);
         }
         return confChatAttendeeItem;
     }
@@ -679,7 +678,7 @@ public class  MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChat
      * buildAttendeeFromUser returning null.
      */
     public void loadSubgroupInfo() {
-        if (this.isSubgroup && !StringUtils.isEmpty(this.subgroupId)) {
+        if (this.isSubgroup && !StringUtils.isEmptyOrNull(this.subgroupId)) {
             ConfAppProtos.CmmSubChatGroupInfo subChatGroupById = SubChatMgr.getInstance().getSubChatGroupById(this.subgroupId);
             if (subChatGroupById != null) {
                 boolean z = true;

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import us.zoom.proguard.AbstractResultBase;
-import us.zoom.proguard.ServiceHub;
+import us.zoom.proguard.AccountHelper;
 import us.zoom.proguard.ChatRestrictionInfo;
 import us.zoom.proguard.ChatStringIds;
 import us.zoom.proguard.ConfContextHolder;
@@ -39,6 +39,7 @@ import us.zoom.proguard.MultitaskingContent;
 import us.zoom.proguard.MultitaskTopbarView;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.SubgroupThreadsModel;
+import us.zoom.proguard.SubgroupThreadsPresenter;
 import us.zoom.proguard.TopbarCallback;
 import us.zoom.proguard.UserEvent;
 import us.zoom.uicommon.model.ZmMultitaskingContainerStateEnum;
@@ -66,7 +67,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
      * One owner per fragment instance ties together every conf LiveData observer added here.
      */
     @NonNull
-    protected final Object liveDataOwner = ServiceHub.INSTANCE.get().getConfLiveDataHelper().createOwner();
+    protected final Object liveDataOwner = AccountHelper.INSTANCE.get().getConfLiveDataHelper().createOwner();
     
     private boolean isTeamChatOpen;
 
@@ -76,7 +77,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
     private MeetingChatModelListener chatModelListener = new MeetingChatModelListener() {
         @Override
         public void onUserStatusEvent(final int status, final int packetSequence, final long userID, final int code) {
-            MeetingSubgroupMultitaskThreadsFragment.this.onUserStatusChanged(status, packetSequence, userID, code);
+            MeetingSubgroupMultitaskThreadsFragment.this.handleUserStatusEvent(status, packetSequence, userID, code);
         }
 
         @Override
@@ -116,7 +117,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
             return;
         }
 
-        final ZmMultitaskingContainerStateEnum state = callback.getMultitaskingState();
+        final ZmMultitaskingContainerStateEnum state = callback.getContainerState();
         // Outside half or full screen the result is parked rather than applied. Only the latest
         // parked result is kept, since each call replaces pendingTeamChatTask, and
         // notifyContainerStateChanged replays it once when the container expands.
@@ -133,8 +134,8 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
         // The group id and membership are stored before the topbar flag is recomputed and the
         // threads reloaded, so those later steps see this result.
         ConfContextHolder holder = ConfContextHolder.INSTANCE;
-        holder.a().f().a(result.getGroupId());
-        holder.a().f().a(result.getIsBelongTo());
+        holder.get().getTeamChatInfo().setGroupId(result.getGroupId());
+        holder.get().getTeamChatInfo().setBelongTo(result.getIsBelongTo());
 
         isTeamChatOpen = ChatStringIds.isShowOpenTeamChat();
 
@@ -164,7 +165,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
 
     private void refreshToolBar() {
         final FragmentActivity activity = this.getActivity();
-        final ChatRestrictionInfo chatRestrictionInfo = ServiceHub.INSTANCE.get().getChatRestrictionInfo();
+        final ChatRestrictionInfo chatRestrictionInfo = AccountHelper.INSTANCE.get().getChatRestrictionInfo();
 
         if (!chatRestrictionInfo.isEnabled()) {
             return;
@@ -183,11 +184,11 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
 
     private void updateSubgroupTopbarState() {
         ThreadsBodyPresenter presenter = this.threadsPresenter;
-        if (presenter instanceof SubgroupThreadsModel) {
-            SubgroupThreadsModel model = (SubgroupThreadsModel) presenter;
+        if (presenter instanceof SubgroupThreadsPresenter) {
+            SubgroupThreadsModel model = (SubgroupThreadsPresenter) presenter;
             final ZmChatMultitaskingTopbar topbar = this.topbar;
             if (topbar != null) {
-                topbar.setIsSubgroupSupported(getMessengerInst().isSubchatSupported());
+                topbar.setIsSubgroupSupported(getMessengerInst().isSubgroupEnabled());
                 topbar.updateSubgroupInfo(model.isMainGroup(), model.getGroupId());
             }
         }
@@ -245,7 +246,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
             }
         });
 
-        ServiceHub helper = ServiceHub.INSTANCE;
+        AccountHelper helper = AccountHelper.INSTANCE;
         helper.get().getConfLiveDataHelper().addConfUICmdObservers(liveDataOwner, getActivity(), DisplayUtils.getLifecycleOwner(this), confObservers);
 
         HashMap<ZmConfLiveDataType, Observer> liveDatas = new HashMap<>();
@@ -283,9 +284,9 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
 
     private void openSubgroupChatWindow() {
         ThreadsBodyPresenter presenter = this.threadsPresenter;
-        if (presenter instanceof SubgroupThreadsModel) {
-            SubgroupThreadsModel model = (SubgroupThreadsModel) presenter;
-            final ChatRestrictionInfo chatRestrictionInfo = ServiceHub.INSTANCE.get().getChatRestrictionInfo();
+        if (presenter instanceof SubgroupThreadsPresenter) {
+            SubgroupThreadsModel model = (SubgroupThreadsPresenter) presenter;
+            final ChatRestrictionInfo chatRestrictionInfo = AccountHelper.INSTANCE.get().getChatRestrictionInfo();
             getMessengerInst().getZoomMessenger();
             
             // Nothing opens for the main group, a group without an id, or a missing restriction
@@ -300,8 +301,8 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
 
     private void navigateToSubgroupThreads() {
         ThreadsBodyPresenter presenter = this.threadsPresenter;
-        if (presenter instanceof SubgroupThreadsModel) {
-            SubgroupThreadsModel model = (SubgroupThreadsModel) presenter;
+        if (presenter instanceof SubgroupThreadsPresenter) {
+            SubgroupThreadsModel model = (SubgroupThreadsPresenter) presenter;
             if (model.getGroupId() == null || model.isMainGroup()) {
                 return;
             }
@@ -311,8 +312,8 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
 
     private void showChangeSubgroupNameDialog() {
         ThreadsBodyPresenter presenter = this.threadsPresenter;
-        if (presenter instanceof SubgroupThreadsModel) {
-            SubgroupThreadsModel model = (SubgroupThreadsModel) presenter;
+        if (presenter instanceof SubgroupThreadsPresenter) {
+            SubgroupThreadsModel model = (SubgroupThreadsPresenter) presenter;
             final String groupId = model.getGroupId();
 
             if (model.isMainGroup() || getActivity() == null || getActivity().getSupportFragmentManager() == null || groupId == null) {
@@ -323,7 +324,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
             // The dialog gets an empty name when the group is not found in SubChatMgr.
             String groupName = "";
             if (groupInfo != null) {
-                groupName = ChatStringIds.formatSubgroupName(groupId, groupInfo.getGroupName());
+                groupName = ChatStringIds.getSubgroupDisplayName(groupId, groupInfo.getGroupName());
             }
             
             MeetingChangeSubgroupNameDialog.showChangeDialog(getActivity().getSupportFragmentManager(), groupId, groupName);
@@ -357,7 +358,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
 
     @Override
     public void registerUiCommandListener() {
-        final ChatRestrictionInfo chatRestrictionInfo = ServiceHub.INSTANCE.get().getChatRestrictionInfo();
+        final ChatRestrictionInfo chatRestrictionInfo = AccountHelper.INSTANCE.get().getChatRestrictionInfo();
         if (!chatRestrictionInfo.isEnabled()) {
             return;
         }
@@ -366,18 +367,18 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
 
     @Override
     public void updateSubgroupState(final boolean b) {
-        if (!ChatStringIds.isSubchatAvailable()) {
+        if (!ChatStringIds.isSubchatSupported()) {
             return;
         }
         ThreadsBodyPresenter presenter = this.threadsPresenter;
-        if (presenter instanceof SubgroupThreadsModel) {
-            SubgroupThreadsModel model = (SubgroupThreadsModel) presenter;
-            boolean supported = ChatStringIds.isSubchatEnabled();
+        if (presenter instanceof SubgroupThreadsPresenter) {
+            SubgroupThreadsModel model = (SubgroupThreadsPresenter) presenter;
+            boolean supported = ChatStringIds.isSubchatListEnabled();
             // Passing true forces the layout to be reapplied. Otherwise it is rebuilt only when
             // the subchat-list setting differs from the cached isSubchatEnabled.
             if (b || isSubchatEnabled != supported) {
                 isSubchatEnabled = supported;
-                if (ChatStringIds.isSubchatEnabled()) {
+                if (ChatStringIds.isSubchatListEnabled()) {
                     this.setSubgroupListVisibility( View.VISIBLE);
                     this.setSubgroupPanelVisible(false);
                     this.onSubgroupSelected(model.isMainGroup(), model.getGroupId());
@@ -390,8 +391,8 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
                     // With the list disabled, a pending subgroup id takes priority: that subgroup
                     // is selected and the panel hidden. A null or empty id keeps the current
                     // model's group and shows the panel.
-                    final String threadName = ChatStringIds.getJoinedSubgroupSessionId();
-                    if (StringUtils.isEmpty(threadName)) {
+                    final String threadName = ChatStringIds.getPendingSubgroupId();
+                    if (StringUtils.isEmptyOrNull(threadName)) {
                         this.setSubgroupPanelVisible(true);
                         this.onSubgroupSelected(model.isMainGroup(), model.getGroupId());
                     } else {
@@ -404,8 +405,8 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
     }
 
     @Override
-    public void createFooterView(@Nullable ViewGroup root) {
-        if (AbstractResultBase.m(ServiceHub.INSTANCE) || this.isStickerPickerEnabled()) {
+    public void setupBottomPanel(@Nullable ViewGroup root) {
+        if (AbstractResultBase.isStickerSupported(AccountHelper.INSTANCE) || this.isStickerEnabled()) {
             this.stickerPicker = new StickerPickerView(this.getContext());
         }
         this.attachSubgroupView(root);
@@ -415,7 +416,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
     public void attachSubgroupView(@Nullable ViewGroup root) {
         // A null root or disabled subgroups leaves the view tree untouched, and no click listeners
         // are set.
-        if (root == null || !this.getMessengerInst().isSubchatSupported()) {
+        if (root == null || !this.getMessengerInst().isSubgroupEnabled()) {
             return;
         }
         // Removing before adding lets a repeated attach move the view to index 0 of
@@ -435,7 +436,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
 
     @Override
     public void unregisterUiCommandListener() {
-        final ChatRestrictionInfo chatRestrictionInfo = ServiceHub.INSTANCE.get().getChatRestrictionInfo();
+        final ChatRestrictionInfo chatRestrictionInfo = AccountHelper.INSTANCE.get().getChatRestrictionInfo();
         if (!chatRestrictionInfo.isEnabled()) {
             return;
         }
@@ -460,8 +461,8 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
         if (this.containerCallback == null) {
             return;
         }
-        if (this.isStickerPickerEnabled() && getContext() != null) {
-            final ZmMultitaskingContainerStateEnum state = this.containerCallback.getMultitaskingState();
+        if (this.isStickerEnabled() && getContext() != null) {
+            final ZmMultitaskingContainerStateEnum state = this.containerCallback.getContainerState();
             if (state == ZmMultitaskingContainerStateEnum.HALF_SCREEN || state == ZmMultitaskingContainerStateEnum.FULL_SCREEN) {
                 if (createGroupButton != null && createGroupButton.getVisibility() == View.VISIBLE) {
                     // The FTE flag is stored before the tip is shown, and only when the create
@@ -493,7 +494,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
         super.openSession(sessionId, isActive);
         
         if (this.containerCallback != null && chatInputFragment != null) {
-            chatInputFragment.onContainerStateChanged(this.containerCallback.getMultitaskingState());
+            chatInputFragment.onContainerStateChanged(this.containerCallback.getContainerState());
         }
     }
 
@@ -586,7 +587,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
 
         // The chat input gets the callback's current state, not the screenState argument.
         if (this.containerCallback != null && chatInputFragment != null) {
-            chatInputFragment.onContainerStateChanged(this.containerCallback.getMultitaskingState());
+            chatInputFragment.onContainerStateChanged(this.containerCallback.getContainerState());
         }
     }
 
@@ -616,7 +617,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
             topbar.setSubgroupThreadsInitilaized(false);
         }
 
-        ServiceHub.INSTANCE.get().getConfLiveDataHelper().removeObservers(liveDataOwner);
+        AccountHelper.INSTANCE.get().getConfLiveDataHelper().removeObservers(liveDataOwner);
         super.onDestroyView();
     }
 
@@ -642,7 +643,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
         super.onResume();
         refreshToolBar();
         if (containerCallback != null) {
-            containerCallback.onFragmentInteractionReady();
+            containerCallback.onContentResumed();
         }
     }
 
@@ -657,7 +658,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
 
         // In full screen the subgroup list is left as it is; in any other state, opening the
         // keyboard hides it.
-        if (containerCallback.getMultitaskingState() == ZmMultitaskingContainerStateEnum.FULL_SCREEN) {
+        if (containerCallback.getContainerState() == ZmMultitaskingContainerStateEnum.FULL_SCREEN) {
             return;
         }
 
@@ -708,7 +709,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
     }
 
     @Override
-    public void onClickEmojiButton() {
+    public void onEmojiButtonClick() {
         Logger2.debug(MeetingSubgroupMultitaskThreadsFragment.TAG, "onClickBtnEmoji: ");
     }
 

@@ -44,6 +44,7 @@ import us.zoom.proguard.FteUtils;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MessageEvent4;
 import us.zoom.proguard.NotificationData;
+import us.zoom.proguard.ReactionAdapter2;
 import us.zoom.proguard.ServiceHub;
 import us.zoom.proguard.SessionController;
 import us.zoom.proguard.SessionEventItem;
@@ -192,7 +193,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
             return;
         }
 
-        ServiceHub serviceHub = ServiceHub.INSTANCE;
+        ServiceHub serviceHub = ServiceHub.instance;
         CmmUser user = serviceHub.getConfInst().getUserList().getMyself();
 
         CmmUser targetUser = serviceHub.getConfInst().getUserList().getUserById(targetUserId);
@@ -234,7 +235,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
      * session.
      */
     private void openSubgroupSession(@NonNull String groupId) {
-        if (StringUtils.isSameString(groupId, "FAKE_DM_SESSION_ID")) {
+        if (StringUtils.isSame(groupId, "FAKE_DM_SESSION_ID")) {
             setSubgroupPanelVisible(true);
         } else {
             openSession(groupId, true);
@@ -242,7 +243,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
     }
 
     @Override
-    public void initThreadsPresenter(@NonNull Context context,
+    public void initInputView(@NonNull Context context,
                               @NonNull SessionController sessionController,
                               @Nullable String sessionId,
                               boolean supportEmoji2,
@@ -250,9 +251,9 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
                               @Nullable String openSessionId,
                               @Nullable String customEmojiPosition,
                               @Nullable String stickerPosition) {
-        // Without a loading helper, no presenter is created and threadsPresenter keeps its
+        // Without a session holder, no presenter is created and threadsPresenter keeps its
         // previous value.
-        if (loadingHelper == null) return;
+        if (sessionHolder == null) return;
 
         threadSessionModel = new ThreadSessionModel();
         ChatSubgroupModel presenter = new SubgroupThreadsModel(threadSessionModel,
@@ -262,7 +263,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
     }
 
     @Override
-    public void putChatExtras(@NonNull Bundle bundle, @Nullable BaseAttendeeItem chatItem,
+    public void fillInputArguments(@NonNull Bundle bundle, @Nullable BaseAttendeeItem chatItem,
                                    @Nullable String sessionId) {
         bundle.putBoolean("chat_send_enable", chatSendEnabled);
         bundle.putString("sessionId", sessionId);
@@ -293,7 +294,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
                     showIcon && ChatStringIds.isGroupInfoEnabled() ? View.VISIBLE : View.GONE);
         }
         if (modifySubgroupButton != null) {
-            boolean hideModify = showIcon || StringUtils.isSameString(groupId, "FAKE_DM_GROUP_ID")
+            boolean hideModify = showIcon || StringUtils.isSame(groupId, "FAKE_DM_GROUP_ID")
                     || !ChatStringIds.isSubchatEnabled();
             modifySubgroupButton.setVisibility(hideModify ? View.GONE : View.VISIBLE);
         }
@@ -388,7 +389,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
     // get user from event
     private void updateUsersFromEvent(@NonNull List<ChatMessageItem2> items) {
         @Nullable CmmUserList obtainList = AbstractResultBase
-                .obtainUserList(ConfContextHolder.INSTANCE);
+                .obtainUserList(ConfContextHolder.instance);
         @Nullable ZoomMessenger messenger = getMessengerInst().getZoomMessenger();
         if (obtainList == null || subgroupRecyclerView == null || messenger == null) {
             return;
@@ -552,7 +553,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
         }
         if (threadsPresenter instanceof ChatSubgroupModel) {
             ChatSubgroupModel presenter = (ChatSubgroupModel) threadsPresenter;
-            if (StringUtils.isSameString(groupSessionId, presenter.getCurrentGroupId())) {
+            if (StringUtils.isSame(groupSessionId, presenter.getCurrentGroupId())) {
                 //update composer panel
                 setTitleText(changeItem.getName());
                 onSubgroupSelected(changeItem.isEveryone(), groupSessionId);
@@ -607,10 +608,10 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
 
         if (threadsPresenter instanceof SubgroupThreadsModel) {
             SubgroupThreadsModel presenter = (SubgroupThreadsModel) threadsPresenter;
-            if (isFakeSessionShown() && !StringUtils.isSameString(groupId, "FAKE_DM_GROUP_ID")) {
+            if (isFakeSessionShown() && !StringUtils.isSame(groupId, "FAKE_DM_GROUP_ID")) {
                 setSubgroupPanelVisible(false);
             } else {
-                if (StringUtils.isSameString(presenter.getCurrentGroupId(), groupId)) {
+                if (StringUtils.isSame(presenter.getCurrentGroupId(), groupId)) {
                     return;
                 }
             }
@@ -659,16 +660,16 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
      */
     @NonNull
     @Override
-    public ConfChatUserListener createMessageFilter() {
+    public ReactionAdapter2 createMessageFilter() {
         return new ConfChatUserListener(this) {
             @Override
-            public void onMessageClicked(@Nullable ChatMessageItem msg) {
+            public void onChatUserMessage(@Nullable ChatMessageItem msg) {
                 if (threadsPresenter instanceof SubgroupThreadsModel) {
                     final SubgroupThreadsModel presenter = (SubgroupThreadsModel) threadsPresenter;
                     //get users
-                    @Nullable CmmUserList obtainList = AbstractResultBase.obtainUserList(ConfContextHolder.INSTANCE);
+                    @Nullable CmmUserList obtainList = AbstractResultBase.obtainUserList(ConfContextHolder.instance);
                     @Nullable ZoomMessenger messenger = MeetingMessengerHolder.getInstance().getZoomMessenger();
-                    @Nullable CmmUser myself = ServiceHub.INSTANCE.getConfInst().getUserList().getMyself();
+                    @Nullable CmmUser myself = ServiceHub.instance.getConfInst().getUserList().getMyself();
 
                     if (msg == null || obtainList == null || messenger == null || myself == null) return;
                     if (ChatStringIds.isDirectMessageGroup(presenter.getCurrentGroupId())) {
@@ -1080,7 +1081,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
         }
 
         if (updateItem.getUnreadCount() > 0) {
-            NotificationData.clear(1000000, updateItem.getSessionId());
+            NotificationData.dispatch(1000000, updateItem.getSessionId());
         }
 
         if (threadsPresenter != null) {
@@ -1150,11 +1151,11 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
                 SubgroupThreadsModel presenter = (SubgroupThreadsModel) threadsPresenter;
                 String groupId = getGroupIdForSession(sessionId);
                 updateSubgroupItem(sessionId, groupId);
-                if (StringUtils.isSameString(sessionId, presenter.getSessionInfo().getMainSessionId())) {
+                if (StringUtils.isSame(sessionId, presenter.getSessionInfo().getMainSessionId())) {
                     groupId = "MAIN_GROUP_EVERYONE";
                 }
                 // the session is already open, only the list selection needs to follow
-                if (StringUtils.isSameString(sessionId, presenter.getOpenedSessionId())) {
+                if (StringUtils.isSame(sessionId, presenter.getOpenedSessionId())) {
                     subgroupRecyclerView.selectSession(sessionId, closeNotAjoin);
                     return;
                 }
@@ -1170,7 +1171,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
     }
 
     @Override
-    public boolean isStickerPickerEnabled() {
+    public boolean isStickerEnabled() {
         return ChatStringIds.shouldShowCreateGroupTip();
     }
 
@@ -1192,8 +1193,8 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
      * permits it.
      */
     @Override
-    public void onClickView(@NonNull View view) {
-        super.onClickView(view);
+    public void handleViewClick(@NonNull View view) {
+        super.handleViewClick(view);
 
         int id = view.getId();
         if (id == AppResources.ViewIds.btnShowSubgroup) {
@@ -1229,7 +1230,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
     @Override
     public void onUserEventLong(long usernodeId) {
         if (subgroupRecyclerView != null) {
-            CmmUser cmmUser = ConfContextHolder.INSTANCE.getConfModule().getUserStore()
+            CmmUser cmmUser = ConfContextHolder.instance.getConfModule().getUserStore()
                     .getCurrentUserList().getUserById(usernodeId);
             if (cmmUser != null) {
                 subgroupRecyclerView.updateUserName(cmmUser.getUniqueJoinIndex(),
@@ -1336,7 +1337,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
             return;
         }
         SubgroupThreadsModel model = (SubgroupThreadsModel) threadsPresenter;
-        ChatRestrictionInfo instance = ServiceHub.INSTANCE.get()
+        ChatRestrictionInfo instance = ServiceHub.instance.getConfInst()
                 .getChatRestrictionInfo();
         if (instance != null){
             instance.showAsActivityNormal(this, type, requestCode, model.getCurrentGroupId(),
@@ -1425,7 +1426,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
                     selectSubgroup(subchatSessionId, true);
                 } else if (baseAttendeeItem instanceof ConfChatAttendeeItem) {
                     pendingChatItem = baseAttendeeItem;
-                    CmmUser cmmUser = ConfContextHolder.INSTANCE.getConfModule().getUserStore()
+                    CmmUser cmmUser = ConfContextHolder.instance.getConfModule().getUserStore()
                             .getMainUserList().getUserById(((ConfChatAttendeeItem) baseAttendeeItem).nodeID);
                     if (cmmUser != null) {
                         ensurePrivateChatAllowed(cmmUser);
@@ -1540,7 +1541,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
      * and the tip is wanted.
      */
     public void showCreateGroupTip() {
-        if (!isStickerPickerEnabled() || getContext() == null) return;
+        if (!isStickerEnabled() || getContext() == null) return;
 
         if (createGroupButton == null ||
                 createGroupButton.getVisibility() != View.VISIBLE) {
@@ -1572,7 +1573,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
         View root = super.onCreateView(inflater, container, savedInstanceState);
         createFakeSessionView(container);
 
-        if (isStickerPickerEnabled()
+        if (isStickerEnabled()
                 && createGroupButton != null
                 && createGroupButton.getVisibility() == View.VISIBLE
                 ) {

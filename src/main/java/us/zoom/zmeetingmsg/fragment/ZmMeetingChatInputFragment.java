@@ -23,7 +23,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.confapp.CmmUser;
-import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
 import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.conference.context.ZmUISessionType;
@@ -117,7 +116,7 @@ import us.zoom.videomeetings.R;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessengerHolder;
 import us.zoom.zmeetingmsg.view.stickerV2.MeetingGiphyFragment;
 import us.zoom.zmeetingmsg.view.stickerV2.MeetingStickerInputViewFragment;
-import us.zoom.component.features.chat.UI.fragment.MMChatInputFragment;
+import us.zoom.zmsg.fragment.MMChatInputFragment;
 import us.zoom.zmsg.fragment.composebox.Action;
 import us.zoom.zmsg.fragment.composebox.ViewPanel;
 import us.zoom.zmsg.model.MessageActionType;
@@ -125,7 +124,7 @@ import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
-import us.zoom.proguard.ChatMessage;
+import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
 import us.zoom.zmsg.ptapp.mgr.EmbeddedFileIntegrationMgr;
 import us.zoom.zmsg.ptapp.mgr.MentionGroupMgr;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
@@ -175,9 +174,9 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         paramBuilder.setIsUseMeetChat(true);
 
         ConfContextHolder holder = ConfContextHolder.INSTANCE;
-        CmmUser myself = ZmChatMultiInstHelper.getInstance().getMyself();
+        CmmUser myself = holder.getConfManager().getUserMgr().getMyself();
 
-        if (selectedAttendee != null && !StringUtils.isEmpty(selectedAttendee.guid) && myself != null && !myself.inSilentMode()) {
+        if (selectedAttendee != null && !StringUtils.isEmptyOrNull(selectedAttendee.guid) && myself != null && !myself.inSilentMode()) {
             CmmUserList confMgr = AbstractResultBase.getUserList(holder);
             if (confMgr != null) {
                 CmmUser toUser = confMgr.getUserByGuid(selectedAttendee.guid);
@@ -221,7 +220,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             if (messageItem.isOutgoing()) {
                 CmmUserList userList = LogFormatter.getUserList(ServiceHub.AccountHelper);
                 String uGuid = messageItem.getReceiverGuid();
-                if (StringUtils.isEmpty(uGuid)) {
+                if (StringUtils.isEmptyOrNull(uGuid)) {
                     return null;
                 }
 
@@ -264,7 +263,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             } else {
                 CmmUserList userList = LogFormatter.getUserList(ServiceHub.AccountHelper);
                 buddyName = messageItem.getSenderGuid();
-                if (StringUtils.isEmpty(buddyName)) {
+                if (StringUtils.isEmptyOrNull(buddyName)) {
                     return null;
                 }
 
@@ -327,7 +326,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
                         fragment.refreshChatState();
                     } else {
-                        ErrorReporter.report("ZmMeetingChatInputFragment onUserEvents");
+                        ErrorReporter.reportError("ZmMeetingChatInputFragment onUserEvents");
                     }
 
                 }
@@ -404,7 +403,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     public void onUserRenamed(long userNodeId, long userId) {
-        CmmUser user = ZmChatMultiInstHelper.getInstance().getUserById(userId);
+        CmmUser user = ServiceHub.AccountHelper.getMeetingService().getUserService().getUserById(userId);
         if (user != null) {
             if (this.selectedAttendee != null && this.selectedAttendee.nodeID == userId) {
                 this.selectedAttendee.name = user.getScreenName();
@@ -438,7 +437,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                         if (target instanceof ZmMeetingChatInputFragment) {
                             ((ZmMeetingChatInputFragment) target).onUserRenamed(statusChangeAction, userId);
                         } else {
-                            ErrorReporter.report("ConfChatFragment onUserEvents");
+                            ErrorReporter.reportError("ConfChatFragment onUserEvents");
                         }
 
                     }
@@ -522,7 +521,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     public void sendImage(String path, boolean isPreviewCard) {
         if (this.checkCanSend() && this.getContext() != null) {
             Logger2.debug("ZmMeetingChatInputFragment", "sendImage, filePath=%s", path);
-            if (StringUtils.isEmpty(path)) {
+            if (StringUtils.isEmptyOrNull(path)) {
                 Logger2.error("ZmMeetingChatInputFragment", "sendImage, failed");
             } else {
                 ZoomMessenger zoomMsger = MeetingMessengerHolder.getInstance().getZoomMessenger();
@@ -601,7 +600,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                             return;
                         }
 
-                        if (StringUtils.isEmpty(sessionId)) {
+                        if (StringUtils.isEmptyOrNull(sessionId)) {
                             return;
                         }
 
@@ -625,7 +624,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
                     String msgId = zoomMsger.sendMessage(params, true);
                     Logger2.info("ZmMeetingChatInputFragment", "sendImage, sendPicture msgId=%s", new Object[]{msgId});
-                    if (!StringUtils.isEmpty(msgId)) {
+                    if (!StringUtils.isEmptyOrNull(msgId)) {
                         if (sendListener != null) {
                             sendListener.onMessageSent(sessionId, msgId);
                         }
@@ -641,9 +640,9 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     @Override
-    public void onNewMessageReceived(@Nullable ChatMessage message, @Nullable String sessionJid) {
+    public void onNewMessageReceived(@Nullable ZoomMessage message, @Nullable String sessionJid) {
         if (sessionJid != null && StringUtils.isSameString(sessionJid, sessionId) && message != null) {
-            if (this.inputEditText != null && StringUtils.isEmpty(this.inputEditText.getText().toString()) && message.getMeetChatMsgType() == 3
+            if (this.inputEditText != null && StringUtils.isEmptyOrNull(this.inputEditText.getText().toString()) && message.getMeetChatMsgType() == 3
                     && !ChatStringIds.isMyself(message.getSenderID(), getMessengerInst()) && ChatStringIds.isAutoSwitchPrivateChatEnabled()) {
                 ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
                 if (zoomMessenger != null) {
@@ -681,7 +680,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
         if (this.getContext() == null) {
             return false;
-        } else if (StringUtils.isEmpty(text) && CollectionUtils.isEmpty((Collection) intercepterResultPathList) && CollectionUtils.isEmpty((Collection) intercepterResultUriList) && (dataList == null || dataList.isEmpty())) {
+        } else if (StringUtils.isEmptyText(text) && CollectionUtils.isEmpty((Collection) intercepterResultPathList) && CollectionUtils.isEmpty((Collection) intercepterResultUriList) && (dataList == null || dataList.isEmpty())) {
             return false;
         } else {
             boolean ret = false;
@@ -690,9 +689,9 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 return false;
             } else {
                 ConfContextHolder holder = ConfContextHolder.INSTANCE;
-                if (ZmChatMultiInstHelper.getInstance().isMyDlpEnabled()) {
+                if (holder.getConfManager().getConfInstMgr().getConfChatStatus().isMyDlpEnabled()) {
                     String userName = selectedAttendee != null ? selectedAttendee.name : "";
-                    ConfAppProtos.DLPCheckResult checkResult = ZmChatMultiInstHelper.getInstance().dlpCheckAndReport(text.toString(), userName);
+                    ConfAppProtos.DLPCheckResult checkResult = holder.getConfManager().getConfInstMgr().getConfChatStatus().dlpCheckAndReport(text.toString(), userName);
                     if (checkResult == null) {
                         return false;
                     }
@@ -723,7 +722,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         Activity activity = this.getActivity();
         if (activity instanceof ZMActivity) {
             String message = activity.getString(R.string.zm_mm_lbl_dlp_user_action_prompt_dialog_message_341192);
-            DialogUtils.showConfirmDialog((ZMActivity) activity, activity.getString(R.string.zm_mm_lbl_dlp_user_action_prompt_dialog_title_216991), message, R.string.zm_btn_send, R.string.zm_btn_cancel, true, (dialog, which) -> {
+            DialogUtils.showPromptDialog((ZMActivity) activity, activity.getString(R.string.zm_mm_lbl_dlp_user_action_prompt_dialog_title_216991), message, R.string.zm_btn_send, R.string.zm_btn_cancel, true, (dialog, which) -> {
                 this.onDlpSendConfirmed(confContext, userName, checkResult, sendFlag, msgType, locationImageInfos, dialog, which);
             }, (dialog, which) -> {
             });
@@ -752,10 +751,10 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             return false;
         }
         MentionGroupMgr mentionGroupMgr = zoomMsger.getMentionGroupMgr();
-        if (zoomMsger.isMentionGroupEnabled() && mentionGroupMgr == null) {
+        if (zoomMsger.isEnableMentionGroups() && mentionGroupMgr == null) {
             return false;
         }
-        if (!NetworkUtil.hasDataNetwork(this.getActivity())) {
+        if (!NetworkUtil.isNetworkAvailable(this.getActivity())) {
             return false;
         }
         if (MeetingMessengerHolder.getInstance().getMessengerUIListenerMgr().getListenerCount() == 0) {
@@ -842,9 +841,9 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                     atItem.setPositionStart(mentionInfo.getStart());
                     atItem.setPositionEnd(mentionInfo.getEnd() - (atName.endsWith(" ") ? 2 : 1));
                     if (mentionInfo.getType() == 2) {
-                        if (zoomMsger.isMentionGroupEnabled() && mentionGroupMgr != null && mentionGroupMgr.isMentionGroup(mentionInfo.getJid())) {
+                        if (zoomMsger.isEnableMentionGroups() && mentionGroupMgr != null && mentionGroupMgr.isMentionGroup(mentionInfo.getJid())) {
                             atItem.setType(4);
-                            if (!zoomMsger.isMentionGroupEnhancementEnabled()) {
+                            if (!zoomMsger.isEnableMentionGroupEnhancement()) {
                                 for (String jidItem : mentionGroupMgr.getMentionGroupMembers(mentionInfo.getJid())) {
                                     ZMsgProtos.AtInfoItem.Builder atItemAll = ZMsgProtos.AtInfoItem.newBuilder();
                                     atItemAll.setJid(jidItem).setType(1).setPositionStart(0).setPositionEnd(0);
@@ -884,7 +883,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         if (threadRootItem != null) {
             String firName;
             if (!threadRootItem.isFileType() && !threadRootItem.isSnippetType() && !threadRootItem.isTemplateType()) {
-                if ((threadRootItem.messageType == 0 || threadRootItem.messageType == 1) && !StringUtils.isEmpty(threadRootItem.getMessageText())) {
+                if ((threadRootItem.messageType == 0 || threadRootItem.messageType == 1) && !StringUtils.isEmptySequence(threadRootItem.getMessageText())) {
                     firName = threadRootItem.getMessageText().toString();
                 } else {
                     firName = null;
@@ -892,7 +891,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             } else if (threadRootItem.messageType != 60 && threadRootItem.messageType != 59) {
                 if (threadRootItem.messageType == 32 || threadRootItem.messageType == 33) {
                     firName = BuddyMetaHelper.getSnippetText(threadRootItem.snippetInfo);
-                } else if (!StringUtils.isEmpty(threadRootItem.getFileName())) {
+                } else if (!StringUtils.isEmptyOrNull(threadRootItem.getFileName())) {
                     firName = threadRootItem.getFileName();
                 } else {
                     firName = null;
@@ -904,7 +903,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             }
 
             String content = BuddyMetaHelper.buildQuoteText(firName, message.toString());
-            if (!StringUtils.isEmpty(content)) {
+            if (!StringUtils.isEmptyOrNull(content)) {
                 params.setFallbackText(content);
             }
         }
@@ -915,8 +914,8 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         params.setMeetChat(true);
 
         ConfContextHolder holder = ConfContextHolder.INSTANCE;
-        CmmUser myself = ZmChatMultiInstHelper.getInstance().getMyself();
-        if (selectedAttendee != null && !StringUtils.isEmpty(selectedAttendee.guid) && myself != null && !myself.inSilentMode()) {
+        CmmUser myself = holder.getConfManager().getUserMgr().getMyself();
+        if (selectedAttendee != null && !StringUtils.isEmptyOrNull(selectedAttendee.guid) && myself != null && !myself.inSilentMode()) {
             CmmUserList confMgr = AbstractResultBase.getUserList(holder);
             if (confMgr != null) {
                 CmmUser toUser = confMgr.getUserByGuid(selectedAttendee.guid);
@@ -1008,7 +1007,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         }
 
         String messageID = zoomMsger.sendMessage(params, true);
-        if (StringUtils.isEmpty(messageID)) {
+        if (StringUtils.isEmptyOrNull(messageID)) {
             return false;
         } else {
             if (dlpPolicyBuilder != null) {
@@ -1031,7 +1030,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     public void sendFileMessage(@NonNull String filePath, String fileName, long fileSize, boolean isPreviewCard) {
         if (this.checkCanSend()) {
             ZoomMessenger zoomMsgr = MeetingMessengerHolder.getInstance().getZoomMessenger();
-            if (!StringUtils.isEmpty(sessionId) && zoomMsgr != null && fileSize < 2147483647L) {
+            if (!StringUtils.isEmptyOrNull(sessionId) && zoomMsgr != null && fileSize < 2147483647L) {
                 ZoomBuddy myself = zoomMsgr.getMyself();
                 if (myself != null) {
                     boolean isVideo = this.isVideoFile(filePath);
@@ -1042,7 +1041,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                         int previewWidth;
                         if (isVideo) {
                             ZmMimeTypeUtils.MimeTypeInfo info = ZmMimeTypeUtils.getMimeTypeInfo(filePath);
-                            if (info != null && !StringUtils.isEmpty(info.mimeType) && info.mimeType.startsWith("video/") && new File(filePath).length() <= 31457280L) {
+                            if (info != null && !StringUtils.isEmptyOrNull(info.mimeType) && info.mimeType.startsWith("video/") && new File(filePath).length() <= 31457280L) {
                                 previewUrl = FileUtils.createTempFile(context, "preview", (String) null, "jpg");
                                 if (VideoThumbnailUtil.createThumbnail(filePath, previewUrl, 420, 320, 80)) {
                                     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1089,7 +1088,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                             params.setChatType(0);
                         }
 
-                        if (!StringUtils.isEmpty(previewUrl)) {
+                        if (!StringUtils.isEmptyOrNull(previewUrl)) {
                             params.setPreviewPath(previewUrl);
                             params.setHasPreview(true);
                             params.setPreviewDimension(ZMsgProtos.PreviewDimension.newBuilder().setX(previewWidth).setY(previewHeight).build());
@@ -1104,7 +1103,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                         boolean mpEnable = isVideo && MeetingMessengerHolder.getInstance().isPlayableVideoOptionEnabled();
                         if (fileStorageViewModel != null && fileStorageViewModel.isThirdPartyStorage(sessionId) && !mpEnable) {
                             EmbeddedFileIntegrationMgr fileMgr = MeetingMessengerHolder.getInstance().getEmbeddedFileIntegrationMgr();
-                            if (fileMgr == null || StringUtils.isEmpty(sessionId)) {
+                            if (fileMgr == null || StringUtils.isEmptyOrNull(sessionId)) {
                                 return;
                             }
 
@@ -1131,10 +1130,10 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
                         params.setRestricted(isRestrictedSession);
                         String rootID = zoomMsgr.sendMessage(params, true);
-                        if (!StringUtils.isEmpty(rootID)) {
+                        if (!StringUtils.isEmptyOrNull(rootID)) {
                             ZoomChatSession session = zoomMsgr.getSessionById(sessionId);
                             if (session != null) {
-                                ChatMessage msgInfo = session.getMessageById(rootID);
+                                ZoomMessage msgInfo = session.getMessageById(rootID);
                                 if (msgInfo != null) {
                                     if (sendListener != null) {
                                         sendListener.onMessageSent(sessionId, msgInfo.getMessageID());
@@ -1169,8 +1168,8 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             params.setFileIntegrationShareInfo(shareInfo);
             params.setMeetChat(true);
             ConfContextHolder holder = ConfContextHolder.INSTANCE;
-            CmmUser myself = ZmChatMultiInstHelper.getInstance().getMyself();
-            if (selectedAttendee != null && !StringUtils.isEmpty(selectedAttendee.guid) && myself != null && !myself.inSilentMode()) {
+            CmmUser myself = holder.getConfManager().getUserMgr().getMyself();
+            if (selectedAttendee != null && !StringUtils.isEmptyOrNull(selectedAttendee.guid) && myself != null && !myself.inSilentMode()) {
                 CmmUserList confMgr = AbstractResultBase.getUserList(holder);
                 if (confMgr != null) {
                     CmmUser toUser = confMgr.getUserByGuid(selectedAttendee.guid);
@@ -1203,7 +1202,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
             params.setRestricted(isRestrictedSession);
             String msgId = zoomMsger.sendMessage(params, true);
-            if (!StringUtils.isEmpty(msgId)) {
+            if (!StringUtils.isEmptyOrNull(msgId)) {
                 ZoomChatSession session = zoomMsger.getSessionById(sessionId);
                 if (session != null && session.getMessageById(msgId) != null) {
                     if (sendListener != null) {
@@ -1225,7 +1224,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             this.getThreadsPanel().deleteMessage(eventInfo.getMessageId());
         }
 
-        if (!StringUtils.isEmpty(eventInfo.getMessageId())) {
+        if (!StringUtils.isEmptyOrNull(eventInfo.getMessageId())) {
             this.getThreadsPanel();
         }
     }
@@ -1251,7 +1250,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                     if (target instanceof ZmMeetingChatInputFragment) {
                         ((ZmMeetingChatInputFragment) target).onWebinarUsersJoined();
                     } else {
-                        ErrorReporter.report("ConfChatFragment onUsersJoin");
+                        ErrorReporter.reportError("ConfChatFragment onUsersJoin");
                     }
 
                 }
@@ -1268,7 +1267,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                         fragment.selectBoModeratorIfNeeded(joinedUsers);
                         fragment.refreshMentionData();
                     } else {
-                        ErrorReporter.report("ConfChatFragment onUsersJoin");
+                        ErrorReporter.reportError("ConfChatFragment onUsersJoin");
                     }
 
                 }
@@ -1284,8 +1283,8 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                     CmmUser user = ChatStringIds.getConfUser(users.get(i).getNodeId());
                     if (user != null && !this.isValidAttendeeUser(user)) {
                         String msgContent = ChatStringIds.addLocalSystemMessage(this.getString(R.string.zm_lbl_pmc_joined_guest_in_meet_chat_356328, user.getScreenName()), 64, this.getMessengerInst());
-                        if (!StringUtils.isEmpty(msgContent)) {
-                            ChatMessage msgInfo = session.getMessageById(msgContent);
+                        if (!StringUtils.isEmptyOrNull(msgContent)) {
+                            ZoomMessage msgInfo = session.getMessageById(msgContent);
                             if (msgInfo != null) {
                                 ThreadsBodyPresenter<? extends SessionBaseController> panel = this.getThreadsPanel();
                                 if (panel != null) {
@@ -1304,7 +1303,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 if (target instanceof ZmMeetingChatInputFragment) {
                     ((ZmMeetingChatInputFragment) target).refreshSelectedAttendee();
                 } else {
-                    ErrorReporter.report("ConfChatFragment onUsersJoin");
+                    ErrorReporter.reportError("ConfChatFragment onUsersJoin");
                 }
 
             }
@@ -1324,7 +1323,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                                 continue;
                             }
 
-                            CmmUser newUser = ZmChatMultiInstHelper.getInstance().getUserById(user.getNodeId());
+                            CmmUser newUser = ConfContextHolder.INSTANCE.getConfManager().getConfInstMgr().getUserList().getUserById(user.getNodeId());
                             if (newUser == null || !newUser.isBOModerator()) {
                                 continue;
                             }
@@ -1353,8 +1352,8 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                             if (!this.isValidAttendeeUser(user)) {
                                 String msgContent = this.getString(R.string.zm_meeting_txt_pmc_guest_left_356334, new Object[]{user.getScreenName()});
                                 msgContent = ChatStringIds.addLocalSystemMessage(msgContent, 64, this.getMessengerInst());
-                                if (!StringUtils.isEmpty(msgContent)) {
-                                    ChatMessage msgInfo = session.getMessageById(msgContent);
+                                if (!StringUtils.isEmptyOrNull(msgContent)) {
+                                    ZoomMessage msgInfo = session.getMessageById(msgContent);
                                     if (msgInfo != null) {
                                         ThreadsBodyPresenter<? extends SessionBaseController> panel = this.getThreadsPanel();
                                         if (panel != null) {
@@ -1376,7 +1375,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
     public int getAttendeeChatStatus(@Nullable ConfChatAttendeeItem attendeeItem) {
         if (attendeeItem != null && this.isValidAttendee(attendeeItem)) {
-            CmmUser user = ZmChatMultiInstHelper.getInstance().getUserById(attendeeItem.nodeID);
+            CmmUser user = ServiceHub.AccountHelper.getMeetingService().getUserService().getUserById(attendeeItem.nodeID);
             ConfInstInfo confInst = this.getCurrentConfInst();
             if (user != null) {
                 if (confInst != null) {
@@ -1390,7 +1389,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
     @Nullable
     public ConfInstInfo getCurrentConfInst() {
-        return ZmMeetingSDKMgr.Companion.getInstance().getConfInstHelper().getConfInst(ZmChatMultiInstHelper.getInstance().getConfInstType(), 65535);
+        return ZmMeetingSDKMgr.Companion.getInstance().getConfInstHelper().getConfInst(ConfContextHolder.INSTANCE.getConfManager().getConfInstMgr().getConfInstType(), 65535);
     }
 
     @Override
@@ -1484,7 +1483,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             }
 
             if (showKeyboard) {
-                KeyboardUtils.showSoftKeyboard(this.getActivity(), this.inputEditText);
+                KeyboardUtils.showKeyboard(this.getActivity(), this.inputEditText);
             }
 
         }
@@ -1505,15 +1504,15 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     @Override
-    public boolean sendInput(@Nullable CommandEditText inputEditText, @NonNull List<ImageFileItem> fileItems, @NonNull List<ImageFileItem> remoteFiles, @Nullable List<ZMsgProtos.ChatAppMessagePreviewV2> dataList) {
-        if (inputEditText != null && !this.hasLargeFile(fileItems, remoteFiles)) {
+    public boolean sendInput(@Nullable CommandEditText inputTextView, @NonNull List<ImageFileItem> fileItems, @NonNull List<ImageFileItem> remoteFiles, @Nullable List<ZMsgProtos.ChatAppMessagePreviewV2> dataList) {
+        if (inputTextView != null && !this.hasLargeFile(fileItems, remoteFiles)) {
             List<String> intercepterResultPathList = FileItemUtils.getPaths(fileItems);
             List<String> intercepterResultUriList = FileItemUtils.getPaths(remoteFiles);
-            CommandEditText.SendMsgType type = inputEditText.getSendMsgType(sessionId, !isCopiedText);
-            List<AtMentionInfo> atInfos = inputEditText.getMentions(1);
+            CommandEditText.SendMsgType type = inputTextView.getSendMsgType(sessionId, !isCopiedText);
+            List<AtMentionInfo> atInfos = inputTextView.getMentions(1);
             String atJids = !atInfos.isEmpty() ? atInfos.get(0).getJid() : "";
-            MMChatInputFragment.SendData sendData = new MMChatInputFragment.SendData(inputEditText.getText(), atJids, type, dataList);
-            boolean isMessageEmptyOrVoip = StringUtils.isEmpty(StringUtils.prepareText(inputEditText.getText().toString()));
+            MMChatInputFragment.SendData sendData = new MMChatInputFragment.SendData(inputTextView.getText(), atJids, type, dataList);
+            boolean isMessageEmptyOrVoip = StringUtils.isEmptyOrNull(StringUtils.trimText(inputTextView.getText().toString()));
             boolean isE2EChat = MeetingMessengerHolder.getInstance().isE2EChat(sessionId);
             boolean noPreviews = CollectionUtils.isEmpty((Collection) dataList);
 
@@ -1606,7 +1605,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 this.sendImageItems(fileItems, true);
                 if (isMessageEmptyOrVoip) {
                     this.resetAfterSend();
-                    inputEditText.setText("");
+                    inputTextView.setText("");
                     if (isNeedSendMesage) {
                         this.showSeparateSendNotice();
                     }
@@ -1657,7 +1656,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     private boolean isLocalFileTooLarge(@Nullable String path) {
-        if (StringUtils.isEmpty(path)) {
+        if (StringUtils.isEmptyOrNull(path)) {
             return false;
         } else {
             File file = new File(path);
@@ -1695,7 +1694,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     private boolean sendContentUri(@Nullable String uri) {
-        if (StringUtils.isEmpty(uri)) {
+        if (StringUtils.isEmptyOrNull(uri)) {
             return false;
         } else {
             if (uri.startsWith("content://")) {
@@ -1717,7 +1716,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     private boolean sendLocalText(@Nullable String text) {
-        if (StringUtils.isEmpty(text)) {
+        if (StringUtils.isEmptyOrNull(text)) {
             return false;
         } else {
             ArrayList<String> listPath = new ArrayList<>();
@@ -1807,7 +1806,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         Activity activity = this.getActivity();
         if (activity instanceof ZMActivity) {
             String localizedMessage = activity.getString(R.string.zm_mm_lbl_dlp_user_action_prompt_dialog_message_341192);
-            DialogUtils.showConfirmDialog((ZMActivity) activity, activity.getString(R.string.zm_mm_lbl_dlp_user_action_prompt_dialog_title_216991), localizedMessage, R.string.zm_btn_send, R.string.zm_btn_cancel, true, (dialog, which) -> {
+            DialogUtils.showPromptDialog((ZMActivity) activity, activity.getString(R.string.zm_mm_lbl_dlp_user_action_prompt_dialog_title_216991), localizedMessage, R.string.zm_btn_send, R.string.zm_btn_cancel, true, (dialog, which) -> {
                 this.onDlpFileSendConfirmed(session, text, jid, intercepterResultPathList, isPreviewCard, intercepterResultUriList, fileName, atInfoList, locationImageInfos, isAtAll, fontStyleItem, dialog, which);
             }, (dialog, which) -> {
             });
@@ -1870,7 +1869,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                         senduserJid = messageItem.getSenderUserId();
                     }
 
-                    if (!StringUtils.isEmpty(senduserJid) && userList != null) {
+                    if (!StringUtils.isEmptyOrNull(senduserJid) && userList != null) {
                         CmmUser user = userList.getUserByUserId(senduserJid);
                         if (user != null && user.inSilentMode()) {
                             ToastUtils.show(this.getString(R.string.zm_meeting_txt_wr_msg_tip_467015, new Object[]{user.getScreenName()}), 1);
@@ -1888,12 +1887,12 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             ZoomMessenger zoomMessenger = MeetingMessengerHolder.getInstance().getZoomMessenger();
             if (zoomMessenger != null) {
                 MentionGroupMgr mentionGroupMgr = zoomMessenger.getMentionGroupMgr();
-                if (zoomMessenger.isMentionGroupEnabled() && mentionGroupMgr == null) {
+                if (zoomMessenger.isEnableMentionGroups() && mentionGroupMgr == null) {
                     return;
                 }
 
                 this.commitInputText((EditText) this.inputEditText);
-                if (!StringUtils.isEmpty(sessionId)) {
+                if (!StringUtils.isEmptyOrNull(sessionId)) {
                     ZoomChatSession session = zoomMessenger.getSessionById(sessionId);
                     if (session != null && this.editingMessage != null) {
                         ArrayList<ZMsgProtos.AtInfoItem> arrAtInfoItem = new ArrayList<>();
@@ -1908,7 +1907,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                                 atItem.setPositionStart(info.getStart());
                                 atItem.setPositionEnd(info.getEnd() - (atName.endsWith(" ") ? 2 : 1));
                                 if (info.getType() == 2) {
-                                    if (zoomMessenger.isMentionGroupEnabled() && mentionGroupMgr != null && mentionGroupMgr.isMentionGroup(info.getJid())) {
+                                    if (zoomMessenger.isEnableMentionGroups() && mentionGroupMgr != null && mentionGroupMgr.isMentionGroup(info.getJid())) {
                                         atItem.setType(4);
                                     } else {
                                         atItem.setType(1);
@@ -1970,9 +1969,9 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                         }
 
                         ConfContextHolder holder = ConfContextHolder.INSTANCE;
-                        if (ZmChatMultiInstHelper.getInstance().isMyDlpEnabled()) {
+                        if (holder.getConfManager().getConfInstMgr().getConfChatStatus().isMyDlpEnabled()) {
                             String userName = selectedAttendee != null ? selectedAttendee.name : "";
-                            ConfAppProtos.DLPCheckResult checkResult = ZmChatMultiInstHelper.getInstance().dlpCheckAndReport(message.toString(), userName);
+                            ConfAppProtos.DLPCheckResult checkResult = holder.getConfManager().getConfInstMgr().getConfChatStatus().dlpCheckAndReport(message.toString(), userName);
                             if (checkResult == null) {
                                 return;
                             }
@@ -1995,7 +1994,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
                         this.exitEditMode();
                         if (this.getActivity() != null) {
-                            KeyboardUtils.hideSoftKeyboard(this.getActivity(), this.inputEditText);
+                            KeyboardUtils.hideKeyboard(this.getActivity(), this.inputEditText);
                         }
                     }
                 }
@@ -2042,7 +2041,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     public void onClickBtnSendFile() {
         if (canSendFile() && verifyCanSend(true) && MeetingMessengerHolder.getInstance().getZoomMessenger() != null && getActivity() != null) {
             if (!(getActivity() instanceof ZMActivity)) {
-                ErrorReporter.report(new ClassCastException("ZmMeetingChatInputFragment-> onClickBtnSendFile: " + getActivity()));
+                ErrorReporter.reportException(new ClassCastException("ZmMeetingChatInputFragment-> onClickBtnSendFile: " + getActivity()));
                 return;
             }
             ZMActivity activity = (ZMActivity) getActivity();
@@ -2106,7 +2105,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
     @Override
     public void showSlashCommandIfAllowed() {
-        if (!AbstractResultBase.isInWaitingRoom(ConfContextHolder.INSTANCE) && !StringUtils.isEmpty(sessionId)) {
+        if (!AbstractResultBase.isInWaitingRoom(ConfContextHolder.INSTANCE) && !StringUtils.isEmptyOrNull(sessionId)) {
             this.showSlashCommandPopup();
         }
 
@@ -2162,7 +2161,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     @Override
     public void showRobotCommandPopup() {
         if (this.isAdded()) {
-            if (!StringUtils.isEmpty(sessionId)) {
+            if (!StringUtils.isEmptyOrNull(sessionId)) {
                 ZoomMessenger zoomMsger = this.getMessengerInst().getZoomMessenger();
                 if (zoomMsger == null) {
                     return;
@@ -2236,7 +2235,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         }
 
         if (this.getMessengerInst().getZoomMessenger() != null) {
-            if (!StringUtils.isEmpty(sessionId)) {
+            if (!StringUtils.isEmptyOrNull(sessionId)) {
                 if (this.getActivity() != null) {
                     if (this.slashCommandPopup != null) {
                         this.slashCommandPopup.dismiss();
@@ -2248,7 +2247,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                         public void onCommandClick(@Nullable Object item, int actionType, int pendingIndex) {
                             if (item instanceof MMZoomGroup) {
                                 MMZoomGroup group = (MMZoomGroup) item;
-                                if (!StringUtils.isEmpty(group.getGroupId())) {
+                                if (!StringUtils.isEmptyOrNull(group.getGroupId())) {
                                     ZmMeetingChatInputFragment.this.commandActionType = actionType;
                                     ZmMeetingChatInputFragment.this.insertGroupMention(group.getGroupId());
                                 }
@@ -2288,7 +2287,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 }
             }
 
-            if (!StringUtils.isEmpty(sessionId)) {
+            if (!StringUtils.isEmptyOrNull(sessionId)) {
                 if (this.getActivity() != null) {
                     if (this.slashCommandPopup == null || !this.slashCommandPopup.isShowing()) {
                         this.slashCommandPopup = new MeetingSlashCommandPopupView(this.getActivity(), this.popupAnchorView, 4, sessionId, isGroup, this.getMessengerInst(), this.getNavContext());
@@ -2364,10 +2363,10 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                                 return;
                             }
 
-                            ChatMessage rootMsgInfo = session.getMessageById(commentId);
+                            ZoomMessage rootMsgInfo = session.getMessageById(commentId);
                             if (rootMsgInfo != null) {
                                 boolean isSystemMessage = this.getMessengerInst().getSystemMessageHelper().isSystemMessage(rootMsgInfo);
-                                ChatMessageItem rootChatMessageItem = ChatMessageItem.create(this.getMessengerInst(), this.getNavContext(), rootMsgInfo, sessionId, zoomMsger, isGroup, isSystemMessage, this.getContext(), this.buddyMetaInfo, null);
+                                ChatMessageItem rootChatMessageItem = ChatMessageItem.fromZoomMessage(this.getMessengerInst(), this.getNavContext(), rootMsgInfo, sessionId, zoomMsger, isGroup, isSystemMessage, this.getContext(), this.buddyMetaInfo, null);
                                 threadRootItem = rootChatMessageItem;
                                 if (rootChatMessageItem != null) {
                                     isThreadReply = true;
@@ -2395,7 +2394,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                             this.onConfContextReady(confContext);
                             String defaultMessageArg = bundle.getString("defaultMessage", null);
                             defaultMessage = defaultMessageArg;
-                            if (!StringUtils.isEmpty(defaultMessageArg)) {
+                            if (!StringUtils.isEmptyOrNull(defaultMessageArg)) {
                                 this.setDefaultText(defaultMessage);
                             }
                         }
@@ -2516,7 +2515,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     @Override
     public boolean checkChatAppFile() {
         if (this.isAttendeeBlocked()) {
-            ToastUtils.show(this.getString(R.string.zm_meeting_txt_wr_chatapp_msg_file_tip_986274), 1, Integer.valueOf(17));
+            ToastUtils.showWithGravity(this.getString(R.string.zm_meeting_txt_wr_chatapp_msg_file_tip_986274), 1, Integer.valueOf(17));
             return false;
         } else {
             return true;
@@ -2528,13 +2527,13 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         int status = this.getAttendeeChatStatus(this.selectedAttendee);
         Integer gravity = 17;
         if (this.selectedAttendee != null && status == 1) {
-            ToastUtils.show(this.getString(R.string.zm_subgroup_subchat_external_user_cannot_chat_862502, new Object[]{this.selectedAttendee.name}), 1, gravity);
+            ToastUtils.showWithGravity(this.getString(R.string.zm_subgroup_subchat_external_user_cannot_chat_862502, new Object[]{this.selectedAttendee.name}), 1, gravity);
             return false;
         } else if (this.selectedAttendee != null && status == 5) {
-            ToastUtils.show(this.getString(R.string.zm_meeting_chat_dlp_disable_chat_859481, new Object[]{this.selectedAttendee.name}), 1, gravity);
+            ToastUtils.showWithGravity(this.getString(R.string.zm_meeting_chat_dlp_disable_chat_859481, new Object[]{this.selectedAttendee.name}), 1, gravity);
             return false;
         } else if (this.selectedAttendee != null && status == 3) {
-            ToastUtils.show(this.getString(R.string.zm_meetingchat_audio_only_user_cannot_chat_862502, new Object[]{this.selectedAttendee.name}), 1, gravity);
+            ToastUtils.showWithGravity(this.getString(R.string.zm_meetingchat_audio_only_user_cannot_chat_862502, new Object[]{this.selectedAttendee.name}), 1, gravity);
             return false;
         } else {
             return true;
@@ -2544,7 +2543,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     @Override
     public boolean isSendAllowed() {
         ConfContextHolder holder = ConfContextHolder.INSTANCE;
-        CmmUser myself = ZmChatMultiInstHelper.getInstance().getMyself();
+        CmmUser myself = holder.getConfManager().getConfInstMgr().getUserList().getMyself();
         if (myself != null && myself.inSilentMode() && this.silentModeBlocks) {
             return false;
         } else if (AbstractResultBase.isInWaitingRoom(holder)) {
@@ -2562,7 +2561,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     @Override
     public boolean isInputDisabled() {
         ConfContextHolder holder = ConfContextHolder.INSTANCE;
-        CmmUser myself = ZmChatMultiInstHelper.getInstance().getMyself();
+        CmmUser myself = holder.getConfManager().getConfInstMgr().getUserList().getMyself();
         if (myself != null && myself.inSilentMode() && this.silentModeBlocks) {
             return true;
         } else if (ServiceHub.AccountHelper.getMeetingService().getUserService().isChatRestricted()) {
@@ -2616,7 +2615,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     @Override
     public void refreshInputPanel() {
         super.refreshInputPanel();
-        if (ZmChatMultiInstHelper.getInstance().isAllowAttendeeOrWaitingRoomerChat()) {
+        if (ConfContextHolder.INSTANCE.getConfManager().getConfInstMgr().getConfChatStatus().isAllowAttendeeOrWaitingRoomerChat()) {
             this.composeState.setViewPanel(ViewPanel.TextInput);
         }
         this.refreshChatState();
@@ -2713,7 +2712,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             if (!restrictions.isChatUnavailable()) {
                 String chatLegalBtnStr = restrictions.getChatLegalBtnStr(false);
                 String chatLegalNoticeStr = restrictions.getChatLegalNoticeStr(false);
-                if (!StringUtils.isEmpty(chatLegalBtnStr) && !StringUtils.isEmpty(chatLegalNoticeStr)) {
+                if (!StringUtils.isEmptyOrNull(chatLegalBtnStr) && !StringUtils.isEmptyOrNull(chatLegalNoticeStr)) {
                     ZMLegalNoticeAlertDialog.showDialog(activity.getSupportFragmentManager(), 3, chatLegalBtnStr, chatLegalNoticeStr);
                 }
             }
@@ -2721,7 +2720,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     public void refreshSelectedAttendee() {
-        if (this.selectedAttendee != null && !StringUtils.isEmpty(this.selectedAttendee.guid)) {
+        if (this.selectedAttendee != null && !StringUtils.isEmptyOrNull(this.selectedAttendee.guid)) {
             CmmUserList userList = AbstractResultBase.getUserList(ConfContextHolder.INSTANCE);
             if (userList != null) {
                 CmmUser userByGuid = userList.getUserByGuid(this.selectedAttendee.guid);
@@ -2751,7 +2750,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             ChatRestrictionInfo restrictions = ServiceHub.AccountHelper.getMeetingService().getChatRestrictions();
             if (!restrictions.isChatUnavailable()) {
                 String chatLegalBtnStr = restrictions.getChatLegalBtnStr(false);
-                if (StringUtils.isEmpty(chatLegalBtnStr)) {
+                if (StringUtils.isEmptyOrNull(chatLegalBtnStr)) {
                     this.legalNoticePanel.setVisibility(8);
                     return;
                 }
@@ -2785,7 +2784,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 item = null;
                 integrationType = 0;
             }
-            if (item != null && !StringUtils.isEmpty(item.getUrl())) {
+            if (item != null && !StringUtils.isEmptyOrNull(item.getUrl())) {
                 Logger2.debug("ZmMeetingChatInputFragment", "openBrowserForFileIntegration: url = " + item.getUrl());
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
@@ -2835,7 +2834,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     @Override
     @NonNull
     public ChatOption getChatOption() {
-        return ChatOptionProvider.getChatOption();
+        return ChatOptionProvider.create();
     }
 
     @Override
@@ -2996,7 +2995,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     public void showNoPermissionToast() {
         String userName = this.selectedAttendee != null ? this.selectedAttendee.name : "";
         if (this.getContext() != null) {
-            ToastUtils.show(this.getString(R.string.zm_webinar_msg_no_permisson_11380, new Object[]{userName}), 1, Integer.valueOf(17));
+            ToastUtils.showWithGravity(this.getString(R.string.zm_webinar_msg_no_permisson_11380, new Object[]{userName}), 1, Integer.valueOf(17));
         }
 
     }

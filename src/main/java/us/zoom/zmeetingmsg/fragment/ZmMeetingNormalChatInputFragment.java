@@ -20,27 +20,25 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import conference.ConfExtensions;
 
 import us.zoom.common.ConfChatAttendeeItem;
-import us.zoom.proguard.AccessibilityUtils;
+import us.zoom.proguard.AccessibilityHelper;
 import us.zoom.proguard.ChatAttendeeManager;
 import us.zoom.proguard.ChatMessageItem;
 import us.zoom.proguard.ChatRestrictionInfo;
 import us.zoom.proguard.ChatServiceProvider;
-import us.zoom.proguard.ChatStringIds;
 import us.zoom.proguard.ChatUiRefresher;
 import us.zoom.proguard.ConfChatUtils;
 import us.zoom.proguard.ConfUserExtensions;
-import us.zoom.proguard.DisplayUtils;
-import us.zoom.proguard.KeyboardUtils;
+import us.zoom.proguard.DisplayHelper;
+import us.zoom.proguard.KeyboardHelper;
 import us.zoom.proguard.MeetingCoreProvider;
-import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
-import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.ToastUtils;
+import us.zoom.proguard.QAComponent;
+import us.zoom.proguard.StringHelper;
+import us.zoom.proguard.ToastHelper;
 import us.zoom.videomeetings.R;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessengerHolder;
 import us.zoom.zmsg.fragment.composebox.Action;
 import us.zoom.zmsg.fragment.composebox.ViewPanel;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
-import us.zoom.proguard.ConfStateHelper;
 
 /**
  * Meeting chat input for normal meetings. It picks the chat target, decides whether sending is
@@ -59,11 +57,11 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
 
         // Hosts take the target passed in the arguments only when private chat is on. Attendees
         // read it in their own branch below.
-        if (!this.isAttendee && selectedAttendee == null) {
+        if (!this.isAttendee && currentChatTarget == null) {
             if (!defaultConfContext.isPrivateChatOFF()) {
                 Bundle arguments = getArguments();
                 if (arguments != null) {
-                    setSelectedAttendee((ConfChatAttendeeItem) arguments.getSerializable("EXTRA_CHAT_ITEM"));
+                    setChatTarget((ConfChatAttendeeItem) arguments.getSerializable("EXTRA_CHAT_ITEM"));
                 }
             }
         }
@@ -73,34 +71,34 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
             chatEnabledFlag = false;
         }
         // A method reference is added on each call. Repeated calls add more listeners.
-        this.buddyPanel.addOnLayoutChangeListener(this::resetSendControls);
+        this.chatTargetLayout.addOnLayoutChangeListener(this::resetSendControls);
         // 参会人
         if (this.isAttendee) {
             if (defaultConfContext.isPrivateChatOFF()) {
-                this.buddyPanel.setEnabled(false);
+                this.chatTargetLayout.setEnabled(false);
                 this.currentItemText.setEnabled(false);
                 this.currentItemText.setCompoundDrawables(null, null, null, null);
             } else {
                 Bundle arguments = getArguments();
-                if (arguments != null && selectedAttendee == null) {
-                    setSelectedAttendee((ConfChatAttendeeItem) arguments.getSerializable("EXTRA_CHAT_ITEM"));
+                if (arguments != null && currentChatTarget == null) {
+                    setChatTarget((ConfChatAttendeeItem) arguments.getSerializable("EXTRA_CHAT_ITEM"));
                 }
             }
-            if (selectedAttendee == null && !isThreadMode) {
-                setSelectedAttendee(getDefaultChatItem());
+            if (currentChatTarget == null && !isThreadMode) {
+                setChatTarget(getDefaultChatItem());
             }
         } else {
             refreshChatTargetSelector();
         }
         // This repeats the attendee fallback so that hosts, co-hosts and breakout moderators also
         // get the last used target when none is set.
-        if (selectedAttendee == null && !isThreadMode) {
-            setSelectedAttendee(getDefaultChatItem());
+        if (currentChatTarget == null && !isThreadMode) {
+            setChatTarget(getDefaultChatItem());
         }
         // This is the last fallback while chat is disabled: a default-named target with nodeID 0
-        // and role -1. It leaves selectedAttendee non-null before refreshChatState.
-        if (!chatEnabledFlag && selectedAttendee == null) {
-            setSelectedAttendee(new ConfChatAttendeeItem(this.getString(ChatStringIds.getEveryoneStringRes()), null, 0, null, -1));
+        // and role -1. It leaves currentChatTarget non-null before refreshChatState.
+        if (!chatEnabledFlag && currentChatTarget == null) {
+            setChatTarget(new ConfChatAttendeeItem(this.getString(ConfChatUtils.getDefaultTargetNameRes()), null, 0, null, -1));
         }
         refreshChatState();
     }
@@ -120,7 +118,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
         }
         if (!chatEnabledFlag) {
             this.currentItemText.setEnabled(false);
-            this.buddyPanel.setEnabled(false);
+            this.chatTargetLayout.setEnabled(false);
             this.currentItemText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             this.currentItemText.setTextColor(this.getResources().getColorStateList(R.color.zm_ui_kit_color_gray_747487));
         }
@@ -130,16 +128,17 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
     public void onSendStateChanged(boolean isReady) {
         if (!isReady) {
             MeetingCoreProvider meetingCore = MeetingCoreProvider.INSTANCE;
-            ZoomQAComponent qaComponent = ConfStateHelper.getQAComponent();
-            // Without a Q&A component this returns before the UI refresh at the end.
-            if (qaComponent == null) {
+            QAComponent qaComponent = meetingCore.getMeetingCore().getConfInst().getConfContext().getQAComponent();
+            // When QA asks to skip failure handling, this returns before the UI refresh at the
+            // end.
+            if (qaComponent.shouldSkipFailureHandling()) {
                 return;
             }
-            // The failure toast is suppressed while Q&A is connected and whenever my DLP is enabled.
-            if (!qaComponent.isConnected()
+            // The failure toast is suppressed both by QA and whenever my DLP is enabled.
+            if (!qaComponent.shouldSkipFailureToast()
                     && !meetingCore.getMeetingCore().getConfInst().getConfContext().isMyDlpEnabled()) {
                 if (getContext() != null) {
-                    ToastUtils.showToast(getString(R.string.zm_description_mm_msg_failed), 1, 17);
+                    ToastHelper.showToast(getString(R.string.zm_description_mm_msg_failed), 1, 17);
                 }
             }
             // Attendees under privilege 3 are moved to the user found by findChatTargetUser. If
@@ -149,8 +148,8 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                 if (myselfInfo == null) {
                     return;
                 }
-                if (selectedAttendee == null) {
-                    this.setSelectedAttendee(new ConfChatAttendeeItem(myselfInfo.getScreenName(),
+                if (currentChatTarget == null) {
+                    this.setChatTarget(new ConfChatAttendeeItem(myselfInfo.getScreenName(),
                             null,
                             myselfInfo.getNodeId(),
                             myselfInfo.getUserGUID(),
@@ -158,20 +157,20 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                 } else {
                     // Updates the existing target in place, so holders of the same object see the
                     // new name and node id. guid is left unchanged.
-                    selectedAttendee.name = myselfInfo.getScreenName();
-                    selectedAttendee.nodeID = myselfInfo.getNodeId();
-                    selectedAttendee.role = -1;
+                    currentChatTarget.name = myselfInfo.getScreenName();
+                    currentChatTarget.nodeID = myselfInfo.getNodeId();
+                    currentChatTarget.role = -1;
                 }
                 updateSendButton(false);
             }
         } else {
             // 发送成功: 隐藏提示并清空输入框
-            if (AccessibilityUtils.isTouchExplorationEnabled(getActivity())) {
-                AccessibilityUtils.announce(sendButton, R.string.zm_accessibility_sent_19147);
+            if (AccessibilityHelper.isSpokenFeedbackEnabled(getActivity())) {
+                AccessibilityHelper.announceForAccessibility(sendButton, R.string.zm_accessibility_sent_19147);
             }
             this.disabledAlertView.setVisibility(View.GONE);
-            if (inputEditText != null) {
-                inputEditText.setText("");
+            if (inputTextView != null) {
+                inputTextView.setText("");
             }
         }
         ChatUiRefresher.refresh();
@@ -196,19 +195,19 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
             case CHAT_DISABLED_BY_DLP_OR_CMA: {
                 this.composeBoxController.showPanel(ViewPanel.TextInput);
                 this.disabledAlertText.setText(R.string.zm_chat_dlp_disable_chat_344217);
-                this.setPanelVisibility(View.VISIBLE, View.GONE, View.GONE);
+                this.setInputPanelVisibility(View.VISIBLE, View.GONE, View.GONE);
                 break;
             }
             // 禁用聊天-被主持人主动禁言
             case CHAT_DISABLED_BY_CHATDISABLED: {
                 this.composeBoxController.showPanel(ViewPanel.TextInput);
                 this.disabledAlertText.setText(R.string.zm_disable_in_meeting_93170);
-                this.setPanelVisibility(View.VISIBLE, View.GONE, View.GONE);
+                this.setInputPanelVisibility(View.VISIBLE, View.GONE, View.GONE);
                 break;
             }
             // 主持人
             case CHAT_ENABLED_BY_HOST_OR_COHOST: {
-                this.setPanelVisibility(View.GONE, View.VISIBLE, View.VISIBLE);
+                this.setInputPanelVisibility(View.GONE, View.VISIBLE, View.VISIBLE);
                 this.updateSendButton(false);
                 this.refreshChatTargetSelector();
                 break;
@@ -217,22 +216,22 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
             case CHAT_DISABLED_BY_NOT_ALLLOW_ATTENDEE_OR_WR: {
                 this.composeBoxController.showPanel(ViewPanel.TextInput);
                 this.disabledAlertText.setText(R.string.zm_webinar_txt_chat_disabled_65892);
-                this.setPanelVisibility(View.VISIBLE, View.GONE, View.GONE);
+                this.setInputPanelVisibility(View.VISIBLE, View.GONE, View.GONE);
                 this.updateSendButton(false);
                 break;
             }
             // 候会室参会人禁言
             case CHAT_ENABLED_ATTENDEE_IN_SILENTMODE: {
-                this.setPanelVisibility(View.GONE, View.VISIBLE,
+                this.setInputPanelVisibility(View.GONE, View.VISIBLE,
                         ConfUserExtensions.isMyselfInSilentMode(MeetingCoreProvider.INSTANCE) ? View.GONE : 0);
                 resetChatTarget();
                 this.updateSendButton(false);
                 break;
             }
             case CHAT_ENABLED_ATTENDEE_PRIVILEDGE_HOST: {
-                this.setPanelVisibility(View.GONE, View.VISIBLE,
+                this.setInputPanelVisibility(View.GONE, View.VISIBLE,
                         ConfUserExtensions.isMyselfInSilentMode(MeetingCoreProvider.INSTANCE) ? View.GONE : 0);
-                ConfChatAttendeeItem toAttendeeItem = this.selectedAttendee;
+                ConfChatAttendeeItem toAttendeeItem = this.currentChatTarget;
                 // A group target with nodeID 0 is not kept under this privilege and is reset.
                 if (toAttendeeItem == null || toAttendeeItem.nodeID == 0) {
                     resetChatTarget();
@@ -241,23 +240,23 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                 break;
             }
             case CHAT_ENABLED_ATTENDEE_PRIVILEDGE_ALL_PANELIST: {
-                this.setPanelVisibility(View.GONE, View.VISIBLE,
+                this.setInputPanelVisibility(View.GONE, View.VISIBLE,
                         ConfUserExtensions.isMyselfInSilentMode(MeetingCoreProvider.INSTANCE) ? View.GONE : 0);
-                ConfChatAttendeeItem toAttendeeItem = this.selectedAttendee;
+                ConfChatAttendeeItem toAttendeeItem = this.currentChatTarget;
                 // A missing target or a nodeID 0 target becomes the hosts-and-panelists target,
                 // with nodeID 1, role -1 and no guid. An existing object is changed in place
                 // instead of replaced.
                 if (toAttendeeItem == null) {
-                    this.setSelectedAttendee(new ConfChatAttendeeItem(this.getString(R.string.zm_webinar_txt_hosts_and_panelists_245295),
+                    this.setChatTarget(new ConfChatAttendeeItem(this.getString(R.string.zm_webinar_txt_hosts_and_panelists_245295),
                             null,
                             1,
                             null,
                             -1));
                 } else if (toAttendeeItem.nodeID == 0) {
                     toAttendeeItem.name = this.getString(R.string.zm_webinar_txt_hosts_and_panelists_245295);
-                    this.selectedAttendee.nodeID = 1;
-                    this.selectedAttendee.role = -1;
-                    this.selectedAttendee.guid = null;
+                    this.currentChatTarget.nodeID = 1;
+                    this.currentChatTarget.role = -1;
+                    this.currentChatTarget.guid = null;
                 }
                 updateSendButton(false);
                 break;
@@ -270,7 +269,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
             }
             case CHAT_ENABLED_BY_ALLLOW_ATTENDEE_OR_WR:
             case CHAT_ENABLED: {
-                this.setPanelVisibility(View.GONE, View.VISIBLE,
+                this.setInputPanelVisibility(View.GONE, View.VISIBLE,
                         ConfUserExtensions.isMyselfInSilentMode(MeetingCoreProvider.INSTANCE) ? View.GONE : 0);
                 updateSendButton(false);
                 break;
@@ -303,7 +302,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                         && !TextUtils.isEmpty(chatMessageItem.getSenderName())) {
                     // 把发送者设为聊天对象
                     if (mySelf.getScreenName() == null
-                            || !StringUtils.isSameString(mySelf.getConfUserID(),
+                            || !StringHelper.isSameString(mySelf.getConfUserID(),
                             zoomMessenger.getZoomMeetUserId(chatMessageItem.senderJid))) {
                         CmmUserList userList = ConfUserExtensions.getUserList(meetingCore);
                         if (userList != null) {
@@ -312,14 +311,14 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                             if (attendee != null) {
                                 item = new ConfChatAttendeeItem(attendee);
                                 if (attendee.inSilentMode()) {
-                                    item.name = StringUtils.safeString(item.name) + this.getString(R.string.zm_lbl_role_in_waiting_room_289161);
+                                    item.name = StringHelper.safeString(item.name) + this.getString(R.string.zm_lbl_role_in_waiting_room_289161);
                                 }
                             }
                             if (item != null) {
-                                this.setSelectedAttendee(item);
+                                this.setChatTarget(item);
                                 updateSendButton(false);
                                 this.composeBoxController.showPanel(ViewPanel.TextInput);
-                                KeyboardUtils.showSoftKeyboard(getActivity(), this.inputEditText);
+                                KeyboardHelper.showSoftKeyboard(getActivity(), this.inputTextView);
                             }
                         }
                     }
@@ -342,26 +341,26 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
             return false;
         }
         // 会议不允许 给受限用户群聊发消息, 禁言
-        int onlyRece = getChatTargetRestriction(selectedAttendee);
-        if (selectedAttendee != null && onlyRece == 1) {
-            ToastUtils.showToast(
-                    getString(R.string.zm_subgroup_subchat_external_user_cannot_chat_862502, selectedAttendee.name),
+        int onlyRece = getChatTargetRestriction(currentChatTarget);
+        if (currentChatTarget != null && onlyRece == 1) {
+            ToastHelper.showToast(
+                    getString(R.string.zm_subgroup_subchat_external_user_cannot_chat_862502, currentChatTarget.name),
                     1, 17);
             return false;
-        } else if (selectedAttendee != null && onlyRece == 5) {
-            ToastUtils.showToast(
-                    getString(R.string.zm_meeting_chat_dlp_disable_chat_859481, selectedAttendee.name),
+        } else if (currentChatTarget != null && onlyRece == 5) {
+            ToastHelper.showToast(
+                    getString(R.string.zm_meeting_chat_dlp_disable_chat_859481, currentChatTarget.name),
                     1, 17);
             return false;
-        } else if (selectedAttendee != null && onlyRece == 3) {
-            ToastUtils.showToast(
-                    getString(R.string.zm_meetingchat_audio_only_user_cannot_chat_862502, selectedAttendee.name),
+        } else if (currentChatTarget != null && onlyRece == 3) {
+            ToastHelper.showToast(
+                    getString(R.string.zm_meetingchat_audio_only_user_cannot_chat_862502, currentChatTarget.name),
                     1, 17);
             return false;
         }
         // True when the message being edited was sent by me. Later checks then inspect its
         // receiver; otherwise they inspect its sender.
-        boolean receive = editItem != null && ChatStringIds.isMyself(editItem.senderJid, getMessengerInst());
+        boolean receive = editItem != null && ConfChatUtils.isMyself(editItem.senderJid, getMessengerInst());
         final ChatServiceProvider chatService = ChatServiceProvider.INSTANCE;
         final int userRole = ConfExtensions.getChatPrivilege(chatService);
         // Under privilege 4, a non-host outside silent mode can never send. With an edit item, the
@@ -370,21 +369,21 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                 && !chatService.getChatService().getChatUserHelper().isMyselfHostOrCoHost()) {
             if (editItem != null) {
                 if (!receive) {
-                    ToastUtils.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380,
+                    ToastHelper.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380,
                             editItem.getSenderName()), 1, 17);
                     return false;
                 }
                 if (MeetingMessengerHolder.getInstance().getZoomMessenger() != null) {
                     String buddy = chatService.getChatService().getChatUserHelper().getUserNameById(editItem.getReceiverId());
-                    if (!StringUtils.isEmpty(buddy)) {
-                        ToastUtils.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380,
+                    if (!StringHelper.isEmptyOrNull(buddy)) {
+                        ToastHelper.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380,
                                 buddy), 1, 17);
                         return false;
                     }
                 }
             }
-            ToastUtils.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380,
-                    this.getString(ChatStringIds.getEveryoneStringRes())), 1, 17);
+            ToastHelper.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380,
+                    this.getString(ConfChatUtils.getDefaultTargetNameRes())), 1, 17);
             return false;
         }
         // Privilege 3 editing by a non-host: chat type 0 is always refused. For type 3, the other
@@ -394,19 +393,19 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                 && editItem != null) {
             int sessionType = editItem.getChatType();
             if (sessionType == 0) {
-                ToastUtils.showToast(
-                        this.getString(R.string.zm_webinar_msg_no_permisson_11380, this.getString(ChatStringIds.getEveryoneStringRes())),
+                ToastHelper.showToast(
+                        this.getString(R.string.zm_webinar_msg_no_permisson_11380, this.getString(ConfChatUtils.getDefaultTargetNameRes())),
                         1, 17);
                 return false;
             } else if (sessionType == 3) {
                 if (!receive) {
                     String targetUserId = editItem.getSenderId();
-                    if (!StringUtils.isEmpty(targetUserId)) {
+                    if (!StringHelper.isEmptyOrNull(targetUserId)) {
                         CmmUserList userList = ConfUserExtensions.getUserList(meetingCore);
                         if (userList != null) {
                             CmmUser targetUser = userList.getUserByUserId(targetUserId);
                             if (targetUser != null && !(targetUser.isHost() || targetUser.isCoHost() || targetUser.isBOModerator())) {
-                                ToastUtils.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380,
+                                ToastHelper.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380,
                                         targetUser.getScreenName()), 1, 17);
                                 return false;
                             }
@@ -414,12 +413,12 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                     }
                 } else {
                     String targetUserId = editItem.getReceiverId();
-                    if (!StringUtils.isEmpty(targetUserId)) {
+                    if (!StringHelper.isEmptyOrNull(targetUserId)) {
                         CmmUserList userList = ConfUserExtensions.getUserList(meetingCore);
                         if (userList != null) {
                             CmmUser targetUser = userList.getUserByUserId(targetUserId);
                             if (targetUser != null && !(targetUser.isHost() || targetUser.isCoHost() || targetUser.isBOModerator())) {
-                                ToastUtils.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380,
+                                ToastHelper.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380,
                                         targetUser.getScreenName()), 1, 17);
                                 return false;
                             }
@@ -430,7 +429,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
         }
         // nodeID 2 targets are refused for everyone but hosts and co-hosts, and a banner is shown
         // instead of a toast.
-        if (selectedAttendee != null && selectedAttendee.nodeID == 2
+        if (currentChatTarget != null && currentChatTarget.nodeID == 2
                 && !chatService.getChatService().getChatUserHelper().isMyselfHostOrCoHost()) {
             this.disabledAlertView.setVisibility(View.VISIBLE);
             this.disabledAlertText.setText(
@@ -448,7 +447,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
             if (!receive) {
                 CmmUserList userList = ConfExtensions.getUserList(chatService);
                 String receiveUserId = zoomMessenger.getZoomMeetUserId(editItem.senderJid);
-                if (StringUtils.isEmpty(receiveUserId)) {
+                if (StringHelper.isEmptyOrNull(receiveUserId)) {
                     // Both early true returns here, and the pair in the receive branch, end the
                     // method. The nodeID, breakout and attendee checks below are then never run
                     // for this editItem.
@@ -459,13 +458,13 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                 }
                 CmmUser receiveUser = userList.getUserByUserId(receiveUserId);
                 if (receiveUser != null && receiveUser.inSilentMode()) {
-                    ToastUtils.showToast(R.string.zm_meeting_txt_wr_msg_tip_429180, 1);
+                    ToastHelper.showToast(R.string.zm_meeting_txt_wr_msg_tip_429180, 1);
                     return false;
                 }
             } else {
                 CmmUserList userList = ConfExtensions.getUserList(chatService);
                 String receiveUserId = editItem.getReceiverId();
-                if (StringUtils.isEmpty(receiveUserId)) {
+                if (StringHelper.isEmptyOrNull(receiveUserId)) {
                     return true;
                 }
                 if (userList == null) {
@@ -473,7 +472,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                 }
                 CmmUser receiveUser = userList.getUserByUserId(receiveUserId);
                 if (receiveUser != null && receiveUser.inSilentMode()) {
-                    ToastUtils.showToast(
+                    ToastHelper.showToast(
                             this.getString(R.string.zm_meeting_txt_wr_msg_tip_467015, receiveUser.getScreenName()),
                             1);
                     return false;
@@ -481,32 +480,32 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
             }
         }
         // Any nodeID other than 0, 1, 2, 3 and -1 is treated as one user and looked up by node id.
-        if (selectedAttendee != null
-                && selectedAttendee.nodeID != 0L
-                && selectedAttendee.nodeID != 3L
-                && selectedAttendee.nodeID != 2L
-                && selectedAttendee.nodeID != 1L
-                && selectedAttendee.nodeID != -1L) {
-            CmmUser receiveUser = meetingCore.getMeetingCore().getConfInst().getUserList().getUserById(selectedAttendee.nodeID);
+        if (currentChatTarget != null
+                && currentChatTarget.nodeID != 0L
+                && currentChatTarget.nodeID != 3L
+                && currentChatTarget.nodeID != 2L
+                && currentChatTarget.nodeID != 1L
+                && currentChatTarget.nodeID != -1L) {
+            CmmUser receiveUser = meetingCore.getMeetingCore().getConfInst().getUserList().getUserById(currentChatTarget.nodeID);
             // Both sides must support private messages. A null receiver passes this test but is
             // refused by the next one.
             if ((mySelf != null && !mySelf.isSupportPrivateChatMsg())
                     || (receiveUser != null && !receiveUser.isSupportPrivateChatMsg())) {
-                final String receiverName = selectedAttendee != null ? selectedAttendee.name : "";
+                final String receiverName = currentChatTarget != null ? currentChatTarget.name : "";
                 final Context ctx = this.getContext();
                 if (ctx != null) {
-                    ToastUtils.showToast(getString(R.string.zm_webinar_msg_chat_restricted_391575, receiverName), 1,
-                            48, 0, DisplayUtils.dip2px(ctx, 60.0F));
+                    ToastHelper.showToast(getString(R.string.zm_webinar_msg_chat_restricted_391575, receiverName), 1,
+                            48, 0, DisplayHelper.dip2px(ctx, 60.0F));
                 }
                 return false;
             }
             if (receiveUser == null
                     || (!meetingCore.getMeetingCore().getBreakoutState().isInBOMeeting() && receiveUser.isInBOMeeting())
-                    || (receiveUser.inSilentMode() && !isWaitingRoomName(selectedAttendee.name))) {
+                    || (receiveUser.inSilentMode() && !isWaitingRoomName(currentChatTarget.name))) {
                 if (editItem == null) {
                     this.disabledAlertView.setVisibility(View.VISIBLE);
                     this.disabledAlertText.setText(
-                            this.getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, selectedAttendee.name));
+                            this.getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, currentChatTarget.name));
                     return false;
                 }
                 // The counterpart is the receiver of my own message, or the sender of someone
@@ -518,16 +517,16 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                     if (chatService.getChatService().getChatUserHelper().findUserRecordById(receiveUserId) != null) {
                         this.disabledAlertView.setVisibility(View.VISIBLE);
                         this.disabledAlertText.setText(
-                                this.getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, selectedAttendee.name));
+                                this.getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, currentChatTarget.name));
                     }
                     return false;
                 }
             }
         }
         if (this.isAttendee) {
-            if (selectedAttendee != null && selectedAttendee.nodeID != 0L && selectedAttendee.nodeID != 3L) {
-                if (selectedAttendee.nodeID != 1L && userRole == 3) {
-                    CmmUser sendToUser = ConfChatUtils.findUser(selectedAttendee.guid, selectedAttendee.nodeID);
+            if (currentChatTarget != null && currentChatTarget.nodeID != 0L && currentChatTarget.nodeID != 3L) {
+                if (currentChatTarget.nodeID != 1L && userRole == 3) {
+                    CmmUser sendToUser = ConfChatUtils.findUser(currentChatTarget.guid, currentChatTarget.nodeID);
                     // When editing, the user from the message replaces the one looked up from the
                     // current target.
                     if (editItem != null) {
@@ -551,10 +550,10 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
         // with a null target.
         boolean isMeAtendee = this.isAttendee;
         if (isMeAtendee) {
-            if (!ConfUserExtensions.isMyselfInSilentMode(meetingCore) && selectedAttendee != null) {
-                long nodeID = selectedAttendee.nodeID;
+            if (!ConfUserExtensions.isMyselfInSilentMode(meetingCore) && currentChatTarget != null) {
+                long nodeID = currentChatTarget.nodeID;
                 if (nodeID != 0L && nodeID != 1L && (userRole == 3 || userRole == 5)) {
-                    CmmUser receiverUser = ConfChatUtils.findUser(selectedAttendee.guid, nodeID);
+                    CmmUser receiverUser = ConfChatUtils.findUser(currentChatTarget.guid, nodeID);
                     if (editItem != null) {
                         receiverUser = receive ? chatService.getChatService().getChatUserHelper().findUserById(editItem.getReceiverId()) :
                                 chatService.getChatService().getChatUserHelper().findUserById(editItem.getSenderId());
@@ -563,7 +562,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                             && !receiverUser.isHostCoHost()
                             && !meetingCore.getMeetingCore().getBreakoutState().isUserPrivileged(1, receiverUser.getNodeId())) {
                         if (this.getContext() != null) {
-                            ToastUtils.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380, selectedAttendee.name), 1, 17);
+                            ToastHelper.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380, currentChatTarget.name), 1, 17);
                         }
                         return false;
                     }
@@ -571,20 +570,20 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
             }
             return true;
         }
-        if (selectedAttendee == null) {
+        if (currentChatTarget == null) {
             return false;
         }
-        if (selectedAttendee.nodeID == 0L) {
+        if (currentChatTarget.nodeID == 0L) {
             return true;
         }
-        if (selectedAttendee.nodeID == 3L) {
+        if (currentChatTarget.nodeID == 3L) {
             if (meetingCore.getMeetingCore().getBreakoutState().hasSessionMembers()) {
                 return true;
             }
             this.disabledAlertView.setVisibility(View.VISIBLE);
             this.disabledAlertText.setText(
-                    this.getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, selectedAttendee.name));
-        } else if (selectedAttendee.nodeID == 2L) {
+                    this.getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, currentChatTarget.name));
+        } else if (currentChatTarget.nodeID == 2L) {
             CmmUserList userList = ConfExtensions.getUserList(chatService);
             // A null user list counts as allowed, not refused.
             if (userList == null || userList.getSilentModeUserCount() >= 1) {
@@ -592,16 +591,16 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
             }
             this.disabledAlertView.setVisibility(View.VISIBLE);
             this.disabledAlertText.setText(
-                    this.getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, selectedAttendee.name));
-        } else if (selectedAttendee.nodeID == 1L) {
+                    this.getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, currentChatTarget.name));
+        } else if (currentChatTarget.nodeID == 1L) {
             return true;
         } else {
-            if (selectedAttendee.nodeID == -1L) {
+            if (currentChatTarget.nodeID == -1L) {
                 // Reports the failure through the normal failure path, so the toast and QA rules
                 // there apply, and then falls through to false.
                 this.onSendStateChanged(false);
             } else {
-                meetingCore.getMeetingCore().getConfInst().getUserList().getUserById(selectedAttendee.nodeID);
+                meetingCore.getMeetingCore().getConfInst().getUserList().getUserById(currentChatTarget.nodeID);
                 return true;
             }
         }
@@ -612,7 +611,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
     public void updateSendButton(boolean petseResetControls) {
         // All three views must exist before anything is changed. Otherwise the call does nothing,
         // and the flag below is also left as it was.
-        if (this.currentItemText == null || this.buddyPanel == null || inputEditText == null) {
+        if (this.currentItemText == null || this.chatTargetLayout == null || inputTextView == null) {
             return;
         }
         // Clearing the flag makes the next layout change call back into this method once through
@@ -622,30 +621,30 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
         }
         // 群聊/私聊都要被设置为可用
         this.currentItemText.setEnabled(true);
-        this.buddyPanel.setEnabled(true);
+        this.chatTargetLayout.setEnabled(true);
         this.currentItemText.setCompoundDrawablesWithIntrinsicBounds(null, null, this.getResources().getDrawable(R.drawable.zm_dropdown), null);
         this.refreshComposeState();
-        if (selectedAttendee == null) {
+        if (currentChatTarget == null) {
             // A missing target becomes resetChatTarget() for privilege 3 attendees. Everyone else
             // gets the default-named target with nodeID 0.
             if (this.isAttendee) {
                 if (ConfExtensions.getChatPrivilege(ChatServiceProvider.INSTANCE) == 3) {
                     resetChatTarget();
                 } else {
-                    this.setSelectedAttendee(new ConfChatAttendeeItem(this.getString(ChatStringIds.getEveryoneStringRes()),
+                    this.setChatTarget(new ConfChatAttendeeItem(this.getString(ConfChatUtils.getDefaultTargetNameRes()),
                             null,
                             0,
                             null,
                             -1));
                 }
             } else {
-                this.setSelectedAttendee(new ConfChatAttendeeItem(this.getString(ChatStringIds.getEveryoneStringRes()), null, 0, null, -1));
+                this.setChatTarget(new ConfChatAttendeeItem(this.getString(ConfChatUtils.getDefaultTargetNameRes()), null, 0, null, -1));
             }
         }
         ViewParent parent = this.currentItemText.getParent();
         // Role 0 targets get the cc-panelist label. The name is shortened only once the parent has
         // been measured, and otherwise the full name is used.
-        if (selectedAttendee.role == 0 && parent instanceof ViewGroup && !TextUtils.isEmpty(selectedAttendee.name)) {
+        if (currentChatTarget.role == 0 && parent instanceof ViewGroup && !TextUtils.isEmpty(currentChatTarget.name)) {
             ViewGroup viewGroup = (ViewGroup) parent;
             if (viewGroup.getMeasuredWidth() > 0) {
                 // Formatting with "" measures only the fixed part of the label, so its width can
@@ -662,46 +661,46 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                     float ellipsizeWidth = viewGroup.getMeasuredWidth() - viewGroup.getPaddingRight()
                             - (this.currentItemText.getCompoundPaddingLeft() + this.currentItemText.getCompoundPaddingRight())
                             - this.currentItemText.getLeft() - srcStrWidth;
-                    String ellipsizeStr = TextUtils.ellipsize(selectedAttendee.name, textPaint, ellipsizeWidth,
+                    String ellipsizeStr = TextUtils.ellipsize(currentChatTarget.name, textPaint, ellipsizeWidth,
                             TextUtils.TruncateAt.END).toString();
                     this.currentItemText.setText(this.getString(R.string.zm_webinar_txt_label_ccPanelist,
                             ellipsizeStr, this.getString(R.string.zm_webinar_txt_hosts_and_panelists_245295)));
                 } else {
-                    this.currentItemText.setText(selectedAttendee.name);
-                    this.buddyPanel.setContentDescription(this.getString(R.string.zm_webinar_txt_send_to) + this.currentItemText.getText());
+                    this.currentItemText.setText(currentChatTarget.name);
+                    this.chatTargetLayout.setContentDescription(this.getString(R.string.zm_webinar_txt_send_to) + this.currentItemText.getText());
                     return;
                 }
             } else {
                 this.currentItemText.setText(this.getString(R.string.zm_webinar_txt_label_ccPanelist,
-                        selectedAttendee.name, this.getString(R.string.zm_webinar_txt_hosts_and_panelists_245295)));
+                        currentChatTarget.name, this.getString(R.string.zm_webinar_txt_hosts_and_panelists_245295)));
             }
-            this.buddyPanel.setContentDescription(this.getString(R.string.zm_webinar_txt_send_to) + this.currentItemText.getText());
+            this.chatTargetLayout.setContentDescription(this.getString(R.string.zm_webinar_txt_send_to) + this.currentItemText.getText());
         } else {
             // 私聊
-            if (selectedAttendee.role == 2 || selectedAttendee.role == 1) {
+            if (currentChatTarget.role == 2 || currentChatTarget.role == 1) {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(
                         this.getString(R.string.zm_webinar_txt_direct_message_label_185482));
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(
                         this.getResources().getColor(R.color.zm_txt_warn)), 0, spannableStringBuilder.length(),
                         33);
-                spannableStringBuilder.append(selectedAttendee.name);
+                spannableStringBuilder.append(currentChatTarget.name);
                 this.currentItemText.setText(spannableStringBuilder);
-                this.buddyPanel.setContentDescription(
+                this.chatTargetLayout.setContentDescription(
                         this.getString(R.string.zm_webinar_txt_send_to) + this.currentItemText.getText());
             } else {
                 if (this.isAttendee) {
-                    long nodeId = selectedAttendee.nodeID;
+                    long nodeId = currentChatTarget.nodeID;
                     // Attendees under privilege 3 have the selector locked for a
                     // breakout-restricted user target, unless the restriction is lifted. It is
                     // also locked for group targets 0 and 3.
                     if (nodeId != 0L && nodeId != 3L) {
                         if (nodeId != 1L) {
                             MeetingCoreProvider meetingCore = MeetingCoreProvider.INSTANCE;
-                            if (meetingCore.getMeetingCore().getBreakoutState().isUserRestricted(1, selectedAttendee.nodeID)) {
+                            if (meetingCore.getMeetingCore().getBreakoutState().isUserRestricted(1, currentChatTarget.nodeID)) {
                                 if (ConfExtensions.getChatPrivilege(ChatServiceProvider.INSTANCE) == 3) {
                                     if (!meetingCore.getMeetingCore().getBreakoutState().isRestrictionLifted()) {
                                         this.currentItemText.setEnabled(false);
-                                        this.buddyPanel.setEnabled(false);
+                                        this.chatTargetLayout.setEnabled(false);
                                         this.currentItemText.setCompoundDrawablesWithIntrinsicBounds(null, null,
                                                 null, null);
                                     }
@@ -710,24 +709,24 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
                         }
                     } else if (ConfExtensions.getChatPrivilege(ChatServiceProvider.INSTANCE) == 3) {
                         this.currentItemText.setEnabled(false);
-                        this.buddyPanel.setEnabled(false);
+                        this.chatTargetLayout.setEnabled(false);
                         this.currentItemText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     }
                     this.refreshChatTargetSelector();
                 }
-                this.currentItemText.setText(selectedAttendee.name);
-                this.buddyPanel.setContentDescription(
+                this.currentItemText.setText(currentChatTarget.name);
+                this.chatTargetLayout.setContentDescription(
                         this.getString(R.string.zm_webinar_txt_send_to) + this.currentItemText.getText());
             }
         }
         // 这里会刷新发送按钮的 contentDescription
-        if (selectedAttendee != null) {
+        if (currentChatTarget != null) {
             // Thread targets are not stored as the last target, so getDefaultChatItem never
             // returns them to the main chat.
             if (!isThreadMode) {
-                ChatAttendeeManager.getInstance().setLastSelected(selectedAttendee);
+                ChatAttendeeManager.getInstance().setLastChatItem(currentChatTarget);
             }
-            String contentDescription = selectedAttendee.getSendContentDescription(getActivity());
+            String contentDescription = currentChatTarget.getSendContentDescription(getActivity());
             if (sendButton != null) {
                 sendButton.setContentDescription(contentDescription);
             }
@@ -846,7 +845,7 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
     @Nullable
     public ConfChatAttendeeItem getDefaultChatItem() {
         // Returns whatever updateSendButton last stored. It may be null.
-        return ChatAttendeeManager.getInstance().getLastSelected();
+        return ChatAttendeeManager.getInstance().getLastChatItem();
     }
 
     @Override
@@ -866,14 +865,14 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
         }
         if (this.isAttendee) {
             if (confContext.isPrivateChatOFF()) {
-                this.buddyPanel.setEnabled(false);
+                this.chatTargetLayout.setEnabled(false);
                 this.currentItemText.setEnabled(false);
                 this.currentItemText.setCompoundDrawables(null, null, null, null);
             }
             this.refreshChatState();
         } else {
             // 0 is View.VISIBLE. Losing attendee status shows the selector areas again.
-            this.setPanelVisibility(View.GONE, 0, 0);
+            this.setInputPanelVisibility(View.GONE, 0, 0);
             refreshChatTargetSelector();
             this.refreshChatState();
         }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import us.zoom.proguard.ServiceHub;
+import us.zoom.proguard.AccountHelper;
 import us.zoom.proguard.ChatMessageItem2;
 import us.zoom.proguard.ChatMessagesDeletedEvent;
 import us.zoom.proguard.ChatRestrictionInfo;
@@ -84,7 +84,7 @@ public class ZmMeetingNormalChatInputMultiTaskFragment extends ZmMeetingNormalCh
      * Created when the fragment is constructed. Both observe calls register under this one token.
      */
     @NonNull
-    private final Object liveDataToken = ServiceHub.AccountHelper.getInstance().getLiveDataService().createLiveDataToken();
+    private final Object liveDataToken = AccountHelper.Companion.getInstance().getLiveDataService().createLiveDataToken();
 
     @Override
     public void onKeyboardOpen() {
@@ -150,7 +150,7 @@ public class ZmMeetingNormalChatInputMultiTaskFragment extends ZmMeetingNormalCh
         });
         // Observers follow the lifecycle owner resolved for this fragment, so they are not
         // registered to a fixed activity lifecycle.
-        ServiceHub.AccountHelper.getInstance().getLiveDataService().observeLiveData(liveDataToken, getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
+        AccountHelper.Companion.getInstance().getLiveDataService().observeLiveData(liveDataToken, getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
     }
 
     private void registerConfUICmdObservers() {
@@ -180,7 +180,7 @@ public class ZmMeetingNormalChatInputMultiTaskFragment extends ZmMeetingNormalCh
             }
         });
 
-        ServiceHub.AccountHelper.getInstance().getLiveDataService().observeUICmdLiveData(liveDataToken, getActivity(), DisplayUtils.getLifecycleOwner(this), observers);
+        AccountHelper.Companion.getInstance().getLiveDataService().observeUICmdLiveData(liveDataToken, getActivity(), DisplayUtils.getLifecycleOwner(this), observers);
     }
 
     /**
@@ -200,7 +200,7 @@ public class ZmMeetingNormalChatInputMultiTaskFragment extends ZmMeetingNormalCh
             return;
         }
 
-        ChatRestrictionInfo restrictionModel = ServiceHub.AccountHelper.getInstance().getChatRestrictionInfo();
+        ChatRestrictionInfo restrictionModel = AccountHelper.Companion.getInstance().getChatRestrictionInfo();
         if (restrictionModel.isChatModelSupported()) {
             restrictionModel.addMeetingChatModelListener(chatModelListener);
         }
@@ -216,7 +216,7 @@ public class ZmMeetingNormalChatInputMultiTaskFragment extends ZmMeetingNormalCh
             return;
         }
 
-        ChatRestrictionInfo restrictionModel = ServiceHub.AccountHelper.getInstance().getChatRestrictionInfo();
+        ChatRestrictionInfo restrictionModel = AccountHelper.Companion.getInstance().getChatRestrictionInfo();
         // When the notice is hidden by restriction, the panel's current visibility is left as it
         // is.
         if (restrictionModel.isChatLegalNoticeHidden()) {
@@ -228,7 +228,7 @@ public class ZmMeetingNormalChatInputMultiTaskFragment extends ZmMeetingNormalCh
         String text = restrictionModel.getChatLegalBtnStr(false);
         // Half-screen state or a null or empty text hides the panel. Otherwise the panel is shown
         // with the text.
-        if (isHalfScreen || StringUtils.isEmpty(text)) {
+        if (isHalfScreen || StringUtils.isNullOrEmpty(text)) {
             legalNoticePanel.setVisibility(View.GONE);
         } else {
             legalNoticePanel.setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public class ZmMeetingNormalChatInputMultiTaskFragment extends ZmMeetingNormalCh
 
     @Override
     public void unregisterChatListeners() {
-        ChatRestrictionInfo restrictionModel = ServiceHub.AccountHelper.getInstance().getChatRestrictionInfo();
+        ChatRestrictionInfo restrictionModel = AccountHelper.Companion.getInstance().getChatRestrictionInfo();
         if (restrictionModel.isChatModelSupported()) {
             restrictionModel.removeMeetingChatModelListener(chatModelListener);
         }

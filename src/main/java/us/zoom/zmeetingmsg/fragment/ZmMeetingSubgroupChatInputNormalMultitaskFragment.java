@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import us.zoom.proguard.ServiceHub;
+import us.zoom.proguard.AccountHelper;
 import us.zoom.proguard.ChatMessageItem2;
 import us.zoom.proguard.ChatMessagesDeletedEvent;
 import us.zoom.proguard.ChatRestrictionInfo;
@@ -79,7 +79,7 @@ public class ZmMeetingSubgroupChatInputNormalMultitaskFragment extends MeetingSu
      * token.
      */
     @NonNull
-    private final Object liveDataToken = ServiceHub.AccountHelper.getInstance().getLiveDataService().createLiveDataToken();
+    private final Object liveDataToken = AccountHelper.Companion.getInstance().getLiveDataService().createLiveDataToken();
 
 
     /**
@@ -111,7 +111,7 @@ public class ZmMeetingSubgroupChatInputNormalMultitaskFragment extends MeetingSu
             return;
         }
 
-        ChatRestrictionInfo restrictionModel = ServiceHub.AccountHelper.getInstance().getChatRestrictionInfo();
+        ChatRestrictionInfo restrictionModel = AccountHelper.Companion.getInstance().getChatRestrictionInfo();
         if (restrictionModel.isChatModelSupported()) {
             restrictionModel.addMeetingChatModelListener(chatModelListener);
         }
@@ -138,7 +138,7 @@ public class ZmMeetingSubgroupChatInputNormalMultitaskFragment extends MeetingSu
             }
         });
         // Bound to the lifecycle owner resolved for this fragment.
-        ServiceHub.AccountHelper.getInstance().getLiveDataService().observeLiveData(liveDataToken, getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
+        AccountHelper.Companion.getInstance().getLiveDataService().observeLiveData(liveDataToken, getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
     }
 
     private void registerConfUICmdObservers() {
@@ -167,7 +167,7 @@ public class ZmMeetingSubgroupChatInputNormalMultitaskFragment extends MeetingSu
             }
         });
 
-        ServiceHub.AccountHelper.getInstance().getLiveDataService().observeUICmdLiveData(liveDataToken, getActivity(), DisplayUtils.getLifecycleOwner(this), observers);
+        AccountHelper.Companion.getInstance().getLiveDataService().observeUICmdLiveData(liveDataToken, getActivity(), DisplayUtils.getLifecycleOwner(this), observers);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class ZmMeetingSubgroupChatInputNormalMultitaskFragment extends MeetingSu
             return;
         }
 
-        ChatRestrictionInfo restrictionModel = ServiceHub.AccountHelper.getInstance().getChatRestrictionInfo();
+        ChatRestrictionInfo restrictionModel = AccountHelper.Companion.getInstance().getChatRestrictionInfo();
         // When the notice is hidden by restriction, the panel's visibility is not touched.
         if (restrictionModel.isChatLegalNoticeHidden()) {
             return;
@@ -201,7 +201,7 @@ public class ZmMeetingSubgroupChatInputNormalMultitaskFragment extends MeetingSu
         String text = restrictionModel.getChatLegalBtnStr(isSubgroup);
         // Half-screen state or a null or empty text hides the panel. Otherwise the panel is shown
         // with the text.
-        if (isHalfScreen || StringUtils.isEmpty(text)) {
+        if (isHalfScreen || StringUtils.isNullOrEmpty(text)) {
             legalNoticePanel.setVisibility(View.GONE);
         } else {
             legalNoticePanel.setVisibility(View.VISIBLE);
@@ -217,7 +217,7 @@ public class ZmMeetingSubgroupChatInputNormalMultitaskFragment extends MeetingSu
 
     @Override
     public void unregisterChatListeners() {
-        ChatRestrictionInfo restrictionModel = ServiceHub.AccountHelper.getInstance().getChatRestrictionInfo();
+        ChatRestrictionInfo restrictionModel = AccountHelper.Companion.getInstance().getChatRestrictionInfo();
         if (restrictionModel.isChatModelSupported()) {
             restrictionModel.removeMeetingChatModelListener(chatModelListener);
         }

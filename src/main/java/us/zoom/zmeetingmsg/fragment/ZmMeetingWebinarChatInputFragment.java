@@ -32,7 +32,7 @@ import us.zoom.proguard.ChatUiRefresher;
 import us.zoom.proguard.ConfContextHolder;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.KeyboardUtils;
-import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
+import us.zoom.proguard.QAComponent;
 import us.zoom.proguard.ServiceHub;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ToastUtils;
@@ -40,7 +40,6 @@ import us.zoom.videomeetings.R;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessengerHolder;
 import us.zoom.zmsg.fragment.composebox.ViewPanel;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
-import us.zoom.proguard.ConfStateHelper;
 
 /**
  * Chat input for webinars. It picks the recipient and decides whether a message may be sent, based
@@ -57,7 +56,7 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
     @Override
     public void onInputDisabledChanged(boolean z) {
         if (z) {
-            if (AccessibilityUtils.isTouchExplorationEnabled(getActivity())) {
+            if (AccessibilityUtils.isAccessibilityEnabled(getActivity())) {
                 AccessibilityUtils.announce(this.sendButton, R.string.zm_accessibility_sent_19147);
             }
             this.disabledAlertView.setVisibility(8);
@@ -66,14 +65,14 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
                 textView.setText("");
             }
         } else {
-            // Without a Q&A component this returns before ChatUiRefresher.refresh runs.
-            ZoomQAComponent qaComponent = ConfStateHelper.getQAComponent();
-            if (qaComponent == null) {
+            // When chat is blocked this returns before ChatUiRefresher.refresh runs.
+            QAComponent qaComponent = ConfContextHolder.INSTANCE.getConfInst().getDefaultInst().getConfContext().getQAComponent();
+            if (qaComponent.isChatBlocked()) {
                 return;
             }
-            // The failure toast is skipped while Q&A is connected, when DLP is on
+            // The failure toast is skipped when the failure is handled elsewhere, when DLP is on
             // for this user, or when the fragment is detached (getString needs a context).
-            if (!qaComponent.isConnected() && !ConfContextHolder.INSTANCE.getConfInst().getDefaultInst().getConfContext().isMyDlpEnabled() && getContext() != null) {
+            if (!qaComponent.isFailureHandled() && !ConfContextHolder.INSTANCE.getConfInst().getDefaultInst().getConfContext().isMyDlpEnabled() && getContext() != null) {
                 ToastUtils.show(getString(R.string.zm_description_mm_msg_failed), 1, Integer.valueOf(17));
             }
         }
@@ -289,9 +288,9 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
         // Group targets have no buddy, so only individual node IDs are looked up, by jid when the
         // node ID finds nothing.
         if (nodeID != 0 && nodeID != 3 && nodeID != 1) {
-            ZoomQABuddy buddy = ConfStateHelper.getQABuddy(this.selectedAttendee.nodeID);
+            ZoomQABuddy buddy = ConfContextHolder.INSTANCE.getConfInst().getQAHelper().getBuddyByNodeId(this.selectedAttendee.nodeID);
             if (buddy == null) {
-                buddy = ConfStateHelper.getUserByJid(this.selectedAttendee.jid);
+                buddy = ConfContextHolder.INSTANCE.getConfInst().getQAHelper().getBuddyByJid(this.selectedAttendee.jid);
                 if (buddy != null) {
                     setSelectedAttendee(new ConfChatAttendeeItem(buddy));
                     updateItemDisplay(false);
@@ -317,7 +316,7 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
             // Only non-attendees reply to others' messages. The sender is matched by screen name
             // and the first match in list order wins, so duplicate names resolve to the lowest
             // index.
-            if (myself != null && !StringUtils.isEmpty(myself.getScreenName()) && !StringUtils.isEmpty(chatMessageItem.getSenderName()) && !myself.getScreenName().equals(chatMessageItem.getSenderName())) {
+            if (myself != null && !StringUtils.isEmptyOrNull(myself.getScreenName()) && !StringUtils.isEmptyOrNull(chatMessageItem.getSenderName()) && !myself.getScreenName().equals(chatMessageItem.getSenderName())) {
                 CmmUserList userList = AbstractResultBase.getUserList(ConfContextHolder.INSTANCE);
                 if (userList != null) {
                     int i = 0;
@@ -406,9 +405,9 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
                     }
                     return false;
                 }
-                ZoomQABuddy buddy = ConfStateHelper.getQABuddy(this.selectedAttendee.nodeID);
+                ZoomQABuddy buddy = ConfContextHolder.INSTANCE.getConfInst().getQAHelper().getBuddyByNodeId(this.selectedAttendee.nodeID);
                 if (buddy == null) {
-                    buddy = ConfStateHelper.getUserByJid(this.selectedAttendee.jid);
+                    buddy = ConfContextHolder.INSTANCE.getConfInst().getQAHelper().getBuddyByJid(this.selectedAttendee.jid);
                     if (buddy != null) {
                         setSelectedAttendee(new ConfChatAttendeeItem(buddy));
                         updateItemDisplay(false);
@@ -469,10 +468,10 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
                     // send.
                     onInputDisabledChanged(false);
                     return false;
-                } else if (ConfStateHelper.getQAComponent() == null) {
+                } else if (ConfContextHolder.INSTANCE.getConfInst().getDefaultInst().getConfContext().getQAComponent().isChatBlocked()) {
                     return false;
                 } else {
-                    ZoomQABuddy buddy = ConfStateHelper.getQABuddy(this.selectedAttendee.nodeID);
+                    ZoomQABuddy buddy = ConfContextHolder.INSTANCE.getConfInst().getQAHelper().getBuddyByNodeId(this.selectedAttendee.nodeID);
                     if (buddy != null && !buddy.isOfflineUser()) {
                         return true;
                     }

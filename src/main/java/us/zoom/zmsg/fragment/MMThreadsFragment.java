@@ -1,5 +1,8 @@
 package us.zoom.zmsg.fragment;
 
+import android.graphics.Rect;
+import java.util.Collections;
+import java.util.Set;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -26,6 +29,7 @@ import java.util.List;
 import kotlin.Unit;
 import us.zoom.component.features.chat.UI.fragment.MMChatInputFragment;
 import us.zoom.component.features.chat.UI.message.action.MessageItemAction;
+import us.zoom.component.features.chat.UI.fragment.MMCommonMsgFragment;
 import us.zoom.component.features.chat.UI.message.messageview.AbsMessageView;
 import us.zoom.component.features.chat.UI.thread.MMContentMessageAnchorInfo;
 import us.zoom.component.features.chat.UI.thread.MMThreadsRecyclerView;
@@ -48,9 +52,9 @@ import us.zoom.proguard.ReminderViewModelFactory;
 import us.zoom.proguard.SessionController;
 import us.zoom.proguard.ThreadMenuHelperBase;
 import us.zoom.proguard.ThreadsPresenter;
-import us.zoom.proguard.ChatContext2;
 import us.zoom.proguard.ChatInputFactory;
 import us.zoom.proguard.ChatMessageData;
+import us.zoom.zmsg.message.core.MMCommMsgInputFragment;
 import us.zoom.proguard.ChatMessageItem;
 import us.zoom.proguard.ChatNavigator;
 import us.zoom.proguard.ChatOption;
@@ -61,7 +65,10 @@ import us.zoom.proguard.FragmentResultHelper;
 import us.zoom.proguard.ListBizContextBuilder;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MessageActionController;
+import us.zoom.proguard.KeyboardUtils;
+import us.zoom.proguard.MessageBinder;
 import us.zoom.proguard.MessageEvent3;
+import us.zoom.proguard.MessageRenderer;
 import us.zoom.proguard.MessageForwardHelper;
 import us.zoom.proguard.MessageItemClickEvent;
 import us.zoom.proguard.MessageMenuHost;
@@ -69,7 +76,6 @@ import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.NavContext;
 import us.zoom.uicommon.adapter.ZMMenuAdapter;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
-import us.zoom.uicommon.fragment.ZMFragment;
 import us.zoom.uicommon.widget.view.ZMKeyboardDetector;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
@@ -91,9 +97,10 @@ import us.zoom.zmsg.view.mm.thread.ThreadsBodyPresenter;
  * message) runs the picked entry: copy, forward (the share page, request 117), delete, bookmark. A subclass (the meeting
  * chat's threads page) adds a title bar and its own views (createHeaderView, createFooterView), a threads presenter
  * (initThreadsPresenter) and listeners (registerListeners); a row's tap goes to bindItemViewHolder (a thread opens its
- * comments there) and a reaction label's tap to toggleEmojiReaction.
+ * comments there) and a reaction label's tap to toggleEmojiReaction. The base ({@link MMCommMsgInputFragment}) holds
+ * the message box (chatInputFragment), task creation and the message translation.
  */
-public class MMThreadsFragment extends ZMFragment implements ChatContext2, MessageMenuHost,
+public class MMThreadsFragment extends MMCommMsgInputFragment implements MessageMenuHost,
         AbsMessageView.OnMessageActionListener, ThreadsPresenter, View.OnClickListener {
 
     private static final int REQUEST_FORWARD = 117;
@@ -103,13 +110,11 @@ public class MMThreadsFragment extends ZMFragment implements ChatContext2, Messa
     protected boolean isGroup;
     @Nullable
     protected MMThreadsRecyclerView threadsRecyclerView;
-    @Nullable
-    protected MMChatInputFragment chatInputFragment;
     /** Holds the message box, under the list. */
     @Nullable
     protected FrameLayout panelActions;
     @Nullable
-    private MessageActionController actionController;
+    private MessageActionController menuController;
     /** The page's sticker tip (a subclass makes it), its keyboard detector and the view its box's banner hangs under. */
     @Nullable
     protected StickerPickerView stickerPicker;
@@ -252,12 +257,6 @@ public class MMThreadsFragment extends ZMFragment implements ChatContext2, Messa
         return ChatOptionImpl.getInstance();
     }
 
-    @NonNull
-    @Override
-    public ChatContext2 getChatContext() {
-        return this;
-    }
-
     /**
      * A row asks for its message's menu: the nav context's entries for the message but reply (the page opens no
      * thread's comments); the picked entry runs through the page's action controller.
@@ -282,8 +281,12 @@ public class MMThreadsFragment extends ZMFragment implements ChatContext2, Messa
             bindItemViewHolder(item, new ItemViewState());
             return true;
         }
-        ArrayList<ContextMenuItem> entries = action == MessageItemAction.MessageItemShowContextMenu
-                ? getContextMenuItems(activity, item) : null;
+        return action == MessageItemAction.MessageItemShowContextMenu && showMessageMenu(activity, item);
+    }
+
+    /** Shows the message's menu; false when it has no entries. */
+    private boolean showMessageMenu(@NonNull FragmentActivity activity, @NonNull ChatMessageItem item) {
+        ArrayList<ContextMenuItem> entries = getContextMenuItems(activity, item);
         if (entries == null || entries.isEmpty()) {
             return false;
         }
@@ -291,15 +294,163 @@ public class MMThreadsFragment extends ZMFragment implements ChatContext2, Messa
         adapter.addAll(entries);
         new ZmAlertDialog.AlertDialogBuilder(activity)
                 .setAdapter(adapter, (dialog, which) ->
-                        getActionController().onAction(this, adapter.getItem(which).getAction(), item))
+                        getMenuController().onAction(this, adapter.getItem(which).getAction(), item))
                 .create().show();
         return true;
     }
 
+    @Nullable
+    @Override
+    public String getFragmentTitle() {
+        return getLogTag();
+    }
+
+    /** The page's rows report their actions to the page itself ({@link #onMessageAction}); no component takes them. */
     @NonNull
-    private MessageActionController getActionController() {
-        if (actionController == null) {
-            actionController = new ListBizContextBuilder(this).withCopy().withStar().withShare()
+    @Override
+    public MessageRenderer createMessageRenderer() {
+        return new PageActions();
+    }
+
+    @NonNull
+    @Override
+    public MessageBinder createMessageBinder() {
+        return new PageActions();
+    }
+
+    private static class PageActions implements MessageRenderer, MessageBinder {
+        @NonNull
+        @Override
+        public Set<MessageItemAction> actions() {
+            return Collections.emptySet();
+        }
+
+        @Override
+        public boolean handleAction(@NonNull MMCommonMsgFragment fragment,
+                @NonNull AbsMessageView.OnMessageActionListener listener, @NonNull MessageItemAction action,
+                @NonNull MessageEvent3 event) {
+            return false;
+        }
+    }
+
+    /** The messenger connected again: the threads are read again. */
+    @Override
+    public void onConnected() {
+        loadThreads(null);
+    }
+
+    @Override
+    public void onConnectResult(int errCode) {
+    }
+
+    /** The page's views are made in onCreateView. */
+    @Override
+    public void setupViews() {
+    }
+
+    /** Puts the page's message box in for the session, with the keyboard up when asked. */
+    @Override
+    public void openChatInput(@Nullable String sessionId, boolean isRequestFocus) {
+        openSession(sessionId, false);
+        if (isRequestFocus && chatInputFragment != null) {
+            chatInputFragment.showKeyboard();
+        }
+    }
+
+    /** Hides the keyboard and the box's panels. */
+    @Override
+    public void closeChatInputView() {
+        if (chatInputFragment != null) {
+            chatInputFragment.hideEmojiPanel();
+            chatInputFragment.hideAppPanel();
+        }
+        KeyboardUtils.hideSoftKeyboard(getActivity(), getView());
+    }
+
+    /** A tap on the message: as a tap on its row. */
+    @Override
+    public void handleMessageClick(@Nullable View view, int index, @NonNull ChatMessageItem messageItem,
+            @Nullable String threadId, @Nullable CharSequence content) {
+        bindItemViewHolder(messageItem, new ItemViewState());
+    }
+
+    /** The message's more button: its menu. */
+    @Override
+    public void performMessageAction(@Nullable ChatMessageItem messageItem) {
+        FragmentActivity activity = getActivity();
+        if (activity != null && messageItem != null) {
+            showMessageMenu(activity, messageItem);
+        }
+    }
+
+    /** Where the message's row shows on screen; null when it is not shown. */
+    @Nullable
+    @Override
+    public Rect getMessageBounds(@Nullable ChatMessageItem messageItem) {
+        AbsMessageView row = messageItem == null ? null : findRow(messageItem.messageId);
+        return row == null ? null : row.getMessageLocationOnScreen();
+    }
+
+    @Nullable
+    private AbsMessageView findRow(@Nullable String messageId) {
+        MMThreadsRecyclerView list = threadsRecyclerView;
+        for (int i = 0; list != null && messageId != null && i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child instanceof AbsMessageView && ((AbsMessageView) child).getMessageItem() != null
+                    && messageId.equals(((AbsMessageView) child).getMessageItem().messageId)) {
+                return (AbsMessageView) child;
+            }
+        }
+        return null;
+    }
+
+    /** A top-level message of this page's session (the page shows no comments). */
+    @Override
+    public boolean isInCurrentPage(@NonNull String sessionId, @NonNull String messageId, @Nullable String thrId) {
+        return sessionId.equals(this.sessionId) && (thrId == null || thrId.isEmpty() || thrId.equals(messageId));
+    }
+
+    /** The threads are read again, opened at the message. */
+    @Override
+    public void scrollToMessage(@Nullable String messageId, @Nullable String threadId, long serverTime) {
+        loadThreads(new MMContentMessageAnchorInfo(messageId, serverTime, threadId, 0));
+    }
+
+    /** A message's translation (or its original text again) is shown in its row. */
+    @NonNull
+    @Override
+    public SendCallback getSendCallback() {
+        return new SendCallback() {
+            @Override
+            public void onTextSubmitted(@Nullable CharSequence text, @Nullable String messageId) {
+                showRowText(messageId, text);
+            }
+
+            @Override
+            public void onSessionSubmitted(@Nullable String text, @Nullable String messageId) {
+                showRowText(messageId, text);
+            }
+
+            @Override
+            public void onMessageSubmitted(@NonNull ChatMessageItem messageItem) {
+                showRowText(messageItem.messageId, messageItem.getMessageBody());
+            }
+        };
+    }
+
+    private void showRowText(@Nullable String messageId, @Nullable CharSequence text) {
+        MMThreadsRecyclerView list = threadsRecyclerView;
+        ChatMessageData row = list == null ? null : list.getAdapter().findItem(messageId);
+        if (row != null && text != null) {
+            row.messageText = text;
+            list.getAdapter().notifyItemChanged(list.getAdapter().indexOf(row));
+        }
+    }
+
+    @NonNull
+    private MessageActionController getMenuController() {
+        if (menuController == null) {
+            menuController = new ListBizContextBuilder(this).withCopy().withStar().withShare()
                     .withDeleteDialog(this::createDeleteConfirmDialog)
                     .onForward(message -> {
                         forwardMessage(message);
@@ -307,7 +458,7 @@ public class MMThreadsFragment extends ZMFragment implements ChatContext2, Messa
                     })
                     .build();
         }
-        return actionController;
+        return menuController;
     }
 
     /** Opens the share page for the message; the chats picked there get it (onActivityResult). */
@@ -397,10 +548,6 @@ public class MMThreadsFragment extends ZMFragment implements ChatContext2, Messa
         DialogUtils.showMessage(getActivity(), R.string.zm_alert_select_count_reach_max_59554, R.string.zm_btn_ok);
     }
 
-    /** A reaction's effect on its row (PLACEHOLDER: no line says what it shows); nothing. */
-    public void handleViewAction(@Nullable View view, int position, boolean adding) {
-    }
-
     /** A message's file menu; none here. */
     @Nullable
     public List<FileMenuItem> getFileContextMenuItems(@NonNull ChatMessageItem item, @Nullable FragmentActivity activity,
@@ -418,10 +565,6 @@ public class MMThreadsFragment extends ZMFragment implements ChatContext2, Messa
         if (chatInputFragment != null && body != null) {
             chatInputFragment.insertText(body);
         }
-    }
-
-    /** A task is made from the message (the core's tasks); nothing here. */
-    public void createTask(@NonNull ChatMessageItem item) {
     }
 
     /** The message is edited in the page's message box; nothing here. */

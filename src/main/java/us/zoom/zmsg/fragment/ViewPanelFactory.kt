@@ -1,6 +1,5 @@
 package us.zoom.zmsg.fragment
 
-import us.zoom.component.features.chat.UI.fragment.MMChatInputFragment
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -517,7 +516,7 @@ class ViewPanelFactory(
             factory.applyFinishByGesture(true)
             // The announcement is made only when the more button exists, has a context and
             // accessibility is enabled.
-            if (factory.fragment.moreButton?.context?.let(AccessibilityUtils::isTouchExplorationEnabled) == true) {
+            if (factory.fragment.moreButton?.context?.let(AccessibilityUtils::isAccessibilityEnabled) == true) {
                 AccessibilityUtils.announceForAccessibility(
                     factory.fragment.moreButton,
                     factory.fragment

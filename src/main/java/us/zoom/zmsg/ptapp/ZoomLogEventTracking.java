@@ -2,6 +2,8 @@ package us.zoom.zmsg.ptapp;
 
 import androidx.annotation.Nullable;
 
+import us.zoom.proguard.TrackingEvent;
+
 /**
  * The native core's usage-event log (JNI facade): each call records one user action with the core,
  * which sends it with its other usage data.
@@ -60,6 +62,15 @@ public final class ZoomLogEventTracking {
         eventTrackSearchRecentHistoryImpl();
     }
 
+    /** A team chat performance record (a message's send and the core's answer to it). */
+    public static void eventTrackIMPerformance(@Nullable TrackingEvent event) {
+        if (event == null) {
+            return;
+        }
+        eventTrackIMPerformanceImpl(event.getCode(), event.getExtraKey(), event.getExtraValue(), event.getMessageType(),
+                event.getTimestamp() - event.getStartTime());
+    }
+
     /** The user confirmed (true) or cancelled (false) the chat screen or dialog at location. */
     public static void eventTrackConfirmOrCancel(int location, boolean confirmed) {
         eventTrackConfirmOrCancelImpl(location, confirmed);
@@ -107,6 +118,9 @@ public final class ZoomLogEventTracking {
     private static native void eventTrackReminderTabsImpl(int location);
 
     private static native void eventTrackSearchRecentHistoryImpl();
+
+    private static native void eventTrackIMPerformanceImpl(String code, String extraKey, String extraValue,
+            String messageType, long elapsedTime);
 
     private static native void eventTrackRemindMeCustomImpl(int source, String sessionId, long serverTime, int timeout,
             int newTimeout, int noteLength);

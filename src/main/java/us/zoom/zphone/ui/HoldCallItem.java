@@ -58,7 +58,7 @@ public class HoldCallItem implements ListItemModel, IZMListItemView {
 
     @Override
     @Nullable
-    public HoldCallListItemView getView(Context context, int position, @Nullable View convertView, ViewGroup viewGroup, IZMListItemView.ItemListener listener) {
+    public HoldCallListItemView getView(Context context, int position, @Nullable View convertView, ViewGroup viewGroup, IZMListItemView.ItemActionListener listener) {
         HoldCallListItemView holdCallListItemView = null;
         if (convertView instanceof HoldCallListItemView) {
             holdCallListItemView = (HoldCallListItemView) convertView;
@@ -116,11 +116,11 @@ public class HoldCallItem implements ListItemModel, IZMListItemView {
             // The cached name for the redirect display number is tried first. The proto's own
             // display name is used only when that lookup is null or empty.
             String string = cmmSIPCallRedirectInfoProto == null ? null : ZMPhoneSearchHelper.getInstance().getDisplayNameWithCache(cmmSIPCallRedirectInfoProto.getDisplayNumber(), false);
-            if (StringUtils.isEmpty(string) && cmmSIPCallRedirectInfoProto != null) {
+            if (StringUtils.isEmptyOrNull(string) && cmmSIPCallRedirectInfoProto != null) {
                 string = routerInfo.getDisplayName();
             }
             // The hold text names who redirected the call, depending on the redirect type
-            if (!StringUtils.isEmpty(string) && thirdpartyType != 0) {
+            if (!StringUtils.isEmptyOrNull(string) && thirdpartyType != 0) {
                 // Types 1 and 3 share one message, as do 2 and 5. Any other nonzero type sets no
                 // text here, so statusText keeps its earlier value.
                 if (thirdpartyType == 1 || thirdpartyType == 3) {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ptapp.ZMsgProtos;
 
@@ -52,7 +53,7 @@ public class ZmPMCBubbleViewModelTest {
         }
     }
 
-    private ActivityController<IMActivity> controller;
+    private IMActivity main;
 
     @Before
     public void setUp() {
@@ -67,18 +68,12 @@ public class ZmPMCBubbleViewModelTest {
         }
         PreferenceUtil.saveBooleanValue("pmc_bubble_pick_up_is_got", false);
         PreferenceUtil.saveIntValue("pmc_post_meeting_tooltip_count", 0);
-        MainboardGate.initialize();
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
-        controller = Robolectric.buildActivity(IMActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        main = SignInSupport.openMainTabs();
     }
 
     @After
     public void tearDown() {
-        controller.destroy();
-        ZmMessageSDKMgr.INSTANCE.release();
+        SignInSupport.closeMainTabs();
     }
 
     private void meetingEnded(boolean messageSent) {
@@ -89,7 +84,7 @@ public class ZmPMCBubbleViewModelTest {
 
     @Test
     public void tipShowsOnceAndGoesToTheMeetingsChat() {
-        StickerPickerView tip = new ViewModelProvider(controller.get()).get(ZmPMCBubbleViewModel.class).getStickerView();
+        StickerPickerView tip = new ViewModelProvider(main).get(ZmPMCBubbleViewModel.class).getStickerView();
         meetingEnded(false);
         assertFalse("no message in the meeting's chat: no tip", tip.isShowing());
 
@@ -97,7 +92,7 @@ public class ZmPMCBubbleViewModelTest {
         assertTrue(tip.isShowing());
         tip.getContentView().findViewById(R.id.btnGoToChat).performClick();
         assertFalse(tip.isShowing());
-        Intent chat = shadowOf(controller.get()).getNextStartedActivity();
+        Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals("standup@conf", chat.getBundleExtra(SimpleActivity.ARG_FRAGMENT_ARGUMENTS)
                 .getString(ChatNavigator.ARG_SESSION_ID));
 

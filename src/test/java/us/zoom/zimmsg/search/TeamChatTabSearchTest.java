@@ -11,26 +11,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.IMActivity;
 import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import us.zoom.android.navigation.NavigationViewModel;
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMsgAppNative;
-import us.zoom.proguard.MainboardGate;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.ptapp.mgr.SearchMgr;
 
@@ -57,34 +54,20 @@ public class TeamChatTabSearchTest {
         }
     }
 
-    private ActivityController<IMActivity> main;
     private ActivityController<SimpleActivity> search;
-
-    @Before
-    public void setUp() {
-        searched.clear();
-        MainboardGate.initialize();
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
-    }
 
     @After
     public void tearDown() {
         if (search != null) {
             search.destroy();
         }
-        main.destroy();
-        ZmMessageSDKMgr.INSTANCE.release();
-        MainboardGate.release();
+        SignInSupport.closeMainTabs();
     }
 
     @Test
     public void searchBarOfTheTeamChatTabSearchesTheTypedWords() {
-        main = Robolectric.buildActivity(IMActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), IMActivity.class)).setup();
-        IMActivity activity = main.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        searched.clear();
+        IMActivity activity = SignInSupport.openMainTabs();
         ArrayList<View> tab = new ArrayList<>();
         activity.findViewById(R.id.navigationTabs).findViewsWithText(tab,
                 activity.getString(R.string.zm_tab_content_team_chat_419860), View.FIND_VIEWS_WITH_TEXT);

@@ -17,7 +17,7 @@ public final class MainProfileEventListener implements ActionMenu.ActionMenuCall
     }
 
     @Override // us.zoom.proguard.ActionMenu.ActionMenuCallback
-    public final void onResult(PrismMenuItem prismMenuItem) {
+    public final void onItemSelected(PrismMenuItem prismMenuItem) {
         int index = this.index;
         MainProfileFragment mainProfileFragment = this.fragment;
         switch (index) {

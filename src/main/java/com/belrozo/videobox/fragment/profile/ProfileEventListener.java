@@ -17,7 +17,7 @@ public final class ProfileEventListener implements ActionMenu.ActionMenuCallback
     }
 
     @Override // us.zoom.proguard.ActionMenu.ActionMenuCallback
-    public final void onResult(PrismMenuItem prismMenuItem) {
+    public final void onItemSelected(PrismMenuItem prismMenuItem) {
         int index = this.index;
         PresenceMenuController presenceMenuController = this.controller;
         switch (index) {

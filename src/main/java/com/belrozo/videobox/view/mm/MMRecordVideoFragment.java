@@ -164,10 +164,10 @@ public class MMRecordVideoFragment extends ZMDialogFragment implements AudioRout
       Bundle bundle = new Bundle();
       // Empty values are left out, so the fragment sees null; a null directory later falls back to
       // the cache path.
-      if (!StringUtils.isEmpty(recordDir)) {
+      if (!StringUtils.isEmptyOrNull(recordDir)) {
          bundle.putString(KEY_RECORD_DIR, recordDir);
       }
-      if (!StringUtils.isEmpty(sessionId)) {
+      if (!StringUtils.isEmptyOrNull(sessionId)) {
          bundle.putString(KEY_SESSION_ID, sessionId);
       }
 
@@ -401,11 +401,11 @@ public class MMRecordVideoFragment extends ZMDialogFragment implements AudioRout
    public void onSaveInstanceState(@NonNull Bundle outState) {
       super.onSaveInstanceState(outState);
       // Keys must match those read in onViewStateRestored.
-      if (!StringUtils.isEmpty(cameraId)) {
+      if (!StringUtils.isEmptyOrNull(cameraId)) {
          outState.putString("mCamId", cameraId);
       }
 
-      if (!StringUtils.isEmpty(recordDir)) {
+      if (!StringUtils.isEmptyOrNull(recordDir)) {
          outState.putString("mRecordDir", recordDir);
       }
    }
@@ -541,7 +541,7 @@ public class MMRecordVideoFragment extends ZMDialogFragment implements AudioRout
          return;
       }
       String filePath = this.filePath;
-      if (StringUtils.isEmpty(filePath)) {
+      if (StringUtils.isEmptyOrNull(filePath)) {
          return;
       }
       // If either the microphone or the recorder fails, the UI and state go back to INIT and
@@ -564,7 +564,7 @@ public class MMRecordVideoFragment extends ZMDialogFragment implements AudioRout
    }
 
    private void startPreviewTimer() {
-      if (timeText == null || StringUtils.isEmpty(durationFormat)) {
+      if (timeText == null || StringUtils.isEmptyOrNull(durationFormat)) {
          return;
       }
 
@@ -731,7 +731,7 @@ public class MMRecordVideoFragment extends ZMDialogFragment implements AudioRout
 
    private void sendRecord() {
       // Nothing to send after a retake, a reset or a previous send.
-      if (StringUtils.isEmpty(filePath)) {
+      if (StringUtils.isEmptyOrNull(filePath)) {
          return;
       }
 
@@ -1187,7 +1187,7 @@ public class MMRecordVideoFragment extends ZMDialogFragment implements AudioRout
 
    private void showRecordedPreview() {
       // No playback UI is shown when no file was produced; the screen keeps its current views.
-      if (playerView == null || StringUtils.isEmpty(filePath)) {
+      if (playerView == null || StringUtils.isEmptyOrNull(filePath)) {
          return;
       }
       File file = new File(filePath);

@@ -64,7 +64,7 @@ public class PhoneBusinessContactLabelActionSheetFragment : PhoneLabelActionShee
         }
 
         // Only a boolean is stored, never the extension itself.
-        intent.putExtra("result_contact_extension", !StringUtils.isEmpty(extensionNumber))
+        intent.putExtra("result_contact_extension", !StringUtils.isEmptyOrNull(extensionNumber))
         intent.putExtra("contact_search_level", contactSearchLevel)
         val resultActivity: Activity? = this.activity
         if (resultActivity != null) {
@@ -139,12 +139,12 @@ public class PhoneBusinessContactLabelActionSheetFragment : PhoneLabelActionShee
                 // contact. Its handler ignores an empty value.
                 if (CmmSIPCallManager.getInstance().isSipServiceEnabled() && callable) {
                     val sipPhoneNumber: String? = extendInfo.getSipPhoneNumber()
-                    if (!StringUtils.isEmpty(sipPhoneNumber)) {
+                    if (!StringUtils.isEmptyOrNull(sipPhoneNumber)) {
                         val item = PhoneLabelActionSheetFragment.MenuItem()
                         item.title = this.getString(AppResources.string.zm_lbl_internal_number_14480)
                         item.value = sipPhoneNumber
                         item.clickListener = PhoneLabelActionSheetFragment.OnItemClickListener { clickedItem ->
-                            if (!StringUtils.isEmpty(clickedItem.value)) {
+                            if (!StringUtils.isEmptyOrNull(clickedItem.value)) {
                                 finishWithResult(clickedItem.value)
                             }
                         }
@@ -160,7 +160,7 @@ public class PhoneBusinessContactLabelActionSheetFragment : PhoneLabelActionShee
                 if (CmmSIPCallManager.getInstance().isAnyCallActive() && iCloudSIPCallNumber != null && requestCode == 100) {
                     if (CmmSIPCallManager.getInstance().isAnyCallActive()) {
                         val extensionNumber: String? = extendInfo.getExtensionNumber()
-                        if (!StringUtils.isEmpty(extensionNumber) && callable) {
+                        if (!StringUtils.isEmptyOrNull(extensionNumber) && callable) {
                             val item = PhoneLabelActionSheetFragment.MenuItem()
                             item.title = this.getString(AppResources.string.zm_title_extension_35373)
                             item.value = extensionNumber
@@ -183,7 +183,7 @@ public class PhoneBusinessContactLabelActionSheetFragment : PhoneLabelActionShee
                     // numbers are still listed.
                     if (requestCode != 101) {
                         val extensionNumber: String? = extendInfo.getExtensionNumber()
-                        if (requestCode != 1001 && requestCode != 1002 && !StringUtils.isEmpty(extensionNumber) && callable) {
+                        if (requestCode != 1001 && requestCode != 1002 && !StringUtils.isEmptyOrNull(extensionNumber) && callable) {
                             val item = PhoneLabelActionSheetFragment.MenuItem()
                             item.title = this.getString(AppResources.string.zm_title_extension_35373)
                             item.value = extensionNumber
@@ -203,7 +203,7 @@ public class PhoneBusinessContactLabelActionSheetFragment : PhoneLabelActionShee
                             item.value = directNumber
                             // Direct numbers are displayed formatted, so hand back the E.164 form.
                             item.clickListener = PhoneLabelActionSheetFragment.OnItemClickListener { clickedItem ->
-                                if (!StringUtils.isEmpty(clickedItem.value)) {
+                                if (!StringUtils.isEmptyOrNull(clickedItem.value)) {
                                     finishWithResult(PhoneNumberFormatter.formatPhoneNumberAsE164(clickedItem.value))
                                 }
                             }
@@ -227,17 +227,17 @@ public class PhoneBusinessContactLabelActionSheetFragment : PhoneLabelActionShee
                     // Only the first entry's label decides the fallback title for unlabelled
                     // numbers. Labels ["", "Mobile", ""] give the last one the web title. Labels
                     // ["Mobile", ""] give it the others title.
-                    val firstLabelEmpty: Boolean = StringUtils.isEmpty(labelledPhoneNumbers[0].label)
+                    val firstLabelEmpty: Boolean = StringUtils.isEmptyOrNull(labelledPhoneNumbers[0].label)
 
                     for (number in labelledPhoneNumbers) {
                         // Entries without a number are skipped, though the first entry still
                         // decides firstLabelEmpty.
-                        if (StringUtils.isEmpty(number.phoneNumber)) {
+                        if (StringUtils.isEmptyOrNull(number.phoneNumber)) {
                             continue
                         }
 
                         val item = PhoneLabelActionSheetFragment.MenuItem()
-                        if (StringUtils.isEmpty(number.label)) {
+                        if (StringUtils.isEmptyOrNull(number.label)) {
                             if (firstLabelEmpty) {
                                 item.title = this.getString(AppResources.string.zm_lbl_web_phone_number_124795)
                             } else {

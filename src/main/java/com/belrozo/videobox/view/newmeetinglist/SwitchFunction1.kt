@@ -19,6 +19,7 @@ import app.sdk.F_2
 import o5.v0_2
 import tc.f
 import vc.n0
+import ya.A_2
 import us.zoom.ai.interpreter.multitaskui.ZmAIInterpreterLanguageListFragment
 import us.zoom.ai.interpreter.multitaskui.ZmAIInterpreterSpeakingLanguageListFragment
 import us.zoom.ai.interpreter.multitaskui.ZmAIInterpreterVoiceOptionsFragment
@@ -81,7 +82,7 @@ class SwitchFunction1(val receiver: Any?, val caseId: Int) : (Any?) -> Any? {
         tc.a.a(builder, "value",
             v0_2.d("kotlinx.serialization.Polymorphic<" + (receiver as rc.d_2).a_4.f() + ">", tc.c_2.f,
                 arrayOf<f>(), F_2(5)))
-        return Unit
+        return A_2.a
       }
       5  -> {
         // Case 5 joins the e entry and the f entry's e() text with ": ". With e[1] = "id" and

@@ -2,7 +2,8 @@ package com.belrozo.videobox.view.ptvideo;
 
 import app.headset.HeadsetListener;
 
-import org.greenrobot.eventbus.Subscribe;
+import event.Subscribe;
+
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.media.AudioManager;
@@ -43,7 +44,7 @@ import us.zoom.proguard.FeatureSupportHelper;
 import us.zoom.proguard.PermissionUtil;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.FinishEvent;
-import us.zoom.proguard.ZmEventBus;
+import us.zoom.proguard.EventBus;
 import us.zoom.proguard.EventTarget;
 import us.zoom.proguard.CameraUtils;
 import us.zoom.proguard.EventTask;
@@ -341,7 +342,7 @@ public class VideoRecordFragment extends ZMDialogFragment implements HeadsetList
       this.updateDurationFormat();
       this.updatePreviewLayout();
       this.updateSettingButton();
-      ZmEventBus.getInstance().register(this);
+      EventBus.getInstance().register(this);
       return view;
    }
 
@@ -349,7 +350,7 @@ public class VideoRecordFragment extends ZMDialogFragment implements HeadsetList
    public void onDestroyView() {
       super.onDestroyView();
       Logger2.info("VideoRecordFragment", "onDestroyView");
-      ZmEventBus.getInstance().unregister(this);
+      EventBus.getInstance().unregister(this);
       // Stopping the recording here also releases the microphone and resets the audio mode. The
       // preview is stopped before the view is released. Pending timer ticks are removed so they no
       // longer touch a destroyed view.
@@ -524,7 +525,7 @@ public class VideoRecordFragment extends ZMDialogFragment implements HeadsetList
          // 0 is View.VISIBLE and 8 is View.GONE.
          this.settingButton.setVisibility(isVirtualBkgAvailable ? 0 : 8);
          if (this.settingButton.getVisibility() == 0) {
-            DisplayUtils.adjustIconSize(this.settingButton);
+            DisplayUtils.adjustView(this.settingButton);
          }
 
       }

@@ -65,7 +65,7 @@ import us.zoom.proguard.UICmdListenerManager;
 import us.zoom.proguard.UserVideoChangeInfo;
 import us.zoom.proguard.VideoSceneInfo;
 import us.zoom.proguard.VideoStatusRenderUnit;
-import us.zoom.proguard.Logger2;
+import us.zoom.proguard.ZmLogger;
 import us.zoom.proguard.ZmStringHelper;
 import us.zoom.telemetry.jni.TelemetryHelper;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -137,7 +137,7 @@ public class ZmMeetingDialKeyboardFragment extends ZMDialogFragment
 
                 @Override
                 public void onClick() {
-                    Logger2.debug(TAG, "onClick: on thumbnail clicked");
+                    ZmLogger.debug(TAG, "onClick: on thumbnail clicked");
                     FragmentActivity activity = getActivity();
                     if (activity != null) {
                         // Returns to the meeting before closing this screen so the meeting comes
@@ -519,7 +519,7 @@ public class ZmMeetingDialKeyboardFragment extends ZMDialogFragment
     }
 
     private void startThumbnail2(int confInstType, long userId, long shareSessionId) {
-        Logger2.debug(TAG, "startThumbnail() called with: confInstType = [" + confInstType + "], userId = [" + userId + "]");
+        ZmLogger.debug(TAG, "startThumbnail() called with: confInstType = [" + confInstType + "], userId = [" + userId + "]");
         if (thumbnailView != null) {
             if (thumbnailView.needInit()) {
                 thumbnailView.init(VideoBoxApplication.getNonNullInstance(), VideoRenderer.Type.DialKeyboardThumbnail, true, true);
@@ -530,7 +530,7 @@ public class ZmMeetingDialKeyboardFragment extends ZMDialogFragment
     }
 
     private void stopThumbnail() {
-        Logger2.debug(TAG, "stopThumbnail: ");
+        ZmLogger.debug(TAG, "stopThumbnail: ");
         if (thumbnailView != null) {
             thumbnailView.stopRunning();
             thumbnailView.clearRenderContent();
@@ -547,7 +547,7 @@ public class ZmMeetingDialKeyboardFragment extends ZMDialogFragment
         IConfInst confInst = ZmVideoMultiInstHelper.getConfInstByScene(scene);
         CmmUserList userList = confInst.getUserList();
         if (userList == null) {
-            Logger2.error(TAG, "checkShowActiveVideo: failed to get user list");
+            ZmLogger.error(TAG, "checkShowActiveVideo: failed to get user list");
             // -1 means no user to show in the thumbnail.
             return -1;
         }
@@ -672,7 +672,7 @@ public class ZmMeetingDialKeyboardFragment extends ZMDialogFragment
 
         @Override
         public <T> boolean handleUICommand(@NonNull ConfUICommand<T> uiCmd) {
-            Logger2.debug(TAG, "handleUICommand() called with: cmd = [" + uiCmd + "]");
+            ZmLogger.debug(TAG, "handleUICommand() called with: cmd = [" + uiCmd + "]");
             // Returns false on every path, so the command is never marked as consumed here.
             if (mRef == null) {
                 return false;
@@ -704,7 +704,7 @@ public class ZmMeetingDialKeyboardFragment extends ZMDialogFragment
                 return true;
             }
 
-            Logger2.debug(TAG, "onUsersStatusChanged() called with: instType = [" + confInstType + "]"
+            ZmLogger.debug(TAG, "onUsersStatusChanged() called with: instType = [" + confInstType + "]"
                     + ", isLargeGroup = [" + isLargeGroup + "], userCmd = ["
                     + status + "], userIds = [" + lstUsers
                     + "]");

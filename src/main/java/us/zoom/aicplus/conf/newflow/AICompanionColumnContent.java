@@ -14,7 +14,7 @@ import us.zoom.proguard.AICompanionScope;
  * Three-argument callback taking a column scope, a Composer and change flags. Which constructor is
  * used decides its shape: kind 0 serves the start screen and kind 1 the stop screen.
  */
-public final class AICompanionColumnContent implements kotlin.jvm.functions.Function3 {
+public final class AICompanionColumnContent implements Ma.l {
     public final /* synthetic */ AICompanionCallback navigator;
     public final /* synthetic */ State state;
     /**

@@ -13,12 +13,12 @@ import us.zoom.proguard.AICompanionLayoutContent;
  */
 public final class AICompanionModifierContent implements Function2 {
     public final /* synthetic */ Modifier modifier;
-    public final /* synthetic */ kotlin.jvm.functions.Function3 content;
+    public final /* synthetic */ Ma.l content;
     public final /* synthetic */ int changed;
     public final /* synthetic */ int changedDefault;
     public final /* synthetic */ int kind;
 
-    public /* synthetic */ AICompanionModifierContent(Modifier modifier, kotlin.jvm.functions.Function3 function3, int i, int i2, int i3) {
+    public /* synthetic */ AICompanionModifierContent(Modifier modifier, Ma.l function3, int i, int i2, int i3) {
         this.kind = i3;
         this.modifier = modifier;
         this.content = function3;

@@ -12,7 +12,7 @@ import us.zoom.proguard.AICompanionPresenter;
  * Three-argument callback that renders the stop panel inside a column. It has no kind and always
  * passes the captured data store, state, navigation callback, controller and presenter.
  */
-public final class StopAICompanionColumnContent implements kotlin.jvm.functions.Function3 {
+public final class StopAICompanionColumnContent implements Ma.l {
     public final /* synthetic */ AICompanionDataStore dataStore;
     public final /* synthetic */ State state;
     public final /* synthetic */ AICompanionCallback navigator;

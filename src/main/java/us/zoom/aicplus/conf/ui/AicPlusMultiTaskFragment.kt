@@ -11,9 +11,9 @@ import us.zoom.proguard.ContentContainerCallback
 import us.zoom.proguard.MultitaskTopbarView
 import us.zoom.proguard.MultitaskingContent
 import us.zoom.proguard.TopbarCallback
+import us.zoom.proguard.UniteHost
 import us.zoom.uicommon.fragment.ZMFragment
 import us.zoom.uicommon.model.ZmMultitaskingContainerStateEnum
-import us.zoom.unite.logic.DefaultUniteUI
 import us.zoom.unite.logic.UniteBaseUi
 import us.zoom.videomeetings.AppResources
 
@@ -23,7 +23,7 @@ class AicPlusMultiTaskFragment : ZMFragment(), MultitaskingContent {
      * the lifecycle callbacks forward to it.
      */
     private val logic: ContainerLogic = with(UniteBaseUi.Builder(this).setViewVisible(UniteBaseUi.Builder.ViewVisible().setProgressBarShow(false))) {
-        ContainerLogic(this@AicPlusMultiTaskFragment, DefaultUniteUI(this@AicPlusMultiTaskFragment, this), true)
+        ContainerLogic(this@AicPlusMultiTaskFragment, UniteHost(this@AicPlusMultiTaskFragment, this), true)
     }
 
     /**
@@ -56,7 +56,7 @@ class AicPlusMultiTaskFragment : ZMFragment(), MultitaskingContent {
         // and applies the container's current state.
         logic.getCallback()?.let {
             it.onContentStart()
-            notifyContainerStateChanged(it.getMultitaskingState())
+            notifyContainerStateChanged(it.getContainerState())
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.node.Ref
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
-import kotlinx.coroutines.channels.Channel as ConstraintChannel
+import gc.ConstraintChannel
 import us.zoom.proguard.ToggleStateHelper
 import us.zoom.videomeetings.AppResources
 
@@ -22,7 +22,7 @@ class ToolbarButtonLayoutContent(
     private val contentTracker: MutableState<Unit?>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: ConstraintChannel<RawConstraintSet>,
+    private val channel: ConstraintChannel,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,
 ) {
@@ -81,7 +81,7 @@ class ToolbarButtonLayoutContent(
             val startV = start.value
             val endV = end.value
             if (startV != null && endV != null) {
-                channel.trySend(set)
+                channel.offer(set)
             } else {
                 start.value = set
                 // end receives the same set instance as start, not a second clone.

@@ -54,7 +54,7 @@ import us.zoom.plist.newplist.view.ZmPListRecyclerView;
 import us.zoom.plist.view.ZmPListEmojiReactionCountsPanel;
 import us.zoom.proguard.InviteGuard;
 import us.zoom.proguard.EventTaskManager;
-import us.zoom.proguard.MessageTemplate;
+import us.zoom.proguard.TemplateFormatter;
 import us.zoom.proguard.MultitaskingContent;
 import us.zoom.proguard.MultitaskTopbarView;
 import us.zoom.proguard.ConfStatusEvent;
@@ -564,15 +564,15 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
     repMap.put("joinMeetingUrl", baseUrl);
     repMap.put("meetingId", String.valueOf(meetingNo));
 
-    MessageTemplate smsTemplate = new MessageTemplate(getString(AppResources.string.zm_msg_sms_invite_in_meeting));
-    String smsContent = smsTemplate.render(repMap);
+    TemplateFormatter smsTemplate = new TemplateFormatter(getString(AppResources.string.zm_msg_sms_invite_in_meeting));
+    String smsContent = smsTemplate.format(repMap);
 
     String emailSubject = meetingInfo.getInviteEmailSubject();
     String emailContent = meetingInfo.getInviteEmailContent();
     CmmUser user = ZmPListMultiInstHelper.getInstance().getSettingsByScene().getMyself();
     String userName = user != null ? user.getScreenName() : "";
 
-    String pkgName = ConfigFlags.getString(getActivity(), AppResources.string.zm_config_invite_content_generator);
+    String pkgName = ConfigFlags.getConfigString(getActivity(), AppResources.string.zm_config_invite_content_generator);
     try {
       // The generator class name comes from config and is created by reflection. Any failure, such
       // as a missing class or a failed cast, is logged and the meeting's own invite text is kept.
@@ -580,23 +580,23 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
       String topic = inviteGenerator.genEmailTopic(getContext(), meetingNo,
           baseUrl, userName, pwd, rawPwd);
       // Generated values replace the defaults only when non-empty.
-      if (!StringUtils.isEmpty(topic)) {
+      if (!StringUtils.isEmptyOrNull(topic)) {
         emailSubject = topic;
       }
       String content = inviteGenerator.genEmailContent(getContext(), meetingNo,
           baseUrl, userName, pwd, rawPwd);
-      if (!StringUtils.isEmpty(content)) {
+      if (!StringUtils.isEmptyOrNull(content)) {
         emailContent = content;
       }
       content = inviteGenerator.genSmsContent(getContext(), meetingNo,
           baseUrl, userName, pwd, rawPwd);
-      smsContent = StringUtils.isEmpty(content) ? smsContent : content;
+      smsContent = StringUtils.isEmptyOrNull(content) ? smsContent : content;
     } catch (Exception e) {
       Logger2.error(TAG, e, null);
     }
 
     // Falls back to a fixed subject so the invite sheet never gets an empty one.
-    if (StringUtils.isEmpty(emailSubject)) {
+    if (StringUtils.isEmptyOrNull(emailSubject)) {
       emailSubject = getResources().getString(AppResources.string.zm_title_invite_email_topic);
     }
     PListInviteActionSheet.show(getFragmentManager(), emailSubject, emailContent,
@@ -700,7 +700,7 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
 
   private void updateCoachMark() {
     boolean isVisible = ZmMeetingSDKMgr.INSTANCE.getConfig().getConfInst().getCoachMarkState().isVisible(1);
-    IZmMeetingService iZmMeetingService = (IZmMeetingService) AppHelper.logAndGetService(TAG, "[setPlistCoachMark()]" + isVisible, new Object[0], IZmMeetingService.class);
+    IZmMeetingService iZmMeetingService = (IZmMeetingService) AppHelper.findService(TAG, "[setPlistCoachMark()]" + isVisible, new Object[0], IZmMeetingService.class);
     if (iZmMeetingService != null) {
       iZmMeetingService.setPListNewCoHostAbilitiesTipVisibility(isVisible);
     }
@@ -1093,7 +1093,7 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
 
     ContentContainerCallback contentContainerCallback = this.callback;
     if (contentContainerCallback != null) {
-      contentContainerCallback.onFragmentInteractionReady();
+      contentContainerCallback.onContentResumed();
     }
 
     ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;

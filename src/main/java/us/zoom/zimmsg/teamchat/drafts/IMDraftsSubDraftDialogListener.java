@@ -2,7 +2,7 @@ package us.zoom.zimmsg.teamchat.drafts;
 
 import android.content.DialogInterface;
 
-import kotlin.Pair;
+import result.Pair2;
 
 /**
  * Dialog button listener for showDlpPrompt. Both bodies get the same fragment, pair, dialog and
@@ -13,9 +13,9 @@ public final class IMDraftsSubDraftDialogListener implements DialogInterface.OnC
     // Selects which lambda body onClick() runs.
     public final int index;
     public final IMDraftsSubDraftFragment fragment;
-    public final Pair pair;
+    public final Pair2 pair;
 
-    public IMDraftsSubDraftDialogListener(IMDraftsSubDraftFragment fragment, Pair pair, int index) {
+    public IMDraftsSubDraftDialogListener(IMDraftsSubDraftFragment fragment, Pair2 pair, int index) {
         this.index = index;
         this.fragment = fragment;
         this.pair = pair;
@@ -24,7 +24,7 @@ public final class IMDraftsSubDraftDialogListener implements DialogInterface.OnC
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         int i = this.index;
-        Pair pair = this.pair;
+        Pair2 pair = this.pair;
         IMDraftsSubDraftFragment fragment = this.fragment;
         switch (i) {
             case 0:

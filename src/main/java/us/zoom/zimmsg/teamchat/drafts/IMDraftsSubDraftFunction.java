@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import us.zoom.proguard.DraftData;
 import us.zoom.zimmsg.teamchat.drafts.viewmodel.IMDraftsViewModel;
 
-import kotlin.Pair;
+import result.Pair2;
 
 /**
  * Function1 over IMDraftsSubDraftFragment with eleven bodies. The argument is cast to the type the
@@ -31,15 +31,15 @@ public final class IMDraftsSubDraftFunction implements Function1 {
         IMDraftsSubDraftFragment fragment = this.fragment;
         switch (i) {
             case 0:
-                // Indices 0 and 3 both take a Pair, and 1 and the default both take a List.
+                // Indices 0 and 3 both take a Pair2, and 1 and the default both take a List.
                 // Swapping indices within those pairs passes the cast and runs the wrong body.
-                return IMDraftsSubDraftFragment.observeViewModel$lambda$2(fragment, (Pair) obj);
+                return IMDraftsSubDraftFragment.observeViewModel$lambda$2(fragment, (Pair2) obj);
             case 1:
                 return IMDraftsSubDraftFragment.addDraftStrings$lambda$7(fragment, (List) obj);
             case 2:
                 return IMDraftsSubDraftFragment.addDraft$lambda$8(fragment, (DraftData) obj);
             case 3:
-                return IMDraftsSubDraftFragment.observeViewModel$lambda$3(fragment, (Pair) obj);
+                return IMDraftsSubDraftFragment.observeViewModel$lambda$3(fragment, (Pair2) obj);
             case 4:
                 return IMDraftsSubDraftFragment.observeViewModel$lambda$4(fragment, (ZMsgProtos.DraftItemInfo) obj);
             case 5:

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import us.zoom.zimmsg.teamchat.drafts.viewmodel.IMDraftsViewModel;
 import us.zoom.zimmsg.teamchat.drafts.viewmodel.IMScheduleViewModel;
 
-import kotlin.Triple;
+import result.BooleanTriple;
 
 /**
  * Function1 over IMDraftsSubScheduleFragment whose ten bodies are all observeViewModel lambdas.
@@ -49,7 +49,7 @@ public final class IMDraftsSubScheduleFunction implements Function1 {
             case 7:
                 return IMDraftsSubScheduleFragment.observeViewModel$lambda$13(fragment, (IMScheduleViewModel.ContextMenuModel) obj);
             case 8:
-                return IMDraftsSubScheduleFragment.observeViewModel$lambda$14(fragment, (Triple) obj);
+                return IMDraftsSubScheduleFragment.observeViewModel$lambda$14(fragment, (BooleanTriple) obj);
             // Any index above 8 or below 0 lands here and expects a DraftsErrorType.
             default:
                 return IMDraftsSubScheduleFragment.observeViewModel$lambda$16(fragment, (IMDraftsViewModel.DraftsErrorType) obj);

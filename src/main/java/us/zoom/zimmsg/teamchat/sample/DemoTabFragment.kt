@@ -37,25 +37,25 @@ class DemoTabFragment : AbsMultiTabFragment<Unit, FilterData>() {
     /**
      * Returning null means this screen has no filter.
      */
-    override val filterViewModel: FilterViewModel2<FilterData>? get() {
+    override fun getFilterViewModel(): FilterViewModel2<FilterData>? {
         return null
     }
 
-    override val tabKey: String? get() {
+    override fun getTabKey(): String? {
         return null
     }
 
     /**
      * The two tabs share one label and differ only by type, which createTabFragment switches on.
      */
-    override val tabList: List<TabItem2> get() {
+    override fun getTabList(): List<TabItem2> {
         return listOf(TabItem2(0,AppResources.string.zm_tab_content_team_chat_419860,""), TabItem2(1, AppResources.string.zm_tab_content_team_chat_419860, ""))
     }
 
     /**
      * The toolbar position is set from the same label the tabs use.
      */
-    override val topBarConfig: ToolbarConfig get() {
+    override fun getTopBarConfig(): ToolbarConfig {
         val topBarConfig = ToolbarConfig()
         topBarConfig.setPosition(AppResources.string.zm_tab_content_team_chat_419860)
         return topBarConfig

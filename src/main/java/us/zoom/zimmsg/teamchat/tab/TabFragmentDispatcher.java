@@ -9,7 +9,7 @@ import us.zoom.proguard.ChatMessageItem;
 import us.zoom.proguard.DocsUniteParams;
 import us.zoom.zmsg.fragment.comm.MMCommMsgListFragment;
 import us.zoom.zmsg.fragment.comm.MentionItem;
-import us.zoom.proguard.ChatMessage;
+import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
 import us.zoom.zmsg.util.QuickAccessKt;
 import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment;
 import us.zoom.zphone.zpbx.ui.chatmail.thread.CmmChatMailSessionThreadFragment;
@@ -40,7 +40,7 @@ public final class TabFragmentDispatcher implements Function1 {
             case 1:
                 return MMCommMsgListFragment.handleMessageItem$lambda$42((ChatMessageItem) obj);
             case 2:
-                return MentionItem.acceptAny((ChatMessage) obj);
+                return MentionItem.acceptAny((ZoomMessage) obj);
             case 3:
                 // The Boolean is unboxed here, so a null argument throws NullPointerException.
                 return QuickAccessKt.toUnit(((Boolean) obj).booleanValue());

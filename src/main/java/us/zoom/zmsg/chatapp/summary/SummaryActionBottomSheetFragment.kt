@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialogFragment
-import us.zoom.proguard.Logger2
+import us.zoom.proguard.Logger
 import us.zoom.proguard.MenuItem
 import us.zoom.proguard.StringUtils
 import us.zoom.proguard.SummaryAdapter
@@ -75,7 +75,7 @@ class SummaryActionBottomSheetFragment : ZMPrismBottomSheetDialogFragment(), Vie
                             gson.fromJson<List<SubMenu>?>(menuJson, object : TypeToken<List<SubMenu>>() {}.type)
                         }!!
                     } catch (e: Exception) {
-                        Logger2.e(TAG, "parse json error =>", e.message)
+                        Logger.e(TAG, "parse json error =>", e.message)
                         emptyList()
                     }
                     // Entries with a null or empty text or key are silently skipped, so the list

@@ -1,10 +1,10 @@
 package us.zoom.zmsg.fragment.comm
 
-import us.zoom.proguard.ChatMessageItem
+import us.zoom.proguard.MMMessageItem
 
 /**
  * Same top-pin test as PinnedMessageFilter, holding the fragment strongly.
  */
-internal class InitMenuPinnedFilter5(private val receiver: MMCommMsgListFragment) : (ChatMessageItem) -> Boolean {
-    override fun invoke(p1: ChatMessageItem): Boolean = receiver.isTopPinMessage(p1)
+internal class InitMenuPinnedFilter5(private val receiver: MMCommMsgListFragment) : (MMMessageItem) -> Boolean {
+    override fun invoke(p1: MMMessageItem): Boolean = receiver.isTopPinMessage(p1)
 }

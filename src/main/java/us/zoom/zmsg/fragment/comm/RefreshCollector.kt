@@ -9,6 +9,6 @@ internal class RefreshCollector(private val fragment: MMCommMsgListFragment) : F
      * Does nothing unless the refresh view is a SwipeRefreshLayout.
      */
     override suspend fun emit(value: Boolean) {
-        (fragment.binding.refreshView as? SwipeRefreshLayout)?.isRefreshing = value
+        (fragment.binding.refreshView() as? SwipeRefreshLayout)?.isRefreshing = value
     }
 }

@@ -147,10 +147,10 @@ class TextMenusGroupView @JvmOverloads constructor(
         }
 
         gravity = Gravity.CENTER_VERTICAL
-        val padding = DisplayUtils.dip2px(context, 10f)
+        val padding = DisplayUtils.dpToPx(context, 10f)
         setPadding(
             padding, 0, padding,
-            DisplayUtils.dip2px(context, 8f)
+            DisplayUtils.dpToPx(context, 8f)
         )
         // The layout preview only attaches the default panel and never calls applyState.
         if (isInEditMode) {
@@ -259,8 +259,8 @@ class TextMenusGroupView @JvmOverloads constructor(
                 )
             }
             val layoutParams = ViewGroup.LayoutParams(
-                DisplayUtils.dip2px(context, 1f),
-                DisplayUtils.dip2px(context, 20f)
+                DisplayUtils.dpToPx(context, 1f),
+                DisplayUtils.dpToPx(context, 20f)
             )
 
             toolbarLayout.addToolItem(lineView, layoutParams)
@@ -384,7 +384,7 @@ class TextMenusGroupView @JvmOverloads constructor(
                 val sizeInPx = textGroupView.context.resources.getDimensionPixelSize(
                     R.dimen.zm_im_menu_height_v2
                 )
-                val paddingSize = DisplayUtils.dip2px(textGroupView.context, 6f)
+                val paddingSize = DisplayUtils.dpToPx(textGroupView.context, 6f)
                 val layoutParams = ViewGroup.LayoutParams(sizeInPx, sizeInPx)
                 appMenus.forEach { menu ->
                     val view = AppView(textGroupView.context)
@@ -465,7 +465,7 @@ class TextMenusGroupView @JvmOverloads constructor(
                 .forEach { it.setChecked(textGroupView.toolbarLayoutListener?.isRichTextEnabled() == true) }
 
             (binding.toolParentLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin =
-                if (isSendable) DisplayUtils.dip2px(binding.root.context, 10f) else 0
+                if (isSendable) DisplayUtils.dpToPx(binding.root.context, 10f) else 0
             binding.toolParentLayout.requestLayout()
 
             val menus = textGroupView.appsCallback?.getRecentApps()
@@ -483,8 +483,8 @@ class TextMenusGroupView @JvmOverloads constructor(
                         val sizeInPx = textGroupView.context.resources.getDimensionPixelSize(
                             R.dimen.zm_im_menu_height_v2
                         )
-                        val paddingSize = DisplayUtils.dip2px(textGroupView.context, 6f)
-                        val margin = DisplayUtils.dip2px(textGroupView.context, 8f)
+                        val paddingSize = DisplayUtils.dpToPx(textGroupView.context, 6f)
+                        val margin = DisplayUtils.dpToPx(textGroupView.context, 8f)
                         val layoutParams = ViewGroup.MarginLayoutParams(sizeInPx, sizeInPx).also {
                             it.marginStart = margin
                             it.marginEnd = margin
@@ -506,8 +506,8 @@ class TextMenusGroupView @JvmOverloads constructor(
                                     view,
                                     0,
                                     ViewGroup.LayoutParams(
-                                        DisplayUtils.dip2px(context, 1f),
-                                        DisplayUtils.dip2px(context, 20f)
+                                        DisplayUtils.dpToPx(context, 1f),
+                                        DisplayUtils.dpToPx(context, 20f)
                                     )
                                 )
                                 toolViews.add(view)

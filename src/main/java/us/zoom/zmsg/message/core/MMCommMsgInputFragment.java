@@ -59,6 +59,7 @@ import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.ZoomLogEventTracking;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+import us.zoom.zmsg.view.mm.MMCommentsFragment;
 import us.zoom.component.features.chat.UI.thread.input.CommandEditText;
 
 public abstract class MMCommMsgInputFragment
@@ -82,8 +83,8 @@ public abstract class MMCommMsgInputFragment
         // list means no comment belongs to the anchor. A comment matches when isComment is set and
         // its threadId equals the anchor's messageId. TextUtils.equals treats two nulls as equal,
         // so an anchor with a null messageId matches comments whose threadId is null.
-        if (isCommentsPage()) {
-            List<ChatMessageItem> commentItems = getAllMessages();
+        if (this instanceof MMCommentsFragment) {
+            List<ChatMessageItem> commentItems = ((MMCommentsFragment) this).getAllMessages();
             if (commentItems == null) {
                 return null;
             }
@@ -248,7 +249,7 @@ public abstract class MMCommMsgInputFragment
         // there are no related comments or no request id, this returns before the thread is
         // registered. Comments with empty text are left out of the list.
         if (translationManager.isThreadTranslationEnabled() && messageItem.isThread) {
-            if (isCommentsPage()) {
+            if (this instanceof MMCommentsFragment) {
                 List<ChatMessageItem> chatMessageItems = getRelatedMessages(messageItem);
                 if (CollectionUtils.isEmpty(chatMessageItems)) {
                     return;
@@ -302,7 +303,7 @@ public abstract class MMCommMsgInputFragment
         // For thread comments, the language is stored on every comment. Only comments that already
         // have a cached translation are shown translated here; no new request is made for the
         // others.
-        if (isCommentsPage()) {
+        if (this instanceof MMCommentsFragment) {
             if (messageItem.isThread) {
                 List<ChatMessageItem> chatMessageItems = getRelatedMessages(messageItem);
                 if (CollectionUtils.isEmpty(chatMessageItems)) {
@@ -655,7 +656,7 @@ public abstract class MMCommMsgInputFragment
         // This loop only hides comment translations that are showing. It never starts translation
         // of comments; that happens only through the thread request registered in
         // translateMessage.
-        if (isCommentsPage()) {
+        if (this instanceof MMCommentsFragment) {
             if (messageItem.isThread && translationManager.isThreadTranslationEnabled()) {
                 List<ChatMessageItem> chatMessageItems = getRelatedMessages(messageItem);
                 if (CollectionUtils.isEmpty(chatMessageItems)) {
@@ -684,17 +685,6 @@ public abstract class MMCommMsgInputFragment
 
     /** Scrolls the page's list to the message (in the thread of threadId) already shown on this page. */
     public abstract void scrollToMessage(@Nullable String messageId, @Nullable String threadId, long serverTime);
-
-    /** Whether this page shows one thread's comments; the comment branches of the translation run only there. */
-    public boolean isCommentsPage() {
-        return false;
-    }
-
-    /** The comments a comments page holds; null when the page holds none. */
-    @Nullable
-    public List<ChatMessageItem> getAllMessages() {
-        return null;
-    }
 
     /** Mentions are added while the page's chat box takes input. */
     private boolean isMentionAllowed() {

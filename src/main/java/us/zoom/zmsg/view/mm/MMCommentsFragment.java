@@ -1,5 +1,6 @@
 package us.zoom.zmsg.view.mm;
 
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,21 +11,23 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.ptapp.IMProtos;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import us.zoom.component.features.chat.UI.comments.MMCommentsRecyclerView;
-import us.zoom.component.features.chat.UI.fragment.MMChatInputFragment;
+import us.zoom.component.features.chat.UI.fragment.MMCommonMsgFragment;
 import us.zoom.component.features.chat.UI.message.action.MessageItemAction;
 import us.zoom.component.features.chat.UI.message.messageview.AbsMessageView;
 import us.zoom.component.features.chat.UI.thread.MMContentMessageAnchorInfo;
-import us.zoom.proguard.ChatContext2;
 import us.zoom.proguard.ChatItemExtra;
 import us.zoom.proguard.ChatMessage;
 import us.zoom.proguard.ChatMessageData;
@@ -39,10 +42,13 @@ import us.zoom.proguard.ListBizContextBuilder;
 import us.zoom.proguard.ListenerRegistry;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MessageActionController;
+import us.zoom.proguard.MessageBinder;
 import us.zoom.proguard.MessageEvent3;
 import us.zoom.proguard.MessageItemClickEvent;
 import us.zoom.proguard.MessageMenuHost;
+import us.zoom.proguard.MessageRenderer;
 import us.zoom.proguard.ReactionLabelEvent;
+import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ReminderConfig;
 import us.zoom.proguard.ReminderDataSource;
 import us.zoom.proguard.ReminderViewModel;
@@ -52,11 +58,11 @@ import us.zoom.proguard.ThreadMenuHelperBase;
 import us.zoom.proguard.UrlOpener;
 import us.zoom.uicommon.adapter.ZMMenuAdapter;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
-import us.zoom.uicommon.fragment.ZMFragment;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.deeplink.DeepLinkViewModel;
 import us.zoom.zmsg.fragment.DeleteMessageConfirmDialog;
 import us.zoom.zmsg.fragment.comm.ListBizContext;
+import us.zoom.zmsg.message.core.MMCommMsgInputFragment;
 import us.zoom.zmsg.model.GroupAction;
 import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
@@ -68,8 +74,10 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
  * "buddyId", ARG_THREAD_ID and the optional "anchorMsg"). A row's menu shows the entries the product line's subclass
  * builds ({@link #getContextMenuItems}); the picked entry runs: copy, bookmark, reminder ({@link #onMessageSelected}),
  * delete ({@link #createDeleteConfirmDialog}). Subclasses say which messenger, nav context and chat rules they use.
+ * The base ({@link MMCommMsgInputFragment}) holds the message box and the message translation (a thread's comments
+ * are translated with it here).
  */
-public abstract class MMCommentsFragment extends ZMFragment implements ChatContext2, MessageMenuHost,
+public abstract class MMCommentsFragment extends MMCommMsgInputFragment implements MessageMenuHost,
         AbsMessageView.OnMessageActionListener {
 
     public static final String ARG_THREAD_ID = "threadId";
@@ -91,9 +99,6 @@ public abstract class MMCommentsFragment extends ZMFragment implements ChatConte
     protected MMContentMessageAnchorInfo anchorInfo;
     @Nullable
     protected MMCommentsRecyclerView commentsRecyclerView;
-    /** The message box; a subclass puts one in. */
-    @Nullable
-    protected MMChatInputFragment chatInputFragment;
     /** When each reaction emoji was last tapped (the pages ignore a repeat within a second). */
     @NonNull
     protected final Map<CharSequence, Long> lastEmojiClickTime = new HashMap<>();
@@ -106,7 +111,7 @@ public abstract class MMCommentsFragment extends ZMFragment implements ChatConte
     @Nullable
     private ConfChatUserListener messageFilter;
     @Nullable
-    private MessageActionController actionController;
+    private MessageActionController menuController;
 
     /** Passes the comment data the core loads for the list's requests to the list. */
     private final ThreadDataUIObserver commentDataObserver = new ThreadDataUIObserver() {
@@ -241,8 +246,12 @@ public abstract class MMCommentsFragment extends ZMFragment implements ChatConte
             messageFilter.onMessageClicked(item);
             return true;
         }
-        ArrayList<ContextMenuItem> entries = action == MessageItemAction.MessageItemShowContextMenu
-                ? getContextMenuItems(activity, item) : null;
+        return action == MessageItemAction.MessageItemShowContextMenu && showMessageMenu(activity, item);
+    }
+
+    /** Shows the message's menu (the subclass's entries); false when it has none. */
+    private boolean showMessageMenu(@NonNull FragmentActivity activity, @NonNull ChatMessageItem item) {
+        ArrayList<ContextMenuItem> entries = getContextMenuItems(activity, item);
         if (entries == null || entries.isEmpty()) {
             return false;
         }
@@ -250,15 +259,86 @@ public abstract class MMCommentsFragment extends ZMFragment implements ChatConte
         adapter.addAll(entries);
         new ZmAlertDialog.AlertDialogBuilder(activity)
                 .setAdapter(adapter, (dialog, which) ->
-                        getActionController().onAction(this, adapter.getItem(which).getAction(), item))
+                        getMenuController().onAction(this, adapter.getItem(which).getAction(), item))
                 .create().show();
         return true;
     }
 
+    /** The message's more button: its menu. */
+    @Override
+    public void performMessageAction(@Nullable ChatMessageItem messageItem) {
+        FragmentActivity activity = getActivity();
+        if (activity != null && messageItem != null) {
+            showMessageMenu(activity, messageItem);
+        }
+    }
+
+    /** A tap on the message goes to the page's message filter. */
+    @Override
+    public void handleMessageClick(@Nullable View view, int index, @NonNull ChatMessageItem messageItem,
+            @Nullable String threadId, @Nullable CharSequence content) {
+        if (messageFilter != null) {
+            messageFilter.onMessageClicked(messageItem);
+        }
+    }
+
+    /** Where the message's row shows on screen; null when it is not shown. */
+    @Nullable
+    @Override
+    public Rect getMessageBounds(@Nullable ChatMessageItem messageItem) {
+        MMCommentsRecyclerView list = commentsRecyclerView;
+        if (list == null || messageItem == null) {
+            return null;
+        }
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(
+                list.commentsAdapter.findPosition(messageItem.messageId));
+        return holder != null && holder.itemView instanceof AbsMessageView
+                ? ((AbsMessageView) holder.itemView).getMessageLocationOnScreen() : null;
+    }
+
+    /** The comments page's box, when a subclass put one in, takes the keyboard when asked. */
+    @Override
+    public void openChatInput(@Nullable String sessionId, boolean isRequestFocus) {
+        if (chatInputFragment != null && isRequestFocus) {
+            chatInputFragment.showKeyboard();
+        }
+    }
+
+    /** A message's translation (or its original text again) is shown in its row. */
     @NonNull
-    private MessageActionController getActionController() {
-        if (actionController == null) {
-            actionController = new ListBizContextBuilder(this).withCopy().withStar().withRemindMe()
+    @Override
+    public SendCallback getSendCallback() {
+        return new SendCallback() {
+            @Override
+            public void onTextSubmitted(@Nullable CharSequence text, @Nullable String messageId) {
+                showRowText(messageId, text);
+            }
+
+            @Override
+            public void onSessionSubmitted(@Nullable String text, @Nullable String messageId) {
+                showRowText(messageId, text);
+            }
+
+            @Override
+            public void onMessageSubmitted(@NonNull ChatMessageItem messageItem) {
+                showRowText(messageItem.messageId, messageItem.getMessageBody());
+            }
+        };
+    }
+
+    private void showRowText(@Nullable String messageId, @Nullable CharSequence text) {
+        MMCommentsRecyclerView list = commentsRecyclerView;
+        ChatMessageData row = list == null ? null : list.commentsAdapter.findMessageItem(messageId);
+        if (row != null && text != null) {
+            row.messageText = text;
+            list.refreshIfContains(messageId);
+        }
+    }
+
+    @NonNull
+    private MessageActionController getMenuController() {
+        if (menuController == null) {
+            menuController = new ListBizContextBuilder(this).withCopy().withStar().withRemindMe()
                     .onRemindMe(message -> {
                         onMessageSelected(message);
                         return kotlin.Unit.INSTANCE;
@@ -266,7 +346,7 @@ public abstract class MMCommentsFragment extends ZMFragment implements ChatConte
                     .withDeleteDialog(this::createDeleteConfirmDialog)
                     .build();
         }
-        return actionController;
+        return menuController;
     }
 
     /** A message of this page's thread: its menus act on it. */
@@ -296,10 +376,6 @@ public abstract class MMCommentsFragment extends ZMFragment implements ChatConte
     /** Tells the user the message has as many kinds of reactions as it may have. */
     public void showReactionEmojiLimitDialog() {
         DialogUtils.showMessage(getActivity(), R.string.zm_alert_select_count_reach_max_59554, R.string.zm_btn_ok);
-    }
-
-    /** The view effect of a reaction just sent from the row's view; none on this page. */
-    public void handleViewAction(@Nullable View view, int position, boolean adding) {
     }
 
     /** Opens a link of a message's text in the browser. */
@@ -333,7 +409,99 @@ public abstract class MMCommentsFragment extends ZMFragment implements ChatConte
 
     /** The page's handler of a tap on a row's message. */
     @NonNull
+    @Override
     public abstract ConfChatUserListener createMessageFilter();
+
+    @Nullable
+    @Override
+    public String getFragmentTitle() {
+        return getLogTag();
+    }
+
+    /** The page's rows report their actions to the page itself ({@link #onMessageAction}); no component takes them. */
+    @NonNull
+    @Override
+    public MessageRenderer createMessageRenderer() {
+        return new PageActions();
+    }
+
+    @NonNull
+    @Override
+    public MessageBinder createMessageBinder() {
+        return new PageActions();
+    }
+
+    private static class PageActions implements MessageRenderer, MessageBinder {
+        @NonNull
+        @Override
+        public Set<MessageItemAction> actions() {
+            return Collections.emptySet();
+        }
+
+        @Override
+        public boolean handleAction(@NonNull MMCommonMsgFragment fragment,
+                @NonNull AbsMessageView.OnMessageActionListener listener, @NonNull MessageItemAction action,
+                @NonNull MessageEvent3 event) {
+            return false;
+        }
+    }
+
+    /** The messenger connected again: the comments are read again. */
+    @Override
+    public void onConnected() {
+        refreshCommentList();
+    }
+
+    @Override
+    public void onConnectResult(int errCode) {
+    }
+
+    /** The page's views are made in onCreateView. */
+    @Override
+    public void setupViews() {
+    }
+
+    /** The thread's comments the list holds, as row items; null before the list exists. */
+    @Nullable
+    public List<ChatMessageItem> getAllMessages() {
+        MMCommentsRecyclerView list = commentsRecyclerView;
+        ZoomMessenger messenger = getMessengerInst().getZoomMessenger();
+        ZoomChatSession session = messenger == null || sessionId == null ? null : messenger.getSessionById(sessionId);
+        if (list == null || session == null) {
+            return null;
+        }
+        List<ChatMessageItem> items = new ArrayList<>();
+        for (int i = 0; i < list.commentsAdapter.getItemCount(); i++) {
+            ChatMessageData data = list.commentsAdapter.getItem(i);
+            ChatMessage message = data == null || StringUtils.isSameString(data.messageId, threadId) ? null
+                    : session.getMessageById(data.messageId);
+            ChatMessageItem item = message == null ? null
+                    : ListBizContext.Companion.messageItemOf(getMessengerInst(), getNavContext(), message, getContext());
+            if (item != null) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    /** A message of this page's thread (the thread itself or one of its comments). */
+    @Override
+    public boolean isInCurrentPage(@NonNull String sessionId, @NonNull String messageId, @Nullable String thrId) {
+        return sessionId.equals(this.sessionId) && threadId != null
+                && (threadId.equals(thrId) || threadId.equals(messageId));
+    }
+
+    @Override
+    public void scrollToMessage(@Nullable String messageId, @Nullable String threadId, long serverTime) {
+        if (commentsRecyclerView != null) {
+            commentsRecyclerView.onScrollToMessage(messageId);
+        }
+    }
+
+    @Override
+    public void closeChatInputView() {
+        closeInputPanel();
+    }
 
     @NonNull
     public abstract ThreadMenuHelperBase createCommentsMenuHelper();

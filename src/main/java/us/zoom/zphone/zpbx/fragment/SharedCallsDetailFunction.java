@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.Triple;
+import result.BooleanTriple;
 import us.zoom.proguard.ConsumableEvent;
 
 /**
@@ -36,7 +36,7 @@ public final class SharedCallsDetailFunction implements Function1 {
                 yield PhoneSettingReceiveSharedCallsDetailFragment.onBackPressed$lambda$1(fragment, (List) object);
             }
             case 2 -> {
-                yield PhoneSettingReceiveSharedCallsDetailFragment.onBackPressed$lambda$2(fragment, (Triple) object);
+                yield PhoneSettingReceiveSharedCallsDetailFragment.onBackPressed$lambda$2(fragment, (BooleanTriple) object);
             }
             case 3 -> {
                 yield PhoneSettingReceiveSharedCallsDetailFragment.onBackPressed$lambda$3(fragment, (ConsumableEvent) object);

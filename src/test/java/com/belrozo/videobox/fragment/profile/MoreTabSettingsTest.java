@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -19,11 +21,11 @@ import com.belrozo.videobox.fragment.SwitchAccountFragment;
 import com.belrozo.videobox.fragment.SettingAudioFragment;
 import com.belrozo.videobox.login.SignInSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import us.zoom.android.navigation.NavigationViewModel;
@@ -41,10 +43,18 @@ public class MoreTabSettingsTest {
 
     private IMActivity activity;
 
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
+    }
+
+    /** Signs in and taps the main screen's "More" tab. */
     private View openSettingsPage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMActivity.class)
-                .putExtra(IMActivity.ARG_INIT_TAB_CODE, IMActivity.TAB_MORE);
-        activity = Robolectric.buildActivity(IMActivity.class, intent).setup().get();
+        activity = SignInSupport.openMainTabs();
+        ArrayList<View> tab = new ArrayList<>();
+        activity.findViewById(R.id.navigationTabs).findViewsWithText(tab, activity.getString(R.string.zm_btn_more_3943),
+                View.FIND_VIEWS_WITH_TEXT);
+        tab.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         NavigationViewModel navigation = new ViewModelProvider(activity).get(NavigationViewModel.class);

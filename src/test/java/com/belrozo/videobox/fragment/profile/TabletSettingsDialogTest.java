@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import java.util.ArrayList;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -19,10 +21,7 @@ import com.belrozo.videobox.login.SignInSupport;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import us.zoom.android.navigation.NavigationViewModel;
@@ -37,22 +36,19 @@ import us.zoom.videomeetings.R;
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class TabletSettingsDialogTest {
 
-    private ActivityController<IMActivity> mainScreen;
-
     @After
     public void tearDown() {
-        if (mainScreen != null) {
-            mainScreen.pause().stop().destroy();
-        }
+        SignInSupport.closeMainTabs();
         BridgeRouter.reset();
     }
 
     @Test
     public void generalRowOpensTheGeneralSettingsAsADialog() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMActivity.class)
-                .putExtra(IMActivity.ARG_INIT_TAB_CODE, IMActivity.TAB_MORE);
-        mainScreen = Robolectric.buildActivity(IMActivity.class, intent);
-        IMActivity activity = mainScreen.setup().get();
+        IMActivity activity = SignInSupport.openMainTabs();
+        ArrayList<View> tab = new ArrayList<>();
+        activity.findViewById(R.id.navigationTabs).findViewsWithText(tab, activity.getString(R.string.zm_btn_more_3943),
+                View.FIND_VIEWS_WITH_TEXT);
+        tab.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment settings = new ViewModelProvider(activity).get(NavigationViewModel.class).getFragment(IMActivity.TAB_MORE);
 

@@ -13,12 +13,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 import com.belrozo.videobox.ptapp.ZmPTConfApp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -26,6 +27,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
 import us.zoom.android.navigation.NavigationViewModel;
+import us.zoom.nativecore.ShadowZmPTConfApp;
 import us.zoom.videomeetings.AppResources;
 
 /** The meetings tab's share button: the sharing key the user enters goes to the core with the request's flag. */
@@ -35,7 +37,7 @@ public class ZmTabletMeetingToolbarShareTest {
 
     /** Records the share request handed to the core. */
     @Implements(ZmPTConfApp.class)
-    public static class ShadowConfApp {
+    public static class ShadowConfApp extends ShadowZmPTConfApp {
         static String request;
 
         @Implementation
@@ -45,13 +47,17 @@ public class ZmTabletMeetingToolbarShareTest {
         }
     }
 
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
+    }
+
     @Test
     public void shareButtonHandsTheEnteredKeyToTheCore() {
         ShadowConfApp.request = null;
         // An earlier test of this sandbox may have made the conf app without this shadow: a fresh one takes the request.
         ReflectionHelpers.setField(ZmPTApp.getInstance(), "mConfApp", ReflectionHelpers.callConstructor(ZmPTConfApp.class));
-        IMActivity activity = Robolectric.buildActivity(IMActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        IMActivity activity = SignInSupport.openMainTabs();
         new ViewModelProvider(activity).get(NavigationViewModel.class).getFragment(IMActivity.TAB_MEETINGS)
                 .requireView().findViewById(AppResources.ViewIds.btnShareScreen).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -15,6 +15,7 @@ import android.util.Pair;
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +58,8 @@ public class BusinessLineIpcTest {
         @Override public void onResponse(int from, String reqId, byte[] response) { }
     };
 
+    /** A meeting of an earlier test in this process may have left its service registered: start without one. */
+    @Before
     @After
     public void tearDown() {
         BusinessLineManager.INSTANCE.getMessenger().unregister(context, meeting);

@@ -115,6 +115,7 @@ public final class MeetingSupport {
     public static void endMeeting() {
         if (screen != null) {
             if (!screen.get().isDestroyed()) {
+                screen.get().finish();
                 screen.pause().stop().destroy();
             }
             screen = null;

@@ -13,19 +13,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.IMActivity;
 import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
 
+import java.util.ArrayList;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
 import us.zoom.android.navigation.NavigationViewModel;
-import us.zoom.proguard.MainboardGate;
+import us.zoom.nativecore.ShadowCmmSIPCallManager;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.server.CmmSIPCallManager;
 
@@ -39,8 +42,13 @@ public class SipIntergreatedPhoneFragmentTest {
 
     /** The core reports a SIP (third-party phone system) account. */
     @Implements(CmmSIPCallManager.class)
-    public static class ShadowSipAccount {
+    public static class ShadowSipAccount extends ShadowCmmSIPCallManager {
         static CmmSIPCallManager manager;
+
+        @Implementation
+        protected static boolean isCloudPBXEnabledImpl() {
+            return false;
+        }
 
         @Implementation
         protected static CmmSIPCallManager getInstance() {
@@ -53,13 +61,19 @@ public class SipIntergreatedPhoneFragmentTest {
         }
     }
 
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
+    }
+
     @Test
     public void settingsPhoneRowOpensTheSipPhoneSettings() {
         ShadowSipAccount.manager = ReflectionHelpers.callConstructor(CmmSIPCallManager.class);
-        MainboardGate.initialize();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMActivity.class)
-                .putExtra(IMActivity.ARG_INIT_TAB_CODE, IMActivity.TAB_MORE);
-        IMActivity activity = Robolectric.buildActivity(IMActivity.class, intent).setup().get();
+        IMActivity activity = SignInSupport.openMainTabs();
+        ArrayList<View> tab = new ArrayList<>();
+        activity.findViewById(R.id.navigationTabs).findViewsWithText(tab, activity.getString(R.string.zm_btn_more_3943),
+                View.FIND_VIEWS_WITH_TEXT);
+        tab.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View settings = new ViewModelProvider(activity).get(NavigationViewModel.class).getFragment(IMActivity.TAB_MORE)
                 .requireView();

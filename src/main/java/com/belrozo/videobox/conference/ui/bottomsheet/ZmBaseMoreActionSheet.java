@@ -14,6 +14,7 @@ import androidx.lifecycle.Observer;
 import com.belrozo.nydus.camera.ZMCameraMgr;
 import com.belrozo.videobox.InMeetingSettingsActivity;
 import com.belrozo.videobox.VideoBoxApplication;
+import com.belrozo.videobox.adapter.ZmBaseMenuActionSheetAdapter;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.InterpretationMgr;
@@ -91,8 +92,7 @@ import us.zoom.proguard.TelemetryReporter;
 import us.zoom.proguard.ToastUtils;
 import us.zoom.proguard.UICmdBus;
 import us.zoom.proguard.UICommand;
-import us.zoom.proguard.FlagProvider;
-import us.zoom.proguard.ConfContext2;
+import us.zoom.proguard.UserManagerProvider;
 import us.zoom.proguard.UserMgrHolder;
 import us.zoom.proguard.VideoEffectsManager;
 import us.zoom.proguard.ZappSidecarLauncher;
@@ -195,7 +195,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
                 ZmBaseMoreActionSheet.this.updateIfExists();
             }
         });
-        this.confLiveDataHelper.addConfUICmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
+        this.confLiveDataHelper.registerUICmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
     }
 
     @Override
@@ -204,14 +204,14 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         // Without a context the adapter is never created, and setData then returns at once because
         // the adapter is null.
         if (context != null) {
-            this.mMenuAdapter = new ActionSheetAdapter(context);
+            this.mMenuAdapter = new ZmBaseMenuActionSheetAdapter(context);
             setData(context);
         }
     }
 
     public void registerUserCmdLiveData() {
         SparseArray<Observer> sparseArray = new SparseArray<>();
-        this.confLiveDataHelper.addUserCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), sparseArray);
+        this.confLiveDataHelper.registerUserCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), sparseArray);
     }
 
     /**
@@ -224,7 +224,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
 
     public void registerAnnotationLiveData() {
         HashMap<ZmAnnotationLiveDataType, Observer> hashMap = new HashMap<>();
-        this.annotationLiveDataHelper.addObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
+        this.annotationLiveDataHelper.registerAnnotationObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
     }
 
     /**
@@ -237,7 +237,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
-                    ErrorReporter.reportNull("CMD_CONF_LOBBY_STATUS_CHANGED");
+                    ErrorReporter.reportNullValue("CMD_CONF_LOBBY_STATUS_CHANGED");
                 } else {
                     ZmBaseMoreActionSheet.notifyLobbyStatusChanged(ZmBaseMoreActionSheet.this, bool);
                 }
@@ -247,7 +247,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
-                    ErrorReporter.reportNull("CMD_CONF_RESOURCE_VISIBLE_STATUS_CHANGED");
+                    ErrorReporter.reportNullValue("CMD_CONF_RESOURCE_VISIBLE_STATUS_CHANGED");
                 } else {
                     ZmBaseMoreActionSheet.notifyResourceVisibleStatusChanged(ZmBaseMoreActionSheet.this, bool);
                 }
@@ -257,13 +257,13 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
-                    ErrorReporter.reportNull("CMD_CONF_ALLOW_WEBINAR_REACTION_STATUS_CHANGED");
+                    ErrorReporter.reportNullValue("CMD_CONF_ALLOW_WEBINAR_REACTION_STATUS_CHANGED");
                 } else {
                     ZmBaseMoreActionSheet.this.updateIfExists();
                 }
             }
         });
-        this.confLiveDataHelper.addConfCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), sparseArray);
+        this.confLiveDataHelper.registerConfCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), sparseArray);
     }
 
     /**
@@ -275,7 +275,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
-                    ErrorReporter.reportNull("ON_SIGNLANGUAGE_INTERPRETATION_STATUS_CHANGE");
+                    ErrorReporter.reportNullValue("ON_SIGNLANGUAGE_INTERPRETATION_STATUS_CHANGE");
                 } else {
                     ZmBaseMoreActionSheet.this.updateIfExists();
                 }
@@ -285,13 +285,13 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
-                    ErrorReporter.reportNull("ON_INTERPRETATION_STARTED");
+                    ErrorReporter.reportNullValue("ON_INTERPRETATION_STARTED");
                 } else {
                     ZmBaseMoreActionSheet.this.updateIfExists();
                 }
             }
         });
-        this.confLiveDataHelper.addConfLiveDataObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
+        this.confLiveDataHelper.registerConfLiveDataObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
     }
 
     /**
@@ -349,7 +349,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
     }
 
     private void onAIInterpreterClick() {
-        EventBusHolder.getInstance().getDispatcher().dispatch(new UICommand(new ZmCmdRequest(ConfContext2.getInstance().getCurrentConfInstType(), ZmConfUICmdType.ON_MEETING_SETTINGS_AI_INTERPRETER_CLICKED), Boolean.TRUE));
+        EventBusHolder.getInstance().getDispatcher().dispatch(new UICommand(new ZmCmdRequest(UserManagerProvider.getInstance().getConfInstType(), ZmConfUICmdType.ON_MEETING_SETTINGS_AI_INTERPRETER_CLICKED), Boolean.TRUE));
     }
 
     /**
@@ -369,7 +369,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             return false;
         }
         long audiotype = audioStatusObj.getAudiotype();
-        IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
+        IDefaultConfStatus confStatus = UserManagerProvider.getInstance().getDefaultConfStatus();
         if (confStatus == null) {
             return false;
         }
@@ -496,7 +496,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      */
     @Nullable
     private LiveStreamChannelItem findLiveChannelItem(@NonNull Context context) {
-        IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
+        IDefaultConfStatus confStatus = UserManagerProvider.getInstance().getDefaultConfStatus();
         if (confStatus == null) {
             return null;
         }
@@ -538,7 +538,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         }
         boolean z = true;
         Logger2.info("startLiveStream", ("channelKey: " + str));
-        IDefaultConfContext confContext = ConfContext2.getInstance().getDefaultConfContext();
+        IDefaultConfContext confContext = UserManagerProvider.getInstance().getDefaultConfContext();
         if (confContext == null) {
             return false;
         }
@@ -547,7 +547,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             onReceiveLiveStreamUrl(confContext.getLiveUrlByKey(str));
             return true;
         }
-        boolean requestLiveURL = ConfContext2.getInstance().getDefaultConfInst().requestLiveURL(str);
+        boolean requestLiveURL = UserManagerProvider.getInstance().getDefaultConfInst().requestLiveURL(str);
         Logger2.info("startLiveStream", "result: " + requestLiveURL);
         if (requestLiveURL) {
             z = false;
@@ -562,7 +562,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      * action 44 in place in the adapter.
      */
     public void updateClaimHostItem(@NonNull Context context, @NonNull CmmUser user, @NonNull IDefaultConfStatus status) {
-        if (mMenuAdapter != null && !FlagProvider.INSTANCE.isViewOnlyMeeting() && !BOConfigHelper.isViewOnlyAttendee()) {
+        if (mMenuAdapter != null && !UserManagerProvider.getInstance().isViewOnlyMeeting() && !BOConfigHelper.isViewOnlyAttendee()) {
             boolean hostCoHost = user.isHostCoHost();
             boolean boModerator = user.isBOModerator();
             if (!hostCoHost && !boModerator && !status.hasHostinMeeting()) {
@@ -608,7 +608,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         if (StringUtils.isEmpty(str)) {
             return false;
         }
-        AppSettingsOpener.openUrl(VideoBoxApplication.getNonNullInstance(), str);
+        AppSettingsOpener.openUrl(VideoBoxApplication.getGlobalContext(), str);
         ConfMultiInstStorageManagerForJava.getSharedStorage().setLiveStreamLabelStartedByMySelf(true);
         dismiss();
         return true;
@@ -889,7 +889,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
     }
 
     private void stopLiveStream() {
-        IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
+        IDefaultConfStatus confStatus = UserManagerProvider.getInstance().getDefaultConfStatus();
         if (confStatus == null) {
             Logger2.info("more action sheet", "stopLiveStream: confStatus is null!!");
         } else {
@@ -906,7 +906,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             Logger2.info("more action sheet", "switchLobby: is Preparing or is Stoping");
             return;
         }
-        IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
+        IDefaultConfStatus confStatus = UserManagerProvider.getInstance().getDefaultConfStatus();
         if (confStatus == null) {
             Logger2.info("more action sheet", "switchLobby: confStatus is null!!");
         } else if (confStatus.isLobbyStart()) {
@@ -927,8 +927,8 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      */
     @Override
     public void onDestroyView() {
-        this.confLiveDataHelper.removeObservers();
-        this.annotationLiveDataHelper.removeObservers();
+        this.confLiveDataHelper.unregisterAll();
+        this.annotationLiveDataHelper.unregisterAll();
         super.onDestroyView();
     }
 
@@ -952,7 +952,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         CmmUser myself = UserMgrHolder.getUserMgr().getMyself();
         if (myself != null && getActivity() != null) {
             if (!(getActivity() instanceof ZMActivity)) {
-                ErrorReporter.report(new ClassCastException("ZmAbsMoreActionSheet-> onRaiseHand: " + getActivity()));
+                ErrorReporter.reportException(new ClassCastException("ZmAbsMoreActionSheet-> onRaiseHand: " + getActivity()));
                 dismiss();
                 return false;
             }
@@ -1108,9 +1108,9 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      * confirmation dialog.
      */
     private void toggleFocusMode(@NonNull ZMActivity zMActivity) {
-        if (ConfContext2.getInstance().getConfStatusObj(1).isMeetingFocusModeOn()) {
+        if (UserManagerProvider.getInstance().getConfStatusObj(1).isMeetingFocusModeOn()) {
             disableLeadShipMode();
-            ConfContext2.getInstance().getDefaultConfInst().turnMeetingFocusModeOnOff(false);
+            UserManagerProvider.getInstance().getDefaultConfInst().turnMeetingFocusModeOnOff(false);
             return;
         }
         ConfirmStartFocusModeDialog.showDialog(zMActivity.getSupportFragmentManager());
@@ -1140,7 +1140,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      * set reflects the current host.
      */
     private void loginAsHost(@NonNull ZMActivity zMActivity) {
-        IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
+        IDefaultConfStatus confStatus = UserManagerProvider.getInstance().getDefaultConfStatus();
         if (confStatus != null && confStatus.hasHostinMeeting()) {
             setData(zMActivity);
         } else {
@@ -1153,7 +1153,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      * dialog opens.
      */
     public void claimHost(@NonNull ZMActivity zMActivity) {
-        IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
+        IDefaultConfStatus confStatus = UserManagerProvider.getInstance().getDefaultConfStatus();
         if (confStatus != null && confStatus.hasHostinMeeting()) {
             setData(zMActivity);
         } else {
@@ -1174,18 +1174,18 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         mMenuAdapter.setData(null);
         // A disconnected conference, a missing user, context, status or current audio object all
         // stop here with the sheet empty.
-        if (!ConfContext2.getInstance().getDefaultConfInst().isConfConnected()) {
+        if (!UserManagerProvider.getInstance().getDefaultConfInst().isConfConnected()) {
             return;
         }
         CmmUser user = R8.a.D();
         if (user == null) {
             return;
         }
-        IDefaultConfContext confContext = ConfContext2.getInstance().getDefaultConfContext();
+        IDefaultConfContext confContext = UserManagerProvider.getInstance().getDefaultConfContext();
         if (confContext == null) {
             return;
         }
-        IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
+        IDefaultConfStatus confStatus = UserManagerProvider.getInstance().getDefaultConfStatus();
         if (confStatus == null || ZmAudioMultiInstHelper.getInstance().getCurrentAudioObj() == null) {
             return;
         }
@@ -1246,7 +1246,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         }
         // Needs a high-end device or a device score of at least 70, and the meeting must not be
         // view-only.
-        if (BOConfigHelper.isMediaStreamEnabled() && (DeviceCapabilityUtils.isHighEndDevice(context) || DeviceCapabilityUtils.getDeviceScore(context) > 69) && !FlagProvider.INSTANCE.isViewOnlyMeeting()) {
+        if (BOConfigHelper.isMediaStreamEnabled() && (DeviceCapabilityUtils.isHighEndDevice(context) || DeviceCapabilityUtils.getDeviceScore(context) > 69) && !UserManagerProvider.getInstance().isViewOnlyMeeting()) {
             list.add(new ZmIncomingMenuItem(context.getString(R.string.zm_real_time_media_stream_689441), 159, color));
         }
         if (ZmEmojiReactionMgr.getInstance().getBulletEmojiCtrl().isBulletEmojiAllowdNow()) {
@@ -1257,11 +1257,11 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             list.add(new ZmIncomingMenuItem(reactionsText, showBulletEmojiView ? 65 : 64, color));
         }
         if (!BOConfigHelper.isViewOnlyAttendee() && !inGR && !restrictedRole) {
-            InterpretationMgr interpretationObj = ConfContext2.getInstance().getDefaultConfInst().getInterpretationObj();
+            InterpretationMgr interpretationObj = UserManagerProvider.getInstance().getDefaultConfInst().getInterpretationObj();
             // Spoken interpretation counts only when this user is not an interpreter. Sign
             // interpretation needs only to be available.
             if (ConfMeetingUtil.isInterpretationAvailable(interpretationObj) && !interpretationObj.isInterpreter()
-                    || ConfMeetingUtil.isSignInterpretationAvailable(ConfContext2.getInstance().getDefaultConfInst().getSignInterpretationObj())) {
+                    || ConfMeetingUtil.isSignInterpretationAvailable(UserManagerProvider.getInstance().getDefaultConfInst().getSignInterpretationObj())) {
                 list.add(new ZmIncomingMenuItem(context.getString(R.string.zm_lbl_interpretation_330759), 41, color));
             }
         }
@@ -1281,7 +1281,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             String settingsText = context.getString(ZmConfMultiInstHelper.getInstance().getDefaultSetting().isWebinar() ? R.string.zm_title_setting_webniar_147675 : R.string.zm_title_setting_meeting);
             list.add(new ZmIncomingMenuItem(settingsText, 49, color));
         }
-        List<String> featureTags = VideoEffectsManager.INSTANCE.getFeatureTags();
+        List<String> featureTags = VideoEffectsManager.Companion.getFeatureTags();
         // Needs at least one effects feature tag and one camera. The user must not be a view-only
         // attendee or video-restricted. When video is disabled by policy, the item is hidden while
         // sharing.
@@ -1408,7 +1408,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         if (this.mMenuAdapter.getItemCount() <= 0 && getActivity() instanceof ZMActivity) {
             String tipText = ((ZMActivity) getActivity()).getString(R.string.zm_tip_more_no_option_548972);
             UICmdBus bus = EventBusHolder.getInstance().getDispatcher();
-            int confInstType = ConfContext2.getInstance().getCurrentConfInstType();
+            int confInstType = UserManagerProvider.getInstance().getConfInstType();
             ZmCmdRequest request = new ZmCmdRequest(confInstType, ZmConfUICmdType.ON_SHOW_MEETING_TIP);
             MeetingTipData.Tip tip = new MeetingTipData.Tip(MeetingTipsID.TIP_MORE_NO_OPTIONS, tipText);
             bus.dispatch(new UICommand(request, tip));

@@ -87,7 +87,7 @@ public class ZmRealTimeMediaStreamNoticeBottomSheet extends ZMBaseBottomSheetFra
     if (ZMBaseBottomSheetFragment.shouldShow(fragmentManager, TAG, null)) {
       // The tab id is stored under TAB_ID_ARG. refreshContent and updateTurnOffButton read it back
       // from there.
-      Bundle args = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>(TAB_ID_ARG, tabId));
+      Bundle args = androidx.navigation.a.d(TAB_ID_ARG, tabId);
       ZmRealTimeMediaStreamNoticeBottomSheet sheet = new ZmRealTimeMediaStreamNoticeBottomSheet();
       sheet.setArguments(args);
       sheet.showNow(fragmentManager, TAG);
@@ -219,7 +219,7 @@ public class ZmRealTimeMediaStreamNoticeBottomSheet extends ZMBaseBottomSheetFra
       });
       // Observers are bound to this fragment's lifecycle owner and are also removed explicitly in
       // onDestroyView.
-      this.eventHelper.addConfUICmdObservers(this.getActivity(), DisplayUtils.getLifecycleOwner(this), map);
+      this.eventHelper.register(this.getActivity(), DisplayUtils.toLifecycleOwner(this), map);
     }
   }
   /**
@@ -256,7 +256,7 @@ public class ZmRealTimeMediaStreamNoticeBottomSheet extends ZMBaseBottomSheetFra
   public void onDestroyView() {
     // Unregistering before super.onDestroyView stops events from calling refreshContent against
     // views that are being torn down.
-    this.eventHelper.removeObservers();
+    this.eventHelper.unregister();
     super.onDestroyView();
   }
 
@@ -283,7 +283,7 @@ public class ZmRealTimeMediaStreamNoticeBottomSheet extends ZMBaseBottomSheetFra
       this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
       // With accessibility on, rows are not animated and the adapter reports stable IDs. This
       // keeps rows in place across the full-list refreshes done by refreshContent.
-      if (AccessibilityUtils.isTouchExplorationEnabled(this.getContext())) {
+      if (AccessibilityUtils.isAccessibilityEnabled(this.getContext())) {
         this.recyclerView.setItemAnimator(null);
         this.adapter.setHasStableIds(true);
       }

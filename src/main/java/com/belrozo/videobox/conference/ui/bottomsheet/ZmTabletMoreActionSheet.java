@@ -16,15 +16,14 @@ import androidx.lifecycle.Observer;
 import com.belrozo.videobox.AppHelper;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.RecordMgr;
-import us.zoom.proguard.ConfContext2;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
 import com.belrozo.videobox.confapp.meeting.moreactionhelper.ZmMoreActionMultiInstHelper;
 import com.belrozo.videobox.confapp.meeting.reaction.ZmBaseEmojiReactionSendingPanel;
 import com.belrozo.videobox.confapp.meeting.reaction.ZmEmojiReactionMgr;
 import com.belrozo.videobox.confapp.meeting.reaction.ZmEmojiReactionSendingPanel;
-import us.zoom.feature.qa.ZmAbsQAUIApi;
-import us.zoom.feature.qa.QAUIApi;
+import com.belrozo.videobox.confapp.qa.ZmAbsQAUI;
+import com.belrozo.videobox.confapp.qa.ZoomQAUI;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
@@ -72,6 +71,7 @@ import us.zoom.proguard.ProctoringStateHelper;
 import us.zoom.proguard.RecordPermissionHelper;
 import us.zoom.proguard.ScreenUtils;
 import us.zoom.proguard.ToastUtils;
+import us.zoom.proguard.UserManagerProvider;
 import us.zoom.proguard.ZmEventTracker;
 import us.zoom.proguard.ZmIncomingMenuItem;
 import us.zoom.proguard.ZmLifecycleUtils;
@@ -80,14 +80,14 @@ import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.fragment.ZmBaseActionSheet;
 import us.zoom.videomeetings.R;
 
-import kotlin.Unit;
+import ya.A_2;
 
 public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
     private static final String TAG = "ZmTabletMoreActionSheet";
     @Nullable
     private ZmEmojiReactionSendingPanel reactionSendingPanel;
     @Nullable
-    private ZmAbsQAUIApi.QAUIListener qaListener;
+    private ZmAbsQAUI.IZoomQAUIListener qaListener;
 
     public static boolean dismissSheet(@Nullable FragmentManager fragmentManager) {
         return ZmBaseActionSheet.dismiss(fragmentManager, TAG);
@@ -152,7 +152,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
             boolean isHostCoHost = cmmUser.isHostCoHost();
             boolean isBOModerator = cmmUser.isBOModerator();
             int color = context.getResources().getColor(R.color.zm_v2_txt_primary);
-            RecordMgr confRecordMgr = ConfContext2.getInstance().getRecordMgr();
+            RecordMgr confRecordMgr = AppHelper.getRecordMgr();
             if (confRecordMgr != null) {
                 if (isHostCoHost || isBOModerator) {
                     // Only a host or co-host who is not also a breakout moderator gets here. A
@@ -183,7 +183,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                         }
                     }
                 } else {
-                    IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
+                    IDefaultConfStatus confStatus = UserManagerProvider.getConfContext().getConfStatus();
                     // With no conference status the sheet cannot reflect the record state, so it
                     // closes instead of showing stale items.
                     if (confStatus == null) {
@@ -371,11 +371,11 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
             if (clinicalNotesHelper.isNotesOpen()) {
                 // If notes are already open, navigation runs first and its callback then asks
                 // notes to show. Otherwise the notes page is opened. A null activity does nothing.
-                ActivityNavigator.INSTANCE.showWithCallback(fragmentActivity, new Function0<Unit>() {
+                ActivityNavigator.INSTANCE.showWithCallback(fragmentActivity, new Function0<A_2>() {
                     @Override
-                    public Unit invoke() {
+                    public A_2 invoke() {
                         CNoteConfEventMgr.INSTANCE.dispatchShowOrHide(true);
-                        return Unit.INSTANCE;
+                        return A_2.a;
                     }
                 });
             } else {
@@ -408,7 +408,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
             simpleMessageDialog.show(getFragmentManager(), simpleMessageDialog.getClass().getName());
             return;
         }
-        IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
+        IDefaultConfStatus confStatus = UserManagerProvider.getConfContext().getConfStatus();
         // The smart-recording sheet opens only when the status exists and both smart-recording
         // flags are on. A missing status starts a plain recording directly.
         if (confStatus == null || !confStatus.isSmartRecordingEnabled() || !confStatus.isSmartRecordingEntranceEnabled()) {
@@ -425,7 +425,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
     private void registerQaListener() {
         // Raise and lower hand from webinar attendees change which emoji buttons apply, so both
         // refresh the whole panel.
-        this.qaListener = new ZmAbsQAUIApi.SimpleQAUIListener() {
+        this.qaListener = new ZmAbsQAUI.SimpleZoomQAUIListener() {
             @Override
             public void onWebinarAttendeeLowerHand(long j) {
                 ZmTabletMoreActionSheet.this.refreshEmojiPanel();
@@ -436,7 +436,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 ZmTabletMoreActionSheet.this.refreshEmojiPanel();
             }
         };
-        QAUIApi.getInstance().addListener(this.qaListener);
+        ZoomQAUI.getInstance().addListener(this.qaListener);
     }
 
     /**
@@ -456,14 +456,14 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
     private void showZappInConf() {
         IZmZappConfService iZmZappConfService = (IZmZappConfService) ModuleServiceProvider.getInstance().getService(IZmZappConfService.class);
         // Does nothing when the service is absent or the availability check fails.
-        if (iZmZappConfService != null && EmailOrLimitHelper.canOpenZapp(true)) {
+        if (iZmZappConfService != null && EmailOrLimitHelper.checkAvailable(true)) {
             iZmZappConfService.showZappInConf(iZmZappConfService.getZappOpenLauncherArguments());
         }
     }
 
     private void unregisterQaListener() {
         if (this.qaListener != null) {
-            QAUIApi.getInstance().removeListener(this.qaListener);
+            ZoomQAUI.getInstance().removeListener(this.qaListener);
         }
     }
 
@@ -711,11 +711,11 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
             // 47 follows the same order.
             case 46:
                 ChatUiRefresher.refreshForLiveTranscriptOn();
-                ConfContext2.getInstance().getConfInst(1).handleConfCmd(178);
+                UserManagerProvider.getConfContext().getConfInst(1).handleConfCmd(178);
                 break;
             case 47:
                 ChatUiRefresher.refreshForLiveTranscriptOff();
-                ConfContext2.getInstance().getConfInst(1).handleConfCmd(179);
+                UserManagerProvider.getConfContext().getConfInst(1).handleConfCmd(179);
                 break;
             case 59:
                 // The dialog shown depends on ConfMeetingUtil.isLiveTranscriptHost().
@@ -776,7 +776,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
         if (zmBaseEmojiReactionSendingPanel != null) {
             zmBaseEmojiReactionSendingPanel.setListener(null);
         }
-        // The listener was added to the QAUIApi singleton in onViewCreated. It must be removed
+        // The listener was added to the ZoomQAUI singleton in onViewCreated. It must be removed
         // here or the singleton keeps calling a destroyed sheet.
         unregisterQaListener();
         super.onDestroyView();

@@ -127,7 +127,7 @@ public class ZmOldSaveAnnotationsDialog extends ZmBaseSaveAnnotationsDialog {
             }
         });
 
-        cmdObservers.addConfUICmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), events);
+        cmdObservers.observeUICommands(getActivity(), DisplayUtils.getLifecycleOwner(this), events);
     }
 
     /**
@@ -227,6 +227,6 @@ public class ZmOldSaveAnnotationsDialog extends ZmBaseSaveAnnotationsDialog {
         Logger2.debug(TAG, "onDestroyView, sNeedCloseDialog");
         // Here observers are cleared after super.
         super.onDestroyView();
-        cmdObservers.removeObservers();
+        cmdObservers.clear();
     }
 }

@@ -27,7 +27,7 @@ import com.belrozo.videobox.AppHelper;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.SimpleInMeetingActivity;
 import com.belrozo.videobox.VideoBoxApplication;
-import us.zoom.proguard.ActionSheetAdapter;
+import com.belrozo.videobox.adapter.ZmBaseMenuActionSheetAdapter;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.gr.GRMgr;
@@ -115,7 +115,7 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
     private RecyclerView recyclerView;
 
     @Nullable
-    private ActionSheetAdapter<ParticipantActionItem> menuAdapter;
+    private ZmBaseMenuActionSheetAdapter<ParticipantActionItem> menuAdapter;
 
     @Nullable
     private RecyclerView.LayoutManager layoutManager;
@@ -168,7 +168,7 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
         }
         Bundle bundle = new Bundle();
         bundle.putParcelable("dialog_fragment_parameters",
-                new ZMDialogFragment.DialogParams(confInstType, userId));
+                new ZMDialogFragment.ZMDialogParam(confInstType, userId));
 
         SimpleActivity.show(activity, ZmContextGroupSessionType.CONF_NORMAL.ordinal(),
                 ZmVideoMenuFragment.class.getName(), bundle,
@@ -183,7 +183,7 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
         // Hosts that are not a FragmentActivity are ignored.
         if (activity instanceof FragmentActivity) {
             FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
-            ZMDialogFragment.DialogParams dialogParam = new ZMDialogFragment.DialogParams(confInstType, userId);
+            ZMDialogFragment.ZMDialogParam dialogParam = new ZMDialogFragment.ZMDialogParam(confInstType, userId);
             // Nothing is shown when ZMDialogFragment.shouldShow rejects this tag and parameter
             // pair.
             if (!ZMDialogFragment.shouldShow(fragmentManager, TAG, dialogParam)) {
@@ -295,7 +295,7 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
         }
         if (comesFrom == 1) {
             ZmMeetingSDKMgr meetingSdkMgr = ZmMeetingSDKMgr.INSTANCE;
-            ConfInstInfo confInst = meetingSdkMgr.getConfig().getConfContext().getCurrentConfInstInfo();
+            ConfInstInfo confInst = R8.a.y(meetingSdkMgr);
             GalleryOrderConfig orderConfig = meetingSdkMgr.getConfig().getGalleryModule()
                     .getOrderConfig();
             // Reorder is offered only when reordering is neither disabled nor blocked and the
@@ -384,7 +384,7 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
             if (position < 0) {
                 return;
             }
-            ActionSheetAdapter<ParticipantActionItem> adapter = menuAdapter;
+            ZmBaseMenuActionSheetAdapter<ParticipantActionItem> adapter = menuAdapter;
             if (adapter != null && position <= adapter.getItemCount()) {
                 ParticipantActionItem button = menuAdapter.getItem(position);
                 // The menu closes only when performAction returns true. Otherwise it stays open.
@@ -429,7 +429,7 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
         });
         // onPause removes these observers and onResume adds them again, so events are not handled
         // while paused.
-        this.liveDataObserver.addConfLiveDataObservers(activity, lifecycleOwner, hashMap);
+        this.liveDataObserver.addObservers(activity, lifecycleOwner, hashMap);
     }
 
     /**
@@ -460,7 +460,7 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
             dividerItemDecoration.setDrawable(context.getResources()
                     .getDrawable(AppResources.drawable.zm_divider_line_decoration_dark_mode));
             this.recyclerView.addItemDecoration(dividerItemDecoration);
-            DisplayUtils.setCornerRadius(this.recyclerView, ROUND_RADIUS);
+            DisplayUtils.setRoundCorner(this.recyclerView, ROUND_RADIUS);
         }
     }
 
@@ -535,8 +535,8 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
         if (arguments == null) {
             return;
         }
-        ZMDialogFragment.DialogParams dialogParam =
-                (ZMDialogFragment.DialogParams) arguments.getParcelable("dialog_fragment_parameters");
+        ZMDialogFragment.ZMDialogParam dialogParam =
+                (ZMDialogFragment.ZMDialogParam) arguments.getParcelable("dialog_fragment_parameters");
         if (dialogParam == null) {
             return;
         }

@@ -63,13 +63,13 @@ public abstract class ZmBaseRenderScrollFragment extends ZmBaseThumbSceneFragmen
     // refreshes it only once a gallery wallpaper path has been stored.
     if (wallpaperProps != null && wallpaperProps.isValid()) {
       String wallPapagerId = wallpaperProps.getWallpaperId();
-      if (StringUtils.isEmpty(wallPapagerId)) {
+      if (StringUtils.isEmptyOrNull(wallPapagerId)) {
         if (backsplashView != null) {
           backsplashView.clearSplash();
         }
       } else {
         String path = ConfMultiInstStorageManagerForJava.getSharedStorage().getGalleryWallpaperPath();
-        if (!StringUtils.isEmpty(path)) {
+        if (!StringUtils.isEmptyOrNull(path)) {
           Logger2.log(LOG_TAG, "[onGalleryPlusWallpaperChanged] wallPapagerId=%s, path=%s", wallPapagerId, path);
           refreshBacksplash();
         }

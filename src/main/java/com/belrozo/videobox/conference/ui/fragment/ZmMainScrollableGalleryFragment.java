@@ -75,7 +75,7 @@ public class ZmMainScrollableGalleryFragment extends ZmBaseRootSceneFragment {
     if (super.performResumeCustom()) {
       if (!this.isAdded()) {
         // Not attached: the error is reported and false is returned without touching the child.
-        ErrorReporter.report(new IllegalStateException("--Fragment " + this + " has not been attached yet."));
+        ErrorReporter.reportException(new IllegalStateException("--Fragment " + this + " has not been attached yet."));
         return false;
       }
 
@@ -97,7 +97,7 @@ public class ZmMainScrollableGalleryFragment extends ZmBaseRootSceneFragment {
     // Same forwarding rules as performResume, applied to stop.
     if (super.performStopCustom()) {
       if (!this.isAdded()) {
-        ErrorReporter.report(new IllegalStateException("--Fragment " + this + " has not been attached yet."));
+        ErrorReporter.reportException(new IllegalStateException("--Fragment " + this + " has not been attached yet."));
         return false;
       }
 
@@ -127,7 +127,7 @@ public class ZmMainScrollableGalleryFragment extends ZmBaseRootSceneFragment {
     super.onRealPause();
     // This registry is separate from the base one. It is cleared on pause and again in
     // onDestroyView.
-    confLiveDataImpl.removeObservers();
+    confLiveDataImpl.removeAll();
   }
 
   //--------------------------------------------------------------------------------------------------------------------------
@@ -141,7 +141,7 @@ public class ZmMainScrollableGalleryFragment extends ZmBaseRootSceneFragment {
 
   @Override
   public void onDestroyView() {
-    confLiveDataImpl.removeObservers();
+    confLiveDataImpl.removeAll();
     super.onDestroyView();
   }
 }

@@ -282,7 +282,7 @@ public class ZmScrollableGalleryFragment extends ZmBaseRenderScrollFragment impl
     //[S]onClicked event
     @Override
     public void onClick() {
-        us.zoom.meeting.toolbar.controller.ToolbarClickHandler.handleClick(getActivity(), ClickEventType.CONTENT_CLICK);
+        us.zoom.meeting.toolbar.controller.ToolbarClickHandler.handleClick(getActivity(), ClickEventType.ContentClick.EVENT);
     }
 
     @Override

@@ -27,14 +27,14 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.util.AppHelpers;
-import us.zoom.meeting.toolbar.controller.ToolbarClickHandler;
+import us.zoom.meeting.toolbar.controller.ToolbarControllerHelper;
 import us.zoom.proguard.BaseInsideScene;
 import us.zoom.proguard.ConfCmdEvent;
 import us.zoom.proguard.ClickEventType;
 import us.zoom.proguard.ConfMeetingUtil;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.ErrorReporter;
-import us.zoom.proguard.Logger2;
+import us.zoom.proguard.Logger;
 import us.zoom.proguard.SignLanguageProvider;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ServiceLocator;
@@ -157,7 +157,7 @@ public class ZmSignLanguageFragment extends ZmBaseRenderScrollFragment {
         liveData.put(ZmConfLiveDataType.ACTIVE_VIDEO_CHANGED, new Observer<ConfCmdEvent>() {
             @Override
             public void onChanged(@Nullable ConfCmdEvent value) {
-                Logger2.d(getTAG(), "ACTIVE_VIDEO_CHANGED : onChanged() called with: value = [" + value + "]");
+                Logger.d(getTAG(), "ACTIVE_VIDEO_CHANGED : onChanged() called with: value = [" + value + "]");
                 // A null event is reported and dropped, so handleActiveVideoChanged only ever gets
                 // a non-null event.
                 if (value == null) {
@@ -182,7 +182,7 @@ public class ZmSignLanguageFragment extends ZmBaseRenderScrollFragment {
         liveData.put(13, new Observer<ConfCmdEvent>() {
             @Override
             public void onChanged(@Nullable ConfCmdEvent value) {
-                Logger2.d(getTAG(), "CMD_ACTIVE_VIDEO: onChanged() called with: value = [" + value + "]");
+                Logger.d(getTAG(), "CMD_ACTIVE_VIDEO: onChanged() called with: value = [" + value + "]");
                 if (value == null) {
                     ErrorReporter.report("CMD_ACTIVE_VIDEO");
                     return;
@@ -197,7 +197,7 @@ public class ZmSignLanguageFragment extends ZmBaseRenderScrollFragment {
 
     @Override
     public void onClick() {
-        ToolbarClickHandler.handleClick(getActivity(), ClickEventType.CONTENT_CLICK);
+        ToolbarControllerHelper.dispatch(getActivity(), ClickEventType.SceneClick.INSTANCE);
     }
 
     @Nullable
@@ -212,12 +212,12 @@ public class ZmSignLanguageFragment extends ZmBaseRenderScrollFragment {
      */
     @Override
     public void onDoubleClickUser(int confInstType, long userId) {
-        Logger2.d(LOG_TAG2, "onDoubleClickUser() called with: confInstType = [" + confInstType + "], userId = [" + userId + "]");
+        Logger.d(LOG_TAG2, "onDoubleClickUser() called with: confInstType = [" + confInstType + "], userId = [" + userId + "]");
     }
 
     @Override
     public void onLongClickUser(int confInstType, long userId) {
-        Logger2.d(LOG_TAG2, "onLongClickUser() called with: confInstType = [" + confInstType + "], userId = [" + userId + "]");
+        Logger.d(LOG_TAG2, "onLongClickUser() called with: confInstType = [" + confInstType + "], userId = [" + userId + "]");
         showVideoMenu(confInstType, userId);
     }
 
@@ -232,7 +232,7 @@ public class ZmSignLanguageFragment extends ZmBaseRenderScrollFragment {
 
     @Override
     public void onThumbnailDoubleClicked() {
-        Logger2.d(LOG_TAG2, "onThumbnailDoubleClicked() called");
+        Logger.d(LOG_TAG2, "onThumbnailDoubleClicked() called");
     }
 
     /**
@@ -241,7 +241,7 @@ public class ZmSignLanguageFragment extends ZmBaseRenderScrollFragment {
      */
     @Override
     public void onThumbnailLongClicked() {
-        Logger2.d(LOG_TAG2, "onThumbnailLongClicked() called");
+        Logger.d(LOG_TAG2, "onThumbnailLongClicked() called");
         CmmUser me = ConfContext2.getInstance().getUserManager().getMyself();
         int confInstType = AppUtil.getConfInstType();
         if (me != null) {

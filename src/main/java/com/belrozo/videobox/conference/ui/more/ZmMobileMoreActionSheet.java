@@ -70,7 +70,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
             public void onChanged(@Nullable ConfCmdEvent confCmdEvent) {
                 // A null event is reported and dropped without refreshing the sheet.
                 if (confCmdEvent == null) {
-                    ErrorReporter.reportNull("CMD_HOST_CHANGED");
+                    ErrorReporter.reportNullValue("CMD_HOST_CHANGED");
                     return;
                 }
                 updateIfExists();
@@ -80,7 +80,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
             @Override
             public void onChanged(@Nullable ConfCmdEvent confCmdEvent) {
                 if (confCmdEvent == null) {
-                    ErrorReporter.reportNull("CMD_BO_MODERATOR_CHANGED");
+                    ErrorReporter.reportNullValue("CMD_BO_MODERATOR_CHANGED");
                     return;
                 }
                 updateIfExists();
@@ -90,7 +90,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
             @Override
             public void onChanged(@Nullable ConfCmdEvent confCmdEvent) {
                 if (confCmdEvent == null) {
-                    ErrorReporter.reportNull("CMD_USER_ASSIGNCOHOST");
+                    ErrorReporter.reportNullValue("CMD_USER_ASSIGNCOHOST");
                     return;
                 }
                 updateIfExists();
@@ -99,7 +99,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
 
         // Registered against the sheet's own lifecycle owner, so these observers end with the
         // sheet.
-        mConfObserverHelper.addUserCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(ZmMobileMoreActionSheet.this), observerMap);
+        mConfObserverHelper.addUserCmdObservers(getActivity(), DisplayUtils.lifecycleOwnerOf(ZmMobileMoreActionSheet.this), observerMap);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
             @Override
             public void onChanged(@Nullable PollingStatusEvent pollStatus) {
                 if (pollStatus == null) {
-                    ErrorReporter.reportNull("ON_POLLING_STATUS_CHANGED");
+                    ErrorReporter.reportNullValue("ON_POLLING_STATUS_CHANGED");
                     return;
                 }
                 updateIfExists();
@@ -121,7 +121,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
             @Override
             public void onChanged(@Nullable ChatMessagesReceivedEvent receivedResult) {
                 if (null == receivedResult) {
-                    ErrorReporter.reportNull("CHAT_MESSAGES_RECEIVED");
+                    ErrorReporter.reportNullValue("CHAT_MESSAGES_RECEIVED");
                     return;
                 }
                 updateIfExists();
@@ -138,7 +138,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
             }
         });
 
-        mConfObserverHelper.addConfLiveDataObservers(getActivity(), DisplayUtils.getLifecycleOwner(ZmMobileMoreActionSheet.this), observerHashMap);
+        mConfObserverHelper.addConfLiveDataObservers(getActivity(), DisplayUtils.lifecycleOwnerOf(ZmMobileMoreActionSheet.this), observerHashMap);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
             @Override
             public void onChanged(@Nullable Boolean status) {
                 if (status == null) {
-                    ErrorReporter.reportNull("CMD_CONF_LIVE_TRANSCRIPTION_STATUS_CHANGED");
+                    ErrorReporter.reportNullValue("CMD_CONF_LIVE_TRANSCRIPTION_STATUS_CHANGED");
                     return;
                 }
                 // With live transcription disabled, a non-null status change still leaves the
@@ -165,7 +165,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
             @Override
             public void onChanged(@Nullable Boolean status) {
                 if (status == null) {
-                    ErrorReporter.reportNull("CMD_CONF_MEETING_QA_STATUS_CHANGED");
+                    ErrorReporter.reportNullValue("CMD_CONF_MEETING_QA_STATUS_CHANGED");
                     return;
                 }
                 updateIfExists();
@@ -173,7 +173,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
         });
 
         // Unlike observeSecondaryLiveData, these keys go to addConfCmdObservers.
-        mConfObserverHelper.addConfCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(ZmMobileMoreActionSheet.this), observerMap);
+        mConfObserverHelper.addConfCmdObservers(getActivity(), DisplayUtils.lifecycleOwnerOf(ZmMobileMoreActionSheet.this), observerMap);
     }
 
     @Override
@@ -184,14 +184,14 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
             @Override
             public void onChanged(@Nullable Boolean annoStatus) {
                 if (annoStatus == null) {
-                    ErrorReporter.reportNull("ANNOTATE_STATUS_CHANGED");
+                    ErrorReporter.reportNullValue("ANNOTATE_STATUS_CHANGED");
                     return;
                 }
                 updateIfExists();
             }
         });
 
-        mAnnotationObserverHelper.addAnnotationObservers(getActivity(), DisplayUtils.getLifecycleOwner(ZmMobileMoreActionSheet.this), observerHashMap);
+        mAnnotationObserverHelper.addAnnotationObservers(getActivity(), DisplayUtils.lifecycleOwnerOf(ZmMobileMoreActionSheet.this), observerHashMap);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
             }
         });
 
-        mConfObserverHelper.addConfUICmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(ZmMobileMoreActionSheet.this), observerHashMap);
+        mConfObserverHelper.addConfUICmdObservers(getActivity(), DisplayUtils.lifecycleOwnerOf(ZmMobileMoreActionSheet.this), observerHashMap);
     }
 
     @Override

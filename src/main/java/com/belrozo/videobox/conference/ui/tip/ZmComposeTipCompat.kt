@@ -10,9 +10,9 @@ import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsID
 import us.zoom.component.businessline.meeting.layout.common.page.ZmMeetingTipPage
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.AppContextProvider
-import us.zoom.proguard.DisclaimerTip
+import us.zoom.proguard.DisclaimerTipData
 import us.zoom.proguard.Logger2
-import us.zoom.proguard.MeetingTip
+import us.zoom.proguard.MeetingBaseTipData
 import us.zoom.proguard.TipController
 import us.zoom.proguard.TipEvent
 import us.zoom.proguard.ZmComposeTheme
@@ -87,49 +87,49 @@ class ZmComposeTipCompat {
      */
     fun removeAllMeetingTip() {
         Logger2.info(TAG, "[removeAllMeetingTip()] removing all meeting tips")
-        AppContextProvider.eventBus.post(
-            AppContextProvider.scope,
-            TipEvent.EventDismissAll
+        AppContextProvider.eventDispatcher().dispatch(
+            AppContextProvider.coroutineScope(),
+            TipEvent.RemoveAllMeetingTips
         )
     }
 
-    fun showMeetingTip(meetingBaseTipData: MeetingTip) {
+    fun showMeetingTip(meetingBaseTipData: MeetingBaseTipData) {
         Logger2.info(TAG, "[showMeetingTip()] showing tip with data=$meetingBaseTipData")
-        AppContextProvider.eventBus.post(
-            AppContextProvider.scope,
-            TipEvent.EventAddMeetingTip(meetingBaseTipData)
+        AppContextProvider.eventDispatcher().dispatch(
+            AppContextProvider.coroutineScope(),
+            TipEvent.ShowMeetingTip(meetingBaseTipData)
         )
     }
 
     fun removeMeetingTip(tipsID: MeetingTipsID) {
         Logger2.info(TAG, "[removeMeetingTip()] removing tip with ID=$tipsID")
-        AppContextProvider.eventBus.post(
-            AppContextProvider.scope,
-            TipEvent.EventRemoveMeetingTip(tipsID)
+        AppContextProvider.eventDispatcher().dispatch(
+            AppContextProvider.coroutineScope(),
+            TipEvent.RemoveMeetingTip(tipsID)
         )
     }
 
-    fun showDisclaimerTip(disclaimerTip: DisclaimerTip) {
+    fun showDisclaimerTip(disclaimerTip: DisclaimerTipData) {
         Logger2.info(TAG, "[showDisclaimerTip()] showing disclaimer with data=$disclaimerTip")
-        AppContextProvider.eventBus.post(
-            AppContextProvider.scope,
-            TipEvent.EventAddDisclaimerTip(disclaimerTip)
+        AppContextProvider.eventDispatcher().dispatch(
+            AppContextProvider.coroutineScope(),
+            TipEvent.ShowDisclaimer(disclaimerTip)
         )
     }
 
     fun removeDisclaimerTip(disclaimerId: String) {
         Logger2.info(TAG, "[removeDisclaimerTip()] removing disclaimer with ID=$disclaimerId")
-        AppContextProvider.eventBus.post(
-            AppContextProvider.scope,
-            TipEvent.EventRemoveDisclaimerTip(disclaimerId)
+        AppContextProvider.eventDispatcher().dispatch(
+            AppContextProvider.coroutineScope(),
+            TipEvent.RemoveDisclaimer(disclaimerId)
         )
     }
 
     fun removeAllDisclaimers() {
         Logger2.info(TAG, "[removeAllDisclaimers()] removing all disclaimers")
-        AppContextProvider.eventBus.post(
-            AppContextProvider.scope,
-            TipEvent.EventDismissAllDisclaimers
+        AppContextProvider.eventDispatcher().dispatch(
+            AppContextProvider.coroutineScope(),
+            TipEvent.RemoveAllDisclaimers
         )
     }
 

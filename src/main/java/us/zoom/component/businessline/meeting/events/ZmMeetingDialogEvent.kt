@@ -5,6 +5,8 @@ import us.zoom.component.businessline.meeting.business.dialog.params.DisclaimerP
 import us.zoom.component.businessline.meeting.business.dialog.params.GDPRConfirmParam
 import us.zoom.proguard.ShareAlert
 import us.zoom.proguard.LanguageDialogParam
+import us.zoom.proguard.RequestCaptionDialog
+import us.zoom.proguard.TranslationDialog
 import us.zoom.proguard.SettingDialogParam
 import us.zoom.proguard.ConfirmDialogParam
 import us.zoom.proguard.SummaryDialogParam
@@ -95,6 +97,10 @@ sealed class ZmMeetingDialogEvent {
     class SpeakingLanguageDialog(val action: Action, val param: LanguageDialogParam) : ZmMeetingDialogEvent()
 
     class NoteDialogEvent(val action: Action, val param: NoteDialogParam) : ZmMeetingDialogEvent()
+
+    class EnableTranslationDialogEvent(val action: Action, val param: TranslationDialog) : ZmMeetingDialogEvent()
+
+    class RequestCaptionDialogEvent(val action: Action, val param: RequestCaptionDialog) : ZmMeetingDialogEvent()
 
 
     class ArchivingEvent(val action: Action, val archivingContent: String, val isPhoneACR: Boolean) : ZmMeetingDialogEvent()

@@ -56,7 +56,7 @@ class ZmHostSettingController(
 
     private fun updateHostSettings() {
         try {
-            val isHost = captionApi?.isHost ?: false
+            val isHost = captionApi?.isHost() ?: false
             val isCoHost = captionApi?.isCoHost ?: false
             val allowCaptions = captionApi?.isAllowCaptions ?: false
             val lockLanguage = captionApi?.isLockLanguage ?: false

@@ -1,6 +1,6 @@
 package us.zoom.component.features.plist.ui;
 
-import kotlin.jvm.functions.Function3;
+import Ma.l;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.PaddingValues;
@@ -17,7 +17,7 @@ import us.zoom.meeting.inperson.page.ZmPersonalMeetingPage;
 /**
  * A three-argument callback whose four stored objects are read differently depending on kind.
  */
-public final class PListLayoutComposable implements Function3 {
+public final class PListLayoutComposable implements l {
     public final int kind;
     public final Object first;
     public final Object fourth;

@@ -2,7 +2,7 @@ package us.zoom.feature.annotate.toolbar.toolbar;
 
 import kotlin.jvm.functions.Function2;
 
-import com.belrozo.annotate.enums.AnnotateUIState;
+import us.zoom.component.sdk.annotatedef.def.AnnoUIState;
 
 // Dispatches a UI state transition to the container handler selected by type.
 public final class AnnoToolbarFunction2 implements Function2 {
@@ -20,9 +20,9 @@ public final class AnnoToolbarFunction2 implements Function2 {
         // 0 selects the update handler.
         switch (this.type) {
             case 0:
-                return AnnoToolbarContainer.onUIStateChanged(this.container, (AnnotateUIState) p0, (AnnotateUIState) p1);
+                return AnnoToolbarContainer.onUIStateChanged(this.container, (AnnoUIState) p0, (AnnoUIState) p1);
             default:
-                return AnnoToolbarContainer.onUIStateUpdated(this.container, (AnnotateUIState) p0, (AnnotateUIState) p1);
+                return AnnoToolbarContainer.onUIStateUpdated(this.container, (AnnoUIState) p0, (AnnoUIState) p1);
         }
     }
 }

@@ -11,7 +11,7 @@ import us.zoom.proguard.Emitter
 import us.zoom.proguard.FileItem
 import us.zoom.proguard.FileUploadUtils
 import us.zoom.proguard.Interceptor
-import us.zoom.proguard.Logger2
+import us.zoom.proguard.Logger
 import us.zoom.proguard.MessageSender
 import us.zoom.proguard.Request
 import us.zoom.proguard.Response
@@ -137,7 +137,7 @@ open class FileAndTextProcessor(
                 // On timeout nothing is posted, so neither processResult nor chain.fail runs. Only
                 // the log records it.
                 if (result == null) {
-                    Logger2.log(TAG, "[handleFilesAndImages]timeout, and canceled.")
+                    Logger.log(TAG, "[handleFilesAndImages]timeout, and canceled.")
                 }
             }
 

@@ -1,6 +1,5 @@
 package us.zoom.zmsg.view.mm.message;
 
-import us.zoom.component.features.chat.UI.message.messageview.AbsMessageView;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -63,7 +62,7 @@ import us.zoom.zmsg.markdown.RoundedSpanBgTextView;
 import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessageTemplate;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
-import us.zoom.component.features.chat.UI.message.action.MessageItemAction;
+import us.zoom.zmsg.view.mm.MessageItemAction;
 
 /**
  * Splits a message's whiteboards and link previews into an unfurling group and a preview group,
@@ -194,7 +193,7 @@ public abstract class TemplateViewGroupHelper {
                         // Whiteboards take their spacing from their position among all
                         // preview-group children and from previewCount, with a 10dp step, instead
                         // of a background.
-                        whiteBoardItemView.setSpacing(previewViewGroup.getChildCount(), previewCount, DisplayUtils.dip2px(context, 10.0F));
+                        whiteBoardItemView.setSpacing(previewViewGroup.getChildCount(), previewCount, DisplayUtils.dpToPx(context, 10.0F));
                     }
 
                     viewGroup = previewViewGroup;
@@ -215,8 +214,8 @@ public abstract class TemplateViewGroupHelper {
                         // preview is the first child of the preview group, in which case they are
                         // 0.
                         int[] radius = new int[]{
-                            previewViewGroup.getChildCount() == 0 ? 0 : DisplayUtils.dip2px(context, 10.0F),
-                            previewViewGroup.getChildCount() == 0 ? 0 : DisplayUtils.dip2px(context, 10.0F),
+                            previewViewGroup.getChildCount() == 0 ? 0 : DisplayUtils.dpToPx(context, 10.0F),
+                            previewViewGroup.getChildCount() == 0 ? 0 : DisplayUtils.dpToPx(context, 10.0F),
                             0, 0};
                         imgLinkIcon.setRadius(radius);
                     }
@@ -252,7 +251,7 @@ public abstract class TemplateViewGroupHelper {
      * margins of 0, 5dp and 5dp.
      */
     public int getChildSpacing(@NonNull MessengerInstance messengerInstance, @NonNull Context context, int index) {
-        return index > 0 ? DisplayUtils.dip2px(context, 5.0F) : 0;
+        return index > 0 ? DisplayUtils.dpToPx(context, 5.0F) : 0;
     }
 
     private LinearLayout.LayoutParams createChildLayoutParams(@NonNull MessengerInstance messengerInstance, @NonNull Context context, int index) {
@@ -659,18 +658,18 @@ public abstract class TemplateViewGroupHelper {
         ZoomMessenger zoomMessenger = messengerInstance.getZoomMessenger();
         if (zoomMessenger != null) {
             AbsMessageView.OnMessageActionListener onMessageActionListener;
-            if (messengerInstance.isChatAppsEnabled() && !StringUtils.isEmpty(mainItem.getAppId()) && StringUtils.isSameString(mainItem.getType(), "url")) {
+            if (messengerInstance.isChatAppsEnabled() && !StringUtils.isEmpty(mainItem.getAppId()) && StringUtils.isEquals(mainItem.getType(), "url")) {
                 onMessageActionListener = messageView.getOnMessageActionListener();
                 if (onMessageActionListener != null) {
                     onMessageActionListener.onMessageAction(MessageItemAction.MessageItemClickOpenAppAction, new OpenAppActionArgs(messageItem, mainItem));
                 }
-            } else if (!StringUtils.isSameString("meeting_details", mainItem.getCommand()) && !StringUtils.isSameString("meeting_details", mainItem.getType())) {
-                if (StringUtils.isSameString(mainItem.getType(), "tab")) {
+            } else if (!StringUtils.isEquals("meeting_details", mainItem.getCommand()) && !StringUtils.isEquals("meeting_details", mainItem.getType())) {
+                if (StringUtils.isEquals(mainItem.getType(), "tab")) {
                     ZoomMessageTemplate zoomMessageTemplate = messengerInstance.getZoomMessageTemplate();
                     if (zoomMessageTemplate != null && !StringUtils.isEmpty(mainItem.getTabValue())) {
                         zoomMessageTemplate.sendAppBridgeAction(mainItem.getType(), mainItem.getTabValue());
                     }
-                } else if (StringUtils.isSameString(mainItem.getType(), "url")) {
+                } else if (StringUtils.isEquals(mainItem.getType(), "url")) {
                     ZoomMessageTemplate zoomMessageTemplate = messengerInstance.getZoomMessageTemplate();
                     if (zoomMessageTemplate != null && !StringUtils.isEmpty(mainItem.getUrl())) {
                         zoomMessageTemplate.sendAppBridgeAction(mainItem.getType(), mainItem.getUrl());

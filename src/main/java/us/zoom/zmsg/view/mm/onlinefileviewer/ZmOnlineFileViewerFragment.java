@@ -340,7 +340,7 @@ public abstract class ZmOnlineFileViewerFragment extends ZMFragment implements F
             logic.onCreate(savedInstanceState);
         }
         // Registers under this fragment's own target id so fragment results can be routed to it.
-        FragmentResultHelper.register(this, getFragmentResultTargetId());
+        FragmentResultHelper.registerResultTarget(this, getFragmentResultTargetId());
     }
 
     @Override
@@ -471,7 +471,7 @@ public abstract class ZmOnlineFileViewerFragment extends ZMFragment implements F
             @Nullable String kmlId, @Nullable String messageId, @Nullable String messageXmppId, long fileIndex,
             @Nullable String forwardUserId, @Nullable String returnFileId) {
         // A non-empty kmlId marks the document as an outer doc.
-        boolean isOuterDoc = !StringUtils.isEmpty(kmlId);
+        boolean isOuterDoc = !StringUtils.isEmptyOrNull(kmlId);
         ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
         // Without a messenger, no app context is built and nothing is synced.
         if (zoomMessenger == null) {

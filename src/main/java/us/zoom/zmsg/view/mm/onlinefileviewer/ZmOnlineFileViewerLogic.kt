@@ -47,7 +47,7 @@ import us.zoom.zapp.protos.ZappProtos
 import us.zoom.zmsg.model.MMZoomFile
 import us.zoom.zmsg.model.ZmBuddyMetaInfo
 import us.zoom.zmsg.ptapp.jnibean.ZoomFile
-import us.zoom.proguard.ChatMessage
+import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr
 import us.zoom.uicommon.dialog.ZmAlertDialog
 
@@ -208,7 +208,7 @@ class ZmOnlineFileViewerLogic(
             // With no session, the defaults below stay in place: readonly true, not blocked,
             // session delete flag true. Delete then depends only on ownership and the other
             // checks.
-            val sessionBuddy = if (StringUtils.isEmpty(sessionId)) null else messenger.getSessionById(sessionId)
+            val sessionBuddy = if (StringUtils.isEmptyOrNull(sessionId)) null else messenger.getSessionById(sessionId)
             if (sessionBuddy != null) {
                 val isGroup = sessionBuddy.isGroup
                 val msg = sessionBuddy.getMessageById(this.messageId)
@@ -246,7 +246,7 @@ class ZmOnlineFileViewerLogic(
             // ownership, and no forwarded message or forwarded action on the file.
             if (
                 ChannelSessionUtils.isDeletableByTime(file.timeStamp, messenger) &&
-                !isSpecialMessage && !isStickerExt && !StringUtils.isEmpty(this.fileId) &&
+                !isSpecialMessage && !isStickerExt && !StringUtils.isEmptyOrNull(this.fileId) &&
                 !isNoteMessage && !isDispatchPhoneChannel && !isForwardedMsg &&
                 !isShareDisabledMessage && isDeleteEnabled && !file.containForwardedMsgAction()
             ) {
@@ -313,7 +313,7 @@ class ZmOnlineFileViewerLogic(
     }
 
     private fun getMessageState(sessionID: String?, messageID: String?): Int {
-        if (StringUtils.isEmpty(messageID) || StringUtils.isEmpty(sessionID)) return 0
+        if (StringUtils.isEmptyOrNull(messageID) || StringUtils.isEmptyOrNull(sessionID)) return 0
         val messenger = this.mAttachedFragment.messengerInst.zoomMessenger ?: return 0
         val sessionBuddy = messenger.getSessionById(sessionID) ?: return 0
         val msg = sessionBuddy.getMessageByXMPPGuid(messageID) ?: return 0
@@ -341,7 +341,7 @@ class ZmOnlineFileViewerLogic(
                 this.messageXmppId, this.sessionId,
                 note?.toString(), null, 0
             )
-        } else if (!StringUtils.isEmpty(this.fileId)) {
+        } else if (!StringUtils.isEmptyOrNull(this.fileId)) {
             FileForwardHelper.forwardFiles(activity, chatUiContext, listOf(this.fileId), note, sharees)
         }
     }
@@ -380,7 +380,7 @@ class ZmOnlineFileViewerLogic(
      */
     private fun findZoomFile(mgr: MMFileContentMgr?): ZoomFile? {
         if (mgr == null) return null
-        return if (StringUtils.isEmpty(this.messageXmppId) || StringUtils.isEmpty(this.sessionId)) {
+        return if (StringUtils.isEmptyOrNull(this.messageXmppId) || StringUtils.isEmptyOrNull(this.sessionId)) {
             mgr.getFileWithWebFileID(this.fileId)
         } else {
             mgr.getFileWithMsgIDAndFileIndex(this.sessionId, this.messageXmppId, this.fileIndex)
@@ -411,7 +411,7 @@ class ZmOnlineFileViewerLogic(
     }
 
     private fun updateMessageFlags() {
-        if (StringUtils.isEmpty(this.messageXmppId) || StringUtils.isEmpty(this.sessionId)) return
+        if (StringUtils.isEmptyOrNull(this.messageXmppId) || StringUtils.isEmptyOrNull(this.sessionId)) return
         val messenger = this.mAttachedFragment.messengerInst.zoomMessenger ?: return
         val sessionBuddy = messenger.getSessionById(this.sessionId) ?: return
         val msg = sessionBuddy.getMessageByXMPPGuid(this.messageXmppId) ?: return
@@ -420,12 +420,12 @@ class ZmOnlineFileViewerLogic(
     }
 
     private fun logWebViewState() {
-        val guid = this.safeWebViewWrapper.getWebViewId()
+        val guid = this.safeWebViewWrapper.guid
         val currentWebView: WebView? = this.safeWebView
         val currentUrl = currentWebView?.getUrl()
         val uniteName = getUniteName()
         val wrapper = ReuseUniteSafeWebViewManager.getInstance().getWebView(uniteName)
-        val controller = wrapper?.getController()
+        val controller = wrapper?.getWrapper()
         Logger2.info(TAG, "debugWebview ====> start")
         Logger2.info(
             TAG, "debugWebview : " +
@@ -509,8 +509,8 @@ class ZmOnlineFileViewerLogic(
         return pathId
     }
 
-    private fun findFileTransferInfo(): ChatMessage.FileTransferInfo? {
-        if (StringUtils.isEmpty(this.sessionId) || StringUtils.isEmpty(this.messageId)) return null
+    private fun findFileTransferInfo(): ZoomMessage.FileTransferInfo? {
+        if (StringUtils.isEmptyOrNull(this.sessionId) || StringUtils.isEmptyOrNull(this.messageId)) return null
         val messenger = this.mAttachedFragment.messengerInst.zoomMessenger ?: return null
         val sessionBuddy = messenger.getSessionById(this.sessionId) ?: return null
         val msg = sessionBuddy.getMessageById(this.messageId) ?: return null
@@ -560,7 +560,7 @@ class ZmOnlineFileViewerLogic(
         val mgr = this.mAttachedFragment.messengerInst.getFileContentMgr() ?: return
 
         if (TextUtils.isEmpty(this.messageId)) {
-            if (StringUtils.isEmpty(this.fileId)) return
+            if (StringUtils.isEmptyOrNull(this.fileId)) return
             val file = findZoomFile(mgr)
             if (file == null) return
             val mmFile = MMZoomFile.initWithZoomFileAndDestroyZoomFile(
@@ -622,8 +622,9 @@ class ZmOnlineFileViewerLogic(
     }
 
     override fun createJsClient(): JsClient? {
-        return JsClient.Builder()
-            .setWebViewWrapper(this.safeWebViewWrapper)
+        val manager = ServiceHub.AccountHelper.getInstance().getHybridService()
+        return manager.createJsClientBuilder()
+            .setWrapper(this.safeWebViewWrapper)
             .setFragment(this.mAttachedFragment)
             .build()
     }
@@ -638,7 +639,7 @@ class ZmOnlineFileViewerLogic(
 
         // launcherSession is assigned even when the lookup finds nothing, so an earlier session is
         // not kept past this point.
-        val launcher = MiniAppLauncher.Session.getSessionManager().getSession(this.safeWebViewWrapper.getWebViewId())
+        val launcher = MiniAppLauncher.Session.getSessionManager().getSession(this.safeWebViewWrapper.guid)
         this.launcherSession = launcher
         if (launcher == null) {
             return
@@ -657,7 +658,7 @@ class ZmOnlineFileViewerLogic(
         // This path runs only when the unite manager still holds a WebView under this name and
         // that view has a real page loaded. A fresh or blanked view falls through and opens the
         // app from scratch.
-        if (wrapper != null && !StringUtils.isEmpty(currentUrl) && "about:blank" != currentUrl) {
+        if (wrapper != null && !StringUtils.isEmptyOrNull(currentUrl) && "about:blank" != currentUrl) {
             // The load-state tag is read once and then cleared. Each navigation uses the success
             // mark from the previous load at most once, and only a new markLoadState(true) can set
             // it again.
@@ -757,11 +758,11 @@ class ZmOnlineFileViewerLogic(
      * share and delete calls then use it.
      */
     fun startShareFlow() {
-        if (StringUtils.isEmpty(this.fileId)) {
+        if (StringUtils.isEmptyOrNull(this.fileId)) {
             val file = zoomFile
             if (file == null) return
             this.fileId = file.getWebID()
-            if (StringUtils.isEmpty(this.fileId)) return
+            if (StringUtils.isEmptyOrNull(this.fileId)) return
         }
 
         val mgr = this.mAttachedFragment.messengerInst.getFileContentMgr() ?: return
@@ -804,7 +805,7 @@ class ZmOnlineFileViewerLogic(
         override fun getHeaders(): Map<String?, String?>? {
             val headers = LinkedHashMap<String?, String?>()
             // The header map is empty when there is no zak. It is never null.
-            val zak = ServiceHub.getInstance().getAccountService().getCurrentAccount().getDigitalSignageZak()
+            val zak = ServiceHub.AccountHelper.getInstance().getAccountService().getCurrentAccount().getDigitalSignageZak()
             if (zak != null) {
                 headers.put("zak", zak)
             }

@@ -41,7 +41,7 @@ class DialogTask extends EventTask {
         if (target instanceof PbxSmsFragment) {
             dialogTitle(target);
         } else {
-            ErrorReporter.report("PbxSmsFragment " + errorTag);
+            ErrorReporter.reportError("PbxSmsFragment " + errorTag);
         }
     }
 

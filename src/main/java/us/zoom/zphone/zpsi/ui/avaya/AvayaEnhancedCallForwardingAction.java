@@ -4,11 +4,11 @@ import java.util.HashMap;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.Triple;
+import result.BooleanTriple;
 
 /**
  * One Function1 serves two callbacks. actionId 0 applies a HashMap of values, and any other id
- * delivers a Triple result; the argument is cast unchecked to match.
+ * delivers a BooleanTriple result; the argument is cast unchecked to match.
  */
 public final class AvayaEnhancedCallForwardingAction implements Function1 {
     public final int actionId;
@@ -25,7 +25,7 @@ public final class AvayaEnhancedCallForwardingAction implements Function1 {
             case 0:
                 return AvayaEnhancedCallForwardingFragment.forwardApplyValues(this.fragment, (HashMap) obj);
             default:
-                return AvayaEnhancedCallForwardingFragment.forwardResult(this.fragment, (Triple) obj);
+                return AvayaEnhancedCallForwardingFragment.forwardResult(this.fragment, (BooleanTriple) obj);
         }
     }
 }

@@ -37,7 +37,7 @@ class ForwardActionListener(
         fragment.callUpdateSaveButtonState()
         // A new destination type invalidates the old destination, so dest is cleared and the label
         // hidden. The same type keeps dest.
-        if (selectedType != callerBean.destType) {
+        if (selectedType != callerBean.destTypeValue) {
             if (labelView.isViewVisible()) {
                 labelView.isGone = true
             }

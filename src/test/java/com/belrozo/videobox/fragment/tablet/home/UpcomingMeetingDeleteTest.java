@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos.MeetingInfoProto;
 import com.belrozo.videobox.ptapp.PTUI;
 import com.belrozo.videobox.ptapp.ZmPTApp;
@@ -26,10 +27,8 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -62,14 +61,10 @@ public class UpcomingMeetingDeleteTest {
         }
     }
 
-    private ActivityController<IMActivity> mainScreen;
-
     @After
     public void closeTheMainScreen() {
         // Its pages would still hear the core's answers in later tests.
-        if (mainScreen != null) {
-            mainScreen.pause().stop().destroy();
-        }
+        SignInSupport.closeMainTabs();
         // The next test's app makes its meeting helper anew, under that test's shadows.
         ReflectionHelpers.setField(ZmPTApp.getInstance().getConfApp(), "mMeetingHelper", null);
     }
@@ -83,8 +78,7 @@ public class UpcomingMeetingDeleteTest {
         ShadowMeetingList.meetings.add(MeetingInfoProto.newBuilder().setMeetingNumber(987654321L).setTopic("Design review")
                 .setStartTime(ShadowSystem.currentTimeMillis() / 1000 + 3600).setDuration(30).build().toByteArray());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR);
-        mainScreen = Robolectric.buildActivity(IMActivity.class);
-        Fragment details = openDetailsOfTheFirstUpcomingMeeting(mainScreen);
+        Fragment details = openDetailsOfTheFirstUpcomingMeeting();
         assertNotNull("the meeting's details show", details);
         details.requireView().findViewById(AppResources.ViewIds.btnDeleteMeeting).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -103,9 +97,9 @@ public class UpcomingMeetingDeleteTest {
         assertFalse(details.isAdded());
     }
 
-    /** Opens the main screen on the core's meetings and taps the meetings tab's first upcoming meeting: its details. */
-    static Fragment openDetailsOfTheFirstUpcomingMeeting(ActivityController<IMActivity> mainScreen) {
-        IMActivity activity = mainScreen.setup().get();
+    /** Signs in to the main screen on the core's meetings and taps the meetings tab's first upcoming meeting: its details. */
+    static Fragment openDetailsOfTheFirstUpcomingMeeting() {
+        IMActivity activity = SignInSupport.openMainTabs();
         PTUI.getInstance().onListMeetingResult(0);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment home = new ViewModelProvider(activity).get(NavigationViewModel.class).getFragment(IMActivity.TAB_MEETINGS);

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.fragment.tablet.schedule.ZmScheduleDialogFragment;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos.MeetingInfoProto;
 import com.belrozo.videobox.ptapp.PTUI;
@@ -23,9 +24,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -75,14 +74,10 @@ public class UpcomingMeetingEditTest {
         }
     }
 
-    private ActivityController<IMActivity> mainScreen;
-
     @After
     public void closeTheMainScreen() {
         // Its pages would still hear the core's answers in later tests.
-        if (mainScreen != null) {
-            mainScreen.pause().stop().destroy();
-        }
+        SignInSupport.closeMainTabs();
         // The next test's app makes its meeting helper anew, under that test's shadows.
         ReflectionHelpers.setField(ZmPTApp.getInstance().getConfApp(), "mMeetingHelper", null);
     }
@@ -98,8 +93,7 @@ public class UpcomingMeetingEditTest {
                 .setRealMeetingNumber(987654321L).setTopic("Design review")
                 .setStartTime(ShadowSystem.currentTimeMillis() / 1000 + 3600).setDuration(30)
                 .setCanStartMeetingForMySelf(true).build().toByteArray());
-        mainScreen = Robolectric.buildActivity(IMActivity.class);
-        Fragment details = UpcomingMeetingDeleteTest.openDetailsOfTheFirstUpcomingMeeting(mainScreen);
+        Fragment details = UpcomingMeetingDeleteTest.openDetailsOfTheFirstUpcomingMeeting();
         Context context = details.requireContext();
         details.requireView().findViewById(AppResources.ViewIds.btnEdit).performClick();
         shadowOf(Looper.getMainLooper()).idle();

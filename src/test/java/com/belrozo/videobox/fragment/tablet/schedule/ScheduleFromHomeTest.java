@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.fragment.tablet.home.ZmMeetingInfoDialogFragment;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos.MeetingInfoProto;
 import com.belrozo.videobox.ptapp.PTUI;
@@ -23,9 +24,7 @@ import com.belrozo.videobox.ptapp.ZmPTApp;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -55,14 +54,10 @@ public class ScheduleFromHomeTest {
         }
     }
 
-    private ActivityController<IMActivity> mainScreen;
-
     @After
     public void closeTheMainScreen() {
         // Its pages would still hear the core's answers in later tests.
-        if (mainScreen != null) {
-            mainScreen.pause().stop().destroy();
-        }
+        SignInSupport.closeMainTabs();
         // The next test's app makes its meeting helper anew, under that test's shadows.
         ReflectionHelpers.setField(ZmPTApp.getInstance().getConfApp(), "mMeetingHelper", null);
     }
@@ -72,9 +67,7 @@ public class ScheduleFromHomeTest {
         ShadowMeetingHelper.scheduled = null;
         // An earlier test of this sandbox may have made the helper without this shadow: the app makes it anew.
         ReflectionHelpers.setField(ZmPTApp.getInstance().getConfApp(), "mMeetingHelper", null);
-        mainScreen = Robolectric.buildActivity(IMActivity.class);
-        IMActivity activity = mainScreen.setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        IMActivity activity = SignInSupport.openMainTabs();
         Fragment home = new ViewModelProvider(activity).get(NavigationViewModel.class).getFragment(IMActivity.TAB_MEETINGS);
         home.requireView().findViewById(AppResources.ViewIds.btnSchedule).performClick();
         shadowOf(Looper.getMainLooper()).idle();

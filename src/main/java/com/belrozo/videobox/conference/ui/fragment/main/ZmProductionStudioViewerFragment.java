@@ -18,7 +18,7 @@ import com.belrozo.videobox.view.video.VideoRenderer;
 import java.util.HashMap;
 import java.util.List;
 
-import us.zoom.meeting.toolbar.controller.ToolbarClickHandler;
+import us.zoom.meeting.toolbar.controller.ToolbarClickDispatcher;
 import us.zoom.proguard.BaseUiEventForwarder;
 import us.zoom.proguard.ConfControllerLocator;
 import us.zoom.proguard.ConfSessionReadyEvent;
@@ -209,7 +209,7 @@ public class ZmProductionStudioViewerFragment extends BaseInsideSceneFragment<Ma
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToolbarClickHandler.handleClick(v, ClickEventType.CONTENT_CLICK);
+                ToolbarClickDispatcher.dispatch(v, ClickEventType.VIEWER.CLICK);
             }
         });
     }
@@ -290,7 +290,7 @@ public class ZmProductionStudioViewerFragment extends BaseInsideSceneFragment<Ma
      */
     @Override
     public void unRegisterUIs() {
-        eventHelper.removeObservers();
+        eventHelper.clear();
         viewerListener.dettachRenderView();
         if (videoView != null) {
             videoView.release();

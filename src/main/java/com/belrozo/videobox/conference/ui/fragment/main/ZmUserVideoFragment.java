@@ -96,7 +96,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
         public ThumbnailUserListener getThumbnailListener() {
             // Returns null while thumbnails are off. Otherwise each call also registers
             // mUserThumbnailUI with the scene host before handing it out.
-            ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().findFragment(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
+            ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().getService(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
             if (confVideoSceneController == null || !confVideoSceneController.isThumbnailEnabled()) {
                 return null;
             }
@@ -206,8 +206,8 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
             // The view is made visible (0) before the camera is selected and the preview started
             // on the same id.
             view.setVisibility(0);
-            CameraFacingHelper.selectCamera(str);
-            view.startPreview(str);
+            CameraFacingHelper.prepareCamera(str);
+            view.startRunning(str);
         }
 
         @Override
@@ -216,7 +216,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
             if (view == null) {
                 return;
             }
-            view.updateRotation(i);
+            view.applyAction(i);
         }
 
         @Override
@@ -274,7 +274,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
             this.activeVideoContainer.removeView(this.previewVideoView);
             this.previewVideoView = null;
         }
-        ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().findFragment(getActivity(), ConfVideoSceneController.class.getName());
+        ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().getService(getActivity(), ConfVideoSceneController.class.getName());
         if (confVideoSceneController == null) {
             ErrorReporter.report("stopPreviewDevice");
             return true;
@@ -354,7 +354,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
 
     @Override
     public void onThumbnailClicked() {
-        ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().findFragment(getActivity(), ConfVideoSceneController.class.getName());
+        ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().getService(getActivity(), ConfVideoSceneController.class.getName());
         if (confVideoSceneController == null) {
             return;
         }
@@ -393,7 +393,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
 
                 @Override
                 public void onDoubleClickUser(int i, long j) {
-                    ActiveUserController activeUserController = (ActiveUserController) ServiceLocator3.getInstance().findFragment(ZmUserVideoFragment.this.getActivity(), ActiveUserController.class.getName());
+                    ActiveUserController activeUserController = (ActiveUserController) ServiceLocator3.getInstance().getService(ZmUserVideoFragment.this.getActivity(), ActiveUserController.class.getName());
                     if (activeUserController != null) {
                         // The user is selected only when the controller is available. The
                         // telemetry event is still sent whenever the controller exists.
@@ -427,7 +427,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
             // The active view is attached to the render manager only once it has been inited.
             this.renderViewManager.attachRenderView(this.videoView);
         }
-        ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().findFragment(getActivity(), ConfVideoSceneController.class.getName());
+        ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().getService(getActivity(), ConfVideoSceneController.class.getName());
         if (confVideoSceneController == null) {
             // Without the controller nothing is registered with the scene host, the listeners stay
             // unbound and the preview observer is never added.
@@ -464,7 +464,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
         if (zmActiveUserVideoView != null) {
             zmActiveUserVideoView.release();
         }
-        ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().findFragment(getActivity(), ConfVideoSceneController.class.getName());
+        ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().getService(getActivity(), ConfVideoSceneController.class.getName());
         if (confVideoSceneController == null) {
             // If the controller is missing, the host is not unregistered and both listeners keep
             // their bindings.
@@ -480,7 +480,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
 
     @Override
     public void updateContentSubscription() {
-        ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().findFragment(getActivity(), ConfVideoSceneController.class.getName());
+        ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().getService(getActivity(), ConfVideoSceneController.class.getName());
         if (confVideoSceneController == null) {
             // The report label is "checkPipMode", and a missing controller only reports.
             ErrorReporter.report("checkPipMode");
@@ -560,7 +560,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
                     ErrorReporter.report("CMD_CONF_1TO1");
                     return;
                 }
-                ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().findFragment(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
+                ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().getService(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
                 if (confVideoSceneController != null) {
                     confVideoSceneController.on1To1Changed(bool.booleanValue());
                 }
@@ -573,7 +573,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
                     ErrorReporter.report("CMD_CONF_VIDEOSENDINGSTATUS_CHANGED");
                     return;
                 }
-                ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().findFragment(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
+                ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().getService(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
                 if (confVideoSceneController != null) {
                     confVideoSceneController.onVideoSendingStatusChanged();
                 }
@@ -583,14 +583,14 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
         sparseArray.put(284, new Observer() {
             @Override
             public void onChanged(Object obj) {
-                ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().findFragment(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
+                ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().getService(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
                 if (confVideoSceneController != null) {
                     confVideoSceneController.updateContentSubscription();
                 }
             }
         });
         // The observers are registered under this fragment's owner key.
-        this.mAddOrRemoveConfLiveDataImpl.addConfCmdLiveData(getActivity(), DisplayUtils.getLifecycleOwner(this), sparseArray);
+        this.mAddOrRemoveConfLiveDataImpl.addConfCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), sparseArray);
     }
 
     private void initConfLiveLiveData() {
@@ -600,7 +600,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
         hashMap.put(ZmConfLiveDataType.UPDATE_UI_STATUS, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean bool) {
-                ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().findFragment(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
+                ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().getService(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
                 if (confVideoSceneController == null) {
                     ErrorReporter.report("UPDATE_UI_STATUS");
                 } else {
@@ -615,7 +615,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
                     ErrorReporter.report("AUTO_MY_START_VIDEO");
                     return;
                 }
-                ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().findFragment(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
+                ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().getService(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
                 if (confVideoSceneController == null) {
                     ErrorReporter.report("AUTO_MY_START_VIDEO");
                 } else {
@@ -630,7 +630,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
                     ErrorReporter.report("ON_CONF_UIREADY");
                     return;
                 }
-                ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().findFragment(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
+                ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().getService(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
                 if (confVideoSceneController == null) {
                     ErrorReporter.report("CONF_SESSION_READY_UI");
                     return;
@@ -645,11 +645,11 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
                     ErrorReporter.report("ON_USER_UI_EVENTS");
                     return;
                 }
-                ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().findFragment(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
+                ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().getService(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
                 if (confVideoSceneController == null) {
                     ErrorReporter.report("ON_USER_UI_EVENTS");
                 } else {
-                    confVideoSceneController.onUserUiEvent(userUiEvent.getEventType(), userUiEvent.getUserData());
+                    confVideoSceneController.onUserUiEvent(userUiEvent.getEventType(), userUiEvent.getUserIds());
                 }
             }
         });
@@ -657,7 +657,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
             // The value is not read, so a null one does no harm.
             @Override
             public void onChanged(@NonNull Boolean bool) {
-                ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().findFragment(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
+                ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().getService(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
                 if (confVideoSceneController != null) {
                     confVideoSceneController.updateContentSubscription();
                 }
@@ -672,7 +672,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
                     ErrorReporter.report("ACTIVE_VIDEO_CHANGED");
                     return;
                 }
-                ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().findFragment(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
+                ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().getService(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
                 if (confVideoSceneController != null) {
                     confVideoSceneController.updateContentSubscription();
                 }
@@ -685,13 +685,13 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
                     ErrorReporter.report("MY_VIDEO_ROTATION_CHANGED");
                     return;
                 }
-                ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().findFragment(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
+                ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().getService(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
                 if (confVideoSceneController != null) {
                     confVideoSceneController.onMyVideoRotationChanged(num.intValue());
                 }
             }
         });
-        this.mAddOrRemoveConfLiveDataImpl.addConfLiveData(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
+        this.mAddOrRemoveConfLiveDataImpl.addConfLiveDataObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
     }
 
     private void initConfUICmdLiveData() {
@@ -699,7 +699,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
         hashMap.put(ZmConfUICmdType.MY_VIDEO_STATUS_CHANGED, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean bool) {
-                ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().findFragment(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
+                ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().getService(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
                 if (confVideoSceneController != null) {
                     confVideoSceneController.onMyVideoStatusChanged();
                 }
@@ -710,7 +710,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
             public void onChanged(Boolean bool) {
                 // Logged at error level on every change before the subscription is refreshed.
                 Logger2.error(ZmUserVideoFragment.TAG, "ON_SIMULIVE_MASTER_VIDEO_PLAYER_CHANGED");
-                ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().findFragment(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
+                ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().getService(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
                 if (confVideoSceneController != null) {
                     confVideoSceneController.updateContentSubscription();
                 }
@@ -718,7 +718,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
         });
         // Multitasking state changes go to handleStateChange.
         hashMap.put(ZmConfUICmdType.ON_MULTITASKING_STATE_CHANGED, obj -> handleStateChange(obj));
-        this.mAddOrRemoveConfLiveDataImpl.addConfUICmdLiveData(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
+        this.mAddOrRemoveConfLiveDataImpl.addConfUICmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
     }
 
     private void initUserCmdLiveData() {
@@ -730,7 +730,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
                     ErrorReporter.report("CMD_VIDEO_DATASIZECHANGED");
                     return;
                 }
-                ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().findFragment(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
+                ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().getService(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
                 if (confVideoSceneController != null) {
                     confVideoSceneController.onVideoDataSizeChanged(videoChangeEvent);
                 }
@@ -743,7 +743,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
                     ErrorReporter.report("CMD_VIDEO_STATUS");
                     return;
                 }
-                ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().findFragment(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
+                ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().getService(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
                 if (confVideoSceneController != null) {
                     // In UI-optimized mode a status change refreshes the whole subscription
                     // instead of passing on the single event.
@@ -755,7 +755,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
                 }
             }
         });
-        this.mAddOrRemoveConfLiveDataImpl.addUserCmdLiveData(getActivity(), DisplayUtils.getLifecycleOwner(this), sparseArray);
+        this.mAddOrRemoveConfLiveDataImpl.addUserCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), sparseArray);
     }
 
     private void initVideoPreviewLiveData() {

@@ -52,8 +52,7 @@ public final class ShareOutTabFunction implements Function1 {
             // null argument throws NullPointerException.
             default:
                 boolean replyFlag = this.flag;
-                PbxCellularCompanionMgr.INSTANCE.onHttpReplyResult((RelayNumberInfo) this.target, replyFlag, ((Boolean) obj).booleanValue());
-                return kotlin.Unit.INSTANCE;
+                return PbxCellularCompanionMgr.handleHttpReplyResult((RelayNumberInfo) this.target, replyFlag, ((Boolean) obj).booleanValue());
         }
     }
 }

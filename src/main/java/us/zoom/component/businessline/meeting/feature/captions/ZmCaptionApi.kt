@@ -7,16 +7,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import us.zoom.component.businessline.meeting.events.ZmFeatureDisplayEvent
-import us.zoom.component.businessline.meeting.events.ZmMeetingDialogEvent
 import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
+import us.zoom.component.businessline.meeting.events.ZmMeetingDialogEvent
 import us.zoom.component.businessline.meeting.events.ZmMeetingPopupEvent
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.libtools.storage.PreferenceUtil
-import us.zoom.proguard.AppContextProvider
 import us.zoom.proguard.CaptionApi
 import us.zoom.proguard.CaptionData
+import us.zoom.proguard.CaptionHub
 import us.zoom.proguard.CaptionHelper
 import us.zoom.proguard.CaptionOptions
+import us.zoom.proguard.CaptionPreferences
 import us.zoom.proguard.CaptionPanelState
 import us.zoom.proguard.CaptionSettings
 import us.zoom.proguard.ConfInstInfo
@@ -62,7 +63,7 @@ class ZmCaptionApi(
      * current at that moment.
      */
     private fun getConfContext(): ConfInstInfo {
-        return ZmMeetingSDKMgr.config.getConfInstInfo()
+        return ZmMeetingSDKMgr.config.getConfModule().getConfInstInfo()
     }
 
     override suspend fun getCaptionCount(): Int {
@@ -171,15 +172,15 @@ class ZmCaptionApi(
             // time is scaled by 1000 in Long arithmetic; 12 becomes 12000. translatedText repeats
             // content only when isTranslated holds, otherwise it is null.
             return CaptionData(
-                messageId = ccMessage.id,
-                text = ccMessage.content,
+                msgId = ccMessage.id,
+                msgContent = ccMessage.content,
                 speakerId = ccMessage.speakerId,
                 speakerName = speakerName,
-                timeStamp = ccMessage.time * 1000L,
-                language = ccMessage.language.toInt(),
-                audioLanguage = ccMessage.audioLanguage.toInt(),
-                hasTranslatedText = isTranslated,
-                translatedText = if (isTranslated) ccMessage.content else null,
+                timestamp = ccMessage.time * 1000L,
+                sourceLanguage = ccMessage.language.toInt(),
+                spokenLanguage = ccMessage.audioLanguage.toInt(),
+                isRealTime = isTranslated,
+                translationText = if (isTranslated) ccMessage.content else null,
                 avatarPath = avatarPath
             )
         } catch (e: Exception) {
@@ -223,11 +224,11 @@ class ZmCaptionApi(
         try {
             if (ZmMeetingSDKMgr.config.getConfModule().getUserApi().isShowAvatarEnabled(getConfContext())) {
                 val speakerNameResolver = ZmMeetingSDKMgr.config.getCaptionModule().getSpeakerNameResolver()
-                if (speakerNameResolver.hasAvatar(getConfContext(), ccMessage.id)) {
-                    return speakerNameResolver.getAvatarPath(getConfContext(), ccMessage.id)
+                if (speakerNameResolver.shouldShowZRSpeakerAvatar(getConfContext(), ccMessage.id)) {
+                    return speakerNameResolver.getZRSpeakerAvataPath(getConfContext(), ccMessage.id)
                 } else {
                     val user = CaptionHelper.getUser(ccMessage)
-                    return ZmMeetingSDKMgr.config.getAvatarModule().getAvatarApi().getAvatarPath(user)
+                    return CaptionHelper.getAvatarPath(user)
                 }
             } else {
                 return null
@@ -249,12 +250,11 @@ class ZmCaptionApi(
             "ZM_DONT_SHOW_SELECT_MY_CAPTION_LANG_DIALOG",
             true
         )
-        AppContextProvider.SessionHolder.getSession().getMeetingState().getCaptionPreferences()
-            .setSelectLanguageDialogDisabled(true)
+        CaptionPreferences.setSelectLanguageDialogDisabled(true)
     }
 
-    override fun getLanguageName(languageId: Int): String? {
-        return SpeakingLanguageHelper.getLanguageName(getConfContext(), languageId)
+    override fun getLanguageName(languageId: Int): String {
+        return SpeakingLanguageHelper.getLanguageName(getConfContext(), languageId) ?: ""
     }
 
     /**
@@ -274,8 +274,7 @@ class ZmCaptionApi(
                     if (!PreferenceUtil.readBooleanValue(
                             "ZM_DONT_SHOW_SELECT_MY_CAPTION_LANG_DIALOG",
                             false
-                        ) && !AppContextProvider.SessionHolder.getSession()
-                            .getMeetingState().getCaptionPreferences().isMyCaptionLanguageSelected()
+                        ) && !CaptionPreferences.isMyCaptionLanguageSelected()
                     ) {
                         eventBus.post(
                             mainScope, ZmMeetingDialogEvent.EnableTranslationDialogEvent(
@@ -432,8 +431,7 @@ class ZmCaptionApi(
      */
     override fun enableTranslationLanguage(language: Int) {
         SpeakingLanguageHelper.enableTranslationLanguage(getConfContext(), language)
-        AppContextProvider.SessionHolder.getSession().getMeetingState().getCaptionPreferences()
-            .setMyCaptionLanguageSelected(true)
+        CaptionPreferences.setMyCaptionLanguageSelected(true)
     }
 
     override fun getCaptionFeature(): MoreToolPanel {
@@ -445,8 +443,7 @@ class ZmCaptionApi(
     }
 
     override fun performCaptionAction() {
-        AppContextProvider.SessionHolder.getSession().getUiModule().getCaptionUi().getActionHandler()
-            .onCaptionAction()
+        CaptionHub.instance.dispatcher.onCaptionUIStateChanged()
     }
 
     override fun isCaptionsLocked(): Boolean {
@@ -556,8 +553,7 @@ class ZmCaptionApi(
         if (PreferenceUtil.readBooleanValue("ZM_DONT_SHOW_SELECT_MY_CAPTION_LANG_DIALOG", false)) {
             return false
         }
-        return !AppContextProvider.SessionHolder.getSession().getMeetingState().getCaptionPreferences()
-            .isMyCaptionLanguageSelected()
+        return !CaptionPreferences.isMyCaptionLanguageSelected()
     }
 
     /**
@@ -596,20 +592,18 @@ class ZmCaptionApi(
             // Null when spoken language is not supported.
             val spokenLanguage = if (CaptionHelper.isSpokenLanguageSupported()) {
                 LanguageOption(
-                    language = SpeakingLanguageHelper.getTranslationLanguage(getConfContext()),
-                    languageCode = "",
-                    languageName = CaptionHelper.getSpokenLanguageName(),
-                    enabled = false
+                    languageId = SpeakingLanguageHelper.getTranslationLanguage(getConfContext()),
+                    languageName = CaptionHelper.getSpokenLanguageName() ?: "",
+                    selected = false
                 )
             } else null
 
             // Null unless translation is both supported and switched on.
             val translationLanguage = if (CaptionHelper.isTranslationSupported() && isMainCcEnabled) {
                 LanguageOption(
-                    language = SpeakingLanguageHelper.getSpokenLanguage(getConfContext()),
-                    languageCode = "",
-                    languageName = CaptionHelper.getTranslationLanguageName(),
-                    enabled = false
+                    languageId = SpeakingLanguageHelper.getSpokenLanguage(getConfContext()),
+                    languageName = CaptionHelper.getTranslationLanguageName() ?: "",
+                    selected = false
                 )
             } else null
 
@@ -634,4 +628,118 @@ class ZmCaptionApi(
             CaptionSettings.INITIAL
         }
     }
+
+    override val isCoHost: Boolean
+        get() = ZmMeetingSDKMgr.config.getConfModule().getUserApi().isHostOrCoHost(getConfContext()) && !isHost()
+
+    override val isAllowCaptions: Boolean
+        get() = !isCaptionsDisabled()
+
+    override val isLockLanguage: Boolean
+        get() = isSpeakingLanguageLockedByHost()
+
+    override val isSpeakingLanguageLocked: Boolean
+        get() = isSpeakingLanguageLockedByHost()
+
+    override val isFeatureEnabled: Boolean
+        get() = CaptionHelper.isCaptionFeatureEnabled()
+
+    override val isAutoCaptions: Boolean
+        get() = CaptionHelper.isLiveTranscriptionEnabled()
+
+    override val translation: CaptionApi.Translation?
+        get() = if (CaptionHelper.isTranslationSupported()) {
+            object : CaptionApi.Translation {
+                override val isTranslationOn: Boolean = CaptionHelper.isTranslationOn()
+            }
+        } else null
+
+    override val captionSettings: CaptionSettings
+        get() = CaptionSettings(
+            isTranslationEnabled = CaptionHelper.isTranslationOn(),
+            isShowOriginalAndTranslated = CaptionHelper.hasTranslationFlag(),
+        )
+
+    override val isTranslationAvailable: Boolean
+        get() = CaptionHelper.isTranslationSupported()
+
+    override fun getDataSource(): CaptionApi.DataSource? {
+        val lastIndex = SpeakingLanguageHelper.getCaptionCount() - 1
+        if (lastIndex < 0) return null
+        return object : CaptionApi.DataSource {
+            override val lastIndex: Int = lastIndex
+            override val latestMessage: CaptionData? =
+                SpeakingLanguageHelper.getCaptionMessage(lastIndex)?.let { convertCcMessage(it) }
+        }
+    }
+
+    override fun getSettings(): CaptionApi.Settings = object : CaptionApi.Settings {
+        override val captionsEnabled: Boolean = isCaptionsRunning()
+        override val translationEnabled: Boolean = CaptionHelper.isTranslationOn()
+    }
+
+    override fun openSettings() {
+        eventBus.post(mainScope, ZmFeatureDisplayEvent.CaptionsFeatureEvent(ZmFeatureDisplayEvent.Action.SHOW))
+    }
+
+    override fun close() {
+        eventBus.post(mainScope, ZmFeatureDisplayEvent.CaptionsFeatureEvent(ZmFeatureDisplayEvent.Action.HIDE))
+    }
+
+    override fun navigateToDetail() = navigateToDetailUi()
+
+    override fun backToParent() = close()
+
+    override fun dismiss() = dismissMeetingPopup()
+
+    override fun enableTranslation() = toggleTranslation()
+
+    override fun enableCaptions(enable: Boolean, isFromRequest: Boolean) {
+        if (enable) {
+            SpeakingLanguageHelper.enableCaptions(getConfContext(), isFromRequest)
+        } else {
+            SpeakingLanguageHelper.disableCaptions(getConfContext())
+        }
+    }
+
+    override fun enableOriginalAndTranslation(enable: Boolean) = setShowBothCaptions(enable)
+
+    override fun confirmCaptionSettings() = applyCaptionSettings()
+
+    override fun isLocked(): Boolean = isCaptionsLocked()
+
+    override fun isSpeakingLanguageLockedByHost(): Boolean = SpeakingLanguageHelper.isCaptionLanguageLocked(getConfContext())
+
+    override fun getSpeakingLanguages(): IntArray? = getLanguageIds()
+
+    override fun isLanguageAvailable(languageId: Int): Boolean = isLanguageSupported(languageId)
+
+    override fun getSelectedSpeakingLanguage(): Int = getSpokenLanguage()
+
+    override fun getSelectedTranslationLanguage(): Int = getTranslationLanguage()
+
+    override fun setSpeakingLanguage(languageId: Int) = setSpokenLanguage(languageId)
+
+    override fun setTranslationLanguage(languageId: Int) = enableTranslationLanguage(languageId)
+
+    override fun applyCaptionLanguage() {
+        SpeakingLanguageHelper.applyTranslationLanguage()
+    }
+
+    override fun refreshCaptionSettings() = refreshCaptionState()
+
+    override fun navigateBackFromLidSpeaking() = dismissLanguageSelect()
+
+    override fun navigateBackFromCaptionLanguage() = dismissLanguageSelect()
+
+    override fun navigateBackFromLanguageSelection() = dismissLanguageSelect()
+
+    private fun dismissLanguageSelect() {
+        eventBus.post(mainScope, ZmMeetingPopupEvent.LanguageSelectPopup(ZmMeetingPopupEvent.Action.DISMISS))
+    }
+
+    override fun setAllowCaptions(allow: Boolean): Boolean = setCaptionsAvailable(allow)
+
+    override fun setLockLanguage(lock: Boolean): Boolean =
+        SpeakingLanguageHelper.setCaptionLanguageLocked(getConfContext(), lock)
 }

@@ -17,9 +17,9 @@ import us.zoom.proguard.ChatMessage;
 import us.zoom.proguard.ChatMessageData;
 import us.zoom.proguard.ChatSession;
 import us.zoom.proguard.MessengerContext;
-import us.zoom.proguard.ChatViewModelFactory;
-import us.zoom.proguard.MessengerInstance;
-import us.zoom.proguard.NavContext;
+import us.zoom.proguard.SessionProvider;
+import us.zoom.proguard.ThreadProvider;
+import us.zoom.proguard.ThreadsViewModelFactory;
 import us.zoom.proguard.ToastUtils;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -44,9 +44,9 @@ public class DeleteMessageConfirmDialog extends ZMDialogFragment {
     @Nullable
     private ZmMessageInstTypeInfo messageTypeInfo;
     @Nullable
-    MessengerInstance sessionProvider;
+    SessionProvider sessionProvider;
     @Nullable
-    NavContext threadProvider;
+    ThreadProvider threadProvider;
 
     private void onDeleteMessageOnly(ChatMessageData messageData, String sessionId, DialogInterface dialog, int which) {
         deleteMessage(messageData, false, sessionId);
@@ -156,7 +156,7 @@ public class DeleteMessageConfirmDialog extends ZMDialogFragment {
         if (sessionProvider == null || threadProvider == null) {
             return createEmptyDialog();
         }
-        viewModel = new ViewModelProvider(requireActivity(), new ChatViewModelFactory(sessionProvider, threadProvider)).get(MMThreadsFragmentViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity(), new ThreadsViewModelFactory(sessionProvider, threadProvider)).get(MMThreadsFragmentViewModel.class);
         Bundle bundle = getArguments();
         if (bundle == null) {
             return createEmptyDialog();

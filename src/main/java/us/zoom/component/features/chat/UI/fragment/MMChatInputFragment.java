@@ -4,6 +4,7 @@ import android.content.ClipDescription;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -56,6 +57,8 @@ import us.zoom.proguard.OnChatInputListener;
 import us.zoom.proguard.OnViewClickListener;
 import us.zoom.proguard.SendMessageParams;
 import us.zoom.proguard.StringUtils;
+import us.zoom.proguard.TrackingEvent;
+import us.zoom.component.features.chat.UI.thread.input.AtSpan;
 import us.zoom.proguard.TextFormatUtils;
 import us.zoom.proguard.ToastUtils;
 import us.zoom.proguard.ViewStubUtils;
@@ -894,10 +897,12 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
             if (inputMode == ChatInputMode.Meeting) {
                 return sendTextMessage(str);
             } else {
+                long startTime = System.currentTimeMillis();
                 String msgID = sendIMMessage(str);
                 if (StringUtils.isEmpty(msgID)) {
                     return false;
                 }
+                performanceEvent = new TrackingEvent(startTime);
                 if (chatSendCallback != null) {
                     if (StringUtils.isEmpty(threadId)) {
                         chatSendCallback.onMessageSent(sessionId, msgID);
@@ -936,6 +941,106 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
     public void hideMoreOptions() {}
     public void setDraft(@Nullable String draft, @Nullable String blockEditInfoStr) {}
     public void insertText(@NonNull CharSequence name) {}
+
+    /** The send being measured: started when a message leaves the box, reported (and reset) by its page. */
+    @Nullable
+    private TrackingEvent performanceEvent;
+
+    @Nullable
+    public TrackingEvent getPerformanceEvent() {
+        return performanceEvent;
+    }
+
+    public void resetPerformanceEvent() {
+        performanceEvent = null;
+    }
+
+    /** Puts text in the box in place of what it holds, the cursor at its end; isEdit: it is a sent message's text. */
+    public void setInputText(@Nullable String text, boolean isEdit) {
+        if (inputEditText == null) {
+            return;
+        }
+        inputEditText.setText(text == null ? "" : text);
+        inputEditText.setSelection(inputEditText.length());
+    }
+
+    public void setText(@Nullable String text) {
+        setInputText(text, false);
+    }
+
+    /** Adds text at the end of what the box holds. */
+    public void appendText(@NonNull CharSequence text) {
+        if (inputEditText != null) {
+            inputEditText.append(text);
+            inputEditText.setSelection(inputEditText.length());
+        }
+    }
+
+    /** What the box holds; null before its view exists. */
+    @Nullable
+    public Editable getEditable() {
+        return inputEditText == null ? null : inputEditText.getText();
+    }
+
+    /** Whether the box holds text to send. */
+    public boolean hasInput() {
+        return !StringUtils.isEmpty(getInputText());
+    }
+
+    /** Puts a sent message's text in the box to be edited, with the keyboard up. */
+    public void editMessage(@NonNull CharSequence text) {
+        setInputText(text.toString(), true);
+        showKeyboard();
+    }
+
+    /** The thread the box replies in from now on (null: top-level messages); messageId is the picked message's. */
+    public void setThreadInfo(@Nullable String threadId, @Nullable String messageId) {
+        this.threadId = threadId;
+    }
+
+    /** Inserts a mention of the contact ("@name ") at the cursor. */
+    public void addMention(@NonNull ZmBuddyMetaInfo buddy) {
+        if (inputEditText == null || StringUtils.isEmpty(buddy.getScreenName())) {
+            return;
+        }
+        Editable text = inputEditText.getText();
+        if (text == null) {
+            return;
+        }
+        String label = "@" + buddy.getScreenName();
+        int at = Math.max(0, inputEditText.getSelectionStart());
+        text.insert(at, label + " ");
+        AtSpan span = new AtSpan();
+        span.jId = buddy.getJid();
+        span.label = label;
+        text.setSpan(span, at, at + label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        inputEditText.setSelection(at + label.length() + 1);
+    }
+
+    /** Whether the box's input row is off screen; typing: only while the user is typing does a shown box count. */
+    public boolean isInputHidden(boolean typing) {
+        if (inputBoxView == null || !isAdded() || inputBoxView.getVisibility() != View.VISIBLE) {
+            return true;
+        }
+        return typing && (inputEditText == null || !inputEditText.hasFocus());
+    }
+
+    /** Sends text (not what the box holds) to the session, in the thread of threadId when it is given. */
+    public boolean sendText(@Nullable CharSequence text, @Nullable String threadId, @NonNull CommandEditText.SendMsgType type) {
+        String message = text == null ? null : text.toString().trim();
+        if (!isValidMessage(message)) {
+            return false;
+        }
+        String boxThreadId = this.threadId;
+        if (threadId != null) {
+            this.threadId = threadId;
+        }
+        try {
+            return sendMessageToServer(message);
+        } finally {
+            this.threadId = boxThreadId;
+        }
+    }
     /**
      * Finishing the composition first commits any pending IME text, so it is included in the text
      * read below.

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.dispatch8.ObjectDispatcher;
 import us.zoom.component.features.chat.UI.message.action.MessageItemAction;
 import us.zoom.component.features.chat.UI.message.messageview.AbsMessageView;
 import us.zoom.component.features.chat.UI.thread.input.CommandEditText;
@@ -96,7 +97,7 @@ public abstract class MMCommMsgInputFragment extends MMCommonMsgFragment {
 
     @Nullable
     public String getSessionId() {
-        return getSessionModel().getSessionId();
+        return getSessionArgs().getSessionId();
     }
 
     public void onInputHidden() {
@@ -187,7 +188,7 @@ public abstract class MMCommMsgInputFragment extends MMCommonMsgFragment {
         }
         FragmentManager fragmentManagerByType = getFragmentManagerByType(2);
         if (fragmentManagerByType != null) {
-            new FragmentTransactionRunner(fragmentManagerByType).run(transaction -> applyInputSettings(this, transaction));
+            new FragmentTransactionRunner(fragmentManagerByType).run(new ObjectDispatcher(this, 10));
             this.chatInputFragment = null;
         }
         return true;

@@ -335,7 +335,7 @@ abstract class MMCommonMsgFragment : ZMDialogFragment(), SessionHolder, ChatCont
         messageViewListener.onMessageAction(action, data)
 
     /** A row action from the page's message views: one on a message goes through [onMessageItemAction]. */
-    fun onMessageAction(action: MessageItemAction?, event: MessageEvent3): Boolean =
+    open fun onMessageAction(action: MessageItemAction?, event: MessageEvent3): Boolean =
         if (event is MessageActionParams) {
             onMessageItemAction(action, event)
         } else {

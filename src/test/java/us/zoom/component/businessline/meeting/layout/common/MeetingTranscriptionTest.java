@@ -3,8 +3,13 @@ package us.zoom.component.businessline.meeting.layout.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
+
+import java.time.Duration;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -16,11 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.util.ReflectionHelpers;
 
 import us.zoom.component.businessline.meeting.MeetingScreen;
+import us.zoom.component.businessline.meeting.MeetingSupport;
+import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
 import us.zoom.component.businessline.meeting.events.ZmMeetingDialogEvent;
-import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.component.sdk.meetingsdk.jni.universalui.ZmAicUniversalUiNative;
 import us.zoom.proguard.AppContextProvider;
 import us.zoom.proguard.ConfInstInfo;
@@ -53,34 +58,35 @@ public class MeetingTranscriptionTest {
     }
 
     @After
-    public void leaveTheSdkUninitialized() {
-        ReflectionHelpers.setField(ZmMeetingSDKMgr.INSTANCE, "initialized", false);
+    public void tearDown() {
+        MeetingSupport.endMeeting();
     }
 
     @Test
     public void aParticipantAsksTheHostToStopFromTheSheet() {
-        MeetingScreen screen = MeetingScreen.start(null);
-        ZmMeetingSDKMgr.INSTANCE.resetComponents();
-        ReflectionHelpers.setField(ZmMeetingSDKMgr.INSTANCE, "initialized", true);
+        ZmMainMeetingActivity activity = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
         ShadowAicUniversalUi.asks = 0;
 
         AppContextProvider.INSTANCE.getEventBus().post(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
             new ZmMeetingDialogEvent.TranscriptEvent(ZmMeetingDialogEvent.Action.SHOW, TranscriptionDetailState.createDefault()));
-        screen.idle();
-        DialogFragment sheet = (DialogFragment) screen.activity.getSupportFragmentManager()
+        idle();
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager()
             .findFragmentByTag("TranscriptionBottomSheetFragment");
         assertNotNull(sheet);
-        String ask = screen.activity.getString(R.string.zm_ask_host_to_stop_transcription_1121770);
+        String ask = activity.getString(R.string.zm_ask_host_to_stop_transcription_1121770);
         assertTrue(MeetingScreen.click(MeetingScreen.root(sheet.getDialog().getWindow().getDecorView()), ask));
-        screen.idle();
+        idle();
 
-        DialogFragment askHost = (DialogFragment) screen.activity.getSupportFragmentManager()
+        DialogFragment askHost = (DialogFragment) activity.getSupportFragmentManager()
             .findFragmentByTag("AskHostStopDialogFragment");
         assertNotNull(askHost);
         assertTrue(MeetingScreen.click(MeetingScreen.root(askHost.getDialog().getWindow().getDecorView()), ask));
-        screen.idle();
+        idle();
 
         assertEquals(1, ShadowAicUniversalUi.asks);
-        screen.close();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }

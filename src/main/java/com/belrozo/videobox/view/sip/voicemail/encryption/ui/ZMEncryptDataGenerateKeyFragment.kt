@@ -283,10 +283,10 @@ class ZMEncryptDataGenerateKeyFragment : ZMDialogFragment(), SimpleActivity.Frag
                 // picks the unable-to-create toast. Both format errorCode into the message.
                 if (errorCode == 13) {
                     // 提示无网络连接
-                    ToastUtils.show(getString(R.string.zm_encrypt_data_toast_no_internet_506192, errorCode), 1)
+                    ToastUtils.showMessage(getString(R.string.zm_encrypt_data_toast_no_internet_506192, errorCode), 1)
                 } else {
                     // 提示无法创建密钥
-                    ToastUtils.show(getString(R.string.zm_encrypt_data_toast_unable_create_key_506192, errorCode), 1)
+                    ToastUtils.showMessage(getString(R.string.zm_encrypt_data_toast_unable_create_key_506192, errorCode), 1)
                 }
                 // A failed generation closes the screen without setting the key-added result.
                 finishFragment(true)
@@ -303,6 +303,6 @@ class ZMEncryptDataGenerateKeyFragment : ZMDialogFragment(), SimpleActivity.Frag
         if (fragmentResult == null) {
             return
         }
-        FragmentResultHelper.sendResult(this, fragmentResult)
+        FragmentResultHelper.setTabletResult(this, fragmentResult)
     }
 }

@@ -14,21 +14,22 @@ import kotlinx.coroutines.launch
 import us.zoom.common.render.units.ZmBaseRenderUnit
 import us.zoom.common.render.views.ZmMultipleRenderView
 import us.zoom.component.businessline.meeting.render.unit.ZmVideoStreamRenderUnit
-import us.zoom.proguard.ZmEmojiRenderUnitExtension
-import us.zoom.proguard.ZmNameTagRenderUnitExtension
+import us.zoom.proguard.AudioStatsExtension
+import us.zoom.proguard.DefaultLayoutPolicy
+import us.zoom.proguard.DelegatingExtension
+import us.zoom.proguard.ExtensionDelegate
 import us.zoom.proguard.KeyRenderUnit
-import us.zoom.proguard.ZmRTMPRenderUnitExtension
+import us.zoom.proguard.LabelConfig
+import us.zoom.proguard.LayoutExtension
 import us.zoom.proguard.Logger2
-import us.zoom.proguard.WatermarkConfig
-import us.zoom.proguard.ZmWatermarkRenderUnitExtension
-import us.zoom.proguard.BorderRenderUnitExtension
 import us.zoom.proguard.RenderArea
-import us.zoom.proguard.ZmBottomRenderUnitExtensionGroup
-import us.zoom.proguard.ZmLabelRenderUnitExtension
-import us.zoom.proguard.ZmRTMSRenderUnitExtension
+import us.zoom.proguard.RenderGroupExtension
+import us.zoom.proguard.RenderOptions
+import us.zoom.proguard.ScaleOptions
+import us.zoom.proguard.SpeakerLabelExtension
 import us.zoom.proguard.StreamInfo
 import us.zoom.proguard.StripeLayoutInfo
-import us.zoom.proguard.ZmSmartNameTagRenderUnitExtension
+import us.zoom.proguard.VideoFrameExtension
 
 /**
  * Shows one page of streams as a single horizontal row of 16:9 units, centered in the view.
@@ -179,18 +180,28 @@ class ZmStripeRenderView @JvmOverloads constructor(
                 val unit =
                     ZmVideoStreamRenderUnit(true, true)
                 unit.setId("Stripe_$loopIndex")
-                unit.addExtension(ZmSmartNameTagRenderUnitExtension())
-                unit.addExtension(BorderRenderUnitExtension())
-                unit.addExtension(ZmEmojiRenderUnitExtension())
-                unit.addExtension(ZmRTMPRenderUnitExtension())
+                unit.addExtension(VideoFrameExtension())
+                unit.addExtension(DelegatingExtension(ExtensionDelegate()))
+                unit.addExtension(AudioStatsExtension())
+                unit.addExtension(LayoutExtension())
                 unit.addExtension(
-                    ZmWatermarkRenderUnitExtension(WatermarkConfig.Default)
+                    SpeakerLabelExtension(LabelConfig.Default)
                 )
                 unit.addExtension(
-                    ZmBottomRenderUnitExtensionGroup(
-                        ZmLabelRenderUnitExtension(true, true, false, true, true),
-                        ZmNameTagRenderUnitExtension(),
-                        ZmRTMSRenderUnitExtension(true, false, true)
+                    RenderGroupExtension(
+                        renderOptions = RenderOptions(
+                            needRenderHostHover = true,
+                            needRenderPeekHover = true,
+                            isVisible = false,
+                            isAsyncLoad = true,
+                            needPendingRunning = true,
+                        ),
+                        layoutPolicy = DefaultLayoutPolicy(),
+                        scaleOptions = ScaleOptions(
+                            canScale = true,
+                            needEnableScaleHoverOnEnterGroup = false,
+                            needEnableSwitchScaleHover = true,
+                        )
                     )
                 )
 

@@ -14,9 +14,9 @@ import kotlinx.coroutines.launch
 
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity
 import us.zoom.component.businessline.meeting.events.ZmMeetingDialogEvent
-import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.proguard.ConfSdkHolder
 import us.zoom.proguard.CustomEvent
+import us.zoom.proguard.EventBus3
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.RenderApiHolder
 import us.zoom.proguard.SessionHolder
@@ -38,7 +38,7 @@ import us.zoom.proguard.ShareToolbarPanel
  */
 class ZmShareOutMgr(
     private val appContext: Context,
-    private val eventBus: ZmMeetingEventBus,
+    private val eventBus: EventBus3,
     private val mainScope: CoroutineScope,
 ) {
     private companion object {

@@ -30,7 +30,7 @@ import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.ktx.dimenToPx
 import us.zoom.ktx.dp2px
 import us.zoom.ktx.isVisibleOnScreen
-import us.zoom.ktx.res2String
+import us.zoom.ktx.toResString
 import us.zoom.proguard.AccessibilityUtils
 import us.zoom.proguard.AnnotationView
 import us.zoom.proguard.AppUtils2
@@ -193,7 +193,7 @@ class ShareScreenFuncBar(val ctx: Context) : AbsFloatingWindow(ctx), View.OnClic
     /**
      * In accessibility mode, always keep function bar on screen
      */
-    private fun isNotPhoneMode() = !AccessibilityUtils.isTouchExplorationEnabled(ctx)
+    private fun isNotPhoneMode() = !AccessibilityUtils.isTalkbackOn(ctx)
 
     private fun cancelDelayedSwitches(){
         foldFromNormalJob?.cancel()
@@ -317,7 +317,7 @@ class ShareScreenFuncBar(val ctx: Context) : AbsFloatingWindow(ctx), View.OnClic
                 val btnTextRes =
                     if (audioSharing) R.string.zm_btn_share_audio_on_118397 else R.string.zm_btn_share_audio_off_118397
                 setBottomText(btnTextRes)
-                if (AccessibilityUtils.isTouchExplorationEnabled(ctx) && announce) {
+                if (AccessibilityUtils.isTalkbackOn(ctx) && announce) {
                     requestFocus()
                     AccessibilityUtils.announceForAccessibility(this, btnTextRes)
                 }
@@ -359,7 +359,7 @@ class ShareScreenFuncBar(val ctx: Context) : AbsFloatingWindow(ctx), View.OnClic
     private fun updateVolumeUi(enabled: Boolean, needAnnounce: Boolean) {
         val expandedDescription =
             "${context.getString(R.string.zm_btn_share_audio_volume_881222)}, ${context.getString(R.string.zm_msg_button_292937)}, ${context.getString(R.string.zm_accessibility_menu_item_expanded_641902)}"
-        if (AccessibilityUtils.isTouchExplorationEnabled(context)) {
+        if (AccessibilityUtils.isTalkbackOn(context)) {
             if (binding.volumeSeekBar.isVisibleOnScreen() && enabled) {
                 binding.volumeSeekBar.postDelayed({ focusVolumeSeekBar() }, 300L)
             }
@@ -367,7 +367,7 @@ class ShareScreenFuncBar(val ctx: Context) : AbsFloatingWindow(ctx), View.OnClic
         val collapsedDescription =
             "${context.getString(R.string.zm_btn_share_audio_volume_881222)}, ${context.getString(R.string.zm_msg_button_292937)}, ${context.getString(R.string.zm_accessibility_menu_item_collapsed_641902)}"
         binding.btnAdjustAudioVolume.contentDescription = if (!enabled) collapsedDescription else expandedDescription
-        if (AccessibilityUtils.isTouchExplorationEnabled(context) && !enabled && needAnnounce) {
+        if (AccessibilityUtils.isTalkbackOn(context) && !enabled && needAnnounce) {
             binding.btnAdjustAudioVolume.announceForAccessibility(collapsedDescription)
         }
     }
@@ -487,7 +487,7 @@ class ShareScreenFuncBar(val ctx: Context) : AbsFloatingWindow(ctx), View.OnClic
                 rotation = 270f
                 contentDescription = ctx.resources.getString(
                     R.string.zm_accessibility_button_99142,
-                    R.string.zm_description_scene_toolbar_hided_598922.res2String()
+                    R.string.zm_description_scene_toolbar_hided_598922.toResString()
                 )
             }
         }
@@ -594,7 +594,7 @@ class ShareScreenFuncBar(val ctx: Context) : AbsFloatingWindow(ctx), View.OnClic
                 rotation = 90.0f
                 contentDescription = ctx.resources.getString(
                     R.string.zm_accessibility_button_99142,
-                    R.string.zm_description_scene_toolbar_showed_598922.res2String()
+                    R.string.zm_description_scene_toolbar_showed_598922.toResString()
                 )
             }
         }
@@ -858,7 +858,7 @@ class ShareScreenFuncBar(val ctx: Context) : AbsFloatingWindow(ctx), View.OnClic
             rotation = 90f
             contentDescription = ctx.resources.getString(
                 R.string.zm_accessibility_button_99142,
-                R.string.zm_description_scene_toolbar_showed_598922.res2String()
+                R.string.zm_description_scene_toolbar_showed_598922.toResString()
             )
         }
 

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function1;
 
 import us.zoom.uicommon.widget.view.AbsFloatingWindow;
 
-import kotlin.Pair;
-import kotlin.Unit;
+import result.Pair2;
+import result.Unit;
 
 /**
  * One-argument adapter for a single ShareScreenFuncBar. The index picks the handler and thereby
@@ -62,9 +62,9 @@ public final class ShareScreenFuncBarDispatcher implements Function1 {
             case 10:
                 result = ShareScreenFuncBar.onExpandedChanged(this.bar, (Boolean) obj);
                 return result;
-            // Index 11 and any unlisted index cast obj to Pair and call onOffsetChanged.
+            // Index 11 and any unlisted index cast obj to Pair2 and call onOffsetChanged.
             default:
-                result = ShareScreenFuncBar.onOffsetChanged(this.bar, (Pair) obj);
+                result = ShareScreenFuncBar.onOffsetChanged(this.bar, (Pair2) obj);
                 return result;
         }
     }

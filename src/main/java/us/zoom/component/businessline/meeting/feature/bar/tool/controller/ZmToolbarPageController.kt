@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import us.zoom.component.businessline.meeting.events.ZmFeatureDisplayEvent
-import us.zoom.component.businessline.meeting.events.ZmMeetingPopupEvent
 import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.businessline.meeting.feature.bar.tool.menu.EndMeetingMenu
 import us.zoom.component.businessline.meeting.feature.bar.tool.menu.cmr.CMRMenu
 import us.zoom.component.businessline.meeting.feature.bar.tool.menu.cmr.CMRMenuController
 import us.zoom.component.businessline.meeting.feature.bar.tool.menu.more.MoreMenu
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
+import us.zoom.proguard.MeetingControllerProvider
 import us.zoom.proguard.AppContextProvider
 import us.zoom.proguard.AudioMgrHolder
 import us.zoom.proguard.ConfContext2
@@ -504,14 +504,10 @@ class ZmToolbarPageController(
         )
     }
 
-    /** The caption settings: the feature's panel on a tablet, the meeting's caption popup on a phone. */
+    /** The caption settings page, opened by the meeting's caption API. */
     private fun onClickCaptions() {
         AppLogger.info(TAG, "onClickCaptions called")
-        if (DisplayUtils.isTablet(appCtx)) {
-            eventBus.post(activeScope, ZmFeatureDisplayEvent.CaptionsFeatureEvent(ZmFeatureDisplayEvent.Action.TOGGLE))
-        } else {
-            eventBus.post(activeScope, ZmMeetingPopupEvent.CaptionPopupEvent(ZmMeetingPopupEvent.Action.SHOW))
-        }
+        MeetingControllerProvider.getCaptionApi().toggleCaptionsFeature()
     }
 
     private fun createSettingsItem(): FeatureItem? = offeredItem(ToolbarAPI::canShowAvSettingBtn) {

@@ -2,7 +2,7 @@ package us.zoom.component.businessline.meeting.feature.multiinst.createbo.page
 
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusRequester
-import kotlinx.coroutines.delay
+import ec.F_2
 import us.zoom.proguard.CreateBoUiState
 
 /**
@@ -15,12 +15,12 @@ private suspend fun showStartedBottomPanelFocus(
     // The state is read once here and not observed, so a later change to shouldShow() does not
     // trigger focus.
     if (needShowBroadCastStatus.value.shouldShow()) {
-        delay(150L)
+        F_2.o(150L)
         try {
             broadcastFocusRequester.requestFocus()
         } catch (e: Exception) {
             // A second failure is not caught and propagates to the caller.
-            delay(200L)
+            F_2.o(200L)
             broadcastFocusRequester.requestFocus()
         }
     }

@@ -17,22 +17,22 @@ import kotlinx.coroutines.launch
 import us.zoom.common.render.units.ZmBaseRenderUnit
 import us.zoom.common.render.views.ZmMultipleRenderView
 import us.zoom.component.businessline.meeting.render.unit.ZmVideoStreamRenderUnit
-import us.zoom.proguard.ZmEmojiRenderUnitExtension
-import us.zoom.proguard.ZmNameTagRenderUnitExtension
+import us.zoom.proguard.AudioStatsExtension
+import us.zoom.proguard.DefaultLayoutPolicy
 import us.zoom.proguard.GalleryLayoutInfo
-import us.zoom.proguard.ZmLocalTimeRenderUnitExtension
+import us.zoom.proguard.GestureExtension
 import us.zoom.proguard.KeyRenderUnit
-import us.zoom.proguard.ZmRTMPRenderUnitExtension
+import us.zoom.proguard.LabelConfig
+import us.zoom.proguard.LayoutExtension
 import us.zoom.proguard.Logger2
-import us.zoom.proguard.WatermarkConfig
-import us.zoom.proguard.ZmWatermarkRenderUnitExtension
-import us.zoom.proguard.BorderRenderUnitExtension
 import us.zoom.proguard.RenderArea
-import us.zoom.proguard.ZmBottomRenderUnitExtensionGroup
-import us.zoom.proguard.ZmLabelRenderUnitExtension
-import us.zoom.proguard.ZmRTMSRenderUnitExtension
+import us.zoom.proguard.RenderGroupExtension
+import us.zoom.proguard.RenderOptions
+import us.zoom.proguard.ScaleOptions
+import us.zoom.proguard.SpeakerLabelExtension
 import us.zoom.proguard.StreamInfo
-import us.zoom.proguard.ZmSmartNameTagRenderUnitExtension
+import us.zoom.proguard.StreamUnitExtension
+import us.zoom.proguard.VideoFrameExtension
 
 class ZmGalleryRenderView @JvmOverloads constructor(
     context: Context,
@@ -197,17 +197,17 @@ class ZmGalleryRenderView @JvmOverloads constructor(
                     }
                     val unit = ZmVideoStreamRenderUnit(true, true).apply {
                         id = "Gallery_$it"
-                        addExtension(ZmSmartNameTagRenderUnitExtension())
-                        addExtension(BorderRenderUnitExtension())
-                        addExtension(ZmEmojiRenderUnitExtension())
-                        addExtension(ZmRTMPRenderUnitExtension())
-                        addExtension(ZmLocalTimeRenderUnitExtension())
-                        addExtension(ZmWatermarkRenderUnitExtension(WatermarkConfig.Default))
+                        addExtension(VideoFrameExtension())
+                        addExtension(StreamUnitExtension())
+                        addExtension(AudioStatsExtension())
+                        addExtension(LayoutExtension())
+                        addExtension(GestureExtension())
+                        addExtension(SpeakerLabelExtension(LabelConfig.Default))
                         addExtension(
-                            ZmBottomRenderUnitExtensionGroup(
-                                ZmLabelRenderUnitExtension(true, true, false, true, true),
-                                ZmNameTagRenderUnitExtension(),
-                                ZmRTMSRenderUnitExtension(true, false, true)
+                            RenderGroupExtension(
+                                RenderOptions(true, true, false, true, true),
+                                DefaultLayoutPolicy(),
+                                ScaleOptions(true, false, true)
                             )
                         )
                     }

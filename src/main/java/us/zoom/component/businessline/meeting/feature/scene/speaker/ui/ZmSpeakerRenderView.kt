@@ -7,19 +7,19 @@ import androidx.lifecycle.LifecycleOwner
 import us.zoom.common.render.units.ZmBaseRenderUnit
 import us.zoom.common.render.views.ZmSingleRenderView
 import us.zoom.component.businessline.meeting.render.unit.ZmVideoStreamRenderUnit
-import us.zoom.proguard.WatermarkConfig
-import us.zoom.proguard.ZmWatermarkRenderUnitExtension
-import us.zoom.proguard.ZmEmojiRenderUnitExtension
-import us.zoom.proguard.ZmNameTagRenderUnitExtension
-import us.zoom.proguard.ZmLocalTimeRenderUnitExtension
+import us.zoom.proguard.AudioStatsExtension
+import us.zoom.proguard.DefaultLayoutPolicy
+import us.zoom.proguard.GestureExtension
 import us.zoom.proguard.KeyRenderUnit
-import us.zoom.proguard.ZmRTMPRenderUnitExtension
+import us.zoom.proguard.LabelConfig
+import us.zoom.proguard.LayoutExtension
 import us.zoom.proguard.RenderArea
-import us.zoom.proguard.ZmBottomRenderUnitExtensionGroup
-import us.zoom.proguard.ZmLabelRenderUnitExtension
-import us.zoom.proguard.ZmRTMSRenderUnitExtension
+import us.zoom.proguard.RenderGroupExtension
+import us.zoom.proguard.RenderOptions
+import us.zoom.proguard.ScaleOptions
+import us.zoom.proguard.SpeakerLabelExtension
 import us.zoom.proguard.StreamInfo
-import us.zoom.proguard.ZmSmartNameTagRenderUnitExtension
+import us.zoom.proguard.VideoFrameExtension
 
 class ZmSpeakerRenderView @JvmOverloads constructor(
     context: Context,
@@ -53,16 +53,22 @@ class ZmSpeakerRenderView @JvmOverloads constructor(
         // set.
         return ZmVideoStreamRenderUnit(true, true).apply {
             setId("ActiveSpeaker")
-            addExtension(ZmSmartNameTagRenderUnitExtension())
-            addExtension(ZmEmojiRenderUnitExtension())
-            addExtension(ZmLocalTimeRenderUnitExtension())
-            addExtension(ZmRTMPRenderUnitExtension())
-            addExtension(ZmWatermarkRenderUnitExtension(WatermarkConfig.Default))
+            addExtension(VideoFrameExtension())
+            addExtension(AudioStatsExtension())
+            addExtension(GestureExtension())
+            addExtension(LayoutExtension())
+            addExtension(SpeakerLabelExtension(LabelConfig.Default))
             addExtension(
-                ZmBottomRenderUnitExtensionGroup(
-                    ZmLabelRenderUnitExtension(true, true, true, true, true),
-                    ZmNameTagRenderUnitExtension(),
-                    ZmRTMSRenderUnitExtension(true, true)
+                RenderGroupExtension(
+                    RenderOptions(
+                        isDirty = true,
+                        backgroundChange = true,
+                        cacheToTexture = true,
+                        key = true,
+                        layer = true
+                    ),
+                    DefaultLayoutPolicy(),
+                    ScaleOptions(isAsync = true, isAutoRotate = true)
                 )
             )
         }

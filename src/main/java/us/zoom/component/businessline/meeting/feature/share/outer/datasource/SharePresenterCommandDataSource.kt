@@ -366,7 +366,7 @@ class SharePresenterCommandDataSource(private val host: ISharePresenterHost) : I
     fun isVideoEffectsApplied(): Boolean {
         val instInfo = R8.a.y(ZmMeetingSDKMgr)
         val isBlurApplied = ZmMeetingSDKMgr
-            .config
+            .getConfig()
             .videoEffects()
             .controller()
             .isEffectsApplied(instInfo)

@@ -346,7 +346,7 @@ class ShareScreenHelper(private val commandRepository: CommandRepository) {
             val receiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
                     val action = intent?.action
-                    if (StringUtils.isSameString(action, Intent.ACTION_SCREEN_OFF)) {
+                    if (StringUtils.isEqual(action, Intent.ACTION_SCREEN_OFF)) {
                         onScreenOff()
                     }
                 }

@@ -7,7 +7,7 @@ import us.zoom.proguard.ShareInfoRepository
 import us.zoom.proguard.RenderCombineCreator
 import us.zoom.proguard.TemplateConverter
 import us.zoom.proguard.RenderProvider
-import us.zoom.proguard.Logger2
+import us.zoom.proguard.ZMLog
 import us.zoom.proguard.PresentModeInfoProvider
 import us.zoom.proguard.PresentModeUseCase
 import us.zoom.proguard.InterceptorProvider
@@ -80,12 +80,12 @@ class PresentModeInfoUseCase(
         when (mainGLRenderViewState) {
             MainGLRenderViewState.IdleState,
             MainGLRenderViewState.ErrorState -> {
-                Logger2.e(TAG, "[createOrGetMainGLRenderCombie] in wrong state:${mainGLRenderViewState}")
+                ZMLog.e(TAG, "[createOrGetMainGLRenderCombie] in wrong state:${mainGLRenderViewState}")
                 return null
             }
             MainGLRenderViewState.RenderCreatorReadyState -> {
                 context ?: run {
-                    Logger2.e(TAG, "[createOrGetMainGLRenderCombie] RenderCreatorReady, but context is null")
+                    ZMLog.e(TAG, "[createOrGetMainGLRenderCombie] RenderCreatorReady, but context is null")
                     return null
                 }
                 // If setup leaves the combine uninitialized, null is returned and the state stays
@@ -117,7 +117,7 @@ class PresentModeInfoUseCase(
                 // A missing combine in Initialized is treated as unrecoverable. Later calls return
                 // null until a creator is bound or cleared.
                 if (mainGLRenderCombie == null) {
-                    Logger2.e(TAG, "[createOrGetMainGLRenderCombie] Initialized, but with wrong data")
+                    ZMLog.e(TAG, "[createOrGetMainGLRenderCombie] Initialized, but with wrong data")
                     setMainGLRenderViewState(MainGLRenderViewState.ErrorState)
                 }
                 return mainGLRenderCombie
@@ -128,15 +128,15 @@ class PresentModeInfoUseCase(
     fun refreshTemplate() {
         val shareInfoProvider = shareInfoRepository.getShareInfoProvider()
         if (shareInfoProvider == null) {
-            Logger2.e(TAG, "[refreshTemplate] shareInfoProvider is null")
+            ZMLog.e(TAG, "[refreshTemplate] shareInfoProvider is null")
         }
         shareInfoProvider?.getProperShareSource()?.let { properShareSource ->
             val instType = properShareSource.first
             val shareSourceId = properShareSource.second
-            Logger2.d(TAG, "[refreshTemplate] instType:$instType, shareSourceId:$shareSourceId")
+            ZMLog.d(TAG, "[refreshTemplate] instType:$instType, shareSourceId:$shareSourceId")
             loadTemplate(instType, shareSourceId)
         } ?: run {
-            Logger2.e(TAG, "[refreshTemplate] proper share source is null")
+            ZMLog.e(TAG, "[refreshTemplate] proper share source is null")
         }
     }
 
@@ -145,10 +145,10 @@ class PresentModeInfoUseCase(
      * its answer is cached before the request.
      */
     fun startLoadTemplate() {
-        Logger2.d(TAG, "[startLoadTemplate]")
+        ZMLog.d(TAG, "[startLoadTemplate]")
         var cachedShareSource = localInfoRepository.getShareSource()
         if (cachedShareSource == null) {
-            Logger2.i(TAG, "[startLoadTemplate] no local cached, require proper share source.")
+            ZMLog.i(TAG, "[startLoadTemplate] no local cached, require proper share source.")
             shareInfoRepository.getShareInfoProvider()?.getProperShareSource()?.let {
                 localInfoRepository.setShareSource(it.first, it.second)
                 cachedShareSource = it
@@ -158,7 +158,7 @@ class PresentModeInfoUseCase(
     }
 
     fun updateBackground() {
-        Logger2.d(TAG, "[updateBackground] is called")
+        ZMLog.d(TAG, "[updateBackground] is called")
         FeatureFlags.instance.di.getShareConfig().backsplashPath?.let { backsplashPath ->
             renderInfoRepository.setBackgroundPath(backsplashPath)
         }
@@ -178,7 +178,7 @@ class PresentModeInfoUseCase(
 
     private fun setMainGLRenderViewState(value: MainGLRenderViewState) {
         if (mainGLRenderViewState == value) return
-        Logger2.i(TAG, "[mainGLRenderViewState] from $mainGLRenderViewState to $value")
+        ZMLog.i(TAG, "[mainGLRenderViewState] from $mainGLRenderViewState to $value")
         mainGLRenderViewState = value
     }
 
@@ -187,7 +187,7 @@ class PresentModeInfoUseCase(
      * then always clears both the flag and pendingLayout.
      */
     fun checkParseLayoutStructDelay() {
-        Logger2.i(TAG, "[checkParseLayoutStructDataDelay] need:$layoutDelayed")
+        ZMLog.i(TAG, "[checkParseLayoutStructDataDelay] need:$layoutDelayed")
         if (layoutDelayed) {
             pendingLayout?.let {
                 onLayoutUpdated(it.first, it.second)
@@ -208,13 +208,13 @@ class PresentModeInfoUseCase(
         } else {
             setMainGLRenderViewState(MainGLRenderViewState.RenderCreatorReadyState)
         }
-        Logger2.i(TAG, "[renderCombineCreator] from $renderCombineCreator to $value")
+        ZMLog.i(TAG, "[renderCombineCreator] from $renderCombineCreator to $value")
         renderInfoRepository.setRenderCombineCreator(value)
         renderCombineCreator = value
     }
 
     fun bindRenderCombineCreator(renderProvider: RenderProvider, interceptorProvider: InterceptorProvider, lifecycleOwner: LifecycleOwner) {
-        Logger2.d(TAG, "[bindRenderCombineCreator]")
+        ZMLog.d(TAG, "[bindRenderCombineCreator]")
         // The creator is set before the combine is registered, so the state is already
         // RenderCreatorReady when the repository receives it.
         val creator = RenderCombineProvider(renderProvider, interceptorProvider).apply {
@@ -229,15 +229,15 @@ class PresentModeInfoUseCase(
      * exists, or when the converted template has no units.
      */
     private fun requestTemplate(shareSourceInfo: Pair<Int, Long>) {
-        Logger2.d(TAG, "[requestTemplate] shareSourceInfo:$shareSourceInfo")
+        ZMLog.d(TAG, "[requestTemplate] shareSourceInfo:$shareSourceInfo")
         if (renderInfoRepository.isForceSingleShare(shareSourceInfo.first, shareSourceInfo.second)) {
-            Logger2.i(TAG, "[requestTemplate] force use single share template")
+            ZMLog.i(TAG, "[requestTemplate] force use single share template")
             loadSingleShareTemplate(shareSourceInfo)
         } else {
             val template = renderInfoRepository.getTemplate(shareSourceInfo.first, shareSourceInfo.second)?.let {
                 TemplateConverter.convert(it)
             }
-            Logger2.d(TAG, "[requestTemplate] template:$template")
+            ZMLog.d(TAG, "[requestTemplate] template:$template")
             if (template != null && template.units.isNotEmpty()) {
                 loadNormalPresentModeTemplate(shareSourceInfo, template)
             } else {
@@ -265,12 +265,12 @@ class PresentModeInfoUseCase(
     }
 
     fun bindPresentModeInfoProvider(provider: PresentModeInfoProvider) {
-        Logger2.d(TAG, "[bindPresentModeInfoProvider]")
+        ZMLog.d(TAG, "[bindPresentModeInfoProvider]")
         renderInfoRepository.setPresentModeInfoProvider(provider)
     }
 
     fun updateSingleShareContentSize(intent: ShareIntents.ContentSizeIntent) {
-        Logger2.d(TAG, "[updateSingleShareContentSize]")
+        ZMLog.d(TAG, "[updateSingleShareContentSize]")
         // Applies only to single-share states whose source matches the intent. A normal template
         // state or a different source leaves the layout untouched.
         val currentState = localInfoRepository.getContentState() ?: return
@@ -290,14 +290,14 @@ class PresentModeInfoUseCase(
         }
         val renderViewArea = renderInfoRepository.getRenderViewAreaSize()
         if (renderViewArea == null) {
-            Logger2.e(TAG, "[updateSingleShareContentSize] renderViewAreaSize is null")
+            ZMLog.e(TAG, "[updateSingleShareContentSize] renderViewAreaSize is null")
             return
         }
         val targetSize = fitShareSize(intent.contentSize, renderViewArea)
         // A template-only state has no stored size, so the first matching intent always triggers
         // an update.
         if (sameShareSource && currentSourceSize != targetSize) {
-            Logger2.d(TAG, "[updateSingleShareContentSize] need update template")
+            ZMLog.d(TAG, "[updateSingleShareContentSize] need update template")
             val srcState = ShareContentState.SingleShareSizeState(intent.instType, intent.shareSourceId, targetSize)
             // The new state is stored only when the parser accepted the template. On failure, the
             // previous state is kept.
@@ -308,26 +308,26 @@ class PresentModeInfoUseCase(
     }
 
     fun updateWallpaper(intent: ShareIntents.WallpaperIntent) {
-        Logger2.d(TAG, "[updateWallpaper] id:${intent.wallpaperId}, path:${intent.wallpaperPath}")
+        ZMLog.d(TAG, "[updateWallpaper] id:${intent.wallpaperId}, path:${intent.wallpaperPath}")
         renderInfoRepository.setWallpaper(intent.wallpaperId, intent.wallpaperPath)
     }
 
     fun onFragmentHiddenStatusChanged(isHidden: Boolean) {
-        Logger2.d(TAG, "[onFragmentHiddenStatusChanged] isHidden:${isHidden}")
+        ZMLog.d(TAG, "[onFragmentHiddenStatusChanged] isHidden:${isHidden}")
         renderInfoRepository.setFragmentHidden(isHidden)
     }
 
     fun reloadTemplate(intent: ShareIntents.ReloadIntent) {
-        Logger2.d(TAG,
+        ZMLog.d(TAG,
             "[reloadTemplate] instType:" +
                 "${intent.instType}, share source id:${intent.shareSourceId}"
         )
         val shareInfoProvider = shareInfoRepository.getShareInfoProvider()
         if (shareInfoProvider == null) {
-            Logger2.e(TAG, "[reloadTemplate] shareInfoProvider is null")
+            ZMLog.e(TAG, "[reloadTemplate] shareInfoProvider is null")
         }
         val properShareSource = shareInfoProvider?.getProperShareSource() ?: run {
-            Logger2.e(TAG, "[reloadTemplate] proper share source is null")
+            ZMLog.e(TAG, "[reloadTemplate] proper share source is null")
             return
         }
         val currentShareSource = localInfoRepository.getShareSource()
@@ -339,14 +339,14 @@ class PresentModeInfoUseCase(
         ) {
             // check input source
             if (currentShareSource.first == intent.instType && currentShareSource.second == intent.shareSourceId) {
-                Logger2.i(TAG, "[reloadTemplate] refresh share source is same as current share source. reload!")
+                ZMLog.i(TAG, "[reloadTemplate] refresh share source is same as current share source. reload!")
                 loadTemplate(intent.instType, intent.shareSourceId)
             } else {
-                Logger2.i(TAG, "[reloadTemplate] refresh share source is not same as current share source.")
+                ZMLog.i(TAG, "[reloadTemplate] refresh share source is not same as current share source.")
             }
             return
         }
-        Logger2.w(TAG, "[reloadTemplate] current share source is not same. reload!")
+        ZMLog.w(TAG, "[reloadTemplate] current share source is not same. reload!")
         loadTemplate(properShareSource.first, properShareSource.second)
     }
 
@@ -365,7 +365,7 @@ class PresentModeInfoUseCase(
     }
 
     private fun loadSingleShareTemplate(shareSourceInfo: Pair<Int, Long>) {
-        Logger2.d(TAG, "[loadSingleShareTemplate] shareSourceInfo:$shareSourceInfo")
+        ZMLog.d(TAG, "[loadSingleShareTemplate] shareSourceInfo:$shareSourceInfo")
         val contentState = ShareContentState.SingleShareTemplateState(shareSourceInfo.first, shareSourceInfo.second)
         templateParser.updateTemplate(contentState).takeIf { it }?.let {
             localInfoRepository.setContentState(contentState)
@@ -373,7 +373,7 @@ class PresentModeInfoUseCase(
     }
 
     private fun loadNormalPresentModeTemplate(shareSourceInfo: Pair<Int, Long>, template: LayoutStruct) {
-        Logger2.d(TAG, "[loadNormalPresentModeTemplate] shareSourceInfo:$shareSourceInfo")
+        ZMLog.d(TAG, "[loadNormalPresentModeTemplate] shareSourceInfo:$shareSourceInfo")
         val contentState = ShareContentState.NormalTemplateState(shareSourceInfo.first, template)
         templateParser.updateTemplate(contentState).takeIf { it }?.let {
             localInfoRepository.setContentState(contentState)
@@ -385,7 +385,7 @@ class PresentModeInfoUseCase(
      * applied. Only the latest one is kept, because each call overwrites pendingLayout.
      */
     private fun onLayoutUpdated(confInstType: Int, newLayout: LayoutStruct) {
-        Logger2.d(TAG, "[onLayoutUpdated] confInstType:$confInstType, newLayout:$newLayout, mainGLRenderViewState:$mainGLRenderViewState")
+        ZMLog.d(TAG, "[onLayoutUpdated] confInstType:$confInstType, newLayout:$newLayout, mainGLRenderViewState:$mainGLRenderViewState")
         if (mainGLRenderViewState != MainGLRenderViewState.InitializedState) {
             pendingLayout = Pair(confInstType, newLayout)
             setLayoutDelayed(true)

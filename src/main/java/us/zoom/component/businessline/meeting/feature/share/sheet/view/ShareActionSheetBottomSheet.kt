@@ -84,14 +84,14 @@ class ShareActionSheetBottomSheet : ZMPrismBottomSheetDialogFragment() {
         // screen height. For example, a 2400 px screen gives a 1200 px peek. Tablets in landscape,
         // or any device with accessibility on, keep the default expansion.
         if (((!DisplayUtils.isTablet(dialog.getContext())
-                    || !DisplayUtils.isLandscape(dialog.getContext())) && !AccessibilityUtils.isTouchExplorationEnabled(
+                    || !DisplayUtils.isLandscape(dialog.getContext())) && !AccessibilityUtils.isAccessibilityEnabled(
                 dialog.getContext()
             ))
         ) {
             dialog.setAutoExpand(false)
             val behavior: BottomSheetBehavior<*> = dialog.getBehavior()
             behavior.setPeekHeight(
-                (DisplayUtils.getDisplayHeight(dialog.getContext()) / 2.0).toInt()
+                (DisplayUtils.getScreenHeight(dialog.getContext()) / 2.0).toInt()
             )
             behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
@@ -177,7 +177,7 @@ class ShareActionSheetBottomSheet : ZMPrismBottomSheetDialogFragment() {
         override fun showPermissionUnableDialog() {
             Logger2.info(TAG, "[showPermissionUnableAccessDialog]")
             // If the sheet is detached, activity is null and a null manager is passed on.
-            PermissionUnableAccessDialog.showDialog(
+            PermissionUnableAccessDialog.show(
                 sheet.activity?.supportFragmentManager,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )

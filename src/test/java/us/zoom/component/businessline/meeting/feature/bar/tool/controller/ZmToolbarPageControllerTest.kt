@@ -50,7 +50,7 @@ class ZmToolbarPageControllerTest {
         )
         controller.onVisibleCountChanged(4)
         assertEquals(
-            listOf("btn_chat", "btn_hand", "btn_record", "btn_focus_mode", "btn_polling", "btn_ai_interpreter", "btn_bo", "btn_qa", "btn_settings",
+            listOf("btn_chat", "btn_hand", "btn_record", "btn_focus_mode", "btn_polling", "btn_ai_interpreter", "btn_bo", "btn_qa", "btn_captions", "btn_settings",
                 "btn_media_stream", "btn_extend_meeting", "btn_live_stream",
                 "btn_live_youtube", "btn_live_kvs", "btn_live_lobby"),
             controller.getVisibleItemsFlow().value.map { it.id }

@@ -1,6 +1,6 @@
 package us.zoom.component.businessline.meeting.feature.bar.tool.menu.info;
 
-import kotlin.jvm.functions.Function3;
+import Ma.l;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
@@ -12,7 +12,7 @@ import us.zoom.proguard.MeetingInfoMenuState;
  * Object and are cast to ColumnScope, Composer and Integer, so any other type throws a
  * ClassCastException.
  */
-public final class MeetingInfoMenuLambda implements Function3 {
+public final class MeetingInfoMenuLambda implements l {
     public final int kind;
     public final MeetingInfoMenuState menu;
 

@@ -62,6 +62,7 @@ import us.zoom.zmsg.list.FilterTopBarController
 import us.zoom.zmsg.list.ToolbarConfig
 import us.zoom.zmsg.provider.FragmentDefaultNavigationProvider
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger
+import ya.j
 
 /**
  * One-argument callback that forwards to the handler selected by [kind],
@@ -108,7 +109,7 @@ public class MorePanelDispatcher(
             5 -> {
                 // Because of erasure, this cast checks only that input is some Map (or null). Key
                 // and value types are not verified here.
-                RenderUnitsProxyWrapper.applyLayoutWithSize(target as RenderUnitsProxyWrapper?, extra as Pair<*, *>, input as Map<*, *>?)
+                RenderUnitsProxyWrapper.applyLayoutWithSize(target as RenderUnitsProxyWrapper?, extra as j, input as Map<*, *>?)
             }
 
             6 -> {

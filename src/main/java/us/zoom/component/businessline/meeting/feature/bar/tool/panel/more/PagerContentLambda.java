@@ -8,16 +8,16 @@ import androidx.compose.runtime.Composer;
  * A four-argument pager page callback. The page passed at call time is separate from the pageIndex
  * captured at construction, and both are forwarded.
  */
-public final class PagerContentLambda implements kotlin.jvm.functions.Function4 {
+public final class PagerContentLambda implements Ma.m {
     public final int kind;
     public final int pageIndex;
     public final int pageSize;
     public final Arrangement.Vertical verticalArrangement;
     public final Arrangement.Horizontal horizontalArrangement;
-    public final kotlin.jvm.functions.Function3 content;
+    public final Ma.l content;
 
     public PagerContentLambda(int kind, int pageIndex, int pageSize, Arrangement.Vertical verticalArrangement,
-                                             Arrangement.Horizontal horizontalArrangement, kotlin.jvm.functions.Function3 content) {
+                                             Arrangement.Horizontal horizontalArrangement, Ma.l content) {
         this.kind = kind;
         this.pageIndex = pageIndex;
         this.pageSize = pageSize;

@@ -7,7 +7,7 @@ import androidx.compose.ui.geometry.Offset;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import kotlin.Unit;
+import result.Unit;
 
 /* Pager lambdas taking one argument and the held callback, chosen by selector. */
 public final class ImagesPreviewOffsetFunction implements Function1 {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import us.zoom.common.render.views.ZmAbsRenderView;
 import us.zoom.proguard.RenderProvider;
 
-import kotlin.Pair;
+import result.Pair2;
 
 /**
  * One-argument function that captures the draw parameters now and applies them later to whichever
@@ -16,11 +16,11 @@ public final class RenderCombineDrawFunction implements Function1 {
     public final ZmAbsRenderView view;
     public final int width;
     public final int height;
-    public final Pair firstPair;
-    public final Pair secondPair;
-    public final Pair thirdPair;
+    public final Pair2 firstPair;
+    public final Pair2 secondPair;
+    public final Pair2 thirdPair;
 
-    public RenderCombineDrawFunction(ZmAbsRenderView zmAbsRenderView, int id, int width, int height, Pair firstPair, Pair secondPair, Pair thirdPair) {
+    public RenderCombineDrawFunction(ZmAbsRenderView zmAbsRenderView, int id, int width, int height, Pair2 firstPair, Pair2 secondPair, Pair2 thirdPair) {
         this.id = id;
         this.view = zmAbsRenderView;
         this.width = width;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import us.zoom.common.render.views.ZmAbsRenderView;
 import us.zoom.proguard.RenderProvider;
 
-import kotlin.Pair;
+import result.Pair2;
 
 public final class RenderCombineTextFunction implements Function1 {
     public final int id;
@@ -13,9 +13,9 @@ public final class RenderCombineTextFunction implements Function1 {
     public final int width;
     public final int height;
     public final boolean enabled;
-    public final Pair firstPair;
-    public final Pair secondPair;
-    public final Pair thirdPair;
+    public final Pair2 firstPair;
+    public final Pair2 secondPair;
+    public final Pair2 thirdPair;
     public final long timestamp;
     public final String text;
     public final Function1 callback;
@@ -24,7 +24,7 @@ public final class RenderCombineTextFunction implements Function1 {
      * Here timestamp and text follow id, while applyText takes them after the three pairs, and
      * callback is last in both. Match arguments by name when editing either list.
      */
-    public RenderCombineTextFunction(ZmAbsRenderView zmAbsRenderView, int id, long timestamp, String text, int width, int height, boolean enabled, Pair firstPair, Pair secondPair, Pair thirdPair, Function1 callback) {
+    public RenderCombineTextFunction(ZmAbsRenderView zmAbsRenderView, int id, long timestamp, String text, int width, int height, boolean enabled, Pair2 firstPair, Pair2 secondPair, Pair2 thirdPair, Function1 callback) {
         this.id = id;
         this.view = zmAbsRenderView;
         this.width = width;

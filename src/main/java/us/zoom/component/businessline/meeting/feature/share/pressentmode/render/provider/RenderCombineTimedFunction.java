@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import us.zoom.common.render.views.ZmAbsRenderView;
 import us.zoom.proguard.RenderProvider;
 
-import kotlin.Pair;
+import result.Pair2;
 
 public final class RenderCombineTimedFunction implements Function1 {
     public final int id;
@@ -13,16 +13,16 @@ public final class RenderCombineTimedFunction implements Function1 {
     public final int width;
     public final int height;
     public final boolean enabled;
-    public final Pair firstPair;
-    public final Pair secondPair;
-    public final Pair thirdPair;
+    public final Pair2 firstPair;
+    public final Pair2 secondPair;
+    public final Pair2 thirdPair;
     public final long timestamp;
 
     /**
      * The argument order differs from applyTimed. Timestamp comes third here but ninth there,
      * after the three pairs, so match by name, not position, when editing either list.
      */
-    public RenderCombineTimedFunction(ZmAbsRenderView zmAbsRenderView, int id, long timestamp, int width, int height, boolean enabled, Pair firstPair, Pair secondPair, Pair thirdPair) {
+    public RenderCombineTimedFunction(ZmAbsRenderView zmAbsRenderView, int id, long timestamp, int width, int height, boolean enabled, Pair2 firstPair, Pair2 secondPair, Pair2 thirdPair) {
         this.id = id;
         this.view = zmAbsRenderView;
         this.width = width;

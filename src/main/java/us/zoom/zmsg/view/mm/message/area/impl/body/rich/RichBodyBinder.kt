@@ -268,7 +268,7 @@ class RichBodyBinder(val messageView: AbsDocsUIProxy): ServiceHolder<ChatMessage
         imageLayout ?: return
         if (view.visibility == View.VISIBLE && imageLayout.visibility == View.VISIBLE) {
             (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                topMargin = DisplayUtils.dip2px(view.context, 2f)
+                topMargin = DisplayUtils.dpToPx(view.context, 2f)
             }
         }
     }

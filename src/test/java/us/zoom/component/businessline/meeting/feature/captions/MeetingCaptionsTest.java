@@ -1,0 +1,162 @@
+package us.zoom.component.businessline.meeting.feature.captions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.fragment.app.Fragment;
+
+import com.belrozo.videobox.conference.ui.more.ZmNewMoreMenu;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
+
+import us.zoom.component.businessline.meeting.MeetingScreen;
+import us.zoom.component.businessline.meeting.MeetingSupport;
+import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
+import us.zoom.component.sdk.meetingsdk.jni.ltt.ZmLTTMgrNative;
+import us.zoom.proguard.AppContextProvider;
+import us.zoom.proguard.CaptionManager;
+import us.zoom.proguard.CustomEvent;
+import us.zoom.proguard.MeetingControllerProvider;
+import us.zoom.videomeetings.R;
+
+/**
+ * MEETING_SHELL-9: on the phone's meeting screen the more sheet's captions button opens the caption settings over the
+ * screen; turning captions on there asks the core to subscribe the meeting's captions.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {MeetingCaptionsTest.ShadowCaptionManager.class, MeetingCaptionsTest.ShadowLtt.class})
+public class MeetingCaptionsTest {
+
+    /** The native core: the meeting offers captions. */
+    @Implements(CaptionManager.class)
+    public static class ShadowCaptionManager {
+        @Implementation
+        protected static boolean isCaptionSupportedImpl() {
+            return true;
+        }
+    }
+
+    /** The core's captions: what it was asked to subscribe. */
+    @Implements(ZmLTTMgrNative.class)
+    public static class ShadowLtt {
+        static final List<Boolean> subscriptions = new ArrayList<>();
+
+        @Implementation
+        protected boolean textSubscriptionOnImpl(byte[] data, boolean on) {
+            subscriptions.add(on);
+            return true;
+        }
+    }
+
+    @After
+    public void tearDown() {
+        MeetingSupport.endMeeting();
+        // The feature panel's store is the process's: the next test starts with no route shown.
+        ((MutableSharedFlow<?>) ReflectionHelpers.getField(MeetingControllerProvider.INSTANCE.getTabletRightSideController(),
+            "routeEvents")).resetReplayCache();
+    }
+
+    @Test
+    public void captionsButtonOpensTheCaptionSettingsWhoseSwitchTurnsCaptionsOn() {
+        ShadowLtt.subscriptions.clear();
+        ZmMainMeetingActivity activity = MeetingSupport.joinFromWelcome("123456789", "Ann").get();
+        // A tap on the meeting brings the toolbar; its more button opens the more sheet.
+        AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
+        idle();
+        MeetingControllerProvider.INSTANCE.getToolbarPageController().getItemsFlow().getValue().getMenuItem().getOnClick().invoke();
+        idle();
+        ZmNewMoreMenu sheet = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ZmNewMoreMenu) {
+                sheet = (ZmNewMoreMenu) fragment;
+            }
+        }
+        assertNotNull(sheet);
+        String captions = activity.getString(R.string.zm_btn_captions_378194);
+        assertTrue(MeetingScreen.click(MeetingScreen.root(sheet.getDialog().getWindow().getDecorView()),
+            activity.getString(R.string.zm_accessibility_button_99142, captions)));
+        idle();
+        View window = activity.getWindow().getDecorView();
+        layOut(window);
+
+        assertTrue(toggleSwitchOf(MeetingScreen.root(window), captions));
+        idle();
+
+        assertEquals(List.of(true), ShadowLtt.subscriptions);
+    }
+
+    /** Clicks the switch that follows the text [label] on screen; false when there is none. */
+    @SuppressWarnings("unchecked")
+    private static boolean toggleSwitchOf(SemanticsNode node, String label) {
+        boolean labelled = false;
+        for (SemanticsNode child : node.getChildren()) {
+            if (labelled && child.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                ((AccessibilityAction<Function0<Boolean>>) child.getConfig().get(SemanticsActions.INSTANCE.getOnClick()))
+                    .getAction().invoke();
+                return true;
+            }
+            labelled |= child.getChildren().isEmpty() && MeetingScreen.shows(child, label);
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            if (toggleSwitchOf(child, label)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Robolectric does not draw: the screen is laid out (a phone's size) until the page has composed. */
+    private static void layOut(View window) {
+        for (int i = 0; i < 3; i++) {
+            View root = composeRoot(window);
+            root.forceLayout();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            idle();
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static View composeRoot(View view) {
+        if (view instanceof ViewRootForTest) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = composeRoot(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
