@@ -842,7 +842,7 @@ class ConstraintLayoutContentLambda(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: kotlinx.coroutines.channels.Channel<*>,
+    private val channel: gc.n<*>,
     private val start: MutableState<*>,
     private val end: MutableState<*>,
     private val normalMargin: Float,

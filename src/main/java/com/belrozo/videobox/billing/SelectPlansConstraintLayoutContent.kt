@@ -43,7 +43,7 @@ class SelectPlansConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: kotlinx.coroutines.channels.Channel<*>,
+    private val channel: gc.n,
     private val start: MutableState<Any?>,
     private val end: MutableState<Any?>,
     private val isAnnualSelected: Boolean,

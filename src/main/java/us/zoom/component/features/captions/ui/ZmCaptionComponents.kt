@@ -34,6 +34,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+
 import us.zoom.proguard.CaptionPreviewStates
 import us.zoom.proguard.ZmThemeLocal
 import android.content.res.Resources
@@ -67,34 +68,6 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
 import us.zoom.proguard.CaptionDialogConfig
 import us.zoom.proguard.CaptionDialogState
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.TextButton
-import androidx.compose.runtime.MutableState
-import us.zoom.proguard.ActionButtonSize
-import us.zoom.proguard.ActionButtonStyle
-import us.zoom.proguard.ZmIconConverter
-import us.zoom.proguard.ZmIcons
-import us.zoom.proguard.ZmThemedContent
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
-import androidx.compose.runtime.State
-import androidx.compose.runtime.remember
-import us.zoom.proguard.AvatarInfo
-import us.zoom.proguard.AvatarView
-import androidx.compose.ui.unit.Dp
-import us.zoom.proguard.CaptionDividers
-import us.zoom.proguard.CaptionIcons
-import us.zoom.proguard.IconVectors
-import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.derivedStateOf
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.snapshotFlow
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
-import us.zoom.proguard.TranscriptionMessage
-import us.zoom.proguard.ZmDimens
 
 /**
  * UI Components for Caption Settings
@@ -735,6 +708,31 @@ private fun CaptionToggleOptionLongContentPreview() {
 
 @Preview(showBackground = true)
 @Composable
+private fun CaptionDetailContentUIPreview() {
+    ZmThemeLocal {
+        // A filled detail state with ASR on and a count of 5. Every callback is a no-op, so the
+        // preview only renders the layout.
+        CaptionDetailContentUI(
+            state = CaptionPreviewStates.detailContent(
+                config = CaptionCommands.mockSingleLanguageConfig(),
+                isAsrOn = true,
+                count = 5
+            ),
+            onEnableStomataClick = {},
+            onTranslationLanguageChange = {},
+            onCaptionLanguageChange = {},
+            onLanguageSelected = {},
+            onBackClick = {},
+            onEnableLiveTranscript = {},
+            onTranslationLanguageExpandToggle = {},
+            onCaptionLanguageExpandToggle = {},
+            onSettingsClick = {}
+        )
+    }
+}
+
+@Preview(showBackground = true)
+@Composable
 private fun LanguageItemUIPreview() {
     ZmThemeLocal {
         // Passing onCloseClick makes the preview show the optional trailing icon. Leaving it out
@@ -754,6 +752,16 @@ private fun CaptionLoadingUIPreview() {
     }
 }
 
+@Preview(showBackground = true)
+@Composable
+private fun CaptionEmptyStateUIPreview() {
+    ZmThemeLocal {
+        CaptionEmptyStateUI(
+            message = "No caption content available"
+        )
+    }
+}
+
 /**
  * An empty subtitle here takes the title-only branch: Normal weight, with no spacer and no second
  * line.
@@ -767,6 +775,14 @@ private fun CaptionClickableOptionPreviewNoSubtitle() {
             subtitle = "",
             onClick = {}
         )
+    }
+}
+
+@Composable
+@Preview(showBackground = true)
+private fun CaptionLoadingUIPreview() {
+    ZmThemeLocal {
+        CaptionLoadingUI()
     }
 }
 
@@ -990,6 +1006,20 @@ private fun CaptionClickableOption(
 
 @Composable
 @Preview(showBackground = true)
+private fun CaptionClickableOptionPreview() {
+    ZmThemeLocal {
+        CaptionClickableOption(
+            primaryText = "Subtitle",
+            secondaryText = "None",
+            isEnabled = true,
+            onOptionClick = {},
+            actionText = "Edit"
+        )
+    }
+}
+
+@Composable
+@Preview(showBackground = true)
 private fun CaptionClickableOptionDisabledPreview() {
     ZmThemeLocal {
         CaptionClickableOption(
@@ -1004,12 +1034,104 @@ private fun CaptionClickableOptionDisabledPreview() {
 
 @Composable
 @Preview(showBackground = true)
+private fun CaptionClickableOptionPreviewLong() {
+    ZmThemeLocal {
+        CaptionClickableOption(
+            primaryText = "Subtitle",
+            secondaryText = "None",
+            isEnabled = true,
+            onOptionClick = {},
+            actionText = "Edit"
+        )
+    }
+}
+
+/**
+ * Settings row with text on the left and a switch drawn from captionToggleUi on the right.
+ */
+@Composable
+private fun CaptionToggleOption(
+    primaryText: String,
+    secondaryText: String?,
+    isEnabled: Boolean,
+    onToggle: (Boolean) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    // The row itself is not clickable; only the track box toggles.
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(ZmCaptionTextConstants.ZmSubtitleLessTogglePadding),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.SpaceBetween
+    ) {
+        Column(
+            modifier = Modifier.weight(1f),
+            verticalArrangement = Arrangement.spacedBy(ZmCaptionTextConstants.ZmSubtitleLessToggleArrangement)
+        ) {
+            CaptionText(
+                modifier = Modifier,
+                text = primaryText,
+                style = primaryZmTextStyle,
+                color = CaptionTheme.colors.textPrimary
+            )
+            // A null secondaryText drops the line and its spacing, so the primary text stands
+            // alone.
+            if (secondaryText != null) {
+                CaptionText(
+                    modifier = Modifier,
+                    text = secondaryText,
+                    style = secondaryZmTextStyle,
+                    color = CaptionTheme.colors.textSecondary
+                )
+            }
+        }
+
+        // Toggle switch
+        val toggleState = captionToggleUi(enabled = isEnabled)
+        // Stateless toggle: a tap reports the opposite of isEnabled and nothing changes until the
+        // caller passes the new value back in. trackAlignment places the thumb at one end of the
+        // track.
+        Box(
+            modifier = Modifier
+                .size(toggleState.width, toggleState.height)
+                .background(
+                    color = toggleState.trackColor,
+                    shape = RoundedCornerShape(toggleState.cornerRadius)
+                )
+                .clickable { onToggle(!isEnabled) },
+            contentAlignment = toggleState.trackAlignment
+        ) {
+            Box(
+                modifier = Modifier
+                    .size(toggleState.thumbSize)
+                    .padding(toggleState.thumbPadding)
+            )
+        }
+    }
+}
+
+@Composable
+@Preview(showBackground = true)
+private fun CaptionToggleOptionPreview() {
+    ZmThemeLocal {
+        CaptionToggleOption(
+            primaryText = "Live Transcript",
+            secondaryText = "Enabled",
+            isEnabled = true,
+            onToggle = {}
+        )
+    }
+}
+
+@Composable
+@Preview(showBackground = true)
 private fun CaptionToggleOptionDisabledPreview() {
     ZmThemeLocal {
         CaptionToggleOption(
-            title = "Live Transcript",
-            subtitle = "Disabled",
-            checked = false,
+            primaryText = "Live Transcript",
+            secondaryText = "Disabled",
+            isEnabled = false,
             onToggle = {}
         )
     }
@@ -1024,6 +1146,23 @@ private fun CaptionSpacerPreview() {
             CaptionSpacer()
             CaptionText(text = "Option 2")
         }
+    }
+}
+
+/**
+ * Full-size box with a centred progress indicator, used while caption data loads.
+ */
+@Composable
+fun CaptionLoadingUI(
+    modifier: Modifier = Modifier
+) {
+    Box(
+        modifier = modifier.fillMaxSize(),
+        contentAlignment = Alignment.Center
+    ) {
+        CircularProgressIndicator(
+            color = CaptionTheme.colors.progressIndicator
+        )
     }
 }
 
@@ -1405,6 +1544,18 @@ fun CaptionClickableOption(
                 tint = CaptionTheme.colors().iconTint()
             )
         }
+    }
+}
+
+@Preview(showBackground = true)
+@Composable
+private fun CaptionClickableOptionPreview() {
+    ZmThemeLocal {
+        CaptionClickableOption(
+            title = "Title",
+            subtitle = "Subtitle",
+            onClick = {},
+        )
     }
 }
 
@@ -1914,675 +2065,3 @@ fun captionEnableSectionContentLambda(
     composer: Composer,
     force: Int,
 ): Unit = captionEnableSectionContent(enabled, title, onEnabledChange, modifier, changed, defaults, composer, force)
-
-@Composable
-fun ZmCaptionAdvancedHeader(
-    title: String,
-    onBackClick: () -> Unit,
-    backButtonIconRes: Int = R.drawable.zm_ic_btn_back_gray,
-    closeButtonIconRes: Int = R.drawable.zm_ic_btn_close_gray,
-    showBackButton: Boolean = true,
-    showCloseButton: Boolean = false,
-    showEditButton: Boolean = false,
-    showConfigFullButton: Boolean = false,
-    onCloseButtonEvent: (() -> Unit)? = null,
-    onEditButtonEvent: (() -> Unit)? = null,
-    onShareConfigEvent: (() -> Unit)? = null,
-    modifier: Modifier = Modifier
-) {
-    val dimens = CaptionDimens
-    Row(
-        modifier = modifier
-            .fillMaxWidth()
-            .height(56.dp)
-            .padding(dimens.headerPadding()),
-        verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.SpaceBetween
-    ) {
-        // Back takes priority, so when both flags are set only the back button is shown.
-        if (showBackButton) {
-            ActionButton(
-                modifier = Modifier.size(48.dp),
-                icon = ImageVector.vectorResource(id = backButtonIconRes),
-                contentDescription = stringResource(R.string.zm_btn_back),
-                style = ActionButtonStyle.Plain,
-                size = ActionButtonSize.Regular,
-                onClick = onBackClick
-            )
-        } else if (showCloseButton) {
-            ActionButton(
-                modifier = Modifier.size(48.dp),
-                onClick = onCloseButtonEvent ?: onBackClick,
-                icon = ImageVector.vectorResource(id = closeButtonIconRes),
-                contentDescription = "Close",
-                style = ActionButtonStyle.Plain,
-                size = ActionButtonSize.Regular
-            )
-        } else {
-            // Fills the 48dp leading slot so the title keeps the same position when no button is
-            // shown.
-            Spacer(modifier = Modifier.size(48.dp))
-        }
-
-        CaptionText(
-            text = title,
-            style = ZmTextStyle.HeaderTitle,
-            color = ZmThemeLocal.colors().primaryText(),
-            textAlign = TextAlign.Center,
-            overflow = TextOverflow.Ellipsis,
-            maxLines = 1,
-            modifier = Modifier
-                .weight(1f)
-                .padding(horizontal = dimens.titleHorizontalPadding())
-        )
-
-        Row(
-            verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.End
-        ) {
-            if (showEditButton) {
-                ActionButton(
-                    modifier = Modifier.size(48.dp),
-                    onClick = onEditButtonEvent ?: {},
-                    icon = ZmIconConverter.toImageVector(ZmIcons.Settings.icon()),
-                    contentDescription = "Settings",
-                    style = ActionButtonStyle.Plain,
-                    size = ActionButtonSize.Regular
-                )
-            }
-            if (showConfigFullButton) {
-                TextButton(
-                    onClick = onShareConfigEvent ?: {},
-                    content = CaptionTheme.headerButtonContent()
-                )
-            }
-        }
-    }
-}
-
-private fun setBooleanState(state: MutableState<Boolean>, value: Boolean) {
-    state.value = value
-}
-
-// True when the list is empty or its last item is fully visible (15 px tolerance).
-private fun checkScrollPosition(listState: LazyListState): Boolean {
-    val isAtBottom = listState.layoutInfo.let { info ->
-        val lastVisibleItem = info.visibleItemsInfo.lastOrNull()
-        // -1 when nothing is visible, which can never reach totalCount - 1 for a non-empty list.
-        val lastIndex = lastVisibleItem?.index ?: -1
-        val totalCount = info.totalItemsCount
-        // && binds tighter than ||, so an empty list returns true before any item is read.
-        // Otherwise the last visible item must be the final item, and its bottom edge may overrun
-        // the viewport end by at most 15 px. Example: offset 900 + size 120 = 1020 against
-        // viewport end 1000 fails, since 1020 > 1015.
-        totalCount == 0 || lastIndex >= totalCount - 1 &&
-            lastVisibleItem != null &&
-            (lastVisibleItem.offset + lastVisibleItem.size) <= info.viewportEndOffset + 15 &&
-            lastIndex == totalCount - 1
-    }
-    return isAtBottom
-}
-
-private fun lastMessageTextLength(messages: List<CaptionData>): Int {
-    // Returns 0 for an empty list or when the last message has null text.
-    return messages.lastOrNull()?.text?.length ?: 0
-}
-
-private fun buildCaptionMessageList(messages: List<CaptionData>, scope: LazyListScope) {
-    // Keys come from id, so ids must be unique within the list; LazyList rejects duplicate keys.
-    // Stable keys keep each row's state attached to the same message across updates.
-    scope.items(messages, key = { getCaptionMessageKey(it) }) { message ->
-        TranscriptionMessageItem(message = message)
-    }
-    // The footer is added after the messages, so it is always the list's final item.
-    scope.item(content = CaptionTheme.listFooterContent())
-}
-
-private fun getCaptionMessageKey(msg: CaptionData): Any {
-    return msg.id
-}
-
-@Composable
-fun TranscriptionMessageItem(
-    message: CaptionData,
-    showTopDivider: Boolean = true,
-    modifier: Modifier = Modifier
-) {
-    ZmThemedContent {
-        Column(modifier = modifier) {
-            if (showTopDivider) {
-                HorizontalDivider()
-            }
-            // Null text is rendered as an empty line rather than skipped.
-            Text(text = message.text ?: "")
-        }
-    }
-}
-
-private fun noOp() {
-}
-
-private fun ignoreFlags(first: Boolean, second: Boolean) {
-}
-
-/**
- * Composable function responsible for rendering a stateful caption detail screen UI.
- * This component supports header rendering, empty state, loading state, and a list of captions.
- * It also handles event callbacks for user interactions like search, copy, etc.
- *
- * Used for displaying detailed caption content with advanced customization options.
- *
- * @param headerUIState Configuration for the caption header UI (title, icons, etc.)
- * @param uiState Current UI state for captions (empty, loading, messages, etc.)
- * @param onBackClick Callback for back button click
- * @param onLanguageSelected Callback for language selection, dropdown click
- * @param onSearchClick Callback for search button click
- * @param onOptionsClick Callback for options menu button click
- * @param onTranscriptClick Callback for transcript button click
- * @param onCopyClick Callback for copy message button click
- * @param onExportClick Callback for export message button click
- * @param onCloseClick Callback for close session button click
- * @param modifier Optional modifier for styling and positioning
- * @return Unit
- */
-@Composable
-fun CaptionDetailContentUI(
-    headerUIState: CaptionDialogConfig,
-    uiState: CaptionDialogState,
-    onBackClick: () -> Unit = {},
-    onSearchClick: () -> Unit = {},
-    onOptionsClick: () -> Unit = {},
-    onLanguageSelected: (String, String) -> Unit = { _, _ -> },
-    onTranscriptClick: () -> Unit = {},
-    onCopyClick: () -> Unit = {},
-    onExportClick: () -> Unit = {},
-    onCloseClick: () -> Unit = {},
-    modifier: Modifier = Modifier
-) {
-    // The column takes the caller's modifier and fills all available space, so the content branch
-    // below can stretch into the height left under the header.
-    Column(
-        modifier = modifier.fillMaxSize(),
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start
-    ) {
-        // --- Header Section ---
-        ZmCaptionAdvancedHeader(
-            title = headerUIState.title,
-            onBackClick = onBackClick,
-            showSearchIcon = headerUIState.isSearchVisible,
-            showSettingsIcon = headerUIState.isSettingsVisible,
-            showLanguageIcon = headerUIState.isLanguageVisible,
-            showCloseIcon = headerUIState.isCloseVisible,
-            onSettingsClick = onOptionsClick,
-            onSearchClick = onSearchClick,
-            modifier = modifier,
-        )
-        // --- Content Section ---
-        when {
-            // Branch order decides precedence: the first matching condition wins, so a state that
-            // reports both empty and loading shows the empty UI, not the loading indicator.
-            uiState.isEmpty() -> {
-                // The empty-state title is a fixed literal, so it does not follow the header title
-                // or any language selection.
-                CaptionEmptyStateUI(
-                    title = "No captions available",
-                    modifier = Modifier.fillMaxSize()
-                )
-            }
-            // Reached only when the state is not empty, so the loading indicator never replaces an
-            // empty state.
-            uiState.isLoading() -> {
-                // A fresh Modifier is used here rather than the caller's, so any padding or size
-                // passed in is not applied twice to the content.
-                captionLoadingUI(modifier = Modifier.fillMaxSize())
-            }
-            else -> {
-                // Any state that is neither empty nor loading renders the message list, including
-                // whatever uiState.messages holds at that moment. Language selection reaches the
-                // list as its translate callback, so picking a language is reported with two
-                // strings.
-                captionMessageList(
-                    messages = uiState.messages,
-                    isAutoScrollEnabled = uiState.isAutoScrollEnabled,
-                    onTransClick = onLanguageSelected,
-                    onCopyClick = onCopyClick,
-                    onExportClick = onExportClick,
-                    onCloseClick = onCloseClick,
-                    modifier = Modifier.fillMaxSize()
-                )
-            }
-        }
-    }
-}
-
-/**
- * Composable function responsible for rendering a header within the caption settings screen.
- *
- * This function displays a UI header with a title, icon, and a back navigation button.
- *
- * @param title The title string to be displayed in the header.
- * @param icon Drawable resource ID for the leading icon (e.g., back arrow).
- * @param onBackClick Callback invoked when the back button is clicked.
- * @param modifier Optional modifier for styling and positioning the header.
- * @return Unit
- */
-@Composable
-@result.TrackedMethod
-fun CaptionSettingsHeader(
-    title: String,
-    icon: Int,
-    onBackClick: () -> Unit,
-    modifier: Modifier = Modifier
-) {
-    // --- Header Component ---
-    ZmCaptionUIHeader(
-        leadingIcon = icon,
-        title = title,
-        onBackClick = onBackClick,
-        modifier = modifier
-    )
-}
-
-//endregion
-
-//region ENABLE SECTION COMPONENT
-
-/**
- * Composable function responsible for rendering a toggle UI section for enabling a caption setting.
- *
- * This function displays a checkbox row with associated hint text,
- * allowing the user to enable or disable a specific caption feature.
- *
- * @param isChecked Boolean value representing the current enabled state of the caption setting.
- * @param hint String hint shown next to the toggle.
- * @param onToggleEnabled Callback invoked when the toggle state changes.
- * @param modifier Optional modifier for styling and positioning the component.
- */
-@Composable
-fun CaptionEnableSection(
-    isChecked: Boolean,
-    hint: String,
-    onToggleEnabled: (Boolean) -> Unit,
-    modifier: Modifier = Modifier
-) {
-    // --- Compute card modifier and elevation ---
-    val cardModifier = modifier
-        .fillMaxWidth()
-        .clip(RoundedCornerShape(CaptionDimens.instance.cornerRadius()))
-
-    // Elevation, like the corner radius above, is read from the shared CaptionDimens instance on
-    // every recomposition instead of being a fixed value.
-    val cardElevation = CardDefaults.cardElevation(
-        defaultElevation = CaptionDimens.instance.elevation(),
-    )
-
-    // --- Render enable section card ---
-    Card(
-        modifier = cardModifier,
-        colors = CardDefaults.cardColors(
-            containerColor = CaptionTheme.instance.colors().containerColor()
-        ),
-        elevation = cardElevation
-    ) {
-        // --- Toggle checkbox with hint ---
-        ZmCaptionCheckboxRowWithHint(
-            label = hint,
-            checked = isChecked,
-            onCheckedChange = onToggleEnabled,
-            iconPainter = null
-        )
-    }
-}
-
-//endregion
-
-@Composable
-public fun CaptionLanguageOption(
-  title: String,
-  subtitle: String,
-  visible: Boolean,
-  onClick: Function0<Unit>,
-  description: String? = null,
-  modifier: Modifier = Modifier
-) {
-  // When hidden, nothing is emitted, so the row takes no space at all.
-  if (!visible) {
-    return
-  }
-  // The clip comes before clickable so the press ripple stays inside the rounded corners, and the
-  // padding comes after it so the padded area also takes clicks.
-  Row(
-    modifier = modifier
-      .fillMaxWidth()
-      .clip(RoundedCornerShape(CaptionDimens.cornerRadius()))
-      .clickable {
-        onClick()
-      }
-      .padding(horizontal = CaptionDimens.horizontalPadding(), vertical = CaptionDimens.verticalPadding()),
-    horizontalArrangement = Arrangement.Start,
-    verticalAlignment = Alignment.CenterVertically
-  ) {
-    // The weight takes all width the arrow icon does not need, which keeps the icon at the end of
-    // the row.
-    Column(
-      modifier = Modifier.weight(1f),
-      verticalArrangement = Arrangement.Top,
-      horizontalAlignment = Alignment.Start
-    ) {
-      CaptionText(text = title, style = ZmTextStyle.TitleStyle, color = CaptionTheme.colors().primaryColor(),
-        overflow = TextOverflow.Clip)
-      // An empty subtitle skips its spacer as well, so no gap is left under the title.
-      if (subtitle.length > 0) {
-        Spacer(modifier = Modifier.height(CaptionDimens.spacerHeight()))
-        CaptionText(text = subtitle, style = ZmTextStyle.SubtitleStyle, color = CaptionTheme.colors().secondaryColor(),
-          overflow = TextOverflow.Clip)
-      }
-      // A null or empty description is dropped along with its spacer.
-      if (description != null && description.length > 0) {
-        Spacer(modifier = Modifier.height(CaptionDimens.spacerHeight()))
-        CaptionText(text = description, style = ZmTextStyle.SubtitleStyle, color = CaptionTheme.colors().secondaryColor(),
-          overflow = TextOverflow.Clip)
-      }
-    }
-    Icon(
-      imageVector = ImageVector.vectorResource(id = R.drawable.zm_next_arrow_v2),
-      contentDescription = "Select",
-      modifier = Modifier.size(CaptionDimens.iconSize()),
-      tint = CaptionTheme.colors().iconColor()
-    )
-  }
-}
-
-private fun readFlag(state: MutableState<Boolean>): Boolean {
-  return state.value
-}
-
-private fun readFlag(state: State<Boolean>): Boolean {
-  return state.value
-}
-
-// Content of a transcription message item: optional sender header, the sentence and an optional tag.
-@Composable
-private fun TranscriptionMessageItemContent(
-  modifier: Modifier,
-  showSender: Boolean,
-  message: CaptionData
-) {
-  Column(modifier, verticalArrangement =
-    Arrangement.Top, horizontalAlignment = Alignment.Start) {
-    // The avatar, name and detail header is drawn only when showSender is true.
-    if (showSender) {
-      Column(modifier, verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start) {
-        Row(modifier = Modifier.padding(vertical = CaptionDimens.verticalPadding()),
-          horizontalArrangement = Arrangement.Start,
-          verticalAlignment = Alignment.CenterVertically) {
-          AvatarView(
-            modifier = Modifier.size(36.dp).clip(RoundedCornerShape(12)),
-            sp = 20.sp,
-            info = remember(message.avatarText()) {
-              // Remembered per avatar text, so the info is rebuilt only when that text changes.
-              // Null or empty text gives null info.
-              val avatarText: String? = message.avatarText()
-              if (avatarText != null && avatarText.length > 0) AvatarInfo(avatarText) else null
-            }
-          , onClick = message.avatarAction())
-          Spacer(modifier = Modifier.width(CaptionDimens.spacerWidth()))
-          CaptionText(modifier = Modifier.padding(CaptionDimens.contentPadding()), text =
-            message.name(), style = ZmTextStyle.NameStyle, color = CaptionTheme.colors().primaryColor(),
-            overflow = TextOverflow.Clip)
-          Spacer(modifier = Modifier.width(CaptionDimens.spacerWidth()))
-        }
-        CaptionText(modifier = Modifier.padding(vertical = CaptionDimens.verticalPadding()),
-          text = message.detail(), style = ZmTextStyle.DetailStyle, color = CaptionTheme.colors().secondaryColor(),
-          overflow = TextOverflow.Clip)
-      }
-
-    }
-    val sentence: String? = message.footer()
-    // Only null skips the sentence, so an empty footer still takes its label padding.
-    if (sentence != null) {
-      CaptionText(modifier = Modifier.padding(CaptionDimens.labelPadding()), text = sentence, style =
-        ZmTextStyle.TitleStyle, color = CaptionTheme.colors().primaryColor(), overflow = TextOverflow.Clip)
-    }
-    // The tag is read only when hasTag() is true. An empty tag is skipped together with its
-    // spacer.
-    val tag: String? = if (message.hasTag()) message.tag() else null
-    if (tag != null && tag.length > 0) {
-      Spacer(modifier = Modifier.height(CaptionDimens.spacerHeight()))
-      CaptionText(modifier = Modifier.padding(CaptionDimens.labelPadding()), text = tag, style =
-        ZmTextStyle.SubtitleStyle, color = CaptionTheme.colors().secondaryColor(), overflow = TextOverflow.Clip)
-    }
-  }
-}
-
-/**
- * Language item component
- * Focus: Clickable, icon + text combination
- */
-@Composable
-fun LanguageItemUI(
-    languageName: String,
-    selected: Boolean,
-    onClick: () -> Unit,
-    modifier: Modifier = Modifier
-) {
-    // The clip comes before clickable so the press ripple stays inside the rounded corners. The
-    // transparent container and zero elevation mean the card draws no fill or shadow, only its
-    // shape.
-    Card(
-        modifier = modifier
-            .fillMaxWidth()
-            .clip(RoundedCornerShape(CaptionDimens.itemCornerRadius()))
-            .clickable(onClick = onClick),
-        colors = CardDefaults.cardColors(
-            containerColor = androidx.compose.ui.graphics.Color.Transparent
-        ),
-        elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
-    ) {
-        // The 48.dp height includes the vertical padding, so the text area is 48.dp minus twice
-        // that padding.
-        Row(
-            modifier = Modifier
-                .fillMaxWidth()
-                .height(48.dp)
-                .padding(
-                    horizontal = CaptionDimens.horizontalPadding(),
-                    vertical = CaptionDimens.verticalPadding()
-                ),
-            verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.Start
-        ) {
-            // weight(1f) gives the name all width left over after the icon, which keeps the icon
-            // at the row's end. Long names are clipped, not ellipsized.
-            CaptionText.Text(
-                text = languageName,
-                modifier = Modifier.weight(1f),
-                style = ZmTextStyle.TitleStyle.Standard,
-                color = if (selected) CaptionTheme.colors().selectedTextColor()
-                       else CaptionTheme.colors().primaryTextColor(),
-                overflow = TextOverflow.Clip
-            )
-
-            // The spacer and icon appear only when selected, so an unselected name uses the full
-            // row width.
-            if (selected) {
-                Spacer(modifier = Modifier.width(CaptionDimens.iconSpacing()))
-                Icon(
-                    imageVector = IconVectors.toImageVector(CaptionIcons.selectedIcon()),
-                    contentDescription = "Selected",
-                    modifier = Modifier.size(CaptionDimens.iconSize()),
-                    tint = CaptionTheme.colors().selectedIconColor()
-                )
-            }
-        }
-    }
-}
-
-/**
- * Empty state component
- * Focus: Centered text
- */
-@Composable
-fun CaptionEmptyStateUI(
-    message: String,
-    modifier: Modifier = Modifier
-) {
-    // fillMaxSize centers the message within whatever space the parent allows.
-    Box(
-        modifier = modifier
-            .fillMaxSize(),
-        contentAlignment = Alignment.Center
-    ) {
-        CaptionText.Text(
-            text = message,
-            modifier = Modifier.padding(16.dp),
-            style = ZmTextStyle.TitleStyle.Standard,
-            color = CaptionTheme.colors().secondaryTextColor(),
-            textAlign = TextAlign.Center,
-            overflow = TextOverflow.Clip
-        )
-    }
-}
-
-/**
- * Divider component spanning the full width
- */
-@Composable
-fun CaptionDivider(modifier: Modifier = Modifier) {
-    CaptionDividers.Horizontal(
-        modifier = Modifier.fillMaxWidth()
-    )
-}
-
-/**
- * Spacing component
- * Scene: Reserve vertical spacing
- */
-@Composable
-fun CaptionSpacer(
-    height: Dp = 16.dp,
-    modifier: Modifier = Modifier
-) {
-    // The caller's modifier is applied first, with the height added after it.
-    Spacer(modifier = modifier.height(height))
-}
-
-@Composable
-fun CaptionListPanel(
-    messages: List<TranscriptionMessage>,
-    enabled: Boolean,
-    onScrollPositionChanged: (Int, Boolean) -> Unit,
-    onScrollToBottomProcessed: () -> Unit,
-    onUserStartScrolling: () -> Unit = {},
-    onUserStopScrolling: () -> Unit = {},
-    modifier: Modifier = Modifier,
-) {
-    val lazyListState = rememberLazyListState()
-    val coroutineScope = rememberCoroutineScope()
-
-    var isAutoScrolling by remember { mutableStateOf(false) }
-
-    var hasUserScrolled by remember { mutableStateOf(false) }
-
-    // Also true when all items fit or the list is empty, since nothing can scroll forward.
-    val isAtListBottom by remember {
-        derivedStateOf {
-            !lazyListState.canScrollForward
-        }
-    }
-
-
-    LaunchedEffect(lazyListState) {
-        var wasScrolling = false
-        snapshotFlow {
-            Triple(
-                lazyListState.isScrollInProgress,
-                lazyListState.firstVisibleItemIndex,
-                isAtListBottom
-            )
-        }.collect { (isScrolling, firstVisibleIndex, atBottom) ->
-            // A scroll that starts while no auto-scroll runs comes from the user
-            if (isScrolling && !wasScrolling && !isAutoScrolling) {
-                hasUserScrolled = true
-                onUserStartScrolling()
-            } else if (!isScrolling && wasScrolling) {
-                onUserStopScrolling()
-                // A user scroll that ends at the bottom resumes auto-follow.
-                if (atBottom) {
-                    hasUserScrolled = false
-                }
-            }
-            wasScrolling = isScrolling
-            // Reports on every change of scrolling, first visible index or bottom state.
-            onScrollPositionChanged(firstVisibleIndex, atBottom)
-        }
-    }
-
-    LaunchedEffect(messages.size, isAutoScrolling) {
-        if (messages.isEmpty() || isAutoScrolling) return@LaunchedEffect
-
-        // Waits 100 ms for layout to settle after new messages before checking the bottom; a newer
-        // change restarts the effect and drops this check.
-        delay(100L)
-        if (isAtListBottom) {
-            if (!isAutoScrolling) {
-                hasUserScrolled = false
-            }
-        }
-    }
-
-    LaunchedEffect(messages.size, hasUserScrolled, isAutoScrolling) {
-        if (!hasUserScrolled && !isAutoScrolling && messages.isNotEmpty()) {
-            // Set before scrolling starts so the collector does not count this programmatic scroll
-            // as a user scroll.
-            isAutoScrolling = true
-
-            // The scroll runs in the composition's scope, not the effect's, because setting
-            // isAutoScrolling restarts this effect and would cancel a scroll launched inside it.
-            coroutineScope.launch {
-                // The isNotEmpty guard keeps this index at 0 or above.
-                lazyListState.scrollToItem(messages.size - 1)
-                onScrollToBottomProcessed()
-                isAutoScrolling = false
-            }
-        }
-    }
-
-    // Also follows changes of the latest message, not only of the list size
-    val lastMessage by remember(messages) {
-        derivedStateOf {
-            messages.lastOrNull()
-        }
-    }
-
-    LaunchedEffect(lastMessage, hasUserScrolled, isAutoScrolling) {
-        if (!hasUserScrolled && !isAutoScrolling && messages.isNotEmpty()) {
-            isAutoScrolling = true
-
-            coroutineScope.launch {
-                lazyListState.scrollToItem(messages.size - 1)
-                onScrollToBottomProcessed()
-                isAutoScrolling = false
-
-            }
-        }
-    }
-
-
-
-    Box(
-        modifier = modifier.fillMaxSize(),
-        contentAlignment = Alignment.TopStart,
-    ) {
-        LazyColumn(
-            modifier = Modifier
-                .fillMaxSize(),
-            state = lazyListState,
-            verticalArrangement = Arrangement.spacedBy(ZmDimens.instance.listItemSpacing()),
-        ) {
-            buildMessageList(messages, this)
-        }
-    }
-}
