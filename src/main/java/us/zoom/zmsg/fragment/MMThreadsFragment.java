@@ -318,7 +318,8 @@ public class MMThreadsFragment extends MMCommMsgInputFragment implements Message
         return new PageActions();
     }
 
-    private static class PageActions implements MessageRenderer, MessageBinder {
+    /** Rows that report their actions to their page itself; the comments page uses it too. */
+    public static class PageActions implements MessageRenderer, MessageBinder {
         @NonNull
         @Override
         public Set<MessageItemAction> actions() {

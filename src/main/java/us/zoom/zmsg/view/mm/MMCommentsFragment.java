@@ -17,14 +17,12 @@ import com.belrozo.videobox.ptapp.IMProtos;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 import us.zoom.component.features.chat.UI.comments.MMCommentsRecyclerView;
-import us.zoom.component.features.chat.UI.fragment.MMCommonMsgFragment;
 import us.zoom.component.features.chat.UI.message.action.MessageItemAction;
 import us.zoom.component.features.chat.UI.message.messageview.AbsMessageView;
 import us.zoom.component.features.chat.UI.thread.MMContentMessageAnchorInfo;
@@ -47,6 +45,7 @@ import us.zoom.proguard.MessageEvent3;
 import us.zoom.proguard.MessageItemClickEvent;
 import us.zoom.proguard.MessageMenuHost;
 import us.zoom.proguard.MessageRenderer;
+import us.zoom.zmsg.fragment.MMThreadsFragment;
 import us.zoom.proguard.ReactionLabelEvent;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ReminderConfig;
@@ -422,28 +421,13 @@ public abstract class MMCommentsFragment extends MMCommMsgInputFragment implemen
     @NonNull
     @Override
     public MessageRenderer createMessageRenderer() {
-        return new PageActions();
+        return new MMThreadsFragment.PageActions();
     }
 
     @NonNull
     @Override
     public MessageBinder createMessageBinder() {
-        return new PageActions();
-    }
-
-    private static class PageActions implements MessageRenderer, MessageBinder {
-        @NonNull
-        @Override
-        public Set<MessageItemAction> actions() {
-            return Collections.emptySet();
-        }
-
-        @Override
-        public boolean handleAction(@NonNull MMCommonMsgFragment fragment,
-                @NonNull AbsMessageView.OnMessageActionListener listener, @NonNull MessageItemAction action,
-                @NonNull MessageEvent3 event) {
-            return false;
-        }
+        return new MMThreadsFragment.PageActions();
     }
 
     /** The messenger connected again: the comments are read again. */
