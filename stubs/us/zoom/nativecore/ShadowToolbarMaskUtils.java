@@ -12,7 +12,7 @@ import us.zoom.proguard.ToolbarMaskUtils;
 @Implements(ToolbarMaskUtils.class)
 public class ShadowToolbarMaskUtils {
     /** One bit a button, as ZmToolbarAPIImpl reads them. */
-    static final long ORDINARY_MEETING_BUTTONS = 1L | 2L | 8L | 64L | 256L | 4096L | 8192L;
+    protected static final long ORDINARY_MEETING_BUTTONS = 1L | 2L | 8L | 64L | 256L | 4096L | 8192L;
 
     @Implementation
     protected static long getButtonMaskImpl() {

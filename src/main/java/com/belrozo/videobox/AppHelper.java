@@ -32,6 +32,21 @@ public final class AppHelper {
     private AppHelper() {
     }
 
+    /** The registered service of this type (null when none is), logged under the caller's tag and message. */
+    @Nullable
+    public static <T> T findService(@NonNull String tag, @NonNull String message, @NonNull Object[] args,
+            @NonNull Class<T> type) {
+        T service = ServiceLocator2.getInstance().getService(type);
+        Logger2.info(tag, message + ", service=" + service);
+        return service;
+    }
+
+    /** The conference instance of the given type and room. */
+    @NonNull
+    public static ConfInstInfo createConfInstInfo(@NonNull ZmMeetingSDKMgr mgr, int confInstType, int roomId) {
+        return mgr.getConfig().getConfContext().getConfInstInfo(confInstType, roomId);
+    }
+
     /** The meeting's focus mode as the meeting SDK keeps it. */
     public static final class FocusModeController {
         /** Placeholder: no line in the tree says what the focus-mode statuses are; answers none (0) for every type. */

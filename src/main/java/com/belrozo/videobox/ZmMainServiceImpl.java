@@ -26,6 +26,7 @@ import androidx.lifecycle.Lifecycle;
 
 import app.scanqr.ScanQRCodeFragment;
 
+import com.belrozo.videobox.billing.PriceFormatter;
 import com.belrozo.videobox.mainboard.Mainboard;
 import com.belrozo.videobox.mainboard.ZmMainBoardMgr;
 import com.belrozo.videobox.fragment.SimpleMessageDialog;
@@ -45,6 +46,7 @@ import com.belrozo.videobox.utils.meeting.ZmDynamicShortcutManager;
 import com.belrozo.videobox.zpns.jni.PTZpnsSink;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -118,7 +120,9 @@ public class ZmMainServiceImpl implements IMainService {
             new CopyOnWriteArrayList<>();
     private final List<EnrollPasskeyListener> mEnrollPasskeyListeners = new CopyOnWriteArrayList<>();
 
-    private final List<InAppSubscriptionListener> mInAppSubscriptionListeners = new CopyOnWriteArrayList<>();
+    /** The account's subscription state hears the core's reports from the start (the first comes right after sign-in). */
+    private final List<InAppSubscriptionListener> mInAppSubscriptionListeners =
+            new CopyOnWriteArrayList<>(Collections.singletonList(PriceFormatter.INSTANCE));
     private final List<ConfProcessListener> mConfProcessListeners = new CopyOnWriteArrayList<>();
     private final List<ZRDetectListener> mZRDetectListeners = new CopyOnWriteArrayList<>();
 

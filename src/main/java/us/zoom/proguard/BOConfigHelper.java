@@ -83,6 +83,41 @@ public class BOConfigHelper {
     }
 
     /** Whether the user holds the host's role in the breakout rooms (host or co-host). */
+    /** The meeting's invite link as the participant list sends it (the meeting's own link). */
+    @NonNull
+    public static String processInviteUrl(@Nullable android.content.Context context, @Nullable String url) {
+        return url == null ? "" : url;
+    }
+
+    /** Whether the account keeps the host from muting everyone (the core's answer). */
+    public static boolean isMuteAllRestricted() {
+        return MainboardGate.isLoaded() && isMuteAllRestrictedImpl();
+    }
+
+    /** The users of the conference instance shown now. */
+    public static int getUserCount() {
+        return ConfContext2.getInstance().getUserList().getUserCount();
+    }
+
+    /** The base delay of list refreshes (milliseconds) on this device. */
+    public static int getRefreshDelayBase() {
+        return FeatureSupportHelper.getBaseDelay();
+    }
+
+    private static native boolean isMuteAllRestrictedImpl();
+
+    /** Whether the user may run the webinar's backstage (green room): host or co-host of the main meeting. */
+    public static boolean canControlGR() {
+        CmmUser me = myself();
+        return me != null && me.isHostCoHost();
+    }
+
+    /** Whether userId1 of instance type1 and userId2 of instance type2 are one user (the core's answer). */
+    public static boolean isSameUser(int type1, long userId1, int type2, long userId2) {
+        IDefaultConfStatus status = ConfContext2.getInstance().getConfStatusObj(type1);
+        return status != null && status.isSameUser(type1, userId1, type2, userId2);
+    }
+
     public static boolean isHostRole() {
         CmmUser me = myself();
         return me != null && me.isHostCoHost();
@@ -573,4 +608,53 @@ public class BOConfigHelper {
     private static native boolean isEnableCCAutoScrollImpl();
 
     private static native boolean isBuddyInviteTypeEnabledImpl(int buddyType);
+
+    /** The user attends a view-only webinar or meeting (sees and hears, takes no part). */
+    public static boolean isViewOnlyAttendee() {
+        return MainboardGate.isLoaded() && isViewOnlyAttendeeImpl();
+    }
+
+    /** The user's video is restricted in this meeting (an admin or the host keeps them from sending it). */
+    public static boolean isVideoRestricted() {
+        return MainboardGate.isLoaded() && isVideoRestrictedImpl();
+    }
+
+    /** A policy keeps video off while the user shares. */
+    public static boolean isVideoDisabledByPolicy() {
+        return MainboardGate.isLoaded() && isVideoDisabledByPolicyImpl();
+    }
+
+    /** Reactions go out as bullet emojis (flying across the screen) rather than on the video. */
+    public static boolean isBulletEmojiMode() {
+        return MainboardGate.isLoaded() && isBulletEmojiModeImpl();
+    }
+
+    /** The meeting offers real-time media streams to apps. */
+    public static boolean isMediaStreamEnabled() {
+        return MainboardGate.isLoaded() && isMediaStreamEnabledImpl();
+    }
+
+    private static native boolean isViewOnlyAttendeeImpl();
+
+    private static native boolean isVideoRestrictedImpl();
+
+    private static native boolean isVideoDisabledByPolicyImpl();
+
+    private static native boolean isBulletEmojiModeImpl();
+
+    private static native boolean isMediaStreamEnabledImpl();
+
+    /** Live transcription is restricted for the user in this meeting (an admin or the host keeps it off). */
+    public static boolean isLiveTranscriptRestricted() {
+        return MainboardGate.isLoaded() && isLiveTranscriptRestrictedImpl();
+    }
+
+    /** Participants may not ask the host to start live transcription in this meeting. */
+    public static boolean isRequestLiveTranscriptDisabled() {
+        return MainboardGate.isLoaded() && isRequestLiveTranscriptDisabledImpl();
+    }
+
+    private static native boolean isLiveTranscriptRestrictedImpl();
+
+    private static native boolean isRequestLiveTranscriptDisabledImpl();
 }

@@ -1,15 +1,23 @@
 package us.zoom.proguard;
 
+import android.os.Bundle;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.conference.context.ZmContextGroupSessionType;
 import com.belrozo.videobox.conference.context.ZmUISessionType;
+import com.belrozo.videobox.fragment.ConfMeetingSubChatBuddyChooseFragment;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
+
+import us.zoom.zmeetingmsg.fragment.SubgroupAllListFragment;
 
 /**
  * The meeting's side of the meeting chat: whether the chat's meeting is there, what kind of meeting it is, and the
@@ -34,6 +42,24 @@ public class ChatRestrictionInfo {
 
     /** PLACEHOLDER: the meeting screen's toolbar shown over the chat; no line says what it refreshes, does nothing. */
     public void refreshToolBar(@Nullable FragmentActivity activity) {
+    }
+
+    /**
+     * Opens the meeting chat's subgroup page of the type over fragment, for its result (requestCode): 3, a new group
+     * chat (its members picked); 8, all the subgroups, to pick one (mainSessionId: the main chat's session). Other
+     * types (the group's info and members, 5, 7, 10): no page for them is in this build; nothing opens.
+     */
+    public void showAsActivityNormal(@NonNull Fragment fragment, int type, int requestCode, @Nullable String groupId,
+            @Nullable String mainSessionId) {
+        if (type == 3) {
+            ConfMeetingSubChatBuddyChooseFragment.show(fragment, ZmContextGroupSessionType.CONF_NORMAL, requestCode);
+        } else if (type == 8) {
+            Bundle args = new Bundle();
+            args.putString(SubgroupAllListFragment.ARG_MAIN_SESSIONID, mainSessionId);
+            SimpleActivity.show(fragment, SubgroupAllListFragment.class.getName(), args, requestCode);
+        } else {
+            Logger2.info("ChatRestrictionInfo", "showAsActivityNormal: no page for type " + type);
+        }
     }
 
     /** The listener hears the meeting's user events until it is removed. */

@@ -41,6 +41,15 @@ object ComposeEnvironment {
     @JvmStatic
     fun getInstance(): ComposeEnvironment = this
 
+    /** The same environment, as the meeting list's effects read it. */
+    @JvmField
+    val instance: ComposeEnvironment = this
+
+    private val billingBannerProvider = BillingBannerProvider()
+
+    /** Makes the meeting list's upgrade banner. */
+    fun getBillingBannerProvider(): BillingBannerProvider = billingBannerProvider
+
     /**
      * The meeting list's repository, made on first use: the one over the native meeting list, or
      * the fake one (made-up meetings) when useFake.

@@ -14,4 +14,11 @@ public class ConfFeatureUtils {
     }
 
     private static native boolean isStatisticPanelEnabledImpl();
+
+    /** Captions show in the meeting's captions panel (rather than only through the caption settings page). */
+    public static boolean isCaptionsPanelEnabled() {
+        return MainboardGate.isLoaded() && isCaptionsPanelEnabledImpl();
+    }
+
+    private static native boolean isCaptionsPanelEnabledImpl();
 }

@@ -1,17 +1,20 @@
 package us.zoom.proguard;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ZmPollingActivity;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.confapp.SignInterpretationMgr;
 import com.belrozo.videobox.confapp.gr.GRMgr;
+import com.belrozo.videobox.conference.context.ZmContextGroupSessionType;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.fragment.NormalConfChatFragment;
 import com.belrozo.videobox.fragment.WebinarConfChatFragment;
@@ -19,6 +22,9 @@ import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.zmeetingmsg.fragment.MeetingSubgroupThreadsFragment;
+import us.zoom.zmeetingmsg.model.msg.MeetingMessengerHolder;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /** The meeting in progress: its number and title, its poll, interpretation and breakout rooms, its audio, and leaving it. */
 public class ConfMeetingUtil {
@@ -89,11 +95,19 @@ public class ConfMeetingUtil {
 
     /**
      * Opens the meeting chat (in a webinar the webinar's chat page) over activity with no receiver picked yet (the page
-     * picks its default one).
+     * picks its default one). When the core runs the meeting's chat through the messenger (its new meeting chat), the
+     * messenger's chat page with the meeting's subgroups opens at the meeting chat's session.
      */
     public static void showChat(@NonNull ZMActivity activity) {
+        ZoomMessenger messenger = MeetingMessengerHolder.getInstance().getZoomMessenger();
         if (FlagProvider.INSTANCE.isWebinar()) {
             WebinarConfChatFragment.showAsActivityByItem(activity, 0, null);
+        } else if (messenger != null && MeetingMessengerHolder.getInstance().isSubchatSupported()) {
+            Bundle args = new Bundle();
+            args.putString(ChatNavigator.ARG_SESSION_ID, messenger.getSeesionID());
+            args.putBoolean(ChatNavigator.ARG_IS_GROUP, true);
+            SimpleActivity.show(activity, ZmContextGroupSessionType.CONF_NORMAL.ordinal(),
+                    MeetingSubgroupThreadsFragment.class.getName(), args, 0, 3, false, 2);
         } else {
             NormalConfChatFragment.showAsActivityForItem(activity, 0, null);
         }
@@ -345,4 +359,39 @@ public class ConfMeetingUtil {
     private static native boolean isChatLockedImpl();
 
     private static native boolean isChatDisabledByPolicyImpl();
+
+    /** The user joined the audio by phone and may hang that call up from the meeting. */
+    public static boolean canDisconnectPhoneAudio() {
+        return MainboardGate.isLoaded() && canDisconnectPhoneAudioImpl();
+    }
+
+    /** The user whose video leads in the instance's lead-ship (focus) mode (0 when none). */
+    public static long getLeadShipUserId(int confInstType) {
+        return MainboardGate.isLoaded() ? getLeadShipUserIdImpl(confInstType) : 0;
+    }
+
+    /** The meeting belongs to an event with a lobby the host can stream to. */
+    public static boolean isLobbyFeatureEnabled() {
+        return MainboardGate.isLoaded() && isLobbyFeatureEnabledImpl();
+    }
+
+    /** An admin restricts feature {@code feature} (e.g. 16: video effects and avatars) for the user in this meeting. */
+    public static boolean isFeatureRestricted(int feature) {
+        return MainboardGate.isLoaded() && isFeatureRestrictedImpl(feature);
+    }
+
+    private static native boolean canDisconnectPhoneAudioImpl();
+
+    private static native long getLeadShipUserIdImpl(int confInstType);
+
+    private static native boolean isLobbyFeatureEnabledImpl();
+
+    private static native boolean isFeatureRestrictedImpl(int feature);
+
+    /** The meeting's host may take the user's request for live transcription now (false: the host turned requests down). */
+    public static boolean isLiveTranscriptHost() {
+        return MainboardGate.isLoaded() && isLiveTranscriptHostImpl();
+    }
+
+    private static native boolean isLiveTranscriptHostImpl();
 }

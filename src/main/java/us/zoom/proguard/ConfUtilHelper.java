@@ -16,7 +16,14 @@ public class ConfUtilHelper {
         return MainboardGate.isLoaded() && isChatRestrictedImpl();
     }
 
+    /** Whether the meeting runs in the account's restricted mode (the core's answer). */
+    public static boolean isInRestrictedMode() {
+        return MainboardGate.isLoaded() && isInRestrictedModeImpl();
+    }
+
     private static native boolean isQAAlwaysShownImpl();
+
+    private static native boolean isInRestrictedModeImpl();
 
     private static native boolean isChatRestrictedImpl();
 }

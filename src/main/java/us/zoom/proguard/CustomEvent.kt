@@ -5,6 +5,9 @@ sealed class CustomEvent {
     /** The host's RTMS approval setting changed (host tools refresh their RTMS item). */
     class RtmsApprovalSettingChanged : CustomEvent()
 
+    /** The toolbar's share button while a share is on or off (the share-out manager starts or stops the screen share). */
+    class ShareButtonClicked : CustomEvent()
+
     /** The user tapped the meeting screen outside any control, at ([x], [y]) in pixels (the controls show or hide). */
     class ClickGlobalArea(val x: Float, val y: Float) : CustomEvent()
 

@@ -13,6 +13,13 @@ class FeatureFlags private constructor() {
         fun sizeProvider(): SizeProvider = SizeProvider
 
         fun getConfig(): Config = Config
+
+        fun getHostInfo(): HostInfo = HostInfo
+    }
+
+    /** The role of the user of this device in the meeting shown now. */
+    object HostInfo {
+        fun isHost(): Boolean = ConfContext2.getInstance().getUserList().getMyself()?.isHost() == true
     }
 
     /** The meeting's feature settings. */

@@ -13,6 +13,8 @@ import us.zoom.component.features.chat.UI.fragment.MMChatInputFragment;
 import us.zoom.component.features.chat.UI.model.ThreadUnreadInfo;
 import us.zoom.zmeetingmsg.fragment.MeetReactionEmojiDetailDialog;
 import us.zoom.zmeetingmsg.fragment.MeetingCommentsFragment;
+import us.zoom.zmeetingmsg.fragment.MeetingSubgroupCommentsFragment;
+import us.zoom.zmeetingmsg.fragment.MeetingSubgroupThreadsFragment;
 import us.zoom.zmsg.view.mm.MMCommentsFragment;
 import us.zoom.zmsg.view.mm.ReactionEmojiDetailDialog;
 
@@ -41,7 +43,8 @@ public final class FragmentReactionPolicy {
         args.putBoolean(ChatNavigator.ARG_IS_GROUP, true);
         args.putString(ChatNavigator.ARG_GROUP_ID, sessionId);
         args.putString(MMCommentsFragment.ARG_THREAD_ID, threadId);
-        SimpleActivity.show(fragment, MeetingCommentsFragment.class.getName(), args, requestCode);
+        SimpleActivity.show(fragment, (fragment instanceof MeetingSubgroupThreadsFragment
+                ? MeetingSubgroupCommentsFragment.class : MeetingCommentsFragment.class).getName(), args, requestCode);
     }
 
     /**

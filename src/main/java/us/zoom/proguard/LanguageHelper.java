@@ -63,4 +63,27 @@ public class LanguageHelper {
     public static boolean applySpeakingLanguageForAll(int languageId) {
         return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getLTTMgr().setMeetingSpeakingLanguageForAll(current(), languageId);
     }
+
+    /** The user has already asked the host for live transcription in this meeting. */
+    public static boolean isLiveTranscriptRequested() {
+        return MainboardGate.isLoaded() && isLiveTranscriptRequestedImpl();
+    }
+
+    /** The host turned captions off and the user has not been told yet. */
+    public static boolean shouldShowHostDisabledNotice() {
+        return MainboardGate.isLoaded() && shouldShowHostDisabledNoticeImpl();
+    }
+
+    /** The user has been told that the host turned captions off. */
+    public static void onHostDisabledNoticeShown() {
+        if (MainboardGate.isLoaded()) {
+            onHostDisabledNoticeShownImpl();
+        }
+    }
+
+    private static native boolean isLiveTranscriptRequestedImpl();
+
+    private static native boolean shouldShowHostDisabledNoticeImpl();
+
+    private static native void onHostDisabledNoticeShownImpl();
 }

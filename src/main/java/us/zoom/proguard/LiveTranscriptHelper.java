@@ -28,4 +28,13 @@ public final class LiveTranscriptHelper {
     }
 
     private static native boolean isLockedImpl();
+
+    /** Opens the meeting's notes (the core opens its notes page). */
+    public static void openNotes() {
+        if (MainboardGate.isLoaded()) {
+            openNotesImpl();
+        }
+    }
+
+    private static native void openNotesImpl();
 }

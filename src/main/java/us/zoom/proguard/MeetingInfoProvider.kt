@@ -19,6 +19,18 @@ object MeetingInfoProvider {
 
     /** Whether [user] is a co-host of its conference. */
     @JvmStatic
+    /** A webinar's attendee: the user only watches. */
+    fun isAttendee(user: ConfUserInfo): Boolean = BOConfigHelper.isWebinar() && isViewOnly(user)
+
+    /** A webinar's panelist: neither an attendee nor host or co-host. */
+    fun isPanelist(user: ConfUserInfo): Boolean {
+        val cmmUser = ConfContext2.getInstance().getUserList(user.confInstInfo.confInstType)?.getUserById(user.userID)
+        return BOConfigHelper.isWebinar() && cmmUser != null && !cmmUser.isViewOnlyUser() && !cmmUser.isHostCoHost()
+    }
+
+    fun isViewOnly(user: ConfUserInfo): Boolean =
+        ConfContext2.getInstance().getUserList(user.confInstInfo.confInstType)?.getUserById(user.userID)?.isViewOnlyUser() == true
+
     fun isCoHost(user: ConfUserInfo): Boolean =
         ConfContext2.getInstance().getUserList(user.confInstInfo.confInstType)?.getUserById(user.userID)?.isCoHost() == true
 

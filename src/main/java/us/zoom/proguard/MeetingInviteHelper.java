@@ -21,10 +21,10 @@ import us.zoom.zphone.server.CmmSIPCallManager;
 
 /**
  * Opens the invite picked in the participant list's invite sheet (or asked for by the meeting API).
- * app contacts are picked in the chat contact picker (the pick returns under the params' request
- * code); a custom invite runs the SDK host's own action. The tree has no page for the other invites
- * (room systems / common-area directories, the phone service picker, the call-out and room-system pages):
- * those are logged and do nothing.
+ * app contacts, rooms and common areas are picked in the chat contact picker (the pick returns under
+ * the params' request code; rooms are listed unless the invite is for the user's contacts only); a
+ * custom invite runs the SDK host's own action. The tree has no page for the other invites (the phone
+ * service picker, the call-out and room-system pages): those are logged and do nothing.
  */
 public final class MeetingInviteHelper {
     private static final String TAG = "MeetingInviteHelper";
@@ -38,7 +38,9 @@ public final class MeetingInviteHelper {
 
     public static void showInviteAction(@NonNull ZmPlistShowInviteActionParams params) {
         int action = params.getAction();
-        if (action == ZmInviteAction.INVITE_BUDDIES.ordinal()) {
+        if (action == ZmInviteAction.INVITE_BUDDIES.ordinal() || action == ZmInviteAction.INVITE_ZOOM_ROOMS.ordinal()
+                || action == ZmInviteAction.INVITE_ZPA.ordinal()) {
+            // Rooms and common areas are picked as buddies (their invites reuse the buddies request code).
             showInviteBuddies(params);
         } else if (action == ZmInviteAction.INVITE_TYPE_CUSTOM_ACTION.ordinal()) {
             ZmPlistShowInviteActionParams.CustomActionInfo info = params.getCustomActionInfo();

@@ -56,6 +56,10 @@ class MeetingServices(private val nativeBridge: NativeBridge) {
 
     fun getPListUniversalUI(): ObservableSink<UniversalUISinkObserver> = ZmPListUniversalUISink
 
+    /** The core's prompts after a role change on a user (make host, co-host). */
+    fun getUserActionSinks(): ObservableSink<ConfUserActionObserver> =
+        us.zoom.component.sdk.meetingsdk.sink.universalui.ZmConfUserActionUniversalUISink
+
     /** Emoji reactions sent in the meeting. */
     fun getEmojiReactionService(): ObservableSink<ProcessEmojiUniversalUIObserver> = ZmProcessEmojiUniversalUISink
 

@@ -322,6 +322,11 @@ public abstract class MessengerInstance {
         return group != null && group.isBroadcast();
     }
 
+    /** The chat may hold subgroups (sub chats): only a meeting's chat does. */
+    public boolean isSubchatSupported() {
+        return false;
+    }
+
     /** Whether the session is a sub-chat of a meeting chat. */
     public boolean isSubCmcGroup(@Nullable String sessionId) {
         ZoomMessenger messenger = getZoomMessenger();

@@ -12,6 +12,9 @@ interface RenderApi {
     /** The meeting's renderer units that draw the shared camera. */
     fun renderUnitFactory(): RenderUnitFactory? = null
 
+    /** The meeting's part of a screen share (the screen capture request); null where the meeting has none. */
+    fun shareApi(): ShareScreenRequestApi? = null
+
     fun shareMgrApi(): ShareMgrApi
 
     fun shareStatusApi(): ShareStatusApi

@@ -28,6 +28,12 @@ class SdkConfContext(private val bridge: NativeBridge) : ConfInstCacheProvider {
     /** The meeting's recording facade (its calls take the conference instance). */
     fun getRecordMgr(): CmrProvider = bridge.getCmrProvider()
 
+    /** What the instances are now (isMultiInst). */
+    fun getConfInstState(): SdkConfContext = this
+
+    /** The user is in a conference instance besides the main meeting (a breakout or green room). */
+    fun isMultiInst(): Boolean = getConfInstType() != MAIN_CONF_INST_TYPE
+
     companion object {
         const val MAIN_CONF_INST_TYPE = 1
     }

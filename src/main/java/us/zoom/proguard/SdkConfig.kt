@@ -24,6 +24,17 @@ class SdkConfig(val nativeBridge: NativeBridge, private val scope: ComponentHold
 
     fun getConfModule(): ConfModule = confModule
 
+    fun getPermissionHelper(): PermissionHelper = PermissionHelper
+
+    /** What the user of this device may do in a conference instance. */
+    object PermissionHelper {
+        fun getChecker(): PermissionHelper = this
+
+        /** Host or co-host of the instance. */
+        fun canControl(confInstInfo: ConfInstInfo): Boolean =
+            ConfContext2.getInstance().getConfInst(confInstInfo.confInstType).getMyself()?.isHostCoHost() == true
+    }
+
     fun getUserModule(): UserModule = userModule
 
     fun getBOModule(): BOModule = boModule

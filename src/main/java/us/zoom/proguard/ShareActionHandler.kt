@@ -26,6 +26,19 @@ class ShareActionHandler {
         if (MainboardGate.isLoaded()) onMediaProjectionReadyImpl(data)
     }
 
+    /** The user turned the screen capture down: [byUser] from the system's prompt, [withoutChoice] when it closed without one. */
+    fun onScreenSharePermissionDenied(byUser: Boolean, withoutChoice: Boolean) {
+        if (MainboardGate.isLoaded()) onScreenSharePermissionDeniedImpl(byUser, withoutChoice)
+    }
+
+    /** The user came back from the system's draw-over-apps setting. */
+    fun onSystemAlertWindowResult() {
+        if (MainboardGate.isLoaded()) onSystemAlertWindowResultImpl()
+    }
+
+    /** This device shares something out now (the core's answer). */
+    fun isSharingOut(): Boolean = MainboardGate.isLoaded() && isSharingOutImpl()
+
     fun onSelfPrimaryShareStart() {
         if (MainboardGate.isLoaded()) onSelfPrimaryShareStartImpl()
     }
@@ -38,6 +51,9 @@ class ShareActionHandler {
     private external fun startShareImpl(type: String)
     private external fun stopShareImpl()
     private external fun onMediaProjectionReadyImpl(data: Intent)
+    private external fun onScreenSharePermissionDeniedImpl(byUser: Boolean, withoutChoice: Boolean)
+    private external fun onSystemAlertWindowResultImpl()
+    private external fun isSharingOutImpl(): Boolean
     private external fun onSelfPrimaryShareStartImpl()
     private external fun onSelfPrimaryShareStopImpl()
 }

@@ -12,6 +12,13 @@ import us.zoom.uicommon.activity.ZMActivity;
 
 /** The user's own audio and avatar state in the meeting, and whether a meeting is connected. */
 public class ShareUtils {
+    /** Participants' pictures may be shown: the meeting is known (the core answers its state). */
+    public static boolean canShowAvatar(@Nullable com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus status) {
+        com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext context =
+                ConfContext2.getInstance().getDefaultConfContext();
+        return status != null && context != null;
+    }
+
     /** Settings > Virtual background > keep for: 1 = all meetings, 2 = this meeting only. */
     static final String KEY_VB_LIFECYCLE_TYPE = "virtual_background_lifecycle_type";
 
@@ -125,5 +132,11 @@ public class ShareUtils {
     private static ControlUIConfModel getControlUIConfModel(@Nullable android.content.Context context) {
         android.app.Activity activity = context instanceof android.app.Activity ? (android.app.Activity) context : null;
         return (ControlUIConfModel) ServiceLocator3.getInstance().getService(activity, ControlUIConfModel.class.getName());
+    }
+
+    /** Whether this device is sending a share in the conference on screen. */
+    public static boolean isSharing() {
+        return us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getASSharePortMgr()
+                .isSendingShare(us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo());
     }
 }

@@ -163,4 +163,33 @@ public class ZmConfMgr {
     }
 
     private static native void resetAnnotationImpl();
+
+    /**
+     * The more sheet's room item while room options are offered: "Room" (action 108, pair a room) before pairing,
+     * "Connected to the room" (action 176, the paired room's options) after; null otherwise.
+     */
+    @Nullable
+    public ZmIncomingMenuItem createMenuItem(@NonNull Context context, int textColor) {
+        if (!canShowRoomOption()) {
+            return null;
+        }
+        return isZRPaired()
+                ? new ZmIncomingMenuItem(context.getString(R.string.zm_zmc_ax_connected_to_the_room_1057710), 176, textColor)
+                : new ZmIncomingMenuItem(context.getString(R.string.zm_zmc_button_text_room_1057710), 108, textColor);
+    }
+
+    /** Opens the room options, where the user pairs this device with a room. */
+    public void pairZoomRoom() {
+        ZMSpacesZRMgr.getInstance().showRoomOptions(1);
+    }
+
+    /** Opens the paired room's options. */
+    public void onMenuAction176() {
+        ZMSpacesZRMgr.getInstance().showRoomOptions(1);
+    }
+
+    /** Unpairs the room from this device. */
+    public void onMenuAction177() {
+        ZMSpacesZRMgr.getInstance().unpair();
+    }
 }

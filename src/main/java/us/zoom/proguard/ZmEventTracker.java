@@ -26,6 +26,11 @@ public class ZmEventTracker {
         TelemetryHelper.getInstance().sendMeetingInteractEvent(eventName, featureName, eventSource, 0, 0);
     }
 
+    /** Records event {@code eventName} of feature {@code featureName}, started from {@code eventSource} at {@code eventLocation}. */
+    public static void trackEvent(int eventName, int featureName, int eventSource, int eventLocation) {
+        TelemetryHelper.getInstance().sendMeetingInteractEvent(eventName, featureName, eventSource, eventLocation, 0);
+    }
+
     /**
      * Records event {@code eventName} of feature {@code featureName}, started from {@code eventSource}, about
      * {@code target} (e.g. the chat receiver group picked); the interact event has no text field, so the target is
@@ -63,6 +68,14 @@ public class ZmEventTracker {
 
     public static void trackVoiceAppConfirm() {
         trackAction("voice_app_confirm");
+    }
+
+    public static void trackDisconnectAudio() {
+        trackAction("disconnect_audio");
+    }
+
+    public static void trackChatOpen() {
+        trackAction("chat_open");
     }
 
     private static void trackAction(String action) {

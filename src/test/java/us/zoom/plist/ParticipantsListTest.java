@@ -27,7 +27,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
-import us.zoom.component.businessline.meeting.MeetingScreen;
 import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
 import us.zoom.component.sdk.meetingsdk.jni.universalui.ZmPListUniversalUINative;
@@ -120,7 +119,7 @@ public class ParticipantsListTest {
         idle();
         layOut(window);
 
-        assertTrue(MeetingScreen.click(MeetingScreen.root(window), activity.getString(R.string.zm_btn_admit)));
+        assertTrue(MeetingSupport.click(MeetingSupport.root(window), activity.getString(R.string.zm_btn_admit)));
         idle();
 
         assertEquals(38, ShadowPList.action);

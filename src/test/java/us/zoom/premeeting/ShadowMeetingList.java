@@ -14,12 +14,12 @@ public class ShadowMeetingList {
     public static final List<byte[]> meetings = new ArrayList<>();
 
     @Implementation
-    protected int getFilteredMeetingCountImpl() {
+    protected static int getFilteredMeetingCountImpl() {
         return meetings.size();
     }
 
     @Implementation
-    protected byte[] getFilteredMeetingItemByIndexImpl(int index) {
+    protected static byte[] getFilteredMeetingItemByIndexImpl(int index) {
         return meetings.get(index);
     }
 }

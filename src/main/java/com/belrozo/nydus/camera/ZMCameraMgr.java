@@ -1,6 +1,7 @@
 package com.belrozo.nydus.camera;
 
 import android.content.Context;
+import android.hardware.Camera;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
@@ -70,6 +71,56 @@ public final class ZMCameraMgr {
         } catch (CameraAccessException | RuntimeException e) {
             Logger2.warn(TAG, "flashlight: " + e.getMessage());
             return false;
+        }
+    }
+
+    /** How many cameras the device has through the camera (v1) API; their ids are "0" to count - 1. */
+    public static int getNumberOfCamerasV1() {
+        try {
+            return Camera.getNumberOfCameras();
+        } catch (RuntimeException e) {
+            Logger2.warn(TAG, "camera v1 list: " + e.getMessage());
+            return 0;
+        }
+    }
+
+    /** The id of the first front camera of the camera (v1) API; null when the device has none. */
+    @Nullable
+    public static String getFrontCameraIdV1() {
+        int count = getNumberOfCamerasV1();
+        for (int i = 0; i < count; i++) {
+            Camera.CameraInfo info = cameraInfoV1(String.valueOf(i));
+            if (info != null && info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                return String.valueOf(i);
+            }
+        }
+        return null;
+    }
+
+    /** Whether the camera (v1) [cameraIdV1] faces the user. */
+    public static boolean isFrontCameraV1(@Nullable String cameraIdV1) {
+        Camera.CameraInfo info = cameraInfoV1(cameraIdV1);
+        return info != null && info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
+    }
+
+    /** The angle in degrees the image of the camera (v1) [cameraIdV1] is turned by on its sensor; 0 when unknown. */
+    public static int getOrientationV1(@Nullable String cameraIdV1) {
+        Camera.CameraInfo info = cameraInfoV1(cameraIdV1);
+        return info != null ? info.orientation : 0;
+    }
+
+    @Nullable
+    private static Camera.CameraInfo cameraInfoV1(@Nullable String cameraIdV1) {
+        if (cameraIdV1 == null) {
+            return null;
+        }
+        try {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            Camera.getCameraInfo(Integer.parseInt(cameraIdV1), info);
+            return info;
+        } catch (RuntimeException e) {
+            Logger2.warn(TAG, "camera v1 " + cameraIdV1 + ": " + e.getMessage());
+            return null;
         }
     }
 

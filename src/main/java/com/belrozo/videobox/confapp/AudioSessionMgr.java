@@ -42,6 +42,11 @@ public class AudioSessionMgr {
         return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().canUnmuteMyself(mConfInstInfo);
     }
 
+    /** Participants must ask the host to unmute them (the meeting does not let them unmute themselves). */
+    public boolean isModeratedUnmuteEnabled() {
+        return canUnmuteMyself() != 0;
+    }
+
     public boolean selectDefaultMicrophone() {
         return api().selectDefaultMicrophone(mConfInstInfo);
     }

@@ -282,6 +282,16 @@ public class CmmConfStatus implements IDefaultConfStatus {
     }
 
     @Override
+    @Nullable
+    public ZoomRaiseHandInWebinar getRaiseHandAPIObj() {
+        if (mNativeHandle == 0) {
+            return null;
+        }
+        long handle = getRaiseHandAPIObjImpl(mNativeHandle);
+        return handle == 0 ? null : new ZoomRaiseHandInWebinar(handle);
+    }
+
+    @Override
     public boolean requestExtendMeeting() {
         if (mNativeHandle == 0) {
             return false;
@@ -360,4 +370,5 @@ public class CmmConfStatus implements IDefaultConfStatus {
     private native boolean isMeetingFocusModeOnImpl(long nativeHandle);
     private native LiveStreamChannelItem[] getLiveChannelsListImpl(long nativeHandle);
     private native boolean isSameUserImpl(long nativeHandle, int confInstType1, long userId1, int confInstType2, long userId2);
+    private native long getRaiseHandAPIObjImpl(long nativeHandle);
 }

@@ -43,6 +43,18 @@ public class CmmUserList {
         return handle == 0 ? null : new CmmUser(handle);
     }
 
+    /** The user with the unique join index (the same person across the meeting's rooms). */
+    @Nullable
+    public CmmUser getUserByUniqueUserId(long uniqueJoinIndex) {
+        for (int i = 0; i < getUserCount(); i++) {
+            CmmUser user = getUserAt(i);
+            if (user != null && user.getUniqueJoinIndex() == uniqueJoinIndex) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     @Nullable
     public CmmUser getUserAt(int index) {
         if (!MainboardGate.isLoaded()) {
@@ -57,6 +69,14 @@ public class CmmUserList {
             return 0;
         }
         return getUserCountImpl(mConfInstType);
+    }
+
+    /** How many users of this instance have their hand raised. */
+    public int getRaiseHandCount() {
+        if (!MainboardGate.isLoaded()) {
+            return 0;
+        }
+        return getRaiseHandCountImpl(mConfInstType);
     }
 
     @Nullable
@@ -127,6 +147,7 @@ public class CmmUserList {
     private native long getMyselfImpl(int confInstType);
     private native long getUserAtImpl(int confInstType, int index);
     private native int getUserCountImpl(int confInstType);
+    private native int getRaiseHandCountImpl(int confInstType);
     private native long getHostUserImpl(int confInstType);
     private native long[] getLocalLiveStreamingUserListImpl(int confInstType);
 }

@@ -23,6 +23,7 @@ import us.zoom.proguard.IBusinessLineCtrl;
 import us.zoom.proguard.DownloadListener;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MainboardGate;
+import us.zoom.proguard.MarketingBannerListener;
 import us.zoom.proguard.PTUIListener;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.SwitchCAUserDoneCallback;
@@ -45,6 +46,7 @@ public class PTUI {
     private final List<IOnZoomAllCallback> mOnZoomAllCallbacks = new CopyOnWriteArrayList<>();
     private final List<INotifyGetConfigsForZEListener> mGetConfigsForZEListeners = new CopyOnWriteArrayList<>();
     private final List<DownloadListener> mDownloadByUrlListeners = new CopyOnWriteArrayList<>();
+    private final List<MarketingBannerListener> mMarketingBannerListeners = new CopyOnWriteArrayList<>();
 
     /** Results of the scheduled-meeting and calendar requests. */
     public interface IMeetingMgrListener {
@@ -188,6 +190,14 @@ public class PTUI {
         mDownloadByUrlListeners.remove(listener);
     }
 
+    public void addMarketingBannerListener(@Nullable MarketingBannerListener listener) {
+        add(mMarketingBannerListeners, listener);
+    }
+
+    public void removeMarketingBannerListener(@Nullable MarketingBannerListener listener) {
+        mMarketingBannerListeners.remove(listener);
+    }
+
     private static <T> void add(@NonNull List<T> listeners, @Nullable T listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
@@ -247,6 +257,20 @@ public class PTUI {
     public void OnDownloadCompleted(@NonNull String requestId, @NonNull String localFilePath, int result) {
         for (DownloadListener listener : mDownloadByUrlListeners) {
             listener.OnDownloadCompleted(requestId, localFilePath, result);
+        }
+    }
+
+    /** The answer to ZmPTCommonApp.requestMobileMarketingBanner: the banners for each place they show. */
+    public void OnMobileMarketingBannerUpdate(@Nullable byte[] data) {
+        PTAppProtos.MobileMarketingBannerResponse response;
+        try {
+            response = data == null ? null : PTAppProtos.MobileMarketingBannerResponse.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            Logger2.error(TAG, e, "OnMobileMarketingBannerUpdate: bad payload");
+            return;
+        }
+        for (MarketingBannerListener listener : mMarketingBannerListeners) {
+            listener.onMobileMarketingBannerUpdate(response);
         }
     }
 

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.camera.core.s;
 
 import com.belrozo.nydus.NydusUtil;
 import com.belrozo.nydus.camera.ZMCameraMgr;
@@ -144,7 +143,7 @@ public class ZmCallInPreview extends LinearLayout
     public void start() {
         // Must be called before the buttons or surface callbacks can act, because they all return
         // early while activity is null.
-        activity = AlertDialogUtils.getZMActivity(this);
+        activity = AlertDialogUtils.findActivity(this);
         this.lastActivatedTime = SystemClock.elapsedRealtime();
         if (surfaceView == null) {
             return;
@@ -238,7 +237,7 @@ public class ZmCallInPreview extends LinearLayout
 
     private boolean hasAudioPermission() {
         Logger2.info("ZmBaseCallInPreview", "hasAudioPermission");
-        ZMActivity currentActivity = AlertDialogUtils.getZMActivity(this);
+        ZMActivity currentActivity = AlertDialogUtils.findActivity(this);
         if (currentActivity == null) {
             return false;
         }
@@ -251,7 +250,7 @@ public class ZmCallInPreview extends LinearLayout
 
     private boolean hasCameraPermission() {
         Logger2.info("ZmBaseCallInPreview", "hasCameraPermission");
-        ZMActivity currentActivity = AlertDialogUtils.getZMActivity(this);
+        ZMActivity currentActivity = AlertDialogUtils.findActivity(this);
         if (currentActivity == null) {
             return false;
         }
@@ -300,7 +299,7 @@ public class ZmCallInPreview extends LinearLayout
             updateAudioDescription();
         } else {
             if (activity != null) {
-                PermissionUnableAccessDialog.show(activity.getSupportFragmentManager(), "android.permission.RECORD_AUDIO");
+                PermissionUnableAccessDialog.showDialog(activity.getSupportFragmentManager(), "android.permission.RECORD_AUDIO");
             }
         }
     }
@@ -328,7 +327,7 @@ public class ZmCallInPreview extends LinearLayout
             videoToggled = true;
         } else {
             if (activity != null) {
-                PermissionUnableAccessDialog.show(activity.getSupportFragmentManager(), "android.permission.CAMERA");
+                PermissionUnableAccessDialog.showDialog(activity.getSupportFragmentManager(), "android.permission.CAMERA");
             }
         }
         // Also runs when permission is missing, so the placeholder and description stay in line
@@ -383,7 +382,7 @@ public class ZmCallInPreview extends LinearLayout
         }
         Logger2.info(PREVIEW_LOG_TAG, "startPreview");
         String frontCameraId = ZMCameraMgr.getFrontCameraIdV1();
-        if (!StringUtils.isEmptyOrNull(frontCameraId)) {
+        if (!StringUtils.isEmpty(frontCameraId)) {
             try {
                 camera = Camera.open(Integer.parseInt(frontCameraId));
                 camera.setPreviewDisplay(holder);
@@ -469,7 +468,7 @@ public class ZmCallInPreview extends LinearLayout
                 result = (degrees + angle) % 360;
                 result = (360 - result) % 360;
             } else {
-                result = s.a(degrees, angle, 360, 360);
+                result = (degrees - angle + 360) % 360;
             }
         } else {
             result = NydusUtil.getRotationForCameraV1(cameraIdV1, angle);
@@ -530,7 +529,7 @@ public class ZmCallInPreview extends LinearLayout
 
     private void requestAudioPermission() {
         Logger2.info("ZmBaseCallInPreview", "requestAudioPermission");
-        ZMActivity currentActivity = AlertDialogUtils.getZMActivity(this);
+        ZMActivity currentActivity = AlertDialogUtils.findActivity(this);
         if (currentActivity == null) {
             return;
         }
@@ -541,7 +540,7 @@ public class ZmCallInPreview extends LinearLayout
 
     private void requestCameraPermission() {
         Logger2.info("ZmBaseCallInPreview", "requestCameraPermission");
-        ZMActivity currentActivity = AlertDialogUtils.getZMActivity(this);
+        ZMActivity currentActivity = AlertDialogUtils.findActivity(this);
         if (currentActivity == null) {
             return;
         }

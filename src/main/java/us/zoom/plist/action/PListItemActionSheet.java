@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.internal.mlkit_common.a;
-import com.belrozo.videobox.adapter.ZmBaseMenuActionSheetAdapter;
+import us.zoom.proguard.ActionSheetAdapter;
 import com.belrozo.videobox.confapp.CmmConfStatus;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfAppProtos;
@@ -27,9 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
-import us.zoom.proguard.IConfStatus;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import us.zoom.proguard.ConfInstInfo;
-import us.zoom.proguard.ChatMessageInfo;
 import us.zoom.proguard.ConfCmdEvent;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.FeatureFlags;
@@ -97,7 +96,7 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
         PListItemActionSheet sheet = new PListItemActionSheet();
         // This list only decides whether to show the sheet, and always passes false for the tablet
         // flag. The menu itself is rebuilt in setData with the real tablet flag.
-        List<PListActionItem> actionItems = PListActionItemFactory.createActionItems(groupRoomType, currentUserId, targetUserId, false, FeatureFlags.INSTANCE.getDi().getHostInfo().isHost(), ParticipantActionItem.ParticipantActionFromType.PLIST);
+        List<PListActionItem> actionItems = PListActionItemFactory.createActionItems(groupRoomType, currentUserId, targetUserId, false, FeatureFlags.instance.getDi().getHostInfo().isHost(), ParticipantActionItem.ParticipantActionFromType.PLIST);
         // With no applicable actions, nothing is shown and no arguments are stored.
         if (actionItems.isEmpty()) {
             return;
@@ -122,7 +121,7 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
         ConfAppProtos.CmmIdpIdentity idp = user.getIdpIdentity();
         if (idp == null || !idp.getIsValid()) return;
         String url = ZmPListMultiInstHelper.getInstance().getDefaultSettings().getIdpLearnMoreLink();
-        boolean invalid = StringUtils.isEmptyOrNull(url);
+        boolean invalid = StringUtils.isEmpty(url);
         if (invalid || !(this.getActivity() instanceof ZMActivity)) {
             return;
         }
@@ -172,7 +171,7 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
             this.refresh();
             return;
         }
-        IConfStatus status = ConfContext2.getInstance().getConfStatusObj(confInstType);
+        IDefaultConfStatus status = ConfContext2.getInstance().getConfStatusObj(confInstType);
         // With no conf status for this instance type, nothing is refreshed.
         if (status == null) return;
         for (Long userId : items) {
@@ -343,15 +342,15 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
      * A change matches if either the new or the previous user id is the current user. The bulk
      * path refreshes and returns true.
      */
-    private boolean refreshIfAffected(boolean isGR, @NonNull List<ChatMessageInfo> items) {
+    private boolean refreshIfAffected(boolean isGR, @NonNull List<ChatMessageItem2> items) {
         boolean valid = !isGR && items.size() <= MAX_BATCH_SIZE;
         if (!valid) {
             this.refresh();
             return true;
         }
-        IConfStatus status = ZmPListMultiInstHelper.getInstance().getSettingsByScene().getConfStatusObj();
+        IDefaultConfStatus status = ZmPListMultiInstHelper.getInstance().getSettingsByScene().getConfStatusObj();
         if (status == null) return false;
-        for (ChatMessageInfo item : items) {
+        for (ChatMessageItem2 item : items) {
             boolean af = status.isSameUser(ZmPListMultiInstHelper.getInstance().getSceneConfInstType(), item.getUserId(), groupRoomType, currentUserId) || status.isSameUser(ZmPListMultiInstHelper.getInstance().getSceneConfInstType(), item.getPrevUserId(), groupRoomType, currentUserId);
             if (af) {
                 this.refresh();
@@ -370,7 +369,7 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
             this.refresh();
             return false;
         }
-        IConfStatus confStatus = ConfContext2.getInstance().getConfStatusObj(confInstType);
+        IDefaultConfStatus confStatus = ConfContext2.getInstance().getConfStatusObj(confInstType);
         if (confStatus == null) return false;
         for (ChatMessageItem2 item : items) {
             boolean af = confStatus.isSameUser(confInstType, item.getUserId(), groupRoomType, currentUserId);
@@ -387,7 +386,7 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
      * refreshIfMemberMatches.
      */
     private boolean dismissIfMemberMatches(int confInstType, @NonNull List<ChatMessageItem2> items) {
-        IConfStatus confStatus = ConfContext2.getInstance().getConfStatusObj(confInstType);
+        IDefaultConfStatus confStatus = ConfContext2.getInstance().getConfStatusObj(confInstType);
         if (currentUserId == -1L || confStatus == null) return false;
         for (ChatMessageItem2 item : items) {
             boolean match = confStatus.isSameUser(groupRoomType, currentUserId, confInstType, item.getUserId());
@@ -421,7 +420,7 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
         if (avatarView == null) return;
         String userName = user.getScreenName();
         String largeImagePath = user.getSmallPicPath();
-        CmmConfStatus confStatus = ZmPListMultiInstHelper.getInstance().getSettingsByScene().getConfStatusObj();
+        IDefaultConfStatus confStatus = ZmPListMultiInstHelper.getInstance().getSettingsByScene().getConfStatusObj();
         AvatarView.ParamsBuilder paramsBuilder = new AvatarView.ParamsBuilder(0, true);
         paramsBuilder.setName(userName, userName);
 
@@ -431,7 +430,7 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
             paramsBuilder.setResource(R.drawable.avatar_phone_green, (String) null);
         } else if (user.isH323User()) {
             paramsBuilder.setResource(R.drawable.zm_h323_avatar, (String) null);
-        } else if (!StringUtils.isEmptyOrNull(largeImagePath)) {
+        } else if (!StringUtils.isEmpty(largeImagePath)) {
             paramsBuilder.setPath(largeImagePath);
         } else if (user.isSZRUser()) {
             paramsBuilder.setResource(R.drawable.zm_room_icon, user.getUserGUID());
@@ -475,7 +474,7 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
             // safeString keeps a null type from reaching the format string.
             idpVerifyTypeText.setText(getString(R.string.zm_idp_plist_label_460172, StringUtils.safeString(idpIdentity.getType())));
             final String email = idpIdentity.getEmail();
-            if (StringUtils.isEmptyOrNull(email)) {
+            if (StringUtils.isEmpty(email)) {
                 idpVerifyEmailText.setVisibility(View.GONE);
             } else {
                 idpVerifyEmailText.setVisibility(View.VISIBLE);
@@ -484,7 +483,7 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
                 idpVerifyEmailText.setContentDescription(getString(R.string.zm_accessibility_verified_identity_email_291884)+email);
             }
             final String domain = idpIdentity.getDomain();
-            if (StringUtils.isEmptyOrNull(domain)) {
+            if (StringUtils.isEmpty(domain)) {
                 idpVerifyDomainText.setVisibility(View.GONE);
             } else {
                 idpVerifyDomainText.setVisibility(View.VISIBLE);
@@ -518,7 +517,7 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
     }
 
     /**
-     * Elements must be ChatMessageInfo for refreshIfAffected.
+     * Elements must be ChatMessageItem2 for refreshIfAffected.
      */
     public static void forwardRefreshIfAffected(PListItemActionSheet instance, boolean isGR, List items) {
         instance.refreshIfAffected(isGR, items);
@@ -554,7 +553,7 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
             boolean result;
             final CmmUser curUser = ZmPListMultiInstHelper.getInstance().getSettingsByScene().getMyself();
             if (curUser != null) {
-                IConfStatus confStatus = ZmPListMultiInstHelper.getInstance().getSettingsByScene().getConfStatusObj();
+                IDefaultConfStatus confStatus = ZmPListMultiInstHelper.getInstance().getSettingsByScene().getConfStatusObj();
                 if (confStatus != null) {
                     if (confStatus.isSameUser(confInstType, curUser.getNodeId(), confInstType, userId)) {
                         this.closeSheet();
@@ -634,7 +633,7 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
         Context context = this.getContext();
         if (context == null) return;
         // setData does nothing until this adapter exists.
-        mMenuAdapter = new ZmBaseMenuActionSheetAdapter<>(context);
+        mMenuAdapter = new ActionSheetAdapter<>(context);
     }
 
     @Override
@@ -658,7 +657,7 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
     @Override
     public void setData(@NonNull Context context) {
         if (mMenuAdapter == null) return;
-        boolean isHost = FeatureFlags.INSTANCE.getDi().getHostInfo().isHost();
+        boolean isHost = FeatureFlags.instance.getDi().getHostInfo().isHost();
         // The list is rebuilt from scratch on every refresh, so host status changes show up.
         ArrayList<PListActionItem> actionItems = PListActionItemFactory.createActionItems(groupRoomType, currentUserId, targetUserId, DisplayUtils.isTablet(context), isHost, ParticipantActionItem.ParticipantActionFromType.PLIST);
         mMenuAdapter.setData(actionItems);

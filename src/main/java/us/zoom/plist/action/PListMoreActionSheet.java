@@ -1,6 +1,5 @@
 package us.zoom.plist.action;
 
-import app.util.AppHelpers;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -14,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.belrozo.videobox.adapter.ZmBaseMenuActionSheetAdapter;
+import us.zoom.proguard.ActionSheetAdapter;
 import com.belrozo.videobox.confapp.AudioSessionMgr;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmUserList;
@@ -38,7 +37,7 @@ import us.zoom.proguard.ConfInstInfo;
 import us.zoom.proguard.GRPanelistHelper;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.ChatUiRefresher;
-import us.zoom.proguard.MeetingEventTracker;
+import us.zoom.proguard.PListTelemetry;
 import us.zoom.proguard.AccessibilityUtils;
 import us.zoom.proguard.ConfUtilHelper;
 import us.zoom.proguard.ConfUserInfo;
@@ -128,7 +127,7 @@ public class PListMoreActionSheet extends ZmBaseClientActionSheet {
         if (count <= 0) {
             return false;
         }
-        CmmUser me = AppHelpers.getMyselfInScene();
+        CmmUser me = ZmPListMultiInstHelper.getInstance().getSettingsByScene().getMyself();
         if (null == me) {
             return false;
         }
@@ -141,7 +140,7 @@ public class PListMoreActionSheet extends ZmBaseClientActionSheet {
      */
     private static boolean canShowLowerAllHands() {
         CmmUserList mUserList = ConfContext2.getInstance().getConfInst(1).getUserList();
-        CmmUser me = AppHelpers.getMyselfInScene();
+        CmmUser me = ZmPListMultiInstHelper.getInstance().getSettingsByScene().getMyself();
         return mUserList != null && mUserList.getRaiseHandCount() > 0 && me != null
                 && me.isHostCoHost();
     }
@@ -156,7 +155,7 @@ public class PListMoreActionSheet extends ZmBaseClientActionSheet {
      */
     private boolean canShowSeparateAudio() {
         ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
-        ConfInstInfo confInstInfo = AppHelpers.getMeetingSettings(sdkMgr);
+        ConfInstInfo confInstInfo = com.google.android.gms.internal.mlkit_common.a.s(sdkMgr);
         ConfUserInfo user = sdkMgr.getConfig().getUserModule().getUserRepository().getMyself(confInstInfo);
         if (user != null) {
             MeetingInfoProvider infoProvider = MeetingInfoProvider.INSTANCE;
@@ -204,9 +203,9 @@ public class PListMoreActionSheet extends ZmBaseClientActionSheet {
      * dismisses the sheet, so this click closes the sheet too.
      */
     private void onClearFeedbackClick() {
-        MeetingEventTracker.trackEvent(60, 88);
+        PListTelemetry.trackEvent(60, 88);
         new ReactionHelper().clearAllFeedback();
-        ChatUiRefresher.refreshAll();
+        ChatUiRefresher.refresh();
 
         lowerAllHands();
     }
@@ -234,7 +233,7 @@ public class PListMoreActionSheet extends ZmBaseClientActionSheet {
         FragmentActivity activity = getActivity();
         if (activity == null) {
             // Without an activity, viewModel stays null and no command events rebuild the sheet.
-            ErrorReporter.reportMessage("initViewMode");
+            ErrorReporter.report("initViewMode");
             return;
         }
         ViewModelProvider provider = new ViewModelProvider(activity,
@@ -294,7 +293,7 @@ public class PListMoreActionSheet extends ZmBaseClientActionSheet {
         if (getContext() == null) {
             return;
         }
-        ZoomRaiseHandInWebinar handAPI = ConfContext2.getInstance().getConfStatus().getRaiseHandAPIObj();
+        ZoomRaiseHandInWebinar handAPI = ConfContext2.getInstance().getDefaultConfStatus().getRaiseHandAPIObj();
         if (null != handAPI) {
             boolean ret = handAPI.lowerAllHand();
             if (!ret) {
@@ -303,7 +302,7 @@ public class PListMoreActionSheet extends ZmBaseClientActionSheet {
         }
         ConfContext2.getInstance().getConfInst(1).handleUserCmd(46, 0L);
 
-        ChatUiRefresher.refreshByType(13);
+        ChatUiRefresher.refresh();
         dismiss();
     }
 
@@ -344,13 +343,13 @@ public class PListMoreActionSheet extends ZmBaseClientActionSheet {
             return;
         }
         if (ConfContext2.getInstance().getDefaultConfInst().handleUserCmd(60, 0L)) {
-            if (AccessibilityUtils.isSpokenFeedbackEnabled(ctx)) {
+            if (AccessibilityUtils.isTouchExplorationEnabled(ctx)) {
                 AccessibilityUtils.announceForAccessibility(getView(), AppResources.string.zm_accessibility_unmuted_all_23049);
             }
         }
         dismiss();
-        MeetingEventTracker.trackMuteAll(false);
-        MeetingEventTracker.trackEvent(20, 90);
+        PListTelemetry.trackMuteAll(false);
+        PListTelemetry.trackEvent(20, 90);
     }
 
 
@@ -361,7 +360,7 @@ public class PListMoreActionSheet extends ZmBaseClientActionSheet {
             return;
         }
         // The adapter must exist before setData, which skips filling a null adapter.
-        mMenuAdapter = new ZmBaseMenuActionSheetAdapter<>(ctx);
+        mMenuAdapter = new ActionSheetAdapter<>(ctx);
         setData(ctx);
     }
 

@@ -15,6 +15,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -31,17 +32,24 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import com.belrozo.videobox.billing.PriceFormatter
+import com.belrozo.videobox.ptapp.PTAppProtos
 import us.zoom.android.navigation.NavigationViewModel
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
+import us.zoom.module.api.IMainService
 import us.zoom.premeeting.controller.ZmPreMeetingController
 import us.zoom.premeeting.ui.MeetingItemListRenderer
 import us.zoom.proguard.BannerConfig
+import us.zoom.proguard.BillingBannerWrapper
+import us.zoom.proguard.InAppSubscriptionListener
 import us.zoom.proguard.LobbyParamsHolder
 import us.zoom.proguard.MeetingLabelGroup
 import us.zoom.proguard.MeetingListItem
 import us.zoom.proguard.PageHost
+import us.zoom.proguard.ServiceLocator2
 import us.zoom.proguard.ZmThemeLocal
 import us.zoom.videomeetings.R
 
@@ -79,6 +87,14 @@ class ZmPreMeetingPage(
         ): List<LobbyParamsHolder.LobbyParams> = lobbyReceivedPostData.value
 
         fun getConfigBanner(configBanner: State<BannerConfig>): BannerConfig = configBanner.value
+
+        fun setBillingBanner(billingBanner: MutableState<BillingBannerWrapper?>, value: BillingBannerWrapper?) {
+            billingBanner.value = value
+        }
+
+        fun getBillingBanner(billingBanner: State<BillingBannerWrapper?>): BillingBannerWrapper? = billingBanner.value
+
+        fun shouldShowBillingBanner(shouldShowBillingBanner: State<Boolean>): Boolean = shouldShowBillingBanner.value
     }
 
     @Composable
@@ -99,6 +115,7 @@ class ZmPreMeetingPage(
                 .fillMaxSize()
                 .background(ZmThemeLocal.current.backgroundColor)
         ) {
+            BillingBanner()
             Header(isRefreshing)
             Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
                 when {
@@ -144,6 +161,42 @@ class ZmPreMeetingPage(
             )
         }
     }
+
+    /**
+     * The upgrade banner over the list: made once with the page (it hears the core's marketing banners while the page
+     * is shown), and shown when the signed-in account can buy a plan and has not closed the banner lately (asked
+     * again whenever the core reports the account's subscription).
+     */
+    @Composable
+    private fun BillingBanner() {
+        val context = LocalContext.current
+        val billingBanner = remember { mutableStateOf<BillingBannerWrapper?>(null) }
+        val shouldShowBillingBanner = remember { mutableStateOf(isBillingBannerWanted()) }
+        DisposableEffect(Unit) {
+            val mainService = ServiceLocator2.getInstance().getService<IMainService>(IMainService::class.java)
+            val listener = object : InAppSubscriptionListener {
+                override fun onInAppSubscriptionUpdate(inAppBilling: PTAppProtos.InAppBilling?) {
+                    shouldShowBillingBanner.value = isBillingBannerWanted()
+                }
+
+                override fun onInAppBillingPushNotification(push: PTAppProtos.InAppBillingPush?) {
+                }
+            }
+            mainService?.addInAppSubscriptionListener(listener)
+            onDispose { mainService?.removeInAppSubscriptionListener(listener) }
+        }
+        DisposableEffect(Unit) { BillingBannerDisposable(billingBanner) }
+        LaunchedEffect(Unit) { billingBannerViewLoad(context, billingBanner) }
+        LaunchedEffect(shouldShowBillingBanner.value, billingBanner.value) {
+            billingBannerViewHide(shouldShowBillingBanner, billingBanner)
+        }
+        billingBanner.value?.let { banner ->
+            AndroidView(factory = { banner.view }, modifier = Modifier.fillMaxWidth())
+        }
+    }
+
+    private fun isBillingBannerWanted(): Boolean =
+        PriceFormatter.isUpgradeEntryVisible() && !PriceFormatter.isBannerDismissed()
 
     /** Keeps the list, the selected date and the header in step (see the class comment). */
     @Composable

@@ -29,7 +29,6 @@ import java.util.List;
 
 import us.zoom.common.ConfChatAttendeeItem;
 import us.zoom.libtools.utils.ZmDeviceUtils;
-import us.zoom.proguard.AbstractResultBase;
 import us.zoom.proguard.ActivityLocaleHelper;
 import us.zoom.proguard.ActivityThemeHelper;
 import us.zoom.proguard.ChatMessageItem;
@@ -38,16 +37,12 @@ import us.zoom.proguard.ChatRestrictionInfo;
 import us.zoom.proguard.ChatStringIds;
 import us.zoom.proguard.ChatSubgroupModel;
 import us.zoom.proguard.ConfChatUserListener;
-import us.zoom.proguard.ConfContextHolder;
+import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ConfStatusEvent;
 import us.zoom.proguard.FteUtils;
 import us.zoom.proguard.Logger2;
-import us.zoom.proguard.MessageEvent4;
-import us.zoom.proguard.NotificationData;
-import us.zoom.proguard.ReactionAdapter2;
 import us.zoom.proguard.ServiceHub;
 import us.zoom.proguard.SessionController;
-import us.zoom.proguard.SessionEventItem;
 import us.zoom.proguard.SessionLiveDataItem;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.SubchatStatusItem;
@@ -66,7 +61,6 @@ import us.zoom.zmeetingmsg.model.msg.MeetingMessengerHolder;
 import us.zoom.zmeetingmsg.view.mm.MeetingSubgroupRecyclerView;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.mm.thread.model.modelData.SessionLiveDataType;
-import us.zoom.zmsg.view.threadsview.AlertType;
 
 /**
  * Meeting threads screen with a subgroup list, subgroup switching, and a placeholder session view
@@ -193,10 +187,9 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
             return;
         }
 
-        ServiceHub serviceHub = ServiceHub.instance;
-        CmmUser user = serviceHub.getConfInst().getUserList().getMyself();
+        CmmUser user = ConfContext2.getInstance().getUserList().getMyself();
 
-        CmmUser targetUser = serviceHub.getConfInst().getUserList().getUserById(targetUserId);
+        CmmUser targetUser = ConfContext2.getInstance().getUserList().getUserById(targetUserId);
 
         switch (statusEvent) {
             case 1: {
@@ -235,7 +228,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
      * session.
      */
     private void openSubgroupSession(@NonNull String groupId) {
-        if (StringUtils.isSame(groupId, "FAKE_DM_SESSION_ID")) {
+        if (StringUtils.isSameString(groupId, "FAKE_DM_SESSION_ID")) {
             setSubgroupPanelVisible(true);
         } else {
             openSession(groupId, true);
@@ -243,7 +236,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
     }
 
     @Override
-    public void initInputView(@NonNull Context context,
+    public void initThreadsPresenter(@NonNull Context context,
                               @NonNull SessionController sessionController,
                               @Nullable String sessionId,
                               boolean supportEmoji2,
@@ -253,17 +246,18 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
                               @Nullable String stickerPosition) {
         // Without a session holder, no presenter is created and threadsPresenter keeps its
         // previous value.
-        if (sessionHolder == null) return;
+        if (loadingHelper == null) return;
 
         threadSessionModel = new ThreadSessionModel();
+        sessionModel = threadSessionModel;
         ChatSubgroupModel presenter = new SubgroupThreadsModel(threadSessionModel,
-                context, sessionController);
+                context, loadingHelper);
         threadsPresenter = presenter;
         presenter.init(sessionId, supportEmoji2, meetPreSubscribeSessionId, openSessionId, customEmojiPosition, stickerPosition);
     }
 
     @Override
-    public void fillInputArguments(@NonNull Bundle bundle, @Nullable BaseAttendeeItem chatItem,
+    public void putChatExtras(@NonNull Bundle bundle, @Nullable BaseAttendeeItem chatItem,
                                    @Nullable String sessionId) {
         bundle.putBoolean("chat_send_enable", chatSendEnabled);
         bundle.putString("sessionId", sessionId);
@@ -294,7 +288,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
                     showIcon && ChatStringIds.isGroupInfoEnabled() ? View.VISIBLE : View.GONE);
         }
         if (modifySubgroupButton != null) {
-            boolean hideModify = showIcon || StringUtils.isSame(groupId, "FAKE_DM_GROUP_ID")
+            boolean hideModify = showIcon || StringUtils.isSameString(groupId, "FAKE_DM_GROUP_ID")
                     || !ChatStringIds.isSubchatEnabled();
             modifySubgroupButton.setVisibility(hideModify ? View.GONE : View.VISIBLE);
         }
@@ -388,8 +382,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
 
     // get user from event
     private void updateUsersFromEvent(@NonNull List<ChatMessageItem2> items) {
-        @Nullable CmmUserList obtainList = AbstractResultBase
-                .obtainUserList(ConfContextHolder.instance);
+        @Nullable CmmUserList obtainList = ConfContext2.getInstance().getUserList();
         @Nullable ZoomMessenger messenger = getMessengerInst().getZoomMessenger();
         if (obtainList == null || subgroupRecyclerView == null || messenger == null) {
             return;
@@ -553,7 +546,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
         }
         if (threadsPresenter instanceof ChatSubgroupModel) {
             ChatSubgroupModel presenter = (ChatSubgroupModel) threadsPresenter;
-            if (StringUtils.isSame(groupSessionId, presenter.getCurrentGroupId())) {
+            if (StringUtils.isSameString(groupSessionId, presenter.getCurrentGroupId())) {
                 //update composer panel
                 setTitleText(changeItem.getName());
                 onSubgroupSelected(changeItem.isEveryone(), groupSessionId);
@@ -587,12 +580,6 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
             }
             onSubgroupSelected(switchItem.isEveryone(), switchItem.getGroupId());
         }
-        if (swipeRefreshLayout != null) {
-            // Swipe-to-refresh follows whether the presenter can refresh the newly switched group.
-            if (threadsPresenter != null) {
-                swipeRefreshLayout.setEnabled(threadsPresenter.canRefresh());
-            }
-        }
     }
 
     /**
@@ -608,10 +595,10 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
 
         if (threadsPresenter instanceof SubgroupThreadsModel) {
             SubgroupThreadsModel presenter = (SubgroupThreadsModel) threadsPresenter;
-            if (isFakeSessionShown() && !StringUtils.isSame(groupId, "FAKE_DM_GROUP_ID")) {
+            if (isFakeSessionShown() && !StringUtils.isSameString(groupId, "FAKE_DM_GROUP_ID")) {
                 setSubgroupPanelVisible(false);
             } else {
-                if (StringUtils.isSame(presenter.getCurrentGroupId(), groupId)) {
+                if (StringUtils.isSameString(presenter.getCurrentGroupId(), groupId)) {
                     return;
                 }
             }
@@ -660,26 +647,22 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
      */
     @NonNull
     @Override
-    public ReactionAdapter2 createMessageFilter() {
+    public ConfChatUserListener createMessageFilter() {
         return new ConfChatUserListener(this) {
             @Override
-            public void onChatUserMessage(@Nullable ChatMessageItem msg) {
+            public void onMessageClicked(@Nullable ChatMessageItem msg) {
                 if (threadsPresenter instanceof SubgroupThreadsModel) {
                     final SubgroupThreadsModel presenter = (SubgroupThreadsModel) threadsPresenter;
                     //get users
-                    @Nullable CmmUserList obtainList = AbstractResultBase.obtainUserList(ConfContextHolder.instance);
+                    @Nullable CmmUserList obtainList = ConfContext2.getInstance().getUserList();
                     @Nullable ZoomMessenger messenger = MeetingMessengerHolder.getInstance().getZoomMessenger();
-                    @Nullable CmmUser myself = ServiceHub.instance.getConfInst().getUserList().getMyself();
+                    @Nullable CmmUser myself = ConfContext2.getInstance().getUserList().getMyself();
 
                     if (msg == null || obtainList == null || messenger == null || myself == null) return;
                     if (ChatStringIds.isDirectMessageGroup(presenter.getCurrentGroupId())) {
                         return;
                     }
-                    CmmUser cmmUser = ChatStringIds.findUser(msg.getSenderJid());
-                    if (cmmUser == null) {
-                        String jid = msg.fromJid;
-                        cmmUser = obtainList.getUserByUserId(messenger.getZoomMeetUserId(jid));
-                    }
+                    CmmUser cmmUser = ChatStringIds.findUser(msg.fromJid);
 
                     if (cmmUser == null) return;
 
@@ -1017,12 +1000,21 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
             });
         }
 
-        if (subgroupRecyclerView != null &&
-                threadsPresenter != null && threadsPresenter.getSessionInfo().getMainSessionId() != null) {
+        loadSubgroupList();
+        updateCreateGroupBtnPosition();
+
+        return subgroupListView;
+    }
+
+    /** The list shows the presenter's groups (once both the list and the presenter are there). */
+    private void loadSubgroupList() {
+        if (subgroupRecyclerView != null && threadsPresenter instanceof SubgroupThreadsModel
+                && ((SubgroupThreadsModel) threadsPresenter).getSessionInfo().getMainSessionId() != null) {
             subgroupRecyclerView.init(this, getMessengerInst());
             // Each loaded id is mapped through getSessionIdByGroupId, and only non-empty results
             // are registered in threadSessionModel.
-            List<String> list = subgroupRecyclerView.loadSubgroups(threadsPresenter.getSessionInfo().getMainSessionId());
+            List<String> list = subgroupRecyclerView.loadSubgroups(
+                    ((SubgroupThreadsModel) threadsPresenter).getSessionInfo().getMainSessionId());
             if (!list.isEmpty()) {
                 for (String sessionId : list) {
                     String groupId = StringUtils.isEmpty(sessionId) ? null :
@@ -1033,9 +1025,6 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
                 }
             }
         }
-        updateCreateGroupBtnPosition();
-
-        return subgroupListView;
     }
 
     /**
@@ -1058,54 +1047,6 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
                                 + " " + getString(stringID) + ", "
                                 + getString(AppResources.string.zm_lbl_unread_msg_count_58475)
                                 + " " + ChatStringIds.getUnreadSubgroupCount());
-            }
-        }
-    }
-
-    /**
-     * Updated and removed threads are applied before any reload. The anchor info is applied last,
-     * after the presenter refresh, so it lands on the refreshed list.
-     */
-    @Override
-    public void onThreadsUpdated(@Nullable SessionEventItem updateItem) {
-        if (updateItem == null) return;
-
-        showMyNotesAlert();
-
-        applySessionUpdate(updateItem.getUpdatedThreads());
-        applySessionUpdate(updateItem.getRemovedThreads());
-
-        onDetachedHook();
-        if (updateItem.needReload()) {
-            reloadThreads();
-        }
-
-        if (updateItem.getUnreadCount() > 0) {
-            NotificationData.dispatch(1000000, updateItem.getSessionId());
-        }
-
-        if (threadsPresenter != null) {
-            threadsPresenter.refreshThreads();
-        }
-
-        applySessionUpdate(updateItem.getAnchorInfo());
-
-        if (alertViewGroup != null) {
-            alertViewGroup.hideAlert(AlertType.TimedChatHint);
-        }
-    }
-
-    /**
-     * Only subgroup sessions update list status and the show button.
-     */
-    @Override
-    public void onRevokeMessage(@NonNull MessageEvent4 args) {
-        super.onRevokeMessage(args);
-        if (threadsPresenter == null || args.getSessionId() == null) return;
-        if (threadsPresenter.getSessionInfo().isSubgroupSession(args.getSessionId())) {
-            if (subgroupRecyclerView != null) {
-                subgroupRecyclerView.updateSubgroupStatus(args.getSessionId(), 1, null);
-                updateShowButtonState();
             }
         }
     }
@@ -1151,11 +1092,11 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
                 SubgroupThreadsModel presenter = (SubgroupThreadsModel) threadsPresenter;
                 String groupId = getGroupIdForSession(sessionId);
                 updateSubgroupItem(sessionId, groupId);
-                if (StringUtils.isSame(sessionId, presenter.getSessionInfo().getMainSessionId())) {
+                if (StringUtils.isSameString(sessionId, presenter.getSessionInfo().getMainSessionId())) {
                     groupId = "MAIN_GROUP_EVERYONE";
                 }
                 // the session is already open, only the list selection needs to follow
-                if (StringUtils.isSame(sessionId, presenter.getOpenedSessionId())) {
+                if (StringUtils.isSameString(sessionId, presenter.getOpenedSessionId())) {
                     subgroupRecyclerView.selectSession(sessionId, closeNotAjoin);
                     return;
                 }
@@ -1164,14 +1105,8 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
         }
     }
 
-    public void setInputMode(int mode) {
-        if (chatInputFragment != null) {
-            chatInputFragment.setInputMode(mode);
-        }
-    }
-
     @Override
-    public boolean isStickerEnabled() {
+    public boolean isStickerPickerEnabled() {
         return ChatStringIds.shouldShowCreateGroupTip();
     }
 
@@ -1181,7 +1116,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
      */
     @Override
     public void setCurrentSession(@Nullable String sessionId) {
-        getMessengerInst().getCurrentSessionManager().setCurrentSession(sessionId);
+        super.setCurrentSession(sessionId);
         updateSubgroupState(false);
         updateShowButtonState();
         refreshSubgroupItem(sessionId);
@@ -1193,8 +1128,8 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
      * permits it.
      */
     @Override
-    public void handleViewClick(@NonNull View view) {
-        super.handleViewClick(view);
+    public void onClickView(@NonNull View view) {
+        super.onClickView(view);
 
         int id = view.getId();
         if (id == AppResources.ViewIds.btnShowSubgroup) {
@@ -1230,8 +1165,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
     @Override
     public void onUserEventLong(long usernodeId) {
         if (subgroupRecyclerView != null) {
-            CmmUser cmmUser = ConfContextHolder.instance.getConfModule().getUserStore()
-                    .getCurrentUserList().getUserById(usernodeId);
+            CmmUser cmmUser = ConfContext2.getInstance().getUserList().getUserById(usernodeId);
             if (cmmUser != null) {
                 subgroupRecyclerView.updateUserName(cmmUser.getUniqueJoinIndex(),
                         cmmUser.getScreenName());
@@ -1337,8 +1271,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
             return;
         }
         SubgroupThreadsModel model = (SubgroupThreadsModel) threadsPresenter;
-        ChatRestrictionInfo instance = ServiceHub.instance.getConfInst()
-                .getChatRestrictionInfo();
+        ChatRestrictionInfo instance = ServiceHub.AccountHelper.get().getChatRestrictionInfo();
         if (instance != null){
             instance.showAsActivityNormal(this, type, requestCode, model.getCurrentGroupId(),
                     model.getSessionInfo().getMainSessionId());
@@ -1346,30 +1279,14 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
     }
 
     /**
-     * Refresh is requested only while the thread list is shown and the presenter is idle, which
-     * avoids stacking refreshes on resume.
-     */
-    @Override
-    public void onResumeSubgroup() {
-        if (threadsRecyclerView != null
-                && threadsRecyclerView.isShown()
-                && threadsPresenter != null
-                && !threadsPresenter.isBusy()
-        ) {
-            threadsPresenter.requestRefresh(true);
-        }
-
-    }
-
-    /**
-     * A chosen group from request code 8 or 3 is turned into a session id and selected. An empty
-     * or missing extra is ignored.
+     * A chosen group from the show-all list (request 9) or a new group chat (request 2) is turned
+     * into a session id and selected. An empty or missing extra is ignored.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode,
                                  @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if ((requestCode == 8 || requestCode == 3) && resultCode == Activity.RESULT_OK
+        if ((requestCode == SHOW_ALL_REQUEST_CODE || requestCode == 2) && resultCode == Activity.RESULT_OK
                 && data != null) {
             String groupName = data.getStringExtra("EXTRA_CHOOSE_GROUP");
             if (!StringUtils.isEmpty(groupName)) {
@@ -1389,6 +1306,9 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The presenter is made in super.onViewCreated, after the list was made with the footer.
+        loadSubgroupList();
+        updateCreateGroupBtnPosition();
 
         BaseAttendeeItem baseAttendeeItem = null;
         Bundle arguments = getArguments();
@@ -1414,7 +1334,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
         updateSubgroupState(true);
 
         if (threadsPresenter instanceof SubgroupThreadsModel) {
-            ChatSubgroupModel model = (SubgroupThreadsModel) threadsPresenter;
+            SubgroupThreadsModel model = (SubgroupThreadsModel) threadsPresenter;
 
             if (subchatEnabled && !ChatStringIds.isSubchatEnabled()) {
                 String groupId = ChatStringIds.getJoinedSubgroupSessionId();
@@ -1426,8 +1346,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
                     selectSubgroup(subchatSessionId, true);
                 } else if (baseAttendeeItem instanceof ConfChatAttendeeItem) {
                     pendingChatItem = baseAttendeeItem;
-                    CmmUser cmmUser = ConfContextHolder.instance.getConfModule().getUserStore()
-                            .getMainUserList().getUserById(((ConfChatAttendeeItem) baseAttendeeItem).nodeID);
+                    CmmUser cmmUser = ConfContext2.getInstance().getUserList().getUserById(((ConfChatAttendeeItem) baseAttendeeItem).nodeID);
                     if (cmmUser != null) {
                         ensurePrivateChatAllowed(cmmUser);
                     }
@@ -1470,6 +1389,9 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (threadsPresenter instanceof SubgroupThreadsModel) {
+            ((SubgroupThreadsModel) threadsPresenter).release();
+        }
         onSubgroupCleanup();
     }
 
@@ -1477,24 +1399,6 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
     @Override
     public String getLogTag() {
         return "MeetingSubgroupThreadsFragment";
-    }
-
-    @Nullable
-    @Override
-    public List<ChatMessageItem> getMessageList() {
-        if (threadsPresenter != null) {
-            return threadsPresenter.getMessages(new String[0]);
-        }
-        return null;
-    }
-
-    @Nullable
-    @Override
-    public List<ChatMessageItem> getSelectedMessages() {
-        if (threadsPresenter != null) {
-            return threadsPresenter.getSelectedMessages();
-        }
-        return null;
     }
 
     @Override
@@ -1505,43 +1409,11 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
     }
 
     /**
-     * The opened session is reloaded on every call, whatever the load state.
-     */
-    @Override
-    public void refreshSwipeState() {
-        if (threadsPresenter != null) {
-            if (!threadsPresenter.getLoadState().getCurrent().hasFlag(1)) {
-                if (!threadsPresenter.isLoading(1)) {
-                    setLoadingState(false);
-                }
-            } else {
-                if (swipeRefreshLayout != null) {
-                    swipeRefreshLayout.setEnabled(false);
-                }
-            }
-            threadsPresenter.loadSession(threadsPresenter.getOpenedSessionId());
-        }
-    }
-
-    /**
-     * Returns false whenever there is no presenter. Otherwise it returns true while detached,
-     * uninitialized, or loading either kind.
-     */
-    @Override
-    public boolean hasPendingThreads() {
-        return threadsPresenter != null
-                && (!isAdded()
-                || !threadsPresenter.isInitialized()
-                || threadsPresenter.isLoading(2)
-                || threadsPresenter.isLoading(1));
-    }
-
-    /**
      * The first-time flag is stored before the tip is shown, and only when the button is visible
      * and the tip is wanted.
      */
     public void showCreateGroupTip() {
-        if (!isStickerEnabled() || getContext() == null) return;
+        if (!isStickerPickerEnabled() || getContext() == null) return;
 
         if (createGroupButton == null ||
                 createGroupButton.getVisibility() != View.VISIBLE) {
@@ -1549,7 +1421,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
         }
         FteUtils.putBoolean("subchat_create_new_chat_fte", true);
 
-        showTip(createGroupButton,
+        showStickerTip(createGroupButton,
                 AppResources.string.zm_mm_title_new_chat,
                 AppResources.string.zm_subgroup_start_group_chat_tip_795398, Boolean.TRUE, false);
     }
@@ -1573,7 +1445,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
         View root = super.onCreateView(inflater, container, savedInstanceState);
         createFakeSessionView(container);
 
-        if (isStickerEnabled()
+        if (isStickerPickerEnabled()
                 && createGroupButton != null
                 && createGroupButton.getVisibility() == View.VISIBLE
                 ) {

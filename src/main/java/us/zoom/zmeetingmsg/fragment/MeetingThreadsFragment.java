@@ -18,6 +18,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.belrozo.videobox.conference.context.ZmUISessionType;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
@@ -96,6 +98,9 @@ import us.zoom.proguard.EventTask;
 import us.zoom.proguard.ActivityThemeHelper;
 import us.zoom.proguard.ConfChatUserListener;
 import us.zoom.proguard.MenuConfig;
+import us.zoom.proguard.SessionLiveDataItem;
+import us.zoom.proguard.SubchatStatusItem;
+import us.zoom.proguard.ThreadSessionModel;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.videomeetings.AppResources;
@@ -107,6 +112,7 @@ import us.zoom.zmsg.fragment.MMThreadsFragment;
 import us.zoom.component.features.chat.UI.thread.MMContentMessageAnchorInfo;
 import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.component.features.chat.UI.model.ThreadUnreadInfo;
+import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.proguard.ChatMessage;
@@ -119,6 +125,7 @@ import us.zoom.zmsg.view.mm.sticker.PMCStickerView;
 import us.zoom.zmsg.view.mm.sticker.StickerPickerView;
 import us.zoom.zmsg.view.mm.thread.SessionModel;
 import us.zoom.zmsg.view.mm.thread.ThreadsBodyPresenter;
+import us.zoom.zmsg.view.mm.thread.model.modelData.SessionLiveDataType;
 
 public class MeetingThreadsFragment extends MMThreadsFragment {
 
@@ -145,6 +152,29 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
 
     protected boolean chatSendEnabled = true;
     private ChatHelper chatHelper;
+    /** The page's column (header, list, message box), which subclasses add their panels to. */
+    @Nullable
+    protected ViewGroup bottomContainer;
+    /** The message box's container (panelActions), as the footer and the actions panel. */
+    @Nullable
+    protected View footerLayout;
+    @Nullable
+    protected View actionsPanel;
+    /** The page has no pull-to-refresh, group info, jump-to-bottom or mention buttons: these stay null. */
+    @Nullable
+    protected SwipeRefreshLayout swipeRefreshLayout;
+    @Nullable
+    protected View groupInfoButton;
+    @Nullable
+    protected View bottomButton;
+    @Nullable
+    protected View mentionButton;
+    /** The sessions of a subgroup page's presenter (set by the page that makes one). */
+    @Nullable
+    protected ThreadSessionModel threadSessionModel;
+    /** What the page observes of its presenter's events (ChatSubgroupModel.getLiveData), by event type. */
+    @NonNull
+    protected final Map<SessionLiveDataType, Observer<SessionLiveDataItem>> liveDataObservers = new HashMap<>();
 
     static {
         uiCommandTypes.add(ZmConfUICmdType.CONF_CMD_STATUS_CHANGED);
@@ -156,6 +186,9 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
 
     @Override
     public void createFooterView(@Nullable ViewGroup viewGroup) {
+        bottomContainer = viewGroup;
+        footerLayout = panelActions;
+        actionsPanel = panelActions;
         ConfContextHolder confContext = ConfContextHolder.INSTANCE;
         ConfStatusInfo dataModel = confContext.a().f().h();
         IDefaultConfContext defaultConfContext;
@@ -310,7 +343,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     private void configurePanel(FragmentTransactionHelper ft) {
         ft.setAllowStateLoss(true);
         ft.setCommitNow(true);
-        ft.add(AppResources.ViewIds.panelActions, chatInputFragment);
+        ft.replace(AppResources.ViewIds.panelActions, chatInputFragment);
     }
 
     public static void applyPanelActions(MeetingThreadsFragment fragment, FragmentTransactionHelper ft) {
@@ -1192,6 +1225,14 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             listenerRegistry.register(new MessageStatusListener(this));
             listenerRegistry.register(new ReactionListener2(this));
             listenerRegistry.register(new ReminderListener(this, false));
+            // A message in a session of the meeting chat changes that session's status (its subgroup row).
+            listenerRegistry.register(new SimpleZoomMessengerUIListener() {
+                @Override
+                public boolean onIndicateMessageReceived(String session, String senderJid, String messageId) {
+                    onSubchatStatusChanged(new SubchatStatusItem(session));
+                    return false;
+                }
+            });
         }
     }
 
@@ -1418,9 +1459,30 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         super.onKeyboardOpen();
     }
 
+    /** The page's observers hear the presenter's events while the page's view lives. */
+    public void registerLiveDataObservers() {
+        if (threadsPresenter instanceof ChatSubgroupModel) {
+            for (Map.Entry<SessionLiveDataType, Observer<SessionLiveDataItem>> entry : liveDataObservers.entrySet()) {
+                ((ChatSubgroupModel) threadsPresenter).getLiveData(entry.getKey())
+                        .observe(getViewLifecycleOwner(), entry.getValue());
+            }
+        }
+    }
+
+    /** A subgroup session's status changed (its row is drawn again on a subgroup page). */
+    public void onSubchatStatusChanged(@Nullable SubchatStatusItem statusItem) {
+    }
+
+    /** The page shows the session's threads. */
+    public void setCurrentSession(@Nullable String sessionId) {
+        this.sessionId = sessionId;
+        refreshThreads(sessionId);
+    }
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        registerLiveDataObservers();
         // This clears the group id and belong flag that onCheckInTeamChatResult writes, so this
         // view does not start with values from an earlier result.
         ConfContextHolder.INSTANCE.a().f().a(false);
@@ -1433,6 +1495,9 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     @Override
     public void openSession(@Nullable String sessionId, boolean isNewSession) {
         MMContentMessageAnchorInfo anchorMsg;
+        if (isNewSession) {
+            setCurrentSession(sessionId);
+        }
 
         Logger2.b(getLogTag(), "initInputFragment ");
         // For an existing session, the input fragment is not attached in three cases: an anchor is

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -49,9 +48,7 @@ public class UpgradeFromProfileTest {
 
     @Test
     public void upgradeAsksTheStoreWhichSellsNothing() {
-        ReflectionHelpers.setStaticField(PriceFormatter.class, "listening", false);
         IMActivity main = SignInSupport.openMainTabs();
-        PriceFormatter.isPurchased(); // the plan state listens to the core from its first use on
         PTAppProtos.InAppBilling offer = PTAppProtos.InAppBilling.newBuilder()
                 .setIsInAppBillingAvailable(true).setObfuscatedAccountId("acct-7")
                 .addAvailableSubscription(PTAppProtos.InAppSubscription.newBuilder().setBillingCycle(1).setSubscriptionId("pro_monthly"))

@@ -10,30 +10,31 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import androidx.lifecycle.ViewModelProvider
+import com.belrozo.videobox.IMActivity
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.fragment.CustomStatusFragment
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
+import com.belrozo.videobox.login.SignInSupport
+import us.zoom.android.navigation.NavigationViewModel
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
 import us.zoom.prism.chip.tab.ZMPrismChipTabLayout
-import us.zoom.proguard.MainboardGate
 import us.zoom.proguard.StatusNoteViewModel
 import us.zoom.proguard.TeamChatViewModel
-import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
 import us.zoom.zimmsg.teamchat.chatlist.all.CLAllFragment
 import us.zoom.zimmsg.teamchat.pager.SubpageData
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
 import us.zoom.zmsg.view.SimpleContextMenuDialog
 
-/** CHAT-3: the team chat tab comes up with the user's tab bar (and personal note) over the chat lists; a page opened from it shows on top. */
+/**
+ * CHAT-3: the main tabs' Team Chat tab, after a sign-in from the launcher, comes up with the user's tab bar (and
+ * personal note) over the chat lists; a page opened from it shows on top.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [IMTeamChatFragmentTest.ShadowMessenger::class, IMTeamChatFragmentTest.ShadowBuddy::class])
 class IMTeamChatFragmentTest {
@@ -67,7 +68,7 @@ class IMTeamChatFragmentTest {
     private fun item(name: String, index: Int, pinType: Int) =
         IMProtos.SidebarItemInfo.newBuilder().setName(name).setIndex(index.toLong()).setPinType(pinType).build()
 
-    private lateinit var controller: ActivityController<ZMActivity>
+    private lateinit var main: IMActivity
     private lateinit var page: IMTeamChatFragment
 
     @Before
@@ -75,33 +76,36 @@ class IMTeamChatFragmentTest {
         ShadowMessenger.sidebar = IMProtos.SidebarItemInfoList.newBuilder()
             .addItemList(item("CHANNELS", 2, 1)).addItemList(item("DIRECTION_MESSAGES", 1, 1)).addItemList(item("DRAFTS", 3, 0)).build()
         ShadowMessenger.savedSignature = null
-        MainboardGate.initialize()
-        ZmMessageSDKMgr.release()
-        ZmMessageSDKMgr.resetSessionHolder()
-        ZmMessageSDKMgr.initialize(0)
-        controller = Robolectric.buildActivity(ZMActivity::class.java).setup()
-        page = IMTeamChatFragment()
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @After
     fun tearDown() {
-        controller.pause().stop().destroy()
-        ZmMessageSDKMgr.release()
-        MainboardGate.release()
+        SignInSupport.closeMainTabs()
+    }
+
+    /** Signs in from the launcher and taps the main tabs' Team Chat tab. */
+    private fun openTeamChat() {
+        main = SignInSupport.openMainTabs()
+        val tabs = ArrayList<View>()
+        main.findViewById<View>(R.id.navigationTabs)!!
+            .findViewsWithText(tabs, main.getString(R.string.zm_tab_content_team_chat_419860), View.FIND_VIEWS_WITH_TEXT)
+        tabs.single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        page = ViewModelProvider(main)[NavigationViewModel::class.java].getFragment(IMActivity.TAB_TEAM_CHAT) as IMTeamChatFragment
     }
 
     private fun tabBar() = page.requireView().findViewById<ZMPrismChipTabLayout>(R.id.tab_bar_layout)!!
 
     @Test
     fun tabBarShowsTheUsersTabsOverTheChatLists() {
+        openTeamChat()
         assertEquals(listOf("All", "DMs", "Channels", "More"), tabBar().chips.map { it.tag })
         assertTrue(page.childFragmentManager.fragments.any { it is CLAllFragment && it.isResumed })
     }
 
     @Test
     fun personalNoteShowsAboveTheTabBarAndItsMenuEditsOrDeletesIt() {
+        openTeamChat()
         val note = page.requireView().findViewById<TextView>(R.id.tv_personalNote)!!
         assertEquals("Out until Monday", note.text.toString())
         assertEquals(View.VISIBLE, (note.parent as View).visibility)
@@ -112,7 +116,10 @@ class IMTeamChatFragmentTest {
 
         val menu = ViewModelProvider(page)[StatusNoteViewModel::class.java]
         menu.onMenuItemClick(0) // Edit
-        val started = shadowOf(controller.get()).nextStartedActivity
+        var started = shadowOf(main).nextStartedActivity
+        while (started != null && started.component?.className != SimpleActivity::class.java.name) {
+            started = shadowOf(main).nextStartedActivity
+        }
         assertEquals(CustomStatusFragment::class.java.name, started.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS))
         menu.onMenuItemClick(1) // Delete
         assertEquals("", ShadowMessenger.savedSignature)
@@ -120,9 +127,10 @@ class IMTeamChatFragmentTest {
 
     @Test
     fun customizedTabOrderReloadsTheBar() {
+        openTeamChat()
         ShadowMessenger.sidebar = IMProtos.SidebarItemInfoList.newBuilder()
             .addItemList(item("DRAFTS", 1, 1)).addItemList(item("CHANNELS", 2, 0)).build()
-        TeamChatViewModel.getInstance(controller.get()).subfragmentViewModel.notifyRefreshTabBar()
+        TeamChatViewModel.getInstance(main).subfragmentViewModel.notifyRefreshTabBar()
         val end = System.currentTimeMillis() + 3000
         while (tabBar().chips.size != 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
@@ -134,11 +142,7 @@ class IMTeamChatFragmentTest {
     @Test
     fun withNoSavedTabOrderTheBarShowsTheDefaultTabs() {
         ShadowMessenger.sidebar = IMProtos.SidebarItemInfoList.getDefaultInstance()
-        controller.pause().resume()
-        val end = System.currentTimeMillis() + 3000
-        while (tabBar().chips.size == 4 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        }
+        openTeamChat()
 
         assertEquals(listOf("All", "DMs", "Channels", "Starred", "Apps", "Mentions", "Drafts", "Reminders", "External", "Folders", "More"),
             tabBar().chips.map { it.tag })
@@ -146,7 +150,8 @@ class IMTeamChatFragmentTest {
 
     @Test
     fun aPageHidingTheTopBarHidesTheTabBar() {
-        val model = TeamChatViewModel.getInstance(controller.get())
+        openTeamChat()
+        val model = TeamChatViewModel.getInstance(main)
         model.hideTopBar()
         assertEquals(View.GONE, tabBar().visibility)
         model.restoreTopBar()
@@ -155,14 +160,15 @@ class IMTeamChatFragmentTest {
 
     @Test
     fun aPageOpenedFromTheTabsShowsOverThemAndBackClosesIt() {
-        TeamChatViewModel.getInstance(controller.get()).setSubpage(SubpageData.createSubpage("Drafts"))
+        openTeamChat()
+        TeamChatViewModel.getInstance(main).setSubpage(SubpageData.createSubpage("Drafts"))
         shadowOf(Looper.getMainLooper()).idle()
         val tabs = page.requireView().findViewById<View>(R.id.team_chat_container)!!
         assertEquals(View.GONE, tabs.visibility)
 
-        controller.get().onBackPressedDispatcher.onBackPressed()
+        main.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, tabs.visibility)
-        assertTrue(!controller.get().isFinishing)
+        assertTrue(!main.isFinishing)
     }
 }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.conference.ui.bottomsheet.ToolbarTarget;
 import com.belrozo.videobox.fragment.SettingMeetingFragment;
 
 import us.zoom.meeting.toolbar.controller.ToolbarClickHandler;
@@ -17,6 +18,7 @@ import us.zoom.proguard.ConfAllowTalkService;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ControlUIConfModel;
 import us.zoom.proguard.KubiChoiceType;
+import us.zoom.proguard.MeetingControllerProvider;
 import us.zoom.proguard.NamePasswordHandler;
 import us.zoom.proguard.ServiceLocator3;
 import us.zoom.proguard.SpotlightVideoController;
@@ -47,6 +49,8 @@ public abstract class ZmConfActivity extends ZmBaseConfPermissionActivity implem
             state.setToolbarShowing(!state.isToolbarShowing());
         } else if (event == KubiChoiceType.Settings.INSTANCE) {
             SimpleActivity.show(this, SettingMeetingFragment.class.getName(), new Bundle(), 0);
+        } else if (event == ToolbarTarget.Captions.INSTANCE) {
+            MeetingControllerProvider.INSTANCE.getCaptionApi().handleCaptionButtonClick();
         }
     }
 }

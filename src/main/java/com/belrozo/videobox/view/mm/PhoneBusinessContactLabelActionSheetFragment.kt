@@ -9,9 +9,11 @@ import androidx.fragment.app.FragmentManager
 import com.belrozo.videobox.model.ZmBuddyExtendInfo
 
 import us.zoom.business.buddy.IBuddyExtendInfo
+import us.zoom.module.api.IMainService
 import us.zoom.proguard.CollectionUtils
 import us.zoom.proguard.DialogFactory
 import us.zoom.proguard.Logger2
+import us.zoom.proguard.ServiceLocator2
 import us.zoom.proguard.PhoneNumberFormatter
 import us.zoom.proguard.StringUtils
 import us.zoom.videomeetings.AppResources
@@ -64,7 +66,7 @@ public class PhoneBusinessContactLabelActionSheetFragment : PhoneLabelActionShee
         }
 
         // Only a boolean is stored, never the extension itself.
-        intent.putExtra("result_contact_extension", !StringUtils.isEmptyOrNull(extensionNumber))
+        intent.putExtra("result_contact_extension", !StringUtils.isEmpty(extensionNumber))
         intent.putExtra("contact_search_level", contactSearchLevel)
         val resultActivity: Activity? = this.activity
         if (resultActivity != null) {
@@ -123,29 +125,29 @@ public class PhoneBusinessContactLabelActionSheetFragment : PhoneLabelActionShee
 
             val titleInfo: ZmBuddyMetaInfo? = this.buddyInfo
             if (titleInfo != null) {
-                this.title = DialogFactory.createTitle(
+                this.extraInfoView = DialogFactory.createTitleView(
                     this.context,
                     null,
                     this.getString(AppResources.string.zm_pbx_call_forward_to_contacts_pick_dialog_title_356266, titleInfo.getScreenName())
                 )
             }
 
-            val list: ArrayList<PhoneLabelActionSheetFragment.MenuItem> = ArrayList()
+            val list: ArrayList<PhoneLabelActionSheetFragment.MenuItem2> = ArrayList()
             val extendInfo: IBuddyExtendInfo? = this.buddyInfo?.getBuddyExtendInfo()
 
             if (extendInfo is ZmBuddyExtendInfo) {
                 val callable: Boolean = this.isContactCallable()
                 // The internal number is offered only with the SIP service on and a callable
                 // contact. Its handler ignores an empty value.
-                if (CmmSIPCallManager.getInstance().isSipServiceEnabled() && callable) {
+                if (ServiceLocator2.getInstance().getService(IMainService::class.java)?.isSipPhoneEnabled() == true && callable) {
                     val sipPhoneNumber: String? = extendInfo.getSipPhoneNumber()
-                    if (!StringUtils.isEmptyOrNull(sipPhoneNumber)) {
-                        val item = PhoneLabelActionSheetFragment.MenuItem()
+                    if (!StringUtils.isEmpty(sipPhoneNumber)) {
+                        val item = PhoneLabelActionSheetFragment.MenuItem2()
                         item.title = this.getString(AppResources.string.zm_lbl_internal_number_14480)
-                        item.value = sipPhoneNumber
-                        item.clickListener = PhoneLabelActionSheetFragment.OnItemClickListener { clickedItem ->
-                            if (!StringUtils.isEmptyOrNull(clickedItem.value)) {
-                                finishWithResult(clickedItem.value)
+                        item.number = sipPhoneNumber
+                        item.clickListener = PhoneLabelActionSheetFragment.MenuItem2.OnMenuItemClickListener { clickedItem ->
+                            if (!StringUtils.isEmpty(clickedItem.number)) {
+                                finishWithResult(clickedItem.number)
                             }
                         }
                         list.add(item)
@@ -157,16 +159,16 @@ public class PhoneBusinessContactLabelActionSheetFragment : PhoneLabelActionShee
                 // With an active call, a cloud SIP number and request code 100, only the extension
                 // is added on top of any internal number. Direct and labelled numbers are skipped
                 // by the early return.
-                if (CmmSIPCallManager.getInstance().isAnyCallActive() && iCloudSIPCallNumber != null && requestCode == 100) {
-                    if (CmmSIPCallManager.getInstance().isAnyCallActive()) {
+                if (CmmSIPCallManager.getInstance().hasActiveCall() && iCloudSIPCallNumber != null && requestCode == 100) {
+                    if (CmmSIPCallManager.getInstance().hasActiveCall()) {
                         val extensionNumber: String? = extendInfo.getExtensionNumber()
-                        if (!StringUtils.isEmptyOrNull(extensionNumber) && callable) {
-                            val item = PhoneLabelActionSheetFragment.MenuItem()
+                        if (!StringUtils.isEmpty(extensionNumber) && callable) {
+                            val item = PhoneLabelActionSheetFragment.MenuItem2()
                             item.title = this.getString(AppResources.string.zm_title_extension_35373)
-                            item.value = extensionNumber
+                            item.number = extensionNumber
                             // extensionNumber is known non-empty here, so toString returns the
                             // number itself.
-                            item.clickListener = PhoneLabelActionSheetFragment.OnItemClickListener { _ ->
+                            item.clickListener = PhoneLabelActionSheetFragment.MenuItem2.OnMenuItemClickListener { _ ->
                                 finishWithResult(extensionNumber.toString())
                             }
                             list.add(item)
@@ -178,16 +180,16 @@ public class PhoneBusinessContactLabelActionSheetFragment : PhoneLabelActionShee
                     return
                 }
 
-                if (CmmSIPCallManager.getInstance().isAnyCallActive() && iCloudSIPCallNumber != null) {
+                if (CmmSIPCallManager.getInstance().hasActiveCall() && iCloudSIPCallNumber != null) {
                     // Request codes 101, 1001 and 1002 suppress the extension item, but direct
                     // numbers are still listed.
                     if (requestCode != 101) {
                         val extensionNumber: String? = extendInfo.getExtensionNumber()
-                        if (requestCode != 1001 && requestCode != 1002 && !StringUtils.isEmptyOrNull(extensionNumber) && callable) {
-                            val item = PhoneLabelActionSheetFragment.MenuItem()
+                        if (requestCode != 1001 && requestCode != 1002 && !StringUtils.isEmpty(extensionNumber) && callable) {
+                            val item = PhoneLabelActionSheetFragment.MenuItem2()
                             item.title = this.getString(AppResources.string.zm_title_extension_35373)
-                            item.value = extensionNumber
-                            item.clickListener = PhoneLabelActionSheetFragment.OnItemClickListener { _ ->
+                            item.number = extensionNumber
+                            item.clickListener = PhoneLabelActionSheetFragment.MenuItem2.OnMenuItemClickListener { _ ->
                                 finishWithResult(extensionNumber.toString())
                             }
                             list.add(item)
@@ -198,46 +200,46 @@ public class PhoneBusinessContactLabelActionSheetFragment : PhoneLabelActionShee
                     if (!CollectionUtils.isEmpty(formattedDirectNumber) && formattedDirectNumber != null) {
                         // Each formatted direct number becomes its own item under the same title.
                         for (directNumber in formattedDirectNumber) {
-                            val item = PhoneLabelActionSheetFragment.MenuItem()
+                            val item = PhoneLabelActionSheetFragment.MenuItem2()
                             item.title = this.getString(AppResources.string.zm_title_direct_number_31439)
-                            item.value = directNumber
+                            item.number = directNumber
                             // Direct numbers are displayed formatted, so hand back the E.164 form.
-                            item.clickListener = PhoneLabelActionSheetFragment.OnItemClickListener { clickedItem ->
-                                if (!StringUtils.isEmptyOrNull(clickedItem.value)) {
-                                    finishWithResult(PhoneNumberFormatter.formatPhoneNumberAsE164(clickedItem.value))
+                            item.clickListener = PhoneLabelActionSheetFragment.MenuItem2.OnMenuItemClickListener { clickedItem ->
+                                if (!StringUtils.isEmpty(clickedItem.number)) {
+                                    finishWithResult(PhoneNumberFormatter.formatPhoneNumberAsE164(clickedItem.number))
                                 }
                             }
                             list.add(item)
                         }
                     }
-                } else if (CmmSIPCallManager.getInstance().isSipPhoneFeatureEnabled() && !CmmSIPCallManager.getInstance().isCloudPbxEnabled() && callable && extendInfo.isSIPAccount()) {
+                } else if (CmmSIPCallManager.getInstance().isSipCallEnabled() && !CmmSIPCallManager.getInstance().isCloudPbxEnabled() && callable && extendInfo.isSIPAccount()) {
                     // Reached only without an active call plus cloud SIP number, for a SIP account
                     // on a SIP-phone setup without cloud PBX.
-                    val item = PhoneLabelActionSheetFragment.MenuItem()
+                    val item = PhoneLabelActionSheetFragment.MenuItem2()
                     item.title = this.getString(AppResources.string.zm_lbl_internal_number_14480)
-                    item.value = extendInfo.getSipPhoneNumber()
-                    item.clickListener = PhoneLabelActionSheetFragment.OnItemClickListener { _ ->
-                        finishWithResult(extendInfo.getSipPhoneNumber())
+                    item.number = extendInfo.getSipPhoneNumber()
+                    item.clickListener = PhoneLabelActionSheetFragment.MenuItem2.OnMenuItemClickListener { _ ->
+                        finishWithResult(extendInfo.getSipPhoneNumber() ?: "")
                     }
                     list.add(item)
                 }
 
-                val labelledPhoneNumbers: List<AdditionalNumber> = extendInfo.getLabelledPhoneNumbers(false)
+                val labelledPhoneNumbers: List<AdditionalNumber> = extendInfo.getLabelledPhoneNumbers(false) ?: emptyList()
                 if (!CollectionUtils.isEmpty(labelledPhoneNumbers)) {
                     // Only the first entry's label decides the fallback title for unlabelled
                     // numbers. Labels ["", "Mobile", ""] give the last one the web title. Labels
                     // ["Mobile", ""] give it the others title.
-                    val firstLabelEmpty: Boolean = StringUtils.isEmptyOrNull(labelledPhoneNumbers[0].label)
+                    val firstLabelEmpty: Boolean = StringUtils.isEmpty(labelledPhoneNumbers[0].label)
 
                     for (number in labelledPhoneNumbers) {
                         // Entries without a number are skipped, though the first entry still
                         // decides firstLabelEmpty.
-                        if (StringUtils.isEmptyOrNull(number.phoneNumber)) {
+                        if (StringUtils.isEmpty(number.phoneNumber)) {
                             continue
                         }
 
-                        val item = PhoneLabelActionSheetFragment.MenuItem()
-                        if (StringUtils.isEmptyOrNull(number.label)) {
+                        val item = PhoneLabelActionSheetFragment.MenuItem2()
+                        if (StringUtils.isEmpty(number.label)) {
                             if (firstLabelEmpty) {
                                 item.title = this.getString(AppResources.string.zm_lbl_web_phone_number_124795)
                             } else {
@@ -246,11 +248,11 @@ public class PhoneBusinessContactLabelActionSheetFragment : PhoneLabelActionShee
                         } else {
                             item.title = number.label
                         }
-                        item.value = number.phoneNumber
+                        item.number = number.phoneNumber
                         // The value is returned as stored, not converted to E.164 as direct
                         // numbers are.
-                        item.clickListener = PhoneLabelActionSheetFragment.OnItemClickListener { clickedItem ->
-                            finishWithResult(clickedItem.value)
+                        item.clickListener = PhoneLabelActionSheetFragment.MenuItem2.OnMenuItemClickListener { clickedItem ->
+                            finishWithResult(clickedItem.number)
                         }
                         list.add(item)
                     }
@@ -270,7 +272,7 @@ public class PhoneBusinessContactLabelActionSheetFragment : PhoneLabelActionShee
         public fun show(fm: FragmentManager?, buddyInfo: ZmBuddyMetaInfo?, requestCode: Int, showViewProfile: Boolean) {
             if (fm != null) {
                 if (buddyInfo != null) {
-                    if (!CmmSIPCallManager.getInstance().isPbxRegistered()) {
+                    if (!CmmSIPCallManager.getInstance().isPBXActive()) {
                         val bundle = Bundle()
                         bundle.putSerializable("addrBookItem", buddyInfo)
                         bundle.putInt("request_code", requestCode)

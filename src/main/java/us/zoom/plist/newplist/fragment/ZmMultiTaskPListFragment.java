@@ -33,7 +33,8 @@ import com.belrozo.videobox.confapp.meeting.PromoteOrDowngradeMockFragment;
 import com.belrozo.videobox.confapp.meeting.confhelper.ZmConfMultiInstHelper;
 import com.belrozo.videobox.confapp.meeting.plist.ZmPListMultiInstHelper;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
-import com.belrozo.videobox.fragment.ChangeScreenNameDialog;
+import com.belrozo.videobox.fragment.ZmBaseChangeScreenNameDialog;
+import com.belrozo.videobox.fragment.ZmNewChangeScreenNameDialog;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import com.belrozo.videobox.util.InviteContentGenerator;
 import com.belrozo.videobox.AppHelper;
@@ -208,7 +209,7 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
   }
 
   private boolean handleConfEvent(@NonNull ConfStatusEvent event) {
-    int type = event.getType();
+    int type = event.getCmd();
     if (type == 3) {
 
       EventTaskManager taskManager = getEventTaskManager();
@@ -241,9 +242,9 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
 
       // Once renaming is disallowed, any open rename dialog is closed.
       if (fragmentManager != null && !ZmPListMultiInstHelper.getInstance().getDefaultSettings().isAllowParticipantRename()) {
-        ChangeScreenNameDialog fragment =
-            (ChangeScreenNameDialog) fragmentManager.findFragmentByTag(
-                ChangeScreenNameDialog.class.getName());
+        ZmBaseChangeScreenNameDialog fragment =
+            (ZmBaseChangeScreenNameDialog) fragmentManager.findFragmentByTag(
+                ZmNewChangeScreenNameDialog.class.getSimpleName());
         if (fragment != null) {
           fragment.dismiss();
         }
@@ -493,7 +494,7 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
       Logger2.info(TAG, "[OnDialogUpdated()] fragment is null");
     } else {
       ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
-      ConfAppProtos.UuiGrantCoOwnerDataProto grantCoOwnerDialogData = sdkMgr.getConfig().getConfInst().getRoleChangeState().getGrantCoOwnerData(confInstType, userKeyProto);
+      ConfAppProtos.UuiGrantCoOwnerDataProto grantCoOwnerDialogData = sdkMgr.getConfig().getConfModule().getRoleChangeApi().getGrantCoOwnerData(confInstType, userKeyProto);
       Logger2.info(TAG, "[OnDialogUpdated()] grantCoOwnerDialogData = " + grantCoOwnerDialogData);
       boolean canGrant = grantCoOwnerDialogData.getCanGrant();
       Logger2.info(TAG, "[OnDialogUpdated()] canGrant = " + canGrant);
@@ -572,7 +573,7 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
     CmmUser user = ZmPListMultiInstHelper.getInstance().getSettingsByScene().getMyself();
     String userName = user != null ? user.getScreenName() : "";
 
-    String pkgName = ConfigFlags.getConfigString(getActivity(), AppResources.string.zm_config_invite_content_generator);
+    String pkgName = ConfigFlags.getString(getActivity(), AppResources.string.zm_config_invite_content_generator);
     try {
       // The generator class name comes from config and is created by reflection. Any failure, such
       // as a missing class or a failed cast, is logged and the meeting's own invite text is kept.
@@ -580,23 +581,23 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
       String topic = inviteGenerator.genEmailTopic(getContext(), meetingNo,
           baseUrl, userName, pwd, rawPwd);
       // Generated values replace the defaults only when non-empty.
-      if (!StringUtils.isEmptyOrNull(topic)) {
+      if (!StringUtils.isEmpty(topic)) {
         emailSubject = topic;
       }
       String content = inviteGenerator.genEmailContent(getContext(), meetingNo,
           baseUrl, userName, pwd, rawPwd);
-      if (!StringUtils.isEmptyOrNull(content)) {
+      if (!StringUtils.isEmpty(content)) {
         emailContent = content;
       }
       content = inviteGenerator.genSmsContent(getContext(), meetingNo,
           baseUrl, userName, pwd, rawPwd);
-      smsContent = StringUtils.isEmptyOrNull(content) ? smsContent : content;
+      smsContent = StringUtils.isEmpty(content) ? smsContent : content;
     } catch (Exception e) {
       Logger2.error(TAG, e, null);
     }
 
     // Falls back to a fixed subject so the invite sheet never gets an empty one.
-    if (StringUtils.isEmptyOrNull(emailSubject)) {
+    if (StringUtils.isEmpty(emailSubject)) {
       emailSubject = getResources().getString(AppResources.string.zm_title_invite_email_topic);
     }
     PListInviteActionSheet.show(getFragmentManager(), emailSubject, emailContent,
@@ -699,7 +700,7 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
   }
 
   private void updateCoachMark() {
-    boolean isVisible = ZmMeetingSDKMgr.INSTANCE.getConfig().getConfInst().getCoachMarkState().isVisible(1);
+    boolean isVisible = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getMeetingActions().isPlistCoachMarkVisible(1);
     IZmMeetingService iZmMeetingService = (IZmMeetingService) AppHelper.findService(TAG, "[setPlistCoachMark()]" + isVisible, new Object[0], IZmMeetingService.class);
     if (iZmMeetingService != null) {
       iZmMeetingService.setPListNewCoHostAbilitiesTipVisibility(isVisible);
@@ -755,7 +756,7 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
   public void HideDialog(int confInstType, @NonNull ConfAppProtos.UuiConfUserKeyProto userKeyProto) {
     Logger2.info(TAG, "[HideDialog()] dialogType = " + confInstType + ", ");
     ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
-    ConfAppProtos.UuiGrantCoOwnerDataProto grantCoOwnerDialogData = sdkMgr.getConfig().getConfInst().getRoleChangeState().getGrantCoOwnerData(confInstType, userKeyProto);
+    ConfAppProtos.UuiGrantCoOwnerDataProto grantCoOwnerDialogData = sdkMgr.getConfig().getConfModule().getRoleChangeApi().getGrantCoOwnerData(confInstType, userKeyProto);
     Logger2.info(TAG, "[HideDialog()] grantCoOwnerDialogData = " + grantCoOwnerDialogData);
 
 
@@ -840,9 +841,9 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
 
     FragmentManager fragmentManager = getFragmentManager();
     if (fragmentManager != null && !ZmPListMultiInstHelper.getInstance().getDefaultSettings().isAllowParticipantRename()) {
-      ChangeScreenNameDialog fragment =
-          (ChangeScreenNameDialog) fragmentManager.findFragmentByTag(
-              ChangeScreenNameDialog.class.getName());
+      ZmBaseChangeScreenNameDialog fragment =
+          (ZmBaseChangeScreenNameDialog) fragmentManager.findFragmentByTag(
+              ZmNewChangeScreenNameDialog.class.getSimpleName());
       if (fragment != null) {
         fragment.dismiss();
       }
@@ -1017,7 +1018,7 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
 
     ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
     sdkMgr.getMeetingServices().getUserActionSinks().unobserve(this);
-    sdkMgr.getMeetingServices().getUISinks().unobserve(this);
+    sdkMgr.getMeetingServices().getPListUniversalUI().unobserve(this);
 
     if (viewModel != null) {
       getLifecycle().removeObserver(viewModel);
@@ -1069,7 +1070,7 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
 
     ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
     sdkMgr.getMeetingServices().getUserActionSinks().unobserve(this);
-    sdkMgr.getMeetingServices().getUISinks().unobserve(this);
+    sdkMgr.getMeetingServices().getPListUniversalUI().unobserve(this);
   }
 
   @Override
@@ -1093,14 +1094,14 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
 
     ContentContainerCallback contentContainerCallback = this.callback;
     if (contentContainerCallback != null) {
-      contentContainerCallback.onContentResumed();
+      contentContainerCallback.onFragmentInteractionReady();
     }
 
     ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
     // Sinks are observed only between onResume and onPause, so role and dialog callbacks arrive
     // only while resumed.
     sdkMgr.getMeetingServices().getUserActionSinks().observe(this);
-    sdkMgr.getMeetingServices().getUISinks().observe(this);
+    sdkMgr.getMeetingServices().getPListUniversalUI().observe(this);
 
     updateCoachMark();
   }
@@ -1149,7 +1150,7 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
   public void ShowDialog(int confInstType, @NonNull ConfAppProtos.UuiConfUserKeyProto userKeyProto) {
     Logger2.info(TAG, "[ShowDialog()] dialogType = " + confInstType);
     ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
-    ConfAppProtos.UuiGrantCoOwnerDataProto grantCoOwnerDialogData = sdkMgr.getConfig().getConfInst().getRoleChangeState().getGrantCoOwnerData(confInstType, userKeyProto);
+    ConfAppProtos.UuiGrantCoOwnerDataProto grantCoOwnerDialogData = sdkMgr.getConfig().getConfModule().getRoleChangeApi().getGrantCoOwnerData(confInstType, userKeyProto);
     Logger2.info(TAG, "[ShowDialog()] grantCoOwnerDialogData = " + grantCoOwnerDialogData);
     boolean canGrant = grantCoOwnerDialogData.getCanGrant();
     Logger2.info(TAG, "[ShowDialog()] canGrant = " + canGrant);

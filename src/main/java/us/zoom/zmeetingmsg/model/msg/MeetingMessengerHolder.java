@@ -5,7 +5,9 @@ import androidx.annotation.Nullable;
 
 import kotlin.Unit;
 
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.proguard.FlagProvider;
 import us.zoom.proguard.ConfMeetingUtil;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.TabNameManager;
@@ -46,6 +48,14 @@ public class MeetingMessengerHolder extends MessengerInstance {
     public void unInitialize() {
         initialized = false;
         TabNameManager.INSTANCE.unregister("btn_chat");
+    }
+
+    /** The meeting's chat is the messenger's (the core's new meeting chat), which may hold subgroups. */
+    @Override
+    public boolean isSubchatSupported() {
+        return getZoomMessenger() != null && !FlagProvider.INSTANCE.isChatDisabled()
+                && ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getMeetingChatUniversalUI()
+                .isNewMeetingChat(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo());
     }
 
     /** The messenger while a meeting runs and the message SDK is up; null otherwise. */

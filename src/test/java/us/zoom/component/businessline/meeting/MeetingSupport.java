@@ -11,12 +11,20 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.WelcomeActivity;
 
 import androidx.compose.ui.platform.AndroidUiDispatcher;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,6 +37,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
 import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.jvm.functions.Function0;
 
 import us.zoom.component.blbase.blcore.IZmBusinessLine;
 import us.zoom.component.clientbase.uicore.activity.ZmBLLaunchingActivity;
@@ -46,7 +55,7 @@ import us.zoom.videomeetings.R;
  * any screen that starts a meeting, then the platform's meeting controller, the meeting service and the launching
  * screen, as the app does. Robolectric runs one process and creates no service or activity by itself, so
  * {@link #reachMeetingScreen()} plays the host's part: the meeting process it waits for, the service's start and
- * binding, and the starts of the screens the app asks for.
+ * binding, and the starts of the screens the app asks for. Also the compose lookups the meeting tests click through.
  */
 public final class MeetingSupport {
     private static ServiceController<ZmMeetingService> service;
@@ -166,5 +175,63 @@ public final class MeetingSupport {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The semantics root of the compose content under [view] (a window's decor view). */
+    public static SemanticsNode root(View view) {
+        ViewRootForTest owner = composeRoot(view);
+        return owner == null ? null : owner.getSemanticsOwner().getUnmergedRootSemanticsNode();
+    }
+
+    private static ViewRootForTest composeRoot(View view) {
+        if (view instanceof ViewRootForTest) {
+            return (ViewRootForTest) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewRootForTest found = composeRoot(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the clickable node that shows or is described by [text] (the node itself or the one around it); false when there is none. */
+    @SuppressWarnings("unchecked")
+    public static boolean click(SemanticsNode node, String text) {
+        for (SemanticsNode child : node.getChildren()) {
+            if (click(child, text)) {
+                return true;
+            }
+        }
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && shows(node, text)) {
+            ((AccessibilityAction<Function0<Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()))
+                .getAction().invoke();
+            return true;
+        }
+        return false;
+    }
+
+    /** Whether [node] or a node under it shows or is described by [text]. */
+    public static boolean shows(SemanticsNode node, String text) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString s : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
+                if (s.getText().equals(text)) {
+                    return true;
+                }
+            }
+        }
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getContentDescription())
+                && node.getConfig().get(SemanticsProperties.INSTANCE.getContentDescription()).contains(text)) {
+            return true;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            if (shows(child, text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

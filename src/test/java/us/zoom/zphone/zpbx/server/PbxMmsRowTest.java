@@ -8,35 +8,30 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
-
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
-import us.zoom.proguard.IServiceModule;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zphone.zpbx.ui.PBXSMSActivity;
 import us.zoom.zphone.zpbx.ui.sms.PBXMessageMultipleReceiveView;
 import us.zoom.zphone.zpbx.ui.sms.PbxSmsRecyleView;
 import us.zoom.zphone.zpbx.ui.sms.SmsListAdapter;
 
-/** A received message with a photo, on a line that may receive attachments, gets the MMS row, which shows the photo. */
+/**
+ * In a conversation opened from the Phone tab's SMS page after a sign-in from the launcher, a received message with a
+ * photo, on a line that may receive attachments, gets the MMS row, which shows the photo.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {SmsNoticeTest.ShadowModuleCreator.class, PbxSmsSendTest.ShadowPbxModule.class,
+@Config(shadows = {PbxSmsSendTest.ShadowPbxModule.class,
         SmsNoticeTest.ShadowMessageAPI.class, PbxSmsSendTest.ShadowDataAPI.class, PbxSmsSendTest.ShadowLineMgr.class,
         PbxMmsRowTest.ShadowSession.class})
 public class PbxMmsRowTest {
@@ -73,23 +68,12 @@ public class PbxMmsRowTest {
     @After
     public void tearDown() {
         page.pause().stop().destroy();
+        SignInSupport.closeMainTabs();
     }
 
     @Test
     public void messageWithPhotoShowsItsImageRow() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        SmsNoticeTest.PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
-        page = Robolectric.buildActivity(PBXSMSActivity.class,
-                PBXSMSActivity.sessionIntent(RuntimeEnvironment.getApplication(), "s1")).setup();
+        page = PbxSmsPageTest.openConversation();
         PbxSmsRecyleView list = page.get().findViewById(AppResources.ViewIds.smsRecyleView);
         SmsListAdapter adapter = list.getSmsAdapter();
         int position = adapter.getVisibleItems().indexOf(adapter.findItem("m1"));

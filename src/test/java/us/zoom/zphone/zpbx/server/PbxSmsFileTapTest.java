@@ -8,20 +8,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.ZmMainServiceImpl;
 import com.belrozo.videobox.fragment.SimpleMessageDialog;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
-
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -29,11 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
-import us.zoom.proguard.IServiceModule;
+import us.zoom.nativecore.ShadowCmmSIPCallManager;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zphone.zpbx.ui.PBXSMSActivity;
 import us.zoom.zphone.zpbx.ui.sms.PBXContentsViewerFragment;
@@ -41,11 +34,11 @@ import us.zoom.zphone.zpbx.ui.sms.PbxSmsRecyleView;
 import us.zoom.zphone.zpbx.ui.sms.SmsListAdapter;
 
 /**
- * A received file in the conversation opens in the viewer only when the account's policy lets its type be downloaded;
- * otherwise the "format not supported" notice shows.
+ * A received file in a conversation opened from the Phone tab's SMS page after a sign-in from the launcher opens in the
+ * viewer only when the account's policy lets its type be downloaded; otherwise the "format not supported" notice shows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {SmsNoticeTest.ShadowModuleCreator.class, PbxSmsSendTest.ShadowPbxModule.class,
+@Config(shadows = {PbxSmsFileTapTest.ShadowPolicy.class, PbxSmsSendTest.ShadowPbxModule.class,
         SmsNoticeTest.ShadowMessageAPI.class, PbxSmsSendTest.ShadowDataAPI.class, PbxSmsSendTest.ShadowLineMgr.class,
         PbxSmsFileTapTest.ShadowSession.class})
 public class PbxSmsFileTapTest {
@@ -77,19 +70,17 @@ public class PbxSmsFileTapTest {
         }
     }
 
-    /** The account lets PDFs be downloaded (policy 1); every other type not (0). */
-    public static class PdfAllowedService extends SmsNoticeTest.PhoneMainService {
-        @Override
-        public int isFileTypeAllowDownloadInPBX(@Nullable String fileName, @Nullable String contactJid) {
-            return fileName != null && fileName.endsWith(".pdf") ? 1 : 0;
-        }
-    }
+    /**
+     * The account's download policy, which the core holds for the app's main service (see the core's stand-in): when
+     * pdfAllowed, PDFs may be downloaded (1); every other type not (0).
+     */
+    @Implements(ZmMainServiceImpl.class)
+    public static class ShadowPolicy extends ShadowCmmSIPCallManager.ShadowZmMainServiceImpl {
+        static boolean pdfAllowed;
 
-    /** The account lets no file type be downloaded. */
-    public static class NothingAllowedService extends SmsNoticeTest.PhoneMainService {
-        @Override
-        public int isFileTypeAllowDownloadInPBX(@Nullable String fileName, @Nullable String contactJid) {
-            return 0;
+        @Implementation
+        protected static int isFileTypeAllowDownloadInPBXImpl(String fileName, String contactJid) {
+            return pdfAllowed && fileName.endsWith(".pdf") ? 1 : 0;
         }
     }
 
@@ -98,23 +89,13 @@ public class PbxSmsFileTapTest {
     @After
     public void tearDown() {
         page.pause().stop().destroy();
+        SignInSupport.closeMainTabs();
     }
 
-    /** Opens the conversation with the given main service and taps the message's file row. */
-    private Intent tapFile(Class<? extends IMainService> mainService) {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        mainService, "/videbox/IMainService", "videobox"));
-            }
-        });
-        page = Robolectric.buildActivity(PBXSMSActivity.class,
-                PBXSMSActivity.sessionIntent(RuntimeEnvironment.getApplication(), "s1")).setup();
+    /** Opens the conversation under the given policy and taps the message's file row. */
+    private Intent tapFile(boolean pdfAllowed) {
+        ShadowPolicy.pdfAllowed = pdfAllowed;
+        page = PbxSmsPageTest.openConversation();
         PbxSmsRecyleView list = page.get().findViewById(AppResources.ViewIds.smsRecyleView);
         SmsListAdapter adapter = list.getSmsAdapter();
         int position = adapter.getVisibleItems().indexOf(adapter.findItem("m1"));
@@ -128,14 +109,14 @@ public class PbxSmsFileTapTest {
 
     @Test
     public void allowedFileOpensInTheViewer() {
-        Intent viewer = tapFile(PdfAllowedService.class);
+        Intent viewer = tapFile(true);
 
         assertEquals(PBXContentsViewerFragment.class.getName(), viewer.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
     }
 
     @Test
     public void fileTheAccountMayNotDownloadOpensNoViewer() {
-        assertNull(tapFile(NothingAllowedService.class));
+        assertNull(tapFile(false));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(page.get().getSupportFragmentManager().findFragmentByTag(SimpleMessageDialog.class.getName()));
     }

@@ -8,47 +8,28 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.belrozo.videobox.SimpleActivity;
-
-import java.util.Map;
+import com.belrozo.videobox.login.SignInSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
-import us.zoom.proguard.IServiceModule;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zphone.zpbx.ui.PBXSMSActivity;
 import us.zoom.zphone.zpbx.ui.sms.PBXMessageSessionInfoFragment;
 
-/** The conversation page's info button opens the session's info page. */
+/** For a user signed in from the launcher, the conversation page's info button opens the session's info page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {SmsNoticeTest.ShadowModuleCreator.class, SmsNoticeTest.ShadowPbxModule.class,
-        SmsNoticeTest.ShadowMessageAPI.class, SmsNoticeTest.ShadowMessageDataAPI.class, PbxSmsPageTest.ShadowSession.class})
+@Config(shadows = {SmsNoticeTest.ShadowPbxModule.class, SmsNoticeTest.ShadowMessageAPI.class,
+        PbxSmsPageTest.ShadowSessionList.class, PbxSmsPageTest.ShadowSession.class})
 public class PbxSmsInfoPageTest {
 
     @Test
     public void infoButtonOpensTheSessionInfoPage() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        SmsNoticeTest.PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
-        ActivityController<PBXSMSActivity> page = Robolectric.buildActivity(PBXSMSActivity.class,
-                PBXSMSActivity.sessionIntent(RuntimeEnvironment.getApplication(), "s1")).setup();
+        ActivityController<PBXSMSActivity> page = PbxSmsPageTest.openConversation();
 
         page.get().findViewById(AppResources.ViewIds.btnInfo).performClick();
 
@@ -60,5 +41,6 @@ public class PbxSmsInfoPageTest {
         assertTrue(infoPage.get().findMainFragment() instanceof PBXMessageSessionInfoFragment);
         infoPage.pause().stop().destroy();
         page.pause().stop().destroy();
+        SignInSupport.closeMainTabs();
     }
 }

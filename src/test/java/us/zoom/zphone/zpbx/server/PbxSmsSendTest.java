@@ -12,27 +12,21 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
-import us.zoom.proguard.IServiceModule;
+import us.zoom.nativecore.ShadowCmmSIPCallManager;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zphone.zpbx.ui.PBXSMSActivity;
 import us.zoom.zphone.zpbx.ui.sms.PbxSmsFragment;
@@ -40,17 +34,19 @@ import us.zoom.zphone.zpbx.ui.sms.PbxSmsRecyleView;
 import us.zoom.zphone.zpbx.ui.sms.ZmPhoneChatInputFragment;
 
 /**
- * Text typed in the conversation's input bar goes to the core for the session and the sent message joins the
- * conversation; a send the core refuses keeps the text; a picture the keyboard inserts waits in the preview strip.
+ * In a conversation opened from the Phone tab's SMS page after a sign-in from the launcher, text typed in the
+ * conversation's input bar goes to the core for the session and the sent message joins the conversation; a send the
+ * core refuses keeps the text; a picture the keyboard inserts waits in the preview strip.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {SmsNoticeTest.ShadowModuleCreator.class, PbxSmsSendTest.ShadowPbxModule.class,
+@Config(shadows = {PbxSmsSendTest.ShadowPbxModule.class,
         PbxSmsSendTest.ShadowSendAPI.class, PbxSmsSendTest.ShadowDataAPI.class, PbxSmsPageTest.ShadowSession.class,
         PbxSmsSendTest.ShadowLineMgr.class})
 public class PbxSmsSendTest {
 
+    /** The signed-in user's PBX module (see the core's stand-in) with its message API and line manager. */
     @Implements(IPBXModule.class)
-    public static class ShadowPbxModule {
+    public static class ShadowPbxModule extends ShadowCmmSIPCallManager.ShadowIPBXModule {
         @Implementation
         protected long getMessageAPIImpl(long handle) {
             return 3L;
@@ -95,14 +91,9 @@ public class PbxSmsSendTest {
         }
     }
 
-    /** Session s1: this user's number +14085550199 with +14085550100. */
+    /** Session s1 (the one listed): this user's number +14085550199 with +14085550100. */
     @Implements(IPBXMessageDataAPI.class)
-    public static class ShadowDataAPI {
-        @Implementation
-        protected long getSessionByIdImpl(long handle, String sessionId) {
-            return "s1".equals(sessionId) ? 5L : 0L;
-        }
-
+    public static class ShadowDataAPI extends PbxSmsPageTest.ShadowSessionList {
         @Implementation
         protected byte[] getSessionProtoByIdImpl(long handle, String sessionId) {
             return PhoneProtos.PBXMessageSession.newBuilder().setID(sessionId)
@@ -117,23 +108,11 @@ public class PbxSmsSendTest {
     @After
     public void tearDown() {
         page.pause().stop().destroy();
+        SignInSupport.closeMainTabs();
     }
 
     private PBXSMSActivity openConversation() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        SmsNoticeTest.PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
-        page = Robolectric.buildActivity(PBXSMSActivity.class,
-                PBXSMSActivity.sessionIntent(RuntimeEnvironment.getApplication(), "s1")).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        page = PbxSmsPageTest.openConversation();
         return page.get();
     }
 

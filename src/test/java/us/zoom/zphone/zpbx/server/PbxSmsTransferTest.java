@@ -9,38 +9,35 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
 import us.zoom.proguard.FeatureFlags2;
-import us.zoom.proguard.IServiceModule;
-import us.zoom.proguard.MainboardGate;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zphone.zpbx.ui.PBXSMSActivity;
 import us.zoom.zphone.zpbx.ui.sms.PBXMessageSelectGroupMemberFragment;
 
-/** A call queue's conversation is handed to a member of the queue: transfer lists the queue's members, the one picked is asked. */
+/**
+ * For a user signed in from the launcher, a call queue's conversation (opened from the Phone tab's SMS page) is handed
+ * to a member of the queue: transfer lists the queue's members, the one picked is asked.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {SmsNoticeTest.ShadowModuleCreator.class, SmsNoticeTest.ShadowPbxModule.class, SmsNoticeTest.ShadowMessageDataAPI.class,
-        PbxSmsTransferTest.ShadowMessageAPI.class, PbxSmsTransferTest.ShadowSession.class, PbxSmsTransferTest.ShadowFlags.class})
+@Config(shadows = {SmsNoticeTest.ShadowPbxModule.class, PbxSmsPageTest.ShadowSessionList.class,
+        PbxSmsTransferTest.ShadowMessageAPI.class, PbxSmsTransferTest.ShadowSession.class,
+        PbxSmsTransferTest.ShadowFlags.class})
 public class PbxSmsTransferTest {
     static final List<String> requests = new ArrayList<>();
 
@@ -88,26 +85,13 @@ public class PbxSmsTransferTest {
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
-        MainboardGate.release();
+        SignInSupport.closeMainTabs();
         requests.clear();
     }
 
     @Test
     public void transferAsksTheMemberPicked() throws InterruptedException {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        SmsNoticeTest.PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
-        MainboardGate.initialize();
-        ActivityController<PBXSMSActivity> sms = Robolectric.buildActivity(PBXSMSActivity.class,
-                PBXSMSActivity.sessionIntent(RuntimeEnvironment.getApplication(), "s1")).setup();
+        ActivityController<PBXSMSActivity> sms = PbxSmsPageTest.openConversation();
         opened.add(sms);
         sms.get().findViewById(AppResources.ViewIds.transferBtn).performClick();
 

@@ -10,14 +10,17 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
-import com.belrozo.videobox.ZmMainServiceImpl;
+import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,41 +29,27 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
-import us.zoom.proguard.IServiceModule;
-import us.zoom.zphone.server.ISIPModuleCreator;
-import us.zoom.zphone.zpbx.CmmSIPMessageManager;
+import us.zoom.nativecore.ShadowCmmSIPCallManager;
+import us.zoom.videomeetings.R;
+
 import us.zoom.zphone.zpbx.ui.PBXSMSActivity;
 import us.zoom.zphone.zpbx.ui.sms.PbxSmsFragment;
 
-/** A text message the phone core reports for a session nobody has open raises a notice; tapping it opens that conversation. */
+/**
+ * For a user signed in from the launcher, a text message the phone core reports for a session nobody has open raises a
+ * notice; tapping it opens that conversation.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {SmsNoticeTest.ShadowModuleCreator.class, SmsNoticeTest.ShadowPbxModule.class,
+@Config(shadows = {SmsNoticeTest.ShadowPbxModule.class,
         SmsNoticeTest.ShadowMessageAPI.class, SmsNoticeTest.ShadowMessageDataAPI.class, SmsNoticeTest.ShadowMessageSession.class})
 public class SmsNoticeTest {
 
-    /** The main service as the core hands it the phone module creator. */
-    public static class PhoneMainService extends ZmMainServiceImpl {
-        @Override
-        public Object getSipModuleCreator() {
-            return new ISIPModuleCreator(1L);
-        }
-    }
-
-    /** The native core: a PBX module whose SMS store holds session s1 with one message from +14085550100. */
-    @Implements(ISIPModuleCreator.class)
-    public static class ShadowModuleCreator {
-        @Implementation
-        protected long getPbxModuleInstanceImpl(long handle) {
-            return 2L;
-        }
-    }
-
+    /**
+     * The native core: the signed-in user's PBX module (see the core's stand-in), whose SMS store holds session s1 with
+     * one message from +14085550100.
+     */
     @Implements(IPBXModule.class)
-    public static class ShadowPbxModule {
+    public static class ShadowPbxModule extends ShadowCmmSIPCallManager.ShadowIPBXModule {
         @Implementation
         protected long getMessageAPIImpl(long handle) {
             return 3L;
@@ -93,22 +82,21 @@ public class SmsNoticeTest {
         }
     }
 
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
+    }
+
     @Test
     public void incomingSmsNoticeOpensTheConversation() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
+        // The user is on the main tabs' Phone tab, which starts the phone's messages.
+        IMActivity main = SignInSupport.openMainTabs();
+        ArrayList<View> tabs = new ArrayList<>();
+        main.findViewById(R.id.navigationTabs).findViewsWithText(tabs, "Phone", View.FIND_VIEWS_WITH_TEXT);
+        tabs.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        CmmSIPMessageManager.getInstance();
 
         IPBXMessageEventSinkUI.getInstance().OnNewMessageReceived("s1", "m1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -12,8 +12,9 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import java.util.Map;
+import com.belrozo.videobox.login.SignInSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,24 +25,29 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
+import us.zoom.nativecore.ShadowCmmSIPCallManager;
 import us.zoom.proguard.CallControlItem;
-import us.zoom.proguard.IServiceModule;
 import us.zoom.videomeetings.R;
-import us.zoom.zphone.zpbx.fragment.CallControlSettingsTest;
+import us.zoom.zphone.zpbx.server.IPBXModule;
 import us.zoom.zphone.zpbx.server.ISIPCallControlAPI;
 
 /**
- * PHONE-16: an app's request to control the user's calls opens the call-control screen (declared in the manifest);
- * the duration the user picks there is handed to the core with the app's id.
+ * PHONE-16: for a user signed in from the launcher, an app's request to control the user's calls opens the call-control
+ * screen (declared in the manifest); the duration the user picks there is handed to the core with the app's id.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {CallControlSettingsTest.ShadowModuleCreator.class, CallControlSettingsTest.ShadowPbxModule.class,
+@Config(shadows = {CmmPbxCallControlActivityTest.ShadowPbxModule.class,
         CmmPbxCallControlActivityTest.ShadowCallControl.class})
 public class CmmPbxCallControlActivityTest {
+
+    /** The signed-in user's PBX module (see the core's stand-in) with its call-control API. */
+    @Implements(IPBXModule.class)
+    public static class ShadowPbxModule extends ShadowCmmSIPCallManager.ShadowIPBXModule {
+        @Implementation
+        protected long getSIPCallControlAPIImpl(long handle) {
+            return 4L;
+        }
+    }
 
     @Implements(ISIPCallControlAPI.class)
     public static class ShadowCallControl {
@@ -66,18 +72,13 @@ public class CmmPbxCallControlActivityTest {
 
     @Before
     public void setUp() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        PBXInCallActivityTest.PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
         ShadowCallControl.appId = null;
+        SignInSupport.openMainTabs();
+    }
+
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package us.zoom.zphone.zpbx.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,11 +13,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.SimpleActivity;
-import com.belrozo.videobox.ZmMainServiceImpl;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 import com.belrozo.videobox.view.sip.PhonePBXInviteToMeetingFragment;
-
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,29 +29,21 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
-import us.zoom.proguard.IServiceModule;
 import us.zoom.videomeetings.R;
-import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.server.ICallItemBase;
 import us.zoom.zphone.server.ICallService;
-import us.zoom.zphone.server.ISIPModuleCreator;
+import us.zoom.zphone.server.ICallServiceListenerUI;
 import us.zoom.zphone.zpbx.server.IPBXCallService;
-import us.zoom.zphone.zpbx.server.IPBXModule;
 import us.zoom.zphone.zpbx.server.ISIPCallControlSinkUI;
 import us.zoom.zphone.zpbx.server.PBXCallItem;
 
 /**
- * PHONE-2: the app that controls the user's calls ends the call shown on the PBX in-call screen (command 4), and only
- * for the call its trace id names; an answered call opens that screen; its add-call button opens the dial pad and its invite button the
- * invite-to-meeting page.
+ * PHONE-2: for a user signed in from the launcher, a call the core reports answered opens the PBX in-call screen; the
+ * app that controls the user's calls ends the call shown there (command 4), and only for the call its trace id names;
+ * its add-call button opens the dial pad and its invite button the invite-to-meeting page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PBXInCallActivityTest.ShadowModuleCreator.class, PBXInCallActivityTest.ShadowPbxModule.class,
-        PBXInCallActivityTest.ShadowPbxCallService.class, PBXInCallActivityTest.ShadowCallItem.class,
+@Config(shadows = {PBXInCallActivityTest.ShadowPbxCallService.class, PBXInCallActivityTest.ShadowCallItem.class,
         PBXInCallActivityTest.ShadowPbxCallItem.class, PBXInCallActivityTest.ShadowCallService.class})
 public class PBXInCallActivityTest {
     private static final String CALL_ID = "call-1";
@@ -60,30 +51,7 @@ public class PBXInCallActivityTest {
 
     private ActivityController<PBXInCallActivity> controller;
 
-    public static class PhoneMainService extends ZmMainServiceImpl {
-        @Override
-        public Object getSipModuleCreator() {
-            return new ISIPModuleCreator(1L);
-        }
-    }
-
-    /** The native core: one PBX call service whose current call is an answered call. */
-    @Implements(ISIPModuleCreator.class)
-    public static class ShadowModuleCreator {
-        @Implementation
-        protected long getPbxModuleInstanceImpl(long handle) {
-            return 2L;
-        }
-    }
-
-    @Implements(IPBXModule.class)
-    public static class ShadowPbxModule {
-        @Implementation
-        protected long getPBXCallServiceImpl(long handle) {
-            return 3L;
-        }
-    }
-
+    /** The core's PBX call service (the signed-in user's, see the core's stand-in): one answered call. */
     @Implements(IPBXCallService.class)
     public static class ShadowPbxCallService extends ShadowCallService {
         @Implementation
@@ -141,18 +109,8 @@ public class PBXInCallActivityTest {
 
     @Before
     public void setUp() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
         ShadowCallService.handled = null;
+        SignInSupport.openMainTabs();
     }
 
     @After
@@ -160,6 +118,20 @@ public class PBXInCallActivityTest {
         if (controller != null) {
             controller.destroy();
         }
+        SignInSupport.closeMainTabs();
+    }
+
+    /** The core reports the call answered (its call service's sink); returns the in-call screen the app opens. */
+    private PBXInCallActivity answerCall() {
+        ICallServiceListenerUI.getInstance().OnCallActionResult(CALL_ID, 1, true, 0);
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (started != null && !PBXInCallActivity.class.getName().equals(started.getComponent().getClassName()));
+        assertNotNull("the in-call screen was not opened", started);
+        controller = Robolectric.buildActivity(PBXInCallActivity.class, started).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
     }
 
     private static byte[] command(int cmd, String traceId) {
@@ -169,8 +141,7 @@ public class PBXInCallActivityTest {
 
     @Test
     public void theControllersEndCommandHangsUpTheCallItsTraceIdNames() {
-        controller = Robolectric.buildActivity(PBXInCallActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        answerCall();
 
         ISIPCallControlSinkUI.getInstance().OnCallControlCommand(command(4, "trace-of-an-earlier-call"));
         assertNull(ShadowCallService.handled);
@@ -183,8 +154,7 @@ public class PBXInCallActivityTest {
 
     @Test
     public void addCallOpensTheDialPad() {
-        controller = Robolectric.buildActivity(PBXInCallActivity.class).setup();
-        controller.get().onPanelItemClick(3);
+        answerCall().onPanelItemClick(3);
         shadowOf(Looper.getMainLooper()).idle();
 
         SipDialKeyboardFragment dialPad = findDialPad(controller.get().getSupportFragmentManager());
@@ -193,8 +163,7 @@ public class PBXInCallActivityTest {
 
     @Test
     public void inviteToMeetingOpensTheInvitePage() {
-        controller = Robolectric.buildActivity(PBXInCallActivity.class).setup();
-        controller.get().onPanelItemClick(13);
+        answerCall().onPanelItemClick(13);
 
         Intent started = shadowOf(controller.get()).getNextStartedActivity();
         SimpleActivity page = Robolectric.buildActivity(SimpleActivity.class, started).setup().get();
@@ -212,13 +181,5 @@ public class PBXInCallActivityTest {
             }
         }
         return null;
-    }
-
-    @Test
-    public void anAnsweredCallGoesOnInTheInCallScreen() {
-        CmmSIPCallManager.getInstance().onCallActionResult(CALL_ID, 1, true, 0);
-
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PBXInCallActivity.class.getName(), started.getComponent().getClassName());
     }
 }

@@ -8,60 +8,38 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.belrozo.videobox.ZmMainServiceImpl;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
-import java.util.Map;
-
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
-import us.zoom.proguard.IServiceModule;
+import us.zoom.nativecore.ShadowCmmSIPCallManager;
 import us.zoom.proguard.SharedLine;
-import us.zoom.zphone.server.ISIPModuleCreator;
 import us.zoom.zphone.zpbx.server.IPBXModule;
 import us.zoom.zphone.zpbx.server.IPBXParkService;
 import us.zoom.zphone.zpbx.server.ISIPLineMgrAPI;
 
-/** The phone tab's lines page lists the lines shared with the user and the park codes calls can be parked on (PHONE-15). */
+/**
+ * The phone tab's lines page, opened from the main tabs after a sign-in from the launcher, lists the lines shared with
+ * the user and the park codes calls can be parked on (PHONE-15).
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PhonePBXLinesFragmentTest.ShadowModuleCreator.class, PhonePBXLinesFragmentTest.ShadowPbxModule.class,
-        PhonePBXLinesFragmentTest.ShadowLineMgrAPI.class, PhonePBXLinesFragmentTest.ShadowSharedLine.class,
-        PhonePBXLinesFragmentTest.ShadowParkService.class})
+@Config(shadows = {PhonePBXLinesFragmentTest.ShadowPbxModule.class, PhonePBXLinesFragmentTest.ShadowLineMgrAPI.class,
+        PhonePBXLinesFragmentTest.ShadowSharedLine.class, PhonePBXLinesFragmentTest.ShadowParkService.class})
 public class PhonePBXLinesFragmentTest {
 
-    public static class PhoneMainService extends ZmMainServiceImpl {
-        @Override
-        public Object getSipModuleCreator() {
-            return new ISIPModuleCreator(1L);
-        }
-    }
-
     /**
-     * The native core: a PBX module whose line manager shares user u2's line "Sales line" with the user (me), and whose
-     * park service has the aimed park code 801 "Lobby".
+     * The native core: the signed-in user's PBX module (see the core's stand-in), whose line manager shares user u2's
+     * line "Sales line" with the user (me), and whose park service has the aimed park code 801 "Lobby".
      */
-    @Implements(ISIPModuleCreator.class)
-    public static class ShadowModuleCreator {
-        @Implementation
-        protected long getPbxModuleInstanceImpl(long handle) {
-            return 2L;
-        }
-    }
-
     @Implements(IPBXModule.class)
-    public static class ShadowPbxModule {
+    public static class ShadowPbxModule extends ShadowCmmSIPCallManager.ShadowIPBXModule {
         @Implementation
         protected long getSIPLineMgrAPIImpl(long handle) {
             return 3L;
@@ -109,33 +87,22 @@ public class PhonePBXLinesFragmentTest {
         }
     }
 
-    @Test
-    public void linesPageListsASharedLine() {
-        assertTrue(showsText(openLinesPage(), "Sales line"));
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
     }
 
     @Test
-    public void linesPageListsAnAimedParkCode() {
-        assertTrue(showsText(openLinesPage(), "801 \u2022 Lobby"));
+    public void linesPageListsASharedLineAndAnAimedParkCode() {
+        View list = openLinesPage();
+        assertTrue(showsText(list, "Sales line"));
+        assertTrue(showsText(list, "801 \u2022 Lobby"));
     }
 
     private static View openLinesPage() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new PhonePBXLinesFragment()).commitNow();
+        PhonePBXLinesFragment page = PhonePBXTabFragmentTest.showLinesPage(PhonePBXTabFragmentTest.openPhoneTab());
         shadowOf(Looper.getMainLooper()).idle();
-        View list = activity.findViewById(us.zoom.videomeetings.R.id.sharedLineRecyclerView);
+        View list = page.requireView().findViewById(us.zoom.videomeetings.R.id.sharedLineRecyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

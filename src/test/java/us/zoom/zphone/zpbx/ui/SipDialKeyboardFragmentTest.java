@@ -4,76 +4,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.util.ReflectionHelpers;
 
 import us.zoom.android.navigation.NavigationViewModel;
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
-import us.zoom.proguard.IServiceModule;
-import us.zoom.proguard.MainboardGate;
 import us.zoom.videomeetings.R;
-import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.server.ICallService;
+import us.zoom.zphone.zpbx.server.IPBXCallService;
 
 /**
- * PHONE-2: numbers typed on the phone tab's keypad page reach the core's call service when dialled; an empty number
- * sends nothing.
+ * PHONE-2: numbers typed on the phone tab's keypad page, after a sign-in from the launcher, reach the core's call
+ * service when dialled; an empty number sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {SipDialKeyboardFragmentTest.ShadowPhone.class, PBXInCallActivityTest.ShadowModuleCreator.class,
-        PBXInCallActivityTest.ShadowPbxModule.class, SipDialKeyboardFragmentTest.ShadowCalls.class})
+@Config(shadows = {SipDialKeyboardFragmentTest.ShadowCalls.class, SipDialKeyboardFragmentTest.ShadowPbxCalls.class})
 public class SipDialKeyboardFragmentTest {
     private static final int[] DIGITS = {R.id.btnKey0, R.id.btnKey1, R.id.btnKey2, R.id.btnKey3, R.id.btnKey4,
             R.id.btnKey5, R.id.btnKey6, R.id.btnKey7, R.id.btnKey8, R.id.btnKey9};
-
-    private ActivityController<IMActivity> controller;
-
-    /** The core reports the phone tab with its keypad page for the signed-in account. */
-    @Implements(CmmSIPCallManager.class)
-    public static class ShadowPhone {
-        static CmmSIPCallManager manager;
-
-        @Implementation
-        protected static CmmSIPCallManager getInstance() {
-            return manager;
-        }
-
-        @Implementation
-        protected boolean isEnablePhoneTabImpl() {
-            return true;
-        }
-
-        @Implementation
-        protected boolean isKeypadTabEnabledImpl() {
-            return true;
-        }
-    }
 
     /** The core's call service: the calls it is asked to place. */
     @Implements(ICallService.class)
@@ -81,42 +46,33 @@ public class SipDialKeyboardFragmentTest {
         static final List<PhoneProtos.CmmCallPeerDataBaseProto> placed = new ArrayList<>();
 
         @Implementation
-        protected boolean callPeerWithDataImpl(long handle, byte[] data) throws Exception {
+        protected static boolean callPeerWithDataImpl(long handle, byte[] data) throws Exception {
             placed.add(PhoneProtos.CmmCallPeerDataBaseProto.parseFrom(data));
             return true;
         }
     }
 
+    /**
+     * The PBX call service the dial pad uses, named on its own: Robolectric keeps the shadow it chose for a subclass
+     * in an earlier test of the same sandbox unless the subclass's own entry changes.
+     */
+    @Implements(IPBXCallService.class)
+    public static class ShadowPbxCalls extends ShadowCalls {
+    }
+
     @Before
     public void setUp() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        PBXInCallActivityTest.PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
-        ShadowPhone.manager = ReflectionHelpers.callConstructor(CmmSIPCallManager.class);
         ShadowCalls.placed.clear();
-        MainboardGate.initialize();
     }
 
     @After
     public void tearDown() {
-        if (controller != null) {
-            controller.destroy();
-        }
+        SignInSupport.closeMainTabs();
     }
 
     @Test
     public void dialledNumbersReachTheCoresCall() {
-        controller = Robolectric.buildActivity(IMActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), IMActivity.class)).setup();
-        IMActivity activity = controller.get();
+        IMActivity activity = SignInSupport.openMainTabs();
         click(activity.findViewById(R.id.navigationTabs), "Phone");
         PhonePBXTabFragment tab = (PhonePBXTabFragment) new ViewModelProvider(activity).get(NavigationViewModel.class)
                 .getFragment(IMActivity.TAB_PHONE);

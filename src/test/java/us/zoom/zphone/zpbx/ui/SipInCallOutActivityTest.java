@@ -1,17 +1,22 @@
 package us.zoom.zphone.zpbx.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
-import com.belrozo.videobox.ZmMainServiceImpl;
+import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
-import java.util.Map;
+import java.util.ArrayList;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,48 +24,37 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
-import us.zoom.proguard.IServiceModule;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.zpbx.server.ISIPRingOutMgrEventSink;
 
 /**
- * PHONE-3: a ring-out call (the phone system calls the user's phone, then the peer) shows the peer and the
- * core's progress, and closes when the ring-out ends.
+ * PHONE-3: on the phone tab of a user signed in from the launcher, a ring-out call (the phone system calls the user's
+ * phone, then the peer) the core reports opens its screen, which shows the peer and the core's progress, and closes
+ * when the ring-out ends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SipInCallOutActivityTest {
 
-    /** The main service once the core's main board runs. */
-    public static class ReadyMainService extends ZmMainServiceImpl {
-        @Override
-        public boolean isMainBoardInitialized() {
-            return true;
-        }
-    }
-
-    @Before
-    public void setUp() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        ReadyMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
     }
 
     @Test
     public void ringOutShowsPeerAndProgressThenCloses() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SipInCallOutActivity.class)
-                .putExtra("peer_number", "+14085550100");
+        IMActivity main = SignInSupport.openMainTabs();
+        ArrayList<View> tabs = new ArrayList<>();
+        main.findViewById(R.id.navigationTabs).findViewsWithText(tabs, "Phone", View.FIND_VIEWS_WITH_TEXT);
+        tabs.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ISIPRingOutMgrEventSink.getInstance().OnRingOutActionResult(
+                PhoneProtos.RingOutParam.newBuilder().setCallPeerNumber("+14085550100").build().toByteArray());
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && !SipInCallOutActivity.class.getName().equals(intent.getComponent().getClassName()));
+        assertNotNull("the ring-out screen was not opened", intent);
         ActivityController<SipInCallOutActivity> controller = Robolectric.buildActivity(SipInCallOutActivity.class, intent).setup();
         SipInCallOutActivity page = controller.get();
         TextView name = page.findViewById(R.id.txtOneBuddyName);

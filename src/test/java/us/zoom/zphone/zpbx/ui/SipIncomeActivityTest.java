@@ -1,6 +1,7 @@
 package us.zoom.zphone.zpbx.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.belrozo.videobox.ZmMainServiceImpl;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
-import java.util.Map;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,58 +25,31 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
-import us.zoom.proguard.IServiceModule;
-import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zphone.server.ICallItemBase;
 import us.zoom.zphone.server.ICallService;
 import us.zoom.zphone.server.ICallServiceListenerUI;
-import us.zoom.zphone.server.ISIPModuleCreator;
 import us.zoom.zphone.zpbx.server.IPBXCallService;
-import us.zoom.zphone.zpbx.server.IPBXModule;
+import us.zoom.zphone.zpbx.server.PBXCallItem;
 
-/** The full-screen incoming call of a call the phone core holds: it names the caller, and accept answers that call. */
+/**
+ * For a user signed in from the launcher, a call the phone core reports ringing in opens the full-screen incoming
+ * call: it names the caller, and accept answers that call; a call the core no longer holds closes the screen.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {SipIncomeActivityTest.ShadowModuleCreator.class, SipIncomeActivityTest.ShadowPbxModule.class,
-        SipIncomeActivityTest.ShadowPbxCallService.class, SipIncomeActivityTest.ShadowCallItem.class,
-        SipIncomeActivityTest.ShadowCallService.class})
+@Config(shadows = {SipIncomeActivityTest.ShadowPbxCallService.class, SipIncomeActivityTest.ShadowCallItem.class,
+        SipIncomeActivityTest.ShadowPbxCallItem.class, SipIncomeActivityTest.ShadowCallService.class})
 public class SipIncomeActivityTest {
     private static final String CALL_ID = "call-1";
 
-    /** The main service as the core hands it the phone module creator. */
-    public static class PhoneMainService extends ZmMainServiceImpl {
-        @Override
-        public Object getSipModuleCreator() {
-            return new ISIPModuleCreator(1L);
-        }
-    }
-
-    /** The native core: one PBX module whose call service holds one ringing call from Ann Lee. */
-    @Implements(ISIPModuleCreator.class)
-    public static class ShadowModuleCreator {
-        @Implementation
-        protected long getPbxModuleInstanceImpl(long handle) {
-            return 2L;
-        }
-    }
-
-    @Implements(IPBXModule.class)
-    public static class ShadowPbxModule {
-        @Implementation
-        protected long getPBXCallServiceImpl(long handle) {
-            return 3L;
-        }
-    }
-
+    /** The core's PBX call service (the signed-in user's, see the core's stand-in): one ringing call from Ann Lee, until it ends. */
     @Implements(IPBXCallService.class)
     public static class ShadowPbxCallService extends ShadowCallService {
+        static boolean ended;
+
         @Implementation
         protected long getCallItemByCallIDImpl(long handle, String callId) {
-            return CALL_ID.equals(callId) ? 4L : 0L;
+            return CALL_ID.equals(callId) && !ended ? 4L : 0L;
         }
     }
 
@@ -108,6 +81,11 @@ public class SipIncomeActivityTest {
         }
     }
 
+    /** The PBX call's item, named on its own (Robolectric keeps a subclass's shadow from an earlier test otherwise). */
+    @Implements(PBXCallItem.class)
+    public static class ShadowPbxCallItem extends ShadowCallItem {
+    }
+
     @Implements(ICallService.class)
     public static class ShadowCallService {
         static PhoneProtos.CmmSIPCallHandleCallProto handled;
@@ -121,27 +99,34 @@ public class SipIncomeActivityTest {
 
     @Before
     public void setUp() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.BLUETOOTH_CONNECT);
         ShadowCallService.handled = null;
+        ShadowPbxCallService.ended = false;
+        SignInSupport.openMainTabs();
+    }
+
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
+    }
+
+    /** The core reports the call ringing in (its call service's sink); returns the start of the screen the app opens. */
+    private static Intent ringIn() {
+        ICallServiceListenerUI.getInstance().OnNewCallGenerated(CALL_ID, 0);
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (started != null && !SipIncomeActivity.class.getName().equals(started.getComponent().getClassName()));
+        assertNotNull("the incoming call screen was not opened", started);
+        assertEquals(CALL_ID, started.getStringExtra(SipIncomeActivity.ARG_CALL_ID));
+        return started;
     }
 
     @Test
     public void incomingCallScreenNamesTheCallerAndAcceptAnswersIt() {
-        Intent intent = new Intent().putExtra(SipIncomeActivity.ARG_CALL_ID, CALL_ID);
-        SipIncomeActivity activity = Robolectric.buildActivity(SipIncomeActivity.class, intent).setup().get();
+        SipIncomeActivity activity = Robolectric.buildActivity(SipIncomeActivity.class, ringIn()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         TextView name = activity.findViewById(AppResources.ViewIds.tvBuddyName);
@@ -153,21 +138,10 @@ public class SipIncomeActivityTest {
     }
 
     @Test
-    public void callRingingInOpensTheIncomingScreen() {
-        // The user is in the app (no incoming-call popup in front).
-        Robolectric.buildActivity(ZMActivity.class).setup();
-
-        ICallServiceListenerUI.getInstance().OnNewCallGenerated(CALL_ID, 0);
-
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SipIncomeActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(CALL_ID, started.getStringExtra(SipIncomeActivity.ARG_CALL_ID));
-    }
-
-    @Test
     public void callTheCoreNoLongerHoldsClosesTheScreen() {
-        Intent intent = new Intent().putExtra(SipIncomeActivity.ARG_CALL_ID, "gone");
-        SipIncomeActivity activity = Robolectric.buildActivity(SipIncomeActivity.class, intent).create().get();
+        Intent started = ringIn();
+        ShadowPbxCallService.ended = true;
+        SipIncomeActivity activity = Robolectric.buildActivity(SipIncomeActivity.class, started).create().get();
         assertTrue(activity.isFinishing());
     }
 }

@@ -91,6 +91,11 @@ public class ZmConfMultiInstHelper {
                     .isViewOnlyMeeting(info(ConfContext2.DEFAULT_CONF_INST_TYPE));
         }
 
+        /** A webinar with the new breakout rooms. */
+        public boolean isNewBOWebinar() {
+            return isWebinar() && us.zoom.proguard.MeetingRoleHelper.isNewBOEnabled();
+        }
+
         public boolean isWebinar() {
             IDefaultConfContext context = ConfContext2.getInstance().getConfContext(confInstType);
             return context != null && context.isWebinar();

@@ -3,6 +3,8 @@ package com.belrozo.videobox.confapp.meeting.datahelper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import us.zoom.proguard.MainboardGate;
+
 /**
  * What the meeting's screens remember for the meeting across its conference instances (main session,
  * breakout rooms, green room): the Q&A sort order, the last shared web address, and which one-time
@@ -75,4 +77,18 @@ public class ConfMultiInstStorageManagerForJava {
     public synchronized void setShowMyVideoInGalleryView(boolean show) {
         this.showMyVideoInGalleryView = show;
     }
+
+    /** The user's video was stopped for a switch (of camera or conference instance) and is to come back after it. */
+    public boolean isVideoStoppedForSwitchCase() {
+        return MainboardGate.isLoaded() && isVideoStoppedForSwitchCaseImpl();
+    }
+
+    /** No start or stop of the event lobby's stream is under way, so the user may start or stop it now. */
+    public boolean getCanLobbyStartOrStop() {
+        return !MainboardGate.isLoaded() || canLobbyStartOrStopImpl();
+    }
+
+    private static native boolean isVideoStoppedForSwitchCaseImpl();
+
+    private static native boolean canLobbyStartOrStopImpl();
 }

@@ -121,6 +121,22 @@ public class ZmMoreActionMultiInstHelper {
             this.confInstType = confInstType;
         }
 
+        /** "Claim host" (with the host key): the meeting has no host now. */
+        public boolean canShowClaimHostRoleBtn() {
+            return !hasHost();
+        }
+
+        /** "Sign in as host": the meeting has no host now. */
+        public boolean canShowLoginAsHostBtn() {
+            return !hasHost();
+        }
+
+        private boolean hasHost() {
+            com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus status =
+                    ConfContext2.getInstance().getConfStatusObj(confInstType);
+            return status == null || status.hasHostinMeeting();
+        }
+
         /** "Reclaim host": the user is the meeting's original host and someone else holds the host role. */
         public boolean isCanShowClaimHostPanel() {
             IDefaultConfContext context = ConfContext2.getInstance().getConfContext(confInstType);
@@ -138,4 +154,9 @@ public class ZmMoreActionMultiInstHelper {
     private static native boolean isProctoringModeSupportedImpl();
 
     private static native boolean isShareCameraOnImpl();
+
+    /** "Meeting settings" (or webinar settings): the user runs the meeting and is not in a restricted role. */
+    public boolean isCanShowMeetingSettingPanel(boolean restrictedRole) {
+        return !restrictedRole && isHostCoHost();
+    }
 }

@@ -49,6 +49,11 @@ public class ZmPListMultiInstHelper {
         return time == null ? "-1" : time;
     }
 
+    /** Takes the host role back (the meeting's original host). */
+    public boolean claimHost() {
+        return us.zoom.proguard.ConfMeetingUtil.reclaimHost();
+    }
+
     /** Makes the participant the host of the meeting shown now. */
     public boolean sendUserPassHostCmd(long userId) {
         return getSettingsByScene().sendUserPassHostCmd(userId);

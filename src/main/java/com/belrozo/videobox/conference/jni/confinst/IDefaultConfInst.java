@@ -180,4 +180,55 @@ public interface IDefaultConfInst {
 
     /** Answers a participant's local-recording permission request (allow; allowAll: let them record from now on without asking). */
     boolean handleLocalRecordPermissionRequest(@Nullable String requestId, long userId, boolean allow, boolean allowAll);
+
+    /** The meeting is locked: nobody new can join. */
+    default boolean isConfLocked() {
+        IDefaultConfStatus status = getConfStatusObj();
+        return status != null && status.isConfLocked();
+    }
+
+    default boolean isConfUnLocked() {
+        return !isConfLocked();
+    }
+
+    /** Asks the core to unlock the meeting. */
+    default boolean sendUnLockMeetingCmd() {
+        return new us.zoom.proguard.HostToolsDataSource().setLockMeeting(true);
+    }
+
+    /** Participants may rename themselves. */
+    default boolean isAllowParticipantRename() {
+        CmmConfContext context = getConfContext();
+        return context != null && context.isAllowParticipantRenameEnabled();
+    }
+
+    /** The conference instance of the main meeting. */
+    @NonNull
+    default IDefaultConfInst getDefaultConfInst() {
+        return us.zoom.proguard.ConfContext2.getInstance().getDefaultConfInst();
+    }
+
+    /** Asks the core for the verified identity of userId (answered through the user events). */
+    default boolean requestUserIdpInfo(long userId) {
+        return us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions()
+                .requestUserIdpInfo(new us.zoom.proguard.ConfInstInfo(getConfinstType(), us.zoom.proguard.ConfInstInfo.NO_ROOM), userId);
+    }
+
+    /** Asks the core for the live stream URL of the channel {@code channelKey} (answered through the conference events). */
+    default boolean requestLiveURL(@NonNull String channelKey) {
+        return us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions()
+                .requestLiveURL(new us.zoom.proguard.ConfInstInfo(getConfinstType(), us.zoom.proguard.ConfInstInfo.NO_ROOM), channelKey);
+    }
+
+    /** Placeholder: no line names where the core keeps the verified identity's "learn more" page; none is known. */
+    @Nullable
+    default String getIdpLearnMoreLink() {
+        return null;
+    }
+
+    /** Whether the attention change of userId concerns targetUserId (the same user of this instance). */
+    default boolean OnCurrentUserAttentionStatusChanged(long userId, long targetUserId) {
+        IDefaultConfStatus status = getConfStatusObj();
+        return status != null && status.isSameUser(getConfinstType(), userId, getConfinstType(), targetUserId);
+    }
 }

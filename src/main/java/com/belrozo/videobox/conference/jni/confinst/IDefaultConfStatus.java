@@ -88,4 +88,8 @@ public interface IDefaultConfStatus {
     /** The meeting's live stream channels; null when the core lists none. */
     @Nullable
     List<LiveStreamChannelItem> getLiveChannelsList();
+
+    /** The meeting's raised hands (null when the core has none for it). */
+    @Nullable
+    com.belrozo.videobox.confapp.ZoomRaiseHandInWebinar getRaiseHandAPIObj();
 }

@@ -6,9 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.nydus.camera.ZMCameraMgr;
+import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfInst;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 
 import java.util.List;
 
@@ -142,4 +144,53 @@ public class ZmVideoMultiInstHelper {
     private static native void setSpotlightCheckboxCheckedImpl(boolean checked);
 
     private static native boolean enableMyVideoImpl(int confInstType);
+
+    /** The user sends video now in the instance they are in. */
+    public static boolean isMyVideoOn() {
+        CmmUser myself = ConfContext2.getInstance().getUserList().getMyself();
+        return myself != null && myself.getVideoStatusObj() != null && myself.getVideoStatusObj().getIsSending();
+    }
+
+    /** The meeting runs in focus mode (participants see only the host's and their own video). */
+    public static boolean isFocusModeOn() {
+        IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
+        return status != null && status.isMeetingFocusModeOn();
+    }
+
+    /** The meeting lets the user show a 3D avatar in place of their video (the core's answer). */
+    public static boolean is3DAvatarSupported() {
+        return MainboardGate.isLoaded() && is3DAvatarSupportedImpl();
+    }
+
+    /** The user shows their 3D avatar now. */
+    public static boolean is3DAvatarOn() {
+        return MainboardGate.isLoaded() && is3DAvatarOnImpl();
+    }
+
+    /** Turns the user's 3D avatar on or off; false when the core refused. */
+    public static boolean set3DAvatarOn(boolean on) {
+        return MainboardGate.isLoaded() && set3DAvatarOnImpl(on);
+    }
+
+    /** The 3D avatar's resources are on the device. */
+    public static boolean is3DAvatarResourceReady() {
+        return MainboardGate.isLoaded() && is3DAvatarResourceReadyImpl();
+    }
+
+    /** Asks the core to download the 3D avatar's resources. */
+    public static void download3DAvatarResource() {
+        if (MainboardGate.isLoaded()) {
+            download3DAvatarResourceImpl();
+        }
+    }
+
+    private static native boolean is3DAvatarSupportedImpl();
+
+    private static native boolean is3DAvatarOnImpl();
+
+    private static native boolean set3DAvatarOnImpl(boolean on);
+
+    private static native boolean is3DAvatarResourceReadyImpl();
+
+    private static native void download3DAvatarResourceImpl();
 }

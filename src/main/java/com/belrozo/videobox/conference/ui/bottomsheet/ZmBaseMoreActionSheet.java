@@ -22,6 +22,7 @@ import com.belrozo.videobox.confapp.LiveStreamChannelItem;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.confapp.meeting.audio.ZmAudioMultiInstHelper;
+import com.belrozo.videobox.confapp.new_arc_api.ZmToolbarAPIImpl;
 import com.belrozo.videobox.confapp.meeting.confhelper.ZmConfMultiInstHelper;
 import com.belrozo.videobox.confapp.meeting.datahelper.ConfMultiInstStorageManagerForJava;
 import com.belrozo.videobox.confapp.meeting.moreactionhelper.ZmMoreActionMultiInstHelper;
@@ -50,20 +51,18 @@ import com.belrozo.videobox.medeaStream.ZmMediaStreamFragment;
 import com.belrozo.videobox.view.ExtendMeetingActivityBottomSheet;
 import com.belrozo.videobox.view.LanguageInterpretationDialog;
 
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import us.zoom.captions.ui.ZmCaptionsSettingFragment;
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsID;
 import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.module.data.types.ZmZappMsgType;
-import us.zoom.proguard.AIInterpreterHelper;
 import us.zoom.proguard.ActionSheetAdapter;
 import us.zoom.proguard.AppSettingsOpener;
 import us.zoom.proguard.AudioMgrHolder;
 import us.zoom.proguard.BOConfigHelper;
-import us.zoom.proguard.CaptionsMenuHelper;
 import us.zoom.proguard.ConfActionUtils;
 import us.zoom.proguard.ConfFeatureUtils;
 import us.zoom.proguard.ConfLiveDataRegistry;
@@ -75,28 +74,25 @@ import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.EventBusHolder;
 import us.zoom.proguard.ExtraMenuProvider;
-import us.zoom.proguard.FeatureFlags;
-import us.zoom.proguard.InMeetingAudioSettings;
 import us.zoom.proguard.Logger2;
+import us.zoom.proguard.MeetingControllerProvider;
 import us.zoom.proguard.MeetingConfigHelper;
 import us.zoom.proguard.MeetingRoleHelper;
-import us.zoom.proguard.MeetingTipData;
 import us.zoom.proguard.PollingStatus;
 import us.zoom.proguard.RaiseHandHelper;
+import us.zoom.proguard.RecordHelper;
 import us.zoom.proguard.RecordingStatsReporter;
 import us.zoom.proguard.RenderApiHolder;
 import us.zoom.proguard.ServiceLocator3;
 import us.zoom.proguard.ShareUtils;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.TelemetryReporter;
 import us.zoom.proguard.ToastUtils;
-import us.zoom.proguard.UICmdBus;
 import us.zoom.proguard.UICommand;
-import us.zoom.proguard.UserManagerProvider;
-import us.zoom.proguard.UserMgrHolder;
 import us.zoom.proguard.VideoEffectsManager;
 import us.zoom.proguard.ZappSidecarLauncher;
-import us.zoom.proguard.ZmCmdRequest;
+import us.zoom.proguard.CmdData;
+import us.zoom.proguard.ConfContext2;
+import us.zoom.proguard.MeetingTipMessage;
 import us.zoom.proguard.ZmConfMgr;
 import us.zoom.proguard.ZmEventTracker;
 import us.zoom.proguard.ZmIncomingMenuItem;
@@ -123,51 +119,51 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
     @NonNull
     private final ReactionHelper reactionHelper = new ReactionHelper();
 
-    public void addCustomMenuItems(@NonNull Context context, @NonNull IDefaultConfContext iDefaultConfContext, @NonNull IDefaultConfStatus iDefaultConfStatus, @NonNull CmmUser cmmUser, int i) {
+    public void onMeetingStatusChanged(@NonNull Context context, @NonNull IDefaultConfContext iDefaultConfContext, @NonNull IDefaultConfStatus iDefaultConfStatus, @NonNull CmmUser cmmUser, int i) {
     }
 
-    public abstract boolean isSheetAvailable();
+    public abstract boolean shouldShowSection();
 
-    public void beforeAddExtraMenuItems() {
+    public void onBeforeItemsLoaded() {
     }
 
     /**
-     * Hooks that subclasses override to add items. setData calls this one after the poll item. It
-     * calls the five numbered hooks in order, first to fifth, after the 3D avatar item. A null
-     * return adds nothing.
+     * Hooks that subclasses override to add items. setData calls createDashboardItem after the poll
+     * item, and createChatItem, createNotesItem, createExtraItem, createDocsItem and
+     * createClinicalNotesItem in that order after the 3D avatar item. A null return adds nothing.
      */
     @Nullable
-    public ZmIncomingMenuItem getFirstExtraMenuItem(@NonNull Context context, int i) {
+    public ZmIncomingMenuItem createChatItem(@NonNull Context context, int i) {
         return null;
     }
 
     @Nullable
-    public ZmIncomingMenuItem getPollSectionMenuItem(@NonNull Context context, int i) {
+    public ZmIncomingMenuItem createDashboardItem(@NonNull Context context, int i) {
         return null;
     }
 
     @Nullable
-    public ZmIncomingMenuItem getSecondExtraMenuItem(@NonNull Context context, @ColorInt int i) {
+    public ZmIncomingMenuItem createNotesItem(@NonNull Context context, @ColorInt int i) {
         return null;
     }
 
     @Nullable
-    public ZmIncomingMenuItem getThirdExtraMenuItem(@NonNull Context context, int i) {
+    public ZmIncomingMenuItem createExtraItem(@NonNull Context context, int i) {
         return null;
     }
 
     @Nullable
-    public ZmIncomingMenuItem getFourthExtraMenuItem(@NonNull Context context, @ColorInt int i) {
+    public ZmIncomingMenuItem createDocsItem(@NonNull Context context, @ColorInt int i) {
         return null;
     }
 
     @Nullable
-    public ZmIncomingMenuItem getFifthExtraMenuItem(@NonNull Context context, int i) {
+    public ZmIncomingMenuItem createClinicalNotesItem(@NonNull Context context, int i) {
         return null;
     }
 
     public void showMoreActionPanel(@NonNull ZMActivity zMActivity) {
-        ConfMeetingUtil.showMoreActionPanel(zMActivity);
+        RecordHelper.requestSmartRecording(zMActivity);
     }
 
     public void showGRMoveConfirmDialog(@NonNull ZMActivity zMActivity) {
@@ -187,7 +183,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      * The companion meeting action change only refreshes the sheet if it is showing. The registry
      * ties the observer to this fragment's lifecycle owner.
      */
-    public void registerUICmdLiveData() {
+    public void observeCompanionStatus() {
         HashMap<ZmConfUICmdType, Observer> hashMap = new HashMap<>();
         hashMap.put(ZmConfUICmdType.ON_COMPANION_MEETING_ACTION_CHANGED, new Observer<Object>() {
             @Override
@@ -195,7 +191,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
                 ZmBaseMoreActionSheet.this.updateIfExists();
             }
         });
-        this.confLiveDataHelper.registerUICmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
+        this.confLiveDataHelper.addConfUICmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
     }
 
     @Override
@@ -204,40 +200,40 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         // Without a context the adapter is never created, and setData then returns at once because
         // the adapter is null.
         if (context != null) {
-            this.mMenuAdapter = new ZmBaseMenuActionSheetAdapter(context);
+            this.mMenuAdapter = new ZmBaseMenuActionSheetAdapter<>(context);
             setData(context);
         }
     }
 
-    public void registerUserCmdLiveData() {
+    public void observeSecondaryLiveData() {
         SparseArray<Observer> sparseArray = new SparseArray<>();
-        this.confLiveDataHelper.registerUserCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), sparseArray);
+        this.confLiveDataHelper.addUserCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), sparseArray);
     }
 
     /**
      * A missing view model counts as "not disabled".
      */
     public boolean isDisconnectAudioDisabled() {
-        ControlUIConfModel controlUIConfModel = (ControlUIConfModel) ServiceLocator3.getInstance().getViewModel(getActivity(), ControlUIConfModel.class.getName());
-        return controlUIConfModel != null && controlUIConfModel.getAudioSettings().isDisconnectAudioDisabled();
+        ControlUIConfModel controlUIConfModel = (ControlUIConfModel) ServiceLocator3.getInstance().getService(getActivity(), ControlUIConfModel.class.getName());
+        return controlUIConfModel != null && controlUIConfModel.getConfParams().isDisconnectAudioDisabled();
     }
 
-    public void registerAnnotationLiveData() {
+    public void observeAnnotationLiveData() {
         HashMap<ZmAnnotationLiveDataType, Observer> hashMap = new HashMap<>();
-        this.annotationLiveDataHelper.registerAnnotationObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
+        this.annotationLiveDataHelper.addObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
     }
 
     /**
      * Each boolean command follows the same rule. A null value is reported under the command's
      * name and otherwise ignored. A non-null value triggers the matching update.
      */
-    public void registerConfCmdLiveData() {
+    public void observeLobbyAndResourceStatus() {
         SparseArray<Observer> sparseArray = new SparseArray<>();
         sparseArray.put(60, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
-                    ErrorReporter.reportNullValue("CMD_CONF_LOBBY_STATUS_CHANGED");
+                    ErrorReporter.reportNull("CMD_CONF_LOBBY_STATUS_CHANGED");
                 } else {
                     ZmBaseMoreActionSheet.notifyLobbyStatusChanged(ZmBaseMoreActionSheet.this, bool);
                 }
@@ -247,7 +243,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
-                    ErrorReporter.reportNullValue("CMD_CONF_RESOURCE_VISIBLE_STATUS_CHANGED");
+                    ErrorReporter.reportNull("CMD_CONF_RESOURCE_VISIBLE_STATUS_CHANGED");
                 } else {
                     ZmBaseMoreActionSheet.notifyResourceVisibleStatusChanged(ZmBaseMoreActionSheet.this, bool);
                 }
@@ -257,25 +253,25 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
-                    ErrorReporter.reportNullValue("CMD_CONF_ALLOW_WEBINAR_REACTION_STATUS_CHANGED");
+                    ErrorReporter.reportNull("CMD_CONF_ALLOW_WEBINAR_REACTION_STATUS_CHANGED");
                 } else {
                     ZmBaseMoreActionSheet.this.updateIfExists();
                 }
             }
         });
-        this.confLiveDataHelper.registerConfCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), sparseArray);
+        this.confLiveDataHelper.addConfCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), sparseArray);
     }
 
     /**
      * Both interpretation events refresh the sheet. A null payload is only reported.
      */
-    public void registerConfLiveData() {
+    public void observeInterpretationStatus() {
         HashMap<ZmConfLiveDataType, Observer> hashMap = new HashMap<>();
         hashMap.put(ZmConfLiveDataType.ON_SIGNLANGUAGE_INTERPRETATION_STATUS_CHANGE, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
-                    ErrorReporter.reportNullValue("ON_SIGNLANGUAGE_INTERPRETATION_STATUS_CHANGE");
+                    ErrorReporter.reportNull("ON_SIGNLANGUAGE_INTERPRETATION_STATUS_CHANGE");
                 } else {
                     ZmBaseMoreActionSheet.this.updateIfExists();
                 }
@@ -285,13 +281,13 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
-                    ErrorReporter.reportNullValue("ON_INTERPRETATION_STARTED");
+                    ErrorReporter.reportNull("ON_INTERPRETATION_STARTED");
                 } else {
                     ZmBaseMoreActionSheet.this.updateIfExists();
                 }
             }
         });
-        this.confLiveDataHelper.registerConfLiveDataObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
+        this.confLiveDataHelper.addConfLiveDataObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
     }
 
     /**
@@ -299,11 +295,11 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      * so each new view starts with one fresh set.
      */
     private void registerAllLiveData() {
-        registerConfCmdLiveData();
-        registerConfLiveData();
-        registerUICmdLiveData();
-        registerUserCmdLiveData();
-        registerAnnotationLiveData();
+        observeLobbyAndResourceStatus();
+        observeInterpretationStatus();
+        observeCompanionStatus();
+        observeSecondaryLiveData();
+        observeAnnotationLiveData();
     }
 
     private boolean canShowLiveStreamOption() {
@@ -326,7 +322,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             VideoEffectsHelper.INSTANCE.launchVEPage(getActivity());
             dismiss();
         }
-        TelemetryReporter.reportFeatureUse(30, 4);
+        ZmEventTracker.trackEvent(30, 4);
         return false;
     }
 
@@ -345,11 +341,11 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         return false;
     }
 
-    public void onMyselfLoaded(@NonNull CmmUser cmmUser) {
+    public void onUserChanged(@NonNull CmmUser cmmUser) {
     }
 
     private void onAIInterpreterClick() {
-        EventBusHolder.getInstance().getDispatcher().dispatch(new UICommand(new ZmCmdRequest(UserManagerProvider.getInstance().getConfInstType(), ZmConfUICmdType.ON_MEETING_SETTINGS_AI_INTERPRETER_CLICKED), Boolean.TRUE));
+        EventBusHolder.getInstance().getBus().post(new UICommand(new CmdData(ConfContext2.getInstance().getCurrentConfInstType(), ZmConfUICmdType.ON_MEETING_SETTINGS_AI_INTERPRETER_CLICKED), Boolean.TRUE));
     }
 
     /**
@@ -360,7 +356,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         if (MeetingConfigHelper.getInstance().isDisconnectAudioHidden()) {
             return false;
         }
-        CmmUser user = R8.a.c();
+        CmmUser user = ConfContext2.getInstance().getUserList().getMyself();
         if (user == null) {
             return false;
         }
@@ -369,7 +365,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             return false;
         }
         long audiotype = audioStatusObj.getAudiotype();
-        IDefaultConfStatus confStatus = UserManagerProvider.getInstance().getDefaultConfStatus();
+        IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
         if (confStatus == null) {
             return false;
         }
@@ -496,7 +492,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      */
     @Nullable
     private LiveStreamChannelItem findLiveChannelItem(@NonNull Context context) {
-        IDefaultConfStatus confStatus = UserManagerProvider.getInstance().getDefaultConfStatus();
+        IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
         if (confStatus == null) {
             return null;
         }
@@ -538,7 +534,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         }
         boolean z = true;
         Logger2.info("startLiveStream", ("channelKey: " + str));
-        IDefaultConfContext confContext = UserManagerProvider.getInstance().getDefaultConfContext();
+        IDefaultConfContext confContext = ConfContext2.getInstance().getDefaultConfContext();
         if (confContext == null) {
             return false;
         }
@@ -547,7 +543,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             onReceiveLiveStreamUrl(confContext.getLiveUrlByKey(str));
             return true;
         }
-        boolean requestLiveURL = UserManagerProvider.getInstance().getDefaultConfInst().requestLiveURL(str);
+        boolean requestLiveURL = ConfContext2.getInstance().getDefaultConfInst().requestLiveURL(str);
         Logger2.info("startLiveStream", "result: " + requestLiveURL);
         if (requestLiveURL) {
             z = false;
@@ -562,7 +558,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      * action 44 in place in the adapter.
      */
     public void updateClaimHostItem(@NonNull Context context, @NonNull CmmUser user, @NonNull IDefaultConfStatus status) {
-        if (mMenuAdapter != null && !UserManagerProvider.getInstance().isViewOnlyMeeting() && !BOConfigHelper.isViewOnlyAttendee()) {
+        if (mMenuAdapter != null && !ZmConfMultiInstHelper.getInstance().getSceneSetting().isViewOnlyMeeting() && !BOConfigHelper.isViewOnlyAttendee()) {
             boolean hostCoHost = user.isHostCoHost();
             boolean boModerator = user.isBOModerator();
             if (!hostCoHost && !boModerator && !status.hasHostinMeeting()) {
@@ -608,7 +604,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         if (StringUtils.isEmpty(str)) {
             return false;
         }
-        AppSettingsOpener.openUrl(VideoBoxApplication.getGlobalContext(), str);
+        AppSettingsOpener.openUrl(VideoBoxApplication.getNonNullAppContext(), str);
         ConfMultiInstStorageManagerForJava.getSharedStorage().setLiveStreamLabelStartedByMySelf(true);
         dismiss();
         return true;
@@ -661,7 +657,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
                 return true;
             case 38:
                 ZmEventTracker.trackDisconnectAudio();
-                ConfActionUtils.disconnectAudio();
+                AudioMgrHolder.getInstance().getAudioMgr().disconnectAudio();
                 RecordingStatsReporter.INSTANCE.trackDisconnectAudio();
                 return true;
             case 39:
@@ -712,7 +708,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
                                     // extra telemetry report.
                                     case 52:
                                         boolean started = startLiveStream(getChannelKey(zmIncomingMenuItem));
-                                        TelemetryReporter.report(172, 144, 54);
+                                        ZmEventTracker.trackEvent(172, 144, 54);
                                         RecordingStatsReporter.INSTANCE.trackStartYoutube();
                                         return started;
                                     case 53:
@@ -817,10 +813,10 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
                                                                     // activity's content view.
                                                                     case 170:
                                                                         if (ConfFeatureUtils.isCaptionsPanelEnabled()) {
-                                                                            ConfActionUtils.showCaptionsPanel();
+                                                                            MeetingControllerProvider.INSTANCE.getCaptionApi().toggleCaptionsFeature();
                                                                             RecordingStatsReporter.INSTANCE.trackCaptions();
                                                                         } else {
-                                                                            ZmCaptionsSettingFragment.showCaptionSettings(((ZMActivity) activity).getSupportFragmentManager(), android.R.id.content);
+                                                                            MeetingControllerProvider.INSTANCE.getCaptionApi().openSettings();
                                                                         }
                                                                         return true;
                                                                     default:
@@ -889,7 +885,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
     }
 
     private void stopLiveStream() {
-        IDefaultConfStatus confStatus = UserManagerProvider.getInstance().getDefaultConfStatus();
+        IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
         if (confStatus == null) {
             Logger2.info("more action sheet", "stopLiveStream: confStatus is null!!");
         } else {
@@ -906,7 +902,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             Logger2.info("more action sheet", "switchLobby: is Preparing or is Stoping");
             return;
         }
-        IDefaultConfStatus confStatus = UserManagerProvider.getInstance().getDefaultConfStatus();
+        IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
         if (confStatus == null) {
             Logger2.info("more action sheet", "switchLobby: confStatus is null!!");
         } else if (confStatus.isLobbyStart()) {
@@ -927,8 +923,8 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      */
     @Override
     public void onDestroyView() {
-        this.confLiveDataHelper.unregisterAll();
-        this.annotationLiveDataHelper.unregisterAll();
+        this.confLiveDataHelper.removeObservers();
+        this.annotationLiveDataHelper.removeObservers();
         super.onDestroyView();
     }
 
@@ -949,10 +945,10 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      */
     @Override
     public boolean onRaiseHand(boolean z) {
-        CmmUser myself = UserMgrHolder.getUserMgr().getMyself();
+        CmmUser myself = ConfContext2.getInstance().getUserList().getMyself();
         if (myself != null && getActivity() != null) {
             if (!(getActivity() instanceof ZMActivity)) {
-                ErrorReporter.reportException(new ClassCastException("ZmAbsMoreActionSheet-> onRaiseHand: " + getActivity()));
+                ErrorReporter.report(new ClassCastException("ZmAbsMoreActionSheet-> onRaiseHand: " + getActivity()));
                 dismiss();
                 return false;
             }
@@ -960,7 +956,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             // Raising a hand may show the connect-audio dialog instead, when the audio checker
             // asks for it. Lowering never prompts.
             if (z) {
-                if (AudioMgrHolder.getInstance().getAudioChecker().shouldPromptConnectAudio(1, activity)) {
+                if (!AudioMgrHolder.getInstance().getAudioMgr().isAudioConnected()) {
                     showConnectAudioDialog(activity, myself.getNodeId());
                 } else {
                     RaiseHandHelper.raiseHand();
@@ -1090,7 +1086,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      */
     private void toggle3DAvatar(@NonNull ZMActivity zMActivity) {
         if (!ZmVideoMultiInstHelper.is3DAvatarOn()) {
-            TelemetryReporter.report(441, 76, 63, 31);
+            ZmEventTracker.trackEvent(441, 76, 63, 31);
             if (ZmVideoMultiInstHelper.is3DAvatarResourceReady()) {
                 ZmVideoMultiInstHelper.set3DAvatarOn(true);
                 return;
@@ -1108,9 +1104,9 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      * confirmation dialog.
      */
     private void toggleFocusMode(@NonNull ZMActivity zMActivity) {
-        if (UserManagerProvider.getInstance().getConfStatusObj(1).isMeetingFocusModeOn()) {
+        if (ConfContext2.getInstance().getConfStatusObj(1).isMeetingFocusModeOn()) {
             disableLeadShipMode();
-            UserManagerProvider.getInstance().getDefaultConfInst().turnMeetingFocusModeOnOff(false);
+            ConfContext2.getInstance().getDefaultConfInst().turnMeetingFocusModeOnOff(false);
             return;
         }
         ConfirmStartFocusModeDialog.showDialog(zMActivity.getSupportFragmentManager());
@@ -1132,7 +1128,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
     }
 
     public void showConnectAudioDialog(ZMActivity zMActivity, long j) {
-        ZmNewAlertConnectAudioDialog.show(zMActivity, j);
+        ZmNewAlertConnectAudioDialog.showForUser(zMActivity, j);
     }
 
     /**
@@ -1140,7 +1136,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      * set reflects the current host.
      */
     private void loginAsHost(@NonNull ZMActivity zMActivity) {
-        IDefaultConfStatus confStatus = UserManagerProvider.getInstance().getDefaultConfStatus();
+        IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
         if (confStatus != null && confStatus.hasHostinMeeting()) {
             setData(zMActivity);
         } else {
@@ -1153,11 +1149,11 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      * dialog opens.
      */
     public void claimHost(@NonNull ZMActivity zMActivity) {
-        IDefaultConfStatus confStatus = UserManagerProvider.getInstance().getDefaultConfStatus();
+        IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
         if (confStatus != null && confStatus.hasHostinMeeting()) {
             setData(zMActivity);
         } else {
-            ZmNewHostKeyEnterDialog.show(zMActivity.getSupportFragmentManager(), ConfMeetingUtil.getHostKeyDialogArg(), ZmNewHostKeyEnterDialog.class.getName());
+            ZmNewHostKeyEnterDialog.show(zMActivity.getSupportFragmentManager(), ConfMeetingUtil.getHostName(), ZmNewHostKeyEnterDialog.class.getName());
         }
     }
 
@@ -1174,18 +1170,18 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         mMenuAdapter.setData(null);
         // A disconnected conference, a missing user, context, status or current audio object all
         // stop here with the sheet empty.
-        if (!UserManagerProvider.getInstance().getDefaultConfInst().isConfConnected()) {
+        if (!ConfContext2.getInstance().getDefaultConfInst().isConfConnected()) {
             return;
         }
-        CmmUser user = R8.a.D();
+        CmmUser user = ConfContext2.getInstance().getUserList().getMyself();
         if (user == null) {
             return;
         }
-        IDefaultConfContext confContext = UserManagerProvider.getInstance().getDefaultConfContext();
+        IDefaultConfContext confContext = ConfContext2.getInstance().getDefaultConfContext();
         if (confContext == null) {
             return;
         }
-        IDefaultConfStatus confStatus = UserManagerProvider.getInstance().getDefaultConfStatus();
+        IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
         if (confStatus == null || ZmAudioMultiInstHelper.getInstance().getCurrentAudioObj() == null) {
             return;
         }
@@ -1200,9 +1196,10 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         if (ZmMoreActionMultiInstHelper.getInstance().isResourcesButtonVisible()) {
             list.add(new ZmIncomingMenuItem(context.getString(R.string.zm_title_sidecar_resource_355714), 105, true, R.drawable.zm_menu_sidecar_resources_599048, color));
         }
-        onMyselfLoaded(user);
+        onUserChanged(user);
         updateClaimHostItem(context, user, confStatus);
-        if (ZmMoreActionMultiInstHelper.getInstance().isCanShowEndAllBOPanel() && !ConfMeetingUtil.isInBOMeeting()) {
+        onMeetingStatusChanged(context, confContext, confStatus, user, color);
+        if (ZmMoreActionMultiInstHelper.getInstance().isCanShowEndAllBOPanel() && !BOConfigHelper.isInBOMeeting()) {
             int destructiveColor = context.getResources().getColor(R.color.zm_v2_txt_desctructive);
             list.add(new ZmIncomingMenuItem(context.getString(R.string.zm_bo_btn_end_all_bo_331718), 37, destructiveColor));
         }
@@ -1214,7 +1211,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             // Free-meeting elapsed time is in seconds and the limit in minutes. With a 40-minute
             // limit, 2400 seconds or more offers action 128. Below that, an extended meeting
             // offers cancel (127) and any other offers extend (126).
-            if (confStatus.getFreeMeetingElapsedTimeInSecs() >= BOConfigHelper.getFreeMeetingLimitMinutes() * 60L) {
+            if (confStatus.getFreeMeetingElapsedTimeInSecs() >= BOConfigHelper.getFreeMeetingMinutes() * 60L) {
                 list.add(new ZmIncomingMenuItem(context.getString(R.string.zm_basic_plus_meeting_extend_bottom_sheet_528114), 128, color));
             } else if (confStatus.isMeetingAlreadyExtend()) {
                 list.add(new ZmIncomingMenuItem(context.getString(R.string.zm_basic_plus_cancel_extend_bottom_sheet_528114), 127, color));
@@ -1237,16 +1234,16 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
                     : confContext.isSupportAdvancedPollEnabled() ? R.string.zm_msg_polling_quize_233656 : R.string.zm_msg_polling_233656;
             list.add(new ZmIncomingMenuItem(context.getString(pollTextRes), 60, color));
         }
-        ZmIncomingMenuItem pollSectionItem = getPollSectionMenuItem(context, color);
+        ZmIncomingMenuItem pollSectionItem = createDashboardItem(context, color);
         if (pollSectionItem != null) {
             list.add(pollSectionItem);
         }
-        if (ZmMoreActionMultiInstHelper.getInstance().isQAPanelVisible()) {
+        if (ZmToolbarAPIImpl.INSTANCE.canShowQaBtn()) {
             list.add(new ZmIncomingMenuItem(context.getString(R.string.zm_btn_qa), 66, color));
         }
         // Needs a high-end device or a device score of at least 70, and the meeting must not be
         // view-only.
-        if (BOConfigHelper.isMediaStreamEnabled() && (DeviceCapabilityUtils.isHighEndDevice(context) || DeviceCapabilityUtils.getDeviceScore(context) > 69) && !UserManagerProvider.getInstance().isViewOnlyMeeting()) {
+        if (BOConfigHelper.isMediaStreamEnabled() && (DeviceCapabilityUtils.isHighEndDevice(context) || DeviceCapabilityUtils.getDeviceScore(context) > 69) && !ZmConfMultiInstHelper.getInstance().getSceneSetting().isViewOnlyMeeting()) {
             list.add(new ZmIncomingMenuItem(context.getString(R.string.zm_real_time_media_stream_689441), 159, color));
         }
         if (ZmEmojiReactionMgr.getInstance().getBulletEmojiCtrl().isBulletEmojiAllowdNow()) {
@@ -1257,42 +1254,42 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             list.add(new ZmIncomingMenuItem(reactionsText, showBulletEmojiView ? 65 : 64, color));
         }
         if (!BOConfigHelper.isViewOnlyAttendee() && !inGR && !restrictedRole) {
-            InterpretationMgr interpretationObj = UserManagerProvider.getInstance().getDefaultConfInst().getInterpretationObj();
+            InterpretationMgr interpretationObj = ConfContext2.getInstance().getDefaultConfInst().getInterpretationObj();
             // Spoken interpretation counts only when this user is not an interpreter. Sign
             // interpretation needs only to be available.
-            if (ConfMeetingUtil.isInterpretationAvailable(interpretationObj) && !interpretationObj.isInterpreter()
-                    || ConfMeetingUtil.isSignInterpretationAvailable(UserManagerProvider.getInstance().getDefaultConfInst().getSignInterpretationObj())) {
+            if (ConfMeetingUtil.isInterpretationEnabled(interpretationObj) && !interpretationObj.isInterpreter()
+                    || ConfMeetingUtil.isSignInterpretationEnabled(ConfContext2.getInstance().getDefaultConfInst().getSignInterpretationObj())) {
                 list.add(new ZmIncomingMenuItem(context.getString(R.string.zm_lbl_interpretation_330759), 41, color));
             }
         }
-        if (InMeetingAudioSettings.isEnabled()) {
+        if (ZmToolbarAPIImpl.INSTANCE.canShowAudioSettingBtn()) {
             list.add(new ZmIncomingMenuItem(context.getString(R.string.zm_in_meeting_audio_settings_941677), 175, color));
         }
         if (ZmMoreActionMultiInstHelper.getInstance().getDefaultSetting().isCanShowClaimHostPanel()) {
             list.add(new ZmIncomingMenuItem(context.getString(R.string.zm_btn_reclaim_host), 45, color));
         }
-        if (CaptionsMenuHelper.isMenuVisible()) {
-            list.add(new ZmIncomingMenuItem(CaptionsMenuHelper.getMenuTitle(context), 170, color));
+        if (ZmToolbarAPIImpl.INSTANCE.canShowCCBtn()) {
+            list.add(new ZmIncomingMenuItem(context.getString(R.string.zm_btn_captions_378194), 170, color));
         }
-        if (AIInterpreterHelper.INSTANCE.isEnabled()) {
+        if (ZmToolbarAPIImpl.INSTANCE.canShowAIInterpreterBtn()) {
             list.add(new ZmIncomingMenuItem(getString(R.string.zm_ai_interpreter_meeting_setting_title_980584), 180, color));
         }
         if (ZmMoreActionMultiInstHelper.getInstance().isCanShowMeetingSettingPanel(restrictedRole)) {
             String settingsText = context.getString(ZmConfMultiInstHelper.getInstance().getDefaultSetting().isWebinar() ? R.string.zm_title_setting_webniar_147675 : R.string.zm_title_setting_meeting);
             list.add(new ZmIncomingMenuItem(settingsText, 49, color));
         }
-        List<String> featureTags = VideoEffectsManager.Companion.getFeatureTags();
+        List<String> featureTags = VideoEffectsManager.INSTANCE.getFeatureTags();
         // Needs at least one effects feature tag and one camera. The user must not be a view-only
         // attendee or video-restricted. When video is disabled by policy, the item is hidden while
         // sharing.
-        if (featureTags.size() > 0 && !R8.a.C() && ZMCameraMgr.getNumberOfCameras() > 0 && !BOConfigHelper.isViewOnlyAttendee()
+        if (featureTags.size() > 0 && !ZmConfMultiInstHelper.getInstance().getSceneSetting().isViewOnlyMeeting() && ZMCameraMgr.getNumberOfCameras() > 0 && !BOConfigHelper.isViewOnlyAttendee()
                 && !BOConfigHelper.isVideoRestricted() && (!BOConfigHelper.isVideoDisabledByPolicy() || !ShareUtils.isSharing())) {
             list.add(new ZmIncomingMenuItem(context.getString(R.string.zm_title_setting_vb_and_effects_327545), 50, color));
         }
         // The 3D avatar item needs its own feature tag plus the video conditions above, and must
         // not be hidden by the video config. Its label and action follow the current avatar state.
         if (featureTags.contains("feature_tag_3d_avatar") && !ConfMeetingUtil.isFeatureRestricted(16) && ZmVideoMultiInstHelper.is3DAvatarSupported()
-                && !R8.a.C() && !BOConfigHelper.isViewOnlyAttendee() && !BOConfigHelper.isVideoRestricted()
+                && !ZmConfMultiInstHelper.getInstance().getSceneSetting().isViewOnlyMeeting() && !BOConfigHelper.isViewOnlyAttendee() && !BOConfigHelper.isVideoRestricted()
                 && (!BOConfigHelper.isVideoDisabledByPolicy() || !ShareUtils.isSharing())
                 && !RenderApiHolder.INSTANCE.getDi().getVideoConfig().isAvatarHidden()) {
             if (ZmVideoMultiInstHelper.is3DAvatarOn()) {
@@ -1301,25 +1298,25 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
                 list.add(new ZmIncomingMenuItem(context.getString(R.string.zm_title_setting_show_3d_avatar_371962), 67, color));
             }
         }
-        // Runs right before the numbered extra hooks so subclasses can prepare shared state.
-        beforeAddExtraMenuItems();
-        ZmIncomingMenuItem firstExtraItem = getFirstExtraMenuItem(context, color);
+        // Runs right before the extra item hooks so subclasses can prepare shared state.
+        onBeforeItemsLoaded();
+        ZmIncomingMenuItem firstExtraItem = createChatItem(context, color);
         if (firstExtraItem != null) {
             list.add(firstExtraItem);
         }
-        ZmIncomingMenuItem secondExtraItem = getSecondExtraMenuItem(context, color);
+        ZmIncomingMenuItem secondExtraItem = createNotesItem(context, color);
         if (secondExtraItem != null) {
             list.add(secondExtraItem);
         }
-        ZmIncomingMenuItem thirdExtraItem = getThirdExtraMenuItem(context, color);
+        ZmIncomingMenuItem thirdExtraItem = createExtraItem(context, color);
         if (thirdExtraItem != null) {
             list.add(thirdExtraItem);
         }
-        ZmIncomingMenuItem fourthExtraItem = getFourthExtraMenuItem(context, color);
+        ZmIncomingMenuItem fourthExtraItem = createDocsItem(context, color);
         if (fourthExtraItem != null) {
             list.add(fourthExtraItem);
         }
-        ZmIncomingMenuItem fifthExtraItem = getFifthExtraMenuItem(context, color);
+        ZmIncomingMenuItem fifthExtraItem = createClinicalNotesItem(context, color);
         if (fifthExtraItem != null) {
             list.add(fifthExtraItem);
         }
@@ -1396,7 +1393,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             int destructiveColor = context.getResources().getColor(R.color.zm_v2_txt_desctructive);
             list.add(new ZmIncomingMenuItem(context.getString(R.string.zm_mi_disconnect_audio), 38, destructiveColor));
         }
-        if (!com.google.android.gms.internal.mlkit_common.a.B(FeatureFlags.config) && MeetingConfigHelper.getInstance().isExtraMenuEnabled()) {
+        if (MeetingConfigHelper.getInstance().isExtraMenuEnabled()) {
             list.add(new ZmIncomingMenuItem(ExtraMenuProvider.getInstance().getMenuTitle(context), 62232, color));
         }
         if (UnifyWebViewTestFragment.Companion.isEnabled()) {
@@ -1407,11 +1404,11 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         // with nothing to show, a meeting tip tells the user instead
         if (this.mMenuAdapter.getItemCount() <= 0 && getActivity() instanceof ZMActivity) {
             String tipText = ((ZMActivity) getActivity()).getString(R.string.zm_tip_more_no_option_548972);
-            UICmdBus bus = EventBusHolder.getInstance().getDispatcher();
-            int confInstType = UserManagerProvider.getInstance().getConfInstType();
-            ZmCmdRequest request = new ZmCmdRequest(confInstType, ZmConfUICmdType.ON_SHOW_MEETING_TIP);
-            MeetingTipData.Tip tip = new MeetingTipData.Tip(MeetingTipsID.TIP_MORE_NO_OPTIONS, tipText);
-            bus.dispatch(new UICommand(request, tip));
+            EventBusHolder.Bus bus = EventBusHolder.getInstance().getBus();
+            int confInstType = ConfContext2.getInstance().getCurrentConfInstType();
+            CmdData request = new CmdData(confInstType, ZmConfUICmdType.ON_SHOW_MEETING_TIP);
+            MeetingTipMessage.TipInfo tip = new MeetingTipMessage.TipInfo(MeetingTipsID.TIP_MORE_NO_OPTIONS, tipText);
+            bus.post(new UICommand(request, tip));
         }
     }
 }

@@ -13,17 +13,18 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
-import com.belrozo.videobox.AppHelper;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.RecordMgr;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
+import com.belrozo.videobox.confapp.meeting.userhelper.ZmCmmUserMultiHelper;
+import com.belrozo.videobox.confapp.new_arc_api.ZmToolbarAPIImpl;
 import com.belrozo.videobox.confapp.meeting.moreactionhelper.ZmMoreActionMultiInstHelper;
 import com.belrozo.videobox.confapp.meeting.reaction.ZmBaseEmojiReactionSendingPanel;
 import com.belrozo.videobox.confapp.meeting.reaction.ZmEmojiReactionMgr;
 import com.belrozo.videobox.confapp.meeting.reaction.ZmEmojiReactionSendingPanel;
-import com.belrozo.videobox.confapp.qa.ZmAbsQAUI;
-import com.belrozo.videobox.confapp.qa.ZoomQAUI;
+import us.zoom.feature.qa.ZmAbsQAUIApi;
+import us.zoom.feature.qa.QAUIApi;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
@@ -44,9 +45,10 @@ import kotlin.jvm.functions.Function0;
 import us.zoom.clinical.notes.metadata.viewmodel.CNoteConfEventMgr;
 import us.zoom.meeting.toolbar.controller.ToolbarClickHandler;
 import us.zoom.module.api.zapp.IZmZappConfService;
-import us.zoom.proguard.ActionTracker;
 import us.zoom.proguard.ActivityNavigator;
-import us.zoom.proguard.AiCompanionManager;
+import us.zoom.proguard.FeatureFlags2;
+import us.zoom.aicplus.conf.newflow.AICompanionBottomSheet;
+import us.zoom.aicplus.conf.newflow.AICompanionState;
 import us.zoom.proguard.AicSettings;
 import us.zoom.proguard.BOConfigHelper;
 import us.zoom.proguard.BaseMenuItem;
@@ -61,33 +63,36 @@ import us.zoom.proguard.EmailOrLimitHelper;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.LanguageHelper;
 import us.zoom.proguard.LiveTranscriptHelper;
-import us.zoom.proguard.LiveTranscriptLauncher;
+import us.zoom.proguard.MeetingControllerProvider;
+import us.zoom.ai.interpreter.confui.ZmAIInterpreterPanelBottomSheet;
 import us.zoom.proguard.MeetingConfigHelper;
 import us.zoom.proguard.MeetingRoleHelper;
 import us.zoom.proguard.ModuleServiceProvider;
 import us.zoom.proguard.PollingStatusEvent;
-import us.zoom.proguard.ProctoringHelper;
-import us.zoom.proguard.ProctoringStateHelper;
-import us.zoom.proguard.RecordPermissionHelper;
+import us.zoom.component.features.webwhiteboard.ui.dashboard.ZMWbDashboardFragment;
+import us.zoom.module.api.zoomdocs.IConfZoomDocsService;
+import us.zoom.proguard.ServiceLocator2;
+import us.zoom.proguard.RecordingManager;
+import us.zoom.proguard.SmartRecordRequestStatus;
 import us.zoom.proguard.ScreenUtils;
 import us.zoom.proguard.ToastUtils;
-import us.zoom.proguard.UserManagerProvider;
+import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ZmEventTracker;
 import us.zoom.proguard.ZmIncomingMenuItem;
-import us.zoom.proguard.ZmLifecycleUtils;
+import us.zoom.proguard.DisplayUtils;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.fragment.ZmBaseActionSheet;
 import us.zoom.videomeetings.R;
 
-import ya.A_2;
+import kotlin.Unit;
 
 public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
     private static final String TAG = "ZmTabletMoreActionSheet";
     @Nullable
     private ZmEmojiReactionSendingPanel reactionSendingPanel;
     @Nullable
-    private ZmAbsQAUI.IZoomQAUIListener qaListener;
+    private ZmAbsQAUIApi.QAUIListener qaListener;
 
     public static boolean dismissSheet(@Nullable FragmentManager fragmentManager) {
         return ZmBaseActionSheet.dismiss(fragmentManager, TAG);
@@ -140,7 +145,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 ZmTabletMoreActionSheet.this.updateIfExists();
             }
         });
-        mConfLiveDataHelper.addConfUICmdObservers(getActivity(), ZmLifecycleUtils.getOwner(this), hashMap);
+        confLiveDataHelper.addConfUICmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
     }
 
     @Override
@@ -148,11 +153,11 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
         Context context = getContext();
         // Nothing is updated without a context, a built menu adapter, the record menu being
         // enabled and a RecordMgr.
-        if (context != null && mMenuAdapter != null && BOConfigHelper.isRecordMenuEnabled()) {
+        if (context != null && mMenuAdapter != null && ZmToolbarAPIImpl.INSTANCE.canShowRecordingBtn()) {
             boolean isHostCoHost = cmmUser.isHostCoHost();
             boolean isBOModerator = cmmUser.isBOModerator();
             int color = context.getResources().getColor(R.color.zm_v2_txt_primary);
-            RecordMgr confRecordMgr = AppHelper.getRecordMgr();
+            RecordMgr confRecordMgr = ConfContext2.getInstance().getRecordMgr();
             if (confRecordMgr != null) {
                 if (isHostCoHost || isBOModerator) {
                     // Only a host or co-host who is not also a breakout moderator gets here. A
@@ -183,7 +188,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                         }
                     }
                 } else {
-                    IDefaultConfStatus confStatus = UserManagerProvider.getConfContext().getConfStatus();
+                    IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
                     // With no conference status the sheet cannot reflect the record state, so it
                     // closes instead of showing stale items.
                     if (confStatus == null) {
@@ -193,12 +198,12 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                     // When a host is present and host recording is allowed, only the
                     // request-host-record item (138) is updated. The method stops here, so neither
                     // the meeting-status refresh nor the participant recording items run.
-                    if (confStatus.hasHostinMeeting() && BOConfigHelper.isHostRecordAllowed()) {
-                        int state = RecordPermissionHelper.getState();
+                    if (confStatus.hasHostinMeeting() && RecordingManager.INSTANCE.canRequestHostToRecord()) {
+                        int state = RecordingManager.INSTANCE.getRequestRecordUnavailableReason();
                         // STATE_DISABLED hides the request item entirely. Any state other than
                         // STATE_ENABLED shows it greyed out with the disabled text color.
-                        if (state != RecordPermissionHelper.STATE_DISABLED) {
-                            if (state != RecordPermissionHelper.STATE_ENABLED) {
+                        if (state != SmartRecordRequestStatus.STATUS_HIDDEN) {
+                            if (state != SmartRecordRequestStatus.STATUS_ENABLED) {
                                 color = context.getResources().getColor(R.color.zm_text_disable);
                             }
                         } else {
@@ -207,7 +212,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                         mMenuAdapter.updateAction(138, new ZmIncomingMenuItem(context.getString(R.string.zm_menu_request_host_record_608902), 138, color));
                         return;
                     }
-                    refreshMeetingStatusActions(context, cmmUser, confStatus);
+                    updateClaimHostItem(context, cmmUser, confStatus);
                     IDefaultConfContext confContext = ZmChatMultiInstHelper.getInstance().getConfInst().getConfContext();
                     // Participant recording items need a conference context that allows
                     // participants to start cloud recording. If the context is missing, nothing
@@ -239,7 +244,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
     public ZmIncomingMenuItem createDashboardItem(@NonNull Context context, int i) {
         // Null leaves the dashboard item out of the menu. The notes, docs and clinical-notes items
         // follow the same rule for their own flags.
-        if (ProctoringHelper.isDashboardAvailable()) {
+        if (ZmToolbarAPIImpl.INSTANCE.canShowWbBtn()) {
             return new ZmIncomingMenuItem(context.getString(R.string.zm_dashboard_title_new_296308), 93, i);
         }
         return null;
@@ -260,17 +265,17 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 }
             }
         });
-        mAnnotationLiveDataHelper.addAnnotationObservers(getActivity(), ZmLifecycleUtils.getOwner(this), hashMap);
+        annotationLiveDataHelper.addObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
     }
 
     @Override
     public void onBeforeItemsLoaded() {
         Context context = getContext();
-        if (context != null && mMenuAdapter != null && AicSettings.getInstance().isEnabled()) {
+        if (context != null && mMenuAdapter != null && ZmToolbarAPIImpl.INSTANCE.canShowAICBtn()) {
             int color = context.getResources().getColor(R.color.zm_v2_txt_primary);
             // Both ids share one label and one click handler. Which one is used depends only on
             // whether the companion is enabled.
-            if (AiCompanionManager.INSTANCE.isAiCompanionEnabled()) {
+            if (FeatureFlags2.isAiCompanionEnabled()) {
                 mMenuAdapter.updateAction(114, new ZmIncomingMenuItem(context.getString(R.string.zm_ai_companion_576027), 114, color));
             } else {
                 mMenuAdapter.updateAction(115, new ZmIncomingMenuItem(context.getString(R.string.zm_ai_companion_576027), 115, color));
@@ -281,7 +286,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
     @Override
     @Nullable
     public ZmIncomingMenuItem createNotesItem(@NonNull Context context, @ColorInt int i) {
-        if (LiveTranscriptHelper.isNotesEnabled()) {
+        if (ZmToolbarAPIImpl.INSTANCE.canShowNotesBtn()) {
             return new ZmIncomingMenuItem(context.getString(R.string.zm_notes_title_522966), 137, true, R.drawable.zm_icon_zoomnotes, i);
         }
         return null;
@@ -289,8 +294,8 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
 
     private void openChat(@NonNull ZMActivity zMActivity) {
         ZmEventTracker.trackChatOpen();
-        ConfMeetingUtil.openChatPanel(zMActivity, getArguments());
-        ActionTracker.trackAction(46, 6);
+        ConfMeetingUtil.showChat(zMActivity);
+        ZmEventTracker.trackEvent(46, 6);
     }
 
     @Override
@@ -298,7 +303,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
     public ZmIncomingMenuItem createChatItem(@NonNull Context context, int i) {
         String str;
         // With the chat panel hidden, no chat item is created at all.
-        if (!ZmMoreActionMultiInstHelper.getInstance().isChatPanelVisible()) {
+        if (!ZmToolbarAPIImpl.INSTANCE.canShowChatBtn()) {
             return null;
         }
         int unreadCount = ZmChatMultiInstHelper.getInstance().getUnreadCount();
@@ -313,7 +318,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
     }
 
     private void openDashboard(FragmentActivity fragmentActivity) {
-        ProctoringHelper.showDashboard(fragmentActivity);
+        ZMWbDashboardFragment.showDashboard(fragmentActivity.getSupportFragmentManager());
     }
 
     @Override
@@ -321,19 +326,18 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
         if (mMenuAdapter != null) {
             boolean isInGR = GRMgr.getInstance().isInGR();
             boolean transcriptRestricted = BOConfigHelper.isLiveTranscriptRestricted();
-            BOConfigHelper.checkConfState();
             BaseMenuItem menuItem;
             // Captions take precedence. When the captions menu is available, only item 1126 is
             // updated and the live-transcript items are never built.
-            if (LanguageHelper.isCaptionsMenuAvailable()) {
+            if (ZmToolbarAPIImpl.INSTANCE.canShowCCBtn()) {
                 String string = context.getString(R.string.zm_btn_show_captions_877437);
-                if (LanguageHelper.isCaptionsEnabled()) {
-                    if (CaptionHelper.isCaptionsVisibleNow()) {
+                if (CaptionHelper.INSTANCE.isLiveTranscriptionEnabled()) {
+                    if (CaptionHelper.INSTANCE.shouldUpdateSubtitleToggle()) {
                         string = context.getString(R.string.zm_btn_hide_captions_877437);
                     } else {
                         string = context.getString(R.string.zm_btn_show_captions_877437);
                     }
-                } else if (CaptionHelper.canRequestCaptions()) {
+                } else if (CaptionHelper.INSTANCE.canRequestCaptions()) {
                     string = context.getString(R.string.zm_btn_request_captions_940554);
                 }
                 menuItem = new ZmIncomingMenuItem(string, 1126, i);
@@ -371,11 +375,11 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
             if (clinicalNotesHelper.isNotesOpen()) {
                 // If notes are already open, navigation runs first and its callback then asks
                 // notes to show. Otherwise the notes page is opened. A null activity does nothing.
-                ActivityNavigator.INSTANCE.showWithCallback(fragmentActivity, new Function0<A_2>() {
+                ActivityNavigator.INSTANCE.showWithCallback(fragmentActivity, new Function0<Unit>() {
                     @Override
-                    public A_2 invoke() {
+                    public Unit invoke() {
                         CNoteConfEventMgr.INSTANCE.dispatchShowOrHide(true);
-                        return A_2.a;
+                        return Unit.INSTANCE;
                     }
                 });
             } else {
@@ -389,11 +393,11 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
      * the meeting is over or no own user is found.
      */
     private void refreshRecordActions() {
-        if (!AppHelper.isInMeeting()) {
+        if (!ConfMeetingUtil.isInMeeting()) {
             dismiss();
             return;
         }
-        CmmUser myselfInScene = MyselfHelper.INSTANCE.getMyselfInScene();
+        CmmUser myselfInScene = ZmCmmUserMultiHelper.getInstance().getSceneInstUserSetting().getMyself();
         if (myselfInScene == null) {
             dismiss();
         } else {
@@ -403,16 +407,16 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
 
     private void startRecordingFromMenu(@NonNull ZMActivity zMActivity) {
         // A restriction shows an explanatory dialog and nothing is started.
-        if (ConfMeetingUtil.isRecordRestricted(1)) {
+        if (RecordingManager.INSTANCE.isRecordDisabledByInfoBarrier()) {
             ZMDialogFragment simpleMessageDialog = SimpleMessageDialog.newInstance(R.string.zm_msg_record_disabled_by_infobarrier_240274, R.string.zm_title_record_disabled_by_infobarrier_240274);
             simpleMessageDialog.show(getFragmentManager(), simpleMessageDialog.getClass().getName());
             return;
         }
-        IDefaultConfStatus confStatus = UserManagerProvider.getConfContext().getConfStatus();
+        IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
         // The smart-recording sheet opens only when the status exists and both smart-recording
         // flags are on. A missing status starts a plain recording directly.
         if (confStatus == null || !confStatus.isSmartRecordingEnabled() || !confStatus.isSmartRecordingEntranceEnabled()) {
-            ConfMeetingUtil.startRecording(zMActivity);
+            RecordingManager.INSTANCE.startRecording();
         } else {
             ZmScrollRecordActionSheet.show(zMActivity.getSupportFragmentManager());
         }
@@ -425,7 +429,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
     private void registerQaListener() {
         // Raise and lower hand from webinar attendees change which emoji buttons apply, so both
         // refresh the whole panel.
-        this.qaListener = new ZmAbsQAUI.SimpleZoomQAUIListener() {
+        this.qaListener = new ZmAbsQAUIApi.SimpleQAUIListener() {
             @Override
             public void onWebinarAttendeeLowerHand(long j) {
                 ZmTabletMoreActionSheet.this.refreshEmojiPanel();
@@ -436,7 +440,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 ZmTabletMoreActionSheet.this.refreshEmojiPanel();
             }
         };
-        ZoomQAUI.getInstance().addListener(this.qaListener);
+        QAUIApi.getInstance().addListener(this.qaListener);
     }
 
     /**
@@ -447,7 +451,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
         if (MeetingConfigHelper.getInstance().isReactionDisabled()) {
             return false;
         }
-        if (ZmVideoMultiInstHelper.isMultiInstEnabled()) {
+        if (ZmVideoMultiInstHelper.isMultiInstanceMode()) {
             return ZmEmojiReactionMgr.getInstance().getBulletEmojiCtrl().isBulletEmojiAllowdNow();
         }
         return true;
@@ -456,14 +460,14 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
     private void showZappInConf() {
         IZmZappConfService iZmZappConfService = (IZmZappConfService) ModuleServiceProvider.getInstance().getService(IZmZappConfService.class);
         // Does nothing when the service is absent or the availability check fails.
-        if (iZmZappConfService != null && EmailOrLimitHelper.checkAvailable(true)) {
+        if (iZmZappConfService != null && EmailOrLimitHelper.canOpenZapp(true)) {
             iZmZappConfService.showZappInConf(iZmZappConfService.getZappOpenLauncherArguments());
         }
     }
 
     private void unregisterQaListener() {
         if (this.qaListener != null) {
-            ZoomQAUI.getInstance().removeListener(this.qaListener);
+            QAUIApi.getInstance().removeListener(this.qaListener);
         }
     }
 
@@ -489,7 +493,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
     @Override
     @Nullable
     public ZmIncomingMenuItem createDocsItem(@NonNull Context context, @ColorInt int i) {
-        if (ProctoringStateHelper.docsHelper.isDocsEnabled()) {
+        if (ZmToolbarAPIImpl.INSTANCE.canShowDocsBtn()) {
             return new ZmIncomingMenuItem(context.getString(R.string.zm_docs_title_625304), 140, true, R.drawable.zm_icon_zoomdocs, i);
         }
         return null;
@@ -514,7 +518,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
                     ErrorReporter.report("CMD_CONF_LIVE_TRANSCRIPTION_STATUS_CHANGED");
-                } else if (ConfMeetingUtil.isLiveTranscriptionRelevant()) {
+                } else if (ConfMeetingUtil.isLiveTranscriptionEnabled()) {
                     ZmTabletMoreActionSheet.this.updateIfExists();
                 }
             }
@@ -546,14 +550,14 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 }
             }
         });
-        mConfLiveDataHelper.addConfCmdObservers(getActivity(), ZmLifecycleUtils.getOwner(this), (SparseArray<Observer>) sparseArray);
+        confLiveDataHelper.addConfCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), (SparseArray<Observer>) sparseArray);
     }
 
     @Override
     public int getContainerHeight(@NonNull ZMActivity zMActivity) {
         // In tablet mode the sheet uses the tablet height helper instead of the default container
         // height.
-        if (ConfTextUtil.isTabletMode(zMActivity)) {
+        if (ConfTextUtil.useCustomContainerHeight(zMActivity)) {
             return ScreenUtils.getTabletHeight(zMActivity);
         }
         return super.getContainerHeight(zMActivity);
@@ -618,7 +622,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 ZmTabletMoreActionSheet.onRecordStateChanged(ZmTabletMoreActionSheet.this);
             }
         });
-        mConfLiveDataHelper.addConfLiveDataObservers(getActivity(), ZmLifecycleUtils.getOwner(this), hashMap);
+        confLiveDataHelper.addConfLiveDataObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
     }
 
     @Override
@@ -680,7 +684,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 }
             }
         });
-        mConfLiveDataHelper.addUserCmdObservers(getActivity(), ZmLifecycleUtils.getOwner(this), (SparseArray<Observer>) sparseArray);
+        confLiveDataHelper.addUserCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), (SparseArray<Observer>) sparseArray);
     }
 
     @Override
@@ -701,21 +705,21 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
             case 35:
             case 161:
                 startRecordingFromMenu((ZMActivity) activity);
-                ActionTracker.trackEvent(246, 144, 27);
+                ZmEventTracker.trackEvent(246, 144, 27);
                 break;
             case 40:
                 openChat((ZMActivity) activity);
-                ActionTracker.trackEvent(46, 144, 6);
+                ZmEventTracker.trackEvent(46, 144, 6);
                 break;
             // The chat UI is refreshed before the command is sent to conference instance 1. Case
             // 47 follows the same order.
             case 46:
-                ChatUiRefresher.refreshForLiveTranscriptOn();
-                UserManagerProvider.getConfContext().getConfInst(1).handleConfCmd(178);
+                ChatUiRefresher.refresh();
+                ConfContext2.getInstance().getConfInst(1).handleConfCmd(178);
                 break;
             case 47:
-                ChatUiRefresher.refreshForLiveTranscriptOff();
-                UserManagerProvider.getConfContext().getConfInst(1).handleConfCmd(179);
+                ChatUiRefresher.refresh();
+                ConfContext2.getInstance().getConfInst(1).handleConfCmd(179);
                 break;
             case 59:
                 // The dialog shown depends on ConfMeetingUtil.isLiveTranscriptHost().
@@ -735,30 +739,33 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 break;
             case 114:
             case 115:
-                AicSettings.getInstance().onMenuClick();
+                AICompanionBottomSheet.Companion.show(AicSettings.INSTANCE.isAICON() ? AICompanionState.Stop.INSTANCE : AICompanionState.Start.INSTANCE);
                 break;
             case 137:
                 LiveTranscriptHelper.openNotes();
                 break;
             case 140:
-                ProctoringStateHelper.docsLauncher.launch();
+                IConfZoomDocsService docsService = ServiceLocator2.getInstance().getService(IConfZoomDocsService.class);
+                if (docsService != null) {
+                    docsService.showZoomDocsHomePage();
+                }
                 break;
             case 170:
             case 1126:
                 // The captions panel always opens. The toolbar captions handler runs first only
                 // when captions are already enabled.
                 if (menuItem.getAction() == 1126) {
-                    if (LanguageHelper.isCaptionsEnabled()) {
+                    if (CaptionHelper.INSTANCE.isLiveTranscriptionEnabled()) {
                         ToolbarClickHandler.handleClick(getActivity(), ToolbarTarget.Captions.INSTANCE);
                     }
-                    LanguageHelper.showCaptionsPanel(activity, android.R.id.content);
+                    MeetingControllerProvider.INSTANCE.getCaptionApi().openSettings();
                 }
                 break;
             case 178:
                 handleClinicalNotes(getActivity());
                 break;
             case 180:
-                LiveTranscriptLauncher.launch((ZMActivity) activity);
+                ZmAIInterpreterPanelBottomSheet.show(((ZMActivity) activity).getSupportFragmentManager());
                 break;
             default:
                 break;

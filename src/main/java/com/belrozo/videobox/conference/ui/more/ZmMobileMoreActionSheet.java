@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
-import com.belrozo.videobox.AppHelper;
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.meeting.userhelper.ZmCmmUserMultiHelper;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmBaseMoreActionSheet;
@@ -22,13 +22,13 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 
 import java.util.HashMap;
 
-import R8.AppHelpers;
-import us.zoom.proguard.ChatMessagesReceivedEvent;
+import us.zoom.proguard.ChatMessagesEvent;
 import us.zoom.proguard.ConfCmdEvent;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ConfMeetingUtil;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.ErrorReporter;
+import us.zoom.proguard.FlagProvider;
 import us.zoom.proguard.MeetingRoleHelper;
 import us.zoom.proguard.PollingStatusEvent;
 import us.zoom.uicommon.fragment.ZmBaseActionSheet;
@@ -70,7 +70,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
             public void onChanged(@Nullable ConfCmdEvent confCmdEvent) {
                 // A null event is reported and dropped without refreshing the sheet.
                 if (confCmdEvent == null) {
-                    ErrorReporter.reportNullValue("CMD_HOST_CHANGED");
+                    ErrorReporter.reportNull("CMD_HOST_CHANGED");
                     return;
                 }
                 updateIfExists();
@@ -80,7 +80,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
             @Override
             public void onChanged(@Nullable ConfCmdEvent confCmdEvent) {
                 if (confCmdEvent == null) {
-                    ErrorReporter.reportNullValue("CMD_BO_MODERATOR_CHANGED");
+                    ErrorReporter.reportNull("CMD_BO_MODERATOR_CHANGED");
                     return;
                 }
                 updateIfExists();
@@ -90,7 +90,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
             @Override
             public void onChanged(@Nullable ConfCmdEvent confCmdEvent) {
                 if (confCmdEvent == null) {
-                    ErrorReporter.reportNullValue("CMD_USER_ASSIGNCOHOST");
+                    ErrorReporter.reportNull("CMD_USER_ASSIGNCOHOST");
                     return;
                 }
                 updateIfExists();
@@ -99,7 +99,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
 
         // Registered against the sheet's own lifecycle owner, so these observers end with the
         // sheet.
-        mConfObserverHelper.addUserCmdObservers(getActivity(), DisplayUtils.lifecycleOwnerOf(ZmMobileMoreActionSheet.this), observerMap);
+        confLiveDataHelper.addUserCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(ZmMobileMoreActionSheet.this), observerMap);
     }
 
     @Override
@@ -110,18 +110,18 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
             @Override
             public void onChanged(@Nullable PollingStatusEvent pollStatus) {
                 if (pollStatus == null) {
-                    ErrorReporter.reportNullValue("ON_POLLING_STATUS_CHANGED");
+                    ErrorReporter.reportNull("ON_POLLING_STATUS_CHANGED");
                     return;
                 }
                 updateIfExists();
             }
         });
 
-        observerHashMap.put(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED, new Observer<ChatMessagesReceivedEvent>() {
+        observerHashMap.put(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED, new Observer<ChatMessagesEvent>() {
             @Override
-            public void onChanged(@Nullable ChatMessagesReceivedEvent receivedResult) {
+            public void onChanged(@Nullable ChatMessagesEvent receivedResult) {
                 if (null == receivedResult) {
-                    ErrorReporter.reportNullValue("CHAT_MESSAGES_RECEIVED");
+                    ErrorReporter.reportNull("CHAT_MESSAGES_RECEIVED");
                     return;
                 }
                 updateIfExists();
@@ -138,7 +138,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
             }
         });
 
-        mConfObserverHelper.addConfLiveDataObservers(getActivity(), DisplayUtils.lifecycleOwnerOf(ZmMobileMoreActionSheet.this), observerHashMap);
+        confLiveDataHelper.addConfLiveDataObservers(getActivity(), DisplayUtils.getLifecycleOwner(ZmMobileMoreActionSheet.this), observerHashMap);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
             @Override
             public void onChanged(@Nullable Boolean status) {
                 if (status == null) {
-                    ErrorReporter.reportNullValue("CMD_CONF_LIVE_TRANSCRIPTION_STATUS_CHANGED");
+                    ErrorReporter.reportNull("CMD_CONF_LIVE_TRANSCRIPTION_STATUS_CHANGED");
                     return;
                 }
                 // With live transcription disabled, a non-null status change still leaves the
@@ -165,7 +165,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
             @Override
             public void onChanged(@Nullable Boolean status) {
                 if (status == null) {
-                    ErrorReporter.reportNullValue("CMD_CONF_MEETING_QA_STATUS_CHANGED");
+                    ErrorReporter.reportNull("CMD_CONF_MEETING_QA_STATUS_CHANGED");
                     return;
                 }
                 updateIfExists();
@@ -173,7 +173,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
         });
 
         // Unlike observeSecondaryLiveData, these keys go to addConfCmdObservers.
-        mConfObserverHelper.addConfCmdObservers(getActivity(), DisplayUtils.lifecycleOwnerOf(ZmMobileMoreActionSheet.this), observerMap);
+        confLiveDataHelper.addConfCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(ZmMobileMoreActionSheet.this), observerMap);
     }
 
     @Override
@@ -184,14 +184,14 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
             @Override
             public void onChanged(@Nullable Boolean annoStatus) {
                 if (annoStatus == null) {
-                    ErrorReporter.reportNullValue("ANNOTATE_STATUS_CHANGED");
+                    ErrorReporter.reportNull("ANNOTATE_STATUS_CHANGED");
                     return;
                 }
                 updateIfExists();
             }
         });
 
-        mAnnotationObserverHelper.addAnnotationObservers(getActivity(), DisplayUtils.lifecycleOwnerOf(ZmMobileMoreActionSheet.this), observerHashMap);
+        annotationLiveDataHelper.addObservers(getActivity(), DisplayUtils.getLifecycleOwner(ZmMobileMoreActionSheet.this), observerHashMap);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
             }
         });
 
-        mConfObserverHelper.addConfUICmdObservers(getActivity(), DisplayUtils.lifecycleOwnerOf(ZmMobileMoreActionSheet.this), observerHashMap);
+        confLiveDataHelper.addConfUICmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(ZmMobileMoreActionSheet.this), observerHashMap);
     }
 
     @Override
@@ -250,11 +250,11 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
      * adds the claim-host item.
      */
     private void rebuildMenuItems() {
-        if (!AppHelper.isConfReady()) {
+        if (!FlagProvider.INSTANCE.isConfJoinSucceeded()) {
             dismiss();
             return;
         }
-        CmmUser myself = AppHelpers.getMyselfInScene();
+        CmmUser myself = ZmCmmUserMultiHelper.getInstance().getSceneInstUserSetting().getMyself();
         if (myself == null) {
             dismiss();
             return;
@@ -271,7 +271,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
             return;
         }
 
-        addClaimHostItem(ctx, myself, confStatusObj);
+        updateClaimHostItem(ctx, myself, confStatusObj);
     }
 
     @Override

@@ -30,6 +30,7 @@ import us.zoom.component.businessline.meeting.business.handler.ZmDisplayRotation
 import us.zoom.component.businessline.meeting.business.handler.ZmJoinWaitingPromptBizHandler
 import us.zoom.component.businessline.meeting.business.handler.ZmVideoBizHandler
 import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
+import us.zoom.component.businessline.meeting.feature.scene.shareout.ZmShareOutMgr
 import us.zoom.component.businessline.meeting.feature.scene.shareviewer.ZmShareViewerMgr
 import us.zoom.component.businessline.meeting.feature.scene.speaker.page.ZmSpeakerPage
 import us.zoom.component.clientbase.uicore.activity.ZmBLLaunchingActivity
@@ -101,6 +102,11 @@ open class ZmMeetingLifecycleMgr(
         ZmShareViewerMgr(appCtx, MeetingControllerProvider.getSceneManager(), eventBus, mainScope)
     }
 
+    // Starts and stops this device's screen share: hands the user's screen capture grant to the core.
+    private val shareOutMgr by lazy {
+        ZmShareOutMgr(appCtx, eventBus, mainScope)
+    }
+
     override fun initMeeting(
         commandLine: String,
         extraLibs: List<String>
@@ -159,6 +165,7 @@ open class ZmMeetingLifecycleMgr(
             sdk.getMeetingServices().confStatusEvents().observe(confStatusListener)
             bizHandlers.forEach { it.start() }
             shareViewerMgr.initialize()
+            shareOutMgr.initialize()
             // the speaker scene's page, where the phone's primary scene starts
             SceneRoutes.registerPage(SceneRoutes.routeSpeaker()) { host, parent ->
                 ZmSpeakerPage(SpeakerPageController(appCtx, sdk, eventBus), host, parent)
@@ -224,6 +231,7 @@ open class ZmMeetingLifecycleMgr(
             sdk.getMeetingServices().confStatusEvents().unobserve(confStatusListener)
             bizHandlers.forEach { it.stop() }
             shareViewerMgr.release()
+            shareOutMgr.release()
 
             AppContextProvider.SessionHolder.setMeetingApi(null)
             setCurState(mainInstInfo, IZmMeetingState.Released)

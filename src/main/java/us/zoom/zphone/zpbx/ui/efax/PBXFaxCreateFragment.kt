@@ -76,7 +76,8 @@ class PBXFaxCreateFragment : ZMDialogFragment(), View.OnClickListener {
         val adapter = AttachmentListAdapter(requireContext())
         adapter.submitList(attachments)
         adapter.editable = true
-        adapter.onDeleteListener = { item -> removeAttachment(item) }
+        adapter.onDeleteListener = AttachmentDeleteFunction(this)
+        adapter.onItemClickListener = AttachmentOpenFunction(this)
         attachmentAdapter = adapter
         binding.rvAttachments.layoutManager = LinearLayoutManager(requireContext())
         binding.rvAttachments.adapter = adapter
@@ -203,6 +204,11 @@ class PBXFaxCreateFragment : ZMDialogFragment(), View.OnClickListener {
         attachmentAdapter?.notifyItemInserted(attachments.size - 1)
         updateAttachments()
         updateSendButton()
+    }
+
+    /** A tapped file opens in the local preview, as it will be sent. */
+    fun openAttachment(item: PBXFaxAttachmentItem) {
+        PBXFaxLocalPreviewFragment.show(this, item.path, item.name)
     }
 
     fun removeAttachment(item: PBXFaxAttachmentItem) {

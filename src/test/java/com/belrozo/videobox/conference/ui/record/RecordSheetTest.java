@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.confapp.CmmConfInst;
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.dialog.ConfirmStopRecordDialog;
 
@@ -31,7 +33,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
-import us.zoom.component.businessline.meeting.feature.bar.tool.menu.cmr.CMRMenuTest;
 import us.zoom.component.sdk.meetingsdk.jni.cmr.ZmCMRNative;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ConfLiveDataRegistry;
@@ -41,13 +42,29 @@ import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.videomeetings.R;
 
 /**
- * MEETING_FEATURES-4 (record): the host (CMRMenuTest's users: I am the host) opens the recording sheet of the connected
+ * MEETING_FEATURES-4 (record): the host (ShadowUserList, ShadowUser: I am the host) opens the recording sheet of the connected
  * meeting; it offers to start the cloud recording, and its row starts it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RecordSheetTest.ShadowCmr.class, CMRMenuTest.ShadowUserList.class, CMRMenuTest.ShadowUser.class,
+@Config(shadows = {RecordSheetTest.ShadowCmr.class, RecordSheetTest.ShadowUserList.class, RecordSheetTest.ShadowUser.class,
         RecordSheetTest.ShadowConfInst.class})
 public class RecordSheetTest {
+
+    @Implements(CmmUserList.class)
+    public static class ShadowUserList {
+        @Implementation
+        protected long getMyselfImpl(int confInstType) {
+            return 1;
+        }
+    }
+
+    @Implements(CmmUser.class)
+    public static class ShadowUser {
+        @Implementation
+        protected boolean isHostCoHostImpl(long handle) {
+            return true;
+        }
+    }
 
     /** The core's cloud recording: the user may start one, none runs; records a start. */
     @Implements(ZmCMRNative.class)

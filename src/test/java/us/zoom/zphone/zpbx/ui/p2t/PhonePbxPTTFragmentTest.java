@@ -5,19 +5,21 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,43 +31,44 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
-import us.zoom.proguard.IServiceModule;
-import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.android.navigation.NavigationViewModel;
+import us.zoom.nativecore.ShadowCmmSIPCallManager;
+import us.zoom.proguard.FeatureFlags2;
+import us.zoom.proguard.PhoneTabPagerAdapter;
 import us.zoom.videomeetings.AppResources;
+import us.zoom.videomeetings.R;
+import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment;
 import us.zoom.zphone.zpbx.ptt.CmmPttManager;
 import us.zoom.zphone.zpbx.ptt.IPTTService;
 import us.zoom.zphone.zpbx.ptt.IPTTServiceEventSinkUI;
 import us.zoom.zphone.zpbx.server.IPBXModule;
-import us.zoom.zphone.zpbx.server.SmsNoticeTest;
 
 /**
- * Push-to-talk: the page lists the channels the core has loaded; a channel opens its page, whose Connect starts it; a join
- * the core refuses (channel full) says why; the channel's live captions show who said what.
+ * Push-to-talk, on the main tabs' Phone tab after a sign-in from the launcher: the page lists the channels the core has
+ * loaded; a channel opens its page, whose Connect starts it; a join the core refuses (channel full) says why; the
+ * channel's live captions show who said what.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {SmsNoticeTest.ShadowModuleCreator.class, PhonePbxPTTFragmentTest.ShadowPbxModule.class,
+@Config(shadows = {PhonePbxPTTFragmentTest.ShadowFlags.class, PhonePbxPTTFragmentTest.ShadowPbxModule.class,
         PhonePbxPTTFragmentTest.ShadowPttService.class})
 public class PhonePbxPTTFragmentTest {
     static boolean loaded;
     static final List<String> started = new ArrayList<>();
 
-    /** The main service once the core is up. */
-    public static class ReadyMainService extends SmsNoticeTest.PhoneMainService {
-        @Override
-        public boolean isMainBoardInitialized() {
+    /** The account has push-to-talk. */
+    @Implements(FeatureFlags2.class)
+    public static class ShadowFlags {
+        @Implementation
+        protected static boolean isPttEnabledImpl() {
             return true;
         }
     }
 
+    /** The signed-in user's PBX module (see the core's stand-in) with its push-to-talk service. */
     @Implements(IPBXModule.class)
-    public static class ShadowPbxModule {
+    public static class ShadowPbxModule extends ShadowCmmSIPCallManager.ShadowIPBXModule {
         @Implementation
         protected long getIPTTServiceImpl(long handle) {
             return 7L;
@@ -104,33 +107,27 @@ public class PhonePbxPTTFragmentTest {
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
+        SignInSupport.closeMainTabs();
         loaded = false;
         started.clear();
     }
 
     @Test
     public void channelOpensAndConnects() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        ReadyMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.BLUETOOTH_CONNECT);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
-        ActivityController<ZMActivity> host = Robolectric.buildActivity(ZMActivity.class).setup();
-        opened.add(host);
-        PhonePbxPTTFragment page = new PhonePbxPTTFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        IMActivity main = SignInSupport.openMainTabs();
+        ArrayList<View> tabs = new ArrayList<>();
+        main.findViewById(R.id.navigationTabs).findViewsWithText(tabs, "Phone", View.FIND_VIEWS_WITH_TEXT);
+        tabs.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PhonePBXTabFragment tab = (PhonePBXTabFragment) new ViewModelProvider(main).get(NavigationViewModel.class)
+                .getFragment(IMActivity.TAB_PHONE);
+        ViewPager pager = tab.requireView().findViewById(R.id.pbxViewPager);
+        PhoneTabPagerAdapter pages = (PhoneTabPagerAdapter) pager.getAdapter();
+        pager.setCurrentItem(pages.indexOfTab(PhoneTabPagerAdapter.TAB_PTT), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        PhonePbxPTTFragment page = (PhonePbxPTTFragment) pages.getItem(pages.indexOfTab(PhoneTabPagerAdapter.TAB_PTT));
         ViewGroup list = (ViewGroup) page.requireView();
         assertNull(list.findViewById(AppResources.ViewIds.channelName));
 
@@ -139,7 +136,10 @@ public class PhonePbxPTTFragmentTest {
         assertEquals(1, list.getChildCount());
         list.getChildAt(0).performClick();
 
-        Intent next = shadowOf(host.get()).getNextStartedActivity();
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && !PTTChannelDetailActivity.class.getName().equals(next.getComponent().getClassName()));
         ActivityController<PTTChannelDetailActivity> detail = Robolectric.buildActivity(PTTChannelDetailActivity.class, next).setup();
         opened.add(detail);
         shadowOf(Looper.getMainLooper()).idle();

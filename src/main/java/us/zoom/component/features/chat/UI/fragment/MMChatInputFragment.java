@@ -719,6 +719,13 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
         updateChatEnableState();
     }
 
+    /** The box shows again whether the chat can be used (its session's group changed). */
+    public void refreshInputState() {
+        if (isAdded() && getView() != null) {
+            updateChatEnableState();
+        }
+    }
+
     /** The page the box serves (the meeting chat's threads page). */
     @Nullable
     protected ChatContext2 hostPage;

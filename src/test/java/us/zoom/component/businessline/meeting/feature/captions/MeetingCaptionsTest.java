@@ -33,7 +33,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
-import us.zoom.component.businessline.meeting.MeetingScreen;
 import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
 import us.zoom.component.sdk.meetingsdk.jni.ltt.ZmLTTMgrNative;
@@ -97,13 +96,13 @@ public class MeetingCaptionsTest {
         }
         assertNotNull(sheet);
         String captions = activity.getString(R.string.zm_btn_captions_378194);
-        assertTrue(MeetingScreen.click(MeetingScreen.root(sheet.getDialog().getWindow().getDecorView()),
+        assertTrue(MeetingSupport.click(MeetingSupport.root(sheet.getDialog().getWindow().getDecorView()),
             activity.getString(R.string.zm_accessibility_button_99142, captions)));
         idle();
         View window = activity.getWindow().getDecorView();
         layOut(window);
 
-        assertTrue(toggleSwitchOf(MeetingScreen.root(window), captions));
+        assertTrue(toggleSwitchOf(MeetingSupport.root(window), captions));
         idle();
 
         assertEquals(List.of(true), ShadowLtt.subscriptions);
@@ -119,7 +118,7 @@ public class MeetingCaptionsTest {
                     .getAction().invoke();
                 return true;
             }
-            labelled |= child.getChildren().isEmpty() && MeetingScreen.shows(child, label);
+            labelled |= child.getChildren().isEmpty() && MeetingSupport.shows(child, label);
         }
         for (SemanticsNode child : node.getChildren()) {
             if (toggleSwitchOf(child, label)) {

@@ -16,7 +16,7 @@ import us.zoom.component.businessline.meeting.feature.share.outer.ui.view.ImageS
 import us.zoom.proguard.ShareControl;
 import us.zoom.videomeetings.R;
 
-/** MEETING_SHELL-5: the image share panel's buttons reach the shared image only where it can zoom or pan. */
+/** The image share panel's buttons reach the shared image only where it can zoom or pan. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageShareControlViewTest {
 

@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.component.businessline.meeting.MeetingScreen;
 import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
 import us.zoom.component.businessline.meeting.events.ZmMeetingDialogEvent;
@@ -74,13 +73,13 @@ public class MeetingTranscriptionTest {
             .findFragmentByTag("TranscriptionBottomSheetFragment");
         assertNotNull(sheet);
         String ask = activity.getString(R.string.zm_ask_host_to_stop_transcription_1121770);
-        assertTrue(MeetingScreen.click(MeetingScreen.root(sheet.getDialog().getWindow().getDecorView()), ask));
+        assertTrue(MeetingSupport.click(MeetingSupport.root(sheet.getDialog().getWindow().getDecorView()), ask));
         idle();
 
         DialogFragment askHost = (DialogFragment) activity.getSupportFragmentManager()
             .findFragmentByTag("AskHostStopDialogFragment");
         assertNotNull(askHost);
-        assertTrue(MeetingScreen.click(MeetingScreen.root(askHost.getDialog().getWindow().getDecorView()), ask));
+        assertTrue(MeetingSupport.click(MeetingSupport.root(askHost.getDialog().getWindow().getDecorView()), ask));
         idle();
 
         assertEquals(1, ShadowAicUniversalUi.asks);

@@ -16,7 +16,7 @@ class ZmMeetingStatusLinearLayout @JvmOverloads constructor(
     override val viewDispatcher: VisibilityDispatcher = VisibilityDispatcher(this)
 
     override val activity: FragmentActivity?
-        get() = DisplayUtils.findActivity(this)
+        get() = DisplayUtils.getFragmentActivity(this)
 
     override var reallyVisibility: Int
         get() = super.getVisibility()

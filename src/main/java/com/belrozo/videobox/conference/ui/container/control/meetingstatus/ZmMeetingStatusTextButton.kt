@@ -7,19 +7,19 @@ import androidx.fragment.app.FragmentActivity
 import us.zoom.proguard.DisplayUtils
 import us.zoom.proguard.VisibilityDispatcher
 import us.zoom.proguard.ViewStatusHost
-import us.zoom.uicommon.widget.view.ZMAppCompatTextButton
+import us.zoom.uicommon.widget.view.ZMTextButton
 
 /**
  * 会中 可动画的TextView
  */
 class ZmMeetingStatusTextButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : ZMAppCompatTextButton(context, attrs, defStyleAttr), ViewStatusHost {
+) : ZMTextButton(context, attrs, defStyleAttr), ViewStatusHost {
 
     override val viewDispatcher: VisibilityDispatcher = VisibilityDispatcher(this)
 
     override val activity: FragmentActivity?
-        get() = DisplayUtils.findActivity(this)
+        get() = DisplayUtils.getFragmentActivity(this)
 
     override var reallyVisibility: Int
         get() = super.getVisibility()

@@ -3,6 +3,8 @@ package us.zoom.component.businessline.meeting.feature.scene.shareout
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.media.projection.MediaProjectionConfig
+import android.media.projection.MediaProjectionManager
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -12,24 +14,31 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import us.zoom.component.businessline.meeting.ZmMainMeetingActivity
 import us.zoom.component.businessline.meeting.events.ZmMeetingDialogEvent
+import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
+import us.zoom.libtools.utils.ZmOsUtils
+import us.zoom.proguard.ActivityResultDispatcher
+import us.zoom.proguard.AppContextProvider
+import us.zoom.proguard.AttachedActivityMgr
+import us.zoom.proguard.BusinessLineManager
 import us.zoom.proguard.ConfSdkHolder
 import us.zoom.proguard.CustomEvent
-import us.zoom.proguard.EventBus3
 import us.zoom.proguard.Logger2
+import us.zoom.proguard.MeetingServiceEvent
 import us.zoom.proguard.RenderApiHolder
-import us.zoom.proguard.SessionHolder
 import us.zoom.proguard.ShareActionHandler
 import us.zoom.proguard.ShareActionType
 import us.zoom.proguard.ShareAlert
-import us.zoom.proguard.ShareController
+import us.zoom.proguard.ShareDi.ShareController
 import us.zoom.proguard.ShareDialogHelper
+import us.zoom.proguard.ShareMgrApi
 import us.zoom.proguard.ShareOutContentInfo
 import us.zoom.proguard.ShareRequest
-import us.zoom.proguard.ShareStatusHolder
+import us.zoom.proguard.ShareScreenRequestApi
+import us.zoom.proguard.ShareStatusApi
 import us.zoom.proguard.ShareToolbarItem
 import us.zoom.proguard.ShareToolbarPanel
+import us.zoom.proguard.ShareViewApi
 
 /**
  * Drives outgoing screen share: turns share button clicks into start or stop calls, hands the
@@ -38,7 +47,7 @@ import us.zoom.proguard.ShareToolbarPanel
  */
 class ZmShareOutMgr(
     private val appContext: Context,
-    private val eventBus: EventBus3,
+    private val eventBus: ZmMeetingEventBus,
     private val mainScope: CoroutineScope,
 ) {
     private companion object {
@@ -94,14 +103,14 @@ class ZmShareOutMgr(
         }
         initialized = true
         RenderApiHolder.initialize(appContext, ::generateSharePresenterApi)
-        SessionHolder.shareListeners().addListener(presenterApiHolder)
+        AppContextProvider.resultDispatcher.addListener(presenterApiHolder)
         listenToFeatureDisplayEvents()
         registerObserver()
     }
 
     private fun setSharingOut(sharingOut: Boolean) {
         if (this.sharingOut != sharingOut) {
-            ShareStatusHolder.di.getStatusApi()
+            RenderApiHolder.api?.shareStatusApi()
             this.sharingOut = sharingOut
         }
     }
@@ -125,7 +134,7 @@ class ZmShareOutMgr(
     private fun stopScreenCaptureServiceIfNeeded(info: ShareOutContentInfo?) {
         if (info == null && screenCaptureActive) {
             Logger2.e(TAG, "[stopScreenCaptureServiceIfNeed] should stop")
-            SessionHolder.serviceController().setServiceRunning(ShareRequest.ScreenCapture.requestCode(), false)
+            BusinessLineManager.meetingCtrl?.requestMeetingCommand(ShareRequest.ScreenCapture.requestCode(), false)
         }
     }
 
@@ -153,7 +162,7 @@ class ZmShareOutMgr(
         if (data != null && resultCode == Activity.RESULT_OK) {
             // The projection intent is used once the capture service reports it has started
             pendingShareIntent = data
-            SessionHolder.serviceController().setServiceRunning(ShareRequest.ScreenCapture.requestCode(), true)
+            BusinessLineManager.meetingCtrl?.requestMeetingCommand(ShareRequest.ScreenCapture.requestCode(), true)
         } else {
             actionHandler().onScreenSharePermissionDenied(true, false)
         }
@@ -173,10 +182,10 @@ class ZmShareOutMgr(
                 }
             }
         jobs += eventBus.subscribe(scope = mainScope) {
-            if (it is CustomEvent.ServiceStarted) {
-                // Other services also post ServiceStarted. Only the screen capture request code
-                // may consume the grant.
-                if (ShareRequest.ScreenCapture.requestCode() == it.serviceRequestCode()) {
+            if (it is MeetingServiceEvent.MediaProjectionStarted) {
+                // Other requests also start the service's media projection. Only the screen
+                // capture request code may consume the grant.
+                if (ShareRequest.ScreenCapture.requestCode() == it.requestId) {
                     onMediaProjectionServiceStarted()
                 }
             }
@@ -193,8 +202,8 @@ class ZmShareOutMgr(
         }
         pendingShareIntent = null
         // Direct share clients close the meeting screen once capture is running.
-        if (ConfSdkHolder.di.getConfApi().isDirectShareClient()) {
-            ZmMainMeetingActivity.getActiveActivity()?.finish()
+        if (ConfSdkHolder.di.appInfo().isDirectShareClient) {
+            AppContextProvider.activityTracker.getStartedActivity()?.finish()
         }
     }
 
@@ -233,7 +242,7 @@ class ZmShareOutMgr(
             RenderApiHolder.uiState.contentInfoFlow().collect {
                 stopScreenCaptureServiceIfNeeded(it)
                 refreshShareOutUiState()
-                setSharingOut(it is ShareOutContentInfo.ScreenContent)
+                setSharingOut(it is ShareOutContentInfo.ScreenShareContent)
             }
         }
         jobs += mainScope.launch {
@@ -262,9 +271,54 @@ class ZmShareOutMgr(
         }
         initialized = false
         RenderApiHolder.release()
-        SessionHolder.shareListeners().removeListener(presenterApiHolder)
+        AppContextProvider.resultDispatcher.removeListener(presenterApiHolder)
         jobs.forEach { it.cancel() }
         jobs.clear()
         pendingShareIntent = null
+    }
+
+    /** Takes the meeting screen's results of the system screens this manager started and hands them on. */
+    private class PresenterApiHolder(private val mgr: ZmShareOutMgr) : ActivityResultDispatcher.Listener {
+        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+            ShareRequest.of(requestCode)?.let { mgr.handleRequestResult(it, resultCode, data) }
+        }
+    }
+
+    /** What this manager hands the share-out layer: the meeting's share parts and the screen capture request. */
+    private class SharePresenterApi(private val mgr: ZmShareOutMgr) : IShareService.ISharePresenterApi, ShareScreenRequestApi {
+        private val shareMgrApi = ShareMgrApi()
+        private val shareStatusApi = ShareStatusApi()
+        private val shareViewApi = ShareViewApi()
+        private val attachedActivityMgr = AttachedActivityMgr()
+
+        override fun shareMgrApi(): ShareMgrApi = shareMgrApi
+
+        override fun shareStatusApi(): ShareStatusApi = shareStatusApi
+
+        override fun shareViewApi(): ShareViewApi = shareViewApi
+
+        override fun attachedActivityMgr(): AttachedActivityMgr = attachedActivityMgr
+
+        override fun shareApi(): ShareScreenRequestApi = this
+
+        /**
+         * Asks the user, through the meeting screen now started, to let the screen be captured; the answer comes
+         * back to handleRequestResult. Without single app share the system's picker offers the entire screen only.
+         */
+        override fun requestScreenSharePermission(supportSingleAppShare: Boolean) {
+            Logger2.e(TAG, "[requestScreenSharePermission] supportSingleAppShare:$supportSingleAppShare")
+            val activity = AppContextProvider.activityTracker.getStartedActivity()
+            val manager = mgr.appContext.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as? MediaProjectionManager
+            if (activity == null || manager == null) {
+                mgr.handleRequestResult(ShareRequest.ScreenCapture, Activity.RESULT_CANCELED, null)
+                return
+            }
+            val intent = if (supportSingleAppShare || !ZmOsUtils.isAtLeastU()) {
+                manager.createScreenCaptureIntent()
+            } else {
+                manager.createScreenCaptureIntent(MediaProjectionConfig.createConfigForDefaultDisplay())
+            }
+            activity.startActivityForResult(intent, ShareRequest.ScreenCapture.requestCode())
+        }
     }
 }

@@ -2,16 +2,18 @@ package us.zoom.component.businessline.meeting.feature.invite.page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
+import java.time.Duration;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,58 +25,71 @@ import org.robolectric.shadows.ShadowDialog;
 import com.belrozo.videobox.confapp.CmmConfContext;
 import com.belrozo.videobox.confapp.CmmConfInst;
 
-import us.zoom.component.businessline.meeting.MeetingScreen;
+import us.zoom.business.model.SelectContactsParamter;
+import us.zoom.component.businessline.meeting.MeetingSupport;
+import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
 import us.zoom.component.businessline.meeting.events.ZmMeetingDialogEvent;
+import us.zoom.nativecore.ShadowCmmConfInst;
 import us.zoom.proguard.AppContextProvider;
-import us.zoom.proguard.InviteAPI;
-import us.zoom.proguard.MeetingAPI;
 import us.zoom.proguard.MeetingPageLoaders;
 import us.zoom.videomeetings.R;
+import us.zoom.zimmsg.contacts.MMSelectContactsActivity;
+import us.zoom.zimmsg.contacts.MMSelectContactsFragment;
 
-/** The meeting's invite: the page opens over the meeting screen, and the tab the user picks is what the invite API invites. */
+/**
+ * MEETING_SHELL-8: the invite page opens over the meeting screen; the Contacts tab's Invite opens the contact picker
+ * with the user's contacts only, and the page closes.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ZmMainInvitePageTest.ShadowConfInst.class, ZmMainInvitePageTest.ShadowConfContext.class})
 public class ZmMainInvitePageTest {
 
+    /** The native core: the meeting has its context. */
     @Implements(CmmConfInst.class)
-    public static class ShadowConfInst {
+    public static class ShadowConfInst extends ShadowCmmConfInst {
         @Implementation
-        protected long getConfContextImpl(int confInstType) {
+        protected static long getConfContextImpl(int confInstType) {
             return 1;
         }
     }
 
-    /** The meeting lets its participants invite. */
+    /** The native core: the meeting lets its participants invite. */
     @Implements(CmmConfContext.class)
     public static class ShadowConfContext {
         @Implementation
-        protected boolean isMeetingSupportInviteImpl(long nativeHandle) {
+        protected static boolean isMeetingSupportInviteImpl(long nativeHandle) {
             return true;
         }
     }
 
+    @After
+    public void tearDown() {
+        MeetingSupport.endMeeting();
+    }
+
     @Test
-    public void theRoomsTabInvitesRooms() {
-        List<String> invites = new ArrayList<>();
-        Object inviteApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {InviteAPI.class},
-            (proxy, method, args) -> invites.add(method.getName()));
-        Object meetingApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {MeetingAPI.class},
-            (proxy, method, args) -> "getInviteAPI".equals(method.getName()) ? inviteApi : null);
-        MeetingScreen screen = MeetingScreen.start((MeetingAPI) meetingApi);
+    public void theContactsTabInvitesTheUsersContacts() {
+        ZmMainMeetingActivity activity = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
 
         AppContextProvider.INSTANCE.getEventBus().post(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
             new ZmMeetingDialogEvent.InviteEvent(ZmMeetingDialogEvent.Action.SHOW, kotlin.Unit.INSTANCE));
-        screen.idle();
+        idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(MeetingScreen.click(MeetingScreen.root(dialog.getWindow().getDecorView()),
-            screen.activity.getString(R.string.zm_lbl_invite_tab_rooms)));
-        screen.idle();
-        assertTrue(MeetingScreen.click(MeetingScreen.root(dialog.getWindow().getDecorView()),
-            screen.activity.getString(R.string.zm_btn_invite)));
-        screen.idle();
+        assertTrue(MeetingSupport.click(MeetingSupport.root(dialog.getWindow().getDecorView()),
+            activity.getString(R.string.zm_lbl_invite_tab_contacts)));
+        idle();
+        assertTrue(MeetingSupport.click(MeetingSupport.root(dialog.getWindow().getDecorView()),
+            activity.getString(R.string.zm_btn_invite)));
+        idle();
 
-        assertEquals(List.of("inviteZoomRooms"), invites);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MMSelectContactsActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(((SelectContactsParamter) started.getSerializableExtra(MMSelectContactsFragment.ARG_PARAMETERS))
+            .isShowOnlyContacts);
         assertEquals(null, MeetingPageLoaders.INSTANCE.getAlertLoader().getState().getValue().getAlertPage());
-        screen.close();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }

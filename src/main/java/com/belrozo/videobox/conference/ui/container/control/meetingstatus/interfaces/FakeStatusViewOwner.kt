@@ -8,7 +8,7 @@ import us.zoom.proguard.ViewOwner
 interface FakeStatusViewOwner : ViewOwner {
     var reallyVisibility: Int
     val reallyAnimation: android.view.animation.Animation?
-    fun startReallyAnimation(animation: android.view.animation.Animation)
+    fun startReallyAnimation(animation: android.view.animation.Animation?)
     
     fun clearReallyAnimation()
 

@@ -28,11 +28,13 @@ import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfInstTypeHelper
 import us.zoom.proguard.ConfMeetingUtil
 import us.zoom.proguard.ConfStatusListener
+import us.zoom.proguard.CustomEvent
 import us.zoom.proguard.FeatureItem
 import us.zoom.proguard.Logger2 as AppLogger
 import us.zoom.proguard.MeetingRoleHelper
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.RaiseHandHelper
+import us.zoom.proguard.RenderApiHolder
 import us.zoom.proguard.ToolbarAPI
 import us.zoom.proguard.ToolbarAction
 import us.zoom.proguard.ToolbarDialogHelper
@@ -144,6 +146,13 @@ class ZmToolbarPageController(
         super.onPrepare2()
         sdk.getMeetingServices().confStatusEvents().observe(confStatusListener)
         rebuildItems()
+        // The share button follows what this device shares (none: the collector is not told, the button is rebuilt here).
+        clearScope.launch {
+            val collector = ShareOutContentCollector(this@ZmToolbarPageController)
+            RenderApiHolder.uiState.contentInfoFlow().collect {
+                if (it == null) relayReplaceItem(BTN_SHARE, createShareItem()) else collector.emit(it)
+            }
+        }
     }
 
     override fun onClear2() {
@@ -304,10 +313,17 @@ class ZmToolbarPageController(
         relayReplaceItem(BTN_VIDEO, createVideoItem())
     }
 
+    /** While this device shares, the share-out manager stops the share; otherwise the share sheet opens. */
     private fun onClickShare() {
         AppLogger.info(TAG, "onClickShare called")
-        actionFlow.tryEmit(ToolbarAction.ShowDialog(BTN_SHARE))
+        if (isSharingOut()) {
+            eventBus.post(activeScope, CustomEvent.ShareButtonClicked())
+        } else {
+            actionFlow.tryEmit(ToolbarAction.ShowDialog(BTN_SHARE))
+        }
     }
+
+    private fun isSharingOut(): Boolean = RenderApiHolder.di.getShareActionHandler().isSharingOut()
 
     private fun onClickPList() {
         AppLogger.info(TAG, "onClickPList called")
@@ -406,6 +422,7 @@ class ZmToolbarPageController(
             icon = R.drawable.icon_toolbar_share,
             label = R.string.zm_btn_share,
             id = BTN_SHARE,
+            selected = isSharingOut(),
             onClick = ::onClickShare,
         )
     }

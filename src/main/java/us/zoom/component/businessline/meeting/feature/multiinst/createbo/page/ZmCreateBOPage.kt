@@ -164,135 +164,17 @@ import us.zoom.component.businessline.meeting.feature.multiinst.createbo.ui.ZmCr
 import us.zoom.proguard.BoElementHolder
 import us.zoom.proguard.BoSessionInfo
 import us.zoom.component.businessline.meeting.feature.multiinst.createbo.ui.renderPreCreateRadioPanel
+import ya.Unit
 
 /**
  * Compose page for the breakout-room host panel. All state and actions go through the controller.
- * The room count text and user count are read from it, and edits and closing are sent back to it.
- * The options panel renders and edits options taken from the controller's BoSessionState. The page
- * builds the room list, the move-to-room option list and the main session row; the handlers in the
- * companion pass each UI event to the controller and hold no state of their own.
  */
-@StabilityInferred(parameters = 0)
 class ZmCreateBOPage(
     private val controller: ZmCreateBOPageController,
-    private val dataSource: PageHost,
-    private val parentPage: ZmAbsComposePage,
-) : ZmAbsComposePage(controller, dataSource, parentPage) {
-    companion object {
-        private fun showOptionsPage(page: ZmCreateBOPage) {
-            page.controller.setOptionsPageShown(true)
-        }
+    private val dataSource: PageHost
+) : ZmAbsComposePage() {
 
-        private fun createBreakoutRooms(page: ZmCreateBOPage) {
-            page.controller.createBreakoutRooms()
-        }
-
-        private fun onRoomIdClick(page: ZmCreateBOPage, room: RoomItem) {
-            page.controller.onRoomIdClicked(room.roomId)
-        }
-
-        private fun onRoomClick(page: ZmCreateBOPage, room: RoomItem) {
-            page.controller.onRoomClicked(room)
-        }
-
-        private fun onRoomOptionClick(page: ZmCreateBOPage, room: RoomItem) {
-            page.controller.onRoomOptionClicked(room)
-        }
-
-        // Empty semantics block: the node exposes no semantics of its own.
-        private fun clearSemantics(receiver: SemanticsPropertyReceiver) {
-        }
-
-        private fun onRoomUserClick(page: ZmCreateBOPage, roomUserItem: RoomUserItem) {
-            page.controller.onRoomUserClicked(roomUserItem)
-        }
-
-        /**
-         * Makes the same controller call as onRoomClick.
-         */
-        private fun onRoomItemClick(page: ZmCreateBOPage, room: RoomItem) {
-            page.controller.onRoomClicked(room)
-        }
-    
-
-        private const val TAG = "ZmCreateBOPage"
-
-        /**
-         * These extensions are private to the companion, so only code in this file can call them.
-         * Each one forwards a single action to the controller.
-         */
-        private fun ZmCreateBOPage.resetNeedPush() {
-            controller.onNeedPushChanged(false)
-        }
-
-        private fun ZmCreateBOPage.onTemplateRoomNameClick() {
-            controller.onClickTemplateRoomName()
-        }
-
-        private fun ZmCreateBOPage.clearSearch() {
-            controller.onPreCreateRoomCountChange("")
-        }
-
-        private fun ZmCreateBOPage.onAssignmentChanged() {
-            controller.onAssignmentChanged()
-        }
-
-        private fun ZmCreateBOPage.onRetry() {
-            controller.onClickStartRoom()
-        }
-
-        private fun ZmCreateBOPage.onDeleteClick() {
-            controller.onClickMoreOption()
-        }
-
-        private fun ZmCreateBOPage.onRefreshClick() {
-            controller.checkAndHideMorePanelView()
-        }
-
-        private fun ZmCreateBOPage.onAcceptClick() {
-            controller.checkAndHideMorePanelView()
-        }
-
-        private fun ZmCreateBOPage.onCreateClick() {
-            controller.onClickCreateRoom()
-        }
-
-        private fun ZmCreateBOPage.onCancelClick() {
-            controller.onClickMoreOptionCancel()
-        }
-
-        private fun ZmCreateBOPage.onPreviewClick() {
-            controller.onClickIncludeWR()
-        }
-
-        private fun ZmCreateBOPage.onNextStep() {
-            controller.onClickStartBo()
-        }
-
-        private fun ZmCreateBOPage.onSectionExpand() {
-            controller.onClickStartBoStatus()
-        }
-
-        private fun ZmCreateBOPage.onAddRoomClick() {
-            controller.onClickAddRoom()
-        }
-
-        private fun ZmCreateBOPage.onRadioSelected(radioIndex: ZmPreCreateRadioEnum) {
-            controller.onPreCreateRadioChanged(radioIndex)
-        }
-
-        /**
-         * Reads and writes of remembered state values.
-         */
-        private fun ZmCreateBOPage.readIntState(state: State<Int>): Int = state.value
-
-        private fun ZmCreateBOPage.readBoolState(state: MutableState<Boolean>): Boolean = state.value
-
-        private fun ZmCreateBOPage.writeUserState(state: MutableState<BoCreateModel>, value: BoCreateModel) {
-            state.value = value
-        }
-    
-    }
+    companion object
 
     /**
      * Shows the broadcast input row while a broadcast is started. Otherwise it shows the
@@ -2362,6 +2244,10 @@ class ZmCreateBOPage(
         this.controller.onRadioSelected(selected)
     }
 
+    private fun onInputChanged(text: String) {
+        this.controller.onInputChanged(text)
+    }
+
     private fun onSubmitClicked(input: String) {
         // The submitted text is sent as the secondary input, not through onInputChanged.
         this.controller.onSecondaryInputChanged(input)
@@ -2480,4 +2366,235 @@ class ZmCreateBOPage(
         // Leaves a 24dp gap below the radio panel.
         Spacer(modifier = Modifier.height(24.dp))
     }
+}
+
+class ZmCreateBOPage(
+    private val controller: ZmCreateBOPageController,
+    private val view: ZmAbsComposePage,
+) : ZmAbsComposePage() {
+
+    companion object
+}
+
+/**
+ * Compose page whose content is driven by the controller: the room count text and user count are
+ * read from it, and edits and closing are sent back to it.
+ */
+class ZmCreateBOPage(private val controller: ZmCreateBOPageController) : ZmAbsComposePage() {
+
+    companion object
+}
+
+public class ZmCreateBOPage(
+    private val controller: ZmCreateBOPageController
+) : ZmAbsComposePage() {
+
+    public companion object {
+        private fun showOptionsPage(page: ZmCreateBOPage) {
+            page.controller.setOptionsPageShown(true)
+        }
+
+        private fun createBreakoutRooms(page: ZmCreateBOPage) {
+            page.controller.createBreakoutRooms()
+        }
+
+        private fun onRoomIdClick(page: ZmCreateBOPage, room: RoomItem) {
+            page.controller.onRoomIdClicked(room.roomId)
+        }
+
+        private fun onRoomClick(page: ZmCreateBOPage, room: RoomItem) {
+            page.controller.onRoomClicked(room)
+        }
+
+        private fun onRoomOptionClick(page: ZmCreateBOPage, room: RoomItem) {
+            page.controller.onRoomOptionClicked(room)
+        }
+
+        // Empty semantics block: the node exposes no semantics of its own.
+        private fun clearSemantics(receiver: SemanticsPropertyReceiver) {
+        }
+
+        private fun onRoomUserClick(page: ZmCreateBOPage, roomUserItem: RoomUserItem) {
+            page.controller.onRoomUserClicked(roomUserItem)
+        }
+
+        /**
+         * Makes the same controller call as onRoomClick.
+         */
+        private fun onRoomItemClick(page: ZmCreateBOPage, room: RoomItem) {
+            page.controller.onRoomClicked(room)
+        }
+    }
+}
+
+class ZmCreateBOPage(private val composePage: ZmAbsComposePage) : ZmAbsComposePage() {
+
+    companion object
+
+    private val controller = ZmCreateBOPageController()
+}
+
+/**
+ * This is a Compose page for creating breakout rooms. Its options panel renders and edits options
+ * taken from the controller's BoSessionState.
+ */
+@StabilityInferred(parameters = 0)
+class ZmCreateBOPage : ZmAbsComposePage() {
+
+    /**
+     * Feature controller
+     */
+    private val controller: ZmCreateBOPageController
+
+
+    private companion object {}
+
+    init {
+        controller = ZmCreateBOPageController(this)
+    }
+}
+
+class ZmCreateBOPage(
+    private val controller: ZmCreateBOPageController,
+) : ZmAbsComposePage() {
+
+    companion object
+}
+
+class ZmCreateBOPage(
+    private val controller: ZmCreateBOPageController,
+    private val dataSource: PageHost,
+    private val parentPage: ZmAbsComposePage,
+) : ZmAbsComposePage() {
+
+    private companion object
+}
+
+/**
+ * Compose page for creating breakout rooms: builds the room list, the move-to-room option list and
+ * the main session row, and forwards every user action to the controller.
+ */
+class ZmCreateBOPage(
+    context: Context
+) : ZmAbsComposePage(context) {
+
+    /**
+     * Read by almost every builder and callback here, so it must be assigned before any content is
+     * built. Reading it earlier throws UninitializedPropertyAccessException.
+     */
+    private lateinit var controller: ZmCreateBOPageController
+    private lateinit var composePage: ZmAbsComposePage
+    private lateinit var dataSource: PageHost
+
+    companion object
+}
+
+/**
+ * Page for setting up breakout rooms. Selections and input are passed to the controller, and
+ * displayed state is read back from the controller's flows and session state.
+ */
+class ZmCreateBOPage(
+    private val controller: ZmCreateBOPageController,
+    private val parentPage: ZmAbsComposePage
+) : ZmAbsComposePage() {
+
+    companion object
+}
+
+/**
+ * Compose page for the pre-create step. The handlers in the companion pass each UI event to the
+ * controller and hold no state of their own.
+ */
+class ZmCreateBOPage(
+    controller: ZmCreateBOPageController,
+    host: PageHost,
+    parent: ZmAbsComposePage
+) : ZmAbsComposePage(controller, host, parent) {
+
+    companion object {
+        private const val TAG = "ZmCreateBOPage"
+
+        /**
+         * These extensions are private to the companion, so only code in this file can call them.
+         * Each one forwards a single action to the controller.
+         */
+        private fun ZmCreateBOPage.resetNeedPush() {
+            controller.onNeedPushChanged(false)
+        }
+
+        private fun ZmCreateBOPage.onTemplateRoomNameClick() {
+            controller.onClickTemplateRoomName()
+        }
+
+        private fun ZmCreateBOPage.clearSearch() {
+            controller.onPreCreateRoomCountChange("")
+        }
+
+        private fun ZmCreateBOPage.onAssignmentChanged() {
+            controller.onAssignmentChanged()
+        }
+
+        private fun ZmCreateBOPage.onRetry() {
+            controller.onClickStartRoom()
+        }
+
+        private fun ZmCreateBOPage.onDeleteClick() {
+            controller.onClickMoreOption()
+        }
+
+        private fun ZmCreateBOPage.onRefreshClick() {
+            controller.checkAndHideMorePanelView()
+        }
+
+        private fun ZmCreateBOPage.onAcceptClick() {
+            controller.checkAndHideMorePanelView()
+        }
+
+        private fun ZmCreateBOPage.onCreateClick() {
+            controller.onClickCreateRoom()
+        }
+
+        private fun ZmCreateBOPage.onCancelClick() {
+            controller.onClickMoreOptionCancel()
+        }
+
+        private fun ZmCreateBOPage.onPreviewClick() {
+            controller.onClickIncludeWR()
+        }
+
+        private fun ZmCreateBOPage.onNextStep() {
+            controller.onClickStartBo()
+        }
+
+        private fun ZmCreateBOPage.onSectionExpand() {
+            controller.onClickStartBoStatus()
+        }
+
+        private fun ZmCreateBOPage.onAddRoomClick() {
+            controller.onClickAddRoom()
+        }
+
+        private fun ZmCreateBOPage.onRadioSelected(radioIndex: ZmPreCreateRadioEnum) {
+            controller.onPreCreateRadioChanged(radioIndex)
+        }
+
+        /**
+         * Reads and writes of remembered state values.
+         */
+        private fun ZmCreateBOPage.readIntState(state: State<Int>): Int = state.value
+
+        private fun ZmCreateBOPage.readBoolState(state: MutableState<Boolean>): Boolean = state.value
+
+        private fun ZmCreateBOPage.writeUserState(state: MutableState<BoCreateModel>, value: BoCreateModel) {
+            state.value = value
+        }
+    }
+
+    private val dataSource: PageHost = host
+    private val composePage: ZmAbsComposePage = parent
+    /**
+     * The constructor parameter is kept as a property so that the companion extensions can reach
+     * the controller through it.
+     */
+    private val controller = controller
 }

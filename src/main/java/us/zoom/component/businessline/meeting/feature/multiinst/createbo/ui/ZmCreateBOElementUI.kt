@@ -1,3 +1,5 @@
+@file:JvmName("ZmCreateBOElementUIKt")
+
 package us.zoom.component.businessline.meeting.feature.multiinst.createbo.ui
 
 import androidx.compose.foundation.BorderStroke
@@ -40,6 +42,8 @@ import us.zoom.proguard.AvatarTextUtils
 import us.zoom.proguard.BoItemState
 import us.zoom.proguard.LocalZmColors
 import us.zoom.proguard.StringUtils
+import textutils.StringUtils
+import bc.y
 import us.zoom.proguard.ZmAvatar
 import us.zoom.videomeetings.R
 import androidx.compose.foundation.Image
@@ -102,7 +106,7 @@ import us.zoom.proguard.ZmTextFieldDefaults
 import us.zoom.proguard.ZmTextFieldState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.Composer
-import kotlin.Unit as CallbackResult
+import callback.CallbackResult
 
 @Composable
 fun RoomUserRow(userItem: BoItemState, index: Int) {
@@ -142,7 +146,7 @@ fun RoomUserRow(userItem: BoItemState, index: Int) {
             horizontalArrangement = Arrangement.Start,
         ) {
             // A null or empty URL falls back to initials.
-            if (StringUtils.isEmpty(userItem.avatarUrl)) {
+            if (StringUtils.isEmptyOrNull(userItem.avatarUrl)) {
                 // No avatar image: show the name's initials on a coloured tile
                 val nameText = AvatarTextUtils.getAvatarText(userItem.name)
                 val nameTextColor = AvatarTextUtils.getAvatarColor(userItem.name)
@@ -446,7 +450,7 @@ fun AssignToRoomUserRow(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Without an avatar image, show a colored tile with the name's short form
-        if (StringUtils.isEmpty(assignToRoomItem.avatarPath())) {
+        if (StringUtils.isEmptyOrNull(assignToRoomItem.avatarPath())) {
             val tabColor = assignToRoomItem.avatarColor()
             // The tile shows the short form of the plain name, without the participant label.
             val tabShortName = AvatarTextUtils.shortName(assignToRoomItem.name())
@@ -1063,7 +1067,7 @@ private fun ElementModelThunk(state: BoElementState): () -> Unit {
 // Passes the text on only when it parses as a number; otherwise an empty string is reported.
 private fun ElementModelCallback(item: BoElementData): (String) -> Unit {
     return { str ->
-        if (str.toIntOrNull() != null) {
+        if (y.L(str) != null) {
             item.onInputChanged.invoke(str)
         } else {
             item.onInputChanged.invoke("")
@@ -1408,7 +1412,7 @@ private fun onLabelEditDone(
 private fun onLabelTextChange(roomItem: RoomItem, str: String) {
     // The label is passed to StringUtils.truncate with a limit of 50 before it reaches the
     // callback.
-    roomItem.getOnLabelTextChange().invoke(StringUtils.truncate(str, 50))
+    roomItem.getOnLabelTextChange().invoke(StringUtils.truncate(50, str))
 }
 
 /**
@@ -1490,6 +1494,10 @@ private fun invokeRoomUserAction(item: RoomUserItem) {
 
 private fun invokeRoomOption(roomItem: RoomItem) {
     roomItem.getOnClickOption().invoke()
+}
+
+private fun setButtonRole(semantics: SemanticsPropertyReceiver) {
+    semantics.role = Role.Button
 }
 
 private fun invokeBoStateAction(state: BoElementState) {

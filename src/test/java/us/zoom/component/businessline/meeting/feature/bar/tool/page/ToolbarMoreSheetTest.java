@@ -25,7 +25,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.component.businessline.meeting.MeetingScreen;
 import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
 import us.zoom.nativecore.ShadowCmmConfInst;
@@ -79,7 +78,7 @@ public class ToolbarMoreSheetTest {
             }
         }
         assertNotNull(sheet);
-        assertTrue(MeetingScreen.click(MeetingScreen.root(sheet.getDialog().getWindow().getDecorView()),
+        assertTrue(MeetingSupport.click(MeetingSupport.root(sheet.getDialog().getWindow().getDecorView()),
             activity.getString(R.string.zm_accessibility_button_99142, activity.getString(R.string.zm_msg_polling_233656))));
         idle();
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewShareActionSheet;
@@ -16,44 +19,57 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
+import us.zoom.component.businessline.meeting.ZmMeetingService;
 import us.zoom.proguard.AppContextProvider;
 import us.zoom.proguard.BaseMenuItem;
 import us.zoom.proguard.CustomEvent;
 import us.zoom.proguard.FeatureItem;
 import us.zoom.proguard.MeetingControllerProvider;
 import us.zoom.proguard.RenderApiHolder;
-import us.zoom.proguard.ShareDi;
+import us.zoom.proguard.ShareActionHandler;
+import us.zoom.proguard.ShareRequest;
 import us.zoom.videomeetings.R;
 
-/** MEETING_SHELL-5: the toolbar's share button opens the share sheet over the meeting screen; picking the screen asks the core to share it. */
+/**
+ * MEETING_SHELL-5: the toolbar's share button opens the share sheet over the meeting screen; picking the screen
+ * makes the core ask for the user's screen capture grant, and the grant reaches the core once the meeting service
+ * runs the media projection. While this device shares, the share button stops the share on the core.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ToolbarShareTest.ShadowShareCapability.class, ToolbarShareTest.ShadowShareActionModel.class})
+@Config(shadows = ToolbarShareTest.ShadowShareActionHandler.class)
 public class ToolbarShareTest {
 
-    /** The native core: this device can share its screen. */
-    @Implements(ShareDi.ShareCapability.class)
-    public static class ShadowShareCapability {
+    /** The native core: records the screen capture grants it is handed and the stops; says whether this device shares. */
+    @Implements(ShareActionHandler.class)
+    public static class ShadowShareActionHandler {
+        static final List<Intent> grants = new ArrayList<>();
+        static boolean sharing;
+        static int stops;
+
         @Implementation
-        protected boolean isScreenShareSupportedImpl() {
-            return true;
+        protected void onMediaProjectionReadyImpl(Intent data) {
+            grants.add(data);
         }
-    }
-
-    /** The native core: records the share type the sheet picked. */
-    @Implements(ShareDi.ShareActionModel.class)
-    public static class ShadowShareActionModel {
-        static final List<String> selected = new ArrayList<>();
 
         @Implementation
-        protected void selectShareTypeImpl(String type) {
-            selected.add(type);
+        protected boolean isSharingOutImpl() {
+            return sharing;
+        }
+
+        @Implementation
+        protected void stopShareImpl() {
+            stops++;
+            sharing = false;
         }
     }
 
@@ -63,11 +79,43 @@ public class ToolbarShareTest {
     }
 
     @Test
-    public void pickingTheScreenAsksTheCoreToShareIt() {
-        ShadowShareActionModel.selected.clear();
-        // The share parts are made once per JVM: build these two anew so they carry this test's shadows.
-        ReflectionHelpers.setField(RenderApiHolder.INSTANCE.getDi(), "shareCapability", ReflectionHelpers.callConstructor(ShareDi.ShareCapability.class));
-        ReflectionHelpers.setField(RenderApiHolder.INSTANCE.getDi(), "shareActionModel", ReflectionHelpers.callConstructor(ShareDi.ShareActionModel.class));
+    public void pickingTheScreenHandsTheUsersGrantToTheCore() {
+        ShadowShareActionHandler.grants.clear();
+        ZmMainMeetingActivity activity = joinAndTapShare(false);
+        ZmNewShareActionSheet sheet = (ZmNewShareActionSheet) activity.getSupportFragmentManager()
+            .findFragmentByTag("ZmNewShareActionSheet");
+        assertNotNull(sheet);
+        List<String> labels = new ArrayList<>();
+        for (Object item : sheet.mMenuAdapter.getData()) {
+            labels.add(((BaseMenuItem) item).getLabel());
+        }
+        sheet.onItemClick(null, labels.indexOf(activity.getString(R.string.zm_btn_share_screen)));
+        idle();
+
+        // The system's screen capture prompt, started from the meeting screen; the user allows it.
+        ShadowActivity.IntentForResult prompt = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ShareRequest.ScreenCapture.requestCode(), prompt.requestCode);
+        Intent grant = new Intent().putExtra("grant", 1);
+        shadowOf(activity).receiveResult(prompt.intent, Activity.RESULT_OK, grant);
+        idle();
+        // The host starts the command the meeting asked its service for (the media projection foreground).
+        runServiceCommands();
+
+        assertEquals(List.of(grant), ShadowShareActionHandler.grants);
+    }
+
+    @Test
+    public void theShareButtonStopsThisDevicesShare() {
+        joinAndTapShare(true);
+
+        assertEquals(1, ShadowShareActionHandler.stops);
+    }
+
+    private static ZmMainMeetingActivity joinAndTapShare(boolean sharing) {
+        ShadowShareActionHandler.sharing = sharing;
+        ShadowShareActionHandler.stops = 0;
+        // The share parts are made once per JVM: build this one anew so it carries this test's shadow.
+        ReflectionHelpers.setField(RenderApiHolder.INSTANCE.getDi(), "shareActionHandler", ReflectionHelpers.callConstructor(ShareActionHandler.class));
         ZmMainMeetingActivity activity = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
         // A tap on the meeting brings the toolbar.
         AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
@@ -79,17 +127,19 @@ public class ToolbarShareTest {
             }
         }
         idle();
-        ZmNewShareActionSheet sheet = (ZmNewShareActionSheet) activity.getSupportFragmentManager()
-            .findFragmentByTag("ZmNewShareActionSheet");
-        assertNotNull(sheet);
-        List<String> labels = new ArrayList<>();
-        for (Object item : sheet.mMenuAdapter.getData()) {
-            labels.add(((BaseMenuItem) item).getLabel());
-        }
-        sheet.onItemClick(null, labels.indexOf(activity.getString(R.string.zm_btn_share_screen)));
-        idle();
+        return activity;
+    }
 
-        assertEquals(List.of("ScreenShare"), ShadowShareActionModel.selected);
+    private static void runServiceCommands() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<?> service = ReflectionHelpers.getStaticField(MeetingSupport.class, "service");
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            if (ZmMeetingService.class.getName().equals(started.getComponent().getClassName())) {
+                service.withIntent(started).startCommand(0, 3);
+            }
+        }
+        idle();
     }
 
     private static void idle() {

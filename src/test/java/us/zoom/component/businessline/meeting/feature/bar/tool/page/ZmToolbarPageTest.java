@@ -6,426 +6,194 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.AndroidUiDispatcher;
-import androidx.compose.ui.platform.ComposeView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ZmPollingActivity;
-import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewShareActionSheet;
+import com.belrozo.videobox.confapp.CmmConfInst;
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.meeting.moreactionhelper.ZmMoreActionMultiInstHelper;
 import com.belrozo.videobox.conference.ui.fragment.ZmMeetingSettingsFragment;
 import com.belrozo.videobox.medeaStream.ZmMediaStreamFragment;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.coroutines.ContinuationInterceptor;
-
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
 import us.zoom.ai.interpreter.confui.ZmAIInterpreterPanelBottomSheet;
-import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus;
+import us.zoom.component.businessline.meeting.MeetingSupport;
+import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
 import us.zoom.feature.bo.view.ZmBORoomSelectFragment;
 import us.zoom.feature.qa.view.ZmQAAskerFragment;
-import us.zoom.component.businessline.meeting.feature.bar.tool.controller.ZmToolbarPageController;
-import us.zoom.component.clientbase.uicore.activity.ZmBaseActivity;
-import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.nativecore.ShadowCmmConfInst;
+import us.zoom.nativecore.ShadowToolbarMaskUtils;
 import us.zoom.proguard.AppContextProvider;
+import us.zoom.proguard.BOConfigHelper;
+import us.zoom.proguard.CustomEvent;
 import us.zoom.proguard.FeatureItem;
-import us.zoom.proguard.MeetingAPI;
-import us.zoom.proguard.PageHost;
-import us.zoom.proguard.ToolbarAPI;
+import us.zoom.proguard.MeetingControllerProvider;
+import us.zoom.proguard.ToolbarMaskUtils;
 
 /**
- * The toolbar page shows the meeting's buttons and acts on what they ask: the share button opens the share sheet, the
- * more panel's polling button (offered by the meeting's toolbar API) the meeting's polls, its AI interpreter button the
- * interpreter panel, its breakout rooms button the rooms list (classic breakout rooms here; with no rooms it closes itself again),
- * its Q&A button the meeting's questions, its settings button the in-meeting settings, its media stream button that page.
+ * The meeting toolbar's more panel acts on what its buttons ask, over the meeting screen joined from the welcome
+ * screen: polling opens the meeting's polls, the AI interpreter its panel, breakout rooms the rooms list (classic
+ * breakout rooms here; with no rooms it closes itself again), Q&A the meeting's questions, settings the in-meeting
+ * settings, media stream that page. Each test's core offers the button its test taps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZmToolbarPageTest {
 
-    @Before
-    public void clearAPendingFrameDispatch() {
-        // A compose test before this one may have ended with a frame dispatch pending: the looper reset dropped it, and
-        // the main dispatcher would wait for it for good (no recomposition).
-        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
-        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
-        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
+    /** The native core: the meeting has polling. */
+    @Implements(ZmMoreActionMultiInstHelper.class)
+    public static class ShadowPolling {
+        @Implementation
+        protected static boolean isPollingEnabledImpl() {
+            return true;
+        }
+    }
+
+    /** The native core: the user hosts the meeting. */
+    @Implements(CmmUser.class)
+    public static class ShadowHost extends ShadowCmmConfInst.ShadowCmmUser {
+        @Implementation
+        protected static boolean isHostCoHostImpl(long handle) {
+            return true;
+        }
+    }
+
+    /** The native core: the meeting has its context (Q&A is not off in it). */
+    @Implements(CmmConfInst.class)
+    public static class ShadowConfContext extends ShadowCmmConfInst {
+        @Implementation
+        protected static long getConfContextImpl(int confInstType) {
+            return 1;
+        }
+    }
+
+    /** The native core: the meeting's toolbar also offers the audio and video settings and the AI interpreter. */
+    @Implements(ToolbarMaskUtils.class)
+    public static class ShadowMoreButtons extends ShadowToolbarMaskUtils {
+        @Implementation
+        protected static long getButtonMaskImpl() {
+            return ORDINARY_MEETING_BUTTONS | 131072L | 8388608L;
+        }
+    }
+
+    /** The native core: the account offers the streaming service. */
+    @Implements(BOConfigHelper.class)
+    public static class ShadowStreaming {
+        @Implementation
+        protected static boolean shouldShowZoomStreamingServiceImpl() {
+            return true;
+        }
     }
 
     @After
     public void tearDown() {
-        AppContextProvider.SessionHolder.INSTANCE.setMeetingApi(null);
+        MeetingSupport.endMeeting();
     }
 
-    @Test
-    public void shareButtonOpensTheShareSheetOverTheMeetingActivity() {
-        Object toolbarApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ToolbarAPI.class},
-            (proxy, method, args) -> true);
-        Object meetingApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {MeetingAPI.class},
-            (proxy, method, args) -> "getToolbarAPI".equals(method.getName()) ? toolbarApi : null);
-        AppContextProvider.SessionHolder.INSTANCE.setMeetingApi((MeetingAPI) meetingApi);
-        ZmToolbarPageController controller =
-            new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new ZmMeetingEventBus(), RuntimeEnvironment.getApplication());
-        controller.activate();
-        ActivityController<ZmBaseActivity> activityController = Robolectric.buildActivity(ZmBaseActivity.class);
-        activityController.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
-        ZmBaseActivity activity = activityController.setup().get();
-        PageHost host = new PageHost() {
-            @Override
-            public FragmentActivity getAttachedActivity() {
-                return activity;
-            }
-
-            @Override
-            public void requestClosePage(@Nullable Object param) {
-            }
-        };
-        ZmToolbarPage page = new ZmToolbarPage(controller, host, null);
-        ComposeView view = new ComposeView(activity);
-        // The page's composable, as the compose compiler emits it (composer, changed flags).
-        view.setContent((Function2<Object, Object, Unit>) (composer, changed) -> {
-            page.MainPage((androidx.compose.runtime.Composer) composer, 0);
-            return Unit.INSTANCE;
-        });
-        activity.setContentView(view);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        for (FeatureItem item : controller.getItemsFlow().getValue().getPrimaryItems()) {
-            if ("btn_share".equals(item.getId())) {
-                item.getOnClick().invoke();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-
-        boolean shown = false;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            shown |= fragment instanceof ZmNewShareActionSheet;
-        }
-        assertTrue(shown);
-        // The screen closes with no frame left pending for the next test.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activityController.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.release();
-    }
-
-    @Test
-    public void pollingInTheMorePanelOpensThePolls() {
-        Object toolbarApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ToolbarAPI.class},
-            (proxy, method, args) -> true);
-        Object meetingApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {MeetingAPI.class},
-            (proxy, method, args) -> "getToolbarAPI".equals(method.getName()) ? toolbarApi : null);
-        AppContextProvider.SessionHolder.INSTANCE.setMeetingApi((MeetingAPI) meetingApi);
-        ZmToolbarPageController controller =
-            new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new ZmMeetingEventBus(), RuntimeEnvironment.getApplication());
-        controller.activate();
-        ActivityController<ZmBaseActivity> activityController = Robolectric.buildActivity(ZmBaseActivity.class);
-        activityController.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
-        ZmBaseActivity activity = activityController.setup().get();
-        PageHost host = new PageHost() {
-            @Override
-            public FragmentActivity getAttachedActivity() {
-                return activity;
-            }
-
-            @Override
-            public void requestClosePage(@Nullable Object param) {
-            }
-        };
-        ZmToolbarPage page = new ZmToolbarPage(controller, host, null);
-        ComposeView view = new ComposeView(activity);
-        view.setContent((Function2<Object, Object, Unit>) (composer, changed) -> {
-            page.MainPage((androidx.compose.runtime.Composer) composer, 0);
-            return Unit.INSTANCE;
-        });
-        activity.setContentView(view);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        for (FeatureItem item : controller.getVisibleItemsFlow().getValue()) {
-            if ("btn_polling".equals(item.getId())) {
-                item.getOnClick().invoke();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ZmPollingActivity.class.getName(), started.getComponent().getClassName());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activityController.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.release();
-    }
-
-    @Test
-    public void qaInTheMorePanelOpensTheQuestions() {
-        Object toolbarApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ToolbarAPI.class},
-            (proxy, method, args) -> true);
-        Object meetingApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {MeetingAPI.class},
-            (proxy, method, args) -> "getToolbarAPI".equals(method.getName()) ? toolbarApi : null);
-        AppContextProvider.SessionHolder.INSTANCE.setMeetingApi((MeetingAPI) meetingApi);
-        ZmToolbarPageController controller =
-            new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new ZmMeetingEventBus(), RuntimeEnvironment.getApplication());
-        controller.activate();
-        ActivityController<ZmBaseActivity> activityController = Robolectric.buildActivity(ZmBaseActivity.class);
-        activityController.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
-        ZmBaseActivity activity = activityController.setup().get();
-        PageHost host = new PageHost() {
-            @Override
-            public FragmentActivity getAttachedActivity() {
-                return activity;
-            }
-
-            @Override
-            public void requestClosePage(@Nullable Object param) {
-            }
-        };
-        ZmToolbarPage page = new ZmToolbarPage(controller, host, null);
-        ComposeView view = new ComposeView(activity);
-        view.setContent((Function2<Object, Object, Unit>) (composer, changed) -> {
-            page.MainPage((androidx.compose.runtime.Composer) composer, 0);
-            return Unit.INSTANCE;
-        });
-        activity.setContentView(view);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        for (FeatureItem item : controller.getVisibleItemsFlow().getValue()) {
-            if ("btn_qa".equals(item.getId())) {
-                item.getOnClick().invoke();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        // Not the host (the core says so by default): the asker's page, in the app's fragment screen.
-        assertEquals(SimpleActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(ZmQAAskerFragment.class.getName(), started.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activityController.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.release();
-    }
-
-    @Test
-    public void settingsInTheMorePanelOpenTheMeetingSettings() {
-        Object toolbarApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ToolbarAPI.class},
-            (proxy, method, args) -> true);
-        Object meetingApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {MeetingAPI.class},
-            (proxy, method, args) -> "getToolbarAPI".equals(method.getName()) ? toolbarApi : null);
-        AppContextProvider.SessionHolder.INSTANCE.setMeetingApi((MeetingAPI) meetingApi);
-        ZmToolbarPageController controller =
-            new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new ZmMeetingEventBus(), RuntimeEnvironment.getApplication());
-        controller.activate();
-        ActivityController<ZmBaseActivity> activityController = Robolectric.buildActivity(ZmBaseActivity.class);
-        activityController.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
-        ZmBaseActivity activity = activityController.setup().get();
-        PageHost host = new PageHost() {
-            @Override
-            public FragmentActivity getAttachedActivity() {
-                return activity;
-            }
-
-            @Override
-            public void requestClosePage(@Nullable Object param) {
-            }
-        };
-        ZmToolbarPage page = new ZmToolbarPage(controller, host, null);
-        ComposeView view = new ComposeView(activity);
-        view.setContent((Function2<Object, Object, Unit>) (composer, changed) -> {
-            page.MainPage((androidx.compose.runtime.Composer) composer, 0);
-            return Unit.INSTANCE;
-        });
-        activity.setContentView(view);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        for (FeatureItem item : controller.getVisibleItemsFlow().getValue()) {
-            if ("btn_settings".equals(item.getId())) {
-                item.getOnClick().invoke();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SimpleActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(ZmMeetingSettingsFragment.class.getName(), started.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activityController.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.release();
-    }
-
-    @Test
-    public void mediaStreamInTheMorePanelOpensItsPage() {
-        Object toolbarApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ToolbarAPI.class},
-            (proxy, method, args) -> true);
-        Object meetingApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {MeetingAPI.class},
-            (proxy, method, args) -> "getToolbarAPI".equals(method.getName()) ? toolbarApi : null);
-        AppContextProvider.SessionHolder.INSTANCE.setMeetingApi((MeetingAPI) meetingApi);
-        ZmToolbarPageController controller =
-            new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new ZmMeetingEventBus(), RuntimeEnvironment.getApplication());
-        controller.activate();
-        ActivityController<ZmBaseActivity> activityController = Robolectric.buildActivity(ZmBaseActivity.class);
-        activityController.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
-        ZmBaseActivity activity = activityController.setup().get();
-        PageHost host = new PageHost() {
-            @Override
-            public FragmentActivity getAttachedActivity() {
-                return activity;
-            }
-
-            @Override
-            public void requestClosePage(@Nullable Object param) {
-            }
-        };
-        ZmToolbarPage page = new ZmToolbarPage(controller, host, null);
-        ComposeView view = new ComposeView(activity);
-        view.setContent((Function2<Object, Object, Unit>) (composer, changed) -> {
-            page.MainPage((androidx.compose.runtime.Composer) composer, 0);
-            return Unit.INSTANCE;
-        });
-        activity.setContentView(view);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        for (FeatureItem item : controller.getVisibleItemsFlow().getValue()) {
-            if ("btn_media_stream".equals(item.getId())) {
-                item.getOnClick().invoke();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SimpleActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(ZmMediaStreamFragment.class.getName(), started.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activityController.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.release();
-    }
-
-    @Test
-    public void aiInterpreterInTheMorePanelOpensItsPanel() {
-        Object toolbarApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ToolbarAPI.class},
-            (proxy, method, args) -> true);
-        Object meetingApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {MeetingAPI.class},
-            (proxy, method, args) -> "getToolbarAPI".equals(method.getName()) ? toolbarApi : null);
-        AppContextProvider.SessionHolder.INSTANCE.setMeetingApi((MeetingAPI) meetingApi);
-        ZmToolbarPageController controller =
-            new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new ZmMeetingEventBus(), RuntimeEnvironment.getApplication());
-        controller.activate();
-        ActivityController<ZmBaseActivity> activityController = Robolectric.buildActivity(ZmBaseActivity.class);
-        activityController.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
-        ZmBaseActivity activity = activityController.setup().get();
-        PageHost host = new PageHost() {
-            @Override
-            public FragmentActivity getAttachedActivity() {
-                return activity;
-            }
-
-            @Override
-            public void requestClosePage(@Nullable Object param) {
-            }
-        };
-        ZmToolbarPage page = new ZmToolbarPage(controller, host, null);
-        ComposeView view = new ComposeView(activity);
-        view.setContent((Function2<Object, Object, Unit>) (composer, changed) -> {
-            page.MainPage((androidx.compose.runtime.Composer) composer, 0);
-            return Unit.INSTANCE;
-        });
-        activity.setContentView(view);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        for (FeatureItem item : controller.getVisibleItemsFlow().getValue()) {
-            if ("btn_ai_interpreter".equals(item.getId())) {
-                item.getOnClick().invoke();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-
-        boolean shown = false;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            shown |= fragment instanceof ZmAIInterpreterPanelBottomSheet;
-        }
-        assertTrue(shown);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activityController.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.release();
-    }
-
-    @Test
-    public void breakoutRoomsInTheMorePanelOpenTheRoomsList() {
-        Object toolbarApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ToolbarAPI.class},
-            (proxy, method, args) -> true);
-        Object meetingApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {MeetingAPI.class},
-            (proxy, method, args) -> "getToolbarAPI".equals(method.getName()) ? toolbarApi : null);
-        AppContextProvider.SessionHolder.INSTANCE.setMeetingApi((MeetingAPI) meetingApi);
-        ZmToolbarPageController controller =
-            new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new ZmMeetingEventBus(), RuntimeEnvironment.getApplication());
-        controller.activate();
-        ActivityController<ZmBaseActivity> activityController = Robolectric.buildActivity(ZmBaseActivity.class);
-        activityController.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
-        ZmBaseActivity activity = activityController.setup().get();
-        PageHost host = new PageHost() {
-            @Override
-            public FragmentActivity getAttachedActivity() {
-                return activity;
-            }
-
-            @Override
-            public void requestClosePage(@Nullable Object param) {
-            }
-        };
-        ZmToolbarPage page = new ZmToolbarPage(controller, host, null);
-        ComposeView view = new ComposeView(activity);
-        view.setContent((Function2<Object, Object, Unit>) (composer, changed) -> {
-            page.MainPage((androidx.compose.runtime.Composer) composer, 0);
-            return Unit.INSTANCE;
-        });
-        activity.setContentView(view);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // The rooms list closes itself at once when the meeting has no rooms (as here): record what was attached.
-        List<Fragment> attached = new ArrayList<>();
+    /** Joins a meeting, brings its toolbar and taps the more panel's button [id]; returns the meeting screen. */
+    static ZmMainMeetingActivity tap(String id, List<Fragment> attached) {
+        ZmMainMeetingActivity activity = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
+        AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
+        idle();
+        // A page may close itself at once (the rooms list with no rooms): record what was attached.
         activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentAttached(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull Context context) {
                 attached.add(f);
             }
-        }, false);
-        for (FeatureItem item : controller.getVisibleItemsFlow().getValue()) {
-            if ("btn_bo".equals(item.getId())) {
+        }, true);
+        boolean tapped = false;
+        for (FeatureItem item : MeetingControllerProvider.INSTANCE.getToolbarPageController().getVisibleItemsFlow().getValue()) {
+            if (id.equals(item.getId())) {
                 item.getOnClick().invoke();
+                tapped = true;
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(id, tapped);
+        idle();
+        return activity;
+    }
 
-        boolean shown = false;
-        for (Fragment fragment : attached) {
-            shown |= fragment instanceof ZmBORoomSelectFragment;
+    private static void assertOpensPage(ZmMainMeetingActivity activity, Class<?> page) {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SimpleActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(page.getName(), started.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
+    }
+
+    static boolean anyOf(List<Fragment> fragments, Class<?> type) {
+        boolean found = false;
+        for (Fragment fragment : fragments) {
+            found |= type.isInstance(fragment);
         }
-        assertTrue(shown);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activityController.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.release();
+        return found;
+    }
+
+    @Test
+    @Config(shadows = {ShadowPolling.class, ShadowHost.class})
+    public void pollingInTheMorePanelOpensThePolls() {
+        ZmMainMeetingActivity activity = tap("btn_polling", new ArrayList<>());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ZmPollingActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(shadows = ShadowConfContext.class)
+    public void qaInTheMorePanelOpensTheQuestions() {
+        // Not the host (the core says so by default): the asker's page, in the app's fragment screen.
+        assertOpensPage(tap("btn_qa", new ArrayList<>()), ZmQAAskerFragment.class);
+    }
+
+    @Test
+    @Config(shadows = ShadowMoreButtons.class)
+    public void settingsInTheMorePanelOpenTheMeetingSettings() {
+        assertOpensPage(tap("btn_settings", new ArrayList<>()), ZmMeetingSettingsFragment.class);
+    }
+
+    @Test
+    @Config(shadows = ShadowStreaming.class)
+    public void mediaStreamInTheMorePanelOpensItsPage() {
+        // The device has a current WebView (the page is a web page).
+        PackageInfo webView = new PackageInfo();
+        webView.packageName = "com.android.webview";
+        webView.versionName = "120.0.6099.144";
+        ShadowWebView.setCurrentWebViewPackage(webView);
+        assertOpensPage(tap("btn_media_stream", new ArrayList<>()), ZmMediaStreamFragment.class);
+    }
+
+    @Test
+    @Config(shadows = ShadowMoreButtons.class)
+    public void aiInterpreterInTheMorePanelOpensItsPanel() {
+        List<Fragment> attached = new ArrayList<>();
+        tap("btn_ai_interpreter", attached);
+        assertTrue(anyOf(attached, ZmAIInterpreterPanelBottomSheet.class));
+    }
+
+    @Test
+    @Config(shadows = ShadowHost.class)
+    public void breakoutRoomsInTheMorePanelOpenTheRoomsList() {
+        List<Fragment> attached = new ArrayList<>();
+        tap("btn_bo", attached);
+        assertTrue(anyOf(attached, ZmBORoomSelectFragment.class));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }

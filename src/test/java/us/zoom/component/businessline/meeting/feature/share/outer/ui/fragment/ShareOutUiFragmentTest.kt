@@ -31,7 +31,7 @@ import us.zoom.proguard.ShareOutUiCallback
 import us.zoom.uicommon.widget.view.TouchImageView
 import us.zoom.videomeetings.R
 
-/** MEETING_SHELL-5: what this device shares out shows in the share-out screen, and its frames are captured while the meeting takes them. */
+/** What this device shares out shows in the share-out screen, and its frames are captured while the meeting takes them. */
 @RunWith(RobolectricTestRunner::class)
 class ShareOutUiFragmentTest {
 
