@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.ptapp.ZMsgProtos;
+
 import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomFile;
@@ -27,6 +29,22 @@ public final class AppContextBuilder {
         }
         ZoomFile file = fileContentMgr.getFileWithWebFileID(webFileId);
         return file == null ? null : MMZoomFile.initWithZoomFileAndDestroyZoomFile(file, fileContentMgr, inst);
+    }
+
+    /**
+     * What the online document viewer's page opens: the file (fileId, at fileIndex of messageId in sessionId, of the
+     * thread threadId) in the viewer app appId, whether outside a meeting (isPtApp), a document kept outside the
+     * chat (isOuterDoc), and the id its local copy is registered under (filePathId, "" when none).
+     */
+    @NonNull
+    public static ZMsgProtos.AppContext build(@Nullable String appId, @Nullable String sessionId,
+            @Nullable String threadId, @Nullable String messageId, long fileIndex, @Nullable String fileId,
+            boolean isPtApp, boolean isOuterDoc, long msgSvrTime, @Nullable String filePathId) {
+        return ZMsgProtos.AppContext.newBuilder().setAppId(StringUtils.safeString(appId))
+                .setSessionId(StringUtils.safeString(sessionId)).setThreadId(StringUtils.safeString(threadId))
+                .setMessageId(StringUtils.safeString(messageId)).setFileIndex(fileIndex)
+                .setFileId(StringUtils.safeString(fileId)).setIsPtApp(isPtApp).setIsOuterDoc(isOuterDoc)
+                .setMsgSvrTime(msgSvrTime).setFilePathId(StringUtils.safeString(filePathId)).build();
     }
 
     /** A preference key of the messenger's signed-in user: key, then that user's jid (key alone without one). */

@@ -29,6 +29,14 @@ object BusinessLineManager {
 
     fun getProcessInfo(): ProcessInfo = ProcessInfo
 
+    /** The conference state of this process's meeting. */
+    fun getConfState(): ConfState = ConfState
+
+    object ConfState {
+        /** Whether this process is connected to a meeting. */
+        fun isInConf(): Boolean = ConfMeetingUtil.isInMeeting()
+    }
+
     private val config = BusinessLineConfig()
 
     /** The meeting features the embedding app offers. */

@@ -25,6 +25,13 @@ public final class CameraIdHelper {
         return findCamera(CameraCharacteristics.LENS_FACING_FRONT);
     }
 
+    /** The camera a recording starts with: the front camera, else the back one. */
+    @Nullable
+    public static String getDefaultCameraId() {
+        String front = getFrontCameraId();
+        return front != null ? front : getBackCameraId();
+    }
+
     @Nullable
     private static String findCamera(int facing) {
         Context context = AppContextHolder.getContext();

@@ -168,4 +168,34 @@ public final class ChatLogHelper {
     public static void logCancelSchedule(@Nullable MessengerInstance inst) {
         ZmTrackingHelper.trackAction(inst, "draft_cancel_schedule");
     }
+
+    /** The user started recording a video message. */
+    public static void trackStartRecordVideo(@Nullable MessengerInstance inst) {
+        ZmTrackingHelper.trackAction(inst, "video_record_start");
+    }
+
+    /** The user stopped recording a video message. */
+    public static void trackStopRecordVideo(@Nullable MessengerInstance inst) {
+        ZmTrackingHelper.trackAction(inst, "video_record_stop");
+    }
+
+    /** The user discarded the video message and closed the recorder. */
+    public static void trackCancelRecordVideo(@Nullable MessengerInstance inst) {
+        ZmTrackingHelper.trackAction(inst, "video_record_cancel");
+    }
+
+    /** The user discarded the recorded video message to record it again. */
+    public static void trackRetakeVideo(@Nullable MessengerInstance inst) {
+        ZmTrackingHelper.trackAction(inst, "video_record_retake");
+    }
+
+    /** The user switched the recorder's camera. */
+    public static void trackSwitchCamera(@Nullable MessengerInstance inst) {
+        ZmTrackingHelper.trackAction(inst, "video_record_switch_camera");
+    }
+
+    /** The user opened the recorder's virtual background panel. */
+    public static void trackClickVirtualBkg(@Nullable MessengerInstance inst) {
+        ZmTrackingHelper.trackAction(inst, "video_record_virtual_background");
+    }
 }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.ptapp.ZMsgProtos;
 
 import java.io.File;
 
@@ -13,8 +14,10 @@ import us.zoom.libtools.utils.ZmMimeTypeUtils;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zimmsg.view.mm.IMContentFileViewerFragment;
+import us.zoom.zimmsg.view.mm.IMOnlineFileViewerFragment;
 import us.zoom.zmsg.chat.filehandle.OnClickFileResult;
 import us.zoom.zmsg.model.MMZoomFile;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.mm.MMContentFileViewerFragment;
 
 /** What a click on a team chat file leads to, and the file's preview page. */
@@ -59,10 +62,21 @@ public final class FileActionHandler {
         return OnClickFileResult.TO_PREVIEW;
     }
 
-    /** Opens the preview page of the file at fileIndex of message messageId in session sessionId. */
+    /**
+     * Opens the preview page of the file at fileIndex of message messageId in session sessionId: the online file
+     * viewer where the messenger has its document viewer app on, else the file's page.
+     */
     public void previewFile(@Nullable ZMActivity activity, @Nullable String sessionId, @Nullable String messageXmppId,
             @Nullable String messageId, @Nullable String threadId, @Nullable String webFileId, boolean isGroup,
             long fileIndex, boolean isForwardedMsg) {
+        ZoomMessenger messenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
+        ZMsgProtos.DocumentViewAppConfig viewer = messenger == null ? null : messenger.getDocumentViewAppConfig();
+        if (activity != null && viewer != null && viewer.getEnable() && !StringUtils.isEmpty(viewer.getAppId())) {
+            IMOnlineFileViewerFragment.showAsActivity(activity, IMOnlineFileViewerFragment.class.getName(),
+                    viewer.getAppId(), null, isGroup, webFileId, sessionId, messageXmppId, messageId, threadId, fileIndex,
+                    false, isForwardedMsg);
+            return;
+        }
         SimpleActivity.show(activity, IMContentFileViewerFragment.class.getName(),
                 MMContentFileViewerFragment.buildArguments(sessionId, messageId, threadId, webFileId, fileIndex, true), 0);
     }

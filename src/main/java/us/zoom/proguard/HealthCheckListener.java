@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import us.zoom.docs.bridge.tocpp.IPtZoomDocs;
 import us.zoom.hybrid.protos.ZmHybridProtos;
 
 /**
@@ -87,6 +88,16 @@ public class HealthCheckListener {
     @Nullable
     public String onGetHttpsFetchInterruptPath() {
         return nativeGetHttpsFetchInterruptPath(nativeHandle);
+    }
+
+    /**
+     * Registers a local file (type 1) for this web view's page with the docs core of the main process
+     * (PtZoomDocsBridge.registerFilePathId); the id the page knows it by, null when refused or without that bridge.
+     */
+    @Nullable
+    public String onRegisterFilePathId(int type, @Nullable String filePath) {
+        IPtZoomDocs docs = ZoomDocsManager.getPtZoomDocs();
+        return filePath == null || docs == null ? null : docs.registerFilePathId(webViewId, filePath);
     }
 
     /** The file (path or content uri) a picked file id stands for; "" when unknown. */

@@ -7,4 +7,10 @@ public class HybridAppService {
 
     /** Has the core download the resources of the app appId before it is opened. */
     public native void preloadHybridAppByAppId(@NonNull String appId);
+
+    /** A builder of the message channel between a hybrid app's page and the app. */
+    @NonNull
+    public JsClient.Builder createJsClientBuilder() {
+        return new JsClient.Builder();
+    }
 }

@@ -130,6 +130,12 @@ public class JsClient {
             return this;
         }
 
+        /** The same as setWebViewWrapper. */
+        @NonNull
+        public Builder setWrapper(@Nullable JsFilter webViewWrapper) {
+            return setWebViewWrapper(webViewWrapper);
+        }
+
         @NonNull
         public Builder setFragment(@Nullable Fragment fragment) {
             this.fragment = fragment;

@@ -22,4 +22,7 @@ interface MeetingSettingsActions {
 
     /** The user asked the settings list for the settings page. */
     fun interceptSettingsClick(): Boolean = false
+
+    /** The user picked the audio settings on the settings list (the host opens them). */
+    fun onClickAudioSetting(): Boolean = false
 }

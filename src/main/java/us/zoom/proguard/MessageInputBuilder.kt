@@ -2,9 +2,11 @@ package us.zoom.proguard
 
 import android.app.Activity
 import android.content.Context
+import android.widget.Toast
 import com.belrozo.videobox.ptapp.ZMsgProtos
 import androidx.fragment.app.Fragment
 import java.io.IOException
+import us.zoom.videomeetings.R
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger
 
@@ -119,6 +121,13 @@ class MessageInputBuilder(
                     ZMsgProtos.CommentInfo.newBuilder().setThrId(message.threadID ?: "").setThrTime(message.threadTime).build()
                 )
             }
+        }
+
+        /** Tells the user a request on a message or its file failed (errorCode as the core gave it, -1 when none). */
+        @JvmStatic
+        fun showErrorToast(context: Context?, errorCode: Long, isE2E: Boolean) {
+            context ?: return
+            Toast.makeText(context, R.string.zm_description_mm_msg_failed, Toast.LENGTH_SHORT).show()
         }
 
         /** Tells the messenger's listeners (the chat lists, the tab's badge) that the session's unread state changed. */

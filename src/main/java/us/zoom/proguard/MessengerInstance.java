@@ -3,7 +3,10 @@ package us.zoom.proguard;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import android.webkit.MimeTypeMap;
+
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -24,7 +27,9 @@ import us.zoom.zmsg.ptapp.mgr.CustomEmojiMgr;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
 import us.zoom.zmsg.ptapp.mgr.MMPrivateStickerMgr;
 import us.zoom.zmsg.ptapp.mgr.SearchMgr;
+import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.jnibean.ZoomFile;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatBotList;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessageTemplate;
@@ -209,6 +214,37 @@ public abstract class MessengerInstance {
     public MMFileContentMgr getFileContentMgr() {
         ZoomMessenger messenger = getZoomMessenger();
         return messenger == null ? null : messenger.getFileContentMgr();
+    }
+
+    /**
+     * The chat file a page shows: the file at fileIndex of the message (messageXmppId of sessionId), or without
+     * those, the file with web file id webFileId; null when the core knows none.
+     */
+    @Nullable
+    public MMZoomFile getZoomFile(@Nullable String sessionId, @Nullable String messageXmppId, long fileIndex,
+            @Nullable String webFileId) {
+        MMFileContentMgr mgr = getFileContentMgr();
+        if (mgr == null) {
+            return null;
+        }
+        if (StringUtils.isEmpty(sessionId) || StringUtils.isEmpty(messageXmppId)) {
+            return AppContextBuilder.findFile(mgr, webFileId, this);
+        }
+        ZoomFile file = mgr.getFileWithMsgIDAndFileIndex(sessionId, messageXmppId, fileIndex);
+        return file == null ? null : MMZoomFile.initWithZoomFileAndDestroyZoomFile(file, mgr, this);
+    }
+
+    /** Whether this process runs a meeting (the meeting's chat uses the messenger there). */
+    public boolean isInMeeting() {
+        return ServiceHub.getInstance().getConfStatus().isInMeeting();
+    }
+
+    /** The messenger's type of a file by its extension: 7 a video (as the share page reads it), else the core's type. */
+    public int getFileType(@Nullable String extension, @Nullable String fileName) {
+        String ext = StringUtils.isEmpty(extension) ? FileUtils.getFileSuffix(fileName) : extension;
+        String mimeType = ext == null ? null
+                : MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.toLowerCase(Locale.US));
+        return FileUtils.isVideoMimeType(mimeType) ? 7 : resolveFileType(ext, mimeType);
     }
 
     /** The account's custom emoji (null without a messenger). */

@@ -41,6 +41,18 @@ public abstract class NavContext implements EmojiNavigationContext {
     @NonNull
     private final ChatSettings settings = new ChatSettings();
 
+    /** Shares a chat file where message forwarding is off. */
+    @NonNull
+    public FileShareNavigator getShareNavigator() {
+        return new FileShareNavigator();
+    }
+
+    /** The actions on one file of a message that holds several. */
+    @NonNull
+    public ChatFileAssist getChatFileAssist() {
+        return new ChatFileAssist();
+    }
+
     /** The chat's settings kept on this device. */
     @NonNull
     public ChatSettings getSettings() {

@@ -33,6 +33,11 @@ public final class PermissionUtil {
         return context != null && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
+    /** The fragment's context holds the permission. */
+    public static boolean isPermissionGranted(@NonNull Fragment fragment, @NonNull String permission) {
+        return hasPermission(fragment, permission);
+    }
+
     public static boolean hasPermission(@Nullable Context context, @NonNull String permission) {
         return isPermissionGranted(context, permission);
     }

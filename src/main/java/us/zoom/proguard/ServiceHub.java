@@ -19,6 +19,19 @@ public class ServiceHub {
     public static final ServiceHub AccountHelper = new ServiceHub();
     /** The same hub, under the name the chat pages use. */
     public static final ServiceHub INSTANCE = AccountHelper;
+    /** The same hub, under the name the online file viewer uses. */
+    public static final ServiceHub Companion = AccountHelper;
+
+    /** The hub, as Kotlin callers reach it (ServiceHub.AccountHelper.getInstance()). */
+    public static final class AccountHelper {
+        private AccountHelper() {
+        }
+
+        @NonNull
+        public static ServiceHub getInstance() {
+            return ServiceHub.getInstance();
+        }
+    }
 
     /** The account's optional features the phone pages ask about. */
     public static class FeatureOptions {
@@ -43,6 +56,8 @@ public class ServiceHub {
     private final ConfEmojiService confEmojiService = new ConfEmojiService(this);
     @NonNull
     private final ConfStatus confStatus = new ConfStatus();
+    @NonNull
+    private final OnlineFileViewerManager onlineFileViewerManager = new OnlineFileViewerManager();
     @NonNull
     private final TipsService tipsService = new TipsService();
     @NonNull
@@ -85,6 +100,16 @@ public class ServiceHub {
         return new LinkService();
     }
 
+    /** The account's settings the video message recorder asks about, on the same hub. */
+    public ServiceHub getConfContext() {
+        return this;
+    }
+
+    /** Video messages may be recorded over a virtual background: on a device able to run one. */
+    public boolean isVirtualBackgroundEnabled() {
+        return VirtualBackgroundFeature.Companion.isEnabled();
+    }
+
     /** The hub, as the chat and phone pages find it (ServiceHub.getInstance()). */
     @NonNull
     public static ServiceHub getInstance() {
@@ -99,6 +124,12 @@ public class ServiceHub {
     @NonNull
     public ConfEmojiService getConfEmojiService() {
         return confEmojiService;
+    }
+
+    /** The online file viewer's service, as the viewer page binds to it. */
+    @NonNull
+    public OnlineFileViewerManager getOnlineFileViewerManager() {
+        return onlineFileViewerManager;
     }
 
     @NonNull
@@ -259,6 +290,12 @@ public class ServiceHub {
     /** The hybrid apps (their resources preloaded by the core). */
     @NonNull
     public HybridAppService getHybridAppService() {
+        return hybridAppService;
+    }
+
+    /** The same service, under the name the online file viewer asks for it. */
+    @NonNull
+    public HybridAppService getHybridService() {
         return hybridAppService;
     }
 

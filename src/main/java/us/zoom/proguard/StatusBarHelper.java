@@ -32,4 +32,13 @@ public final class StatusBarHelper {
         WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(light);
     }
 
+    /** A page drawn dark (darkPage) under the status bar gets light icons on it, any other page dark ones. */
+    public static void updateStatusBar(@Nullable Activity activity, boolean darkPage) {
+        if (activity == null || activity.isFinishing() || activity.getWindow() == null) {
+            return;
+        }
+        Window window = activity.getWindow();
+        WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(!darkPage);
+    }
+
 }

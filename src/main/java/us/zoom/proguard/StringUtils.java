@@ -28,6 +28,11 @@ public final class StringUtils {
         return s == null || s.length() == 0;
     }
 
+    /** The same test as isEmpty, under the name the recording pages call. */
+    public static boolean isEmptyOrNull(@Nullable CharSequence s) {
+        return isEmpty(s);
+    }
+
     public static boolean isNotEmpty(@Nullable CharSequence s) {
         return !isEmpty(s);
     }

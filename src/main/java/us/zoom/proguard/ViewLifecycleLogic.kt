@@ -26,6 +26,12 @@ abstract class ViewLifecycleLogic<F : Fragment> @JvmOverloads constructor(
 
     private var headerProvider: ExtraHeaderProvider? = null
 
+    /** The launcher session of the app this page opened in its web view (MiniAppLauncher); null before one. */
+    var launcherSession: MiniAppLauncher.Session? = null
+
+    /** The address the page opens its app from: its home URL. */
+    open fun getLaunchContext(): String? = getHomeUrl()
+
     /** The headers the app page's requests carry; null: none. */
     open fun createHeaderProvider(): ExtraHeaderProvider? = null
 

@@ -8,18 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import android.content.Intent;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.meeting.moreactionhelper.ZmMoreActionMultiInstHelper;
 import com.belrozo.videobox.view.ZmMobilePollingFragment;
 import com.belrozo.videobox.view.ZmMobilePollingListFragment;
 import com.belrozo.videobox.view.ZmMobilePollingResultFragment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +36,16 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
+import us.zoom.component.businessline.meeting.MeetingSupport;
+import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
+import us.zoom.component.sdk.meetingsdk.jni.meeting.ZmConfInstNative;
+import us.zoom.nativecore.ShadowCmmConfInst;
+import us.zoom.nativecore.ShadowZmConfInstNative;
+import us.zoom.proguard.AppContextProvider;
+import us.zoom.proguard.ConfMeetingUtil;
+import us.zoom.proguard.CustomEvent;
+import us.zoom.proguard.FeatureItem;
+import us.zoom.proguard.MeetingControllerProvider;
 import us.zoom.proguard.PollingAnswer;
 import us.zoom.proguard.PollingInfo;
 import us.zoom.proguard.PollingManager;
@@ -37,7 +53,8 @@ import us.zoom.proguard.PollingQuestion;
 import us.zoom.videomeetings.R;
 
 /**
- * The meeting's polling pages over the core's polls: a host picks a poll in the list and launches it, and the results
+ * MEETING_FEATURES-11: the meeting's polling pages, opened from the toolbar's polls button on the meeting screen, over
+ * the core's polls: a host picks a poll in the list and launches it, and the results
  * page follows once the core reports it running; an attendee answers the running poll's question and submits.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +122,63 @@ public class PollingPagesTest {
         }
     }
 
+    /** The native core: the meeting has polling. */
+    @Implements(ZmMoreActionMultiInstHelper.class)
+    public static class ShadowPollingOn {
+        @Implementation
+        protected static boolean isPollingEnabledImpl() {
+            return true;
+        }
+    }
+
+    /** The native core: the user hosts the meeting. */
+    @Implements(CmmUser.class)
+    public static class ShadowHost extends ShadowCmmConfInst.ShadowCmmUser {
+        @Implementation
+        protected static boolean isHostCoHostImpl(long handle) {
+            return true;
+        }
+    }
+
+    /** The native core: the meeting's poll is started. */
+    @Implements(ZmConfInstNative.class)
+    public static class ShadowPollStarted extends ShadowZmConfInstNative {
+        @Implementation
+        protected static long getPollObjHandleImpl(byte[] confInfo) {
+            return 1;
+        }
+    }
+
+    @Implements(ConfMeetingUtil.class)
+    public static class ShadowPollStatus {
+        @Implementation
+        protected static boolean isPollingStartedImpl(long pollHandle) {
+            return true;
+        }
+    }
+
+    @After
+    public void tearDown() {
+        MeetingSupport.endMeeting();
+    }
+
+    /** Joins a meeting from the welcome screen, taps the toolbar's polls button and returns the polls screen it opens. */
+    private static ZmPollingActivity openPolls() {
+        ZmMainMeetingActivity meeting = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
+        AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        for (FeatureItem item : MeetingControllerProvider.INSTANCE.getToolbarPageController().getVisibleItemsFlow().getValue()) {
+            if ("btn_polling".equals(item.getId())) {
+                item.getOnClick().invoke();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent started = shadowOf(meeting).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(ZmPollingActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(ZmPollingActivity.class, started).setup().get();
+    }
+
     @Before
     public void setUp() {
         ReflectionHelpers.setStaticField(PollingManager.class, "instance", null);
@@ -121,9 +195,10 @@ public class PollingPagesTest {
     }
 
     @Test
+    @Config(shadows = {ShadowPollingOn.class, ShadowHost.class})
     public void hostLaunchesThePickedPollAndSeesItsResults() {
         ShadowPollingManager.host = true;
-        ZmPollingActivity activity = Robolectric.buildActivity(ZmPollingActivity.class).setup().get();
+        ZmPollingActivity activity = openPolls();
         shadowOf(Looper.getMainLooper()).idle();
         FragmentManager fm = activity.getSupportFragmentManager();
         DialogFragment list = (DialogFragment) fm.findFragmentByTag(ZmMobilePollingListFragment.class.getCanonicalName());
@@ -143,9 +218,10 @@ public class PollingPagesTest {
     }
 
     @Test
+    @Config(shadows = {ShadowPollingOn.class, ShadowPollStarted.class, ShadowPollStatus.class})
     public void attendeeAnswersTheRunningPollAndSubmits() {
         ShadowPollingManager.running = ShadowPollingManager.poll("p9", "Team lunch", 1);
-        ZmPollingActivity activity = Robolectric.buildActivity(ZmPollingActivity.class).setup().get();
+        ZmPollingActivity activity = openPolls();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment page = (DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(ZmMobilePollingFragment.class.getCanonicalName());

@@ -10,24 +10,35 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.belrozo.videobox.login.SignInSupport;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import us.zoom.module.api.IMainService;
+import us.zoom.proguard.ServiceLocator2;
 
 /**
- * Job PHONE-5 (this app as the default calling app): while a call goes on through the system call screen, the app
- * keeps an ongoing call notice that opens it, refreshed in place as the call changes.
+ * Job PHONE-5 (this app as the default calling app): while a call goes on through the system call screen, the app of
+ * a user signed in from the launcher keeps, through its main service, an ongoing call notice that opens it, refreshed in
+ * place as the call changes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemCallNotificationTest {
 
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
+    }
+
     @Test
     public void ongoingCallNoticeOpensTheAppAndIsRefreshedInPlace() {
         Application app = RuntimeEnvironment.getApplication();
-        IMainService service = new ZmMainServiceImpl();
+        SignInSupport.openMainTabs();
+        IMainService service = ServiceLocator2.getInstance().getService(IMainService.class);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
         service.showOrUpdateNotificationForDefaultCallingApp();

@@ -1,6 +1,7 @@
 package us.zoom.proguard
 
 import androidx.activity.ComponentActivity
+import com.belrozo.videobox.login.SignInSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -12,7 +13,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatGroupNative
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatSessionNative
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
@@ -52,16 +52,12 @@ class ChannelsDataSourceTest {
 
     @Before
     fun setUp() {
-        MainboardGate.initialize()
-        ZmMessageSDKMgr.release()
-        ZmMessageSDKMgr.resetSessionHolder()
-        ZmMessageSDKMgr.initialize(0)
+        SignInSupport.openMainTabs()
     }
 
     @After
     fun tearDown() {
-        ZmMessageSDKMgr.release()
-        MainboardGate.release()
+        SignInSupport.closeMainTabs()
     }
 
     @Test

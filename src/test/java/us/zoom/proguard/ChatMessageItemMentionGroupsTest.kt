@@ -1,5 +1,6 @@
 package us.zoom.proguard
 
+import com.belrozo.videobox.login.SignInSupport
 import com.belrozo.videobox.ptapp.ZMsgProtos
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,7 +11,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatMessageNative
 import us.zoom.zimmsg.module.ZoomMessengerHolder
 
@@ -31,14 +31,12 @@ class ChatMessageItemMentionGroupsTest {
 
     @Before
     fun setUp() {
-        ZmMessageSDKMgr.release()
-        ZmMessageSDKMgr.resetSessionHolder()
-        ZmMessageSDKMgr.initialize(0)
+        SignInSupport.openMainTabs()
     }
 
     @After
     fun tearDown() {
-        ZmMessageSDKMgr.release()
+        SignInSupport.closeMainTabs()
     }
 
     @Test

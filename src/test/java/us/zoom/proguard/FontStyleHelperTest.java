@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.ZMsgProtos;
 
 import java.util.ArrayList;
@@ -16,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zmsg.msgapp.model.AtNotInChannelSpan;
 
@@ -25,14 +25,12 @@ public class FontStyleHelperTest {
 
     @Before
     public void setUp() {
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
+        SignInSupport.openMainTabs();
     }
 
     @After
     public void tearDown() {
-        ZmMessageSDKMgr.INSTANCE.release();
+        SignInSupport.closeMainTabs();
     }
 
     @Test

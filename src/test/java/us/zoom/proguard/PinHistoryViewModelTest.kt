@@ -1,5 +1,6 @@
 package us.zoom.proguard
 
+import com.belrozo.videobox.login.SignInSupport
 import com.belrozo.videobox.ptapp.IMProtos
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,7 +12,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatSessionNative
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
 import us.zoom.component.sdk.messagesdk.sink.message.ZmMessengerUISink
@@ -52,15 +52,13 @@ class PinHistoryViewModelTest {
 
     @Before
     fun setUp() {
+        SignInSupport.openMainTabs()
         queries.clear()
-        ZmMessageSDKMgr.release()
-        ZmMessageSDKMgr.resetSessionHolder()
-        ZmMessageSDKMgr.initialize(0)
     }
 
     @After
     fun tearDown() {
-        ZmMessageSDKMgr.release()
+        SignInSupport.closeMainTabs()
     }
 
     @Test

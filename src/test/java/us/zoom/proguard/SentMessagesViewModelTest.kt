@@ -1,6 +1,7 @@
 package us.zoom.proguard
 
 import androidx.activity.ComponentActivity
+import com.belrozo.videobox.login.SignInSupport
 import com.belrozo.videobox.ptapp.IMProtos
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,7 +15,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.component.sdk.messagesdk.jni.buddy.ZoomBuddyNative
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatSessionNative
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
@@ -65,16 +65,12 @@ class SentMessagesViewModelTest {
 
     @Before
     fun setUp() {
-        MainboardGate.initialize()
-        ZmMessageSDKMgr.release()
-        ZmMessageSDKMgr.resetSessionHolder()
-        ZmMessageSDKMgr.initialize(0)
+        SignInSupport.openMainTabs()
     }
 
     @After
     fun tearDown() {
-        ZmMessageSDKMgr.release()
-        MainboardGate.release()
+        SignInSupport.closeMainTabs()
     }
 
     private fun answer(vararg ids: String) = IMProtos.SearchMessageBySenderResponse.newBuilder()

@@ -19,6 +19,7 @@ import us.zoom.component.businessline.meeting.ZmMeetingUIMode;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.module.api.IMainService;
 import us.zoom.proguard.BusinessLineManager;
+import us.zoom.proguard.ConfInvitationListener;
 import us.zoom.proguard.IBusinessLineCtrl;
 import us.zoom.proguard.DownloadListener;
 import us.zoom.proguard.Logger2;
@@ -47,6 +48,7 @@ public class PTUI {
     private final List<INotifyGetConfigsForZEListener> mGetConfigsForZEListeners = new CopyOnWriteArrayList<>();
     private final List<DownloadListener> mDownloadByUrlListeners = new CopyOnWriteArrayList<>();
     private final List<MarketingBannerListener> mMarketingBannerListeners = new CopyOnWriteArrayList<>();
+    private final List<ConfInvitationListener> mConfInvitationListeners = new CopyOnWriteArrayList<>();
 
     /** Results of the scheduled-meeting and calendar requests. */
     public interface IMeetingMgrListener {
@@ -196,6 +198,14 @@ public class PTUI {
 
     public void removeMarketingBannerListener(@Nullable MarketingBannerListener listener) {
         mMarketingBannerListeners.remove(listener);
+    }
+
+    public void addConfInvitationListener(@Nullable ConfInvitationListener listener) {
+        add(mConfInvitationListeners, listener);
+    }
+
+    public void removeConfInvitationListener(@Nullable ConfInvitationListener listener) {
+        mConfInvitationListeners.remove(listener);
     }
 
     private static <T> void add(@NonNull List<T> listeners, @Nullable T listener) {

@@ -7,11 +7,12 @@ import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MainboardGate;
 
 import com.belrozo.videobox.ptapp.PTAppProtos;
+import com.belrozo.videobox.sip.server.IMediaClient;
 
 /**
  * The PT app's media client in the native core: the microphone, the loudspeaker and video clip recording. Calls answer defaults until the mainboard's native library is loaded.
  */
-public class ZMMediaClient {
+public class ZMMediaClient implements IMediaClient {
     private static final String TAG = "ZMMediaClient";
 
     public void init() {
@@ -78,6 +79,7 @@ public class ZMMediaClient {
     }
 
     @Nullable
+    @Override
     public PTAppProtos.VideoDeviceDescriptionListProto getVideoDeviceDescriptions() {
         if (!MainboardGate.isLoaded()) {
             return null;

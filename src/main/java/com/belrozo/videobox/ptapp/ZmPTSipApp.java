@@ -3,6 +3,8 @@ package com.belrozo.videobox.ptapp;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.sip.server.IMediaClient;
+
 import us.zoom.proguard.MainboardGate;
 
 /**
@@ -17,6 +19,12 @@ public class ZmPTSipApp {
 
     @NonNull
     public ZMMediaClient getZMMediaClient() {
+        return mMediaClient;
+    }
+
+    /** The same media client, as the recording pages ask for it. */
+    @NonNull
+    public IMediaClient getMediaClient() {
         return mMediaClient;
     }
 

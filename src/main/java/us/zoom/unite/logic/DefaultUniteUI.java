@@ -174,6 +174,9 @@ public class DefaultUniteUI<K extends Fragment> extends FragmentUniteLogic<K> {
   
   public void onAicButtonClicked() {}
   
+  /** Called by a subclass once it has built its own title bar; no-op here. */
+  protected void onTitleBarCreated() {}
+  
   /**
    * Needs titleBarLayout from onCreateView and an attached activity; if either is missing, no top
    * bar is built and later title, back and AIC calls only log.

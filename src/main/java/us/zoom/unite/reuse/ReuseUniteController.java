@@ -159,6 +159,11 @@ public class ReuseUniteController extends JsFilter {
         reuseLocked = locked;
     }
 
+    /** A reusable controller's web view may be kept for the next host: the same as clearing the lock. */
+    public void setReusable(boolean reusable) {
+        reuseLocked = !reusable;
+    }
+
     /**
      * Clears reuseEnabled only. reusePending and reuseLocked keep their values.
      */

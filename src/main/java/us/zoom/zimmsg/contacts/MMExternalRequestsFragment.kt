@@ -16,6 +16,7 @@ import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.MmExternalRequestViewpagerFragmentBinding
 import us.zoom.zimmsg.teamchat.external.ChannelRequestsFragment
+import us.zoom.zimmsg.teamchat.external.ContactRequestsFragment
 import us.zoom.zimmsg.viewmodel.ExternalRequestsFragmentViewModel
 
 /**

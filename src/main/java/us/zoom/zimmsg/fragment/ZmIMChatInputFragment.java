@@ -1,5 +1,7 @@
 package us.zoom.zimmsg.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,11 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.ZMsgProtos;
+import com.belrozo.videobox.view.mm.MMRecordVideoFragment;
 
+import java.io.File;
 import java.util.UUID;
 
 import us.zoom.component.features.chat.UI.fragment.MMChatInputFragment;
 import us.zoom.proguard.MessengerInstance;
+import us.zoom.proguard.SendMessageParams;
 import us.zoom.proguard.StringUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
@@ -24,10 +29,14 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 /**
  * The team chat's message box (IM mode): it sends over the team chat's messenger. In send-draft mode it takes
  * the scheduled draft its arguments name, else the session's active draft of its thread. Its schedule button keeps the
- * typed text as a draft to send at a picked time (ScheduleMessageListener).
+ * typed text as a draft to send at a picked time (ScheduleMessageListener). Where the account allows video messages,
+ * its more-options button opens the video message recorder, and the recorded file is sent to the session.
  */
 public class ZmIMChatInputFragment extends MMChatInputFragment {
     public static final String ARG_SCHEDULED_DRAFT_ID = "arg_scheduled_draft_id";
+    static final int REQUEST_RECORD_VIDEO = 1902;
+    /** The message type of a file sent to a chat (as the meeting chat's file send). */
+    private static final int MSG_TYPE_FILE = 10;
 
     @Nullable
     private ZMsgProtos.DraftItemInfo draftToSend;
@@ -46,6 +55,10 @@ public class ZmIMChatInputFragment extends MMChatInputFragment {
         if (editScheduleButton != null) {
             editScheduleButton.setVisibility(View.VISIBLE);
         }
+        ZoomMessenger messenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
+        if (moreOptsButton != null && messenger != null && messenger.isEnableRecordVideoMessage()) {
+            moreOptsButton.setVisibility(View.VISIBLE);
+        }
         return view;
     }
 
@@ -55,7 +68,45 @@ public class ZmIMChatInputFragment extends MMChatInputFragment {
             scheduleListener.onScheduleRequested();
             return;
         }
+        if (v != null && v == moreOptsButton) {
+            ZoomMessenger messenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
+            MMRecordVideoFragment.show(this, null, 0, REQUEST_RECORD_VIDEO, sessionId,
+                    messenger != null && messenger.getGroupById(sessionId) != null, !StringUtils.isEmpty(threadId));
+            return;
+        }
         super.onClick(v);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_RECORD_VIDEO && resultCode == Activity.RESULT_OK && data != null) {
+            sendVideoFile(data.getStringExtra("mm_record_video_record_file_path"));
+        }
+    }
+
+    /** Sends the recorded video file to the session. */
+    private void sendVideoFile(@Nullable String path) {
+        ZoomMessenger messenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
+        if (messenger == null || StringUtils.isEmpty(path) || StringUtils.isEmpty(sessionId)) {
+            return;
+        }
+        ZoomGroup group = messenger.getGroupById(sessionId);
+        SendMessageParams params = new SendMessageParams();
+        params.setJid(sessionId);
+        params.setBody(new File(path).getName());
+        params.setLocalFilePath(path);
+        params.setMessageType(MSG_TYPE_FILE);
+        params.setE2E(group != null && group.isForceE2EGroup());
+        params.setE2EFakeMessage(getString(R.string.zm_msg_e2e_fake_message));
+        params.setMeetingNumber(""); // sent outside a meeting
+        // From a thread's box the video is a reply in that thread, as the box's text send.
+        params.setThreadType(currentThread == null ? 1 : 2);
+        if (currentThread != null) {
+            params.setCommentInfo(ZMsgProtos.CommentInfo.newBuilder().setThrId(currentThread.messageId)
+                    .setThrTime(currentThread.serverSideTime).setThrOwnerJid(currentThread.senderJid).build());
+        }
+        messenger.getZoomNormalMessageMgr().sendMessageForCMC(getMessengerInst(), messenger, params, false, null);
     }
 
     @NonNull

@@ -50,6 +50,9 @@ public class MMZoomFile implements Serializable {
     private boolean fileDownloading;
     @Nullable
     private String picturePreviewPath;
+    @Nullable
+    private String previewPath;
+    private int fileTransferState = -1;
     private boolean expired;
     private boolean playableVideoInMixMsg;
 
@@ -80,6 +83,8 @@ public class MMZoomFile implements Serializable {
         f.fileDownloaded = file.isFileDownloaded();
         f.fileDownloading = file.isFileDownloading();
         f.picturePreviewPath = file.getPicturePreviewPath();
+        f.previewPath = file.getPreviewPath();
+        f.fileTransferState = file.getFileTransferState();
         f.expired = file.isExpired();
         f.playableVideoInMixMsg = file.isPlayableVideoInMixMsg();
         if (mgr != null) {
@@ -131,6 +136,10 @@ public class MMZoomFile implements Serializable {
         this.fileDownloaded = fileDownloaded;
     }
 
+    public int getFileTransferState() {
+        return fileTransferState;
+    }
+
     public boolean isFileDownloading() {
         return fileDownloading;
     }
@@ -138,6 +147,11 @@ public class MMZoomFile implements Serializable {
     @Nullable
     public String getPicturePreviewPath() {
         return picturePreviewPath;
+    }
+
+    @Nullable
+    public String getPreviewPath() {
+        return previewPath;
     }
 
     public boolean isExpired() {

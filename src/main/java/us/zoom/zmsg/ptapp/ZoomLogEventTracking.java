@@ -2,6 +2,7 @@ package us.zoom.zmsg.ptapp;
 
 import androidx.annotation.Nullable;
 
+import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.TrackingEvent;
 
 /**
@@ -104,6 +105,45 @@ public final class ZoomLogEventTracking {
     public static void eventTrackSMSInSessionSearch() {
         eventTrackSMSInSessionSearchImpl();
     }
+
+    /** The user opened the video message recorder's virtual background panel. */
+    public static void eventTrackClickVirtualBkgButton() {
+        eventTrackClickVirtualBkgButtonImpl();
+    }
+
+    /**
+     * The user started recording a video message in the session (flag: the recorder's tracking flag, vbOn: with a
+     * virtual background); the three below record the take's retake, cancel and send the same way.
+     */
+    public static void eventTrackRecordVideo(boolean flag, boolean vbOn, @Nullable String sessionId,
+            @Nullable MessengerInstance inst) {
+        eventTrackRecordVideoImpl(flag, vbOn, sessionId);
+    }
+
+    public static void eventTrackRecordVideoRetake(boolean flag, boolean vbOn, @Nullable String sessionId,
+            @Nullable MessengerInstance inst) {
+        eventTrackRecordVideoRetakeImpl(flag, vbOn, sessionId);
+    }
+
+    public static void eventTrackRecordVideoCancel(boolean flag, boolean vbOn, @Nullable String sessionId,
+            @Nullable MessengerInstance inst) {
+        eventTrackRecordVideoCancelImpl(flag, vbOn, sessionId);
+    }
+
+    public static void eventTrackRecordVideoSend(boolean flag, boolean vbOn, @Nullable String sessionId,
+            @Nullable MessengerInstance inst) {
+        eventTrackRecordVideoSendImpl(flag, vbOn, sessionId);
+    }
+
+    private static native void eventTrackClickVirtualBkgButtonImpl();
+
+    private static native void eventTrackRecordVideoImpl(boolean flag, boolean vbOn, String sessionId);
+
+    private static native void eventTrackRecordVideoRetakeImpl(boolean flag, boolean vbOn, String sessionId);
+
+    private static native void eventTrackRecordVideoCancelImpl(boolean flag, boolean vbOn, String sessionId);
+
+    private static native void eventTrackRecordVideoSendImpl(boolean flag, boolean vbOn, String sessionId);
 
     private static native void eventTrackSignUpImpl(String email);
 

@@ -8,28 +8,36 @@ import android.widget.ListView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.belrozo.videobox.CountryCodeItem;
-import com.belrozo.videobox.ZmMainServiceImpl;
+import com.belrozo.videobox.IMActivity;
 import com.belrozo.videobox.fragment.tablet.settings.SelectCountryCodeDialogFragment;
+import com.belrozo.videobox.login.SignInSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import us.zoom.module.api.IMainService;
 import us.zoom.prism.topbar.ZMPrismSearchTopBar;
 import us.zoom.proguard.FragmentResultHelper;
+import us.zoom.proguard.ServiceLocator2;
 import us.zoom.videomeetings.R;
 
 /**
- * The phone pages' country picker (IMainService.showSelectCountryCodeFragment): searching "+49" leaves Germany, and a
- * tap hands it back to the opener as "countryCode".
+ * The phone pages' country picker through the app's main service (IMainService.showSelectCountryCodeFragment), for a
+ * user signed in from the launcher: searching "+49" leaves Germany, and a tap hands it back to the opener as
+ * "countryCode".
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCountryCodeTest {
+
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
+    }
 
     public static class Opener extends Fragment {
         int requestCode;
@@ -46,12 +54,13 @@ public class SelectCountryCodeTest {
 
     @Test
     public void searchedCountryGoesBackToTheOpener() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IMActivity activity = SignInSupport.openMainTabs();
         Opener opener = new Opener();
         activity.getSupportFragmentManager().beginTransaction().add(opener, "opener").commitNow();
         FragmentResultHelper.register(opener, "opener-id");
 
-        new ZmMainServiceImpl().showSelectCountryCodeFragment(activity.getSupportFragmentManager(), opener, "opener-id", 34);
+        ServiceLocator2.getInstance().getService(IMainService.class).showSelectCountryCodeFragment(
+                activity.getSupportFragmentManager(), opener, "opener-id", 34);
         ShadowLooper.idleMainLooper();
         SelectCountryCodeDialogFragment picker = (SelectCountryCodeDialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(SelectCountryCodeDialogFragment.TAG);

@@ -23,17 +23,18 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 
+import com.belrozo.videobox.IMActivity;
 import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
 
-import us.zoom.bridge.core.BridgeRouter;
 import us.zoom.proguard.ActivityLauncher;
-import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zspaces.jni.ZMSpacesZRMgr;
 import us.zoom.zspaces.view.PairByQRFragment;
 
 /**
- * PREMEETING-5: the room asks for a QR code; the scanner screen opens over the screen in front, its pairing page starts
- * the camera page, and the code read there goes to the room manager, which pairs with the room.
+ * PREMEETING-5: the room asks a user signed in from the launcher for a QR code; the scanner screen opens over the main
+ * tabs in front, its pairing page starts the camera page, and the code read there goes to the room manager, which
+ * pairs with the room.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ZmScanQRCodeTest.ShadowZRMgr.class)
@@ -52,7 +53,6 @@ public class ZmScanQRCodeTest {
 
     @Before
     public void setUp() throws ReflectiveOperationException {
-        ZmZRServiceTest.registerService();
         Field lastStart = ActivityLauncher.class.getDeclaredField("sLastComponent");
         lastStart.setAccessible(true);
         lastStart.set(null, null);
@@ -65,14 +65,14 @@ public class ZmScanQRCodeTest {
     }
 
     @After
-    public void resetRouter() {
-        BridgeRouter.reset();
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
         ReflectionHelpers.setStaticField(ZMSpacesZRMgr.class, "instance", null);
     }
 
     @Test
     public void roomAsksForQrCodeAndTheScannedCodeReachesTheRoomManager() {
-        ZMActivity front = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        IMActivity front = SignInSupport.openMainTabs();
         ZMSpacesZRMgr.getInstance().onScanQRCode();
         shadowOf(Looper.getMainLooper()).idle();
         Intent scanner = shadowOf(front).getNextStartedActivity();

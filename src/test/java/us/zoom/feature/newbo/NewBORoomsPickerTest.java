@@ -1,5 +1,6 @@
 package us.zoom.feature.newbo;
 
+import org.junit.After;
 import org.junit.Before;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import static org.junit.Assert.assertEquals;
@@ -9,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
+import java.time.Duration;
 import android.view.View;
 import android.widget.Button;
 
@@ -20,20 +23,27 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import us.zoom.component.sdk.meetingsdk.jni.bo.ZmBOControlNative;
-import us.zoom.feature.newbo.view.ZmNewBORoomsFragment;
-import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.component.businessline.meeting.MeetingSupport;
+import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
+import us.zoom.proguard.AppContextProvider;
+import us.zoom.proguard.CustomEvent;
+import us.zoom.proguard.FeatureItem;
+import us.zoom.proguard.MeetingControllerProvider;
+import us.zoom.proguard.MeetingRoleHelper;
 import us.zoom.videomeetings.AppResources;
 
-/** MEETING_FEATURES-6: the new breakout-room picker lists the core's rooms, refuses a full one and joins the picked one. */
+/**
+ * MEETING_FEATURES-6: in a meeting joined from the welcome screen, the toolbar's breakout rooms button opens the new
+ * breakout-room picker, which lists the core's rooms, refuses a full one and joins the picked one.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NewBORoomsPickerTest.ShadowBOControl.class)
+@Config(shadows = {NewBORoomsPickerTest.ShadowBOControl.class, NewBORoomsPickerTest.ShadowNewBO.class})
 public class NewBORoomsPickerTest {
 
     /** The native core's breakout-room control: two rooms, the second full; records the room joined. */
@@ -55,10 +65,29 @@ public class NewBORoomsPickerTest {
         }
 
         @Implementation
+        public boolean canControlBO() {
+            return true;
+        }
+
+        @Implementation
         public boolean joinBO(long roomId) {
             joined = roomId;
             return true;
         }
+    }
+
+    /** The native core: the meeting runs the new breakout rooms. */
+    @Implements(MeetingRoleHelper.class)
+    public static class ShadowNewBO {
+        @Implementation
+        protected static boolean isNewBOEnabledImpl() {
+            return true;
+        }
+    }
+
+    @After
+    public void tearDown() {
+        MeetingSupport.endMeeting();
     }
 
     @Before
@@ -69,10 +98,16 @@ public class NewBORoomsPickerTest {
 
     @Test
     public void picksAndJoinsARoom() {
-        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        FragmentManager fm = host.getSupportFragmentManager();
-        ZmNewBORoomsFragment.show(fm);
-        shadowOf(Looper.getMainLooper()).idle();
+        ZmMainMeetingActivity meeting = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
+        AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        for (FeatureItem item : MeetingControllerProvider.INSTANCE.getToolbarPageController().getVisibleItemsFlow().getValue()) {
+            if ("btn_bo".equals(item.getId())) {
+                item.getOnClick().invoke();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        FragmentManager fm = meeting.getSupportFragmentManager();
         Fragment picker = fm.findFragmentByTag("ZmNewBORoomsFragment");
         assertNotNull(picker);
 

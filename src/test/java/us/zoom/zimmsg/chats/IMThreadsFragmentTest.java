@@ -33,13 +33,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ptapp.ZMsgProtos;
 
-import us.zoom.bridge.core.BridgeRouter;
 import us.zoom.component.features.chat.UI.message.messageview.AbsMessageView;
 import us.zoom.component.features.chat.UI.thread.MMThreadsRecyclerView;
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatSessionNative;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmForwardMessageMgrNative;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
@@ -48,7 +48,6 @@ import us.zoom.proguard.ActivityLauncher;
 import us.zoom.proguard.BuddyMetaHelper;
 import us.zoom.proguard.ContextMenuItem;
 import us.zoom.proguard.ChatNavigator;
-import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.chats.session.MMSelectSessionAndBuddyFragment;
 import us.zoom.zimmsg.fragment.ZmIMChatInputFragment;
@@ -119,15 +118,12 @@ public class IMThreadsFragmentTest {
         }
     }
 
-    private ActivityController<ZMActivity> front;
+    private IMActivity main;
     private ActivityController<SimpleActivity> page;
 
     @Before
     public void setUp() throws ReflectiveOperationException {
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
-        BridgeRouter.reset();
+        main = SignInSupport.openMainTabs();
         forgetLastLaunch();
         count = 20;
         sent.clear();
@@ -147,23 +143,17 @@ public class IMThreadsFragmentTest {
         if (page != null) {
             page.pause().stop().destroy();
         }
-        if (front != null) {
-            front.pause().stop().destroy();
-        }
-        ZmMessageSDKMgr.INSTANCE.release();
-        BridgeRouter.reset();
+        SignInSupport.closeMainTabs();
     }
 
-    /** Opens team@conf through the navigator as the app does (at message m5 when anchored) and returns its page's list. */
+    /** From the main tabs, opens team@conf through the navigator as the chat list does (at message m5 when anchored) and returns its page's list. */
     private MMThreadsRecyclerView open(boolean anchored) {
-        front = Robolectric.buildActivity(ZMActivity.class).setup();
-        BridgeRouter.init(front.get());
         if (anchored) {
             ChatNavigator.openAtMessage("team@conf", "m5", 500L, null, 0L);
         } else {
             ChatNavigator.openSession("team@conf");
         }
-        Intent started = shadowOf(front.get()).getNextStartedActivity();
+        Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(IMThreadsFragment.class.getName(), started.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
         page = Robolectric.buildActivity(SimpleActivity.class, started).setup();
         ShadowLooper.idleMainLooper();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.IMProtos;
 
 import org.junit.After;
@@ -19,7 +20,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.component.sdk.messagesdk.sink.message.ZmMessengerUISink;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -65,17 +65,14 @@ public class MMJoinPublicChannelByPreviewFragmentTest {
 
     @Before
     public void setUp() {
+        SignInSupport.openMainTabs();
         joined = null;
         ReflectionHelpers.setStaticField(ZoomPublicRoomSearchUI.class, "instance", null);
-        // The message SDK's facades are made anew for this test's shadows (another test may have left them).
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
     }
 
     @After
     public void tearDown() {
-        ZmMessageSDKMgr.INSTANCE.release();
+        SignInSupport.closeMainTabs();
     }
 
     @Test

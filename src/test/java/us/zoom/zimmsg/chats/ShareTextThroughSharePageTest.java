@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ptapp.ZMsgProtos;
 
@@ -27,13 +28,12 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.module.api.chat.IIMChatService;
 import us.zoom.proguard.BuddyMetaHelper;
+import us.zoom.proguard.ServiceLocator2;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zimmsg.chats.session.MMSelectSessionAndBuddyFragment;
-import us.zoom.zimmsg.module.ZmIMChatServiceImpl;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 
 /** CHAT: text shared through the chat service opens the share page, and the chat picked there gets it with the note. */
@@ -73,16 +73,13 @@ public class ShareTextThroughSharePageTest {
 
     @Before
     public void setUp() {
+        SignInSupport.openMainTabs();
         sent.clear();
-        // The message SDK's facades are made anew for this test's shadows (another test may have left them).
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
     }
 
     @After
     public void tearDown() {
-        ZmMessageSDKMgr.INSTANCE.release();
+        SignInSupport.closeMainTabs();
     }
 
     @Test
@@ -91,7 +88,8 @@ public class ShareTextThroughSharePageTest {
         Fragment docs = new Fragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, docs).commitNow();
 
-        IIMChatService service = new ZmIMChatServiceImpl();
+        // The chat service as a caller (the docs page) finds it.
+        IIMChatService service = ServiceLocator2.getInstance().getService(IIMChatService.class);
         service.shareText(docs, "https://docs.example/d/1", true);
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.fragment.tablet.chats.AddContactGroupDialogFragment;
 
 import org.junit.After;
@@ -23,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.proguard.FragmentResultHelper;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -61,15 +61,13 @@ public class AddContactGroupFragmentTest {
 
     @Before
     public void setUp() {
+        SignInSupport.openMainTabs();
         createdName = null;
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
     }
 
     @After
     public void tearDown() {
-        ZmMessageSDKMgr.INSTANCE.release();
+        SignInSupport.closeMainTabs();
     }
 
     @Test

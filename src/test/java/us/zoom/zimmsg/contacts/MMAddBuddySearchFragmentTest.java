@@ -2,8 +2,17 @@ package us.zoom.zimmsg.contacts;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,13 +23,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import us.zoom.android.navigation.NavigationViewModel;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.component.sdk.messagesdk.sink.message.ZmMessengerUISink;
-import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
+import us.zoom.zimmsg.teamchat.chatlist.all.CLAllFragment;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddySearchData;
 
@@ -88,25 +106,67 @@ public class MMAddBuddySearchFragmentTest {
         }
     }
 
+    private ActivityController<SimpleActivity> search;
+
     @Before
     public void setUp() {
         added = null;
-        // The message SDK's facades are made anew for this test's shadows (another test may have left them).
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
     }
 
     @After
     public void tearDown() {
-        ZmMessageSDKMgr.INSTANCE.release();
+        if (search != null) {
+            search.pause().stop().destroy();
+        }
+        SignInSupport.closeMainTabs();
+    }
+
+    /**
+     * From the main tabs: the Team Chat tab's empty chat list offers "Add contacts", whose first choice opens the
+     * contact search.
+     */
+    private MMAddBuddySearchFragment openFromTeamChat() {
+        IMActivity main = SignInSupport.openMainTabs();
+        ArrayList<View> tab = new ArrayList<>();
+        main.findViewById(R.id.navigationTabs).findViewsWithText(tab,
+                main.getString(R.string.zm_tab_content_team_chat_419860), View.FIND_VIEWS_WITH_TEXT);
+        tab.get(0).performClick();
+        // The list shows the core's (empty) answer after its update debounce.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Fragment teamChat = new ViewModelProvider(main).get(NavigationViewModel.class).getFragment(IMActivity.TAB_TEAM_CHAT);
+        Fragment all = null;
+        for (Fragment f : teamChat.getChildFragmentManager().getFragments()) {
+            if (f instanceof CLAllFragment) {
+                all = f;
+            }
+        }
+        all.requireView().findViewById(R.id.tvReact).performClick();
+        ListView choices = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        choices.performItemClick(null, 0, 0);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(MMAddBuddySearchFragment.class.getName(), opened.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
+        search = Robolectric.buildActivity(SimpleActivity.class, opened).setup();
+        return (MMAddBuddySearchFragment) search.get().findMainFragment();
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
     public void findsAndAddsAContact() {
-        ZMActivity activity = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        MMAddBuddySearchFragment page = new MMAddBuddySearchFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        MMAddBuddySearchFragment page = openFromTeamChat();
         View root = page.requireView();
 
         ((EditText) root.findViewById(R.id.editText)).setText("Ann@Example.com");

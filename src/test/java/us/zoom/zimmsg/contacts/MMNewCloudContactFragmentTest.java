@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.EditText;
 
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.IMProtos;
 
 import org.junit.After;
@@ -21,7 +22,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.proguard.CloudContactConfig;
 import us.zoom.proguard.ServiceHub;
@@ -86,6 +86,7 @@ public class MMNewCloudContactFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        SignInSupport.openMainTabs();
         // A contact app an earlier test made under its own shadows would not take this test's.
         foundContactApp = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(ZmContactApp.class, "sInstance$delegate"),
                 "_value");
@@ -94,9 +95,6 @@ public class MMNewCloudContactFragmentTest {
         created = null;
         codeJid = null;
         codeValues = null;
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
         // The hub's config object is made under this test's shadow (an earlier test may have made it under another).
         java.lang.reflect.Field config = ServiceHub.class.getDeclaredField("cloudContactConfig");
         config.setAccessible(true);
@@ -105,9 +103,9 @@ public class MMNewCloudContactFragmentTest {
 
     @After
     public void tearDown() {
-        ZmMessageSDKMgr.INSTANCE.release();
         ReflectionHelpers.setField(ReflectionHelpers.getStaticField(ZmContactApp.class, "sInstance$delegate"), "_value",
                 foundContactApp);
+        SignInSupport.closeMainTabs();
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.EditText;
 
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.IMProtos;
 
 import org.junit.After;
@@ -20,7 +21,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.component.sdk.messagesdk.sink.message.ZmMessengerUISink;
 import us.zoom.proguard.CloudContactConfig;
@@ -71,12 +71,10 @@ public class MMNewPersonalContactFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        SignInSupport.openMainTabs();
         createdName = null;
         codeJid = null;
         codeValues = null;
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
         // The hub's config object is made under this test's shadow (an earlier test may have made it under another).
         java.lang.reflect.Field config = ServiceHub.class.getDeclaredField("cloudContactConfig");
         config.setAccessible(true);
@@ -85,7 +83,7 @@ public class MMNewPersonalContactFragmentTest {
 
     @After
     public void tearDown() {
-        ZmMessageSDKMgr.INSTANCE.release();
+        SignInSupport.closeMainTabs();
     }
 
     @Test

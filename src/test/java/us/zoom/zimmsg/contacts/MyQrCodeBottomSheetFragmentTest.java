@@ -2,11 +2,22 @@ package us.zoom.zimmsg.contacts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -21,9 +33,9 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.android.navigation.NavigationPage;
+import us.zoom.android.navigation.NavigationViewModel;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
-import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.ptapp.callback.DeepLinkV2ManagerUI;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
@@ -76,27 +88,54 @@ public class MyQrCodeBottomSheetFragmentTest {
         }
     }
 
+    private ActivityController<SimpleActivity> profile;
+
     @Before
     public void setUp() {
         requests = 0;
         ReflectionHelpers.setStaticField(DeepLinkV2ManagerUI.class, "instance", null);
-        // The message SDK's facades are made anew for this test's shadows (another test may have left them).
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
     }
 
     @After
     public void tearDown() {
-        ZmMessageSDKMgr.INSTANCE.release();
+        if (profile != null) {
+            profile.pause().stop().destroy();
+        }
+        SignInSupport.closeMainTabs();
+    }
+
+    /** Taps the row of the open popup menu that shows the text. */
+    private static void clickMenuRow(String text) {
+        Object windows = ReflectionHelpers.callStaticMethod(WindowManagerGlobal.class, "getInstance");
+        List<View> roots = ReflectionHelpers.getField(windows, "mViews");
+        for (View root : roots) {
+            ArrayList<View> found = new ArrayList<>();
+            root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            for (View row = found.isEmpty() ? null : found.get(0); row != null;
+                    row = row.getParent() instanceof View ? (View) row.getParent() : null) {
+                if (row.hasOnClickListeners()) {
+                    row.performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no menu row " + text);
     }
 
     @Test
     public void showsTheContactLinkAsAQrCode() {
-        ZMActivity activity = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        MyQrCodeBottomSheetFragment.show(activity.getSupportFragmentManager());
+        // From the main tabs: the top bar's avatar opens the profile, whose QR code offers "Share contact card".
+        IMActivity main = SignInSupport.openMainTabs();
+        ((NavigationPage) new ViewModelProvider(main).get(NavigationViewModel.class).getItem(IMActivity.TAB_MEETINGS)
+                .getItemPage()).getParentFragment().getAvatarView().performClick();
+        profile = Robolectric.buildActivity(SimpleActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         ShadowLooper.idleMainLooper();
-        Fragment sheet = activity.getSupportFragmentManager().getFragments().get(activity.getSupportFragmentManager().getFragments().size() - 1);
+        profile.get().findViewById(R.id.qrImage).performClick();
+        ShadowLooper.idleMainLooper();
+        clickMenuRow(profile.get().getString(R.string.zm_profile_share_contact_card_948840));
+        ShadowLooper.idleMainLooper();
+        Fragment sheet = profile.get().findMainFragment().getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyQrCodeBottomSheetFragment).findFirst().get();
         assertEquals(1, requests);
 
         DeepLinkV2ManagerUI.getInstance().onContactLinkCreated("https://example.invalid/c/ann", 0);

@@ -3,14 +3,22 @@ package us.zoom.zimmsg.contacts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
+import com.belrozo.videobox.IMActivity;
 import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,11 +34,11 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.android.navigation.NavigationPage;
+import us.zoom.android.navigation.NavigationViewModel;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.proguard.ActivityLauncher;
 import us.zoom.proguard.QrCodeResultHandler;
-import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.ptapp.callback.DeepLinkV2ManagerUI;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
@@ -84,30 +92,61 @@ public class ScanContactQrCodeTest {
         }
     }
 
+    private ActivityController<SimpleActivity> profile;
+
     @Before
     public void setUp() {
         decoded = null;
         ActivityLauncher.prepare();
         ReflectionHelpers.setStaticField(DeepLinkV2ManagerUI.class, "instance", null);
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm.getNetworkCapabilities(cm.getActiveNetwork())).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
 
     @After
     public void tearDown() {
-        ZmMessageSDKMgr.INSTANCE.release();
+        if (profile != null) {
+            profile.pause().stop().destroy();
+        }
+        SignInSupport.closeMainTabs();
+    }
+
+    /** Taps the row of the open popup menu that shows the text. */
+    private static void clickMenuRow(String text) {
+        Object windows = ReflectionHelpers.callStaticMethod(WindowManagerGlobal.class, "getInstance");
+        List<View> roots = ReflectionHelpers.getField(windows, "mViews");
+        for (View root : roots) {
+            ArrayList<View> found = new ArrayList<>();
+            root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            for (View row = found.isEmpty() ? null : found.get(0); row != null;
+                    row = row.getParent() instanceof View ? (View) row.getParent() : null) {
+                if (row.hasOnClickListeners()) {
+                    row.performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no menu row " + text);
     }
 
     @Test
     public void scannedContactCodeOpensTheContactsCard() {
-        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        Fragment scanner = new Fragment();
-        host.getSupportFragmentManager().beginTransaction().add(scanner, "scan").commitNow();
-
-        QrCodeResultHandler.INSTANCE.handle(scanner,
+        // From the main tabs: the top bar's avatar opens the profile, whose QR code offers "Scan QR code"; the scanner
+        // page (the camera's) answers with the code's link.
+        IMActivity main = SignInSupport.openMainTabs();
+        ((NavigationPage) new ViewModelProvider(main).get(NavigationViewModel.class).getItem(IMActivity.TAB_MEETINGS)
+                .getItemPage()).getParentFragment().getAvatarView().performClick();
+        profile = Robolectric.buildActivity(SimpleActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        SimpleActivity host = profile.get();
+        ShadowLooper.idleMainLooper();
+        ActivityLauncher.prepare();
+        host.findViewById(R.id.qrImage).performClick();
+        ShadowLooper.idleMainLooper();
+        clickMenuRow(host.getString(R.string.zm_qr_scan_code_289199));
+        Intent scan = shadowOf(host).getNextStartedActivity();
+        assertEquals(ScanQRCodeContainerFragment.class.getName(), scan.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
+        ActivityLauncher.prepare();
+        shadowOf(host).receiveResult(scan, Activity.RESULT_OK,
                 new Intent().putExtra(QrCodeResultHandler.EXTRA_RESULT_URL, "https://example.invalid/c/ann"));
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(SendContactRequestFragment.class.getName(), opened.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));

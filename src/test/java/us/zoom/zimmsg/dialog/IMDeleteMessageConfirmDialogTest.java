@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 
 import androidx.annotation.NonNull;
 
+import com.belrozo.videobox.login.SignInSupport;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,10 +23,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatSessionNative;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
-import us.zoom.proguard.MainboardGate;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
@@ -97,17 +97,13 @@ public class IMDeleteMessageConfirmDialogTest {
 
     @Before
     public void setUp() {
+        SignInSupport.openMainTabs();
         deleted.clear();
-        MainboardGate.initialize();
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
     }
 
     @After
     public void tearDown() {
-        ZmMessageSDKMgr.INSTANCE.release();
-        MainboardGate.release();
+        SignInSupport.closeMainTabs();
     }
 
     @Test

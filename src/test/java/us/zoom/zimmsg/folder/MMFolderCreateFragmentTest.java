@@ -1,55 +1,105 @@
 package us.zoom.zimmsg.folder;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
+import com.belrozo.videobox.ptapp.IMProtos;
 
-import org.junit.Before;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
-import us.zoom.business.model.SelectRecentSessionParameter;
-import us.zoom.proguard.ActivityLauncher;
-import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.videomeetings.R;
-import us.zoom.zimmsg.chats.session.MMSelectRecentSessionAndBuddyFragment;
+import us.zoom.zimmsg.folderv2.MMFoldersFragment;
+import us.zoom.zimmsg.teamchat.TeamChatTabs;
+import us.zoom.zmsg.ptapp.mgr.ZoomPersonalFolderMgr;
 
-/** CHAT-11: a new folder's name goes to the chat picker, which makes the folder with the chats picked. */
+/**
+ * CHAT-11: the Folders tab's create button asks for the new folder's name, then the chats to put in it; the core
+ * makes the folder with that name.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {MMFolderCreateFragmentTest.ShadowMessenger.class, MMFolderCreateFragmentTest.ShadowFolders.class})
 public class MMFolderCreateFragmentTest {
+    static final List<String> created = new ArrayList<>();
 
-    @Before
-    public void setUp() {
-        ReflectionHelpers.setStaticField(ActivityLauncher.class, "sLastComponent", null);
+    @Implements(ZmMessengerNative.class)
+    public static class ShadowMessenger {
+        @Implementation
+        protected long getZoomPersonalFolderMgrImpl() {
+            return 3;
+        }
+
+        @Implementation
+        protected boolean isConnectionGoodImpl() {
+            return true;
+        }
+    }
+
+    /** The core's folders: none yet; a folder asked for is recorded by name. */
+    @Implements(ZoomPersonalFolderMgr.class)
+    public static class ShadowFolders {
+        @Implementation
+        protected String createFolderImpl(long handle, byte[] info, List<byte[]> members) throws Exception {
+            created.add(IMProtos.PersonalFolderInfo.parseFrom(info).getName());
+            return "request-1";
+        }
+
+        @Implementation
+        protected List<byte[]> getFoldersImpl(long handle) {
+            return new ArrayList<>();
+        }
+    }
+
+    private final List<ActivityController<SimpleActivity>> screens = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        for (ActivityController<SimpleActivity> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        SignInSupport.closeMainTabs();
+    }
+
+    private SimpleActivity open(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        ActivityController<SimpleActivity> screen = Robolectric.buildActivity(SimpleActivity.class, next).setup();
+        screens.add(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.get();
     }
 
     @Test
-    public void nextOpensThePickerForTheNewFolder() {
-        ZMActivity activity = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        MMFolderCreateFragment page = new MMFolderCreateFragment();
-        Bundle args = new Bundle();
-        args.putInt("max_index", 2);
-        page.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+    public void aNewFoldersNameReachesTheCore() {
+        created.clear();
+        MMFoldersFragment folders = TeamChatTabs.tap(TeamChatTabs.open(), "Folders", MMFoldersFragment.class);
+        folders.requireView().findViewById(R.id.zm_mm_folder_create).performClick();
 
-        ((EditText) page.requireView().findViewById(R.id.edtFolderName)).setText("Projects");
-        page.requireView().findViewById(R.id.btnNext).performClick();
+        SimpleActivity nameScreen = open(folders.requireActivity());
+        MMFolderCreateFragment namePage = (MMFolderCreateFragment) nameScreen.findMainFragment();
+        ((EditText) namePage.requireView().findViewById(R.id.edtFolderName)).setText("Projects");
+        namePage.requireView().findViewById(R.id.btnNext).performClick();
+        SimpleActivity picker = open(nameScreen);
+        picker.findViewById(R.id.btnOK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MMSelectRecentSessionAndBuddyFragment.class.getName(), next.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
-        SelectRecentSessionParameter parameter = (SelectRecentSessionParameter) next
-                .getBundleExtra(SimpleActivity.ARG_FRAGMENT_ARGUMENTS).getSerializable("recent_session_parameter");
-        assertTrue(parameter.isCreateFolder);
-        assertEquals("Projects", parameter.createFolderName);
-        assertEquals(2, parameter.maxFolderIndex);
+        assertEquals(List.of("Projects"), created);
     }
 }

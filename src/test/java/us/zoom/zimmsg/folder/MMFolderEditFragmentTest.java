@@ -2,10 +2,14 @@ package us.zoom.zimmsg.folder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
+import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.IMProtos;
 
 import org.junit.After;
@@ -14,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -21,13 +27,14 @@ import org.robolectric.annotation.Implements;
 import java.util.Arrays;
 import java.util.List;
 
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
-import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
+import us.zoom.zimmsg.folderv2.MMFoldersFragment;
+import us.zoom.zimmsg.teamchat.IMTeamChatFragment;
+import us.zoom.zimmsg.teamchat.TeamChatTabs;
 import us.zoom.zmsg.ptapp.mgr.ZoomPersonalFolderMgr;
 
-/** CHAT-11: a folder is renamed at its own position; the name of another folder is refused. */
+/** CHAT-11: a folder opened from the Folders tab is renamed at its own position; the name of another folder is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {MMFolderEditFragmentTest.ShadowMessenger.class, MMFolderEditFragmentTest.ShadowFolders.class})
 public class MMFolderEditFragmentTest {
@@ -66,26 +73,37 @@ public class MMFolderEditFragmentTest {
     @Before
     public void setUp() {
         updated = null;
-        // The message SDK's facades are made anew for this test's shadows (another test may have left them).
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
     }
 
     @After
     public void tearDown() {
-        ZmMessageSDKMgr.INSTANCE.release();
+        if (editScreen != null) {
+            editScreen.pause().stop().destroy();
+        }
+        SignInSupport.closeMainTabs();
+    }
+
+    private ActivityController<SimpleActivity> editScreen;
+
+    /** The Folders tab's folder, its page's menu, Edit folder: the folder's edit page. */
+    private MMFolderEditFragment openEditPage(String folder) {
+        IMTeamChatFragment teamChat = TeamChatTabs.open();
+        MMFoldersFragment folders = TeamChatTabs.tap(teamChat, "Folders", MMFoldersFragment.class);
+        TeamChatTabs.tapText(folders.requireView(), folder);
+        us.zoom.zimmsg.folderv2.MMFolderMembersFragment members = TeamChatTabs.find(teamChat.getChildFragmentManager(),
+                us.zoom.zimmsg.folderv2.MMFolderMembersFragment.class).get(0);
+        members.getTopBar().findViewById(R.id.btnShortcutTwo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TeamChatTabs.tapText(menu.getContentView(), teamChat.getString(R.string.zm_mm_edit_folder_357393));
+        editScreen = Robolectric.buildActivity(SimpleActivity.class, shadowOf(teamChat.requireActivity()).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (MMFolderEditFragment) editScreen.get().findMainFragment();
     }
 
     @Test
     public void renamesTheFolderButNotToAnotherFoldersName() {
-        ZMActivity activity = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        MMFolderEditFragment page = new MMFolderEditFragment();
-        Bundle args = new Bundle();
-        args.putString(MMFolderEditFragment.ARG_FOLDER_ID, "f1");
-        args.putString(MMFolderEditFragment.ARG_FOLDER_NAME, "Projects");
-        page.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        MMFolderEditFragment page = openEditPage("Projects");
 
         EditText name = page.requireView().findViewById(R.id.edtFolderName);
         name.setText("Family");

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.SimpleActivity;
 
 import org.junit.After;
@@ -16,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.proguard.ActivityLauncher;
 import us.zoom.uicommon.activity.ZMActivity;
 
@@ -26,16 +26,13 @@ public class IMCustomEmojiSettingFragmentTest {
 
     @Before
     public void setUp() {
+        SignInSupport.openMainTabs();
         ReflectionHelpers.setStaticField(ActivityLauncher.class, "sLastComponent", null);
-        // The message SDK's facades are made anew for this test (another test may have left them).
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
     }
 
     @After
     public void tearDown() {
-        ZmMessageSDKMgr.INSTANCE.release();
+        SignInSupport.closeMainTabs();
     }
 
     @Test

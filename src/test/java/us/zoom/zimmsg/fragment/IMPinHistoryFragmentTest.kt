@@ -1,10 +1,12 @@
 package us.zoom.zimmsg.fragment
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import com.belrozo.videobox.SimpleActivity
+import com.belrozo.videobox.login.SignInSupport
 import com.belrozo.videobox.ptapp.IMProtos
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,13 +20,13 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatSessionNative
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
 import us.zoom.component.sdk.messagesdk.sink.message.ZmMessengerUISink
-import us.zoom.proguard.MainboardGate
+import us.zoom.proguard.ActivityLauncher
+import us.zoom.proguard.ChatNavigator
 import us.zoom.proguard.PinHistoryAdapter
-import us.zoom.uicommon.activity.ZMActivity
+import us.zoom.videomeetings.R
 
 /** CHAT-7: a chat's pin history page lists the pinned messages the core answers for the chat. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +37,9 @@ class IMPinHistoryFragmentTest {
     class ShadowMessenger {
         @Implementation
         protected fun getSessionByIdImpl(sessionId: String?): Long = 9
+
+        @Implementation
+        protected fun getGroupByIdImpl(groupId: String?): Long = 1
 
         @Implementation
         protected fun queryPinMessageHistoryImpl(sessionId: String?, startTime: Long, count: Int): String = "req1"
@@ -62,19 +67,23 @@ class IMPinHistoryFragmentTest {
     @Before
     fun setUp() {
         removed.clear()
-        MainboardGate.initialize()
-        ZmMessageSDKMgr.release()
-        ZmMessageSDKMgr.resetSessionHolder()
-        ZmMessageSDKMgr.initialize(0)
+        ActivityLauncher.prepare()
     }
 
-    private var controller: ActivityController<ZMActivity>? = null
+    private val pages = ArrayList<ActivityController<SimpleActivity>>()
 
     @After
     fun tearDown() {
-        controller?.pause()?.stop()?.destroy()
-        ZmMessageSDKMgr.release()
-        MainboardGate.release()
+        pages.reversed().forEach { it.pause().stop().destroy() }
+        SignInSupport.closeMainTabs()
+    }
+
+    private fun open(intent: Intent): SimpleActivity {
+        val page = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup()
+        pages.add(page)
+        shadowOf(Looper.getMainLooper()).idle()
+        ActivityLauncher.prepare() // the next page starts SimpleActivity again at once
+        return page.get()
     }
 
     private fun findList(view: View): RecyclerView? = when (view) {
@@ -83,12 +92,18 @@ class IMPinHistoryFragmentTest {
         else -> null
     }
 
-    /** Opens the pin history of s1, whose core answers one pin (message m1); returns the page. */
+    /**
+     * From the main tabs, opens channel s1 as the chat list does, its title, then the info page's Pin history; the
+     * core answers one pin (message m1). Returns the page.
+     */
     private fun openPinHistory(): IMPinHistoryFragment {
-        controller = Robolectric.buildActivity(ZMActivity::class.java).setup()
-        val page = IMPinHistoryFragment().apply { arguments = bundleOf("sessionID" to "s1", "isGroup" to true) }
-        controller!!.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        val main = SignInSupport.openMainTabs()
+        ChatNavigator.openSession("s1")
+        val chat = open(shadowOf(main).nextStartedActivity)
+        chat.findViewById<View>(R.id.panelTitleCenter)!!.performClick()
+        val info = open(shadowOf(chat).nextStartedActivity)
+        info.findViewById<View>(R.id.optionPinHistory)!!.performClick()
+        val page = open(shadowOf(info).nextStartedActivity).findMainFragment() as IMPinHistoryFragment
         val pins = IMProtos.PinMessageCallBackInfo.PinMsgsProto.newBuilder().addPinMessageInfo(
             IMProtos.PinMessageCallBackInfo.PinMsgsProto.PinMessageInfoProto.newBuilder().setMessage(
                 IMProtos.PinMessageCallBackInfo.PinMsgsProto.PinMessageInfoProto.MessageProto.newBuilder().setGuid("g1")

@@ -6,17 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
+import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PTAppProtos;
+
+import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,13 +41,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.android.navigation.NavigationViewModel;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.proguard.ContactManager2;
-import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
+import us.zoom.zimmsg.teamchat.chatlist.all.CLAllFragment;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 
 /** CHAT-9: the address book's contacts who use the chat: a matched stranger can be added, a contact shows as added, no match no row. */
@@ -133,32 +145,62 @@ public class MMPhoneContactsInZoomFragmentTest {
         }
     }
 
-    private ActivityController<ZMActivity> screen;
+    private ActivityController<SimpleActivity> screen;
 
     @Before
     public void setUp() {
         added = null;
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(FakeContacts.class, ContactsContract.AUTHORITY);
     }
 
     @After
     public void tearDown() {
-        screen.destroy();
-        ZmMessageSDKMgr.INSTANCE.release();
+        if (screen != null) {
+            screen.destroy();
+        }
         // The address book cache is a singleton: later tests find it empty again.
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CONTACTS);
         ContactManager2.getInstance().reloadContacts();
+        SignInSupport.closeMainTabs();
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
     public void listsMatchedContactsAndAddsOne() {
-        screen = Robolectric.buildActivity(ZMActivity.class).setup();
-        MMPhoneContactsInZoomFragment page = new MMPhoneContactsInZoomFragment();
-        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        // From the main tabs: the Team Chat tab's empty chat list offers "Add contacts", whose second choice matches
+        // the address book (its list shows the core's empty answer after its update debounce).
+        IMActivity main = SignInSupport.openMainTabs();
+        ArrayList<View> tab = new ArrayList<>();
+        main.findViewById(R.id.navigationTabs).findViewsWithText(tab,
+                main.getString(R.string.zm_tab_content_team_chat_419860), View.FIND_VIEWS_WITH_TEXT);
+        tab.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Fragment teamChat = new ViewModelProvider(main).get(NavigationViewModel.class).getFragment(IMActivity.TAB_TEAM_CHAT);
+        for (Fragment f : teamChat.getChildFragmentManager().getFragments()) {
+            if (f instanceof CLAllFragment) {
+                f.requireView().findViewById(R.id.tvReact).performClick();
+            }
+        }
+        findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(MMPhoneContactsInZoomFragment.class.getName(), opened.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
+        screen = Robolectric.buildActivity(SimpleActivity.class, opened).setup();
+        MMPhoneContactsInZoomFragment page = (MMPhoneContactsInZoomFragment) screen.get().findMainFragment();
         ListView list = page.requireView().<us.zoom.uicommon.widget.listview.QuickSearchListView>findViewById(R.id.contactListView)
                 .getListView();
 

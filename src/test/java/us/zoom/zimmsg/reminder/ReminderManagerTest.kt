@@ -3,6 +3,7 @@ package us.zoom.zimmsg.reminder
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
+import com.belrozo.videobox.login.SignInSupport
 import com.belrozo.videobox.ptapp.IMProtos
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,10 +16,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatSessionNative
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
-import us.zoom.proguard.MainboardGate
 import us.zoom.proguard.MessageListHelper
 import us.zoom.proguard.ReactiveReminderHighlightPositions
 import us.zoom.proguard.ReactiveReminderObservers
@@ -48,16 +47,12 @@ class ReminderManagerTest {
 
     @Before
     fun setUp() {
-        MainboardGate.initialize()
-        ZmMessageSDKMgr.release()
-        ZmMessageSDKMgr.resetSessionHolder()
-        ZmMessageSDKMgr.initialize(0)
+        SignInSupport.openMainTabs()
     }
 
     @After
     fun tearDown() {
-        ZmMessageSDKMgr.release()
-        MainboardGate.release()
+        SignInSupport.closeMainTabs()
     }
 
     private fun reminder(msgId: String, time: Long) =

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -83,7 +84,9 @@ public class TeamChatTabSearchTest {
         search = Robolectric.buildActivity(SimpleActivity.class, opened).setup();
         shadowOf(Looper.getMainLooper()).idle();
         IMSearchTabFragment searchPage = (IMSearchTabFragment) search.get().findMainFragment();
-        searchPage.setFilter("budget");
+        ArrayList<View> fields = new ArrayList<>();
+        searchPage.requireView().addFocusables(fields, View.FOCUS_DOWN);
+        fields.stream().filter(EditText.class::isInstance).map(EditText.class::cast).findFirst().get().setText("budget");
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("budget"), searched);

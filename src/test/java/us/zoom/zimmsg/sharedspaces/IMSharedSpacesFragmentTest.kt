@@ -1,33 +1,55 @@
 package us.zoom.zimmsg.sharedspaces
 
-import android.os.Bundle
-import android.view.View
-import android.widget.TextView
-import org.junit.Assert.assertEquals
+import com.belrozo.videobox.login.SignInSupport
+import com.belrozo.videobox.ptapp.IMProtos
+import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import us.zoom.uicommon.activity.ZMActivity
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
+import us.zoom.proguard.ShareSpaceHelper
 import us.zoom.videomeetings.R
+import us.zoom.zimmsg.teamchat.TeamChatTabs
 
-/** The shared spaces tab page opened with its sub top bar shows the bar titled with the page's name. */
+/** CHAT-11: for an account with shared spaces, the team chat's Shared spaces tab opens the shared spaces page. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [IMSharedSpacesFragmentTest.ShadowMessenger::class, IMSharedSpacesFragmentTest.ShadowSpaces::class])
 class IMSharedSpacesFragmentTest {
 
-    @Test
-    fun subTopBarShowsSharedSpacesTitle() {
-        val activity = Robolectric.buildActivity(ZMActivity::class.java).setup().get()
-        val page = IMSharedSpacesFragment().apply {
-            arguments = Bundle().apply { putBoolean("show_sub_topbar", true) }
-        }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+    @Implements(ZmMessengerNative::class)
+    class ShadowMessenger {
+        /** The user keeps Shared spaces on the tab bar. */
+        @Implementation
+        protected fun getSidebarOptionImpl(refresh: Boolean): ByteArray = IMProtos.SidebarItemInfoList.newBuilder()
+            .addItemList(IMProtos.SidebarItemInfo.newBuilder().setName("SHARED_SPACES").setIndex(1).setPinType(1)).build().toByteArray()
 
-        val bar = page.topBar!!
-        assertEquals(View.VISIBLE, bar.visibility)
-        assertEquals(
-            activity.getString(R.string.zm_mm_cl_tab_item_shared_spaces_868475),
-            bar.findViewById<TextView>(R.id.title)!!.text.toString()
-        )
+        @Implementation
+        protected fun getSharedSpaceHelperImpl(): Long = 7
+    }
+
+    @Implements(ShareSpaceHelper::class)
+    class ShadowSpaces {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun isFeatureEnabledImpl(handle: Long): Boolean = true
+        }
+    }
+
+    @After
+    fun tearDown() {
+        SignInSupport.closeMainTabs()
+    }
+
+    @Test
+    fun sharedSpacesTabOpensTheSharedSpacesPage() {
+        val name = org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.zm_mm_cl_tab_item_shared_spaces_868475)
+        val page = TeamChatTabs.tap(TeamChatTabs.open(), name, IMSharedSpacesFragment::class.java)
+
+        assertTrue(page.isResumed)
     }
 }

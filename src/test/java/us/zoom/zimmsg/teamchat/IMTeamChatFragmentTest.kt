@@ -20,7 +20,6 @@ import com.belrozo.videobox.IMActivity
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.fragment.CustomStatusFragment
 import com.belrozo.videobox.login.SignInSupport
-import us.zoom.android.navigation.NavigationViewModel
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
 import us.zoom.prism.chip.tab.ZMPrismChipTabLayout
 import us.zoom.proguard.StatusNoteViewModel
@@ -85,13 +84,8 @@ class IMTeamChatFragmentTest {
 
     /** Signs in from the launcher and taps the main tabs' Team Chat tab. */
     private fun openTeamChat() {
-        main = SignInSupport.openMainTabs()
-        val tabs = ArrayList<View>()
-        main.findViewById<View>(R.id.navigationTabs)!!
-            .findViewsWithText(tabs, main.getString(R.string.zm_tab_content_team_chat_419860), View.FIND_VIEWS_WITH_TEXT)
-        tabs.single().performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        page = ViewModelProvider(main)[NavigationViewModel::class.java].getFragment(IMActivity.TAB_TEAM_CHAT) as IMTeamChatFragment
+        page = TeamChatTabs.open()
+        main = page.requireActivity() as IMActivity
     }
 
     private fun tabBar() = page.requireView().findViewById<ZMPrismChipTabLayout>(R.id.tab_bar_layout)!!

@@ -42,32 +42,36 @@ import org.robolectric.annotation.Implements;
 import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
 import us.zoom.component.features.chat.UI.fragment.MMChatInputFragment;
+import us.zoom.component.features.chat.UI.message.action.MessageItemAction;
 import us.zoom.component.features.chat.UI.message.messageview.AbsMessageView;
 import us.zoom.component.features.chat.UI.thread.MMThreadsRecyclerView;
 import us.zoom.component.sdk.meetingsdk.jni.universalui.ZmMeetingChatUniversalUINative;
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatMessageNative;
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatSessionNative;
+import us.zoom.component.sdk.messagesdk.jni.chat.ZmThreadDataProviderNative;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.nativecore.ShadowCmmConfInst;
 import us.zoom.proguard.AppContextProvider;
 import us.zoom.proguard.CustomEvent;
 import us.zoom.proguard.FeatureItem;
 import us.zoom.proguard.MeetingControllerProvider;
+import us.zoom.proguard.ReactionLabelEvent;
 import us.zoom.videomeetings.R;
 
 /**
  * CHAT-2: in a meeting whose chat the core runs through the messenger, the toolbar's chat button opens the subgroup
  * chat page; its list holds Everyone and the meeting's sub chat "Design", and text typed after a tap on "Design" goes
  * to the sub chat's session; so does text typed after "Design" is picked in the list of all subgroups. A thread tapped
- * there opens the subgroup's comments page.
+ * there opens the subgroup's comments page, where a tapped reaction reaches the core.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {MeetingSubgroupThreadsTest.ShadowUniversalUI.class, MeetingSubgroupThreadsTest.ShadowMessenger.class,
         MeetingSubgroupThreadsTest.ShadowSubChat.class, MeetingSubgroupThreadsTest.ShadowConfInst.class,
         MeetingSubgroupThreadsTest.ShadowConfContext.class, MeetingSubgroupThreadsTest.ShadowSession.class,
-        MeetingSubgroupThreadsTest.ShadowMessage.class})
+        MeetingSubgroupThreadsTest.ShadowMessage.class, MeetingSubgroupThreadsTest.ShadowThreads.class})
 public class MeetingSubgroupThreadsTest {
     static final List<byte[]> sent = new ArrayList<>();
+    static final List<String> reacted = new ArrayList<>();
 
     /** The core runs the meeting's chat through the messenger and shows its subgroups. */
     @Implements(ZmMeetingChatUniversalUINative.class)
@@ -137,6 +141,11 @@ public class MeetingSubgroupThreadsTest {
         }
 
         @Implementation
+        protected long getThreadDataProviderImpl() {
+            return 5;
+        }
+
+        @Implementation
         protected int sendMessageImpl(byte[] message, Object[] attachments, byte[] extra, String reqId) {
             sent.add(message);
             ((String[]) attachments)[0] = "m1";
@@ -182,6 +191,21 @@ public class MeetingSubgroupThreadsTest {
         }
     }
 
+    /** The core takes each reaction added. */
+    @Implements(ZmThreadDataProviderNative.class)
+    public static class ShadowThreads {
+        @Implementation
+        protected String addEmojiForMessageImpl(String channel, String msg, String emoji, String msgContent, String fileId) {
+            reacted.add(channel + "/" + emoji);
+            return "req1";
+        }
+
+        @Implementation
+        protected String getEmojiStrKeyImpl(String input) {
+            return "key:" + input;
+        }
+    }
+
     /** The meeting has a context ... */
     @Implements(CmmConfInst.class)
     public static class ShadowConfInst extends ShadowCmmConfInst {
@@ -201,16 +225,21 @@ public class MeetingSubgroupThreadsTest {
     }
 
     private ActivityController<SimpleActivity> chat;
+    private ActivityController<SimpleActivity> commentsPage;
 
     @Before
     public void setUp() {
         sent.clear();
+        reacted.clear();
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm.getNetworkCapabilities(cm.getActiveNetwork())).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
 
     @After
     public void tearDown() {
+        if (commentsPage != null) {
+            commentsPage.pause().stop().destroy();
+        }
         if (chat != null) {
             chat.pause().stop().destroy();
         }
@@ -247,7 +276,7 @@ public class MeetingSubgroupThreadsTest {
     }
 
     @Test
-    public void aThreadTappedOnTheSubgroupPageOpensTheSubgroupsCommentsPage() {
+    public void aThreadTappedOnTheSubgroupPageOpensTheSubgroupsCommentsPageWhereATappedReactionIsSent() {
         MeetingSubgroupThreadsFragment page = pressTheMeetingsChatButton();
 
         MMThreadsRecyclerView list = findList(page.requireView());
@@ -258,8 +287,14 @@ public class MeetingSubgroupThreadsTest {
         AbsMessageView row = (AbsMessageView) list.getLinearLayoutManager().findViewByPosition(0);
         row.clickMessage(row.getMessageItem());
 
-        Intent comments = shadowOf(chat.get()).getNextStartedActivity();
-        assertEquals(MeetingSubgroupCommentsFragment.class.getName(), comments.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
+        Intent opened = shadowOf(chat.get()).getNextStartedActivity();
+        assertEquals(MeetingSubgroupCommentsFragment.class.getName(), opened.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
+        commentsPage = Robolectric.buildActivity(SimpleActivity.class, opened).setup();
+        idle();
+        MeetingCommentsFragment comments = (MeetingCommentsFragment) commentsPage.get().findMainFragment();
+        comments.onMessageAction(MessageItemAction.ReactionClickReactionLabel,
+                new ReactionLabelEvent(comments.getCommentsRecyclerView().getThreadItem(), "X"));
+        assertEquals(List.of("meet@conf/key:X"), reacted);
     }
 
     private static MMThreadsRecyclerView findList(View view) {

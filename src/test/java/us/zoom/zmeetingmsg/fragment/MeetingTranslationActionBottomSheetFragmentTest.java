@@ -9,10 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -23,11 +21,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.component.businessline.meeting.MeetingSupport;
+import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
-import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
-import us.zoom.zmeetingmsg.model.msg.MeetingMessengerHolder;
 import us.zoom.zmsg.ptapp.mgr.TranslationMgr;
 
 /** CHAT-14: the translate sheet lists the core's target languages; picking one hands its code on and keeps the sheet open. */
@@ -52,23 +49,15 @@ public class MeetingTranslationActionBottomSheetFragmentTest {
         }
     }
 
-    @Before
-    public void setUp() {
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
-        MeetingMessengerHolder.getInstance().initialize();
-    }
-
     @After
     public void tearDown() {
-        MeetingMessengerHolder.getInstance().unInitialize();
-        ZmMessageSDKMgr.INSTANCE.release();
+        MeetingSupport.endMeeting();
     }
 
     @Test
     public void pickingALanguageHandsOnItsCode() {
-        ZMActivity activity = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        // In a meeting joined from the welcome screen (nothing in the app opens this sheet).
+        ZmMainMeetingActivity activity = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
         MeetingTranslationActionBottomSheetFragment sheet = new MeetingTranslationActionBottomSheetFragment();
         List<String> picked = new ArrayList<>();
         sheet.setOnLanguageSelectedListener(picked::add);

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.app.Dialog;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -19,16 +16,15 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.component.businessline.meeting.MeetingSupport;
+import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.proguard.AppSettings;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.ServiceHub;
 import us.zoom.proguard.SettingService;
-import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.fragment.E2EMessageConfirmDialog;
-import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /** The encryption info dialog of a chat: a one-to-one chat under the account's own keys names the setting's text. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,47 +60,30 @@ public class ZmMeetE2EMessageConfirmDialogTest {
         }
     }
 
+    /** Static: the meeting's messenger instance outlives a test. */
     @Implements(MessengerInstance.class)
     public static class ShadowInstance {
         @Implementation
-        protected String getDisplayName() {
+        protected static String getDisplayName() {
             return "Ann";
-        }
-    }
-
-    /** The meeting dialog over a messenger made for this test (so the messenger's shadow is this test's). */
-    public static class TestDialog extends ZmMeetE2EMessageConfirmDialog {
-        private final MessengerInstance messenger = new MessengerInstance() {
-            @Override
-            public ZoomMessenger getZoomMessenger() {
-                return ZoomMessenger.getInstance();
-            }
-        };
-
-        @NonNull
-        @Override
-        public MessengerInstance getMessengerInst() {
-            return messenger;
         }
     }
 
     @Before
     public void setUp() {
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
         // The hub's settings are made anew under this test's shadows (another test may have made them).
         ReflectionHelpers.setField(ServiceHub.AccountHelper, "settingService", new SettingService());
     }
 
     @After
     public void tearDown() {
-        ZmMessageSDKMgr.INSTANCE.release();
+        MeetingSupport.endMeeting();
     }
 
     private String shownMessage() {
-        ZMActivity activity = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        TestDialog dialog = new TestDialog();
+        // In a meeting joined from the welcome screen (nothing in the app opens this dialog).
+        ZmMainMeetingActivity activity = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
+        ZmMeetE2EMessageConfirmDialog dialog = new ZmMeetE2EMessageConfirmDialog();
         dialog.setArguments(E2EMessageConfirmDialog.newArguments("bob@xmpp", false));
         dialog.showNow(activity.getSupportFragmentManager(), "e2e");
         ShadowLooper.idleMainLooper();

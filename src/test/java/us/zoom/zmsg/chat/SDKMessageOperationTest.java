@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.belrozo.videobox.notification.impl.SDKMessageOperationManager;
 
+import com.belrozo.videobox.login.SignInSupport;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -14,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.proguard.MessageOperationCallback;
 import us.zoom.proguard.SendMessageData;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -45,12 +46,12 @@ public class SDKMessageOperationTest {
     @Before
     public void setUp() {
         Robolectric.buildActivity(ZMActivity.class).setup();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
+        SignInSupport.openMainTabs();
     }
 
     @After
     public void tearDown() {
-        ZmMessageSDKMgr.INSTANCE.release();
+        SignInSupport.closeMainTabs();
     }
 
     @Test

@@ -27,6 +27,7 @@ import us.zoom.module.api.bo.IZmNewBOService;
 import us.zoom.module.api.captions.ICaptionsService;
 import us.zoom.module.api.chat.IMeetingChatService;
 import us.zoom.module.api.pbo.IZmPBOService;
+import us.zoom.module.api.aiinterpreter.IZmAIInterpreterService;
 import us.zoom.module.api.plist.IZmPListService;
 import us.zoom.module.api.polling.IZmPollingService;
 import us.zoom.module.api.qa.IZmQAService;
@@ -348,6 +349,15 @@ public class ZmSDKMainModule extends ZmBaseMainModule {
                 accountManager.registerModule(module);
             }
 
+        }
+
+        // The AI interpreter's module (the interpreter panel reads its status).
+        IZmAIInterpreterService interpreterService = (IZmAIInterpreterService) ServiceLocator2.getInstance().getService(IZmAIInterpreterService.class);
+        if (interpreterService != null) {
+            ZmModule module = interpreterService.createModule(mMainboardType);
+            if (module != null) {
+                accountManager.registerModule(module);
+            }
         }
 
         // The sign-in module (its creation starts the biometric app lock).

@@ -44,6 +44,9 @@ import com.belrozo.videobox.view.ptvideo.ZmVideoPlayerView;
 import com.belrozo.videobox.view.sip.videomail.RecordState;
 import com.belrozo.videobox.view.video.VideoRenderer;
 
+import app.headset.AudioRouteController;
+import app.headset.HeadsetListener;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
@@ -51,7 +54,7 @@ import java.util.Date;
 import java.util.List;
 
 import us.zoom.libtools.utils.ZmDeviceUtils;
-import us.zoom.proguard.CameraHelper;
+import us.zoom.proguard.CameraIdHelper;
 import us.zoom.proguard.ChatLogHelper;
 import us.zoom.proguard.ConfInvitationListener;
 import us.zoom.proguard.DisplayUtils;
@@ -78,7 +81,7 @@ import us.zoom.zphone.server.ICallServiceListenerUI;
  * back, and returns its path. The state moves from INIT to RECORDING to RECORD_FINISHED, and
  * resetUi returns it to INIT.
  */
-public class MMRecordVideoFragment extends ZMDialogFragment implements AudioRouting.HeadsetListener, View.OnClickListener {
+public class MMRecordVideoFragment extends ZMDialogFragment implements HeadsetListener, View.OnClickListener {
    // region Constants
    private static final String TAG = "MMRecordVideoFragment";
 
@@ -260,7 +263,7 @@ public class MMRecordVideoFragment extends ZMDialogFragment implements AudioRout
       }
 
       // Each listener added here is removed in onDestroyView; keep the pairs matched.
-      AudioRouting.HeadsetMonitor.getInstance().addListener(this);
+      AudioRouteController.getInstance().addListener(this);
       PTUI.getInstance().addConfInvitationListener(confInvitationListener);
       ICallServiceListenerUI.getInstance().addListener(callServiceListener);
 
@@ -392,7 +395,7 @@ public class MMRecordVideoFragment extends ZMDialogFragment implements AudioRout
       }
       // Drops pending ticks and the auto-stop so none of them runs after the views are released.
       handler.removeCallbacksAndMessages(null);
-      AudioRouting.HeadsetMonitor.getInstance().removeListener(this);
+      AudioRouteController.getInstance().removeListener(this);
       PTUI.getInstance().removeConfInvitationListener(confInvitationListener);
       ICallServiceListenerUI.getInstance().removeListener(callServiceListener);
    }
@@ -514,7 +517,7 @@ public class MMRecordVideoFragment extends ZMDialogFragment implements AudioRout
          // The loudspeaker is used only when neither a wired headset nor Bluetooth SCO is
          // connected.
          boolean isLoudSpeakerOn =
-                 !AudioRouting.HeadsetMonitor.getInstance().headsetOn && !AudioRouting.HeadsetMonitor.getInstance().bluetoothScoOn;
+                 !AudioRouteController.getInstance().isHeadsetOn && !AudioRouteController.getInstance().isBluetoothScoOn;
          zmMediaClient.setLoudSpeakerStatus(isLoudSpeakerOn);
       }
    }
@@ -529,7 +532,7 @@ public class MMRecordVideoFragment extends ZMDialogFragment implements AudioRout
       if (cameraView != null) {
          // The default camera is used only when none was chosen or restored.
          if (null == cameraId) {
-            cameraId = CameraHelper.getDefaultCameraId();
+            cameraId = CameraIdHelper.getDefaultCameraId();
          }
          cameraView.startPreview(cameraId);
       }
@@ -559,7 +562,7 @@ public class MMRecordVideoFragment extends ZMDialogFragment implements AudioRout
       // Kept for the whole recording; stopRecording restores MODE_NORMAL.
       setAudioMode(AudioManager.MODE_IN_COMMUNICATION);
       boolean isLoudSpeakerOn =
-              !AudioRouting.HeadsetMonitor.getInstance().headsetOn && !AudioRouting.HeadsetMonitor.getInstance().bluetoothScoOn;
+              !AudioRouteController.getInstance().isHeadsetOn && !AudioRouteController.getInstance().isBluetoothScoOn;
       zmMediaClient.setLoudSpeakerStatus(isLoudSpeakerOn);
    }
 
@@ -871,7 +874,7 @@ public class MMRecordVideoFragment extends ZMDialogFragment implements AudioRout
          if (zmMediaClient != null) {
             zmMediaClient.stopRecord();
             boolean isLoudSpeakerOn =
-                    !AudioRouting.HeadsetMonitor.getInstance().headsetOn && !AudioRouting.HeadsetMonitor.getInstance().bluetoothScoOn;
+                    !AudioRouteController.getInstance().isHeadsetOn && !AudioRouteController.getInstance().isBluetoothScoOn;
             // Turns the loudspeaker off only if it is on and no headset or Bluetooth SCO device is
             // connected, i.e. when this screen's routing would have switched it on.
             if (zmMediaClient.getLoudSpeakerStatus() && isLoudSpeakerOn) {
@@ -1039,7 +1042,7 @@ public class MMRecordVideoFragment extends ZMDialogFragment implements AudioRout
 
          constraintSet.constrainWidth(optionLayout.getId(), DisplayUtils.dip2px(VideoBoxApplication.getNonNullInstance(), 140f));
 
-         constraintSet.constrainHeight(optionLayout.getId(), ConstraintSet.MATCH_PARENT);
+         constraintSet.constrainHeight(optionLayout.getId(), ConstraintLayout.LayoutParams.MATCH_PARENT);
       }
 
       // Within the options panel, cancel and retake sit bottom-centered and switch camera
@@ -1152,7 +1155,7 @@ public class MMRecordVideoFragment extends ZMDialogFragment implements AudioRout
 
          constraintSet.constrainHeight(R.id.video_record_option_layout, DisplayUtils.dip2px(VideoBoxApplication.getNonNullInstance(), 120f));
 
-         constraintSet.constrainWidth(R.id.video_record_option_layout, ConstraintSet.MATCH_PARENT);
+         constraintSet.constrainWidth(R.id.video_record_option_layout, ConstraintLayout.LayoutParams.MATCH_PARENT);
       }
 
       if (cancelButton != null) {

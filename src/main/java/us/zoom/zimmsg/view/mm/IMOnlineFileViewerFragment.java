@@ -29,6 +29,6 @@ public class IMOnlineFileViewerFragment extends ZmOnlineFileViewerFragment {
     @Override
     @NonNull
     public NavContext getNavContext() {
-        return ChatInputFactory.getNavContext();
+        return ChatInputFactory.getInstance();
     }
 }

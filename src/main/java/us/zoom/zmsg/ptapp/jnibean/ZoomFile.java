@@ -133,6 +133,17 @@ public class ZoomFile {
         return getPicturePreviewPathImpl(nativeHandle);
     }
 
+    /** The local path of the file's preview (a document's rendered copy). */
+    @Nullable
+    public String getPreviewPath() {
+        return getPreviewPathImpl(nativeHandle);
+    }
+
+    /** The state of the file's transfer as the core reports it. */
+    public int getFileTransferState() {
+        return getFileTransferStateImpl(nativeHandle);
+    }
+
     /** Whether the file is past the account's retention and can no longer be fetched or shared. */
     public boolean isExpired() {
         return isExpiredImpl(nativeHandle);
@@ -202,4 +213,8 @@ public class ZoomFile {
     private native String getPicturePreviewPathImpl(long handle);
 
     private native boolean isExpiredImpl(long handle);
+
+    private native String getPreviewPathImpl(long handle);
+
+    private native int getFileTransferStateImpl(long handle);
 }

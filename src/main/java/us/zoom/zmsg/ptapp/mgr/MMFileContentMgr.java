@@ -1,6 +1,10 @@
 package us.zoom.zmsg.ptapp.mgr;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import us.zoom.proguard.FileDeleteResult;
+import us.zoom.zmsg.model.MMZoomFile;
 
 import us.zoom.zmsg.ptapp.jnibean.ZoomFile;
 
@@ -81,6 +85,12 @@ public class MMFileContentMgr {
             return false;
         }
         return deleteFileImpl(mNativeHandle, webFileId, sessionId);
+    }
+
+    /** Deletes the file from the session as deleteFile(String, String) does; the core hands back no request id. */
+    @NonNull
+    public FileDeleteResult deleteFile(@NonNull MMZoomFile file, @Nullable String sessionId) {
+        return new FileDeleteResult(deleteFile(file.getWebID(), sessionId), null);
     }
 
     private native void queryDownloadedFilesInfoImpl(long handle);

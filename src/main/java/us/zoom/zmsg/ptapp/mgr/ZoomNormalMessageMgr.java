@@ -440,6 +440,9 @@ public class ZoomNormalMessageMgr {
 
             builder.setMsgType(cmcmsg.getMessageType());
             builder.setMsgSubType(1);
+            if (cmcmsg.getCommentInfo() != null) {
+                builder.setCommentInfo(cmcmsg.getCommentInfo());
+            }
 
             builder.setSessionID(sessionId);
             builder.setIsE2EMessage(cmcmsg.isE2E());

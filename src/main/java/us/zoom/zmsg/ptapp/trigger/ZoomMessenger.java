@@ -777,6 +777,11 @@ public class ZoomMessenger {
         return api().checkAndSyncFileInfoForDocView(fileInfo);
     }
 
+    /** Hands the core the file the online document viewer's page opens (its session, message and file). */
+    public boolean setAppContextMapForOnlineDocumentViewer(@NonNull ZMsgProtos.AppContext appContext) {
+        return api().setAppContextMap(appContext.toByteArray());
+    }
+
     public boolean cacheFileIntegrationShareInfo(@NonNull byte[] shareInfo, @NonNull String fileIntegrationId) {
         return api().cacheFileIntegrationShareInfo(shareInfo, fileIntegrationId);
     }
@@ -1174,6 +1179,11 @@ public class ZoomMessenger {
 
     public boolean isEnableForwardSessionListFlag() {
         return api().isEnableForwardSessionListFlag();
+    }
+
+    /** The account lets the user record and send video messages. */
+    public boolean isEnableRecordVideoMessage() {
+        return api().isEnableRecordVideoMessage();
     }
 
     /** The document view app (its id, whether it is on); null when the core has none or it can't be read. */

@@ -44,6 +44,7 @@ import us.zoom.component.clientbase.uicore.activity.ZmBLLaunchingActivity;
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController;
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.proguard.ActivityLauncher;
+import us.zoom.proguard.FeatureState;
 import us.zoom.proguard.MainboardGate;
 import us.zoom.proguard.MeetingControllerProvider;
 import us.zoom.proguard.MeetingPageLoaders;
@@ -142,12 +143,16 @@ public final class MeetingSupport {
                 MeetingControllerProvider.INSTANCE.getTopbarPageController(),
                 MeetingControllerProvider.INSTANCE.getMeetingSceneController(),
                 MeetingControllerProvider.INSTANCE.primaryController(),
+                MeetingControllerProvider.INSTANCE.getHostToolsPageController(),
                 MeetingPageLoaders.INSTANCE.getPhoneLoader(),
                 MeetingPageLoaders.INSTANCE.getPopupLoader(),
                 MeetingPageLoaders.INSTANCE.getAlertLoader()}) {
             controller.requestClear();
             controller.release();
         }
+        // The phone layout's open feature (participants, captions) went with the meeting process too.
+        ReflectionHelpers.<kotlinx.coroutines.flow.MutableStateFlow<FeatureState>>getField(
+            MeetingPageLoaders.INSTANCE.getPhoneLoader(), "mutableFeatureState").setValue(new FeatureState("", ""));
         // One process here: the meeting process's release also unloaded the core that the main process keeps.
         MainboardGate.initialize();
         ZmNativeGate.INSTANCE.initialize();

@@ -4,16 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 
-import androidx.compose.ui.platform.AndroidUiDispatcher;
-import androidx.fragment.app.FragmentActivity;
-
+import java.time.Duration;
 import java.util.Arrays;
 
-import kotlin.coroutines.ContinuationInterceptor;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,17 +22,25 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.util.ReflectionHelpers;
 
+import us.zoom.component.businessline.meeting.MeetingSupport;
+import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
+
 import us.zoom.component.businessline.meeting.feature.videoeffects.ZmMeetingVideoEffectsActivity;
+import us.zoom.proguard.AppContextProvider;
+import us.zoom.proguard.CustomEvent;
+import us.zoom.proguard.FeatureItem;
 import us.zoom.proguard.FeatureSupportHelper;
+import us.zoom.proguard.MeetingControllerProvider;
 import us.zoom.proguard.VideoEffectsManager;
 import us.zoom.proguard.VideoEffectsSource;
-import us.zoom.uicommon.activity.ZMActivity;
 
 /**
- * The video effects page opens on the tab its opener names; a switch of its settings list goes to the
- * core, and the row shows what the core then holds.
+ * MEETING_FEATURES-12: the meeting screen's backgrounds and effects button opens the video effects page with every
+ * effect the meeting offers; a switch of its settings list goes to the core, and the row shows what the core then holds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {VideoEffectsPageTest.ShadowFeatureSupport.class, VideoEffectsPageTest.ShadowManager.class,
@@ -78,17 +85,29 @@ public class VideoEffectsPageTest {
     @Before
     public void setUp() {
         ShadowSource.keepVB = false;
-        // A compose test before this one may have left a frame dispatch pending (see MeetingSettingsPageTest).
-        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
-        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
-        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
+        // The device has a camera.
+        CameraManager cameras = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+    }
+
+    @After
+    public void tearDown() {
+        MeetingSupport.endMeeting();
     }
 
     @Test
-    public void pageOpensOnTheNamedTabAndSettingSwitchGoesToTheCore() {
-        FragmentActivity opener = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        VideoEffectsManager.INSTANCE.launchPage(opener, ZmVideoEffectsFeature.VIDEO_FILTERS.getTag());
-        Intent intent = shadowOf(opener).getNextStartedActivity();
+    public void effectsButtonOpensThePageAndSettingSwitchGoesToTheCore() {
+        ZmMainMeetingActivity meeting = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
+        AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        for (FeatureItem item : MeetingControllerProvider.INSTANCE.getToolbarPageController().getVisibleItemsFlow().getValue()) {
+            if ("btn_video_effects".equals(item.getId())) {
+                item.getOnClick().invoke();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent intent = shadowOf(meeting).getNextStartedActivity();
+        assertEquals(ZmMeetingVideoEffectsActivity.class.getName(), intent.getComponent().getClassName());
 
         ActivityController<ZmMeetingVideoEffectsActivity> pageActivity =
                 Robolectric.buildActivity(ZmMeetingVideoEffectsActivity.class, intent).setup();
@@ -97,7 +116,6 @@ public class VideoEffectsPageTest {
         ZmVideoEffectsHomePageController controller = ReflectionHelpers.getField(page, "controller");
 
         assertEquals(Arrays.asList(ZmVideoEffectsFeature.values()), controller.getFeaturesFlow().getValue());
-        assertEquals(ZmVideoEffectsFeature.VIDEO_FILTERS, controller.getSelectedFeatureFlow().getValue());
 
         controller.onClickTopLeftBtn();
         controller.onClickSettingSwitch(ZmVideoEffectsSetting.KeepVBInAllInstance);

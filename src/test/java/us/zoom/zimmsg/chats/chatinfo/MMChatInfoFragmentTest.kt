@@ -1,7 +1,9 @@
 package us.zoom.zimmsg.chats.chatinfo
 
+import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
+import com.belrozo.videobox.login.SignInSupport
 import com.belrozo.videobox.SimpleActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,11 +14,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
 import us.zoom.proguard.ActivityLauncher
 import us.zoom.proguard.ChatNavigator
@@ -59,43 +61,52 @@ class MMChatInfoFragmentTest {
 
     @Before
     fun setUp() {
-        ZmMessageSDKMgr.release()
-        ZmMessageSDKMgr.resetSessionHolder()
-        ZmMessageSDKMgr.initialize(0)
         ActivityLauncher.prepare()
     }
 
     @After
     fun tearDown() {
-        ZmMessageSDKMgr.release()
+        pages.reversed().forEach { it.pause().stop().destroy() }
+        SignInSupport.closeMainTabs()
+    }
+
+    private val pages = ArrayList<ActivityController<SimpleActivity>>()
+
+    private fun open(intent: Intent): SimpleActivity {
+        val page = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup()
+        pages.add(page)
+        ShadowLooper.idleMainLooper()
+        return page.get()
+    }
+
+    /** From the main tabs, opens team@conf as the chat list does, and its title the channel's info page. */
+    private fun openInfo(): SimpleActivity {
+        val main = SignInSupport.openMainTabs()
+        ChatNavigator.openSession("team@conf")
+        val chat = open(shadowOf(main).nextStartedActivity)
+        assertTrue(chat.findMainFragment() is IMThreadsFragment)
+        chat.findViewById<View>(R.id.panelTitleCenter)!!.performClick()
+        val info = shadowOf(chat).nextStartedActivity
+        assertEquals(MMChatInfoFragment::class.java.name, info.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS))
+        ActivityLauncher.prepare() // the info page's rows start SimpleActivity again at once
+        return open(info)
     }
 
     @Test
     fun channelTitleOpensItsInfoAndPinHistory() {
-        val front = Robolectric.buildActivity(ZMActivity::class.java).setup()
-        val chat = IMThreadsFragment().apply {
-            arguments = bundleOf(ChatNavigator.ARG_SESSION_ID to "team@conf", ChatNavigator.ARG_IS_GROUP to true)
-        }
-        front.get().supportFragmentManager.beginTransaction().add(android.R.id.content, chat).commitNow()
-        ShadowLooper.idleMainLooper()
+        val infoPage = openInfo()
+        infoPage.findViewById<View>(R.id.optionPinHistory)!!.performClick()
 
-        chat.requireView().findViewById<View>(R.id.panelTitleCenter)!!.performClick()
-        val info = shadowOf(front.get()).nextStartedActivity
-        assertEquals(MMChatInfoFragment::class.java.name, info.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS))
-        val infoPage = Robolectric.buildActivity(SimpleActivity::class.java, info).setup()
-        infoPage.get().findViewById<View>(R.id.optionPinHistory)!!.performClick()
-
-        val pins = shadowOf(infoPage.get()).nextStartedActivity
+        val pins = shadowOf(infoPage).nextStartedActivity
         assertEquals(IMPinHistoryFragment::class.java.name, pins.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS))
         val args = pins.getBundleExtra(SimpleActivity.ARG_FRAGMENT_ARGUMENTS)!!
         assertEquals("team@conf", args.getString("sessionID"))
-        infoPage.pause().stop().destroy()
-        front.pause().stop().destroy()
     }
 
     @Test
     @Config(qualifiers = "w1280dp-h800dp")
     fun onATabletTheBookmarksRowOpensTheBookmarksDialog() {
+        SignInSupport.openMainTabs()
         val front = Robolectric.buildActivity(ZMActivity::class.java).setup()
         val info = MMChatInfoFragment().apply { arguments = bundleOf("isGroup" to true, "groupId" to "team@conf") }
         front.get().supportFragmentManager.beginTransaction().add(android.R.id.content, info).commitNow()
@@ -109,26 +120,24 @@ class MMChatInfoFragmentTest {
 
     @Test
     fun channelInfoOpensItsSettingsEmailAndQueues() {
-        val front = Robolectric.buildActivity(ZMActivity::class.java).setup()
-        val info = MMChatInfoFragment().apply { arguments = bundleOf("isGroup" to true, "groupId" to "team@conf") }
-        front.get().supportFragmentManager.beginTransaction().add(android.R.id.content, info).commitNow()
+        val front = openInfo()
+        val info = front.findMainFragment() as MMChatInfoFragment
 
         info.requireView().findViewById<View>(R.id.optionNotification)!!.performClick()
 
-        val settings = shadowOf(front.get()).nextStartedActivity
+        val settings = shadowOf(front).nextStartedActivity
         assertEquals(MMSessionNotificationsFragment::class.java.name, settings.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS))
         assertEquals("team@conf", settings.getBundleExtra(SimpleActivity.ARG_FRAGMENT_ARGUMENTS)!!
             .getString(MMSessionNotificationsFragment.ARG_GROUP_JID))
 
         ActivityLauncher.prepare() // the email page starts SimpleActivity again at once
         info.requireView().findViewById<View>(R.id.channel_email_layout)!!.performClick()
-        val email = shadowOf(front.get()).nextStartedActivity
+        val email = shadowOf(front).nextStartedActivity
         assertEquals(MMSessionEmailFragment::class.java.name, email.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS))
 
         ActivityLauncher.prepare()
         info.requireView().findViewById<View>(R.id.queue_members_layout)!!.performClick()
-        val queues = shadowOf(front.get()).nextStartedActivity
+        val queues = shadowOf(front).nextStartedActivity
         assertEquals(MMSessionQueueMembersFragment::class.java.name, queues.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS))
-        front.pause().stop().destroy()
     }
 }

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.IMProtos;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,16 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.proguard.ActivityLauncher;
-import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.proguard.ChatNavigator;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.fragment.IMMMentionGroupMembersFragment;
 import us.zoom.zmsg.ptapp.mgr.MentionGroupMgr;
@@ -42,6 +46,11 @@ public class MentionGroupListFragmentTest {
         protected long getMentionGroupMgrImpl() {
             return 7;
         }
+
+        @Implementation
+        protected long getGroupByIdImpl(String groupId) {
+            return 1;
+        }
     }
 
     @Implements(MentionGroupMgr.class)
@@ -54,29 +63,42 @@ public class MentionGroupListFragmentTest {
         }
     }
 
+    private final List<ActivityController<SimpleActivity>> pages = new ArrayList<>();
+
     @Before
     public void setUp() {
-        ReflectionHelpers.setStaticField(ActivityLauncher.class, "sLastComponent", null);
-        // The message SDK's facades are made anew for this test's shadows (another test may have left them).
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
+        ActivityLauncher.prepare();
     }
 
     @After
     public void tearDown() {
-        ZmMessageSDKMgr.INSTANCE.release();
+        for (int i = pages.size() - 1; i >= 0; i--) {
+            pages.get(i).pause().stop().destroy();
+        }
+        SignInSupport.closeMainTabs();
+    }
+
+    private SimpleActivity open(Intent intent) {
+        ActivityController<SimpleActivity> page = Robolectric.buildActivity(SimpleActivity.class, intent).setup();
+        pages.add(page);
+        ShadowLooper.idleMainLooper();
+        ActivityLauncher.prepare(); // the next page starts SimpleActivity again at once
+        return page.get();
     }
 
     @Test
     public void listsGroupsByNameAndOpensOne() {
-        ZMActivity activity = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        MentionGroupListFragment page = new MentionGroupListFragment();
-        Bundle args = new Bundle();
-        args.putString(MentionGroupListFragment.SESSION_ID_ARG, "channel@conf");
-        page.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        ShadowLooper.idleMainLooper();
+        // From the main tabs: channel@conf opened as the chat list does, its title, then the info page's mention groups.
+        IMActivity main = SignInSupport.openMainTabs();
+        ChatNavigator.openSession("channel@conf");
+        SimpleActivity chat = open(shadowOf(main).getNextStartedActivity());
+        chat.findViewById(R.id.panelTitleCenter).performClick();
+        SimpleActivity info = open(shadowOf(chat).getNextStartedActivity());
+        info.findViewById(R.id.mention_groups_layout).performClick();
+        Intent opened = shadowOf(info).getNextStartedActivity();
+        assertEquals(MentionGroupListFragment.class.getName(), opened.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
+        SimpleActivity activity = open(opened);
+        MentionGroupListFragment page = (MentionGroupListFragment) activity.findMainFragment();
 
         RecyclerView list = page.requireView().findViewById(R.id.mention_groups_recycler_view);
         list.measure(0, 0);
@@ -87,6 +109,6 @@ public class MentionGroupListFragmentTest {
 
         first.itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(IMMMentionGroupMembersFragment.class.getName(), next.getStringExtra(com.belrozo.videobox.SimpleActivity.ARG_FRAGMENT_CLASS));
+        assertEquals(IMMMentionGroupMembersFragment.class.getName(), next.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
     }
 }

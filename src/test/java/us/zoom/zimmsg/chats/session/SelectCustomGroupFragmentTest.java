@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import com.belrozo.videobox.login.SignInSupport;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +21,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.widget.listview.QuickSearchListView;
@@ -87,15 +88,12 @@ public class SelectCustomGroupFragmentTest {
 
     @Before
     public void setUp() {
-        // The message SDK's facades are made anew for this test's shadows (another test may have left them).
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
+        SignInSupport.openMainTabs();
     }
 
     @After
     public void tearDown() {
-        ZmMessageSDKMgr.INSTANCE.release();
+        SignInSupport.closeMainTabs();
     }
 
     @Test

@@ -4,24 +4,22 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.belrozo.videobox.login.SignInSupport
+import com.belrozo.videobox.ptapp.IMProtos
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import us.zoom.zimmsg.teamchat.TeamChatTabs
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatSessionNative
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
-import us.zoom.proguard.MainboardGate
-import us.zoom.uicommon.activity.ZMActivity
 
-/** CHAT-7: the bookmarks page lists the user's starred messages that the device holds. */
+/** CHAT-7: the team chat's Bookmarks tab lists the user's starred messages that the device holds. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [IMBookmarkFragmentTest.ShadowMessenger::class, IMBookmarkFragmentTest.ShadowSession::class])
 class IMBookmarkFragmentTest {
@@ -33,6 +31,11 @@ class IMBookmarkFragmentTest {
 
         @Implementation
         protected fun getSessionByIdImpl(sessionId: String?): Long = 4
+
+        /** The user keeps Bookmarks on the tab bar. */
+        @Implementation
+        protected fun getSidebarOptionImpl(refresh: Boolean): ByteArray = IMProtos.SidebarItemInfoList.newBuilder()
+            .addItemList(IMProtos.SidebarItemInfo.newBuilder().setName("BOOKMARKS").setIndex(1).setPinType(1)).build().toByteArray()
     }
 
     @Implements(ZmChatSessionNative::class)
@@ -44,18 +47,9 @@ class IMBookmarkFragmentTest {
         protected fun getMessageByIdImpl(sessionId: String?, guid: String?): Long = 7
     }
 
-    @Before
-    fun setUp() {
-        MainboardGate.initialize()
-        ZmMessageSDKMgr.release()
-        ZmMessageSDKMgr.resetSessionHolder()
-        ZmMessageSDKMgr.initialize(0)
-    }
-
     @After
     fun tearDown() {
-        ZmMessageSDKMgr.release()
-        MainboardGate.release()
+        SignInSupport.closeMainTabs()
     }
 
     private fun findList(view: View): RecyclerView? = when (view) {
@@ -66,9 +60,7 @@ class IMBookmarkFragmentTest {
 
     @Test
     fun pageListsTheStarredMessages() {
-        val controller = Robolectric.buildActivity(ZMActivity::class.java).setup()
-        val page = IMBookmarkFragment()
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val page = TeamChatTabs.tap(TeamChatTabs.open(), "Bookmarks", IMBookmarkFragment::class.java)
         val list = findList(page.requireView())!!
         val end = System.currentTimeMillis() + 5000
         while ((list.adapter?.itemCount ?: 0) < 2 && System.currentTimeMillis() < end) {
@@ -76,6 +68,5 @@ class IMBookmarkFragmentTest {
         }
 
         assertEquals(2, list.adapter!!.itemCount)
-        controller.pause().stop().destroy()
     }
 }

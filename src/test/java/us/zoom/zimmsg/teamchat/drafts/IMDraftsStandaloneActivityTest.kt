@@ -1,84 +1,106 @@
 package us.zoom.zimmsg.teamchat.drafts
 
+import android.content.ComponentName
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.belrozo.videobox.ZmMainServiceImpl
+import com.belrozo.videobox.SimpleActivity
+import com.belrozo.videobox.login.SignInSupport
 import com.belrozo.videobox.ptapp.ZMsgProtos
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import us.zoom.bridge.core.BridgeRouter
-import us.zoom.proguard.IServiceModule
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
+import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatGroupNative
+import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatSessionNative
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
-import us.zoom.model.ZmRouterInfo
-import us.zoom.model.ZmRouterType
-import us.zoom.module.api.IMainService
+import us.zoom.videomeetings.R
+import us.zoom.zimmsg.chats.IMThreadsFragment
+import us.zoom.zimmsg.teamchat.TeamChatTabs
+import us.zoom.zimmsg.teamchat.chatlist.all.CLAllFragment
+import us.zoom.zmsg.fragment.MMScheduledMessageDateTimePickerFragment
 import us.zoom.zmsg.ptapp.mgr.DraftMessageMgr
 
-/** CHAT-5: the drafts page opens on its own and lists the core's drafts. */
+/**
+ * CHAT-5: in a channel opened from the team chat's list, the schedule button keeps the typed text as a draft the core
+ * sends at the picked time; the scheduled messages page then opens and lists it.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [IMDraftsStandaloneActivityTest.ShadowMessenger::class, IMDraftsStandaloneActivityTest.ShadowDrafts::class])
+@Config(shadows = [IMDraftsStandaloneActivityTest.ShadowMessenger::class, IMDraftsStandaloneActivityTest.ShadowSession::class,
+    IMDraftsStandaloneActivityTest.ShadowGroup::class, IMDraftsStandaloneActivityTest.ShadowDrafts::class])
 class IMDraftsStandaloneActivityTest {
 
-    class MainService : ZmMainServiceImpl() {
-        override fun isMainBoardInitialized(): Boolean = true
-    }
-
+    /** The user has one channel, team@conf. */
     @Implements(ZmMessengerNative::class)
     class ShadowMessenger {
         @Implementation
-        protected fun getDraftMessageMgrImpl(): Long = 1L
+        protected fun getChatSessionCountImpl(): Int = 1
 
         @Implementation
-        protected fun getSessionByIdImpl(sessionId: String?): Long = 5L
+        protected fun getSessionAtImpl(index: Int): String = "team@conf"
+
+        @Implementation
+        protected fun getSessionByIdImpl(sessionId: String?): Long = 2
+
+        @Implementation
+        protected fun getGroupByIdImpl(groupId: String?): Long = 1
+
+        @Implementation
+        protected fun getDraftMessageMgrImpl(): Long = 1
     }
 
+    @Implements(ZmChatSessionNative::class)
+    class ShadowSession {
+        @Implementation
+        protected fun isGroupImpl(sessionId: String?): Boolean = true
+    }
+
+    @Implements(ZmChatGroupNative::class)
+    class ShadowGroup {
+        @Implementation
+        protected fun isRoomImpl(groupId: String?): Boolean = true
+
+        @Implementation
+        protected fun getGroupNameImpl(groupId: String?): String = "Team"
+    }
+
+    /** The core keeps each draft written, by id. */
     @Implements(DraftMessageMgr::class)
     class ShadowDrafts {
         @Implementation
-        protected fun getSessionDraftsImpl(handle: Long, sessionId: String?): ByteArray =
-            ZMsgProtos.DraftItemInfoList.newBuilder().addDrafts(draft("d1", 100)).addDrafts(draft("d2", 200)).build().toByteArray()
+        protected fun updateDraftImpl(handle: Long, draft: ByteArray): Boolean {
+            ZMsgProtos.DraftItemInfo.parseFrom(draft).let { drafts[it.draftId] = it }
+            return true
+        }
 
-        private fun draft(id: String, time: Long) = ZMsgProtos.DraftItemInfo.newBuilder().setSessionId("s1").setDraftId(id)
-            .setDraft("text $id").setModifiedTime(time).build()
+        @Implementation
+        protected fun getDraftInfoImpl(handle: Long, draftId: String): ByteArray? = drafts[draftId]?.toByteArray()
+
+        @Implementation
+        protected fun getSessionDraftsImpl(handle: Long, sessionId: String): ByteArray =
+            ZMsgProtos.DraftItemInfoList.newBuilder().addAllDrafts(drafts.values).build().toByteArray()
+
+        companion object {
+            val drafts = LinkedHashMap<String, ZMsgProtos.DraftItemInfo>()
+        }
     }
 
-    @Before
-    fun setUp() {
-        BridgeRouter.register(object : IServiceModule {
-            override fun fullLoad(partRouterMap: MutableMap<String, MutableMap<String, ZmRouterInfo>>) {}
-
-            override fun load(routers: MutableMap<String, ZmRouterInfo>) {
-                routers[IMainService::class.java.name] =
-                    ZmRouterInfo.build(ZmRouterType.PROVIDER, MainService::class.java, "/videbox/IMainService", "videobox")
-            }
-        })
-        ZmMessageSDKMgr.release()
-        ZmMessageSDKMgr.resetSessionHolder()
-        ZmMessageSDKMgr.initialize(0)
-    }
+    private val screens = ArrayList<ActivityController<*>>()
 
     @After
     fun tearDown() {
-        ZmMessageSDKMgr.release()
-        BridgeRouter.reset()
-    }
-
-    private fun lists(fm: FragmentManager): List<RecyclerView> = fm.fragments.flatMap { f: Fragment ->
-        (f.view?.let { find(it) } ?: emptyList()) + lists(f.childFragmentManager)
+        screens.reversed().forEach { it.pause().stop().destroy() }
+        SignInSupport.closeMainTabs()
     }
 
     private fun find(view: View): List<RecyclerView> = when (view) {
@@ -87,16 +109,42 @@ class IMDraftsStandaloneActivityTest {
         else -> emptyList()
     }
 
-    @Test
-    fun draftsPageListsTheCoresDrafts() {
-        val controller = Robolectric.buildActivity(IMDraftsStandaloneActivity::class.java).setup()
+    private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
-        while (lists(controller.get().supportFragmentManager).none { (it.adapter?.itemCount ?: 0) > 0 } &&
-            System.currentTimeMillis() < end) {
+        while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         }
+    }
 
-        assertEquals(2, lists(controller.get().supportFragmentManager).first().adapter!!.itemCount)
-        controller.pause().stop().destroy()
+    @Test
+    fun scheduledTextReachesTheCoreAndTheScheduledMessagesPageListsIt() {
+        ShadowDrafts.drafts.clear()
+        val teamChat = TeamChatTabs.open()
+        val chats = TeamChatTabs.find(teamChat.childFragmentManager, CLAllFragment::class.java).single()
+        idleUntil { find(chats.requireView()).any { (it.adapter?.itemCount ?: 0) > 0 && it.childCount > 0 } }
+        TeamChatTabs.tapText(chats.requireView(), "Team")
+
+        val chat = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(teamChat.requireActivity()).nextStartedActivity)
+            .setup().also { screens.add(it) }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val box = (chat.findMainFragment() as IMThreadsFragment).childFragmentManager.findFragmentById(R.id.panelActions)!!
+        box.requireView().findViewById<TextView>(R.id.inflatedCommandEditText)!!.text = "Ship it on Monday"
+        box.requireView().findViewById<View>(R.id.btnEditSchedule)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (chat.supportFragmentManager.findFragmentByTag("MMChatInputFragment") as MMScheduledMessageDateTimePickerFragment)
+            .requireView().findViewById<View>(R.id.save_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val scheduled = ShadowDrafts.drafts.values.single()
+        assertEquals("team@conf", scheduled.sessionId)
+        assertEquals("Ship it on Monday", scheduled.draft)
+        assertTrue(scheduled.scheduledTime > scheduled.modifiedTime)
+        val opened = shadowOf(chat).nextStartedActivity
+        assertEquals(ComponentName(chat, IMDraftsStandaloneActivity::class.java), opened.component)
+        val page = Robolectric.buildActivity(IMDraftsStandaloneActivity::class.java, opened).setup().also { screens.add(it) }.get()
+        val schedule = TeamChatTabs.find(page.supportFragmentManager, IMDraftsSubScheduleFragment::class.java).single()
+        idleUntil { find(schedule.requireView()).any { (it.adapter?.itemCount ?: 0) > 0 } }
+
+        assertEquals(1, find(schedule.requireView()).single().adapter!!.itemCount)
     }
 }

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.IMProtos;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -19,15 +19,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
-import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
+import us.zoom.zimmsg.teamchat.TeamChatTabs;
 import us.zoom.zmsg.ptapp.IZoomMessengerUIListener;
 
 /**
- * The sent channel invitations tab: the waiting invitations are listed; taking one back asks the messenger and the
+ * The team chat's External tab, its sent channel invitations tab: the waiting invitations are listed; taking one back asks the messenger and the
  * row leaves when the messenger confirms.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +42,11 @@ public class ChannelRequestsFragmentTest {
 
     @Implements(ZmMessengerNative.class)
     public static class ShadowMessenger {
+        @Implementation
+        protected boolean isEnableExternalApproveImpl() {
+            return true;
+        }
+
         @Implementation
         protected boolean isNeedFetchSentInvitationListImpl(String groupId) {
             return false;
@@ -67,22 +71,19 @@ public class ChannelRequestsFragmentTest {
     public void setUp() {
         removedGroup = null;
         removedJids = null;
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
     }
 
     @After
     public void tearDown() {
-        ZmMessageSDKMgr.INSTANCE.release();
+        SignInSupport.closeMainTabs();
     }
 
     @Test
     public void takesBackAnInvitation() {
-        ZMActivity activity = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        ChannelRequestsFragment page = new ChannelRequestsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        ShadowLooper.idleMainLooper();
+        IMExternalFragment external = TeamChatTabs.tap(TeamChatTabs.open(), "External", IMExternalFragment.class);
+        TeamChatTabs.tapText(external.requireView(), external.getString(R.string.zm_im_external_tab_invites_902560));
+        ChannelRequestsFragment page = TeamChatTabs.find(external.getChildFragmentManager(), ChannelRequestsFragment.class)
+                .stream().filter(ChannelRequestsFragment::isResumed).findFirst().get();
         RecyclerView list = page.requireView().findViewById(R.id.channelRequestsRecyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);

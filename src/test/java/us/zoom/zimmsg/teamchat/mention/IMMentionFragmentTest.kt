@@ -5,26 +5,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.belrozo.videobox.ptapp.IMProtos
+import com.belrozo.videobox.login.SignInSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import us.zoom.zimmsg.teamchat.TeamChatTabs
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatSessionNative
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMentionMessageMgrNative
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
 import us.zoom.component.sdk.messagesdk.sink.message.ZmMentionMessageUISink
-import us.zoom.proguard.MainboardGate
-import us.zoom.uicommon.activity.ZMActivity
 
-/** CHAT-7: the mentions page asks the core for the user's mentions and lists those whose message the device holds. */
+/** CHAT-7: the team chat's Mentions tab asks the core for the user's mentions and lists those whose message the device holds. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [IMMentionFragmentTest.ShadowMentions::class, IMMentionFragmentTest.ShadowMessenger::class,
     IMMentionFragmentTest.ShadowSession::class])
@@ -49,18 +46,9 @@ class IMMentionFragmentTest {
         protected fun getMessageByIdImpl(sessionId: String?, guid: String?): Long = if (guid == "gone") 0 else 7
     }
 
-    @Before
-    fun setUp() {
-        MainboardGate.initialize()
-        ZmMessageSDKMgr.release()
-        ZmMessageSDKMgr.resetSessionHolder()
-        ZmMessageSDKMgr.initialize(0)
-    }
-
     @After
     fun tearDown() {
-        ZmMessageSDKMgr.release()
-        MainboardGate.release()
+        SignInSupport.closeMainTabs()
     }
 
     private fun findList(view: View): RecyclerView? = when (view) {
@@ -74,9 +62,7 @@ class IMMentionFragmentTest {
 
     @Test
     fun pageListsTheCoresMentions() {
-        val controller = Robolectric.buildActivity(ZMActivity::class.java).setup()
-        val page = IMMentionFragment()
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val page = TeamChatTabs.tap(TeamChatTabs.open(), "Mentions", IMMentionFragment::class.java)
         shadowOf(Looper.getMainLooper()).idle()
 
         val result = IMProtos.MentionMsgResult.newBuilder().setReqId("r1")
@@ -89,6 +75,5 @@ class IMMentionFragmentTest {
         }
 
         assertEquals(2, list.adapter!!.itemCount)
-        controller.pause().stop().destroy()
     }
 }

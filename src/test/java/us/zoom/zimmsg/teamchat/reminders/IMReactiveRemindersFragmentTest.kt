@@ -10,21 +10,23 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
+import com.belrozo.videobox.login.SignInSupport
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatSessionNative
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
-import us.zoom.proguard.MainboardGate
-import us.zoom.uicommon.activity.ZMActivity
+import us.zoom.videomeetings.R
+import us.zoom.zimmsg.teamchat.TeamChatTabs
 import us.zoom.zimmsg.teamchat.reminders.reactive.ReactiveReminderRepository
 
-/** CHAT-6: the reminders page comes up and lists the core's reminders (those whose message the device holds). */
+/**
+ * CHAT-6: the team chat's Reminders tab over the core's reminder module lists the core's reminders (those whose
+ * message the device holds) and asks the core for the filter the user picks.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [IMReactiveRemindersFragmentTest.ShadowRepository::class, IMReactiveRemindersFragmentTest.ShadowMessenger::class,
     IMReactiveRemindersFragmentTest.ShadowSession::class])
@@ -40,11 +42,13 @@ class IMReactiveRemindersFragmentTest {
             reminderModuleHandle: Long, oldViewHandle: Long, filterType: Int, sessionId: String?, svrTime: Long
         ): Long {
             created = real
+            filters.add(filterType)
             return 1
         }
 
         companion object {
             var created: ReactiveReminderRepository? = null
+            val filters = ArrayList<Int>()
         }
     }
 
@@ -52,6 +56,12 @@ class IMReactiveRemindersFragmentTest {
     class ShadowMessenger {
         @Implementation
         protected fun getSessionByIdImpl(sessionId: String?): Long = 4
+
+        @Implementation
+        protected fun getReminderModuleImpl(): Long = 9
+
+        @Implementation
+        protected fun isReminderEnabledImpl(): Boolean = true
     }
 
     @Implements(ZmChatSessionNative::class)
@@ -63,16 +73,12 @@ class IMReactiveRemindersFragmentTest {
     @Before
     fun setUp() {
         ShadowRepository.created = null
-        MainboardGate.initialize()
-        ZmMessageSDKMgr.release()
-        ZmMessageSDKMgr.resetSessionHolder()
-        ZmMessageSDKMgr.initialize(0)
+        ShadowRepository.filters.clear()
     }
 
     @After
     fun tearDown() {
-        ZmMessageSDKMgr.release()
-        MainboardGate.release()
+        SignInSupport.closeMainTabs()
     }
 
     private fun findList(view: View): RecyclerView? = when (view) {
@@ -90,10 +96,9 @@ class IMReactiveRemindersFragmentTest {
     }
 
     @Test
-    fun pageListsTheCoresReminders() {
-        val controller = Robolectric.buildActivity(ZMActivity::class.java).setup()
-        val page = IMReactiveRemindersFragment()
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+    fun remindersTabListsTheCoresRemindersAndAsksForThePickedFilter() {
+        val container = TeamChatTabs.tap(TeamChatTabs.open(), "Reminders", IMReactiveReminderContainerFragment::class.java)
+        val page = TeamChatTabs.find(container.childFragmentManager, IMReactiveRemindersFragment::class.java).single { it.isResumed }
         idleUntil { ShadowRepository.created != null }
 
         val reminders = IMProtos.ReminderInfoList.newBuilder()
@@ -105,6 +110,9 @@ class IMReactiveRemindersFragmentTest {
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
 
         assertEquals(1, list.adapter!!.itemCount)
-        controller.pause().stop().destroy()
+
+        TeamChatTabs.tapText(container.requireView(), container.getString(R.string.zm_mm_lbl_group_reminders_tab_upcoming_285622))
+        idleUntil { ShadowRepository.filters.contains(1) }
+        assertEquals(1, ShadowRepository.filters.last())
     }
 }

@@ -3,32 +3,30 @@ package us.zoom.zimmsg.teamchat.reminders
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import com.belrozo.videobox.SimpleActivity
+import com.belrozo.videobox.login.SignInSupport
 import com.belrozo.videobox.ptapp.IMProtos
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowSystem
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatMessageNative
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatSessionNative
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
-import us.zoom.proguard.MainboardGate
-import us.zoom.uicommon.activity.ZMActivity
+import us.zoom.videomeetings.R
 import us.zoom.zimmsg.reminder.ReminderManager
-import us.zoom.zimmsg.teamchat.reminders.def.IMReactiveReminderFilterType
+import us.zoom.zimmsg.teamchat.TeamChatTabs
 
-/** CHAT-6: the reminders page opened on its own lists the core's reminders whose messages the device holds. */
+/**
+ * CHAT-6: the team chat's Reminders tab, where the core offers no reminder module, lists the core's reminders whose
+ * messages the device holds; its Upcoming tab only those still due.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [IMReminderContainerFragmentTest.ShadowMessenger::class, IMReminderContainerFragmentTest.ShadowSession::class,
     IMReminderContainerFragmentTest.ShadowMessage::class])
@@ -65,18 +63,9 @@ class IMReminderContainerFragmentTest {
         protected fun getServerSideTimeImpl(message: ByteArray?): Long = 10
     }
 
-    @Before
-    fun setUp() {
-        MainboardGate.initialize()
-        ZmMessageSDKMgr.release()
-        ZmMessageSDKMgr.resetSessionHolder()
-        ZmMessageSDKMgr.initialize(0)
-    }
-
     @After
     fun tearDown() {
-        ZmMessageSDKMgr.release()
-        MainboardGate.release()
+        SignInSupport.closeMainTabs()
     }
 
     private fun findList(view: View): RecyclerView? = when (view) {
@@ -86,38 +75,34 @@ class IMReminderContainerFragmentTest {
         else -> null
     }
 
-    @Test
-    fun allTabListsTheRemindersWhoseMessagesAreHeld() {
-        ShadowMessenger.reminders = IMProtos.ReminderInfoList.newBuilder()
-            .addReminderInfo(reminder("s1", "m1", 0)).addReminderInfo(reminder("s2", "gone", 0)).build()
-        val host = Robolectric.buildActivity(ZMActivity::class.java).setup()
-        IMReminderContainerFragment.showAsActivity(host.get(), null, null)
-        val page = Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(host.get()).nextStartedActivity).setup()
+    private fun listed(page: IMRemindersFragment): Int {
         val end = System.currentTimeMillis() + 5000
         var list: RecyclerView? = null
         while ((list?.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            list = findList(page.get().window.decorView)
+            list = page.view?.let { findList(it) }
         }
-
-        assertEquals(1, list!!.adapter!!.itemCount)
-        page.pause().stop().destroy()
-        host.pause().stop().destroy()
+        return list?.adapter?.itemCount ?: 0
     }
 
     @Test
-    fun upcomingPageListsOnlyRemindersStillDue() {
+    fun remindersTabListsTheRemindersWhoseMessagesAreHeld() {
+        ShadowMessenger.reminders = IMProtos.ReminderInfoList.newBuilder()
+            .addReminderInfo(reminder("s1", "m1", 0)).addReminderInfo(reminder("s2", "gone", 0)).build()
+        val container = TeamChatTabs.tap(TeamChatTabs.open(), "Reminders", IMReminderContainerFragment::class.java)
+
+        assertEquals(1, listed(TeamChatTabs.find(container.childFragmentManager, IMRemindersFragment::class.java).single { it.isResumed }))
+    }
+
+    @Test
+    fun upcomingTabListsOnlyRemindersStillDue() {
         val now = ShadowSystem.currentTimeMillis()
         ShadowMessenger.reminders = IMProtos.ReminderInfoList.newBuilder()
             .addReminderInfo(reminder("s1", "m1", now + 3_600_000)).addReminderInfo(reminder("s2", "m2", now - 3_600_000)).build()
-        val host = Robolectric.buildActivity(ZMActivity::class.java).setup()
-        val page = IMRemindersFragment().apply {
-            arguments = bundleOf(IMRemindersFragment.ARG_FILTER_TYPE to IMReactiveReminderFilterType.Upcoming)
-        }
-        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        val container = TeamChatTabs.tap(TeamChatTabs.open(), "Reminders", IMReminderContainerFragment::class.java)
+        TeamChatTabs.tapText(container.requireView(), container.getString(R.string.zm_mm_lbl_group_reminders_tab_upcoming_285622))
 
-        assertEquals(1, findList(page.requireView())!!.adapter!!.itemCount)
-        host.pause().stop().destroy()
+        val upcoming = TeamChatTabs.find(container.childFragmentManager, IMRemindersFragment::class.java).single { it.isResumed }
+        assertEquals(1, listed(upcoming))
     }
 }

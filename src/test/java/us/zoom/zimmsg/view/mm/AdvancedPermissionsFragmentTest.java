@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.SimpleActivity;
 
 import org.junit.After;
@@ -20,7 +21,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.proguard.ActivityLauncher;
 import us.zoom.proguard.MyNoteUtils;
@@ -50,16 +50,13 @@ public class AdvancedPermissionsFragmentTest {
 
     @Before
     public void setUp() {
+        SignInSupport.openMainTabs();
         ReflectionHelpers.setStaticField(ActivityLauncher.class, "sLastComponent", null);
-        // The message SDK's facades are made anew for this test's shadows (another test may have left them).
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
     }
 
     @After
     public void tearDown() {
-        ZmMessageSDKMgr.INSTANCE.release();
+        SignInSupport.closeMainTabs();
     }
 
     @Test

@@ -5,18 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import androidx.annotation.NonNull;
 
+import androidx.fragment.app.Fragment;
+
+import com.belrozo.videobox.IMActivity;
 import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.ZMsgProtos;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -26,37 +29,41 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmForwardMessageMgrNative;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
+import us.zoom.module.api.bridge.common.IGenericAppBridgeActionService;
 import us.zoom.proguard.ActivityLauncher;
 import us.zoom.proguard.BuddyMetaHelper;
-import us.zoom.proguard.MainboardGate;
-import us.zoom.proguard.MessengerInstance;
-import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.proguard.ServiceLocator2;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zimmsg.chats.session.MMSelectSessionAndBuddyFragment;
+import us.zoom.zmsg.ptapp.jnibean.ZoomFile;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
-import us.zoom.zmsg.view.mm.MMContentFileViewerFragment;
 
-/** CHAT-12: a chat file's Share opens the share page, and the chat picked there gets the file's message with the note. */
+/**
+ * CHAT-12: a chat file opened from the main tabs (a page's app bridge, without the online viewer) shows the file's
+ * page; its Share opens the share page, and the chat picked there gets the file's message with the note.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {IMContentFileViewerFragmentTest.ShadowMessenger.class, IMContentFileViewerFragmentTest.ShadowFiles.class,
-        IMContentFileViewerFragmentTest.ShadowFileContent.class, IMContentFileViewerFragmentTest.ShadowForward.class})
+        IMContentFileViewerFragmentTest.ShadowFileContent.class, IMContentFileViewerFragmentTest.ShadowFile.class,
+        IMContentFileViewerFragmentTest.ShadowForward.class})
 public class IMContentFileViewerFragmentTest {
 
     static final List<byte[]> forwarded = new ArrayList<>();
 
+    private ActivityController<SimpleActivity> screenController;
+
     @Implements(ZmMessengerNative.class)
     public static class ShadowMessenger {
         @Implementation
-        protected long getMyselfImpl() {
+        protected static long getMyselfImpl() {
             return 3;
         }
 
         @Implementation
-        protected boolean isForwardMessageEnabledImpl() {
+        protected static boolean isForwardMessageEnabledImpl() {
             return true;
         }
     }
@@ -64,46 +71,52 @@ public class IMContentFileViewerFragmentTest {
     @Implements(ZoomMessenger.class)
     public static class ShadowFiles {
         @Implementation
-        protected long getFileContentMgrImpl() {
+        protected static long getFileContentMgrImpl() {
             return 7;
         }
     }
 
-    /** The chat's file: message m1 of s1 holds it, and the user may share it. */
+    /** The chat's file: web file id f1, message m1 of s1 holds it, and the user may share it. */
     @Implements(MMFileContentMgr.class)
     public static class ShadowFileContent {
         @Implementation
-        protected long getFileWithMsgIDAndFileIndexImpl(long handle, String sessionId, String messageId, long fileIndex) {
+        protected static long getFileWithWebFileIDImpl(long handle, String webFileId) {
+            return "f1".equals(webFileId) ? 9 : 0;
+        }
+
+        @Implementation
+        protected static long getFileWithMsgIDAndFileIndexImpl(long handle, String sessionId, String messageId, long fileIndex) {
             return 9;
         }
 
         @Implementation
-        protected boolean isFileHaveShareAccessImpl(long handle, long fileHandle) {
+        protected static boolean isFileHaveShareAccessImpl(long handle, long fileHandle) {
             return true;
         }
     }
 
-    /** The team chat's file page over a messenger made for this test (so the messenger's shadow is this test's). */
-    public static class TestViewer extends IMContentFileViewerFragment {
-        private final ZoomMessenger zoomMessenger = ReflectionHelpers.callConstructor(ZoomMessenger.class);
-        private final MessengerInstance messenger = new MessengerInstance() {
-            @Override
-            public ZoomMessenger getZoomMessenger() {
-                return zoomMessenger;
-            }
-        };
+    @Implements(ZoomFile.class)
+    public static class ShadowFile {
+        @Implementation
+        protected static String getWebFileIDImpl(long handle) {
+            return "f1";
+        }
 
-        @NonNull
-        @Override
-        public MessengerInstance getMessengerInst() {
-            return messenger;
+        @Implementation
+        protected static String getMessageIDImpl(long handle) {
+            return "m1";
+        }
+
+        @Implementation
+        protected static String getSessionIDImpl(long handle) {
+            return "s1";
         }
     }
 
     @Implements(ZmForwardMessageMgrNative.class)
     public static class ShadowForward {
         @Implementation
-        protected int forwardMessagesImpl(byte[] originalMsgs, byte[] noteMsg, Object[] output) {
+        protected static int forwardMessagesImpl(byte[] originalMsgs, byte[] noteMsg, Object[] output) {
             forwarded.add(originalMsgs);
             forwarded.add(noteMsg);
             output[0] = "n1";
@@ -114,35 +127,40 @@ public class IMContentFileViewerFragmentTest {
     @Before
     public void setUp() {
         forwarded.clear();
-        MainboardGate.initialize();
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
         ActivityLauncher.prepare();
     }
 
     @After
     public void tearDown() {
-        ZmMessageSDKMgr.INSTANCE.release();
-        MainboardGate.release();
+        if (screenController != null) {
+            screenController.pause().stop().destroy();
+        }
+        SignInSupport.closeMainTabs();
     }
 
     @Test
     public void sharedFileReachesThePickedChatWithTheNote() throws Exception {
-        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        IMContentFileViewerFragment viewer = new TestViewer();
-        viewer.setArguments(MMContentFileViewerFragment.buildArguments("s1", "m1", null, null, 0, false));
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, viewer).commitNow();
+        IMActivity tabs = SignInSupport.openMainTabs();
+        // A page on the main tabs binds the app bridge and asks it to open a chat file.
+        Fragment page = tabs.getSupportFragmentManager().getFragments().get(0);
+        IGenericAppBridgeActionService bridge = ServiceLocator2.getInstance().getService(IGenericAppBridgeActionService.class);
+        bridge.bindAppFragment(page);
+        bridge.onAction("DLAct_OpenFile", "{\"jsCallId\":\"1\",\"params\":{\"fileId\":\"f1\",\"sessionId\":\"s1\"}}");
+        ShadowLooper.idleMainLooper();
+        Intent opened = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(IMContentFileViewerFragment.class.getName(), opened.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
+        screenController = Robolectric.buildActivity(SimpleActivity.class, opened).setup();
+        SimpleActivity screen = screenController.get();
         ShadowLooper.idleMainLooper();
 
-        viewer.requireView().findViewById(AppResources.ViewIds.btnShare).performClick();
+        screen.findMainFragment().requireView().findViewById(AppResources.ViewIds.btnShare).performClick();
 
-        ShadowActivity shadowHost = shadowOf(host);
-        ShadowActivity.IntentForResult picker = shadowHost.getNextStartedActivityForResult();
+        ShadowActivity shadowScreen = shadowOf(screen);
+        ShadowActivity.IntentForResult picker = shadowScreen.getNextStartedActivityForResult();
         Intent result = new Intent().putExtras(picker.intent.getBundleExtra(SimpleActivity.ARG_FRAGMENT_ARGUMENTS).getBundle("resultData"))
                 .putStringArrayListExtra(MMSelectSessionAndBuddyFragment.RESULT_SELECTED_ITEMS, new ArrayList<>(List.of("ann@xmpp")))
                 .putExtra(BuddyMetaHelper.KEY_SHARE_MESSAGE, "the slides");
-        shadowHost.receiveResult(picker.intent, Activity.RESULT_OK, result);
+        shadowScreen.receiveResult(picker.intent, Activity.RESULT_OK, result);
         ShadowLooper.idleMainLooper();
 
         ZMsgProtos.ForwardedOriginalMessages original = ZMsgProtos.ForwardedOriginalMessages.parseFrom(forwarded.get(0));

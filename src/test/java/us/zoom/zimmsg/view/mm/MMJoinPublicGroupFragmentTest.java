@@ -1,10 +1,23 @@
 package us.zoom.zimmsg.view.mm;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.view.ZMSearchBar;
+
+import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,16 +25,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.android.navigation.NavigationViewModel;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
-import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.prism.chip.tab.ZMPrismChipTabLayout;
 import us.zoom.videomeetings.R;
+import us.zoom.zimmsg.teamchat.chatlist.channels.CLChannelsFragment;
 import us.zoom.zmsg.ptapp.callback.ZoomPublicRoomSearchUI;
 import us.zoom.zmsg.ptapp.jnibean.ZoomPublicRoomSearchData;
 
@@ -71,27 +86,47 @@ public class MMJoinPublicGroupFragmentTest {
         }
     }
 
+    private ActivityController<SimpleActivity> search;
+
     @Before
     public void setUp() {
         searched = null;
         joined = null;
         ReflectionHelpers.setStaticField(ZoomPublicRoomSearchUI.class, "instance", null);
-        // The message SDK's facades are made anew for this test's shadows (another test may have left them).
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
     }
 
     @After
     public void tearDown() {
-        ZmMessageSDKMgr.INSTANCE.release();
+        if (search != null) {
+            search.pause().stop().destroy();
+        }
+        SignInSupport.closeMainTabs();
     }
 
     @Test
     public void searchesAndJoinsAChannel() {
-        ZMActivity activity = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        MMJoinPublicGroupFragment page = new MMJoinPublicGroupFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        // From the main tabs: the Team Chat tab's Channels list, empty, offers to join a channel (its list shows the
+        // core's empty answer after its update debounce).
+        IMActivity main = SignInSupport.openMainTabs();
+        ArrayList<View> tab = new ArrayList<>();
+        main.findViewById(R.id.navigationTabs).findViewsWithText(tab,
+                main.getString(R.string.zm_tab_content_team_chat_419860), View.FIND_VIEWS_WITH_TEXT);
+        tab.get(0).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment teamChat = new ViewModelProvider(main).get(NavigationViewModel.class).getFragment(IMActivity.TAB_TEAM_CHAT);
+        ZMPrismChipTabLayout bar = teamChat.requireView().findViewById(R.id.tab_bar_layout);
+        ((View) bar.getChipByTag("Channels").getView().get()).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        for (Fragment f : teamChat.getChildFragmentManager().getFragments()) {
+            if (f instanceof CLChannelsFragment) {
+                f.requireView().findViewById(R.id.tvReact).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(MMJoinPublicGroupFragment.class.getName(), opened.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
+        search = Robolectric.buildActivity(SimpleActivity.class, opened).setup();
+        MMJoinPublicGroupFragment page = (MMJoinPublicGroupFragment) search.get().findMainFragment();
 
         ((ZMSearchBar) page.requireView().findViewById(R.id.panelSearchBar)).setText("des");
         assertEquals("des", searched);

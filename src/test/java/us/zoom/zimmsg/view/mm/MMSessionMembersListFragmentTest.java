@@ -1,10 +1,18 @@
 package us.zoom.zimmsg.view.mm;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,16 +20,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowLooper;
 
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatGroupNative;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
-import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.proguard.ActivityLauncher;
+import us.zoom.proguard.ChatNavigator;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 
@@ -74,28 +83,41 @@ public class MMSessionMembersListFragmentTest {
         }
     }
 
+    private final List<ActivityController<SimpleActivity>> pages = new ArrayList<>();
+
     @Before
     public void setUp() {
-        // The message SDK's facades are made anew for this test's shadows (another test may have left them).
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
+        ActivityLauncher.prepare();
     }
 
     @After
     public void tearDown() {
-        ZmMessageSDKMgr.INSTANCE.release();
+        for (int i = pages.size() - 1; i >= 0; i--) {
+            pages.get(i).pause().stop().destroy();
+        }
+        SignInSupport.closeMainTabs();
+    }
+
+    private SimpleActivity open(Intent intent) {
+        ActivityController<SimpleActivity> page = Robolectric.buildActivity(SimpleActivity.class, intent).setup();
+        pages.add(page);
+        ShadowLooper.idleMainLooper();
+        ActivityLauncher.prepare(); // the next page starts SimpleActivity again at once
+        return page.get();
     }
 
     @Test
     public void listsTheGroupsMembers() {
-        ZMActivity activity = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        MMSessionMembersListFragment page = new MMSessionMembersListFragment();
-        Bundle args = new Bundle();
-        args.putString(MMSessionMembersListFragment.ARG_GROUP_JID, "team@conf");
-        page.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        ShadowLooper.idleMainLooper();
+        // From the main tabs: team@conf opened as the chat list does, its title, then the info page's members row.
+        IMActivity main = SignInSupport.openMainTabs();
+        ChatNavigator.openSession("team@conf");
+        SimpleActivity chat = open(shadowOf(main).getNextStartedActivity());
+        chat.findViewById(R.id.panelTitleCenter).performClick();
+        SimpleActivity info = open(shadowOf(chat).getNextStartedActivity());
+        info.findViewById(R.id.members_count_layout).performClick();
+        Intent opened = shadowOf(info).getNextStartedActivity();
+        assertEquals(MMSessionMembersListFragment.class.getName(), opened.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
+        MMSessionMembersListFragment page = (MMSessionMembersListFragment) open(opened).findMainFragment();
 
         RecyclerView list = page.requireView().findViewById(R.id.members_recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());

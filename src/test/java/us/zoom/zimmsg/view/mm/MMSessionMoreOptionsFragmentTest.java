@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
+import com.belrozo.videobox.IMActivity;
 import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,16 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
 
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.proguard.ActivityLauncher;
-import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.proguard.ChatNavigator;
 import us.zoom.videomeetings.R;
-import us.zoom.zimmsg.chats.chatinfo.MMChatInfoFragment;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
 
 /** CHAT-10: a channel's info page opens its more options, whose Advanced permissions row opens the permissions page. */
@@ -50,32 +54,40 @@ public class MMSessionMoreOptionsFragmentTest {
         }
     }
 
+    private final List<ActivityController<SimpleActivity>> pages = new ArrayList<>();
+
     @Before
     public void setUp() {
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
         ActivityLauncher.prepare();
     }
 
     @After
     public void tearDown() {
-        ZmMessageSDKMgr.INSTANCE.release();
+        for (int i = pages.size() - 1; i >= 0; i--) {
+            pages.get(i).pause().stop().destroy();
+        }
+        SignInSupport.closeMainTabs();
     }
 
-    private SimpleActivity openMoreOptions() {
-        ZMActivity front = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        MMChatInfoFragment info = new MMChatInfoFragment();
-        Bundle args = new Bundle();
-        args.putBoolean("isGroup", true);
-        args.putString("groupId", "team@conf");
-        info.setArguments(args);
-        front.getSupportFragmentManager().beginTransaction().add(android.R.id.content, info).commitNow();
-        info.requireView().findViewById(R.id.optionMoreOptions).performClick();
-        Intent opened = shadowOf(front).getNextStartedActivity();
-        assertEquals(MMSessionMoreOptionsFragment.class.getName(), opened.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
+    private SimpleActivity open(Intent intent) {
+        ActivityController<SimpleActivity> page = Robolectric.buildActivity(SimpleActivity.class, intent).setup();
+        pages.add(page);
+        ShadowLooper.idleMainLooper();
         ActivityLauncher.prepare(); // the next page starts SimpleActivity again at once
-        return Robolectric.buildActivity(SimpleActivity.class, opened).setup().get();
+        return page.get();
+    }
+
+    /** From the main tabs: team@conf opened as the chat list does, its title, then the info page's More options. */
+    private SimpleActivity openMoreOptions() {
+        IMActivity main = SignInSupport.openMainTabs();
+        ChatNavigator.openSession("team@conf");
+        SimpleActivity chat = open(shadowOf(main).getNextStartedActivity());
+        chat.findViewById(R.id.panelTitleCenter).performClick();
+        SimpleActivity info = open(shadowOf(chat).getNextStartedActivity());
+        info.findViewById(R.id.optionMoreOptions).performClick();
+        Intent opened = shadowOf(info).getNextStartedActivity();
+        assertEquals(MMSessionMoreOptionsFragment.class.getName(), opened.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
+        return open(opened);
     }
 
     @Test

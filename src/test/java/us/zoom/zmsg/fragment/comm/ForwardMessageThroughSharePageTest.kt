@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.belrozo.videobox.SimpleActivity
+import com.belrozo.videobox.login.SignInSupport
 import com.belrozo.videobox.ptapp.ZMsgProtos
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,17 +18,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatSessionNative
 import us.zoom.component.sdk.messagesdk.jni.message.ZmForwardMessageMgrNative
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
 import us.zoom.proguard.ActivityLauncher
 import us.zoom.proguard.BuddyMetaHelper
-import us.zoom.proguard.MainboardGate
-import us.zoom.uicommon.activity.ZMActivity
+import us.zoom.proguard.ChatNavigator
+import us.zoom.videomeetings.R
 import us.zoom.zimmsg.chats.MMBookmarkFragment
 import us.zoom.zimmsg.chats.session.MMSelectSessionAndBuddyFragment
 
@@ -75,17 +75,23 @@ class ForwardMessageThroughSharePageTest {
     @Before
     fun setUp() {
         forwarded.clear()
-        MainboardGate.initialize()
-        ZmMessageSDKMgr.release()
-        ZmMessageSDKMgr.resetSessionHolder()
-        ZmMessageSDKMgr.initialize(0)
         ActivityLauncher.prepare()
     }
 
     @After
     fun tearDown() {
-        ZmMessageSDKMgr.release()
-        MainboardGate.release()
+        pages.reversed().forEach { it.pause().stop().destroy() }
+        SignInSupport.closeMainTabs()
+    }
+
+    private val pages = ArrayList<ActivityController<SimpleActivity>>()
+
+    private fun open(intent: Intent): SimpleActivity {
+        val page = Robolectric.buildActivity(SimpleActivity::class.java, intent).setup()
+        pages.add(page)
+        shadowOf(Looper.getMainLooper()).idle()
+        ActivityLauncher.prepare() // the next page starts SimpleActivity again at once
+        return page.get()
     }
 
     private fun findList(view: View): RecyclerView? = when (view) {
@@ -96,9 +102,15 @@ class ForwardMessageThroughSharePageTest {
 
     @Test
     fun forwardedMessageReachesThePickedChatWithTheNote() {
-        val controller = Robolectric.buildActivity(ZMActivity::class.java).setup()
-        val page = MMBookmarkFragment().apply { arguments = bundleOf("sessionID" to "s1") }
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        // From the main tabs: the chat s1, its title, the info page's Bookmarks row.
+        val main = SignInSupport.openMainTabs()
+        ChatNavigator.openSession("s1")
+        val chat = open(shadowOf(main).nextStartedActivity)
+        chat.findViewById<View>(R.id.panelTitleCenter)!!.performClick()
+        val info = open(shadowOf(chat).nextStartedActivity)
+        info.findViewById<View>(R.id.optionStarredMessage)!!.performClick()
+        val bookmarks = open(shadowOf(info).nextStartedActivity)
+        val page = bookmarks.findMainFragment() as MMBookmarkFragment
         val list = findList(page.requireView())!!
         val end = System.currentTimeMillis() + 5000
         while ((list.adapter?.itemCount ?: 0) < 1 && System.currentTimeMillis() < end) {
@@ -108,7 +120,7 @@ class ForwardMessageThroughSharePageTest {
 
         page.getMessageActionController()!!.onAction(page, 18, message)
 
-        val shadowHost = shadowOf(controller.get())
+        val shadowHost = shadowOf(bookmarks)
         val picker = shadowHost.nextStartedActivityForResult
         val pickerArgs = picker.intent.getBundleExtra(SimpleActivity.ARG_FRAGMENT_ARGUMENTS)!!
         val result = Intent().putExtras(pickerArgs.getBundle("resultData") ?: Bundle())
@@ -121,6 +133,5 @@ class ForwardMessageThroughSharePageTest {
         val note = ZMsgProtos.MessageInput.parseFrom(forwarded.single().second)
         assertEquals(listOf("s1", "m10"), listOf(original.sessionId, original.msgIdsList.single()))
         assertEquals(listOf("buddy@chat", "have a look"), listOf(note.sessionID, note.body))
-        controller.pause().stop().destroy()
     }
 }

@@ -1,6 +1,7 @@
 package us.zoom.zmsg.fragment.comm
 
 import androidx.recyclerview.widget.RecyclerView
+import com.belrozo.videobox.login.SignInSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -9,7 +10,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.proguard.LinkPreviewProvider
 import us.zoom.proguard.LinkPreviewProviderImpl
 import us.zoom.uicommon.activity.ZMActivity
@@ -26,14 +26,12 @@ class LinkPreviewRedrawTest {
 
     @Before
     fun setUp() {
-        ZmMessageSDKMgr.release()
-        ZmMessageSDKMgr.resetSessionHolder()
-        ZmMessageSDKMgr.initialize(0)
+        SignInSupport.openMainTabs()
     }
 
     @After
     fun tearDown() {
-        ZmMessageSDKMgr.release()
+        SignInSupport.closeMainTabs()
     }
 
     @Test

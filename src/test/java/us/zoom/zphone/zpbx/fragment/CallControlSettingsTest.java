@@ -4,18 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos.CmmPbxCallControlPreferenceData;
 import com.belrozo.videobox.ptapp.PhoneProtos.CmmPbxCallControlPreferenceDataList;
 
-import java.util.Map;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,38 +26,25 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
-import us.zoom.proguard.IServiceModule;
-import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.nativecore.ShadowCmmSIPCallManager;
 import us.zoom.videomeetings.R;
-import us.zoom.zphone.server.ISIPModuleCreator;
+import us.zoom.zphone.zpbx.fragment.tablet.PhoneSettingCallOutFragmentTest;
 import us.zoom.zphone.zpbx.server.IPBXModule;
 import us.zoom.zphone.zpbx.server.ISIPCallControlAPI;
 
 /**
- * PHONE-12, call control: the apps that control calls come from the core; the user picks how long one keeps
- * that right (the core offers the durations, the first is the default) and the list is saved with the new duration.
+ * PHONE-12, call control, opened from the phone settings of the phone tab after a sign-in from the launcher: the apps
+ * that control calls come from the core; the user picks how long one keeps that right (the core offers the durations,
+ * the first is the default) and the list is saved with the new duration.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {CallControlSettingsTest.ShadowModuleCreator.class, CallControlSettingsTest.ShadowPbxModule.class,
+@Config(shadows = {CallControlSettingsTest.ShadowPbxModule.class,
         CallControlSettingsTest.ShadowCallControl.class})
 public class CallControlSettingsTest {
-
-    @Implements(ISIPModuleCreator.class)
-    public static class ShadowModuleCreator {
-        @Implementation
-        protected long getPbxModuleInstanceImpl(long handle) {
-            return 2L;
-        }
-    }
-
     @Implements(IPBXModule.class)
-    public static class ShadowPbxModule {
+    public static class ShadowPbxModule extends ShadowCmmSIPCallManager.ShadowIPBXModule {
         @Implementation
-        protected long getSIPCallControlAPIImpl(long handle) {
+        protected static long getSIPCallControlAPIImpl(long handle) {
             return 3L;
         }
     }
@@ -86,44 +74,41 @@ public class CallControlSettingsTest {
 
     @Before
     public void setUp() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        PhoneProblemReportFlowTest.PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
         ShadowCallControl.saved = null;
+    }
+
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
     }
 
     @Test
     public void pickedDurationIsSavedForTheApp() throws Exception {
-        ZMActivity optionHost = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        PhoneSettingCallControlOptionFragment optionPage = new PhoneSettingCallControlOptionFragment();
-        Bundle args = new Bundle();
-        args.putString(PhoneSettingCallControlOptionFragment.ARG_APP_ID, "crm");
-        optionPage.setArguments(args);
-        optionHost.getSupportFragmentManager().beginTransaction().add(android.R.id.content, optionPage).commitNow();
+        SimpleActivity settings = PhoneSettingCallOutFragmentTest.openPhoneSettings();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.catCallControls).getVisibility());
+        settings.findViewById(R.id.tvCallControl).performClick();
+        SimpleActivity host = Robolectric.buildActivity(SimpleActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(host).getNextStartedActivityForResult().intent;
+        SimpleActivity optionHost = Robolectric.buildActivity(SimpleActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PhoneSettingCallControlOptionFragment optionPage =
+                (PhoneSettingCallControlOptionFragment) optionHost.findMainFragment();
         RadioGroup options = optionPage.requireView().findViewById(R.id.rgOptions);
         assertEquals(3, options.getChildCount());
         assertEquals(true, ((RadioButton) options.getChildAt(0)).isChecked());
         ((RadioButton) options.getChildAt(1)).setChecked(true);
         optionPage.onBackPressed();
-        Intent result = shadowOf(optionHost).getResultIntent();
 
-        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        PhoneSettingCallControlFragment page = new PhoneSettingCallControlFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = page.requireView().findViewById(R.id.recyclerView);
-        assertEquals(1, list.getAdapter().getItemCount());
-
-        page.onActivityResult(PhoneSettingCallControlOptionFragment.FINISH_REQUEST_CODE,
-                PhoneSettingCallControlOptionFragment.FINISH_RESULT_CODE, result);
+        shadowOf(host).receiveResult(opened, shadowOf(optionHost).getResultCode(), shadowOf(optionHost).getResultIntent());
         CmmPbxCallControlPreferenceData saved = CmmPbxCallControlPreferenceDataList.parseFrom(ShadowCallControl.saved).getDatas(0);
         assertEquals("crm", saved.getAppId());
         assertEquals(3600L, saved.getDuration());

@@ -10,15 +10,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.SimpleActivity;
-import com.belrozo.videobox.ZmMainServiceImpl;
 import com.belrozo.videobox.ptapp.PhoneProtos.CmmCallProblemListProto;
 import com.belrozo.videobox.ptapp.PhoneProtos.CmmCallProblemProto;
 import com.belrozo.videobox.ptapp.PhoneProtos.CmmCallQuickFixListProto;
 
-import java.util.Map;
-
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,16 +27,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
+import us.zoom.nativecore.ShadowCmmSIPCallManager;
 import us.zoom.prism.text.textfield.ZMPrismTextField;
-import us.zoom.proguard.IServiceModule;
 import us.zoom.proguard.PhoneCallErrorHelper;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
-import us.zoom.zphone.server.ISIPModuleCreator;
 import us.zoom.zphone.server.PBXMediaDiagnosticService;
 import us.zoom.zphone.zpbx.diagnostics.bean.CallBeanFrom;
 import us.zoom.zphone.zpbx.server.IPBXModule;
@@ -48,31 +42,13 @@ import us.zoom.zphone.zpbx.server.IPBXModule;
  * sends the call, its number and the user's words to the core's media diagnostic service.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PhoneProblemReportFlowTest.ShadowModuleCreator.class, PhoneProblemReportFlowTest.ShadowPbxModule.class,
+@Config(shadows = {PhoneProblemReportFlowTest.ShadowPbxModule.class,
         PhoneProblemReportFlowTest.ShadowDiagnosticService.class})
 public class PhoneProblemReportFlowTest {
-
-    /** The main service as the core hands it the phone module creator. */
-    public static class PhoneMainService extends ZmMainServiceImpl {
-        @Override
-        public Object getSipModuleCreator() {
-            return new ISIPModuleCreator(1L);
-        }
-    }
-
-    /** The native core: one PBX module with its media diagnostic service. */
-    @Implements(ISIPModuleCreator.class)
-    public static class ShadowModuleCreator {
-        @Implementation
-        protected long getPbxModuleInstanceImpl(long handle) {
-            return 2L;
-        }
-    }
-
     @Implements(IPBXModule.class)
-    public static class ShadowPbxModule {
+    public static class ShadowPbxModule extends ShadowCmmSIPCallManager.ShadowIPBXModule {
         @Implementation
-        protected long getMediaDiagnosticServiceImpl(long handle) {
+        protected static long getMediaDiagnosticServiceImpl(long handle) {
             return 5L;
         }
     }
@@ -115,20 +91,15 @@ public class PhoneProblemReportFlowTest {
 
     @Before
     public void setUp() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
+        SignInSupport.openMainTabs();
         ShadowDiagnosticService.submitted = null;
         PhoneCallErrorHelper.ProblemListMapper.saveCallInfo(CallBeanFrom.AFTER_CALL, "call-1", "+14085550100",
                 1700000000000L);
+    }
+
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
     }
 
     private static String nextPage(ZMActivity host) {

@@ -89,7 +89,7 @@ public class PbxSmsPageTest {
      * Signs in from the launcher, turns the main tabs' Phone tab to its SMS page and, once the core reports its
      * sessions synced, taps the first one listed (s1); returns the conversation page the app opens.
      */
-    static ActivityController<PBXSMSActivity> openConversation() {
+    public static ActivityController<PBXSMSActivity> openConversation() {
         IMActivity main = SignInSupport.openMainTabs();
         ArrayList<View> tabs = new ArrayList<>();
         main.findViewById(R.id.navigationTabs).findViewsWithText(tabs, "Phone", View.FIND_VIEWS_WITH_TEXT);

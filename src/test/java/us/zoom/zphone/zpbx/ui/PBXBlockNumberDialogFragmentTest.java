@@ -4,62 +4,49 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
 
-import com.belrozo.videobox.ZmMainServiceImpl;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
-import java.util.Map;
+import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
+import us.zoom.android.navigation.NavigationViewModel;
+import us.zoom.nativecore.ShadowCmmSIPCallManager;
 import us.zoom.proguard.BlockNumberParams;
-import us.zoom.proguard.IServiceModule;
-import us.zoom.uicommon.activity.ZMActivity;
-import us.zoom.zphone.server.ISIPModuleCreator;
+import us.zoom.proguard.FeatureFlags2;
+import us.zoom.proguard.PhoneTabSharedViewModel;
+import us.zoom.videomeetings.R;
 import us.zoom.zphone.zpbx.history.CmmCallLogService;
 import us.zoom.zphone.zpbx.server.IPBXModule;
+import us.zoom.zmsg.view.BaseContextMenuDialog;
 
-/** PHONE-21: blocking a call history row's number as spam asks the phone system's call log to block it, with that reason. */
+/**
+ * PHONE-21: on the phone tab of a user signed in from the launcher, blocking a call history row's number as spam asks
+ * the phone system's call log to block it, with that reason.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PBXBlockNumberDialogFragmentTest.ShadowModuleCreator.class, PBXBlockNumberDialogFragmentTest.ShadowPbxModule.class,
-        PBXBlockNumberDialogFragmentTest.ShadowCallLogService.class})
+@Config(shadows = {PBXBlockNumberDialogFragmentTest.ShadowPbxModule.class,
+        PBXBlockNumberDialogFragmentTest.ShadowCallLogService.class, PBXBlockNumberDialogFragmentTest.ShadowFlags.class})
 public class PBXBlockNumberDialogFragmentTest {
-
-    public static class PhoneMainService extends ZmMainServiceImpl {
-        @Override
-        public Object getSipModuleCreator() {
-            return new ISIPModuleCreator(1L);
-        }
-    }
-
-    @Implements(ISIPModuleCreator.class)
-    public static class ShadowModuleCreator {
-        @Implementation
-        protected long getPbxModuleInstanceImpl(long handle) {
-            return 2L;
-        }
-    }
-
     @Implements(IPBXModule.class)
-    public static class ShadowPbxModule {
+    public static class ShadowPbxModule extends ShadowCmmSIPCallManager.ShadowIPBXModule {
         @Implementation
-        protected long getSIPCallLogServiceImpl(long handle) {
+        protected static long getSIPCallLogServiceImpl(long handle) {
             return 3L;
         }
     }
@@ -75,30 +62,43 @@ public class PBXBlockNumberDialogFragmentTest {
         }
     }
 
+    /** The account lets the user block numbers as spam (the core's switch). */
+    @Implements(FeatureFlags2.class)
+    public static class ShadowFlags {
+        @Implementation
+        protected static boolean isNormalBlockEnabledImpl() {
+            return true;
+        }
+    }
+
     @Before
     public void setUp() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
         ShadowCallLogService.blocked = null;
+    }
+
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
     }
 
     @Test
     public void spamReasonBlocksTheRowNumberThroughTheCallLog() {
-        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        ConnectivityManager cm = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm.getNetworkCapabilities(cm.getActiveNetwork())).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        ParcelableListItem spam = new ParcelableListItem();
-        spam.setType(0);
-        PBXBlockNumberDialogFragment.show(host, new BlockNumberParams("+14085550100", "Ann Lee", 3), spam);
+        IMActivity host = SignInSupport.openMainTabs();
+        ArrayList<View> tabs = new ArrayList<>();
+        host.findViewById(R.id.navigationTabs).findViewsWithText(tabs, "Phone", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, tabs.size());
+        tabs.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PhonePBXTabFragment tab = (PhonePBXTabFragment) new ViewModelProvider(host).get(NavigationViewModel.class)
+                .getFragment(IMActivity.TAB_PHONE);
+
+        // A history row's Block: its page hands the row's number to the tab, which asks for the reason.
+        new ViewModelProvider(tab).get(PhoneTabSharedViewModel.class)
+                .blockNumber(0, new BlockNumberParams("+14085550100", "Ann Lee", 3));
+        shadowOf(Looper.getMainLooper()).idle();
+        BaseContextMenuDialog reasons = (BaseContextMenuDialog) host.getSupportFragmentManager()
+                .findFragmentByTag(BaseContextMenuDialog.TAG);
+        reasons.onItemClick(null, 0);
         shadowOf(Looper.getMainLooper()).idle();
 
         PBXBlockNumberDialogFragment dialog = (PBXBlockNumberDialogFragment) host.getSupportFragmentManager()

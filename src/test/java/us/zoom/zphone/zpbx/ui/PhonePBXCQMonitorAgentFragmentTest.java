@@ -11,13 +11,13 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.belrozo.videobox.ZmMainServiceImpl;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,13 +26,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
-import us.zoom.proguard.IServiceModule;
+import us.zoom.nativecore.ShadowCmmSIPCallManager;
 import us.zoom.videomeetings.R;
-import us.zoom.zphone.server.ISIPModuleCreator;
 import us.zoom.zphone.zpbx.monitor.ISIPMonitorMgrAPI;
 import us.zoom.zphone.zpbx.monitor.ISIPMonitorMgrEventSinkUI;
 import us.zoom.zphone.zpbx.monitor.SipCallMonitorManager;
@@ -43,30 +38,12 @@ import us.zoom.zphone.zpbx.server.IPBXModule;
  * that call (the monitor item's id, type 1).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PhonePBXCQMonitorAgentFragmentTest.ShadowModuleCreator.class,
-        PhonePBXCQMonitorAgentFragmentTest.ShadowPbxModule.class, PhonePBXCQMonitorAgentFragmentTest.ShadowMonitorApi.class})
+@Config(shadows = {PhonePBXCQMonitorAgentFragmentTest.ShadowPbxModule.class, PhonePBXCQMonitorAgentFragmentTest.ShadowMonitorApi.class})
 public class PhonePBXCQMonitorAgentFragmentTest {
-
-    public static class PhoneMainService extends ZmMainServiceImpl {
-        @Override
-        public Object getSipModuleCreator() {
-            return new ISIPModuleCreator(1L);
-        }
-    }
-
-    /** The native core: a monitor manager that knows the queue q1 (a line) and its agent a1, and takes requests. */
-    @Implements(ISIPModuleCreator.class)
-    public static class ShadowModuleCreator {
-        @Implementation
-        protected long getPbxModuleInstanceImpl(long handle) {
-            return 2L;
-        }
-    }
-
     @Implements(IPBXModule.class)
-    public static class ShadowPbxModule {
+    public static class ShadowPbxModule extends ShadowCmmSIPCallManager.ShadowIPBXModule {
         @Implementation
-        protected long getSIPMonitorMgrAPIImpl(long handle) {
+        protected static long getSIPMonitorMgrAPIImpl(long handle) {
             return 5L;
         }
     }
@@ -94,19 +71,14 @@ public class PhonePBXCQMonitorAgentFragmentTest {
         }
     }
 
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
+    }
+
     @Test
     public void listenButtonOfAnAgentsCallAsksToListenToIt() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
+        SignInSupport.openMainTabs();
         ShadowMonitorApi.requested = null;
         SipCallMonitorManager manager = SipCallMonitorManager.getInstance();
         manager.registerEventListener();

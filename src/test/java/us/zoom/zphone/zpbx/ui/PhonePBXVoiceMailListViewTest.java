@@ -2,8 +2,10 @@ package us.zoom.zphone.zpbx.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import us.zoom.nativecore.ShadowCmmSIPCallManager;
 import us.zoom.proguard.ChatMailInfo;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zphone.zpbx.chatmail.CmmChatMailSessionService;
@@ -23,20 +26,20 @@ import us.zoom.zphone.zpbx.ui.chatmail.PBXChatMailGroupMemberFragmentTest;
 
 /** PHONE-7: the voicemail list shows the core's voicemails and chat mail conversations together, newest first. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PBXChatMailGroupMemberFragmentTest.ShadowModuleCreator.class, PhonePBXVoiceMailListViewTest.ShadowPbxModule.class,
+@Config(shadows = {PhonePBXVoiceMailListViewTest.ShadowPbxModule.class,
         PhonePBXVoiceMailListViewTest.ShadowVoicemailService.class, PhonePBXVoiceMailListViewTest.ShadowVoicemailItem.class,
         PhonePBXVoiceMailListViewTest.ShadowSessionService.class})
 public class PhonePBXVoiceMailListViewTest {
 
     @Implements(IPBXModule.class)
-    public static class ShadowPbxModule {
+    public static class ShadowPbxModule extends ShadowCmmSIPCallManager.ShadowIPBXModule {
         @Implementation
-        protected long getVoicemailServiceImpl(long handle) {
+        protected static long getVoicemailServiceImpl(long handle) {
             return 6L;
         }
 
         @Implementation
-        protected long getChatmailSessionServiceImpl(long handle) {
+        protected static long getChatmailSessionServiceImpl(long handle) {
             return 3L;
         }
     }
@@ -98,6 +101,11 @@ public class PhonePBXVoiceMailListViewTest {
     public void setUp() {
         inTrash = false;
         new PBXChatMailGroupMemberFragmentTest().setUp();
+    }
+
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
     }
 
     @Test

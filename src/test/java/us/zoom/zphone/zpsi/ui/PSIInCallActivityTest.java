@@ -9,10 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.belrozo.videobox.ZmMainServiceImpl;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
-
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,54 +23,22 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
-import us.zoom.proguard.IServiceModule;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.server.ICallItemBase;
 import us.zoom.zphone.server.ICallService;
-import us.zoom.zphone.server.ISIPModuleCreator;
 import us.zoom.zphone.zpbx.server.IPBXCallService;
-import us.zoom.zphone.zpbx.server.IPBXModule;
 import us.zoom.zphone.zpbx.server.PBXCallItem;
 
 /** PHONE-2: the in-call screen names the core's current call, its end button hangs the call up, and it closes when the call ends. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PSIInCallActivityTest.ShadowModuleCreator.class, PSIInCallActivityTest.ShadowPbxModule.class,
-        PSIInCallActivityTest.ShadowPbxCallService.class, PSIInCallActivityTest.ShadowCallItem.class, PSIInCallActivityTest.ShadowPbxCallItem.class,
+@Config(shadows = {PSIInCallActivityTest.ShadowPbxCallService.class, PSIInCallActivityTest.ShadowCallItem.class, PSIInCallActivityTest.ShadowPbxCallItem.class,
         PSIInCallActivityTest.ShadowCallService.class})
 public class PSIInCallActivityTest {
     private static final String CALL_ID = "call-1";
     private static final String OTHER_CALL_ID = "call-2";
 
     private ActivityController<PSIInCallActivity> controller;
-
-    public static class PhoneMainService extends ZmMainServiceImpl {
-        @Override
-        public Object getSipModuleCreator() {
-            return new ISIPModuleCreator(1L);
-        }
-    }
-
-    /** The native core: one PBX call service whose current call is an answered call with Ann Lee. */
-    @Implements(ISIPModuleCreator.class)
-    public static class ShadowModuleCreator {
-        @Implementation
-        protected long getPbxModuleInstanceImpl(long handle) {
-            return 2L;
-        }
-    }
-
-    @Implements(IPBXModule.class)
-    public static class ShadowPbxModule {
-        @Implementation
-        protected long getPBXCallServiceImpl(long handle) {
-            return 3L;
-        }
-    }
 
     @Implements(IPBXCallService.class)
     public static class ShadowPbxCallService extends ShadowCallService {
@@ -146,17 +112,7 @@ public class PSIInCallActivityTest {
 
     @Before
     public void setUp() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
+        SignInSupport.openMainTabs();
         ShadowCallService.callCount = 1;
         ShadowCallService.handled = null;
         ShadowCallService.dtmf = null;
@@ -165,6 +121,7 @@ public class PSIInCallActivityTest {
     @After
     public void tearDown() {
         controller.destroy();
+        SignInSupport.closeMainTabs();
     }
 
     @Test

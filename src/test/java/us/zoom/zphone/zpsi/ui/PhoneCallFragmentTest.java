@@ -9,11 +9,10 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belrozo.videobox.ZmMainServiceImpl;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.time.Duration;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,11 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.proguard.IServiceModule;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
+import us.zoom.nativecore.ShadowCmmSIPCallManager;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zphone.server.IModuleBase;
@@ -46,20 +41,11 @@ import us.zoom.zphone.zpsi.server.IPSICallService;
 @Config(shadows = {PhoneCallFragmentTest.ShadowModuleCreator.class, PhoneCallFragmentTest.ShadowModule.class,
         PhoneCallFragmentTest.ShadowPsiCallService.class, PhoneCallFragmentTest.ShadowCallLogService.class})
 public class PhoneCallFragmentTest {
-
-    /** The main service as the core hands it the phone module creator. */
-    public static class PhoneMainService extends ZmMainServiceImpl {
-        @Override
-        public Object getSipModuleCreator() {
-            return new ISIPModuleCreator(1L);
-        }
-    }
-
     /** The native core: a SIP-integration module whose call service keeps two calls in its history. */
     @Implements(ISIPModuleCreator.class)
-    public static class ShadowModuleCreator {
+    public static class ShadowModuleCreator extends ShadowCmmSIPCallManager.ShadowISIPModuleCreator {
         @Implementation
-        protected long getSipIntegrationModuleInstanceImpl(long handle) {
+        protected static long getSipIntegrationModuleInstanceImpl(long handle) {
             return 2L;
         }
     }
@@ -98,17 +84,7 @@ public class PhoneCallFragmentTest {
 
     @Before
     public void setUp() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
+        SignInSupport.openMainTabs();
     }
 
     private ActivityController<ZMActivity> page;
@@ -117,6 +93,7 @@ public class PhoneCallFragmentTest {
     @After
     public void tearDown() {
         page.pause().stop().destroy();
+        SignInSupport.closeMainTabs();
     }
 
     @Test

@@ -245,7 +245,7 @@ class ZmMeetingSettingsFragment : ZMFragment(), SimpleActivity.SimpleActivityCal
             return true
         }
         
-        fun onClickAudioSetting(): Boolean {
+        override fun onClickAudioSetting(): Boolean {
             val activityAudio = activity
             if (activityAudio is ZMActivity) {
                 InMeetingSettingsActivity.show(activityAudio, 2)

@@ -252,7 +252,7 @@ class ZmMeetingSettingsMultiTaskFragment : ZMFragment(), MultitaskingContent, Si
             return closeMultitasking()
         }
 
-        fun onClickAudioSetting(): Boolean {
+        override fun onClickAudioSetting(): Boolean {
             val currentActivity = activity
             // Audio settings open only from a ZMActivity. Otherwise a warning is logged and
             // nothing opens.

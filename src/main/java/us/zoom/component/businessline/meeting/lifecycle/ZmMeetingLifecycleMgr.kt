@@ -7,6 +7,7 @@ import android.util.Xml
 import com.belrozo.cmmlib.Logger
 import com.belrozo.cmmlib.ZoomAppPropData
 import com.belrozo.videobox.config.ConfigForVCode
+import com.belrozo.videobox.confapp.joinflow.ZmJoinFlowHelperOld
 import com.belrozo.videobox.confapp.new_arc_api.ZmMeetingAPIImpl
 import com.belrozo.videobox.confapp.new_arc_api.sdk.SDKMeetingAPIImpl
 import com.belrozo.videobox.util.ZMAppPropDataHelper
@@ -30,11 +31,13 @@ import us.zoom.component.businessline.meeting.business.handler.ZmDisplayRotation
 import us.zoom.component.businessline.meeting.business.handler.ZmJoinWaitingPromptBizHandler
 import us.zoom.component.businessline.meeting.business.handler.ZmVideoBizHandler
 import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
+import us.zoom.component.businessline.meeting.events.ZmMeetingPopupEvent
 import us.zoom.component.businessline.meeting.feature.scene.shareout.ZmShareOutMgr
 import us.zoom.component.businessline.meeting.feature.scene.shareviewer.ZmShareViewerMgr
 import us.zoom.component.businessline.meeting.feature.scene.speaker.page.ZmSpeakerPage
 import us.zoom.component.clientbase.uicore.activity.ZmBLLaunchingActivity
 import us.zoom.component.clientbase.uicore.activity.ZmBLLeavingActivity
+import us.zoom.component.features.joinflow.JOIN_FLOW_TYPE
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.component.sdk.zappsdk.ZmAppSDKMgr
@@ -46,6 +49,7 @@ import us.zoom.proguard.CameraPolicy
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
 import us.zoom.proguard.EmojiParser
+import us.zoom.proguard.FeatureRoutes
 import us.zoom.proguard.FeatureToggles
 import us.zoom.proguard.FlagProvider
 import us.zoom.proguard.LifecycleManager
@@ -169,6 +173,10 @@ open class ZmMeetingLifecycleMgr(
             // the speaker scene's page, where the phone's primary scene starts
             SceneRoutes.registerPage(SceneRoutes.routeSpeaker()) { host, parent ->
                 ZmSpeakerPage(SpeakerPageController(appCtx, sdk, eventBus), host, parent)
+            }
+            // the waiting room's page, which the meeting's popup shows while the core holds the user there
+            AppContextProvider.popupStore.registerPage(FeatureRoutes.POPUP_WAITING_ROOM) { host, _ ->
+                ZmJoinFlowHelperOld.createDisplayPage(JOIN_FLOW_TYPE.WAITING_ROOM, host)
             }
 
             BusinessLineManager.getIdleHandlers().register(idleHandler)
@@ -358,6 +366,8 @@ open class ZmMeetingLifecycleMgr(
                     // Only ret 1 counts as blocked; any other value leaves the state unchanged.
                     if (ret == 1L) {
                         processConfBlocked(instInfo)
+                        // the core put the user in the waiting room (silent mode): the popup shows it
+                        eventBus.post(mainScope, ZmMeetingPopupEvent.PopupEventSeven(ZmMeetingPopupEvent.Action.SHOW))
                     }
                 }
 

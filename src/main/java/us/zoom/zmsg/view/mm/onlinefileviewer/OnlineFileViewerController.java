@@ -134,16 +134,16 @@ public class OnlineFileViewerController extends DefaultUniteUI<ZmOnlineFileViewe
             @NonNull
             @Override
             public String getItemText(@Nullable Object t) {
-                return AvatarUtils.getMenuItemLabel(fragment.getMessengerInst(), t);
+                return AvatarUtils.getMenuText(fragment.getMessengerInst(), t);
             }
         };
         adapter.addAll(menuItemList);
         FragmentManager fragmentManager = fragment.getParentFragmentManager();
-        BaseContextMenuDialog dialog = SimpleContextMenuDialog.builder(
+        SimpleContextMenuDialog dialog = SimpleContextMenuDialog.builder(
                 Objects.requireNonNull(fragment.getActivity()))
             .setAdapter(adapter, (view, position) -> dispatchMenuItem(adapter, view, position))
             .build();
-        dialog.show(fragmentManager);
+        dialog.showDialog(fragmentManager);
         // Held weakly so this controller does not keep a closed dialog alive.
         contextMenuDialog = new WeakReference<>(dialog);
     }

@@ -37,7 +37,7 @@ import us.zoom.proguard.ActivityColorHelper;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.AppContextBuilder;
 import us.zoom.proguard.ChatContext2;
-import us.zoom.proguard.ShareIntentHelper;
+import us.zoom.proguard.BuddyMetaHelper;
 import us.zoom.proguard.FragmentCallbacks;
 import us.zoom.proguard.AppBridgeRegistry;
 import us.zoom.proguard.OnlineFileViewerManager;
@@ -233,7 +233,7 @@ public abstract class ZmOnlineFileViewerFragment extends ZMFragment implements F
                     // Copies the selection so the share works on its own list, not the one held by
                     // the intent.
                     ArrayList arrayList = new ArrayList(stringArrayListExtra);
-                    CharSequence shareMessage = ShareIntentHelper.getShareMessage(data);
+                    CharSequence shareMessage = BuddyMetaHelper.getShareMessage(data);
                     if (!arrayList.isEmpty()) {
                         doShareFile(arrayList, shareMessage);
                     }
@@ -340,13 +340,13 @@ public abstract class ZmOnlineFileViewerFragment extends ZMFragment implements F
             logic.onCreate(savedInstanceState);
         }
         // Registers under this fragment's own target id so fragment results can be routed to it.
-        FragmentResultHelper.registerResultTarget(this, getFragmentResultTargetId());
+        FragmentResultHelper.register(this, getFragmentResultTargetId());
     }
 
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        StatusBarHelper.applyStatusBar(this.getActivity(), !DisplayUtils.isDarkMode(), R.color.zm_white, ActivityColorHelper.resolveColorFlag(this.getActivity()));
+        StatusBarHelper.setStatusBarColor(this.getActivity(), !DisplayUtils.isDarkMode(), R.color.zm_white, ActivityColorHelper.getColorMode(this.getActivity()));
         View onCreateView = null;
         ZmOnlineFileViewerLogic logic = this.zmLogic;
         if (logic != null) {
@@ -492,14 +492,14 @@ public abstract class ZmOnlineFileViewerFragment extends ZMFragment implements F
                 0L,
                 returnFileId);
         // File info is checked and synced before the context map used by the online viewer is set.
-        zoomMessenger.checkAndSyncFileInfoForDocView(appContext);
+        zoomMessenger.checkAndSyncFileInfoForDocView(appContext.toByteArray());
         zoomMessenger.setAppContextMapForOnlineDocumentViewer(appContext);
     }
 
     public void shareFile() {
         ZmOnlineFileViewerLogic logic = zmLogic;
         if (logic != null) {
-            logic.openShareFlow();
+            logic.startShareFlow();
         }
     }
 

@@ -26,15 +26,16 @@ import us.zoom.proguard.ToastUtils
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.StringUtils
 import us.zoom.proguard.ServiceHub
+import us.zoom.proguard.AccountManagerProvider
 import us.zoom.proguard.FileUtils
 import us.zoom.proguard.ChatContext2
 import us.zoom.proguard.NavContext
 import us.zoom.proguard.MessageInputBuilder
-import us.zoom.proguard.BuddyMetaHelper
+import us.zoom.zimmsg.chats.session.MMSelectSessionAndBuddyFragment
 import us.zoom.proguard.ChannelSessionUtils
 import us.zoom.proguard.BaseUiCallbacks
-import us.zoom.proguard.RequestHeaderProvider
-import us.zoom.proguard.OpenAppRequest
+import us.zoom.proguard.ExtraHeaderProvider
+import us.zoom.proguard.ZmOpenAppParam
 import us.zoom.proguard.MiniAppLauncher
 import us.zoom.proguard.FileForwardHelper
 import us.zoom.unite.reuse.ReuseUniteSafeWebViewManager
@@ -47,7 +48,7 @@ import us.zoom.zapp.protos.ZappProtos
 import us.zoom.zmsg.model.MMZoomFile
 import us.zoom.zmsg.model.ZmBuddyMetaInfo
 import us.zoom.zmsg.ptapp.jnibean.ZoomFile
-import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
+import us.zoom.proguard.ChatMessage
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr
 import us.zoom.uicommon.dialog.ZmAlertDialog
 
@@ -57,7 +58,7 @@ class ZmOnlineFileViewerLogic(
     webviewUniteName: String
 ) : ViewLifecycleLogic<ZmOnlineFileViewerFragment>(
     fragment,
-    ZmOnlineFileViewerUI(
+    OnlineFileViewerController(
         fragment,
         UniteBaseUi.Builder(fragment)
             .setViewVisible(
@@ -150,13 +151,15 @@ class ZmOnlineFileViewerLogic(
         return downloadState == 1 || downloadState == 2 || downloadState == 3 || (msgState == 6 && downloadState == 18)
     }
 
-    override fun createHeaderProvider(): RequestHeaderProvider? {
+    override fun createHeaderProvider(): ExtraHeaderProvider? {
         return ZakHeaderProvider(this)
     }
 
     override fun getModuleType(): Int {
         return 22
     }
+
+    override fun getHomeUrl(): String? = this.homeUrl
 
     override fun getTag(): String {
         return TAG
@@ -166,11 +169,11 @@ class ZmOnlineFileViewerLogic(
      * An empty unite name from the constructor falls back to the manager's default, so those
      * viewers share one reusable WebView.
      */
-    override fun getUniteName(): String? {
+    override fun getUniteName(): String {
         if (TextUtils.isEmpty(this.webviewUniteName)) {
             return WebViewReuseManager.Companion.getDefaultUniteName()
         }
-        return this.webviewUniteName
+        return this.webviewUniteName!!
     }
 
     override fun getNewWebClient(): WebClientFactory? {
@@ -191,9 +194,9 @@ class ZmOnlineFileViewerLogic(
      * Returns null when the messenger, the file or the current user is missing. Otherwise the list
      * always holds at least Refresh.
      */
-    val menuItems: List<ZmOnlineFileViewerUI.FileViewerMenuItem>?
+    val menuItems: List<OnlineFileViewerController.FileViewerMenuItem>?
         get() {
-            val action = ArrayList<ZmOnlineFileViewerUI.FileViewerMenuItem>()
+            val action = ArrayList<OnlineFileViewerController.FileViewerMenuItem>()
 
             val messengerInstance = this.mAttachedFragment.messengerInst
             val messenger = messengerInstance.zoomMessenger ?: return null
@@ -217,13 +220,13 @@ class ZmOnlineFileViewerLogic(
                     isNoteMessage = msg.messageType == 14
                 }
                 // The session's file-delete option is one of the required conditions for Delete.
-                isDoNotDisturbExclusively = this.mAttachedFragment.chatOption.getSessionOption(sessionId, isGroup).isFileDeleteEnabled()
+                isDoNotDisturbExclusively = this.mAttachedFragment.chatOption.getSessionOption(sessionId, isGroup).isDeleteFileEnabled()
                 // In a one-to-one chat, Delete also needs the peer buddy to exist with account
                 // status 0, and the peer must not be blocked.
                 if (!isGroup) {
                     val buddy = messenger.getBuddyWithJID(sessionId)
                     isActiveReadonly = buddy != null && buddy.getAccountStatus() == 0
-                    isBlocked = messenger.blockUserIsBlocked(sessionId)
+                    isBlocked = messenger.blockUserIsBlocked(sessionId!!)
                 }
             }
 
@@ -231,27 +234,27 @@ class ZmOnlineFileViewerLogic(
                     TextUtils.equals(me.jid, file.getOwnerJid()) &&
                     isDoNotDisturbExclusively
             val isNotSharedOnPages = (messenger.e2eGetMyOption() == 2)
-            val isStickerExt = messengerInstance.isFileOperationDisabled()
+            val isStickerExt = messengerInstance.isFileActionRestricted()
             val isStickerShare = messengerInstance.getFileType(file.getFileExt(), "") == 7
-            val isDispatchPhoneChannel = ChannelSessionUtils.isFileActionRestricted(messengerInstance, sessionId)
+            val isDispatchPhoneChannel = ChannelSessionUtils.isRestrictedSession(messengerInstance, sessionId)
             // Share is offered only when the file type for its extension is 7. It is left out for
             // E2E, type-19, note and shared-disabled-style cases, and for restricted channels.
             if (!isSpecialMessage && !isNotSharedOnPages && !isE2eMessage && !isStickerExt &&
                 !isNoteMessage && !this.isTransferBlocked() && isStickerShare && !isDispatchPhoneChannel
             ) {
-                action.add(ZmOnlineFileViewerUI.FileViewerMenuItem(this.mAttachedFragment.getString(R.string.zm_btn_share), 2))
+                action.add(OnlineFileViewerController.FileViewerMenuItem(this.mAttachedFragment.getString(R.string.zm_btn_share), 2))
             }
 
             // Delete also needs a non-empty fileId, the time window from isDeletableByTime, own
             // ownership, and no forwarded message or forwarded action on the file.
             if (
-                ChannelSessionUtils.isDeletableByTime(file.timeStamp, messenger) &&
+                ChannelSessionUtils.isWithinDeleteTimeLimit(file.timeStamp, messenger) &&
                 !isSpecialMessage && !isStickerExt && !StringUtils.isEmptyOrNull(this.fileId) &&
                 !isNoteMessage && !isDispatchPhoneChannel && !isForwardedMsg &&
                 !isShareDisabledMessage && isDeleteEnabled && !file.containForwardedMsgAction()
             ) {
                 action.add(
-                    ZmOnlineFileViewerUI.FileViewerMenuItem(
+                    OnlineFileViewerController.FileViewerMenuItem(
                         this.mAttachedFragment.getString(R.string.zm_btn_delete),
                         1,
                         this.mAttachedFragment.getResources().getColor(R.color.zm_v2_txt_desctructive)
@@ -261,7 +264,7 @@ class ZmOnlineFileViewerLogic(
 
             // Refresh is added unconditionally, so updateUi hides the more button only when
             // menuItems returns null.
-            action.add(ZmOnlineFileViewerUI.FileViewerMenuItem(this.mAttachedFragment.getString(R.string.zm_btn_refresh), 3))
+            action.add(OnlineFileViewerController.FileViewerMenuItem(this.mAttachedFragment.getString(R.string.zm_btn_refresh), 3))
             return action
         }
 
@@ -287,7 +290,7 @@ class ZmOnlineFileViewerLogic(
                 web.clearHistory()
             }
         }
-        this.mUi.hideLoading()
+        this.mUi.hideProgress()
         this.mUi.showErrorPage(
             ZmHybridProtos.ShowErrorPageParam.newBuilder().setTitle(mAttachedFragment.getString(R.string.zm_mm_channel_email_create_error_dialog_title_649232))
                 .setErrorInfo(mAttachedFragment.getString(R.string.zm_mm_hybridsdk_error_page_info_786939))
@@ -299,7 +302,7 @@ class ZmOnlineFileViewerLogic(
 
     private fun updateUi() {
         val ownUiRaw = this.mUi
-        if (ownUiRaw !is ZmOnlineFileViewerUI) return
+        if (ownUiRaw !is OnlineFileViewerController) return
         val ownUi = ownUiRaw
 
         val file = zoomFile
@@ -420,12 +423,12 @@ class ZmOnlineFileViewerLogic(
     }
 
     private fun logWebViewState() {
-        val guid = this.safeWebViewWrapper.guid
+        val guid = this.safeWebViewWrapper.webViewId
         val currentWebView: WebView? = this.safeWebView
         val currentUrl = currentWebView?.getUrl()
         val uniteName = getUniteName()
         val wrapper = ReuseUniteSafeWebViewManager.getInstance().getWebView(uniteName)
-        val controller = wrapper?.getWrapper()
+        val controller = wrapper?.getController()
         Logger2.info(TAG, "debugWebview ====> start")
         Logger2.info(
             TAG, "debugWebview : " +
@@ -461,11 +464,11 @@ class ZmOnlineFileViewerLogic(
      * navigating. The next navigation then cannot take the early reuse path above.
      */
     private fun releaseAndNavigate() {
-        this.mUi.showLoading()
+        this.mUi.showProgress()
         val manager2 = ReuseUniteSafeWebViewManager.getInstance()
         val uniteName = getUniteName()
         manager2.removeWebView(uniteName)
-        this.manager.reset()
+        this.manager.resetReusing()
         this.executeBusinessForNavigate()
     }
 
@@ -488,7 +491,7 @@ class ZmOnlineFileViewerLogic(
             val local = file.getLocalPath()
             if (!local.isNullOrEmpty()) {
                 val wrapper = this.safeWebViewWrapper
-                val unite = wrapper.getHealthCheckListener()
+                val unite = wrapper.getSink()
                 if (unite != null) {
                     val registeredId = unite.onRegisterFilePathId(1, file.getLocalPath())
                     if (registeredId != null) pathId = registeredId
@@ -509,7 +512,7 @@ class ZmOnlineFileViewerLogic(
         return pathId
     }
 
-    private fun findFileTransferInfo(): ZoomMessage.FileTransferInfo? {
+    private fun findFileTransferInfo(): ChatMessage.FileTransferInfo? {
         if (StringUtils.isEmptyOrNull(this.sessionId) || StringUtils.isEmptyOrNull(this.messageId)) return null
         val messenger = this.mAttachedFragment.messengerInst.zoomMessenger ?: return null
         val sessionBuddy = messenger.getSessionById(this.sessionId) ?: return null
@@ -615,13 +618,13 @@ class ZmOnlineFileViewerLogic(
                 this.mUi.dismiss()
             }
         } else if (item != null) {
-            if (item.delete(this.mAttachedFragment.activity)) {
+            if (item.deleteMessage(this.mAttachedFragment.activity)) {
                 this.mUi.dismiss()
             }
         }
     }
 
-    override fun createJsClient(): JsClient? {
+    override fun createJsClient(): JsClient {
         val manager = ServiceHub.AccountHelper.getInstance().getHybridService()
         return manager.createJsClientBuilder()
             .setWrapper(this.safeWebViewWrapper)
@@ -639,7 +642,7 @@ class ZmOnlineFileViewerLogic(
 
         // launcherSession is assigned even when the lookup finds nothing, so an earlier session is
         // not kept past this point.
-        val launcher = MiniAppLauncher.Session.getSessionManager().getSession(this.safeWebViewWrapper.guid)
+        val launcher = MiniAppLauncher.Session.getSessionManager().getSession(this.safeWebViewWrapper.webViewId)
         this.launcherSession = launcher
         if (launcher == null) {
             return
@@ -670,7 +673,7 @@ class ZmOnlineFileViewerLogic(
             // If the last load succeeded and the same file is shown again, the page is kept as is.
             // The launcher is only rebound to the new source URL and no reload happens.
             if (lastTimeLoadSuccessfully && previousFileId == this.fileId) {
-                this.mUi.hideLoading()
+                this.mUi.hideProgress()
                 launcher.bind(sourceUrl)
                 return
             }
@@ -678,7 +681,7 @@ class ZmOnlineFileViewerLogic(
             // Otherwise the view is switched to about:blank before refresh(0), so the old document
             // is not shown while the new one loads.
             launcher.bind(sourceUrl)
-            this.mUi.showLoading()
+            this.mUi.showProgress()
             this.safeWebView?.loadUrl("about:blank")
             launcher.refresh(0)
             return
@@ -696,7 +699,7 @@ class ZmOnlineFileViewerLogic(
         val appDescriptor = this.appId?.let {
             // A group session passes 12 and any other session passes 11. appId is still null only
             // if the fragment had no arguments, and then no app is opened.
-            OpenAppRequest(it, 0, if (this.isGroup) 12 else 11, extraParams = params)
+            ZmOpenAppParam(it, 0, if (this.isGroup) 12 else 11, extraParas = params.mapKeys { e -> e.key.toString() })
         }
 
         if (appDescriptor != null) {
@@ -709,7 +712,7 @@ class ZmOnlineFileViewerLogic(
      * loads over it.
      */
     override fun executeBusinessForOfflineLocalNavigate(offlineInfo: UniteBaseLogic.OfflineNavigateInfo) {
-        Logger2.info(TAG, "offline url = " + offlineInfo.getOfflineApp().getUrl())
+        Logger2.info(TAG, "offline url = " + offlineInfo.getOfflineApp().getEntryUrl())
         val wrapper = ReuseUniteSafeWebViewManager.getInstance().getWebView(getUniteName())
         if (wrapper != null) {
             this.safeWebView?.clearCache(true)
@@ -722,7 +725,7 @@ class ZmOnlineFileViewerLogic(
      * Only logs the request. Filtering is left entirely to the base class.
      */
     override fun interceptSinkJs(jsRequest: ZmJsRequest): JsFilter.FilterResult {
-        val function = jsRequest.getMsg()
+        val function = jsRequest.getJsCallMessage()
         val data = jsRequest.getDataType()
         val dataType = jsRequest.getWebViewId()
         val appId = jsRequest.getAppId()
@@ -781,7 +784,7 @@ class ZmOnlineFileViewerLogic(
         // open.
         mgr.destroyFileObject(fileObj)
 
-        BuddyMetaHelper.showShareFileOptions(
+        MMSelectSessionAndBuddyFragment.show(
             this.mAttachedFragment,
             Bundle(),
             false,
@@ -802,10 +805,10 @@ class ZmOnlineFileViewerLogic(
     // Adds the digital signage zak header to web requests when available.
     class ZakHeaderProvider(targetObj: ViewLifecycleLogic<*>) : ViewLifecycleLogic.BaseHeaderProvider(targetObj) {
 
-        override fun getHeaders(): Map<String?, String?>? {
-            val headers = LinkedHashMap<String?, String?>()
+        override fun getExtraRequestHeaderMap(): Map<String, String> {
+            val headers = LinkedHashMap<String, String>()
             // The header map is empty when there is no zak. It is never null.
-            val zak = ServiceHub.AccountHelper.getInstance().getAccountService().getCurrentAccount().getDigitalSignageZak()
+            val zak = AccountManagerProvider.getInstance().getCurrentAccount().getDigitalSignageZak()
             if (zak != null) {
                 headers.put("zak", zak)
             }

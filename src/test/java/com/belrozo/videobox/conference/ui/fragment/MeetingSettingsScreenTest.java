@@ -9,58 +9,93 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.fragment.app.Fragment;
 
 import java.time.Duration;
 
-import kotlin.coroutines.ContinuationInterceptor;
-
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.zr.fragment.ZMCConnectionBehaviorFragment;
-
-import us.zoom.component.clientbase.uicore.activity.ZmBaseActivity;
+import us.zoom.component.businessline.meeting.MeetingSupport;
+import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
+import us.zoom.nativecore.ShadowToolbarMaskUtils;
 import us.zoom.proguard.ActivityLauncher;
 import us.zoom.proguard.AppContextProvider;
-import us.zoom.proguard.MeetingSettingsPage;
-import us.zoom.proguard.ToolbarDialogHelper;
+import us.zoom.proguard.CustomEvent;
+import us.zoom.proguard.FeatureItem;
+import us.zoom.proguard.MeetingControllerProvider;
+import us.zoom.proguard.ToolbarMaskUtils;
 import us.zoom.videomeetings.R;
+import us.zoom.zspaces.jni.ZMSpacesZRMgr;
 
 /**
- * MEETING_SHELL-7 (in-meeting settings, MF's screen): the meeting bar's Settings item opens the settings screen; on its rooms
- * page the connection behavior row is the screen's own (it opens the connection behavior page), and back on the list
- * closes the screen.
+ * MEETING_SHELL-7: on the meeting screen joined from the welcome screen, the toolbar's Settings opens the in-meeting
+ * settings screen; its Rooms row opens the rooms page, whose connection behavior row opens its page, and back on the
+ * list closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {MeetingSettingsScreenTest.ShadowSettingsButton.class, MeetingSettingsScreenTest.ShadowRooms.class})
 public class MeetingSettingsScreenTest {
 
-    @Before
-    public void setUp() {
-        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
-        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
-        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
-        ReflectionHelpers.setStaticField(ActivityLauncher.class, "sLastComponent", null);
+    /** The native core: the meeting's toolbar also offers the audio and video settings. */
+    @Implements(ToolbarMaskUtils.class)
+    public static class ShadowSettingsButton extends ShadowToolbarMaskUtils {
+        @Implementation
+        protected static long getButtonMaskImpl() {
+            return ORDINARY_MEETING_BUTTONS | 131072L;
+        }
+    }
+
+    /** The core's room pairing: the meeting lets the user pair with a room (static: the object outlives one test). */
+    @Implements(ZMSpacesZRMgr.class)
+    public static class ShadowRooms {
+        @Implementation
+        protected static boolean isAllowPairInPT() {
+            return true;
+        }
+
+        @Implementation
+        protected static boolean isAllowPairInConfBar() {
+            return true;
+        }
+    }
+
+    private ActivityController<SimpleActivity> screen;
+
+    @After
+    public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        MeetingSupport.endMeeting();
     }
 
     @Test
-    public void connectionBehaviorRowOpensItsPageAndBackClosesTheScreen() {
-        ActivityController<ZmBaseActivity> confScreen = Robolectric.buildActivity(ZmBaseActivity.class).setup();
-        ZmBaseActivity conf = confScreen.get();
-        // The meeting bar's Settings item.
-        ToolbarDialogHelper.INSTANCE.show(ToolbarDialogHelper.SETTINGS, conf, true);
-        Intent opened = shadowOf(conf).getNextStartedActivity();
+    public void roomsRowOpensTheConnectionBehaviorAndBackClosesTheScreen() {
+        ZmMainMeetingActivity meeting = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
+        AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
+        idle();
+        for (FeatureItem item : MeetingControllerProvider.INSTANCE.getToolbarPageController().getVisibleItemsFlow().getValue()) {
+            if ("btn_settings".equals(item.getId())) {
+                item.getOnClick().invoke();
+            }
+        }
+        idle();
+        Intent opened = shadowOf(meeting).getNextStartedActivity();
         assertNotNull(opened);
-        ActivityController<SimpleActivity> screen = Robolectric.buildActivity(SimpleActivity.class, opened).setup();
+        screen = Robolectric.buildActivity(SimpleActivity.class, opened).setup();
         SimpleActivity activity = screen.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ZmMeetingSettingsFragment settings = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof ZmMeetingSettingsFragment) {
@@ -69,9 +104,8 @@ public class MeetingSettingsScreenTest {
         }
         assertNotNull(settings);
 
-        AppContextProvider.SessionHolder.getComponent().getControllerProvider().getSettingsController()
-                .navigateTo(MeetingSettingsPage.Companion.zoomRooms());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(HostToolsScreenTest.clickNode(HostToolsScreenTest.root(settings.requireView()), activity.getString(R.string.zm_tab_content_rooms)));
+        idle();
         ReflectionHelpers.setStaticField(ActivityLauncher.class, "sLastComponent", null);
         assertTrue(HostToolsScreenTest.clickNode(HostToolsScreenTest.root(settings.requireView()), activity.getString(R.string.zm_meeting_setting_connection_behavior_1057710)));
         shadowOf(Looper.getMainLooper()).idle();
@@ -81,15 +115,14 @@ public class MeetingSettingsScreenTest {
 
         // Back leaves the rooms page, then back on the list closes the screen.
         assertTrue(settings.onBackPressed());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle();
         assertTrue(settings.isAdded());
         assertTrue(settings.onBackPressed());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(settings.isAdded());
+    }
 
+    private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.pause().stop().destroy();
-        confScreen.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -6,29 +6,25 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.belrozo.videobox.login.SignInSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatGroupNative
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatSessionNative
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
 import us.zoom.proguard.ContactManager2
 import us.zoom.proguard.ContactsCacheListener
-import us.zoom.proguard.MainboardGate
-import us.zoom.proguard.TeamChatViewModel
-import us.zoom.uicommon.activity.ZMActivity
+import us.zoom.zimmsg.teamchat.TeamChatTabs
 
-/** CHAT-3: the All chats list comes up and shows the core's chats. */
+/** CHAT-3: the team chat's All tab comes up and shows the core's chats. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [CLAllFragmentTest.ShadowMessenger::class, CLAllFragmentTest.ShadowSession::class, CLAllFragmentTest.ShadowGroup::class])
 class CLAllFragmentTest {
@@ -60,18 +56,9 @@ class CLAllFragmentTest {
         protected fun getGroupNameImpl(groupId: String?): String = "name of $groupId"
     }
 
-    @Before
-    fun setUp() {
-        MainboardGate.initialize()
-        ZmMessageSDKMgr.release()
-        ZmMessageSDKMgr.resetSessionHolder()
-        ZmMessageSDKMgr.initialize(0)
-    }
-
     @After
     fun tearDown() {
-        ZmMessageSDKMgr.release()
-        MainboardGate.release()
+        SignInSupport.closeMainTabs()
     }
 
     private fun findList(view: View): RecyclerView? = when (view) {
@@ -80,12 +67,13 @@ class CLAllFragmentTest {
         else -> null
     }
 
+    /** Signs in from the launcher and opens the team chat, whose first tab is All. */
+    private fun allTab(): CLAllFragment =
+        TeamChatTabs.find(TeamChatTabs.open().childFragmentManager, CLAllFragment::class.java).single { it.isResumed }
+
     @Test
     fun allChatsListShowsTheCoresChats() {
-        val controller = Robolectric.buildActivity(ZMActivity::class.java).setup()
-        TeamChatViewModel.getInstance(controller.get())
-        val page = CLAllFragment()
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val page = allTab()
         val list = findList(page.requireView())!!
         val end = System.currentTimeMillis() + 5000
         while ((list.adapter?.itemCount ?: 0) < 2 && System.currentTimeMillis() < end) {
@@ -93,27 +81,22 @@ class CLAllFragmentTest {
         }
 
         assertEquals(2, list.adapter!!.itemCount)
-        controller.pause().stop().destroy()
     }
 
     @Test
     fun contactsPermissionGrantedReadsTheAddressBookAgain() {
-        val controller = Robolectric.buildActivity(ZMActivity::class.java).setup()
-        TeamChatViewModel.getInstance(controller.get())
-        val page = CLAllFragment()
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        shadowOf(controller.get().application).denyPermissions(Manifest.permission.READ_CONTACTS)
+        val page = allTab()
+        shadowOf(page.requireActivity().application).denyPermissions(Manifest.permission.READ_CONTACTS)
         ContactManager2.getInstance().reloadContacts()
         var synced = false
         val listener = ContactsCacheListener { synced = true }
         ContactManager2.getInstance().addListener(listener)
 
-        shadowOf(controller.get().application).grantPermissions(Manifest.permission.READ_CONTACTS)
+        shadowOf(page.requireActivity().application).grantPermissions(Manifest.permission.READ_CONTACTS)
         page.onRequestPermissionsResult(0, arrayOf(Manifest.permission.READ_CONTACTS), intArrayOf(PackageManager.PERMISSION_GRANTED))
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(synced)
         ContactManager2.getInstance().removeListener(listener)
-        controller.pause().stop().destroy()
     }
 }

@@ -3,18 +3,22 @@ package us.zoom.zphone.zpbx.fragment.tablet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belrozo.videobox.ZmMainServiceImpl;
+import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
-import java.util.Map;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,49 +29,30 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
-import us.zoom.proguard.IServiceModule;
-import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.nativecore.ShadowCmmSIPCallManager;
+import us.zoom.proguard.FeatureFlags2;
 import us.zoom.videomeetings.R;
-import us.zoom.zphone.server.ISIPModuleCreator;
 import us.zoom.zphone.zpbx.server.IPBXCallHandlingSettingsAPI;
 import us.zoom.zphone.zpbx.server.IPBXModule;
 import us.zoom.zphone.zpbx.server.PbxCallHandlingSettingListener;
 
 /**
- * Business hours: the core's custom hours are listed one row a day; closing a day and saving sends the hours with that
- * day closed for the conflict check, and a check without conflict sends them as the update.
+ * Business hours, opened from the phone settings of the phone tab after a sign-in from the launcher: the core's custom
+ * hours are listed one row a day; closing a day and saving sends the hours with that day closed for the conflict check,
+ * and a check without conflict sends them as the update.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PhoneSettingBusinessHoursFragmentTest.ShadowModuleCreator.class,
-        PhoneSettingBusinessHoursFragmentTest.ShadowPbxModule.class, PhoneSettingBusinessHoursFragmentTest.ShadowSettingsApi.class})
+@Config(shadows = {PhoneSettingBusinessHoursFragmentTest.ShadowPbxModule.class,
+        PhoneSettingBusinessHoursFragmentTest.ShadowSettingsApi.class, PhoneSettingBusinessHoursFragmentTest.ShadowFlags.class})
 public class PhoneSettingBusinessHoursFragmentTest {
 
     static PhoneProtos.CmmBusinessHourExProto checked;
     static PhoneProtos.CmmBusinessHourExProto updated;
 
-    public static class PhoneMainService extends ZmMainServiceImpl {
-        @Override
-        public Object getSipModuleCreator() {
-            return new ISIPModuleCreator(1L);
-        }
-    }
-
-    @Implements(ISIPModuleCreator.class)
-    public static class ShadowModuleCreator {
-        @Implementation
-        protected long getPbxModuleInstanceImpl(long handle) {
-            return 2L;
-        }
-    }
-
     @Implements(IPBXModule.class)
-    public static class ShadowPbxModule {
+    public static class ShadowPbxModule extends ShadowCmmSIPCallManager.ShadowIPBXModule {
         @Implementation
-        protected long getPBXCallHandlingSettingsApiImpl(long handle) {
+        protected static long getPBXCallHandlingSettingsApiImpl(long handle) {
             return 5L;
         }
     }
@@ -87,22 +72,30 @@ public class PhoneSettingBusinessHoursFragmentTest {
         }
     }
 
+    /** The account shows the user's business hours and lets the user edit them (the core's switches). */
+    @Implements(FeatureFlags2.class)
+    public static class ShadowFlags {
+        @Implementation
+        protected static boolean isBusinessHoursSettingEnabledImpl() {
+            return true;
+        }
+
+        @Implementation
+        protected static boolean isBusinessHoursEditableImpl() {
+            return true;
+        }
+    }
+
     @Before
     public void setUp() {
         checked = null;
         updated = null;
         ReflectionHelpers.setStaticField(PbxCallHandlingSettingListener.class, "mInstance", null);
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
+    }
 
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
     }
 
     private static PhoneProtos.CmmBusinessHourProto day(int weekday, int mode) {
@@ -112,10 +105,15 @@ public class PhoneSettingBusinessHoursFragmentTest {
 
     @Test
     public void closingADayAndSavingSendsTheHoursWithThatDayClosed() throws Exception {
-        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        PhoneSettingBusinessHoursFragment page = new PhoneSettingBusinessHoursFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        SimpleActivity settings = PhoneSettingCallOutFragmentTest.openPhoneSettings();
+        View row = settings.findViewById(R.id.optionBusinessHours);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        row.performClick();
+        SimpleActivity host = Robolectric.buildActivity(SimpleActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = host.findMainFragment();
+        assertTrue(page instanceof PhoneSettingBusinessHoursFragment);
 
         PbxCallHandlingSettingListener.getInstance().onRequestBusinessHourExDoneImpl("r1", 0, "",
                 PhoneProtos.CmmBusinessHourExProto.newBuilder().setTwoFourHourMode(0)

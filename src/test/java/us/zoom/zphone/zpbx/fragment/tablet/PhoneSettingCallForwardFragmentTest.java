@@ -8,8 +8,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
+import us.zoom.nativecore.ShadowCmmSIPCallManager;
 import us.zoom.prism.dialog.ZMPrismDialog;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
@@ -29,7 +32,7 @@ import us.zoom.zphone.zpbx.ui.chatmail.PBXChatMailGroupMemberFragmentTest;
 
 /** PHONE-12: forwarding calls to a number: after the user agrees to forward outside the account, the setting goes to the core. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PBXChatMailGroupMemberFragmentTest.ShadowModuleCreator.class, PhoneSettingCallForwardFragmentTest.ShadowPbxModule.class,
+@Config(shadows = {PhoneSettingCallForwardFragmentTest.ShadowPbxModule.class,
         PhoneSettingCallForwardFragmentTest.ShadowForwardingApi.class})
 public class PhoneSettingCallForwardFragmentTest {
 
@@ -37,9 +40,9 @@ public class PhoneSettingCallForwardFragmentTest {
     static int turnedOff;
 
     @Implements(IPBXModule.class)
-    public static class ShadowPbxModule {
+    public static class ShadowPbxModule extends ShadowCmmSIPCallManager.ShadowIPBXModule {
         @Implementation
-        protected long getCallForwardingAPIImpl(long handle) {
+        protected static long getCallForwardingAPIImpl(long handle) {
             return 5L;
         }
     }
@@ -64,6 +67,11 @@ public class PhoneSettingCallForwardFragmentTest {
         sent = null;
         turnedOff = 0;
         new PBXChatMailGroupMemberFragmentTest().setUp();
+    }
+
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
     }
 
     @Test

@@ -3,65 +3,57 @@ package us.zoom.zphone.zpbx.fragment.tablet;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.belrozo.videobox.ZmMainServiceImpl;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
-import java.util.Map;
+import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
-import us.zoom.proguard.IServiceModule;
+import us.zoom.android.navigation.NavigationViewModel;
+import us.zoom.nativecore.ShadowCmmSIPCallManager;
+import us.zoom.proguard.FeatureFlags2;
 import us.zoom.proguard.LabelChangedEvent;
+import us.zoom.proguard.PhoneTabPagerAdapter;
 import us.zoom.proguard.ZmEventBus;
-import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
-import us.zoom.zphone.server.ISIPModuleCreator;
 import us.zoom.zphone.zpbx.server.IDataService;
 import us.zoom.zphone.zpbx.server.IPBXModule;
+import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment;
 
 /**
- * Call-out number: the page shows the number the core holds (switched off), the user picks another
- * label, and "Turn on" sends the stored number with the new label, with no verification code.
+ * Call-out number, opened from the phone settings of the phone tab after a sign-in from the launcher: the page shows
+ * the number the core holds (switched off), the user picks another label, and "Turn on" sends the stored number with
+ * the new label, with no verification code.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PhoneSettingCallOutFragmentTest.ShadowModuleCreator.class,
-        PhoneSettingCallOutFragmentTest.ShadowPbxModule.class, PhoneSettingCallOutFragmentTest.ShadowDataService.class})
+@Config(shadows = {PhoneSettingCallOutFragmentTest.ShadowPbxModule.class, PhoneSettingCallOutFragmentTest.ShadowDataService.class,
+        PhoneSettingCallOutFragmentTest.ShadowFlags.class})
 public class PhoneSettingCallOutFragmentTest {
-
-    public static class PhoneMainService extends ZmMainServiceImpl {
-        @Override
-        public Object getSipModuleCreator() {
-            return new ISIPModuleCreator(1L);
-        }
-    }
-
-    @Implements(ISIPModuleCreator.class)
-    public static class ShadowModuleCreator {
-        @Implementation
-        protected long getPbxModuleInstanceImpl(long handle) {
-            return 2L;
-        }
-    }
-
     @Implements(IPBXModule.class)
-    public static class ShadowPbxModule {
+    public static class ShadowPbxModule extends ShadowCmmSIPCallManager.ShadowIPBXModule {
         @Implementation
-        protected long getDataServiceImpl(long handle) {
+        protected static long getDataServiceImpl(long handle) {
             return 3L;
         }
     }
@@ -86,32 +78,38 @@ public class PhoneSettingCallOutFragmentTest {
         }
     }
 
+    /** The account offers a call-out number (the core's switch). */
+    @Implements(FeatureFlags2.class)
+    public static class ShadowFlags {
+        @Implementation
+        protected static boolean isCallOutEnabledImpl() {
+            return true;
+        }
+    }
+
     @Before
     public void setUp() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
         ShadowDataService.sent = null;
+    }
+
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
     }
 
     @Test
     public void newLabelIsSavedWithTheStoredNumber() {
-        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        PhoneSettingCallOutFragment page = new PhoneSettingCallOutFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        SimpleActivity settings = openPhoneSettings();
+        View row = settings.findViewById(R.id.optionCallOut);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.catCallOut).getVisibility());
+        row.performClick();
+        SimpleActivity host = Robolectric.buildActivity(SimpleActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        TextView label = page.requireView().findViewById(R.id.labelTextId);
+        TextView label = host.findViewById(R.id.labelTextId);
         assertEquals(host.getString(R.string.zm_pbx_call_out_label_type_home_553196), label.getText().toString());
-        Button turnOn = page.requireView().findViewById(R.id.btnContinue);
+        Button turnOn = host.findViewById(R.id.btnContinue);
         assertEquals(host.getString(R.string.zm_turn_on_680643), turnOn.getText().toString());
 
         ZmEventBus.getInstance().post(new LabelChangedEvent("", 1));
@@ -120,5 +118,30 @@ public class PhoneSettingCallOutFragmentTest {
 
         turnOn.performClick();
         assertEquals("co-1|4085550100|US|1|1|", ShadowDataService.sent);
+    }
+
+    /** Signs in from the launcher and opens the phone settings from the phone tab's lines page. */
+    public static SimpleActivity openPhoneSettings() {
+        IMActivity main = SignInSupport.openMainTabs();
+        ArrayList<View> tabs = new ArrayList<>();
+        main.findViewById(R.id.navigationTabs).findViewsWithText(tabs, "Phone", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, tabs.size());
+        tabs.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PhonePBXTabFragment tab = (PhonePBXTabFragment) new ViewModelProvider(main).get(NavigationViewModel.class)
+                .getFragment(IMActivity.TAB_PHONE);
+        ViewPager pager = tab.requireView().findViewById(R.id.pbxViewPager);
+        PhoneTabPagerAdapter pages = (PhoneTabPagerAdapter) pager.getAdapter();
+        pager.setCurrentItem(pages.indexOfTab(PhoneTabPagerAdapter.TAB_LINES), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pages.getItem(pages.indexOfTab(PhoneTabPagerAdapter.TAB_LINES)).requireView().findViewById(R.id.ibSettings)
+                .performClick();
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && !SimpleActivity.class.getName().equals(next.getComponent().getClassName()));
+        SimpleActivity settings = Robolectric.buildActivity(SimpleActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return settings;
     }
 }

@@ -1,82 +1,51 @@
 package us.zoom.zphone.zpbx.ui.cbarge;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
-import com.belrozo.videobox.ZmMainServiceImpl;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
-import java.util.Map;
-
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
-import us.zoom.proguard.IServiceModule;
 import us.zoom.videomeetings.R;
-import us.zoom.zphone.server.ISIPModuleCreator;
-import us.zoom.zphone.zpbx.server.IPBXCallService;
-import us.zoom.zphone.zpbx.server.IPBXModule;
+import us.zoom.zphone.server.ICallServiceListenerUI;
 import us.zoom.zphone.zpbx.server.PBXCallItem;
+import us.zoom.zphone.zpbx.ui.PBXInCallActivity;
+import us.zoom.zphone.zpbx.ui.PBXInCallActivityTest;
 
 /**
- * PHONE-14: the barge menu of a barged call lists its parties; the user's own row reads "you" with the user's name, the
- * monitors come under their own titled group.
+ * PHONE-14: for a user signed in from the launcher, the caller button of a barged call on the in-call screen opens the
+ * barge menu, which lists the call's parties; the user's own row reads "you" with the user's name, the monitors come
+ * under their own titled group.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PbxConfBargeMenuDialogTest.ShadowModuleCreator.class, PbxConfBargeMenuDialogTest.ShadowPbxModule.class,
-        PbxConfBargeMenuDialogTest.ShadowPbxCallService.class, PbxConfBargeMenuDialogTest.ShadowPbxCallItem.class})
+@Config(shadows = {PBXInCallActivityTest.ShadowPbxCallService.class, PBXInCallActivityTest.ShadowCallItem.class,
+        PbxConfBargeMenuDialogTest.ShadowPbxCallItem.class, PBXInCallActivityTest.ShadowCallService.class})
 public class PbxConfBargeMenuDialogTest {
+    private ActivityController<PBXInCallActivity> controller;
 
-    public static class PhoneMainService extends ZmMainServiceImpl {
-        @Override
-        public Object getSipModuleCreator() {
-            return new ISIPModuleCreator(1L);
-        }
-    }
-
-    /** The native core: call c1, barged, whose parties are the user (Bob) and Carol, and whose monitor is Dan. */
-    @Implements(ISIPModuleCreator.class)
-    public static class ShadowModuleCreator {
-        @Implementation
-        protected long getPbxModuleInstanceImpl(long handle) {
-            return 2L;
-        }
-    }
-
-    @Implements(IPBXModule.class)
-    public static class ShadowPbxModule {
-        @Implementation
-        protected long getPBXCallServiceImpl(long handle) {
-            return 3L;
-        }
-    }
-
-    @Implements(IPBXCallService.class)
-    public static class ShadowPbxCallService {
-        @Implementation
-        protected long getCallItemByCallIDImpl(long handle, String callId) {
-            return "c1".equals(callId) ? 4L : 0L;
-        }
-    }
-
+    /** The answered call of PBXInCallActivityTest's core is a conference barge. */
     @Implements(PBXCallItem.class)
-    public static class ShadowPbxCallItem {
+    public static class ShadowPbxCallItem extends PBXInCallActivityTest.ShadowPbxCallItem {
         @Implementation
         protected byte[] getMonitorEndpointsImpl(long handle) {
             return PhoneProtos.CmmSIPCallMonitorEndpointsProto.newBuilder().setType(5).setActive(true)
@@ -89,23 +58,36 @@ public class PbxConfBargeMenuDialogTest {
         }
     }
 
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.destroy();
+        }
+        SignInSupport.closeMainTabs();
+    }
+
     @Test
     public void bargeMenuListsTheUserAsYouAndTheMonitorsUnderTheirTitle() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PbxConfBargeMenuDialog dialog = PbxConfBargeMenuDialog.newInstance("c1");
-        dialog.showNow(activity.getSupportFragmentManager(), "barge");
+        SignInSupport.openMainTabs();
+        ICallServiceListenerUI.getInstance().OnCallActionResult("call-1", 1, true, 0);
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (started != null && !PBXInCallActivity.class.getName().equals(started.getComponent().getClassName()));
+        assertNotNull("the in-call screen was not opened", started);
+        controller = Robolectric.buildActivity(PBXInCallActivity.class, started).setup();
+        PBXInCallActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.btnOneMore).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PbxConfBargeMenuDialog dialog = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PbxConfBargeMenuDialog) {
+                dialog = (PbxConfBargeMenuDialog) fragment;
+            }
+        }
+        assertNotNull("the barge menu was not opened", dialog);
         View list = dialog.requireView().findViewById(R.id.menu_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

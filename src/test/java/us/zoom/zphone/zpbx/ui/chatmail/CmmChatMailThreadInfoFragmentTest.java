@@ -13,6 +13,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.belrozo.videobox.login.SignInSupport;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,13 +30,18 @@ import us.zoom.videomeetings.R;
 
 /** PHONE-10: a chat-mail thread's info page shows the group's topic and member count; its owner button shows who is in it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PBXChatMailGroupMemberFragmentTest.ShadowModuleCreator.class, PBXChatMailGroupMemberFragmentTest.ShadowPbxModule.class,
+@Config(shadows = {PBXChatMailGroupMemberFragmentTest.ShadowPbxModule.class,
         PBXChatMailGroupMemberFragmentTest.ShadowSessionService.class, PBXChatMailGroupMemberFragmentTest.ShadowResponseSink.class})
 public class CmmChatMailThreadInfoFragmentTest {
 
     @Before
     public void setUp() {
         new PBXChatMailGroupMemberFragmentTest().setUp();
+    }
+
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
     }
 
     @Test

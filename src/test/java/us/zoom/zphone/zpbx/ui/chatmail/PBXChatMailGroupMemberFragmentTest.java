@@ -10,13 +10,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belrozo.videobox.ZmMainServiceImpl;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
-
-import java.util.Map;
 
 import org.junit.Before;
 import org.robolectric.util.ReflectionHelpers;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,48 +25,28 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
+import us.zoom.nativecore.ShadowCmmSIPCallManager;
 import us.zoom.prism.dialog.ZMPrismDialog;
 import us.zoom.prism.topbar.ZMPrismSearchTopBar;
-import us.zoom.proguard.IServiceModule;
 import us.zoom.proguard.PhoneNumberFormatter;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
-import us.zoom.zphone.server.ISIPModuleCreator;
 import us.zoom.zphone.zpbx.chatmail.CmmChatMailResponseSinkUI;
 import us.zoom.zphone.zpbx.chatmail.CmmChatMailSessionService;
 import us.zoom.zphone.zpbx.server.IPBXModule;
 
 /** PHONE-10: a chat-mail thread's member page lists the members still in it, searches them, and removing one asks first, then sends the removal to the core. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PBXChatMailGroupMemberFragmentTest.ShadowModuleCreator.class, PBXChatMailGroupMemberFragmentTest.ShadowPbxModule.class,
+@Config(shadows = {PBXChatMailGroupMemberFragmentTest.ShadowPbxModule.class,
         PBXChatMailGroupMemberFragmentTest.ShadowSessionService.class, PBXChatMailGroupMemberFragmentTest.ShadowResponseSink.class})
 public class PBXChatMailGroupMemberFragmentTest {
 
     static PhoneProtos.CmmChatMailGroupUpdateParam sentUpdate;
 
-    public static class PhoneMainService extends ZmMainServiceImpl {
-        @Override
-        public Object getSipModuleCreator() {
-            return new ISIPModuleCreator(1L);
-        }
-    }
-
-    @Implements(ISIPModuleCreator.class)
-    public static class ShadowModuleCreator {
-        @Implementation
-        protected long getPbxModuleInstanceImpl(long handle) {
-            return 2L;
-        }
-    }
-
     @Implements(IPBXModule.class)
-    public static class ShadowPbxModule {
+    public static class ShadowPbxModule extends ShadowCmmSIPCallManager.ShadowIPBXModule {
         @Implementation
-        protected long getChatmailSessionServiceImpl(long handle) {
+        protected static long getChatmailSessionServiceImpl(long handle) {
             return 3L;
         }
     }
@@ -108,17 +87,12 @@ public class PBXChatMailGroupMemberFragmentTest {
         sentUpdate = null;
         // The sink is made once per JVM: build it anew so it carries this test's shadow.
         ReflectionHelpers.setStaticField(CmmChatMailResponseSinkUI.class, "instance", null);
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
+        SignInSupport.openMainTabs();
+    }
 
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
     }
 
     private static void layout(RecyclerView list) {

@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,21 +28,20 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
+import us.zoom.android.navigation.NavigationViewModel;
 import us.zoom.prism.text.textfield.ZMPrismTextField;
-import us.zoom.proguard.IServiceModule;
-import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.zpbx.efax.PBXFaxDataService;
 import us.zoom.zphone.zpbx.efax.PBXFaxService;
+import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment;
 import us.zoom.zphone.zpbx.ui.efax.view.FaxCoverFragmentTest;
 
-/** PHONE-9: a new fax to a number is saved as a draft with the typed recipients and note, and that draft is sent. */
+/**
+ * PHONE-9: a new fax opened from the phone tab, after a sign-in from the launcher, to the numbers typed in To is saved
+ * as a draft with those recipients and the note, and that draft is sent.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {FaxCoverFragmentTest.ShadowModuleCreator.class, FaxCoverFragmentTest.ShadowPbxModule.class,
+@Config(shadows = {FaxCoverFragmentTest.ShadowPbxModule.class, FaxAttachmentPreviewTest.ShadowLines.class,
         PBXFaxCreateFragmentTest.ShadowFaxService.class, PBXFaxCreateFragmentTest.ShadowFaxDataService.class})
 public class PBXFaxCreateFragmentTest {
 
@@ -78,38 +82,42 @@ public class PBXFaxCreateFragmentTest {
     public void setUp() {
         saved.clear();
         sent.clear();
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
+    }
 
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        FaxCoverFragmentTest.PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
     }
 
     @Test
     public void sendSavesTheDraftAndSendsIt() {
-        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        PBXFaxCreateFragment page = new PBXFaxCreateFragment();
-        Bundle args = new Bundle();
-        args.putString(PBXFaxCreateFragment.ARG_TO_NUMBER, "+14155550100");
-        page.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        IMActivity main = SignInSupport.openMainTabs();
+        click(main.findViewById(R.id.navigationTabs), "Phone");
+        PhonePBXTabFragment tab = (PhonePBXTabFragment) new ViewModelProvider(main).get(NavigationViewModel.class)
+                .getFragment(IMActivity.TAB_PHONE);
+        tab.showFaxCreateDialog();
+        SimpleActivity host = Robolectric.buildActivity(SimpleActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        EditText to = page.requireView().findViewById(R.id.edtTo);
-        to.append(", +14155550111");
-        ((ZMPrismTextField) page.requireView().findViewById(R.id.etEnterNote)).setText("Signed contract");
-        page.requireView().findViewById(R.id.btnSend).performClick();
+        EditText to = host.findViewById(R.id.edtTo);
+        to.setText("+14155550100, +14155550111");
+        ((ZMPrismTextField) host.findViewById(R.id.etEnterNote)).setText("Signed contract");
+        host.findViewById(R.id.btnSend).performClick();
 
         assertEquals(1, saved.size());
         assertEquals(2, saved.get(0).getRecipientsCount());
         assertEquals("Signed contract", saved.get(0).getNote());
         assertEquals(List.of("draft-1"), sent);
         assertTrue(host.isFinishing());
+    }
+
+    private static void click(View root, String label) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(label, 1, found.size());
+        found.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

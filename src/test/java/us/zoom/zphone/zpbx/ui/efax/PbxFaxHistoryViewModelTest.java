@@ -7,13 +7,14 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +23,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
-import us.zoom.proguard.IServiceModule;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.zpbx.efax.PBXFaxDataService;
 import us.zoom.zphone.zpbx.efax.PBXFaxHistoryItem;
@@ -35,7 +31,7 @@ import us.zoom.zphone.zpbx.ui.efax.view.FaxCoverFragmentTest;
 
 /** PHONE-9: the fax list's delete sends the picked faxes to the core but keeps a fax still being sent, and says how many stayed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {FaxCoverFragmentTest.ShadowModuleCreator.class, FaxCoverFragmentTest.ShadowPbxModule.class,
+@Config(shadows = {FaxCoverFragmentTest.ShadowPbxModule.class,
         PbxFaxHistoryViewModelTest.ShadowFaxService.class, PbxFaxHistoryViewModelTest.ShadowFaxDataService.class,
         PbxFaxHistoryViewModelTest.ShadowFaxItem.class})
 public class PbxFaxHistoryViewModelTest {
@@ -88,17 +84,12 @@ public class PbxFaxHistoryViewModelTest {
     @Before
     public void setUp() {
         deleted.clear();
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
+        SignInSupport.openMainTabs();
+    }
 
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        FaxCoverFragmentTest.PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
     }
 
     @Test

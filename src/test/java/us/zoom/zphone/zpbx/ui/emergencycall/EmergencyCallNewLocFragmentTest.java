@@ -11,14 +11,22 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.belrozo.videobox.ZmMainServiceImpl;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
-import java.util.Map;
+import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,50 +39,33 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
-import us.zoom.proguard.IServiceModule;
+import us.zoom.android.navigation.NavigationViewModel;
+import us.zoom.nativecore.ShadowCmmSIPCallManager;
+import us.zoom.proguard.PrismMenuItem;
 import us.zoom.proguard.StateItem;
-import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
-import us.zoom.zphone.server.ISIPModuleCreator;
 import us.zoom.zphone.zpbx.server.IEmergencyService;
 import us.zoom.zphone.zpbx.server.IPBXModule;
 import us.zoom.zphone.zpbx.server.ISIPLocationMgr;
 import us.zoom.zphone.zpbx.server.ISIPLocationMgrEventSinkUI;
+import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment;
 
 /**
- * Emergency address: the form follows the country's options (a state from the list is required for the US), and a
- * complete address goes to the core; the core's "created" answer closes the form.
+ * Emergency address, entered from the phone tab's location settings after a sign-in from the launcher: the form
+ * follows the country's options (a state from the list is required for the US), and a complete address goes to the
+ * core; the core's "created" answer closes the form.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {EmergencyCallNewLocFragmentTest.ShadowModuleCreator.class, EmergencyCallNewLocFragmentTest.ShadowPbxModule.class,
+@Config(shadows = {EmergencyCallNewLocFragmentTest.ShadowPbxModule.class,
         EmergencyCallNewLocFragmentTest.ShadowEmergencyService.class, EmergencyCallNewLocFragmentTest.ShadowLocationMgr.class})
 public class EmergencyCallNewLocFragmentTest {
 
     static PhoneProtos.CmmSIPAddressDetailProto sentAddress;
 
-    public static class PhoneMainService extends ZmMainServiceImpl {
-        @Override
-        public Object getSipModuleCreator() {
-            return new ISIPModuleCreator(1L);
-        }
-    }
-
-    @Implements(ISIPModuleCreator.class)
-    public static class ShadowModuleCreator {
-        @Implementation
-        protected long getPbxModuleInstanceImpl(long handle) {
-            return 2L;
-        }
-    }
-
     @Implements(IPBXModule.class)
-    public static class ShadowPbxModule {
+    public static class ShadowPbxModule extends ShadowCmmSIPCallManager.ShadowIPBXModule {
         @Implementation
-        protected long getEmergencyServiceImpl(long handle) {
+        protected static long getEmergencyServiceImpl(long handle) {
             return 3L;
         }
     }
@@ -100,17 +91,11 @@ public class EmergencyCallNewLocFragmentTest {
     public void setUp() {
         sentAddress = null;
         ReflectionHelpers.setStaticField(ISIPLocationMgrEventSinkUI.class, "instance", null);
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
+    }
 
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
     }
 
     private static void onWifi(Context context) {
@@ -127,11 +112,9 @@ public class EmergencyCallNewLocFragmentTest {
 
     @Test
     public void completeAddressGoesToTheCoreAndTheCreatedAnswerClosesTheForm() {
-        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        SimpleActivity host = openNewAddress();
         onWifi(host);
-        EmergencyCallNewLocFragment page = new EmergencyCallNewLocFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        EmergencyCallNewLocFragment page = (EmergencyCallNewLocFragment) host.findMainFragment();
 
         ISIPLocationMgrEventSinkUI.getInstance().OnResultForCountriesImpl(PhoneProtos.CmmSIPCountryListProto.newBuilder()
                 .addCountries(country("DE", 0, 1, 2)).addCountries(country("US", 3, 1, 1)).build().toByteArray(), 0);
@@ -159,5 +142,50 @@ public class EmergencyCallNewLocFragmentTest {
         ISIPLocationMgrEventSinkUI.getInstance().OnResultForCreateLocationImpl(2, 0, new byte[0], 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(host.isFinishing());
+    }
+
+    /**
+     * Signs in from the launcher and picks "Enter current address" in the phone tab's location settings (its menu row
+     * 3); returns the address form the app opens.
+     */
+    private static SimpleActivity openNewAddress() {
+        IMActivity main = SignInSupport.openMainTabs();
+        ArrayList<View> tabs = new ArrayList<>();
+        main.findViewById(R.id.navigationTabs).findViewsWithText(tabs, "Phone", View.FIND_VIEWS_WITH_TEXT);
+        tabs.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PhonePBXTabFragment tab = (PhonePBXTabFragment) new ViewModelProvider(main).get(NavigationViewModel.class)
+                .getFragment(IMActivity.TAB_PHONE);
+        PrismMenuItem locationSettings = new PrismMenuItem("");
+        locationSettings.setId(3);
+        tab.onMenuItemClick(tab, locationSettings);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView options = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        String enterAddress = main.getString(R.string.zm_pbx_emergency_calling_enter_curr_addr_475046);
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if (enterAddress.equals(options.getAdapter().getItem(i).toString())) {
+                options.performItemClick(null, i, i);
+            }
+        }
+        SimpleActivity form = Robolectric.buildActivity(SimpleActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return form;
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1,98 +1,61 @@
 package us.zoom.zphone.zpbx.ui.livetranscript;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belrozo.videobox.ZmMainServiceImpl;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
-import us.zoom.proguard.IServiceModule;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.videomeetings.R;
-import us.zoom.zphone.server.ISIPModuleCreator;
+import us.zoom.zphone.server.ICallServiceListenerUI;
 import us.zoom.zphone.zpbx.server.ILiveTranscriptionCallListenerUI;
-import us.zoom.zphone.zpbx.server.IPBXCallService;
-import us.zoom.zphone.zpbx.server.IPBXModule;
+import us.zoom.zphone.zpbx.ui.PBXInCallActivity;
+import us.zoom.zphone.zpbx.ui.PBXInCallActivityTest;
 
 /**
- * PHONE-20: the live transcript page of the current call lists the sentences the core transcribes as they arrive;
- * a sentence sent again under its id replaces its row.
+ * PHONE-20: the live transcript started from the in-call screen of a signed-in user's answered call opens its page,
+ * which lists the sentences the core transcribes as they arrive; a sentence sent again under its id replaces its row.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PBXLiveTranscriptActivityTest.ShadowModuleCreator.class,
-        PBXLiveTranscriptActivityTest.ShadowPbxModule.class, PBXLiveTranscriptActivityTest.ShadowPbxCallService.class})
+@Config(shadows = {PBXInCallActivityTest.ShadowPbxCallService.class, PBXInCallActivityTest.ShadowCallItem.class,
+        PBXInCallActivityTest.ShadowPbxCallItem.class, PBXInCallActivityTest.ShadowCallService.class})
 public class PBXLiveTranscriptActivityTest {
+    /** The answered call of PBXInCallActivityTest's core. */
     private static final String CALL_ID = "call-1";
 
-    /** The main service as the core hands it the phone module creator. */
-    public static class PhoneMainService extends ZmMainServiceImpl {
-        @Override
-        public Object getSipModuleCreator() {
-            return new ISIPModuleCreator(1L);
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> screen : screens) {
+            screen.destroy();
         }
-    }
-
-    /** The native core: one PBX module whose call service is on call-1. */
-    @Implements(ISIPModuleCreator.class)
-    public static class ShadowModuleCreator {
-        @Implementation
-        protected long getPbxModuleInstanceImpl(long handle) {
-            return 2L;
-        }
-    }
-
-    @Implements(IPBXModule.class)
-    public static class ShadowPbxModule {
-        @Implementation
-        protected long getPBXCallServiceImpl(long handle) {
-            return 3L;
-        }
-    }
-
-    @Implements(IPBXCallService.class)
-    public static class ShadowPbxCallService {
-        @Implementation
-        protected String getCurrentCallIdImpl(long handle) {
-            return CALL_ID;
-        }
-    }
-
-    @Before
-    public void setUp() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
+        SignInSupport.closeMainTabs();
     }
 
     private static void sentence(String id, int seq, String text) {
@@ -105,13 +68,15 @@ public class PBXLiveTranscriptActivityTest {
 
     @Test
     public void sentencesOfTheCallAreListedAndUpdatedInPlace() {
-        Bundle args = new Bundle();
-        args.putString("arg_call_id", CALL_ID);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PBXLiveTranscriptActivity.class)
-                .putExtra("arg_fragment_arguments", args);
-        PBXLiveTranscriptActivity activity =
-                Robolectric.buildActivity(PBXLiveTranscriptActivity.class, intent).setup().get();
+        SignInSupport.openMainTabs();
+        ICallServiceListenerUI.getInstance().OnCallActionResult(CALL_ID, 1, true, 0);
+        PBXInCallActivity inCall = open(PBXInCallActivity.class, RuntimeEnvironment.getApplication());
+        inCall.onPanelItemClick(19);
         shadowOf(Looper.getMainLooper()).idle();
+        // The first start asks whether transcripts start by themselves from now on: "Manually".
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PBXLiveTranscriptActivity activity = open(PBXLiveTranscriptActivity.class, inCall);
 
         sentence("s1", 1, "Hello");
         sentence("s1", 1, "Hello, how can I help?");
@@ -123,5 +88,19 @@ public class PBXLiveTranscriptActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_transcription_msg);
         assertEquals("Hello, how can I help?", first.getText().toString());
+    }
+
+    /** Opens the next screen of this class that the given context started. */
+    private <T extends Activity> T open(Class<T> screen, Context from) {
+        Intent started;
+        do {
+            started = from instanceof Activity ? shadowOf((Activity) from).getNextStartedActivity()
+                    : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (started != null && !screen.getName().equals(started.getComponent().getClassName()));
+        assertNotNull(screen.getSimpleName() + " was not opened", started);
+        ActivityController<T> controller = Robolectric.buildActivity(screen, started).setup();
+        screens.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
     }
 }

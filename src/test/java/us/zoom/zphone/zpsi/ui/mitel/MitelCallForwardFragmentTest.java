@@ -10,12 +10,12 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.belrozo.videobox.ZmMainServiceImpl;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.time.Duration;
-import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
-import us.zoom.proguard.IServiceModule;
+import us.zoom.nativecore.ShadowCmmSIPCallManager;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.server.ISIPModuleCreator;
@@ -49,18 +45,11 @@ public class MitelCallForwardFragmentTest {
                             .setDestJsonPath("$.always.all.dest").setDestTypeJsonPath("$.always.all.destType")))
             .build();
 
-    public static class PhoneMainService extends ZmMainServiceImpl {
-        @Override
-        public Object getSipModuleCreator() {
-            return new ISIPModuleCreator(1L);
-        }
-    }
-
     /** The native core: a Mitel module whose call-forward service holds CONFIG and takes a submit as request "req-1". */
     @Implements(ISIPModuleCreator.class)
-    public static class ShadowModuleCreator {
+    public static class ShadowModuleCreator extends ShadowCmmSIPCallManager.ShadowISIPModuleCreator {
         @Implementation
-        protected long getMitelModuleInstanceImpl(long handle) {
+        protected static long getMitelModuleInstanceImpl(long handle) {
             return 2L;
         }
     }
@@ -88,17 +77,12 @@ public class MitelCallForwardFragmentTest {
 
     @Before
     public void setUp() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
+        SignInSupport.openMainTabs();
+    }
 
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
     }
 
     @Test

@@ -5,12 +5,11 @@ import static org.junit.Assert.assertNotNull;
 
 import android.os.Looper;
 
-import com.belrozo.videobox.ZmMainServiceImpl;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,53 +24,21 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
-import us.zoom.proguard.IServiceModule;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zphone.server.ICallItemBase;
 import us.zoom.zphone.server.ICallService;
-import us.zoom.zphone.server.ISIPModuleCreator;
 import us.zoom.zphone.zpbx.server.IPBXCallService;
-import us.zoom.zphone.zpbx.server.IPBXModule;
 import us.zoom.zphone.zpbx.server.PBXCallItem;
 
 /** The host's end-call menu of a conference: "end for all" hangs up each member's call, then the conference. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MitelEndCallContextMenuDialogTest.ShadowModuleCreator.class,
-        MitelEndCallContextMenuDialogTest.ShadowPbxModule.class, MitelEndCallContextMenuDialogTest.ShadowPbxCallService.class,
+@Config(shadows = {MitelEndCallContextMenuDialogTest.ShadowPbxCallService.class,
         MitelEndCallContextMenuDialogTest.ShadowCallItem.class, MitelEndCallContextMenuDialogTest.ShadowPbxCallItem.class,
         MitelEndCallContextMenuDialogTest.ShadowCallService.class})
 public class MitelEndCallContextMenuDialogTest {
     private static final String CALL_ID = "conf-1";
 
     private ActivityController<ZMActivity> controller;
-
-    public static class PhoneMainService extends ZmMainServiceImpl {
-        @Override
-        public Object getSipModuleCreator() {
-            return new ISIPModuleCreator(1L);
-        }
-    }
-
-    /** The native core: one PBX call service holding a conference with two member calls. */
-    @Implements(ISIPModuleCreator.class)
-    public static class ShadowModuleCreator {
-        @Implementation
-        protected long getPbxModuleInstanceImpl(long handle) {
-            return 2L;
-        }
-    }
-
-    @Implements(IPBXModule.class)
-    public static class ShadowPbxModule {
-        @Implementation
-        protected long getPBXCallServiceImpl(long handle) {
-            return 3L;
-        }
-    }
 
     @Implements(IPBXCallService.class)
     public static class ShadowPbxCallService extends ShadowCallService {
@@ -115,17 +82,7 @@ public class MitelEndCallContextMenuDialogTest {
 
     @Before
     public void setUp() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
+        SignInSupport.openMainTabs();
         ShadowCallService.handled.clear();
         controller = Robolectric.buildActivity(ZMActivity.class).setup();
     }
@@ -135,6 +92,7 @@ public class MitelEndCallContextMenuDialogTest {
     public void tearDown() {
         controller.destroy();
         ShadowCallService.handled.clear();
+        SignInSupport.closeMainTabs();
     }
 
     @Test

@@ -8,10 +8,8 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import com.belrozo.videobox.ZmMainServiceImpl;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
-
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,52 +22,20 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
-import us.zoom.proguard.IServiceModule;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.server.ICallItemBase;
 import us.zoom.zphone.server.ICallService;
-import us.zoom.zphone.server.ISIPModuleCreator;
 import us.zoom.zphone.zpbx.server.IPBXCallService;
-import us.zoom.zphone.zpbx.server.IPBXModule;
 import us.zoom.zphone.zpbx.server.PBXCallItem;
 
 /** PHONE-24: ending a conference the user hosts on the Mitel in-call screen offers the host's choices instead of hanging up. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MitelInCallActivityTest.ShadowModuleCreator.class, MitelInCallActivityTest.ShadowPbxModule.class,
-        MitelInCallActivityTest.ShadowPbxCallService.class, MitelInCallActivityTest.ShadowCallItem.class, MitelInCallActivityTest.ShadowPbxCallItem.class,
+@Config(shadows = {MitelInCallActivityTest.ShadowPbxCallService.class, MitelInCallActivityTest.ShadowCallItem.class, MitelInCallActivityTest.ShadowPbxCallItem.class,
         MitelInCallActivityTest.ShadowCallService.class})
 public class MitelInCallActivityTest {
     private static final String CALL_ID = "conf-1";
 
     private ActivityController<MitelInCallActivity> controller;
-
-    public static class PhoneMainService extends ZmMainServiceImpl {
-        @Override
-        public Object getSipModuleCreator() {
-            return new ISIPModuleCreator(1L);
-        }
-    }
-
-    /** The native core: the current call is a conference the user hosts (role 0). */
-    @Implements(ISIPModuleCreator.class)
-    public static class ShadowModuleCreator {
-        @Implementation
-        protected long getPbxModuleInstanceImpl(long handle) {
-            return 2L;
-        }
-    }
-
-    @Implements(IPBXModule.class)
-    public static class ShadowPbxModule {
-        @Implementation
-        protected long getPBXCallServiceImpl(long handle) {
-            return 3L;
-        }
-    }
 
     @Implements(IPBXCallService.class)
     public static class ShadowPbxCallService extends ShadowCallService {
@@ -120,23 +86,14 @@ public class MitelInCallActivityTest {
 
     @Before
     public void setUp() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
+        SignInSupport.openMainTabs();
         ShadowCallService.handled = null;
     }
 
     @After
     public void tearDown() {
         controller.destroy();
+        SignInSupport.closeMainTabs();
     }
 
     @Test

@@ -8,10 +8,8 @@ import android.os.Looper;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.belrozo.videobox.ZmMainServiceImpl;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
-
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,35 +22,28 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
-import us.zoom.proguard.IServiceModule;
+import us.zoom.nativecore.ShadowCmmSIPCallManager;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.server.ISIPModuleCreator;
 import us.zoom.zphone.zpsi.server.mitel.IMitelConfigurationService;
 import us.zoom.zphone.zpsi.server.mitel.IMitelModule;
 
-/** Mitel phone tab: with voicemail in the account's home configuration, the tab has a voicemail page after the two histories. */
+/**
+ * Mitel phone tab, for a user signed in from the launcher: with voicemail in the account's home configuration, the
+ * tab has a voicemail page after the two histories.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {MitelPhoneCallFragmentTest.ShadowModuleCreator.class, MitelPhoneCallFragmentTest.ShadowMitelModule.class,
         MitelPhoneCallFragmentTest.ShadowConfigurationService.class})
 public class MitelPhoneCallFragmentTest {
 
-    public static class PhoneMainService extends ZmMainServiceImpl {
-        @Override
-        public Object getSipModuleCreator() {
-            return new ISIPModuleCreator(1L);
-        }
-    }
-
+    /** The signed-in user's module creator (see the core's stand-in) with a Mitel module. */
     @Implements(ISIPModuleCreator.class)
-    public static class ShadowModuleCreator {
+    public static class ShadowModuleCreator extends ShadowCmmSIPCallManager.ShadowISIPModuleCreator {
         @Implementation
-        protected long getMitelModuleInstanceImpl(long handle) {
-            return 2L;
+        protected static long getMitelModuleInstanceImpl(long handle) {
+            return 5L;
         }
     }
 
@@ -73,27 +64,20 @@ public class MitelPhoneCallFragmentTest {
         }
     }
 
+    private ActivityController<ZMActivity> page;
+
     @Before
     public void setUp() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
+        SignInSupport.openMainTabs();
     }
-
-    private ActivityController<ZMActivity> page;
 
     /** Closing the page lets the tab drop the listeners it added to the call manager's singletons. */
     @After
     public void tearDown() {
-        page.pause().stop().destroy();
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
+        SignInSupport.closeMainTabs();
     }
 
     @Test

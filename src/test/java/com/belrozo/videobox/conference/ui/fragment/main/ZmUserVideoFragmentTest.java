@@ -55,7 +55,8 @@ public class ZmUserVideoFragmentTest {
     @Test
     public void theSceneShowsTheMainVideoAndADoubleTapFollowsItsUser() {
         ZmMainMeetingActivity screen = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
-        // No screen of the app hosts the speaker scene: the test hosts it as a conference screen does, with its parts.
+        // No screen of the app hosts this fragment (the meeting screen's speaker scene is ZmSpeakerPage): the test hosts
+        // it as a conference screen does, with its parts.
         ServiceLocator3.getInstance().register(screen, ConfVideoSceneController.class.getName(), new ConfVideoSceneController());
         ServiceLocator3.getInstance().register(screen, ActiveUserController.class.getName(), new ActiveUserController());
         ZmUserVideoFragment fragment = ZmUserVideoFragment.newInstance();

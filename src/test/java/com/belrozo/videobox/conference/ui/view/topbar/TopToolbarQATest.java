@@ -7,18 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.LayoutInflater;
-import android.util.SparseArray;
-import android.view.View;
+import android.widget.EditText;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.confapp.CmmConfContext;
 import com.belrozo.videobox.confapp.CmmConfInst;
+import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,80 +28,119 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.util.ReflectionHelpers;
 
-import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.component.businessline.meeting.MeetingSupport;
+import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
+import us.zoom.component.sdk.meetingsdk.jni.meeting.ZmConfInstNative;
+import us.zoom.feature.qa.dialog.QAAskDialog;
 import us.zoom.feature.qa.view.ZmQAAnswererFragment;
 import us.zoom.feature.qa.view.ZmQAAskerFragment;
-import us.zoom.proguard.ConfContext2;
-import us.zoom.proguard.MainboardGate;
-import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.nativecore.ShadowCmmConfInst;
+import us.zoom.nativecore.ShadowZmConfInstNative;
+import us.zoom.proguard.AppContextProvider;
+import us.zoom.proguard.CustomEvent;
+import us.zoom.proguard.FeatureItem;
+import us.zoom.proguard.MeetingControllerProvider;
 import us.zoom.videomeetings.R;
 
 /**
- * Job MEETING_FEATURES-10 (Q&A): the top bar's Q&A button opens the askers' Q&A screen for a participant outside host
- * mode, and the answerers' screen for a webinar's panelist side.
+ * Job MEETING_FEATURES-10 (Q&A), from the meeting screen's Q&A button: a participant outside host mode gets the
+ * askers' screen, whose question goes to the core; a webinar's panelist side gets the answerers' screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {TopToolbarQATest.ShadowConfInst.class, TopToolbarQATest.ShadowQA.class, TopToolbarQATest.ShadowQAComponent.class})
 public class TopToolbarQATest {
-    /** The native core's main conference: a webinar (context handle 7). */
+    /** The native core's main conference has its context (handle 7). */
     @Implements(CmmConfInst.class)
-    public static class ShadowConfInst {
+    public static class ShadowConfInst extends ShadowCmmConfInst {
         @Implementation
-        protected long getConfContextImpl(int confInstType) {
+        protected static long getConfContextImpl(int confInstType) {
             return 7;
+        }
+    }
+
+    /** The native core: the meeting runs Q&A (its component's handle 5). */
+    @Implements(ZmConfInstNative.class)
+    public static class ShadowQA extends ShadowZmConfInstNative {
+        @Implementation
+        protected static long getQAComponentHandleImpl(byte[] confInfo) {
+            return 5;
+        }
+    }
+
+    /** The native core's Q&A: records the questions asked. */
+    @Implements(ZoomQAComponent.class)
+    public static class ShadowQAComponent {
+        static final List<String> asked = new ArrayList<>();
+
+        @Implementation
+        protected static boolean addQuestionImpl(long nativeHandle, String text, boolean anonymous) {
+            asked.add(nativeHandle + " " + text + " " + anonymous);
+            return true;
         }
     }
 
     @Implements(CmmConfContext.class)
     public static class ShadowWebinar {
         @Implementation
-        protected boolean isWebinarImpl(long nativeHandle) {
+        protected static boolean isWebinarImpl(long nativeHandle) {
             return true;
         }
     }
 
-    @Test
-    public void qaButtonOpensAskerScreen() {
-        assertTrue(opensScreen(ZmQAAskerFragment.class));
+    @After
+    public void tearDown() {
+        MeetingSupport.endMeeting();
     }
 
     @Test
-    @Config(shadows = {ShadowConfInst.class, ShadowWebinar.class})
+    public void qaButtonOpensAskerScreenWhoseQuestionGoesToTheCore() {
+        ShadowQAComponent.asked.clear();
+        SimpleActivity page = openQA();
+        ZmQAAskerFragment asker = find(page, ZmQAAskerFragment.class);
+        assertNotNull(asker);
+
+        assertTrue(asker.requireView().findViewById(R.id.btnAsk).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        QAAskDialog dialog = find(page, QAAskDialog.class);
+        assertNotNull(dialog);
+        ((EditText) dialog.requireView().findViewById(R.id.edtQuestion)).setText("When is the break?");
+        dialog.requireView().findViewById(R.id.btnSend).performClick();
+
+        assertEquals("[5 When is the break? false]", ShadowQAComponent.asked.toString());
+    }
+
+    @Test
+    @Config(shadows = ShadowWebinar.class)
     public void qaButtonOpensAnswererScreenInAWebinarForANonAttendee() {
-        ((SparseArray<?>) ReflectionHelpers.getField(ConfContext2.getInstance(), "mConfInsts")).clear();
-        ZmMeetingSDKMgr.INSTANCE.resetComponents();
-        MainboardGate.initialize();
-        ZmMeetingSDKMgr.INSTANCE.initialize(false, 0);
-        try {
-            assertTrue(opensScreen(ZmQAAnswererFragment.class));
-        } finally {
-            ZmMeetingSDKMgr.INSTANCE.release();
-            MainboardGate.release();
-        }
+        assertNotNull(find(openQA(), ZmQAAnswererFragment.class));
     }
 
-    private boolean opensScreen(Class<? extends Fragment> screen) {
-        ZMActivity conf = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        ZmTabletMeetingTopToolbarControlLayout toolbar = (ZmTabletMeetingTopToolbarControlLayout)
-                LayoutInflater.from(conf).inflate(R.layout.zm_conf_control_view_topbar_tablet, null);
-        toolbar.initialize(toolbar, null);
-
-        // The launcher drops a second start of the same screen within its repeat window; another test of this
-        // sandbox may just have started one at the same clock time.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View qa = toolbar.findViewById(R.id.rlQa);
-        assertTrue(qa.performClick());
-
-        Intent opened = shadowOf(conf).getNextStartedActivity();
+    /** Joins from the welcome screen, taps the toolbar's Q&A button and returns the screen it opens. */
+    private static SimpleActivity openQA() {
+        ZmMainMeetingActivity meeting = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
+        AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        for (FeatureItem item : MeetingControllerProvider.INSTANCE.getToolbarPageController().getVisibleItemsFlow().getValue()) {
+            if ("btn_qa".equals(item.getId())) {
+                item.getOnClick().invoke();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent opened = shadowOf(meeting).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals(SimpleActivity.class.getName(), opened.getComponent().getClassName());
         SimpleActivity page = Robolectric.buildActivity(SimpleActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        boolean shown = false;
+        return page;
+    }
+
+    private static <T extends Fragment> T find(SimpleActivity page, Class<T> type) {
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            shown |= screen.isInstance(f);
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
         }
-        return shown;
+        return null;
     }
 }

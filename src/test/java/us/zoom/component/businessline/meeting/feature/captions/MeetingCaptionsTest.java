@@ -37,6 +37,8 @@ import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
 import us.zoom.component.sdk.meetingsdk.jni.ltt.ZmLTTMgrNative;
 import us.zoom.proguard.AppContextProvider;
+import us.zoom.proguard.CaptionData;
+import us.zoom.proguard.CaptionHub;
 import us.zoom.proguard.CaptionManager;
 import us.zoom.proguard.CustomEvent;
 import us.zoom.proguard.MeetingControllerProvider;
@@ -44,7 +46,8 @@ import us.zoom.videomeetings.R;
 
 /**
  * MEETING_SHELL-9: on the phone's meeting screen the more sheet's captions button opens the caption settings over the
- * screen; turning captions on there asks the core to subscribe the meeting's captions.
+ * screen; turning captions on there asks the core to subscribe the meeting's captions, and its transcript row shows
+ * the captions the meeting sends, with their speaker.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {MeetingCaptionsTest.ShadowCaptionManager.class, MeetingCaptionsTest.ShadowLtt.class})
@@ -63,6 +66,12 @@ public class MeetingCaptionsTest {
     @Implements(ZmLTTMgrNative.class)
     public static class ShadowLtt {
         static final List<Boolean> subscriptions = new ArrayList<>();
+        static boolean started;
+
+        @Implementation
+        protected boolean isCaptionStartedImpl(byte[] data) {
+            return started;
+        }
 
         @Implementation
         protected boolean textSubscriptionOnImpl(byte[] data, boolean on) {
@@ -74,6 +83,7 @@ public class MeetingCaptionsTest {
     @After
     public void tearDown() {
         MeetingSupport.endMeeting();
+        ShadowLtt.started = false;
         // The feature panel's store is the process's: the next test starts with no route shown.
         ((MutableSharedFlow<?>) ReflectionHelpers.getField(MeetingControllerProvider.INSTANCE.getTabletRightSideController(),
             "routeEvents")).resetReplayCache();
@@ -82,6 +92,18 @@ public class MeetingCaptionsTest {
     @Test
     public void captionsButtonOpensTheCaptionSettingsWhoseSwitchTurnsCaptionsOn() {
         ShadowLtt.subscriptions.clear();
+        ZmMainMeetingActivity activity = openCaptionSettings();
+        View window = activity.getWindow().getDecorView();
+        String captions = activity.getString(R.string.zm_btn_captions_378194);
+
+        assertTrue(toggleSwitchOf(MeetingSupport.root(window), captions));
+        idle();
+
+        assertEquals(List.of(true), ShadowLtt.subscriptions);
+    }
+
+    /** Joins from the welcome screen and opens the caption settings from the toolbar's more sheet; returns the screen. */
+    private static ZmMainMeetingActivity openCaptionSettings() {
         ZmMainMeetingActivity activity = MeetingSupport.joinFromWelcome("123456789", "Ann").get();
         // A tap on the meeting brings the toolbar; its more button opens the more sheet.
         AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
@@ -99,13 +121,8 @@ public class MeetingCaptionsTest {
         assertTrue(MeetingSupport.click(MeetingSupport.root(sheet.getDialog().getWindow().getDecorView()),
             activity.getString(R.string.zm_accessibility_button_99142, captions)));
         idle();
-        View window = activity.getWindow().getDecorView();
-        layOut(window);
-
-        assertTrue(toggleSwitchOf(MeetingSupport.root(window), captions));
-        idle();
-
-        assertEquals(List.of(true), ShadowLtt.subscriptions);
+        layOut(activity.getWindow().getDecorView());
+        return activity;
     }
 
     /** Clicks the switch that follows the text [label] on screen; false when there is none. */

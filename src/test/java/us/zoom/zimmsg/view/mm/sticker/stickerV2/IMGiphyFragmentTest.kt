@@ -3,6 +3,7 @@ package us.zoom.zimmsg.view.mm.sticker.stickerV2
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.belrozo.videobox.login.SignInSupport
 import com.belrozo.videobox.ptapp.IMProtos
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,7 +16,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
@@ -50,15 +50,13 @@ class IMGiphyFragmentTest {
 
     @Before
     fun setUp() {
+        SignInSupport.openMainTabs()
         downloads.clear()
-        ZmMessageSDKMgr.release()
-        ZmMessageSDKMgr.resetSessionHolder()
-        ZmMessageSDKMgr.initialize(0)
     }
 
     @After
     fun tearDown() {
-        ZmMessageSDKMgr.release()
+        SignInSupport.closeMainTabs()
     }
 
     @Test

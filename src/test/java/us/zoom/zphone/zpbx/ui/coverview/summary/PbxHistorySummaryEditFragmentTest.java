@@ -7,11 +7,10 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.belrozo.videobox.ZmMainServiceImpl;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
-import java.util.Map;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,44 +20,23 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
+import us.zoom.nativecore.ShadowCmmSIPCallManager;
 import us.zoom.proguard.CallSummaryRepository;
-import us.zoom.proguard.IServiceModule;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
-import us.zoom.zphone.server.ISIPModuleCreator;
 import us.zoom.zphone.zpbx.server.IPBXModule;
 import us.zoom.zphone.zpbx.server.ISIPAICompanionEventSinkUI;
 import us.zoom.zphone.zpbx.server.ISIPAICompanionMgr;
 
 /** PHONE-6: editing a call's AI summary sends the edited text with the kept recap and next steps, and the saved edit is what the summary shows after. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PbxHistorySummaryEditFragmentTest.ShadowModuleCreator.class, PbxHistorySummaryEditFragmentTest.ShadowPbxModule.class,
+@Config(shadows = {PbxHistorySummaryEditFragmentTest.ShadowPbxModule.class,
         PbxHistorySummaryEditFragmentTest.ShadowCompanionMgr.class})
 public class PbxHistorySummaryEditFragmentTest {
-
-    public static class PhoneMainService extends ZmMainServiceImpl {
-        @Override
-        public Object getSipModuleCreator() {
-            return new ISIPModuleCreator(1L);
-        }
-    }
-
-    @Implements(ISIPModuleCreator.class)
-    public static class ShadowModuleCreator {
-        @Implementation
-        protected long getPbxModuleInstanceImpl(long handle) {
-            return 2L;
-        }
-    }
-
     @Implements(IPBXModule.class)
-    public static class ShadowPbxModule {
+    public static class ShadowPbxModule extends ShadowCmmSIPCallManager.ShadowIPBXModule {
         @Implementation
-        protected long getAICompanionMgrImpl(long handle) {
+        protected static long getAICompanionMgrImpl(long handle) {
             return 4L;
         }
     }
@@ -76,18 +54,13 @@ public class PbxHistorySummaryEditFragmentTest {
 
     @Before
     public void setUp() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
+        SignInSupport.openMainTabs();
         ShadowCompanionMgr.edited = null;
+    }
+
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
     }
 
     @Test

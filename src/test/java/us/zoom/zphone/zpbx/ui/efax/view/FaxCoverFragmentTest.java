@@ -6,18 +6,23 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Bundle;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belrozo.videobox.ZmMainServiceImpl;
+import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
-import java.util.Map;
+import java.util.ArrayList;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,44 +31,28 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
+import us.zoom.android.navigation.NavigationViewModel;
+import us.zoom.nativecore.ShadowCmmSIPCallManager;
 import us.zoom.proguard.FaxCoverAdapter;
-import us.zoom.module.api.IMainService;
-import us.zoom.proguard.IServiceModule;
-import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
-import us.zoom.zphone.server.ISIPModuleCreator;
 import us.zoom.zphone.zpbx.efax.PBXFaxDataService;
 import us.zoom.zphone.zpbx.efax.PBXFaxService;
 import us.zoom.zphone.zpbx.server.IPBXModule;
+import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment;
+import us.zoom.zphone.zpbx.ui.efax.FaxAttachmentPreviewTest;
 
-/** PHONE-9: choosing a fax cover page lists the account's cover templates; a second tap on a cover unpicks it, and Save hands back the picked one. */
+/**
+ * PHONE-9: the cover option of a new fax opened from the phone tab lists the account's cover templates; a second tap on
+ * a cover unpicks it, and Save hands the picked one back to the new fax.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {FaxCoverFragmentTest.ShadowModuleCreator.class, FaxCoverFragmentTest.ShadowPbxModule.class,
+@Config(shadows = {FaxCoverFragmentTest.ShadowPbxModule.class, FaxAttachmentPreviewTest.ShadowLines.class,
         FaxCoverFragmentTest.ShadowFaxService.class, FaxCoverFragmentTest.ShadowFaxDataService.class})
 public class FaxCoverFragmentTest {
-
-    public static class PhoneMainService extends ZmMainServiceImpl {
-        @Override
-        public Object getSipModuleCreator() {
-            return new ISIPModuleCreator(1L);
-        }
-    }
-
-    @Implements(ISIPModuleCreator.class)
-    public static class ShadowModuleCreator {
-        @Implementation
-        protected long getPbxModuleInstanceImpl(long handle) {
-            return 2L;
-        }
-    }
-
     @Implements(IPBXModule.class)
-    public static class ShadowPbxModule {
+    public static class ShadowPbxModule extends ShadowCmmSIPCallManager.ShadowIPBXModule {
         @Implementation
-        protected long getPBXFaxServiceAPIImpl(long handle) {
+        protected static long getPBXFaxServiceAPIImpl(long handle) {
             return 3L;
         }
     }
@@ -87,19 +76,9 @@ public class FaxCoverFragmentTest {
         }
     }
 
-    @Before
-    public void setUp() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
     }
 
     private static void tapCover(RecyclerView list, int position) {
@@ -109,11 +88,13 @@ public class FaxCoverFragmentTest {
 
     @Test
     public void saveHandsBackThePickedCover() {
-        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        FaxCoverFragment page = new FaxCoverFragment();
-        page.setArguments(new Bundle());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        SimpleActivity faxScreen = openNewFax();
+        faxScreen.findViewById(R.id.optionCover).performClick();
+        Intent opened = shadowOf(faxScreen).getNextStartedActivityForResult().intent;
+        SimpleActivity host = Robolectric.buildActivity(SimpleActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        FaxCoverFragment page = (FaxCoverFragment) host.getSupportFragmentManager()
+                .findFragmentByTag(FaxCoverFragment.class.getName());
 
         RecyclerView list = page.requireView().findViewById(R.id.rvCover);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -129,6 +110,26 @@ public class FaxCoverFragmentTest {
         page.requireView().findViewById(R.id.btnSave).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
-        assertEquals("cover-1", shadowOf(host).getResultIntent().getStringExtra("arg_select_cover_id"));
+        shadowOf(faxScreen).receiveResult(opened, shadowOf(host).getResultCode(), shadowOf(host).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Standard", ((TextView) faxScreen.findViewById(R.id.tvSelectCover)).getText().toString());
+    }
+
+    /** The new fax screen as the phone tab opens it for a user signed in from the launcher. */
+    private static SimpleActivity openNewFax() {
+        IMActivity main = SignInSupport.openMainTabs();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> found = new ArrayList<>();
+        main.findViewById(R.id.navigationTabs).findViewsWithText(found, "Phone", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        found.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PhonePBXTabFragment tab = (PhonePBXTabFragment) new ViewModelProvider(main).get(NavigationViewModel.class)
+                .getFragment(IMActivity.TAB_PHONE);
+        tab.showFaxCreateDialog();
+        SimpleActivity faxScreen = Robolectric.buildActivity(SimpleActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return faxScreen;
     }
 }

@@ -3,15 +3,15 @@ package us.zoom.zphone.zpbx.ui.efax.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
-import java.util.Map;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,24 +23,20 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
-import us.zoom.proguard.IServiceModule;
-import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
-import us.zoom.zphone.server.ISIPModuleCreator;
 import us.zoom.zphone.zpbx.efax.IPBXFaxEventSinkUI;
 import us.zoom.zphone.zpbx.efax.PBXFaxDataService;
 import us.zoom.zphone.zpbx.efax.PBXFaxFileItem;
 import us.zoom.zphone.zpbx.efax.PBXFaxHistoryItem;
 import us.zoom.zphone.zpbx.efax.PBXFaxService;
-import us.zoom.zphone.zpbx.server.IPBXModule;
+import us.zoom.zphone.zpbx.ui.efax.PBXFaxHistoryFragmentTest;
 
-/** PHONE-9: opening a received fax whose file is not on the phone downloads it; after a failed download the button asks again. */
+/**
+ * PHONE-9: viewing a received fax, opened from the phone tab's fax page after a sign-in from the launcher, whose file
+ * is not on the phone downloads it; after a failed download the button asks again.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {FaxCoverFragmentTest.ShadowModuleCreator.class, FaxCoverFragmentTest.ShadowPbxModule.class,
+@Config(shadows = {FaxCoverFragmentTest.ShadowPbxModule.class, PBXFaxHistoryFragmentTest.ShadowCalls.class,
         FaxDownloadFragmentTest.ShadowFaxService.class, FaxDownloadFragmentTest.ShadowFaxDataService.class,
         FaxDownloadFragmentTest.ShadowFaxItem.class, FaxDownloadFragmentTest.ShadowFileItem.class})
 public class FaxDownloadFragmentTest {
@@ -52,6 +48,11 @@ public class FaxDownloadFragmentTest {
         @Implementation
         protected long getDataServiceImpl(long handle) {
             return 4L;
+        }
+
+        @Implementation
+        protected boolean getMoveFaxInPhoneImpl(long handle) {
+            return true;
         }
 
         @Implementation
@@ -69,6 +70,14 @@ public class FaxDownloadFragmentTest {
         }
 
         @Implementation
+        protected byte[] filterHistoryImplV2(long handle, byte[] filters) {
+            return PhoneProtos.CmmFaxHistoryItemListProto.newBuilder()
+                    .addFaxHistorys(PhoneProtos.CmmFaxHistoryItemProto.newBuilder().setId("fax-1").setCreateTime(2000L)
+                            .setFromName("Ann Lee").setFromNumber("+15550100").setToNumber("+15550199"))
+                    .build().toByteArray();
+        }
+
+        @Implementation
         protected byte[] getFaxHistoryItemByIDImpl(long handle, String id) {
             return PhoneProtos.CmmFaxHistoryItemProto.newBuilder().setId(id).setFromName("Ann Lee")
                     .setFromNumber("+15550100").setToNumber("+15550199").setPageCount(2).build().toByteArray();
@@ -82,6 +91,11 @@ public class FaxDownloadFragmentTest {
 
     @Implements(PBXFaxHistoryItem.class)
     public static class ShadowFaxItem {
+        @Implementation
+        protected boolean canDownloadImpl(long handle) {
+            return true;
+        }
+
         @Implementation
         protected long getFileItemImpl(long handle) {
             return 6L;
@@ -104,28 +118,21 @@ public class FaxDownloadFragmentTest {
     @Before
     public void setUp() {
         downloads = 0;
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
+    }
 
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        FaxCoverFragmentTest.PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
     }
 
     @Test
     public void failedDownloadIsRetried() {
-        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        FaxDownloadFragment page = new FaxDownloadFragment();
-        Bundle args = new Bundle();
-        args.putString("arg_fax_id", "fax-1");
-        page.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        SimpleActivity details = PBXFaxHistoryFragmentTest.openFirstFax(PBXFaxHistoryFragmentTest.openFaxList());
+        details.findViewById(R.id.btView).performClick();
+        SimpleActivity host = Robolectric.buildActivity(SimpleActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        FaxDownloadFragment page = (FaxDownloadFragment) host.findMainFragment();
 
         assertEquals(1, downloads);
         assertEquals(host.getString(R.string.zm_pbx_fax_details_fax_from_866916, "Ann Lee"),

@@ -9,16 +9,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -26,22 +27,23 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
 import us.zoom.prism.button.ZMPrismButton;
 import us.zoom.prism.text.textfield.ZMPrismTextField;
-import us.zoom.proguard.IServiceModule;
-import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.proguard.FeatureFlags2;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.zpbx.efax.IPBXFaxEventSinkUI;
 import us.zoom.zphone.zpbx.efax.PBXFaxDataService;
 import us.zoom.zphone.zpbx.efax.PBXFaxService;
+import us.zoom.zphone.zpbx.ui.efax.PBXFaxHistoryFragmentTest;
+import us.zoom.zmsg.view.BaseContextMenuDialog;
 
-/** PHONE-9: a note saved on a fax goes to the core; once the core has added it the sheet lists the fax's notes. */
+/**
+ * PHONE-9: a note saved on a fax, from its details on the phone tab's fax page after a sign-in from the launcher, goes
+ * to the core; once the core has added it the sheet lists the fax's notes.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {FaxCoverFragmentTest.ShadowModuleCreator.class, FaxCoverFragmentTest.ShadowPbxModule.class,
+@Config(shadows = {FaxCoverFragmentTest.ShadowPbxModule.class, PBXFaxHistoryFragmentTest.ShadowCalls.class,
+        FaxNoteFragmentTest.ShadowFlags.class,
         FaxNoteFragmentTest.ShadowFaxService.class, FaxNoteFragmentTest.ShadowFaxDataService.class})
 public class FaxNoteFragmentTest {
 
@@ -52,6 +54,11 @@ public class FaxNoteFragmentTest {
         @Implementation
         protected long getDataServiceImpl(long handle) {
             return 4L;
+        }
+
+        @Implementation
+        protected boolean getMoveFaxInPhoneImpl(long handle) {
+            return true;
         }
 
         @Implementation
@@ -69,36 +76,55 @@ public class FaxNoteFragmentTest {
         }
 
         @Implementation
+        protected byte[] filterHistoryImplV2(long handle, byte[] filters) {
+            return PhoneProtos.CmmFaxHistoryItemListProto.newBuilder()
+                    .addFaxHistorys(fax("fax-1")).build().toByteArray();
+        }
+
+        @Implementation
         protected byte[] getFaxHistoryItemByIDImpl(long handle, String id) {
-            PhoneProtos.CmmFaxHistoryItemProto.Builder fax = PhoneProtos.CmmFaxHistoryItemProto.newBuilder().setId(id);
+            return fax(id).build().toByteArray();
+        }
+
+        /** A fax from Ann Lee with the notes added so far. */
+        private static PhoneProtos.CmmFaxHistoryItemProto.Builder fax(String id) {
+            PhoneProtos.CmmFaxHistoryItemProto.Builder fax = PhoneProtos.CmmFaxHistoryItemProto.newBuilder().setId(id)
+                    .setCreateTime(2000L).setFromName("Ann Lee").setFromNumber("+15550100").setToNumber("+15550199");
             for (int i = 0; i < notes.size(); i++) {
                 fax.addNotes(PhoneProtos.CmmFaxNoteProto.newBuilder().setId("note-" + i).setContent(notes.get(i))
                         .setCreatorName("Me").setCreateTime(1000L));
             }
-            return fax.build().toByteArray();
+            return fax;
+        }
+    }
+
+    /** The account keeps notes on faxes (the core's switch). */
+    @Implements(FeatureFlags2.class)
+    public static class ShadowFlags {
+        @Implementation
+        protected static boolean isFaxNoteEnabledImpl() {
+            return true;
         }
     }
 
     @Before
     public void setUp() {
         notes.clear();
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
+    }
 
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        FaxCoverFragmentTest.PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
     }
 
     @Test
     public void savedNoteIsListed() {
-        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        FaxNoteFragment.show(host.getSupportFragmentManager(), "fax-1", FaxNoteFragment.ACTION_ADD);
+        SimpleActivity host = PBXFaxHistoryFragmentTest.openFirstFax(PBXFaxHistoryFragmentTest.openFaxList());
+        // A fax without notes: the more menu's first row adds one.
+        host.findViewById(R.id.btMore).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((BaseContextMenuDialog) host.getSupportFragmentManager().findFragmentByTag(BaseContextMenuDialog.TAG))
+                .onItemClick(null, 0);
         shadowOf(Looper.getMainLooper()).idle();
         FaxNoteFragment sheet = (FaxNoteFragment) host.getSupportFragmentManager().findFragmentByTag(FaxNoteFragment.TAG);
 

@@ -1,17 +1,19 @@
 package us.zoom.zphone.zpbx.ui.efax.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
 
+import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,18 +23,21 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.IMainService;
-import us.zoom.proguard.IServiceModule;
-import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.proguard.FeatureFlags2;
+import us.zoom.videomeetings.R;
 import us.zoom.zphone.zpbx.efax.PBXFaxDataService;
+import us.zoom.zphone.zpbx.efax.PBXFaxHistoryItem;
 import us.zoom.zphone.zpbx.efax.PBXFaxService;
+import us.zoom.zphone.zpbx.ui.efax.PBXFaxHistoryFragmentTest;
+import us.zoom.zmsg.view.BaseContextMenuDialog;
 
-/** PHONE-9: a sent fax's transmission report that is not on the phone yet is asked of the core when its page opens. */
+/**
+ * PHONE-9: the transmission report of a sent fax, opened from its details on the phone tab's fax page after a sign-in
+ * from the launcher, is asked of the core when its page opens, as it is not on the phone yet.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {FaxCoverFragmentTest.ShadowModuleCreator.class, FaxCoverFragmentTest.ShadowPbxModule.class,
+@Config(shadows = {FaxCoverFragmentTest.ShadowPbxModule.class, PBXFaxHistoryFragmentTest.ShadowCalls.class,
+        FaxTransmissionReportFragmentTest.ShadowFaxItem.class, FaxTransmissionReportFragmentTest.ShadowFlags.class,
         FaxTransmissionReportFragmentTest.ShadowFaxService.class, FaxTransmissionReportFragmentTest.ShadowFaxDataService.class})
 public class FaxTransmissionReportFragmentTest {
 
@@ -43,6 +48,11 @@ public class FaxTransmissionReportFragmentTest {
         @Implementation
         protected long getDataServiceImpl(long handle) {
             return 4L;
+        }
+
+        @Implementation
+        protected boolean getMoveFaxInPhoneImpl(long handle) {
+            return true;
         }
 
         @Implementation
@@ -60,37 +70,65 @@ public class FaxTransmissionReportFragmentTest {
         }
 
         @Implementation
+        protected byte[] filterHistoryImplV2(long handle, byte[] filters) {
+            return PhoneProtos.CmmFaxHistoryItemListProto.newBuilder()
+                    .addFaxHistorys(PhoneProtos.CmmFaxHistoryItemProto.newBuilder().setId("fax-9").setCreateTime(2000L)
+                            .setToName("Bob Roe").setToNumber("+15550123").setTransmissionReportId("report-1"))
+                    .build().toByteArray();
+        }
+
+        @Implementation
+        protected long getFaxHistoryItemHandleByIDImpl(long handle, String id) {
+            return 12L;
+        }
+
+        @Implementation
         protected byte[] getFaxHistoryItemByIDImpl(long handle, String id) {
             return PhoneProtos.CmmFaxHistoryItemProto.newBuilder().setId(id).setToName("Bob Roe")
                     .setToNumber("+15550123").setTransmissionReportId("report-1").build().toByteArray();
         }
     }
 
+    /** A sent fax. */
+    @Implements(PBXFaxHistoryItem.class)
+    public static class ShadowFaxItem {
+        @Implementation
+        protected int getDirectionImpl(long handle) {
+            return 1;
+        }
+    }
+
+    /** The account offers transmission reports (the core's switch). */
+    @Implements(FeatureFlags2.class)
+    public static class ShadowFlags {
+        @Implementation
+        protected static boolean isFaxTransmissionReportEnabledImpl() {
+            return true;
+        }
+    }
+
     @Before
     public void setUp() {
         requested.clear();
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
+    }
 
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        FaxCoverFragmentTest.PhoneMainService.class, "/videbox/IMainService", "videobox"));
-            }
-        });
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
     }
 
     @Test
     public void missingReportIsDownloaded() {
-        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        FaxTransmissionReportFragment page = new FaxTransmissionReportFragment();
-        Bundle args = new Bundle();
-        args.putString("arg_fax_id", "fax-9");
-        page.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        SimpleActivity details = PBXFaxHistoryFragmentTest.openFirstFax(PBXFaxHistoryFragmentTest.openFaxList());
+        // With the number's contact actions the report is the first row of the more menu.
+        details.findViewById(R.id.btMore).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        ((BaseContextMenuDialog) details.getSupportFragmentManager().findFragmentByTag(BaseContextMenuDialog.TAG))
+                .onItemClick(null, 0);
+        SimpleActivity host = Robolectric.buildActivity(SimpleActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.findMainFragment() instanceof FaxTransmissionReportFragment);
 
         assertEquals(1, requested.size());
         assertEquals("fax-9", requested.get(0).getFaxId());

@@ -14,6 +14,8 @@ import com.belrozo.videobox.ptapp.ZMsgProtos;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.belrozo.videobox.login.SignInSupport;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,9 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
-import us.zoom.proguard.MainboardGate;
 import us.zoom.proguard.ShareRecipient;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
@@ -50,16 +50,12 @@ public class PBXShareCallForwardFragmentTest {
     @Before
     public void setUp() {
         sent.clear();
-        MainboardGate.initialize();
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
+        SignInSupport.openMainTabs();
     }
 
     @After
     public void tearDown() {
-        ZmMessageSDKMgr.INSTANCE.release();
-        MainboardGate.release();
+        SignInSupport.closeMainTabs();
     }
 
     @Test

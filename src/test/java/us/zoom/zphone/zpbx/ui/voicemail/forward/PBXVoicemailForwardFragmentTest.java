@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +32,7 @@ import us.zoom.zphone.zpbx.ui.chatmail.PBXChatMailGroupMemberFragmentTest;
 
 /** PHONE-7: forwarding a voicemail sends the picked users (a jid's user part) to the core; a jid it cannot split is left out. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PBXChatMailGroupMemberFragmentTest.ShadowModuleCreator.class, PhonePBXVoiceMailListViewTest.ShadowPbxModule.class,
+@Config(shadows = {PhonePBXVoiceMailListViewTest.ShadowPbxModule.class,
         PBXVoicemailForwardFragmentTest.ShadowVoicemailService.class})
 public class PBXVoicemailForwardFragmentTest {
 
@@ -52,6 +54,11 @@ public class PBXVoicemailForwardFragmentTest {
     public void setUp() {
         shared = null;
         new PBXChatMailGroupMemberFragmentTest().setUp();
+    }
+
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
     }
 
     @Test

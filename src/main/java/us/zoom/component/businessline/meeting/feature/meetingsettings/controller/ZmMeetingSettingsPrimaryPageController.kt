@@ -75,7 +75,7 @@ public class ZmMeetingSettingsPrimaryPageController(
 
     private fun createAudioSettingItem(): HostToolsListItem? {
         // The audio item exists only while in a conference and when host tools allow it.
-        if (BusinessLineManager.meetingCtrl?.isInMeeting() != true) {
+        if (!BusinessLineManager.getConfState().isInConf()) {
             return null
         }
         // A missing meeting API counts the same as a refusal and hides the item.
@@ -270,6 +270,11 @@ public class ZmMeetingSettingsPrimaryPageController(
             return
         }
         parentCtrl.navigateTo(MeetingSettingsPage.settings())
+    }
+
+    /** The audio settings the user picked open in the settings' host. */
+    public fun openAudioSetting() {
+        parentCtrl.getSettingsDelegate()?.onClickAudioSetting()
     }
 
     public fun navigateBack() {

@@ -71,7 +71,7 @@ public class ZmMeetingSettingPrimaryPage public constructor(
     // The constant key starts this collector once, when the page enters composition, and cancels
     // it when the page leaves; recomposition never restarts it.
     LaunchedEffect(true) {
-      // Events other than ShowPage and ClickSettings are ignored.
+      // Events other than ShowPage, ClickSettings and OpenAudioSetting are ignored.
       pageController.eventFlow.collect { event ->
         when(event) {
           is SettingsPageEvent.ShowPage -> {
@@ -82,6 +82,7 @@ public class ZmMeetingSettingPrimaryPage public constructor(
             }
           }
           is SettingsPageEvent.ClickSettings -> pageController.onClickSettings()
+          is SettingsPageEvent.OpenAudioSetting -> pageController.openAudioSetting()
           else -> Unit
         }
       }

@@ -1,156 +1,160 @@
 package us.zoom.component.businessline.meeting.feature.hosttools.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
-import androidx.compose.ui.platform.AndroidUiDispatcher;
-import androidx.compose.ui.platform.ComposeView;
-import androidx.compose.ui.platform.ViewRootForTest;
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
-import com.belrozo.videobox.confapp.new_arc_api.ZmMeetingAPIImpl;
+import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.confapp.CmmConfInst;
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.dialog.conf.HostControlAccessDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-
-import kotlin.Unit;
-import kotlin.coroutines.ContinuationInterceptor;
-import kotlin.jvm.functions.Function0;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
+import us.zoom.component.businessline.meeting.MeetingSupport;
+import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
 import us.zoom.component.businessline.meeting.feature.hosttools.data.ChatWithMode;
+import us.zoom.nativecore.ShadowCmmConfInst;
 import us.zoom.proguard.AppContextProvider;
-import us.zoom.proguard.HostToolsActionListener;
-import us.zoom.proguard.HostToolsPage;
-import us.zoom.proguard.HostToolsPageController;
-import us.zoom.proguard.PageHost;
-import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.proguard.CustomEvent;
+import us.zoom.proguard.FeatureItem;
+import us.zoom.proguard.MeetingControllerProvider;
 import us.zoom.videomeetings.R;
 
-/** The host tools' participants page: its chat row hands the meeting's chat mode to the host screen (its chat access dialog). */
+/**
+ * MEETING_FEATURES-5: the host opens the host tools from the meeting's toolbar; its Participants row opens the
+ * participants page, whose chat row opens the chat access dialog for the meeting's chat; the choice picked there is
+ * handed to the core for the meeting's chat.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ZmHostToolsParticipantsPageTest.ShadowHost.class, ZmHostToolsParticipantsPageTest.ShadowConfInst.class,
+        ZmHostToolsParticipantsPageTest.ShadowChatPrivilege.class})
 public class ZmHostToolsParticipantsPageTest {
+    private ActivityController<SimpleActivity> hostTools;
 
-    @Before
-    public void setUp() {
-        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
-        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
-        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
-        AppContextProvider.SessionHolder.INSTANCE.setMeetingApi(ZmMeetingAPIImpl.INSTANCE);
+    /** The native core: the user hosts the meeting. */
+    @Implements(CmmUser.class)
+    public static class ShadowHost extends ShadowCmmConfInst.ShadowCmmUser {
+        @Implementation
+        protected static boolean isHostCoHostImpl(long handle) {
+            return true;
+        }
+
+        @Implementation
+        protected static boolean isHostImpl(long handle) {
+            return true;
+        }
+    }
+
+    /** The native core: the meeting has its context and status. */
+    @Implements(CmmConfInst.class)
+    public static class ShadowConfInst extends ShadowCmmConfInst {
+        @Implementation
+        protected static long getConfContextImpl(int confInstType) {
+            return 1;
+        }
+
+        @Implementation
+        protected static long getConfStatusObjImpl(int confInstType) {
+            return 1;
+        }
+    }
+
+    /** The core's chat-privilege setter: records the chat mode it is handed. */
+    @Implements(HostControlAccessDialog.class)
+    public static class ShadowChatPrivilege {
+        static int mode = -1;
+
+        @Implementation
+        protected static boolean setChatPrivilegeImpl(int chatMode, int code) {
+            mode = chatMode;
+            return true;
+        }
     }
 
     @After
     public void tearDown() {
-        AppContextProvider.SessionHolder.INSTANCE.setMeetingApi(null);
+        ShadowChatPrivilege.mode = -1;
+        if (hostTools != null) {
+            hostTools.pause().stop().destroy();
+        }
+        MeetingSupport.endMeeting();
     }
 
     @Test
-    public void chatRowOpensTheHostScreensChatAccess() {
-        ActivityController<ZMActivity> screen = Robolectric.buildActivity(ZMActivity.class).setup();
-        ZMActivity activity = screen.get();
-        PageHost host = new PageHost() {
-            @Override
-            public FragmentActivity getAttachedActivity() {
-                return activity;
+    public void chatRowOpensTheMeetingsChatAccess() {
+        ZmMainMeetingActivity meeting = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
+        AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
+        idle();
+        for (FeatureItem item : MeetingControllerProvider.INSTANCE.getToolbarPageController().getVisibleItemsFlow().getValue()) {
+            if ("btn_security".equals(item.getId())) {
+                item.getOnClick().invoke();
             }
+        }
+        idle();
+        hostTools = Robolectric.buildActivity(SimpleActivity.class, shadowOf(meeting).getNextStartedActivity()).setup();
+        SimpleActivity screen = hostTools.get();
+        idle();
 
-            @Override
-            public void requestClosePage(Object param) {
+        assertTrue(MeetingSupport.click(root(screen), screen.getString(R.string.zm_lbl_participants)));
+        idle();
+        assertTrue(MeetingSupport.click(root(screen), screen.getString(R.string.zm_title_participants_can_chat_with)));
+        idle();
+
+        Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag("HostControlAccessDialog");
+        assertNotNull(dialog);
+        assertEquals(ChatWithMode.MEETING.ordinal(), dialog.requireArguments().getInt("mode"));
+
+        ListView choices = findList(((DialogFragment) dialog).getDialog().getWindow().getDecorView());
+        choices.performItemClick(null, 0, 0);
+        idle();
+        assertEquals(ChatWithMode.MEETING.ordinal(), ShadowChatPrivilege.mode);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
             }
-        };
-        HostToolsPageController panel = new HostToolsPageController(activity);
-        List<ChatWithMode> chats = new ArrayList<>();
-        panel.setCustomClickListener(new HostToolsActionListener() {
-            @Override public boolean interceptCaptionClick() { return true; }
-            @Override public boolean removeParticipants() { return true; }
-            @Override public boolean suspendParticipants() { return true; }
-            @Override public boolean interceptTopicClick() { return true; }
-            @Override public boolean interceptAllScreensToggle(boolean currentValue) { return true; }
-            @Override public boolean onClickChatWith(ChatWithMode mode) { chats.add(mode); return true; }
-            @Override public boolean onClickCloseBtn() { return true; }
-            @Override public boolean onClickRtmsShareMeetingContent(boolean currentChecked) { return true; }
-            @Override public boolean onClickNotes(boolean currentChecked) { return true; }
-            @Override public boolean onClickLocalRecord(boolean isClickPermission, boolean currentLocalChecked,
-                    boolean currentPermissionChecked) { return true; }
-            @Override public boolean onClickFocusMode(boolean currentChecked) { return true; }
-            @Override public boolean onClickWhiteboards() { return true; }
-        });
-        HostToolsPage page = new HostToolsPage(panel, host, null);
-        page.prepare();
-        ComposeView view = new ComposeView(activity);
-        view.setContent((composer, changed) -> {
-            page.MainPage(composer, 0);
-            return Unit.INSTANCE;
-        });
-        activity.setContentView(view);
-        shadowOf(Looper.getMainLooper()).idle();
+        }
+        return null;
+    }
 
-        panel.navigate(HostToolsPage.PARTICIPANTS);
+    private static SemanticsNode root(SimpleActivity screen) {
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return MeetingSupport.root(decor);
+    }
+
+    private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(page.getChildPages().get(HostToolsPage.PARTICIPANTS) instanceof ZmHostToolsParticipantsPage);
-
-        assertTrue(clickNode(root(view), activity.getString(R.string.zm_title_participants_can_chat_with)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(List.of(ChatWithMode.MEETING), chats);
-
-        screen.pause().stop().destroy();
-        page.clear();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static SemanticsNode root(ComposeView view) {
-        View rootView = view.getChildAt(0);
-        rootView.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
-        rootView.layout(0, 0, view.getWidth(), view.getHeight());
-        return ((ViewRootForTest) rootView).getSemanticsOwner().getUnmergedRootSemanticsNode();
-    }
-
-    /** Clicks the clickable node whose subtree shows [label]. */
-    @SuppressWarnings("unchecked")
-    private static boolean clickNode(SemanticsNode node, String label) {
-        for (SemanticsNode child : node.getChildren()) {
-            if (clickNode(child, label)) {
-                return true;
-            }
-        }
-        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && texts(node).contains(label)) {
-            ((AccessibilityAction<Function0<Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()))
-                    .getAction().invoke();
-            return true;
-        }
-        return false;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<String> texts(SemanticsNode node) {
-        List<String> labels = new ArrayList<>();
-        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
-            for (AnnotatedString text : (List<AnnotatedString>) node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
-                labels.add(text.getText());
-            }
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            labels.addAll(texts(child));
-        }
-        return labels;
     }
 }

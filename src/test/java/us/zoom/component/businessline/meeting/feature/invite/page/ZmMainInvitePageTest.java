@@ -7,11 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.belrozo.videobox.confapp.CmmConfContext;
 import com.belrozo.videobox.confapp.CmmConfInst;
@@ -28,17 +38,19 @@ import com.belrozo.videobox.confapp.CmmConfInst;
 import us.zoom.business.model.SelectContactsParamter;
 import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
-import us.zoom.component.businessline.meeting.events.ZmMeetingDialogEvent;
 import us.zoom.nativecore.ShadowCmmConfInst;
 import us.zoom.proguard.AppContextProvider;
+import us.zoom.proguard.CustomEvent;
+import us.zoom.proguard.FeatureItem;
+import us.zoom.proguard.MeetingControllerProvider;
 import us.zoom.proguard.MeetingPageLoaders;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.contacts.MMSelectContactsActivity;
 import us.zoom.zimmsg.contacts.MMSelectContactsFragment;
 
 /**
- * MEETING_SHELL-8: the invite page opens over the meeting screen; the Contacts tab's Invite opens the contact picker
- * with the user's contacts only, and the page closes.
+ * MEETING_SHELL-8: the participants list's invite button (toolbar, participants) opens the invite page over the
+ * meeting screen; the Contacts tab's Invite opens the contact picker with the user's contacts only, and the page closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ZmMainInvitePageTest.ShadowConfInst.class, ZmMainInvitePageTest.ShadowConfContext.class})
@@ -65,14 +77,30 @@ public class ZmMainInvitePageTest {
     @After
     public void tearDown() {
         MeetingSupport.endMeeting();
+        // The feature panel's store is the process's: the next test starts with no route shown.
+        ((MutableSharedFlow<?>) ReflectionHelpers.getField(MeetingControllerProvider.INSTANCE.getTabletRightSideController(),
+            "routeEvents")).resetReplayCache();
     }
 
     @Test
     public void theContactsTabInvitesTheUsersContacts() {
         ZmMainMeetingActivity activity = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
 
-        AppContextProvider.INSTANCE.getEventBus().post(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
-            new ZmMeetingDialogEvent.InviteEvent(ZmMeetingDialogEvent.Action.SHOW, kotlin.Unit.INSTANCE));
+        // A tap on the meeting brings the toolbar; its participants button opens the list.
+        AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
+        idle();
+        for (FeatureItem item : MeetingControllerProvider.INSTANCE.getToolbarPageController().getItemsFlow().getValue().getPrimaryItems()) {
+            if ("btn_plist".equals(item.getId())) {
+                item.getOnClick().invoke();
+            }
+        }
+        idle();
+        View window = activity.getWindow().getDecorView();
+        layOut(window);
+        // The list's header: close, invite, more (each described as the first commit's header describes them).
+        List<SemanticsNode> header = new ArrayList<>();
+        collectClickable(MeetingSupport.root(window), activity.getString(R.string.zm_btn_close), header);
+        click(header.get(1));
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(MeetingSupport.click(MeetingSupport.root(dialog.getWindow().getDecorView()),
@@ -87,6 +115,49 @@ public class ZmMainInvitePageTest {
         assertTrue(((SelectContactsParamter) started.getSerializableExtra(MMSelectContactsFragment.ARG_PARAMETERS))
             .isShowOnlyContacts);
         assertEquals(null, MeetingPageLoaders.INSTANCE.getAlertLoader().getState().getValue().getAlertPage());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void click(SemanticsNode node) {
+        ((AccessibilityAction<Function0<Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick())).getAction().invoke();
+    }
+
+    /** The clickable nodes that show or are described by [text], in the screen's order. */
+    private static void collectClickable(SemanticsNode node, String text, List<SemanticsNode> found) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && MeetingSupport.shows(node, text)) {
+            found.add(node);
+            return;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            collectClickable(child, text, found);
+        }
+    }
+
+    /** Robolectric does not draw: the screen is laid out (a phone's size) until the list has composed. */
+    private static void layOut(View window) {
+        for (int i = 0; i < 3; i++) {
+            View root = composeRoot(window);
+            root.forceLayout();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            idle();
+        }
+    }
+
+    private static View composeRoot(View view) {
+        if (view instanceof ViewRootForTest) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = composeRoot(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void idle() {

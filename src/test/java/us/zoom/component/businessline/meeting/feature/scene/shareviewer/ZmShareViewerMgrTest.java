@@ -1,10 +1,10 @@
 package us.zoom.component.businessline.meeting.feature.scene.shareviewer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,13 +19,13 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import us.zoom.component.businessline.meeting.api.enums.IZmMeetingScene;
 import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus;
-import us.zoom.component.businessline.meeting.feature.scene.shareviewer.page.ZmShareViewerPage;
+import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.sdk.meetingsdk.sink.share.ZmShareUISink;
-import us.zoom.proguard.ConfInstInfo;
 import us.zoom.proguard.ConfInstInfoCodec;
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.proguard.MeetingControllerProvider;
 import us.zoom.proguard.MeetingDiHolder;
 import us.zoom.proguard.MeetingState;
-import us.zoom.proguard.PageHost;
 import us.zoom.proguard.SceneManager;
 import us.zoom.proguard.SceneRoutes;
 import us.zoom.proguard.ShareSourceList;
@@ -38,16 +38,6 @@ public class ZmShareViewerMgrTest {
     private final ZmMeetingEventBus bus = new ZmMeetingEventBus();
     private final CoroutineScope scope = CoroutineScopeKt.MainScope();
     private final SceneManager scenes = new SceneManager(bus, scope);
-    private final PageHost host = new PageHost() {
-        @Override
-        public androidx.fragment.app.FragmentActivity getAttachedActivity() {
-            return null;
-        }
-
-        @Override
-        public void requestClosePage(Object param) {
-        }
-    };
     private final ZmShareViewerMgr mgr = new ZmShareViewerMgr(RuntimeEnvironment.getApplication(), scenes, bus, scope);
 
     @After
@@ -73,26 +63,29 @@ public class ZmShareViewerMgrTest {
         assertEquals(IZmMeetingScene.ShareViewer, scenes.currentScene());
     }
 
+    /** MEETING_SHELL-6: on the meeting screen joined from the welcome screen, a share the core makes viewable shows. */
     @Test
     public void viewableShareSourceShowsSharedContent() {
-        mgr.initialize();
-        byte[] confInst = ConfInstInfoCodec.Encoder.INSTANCE.encode(new ConfInstInfo(1, ConfInstInfo.NO_ROOM));
-        ZmShareUISink.INSTANCE.OnNewShareSourceViewable(confInst, 16L);
-        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            MeetingSupport.joinFromWelcome("123456789", "Jane");
+            byte[] confInst = ConfInstInfoCodec.Encoder.INSTANCE.encode(
+                ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo());
+            ZmShareUISink.INSTANCE.OnNewShareSourceViewable(confInst, 16L);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        MeetingState.ShareSourceEntry entry = new MeetingState.ShareSourceEntry(1, 16L);
-        assertEquals(new ShareSource.MultipleSources(Collections.singletonList(entry)), mgr.getReadOnlyState().getValue());
-        assertEquals(IZmMeetingScene.ShareViewer, scenes.currentScene());
-        assertTrue(SceneRoutes.INSTANCE.createPage(SceneRoutes.INSTANCE.route(scenes.currentScene()), host, null)
-                instanceof ZmShareViewerPage);
-        // the new source is the one shown
-        assertEquals(new ShareSourceSelectEvent(entry), MeetingDiHolder.INSTANCE.getStates().current());
+            assertEquals(SceneRoutes.INSTANCE.routeShareViewer(),
+                MeetingControllerProvider.INSTANCE.primaryController().getRouteState().getValue());
+            // the new source is the one shown
+            MeetingState.ShareSourceEntry entry = new MeetingState.ShareSourceEntry(1, 16L);
+            assertEquals(new ShareSourceSelectEvent(entry), MeetingDiHolder.INSTANCE.getStates().current());
 
-        // the closed source is no longer one the meeting has: no source is left to show
-        ZmShareUISink.INSTANCE.OnShareSourceClosed(confInst, 16L);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(ShareSource.NoneSource.INSTANCE, mgr.getReadOnlyState().getValue());
-        assertEquals(null, MeetingDiHolder.INSTANCE.getStates().current());
+            // the closed source is no longer one the meeting has: no source is left to show
+            ZmShareUISink.INSTANCE.OnShareSourceClosed(confInst, 16L);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(null, MeetingDiHolder.INSTANCE.getStates().current());
+        } finally {
+            MeetingSupport.endMeeting();
+        }
     }
 
     private void publish(MeetingState... states) {

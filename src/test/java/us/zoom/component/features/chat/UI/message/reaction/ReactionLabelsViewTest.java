@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.ZMsgProtos;
 
 import org.junit.After;
@@ -23,7 +24,6 @@ import java.util.List;
 
 import us.zoom.component.features.chat.UI.message.action.MessageItemAction;
 import us.zoom.component.features.chat.UI.message.messageview.CommentSplitView;
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatMessageNative;
 import us.zoom.proguard.ChatMessage;
 import us.zoom.proguard.ChatMessageData;
@@ -47,14 +47,12 @@ public class ReactionLabelsViewTest {
 
     @Before
     public void setUp() {
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
+        SignInSupport.openMainTabs();
     }
 
     @After
     public void tearDown() {
-        ZmMessageSDKMgr.INSTANCE.release();
+        SignInSupport.closeMainTabs();
     }
 
     @Test

@@ -42,6 +42,9 @@ import us.zoom.proguard.ToolbarPage
 import us.zoom.proguard.ToolbarUiState
 import us.zoom.proguard.DisplayUtils
 import us.zoom.proguard.VideoEffectsManager
+import us.zoom.proguard.AicSettings
+import us.zoom.aicplus.conf.newflow.AICompanionBottomSheet
+import us.zoom.aicplus.conf.newflow.AICompanionState
 import us.zoom.videomeetings.R
 
 /**
@@ -73,6 +76,7 @@ class ZmToolbarPageController(
         private const val BTN_SETTINGS = ToolbarDialogHelper.SETTINGS
         private const val BTN_MEDIA_STREAM = ToolbarDialogHelper.MEDIA_STREAM
         private const val BTN_CAPTIONS = "btn_captions"
+        private const val BTN_AIC = "btn_aic"
         const val BTN_MORE = "btn_more"
         private const val BTN_END = "btn_end"
     }
@@ -185,6 +189,7 @@ class ZmToolbarPageController(
         AppLogger.info(TAG, "onMenuDismissed called, tag=${menu.tag}")
         val item = findItem(menu.tag) ?: return
         relayReplaceItem(menu.tag, item.copy(menu = null))
+        eventBus.post(activeScope, CustomEvent.MenuVisibility(false))
     }
 
     fun requestLeaveMeeting() {
@@ -247,7 +252,7 @@ class ZmToolbarPageController(
             createHandItem(),
         )
         moreOnlyItems = listOfNotNull(createRecordItem(), createFocusModeItem(), createPollingItem(), createAIInterpreterItem(), createBOItem(), createQAItem(), createCaptionsItem(), createSettingsItem(),
-            createMediaStreamItem(), createSecurityItem(), createVideoEffectsItem(), createStatisticsItem(), createExtendMeetingItem(),
+            createMediaStreamItem(), createSecurityItem(), createVideoEffectsItem(), createAICItem(), createStatisticsItem(), createExtendMeetingItem(),
             createLiveStreamItem(), createStartStreamItem(ToolbarAPI::canShowLiveStreamYoutubeBtn, ToolbarDialogHelper.LIVE_YOUTUBE,
                 R.drawable.zm_ic_youtube, R.string.zm_btn_start_youtube_option_1098730),
             createStartStreamItem(ToolbarAPI::canShowLiveStreamKVSBtn, ToolbarDialogHelper.LIVE_KVS, R.drawable.zm_menu_ic_live,
@@ -276,6 +281,8 @@ class ZmToolbarPageController(
     private fun showItemMenu(tag: String, menu: ToolbarPage) {
         val item = findItem(tag) ?: return
         relayReplaceItem(tag, item.copy(menu = menu))
+        // The meeting's controls stay on screen while a bar's menu is open.
+        eventBus.post(activeScope, CustomEvent.MenuVisibility(true))
     }
 
     private fun isMyAudioMuted(): Boolean =
@@ -568,6 +575,16 @@ class ZmToolbarPageController(
             onClick = { onClickDialogItem(ToolbarDialogHelper.VIDEO_EFFECTS) },
         )
     }?.takeIf { VideoEffectsManager.getFeatureTags().isNotEmpty() && ZMCameraMgr.getNumberOfCameras() > 0 }
+
+    /** AI Companion, as the more sheet offers it: its stop page while it runs, else its start page. */
+    private fun createAICItem(): FeatureItem? = offeredItem(ToolbarAPI::canShowAICBtn) {
+        FeatureItem(
+            icon = R.drawable.icon_topbar_aic,
+            label = R.string.zm_ai_companion_576027,
+            id = BTN_AIC,
+            onClick = { AICompanionBottomSheet.show(if (AicSettings.isAICON()) AICompanionState.Stop else AICompanionState.Start) },
+        )
+    }
 
     private fun createStatisticsItem(): FeatureItem? {
         if (!ConfFeatureUtils.isStatisticPanelEnabled()) {

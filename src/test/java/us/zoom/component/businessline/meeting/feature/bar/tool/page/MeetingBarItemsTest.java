@@ -37,6 +37,7 @@ import us.zoom.component.sdk.meetingsdk.jni.meeting.ZmConfInstNative;
 import us.zoom.nativecore.ShadowCmmConfInst;
 import us.zoom.proguard.BOConfigHelper;
 import us.zoom.proguard.ConfInstInfo;
+import us.zoom.videomeetings.AppResources;
 import us.zoom.videomeetings.R;
 
 /**
@@ -79,9 +80,17 @@ public class MeetingBarItemsTest {
         }
     }
 
-    /** The native core's meeting status: a stream is live, and the meeting has a YouTube channel. */
+    /** The native core's meeting status: a stream is live, and the meeting has a YouTube channel; records an extension asked for. */
     @Implements(CmmConfStatus.class)
     public static class ShadowConfStatus {
+        static boolean extendRequested;
+
+        @Implementation
+        protected boolean requestExtendMeetingImpl(long nativeHandle) {
+            extendRequested = true;
+            return true;
+        }
+
         @Implementation
         protected static boolean isLiveOnImpl(long nativeHandle) {
             return true;
@@ -149,9 +158,19 @@ public class MeetingBarItemsTest {
         return ZmToolbarPageTest.anyOf(attached, sheet);
     }
 
+    /** MEETING_FEATURES-8: the extend item opens the extend sheet, whose extend button asks the core to extend the meeting. */
     @Test
-    public void extendMeetingOpensTheExtendSheet() {
-        assertTrue(tapOpens("btn_extend_meeting", ExtendMeetingActivityBottomSheet.class));
+    public void extendMeetingOpensTheExtendSheetWhoseButtonExtendsTheMeeting() {
+        ShadowConfStatus.extendRequested = false;
+        List<Fragment> attached = new ArrayList<>();
+        ZmToolbarPageTest.tap("btn_extend_meeting", attached);
+        assertTrue(ZmToolbarPageTest.anyOf(attached, ExtendMeetingActivityBottomSheet.class));
+        for (Fragment fragment : attached) {
+            if (fragment instanceof ExtendMeetingActivityBottomSheet) {
+                fragment.requireView().findViewById(AppResources.id.zm_menu_icon_more_extend_meeting_btn).performClick();
+            }
+        }
+        assertTrue(ShadowConfStatus.extendRequested);
     }
 
     @Test

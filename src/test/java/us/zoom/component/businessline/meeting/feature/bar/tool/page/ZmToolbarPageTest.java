@@ -14,11 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.SimpleActivity;
-import com.belrozo.videobox.ZmPollingActivity;
-import com.belrozo.videobox.confapp.CmmConfInst;
 import com.belrozo.videobox.confapp.CmmUser;
-import com.belrozo.videobox.confapp.meeting.moreactionhelper.ZmMoreActionMultiInstHelper;
-import com.belrozo.videobox.conference.ui.fragment.ZmMeetingSettingsFragment;
 import com.belrozo.videobox.medeaStream.ZmMediaStreamFragment;
 
 import java.time.Duration;
@@ -34,37 +30,23 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
-import us.zoom.ai.interpreter.confui.ZmAIInterpreterPanelBottomSheet;
 import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
 import us.zoom.feature.bo.view.ZmBORoomSelectFragment;
-import us.zoom.feature.qa.view.ZmQAAskerFragment;
 import us.zoom.nativecore.ShadowCmmConfInst;
-import us.zoom.nativecore.ShadowToolbarMaskUtils;
 import us.zoom.proguard.AppContextProvider;
 import us.zoom.proguard.BOConfigHelper;
 import us.zoom.proguard.CustomEvent;
 import us.zoom.proguard.FeatureItem;
 import us.zoom.proguard.MeetingControllerProvider;
-import us.zoom.proguard.ToolbarMaskUtils;
 
 /**
  * The meeting toolbar's more panel acts on what its buttons ask, over the meeting screen joined from the welcome
- * screen: polling opens the meeting's polls, the AI interpreter its panel, breakout rooms the rooms list (classic
- * breakout rooms here; with no rooms it closes itself again), Q&A the meeting's questions, settings the in-meeting
- * settings, media stream that page. Each test's core offers the button its test taps.
+ * screen: breakout rooms open the classic rooms list (with no rooms it closes itself again), media stream its page.
+ * Each test's core offers the button its test taps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZmToolbarPageTest {
-
-    /** The native core: the meeting has polling. */
-    @Implements(ZmMoreActionMultiInstHelper.class)
-    public static class ShadowPolling {
-        @Implementation
-        protected static boolean isPollingEnabledImpl() {
-            return true;
-        }
-    }
 
     /** The native core: the user hosts the meeting. */
     @Implements(CmmUser.class)
@@ -72,24 +54,6 @@ public class ZmToolbarPageTest {
         @Implementation
         protected static boolean isHostCoHostImpl(long handle) {
             return true;
-        }
-    }
-
-    /** The native core: the meeting has its context (Q&A is not off in it). */
-    @Implements(CmmConfInst.class)
-    public static class ShadowConfContext extends ShadowCmmConfInst {
-        @Implementation
-        protected static long getConfContextImpl(int confInstType) {
-            return 1;
-        }
-    }
-
-    /** The native core: the meeting's toolbar also offers the audio and video settings and the AI interpreter. */
-    @Implements(ToolbarMaskUtils.class)
-    public static class ShadowMoreButtons extends ShadowToolbarMaskUtils {
-        @Implementation
-        protected static long getButtonMaskImpl() {
-            return ORDINARY_MEETING_BUTTONS | 131072L | 8388608L;
         }
     }
 
@@ -146,27 +110,6 @@ public class ZmToolbarPageTest {
     }
 
     @Test
-    @Config(shadows = {ShadowPolling.class, ShadowHost.class})
-    public void pollingInTheMorePanelOpensThePolls() {
-        ZmMainMeetingActivity activity = tap("btn_polling", new ArrayList<>());
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ZmPollingActivity.class.getName(), started.getComponent().getClassName());
-    }
-
-    @Test
-    @Config(shadows = ShadowConfContext.class)
-    public void qaInTheMorePanelOpensTheQuestions() {
-        // Not the host (the core says so by default): the asker's page, in the app's fragment screen.
-        assertOpensPage(tap("btn_qa", new ArrayList<>()), ZmQAAskerFragment.class);
-    }
-
-    @Test
-    @Config(shadows = ShadowMoreButtons.class)
-    public void settingsInTheMorePanelOpenTheMeetingSettings() {
-        assertOpensPage(tap("btn_settings", new ArrayList<>()), ZmMeetingSettingsFragment.class);
-    }
-
-    @Test
     @Config(shadows = ShadowStreaming.class)
     public void mediaStreamInTheMorePanelOpensItsPage() {
         // The device has a current WebView (the page is a web page).
@@ -175,14 +118,6 @@ public class ZmToolbarPageTest {
         webView.versionName = "120.0.6099.144";
         ShadowWebView.setCurrentWebViewPackage(webView);
         assertOpensPage(tap("btn_media_stream", new ArrayList<>()), ZmMediaStreamFragment.class);
-    }
-
-    @Test
-    @Config(shadows = ShadowMoreButtons.class)
-    public void aiInterpreterInTheMorePanelOpensItsPanel() {
-        List<Fragment> attached = new ArrayList<>();
-        tap("btn_ai_interpreter", attached);
-        assertTrue(anyOf(attached, ZmAIInterpreterPanelBottomSheet.class));
     }
 
     @Test

@@ -1,23 +1,23 @@
-package us.zoom.zimmsg.contacts;
+package us.zoom.zimmsg.teamchat.external;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.IMProtos;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -26,13 +26,16 @@ import org.robolectric.annotation.Implements;
 import java.util.ArrayList;
 import java.util.List;
 
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
-import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
+import us.zoom.zimmsg.contacts.ContactRequestDetailFragment;
+import us.zoom.zimmsg.teamchat.TeamChatTabs;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessengerExternalBuddyGroup;
 
-/** CHAT-9: a received contact request is accepted on its detail page; the core is told and the list shows it accepted. */
+/**
+ * CHAT-9: the team chat's External tab lists the received contact requests; one is accepted on its detail page, the
+ * core is told and the list shows it accepted.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ContactRequestsFragmentTest.ShadowMessenger.class, ContactRequestsFragmentTest.ShadowBuddyGroup.class})
 public class ContactRequestsFragmentTest {
@@ -67,23 +70,20 @@ public class ContactRequestsFragmentTest {
     @Before
     public void setUp() {
         acked.clear();
-        ZmMessageSDKMgr.INSTANCE.release();
-        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
-        ZmMessageSDKMgr.INSTANCE.initialize(0);
     }
 
     @After
     public void tearDown() {
-        ZmMessageSDKMgr.INSTANCE.release();
+        SignInSupport.closeMainTabs();
     }
 
     @Test
     public void acceptingAReceivedRequestMarksItAccepted() {
-        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        ContactRequestsFragment page = new ContactRequestsFragment();
-        page.setArguments(new Bundle());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        IMExternalFragment external = TeamChatTabs.tap(TeamChatTabs.open(), "External", IMExternalFragment.class);
+        TeamChatTabs.tapText(external.requireView(), external.getString(R.string.zm_im_external_tab_requests_902560));
+        ContactRequestsFragment page = TeamChatTabs.find(external.getChildFragmentManager(), ContactRequestsFragment.class)
+                .stream().filter(ContactRequestsFragment::isResumed).findFirst().get();
+        FragmentActivity host = page.requireActivity();
 
         RecyclerView list = page.requireView().findViewById(R.id.systemNotificationListView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
