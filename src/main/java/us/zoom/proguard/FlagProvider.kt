@@ -45,9 +45,8 @@ object FlagProvider {
     /** The join ended with the main conference connected. */
     fun isConfJoinSucceeded(): Boolean = ConfContext2.getInstance().getDefaultConfInst().isConfConnected()
 
-    /** The meeting is blocked for the user's domain. */
-    fun isConfBlocked(): Boolean =
-        ConfContext2.getInstance().getConfContext(getConfInstType())?.isSpecificDomainBlockMeeting() == true
+    /** The join succeeded, but the core holds the user in the waiting room (silent mode, as status 46 with ret 1 tells). */
+    fun isConfBlocked(): Boolean = isInSilentMode()
 
     /** The user waits in silent mode (waiting room): no audio, video or chat with the meeting yet. */
     fun isInSilentMode(): Boolean = ConfContext2.getInstance().getCurrentConfInst().getMyself()?.inSilentMode() == true

@@ -2,6 +2,7 @@ package us.zoom.proguard;
 
 import android.content.Context;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.util.NotificationMgr;
@@ -21,33 +22,43 @@ public final class MailPushHandler {
     }
 
     public static void handle(@Nullable Context context, @Nullable Map<String, String> data) {
+        show(context, data, "mail-internal-data", "from", "subject", "threadId", NotificationMgr.CHANNEL_MESSAGES,
+                NotificationMgr.ID_MAIL);
+    }
+
+    /**
+     * Shows a push whose dataKey entry is a JSON document with the notice's title, body and tag under
+     * the given names and its link under "url"; the push's title/body, when present, win.
+     */
+    static void show(@Nullable Context context, @Nullable Map<String, String> data, @NonNull String dataKey,
+            @NonNull String titleName, @NonNull String bodyName, @NonNull String tagName, @NonNull String channelId,
+            int id) {
         if (context == null || data == null) {
             return;
         }
         String title = data.get("title");
         String body = data.get("body");
         String url = null;
-        String threadId = null;
+        String tag = null;
         try {
-            String internal = data.get("mail-internal-data");
+            String internal = data.get(dataKey);
             if (!StringUtils.isEmpty(internal)) {
                 JSONObject json = new JSONObject(internal);
                 if (StringUtils.isEmpty(title)) {
-                    title = json.optString("from", null);
+                    title = json.optString(titleName, null);
                 }
                 if (StringUtils.isEmpty(body)) {
-                    body = json.optString("subject", null);
+                    body = json.optString(bodyName, null);
                 }
                 url = json.optString("url", null);
-                threadId = json.optString("threadId", null);
+                tag = json.optString(tagName, null);
             }
         } catch (Exception e) {
-            Logger2.error(TAG, "bad mail push: " + e.getMessage());
+            Logger2.error(TAG, "bad " + dataKey + " push: " + e.getMessage());
         }
         if (StringUtils.isEmpty(title) && StringUtils.isEmpty(body)) {
             return;
         }
-        NotificationMgr.showNotification(context, NotificationMgr.CHANNEL_MESSAGES, NotificationMgr.ID_MAIL, threadId,
-                title, body, url);
+        NotificationMgr.showNotification(context, channelId, id, tag, title, body, url);
     }
 }

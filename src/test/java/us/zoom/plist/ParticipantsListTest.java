@@ -1,6 +1,8 @@
 package us.zoom.plist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmUserList;
@@ -29,8 +32,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.component.sdk.meetingsdk.jni.universalui.ZmPListUniversalUINative;
+import us.zoom.component.sdk.meetingsdk.sink.universalui.ZmConfUserActionUniversalUISink;
 import us.zoom.nativecore.ShadowCmmConfInst;
+import us.zoom.plist.newplist.fragment.RoleChangeSheetTest;
+import us.zoom.plist.newplist.fragment.ZmRoleChangeBottomSheetFragment;
 import us.zoom.proguard.AppContextProvider;
 import us.zoom.proguard.CustomEvent;
 import us.zoom.proguard.FeatureItem;
@@ -39,7 +46,8 @@ import us.zoom.videomeetings.R;
 
 /**
  * MEETING_FEATURES-7: on the phone's meeting screen the toolbar's participants button opens the participants list over
- * the screen, with the meeting's users (one waiting to be admitted); admitting her is handed to the core.
+ * the screen, with the meeting's users (one waiting to be admitted); admitting her is handed to the core, and the
+ * core's role change prompt shows over the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ParticipantsListTest.ShadowUserList.class, ParticipantsListTest.ShadowUser.class,
@@ -106,18 +114,8 @@ public class ParticipantsListTest {
 
     @Test
     public void participantsButtonListsTheUsersAndAdmitsOne() {
-        ZmMainMeetingActivity activity = MeetingSupport.joinFromWelcome("123456789", "Ann").get();
-        // A tap on the meeting brings the toolbar.
-        AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
-        idle();
+        ZmMainMeetingActivity activity = openList();
         View window = activity.getWindow().getDecorView();
-        for (FeatureItem item : MeetingControllerProvider.INSTANCE.getToolbarPageController().getItemsFlow().getValue().getPrimaryItems()) {
-            if ("btn_plist".equals(item.getId())) {
-                item.getOnClick().invoke();
-            }
-        }
-        idle();
-        layOut(window);
 
         assertTrue(MeetingSupport.click(MeetingSupport.root(window), activity.getString(R.string.zm_btn_admit)));
         idle();
@@ -125,6 +123,42 @@ public class ParticipantsListTest {
         assertEquals(38, ShadowPList.action);
         assertEquals(16780288L, ShadowPList.actedOn.getUserKey().getUserID());
         assertEquals(3, ShadowPList.actedOn.getGroupType());
+    }
+
+    /** The core's role change prompt (after making someone co-host) opens over the list and closes when the core hides it. */
+    @Test
+    @Config(shadows = RoleChangeSheetTest.ShadowUserAction.class)
+    public void roleChangePromptShowsWhileTheListIsOnScreen() {
+        // The core's facades anew, so the role change facade is made under this test's shadow.
+        ZmMeetingSDKMgr.INSTANCE.resetComponents();
+        FragmentManager fm = openList().getSupportFragmentManager();
+        byte[] userKey = ConfAppProtos.UuiConfUserKeyProto.newBuilder().setConfInstType(1).setUserID(16780288L).build()
+                .toByteArray();
+        String tag = ZmRoleChangeBottomSheetFragment.getDialogTag(2);
+
+        ZmConfUserActionUniversalUISink.INSTANCE.ShowDialog(2, userKey);
+        idle();
+        assertNotNull(fm.findFragmentByTag(tag));
+
+        ZmConfUserActionUniversalUISink.INSTANCE.HideDialog(2, userKey);
+        idle();
+        assertNull(fm.findFragmentByTag(tag));
+    }
+
+    /** Joins from the welcome screen and taps the toolbar's participants button; returns the meeting screen. */
+    private ZmMainMeetingActivity openList() {
+        ZmMainMeetingActivity activity = MeetingSupport.joinFromWelcome("123456789", "Ann").get();
+        // A tap on the meeting brings the toolbar.
+        AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
+        idle();
+        for (FeatureItem item : MeetingControllerProvider.INSTANCE.getToolbarPageController().getItemsFlow().getValue().getPrimaryItems()) {
+            if ("btn_plist".equals(item.getId())) {
+                item.getOnClick().invoke();
+            }
+        }
+        idle();
+        layOut(activity.getWindow().getDecorView());
+        return activity;
     }
 
     /** Robolectric does not draw: the screen is laid out (a phone's size) until its rows have loaded their users. */

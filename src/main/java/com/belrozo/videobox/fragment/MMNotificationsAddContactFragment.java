@@ -69,12 +69,12 @@ public class MMNotificationsAddContactFragment extends ZMDialogFragment {
             topBar.setActionListener(new ZMPrismDefaultTopBar.ActionListener() {
                 @Override
                 public void onCancel() {
-                    close();
+                    finishFragment(true);
                 }
 
                 @Override
                 public void onBack() {
-                    close();
+                    finishFragment(true);
                 }
             });
         }
@@ -145,14 +145,6 @@ public class MMNotificationsAddContactFragment extends ZMDialogFragment {
         param.includeRobot = false;
         param.isShowOnlyContacts = true;
         MMSelectContactsActivity.show(this, param, REQUEST_SELECT_CONTACTS, null);
-    }
-
-    private void close() {
-        if (getShowsDialog()) {
-            dismiss();
-        } else {
-            finishFragment(true);
-        }
     }
 
     /** A contact's name: the messenger's buddy, else the jid itself. */

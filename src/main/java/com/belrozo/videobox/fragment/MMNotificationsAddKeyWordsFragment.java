@@ -53,12 +53,12 @@ public class MMNotificationsAddKeyWordsFragment extends ZMDialogFragment {
             topBar.setActionListener(new ZMPrismDefaultTopBar.ActionListener() {
                 @Override
                 public void onCancel() {
-                    close();
+                    finishFragment(true);
                 }
 
                 @Override
                 public void onBack() {
-                    close();
+                    finishFragment(true);
                 }
             });
         }
@@ -82,7 +82,7 @@ public class MMNotificationsAddKeyWordsFragment extends ZMDialogFragment {
         if (mgr != null && keywordsEdit != null) {
             mgr.applyKeywordSetting(parseKeywords(keywordsEdit.getText().toString()));
         }
-        close();
+        finishFragment(true);
     }
 
     /** The distinct non-blank words of text, split at commas and line breaks, in their order. */
@@ -99,13 +99,5 @@ public class MMNotificationsAddKeyWordsFragment extends ZMDialogFragment {
             }
         }
         return keywords;
-    }
-
-    private void close() {
-        if (getShowsDialog()) {
-            dismiss();
-        } else {
-            finishFragment(true);
-        }
     }
 }

@@ -61,12 +61,12 @@ public class ZmSelectMeetingReminderFragment extends ZMDialogFragment {
             topBar.setActionListener(new ZMPrismDefaultTopBar.ActionListener() {
                 @Override
                 public void onCancel() {
-                    close();
+                    finishFragment(true);
                 }
 
                 @Override
                 public void onBack() {
-                    close();
+                    finishFragment(true);
                 }
             });
         }
@@ -116,14 +116,6 @@ public class ZmSelectMeetingReminderFragment extends ZMDialogFragment {
         boolean held = !NotificationMgr.areNotificationsEnabled(context)
                 || !NotificationMgr.isIgnoringBatteryOptimizations(context);
         permissionPanel.setVisibility(getSelectedMinutes() > 0 && held ? View.VISIBLE : View.GONE);
-    }
-
-    private void close() {
-        if (getShowsDialog()) {
-            dismiss();
-        } else {
-            finishFragment(true);
-        }
     }
 
     /** One row per choice, the stored one checked; a click stores the choice and moves the check. */

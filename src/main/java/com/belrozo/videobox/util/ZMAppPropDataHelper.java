@@ -16,25 +16,6 @@ public class ZMAppPropDataHelper {
 
     private volatile boolean mReady = false;
 
-    /** The outcome of a boolean read: whether the store answered and the value it holds. */
-    public static class BooleanQueryResult {
-        private final boolean success;
-        private final boolean result;
-
-        public BooleanQueryResult(boolean success, boolean result) {
-            this.success = success;
-            this.result = result;
-        }
-
-        public boolean isSuccess() {
-            return success;
-        }
-
-        public boolean getResult() {
-            return result;
-        }
-    }
-
     private ZMAppPropDataHelper() {
     }
 
@@ -51,14 +32,15 @@ public class ZMAppPropDataHelper {
         return mReady;
     }
 
+    /** The outcome of a boolean read: whether the store answered and the value it holds. */
     @NonNull
-    public BooleanQueryResult getBooleanValue(@NonNull String key) {
+    public ZMPolicyDataHelper.BooleanQueryResult getBooleanValue(@NonNull String key) {
         if (!mReady) {
-            return new BooleanQueryResult(false, false);
+            return new ZMPolicyDataHelper.BooleanQueryResult(false, false);
         }
         boolean[] out = new boolean[1];
         boolean success = queryBooleanValueImpl(key, out);
-        return new BooleanQueryResult(success, success && out[0]);
+        return new ZMPolicyDataHelper.BooleanQueryResult(success, success && out[0]);
     }
 
     public boolean setBooleanValue(@NonNull String key, boolean value) {

@@ -24,7 +24,10 @@ public class ZMPolicyDataHelper {
     private static final String PREFS = "zm_policy_data";
     private static final String KEY_LOCKED = "locked_ids";
 
-    /** Result of a boolean query: {@link #isSuccess()} is false when the policy has no value. */
+    /**
+     * Result of a boolean query (of a policy here, of a property in ZMAppPropDataHelper):
+     * {@link #isSuccess()} is false when there is no value to read.
+     */
     public static class BooleanQueryResult {
         private final boolean success;
         private final boolean result;

@@ -279,7 +279,7 @@ public class ExternalContactsFragment extends ZMDialogFragment
 
         List<ContextMenuItem> list = new ArrayList<>();
 
-        String myself = ServiceHub.AccountHelper.getInstance().getUserService().getMyDisplayName((String) null);
+        String myself = ServiceHub.getInstance().getUserService().getMyDisplayName((String) null);
         String buddyName = BuddyNameUtils.getDisplayName(null, buddy, myself);
 
         // With spoken feedback on, phone contacts get only the collapse item added below. Room

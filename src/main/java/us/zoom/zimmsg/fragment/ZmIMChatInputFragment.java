@@ -81,7 +81,7 @@ public class ZmIMChatInputFragment extends MMChatInputFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_RECORD_VIDEO && resultCode == Activity.RESULT_OK && data != null) {
-            sendVideoFile(data.getStringExtra("mm_record_video_record_file_path"));
+            sendVideoFile(data.getStringExtra(MMRecordVideoFragment.KEY_RECORD_FILE_PATH));
         }
     }
 
@@ -92,20 +92,13 @@ public class ZmIMChatInputFragment extends MMChatInputFragment {
             return;
         }
         ZoomGroup group = messenger.getGroupById(sessionId);
-        SendMessageParams params = new SendMessageParams();
+        // From a thread's box the video is a reply in that thread, as the box's text send.
+        SendMessageParams params = newSendMessageParams(group != null && group.isForceE2EGroup());
         params.setJid(sessionId);
         params.setBody(new File(path).getName());
         params.setLocalFilePath(path);
         params.setMessageType(MSG_TYPE_FILE);
-        params.setE2E(group != null && group.isForceE2EGroup());
-        params.setE2EFakeMessage(getString(R.string.zm_msg_e2e_fake_message));
         params.setMeetingNumber(""); // sent outside a meeting
-        // From a thread's box the video is a reply in that thread, as the box's text send.
-        params.setThreadType(currentThread == null ? 1 : 2);
-        if (currentThread != null) {
-            params.setCommentInfo(ZMsgProtos.CommentInfo.newBuilder().setThrId(currentThread.messageId)
-                    .setThrTime(currentThread.serverSideTime).setThrOwnerJid(currentThread.senderJid).build());
-        }
         messenger.getZoomNormalMessageMgr().sendMessageForCMC(getMessengerInst(), messenger, params, false, null);
     }
 

@@ -1271,7 +1271,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
             return;
         }
         SubgroupThreadsModel model = (SubgroupThreadsModel) threadsPresenter;
-        ChatRestrictionInfo instance = ServiceHub.AccountHelper.get().getChatRestrictionInfo();
+        ChatRestrictionInfo instance = ServiceHub.getInstance().getChatRestrictionInfo();
         if (instance != null){
             instance.showAsActivityNormal(this, type, requestCode, model.getCurrentGroupId(),
                     model.getSessionInfo().getMainSessionId());

@@ -895,7 +895,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     }
 
     public boolean isInstantMeeting() {
-        ChatRestrictionInfo info = ServiceHub.AccountHelper.get().getChatRestrictionInfo();
+        ChatRestrictionInfo info = ServiceHub.getInstance().getChatRestrictionInfo();
         // Both flags on the restriction info must hold.
         return info.isEnabled() && info.isInstantMeeting();
     }
@@ -1588,7 +1588,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     @Override
     public void createTask(@NonNull ChatMessageItem item) {
         super.createTask(item);
-        ChannelConvertHelper helper = ServiceHub.AccountHelper.get().getChannelConvertHelper();
+        ChannelConvertHelper helper = ServiceHub.getInstance().getChannelConvertHelper();
         // Create-task tracking is logged only when the helper's d() check holds, and always after
         // the superclass has handled the task.
         if (helper.d()) {

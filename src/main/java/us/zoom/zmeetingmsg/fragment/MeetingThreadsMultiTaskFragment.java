@@ -125,7 +125,7 @@ public class MeetingThreadsMultiTaskFragment extends MeetingThreadsFragment
 
     private void refreshTopbar() {
         FragmentActivity activity = getActivity();
-        ChatRestrictionInfo meetingChatService = ServiceHub.INSTANCE.get().getChatRestrictionInfo();
+        ChatRestrictionInfo meetingChatService = ServiceHub.getInstance().getChatRestrictionInfo();
         if (meetingChatService.isEnabled()
                 && activity != null) {
             meetingChatService.refreshToolBar(activity);
@@ -134,7 +134,7 @@ public class MeetingThreadsMultiTaskFragment extends MeetingThreadsFragment
 
     @Override
     public void registerUiCommandListener() {
-        ChatRestrictionInfo meetingChatService = ServiceHub.INSTANCE.get().getChatRestrictionInfo();
+        ChatRestrictionInfo meetingChatService = ServiceHub.getInstance().getChatRestrictionInfo();
         if (meetingChatService.isEnabled()) {
             meetingChatService.addMeetingChatModelListener(this.meetingChatModelListener);
         }
@@ -149,7 +149,7 @@ public class MeetingThreadsMultiTaskFragment extends MeetingThreadsFragment
 
     @Override
     public void unregisterUiCommandListener() {
-        ChatRestrictionInfo meetingChatService = ServiceHub.INSTANCE.get().getChatRestrictionInfo();
+        ChatRestrictionInfo meetingChatService = ServiceHub.getInstance().getChatRestrictionInfo();
         if (meetingChatService.isEnabled()) {
             meetingChatService.removeMeetingChatModelListener(this.meetingChatModelListener);
         }

@@ -54,7 +54,7 @@ public class StartHangoutFailedDialog extends ZMDialogFragment {
                 return;
             }
             ZMActivity zMActivity = (ZMActivity) getActivity();
-            ChannelConvertHelper helper = ServiceHub.AccountHelper.getInstance().getChannelConvertHelper();
+            ChannelConvertHelper helper = ServiceHub.getInstance().getChannelConvertHelper();
             // The update runs only when the helper says it can; otherwise the button does nothing.
             if (zMActivity != null && helper.canUpdate()) {
                 helper.updateClient(zMActivity);

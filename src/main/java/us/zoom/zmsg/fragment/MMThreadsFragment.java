@@ -1,8 +1,6 @@
 package us.zoom.zmsg.fragment;
 
 import android.graphics.Rect;
-import java.util.Collections;
-import java.util.Set;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -28,8 +26,6 @@ import java.util.List;
 
 import kotlin.Unit;
 import us.zoom.component.features.chat.UI.fragment.MMChatInputFragment;
-import us.zoom.component.features.chat.UI.message.action.MessageItemAction;
-import us.zoom.component.features.chat.UI.fragment.MMCommonMsgFragment;
 import us.zoom.component.features.chat.UI.message.messageview.AbsMessageView;
 import us.zoom.component.features.chat.UI.thread.MMContentMessageAnchorInfo;
 import us.zoom.component.features.chat.UI.thread.MMThreadsRecyclerView;
@@ -37,14 +33,12 @@ import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.proguard.ChatMessage;
 import us.zoom.proguard.ChatItemExtra;
 import us.zoom.proguard.ConfChatUserListener;
-import us.zoom.proguard.DialogUtils;
 import us.zoom.proguard.FileMenuItem;
 import us.zoom.proguard.ItemViewState;
 import us.zoom.proguard.ListenerRegistry;
 import us.zoom.proguard.MessageActionMenu;
 import us.zoom.proguard.MessageItemActionHandler;
 import us.zoom.proguard.PinEvent;
-import us.zoom.proguard.ReactionLabelEvent;
 import us.zoom.proguard.ReminderConfig;
 import us.zoom.proguard.ReminderDataSource;
 import us.zoom.proguard.ReminderViewModel;
@@ -66,20 +60,14 @@ import us.zoom.proguard.ListBizContextBuilder;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MessageActionController;
 import us.zoom.proguard.KeyboardUtils;
-import us.zoom.proguard.MessageBinder;
-import us.zoom.proguard.MessageEvent3;
-import us.zoom.proguard.MessageRenderer;
 import us.zoom.proguard.MessageForwardHelper;
 import us.zoom.proguard.MessageItemClickEvent;
 import us.zoom.proguard.MessageMenuHost;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.NavContext;
-import us.zoom.uicommon.adapter.ZMMenuAdapter;
-import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.uicommon.widget.view.ZMKeyboardDetector;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
-import us.zoom.zmsg.fragment.comm.ListBizContext;
 import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.model.MMZoomFile;
@@ -257,96 +245,10 @@ public class MMThreadsFragment extends MMCommMsgInputFragment implements Message
         return ChatOptionImpl.getInstance();
     }
 
-    /**
-     * A row asks for its message's menu: the nav context's entries for the message but reply (the page opens no
-     * thread's comments); the picked entry runs through the page's action controller.
-     */
-    @Override
-    public boolean onMessageAction(@Nullable MessageItemAction action, @NonNull MessageEvent3 event) {
-        FragmentActivity activity = getActivity();
-        if (action == MessageItemAction.ReactionReachReactionLimit) {
-            showReactionEmojiLimitDialog();
-            return true;
-        }
-        ChatMessageItem item = activity == null ? null
-                : ListBizContext.Companion.messageItemOf(getMessengerInst(), getNavContext(), event, activity);
-        if (item == null) {
-            return false;
-        }
-        if (action == MessageItemAction.ReactionClickReactionLabel && event instanceof ReactionLabelEvent) {
-            toggleEmojiReaction(null, 0, item, null, ((ReactionLabelEvent) event).getEmoji());
-            return true;
-        }
-        if (action == MessageItemAction.MessageItemClick) {
-            bindItemViewHolder(item, new ItemViewState());
-            return true;
-        }
-        return action == MessageItemAction.MessageItemShowContextMenu && showMessageMenu(activity, item);
-    }
-
-    /** Shows the message's menu; false when it has no entries. */
-    private boolean showMessageMenu(@NonNull FragmentActivity activity, @NonNull ChatMessageItem item) {
-        ArrayList<ContextMenuItem> entries = getContextMenuItems(activity, item);
-        if (entries == null || entries.isEmpty()) {
-            return false;
-        }
-        ZMMenuAdapter<ContextMenuItem> adapter = new ZMMenuAdapter<>(activity, false);
-        adapter.addAll(entries);
-        new ZmAlertDialog.AlertDialogBuilder(activity)
-                .setAdapter(adapter, (dialog, which) ->
-                        getMenuController().onAction(this, adapter.getItem(which).getAction(), item))
-                .create().show();
-        return true;
-    }
-
-    @Nullable
-    @Override
-    public String getFragmentTitle() {
-        return getLogTag();
-    }
-
-    /** The page's rows report their actions to the page itself ({@link #onMessageAction}); no component takes them. */
-    @NonNull
-    @Override
-    public MessageRenderer createMessageRenderer() {
-        return new PageActions();
-    }
-
-    @NonNull
-    @Override
-    public MessageBinder createMessageBinder() {
-        return new PageActions();
-    }
-
-    /** Rows that report their actions to their page itself; the comments page uses it too. */
-    public static class PageActions implements MessageRenderer, MessageBinder {
-        @NonNull
-        @Override
-        public Set<MessageItemAction> actions() {
-            return Collections.emptySet();
-        }
-
-        @Override
-        public boolean handleAction(@NonNull MMCommonMsgFragment fragment,
-                @NonNull AbsMessageView.OnMessageActionListener listener, @NonNull MessageItemAction action,
-                @NonNull MessageEvent3 event) {
-            return false;
-        }
-    }
-
     /** The messenger connected again: the threads are read again. */
     @Override
     public void onConnected() {
         loadThreads(null);
-    }
-
-    @Override
-    public void onConnectResult(int errCode) {
-    }
-
-    /** The page's views are made in onCreateView. */
-    @Override
-    public void setupViews() {
     }
 
     /** Puts the page's message box in for the session, with the keyboard up when asked. */
@@ -378,10 +280,7 @@ public class MMThreadsFragment extends MMCommMsgInputFragment implements Message
     /** The message's more button: its menu. */
     @Override
     public void performMessageAction(@Nullable ChatMessageItem messageItem) {
-        FragmentActivity activity = getActivity();
-        if (activity != null && messageItem != null) {
-            showMessageMenu(activity, messageItem);
-        }
+        showMessageMenu(getActivity(), messageItem);
     }
 
     /** Where the message's row shows on screen; null when it is not shown. */
@@ -421,25 +320,11 @@ public class MMThreadsFragment extends MMCommMsgInputFragment implements Message
     @NonNull
     @Override
     public SendCallback getSendCallback() {
-        return new SendCallback() {
-            @Override
-            public void onTextSubmitted(@Nullable CharSequence text, @Nullable String messageId) {
-                showRowText(messageId, text);
-            }
-
-            @Override
-            public void onSessionSubmitted(@Nullable String text, @Nullable String messageId) {
-                showRowText(messageId, text);
-            }
-
-            @Override
-            public void onMessageSubmitted(@NonNull ChatMessageItem messageItem) {
-                showRowText(messageItem.messageId, messageItem.getMessageBody());
-            }
-        };
+        return createRowTextCallback();
     }
 
-    private void showRowText(@Nullable String messageId, @Nullable CharSequence text) {
+    @Override
+    protected void showRowText(@Nullable String messageId, @Nullable CharSequence text) {
         MMThreadsRecyclerView list = threadsRecyclerView;
         ChatMessageData row = list == null ? null : list.getAdapter().findItem(messageId);
         if (row != null && text != null) {
@@ -448,8 +333,10 @@ public class MMThreadsFragment extends MMCommMsgInputFragment implements Message
         }
     }
 
+    /** The page's menu actions: copy, bookmark, share, delete and forward. */
     @NonNull
-    private MessageActionController getMenuController() {
+    @Override
+    public MessageActionController getMessageActionController() {
         if (menuController == null) {
             menuController = new ListBizContextBuilder(this).withCopy().withStar().withShare()
                     .withDeleteDialog(this::createDeleteConfirmDialog)
@@ -523,30 +410,9 @@ public class MMThreadsFragment extends MMCommMsgInputFragment implements Message
     public void bindItemViewHolder(@Nullable ChatMessageItem item, @NonNull ItemViewState itemViewState) {
     }
 
-    /** One of a row's reaction labels was tapped (emoji: the reaction). */
-    public void toggleEmojiReaction(@Nullable View view, int position, @NonNull ChatMessageItem item,
-            @Nullable String customEmojiId, @Nullable CharSequence emoji) {
-    }
-
     /** A reaction of the message is to be sent (adding) or taken back. */
     public void onMessageAction(@Nullable View view, @Nullable ChatMessageItem item, @Nullable ChatItemExtra extra,
             boolean adding) {
-    }
-
-    /** Whether the signed-in user reacted to the message with the emoji. */
-    public boolean isMentionedInMessage(@NonNull ChatMessageItem item, @NonNull CharSequence emoji,
-            @Nullable String customEmojiId) {
-        for (ChatItemExtra extra : item.getExtras()) {
-            if (extra.isMyEmoji() && extra.getEmoji().contentEquals(emoji)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Tells the user the message has as many kinds of reactions as it may have. */
-    public void showReactionEmojiLimitDialog() {
-        DialogUtils.showMessage(getActivity(), R.string.zm_alert_select_count_reach_max_59554, R.string.zm_btn_ok);
     }
 
     /** A message's file menu; none here. */

@@ -90,6 +90,8 @@ public class MMRecordVideoFragment extends ZMDialogFragment implements HeadsetLi
    public static final String KEY_SESSION_ID = "session_id";
    public static final String KEY_IS_FROM_GROUP = "is_from_group";
    public static final String KEY_IS_FROM_COMMENT = "is_from_comment";
+   /** The result's extra holding the recorded file's path. */
+   public static final String KEY_RECORD_FILE_PATH = "mm_record_video_record_file_path";
 
    /**
     * handlePermissionResult acts only on this code.

@@ -183,7 +183,7 @@ public class MMChatListRecyclerView extends ZMSectionRecyclerView {
         // On tablets, the chat opens only if ChannelConvertHelper is ready; otherwise nothing
         // happens. On phones, the context must be a ZMActivity, or nothing opens.
         if (ZmDeviceUtils.isTabletNew(context)) {
-            ChannelConvertHelper helper = ServiceHub.AccountHelper.getInstance().getChannelConvertHelper();
+            ChannelConvertHelper helper = ServiceHub.getInstance().getChannelConvertHelper();
             if (helper.isReady()) {
                 helper.startGroupChatForTablet(context, str);
                 return;

@@ -16,8 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrozo.videobox.ptapp.ZMsgProtos;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
 
 import us.zoom.bridge.core.interfaces.service.PageWindowManager;
 import us.zoom.component.features.chat.UI.fragment.MMChatInputFragment;
@@ -29,6 +31,7 @@ import us.zoom.proguard.ChannelSessionUtils;
 import us.zoom.proguard.ChatEventTracker;
 import us.zoom.proguard.ChatInputActionsBase;
 import us.zoom.proguard.ChatLogHelper;
+import us.zoom.proguard.ChatItemExtra;
 import us.zoom.proguard.ChatMessage;
 import us.zoom.proguard.ChatMessageCallbacks;
 import us.zoom.proguard.ChatMessageData;
@@ -36,15 +39,21 @@ import us.zoom.proguard.ChatMessageItem;
 import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.ConfChatUserListener;
 import us.zoom.proguard.ContextMenuItem;
+import us.zoom.proguard.DialogUtils;
 import us.zoom.proguard.FragmentTransactionHelper;
 import us.zoom.proguard.FragmentTransactionRunner;
 import us.zoom.proguard.Logger2;
+import us.zoom.proguard.MessageActionController;
 import us.zoom.proguard.MessageActionParams;
+import us.zoom.proguard.MessageBinder;
 import us.zoom.proguard.MessageComponent;
+import us.zoom.proguard.MessageEvent3;
 import us.zoom.proguard.MessageInputBuilder;
 import us.zoom.proguard.MessageInputCallbacks;
 import us.zoom.proguard.MessageItemActionHandler;
 import us.zoom.proguard.MessageOperationHandler;
+import us.zoom.proguard.MessageRenderer;
+import us.zoom.proguard.ReactionLabelEvent;
 import us.zoom.proguard.RecyclerHelper;
 import us.zoom.proguard.SideComponent;
 import us.zoom.proguard.StringUtils;
@@ -54,6 +63,9 @@ import us.zoom.proguard.TranslationRepositoryProvider;
 import us.zoom.proguard.TranslationStore;
 import us.zoom.proguard.TranslationViewModelFactory;
 import us.zoom.proguard.ViewActionHandler;
+import us.zoom.uicommon.adapter.ZMMenuAdapter;
+import us.zoom.uicommon.dialog.ZmAlertDialog;
+import us.zoom.videomeetings.R;
 import us.zoom.zmsg.fragment.comm.ListBizContext;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.ZoomLogEventTracking;
@@ -710,6 +722,137 @@ public abstract class MMCommMsgInputFragment
         ChatMessage message = session == null ? null : session.getMessageById(data.messageId);
         return message == null ? null
                 : ListBizContext.Companion.messageItemOf(getMessengerInst(), getNavContext(), message, getContext());
+    }
+
+    /**
+     * A row's action: the reactions' limit reached, one of its reaction labels tapped (the user's reaction toggled), its
+     * message tapped (as {@link #handleMessageClick}) or long-pressed (its menu).
+     */
+    @Override
+    public boolean onMessageAction(@Nullable MessageItemAction action, @NonNull MessageEvent3 event) {
+        FragmentActivity activity = getActivity();
+        if (action == MessageItemAction.ReactionReachReactionLimit) {
+            showReactionEmojiLimitDialog();
+            return true;
+        }
+        ChatMessageItem item = activity == null ? null
+                : ListBizContext.Companion.messageItemOf(getMessengerInst(), getNavContext(), event, activity);
+        if (item == null) {
+            return false;
+        }
+        if (action == MessageItemAction.ReactionClickReactionLabel && event instanceof ReactionLabelEvent) {
+            toggleEmojiReaction(null, 0, item, null, ((ReactionLabelEvent) event).getEmoji());
+            return true;
+        }
+        if (action == MessageItemAction.MessageItemClick) {
+            handleMessageClick(null, 0, item, null, null);
+            return true;
+        }
+        return action == MessageItemAction.MessageItemShowContextMenu && showMessageMenu(activity, item);
+    }
+
+    /** Shows the message's menu ({@link #getContextMenuItems}), the picked entry run by the page's action controller; false when it has no entries. */
+    protected boolean showMessageMenu(@Nullable FragmentActivity activity, @Nullable ChatMessageItem item) {
+        ArrayList<ContextMenuItem> entries = activity == null || item == null ? null : getContextMenuItems(activity, item);
+        MessageActionController controller = getMessageActionController();
+        if (entries == null || entries.isEmpty() || controller == null) {
+            return false;
+        }
+        ZMMenuAdapter<ContextMenuItem> adapter = new ZMMenuAdapter<>(activity, false);
+        adapter.addAll(entries);
+        new ZmAlertDialog.AlertDialogBuilder(activity)
+                .setAdapter(adapter, (dialog, which) -> controller.onAction(this, adapter.getItem(which).getAction(), item))
+                .create().show();
+        return true;
+    }
+
+    /** One of a row's reaction labels was tapped (emoji: the reaction); nothing here. */
+    public void toggleEmojiReaction(@Nullable View view, int position, @NonNull ChatMessageItem item,
+            @Nullable String customEmojiId, @Nullable CharSequence emoji) {
+    }
+
+    /** Whether the signed-in user reacted to the message with the emoji. */
+    public boolean isMentionedInMessage(@NonNull ChatMessageItem item, @NonNull CharSequence emoji,
+            @Nullable String customEmojiId) {
+        for (ChatItemExtra extra : item.getExtras()) {
+            if (extra.isMyEmoji() && extra.getEmoji().contentEquals(emoji)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Tells the user the message has as many kinds of reactions as it may have. */
+    public void showReactionEmojiLimitDialog() {
+        DialogUtils.showMessage(getActivity(), R.string.zm_alert_select_count_reach_max_59554, R.string.zm_btn_ok);
+    }
+
+    /** The SendCallback of a page whose rows show a message's translation (or its original text again). */
+    @NonNull
+    protected SendCallback createRowTextCallback() {
+        return new SendCallback() {
+            @Override
+            public void onTextSubmitted(@Nullable CharSequence text, @Nullable String messageId) {
+                showRowText(messageId, text);
+            }
+
+            @Override
+            public void onSessionSubmitted(@Nullable String text, @Nullable String messageId) {
+                showRowText(messageId, text);
+            }
+
+            @Override
+            public void onMessageSubmitted(@NonNull ChatMessageItem messageItem) {
+                showRowText(messageItem.messageId, messageItem.getMessageBody());
+            }
+        };
+    }
+
+    /** Shows the text in the message's row, when the page's list holds it. */
+    protected abstract void showRowText(@Nullable String messageId, @Nullable CharSequence text);
+
+    @Nullable
+    @Override
+    public String getFragmentTitle() {
+        return getLogTag();
+    }
+
+    @Override
+    public void onConnectResult(int errCode) {
+    }
+
+    /** The page's views are made in its onCreateView. */
+    @Override
+    public void setupViews() {
+    }
+
+    /** The page's rows report their actions to the page itself ({@link #onMessageAction}); no component takes them. */
+    @NonNull
+    @Override
+    public MessageRenderer createMessageRenderer() {
+        return new PageActions();
+    }
+
+    @NonNull
+    @Override
+    public MessageBinder createMessageBinder() {
+        return new PageActions();
+    }
+
+    /** Rows that report their actions to their page itself. */
+    public static class PageActions implements MessageRenderer, MessageBinder {
+        @NonNull
+        @Override
+        public Set<MessageItemAction> actions() {
+            return Collections.emptySet();
+        }
+
+        @Override
+        public boolean handleAction(@NonNull MMCommonMsgFragment fragment,
+                @NonNull AbsMessageView.OnMessageActionListener listener, @NonNull MessageItemAction action,
+                @NonNull MessageEvent3 event) {
+            return false;
+        }
     }
 
     /**

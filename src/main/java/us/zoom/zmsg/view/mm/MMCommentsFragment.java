@@ -23,7 +23,6 @@ import java.util.Map;
 import java.util.Set;
 
 import us.zoom.component.features.chat.UI.comments.MMCommentsRecyclerView;
-import us.zoom.component.features.chat.UI.message.action.MessageItemAction;
 import us.zoom.component.features.chat.UI.message.messageview.AbsMessageView;
 import us.zoom.component.features.chat.UI.thread.MMContentMessageAnchorInfo;
 import us.zoom.proguard.ChatItemExtra;
@@ -34,19 +33,13 @@ import us.zoom.proguard.ChatNavigator;
 import us.zoom.proguard.ConfChatUserListener;
 import us.zoom.proguard.ContextMenuItem;
 import us.zoom.proguard.DeepLinkViewModelFactory;
-import us.zoom.proguard.DialogUtils;
 import us.zoom.proguard.FileMenuItem;
 import us.zoom.proguard.ListBizContextBuilder;
 import us.zoom.proguard.ListenerRegistry;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MessageActionController;
-import us.zoom.proguard.MessageBinder;
-import us.zoom.proguard.MessageEvent3;
 import us.zoom.proguard.MessageItemClickEvent;
 import us.zoom.proguard.MessageMenuHost;
-import us.zoom.proguard.MessageRenderer;
-import us.zoom.zmsg.fragment.MMThreadsFragment;
-import us.zoom.proguard.ReactionLabelEvent;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ReminderConfig;
 import us.zoom.proguard.ReminderDataSource;
@@ -55,9 +48,6 @@ import us.zoom.proguard.ReminderViewModelFactory;
 import us.zoom.proguard.ThreadDataUIObserver;
 import us.zoom.proguard.ThreadMenuHelperBase;
 import us.zoom.proguard.UrlOpener;
-import us.zoom.uicommon.adapter.ZMMenuAdapter;
-import us.zoom.uicommon.dialog.ZmAlertDialog;
-import us.zoom.videomeetings.R;
 import us.zoom.zmsg.deeplink.DeepLinkViewModel;
 import us.zoom.zmsg.fragment.DeleteMessageConfirmDialog;
 import us.zoom.zmsg.fragment.comm.ListBizContext;
@@ -220,56 +210,10 @@ public abstract class MMCommentsFragment extends MMCommMsgInputFragment implemen
         return "MMCommentsFragment";
     }
 
-    /**
-     * A row's message was tapped (the page's message filter hears it), long-pressed (its menu: the subclass's entries,
-     * the picked one run by the action controller), one of its reaction labels tapped (the user's reaction toggled) or
-     * the reactions' limit reached.
-     */
-    @Override
-    public boolean onMessageAction(@Nullable MessageItemAction action, @NonNull MessageEvent3 event) {
-        FragmentActivity activity = getActivity();
-        if (action == MessageItemAction.ReactionReachReactionLimit) {
-            showReactionEmojiLimitDialog();
-            return true;
-        }
-        ChatMessageItem item = activity == null ? null
-                : ListBizContext.Companion.messageItemOf(getMessengerInst(), getNavContext(), event, activity);
-        if (item == null) {
-            return false;
-        }
-        if (action == MessageItemAction.ReactionClickReactionLabel && event instanceof ReactionLabelEvent) {
-            toggleEmojiReaction(null, 0, item, null, ((ReactionLabelEvent) event).getEmoji());
-            return true;
-        }
-        if (action == MessageItemAction.MessageItemClick && messageFilter != null) {
-            messageFilter.onMessageClicked(item);
-            return true;
-        }
-        return action == MessageItemAction.MessageItemShowContextMenu && showMessageMenu(activity, item);
-    }
-
-    /** Shows the message's menu (the subclass's entries); false when it has none. */
-    private boolean showMessageMenu(@NonNull FragmentActivity activity, @NonNull ChatMessageItem item) {
-        ArrayList<ContextMenuItem> entries = getContextMenuItems(activity, item);
-        if (entries == null || entries.isEmpty()) {
-            return false;
-        }
-        ZMMenuAdapter<ContextMenuItem> adapter = new ZMMenuAdapter<>(activity, false);
-        adapter.addAll(entries);
-        new ZmAlertDialog.AlertDialogBuilder(activity)
-                .setAdapter(adapter, (dialog, which) ->
-                        getMenuController().onAction(this, adapter.getItem(which).getAction(), item))
-                .create().show();
-        return true;
-    }
-
-    /** The message's more button: its menu. */
+    /** The message's more button: its menu (the subclass's entries). */
     @Override
     public void performMessageAction(@Nullable ChatMessageItem messageItem) {
-        FragmentActivity activity = getActivity();
-        if (activity != null && messageItem != null) {
-            showMessageMenu(activity, messageItem);
-        }
+        showMessageMenu(getActivity(), messageItem);
     }
 
     /** A tap on the message goes to the page's message filter. */
@@ -307,25 +251,11 @@ public abstract class MMCommentsFragment extends MMCommMsgInputFragment implemen
     @NonNull
     @Override
     public SendCallback getSendCallback() {
-        return new SendCallback() {
-            @Override
-            public void onTextSubmitted(@Nullable CharSequence text, @Nullable String messageId) {
-                showRowText(messageId, text);
-            }
-
-            @Override
-            public void onSessionSubmitted(@Nullable String text, @Nullable String messageId) {
-                showRowText(messageId, text);
-            }
-
-            @Override
-            public void onMessageSubmitted(@NonNull ChatMessageItem messageItem) {
-                showRowText(messageItem.messageId, messageItem.getMessageBody());
-            }
-        };
+        return createRowTextCallback();
     }
 
-    private void showRowText(@Nullable String messageId, @Nullable CharSequence text) {
+    @Override
+    protected void showRowText(@Nullable String messageId, @Nullable CharSequence text) {
         MMCommentsRecyclerView list = commentsRecyclerView;
         ChatMessageData row = list == null ? null : list.commentsAdapter.findMessageItem(messageId);
         if (row != null && text != null) {
@@ -334,8 +264,10 @@ public abstract class MMCommentsFragment extends MMCommMsgInputFragment implemen
         }
     }
 
+    /** The page's menu actions: copy, bookmark, reminder and delete. */
     @NonNull
-    private MessageActionController getMenuController() {
+    @Override
+    public MessageActionController getMessageActionController() {
         if (menuController == null) {
             menuController = new ListBizContextBuilder(this).withCopy().withStar().withRemindMe()
                     .onRemindMe(message -> {
@@ -353,28 +285,12 @@ public abstract class MMCommentsFragment extends MMCommMsgInputFragment implemen
         return sessionId != null && sessionId.equals(item.sessionId);
     }
 
-    /** Whether the signed-in user reacted to the message with the emoji. */
-    public boolean isMentionedInMessage(@NonNull ChatMessageItem item, @NonNull CharSequence emoji,
-            @Nullable String customEmojiId) {
-        for (ChatItemExtra extra : item.getExtras()) {
-            if (extra.isMyEmoji() && extra.getEmoji().contentEquals(emoji)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     public boolean isMessageStarred(@NonNull ChatMessageItem item) {
         return item.isStarred;
     }
 
     public boolean isMessagePinned(@NonNull ChatMessageItem item) {
         return item.isPinned;
-    }
-
-    /** Tells the user the message has as many kinds of reactions as it may have. */
-    public void showReactionEmojiLimitDialog() {
-        DialogUtils.showMessage(getActivity(), R.string.zm_alert_select_count_reach_max_59554, R.string.zm_btn_ok);
     }
 
     /** Opens a link of a message's text in the browser. */
@@ -411,38 +327,10 @@ public abstract class MMCommentsFragment extends MMCommMsgInputFragment implemen
     @Override
     public abstract ConfChatUserListener createMessageFilter();
 
-    @Nullable
-    @Override
-    public String getFragmentTitle() {
-        return getLogTag();
-    }
-
-    /** The page's rows report their actions to the page itself ({@link #onMessageAction}); no component takes them. */
-    @NonNull
-    @Override
-    public MessageRenderer createMessageRenderer() {
-        return new MMThreadsFragment.PageActions();
-    }
-
-    @NonNull
-    @Override
-    public MessageBinder createMessageBinder() {
-        return new MMThreadsFragment.PageActions();
-    }
-
     /** The messenger connected again: the comments are read again. */
     @Override
     public void onConnected() {
         refreshCommentList();
-    }
-
-    @Override
-    public void onConnectResult(int errCode) {
-    }
-
-    /** The page's views are made in onCreateView. */
-    @Override
-    public void setupViews() {
     }
 
     /** The thread's comments the list holds, as row items; null before the list exists. */
@@ -507,9 +395,6 @@ public abstract class MMCommentsFragment extends MMCommMsgInputFragment implemen
 
     public abstract boolean canHandleMessageAction(@NonNull Fragment fragment, @Nullable ChatMessageItem item,
             @Nullable ChatItemExtra extra);
-
-    public abstract void toggleEmojiReaction(@Nullable View view, int position, @NonNull ChatMessageItem item,
-            @Nullable String customEmojiId, @Nullable CharSequence emoji);
 
     public abstract void onMessageAction(@Nullable View view, @Nullable ChatMessageItem item,
             @Nullable ChatItemExtra extra, boolean adding);

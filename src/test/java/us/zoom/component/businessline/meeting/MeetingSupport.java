@@ -150,6 +150,9 @@ public final class MeetingSupport {
             controller.requestClear();
             controller.release();
         }
+        // The cleared controllers' collectors end on the main looper; left queued, the next test's reset drops them and
+        // a collector that never ends holds the bus's next events (a popup's DISMISS) from the live ones.
+        idle();
         // The phone layout's open feature (participants, captions) went with the meeting process too.
         ReflectionHelpers.<kotlinx.coroutines.flow.MutableStateFlow<FeatureState>>getField(
             MeetingPageLoaders.INSTANCE.getPhoneLoader(), "mutableFeatureState").setValue(new FeatureState("", ""));

@@ -63,6 +63,7 @@ class MMCommMsgInputFragmentTest {
         override fun isInCurrentPage(sessionId: String, messageId: String, thrId: String?): Boolean = false
         override fun getSendCallback(): SendCallback = throw UnsupportedOperationException()
         override fun closeChatInputView() {}
+        override fun showRowText(messageId: String?, text: CharSequence?) {}
         override fun scrollToMessage(messageId: String?, threadId: String?, serverTime: Long) {}
         override fun onMessageSelected(messageItem: ChatMessageItem?, itemList: List<Int>?) {
             selected = itemList

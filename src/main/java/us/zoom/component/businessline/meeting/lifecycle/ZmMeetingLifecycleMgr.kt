@@ -32,6 +32,7 @@ import us.zoom.component.businessline.meeting.business.handler.ZmJoinWaitingProm
 import us.zoom.component.businessline.meeting.business.handler.ZmVideoBizHandler
 import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
 import us.zoom.component.businessline.meeting.events.ZmMeetingPopupEvent
+import us.zoom.component.businessline.meeting.feature.captions.ZmLttTextCallback
 import us.zoom.component.businessline.meeting.feature.scene.shareout.ZmShareOutMgr
 import us.zoom.component.businessline.meeting.feature.scene.shareviewer.ZmShareViewerMgr
 import us.zoom.component.businessline.meeting.feature.scene.speaker.page.ZmSpeakerPage
@@ -46,14 +47,17 @@ import us.zoom.proguard.AppContextProvider
 import us.zoom.proguard.AppUtils2
 import us.zoom.proguard.BusinessLineManager
 import us.zoom.proguard.CameraPolicy
+import us.zoom.proguard.CaptionHub
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
 import us.zoom.proguard.EmojiParser
 import us.zoom.proguard.FeatureRoutes
 import us.zoom.proguard.FeatureToggles
 import us.zoom.proguard.FlagProvider
+import us.zoom.proguard.JoinFlowMgr
 import us.zoom.proguard.LifecycleManager
 import us.zoom.proguard.LocaleUtils
+import us.zoom.proguard.LttMessageCache
 import us.zoom.proguard.LogUtils
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MainboardGate
@@ -109,6 +113,11 @@ open class ZmMeetingLifecycleMgr(
     // Starts and stops this device's screen share: hands the user's screen capture grant to the core.
     private val shareOutMgr by lazy {
         ZmShareOutMgr(appCtx, eventBus, mainScope)
+    }
+
+    // Hands the core's live transcription lines and caption events to the caption pages (CaptionHub's dispatcher).
+    private val lttTextCallback by lazy {
+        ZmLttTextCallback(mainScope, sdk, CaptionHub.instance.dispatcher, LttMessageCache(), appCtx)
     }
 
     override fun initMeeting(
@@ -170,6 +179,7 @@ open class ZmMeetingLifecycleMgr(
             bizHandlers.forEach { it.start() }
             shareViewerMgr.initialize()
             shareOutMgr.initialize()
+            lttTextCallback.startListening()
             // the speaker scene's page, where the phone's primary scene starts
             SceneRoutes.registerPage(SceneRoutes.routeSpeaker()) { host, parent ->
                 ZmSpeakerPage(SpeakerPageController(appCtx, sdk, eventBus), host, parent)
@@ -240,6 +250,10 @@ open class ZmMeetingLifecycleMgr(
             bizHandlers.forEach { it.stop() }
             shareViewerMgr.release()
             shareOutMgr.release()
+            lttTextCallback.stopListening()
+            // the meeting has ended: its waiting room closes as at the core's conference end, and its page stops listening
+            JoinFlowMgr.getWaitingRoomApiCallback()?.onConfEnded()
+            ZmJoinFlowHelperOld.release(JOIN_FLOW_TYPE.WAITING_ROOM)
 
             AppContextProvider.SessionHolder.setMeetingApi(null)
             setCurState(mainInstInfo, IZmMeetingState.Released)
@@ -366,8 +380,6 @@ open class ZmMeetingLifecycleMgr(
                     // Only ret 1 counts as blocked; any other value leaves the state unchanged.
                     if (ret == 1L) {
                         processConfBlocked(instInfo)
-                        // the core put the user in the waiting room (silent mode): the popup shows it
-                        eventBus.post(mainScope, ZmMeetingPopupEvent.PopupEventSeven(ZmMeetingPopupEvent.Action.SHOW))
                     }
                 }
 
@@ -423,6 +435,8 @@ open class ZmMeetingLifecycleMgr(
     ) {
         Logger2.info(TAG, "processConfBlocked called, instInfo=$instInfo")
         setCurState(instInfo, IZmMeetingState.Blocked)
+        // the core holds the user in the waiting room (silent mode), at the join or later: the popup shows it
+        eventBus.post(mainScope, ZmMeetingPopupEvent.PopupEventSeven(ZmMeetingPopupEvent.Action.SHOW))
         if (instInfo.confInstType == 1) {
             val activity = ZmMainMeetingActivity.getActiveInstance()
             activity?.checkShowContent()

@@ -1,22 +1,22 @@
 package com.belrozo.videobox.conference.ui.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -24,11 +24,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.jvm.functions.Function0;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,23 +35,24 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.util.ReflectionHelpers;
 
 import com.belrozo.videobox.SimpleActivity;
 
-import us.zoom.proguard.ActivityLauncher;
+import us.zoom.component.businessline.meeting.MeetingSupport;
+import us.zoom.component.businessline.meeting.feature.hosttools.page.ZmHostToolsCaptionsPageTest;
+import us.zoom.component.businessline.meeting.feature.hosttools.page.ZmHostToolsParticipantsPageTest;
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.CaptionManager;
-import us.zoom.proguard.ConfActionUtils;
-import us.zoom.proguard.MainboardGate;
-import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 
 /**
- * MEETING_FEATURES-5 (host tools): the meeting's Security action opens the host tools screen with the panel's list; its
- * Captions row opens the host's caption settings (the screen takes that row), and Close removes the screen.
+ * MEETING_FEATURES-5 (host tools): on the meeting screen joined from the welcome screen, the host's toolbar Security
+ * opens the host tools screen with the panel's list; its Captions row opens the host's caption settings (the screen
+ * takes that row), whose "allow captions" reaches the core, and Close removes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostToolsScreenTest.ShadowCaptionManager.class)
+@Config(shadows = {HostToolsScreenTest.ShadowCaptionManager.class, ZmHostToolsParticipantsPageTest.ShadowHost.class,
+        ZmHostToolsParticipantsPageTest.ShadowConfInst.class, ZmHostToolsCaptionsPageTest.ShadowLtt.class})
 public class HostToolsScreenTest {
 
     /** The core: the meeting offers captions. */
@@ -65,35 +64,22 @@ public class HostToolsScreenTest {
         }
     }
 
-    private boolean gateWasLoaded;
-
-    @Before
-    public void setUp() {
-        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
-        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
-        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
-        ReflectionHelpers.setStaticField(ActivityLauncher.class, "sLastComponent", null);
-        gateWasLoaded = MainboardGate.isLoaded();
-        MainboardGate.initialize();
-    }
+    private ActivityController<SimpleActivity> screen;
 
     @After
     public void tearDown() {
-        if (!gateWasLoaded) {
-            MainboardGate.release();
+        if (screen != null) {
+            screen.pause().stop().destroy();
         }
+        MeetingSupport.endMeeting();
     }
 
     @Test
     public void captionsOpensTheHostCaptionSettingsAndCloseRemovesTheScreen() {
-        ActivityController<ZMActivity> confScreen = Robolectric.buildActivity(ZMActivity.class).setup();
-        ZMActivity conf = confScreen.get();
-        // The launcher drops a repeated start of the same page within its window (another test may have just opened one).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ConfActionUtils.showSecurityPanel(conf);
-        Intent opened = shadowOf(conf).getNextStartedActivity();
-        assertNotNull(opened);
-        ActivityController<SimpleActivity> screen = Robolectric.buildActivity(SimpleActivity.class, opened).setup();
+        ZmHostToolsCaptionsPageTest.ShadowLtt.disabled.clear();
+        // The core's facades anew, so the captions facade is made under this test's shadow.
+        ZmMeetingSDKMgr.INSTANCE.resetComponents();
+        screen = ZmHostToolsParticipantsPageTest.openHostTools();
         SimpleActivity activity = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         FragmentManager fm = activity.getSupportFragmentManager();
@@ -107,16 +93,18 @@ public class HostToolsScreenTest {
 
         assertTrue(clickNode(root(hostTools.requireView()), activity.getString(R.string.zm_lbl_captions_and_translation_1058359)));
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(fm.findFragmentByTag("ZmHostCaptionSettingsFragment"));
+        Fragment captions = fm.findFragmentByTag("ZmHostCaptionSettingsFragment");
+        assertNotNull(captions);
+        captions.requireView().findViewById(R.id.optionAllowCaption).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(true), ZmHostToolsCaptionsPageTest.ShadowLtt.disabled);
+        ((DialogFragment) captions).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(clickNode(root(hostTools.requireView()), activity.getString(R.string.zm_btn_close)));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(hostTools.isAdded());
-
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.pause().stop().destroy();
-        confScreen.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static SemanticsNode root(View view) {

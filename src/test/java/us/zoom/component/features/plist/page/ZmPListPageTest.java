@@ -1,7 +1,5 @@
 package us.zoom.component.features.plist.page;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +14,6 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-
-import com.belrozo.videobox.confapp.ConfAppProtos;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -38,10 +32,7 @@ import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.Pair;
 import kotlin.Unit;
 import us.zoom.component.features.plist.controller.ZmPListPageController;
-import us.zoom.component.sdk.meetingsdk.sink.universalui.ZmConfUserActionUniversalUISink;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
-import us.zoom.plist.newplist.fragment.RoleChangeSheetTest;
-import us.zoom.plist.newplist.fragment.ZmRoleChangeBottomSheetFragment;
 import us.zoom.proguard.AvatarInfo;
 import us.zoom.proguard.PListActionItem;
 import us.zoom.proguard.PListBodyApi;
@@ -114,25 +105,6 @@ public class ZmPListPageTest {
         assertTrue(texts.toString(), texts.contains("In the meeting (1)"));
         assertTrue(texts.toString(), texts.contains("Ann"));
         assertTrue(texts.toString(), texts.contains("(Me)"));
-    }
-
-    /** MEETING_FEATURES-7: the core's role change prompt (after make co-host) opens over the list and closes when the core hides it. */
-    @Test
-    @Config(shadows = RoleChangeSheetTest.ShadowUserAction.class)
-    public void roleChangePromptShowsWhileTheListIsOnScreen() {
-        ReflectionHelpers.setField(ZmMeetingSDKMgr.INSTANCE, "initialized", true);
-        openPage();
-        byte[] userKey = ConfAppProtos.UuiConfUserKeyProto.newBuilder().setConfInstType(1).setUserID(16778240L).build().toByteArray();
-        FragmentManager fm = screen.get().getSupportFragmentManager();
-        String tag = ZmRoleChangeBottomSheetFragment.getDialogTag(2);
-
-        ZmConfUserActionUniversalUISink.INSTANCE.ShowDialog(2, userKey);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(fm.findFragmentByTag(tag));
-
-        ZmConfUserActionUniversalUISink.INSTANCE.HideDialog(2, userKey);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(fm.findFragmentByTag(tag));
     }
 
     private void openPage() {

@@ -1267,11 +1267,9 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
             }
         }
 
-        SendMessageParams sendMessageParams = new SendMessageParams();
+        SendMessageParams sendMessageParams = newSendMessageParams(isE2eMode);
 
         sendMessageParams.setMessageType(0);
-        // Send type is 1 for a top-level message and 2 for a reply to currentThread.
-        sendMessageParams.setThreadType(currentThread == null ? 1 : 2);
 
         // 设置回复消息对应的消息内容作为preview
         if (currentThread != null) {
@@ -1309,13 +1307,10 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
                 sendMessageParams.setPreviewText(newPreviewStr);
             }
         }
-        sendMessageParams.setE2E(isE2eMode);
-        sendMessageParams.setSessionId(sessionId);
         // U+200C zero-width non-joiner characters are removed from the sent text. The at-info
         // positions above are computed on the text before this removal.
         sendMessageParams.setBody(chatMsg == null ? "" : chatMsg.toString().replace("\u200c", ""));
         sendMessageParams.setSaveLocal(true);
-        sendMessageParams.setE2EFakeMessage(getString(AppResources.string.zm_msg_e2e_fake_message));
         // 设置是否@all
         sendMessageParams.setAtAll(hasAtAll);
         sendMessageParams.setLocked(isLocked);
@@ -1330,13 +1325,7 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
             sendMessageParams.setAppPreviews(inputBizApps);
         }
 
-        if (currentThread != null) {
-            ZMsgProtos.CommentInfo.Builder commentInfo = ZMsgProtos.CommentInfo.newBuilder();
-            commentInfo.setThrId(currentThread.messageId);
-            commentInfo.setThrTime(currentThread.serverSideTime);
-            commentInfo.setThrOwnerJid(currentThread.senderJid);
-            sendMessageParams.setCommentInfo(commentInfo.build());
-        } else {
+        if (currentThread == null) {
             // For a top-level message of app type 17, the preview text is the message followed by
             // a fixed fallback line, or the fallback line alone when the message is empty. Replies
             // keep the reply preview set earlier.
@@ -1363,6 +1352,28 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
             return false;
         }
 
+    }
+
+    /**
+     * A message to the box's session: E2E as given (with the fallback text the core shows where it can't decrypt), and
+     * a reply in currentThread (with its comment info) when the box has one.
+     */
+    @NonNull
+    protected SendMessageParams newSendMessageParams(boolean isE2eMode) {
+        SendMessageParams sendMessageParams = new SendMessageParams();
+        // Send type is 1 for a top-level message and 2 for a reply to currentThread.
+        sendMessageParams.setThreadType(currentThread == null ? 1 : 2);
+        sendMessageParams.setE2E(isE2eMode);
+        sendMessageParams.setSessionId(sessionId);
+        sendMessageParams.setE2EFakeMessage(getString(AppResources.string.zm_msg_e2e_fake_message));
+        if (currentThread != null) {
+            ZMsgProtos.CommentInfo.Builder commentInfo = ZMsgProtos.CommentInfo.newBuilder();
+            commentInfo.setThrId(currentThread.messageId);
+            commentInfo.setThrTime(currentThread.serverSideTime);
+            commentInfo.setThrOwnerJid(currentThread.senderJid);
+            sendMessageParams.setCommentInfo(commentInfo.build());
+        }
+        return sendMessageParams;
     }
 
     public void restoreDraft(@Nullable ChatMessage chatMessage, @Nullable String draftStr) {}

@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.fragment.app.Fragment;
 
+import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.conference.ui.more.ZmNewMoreMenu;
 
 import java.time.Duration;
@@ -35,11 +36,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.component.sdk.meetingsdk.jni.ltt.ZmLTTMgrNative;
+import us.zoom.component.sdk.meetingsdk.sink.ltt.ZmLTTTextSink;
 import us.zoom.proguard.AppContextProvider;
-import us.zoom.proguard.CaptionData;
-import us.zoom.proguard.CaptionHub;
 import us.zoom.proguard.CaptionManager;
+import us.zoom.proguard.ConfInstInfoCodec;
 import us.zoom.proguard.CustomEvent;
 import us.zoom.proguard.MeetingControllerProvider;
 import us.zoom.videomeetings.R;
@@ -100,6 +102,25 @@ public class MeetingCaptionsTest {
         idle();
 
         assertEquals(List.of(true), ShadowLtt.subscriptions);
+    }
+
+    /** While the meeting's live transcription runs, the transcript row opens the full transcript of the core's caption lines. */
+    @Test
+    public void transcriptRowShowsTheMeetingsCaptions() {
+        ShadowLtt.started = true;
+        ZmMainMeetingActivity activity = openCaptionSettings();
+        View window = activity.getWindow().getDecorView();
+        assertTrue(MeetingSupport.click(MeetingSupport.root(window), activity.getString(R.string.zm_meeting_transcripts_647125)));
+        idle();
+
+        // the core sends a caption line (op 1: a new line) for the current conference
+        byte[] conf = ConfInstInfoCodec.Encoder.encode(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo());
+        ZmLTTTextSink.INSTANCE.OnLTTTextMessageReceived(conf, ConfAppProtos.CCMessage.newBuilder()
+            .setId("m1").setContent("Good morning").setSpeakerId(16778240L).setTime(12L).build().toByteArray(), 1);
+        layOut(window);
+
+        assertTrue(MeetingSupport.shows(MeetingSupport.root(window), "Good morning"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Joins from the welcome screen and opens the caption settings from the toolbar's more sheet; returns the screen. */

@@ -50,7 +50,7 @@ public class ZmHostToolsCaptionsPageTest {
     /** The core's captions: what it was asked to disable. */
     @Implements(ZmLTTMgrNative.class)
     public static class ShadowLtt {
-        static final List<Boolean> disabled = new ArrayList<>();
+        public static final List<Boolean> disabled = new ArrayList<>();
 
         @Implementation
         protected boolean disableCaptionsImpl(byte[] data, boolean value) {

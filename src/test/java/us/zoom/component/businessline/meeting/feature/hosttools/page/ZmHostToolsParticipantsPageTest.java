@@ -101,8 +101,11 @@ public class ZmHostToolsParticipantsPageTest {
         MeetingSupport.endMeeting();
     }
 
-    @Test
-    public void chatRowOpensTheMeetingsChatAccess() {
+    /**
+     * Joins from the welcome screen as the host (this class's shadows) and taps the toolbar's Security, which opens
+     * the host tools screen; returns that screen.
+     */
+    public static ActivityController<SimpleActivity> openHostTools() {
         ZmMainMeetingActivity meeting = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
         AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
         idle();
@@ -112,9 +115,16 @@ public class ZmHostToolsParticipantsPageTest {
             }
         }
         idle();
-        hostTools = Robolectric.buildActivity(SimpleActivity.class, shadowOf(meeting).getNextStartedActivity()).setup();
-        SimpleActivity screen = hostTools.get();
+        ActivityController<SimpleActivity> hostTools =
+                Robolectric.buildActivity(SimpleActivity.class, shadowOf(meeting).getNextStartedActivity()).setup();
         idle();
+        return hostTools;
+    }
+
+    @Test
+    public void chatRowOpensTheMeetingsChatAccess() {
+        hostTools = openHostTools();
+        SimpleActivity screen = hostTools.get();
 
         assertTrue(MeetingSupport.click(root(screen), screen.getString(R.string.zm_lbl_participants)));
         idle();
@@ -146,7 +156,8 @@ public class ZmHostToolsParticipantsPageTest {
         return null;
     }
 
-    private static SemanticsNode root(SimpleActivity screen) {
+    /** The semantics root of [screen], laid out at a phone's size. */
+    public static SemanticsNode root(SimpleActivity screen) {
         View decor = screen.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

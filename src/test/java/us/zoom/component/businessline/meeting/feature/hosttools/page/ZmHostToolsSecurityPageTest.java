@@ -1,51 +1,37 @@
 package us.zoom.component.businessline.meeting.feature.hosttools.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.compose.ui.platform.AndroidUiDispatcher;
-import androidx.compose.ui.platform.ComposeView;
-import androidx.compose.ui.platform.ViewRootForTest;
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.fragment.app.FragmentActivity;
+import com.belrozo.videobox.SimpleActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Unit;
-import kotlin.coroutines.ContinuationInterceptor;
-import kotlin.jvm.functions.Function0;
-import kotlinx.coroutines.CoroutineScopeKt;
-
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.util.ReflectionHelpers;
 
-import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus;
-import us.zoom.component.businessline.meeting.feature.hosttools.controller.ZmHostToolsSecurityPageController;
-import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.proguard.HostToolsDataSource;
-import us.zoom.proguard.HostToolsPageController;
-import us.zoom.proguard.MainboardGate;
-import us.zoom.proguard.PageHost;
-import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.videomeetings.R;
 
-/** The host tools' security page lists the meeting's switches; tapping "lock meeting" asks the core to lock it. */
+/**
+ * MEETING_FEATURES-5: on the meeting screen joined from the welcome screen, the host tools' Security row opens the
+ * security page of the meeting's switches; its first, "lock meeting", asks the core to lock the meeting.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ZmHostToolsSecurityPageTest.ShadowDataSource.class)
+@Config(shadows = {ZmHostToolsSecurityPageTest.ShadowDataSource.class, ZmHostToolsParticipantsPageTest.ShadowHost.class,
+        ZmHostToolsParticipantsPageTest.ShadowConfInst.class})
 public class ZmHostToolsSecurityPageTest {
 
     /** The core's security switches: what it was asked. */
@@ -60,80 +46,32 @@ public class ZmHostToolsSecurityPageTest {
         }
     }
 
-    private boolean gateWasLoaded;
-
-    @Before
-    public void setUp() {
-        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
-        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
-        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
-        ShadowDataSource.locks.clear();
-        gateWasLoaded = MainboardGate.isLoaded();
-        MainboardGate.initialize();
-    }
+    private ActivityController<SimpleActivity> hostTools;
 
     @After
     public void tearDown() {
-        if (!gateWasLoaded) {
-            MainboardGate.release();
+        ShadowDataSource.locks.clear();
+        if (hostTools != null) {
+            hostTools.pause().stop().destroy();
         }
+        MeetingSupport.endMeeting();
     }
 
     @Test
     public void lockMeetingAsksTheCoreToLock() {
-        ActivityController<ZMActivity> screen = Robolectric.buildActivity(ZMActivity.class).setup();
-        ZMActivity activity = screen.get();
-        PageHost host = new PageHost() {
-            @Override
-            public FragmentActivity getAttachedActivity() {
-                return activity;
-            }
+        hostTools = ZmHostToolsParticipantsPageTest.openHostTools();
+        SimpleActivity screen = hostTools.get();
 
-            @Override
-            public void requestClosePage(Object param) {
-            }
-        };
-        ZmHostToolsSecurityPageController controller = new ZmHostToolsSecurityPageController(
-            new HostToolsPageController(activity), ZmMeetingSDKMgr.INSTANCE, new ZmMeetingEventBus(), activity,
-            CoroutineScopeKt.MainScope(), new HostToolsDataSource());
-        ZmHostToolsSecurityPage page = new ZmHostToolsSecurityPage(controller, host, null);
-        page.prepare();
-        ComposeView view = new ComposeView(activity);
-        view.setContent((composer, changed) -> {
-            page.MainPage(composer, 0);
-            return Unit.INSTANCE;
-        });
-        activity.setContentView(view);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        SemanticsNode lockSwitch = firstSwitch(
-            ((ViewRootForTest) view.getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode());
-        click(lockSwitch);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MeetingSupport.click(ZmHostToolsParticipantsPageTest.root(screen),
+                screen.getString(R.string.zm_title_setting_security_200528)));
+        idle();
+        assertTrue(ZmHostToolsGeneralPageTest.toggleFirst(ZmHostToolsParticipantsPageTest.root(screen)));
+        idle();
 
         assertEquals(List.of(true), ShadowDataSource.locks);
-        screen.pause().stop().destroy();
-        page.clear();
-        controller.release();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @SuppressWarnings("unchecked")
-    private static void click(SemanticsNode node) {
-        ((AccessibilityAction<Function0<Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()))
-            .getAction().invoke();
-    }
-
-    private static SemanticsNode firstSwitch(SemanticsNode node) {
-        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getToggleableState())) {
-            return node;
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = firstSwitch(child);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -1,12 +1,16 @@
 package us.zoom.component.businessline.meeting.feature.bar.tool.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.confapp.CmmConfContext;
@@ -36,7 +40,9 @@ import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
 import us.zoom.component.sdk.meetingsdk.jni.meeting.ZmConfInstNative;
 import us.zoom.nativecore.ShadowCmmConfInst;
 import us.zoom.proguard.BOConfigHelper;
+import us.zoom.proguard.ConfHelper;
 import us.zoom.proguard.ConfInstInfo;
+import us.zoom.proguard.ConfLiveDataRegistry;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.videomeetings.R;
 
@@ -49,7 +55,7 @@ import us.zoom.videomeetings.R;
 @Config(shadows = {MeetingBarItemsTest.ShadowHost.class, MeetingBarItemsTest.ShadowConfInst.class,
         MeetingBarItemsTest.ShadowConfStatus.class, MeetingBarItemsTest.ShadowConfContext.class,
         MeetingBarItemsTest.ShadowFreeMeeting.class, MeetingBarItemsTest.ShadowLobby.class,
-        MeetingBarItemsTest.ShadowMeetingOptions.class})
+        MeetingBarItemsTest.ShadowMeetingOptions.class, MeetingBarItemsTest.ShadowLiveStream.class})
 public class MeetingBarItemsTest {
 
     /** The native core: the user hosts the meeting. */
@@ -80,10 +86,14 @@ public class MeetingBarItemsTest {
         }
     }
 
-    /** The native core's meeting status: a stream is live, and the meeting has a YouTube channel; records an extension asked for. */
+    /**
+     * The native core's meeting status: a stream is live, and the meeting has a YouTube channel (live, with its viewer
+     * URL, while channelLive); records an extension asked for.
+     */
     @Implements(CmmConfStatus.class)
     public static class ShadowConfStatus {
         static boolean extendRequested;
+        static boolean channelLive;
 
         @Implementation
         protected boolean requestExtendMeetingImpl(long nativeHandle) {
@@ -99,7 +109,8 @@ public class MeetingBarItemsTest {
         @Implementation
         protected static LiveStreamChannelItem[] getLiveChannelsListImpl(long nativeHandle) {
             return new LiveStreamChannelItem[] {new LiveStreamChannelItem(
-                RuntimeEnvironment.getApplication().getString(R.string.zm_youtube_live_key), "YouTube", null, false)};
+                RuntimeEnvironment.getApplication().getString(R.string.zm_youtube_live_key), "YouTube",
+                channelLive ? "https://live.example/watch" : null, channelLive)};
         }
     }
 
@@ -135,6 +146,23 @@ public class MeetingBarItemsTest {
         }
     }
 
+    /** The native core: the user may stop the meeting's live stream; records a stop. */
+    @Implements(ConfHelper.class)
+    public static class ShadowLiveStream {
+        static boolean stopped;
+
+        @Implementation
+        protected static boolean canStopLiveStreamImpl() {
+            return true;
+        }
+
+        @Implementation
+        protected static boolean stopLiveStreamImpl() {
+            stopped = true;
+            return true;
+        }
+    }
+
     /** The native core's meeting options: a stream to the event's lobby is asked for. */
     @Implements(ZmConfInstNative.class)
     public static class ShadowMeetingOptions {
@@ -149,13 +177,8 @@ public class MeetingBarItemsTest {
 
     @After
     public void tearDown() {
+        ShadowConfStatus.channelLive = false;
         MeetingSupport.endMeeting();
-    }
-
-    private static boolean tapOpens(String id, Class<?> sheet) {
-        List<Fragment> attached = new ArrayList<>();
-        ZmToolbarPageTest.tap(id, attached);
-        return ZmToolbarPageTest.anyOf(attached, sheet);
     }
 
     /** MEETING_FEATURES-8: the extend item opens the extend sheet, whose extend button asks the core to extend the meeting. */
@@ -173,9 +196,34 @@ public class MeetingBarItemsTest {
         assertTrue(ShadowConfStatus.extendRequested);
     }
 
+    /**
+     * MEETING_FEATURES-4 (live stream): the live stream item opens the meeting's live streams, whose stop reaches the
+     * core; when the core's status changes and no stream is live any more, the sheet closes.
+     */
     @Test
-    public void liveStreamOpensTheMeetingsLiveStreams() {
-        assertTrue(tapOpens("btn_live_stream", ZmNewLiveStreamBottomSheetDialog.class));
+    public void liveStreamsSheetStopsTheStreamAndClosesWhenNoneIsLeft() {
+        ShadowConfStatus.channelLive = true;
+        ShadowLiveStream.stopped = false;
+        List<Fragment> attached = new ArrayList<>();
+        ZmToolbarPageTest.tap("btn_live_stream", attached);
+        Fragment sheet = null;
+        for (Fragment fragment : attached) {
+            if (fragment instanceof ZmNewLiveStreamBottomSheetDialog) {
+                sheet = fragment;
+            }
+        }
+        assertTrue(sheet.isAdded());
+        RecyclerView list = sheet.requireView().findViewById(R.id.content_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 800, 1200);
+        list.getChildAt(0).findViewById(R.id.btn_stop_livestream).performClick();
+        assertTrue(ShadowLiveStream.stopped);
+
+        ShadowConfStatus.channelLive = false;
+        ConfLiveDataRegistry.postConfCmd(55, Boolean.TRUE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.isAdded());
     }
 
     @Test

@@ -1,13 +1,18 @@
 package us.zoom.component.businessline.meeting.feature.bar.tool.page;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewShareActionSheet;
 
@@ -41,8 +46,8 @@ import us.zoom.proguard.ShareRequest;
 import us.zoom.videomeetings.R;
 
 /**
- * MEETING_SHELL-5: the toolbar's share button opens the share sheet over the meeting screen; picking the screen
- * makes the core ask for the user's screen capture grant, and the grant reaches the core once the meeting service
+ * MEETING_SHELL-5: the toolbar's share button opens the share sheet over the meeting screen (pictures listed only with
+ * a gallery app); picking the screen closes it and makes the core ask for the user's screen capture grant, and the grant reaches the core once the meeting service
  * runs the media projection. While this device shares, the share button stops the share on the core.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,15 +87,10 @@ public class ToolbarShareTest {
     public void pickingTheScreenHandsTheUsersGrantToTheCore() {
         ShadowShareActionHandler.grants.clear();
         ZmMainMeetingActivity activity = joinAndTapShare(false);
-        ZmNewShareActionSheet sheet = (ZmNewShareActionSheet) activity.getSupportFragmentManager()
-            .findFragmentByTag("ZmNewShareActionSheet");
-        assertNotNull(sheet);
-        List<String> labels = new ArrayList<>();
-        for (Object item : sheet.mMenuAdapter.getData()) {
-            labels.add(((BaseMenuItem) item).getLabel());
-        }
-        sheet.onItemClick(null, labels.indexOf(activity.getString(R.string.zm_btn_share_screen)));
+        ZmNewShareActionSheet sheet = sheet(activity);
+        sheet.onItemClick(null, labels(sheet).indexOf(activity.getString(R.string.zm_btn_share_screen)));
         idle();
+        assertNull(sheet(activity));
 
         // The system's screen capture prompt, started from the meeting screen; the user allows it.
         ShadowActivity.IntentForResult prompt = shadowOf(activity).getNextStartedActivityForResult();
@@ -102,6 +102,32 @@ public class ToolbarShareTest {
         runServiceCommands();
 
         assertEquals(List.of(grant), ShadowShareActionHandler.grants);
+    }
+
+    /** The sheet lists pictures only while the device has a gallery app to pick them with; a web page pick closes it. */
+    @Test
+    public void pictureSourceIsListedOnlyWithAGalleryApp() {
+        ZmMainMeetingActivity activity = joinAndTapShare(false);
+        String picture = activity.getString(R.string.zm_btn_share_image);
+        assertFalse(labels(sheet(activity)).contains(picture));
+        ZmNewShareActionSheet.dismissSheet(activity.getSupportFragmentManager());
+        idle();
+
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "Gallery";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
+        tapShare();
+        List<String> labels = labels(sheet(activity));
+        assertTrue(labels.toString(), labels.contains(picture));
+        assertTrue(labels.contains(activity.getString(R.string.zm_btn_share_local_file)));
+
+        // a source that needs the storage permission first (a web page) closes the sheet as well
+        sheet(activity).onItemClick(null, labels.indexOf(activity.getString(R.string.zm_btn_share_url)));
+        idle();
+        assertNull(sheet(activity));
     }
 
     @Test
@@ -120,14 +146,30 @@ public class ToolbarShareTest {
         // A tap on the meeting brings the toolbar.
         AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
         idle();
+        tapShare();
+        return activity;
+    }
 
+    /** Taps the share button of the toolbar on screen. */
+    private static void tapShare() {
         for (FeatureItem item : MeetingControllerProvider.INSTANCE.getToolbarPageController().getItemsFlow().getValue().getPrimaryItems()) {
             if ("btn_share".equals(item.getId())) {
                 item.getOnClick().invoke();
             }
         }
         idle();
-        return activity;
+    }
+
+    private static ZmNewShareActionSheet sheet(ZmMainMeetingActivity activity) {
+        return (ZmNewShareActionSheet) activity.getSupportFragmentManager().findFragmentByTag("ZmNewShareActionSheet");
+    }
+
+    private static List<String> labels(ZmNewShareActionSheet sheet) {
+        List<String> labels = new ArrayList<>();
+        for (Object item : sheet.mMenuAdapter.getData()) {
+            labels.add(((BaseMenuItem) item).getLabel());
+        }
+        return labels;
     }
 
     private static void runServiceCommands() {

@@ -1,47 +1,48 @@
 package us.zoom.component.businessline.meeting.feature.bar.top.controller
 
 import android.os.Looper
-import kotlinx.coroutines.MainScope
+import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus
+import us.zoom.component.businessline.meeting.MeetingSupport
 import us.zoom.component.businessline.meeting.feature.bar.top.menu.info.MeetingInfoMenu
-import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
+import us.zoom.proguard.AppContextProvider
 import us.zoom.proguard.CustomEvent
-import us.zoom.proguard.SceneManager
+import us.zoom.proguard.MeetingControllerProvider
 
 /**
- * Tapping the meeting's title on the top bar opens the meeting info and keeps the bars on screen; dismissing it closes
- * it and lets them hide again.
+ * MEETING_SHELL-3: on the meeting screen joined from the welcome screen, tapping the meeting's link on the top bar opens
+ * the meeting info and keeps the bars on screen; dismissing it closes it and lets them hide again.
  */
 @RunWith(RobolectricTestRunner::class)
 class ZmTopbarPageControllerTest {
 
+    @After
+    fun tearDown() = MeetingSupport.endMeeting()
+
     @Test
     fun meetingTitleOpensTheMeetingInfoWhileTheBarsStay() {
-        val bus = ZmMeetingEventBus()
-        val controller = ZmTopbarPageController(
-            ZmMeetingSDKMgr, bus, SceneManager(bus, MainScope()), RuntimeEnvironment.getApplication()
-        )
-        controller.activate()
+        val activity = MeetingSupport.joinFromWelcome("123456789", "Jane").get()
+        val controller = MeetingControllerProvider.getTopbarPageController()
+        // A tap on the meeting brings the bars.
+        AppContextProvider.eventBus.post(AppContextProvider.scope, CustomEvent.ClickGlobalArea(10f, 10f))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val visibility = mutableListOf<Boolean>()
-        bus.subscribe<CustomEvent.MenuVisibility>(controller.clearScope) { visibility.add(it.visible) }
-        shadowOf(Looper.getMainLooper()).idle()
+        AppContextProvider.eventBus.subscribe<CustomEvent.MenuVisibility>(controller.clearScope) { visibility.add(it.visible) }
 
-        controller.onClickMeetingTitle()
-        shadowOf(Looper.getMainLooper()).idle()
+        val link = controller.topbarState.value.meetingInfoUrl
+        assertTrue(link, MeetingSupport.click(MeetingSupport.root(activity.window.decorView), link))
+        // No idle while the menu is up: its popup polls its place on screen, so a full idle would not end.
         assertTrue(controller.topbarState.value.menu is MeetingInfoMenu)
 
         controller.onDismissMeetingInfo()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(null, controller.topbarState.value.menu)
         assertEquals(listOf(true, false), visibility)
-        controller.requestClear()
-        controller.release()
     }
 }
