@@ -3,17 +3,21 @@ package us.zoom.premeeting.page
 import android.os.Looper
 import android.view.View
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNotNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import us.zoom.android.navigation.NavigationViewModel
 import us.zoom.premeeting.controller.ZmPreMeetingController
 import us.zoom.premeeting.data.impl.ZmMeetingListRepositoryImpl
@@ -29,6 +33,14 @@ import us.zoom.uicommon.activity.ZMActivity
  */
 @RunWith(RobolectricTestRunner::class)
 class CrossBannerCheckTest {
+
+    @Before
+    fun clearAPendingFrameDispatch() {
+        // A compose test before this one may have ended with a frame dispatch pending (see ZmPListPageTest).
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
+        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+    }
 
     @Test
     fun theBannerActionOpensTheListOfMeetingsOnOtherDevices() {

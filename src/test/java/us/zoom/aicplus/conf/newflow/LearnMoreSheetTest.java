@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -18,8 +19,10 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.jvm.functions.Function0;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,12 +30,21 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.belrozo.videobox.confapp.ConfAppProtos;
 
+import org.robolectric.util.ReflectionHelpers;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 
 /** "Learn more" on the AI Companion start page: the sheet shows the core's prompt, and its close button closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class LearnMoreSheetTest {
+
+    @Before
+    public void clearAPendingFrameDispatch() {
+        // A compose test before this one may have ended with a frame dispatch pending (see ZmPListPageTest).
+        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
+        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
+    }
 
     private static final String TAG = "ZmAICompanionLearnMoreBottomSheet";
 

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -18,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 
 import java.util.List;
 
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.jvm.functions.Function0;
 
 import org.junit.After;
@@ -40,6 +42,14 @@ import us.zoom.uicommon.activity.ZMActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AskHostStopDialogTest.ShadowAicUniversalUi.class})
 public class AskHostStopDialogTest {
+
+    @Before
+    public void clearAPendingFrameDispatch() {
+        // A compose test before this one may have ended with a frame dispatch pending (see ZmPListPageTest).
+        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
+        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
+    }
 
     /** The native core's AIC universal UI: transcription is running; records the ask. */
     @Implements(ZmAicUniversalUiNative.class)

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -19,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 
 import java.util.List;
 
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.jvm.functions.Function0;
 
 import org.junit.After;
@@ -42,6 +44,14 @@ import us.zoom.uicommon.activity.ZMActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StopTranscriptionDialogTest.ShadowAicUniversalUi.class})
 public class StopTranscriptionDialogTest {
+
+    @Before
+    public void clearAPendingFrameDispatch() {
+        // A compose test before this one may have ended with a frame dispatch pending (see ZmPListPageTest).
+        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
+        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
+    }
 
     /** The native core's AIC universal UI: no page info (the option shows); records the stop. */
     @Implements(ZmAicUniversalUiNative.class)
