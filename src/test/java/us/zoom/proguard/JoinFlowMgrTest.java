@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import androidx.annotation.Nullable;
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -25,7 +24,6 @@ import java.util.List;
 import java.util.function.Function;
 
 import kotlin.Unit;
-import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -38,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import org.robolectric.util.ReflectionHelpers;
+import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.businessline.meeting.feature.joinflow.waitingroom.ZmWaitingRoomCallback;
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage;
 import us.zoom.component.features.joinflow.JOIN_FLOW_TYPE;
@@ -55,9 +53,7 @@ public class JoinFlowMgrTest {
     @Before
     public void clearAPendingFrameDispatch() {
         // A compose test before this one may have ended with a frame dispatch pending (see ZmPListPageTest).
-        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
-        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
-        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
+        MeetingSupport.clearPendingFrameDispatch();
     }
 
     private String topic = "Standup";

@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.fragment.app.FragmentActivity;
 
 import java.time.Duration;
 
-import kotlin.coroutines.ContinuationInterceptor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,10 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.businessline.meeting.feature.meetingsettings.page.ZmMeetingSettingZoomroomPage;
 import us.zoom.component.clientbase.uicore.activity.ZmBaseActivity;
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage;
@@ -38,9 +36,7 @@ public class MeetingSettingsPageTest {
     public void clearAPendingFrameDispatch() {
         // A compose test before this one may have ended with a frame dispatch pending: the looper reset dropped it, and
         // the main dispatcher would wait for it for good (no recomposition).
-        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
-        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
-        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
+        MeetingSupport.clearPendingFrameDispatch();
     }
 
     @Test

@@ -3,10 +3,8 @@ package us.zoom.premeeting.page
 import android.os.Looper
 import android.view.View
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
-import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -17,8 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 import us.zoom.android.navigation.NavigationViewModel
+import us.zoom.component.businessline.meeting.MeetingSupport
 import us.zoom.premeeting.controller.ZmPreMeetingController
 import us.zoom.premeeting.data.impl.ZmMeetingListRepositoryImpl
 import us.zoom.premeeting.ui.ZmTransferMeetingFragment
@@ -37,9 +35,7 @@ class CrossBannerCheckTest {
     @Before
     fun clearAPendingFrameDispatch() {
         // A compose test before this one may have ended with a frame dispatch pending (see ZmPListPageTest).
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
-        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
-        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+        MeetingSupport.clearPendingFrameDispatch()
     }
 
     @Test

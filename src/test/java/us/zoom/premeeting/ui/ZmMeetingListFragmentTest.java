@@ -7,18 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.fragment.app.Fragment;
 
-import kotlin.coroutines.ContinuationInterceptor;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import org.robolectric.util.ReflectionHelpers;
+import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.uicommon.activity.ZMActivity;
 
 /** The meeting list opens over the activity's content as a compose page, and closes when the page asks. */
@@ -28,9 +26,7 @@ public class ZmMeetingListFragmentTest {
     @Before
     public void clearAPendingFrameDispatch() {
         // A compose test before this one may have ended with a frame dispatch pending (see ZmPListPageTest).
-        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
-        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
-        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
+        MeetingSupport.clearPendingFrameDispatch();
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.node.RootForTest;
-import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -35,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.List;
 
-import kotlin.coroutines.ContinuationInterceptor;
+import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.premeeting.controller.ZmPreMeetingController;
 import us.zoom.proguard.ComposeEnvironment;
 import us.zoom.proguard.MeetingLabelGroup;
@@ -54,9 +53,7 @@ public class ZmPreMeetingListElementUITest {
     public void setUp() {
         // A compose test before this one may have ended with a frame dispatch pending: the looper reset dropped it, and
         // the main dispatcher would wait for it for good (no recomposition).
-        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
-        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
-        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
+        MeetingSupport.clearPendingFrameDispatch();
     }
 
     @Test

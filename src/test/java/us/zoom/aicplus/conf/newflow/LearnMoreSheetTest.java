@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -19,7 +18,6 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.jvm.functions.Function0;
 
 import org.junit.Before;
@@ -30,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.belrozo.videobox.confapp.ConfAppProtos;
 
-import org.robolectric.util.ReflectionHelpers;
+import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 
@@ -41,9 +39,7 @@ public class LearnMoreSheetTest {
     @Before
     public void clearAPendingFrameDispatch() {
         // A compose test before this one may have ended with a frame dispatch pending (see ZmPListPageTest).
-        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
-        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
-        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
+        MeetingSupport.clearPendingFrameDispatch();
     }
 
     private static final String TAG = "ZmAICompanionLearnMoreBottomSheet";

@@ -90,9 +90,7 @@ public final class MeetingSupport {
      */
     public static ActivityController<ZmMainMeetingActivity> reachMeetingScreen() {
         // A compose test before this one may have ended with a frame dispatch pending (see ZmToolbarPageTest).
-        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
-        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
-        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
+        clearPendingFrameDispatch();
         Application app = RuntimeEnvironment.getApplication();
         hostMeetingProcess(app);
         idle();
@@ -241,5 +239,15 @@ public final class MeetingSupport {
             }
         }
         return false;
+    }
+
+    /**
+     * A compose test before this one may have ended with a frame dispatch pending: the looper reset dropped it, and the
+     * main dispatcher would wait for it for good (no recomposition). Clears it before a test composes.
+     */
+    public static void clearPendingFrameDispatch() {
+        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
+        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
     }
 }

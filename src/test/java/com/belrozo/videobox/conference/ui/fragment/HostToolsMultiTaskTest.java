@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.compose.ui.platform.AndroidUiDispatcher;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.coroutines.ContinuationInterceptor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,8 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
+import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.proguard.ContentContainerCallback;
 import us.zoom.uicommon.model.ZmMultitaskingContainerStateEnum;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -36,9 +34,7 @@ public class HostToolsMultiTaskTest {
 
     @Before
     public void clearAPendingFrameDispatch() {
-        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
-        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
-        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
+        MeetingSupport.clearPendingFrameDispatch();
     }
 
     @Test

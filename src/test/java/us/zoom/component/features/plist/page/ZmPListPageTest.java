@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -28,9 +27,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.Pair;
 import kotlin.Unit;
+import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.features.plist.controller.ZmPListPageController;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.AvatarInfo;
@@ -52,9 +51,7 @@ public class ZmPListPageTest {
     public void clearAPendingFrameDispatch() {
         // A compose test before this one may have ended with a frame dispatch pending: the looper reset dropped it, and
         // the main dispatcher would wait for it for good (no recomposition).
-        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
-        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
-        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
+        MeetingSupport.clearPendingFrameDispatch();
     }
 
     /** Like the meeting's participant node, it knows its display data only once it has loaded it. */

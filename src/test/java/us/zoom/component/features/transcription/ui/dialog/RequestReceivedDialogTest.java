@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -20,7 +19,6 @@ import androidx.fragment.app.DialogFragment;
 
 import java.util.List;
 
-import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.jvm.functions.Function0;
 
 import org.junit.After;
@@ -34,6 +32,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
+import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.component.sdk.meetingsdk.jni.universalui.ZmAicUniversalUiNative;
 import com.belrozo.videobox.confapp.ConfAppProtos;
@@ -51,9 +50,7 @@ public class RequestReceivedDialogTest {
     @Before
     public void clearAPendingFrameDispatch() {
         // A compose test before this one may have ended with a frame dispatch pending (see ZmPListPageTest).
-        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
-        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
-        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
+        MeetingSupport.clearPendingFrameDispatch();
     }
 
     /** The native core's AIC universal UI: no page info (the option shows); records the stop. */

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
@@ -18,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScopeKt;
 
@@ -34,6 +32,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
+import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.businessline.meeting.events.ZmMeetingEventBus;
 import us.zoom.component.businessline.meeting.feature.hosttools.controller.ZmHostToolsCaptionsPageController;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
@@ -63,9 +62,7 @@ public class ZmHostToolsCaptionsPageTest {
 
     @Before
     public void setUp() {
-        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
-        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
-        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
+        MeetingSupport.clearPendingFrameDispatch();
         ShadowLtt.disabled.clear();
         // The core's captions facade is made anew under this test's shadow.
         ZmMeetingSDKMgr.INSTANCE.resetComponents();
