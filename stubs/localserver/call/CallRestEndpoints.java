@@ -2,7 +2,8 @@
  * Stand-in: the call endpoints of the chat SDK's REST API, served on this machine with their state
  * in memory: meet links (users/calls/createRoom, users/calls/getRoomDetails), call validation
  * (users/calls/validateCall) and the user's call log (users/callLogs: GET pages, PUT / POST add,
- * DELETE by room ids or all). Meet-link rooms are opened on the local signal server.
+ * DELETE by room ids or all), where each call the servers carry is recorded. Meet-link rooms are
+ * opened on the local signal server.
  */
 package localserver.call;
 
@@ -48,6 +49,28 @@ public final class CallRestEndpoints {
         callLogs.put(callLog.optString("roomId", UUID.randomUUID().toString()), callLog);
     }
 
+    /**
+     * Records a call the servers carry (its caller's call message) as a call log entry, which the
+     * caller's own entry replaces when its device posts it.
+     */
+    public synchronized void recordCall(String callerJid, Map<String, String> call, List<String> users, List<String> invited) {
+        String roomId = call.get("room_id");
+        if (roomId == null || roomId.isEmpty()) return;
+        List<String> called = new ArrayList<>(users);
+        called.remove(callerJid);
+        try {
+            addCallLog(new JSONObject().put("roomId", roomId).put("groupId", call.getOrDefault("group_id", ""))
+                    .put("fromUser", callerJid).put("toUser", "onetoone".equals(call.get("call_mode")) && !called.isEmpty() ? called.get(0) : "")
+                    .put("userList", String.join(",", called)).put("inviteUserList", String.join(",", invited))
+                    .put("callType", call.getOrDefault("call_type", "")).put("callMode", call.getOrDefault("call_mode", ""))
+                    .put("callerDevice", "android").put("startTime", 0L).put("endTime", 0L)
+                    .put("callTime", parseLong(call.get("call_time"), System.currentTimeMillis() * 1000)).put("callState", 0)
+                    .put("sessionStatus", "open"));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public synchronized List<JSONObject> callLogs() {
         return new ArrayList<>(callLogs.values());
     }
@@ -67,7 +90,8 @@ public final class CallRestEndpoints {
                 String link = query(exchange.getRequestURI()).get("roomLink");
                 SignalServer.Room room = link == null ? null : signalServer.roomByLink(link);
                 if (room == null) {
-                    respond(exchange, 400, new JSONObject().put("status", 400).put("message", "Invalid room link"));
+                    // an unknown link is refused inside a normal reply, whose status the SDK reads
+                    respond(exchange, 200, new JSONObject().put("status", 400).put("message", "Invalid room link"));
                 } else {
                     respond(exchange, 200, ok().put("data", new JSONObject().put("roomId", room.id)
                             .put("roomStatus", "open").put("behaviour", "meet")));

@@ -308,11 +308,12 @@ final class IqHandler {
                     created.members.put(me, "o");
                     for (Element p : children(query, "participant")) created.members.putIfAbsent(ChatServerState.bare(p.getTextContent().trim()), "n");
                 }
-                reply(iq, to, groupReply(type, created.id, null, "success"));
                 List<String> joined = new ArrayList<>();
                 joined.add(me);
                 for (Element p : children(query, "participant")) joined.add(ChatServerState.bare(p.getTextContent().trim()));
+                // the members are told first: the creator's SDK stores the membership from these events
                 publishNewMembers(created, joined, me);
+                reply(iq, to, groupReply(type, created.id, null, "success"));
                 return;
             }
             case "get_group_id": {

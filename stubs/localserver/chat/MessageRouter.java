@@ -10,6 +10,8 @@
  * - receipts (delivered, seen, recall in urn:xmpp:receipts) are confirmed to the sender by an IQ
  *   result carrying the receipt stanza's id, and passed on with the server's time;
  * - other messages (typing states, calls) are passed on as they are.
+ * - a chat message to one of the sender's broadcast lists goes to each member of the list as a chat
+ *   message from the sender, and the sender gets the acknowledgement.
  * Messages to a user who blocked the sender are acknowledged and dropped.
  */
 package localserver.chat;
@@ -65,6 +67,11 @@ final class MessageRouter {
             }
             return;
         }
+        ChatServerState.Broadcast list = state.broadcastsOf(session.username()).get(toBare);
+        if (body != null && list != null) {
+            routeBroadcast(list, id, type, parts, body, content, micros, timestamp);
+            return;
+        }
         ChatServerState.User recipient = state.users.get(ChatServerState.user(toBare));
         boolean blocked = recipient != null && recipient.blocked.contains(session.bareJid());
 
@@ -114,6 +121,26 @@ final class MessageRouter {
         if (recipient != null && !blocked) {
             server.deliver(toBare, copy(message, session.fullJid(), toBare, id, type, parts, null));
         }
+    }
+
+    /** A message to one of the sender's broadcast lists goes to each member as a chat message from the sender. */
+    private void routeBroadcast(ChatServerState.Broadcast list, String id, String type, List<Element> parts, Element body,
+                                Element content, long micros, String timestamp) {
+        List<String> members;
+        synchronized (list.members) {
+            members = new ArrayList<>(list.members);
+        }
+        String messageType = content == null ? "text" : attr(content, "message_type");
+        for (String member : members) {
+            ChatServerState.User recipient = state.users.get(ChatServerState.user(member));
+            state.store(id, session.bareJid(), member, "chat", body.getTextContent(), messageType, micros);
+            if (recipient != null && !recipient.blocked.contains(session.bareJid())) {
+                server.deliver(member, copy(null, session.fullJid(), member, id, type, parts, timestamp));
+            }
+        }
+        session.send("<message type='chat' id='ack" + System.nanoTime() + "' from='" + esc(state.domain) + "' to='" + esc(session.fullJid())
+                + "'><acknowledge xmlns='" + RECEIPTS + "' id='" + esc(id) + "' type='acknowledge' send_to='" + esc(list.jid)
+                + "' time='" + micros + "'/></message>");
     }
 
     private void routeGroupMessage(ChatServerState.Group group, String groupJid, String id, List<Element> parts, Element body,

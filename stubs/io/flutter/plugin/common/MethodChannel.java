@@ -70,7 +70,7 @@ public class MethodChannel {
                         reply.reply(null);
                     }
                 });
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 android.util.Log.e("MethodChannel#" + name, "Failed to handle method call", e);
                 reply.reply(codec.encodeErrorEnvelope("error", e.getMessage(), null));
             }

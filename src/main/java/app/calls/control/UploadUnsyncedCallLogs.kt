@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  * Uploads pending local call logs and then refreshes from the server. With nothing pending, it
  * only fetches from the server.
  */
-private suspend fun UploadUnSyncedCallLogs(scope: CoroutineScope, apiCalls: ApiCalls) {
+internal suspend fun UploadUnSyncedCallLogs(scope: CoroutineScope, apiCalls: ApiCalls) {
     val unSyncedCallLogs = CallLogRoomDatabaseManager.getUnSyncedCallLogs()
     if (unSyncedCallLogs.isEmpty()) {
         LogMessage.i(scope.TAG, " #avcall   #callLog   No un synced call logs found")

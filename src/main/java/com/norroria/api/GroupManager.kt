@@ -293,6 +293,7 @@ object GroupManager {
                 val offlineResponse = HashMap<String, Any>()
                 FlyDatabaseManager.OFFLINE_ACTION.insertOfflineCreateGroup(DatabaseConstants.CREATE_GROUP,
                     getGSONInstance().toJson(createGroupModel))
+                offlineResponse.addData(createGroupModel)
                 flyCallback.flyResponse(true, null, offlineResponse)
             }
         }

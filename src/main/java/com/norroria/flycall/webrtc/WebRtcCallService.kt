@@ -22,6 +22,7 @@ import com.norroria.flycall.call.janusvideoroom.JanusClient
 import com.norroria.flycall.call.utils.CallMediaManager
 import com.norroria.flycall.call.utils.CallNotificationHelper
 import com.norroria.flycall.call.utils.GroupCallUtils
+import com.norroria.flycall.webrtc.api.CallLogManager
 import com.norroria.flycall.webrtc.api.CallManager
 import com.norroria.flycommons.LogMessage
 import com.norroria.utils.CallMetaDataUtils
@@ -1271,6 +1272,8 @@ inner class LocalBinder : Binder() {
                     isCarbonDisconnect = isCarbonDisconnect
                 )
             }
+            // the call's log is final: it goes to the server with any other log not synced yet
+            CallLogManager.uploadUnSyncedCallLogs()
             GroupCallUtils.clearCallData(GroupCallUtils.getCallLinkBehaviour())
             unRegisterTelephonyCallListener()
             unRegisterCameraAvailabilityListener()

@@ -15,6 +15,7 @@ import com.norroria.api.ChatManager
 import com.norroria.api.FlyCore
 import com.norroria.api.contacts.ContactManager
 import com.norroria.flycall.call.database.CallLogRoomDatabase
+import app.calls.control.UploadUnSyncedCallLogs
 import com.norroria.flycall.call.database.CallLogRoomDatabaseManager
 import com.norroria.flycall.call.database.CallLogUtils
 import com.norroria.flycall.call.database.model.CallLog
@@ -270,46 +271,10 @@ object CallLogManager : BaseCallLogManager() {
         }
     }
 
+    /** Posts the finished calls' logs the server doesn't have yet, then fetches the server's log. */
     fun uploadUnSyncedCallLogs(){
         LogMessage.d(TAG," #avcall   #callLog   uploadUnSyncedCallLogs()" )
-        scope.launch {
-            val callLogDao = CallLogRoomDatabase.getInstance().callLogDao()
-            val unSyncedCallLogs: List<CallLog> = callLogDao.getUnSyncedCallLogs()
-
-            if (unSyncedCallLogs.isNotEmpty()){
-                val callIdArray : MutableList<String> = mutableListOf()
-
-                // The ids are collected in reverse query order; isSync is set on the same objects
-                // that are saved below.
-                unSyncedCallLogs.reversed().forEach {
-                    callIdArray.add(it.roomId.toString())
-                    it.isSync= true
-                }
-                // This saves the rows as synced before the request; any request outcome leaves
-                // them synced.
-                callLogDao.updateCallLogs(unSyncedCallLogs)
-
-                val jsonArray = buildJsonArray(callIdArray)
-
-                val jsonObject = JsonObject()
-                jsonObject.add(PARAM_CALL_ID,jsonArray)
-                jsonObject.addProperty(PARAM_STATUS,STATUS_DELETE)
-                val response = deleteCallLogsApiCall(callLogApi,jsonObject)
-                if (response.isSuccessful) {
-                    val callLogResponse = response.body()
-                    val status = callLogResponse?.status?.toString()
-                    if ("200" == status) {
-                        Logger.d(TAG," #avcall   #callLog   #UPLOAD_UNSYNC_CALL_LOGS   onSuccess()")
-                    } else {
-                        Logger.d(TAG," #avcall   #callLog   #UPLOAD_UNSYNC_CALL_LOGS   onFailure()")
-                    }
-                } else {
-                    Logger.d(TAG," #avcall   #callLog   #UPLOAD_UNSYNC_CALL_LOGS   onError()")
-                }
-            } else {
-                Logger.d(TAG," #avcall   #callLog   #UPLOAD_UNSYNC_CALL_LOGS   No records were found")
-            }
-        }
+        scope.launch { UploadUnSyncedCallLogs(this, callLogApi) }
     }
 
     suspend fun fetchCallLogsFromServer(apiCalls: ApiCalls) {
