@@ -5,14 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.norroria.api.FlyCore;
+import com.norroria.api.FlyMessenger;
 import com.norroria.api.GroupManager;
 import com.norroria.api.broadcast.BroadcastManager;
 import com.norroria.api.contacts.ContactManager;
 import com.norroria.api.contacts.ProfileDetails;
+import com.norroria.api.chat.TextMessage;
 import com.norroria.flycommons.FlyUtils;
 import com.norroria.flycommons.Prefs;
+import com.norroria.flydatabase.FlyDatabaseManager;
 import com.norroria.testing.ChatSdkTestSupport;
 import com.norroria.testing.PeerClient;
+import com.norroria.xmpp.chat.models.CreateGroupModel;
 import com.norroria.xmpp.chat.models.Profile;
 
 import org.junit.Test;
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.chat.ChatServerState;
 
@@ -87,9 +92,9 @@ public class ChatContactsAndGroupsTest {
         }
     }
 
-    /** SDK-15: a new group is created on the server with its members. */
+    /** SDK-15: a new group is created on the server with its members, and a message sent at once reaches them. */
     @Test
-    public void createGroup() {
+    public void createGroup() throws Exception {
         ChatSdkTestSupport.signIn("walt");
         try (PeerClient xena = ChatSdkTestSupport.peer("xena")) {
             String yves = "yves@" + state().domain;
@@ -105,7 +110,19 @@ public class ChatContactsAndGroupsTest {
             assertTrue(group.members.containsKey(xena.jid));
             assertTrue(group.members.containsKey(yves));
             assertTrue(group.members.containsKey("walt@" + state().domain));
+
+            send(FlyUtils.getGroupJid(((CreateGroupModel) result.data.get("data")).getGroupId()), "First to the rowers");
+            ChatSdkTestSupport.await("xena gets the group's first message", () -> xena.find("First to the rowers") != null, 20000);
         }
+    }
+
+    private static void send(String toJid, String text) {
+        TextMessage message = new TextMessage();
+        message.setToId(toJid);
+        message.setMessageText(text);
+        AtomicReference<Boolean> sent = new AtomicReference<>();
+        FlyMessenger.sendTextMessage(message, (isSuccess, error, chatMessage) -> sent.set(isSuccess));
+        assertEquals(Boolean.TRUE, sent.get());
     }
 
     /** SDK-15: a user whom another user puts in a new group sees the group and is its member. */
@@ -131,17 +148,20 @@ public class ChatContactsAndGroupsTest {
         return list.stream().filter(p -> groupJid.equals(p.getJid())).findFirst().orElse(null);
     }
 
-    /** SDK-16: a broadcast list is created on the server with its members. */
+    /** SDK-16: a broadcast list is created on the server with its members; fetched, a message to it reaches both. */
     @Test
-    public void createBroadcastList() {
+    public void createBroadcastList() throws Exception {
         ChatSdkTestSupport.signIn("yara");
-        String zoe = "zoe@" + state().domain;
-        String adam = "adam@" + state().domain;
-        state().register("zoe");
-        state().register("adam");
-        String listJid = FlyUtils.getJid("b" + System.nanoTime());
-        BroadcastManager.INSTANCE.createBroadcast(listJid, "Neighbours", Arrays.asList(zoe, adam));
-        ChatSdkTestSupport.await("broadcast list on server", () -> state().broadcastsOf("yara").values().stream()
-                .anyMatch(b -> "Neighbours".equals(b.name) && b.members.contains(zoe) && b.members.contains(adam)), 20000);
+        try (PeerClient zoe = ChatSdkTestSupport.peer("zoe"); PeerClient adam = ChatSdkTestSupport.peer("adam")) {
+            String listJid = FlyUtils.getJid("b" + System.nanoTime());
+            BroadcastManager.INSTANCE.createBroadcast(listJid, "Neighbours", Arrays.asList(zoe.jid, adam.jid));
+            ChatSdkTestSupport.await("broadcast list on server", () -> state().broadcastsOf("yara").values().stream()
+                    .anyMatch(b -> "Neighbours".equals(b.name) && b.members.contains(zoe.jid) && b.members.contains(adam.jid)), 20000);
+            FlyMessenger.fetchBroadcastList();
+            ChatSdkTestSupport.await("list kept by the SDK", () -> FlyDatabaseManager.ROSTER.isRosterAvailable(listJid), 20000);
+            send(listJid, "Street party on Sunday");
+            ChatSdkTestSupport.await("both members get it",
+                    () -> zoe.find("Street party on Sunday") != null && adam.find("Street party on Sunday") != null, 20000);
+        }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.net.ConnectivityManager;
 
 import com.norroria.SdkLifecycleListener;
 import com.norroria.api.ChatManager;
@@ -25,9 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartSide;
+import io.flutter.plugin.common.FlutterException;
 import localserver.chat.ChatServerState;
 import localserver.chat.LocalChatServer;
 
@@ -95,7 +98,15 @@ public class ChatMethodHandlerTest {
             ChatServerState.Group created = server.state.group(group.getString("groupId"));
             assertEquals("Lunch crew", created.name);
             assertTrue(created.members.keySet().containsAll(members));
+
+            // offline, the group is queued for creation and comes back all the same
+            Shadows.shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+            JSONObject queued = new JSONObject((String) call("createGroup", "group_name", "Night shift", "members", members).get());
+            assertEquals("Night shift", queued.getString("groupName"));
         }
+        // a handler's exception answers Dart with an error: the SDK refuses an empty domain
+        FlutterException refused = call("buildChatSDK", "domainBaseUrl", "", "licenseKey", ChatSdkTestSupport.LICENCE_KEY).getError();
+        assertTrue(String.valueOf(refused), refused != null && refused.getMessage().endsWith("ErrorCode => 799"));
         assertFalse(call("noSuchMethod").isImplemented());
     }
 }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.norroria.flycall.call.database.CallLogRoomDatabaseManager;
 import com.norroria.flycall.call.database.model.CallLog;
 import com.norroria.flycall.webrtc.api.CallLogManager;
 import com.norroria.flycall.webrtc.api.CallManager;
+import com.norroria.testing.ChatSdkTestSupport;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -19,11 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 /**
  * SDK-22: the call log. A page fetched from the (local) server is stored in the Room call log
  * database, a call nobody answered shows as missed, and deleting an entry removes it on the server
- * and locally.
+ * and locally; the calls the user makes reach the server and come back in its log.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallLogTest {
@@ -62,5 +66,46 @@ public class CallLogTest {
         assertTrue(sdk.server.rest.callLogs().stream().noneMatch(log -> "room-carol".equals(log.optString("roomId"))));
         sdk.await("local row gone", 10000, () -> CallLogManager.INSTANCE.getCallLog("room-carol") == null);
         assertNull(CallLogManager.INSTANCE.getCallLog("room-carol"));
+    }
+
+    /** Two calls the user makes, one answered and one not, are recorded and come back in the call log. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void callsMadeComeBackInTheLog() throws Exception {
+        Set<String> before = loggedRooms();
+        RemotePeer bob = new RemotePeer(CallSdkTestState.jid("bob"));
+        try {
+            sdk.connectVoiceCall(bob, new ArrayList<>());
+            hangUp();
+        } finally {
+            bob.close();
+        }
+        ChatSdkTestSupport.server().state.register("dave");
+        CallManager.makeVoiceCall(CallSdkTestState.jid("dave"), null, (success, error) -> { });
+        sdk.await("second call recorded", 20000, () -> newRooms(before).size() == 2);
+        hangUp();
+        sdk.await("call logs posted", 20000, () -> CallLogRoomDatabaseManager.INSTANCE.getUnSyncedCallLogs().isEmpty());
+
+        List<Object> page = new ArrayList<>();
+        CallManager.getCallLogs(1, (success, error, data) -> page.add(success ? data.get("data") : error));
+        sdk.await("call log page", 20000, () -> !page.isEmpty());
+        Set<String> listed = ((List<CallLog>) page.get(0)).stream().map(CallLog::getRoomId).collect(Collectors.toSet());
+        assertTrue(listed + " lacks " + newRooms(before), listed.containsAll(newRooms(before)));
+    }
+
+    private void hangUp() throws InterruptedException {
+        List<Boolean> hangUp = new ArrayList<>();
+        CallManager.disconnectCall((success, message) -> hangUp.add(success));
+        sdk.await("hang-up reported", 20000, () -> !hangUp.isEmpty());
+    }
+
+    private Set<String> loggedRooms() {
+        return sdk.server.rest.callLogs().stream().map(log -> log.optString("roomId")).collect(Collectors.toSet());
+    }
+
+    private Set<String> newRooms(Set<String> before) {
+        Set<String> rooms = loggedRooms();
+        rooms.removeAll(before);
+        return rooms;
     }
 }

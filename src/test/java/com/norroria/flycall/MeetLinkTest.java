@@ -82,4 +82,13 @@ public class MeetLinkTest {
         sdk.await("hang-up reported", 20000, () -> !hangUp.isEmpty());
         assertEquals("[true]", hangUp.toString());
     }
+
+    @Test
+    public void unknownLinkReportsFailure() throws Exception {
+        CallManager.setupJoinCallViaLink();
+        Results subscribe = new Results();
+        CallManager.subscribeCallEvents("qrs-tuvw-xyz", "Alice", subscribe);
+        sdk.await("subscribe answered", 20000, () -> !subscribe.events.isEmpty());
+        assertTrue(subscribe.events.toString(), subscribe.events.get(0).startsWith("failure"));
+    }
 }
