@@ -5,6 +5,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.robolectric.Shadows.shadowOf
 import com.belrozo.videobox.IMActivity
 import com.belrozo.videobox.login.SignInSupport
@@ -42,6 +44,14 @@ object TeamChatTabs {
         while (!view.hasOnClickListeners()) view = view.parent as View
         view.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+    }
+
+    /** Whether [list] shows on [page]: it has a size and sits in the page's refresh layout, whose error text shows nowhere. */
+    @JvmStatic
+    fun showsList(page: Fragment, list: RecyclerView): Boolean {
+        val error = ArrayList<View>()
+        page.requireView().findViewsWithText(error, "SmartRefreshLayout", View.FIND_VIEWS_WITH_TEXT)
+        return error.isEmpty() && list.isShown && list.width > 0 && list.height > 0 && list.parent is RefreshLayout
     }
 
     /** The fragments of [type] under [fm], at any depth. */

@@ -8,6 +8,7 @@ import com.belrozo.videobox.login.SignInSupport
 import com.belrozo.videobox.ptapp.IMProtos
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,9 +20,9 @@ import org.robolectric.annotation.Implements
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatSessionNative
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
 
-/** CHAT-7: the team chat's Bookmarks tab lists the user's starred messages that the device holds. */
+/** CHAT-7: the team chat's Bookmarks tab lists the user's starred messages that the device holds, in its refresh layout. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [IMBookmarkFragmentTest.ShadowMessenger::class, IMBookmarkFragmentTest.ShadowSession::class])
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = [IMBookmarkFragmentTest.ShadowMessenger::class, IMBookmarkFragmentTest.ShadowSession::class])
 class IMBookmarkFragmentTest {
 
     @Implements(ZmMessengerNative::class)
@@ -68,5 +69,6 @@ class IMBookmarkFragmentTest {
         }
 
         assertEquals(2, list.adapter!!.itemCount)
+        assertTrue(TeamChatTabs.showsList(page, list))
     }
 }

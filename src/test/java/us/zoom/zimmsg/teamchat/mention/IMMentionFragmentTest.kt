@@ -8,6 +8,7 @@ import com.belrozo.videobox.ptapp.IMProtos
 import com.belrozo.videobox.login.SignInSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,9 +22,12 @@ import us.zoom.component.sdk.messagesdk.jni.message.ZmMentionMessageMgrNative
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
 import us.zoom.component.sdk.messagesdk.sink.message.ZmMentionMessageUISink
 
-/** CHAT-7: the team chat's Mentions tab asks the core for the user's mentions and lists those whose message the device holds. */
+/**
+ * CHAT-7: the team chat's Mentions tab asks the core for the user's mentions and lists those whose message the device holds,
+ * in its refresh layout.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [IMMentionFragmentTest.ShadowMentions::class, IMMentionFragmentTest.ShadowMessenger::class,
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = [IMMentionFragmentTest.ShadowMentions::class, IMMentionFragmentTest.ShadowMessenger::class,
     IMMentionFragmentTest.ShadowSession::class])
 class IMMentionFragmentTest {
 
@@ -75,5 +79,6 @@ class IMMentionFragmentTest {
         }
 
         assertEquals(2, list.adapter!!.itemCount)
+        assertTrue(TeamChatTabs.showsList(page, list))
     }
 }

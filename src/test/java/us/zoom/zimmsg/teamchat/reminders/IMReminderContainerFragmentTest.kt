@@ -8,6 +8,7 @@ import com.belrozo.videobox.login.SignInSupport
 import com.belrozo.videobox.ptapp.IMProtos
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,10 +26,10 @@ import us.zoom.zimmsg.teamchat.TeamChatTabs
 
 /**
  * CHAT-6: the team chat's Reminders tab, where the core offers no reminder module, lists the core's reminders whose
- * messages the device holds; its Upcoming tab only those still due.
+ * messages the device holds, in its refresh layout; its Upcoming tab only those still due.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [IMReminderContainerFragmentTest.ShadowMessenger::class, IMReminderContainerFragmentTest.ShadowSession::class,
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = [IMReminderContainerFragmentTest.ShadowMessenger::class, IMReminderContainerFragmentTest.ShadowSession::class,
     IMReminderContainerFragmentTest.ShadowMessage::class])
 class IMReminderContainerFragmentTest {
 
@@ -82,7 +83,8 @@ class IMReminderContainerFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             list = page.view?.let { findList(it) }
         }
-        return list?.adapter?.itemCount ?: 0
+        assertTrue(TeamChatTabs.showsList(page, list!!))
+        return list.adapter?.itemCount ?: 0
     }
 
     @Test
