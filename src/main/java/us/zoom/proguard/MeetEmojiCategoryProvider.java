@@ -9,7 +9,7 @@ import com.belrozo.videobox.emoji.EmojiParseHandler;
  * (the Emoticons block), which the meeting shows animated.
  */
 public class MeetEmojiCategoryProvider {
-    private static final String FACES_BLOCK = "EMOTICONS";
+    private static final String FACES_BLOCK = "Emoticons";
 
     @Nullable
     private EmojiCategory category;

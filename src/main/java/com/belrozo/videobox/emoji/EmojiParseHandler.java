@@ -111,7 +111,9 @@ public class EmojiParseHandler {
                     : name.toLowerCase(Locale.ROOT).replace(' ', '_').replace('-', '_'));
             if (UCharacter.hasBinaryProperty(cp, UProperty.EMOJI_PRESENTATION)) {
                 put(byChar, info);
-                String block = String.valueOf(UCharacter.UnicodeBlock.of(cp));
+                // The page is labelled with the block's name as Unicode writes it ("Miscellaneous Technical").
+                String block = UCharacter.getPropertyValueName(UProperty.BLOCK,
+                        UCharacter.getIntPropertyValue(cp, UProperty.BLOCK), UProperty.NameChoice.LONG).replace('_', ' ');
                 EmojiCategory category = byBlock.get(block);
                 if (category == null) {
                     category = new EmojiCategory(block);

@@ -43,7 +43,9 @@ public class MeetEmojiManagerTest {
         assertEquals(100, manager.getEmojiStatus());
         // not in a meeting: the animated page comes before the emoji table's pages
         assertEquals(EmojiParseHandler.SpecialCategory.Animated.name(), names.get(0));
-        assertTrue(names.contains("EMOTICONS"));
+        // the emoji table's pages are labelled with their Unicode block's name
+        assertTrue(names.contains("Emoticons"));
+        assertTrue(names.contains("Miscellaneous Technical"));
 
         manager.getFrequentHelper().onEmojiUsed("\uD83D\uDE00", true);
         manager.getFrequentHelper().onEmojiUsed("\uD83D\uDE80", true);
