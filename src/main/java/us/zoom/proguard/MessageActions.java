@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 
 /**
  * The chat's actions on messages that pages outside the chat (the smart summary app, the translation sheet)
- * ask for. The chat sets them on {@link ServiceHub#setMessageActions}; the ones handed out while it set none
- * open a message's chat and a channel's join page, and report themselves unavailable for the rest.
+ * ask for. The chat may set them on {@link ServiceHub#setMessageActions}; while it set none, the team chat's own
+ * are handed out.
  */
 public interface MessageActions {
 

@@ -12,7 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.module.api.zoomtasks.IZoomTasksService;
 import us.zoom.zimmsg.chats.MMJoinPublicChannelByPreviewFragment;
+import us.zoom.zimmsg.fragment.IMTranslationActionBottomSheetFragment;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
+import us.zoom.zimmsg.view.mm.TranslationLanguagesSheetFragment;
 
 /** Where the emoji helpers find the services they read: custom emoji, meeting emoji and meeting status. */
 public class ServiceHub {
@@ -331,12 +333,19 @@ public class ServiceHub {
     private MessageActions messageActions;
     @NonNull
     private final MessageActions chatMessageActions = new MessageActions() {
+        /** The summary's menu card: the team chat's translate sheet (its languages and translation settings). */
         @Override
         public void showSummaryActionMenuDialog(@NonNull Fragment fragment, @NonNull String payload) {
+            new IMTranslationActionBottomSheetFragment().show(fragment.getParentFragmentManager(), "summaryActionMenu");
         }
 
+        /** The chat's translation setting: the language messages are translated to. */
         @Override
         public void navigateToTranslationSetting(@Nullable Fragment fragment) {
+            if (fragment != null) {
+                new TranslationLanguagesSheetFragment().show(fragment.getParentFragmentManager(),
+                        TranslationLanguagesSheetFragment.TAG);
+            }
         }
 
         /** Opens the message's chat at the message (a reply: in its thread). */
@@ -355,11 +364,6 @@ public class ServiceHub {
                 MMJoinPublicChannelByPreviewFragment.showForGroup(fragment.getParentFragmentManager(), previewInfo.getGroupID());
             }
         }
-
-        @Override
-        public boolean isAvailable() {
-            return false;
-        }
     };
 
     /** The chat sets its message actions (null to clear them). */
@@ -367,7 +371,7 @@ public class ServiceHub {
         messageActions = actions;
     }
 
-    /** The message actions the chat set; while none is set, chatMessageActions (jumps and channel previews only). */
+    /** The message actions the chat set; while none is set, the team chat's own (chatMessageActions). */
     @NonNull
     public MessageActions getMessageActions() {
         MessageActions actions = messageActions;
