@@ -17,20 +17,26 @@ import java.io.File;
 import java.util.UUID;
 
 import us.zoom.component.features.chat.UI.fragment.MMChatInputFragment;
+import us.zoom.proguard.ChatInputFactory;
+import us.zoom.proguard.KeyboardUtils;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.SendMessageParams;
+import us.zoom.proguard.StickerInputHandler;
 import us.zoom.proguard.StringUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
+import us.zoom.zimmsg.view.mm.sticker.stickerV2.IMStickerInputViewFragment;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
 import us.zoom.zmsg.ptapp.mgr.DraftMessageMgr;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+import us.zoom.zmsg.view.mm.sticker.stickerV2.StickerInputViewFragment;
 
 /**
  * The team chat's message box (IM mode): it sends over the team chat's messenger. In send-draft mode it takes
  * the scheduled draft its arguments name, else the session's active draft of its thread. Its schedule button keeps the
  * typed text as a draft to send at a picked time (ScheduleMessageListener). Where the account allows video messages,
- * its more-options button opens the video message recorder, and the recorded file is sent to the session.
+ * its more-options button opens the video message recorder, and the recorded file is sent to the session. Where emoji
+ * are on for the account, its emoji button opens and closes the emoji panel under the box, whose picks are typed into it.
  */
 public class ZmIMChatInputFragment extends MMChatInputFragment {
     public static final String ARG_SCHEDULED_DRAFT_ID = "arg_scheduled_draft_id";
@@ -41,6 +47,9 @@ public class ZmIMChatInputFragment extends MMChatInputFragment {
     @Nullable
     private ZMsgProtos.DraftItemInfo draftToSend;
     private final ScheduleMessageListener scheduleListener = new ScheduleMessageListener(this);
+    /** The emoji panel, added into emojiPanel when it is first opened. */
+    @Nullable
+    private StickerInputViewFragment stickerFragment;
 
     /** Told when the user asks to send the typed text later. */
     interface ScheduleCompleteCallback {
@@ -59,6 +68,9 @@ public class ZmIMChatInputFragment extends MMChatInputFragment {
         if (moreOptsButton != null && messenger != null && messenger.isEnableRecordVideoMessage()) {
             moreOptsButton.setVisibility(View.VISIBLE);
         }
+        if (emojiButton != null && StickerInputViewFragment.isStickerEnabled(getMessengerInst())) {
+            emojiButton.setVisibility(View.VISIBLE);
+        }
         return view;
     }
 
@@ -74,7 +86,41 @@ public class ZmIMChatInputFragment extends MMChatInputFragment {
                     messenger != null && messenger.getGroupById(sessionId) != null, !StringUtils.isEmpty(threadId));
             return;
         }
+        if (v != null && v == emojiButton) {
+            if (stickerFragment != null && stickerFragment.isPanelShown()) {
+                hideEmojiPanel();
+                showKeyboard();
+            } else {
+                showEmojiPanel();
+            }
+            return;
+        }
         super.onClick(v);
+    }
+
+    /** Opens the emoji panel in place of the keyboard; a picked emoji is typed at the box's cursor. */
+    @Override
+    public void showEmojiPanel() {
+        if (emojiPanel == null || inputEditText == null) {
+            return;
+        }
+        if (stickerFragment == null) {
+            stickerFragment = new IMStickerInputViewFragment();
+            stickerFragment.setEmbedded(true);
+            stickerFragment.setContainer(emojiPanel);
+            stickerFragment.setInputHandler(new StickerInputHandler(getContext(), ChatInputFactory.getInstance(),
+                    getMessengerInst(), inputEditText));
+            getChildFragmentManager().beginTransaction().add(R.id.emojiPanel, stickerFragment).commitNow();
+        }
+        KeyboardUtils.hideSoftKeyboard(inputEditText);
+        stickerFragment.showPanel();
+    }
+
+    @Override
+    public void hideEmojiPanel() {
+        if (stickerFragment != null) {
+            stickerFragment.hidePanel();
+        }
     }
 
     @Override

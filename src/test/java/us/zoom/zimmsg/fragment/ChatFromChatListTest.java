@@ -14,6 +14,7 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -58,7 +59,8 @@ import us.zoom.zimmsg.teamchat.chatlist.all.CLAllFragment;
 
 /**
  * CHAT-4: signed in, the user opens a channel from the team chat's list; the chat's box sends a typed text, and its
- * video message control opens the recorder, whose recorded file goes to the messenger.
+ * video message control opens the recorder, whose recorded file goes to the messenger; (CHAT-13) its emoji button opens
+ * the emoji panel, whose picks go into the message.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ChatFromChatListTest.ShadowMessenger.class, ChatFromChatListTest.ShadowSession.class,
@@ -94,6 +96,11 @@ public class ChatFromChatListTest {
 
         @Implementation
         protected boolean isEnableRecordVideoMessageImpl() {
+            return true;
+        }
+
+        @Implementation
+        protected boolean isChatEmojiEnabledImpl() {
             return true;
         }
 
@@ -221,6 +228,31 @@ public class ChatFromChatListTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void twoEmojiPickedOnTheChatsEmojiPanelGoInTheSentMessage() throws Exception {
+        ZmIMChatInputFragment box = openChatFromList();
+        View emojiButton = box.requireView().findViewById(R.id.btnEmoji);
+        assertTrue(emojiButton.isShown() && emojiButton.getWidth() > 0);
+
+        emojiButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View panel = box.requireView().findViewById(R.id.emojiPanel);
+        assertTrue(panel.isShown() && panel.getHeight() > 0);
+        GridView grid = find(panel, GridView.class);
+        StringBuilder picked = new StringBuilder();
+        for (int position = 0; position < 2; position++) {
+            TextView cell = (TextView) grid.getChildAt(position);
+            assertTrue(cell.getWidth() > 0);
+            picked.append(cell.getText());
+            grid.performItemClick(cell, position, position);
+        }
+        box.requireView().findViewById(R.id.btnSend).performClick();
+
+        ZMsgProtos.MessageInput input = ZMsgProtos.MessageInput.parseFrom(sent.get(0));
+        assertEquals(picked.toString(), input.getBody());
+    }
+
+    @Test
     public void aVideoRecordedFromTheChatsVideoControlGoesToTheMessenger() throws Exception {
         ZmIMChatInputFragment box = openChatFromList();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -254,13 +286,17 @@ public class ChatFromChatListTest {
     }
 
     private static RecyclerView findList(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
+        return find(view, RecyclerView.class);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = findList(group.getChildAt(i));
+                T found = find(group.getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
