@@ -55,6 +55,11 @@ public final class NativeCore {
     @Nullable
     private static String myName;
     private static int startedMeetings;
+    /** The user's audio and video in the meeting: joined muted with the camera off. */
+    private static boolean myAudioMuted = true;
+    private static boolean myVideoOn;
+    /** This device shares its screen (from the capture grant to the share's stop). */
+    private static boolean sharingScreen;
 
     private NativeCore() {
     }
@@ -75,6 +80,13 @@ public final class NativeCore {
         meeting = null;
         myName = null;
         startedMeetings = 0;
+        resetMedia();
+    }
+
+    private static void resetMedia() {
+        myAudioMuted = true;
+        myVideoOn = false;
+        sharingScreen = false;
     }
 
     @Nullable
@@ -153,12 +165,62 @@ public final class NativeCore {
         myName = pendingName;
         pendingMeeting = null;
         pendingName = null;
+        resetMedia();
         postConfStatus(CONF_CMD_JOIN_RESULT, 0);
     }
 
     static boolean isInMeeting() {
         checkProcess();
         return meeting != null;
+    }
+
+    /** The number of the meeting the user is in (0 outside one, or in a meeting they started). */
+    static long meetingNumber() {
+        checkProcess();
+        try {
+            return meeting == null ? 0 : Long.parseLong(meeting);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static boolean isMyAudioMuted() {
+        return !isInMeeting() || myAudioMuted;
+    }
+
+    /** The user mutes or unmutes their microphone in the meeting; false outside one. */
+    static boolean setMyAudioMuted(boolean muted) {
+        if (!isInMeeting()) {
+            return false;
+        }
+        myAudioMuted = muted;
+        return true;
+    }
+
+    static boolean isMyVideoOn() {
+        return isInMeeting() && myVideoOn;
+    }
+
+    /** The user starts or stops their video in the meeting; false outside one. */
+    static boolean setMyVideoOn(boolean on) {
+        if (!isInMeeting()) {
+            return false;
+        }
+        myVideoOn = on;
+        return true;
+    }
+
+    static boolean isSharingScreen() {
+        return isInMeeting() && sharingScreen;
+    }
+
+    /** This device's screen share starts (the capture grant reached the core) or stops; false outside a meeting. */
+    static boolean setSharingScreen(boolean sharing) {
+        if (!isInMeeting()) {
+            return false;
+        }
+        sharingScreen = sharing;
+        return true;
     }
 
     /** The user leaves (or ends) the meeting: the core reports leaving, then left. */
@@ -169,6 +231,7 @@ public final class NativeCore {
         }
         meeting = null;
         myName = null;
+        resetMedia();
         postConfStatus(CONF_CMD_LEAVING, 0);
         postConfStatus(CONF_CMD_LEFT, 0);
         return true;

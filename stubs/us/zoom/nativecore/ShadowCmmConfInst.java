@@ -3,13 +3,16 @@ package us.zoom.nativecore;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import com.belrozo.videobox.confapp.CmmConfContext;
 import com.belrozo.videobox.confapp.CmmConfInst;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmUserList;
+import com.belrozo.videobox.confapp.ConfAppProtos;
 
 /**
  * Stand-in for the native core's conference (the JNI methods of CmmConfInst, CmmUserList and CmmUser): the
- * meeting the user joined is connected until they leave or end it, and its one participant is the user.
+ * meeting the user joined is connected until they leave or end it, carries the number they joined, and its one
+ * participant is the user, with their audio and video as they last set them.
  */
 @Implements(CmmConfInst.class)
 public class ShadowCmmConfInst {
@@ -26,6 +29,23 @@ public class ShadowCmmConfInst {
     @Implementation
     protected static boolean endConferenceImpl(int confInstType) {
         return NativeCore.leaveMeeting();
+    }
+
+    /** The handle of the meeting's context (CmmConfContext). */
+    static final long CONTEXT_HANDLE = 1;
+
+    @Implementation
+    protected static long getConfContextImpl(int confInstType) {
+        return NativeCore.isInMeeting() ? CONTEXT_HANDLE : 0;
+    }
+
+    /** The meeting's context: the number the user joined. */
+    @Implements(CmmConfContext.class)
+    public static class ShadowCmmConfContext {
+        @Implementation
+        protected static long getConfNumberImpl(long nativeHandle) {
+            return nativeHandle == CONTEXT_HANDLE ? NativeCore.meetingNumber() : 0;
+        }
     }
 
     /** The meeting's participants: the user of this device. */
@@ -52,7 +72,7 @@ public class ShadowCmmConfInst {
         }
     }
 
-    /** The user in the meeting: the name they joined with. */
+    /** The user in the meeting: the name they joined with, their audio (computer audio, muted or not) and video. */
     @Implements(CmmUser.class)
     public static class ShadowCmmUser {
         @Implementation
@@ -68,6 +88,19 @@ public class ShadowCmmConfInst {
         @Implementation
         protected static long getUserIdImpl(long nativeHandle) {
             return nativeHandle == NativeCore.MYSELF_HANDLE ? NativeCore.MYSELF_USER_ID : 0;
+        }
+
+        @Implementation
+        protected static byte[] getAudioStatusObjImpl(long nativeHandle) {
+            return nativeHandle != NativeCore.MYSELF_HANDLE || !NativeCore.isInMeeting() ? null
+                : ConfAppProtos.CmmAudioStatus.newBuilder().setAudiotype(0).setIsMuted(NativeCore.isMyAudioMuted())
+                    .build().toByteArray();
+        }
+
+        @Implementation
+        protected static byte[] getVideoStatusObjImpl(long nativeHandle) {
+            return nativeHandle != NativeCore.MYSELF_HANDLE || !NativeCore.isInMeeting() ? null
+                : ConfAppProtos.CmmVideoStatus.newBuilder().setIsSending(NativeCore.isMyVideoOn()).build().toByteArray();
         }
     }
 }

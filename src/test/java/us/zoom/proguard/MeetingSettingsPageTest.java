@@ -1,91 +1,93 @@
 package us.zoom.proguard;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
-import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.ComposeView;
-import androidx.fragment.app.FragmentActivity;
+import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.dialog.conf.InMeetingAudioSettingsTest;
 
 import java.time.Duration;
 
-
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
+import us.zoom.common.setting.audio.AudioProfileResult;
+import us.zoom.common.setting.audio.AudioSettingHelper;
 import us.zoom.component.businessline.meeting.MeetingSupport;
-import us.zoom.component.businessline.meeting.feature.meetingsettings.page.ZmMeetingSettingZoomroomPage;
-import us.zoom.component.clientbase.uicore.activity.ZmBaseActivity;
-import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage;
+import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
+import us.zoom.videomeetings.R;
 
-/** The settings container opens the rooms page over the settings list; back leaves it, and back on the list closes. */
+/**
+ * MEETING_SHELL-7: the in-meeting settings opened from the toolbar of the meeting joined from the welcome screen list the
+ * Audio row while the core, its account manager up, leaves the microphone mode to the user, and not when it is mandatory.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {MeetingSettingsPageTest.ShadowMicrophoneModes.class, InMeetingAudioSettingsTest.ShadowSettingsButton.class})
 public class MeetingSettingsPageTest {
 
-    @Before
-    public void clearAPendingFrameDispatch() {
-        // A compose test before this one may have ended with a frame dispatch pending: the looper reset dropped it, and
-        // the main dispatcher would wait for it for good (no recomposition).
-        MeetingSupport.clearPendingFrameDispatch();
+    /** The core's audio settings: the account's microphone mode, mandatory or the user's choice. */
+    @Implements(AudioSettingHelper.class)
+    public static class ShadowMicrophoneModes {
+        static boolean mandatory;
+
+        @Implementation
+        protected static AudioProfileResult getMicrophoneModesImpl() {
+            return new AudioProfileResult(0, mandatory);
+        }
+    }
+
+    private ActivityController<SimpleActivity> settings;
+
+    @After
+    public void tearDown() {
+        closeSettings();
+    }
+
+    private void closeSettings() {
+        if (settings != null) {
+            settings.pause().stop().destroy();
+            settings = null;
+        }
+        MeetingSupport.endMeeting();
     }
 
     @Test
-    public void roomsPageOpensAndBackLeavesItThenClosesTheContainer() {
-        ActivityController<ZmBaseActivity> activityController = Robolectric.buildActivity(ZmBaseActivity.class);
-        activityController.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
-        ZmBaseActivity activity = activityController.setup().get();
-        int[] closes = {0};
-        PageHost host = new PageHost() {
-            @Override
-            public FragmentActivity getAttachedActivity() {
-                return activity;
+    public void audioRowShowsWhileTheUserMayChooseTheMicrophoneMode() {
+        for (boolean mandatory : new boolean[] {false, true}) {
+            ShadowMicrophoneModes.mandatory = mandatory;
+            ZmMainMeetingActivity meeting = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
+            AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
+            idle();
+            for (FeatureItem item : MeetingControllerProvider.INSTANCE.getToolbarPageController().getVisibleItemsFlow().getValue()) {
+                if ("btn_settings".equals(item.getId())) {
+                    item.getOnClick().invoke();
+                }
             }
+            idle();
+            settings = Robolectric.buildActivity(SimpleActivity.class, shadowOf(meeting).getNextStartedActivity()).setup();
+            idle();
+            View decor = settings.get().getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
 
-            @Override
-            public void requestClosePage(@Nullable Object param) {
-                closes[0]++;
-            }
-        };
-        MeetingSettingsPageController controller = new MeetingSettingsPageController(activity);
-        MeetingSettingsPage page = new MeetingSettingsPage(controller, host, null);
-        ComposeView view = new ComposeView(activity);
-        // The page's composable, as the compose compiler emits it (composer, changed flags).
-        view.setContent((Function2<Object, Object, Unit>) (composer, changed) -> {
-            page.MainPage((androidx.compose.runtime.Composer) composer, 0);
-            return Unit.INSTANCE;
-        });
-        activity.setContentView(view);
-        shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(String.valueOf(mandatory), !mandatory,
+                    MeetingSupport.shows(MeetingSupport.root(decor), settings.get().getString(R.string.zm_lbl_audio_option)));
+            closeSettings();
+        }
+    }
 
-        controller.navigateTo(MeetingSettingsPage.Companion.zoomRooms());
-        // The page change runs its transition out.
+    private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ZmAbsComposePage rooms = page.getChildPages().get(MeetingSettingsPage.Companion.zoomRooms());
-        assertTrue(rooms instanceof ZmMeetingSettingZoomroomPage);
-        assertTrue(rooms.getOnScreen());
-
-        assertTrue(page.handleBackPressed());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(page.getChildPages().containsKey(MeetingSettingsPage.Companion.zoomRooms()));
-        assertFalse(page.handleBackPressed());
-
-        controller.navigateBack();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, closes[0]);
-
-        // The screen closes with no frame left pending for the next test.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activityController.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

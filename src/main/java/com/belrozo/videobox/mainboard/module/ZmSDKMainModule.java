@@ -44,6 +44,7 @@ import us.zoom.module.api.zoomdocs.IConfZoomDocsService;
 import us.zoom.module.api.zoomdocs.IPtZoomDocsService;
 import us.zoom.module.api.zoomtasks.IZoomTasksService;
 import us.zoom.proguard.AccountManagerProvider;
+import us.zoom.proguard.NativeAccountManager;
 import us.zoom.proguard.AudioMgrHolder;
 import us.zoom.proguard.ConfCallbackHub;
 import us.zoom.proguard.ConfChangeWatcher;
@@ -103,6 +104,8 @@ public class ZmSDKMainModule extends ZmBaseMainModule {
         ZmNativeGate.INSTANCE.initialize();
         // Uses the same process type value that initBiz gives ZmBizManager.
         AccountManagerProvider.getInstance().setProcessType(1);
+        // The core is loaded: its account manager answers for this process (the audio settings wait for it).
+        AccountManagerProvider.setAccountManager(new NativeAccountManager());
 
         // Modules are registered before the personal-meeting branch, so both paths get the same
         // enabled modules.

@@ -1,7 +1,6 @@
 package com.belrozo.videobox.dialog.conf;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
-import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -72,12 +71,12 @@ public class InMeetingAudioSettingsTest {
         static int mode;
 
         @Implementation
-        protected AudioProfileResult getMicrophoneModes() {
+        protected static AudioProfileResult getMicrophoneModesImpl() {
             return new AudioProfileResult(0, false);
         }
 
         @Implementation
-        protected void setMicrophoneModeTwo() {
+        protected static void setMicrophoneModeTwo() {
             mode = 2;
         }
     }
@@ -105,7 +104,6 @@ public class InMeetingAudioSettingsTest {
     public void setUp() {
         // An earlier test of this sandbox may have made these facades without this test's shadows: the app makes them anew.
         ZmMeetingSDKMgr.INSTANCE.resetComponents();
-        ReflectionHelpers.setStaticField(AudioSettingHelper.class, "instance", null);
         ShadowAudioSettings.mode = 0;
     }
 

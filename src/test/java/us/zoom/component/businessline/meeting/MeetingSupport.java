@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 
 import com.belrozo.videobox.SimpleActivity;
@@ -202,6 +203,24 @@ public final class MeetingSupport {
             }
         }
         return null;
+    }
+
+    /** Whether a window on screen (the meeting screen's, a popup's), laid out at a phone's size, shows [text]. */
+    public static boolean showsInAWindow(String text) {
+        List<View> windows = new ArrayList<>(ReflectionHelpers.<List<View>>getField(
+            ReflectionHelpers.callStaticMethod(WindowManagerGlobal.class, "getInstance"), "mViews"));
+        for (View window : windows) {
+            View owner = (View) composeRoot(window);
+            if (owner != null) {
+                owner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                owner.layout(0, 0, 1080, 1920);
+                if (shows(root(owner), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Clicks the clickable node that shows or is described by [text] (the node itself or the one around it); false when there is none. */

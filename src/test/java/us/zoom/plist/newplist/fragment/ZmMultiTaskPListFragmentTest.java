@@ -31,9 +31,10 @@ import us.zoom.plist.action.PListItemActionSheet;
 import us.zoom.videomeetings.R;
 
 /**
- * MEETING_FEATURES-7: in the meeting the app brings up, the participant list (opened as the multitasking container
- * would: no line of the app opens it) lists the meeting's users; the host taps one and chooses "Make host" in her
- * action sheet, and the core is asked to pass the host role to her. An attendee's tap opens no sheet.
+ * MEETING_FEATURES-7: in the meeting the app brings up, the multitasking participant list lists the meeting's users;
+ * the host taps one and chooses "Make host" in her action sheet, and the core is asked to pass the host role to her. An
+ * attendee's tap opens no sheet.
+ * No first-commit line opens this page (ZmMultiTaskPListFragment.showIfNeeded has no caller): the test opens it directly.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ZmMultiTaskPListFragmentTest.ShadowConf.class, ZmMultiTaskPListFragmentTest.ShadowUserList.class,

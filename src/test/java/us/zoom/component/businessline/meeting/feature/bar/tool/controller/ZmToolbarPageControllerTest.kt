@@ -28,7 +28,8 @@ import us.zoom.videomeetings.R
 
 /**
  * The toolbar of a meeting joined from the welcome screen shows the buttons the meeting offers; those the bar has no
- * room for move to the more panel; the leave button opens its menu on the bar, whose Leave leaves the meeting in the core.
+ * room for move to the more panel; the leave button opens its menu on the bar, whose Leave leaves the meeting in the core;
+ * the audio and video buttons show the user's audio and video.
  */
 @RunWith(RobolectricTestRunner::class)
 class ZmToolbarPageControllerTest {
@@ -58,7 +59,7 @@ class ZmToolbarPageControllerTest {
         )
         controller.onVisibleCountChanged(2)
         assertEquals(
-            listOf("btn_share", "btn_plist", "btn_chat", "btn_hand", "btn_record", "btn_captions"),
+            listOf("btn_share", "btn_plist", "btn_chat", "btn_hand", "btn_record", "btn_qa", "btn_captions"),
             controller.getVisibleItemsFlow().value.map { it.id }
         )
     }
@@ -84,6 +85,22 @@ class ZmToolbarPageControllerTest {
 
         assertNull(controller.getItemsFlow().value.extraItems.single().menu)
         assertFalse(ConfContext2.getInstance().getCurrentConfInst().isConfConnected)
+    }
+
+    /** Unmute and Start Video on the bar change the user's audio and video in the core; each label follows, both ways. */
+    @Test
+    fun audioAndVideoButtonsFollowTheUsersAudioAndVideo() {
+        joinedToolbar()
+        val app = RuntimeEnvironment.getApplication()
+        val button = { label: Int -> app.getString(R.string.zm_accessibility_button_99142, app.getString(label)) }
+        for ((tap, shown) in listOf(R.string.zm_btn_unmute to R.string.zm_btn_mute, R.string.zm_btn_mute to R.string.zm_btn_unmute,
+                R.string.zm_btn_start_video to R.string.zm_btn_stop_video, R.string.zm_btn_stop_video to R.string.zm_btn_start_video)) {
+            layOut()
+            assertTrue(app.getString(tap), clickInAWindow(button(tap)))
+            idle()
+            layOut()
+            assertTrue(app.getString(shown), windows().any { view -> MeetingSupport.root(view)?.let { MeetingSupport.shows(it, button(shown)) } == true })
+        }
     }
 
     /** The windows on screen (the meeting screen's, a popup's), topmost last. */

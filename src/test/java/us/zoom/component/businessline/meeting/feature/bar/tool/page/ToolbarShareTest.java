@@ -26,9 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -40,43 +37,17 @@ import us.zoom.proguard.BaseMenuItem;
 import us.zoom.proguard.CustomEvent;
 import us.zoom.proguard.FeatureItem;
 import us.zoom.proguard.MeetingControllerProvider;
-import us.zoom.proguard.RenderApiHolder;
-import us.zoom.proguard.ShareActionHandler;
 import us.zoom.proguard.ShareRequest;
 import us.zoom.videomeetings.R;
 
 /**
  * MEETING_SHELL-5: the toolbar's share button opens the share sheet over the meeting screen (pictures listed only with
- * a gallery app); picking the screen closes it and makes the core ask for the user's screen capture grant, and the grant reaches the core once the meeting service
- * runs the media projection. While this device shares, the share button stops the share on the core.
+ * a gallery app); picking the screen closes it and makes the core ask for the user's screen capture grant; once the
+ * meeting service runs the media projection the grant reaches the core, the share shows started, and the share button
+ * stops it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ToolbarShareTest.ShadowShareActionHandler.class)
 public class ToolbarShareTest {
-
-    /** The native core: records the screen capture grants it is handed and the stops; says whether this device shares. */
-    @Implements(ShareActionHandler.class)
-    public static class ShadowShareActionHandler {
-        static final List<Intent> grants = new ArrayList<>();
-        static boolean sharing;
-        static int stops;
-
-        @Implementation
-        protected void onMediaProjectionReadyImpl(Intent data) {
-            grants.add(data);
-        }
-
-        @Implementation
-        protected boolean isSharingOutImpl() {
-            return sharing;
-        }
-
-        @Implementation
-        protected void stopShareImpl() {
-            stops++;
-            sharing = false;
-        }
-    }
 
     @After
     public void tearDown() {
@@ -84,9 +55,8 @@ public class ToolbarShareTest {
     }
 
     @Test
-    public void pickingTheScreenHandsTheUsersGrantToTheCore() {
-        ShadowShareActionHandler.grants.clear();
-        ZmMainMeetingActivity activity = joinAndTapShare(false);
+    public void theGrantedScreenShareShowsStartedAndTheShareButtonStopsIt() {
+        ZmMainMeetingActivity activity = joinAndTapShare();
         ZmNewShareActionSheet sheet = sheet(activity);
         sheet.onItemClick(null, labels(sheet).indexOf(activity.getString(R.string.zm_btn_share_screen)));
         idle();
@@ -95,19 +65,23 @@ public class ToolbarShareTest {
         // The system's screen capture prompt, started from the meeting screen; the user allows it.
         ShadowActivity.IntentForResult prompt = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ShareRequest.ScreenCapture.requestCode(), prompt.requestCode);
-        Intent grant = new Intent().putExtra("grant", 1);
-        shadowOf(activity).receiveResult(prompt.intent, Activity.RESULT_OK, grant);
+        assertFalse(shareButton().getSelected());
+        shadowOf(activity).receiveResult(prompt.intent, Activity.RESULT_OK, new Intent().putExtra("grant", 1));
         idle();
         // The host starts the command the meeting asked its service for (the media projection foreground).
         runServiceCommands();
+        assertTrue(shareButton().getSelected());
 
-        assertEquals(List.of(grant), ShadowShareActionHandler.grants);
+        // While this device shares, the share button stops the share instead of opening the sheet.
+        tapShare();
+        assertFalse(shareButton().getSelected());
+        assertNull(sheet(activity));
     }
 
     /** The sheet lists pictures only while the device has a gallery app to pick them with; a web page pick closes it. */
     @Test
     public void pictureSourceIsListedOnlyWithAGalleryApp() {
-        ZmMainMeetingActivity activity = joinAndTapShare(false);
+        ZmMainMeetingActivity activity = joinAndTapShare();
         String picture = activity.getString(R.string.zm_btn_share_image);
         assertFalse(labels(sheet(activity)).contains(picture));
         ZmNewShareActionSheet.dismissSheet(activity.getSupportFragmentManager());
@@ -130,18 +104,7 @@ public class ToolbarShareTest {
         assertNull(sheet(activity));
     }
 
-    @Test
-    public void theShareButtonStopsThisDevicesShare() {
-        joinAndTapShare(true);
-
-        assertEquals(1, ShadowShareActionHandler.stops);
-    }
-
-    private static ZmMainMeetingActivity joinAndTapShare(boolean sharing) {
-        ShadowShareActionHandler.sharing = sharing;
-        ShadowShareActionHandler.stops = 0;
-        // The share parts are made once per JVM: build this one anew so it carries this test's shadow.
-        ReflectionHelpers.setField(RenderApiHolder.INSTANCE.getDi(), "shareActionHandler", ReflectionHelpers.callConstructor(ShareActionHandler.class));
+    private static ZmMainMeetingActivity joinAndTapShare() {
         ZmMainMeetingActivity activity = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
         // A tap on the meeting brings the toolbar.
         AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
@@ -150,13 +113,18 @@ public class ToolbarShareTest {
         return activity;
     }
 
-    /** Taps the share button of the toolbar on screen. */
-    private static void tapShare() {
+    private static FeatureItem shareButton() {
         for (FeatureItem item : MeetingControllerProvider.INSTANCE.getToolbarPageController().getItemsFlow().getValue().getPrimaryItems()) {
             if ("btn_share".equals(item.getId())) {
-                item.getOnClick().invoke();
+                return item;
             }
         }
+        throw new AssertionError("no share button");
+    }
+
+    /** Taps the share button of the toolbar on screen. */
+    private static void tapShare() {
+        shareButton().getOnClick().invoke();
         idle();
     }
 

@@ -17,7 +17,7 @@ import us.zoom.proguard.MeetingControllerProvider
 
 /**
  * MEETING_SHELL-3: on the meeting screen joined from the welcome screen, tapping the meeting's link on the top bar opens
- * the meeting info and keeps the bars on screen; dismissing it closes it and lets them hide again.
+ * the meeting info, with the number the user joined, and keeps the bars on screen; dismissing it closes it and lets them hide again.
  */
 @RunWith(RobolectricTestRunner::class)
 class ZmTopbarPageControllerTest {
@@ -39,6 +39,12 @@ class ZmTopbarPageControllerTest {
         assertTrue(link, MeetingSupport.click(MeetingSupport.root(activity.window.decorView), link))
         // No idle while the menu is up: its popup polls its place on screen, so a full idle would not end.
         assertTrue(controller.topbarState.value.menu is MeetingInfoMenu)
+        // Its popup's first frames attach and compose it: the info shows the number the user joined.
+        var tasks = 0
+        while (!MeetingSupport.showsInAWindow("123 456 789") && tasks++ < 200) {
+            shadowOf(Looper.getMainLooper()).runOneTask()
+        }
+        assertTrue(MeetingSupport.showsInAWindow("123 456 789"))
 
         controller.onDismissMeetingInfo()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

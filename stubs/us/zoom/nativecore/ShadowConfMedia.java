@@ -1,0 +1,44 @@
+package us.zoom.nativecore;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
+
+import us.zoom.component.sdk.meetingsdk.jni.audio.ZmAudioSessionNative;
+
+/**
+ * Stand-in for the native core's audio and video of the user in the meeting (the JNI start and stop of
+ * ZmAudioSessionNative and ZmVideoMultiInstHelper): unmute and mute, video on and off change the user's state that
+ * CmmUser's audio and video status answer (ShadowCmmConfInst); out of a meeting they do nothing.
+ */
+public class ShadowConfMedia {
+    private ShadowConfMedia() {
+    }
+
+    @Implements(ZmAudioSessionNative.class)
+    public static class ShadowAudioSession {
+        @Implementation
+        protected static boolean startAudioImpl(byte[] confInstInfo) {
+            return NativeCore.setMyAudioMuted(false);
+        }
+
+        @Implementation
+        protected static boolean stopAudioImpl(byte[] confInstInfo) {
+            return NativeCore.setMyAudioMuted(true);
+        }
+    }
+
+    @Implements(ZmVideoMultiInstHelper.class)
+    public static class ShadowVideo {
+        @Implementation
+        protected static boolean enableMyVideoImpl(int confInstType) {
+            return NativeCore.setMyVideoOn(true);
+        }
+
+        @Implementation
+        protected static boolean disableMyVideoImpl(int confInstType) {
+            return NativeCore.setMyVideoOn(false);
+        }
+    }
+}
