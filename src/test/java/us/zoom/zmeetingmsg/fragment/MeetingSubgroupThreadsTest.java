@@ -210,7 +210,7 @@ public class MeetingSubgroupThreadsTest {
     @Implements(CmmConfInst.class)
     public static class ShadowConfInst extends ShadowCmmConfInst {
         @Implementation
-        protected long getConfContextImpl(int confInstType) {
+        protected static long getConfContextImpl(int confInstType) {
             return 1;
         }
     }
