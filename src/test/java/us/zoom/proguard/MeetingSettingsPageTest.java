@@ -1,6 +1,7 @@
 package us.zoom.proguard;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -50,41 +51,42 @@ public class MeetingSettingsPageTest {
 
     @After
     public void tearDown() {
-        closeSettings();
-    }
-
-    private void closeSettings() {
         if (settings != null) {
             settings.pause().stop().destroy();
-            settings = null;
         }
         MeetingSupport.endMeeting();
     }
 
     @Test
     public void audioRowShowsWhileTheUserMayChooseTheMicrophoneMode() {
-        for (boolean mandatory : new boolean[] {false, true}) {
-            ShadowMicrophoneModes.mandatory = mandatory;
-            ZmMainMeetingActivity meeting = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
-            AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
-            idle();
-            for (FeatureItem item : MeetingControllerProvider.INSTANCE.getToolbarPageController().getVisibleItemsFlow().getValue()) {
-                if ("btn_settings".equals(item.getId())) {
-                    item.getOnClick().invoke();
-                }
-            }
-            idle();
-            settings = Robolectric.buildActivity(SimpleActivity.class, shadowOf(meeting).getNextStartedActivity()).setup();
-            idle();
-            View decor = settings.get().getWindow().getDecorView();
-            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, 1080, 1920);
+        ShadowMicrophoneModes.mandatory = false;
+        assertTrue(settingsShowAudioRow());
+    }
 
-            assertEquals(String.valueOf(mandatory), !mandatory,
-                    MeetingSupport.shows(MeetingSupport.root(decor), settings.get().getString(R.string.zm_lbl_audio_option)));
-            closeSettings();
+    @Test
+    public void noAudioRowWhileTheMicrophoneModeIsMandatory() {
+        ShadowMicrophoneModes.mandatory = true;
+        assertFalse(settingsShowAudioRow());
+    }
+
+    /** Joins, opens the settings from the toolbar and tells whether they list the Audio row. */
+    private boolean settingsShowAudioRow() {
+        ZmMainMeetingActivity meeting = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
+        AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
+        idle();
+        for (FeatureItem item : MeetingControllerProvider.INSTANCE.getToolbarPageController().getVisibleItemsFlow().getValue()) {
+            if ("btn_settings".equals(item.getId())) {
+                item.getOnClick().invoke();
+            }
         }
+        idle();
+        settings = Robolectric.buildActivity(SimpleActivity.class, shadowOf(meeting).getNextStartedActivity()).setup();
+        idle();
+        View decor = settings.get().getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return MeetingSupport.shows(MeetingSupport.root(decor), settings.get().getString(R.string.zm_lbl_audio_option));
     }
 
     private static void idle() {
