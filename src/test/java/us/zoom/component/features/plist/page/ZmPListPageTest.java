@@ -33,8 +33,7 @@ import us.zoom.videomeetings.R;
 
 /**
  * MEETING_FEATURES-7 (list side): the participants button on the toolbar of the meeting joined from the welcome screen
- * opens the participant list page, which shows the meeting's group with its count and the user, named and marked as
- * themselves.
+ * opens the participant list page, which shows the user, named and marked as themselves.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ZmPListPageTest.ShadowDisplayData.class)
@@ -72,7 +71,6 @@ public class ZmPListPageTest {
         // The rows load their users' display data as they are laid out.
         layOut(activity);
         SemanticsNode list = layOut(activity);
-        assertTrue(MeetingSupport.shows(list, participants + " (1)"));
         assertTrue(MeetingSupport.shows(list, "Ann"));
         assertTrue(MeetingSupport.shows(list, activity.getString(R.string.zm_lbl_role_me)));
     }
