@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
 
 import com.belrozo.videobox.confapp.ConfAppProtos;
@@ -70,19 +72,36 @@ public class ZmPListPageTest {
 
         // The rows load their users' display data as they are laid out.
         layOut(activity);
+        layOut(activity);
         SemanticsNode list = layOut(activity);
         assertTrue(MeetingSupport.shows(list, "Ann"));
         assertTrue(MeetingSupport.shows(list, activity.getString(R.string.zm_lbl_role_me)));
     }
 
-    /** The meeting screen laid out at a phone's size (Robolectric runs no layout pass for compose by itself). */
+    /** The meeting screen's compose content laid out at a phone's size (Robolectric runs no layout pass for it by itself). */
     private static SemanticsNode layOut(ZmMainMeetingActivity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View root = composeRoot(activity.getWindow().getDecorView());
+        root.forceLayout();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        root.layout(0, 0, 1080, 1920);
         idle();
-        return MeetingSupport.root(decor);
+        return MeetingSupport.root(root);
+    }
+
+    private static View composeRoot(View view) {
+        if (view instanceof ViewRootForTest) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = composeRoot(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void idle() {
