@@ -44,6 +44,7 @@ public class VideoBoxApplication extends ZmBaseApplication {
 
     /** PT app event of a web sign-in or sign-out result (the sign-in screens handle it as onWebLogin). */
     static final int PT_EVENT_WEB_LOGIN = 0;
+    static final int PT_EVENT_WEB_LOGOUT = 1;
 
     /** The message SDK's type in the main process (team chat); the meeting process starts it with 2. */
     private static final int MESSAGE_SDK_TYPE_MAIN = 1;
@@ -102,7 +103,7 @@ public class VideoBoxApplication extends ZmBaseApplication {
         PTUI.getInstance().addPTUIListener(new PTUIListener() {
             @Override
             public void onPTAppEvent(int eventType, long result) {
-                if (eventType == PT_EVENT_WEB_LOGIN) {
+                if (eventType == PT_EVENT_WEB_LOGIN || eventType == PT_EVENT_WEB_LOGOUT) {
                     ZmDynamicShortcutManager.getInstance().refreshOnLoginChange();
                 }
             }

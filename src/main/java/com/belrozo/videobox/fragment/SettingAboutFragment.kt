@@ -1,5 +1,7 @@
 package com.belrozo.videobox.fragment
 
+import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,6 +11,7 @@ import androidx.fragment.app.Fragment
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.VideoBoxApplication
 import com.belrozo.videobox.fragment.tablet.settings.SettingAboutUrlLoaderDialogFragment
+import com.belrozo.videobox.ptapp.ZmPTApp
 import us.zoom.bridge.core.PathReplaceRegistry
 import us.zoom.bridge.core.interfaces.service.PathReplaceInterceptorRegisterService
 import us.zoom.libtools.utils.ZmDeviceUtils
@@ -67,6 +70,20 @@ class SettingAboutFragment : ZMDialogFragment() {
             return
         }
         SettingAboutUrlLoaderFragment.start(this, mode)
+    }
+
+    /** The send-log form's details (address, ticket, time, description) go to the core, which uploads the logs. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_SEND_LOG && resultCode == Activity.RESULT_OK && data != null) {
+            ZmPTApp.getInstance().commonApp.sendLogByServer(
+                data.getStringExtra(SendLogByServerFragment.STATE_EMAIL),
+                data.getStringExtra(SendLogByServerFragment.STATE_TICKET_ID),
+                data.getLongExtra(SendLogByServerFragment.STATE_TIME, 0L),
+                data.getStringExtra(SendLogByServerFragment.STATE_BRIEF)
+            )
+        }
     }
 
     override fun onDestroyView() {

@@ -160,6 +160,18 @@ public class ZmPTCommonApp {
         return sendProblemReportImpl(feature, reasonType, ticketId, brief, crashTime, sendLog, photos);
     }
 
+    /**
+     * Uploads the app's logs with the send-log form's details: the user's e-mail address, the support ticket id, when
+     * the problem happened and the user's description. False when they could not be sent.
+     */
+    public boolean sendLogByServer(@Nullable String email, @Nullable String ticketId, long crashTime,
+            @Nullable String brief) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return sendLogByServerImpl(email, ticketId, crashTime, brief);
+    }
+
     /** Sends the user's feedback text; false when it could not be sent. */
     public boolean sendFeedback(@Nullable String feedback) {
         if (!MainboardGate.isLoaded()) {
@@ -217,6 +229,7 @@ public class ZmPTCommonApp {
             long crashTime, boolean sendLog, List<String> photos);
     private native void requestMobileMarketingBannerImpl();
     private native void closeMarketNoticeBannerInfoImpl(String noticeId, int noticeType);
+    private native boolean sendLogByServerImpl(String email, String ticketId, long crashTime, String brief);
     private native boolean sendFeedbackImpl(String feedback);
     private native String downloadFileByUrlImpl(String url, String savePath, boolean overwrite, boolean unzip);
     private native void cancelRequestImpl(String requestId, int type);

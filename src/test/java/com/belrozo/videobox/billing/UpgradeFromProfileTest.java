@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -34,9 +35,10 @@ import us.zoom.videomeetings.R;
 /**
  * Job ACCOUNT-13: a signed-in account without a plan taps Upgrade on its profile page (from the main screen's avatar);
  * the plan screen asks the store for the plans the core offers, and the store on this device sells nothing: no plan is
- * purchased.
+ * purchased. The taps are on a phone screen laid out at 1080x1920.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class UpgradeFromProfileTest {
 
     @After
@@ -57,14 +59,14 @@ public class UpgradeFromProfileTest {
         PTUI.getInstance().OnInAppSubscriptionUpdate(offer.toByteArray());
 
         NavigationViewModel navigation = new ViewModelProvider(main).get(NavigationViewModel.class);
-        ((NavigationPage) navigation.getItem(IMActivity.TAB_MEETINGS).getItemPage()).getParentFragment()
-                .getAvatarView().performClick();
+        SignInSupport.tap(main, ((NavigationPage) navigation.getItem(IMActivity.TAB_MEETINGS).getItemPage())
+                .getParentFragment().getAvatarView());
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(MainProfileFragment.class.getName(), open.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
         SimpleActivity profile = Robolectric.buildActivity(SimpleActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        profile.findViewById(R.id.subscriptionLayout).performClick();
+        SignInSupport.tap(profile, R.id.subscriptionLayout);
         Intent plans = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SubscriptionActivity.class.getName(), plans.getComponent().getClassName());
         SubscriptionActivity screen = Robolectric.buildActivity(SubscriptionActivity.class, plans).setup().get();

@@ -30,6 +30,7 @@ import us.zoom.videomeetings.R;
  * on a tablet as a dialog over the page. ACCOUNT-12: its "Report a problem" opens the problem report page.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class SettingAboutTest {
 
     private static SimpleActivity openAbout() {
@@ -44,7 +45,7 @@ public class SettingAboutTest {
     public void communityStandardsRowOpensItsDocument() {
         SimpleActivity page = openAbout();
 
-        page.findViewById(R.id.btnCommunityStandards).performClick();
+        SignInSupport.tap(page, R.id.btnCommunityStandards);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SettingAboutUrlLoaderFragment.class.getName(), opened.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
         assertEquals(SettingAboutUrlLoaderFragment.MODE_COMMUNITY_STANDARDS,
@@ -55,7 +56,7 @@ public class SettingAboutTest {
     public void reportProblemOpensTheProblemReportPage() {
         try {
             SimpleActivity page = openAbout();
-            page.findViewById(R.id.btnReportProblem).performClick();
+            SignInSupport.tap(page, R.id.btnReportProblem);
             Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(ZmDiagnosticsFragment.class.getName(), opened.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
         } finally {
@@ -67,7 +68,7 @@ public class SettingAboutTest {
     @Config(qualifiers = "w1280dp-h800dp-land")
     public void onATabletALegalRowOpensTheLegalPageAsADialog() {
         SimpleActivity page = openAbout();
-        page.findViewById(R.id.btnCommunityStandards).performClick();
+        SignInSupport.tap(page, R.id.btnCommunityStandards);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         DialogFragment legal = (DialogFragment) page.getSupportFragmentManager()

@@ -9,12 +9,14 @@ import android.os.Looper;
 import android.widget.CheckedTextView;
 
 import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import us.zoom.videomeetings.R;
 
@@ -23,6 +25,7 @@ import us.zoom.videomeetings.R;
  * again when the page is opened anew.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class SettingAccessibilityTest {
     private SimpleActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class)
@@ -38,7 +41,7 @@ public class SettingAccessibilityTest {
         CheckedTextView check = page.findViewById(R.id.checkDimScreenShareVideo);
         assertFalse(check.isChecked());
 
-        page.findViewById(R.id.optionDimScreenShareVideo).performClick();
+        SignInSupport.tap(page, R.id.optionDimScreenShareVideo);
         assertTrue(check.isChecked());
         page.finish();
 

@@ -9,12 +9,14 @@ import android.os.Looper;
 import android.view.View;
 
 import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import us.zoom.videomeetings.R;
 
@@ -24,6 +26,7 @@ import us.zoom.videomeetings.R;
  * account does not offer it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class SettingAudioTest {
 
     @Test
@@ -37,7 +40,7 @@ public class SettingAudioTest {
         assertEquals(View.INVISIBLE, page.findViewById(R.id.chkOriginalSound).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.layoutAudioIso).getVisibility());
 
-        page.findViewById(R.id.optionOriginalSound).performClick();
+        SignInSupport.tap(page, R.id.optionOriginalSound);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, page.findViewById(R.id.chkOriginalSound).getVisibility());

@@ -1,13 +1,17 @@
 package com.belrozo.videobox.login;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.belrozo.videobox.IMActivity;
@@ -129,7 +133,29 @@ public final class SignInSupport {
         EditText field = authScreen.findViewById(R.id.txtPassword);
         field.setText(password);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        authScreen.findViewById(R.id.btnSignIn).performClick();
+        tap(authScreen, R.id.btnSignIn);
+    }
+
+    /**
+     * Taps a view of a screen as a user does on a phone: the screen is laid out at 1080x1920 px and the view must
+     * show there (visible, with a width, a height and a place on the screen) to take the tap.
+     */
+    public static void tap(Activity screen, View view) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        String name = view.getId() == View.NO_ID ? view.toString() : screen.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " shows on the screen (" + view.getWidth() + "x" + view.getHeight() + ")", view.isShown()
+                && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect()));
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view with this id on the screen (see {@link #tap(Activity, View)}). */
+    public static void tap(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        assertNotNull(screen.getResources().getResourceEntryName(id) + " is on the screen", view);
+        tap(screen, view);
     }
 }

@@ -10,9 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import androidx.lifecycle.ViewModelProvider;
-
-import com.belrozo.videobox.IMActivity;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.fragment.DisplayNameFragment;
 import com.belrozo.videobox.ptapp.ZmPTUserApp;
@@ -32,16 +29,16 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
-import us.zoom.android.navigation.NavigationPage;
-import us.zoom.android.navigation.NavigationViewModel;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.videomeetings.R;
 
 /**
  * Job ACCOUNT-10: from the main screen's avatar, the profile page's "My profile" row opens the profile editor, whose
  * name page hands the names the user saved to the core; the status the user picks on the presence row goes to the core.
+ * Every tap is on a phone screen laid out at 1080x1920.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ProfileNameAndPresenceTest {
 
     /** The core's name change, as the profile editor asks for it. */
@@ -73,37 +70,26 @@ public class ProfileNameAndPresenceTest {
         SignInSupport.closeMainTabs();
     }
 
-    private static SimpleActivity openProfilePage() {
-        IMActivity main = SignInSupport.openMainTabs();
-        ((NavigationPage) new ViewModelProvider(main).get(NavigationViewModel.class).getItem(IMActivity.TAB_MEETINGS)
-                .getItemPage()).getParentFragment().getAvatarView().performClick();
-        SimpleActivity page = Robolectric.buildActivity(SimpleActivity.class, shadowOf(main).getNextStartedActivity())
-                .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return page;
-    }
-
     @Test
     @Config(shadows = ShadowUserApp.class)
     public void aNewNameReachesTheCore() {
-        SimpleActivity page = openProfilePage();
+        SimpleActivity page = MainProfileTest.openProfilePage();
         // the app's user object of an earlier test of this sandbox was made without this shadow
         ReflectionHelpers.setField(ZmPTApp.getInstance(), "mUserApp", new ZmPTUserApp());
-        page.findViewById(R.id.myProfileLayout).performClick();
+        SignInSupport.tap(page, R.id.myProfileLayout);
         Intent editorIntent = shadowOf(page).getNextStartedActivity();
         assertEquals(MyProfileV2Fragment.class.getName(), editorIntent.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
         SimpleActivity editor = Robolectric.buildActivity(SimpleActivity.class, editorIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        editor.findViewById(R.id.optionDisplayName).performClick();
+        SignInSupport.tap(editor, R.id.optionDisplayName);
         Intent nameIntent = shadowOf(editor).getNextStartedActivity();
         assertEquals(DisplayNameFragment.class.getName(), nameIntent.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
         SimpleActivity namePage = Robolectric.buildActivity(SimpleActivity.class, nameIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) namePage.findViewById(R.id.firstName)).setText("Ada");
         ((EditText) namePage.findViewById(R.id.lastName)).setText("Lovelace");
-        namePage.findViewById(R.id.btnSave).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        SignInSupport.tap(namePage, R.id.btnSave);
         assertTrue(namePage.isFinishing());
 
         shadowOf(editor).receiveResult(nameIntent, shadowOf(namePage).getResultCode(), shadowOf(namePage).getResultIntent());
@@ -115,9 +101,8 @@ public class ProfileNameAndPresenceTest {
     @Test
     @Config(shadows = ShadowMessenger.class)
     public void theStatusChosenOnThePresenceRowReachesTheCore() {
-        SimpleActivity page = openProfilePage();
-        page.findViewById(R.id.presenceLayout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        SimpleActivity page = MainProfileTest.openProfilePage();
+        SignInSupport.tap(page, R.id.presenceLayout);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("the presence menu is shown", menu != null && menu.isShowing());
         ArrayList<View> away = new ArrayList<>();
