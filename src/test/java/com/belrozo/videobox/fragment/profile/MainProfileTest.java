@@ -15,6 +15,7 @@ import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.fragment.DeviceSessionFragment;
 import com.belrozo.videobox.fragment.ManageAccountFragment;
 import com.belrozo.videobox.login.SignInSupport;
+import com.belrozo.videobox.provider.deeplink2.NavBarRouterFactory;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import us.zoom.android.navigation.NavigationPage;
 import us.zoom.android.navigation.NavigationViewModel;
+import us.zoom.proguard.MyProfileNavigationService;
+import us.zoom.proguard.ServiceRegistry;
 import us.zoom.videomeetings.R;
 
 /**
@@ -43,6 +46,10 @@ public class MainProfileTest {
 
     /** Signs in and taps the main screen's avatar; returns the profile page it opens. */
     static SimpleActivity openProfilePage() {
+        // A tablet test earlier in this sandbox left the tablet's profile editor (a dialog route) registered for the
+        // process; the phone's navigation bar router registers the phone's.
+        ServiceRegistry.INSTANCE.unregister(MyProfileNavigationService.class);
+        new NavBarRouterFactory();
         IMActivity main = SignInSupport.openMainTabs();
         NavigationViewModel navigation = new ViewModelProvider(main).get(NavigationViewModel.class);
         SignInSupport.tap(main, ((NavigationPage) navigation.getItem(IMActivity.TAB_MEETINGS).getItemPage())
