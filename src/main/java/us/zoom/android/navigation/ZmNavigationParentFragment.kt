@@ -3,6 +3,7 @@ package us.zoom.android.navigation
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,10 +17,14 @@ import us.zoom.prism.avatar.ZMPrismAvatarView
 import us.zoom.prism.button.ZMPrismButton
 import us.zoom.prism.chip.tab.ZMPrismChipTabLayout
 import us.zoom.prism.topbar.ZMPrismMainScreenTopBar
+import us.zoom.proguard.ActionMenu
 import us.zoom.proguard.ActivityProvider
 import us.zoom.proguard.BannerConfig
+import us.zoom.proguard.FloatingActionProvider
 import us.zoom.proguard.LogConfig
 import us.zoom.proguard.MoreMenuProvider
+import us.zoom.proguard.NavigationBarMenuProvider
+import us.zoom.proguard.NavigationFloatingActionButtonProvider
 import us.zoom.proguard.NavigationContext
 import us.zoom.proguard.NavigationExtraListener
 import us.zoom.proguard.UserStatus
@@ -140,6 +145,7 @@ class ZmNavigationParentFragment : Fragment() {
             ZmNavigationInternalViewModel.getInstance().reorderState.lifecycle.addObserver(observer)
         }
         updateMoreMenuStyle()
+        updateFloatingActionButtonStyle()
         if (isResumed) {
             executePendingExtraAction()
         }
@@ -421,21 +427,57 @@ class ZmNavigationParentFragment : Fragment() {
 
     // region page hooks
 
-    fun updateFloatingActionButtonStyle() {
-        binding?.fab?.visibility = View.GONE
+    /** The page's more menu: the page fragment's own, or the one it hands on (a tablet page's main fragment). */
+    private fun menuProvider(): MoreMenuProvider? {
+        val child = getFragment()
+        return (child as? NavigationBarMenuProvider)?.getNavigationBarMenuHandler() ?: child as? MoreMenuProvider
     }
 
-    /** Shows the top bar's more button when the page fragment has a more menu to show. */
+    private fun floatingActionProvider(): FloatingActionProvider? {
+        val child = getFragment()
+        return (child as? NavigationFloatingActionButtonProvider)?.getNavigationFloatingActionButtonHandler()
+            ?: child as? FloatingActionProvider
+    }
+
+    /** Shows the floating action button while the page has one to show; a tap runs the page's action. */
+    fun updateFloatingActionButtonStyle() {
+        val fab = binding?.fab ?: return
+        val provider = floatingActionProvider()
+        if (provider == null || !provider.shouldShowFloatingActionButton()) {
+            fab.visibility = View.GONE
+            return
+        }
+        fab.setIcon(provider.getFloatingActionIcon() ?: ContextCompat.getDrawable(fab.context, R.drawable.icon_pt_aic_plus_white_dark))
+        fab.contentDescription = provider.fabContentDescription()
+        fab.setOnClickListener { floatingActionProvider()?.onFloatingActionClicked() }
+        fab.visibility = View.VISIBLE
+    }
+
+    /** Shows the top bar's more button when the page fragment has a more menu to show; a tap opens that menu. */
     fun updateMoreMenuStyle() {
         val topBar = binding?.topBar ?: return
-        val provider = getFragment() as? MoreMenuProvider
+        val provider = menuProvider()
         val show = provider?.shouldShowMoreMenu() == true
         val button = moreButton
         if (show && button == null) {
-            moreButton = topBar.addIconRes(R.drawable.zm_ic_more)
+            moreButton = topBar.addIconRes(R.drawable.zm_ic_more, getString(R.string.zm_btn_more_3943)).also {
+                it.setOnClickListener { view -> showMoreMenu(view) }
+            }
         } else {
             button?.visibility = if (show) View.VISIBLE else View.GONE
         }
+    }
+
+    /** Builds the page's more menu below [anchor] and hands the chosen row back to the page. */
+    private fun showMoreMenu(anchor: View) {
+        val provider = menuProvider() ?: return
+        val fragment = getFragment() ?: return
+        val menu = ActionMenu.create(anchor.context)
+        menu.setItems(provider.onCreateMenuItems(fragment, menu))
+        menu.setGravity(Gravity.END)
+        menu.setShowDividers(true)
+        menu.setOnMenuItemClickListener(ActionMenu.ActionMenuCallback { item -> provider.onMenuItemClick(fragment, item) })
+        menu.show(anchor)
     }
 
     fun updateSearchBarStyle() {
