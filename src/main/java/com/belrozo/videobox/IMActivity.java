@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
@@ -14,11 +15,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.fragment.profile.ZmSettingsV2Fragment;
 import com.belrozo.videobox.fragment.tablet.home.ZmHomeFragment;
+import com.belrozo.videobox.fragment.whiteboard.ZMPtWbFragment;
 import com.belrozo.videobox.login.ZmOTPNotificationDialog;
 import com.belrozo.videobox.utils.meeting.ZmDynamicShortcutManager;
 import com.belrozo.videobox.viewmodel.ZmPMCBubbleViewModel;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import us.zoom.android.navigation.NavigationItemId;
 import us.zoom.android.navigation.NavigationPage;
 import us.zoom.android.navigation.NavigationTab;
@@ -33,13 +36,26 @@ import us.zoom.proguard.NavBarRouterHolder;
 import us.zoom.proguard.NavigationFragmentFactory;
 import us.zoom.proguard.NavigationItem;
 import us.zoom.proguard.OrientationManager;
+import us.zoom.proguard.ProctoringHelper;
+import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.ZmUserLoginData;
+import us.zoom.booking.ZmBookingFragment;
+import us.zoom.frontline.fragment.shifts.ZmFrontLineShiftsFragment;
+import us.zoom.frontline.fragment.today.ZmFrontLineTodayFragment;
+import us.zoom.module.api.clinicalnotes.IZClinicalNoteService;
+import us.zoom.module.api.navigation.ExportablePageEnum;
+import us.zoom.module.api.wfm.IZoomWFMService;
+import us.zoom.module.api.zoomdocs.IPtZoomDocsService;
+import us.zoom.module.api.zoomtasks.IZoomTasksService;
+import us.zoom.module.api.zra.IZRAService;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 import us.zoom.videomeetings.databinding.NavigationContainerBinding;
 import us.zoom.videomeetings.databinding.ZmImMainScreenBinding;
 import us.zoom.videomeetings.databinding.ZmPmcBubbleNotInChatTabViewBinding;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
+import us.zoom.zapp.onzoom.eventslist.ZMEventsEntryFragment;
+import us.zoom.zclips.viewer.entrance.ZClipsViewerEntryFragment;
 import us.zoom.zimmsg.teamchat.IMTeamChatFragment;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
@@ -47,6 +63,8 @@ import us.zoom.zmsg.view.mm.sticker.StickerPickerView;
 import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.zpbx.fragment.tablet.PhoneTabFragment;
 import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment;
+import us.zoom.zphone.zpbx.ui.sms.SmsTabFragment;
+import us.zoom.zspaces.view.ZmSpacesFragment;
 
 /**
  * The main screen of a signed-in user (zm_im_main_screen): the navigation (ZmNavigationSupervisor) shows the main
@@ -63,6 +81,16 @@ public class IMActivity extends ZMActivity {
     public static final String TAB_TEAM_CHAT = "teamchat";
     public static final String TAB_PHONE = "phone";
     public static final String TAB_MORE = "settings";
+    /**
+     * Pages of the main navigation beyond the bar's tabs, listed in the More sheet: a page other modules open by name
+     * has its ExportablePageEnum alias as its id, the others the alias of their own route.
+     */
+    public static final String PAGE_SMS = "sms";
+    public static final String PAGE_FRONTLINE_TODAY = ZmFrontLineTodayFragment.PAGE_ALIAS;
+    public static final String PAGE_FRONTLINE_SHIFTS = "frontlineShifts";
+    public static final String PAGE_EVENTS = "events";
+    public static final String PAGE_BOOKING = "booking";
+    public static final String PAGE_CLIPS = ZClipsViewerEntryFragment.PAGE_ALIAS;
     /** Extras of the router's start (route /videobox/activity/mmChatInIM): the tab to show and its extras. */
     public static final String ARG_INIT_TAB_CODE = "mInitTabCodeInHome";
     public static final String ARG_INIT_TAB_EXTRA = "mInitTabExtraInHome";
@@ -102,13 +130,19 @@ public class IMActivity extends ZMActivity {
         NavigationContainerBinding.inflate(getLayoutInflater(), binding.zmNavigationFragmentLayout, true);
         ZmNavigationSupervisor supervisor = new ZmNavigationSupervisor(this, context -> Unit.INSTANCE);
         mSupervisor = supervisor;
+        // Each main screen numbers its entries anew, so their order is the order they are added in.
+        NavigationItemId.Companion.resetCounters();
         // The main tabs in bar order.
-        addTab(supervisor, TAB_MEETINGS, R.string.meetings, ZmHomeFragment::new);
-        addTab(supervisor, TAB_TEAM_CHAT, R.string.zm_tab_content_team_chat_419860, IMTeamChatFragment::new);
+        addTab(supervisor, TAB_MEETINGS, R.string.meetings, R.drawable.zm_ic_nav_tab_meetings, ZmHomeFragment::new);
+        addTab(supervisor, TAB_TEAM_CHAT, R.string.zm_tab_content_team_chat_419860, R.drawable.zm_ic_nav_tab_team_chat,
+                IMTeamChatFragment::new);
         // Tablets host the phone pages in PhoneTabFragment.
-        addTab(supervisor, TAB_PHONE, R.string.zm_tab_phone,
+        addTab(supervisor, TAB_PHONE, R.string.zm_tab_phone, R.drawable.zm_ic_nav_tab_phone,
                 () -> FeatureToggle.isTabletPhone() ? new PhoneTabFragment() : new PhonePBXTabFragment());
-        addTab(supervisor, TAB_MORE, R.string.zm_btn_more_3943, ZmSettingsV2Fragment::new);
+        addTab(supervisor, TAB_MORE, R.string.zm_btn_settings, R.drawable.zm_ic_nav_tab_settings, ZmSettingsV2Fragment::new);
+        addPages(supervisor);
+        // The bar's "More" tab opens the sheet of the entries the bar has no room for.
+        supervisor.addMoreItem(R.string.zm_btn_more_3943, R.drawable.zm_ic_nav_tab_more);
         if (savedInstanceState != null) {
             supervisor.restoreState(savedInstanceState);
         }
@@ -186,10 +220,58 @@ public class IMActivity extends ZMActivity {
     }
 
     private void addTab(@NonNull ZmNavigationSupervisor supervisor, @NonNull String id, @StringRes int label,
-            @NonNull NavigationFragmentFactory page) {
+            @DrawableRes int icon, @NonNull NavigationFragmentFactory page) {
+        addPage(supervisor, id, label, icon, () -> isTabEnabled(id), page);
+    }
+
+    /**
+     * The pages of the main navigation that the modules offer (each is its module's main-tab page), each shown while
+     * the core's switch for it is on; a page whose module names no switch is offered while its module is there.
+     */
+    private void addPages(@NonNull ZmNavigationSupervisor supervisor) {
+        ServiceLocator2 services = ServiceLocator2.getInstance();
+        addPage(supervisor, PAGE_SMS, R.string.zm_nav_page_sms, R.drawable.zm_ic_pbx_tab_menu_new_sms,
+                () -> isTabEnabled(TAB_PHONE) && FeatureToggle.isSmsEnabled() && FeatureToggle.isSmsInGlobalNavBar(),
+                SmsTabFragment::new);
+        addPage(supervisor, ExportablePageEnum.WHITEBOARD.getUiVal(), R.string.zm_nav_page_whiteboards,
+                R.drawable.zm_ic_nav_page_whiteboards, ProctoringHelper::isCloudWhiteboardAvailable,
+                ZMPtWbFragment::newInstance);
+        IPtZoomDocsService docs = services.getService(IPtZoomDocsService.class);
+        addPage(supervisor, ExportablePageEnum.DOCS.getUiVal(), R.string.zm_nav_page_docs, R.drawable.zm_ic_nav_page_docs,
+                FeatureToggle::isDocsTabAvailable, () -> docs.getZoomDocsFragment());
+        IZoomTasksService tasks = services.getService(IZoomTasksService.class);
+        addPage(supervisor, ExportablePageEnum.TASKS.getUiVal(), R.string.zm_nav_page_tasks, R.drawable.zm_ic_nav_page_tasks,
+                () -> tasks != null && tasks.isZoomTaskEnabled() && tasks.getZoomTasksFragment() != null,
+                () -> tasks.getZoomTasksFragment());
+        IZoomWFMService wfm = services.getService(IZoomWFMService.class);
+        addPage(supervisor, ExportablePageEnum.WFM.getUiVal(), R.string.zm_nav_page_wfm, R.drawable.zm_ic_nav_page_wfm,
+                () -> wfm != null && Boolean.TRUE.equals(wfm.isZoomWFMEnabled()) && wfm.getModule() != null,
+                () -> wfm.getZoomWFMFragment());
+        addPage(supervisor, ExportablePageEnum.WORKSPACES.getUiVal(), R.string.zm_nav_page_workspaces,
+                R.drawable.zm_ic_nav_page_workspaces, () -> true, ZmSpacesFragment::newInstance);
+        IZClinicalNoteService notes = services.getService(IZClinicalNoteService.class);
+        addPage(supervisor, ExportablePageEnum.CLINICAL_NOTES.getUiVal(), R.string.zm_nav_page_clinical_notes,
+                R.drawable.zm_ic_nav_page_clinical_notes, () -> notes != null, () -> notes.getClinicalNotesFragment());
+        IZRAService zra = services.getService(IZRAService.class);
+        addPage(supervisor, ExportablePageEnum.ZRA.getUiVal(), R.string.zm_nav_page_zra, R.drawable.zm_ic_nav_page_zra,
+                () -> zra != null, () -> zra.getZRATabFragment());
+        addPage(supervisor, PAGE_FRONTLINE_TODAY, R.string.zm_nav_page_frontline_today,
+                R.drawable.zm_ic_nav_page_frontline_today, () -> true, ZmFrontLineTodayFragment::new);
+        addPage(supervisor, PAGE_FRONTLINE_SHIFTS, R.string.zm_nav_page_frontline_shifts,
+                R.drawable.zm_ic_nav_page_frontline_shifts, () -> true, ZmFrontLineShiftsFragment::new);
+        addPage(supervisor, PAGE_EVENTS, R.string.zm_nav_page_events, R.drawable.zm_ic_nav_page_events, () -> true,
+                () -> ZMEventsEntryFragment.newInstance(new Bundle()));
+        addPage(supervisor, PAGE_BOOKING, R.string.zm_nav_page_booking, R.drawable.zm_ic_nav_page_booking, () -> true,
+                ZmBookingFragment::new);
+        addPage(supervisor, PAGE_CLIPS, R.string.zm_nav_page_clips, R.drawable.zm_ic_nav_page_clips, () -> true,
+                ZClipsViewerEntryFragment::new);
+    }
+
+    private void addPage(@NonNull ZmNavigationSupervisor supervisor, @NonNull String id, @StringRes int label,
+            @DrawableRes int icon, @NonNull Function0<Boolean> enabled, @NonNull NavigationFragmentFactory page) {
         supervisor.addItem(id, label, NavigationItemId.Companion.newLeafItemId(), () -> false, (item, data) -> {
-            data.setIsEnabled(() -> isTabEnabled(id));
-            data.setItemTab(new NavigationTab.NavigationTabBuilder(item).build());
+            data.setIsEnabled(enabled);
+            data.setItemTab(new NavigationTab.NavigationTabBuilder(item).setIcon(icon).build());
             data.setItemPage(new NavigationPage.NavigationPageBuilder(item).build(page));
             return Unit.INSTANCE;
         });

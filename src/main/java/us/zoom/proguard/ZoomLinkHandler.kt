@@ -2,14 +2,17 @@ package us.zoom.proguard
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.libtools.ZmBaseApplication
+import us.zoom.module.api.wfm.IZoomWFMService
 import us.zoom.module.api.whiteboard.IWhiteboardService
+import us.zoom.module.api.zra.IZRAService
 import us.zoom.zimmsg.module.ZoomMessengerHolder
 import us.zoom.zphone.server.CmmSIPCallManager
 
 /**
  * Opens a link tapped in a message in the app when it is one of the app's own: a chat link (a contact's or an
- * external invitation), a meeting or webinar to join, a phone number to call, a document, a whiteboard, a clip. Each
- * handler answers whether it took the link; the page opens the others in the browser.
+ * external invitation), a meeting or webinar to join, a phone number to call, a document, a whiteboard, a workforce
+ * management or sales-call insights page, a clip. Each handler answers whether it took the link; the page opens the
+ * others in the browser.
  */
 object ZoomLinkHandler {
     /** A contact link or an external channel invitation, handed to the messenger's deep-link handling. */
@@ -60,6 +63,28 @@ object ZoomLinkHandler {
         }
         val service = ServiceLocator2.getInstance().getService(IWhiteboardService::class.java) ?: return false
         service.previewWhiteboard(ZmBaseApplication.getAppContext(), link)
+        return true
+    }
+
+    /** A workforce management link opens in its page (the core tells its links). */
+    @JvmStatic
+    fun handleWfmLink(link: String): Boolean {
+        val service = ServiceLocator2.getInstance().getService(IZoomWFMService::class.java) ?: return false
+        if (!service.isZoomTaskLink(link)) {
+            return false
+        }
+        service.directShowZoomWFMFromLink(link)
+        return true
+    }
+
+    /** A sales-call insights link opens in its page (the core tells its links). */
+    @JvmStatic
+    fun handleZraLink(link: String): Boolean {
+        val service = ServiceLocator2.getInstance().getService(IZRAService::class.java) ?: return false
+        if (!service.isZRAUrlLink(link)) {
+            return false
+        }
+        service.jumpToZRAFragmentWithUrl(link)
         return true
     }
 

@@ -21,6 +21,7 @@ import us.zoom.proguard.ActionMenu
 import us.zoom.proguard.ActivityProvider
 import us.zoom.proguard.BannerConfig
 import us.zoom.proguard.FloatingActionProvider
+import us.zoom.proguard.HybridNavigationHost
 import us.zoom.proguard.LogConfig
 import us.zoom.proguard.MoreMenuProvider
 import us.zoom.proguard.NavigationBarMenuProvider
@@ -427,16 +428,17 @@ class ZmNavigationParentFragment : Fragment() {
 
     // region page hooks
 
-    /** The page's more menu: the page fragment's own, or the one it hands on (a tablet page's main fragment). */
+    /** The page's more menu: the page fragment's own, or the one it hands on (a tablet page's main fragment, a web page's handler). */
     private fun menuProvider(): MoreMenuProvider? {
         val child = getFragment()
-        return (child as? NavigationBarMenuProvider)?.getNavigationBarMenuHandler() ?: child as? MoreMenuProvider
+        return (child as? NavigationBarMenuProvider)?.getNavigationBarMenuHandler()
+            ?: (child as? HybridNavigationHost)?.getHybridNavigationHandler() ?: child as? MoreMenuProvider
     }
 
     private fun floatingActionProvider(): FloatingActionProvider? {
         val child = getFragment()
         return (child as? NavigationFloatingActionButtonProvider)?.getNavigationFloatingActionButtonHandler()
-            ?: child as? FloatingActionProvider
+            ?: (child as? HybridNavigationHost)?.getHybridNavigationHandler() ?: child as? FloatingActionProvider
     }
 
     /** Shows the floating action button while the page has one to show; a tap runs the page's action. */
@@ -447,6 +449,7 @@ class ZmNavigationParentFragment : Fragment() {
             fab.visibility = View.GONE
             return
         }
+        fab.setFillColor(ContextCompat.getColor(fab.context, R.color.zm_nav_action))
         fab.setIcon(provider.getFloatingActionIcon() ?: ContextCompat.getDrawable(fab.context, R.drawable.icon_pt_aic_plus_white_dark))
         fab.contentDescription = provider.fabContentDescription()
         fab.setOnClickListener { floatingActionProvider()?.onFloatingActionClicked() }

@@ -39,7 +39,7 @@ import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment;
 /**
  * Jobs CORE-1 / ACCOUNT-1: a signed-out user goes from the launcher through the welcome screen and the sign-in
  * screen to the password page; once the core accepts the password the main tabs open (Meetings, Team Chat, Phone,
- * More, each on its page), and the launcher sends the signed-in user there. Continue without an account only shows
+ * Settings, each on its page), and the launcher sends the signed-in user there. Continue without an account only shows
  * the error.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class SignInFromLauncherTest {
         assertTrue(navigation.getFragment(IMActivity.TAB_MEETINGS) instanceof ZmHomeFragment);
         assertPage(main, navigation, R.string.zm_tab_content_team_chat_419860, IMActivity.TAB_TEAM_CHAT, IMTeamChatFragment.class);
         assertPage(main, navigation, R.string.zm_tab_phone, IMActivity.TAB_PHONE, PhonePBXTabFragment.class);
-        assertPage(main, navigation, R.string.zm_btn_more_3943, IMActivity.TAB_MORE, ZmSettingsV2Fragment.class);
+        assertPage(main, navigation, R.string.zm_btn_settings, IMActivity.TAB_MORE, ZmSettingsV2Fragment.class);
 
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         assertEquals(IMActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());

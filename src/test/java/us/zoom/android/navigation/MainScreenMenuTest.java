@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.fragment.whiteboard.ZMPtWbFragment;
 import com.belrozo.videobox.login.SignInSupport;
 
 import java.util.ArrayList;
@@ -24,13 +25,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import us.zoom.booking.ZmBookingFragment;
 import us.zoom.bridge.core.BridgeRouter;
+import us.zoom.clinical.notes.pt.CNotePtListFragment;
+import us.zoom.frontline.fragment.shifts.ZmFrontLineShiftsFragment;
+import us.zoom.frontline.fragment.today.ZmFrontLineTodayFragment;
+import us.zoom.module.api.navigation.ExportablePageEnum;
+import us.zoom.revenueaccelerator.ui.ZoomRevenueAcceleratorFragment;
 import us.zoom.videomeetings.R;
+import us.zoom.zapp.onzoom.eventslist.ZMEventsEntryFragment;
+import us.zoom.zclips.viewer.entrance.ZClipsViewerEntryFragment;
 import us.zoom.zphone.zpbx.ui.PBXSMSActivity;
+import us.zoom.zphone.zpbx.ui.sms.SmsTabFragment;
+import us.zoom.zspaces.view.ZmSpacesFragment;
 
 /**
- * The main screen's top bar: its more button opens the shown page's more menu and the chosen row runs on the page
- * (the Phone tab's New SMS opens the SMS compose page).
+ * The main screen's top bar and More sheet: the top bar's more button opens the shown page's more menu and the chosen
+ * row runs on the page (the Phone tab's New SMS opens the SMS compose page); a page's floating button runs its action
+ * (the SMS page's opens a new message); the bar's More tab lists the pages of the main navigation the core allows,
+ * each row opens its page, and the sheet's reorder button opens the reorder page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenMenuTest {
@@ -50,6 +63,87 @@ public class MainScreenMenuTest {
         assertNotNull("New SMS opens a page", started);
         assertEquals(PBXSMSActivity.class.getName(), started.getComponent().getClassName());
         assertTrue("the menu closes", !menu.isShowing());
+    }
+
+    @Test
+    public void smsPageFloatingButtonOpensANewMessage() {
+        IMActivity main = SignInSupport.openMainTabs();
+        Fragment sms = openFromMoreSheet(main, R.string.zm_nav_page_sms, IMActivity.PAGE_SMS);
+        assertTrue(sms instanceof SmsTabFragment);
+        View fab = ((ZmNavigationParentFragment) sms.getParentFragment()).requireView().findViewById(R.id.fab);
+        assertTrue("the floating button shows", fab.isShown());
+        assertEquals(main.getString(R.string.zm_pbx_tab_menu_new_sms_901290), fab.getContentDescription());
+        fab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the floating button opens a page", started);
+        assertEquals(PBXSMSActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void moreSheetOpensEachPageOfTheMainNavigationAndTheReorderPage() {
+        IMActivity main = SignInSupport.openMainTabs();
+        assertPage(main, R.string.zm_nav_page_whiteboards, ExportablePageEnum.WHITEBOARD.getUiVal(), ZMPtWbFragment.class);
+        assertPage(main, R.string.zm_nav_page_workspaces, ExportablePageEnum.WORKSPACES.getUiVal(), ZmSpacesFragment.class);
+        assertPage(main, R.string.zm_nav_page_clinical_notes, ExportablePageEnum.CLINICAL_NOTES.getUiVal(),
+                CNotePtListFragment.class);
+        assertPage(main, R.string.zm_nav_page_zra, ExportablePageEnum.ZRA.getUiVal(), ZoomRevenueAcceleratorFragment.class);
+        assertPage(main, R.string.zm_nav_page_frontline_today, IMActivity.PAGE_FRONTLINE_TODAY, ZmFrontLineTodayFragment.class);
+        assertPage(main, R.string.zm_nav_page_frontline_shifts, IMActivity.PAGE_FRONTLINE_SHIFTS,
+                ZmFrontLineShiftsFragment.class);
+        assertPage(main, R.string.zm_nav_page_events, IMActivity.PAGE_EVENTS, ZMEventsEntryFragment.class);
+        assertPage(main, R.string.zm_nav_page_booking, IMActivity.PAGE_BOOKING, ZmBookingFragment.class);
+        assertPage(main, R.string.zm_nav_page_clips, IMActivity.PAGE_CLIPS, ZClipsViewerEntryFragment.class);
+
+        tapMoreTab(main);
+        main.findViewById(R.id.moreSheetReorder).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the reorder page opens", main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ZmNavigationMoreMenuReorderFragment && f.isResumed()));
+    }
+
+    private static void assertPage(IMActivity main, int label, String id, Class<? extends Fragment> page) {
+        Fragment shown = openFromMoreSheet(main, label, id);
+        assertTrue(id + ": " + shown, page.isInstance(shown) && shown.isResumed() && shown.getView() != null);
+    }
+
+    /** Taps the row with this label in the More sheet: its page becomes the current one. */
+    static Fragment openFromMoreSheet(IMActivity main, int label, String id) {
+        tapMoreTab(main);
+        ArrayList<View> rows = new ArrayList<>();
+        main.findViewById(R.id.moreSheetContainer).findViewsWithText(rows, main.getString(label), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(main.getString(label), 1, rows.size());
+        View row = rows.get(0);
+        while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavigationViewModel navigation = new ViewModelProvider(main).get(NavigationViewModel.class);
+        assertEquals(id, navigation.getCurrentUniqueId());
+        assertTrue("the sheet closes", main.findViewById(R.id.moreSheetContainer).getVisibility() != View.VISIBLE);
+        return navigation.getFragment(id);
+    }
+
+    private static void tapMoreTab(IMActivity main) {
+        ArrayList<View> tabs = new ArrayList<>();
+        main.findViewById(R.id.navigationTabs).findViewsWithText(tabs, main.getString(R.string.zm_btn_more_3943),
+                View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("the bar's More tab", 1, tabs.size());
+        tabs.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = main.findViewById(R.id.moreSheetContainer);
+        assertTrue("the More sheet shows", sheet.isShown());
+        layOut(main.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(main.getWindow().getDecorView());
+    }
+
+    /** Lays the screen out at phone size (1080x1920), as the device does before a tap. */
+    static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 
     static ZmNavigationParentFragment openTab(IMActivity main, int label, String tab) {

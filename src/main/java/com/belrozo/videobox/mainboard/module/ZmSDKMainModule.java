@@ -40,6 +40,7 @@ import us.zoom.module.api.zapp.internal.IZmZappInternalService;
 import us.zoom.module.api.zcalendar.IZCalendarService;
 import us.zoom.module.api.zclipsviewer.IZClipsViewerService;
 import us.zoom.module.api.zmail.IZMailService;
+import us.zoom.module.api.wfm.IZoomWFMService;
 import us.zoom.module.api.zoomdocs.IConfZoomDocsService;
 import us.zoom.module.api.zoomdocs.IPtZoomDocsService;
 import us.zoom.module.api.zoomtasks.IZoomTasksService;
@@ -372,6 +373,7 @@ public class ZmSDKMainModule extends ZmBaseMainModule {
         // The main (PT) process's services whose modules no other mainboard module creates here.
         registerPtModule(IZoomTasksService.class);
         registerPtModule(IPtZoomDocsService.class);
+        registerPtModule(IZoomWFMService.class);
     }
 
     private void registerPtModule(@NonNull Class<? extends IZmService> serviceClass) {

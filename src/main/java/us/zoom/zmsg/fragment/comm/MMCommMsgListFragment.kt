@@ -901,6 +901,8 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
                 !ZoomLinkHandler.handlePhoneLink(event.link) &&
                 !ZoomLinkHandler.handleDocsLink(event.link) &&
                 !ZoomLinkHandler.handleWhiteboardLink(event.link) &&
+                !ZoomLinkHandler.handleWfmLink(event.link) &&
+                !ZoomLinkHandler.handleZraLink(event.link) &&
                 !ZoomLinkHandler.handleClipsLink(event.link)
             ) {
                 AppSettingsOpener.openUrl(context, event.link)

@@ -48,11 +48,11 @@ public class MoreTabSettingsTest {
         SignInSupport.closeMainTabs();
     }
 
-    /** Signs in and taps the main screen's "More" tab. */
+    /** Signs in and taps the main screen's "Settings" tab. */
     private View openSettingsPage() {
         activity = SignInSupport.openMainTabs();
         ArrayList<View> tab = new ArrayList<>();
-        activity.findViewById(R.id.navigationTabs).findViewsWithText(tab, activity.getString(R.string.zm_btn_more_3943),
+        activity.findViewById(R.id.navigationTabs).findViewsWithText(tab, activity.getString(R.string.zm_btn_settings),
                 View.FIND_VIEWS_WITH_TEXT);
         tab.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();

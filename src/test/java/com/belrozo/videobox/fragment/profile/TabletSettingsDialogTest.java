@@ -46,7 +46,7 @@ public class TabletSettingsDialogTest {
     public void generalRowOpensTheGeneralSettingsAsADialog() {
         IMActivity activity = SignInSupport.openMainTabs();
         ArrayList<View> tab = new ArrayList<>();
-        activity.findViewById(R.id.navigationTabs).findViewsWithText(tab, activity.getString(R.string.zm_btn_more_3943),
+        activity.findViewById(R.id.navigationTabs).findViewsWithText(tab, activity.getString(R.string.zm_btn_settings),
                 View.FIND_VIEWS_WITH_TEXT);
         tab.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
