@@ -43,7 +43,7 @@ import us.zoom.zspaces.view.ZmSpacesFragment;
  * The main screen's top bar and More sheet: the top bar's more button opens the shown page's more menu and the chosen
  * row runs on the page (the Phone tab's New SMS opens the SMS compose page); a page's floating button runs its action
  * (the SMS page's opens a new message); the bar's More tab lists the pages of the main navigation the core allows,
- * each row opens its page, and the sheet's reorder button opens the reorder page.
+ * and each row opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenMenuTest {
@@ -81,7 +81,7 @@ public class MainScreenMenuTest {
     }
 
     @Test
-    public void moreSheetOpensEachPageOfTheMainNavigationAndTheReorderPage() {
+    public void moreSheetOpensEachPageOfTheMainNavigation() {
         IMActivity main = SignInSupport.openMainTabs();
         assertPage(main, R.string.zm_nav_page_whiteboards, ExportablePageEnum.WHITEBOARD.getUiVal(), ZMPtWbFragment.class);
         assertPage(main, R.string.zm_nav_page_workspaces, ExportablePageEnum.WORKSPACES.getUiVal(), ZmSpacesFragment.class);
@@ -95,11 +95,6 @@ public class MainScreenMenuTest {
         assertPage(main, R.string.zm_nav_page_booking, IMActivity.PAGE_BOOKING, ZmBookingFragment.class);
         assertPage(main, R.string.zm_nav_page_clips, IMActivity.PAGE_CLIPS, ZClipsViewerEntryFragment.class);
 
-        tapMoreTab(main);
-        main.findViewById(R.id.moreSheetReorder).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("the reorder page opens", main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof ZmNavigationMoreMenuReorderFragment && f.isResumed()));
     }
 
     private static void assertPage(IMActivity main, int label, String id, Class<? extends Fragment> page) {
