@@ -148,7 +148,8 @@ public class ChatContactsAndGroupsTest {
         return list.stream().filter(p -> groupJid.equals(p.getJid())).findFirst().orElse(null);
     }
 
-    /** SDK-16: a broadcast list is created on the server with its members; fetched, a message to it reaches both. */
+    /** SDK-16: a broadcast list is created on the server with its members; the SDK keeps lists from the fetched ones
+     *  (its create reply only clears a pending offline create); fetched, a message to it reaches both. */
     @Test
     public void createBroadcastList() throws Exception {
         ChatSdkTestSupport.signIn("yara");
