@@ -48,12 +48,12 @@ public class PbxSmsSendTest {
     @Implements(IPBXModule.class)
     public static class ShadowPbxModule extends ShadowCmmSIPCallManager.ShadowIPBXModule {
         @Implementation
-        protected long getMessageAPIImpl(long handle) {
+        protected static long getMessageAPIImpl(long handle) {
             return 3L;
         }
 
         @Implementation
-        protected long getSIPLineMgrAPIImpl(long handle) {
+        protected static long getSIPLineMgrAPIImpl(long handle) {
             return 6L;
         }
     }

@@ -51,7 +51,7 @@ public class SmsNoticeTest {
     @Implements(IPBXModule.class)
     public static class ShadowPbxModule extends ShadowCmmSIPCallManager.ShadowIPBXModule {
         @Implementation
-        protected long getMessageAPIImpl(long handle) {
+        protected static long getMessageAPIImpl(long handle) {
             return 3L;
         }
     }

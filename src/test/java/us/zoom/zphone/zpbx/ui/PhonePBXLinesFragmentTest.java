@@ -41,7 +41,7 @@ public class PhonePBXLinesFragmentTest {
     @Implements(IPBXModule.class)
     public static class ShadowPbxModule extends ShadowCmmSIPCallManager.ShadowIPBXModule {
         @Implementation
-        protected long getSIPLineMgrAPIImpl(long handle) {
+        protected static long getSIPLineMgrAPIImpl(long handle) {
             return 3L;
         }
 

@@ -1,14 +1,18 @@
 package us.zoom.zphone.zpbx.ui.sms;
 
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
@@ -68,6 +72,9 @@ public class PbxSmsFragment extends ZMDialogFragment implements SwipeRefreshLayo
     private SwipeRefreshLayout swipeRefreshLayout;
     @Nullable
     private View transferButton;
+    /** A new conversation with no numbers yet: its recipients, typed by the user (numbers separated by commas). */
+    @Nullable
+    private EditText toField;
 
     @NonNull
     private final IPBXMessageEventSinkUI.Listener messageListener = new IPBXMessageEventSinkUI.SimpleListener() {
@@ -203,6 +210,25 @@ public class PbxSmsFragment extends ZMDialogFragment implements SwipeRefreshLayo
         }
         updateTitle();
         updateTransferButton();
+        toField = view.findViewById(AppResources.ViewIds.et_selected_contact);
+        if (toField != null) {
+            boolean pickRecipients = StringUtils.isEmpty(sessionId) && (toNumbers == null || toNumbers.isEmpty());
+            toField.setVisibility(pickRecipients ? View.VISIBLE : View.GONE);
+            toField.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    onRecipientsTyped(s.toString());
+                }
+            });
+        }
         if (smsRecyleView != null) {
             smsRecyleView.setSessionId(sessionId);
             smsRecyleView.loadMessages();
@@ -216,9 +242,33 @@ public class PbxSmsFragment extends ZMDialogFragment implements SwipeRefreshLayo
             Bundle inputArgs = new Bundle();
             inputArgs.putString(ZmPhoneChatInputFragmentBase.ARG_SESSION_ID, sessionId);
             inputArgs.putStringArrayList(ZmPhoneChatInputFragmentBase.ARG_TO_NUMBERS, toNumbers);
+            if (StringUtils.isEmpty(sessionId)) {
+                // A new conversation goes out from the user's first number that the phone system lists.
+                List<SipCallerIdInfo> callerIds = CmmSIPMessageManager.getInstance().getCallerIdList();
+                if (callerIds != null && !callerIds.isEmpty()) {
+                    inputArgs.putString(ZmPhoneChatInputFragmentBase.ARG_FROM_NUMBER, callerIds.get(0).getPhoneNumber());
+                }
+            }
             ZmPhoneChatInputFragment input = new ZmPhoneChatInputFragment();
             input.setArguments(inputArgs);
             getChildFragmentManager().beginTransaction().replace(AppResources.ViewIds.panelActions, input).commit();
+        }
+    }
+
+    /** The typed recipients become the conversation's numbers: its title and the input bar's recipients. */
+    private void onRecipientsTyped(@NonNull String typed) {
+        ArrayList<String> numbers = new ArrayList<>();
+        for (String number : typed.split("[,;]")) {
+            if (!number.trim().isEmpty()) {
+                numbers.add(number.trim());
+            }
+        }
+        toNumbers = numbers;
+        updateTitle();
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof ZmPhoneChatInputFragmentBase) {
+                ((ZmPhoneChatInputFragmentBase) child).setRecipientNumbers(numbers);
+            }
         }
     }
 
@@ -311,6 +361,9 @@ public class PbxSmsFragment extends ZMDialogFragment implements SwipeRefreshLayo
             this.sessionId = sessionId;
             if (smsRecyleView != null) {
                 smsRecyleView.setSessionId(sessionId);
+            }
+            if (toField != null && messageId != null) {
+                toField.setVisibility(View.GONE);
             }
         }
         addNewMessage(messageId, true, false);

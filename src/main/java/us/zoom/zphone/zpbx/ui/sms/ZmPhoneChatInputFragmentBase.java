@@ -307,6 +307,11 @@ public abstract class ZmPhoneChatInputFragmentBase extends ZMFragment implements
     }
 
     /** No recipient is a blocked number. */
+    /** A new conversation's recipients as the user typed them. */
+    public void setRecipientNumbers(@Nullable ArrayList<String> numbers) {
+        recipientNumbers = numbers;
+    }
+
     protected boolean checkRecipientValid() {
         if (recipientNumbers != null) {
             for (String number : recipientNumbers) {
