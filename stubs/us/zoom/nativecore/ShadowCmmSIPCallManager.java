@@ -16,9 +16,11 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import us.zoom.proguard.FeatureFlags2;
 import us.zoom.zphone.server.CmmSIPCallManager;
+import us.zoom.zphone.server.ICallService;
 import us.zoom.zphone.server.ISIPModuleCreator;
 import us.zoom.zphone.zpbx.efax.PBXFaxDataService;
 import us.zoom.zphone.zpbx.efax.PBXFaxService;
+import us.zoom.zphone.zpbx.server.IPBXCallService;
 import us.zoom.zphone.zpbx.server.IPBXMessageAPI;
 import us.zoom.zphone.zpbx.server.IPBXMessageDataAPI;
 import us.zoom.zphone.zpbx.server.IPBXModule;
@@ -58,10 +60,17 @@ public class ShadowCmmSIPCallManager {
         }
     }
 
+    private static final List<String> placedCalls = new ArrayList<>();
     private static final List<SentSms> sentSms = new ArrayList<>();
     private static final List<PhoneProtos.CmmFaxDraftItemProto> faxDrafts = new ArrayList<>();
     private static final List<PhoneProtos.CmmFaxDraftItemProto> sentFaxes = new ArrayList<>();
     private static int savedDrafts;
+
+    /** The numbers (peer URIs) of the calls the core's call service placed, oldest first. */
+    @NonNull
+    public static List<String> placedCalls() {
+        return placedCalls;
+    }
 
     /** The SMS the core took, oldest first. */
     @NonNull
@@ -154,6 +163,25 @@ public class ShadowCmmSIPCallManager {
         protected static long getSIPLineMgrAPIImpl(long nativeHandle) {
             return nativeHandle == PBX_MODULE ? LINE_MGR : 0;
         }
+    }
+
+    /** The call service places a call to a number. */
+    @Implements(ICallService.class)
+    public static class ShadowICallService {
+        @Implementation
+        protected static boolean callPeerWithDataImpl(long handle, byte[] data) throws InvalidProtocolBufferException {
+            String number = data == null ? "" : PhoneProtos.CmmCallPeerDataBaseProto.parseFrom(data).getPeerUri();
+            if (handle != PBX_CALL_SERVICE || number.isEmpty()) {
+                return false;
+            }
+            placedCalls.add(number);
+            return true;
+        }
+    }
+
+    /** The PBX call service (a call service of its own class, so that it is named here too). */
+    @Implements(IPBXCallService.class)
+    public static class ShadowIPBXCallService extends ShadowICallService {
     }
 
     /** The user's line: one number, which may send SMS and fax. */

@@ -31,7 +31,7 @@ import us.zoom.zphone.zpbx.ui.sms.SmsListAdapter;
  * photo, on a line that may receive attachments, gets the MMS row, which shows the photo.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PbxSmsSendTest.ShadowPbxModule.class,
+@Config(shadows = {
         SmsNoticeTest.ShadowMessageAPI.class, PbxSmsSendTest.ShadowDataAPI.class, PbxSmsSendTest.ShadowLineMgr.class,
         PbxMmsRowTest.ShadowSession.class})
 public class PbxMmsRowTest {

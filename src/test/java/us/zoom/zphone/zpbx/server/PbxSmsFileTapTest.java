@@ -38,7 +38,7 @@ import us.zoom.zphone.zpbx.ui.sms.SmsListAdapter;
  * viewer only when the account's policy lets its type be downloaded; otherwise the "format not supported" notice shows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PbxSmsFileTapTest.ShadowPolicy.class, PbxSmsSendTest.ShadowPbxModule.class,
+@Config(shadows = {PbxSmsFileTapTest.ShadowPolicy.class,
         SmsNoticeTest.ShadowMessageAPI.class, PbxSmsSendTest.ShadowDataAPI.class, PbxSmsSendTest.ShadowLineMgr.class,
         PbxSmsFileTapTest.ShadowSession.class})
 public class PbxSmsFileTapTest {

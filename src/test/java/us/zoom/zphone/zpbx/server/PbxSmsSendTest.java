@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipDescription;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,43 +22,31 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import us.zoom.nativecore.ShadowCmmSIPCallManager;
+import us.zoom.nativecore.ShadowCmmSIPCallManager.SentSms;
 import us.zoom.videomeetings.AppResources;
+import us.zoom.videomeetings.R;
 import us.zoom.zphone.zpbx.ui.PBXSMSActivity;
+import us.zoom.zphone.zpbx.ui.PhonePBXTabFragmentTest;
 import us.zoom.zphone.zpbx.ui.sms.PbxSmsFragment;
-import us.zoom.zphone.zpbx.ui.sms.PbxSmsRecyleView;
 import us.zoom.zphone.zpbx.ui.sms.ZmPhoneChatInputFragment;
 
 /**
- * In a conversation opened from the Phone tab's SMS page after a sign-in from the launcher, text typed in the
- * conversation's input bar goes to the core for the session and the sent message joins the conversation; a send the
- * core refuses keeps the text; a picture the keyboard inserts waits in the preview strip.
+ * PHONE-8: a new SMS opened from the Phone tab's top-bar menu after a sign-in from the launcher goes to the numbers
+ * typed in To: each message typed and sent reaches the core's send with its text and those numbers and the box
+ * empties; an empty message is not sent. In a listed conversation a picture the keyboard inserts waits in the preview
+ * strip.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PbxSmsSendTest.ShadowPbxModule.class,
-        PbxSmsSendTest.ShadowSendAPI.class, PbxSmsSendTest.ShadowDataAPI.class, PbxSmsPageTest.ShadowSession.class,
-        PbxSmsSendTest.ShadowLineMgr.class})
 public class PbxSmsSendTest {
-
-    /** The signed-in user's PBX module (see the core's stand-in) with its message API and line manager. */
-    @Implements(IPBXModule.class)
-    public static class ShadowPbxModule extends ShadowCmmSIPCallManager.ShadowIPBXModule {
-        @Implementation
-        protected static long getMessageAPIImpl(long handle) {
-            return 3L;
-        }
-
-        @Implementation
-        protected static long getSIPLineMgrAPIImpl(long handle) {
-            return 6L;
-        }
-    }
 
     /** This user's number +14085550199 may send and receive attachments. */
     @Implements(ISIPLineMgrAPI.class)
@@ -65,29 +55,6 @@ public class PbxSmsSendTest {
         protected byte[][] getCallerIdsImpl(long handle) {
             return new byte[][] {PhoneProtos.SipCallerIDProto.newBuilder().setNumber("+14085550199")
                     .setIsEnableSmsAttachment(true).setIsEnableSmsReceiveAttachment(true).build().toByteArray()};
-        }
-    }
-
-    /** The core's send: what it was given; it answers the message id in answer (m9; null: refused). */
-    @Implements(IPBXMessageAPI.class)
-    public static class ShadowSendAPI {
-        static String sentSession;
-        static String sentText;
-        static List<String> sentTo;
-        static String answer;
-
-        @Implementation
-        protected long getMessageDataAPIImpl(long handle) {
-            return 4L;
-        }
-
-        @Implementation
-        protected String sendMessageImpl(long handle, String sessionId, String localSessionId, String messageId,
-                List<String> emojis, String text, List<String> toNumbers, byte[] networkInfo, boolean resendable) {
-            sentSession = sessionId;
-            sentText = text;
-            sentTo = toNumbers;
-            return answer;
         }
     }
 
@@ -111,43 +78,53 @@ public class PbxSmsSendTest {
         SignInSupport.closeMainTabs();
     }
 
-    private PBXSMSActivity openConversation() {
-        page = PbxSmsPageTest.openConversation();
-        return page.get();
+    @Test
+    public void typedMessagesReachTheCoresSend() {
+        PhonePBXTabFragmentTest.tapPhoneMenuRow(R.string.zm_pbx_tab_menu_new_sms_901290);
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (started != null && !PBXSMSActivity.class.getName().equals(started.getComponent().getClassName()));
+        assertNotNull("New SMS opens the SMS page", started);
+        page = Robolectric.buildActivity(PBXSMSActivity.class, started).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        PBXSMSActivity activity = page.get();
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        EditText to = activity.findViewById(AppResources.ViewIds.et_selected_contact);
+        assertTrue("the To field shows", to.isShown() && to.getWidth() > 0 && to.getHeight() > 0);
+        to.setText("+14155550100, +14155550111");
+        List<SentSms> sent = ShadowCmmSIPCallManager.sentSms();
+        int before = sent.size();
+
+        send(activity, "  ");
+        assertEquals(before, sent.size());
+        send(activity, "Running late");
+        send(activity, "See you at noon");
+
+        assertEquals(before + 2, sent.size());
+        assertEquals("Running late", sent.get(before).text);
+        assertEquals("See you at noon", sent.get(before + 1).text);
+        assertEquals(List.of("+14155550100", "+14155550111"), sent.get(before).toNumbers);
+        assertEquals(List.of("+14155550100", "+14155550111"), sent.get(before + 1).toNumbers);
+        assertEquals(sent.get(before).sessionId, sent.get(before + 1).sessionId);
+        assertEquals("", ((EditText) activity.findViewById(AppResources.ViewIds.edtMessage)).getText().toString());
+        assertEquals(View.GONE, to.getVisibility());
     }
 
-    @Test
-    public void typedTextIsSentAndShown() {
-        ShadowSendAPI.answer = "m9";
-        PBXSMSActivity activity = openConversation();
-        EditText input = activity.findViewById(AppResources.ViewIds.edtMessage);
-        input.setText("On my way");
+    private static void send(PBXSMSActivity activity, String text) {
+        ((EditText) activity.findViewById(AppResources.ViewIds.edtMessage)).setText(text);
         activity.findViewById(AppResources.ViewIds.btnSend).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("On my way", ShadowSendAPI.sentText);
-        assertEquals(List.of("+14085550100"), ShadowSendAPI.sentTo);
-        assertEquals("", input.getText().toString());
-        PbxSmsRecyleView list = activity.findViewById(AppResources.ViewIds.smsRecyleView);
-        assertNotNull(list.getSmsAdapter().findItem("m9"));
     }
 
     @Test
-    public void refusedSendKeepsTheText() {
-        ShadowSendAPI.answer = null;
-        PBXSMSActivity activity = openConversation();
-        EditText input = activity.findViewById(AppResources.ViewIds.edtMessage);
-        input.setText("Call me");
-        activity.findViewById(AppResources.ViewIds.btnSend).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("Call me", ShadowSendAPI.sentText);
-        assertEquals("Call me", input.getText().toString());
-    }
-
-    @Test
+    @Config(shadows = {ShadowDataAPI.class, PbxSmsPageTest.ShadowSession.class, ShadowLineMgr.class})
     public void insertedPictureShowsInThePreviewStrip() {
-        PBXSMSActivity activity = openConversation();
+        page = PbxSmsPageTest.openConversation();
+        PBXSMSActivity activity = page.get();
         ZmPhoneChatInputFragment input = (ZmPhoneChatInputFragment) PbxSmsFragment.findInActivity(activity)
                 .getChildFragmentManager().getFragments().get(0);
 

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,14 +26,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import us.zoom.android.navigation.NavigationViewModel;
+import us.zoom.android.navigation.ZmNavigationParentFragment;
 import us.zoom.proguard.PhoneTabPagerAdapter;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.zpbx.IntergreatedPhoneFragment;
+import us.zoom.zphone.zpbx.ui.efax.PBXFaxHistoryFragment;
 import us.zoom.zphone.zpbx.ui.history.PhonePBXHistoryNewFragment;
+import us.zoom.zphone.zpbx.ui.p2t.PhonePbxPTTFragment;
 
 /**
  * PHONE-1: the main tabs' Phone tab, after a sign-in from the launcher, opens on its pages (call history first, then
- * the lines page the account has); the lines page's settings button opens the phone settings.
+ * the lines page the account has); the lines page's settings button opens the phone settings; the voicemail, fax and
+ * push-to-talk chips open their pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhonePBXTabFragmentTest {
@@ -43,7 +49,10 @@ public class PhonePBXTabFragmentTest {
 
     /** Signs in from the launcher and taps the main tabs' Phone tab; returns the tab's page. */
     static PhonePBXTabFragment openPhoneTab() {
-        IMActivity main = SignInSupport.openMainTabs();
+        return openPhoneTab(SignInSupport.openMainTabs());
+    }
+
+    private static PhonePBXTabFragment openPhoneTab(IMActivity main) {
         ArrayList<View> tabs = new ArrayList<>();
         main.findViewById(R.id.navigationTabs).findViewsWithText(tabs, "Phone", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, tabs.size());
@@ -51,6 +60,38 @@ public class PhonePBXTabFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         return (PhonePBXTabFragment) new ViewModelProvider(main).get(NavigationViewModel.class)
                 .getFragment(IMActivity.TAB_PHONE);
+    }
+
+    /**
+     * Signs in from the launcher, opens the Phone tab, taps its top bar's more button and the menu's row of that title;
+     * returns the main screen.
+     */
+    public static IMActivity tapPhoneMenuRow(int title) {
+        IMActivity main = SignInSupport.openMainTabs();
+        PhonePBXTabFragment tab = openPhoneTab(main);
+        ArrayList<View> buttons = new ArrayList<>();
+        ((ZmNavigationParentFragment) tab.getParentFragment()).getTopBarView().findViewsWithText(buttons,
+                main.getString(R.string.zm_btn_more_3943), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals("the top bar's more button", 1, buttons.size());
+        buttons.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the more menu", menu != null && menu.isShowing());
+        View content = menu.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(menu.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        ArrayList<View> rows = new ArrayList<>();
+        content.findViewsWithText(rows, main.getString(title), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(main.getString(title), 1, rows.size());
+        View row = rows.get(0);
+        assertTrue("the row has a size", row.getWidth() > 0 && row.getHeight() > 0);
+        while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     /** Turns the phone tab's pager to its lines page; returns that page. */
@@ -75,5 +116,36 @@ public class PhonePBXTabFragmentTest {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (next != null && !SimpleActivity.class.getName().equals(next.getComponent().getClassName()));
         assertEquals(IntergreatedPhoneFragment.class.getName(), next.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
+    }
+
+    @Test
+    public void voicemailFaxAndPushToTalkChipsOpenTheirPages() {
+        PhonePBXTabFragment tab = openPhoneTab();
+        ViewPager pager = tab.requireView().findViewById(R.id.pbxViewPager);
+        PhoneTabPagerAdapter pages = (PhoneTabPagerAdapter) pager.getAdapter();
+        View screen = tab.requireActivity().getWindow().getDecorView();
+        assertTrue(showChip(screen, pager, pages, R.string.zm_sip_voicemail_37980) instanceof PhonePBXVoiceMailFragment);
+        assertTrue(showChip(screen, pager, pages, R.string.zm_pbx_tab_title_fax_644913) instanceof PBXFaxHistoryFragment);
+        assertTrue(showChip(screen, pager, pages, R.string.zm_ptt_title_name_570522) instanceof PhonePbxPTTFragment);
+    }
+
+    /** Taps the chip of that title on the screen laid out at phone size; returns the page the pager shows then. */
+    private static Fragment showChip(View screen, ViewPager pager, PhoneTabPagerAdapter pages, int title) {
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        ArrayList<View> chips = new ArrayList<>();
+        screen.findViewsWithText(chips, screen.getContext().getString(title), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(screen.getContext().getString(title), 1, chips.size());
+        View chip = chips.get(0);
+        assertTrue("the chip shows", chip.isShown() && chip.getWidth() > 0 && chip.getHeight() > 0);
+        while (!chip.hasOnClickListeners() && chip.getParent() instanceof View) {
+            chip = (View) chip.getParent();
+        }
+        chip.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = pages.getItem(pager.getCurrentItem());
+        assertTrue("the page shows", page.requireView().isShown());
+        return page;
     }
 }
