@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipDescription;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -42,7 +43,8 @@ import us.zoom.zphone.zpbx.ui.sms.ZmPhoneChatInputFragment;
 /**
  * PHONE-8: a new SMS opened from the Phone tab's top-bar menu after a sign-in from the launcher goes to the numbers
  * typed in To: each message typed and sent reaches the core's send with its text and those numbers and the box
- * empties; an empty message is not sent. In a listed conversation a picture the keyboard inserts waits in the preview
+ * empties; an empty message is not sent. At phone size (1080x1920) the To field and the send button show apart from
+ * each other and the title bar. In a listed conversation a picture the keyboard inserts waits in the preview
  * strip.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +81,7 @@ public class PbxSmsSendTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void typedMessagesReachTheCoresSend() {
         PhonePBXTabFragmentTest.tapPhoneMenuRow(R.string.zm_pbx_tab_menu_new_sms_901290);
         Intent started;
@@ -94,7 +97,11 @@ public class PbxSmsSendTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 1080, 1920);
         EditText to = activity.findViewById(AppResources.ViewIds.et_selected_contact);
-        assertTrue("the To field shows", to.isShown() && to.getWidth() > 0 && to.getHeight() > 0);
+        Rect toBounds = shownBounds(to);
+        Rect sendBounds = shownBounds(activity.findViewById(AppResources.ViewIds.btnSend));
+        Rect titleBounds = shownBounds(activity.findViewById(AppResources.ViewIds.panelTitleBar));
+        assertTrue("the To field sits below the title bar", toBounds.top >= titleBounds.bottom);
+        assertTrue("the send button sits below the To field", sendBounds.top >= toBounds.bottom);
         to.setText("+14155550100, +14155550111");
         List<SentSms> sent = ShadowCmmSIPCallManager.sentSms();
         int before = sent.size();
@@ -112,6 +119,18 @@ public class PbxSmsSendTest {
         assertEquals(sent.get(before).sessionId, sent.get(before + 1).sessionId);
         assertEquals("", ((EditText) activity.findViewById(AppResources.ViewIds.edtMessage)).getText().toString());
         assertEquals(View.GONE, to.getVisibility());
+    }
+
+    /** The view's bounds on the 1080x1920 screen, which hold at least a 48dp square. */
+    private static Rect shownBounds(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        Rect bounds = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        int min = Math.round(48 * view.getResources().getDisplayMetrics().density);
+        String name = view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " shows", view.isShown() && bounds.width() >= min && bounds.height() >= min);
+        assertTrue(name + " is on the screen", new Rect(0, 0, 1080, 1920).contains(bounds));
+        return bounds;
     }
 
     private static void send(PBXSMSActivity activity, String text) {

@@ -1,6 +1,7 @@
 package us.zoom.zphone.zpbx.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -18,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import us.zoom.android.navigation.NavigationViewModel;
 import us.zoom.nativecore.ShadowCmmSIPCallManager;
@@ -25,7 +27,8 @@ import us.zoom.videomeetings.R;
 
 /**
  * PHONE-2: numbers typed on the phone tab's keypad page, after a sign-in from the launcher, reach the core's call
- * service when dialled; an empty number sends nothing.
+ * service when dialled; an empty number sends nothing. The page is laid out at phone size (1080x1920) and its number
+ * field, keys and dial button show before they are tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SipDialKeyboardFragmentTest {
@@ -38,13 +41,19 @@ public class SipDialKeyboardFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void dialledNumbersReachTheCoresCall() {
         IMActivity activity = SignInSupport.openMainTabs();
         click(activity.findViewById(R.id.navigationTabs), "Phone");
         PhonePBXTabFragment tab = (PhonePBXTabFragment) new ViewModelProvider(activity).get(NavigationViewModel.class)
                 .getFragment(IMActivity.TAB_PHONE);
         click(activity.getWindow().getDecorView(), activity.getString(R.string.zm_btn_keypad_61381));
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
         View pad = tab.requireView();
+        assertShown(pad.findViewById(R.id.txtDialNum));
         List<String> placed = ShadowCmmSIPCallManager.placedCalls();
         int before = placed.size();
 
@@ -58,10 +67,24 @@ public class SipDialKeyboardFragmentTest {
 
     private static void dial(View pad, String number) {
         for (char key : number.toCharArray()) {
-            pad.findViewById(key == '#' ? R.id.btnKeyNO : DIGITS[key - '0']).performClick();
+            View button = pad.findViewById(key == '#' ? R.id.btnKeyNO : DIGITS[key - '0']);
+            assertShown(button);
+            button.performClick();
         }
-        pad.findViewById(R.id.btnDial).performClick();
+        View dial = pad.findViewById(R.id.btnDial);
+        assertShown(dial);
+        dial.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view shows on the 1080x1920 screen with a size that takes a tap (at least 48dp square). */
+    private static void assertShown(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        int min = Math.round(48 * view.getResources().getDisplayMetrics().density);
+        assertTrue(view.getResources().getResourceEntryName(view.getId()) + " shows", view.isShown()
+                && view.getWidth() >= min && view.getHeight() >= min && at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= 1080 && at[1] + view.getHeight() <= 1920);
     }
 
     private static void click(View root, String label) {
