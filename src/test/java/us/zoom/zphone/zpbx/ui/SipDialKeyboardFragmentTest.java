@@ -48,10 +48,6 @@ public class SipDialKeyboardFragmentTest {
         PhonePBXTabFragment tab = (PhonePBXTabFragment) new ViewModelProvider(activity).get(NavigationViewModel.class)
                 .getFragment(IMActivity.TAB_PHONE);
         click(activity.getWindow().getDecorView(), activity.getString(R.string.zm_btn_keypad_61381));
-        View screen = activity.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
         View pad = tab.requireView();
         assertShown(pad.findViewById(R.id.txtDialNum));
         List<String> placed = ShadowCmmSIPCallManager.placedCalls();
@@ -79,6 +75,10 @@ public class SipDialKeyboardFragmentTest {
 
     /** The view shows on the 1080x1920 screen with a size that takes a tap (at least 48dp square). */
     private static void assertShown(View view) {
+        View screen = view.getRootView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         int min = Math.round(48 * view.getResources().getDisplayMetrics().density);
@@ -92,7 +92,11 @@ public class SipDialKeyboardFragmentTest {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
         assertEquals(label, 1, found.size());
-        found.get(0).performClick();
+        View target = found.get(0);
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
