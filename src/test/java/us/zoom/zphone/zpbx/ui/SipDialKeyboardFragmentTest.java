@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
@@ -11,59 +12,30 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.IMActivity;
 import com.belrozo.videobox.login.SignInSupport;
-import com.belrozo.videobox.ptapp.PhoneProtos;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import us.zoom.android.navigation.NavigationViewModel;
+import us.zoom.nativecore.ShadowCmmSIPCallManager;
 import us.zoom.videomeetings.R;
-import us.zoom.zphone.server.ICallService;
-import us.zoom.zphone.zpbx.server.IPBXCallService;
 
 /**
  * PHONE-2: numbers typed on the phone tab's keypad page, after a sign-in from the launcher, reach the core's call
- * service when dialled; an empty number sends nothing.
+ * service when dialled; an empty number sends nothing. The page is laid out at phone size (1080x1920) and its number
+ * field, keys and dial button show before they are tapped.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {SipDialKeyboardFragmentTest.ShadowCalls.class, SipDialKeyboardFragmentTest.ShadowPbxCalls.class})
 public class SipDialKeyboardFragmentTest {
     private static final int[] DIGITS = {R.id.btnKey0, R.id.btnKey1, R.id.btnKey2, R.id.btnKey3, R.id.btnKey4,
             R.id.btnKey5, R.id.btnKey6, R.id.btnKey7, R.id.btnKey8, R.id.btnKey9};
-
-    /** The core's call service: the calls it is asked to place. */
-    @Implements(ICallService.class)
-    public static class ShadowCalls {
-        static final List<PhoneProtos.CmmCallPeerDataBaseProto> placed = new ArrayList<>();
-
-        @Implementation
-        protected static boolean callPeerWithDataImpl(long handle, byte[] data) throws Exception {
-            placed.add(PhoneProtos.CmmCallPeerDataBaseProto.parseFrom(data));
-            return true;
-        }
-    }
-
-    /**
-     * The PBX call service the dial pad uses, named on its own: Robolectric keeps the shadow it chose for a subclass
-     * in an earlier test of the same sandbox unless the subclass's own entry changes.
-     */
-    @Implements(IPBXCallService.class)
-    public static class ShadowPbxCalls extends ShadowCalls {
-    }
-
-    @Before
-    public void setUp() {
-        ShadowCalls.placed.clear();
-    }
 
     @After
     public void tearDown() {
@@ -71,6 +43,7 @@ public class SipDialKeyboardFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void dialledNumbersReachTheCoresCall() {
         IMActivity activity = SignInSupport.openMainTabs();
         click(activity.findViewById(R.id.navigationTabs), "Phone");
@@ -78,23 +51,47 @@ public class SipDialKeyboardFragmentTest {
                 .getFragment(IMActivity.TAB_PHONE);
         click(activity.getWindow().getDecorView(), activity.getString(R.string.zm_btn_keypad_61381));
         View pad = tab.requireView();
+        assertShown(pad.findViewById(R.id.txtDialNum));
+        List<String> placed = ShadowCmmSIPCallManager.placedCalls();
+        int before = placed.size();
 
         dial(pad, "");
-        assertTrue(ShadowCalls.placed.isEmpty());
+        assertEquals(before, placed.size());
 
         dial(pad, "4085550123");
         dial(pad, "6505550187#");
-        assertEquals(2, ShadowCalls.placed.size());
-        assertEquals("4085550123", ShadowCalls.placed.get(0).getPeerUri());
-        assertEquals("6505550187#", ShadowCalls.placed.get(1).getPeerUri());
+        assertEquals(List.of("4085550123", "6505550187#"), placed.subList(before, placed.size()));
     }
 
     private static void dial(View pad, String number) {
         for (char key : number.toCharArray()) {
-            pad.findViewById(key == '#' ? R.id.btnKeyNO : DIGITS[key - '0']).performClick();
+            View button = pad.findViewById(key == '#' ? R.id.btnKeyNO : DIGITS[key - '0']);
+            assertShown(button);
+            button.performClick();
         }
-        pad.findViewById(R.id.btnDial).performClick();
+        View dial = pad.findViewById(R.id.btnDial);
+        assertShown(dial);
+        dial.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view shows on the 1080x1920 screen with a size that takes a tap (at least 48dp square). */
+    private static void assertShown(View view) {
+        // The screen is drawn frame by frame for half a second, so a page scroll the tap started finishes.
+        View screen = view.getRootView();
+        for (int frame = 0; frame < 30; frame++) {
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 1080, 1920);
+            screen.draw(new Canvas());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        int min = Math.round(48 * view.getResources().getDisplayMetrics().density);
+        assertTrue(view.getResources().getResourceEntryName(view.getId()) + " shows", view.isShown()
+                && view.getWidth() >= min && view.getHeight() >= min && at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= 1080 && at[1] + view.getHeight() <= 1920);
     }
 
     private static void click(View root, String label) {
@@ -102,7 +99,11 @@ public class SipDialKeyboardFragmentTest {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
         assertEquals(label, 1, found.size());
-        found.get(0).performClick();
+        View target = found.get(0);
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
