@@ -42,7 +42,7 @@ public class ZmMeetingUiHelperTest {
         // MeetingActionResultAlertParam: 4 msgResId, 5 isOtherError, 6 errorCode, 7 isShowToast
         mgr.onShowMeetingActionResultAlert(bytes(4, "zm_btn_ok", 5, true, 6, 12, 7, true));
         ShadowLooper.idleMainLooper();
-        assertEquals("Ok (12)", ShadowToast.getTextOfLatestToast());
+        assertEquals("OK (12)", ShadowToast.getTextOfLatestToast());
     }
 
     /** A protobuf message from (field number, value) pairs: String, Boolean or Integer values. */

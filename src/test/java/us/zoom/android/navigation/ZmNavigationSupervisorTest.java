@@ -62,6 +62,12 @@ public class ZmNavigationSupervisorTest {
         viewModel = new ViewModelProvider(activity).get(NavigationViewModel.class);
     }
 
+    @org.junit.After
+    public void tearDown() {
+        // ... and leaves none behind: a reordered bar would otherwise stay for the next test's main screen.
+        ZmNavigationInternalViewModel.Companion.getLifecycleObserver().onStateChanged(activity, Lifecycle.Event.ON_DESTROY);
+    }
+
     private void addPage(String uniqueId, int name) {
         supervisor.addItem(uniqueId, name, NavigationItemId.Companion.newLeafItemId(), () -> false, (item, data) -> {
             data.setIsEnabled(() -> true);
