@@ -3,11 +3,14 @@ package us.zoom.nativecore;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import us.zoom.docs.bridge.tocpp.PtZoomDocsBridge;
 import us.zoom.proguard.ProctoringHelper;
+import us.zoom.zoomtasks.bridge.tocpp.ZmPTTasksJniApp;
 
 /**
  * Stand-in for the native core's entry switches of the main navigation's pages in the More sheet: the cloud
- * whiteboard's is on, as the main tabs' switches are.
+ * whiteboard's, Docs' and Tasks' are on, as the main tabs' switches are. Its methods are static, so a test's own
+ * shadow of the same class (extending these) may answer other calls.
  */
 public final class ShadowMainNavigation {
     private ShadowMainNavigation() {
@@ -18,6 +21,24 @@ public final class ShadowMainNavigation {
     public static class ShadowProctoringHelper {
         @Implementation
         protected static boolean isCloudWhiteboardAvailableImpl() {
+            return true;
+        }
+    }
+
+    /** Docs are offered to this account. */
+    @Implements(PtZoomDocsBridge.class)
+    public static class ShadowDocsBridge {
+        @Implementation
+        protected static boolean isZoomDocsAvailableImpl() {
+            return true;
+        }
+    }
+
+    /** Tasks are on for this account. */
+    @Implements(ZmPTTasksJniApp.class)
+    public static class ShadowTasksJniApp {
+        @Implementation
+        protected static boolean isZoomTasksEnabledImpl() {
             return true;
         }
     }

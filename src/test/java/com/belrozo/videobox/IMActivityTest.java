@@ -180,6 +180,20 @@ public class IMActivityTest {
     }
 
     @Test
+    public void meetingsTabJoinButtonOpensTheJoinPage() {
+        IMActivity activity = SignInSupport.openMainTabs();
+        Fragment page = new ViewModelProvider(activity).get(NavigationViewModel.class).getFragment(IMActivity.TAB_MEETINGS);
+        TextView join = page.requireView().findViewById(AppResources.ViewIds.btnJoin);
+        assertEquals(activity.getString(us.zoom.videomeetings.R.string.zm_btn_join), join.getText().toString());
+
+        SignInSupport.tap(activity, join);
+
+        Fragment joinPage = page.getParentFragmentManager().findFragmentByTag("ZmJoinConfDialogFragment");
+        assertNotNull("the join page opens", joinPage);
+        assertNotNull(joinPage.requireView().findViewById(AppResources.ViewIds.edtConfNumber));
+    }
+
+    @Test
     @Config(qualifiers = "land", shadows = ShadowMeetingList.class)
     public void meetingsTabListsTheUpcomingMeetingTheCoreReports() {
         ShadowMeetingList.meetings.clear();

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import us.zoom.booking.ZmBookingFragment;
 import us.zoom.bridge.core.BridgeRouter;
 import us.zoom.clinical.notes.pt.CNotePtListFragment;
+import us.zoom.docs.ui.pt.ZoomDocsPtFragment;
 import us.zoom.frontline.fragment.shifts.ZmFrontLineShiftsFragment;
 import us.zoom.frontline.fragment.today.ZmFrontLineTodayFragment;
 import us.zoom.module.api.navigation.ExportablePageEnum;
@@ -35,6 +36,7 @@ import us.zoom.revenueaccelerator.ui.ZoomRevenueAcceleratorFragment;
 import us.zoom.videomeetings.R;
 import us.zoom.zapp.onzoom.eventslist.ZMEventsEntryFragment;
 import us.zoom.zclips.viewer.entrance.ZClipsViewerEntryFragment;
+import us.zoom.zoomtasks.ui.ZmTasksFragment;
 import us.zoom.zphone.zpbx.ui.PBXSMSActivity;
 import us.zoom.zphone.zpbx.ui.sms.SmsTabFragment;
 import us.zoom.zspaces.view.ZmSpacesFragment;
@@ -84,6 +86,8 @@ public class MainScreenMenuTest {
     public void moreSheetOpensEachPageOfTheMainNavigation() {
         IMActivity main = SignInSupport.openMainTabs();
         assertPage(main, R.string.zm_nav_page_whiteboards, ExportablePageEnum.WHITEBOARD.getUiVal(), ZMPtWbFragment.class);
+        assertPage(main, R.string.zm_nav_page_docs, ExportablePageEnum.DOCS.getUiVal(), ZoomDocsPtFragment.class);
+        assertPage(main, R.string.zm_nav_page_tasks, ExportablePageEnum.TASKS.getUiVal(), ZmTasksFragment.class);
         assertPage(main, R.string.zm_nav_page_workspaces, ExportablePageEnum.WORKSPACES.getUiVal(), ZmSpacesFragment.class);
         assertPage(main, R.string.zm_nav_page_clinical_notes, ExportablePageEnum.CLINICAL_NOTES.getUiVal(),
                 CNotePtListFragment.class);

@@ -12,6 +12,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import us.zoom.docs.bridge.tocpp.PtZoomDocsBridge;
+import us.zoom.nativecore.ShadowMainNavigation;
 import us.zoom.proguard.FeatureToggle;
 import us.zoom.proguard.ServiceHub;
 import us.zoom.zoomtasks.bridge.tocpp.ZmPTTasksJniApp;
@@ -24,19 +25,19 @@ import us.zoom.zoomtasks.bridge.tocpp.ZmPTTasksJniApp;
 @RunWith(RobolectricTestRunner.class)
 public class ZmSDKMainModuleTest {
 
-    /** The core's answers for an account with Docs and Tasks on. */
+    /** The core's answers for an account with Docs and Tasks on (static, as the stand-in's methods they extend). */
     @Implements(PtZoomDocsBridge.class)
-    public static class ShadowDocsOn {
+    public static class ShadowDocsOn extends ShadowMainNavigation.ShadowDocsBridge {
         @Implementation
-        protected boolean isZoomDocsAvailableImpl() {
+        protected static boolean isZoomDocsAvailableImpl() {
             return true;
         }
     }
 
     @Implements(ZmPTTasksJniApp.class)
-    public static class ShadowTasksOn {
+    public static class ShadowTasksOn extends ShadowMainNavigation.ShadowTasksJniApp {
         @Implementation
-        protected boolean isCreateZoomTasksEnabledImpl() {
+        protected static boolean isCreateZoomTasksEnabledImpl() {
             return true;
         }
     }
