@@ -180,6 +180,7 @@ public class IMActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void meetingsTabJoinButtonOpensTheJoinPage() {
         IMActivity activity = SignInSupport.openMainTabs();
         Fragment page = new ViewModelProvider(activity).get(NavigationViewModel.class).getFragment(IMActivity.TAB_MEETINGS);

@@ -16,6 +16,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.belrozo.videobox.IMActivity;
 import com.belrozo.videobox.fragment.whiteboard.ZMPtWbFragment;
 import com.belrozo.videobox.login.SignInSupport;
+import com.belrozo.videobox.mainboard.ZmMainBoardMgr;
+import com.belrozo.videobox.mainboard.module.ZmBaseMainModule;
 
 import java.util.ArrayList;
 
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import us.zoom.booking.ZmBookingFragment;
 import us.zoom.bridge.core.BridgeRouter;
@@ -84,6 +87,11 @@ public class MainScreenMenuTest {
 
     @Test
     public void moreSheetOpensEachPageOfTheMainNavigation() {
+        // A test before in this sandbox may have replaced the services that the app's start gave modules to (see
+        // ZmSDKMainModuleTest): the main module hands the Docs and Tasks services theirs, as at the app's start.
+        ZmBaseMainModule module = ReflectionHelpers.callInstanceMethod(ZmMainBoardMgr.getMainboard().getSdkMainBoard(),
+                "getMainModule");
+        module.registerModules();
         IMActivity main = SignInSupport.openMainTabs();
         assertPage(main, R.string.zm_nav_page_whiteboards, ExportablePageEnum.WHITEBOARD.getUiVal(), ZMPtWbFragment.class);
         assertPage(main, R.string.zm_nav_page_docs, ExportablePageEnum.DOCS.getUiVal(), ZoomDocsPtFragment.class);
