@@ -16,6 +16,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.belrozo.videobox.IMActivity;
 import com.belrozo.videobox.fragment.whiteboard.ZMPtWbFragment;
 import com.belrozo.videobox.login.SignInSupport;
+import com.belrozo.videobox.mainboard.ZmMainBoardMgr;
+import com.belrozo.videobox.mainboard.module.ZmBaseMainModule;
 
 import java.util.ArrayList;
 
@@ -24,10 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import us.zoom.booking.ZmBookingFragment;
 import us.zoom.bridge.core.BridgeRouter;
 import us.zoom.clinical.notes.pt.CNotePtListFragment;
+import us.zoom.docs.ui.pt.ZoomDocsPtFragment;
 import us.zoom.frontline.fragment.shifts.ZmFrontLineShiftsFragment;
 import us.zoom.frontline.fragment.today.ZmFrontLineTodayFragment;
 import us.zoom.module.api.navigation.ExportablePageEnum;
@@ -35,6 +39,7 @@ import us.zoom.revenueaccelerator.ui.ZoomRevenueAcceleratorFragment;
 import us.zoom.videomeetings.R;
 import us.zoom.zapp.onzoom.eventslist.ZMEventsEntryFragment;
 import us.zoom.zclips.viewer.entrance.ZClipsViewerEntryFragment;
+import us.zoom.zoomtasks.ui.ZmTasksFragment;
 import us.zoom.zphone.zpbx.ui.PBXSMSActivity;
 import us.zoom.zphone.zpbx.ui.sms.SmsTabFragment;
 import us.zoom.zspaces.view.ZmSpacesFragment;
@@ -82,8 +87,15 @@ public class MainScreenMenuTest {
 
     @Test
     public void moreSheetOpensEachPageOfTheMainNavigation() {
+        // A test before in this sandbox may have replaced the services that the app's start gave modules to (see
+        // ZmSDKMainModuleTest): the main module hands the Docs and Tasks services theirs, as at the app's start.
+        ZmBaseMainModule module = ReflectionHelpers.callInstanceMethod(ZmMainBoardMgr.getMainboard().getSdkMainBoard(),
+                "getMainModule");
+        module.registerModules();
         IMActivity main = SignInSupport.openMainTabs();
         assertPage(main, R.string.zm_nav_page_whiteboards, ExportablePageEnum.WHITEBOARD.getUiVal(), ZMPtWbFragment.class);
+        assertPage(main, R.string.zm_nav_page_docs, ExportablePageEnum.DOCS.getUiVal(), ZoomDocsPtFragment.class);
+        assertPage(main, R.string.zm_nav_page_tasks, ExportablePageEnum.TASKS.getUiVal(), ZmTasksFragment.class);
         assertPage(main, R.string.zm_nav_page_workspaces, ExportablePageEnum.WORKSPACES.getUiVal(), ZmSpacesFragment.class);
         assertPage(main, R.string.zm_nav_page_clinical_notes, ExportablePageEnum.CLINICAL_NOTES.getUiVal(),
                 CNotePtListFragment.class);
