@@ -136,6 +136,9 @@ public class PhonePBXTabFragmentTest {
         screen.layout(0, 0, 1080, 1920);
         ArrayList<View> chips = new ArrayList<>();
         screen.findViewsWithText(chips, screen.getContext().getString(title), View.FIND_VIEWS_WITH_TEXT);
+        // the chip's label is the title itself; other texts only contain it
+        chips.removeIf(v -> !(v instanceof android.widget.TextView)
+                || !((android.widget.TextView) v).getText().toString().equals(screen.getContext().getString(title)));
         assertEquals(screen.getContext().getString(title), 1, chips.size());
         View chip = chips.get(0);
         assertTrue("the chip shows", chip.isShown() && chip.getWidth() > 0 && chip.getHeight() > 0);
