@@ -62,6 +62,12 @@ public class MeetLinkTest {
                 () -> GroupCallUtils.INSTANCE.getIsCurrentUserConnectedToJanusServer());
 
         CallManager.setupJoinCallViaLink();
+        // A link the server doesn't know is refused to the listener.
+        Results unknown = new Results();
+        CallManager.subscribeCallEvents("qrs-tuvw-xyz", "Alice", unknown);
+        sdk.await("unknown link answered", 20000, () -> !unknown.events.isEmpty());
+        assertTrue(unknown.events.toString(), unknown.events.get(0).startsWith("failure"));
+
         Results subscribe = new Results();
         CallManager.subscribeCallEvents(link, "Alice", subscribe);
         sdk.await("subscribed", 20000, () -> !subscribe.events.isEmpty());
@@ -81,14 +87,5 @@ public class MeetLinkTest {
         sdk.await("left the meeting", 20000, () -> !sdk.server.janus.publishers(roomId).contains(CallSdkTestState.jid("alice")));
         sdk.await("hang-up reported", 20000, () -> !hangUp.isEmpty());
         assertEquals("[true]", hangUp.toString());
-    }
-
-    @Test
-    public void unknownLinkReportsFailure() throws Exception {
-        CallManager.setupJoinCallViaLink();
-        Results subscribe = new Results();
-        CallManager.subscribeCallEvents("qrs-tuvw-xyz", "Alice", subscribe);
-        sdk.await("subscribe answered", 20000, () -> !subscribe.events.isEmpty());
-        assertTrue(subscribe.events.toString(), subscribe.events.get(0).startsWith("failure"));
     }
 }
