@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.conference.ui.fragment.ZmHostToolsFragment;
 
+import com.belrozo.videobox.login.SignInSupport;
 import java.time.Duration;
 
 import org.junit.After;
@@ -90,9 +91,7 @@ public class HostToolsPageTest {
     /** The screen laid out at a phone's size (Robolectric runs no layout pass for compose by itself); its semantics. */
     private static androidx.compose.ui.semantics.SemanticsNode layOut(SimpleActivity activity) {
         View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        SignInSupport.layOut(decor);
         return MeetingSupport.root(decor);
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.dialog.conf.InMeetingAudioSettingsTest;
 
+import com.belrozo.videobox.login.SignInSupport;
 import java.time.Duration;
 
 import org.junit.After;
@@ -83,9 +84,7 @@ public class MeetingSettingsPageTest {
         settings = Robolectric.buildActivity(SimpleActivity.class, shadowOf(meeting).getNextStartedActivity()).setup();
         idle();
         View decor = settings.get().getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        SignInSupport.layOut(decor);
         return MeetingSupport.shows(MeetingSupport.root(decor), settings.get().getString(R.string.zm_lbl_audio_option));
     }
 

@@ -136,15 +136,20 @@ public final class SignInSupport {
         tap(authScreen, R.id.btnSignIn);
     }
 
+    /** Lays a screen out at phone size (1080x1920 px), as the device does before it draws or takes a tap. */
+    public static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
     /**
      * Taps a view of a screen as a user does on a phone: the screen is laid out at 1080x1920 px, scrolled to the view
      * where its page scrolls, and the view must show there (visible, with a width, a height and a place on the screen) to take the tap.
      */
     public static void tap(Activity screen, View view) {
         View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layOut(root);
         // a view below the fold of a scrolling page is scrolled to, as a user scrolls
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         String name = view.getId() == View.NO_ID ? view.toString() : screen.getResources().getResourceEntryName(view.getId());

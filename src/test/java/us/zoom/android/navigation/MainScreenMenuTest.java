@@ -141,16 +141,9 @@ public class MainScreenMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
         View sheet = main.findViewById(R.id.moreSheetContainer);
         assertTrue("the More sheet shows", sheet.isShown());
-        layOut(main.getWindow().getDecorView());
+        SignInSupport.layOut(main.getWindow().getDecorView());
         shadowOf(Looper.getMainLooper()).idle();
-        layOut(main.getWindow().getDecorView());
-    }
-
-    /** Lays the screen out at phone size (1080x1920), as the device does before a tap. */
-    static void layOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        SignInSupport.layOut(main.getWindow().getDecorView());
     }
 
     static ZmNavigationParentFragment openTab(IMActivity main, int label, String tab) {

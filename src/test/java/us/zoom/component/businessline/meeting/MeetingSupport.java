@@ -27,6 +27,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
+import com.belrozo.videobox.login.SignInSupport;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -212,9 +213,7 @@ public final class MeetingSupport {
         for (View window : windows) {
             View owner = (View) composeRoot(window);
             if (owner != null) {
-                owner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                owner.layout(0, 0, 1080, 1920);
+                SignInSupport.layOut(owner);
                 if (shows(root(owner), text)) {
                     return true;
                 }

@@ -93,9 +93,7 @@ public class PbxSmsSendTest {
         shadowOf(Looper.getMainLooper()).idle();
         PBXSMSActivity activity = page.get();
         View screen = activity.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
+        SignInSupport.layOut(screen);
         EditText to = activity.findViewById(AppResources.ViewIds.et_selected_contact);
         Rect toBounds = shownBounds(to);
         Rect sendBounds = shownBounds(activity.findViewById(AppResources.ViewIds.btnSend));

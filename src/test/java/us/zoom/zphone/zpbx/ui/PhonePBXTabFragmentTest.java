@@ -131,9 +131,7 @@ public class PhonePBXTabFragmentTest {
 
     /** Taps the chip of that title on the screen laid out at phone size; returns the page the pager shows then. */
     private static Fragment showChip(View screen, ViewPager pager, PhoneTabPagerAdapter pages, int title) {
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
+        SignInSupport.layOut(screen);
         ArrayList<View> chips = new ArrayList<>();
         screen.findViewsWithText(chips, screen.getContext().getString(title), View.FIND_VIEWS_WITH_TEXT);
         // the chip's label is the title itself; other texts only contain it

@@ -80,9 +80,7 @@ public class SipDialKeyboardFragmentTest {
         // The screen is drawn frame by frame for half a second, so a page scroll the tap started finishes.
         View screen = view.getRootView();
         for (int frame = 0; frame < 30; frame++) {
-            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            screen.layout(0, 0, 1080, 1920);
+            SignInSupport.layOut(screen);
             screen.draw(new Canvas());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }

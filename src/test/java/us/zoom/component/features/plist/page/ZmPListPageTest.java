@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 
 import com.belrozo.videobox.confapp.ConfAppProtos;
 
+import com.belrozo.videobox.login.SignInSupport;
 import java.time.Duration;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
@@ -82,9 +83,7 @@ public class ZmPListPageTest {
     private static SemanticsNode layOut(ZmMainMeetingActivity activity) {
         View root = composeRoot(activity.getWindow().getDecorView());
         root.forceLayout();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        SignInSupport.layOut(root);
         idle();
         return MeetingSupport.root(root);
     }

@@ -23,6 +23,7 @@ import com.belrozo.videobox.conference.ui.fragment.ZmMeetingSettingsFragment;
 import com.belrozo.videobox.conference.ui.more.ZmNewMoreMenu;
 import com.belrozo.videobox.dialog.conf.InMeetingAudioSettingsTest;
 
+import com.belrozo.videobox.login.SignInSupport;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -162,9 +163,7 @@ public class ToolbarMoreSheetTest {
 
     /** The sheet's window laid out at a phone's size (Robolectric runs no layout pass by itself); its semantics. */
     private static SemanticsNode layOut(View window) {
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
+        SignInSupport.layOut(window);
         idle();
         return MeetingSupport.root(window);
     }
