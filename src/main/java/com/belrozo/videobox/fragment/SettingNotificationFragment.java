@@ -213,7 +213,7 @@ public class SettingNotificationFragment extends ZMDialogFragment
     }
 
     private void openTeamChat() {
-        SettingNotificationV2Fragment.show(this);
+        com.belrozo.videobox.fragment.settings.ChatSettingsNavigator.show(this, getFragmentManagerByType(1));
     }
 
     private void closeFragment() {

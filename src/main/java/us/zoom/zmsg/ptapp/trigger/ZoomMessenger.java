@@ -1228,6 +1228,16 @@ public class ZoomMessenger {
         return api().getReadReceiptUserSetting();
     }
 
+    /** The user's read-receipt choice (Settings > Team chat). */
+    public void setReadReceiptUserSetting(boolean enabled) {
+        api().setReadReceiptUserSetting(enabled);
+    }
+
+    /** Whether the account lets its users send read receipts. */
+    public boolean getReadReceiptAccountOption() {
+        return api().getReadReceiptAccountOption();
+    }
+
     public int msgCopyGetOption() {
         return api().msgCopyGetOption();
     }
