@@ -163,6 +163,11 @@ public class ChatContactsAndGroupsTest {
             send(listJid, "Street party on Sunday");
             ChatSdkTestSupport.await("both members get it",
                     () -> zoe.find("Street party on Sunday") != null && adam.find("Street party on Sunday") != null, 20000);
+            // the SDK keeps a copy for each member and sends them on its next connection, also to members it
+            // holds no contact of (these two were never fetched): they go out and nothing is left pending
+            com.norroria.xmpp.FlyXMPP.disconnect();
+            ChatSdkTestSupport.connect();
+            ChatSdkTestSupport.await("members' copies sent", () -> FlyDatabaseManager.MESSAGE.getOfflineMessage().isEmpty(), 20000);
         }
     }
 }

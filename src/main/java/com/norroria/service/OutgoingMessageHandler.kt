@@ -2,7 +2,6 @@ package com.norroria.service
 
 import android.text.TextUtils
 import com.norroria.api.ChatManager
-import com.norroria.api.FlyCore
 import com.norroria.convertMessageBodyModel
 import com.norroria.flycall.call.utils.GroupCallUtils
 import com.norroria.flycall.webrtc.CallLogger
@@ -160,11 +159,11 @@ object OutgoingMessageHandler {
                     )
                 )
             }
-            var roster =
-                FlyCore.getRoster(message.chatUser)
-            // The profile fetch for an unknown contact runs only while connected; the message is
-            // sent either way.
-            if (roster.isActiveType == "unknown_contact" && FlyXMPP.isConnected()) {
+            // A chat user with no stored roster (a broadcast member never fetched) is an unknown
+            // contact too. The profile fetch for an unknown contact runs only while connected; the
+            // message is sent either way.
+            val roster = FlyDatabaseManager.ROSTER.getRoster(message.chatUser)
+            if ((roster?.isActiveType ?: "unknown_contact") == "unknown_contact" && FlyXMPP.isConnected()) {
                 FlyXMPP.getXMPPController()
                     .getProfile(message.chatUser, false, null)
             }
