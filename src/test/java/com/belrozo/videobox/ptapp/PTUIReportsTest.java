@@ -4,20 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import com.belrozo.videobox.ZmMainServiceImpl;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
 import us.zoom.module.api.IMainService;
-import us.zoom.proguard.IServiceModule;
 import us.zoom.proguard.MultiFactorAuthRequestListener;
 import us.zoom.proguard.ServiceLocator2;
 
@@ -28,24 +22,9 @@ import us.zoom.proguard.ServiceLocator2;
 @RunWith(RobolectricTestRunner.class)
 public class PTUIReportsTest {
 
-    @After
-    public void resetRouter() {
-        BridgeRouter.reset();
-    }
-
     @Test
     public void multiFactorRequestReachesTheMainServiceListeners() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        ZmMainServiceImpl.class, "/videbox/IMainService", "videobox"));
-            }
-        });
+        // the main service as the app's route table serves it
         ZmMainServiceImpl service = (ZmMainServiceImpl) ServiceLocator2.getInstance().getService(IMainService.class);
         List<String> seen = new ArrayList<>();
         MultiFactorAuthRequestListener listener = mfa -> seen.add(mfa.getMfaEmail());
@@ -55,6 +34,7 @@ public class PTUIReportsTest {
                 PTAppProtos.MultiFactorAuth.newBuilder().setMfaEmail("jane@example.com").build().toByteArray());
         PTUI.getInstance().OnMultiFactorAuthRequest(new byte[] {(byte) 0xff});
 
+        service.removeOnMultiFactorAuthRequestListener(listener);
         assertEquals(List.of("jane@example.com"), seen);
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -26,7 +27,8 @@ public class ZmMultitaskingReactionsFragmentTest {
 
     @Test
     public void moreEmojisOpensFullScreenAndASentReactionClosesTheSheet() {
-        ZMActivity conf = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        ActivityController<ZMActivity> controller = Robolectric.buildActivity(ZMActivity.class).setup();
+        ZMActivity conf = controller.get();
         ZmMultitaskingReactionsFragment sheet = new ZmMultitaskingReactionsFragment();
         List<String> container = new ArrayList<>();
         sheet.setCallback(new ContentContainerCallback() {
@@ -61,5 +63,6 @@ public class ZmMultitaskingReactionsFragmentTest {
         row.findViewById(R.id.btnClap).performClick();
 
         assertEquals("[FULL_SCREEN, closed]", container.toString());
+        controller.destroy(); // the sheet's listeners go with the page, as when the user leaves it
     }
 }
