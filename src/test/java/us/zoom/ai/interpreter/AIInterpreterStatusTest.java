@@ -13,10 +13,14 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.belrozo.videobox.mainboard.ZmMainBoardMgr;
+import com.belrozo.videobox.mainboard.module.ZmBaseMainModule;
+
 import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -73,6 +77,11 @@ public class AIInterpreterStatusTest {
     @Test
     public void panelStartGoesToTheCoreAndFollowsItsEvents() {
         ShadowInterpreter.starts = 0;
+        // A test before in this sandbox may have replaced the services that the app's start gave modules to: the main
+        // module hands the interpreter service its module, as at the app's start.
+        ZmBaseMainModule module = ReflectionHelpers.callInstanceMethod(ZmMainBoardMgr.getMainboard().getSdkMainBoard(),
+                "getMainModule");
+        module.registerModules();
         ZmMainMeetingActivity activity = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
         AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
         idle();
