@@ -132,7 +132,7 @@ public class MainScreenMenuTest {
         return navigation.getFragment(id);
     }
 
-    private static void tapMoreTab(IMActivity main) {
+    static void tapMoreTab(IMActivity main) {
         ArrayList<View> tabs = new ArrayList<>();
         main.findViewById(R.id.navigationTabs).findViewsWithText(tabs, main.getString(R.string.zm_btn_more_3943),
                 View.FIND_VIEWS_WITH_TEXT);
