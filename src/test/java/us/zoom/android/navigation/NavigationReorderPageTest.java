@@ -20,12 +20,17 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import us.zoom.bridge.core.BridgeRouter;
 import us.zoom.videomeetings.R;
 
-/** The More sheet's Edit opens the reorder page: the bar's tabs in its bar row, the other pages in its grid. */
+/**
+ * The More sheet's Edit opens the reorder page: the bar's tabs in its bar row, the other pages in its grid. The page is
+ * as tall as the display at most: the display is a phone's, 1080x1920 px.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class NavigationReorderPageTest {
     private IMActivity main;
 
