@@ -5,12 +5,15 @@ import org.robolectric.annotation.Implements;
 
 import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
 
+import us.zoom.common.setting.audio.AudioProfileResult;
+import us.zoom.common.setting.audio.AudioSettingHelper;
 import us.zoom.component.sdk.meetingsdk.jni.audio.ZmAudioSessionNative;
 
 /**
  * Stand-in for the native core's audio and video of the user in the meeting (the JNI start and stop of
  * ZmAudioSessionNative and ZmVideoMultiInstHelper): unmute and mute, video on and off change the user's state that
- * CmmUser's audio and video status answer (ShadowCmmConfInst); out of a meeting they do nothing.
+ * CmmUser's audio and video status answer (ShadowCmmConfInst); out of a meeting they do nothing. The account's audio
+ * settings (AudioSettingHelper's JNI) keep the microphone mode the user sets (1 until then) and leave it to the user.
  */
 public class ShadowConfMedia {
     private ShadowConfMedia() {
@@ -39,6 +42,21 @@ public class ShadowConfMedia {
         @Implementation
         protected static boolean disableMyVideoImpl(int confInstType) {
             return NativeCore.setMyVideoOn(false);
+        }
+    }
+
+    @Implements(AudioSettingHelper.class)
+    public static class ShadowAudioSettings {
+        private static int microphoneMode = 1;
+
+        @Implementation
+        protected void setMicrophoneModesImpl(int mode) {
+            microphoneMode = mode;
+        }
+
+        @Implementation
+        protected AudioProfileResult getMicrophoneModesImpl() {
+            return new AudioProfileResult(microphoneMode, false);
         }
     }
 }

@@ -7,12 +7,12 @@ import us.zoom.proguard.ToolbarMaskUtils;
 
 /**
  * Stand-in for the native core's toolbar buttons of an ordinary meeting (ToolbarMaskUtils' JNI method): video,
- * audio, participants, raise hand, chat, captions and recording, the buttons the meeting screen's jobs start from.
+ * audio, participants, raise hand, chat, captions, recording and settings, the buttons the meeting screen's jobs start from.
  */
 @Implements(ToolbarMaskUtils.class)
 public class ShadowToolbarMaskUtils {
     /** One bit a button, as ZmToolbarAPIImpl reads them. */
-    protected static final long ORDINARY_MEETING_BUTTONS = 1L | 2L | 8L | 64L | 256L | 4096L | 8192L;
+    protected static final long ORDINARY_MEETING_BUTTONS = 1L | 2L | 8L | 64L | 256L | 4096L | 8192L | 131072L;
 
     @Implementation
     protected static long getButtonMaskImpl() {

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.belrozo.videobox.SimpleActivity;
-import com.belrozo.videobox.dialog.conf.InMeetingAudioSettingsTest;
 
 import com.belrozo.videobox.login.SignInSupport;
 import java.time.Duration;
@@ -27,24 +26,23 @@ import us.zoom.common.setting.audio.AudioProfileResult;
 import us.zoom.common.setting.audio.AudioSettingHelper;
 import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
+import us.zoom.component.businessline.meeting.feature.bar.tool.page.ToolbarMoreSheetTest;
 import us.zoom.videomeetings.R;
 
 /**
- * MEETING_SHELL-7: the in-meeting settings opened from the toolbar of the meeting joined from the welcome screen list the
- * Audio row while the core, its account manager up, leaves the microphone mode to the user, and not when it is mandatory.
+ * MEETING_SHELL-7: the in-meeting settings opened from the toolbar's Settings (a tap at phone size) of the meeting joined
+ * from the welcome screen list the Audio row while the core, its account manager up, leaves the microphone mode to the
+ * user (the core's stand-in), and not when it is mandatory.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MeetingSettingsPageTest.ShadowMicrophoneModes.class, InMeetingAudioSettingsTest.ShadowSettingsButton.class})
 public class MeetingSettingsPageTest {
 
-    /** The core's audio settings: the account's microphone mode, mandatory or the user's choice. */
+    /** The core's audio settings: the account fixes the microphone mode. */
     @Implements(AudioSettingHelper.class)
-    public static class ShadowMicrophoneModes {
-        static boolean mandatory;
-
+    public static class ShadowMandatoryMicrophoneMode {
         @Implementation
         protected static AudioProfileResult getMicrophoneModesImpl() {
-            return new AudioProfileResult(0, mandatory);
+            return new AudioProfileResult(1, true);
         }
     }
 
@@ -60,27 +58,19 @@ public class MeetingSettingsPageTest {
 
     @Test
     public void audioRowShowsWhileTheUserMayChooseTheMicrophoneMode() {
-        ShadowMicrophoneModes.mandatory = false;
         assertTrue(settingsShowAudioRow());
     }
 
     @Test
+    @Config(shadows = ShadowMandatoryMicrophoneMode.class)
     public void noAudioRowWhileTheMicrophoneModeIsMandatory() {
-        ShadowMicrophoneModes.mandatory = true;
         assertFalse(settingsShowAudioRow());
     }
 
-    /** Joins, opens the settings from the toolbar and tells whether they list the Audio row. */
+    /** Joins, opens the settings from the toolbar's more sheet and tells whether they list the Audio row. */
     private boolean settingsShowAudioRow() {
         ZmMainMeetingActivity meeting = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
-        AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
-        idle();
-        for (FeatureItem item : MeetingControllerProvider.INSTANCE.getToolbarPageController().getVisibleItemsFlow().getValue()) {
-            if ("btn_settings".equals(item.getId())) {
-                item.getOnClick().invoke();
-            }
-        }
-        idle();
+        ToolbarMoreSheetTest.tapRow(meeting, meeting.getString(R.string.zm_title_setting_meeting));
         settings = Robolectric.buildActivity(SimpleActivity.class, shadowOf(meeting).getNextStartedActivity()).setup();
         idle();
         View decor = settings.get().getWindow().getDecorView();

@@ -17,7 +17,8 @@ import us.zoom.zimmsg.view.mm.TranslationLanguagesSheetFragment
 
 /**
  * CHAT-16: signed in, the team chat's smart summary asks the chat (through the app's router) to show its menu card and to
- * open the chat's message translation setting; each opens its page over the summary's page.
+ * open the chat's message translation setting; each opens its page over the summary's page. The summary's page that calls
+ * the service (bindAppFragment, onAction) is not in the first commit, so the test calls the service as it would.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")

@@ -35,13 +35,11 @@ import us.zoom.common.setting.audio.AudioSettingHelper;
 import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
 import us.zoom.component.sdk.meetingsdk.jni.audio.ZmAudioSessionNative;
-import us.zoom.nativecore.ShadowToolbarMaskUtils;
 import us.zoom.proguard.AppContextProvider;
 import us.zoom.proguard.ConfInstInfo;
 import us.zoom.proguard.CustomEvent;
 import us.zoom.proguard.FeatureItem;
 import us.zoom.proguard.MeetingControllerProvider;
-import us.zoom.proguard.ToolbarMaskUtils;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.videomeetings.R;
 
@@ -51,8 +49,7 @@ import us.zoom.videomeetings.R;
  * meeting lets the user change it; otherwise it prompts and keeps the mode.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {InMeetingAudioSettingsTest.ShadowAudioSession.class, InMeetingAudioSettingsTest.ShadowAudioSettings.class,
-        InMeetingAudioSettingsTest.ShadowSettingsButton.class})
+@Config(shadows = {InMeetingAudioSettingsTest.ShadowAudioSession.class, InMeetingAudioSettingsTest.ShadowAudioSettings.class})
 public class InMeetingAudioSettingsTest {
 
     @Implements(ZmAudioSessionNative.class)
@@ -78,15 +75,6 @@ public class InMeetingAudioSettingsTest {
         @Implementation
         protected static void setMicrophoneModeTwo() {
             mode = 2;
-        }
-    }
-
-    /** The native core: the meeting's toolbar also offers the audio and video settings. */
-    @Implements(ToolbarMaskUtils.class)
-    public static class ShadowSettingsButton extends ShadowToolbarMaskUtils {
-        @Implementation
-        protected static long getButtonMaskImpl() {
-            return ORDINARY_MEETING_BUTTONS | 131072L;
         }
     }
 

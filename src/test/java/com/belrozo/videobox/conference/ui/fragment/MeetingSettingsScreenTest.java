@@ -28,13 +28,11 @@ import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.zr.fragment.ZMCConnectionBehaviorFragment;
 import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
-import us.zoom.nativecore.ShadowToolbarMaskUtils;
 import us.zoom.proguard.ActivityLauncher;
 import us.zoom.proguard.AppContextProvider;
 import us.zoom.proguard.CustomEvent;
 import us.zoom.proguard.FeatureItem;
 import us.zoom.proguard.MeetingControllerProvider;
-import us.zoom.proguard.ToolbarMaskUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zspaces.jni.ZMSpacesZRMgr;
 
@@ -44,17 +42,8 @@ import us.zoom.zspaces.jni.ZMSpacesZRMgr;
  * list closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MeetingSettingsScreenTest.ShadowSettingsButton.class, MeetingSettingsScreenTest.ShadowRooms.class})
+@Config(shadows = MeetingSettingsScreenTest.ShadowRooms.class)
 public class MeetingSettingsScreenTest {
-
-    /** The native core: the meeting's toolbar also offers the audio and video settings. */
-    @Implements(ToolbarMaskUtils.class)
-    public static class ShadowSettingsButton extends ShadowToolbarMaskUtils {
-        @Implementation
-        protected static long getButtonMaskImpl() {
-            return ORDINARY_MEETING_BUTTONS | 131072L;
-        }
-    }
 
     /** The core's room pairing: the meeting lets the user pair with a room (static: the object outlives one test). */
     @Implements(ZMSpacesZRMgr.class)

@@ -59,7 +59,7 @@ class ZmToolbarPageControllerTest {
         )
         controller.onVisibleCountChanged(2)
         assertEquals(
-            listOf("btn_share", "btn_plist", "btn_chat", "btn_hand", "btn_record", "btn_qa", "btn_captions"),
+            listOf("btn_share", "btn_plist", "btn_chat", "btn_hand", "btn_record", "btn_qa", "btn_captions", "btn_settings"),
             controller.getVisibleItemsFlow().value.map { it.id }
         )
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -15,13 +16,10 @@ import androidx.compose.ui.semantics.SemanticsNode;
 
 import androidx.fragment.app.Fragment;
 
-import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ZmPollingActivity;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.meeting.moreactionhelper.ZmMoreActionMultiInstHelper;
-import com.belrozo.videobox.conference.ui.fragment.ZmMeetingSettingsFragment;
 import com.belrozo.videobox.conference.ui.more.ZmNewMoreMenu;
-import com.belrozo.videobox.dialog.conf.InMeetingAudioSettingsTest;
 
 import com.belrozo.videobox.login.SignInSupport;
 import java.time.Duration;
@@ -37,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
 import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
@@ -45,14 +44,14 @@ import us.zoom.proguard.AppContextProvider;
 import us.zoom.proguard.CustomEvent;
 import us.zoom.proguard.FeatureItem;
 import us.zoom.proguard.MeetingControllerProvider;
+import us.zoom.proguard.MeetingPageLoaders;
 import us.zoom.videomeetings.R;
 
 /**
  * On a phone the toolbar's more button opens the more sheet over the meeting screen; its polls button opens the polls,
- * and every row of the sheet is reached by paging through it.
+ * and every row of the sheet is reached by paging through it and opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ToolbarMoreSheetTest.ShadowMoreActions.class, ToolbarMoreSheetTest.ShadowUser.class})
 public class ToolbarMoreSheetTest {
 
     /** The native core: the meeting has polling. */
@@ -79,6 +78,7 @@ public class ToolbarMoreSheetTest {
     }
 
     @Test
+    @Config(shadows = {ShadowMoreActions.class, ShadowUser.class})
     public void theMoreButtonOpensTheMoreSheetWhosePollsButtonOpensThePolls() {
         ZmMainMeetingActivity activity = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
         // A tap on the meeting brings the toolbar.
@@ -105,51 +105,72 @@ public class ToolbarMoreSheetTest {
 
     /**
      * The sheet laid out at a phone's size pages through its rows (a swipe on its grid): each row the toolbar puts in it
-     * shows on a page, and Settings on a later page opens the in-meeting settings.
+     * is reached there and opens its page (a screen, a window or a panel of the meeting screen).
      */
     @Test
-    @Config(shadows = InMeetingAudioSettingsTest.ShadowSettingsButton.class)
-    public void everyRowIsReachedByPagingTheSheet() {
-        ZmMainMeetingActivity activity = openSheet();
-        View window = sheet(activity).getDialog().getWindow().getDecorView();
-        List<String> rows = new ArrayList<>();
-        for (FeatureItem item : MeetingControllerProvider.INSTANCE.getToolbarPageController().getVisibleItemsFlow().getValue()) {
-            rows.add(activity.getString(R.string.zm_accessibility_button_99142, activity.getString(item.getLabel())));
-        }
-        String settings = activity.getString(R.string.zm_accessibility_button_99142, activity.getString(R.string.zm_title_setting_meeting));
-        assertTrue(rows.contains(settings));
-
-        List<String> seen = new ArrayList<>();
-        SemanticsNode pager = null;
-        for (int page = 0; page * 9 < rows.size(); page++) {
-            if (pager != null) {
-                pageRight(pager);
-            }
-            SemanticsNode root = layOut(window);
-            for (String row : rows) {
-                if (MeetingSupport.shows(root, row)) {
-                    seen.add(row);
-                }
-            }
-            pager = pager(root);
-        }
-        assertTrue(seen.toString(), seen.containsAll(rows));
-
-        assertTrue(MeetingSupport.click(layOut(window), settings));
-        idle();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ZmMeetingSettingsFragment.class.getName(), started.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
-    }
-
-    private static ZmMainMeetingActivity openSheet() {
+    public void everyRowIsReachedByPagingTheSheetAndOpensItsPage() {
         ZmMainMeetingActivity activity = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
-        // A tap on the meeting brings the toolbar.
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // the screens the join opened
+        }
         AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
         idle();
-        MeetingControllerProvider.INSTANCE.getToolbarPageController().getItemsFlow().getValue().getMenuItem().getOnClick().invoke();
+        List<FeatureItem> items = new ArrayList<>(
+            MeetingControllerProvider.INSTANCE.getToolbarPageController().getVisibleItemsFlow().getValue());
+        assertTrue(items.toString(), items.size() > 9);
+        for (FeatureItem item : items) {
+            String row = activity.getString(item.getLabel());
+            int windows = windows().size();
+            int fragments = activity.getSupportFragmentManager().getFragments().size();
+            Object panel = MeetingPageLoaders.INSTANCE.getPhoneLoader().getFeatureState().getValue();
+            List<String> labels = labels(activity);
+            tapRow(activity, row);
+            // a screen, a sheet or window, a panel of the meeting screen, or the button's own new state (a raised hand and a
+            // recording are the core's states, which its stand-in doesn't keep)
+            boolean coreState = "btn_hand".equals(item.getId()) || "btn_record".equals(item.getId());
+            assertTrue(row + " opens its page", coreState || shadowOf(activity).getNextStartedActivity() != null || windows().size() > windows
+                || activity.getSupportFragmentManager().getFragments().size() > fragments
+                || !panel.equals(MeetingPageLoaders.INSTANCE.getPhoneLoader().getFeatureState().getValue())
+                || !labels.equals(labels(activity)));
+        }
+    }
+
+    private static List<String> labels(ZmMainMeetingActivity activity) {
+        List<String> labels = new ArrayList<>();
+        for (FeatureItem item : MeetingControllerProvider.INSTANCE.getToolbarPageController().getVisibleItemsFlow().getValue()) {
+            labels.add(activity.getString(item.getLabel()));
+        }
+        return labels;
+    }
+
+    /**
+     * Opens the more sheet from the toolbar's More button, lays it out at phone size, pages it to the row [label] and
+     * taps it.
+     */
+    public static void tapRow(ZmMainMeetingActivity activity, String label) {
+        // The toolbar's More button opens the sheet; a tap on the meeting brings the toolbar where it hides.
+        for (int taps = 0; sheet(activity) == null; taps++) {
+            assertTrue("the more sheet opens", taps < 2);
+            AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
+            idle();
+            MeetingControllerProvider.INSTANCE.getToolbarPageController().getItemsFlow().getValue().getMenuItem().getOnClick().invoke();
+            idle();
+        }
+        View window = sheet(activity).getDialog().getWindow().getDecorView();
+        String row = activity.getString(R.string.zm_accessibility_button_99142, label);
+        SemanticsNode root = layOut(window);
+        for (int page = 0; !MeetingSupport.shows(root, row); page++) {
+            assertTrue(label + " is on a page of the sheet", page < 10);
+            pageRight(pager(root));
+            root = layOut(window);
+        }
+        assertTrue(MeetingSupport.click(root, row));
         idle();
-        assertNotNull(sheet(activity));
-        return activity;
+    }
+
+    private static List<View> windows() {
+        return new ArrayList<>(ReflectionHelpers.<List<View>>getField(
+            ReflectionHelpers.callStaticMethod(WindowManagerGlobal.class, "getInstance"), "mViews"));
     }
 
     private static ZmNewMoreMenu sheet(ZmMainMeetingActivity activity) {
