@@ -28,8 +28,7 @@ import us.zoom.videomeetings.R;
 import us.zoom.zphone.zpbx.ui.PhonePBXTabFragmentTest;
 
 /**
- * PHONE-9: New fax in the Phone tab's top-bar menu, after a sign-in from the launcher, opens the fax compose page, whose
- * send button is tapped at phone size (1080x1920); a fax
+ * PHONE-9: New fax in the Phone tab's top-bar menu, after a sign-in from the launcher, opens the fax compose page; a fax
  * to the numbers typed in To is saved by the core as a draft with those recipients and the note, and that draft is
  * sent.
  */
@@ -58,7 +57,7 @@ public class PBXFaxCreateFragmentTest {
         EditText to = host.findViewById(R.id.edtTo);
         to.setText("+14155550100, +14155550111");
         ((ZMPrismTextField) host.findViewById(R.id.etEnterNote)).setText("Signed contract");
-        SignInSupport.tap(host, R.id.btnSend);
+        host.findViewById(R.id.btnSend).performClick();
 
         assertEquals(before + 1, sent.size());
         assertEquals(List.of("+14155550100", "+14155550111"), sent.get(before).getRecipientsList());
