@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import us.zoom.nativecore.ShadowCmmSIPCallManager;
 import us.zoom.prism.text.textfield.ZMPrismTextField;
@@ -28,7 +29,8 @@ import us.zoom.videomeetings.R;
 import us.zoom.zphone.zpbx.ui.PhonePBXTabFragmentTest;
 
 /**
- * PHONE-9: New fax in the Phone tab's top-bar menu, after a sign-in from the launcher, opens the fax compose page; a fax
+ * PHONE-9: New fax in the Phone tab's top-bar menu, after a sign-in from the launcher, opens the fax compose page, whose
+ * send button is tapped at phone size (1080x1920); a fax
  * to the numbers typed in To is saved by the core as a draft with those recipients and the note, and that draft is
  * sent.
  */
@@ -41,6 +43,7 @@ public class PBXFaxCreateFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void sendSavesTheDraftAndSendsIt() {
         PhonePBXTabFragmentTest.tapPhoneMenuRow(R.string.zm_pbx_fax_title_new_fax_644913);
         Intent started;
@@ -57,7 +60,7 @@ public class PBXFaxCreateFragmentTest {
         EditText to = host.findViewById(R.id.edtTo);
         to.setText("+14155550100, +14155550111");
         ((ZMPrismTextField) host.findViewById(R.id.etEnterNote)).setText("Signed contract");
-        host.findViewById(R.id.btnSend).performClick();
+        SignInSupport.tap(host, R.id.btnSend);
 
         assertEquals(before + 1, sent.size());
         assertEquals(List.of("+14155550100", "+14155550111"), sent.get(before).getRecipientsList());
