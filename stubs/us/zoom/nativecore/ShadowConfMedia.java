@@ -2,6 +2,7 @@ package us.zoom.nativecore;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 
 import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
 
@@ -48,6 +49,11 @@ public class ShadowConfMedia {
     @Implements(AudioSettingHelper.class)
     public static class ShadowAudioSettings {
         private static int microphoneMode = 1;
+
+        @Resetter
+        public static void reset() {
+            microphoneMode = 1;
+        }
 
         @Implementation
         protected void setMicrophoneModesImpl(int mode) {
