@@ -76,6 +76,19 @@ public class ChatSdkStartTest {
         assertFalse(ChatSdkTestSupport.server().state.users.containsKey("ca rol"));
     }
 
+    /** SDK-2: a caller's callback that throws ends its own request only; the next request is still answered. */
+    @Test
+    public void throwingCallbackLeavesLaterRequestsRunning() {
+        ChatSdkTestSupport.startSdk();
+        java.util.concurrent.atomic.AtomicBoolean answered = new java.util.concurrent.atomic.AtomicBoolean();
+        com.norroria.api.FlyCore.registerUser("erin", "t", (isSuccess, e, data) -> {
+            answered.set(true);
+            throw new IllegalStateException("caller's fault");
+        });
+        ChatSdkTestSupport.await("first answer", answered::get, 30000);
+        ChatSdkTestSupport.register("erin");
+    }
+
     /** SDK-3: logout ends the server session and clears the stored login. */
     @Test
     public void logoutEndsSession() {

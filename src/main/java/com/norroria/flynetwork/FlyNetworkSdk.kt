@@ -66,6 +66,7 @@ import com.norroria.utils.ChatUtils
 import com.norroria.utils.Utils
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -114,10 +115,10 @@ class FlyNetworkSdk(
      */
     private val scope = CoroutineScope(Dispatchers.IO + exceptionHandler)
 
-    private val job: Job = Job()
+    private val job: Job = SupervisorJob()
     /**
      * Every launch(exceptionHandler) call in this class runs on the IO dispatcher as a child of
-     * job.
+     * job, a supervisor: a request that fails ends alone, and later requests still run.
      */
     override val coroutineContext: CoroutineContext
     get() = Dispatchers.IO + job
