@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -36,8 +37,8 @@ import us.zoom.zphone.zpbx.ui.p2t.PhonePbxPTTFragment;
 
 /**
  * PHONE-1: the main tabs' Phone tab, after a sign-in from the launcher, opens on its pages (call history first, then
- * the lines page the account has); the lines page's settings button opens the phone settings; the voicemail, fax and
- * push-to-talk chips open their pages.
+ * the lines page the account has); the lines page's settings button opens the phone settings; the voicemail, SMS, fax
+ * and push-to-talk chips open their pages (the SMS page with no conversation says so).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhonePBXTabFragmentTest {
@@ -119,12 +120,20 @@ public class PhonePBXTabFragmentTest {
     }
 
     @Test
-    public void voicemailFaxAndPushToTalkChipsOpenTheirPages() {
+    public void voicemailSmsFaxAndPushToTalkChipsOpenTheirPages() {
         PhonePBXTabFragment tab = openPhoneTab();
         ViewPager pager = tab.requireView().findViewById(R.id.pbxViewPager);
         PhoneTabPagerAdapter pages = (PhoneTabPagerAdapter) pager.getAdapter();
         View screen = tab.requireActivity().getWindow().getDecorView();
         assertTrue(showChip(screen, pager, pages, R.string.zm_sip_voicemail_37980) instanceof PhonePBXVoiceMailFragment);
+        // the core lists no conversation: the SMS page says so in readable text
+        Fragment sms = showChip(screen, pager, pages, R.string.zm_pbx_tab_title_sms_125214);
+        assertTrue(sms instanceof PhonePBXSmsFragment);
+        SignInSupport.layOut(screen);
+        TextView empty = sms.requireView().findViewById(R.id.tvEmptyTitle);
+        assertEquals(screen.getContext().getString(R.string.zm_pbx_sms_list_empty_main), empty.getText().toString());
+        assertTrue("the empty text shows", empty.isShown() && empty.getWidth() > 0 && empty.getHeight() > 0
+                && empty.getTextSize() >= 12 * screen.getResources().getDisplayMetrics().scaledDensity);
         assertTrue(showChip(screen, pager, pages, R.string.zm_pbx_tab_title_fax_644913) instanceof PBXFaxHistoryFragment);
         assertTrue(showChip(screen, pager, pages, R.string.zm_ptt_title_name_570522) instanceof PhonePbxPTTFragment);
     }
