@@ -109,9 +109,17 @@ public class MainScreenMenuTest {
 
     }
 
+    /** The page opens and, on the screen laid out at phone size, is named once: by the top bar, not by a bar of its own. */
     private static void assertPage(IMActivity main, int label, String id, Class<? extends Fragment> page) {
         Fragment shown = openFromMoreSheet(main, label, id);
         assertTrue(id + ": " + shown, page.isInstance(shown) && shown.isResumed() && shown.getView() != null);
+        SignInSupport.layOut(main.getWindow().getDecorView());
+        ArrayList<View> names = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(names, main.getString(label), View.FIND_VIEWS_WITH_TEXT);
+        names.removeIf(v -> !v.isShown() || v.getWidth() == 0 || v.getHeight() == 0);
+        assertEquals(id + " is named once", 1, names.size());
+        View ownBar = shown.requireView().findViewById(R.id.zm_unite_common_title_bar_fl);
+        assertTrue(id + " shows no title bar of its own", ownBar == null || !ownBar.isShown());
     }
 
     /** Taps the row with this label in the More sheet: its page becomes the current one. */
