@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.login.SignInSupport;
@@ -27,10 +28,11 @@ import us.zoom.nativecore.ShadowCmmSIPCallManager;
 import us.zoom.prism.text.textfield.ZMPrismTextField;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.zpbx.ui.PhonePBXTabFragmentTest;
+import us.zoom.zphone.zpbx.ui.efax.view.FaxCoverFragment;
 
 /**
  * PHONE-9: New fax in the Phone tab's top-bar menu, after a sign-in from the launcher, opens the fax compose page, whose
- * send button is tapped at phone size (1080x1920); a fax
+ * labelled cover row and send button are tapped at phone size (1080x1920); the cover row opens the cover pages; a fax
  * to the numbers typed in To is saved by the core as a draft with those recipients and the note, and that draft is
  * sent.
  */
@@ -42,18 +44,42 @@ public class PBXFaxCreateFragmentTest {
         SignInSupport.closeMainTabs();
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void sendSavesTheDraftAndSendsIt() {
-        PhonePBXTabFragmentTest.tapPhoneMenuRow(R.string.zm_pbx_fax_title_new_fax_644913);
+    /** The next page opened in SimpleActivity, which shows that fragment class. */
+    private static Intent nextPage(Class<?> fragment) {
         Intent started;
         do {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (started != null && !SimpleActivity.class.getName().equals(started.getComponent().getClassName()));
-        assertNotNull("New fax opens the compose page", started);
-        assertEquals(PBXFaxCreateFragment.class.getName(), started.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
-        SimpleActivity host = Robolectric.buildActivity(SimpleActivity.class, started).setup().get();
+        assertNotNull(fragment.getSimpleName() + " opens", started);
+        assertEquals(fragment.getName(), started.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
+        return started;
+    }
+
+    private static SimpleActivity openNewFax() {
+        PhonePBXTabFragmentTest.tapPhoneMenuRow(R.string.zm_pbx_fax_title_new_fax_644913);
+        SimpleActivity host = Robolectric.buildActivity(SimpleActivity.class, nextPage(PBXFaxCreateFragment.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return host;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void coverRowShowsItsLabelAndOpensTheCoverPages() {
+        SimpleActivity host = openNewFax();
+        SignInSupport.layOut(host.getWindow().getDecorView());
+        TextView label = host.findViewById(R.id.labelCover);
+        assertEquals("Cover page", label.getText().toString());
+        assertTrue("the cover label shows", label.isShown() && label.getWidth() > 0 && label.getHeight() > 0);
+
+        SignInSupport.tap(host, R.id.optionCover);
+
+        nextPage(FaxCoverFragment.class);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void sendSavesTheDraftAndSendsIt() {
+        SimpleActivity host = openNewFax();
         List<PhoneProtos.CmmFaxDraftItemProto> sent = ShadowCmmSIPCallManager.sentFaxes();
         int before = sent.size();
 
