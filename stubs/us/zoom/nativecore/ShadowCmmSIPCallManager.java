@@ -1,5 +1,8 @@
 package us.zoom.nativecore;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -18,6 +21,7 @@ import us.zoom.proguard.FeatureFlags2;
 import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.server.ICallService;
 import us.zoom.zphone.server.ISIPModuleCreator;
+import us.zoom.zphone.zpbx.efax.IPBXFaxEventSinkUI;
 import us.zoom.zphone.zpbx.efax.PBXFaxDataService;
 import us.zoom.zphone.zpbx.efax.PBXFaxService;
 import us.zoom.zphone.zpbx.server.IPBXCallService;
@@ -31,7 +35,8 @@ import us.zoom.zphone.zpbx.server.ISIPLineMgrAPI;
  * its phone system, voicemail, fax and push-to-talk are on. For a signed-in user the core has the phone system's module
  * (PBX) with its call service, its message API (SMS) and its fax service, which the app's main service hands out
  * through its module creator; the user's line is one phone number that may send SMS and fax. The core takes an SMS
- * (its session, text and numbers) and a fax draft and its send; it keeps what it was handed and fills no lists.
+ * (its session, text and numbers) and a fax draft and its send, and answers a request for the recent faxes done; it
+ * keeps what it was handed and fills no lists.
  */
 @Implements(CmmSIPCallManager.class)
 public class ShadowCmmSIPCallManager {
@@ -256,6 +261,16 @@ public class ShadowCmmSIPCallManager {
                 }
             }
             return false;
+        }
+
+        /** The core takes a request for the recent faxes and answers it done later; it keeps none, so the list stays empty. */
+        @Implementation
+        protected static boolean requestRecentFaxHistoryImpl(long handle, String reqId) {
+            if (handle != FAX_SERVICE) {
+                return false;
+            }
+            new Handler(Looper.getMainLooper()).post(() -> IPBXFaxEventSinkUI.Companion.getInstance().OnQueryFaxHistoryDone(true, reqId));
+            return true;
         }
     }
 
