@@ -31,6 +31,15 @@ public final class NativeCore {
     static final int CONF_CMD_JOIN_RESULT = 8;
     static final int CONF_CMD_LEAVING = 0;
     static final int CONF_CMD_LEFT = 1;
+    /** Conference status command: the meeting's recording started, paused, resumed or stopped. */
+    static final int CONF_CMD_RECORD_STATUS = 98;
+    /** User status commands: a user raised or lowered their hand. */
+    static final int USER_CMD_RAISE_HAND = 44;
+    static final int USER_CMD_LOWER_HAND = 45;
+    /** The meeting's cloud recording: none, running, paused. */
+    static final int RECORDING_NONE = 0;
+    static final int RECORDING_ON = 1;
+    static final int RECORDING_PAUSED = 2;
     /** The sign-in's round trip to the web before the core answers (milliseconds). */
     static final long SIGN_IN_ROUND_TRIP_MS = 500;
     /** The handle of the user of this device in the meeting (CmmUser). */
@@ -60,6 +69,10 @@ public final class NativeCore {
     private static boolean myVideoOn;
     /** This device shares its screen (from the capture grant to the share's stop). */
     private static boolean sharingScreen;
+    /** The user's hand is raised (from their raise to their lower). */
+    private static boolean myHandRaised;
+    /** The cloud recording the user started in the meeting (RECORDING_*). */
+    private static int cloudRecording = RECORDING_NONE;
 
     private NativeCore() {
     }
@@ -87,6 +100,13 @@ public final class NativeCore {
         myAudioMuted = true;
         myVideoOn = false;
         sharingScreen = false;
+        resetHandAndRecording();
+    }
+
+    /** No raised hand and no recording (at a join or leave, and before each test). */
+    static void resetHandAndRecording() {
+        myHandRaised = false;
+        cloudRecording = RECORDING_NONE;
     }
 
     @Nullable
@@ -223,6 +243,36 @@ public final class NativeCore {
         return true;
     }
 
+    static boolean isMyHandRaised() {
+        return isInMeeting() && myHandRaised;
+    }
+
+    /** The user raises or lowers their hand; the core reports the user's status change. False outside a meeting. */
+    static boolean setMyHandRaised(boolean raised) {
+        if (!isInMeeting()) {
+            return false;
+        }
+        myHandRaised = raised;
+        byte[] main = mainConfInst();
+        post(() -> ZmMeetingUISink.INSTANCE.OnUserStatusChanged(main, raised ? USER_CMD_RAISE_HAND : USER_CMD_LOWER_HAND,
+                MYSELF_USER_ID, 0, true));
+        return true;
+    }
+
+    static int cloudRecording() {
+        return isInMeeting() ? cloudRecording : RECORDING_NONE;
+    }
+
+    /** The cloud recording starts, pauses, resumes or stops; the core reports the record status. False outside a meeting. */
+    static boolean setCloudRecording(int state) {
+        if (!isInMeeting()) {
+            return false;
+        }
+        cloudRecording = state;
+        postConfStatus(CONF_CMD_RECORD_STATUS, 0);
+        return true;
+    }
+
     /** The user leaves (or ends) the meeting: the core reports leaving, then left. */
     static boolean leaveMeeting() {
         checkProcess();
@@ -238,9 +288,12 @@ public final class NativeCore {
     }
 
     private static void postConfStatus(int cmd, long ret) {
-        byte[] main = ConfInstInfoCodec.INSTANCE.encode(
-                ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getMainConfInstInfo());
+        byte[] main = mainConfInst();
         post(() -> ZmMeetingUISink.INSTANCE.OnConfStatusChanged2(main, cmd, ret));
+    }
+
+    private static byte[] mainConfInst() {
+        return ConfInstInfoCodec.INSTANCE.encode(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getMainConfInstInfo());
     }
 
     private static void post(Runnable task) {

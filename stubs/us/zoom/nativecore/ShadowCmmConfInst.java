@@ -2,6 +2,7 @@ package us.zoom.nativecore;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 
 import com.belrozo.videobox.confapp.CmmConfContext;
 import com.belrozo.videobox.confapp.CmmConfInst;
@@ -12,7 +13,8 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 /**
  * Stand-in for the native core's conference (the JNI methods of CmmConfInst, CmmUserList and CmmUser): the
  * meeting the user joined is connected until they leave or end it, carries the number they joined, and its one
- * participant is the user, with their audio and video as they last set them.
+ * participant is the user, with their audio and video as they last set them and their hand as they last raised or
+ * lowered it (the core reports the raise or lower as the user's status change).
  */
 @Implements(CmmConfInst.class)
 public class ShadowCmmConfInst {
@@ -29,6 +31,21 @@ public class ShadowCmmConfInst {
     @Implementation
     protected static boolean endConferenceImpl(int confInstType) {
         return NativeCore.leaveMeeting();
+    }
+
+    /** The user's own hand: raised (user command 44) or lowered (45) by the user of this device. */
+    @Implementation
+    protected static boolean handleUserCmdImpl(int confInstType, int cmd, long userId) {
+        if (userId != NativeCore.MYSELF_USER_ID
+                || (cmd != NativeCore.USER_CMD_RAISE_HAND && cmd != NativeCore.USER_CMD_LOWER_HAND)) {
+            return false;
+        }
+        return NativeCore.setMyHandRaised(cmd == NativeCore.USER_CMD_RAISE_HAND);
+    }
+
+    @Resetter
+    public static void reset() {
+        NativeCore.resetHandAndRecording();
     }
 
     /** The handle of the meeting's context (CmmConfContext). */

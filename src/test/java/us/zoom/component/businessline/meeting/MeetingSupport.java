@@ -222,6 +222,22 @@ public final class MeetingSupport {
         return false;
     }
 
+    /** Clicks [text] in the topmost window (the meeting screen's, a popup's) that shows it as a clickable node, laid out at a phone's size. */
+    public static boolean clickInAWindow(String text) {
+        List<View> windows = new ArrayList<>(ReflectionHelpers.<List<View>>getField(
+            ReflectionHelpers.callStaticMethod(WindowManagerGlobal.class, "getInstance"), "mViews"));
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View owner = (View) composeRoot(windows.get(i));
+            if (owner != null) {
+                SignInSupport.layOut(owner);
+                if (click(root(owner), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Clicks the clickable node that shows or is described by [text] (the node itself or the one around it); false when there is none. */
     @SuppressWarnings("unchecked")
     public static boolean click(SemanticsNode node, String text) {

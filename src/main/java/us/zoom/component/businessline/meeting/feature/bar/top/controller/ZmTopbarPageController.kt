@@ -121,6 +121,9 @@ class ZmTopbarPageController(
                 284 -> {
                     requestRefresh()
                 }
+
+                // The meeting's record status (its recording started, paused or stopped): the bar's recording mark follows.
+                98 -> requestRefresh()
             }
         }
 

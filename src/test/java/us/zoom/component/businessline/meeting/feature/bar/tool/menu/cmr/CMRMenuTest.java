@@ -1,14 +1,18 @@
 package us.zoom.component.businessline.meeting.feature.bar.tool.menu.cmr;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 
 import com.belrozo.videobox.confapp.CmmUser;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,36 +24,40 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
 import us.zoom.component.businessline.meeting.MeetingSupport;
-import us.zoom.component.businessline.meeting.feature.bar.tool.controller.ZmToolbarPageController;
+import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
+import us.zoom.component.businessline.meeting.feature.bar.tool.page.ToolbarMoreSheetTest;
 import us.zoom.component.sdk.meetingsdk.jni.cmr.ZmCMRNative;
 import us.zoom.nativecore.ShadowCmmConfInst;
+import us.zoom.nativecore.ShadowConfRecording;
 import us.zoom.proguard.AppContextProvider;
 import us.zoom.proguard.CustomEvent;
-import us.zoom.proguard.FeatureItem;
 import us.zoom.proguard.MeetingControllerProvider;
+import us.zoom.proguard.RecordingManager;
 import us.zoom.videomeetings.R;
 
 /**
- * A host taps Record in the meeting toolbar's more panel: the recording menu opens on the More button and offers to
- * start the cloud recording, which its item asks the core to start.
+ * A host taps Record in the meeting's more sheet: the recording menu opens on the More button and its Start recording
+ * starts the cloud recording, which the top bar then shows; Record again offers Stop recording, which asks first and
+ * stops it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {CMRMenuTest.ShadowCmr.class, CMRMenuTest.ShadowHost.class})
+@Config(shadows = {CMRMenuTest.ShadowCmr.class, CMRMenuTest.ShadowHost.class, CMRMenuTest.ShadowRecordingRights.class})
 public class CMRMenuTest {
 
-    /** The core's cloud recording: the user may start one, none runs; records a start. */
+    /** The native core: the account lets the user start a cloud recording (the recording itself is the stand-in's). */
     @Implements(ZmCMRNative.class)
-    public static class ShadowCmr {
-        static boolean started;
-
+    public static class ShadowCmr extends ShadowConfRecording {
         @Implementation
         protected static boolean canStartCMRImpl(byte[] data) {
             return true;
         }
+    }
 
+    /** The native core: the user may pause and resume the recording. */
+    @Implements(RecordingManager.class)
+    public static class ShadowRecordingRights {
         @Implementation
-        protected static boolean startCMRImpl(byte[] data) {
-            started = true;
+        protected static boolean canPauseResumeCMRImpl() {
             return true;
         }
     }
@@ -69,32 +77,65 @@ public class CMRMenuTest {
     }
 
     @Test
-    public void recordOpensTheRecordingMenuWhoseStartItemStartsTheRecording() {
-        ShadowCmr.started = false;
-        MeetingSupport.joinFromWelcome("123456789", "Jane");
-        AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
-        idle();
-        ZmToolbarPageController toolbar = MeetingControllerProvider.INSTANCE.getToolbarPageController();
+    public void recordStartsTheRecordingWhichStopAsksFirstThenStops() {
+        ZmMainMeetingActivity activity = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
+        String record = activity.getString(R.string.zm_record_btn_start_record);
+        String recording = activity.getString(R.string.zm_record_status_recording);
+        assertFalse(topBarShows(recording));
 
-        for (FeatureItem item : toolbar.getVisibleItemsFlow().getValue()) {
-            if ("btn_record".equals(item.getId())) {
-                item.getOnClick().invoke();
+        ToolbarMoreSheetTest.tapRow(activity, record);
+        assertTrue(MeetingSupport.clickInAWindow(menuItem(activity.getString(R.string.zm_msg_start_recording_378194))));
+        idle();
+        assertTrue(topBarShows(recording));
+
+        ToolbarMoreSheetTest.tapRow(activity, record);
+        assertTrue(MeetingSupport.clickInAWindow(menuItem(activity.getString(R.string.zm_msg_stop_recording_378194))));
+        idle();
+        assertTrue(topBarShows(recording));
+        assertTrue(MeetingSupport.clickInAWindow(activity.getString(R.string.zm_btn_stop_245134)));
+        idle();
+        assertFalse(topBarShows(recording));
+    }
+
+    /**
+     * The menu's popup window on the More button: its first frames attach and compose it (a full idle would not end while
+     * the popup polls its place on screen); returns [item].
+     */
+    private static String menuItem(String item) {
+        for (int tasks = 0; !shows(item) && tasks < 200; tasks++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        return item;
+    }
+
+    /** Whether the top bar shows [text]: a tap on the meeting brings the meeting's controls where they hid. */
+    private static boolean topBarShows(String text) {
+        if (!MeetingControllerProvider.INSTANCE.getMeetingControlPageController().getControlState().getValue().isVisible()) {
+            AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        return shows(text);
+    }
+
+    /** Whether a window on screen shows [text], its compose content laid out anew at a phone's size. */
+    private static boolean shows(String text) {
+        for (View window : ReflectionHelpers.<List<View>>getField(
+                ReflectionHelpers.callStaticMethod(WindowManagerGlobal.class, "getInstance"), "mViews")) {
+            forceLayout(window);
+        }
+        return MeetingSupport.showsInAWindow(text);
+    }
+
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                forceLayout(((ViewGroup) view).getChildAt(i));
             }
         }
-        idle();
-        Object menu = toolbar.getItemsFlow().getValue().getMenuItem().getMenu();
-        assertTrue(menu instanceof CMRMenu);
-
-        CMRMenuController controller = ReflectionHelpers.getField(menu, "cmrMenuController");
-        assertEquals(1, controller.getMenuItemsFlow().getValue().size());
-        MenuItem start = controller.getMenuItemsFlow().getValue().get(0);
-        assertEquals(R.string.zm_msg_start_recording_378194, start.getTitle());
-        start.getOnClick().invoke();
-        idle();
-        assertTrue(ShadowCmr.started);
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
     }
 }
