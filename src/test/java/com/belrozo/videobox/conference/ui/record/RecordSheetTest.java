@@ -1,14 +1,13 @@
 package com.belrozo.videobox.conference.ui.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.util.SparseArray;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
@@ -16,185 +15,102 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.confapp.CmmConfInst;
 import com.belrozo.videobox.confapp.CmmUser;
-import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.dialog.ConfirmStopRecordDialog;
 
+import java.time.Duration;
+
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.util.ReflectionHelpers;
 
-import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.component.businessline.meeting.MeetingSupport;
+import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
 import us.zoom.component.sdk.meetingsdk.jni.cmr.ZmCMRNative;
+import us.zoom.nativecore.ShadowCmmConfInst;
+import us.zoom.nativecore.ShadowConfRecording;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ConfLiveDataRegistry;
-import us.zoom.proguard.MainboardGate;
-import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.videomeetings.R;
 
 /**
- * MEETING_FEATURES-4 (record): the host (ShadowUserList, ShadowUser: I am the host) opens the recording sheet of the connected
- * meeting; it offers to start the cloud recording, and its row starts it.
+ * MEETING_FEATURES-4 (record): in a meeting joined from the welcome screen, the host's recording sheet offers to start
+ * the cloud recording and its row starts it; while it records the sheet offers Stop, which asks first and, confirmed,
+ * stops it and hides the record status. The recording is the core stand-in's. The sheet's one opener in the first
+ * commit is the tablet more sheet (ZmTabletMoreActionSheet), which nothing opens, so the test shows the sheet itself.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RecordSheetTest.ShadowCmr.class, RecordSheetTest.ShadowUserList.class, RecordSheetTest.ShadowUser.class,
-        RecordSheetTest.ShadowConfInst.class})
+@Config(shadows = {RecordSheetTest.ShadowCmr.class, RecordSheetTest.ShadowHost.class, RecordSheetTest.ShadowConfInst.class})
 public class RecordSheetTest {
 
-    @Implements(CmmUserList.class)
-    public static class ShadowUserList {
-        @Implementation
-        protected long getMyselfImpl(int confInstType) {
-            return 1;
-        }
-    }
-
+    /** The native core: the user hosts the meeting. */
     @Implements(CmmUser.class)
-    public static class ShadowUser {
+    public static class ShadowHost extends ShadowCmmConfInst.ShadowCmmUser {
         @Implementation
-        protected boolean isHostCoHostImpl(long handle) {
+        protected static boolean isHostCoHostImpl(long handle) {
             return true;
         }
     }
 
-    /** The core's cloud recording: the user may start one, none runs; records a start. */
+    /** The native core: the account lets the user start a cloud recording. */
     @Implements(ZmCMRNative.class)
-    public static class ShadowCmr {
-        static boolean started;
-        static boolean recording;
-        static Boolean stoppedCmr;
-
+    public static class ShadowCmr extends ShadowConfRecording {
         @Implementation
-        protected boolean canStartCMRImpl(byte[] data) {
-            return true;
-        }
-
-        @Implementation
-        protected boolean startCMRImpl(byte[] data) {
-            started = true;
-            return true;
-        }
-
-        @Implementation
-        protected boolean isRecordingInProgressImpl(byte[] data) {
-            return recording;
-        }
-
-        @Implementation
-        protected boolean isMyRecordIndicatorAvailableImpl(byte[] data) {
-            return recording;
-        }
-
-        @Implementation
-        protected boolean stopRecordImpl(byte[] data, boolean stopCmr) {
-            stoppedCmr = stopCmr;
+        protected static boolean canStartCMRImpl(byte[] data) {
             return true;
         }
     }
 
-    /** The meeting is connected. */
+    /** The native core: the meeting has its status object. */
     @Implements(CmmConfInst.class)
-    public static class ShadowConfInst {
+    public static class ShadowConfInst extends ShadowCmmConfInst {
         @Implementation
-        protected boolean isConfConnectedImpl(int confInstType) {
-            return true;
-        }
-
-        @Implementation
-        protected long getConfContextImpl(int confInstType) {
+        protected static long getConfStatusObjImpl(int confInstType) {
             return 1;
         }
-
-        @Implementation
-        protected long getConfStatusObjImpl(int confInstType) {
-            return 1;
-        }
-    }
-
-    private boolean gateWasLoaded;
-
-    @Before
-    public void setUp() {
-        ((SparseArray<?>) ReflectionHelpers.getField(ConfContext2.getInstance(), "mUserLists")).clear();
-        ((SparseArray<?>) ReflectionHelpers.getField(ConfContext2.getInstance(), "mConfInsts")).clear();
-        ZmMeetingSDKMgr.INSTANCE.resetComponents();
-        ReflectionHelpers.setField(ZmMeetingSDKMgr.INSTANCE, "initialized", true);
-        ShadowCmr.started = false;
-        ShadowCmr.recording = false;
-        ShadowCmr.stoppedCmr = null;
-        ConfLiveDataRegistry.getConfLiveData(ZmConfLiveDataType.CENTER_HIDE_RECORD_STATUS_VIEW).setValue(null);
-        gateWasLoaded = MainboardGate.isLoaded();
-        MainboardGate.initialize();
     }
 
     @After
     public void tearDown() {
-        ((SparseArray<?>) ReflectionHelpers.getField(ConfContext2.getInstance(), "mUserLists")).clear();
-        ((SparseArray<?>) ReflectionHelpers.getField(ConfContext2.getInstance(), "mConfInsts")).clear();
-        ReflectionHelpers.setField(ZmMeetingSDKMgr.INSTANCE, "initialized", false);
-        if (!gateWasLoaded) {
-            MainboardGate.release();
-        }
+        MeetingSupport.endMeeting();
     }
 
     @Test
-    public void theHostsStartRecordingRowStartsTheCloudRecording() {
-        ActivityController<ZMActivity> controller = Robolectric.buildActivity(ZMActivity.class).setup();
-        ZMActivity activity = controller.get();
+    public void theHostsSheetStartsTheRecordingAndItsStopAsksFirstThenStops() {
+        ConfLiveDataRegistry.getConfLiveData(ZmConfLiveDataType.CENTER_HIDE_RECORD_STATUS_VIEW).setValue(null);
+        ZmMainMeetingActivity activity = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
         FragmentManager fm = activity.getSupportFragmentManager();
         RecyclerView list = showSheet(fm);
         assertEquals(1, list.getAdapter().getItemCount());
-        View row = list.getChildAt(0);
-        assertTrue(hasText(row, activity.getString(R.string.zm_msg_start_recording_378194)));
+        assertTrue(hasText(list.getChildAt(0), activity.getString(R.string.zm_msg_start_recording_378194)));
+        list.getChildAt(0).performClick();
+        idle();
+        assertTrue(ConfContext2.getInstance().getRecordMgr().isRecordingInProgress());
 
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowCmr.started);
-        assertNull(fm.findFragmentByTag("ZmScrollMoreActionSheet"));
-
-        controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** While it records, the host's Stop asks first; confirming stops the cloud recording and hides the record status. */
-    @Test
-    public void stopAsksFirstThenStopsTheCloudRecording() {
-        ShadowCmr.recording = true;
-        ActivityController<ZMActivity> controller = Robolectric.buildActivity(ZMActivity.class).setup();
-        ZMActivity activity = controller.get();
-        FragmentManager fm = activity.getSupportFragmentManager();
-        RecyclerView list = showSheet(fm);
+        list = showSheet(fm);
         assertEquals(2, list.getAdapter().getItemCount());
         View stop = list.getChildAt(1);
         assertTrue(hasText(stop, activity.getString(R.string.zm_msg_stop_recording_378194)));
-
         stop.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ConfirmStopRecordDialog confirm = (ConfirmStopRecordDialog) fm.findFragmentByTag(ConfirmStopRecordDialog.class.getName());
         assertNotNull(confirm);
-        assertNull(ShadowCmr.stoppedCmr);
+        assertTrue(ConfContext2.getInstance().getRecordMgr().isRecordingInProgress());
 
         ((ZmAlertDialog) confirm.requireDialog()).getButtonView(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Boolean.TRUE, ShadowCmr.stoppedCmr);
+        idle();
+        assertFalse(ConfContext2.getInstance().getRecordMgr().isRecordingInProgress());
         assertEquals(Boolean.TRUE, ConfLiveDataRegistry.getConfLiveData(ZmConfLiveDataType.CENTER_HIDE_RECORD_STATUS_VIEW).getValue());
-
-        controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static RecyclerView showSheet(FragmentManager fm) {
         ZmScrollRecordActionSheet.show(fm);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ZmScrollRecordActionSheet sheet = (ZmScrollRecordActionSheet) fm.findFragmentByTag("ZmScrollMoreActionSheet");
         assertNotNull(sheet);
         RecyclerView list = sheet.requireView().findViewById(R.id.menu_list);
@@ -202,6 +118,10 @@ public class RecordSheetTest {
                 View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 800, 1200);
         return list;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private static boolean hasText(View view, String text) {

@@ -110,7 +110,7 @@ class ZmToolbarPageController(
 
     private val actionFlow = MutableSharedFlow<ToolbarAction>(extraBufferCapacity = 8)
 
-    /** Whether the user's hand is up (set when the core took the raise or lower command). */
+    /** Whether the user's hand is up (set when the core took the raise or lower command or reports it). */
     private var handRaised = false
 
     fun getItemsFlow(): StateFlow<ToolbarUiState> = itemsFlow
@@ -140,6 +140,11 @@ class ZmToolbarPageController(
         ) {
             // The user's own audio or video changed: the two buttons show the new state.
             if (isMyself) {
+                // The core raised or lowered the user's hand (user commands 44 and 45): the hand button follows.
+                if (cmd == 44 || cmd == 45) {
+                    handRaised = cmd == 44
+                    relayReplaceItem(BTN_HAND, createHandItem())
+                }
                 relayReplaceItem(BTN_AUDIO, createAudioItem())
                 relayReplaceItem(BTN_VIDEO, createVideoItem())
             }
@@ -162,6 +167,8 @@ class ZmToolbarPageController(
     override fun onClear2() {
         super.onClear2()
         sdk.getMeetingServices().confStatusEvents().unobserve(confStatusListener)
+        // The meeting's screen is gone: the next meeting starts with the hand down.
+        handRaised = false
     }
 
     // ==================== Public F ====================

@@ -125,14 +125,26 @@ public class ToolbarMoreSheetTest {
             Object panel = MeetingPageLoaders.INSTANCE.getPhoneLoader().getFeatureState().getValue();
             List<String> labels = labels(activity);
             tapRow(activity, row);
-            // a screen, a sheet or window, a panel of the meeting screen, or the button's own new state (a raised hand and a
-            // recording are the core's states, which its stand-in doesn't keep)
-            boolean coreState = "btn_hand".equals(item.getId()) || "btn_record".equals(item.getId());
-            assertTrue(row + " opens its page", coreState || shadowOf(activity).getNextStartedActivity() != null || windows().size() > windows
+            // a screen, a sheet or window, a panel of the meeting screen, or the button's own new state (Raise hand reads Lower
+            // hand); Record opens the recording menu on the More button, empty for a user the core doesn't let record
+            boolean recordMenu = "btn_record".equals(item.getId());
+            assertTrue(row + " opens its page", recordMenu || shadowOf(activity).getNextStartedActivity() != null || windows().size() > windows
                 || activity.getSupportFragmentManager().getFragments().size() > fragments
                 || !panel.equals(MeetingPageLoaders.INSTANCE.getPhoneLoader().getFeatureState().getValue())
                 || !labels.equals(labels(activity)));
         }
+    }
+
+    /** Raise hand in the sheet raises the user's hand in the meeting: the row then reads Lower hand, whose tap lowers it. */
+    @Test
+    public void raiseHandInTheSheetRaisesTheHandAndLowerHandLowersIt() {
+        ZmMainMeetingActivity activity = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
+        String raise = activity.getString(R.string.zm_btn_raise_hand);
+        String lower = activity.getString(R.string.zm_btn_lower_hand);
+        tapRow(activity, raise);
+        assertTrue(labels(activity).contains(lower));
+        tapRow(activity, lower);
+        assertTrue(labels(activity).contains(raise));
     }
 
     private static List<String> labels(ZmMainMeetingActivity activity) {
