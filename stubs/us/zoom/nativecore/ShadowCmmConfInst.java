@@ -78,6 +78,12 @@ public class ShadowCmmConfInst {
             return NativeCore.isInMeeting() ? 1 : 0;
         }
 
+        /** The raised hands: the user's, while it is up. */
+        @Implementation
+        protected static int getRaiseHandCountImpl(int confInstType) {
+            return NativeCore.isMyHandRaised() ? 1 : 0;
+        }
+
         @Implementation
         protected static long getUserAtImpl(int confInstType, int index) {
             return index == 0 ? getMyselfImpl(confInstType) : 0;
