@@ -10,8 +10,9 @@
  * - receipts (delivered, seen, recall in urn:xmpp:receipts) are confirmed to the sender by an IQ
  *   result carrying the receipt stanza's id, and passed on with the server's time;
  * - other messages (typing states, calls) are passed on as they are.
- * - a chat message to one of the sender's broadcast lists goes to each member of the list as a chat
- *   message from the sender, and the sender gets the acknowledgement.
+ * - a chat message to one of the sender's broadcast lists is acknowledged to the sender; only a media
+ *   message (image, video, audio, file) goes on to each member as a chat message from the sender: the
+ *   SDK sends the members their own copies of any other message (DatabaseUtils.insertMessage).
  * Messages to a user who blocked the sender are acknowledged and dropped.
  */
 package localserver.chat;
@@ -28,6 +29,8 @@ import java.util.List;
 
 final class MessageRouter {
     static final String RECEIPTS = "urn:xmpp:receipts";
+    /** The message types the SDK keeps no member copies of (FlyUtils.isMediaType). */
+    private static final List<String> MEDIA_TYPES = java.util.Arrays.asList("image", "video", "audio", "file");
 
     private final XmppServer server;
     private final ChatServerState state;
@@ -123,14 +126,16 @@ final class MessageRouter {
         }
     }
 
-    /** A message to one of the sender's broadcast lists goes to each member as a chat message from the sender. */
+    /** A media message to one of the sender's broadcast lists goes to each member as a chat message from the sender. */
     private void routeBroadcast(ChatServerState.Broadcast list, String id, String type, List<Element> parts, Element body,
                                 Element content, long micros, String timestamp) {
-        List<String> members;
-        synchronized (list.members) {
-            members = new ArrayList<>(list.members);
-        }
+        List<String> members = new ArrayList<>();
         String messageType = content == null ? "text" : attr(content, "message_type");
+        if (MEDIA_TYPES.contains(messageType)) {
+            synchronized (list.members) {
+                members.addAll(list.members);
+            }
+        }
         for (String member : members) {
             ChatServerState.User recipient = state.users.get(ChatServerState.user(member));
             state.store(id, session.bareJid(), member, "chat", body.getTextContent(), messageType, micros);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.norroria.api.ChatConnectionListener;
+import com.norroria.api.ChatConnectionManager;
 import com.norroria.api.FlyCore;
 import com.norroria.api.FlyMessenger;
 import com.norroria.api.GroupManager;
@@ -13,18 +15,23 @@ import com.norroria.api.contacts.ProfileDetails;
 import com.norroria.api.chat.TextMessage;
 import com.norroria.flycommons.FlyUtils;
 import com.norroria.flycommons.Prefs;
+import com.norroria.flycommons.exception.FlyException;
 import com.norroria.flydatabase.FlyDatabaseManager;
 import com.norroria.testing.ChatSdkTestSupport;
 import com.norroria.testing.PeerClient;
+import com.norroria.xmpp.FlyXMPP;
+import com.norroria.xmpp.chat.iqresponse.ResponseIQGroup;
 import com.norroria.xmpp.chat.models.CreateGroupModel;
 import com.norroria.xmpp.chat.models.Profile;
 
+import org.jivesoftware.smack.StanzaCollector;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.chat.ChatServerState;
@@ -102,8 +109,13 @@ public class ChatContactsAndGroupsTest {
             ChatSdkTestSupport.fetchProfile(xena.jid);
             ChatSdkTestSupport.fetchProfile(yves);
             ChatSdkTestSupport.Result result = new ChatSdkTestSupport.Result();
+            // the server tells the members (the creator's SDK stores the group from that) before it answers the creator
+            StanzaCollector arrivals = FlyXMPP.getXMPPTCPConnection().createStanzaCollector(
+                    s -> s instanceof ResponseIQGroup || String.valueOf(s.getFrom()).contains("@mix."));
             GroupManager.createGroup("Rowing club", Arrays.asList(xena.jid, yves), "", result.callback(), null);
             result.await("create group");
+            assertFalse("success before the group's members", arrivals.pollResult() instanceof ResponseIQGroup);
+            arrivals.cancel();
             assertTrue("create failed: " + result.data, result.success);
             ChatServerState.Group group = state().groups.values().stream()
                     .filter(g -> "Rowing club".equals(g.name)).findFirst().orElseThrow(AssertionError::new);
@@ -149,25 +161,41 @@ public class ChatContactsAndGroupsTest {
     }
 
     /** SDK-16: a broadcast list is created on the server with its members; the SDK keeps lists from the fetched ones
-     *  (its create reply only clears a pending offline create); fetched, a message to it reaches both. */
+     *  (its create reply only clears a pending offline create); fetched, a message to it reaches each member once. */
     @Test
     public void createBroadcastList() throws Exception {
         ChatSdkTestSupport.signIn("yara");
+        long signedIn = System.currentTimeMillis();
+        AtomicLong toldAt = new AtomicLong(); // the SDK sends what it kept as it tells the app, a second after the login
+        ChatConnectionManager.addChatConnectionListener(new ChatConnectionListener() {
+            @Override public void onConnected() { toldAt.set(System.currentTimeMillis()); }
+            @Override public void onDisconnected() { }
+            @Override public void onConnectionFailed(FlyException e) { }
+            @Override public void onReconnecting() { }
+        });
         try (PeerClient zoe = ChatSdkTestSupport.peer("zoe"); PeerClient adam = ChatSdkTestSupport.peer("adam")) {
             String listJid = FlyUtils.getJid("b" + System.nanoTime());
             BroadcastManager.INSTANCE.createBroadcast(listJid, "Neighbours", Arrays.asList(zoe.jid, adam.jid));
             ChatSdkTestSupport.await("broadcast list on server", () -> state().broadcastsOf("yara").values().stream()
                     .anyMatch(b -> "Neighbours".equals(b.name) && b.members.contains(zoe.jid) && b.members.contains(adam.jid)), 20000);
             FlyMessenger.fetchBroadcastList();
-            ChatSdkTestSupport.await("list kept by the SDK", () -> FlyDatabaseManager.ROSTER.isRosterAvailable(listJid), 20000);
+            ChatSdkTestSupport.await("list kept by the SDK with its members", // stored after the list
+                    () -> FlyDatabaseManager.GROUP_USER.getGroupUsers(listJid).size() == 2, 20000);
+            // (an earlier login's notice may come first)
+            ChatSdkTestSupport.await("told it is connected", () -> toldAt.get() >= signedIn + 950, 20000);
             send(listJid, "Street party on Sunday");
             ChatSdkTestSupport.await("both members get it",
                     () -> zoe.find("Street party on Sunday") != null && adam.find("Street party on Sunday") != null, 20000);
-            // the SDK keeps a copy for each member and sends them on its next connection, also to members it
-            // holds no contact of (these two were never fetched): they go out and nothing is left pending
-            com.norroria.xmpp.FlyXMPP.disconnect();
-            ChatSdkTestSupport.connect();
+            // each member's copy goes out as it is stored, also to members the SDK holds no contact of (these two
+            // were never fetched); once the server took them, a new connection sends none again
             ChatSdkTestSupport.await("members' copies sent", () -> FlyDatabaseManager.MESSAGE.getOfflineMessage().isEmpty(), 20000);
+            FlyXMPP.disconnect();
+            ChatSdkTestSupport.connect();
+            ChatSdkTestSupport.await("nothing left to send", () -> FlyDatabaseManager.MESSAGE.getOfflineMessage().isEmpty(), 20000);
+            for (PeerClient member : Arrays.asList(zoe, adam)) {
+                assertEquals(member.username + "'s copies", 1,
+                        member.messages.stream().filter(m -> "Street party on Sunday".equals(m.text())).count());
+            }
         }
     }
 }

@@ -286,6 +286,10 @@ object FlyMessenger {
         FlyDatabaseManager.RECENT_CHAT.updateRecentChat(message.mid, message.msgTime, message.chatUser, 0)
         if (FlyXMPP.isConnectedAndAuthenticated()) {
             OutgoingMessageHandler.sendUserMessageToServer(message)
+            // a broadcast's members get the one-to-one copies stored with it (the server passes on only media)
+            for (copy in FlyDatabaseManager.MESSAGE_STATUS.getBroadcastMsgStatuses(message.mid)) {
+                FlyDatabaseManager.MESSAGE.getMessage(copy.mid)?.let { OutgoingMessageHandler.sendUserMessageToServer(it) }
+            }
         } else {
             LogMessage.d(TAG, "#chat message ${message.mid} kept until the chat server is connected")
         }
