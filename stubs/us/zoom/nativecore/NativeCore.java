@@ -100,11 +100,6 @@ public final class NativeCore {
         myAudioMuted = true;
         myVideoOn = false;
         sharingScreen = false;
-        resetHandAndRecording();
-    }
-
-    /** No raised hand and no recording (at a join or leave, and before each test). */
-    static void resetHandAndRecording() {
         myHandRaised = false;
         cloudRecording = RECORDING_NONE;
     }

@@ -2,7 +2,6 @@ package us.zoom.nativecore;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import com.belrozo.videobox.confapp.CmmConfContext;
 import com.belrozo.videobox.confapp.CmmConfInst;
@@ -41,11 +40,6 @@ public class ShadowCmmConfInst {
             return false;
         }
         return NativeCore.setMyHandRaised(cmd == NativeCore.USER_CMD_RAISE_HAND);
-    }
-
-    @Resetter
-    public static void reset() {
-        NativeCore.resetHandAndRecording();
     }
 
     /** The handle of the meeting's context (CmmConfContext). */

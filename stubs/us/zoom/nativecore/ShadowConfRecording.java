@@ -2,7 +2,6 @@ package us.zoom.nativecore;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import us.zoom.component.sdk.meetingsdk.jni.cmr.ZmCMRNative;
 import us.zoom.proguard.ConfContext2;
@@ -16,11 +15,6 @@ import us.zoom.proguard.ConfContext2;
  */
 @Implements(ZmCMRNative.class)
 public class ShadowConfRecording {
-
-    @Resetter
-    public static void reset() {
-        NativeCore.resetHandAndRecording();
-    }
 
     @Implementation
     protected static boolean startCMRImpl(byte[] data) {
