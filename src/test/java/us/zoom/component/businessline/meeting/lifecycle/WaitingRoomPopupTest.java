@@ -83,9 +83,9 @@ public class WaitingRoomPopupTest {
         ShadowUser.silent = true;
         confStatus(46, 1L);
         runUntil(() -> windowShows(activity.getString(R.string.zm_btn_leave)));
-        assertTrue(clickInAWindow(activity.getString(R.string.zm_btn_leave)));
+        assertTrue(MeetingSupport.clickInAWindow(activity.getString(R.string.zm_btn_leave)));
         runUntil(() -> windowShows(activity.getString(R.string.zm_btn_leave_conf)));
-        assertTrue(clickInAWindow(activity.getString(R.string.zm_btn_leave_conf)));
+        assertTrue(MeetingSupport.clickInAWindow(activity.getString(R.string.zm_btn_leave_conf)));
 
         runUntil(() -> activity.isFinishing() && popupClosed());
         assertFalse(ConfContext2.getInstance().getCurrentConfInst().isConfConnected());
@@ -157,16 +157,5 @@ public class WaitingRoomPopupTest {
     private static boolean windowShows(String text) {
         return windows().stream()
             .anyMatch(w -> MeetingSupport.root(w) != null && MeetingSupport.shows(MeetingSupport.root(w), text));
-    }
-
-    private static boolean clickInAWindow(String text) {
-        List<View> windows = windows();
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            if (MeetingSupport.root(windows.get(i)) != null
-                    && MeetingSupport.click(MeetingSupport.root(windows.get(i)), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }
