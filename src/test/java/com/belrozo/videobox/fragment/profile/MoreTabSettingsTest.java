@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.LoginActivity;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.SwitchAccountActivity;
 import com.belrozo.videobox.fragment.SwitchAccountFragment;
@@ -49,10 +50,10 @@ import us.zoom.videomeetings.R;
 /**
  * CORE-1 main tabs / ACCOUNT-11 settings: after sign-in the main screen's "more" tab shows the settings page with its
  * rows, and a row opens its page (Audio -> the audio settings page in SimpleActivity). ACCOUNT-7: "Sign out" asks first and
- * offers switching to another account instead,
- * which opens the switch page with its bottom bar; a confirmed sign-out gives the home screen the signed-out shortcuts
- * again. ACCOUNT-12: About's "Send log" form hands its address and description to the core's log upload. Every tap is
- * on a phone screen laid out at 1080x1920.
+ * offers switching to another account instead, which opens the titled switch page with its bottom bar, whose Add account
+ * leads to the sign-in screen; a confirmed sign-out gives the home screen the signed-out shortcuts again. ACCOUNT-12:
+ * About's "Send log" form hands its address and description to the core's log upload. Every tap is on a phone screen
+ * laid out at 1080x1920.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -121,6 +122,18 @@ public class MoreTabSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment switchPage = switcher.getSupportFragmentManager().findFragmentByTag(SwitchAccountFragment.class.getName());
         assertEquals(View.VISIBLE, switchPage.requireView().findViewById(R.id.zm_signin_history_bottom_layout).getVisibility());
+        ProfileNameAndPresenceTest.assertTitledPage(switcher, R.id.panelTitleBar, R.string.zm_btn_switch_account);
+        ProfileNameAndPresenceTest.assertShowsWords(switcher, switcher.findViewById(R.id.zm_signin_history_add_account),
+                switcher.getString(R.string.zm_signin_history_add_account_acc));
+
+        // Add account leaves this account for the sign-in screen, where the user signs in with another.
+        SignInSupport.tap(switcher, R.id.zm_signin_history_add_account);
+        Intent next = shadowOf(switcher).getNextStartedActivity();
+        while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(switcher).getNextStartedActivity();
+        }
+        assertTrue("the sign-in screen opens", next != null);
+        assertTrue(switcher.isFinishing());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.fragment.CustomStatusFragment;
 import com.belrozo.videobox.fragment.DisplayNameFragment;
 import com.belrozo.videobox.ptapp.ZmPTUserApp;
 import com.belrozo.videobox.login.SignInSupport;
@@ -27,14 +29,17 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.videomeetings.R;
 
 /**
  * Job ACCOUNT-10: from the main screen's avatar, the profile page's "My profile" row opens the profile editor, whose
- * name page hands the names the user saved to the core; the status the user picks on the presence row goes to the core.
+ * name page (a titled bar, the labelled First and Last name fields, Save) hands the names the user saved to the core; the
+ * status the user picks on the presence row goes to the core, and so does each status saved on the status row's page.
  * Every tap is on a phone screen laid out at 1080x1920.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +58,7 @@ public class ProfileNameAndPresenceTest {
         }
     }
 
-    /** The core's presence, as the presence menu sets it. */
+    /** The core's presence and status, as the presence menu and the status page set them. */
     @Implements(ZmMessengerNative.class)
     public static class ShadowMessenger {
         static Integer presence;
@@ -62,6 +67,14 @@ public class ProfileNameAndPresenceTest {
         protected boolean setPresenceImpl(int status) {
             presence = status;
             return true;
+        }
+
+        static final List<String> signatures = new ArrayList<>();
+
+        @Implementation
+        protected String setUserSignatureImpl(String signature) {
+            signatures.add(signature);
+            return "request-" + signatures.size();
         }
     }
 
@@ -87,8 +100,12 @@ public class ProfileNameAndPresenceTest {
         assertEquals(DisplayNameFragment.class.getName(), nameIntent.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
         SimpleActivity namePage = Robolectric.buildActivity(SimpleActivity.class, nameIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) namePage.findViewById(R.id.firstName)).setText("Ada");
-        ((EditText) namePage.findViewById(R.id.lastName)).setText("Lovelace");
+        assertTitledPage(namePage, R.id.topBar, R.string.zm_profile_display_name_acc);
+        assertShowsWords(namePage, namePage.getWindow().getDecorView(), namePage.getString(R.string.zm_signup_input_firstname_442801));
+        assertShowsWords(namePage, namePage.getWindow().getDecorView(), namePage.getString(R.string.zm_signup_input_lastname_442801));
+        type(namePage, R.id.firstName, "Ada");
+        type(namePage, R.id.lastName, "Lovelace");
+        assertShowsWords(namePage, namePage.findViewById(R.id.btnSave), namePage.getString(R.string.zm_btn_save));
         SignInSupport.tap(namePage, R.id.btnSave);
         assertTrue(namePage.isFinishing());
 
@@ -112,6 +129,55 @@ public class ProfileNameAndPresenceTest {
         clickableParent(away.get(0)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Integer.valueOf(1), ShadowMessenger.presence);
+    }
+
+    @Test
+    @Config(shadows = ShadowMessenger.class)
+    public void statusesSavedOnTheStatusPageReachTheCore() {
+        ShadowMessenger.signatures.clear();
+        SimpleActivity page = MainProfileTest.openProfilePage();
+        for (String status : new String[] {"Out until Monday", "In the Paris office"}) {
+            // the user is back on the profile page a moment later
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            SignInSupport.tap(page, R.id.statusText);
+            Intent statusIntent = shadowOf(page).getNextStartedActivity();
+            assertEquals(CustomStatusFragment.class.getName(), statusIntent.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
+            SimpleActivity statusPage = Robolectric.buildActivity(SimpleActivity.class, statusIntent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTitledPage(statusPage, R.id.topBar, R.string.zm_im_user_profile_status_label_901277);
+            assertEquals(statusPage.getString(R.string.zm_im_user_profile_status_hint_901277),
+                    ((EditText) statusPage.findViewById(R.id.edtCustomStatus)).getHint().toString());
+            type(statusPage, R.id.edtCustomStatus, status);
+            assertShowsWords(statusPage, statusPage.findViewById(R.id.btnSave), statusPage.getString(R.string.zm_btn_save));
+            SignInSupport.tap(statusPage, R.id.btnSave);
+            assertTrue(statusPage.isFinishing());
+        }
+        assertEquals(List.of("Out until Monday", "In the Paris office"), ShadowMessenger.signatures);
+    }
+
+    /** The page's bar spans the top of the laid-out screen and shows the page's title. */
+    static void assertTitledPage(Activity page, int barId, int title) {
+        View bar = page.findViewById(barId);
+        assertShowsWords(page, bar, page.getString(title));
+        int[] at = new int[2];
+        bar.getLocationOnScreen(at);
+        assertTrue("the title bar is on top (y=" + at[1] + ")", at[1] < 150 && bar.getWidth() == 1080);
+    }
+
+    /** A view in this part of the laid-out screen shows these words at a size. */
+    static void assertShowsWords(Activity page, View part, String words) {
+        SignInSupport.layOut(page.getWindow().getDecorView());
+        ArrayList<View> found = new ArrayList<>();
+        part.findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("\"" + words + "\" shows", found.stream().anyMatch(v -> v.isShown() && v.getWidth() > 0 && v.getHeight() > 0));
+    }
+
+    /** Taps a field that spans the screen's width and types into it. */
+    static void type(Activity page, int field, String text) {
+        EditText input = page.findViewById(field);
+        SignInSupport.tap(page, input);
+        assertTrue("the field spans the width (" + input.getWidth() + " px)", input.getWidth() > 900);
+        input.setText(text);
     }
 
     private static View clickableParent(View view) {
