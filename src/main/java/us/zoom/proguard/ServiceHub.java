@@ -9,12 +9,15 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.module.api.zoomtasks.IZoomTasksService;
 import us.zoom.zimmsg.chats.MMJoinPublicChannelByPreviewFragment;
-import us.zoom.zimmsg.fragment.IMTranslationActionBottomSheetFragment;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zimmsg.view.mm.TranslationLanguagesSheetFragment;
+import us.zoom.zmsg.chatapp.summary.SummaryActionBottomSheetFragment;
 
 /** Where the emoji helpers find the services they read: custom emoji, meeting emoji and meeting status. */
 public class ServiceHub {
@@ -333,10 +336,16 @@ public class ServiceHub {
     private MessageActions messageActions;
     @NonNull
     private final MessageActions chatMessageActions = new MessageActions() {
-        /** The summary's menu card: the team chat's translate sheet (its languages and translation settings). */
+        /** The summary's menu card ({"key", "title", "subMenu": its rows}): the summary's action sheet with the card's rows. */
         @Override
         public void showSummaryActionMenuDialog(@NonNull Fragment fragment, @NonNull String payload) {
-            new IMTranslationActionBottomSheetFragment().show(fragment.getParentFragmentManager(), "summaryActionMenu");
+            try {
+                JSONObject card = new JSONObject(payload);
+                SummaryActionBottomSheetFragment.show(fragment.getParentFragmentManager(), card.optString("subMenu"),
+                        card.optString("key"), card.optString("title"));
+            } catch (JSONException e) {
+                Logger2.error("ServiceHub", "menu card is not JSON: %s", e.getMessage());
+            }
         }
 
         /** The chat's translation setting: the language messages are translated to. */

@@ -4,8 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import us.zoom.videomeetings.databinding.ZmTranslationLanguageItemBinding
+import us.zoom.zmsg.chatapp.summary.SummaryActionBottomSheetFragment
 import us.zoom.zmsg.translation.BottomSheetMenuItem
 
 /**
@@ -16,6 +18,22 @@ class SummaryAdapter(
     private val items: List<BottomSheetMenuItem>,
     private val fragment: DialogFragment
 ) : RecyclerView.Adapter<SummaryAdapter.ViewHolder>() {
+
+    /**
+     * The smart summary's menu card: a picked row goes back to the summary's web app as the reply to its
+     * DLAct_ShowMenuCard (DLEv_ShowMenuCard, the row's JSON), and the sheet closes.
+     */
+    constructor(items: List<MenuItem>, sheet: SummaryActionBottomSheetFragment) : this(items.map { item ->
+        object : BottomSheetMenuItem {
+            override val text: String = item.getText()
+
+            override fun shouldDismiss(): Boolean = true
+
+            override fun onSelected(fragment: Fragment) {
+                AppBridgeRegistry.getInstance().send(ZmActionResult("DLEv_ShowMenuCard").apply { payload = item.buildJson() })
+            }
+        }
+    }, sheet)
 
     class ViewHolder(val binding: ZmTranslationLanguageItemBinding) : RecyclerView.ViewHolder(binding.root)
 

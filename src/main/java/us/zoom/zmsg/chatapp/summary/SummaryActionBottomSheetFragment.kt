@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialogFragment
-import us.zoom.proguard.Logger
+import us.zoom.proguard.Logger2 as Logger
 import us.zoom.proguard.MenuItem
 import us.zoom.proguard.StringUtils
 import us.zoom.proguard.SummaryAdapter
@@ -116,9 +116,9 @@ class SummaryActionBottomSheetFragment : ZMPrismBottomSheetDialogFragment(), Vie
         binding.btnCancel.setOnClickListener(this)
         binding.tvHeader.text = arguments?.getString(KEY_MENU_TITLE, "")
         dialog?.let {
-            it.setDialogMode(4)
+            it.setWindowMode(4)
             it.behavior.apply {
-                isSkipCollapsed = true
+                skipCollapsed = true
                 state = BottomSheetBehavior.STATE_EXPANDED
                 // Peek height is half the screen, e.g. 2400 px tall gives 1200.
                 peekHeight = (resources.displayMetrics.heightPixels / 2.0).toInt()
