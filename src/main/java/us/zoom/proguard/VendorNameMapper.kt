@@ -13,9 +13,13 @@ object VendorNameMapper {
     val all: List<String>
         get() = MMCLTabItemDef.entries.map { it.tabKey() }
 
-    /** The default layout: the tab keys of each group in order; every enabled tab on the tab bar ("tabBar"). */
+    /**
+     * The default layout: the tab keys of each group in order; the default set's enabled tabs on the tab bar ("tabBar"),
+     * the other enabled tabs in More ("moreCategory"; All and More themselves in neither).
+     */
     val categoryMap: Map<String, List<String>>
-        get() = mapOf("tabBar" to TabGroupHelper.collectTabKeys(false))
+        get() = mapOf("tabBar" to TabGroupHelper.collectTabKeys(false),
+            "moreCategory" to all.filter { TabVendorHelper.isEnabled(it) } - TabGroupHelper.collectTabKeys().toSet())
 
     /** The core's name of the tab with this key; null for a key no tab has. */
     fun getVendorName(tabKey: String): String? = MMCLTabItemDef.findByTabKey(tabKey)?.name

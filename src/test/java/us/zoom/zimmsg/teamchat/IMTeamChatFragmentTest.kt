@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.belrozo.videobox.IMActivity
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.fragment.CustomStatusFragment
@@ -25,17 +26,22 @@ import us.zoom.prism.chip.tab.ZMPrismChipTabLayout
 import us.zoom.proguard.StatusNoteViewModel
 import us.zoom.proguard.TeamChatViewModel
 import us.zoom.videomeetings.R
+import us.zoom.zimmsg.filecontentv2.MMContentFragment
+import us.zoom.zimmsg.teamchat.bookmarks.IMBookmarkFragment
 import us.zoom.zimmsg.teamchat.chatlist.all.CLAllFragment
+import us.zoom.zimmsg.teamchat.more.MoreTabListFragment
+import us.zoom.zimmsg.teamchat.sent.MMRecentSentMessagesFragment
 import us.zoom.zimmsg.teamchat.pager.SubpageData
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
 import us.zoom.zmsg.view.SimpleContextMenuDialog
 
 /**
  * CHAT-3: the main tabs' Team Chat tab, after a sign-in from the launcher, comes up with the user's tab bar (and
- * personal note) over the chat lists; a page opened from it shows on top.
+ * personal note) over the chat lists; a page opened from it shows on top. With no saved tab order, the More tab holds the
+ * tabs the default bar leaves out, each opening its page.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [IMTeamChatFragmentTest.ShadowMessenger::class, IMTeamChatFragmentTest.ShadowBuddy::class])
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = [IMTeamChatFragmentTest.ShadowMessenger::class, IMTeamChatFragmentTest.ShadowBuddy::class])
 class IMTeamChatFragmentTest {
 
     @Implements(ZmMessengerNative::class)
@@ -134,12 +140,30 @@ class IMTeamChatFragmentTest {
     }
 
     @Test
-    fun withNoSavedTabOrderTheBarShowsTheDefaultTabs() {
+    fun withNoSavedTabOrderTheBarShowsTheDefaultTabsAndMoreTheOthers() {
         ShadowMessenger.sidebar = IMProtos.SidebarItemInfoList.getDefaultInstance()
         openTeamChat()
 
         assertEquals(listOf("All", "DMs", "Channels", "Starred", "Apps", "Mentions", "Drafts", "Reminders", "External", "Folders", "More"),
             tabBar().chips.map { it.tag })
+        val more = TeamChatTabs.tap(page, main.getString(R.string.zm_cl_customize_tab_order_more_bar_868475), MoreTabListFragment::class.java)
+        val list = more.requireView().findViewById<RecyclerView>(R.id.tab_list_rv)!!
+        val end = System.currentTimeMillis() + 3000
+        while (list.adapter!!.itemCount == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        }
+        SignInSupport.layOut(main.window.decorView)
+        assertEquals(listOf("Sent", "Bookmarks", "Files"),
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tab_name_tv)!!.text.toString() })
+        for ((name, type) in listOf("Sent" to MMRecentSentMessagesFragment::class.java, "Bookmarks" to IMBookmarkFragment::class.java,
+                "Files" to MMContentFragment::class.java)) {
+            val found = ArrayList<View>()
+            list.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT)
+            SignInSupport.tap(main, found.single().parent as View)
+            assertTrue(name, TeamChatTabs.find(page.childFragmentManager, type).any { it.isResumed })
+            main.onBackPressedDispatcher.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     @Test
