@@ -2,6 +2,9 @@ package us.zoom.zimmsg.view.mm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,10 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrozo.videobox.login.SignInSupport;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -28,9 +29,9 @@ import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.ptapp.mgr.TranslationMgr;
 
-/** CHAT: the translation languages dialog lists the core's languages; the one tapped becomes the activity's target and the dialog closes. */
+/** CHAT: signed in, the translation languages dialog lists the core's languages; the one tapped becomes the activity's target and the dialog closes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {TranslationLanguagesSheetFragmentTest.ShadowMessenger.class,
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = {TranslationLanguagesSheetFragmentTest.ShadowMessenger.class,
         TranslationLanguagesSheetFragmentTest.ShadowTranslationMgr.class})
 public class TranslationLanguagesSheetFragmentTest {
 
@@ -50,11 +51,6 @@ public class TranslationLanguagesSheetFragmentTest {
         }
     }
 
-    @Before
-    public void setUp() {
-        SignInSupport.openMainTabs();
-    }
-
     @After
     public void tearDown() {
         SignInSupport.closeMainTabs();
@@ -62,16 +58,17 @@ public class TranslationLanguagesSheetFragmentTest {
 
     @Test
     public void pickingALanguageSetsTheTarget() {
-        ZMActivity activity = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        ZMActivity activity = SignInSupport.openMainTabs();
         TranslationLanguagesSheetFragment sheet = TranslationLanguagesSheetFragment.Companion.newInstance();
         sheet.showNow(activity.getSupportFragmentManager(), TranslationLanguagesSheetFragment.TAG);
         ShadowLooper.idleMainLooper();
 
+        SignInSupport.layOut(sheet.requireDialog().getWindow().getDecorView());
         RecyclerView list = sheet.requireView().findViewById(R.id.translation_targets_recycle_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
         assertEquals(2, list.getAdapter().getItemCount());
-        list.getChildAt(1).findViewById(R.id.language_layout).performClick();
+        View row = list.getChildAt(1).findViewById(R.id.language_layout);
+        assertTrue(row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+        row.performClick();
         ShadowLooper.idleMainLooper();
 
         assertEquals("fr", new ViewModelProvider(activity).get(TranslationManager.class).getSelectedLanguage());
