@@ -1,7 +1,9 @@
 package com.belrozo.videobox.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +20,7 @@ import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.confapp.CmmConfContext;
 import com.belrozo.videobox.confapp.CmmConfInst;
 import com.belrozo.videobox.confapp.meeting.buddy.ConfSelectedBuddyInfo;
+import com.belrozo.videobox.login.SignInSupport;
 
 import java.time.Duration;
 
@@ -47,11 +50,11 @@ import us.zoom.videomeetings.R;
 /**
  * CHAT-1, the meeting chat: in a meeting joined from the welcome screen, the toolbar's chat button opens the chat page
  * (NormalConfChatFragment, with no preset receiver), where a typed message goes to the core as an everyone message
- * (receiver 0, type 0), the input is cleared and the message the core hands back is listed. In a webinar the button opens
+ * (receiver 0, type 0; the page shows the input and Send, and no emoji panel), the input is cleared and the message the core hands back is listed. In a webinar the button opens
  * the webinar's chat page. The send-to button's pick becomes the target.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {NormalConfChatSendTest.ShadowConfInstNative.class, NormalConfChatSendTest.ShadowConfInst.class,
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = {NormalConfChatSendTest.ShadowConfInstNative.class, NormalConfChatSendTest.ShadowConfInst.class,
     NormalConfChatSendTest.ShadowConfContext.class})
 public class NormalConfChatSendTest {
 
@@ -142,10 +145,13 @@ public class NormalConfChatSendTest {
     @Test
     public void theToolbarsChatButtonOpensThePageWhereATypedMessageGoesToEveryone() {
         View root = openThePage(pressTheMeetingsChatButton());
+        SignInSupport.layOut(chat.get().getWindow().getDecorView());
+        // the page shows the input and Send, and no emoji panel (nothing on it opens one)
+        assertFalse(root.findViewById(R.id.emojiPanel).isShown() || root.findViewById(R.id.btnEmoji).isShown());
         EditText input = root.findViewById(R.id.edtMessage);
+        assertTrue(input.isShown() && input.getWidth() > 0 && input.getHeight() > 0);
         input.setText("hello everyone");
-        root.findViewById(R.id.btnSend).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        SignInSupport.tap(chat.get(), R.id.btnSend);
 
         assertEquals(0, ShadowConfInstNative.receiver);
         assertEquals("hello everyone", ShadowConfInstNative.text);
