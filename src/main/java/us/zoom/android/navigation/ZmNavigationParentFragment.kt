@@ -28,6 +28,7 @@ import us.zoom.proguard.NavigationBarMenuProvider
 import us.zoom.proguard.NavigationFloatingActionButtonProvider
 import us.zoom.proguard.NavigationContext
 import us.zoom.proguard.NavigationExtraListener
+import us.zoom.proguard.PrismMenuItem
 import us.zoom.proguard.UserStatus
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.NavigationParentFragmentBinding
@@ -60,6 +61,7 @@ class ZmNavigationParentFragment : Fragment() {
     private var page: NavigationPage? = null
     private var iconButton: ZMPrismButton? = null
     private var moreButton: ZMPrismButton? = null
+    private var iconMenuItem: PrismMenuItem? = null
     private var loginStateObserver: LoginStateObserver? = null
 
     /** The unique id of the page this fragment shows. */
@@ -72,7 +74,10 @@ class ZmNavigationParentFragment : Fragment() {
         }
     }
 
-    private val backStackListener = FragmentManager.OnBackStackChangedListener { updateBackCallback() }
+    private val backStackListener = FragmentManager.OnBackStackChangedListener {
+        updateBackCallback()
+        updateMoreMenuStyle()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = NavigationParentFragmentBinding.inflate(inflater, container, false)
@@ -174,6 +179,7 @@ class ZmNavigationParentFragment : Fragment() {
         }
         page = null
         iconButton = null
+        iconMenuItem = null
         moreButton = null
         binding = null
         super.onDestroyView()
@@ -186,6 +192,10 @@ class ZmNavigationParentFragment : Fragment() {
             ?: return null
         return action(context)
     }
+
+    /** The fragment on show in the page: a screen the page opened over its own fragment (the meeting list), or that fragment. */
+    private fun shownFragment(): Fragment? =
+        if (isAdded) childFragmentManager.findFragmentById(R.id.navigation_fragment) ?: getFragment() else null
 
     /** The page's own fragment, once created. */
     fun getFragment(): Fragment? {
@@ -430,7 +440,7 @@ class ZmNavigationParentFragment : Fragment() {
 
     /** The page's more menu: the page fragment's own, or the one it hands on (a tablet page's main fragment, a web page's handler). */
     private fun menuProvider(): MoreMenuProvider? {
-        val child = getFragment()
+        val child = shownFragment()
         return (child as? NavigationBarMenuProvider)?.getNavigationBarMenuHandler()
             ?: (child as? HybridNavigationHost)?.getHybridNavigationHandler() ?: child as? MoreMenuProvider
     }
@@ -460,6 +470,7 @@ class ZmNavigationParentFragment : Fragment() {
     fun updateMoreMenuStyle() {
         val topBar = binding?.topBar ?: return
         val provider = menuProvider()
+        updateIconMenu(topBar, provider)
         val show = provider?.shouldShowMoreMenu() == true
         val button = moreButton
         if (show && button == null) {
@@ -471,10 +482,33 @@ class ZmNavigationParentFragment : Fragment() {
         }
     }
 
+    /** Puts the page's icon menu item on the top bar's icon button; a tap hands the item back to the page. */
+    private fun updateIconMenu(topBar: ZMPrismMainScreenTopBar, provider: MoreMenuProvider?) {
+        val button = iconButton ?: topBar.addIconDrawable(null).also {
+            it.visibility = View.GONE
+            iconButton = it
+        }
+        val item = provider?.onCreateIconMenu(button)
+        if (item == null) {
+            if (iconMenuItem != null) {
+                button.setOnClickListener(null)
+                button.visibility = View.GONE
+            }
+        } else {
+            button.setIcon(item.icon?.getDrawable(button.context))
+            if (button.contentDescription == null) {
+                button.contentDescription = item.title
+            }
+            button.setOnClickListener { shownFragment()?.let { provider.onMenuItemClick(it, item) } }
+            button.visibility = View.VISIBLE
+        }
+        iconMenuItem = item
+    }
+
     /** Builds the page's more menu below [anchor] and hands the chosen row back to the page. */
     private fun showMoreMenu(anchor: View) {
         val provider = menuProvider() ?: return
-        val fragment = getFragment() ?: return
+        val fragment = shownFragment() ?: return
         val menu = ActionMenu.create(anchor.context)
         menu.setItems(provider.onCreateMenuItems(fragment, menu))
         menu.setGravity(Gravity.END)
