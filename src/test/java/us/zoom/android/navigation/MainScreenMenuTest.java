@@ -14,12 +14,15 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.fragment.whiteboard.ZMPtWbFragment;
 import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.mainboard.ZmMainBoardMgr;
 import com.belrozo.videobox.mainboard.module.ZmBaseMainModule;
 
 import java.util.ArrayList;
+
+import app.scanqr.ScanQRCodeFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -68,6 +71,25 @@ public class MainScreenMenuTest {
         assertNotNull("New SMS opens a page", started);
         assertEquals(PBXSMSActivity.class.getName(), started.getComponent().getClassName());
         assertTrue("the menu closes", !menu.isShowing());
+    }
+
+    /** A page's icon menu goes on the top bar: the Events page's scan icon shows there and opens the QR scanner. */
+    @Test
+    public void eventsPageScanIconOpensTheScanner() {
+        IMActivity main = SignInSupport.openMainTabs();
+        Fragment events = openFromMoreSheet(main, R.string.zm_nav_page_events, IMActivity.PAGE_EVENTS);
+        ArrayList<View> icons = new ArrayList<>();
+        ((ZmNavigationParentFragment) events.getParentFragment()).getTopBarView().findViewsWithText(icons,
+                main.getString(R.string.zm_qr_scan_code_289199), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals("the top bar's scan icon", 1, icons.size());
+        View icon = icons.get(0);
+        SignInSupport.layOut(main.getWindow().getDecorView());
+        assertTrue("the scan icon shows", icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);
+        icon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the scan icon opens a page", started);
+        assertEquals(ScanQRCodeFragment.class.getName(), started.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
     }
 
     @Test

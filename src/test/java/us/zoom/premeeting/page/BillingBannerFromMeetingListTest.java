@@ -54,7 +54,9 @@ public class BillingBannerFromMeetingListTest {
                 .getFragment(IMActivity.TAB_MEETINGS).requireView();
         home.findViewById(R.id.upCommingMeetings).findViewById(R.id.imageView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment list = activity.getSupportFragmentManager().findFragmentByTag("ZmMeetingListFragment");
+        // The list opens within the Meetings page of the main screen.
+        Fragment list = new ViewModelProvider(activity).get(NavigationViewModel.class).getFragment(IMActivity.TAB_MEETINGS)
+                .requireParentFragment().getChildFragmentManager().findFragmentByTag("ZmMeetingListFragment");
 
         ZmMeetingListBillingBanner banner = find(list.requireView());
         assertNotNull("the meeting list holds the upgrade banner", banner);

@@ -23,6 +23,7 @@ import com.belrozo.videobox.view.ScheduledMeetingItem;
 import com.belrozo.videobox.view.meetinglist.ZmTabletMeetingToolbar;
 
 import us.zoom.business.tab.ZMTabAction;
+import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.proguard.CalendarFeatureUtil;
 import us.zoom.proguard.CalendarSupport;
 import us.zoom.proguard.DialogUtils;
@@ -55,8 +56,8 @@ public class ZmHomeFragment extends ZMLazyLoadDialogFragment implements PTUI.IPT
     private HomeLifecycleObserver lifecycleObserver;
 
     /**
-     * The toolbar always refreshes. The upcoming list refreshes only while it is VISIBLE, so in
-     * portrait, where it is GONE, its refresh is skipped.
+     * The toolbar always refreshes. The upcoming list refreshes only while it is VISIBLE, so on a
+     * tablet in portrait, where it is GONE, its refresh is skipped.
      */
     private void refreshViews() {
         if (meetingToolbar != null) {
@@ -101,12 +102,14 @@ public class ZmHomeFragment extends ZMLazyLoadDialogFragment implements PTUI.IPT
         fragment.showTransferTimeoutDialog();
     }
 
-    // In landscape the upcoming list sits beside the toolbar; otherwise the toolbar takes the full width.
+    // In landscape the upcoming list sits beside the toolbar; otherwise the toolbar takes the full width,
+    // and on a phone the upcoming list (the way to the meeting list) sits below it.
     private void updateMeetingLayout(boolean in) {
         // Both views are looked up in onCreateView. Before that, or if the layout lacks either
         // view, this does nothing.
         if (upcomingMeetingView != null && constraintLayout != null) {
-            upcomingMeetingView.setVisibility(in ? View.VISIBLE : View.GONE);
+            boolean below = !in && ZmDeviceUtils.isPhone(getContext());
+            upcomingMeetingView.setVisibility(in || below ? View.VISIBLE : View.GONE);
             ConstraintSet constraintSet = new ConstraintSet();
             // Cloning copies every current constraint, so only the toolbar's end anchor and
             // percent width change below.
@@ -116,11 +119,17 @@ public class ZmHomeFragment extends ZMLazyLoadDialogFragment implements PTUI.IPT
                 // leaving room for the upcoming list.
                 constraintSet.connect(AppResources.ViewIds.meetingTools, ConstraintSet.END, AppResources.ViewIds.guidlineMiddle, ConstraintSet.START);
                 constraintSet.constrainPercentWidth(AppResources.ViewIds.meetingTools, 0.5f);
+                constraintSet.connect(AppResources.ViewIds.upCommingMeetings, ConstraintSet.START, AppResources.ViewIds.guidlineMiddle, ConstraintSet.END);
+                constraintSet.connect(AppResources.ViewIds.upCommingMeetings, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
             } else {
                 // Portrait: the toolbar ends at the parent's end with a 20 px margin and takes the
                 // full width.
                 constraintSet.connect(AppResources.ViewIds.meetingTools, ConstraintSet.END, AppResources.ViewIds.constraintLayout, ConstraintSet.END, 20);
                 constraintSet.constrainPercentWidth(AppResources.ViewIds.meetingTools, 1f);
+                if (below) {
+                    constraintSet.connect(AppResources.ViewIds.upCommingMeetings, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+                    constraintSet.connect(AppResources.ViewIds.upCommingMeetings, ConstraintSet.TOP, AppResources.ViewIds.meetingTools, ConstraintSet.BOTTOM);
+                }
             }
             constraintSet.applyTo(constraintLayout);
             // Refresh after applyTo so a list that has just become visible shows current data.

@@ -22,6 +22,7 @@ import com.belrozo.videobox.view.ScheduledMeetingItem;
 import java.util.ArrayList;
 import java.util.List;
 
+import us.zoom.android.navigation.ZmNavigationParentFragment;
 import us.zoom.premeeting.ui.ZmMeetingListFragment;
 import us.zoom.proguard.Logger2;
 import us.zoom.videomeetings.AppResources;
@@ -35,6 +36,7 @@ import us.zoom.videomeetings.databinding.ZmItemSigleLatestUpcomingMeetingItemBin
  */
 public class ZmHomeUpcomingMeetingView extends FrameLayout implements PTUI.IMeetingMgrListener {
     private static final String TAG = "ZmHomeUpcomingMeetingView";
+    private static final String MEETING_LIST_TAG = "ZmMeetingListFragment";
 
     @NonNull
     private final ZmFragmentHomeMeetingViewBinding binding;
@@ -57,8 +59,20 @@ public class ZmHomeUpcomingMeetingView extends FrameLayout implements PTUI.IMeet
         binding.txtDate.setOnClickListener(v -> openMeetingList());
     }
 
+    /**
+     * In the main screen the list opens over the home page within its navigation page, whose top bar then serves the
+     * list's more menu and whose Back closes it; elsewhere it opens over the whole screen.
+     */
     private void openMeetingList() {
         if (parentFragment == null || !parentFragment.isAdded()) {
+            return;
+        }
+        Fragment page = parentFragment.getParentFragment();
+        if (page instanceof ZmNavigationParentFragment) {
+            page.getChildFragmentManager().beginTransaction()
+                    .add(AppResources.ViewIds.navigation_fragment, ZmMeetingListFragment.Companion.createInstance(), MEETING_LIST_TAG)
+                    .addToBackStack(MEETING_LIST_TAG)
+                    .commit();
             return;
         }
         ZmMeetingListFragment.showIn(parentFragment.requireActivity().getSupportFragmentManager());

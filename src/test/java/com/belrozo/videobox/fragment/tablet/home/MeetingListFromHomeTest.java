@@ -57,7 +57,9 @@ public class MeetingListFromHomeTest {
 
         home.findViewById(R.id.upCommingMeetings).findViewById(R.id.imageView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment list = activity.getSupportFragmentManager().findFragmentByTag("ZmMeetingListFragment");
+        // The list opens within the Meetings page of the main screen.
+        Fragment list = new ViewModelProvider(activity).get(NavigationViewModel.class).getFragment(IMActivity.TAB_MEETINGS)
+                .requireParentFragment().getChildFragmentManager().findFragmentByTag("ZmMeetingListFragment");
         assertTrue("the meeting list is shown", list != null && list.isResumed());
         assertTrue(list.getView() instanceof ComposeView);
     }
