@@ -3,13 +3,14 @@ package us.zoom.nativecore;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import us.zoom.booking.jni.ZMBookingApp;
 import us.zoom.docs.bridge.tocpp.PtZoomDocsBridge;
 import us.zoom.proguard.ProctoringHelper;
 import us.zoom.zoomtasks.bridge.tocpp.ZmPTTasksJniApp;
 
 /**
  * Stand-in for the native core's entry switches of the main navigation's pages in the More sheet: the cloud
- * whiteboard's, Docs' and Tasks' are on, as the main tabs' switches are. Its methods are static, so a test's own
+ * whiteboard's, Docs' and Tasks' are on, as the main tabs' switches are, and the booking module is loaded. A test's own
  * shadow of the same class (extending these) may answer other calls.
  */
 public final class ShadowMainNavigation {
@@ -39,6 +40,15 @@ public final class ShadowMainNavigation {
     public static class ShadowTasksJniApp {
         @Implementation
         protected static boolean isZoomTasksEnabledImpl() {
+            return true;
+        }
+    }
+
+    /** The booking module is loaded (its calls reach the core). */
+    @Implements(ZMBookingApp.class)
+    public static class ShadowBookingApp {
+        @Implementation
+        protected boolean initializeImpl() {
             return true;
         }
     }

@@ -11,13 +11,16 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.belrozo.videobox.fragment.profile.MainProfileFragment;
 import com.belrozo.videobox.fragment.profile.ZmSettingsV2Fragment;
 import com.belrozo.videobox.fragment.tablet.home.ZmHomeFragment;
 import com.belrozo.videobox.fragment.whiteboard.ZMPtWbFragment;
 import com.belrozo.videobox.login.ZmOTPNotificationDialog;
 import com.belrozo.videobox.utils.meeting.ZmDynamicShortcutManager;
+import com.belrozo.videobox.view.meetinglist.ZmStartVoiceRecorderBottomSheetFragment;
 import com.belrozo.videobox.viewmodel.ZmPMCBubbleViewModel;
 
 import kotlin.Unit;
@@ -31,6 +34,7 @@ import us.zoom.android.navigation.ZmNavigationViewModel;
 import us.zoom.proguard.BubbleViewHolder;
 import us.zoom.proguard.ChatNavigator;
 import us.zoom.proguard.FeatureToggle;
+import us.zoom.proguard.HybridFragmentDelegate;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.NavBarRouterHolder;
 import us.zoom.proguard.NavigationFragmentFactory;
@@ -38,6 +42,8 @@ import us.zoom.proguard.NavigationItem;
 import us.zoom.proguard.OrientationManager;
 import us.zoom.proguard.ProctoringHelper;
 import us.zoom.proguard.ServiceLocator2;
+import us.zoom.proguard.TeamChatViewModel;
+import us.zoom.proguard.WebAppUrlProvider;
 import us.zoom.proguard.ZmUserLoginData;
 import us.zoom.booking.ZmBookingFragment;
 import us.zoom.frontline.fragment.shifts.ZmFrontLineShiftsFragment;
@@ -48,6 +54,7 @@ import us.zoom.module.api.wfm.IZoomWFMService;
 import us.zoom.module.api.zoomdocs.IPtZoomDocsService;
 import us.zoom.module.api.zoomtasks.IZoomTasksService;
 import us.zoom.module.api.zra.IZRAService;
+import us.zoom.premeeting.ui.ZmMeetingListFragment;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 import us.zoom.videomeetings.databinding.NavigationContainerBinding;
@@ -256,15 +263,26 @@ public class IMActivity extends ZMActivity {
         addPage(supervisor, ExportablePageEnum.ZRA.getUiVal(), R.string.zm_nav_page_zra, R.drawable.zm_ic_nav_page_zra,
                 () -> zra != null, () -> zra.getZRATabFragment());
         addPage(supervisor, PAGE_FRONTLINE_TODAY, R.string.zm_nav_page_frontline_today,
-                R.drawable.zm_ic_nav_page_frontline_today, () -> true, ZmFrontLineTodayFragment::new);
+                R.drawable.zm_ic_nav_page_frontline_today, () -> true,
+                () -> withHomeUrl(new ZmFrontLineTodayFragment(), WebAppUrlProvider.getHomeUrl(PAGE_FRONTLINE_TODAY)));
         addPage(supervisor, PAGE_FRONTLINE_SHIFTS, R.string.zm_nav_page_frontline_shifts,
-                R.drawable.zm_ic_nav_page_frontline_shifts, () -> true, ZmFrontLineShiftsFragment::new);
+                R.drawable.zm_ic_nav_page_frontline_shifts, () -> true,
+                () -> withHomeUrl(new ZmFrontLineShiftsFragment(), WebAppUrlProvider.getHomeUrl(PAGE_FRONTLINE_SHIFTS)));
         addPage(supervisor, PAGE_EVENTS, R.string.zm_nav_page_events, R.drawable.zm_ic_nav_page_events, () -> true,
                 () -> ZMEventsEntryFragment.newInstance(new Bundle()));
         addPage(supervisor, PAGE_BOOKING, R.string.zm_nav_page_booking, R.drawable.zm_ic_nav_page_booking, () -> true,
-                ZmBookingFragment::new);
+                () -> withHomeUrl(new ZmBookingFragment(), ZmBookingFragment.getHomeUrl()));
         addPage(supervisor, PAGE_CLIPS, R.string.zm_nav_page_clips, R.drawable.zm_ic_nav_page_clips, () -> true,
-                ZClipsViewerEntryFragment::new);
+                () -> withHomeUrl(new ZClipsViewerEntryFragment(), WebAppUrlProvider.getHomeUrl(PAGE_CLIPS)));
+    }
+
+    /** A web page of the main navigation on the home page the core names for it. */
+    @NonNull
+    private static Fragment withHomeUrl(@NonNull Fragment page, @Nullable String homeUrl) {
+        Bundle args = new Bundle();
+        args.putString(HybridFragmentDelegate.ARG_ROOT_URL, homeUrl);
+        page.setArguments(args);
+        return page;
     }
 
     private void addPage(@NonNull ZmNavigationSupervisor supervisor, @NonNull String id, @StringRes int label,
@@ -277,7 +295,11 @@ public class IMActivity extends ZMActivity {
         });
     }
 
-    /** Opens the tab of a shortcut's feature (new call or SMS: the phone tab; else meetings) with the feature in its extras. */
+    /**
+     * Opens the tab of a shortcut's feature (new call or SMS: the phone tab; new message: team chat; else meetings) with
+     * the feature in its extras, and what the feature names: a new chat, the QR scanner (on the profile page), today's
+     * meetings (the meeting list) or the voice recorder's start sheet.
+     */
     private void openFeature(@Nullable String feature) {
         if (feature == null) {
             return;
@@ -287,7 +309,24 @@ public class IMActivity extends ZMActivity {
         Logger2.info(TAG, "openFeature: " + feature);
         boolean phone = ZmDynamicShortcutManager.FEATURE_NEW_CALL.equals(feature)
                 || ZmDynamicShortcutManager.FEATURE_NEW_SMS.equals(feature);
-        getNavigationViewModel().navigateTo(phone ? TAB_PHONE : TAB_MEETINGS, extras);
+        boolean chat = ZmDynamicShortcutManager.FEATURE_NEW_MESSAGE.equals(feature);
+        getNavigationViewModel().navigateTo(phone ? TAB_PHONE : chat ? TAB_TEAM_CHAT : TAB_MEETINGS, extras);
+        switch (feature) {
+            case ZmDynamicShortcutManager.FEATURE_NEW_MESSAGE:
+                TeamChatViewModel.getInstance(this).startNewChat();
+                break;
+            case ZmDynamicShortcutManager.FEATURE_SCAN_QR_CODE:
+                MainProfileFragment.showProfileWithQrScan(this);
+                break;
+            case ZmDynamicShortcutManager.FEATURE_SHOW_UPCOMING_MEETING:
+                ZmMeetingListFragment.showIn(getSupportFragmentManager());
+                break;
+            case ZmDynamicShortcutManager.FEATURE_START_VOICE_RECORDER:
+                ZmStartVoiceRecorderBottomSheetFragment.show(getSupportFragmentManager());
+                break;
+            default:
+                break;
+        }
     }
 
     /** Shows the tab a router start names (a page of another module opened on the main screen). */

@@ -31,15 +31,20 @@ class ZmBookingFragment : ZMFragment(), LazyLoadHelper.Host, ActivityProvider, H
          */
         @JvmStatic
         fun buildIntent(context: Context, jumpUrl: String?): Intent {
-            val bookingApp = ZMBookingApp()
             val args = Bundle()
-            args.putString(HybridFragmentDelegate.ARG_ROOT_URL,
-                if (bookingApp.initialize()) bookingApp.getBookingLoadURL() else null)
+            args.putString(HybridFragmentDelegate.ARG_ROOT_URL, getHomeUrl())
             args.putString(ARG_BOOKING_JUMP_URL, jumpUrl)
             return Intent(context, SimpleActivity::class.java)
                 .putExtra(SimpleActivity.ARG_FRAGMENT_CLASS, ZmBookingFragment::class.java.name)
                 .putExtra(SimpleActivity.ARG_FRAGMENT_ARGUMENTS, args)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+
+        /** The booking home page the core's booking module names (null while the module is not loaded). */
+        @JvmStatic
+        fun getHomeUrl(): String? {
+            val bookingApp = ZMBookingApp()
+            return if (bookingApp.initialize()) bookingApp.getBookingLoadURL() else null
         }
     }
 

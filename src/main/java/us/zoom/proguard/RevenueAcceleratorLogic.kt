@@ -9,6 +9,10 @@ class RevenueAcceleratorLogic<F : Fragment>(fragment: F) :
 
     override fun getUniteName(): String = "RevenueAccelerator"
 
-    /** The page the screen was opened on (a link from chat, IZRAService.jumpToZRAFragmentWithUrl). */
+    /**
+     * The page the screen was opened on (a link from chat, IZRAService.jumpToZRAFragmentWithUrl), else the tab's home
+     * page the core names.
+     */
     override fun getHomeUrl(): String? = mAttachedFragment.arguments?.getString(IZRAService.ZraKeys.KEY_SOURCE_URL)
+        ?: WebAppUrlProvider.getHomeUrl("zra")
 }

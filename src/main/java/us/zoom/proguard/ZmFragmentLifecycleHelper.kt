@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 /**
  * The unite logic of a web page whose content the native core drives by its module type (the media stream page,
  * module_type 8): the fragment forwards its lifecycle, and the page's web view is put in place together with the
- * fragment's view (no lazy load), loading the home URL when the arguments name one.
+ * fragment's view (no lazy load), loading the home URL the arguments name, else the one the core names.
  */
 class ZmFragmentLifecycleHelper(fragment: Fragment) :
     HybridFragmentDelegate<Fragment>(fragment, HybridFragmentCallback(fragment)) {
@@ -19,4 +19,6 @@ class ZmFragmentLifecycleHelper(fragment: Fragment) :
         executeBusinessForNavigate()
         return view
     }
+
+    override fun getHomeUrl(): String? = super.getHomeUrl() ?: WebAppUrlProvider.getHomeUrl("mediaStream")
 }

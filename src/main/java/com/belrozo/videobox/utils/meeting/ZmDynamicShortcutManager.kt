@@ -450,13 +450,13 @@ class ZmDynamicShortcutManager private constructor() {
         private const val SHORTCUT_ID_SIGN_IN = "sign_in"
         private const val SHORTCUT_ID_JOIN_MEETING = "join_meeting"
 
-        private const val FEATURE_SHOW_UPCOMING_MEETING = "FEATURE_SHOW_UPCOMING_MEETING"
+        const val FEATURE_SHOW_UPCOMING_MEETING = "FEATURE_SHOW_UPCOMING_MEETING"
         private const val FEATURE_START_MEETING = "FEATURE_START_MEETING"
-        private const val FEATURE_SCAN_QR_CODE = "FEATURE_SCAN_QR_CODE"
-        private const val FEATURE_START_VOICE_RECORDER = "FEATURE_START_VOICE_RECORDER"
+        const val FEATURE_SCAN_QR_CODE = "FEATURE_SCAN_QR_CODE"
+        const val FEATURE_START_VOICE_RECORDER = "FEATURE_START_VOICE_RECORDER"
         const val FEATURE_NEW_CALL = "FEATURE_NEW_CALL"
         const val FEATURE_NEW_SMS = "FEATURE_NEW_SMS"
-        private const val FEATURE_NEW_MESSAGE = "FEATURE_NEW_MESSAGE"
+        const val FEATURE_NEW_MESSAGE = "FEATURE_NEW_MESSAGE"
         private const val FEATURE_SIGN_IN = "FEATURE_SIGN_IN"
         private const val FEATURE_JOIN_MEETING = "FEATURE_JOIN_MEETING"
 

@@ -1,21 +1,16 @@
 package us.zoom.component.businessline.meeting.feature.bar.tool.page;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.confapp.CmmUser;
-import com.belrozo.videobox.medeaStream.ZmMediaStreamFragment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowWebView;
 
 import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
@@ -42,7 +36,8 @@ import us.zoom.proguard.MeetingControllerProvider;
 
 /**
  * The meeting toolbar's more panel acts on what its buttons ask, over the meeting screen joined from the welcome
- * screen: breakout rooms open the classic rooms list (with no rooms it closes itself again), media stream its page.
+ * screen: breakout rooms open the classic rooms list (with no rooms it closes itself again); media stream its page
+ * (ZmMediaStreamFragmentTest).
  * Each test's core offers the button its test taps.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +67,7 @@ public class ZmToolbarPageTest {
     }
 
     /** Joins a meeting, brings its toolbar and taps the more panel's button [id]; returns the meeting screen. */
-    static ZmMainMeetingActivity tap(String id, List<Fragment> attached) {
+    public static ZmMainMeetingActivity tap(String id, List<Fragment> attached) {
         ZmMainMeetingActivity activity = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
         AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
         idle();
@@ -95,29 +90,12 @@ public class ZmToolbarPageTest {
         return activity;
     }
 
-    private static void assertOpensPage(ZmMainMeetingActivity activity, Class<?> page) {
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SimpleActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(page.getName(), started.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
-    }
-
     static boolean anyOf(List<Fragment> fragments, Class<?> type) {
         boolean found = false;
         for (Fragment fragment : fragments) {
             found |= type.isInstance(fragment);
         }
         return found;
-    }
-
-    @Test
-    @Config(shadows = ShadowStreaming.class)
-    public void mediaStreamInTheMorePanelOpensItsPage() {
-        // The device has a current WebView (the page is a web page).
-        PackageInfo webView = new PackageInfo();
-        webView.packageName = "com.android.webview";
-        webView.versionName = "120.0.6099.144";
-        ShadowWebView.setCurrentWebViewPackage(webView);
-        assertOpensPage(tap("btn_media_stream", new ArrayList<>()), ZmMediaStreamFragment.class);
     }
 
     @Test

@@ -1,0 +1,13 @@
+package us.zoom.proguard
+
+/**
+ * The home page of a web app page of the main process (frontline today and shifts, clips, sales-call insights, the
+ * meeting's media streams), as the core builds it for the signed-in account and the page's name; null when it has none.
+ */
+object WebAppUrlProvider {
+    @JvmStatic
+    fun getHomeUrl(app: String): String? = getHomeUrlImpl(app)
+
+    @JvmStatic
+    private external fun getHomeUrlImpl(app: String): String?
+}
