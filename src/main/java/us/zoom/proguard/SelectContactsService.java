@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import us.zoom.business.model.SelectContactsParamter;
+import us.zoom.business.model.SelectRecentSessionParameter;
 import us.zoom.module.api.contacts.IContactsService;
 
 /** The contacts module's pickers, for the chat pages: none of them shows while the module is absent. */
@@ -29,9 +30,15 @@ public class SelectContactsService {
                 extra, resultTargetId, requestCode);
     }
 
-    /** The recent-session and contact picker set up by builder (a SelectSessionParamsBuilder). */
+    /**
+     * The recent-session and contact picker set up by builder (a SelectSessionParamsBuilder, or the picker's
+     * SelectRecentSessionParameter alone, as the team chat's new chat hands it).
+     */
     public void showSelectRecentSessionAndBuddy(@NonNull Fragment fragment, @Nullable String resultTargetId,
             @NonNull Object builder, int mode, boolean option) {
+        if (builder instanceof SelectRecentSessionParameter) {
+            builder = new SelectSessionParamsBuilder(fragment).setSessionParameter((SelectRecentSessionParameter) builder);
+        }
         IContactsService service = service();
         if (service != null && builder instanceof SelectSessionParamsBuilder) {
             service.showSelectRecentSessionAndBuddy(fragment, resultTargetId, (SelectSessionParamsBuilder) builder, mode, option);

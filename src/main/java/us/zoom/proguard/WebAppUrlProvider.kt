@@ -1,8 +1,8 @@
 package us.zoom.proguard
 
 /**
- * The home page of a web app page of the main process (frontline today and shifts, clips, sales-call insights, the
- * meeting's media streams), as the core builds it for the signed-in account and the page's name; null when it has none.
+ * The home page of a web page of the app (frontline today and shifts, clips, sales-call insights, the meeting's media
+ * streams), as the core builds it for the signed-in account and the page's name; null when it has none.
  */
 object WebAppUrlProvider {
     @JvmStatic
