@@ -398,8 +398,8 @@ final class IqHandler {
         String type = attr(query, "type") == null ? "" : attr(query, "type");
         String id = attr(query, "broadcastid");
         Map<String, ChatServerState.Broadcast> mine = state.broadcastsOf(session.username());
-        // answered from the list's address: the SDK reads the list's jid from the reply's from (its reply listener matches the id only)
-        String from = id != null ? id : attr(iq, "to");
+        // answered from the address the request was sent to: the SDK sends a list's requests to the list
+        String from = attr(iq, "to");
         String ok = "<query xmlns='" + BROADCAST_NS + "' type='" + esc(type) + "'>success</query>";
         switch (type) {
             case "create_broadcast": {

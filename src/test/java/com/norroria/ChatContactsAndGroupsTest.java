@@ -160,8 +160,8 @@ public class ChatContactsAndGroupsTest {
         return list.stream().filter(p -> groupJid.equals(p.getJid())).findFirst().orElse(null);
     }
 
-    /** SDK-16: a broadcast list is created on the server with its members; the SDK keeps lists from the fetched ones
-     *  (its create reply only clears a pending offline create); fetched, a message to it reaches each member once. */
+    /** SDK-16: a broadcast list is created on the server with its members and, once the server answers, kept by the SDK
+     *  with them (no fetch by the app); two messages sent to it at once reach each member once. */
     @Test
     public void createBroadcastList() throws Exception {
         ChatSdkTestSupport.signIn("yara");
@@ -178,14 +178,14 @@ public class ChatContactsAndGroupsTest {
             BroadcastManager.INSTANCE.createBroadcast(listJid, "Neighbours", Arrays.asList(zoe.jid, adam.jid));
             ChatSdkTestSupport.await("broadcast list on server", () -> state().broadcastsOf("yara").values().stream()
                     .anyMatch(b -> "Neighbours".equals(b.name) && b.members.contains(zoe.jid) && b.members.contains(adam.jid)), 20000);
-            FlyMessenger.fetchBroadcastList();
             ChatSdkTestSupport.await("list kept by the SDK with its members", // stored after the list
                     () -> FlyDatabaseManager.GROUP_USER.getGroupUsers(listJid).size() == 2, 20000);
             // (an earlier login's notice may come first)
             ChatSdkTestSupport.await("told it is connected", () -> toldAt.get() >= signedIn + 950, 20000);
-            send(listJid, "Street party on Sunday");
-            ChatSdkTestSupport.await("both members get it",
-                    () -> zoe.find("Street party on Sunday") != null && adam.find("Street party on Sunday") != null, 20000);
+            List<String> texts = Arrays.asList("Street party on Sunday", "Bring a chair");
+            texts.forEach(text -> send(listJid, text));
+            ChatSdkTestSupport.await("both members get both", () -> texts.stream()
+                    .allMatch(text -> zoe.find(text) != null && adam.find(text) != null), 20000);
             // each member's copy goes out as it is stored, also to members the SDK holds no contact of (these two
             // were never fetched); once the server took them, a new connection sends none again
             ChatSdkTestSupport.await("members' copies sent", () -> FlyDatabaseManager.MESSAGE.getOfflineMessage().isEmpty(), 20000);
@@ -193,8 +193,10 @@ public class ChatContactsAndGroupsTest {
             ChatSdkTestSupport.connect();
             ChatSdkTestSupport.await("nothing left to send", () -> FlyDatabaseManager.MESSAGE.getOfflineMessage().isEmpty(), 20000);
             for (PeerClient member : Arrays.asList(zoe, adam)) {
-                assertEquals(member.username + "'s copies", 1,
-                        member.messages.stream().filter(m -> "Street party on Sunday".equals(m.text())).count());
+                for (String text : texts) {
+                    assertEquals(member.username + "'s copies of " + text, 1,
+                            member.messages.stream().filter(m -> text.equals(m.text())).count());
+                }
             }
         }
     }

@@ -1649,6 +1649,8 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
     override fun onCreateBroadcastResponse(isError: Boolean, jid: String, successMessage: String) {
         LogMessage.v(TAG, "#broadcast broadcast created::$jid")
         offlineActionServiceHandler.onCreateBroadcastResponse(isError, jid)
+        // the new list is stored as the server lists it (onGetBroadcastResponse), so a message to it goes to its members
+        if (!isError) FlyXMPP.getXMPPController().getBroadcasts()
     }
 
     override fun onGetBroadcastResponse(isError: Boolean, broadcasts: List<Broadcast>) {

@@ -1,6 +1,7 @@
 package com.norroria.xmpp.chat.iqs
 
 import org.jivesoftware.smack.packet.IQ
+import org.jxmpp.jid.impl.JidCreate
 
 /**
  * Creates a broadcast list, or adds/removes its members, by type.
@@ -9,6 +10,8 @@ class IQBroadcast(private val broadcastId: String?, private val broadcastType: S
 
     init {
         type = Type.set
+        // sent to the list, which answers: its reply listeners read the list's jid from the reply's from
+        broadcastId?.let { to = JidCreate.from(it) }
     }
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {

@@ -1,6 +1,7 @@
 package com.norroria.xmpp.chat.iqs
 
 import org.jivesoftware.smack.packet.IQ
+import org.jxmpp.jid.impl.JidCreate
 
 /**
  * Renames ("broadcast_name_update") or deletes ("delete_broadcast") a broadcast list.
@@ -9,6 +10,8 @@ class IQUpdateBroadcasts(private val broadcastId: String?, private val broadcast
 
     init {
         type = Type.set
+        // sent to the list, which answers: its reply listeners read the list's jid from the reply's from
+        broadcastId?.let { to = JidCreate.from(it) }
     }
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
