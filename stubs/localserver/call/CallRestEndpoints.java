@@ -2,8 +2,8 @@
  * Stand-in: the call endpoints of the chat SDK's REST API, served on this machine with their state
  * in memory: meet links (users/calls/createRoom, users/calls/getRoomDetails), call validation
  * (users/calls/validateCall) and the user's call log (users/callLogs: GET pages, PUT / POST add,
- * DELETE by room ids or all), where each call the servers carry is recorded. Meet-link rooms are
- * opened on the local signal server.
+ * DELETE by room ids or all), where each call the servers carry is recorded from what happens in
+ * its signal room. Meet-link rooms are opened on the local signal server.
  */
 package localserver.call;
 
@@ -34,6 +34,7 @@ public final class CallRestEndpoints {
 
     public CallRestEndpoints(SignalServer signalServer) {
         this.signalServer = signalServer;
+        signalServer.callEvents = this::callEvent;
     }
 
     /**
@@ -50,8 +51,9 @@ public final class CallRestEndpoints {
     }
 
     /**
-     * Records a call the servers carry (its caller's call message) as a call log entry, which the
-     * caller's own entry replaces when its device posts it.
+     * Records a call the servers carry (its caller's call message) as a call log entry, not answered
+     * and with no start or end until its signal room tells (callEvent); an entry a device posts
+     * replaces it.
      */
     public synchronized void recordCall(String callerJid, Map<String, String> call, List<String> users, List<String> invited) {
         String roomId = call.get("room_id");
@@ -63,9 +65,33 @@ public final class CallRestEndpoints {
                     .put("fromUser", callerJid).put("toUser", "onetoone".equals(call.get("call_mode")) && !called.isEmpty() ? called.get(0) : "")
                     .put("userList", String.join(",", called)).put("inviteUserList", String.join(",", invited))
                     .put("callType", call.getOrDefault("call_type", "")).put("callMode", call.getOrDefault("call_mode", ""))
-                    .put("callerDevice", "android").put("startTime", 0L).put("endTime", 0L)
+                    .put("callerDevice", "").put("startTime", 0L).put("endTime", 0L)
                     .put("callTime", parseLong(call.get("call_time"), System.currentTimeMillis() * 1000)).put("callState", 0)
                     .put("sessionStatus", "open"));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A call message or a departure in a call's signal room: the caller's messages give its device, a
+     * called user's ATTENDED answers the call (its start, call state 2), and the call ends when at most
+     * one member is left (its end, if answered). An unanswered call stays missed: state 0, no times.
+     */
+    synchronized void callEvent(String roomId, String jid, String type, JSONObject payload, int membersLeft) {
+        JSONObject log = callLogs.get(roomId);
+        if (log == null || "closed".equals(log.optString("sessionStatus"))) return;
+        boolean caller = jid.equals(log.optString("fromUser"));
+        long now = System.currentTimeMillis() * 1000;
+        try {
+            if (caller && payload.has("callerDevice")) log.put("callerDevice", payload.optString("callerDevice"));
+            if ("ATTENDED".equals(type) && !caller && log.optLong("startTime") == 0) {
+                log.put("startTime", now).put("callState", 2);
+            }
+            if ("exit".equals(type) && membersLeft < 2) {
+                log.put("sessionStatus", "closed");
+                if (log.optLong("startTime") != 0) log.put("endTime", now);
+            }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -58,7 +58,8 @@ public final class LocalCallServer {
      * call_mode, call_time, call_status, caller_name, meta_data), the called users and the invited
      * ones. Each of them but the caller whose device has a token gets the call push, a data message
      * of type "mediacall" with those fields, the users and invited users comma-separated and the
-     * caller as caller_id. A call's start is recorded in the call log. Returns the users whose devices were sent it.
+     * caller as caller_id. The call is recorded in the call log, which its signal room completes (CallRestEndpoints.callEvent).
+     * Returns the users whose devices were sent it.
      */
     public List<String> callMessage(String callerJid, Map<String, String> call, List<String> users, List<String> invited) {
         if ("CALLING".equals(call.get("call_status"))) rest.recordCall(callerJid, call, users, invited);

@@ -81,6 +81,13 @@ public final class SignalServer {
         }
     }
 
+    /** Hears each call message relayed in a room (its sender's jid, type and payload) and each member leaving it ("exit"). */
+    public interface CallEvents {
+        void event(String roomId, String jid, String type, JSONObject payload, int membersLeft);
+    }
+
+    /** Told of the rooms' call messages and departures (the call log records the calls from them). */
+    public volatile CallEvents callEvents = (roomId, jid, type, payload, membersLeft) -> { };
     private final Map<String, Client> clients = new ConcurrentHashMap<>();
     private final Map<String, Room> rooms = new ConcurrentHashMap<>();
     private final List<JSONObject> relayed = new ArrayList<>();
@@ -334,6 +341,9 @@ public final class SignalServer {
                 emit(member.client, "message", message);
             }
         }
+        JSONObject payload = message.optJSONObject("payload");
+        callEvents.event(room.id, sender == null ? "" : sender.details.optString("jid"), type,
+                payload == null ? new JSONObject() : payload, room.members.size());
     }
 
     private void subscribeRoom(Client client, JSONObject data) throws JSONException {
@@ -361,6 +371,7 @@ public final class SignalServer {
         for (Member other : room.members.values()) {
             emit(other.client, dropped ? "disconnected" : "exit", left);
         }
+        callEvents.event(roomId, member.details.optString("jid"), "exit", new JSONObject(), room.members.size());
     }
 
     private void disconnect(Client client) throws JSONException {

@@ -30,8 +30,9 @@ import localserver.push.LocalPushService;
 /**
  * SDK-19: receiving a call. Bob calls Alice (a Janus room he publishes in, a signal room, and his
  * call message, which the local call servers push to Alice's device); Alice's phone rings, she
- * answers with CallManager.answerCall and gets connected to him. A call Bob ends before Alice
- * answers is a missed call: the missed-call listener hears of it and the call log keeps it.
+ * answers with CallManager.answerCall and gets connected to him; her call log then lists the call
+ * answered, with its start and end. A call Bob ends before Alice answers is a missed call: the
+ * missed-call listener hears of it and the call log lists it missed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {
@@ -87,17 +88,35 @@ public class IncomingCallTest {
         sdk.await("alice ringing in the signal room", 20000, () -> sdk.server.signal.room(roomId) != null
                 && sdk.server.signal.room(roomId).memberJids().contains(ALICE));
         assertEquals("incoming_call", GroupCallUtils.INSTANCE.getCallDirection());
+        // her phone rings: the SDK has logged the incoming call
+        sdk.await("the call in alice's log", 20000, () -> CallLogManager.INSTANCE.getCallLog(roomId) != null);
         return roomId;
     }
 
     @Test
     public void answeredCallConnects() throws Exception {
-        bobCallsAlice();
+        String roomId = bobCallsAlice();
         List<String> results = new CopyOnWriteArrayList<>();
         CallManager.answerCall((success, error) -> results.add(String.valueOf(success)));
         sdk.await("bob connected", 20000, () -> "Connected".equals(CallManager.getCallStatus(BOB)));
         assertTrue(CallManager.isCallConnected());
         assertEquals("[true]", results.toString());
+
+        CallManager.disconnectCall((success, message) -> { });
+        sdk.await("alice out of the call", 20000, () -> !sdk.server.signal.room(roomId).memberJids().contains(ALICE));
+        CallLog log = listedCall(roomId);
+        assertEquals(Integer.valueOf(2), log.getCallState());
+        assertTrue(log.toString(), log.getStartTime() > 0 && log.getEndTime() > log.getStartTime());
+    }
+
+    /** The call's entry in Alice's call log as she opens it (its first page, fetched from the server). */
+    @SuppressWarnings("unchecked")
+    private CallLog listedCall(String roomId) throws InterruptedException {
+        List<Object> page = new CopyOnWriteArrayList<>();
+        CallManager.getCallLogs(1, (success, error, data) -> page.add(success ? data.get("data") : error));
+        sdk.await("call log page", 20000, () -> !page.isEmpty());
+        return ((List<CallLog>) page.get(0)).stream().filter(log -> roomId.equals(log.getRoomId())).findFirst()
+                .orElseThrow(() -> new AssertionError(roomId + " not in " + page));
     }
 
     @Test
@@ -110,7 +129,7 @@ public class IncomingCallTest {
         sdk.await("call over", 20000, () -> !CallManager.isOnGoingCall());
         sdk.await("missed call reported", 20000, () -> !missed.isEmpty());
         assertEquals("[" + BOB + " audio]", missed.toString());
-        CallLog log = CallLogManager.INSTANCE.getCallLog(roomId);
+        CallLog log = listedCall(roomId);
         assertEquals(BOB, log.getFromUser());
         assertEquals(Integer.valueOf(0), log.getCallState());
     }
