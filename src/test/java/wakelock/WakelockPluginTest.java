@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.pruoo.pruoo_app.MainActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.BasicMessageChannel;
 import unnamed.IsEnabledMessage;
@@ -34,12 +35,11 @@ public class WakelockPluginTest {
         return replies.get(0);
     }
 
+    /** The host app's activity adds the plugin to its engine. */
     @Test
     public void togglesTheHostActivitysKeepScreenOnFlag() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FlutterEngine engine = new FlutterEngine(activity);
-        engine.addPlugin(new ToggleCallback());
-        engine.attachToActivity(activity);
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FlutterEngine engine = ((MainActivity) activity).getFlutterEngine();
 
         assertEquals(Collections.singletonList(null),
                 send(engine, ToggleCallback.TOGGLE_CHANNEL, Collections.singletonList(new ToggleMessage(true))));

@@ -1,8 +1,8 @@
 package flutter.bridge;
 
-import android.app.Activity;
 import android.os.Looper;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import app.avatar.CallController;
 import com.norroria.api.ChatSdkInitProvider;
@@ -20,11 +21,17 @@ import com.norroria.testing.TestAndroidKeyStore;
 import localserver.chat.LocalChatServer;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartSide;
+import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.FlutterException;
+import com.pruoo.pruoo_app.MainActivity;
+import unnamed.ToggleMessage;
+import unnamed.WakelockMessageCodec;
+import wakelock.ToggleCallback;
 
 /**
- * The host's part, as a Flutter app would play it: attaches the plugin to the engine stand-in and
- * sends method calls as the Dart side would, printing each reply and every event the plugin sends.
+ * The host's part, as a Flutter app would play it: starts the host app's activity, which adds the plugins to
+ * the engine stand-in, and sends method calls and messages as the Dart side would, printing each reply and
+ * every event the plugins send.
  * The SDK is pointed at the chat SDK's local servers (stubs/localserver/chat, on localhost) and
  * started as an app starts it; their licence server refuses, so initializeSDK answers an error.
  * Run: mvn -q test -Dtest=flutter.bridge.PluginExample
@@ -47,10 +54,9 @@ public class PluginExample {
         Robolectric.setupContentProvider(ChatSdkInitProvider.class);
         com.norroria.SdkLifecycleListener.setIsForeground(true); // the app in the foreground
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("shared"); // shared storage, for the backup
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FlutterEngine engine = new FlutterEngine(activity);
-        engine.addPlugin(new ChatMethodHandler());
-        engine.attachToActivity(activity);
+        // the host app's activity, which adds the app's plugins to its engine
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        FlutterEngine engine = host.get().getFlutterEngine();
         dart = new DartSide(engine.getDartMessenger());
 
         for (String channel : FlutterEventBridge.EVENT_CHANNELS) {
@@ -93,8 +99,18 @@ public class PluginExample {
             idle(2000);
             call(CALL, "isOneToOneCall", null);
         }
+        // keep the screen on, then let it go, asking the wakelock plugin after each
+        for (boolean on : new boolean[] {true, false}) {
+            wakelock(engine, ToggleCallback.TOGGLE_CHANNEL, Collections.singletonList(new ToggleMessage(on)));
+            wakelock(engine, ToggleCallback.IS_ENABLED_CHANNEL, null);
+        }
         idle(2000);
-        engine.destroy();
+        host.destroy();
+    }
+
+    private static void wakelock(FlutterEngine engine, String channel, Object message) {
+        new BasicMessageChannel<Object>(engine.getDartMessenger(), channel, new WakelockMessageCodec())
+                .send(message, reply -> System.out.println(channel.substring(channel.lastIndexOf('.') + 1) + " " + message + " -> " + reply));
     }
 
     private void call(String channel, String method, Map<String, Object> arguments) {
