@@ -11,12 +11,16 @@ import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.belrozo.videobox.ZmMainServiceImpl;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 import com.google.protobuf.InvalidProtocolBufferException;
 
+import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.proguard.FeatureFlags2;
 import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.server.ICallService;
@@ -24,6 +28,10 @@ import us.zoom.zphone.server.ISIPModuleCreator;
 import us.zoom.zphone.zpbx.efax.IPBXFaxEventSinkUI;
 import us.zoom.zphone.zpbx.efax.PBXFaxDataService;
 import us.zoom.zphone.zpbx.efax.PBXFaxService;
+import us.zoom.zphone.zpbx.ptt.IPTTService;
+import us.zoom.zphone.zpbx.ptt.IPTTServiceEventSinkUI;
+import us.zoom.zphone.zpbx.server.CmmSIPLine;
+import us.zoom.zphone.zpbx.server.IDataService;
 import us.zoom.zphone.zpbx.server.IPBXCallService;
 import us.zoom.zphone.zpbx.server.IPBXMessageAPI;
 import us.zoom.zphone.zpbx.server.IPBXMessageDataAPI;
@@ -32,11 +40,14 @@ import us.zoom.zphone.zpbx.server.ISIPLineMgrAPI;
 
 /**
  * Stand-in for the native core's phone switches (CmmSIPCallManager's JNI methods): the phone tab with its keypad,
- * its phone system, voicemail, fax and push-to-talk are on. For a signed-in user the core has the phone system's module
- * (PBX) with its call service, its message API (SMS) and its fax service, which the app's main service hands out
- * through its module creator; the user's line is one phone number that may send SMS and fax. The core takes an SMS
- * (its session, text and numbers) and a fax draft and its send, and answers a request for the recent faxes done; it
- * keeps what it was handed and fills no lists.
+ * its phone system, voicemail, fax, push-to-talk, call forwarding, emergency calling, queue management and cellular
+ * mode are on. For a signed-in user the core has the phone system's module (PBX) with its call service, its message
+ * API (SMS), its fax service, its data service (with the user's cloud PBX) and its push-to-talk service, which the
+ * app's main service hands out through its module creator; the user's line is one phone number that may send SMS and
+ * fax. The core takes an SMS (its session, text and numbers) and a fax draft and its send, and answers a request for
+ * the recent faxes done, and picks up a call pushed to the user's own line; it keeps what it was handed and fills no
+ * lists. Push-to-talk lists the channels pushed to it (none until then) and starts, joins, leaves and stops them,
+ * answering each through the service's events.
  */
 @Implements(CmmSIPCallManager.class)
 public class ShadowCmmSIPCallManager {
@@ -49,6 +60,12 @@ public class ShadowCmmSIPCallManager {
     static final long FAX_SERVICE = 6;
     static final long FAX_DATA_SERVICE = 7;
     static final long LINE_MGR = 8;
+    static final long DATA_SERVICE = 9;
+    static final long CLOUD_PBX = 10;
+    static final long PTT_SERVICE = 11;
+    static final long OWN_LINE = 12;
+    /** The id of the user's own line. */
+    static final String OWN_LINE_ID = "line-own";
     /** The signed-in user's phone number (a reserved 555 number). */
     public static final String MY_NUMBER = "+14085550199";
 
@@ -66,6 +83,7 @@ public class ShadowCmmSIPCallManager {
     }
 
     private static final List<String> placedCalls = new ArrayList<>();
+    private static final List<String> pickedUpCalls = new ArrayList<>();
     private static final List<SentSms> sentSms = new ArrayList<>();
     private static final List<PhoneProtos.CmmFaxDraftItemProto> faxDrafts = new ArrayList<>();
     private static final List<PhoneProtos.CmmFaxDraftItemProto> sentFaxes = new ArrayList<>();
@@ -75,6 +93,12 @@ public class ShadowCmmSIPCallManager {
     @NonNull
     public static List<String> placedCalls() {
         return placedCalls;
+    }
+
+    /** The numbers (peer URIs) of the pushed calls the core's PBX call service picked up, oldest first. */
+    @NonNull
+    public static List<String> pickedUpCalls() {
+        return pickedUpCalls;
     }
 
     /** The SMS the core took, oldest first. */
@@ -119,11 +143,41 @@ public class ShadowCmmSIPCallManager {
         return true;
     }
 
-    /** The push-to-talk switch (FeatureFlags2's JNI method). */
+    @Implementation
+    protected static boolean isEmergencyAddressEnabledImpl() {
+        return true;
+    }
+
+    /** The phone entry switches of FeatureFlags2's JNI methods. */
     @Implements(FeatureFlags2.class)
     public static class ShadowFeatureFlags2 {
         @Implementation
         protected static boolean isPttEnabledImpl() {
+            return true;
+        }
+
+        @Implementation
+        protected static boolean isCallForwardingEnabledImpl() {
+            return true;
+        }
+
+        @Implementation
+        protected static boolean isEmergencyCallingEnabledImpl() {
+            return true;
+        }
+
+        @Implementation
+        protected static boolean isEmergencyCallingSettingAllowedImpl() {
+            return true;
+        }
+
+        @Implementation
+        protected static boolean isQueueManagementEnabledImpl() {
+            return true;
+        }
+
+        @Implementation
+        protected static boolean isCellularFeatureOnImpl() {
             return true;
         }
     }
@@ -146,7 +200,7 @@ public class ShadowCmmSIPCallManager {
         }
     }
 
-    /** The PBX module's call service, message API, fax service and line manager. */
+    /** The PBX module's call service, message API, fax service, line manager, data service and push-to-talk service. */
     @Implements(IPBXModule.class)
     public static class ShadowIPBXModule {
         @Implementation
@@ -168,6 +222,25 @@ public class ShadowCmmSIPCallManager {
         protected static long getSIPLineMgrAPIImpl(long nativeHandle) {
             return nativeHandle == PBX_MODULE ? LINE_MGR : 0;
         }
+
+        @Implementation
+        protected static long getDataServiceImpl(long nativeHandle) {
+            return nativeHandle == PBX_MODULE ? DATA_SERVICE : 0;
+        }
+
+        @Implementation
+        protected static long getIPTTServiceImpl(long nativeHandle) {
+            return nativeHandle == PBX_MODULE ? PTT_SERVICE : 0;
+        }
+    }
+
+    /** The data service: the user's cloud PBX. */
+    @Implements(IDataService.class)
+    public static class ShadowIDataService {
+        @Implementation
+        protected static long getCloudPBXImpl(long nativeHandle) {
+            return nativeHandle == DATA_SERVICE ? CLOUD_PBX : 0;
+        }
     }
 
     /** The call service places a call to a number. */
@@ -184,21 +257,54 @@ public class ShadowCmmSIPCallManager {
         }
     }
 
-    /** The PBX call service (a call service of its own class, so that it is named here too). */
+    /** The PBX call service (a call service of its own class, so that it is named here too): it picks up a pushed call. */
     @Implements(IPBXCallService.class)
     public static class ShadowIPBXCallService extends ShadowICallService {
+        @Implementation
+        protected static boolean inboundCallPushPickupImpl(long handle, byte[] callPeerData, byte[] redirectInfo, String sId,
+                String serverId, String siplb, String traceId, String toSipUri, String calledNumber, String toLineId,
+                int thirdType, int attestLevel, long callOptions, byte[] cdrInfo, byte[] originalNode, byte[] forwardNode,
+                byte[] toNode) throws InvalidProtocolBufferException {
+            String number = PhoneProtos.CmmCallPeerDataProto.parseFrom(callPeerData).getPeerUri();
+            if (handle != PBX_CALL_SERVICE || sId == null || sId.isEmpty() || number.isEmpty()) {
+                return false;
+            }
+            pickedUpCalls.add(number);
+            return true;
+        }
     }
 
-    /** The user's line: one number, which may send SMS and fax. */
+    /** The user's line: one number (the caller id in use), which may send SMS and fax. */
     @Implements(ISIPLineMgrAPI.class)
     public static class ShadowISIPLineMgrAPI {
+        private static byte[] callerId() {
+            return PhoneProtos.SipCallerIDProto.newBuilder().setNumber(MY_NUMBER).setDisplayNumber(MY_NUMBER)
+                    .setIsDefaultNumber(true).setCanSendFax(true).build().toByteArray();
+        }
+
         @Implementation
         protected static byte[][] getCallerIdsImpl(long handle) {
-            if (handle != LINE_MGR) {
-                return null;
-            }
-            return new byte[][] {PhoneProtos.SipCallerIDProto.newBuilder().setNumber(MY_NUMBER).setIsDefaultNumber(true)
-                    .setCanSendFax(true).build().toByteArray()};
+            return handle == LINE_MGR ? new byte[][] {callerId()} : null;
+        }
+
+        @Implementation
+        protected static byte[] getCurrentCallerIdImpl(long handle) {
+            return handle == LINE_MGR ? callerId() : null;
+        }
+
+        @Implementation
+        protected static long getDefaultLineImpl(long handle) {
+            return handle == LINE_MGR ? OWN_LINE : 0;
+        }
+    }
+
+    /** The user's own line (not a shared one). */
+    @Implements(CmmSIPLine.class)
+    public static class ShadowCmmSIPLine {
+        @Implementation
+        @Nullable
+        protected static String getLineIdImpl(long handle) {
+            return handle == OWN_LINE ? OWN_LINE_ID : null;
         }
     }
 
@@ -297,6 +403,110 @@ public class ShadowCmmSIPCallManager {
                     .setCallerNumber(input.getCallerNumber()).build();
             faxDrafts.add(draft);
             return draft.toByteArray();
+        }
+    }
+
+    /**
+     * The push-to-talk service: it lists the channels pushed to it (none until then); a listed channel is started
+     * (status 2), joined once started (4), left (back to 2) and stopped (0), each answered through the service's
+     * events as the core does.
+     */
+    @Implements(IPTTService.class)
+    public static class ShadowIPTTService {
+        private static final Map<String, PhoneProtos.ISIPPTTChannelProto> channels = new LinkedHashMap<>();
+        private static final Map<String, Integer> statuses = new HashMap<>();
+        /** The process (its application) the channels belong to: a new process starts with none. */
+        @Nullable
+        private static Object process;
+
+        private static Map<String, PhoneProtos.ISIPPTTChannelProto> channels() {
+            if (ZmBaseApplication.getInstance() != process) {
+                process = ZmBaseApplication.getInstance();
+                channels.clear();
+                statuses.clear();
+            }
+            return channels;
+        }
+
+        /** The phone system pushes a channel (new or changed) to the user: the core lists it and says so. */
+        public static void pushChannel(@NonNull PhoneProtos.ISIPPTTChannelProto channel) {
+            channels().put(channel.getChannelId(), channel);
+            post(() -> IPTTServiceEventSinkUI.getInstance().onChannelUpdated());
+        }
+
+        private static void post(Runnable event) {
+            new Handler(Looper.getMainLooper()).post(event);
+        }
+
+        /** Moves a listed channel from one of these statuses to the next and answers the event; false otherwise. */
+        private static boolean move(long handle, String channelId, int next, Runnable event, int... from) {
+            if (handle != PTT_SERVICE || !channels().containsKey(channelId)) {
+                return false;
+            }
+            int status = statuses.getOrDefault(channelId, 0);
+            for (int allowed : from) {
+                if (status == allowed) {
+                    statuses.put(channelId, next);
+                    post(event);
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        @Implementation
+        protected static int getChannelCountImpl(long handle) {
+            return handle == PTT_SERVICE ? channels().size() : 0;
+        }
+
+        @Implementation
+        @Nullable
+        protected static byte[] getChannelByIndexImpl(long handle, int index) {
+            List<PhoneProtos.ISIPPTTChannelProto> list = new ArrayList<>(channels().values());
+            return handle == PTT_SERVICE && index >= 0 && index < list.size() ? list.get(index).toByteArray() : null;
+        }
+
+        @Implementation
+        @Nullable
+        protected static byte[] getChannelByIDImpl(long handle, String channelId) {
+            PhoneProtos.ISIPPTTChannelProto channel = handle == PTT_SERVICE ? channels().get(channelId) : null;
+            return channel == null ? null : channel.toByteArray();
+        }
+
+        @Implementation
+        protected static int getChannelStatusImpl(long handle, String channelId) {
+            return handle == PTT_SERVICE && channels().containsKey(channelId) ? statuses.getOrDefault(channelId, 0) : 0;
+        }
+
+        @Implementation
+        @Nullable
+        protected static byte[] getJoinedChannelImpl(long handle) {
+            for (String channelId : channels().keySet()) {
+                if (statuses.getOrDefault(channelId, 0) == 4) {
+                    return getChannelByIDImpl(handle, channelId);
+                }
+            }
+            return null;
+        }
+
+        @Implementation
+        protected static boolean startChannelImpl(long handle, String channelId) {
+            return move(handle, channelId, 2, () -> IPTTServiceEventSinkUI.getInstance().onStartChannelResult(0, channelId), 0);
+        }
+
+        @Implementation
+        protected static boolean joinChannelImpl(long handle, String channelId) {
+            return move(handle, channelId, 4, () -> IPTTServiceEventSinkUI.getInstance().onJoinChannelResult(0, channelId), 2);
+        }
+
+        @Implementation
+        protected static boolean leaveChannelImpl(long handle, String channelId) {
+            return move(handle, channelId, 2, () -> IPTTServiceEventSinkUI.getInstance().onLeaveChannelResult(0, channelId), 4);
+        }
+
+        @Implementation
+        protected static boolean stopChannelImpl(long handle, String channelId) {
+            return move(handle, channelId, 0, () -> IPTTServiceEventSinkUI.getInstance().onStopChannelResult(0, channelId), 2, 4);
         }
     }
 }

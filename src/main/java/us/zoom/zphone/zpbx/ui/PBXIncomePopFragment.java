@@ -45,6 +45,16 @@ public class PBXIncomePopFragment extends SipIncomePopBaseFragment {
         forceFinish();
     }
 
+    /** Shows the caller: the name (else the number) and the number calling. */
+    @Override
+    public void refreshViews() {
+        super.refreshViews();
+        if (callItem != null) {
+            buddyNameView.setText(CmmSIPCallManager.getInstance().getCallName(callItem));
+            statusView.setText(callItem.getNationalNumber());
+        }
+    }
+
     @Override
     public boolean isCurrentCallActive() {
         return CmmSIPCallManager.getInstance().hasActiveCall();

@@ -1,6 +1,7 @@
 package us.zoom.zphone.zpbx.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,24 +24,32 @@ import java.util.ArrayList;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import us.zoom.android.navigation.NavigationViewModel;
 import us.zoom.android.navigation.ZmNavigationParentFragment;
 import us.zoom.proguard.PhoneTabPagerAdapter;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.zpbx.IntergreatedPhoneFragment;
+import us.zoom.zphone.zpbx.fragment.tablet.PhoneSettingCallForwardFragment;
+import us.zoom.zphone.zpbx.fragment.tablet.PhoneSettingEmergencyCallingFragment;
+import us.zoom.zphone.zpbx.ui.callqueue.CallQueueManageFragment;
+import us.zoom.zphone.zpbx.ui.cellular.CellularModeSettingDialog;
 import us.zoom.zphone.zpbx.ui.efax.PBXFaxHistoryFragment;
 import us.zoom.zphone.zpbx.ui.history.PhonePBXHistoryNewFragment;
 import us.zoom.zphone.zpbx.ui.p2t.PhonePbxPTTFragment;
 
 /**
  * PHONE-1: the main tabs' Phone tab, after a sign-in from the launcher, opens on its pages (call history first, then
- * the lines page the account has); the lines page's settings button opens the phone settings; the voicemail, SMS, fax
- * and push-to-talk chips open their pages (the SMS page with no conversation says so).
+ * the lines page the account has); the lines page's settings button opens the phone settings, as Settings > Phone
+ * does; the voicemail, SMS, fax and push-to-talk chips open their pages (the SMS page with no conversation says so);
+ * the tab's menu opens queue management and network access. Taps are on a screen laid out at 1080x1920.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PhonePBXTabFragmentTest {
 
     @After
@@ -69,7 +78,12 @@ public class PhonePBXTabFragmentTest {
      */
     public static IMActivity tapPhoneMenuRow(int title) {
         IMActivity main = SignInSupport.openMainTabs();
-        PhonePBXTabFragment tab = openPhoneTab(main);
+        tapPhoneMenuRow(main, openPhoneTab(main), title);
+        return main;
+    }
+
+    /** Taps the Phone tab's top-bar more button and the menu's row of that title. */
+    private static void tapPhoneMenuRow(IMActivity main, PhonePBXTabFragment tab, int title) {
         ArrayList<View> buttons = new ArrayList<>();
         ((ZmNavigationParentFragment) tab.getParentFragment()).getTopBarView().findViewsWithText(buttons,
                 main.getString(R.string.zm_btn_more_3943), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
@@ -92,7 +106,17 @@ public class PhonePBXTabFragmentTest {
         }
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return main;
+    }
+
+    /** The next screen started in SimpleActivity; asserts it shows that fragment class. */
+    private static Intent nextPage(Class<?> fragment) {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && !SimpleActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertNotNull(fragment.getSimpleName() + " opens", next);
+        assertEquals(fragment.getName(), next.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
+        return next;
     }
 
     /** Turns the phone tab's pager to its lines page; returns that page. */
@@ -111,12 +135,50 @@ public class PhonePBXTabFragmentTest {
         PhoneTabPagerAdapter pages = (PhoneTabPagerAdapter) pager.getAdapter();
         assertTrue(pages.getItem(pages.indexOfTab(PhoneTabPagerAdapter.TAB_HISTORY)) instanceof PhonePBXHistoryNewFragment);
 
-        showLinesPage(tab).requireView().findViewById(R.id.ibSettings).performClick();
-        Intent next;
-        do {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (next != null && !SimpleActivity.class.getName().equals(next.getComponent().getClassName()));
-        assertEquals(IntergreatedPhoneFragment.class.getName(), next.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
+        View settings = showLinesPage(tab).requireView().findViewById(R.id.ibSettings);
+        assertEquals(tab.getString(R.string.zm_btn_settings), settings.getContentDescription().toString());
+        SignInSupport.tap(tab.requireActivity(), settings);
+        nextPage(IntergreatedPhoneFragment.class);
+    }
+
+    /**
+     * Settings > Phone lists the phone settings as labelled rows at phone size; call forwarding and emergency calling
+     * open their pages from a tap.
+     */
+    @Test
+    public void settingsPhoneRowsOpenCallForwardingAndEmergencyCalling() {
+        IMActivity main = SignInSupport.openMainTabs();
+        ArrayList<View> tabs = new ArrayList<>();
+        main.findViewById(R.id.navigationTabs).findViewsWithText(tabs, main.getString(R.string.zm_btn_settings),
+                View.FIND_VIEWS_WITH_TEXT);
+        SignInSupport.tap(main, tabs.get(0));
+        SignInSupport.tap(main, new ViewModelProvider(main).get(NavigationViewModel.class)
+                .getFragment(IMActivity.TAB_MORE).requireView().findViewById(R.id.phoneLayout));
+        SimpleActivity page = Robolectric.buildActivity(SimpleActivity.class, nextPage(IntergreatedPhoneFragment.class))
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SignInSupport.layOut(page.getWindow().getDecorView());
+        TextView title = page.findViewById(R.id.txtCallForwardTitle);
+        assertEquals("Call forwarding", title.getText().toString());
+        assertTrue("the call forwarding row's title shows", title.isShown() && title.getWidth() > 0 && title.getHeight() > 0);
+
+        SignInSupport.tap(page, R.id.optionCallForward);
+        nextPage(PhoneSettingCallForwardFragment.class);
+        SignInSupport.tap(page, R.id.optionEmergencyCalling);
+        nextPage(PhoneSettingEmergencyCallingFragment.class);
+    }
+
+    /** The Phone tab's menu offers Queue management and Network access (cellular mode); each opens its page. */
+    @Test
+    public void menuOpensQueueManagementAndNetworkAccess() {
+        IMActivity main = SignInSupport.openMainTabs();
+        PhonePBXTabFragment tab = openPhoneTab(main);
+        tapPhoneMenuRow(main, tab, R.string.zm_pbx_tab_menu_queue_management_1044420);
+        nextPage(CallQueueManageFragment.class);
+
+        tapPhoneMenuRow(main, tab, R.string.zm_pbx_menu_cellular_mode_network_access_957453);
+        assertTrue("the network access sheet shows", tab.getParentFragmentManager()
+                .findFragmentByTag(CellularModeSettingDialog.TAG) instanceof CellularModeSettingDialog);
     }
 
     @Test

@@ -1,22 +1,49 @@
 package us.zoom.zphone.zpbx.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
+import com.belrozo.videobox.ZMFirebaseMessagingService;
+import com.belrozo.videobox.login.SignInSupport;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
+import us.zoom.nativecore.ShadowCmmSIPCallManager;
 import us.zoom.videomeetings.AppResources;
+import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.server.NosSIPCallItem;
 
-/** The pushed incoming call opens the popup its kind needs: the emergency popup, else the cloud PBX popup. */
+/**
+ * PHONE: a call the phone system pushes to the signed-in user opens the incoming-call popup, which shows the caller
+ * and answers the call through the core on Accept (at phone size, 1080x1920); an emergency call opens the emergency
+ * popup; End declines the call; a popup with no call closes.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class SipIncomePopActivityTest {
+
+    @After
+    public void tearDown() {
+        SignInSupport.closeMainTabs();
+    }
 
     private SipIncomePopActivity open(int callType) {
         NosSIPCallItem item = new NosSIPCallItem();
@@ -30,16 +57,46 @@ public class SipIncomePopActivityTest {
     }
 
     @Test
-    public void incomingCallOpensThePopupOfItsKind() {
+    public void pushedCallShowsTheCallerAndAcceptAnswersIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        SignInSupport.openMainTabs();
+        // the push carries the time of the app's clock
+        long now = CmmSIPCallManager.getMMTime();
+        String body = "<pbx action=\"incoming_call\"><sid>sid-ana</sid><serverId>pbx-1</serverId>"
+                + "<domainName>pbx.example.com</domainName><from>+14085550123</from><fromName>Ana Ruiz</fromName>"
+                + "<timestamp>" + now / 1000 + "</timestamp></pbx>";
+        Robolectric.setupService(ZMFirebaseMessagingService.class).onMessageReceived(new RemoteMessage.Builder("push@localhost")
+                .setData(Map.of("pbxbody", body, "time", String.valueOf(now))).build());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent shown;
+        do {
+            shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (shown != null && !SipIncomePopActivity.class.getName().equals(shown.getComponent().getClassName()));
+        assertNotNull("the incoming-call popup opens", shown);
+        SipIncomePopActivity popup = Robolectric.buildActivity(SipIncomePopActivity.class, shown).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SignInSupport.layOut(popup.getWindow().getDecorView());
+        TextView name = popup.findViewById(AppResources.ViewIds.tvBuddyName);
+        assertEquals("Ana Ruiz", name.getText().toString());
+        assertTrue("her name shows", name.isShown() && name.getWidth() > 0 && name.getHeight() > 0);
+        assertEquals(popup.getString(AppResources.string.zm_btn_accept_sip_61381),
+                ((TextView) popup.findViewById(AppResources.ViewIds.txtAccpetCall)).getText().toString());
+
+        List<String> pickedUp = ShadowCmmSIPCallManager.pickedUpCalls();
+        int before = pickedUp.size();
+        SignInSupport.tap(popup, AppResources.ViewIds.btnAcceptCall);
+        assertEquals(before + 1, pickedUp.size());
+        assertEquals("+14085550123", pickedUp.get(before));
+    }
+
+    @Test
+    public void emergencyCallOpensTheEmergencyPopup() {
         SipIncomePopActivity emergency = open(NosSIPCallItem.CALL_TYPE_EMERGENCY);
         emergency.getSupportFragmentManager().executePendingTransactions();
         assertTrue(emergency.getSupportFragmentManager().findFragmentByTag("SipIncomeEmergencyPopFragment")
                 instanceof SipIncomeEmergencyPopFragment);
-
-        SipIncomePopActivity normal = open(NosSIPCallItem.CALL_TYPE_NORMAL);
-        normal.getSupportFragmentManager().executePendingTransactions();
-        assertTrue(normal.getSupportFragmentManager().findFragmentByTag("SipIncomePopBaseFragment")
-                instanceof PBXIncomePopFragment);
     }
 
     @Test
@@ -48,12 +105,11 @@ public class SipIncomePopActivityTest {
         item.setSid("sid-2");
         item.setFrom("+14085550101");
         Intent intent = new Intent().putExtra(SipIncomePopActivity.ARG_NOS_SIP_CALL_ITEM, item);
-        SipIncomePopActivity activity =
-                Robolectric.buildActivity(SipIncomePopActivity.class, intent).create().start().resume().get();
+        SipIncomePopActivity activity = Robolectric.buildActivity(SipIncomePopActivity.class, intent).setup().get();
         PBXIncomePopFragment popup =
                 (PBXIncomePopFragment) activity.getSupportFragmentManager().findFragmentByTag("SipIncomePopBaseFragment");
 
-        popup.getView().findViewById(AppResources.ViewIds.btnEndCall).performClick();
+        SignInSupport.tap(activity, AppResources.ViewIds.btnEndCall);
 
         assertEquals("decline", popup.callItem.getReleaseReason());
         assertTrue(activity.isFinishing());

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import us.zoom.nativecore.ShadowCmmSIPCallManager;
+import us.zoom.proguard.PhoneNumberFormatter;
 import us.zoom.prism.text.textfield.ZMPrismTextField;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.zpbx.ui.PhonePBXTabFragmentTest;
@@ -33,8 +34,8 @@ import us.zoom.zphone.zpbx.ui.efax.view.FaxCoverFragment;
 /**
  * PHONE-9: New fax in the Phone tab's top-bar menu, after a sign-in from the launcher, opens the fax compose page, whose
  * labelled cover row and send button are tapped at phone size (1080x1920); the cover row opens the cover pages; a fax
- * to the numbers typed in To is saved by the core as a draft with those recipients and the note, and that draft is
- * sent.
+ * to the numbers typed in To goes from the user's number (shown in From) and is saved by the core as a draft with
+ * those recipients, the note and that caller number, and that draft is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PBXFaxCreateFragmentTest {
@@ -78,8 +79,12 @@ public class PBXFaxCreateFragmentTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void sendSavesTheDraftAndSendsIt() {
+    public void sendSavesTheDraftFromTheUsersNumberAndSendsIt() {
         SimpleActivity host = openNewFax();
+        SignInSupport.layOut(host.getWindow().getDecorView());
+        TextView from = host.findViewById(R.id.tvSelectMyNumber);
+        assertEquals(PhoneNumberFormatter.formatNumber(ShadowCmmSIPCallManager.MY_NUMBER), from.getText().toString());
+        assertTrue("the user's number shows in From", from.isShown() && from.getWidth() > 0 && from.getHeight() > 0);
         List<PhoneProtos.CmmFaxDraftItemProto> sent = ShadowCmmSIPCallManager.sentFaxes();
         int before = sent.size();
 
@@ -91,6 +96,7 @@ public class PBXFaxCreateFragmentTest {
         assertEquals(before + 1, sent.size());
         assertEquals(List.of("+14155550100", "+14155550111"), sent.get(before).getRecipientsList());
         assertEquals("Signed contract", sent.get(before).getNote());
+        assertEquals(ShadowCmmSIPCallManager.MY_NUMBER, sent.get(before).getCallerNumber());
         assertTrue(host.isFinishing());
     }
 }

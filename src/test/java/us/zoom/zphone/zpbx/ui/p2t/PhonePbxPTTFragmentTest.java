@@ -1,7 +1,6 @@
 package us.zoom.zphone.zpbx.ui.p2t;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -29,77 +28,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import us.zoom.android.navigation.NavigationViewModel;
 import us.zoom.nativecore.ShadowCmmSIPCallManager;
-import us.zoom.proguard.FeatureFlags2;
 import us.zoom.proguard.PhoneTabPagerAdapter;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment;
 import us.zoom.zphone.zpbx.ptt.CmmPttManager;
-import us.zoom.zphone.zpbx.ptt.IPTTService;
 import us.zoom.zphone.zpbx.ptt.IPTTServiceEventSinkUI;
-import us.zoom.zphone.zpbx.server.IPBXModule;
 
 /**
- * Push-to-talk, on the main tabs' Phone tab after a sign-in from the launcher: the page lists the channels the core has
- * loaded; a channel opens its page, whose Connect starts it; a join the core refuses (channel full) says why; the
- * channel's live captions show who said what.
+ * Push-to-talk, on the main tabs' Phone tab after a sign-in from the launcher: the page lists the channel the phone
+ * system pushed to the core's push-to-talk service; the channel opens its page, whose Connect starts and joins it
+ * through the service; a join the core refuses (channel full) says why; the channel's live captions show
+ * who said what.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PhonePbxPTTFragmentTest.ShadowFlags.class, PhonePbxPTTFragmentTest.ShadowPbxModule.class,
-        PhonePbxPTTFragmentTest.ShadowPttService.class})
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PhonePbxPTTFragmentTest {
-    static boolean loaded;
-    static final List<String> started = new ArrayList<>();
-
-    /** The account has push-to-talk. */
-    @Implements(FeatureFlags2.class)
-    public static class ShadowFlags {
-        @Implementation
-        protected static boolean isPttEnabledImpl() {
-            return true;
-        }
-    }
-
-    /** The signed-in user's PBX module (see the core's stand-in) with its push-to-talk service. */
-    @Implements(IPBXModule.class)
-    public static class ShadowPbxModule extends ShadowCmmSIPCallManager.ShadowIPBXModule {
-        @Implementation
-        protected long getIPTTServiceImpl(long handle) {
-            return 7L;
-        }
-    }
-
-    /** The core's channel list: channel "Warehouse" with 3 active members once loaded. */
-    @Implements(IPTTService.class)
-    public static class ShadowPttService {
-        private static byte[] channel() {
-            return PhoneProtos.ISIPPTTChannelProto.newBuilder().setChannelId("c1").setChannelName("Warehouse")
-                    .setActiveMemberCount(3).build().toByteArray();
-        }
-
-        @Implementation
-        protected byte[] getChannelByIndexImpl(long handle, int index) {
-            return loaded && index == 0 ? channel() : null;
-        }
-
-        @Implementation
-        protected byte[] getChannelByIDImpl(long handle, String channelId) {
-            return loaded && "c1".equals(channelId) ? channel() : null;
-        }
-
-        @Implementation
-        protected boolean startChannelImpl(long handle, String channelId) {
-            started.add(channelId);
-            return true;
-        }
-    }
-
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @After
@@ -108,8 +56,6 @@ public class PhonePbxPTTFragmentTest {
             controller.pause().stop().destroy();
         }
         SignInSupport.closeMainTabs();
-        loaded = false;
-        started.clear();
     }
 
     @Test
@@ -117,6 +63,10 @@ public class PhonePbxPTTFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.BLUETOOTH_CONNECT);
         IMActivity main = SignInSupport.openMainTabs();
+        // the phone system pushes the user's channel to the core
+        ShadowCmmSIPCallManager.ShadowIPTTService.pushChannel(PhoneProtos.ISIPPTTChannelProto.newBuilder()
+                .setChannelId("c1").setChannelName("Warehouse").setActiveMemberCount(3).build());
+        shadowOf(Looper.getMainLooper()).idle();
         ArrayList<View> tabs = new ArrayList<>();
         main.findViewById(R.id.navigationTabs).findViewsWithText(tabs, "Phone", View.FIND_VIEWS_WITH_TEXT);
         tabs.get(0).performClick();
@@ -129,12 +79,11 @@ public class PhonePbxPTTFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         PhonePbxPTTFragment page = (PhonePbxPTTFragment) pages.getItem(pages.indexOfTab(PhoneTabPagerAdapter.TAB_PTT));
         ViewGroup list = (ViewGroup) page.requireView();
-        assertNull(list.findViewById(AppResources.ViewIds.channelName));
-
-        loaded = true;
-        CmmPttManager.INSTANCE.notifyChannelInfoUpdate();
         assertEquals(1, list.getChildCount());
-        list.getChildAt(0).performClick();
+        SignInSupport.layOut(main.getWindow().getDecorView());
+        TextView name = list.getChildAt(0).findViewById(AppResources.ViewIds.channelName);
+        assertEquals("Warehouse", name.getText().toString());
+        SignInSupport.tap(main, list.getChildAt(0));
 
         Intent next;
         do {
@@ -144,14 +93,15 @@ public class PhonePbxPTTFragmentTest {
         opened.add(detail);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Warehouse", ((TextView) detail.get().findViewById(AppResources.ViewIds.channelNameTop)).getText().toString());
-        detail.get().findViewById(AppResources.ViewIds.connectBtn).performClick();
-
-        assertEquals(List.of("c1"), started);
-
         IPTTServiceEventSinkUI.getInstance().onJoinChannelResult(2, "c1");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(detail.get().getString(AppResources.string.zm_ptt_join_channel_full_error_title_745941),
                 ShadowToast.getTextOfLatestToast());
+
+        SignInSupport.tap(detail.get(), AppResources.ViewIds.connectBtn);
+        assertEquals("joined", 4, CmmPttManager.INSTANCE.getChannelStatus("c1"));
+        TextView disconnect = detail.get().findViewById(AppResources.ViewIds.disconnect_button);
+        assertEquals(detail.get().getString(AppResources.string.zm_btn_disconnect_voip), disconnect.getText().toString());
 
         IPTTServiceEventSinkUI.getInstance().onChannelLiveCaptions(PhoneProtos.CmmLiveTranscriptionSentenceProto.newBuilder()
                 .setId("s1").setTxt("Hello").addSpeakers(PhoneProtos.CmmLiveTranscriptionSentenceProto.SpeakerProto
