@@ -12,9 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
+import us.zoom.nativecore.ShadowCmmSIPCallManager;
 import us.zoom.prism.dialog.ZMPrismDialog;
+import us.zoom.proguard.FeatureFlags2;
 import us.zoom.prism.prismswitch.ZMPrismSwitch;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
@@ -24,7 +29,17 @@ import us.zoom.videomeetings.R;
  * on sends no mode change but shows the add-number guide, whose Continue opens the number sheet.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CellularModeSettingDialogTest.ShadowCellularOff.class)
 public class CellularModeSettingDialogTest {
+
+    /** The account has no cellular mode (the core's stand-in answers it on). */
+    @Implements(FeatureFlags2.class)
+    public static class ShadowCellularOff extends ShadowCmmSIPCallManager.ShadowFeatureFlags2 {
+        @Implementation
+        protected static boolean isCellularFeatureOnImpl() {
+            return false;
+        }
+    }
 
     @Test
     public void cellularWithoutNumberLeadsToAddNumber() {
