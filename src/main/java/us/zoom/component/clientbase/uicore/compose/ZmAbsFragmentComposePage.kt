@@ -104,11 +104,14 @@ abstract class ZmAbsFragmentComposePage(
                 val tag = getFragmentTag()
                 val activity = host.getAttachedActivity()
                 if (activity != null) {
+                    // The page's own fragment may still wait for its add transaction.
                     val currentFragment =
-                        activity.supportFragmentManager.findFragmentByTag(tag)
+                        activity.supportFragmentManager.findFragmentByTag(tag) ?: fragment
                     // Detaching keeps the fragment in the manager so a later MainPage can reattach
-                    // it; removal happens only in onRequestClear.
-                    if (currentFragment != null && !currentFragment.isDetached) {
+                    // it; removal happens only in onRequestClear. A detached fragment is detached
+                    // again too: an attach still pending would otherwise put it back without its
+                    // container.
+                    if (currentFragment != null) {
                         ActivityTaskRunner.startSafeTransaction(activity) {
                             setReorderingAllowed(true)
                             detach(currentFragment)

@@ -107,6 +107,32 @@ public class WaitingRoomPopupTest {
         assertFalse(activity.isFinishing());
     }
 
+    /**
+     * Held at the join, admitted, and moved back by the host before the meeting's pages settled: Leave in the waiting
+     * room leaves the meeting (the meeting's drive-mode page is put back with no place on screen left for it).
+     */
+    @Test
+    public void leaveAfterBeingAdmittedAndMovedBackLeavesTheMeeting() {
+        ZmMainMeetingActivity activity = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
+        ShadowUser.silent = true;
+        confStatus(8, 0L);
+        runUntil(() -> windowShows(activity.getString(R.string.zm_btn_leave)));
+        ShadowUser.silent = false;
+        confStatus(8, 0L);
+        // The meeting's pages come back and ask for their fragments; the host moves the user back before those show.
+        List<?> pending = ReflectionHelpers.getField(activity.getSupportFragmentManager(), "mPendingActions");
+        runUntil(() -> !pending.isEmpty());
+        ShadowUser.silent = true;
+        confStatus(46, 1L);
+        runUntil(() -> windowShows(activity.getString(R.string.zm_btn_leave)));
+
+        assertTrue(MeetingSupport.clickInAWindow(activity.getString(R.string.zm_btn_leave)));
+        runUntil(() -> windowShows(activity.getString(R.string.zm_btn_leave_conf)));
+        assertTrue(MeetingSupport.clickInAWindow(activity.getString(R.string.zm_btn_leave_conf)));
+        runUntil(() -> activity.isFinishing() && popupClosed());
+        assertFalse(ConfContext2.getInstance().getCurrentConfInst().isConfConnected());
+    }
+
     @Test
     public void aMeetingEndedInTheWaitingRoomLeavesNoPopupForTheNext() {
         ZmMainMeetingActivity activity = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
