@@ -68,6 +68,8 @@ import us.zoom.proguard.MeetingPageLoaders
 import us.zoom.proguard.MeetingPipHelper
 import us.zoom.proguard.MeetingReloadInfo
 import us.zoom.proguard.CustomEvent
+import us.zoom.proguard.ToolbarAction
+import us.zoom.meeting.toolbar.controller.ToolbarClickHandler
 import us.zoom.proguard.PageHost
 import us.zoom.proguard.PermissionUtil
 import us.zoom.proguard.SpatialEnv
@@ -87,7 +89,7 @@ import us.zoom.zmeetingmsg.model.msg.MeetingMessengerHolder
 /**
  * The main entrance for the Meeting BL.
  */
-open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
+open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost, ToolbarClickHandler.Receiver {
 
     /**
      * TAG, the overlay request code and the switch timing are shared by every instance of this
@@ -796,6 +798,13 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
             } else if (uiMode == ZmMeetingUIMode.TABLET) {
                 tabletLayout?.MainPage()
             }
+        }
+    }
+
+    /** A page the bars opened (the more sheet, host tools) closed: the controls hide again after their delay. */
+    override fun onToolbarEvent(event: Any) {
+        if (event == ToolbarAction.Kind.CLOSE) {
+            AppContextProvider.eventBus.post(AppContextProvider.scope, CustomEvent.MenuVisibility(false))
         }
     }
 

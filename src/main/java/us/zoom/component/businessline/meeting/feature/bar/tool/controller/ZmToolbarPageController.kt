@@ -396,12 +396,16 @@ class ZmToolbarPageController(
         actionFlow.tryEmit(ToolbarAction.ShowDialog(tag))
     }
 
-    /** A phone shows the more panel in its bottom sheet (ZmNewMoreMenu, over the toolbar page); a tablet on the button. */
+    /**
+     * A phone shows the more panel in its bottom sheet (ZmNewMoreMenu, over the toolbar page); a tablet on the button.
+     * The controls stay on screen while the sheet shows too (its closing hands the meeting screen ToolbarAction.Kind.CLOSE).
+     */
     private fun onClickMore() {
         AppLogger.info(TAG, "onClickMore called")
         if (DisplayUtils.isTablet(appCtx)) {
             showItemMenu(BTN_MORE, MoreMenu(this, BTN_MORE))
         } else {
+            eventBus.post(activeScope, CustomEvent.MenuVisibility(true))
             actionFlow.tryEmit(ToolbarAction.ShowDialog(BTN_MORE))
         }
     }

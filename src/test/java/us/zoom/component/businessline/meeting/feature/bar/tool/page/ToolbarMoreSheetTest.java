@@ -1,6 +1,7 @@
 package us.zoom.component.businessline.meeting.feature.bar.tool.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,7 +136,10 @@ public class ToolbarMoreSheetTest {
         }
     }
 
-    /** Raise hand in the sheet raises the user's hand in the meeting: the row then reads Lower hand, whose tap lowers it. */
+    /**
+     * Raise hand in the sheet raises the user's hand in the meeting: the row then reads Lower hand, whose tap lowers it;
+     * with the sheet closed the controls hide after their time.
+     */
     @Test
     public void raiseHandInTheSheetRaisesTheHandAndLowerHandLowersIt() {
         ZmMainMeetingActivity activity = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
@@ -145,6 +149,9 @@ public class ToolbarMoreSheetTest {
         assertTrue(labels(activity).contains(lower));
         tapRow(activity, lower);
         assertTrue(labels(activity).contains(raise));
+        // The sheet closed with the tap: the controls hide again once their time passes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(MeetingControllerProvider.INSTANCE.getMeetingControlPageController().getControlState().getValue().isVisible());
     }
 
     private static List<String> labels(ZmMainMeetingActivity activity) {
@@ -168,6 +175,9 @@ public class ToolbarMoreSheetTest {
             MeetingControllerProvider.INSTANCE.getToolbarPageController().getItemsFlow().getValue().getMenuItem().getOnClick().invoke();
             idle();
         }
+        // The controls' auto-hide time (5 s) passes while the sheet shows: they stay, and so does what runs the rows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(MeetingControllerProvider.INSTANCE.getMeetingControlPageController().getControlState().getValue().isVisible());
         View window = sheet(activity).getDialog().getWindow().getDecorView();
         String row = activity.getString(R.string.zm_accessibility_button_99142, label);
         SemanticsNode root = layOut(window);
