@@ -10,14 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.InMeetingSettingsActivity;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.dialog.OriginalSoundEnablePromptDialog;
+import com.belrozo.videobox.login.SignInSupport;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,51 +33,33 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import us.zoom.common.setting.audio.AudioProfileResult;
 import us.zoom.common.setting.audio.AudioSettingHelper;
 import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
+import us.zoom.component.businessline.meeting.feature.bar.tool.page.ToolbarMoreSheetTest;
 import us.zoom.component.sdk.meetingsdk.jni.audio.ZmAudioSessionNative;
-import us.zoom.proguard.AppContextProvider;
+import us.zoom.nativecore.ShadowConfMedia;
 import us.zoom.proguard.ConfInstInfo;
-import us.zoom.proguard.CustomEvent;
-import us.zoom.proguard.FeatureItem;
-import us.zoom.proguard.MeetingControllerProvider;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.videomeetings.R;
 
 /**
- * MEETING_FEATURES-2: on the meeting screen joined from the welcome screen, the toolbar's Settings opens the in-meeting
- * settings, whose Audio row opens the audio settings page; it sets original sound as the microphone mode only when the
- * meeting lets the user change it; otherwise it prompts and keeps the mode.
+ * MEETING_FEATURES-2: on the meeting screen joined from the welcome screen, Settings in the toolbar's More sheet opens the
+ * in-meeting settings, whose Audio row opens the audio settings page with its modes' rows; a tap on one sets the
+ * microphone mode in the core (original sound only when the meeting lets the user change it; otherwise it prompts and
+ * keeps the mode).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {InMeetingAudioSettingsTest.ShadowAudioSession.class, InMeetingAudioSettingsTest.ShadowAudioSettings.class})
+@Config(shadows = InMeetingAudioSettingsTest.ShadowAudioSession.class)
 public class InMeetingAudioSettingsTest {
 
     @Implements(ZmAudioSessionNative.class)
-    public static class ShadowAudioSession {
+    public static class ShadowAudioSession extends ShadowConfMedia.ShadowAudioSession {
         static boolean changeable;
 
         @Implementation
         protected Object isOriginalSoundChangable(ConfInstInfo confInstInfo) {
             return changeable;
-        }
-    }
-
-    /** The native audio settings: the account leaves the microphone mode to the user; records the mode it is handed. */
-    @Implements(AudioSettingHelper.class)
-    public static class ShadowAudioSettings {
-        static int mode;
-
-        @Implementation
-        protected static AudioProfileResult getMicrophoneModesImpl() {
-            return new AudioProfileResult(0, false);
-        }
-
-        @Implementation
-        protected static void setMicrophoneModeTwo() {
-            mode = 2;
         }
     }
 
@@ -92,41 +77,45 @@ public class InMeetingAudioSettingsTest {
     public void setUp() {
         // An earlier test of this sandbox may have made these facades without this test's shadows: the app makes them anew.
         ZmMeetingSDKMgr.INSTANCE.resetComponents();
-        ShadowAudioSettings.mode = 0;
     }
 
-    private InMeetingSettingsActivity openAudioPage() {
-        Intent intent = new Intent().putExtra("ARG_PAGE", InMeetingSettingsActivity.PAGE_AUDIO);
-        InMeetingSettingsActivity activity =
-                Robolectric.buildActivity(InMeetingSettingsActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    /** Joins a meeting and opens the audio settings from the toolbar's Settings, as the user does. */
+    /** Joins a meeting and opens the audio settings from Settings in the toolbar's More sheet, as the user does. */
     private InMeetingSettingsActivity openAudioPageFromTheMeeting() {
         ZmMainMeetingActivity meeting = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
-        AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
-        idle();
-        for (FeatureItem item : MeetingControllerProvider.INSTANCE.getToolbarPageController().getVisibleItemsFlow().getValue()) {
-            if ("btn_settings".equals(item.getId())) {
-                item.getOnClick().invoke();
-            }
+        while (shadowOf(meeting).getNextStartedActivity() != null) {
+            // the screens the join opened
         }
-        idle();
+        ToolbarMoreSheetTest.tapRow(meeting, meeting.getString(R.string.zm_title_setting_meeting));
         settingsScreen = Robolectric.buildActivity(SimpleActivity.class, shadowOf(meeting).getNextStartedActivity()).setup();
         SimpleActivity settings = settingsScreen.get();
         idle();
         View decor = settings.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        SignInSupport.layOut(decor);
         assertTrue(MeetingSupport.click(MeetingSupport.root(decor), settings.getString(R.string.zm_lbl_audio_option)));
         idle();
         Intent audio = shadowOf(settings).getNextStartedActivity();
         InMeetingSettingsActivity activity = Robolectric.buildActivity(InMeetingSettingsActivity.class, audio).setup().get();
         idle();
         return activity;
+    }
+
+    /** Taps the row of the page laid out at phone size that reads [label]; it shows at a size. */
+    private static void tapRow(InMeetingSettingsActivity activity, int label) {
+        String text = activity.getString(label);
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !text.contentEquals(((TextView) v).getText()));
+        assertEquals(1, found.size());
+        View row = found.get(0);
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        SignInSupport.tap(activity, row);
+    }
+
+    /** The microphone mode the core keeps for the account. */
+    private static int coreMode() {
+        return AudioSettingHelper.getInstance().getMicrophoneModes().getMicrophone_mode();
     }
 
     private static void idle() {
@@ -138,23 +127,25 @@ public class InMeetingAudioSettingsTest {
         ShadowAudioSession.changeable = true;
         InMeetingSettingsActivity activity = openAudioPageFromTheMeeting();
 
-        activity.findViewById(AppResources.id.optionOriginalSound).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(2, ShadowAudioSettings.mode);
+        tapRow(activity, R.string.zm_in_meeting_audio_settings_original_sound_941677);
+        assertEquals(2, coreMode());
         assertEquals(View.VISIBLE, activity.findViewById(AppResources.id.chkOriginalSound).getVisibility());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(OriginalSoundEnablePromptDialog.class.getName()));
+
+        tapRow(activity, R.string.zm_in_meeting_audio_settings_noise_removal_941677);
+        assertEquals(1, coreMode());
+        assertEquals(View.VISIBLE, activity.findViewById(AppResources.id.chkAutoNoise).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(AppResources.id.chkOriginalSound).getVisibility());
     }
 
     @Test
     public void originalSoundPromptsWhenTheMeetingLocksIt() {
         ShadowAudioSession.changeable = false;
-        InMeetingSettingsActivity activity = openAudioPage();
+        InMeetingSettingsActivity activity = openAudioPageFromTheMeeting();
 
-        activity.findViewById(AppResources.id.optionOriginalSound).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapRow(activity, R.string.zm_in_meeting_audio_settings_original_sound_941677);
 
-        assertEquals(0, ShadowAudioSettings.mode);
+        assertEquals(1, coreMode());
         FragmentManager fm = activity.getSupportFragmentManager();
         assertNotNull(fm.findFragmentByTag(OriginalSoundEnablePromptDialog.class.getName()));
         assertEquals(View.INVISIBLE, activity.findViewById(AppResources.id.chkOriginalSound).getVisibility());
