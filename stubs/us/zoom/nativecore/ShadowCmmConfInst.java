@@ -8,12 +8,15 @@ import com.belrozo.videobox.confapp.CmmConfInst;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.ConfAppProtos;
+import com.belrozo.videobox.ptapp.MeetingInfoProtos;
+
+import us.zoom.proguard.ZmUrlConfig;
 
 /**
  * Stand-in for the native core's conference (the JNI methods of CmmConfInst, CmmUserList and CmmUser): the
- * meeting the user joined is connected until they leave or end it, carries the number they joined, and its one
- * participant is the user, with their audio and video as they last set them and their hand as they last raised or
- * lowered it (the core reports the raise or lower as the user's status change).
+ * meeting the user joined is connected until they leave or end it, carries the number they joined and a join link
+ * built from it, and its one participant is the user, with their audio and video as they last set them and their hand
+ * as they last raised or lowered it (the core reports the raise or lower as the user's status change).
  */
 @Implements(CmmConfInst.class)
 public class ShadowCmmConfInst {
@@ -50,12 +53,20 @@ public class ShadowCmmConfInst {
         return NativeCore.isInMeeting() ? CONTEXT_HANDLE : 0;
     }
 
-    /** The meeting's context: the number the user joined. */
+    /** The meeting's context: the number the user joined, and its item with the link others join it by. */
     @Implements(CmmConfContext.class)
     public static class ShadowCmmConfContext {
         @Implementation
         protected static long getConfNumberImpl(long nativeHandle) {
             return nativeHandle == CONTEXT_HANDLE ? NativeCore.meetingNumber() : 0;
+        }
+
+        /** The joined meeting's number and join link: the web domain's join page of that number (none for number 0). */
+        @Implementation
+        protected static byte[] getMeetingItemImpl(long nativeHandle) {
+            long number = getConfNumberImpl(nativeHandle);
+            return number == 0 ? null : MeetingInfoProtos.MeetingInfoProto.newBuilder().setMeetingNumber(number)
+                .setJoinMeetingUrl(ZmUrlConfig.INSTANCE.getWebDomain(false) + "/j/" + number).build().toByteArray();
         }
     }
 
