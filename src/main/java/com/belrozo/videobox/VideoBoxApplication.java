@@ -27,6 +27,8 @@ import us.zoom.proguard.AppContextProvider;
 import us.zoom.proguard.AppUtils2;
 import us.zoom.proguard.BusinessLineHelper;
 import us.zoom.proguard.BusinessLineManager;
+import us.zoom.proguard.ComposeEnvironment;
+import us.zoom.proguard.ConfActionsImpl;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MeetingProcessUtils;
 import us.zoom.proguard.PTUIListener;
@@ -88,6 +90,8 @@ public class VideoBoxApplication extends ZmBaseApplication {
         ZmDynamicShortcutManager.getInstance().initializeShortcuts();
         // The core's calendar and meeting-list answers reach PTUI's meeting listeners through CalendarEventsUI.
         CalendarEventsUI.getInstance().startObserve();
+        // The meeting list's menu entries and its cards' actions run through the app's side of the list.
+        ComposeEnvironment.INSTANCE.setConfActions(new ConfActionsImpl());
         // The core's channel-meeting answers reach the schedule pages' listeners through this relay.
         ZmOldScheduleChannelMeetingUICallbackCompact.INSTANCE.startObserve();
         // The room service's events reach ZmConfMgr through the service-hub callback once the core has it.

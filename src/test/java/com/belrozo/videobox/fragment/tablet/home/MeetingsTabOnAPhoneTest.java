@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Binder;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.belrozo.videobox.IMActivity;
 import com.belrozo.videobox.confapp.CmmConfContext;
 import com.belrozo.videobox.login.SignInSupport;
+import com.belrozo.videobox.zr.ZmScanQRCodeActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,7 +40,7 @@ import us.zoom.videomeetings.R;
 /**
  * The Meetings tab on a phone held upright (1080x1920): the upcoming card under the meeting buttons opens the meeting
  * list within the tab, whose top bar then offers the list's more menu; Join lays out its number, name and Join and
- * joins the number typed.
+ * joins the number typed. The list's menu rows of a signed-in user run (call a room, scan).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -62,6 +64,49 @@ public class MeetingsTabOnAPhoneTest {
         SignInSupport.layOut(main.getWindow().getDecorView());
         assertTrue(list.requireView().isShown() && list.requireView().getHeight() > 0);
 
+        menuRow(openMoreMenu(main, page), main.getString(R.string.zm_qr_scan_code_289199));
+
+        // Back closes the list and the home page's own top bar comes back.
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.getChildFragmentManager().findFragmentById(R.id.navigation_fragment) == home);
+    }
+
+    @Test
+    public void theListMenuRowsOfASignedInUserRun() {
+        IMActivity main = SignInSupport.openMainTabs();
+        Fragment home = new ViewModelProvider(main).get(NavigationViewModel.class).getFragment(IMActivity.TAB_MEETINGS);
+        ZmNavigationParentFragment page = (ZmNavigationParentFragment) home.getParentFragment();
+        SignInSupport.tap(main, home.requireView().findViewById(R.id.upCommingMeetings).findViewById(R.id.imageView));
+
+        // The signed-in user's rows: call a room, scan, recurring meetings and transfer.
+        View content = openMoreMenu(main, page);
+        for (int text : new int[] {R.string.zm_btn_call_room_71390, R.string.zm_qr_scan_code_289199,
+                R.string.zm_meeting_list_menu_anytime_981625, R.string.zm_meeting_transfer_title_981625}) {
+            menuRow(content, main.getString(text));
+        }
+
+        // Call a room opens the page that calls a room system, with its Call button.
+        tapRow(menuRow(content, main.getString(R.string.zm_btn_call_room_71390)));
+        ZmCallRoomDialogFragment callRoom =
+                (ZmCallRoomDialogFragment) page.getChildFragmentManager().findFragmentByTag("ZmCallRooDialogFragment");
+        assertTrue("the call room page", callRoom != null && callRoom.requireDialog().isShowing());
+        View callRoot = callRoom.requireDialog().getWindow().getDecorView();
+        SignInSupport.layOut(callRoot);
+        View call = callRoot.findViewById(R.id.btnCall);
+        assertTrue(call.isShown() && call.getWidth() > 0 && call.getHeight() > 0);
+        callRoom.dismissNow();
+
+        // Scan opens the room pairing QR scanner.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tapRow(menuRow(openMoreMenu(main, page), main.getString(R.string.zm_qr_scan_code_289199)));
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(ZmScanQRCodeActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** Opens the top bar's more menu of the page shown and lays its rows out at the menu's width. */
+    private static View openMoreMenu(IMActivity main, ZmNavigationParentFragment page) {
         ArrayList<View> buttons = new ArrayList<>();
         page.getTopBarView().findViewsWithText(buttons, main.getString(R.string.zm_btn_more_3943),
                 View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
@@ -72,15 +117,26 @@ public class MeetingsTabOnAPhoneTest {
         View content = menu.getContentView();
         content.measure(View.MeasureSpec.makeMeasureSpec(menu.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        ArrayList<View> rows = new ArrayList<>();
-        content.findViewsWithText(rows, main.getString(R.string.zm_qr_scan_code_289199), View.FIND_VIEWS_WITH_TEXT);
-        assertEquals("the list's scan row", 1, rows.size());
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        return content;
+    }
 
-        // Back closes the list and the home page's own top bar comes back.
-        menu.dismiss();
-        main.getOnBackPressedDispatcher().onBackPressed();
+    /** The menu row showing text, with a size. */
+    private static View menuRow(View content, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        content.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("the row " + text, 1, found.size());
+        View row = found.get(0);
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        assertTrue(text + " has a size", row.getWidth() > 0 && row.getHeight() > 0);
+        return row;
+    }
+
+    private static void tapRow(View row) {
+        row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(page.getChildFragmentManager().findFragmentById(R.id.navigation_fragment) == home);
     }
 
     /** Taps a view of the top bar (its buttons have generated ids) once it shows with a size on the laid-out screen. */
