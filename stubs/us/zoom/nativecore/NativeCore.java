@@ -5,7 +5,9 @@ import android.os.Looper;
 
 import androidx.annotation.Nullable;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.component.sdk.meetingsdk.sink.meeting.ZmMeetingUISink;
@@ -53,6 +55,8 @@ public final class NativeCore {
     private static Object process;
     @Nullable
     private static String account;
+    /** The accounts signed in during the process, in the order they first signed in, until removed. */
+    private static final List<String> savedAccounts = new ArrayList<>();
     /** The meeting a join or start asked for, until its meeting process comes up. */
     @Nullable
     private static String pendingMeeting;
@@ -88,6 +92,7 @@ public final class NativeCore {
 
     private static void reset() {
         account = null;
+        savedAccounts.clear();
         pendingMeeting = null;
         pendingName = null;
         meeting = null;
@@ -132,9 +137,22 @@ public final class NativeCore {
         }
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             account = accountName;
+            if (!savedAccounts.contains(accountName)) {
+                savedAccounts.add(accountName);
+            }
             PTUI.getInstance().onPTAppEvent(PT_EVENT_WEB_LOGIN, 0);
         }, SIGN_IN_ROUND_TRIP_MS);
         return 0;
+    }
+
+    static List<String> savedAccounts() {
+        checkProcess();
+        return new ArrayList<>(savedAccounts);
+    }
+
+    static void removeSavedAccount(@Nullable String accountName) {
+        checkProcess();
+        savedAccounts.remove(accountName);
     }
 
     static void signOut() {

@@ -1,13 +1,17 @@
 package us.zoom.nativecore;
 
+import java.util.List;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import us.zoom.module.api.sign.model.UserAccount;
 import us.zoom.proguard.LoginApp;
 
 /**
  * Stand-in for the native core's sign-in part (LoginApp's JNI methods): a password sign-in with an account and
- * a password succeeds, and the user stays signed in until sign-out; sign-up is offered.
+ * a password succeeds, and the user stays signed in until sign-out; sign-up is offered. The accounts signed in
+ * during the process are the saved accounts (the account switcher's list) until the app removes one.
  */
 @Implements(LoginApp.class)
 public class ShadowLoginApp {
@@ -59,5 +63,35 @@ public class ShadowLoginApp {
     @Implementation
     protected static boolean isSupportSignupImpl() {
         return true;
+    }
+
+    @Implementation
+    protected static UserAccount getCurrentAccountImpl() {
+        String account = NativeCore.account();
+        return account == null ? null : savedAccount(account);
+    }
+
+    @Implementation
+    protected static UserAccount[] getAllAccountsImpl() {
+        List<String> saved = NativeCore.savedAccounts();
+        UserAccount[] accounts = new UserAccount[saved.size()];
+        for (int i = 0; i < accounts.length; i++) {
+            accounts[i] = savedAccount(saved.get(i));
+        }
+        return accounts;
+    }
+
+    @Implementation
+    protected static void removeAccountImpl(int snsType, String zoomUid, String url) {
+        NativeCore.removeSavedAccount(zoomUid);
+    }
+
+    /** A saved account: the e-mail it signs in with is its id, and it signs in with a password (SNS type 100). */
+    private static UserAccount savedAccount(String email) {
+        UserAccount account = new UserAccount();
+        account.zoomUid = email;
+        account.email = email;
+        account.snsType = 100;
+        return account;
     }
 }

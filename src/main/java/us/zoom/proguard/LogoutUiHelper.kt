@@ -7,40 +7,25 @@ import us.zoom.uicommon.dialog.ZmAlertDialog
 import us.zoom.videomeetings.R
 
 /**
- * Signing out from the settings screen: a confirmation, and the account switcher. With
- * [allowSwitchAccount] the confirmation also offers to switch to another account instead.
+ * Signing out from the settings screen: a confirmation, or the account page (SwitchAccountActivity) as the account
+ * switcher or as the sign-out page, where the user picks the saved accounts to sign out of.
  */
 object LogoutUiHelper {
     /** The confirmation before signing out. */
     @JvmStatic
     fun show(activity: ZMActivity) {
-        confirm(activity, false)
-    }
-
-    /** true: the confirmation with "Switch account"; false: straight to the account switcher. */
-    @JvmStatic
-    fun show(activity: ZMActivity, allowSwitchAccount: Boolean) {
-        if (allowSwitchAccount) {
-            confirm(activity, true)
-        } else {
-            openSwitchAccount(activity)
-        }
-    }
-
-    private fun confirm(activity: ZMActivity, offerSwitch: Boolean) {
         if (activity.isFinishing) return
-        val builder = ZmAlertDialog.Builder(activity)
+        ZmAlertDialog.Builder(activity)
             .setTitle(R.string.zm_signout_account_546560)
             .setMessage(R.string.zm_signout_account_desc_546560)
             .setPositiveButton(R.string.zm_btn_signout) { _, _ -> LogoutHandler.getInstance().startLogout() }
             .setNegativeButton(R.string.zm_btn_cancel, null)
-        if (offerSwitch) {
-            builder.setNeutralButton(R.string.zm_btn_switch_account) { _, _ -> openSwitchAccount(activity) }
-        }
-        builder.show()
+            .show()
     }
 
-    private fun openSwitchAccount(activity: ZMActivity) {
-        SwitchAccountActivity.show(activity, R.string.zm_btn_switch_account, true)
+    /** true: the sign-out page (titled Sign out); false: the account switcher (titled Switch account). */
+    @JvmStatic
+    fun show(activity: ZMActivity, signOutPage: Boolean) {
+        SwitchAccountActivity.show(activity, if (signOutPage) R.string.zm_btn_signout else R.string.zm_btn_switch_account, true)
     }
 }

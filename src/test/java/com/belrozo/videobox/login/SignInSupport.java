@@ -63,8 +63,12 @@ public final class SignInSupport {
         WelcomeActivity welcome = open(Robolectric.buildActivity(WelcomeActivity.class,
                 shadowOf(launcher).getNextStartedActivity()));
         welcome.findViewById(R.id.btnLogin).performClick();
-        LoginActivity login = open(Robolectric.buildActivity(LoginActivity.class,
-                shadowOf(welcome).getNextStartedActivity()));
+        return signInFrom(shadowOf(welcome).getNextStartedActivity(), account, password);
+    }
+
+    /** Signs in on the sign-in screen this intent opens; returns the main screen the app opens once the core accepts. */
+    public static IMActivity signInFrom(Intent loginScreen, String account, String password) {
+        LoginActivity login = open(Robolectric.buildActivity(LoginActivity.class, loginScreen));
         ((ZMPhoneEmailInputView) login.findViewById(R.id.edtUserName)).setText(account);
         login.findViewById(R.id.btnLoginZoom).performClick();
         ZmAuthActivity authScreen = open(Robolectric.buildActivity(ZmAuthActivity.class,

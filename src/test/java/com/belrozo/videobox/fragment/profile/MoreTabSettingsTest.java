@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
@@ -13,17 +14,18 @@ import android.view.View;
 import android.widget.EditText;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.IMActivity;
 import com.belrozo.videobox.LoginActivity;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.SwitchAccountActivity;
-import com.belrozo.videobox.fragment.SwitchAccountFragment;
 import com.belrozo.videobox.fragment.SettingAudioFragment;
 import com.belrozo.videobox.fragment.SendLogByServerFragment;
 import com.belrozo.videobox.fragment.SettingAboutFragment;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -44,14 +47,17 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import us.zoom.android.navigation.NavigationViewModel;
+import us.zoom.module.api.sign.model.UserAccount;
+import us.zoom.proguard.LoginApp;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.videomeetings.R;
 
 /**
  * CORE-1 main tabs / ACCOUNT-11 settings: after sign-in the main screen's "more" tab shows the settings page with its
- * rows, and a row opens its page (Audio -> the audio settings page in SimpleActivity). ACCOUNT-7: "Sign out" asks first and
- * offers switching to another account instead, which opens the titled switch page with its bottom bar, whose Add account
- * leads to the sign-in screen; a confirmed sign-out gives the home screen the signed-out shortcuts again. ACCOUNT-12:
+ * rows, and a row opens its page (Audio -> the audio settings page in SimpleActivity). ACCOUNT-7: "Switch account" opens
+ * the titled switch page, whose Add account leads to the sign-in screen for another account; "Sign out" opens the
+ * sign-out page with the saved accounts, where the picked ones are signed out; signing out the account in use gives the
+ * home screen the signed-out shortcuts again. ACCOUNT-12:
  * About's "Send log" form hands its address and description to the core's log upload. Every tap is on a phone screen
  * laid out at 1080x1920.
  */
@@ -73,14 +79,25 @@ public class MoreTabSettingsTest {
 
     private IMActivity activity;
 
+    /** The account pages the test opened (closed after it with the listeners they registered). */
+    private final List<ActivityController<SwitchAccountActivity>> accountPages = new ArrayList<>();
+
     @After
     public void tearDown() {
+        for (ActivityController<SwitchAccountActivity> page : accountPages) {
+            page.pause().stop().destroy();
+        }
         SignInSupport.closeMainTabs();
     }
 
     /** Signs in and taps the main screen's "Settings" tab. */
     private View openSettingsPage() {
         activity = SignInSupport.openMainTabs();
+        return settingsPage();
+    }
+
+    /** Taps the main screen's "Settings" tab. */
+    private View settingsPage() {
         ArrayList<View> tab = new ArrayList<>();
         activity.findViewById(R.id.navigationTabs).findViewsWithText(tab, activity.getString(R.string.zm_btn_settings),
                 View.FIND_VIEWS_WITH_TEXT);
@@ -107,21 +124,10 @@ public class MoreTabSettingsTest {
     }
 
     @Test
-    public void signOutAsksAndOffersSwitchingAccount() {
+    public void addedAccountIsSignedOutFromTheSignOutPage() {
         View root = openSettingsPage();
-        SignInSupport.tap(activity, root.findViewById(R.id.btnSignout));
-
-        ZmAlertDialog confirm = (ZmAlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertTrue("sign-out is confirmed first", confirm != null && confirm.isShowing());
-        confirm.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SwitchAccountActivity.class.getName(), opened.getComponent().getClassName());
-
-        SwitchAccountActivity switcher = Robolectric.buildActivity(SwitchAccountActivity.class, opened).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment switchPage = switcher.getSupportFragmentManager().findFragmentByTag(SwitchAccountFragment.class.getName());
-        assertEquals(View.VISIBLE, switchPage.requireView().findViewById(R.id.zm_signin_history_bottom_layout).getVisibility());
+        SignInSupport.tap(activity, root.findViewById(R.id.btnSwitchAccount));
+        SwitchAccountActivity switcher = openAccountPage(activity);
         ProfileNameAndPresenceTest.assertTitledPage(switcher, R.id.panelTitleBar, R.string.zm_btn_switch_account);
         ProfileNameAndPresenceTest.assertShowsWords(switcher, switcher.findViewById(R.id.zm_signin_history_add_account),
                 switcher.getString(R.string.zm_signin_history_add_account_acc));
@@ -134,6 +140,41 @@ public class MoreTabSettingsTest {
         }
         assertTrue("the sign-in screen opens", next != null);
         assertTrue(switcher.isFinishing());
+        activity = SignInSupport.signInFrom(next, "john@example.com", "secret-2");
+
+        // Sign out opens the sign-out page with both accounts, the one in use first and picked.
+        SignInSupport.tap(activity, settingsPage().findViewById(R.id.btnSignout));
+        SwitchAccountActivity page = openAccountPage(activity);
+        ProfileNameAndPresenceTest.assertTitledPage(page, R.id.panelTitleBar, R.string.zm_btn_signout);
+        RecyclerView list = page.findViewById(R.id.zm_signin_history_recyclerview);
+        ProfileNameAndPresenceTest.assertShowsWords(page, list.getChildAt(0), "john@example.com");
+        ProfileNameAndPresenceTest.assertShowsWords(page, list.getChildAt(1), "jane@example.com");
+        // The user picks the first account instead and signs it out; the one in use stays signed in.
+        SignInSupport.tap(page, list.getChildAt(1));
+        SignInSupport.tap(page, list.getChildAt(0));
+        View signOut = page.findViewById(R.id.zm_switch_account_signout);
+        ProfileNameAndPresenceTest.assertShowsWords(page, signOut, page.getString(R.string.zm_btn_signout) + "(1)");
+        SignInSupport.tap(page, signOut);
+        ((ZmAlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<UserAccount> saved = LoginApp.getInstance().getAllAccounts();
+        assertEquals(1, saved.size());
+        assertEquals("john@example.com", saved.get(0).email);
+        assertTrue(LoginApp.getInstance().isWebSignedOn());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+
+    /** Builds the account page (switch or sign-out) the screen opened. */
+    private SwitchAccountActivity openAccountPage(Activity from) {
+        Intent opened = shadowOf(from).getNextStartedActivity();
+        assertEquals(SwitchAccountActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<SwitchAccountActivity> page = Robolectric.buildActivity(SwitchAccountActivity.class, opened);
+        accountPages.add(page);
+        page.setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page.get();
     }
 
     @Test
@@ -170,9 +211,13 @@ public class MoreTabSettingsTest {
         assertTrue("signed in, a call can be started from the home screen", shortcutIds().contains("new_call"));
 
         SignInSupport.tap(activity, root.findViewById(R.id.btnSignout));
+        // The sign-out page has the account in use picked.
+        SwitchAccountActivity page = openAccountPage(activity);
+        SignInSupport.tap(page, R.id.zm_switch_account_signout);
         ZmAlertDialog confirm = (ZmAlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the account left the saved accounts", LoginApp.getInstance().getAllAccounts().isEmpty());
         assertEquals(Set.of("sign_in", "join_meeting"), shortcutIds());
     }
 
