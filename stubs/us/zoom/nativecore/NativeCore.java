@@ -5,9 +5,9 @@ import android.os.Looper;
 
 import androidx.annotation.Nullable;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.component.sdk.meetingsdk.sink.meeting.ZmMeetingUISink;
@@ -55,8 +55,11 @@ public final class NativeCore {
     private static Object process;
     @Nullable
     private static String account;
-    /** The accounts signed in during the process, in the order they first signed in, until removed. */
-    private static final List<String> savedAccounts = new ArrayList<>();
+    /**
+     * The accounts signed in during the process, in the order they first signed in, until removed, each with the
+     * web address it signed in to (its kept session).
+     */
+    private static final Map<String, String> savedAccounts = new LinkedHashMap<>();
     /** The meeting a join or start asked for, until its meeting process comes up. */
     @Nullable
     private static String pendingMeeting;
@@ -127,27 +130,41 @@ public final class NativeCore {
     }
 
     /**
-     * A password sign-in: after its round trip to the web the user is signed in and the core answers the sign-in
-     * pages with the web sign-in result 0 (success).
+     * A password sign-in to the web address: after its round trip to the web the user is signed in and the core
+     * answers the sign-in pages with the web sign-in result 0 (success).
      */
-    static int signIn(@Nullable String accountName, int passwordLength) {
+    static int signIn(@Nullable String accountName, int passwordLength, String webAddress) {
         checkProcess();
         if (accountName == null || accountName.isEmpty() || passwordLength == 0) {
             return 1;
         }
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            account = accountName;
-            if (!savedAccounts.contains(accountName)) {
-                savedAccounts.add(accountName);
-            }
-            PTUI.getInstance().onPTAppEvent(PT_EVENT_WEB_LOGIN, 0);
-        }, SIGN_IN_ROUND_TRIP_MS);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> signedIn(accountName, webAddress), SIGN_IN_ROUND_TRIP_MS);
         return 0;
     }
 
-    static List<String> savedAccounts() {
+    /**
+     * A switch to a saved account: it signs in again with its kept session, answered like a password sign-in;
+     * 1 when no account is saved under this id and web address.
+     */
+    static int switchTo(@Nullable String accountName, @Nullable String webAddress) {
         checkProcess();
-        return new ArrayList<>(savedAccounts);
+        if (!savedAccounts.containsKey(accountName) || !savedAccounts.get(accountName).equals(webAddress)) {
+            return 1;
+        }
+        new Handler(Looper.getMainLooper()).postDelayed(() -> signedIn(accountName, webAddress), SIGN_IN_ROUND_TRIP_MS);
+        return 0;
+    }
+
+    private static void signedIn(String accountName, String webAddress) {
+        account = accountName;
+        savedAccounts.put(accountName, webAddress);
+        PTUI.getInstance().onPTAppEvent(PT_EVENT_WEB_LOGIN, 0);
+    }
+
+    /** The saved accounts with their web addresses. */
+    static Map<String, String> savedAccounts() {
+        checkProcess();
+        return new LinkedHashMap<>(savedAccounts);
     }
 
     static void removeSavedAccount(@Nullable String accountName) {

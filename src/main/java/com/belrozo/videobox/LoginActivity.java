@@ -12,12 +12,15 @@ import androidx.annotation.Nullable;
 import com.belrozo.videobox.login.ZmAuthActivity;
 import com.belrozo.videobox.fragment.SwitchAccountFragment;
 import com.belrozo.videobox.login.ZmDomainsFragment;
+import com.belrozo.videobox.ptapp.PTUI;
 
 import java.util.List;
 
 import us.zoom.module.api.sign.IZmSignService;
+import us.zoom.proguard.ErrorMessageUtils;
 import us.zoom.proguard.LoginApp;
 import us.zoom.proguard.Logger2;
+import us.zoom.proguard.PTUIListener;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
@@ -26,7 +29,9 @@ import us.zoom.videomeetings.databinding.ZmLoginwithBinding;
 /**
  * The sign-in screen (zm_loginwith): the user enters an email or phone number and continues to the
  * authentication screen ({@link ZmAuthActivity}), or signs in with a third-party account from the
- * international panel, signs up, or switches to another saved account.
+ * international panel, signs up, or switches to another saved account. Opened after a switch to a saved account
+ * ({@link #ARG_FROM_SWITCH_ACCOUNT}), it waits for the core to sign that account in again and then goes home as
+ * a password sign-in does.
  */
 public class LoginActivity extends ZMActivity implements View.OnClickListener {
     private static final String TAG = "LoginActivity";
@@ -46,6 +51,17 @@ public class LoginActivity extends ZMActivity implements View.OnClickListener {
     private ZmLoginwithBinding mBinding;
 
     private int mSnsType = SNS_TYPE_ZOOM;
+
+    /** The core's web sign-in result of a switch to a saved account (0: signed in). */
+    private final PTUIListener mSwitchSignInListener = new PTUIListener() {
+        @Override
+        public void onPTAppEvent(int eventType, long result) {
+            if (eventType == VideoBoxApplication.PT_EVENT_WEB_LOGIN && result == 0) {
+                ErrorMessageUtils.onLoginSuccess(LoginActivity.this, mSnsType == SNS_TYPE_ZOOM);
+                finish();
+            }
+        }
+    };
 
     public static void show(@NonNull Context context, boolean clearTask, @Nullable Bundle extras) {
         Intent intent = new Intent(context, LoginActivity.class);
@@ -120,6 +136,15 @@ public class LoginActivity extends ZMActivity implements View.OnClickListener {
         binding.zmSigninSwitchAccount.setVisibility(
                 signService != null && !signService.isMultipleAccountsSwitchDisabled() ? View.VISIBLE : View.GONE);
         refreshDomain();
+        if (intent.getBooleanExtra(ARG_FROM_SWITCH_ACCOUNT, false)) {
+            PTUI.getInstance().addPTUIListener(mSwitchSignInListener);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        PTUI.getInstance().removePTUIListener(mSwitchSignInListener);
+        super.onDestroy();
     }
 
     /** Shows the sign-in domain the login app uses now (after the user picked one in the domain list). */

@@ -1,5 +1,6 @@
 package com.belrozo.videobox.login;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +81,28 @@ public final class SignInSupport {
         if (main == null) {
             main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+        IMActivity mainScreen = open(Robolectric.buildActivity(IMActivity.class, main));
+        shadowOf(Looper.getMainLooper()).idle();
+        return mainScreen;
+    }
+
+    /**
+     * Opens the sign-in screen a switch to a saved account leads to, once the screens the switch finished are gone as
+     * on a device; returns the main screen the app opens once the core has signed that account in again.
+     */
+    public static IMActivity switchedTo(Intent loginScreen) {
+        for (ActivityController<? extends Activity> screen : screens) {
+            if (screen.get().isFinishing() && !screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        LoginActivity login = open(Robolectric.buildActivity(LoginActivity.class, loginScreen));
+        // The core answers after its round trip to the web.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent main = shadowOf(login).getNextStartedActivity();
+        assertEquals("the main screen opens", IMActivity.class.getName(),
+                main == null ? null : main.getComponent().getClassName());
         IMActivity mainScreen = open(Robolectric.buildActivity(IMActivity.class, main));
         shadowOf(Looper.getMainLooper()).idle();
         return mainScreen;

@@ -55,7 +55,8 @@ import us.zoom.videomeetings.R;
 /**
  * CORE-1 main tabs / ACCOUNT-11 settings: after sign-in the main screen's "more" tab shows the settings page with its
  * rows, and a row opens its page (Audio -> the audio settings page in SimpleActivity). ACCOUNT-7: "Switch account" opens
- * the titled switch page, whose Add account leads to the sign-in screen for another account; "Sign out" opens the
+ * the titled switch page, whose Add account leads to the sign-in screen for another account and whose other account's
+ * row brings the main screen back signed in as that account; "Sign out" opens the
  * sign-out page with the saved accounts, where the picked ones are signed out; signing out the account in use gives the
  * home screen the signed-out shortcuts again. ACCOUNT-12:
  * About's "Send log" form hands its address and description to the core's log upload. Every tap is on a phone screen
@@ -124,7 +125,7 @@ public class MoreTabSettingsTest {
     }
 
     @Test
-    public void addedAccountIsSignedOutFromTheSignOutPage() {
+    public void addedAccountIsSwitchedFromAndSignedOut() {
         View root = openSettingsPage();
         SignInSupport.tap(activity, root.findViewById(R.id.btnSwitchAccount));
         SwitchAccountActivity switcher = openAccountPage(activity);
@@ -134,21 +135,28 @@ public class MoreTabSettingsTest {
 
         // Add account leaves this account for the sign-in screen, where the user signs in with another.
         SignInSupport.tap(switcher, R.id.zm_signin_history_add_account);
-        Intent next = shadowOf(switcher).getNextStartedActivity();
-        while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(switcher).getNextStartedActivity();
-        }
-        assertTrue("the sign-in screen opens", next != null);
         assertTrue(switcher.isFinishing());
-        activity = SignInSupport.signInFrom(next, "john@example.com", "secret-2");
+        activity = SignInSupport.signInFrom(signInScreen(switcher), "john@example.com", "secret-2");
+
+        // Switch account lists both, the one in use first; the other one's row signs that account in again.
+        SignInSupport.tap(activity, settingsPage().findViewById(R.id.btnSwitchAccount));
+        switcher = openAccountPage(activity);
+        RecyclerView accounts = switcher.findViewById(R.id.zm_signin_history_recyclerview);
+        ProfileNameAndPresenceTest.assertShowsWords(switcher, accounts.getChildAt(0), "john@example.com");
+        ProfileNameAndPresenceTest.assertShowsWords(switcher, accounts.getChildAt(1), "jane@example.com");
+        SignInSupport.tap(switcher, accounts.getChildAt(1));
+        assertTrue(switcher.isFinishing());
+        activity = SignInSupport.switchedTo(signInScreen(switcher));
+        assertEquals("jane@example.com", LoginApp.getInstance().getCurrentAccount().email);
+        assertEquals(2, LoginApp.getInstance().getAllAccounts().size());
 
         // Sign out opens the sign-out page with both accounts, the one in use first and picked.
         SignInSupport.tap(activity, settingsPage().findViewById(R.id.btnSignout));
         SwitchAccountActivity page = openAccountPage(activity);
         ProfileNameAndPresenceTest.assertTitledPage(page, R.id.panelTitleBar, R.string.zm_btn_signout);
         RecyclerView list = page.findViewById(R.id.zm_signin_history_recyclerview);
-        ProfileNameAndPresenceTest.assertShowsWords(page, list.getChildAt(0), "john@example.com");
-        ProfileNameAndPresenceTest.assertShowsWords(page, list.getChildAt(1), "jane@example.com");
+        ProfileNameAndPresenceTest.assertShowsWords(page, list.getChildAt(0), "jane@example.com");
+        ProfileNameAndPresenceTest.assertShowsWords(page, list.getChildAt(1), "john@example.com");
         // The user picks the first account instead and signs it out; the one in use stays signed in.
         SignInSupport.tap(page, list.getChildAt(1));
         SignInSupport.tap(page, list.getChildAt(0));
@@ -160,11 +168,20 @@ public class MoreTabSettingsTest {
 
         List<UserAccount> saved = LoginApp.getInstance().getAllAccounts();
         assertEquals(1, saved.size());
-        assertEquals("john@example.com", saved.get(0).email);
+        assertEquals("jane@example.com", saved.get(0).email);
         assertTrue(LoginApp.getInstance().isWebSignedOn());
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
+    /** The sign-in screen the account page opened (after the welcome screen a sign-out also opens). */
+    private static Intent signInScreen(Activity accountPage) {
+        Intent next = shadowOf(accountPage).getNextStartedActivity();
+        while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(accountPage).getNextStartedActivity();
+        }
+        assertTrue("the sign-in screen opens", next != null);
+        return next;
+    }
 
     /** Builds the account page (switch or sign-out) the screen opened. */
     private SwitchAccountActivity openAccountPage(Activity from) {
