@@ -6,10 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.belrozo.videobox.login.SignInSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +32,7 @@ public class ZmBookingFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "booking").commitNow();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ZmSafeWebView webView = findWebView(fragment.getView());
+        ZmSafeWebView webView = SignInSupport.findWebView(fragment.getView());
         assertNotNull(webView);
         assertEquals("https://localhost/scheduler", shadowOf(webView).getLastLoadedUrl());
 
@@ -41,21 +41,5 @@ public class ZmBookingFragmentTest {
         fragment.onNewNavigationExtra(extra);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://localhost/scheduler/booking/42", shadowOf(webView).getLastLoadedUrl());
-    }
-
-    private static ZmSafeWebView findWebView(View view) {
-        if (view instanceof ZmSafeWebView) {
-            return (ZmSafeWebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ZmSafeWebView found = findWebView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

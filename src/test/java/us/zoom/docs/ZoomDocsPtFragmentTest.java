@@ -7,10 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,24 +37,8 @@ public class ZoomDocsPtFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.findMainFragment() instanceof ZoomDocsPtFragment);
 
-        ZmSafeWebView webView = findWebView(page.findMainFragment().getView());
+        ZmSafeWebView webView = SignInSupport.findWebView(page.findMainFragment().getView());
         assertNotNull(webView);
         assertEquals("https://docs.example.test/doc/1?from=team_chat", shadowOf(webView).getLastLoadedUrl());
-    }
-
-    private static ZmSafeWebView findWebView(View view) {
-        if (view instanceof ZmSafeWebView) {
-            return (ZmSafeWebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ZmSafeWebView found = findWebView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

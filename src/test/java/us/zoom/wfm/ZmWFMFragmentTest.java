@@ -8,13 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Pair;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,27 +47,11 @@ public class ZmWFMFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment wfm = page.findMainFragment();
         assertTrue(wfm instanceof ZmWFMFragment);
-        ZmSafeWebView webView = findWebView(wfm.getView());
+        ZmSafeWebView webView = SignInSupport.findWebView(wfm.getView());
         assertNotNull(webView);
         assertEquals(LINK, shadowOf(webView).getLastLoadedUrl());
 
         service.notifyWfmakRefreshed(Collections.singletonMap(ZmWFMModule.KEY_WFM_TOKEN, new Pair<>("wfmak-1", 60L)));
         assertEquals("wfmak-1", new ViewModelProvider(wfm).get(WfmViewModel.class).getWfmak().getValue());
-    }
-
-    private static ZmSafeWebView findWebView(View view) {
-        if (view instanceof ZmSafeWebView) {
-            return (ZmSafeWebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ZmSafeWebView found = findWebView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.belrozo.videobox.IMActivity;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import us.zoom.module.api.IMainService;
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.proguard.ActivityLauncher;
 import us.zoom.proguard.MainboardGate;
 import us.zoom.proguard.ServiceLocator2;
@@ -179,8 +181,8 @@ public final class SignInSupport {
         layOut(root);
         // a view below the fold of a scrolling page is scrolled to, as a user scrolls
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        String name = view.getId() == View.NO_ID ? view.toString() : screen.getResources().getResourceEntryName(view.getId());
-        assertTrue(name + " shows on the screen (" + view.getWidth() + "x" + view.getHeight() + ")", view.isShown()
+        // the view's own description names its id where a resource gives it (the top bar's buttons have generated ids)
+        assertTrue(view + " shows on the screen (" + view.getWidth() + "x" + view.getHeight() + ")", view.isShown()
                 && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect()));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -191,5 +193,22 @@ public final class SignInSupport {
         View view = screen.findViewById(id);
         assertNotNull(screen.getResources().getResourceEntryName(id) + " is on the screen", view);
         tap(screen, view);
+    }
+
+    /** The web view in this part of a screen (the first one found), or null. */
+    public static ZmSafeWebView findWebView(View view) {
+        if (view instanceof ZmSafeWebView) {
+            return (ZmSafeWebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ZmSafeWebView found = findWebView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -27,7 +27,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
-import us.zoom.android.navigation.MoreSheetWebPagesTest;
 import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.businessline.meeting.feature.bar.tool.page.ZmToolbarPageTest;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
@@ -69,7 +68,7 @@ public class ZmMediaStreamFragmentTest {
 
         Fragment page = screen.getSupportFragmentManager().findFragmentById(us.zoom.videomeetings.R.id.fragmentContent);
         assertTrue(String.valueOf(page), page instanceof ZmMediaStreamFragment);
-        ZmSafeWebView web = MoreSheetWebPagesTest.findWebView(page.requireView());
+        ZmSafeWebView web = SignInSupport.findWebView(page.requireView());
         assertNotNull(web);
         assertEquals("https://localhost/media-stream", shadowOf(web).getLastLoadedUrl());
         SignInSupport.layOut(screen.getWindow().getDecorView());

@@ -9,11 +9,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ZMFirebaseMessagingService;
+import com.belrozo.videobox.login.SignInSupport;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.HashMap;
@@ -50,24 +49,8 @@ public class BookingPushTest {
 
         SimpleActivity page = Robolectric.buildActivity(SimpleActivity.class, tap).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ZmSafeWebView webView = findWebView(page.findViewById(android.R.id.content));
+        ZmSafeWebView webView = SignInSupport.findWebView(page.findViewById(android.R.id.content));
         assertNotNull(webView);
         assertEquals("https://localhost/scheduler/booking/42", shadowOf(webView).getLastLoadedUrl());
-    }
-
-    private static ZmSafeWebView findWebView(View view) {
-        if (view instanceof ZmSafeWebView) {
-            return (ZmSafeWebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ZmSafeWebView found = findWebView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

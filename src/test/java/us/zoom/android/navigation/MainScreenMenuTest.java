@@ -203,10 +203,7 @@ public class MainScreenMenuTest {
     }
 
     static void tapRow(PopupWindow menu, String title) {
-        View content = menu.getContentView();
-        content.measure(View.MeasureSpec.makeMeasureSpec(menu.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        View content = laidOut(menu);
         ArrayList<View> rows = new ArrayList<>();
         content.findViewsWithText(rows, title, View.FIND_VIEWS_WITH_TEXT);
         assertEquals(title, 1, rows.size());
@@ -216,5 +213,14 @@ public class MainScreenMenuTest {
         }
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The menu's rows laid out at the menu's width on the phone's screen. */
+    public static View laidOut(PopupWindow menu) {
+        View content = menu.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(menu.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        return content;
     }
 }

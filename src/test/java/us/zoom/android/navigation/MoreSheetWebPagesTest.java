@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -76,28 +75,12 @@ public class MoreSheetWebPagesTest {
     private static void assertLoads(IMActivity main, int label, String id, String url) {
         Fragment page = MainScreenMenuTest.openFromMoreSheet(main, label, id);
         SignInSupport.layOut(main.getWindow().getDecorView());
-        ZmSafeWebView webView = findWebView(page.requireView());
+        ZmSafeWebView webView = SignInSupport.findWebView(page.requireView());
         assertNotNull(id + " shows a web view", webView);
         assertEquals(id, url, shadowOf(webView).getLastLoadedUrl());
         // The web view fills its container (the host's web engine sizes it; Robolectric's gives it no frame).
         View container = (View) webView.getParent();
         assertTrue(id + " web page shows at a size", webView.isShown() && container.getWidth() == 1080
                 && container.getHeight() > 1000);
-    }
-
-    public static ZmSafeWebView findWebView(View view) {
-        if (view instanceof ZmSafeWebView) {
-            return (ZmSafeWebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ZmSafeWebView found = findWebView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -8,12 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
+
+import com.belrozo.videobox.login.SignInSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +42,7 @@ public class ZmFrontLineFragmentTest {
         fm.beginTransaction().add(android.R.id.content, fragment, "today").commitNow();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ZmSafeWebView webView = findWebView(fragment.getView());
+        ZmSafeWebView webView = SignInSupport.findWebView(fragment.getView());
         assertNotNull(webView);
         assertEquals("https://localhost/frontline/today", shadowOf(webView).getLastLoadedUrl());
 
@@ -60,21 +60,5 @@ public class ZmFrontLineFragmentTest {
         fm.beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.RESUMED).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("later"));
-    }
-
-    private static ZmSafeWebView findWebView(View view) {
-        if (view instanceof ZmSafeWebView) {
-            return (ZmSafeWebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ZmSafeWebView found = findWebView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -82,27 +81,11 @@ public class ZmOnZoomFragmentTest {
         ZappSdkService.OnZappContextChanged(ZappAppInst.PT_INST.ordinal(), lobbyContext.toByteArray());
         shadowOf(Looper.getMainLooper()).idle();
 
-        ZmSafeWebView webView = findWebView(lobby.getView());
+        ZmSafeWebView webView = SignInSupport.findWebView(lobby.getView());
         assertNotNull(webView);
         assertEquals(HOME_URL, shadowOf(webView).getLastLoadedUrl());
         Map<String, String> headers = shadowOf(webView).getLastAdditionalHttpHeaders();
         assertEquals("track-1", headers.get("x-zm-trackingid"));
         assertEquals("android", headers.get("deviceOs"));
-    }
-
-    private static ZmSafeWebView findWebView(View view) {
-        if (view instanceof ZmSafeWebView) {
-            return (ZmSafeWebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ZmSafeWebView found = findWebView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

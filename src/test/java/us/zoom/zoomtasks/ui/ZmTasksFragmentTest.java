@@ -9,10 +9,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.belrozo.videobox.login.SignInSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +37,7 @@ public class ZmTasksFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "tasks").commitNow();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ZmSafeWebView webView = findWebView(fragment.getView());
+        ZmSafeWebView webView = SignInSupport.findWebView(fragment.getView());
         assertNotNull(webView);
         assertEquals("https://localhost/tasks", shadowOf(webView).getLastLoadedUrl());
 
@@ -49,21 +49,5 @@ public class ZmTasksFragmentTest {
         assertEquals("task 1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         String answer = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("\\\"returnCode\\\":0") && answer.contains("\\\"jsCallId\\\":\\\"3\\\""));
-    }
-
-    private static ZmSafeWebView findWebView(View view) {
-        if (view instanceof ZmSafeWebView) {
-            return (ZmSafeWebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ZmSafeWebView found = findWebView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

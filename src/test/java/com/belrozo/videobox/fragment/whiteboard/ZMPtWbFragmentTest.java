@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -74,7 +73,7 @@ public class ZMPtWbFragmentTest {
         }
         assertNotNull(fragment);
 
-        ZmSafeWebView webView = findWebView(fragment.getView());
+        ZmSafeWebView webView = SignInSupport.findWebView(fragment.getView());
         assertNotNull(webView);
         assertEquals("https://localhost/wb", shadowOf(webView).getLastLoadedUrl());
 
@@ -82,21 +81,5 @@ public class ZMPtWbFragmentTest {
         fragment.refresh();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://localhost/wb", shadowOf(webView).getLastLoadedUrl());
-    }
-
-    private static ZmSafeWebView findWebView(View view) {
-        if (view instanceof ZmSafeWebView) {
-            return (ZmSafeWebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ZmSafeWebView found = findWebView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

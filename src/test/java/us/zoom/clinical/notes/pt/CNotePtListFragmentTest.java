@@ -7,10 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.belrozo.videobox.login.SignInSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,7 +65,7 @@ public class CNotePtListFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page, "notes").commitNow();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ZmSafeWebView webView = findWebView(page.getView());
+        ZmSafeWebView webView = SignInSupport.findWebView(page.getView());
         assertNotNull(webView);
         JsClient.JsBridge bridge = (JsClient.JsBridge) shadowOf(webView).getJavascriptInterface(JsClient.JsBridge.NAME);
         bridge.postMessage("{\"functionName\":\"getMeetingStatus\",\"jsCallId\":\"7\"}");
@@ -84,7 +85,7 @@ public class CNotePtListFragmentTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page, "notes").commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-        ZmSafeWebView webView = findWebView(page.getView());
+        ZmSafeWebView webView = SignInSupport.findWebView(page.getView());
         assertNotNull(webView);
         View container = (View) webView.getParent();
 
@@ -97,21 +98,5 @@ public class CNotePtListFragmentTest {
         assertEquals(View.VISIBLE, container.getVisibility());
         String script = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(script, script.contains("onMeetingEnd"));
-    }
-
-    private static ZmSafeWebView findWebView(View view) {
-        if (view instanceof ZmSafeWebView) {
-            return (ZmSafeWebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ZmSafeWebView found = findWebView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

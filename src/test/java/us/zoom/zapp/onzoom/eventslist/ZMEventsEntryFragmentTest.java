@@ -9,11 +9,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ZmMainServiceImpl;
+import com.belrozo.videobox.login.SignInSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -87,24 +87,8 @@ public class ZMEventsEntryFragmentTest {
         View root = page.findMainFragment().getView();
         FrameLayout titleBar = root.findViewById(R.id.zapp_common_title_bar);
         assertEquals(1, titleBar.getChildCount());
-        ZmSafeWebView webView = findWebView(root);
+        ZmSafeWebView webView = SignInSupport.findWebView(root);
         assertNotNull(webView);
         assertEquals(LIST_URL, shadowOf(webView).getLastLoadedUrl());
-    }
-
-    private static ZmSafeWebView findWebView(View view) {
-        if (view instanceof ZmSafeWebView) {
-            return (ZmSafeWebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ZmSafeWebView found = findWebView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import us.zoom.android.navigation.MainScreenMenuTest;
 import us.zoom.android.navigation.NavigationViewModel;
 import us.zoom.android.navigation.ZmNavigationParentFragment;
 import us.zoom.component.businessline.meeting.MeetingSupport;
@@ -111,14 +112,10 @@ public class MeetingsTabOnAPhoneTest {
         page.getTopBarView().findViewsWithText(buttons, main.getString(R.string.zm_btn_more_3943),
                 View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         assertEquals("the top bar's more button", 1, buttons.size());
-        tap(main, buttons.get(0));
+        SignInSupport.tap(main, buttons.get(0));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("the list's more menu", menu != null && menu.isShowing());
-        View content = menu.getContentView();
-        content.measure(View.MeasureSpec.makeMeasureSpec(menu.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
-        return content;
+        return MainScreenMenuTest.laidOut(menu);
     }
 
     /** The menu row showing text, with a size. */
@@ -136,14 +133,6 @@ public class MeetingsTabOnAPhoneTest {
 
     private static void tapRow(View row) {
         row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps a view of the top bar (its buttons have generated ids) once it shows with a size on the laid-out screen. */
-    static void tap(IMActivity main, View view) {
-        SignInSupport.layOut(main.getWindow().getDecorView());
-        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
