@@ -85,7 +85,7 @@ public final class NativeCore {
     }
 
     /** Starts the state anew when the process (its application) is not the one it belongs to. */
-    private static void checkProcess() {
+    static void checkProcess() {
         Object app = ZmBaseApplication.getInstance();
         if (app != process) {
             process = app;
@@ -102,6 +102,7 @@ public final class NativeCore {
         myName = null;
         startedMeetings = 0;
         resetMedia();
+        ShadowCmmSIPCallManager.ShadowIPTTService.reset();
     }
 
     private static void resetMedia() {

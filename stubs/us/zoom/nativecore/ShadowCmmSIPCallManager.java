@@ -20,7 +20,6 @@ import com.belrozo.videobox.ZmMainServiceImpl;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.proguard.FeatureFlags2;
 import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.server.ICallService;
@@ -415,17 +414,16 @@ public class ShadowCmmSIPCallManager {
     public static class ShadowIPTTService {
         private static final Map<String, PhoneProtos.ISIPPTTChannelProto> channels = new LinkedHashMap<>();
         private static final Map<String, Integer> statuses = new HashMap<>();
-        /** The process (its application) the channels belong to: a new process starts with none. */
-        @Nullable
-        private static Object process;
 
+        /** The channels of this process's core (a new process starts with none, NativeCore.reset). */
         private static Map<String, PhoneProtos.ISIPPTTChannelProto> channels() {
-            if (ZmBaseApplication.getInstance() != process) {
-                process = ZmBaseApplication.getInstance();
-                channels.clear();
-                statuses.clear();
-            }
+            NativeCore.checkProcess();
             return channels;
+        }
+
+        static void reset() {
+            channels.clear();
+            statuses.clear();
         }
 
         /** The phone system pushes a channel (new or changed) to the user: the core lists it and says so. */
