@@ -1,13 +1,20 @@
 package us.zoom.nativecore;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import com.belrozo.videobox.confapp.meeting.premeeting.joinscene.ZmQuickStartF2FMeetingCallback;
 import com.belrozo.videobox.ptapp.ZmPTConfApp;
+
+import us.zoom.proguard.F2FMeetingHelper;
 
 /**
  * Stand-in for the native core's meeting start in the main app (ZmPTConfApp's JNI methods): a join by number or
- * a start of the user's meeting has the platform's meeting controller start the meeting process.
+ * a start of the user's meeting has the platform's meeting controller start the meeting process; an in-person
+ * meeting's start (the voice recorder) is taken and reported started on its callback.
  */
 @Implements(ZmPTConfApp.class)
 public class ShadowZmPTConfApp {
@@ -21,5 +28,16 @@ public class ShadowZmPTConfApp {
     @Implementation
     protected static boolean startMeetingImpl(boolean audioOff, boolean videoOff, int scene) {
         return NativeCore.requestMeeting(null, null);
+    }
+
+    /** The core's in-person meeting start (F2FMeetingHelper): it starts, and the core says so on the quick start's callback. */
+    @Implements(F2FMeetingHelper.class)
+    public static class ShadowF2FMeetingHelper {
+        @Implementation
+        protected boolean startF2FMeetingImpl(String eventId, long callbackHandle) {
+            new Handler(Looper.getMainLooper()).post(
+                    () -> ZmQuickStartF2FMeetingCallback.getInstance().NotifyStartF2FMeetingResult(0, eventId, ""));
+            return true;
+        }
     }
 }

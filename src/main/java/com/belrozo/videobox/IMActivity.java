@@ -14,6 +14,7 @@ import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.belrozo.videobox.confapp.meeting.premeeting.joinscene.ZMStartF2FMeeting;
 import com.belrozo.videobox.fragment.profile.MainProfileFragment;
 import com.belrozo.videobox.fragment.profile.ZmSettingsV2Fragment;
 import com.belrozo.videobox.fragment.tablet.home.ZmHomeFragment;
@@ -69,6 +70,7 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.mm.sticker.StickerPickerView;
 import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.zpbx.fragment.tablet.PhoneTabFragment;
+import us.zoom.zphone.zpbx.ui.PBXSMSActivity;
 import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment;
 import us.zoom.zphone.zpbx.ui.sms.SmsTabFragment;
 import us.zoom.zspaces.view.ZmSpacesFragment;
@@ -103,6 +105,8 @@ public class IMActivity extends ZMActivity {
     public static final String ARG_INIT_TAB_EXTRA = "mInitTabExtraInHome";
     /** A sign-in approval push's fields (its notice's tap): the approve dialog asks to allow or deny the sign-in. */
     public static final String ARG_OTP_NOTIFICATION = "otpNotification";
+
+    private static final int REQUEST_START_VOICE_RECORDER = 1001;
 
     @Nullable
     private ZmNavigationSupervisor mSupervisor;
@@ -297,8 +301,8 @@ public class IMActivity extends ZMActivity {
 
     /**
      * Opens the tab of a shortcut's feature (new call or SMS: the phone tab; new message: team chat; else meetings) with
-     * the feature in its extras, and what the feature names: a new chat, the QR scanner (on the profile page), today's
-     * meetings (the meeting list) or the voice recorder's start sheet.
+     * the feature in its extras, and what the feature names: a new chat, a new SMS, the QR scanner (on the profile page),
+     * today's meetings (the meeting list) or the voice recorder's start sheet.
      */
     private void openFeature(@Nullable String feature) {
         if (feature == null) {
@@ -321,11 +325,26 @@ public class IMActivity extends ZMActivity {
             case ZmDynamicShortcutManager.FEATURE_SHOW_UPCOMING_MEETING:
                 ZmMeetingListFragment.showIn(getSupportFragmentManager());
                 break;
+            case ZmDynamicShortcutManager.FEATURE_NEW_SMS:
+                PBXSMSActivity.showAsToNumbers(this, null);
+                break;
             case ZmDynamicShortcutManager.FEATURE_START_VOICE_RECORDER:
-                ZmStartVoiceRecorderBottomSheetFragment.show(getSupportFragmentManager());
+                // The tip is a page of its own over the main screen: its Continue closes that page
+                // (CalendarFeatureUtil.exitActivity), and the recorder starts when it comes back OK.
+                SimpleActivity.show(this, ZmStartVoiceRecorderBottomSheetFragment.class.getName(), null,
+                        REQUEST_START_VOICE_RECORDER, SimpleActivity.BOTTOM_TOP_ANIMA);
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_START_VOICE_RECORDER && resultCode == RESULT_OK) {
+            // The voice recorder is an in-person meeting of no calendar event, in the main conference instance.
+            new ZMStartF2FMeeting(1, "").startConfrence(this);
         }
     }
 

@@ -29,6 +29,7 @@ public class LauncherActivity extends ZMActivity {
     public static final String EXTRA_FEATURE = "feature";
 
     public static final String FEATURE_SIGN_IN = "FEATURE_SIGN_IN";
+    public static final String FEATURE_JOIN_MEETING = "FEATURE_JOIN_MEETING";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -52,6 +53,8 @@ public class LauncherActivity extends ZMActivity {
             IMActivity.show(this, false, feature);
         } else if (FEATURE_SIGN_IN.equals(feature)) {
             showLogin(this);
+        } else if (FEATURE_JOIN_MEETING.equals(feature)) {
+            WelcomeActivity.showJoinPage(this);
         } else {
             WelcomeActivity.show(this, false, false);
         }

@@ -76,6 +76,13 @@ public class WelcomeActivity extends ZMActivity implements View.OnClickListener 
         mBinding.btnSignup.setVisibility(signupSupported ? View.VISIBLE : View.GONE);
     }
 
+    /** Opens the join page of a user who is not signed in (from here, or from the launcher's join shortcut). */
+    static void showJoinPage(@NonNull ZMActivity activity) {
+        Bundle args = new Bundle();
+        args.putString(ZmBaseJoinConfFragment.KEY_FROM_SOURCE, "welcome");
+        SimpleActivity.show(activity, JOIN_CONF_FRAGMENT, args, 0);
+    }
+
     @Override
     public void onClick(View v) {
         ZmWelcomeNewStaticBinding binding = mBinding;
@@ -83,9 +90,7 @@ public class WelcomeActivity extends ZMActivity implements View.OnClickListener 
             return;
         }
         if (v == binding.btnJoinConf) {
-            Bundle args = new Bundle();
-            args.putString(ZmBaseJoinConfFragment.KEY_FROM_SOURCE, "welcome");
-            SimpleActivity.show(this, JOIN_CONF_FRAGMENT, args, 0);
+            showJoinPage(this);
         } else if (v == binding.btnLogin || v == binding.loginInternational) {
             LauncherActivity.showLogin(this);
         } else if (v == binding.btnSignup) {

@@ -194,8 +194,9 @@ public final class CalendarFeatureUtil {
         }
     }
 
-    /** Leaves the calendar screen the user is on (it closes). */
+    /** Leaves the screen the user went on from (it closes with an OK for the screen that opened it). */
     public static void exitActivity(@NonNull ZMActivity activity) {
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 

@@ -1,21 +1,27 @@
 package com.belrozo.videobox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMConfIntentWrapper;
+import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMStartConfrenceConfIntentWrapper;
 import com.belrozo.videobox.fragment.profile.MainProfileFragment;
+import com.belrozo.videobox.fragment.tablet.home.ZmBaseJoinConfFragment;
 import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.ZmPTCommonApp;
 import com.belrozo.videobox.view.meetinglist.ZmStartVoiceRecorderBottomSheetFragment;
@@ -36,16 +42,20 @@ import org.robolectric.annotation.Implements;
 
 import us.zoom.android.navigation.NavigationViewModel;
 import us.zoom.premeeting.ui.ZmMeetingListFragment;
+import us.zoom.proguard.ActivityLauncher;
 import us.zoom.videomeetings.AppResources;
+import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.chats.session.MMSelectRecentSessionAndBuddyFragment;
 import us.zoom.zimmsg.contacts.ScanQRCodeContainerFragment;
+import us.zoom.zphone.zpbx.ui.PBXSMSActivity;
 
 /**
- * The home-screen shortcuts a signed-in user has: each goes through the launcher to the main screen, which opens what
- * it names - a new chat on the team chat tab, the QR scanner, today's meetings and the voice recorder's start sheet.
+ * The home-screen shortcuts, each picked from the launcher at phone size (1080x1920 px): signed out, Join opens the join
+ * page; signed in, each goes to the main screen, which opens what it names - a new chat on the team chat tab, a new
+ * SMS, the QR scanner, today's meetings and the voice recorder's start page, whose Continue starts the recorder.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HomeScreenShortcutsTest.ShadowFace2Face.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = HomeScreenShortcutsTest.ShadowFace2Face.class)
 public class HomeScreenShortcutsTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -61,40 +71,93 @@ public class HomeScreenShortcutsTest {
     @After
     public void tearDown() {
         for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
         }
         SignInSupport.closeMainTabs();
     }
 
     @Test
     public void eachShortcutOpensWhatItNames() {
+        // Signed out: Join opens the join page, its Join button worded.
+        Intent join = launch("join_meeting");
+        assertEquals(ZmBaseJoinConfFragment.class.getName(), join.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
+        SimpleActivity joinPage = start(join);
+        SignInSupport.layOut(joinPage.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertShows(joinPage, R.id.btnJoin, R.string.zm_btn_join);
+
         SignInSupport.openMainTabs();
 
+        // New message: the contact picker on the team chat tab, its list filling the page under Cancel and OK.
         IMActivity chat = openShortcut("new_message");
         assertEquals(IMActivity.TAB_TEAM_CHAT, new ViewModelProvider(chat).get(NavigationViewModel.class).getCurrentUniqueId());
-        assertStarts(chat, MMSelectRecentSessionAndBuddyFragment.class);
+        Intent pickerPage = assertStarts(chat, MMSelectRecentSessionAndBuddyFragment.class);
+        SimpleActivity picker = start(pickerPage);
+        assertShows(picker, R.id.btnCancel2, R.string.zm_btn_cancel);
+        View list = picker.findViewById(R.id.listContainer);
+        assertTrue("the list fills the page", list.isShown() && list.getWidth() == 1080 && list.getHeight() > 1920 / 2);
+        SignInSupport.tap(picker, picker.findViewById(R.id.btnCancel2));
+        assertTrue("Cancel closes the picker", picker.isFinishing());
+        picker = start(pickerPage);
+        assertShows(picker, R.id.btnOK2, R.string.zm_btn_ok);
+        SignInSupport.tap(picker, picker.findViewById(R.id.btnOK2));
+        assertEquals("OK hands back the pick", Activity.RESULT_OK, shadowOf(picker).getResultCode());
 
+        // New SMS: the phone tab and the page of a new message.
+        IMActivity sms = openShortcut("new_sms");
+        assertEquals(IMActivity.TAB_PHONE, new ViewModelProvider(sms).get(NavigationViewModel.class).getCurrentUniqueId());
+        Intent smsPage = shadowOf(sms).getNextStartedActivity();
+        assertEquals(PBXSMSActivity.class.getName(), smsPage.getComponent().getClassName());
+
+        // Scan QR code: the profile opens the scanner, its top bar on top with Back, and My QR code worded.
         IMActivity scan = openShortcut("scan_qr_code");
         FragmentActivity profile = start(assertStarts(scan, MainProfileFragment.class));
-        assertStarts(profile, ScanQRCodeContainerFragment.class);
+        SimpleActivity scanner = start(assertStarts(profile, ScanQRCodeContainerFragment.class));
+        View back = scanner.findViewById(R.id.navigation);
+        SignInSupport.layOut(scanner.getWindow().getDecorView());
+        assertTrue("Back shows in the top bar", back.isShown() && back.getHeight() > 0
+                && scanner.findViewById(R.id.topBar).getTop() == 0);
+        assertShows(scanner, R.id.my_qr_code_button_text_view, R.string.zm_qr_my_qr_code_580145);
+        SignInSupport.tap(scanner, R.id.btn_my_qr_code);
+        assertNotNull("My QR code shows the user's code",
+                scanner.findMainFragment().getChildFragmentManager().findFragmentByTag("MyQrCodeFragment"));
+        SignInSupport.tap(scanner, back);
+        assertTrue("Back closes the scanner", scanner.isFinishing());
 
         IMActivity today = openShortcut("show_upcoming_meeting");
-        Fragment list = today.getSupportFragmentManager().findFragmentByTag("ZmMeetingListFragment");
-        assertTrue("the meeting list shows", list instanceof ZmMeetingListFragment && list.isResumed());
+        Fragment meetings = today.getSupportFragmentManager().findFragmentByTag("ZmMeetingListFragment");
+        assertTrue("the meeting list shows", meetings instanceof ZmMeetingListFragment && meetings.isResumed());
         SignInSupport.layOut(today.getWindow().getDecorView());
-        assertTrue("the meeting list fills the screen", list.requireView().isShown() && list.requireView().getWidth() == 1080);
+        assertTrue("the meeting list fills the screen", meetings.requireView().isShown() && meetings.requireView().getWidth() == 1080);
 
+        // Record voice: the start page over the main screen; Continue closes it, and the in-person meeting recorder starts.
         IMActivity recorder = openShortcut("start_voice_recorder");
-        Fragment sheet = recorder.getSupportFragmentManager().findFragmentByTag("ZmStartVoiceRecorderBottomSheetFragment");
-        assertTrue("the voice recorder sheet shows", sheet instanceof ZmStartVoiceRecorderBottomSheetFragment && sheet.isResumed());
-        View sheetRoot = sheet.requireView().getRootView();
-        SignInSupport.layOut(sheetRoot);
-        View start = sheet.requireView().findViewById(AppResources.id.continueBtn);
-        assertTrue("its button shows at a size", start.isShown() && start.getWidth() > 0 && start.getHeight() > 0);
+        Intent tipPage = assertStarts(recorder, ZmStartVoiceRecorderBottomSheetFragment.class);
+        SimpleActivity tip = start(tipPage);
+        assertShows(tip, AppResources.id.continueBtn, R.string.zm_btn_continue);
+        SignInSupport.tap(tip, tip.findViewById(AppResources.id.continueBtn));
+        assertTrue("Continue closes the start page", tip.isFinishing());
+        assertFalse("the main screen stays", recorder.isFinishing());
+        shadowOf(recorder).receiveResult(tipPage, shadowOf(tip).getResultCode(), shadowOf(tip).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent meeting = shadowOf(recorder).getNextStartedActivity();
+        assertNotNull("the recorder's meeting screen opens", meeting);
+        assertTrue(meeting.getParcelableExtra(ZMConfIntentWrapper.EXTRA_CONF_INTENT) instanceof ZMStartConfrenceConfIntentWrapper);
     }
 
-    /** Picks the signed-in user's shortcut [id] on the home screen: the launcher sends its feature to the main screen. */
-    private IMActivity openShortcut(String id) {
+    /** The view shows its words at a size on the screen laid out at phone size. */
+    private static void assertShows(Activity screen, int id, int words) {
+        SignInSupport.layOut(screen.getWindow().getDecorView());
+        TextView view = screen.findViewById(id);
+        assertEquals(screen.getString(words), view.getText().toString());
+        assertTrue(screen.getResources().getResourceEntryName(id) + " shows at a size",
+                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
+    /** Picks the shortcut [id] on the home screen: the launcher routes its feature and returns the screen it opens. */
+    private Intent launch(String id) {
         ShortcutInfo shortcut = null;
         for (ShortcutInfo info : RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
             if (id.equals(info.getId())) {
@@ -102,8 +165,14 @@ public class HomeScreenShortcutsTest {
             }
         }
         assertNotNull("the shortcut " + id + " is offered", shortcut);
+        ActivityLauncher.prepare();
         LauncherActivity launcher = start(shortcut.getIntent(), LauncherActivity.class);
-        IMActivity main = start(shadowOf(launcher).getNextStartedActivity(), IMActivity.class);
+        return shadowOf(launcher).getNextStartedActivity();
+    }
+
+    /** Picks the signed-in user's shortcut [id]: the launcher sends its feature to the main screen. */
+    private IMActivity openShortcut(String id) {
+        IMActivity main = start(launch(id), IMActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
@@ -119,6 +188,7 @@ public class HomeScreenShortcutsTest {
     }
 
     private SimpleActivity start(Intent intent) {
+        ActivityLauncher.prepare();
         SimpleActivity screen = start(intent, SimpleActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return screen;

@@ -9,8 +9,8 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 
 import com.belrozo.videobox.LauncherActivity;
+import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.VideoBoxApplication;
-import com.belrozo.videobox.WelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +41,8 @@ public class ZmDynamicShortcutManagerTest {
         assertEquals(Set.of("sign_in", "join_meeting"), shortcuts.keySet());
 
         assertEquals("com.belrozo.videobox.LoginActivity", routeOf(shortcuts.get("sign_in")));
-        assertEquals(WelcomeActivity.class.getName(), routeOf(shortcuts.get("join_meeting")));
+        // the join page, hosted by the fragment host
+        assertEquals(SimpleActivity.class.getName(), routeOf(shortcuts.get("join_meeting")));
     }
 
     private static String routeOf(ShortcutInfo shortcut) {
