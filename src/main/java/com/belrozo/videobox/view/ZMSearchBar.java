@@ -83,6 +83,11 @@ public class ZMSearchBar extends LinearLayout {
         editText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         editText.setBackground(null);
         addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        // The layout's android:hint is the field's hint.
+        int hint = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "hint", 0);
+        if (hint != 0) {
+            editText.setHint(hint);
+        }
 
         resultView = new TextView(context);
         resultView.setVisibility(GONE);

@@ -43,6 +43,11 @@ public class ZmVerifySmsCodeView extends LinearLayout {
         mCodeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         mCodeEdit.setLetterSpacing(0.5f);
         addView(mCodeEdit, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        // The layout's android:hint is the entry's hint.
+        int hint = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "hint", 0);
+        if (hint != 0) {
+            mCodeEdit.setHint(hint);
+        }
         mCodeEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
