@@ -12,6 +12,8 @@ import java.util.Map;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.component.sdk.meetingsdk.sink.meeting.ZmMeetingUISink;
 import us.zoom.libtools.ZmBaseApplication;
+import us.zoom.component.sdk.meetingsdk.sink.universalui.ZmLayoutUniversalUISink;
+import us.zoom.proguard.ConfInstInfo;
 import us.zoom.proguard.ConfInstInfoCodec;
 
 import com.belrozo.videobox.ptapp.PTUI;
@@ -80,6 +82,8 @@ public final class NativeCore {
     private static boolean myHandRaised;
     /** The cloud recording the user started in the meeting (RECORDING_*). */
     private static int cloudRecording = RECORDING_NONE;
+    /** The user turned the meeting's original-sound input on. */
+    private static boolean myOriginalSound;
 
     private NativeCore() {
     }
@@ -111,6 +115,7 @@ public final class NativeCore {
         sharingScreen = false;
         myHandRaised = false;
         cloudRecording = RECORDING_NONE;
+        myOriginalSound = false;
     }
 
     @Nullable
@@ -218,6 +223,7 @@ public final class NativeCore {
         pendingName = null;
         resetMedia();
         postConfStatus(CONF_CMD_JOIN_RESULT, 0);
+        postVideoOrder();
     }
 
     static boolean isInMeeting() {
@@ -258,6 +264,19 @@ public final class NativeCore {
             return false;
         }
         myVideoOn = on;
+        return true;
+    }
+
+    static boolean isMyOriginalSoundOn() {
+        return isInMeeting() && myOriginalSound;
+    }
+
+    /** The user turns the meeting's original-sound input on or off; false outside a meeting. */
+    static boolean setMyOriginalSound(boolean on) {
+        if (!isInMeeting()) {
+            return false;
+        }
+        myOriginalSound = on;
         return true;
     }
 
@@ -315,7 +334,17 @@ public final class NativeCore {
         resetMedia();
         postConfStatus(CONF_CMD_LEAVING, 0);
         postConfStatus(CONF_CMD_LEFT, 0);
+        postVideoOrder();
         return true;
+    }
+
+    /** The conference instance whose video order the meeting's video layouts follow (the gallery's and stripe's). */
+    static final int VIDEO_LAYOUT_CONF_INST_TYPE = 9;
+
+    /** The meeting's video order changed (the user joined or left): the core tells the video layouts. */
+    private static void postVideoOrder() {
+        byte[] layout = ConfInstInfoCodec.INSTANCE.encode(new ConfInstInfo(VIDEO_LAYOUT_CONF_INST_TYPE, ConfInstInfo.NO_ROOM));
+        post(() -> ZmLayoutUniversalUISink.INSTANCE.OnVideoOrderUpdated(layout));
     }
 
     private static void postConfStatus(int cmd, long ret) {

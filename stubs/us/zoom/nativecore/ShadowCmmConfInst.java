@@ -10,13 +10,22 @@ import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
+import java.util.Collections;
+
+import us.zoom.component.sdk.meetingsdk.jni.universalui.ZmLayoutUniversalUINative;
+import us.zoom.component.sdk.meetingsdk.jni.universalui.ZmPListUniversalUINative;
+import us.zoom.proguard.ConfInstInfo;
+import us.zoom.proguard.ConfInstInfoCodec;
+import us.zoom.proguard.ConfUserInfo;
 import us.zoom.proguard.ZmUrlConfig;
 
 /**
  * Stand-in for the native core's conference (the JNI methods of CmmConfInst, CmmUserList and CmmUser): the
  * meeting the user joined is connected until they leave or end it, carries the number they joined and a join link
  * built from it, and its one participant is the user, with their audio and video as they last set them and their hand
- * as they last raised or lowered it (the core reports the raise or lower as the user's status change).
+ * as they last raised or lowered it (the core reports the raise or lower as the user's status change). The participant
+ * list's display data (ZmPListUniversalUINative) and the video layouts' order (ZmLayoutUniversalUINative) come from
+ * that user list.
  */
 @Implements(CmmConfInst.class)
 public class ShadowCmmConfInst {
@@ -129,6 +138,45 @@ public class ShadowCmmConfInst {
         protected static byte[] getVideoStatusObjImpl(long nativeHandle) {
             return nativeHandle != NativeCore.MYSELF_HANDLE || !NativeCore.isInMeeting() ? null
                 : ConfAppProtos.CmmVideoStatus.newBuilder().setIsSending(NativeCore.isMyVideoOn()).build().toByteArray();
+        }
+    }
+
+    /** The participant list's row of a user of the list: their name, that it is the user themself, their audio and video. */
+    @Implements(ZmPListUniversalUINative.class)
+    public static class ShadowPListUniversalUI {
+        /** The row's icons: the user has audio (13) and video (14). */
+        private static final int ICON_AUDIO = 13;
+        private static final int ICON_VIDEO = 14;
+
+        @Implementation
+        protected static byte[] getUserDisplayDataImpl(byte[] nodeKey) {
+            long userId;
+            try {
+                userId = ConfAppProtos.UuiPListNodeKeyProto.parseFrom(nodeKey).getUserKey().getUserID();
+            } catch (Exception e) {
+                return null;
+            }
+            long handle = ShadowCmmUserList.getUserByIdImpl(0, userId);
+            if (handle == 0) {
+                return null;
+            }
+            return ConfAppProtos.UuiPListUserDisplayDataProto.newBuilder().setName(ShadowCmmUser.getScreenNameImpl(handle))
+                .setIsMyself(handle == NativeCore.MYSELF_HANDLE).addIcons(ICON_AUDIO).addIcons(ICON_VIDEO)
+                .setIsAudioOn(!NativeCore.isMyAudioMuted()).setIsVideoOn(NativeCore.isMyVideoOn()).build().toByteArray();
+        }
+    }
+
+    /** The meeting's video order: the users of the list, the user of this device first. */
+    @Implements(ZmLayoutUniversalUINative.class)
+    public static class ShadowLayoutUniversalUI {
+        @Implementation
+        protected static byte[] getOrderedVideoUserListImpl(byte[] confInstInfo, boolean includeActive,
+                boolean canViewAttentions, int resId, byte[] participants) {
+            ConfInstInfo info = ConfInstInfoCodec.INSTANCE.decode(confInstInfo);
+            long handle = ShadowCmmUserList.getMyselfImpl(0);
+            return ConfInstInfoCodec.INSTANCE.encodeUserList(info == null || handle == 0 || resId <= 0
+                ? Collections.emptyList()
+                : Collections.singletonList(new ConfUserInfo(info, ShadowCmmUser.getUserIdImpl(handle))));
         }
     }
 }

@@ -13,8 +13,10 @@ import us.zoom.component.sdk.meetingsdk.jni.audio.ZmAudioSessionNative;
 /**
  * Stand-in for the native core's audio and video of the user in the meeting (the JNI start and stop of
  * ZmAudioSessionNative and ZmVideoMultiInstHelper): unmute and mute, video on and off change the user's state that
- * CmmUser's audio and video status answer (ShadowCmmConfInst); out of a meeting they do nothing. The account's audio
- * settings (AudioSettingHelper's JNI) keep the microphone mode the user sets (1 until then) and leave it to the user.
+ * CmmUser's audio and video status answer (ShadowCmmConfInst); out of a meeting they do nothing. The meeting lets the
+ * user change original sound and keeps the original-sound input the user turns on (off at each join). The account's
+ * audio settings (AudioSettingHelper's JNI) keep the microphone mode the user sets (1 until then) and leave it to the
+ * user; the device supports voice isolation, and no audio signature of the user is recorded.
  */
 public class ShadowConfMedia {
     private ShadowConfMedia() {
@@ -30,6 +32,22 @@ public class ShadowConfMedia {
         @Implementation
         protected static boolean stopAudioImpl(byte[] confInstInfo) {
             return NativeCore.setMyAudioMuted(true);
+        }
+
+        /** The meeting allows original sound: the user may change it while in the meeting. */
+        @Implementation
+        protected static Object isOriginalSoundChangableImpl(byte[] confInstInfo) {
+            return NativeCore.isInMeeting();
+        }
+
+        @Implementation
+        protected static boolean setEnableMicKeepOriInputImpl(byte[] confInstInfo, boolean enable) {
+            return NativeCore.setMyOriginalSound(enable);
+        }
+
+        @Implementation
+        protected static Object isMicKeepOriInputEnabledImpl(byte[] confInstInfo) {
+            return NativeCore.isMyOriginalSoundOn();
         }
     }
 
@@ -63,6 +81,12 @@ public class ShadowConfMedia {
         @Implementation
         protected AudioProfileResult getMicrophoneModesImpl() {
             return new AudioProfileResult(microphoneMode, false);
+        }
+
+        /** The device's hardware can isolate the user's voice. */
+        @Implementation
+        protected boolean isCurrentHardwareSupportPSEImpl() {
+            return true;
         }
     }
 }

@@ -22,13 +22,13 @@ import us.zoom.proguard.AppContextProvider;
 import us.zoom.proguard.ConfInstInfo;
 import us.zoom.proguard.ConfMeetingUtil;
 import us.zoom.proguard.CustomEvent;
-import us.zoom.proguard.MeetingControllerProvider;
+import us.zoom.videomeetings.R;
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage;
 
 /**
  * Job ACCOUNT-9 (join from the start screen): the welcome screen's "Join a meeting" takes a number and a name; the
  * app's meeting controller starts the meeting, whose screen opens in its ready state with the user in the meeting; a
- * tap brings the toolbar, whose Leave ends the meeting.
+ * tap brings the toolbar, whose Leave opens its menu, and the menu's Leave meeting ends the meeting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JoinFromWelcomeTest {
@@ -53,8 +53,10 @@ public class JoinFromWelcomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(layout.getChildPages().get("ctrl_route").getChildPages().get("toolbar_route").getOnScreen());
 
-        // The toolbar's Leave: the core reports the meeting left and the screen closes.
-        MeetingControllerProvider.INSTANCE.getToolbarPageController().requestLeaveMeeting();
+        // The toolbar's Leave opens its menu, whose Leave meeting leaves: the core reports the meeting left and the screen closes.
+        assertTrue(MeetingSupport.tapInAWindow(screen.get().getString(R.string.zm_accessibility_button_99142,
+                screen.get().getString(R.string.zm_btn_leave))));
+        assertTrue(MeetingSupport.tapInAWindow(screen.get().getString(R.string.zm_sip_meet_inmeeting_dialog_leave_108086)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(IZmMeetingState.Leaved, AppContextProvider.INSTANCE.getMeetingState(main));
         assertTrue(screen.get().isFinishing());

@@ -46,20 +46,18 @@ import us.zoom.videomeetings.R;
 /**
  * MEETING_FEATURES-2: on the meeting screen joined from the welcome screen, Settings in the toolbar's More sheet opens the
  * in-meeting settings, whose Audio row opens the audio settings page with its modes' rows; a tap on one sets the
- * microphone mode in the core (original sound only when the meeting lets the user change it; otherwise it prompts and
- * keeps the mode).
+ * microphone mode in the core (original sound only when the meeting lets the user change it, as the meeting joined does;
+ * otherwise it prompts and keeps the mode).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = InMeetingAudioSettingsTest.ShadowAudioSession.class)
 public class InMeetingAudioSettingsTest {
 
+    /** The native core: the meeting locks original sound. */
     @Implements(ZmAudioSessionNative.class)
-    public static class ShadowAudioSession extends ShadowConfMedia.ShadowAudioSession {
-        static boolean changeable;
-
+    public static class ShadowLockedAudioSession extends ShadowConfMedia.ShadowAudioSession {
         @Implementation
         protected Object isOriginalSoundChangable(ConfInstInfo confInstInfo) {
-            return changeable;
+            return false;
         }
     }
 
@@ -123,9 +121,10 @@ public class InMeetingAudioSettingsTest {
     }
 
     @Test
-    public void originalSoundIsSelectedWhenTheMeetingAllowsIt() {
-        ShadowAudioSession.changeable = true;
+    public void noiseRemovalSwitchesToOriginalSoundAndBack() {
         InMeetingSettingsActivity activity = openAudioPageFromTheMeeting();
+        assertEquals(1, coreMode());
+        assertEquals(View.VISIBLE, activity.findViewById(AppResources.id.chkAutoNoise).getVisibility());
 
         tapRow(activity, R.string.zm_in_meeting_audio_settings_original_sound_941677);
         assertEquals(2, coreMode());
@@ -139,8 +138,8 @@ public class InMeetingAudioSettingsTest {
     }
 
     @Test
+    @Config(shadows = ShadowLockedAudioSession.class)
     public void originalSoundPromptsWhenTheMeetingLocksIt() {
-        ShadowAudioSession.changeable = false;
         InMeetingSettingsActivity activity = openAudioPageFromTheMeeting();
 
         tapRow(activity, R.string.zm_in_meeting_audio_settings_original_sound_941677);

@@ -238,6 +238,56 @@ public final class MeetingSupport {
         return false;
     }
 
+    /**
+     * Taps [text] as a user does: the topmost window (the meeting screen's, a popup's) laid out at a phone's size shows it as
+     * a clickable node with a width and a height inside the window. The main looper runs task by task until one does (a
+     * popup's first frames; a full idle would not end while a popup polls its place on screen); false when none does.
+     */
+    @SuppressWarnings("unchecked")
+    public static boolean tapInAWindow(String text) {
+        for (int tasks = 0; tasks < 200; tasks++) {
+            List<View> windows = new ArrayList<>(ReflectionHelpers.<List<View>>getField(
+                ReflectionHelpers.callStaticMethod(WindowManagerGlobal.class, "getInstance"), "mViews"));
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                View owner = (View) composeRoot(windows.get(i));
+                if (owner != null) {
+                    forceLayout(windows.get(i));
+                    SignInSupport.layOut(owner);
+                    SemanticsNode node = sizedClickable(root(owner), text, owner.getWidth(), owner.getHeight());
+                    if (node != null) {
+                        ((AccessibilityAction<Function0<Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()))
+                            .getAction().invoke();
+                        return true;
+                    }
+                }
+            }
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        return false;
+    }
+
+    private static SemanticsNode sizedClickable(SemanticsNode node, String text, int width, int height) {
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = sizedClickable(child, text, width, height);
+            if (found != null) {
+                return found;
+            }
+        }
+        androidx.compose.ui.geometry.Rect bounds = node.getBoundsInRoot();
+        boolean sized = bounds.getWidth() > 0 && bounds.getHeight() > 0 && bounds.getLeft() >= 0 && bounds.getTop() >= 0
+            && bounds.getRight() <= width && bounds.getBottom() <= height;
+        return sized && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && shows(node, text) ? node : null;
+    }
+
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                forceLayout(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     /** Clicks the clickable node that shows or is described by [text] (the node itself or the one around it); false when there is none. */
     @SuppressWarnings("unchecked")
     public static boolean click(SemanticsNode node, String text) {
