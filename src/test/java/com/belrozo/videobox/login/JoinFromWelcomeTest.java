@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,8 @@ import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage;
 /**
  * Job ACCOUNT-9 (join from the start screen): the welcome screen's "Join a meeting" takes a number and a name; the
  * app's meeting controller starts the meeting, whose screen opens in its ready state with the user in the meeting; a
- * tap brings the toolbar, whose Leave opens its menu, and the menu's Leave meeting ends the meeting.
+ * tap brings the toolbar, whose Leave opens its menu, and the menu's Leave meeting ends the meeting. Participants lists
+ * the user by the name they joined with.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JoinFromWelcomeTest {
@@ -60,5 +63,23 @@ public class JoinFromWelcomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(IZmMeetingState.Leaved, AppContextProvider.INSTANCE.getMeetingState(main));
         assertTrue(screen.get().isFinishing());
+    }
+
+    @Test
+    public void participantsListsTheJoinedName() {
+        ActivityController<ZmMainMeetingActivity> screen = MeetingSupport.joinFromWelcome("123456789", "Jane");
+        // The meeting screen shows the user's tile by name; a tap on it brings the toolbar.
+        assertTrue(MeetingSupport.showsInAWindow("Jane"));
+        AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(),
+                new CustomEvent.ClickGlobalArea(10f, 10f));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Participants opens the list over the meeting: the user's row (a row that takes a tap, unlike the tile), by name
+        // and marked as the user.
+        assertTrue(MeetingSupport.tapInAWindow(screen.get().getString(R.string.zm_accessibility_button_99142,
+                screen.get().getString(R.string.zm_btn_participants))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(MeetingSupport.tapInAWindow("Jane"));
+        assertTrue(MeetingSupport.showsInAWindow(screen.get().getString(R.string.zm_lbl_role_me)));
     }
 }

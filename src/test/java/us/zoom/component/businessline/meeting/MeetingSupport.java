@@ -206,13 +206,14 @@ public final class MeetingSupport {
         return null;
     }
 
-    /** Whether a window on screen (the meeting screen's, a popup's), laid out at a phone's size, shows [text]. */
+    /** Whether a window on screen (the meeting screen's, a popup's), laid out anew at a phone's size, shows [text]. */
     public static boolean showsInAWindow(String text) {
         List<View> windows = new ArrayList<>(ReflectionHelpers.<List<View>>getField(
             ReflectionHelpers.callStaticMethod(WindowManagerGlobal.class, "getInstance"), "mViews"));
         for (View window : windows) {
             View owner = (View) composeRoot(window);
             if (owner != null) {
+                forceLayout(window);
                 SignInSupport.layOut(owner);
                 if (shows(root(owner), text)) {
                     return true;
