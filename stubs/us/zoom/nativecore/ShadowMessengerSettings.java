@@ -9,7 +9,8 @@ import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 /**
  * Stand-in for the native core's team chat settings (ZmMessengerNative's JNI methods): the account allows read
  * receipts, as the main tabs' switches are on, and the core keeps the user's read-receipt choice (off until set)
- * for the process.
+ * for the process. The messenger is connected while a user is signed in; its sessions and groups are the group chats
+ * the server pushed (ShadowMessengerGroups), and a group the user makes goes there.
  */
 @Implements(ZmMessengerNative.class)
 public class ShadowMessengerSettings {
@@ -18,6 +19,46 @@ public class ShadowMessengerSettings {
     @Resetter
     public static void reset() {
         readReceipt = false;
+    }
+
+    @Implementation
+    protected boolean isConnectionGoodImpl() {
+        return NativeCore.isSignedIn();
+    }
+
+    @Implementation
+    protected int getChatSessionCountImpl() {
+        return ShadowMessengerGroups.count();
+    }
+
+    @Implementation
+    protected String getSessionAtImpl(int index) {
+        return ShadowMessengerGroups.idAt(index);
+    }
+
+    @Implementation
+    protected long getSessionByIdImpl(String sessionId) {
+        return ShadowMessengerGroups.handle(sessionId);
+    }
+
+    @Implementation
+    protected int getGroupCountImpl() {
+        return ShadowMessengerGroups.count();
+    }
+
+    @Implementation
+    protected String getGroupAtImpl(int index) {
+        return ShadowMessengerGroups.idAt(index);
+    }
+
+    @Implementation
+    protected long getGroupByIdImpl(String groupId) {
+        return ShadowMessengerGroups.handle(groupId);
+    }
+
+    @Implementation
+    protected byte[] makeGroupImpl(byte[] request) {
+        return ShadowMessengerGroups.makeGroup(request);
     }
 
     @Implementation

@@ -2,18 +2,25 @@ package us.zoom.zimmsg.view.mm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.login.SignInSupport;
+import com.belrozo.videobox.ptapp.IMProtos;
 import com.belrozo.videobox.ptapp.PTAppProtos;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,54 +31,43 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
-import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
-import us.zoom.module.api.chat.IIMJumpService;
-import us.zoom.proguard.ServiceLocator2;
+import us.zoom.nativecore.ShadowMessengerGroups;
 import us.zoom.videomeetings.R;
+import us.zoom.zimmsg.filecontentv2.MMContentFragment;
 import us.zoom.zimmsg.teamchat.IMTeamChatFragment;
 import us.zoom.zimmsg.teamchat.TeamChatTabs;
+import us.zoom.zimmsg.teamchat.chatlist.all.CLAllFragment;
+import us.zoom.zimmsg.teamchat.more.MoreTabListFragment;
 
 /**
- * CHAT-10: signed in, the team chat's new-channel page (its title, the name, Private or Public, Next) takes a new channel's
- * name and type; Next opens the member picker, whose OK asks the core to make the channel with them.
+ * CHAT-10, CHAT-63: signed in, with a group chat whose settings the account locked, the user opens the group from
+ * the team chat's list, its title, its info's More options and Advanced permissions; the posting setting opens the
+ * new-channel page (its title, the name, Private or Public, Next), whose name and type reach the core through the
+ * member picker's OK. The chat list fills the page's width, and More -> Files shows its filter and list area.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = {MMCreateGroupFragmentTest.ShadowMessenger.class})
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class MMCreateGroupFragmentTest {
-
-    /** The core: connected; a channel asked for is recorded. */
-    @Implements(ZmMessengerNative.class)
-    public static class ShadowMessenger {
-        static final List<PTAppProtos.MakeGroupParam> made = new ArrayList<>();
-
-        @Implementation
-        protected boolean isConnectionGoodImpl() {
-            return true;
-        }
-
-        @Implementation
-        protected byte[] makeGroupImpl(byte[] request) throws Exception {
-            made.add(PTAppProtos.MakeGroupParam.parseFrom(request));
-            return PTAppProtos.MakeGroupResult.newBuilder().setResult(true).setReqID("request-1").build().toByteArray();
-        }
-    }
 
     private final List<ActivityController<SimpleActivity>> screens = new ArrayList<>();
 
     @After
     public void tearDown() {
-        for (ActivityController<SimpleActivity> screen : screens) {
-            screen.pause().stop().destroy();
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
         }
         SignInSupport.closeMainTabs();
     }
 
+    /** The page the screen opened last (the fragment host). */
     private SimpleActivity open(Activity from) {
-        ActivityController<SimpleActivity> screen =
-                Robolectric.buildActivity(SimpleActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && !SimpleActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        assertNotNull("a page opens", next);
+        ActivityController<SimpleActivity> screen = Robolectric.buildActivity(SimpleActivity.class, next).setup();
         screens.add(screen);
         shadowOf(Looper.getMainLooper()).idle();
         return screen.get();
@@ -84,12 +80,32 @@ public class MMCreateGroupFragmentTest {
         assertTrue(text + " shows", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
     }
 
+    private static RecyclerView chatList(IMTeamChatFragment teamChat) {
+        CLAllFragment all = TeamChatTabs.find(teamChat.getChildFragmentManager(), CLAllFragment.class).get(0);
+        return all.requireView().findViewById(R.id.chatsListView);
+    }
+
     @Test
-    public void aNewChannelsNameAndTypeReachTheCore() {
-        ShadowMessenger.made.clear();
+    public void aLockedGroupsPostingSettingOpensTheNewChannelPageWhoseNameReachesTheCore() {
+        ShadowMessengerGroups.pushGroup("design@conference.example.com",
+                IMProtos.zGroupProperty.newBuilder().setName("Design review").build(), true, true);
         IMTeamChatFragment teamChat = TeamChatTabs.open();
-        ServiceLocator2.getInstance().getService(IIMJumpService.class).jumpToCreateChannel(teamChat);
-        SimpleActivity page = open(teamChat.requireActivity());
+        Activity main = teamChat.requireActivity();
+        RecyclerView list = chatList(teamChat);
+        long end = System.currentTimeMillis() + 5000;
+        while (list.findViewHolderForAdapterPosition(0) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        SignInSupport.tap(main, list.findViewHolderForAdapterPosition(0).itemView);
+        SimpleActivity chat = open(main);
+        SignInSupport.tap(chat, R.id.panelTitleCenter);
+        SimpleActivity info = open(chat);
+        SignInSupport.tap(info, R.id.optionMoreOptions);
+        SimpleActivity moreOptions = open(info);
+        SignInSupport.tap(moreOptions, R.id.advancedPermissionBtn);
+        SimpleActivity permissions = open(moreOptions);
+        SignInSupport.tap(permissions, R.id.postByAllPanel);
+        SimpleActivity page = open(permissions);
         SignInSupport.layOut(page.getWindow().getDecorView());
         for (String text : new String[] {"New channel", "Private", "Public", "Cancel"}) {
             assertShows(page, text);
@@ -103,9 +119,37 @@ public class MMCreateGroupFragmentTest {
         SimpleActivity picker = open(page);
         SignInSupport.tap(picker, R.id.btnOK);
 
-        PTAppProtos.MakeGroupParam channel = ShadowMessenger.made.get(0);
+        PTAppProtos.MakeGroupParam channel = ShadowMessengerGroups.madeGroups.get(0);
         assertEquals("Design team", channel.getGroupName());
         // public (option bit 2; a private channel's options lack it)
         assertEquals(2L, channel.getOption() & 2L);
+    }
+
+    @Test
+    public void theChatListFillsThePageAndMoreFilesShowsItsFilterAndListAcross() {
+        IMTeamChatFragment teamChat = TeamChatTabs.open();
+        Activity main = teamChat.requireActivity();
+        SignInSupport.layOut(main.getWindow().getDecorView());
+        assertEquals(1080, chatList(teamChat).getWidth());
+
+        MoreTabListFragment more = TeamChatTabs.tap(teamChat,
+                main.getString(R.string.zm_cl_customize_tab_order_more_bar_868475), MoreTabListFragment.class);
+        RecyclerView tabs = more.requireView().findViewById(R.id.tab_list_rv);
+        long end = System.currentTimeMillis() + 3000;
+        while (tabs.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        SignInSupport.layOut(main.getWindow().getDecorView());
+        ArrayList<View> found = new ArrayList<>();
+        tabs.findViewsWithText(found, "Files", View.FIND_VIEWS_WITH_TEXT);
+        SignInSupport.tap(main, (View) found.get(0).getParent());
+        View files = TeamChatTabs.find(teamChat.getChildFragmentManager(), MMContentFragment.class).get(0).requireView();
+        SignInSupport.layOut(main.getWindow().getDecorView());
+        TextView filter = files.findViewById(R.id.btnFilter);
+        assertEquals("Filter", filter.getText().toString());
+        assertTrue(filter.isShown() && filter.getWidth() > 0 && filter.getHeight() > 0);
+        View area = files.findViewById(R.id.listContainer);
+        assertEquals(1080, area.getWidth());
+        assertTrue(area.isShown() && area.getHeight() > 0);
     }
 }
