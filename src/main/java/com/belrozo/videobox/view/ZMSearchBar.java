@@ -82,6 +82,10 @@ public class ZMSearchBar extends LinearLayout {
         editText.setSingleLine(true);
         editText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         editText.setBackground(null);
+        // The layout's android:hint is the field's hint.
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.hint});
+        editText.setHint(a.getText(0));
+        a.recycle();
         addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
 
         resultView = new TextView(context);
