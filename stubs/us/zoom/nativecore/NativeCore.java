@@ -102,7 +102,7 @@ public final class NativeCore {
         myName = null;
         startedMeetings = 0;
         resetMedia();
-        ShadowCmmSIPCallManager.ShadowIPTTService.reset();
+        ShadowCmmSIPCallManager.reset();
     }
 
     private static void resetMedia() {

@@ -21,14 +21,23 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import us.zoom.proguard.FeatureFlags2;
+import us.zoom.proguard.PhoneNumberFormatter;
 import us.zoom.zphone.server.CmmSIPCallManager;
+import us.zoom.zphone.server.ICallItemBase;
 import us.zoom.zphone.server.ICallService;
+import us.zoom.zphone.server.ICallServiceListenerUI;
+import us.zoom.zphone.server.IModuleBase;
 import us.zoom.zphone.server.ISIPModuleCreator;
 import us.zoom.zphone.zpbx.efax.IPBXFaxEventSinkUI;
 import us.zoom.zphone.zpbx.efax.PBXFaxDataService;
 import us.zoom.zphone.zpbx.efax.PBXFaxService;
+import us.zoom.zphone.zpbx.history.CmmCallLog;
+import us.zoom.zphone.zpbx.history.CmmCallLogService;
+import us.zoom.zphone.zpbx.history.CmmCallLogView;
+import us.zoom.zphone.zpbx.history.CmmCallLogViewSinkUI;
 import us.zoom.zphone.zpbx.ptt.IPTTService;
 import us.zoom.zphone.zpbx.ptt.IPTTServiceEventSinkUI;
+import us.zoom.zphone.zpbx.server.CmmBlockService;
 import us.zoom.zphone.zpbx.server.CmmSIPLine;
 import us.zoom.zphone.zpbx.server.IDataService;
 import us.zoom.zphone.zpbx.server.IPBXCallService;
@@ -36,17 +45,24 @@ import us.zoom.zphone.zpbx.server.IPBXMessageAPI;
 import us.zoom.zphone.zpbx.server.IPBXMessageDataAPI;
 import us.zoom.zphone.zpbx.server.IPBXModule;
 import us.zoom.zphone.zpbx.server.ISIPLineMgrAPI;
+import us.zoom.zphone.zpbx.server.PBXCallItem;
+import us.zoom.zphone.zpsi.server.IPSICallLogService;
+import us.zoom.zphone.zpsi.server.IPSICallService;
 
 /**
  * Stand-in for the native core's phone switches (CmmSIPCallManager's JNI methods): the phone tab with its keypad,
- * its phone system, voicemail, fax, push-to-talk, call forwarding, emergency calling, queue management and cellular
- * mode are on. For a signed-in user the core has the phone system's module (PBX) with its call service, its message
- * API (SMS), its fax service, its data service (with the user's cloud PBX) and its push-to-talk service, which the
- * app's main service hands out through its module creator; the user's line is one phone number that may send SMS and
- * fax. The core takes an SMS (its session, text and numbers) and a fax draft and its send, and answers a request for
- * the recent faxes done, and picks up a call pushed to the user's own line; it keeps what it was handed and fills no
- * lists. Push-to-talk lists the channels pushed to it (none until then) and starts, joins, leaves and stops them,
- * answering each through the service's events.
+ * its phone system, voicemail, chat mail, fax, push-to-talk, call forwarding, emergency calling, queue management,
+ * cellular mode, blocking numbers and the system dialer are on. The kind of phone account (ACCOUNT_KIND_PROPERTY: cloud
+ * PBX by default, third-party PBX or common area) decides whether the phone system is the cloud PBX. For a signed-in
+ * user of a cloud PBX the core has the phone system's module (PBX) with its call service, its message API (SMS), its fax
+ * service, its data service (with the user's cloud PBX), its call history and block services and its push-to-talk
+ * service, which the app's main service hands out through its module creator; the user's line is one phone number that
+ * may send SMS and fax. A dialled number or a picked-up push becomes a call the core holds, answered, and reports to
+ * the app's call service listener; a hung-up call ends, is reported so, and its row (number, start, length,
+ * direction) goes on top of the call history, whose numbers the user may block. The core takes an SMS (its session,
+ * text and numbers) and a fax draft and its send, and answers a request for the recent faxes done. Push-to-talk lists
+ * the channels pushed to it (none until then) and starts, joins, leaves and stops them, answering each through the
+ * service's events.
  */
 @Implements(CmmSIPCallManager.class)
 public class ShadowCmmSIPCallManager {
@@ -63,6 +79,36 @@ public class ShadowCmmSIPCallManager {
     static final long CLOUD_PBX = 10;
     static final long PTT_SERVICE = 11;
     static final long OWN_LINE = 12;
+    static final long CALL_LOG_SERVICE = 13;
+    static final long BLOCK_SERVICE = 14;
+    /** The call history views: all the user's call logs, and one of the kinds a filter picks. */
+    static final long ALL_CALL_LOGS_VIEW = 15;
+    static final long PICKED_KINDS_VIEW = 16;
+    /** A third-party PBX account's SIP integration module, its call service and its call history service. */
+    static final long SIP_INTEGRATION_MODULE = 17;
+    static final long PSI_CALL_SERVICE = 18;
+    static final long PSI_CALL_LOG_SERVICE = 19;
+    /** The first handles of the call items and of the call logs (each gets the next one). */
+    static final long FIRST_CALL_ITEM = 1000;
+    static final long FIRST_CALL_LOG = 100000;
+    /** A call's status: ringing in, in call (answered), ended. */
+    static final int CALL_RINGING = 1;
+    static final int CALL_IN_CALL = 2;
+    static final int CALL_ENDED = 15;
+    /** A call's generate type: placed here, came in. */
+    static final int PLACED_HERE = 0;
+    static final int CAME_IN = 1;
+    /** The call actions of CmmSIPCallHandleCallProto: answer, hang up. */
+    static final int ACTION_ACCEPT = 1;
+    static final int ACTION_HANG_UP = 6;
+    /**
+     * The system property naming the kind of phone account the core signs a user in with: a cloud PBX account
+     * (the default), a third-party PBX account (SIP integration, no cloud PBX) or a common-area phone's account.
+     */
+    public static final String ACCOUNT_KIND_PROPERTY = "nativecore.phone.account";
+    public static final String KIND_CLOUD_PBX = "cloud-pbx";
+    public static final String KIND_THIRD_PARTY_PBX = "third-party-pbx";
+    public static final String KIND_COMMON_AREA = "common-area";
     /** The id of the user's own line. */
     static final String OWN_LINE_ID = "line-own";
     /** The signed-in user's phone number (a reserved 555 number). */
@@ -87,6 +133,161 @@ public class ShadowCmmSIPCallManager {
     private static final List<PhoneProtos.CmmFaxDraftItemProto> faxDrafts = new ArrayList<>();
     private static final List<PhoneProtos.CmmFaxDraftItemProto> sentFaxes = new ArrayList<>();
     private static int savedDrafts;
+
+    /** A call the core holds: its id, item handle, number and name, how it came about, its status and times. */
+    static final class Call {
+        final String id;
+        final long handle;
+        final String number;
+        final String name;
+        final int generateType;
+        final String sid;
+        final long startMillis = System.currentTimeMillis();
+        int status;
+        long answerMillis;
+
+        Call(long serial, String number, String name, int generateType, String sid) {
+            this.id = "call-" + serial;
+            this.handle = FIRST_CALL_ITEM + serial;
+            this.number = number;
+            this.name = name == null ? "" : name;
+            this.generateType = generateType;
+            this.sid = sid == null ? "" : sid;
+        }
+
+        /** Seconds since the call was answered (0 while it is not). */
+        int answeredSeconds() {
+            return answerMillis == 0 ? 0 : (int) ((System.currentTimeMillis() - answerMillis) / 1000);
+        }
+    }
+
+    /** A row of the core's call history: the call it was (number, direction, start) and how long it lasted. */
+    static final class CallLog {
+        final String id;
+        final long handle;
+        final Call call;
+        final long durationSeconds;
+
+        CallLog(long serial, Call call) {
+            this.id = "log-" + serial;
+            this.handle = FIRST_CALL_LOG + serial;
+            this.call = call;
+            this.durationSeconds = call.answeredSeconds();
+        }
+
+        PhoneProtos.CmmCallLogProto proto() {
+            return PhoneProtos.CmmCallLogProto.newBuilder().setId(id).setDisplayName(call.name).setPeerNumber(call.number)
+                    .setCallStartTime(call.startMillis).setDuration(durationSeconds).build();
+        }
+    }
+
+    /** The calls going on, oldest first, by id; the call history, newest first; the numbers blocked (their block type). */
+    private static final Map<String, Call> calls = new LinkedHashMap<>();
+    private static final List<CallLog> callLogs = new ArrayList<>();
+    private static final Map<String, Integer> blockedNumbers = new HashMap<>();
+    private static long callSerial;
+
+    /** The calls of this process's core (a new process starts with none, NativeCore.reset). */
+    private static Map<String, Call> calls() {
+        NativeCore.checkProcess();
+        return calls;
+    }
+
+    private static List<CallLog> callLogs() {
+        NativeCore.checkProcess();
+        return callLogs;
+    }
+
+    private static Map<String, Integer> blockedNumbers() {
+        NativeCore.checkProcess();
+        return blockedNumbers;
+    }
+
+    static void reset() {
+        calls.clear();
+        callLogs.clear();
+        blockedNumbers.clear();
+        callSerial = 0;
+        ShadowIPTTService.reset();
+    }
+
+    /** The kind of phone account the user signs in with (ACCOUNT_KIND_PROPERTY; a cloud PBX account by default). */
+    static String accountKind() {
+        return System.getProperty(ACCOUNT_KIND_PROPERTY, KIND_CLOUD_PBX);
+    }
+
+    static boolean isThirdPartyPbx() {
+        return KIND_THIRD_PARTY_PBX.equals(accountKind());
+    }
+
+    private static void post(Runnable event) {
+        new Handler(Looper.getMainLooper()).post(event);
+    }
+
+    /** A new call the core holds and reports to the app's call service listener. */
+    private static Call newCall(String number, String name, int generateType, String sid, int status) {
+        Call call = new Call(++callSerial, number, name, generateType, sid);
+        call.status = status;
+        if (status == CALL_IN_CALL) {
+            call.answerMillis = call.startMillis;
+        }
+        calls().put(call.id, call);
+        post(() -> ICallServiceListenerUI.getInstance().OnNewCallGenerated(call.id, generateType));
+        return call;
+    }
+
+    /** The call ends: the core drops it, reports it terminated and puts its row on top of the call history. */
+    private static void end(Call call, int reason) {
+        calls().remove(call.id);
+        call.status = CALL_ENDED;
+        CallLog log = new CallLog(callLogs().size() + 1, call);
+        callLogs().add(0, log);
+        byte[] added = PhoneProtos.CmmCallLogWithIndexProtoList.newBuilder().addCallLogs(
+                PhoneProtos.CmmCallLogWithIndexProto.newBuilder().setIndex(0).setCallLog(log.proto())).build().toByteArray();
+        post(() -> ICallServiceListenerUI.getInstance().OnCallTerminate(call.id, reason));
+        post(() -> CmmCallLogViewSinkUI.getInstance().OnCallLogViewAdd(added));
+    }
+
+    @Nullable
+    private static Call callById(long service, @Nullable String callId) {
+        return service == PBX_CALL_SERVICE && callId != null ? calls().get(callId) : null;
+    }
+
+    @Nullable
+    private static Call callByHandle(long handle) {
+        for (Call call : calls().values()) {
+            if (call.handle == handle) {
+                return call;
+            }
+        }
+        return null;
+    }
+
+    @Nullable
+    private static Call callAt(long service, int index) {
+        List<Call> list = new ArrayList<>(calls().values());
+        return service == PBX_CALL_SERVICE && index >= 0 && index < list.size() ? list.get(index) : null;
+    }
+
+    @Nullable
+    private static CallLog callLog(@Nullable String id) {
+        for (CallLog log : callLogs()) {
+            if (log.id.equals(id)) {
+                return log;
+            }
+        }
+        return null;
+    }
+
+    @Nullable
+    private static CallLog callLogByHandle(long handle) {
+        for (CallLog log : callLogs()) {
+            if (log.handle == handle) {
+                return log;
+            }
+        }
+        return null;
+    }
 
     /** The numbers (peer URIs) of the calls the core's call service placed, oldest first. */
     @NonNull
@@ -119,6 +320,18 @@ public class ShadowCmmSIPCallManager {
 
     @Implementation
     protected static boolean isCloudPBXEnabledImpl() {
+        return !isThirdPartyPbx();
+    }
+
+    /** A third-party PBX account's calls run on that PBX through SIP integration. */
+    @Implementation
+    protected boolean isSipCallEnabledImpl() {
+        return isThirdPartyPbx();
+    }
+
+    /** Calls show in the system dialer too. */
+    @Implementation
+    protected static boolean isConnectionServiceEnabledImpl() {
         return true;
     }
 
@@ -179,6 +392,27 @@ public class ShadowCmmSIPCallManager {
         protected static boolean isCellularFeatureOnImpl() {
             return true;
         }
+
+        @Implementation
+        protected static boolean isChatMailEnabledImpl() {
+            return true;
+        }
+
+        @Implementation
+        protected static boolean isBlockNumberEnabledImpl() {
+            return true;
+        }
+
+        @Implementation
+        protected static boolean isNormalBlockEnabledImpl() {
+            return true;
+        }
+
+        /** A common-area phone may switch to another common-area profile. */
+        @Implementation
+        protected static boolean isSwitchCapEnabledImpl() {
+            return KIND_COMMON_AREA.equals(accountKind());
+        }
     }
 
     /** The main app's module creator (ZmMainServiceImpl's JNI method): there is one while a user is signed in. */
@@ -190,18 +424,58 @@ public class ShadowCmmSIPCallManager {
         }
     }
 
-    /** The creator's PBX module. */
+    /** The creator's PBX module, or a third-party PBX account's SIP integration module. */
     @Implements(ISIPModuleCreator.class)
     public static class ShadowISIPModuleCreator {
         @Implementation
         protected static long getPbxModuleInstanceImpl(long nativeHandle) {
-            return nativeHandle == MODULE_CREATOR ? PBX_MODULE : 0;
+            return nativeHandle == MODULE_CREATOR && !isThirdPartyPbx() ? PBX_MODULE : 0;
+        }
+
+        @Implementation
+        protected static long getSipIntegrationModuleInstanceImpl(long nativeHandle) {
+            return nativeHandle == MODULE_CREATOR && isThirdPartyPbx() ? SIP_INTEGRATION_MODULE : 0;
         }
     }
 
-    /** The PBX module's call service, message API, fax service, line manager, data service and push-to-talk service. */
+    /** The SIP integration module's call service. */
+    @Implements(IModuleBase.class)
+    public static class ShadowIModuleBase {
+        @Implementation
+        protected static long getCallServiceImpl(long nativeHandle) {
+            return nativeHandle == SIP_INTEGRATION_MODULE ? PSI_CALL_SERVICE : 0;
+        }
+    }
+
+    /** The third-party PBX's call service: its call history service. */
+    @Implements(IPSICallService.class)
+    public static class ShadowIPSICallService extends ShadowICallService {
+        @Implementation
+        protected static long getCallLogServiceImpl(long nativeHandle) {
+            return nativeHandle == PSI_CALL_SERVICE ? PSI_CALL_LOG_SERVICE : 0;
+        }
+    }
+
+    /** The third-party PBX's call history: the core's rows, newest first (direction 2: a call the user placed). */
+    @Implements(IPSICallLogService.class)
+    public static class ShadowIPSICallLogService {
+        @Implementation
+        protected static byte[] loadCallHistoryImpl(long nativeHandle) {
+            PhoneProtos.CallHistoryList.Builder list = PhoneProtos.CallHistoryList.newBuilder();
+            for (CallLog log : nativeHandle == PSI_CALL_LOG_SERVICE ? callLogs() : Collections.<CallLog>emptyList()) {
+                list.addCallhistorys(PhoneProtos.CallHistoryProto.newBuilder().setId(log.id).setNumber(log.call.number)
+                        .setName(log.call.name).setTime(log.call.startMillis).setDirection(log.call.generateType == CAME_IN ? 1 : 2));
+            }
+            return list.build().toByteArray();
+        }
+    }
+
+    /**
+     * The PBX module's call service, message API, fax service, line manager, data service, call history and block
+     * services and push-to-talk service (a module of its own class, so that it is named here too).
+     */
     @Implements(IPBXModule.class)
-    public static class ShadowIPBXModule {
+    public static class ShadowIPBXModule extends ShadowIModuleBase {
         @Implementation
         protected static long getPBXCallServiceImpl(long nativeHandle) {
             return nativeHandle == PBX_MODULE ? PBX_CALL_SERVICE : 0;
@@ -231,6 +505,16 @@ public class ShadowCmmSIPCallManager {
         protected static long getIPTTServiceImpl(long nativeHandle) {
             return nativeHandle == PBX_MODULE ? PTT_SERVICE : 0;
         }
+
+        @Implementation
+        protected static long getSIPCallLogServiceImpl(long nativeHandle) {
+            return nativeHandle == PBX_MODULE ? CALL_LOG_SERVICE : 0;
+        }
+
+        @Implementation
+        protected static long getSIPBlockServiceImpl(long nativeHandle) {
+            return nativeHandle == PBX_MODULE ? BLOCK_SERVICE : 0;
+        }
     }
 
     /** The data service: the user's cloud PBX. */
@@ -242,21 +526,80 @@ public class ShadowCmmSIPCallManager {
         }
     }
 
-    /** The call service places a call to a number. */
+    /**
+     * The call service places a call to a number: the core holds it answered (the phone system connects it; no other
+     * party is here to ring) and reports it new; it answers a ringing call and hangs a call up, which then goes to the
+     * call history.
+     */
     @Implements(ICallService.class)
     public static class ShadowICallService {
         @Implementation
         protected static boolean callPeerWithDataImpl(long handle, byte[] data) throws InvalidProtocolBufferException {
-            String number = data == null ? "" : PhoneProtos.CmmCallPeerDataBaseProto.parseFrom(data).getPeerUri();
+            PhoneProtos.CmmCallPeerDataBaseProto peer = data == null ? null : PhoneProtos.CmmCallPeerDataBaseProto.parseFrom(data);
+            String number = peer == null ? "" : peer.getPeerUri();
             if (handle != PBX_CALL_SERVICE || number.isEmpty()) {
                 return false;
             }
             placedCalls.add(number);
+            newCall(number, peer.getPeerName(), PLACED_HERE, null, CALL_IN_CALL);
+            return true;
+        }
+
+        @Implementation
+        protected static int getCallCountImpl(long handle) {
+            return handle == PBX_CALL_SERVICE ? calls().size() : 0;
+        }
+
+        @Implementation
+        protected static long getCallBaseItemByCallIDImpl(long handle, String callId) {
+            Call call = callById(handle, callId);
+            return call == null ? 0 : call.handle;
+        }
+
+        @Implementation
+        protected static long getCallBaseItemByIndexImpl(long handle, int index) {
+            Call call = callAt(handle, index);
+            return call == null ? 0 : call.handle;
+        }
+
+        /** Answers a ringing call (reported through the action's result) or hangs a call up; false for other actions. */
+        @Implementation
+        protected static boolean handleCallImpl(long handle, byte[] data) throws InvalidProtocolBufferException {
+            PhoneProtos.CmmSIPCallHandleCallProto action = PhoneProtos.CmmSIPCallHandleCallProto.parseFrom(data);
+            Call call = callById(handle, action.getCallId());
+            if (call == null) {
+                return false;
+            }
+            if (action.getActionType() == ACTION_HANG_UP) {
+                end(call, action.getHangupCauseDesc());
+                return true;
+            }
+            if (action.getActionType() == ACTION_ACCEPT && call.status == CALL_RINGING) {
+                call.status = CALL_IN_CALL;
+                call.answerMillis = System.currentTimeMillis();
+                post(() -> ICallServiceListenerUI.getInstance().OnCallActionResult(call.id, ACTION_ACCEPT, true, 0));
+                return true;
+            }
+            return false;
+        }
+
+        @Implementation
+        protected static boolean hangupAllCallsImpl(long handle, int reason) {
+            if (handle != PBX_CALL_SERVICE) {
+                return false;
+            }
+            for (Call call : new ArrayList<>(calls().values())) {
+                end(call, reason);
+            }
+            post(() -> ICallServiceListenerUI.getInstance().OnHangupAllCallsResult(true));
             return true;
         }
     }
 
-    /** The PBX call service (a call service of its own class, so that it is named here too): it picks up a pushed call. */
+    /**
+     * The PBX call service (a call service of its own class, so that it is named here too): it finds its calls, the
+     * newest being the current one, and picks up a pushed call, which the core then holds answered.
+     */
     @Implements(IPBXCallService.class)
     public static class ShadowIPBXCallService extends ShadowICallService {
         @Implementation
@@ -264,12 +607,270 @@ public class ShadowCmmSIPCallManager {
                 String serverId, String siplb, String traceId, String toSipUri, String calledNumber, String toLineId,
                 int thirdType, int attestLevel, long callOptions, byte[] cdrInfo, byte[] originalNode, byte[] forwardNode,
                 byte[] toNode) throws InvalidProtocolBufferException {
-            String number = PhoneProtos.CmmCallPeerDataProto.parseFrom(callPeerData).getPeerUri();
+            PhoneProtos.CmmCallPeerDataProto peer = PhoneProtos.CmmCallPeerDataProto.parseFrom(callPeerData);
+            String number = peer.getPeerUri();
             if (handle != PBX_CALL_SERVICE || sId == null || sId.isEmpty() || number.isEmpty()) {
                 return false;
             }
             pickedUpCalls.add(number);
+            Call call = newCall(number, peer.getPeerName(), CAME_IN, sId, CALL_IN_CALL);
+            // the pickup answers the pushed call: its accept's result follows the new call
+            post(() -> ICallServiceListenerUI.getInstance().OnCallActionResult(call.id, ACTION_ACCEPT, true, 0));
             return true;
+        }
+
+        @Implementation
+        protected static long getCallItemByCallIDImpl(long handle, String callId) {
+            return getCallBaseItemByCallIDImpl(handle, callId);
+        }
+
+        @Implementation
+        protected static long getCallItemByIndexImpl(long handle, int index) {
+            return getCallBaseItemByIndexImpl(handle, index);
+        }
+
+        @Implementation
+        @Nullable
+        protected static String getCurrentCallIdImpl(long handle) {
+            Call newest = callAt(handle, calls().size() - 1);
+            return newest == null ? "" : newest.id;
+        }
+
+        @Implementation
+        protected static boolean isCallActiveImpl(long handle, String callId) {
+            Call call = callById(handle, callId);
+            return call != null && call.status == CALL_IN_CALL;
+        }
+
+        /** The call of that id or of the push with that session id. */
+        @Implementation
+        protected static long findCallItemHandleImpl(long handle, String key) {
+            for (Call call : calls().values()) {
+                if (handle == PBX_CALL_SERVICE && (call.id.equals(key) || call.sid.equals(key) && !key.isEmpty())) {
+                    return call.handle;
+                }
+            }
+            return 0;
+        }
+    }
+
+    /** A call the core holds, as its item reads it (an item of no call reads as ended). */
+    @Implements(ICallItemBase.class)
+    public static class ShadowICallItemBase {
+        @Implementation
+        protected static String getCallIDImpl(long handle) {
+            Call call = callByHandle(handle);
+            return call == null ? "" : call.id;
+        }
+
+        @Implementation
+        protected static int getCallStatusImpl(long handle) {
+            Call call = callByHandle(handle);
+            return call == null ? CALL_ENDED : call.status;
+        }
+
+        @Implementation
+        protected static int getCallGenerateTypeImpl(long handle) {
+            Call call = callByHandle(handle);
+            return call == null ? -1 : call.generateType;
+        }
+
+        @Implementation
+        protected static String getPeerNumberImpl(long handle) {
+            Call call = callByHandle(handle);
+            return call == null ? "" : call.number;
+        }
+
+        @Implementation
+        protected static String getPeerURIImpl(long handle) {
+            return getPeerNumberImpl(handle);
+        }
+
+        @Implementation
+        protected static String getPeerDisplayNameImpl(long handle) {
+            Call call = callByHandle(handle);
+            return call == null ? "" : call.name;
+        }
+
+        @Implementation
+        protected static String getPeerDisplayNameExImpl(long handle) {
+            return getPeerDisplayNameImpl(handle);
+        }
+
+        @Implementation
+        protected static long getCallStartTimeImpl(long handle) {
+            Call call = callByHandle(handle);
+            return call == null ? 0 : call.startMillis;
+        }
+
+        @Implementation
+        protected static int getCallElapsedTimeImpl(long handle) {
+            Call call = callByHandle(handle);
+            return call == null ? 0 : call.answeredSeconds();
+        }
+    }
+
+    /** A PBX call's item: the push it was picked up from (its session id) and the user's own line. */
+    @Implements(PBXCallItem.class)
+    public static class ShadowPBXCallItem extends ShadowICallItemBase {
+        @Implementation
+        protected static String getSidImpl(long handle) {
+            Call call = callByHandle(handle);
+            return call == null ? null : call.sid;
+        }
+
+        @Implementation
+        protected static String getLineIdImpl(long handle) {
+            return callByHandle(handle) == null ? null : OWN_LINE_ID;
+        }
+    }
+
+    /**
+     * The call history: the view of all the user's call logs lists the core's rows newest first; a view of the kinds a
+     * filter picks (missed, recorded, deleted, ...) lists none, since the core's calls were all answered and none was
+     * recorded or deleted. The service blocks and unblocks numbers.
+     */
+    @Implements(CmmCallLogService.class)
+    public static class ShadowCmmCallLogService {
+        @Implementation
+        protected static long createCallLogViewImpl(long handle, byte[] filter) throws InvalidProtocolBufferException {
+            if (handle != CALL_LOG_SERVICE) {
+                return 0;
+            }
+            PhoneProtos.CmmCallLogFilterParamProto picked = PhoneProtos.CmmCallLogFilterParamProto.parseFrom(filter);
+            return picked.getSelectedTypesCount() == 0 && picked.getSelectedCallerIdsCount() == 0
+                    ? ALL_CALL_LOGS_VIEW : PICKED_KINDS_VIEW;
+        }
+
+        @Implementation
+        protected static long getCallLogViewImpl(long handle, byte[] filter) throws InvalidProtocolBufferException {
+            return createCallLogViewImpl(handle, filter);
+        }
+
+        @Implementation
+        protected static long getCallLogByIDImpl(long handle, String id) {
+            CallLog log = handle == CALL_LOG_SERVICE ? callLog(id) : null;
+            return log == null ? 0 : log.handle;
+        }
+
+        @Implementation
+        @Nullable
+        protected static byte[] getCallLogProtoByIDImpl(long handle, String id) {
+            CallLog log = handle == CALL_LOG_SERVICE ? callLog(id) : null;
+            return log == null ? null : log.proto().toByteArray();
+        }
+
+        @Implementation
+        protected static boolean blockPhoneNumberImpl(long handle, byte[] data) throws InvalidProtocolBufferException {
+            PhoneProtos.CmmSIPCallBlockNumberParamList list = PhoneProtos.CmmSIPCallBlockNumberParamList.parseFrom(data);
+            if (handle != CALL_LOG_SERVICE || list.getParamsCount() == 0) {
+                return false;
+            }
+            for (PhoneProtos.CmmSIPCallBlockNumberParam param : list.getParamsList()) {
+                blockedNumbers().put(PhoneNumberFormatter.normalizeNumber(param.getPhoneNumber()), param.getT());
+            }
+            return true;
+        }
+
+        @Implementation
+        protected static boolean unblockPhoneNumberImpl(long handle, byte[] data) throws InvalidProtocolBufferException {
+            PhoneProtos.CmmSIPCallUnblockNumberParamList list = PhoneProtos.CmmSIPCallUnblockNumberParamList.parseFrom(data);
+            if (handle != CALL_LOG_SERVICE || list.getParamsCount() == 0) {
+                return false;
+            }
+            for (PhoneProtos.CmmSIPCallUnblockNumberParam param : list.getParamsList()) {
+                blockedNumbers().remove(PhoneNumberFormatter.normalizeNumber(param.getPhoneNumber()));
+            }
+            return true;
+        }
+    }
+
+    /** A view of the call history (see ShadowCmmCallLogService). */
+    @Implements(CmmCallLogView.class)
+    public static class ShadowCmmCallLogView {
+        private static List<CallLog> rows(long view) {
+            return view == ALL_CALL_LOGS_VIEW ? callLogs() : Collections.emptyList();
+        }
+
+        @Implementation
+        protected static int getCountImpl(long view) {
+            return rows(view).size();
+        }
+
+        @Implementation
+        protected static byte[] getImpl(long view, int index) {
+            List<CallLog> rows = rows(view);
+            return index >= 0 && index < rows.size() ? rows.get(index).proto().toByteArray() : new byte[0];
+        }
+
+        @Implementation
+        protected static byte[] getAllCallLogsInViewImpl(long view) {
+            PhoneProtos.CmmCallLogProtoList.Builder list = PhoneProtos.CmmCallLogProtoList.newBuilder();
+            for (CallLog log : rows(view)) {
+                list.addCallLogs(log.proto());
+            }
+            return list.build().toByteArray();
+        }
+
+        @Implementation
+        protected static int loadImpl(long view, int count) {
+            return Math.min(count, rows(view).size());
+        }
+    }
+
+    /** A row of the call history as the live call log reads it: its call, direction, start and length. */
+    @Implements(CmmCallLog.class)
+    public static class ShadowCmmCallLog {
+        @Implementation
+        @Nullable
+        protected static String getIDImpl(long handle) {
+            CallLog log = callLogByHandle(handle);
+            return log == null ? null : log.id;
+        }
+
+        @Implementation
+        @Nullable
+        protected static String getCallIDImpl(long handle) {
+            CallLog log = callLogByHandle(handle);
+            return log == null ? null : log.call.id;
+        }
+
+        @Implementation
+        protected static boolean getIsInboundImpl(long handle) {
+            CallLog log = callLogByHandle(handle);
+            return log != null && log.call.generateType == CAME_IN;
+        }
+
+        @Implementation
+        protected static long getStartTimeImpl(long handle) {
+            CallLog log = callLogByHandle(handle);
+            return log == null ? 0 : log.call.startMillis;
+        }
+
+        @Implementation
+        protected static long getDurationImpl(long handle) {
+            CallLog log = callLogByHandle(handle);
+            return log == null ? 0 : log.durationSeconds;
+        }
+    }
+
+    /** Blocking is on; a number the user blocked reads as blocked (its block type), any other as not (0). */
+    @Implements(CmmBlockService.class)
+    public static class ShadowCmmBlockService {
+        @Implementation
+        protected static boolean isBlockEnabledImpl(long handle) {
+            return handle == BLOCK_SERVICE;
+        }
+
+        @Implementation
+        protected static int getBlockTypeImpl(long handle, String number) {
+            Integer type = handle == BLOCK_SERVICE ? blockedNumbers().get(PhoneNumberFormatter.normalizeNumber(number)) : null;
+            return type == null ? 0 : type;
+        }
+
+        @Implementation
+        protected static int getSpamTypeImpl(long handle, String number) {
+            return getBlockTypeImpl(handle, number);
         }
     }
 

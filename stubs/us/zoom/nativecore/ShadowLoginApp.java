@@ -14,7 +14,8 @@ import us.zoom.proguard.ZmUrlConfig;
  * Stand-in for the native core's sign-in part (LoginApp's JNI methods): a password sign-in with an account and
  * a password succeeds, and the user stays signed in until sign-out; sign-up is offered. The accounts signed in
  * during the process are the saved accounts (the account switcher's list, each with the app's web address it
- * signed in to) until the app removes one; switching to one signs it in again.
+ * signed in to) until the app removes one; switching to one signs it in again. A common-area phone's account signs
+ * in to the phone alone.
  */
 @Implements(LoginApp.class)
 public class ShadowLoginApp {
@@ -61,6 +62,17 @@ public class ShadowLoginApp {
     @Implementation
     protected static void logoutImpl(int logoutType, boolean keepLoginInfo) {
         NativeCore.signOut();
+    }
+
+    /** A common-area phone's account (ShadowCmmSIPCallManager.accountKind) signs in to the phone alone. */
+    @Implementation
+    protected static boolean isCommonAreaLoginImpl() {
+        return NativeCore.isSignedIn() && ShadowCmmSIPCallManager.KIND_COMMON_AREA.equals(ShadowCmmSIPCallManager.accountKind());
+    }
+
+    @Implementation
+    protected static boolean isPhoneOnlyLoginImpl() {
+        return isCommonAreaLoginImpl();
     }
 
     @Implementation

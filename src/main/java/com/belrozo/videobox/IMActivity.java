@@ -73,6 +73,9 @@ import us.zoom.zphone.zpbx.fragment.tablet.PhoneTabFragment;
 import us.zoom.zphone.zpbx.ui.PBXSMSActivity;
 import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment;
 import us.zoom.zphone.zpbx.ui.sms.SmsTabFragment;
+import us.zoom.zphone.zpsi.ui.PhoneCallFragment;
+import us.zoom.zphone.zpsi.ui.avaya.AvayaPhoneCallFragment;
+import us.zoom.zphone.zpsi.ui.mitel.MitelPhoneCallFragment;
 import us.zoom.zspaces.view.ZmSpacesFragment;
 
 /**
@@ -147,9 +150,9 @@ public class IMActivity extends ZMActivity {
         addTab(supervisor, TAB_MEETINGS, R.string.meetings, R.drawable.zm_ic_nav_tab_meetings, ZmHomeFragment::new);
         addTab(supervisor, TAB_TEAM_CHAT, R.string.zm_tab_content_team_chat_419860, R.drawable.zm_ic_nav_tab_team_chat,
                 IMTeamChatFragment::new);
-        // Tablets host the phone pages in PhoneTabFragment.
+        // Tablets host the phone pages in PhoneTabFragment; a phone shows the page it would pick.
         addTab(supervisor, TAB_PHONE, R.string.zm_tab_phone, R.drawable.zm_ic_nav_tab_phone,
-                () -> FeatureToggle.isTabletPhone() ? new PhoneTabFragment() : new PhonePBXTabFragment());
+                () -> FeatureToggle.isTabletPhone() ? new PhoneTabFragment() : phonePage());
         addTab(supervisor, TAB_MORE, R.string.zm_btn_settings, R.drawable.zm_ic_nav_tab_settings, ZmSettingsV2Fragment::new);
         addPages(supervisor);
         // The bar's "More" tab opens the sheet of the entries the bar has no room for.
@@ -233,6 +236,22 @@ public class IMActivity extends ZMActivity {
     private void addTab(@NonNull ZmNavigationSupervisor supervisor, @NonNull String id, @StringRes int label,
             @DrawableRes int icon, @NonNull NavigationFragmentFactory page) {
         addPage(supervisor, id, label, icon, () -> isTabEnabled(id), page);
+    }
+
+    /**
+     * A phone's Phone tab, as PhoneTabFragment picks it on a tablet: a third-party PBX account (SIP calls, no cloud PBX)
+     * gets its vendor's calls page, any other account the cloud PBX's tab.
+     */
+    @NonNull
+    private static Fragment phonePage() {
+        CmmSIPCallManager calls = CmmSIPCallManager.getInstance();
+        if (calls.isCloudPbxEnabled() || !calls.isSipCallEnabled()) {
+            return new PhonePBXTabFragment();
+        }
+        if (calls.isAvayaSipEnabled()) {
+            return new AvayaPhoneCallFragment();
+        }
+        return calls.isMitelServiceEnabled() ? new MitelPhoneCallFragment() : new PhoneCallFragment();
     }
 
     /**

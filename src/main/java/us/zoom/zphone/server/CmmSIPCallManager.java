@@ -61,6 +61,7 @@ import us.zoom.zphone.zpbx.server.IE2EECallController;
 import us.zoom.zphone.zpbx.server.IEmergencyService;
 import us.zoom.zphone.zpbx.server.IMeetingIntegrationService;
 import us.zoom.zphone.zpbx.PBXJoinMeetingRequest;
+import us.zoom.zphone.zpbx.ptt.CmmPttManager;
 import us.zoom.zphone.zpbx.server.PBXCallItem;
 import us.zoom.zphone.zpbx.ui.CmmCallParkParamBean;
 import us.zoom.zphone.zpbx.ui.SipIncomeActivity;
@@ -82,6 +83,8 @@ public class CmmSIPCallManager {
     @NonNull
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean callServiceRunning;
+    /** Push-to-talk follows the cloud phone system's call service (started with it, stopped with it). */
+    private boolean pttStarted;
     private boolean liveTranscriptPageShown;
     private int pbxUserStatus;
     private int zpnsLoginStatus;
@@ -294,7 +297,10 @@ public class CmmSIPCallManager {
         return callServiceRunning;
     }
 
-    /** A third-party phone system's service starts its helper (configuration, voicemail, buttons) with it. */
+    /**
+     * A third-party phone system's service starts its helper (configuration, voicemail, buttons) with it; the cloud phone
+     * system's starts push-to-talk where it is on.
+     */
     public void onSipCallServiceStarted() {
         Logger2.info(TAG, "onSipCallServiceStarted");
         callServiceRunning = true;
@@ -302,6 +308,9 @@ public class CmmSIPCallManager {
             MitelServiceHelper.getInstance().init();
         } else if (isAvayaSipEnabled()) {
             CmmAvayaServiceHelper.getInstance().init();
+        } else if (isCloudPbxEnabled() && isPttEnabled() && !pttStarted) {
+            pttStarted = true;
+            CmmPttManager.INSTANCE.init();
         }
     }
 
@@ -311,6 +320,10 @@ public class CmmSIPCallManager {
         callServiceRunning = false;
         MitelServiceHelper.getInstance().uninit();
         CmmAvayaServiceHelper.getInstance().unInit();
+        if (pttStarted) {
+            pttStarted = false;
+            CmmPttManager.INSTANCE.unInit();
+        }
         if (!willRestartLater) {
             clearCallState();
         }

@@ -7,6 +7,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 import java.util.List;
 
 import com.google.protobuf.InvalidProtocolBufferException;
+import us.zoom.proguard.AppModuleHolder;
 import us.zoom.proguard.CallMonitorEndpoints;
 import us.zoom.proguard.IPBXCallItem;
 import us.zoom.proguard.Logger2;
@@ -407,6 +408,14 @@ public class PBXCallItem extends ICallItemBase implements IPBXCallItem {
         if (this.nativePtr == 0L)
             return null;
         return getLineIdImpl(this.nativePtr);
+    }
+
+    /** The call is answered and going on, as the core's PBX call service says. */
+    @Override
+    public boolean isActive() {
+        IPBXCallService callService = AppModuleHolder.getInstance().getPbxCallService();
+        String callId = getCallId();
+        return callService != null && !StringUtils.isEmpty(callId) && callService.isCallActive(callId);
     }
 
     @Override

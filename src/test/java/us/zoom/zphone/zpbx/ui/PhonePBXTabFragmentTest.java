@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -13,24 +14,31 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belrozo.videobox.IMActivity;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.login.SignInSupport;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import us.zoom.android.navigation.NavigationViewModel;
 import us.zoom.android.navigation.ZmNavigationParentFragment;
+import us.zoom.libtools.storage.PreferenceUtil;
+import us.zoom.nativecore.ShadowCmmSIPCallManager;
 import us.zoom.proguard.PhoneTabPagerAdapter;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.zpbx.IntergreatedPhoneFragment;
@@ -41,19 +49,37 @@ import us.zoom.zphone.zpbx.ui.cellular.CellularModeSettingDialog;
 import us.zoom.zphone.zpbx.ui.efax.PBXFaxHistoryFragment;
 import us.zoom.zphone.zpbx.ui.history.PhonePBXHistoryNewFragment;
 import us.zoom.zphone.zpbx.ui.p2t.PhonePbxPTTFragment;
+import us.zoom.zphone.zpsi.ui.PSICallHistoryFragment;
+import us.zoom.zphone.zpsi.ui.PhoneCallFragment;
 
 /**
  * PHONE-1: the main tabs' Phone tab, after a sign-in from the launcher, opens on its pages (call history first, then
  * the lines page the account has); the lines page's settings button opens the phone settings, as Settings > Phone
  * does; the voicemail, SMS, fax and push-to-talk chips open their pages (the SMS page with no conversation says so);
- * the tab's menu opens queue management and network access. Taps are on a screen laid out at 1080x1920.
+ * the tab's menu opens queue management and network access. Numbers dialled on the keypad open the in-call screen
+ * with the number; Hang up returns to the tab and the calls show in Call history. A third-party PBX account's tab shows
+ * its call history. Taps are on a screen
+ * laid out at 1080x1920.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PhonePBXTabFragmentTest {
 
+    private static final int[] KEYS = {R.id.btnKey0, R.id.btnKey1, R.id.btnKey2, R.id.btnKey3, R.id.btnKey4,
+            R.id.btnKey5, R.id.btnKey6, R.id.btnKey7, R.id.btnKey8, R.id.btnKey9};
+
+    /**
+     * Each test starts as a fresh install does: the Phone tab opens on its first page (the page it remembers is kept
+     * from test to test by the preferences' cache).
+     */
+    @Before
+    public void setUp() {
+        PreferenceUtil.saveIntValue("pbx_fragment_index", 0);
+    }
+
     @After
     public void tearDown() {
+        System.clearProperty(ShadowCmmSIPCallManager.ACCOUNT_KIND_PROPERTY);
         SignInSupport.closeMainTabs();
     }
 
@@ -219,5 +245,110 @@ public class PhonePBXTabFragmentTest {
         Fragment page = pages.getItem(pager.getCurrentItem());
         assertTrue("the page shows", page.requireView().isShown());
         return page;
+    }
+
+    /** The screen is drawn frame by frame for a second, so a page scroll a tap started finishes. */
+    private static void settle(View screen) {
+        for (int frame = 0; frame < 60; frame++) {
+            SignInSupport.layOut(screen);
+            screen.draw(new Canvas());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    /** Taps the view that shows this text in this screen (laid out at 1080x1920) and has a size. */
+    private static void tapText(View screen, String text) {
+        settle(screen);
+        ArrayList<View> found = new ArrayList<>();
+        screen.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !(v instanceof TextView) || !text.equals(((TextView) v).getText().toString()));
+        assertEquals(text, 1, found.size());
+        View target = found.get(0);
+        assertTrue(text + " shows", target.isShown() && target.getWidth() > 0 && target.getHeight() > 0);
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the number on the keypad page and taps dial; returns the in-call screen the app opens. */
+    private static ActivityController<PBXInCallActivity> dial(IMActivity main, String number) {
+        tapText(main.getWindow().getDecorView(), main.getString(R.string.zm_btn_keypad_61381));
+        for (char key : number.toCharArray()) {
+            SignInSupport.tap(main, KEYS[key - '0']);
+        }
+        SignInSupport.tap(main, R.id.btnDial);
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && !PBXInCallActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertNotNull("the in-call screen opens", next);
+        ActivityController<PBXInCallActivity> call = Robolectric.buildActivity(PBXInCallActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        SignInSupport.layOut(call.get().getWindow().getDecorView());
+        TextView shown = call.get().findViewById(R.id.txtOneBuddyName);
+        assertTrue(shown.getText() + " shows " + number, shown.getText().toString().replaceAll("\\D", "").endsWith(number)
+                && shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0);
+        return call;
+    }
+
+    /** The call goes on for two seconds; Hang up closes the in-call screen. */
+    private static void hangUp(ActivityController<PBXInCallActivity> call) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        SignInSupport.tap(call.get(), R.id.btnEndCall);
+        assertTrue("Hang up returns to the tab", call.get().isFinishing());
+        call.pause().stop().destroy();
+    }
+
+    /** Taps the Call history chip; returns the rows of the list it shows, top to bottom. */
+    private static List<View> historyRows(IMActivity main, PhonePBXTabFragment tab) {
+        ViewPager pager = tab.requireView().findViewById(R.id.pbxViewPager);
+        Fragment history = showChip(main.getWindow().getDecorView(), pager, (PhoneTabPagerAdapter) pager.getAdapter(),
+                R.string.zm_sip_call_history_61381);
+        settle(main.getWindow().getDecorView());
+        RecyclerView list = history.requireView().findViewById(R.id.historyListView);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView number = list.getChildAt(i).findViewById(R.id.txtCallNo);
+            if (number != null) {
+                assertTrue("the row's number shows", number.isShown() && number.getWidth() > 0 && number.getHeight() > 0);
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    private static String number(View row) {
+        return ((TextView) row.findViewById(R.id.txtCallNo)).getText().toString().replaceAll("\\D", "");
+    }
+
+    @Test
+    public void dialledNumbersOpenTheInCallScreenAndGoToCallHistory() {
+        IMActivity main = SignInSupport.openMainTabs();
+        PhonePBXTabFragment tab = openPhoneTab(main);
+        hangUp(dial(main, "4085550123"));
+        hangUp(dial(main, "6505550187"));
+
+        List<View> rows = historyRows(main, tab);
+        assertEquals(2, rows.size());
+        assertTrue(number(rows.get(0)).endsWith("6505550187"));
+        assertTrue(number(rows.get(1)).endsWith("4085550123"));
+    }
+
+    /** With the core's account a third-party PBX one, the Phone tab is that PBX's calls page with its call history. */
+    @Test
+    public void thirdPartyPbxAccountsTabShowsItsCallHistory() {
+        System.setProperty(ShadowCmmSIPCallManager.ACCOUNT_KIND_PROPERTY, ShadowCmmSIPCallManager.KIND_THIRD_PARTY_PBX);
+        IMActivity main = SignInSupport.openMainTabs();
+        ArrayList<View> tabs = new ArrayList<>();
+        main.findViewById(R.id.navigationTabs).findViewsWithText(tabs, "Phone", View.FIND_VIEWS_WITH_TEXT);
+        SignInSupport.tap(main, tabs.get(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        PhoneCallFragment page = (PhoneCallFragment) new ViewModelProvider(main).get(NavigationViewModel.class)
+                .getFragment(IMActivity.TAB_PHONE);
+        settle(main.getWindow().getDecorView());
+        View history = ((PSICallHistoryFragment) page.getCurrentFragment()).requireView();
+        assertTrue("its call history shows", history.isShown() && history.getWidth() > 0 && history.getHeight() > 0);
     }
 }

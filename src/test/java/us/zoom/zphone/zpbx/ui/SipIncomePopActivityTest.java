@@ -33,7 +33,8 @@ import us.zoom.zphone.server.NosSIPCallItem;
 
 /**
  * PHONE: a call the phone system pushes to the signed-in user opens the incoming-call popup, which shows the caller
- * and answers the call through the core on Accept (at phone size, 1080x1920); an emergency call opens the emergency
+ * and answers the call through the core on Accept, after which the in-call screen shows the caller (at phone size,
+ * 1080x1920); an emergency call opens the emergency
  * popup; End declines the call; a popup with no call closes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +90,18 @@ public class SipIncomePopActivityTest {
         SignInSupport.tap(popup, AppResources.ViewIds.btnAcceptCall);
         assertEquals(before + 1, pickedUp.size());
         assertEquals("+14085550123", pickedUp.get(before));
+
+        // the core holds the answered call: the in-call screen opens with the caller
+        do {
+            shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (shown != null && !PBXInCallActivity.class.getName().equals(shown.getComponent().getClassName()));
+        assertNotNull("the in-call screen opens", shown);
+        ActivityController<PBXInCallActivity> call = Robolectric.buildActivity(PBXInCallActivity.class, shown).setup();
+        SignInSupport.layOut(call.get().getWindow().getDecorView());
+        TextView caller = call.get().findViewById(AppResources.ViewIds.txtOneBuddyName);
+        assertEquals("Ana Ruiz", caller.getText().toString());
+        assertTrue("her name shows", caller.isShown() && caller.getWidth() > 0 && caller.getHeight() > 0);
+        call.pause().stop().destroy();
     }
 
     @Test

@@ -53,7 +53,7 @@ public class PhoneCallFragmentTest {
     @Implements(IModuleBase.class)
     public static class ShadowModule {
         @Implementation
-        protected long getCallServiceImpl(long handle) {
+        protected static long getCallServiceImpl(long handle) {
             return 3L;
         }
     }
@@ -61,7 +61,7 @@ public class PhoneCallFragmentTest {
     @Implements(IPSICallService.class)
     public static class ShadowPsiCallService {
         @Implementation
-        protected long getCallLogServiceImpl(long handle) {
+        protected static long getCallLogServiceImpl(long handle) {
             return 4L;
         }
     }
@@ -69,7 +69,7 @@ public class PhoneCallFragmentTest {
     @Implements(IPSICallLogService.class)
     public static class ShadowCallLogService {
         @Implementation
-        protected byte[] loadCallHistoryImpl(long handle) {
+        protected static byte[] loadCallHistoryImpl(long handle) {
             return PhoneProtos.CallHistoryList.newBuilder()
                     .addCallhistorys(PhoneProtos.CallHistoryProto.newBuilder().setId("1").setNumber("+14085550100").setTime(1000L))
                     .addCallhistorys(PhoneProtos.CallHistoryProto.newBuilder().setId("2").setNumber("+14085550199").setTime(2000L))
@@ -77,7 +77,7 @@ public class PhoneCallFragmentTest {
         }
 
         @Implementation
-        protected boolean isSupportDeleteMultipleCallLogsImpl(long handle) {
+        protected static boolean isSupportDeleteMultipleCallLogsImpl(long handle) {
             return true;
         }
     }

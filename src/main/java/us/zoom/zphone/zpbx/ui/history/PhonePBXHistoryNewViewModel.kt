@@ -676,7 +676,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
     /**
      * The row's menu (its "more" button): a recently deleted row can be recovered or deleted for good; any other row
      * offers its transcript and summary when it has them, copying, texting (SMS on) and blocking or unblocking its
-     * number, and deleting it.
+     * number, its call's billing details, and deleting it.
      */
     fun showItemDialog(position: Int, item: CallHistoryBean, extra: Any?) {
         val context = ZmBaseApplication.getAppContext() ?: return
@@ -701,6 +701,10 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
                 } else {
                     menu.add(ContextMenuItem(context.getString(R.string.zm_sip_block_number_233217), 3))
                 }
+            }
+            // the billing details of the user's own call (one the core knows by its call id)
+            if (!item.callId().isNullOrEmpty()) {
+                menu.add(ContextMenuItem(context.getString(R.string.zm_pbx_billing_details_title_827443), 41))
             }
             menu.add(ContextMenuItem(context.getString(R.string.zm_btn_delete), 1))
         }
