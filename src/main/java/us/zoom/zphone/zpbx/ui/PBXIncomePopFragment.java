@@ -98,14 +98,18 @@ public class PBXIncomePopFragment extends SipIncomePopBaseFragment {
     }
 
     /**
-     * Picks the call up when its line is registered and the network is up; else waits, and a line
-     * registration replays the accept (pendingAction).
+     * Picks the call up when its line is registered and the network is up, and closes; else waits,
+     * and a line registration replays the accept (pendingAction).
      */
     private void pickup(int action) {
         pendingAction = action;
         if (SipLineManager.getInstance().isNosSIPCallForMyAllLine(callItem)
                 && NetworkUtil.hasDataNetwork(ZmBaseApplication.getAppContext())) {
             actionDone = CmmSIPNosManager.getInstance().pickupInboundCall(callItem, 0);
+            if (actionDone) {
+                // the core holds the picked-up call now: its in-call screen takes over from the popup
+                forceFinish();
+            }
         } else {
             showWaitDialog();
         }

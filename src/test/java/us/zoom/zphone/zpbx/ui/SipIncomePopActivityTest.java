@@ -90,6 +90,7 @@ public class SipIncomePopActivityTest {
         SignInSupport.tap(popup, AppResources.ViewIds.btnAcceptCall);
         assertEquals(before + 1, pickedUp.size());
         assertEquals("+14085550123", pickedUp.get(before));
+        assertTrue("the popup closes", popup.isFinishing());
 
         // the core holds the answered call: the in-call screen opens with the caller
         do {
