@@ -106,7 +106,7 @@ public final class NativeCore {
         myName = null;
         startedMeetings = 0;
         resetMedia();
-        ShadowCmmSIPCallManager.ShadowIPTTService.reset();
+        ShadowCmmSIPCallManager.reset();
     }
 
     private static void resetMedia() {
