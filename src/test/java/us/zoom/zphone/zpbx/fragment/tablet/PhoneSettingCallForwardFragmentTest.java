@@ -1,13 +1,18 @@
 package us.zoom.zphone.zpbx.fragment.tablet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
@@ -28,7 +33,6 @@ import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.zpbx.server.CmmPBXCallForwardingAPI;
 import us.zoom.zphone.zpbx.server.IPBXModule;
-import us.zoom.zphone.zpbx.ui.chatmail.PBXChatMailGroupMemberFragmentTest;
 
 /** PHONE-12: forwarding calls to a number: after the user agrees to forward outside the account, the setting goes to the core. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +42,7 @@ public class PhoneSettingCallForwardFragmentTest {
 
     static PhoneProtos.CmmPBXCallForwardingConfigDataProto sent;
     static int turnedOff;
+    static IMActivity main;
 
     @Implements(IPBXModule.class)
     public static class ShadowPbxModule extends ShadowCmmSIPCallManager.ShadowIPBXModule {
@@ -66,7 +71,7 @@ public class PhoneSettingCallForwardFragmentTest {
     public void setUp() {
         sent = null;
         turnedOff = 0;
-        new PBXChatMailGroupMemberFragmentTest().setUp();
+        main = SignInSupport.openMainTabs();
     }
 
     @After
@@ -91,6 +96,33 @@ public class PhoneSettingCallForwardFragmentTest {
         ((ZMPrismDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("+14155550100", sent.getForwardNumber());
+        assertEquals(PhoneSettingCallForwardFragment.ForwardType.NUMBER.ordinal() + 1, sent.getForwardType());
+    }
+
+    /** From sign-in at phone size: Settings -> Phone -> Call forwarding, a made-up number picked, Save sends it to the core. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void forwardingToANumberPickedFromThePhoneSettingsIsSaved() {
+        SimpleActivity settings = PhoneSettingCallOutFragmentTest.openPhoneSettings(main);
+        SignInSupport.tap(settings, R.id.optionCallForward);
+        SimpleActivity forward = Robolectric.buildActivity(SimpleActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SignInSupport.tap(forward, R.id.radioCallForwardToNumber);
+        SignInSupport.tap(forward, R.id.optionCallForwardTargetNoSetTip);
+        Intent opened = shadowOf(forward).getNextStartedActivityForResult().intent;
+        SimpleActivity numberPage = Robolectric.buildActivity(SimpleActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) numberPage.findViewById(R.id.editNumber)).setText("4155550142");
+        SignInSupport.tap(numberPage, R.id.btnSave);
+        shadowOf(forward).receiveResult(opened, shadowOf(numberPage).getResultCode(), shadowOf(numberPage).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TextView) forward.findViewById(R.id.txtCallForwardTargetValue)).getText().toString().endsWith("4155550142"));
+
+        SignInSupport.tap(forward, R.id.rightButton);
+        ((ZMPrismDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sent.getForwardNumber(), sent.getForwardNumber().endsWith("4155550142"));
         assertEquals(PhoneSettingCallForwardFragment.ForwardType.NUMBER.ordinal() + 1, sent.getForwardType());
     }
 

@@ -122,7 +122,11 @@ public class PhoneSettingCallOutFragmentTest {
 
     /** Signs in from the launcher and opens the phone settings from the phone tab's lines page. */
     public static SimpleActivity openPhoneSettings() {
-        IMActivity main = SignInSupport.openMainTabs();
+        return openPhoneSettings(SignInSupport.openMainTabs());
+    }
+
+    /** Opens the phone settings from the phone tab's lines page of this main screen. */
+    public static SimpleActivity openPhoneSettings(IMActivity main) {
         ArrayList<View> tabs = new ArrayList<>();
         main.findViewById(R.id.navigationTabs).findViewsWithText(tabs, "Phone", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, tabs.size());
