@@ -1,9 +1,9 @@
 /*
  * Stand-in: the call endpoints of the chat SDK's REST API, served on this machine with their state
- * in memory: meet links (users/calls/createRoom, users/calls/getRoomDetails), call validation
- * (users/calls/validateCall) and the user's call log (users/callLogs: GET pages, PUT / POST add,
- * DELETE by room ids or all), where each call the servers carry is recorded from what happens in
- * its signal room. Meet-link rooms are opened on the local signal server.
+ * in memory: meet links (users/calls/createRoom, users/calls/getRoomDetails) and the user's call
+ * log (users/callLogs: GET pages, PUT / POST add, DELETE by room ids or all), where each call the
+ * servers carry is recorded from what happens in its signal room. Meet-link rooms are opened on the
+ * local signal server.
  */
 package localserver.call;
 
@@ -53,7 +53,7 @@ public final class CallRestEndpoints {
     /**
      * Records a call the servers carry (its caller's call message) as a call log entry, not answered
      * and with no start or end until its signal room tells (callEvent); an entry a device posts
-     * replaces it.
+     * replaces it but keeps what the room told.
      */
     public synchronized void recordCall(String callerJid, Map<String, String> call, List<String> users, List<String> invited) {
         String roomId = call.get("room_id");
@@ -122,9 +122,6 @@ public final class CallRestEndpoints {
                     respond(exchange, 200, ok().put("data", new JSONObject().put("roomId", room.id)
                             .put("roomStatus", "open").put("behaviour", "meet")));
                 }
-            } else if (path.endsWith("users/calls/validateCall")) {
-                respond(exchange, 200, ok().put("data", new JSONObject().put("validCall", true)
-                        .put("anotherResourceHandledThisCall", false)));
             } else if (path.endsWith("users/callLogs")) {
                 callLogRequest(exchange, method, json);
             } else {
@@ -179,14 +176,23 @@ public final class CallRestEndpoints {
                 JSONArray logs = json.optJSONArray("callLogs");
                 if (logs != null) {
                     for (int i = 0; i < logs.length(); i++) {
-                        addCallLog(logs.getJSONObject(i));
+                        addPostedCallLog(logs.getJSONObject(i));
                     }
                 } else if (json.has("roomId")) {
-                    addCallLog(json);
+                    addPostedCallLog(json);
                 }
                 respond(exchange, 200, ok().put("error", false).put("data", true));
             }
         }
+    }
+
+    /** A device's log of a call replaces the entry, but what the servers saw of it (answered, start, end) stays. */
+    private void addPostedCallLog(JSONObject posted) throws JSONException {
+        JSONObject seen = callLogs.get(posted.optString("roomId"));
+        for (String key : new String[] {"callState", "startTime", "endTime"}) {
+            if (seen != null && posted.optLong(key) == 0 && seen.optLong(key) != 0) posted.put(key, seen.get(key));
+        }
+        addCallLog(posted);
     }
 
     private static JSONObject ok() throws JSONException {

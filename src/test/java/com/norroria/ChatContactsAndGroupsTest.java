@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.norroria.api.ChatConnectionListener;
 import com.norroria.api.ChatConnectionManager;
+import com.norroria.api.ChatEventsManager;
 import com.norroria.api.FlyCore;
 import com.norroria.api.FlyMessenger;
 import com.norroria.api.GroupManager;
+import com.norroria.api.broadcast.BroadcastEvents;
 import com.norroria.api.broadcast.BroadcastManager;
 import com.norroria.api.contacts.ContactManager;
 import com.norroria.api.contacts.ProfileDetails;
@@ -160,8 +162,8 @@ public class ChatContactsAndGroupsTest {
         return list.stream().filter(p -> groupJid.equals(p.getJid())).findFirst().orElse(null);
     }
 
-    /** SDK-16: a broadcast list is created on the server with its members and, once the server answers, kept by the SDK
-     *  with them (no fetch by the app); two messages sent to it at once reach each member once. */
+    /** SDK-16: a broadcast list is created on the server with its members and kept by the SDK with them before it
+     *  tells the app (no fetch by the app); two messages sent to it at once from that callback reach each member once. */
     @Test
     public void createBroadcastList() throws Exception {
         ChatSdkTestSupport.signIn("yara");
@@ -174,18 +176,20 @@ public class ChatContactsAndGroupsTest {
             @Override public void onReconnecting() { }
         });
         try (PeerClient zoe = ChatSdkTestSupport.peer("zoe"); PeerClient adam = ChatSdkTestSupport.peer("adam")) {
-            String listJid = FlyUtils.getJid("b" + System.nanoTime());
-            BroadcastManager.INSTANCE.createBroadcast(listJid, "Neighbours", Arrays.asList(zoe.jid, adam.jid));
-            ChatSdkTestSupport.await("broadcast list on server", () -> state().broadcastsOf("yara").values().stream()
-                    .anyMatch(b -> "Neighbours".equals(b.name) && b.members.contains(zoe.jid) && b.members.contains(adam.jid)), 20000);
-            ChatSdkTestSupport.await("list kept by the SDK with its members", // stored after the list
-                    () -> FlyDatabaseManager.GROUP_USER.getGroupUsers(listJid).size() == 2, 20000);
             // (an earlier login's notice may come first)
             ChatSdkTestSupport.await("told it is connected", () -> toldAt.get() >= signedIn + 950, 20000);
             List<String> texts = Arrays.asList("Street party on Sunday", "Bring a chair");
-            texts.forEach(text -> send(listJid, text));
+            ChatEventsManager.setBroadcastEventsListener(new BroadcastEvents() {
+                @Override public void onBroadcastCreated(boolean isError, String message, String broadcastId) {
+                    if (!isError) texts.forEach(text -> send(broadcastId, text));
+                }
+            });
+            String listJid = FlyUtils.getJid("b" + System.nanoTime());
+            BroadcastManager.INSTANCE.createBroadcast(listJid, "Neighbours", Arrays.asList(zoe.jid, adam.jid));
             ChatSdkTestSupport.await("both members get both", () -> texts.stream()
                     .allMatch(text -> zoe.find(text) != null && adam.find(text) != null), 20000);
+            assertTrue(state().broadcastsOf("yara").values().stream()
+                    .anyMatch(b -> "Neighbours".equals(b.name) && b.members.contains(zoe.jid) && b.members.contains(adam.jid)));
             // each member's copy goes out as it is stored, also to members the SDK holds no contact of (these two
             // were never fetched); once the server took them, a new connection sends none again
             ChatSdkTestSupport.await("members' copies sent", () -> FlyDatabaseManager.MESSAGE.getOfflineMessage().isEmpty(), 20000);

@@ -19,6 +19,7 @@ import com.norroria.emptyString
 import com.norroria.emptyStringFE
 import com.norroria.isPermissionAllowed
 import com.norroria.runOnUiThread
+import com.norroria.api.broadcast.BroadcastEvents
 import com.norroria.api.broadcast.BroadcastManager
 import com.norroria.api.chat.GroupEventsListener
 import com.norroria.api.chat.LoginEventsListener
@@ -128,6 +129,9 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
     internal var typingEventListener: TypingEventListener? = null
         private set
     internal var muteEventListener: MuteEventsListener? = null
+    /** Told of the user's broadcast lists as the server answers; a created list is kept by then. */
+    @JvmStatic
+    var broadcastEventsListener: BroadcastEvents? = null
     const val TAG = "ChatEventsManager"
 
     val groupEventsListener: GroupEventsListener? get() = groupEventListener
@@ -1649,8 +1653,7 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
     override fun onCreateBroadcastResponse(isError: Boolean, jid: String, successMessage: String) {
         LogMessage.v(TAG, "#broadcast broadcast created::$jid")
         offlineActionServiceHandler.onCreateBroadcastResponse(isError, jid)
-        // the new list is stored as the server lists it (onGetBroadcastResponse), so a message to it goes to its members
-        if (!isError) FlyXMPP.getXMPPController().getBroadcasts()
+        broadcastEventsListener?.onBroadcastCreated(isError, successMessage, jid)
     }
 
     override fun onGetBroadcastResponse(isError: Boolean, broadcasts: List<Broadcast>) {

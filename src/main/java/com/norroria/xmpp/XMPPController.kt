@@ -3,6 +3,7 @@ package com.norroria.xmpp
 import com.norroria.R
 import com.norroria.flycall.webrtc.CallLogger
 import com.norroria.flycommons.FlyCommons
+import com.norroria.utils.BroadcastUtils
 import com.norroria.flycommons.LogMessage
 import org.jivesoftware.smack.iqrequest.IQRequestHandler
 import org.jivesoftware.smack.packet.IQ
@@ -3433,6 +3434,9 @@ class XMPPController : IXMPPController {
         private fun parseResult(stanza: Stanza) {
           try {
             val iq = stanza as ResponseIQ
+            // a created list is kept with its members, as a fetched one is, before anyone is told
+            if (IQ.Type.error != iq.type && broadcastId != null)
+              BroadcastUtils.insertBroadcast(FlyCommons.applicationContext, broadcastId, broadcastName ?: "", broadcastUsers ?: emptyList())
             if (broadcastListener != null) {
               // The first argument is the error flag; true means the broadcast was not created.
               broadcastListener!!.onCreateBroadcastResponse(IQ.Type.error == iq.type, iq.from.toString(), iq.result)

@@ -109,9 +109,10 @@ public class IncomingCallTest {
         assertTrue(log.toString(), log.getStartTime() > 0 && log.getEndTime() > log.getStartTime());
     }
 
-    /** The call's entry in Alice's call log as she opens it (its first page, fetched from the server). */
+    /** The call's entry in Alice's call log as she opens it after her device posted it (its first page, fetched from the server). */
     @SuppressWarnings("unchecked")
     private CallLog listedCall(String roomId) throws InterruptedException {
+        sdk.await("alice's log of the call posted at the hang-up", 20000, () -> CallLogManager.INSTANCE.getCallLog(roomId).isSync());
         List<Object> page = new CopyOnWriteArrayList<>();
         CallManager.getCallLogs(1, (success, error, data) -> page.add(success ? data.get("data") : error));
         sdk.await("call log page", 20000, () -> !page.isEmpty());
