@@ -101,6 +101,10 @@ public class IncomingCallTest {
         sdk.await("bob connected", 20000, () -> "Connected".equals(CallManager.getCallStatus(BOB)));
         assertTrue(CallManager.isCallConnected());
         assertEquals("[true]", results.toString());
+        // her own row of the call is answered from the moment it connects
+        CallLog local = CallLogManager.INSTANCE.getCallLog(roomId);
+        assertEquals(Integer.valueOf(2), local.getCallState());
+        assertTrue(local.toString(), local.getStartTime() > 0);
 
         CallManager.disconnectCall((success, message) -> { });
         sdk.await("alice out of the call", 20000, () -> !sdk.server.signal.room(roomId).memberJids().contains(ALICE));

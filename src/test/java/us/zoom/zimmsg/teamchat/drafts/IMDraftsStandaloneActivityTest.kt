@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatGroupNative
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatSessionNative
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
@@ -101,6 +102,9 @@ class IMDraftsStandaloneActivityTest {
     fun tearDown() {
         screens.reversed().forEach { it.pause().stop().destroy() }
         SignInSupport.closeMainTabs()
+        // later tests get the messenger's facades with their own shadows
+        ZmMessageSDKMgr.release()
+        ZmMessageSDKMgr.resetSessionHolder()
     }
 
     private fun find(view: View): List<RecyclerView> = when (view) {

@@ -13,10 +13,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.android.controller.ActivityController
 import us.zoom.component.features.chat.UI.message.action.MessageItemAction
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatSessionNative
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
 import us.zoom.proguard.ListItemData
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.proguard.ChatInputFactory
 import us.zoom.proguard.ChatMessage
 import us.zoom.proguard.ChatMessageItem
@@ -62,9 +64,15 @@ class MMCommMsgListFragmentTest {
         SignInSupport.openMainTabs()
     }
 
+    private val screens = mutableListOf<ActivityController<ZMActivity>>()
+
     @After
     fun tearDown() {
+        // the pages stop listening, and later tests get the messenger's facades with their own shadows
+        screens.forEach { it.pause().stop().destroy() }
         SignInSupport.closeMainTabs()
+        ZmMessageSDKMgr.release()
+        ZmMessageSDKMgr.resetSessionHolder()
     }
 
     class ListContext : ListBizContext {
@@ -94,7 +102,7 @@ class MMCommMsgListFragmentTest {
 
     @Test
     fun groupTheUserIsRemovedFromLeavesTheListWithItsSubgroups() {
-        val activity = Robolectric.buildActivity(ZMActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ZMActivity::class.java).setup().also { screens.add(it) }.get()
         val page = Page()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
 
@@ -115,7 +123,7 @@ class MMCommMsgListFragmentTest {
 
     @Test
     fun starOfThePinnedMessageUnpinsTheChatsPin() {
-        val activity = Robolectric.buildActivity(ZMActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ZMActivity::class.java).setup().also { screens.add(it) }.get()
         val page = PinnedPage()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         val inst = page.messengerInst
