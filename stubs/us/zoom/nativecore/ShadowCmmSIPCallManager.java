@@ -38,6 +38,8 @@ import us.zoom.zphone.zpbx.history.CmmCallLogViewSinkUI;
 import us.zoom.zphone.zpbx.ptt.IPTTService;
 import us.zoom.zphone.zpbx.ptt.IPTTServiceEventSinkUI;
 import us.zoom.zphone.zpbx.server.CmmBlockService;
+import us.zoom.zphone.zpbx.server.CmmPBXCallForwardingAPI;
+import us.zoom.zphone.zpbx.server.CmmPBXCallForwardingEventSinkUI;
 import us.zoom.zphone.zpbx.server.CmmSIPLine;
 import us.zoom.zphone.zpbx.server.IDataService;
 import us.zoom.zphone.zpbx.server.IPBXCallService;
@@ -60,7 +62,8 @@ import us.zoom.zphone.zpsi.server.IPSICallService;
  * may send SMS and fax. A dialled number or a picked-up push becomes a call the core holds, answered, and reports to
  * the app's call service listener; a hung-up call ends, is reported so, and its row (number, start, length,
  * direction) goes on top of the call history, whose numbers the user may block. The core takes an SMS (its session,
- * text and numbers) and a fax draft and its send, and answers a request for the recent faxes done. Push-to-talk lists
+ * text and numbers) and a fax draft and its send, and answers a request for the recent faxes done. The call forwarding
+ * API keeps the forwarding the user saves (and drops it when they turn forwarding off), answering each through its events. Push-to-talk lists
  * the channels pushed to it (none until then) and starts, joins, leaves and stops them, answering each through the
  * service's events.
  */
@@ -88,6 +91,8 @@ public class ShadowCmmSIPCallManager {
     static final long SIP_INTEGRATION_MODULE = 17;
     static final long PSI_CALL_SERVICE = 18;
     static final long PSI_CALL_LOG_SERVICE = 19;
+    /** The PBX module's call forwarding API. */
+    static final long CALL_FORWARDING_API = 20;
     /** The first handles of the call items and of the call logs (each gets the next one). */
     static final long FIRST_CALL_ITEM = 1000;
     static final long FIRST_CALL_LOG = 100000;
@@ -133,6 +138,7 @@ public class ShadowCmmSIPCallManager {
     private static final List<PhoneProtos.CmmFaxDraftItemProto> faxDrafts = new ArrayList<>();
     private static final List<PhoneProtos.CmmFaxDraftItemProto> sentFaxes = new ArrayList<>();
     private static int savedDrafts;
+    private static final List<PhoneProtos.CmmPBXCallForwardingConfigDataProto> savedForwardings = new ArrayList<>();
 
     /** A call the core holds: its id, item handle, number and name, how it came about, its status and times. */
     static final class Call {
@@ -186,6 +192,9 @@ public class ShadowCmmSIPCallManager {
     private static final List<CallLog> callLogs = new ArrayList<>();
     private static final Map<String, Integer> blockedNumbers = new HashMap<>();
     private static long callSerial;
+    /** The call forwarding in force (null: none). */
+    @Nullable
+    private static PhoneProtos.CmmPBXCallForwardingConfigDataProto forwarding;
 
     /** The calls of this process's core (a new process starts with none, NativeCore.reset). */
     private static Map<String, Call> calls() {
@@ -208,6 +217,7 @@ public class ShadowCmmSIPCallManager {
         callLogs.clear();
         blockedNumbers.clear();
         callSerial = 0;
+        forwarding = null;
         ShadowIPTTService.reset();
     }
 
@@ -311,6 +321,25 @@ public class ShadowCmmSIPCallManager {
     @NonNull
     public static List<PhoneProtos.CmmFaxDraftItemProto> sentFaxes() {
         return sentFaxes;
+    }
+
+    /** The block type of a number the user blocked through the call history (0: not blocked). */
+    public static int blockType(@Nullable String number) {
+        Integer type = blockedNumbers().get(PhoneNumberFormatter.normalizeNumber(number));
+        return type == null ? 0 : type;
+    }
+
+    /** The call forwarding settings the core was handed to save, oldest first. */
+    @NonNull
+    public static List<PhoneProtos.CmmPBXCallForwardingConfigDataProto> savedForwardings() {
+        return savedForwardings;
+    }
+
+    /** The call forwarding in force in this process's core (null when off). */
+    @Nullable
+    public static PhoneProtos.CmmPBXCallForwardingConfigDataProto forwarding() {
+        NativeCore.checkProcess();
+        return forwarding;
     }
 
     @Implementation
@@ -514,6 +543,65 @@ public class ShadowCmmSIPCallManager {
         @Implementation
         protected static long getSIPBlockServiceImpl(long nativeHandle) {
             return nativeHandle == PBX_MODULE ? BLOCK_SERVICE : 0;
+        }
+
+        @Implementation
+        protected static long getCallForwardingAPIImpl(long nativeHandle) {
+            return nativeHandle == PBX_MODULE ? CALL_FORWARDING_API : 0;
+        }
+    }
+
+    /**
+     * The call forwarding API: it keeps the forwarding the user saves (answered done with it) and drops it when the
+     * user turns forwarding off (answered done); a query answers the forwarding in force (none: an empty answer,
+     * which the app leaves as it is).
+     */
+    @Implements(CmmPBXCallForwardingAPI.class)
+    public static class ShadowCmmPBXCallForwardingAPI {
+        private static byte[] current() {
+            return forwarding() == null ? new byte[0] : forwarding.toByteArray();
+        }
+
+        @Implementation
+        @Nullable
+        protected static byte[] getForwardingConfigImpl(long handle) {
+            return handle == CALL_FORWARDING_API && forwarding() != null ? forwarding.toByteArray() : null;
+        }
+
+        @Implementation
+        protected static int queryForwardingConfigImpl(long handle, boolean option, int firstArg, int secondArg) {
+            if (handle != CALL_FORWARDING_API) {
+                return 14;
+            }
+            byte[] answer = current();
+            post(() -> CmmPBXCallForwardingEventSinkUI.getInstance().OnQueryForwardingConfigDone(0, answer));
+            return 0;
+        }
+
+        @Implementation
+        protected static int updateForwardingConfigImpl(long handle, byte[] configData) throws InvalidProtocolBufferException {
+            if (handle != CALL_FORWARDING_API || configData == null) {
+                return 14;
+            }
+            PhoneProtos.CmmPBXCallForwardingConfigDataProto config =
+                    PhoneProtos.CmmPBXCallForwardingConfigDataProto.parseFrom(configData);
+            savedForwardings.add(config);
+            NativeCore.checkProcess();
+            forwarding = config;
+            byte[] answer = config.toByteArray();
+            post(() -> CmmPBXCallForwardingEventSinkUI.getInstance().OnUpdateForwardingConfigDone(0, answer));
+            return 0;
+        }
+
+        @Implementation
+        protected static int turnOffForwardingImpl(long handle) {
+            if (handle != CALL_FORWARDING_API) {
+                return 14;
+            }
+            NativeCore.checkProcess();
+            forwarding = null;
+            post(() -> CmmPBXCallForwardingEventSinkUI.getInstance().OnTurnOffCallForwardingDone(0));
+            return 0;
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import us.zoom.android.navigation.NavigationViewModel;
 import us.zoom.android.navigation.ZmNavigationParentFragment;
@@ -42,6 +44,7 @@ import us.zoom.nativecore.ShadowCmmSIPCallManager;
 import us.zoom.proguard.PhoneTabPagerAdapter;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.zpbx.IntergreatedPhoneFragment;
+import us.zoom.zphone.zpbx.ui.billing.view.BillingDetailsEditFragment;
 import us.zoom.zphone.zpbx.fragment.tablet.PhoneSettingCallForwardFragment;
 import us.zoom.zphone.zpbx.fragment.tablet.PhoneSettingEmergencyCallingFragment;
 import us.zoom.zphone.zpbx.ui.callqueue.CallQueueManageFragment;
@@ -57,8 +60,8 @@ import us.zoom.zphone.zpsi.ui.PhoneCallFragment;
  * the lines page the account has); the lines page's settings button opens the phone settings, as Settings > Phone
  * does; the voicemail, SMS, fax and push-to-talk chips open their pages (the SMS page with no conversation says so);
  * the tab's menu opens queue management and network access. Numbers dialled on the keypad open the in-call screen
- * with the number; Hang up returns to the tab and the calls show in Call history. A third-party PBX account's tab shows
- * its call history. Taps are on a screen
+ * with the number; Hang up returns to the tab and the calls show in Call history, where a row's menu blocks its number
+ * and opens its call's billing details. A third-party PBX account's tab shows its call history. Taps are on a screen
  * laid out at 1080x1920.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -256,8 +259,8 @@ public class PhonePBXTabFragmentTest {
         }
     }
 
-    /** Taps the view that shows this text in this screen (laid out at 1080x1920) and has a size. */
-    private static void tapText(View screen, String text) {
+    /** The one view that shows this text in this screen (laid out at 1080x1920), asserting it shows with a size. */
+    private static View shownText(View screen, String text) {
         settle(screen);
         ArrayList<View> found = new ArrayList<>();
         screen.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
@@ -265,6 +268,12 @@ public class PhonePBXTabFragmentTest {
         assertEquals(text, 1, found.size());
         View target = found.get(0);
         assertTrue(text + " shows", target.isShown() && target.getWidth() > 0 && target.getHeight() > 0);
+        return target;
+    }
+
+    /** Taps the view that shows this text in this screen (laid out at 1080x1920) and has a size. */
+    private static void tapText(View screen, String text) {
+        View target = shownText(screen, text);
         while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
@@ -334,6 +343,50 @@ public class PhonePBXTabFragmentTest {
         assertEquals(2, rows.size());
         assertTrue(number(rows.get(0)).endsWith("6505550187"));
         assertTrue(number(rows.get(1)).endsWith("4085550123"));
+    }
+
+    /** Taps the row's more button; returns the screen of the menu that opens over the tab. */
+    private static View openRowMenu(IMActivity main, View row) {
+        SignInSupport.tap(main, row.findViewById(R.id.showDialog));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue("the row's menu shows", menu != null && menu.isShowing());
+        return menu.getWindow().getDecorView();
+    }
+
+    /**
+     * A dialled call's row in Call history: its menu's Block number asks for the reason and, once confirmed, the core's
+     * call history blocks the number (the menu then offers to unblock it); its Billing details opens the call's billing
+     * page.
+     */
+    @Test
+    public void historyRowMenuBlocksItsNumberAndOpensBillingDetails() {
+        IMActivity main = SignInSupport.openMainTabs();
+        PhonePBXTabFragment tab = openPhoneTab(main);
+        hangUp(dial(main, "4085550123"));
+        List<String> placed = ShadowCmmSIPCallManager.placedCalls();
+        String called = placed.get(placed.size() - 1);
+        assertEquals(0, ShadowCmmSIPCallManager.blockType(called));
+
+        List<View> rows = historyRows(main, tab);
+        assertEquals(1, rows.size());
+        tapText(openRowMenu(main, rows.get(0)), main.getString(R.string.zm_sip_block_number_233217));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                main.getString(R.string.zm_sip_block_number_reason_spam_125232));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        shownText(confirm.getWindow().getDecorView(), main.getString(R.string.zm_sip_block_number_title_125232,
+                ((TextView) rows.get(0).findViewById(R.id.txtCallNo)).getText().toString()));
+        tapText(confirm.getWindow().getDecorView(), main.getString(R.string.zm_sip_block_number_button_125232));
+        assertTrue("the number is blocked in the core", ShadowCmmSIPCallManager.blockType(called) != 0);
+
+        View menu = openRowMenu(main, historyRows(main, tab).get(0));
+        shownText(menu, main.getString(R.string.zm_sip_unblock_number_233217));
+        tapText(menu, main.getString(R.string.zm_pbx_billing_details_title_827443));
+        SimpleActivity billing = Robolectric.buildActivity(SimpleActivity.class, nextPage(BillingDetailsEditFragment.class))
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = (TextView) shownText(billing.getWindow().getDecorView(),
+                main.getString(R.string.zm_pbx_billing_details_title_827443));
+        assertEquals(R.id.tvTitle, title.getId());
     }
 
     /** With the core's account a third-party PBX one, the Phone tab is that PBX's calls page with its call history. */

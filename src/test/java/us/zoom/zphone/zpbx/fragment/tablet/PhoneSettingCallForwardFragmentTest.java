@@ -1,6 +1,7 @@
 package us.zoom.zphone.zpbx.fragment.tablet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,55 +24,48 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import us.zoom.nativecore.ShadowCmmSIPCallManager;
 import us.zoom.prism.dialog.ZMPrismDialog;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
-import us.zoom.zphone.zpbx.server.CmmPBXCallForwardingAPI;
-import us.zoom.zphone.zpbx.server.IPBXModule;
 
-/** PHONE-12: forwarding calls to a number: after the user agrees to forward outside the account, the setting goes to the core. */
+/**
+ * PHONE-12: forwarding calls to a number: after the user agrees to forward outside the account, the setting goes to the
+ * core's call forwarding API (the stand-in of stubs/us/zoom/nativecore), which keeps it; turning forwarding off drops it.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PhoneSettingCallForwardFragmentTest.ShadowPbxModule.class,
-        PhoneSettingCallForwardFragmentTest.ShadowForwardingApi.class})
 public class PhoneSettingCallForwardFragmentTest {
 
-    static PhoneProtos.CmmPBXCallForwardingConfigDataProto sent;
-    static int turnedOff;
     static IMActivity main;
-
-    @Implements(IPBXModule.class)
-    public static class ShadowPbxModule extends ShadowCmmSIPCallManager.ShadowIPBXModule {
-        @Implementation
-        protected static long getCallForwardingAPIImpl(long handle) {
-            return 5L;
-        }
-    }
-
-    @Implements(CmmPBXCallForwardingAPI.class)
-    public static class ShadowForwardingApi {
-        @Implementation
-        protected int updateForwardingConfigImpl(long handle, byte[] configData) throws Exception {
-            sent = PhoneProtos.CmmPBXCallForwardingConfigDataProto.parseFrom(configData);
-            return 0;
-        }
-
-        @Implementation
-        protected int turnOffForwardingImpl(long handle) {
-            turnedOff++;
-            return 0;
-        }
-    }
+    /** How many forwarding settings the core had been handed when the test began (the list lasts across tests). */
+    private int savedBefore;
 
     @Before
     public void setUp() {
-        sent = null;
-        turnedOff = 0;
         main = SignInSupport.openMainTabs();
+        savedBefore = ShadowCmmSIPCallManager.savedForwardings().size();
+    }
+
+    /** The setting the core was handed during this test (null if none), checking it is the one it keeps in force. */
+    private PhoneProtos.CmmPBXCallForwardingConfigDataProto sent() {
+        List<PhoneProtos.CmmPBXCallForwardingConfigDataProto> saved = ShadowCmmSIPCallManager.savedForwardings();
+        if (saved.size() == savedBefore) {
+            return null;
+        }
+        assertEquals("one setting saved", savedBefore + 1, saved.size());
+        return saved.get(saved.size() - 1);
+    }
+
+    private static PhoneSettingCallForwardFragment openPage() {
+        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        PhoneSettingCallForwardFragment page = new PhoneSettingCallForwardFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
     }
 
     @After
@@ -81,22 +75,21 @@ public class PhoneSettingCallForwardFragmentTest {
 
     @Test
     public void forwardingToANumberIsSentAfterTheUserAgrees() {
-        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        PhoneSettingCallForwardFragment page = new PhoneSettingCallForwardFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        PhoneSettingCallForwardFragment page = openPage();
         page.requireView().findViewById(R.id.radioCallForwardToNumber).performClick();
         Intent number = new Intent().putExtra("result_formated_number", "+1 415-555-0100").putExtra("result_phone_number", "+14155550100");
         page.onActivityResult(PhoneSettingCallForwardFragment.REQUEST_CODE_NUMBER, Activity.RESULT_OK, number);
         page.requireView().findViewById(R.id.rightButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, sent);
+        assertNull(sent());
 
         ((ZMPrismDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        PhoneProtos.CmmPBXCallForwardingConfigDataProto sent = sent();
         assertEquals("+14155550100", sent.getForwardNumber());
         assertEquals(PhoneSettingCallForwardFragment.ForwardType.NUMBER.ordinal() + 1, sent.getForwardType());
+        assertEquals("the core keeps it in force", sent, ShadowCmmSIPCallManager.forwarding());
+        assertTrue("the saved page closes", page.requireActivity().isFinishing());
     }
 
     /** From sign-in at phone size: Settings -> Phone -> Call forwarding, a made-up number picked, Save sends it to the core. */
@@ -122,22 +115,25 @@ public class PhoneSettingCallForwardFragmentTest {
         SignInSupport.tap(forward, R.id.rightButton);
         ((ZMPrismDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        PhoneProtos.CmmPBXCallForwardingConfigDataProto sent = sent();
         assertTrue(sent.getForwardNumber(), sent.getForwardNumber().endsWith("4155550142"));
         assertEquals(PhoneSettingCallForwardFragment.ForwardType.NUMBER.ordinal() + 1, sent.getForwardType());
+        assertEquals("the core keeps it in force", sent, ShadowCmmSIPCallManager.forwarding());
     }
 
     @Test
     public void turningForwardingOffAsksTheCoreToTurnItOff() {
-        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        PhoneSettingCallForwardFragment page = new PhoneSettingCallForwardFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        forwardingToANumberIsSentAfterTheUserAgrees();
+        PhoneSettingCallForwardFragment page = openPage();
+        // the page opens on the forwarding in force, to that number
+        assertTrue(((TextView) page.requireView().findViewById(R.id.txtCallForwardTargetValue)).getText().toString()
+                .endsWith("415-555-0100"));
 
         page.requireView().findViewById(R.id.radioCallForwardTurnOff).performClick();
         page.requireView().findViewById(R.id.rightButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(1, turnedOff);
-        assertEquals(null, sent);
+        assertNull("forwarding is off in the core", ShadowCmmSIPCallManager.forwarding());
+        assertTrue("the page closes", page.requireActivity().isFinishing());
     }
 }
