@@ -386,7 +386,8 @@ public class PhonePBXTabFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView title = (TextView) shownText(billing.getWindow().getDecorView(),
                 main.getString(R.string.zm_pbx_billing_details_title_827443));
-        assertEquals(R.id.tvTitle, title.getId());
+        assertEquals("the page's title", R.id.tv_title, title.getId());
+        shownText(billing.getWindow().getDecorView(), main.getString(R.string.zm_btn_save));
     }
 
     /** With the core's account a third-party PBX one, the Phone tab is that PBX's calls page with its call history. */
