@@ -325,8 +325,7 @@ public class ShadowCmmSIPCallManager {
 
     /** The block type of a number the user blocked through the call history (0: not blocked). */
     public static int blockType(@Nullable String number) {
-        Integer type = blockedNumbers().get(PhoneNumberFormatter.normalizeNumber(number));
-        return type == null ? 0 : type;
+        return ShadowCmmBlockService.getBlockTypeImpl(BLOCK_SERVICE, number);
     }
 
     /** The call forwarding settings the core was handed to save, oldest first. */
@@ -558,10 +557,6 @@ public class ShadowCmmSIPCallManager {
      */
     @Implements(CmmPBXCallForwardingAPI.class)
     public static class ShadowCmmPBXCallForwardingAPI {
-        private static byte[] current() {
-            return forwarding() == null ? new byte[0] : forwarding.toByteArray();
-        }
-
         @Implementation
         @Nullable
         protected static byte[] getForwardingConfigImpl(long handle) {
@@ -573,7 +568,7 @@ public class ShadowCmmSIPCallManager {
             if (handle != CALL_FORWARDING_API) {
                 return 14;
             }
-            byte[] answer = current();
+            byte[] answer = forwarding() == null ? new byte[0] : forwarding.toByteArray();
             post(() -> CmmPBXCallForwardingEventSinkUI.getInstance().OnQueryForwardingConfigDone(0, answer));
             return 0;
         }

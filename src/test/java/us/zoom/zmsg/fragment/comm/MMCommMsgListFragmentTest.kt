@@ -15,10 +15,10 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.android.controller.ActivityController
 import us.zoom.component.features.chat.UI.message.action.MessageItemAction
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatSessionNative
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
 import us.zoom.proguard.ListItemData
-import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.proguard.ChatInputFactory
 import us.zoom.proguard.ChatMessage
 import us.zoom.proguard.ChatMessageItem
