@@ -5,6 +5,7 @@ import org.robolectric.annotation.Implements;
 
 import us.zoom.booking.jni.ZMBookingApp;
 import us.zoom.docs.bridge.tocpp.PtZoomDocsBridge;
+import us.zoom.proguard.EmailOrLimitHelper;
 import us.zoom.proguard.ProctoringHelper;
 import us.zoom.zoomtasks.bridge.tocpp.ZmPTTasksJniApp;
 
@@ -49,6 +50,20 @@ public final class ShadowMainNavigation {
     public static class ShadowBookingApp {
         @Implementation
         protected boolean initializeImpl() {
+            return true;
+        }
+    }
+
+    /** Apps are open to this account: its apps business is on and the apps page may open. */
+    @Implements(EmailOrLimitHelper.class)
+    public static class ShadowAppsAccess {
+        @Implementation
+        protected static boolean isBusinessEnabledImpl(int business) {
+            return business == 5;
+        }
+
+        @Implementation
+        protected static boolean canOpenZappImpl(boolean inMeeting) {
             return true;
         }
     }

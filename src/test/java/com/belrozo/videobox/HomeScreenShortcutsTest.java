@@ -95,6 +95,9 @@ public class HomeScreenShortcutsTest {
         assertEquals(IMActivity.TAB_TEAM_CHAT, new ViewModelProvider(chat).get(NavigationViewModel.class).getCurrentUniqueId());
         Intent pickerPage = assertStarts(chat, MMSelectRecentSessionAndBuddyFragment.class);
         SimpleActivity picker = start(pickerPage);
+        assertShows(picker, R.id.txtTitle2, R.string.zm_mm_title_new_chat);
+        assertEquals(picker.getString(R.string.zm_mm_new_message_search_session_966145),
+                String.valueOf(((TextView) picker.findViewById(R.id.edtSelected)).getHint()));
         assertShows(picker, R.id.btnCancel2, R.string.zm_btn_cancel);
         View list = picker.findViewById(R.id.listContainer);
         assertTrue("the list fills the page", list.isShown() && list.getWidth() == 1080 && list.getHeight() > 1920 / 2);

@@ -10,6 +10,7 @@ import us.zoom.module.api.chat.IIMJumpService
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.NavBarSelectionListener
 import us.zoom.proguard.ScrollToTopFragment
+import us.zoom.proguard.SelectSessionParamsBuilder
 import us.zoom.proguard.ServiceLocator
 import us.zoom.proguard.ConsumableEvent as SecondaryPageEvent
 import us.zoom.proguard.TeamChatViewModel
@@ -116,7 +117,9 @@ class SecondaryPageController(
         })
         chatViewModel.getNewChatEvent().observe(parentFragment.getViewLifecycleOwner(), { event ->
             event.getContentIfNotHandled() ?: return@observe
-            val args = SelectRecentSessionParameter().apply { isNewChat = true }
+            val args = SelectSessionParamsBuilder(parentFragment).setTitle(parentFragment.getString(R.string.zm_mm_title_new_chat))
+                .setHint(parentFragment.getString(R.string.zm_mm_new_message_search_session_966145))
+                .setSessionParameter(SelectRecentSessionParameter().apply { isNewChat = true })
             ServiceLocator.getService(IIMJumpService::class.java)?.jumpToSelectRecentSessions(parentFragment, args)
         })
         chatViewModel.getJoinPublicGroupEvent().observe(parentFragment.getViewLifecycleOwner(), { event ->

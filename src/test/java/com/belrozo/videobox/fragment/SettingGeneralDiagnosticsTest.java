@@ -1,14 +1,17 @@
 package com.belrozo.videobox.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Checkable;
 
 import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.zdiagnostics.data.ZmDiagnosticsFragment;
 
 import org.junit.Test;
@@ -20,8 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import us.zoom.videomeetings.R;
 
 /**
- * Job ACCOUNT-12 (diagnostics): Settings > General's diagnostics switch shows its details row only while on, and the
- * details row opens the diagnostics page.
+ * Job ACCOUNT-12 (diagnostics): Settings > General shows its rows at phone size; its diagnostics switch shows its
+ * details row only while on, and the details row opens the diagnostics page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingGeneralDiagnosticsTest {
@@ -32,6 +35,12 @@ public class SettingGeneralDiagnosticsTest {
                 .putExtra(SimpleActivity.ARG_FRAGMENT_CLASS, SettingGeneralFragment.class.getName());
         SimpleActivity page = Robolectric.buildActivity(SimpleActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // At phone size each row shows its label and switch at a size, Manage storage on the screen below them.
+        SignInSupport.layOut(page.getWindow().getDecorView());
+        for (int id : new int[] {R.id.chkBlurSnapshot, R.id.chkDiagnostics, R.id.optionManageStorage}) {
+            View row = page.findViewById(id);
+            assertTrue(row.isShown() && row.getWidth() > 0 && row.getHeight() > 0 && row.getGlobalVisibleRect(new Rect()));
+        }
 
         View details = page.findViewById(R.id.optionDiagnosticsDetails);
         page.findViewById(R.id.optionDiagnostics).performClick();

@@ -5,28 +5,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.fragment.app.FragmentActivity;
+import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.login.SignInSupport;
+import com.belrozo.videobox.ptuitoolkit.ZMPTUIToolKitNative;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-import java.util.Map;
-
-import us.zoom.bridge.core.BridgeRouter;
-import us.zoom.model.ZmRouterInfo;
-import us.zoom.model.ZmRouterType;
-import us.zoom.module.api.zapp.IZmPTZappService;
-import us.zoom.proguard.IServiceModule;
 import us.zoom.proguard.ZappWebView;
-import us.zoom.zapp.ZmPTZappServiceImpl;
 import us.zoom.zapp.data.ZappAppInst;
 import us.zoom.zapp.jni.common.ZappSdkService;
 import us.zoom.zapp.protos.ZappProtos;
@@ -34,7 +32,7 @@ import us.zoom.zapp.view.AppsContainerLayout;
 import us.zoom.zapp.viewmodel.ZappExternalViewModel;
 
 /**
- * WEBAPPS-4: the apps tab (the routed main-process apps service's launcher arguments on the launcher page) asks the
+ * WEBAPPS-4: signed in, the core's apps-tab selection opens the apps page through the app's navigation; it asks the
  * apps core for the launcher and loads the launcher's home page with its headers when the core answers; a launcher
  * without a home url gets the restart error tip instead of a page; a launcher page going to another site is stopped and
  * the launcher is asked for again, silently.
@@ -45,31 +43,30 @@ public class ZappLauncherFragmentTest {
     private static final String LAUNCHER_ID = "launcher-app";
     private static final String HOME_URL = "https://apps.example.test/launcher";
 
+    private ActivityController<SimpleActivity> appsScreen;
+
     @After
     public void reset() {
-        BridgeRouter.reset();
+        if (appsScreen != null) {
+            appsScreen.pause().stop().destroy();
+        }
+        SignInSupport.closeMainTabs();
         ZappExternalViewModel.getInstance(ZappAppInst.PT_INST).reset();
     }
 
+    /** Signed in, the core selects its apps tab (tab type 5, apps open to the account): the app opens the apps page. */
     private ZappLauncherFragment openAppsTab() {
-        BridgeRouter.register(new IServiceModule() {
-            @Override
-            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
-            }
-
-            @Override
-            public void load(Map<String, ZmRouterInfo> routers) {
-                routers.put(IZmPTZappService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
-                        ZmPTZappServiceImpl.class, "/zapp/PTZappService", "zapp", null));
-            }
-        });
-        IZmPTZappService service = BridgeRouter.getService(IZmPTZappService.class);
-        assertNotNull(service);
-        ZappLauncherFragment page = new ZappLauncherFragment();
-        page.setArguments(service.getZappOpenLauncherArguments());
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page, "apps").commitNow();
+        IMActivity main = SignInSupport.openMainTabs();
+        ZMPTUIToolKitNative.getInstance().sinkSelectTab(5);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        if (started == null) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("the apps page opens", started);
+        appsScreen = Robolectric.buildActivity(SimpleActivity.class, started).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        ZappLauncherFragment page = (ZappLauncherFragment) appsScreen.get().findMainFragment();
+        assertNotNull(page);
         // The page asked for the launcher: the core's answer goes to the page on top.
         assertNotNull(ZappAppInst.PT_INST.sdkService().getDefaultCommonCallbackUI());
         return page;
