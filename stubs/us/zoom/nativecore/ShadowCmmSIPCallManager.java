@@ -22,12 +22,15 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import us.zoom.proguard.FeatureFlags2;
 import us.zoom.proguard.PhoneNumberFormatter;
+import us.zoom.videomeetings.R;
 import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.server.ICallItemBase;
 import us.zoom.zphone.server.ICallService;
 import us.zoom.zphone.server.ICallServiceListenerUI;
 import us.zoom.zphone.server.IModuleBase;
 import us.zoom.zphone.server.ISIPModuleCreator;
+import us.zoom.zphone.server.PBXMediaDiagnosticService;
+import us.zoom.zphone.server.PBXMediaDiagnosticServiceListenerUI;
 import us.zoom.zphone.zpbx.efax.IPBXFaxEventSinkUI;
 import us.zoom.zphone.zpbx.efax.PBXFaxDataService;
 import us.zoom.zphone.zpbx.efax.PBXFaxService;
@@ -43,6 +46,7 @@ import us.zoom.zphone.zpbx.server.CmmPBXCallForwardingEventSinkUI;
 import us.zoom.zphone.zpbx.server.CmmSIPLine;
 import us.zoom.zphone.zpbx.server.IDataService;
 import us.zoom.zphone.zpbx.server.IPBXCallService;
+import us.zoom.zphone.zpbx.server.IPBXCallServiceListenerUI;
 import us.zoom.zphone.zpbx.server.IPBXMessageAPI;
 import us.zoom.zphone.zpbx.server.IPBXMessageDataAPI;
 import us.zoom.zphone.zpbx.server.IPBXModule;
@@ -50,6 +54,9 @@ import us.zoom.zphone.zpbx.server.ISIPLineMgrAPI;
 import us.zoom.zphone.zpbx.server.PBXCallItem;
 import us.zoom.zphone.zpsi.server.IPSICallLogService;
 import us.zoom.zphone.zpsi.server.IPSICallService;
+import us.zoom.zphone.zpsi.server.mitel.IMitelCallForwardService;
+import us.zoom.zphone.zpsi.server.mitel.IMitelConfigurationService;
+import us.zoom.zphone.zpsi.server.mitel.IMitelModule;
 
 /**
  * Stand-in for the native core's phone switches (CmmSIPCallManager's JNI methods): the phone tab with its keypad,
@@ -93,6 +100,12 @@ public class ShadowCmmSIPCallManager {
     static final long PSI_CALL_LOG_SERVICE = 19;
     /** The PBX module's call forwarding API. */
     static final long CALL_FORWARDING_API = 20;
+    /** The PBX module's media diagnostic service (report a problem). */
+    static final long MEDIA_DIAGNOSTIC_SERVICE = 21;
+    /** A Mitel account's module and its configuration and call forwarding services. */
+    static final long MITEL_MODULE = 22;
+    static final long MITEL_CONFIGURATION_SERVICE = 23;
+    static final long MITEL_CALL_FORWARD_SERVICE = 24;
     /** The first handles of the call items and of the call logs (each gets the next one). */
     static final long FIRST_CALL_ITEM = 1000;
     static final long FIRST_CALL_LOG = 100000;
@@ -114,6 +127,8 @@ public class ShadowCmmSIPCallManager {
     public static final String KIND_CLOUD_PBX = "cloud-pbx";
     public static final String KIND_THIRD_PARTY_PBX = "third-party-pbx";
     public static final String KIND_COMMON_AREA = "common-area";
+    /** A third-party PBX account of a Mitel system: the core has Mitel's module too. */
+    public static final String KIND_MITEL = "mitel";
     /** The id of the user's own line. */
     static final String OWN_LINE_ID = "line-own";
     /** The signed-in user's phone number (a reserved 555 number). */
@@ -227,7 +242,7 @@ public class ShadowCmmSIPCallManager {
     }
 
     static boolean isThirdPartyPbx() {
-        return KIND_THIRD_PARTY_PBX.equals(accountKind());
+        return KIND_THIRD_PARTY_PBX.equals(accountKind()) || KIND_MITEL.equals(accountKind());
     }
 
     private static void post(Runnable event) {
@@ -260,7 +275,20 @@ public class ShadowCmmSIPCallManager {
 
     @Nullable
     private static Call callById(long service, @Nullable String callId) {
-        return service == PBX_CALL_SERVICE && callId != null ? calls().get(callId) : null;
+        return isCallService(service) && callId != null ? calls().get(callId) : null;
+    }
+
+    /** The cloud PBX's call service, or a third-party PBX account's: either holds the account's calls. */
+    private static boolean isCallService(long handle) {
+        return handle == PBX_CALL_SERVICE || handle == PSI_CALL_SERVICE;
+    }
+
+    /** A call of a minute or more that the user hung up: the core asks for its quality feedback, synced at once. */
+    private static void askQualityFeedback(Call call) {
+        if (call.answeredSeconds() >= 60) {
+            post(() -> IPBXCallServiceListenerUI.getInstance().NotifyCallQualityFeedback(call.id));
+            post(() -> IPBXCallServiceListenerUI.getInstance().OnSyncCallQualityFeedbackResult(call.id, true));
+        }
     }
 
     @Nullable
@@ -276,7 +304,7 @@ public class ShadowCmmSIPCallManager {
     @Nullable
     private static Call callAt(long service, int index) {
         List<Call> list = new ArrayList<>(calls().values());
-        return service == PBX_CALL_SERVICE && index >= 0 && index < list.size() ? list.get(index) : null;
+        return isCallService(service) && index >= 0 && index < list.size() ? list.get(index) : null;
     }
 
     @Nullable
@@ -355,6 +383,12 @@ public class ShadowCmmSIPCallManager {
     @Implementation
     protected boolean isSipCallEnabledImpl() {
         return isThirdPartyPbx();
+    }
+
+    /** A Mitel account's third-party phone system is Mitel's. */
+    @Implementation
+    protected boolean isMitelServiceEnabledImpl() {
+        return KIND_MITEL.equals(accountKind());
     }
 
     /** Calls show in the system dialer too. */
@@ -464,6 +498,11 @@ public class ShadowCmmSIPCallManager {
         protected static long getSipIntegrationModuleInstanceImpl(long nativeHandle) {
             return nativeHandle == MODULE_CREATOR && isThirdPartyPbx() ? SIP_INTEGRATION_MODULE : 0;
         }
+
+        @Implementation
+        protected static long getMitelModuleInstanceImpl(long nativeHandle) {
+            return nativeHandle == MODULE_CREATOR && KIND_MITEL.equals(accountKind()) ? MITEL_MODULE : 0;
+        }
     }
 
     /** The SIP integration module's call service. */
@@ -471,7 +510,7 @@ public class ShadowCmmSIPCallManager {
     public static class ShadowIModuleBase {
         @Implementation
         protected static long getCallServiceImpl(long nativeHandle) {
-            return nativeHandle == SIP_INTEGRATION_MODULE ? PSI_CALL_SERVICE : 0;
+            return nativeHandle == SIP_INTEGRATION_MODULE || nativeHandle == MITEL_MODULE ? PSI_CALL_SERVICE : 0;
         }
     }
 
@@ -545,6 +584,11 @@ public class ShadowCmmSIPCallManager {
         }
 
         @Implementation
+        protected static long getMediaDiagnosticServiceImpl(long nativeHandle) {
+            return nativeHandle == PBX_MODULE ? MEDIA_DIAGNOSTIC_SERVICE : 0;
+        }
+
+        @Implementation
         protected static long getCallForwardingAPIImpl(long nativeHandle) {
             return nativeHandle == PBX_MODULE ? CALL_FORWARDING_API : 0;
         }
@@ -600,6 +644,104 @@ public class ShadowCmmSIPCallManager {
         }
     }
 
+    /**
+     * A Mitel account's module: its configuration service (call forwarding and voicemail on, the licence active) and
+     * its call forwarding service, which holds the forwarding the Mitel system has for the user (always: off, to
+     * voicemail or a number the user gives).
+     */
+    @Implements(IMitelModule.class)
+    public static class ShadowIMitelModule extends ShadowIModuleBase {
+        @Implementation
+        protected static long getConfigurationServiceImpl(long nativeHandle) {
+            return nativeHandle == MITEL_MODULE ? MITEL_CONFIGURATION_SERVICE : 0;
+        }
+
+        @Implementation
+        protected static long getCallForwardServiceImpl(long nativeHandle) {
+            return nativeHandle == MITEL_MODULE ? MITEL_CALL_FORWARD_SERVICE : 0;
+        }
+    }
+
+    @Implements(IMitelConfigurationService.class)
+    public static class ShadowIMitelConfigurationService {
+        @Implementation
+        @Nullable
+        protected static byte[] getHomeConfigImpl(long nativeHandle) {
+            return nativeHandle != MITEL_CONFIGURATION_SERVICE ? null : PhoneProtos.MitelHomeConfigProto.newBuilder()
+                    .setIsCallForwardingEnabled(true).setIsVoicemailEnabled(true).build().toByteArray();
+        }
+
+        @Implementation
+        @Nullable
+        protected static byte[] getLicenseImpl(long nativeHandle) {
+            return nativeHandle != MITEL_CONFIGURATION_SERVICE ? null
+                    : PhoneProtos.MitelLicenseProto.newBuilder().setIsActive(true).build().toByteArray();
+        }
+    }
+
+    @Implements(IMitelCallForwardService.class)
+    public static class ShadowIMitelCallForwardService {
+        @Implementation
+        @Nullable
+        protected static byte[] getConfigImpl(long nativeHandle) {
+            if (nativeHandle != MITEL_CALL_FORWARD_SERVICE) {
+                return null;
+            }
+            PhoneProtos.MitelCFCallerProto allCallers = PhoneProtos.MitelCFCallerProto.newBuilder().setKey("always-all")
+                    .setDestType("voicemail").setIsEnabled(false)
+                    .addValidDestinations(PhoneProtos.MitelCFDestinationProto.newBuilder().setType("voicemail")
+                            .setDescription("Voicemail"))
+                    .addValidDestinations(PhoneProtos.MitelCFDestinationProto.newBuilder().setType("number")
+                            .setDescription("Number").setInput(true)).build();
+            return PhoneProtos.MitelCFConfigProto.newBuilder()
+                    .setAlways(PhoneProtos.MitelCFConfigDataProto.newBuilder().setAllCaller(allCallers)).build().toByteArray();
+        }
+    }
+
+    /**
+     * The media diagnostic service of report a problem: the problems a user may report about a call (poor audio,
+     * something else), an empty system context, and a report it takes (problemReports) and answers done.
+     */
+    @Implements(PBXMediaDiagnosticService.class)
+    public static class ShadowPBXMediaDiagnosticService {
+        private static final List<String> reports = new ArrayList<>();
+
+        /** The problem reports (their JSON) the core was handed, oldest first. */
+        @NonNull
+        public static List<String> problemReports() {
+            return reports;
+        }
+
+        @Implementation
+        protected static String getSystemContextImpl(long handle) {
+            return "{}";
+        }
+
+        @Implementation
+        @Nullable
+        protected static byte[] getReportProblemListImpl(long handle, String callId) {
+            return handle != MEDIA_DIAGNOSTIC_SERVICE ? null : PhoneProtos.CmmCallProblemListProto.newBuilder()
+                    .addProblems(PhoneProtos.CmmCallProblemProto.newBuilder().setType(5)
+                            .setTitleRes(R.string.zm_pbx_problem_audio_title_phone5)
+                            .setDescriptionRes(R.string.zm_pbx_problem_audio_desc_phone5))
+                    .addProblems(PhoneProtos.CmmCallProblemProto.newBuilder().setType(6)
+                            .setTitleRes(R.string.zm_pbx_problem_other_title_phone5)
+                            .setDescriptionRes(R.string.zm_pbx_problem_other_desc_phone5))
+                    .build().toByteArray();
+        }
+
+        @Implementation
+        protected static boolean submitNpsFeedbackImpl(long handle, String paramJson) {
+            if (handle != MEDIA_DIAGNOSTIC_SERVICE) {
+                return false;
+            }
+            reports.add(paramJson);
+            String reqId = "report-" + reports.size();
+            post(() -> PBXMediaDiagnosticServiceListenerUI.getInstance().onSubmitNpsFeedbackDone(reqId, 0, ""));
+            return true;
+        }
+    }
+
     /** The data service: the user's cloud PBX. */
     @Implements(IDataService.class)
     public static class ShadowIDataService {
@@ -620,7 +762,7 @@ public class ShadowCmmSIPCallManager {
         protected static boolean callPeerWithDataImpl(long handle, byte[] data) throws InvalidProtocolBufferException {
             PhoneProtos.CmmCallPeerDataBaseProto peer = data == null ? null : PhoneProtos.CmmCallPeerDataBaseProto.parseFrom(data);
             String number = peer == null ? "" : peer.getPeerUri();
-            if (handle != PBX_CALL_SERVICE || number.isEmpty()) {
+            if (!isCallService(handle) || number.isEmpty()) {
                 return false;
             }
             placedCalls.add(number);
@@ -630,7 +772,7 @@ public class ShadowCmmSIPCallManager {
 
         @Implementation
         protected static int getCallCountImpl(long handle) {
-            return handle == PBX_CALL_SERVICE ? calls().size() : 0;
+            return isCallService(handle) ? calls().size() : 0;
         }
 
         @Implementation
@@ -654,6 +796,7 @@ public class ShadowCmmSIPCallManager {
                 return false;
             }
             if (action.getActionType() == ACTION_HANG_UP) {
+                askQualityFeedback(call);
                 end(call, action.getHangupCauseDesc());
                 return true;
             }

@@ -66,6 +66,7 @@ import us.zoom.zphone.zpbx.server.PBXCallItem;
 import us.zoom.zphone.zpbx.ui.CmmCallParkParamBean;
 import us.zoom.zphone.zpbx.ui.SipIncomeActivity;
 import us.zoom.zphone.zpbx.ui.SipIncomePopActivity;
+import us.zoom.zphone.zpbx.ui.feedback.PBXCallFeedbackFragment;
 import us.zoom.zphone.zpsi.server.IPSICallService;
 import us.zoom.zphone.zpsi.server.avaya.CmmAvayaServiceHelper;
 import us.zoom.zphone.zpsi.server.mitel.MitelServiceHelper;
@@ -627,6 +628,26 @@ public class CmmSIPCallManager {
         if (item != null && item.isOutgoing()) {
             backToCall();
         }
+        showThirdPartyOutgoingCall(callId);
+    }
+
+    /** A call the user placed on a third-party PBX goes on in that PBX's in-call screen. */
+    private void showThirdPartyOutgoingCall(@Nullable String callId) {
+        ICallService callService = AppModuleHolder.getInstance().getPsiCallService();
+        long handle = callService == null || callId == null ? 0L : callService.getCallBaseItemByCallId(callId);
+        Context context = ZmBaseApplication.getAppContext();
+        if (context != null && handle != 0L && new ICallItemBase(handle).isOutgoing()) {
+            context.startActivity(new Intent().setClassName(context, "us.zoom.zphone.zpsi.ui.PSIEnhancedInCallActivity")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
+        }
+    }
+
+    /** A third-party PBX's core names no current call: its newest call is the one going on. */
+    @Nullable
+    private SipCallInfo thirdPartyCurrentCall() {
+        List<SipCallInfo> calls = AppModuleHolder.getInstance().getPbxCallService() == null
+            ? getCallList() : new ArrayList<>();
+        return calls.isEmpty() ? null : calls.get(calls.size() - 1);
     }
 
     /**
@@ -920,6 +941,7 @@ public class CmmSIPCallManager {
         Logger2.info(TAG, "call feedback of %s synced, %b", callId, result);
         if (result && callId != null && callId.equals(feedbackCallId)) {
             feedbackCallId = null;
+            PBXCallFeedbackFragment.show(ZMActivity.getFrontActivity(), callId);
         }
     }
 
@@ -954,7 +976,7 @@ public class CmmSIPCallManager {
 
     /** The core keeps the calls; 0 without a PBX call service. */
     public int getCallCount() {
-        IPBXCallService callService = AppModuleHolder.getInstance().getPbxCallService();
+        ICallService callService = AppModuleHolder.getInstance().getCurrentCallService();
         return callService == null ? 0 : callService.getCallCount();
     }
 
@@ -1027,7 +1049,7 @@ public class CmmSIPCallManager {
     @Nullable
     public SipCallInfo getCurrentCall() {
         PBXCallItem item = getCallItem(getCurrentCallId());
-        return item != null ? item : pushedCall;
+        return item != null ? item : pushedCall != null ? pushedCall : thirdPartyCurrentCall();
     }
 
     /** Whether one of the core's calls came from the push with this session id. */

@@ -170,7 +170,7 @@ public class SipInCallBaseActivity extends ZMActivity
 
         for (View button : new View[] {binding.btnEndCall, binding.btnMinimize, binding.btnHideKeyboard,
                 binding.btnCompleteTransfer, binding.btnCancelTransfer, binding.btnOneMore, binding.btnMultiMore1,
-                binding.btnMultiMore2}) {
+                binding.btnMultiMore2, binding.btnMore}) {
             button.setOnClickListener(this);
         }
         binding.panelInCall.setInCallPanelListener(this);
@@ -225,6 +225,8 @@ public class SipInCallBaseActivity extends ZMActivity
             onClickCompleteTransfer();
         } else if (id == R.id.btnCancelTransfer) {
             onClickCancelTransfer();
+        } else if (id == R.id.btnMore) {
+            onClickPanelMore();
         } else if (id == R.id.btnOneMore) {
             showCallerIdDialog(CmmSIPCallManager.getInstance().getCurrentCall(), v);
         } else if (id == R.id.btnMultiMore1 || id == R.id.btnMultiMore2) {

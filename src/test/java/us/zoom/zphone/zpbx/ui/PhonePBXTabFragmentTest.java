@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Canvas;
@@ -43,7 +45,11 @@ import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.nativecore.ShadowCmmSIPCallManager;
 import us.zoom.proguard.PhoneTabPagerAdapter;
 import us.zoom.videomeetings.R;
+import us.zoom.prism.text.textfield.ZMPrismTextField;
 import us.zoom.zphone.zpbx.IntergreatedPhoneFragment;
+import us.zoom.zphone.zpbx.fragment.PhoneProblemReportFragment;
+import us.zoom.zphone.zpbx.fragment.PhoneProblemSelectionFragment;
+import us.zoom.zphone.zpbx.ui.feedback.PBXCallFeedbackActivity;
 import us.zoom.zphone.zpbx.ui.billing.view.BillingDetailsEditFragment;
 import us.zoom.zphone.zpbx.fragment.tablet.PhoneSettingCallForwardFragment;
 import us.zoom.zphone.zpbx.fragment.tablet.PhoneSettingEmergencyCallingFragment;
@@ -53,7 +59,12 @@ import us.zoom.zphone.zpbx.ui.efax.PBXFaxHistoryFragment;
 import us.zoom.zphone.zpbx.ui.history.PhonePBXHistoryNewFragment;
 import us.zoom.zphone.zpbx.ui.p2t.PhonePbxPTTFragment;
 import us.zoom.zphone.zpsi.ui.PSICallHistoryFragment;
+import us.zoom.zphone.zpsi.fragment.SipIntergreatedPhoneFragment;
+import us.zoom.zphone.zpsi.ui.PSIEnhancedInCallActivity;
 import us.zoom.zphone.zpsi.ui.PhoneCallFragment;
+import us.zoom.zphone.zpsi.ui.mitel.MitelCallForwardFragment;
+import us.zoom.zphone.zpsi.ui.mitel.MitelPhoneCallFragment;
+import us.zoom.zphone.zpsi.ui.mitel.MitelVoicemailFragment;
 
 /**
  * PHONE-1: the main tabs' Phone tab, after a sign-in from the launcher, opens on its pages (call history first, then
@@ -288,12 +299,17 @@ public class PhonePBXTabFragmentTest {
             SignInSupport.tap(main, KEYS[key - '0']);
         }
         SignInSupport.tap(main, R.id.btnDial);
+        return inCallScreen(PBXInCallActivity.class, number);
+    }
+
+    /** The in-call screen of that class the app opens, which shows the number dialled. */
+    private static <A extends Activity> ActivityController<A> inCallScreen(Class<A> screen, String number) {
         Intent next;
         do {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (next != null && !PBXInCallActivity.class.getName().equals(next.getComponent().getClassName()));
+        } while (next != null && !screen.getName().equals(next.getComponent().getClassName()));
         assertNotNull("the in-call screen opens", next);
-        ActivityController<PBXInCallActivity> call = Robolectric.buildActivity(PBXInCallActivity.class, next).setup();
+        ActivityController<A> call = Robolectric.buildActivity(screen, next).setup();
         shadowOf(Looper.getMainLooper()).idle();
         SignInSupport.layOut(call.get().getWindow().getDecorView());
         TextView shown = call.get().findViewById(R.id.txtOneBuddyName);
@@ -394,15 +410,126 @@ public class PhonePBXTabFragmentTest {
     @Test
     public void thirdPartyPbxAccountsTabShowsItsCallHistory() {
         System.setProperty(ShadowCmmSIPCallManager.ACCOUNT_KIND_PROPERTY, ShadowCmmSIPCallManager.KIND_THIRD_PARTY_PBX);
+        IMActivity main = openThirdPartyPhoneTab();
+        PhoneCallFragment page = (PhoneCallFragment) new ViewModelProvider(main).get(NavigationViewModel.class)
+                .getFragment(IMActivity.TAB_PHONE);
+        View history = ((PSICallHistoryFragment) page.getCurrentFragment()).requireView();
+        assertTrue("its call history shows", history.isShown() && history.getWidth() > 0 && history.getHeight() > 0);
+    }
+
+    /** In a call, the top bar's More opens the call's more actions. */
+    @Test
+    public void inCallMoreOpensTheCallsMoreActions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_CONNECT);
+        IMActivity main = SignInSupport.openMainTabs();
+        openPhoneTab(main);
+        ActivityController<PBXInCallActivity> call = dial(main, "4085550123");
+        SignInSupport.tap(call.get(), R.id.btnMore);
+        shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                main.getString(R.string.zm_sip_more_share_call_details_1093855));
+    }
+
+    /**
+     * A history row's Report a problem lists the problems the core names; the one picked, with the user's words, goes
+     * to the core's media diagnostic service on Send.
+     */
+    @Test
+    public void historyRowReportsAProblemToTheCore() {
+        IMActivity main = SignInSupport.openMainTabs();
+        PhonePBXTabFragment tab = openPhoneTab(main);
+        hangUp(dial(main, "4085550123"));
+        tapText(openRowMenu(main, historyRows(main, tab).get(0)), main.getString(R.string.zm_pbx_problem_report_title_1061771));
+        SimpleActivity pick = Robolectric.buildActivity(SimpleActivity.class, nextPage(PhoneProblemSelectionFragment.class))
+                .setup().get();
+        tapText(pick.getWindow().getDecorView(), main.getString(R.string.zm_pbx_problem_audio_title_phone5));
+        SimpleActivity report = Robolectric.buildActivity(SimpleActivity.class, nextPage(PhoneProblemReportFragment.class))
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ZMPrismTextField) report.findViewById(R.id.edtProblemDescription)).setText("The caller sounded robotic");
+        SignInSupport.tap(report, R.id.btnSubmitReport);
+        List<String> sent = ShadowCmmSIPCallManager.ShadowPBXMediaDiagnosticService.problemReports();
+        String last = sent.get(sent.size() - 1);
+        assertTrue(last, last.contains("The caller sounded robotic"));
+        assertTrue("the report closes once the core took it", report.isFinishing());
+    }
+
+    /** A call of a minute, hung up: the core asks for its feedback and the rate-a-call page opens with its choices. */
+    @Test
+    public void aMinuteLongCallOpensRateTheCall() {
+        IMActivity main = SignInSupport.openMainTabs();
+        openPhoneTab(main);
+        ActivityController<PBXInCallActivity> call = dial(main, "4085550123");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        hangUp(call);
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && !PBXCallFeedbackActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertNotNull("rate the call opens", next);
+        PBXCallFeedbackActivity page = Robolectric.buildActivity(PBXCallFeedbackActivity.class, next).setup().get();
+        shownText(page.getWindow().getDecorView(), main.getString(R.string.zm_pbx_call_feedback_had_issues_1093855));
+    }
+
+    /** A third-party PBX account's keypad places two calls; each opens that PBX's in-call screen with its number. */
+    @Test
+    public void thirdPartyPbxAccountsDialledNumbersOpenTheInCallScreen() {
+        System.setProperty(ShadowCmmSIPCallManager.ACCOUNT_KIND_PROPERTY, ShadowCmmSIPCallManager.KIND_THIRD_PARTY_PBX);
+        IMActivity main = openThirdPartyPhoneTab();
+        ArrayList<View> keypad = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(keypad, main.getString(R.string.zm_sip_keypad_desc_117773),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        SignInSupport.tap(main, keypad.get(0));
+        SimpleActivity pad = Robolectric.buildActivity(SimpleActivity.class, nextPage(SipDialKeyboardFragment.class))
+                .setup().get();
+        for (String number : List.of("4085550123", "6505550187")) {
+            for (char key : number.toCharArray()) {
+                SignInSupport.tap(pad, KEYS[key - '0']);
+            }
+            SignInSupport.tap(pad, R.id.btnDial);
+            ActivityController<PSIEnhancedInCallActivity> call = inCallScreen(PSIEnhancedInCallActivity.class, number);
+            SignInSupport.tap(call.get(), R.id.btnMinimize);
+            call.pause().stop().destroy();
+        }
+        assertTrue(ShadowCmmSIPCallManager.placedCalls().containsAll(List.of("4085550123", "6505550187")));
+    }
+
+    /** A Mitel account: the Phone tab's Voicemail and Settings > Phone > Call forwarding open their pages with words. */
+    @Test
+    public void mitelAccountsVoicemailAndCallForwardingOpenWithTheirWords() {
+        System.setProperty(ShadowCmmSIPCallManager.ACCOUNT_KIND_PROPERTY, ShadowCmmSIPCallManager.KIND_MITEL);
+        IMActivity main = openThirdPartyPhoneTab();
+        View screen = main.getWindow().getDecorView();
+        tapText(screen, main.getString(R.string.zm_sip_voicemail_37980));
+        MitelPhoneCallFragment page = (MitelPhoneCallFragment) new ViewModelProvider(main).get(NavigationViewModel.class)
+                .getFragment(IMActivity.TAB_PHONE);
+        assertTrue(page.getCurrentFragment() instanceof MitelVoicemailFragment);
+        shownText(screen, main.getString(R.string.zm_btn_select));
+
+        ArrayList<View> tabs = new ArrayList<>();
+        main.findViewById(R.id.navigationTabs).findViewsWithText(tabs, main.getString(R.string.zm_btn_settings),
+                View.FIND_VIEWS_WITH_TEXT);
+        SignInSupport.tap(main, tabs.get(0));
+        SignInSupport.tap(main, new ViewModelProvider(main).get(NavigationViewModel.class)
+                .getFragment(IMActivity.TAB_MORE).requireView().findViewById(R.id.phoneLayout));
+        SimpleActivity settings = Robolectric.buildActivity(SimpleActivity.class,
+                nextPage(SipIntergreatedPhoneFragment.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SignInSupport.tap(settings, R.id.optionCallForward);
+        SimpleActivity forwarding = Robolectric.buildActivity(SimpleActivity.class,
+                nextPage(MitelCallForwardFragment.class)).setup().get();
+        shownText(forwarding.getWindow().getDecorView(), main.getString(R.string.zm_pbx_call_forward_setting_title_356266));
+        shownText(forwarding.getWindow().getDecorView(), "Voicemail");
+    }
+
+    /** Signs in (the core's account as set), taps the Phone tab and waits for its page. */
+    private static IMActivity openThirdPartyPhoneTab() {
         IMActivity main = SignInSupport.openMainTabs();
         ArrayList<View> tabs = new ArrayList<>();
         main.findViewById(R.id.navigationTabs).findViewsWithText(tabs, "Phone", View.FIND_VIEWS_WITH_TEXT);
         SignInSupport.tap(main, tabs.get(0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        PhoneCallFragment page = (PhoneCallFragment) new ViewModelProvider(main).get(NavigationViewModel.class)
-                .getFragment(IMActivity.TAB_PHONE);
         settle(main.getWindow().getDecorView());
-        View history = ((PSICallHistoryFragment) page.getCurrentFragment()).requireView();
-        assertTrue("its call history shows", history.isShown() && history.getWidth() > 0 && history.getHeight() > 0);
+        return main;
     }
 }

@@ -702,9 +702,10 @@ class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
                     menu.add(ContextMenuItem(context.getString(R.string.zm_sip_block_number_233217), 3))
                 }
             }
-            // the billing details of the user's own call (one the core knows by its call id)
+            // the billing details of the user's own call (one the core knows by its call id), and a report of its problem
             if (!item.callId().isNullOrEmpty()) {
                 menu.add(ContextMenuItem(context.getString(R.string.zm_pbx_billing_details_title_827443), 41))
+                menu.add(ContextMenuItem(context.getString(R.string.zm_pbx_problem_report_title_1061771), 56))
             }
             menu.add(ContextMenuItem(context.getString(R.string.zm_btn_delete), 1))
         }
