@@ -54,6 +54,7 @@ import us.zoom.zphone.zpbx.server.ISIPLineMgrAPI;
 import us.zoom.zphone.zpbx.server.PBXCallItem;
 import us.zoom.zphone.zpsi.server.IPSICallLogService;
 import us.zoom.zphone.zpsi.server.IPSICallService;
+import us.zoom.zphone.zpsi.server.ISIPIntegrationCallService;
 import us.zoom.zphone.zpsi.server.mitel.IMitelCallForwardService;
 import us.zoom.zphone.zpsi.server.mitel.IMitelConfigurationService;
 import us.zoom.zphone.zpsi.server.mitel.IMitelModule;
@@ -523,6 +524,20 @@ public class ShadowCmmSIPCallManager {
         }
     }
 
+    /** The SIP integration module's call service finds its calls as the PBX one does. */
+    @Implements(ISIPIntegrationCallService.class)
+    public static class ShadowISIPIntegrationCallService extends ShadowIPSICallService {
+        @Implementation
+        protected static long getCallItemByIndexImpl(long handle, int index) {
+            return getCallBaseItemByIndexImpl(handle, index);
+        }
+
+        @Implementation
+        protected static long getCallItemByCallIDImpl(long handle, String callId) {
+            return getCallBaseItemByCallIDImpl(handle, callId);
+        }
+    }
+
     /** The third-party PBX's call history: the core's rows, newest first (direction 2: a call the user placed). */
     @Implements(IPSICallLogService.class)
     public static class ShadowIPSICallLogService {
@@ -699,8 +714,8 @@ public class ShadowCmmSIPCallManager {
     }
 
     /**
-     * The media diagnostic service of report a problem: the problems a user may report about a call (poor audio,
-     * something else), an empty system context, and a report it takes (problemReports) and answers done.
+     * The media diagnostic service of report a problem: the problems a user may report about a call (packet loss,
+     * high latency), an empty system context, and a report it takes (problemReports) and answers done.
      */
     @Implements(PBXMediaDiagnosticService.class)
     public static class ShadowPBXMediaDiagnosticService {
@@ -722,11 +737,11 @@ public class ShadowCmmSIPCallManager {
         protected static byte[] getReportProblemListImpl(long handle, String callId) {
             return handle != MEDIA_DIAGNOSTIC_SERVICE ? null : PhoneProtos.CmmCallProblemListProto.newBuilder()
                     .addProblems(PhoneProtos.CmmCallProblemProto.newBuilder().setType(5)
-                            .setTitleRes(R.string.zm_pbx_problem_audio_title_phone5)
-                            .setDescriptionRes(R.string.zm_pbx_problem_audio_desc_phone5))
+                            .setTitleRes(R.string.zm_pbx_problem_report_diagnostics_packet_title_1061771)
+                            .setDescriptionRes(R.string.zm_pbx_problem_report_diagnostics_packet_content_1061771))
                     .addProblems(PhoneProtos.CmmCallProblemProto.newBuilder().setType(6)
-                            .setTitleRes(R.string.zm_pbx_problem_other_title_phone5)
-                            .setDescriptionRes(R.string.zm_pbx_problem_other_desc_phone5))
+                            .setTitleRes(R.string.zm_pbx_problem_report_diagnostics_latency_title_1061771)
+                            .setDescriptionRes(R.string.zm_pbx_problem_report_diagnostics_latency_content_1061771))
                     .build().toByteArray();
         }
 

@@ -442,7 +442,7 @@ public class PhonePBXTabFragmentTest {
         tapText(openRowMenu(main, historyRows(main, tab).get(0)), main.getString(R.string.zm_pbx_problem_report_title_1061771));
         SimpleActivity pick = Robolectric.buildActivity(SimpleActivity.class, nextPage(PhoneProblemSelectionFragment.class))
                 .setup().get();
-        tapText(pick.getWindow().getDecorView(), main.getString(R.string.zm_pbx_problem_audio_title_phone5));
+        tapText(pick.getWindow().getDecorView(), main.getString(R.string.zm_pbx_problem_report_diagnostics_packet_title_1061771));
         SimpleActivity report = Robolectric.buildActivity(SimpleActivity.class, nextPage(PhoneProblemReportFragment.class))
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -519,7 +519,7 @@ public class PhonePBXTabFragmentTest {
         SimpleActivity forwarding = Robolectric.buildActivity(SimpleActivity.class,
                 nextPage(MitelCallForwardFragment.class)).setup().get();
         shownText(forwarding.getWindow().getDecorView(), main.getString(R.string.zm_pbx_call_forward_setting_title_356266));
-        shownText(forwarding.getWindow().getDecorView(), "Voicemail");
+        shownText(forwarding.getWindow().getDecorView(), main.getString(R.string.zm_psi_cf_always_p3));
     }
 
     /** Signs in (the core's account as set), taps the Phone tab and waits for its page. */
