@@ -72,8 +72,10 @@ import us.zoom.zphone.zpsi.ui.mitel.MitelVoicemailFragment;
  * does; the voicemail, SMS, fax and push-to-talk chips open their pages (the SMS page with no conversation says so);
  * the tab's menu opens queue management and network access. Numbers dialled on the keypad open the in-call screen
  * with the number; Hang up returns to the tab and the calls show in Call history, where a row's menu blocks its number
- * and opens its call's billing details. A third-party PBX account's tab shows its call history. Taps are on a screen
- * laid out at 1080x1920.
+ * and opens its call's billing details, and its Report a problem takes a picked problem to the core; in a call the top
+ * bar's More opens the call's more actions; a call of a minute opens Rate the call once hung up. A third-party PBX
+ * account's tab shows its call history and its keypad's numbers open its in-call screen; a Mitel account's voicemail
+ * and call forwarding pages open with their words. Taps are on a screen laid out at 1080x1920.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
