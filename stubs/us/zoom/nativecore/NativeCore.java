@@ -73,6 +73,9 @@ public final class NativeCore {
     @Nullable
     private static String myName;
     private static int startedMeetings;
+    /** The meeting of the in-person start (the voice recorder's), by its id, from its start on. */
+    @Nullable
+    private static String inPersonMeeting;
     /** The user's audio and video in the meeting: joined muted with the camera off. */
     private static boolean myAudioMuted = true;
     private static boolean myVideoOn;
@@ -105,6 +108,7 @@ public final class NativeCore {
         meeting = null;
         myName = null;
         startedMeetings = 0;
+        inPersonMeeting = null;
         resetMedia();
         ShadowCmmSIPCallManager.reset();
     }
@@ -202,6 +206,22 @@ public final class NativeCore {
         String commandLine = ARG_MEETING + " " + id;
         post(() -> PTUI.getInstance().startConfProcess(commandLine));
         return true;
+    }
+
+    /** An in-person meeting's start: the core starts its meeting process as for a start of the user's meeting. */
+    static boolean requestInPersonMeeting() {
+        if (!requestMeeting(null, null)) {
+            return false;
+        }
+        inPersonMeeting = pendingMeeting;
+        return true;
+    }
+
+    /** The meeting asked for or connected is the in-person one, until the user leaves it. */
+    static boolean isInPersonMeeting() {
+        checkProcess();
+        String current = meeting != null ? meeting : pendingMeeting;
+        return current != null && current.equals(inPersonMeeting);
     }
 
     /**

@@ -10,11 +10,13 @@ import com.belrozo.videobox.confapp.meeting.premeeting.joinscene.ZmQuickStartF2F
 import com.belrozo.videobox.ptapp.ZmPTConfApp;
 
 import us.zoom.proguard.F2FMeetingHelper;
+import us.zoom.proguard.ZmPersonalMeetingHelper;
 
 /**
  * Stand-in for the native core's meeting start in the main app (ZmPTConfApp's JNI methods): a join by number or
  * a start of the user's meeting has the platform's meeting controller start the meeting process; an in-person
- * meeting's start (the voice recorder) is taken and reported started on its callback.
+ * meeting's start (the voice recorder) starts its meeting process as a start does and is reported started on its
+ * callback.
  */
 @Implements(ZmPTConfApp.class)
 public class ShadowZmPTConfApp {
@@ -35,9 +37,21 @@ public class ShadowZmPTConfApp {
     public static class ShadowF2FMeetingHelper {
         @Implementation
         protected boolean startF2FMeetingImpl(String eventId, long callbackHandle) {
+            if (!NativeCore.requestInPersonMeeting()) {
+                return false;
+            }
             new Handler(Looper.getMainLooper()).post(
                     () -> ZmQuickStartF2FMeetingCallback.getInstance().NotifyStartF2FMeetingResult(0, eventId, ""));
             return true;
+        }
+    }
+
+    /** The core's answer whether the meeting it holds is an in-person one (ZmPersonalMeetingHelper). */
+    @Implements(ZmPersonalMeetingHelper.class)
+    public static class ShadowPersonalMeetingHelper {
+        @Implementation
+        protected static boolean isF2FMeetingImpl(byte[] confInstInfo) {
+            return NativeCore.isInPersonMeeting();
         }
     }
 }

@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMConfIntentWrapper;
 import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMStartConfrenceConfIntentWrapper;
 import com.belrozo.videobox.fragment.profile.MainProfileFragment;
 import com.belrozo.videobox.fragment.tablet.home.ZmBaseJoinConfFragment;
@@ -41,8 +40,14 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import us.zoom.android.navigation.NavigationViewModel;
+import us.zoom.component.businessline.meeting.MeetingSupport;
+import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
+import us.zoom.component.businessline.meeting.api.enums.IZmMeetingState;
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.premeeting.ui.ZmMeetingListFragment;
 import us.zoom.proguard.ActivityLauncher;
+import us.zoom.proguard.AppContextProvider;
+import us.zoom.proguard.ZmPersonalMeetingHelper;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.chats.session.MMSelectRecentSessionAndBuddyFragment;
@@ -52,7 +57,8 @@ import us.zoom.zphone.zpbx.ui.PBXSMSActivity;
 /**
  * The home-screen shortcuts, each picked from the launcher at phone size (1080x1920 px): signed out, Join opens the join
  * page; signed in, each goes to the main screen, which opens what it names - a new chat on the team chat tab, a new
- * SMS, the QR scanner, today's meetings and the voice recorder's start page, whose Continue starts the recorder.
+ * SMS, the QR scanner, today's meetings and the voice recorder's start page, whose Continue starts the recorder: its
+ * in-person meeting's screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = HomeScreenShortcutsTest.ShadowFace2Face.class)
@@ -75,6 +81,7 @@ public class HomeScreenShortcutsTest {
                 screen.pause().stop().destroy();
             }
         }
+        MeetingSupport.endMeeting();
         SignInSupport.closeMainTabs();
     }
 
@@ -141,10 +148,12 @@ public class HomeScreenShortcutsTest {
         assertTrue("Continue closes the start page", tip.isFinishing());
         assertFalse("the main screen stays", recorder.isFinishing());
         shadowOf(recorder).receiveResult(tipPage, shadowOf(tip).getResultCode(), shadowOf(tip).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent meeting = shadowOf(recorder).getNextStartedActivity();
-        assertNotNull("the recorder's meeting screen opens", meeting);
-        assertTrue(meeting.getParcelableExtra(ZMConfIntentWrapper.EXTRA_CONF_INTENT) instanceof ZMStartConfrenceConfIntentWrapper);
+        // The meeting screen the start opened comes up with the started meeting, an in-person one.
+        ZmMainMeetingActivity meeting = MeetingSupport.openStartedMeetingScreen(ZMStartConfrenceConfIntentWrapper.class).get();
+        assertFalse(meeting.isFinishing());
+        assertEquals(IZmMeetingState.Ready, AppContextProvider.INSTANCE.getMeetingState(
+                ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getMainConfInstInfo()));
+        assertTrue("the meeting is the in-person one", ZmPersonalMeetingHelper.isInPersonalMeeting());
     }
 
     /** The view shows its words at a size on the screen laid out at phone size. */

@@ -18,6 +18,7 @@ import android.widget.EditText;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.WelcomeActivity;
+import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMConfIntentWrapper;
 
 import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ViewRootForTest;
@@ -111,6 +112,38 @@ public final class MeetingSupport {
         Intent launching = nextActivity(app, ZmBLLaunchingActivity.class.getName());
         ZmBLLaunchingActivity launcher = Robolectric.buildActivity(ZmBLLaunchingActivity.class, launching).setup().get();
         Intent meeting = shadowOf(launcher).getNextStartedActivity();
+        screen = Robolectric.buildActivity(ZmMainMeetingActivity.class, meeting);
+        screen.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
+        screen.setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return screen;
+    }
+
+    /**
+     * As {@link #reachMeetingScreen()}, where the app opens the meeting screen itself with a request of type [request]
+     * (an in-person meeting's start): the host's part of the start, then the screen the app opened.
+     */
+    public static ActivityController<ZmMainMeetingActivity> openStartedMeetingScreen(Class<?> request) {
+        clearPendingFrameDispatch();
+        Application app = RuntimeEnvironment.getApplication();
+        hostMeetingProcess(app);
+        idle();
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            if (ZmMeetingService.class.getName().equals(started.getComponent().getClassName())) {
+                service = Robolectric.buildService(ZmMeetingService.class, started).create().startCommand(0, 1);
+            }
+        }
+        idle();
+        Intent meeting = null;
+        while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+            if (request.isInstance(started.getParcelableExtra(ZMConfIntentWrapper.EXTRA_CONF_INTENT))) {
+                meeting = started;
+            }
+        }
+        if (service == null || meeting == null) {
+            throw new AssertionError("the meeting service or the meeting screen was not started");
+        }
         screen = Robolectric.buildActivity(ZmMainMeetingActivity.class, meeting);
         screen.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
         screen.setup();
