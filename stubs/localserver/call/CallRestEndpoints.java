@@ -3,7 +3,7 @@
  * in memory: meet links (users/calls/createRoom, users/calls/getRoomDetails) and the user's call
  * log (users/callLogs: GET pages, PUT / POST add, DELETE by room ids or all), where each call the
  * servers carry is recorded from what happens in its signal room. Meet-link rooms are opened on the
- * local signal server.
+ * local signal server. Other users/calls/ paths, which no SDK code calls, answer 404.
  */
 package localserver.call;
 
@@ -125,7 +125,8 @@ public final class CallRestEndpoints {
             } else if (path.endsWith("users/callLogs")) {
                 callLogRequest(exchange, method, json);
             } else {
-                respond(exchange, 200, ok().put("data", JSONObject.NULL));
+                // validateCall, mediacall and the rest: no SDK code calls them
+                respond(exchange, 404, "{\"status\":404,\"message\":\"Not found\"}");
             }
         } catch (JSONException e) {
             respond(exchange, 400, "{\"status\":400,\"message\":\"Bad request\"}");

@@ -7,7 +7,8 @@
  * Web-chat login by QR code: a web client's QR code carries its socket id; the phone's "qrlogin"
  * (its encrypted credentials, the QR token as public_key) goes to that socket, or the phone gets
  * "invalidSocketId" when no such socket is connected; the web client's answer ("loginStatus" or
- * "webQRLoginFailed", naming the phone's socketId) goes back to the phone.
+ * "webQRLoginFailed", naming the phone's socketId) goes back to the phone. A web client whose login
+ * succeeded is a web session until the phone's session logout ends it (endWebSessions: "logout").
  */
 package localserver.call;
 
@@ -90,6 +91,8 @@ public final class SignalServer {
     public volatile CallEvents callEvents = (roomId, jid, type, payload, membersLeft) -> { };
     private final Map<String, Client> clients = new ConcurrentHashMap<>();
     private final Map<String, Room> rooms = new ConcurrentHashMap<>();
+    /** Web chat sessions: the socket ids of web clients whose QR login succeeded. */
+    private final java.util.Set<String> webSessions = ConcurrentHashMap.newKeySet();
     private final List<JSONObject> relayed = new ArrayList<>();
     private HttpServer server;
 
@@ -240,6 +243,8 @@ public final class SignalServer {
                 qrLogin(client, data);
                 break;
             case "loginStatus":
+                if (data.optInt("statusCode") == 200) webSessions.add(client.socketId);
+                // falls through: the answer goes to the phone
             case "webQRLoginFailed":
                 Client phone = bySocketId(data.optString("socketId"));
                 if (phone != null) {
@@ -262,6 +267,25 @@ public final class SignalServer {
                 // readyToStream and unknown events need no answer.
                 break;
         }
+    }
+
+    /**
+     * Ends the web chat sessions of these socket ids (the phone's session logout): each web client
+     * still connected gets "logout". Returns how many were sessions.
+     */
+    public int endWebSessions(List<String> socketIds) {
+        int ended = 0;
+        for (String socketId : socketIds) {
+            if (!webSessions.remove(socketId)) continue;
+            ended++;
+            Client web = bySocketId(socketId);
+            if (web != null) emit(web, "logout", socketId);
+        }
+        return ended;
+    }
+
+    public boolean isWebSession(String socketId) {
+        return webSessions.contains(socketId);
     }
 
     private Client bySocketId(String socketId) {

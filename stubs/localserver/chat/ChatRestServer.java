@@ -6,6 +6,8 @@
  * (token refresh), logout, users/deleteMyAccount, users/device, users/delivered, contacts/userList,
  * contacts/syncContactsNew, chat/chat-history, chat/recent, chat/topic/create, chat/topics,
  * users/getMetaData, users/updateMetaData, users/feedback, moderation/feedback, moderation/report,
+ * verifyuser (the user's device token), requestotp (a registered user's number), users/sessions (ends
+ * the listed web chat sessions), contacts/sandbox/syncContacts (the account's users, for its key),
  * users/muted, users/mute, openai/chatSummary, media/upload (upload URLs on this server, storage
  * "oracle"), media/upload/commit, media/generatePreAuthenticationUrlDownload, media/{token},
  * media/ (a small file in one multipart form), media/forward, backup/details and backup uploads.
@@ -44,6 +46,8 @@ public final class ChatRestServer {
     private final Map<String, JsonObject> topics = new ConcurrentHashMap<>();
     /** Backups by username. */
     private final Map<String, String> backups = new ConcurrentHashMap<>();
+    /** Ends the web chat sessions named by their tokens (the call servers' signal server); returns how many ended. */
+    public volatile java.util.function.ToIntFunction<List<String>> endWebSessions = ids -> 0;
 
     /**
      * @param accountKeys  the licence keys of the accounts this server hosts (the register request is
@@ -167,9 +171,13 @@ public final class ChatRestServer {
                 login(ex);
                 return;
             case "register/info":
+                send(ex, 404, reply(404, "Not found: " + path)); // no SDK code calls it
+                return;
             case "verifyuser":
+                verifyUser(ex);
+                return;
             case "requestotp":
-                send(ex, 200, ok("ok", new JsonObject()));
+                requestOtp(ex);
                 return;
             default:
         }
@@ -215,7 +223,10 @@ public final class ChatRestServer {
                 send(ex, 200, ok("Device token updated", null));
                 return;
             case "users/sessions":
-                send(ex, 200, ok("Sessions cleared", null));
+                List<String> sessionIds = new ArrayList<>();
+                JsonElement listed = JsonParser.parseString(new String(body(ex), StandardCharsets.UTF_8));
+                if (listed.isJsonArray()) listed.getAsJsonArray().forEach(e -> sessionIds.add(e.getAsString()));
+                send(ex, 200, ok("Sessions cleared", new com.google.gson.JsonPrimitive(String.valueOf(endWebSessions.applyAsInt(sessionIds)))));
                 return;
             case "users/delivered":
                 delivered(ex, user);
@@ -228,7 +239,7 @@ public final class ChatRestServer {
                 contactSync(ex, user);
                 return;
             case "contacts/sandbox/syncContacts":
-                send(ex, 200, ok("Contacts synced", new JsonObject()));
+                trialContactSync(ex, user);
                 return;
             case "chat/chat-history":
                 history(ex, user);
@@ -347,6 +358,44 @@ public final class ChatRestServer {
         data.add("config", serverConfig.deepCopy());
         String encrypted = ChatCrypto.encrypt(data.toString(), ChatCrypto.keyText(key, 3), ChatCrypto.API_IV);
         send(ex, 200, ok("Registered successfully", new com.google.gson.JsonPrimitive(encrypted)));
+    }
+
+    /** A registered user by the identifier or number it registered with, or null. */
+    private ChatServerState.User byNumber(String number) {
+        for (ChatServerState.User u : state.users.values()) {
+            if (!number.isEmpty() && (number.equalsIgnoreCase(u.username) || number.equals(u.profile.get("mobileNumber")))) return u;
+        }
+        return null;
+    }
+
+    /** verifyuser: the user's device token (googleToken) is checked against the one it registered. */
+    private void verifyUser(HttpExchange ex) throws IOException {
+        JsonObject request = json(ex);
+        ChatServerState.User user = byNumber(request.has("mobileNumber") ? request.get("mobileNumber").getAsString() : "");
+        String token = request.has("googleToken") ? request.get("googleToken").getAsString() : "";
+        if (user == null || user.deviceToken.isEmpty() || !user.deviceToken.equals(token)) {
+            send(ex, 400, reply(400, "Invalid token"));
+            return;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("username", user.username);
+        data.addProperty("deviceToken", user.deviceToken);
+        send(ex, 200, ok("Token verified", data));
+    }
+
+    /** requestotp: a one-time code for a registered user's number; an unknown number is refused. */
+    private void requestOtp(HttpExchange ex) throws IOException {
+        ChatServerState.User user = byNumber(q(query(ex), "mobileNumber", ""));
+        if (user == null) {
+            send(ex, 404, reply(404, "User not found"));
+            return;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("otp", String.valueOf(100000 + new java.util.Random().nextInt(900000)));
+        data.addProperty("isUpdated", user.profile.containsKey("email") ? 1 : 0);
+        data.addProperty("deviceToken", user.deviceToken);
+        data.addProperty("is_blocked", "0");
+        send(ex, 200, ok("OTP sent", data));
     }
 
     private void login(HttpExchange ex) throws IOException {
@@ -473,6 +522,22 @@ public final class ChatRestServer {
 
     private static String digits(String number) {
         return number == null ? "" : number.replaceAll("[^0-9]", "");
+    }
+
+    /** A trial account's contacts are the account's other users; the key must be the account's, the username the caller's. */
+    private void trialContactSync(HttpExchange ex, ChatServerState.User me) throws IOException {
+        JsonObject request = json(ex);
+        String key = request.has("licenseKey") ? request.get("licenseKey").getAsString() : "";
+        String username = request.has("username") ? request.get("username").getAsString() : "";
+        if (!accountKeys.contains(key) || !me.username.equals(username)) {
+            send(ex, 403, reply(403, "Invalid licence key or user"));
+            return;
+        }
+        JsonArray contacts = new JsonArray();
+        for (ChatServerState.User u : state.users.values()) if (u != me) contacts.add(userItem(u));
+        JsonObject data = new JsonObject();
+        data.add("contacts", contacts);
+        send(ex, 200, ok("Contacts synced", data));
     }
 
     private void contactSync(HttpExchange ex, ChatServerState.User me) throws IOException {

@@ -122,6 +122,7 @@ public final class LocalChatServer {
                 return user == null ? null : user.deviceToken;
             };
             xmpp.calls = calls;
+            rest.endWebSessions = calls.signal::endWebSessions;
         }
         http.start();
         return this;

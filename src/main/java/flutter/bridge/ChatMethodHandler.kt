@@ -4,6 +4,7 @@ import android.app.Activity
 import app.avatar.CallController
 import com.norroria.api.ChatType
 import com.norroria.api.ChatManager
+import com.norroria.api.ChatConnectionManager
 import com.norroria.api.FlyCore
 import com.norroria.api.FlyMessenger
 import com.norroria.api.chat.TextMessage
@@ -210,14 +211,18 @@ class ChatMethodHandler : FlutterPlugin, MethodChannel.MethodCallHandler, Activi
 
     /**
      * Registers the user (FlyCore sends the licence key with it) and, once registered, connects to
-     * the chat server; RegisterConnectionListener answers with the user identifier once connected.
+     * the chat server; RegisterConnectionListener answers with the user identifier once connected,
+     * at once when the SDK's own connect after registering was first.
      */
     private fun registerUser(call: MethodCall, result: MethodChannel.Result) {
         val userIdentifier = call.argument<String>("userIdentifier") ?: ""
         val fcmToken = call.argument<String>("fcmToken") ?: ""
         FlyCore.registerUser(userIdentifier, fcmToken, FlyCallback { isSuccess, flyError, data ->
             if (isSuccess) {
-                ChatManager.connect(RegisterConnectionListener(result, userIdentifier))
+                // the SDK's own register success may have connected already: answer whichever side connects
+                val listener = RegisterConnectionListener(result, userIdentifier)
+                ChatConnectionManager.addChatConnectionListener(listener)
+                if (ChatManager.checkXmppConnectivity()) listener.onConnected() else ChatManager.connect()
             } else {
                 result.error("500", flyError?.message ?: data["message"]?.toString(), null)
             }

@@ -78,6 +78,14 @@ public class ChatContactsAndGroupsTest {
         @SuppressWarnings("unchecked")
         List<ProfileDetails> users = (List<ProfileDetails>) result.data.get("data");
         assertTrue(users.stream().anyMatch(p -> ("tess@" + state().domain).equals(p.getJid())));
+
+        // a trial account's contact sync: the account's key is taken, another is refused
+        ChatSdkTestSupport.Result synced = new ChatSdkTestSupport.Result();
+        com.norroria.api.network.FlyNetwork.syncTrialContacts(ChatSdkTestSupport.LICENCE_KEY, synced.callback());
+        assertTrue("trial sync failed: " + synced.await("trial contact sync").data, synced.success);
+        ChatSdkTestSupport.Result refused = new ChatSdkTestSupport.Result();
+        com.norroria.api.network.FlyNetwork.syncTrialContacts("SomeOtherKey0123456789", refused.callback());
+        assertFalse(refused.await("trial contact sync, other key").success);
     }
 
     /** SDK-14: blocking and unblocking a user is kept by the server. */
@@ -101,33 +109,61 @@ public class ChatContactsAndGroupsTest {
         }
     }
 
-    /** SDK-15: a new group is created on the server with its members, and a message sent at once reaches them. */
+    /** SDK-15: a new group is created on the server with its members, and a message sent from the create's callback
+     *  reaches each member once (five groups). */
     @Test
     public void createGroup() throws Exception {
         ChatSdkTestSupport.signIn("walt");
-        try (PeerClient xena = ChatSdkTestSupport.peer("xena")) {
-            String yves = "yves@" + state().domain;
-            state().register("yves");
+        awaitToldConnected(System.currentTimeMillis()); // (the SDK resends what is unacknowledged as it tells the app)
+        try (PeerClient xena = ChatSdkTestSupport.peer("xena"); PeerClient yves = ChatSdkTestSupport.peer("yves")) {
             ChatSdkTestSupport.fetchProfile(xena.jid);
-            ChatSdkTestSupport.fetchProfile(yves);
-            ChatSdkTestSupport.Result result = new ChatSdkTestSupport.Result();
-            // the server tells the members (the creator's SDK stores the group from that) before it answers the creator
-            StanzaCollector arrivals = FlyXMPP.getXMPPTCPConnection().createStanzaCollector(
-                    s -> s instanceof ResponseIQGroup || String.valueOf(s.getFrom()).contains("@mix."));
-            GroupManager.createGroup("Rowing club", Arrays.asList(xena.jid, yves), "", result.callback(), null);
-            result.await("create group");
-            assertFalse("success before the group's members", arrivals.pollResult() instanceof ResponseIQGroup);
-            arrivals.cancel();
-            assertTrue("create failed: " + result.data, result.success);
-            ChatServerState.Group group = state().groups.values().stream()
-                    .filter(g -> "Rowing club".equals(g.name)).findFirst().orElseThrow(AssertionError::new);
-            assertTrue(group.members.containsKey(xena.jid));
-            assertTrue(group.members.containsKey(yves));
-            assertTrue(group.members.containsKey("walt@" + state().domain));
-
-            send(FlyUtils.getGroupJid(((CreateGroupModel) result.data.get("data")).getGroupId()), "First to the rowers");
-            ChatSdkTestSupport.await("xena gets the group's first message", () -> xena.find("First to the rowers") != null, 20000);
+            ChatSdkTestSupport.fetchProfile(yves.jid);
+            for (int i = 1; i <= 5; i++) {
+                String name = "Rowing club " + i;
+                String text = "First to the rowers of club " + i;
+                ChatSdkTestSupport.Result result = new ChatSdkTestSupport.Result();
+                // the server tells the members (the creator's SDK stores the group from that) before it answers the creator
+                StanzaCollector arrivals = FlyXMPP.getXMPPTCPConnection().createStanzaCollector(
+                        s -> isCreateReply(s) || String.valueOf(s.getFrom()).contains("@mix."));
+                GroupManager.createGroup(name, Arrays.asList(xena.jid, yves.jid), "", (isSuccess, error, data) -> {
+                    if (isSuccess) send(FlyUtils.getGroupJid(((CreateGroupModel) data.get("data")).getGroupId()), text);
+                    result.callback().flyResponse(isSuccess, error, data);
+                }, null);
+                result.await("create group " + i);
+                assertFalse("success before the group's members " + i, isCreateReply(arrivals.pollResult()));
+                arrivals.cancel();
+                assertTrue("create failed: " + result.data, result.success);
+                ChatServerState.Group group = state().groups.values().stream()
+                        .filter(g -> name.equals(g.name)).findFirst().orElseThrow(AssertionError::new);
+                assertTrue(group.members.keySet().containsAll(Arrays.asList(xena.jid, yves.jid, "walt@" + state().domain)));
+                ChatSdkTestSupport.await("members get the group's first message " + i,
+                        () -> xena.find(text) != null && yves.find(text) != null, 20000);
+            }
+            for (PeerClient member : Arrays.asList(xena, yves)) {
+                for (int i = 1; i <= 5; i++) {
+                    String text = "First to the rowers of club " + i;
+                    assertEquals(member.username + "'s copies of " + text, 1,
+                            member.messages.stream().filter(m -> text.equals(m.text())).count());
+                }
+            }
         }
+    }
+
+    /** The SDK sends what it kept as it tells the app it is connected, a second after the login (signed in at signedIn). */
+    private static void awaitToldConnected(long signedIn) {
+        AtomicLong toldAt = new AtomicLong();
+        ChatConnectionManager.addChatConnectionListener(new ChatConnectionListener() {
+            @Override public void onConnected() { toldAt.set(System.currentTimeMillis()); }
+            @Override public void onDisconnected() { }
+            @Override public void onConnectionFailed(FlyException e) { }
+            @Override public void onReconnecting() { }
+        });
+        // (an earlier login's notice may come first)
+        ChatSdkTestSupport.await("told it is connected", () -> toldAt.get() >= signedIn + 950, 20000);
+    }
+
+    private static boolean isCreateReply(org.jivesoftware.smack.packet.Stanza s) {
+        return s instanceof ResponseIQGroup && "create_group".equals(((ResponseIQGroup) s).getQueryType());
     }
 
     private static void send(String toJid, String text) {
@@ -167,17 +203,8 @@ public class ChatContactsAndGroupsTest {
     @Test
     public void createBroadcastList() throws Exception {
         ChatSdkTestSupport.signIn("yara");
-        long signedIn = System.currentTimeMillis();
-        AtomicLong toldAt = new AtomicLong(); // the SDK sends what it kept as it tells the app, a second after the login
-        ChatConnectionManager.addChatConnectionListener(new ChatConnectionListener() {
-            @Override public void onConnected() { toldAt.set(System.currentTimeMillis()); }
-            @Override public void onDisconnected() { }
-            @Override public void onConnectionFailed(FlyException e) { }
-            @Override public void onReconnecting() { }
-        });
+        awaitToldConnected(System.currentTimeMillis());
         try (PeerClient zoe = ChatSdkTestSupport.peer("zoe"); PeerClient adam = ChatSdkTestSupport.peer("adam")) {
-            // (an earlier login's notice may come first)
-            ChatSdkTestSupport.await("told it is connected", () -> toldAt.get() >= signedIn + 950, 20000);
             List<String> texts = Arrays.asList("Street party on Sunday", "Bring a chair");
             ChatEventsManager.setBroadcastEventsListener(new BroadcastEvents() {
                 @Override public void onBroadcastCreated(boolean isError, String message, String broadcastId) {

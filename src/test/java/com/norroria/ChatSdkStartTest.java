@@ -66,6 +66,35 @@ public class ChatSdkStartTest {
         ChatSdkTestSupport.await("server session", () -> ChatSdkTestSupport.server().xmpp().isOnline("carol@" + LocalChatServer.DOMAIN), 10000);
     }
 
+    /** SDK-2: the server verifies the user's own device token and refuses a made-up one. */
+    @Test
+    public void verifyTokenChecksTheUsersToken() {
+        ChatSdkTestSupport.startSdk();
+        ChatSdkTestSupport.register("gina");
+        ChatSdkTestSupport.Result own = new ChatSdkTestSupport.Result();
+        com.norroria.api.FlyCore.verifyToken("gina", "push-token-gina", own.callback());
+        assertTrue("own token refused: " + own.await("verify own token").data, own.success);
+        ChatSdkTestSupport.Result madeUp = new ChatSdkTestSupport.Result();
+        com.norroria.api.FlyCore.verifyToken("gina", "push-token-made-up", madeUp.callback());
+        assertFalse(madeUp.await("verify made-up token").success);
+    }
+
+    /** SDK-2: a one-time code is sent for a registered user's number, an unknown number is refused; register/info is not served. */
+    @Test
+    public void otpOnlyForRegisteredNumber() throws Exception {
+        ChatSdkTestSupport.startSdk();
+        ChatSdkTestSupport.register("919800000001");
+        ChatSdkTestSupport.Result known = new ChatSdkTestSupport.Result();
+        com.norroria.api.network.FlyNetwork.verifyOTP("919800000001", known.callback());
+        assertTrue("otp refused: " + known.await("otp for a registered number").data, known.success);
+        ChatSdkTestSupport.Result unknown = new ChatSdkTestSupport.Result();
+        com.norroria.api.network.FlyNetwork.verifyOTP("919899999999", unknown.callback());
+        assertFalse(unknown.await("otp for an unknown number").success);
+        java.net.HttpURLConnection info = (java.net.HttpURLConnection) new java.net.URL(
+                ChatSdkTestSupport.server().restBaseUrl() + "register/info").openConnection();
+        assertEquals(404, info.getResponseCode());
+    }
+
     /** SDK-2: an identifier with a space is refused before any request. */
     @Test
     public void registerRejectsIdentifierWithSpace() {

@@ -82,6 +82,8 @@ public class ChatMethodHandlerTest {
             assertEquals("404", call("getJid").getError().code);
             // the profile comes from the server over the chat connection that registering opens
             ChatSdkTestSupport.await("chat connection", ChatManager::checkXmppConnectivity, 30000);
+            // registering while connected is answered too
+            assertEquals("carol", call("registerUser", "userIdentifier", "carol", "fcmToken", "token-carol").get());
             String profile = (String) call("getProfileDetails", "jid", bob.jid).get();
             assertEquals(bob.jid, new JSONObject(profile).getString("jid"));
             String sent = (String) call("sendTextMessage", "jid", bob.jid, "message", "Hi Bob, Carol here").get();

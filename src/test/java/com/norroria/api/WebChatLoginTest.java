@@ -43,6 +43,7 @@ public class WebChatLoginTest {
             socket = IO.socket(java.net.URI.create(signalUrl), options);
             socket.on("id", args -> socketId = String.valueOf(args[0]));
             socket.on("qrlogin", args -> onLogin((JSONObject) args[0]));
+            socket.on("logout", args -> loggedInUser = null);
             socket.connect();
             ChatSdkTestSupport.await("web client socket", () -> socketId != null, 20000);
         }
@@ -96,6 +97,14 @@ public class WebChatLoginTest {
             result.await("web login");
             assertTrue("web login failed: " + result.data + " " + result.error, result.success);
             assertEquals("wendy", browser.loggedInUser);
+            assertTrue(ChatSdkTestSupport.server().calls().signal.isWebSession(browser.socketId));
+
+            // the phone logs its web sessions out: the server ends them and the browser is told
+            ChatSdkTestSupport.Result logout = new ChatSdkTestSupport.Result();
+            WebLoginDataManager.logOutWebSessions(logout.callback());
+            assertTrue("session logout failed: " + logout.await("web sessions logout").data, logout.success);
+            assertFalse(ChatSdkTestSupport.server().calls().signal.isWebSession(browser.socketId));
+            ChatSdkTestSupport.await("browser logged out", () -> browser.loggedInUser == null, 20000);
         }
     }
 

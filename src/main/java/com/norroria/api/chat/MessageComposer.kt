@@ -342,8 +342,8 @@ internal object MessageComposer {
 
   /**
    * Creates the message and its detail sharing one newly generated mid. With no roster entry for
-   * toJid, chatUser falls back to toJid and chatType stays null. groupChatSender is set only when
-   * a roster entry marks the chat as a group.
+   * toJid, chatUser falls back to toJid and chatType stays null. groupChatSender is set when a
+   * roster entry marks the chat as a group, or, with no entry, when toJid is a group JID.
    */
   private fun buildMessage(
     toJid: String, messageType: String, replyMessageId: String?,
@@ -370,7 +370,8 @@ internal object MessageComposer {
       messageDetail.replyTo = replyMessageId
       message.replyTo = replyMessageId
     }
-    if (roster != null && roster.isGroupChat()) {
+    // a group whose roster entry is not stored yet (a text sent from createGroup's callback) is a group all the same
+    if (roster?.isGroupChat() ?: com.norroria.api.GroupManager.isValidGroupJid(toJid)) {
       message.groupChatSender = Prefs.getUserJID()
     }
     // Only these types get a sub-object, built with the same mid. Composers read media, meet,
