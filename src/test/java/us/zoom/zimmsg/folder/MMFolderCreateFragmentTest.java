@@ -1,12 +1,14 @@
 package us.zoom.zimmsg.folder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.login.SignInSupport;
@@ -32,11 +34,11 @@ import us.zoom.zimmsg.teamchat.TeamChatTabs;
 import us.zoom.zmsg.ptapp.mgr.ZoomPersonalFolderMgr;
 
 /**
- * CHAT-11: the Folders tab's create button asks for the new folder's name, then the chats to put in it; the core
- * makes the folder with that name.
+ * CHAT-11: the Folders tab's create button asks for the new folder's name (its page: title, Cancel, Next and the
+ * hinted name field across the page), then the chats to put in it; the core makes the folder with that name.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MMFolderCreateFragmentTest.ShadowMessenger.class, MMFolderCreateFragmentTest.ShadowFolders.class})
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = {MMFolderCreateFragmentTest.ShadowMessenger.class, MMFolderCreateFragmentTest.ShadowFolders.class})
 public class MMFolderCreateFragmentTest {
     static final List<String> created = new ArrayList<>();
 
@@ -93,9 +95,17 @@ public class MMFolderCreateFragmentTest {
         folders.requireView().findViewById(R.id.zm_mm_folder_create).performClick();
 
         SimpleActivity nameScreen = open(folders.requireActivity());
-        MMFolderCreateFragment namePage = (MMFolderCreateFragment) nameScreen.findMainFragment();
-        ((EditText) namePage.requireView().findViewById(R.id.edtFolderName)).setText("Projects");
-        namePage.requireView().findViewById(R.id.btnNext).performClick();
+        SignInSupport.layOut(nameScreen.getWindow().getDecorView());
+        for (int id : new int[] {R.id.txtTitle, R.id.btnCancel, R.id.btnNext}) {
+            TextView view = nameScreen.findViewById(id);
+            assertTrue(view.getText().length() > 0 && view.isShown() && view.getWidth() > 0);
+        }
+        assertEquals("Create folder", ((TextView) nameScreen.findViewById(R.id.txtTitle)).getText().toString());
+        EditText name = nameScreen.findViewById(R.id.edtFolderName);
+        assertEquals("Folder name", name.getHint().toString());
+        assertTrue(name.getWidth() > 900);
+        name.setText("Projects");
+        SignInSupport.tap(nameScreen, R.id.btnNext);
         SimpleActivity picker = open(nameScreen);
         picker.findViewById(R.id.btnOK).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -50,6 +50,15 @@ public class MMFileContentMgr {
         return mNativeHandle != 0 && file != null && isFileHaveShareAccessImpl(mNativeHandle, file.getNativeHandle());
     }
 
+    /**
+     * Asks the core for the user's files; the web file ids come to Indicate_QueryAllFilesResponse under the request id
+     * returned (null when nothing was asked).
+     */
+    @Nullable
+    public String queryAllFiles() {
+        return mNativeHandle == 0 ? null : queryAllFilesImpl(mNativeHandle);
+    }
+
     /** How the account manages shared content (1: files are kept as a backup). */
     public int getFileContentMgmtOption() {
         return mNativeHandle == 0 ? 0 : getFileContentMgmtOptionImpl(mNativeHandle);
@@ -100,6 +109,8 @@ public class MMFileContentMgr {
     private native void queryDownloadedFilesTotalSizeImpl(long handle);
 
     private native long getFileWithWebFileIDImpl(long handle, String webFileId);
+
+    private native String queryAllFilesImpl(long handle);
 
     private native long getFileWithMsgIDAndFileIndexImpl(long handle, String sessionId, String messageId, long fileIndex);
 

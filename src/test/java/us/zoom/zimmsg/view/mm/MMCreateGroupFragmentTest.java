@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import us.zoom.nativecore.ShadowMessengerFiles;
 import us.zoom.nativecore.ShadowMessengerGroups;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.filecontentv2.MMContentFragment;
@@ -44,7 +45,8 @@ import us.zoom.zimmsg.teamchat.more.MoreTabListFragment;
  * CHAT-10, CHAT-63: signed in, with a group chat whose settings the account locked, the user opens the group from
  * the team chat's list, its title, its info's More options and Advanced permissions; the posting setting opens the
  * new-channel page (its title, the name, Private or Public, Next), whose name and type reach the core through the
- * member picker's OK. The chat list fills the page's width, and More -> Files shows its filter and list area.
+ * member picker's OK. The chat list fills the page's width, and More -> Files lists the user's files by name across
+ * the page (a tap opens a file's page); its Filter's chips switch to the files others shared with the user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -126,7 +128,9 @@ public class MMCreateGroupFragmentTest {
     }
 
     @Test
-    public void theChatListFillsThePageAndMoreFilesShowsItsFilterAndListAcross() {
+    public void theChatListFillsThePageAndMoreFilesListsTheUsersFilesAndFiltersThem() {
+        ShadowMessengerFiles.pushFile("wf-1", "Budget.xlsx", null);
+        ShadowMessengerFiles.pushFile("wf-2", "Roadmap.pdf", "ana@xmpp.example.com");
         IMTeamChatFragment teamChat = TeamChatTabs.open();
         Activity main = teamChat.requireActivity();
         SignInSupport.layOut(main.getWindow().getDecorView());
@@ -151,5 +155,22 @@ public class MMCreateGroupFragmentTest {
         View area = files.findViewById(R.id.listContainer);
         assertEquals(1080, area.getWidth());
         assertTrue(area.isShown() && area.getHeight() > 0);
+        assertShows(main, "Budget.xlsx");
+        assertShows(main, "Roadmap.pdf");
+
+        SignInSupport.tap(main, filter);
+        ArrayList<View> chip = new ArrayList<>();
+        files.findViewById(R.id.chipFilter).findViewsWithText(chip, "Shared with me", View.FIND_VIEWS_WITH_TEXT);
+        SignInSupport.tap(main, (View) chip.get(0).getParent());
+        RecyclerView shared = files.findViewById(R.id.listViewSharedFiles);
+        SignInSupport.layOut(main.getWindow().getDecorView());
+        assertFalse(files.findViewById(R.id.listViewPersonalFiles).isShown());
+        assertEquals(1, shared.getChildCount());
+        assertShows(main, "Roadmap.pdf");
+
+        SignInSupport.tap(main, shared.getChildAt(0));
+        SimpleActivity viewer = open(main);
+        SignInSupport.layOut(viewer.getWindow().getDecorView());
+        assertShows(viewer, "Roadmap.pdf");
     }
 }
