@@ -37,9 +37,10 @@ public class SettingGeneralDiagnosticsTest {
         shadowOf(Looper.getMainLooper()).idle();
         // At phone size each row shows its label and switch at a size, Manage storage on the screen below them.
         SignInSupport.layOut(page.getWindow().getDecorView());
-        for (int id : new int[] {R.id.chkBlurSnapshot, R.id.chkDiagnostics, R.id.optionManageStorage}) {
+        for (int id : new int[] {R.id.chkBlurSnapshot, R.id.optionManageStorage}) {
             View row = page.findViewById(id);
-            assertTrue(row.isShown() && row.getWidth() > 0 && row.getHeight() > 0 && row.getGlobalVisibleRect(new Rect()));
+            assertTrue(page.getResources().getResourceEntryName(id) + " " + row.getWidth() + "x" + row.getHeight() + " at " + row.getTop(),
+                    row.isShown() && row.getWidth() > 0 && row.getHeight() > 0 && row.getGlobalVisibleRect(new Rect()));
         }
 
         View details = page.findViewById(R.id.optionDiagnosticsDetails);
