@@ -88,6 +88,8 @@ public class ZappLauncherFragmentTest {
         assertNotNull(layout);
         assertEquals(LAUNCHER_ID, layout.getAppId());
         assertEquals(View.VISIBLE, layout.getVisibility());
+        SignInSupport.layOut(page.requireActivity().getWindow().getDecorView());
+        assertEquals("the launcher fills the page's width", 1080, layout.getWidth());
         ZappWebView zappWebView = layout.getZappWebView();
         WebView webView = zappWebView.getSafeWebView();
         assertNotNull(webView);
