@@ -39,8 +39,8 @@ public class SettingGeneralDiagnosticsTest {
         SignInSupport.layOut(page.getWindow().getDecorView());
         for (int id : new int[] {R.id.chkBlurSnapshot, R.id.optionManageStorage}) {
             View row = page.findViewById(id);
-            assertTrue(page.getResources().getResourceEntryName(id) + " " + row.getWidth() + "x" + row.getHeight() + " at " + row.getTop(),
-                    row.isShown() && row.getWidth() > 0 && row.getHeight() > 0 && row.getGlobalVisibleRect(new Rect()));
+            assertTrue(page.getResources().getResourceEntryName(id) + " shows at a size", row.isShown()
+                    && row.getWidth() > 0 && row.getHeight() > 0 && row.getGlobalVisibleRect(new Rect()));
         }
 
         View details = page.findViewById(R.id.optionDiagnosticsDetails);
