@@ -165,6 +165,7 @@ public final class NativeCore {
         account = accountName;
         savedAccounts.put(accountName, webAddress);
         PTUI.getInstance().onPTAppEvent(PT_EVENT_WEB_LOGIN, 0);
+        ShadowCmmSIPCallManager.callServiceStarted();
     }
 
     /** The saved accounts with their web addresses. */

@@ -27,6 +27,7 @@ import us.zoom.zphone.server.ICallItemBase;
 import us.zoom.zphone.server.ICallService;
 import us.zoom.zphone.server.ICallServiceListenerUI;
 import us.zoom.zphone.server.IModuleBase;
+import us.zoom.zphone.server.IModuleBaseListenerUI;
 import us.zoom.zphone.server.ISIPModuleCreator;
 import us.zoom.zphone.zpbx.efax.IPBXFaxEventSinkUI;
 import us.zoom.zphone.zpbx.efax.PBXFaxDataService;
@@ -221,6 +222,11 @@ public class ShadowCmmSIPCallManager {
         ShadowIPTTService.reset();
     }
 
+    /** The user signed in: the core starts the phone's call service and says so. */
+    static void callServiceStarted() {
+        post(() -> IModuleBaseListenerUI.getInstance().OnSIPCallServiceStarted());
+    }
+
     /** The kind of phone account the user signs in with (ACCOUNT_KIND_PROPERTY; a cloud PBX account by default). */
     static String accountKind() {
         return System.getProperty(ACCOUNT_KIND_PROPERTY, KIND_CLOUD_PBX);
@@ -254,6 +260,7 @@ public class ShadowCmmSIPCallManager {
         callLogs().add(0, log);
         byte[] added = PhoneProtos.CmmCallLogWithIndexProtoList.newBuilder().addCallLogs(
                 PhoneProtos.CmmCallLogWithIndexProto.newBuilder().setIndex(0).setCallLog(log.proto())).build().toByteArray();
+        post(() -> ICallServiceListenerUI.getInstance().OnCallStatusUpdate(call.id, CALL_ENDED));
         post(() -> ICallServiceListenerUI.getInstance().OnCallTerminate(call.id, reason));
         post(() -> CmmCallLogViewSinkUI.getInstance().OnCallLogViewAdd(added));
     }
@@ -661,6 +668,7 @@ public class ShadowCmmSIPCallManager {
                 call.status = CALL_IN_CALL;
                 call.answerMillis = System.currentTimeMillis();
                 post(() -> ICallServiceListenerUI.getInstance().OnCallActionResult(call.id, ACTION_ACCEPT, true, 0));
+                post(() -> ICallServiceListenerUI.getInstance().OnCallStatusUpdate(call.id, CALL_IN_CALL));
                 return true;
             }
             return false;
@@ -699,6 +707,7 @@ public class ShadowCmmSIPCallManager {
             Call call = newCall(number, peer.getPeerName(), CAME_IN, sId, CALL_IN_CALL);
             // the pickup answers the pushed call: its accept's result follows the new call
             post(() -> ICallServiceListenerUI.getInstance().OnCallActionResult(call.id, ACTION_ACCEPT, true, 0));
+            post(() -> ICallServiceListenerUI.getInstance().OnCallStatusUpdate(call.id, CALL_IN_CALL));
             return true;
         }
 
@@ -1098,6 +1107,9 @@ public class ShadowCmmSIPCallManager {
     public static class ShadowIPTTService {
         private static final Map<String, PhoneProtos.ISIPPTTChannelProto> channels = new LinkedHashMap<>();
         private static final Map<String, Integer> statuses = new HashMap<>();
+        /** The channels the phone system pushed to this user, and whether the app gave the core its push info. */
+        private static final Map<String, PhoneProtos.ISIPPTTChannelProto> pushed = new LinkedHashMap<>();
+        private static boolean pushInfoSet;
 
         /** The channels of this process's core (a new process starts with none, NativeCore.reset). */
         private static Map<String, PhoneProtos.ISIPPTTChannelProto> channels() {
@@ -1108,12 +1120,37 @@ public class ShadowCmmSIPCallManager {
         static void reset() {
             channels.clear();
             statuses.clear();
+            pushed.clear();
+            pushInfoSet = false;
         }
 
-        /** The phone system pushes a channel (new or changed) to the user: the core lists it and says so. */
+        /**
+         * The phone system pushes a channel (new or changed) to the user: once the app has given the core its push
+         * info the core lists it and says so; until then the phone system holds it.
+         */
         public static void pushChannel(@NonNull PhoneProtos.ISIPPTTChannelProto channel) {
-            channels().put(channel.getChannelId(), channel);
+            NativeCore.checkProcess();
+            pushed.put(channel.getChannelId(), channel);
+            if (pushInfoSet) {
+                listPushed();
+            }
+        }
+
+        /** The core lists the pushed channels and says so. */
+        private static void listPushed() {
+            channels().putAll(pushed);
+            pushed.clear();
             post(() -> IPTTServiceEventSinkUI.getInstance().onChannelUpdated());
+        }
+
+        /** The app gives the core its push info: the phone system's pushes reach it, those held so far first. */
+        @Implementation
+        protected static void setPTTPushInfoImpl(long handle, byte[] proto) {
+            NativeCore.checkProcess();
+            if (handle == PTT_SERVICE && !pushInfoSet) {
+                pushInfoSet = true;
+                listPushed();
+            }
         }
 
         private static void post(Runnable event) {

@@ -60,6 +60,7 @@ import us.zoom.zphone.zpbx.monitor.SipCallMonitorManager;
 import us.zoom.zphone.zpbx.server.IE2EECallController;
 import us.zoom.zphone.zpbx.server.IEmergencyService;
 import us.zoom.zphone.zpbx.server.IMeetingIntegrationService;
+import us.zoom.zphone.zpbx.CmmSIPNosManager;
 import us.zoom.zphone.zpbx.PBXJoinMeetingRequest;
 import us.zoom.zphone.zpbx.ptt.CmmPttManager;
 import us.zoom.zphone.zpbx.server.PBXCallItem;
@@ -650,6 +651,7 @@ public class CmmSIPCallManager {
             callStatusById.put(callId, status);
         }
         SIPCallEventListenerUI.getInstance().notifyCallStatusUpdated();
+        CmmSIPNosManager.getInstance().onCallStatusChanged(callId, status);
     }
 
     /** The call ended: every state kept for it goes. */
@@ -666,6 +668,7 @@ public class CmmSIPCallManager {
         parkedCalls.remove(callId);
         meetingNumberByCallId.remove(callId);
         SIPCallEventListenerUI.getInstance().notifyCallListChanged();
+        CmmSIPNosManager.getInstance().checkEndConnectionService();
     }
 
     /** A phone page follows the calls: one came or ended, or one's status changed. */

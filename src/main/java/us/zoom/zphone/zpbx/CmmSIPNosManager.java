@@ -517,7 +517,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
         return false;
     }
 
-    private void checkEndConnectionService() {
+    public void checkEndConnectionService() {
         try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || !CmmSIPCallManager.getInstance().isConnectionServiceEnabled() || CmmSIPCallManager.getInstance().isCallExists()) {
                 return;

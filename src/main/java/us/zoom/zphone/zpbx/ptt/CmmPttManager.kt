@@ -262,6 +262,9 @@ object CmmPttManager {
     }
 
     val moduleListener = object : IModuleBaseListenerUI.ModuleBaseListenerAdapter() {
+        override fun onSIPCallServiceStarted() {
+            updatePTTPushInfo()
+        }
     }
 
     val pbxListener: IPBXModuleListenerUI.ModuleListener = object : IPBXModuleListenerUI.ModuleListenerAdapter() {

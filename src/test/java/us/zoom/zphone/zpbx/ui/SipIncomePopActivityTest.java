@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.telecom.Connection;
+import android.telecom.TelecomManager;
 import android.widget.TextView;
 
 import com.belrozo.videobox.ZMFirebaseMessagingService;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowTelecomManager;
 
 import us.zoom.nativecore.ShadowCmmSIPCallManager;
 import us.zoom.videomeetings.AppResources;
@@ -34,7 +37,8 @@ import us.zoom.zphone.server.NosSIPCallItem;
 /**
  * PHONE: a call the phone system pushes to the signed-in user opens the incoming-call popup, which shows the caller
  * and answers the call through the core on Accept, after which the in-call screen shows the caller (at phone size,
- * 1080x1920); an emergency call opens the emergency
+ * 1080x1920), and once it is hung up the next push rings in its popup; a call answered on the system's call screen
+ * ends its system call when hung up; an emergency call opens the emergency
  * popup; End declines the call; a popup with no call closes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,24 +61,45 @@ public class SipIncomePopActivityTest {
         return controller.get();
     }
 
-    @Test
-    public void pushedCallShowsTheCallerAndAcceptAnswersIt() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.BLUETOOTH_CONNECT);
-        SignInSupport.openMainTabs();
-        // the push carries the time of the app's clock
+    /** The phone system pushes a call from this caller (at the app clock's time); returns the popup it opens, or null. */
+    private static Intent push(String sid, String from, String name) {
         long now = CmmSIPCallManager.getMMTime();
-        String body = "<pbx action=\"incoming_call\"><sid>sid-ana</sid><serverId>pbx-1</serverId>"
-                + "<domainName>pbx.example.com</domainName><from>+14085550123</from><fromName>Ana Ruiz</fromName>"
+        String body = "<pbx action=\"incoming_call\"><sid>" + sid + "</sid><serverId>pbx-1</serverId>"
+                + "<domainName>pbx.example.com</domainName><from>" + from + "</from><fromName>" + name + "</fromName>"
                 + "<timestamp>" + now / 1000 + "</timestamp></pbx>";
         Robolectric.setupService(ZMFirebaseMessagingService.class).onMessageReceived(new RemoteMessage.Builder("push@localhost")
                 .setData(Map.of("pbxbody", body, "time", String.valueOf(now))).build());
         shadowOf(Looper.getMainLooper()).idle();
+        return next(SipIncomePopActivity.class);
+    }
 
+    private static Intent next(Class<?> screen) {
         Intent shown;
         do {
             shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (shown != null && !SipIncomePopActivity.class.getName().equals(shown.getComponent().getClassName()));
+        } while (shown != null && !screen.getName().equals(shown.getComponent().getClassName()));
+        return shown;
+    }
+
+    /** The in-call screen the app opened for the answered call, laid out at phone size. */
+    private static ActivityController<PBXInCallActivity> inCall() {
+        Intent shown = next(PBXInCallActivity.class);
+        assertNotNull("the in-call screen opens", shown);
+        ActivityController<PBXInCallActivity> call = Robolectric.buildActivity(PBXInCallActivity.class, shown).setup();
+        SignInSupport.layOut(call.get().getWindow().getDecorView());
+        return call;
+    }
+
+    private static void signIn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        SignInSupport.openMainTabs();
+    }
+
+    @Test
+    public void pushedCallShowsTheCallerAndAcceptAnswersIt() {
+        signIn();
+        Intent shown = push("sid-ana", "+14085550123", "Ana Ruiz");
         assertNotNull("the incoming-call popup opens", shown);
         SipIncomePopActivity popup = Robolectric.buildActivity(SipIncomePopActivity.class, shown).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -93,16 +118,35 @@ public class SipIncomePopActivityTest {
         assertTrue("the popup closes", popup.isFinishing());
 
         // the core holds the answered call: the in-call screen opens with the caller
-        do {
-            shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (shown != null && !PBXInCallActivity.class.getName().equals(shown.getComponent().getClassName()));
-        assertNotNull("the in-call screen opens", shown);
-        ActivityController<PBXInCallActivity> call = Robolectric.buildActivity(PBXInCallActivity.class, shown).setup();
-        SignInSupport.layOut(call.get().getWindow().getDecorView());
+        ActivityController<PBXInCallActivity> call = inCall();
         TextView caller = call.get().findViewById(AppResources.ViewIds.txtOneBuddyName);
         assertEquals("Ana Ruiz", caller.getText().toString());
         assertTrue("her name shows", caller.isShown() && caller.getWidth() > 0 && caller.getHeight() > 0);
+
+        // hung up, the next call pushed within the minute rings in its popup
+        SignInSupport.tap(call.get(), AppResources.ViewIds.btnEndCall);
         call.pause().stop().destroy();
+        Intent next = push("sid-bo", "+14085550124", "Bo Chen");
+        assertNotNull("Bo Chen's call shows its popup", next);
+        SignInSupport.tap(Robolectric.buildActivity(SipIncomePopActivity.class, next).setup().get(),
+                AppResources.ViewIds.btnEndCall);
+    }
+
+    @Test
+    public void callAnsweredOnTheSystemScreenEndsItsConnectionWithIt() {
+        signIn();
+        push("sid-cy", "+14085550125", "Cy Park");
+        ShadowTelecomManager telecom = shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelecomManager.class));
+        Connection connection = telecom.allowIncomingCall(telecom.getLastIncomingCall());
+        // Answer on the system's call screen
+        connection.onAnswer();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Connection.STATE_ACTIVE, connection.getState());
+
+        ActivityController<PBXInCallActivity> call = inCall();
+        SignInSupport.tap(call.get(), AppResources.ViewIds.btnEndCall);
+        call.pause().stop().destroy();
+        assertEquals("the system's call ends", Connection.STATE_DISCONNECTED, connection.getState());
     }
 
     @Test

@@ -41,9 +41,9 @@ import us.zoom.zphone.zpbx.ptt.IPTTServiceEventSinkUI;
 
 /**
  * Push-to-talk, on the main tabs' Phone tab after a sign-in from the launcher: the page lists the channel the phone
- * system pushed to the core's push-to-talk service; the channel opens its page, whose Connect starts and joins it
- * through the service; a join the core refuses (channel full) says why; the channel's live captions show
- * who said what.
+ * system pushed to the core's push-to-talk service, which push-to-talk starts with the phone's call service; the
+ * channel opens its page, whose Connect starts and joins it through the service; a join the core refuses (channel
+ * full) says why; the channel's live captions show who said what.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -63,7 +63,8 @@ public class PhonePbxPTTFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.BLUETOOTH_CONNECT);
         IMActivity main = SignInSupport.openMainTabs();
-        // the phone system pushes the user's channel to the core
+        // the phone system pushes the user's channel to the core, which push-to-talk (started with the phone's call
+        // service at sign-in) gave its push info
         ShadowCmmSIPCallManager.ShadowIPTTService.pushChannel(PhoneProtos.ISIPPTTChannelProto.newBuilder()
                 .setChannelId("c1").setChannelName("Warehouse").setActiveMemberCount(3).build());
         shadowOf(Looper.getMainLooper()).idle();
