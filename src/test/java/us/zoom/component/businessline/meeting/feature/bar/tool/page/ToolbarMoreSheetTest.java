@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 
 import androidx.fragment.app.Fragment;
 
+import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ZmPollingActivity;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.meeting.moreactionhelper.ZmMoreActionMultiInstHelper;
@@ -32,7 +33,9 @@ import kotlin.jvm.functions.Function0;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -133,6 +136,30 @@ public class ToolbarMoreSheetTest {
                 || activity.getSupportFragmentManager().getFragments().size() > fragments
                 || !panel.equals(MeetingPageLoaders.INSTANCE.getPhoneLoader().getFeatureState().getValue())
                 || !labels.equals(labels(activity)));
+        }
+    }
+
+    /**
+     * The host's rows open their pages however often the sheet opened and closed before: Meeting settings, Q&A, Meeting
+     * settings again, each page closed and the controls' auto-hide time passing with the sheet up before each row.
+     */
+    @Test
+    @Config(shadows = ShadowUser.class)
+    public void eachRowOpensItsPageEveryTimeTheSheetOpens() {
+        ActivityController<ZmMainMeetingActivity> screen = MeetingSupport.joinFromWelcome("123456789", "Jane");
+        ZmMainMeetingActivity activity = screen.get();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // the screens the join opened
+        }
+        for (int row : new int[] {R.string.zm_title_setting_meeting, R.string.zm_btn_qa, R.string.zm_title_setting_meeting}) {
+            tapRow(activity, activity.getString(row));
+            Intent page = shadowOf(activity).getNextStartedActivity();
+            assertNotNull(activity.getString(row) + " opens its page", page);
+            // The page shows over the meeting screen, then closes.
+            screen.pause().stop();
+            Robolectric.buildActivity(SimpleActivity.class, page).setup().pause().stop().destroy();
+            screen.restart().resume();
+            idle();
         }
     }
 
