@@ -95,7 +95,9 @@ class ZmMeetingControlPageController(
                 toggleControlPanel()
             }else if( event is CustomEvent.MenuVisibility ){
                 // The flag is inverted: a true value cancels any pending hide, while false starts
-                // a fresh 5000 ms timer even if the panel is already hidden.
+                // a fresh 5000 ms timer even if the panel is already hidden. A menu or sheet that opens
+                // as the controls hide (the hide not drawn yet) brings them back: its rows act through them.
+                if (event.visible) mutableControlState.value = controlState.value.copy(isVisible = true)
                 scheduleAutoHide(event.visible.not())
             }
         }

@@ -141,7 +141,8 @@ public class ToolbarMoreSheetTest {
 
     /**
      * The host's rows open their pages however often the sheet opened and closed before: Meeting settings, Q&A, Meeting
-     * settings again, each page closed and the controls' auto-hide time passing with the sheet up before each row.
+     * settings again, each page closed and the controls' auto-hide time passing with the sheet up before each row. Each
+     * round starts with a tap on the meeting and More before the next frame, so the sheet also opens as the controls hide.
      */
     @Test
     @Config(shadows = ShadowUser.class)
@@ -152,6 +153,10 @@ public class ToolbarMoreSheetTest {
             // the screens the join opened
         }
         for (int row : new int[] {R.string.zm_title_setting_meeting, R.string.zm_btn_qa, R.string.zm_title_setting_meeting}) {
+            AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            MeetingControllerProvider.INSTANCE.getToolbarPageController().getItemsFlow().getValue().getMenuItem().getOnClick().invoke();
+            idle();
             tapRow(activity, activity.getString(row));
             Intent page = shadowOf(activity).getNextStartedActivity();
             assertNotNull(activity.getString(row) + " opens its page", page);
@@ -197,8 +202,10 @@ public class ToolbarMoreSheetTest {
         // The toolbar's More button opens the sheet; a tap on the meeting brings the toolbar where it hides.
         for (int taps = 0; sheet(activity) == null; taps++) {
             assertTrue("the more sheet opens", taps < 2);
-            AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
-            idle();
+            if (!MeetingControllerProvider.INSTANCE.getMeetingControlPageController().getControlState().getValue().isVisible()) {
+                AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
+                idle();
+            }
             MeetingControllerProvider.INSTANCE.getToolbarPageController().getItemsFlow().getValue().getMenuItem().getOnClick().invoke();
             idle();
         }
