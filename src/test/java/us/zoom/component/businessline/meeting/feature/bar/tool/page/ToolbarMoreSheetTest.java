@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 
 import androidx.fragment.app.Fragment;
 
+import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ZmPollingActivity;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.meeting.moreactionhelper.ZmMoreActionMultiInstHelper;
@@ -32,7 +33,9 @@ import kotlin.jvm.functions.Function0;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -137,6 +140,35 @@ public class ToolbarMoreSheetTest {
     }
 
     /**
+     * The host's rows open their pages however often the sheet opened and closed before: Meeting settings, Q&A, Meeting
+     * settings again, each page closed and the controls' auto-hide time passing with the sheet up before each row. Each
+     * round starts with a tap on the meeting and More before the next frame, so the sheet also opens as the controls hide.
+     */
+    @Test
+    @Config(shadows = ShadowUser.class)
+    public void eachRowOpensItsPageEveryTimeTheSheetOpens() {
+        ActivityController<ZmMainMeetingActivity> screen = MeetingSupport.joinFromWelcome("123456789", "Jane");
+        ZmMainMeetingActivity activity = screen.get();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // the screens the join opened
+        }
+        for (int row : new int[] {R.string.zm_title_setting_meeting, R.string.zm_btn_qa, R.string.zm_title_setting_meeting}) {
+            AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            MeetingControllerProvider.INSTANCE.getToolbarPageController().getItemsFlow().getValue().getMenuItem().getOnClick().invoke();
+            idle();
+            tapRow(activity, activity.getString(row));
+            Intent page = shadowOf(activity).getNextStartedActivity();
+            assertNotNull(activity.getString(row) + " opens its page", page);
+            // The page shows over the meeting screen, then closes.
+            screen.pause().stop();
+            Robolectric.buildActivity(SimpleActivity.class, page).setup().pause().stop().destroy();
+            screen.restart().resume();
+            idle();
+        }
+    }
+
+    /**
      * Raise hand in the sheet raises the user's hand in the meeting: the row then reads Lower hand, whose tap lowers it;
      * with the sheet closed the controls hide after their time.
      */
@@ -170,8 +202,10 @@ public class ToolbarMoreSheetTest {
         // The toolbar's More button opens the sheet; a tap on the meeting brings the toolbar where it hides.
         for (int taps = 0; sheet(activity) == null; taps++) {
             assertTrue("the more sheet opens", taps < 2);
-            AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
-            idle();
+            if (!MeetingControllerProvider.INSTANCE.getMeetingControlPageController().getControlState().getValue().isVisible()) {
+                AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
+                idle();
+            }
             MeetingControllerProvider.INSTANCE.getToolbarPageController().getItemsFlow().getValue().getMenuItem().getOnClick().invoke();
             idle();
         }
