@@ -523,7 +523,8 @@ public class CmmSIPCallManager {
     @NonNull
     public String getCurrentCallId() {
         String callId = SipApi.getCurrentCallId();
-        return callId == null ? "" : callId;
+        SipCallInfo thirdPartyCall = callId == null || callId.isEmpty() ? thirdPartyCurrentCall() : null;
+        return thirdPartyCall != null ? thirdPartyCall.getCallId() : callId == null ? "" : callId;
     }
 
     /** Every call the PBX call service holds, in its order. */

@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import us.zoom.libtools.receiver.NetworkStatusReceiver;
-import us.zoom.proguard.CallEndHelper;
 import us.zoom.proguard.EventTarget;
 import us.zoom.proguard.EventTask;
 import us.zoom.proguard.StringUtils;
@@ -29,8 +28,7 @@ public class PSIInCallActivity extends SipInCallBaseActivity {
         if (StringUtils.isBlank(callId)) {
             return false;
         }
-        CmmSIPCallManager.getInstance();
-        return CallEndHelper.endCall(callId, state);
+        return CmmSIPCallManager.getInstance().hangupCall(callId, state);
     }
 
     private NetworkStatusReceiver.NetworkStatusListener mNetworkStatusListener = new NetworkStatusReceiver.NetworkStatusListener() {

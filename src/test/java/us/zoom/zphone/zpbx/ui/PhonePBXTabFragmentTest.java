@@ -43,6 +43,7 @@ import us.zoom.android.navigation.NavigationViewModel;
 import us.zoom.android.navigation.ZmNavigationParentFragment;
 import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.nativecore.ShadowCmmSIPCallManager;
+import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.proguard.PhoneTabPagerAdapter;
 import us.zoom.videomeetings.R;
 import us.zoom.prism.text.textfield.ZMPrismTextField;
@@ -490,10 +491,12 @@ public class PhonePBXTabFragmentTest {
             }
             SignInSupport.tap(pad, R.id.btnDial);
             ActivityController<PSIEnhancedInCallActivity> call = inCallScreen(PSIEnhancedInCallActivity.class, number);
-            SignInSupport.tap(call.get(), R.id.btnMinimize);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            SignInSupport.tap(call.get(), number.startsWith("650") ? R.id.btnEndCall : R.id.btnMinimize);
             call.pause().stop().destroy();
         }
         assertTrue(ShadowCmmSIPCallManager.placedCalls().containsAll(List.of("4085550123", "6505550187")));
+        assertEquals("Hang up ends the second call", 1, CmmSIPCallManager.getInstance().getCallCount());
     }
 
     /** A Mitel account: the Phone tab's Voicemail and Settings > Phone > Call forwarding open their pages with words. */
