@@ -8,9 +8,10 @@ import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 
 /**
  * Stand-in for the native core's team chat settings (ZmMessengerNative's JNI methods): the account allows read
- * receipts, as the main tabs' switches are on, and the core keeps the user's read-receipt choice (off until set)
- * for the process. The messenger is connected while a user is signed in; its sessions and groups are the group chats
- * the server pushed (ShadowMessengerGroups), and a group the user makes goes there.
+ * receipts and message forwarding, as the main tabs' switches are on, and the core keeps the user's read-receipt
+ * choice (off until set) for the process. The messenger is connected while a user is signed in; its sessions and
+ * groups are the group chats the server pushed (ShadowMessengerGroups), and a group the user makes goes there; its
+ * personal folder manager is ShadowMessengerFolders.
  */
 @Implements(ZmMessengerNative.class)
 public class ShadowMessengerSettings {
@@ -59,6 +60,16 @@ public class ShadowMessengerSettings {
     @Implementation
     protected byte[] makeGroupImpl(byte[] request) {
         return ShadowMessengerGroups.makeGroup(request);
+    }
+
+    @Implementation
+    protected long getZoomPersonalFolderMgrImpl() {
+        return ShadowMessengerFolders.handle();
+    }
+
+    @Implementation
+    protected boolean isForwardMessageEnabledImpl() {
+        return true;
     }
 
     @Implementation

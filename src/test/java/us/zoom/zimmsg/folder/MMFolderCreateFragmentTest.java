@@ -1,18 +1,23 @@
 package us.zoom.zimmsg.folder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.login.SignInSupport;
-import com.belrozo.videobox.ptapp.IMProtos;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,63 +29,38 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 
-import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.folderv2.MMFoldersFragment;
+import us.zoom.zimmsg.teamchat.IMTeamChatFragment;
 import us.zoom.zimmsg.teamchat.TeamChatTabs;
-import us.zoom.zmsg.ptapp.mgr.ZoomPersonalFolderMgr;
+import us.zoom.zimmsg.teamchat.mention.IMMentionFragment;
 
 /**
  * CHAT-11: the Folders tab's create button asks for the new folder's name (its page: title, Cancel, Next and the
- * hinted name field across the page), then the chats to put in it; the core makes the folder with that name.
+ * hinted name field across the page), then the chats to put in it; the core makes the folder, which the tab lists.
+ * A name a folder has already is refused with the page's message.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = {MMFolderCreateFragmentTest.ShadowMessenger.class, MMFolderCreateFragmentTest.ShadowFolders.class})
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class MMFolderCreateFragmentTest {
-    static final List<String> created = new ArrayList<>();
-
-    @Implements(ZmMessengerNative.class)
-    public static class ShadowMessenger {
-        @Implementation
-        protected long getZoomPersonalFolderMgrImpl() {
-            return 3;
-        }
-
-        @Implementation
-        protected boolean isConnectionGoodImpl() {
-            return true;
-        }
-    }
-
-    /** The core's folders: none yet; a folder asked for is recorded by name. */
-    @Implements(ZoomPersonalFolderMgr.class)
-    public static class ShadowFolders {
-        @Implementation
-        protected String createFolderImpl(long handle, byte[] info, List<byte[]> members) throws Exception {
-            created.add(IMProtos.PersonalFolderInfo.parseFrom(info).getName());
-            return "request-1";
-        }
-
-        @Implementation
-        protected List<byte[]> getFoldersImpl(long handle) {
-            return new ArrayList<>();
-        }
-    }
-
-    private final List<ActivityController<SimpleActivity>> screens = new ArrayList<>();
+    static final List<ActivityController<SimpleActivity>> screens = new ArrayList<>();
 
     @After
     public void tearDown() {
+        closeScreens();
+    }
+
+    static void closeScreens() {
         for (ActivityController<SimpleActivity> screen : screens) {
             screen.pause().stop().destroy();
         }
+        screens.clear();
         SignInSupport.closeMainTabs();
     }
 
-    private SimpleActivity open(Activity from) {
+    static SimpleActivity open(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         ActivityController<SimpleActivity> screen = Robolectric.buildActivity(SimpleActivity.class, next).setup();
         screens.add(screen);
@@ -88,12 +68,9 @@ public class MMFolderCreateFragmentTest {
         return screen.get();
     }
 
-    @Test
-    public void aNewFoldersNameReachesTheCore() {
-        created.clear();
-        MMFoldersFragment folders = TeamChatTabs.tap(TeamChatTabs.open(), "Folders", MMFoldersFragment.class);
+    /** The Folders tab's create button, the name typed on the page it opens, Next: that page. */
+    static SimpleActivity nameFolder(MMFoldersFragment folders, String folderName) {
         folders.requireView().findViewById(R.id.zm_mm_folder_create).performClick();
-
         SimpleActivity nameScreen = open(folders.requireActivity());
         SignInSupport.layOut(nameScreen.getWindow().getDecorView());
         for (int id : new int[] {R.id.txtTitle, R.id.btnCancel, R.id.btnNext}) {
@@ -104,12 +81,54 @@ public class MMFolderCreateFragmentTest {
         EditText name = nameScreen.findViewById(R.id.edtFolderName);
         assertEquals("Folder name", name.getHint().toString());
         assertTrue(name.getWidth() > 900);
-        name.setText("Projects");
+        name.setText(folderName);
         SignInSupport.tap(nameScreen, R.id.btnNext);
-        SimpleActivity picker = open(nameScreen);
+        return nameScreen;
+    }
+
+    /** Makes a folder from the Folders tab: its name, then OK on the chat picker; the new folder's page opens. */
+    static void makeFolder(MMFoldersFragment folders, String folderName) {
+        SimpleActivity picker = open(nameFolder(folders, folderName));
         picker.findViewById(R.id.btnOK).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the new folder's page opens", shadowOf(picker).getNextStartedActivity());
+    }
 
-        assertEquals(List.of("Projects"), created);
+    /** The page's message that the name is taken shows. */
+    static void assertNameRefused() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, "A folder with this name already exists.",
+                View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(dialog.isShowing() && !found.isEmpty());
+    }
+
+    /**
+     * The Folders tab shown again (it reads the core's folders each time it shows, as when the user comes back to it):
+     * the names it lists.
+     */
+    static List<String> listedFolders(IMTeamChatFragment teamChat) {
+        TeamChatTabs.tap(teamChat, "Mentions", IMMentionFragment.class);
+        MMFoldersFragment folders = TeamChatTabs.tap(teamChat, "Folders", MMFoldersFragment.class);
+        SignInSupport.layOut(folders.requireActivity().getWindow().getDecorView());
+        RecyclerView list = folders.requireView().findViewById(R.id.zm_mm_folders_listView);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.zm_mm_folder_list_item_Name)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void foldersMadeAreListedAndATakenNameIsRefused() {
+        IMTeamChatFragment teamChat = TeamChatTabs.open();
+        MMFoldersFragment folders = TeamChatTabs.tap(teamChat, "Folders", MMFoldersFragment.class);
+        makeFolder(folders, "Projects");
+        makeFolder(folders, "Family");
+
+        SimpleActivity nameScreen = nameFolder(folders, "Projects ");
+        assertNameRefused();
+        assertNull("no chat picker opens", shadowOf(nameScreen).getNextStartedActivity());
+        assertEquals(List.of("Projects", "Family"), listedFolders(teamChat));
     }
 }

@@ -2,6 +2,7 @@ package us.zoom.zmeetingmsg.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import com.belrozo.videobox.confapp.CmmConfContext;
 import com.belrozo.videobox.confapp.CmmConfInst;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.subchat.SubChatMgr;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.ZMsgProtos;
 
 import java.time.Duration;
@@ -51,6 +53,7 @@ import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatSessionNative;
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmThreadDataProviderNative;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.nativecore.ShadowCmmConfInst;
+import us.zoom.nativecore.ShadowMessengerSettings;
 import us.zoom.proguard.AppContextProvider;
 import us.zoom.proguard.CustomEvent;
 import us.zoom.proguard.FeatureItem;
@@ -87,9 +90,9 @@ public class MeetingSubgroupThreadsTest {
         }
     }
 
-    /** The meeting chat is meet@conf; its sub chat sub1@conf is the core's group g1. */
+    /** The meeting chat is meet@conf; its sub chat sub1@conf is the core's group g1 (the rest is the stand-in's). */
     @Implements(ZmMessengerNative.class)
-    public static class ShadowMessenger {
+    public static class ShadowMessenger extends ShadowMessengerSettings {
         @Implementation
         protected String getZoomMeetChannelIDImpl() {
             return "meet@conf";
@@ -128,11 +131,6 @@ public class MeetingSubgroupThreadsTest {
         @Implementation
         protected String getMeetChatSubChatJidFromGroupIdImpl(String groupId) {
             return "g1".equals(groupId) ? "sub1@conf" : "";
-        }
-
-        @Implementation
-        protected boolean isForwardMessageEnabledImpl() {
-            return true;
         }
 
         @Implementation
@@ -260,6 +258,8 @@ public class MeetingSubgroupThreadsTest {
         idle();
 
         assertEquals("sub1@conf", sendInTheBox(page, "Mockups are in").getSessionID());
+        assertEquals("sub1@conf", sendInTheBox(page, "Review at 3").getSessionID());
+        assertEquals(2, sent.size());
     }
 
     @Test
@@ -337,12 +337,15 @@ public class MeetingSubgroupThreadsTest {
         return page;
     }
 
-    /** Sends the text from the page's message box: what reached the messenger. */
+    /** Sends the text from the page's message box, which shows on the phone's screen: what reached the messenger. */
     private static ZMsgProtos.MessageInput sendInTheBox(MeetingSubgroupThreadsFragment page, String text) throws Exception {
         MMChatInputFragment box = (MMChatInputFragment) page.getChildFragmentManager().findFragmentById(R.id.panelActions);
-        ((TextView) box.requireView().findViewById(R.id.inflatedCommandEditText)).setText(text);
+        TextView field = box.requireView().findViewById(R.id.inflatedCommandEditText);
+        SignInSupport.layOut(page.requireActivity().getWindow().getDecorView());
+        assertTrue(field.isShown() && field.getWidth() > 0);
+        field.setText(text);
         box.requireView().findViewById(R.id.btnSend).performClick();
-        ZMsgProtos.MessageInput input = ZMsgProtos.MessageInput.parseFrom(sent.get(0));
+        ZMsgProtos.MessageInput input = ZMsgProtos.MessageInput.parseFrom(sent.get(sent.size() - 1));
         assertEquals(text, input.getBody());
         return input;
     }
