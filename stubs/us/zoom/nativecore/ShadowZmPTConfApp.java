@@ -7,6 +7,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import com.belrozo.videobox.confapp.meeting.premeeting.joinscene.ZmQuickStartF2FMeetingCallback;
+import com.belrozo.videobox.ptapp.ZmPTCommonApp;
 import com.belrozo.videobox.ptapp.ZmPTConfApp;
 
 import us.zoom.proguard.F2FMeetingHelper;
@@ -16,7 +17,7 @@ import us.zoom.proguard.ZmPersonalMeetingHelper;
  * Stand-in for the native core's meeting start in the main app (ZmPTConfApp's JNI methods): a join by number or
  * a start of the user's meeting has the platform's meeting controller start the meeting process; an in-person
  * meeting's start (the voice recorder) starts its meeting process as a start does and is reported started on its
- * callback.
+ * callback. The account may hold in-person meetings (ZmPTCommonApp).
  */
 @Implements(ZmPTConfApp.class)
 public class ShadowZmPTConfApp {
@@ -42,6 +43,15 @@ public class ShadowZmPTConfApp {
             }
             new Handler(Looper.getMainLooper()).post(
                     () -> ZmQuickStartF2FMeetingCallback.getInstance().NotifyStartF2FMeetingResult(0, eventId, ""));
+            return true;
+        }
+    }
+
+    /** The account may hold in-person meetings (the voice recorder), as the main tabs' switches are on. */
+    @Implements(ZmPTCommonApp.class)
+    public static class ShadowInPersonCapability {
+        @Implementation
+        protected boolean isSupportFace2FaceMeetingImpl() {
             return true;
         }
     }

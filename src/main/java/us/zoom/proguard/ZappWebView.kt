@@ -122,6 +122,8 @@ class ZappWebView(context: Context) : WebViewProgressListener, WebViewTitleListe
             loadState = LoadState.FAILED
             return
         }
+        // A page that loads shows without an earlier load's error tip.
+        container?.hideError()
         loadState = LoadState.LOADING
         unifyWebView.loadUrl(url, headers)
     }

@@ -3,6 +3,7 @@ package com.belrozo.videobox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,13 +17,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMStartConfrenceConfIntentWrapper;
 import com.belrozo.videobox.fragment.profile.MainProfileFragment;
 import com.belrozo.videobox.fragment.tablet.home.ZmBaseJoinConfFragment;
 import com.belrozo.videobox.login.SignInSupport;
-import com.belrozo.videobox.ptapp.ZmPTCommonApp;
+import com.belrozo.videobox.conference.ui.fragment.ZmPersonalMeetingFragment;
 import com.belrozo.videobox.view.meetinglist.ZmStartVoiceRecorderBottomSheetFragment;
 
 import java.util.ArrayList;
@@ -44,6 +46,9 @@ import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
 import us.zoom.component.businessline.meeting.api.enums.IZmMeetingState;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.component.sdk.meetingsdk.jni.audio.ZmAudioSessionNative;
+import us.zoom.meeting.inperson.ZmPersonalMeetingMgr;
+import us.zoom.nativecore.ShadowConfMedia;
 import us.zoom.premeeting.ui.ZmMeetingListFragment;
 import us.zoom.proguard.ActivityLauncher;
 import us.zoom.proguard.AppContextProvider;
@@ -61,16 +66,19 @@ import us.zoom.zphone.zpbx.ui.PBXSMSActivity;
  * in-person meeting's screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = HomeScreenShortcutsTest.ShadowFace2Face.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = HomeScreenShortcutsTest.ShadowAudioStops.class)
 public class HomeScreenShortcutsTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /** The core: the account may record in-person meetings (the voice recorder). */
-    @Implements(ZmPTCommonApp.class)
-    public static class ShadowFace2Face {
+    /** The core's audio stand-in, counting the stops of the user's audio it is asked for. */
+    @Implements(ZmAudioSessionNative.class)
+    public static class ShadowAudioStops extends ShadowConfMedia.ShadowAudioSession {
+        static int stops;
+
         @Implementation
-        protected boolean isSupportFace2FaceMeetingImpl() {
-            return true;
+        protected static boolean stopAudioImpl(byte[] confInstInfo) {
+            stops++;
+            return ShadowConfMedia.ShadowAudioSession.stopAudioImpl(confInstInfo);
         }
     }
 
@@ -157,6 +165,49 @@ public class HomeScreenShortcutsTest {
         assertEquals(IZmMeetingState.Ready, AppContextProvider.INSTANCE.getMeetingState(
                 ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getMainConfInstInfo()));
         assertTrue("the meeting is the in-person one", ZmPersonalMeetingHelper.isInPersonalMeeting());
+        // Its screen is the in-person page: the record controls show at a size, and Pause reaches the core.
+        Fragment page = meeting.getSupportFragmentManager().findFragmentByTag("ZmPersonalMeetingFragment");
+        assertTrue("the in-person page shows", page instanceof ZmPersonalMeetingFragment && page.isResumed());
+        SignInSupport.layOut(meeting.getWindow().getDecorView());
+        SemanticsNode controls = MeetingSupport.root(page.requireView());
+        for (int control : new int[] {R.string.zm_record_btn_pause, R.string.zm_btn_done_43757}) {
+            assertTrue(meeting.getString(control) + " shows at a size", sized(controls, meeting.getString(control)));
+        }
+        int stops = ShadowAudioStops.stops;
+        assertTrue(MeetingSupport.click(controls, meeting.getString(R.string.zm_record_btn_pause)));
+        assertEquals("Pause stops the user's audio in the core", stops + 1, ShadowAudioStops.stops);
+        // Its close button asks to leave, then to end: the core ends the meeting, and it is no longer in person.
+        // (The page's spinners draw frames for good, so the looper runs task by task instead of idling.)
+        assertTrue(MeetingSupport.click(controls, "close"));
+        assertTrue("the leave question shows", MeetingSupport.tapInAWindow(meeting.getString(R.string.zm_btn_leave_meeting))
+                || MeetingSupport.tapInAWindow(meeting.getString(R.string.zm_btn_end_meeting)));
+        runTasks(50, () -> false);
+        assertTrue("the confirmation shows", MeetingSupport.tapInAWindow(meeting.getString(R.string.zm_btn_end_meeting)));
+        runTasks(5000, meeting::isFinishing);
+        assertTrue("the meeting screen closes", meeting.isFinishing());
+        assertFalse("the left meeting is not in person", ZmPersonalMeetingHelper.isInPersonalMeeting());
+        assertNull("the in-person screens let go of the meeting", ZmPersonalMeetingMgr.getApi());
+    }
+
+    /** Runs the main looper's next tasks, at most [count], until [done]. */
+    private static void runTasks(int count, java.util.function.BooleanSupplier done) {
+        for (int task = 0; task < count && !done.getAsBoolean(); task++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+    }
+
+    /** Whether [node] or a node under it shows [text] with a width and a height. */
+    private static boolean sized(SemanticsNode node, String text) {
+        androidx.compose.ui.geometry.Rect bounds = node.getBoundsInRoot();
+        if (MeetingSupport.shows(node, text) && node.getChildren().isEmpty()) {
+            return bounds.getWidth() > 0 && bounds.getHeight() > 0;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            if (sized(child, text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The view shows its words at a size on the screen laid out at phone size. */

@@ -1,6 +1,7 @@
 package us.zoom.zapp.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+
+import java.util.List;
 
 import com.belrozo.videobox.IMActivity;
 import com.belrozo.videobox.SimpleActivity;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import us.zoom.nativecore.ShadowAppsCore;
 import us.zoom.proguard.ZappWebView;
 import us.zoom.zapp.data.ZappAppInst;
 import us.zoom.zapp.jni.common.ZappSdkService;
@@ -33,9 +37,9 @@ import us.zoom.zapp.viewmodel.ZappExternalViewModel;
 
 /**
  * WEBAPPS-4: signed in, the core's apps-tab selection opens the apps page through the app's navigation; it asks the
- * apps core for the launcher and loads the launcher's home page with its headers when the core answers; a launcher
- * without a home url gets the restart error tip instead of a page; a launcher page going to another site is stopped and
- * the launcher is asked for again, silently.
+ * apps core to open the launcher and loads the launcher's home page with its headers when the core answers; a launcher
+ * without a home url gets the restart error tip instead of a page, which a later launcher's page replaces; a launcher
+ * page going to another site is stopped and the launcher is asked for again, silently.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZappLauncherFragmentTest {
@@ -67,7 +71,10 @@ public class ZappLauncherFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         ZappLauncherFragment page = (ZappLauncherFragment) appsScreen.get().findMainFragment();
         assertNotNull(page);
-        // The page asked for the launcher: the core's answer goes to the page on top.
+        // The page asked the apps core to open the launcher; the core's answer goes to the page on top.
+        List<ZappProtos.ZappOpenLauncherParam> requests = ShadowAppsCore.launcherRequests;
+        assertFalse("the launcher request reaches the apps core", requests.isEmpty());
+        assertEquals("launcher", requests.get(requests.size() - 1).getPurpose());
         assertNotNull(ZappAppInst.PT_INST.sdkService().getDefaultCommonCallbackUI());
         return page;
     }
@@ -109,6 +116,11 @@ public class ZappLauncherFragmentTest {
         View tip = layout.findViewById(us.zoom.videomeetings.R.id.zm_zapp_error_tips);
         assertNotNull(tip);
         assertEquals(View.VISIBLE, tip.getVisibility());
+
+        // A later launcher with its home page loads it, without the restart tip over it.
+        coreAnswersLauncher(HOME_URL);
+        assertEquals(HOME_URL, shadowOf(layout.getZappWebView().getSafeWebView()).getLastLoadedUrl());
+        assertEquals(View.GONE, tip.getVisibility());
     }
 
     @Test

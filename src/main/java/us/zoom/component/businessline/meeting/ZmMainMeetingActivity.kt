@@ -36,6 +36,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowInfoTracker
 import androidx.window.layout.WindowMetricsCalculator
+import com.belrozo.videobox.conference.ui.fragment.ZmPersonalMeetingFragment
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -78,6 +79,7 @@ import us.zoom.proguard.ZmPhoneLayout
 import us.zoom.proguard.MainboardGate
 import us.zoom.proguard.BusinessLineManager
 import us.zoom.proguard.ZmPipStateHelper
+import us.zoom.proguard.ZmPersonalMeetingHelper
 import us.zoom.zphone.server.CmmSIPCallManager
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.ZmSpatialLayout
@@ -218,6 +220,10 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost, ToolbarClickHandl
                 finish()
             } else if (AppContextProvider.uiConfig.hideMeetingUi) {
                 showTransparent()
+            } else if (ZmPersonalMeetingHelper.isInPersonalMeeting()) {
+                // An in-person meeting shows the in-person (voice recorder) page over the window instead.
+                showTransparent()
+                ZmPersonalMeetingFragment.show(this, android.R.id.content)
             } else {
                 showMainContent()
                 // A reload whose cover is still up finishes once the main content is showing.

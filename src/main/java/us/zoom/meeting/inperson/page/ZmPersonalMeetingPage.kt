@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -42,7 +43,8 @@ import us.zoom.videomeetings.R
 /**
  * The in-person meeting page: the top bar (the topic with back and end, and the status bar a tap on
  * the transcript opens: AI Companion, recording, speaking language), the live transcript the
- * controller keeps (speaker headers and their text), and the controller's bottom bar. While it is on screen it follows the controller's one-shot flows: the
+ * controller keeps (speaker headers and their text), the controller's bottom bar, and the end button's leave question
+ * and its confirmation. While it is on screen it follows the controller's one-shot flows: the
  * leave and failure flags finish the activity, the AI Companion change shows a toast, a closing
  * conference shows the close-other-meeting dialog and an archive request starts the archive.
  */
@@ -84,6 +86,36 @@ class ZmPersonalMeetingPage(
                 }
             }
             BottomBar(bottomBar)
+        }
+        LeaveDialogs()
+    }
+
+    /** The close button's leave question, then its confirmation, which ends the meeting. */
+    @Composable
+    private fun LeaveDialogs() {
+        val showLeave by controller.showLeaveDialog.collectAsState()
+        val showConfirm by controller.showLeaveConfirmDialog.collectAsState()
+        val isHost by controller.isMeetingHost.collectAsState()
+        val leave = if (isHost) R.string.zm_btn_end_meeting else R.string.zm_btn_leave_meeting
+        if (showLeave) {
+            AlertDialog(
+                onDismissRequest = controller::dismissLeaveDialog,
+                confirmButton = { TextButton(onClick = controller::onLeaveDialogConfirmed) { Text(stringResource(leave)) } },
+                dismissButton = { TextButton(onClick = controller::dismissLeaveDialog) { Text(stringResource(R.string.zm_btn_cancel)) } }
+            )
+        }
+        if (showConfirm) {
+            AlertDialog(
+                onDismissRequest = controller::dismissLeaveConfirmDialog,
+                confirmButton = {
+                    TextButton(onClick = { controller.dismissLeaveConfirmDialog(); controller.prepareEndMeeting() }) {
+                        Text(stringResource(R.string.zm_btn_end_meeting))
+                    }
+                },
+                dismissButton = {
+                    TextButton(onClick = controller::dismissLeaveConfirmDialog) { Text(stringResource(R.string.zm_btn_cancel)) }
+                }
+            )
         }
     }
 

@@ -9,6 +9,7 @@ import com.belrozo.cmmlib.ZoomAppPropData
 import com.belrozo.videobox.config.ConfigForVCode
 import com.belrozo.videobox.confapp.joinflow.ZmJoinFlowHelperOld
 import com.belrozo.videobox.confapp.new_arc_api.ZmMeetingAPIImpl
+import com.belrozo.videobox.confapp.personalmeeting.ZmPersonalMeetingDependencyImpl
 import com.belrozo.videobox.confapp.new_arc_api.sdk.SDKMeetingAPIImpl
 import com.belrozo.videobox.util.ZMAppPropDataHelper
 import com.belrozo.videobox.util.ZMPolicyDataHelper
@@ -72,6 +73,8 @@ import us.zoom.proguard.ResourceInstaller
 import us.zoom.proguard.SceneRoutes
 import us.zoom.proguard.SpeakerPageController
 import us.zoom.proguard.ZmNativeGate
+import us.zoom.proguard.ZmPersonalMeetingHelper
+import us.zoom.meeting.inperson.ZmPersonalMeetingMgr
 import us.zoom.proguard.leaveMeetingUi
 import us.zoom.videomeetings.R
 
@@ -169,6 +172,11 @@ open class ZmMeetingLifecycleMgr(
                     2
                 )
             }
+            // The core holds the meeting now: an in-person one hands its screens the conference app, as the
+            // meeting process's main module does at its setup (ZmSDKMainModule).
+            if (ZmPersonalMeetingHelper.isInPersonalMeeting()) {
+                ZmPersonalMeetingMgr.initialize(ZmPersonalMeetingDependencyImpl())
+            }
             ZoomAppPropData.setIsReady(true)
             ZMAppPropDataHelper.getInstance().setReady(true)
             initLogger()
@@ -225,6 +233,10 @@ open class ZmMeetingLifecycleMgr(
             RenderUnitsManager.getInstance().releaseAll()
 
             conf.cleanupConf(info)
+            // The in-person meeting ends with the meeting process, as at its main module's teardown.
+            if (ZmPersonalMeetingMgr.getApi() != null) {
+                ZmPersonalMeetingMgr.uninitialize()
+            }
 
             MainboardGate.getMainboard().notifyConfProcessExitCorrectly()
 
@@ -509,6 +521,10 @@ open class ZmMeetingLifecycleMgr(
         setCurState(instInfo, IZmMeetingState.Leaved)
         if (instInfo.confInstType == 1) {
             ZmAppSDKMgr.release()
+            // A left in-person meeting is no longer one: its screens let go of the conference app.
+            if (ZmPersonalMeetingMgr.getApi() != null) {
+                ZmPersonalMeetingMgr.exit()
+            }
 
             val activity = ZmMainMeetingActivity.getActiveInstance()
             if (activity != null) {
