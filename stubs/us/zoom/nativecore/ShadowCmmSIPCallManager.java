@@ -788,7 +788,11 @@ public class ShadowCmmSIPCallManager {
                 return false;
             }
             placedCalls.add(number);
-            newCall(number, peer.getPeerName(), PLACED_HERE, null, CALL_IN_CALL);
+            Call call = newCall(number, peer.getPeerName(), PLACED_HERE, null, CALL_IN_CALL);
+            if (handle == PSI_CALL_SERVICE) {
+                // a third-party PBX's call item names no active state: the peer's answer follows the new call
+                post(() -> ICallServiceListenerUI.getInstance().OnCallStatusUpdate(call.id, CALL_IN_CALL));
+            }
             return true;
         }
 

@@ -1115,8 +1115,12 @@ public class CmmSIPCallManager {
         return hasEmergencyCall() || isInNativePhoneCall();
     }
 
+    /**
+     * The call is going on: its item says so, or (a third-party call's item names no such state) the core's last status
+     * report of it was in call (2).
+     */
     public boolean isCallEstablished(@Nullable SipCallInfo info) {
-        return info != null && info.isActive();
+        return info != null && (info.isActive() || Integer.valueOf(2).equals(callStatusById.get(info.getCallId())));
     }
 
     /** The peer's request to join a meeting from this call that is not joined yet, or null. */

@@ -70,12 +70,13 @@ import us.zoom.zphone.zpsi.ui.mitel.MitelVoicemailFragment;
 /**
  * PHONE-1: the main tabs' Phone tab, after a sign-in from the launcher, opens on its pages (call history first, then
  * the lines page the account has); the lines page's settings button opens the phone settings, as Settings > Phone
- * does; the voicemail, SMS, fax and push-to-talk chips open their pages (the SMS page with no conversation says so);
- * the tab's menu opens queue management and network access. Numbers dialled on the keypad open the in-call screen
- * with the number; Hang up returns to the tab and the calls show in Call history, where a row's menu blocks its number
- * and opens its call's billing details, and its Report a problem takes a picked problem to the core; in a call the top
- * bar's More opens the call's more actions; a call of a minute opens Rate the call once hung up. A third-party PBX
- * account's tab shows its call history and its keypad's numbers open its in-call screen; a Mitel account's voicemail
+ * does; the voicemail, SMS, fax and push-to-talk chips open their pages (the SMS page with no conversation says so),
+ * and from the last of them the Keypad chip its keys; the tab's menu opens queue management and network access.
+ * Numbers dialled on the keypad open the in-call screen with the number; Hang up returns to the tab and the calls
+ * show in Call history, where a row's menu blocks its number and opens its call's billing details, and its Report a
+ * problem takes a picked problem to the core; in a call the top bar's More opens the call's more actions; a call of a
+ * minute opens Rate the call once hung up. A third-party PBX account's tab shows its call history and its keypad's
+ * numbers open its in-call screen, connected with a running timer; a Mitel account's voicemail
  * and call forwarding pages open with their words. Taps are on a screen laid out at 1080x1920.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -241,10 +242,12 @@ public class PhonePBXTabFragmentTest {
                 && empty.getTextSize() >= 12 * screen.getResources().getDisplayMetrics().scaledDensity);
         assertTrue(showChip(screen, pager, pages, R.string.zm_pbx_tab_title_fax_644913) instanceof PBXFaxHistoryFragment);
         assertTrue(showChip(screen, pager, pages, R.string.zm_ptt_title_name_570522) instanceof PhonePbxPTTFragment);
+        // from push-to-talk, the last of seven pages, the Keypad chip shows the keys, which dial
+        hangUp(dial((IMActivity) tab.requireActivity(), "4085550123"));
     }
 
-    /** Taps the chip of that title on the screen laid out at phone size; returns the page the pager shows then. */
-    private static Fragment showChip(View screen, ViewPager pager, PhoneTabPagerAdapter pages, int title) {
+    /** Taps the chip of that title on the screen laid out at phone size; returns the page the pager settles on. */
+    public static Fragment showChip(View screen, ViewPager pager, PhoneTabPagerAdapter pages, int title) {
         SignInSupport.layOut(screen);
         ArrayList<View> chips = new ArrayList<>();
         screen.findViewsWithText(chips, screen.getContext().getString(title), View.FIND_VIEWS_WITH_TEXT);
@@ -258,7 +261,7 @@ public class PhonePBXTabFragmentTest {
             chip = (View) chip.getParent();
         }
         chip.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(screen);
         Fragment page = pages.getItem(pager.getCurrentItem());
         assertTrue("the page shows", page.requireView().isShown());
         return page;
@@ -298,6 +301,7 @@ public class PhonePBXTabFragmentTest {
     /** Types the number on the keypad page and taps dial; returns the in-call screen the app opens. */
     private static ActivityController<PBXInCallActivity> dial(IMActivity main, String number) {
         tapText(main.getWindow().getDecorView(), main.getString(R.string.zm_btn_keypad_61381));
+        settle(main.getWindow().getDecorView());
         for (char key : number.toCharArray()) {
             SignInSupport.tap(main, KEYS[key - '0']);
         }
@@ -474,7 +478,10 @@ public class PhonePBXTabFragmentTest {
         shownText(page.getWindow().getDecorView(), main.getString(R.string.zm_pbx_call_feedback_had_issues_1093855));
     }
 
-    /** A third-party PBX account's keypad places two calls; each opens that PBX's in-call screen with its number. */
+    /**
+     * A third-party PBX account's keypad places two calls; each opens that PBX's in-call screen with its number,
+     * connected with its timer running, and Hang up ends it.
+     */
     @Test
     public void thirdPartyPbxAccountsDialledNumbersOpenTheInCallScreen() {
         System.setProperty(ShadowCmmSIPCallManager.ACCOUNT_KIND_PROPERTY, ShadowCmmSIPCallManager.KIND_THIRD_PARTY_PBX);
@@ -491,12 +498,20 @@ public class PhonePBXTabFragmentTest {
             }
             SignInSupport.tap(pad, R.id.btnDial);
             ActivityController<PSIEnhancedInCallActivity> call = inCallScreen(PSIEnhancedInCallActivity.class, number);
+            // the window shows, as on a device (the test host reports its windows hidden, which stops a timer's ticks)
+            call.get().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            SignInSupport.tap(call.get(), number.startsWith("650") ? R.id.btnEndCall : R.id.btnMinimize);
+            SignInSupport.layOut(call.get().getWindow().getDecorView());
+            TextView timer = call.get().findViewById(R.id.txtOneDialTimer);
+            assertTrue("connected, its timer running: " + timer.getText(), timer.isShown() && timer.getWidth() > 0
+                    && timer.getText().toString().matches("00:0[12]")
+                    && !call.get().findViewById(R.id.txtOneDialState).isShown());
+            SignInSupport.tap(call.get(), R.id.btnEndCall);
+            assertTrue("Hang up closes the in-call screen", call.get().isFinishing());
             call.pause().stop().destroy();
         }
         assertTrue(ShadowCmmSIPCallManager.placedCalls().containsAll(List.of("4085550123", "6505550187")));
-        assertEquals("Hang up ends the second call", 1, CmmSIPCallManager.getInstance().getCallCount());
+        assertEquals("Hang up ends each call", 0, CmmSIPCallManager.getInstance().getCallCount());
     }
 
     /** A Mitel account: the Phone tab's Voicemail and Settings > Phone > Call forwarding open their pages with words. */

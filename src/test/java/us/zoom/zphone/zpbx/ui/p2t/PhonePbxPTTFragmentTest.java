@@ -36,14 +36,15 @@ import us.zoom.proguard.PhoneTabPagerAdapter;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment;
+import us.zoom.zphone.zpbx.ui.PhonePBXTabFragmentTest;
 import us.zoom.zphone.zpbx.ptt.CmmPttManager;
 import us.zoom.zphone.zpbx.ptt.IPTTServiceEventSinkUI;
 
 /**
- * Push-to-talk, on the main tabs' Phone tab after a sign-in from the launcher: the page lists the channel the phone
- * system pushed to the core's push-to-talk service, which push-to-talk starts with the phone's call service; the
- * channel opens its page, whose Connect starts and joins it through the service; a join the core refuses (channel
- * full) says why; the channel's live captions show who said what.
+ * Push-to-talk, on the main tabs' Phone tab after a sign-in from the launcher: its chip opens the page from the Keypad
+ * page; the page lists the channel the phone system pushed to the core's push-to-talk service, which push-to-talk
+ * starts with the phone's call service; the channel opens its page, whose Connect starts and joins it through the
+ * service; a join the core refuses (channel full) says why; the channel's live captions show who said what.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -76,9 +77,11 @@ public class PhonePbxPTTFragmentTest {
                 .getFragment(IMActivity.TAB_PHONE);
         ViewPager pager = tab.requireView().findViewById(R.id.pbxViewPager);
         PhoneTabPagerAdapter pages = (PhoneTabPagerAdapter) pager.getAdapter();
-        pager.setCurrentItem(pages.indexOfTab(PhoneTabPagerAdapter.TAB_PTT), false);
-        shadowOf(Looper.getMainLooper()).idle();
-        PhonePbxPTTFragment page = (PhonePbxPTTFragment) pages.getItem(pages.indexOfTab(PhoneTabPagerAdapter.TAB_PTT));
+        // from the Keypad page, the first of seven, the Push to talk chip opens the last
+        View screen = main.getWindow().getDecorView();
+        PhonePBXTabFragmentTest.showChip(screen, pager, pages, R.string.zm_btn_keypad_61381);
+        PhonePbxPTTFragment page = (PhonePbxPTTFragment) PhonePBXTabFragmentTest.showChip(screen, pager, pages,
+                R.string.zm_ptt_title_name_570522);
         ViewGroup list = (ViewGroup) page.requireView();
         assertEquals(1, list.getChildCount());
         SignInSupport.layOut(main.getWindow().getDecorView());
