@@ -1,9 +1,11 @@
 /*
  * Stand-in: the call endpoints of the chat SDK's REST API, served on this machine with their state
  * in memory: meet links (users/calls/createRoom, users/calls/getRoomDetails) and the user's call
- * log (users/callLogs: GET pages, PUT / POST add, DELETE by room ids or all), where each call the
- * servers carry is recorded from what happens in its signal room. Meet-link rooms are opened on the
- * local signal server. Other users/calls/ paths, which no SDK code calls, answer 404.
+ * log (users/callLogs: GET pages, PUT one call / POST a list of logs, DELETE by room ids or all), where each call
+ * the servers carry is recorded from what happens in its signal room. Each user has their own log, the calls
+ * they took part in; a call-log request acts on the log of the user whose token it carries (userOfToken) and
+ * a body it does not know is refused. Meet-link rooms are opened on the local signal server. Other
+ * users/calls/ paths, which no SDK code calls, answer 404.
  */
 package localserver.call;
 
@@ -29,8 +31,10 @@ import java.util.UUID;
 public final class CallRestEndpoints {
     private static final int PAGE_SIZE = 20;
     private final SignalServer signalServer;
-    /** Call log entries by room id, in the order they were added. */
-    private final Map<String, JSONObject> callLogs = new LinkedHashMap<>();
+    /** Each user's call log (by bare jid): entries by room id, in the order they were added. */
+    private final Map<String, Map<String, JSONObject>> callLogs = new LinkedHashMap<>();
+    /** The bare jid of the user a REST token belongs to, or null (the chat server knows the tokens). */
+    public volatile java.util.function.Function<String, String> userOfToken = token -> null;
 
     public CallRestEndpoints(SignalServer signalServer) {
         this.signalServer = signalServer;
@@ -45,9 +49,14 @@ public final class CallRestEndpoints {
         server.createContext(basePath + "users/callLogs", this::handle);
     }
 
-    /** Adds a call log entry as the server would hold it (a CallLogDataItem in JSON). */
-    public synchronized void addCallLog(JSONObject callLog) {
-        callLogs.put(callLog.optString("roomId", UUID.randomUUID().toString()), callLog);
+    /** Adds a call log entry as the server would hold it (a CallLogDataItem in JSON) to the log of each user it names. */
+    public synchronized void addCallLog(JSONObject callLog) throws JSONException {
+        String roomId = callLog.optString("roomId", UUID.randomUUID().toString());
+        List<String> users = new ArrayList<>(List.of(callLog.optString("fromUser"), callLog.optString("toUser")));
+        for (String key : new String[] {"userList", "inviteUserList"}) users.addAll(List.of(callLog.optString(key).split(",")));
+        for (String user : users) {
+            if (!user.isEmpty()) callLogs.computeIfAbsent(user, k -> new LinkedHashMap<>()).put(roomId, new JSONObject(callLog.toString()));
+        }
     }
 
     /**
@@ -79,8 +88,13 @@ public final class CallRestEndpoints {
      * one member is left (its end, if answered). An unanswered call stays missed: state 0, no times.
      */
     synchronized void callEvent(String roomId, String jid, String type, JSONObject payload, int membersLeft) {
-        JSONObject log = callLogs.get(roomId);
-        if (log == null || "closed".equals(log.optString("sessionStatus"))) return;
+        for (Map<String, JSONObject> own : callLogs.values()) {
+            JSONObject log = own.get(roomId);
+            if (log != null && !"closed".equals(log.optString("sessionStatus"))) applyCallEvent(log, jid, type, payload, membersLeft);
+        }
+    }
+
+    private static void applyCallEvent(JSONObject log, String jid, String type, JSONObject payload, int membersLeft) {
         boolean caller = jid.equals(log.optString("fromUser"));
         long now = System.currentTimeMillis() * 1000;
         try {
@@ -97,8 +111,16 @@ public final class CallRestEndpoints {
         }
     }
 
+    /** Every user's call log entries. */
     public synchronized List<JSONObject> callLogs() {
-        return new ArrayList<>(callLogs.values());
+        List<JSONObject> all = new ArrayList<>();
+        for (Map<String, JSONObject> own : callLogs.values()) all.addAll(own.values());
+        return all;
+    }
+
+    /** One user's call log entries (bare jid). */
+    public synchronized List<JSONObject> callLogsOf(String jid) {
+        return new ArrayList<>(callLogs.getOrDefault(jid, Map.of()).values());
     }
 
     public void handle(HttpExchange exchange) throws IOException {
@@ -123,7 +145,10 @@ public final class CallRestEndpoints {
                             .put("roomStatus", "open").put("behaviour", "meet")));
                 }
             } else if (path.endsWith("users/callLogs")) {
-                callLogRequest(exchange, method, json);
+                String token = exchange.getRequestHeaders().getFirst("Authorization");
+                String user = token == null ? null : userOfToken.apply(token.trim());
+                if (user == null) respond(exchange, 401, "{\"status\":401,\"message\":\"Unauthorized\"}");
+                else callLogRequest(exchange, method, json, user);
             } else {
                 // validateCall, mediacall and the rest: no SDK code calls them
                 respond(exchange, 404, "{\"status\":404,\"message\":\"Not found\"}");
@@ -133,8 +158,9 @@ public final class CallRestEndpoints {
         }
     }
 
-    private synchronized void callLogRequest(HttpExchange exchange, String method, JSONObject json)
+    private synchronized void callLogRequest(HttpExchange exchange, String method, JSONObject json, String user)
             throws JSONException, IOException {
+        Map<String, JSONObject> own = callLogs.computeIfAbsent(user, k -> new LinkedHashMap<>());
         switch (method) {
             case "GET": {
                 Map<String, String> query = query(exchange.getRequestURI());
@@ -142,7 +168,7 @@ public final class CallRestEndpoints {
                 int page = (int) parseLong(query.get("page"), 1);
                 int size = (int) parseLong(query.get("size"), PAGE_SIZE);
                 List<JSONObject> newer = new ArrayList<>();
-                for (JSONObject log : callLogs.values()) {
+                for (JSONObject log : own.values()) {
                     if (log.optLong("callTime") > since) {
                         newer.add(log);
                     }
@@ -161,39 +187,48 @@ public final class CallRestEndpoints {
                 return;
             }
             case "DELETE": {
+                // the SDK sends the room ids to delete, or none to clear the log
                 JSONArray roomIds = json.optJSONArray("roomIds");
-                if (roomIds == null || roomIds.length() == 0) {
-                    callLogs.clear();
-                } else {
-                    for (int i = 0; i < roomIds.length(); i++) {
-                        callLogs.remove(roomIds.getString(i));
-                    }
+                if (roomIds == null) break;
+                if (roomIds.length() == 0) own.clear();
+                for (int i = 0; i < roomIds.length(); i++) {
+                    own.remove(roomIds.getString(i));
                 }
                 respond(exchange, 200, ok().put("error", false).put("data", true));
                 return;
             }
-            default: {
-                // PUT sends one call's details, POST a list of unsynced logs.
+            case "POST": {
+                // the device's unsynced logs
                 JSONArray logs = json.optJSONArray("callLogs");
-                if (logs != null) {
-                    for (int i = 0; i < logs.length(); i++) {
-                        addPostedCallLog(logs.getJSONObject(i));
-                    }
-                } else if (json.has("roomId")) {
-                    addPostedCallLog(json);
+                if (logs == null) break;
+                for (int i = 0; i < logs.length(); i++) {
+                    addPostedCallLog(own, logs.getJSONObject(i));
                 }
                 respond(exchange, 200, ok().put("error", false).put("data", true));
+                return;
             }
+            case "PUT": {
+                // one call's details (FlyNetwork.sendCallLog): its callId is the room
+                if (json.optString("callId").isEmpty()) break;
+                JSONObject log = new JSONObject().put("roomId", json.getString("callId"));
+                for (String key : new String[] {"fromUser", "toUser", "callType", "callerDevice"}) log.put(key, json.optString(key));
+                for (String key : new String[] {"callTime", "startTime", "endTime"}) log.put(key, json.optLong(key));
+                addPostedCallLog(own, log.put("callState", json.optInt("callAttendStatus")));
+                respond(exchange, 200, ok().put("error", false).put("data", json.getString("callId")));
+                return;
+            }
+            default:
         }
+        respond(exchange, 400, "{\"status\":400,\"message\":\"Bad request\"}");
     }
 
-    /** A device's log of a call replaces the entry, but what the servers saw of it (answered, start, end) stays. */
-    private void addPostedCallLog(JSONObject posted) throws JSONException {
-        JSONObject seen = callLogs.get(posted.optString("roomId"));
+    /** A device's log of a call replaces the entry in its user's log, but what the servers saw of it (answered, start, end) stays. */
+    private static void addPostedCallLog(Map<String, JSONObject> own, JSONObject posted) throws JSONException {
+        JSONObject seen = own.get(posted.optString("roomId"));
         for (String key : new String[] {"callState", "startTime", "endTime"}) {
             if (seen != null && posted.optLong(key) == 0 && seen.optLong(key) != 0) posted.put(key, seen.get(key));
         }
-        addCallLog(posted);
+        own.put(posted.optString("roomId", UUID.randomUUID().toString()), posted);
     }
 
     private static JSONObject ok() throws JSONException {

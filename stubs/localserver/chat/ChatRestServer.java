@@ -10,7 +10,9 @@
  * the listed web chat sessions), contacts/sandbox/syncContacts (the account's users, for its key),
  * users/muted, users/mute, openai/chatSummary, media/upload (upload URLs on this server, storage
  * "oracle"), media/upload/commit, media/generatePreAuthenticationUrlDownload, media/{token},
- * media/ (a small file in one multipart form), media/forward, backup/details and backup uploads.
+ * media/ (a small file in one multipart form; DELETE: deleteForEveryone removes files the caller uploaded,
+ * deleteForMe, deleteMultipleConversation and deleteAllConversation take the caller's access to the files or to
+ * the chats' media), media/forward, backup/details and backup uploads.
  * license/details always refuses: this stand-in grants no licence.
  */
 package localserver.chat;
@@ -286,7 +288,7 @@ public final class ChatRestServer {
                 chatSummary(ex);
                 return;
             case "media/upload":
-                uploadRequest(ex);
+                uploadRequest(ex, user);
                 return;
             case "media/upload/commit":
                 JsonObject commit = json(ex);
@@ -295,7 +297,7 @@ public final class ChatRestServer {
                 return;
             case "media/generatePreAuthenticationUrlDownload":
                 String token = q(query(ex), "fileToken", "");
-                if (state.files.containsKey(token)) send(ex, 200, ok("Download url", new com.google.gson.JsonPrimitive(baseUrl + "files/" + token)));
+                if (state.files.containsKey(token) && !user.revokedFiles.contains(token)) send(ex, 200, ok("Download url", new com.google.gson.JsonPrimitive(baseUrl + "files/" + token)));
                 else send(ex, 404, reply(404, "File not found"));
                 return;
             case "media/forward":
@@ -303,8 +305,8 @@ public final class ChatRestServer {
                 return;
             case "media/":
             case "media":
-                if ("DELETE".equals(method)) send(ex, 200, ok("Deleted", null));
-                else mediaUpload(ex);
+                if ("DELETE".equals(method)) deleteMedia(ex, user);
+                else mediaUpload(ex, user);
                 return;
             case "backup/details":
                 backupDetails(ex, user);
@@ -316,7 +318,9 @@ public final class ChatRestServer {
             default:
         }
         if (path.startsWith("media/")) {
-            mediaDownload(ex, path.substring("media/".length()));
+            String token = path.substring("media/".length());
+            if (user.revokedFiles.contains(token)) send(ex, 404, reply(404, "File not found"));
+            else mediaDownload(ex, token);
             return;
         }
         send(ex, 404, reply(404, "Not found: " + path));
@@ -553,7 +557,8 @@ public final class ChatRestServer {
                     String theirs = digits(number);
                     if (!mine.isEmpty() && !theirs.isEmpty() && (mine.endsWith(theirs) || theirs.endsWith(mine))) {
                         JsonObject item = new JsonObject();
-                        item.addProperty("mobileNumber", number);
+                        // the number in international form: the SDK makes the contact's jid from it
+                        item.addProperty("mobileNumber", "+" + theirs);
                         item.addProperty("name", c.has("name") ? c.get("name").getAsString() : u.username);
                         item.addProperty("jid", state.jid(u.username));
                         live.add(item);
@@ -623,6 +628,7 @@ public final class ChatRestServer {
         String direction = q(query, "direction", "up");
         int size = Math.max(1, Integer.parseInt(q(query, "size", "20")));
         List<ChatServerState.StoredMessage> all = state.conversation(state.jid(me.username), ChatServerState.bare(other), group);
+        all.removeIf(m -> !state.visibleTo(me, m));
         int from = 0;
         int to = all.size();
         if (!messageId.isEmpty()) {
@@ -661,7 +667,7 @@ public final class ChatRestServer {
             } else {
                 continue;
             }
-            last.put(peer, m);
+            if (state.visibleTo(me, m)) last.put(peer, m);
         }
         JsonArray list = new JsonArray();
         for (Map.Entry<String, ChatServerState.StoredMessage> e : last.entrySet()) {
@@ -755,12 +761,13 @@ public final class ChatRestServer {
 
     // ---- media ------------------------------------------------------------------------------
 
-    private void uploadRequest(HttpExchange ex) throws IOException {
+    private void uploadRequest(HttpExchange ex, ChatServerState.User user) throws IOException {
         JsonObject request = json(ex);
         int parts = Math.max(1, request.has("parts") ? request.get("parts").getAsInt() : 1);
         String token = request.has("fileToken") && !request.get("fileToken").getAsString().isEmpty()
                 ? request.get("fileToken").getAsString() : "f" + Long.toHexString(System.nanoTime());
         uploads.putIfAbsent(token, new ConcurrentHashMap<>());
+        state.fileOwners.put(token, user.username);
         JsonObject data = new JsonObject();
         data.addProperty("fileToken", token);
         JsonArray urls = new JsonArray();
@@ -773,7 +780,7 @@ public final class ChatRestServer {
     }
 
     /** A small file sent in one multipart form (part "file"): stored under a new file token. */
-    private void mediaUpload(HttpExchange ex) throws IOException {
+    private void mediaUpload(HttpExchange ex, ChatServerState.User user) throws IOException {
         String contentType = ex.getRequestHeaders().getFirst("Content-Type");
         byte[] body = body(ex);
         byte[] file = contentType == null || !contentType.contains("boundary=") ? null
@@ -784,6 +791,7 @@ public final class ChatRestServer {
         }
         String token = "f" + Long.toHexString(System.nanoTime());
         state.files.put(token, file);
+        state.fileOwners.put(token, user.username);
         JsonObject data = new JsonObject();
         data.addProperty("fileToken", token);
         send(ex, 200, ok("Uploaded", data));
@@ -805,6 +813,51 @@ public final class ChatRestServer {
             at = text.indexOf(marker, next + 2);
         }
         return null;
+    }
+
+    /**
+     * The SDK's media delete (DeleteRequest's status): deleteForEveryone removes files the caller uploaded,
+     * deleteForMe takes the caller's access to the files; deleteMultipleConversation (toUsers: jid to chat type)
+     * and deleteAllConversation take the caller's access to the media of those chats (or all), starred
+     * messages kept when starredMessage is set. An unknown file or status is refused.
+     */
+    private void deleteMedia(HttpExchange ex, ChatServerState.User me) throws IOException {
+        JsonObject request = json(ex);
+        String status = request.has("status") ? request.get("status").getAsString() : "";
+        List<String> tokens = new ArrayList<>();
+        if (request.has("fileTokens") && request.get("fileTokens").isJsonArray()) request.getAsJsonArray("fileTokens").forEach(e -> tokens.add(e.getAsString()));
+        boolean everyone = "deleteForEveryone".equals(status);
+        if (everyone || "deleteForMe".equals(status)) {
+            for (String token : tokens) {
+                if (!state.files.containsKey(token) || everyone && !me.username.equals(state.fileOwners.get(token))) {
+                    send(ex, 404, reply(404, "File not found: " + token));
+                    return;
+                }
+            }
+            for (String token : tokens) {
+                if (everyone) state.files.remove(token);
+                else me.revokedFiles.add(token);
+            }
+        } else if ("deleteMultipleConversation".equals(status) || "deleteAllConversation".equals(status)) {
+            JsonObject chats = "deleteAllConversation".equals(status) ? null
+                    : request.has("toUsers") && request.get("toUsers").isJsonObject() ? request.getAsJsonObject("toUsers") : new JsonObject();
+            boolean keepStarred = request.has("starredMessage") && request.get("starredMessage").getAsBoolean();
+            String myJid = state.jid(me.username);
+            for (ChatServerState.StoredMessage m : state.messages) {
+                ChatServerState.Group g = "groupchat".equals(m.type) ? state.group(m.to) : null;
+                String peer = g != null || m.from.equals(myJid) ? m.to : m.from;
+                boolean mine = g != null ? g.members.containsKey(myJid) : m.from.equals(myJid) || m.to.equals(myJid);
+                if (!mine || chats != null && !chats.has(peer) && !chats.has(ChatServerState.user(peer))) continue;
+                JsonElement media = detail(m).get("media");
+                if (media != null && media.isJsonObject() && media.getAsJsonObject().has("file_url") && !(keepStarred && me.favourites.contains(m.id))) {
+                    me.revokedFiles.add(media.getAsJsonObject().get("file_url").getAsString());
+                }
+            }
+        } else {
+            send(ex, 400, reply(400, "Unknown delete status: " + status));
+            return;
+        }
+        send(ex, 200, ok("Deleted", null));
     }
 
     private boolean commit(String token) {

@@ -30,6 +30,14 @@ public final class ChatServerState {
         public volatile String busyMessage = "";
         public final Set<String> favourites = ConcurrentHashMap.newKeySet();
         public final Map<String, String> muted = new ConcurrentHashMap<>();
+        /** Chats the user cleared (peer jid, or "*" + chat type for all of a type) to the server time they were cleared up to. */
+        public final Map<String, Long> clearedUpTo = new ConcurrentHashMap<>();
+        /** Messages the user deleted for themself. */
+        public final Set<String> deletedMessages = ConcurrentHashMap.newKeySet();
+        /** Files whose media the user gave up (deleted for themself). */
+        public final Set<String> revokedFiles = ConcurrentHashMap.newKeySet();
+        /** The user hides their last seen from others. */
+        public volatile boolean lastSeenHidden;
 
         User(String username, String password, String token) {
             this.username = username;
@@ -93,6 +101,8 @@ public final class ChatServerState {
     public final Map<String, Map<String, Broadcast>> broadcasts = new ConcurrentHashMap<>();
     public final List<StoredMessage> messages = new CopyOnWriteArrayList<>();
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The user who uploaded each file, by file token. */
+    public final Map<String, String> fileOwners = new ConcurrentHashMap<>();
     public final Map<String, String> metaData = new ConcurrentHashMap<>();
     public final List<String> reports = new CopyOnWriteArrayList<>();
     public final List<String> feedbacks = new CopyOnWriteArrayList<>();
@@ -153,6 +163,13 @@ public final class ChatServerState {
         StoredMessage message = new StoredMessage(id, from, to, type, body, messageType, micros);
         messages.add(message);
         return message;
+    }
+
+    /** Whether the message is still in the user's history: not deleted by them and not in a chat they cleared up to its time. */
+    public boolean visibleTo(User user, StoredMessage m) {
+        String peer = "groupchat".equals(m.type) || m.from.equals(jid(user.username)) ? m.to : m.from;
+        long cleared = Math.max(user.clearedUpTo.getOrDefault(peer, 0L), user.clearedUpTo.getOrDefault("*" + m.type, 0L));
+        return !user.deletedMessages.contains(m.id) && m.timeMicros > cleared;
     }
 
     /** Messages between the two bare jids (or of the group), oldest first. */

@@ -8,7 +8,7 @@
  * providers (GroupChatProvider, ProviderBroadcasts, QueryVCardProfilesProvider, RosterProvider,
  * GetVCardProvider, BlockListProvider) read them. IQs to another user's address in other
  * namespaces are passed on to that user. Members of a group are told of each member who joins
- * (created or added), as the group's pubsub event.
+ * (created or added), as the group's pubsub event. A request kind no SDK code sends is answered an error.
  */
 package localserver.chat;
 
@@ -66,7 +66,6 @@ final class IqHandler {
             case "urn:ietf:params:xml:ns:xmpp-session":
             case "urn:xmpp:ping":
             case "urn:xmpp:carbons:2":
-            case "jabber:iq:contactsync":
                 reply(iq, to, "");
                 return;
             case "http://jabber.org/protocol/disco#info":
@@ -223,6 +222,10 @@ final class IqHandler {
         }
         String bare = ChatServerState.bare(to);
         ChatServerState.User u = state.users.get(ChatServerState.user(bare));
+        if (u.lastSeenHidden && !bare.equals(session.bareJid())) {
+            error(iq, "forbidden");
+            return;
+        }
         long seconds = server.isOnline(bare) ? 0 : Math.max(0, (System.currentTimeMillis() - u.lastSeenMillis) / 1000);
         reply(iq, to, "<query xmlns='jabber:iq:last' seconds='" + seconds + "'/>");
     }
@@ -316,8 +319,9 @@ final class IqHandler {
                 reply(iq, to, groupReply(type, created.id, null, "success"));
                 return;
             }
-            case "get_group_id": {
-                StringBuilder sb = new StringBuilder("<query xmlns='" + GROUP_NS + "' type='get_group_id'>");
+            case "get_group_id":
+            case "get_group_roster": {
+                StringBuilder sb = new StringBuilder("<query xmlns='" + GROUP_NS + "' type='" + esc(type) + "'>");
                 for (ChatServerState.Group each : state.groups.values()) {
                     if (each.members.containsKey(me)) sb.append(groupDetails(each, me));
                 }
@@ -386,9 +390,52 @@ final class IqHandler {
                 if (attr(query, "description") != null) g.description = attr(query, "description");
                 reply(iq, to, groupReply(type, gid, null, "success"));
                 return;
-            default:
-                // participant_seen, typing states, get_group_roster...
+            case "participant_seen":
+            case "composing":
+            case "gone":
+            case "paused":
+            case "active":
+            case "inactive":
+                // a member's typing state goes to the other members as the SDK reads it (a headline
+                // message with an element named by the state, its type and the group); seen is taken from a member
+                if (!g.members.containsKey(me)) {
+                    error(iq, "forbidden");
+                    return;
+                }
                 reply(iq, to, groupReply(type, gid, null, "success"));
+                if ("participant_seen".equals(type)) return;
+                for (String member : otherMembers(g, me)) {
+                    server.deliver(member, "<message type='headline' id='ty" + System.nanoTime() + "' from='" + esc(session.fullJid()) + "' to='"
+                            + esc(member) + "'><" + type + " xmlns='" + GROUP_NS + "' type='" + type + "' group_id='" + esc(groupJid(g)) + "'/></message>");
+                }
+                return;
+            case "recall": {
+                // the sender's own message in the group is recalled for every member
+                String messageId = attr(query, "msgid");
+                String groupJid = groupJid(g);
+                boolean own = messageId != null && state.messages.stream()
+                        .anyMatch(m -> m.id.equals(messageId) && m.from.equals(me) && m.to.equals(groupJid));
+                if (!own) {
+                    error(iq, "item-not-found");
+                    return;
+                }
+                reply(iq, to, groupReply(type, gid, null, "success"));
+                for (String member : otherMembers(g, me)) {
+                    server.deliver(member, "<message type='chat' id='rc" + System.nanoTime() + "' from='" + esc(groupJid + "/" + ChatServerState.user(me))
+                            + "' to='" + esc(member) + "'><recall xmlns='" + MessageRouter.RECEIPTS + "' id='" + esc(messageId) + "'/></message>");
+                }
+                return;
+            }
+            default:
+                error(iq, "bad-request");
+        }
+    }
+
+    private static List<String> otherMembers(ChatServerState.Group g, String me) {
+        synchronized (g.members) {
+            List<String> members = new ArrayList<>(g.members.keySet());
+            members.remove(me);
+            return members;
         }
     }
 
@@ -515,8 +562,66 @@ final class IqHandler {
             case "unfavourite_all":
                 u.favourites.clear();
                 break;
+            case "unfavourite":
+                if (!u.favourites.remove(String.valueOf(attr(query, "msgid")))) {
+                    error(iq, "item-not-found");
+                    return;
+                }
+                break;
+            case "delete_message": {
+                // deleted for this user: the history no longer lists them
+                String ids = attr(query, "msgids");
+                if (ids == null || ids.isEmpty()) {
+                    error(iq, "bad-request");
+                    return;
+                }
+                for (String id : ids.split(",")) u.deletedMessages.add(id.replace("'", "").trim());
+                break;
+            }
+            case "clear_message": {
+                // a chat cleared (delete_type 1) or deleted (0, also out of the archive) up to its last message
+                String jid = attr(query, "jid");
+                if (jid == null || jid.isEmpty()) {
+                    error(iq, "bad-request");
+                    return;
+                }
+                String chat = ChatServerState.bare(state.jid(jid));
+                String last = attr(query, "last_msgid");
+                long upTo = state.messages.stream().filter(m -> m.id.equals(last)).mapToLong(m -> m.timeMicros).findFirst()
+                        .orElse(XmppServer.nowMicros());
+                u.clearedUpTo.merge(chat, upTo, Math::max);
+                if ("0".equals(attr(query, "delete_type"))) u.archived.remove(chat);
+                break;
+            }
+            case "clear_all": {
+                // every chat of the type, up to now
+                String chatType = attr(query, "chat_type");
+                if (!"chat".equals(chatType) && !"groupchat".equals(chatType)) {
+                    error(iq, "bad-request");
+                    return;
+                }
+                u.clearedUpTo.put("*" + chatType, XmppServer.nowMicros());
+                break;
+            }
+            case "last_seen":
+                // mode 1 hides the user's last seen from others, 0 shows it
+                if (!"1".equals(attr(query, "mode")) && !"0".equals(attr(query, "mode"))) {
+                    error(iq, "bad-request");
+                    return;
+                }
+                u.lastSeenHidden = "1".equals(attr(query, "mode"));
+                break;
+            case "message_ack":
+            case "mute_ack":
+                // the SDK acknowledges a stanza the server sent; nothing is sent again here
+                if (attr(query, "id") == null) {
+                    error(iq, "bad-request");
+                    return;
+                }
+                break;
             default:
-                // acknowledgements, clear/delete, last seen mode, web login: nothing to keep
+                error(iq, "bad-request");
+                return;
         }
         // set requests: an empty result (the SDK's handlers only look at the type)
         reply(iq, null, "");

@@ -121,6 +121,11 @@ public final class LocalChatServer {
                 ChatServerState.User user = state.users.get(ChatServerState.user(jid));
                 return user == null ? null : user.deviceToken;
             };
+            // a call-log request acts on the log of the user whose REST token it carries
+            calls.rest.userOfToken = token -> {
+                ChatServerState.User user = state.byToken(token);
+                return user == null ? null : state.jid(user.username);
+            };
             xmpp.calls = calls;
             rest.endWebSessions = calls.signal::endWebSessions;
         }

@@ -19,7 +19,7 @@ object CoreUtils {
         val cursor: Cursor? = context.contentResolver.query(
             ContactsContract.Data.CONTENT_URI,
             arrayOf(
-                ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME,
+                ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
                 ContactsContract.CommonDataKinds.Phone.NUMBER,
                 ContactsContract.Contacts.HAS_PHONE_NUMBER
             ),
@@ -27,7 +27,7 @@ object CoreUtils {
                     + ContactsContract.Data.MIMETYPE + " = ?" + " OR "
                     + ContactsContract.Data.MIMETYPE + " = ?",
             arrayOf(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE),
-            ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME + " ASC"
+            ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " ASC"
         )
         // A null cursor or one with no rows leaves the result as the empty list.
         cursor?.let {

@@ -4,6 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+
 import com.norroria.api.ChatConnectionListener;
 import com.norroria.api.ChatConnectionManager;
 import com.norroria.api.ChatEventsManager;
@@ -14,11 +22,13 @@ import com.norroria.api.broadcast.BroadcastEvents;
 import com.norroria.api.broadcast.BroadcastManager;
 import com.norroria.api.contacts.ContactManager;
 import com.norroria.api.contacts.ProfileDetails;
+import com.norroria.api.chat.ProfileEventsListener;
 import com.norroria.api.chat.TextMessage;
 import com.norroria.flycommons.FlyUtils;
 import com.norroria.flycommons.Prefs;
 import com.norroria.flycommons.exception.FlyException;
 import com.norroria.flydatabase.FlyDatabaseManager;
+import com.norroria.service.ContactSyncService;
 import com.norroria.testing.ChatSdkTestSupport;
 import com.norroria.testing.PeerClient;
 import com.norroria.xmpp.FlyXMPP;
@@ -29,10 +39,15 @@ import com.norroria.xmpp.chat.models.Profile;
 import org.jivesoftware.smack.StanzaCollector;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -88,6 +103,45 @@ public class ChatContactsAndGroupsTest {
         assertFalse(refused.await("trial contact sync, other key").success);
     }
 
+    /** SDK-13: a sync of the device's two contacts lists the one whose number is a registered user's and reports its end. */
+    @Test
+    public void contactSyncListsRegisteredNumber() {
+        ChatSdkTestSupport.signIn("919845000001", true);
+        state().register("919845012345").profile.put("mobileNumber", "+91 98450 12345");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
+        AtomicReference<Boolean> completed = new AtomicReference<>();
+        ChatEventsManager.attachProfileEventsListener((ProfileEventsListener) java.lang.reflect.Proxy.newProxyInstance(
+                ProfileEventsListener.class.getClassLoader(), new Class<?>[] {ProfileEventsListener.class}, (proxy, method, args) -> {
+                    if ("onContactSyncComplete".equals(method.getName())) completed.set((Boolean) args[0]);
+                    return null;
+                }));
+        FlyCore.syncContacts(true);
+        // the system's part: it creates the service the SDK started
+        Robolectric.buildService(ContactSyncService.class, Shadows.shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        ChatSdkTestSupport.await("contact sync reported", () -> completed.get() != null, 30000);
+        assertTrue(completed.get());
+        List<String> listed = FlyCore.getRegisteredUsers().stream().map(ProfileDetails::getJid).collect(Collectors.toList());
+        assertTrue(listed.toString(), listed.contains("919845012345@" + state().domain));
+        assertFalse(listed.toString(), listed.contains("919845067890@" + state().domain));
+    }
+
+    /** The device's contacts: a registered user's number and a number no user has. */
+    public static class DeviceContacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection); // name, number, has number
+            cursor.addRow(new Object[] {"Nora Reg", "+91 98450 12345", 1});
+            cursor.addRow(new Object[] {"Otto Other", "+91 98450 67890", 1});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
+    }
+
     /** SDK-14: blocking and unblocking a user is kept by the server. */
     @Test
     public void blockAndUnblock() {
@@ -110,17 +164,21 @@ public class ChatContactsAndGroupsTest {
     }
 
     /** SDK-15: a new group is created on the server with its members, and a message sent from the create's callback
-     *  reaches each member once (five groups). */
+     *  reaches each member once (five groups, made right after the login, as the SDK tells the app it is connected). */
     @Test
     public void createGroup() throws Exception {
         ChatSdkTestSupport.signIn("walt");
-        awaitToldConnected(System.currentTimeMillis()); // (the SDK resends what is unacknowledged as it tells the app)
+        long signedIn = System.currentTimeMillis();
         try (PeerClient xena = ChatSdkTestSupport.peer("xena"); PeerClient yves = ChatSdkTestSupport.peer("yves")) {
             ChatSdkTestSupport.fetchProfile(xena.jid);
             ChatSdkTestSupport.fetchProfile(yves.jid);
+            // the SDK tells the app it is connected a second after the login, and sends then what it kept unacknowledged
+            ChatSdkTestSupport.await("0.8 s after the login", () -> System.currentTimeMillis() >= signedIn + 800, 5000);
+            List<String> texts = new ArrayList<>();
             for (int i = 1; i <= 5; i++) {
                 String name = "Rowing club " + i;
                 String text = "First to the rowers of club " + i;
+                texts.add(text);
                 ChatSdkTestSupport.Result result = new ChatSdkTestSupport.Result();
                 // the server tells the members (the creator's SDK stores the group from that) before it answers the creator
                 StanzaCollector arrivals = FlyXMPP.getXMPPTCPConnection().createStanzaCollector(
@@ -136,12 +194,12 @@ public class ChatContactsAndGroupsTest {
                 ChatServerState.Group group = state().groups.values().stream()
                         .filter(g -> name.equals(g.name)).findFirst().orElseThrow(AssertionError::new);
                 assertTrue(group.members.keySet().containsAll(Arrays.asList(xena.jid, yves.jid, "walt@" + state().domain)));
-                ChatSdkTestSupport.await("members get the group's first message " + i,
-                        () -> xena.find(text) != null && yves.find(text) != null, 20000);
             }
+            ChatSdkTestSupport.await("members get the groups' first messages and the SDK all acknowledgements", () -> texts.stream()
+                    .allMatch(text -> xena.find(text) != null && yves.find(text) != null)
+                    && FlyDatabaseManager.MESSAGE.getOfflineMessage().isEmpty(), 20000);
             for (PeerClient member : Arrays.asList(xena, yves)) {
-                for (int i = 1; i <= 5; i++) {
-                    String text = "First to the rowers of club " + i;
+                for (String text : texts) {
                     assertEquals(member.username + "'s copies of " + text, 1,
                             member.messages.stream().filter(m -> text.equals(m.text())).count());
                 }

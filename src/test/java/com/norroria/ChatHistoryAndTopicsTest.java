@@ -1,6 +1,7 @@
 package com.norroria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.norroria.api.ChatManager;
@@ -27,7 +28,8 @@ import localserver.chat.LocalChatServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChatHistoryAndTopicsTest {
 
-    /** SDK-8: with chat history on, opening a chat loads the messages the server kept from before this install; search finds them. */
+    /** SDK-8: with chat history on, opening a chat loads the messages the server kept from before this install; search finds
+     *  them; once the user cleared the chats, the server's history no longer holds them. */
     @Test
     public void historyComesFromServer() {
         ChatSdkTestSupport.signIn("dora");
@@ -42,14 +44,7 @@ public class ChatHistoryAndTopicsTest {
         ChatSdkTestSupport.fetchProfile(eli);
 
         ChatManager.enableChatHistory(true);
-        FetchMessageListParams params = new FetchMessageListParams();
-        params.setChatJid(eli);
-        ChatSdkTestSupport.Result result = new ChatSdkTestSupport.Result();
-        new FetchMessageListQuery(params).loadMessages(result.callback());
-        result.await("history");
-        assertTrue("history failed: " + result.data, result.success);
-        @SuppressWarnings("unchecked")
-        List<ChatMessage> messages = (List<ChatMessage>) result.data.get("data");
+        List<ChatMessage> messages = history(eli);
         assertTrue(String.valueOf(messages), messages.stream().anyMatch(m -> id.equals(m.getMessageId())
                 && "minutes are out".equals(m.getMessageTextContent())));
 
@@ -60,6 +55,24 @@ public class ChatHistoryAndTopicsTest {
         @SuppressWarnings("unchecked")
         List<ChatMessage> found = (List<ChatMessage>) search.data.get("data");
         assertTrue(String.valueOf(found), found.stream().anyMatch(m -> id.equals(m.getMessageId())));
+
+        List<Boolean> cleared = new ArrayList<>();
+        ChatManager.clearAllConversation((isSuccess, message) -> cleared.add(isSuccess));
+        ChatSdkTestSupport.await("chats cleared", () -> !cleared.isEmpty()
+                && ChatSdkTestSupport.server().state.users.get("dora").clearedUpTo.containsKey("*chat"), 20000);
+        assertEquals(Collections.singletonList(true), cleared);
+        List<ChatMessage> after = history(eli);
+        assertFalse(String.valueOf(after), after.stream().anyMatch(m -> id.equals(m.getMessageId())));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<ChatMessage> history(String chatJid) {
+        FetchMessageListParams params = new FetchMessageListParams();
+        params.setChatJid(chatJid);
+        ChatSdkTestSupport.Result result = new ChatSdkTestSupport.Result();
+        new FetchMessageListQuery(params).loadMessages(result.callback());
+        assertTrue("history failed: " + result.await("history").data, result.success);
+        return (List<ChatMessage>) result.data.get("data");
     }
 
     /** SDK-11: a topic created on the server is fetched back by its id. */

@@ -31,7 +31,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.chat.LocalChatServer;
 
-/** SDK-5 (send media, file, contact, location): file, image and location messages; SDK-7 (download media). */
+/** SDK-5 (send media, file, contact, location): file, image and location messages, a media message deleted for everyone;
+ *  SDK-7 (download media). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMediaTest {
 
@@ -90,6 +91,12 @@ public class ChatMediaTest {
             assertEquals("image", image.detail.get("message_type").getAsString());
             assertArrayEquals(Files.readAllBytes(photo.toPath()),
                     gus.download(imageMedia.get("file_url").getAsString(), imageMedia.get("file_key").getAsString()));
+
+            // deleted for everyone, the image no longer is on the server
+            ChatManager.deleteMessagesForEveryone(gus.jid, java.util.Collections.singletonList(image.id),
+                    com.norroria.api.ChatType.TYPE_CHAT, true, (isSuccess, text) -> { });
+            ChatSdkTestSupport.await("image deleted on the server",
+                    () -> !ChatSdkTestSupport.server().state.files.containsKey(imageMedia.get("file_url").getAsString()), 20000);
         } finally {
             ChatManager.setMediaEncryption(false);
         }

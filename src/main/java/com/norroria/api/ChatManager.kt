@@ -35,6 +35,7 @@ import com.norroria.flydatabase.FlyDatabaseManager
 import com.norroria.flydatabase.model.Message
 import com.norroria.flynetwork.di.NetworkComponent
 import com.norroria.utils.ChatUtils
+import com.norroria.utils.DeleteApiUtils
 import com.norroria.utils.NetworkConnection
 import com.norroria.xmpp.FlyXMPP
 import com.norroria.xmpp.chat.listener.TypingStatusListener
@@ -604,6 +605,12 @@ object ChatManager {
         }
         if (isMediaDelete) {
             messageIds.forEach { FlyMessenger.cancelMediaUploadOrDownload(it) }
+            // the media is deleted on the server for everyone too
+            val revoke = DeleteApiUtils().apply {
+                setDeleteType(DeleteApiUtils.DeleteType.DELETE_FOR_EVERYONE)
+                fileIds = DeleteApiUtils.fileIdsForDeletion(messageIds)
+            }
+            scope.launch { revoke.revokeAccess(getSdkComponent().exposeApiCalls()) }
         }
         FlyDatabaseManager.MESSAGE.updateRecallMessageContent(messageIds.toMutableList())
         messageIds.forEach { FlyExtensions.runOnUiThread(DeleteForEveryoneNotifier(toJid, it)) }

@@ -281,7 +281,8 @@ object FlyMessenger {
         return message.chatType!!
     }
 
-    private fun storeAndSend(message: Message) {
+    // under the handler's lock: its offline run finds the message only once it has gone out
+    private fun storeAndSend(message: Message): Unit = synchronized(OutgoingMessageHandler) {
         DatabaseUtils.insertMessage(message, chatTypeOf(message))
         FlyDatabaseManager.RECENT_CHAT.updateRecentChat(message.mid, message.msgTime, message.chatUser, 0)
         if (FlyXMPP.isConnectedAndAuthenticated()) {

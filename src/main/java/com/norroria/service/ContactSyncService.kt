@@ -308,8 +308,9 @@ class ContactSyncService : LifecycleService(), LifecycleObserver, CoroutineScope
                 // request.
                 retryPending = false
 
-                // The callback ignores its arguments and stops the service whatever the outcome.
-                FlyNetwork.contactSync(contactSyncRequest, isFirstTime, FlyCore.contactSyncState) { _, _, _ ->
+                // The app hears the outcome; the service stops whatever it is.
+                FlyNetwork.contactSync(contactSyncRequest, isFirstTime, FlyCore.contactSyncState) { isSuccess, _, _ ->
+                    ContactSyncCompleteCallback(this, isSuccess).invoke()
                     stopSync()
                 }
             } else {

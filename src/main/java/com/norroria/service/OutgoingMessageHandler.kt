@@ -31,6 +31,12 @@ import org.jxmpp.stringprep.XmppStringprepException
 
 object OutgoingMessageHandler {
 
+    /**
+     * The stream each message was last handed to. A message still unacknowledged on the current
+     * stream is on its way, not lost, so the offline run leaves it alone.
+     */
+    private val sentOnStream = java.util.concurrent.ConcurrentHashMap<String, String>()
+
     // Sending pending(offline) messages to server
     fun sendPendingMessages(index: Int, messages: List<Message>) {
         // index must lie in 0 until messages.size, or this throws IndexOutOfBoundsException.
@@ -186,6 +192,7 @@ object OutgoingMessageHandler {
     @JvmStatic
     @Synchronized
     fun sendUserMessageToServer(message: Message) {
+        FlyXMPP.xMPPTCPConnection?.streamId?.let { sentOnStream[message.mid] = it }
         // @Synchronized locks this object, shared with the other synchronized methods here. The
         // lock is reentrant, so sendOfflineMessages can call down into this method. The body is
         // the converted message model as JSON, which is then encoded and encrypted.
@@ -322,7 +329,9 @@ object OutgoingMessageHandler {
     @Synchronized
     fun sendOfflineMessages() {
         LogMessage.d("OutgoingMessageHandler", "sendOfflineMessages")
-        val messages: MutableList<Message> = FlyDatabaseManager.MESSAGE.getOfflineMessage().toMutableList()
+        val stream = FlyXMPP.xMPPTCPConnection?.streamId
+        val messages: MutableList<Message> = FlyDatabaseManager.MESSAGE.getOfflineMessage()
+            .filter { stream == null || sentOnStream[it.mid] != stream }.toMutableList()
         // An empty list sends nothing; otherwise the chain always starts at index 0.
         if (!messages.isNullOrEmpty()) {
             sendPendingMessages(0, messages)

@@ -27,7 +27,8 @@ import java.util.stream.Collectors;
 /**
  * SDK-22: the call log. A page fetched from the (local) server is stored in the Room call log
  * database, a call nobody answered shows as missed, and deleting an entry removes it on the server
- * and locally; the calls the user makes reach the server and come back in its log.
+ * and locally; the calls the user makes reach the server and come back in its log. The user's log holds
+ * only the user's own calls, and clearing it leaves other users' logs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallLogTest {
@@ -50,6 +51,8 @@ public class CallLogTest {
                 .put("inviteUserList", "").put("callType", "audio").put("callMode", "onetoone")
                 .put("callerDevice", "android").put("startTime", 1000L).put("endTime", 1000L)
                 .put("callTime", 1_700_000_000_000L).put("callState", 0).put("sessionStatus", "closed"));
+        sdk.server.rest.addCallLog(new JSONObject().put("roomId", "room-erin").put("fromUser", CallSdkTestState.jid("dave"))
+                .put("toUser", CallSdkTestState.jid("erin")).put("callTime", 1_700_000_000_000L));
 
         List<String> results = new ArrayList<>();
         CallManager.getCallLogs(1, (success, error, data) -> results.add(success + " " + (error == null ? data.get("total_pages") : error)));
@@ -63,9 +66,16 @@ public class CallLogTest {
         List<String> deleted = new ArrayList<>();
         CallLogManager.INSTANCE.deleteCallLog(Collections.singletonList("room-carol"), () -> deleted.add("ok"));
         sdk.await("delete acknowledged", 20000, () -> !deleted.isEmpty());
-        assertTrue(sdk.server.rest.callLogs().stream().noneMatch(log -> "room-carol".equals(log.optString("roomId"))));
+        assertTrue(sdk.server.rest.callLogsOf(CallSdkTestState.jid("alice")).stream().noneMatch(log -> "room-carol".equals(log.optString("roomId"))));
         sdk.await("local row gone", 10000, () -> CallLogManager.INSTANCE.getCallLog("room-carol") == null);
         assertNull(CallLogManager.INSTANCE.getCallLog("room-carol"));
+        assertNull(CallLogManager.INSTANCE.getCallLog("room-erin"));
+
+        List<String> cleared = new ArrayList<>();
+        CallLogManager.INSTANCE.clearCallLog(() -> cleared.add("ok"));
+        sdk.await("log cleared", 20000, () -> !cleared.isEmpty());
+        assertTrue(sdk.server.rest.callLogsOf(CallSdkTestState.jid("alice")).isEmpty());
+        assertEquals(1, sdk.server.rest.callLogsOf(CallSdkTestState.jid("erin")).size());
     }
 
     /** Two calls the user makes, one answered and one not, are recorded and come back in the call log. */

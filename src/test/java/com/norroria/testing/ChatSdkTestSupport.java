@@ -104,6 +104,11 @@ public final class ChatSdkTestSupport {
 
     /** The SDK's start: its init provider, then ChatSDK.Builder with the settings of the licence step. */
     public static void startSdk() {
+        startSdk(false);
+    }
+
+    /** The same, with the account's login by mobile number (its contact sync) on or off. */
+    public static void startSdk(boolean mobileNumberLogin) {
         if (Boolean.getBoolean("chat.test.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         TestAndroidKeyStore.install();
         Robolectric.setupContentProvider(ChatSdkInitProvider.class);
@@ -112,6 +117,7 @@ public final class ChatSdkTestSupport {
                 .setLicenseKey(LICENCE_KEY)
                 .setIsTrialLicenceKey(false)
                 .setIVKey(LocalChatServer.MESSAGE_IV) // the account's IV, as the server hands it out
+                .enableMobileNumberLogin(mobileNumberLogin)
                 .build();
     }
 
@@ -170,11 +176,15 @@ public final class ChatSdkTestSupport {
 
     /** Starts the SDK, registers the user and connects: the state the SDK's own tests begin in. */
     public static void signIn(String userIdentifier) {
+        signIn(userIdentifier, false);
+    }
+
+    public static void signIn(String userIdentifier, boolean mobileNumberLogin) {
         if (FlyXMPP.isConnectedAndAuthenticated()) {
             // a previous test of this JVM left a session; its app and storage are gone
             FlyXMPP.disconnect();
         }
-        startSdk();
+        startSdk(mobileNumberLogin);
         register(userIdentifier);
         connect();
     }
