@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
@@ -22,6 +23,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMStartConfrenceConfIntentWrapper;
 import com.belrozo.videobox.fragment.profile.MainProfileFragment;
+import com.belrozo.videobox.fragment.profile.MainProfileTest;
+import com.belrozo.videobox.fragment.profile.ProfileNameAndPresenceTest;
 import com.belrozo.videobox.fragment.tablet.home.ZmBaseJoinConfFragment;
 import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.conference.ui.fragment.ZmPersonalMeetingFragment;
@@ -40,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import us.zoom.android.navigation.NavigationViewModel;
 import us.zoom.component.businessline.meeting.MeetingSupport;
@@ -47,12 +51,15 @@ import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
 import us.zoom.component.businessline.meeting.api.enums.IZmMeetingState;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.component.sdk.meetingsdk.jni.audio.ZmAudioSessionNative;
+import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.meeting.inperson.ZmPersonalMeetingMgr;
 import us.zoom.nativecore.ShadowConfMedia;
+import us.zoom.nativecore.ShadowMessengerSettings;
 import us.zoom.premeeting.ui.ZmMeetingListFragment;
 import us.zoom.proguard.ActivityLauncher;
 import us.zoom.proguard.AppContextProvider;
 import us.zoom.proguard.ZmPersonalMeetingHelper;
+import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.chats.session.MMSelectRecentSessionAndBuddyFragment;
@@ -63,10 +70,11 @@ import us.zoom.zphone.zpbx.ui.PBXSMSActivity;
  * The home-screen shortcuts, each picked from the launcher at phone size (1080x1920 px): signed out, Join opens the join
  * page; signed in, each goes to the main screen, which opens what it names - a new chat on the team chat tab, a new
  * SMS, the QR scanner, today's meetings and the voice recorder's start page, whose Continue starts the recorder: its
- * in-person meeting's screen opens.
+ * in-person meeting's screen opens; once it is left, the next account signed in has its Team Chat tab and presence.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = HomeScreenShortcutsTest.ShadowAudioStops.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = {HomeScreenShortcutsTest.ShadowAudioStops.class,
+        HomeScreenShortcutsTest.ShadowPresenceSent.class})
 public class HomeScreenShortcutsTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -79,6 +87,21 @@ public class HomeScreenShortcutsTest {
         protected static boolean stopAudioImpl(byte[] confInstInfo) {
             stops++;
             return ShadowConfMedia.ShadowAudioSession.stopAudioImpl(confInstInfo);
+        }
+    }
+
+    /**
+     * The core's team chat stand-in, counting the presence changes it is sent; it keeps no presence, so it answers
+     * as the core left unshadowed does (false).
+     */
+    @Implements(ZmMessengerNative.class)
+    public static class ShadowPresenceSent extends ShadowMessengerSettings {
+        static int sent;
+
+        @Implementation
+        protected boolean setPresenceImpl(int status) {
+            sent++;
+            return false;
         }
     }
 
@@ -160,7 +183,9 @@ public class HomeScreenShortcutsTest {
         assertFalse("the main screen stays", recorder.isFinishing());
         shadowOf(recorder).receiveResult(tipPage, shadowOf(tip).getResultCode(), shadowOf(tip).getResultIntent());
         // The meeting screen the start opened comes up with the started meeting, an in-person one.
-        ZmMainMeetingActivity meeting = MeetingSupport.openStartedMeetingScreen(ZMStartConfrenceConfIntentWrapper.class).get();
+        ActivityController<ZmMainMeetingActivity> meetingScreen =
+                MeetingSupport.openStartedMeetingScreen(ZMStartConfrenceConfIntentWrapper.class);
+        ZmMainMeetingActivity meeting = meetingScreen.get();
         assertFalse(meeting.isFinishing());
         assertEquals(IZmMeetingState.Ready, AppContextProvider.INSTANCE.getMeetingState(
                 ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getMainConfInstInfo()));
@@ -187,6 +212,31 @@ public class HomeScreenShortcutsTest {
         assertTrue("the meeting screen closes", meeting.isFinishing());
         assertFalse("the left meeting is not in person", ZmPersonalMeetingHelper.isInPersonalMeeting());
         assertNull("the in-person screens let go of the meeting", ZmPersonalMeetingMgr.getApi());
+
+        // The finished screen goes, as on a device; the user signs out from Settings and signs in another account,
+        // whose main screen shows its Team Chat tab and whose status picked on the profile page reaches the core.
+        meetingScreen.pause().stop().destroy();
+        SignInSupport.tap(recorder, tab(recorder, R.string.zm_btn_settings));
+        SignInSupport.tap(recorder, new ViewModelProvider(recorder).get(NavigationViewModel.class)
+                .getFragment(IMActivity.TAB_MORE).requireView().findViewById(R.id.btnSignout));
+        SwitchAccountActivity signOut = start(shadowOf(recorder).getNextStartedActivity(), SwitchAccountActivity.class);
+        SignInSupport.tap(signOut, R.id.zm_switch_account_signout);
+        ((ZmAlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        IMActivity next = SignInSupport.signIn("john@example.com", "secret-2");
+        SignInSupport.layOut(next.getWindow().getDecorView());
+        View chatTab = tab(next, R.string.zm_tab_content_team_chat_419860);
+        assertTrue("the Team Chat tab shows", chatTab != null && chatTab.isShown());
+        int sent = ShadowPresenceSent.sent;
+        ProfileNameAndPresenceTest.pickAway(MainProfileTest.openProfilePage(next));
+        assertEquals("the presence change reaches the core", sent + 1, ShadowPresenceSent.sent);
+    }
+
+    /** The main screen's tab named [label], or null. */
+    private static View tab(Activity main, int label) {
+        ArrayList<View> found = new ArrayList<>();
+        main.findViewById(R.id.navigationTabs).findViewsWithText(found, main.getString(label), View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** Runs the main looper's next tasks, at most [count], until [done]. */

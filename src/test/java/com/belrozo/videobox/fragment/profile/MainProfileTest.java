@@ -50,7 +50,11 @@ public class MainProfileTest {
         // process; the phone's navigation bar router registers the phone's.
         ServiceRegistry.INSTANCE.unregister(MyProfileNavigationService.class);
         new NavBarRouterFactory();
-        IMActivity main = SignInSupport.openMainTabs();
+        return openProfilePage(SignInSupport.openMainTabs());
+    }
+
+    /** Taps the avatar of this main screen; returns the profile page it opens. */
+    public static SimpleActivity openProfilePage(IMActivity main) {
         NavigationViewModel navigation = new ViewModelProvider(main).get(NavigationViewModel.class);
         SignInSupport.tap(main, ((NavigationPage) navigation.getItem(IMActivity.TAB_MEETINGS).getItemPage())
                 .getParentFragment().getAvatarView());

@@ -118,7 +118,12 @@ public class ProfileNameAndPresenceTest {
     @Test
     @Config(shadows = ShadowMessenger.class)
     public void theStatusChosenOnThePresenceRowReachesTheCore() {
-        SimpleActivity page = MainProfileTest.openProfilePage();
+        pickAway(MainProfileTest.openProfilePage());
+        assertEquals(Integer.valueOf(1), ShadowMessenger.presence);
+    }
+
+    /** Taps the profile page's presence row and, in the menu it shows, Away. */
+    public static void pickAway(SimpleActivity page) {
         SignInSupport.tap(page, R.id.presenceLayout);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("the presence menu is shown", menu != null && menu.isShowing());
@@ -128,7 +133,6 @@ public class ProfileNameAndPresenceTest {
         assertEquals(1, away.size());
         clickableParent(away.get(0)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Integer.valueOf(1), ShadowMessenger.presence);
     }
 
     @Test
