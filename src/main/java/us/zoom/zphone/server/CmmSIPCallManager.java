@@ -71,6 +71,7 @@ import us.zoom.zphone.zpbx.ui.feedback.PBXCallFeedbackFragment;
 import us.zoom.zphone.zpsi.server.IPSICallService;
 import us.zoom.zphone.zpsi.server.avaya.CmmAvayaServiceHelper;
 import us.zoom.zphone.zpsi.server.mitel.MitelServiceHelper;
+import us.zoom.zphone.zpsi.ui.PSIEnhancedInCallActivity;
 
 /**
  * The phone system (SIP) of the signed-in user as the native core runs it: whether the account has the phone tab and calls.
@@ -639,7 +640,7 @@ public class CmmSIPCallManager {
         long handle = callService == null || callId == null ? 0L : callService.getCallBaseItemByCallId(callId);
         Context context = ZmBaseApplication.getAppContext();
         if (context != null && handle != 0L && new ICallItemBase(handle).isOutgoing()) {
-            context.startActivity(new Intent().setClassName(context, "us.zoom.zphone.zpsi.ui.PSIEnhancedInCallActivity")
+            context.startActivity(new Intent(context, PSIEnhancedInCallActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
         }
     }
