@@ -4,7 +4,8 @@
  * log (users/callLogs: GET pages, PUT one call / POST a list of logs, DELETE by room ids or all), where each call
  * the servers carry is recorded from what happens in its signal room. Each user has their own log, the calls
  * they took part in; a call-log request acts on the log of the user whose token it carries (userOfToken) and
- * a body it does not know is refused. Meet-link rooms are opened on the local signal server. Other
+ * a body it does not know is refused; the chat server's call-log deletion takes entries out of its sender's log
+ * (deleteCallLogs). Meet-link rooms are opened on the local signal server. Other
  * users/calls/ paths, which no SDK code calls, answer 404.
  */
 package localserver.call;
@@ -116,6 +117,23 @@ public final class CallRestEndpoints {
         List<JSONObject> all = new ArrayList<>();
         for (Map<String, JSONObject> own : callLogs.values()) all.addAll(own.values());
         return all;
+    }
+
+    /**
+     * Takes call logs out of one user's log (bare jid), as the SDK's chat-server request names them: status
+     * clear_message the named rooms, clear_all every call up to the named one's call time (as the SDK clears its
+     * own). False for another status or a clear_all whose room the log doesn't hold.
+     */
+    public synchronized boolean deleteCallLogs(String jid, String status, List<String> roomIds) {
+        Map<String, JSONObject> own = callLogs.computeIfAbsent(jid, k -> new LinkedHashMap<>());
+        if ("clear_message".equals(status)) {
+            own.keySet().removeAll(roomIds);
+            return true;
+        }
+        JSONObject upTo = roomIds.size() == 1 ? own.get(roomIds.get(0)) : null;
+        if (!"clear_all".equals(status) || upTo == null) return false;
+        own.values().removeIf(log -> log.optLong("callTime") <= upTo.optLong("callTime"));
+        return true;
     }
 
     /** One user's call log entries (bare jid). */

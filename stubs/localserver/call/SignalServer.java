@@ -8,7 +8,8 @@
  * (its encrypted credentials, the QR token as public_key) goes to that socket, or the phone gets
  * "invalidSocketId" when no such socket is connected; the web client's answer ("loginStatus" or
  * "webQRLoginFailed", naming the phone's socketId) goes back to the phone. A web client whose login
- * succeeded is a web session until the phone's session logout ends it (endWebSessions: "logout").
+ * succeeded is a web session until the phone's session logout or web logout (through the chat server) ends it
+ * (endWebSessions: "logout").
  */
 package localserver.call;
 

@@ -38,11 +38,14 @@ public final class ChatServerState {
         public final Set<String> revokedFiles = ConcurrentHashMap.newKeySet();
         /** The user hides their last seen from others. */
         public volatile boolean lastSeenHidden;
+        /** The password of the user's web chat: at first the account's, as the SDK keeps it. */
+        public volatile String webPassword;
 
         User(String username, String password, String token) {
             this.username = username;
             this.password = password;
             this.token = token;
+            this.webPassword = password;
         }
     }
 

@@ -3,8 +3,10 @@
  * ChatServerState, the requests the SDK's Smack client sends: resource binding, roster, vCard,
  * last activity, blocking, carbons, and the SDK's own namespaces (jabber:iq:mixgroupchat for
  * groups, jabber:iq:mod_broadcast for broadcast lists, jabber:iq:user_activities for archive,
- * busy status, blocked-me lists and acknowledgements; jabber:iq:group_call, a caller's call message,
- * is handed to the call servers). Replies are shaped the way the SDK's IQ
+ * busy status, blocked-me lists, acknowledgements, the web chat's password, a web chat logout (its
+ * session ended on the signal server), call logs deleted (from the user's log on the call servers)
+ * and the roster notice of a registered user (its profile to the others); jabber:iq:group_call, a
+ * caller's call message, is handed to the call servers). Replies are shaped the way the SDK's IQ
  * providers (GroupChatProvider, ProviderBroadcasts, QueryVCardProfilesProvider, RosterProvider,
  * GetVCardProvider, BlockListProvider) read them. IQs to another user's address in other
  * namespaces are passed on to that user. Members of a group are told of each member who joins
@@ -195,15 +197,7 @@ final class IqHandler {
                 u.profile.put(field.getLocalName(), field.getTextContent());
             }
             reply(iq, to, "");
-            // tell the other users' sessions that this profile changed (VcardIQFilter / VCardIQListener)
-            String push = "<vCard xmlns='vcard-temp'>" + vcardFields(u.profile) + "</vCard>";
-            for (Map.Entry<String, List<XmppServer.Session>> e : server.online.entrySet()) {
-                if (e.getKey().equals(session.bareJid())) continue;
-                for (XmppServer.Session s : e.getValue()) {
-                    s.send("<iq type='set' id='vc" + System.nanoTime() + "' from='" + esc(session.bareJid()) + "' to='"
-                            + esc(s.fullJid()) + "'>" + push + "</iq>");
-                }
-            }
+            pushProfile(u);
             return;
         }
         String target = to == null ? session.bareJid() : ChatServerState.bare(to);
@@ -213,6 +207,18 @@ final class IqHandler {
             return;
         }
         reply(iq, to, "<vCard xmlns='vcard-temp'>" + vcardFields(u.profile) + "</vCard>");
+    }
+
+    /** Tells the other users' sessions (the user's roster) this user's profile (VcardIQFilter / VCardIQListener). */
+    private void pushProfile(ChatServerState.User u) {
+        String push = "<vCard xmlns='vcard-temp'>" + vcardFields(u.profile) + "</vCard>";
+        for (Map.Entry<String, List<XmppServer.Session>> e : server.online.entrySet()) {
+            if (e.getKey().equals(session.bareJid())) continue;
+            for (XmppServer.Session s : e.getValue()) {
+                s.send("<iq type='set' id='vc" + System.nanoTime() + "' from='" + esc(session.bareJid()) + "' to='"
+                        + esc(s.fullJid()) + "'>" + push + "</iq>");
+            }
+        }
     }
 
     private void lastActivity(Element iq, String to) {
@@ -610,6 +616,51 @@ final class IqHandler {
                     return;
                 }
                 u.lastSeenHidden = "1".equals(attr(query, "mode"));
+                break;
+            case "web_password":
+                // the password of the user's web chat
+                if (attr(query, "password") == null || attr(query, "password").isEmpty()) {
+                    error(iq, "bad-request");
+                    return;
+                }
+                u.webPassword = attr(query, "password");
+                break;
+            case "web_logout": {
+                // the web chat session the token names (its socket on the signal server) ends, as a session logout ends it
+                localserver.call.LocalCallServer calls = server.calls;
+                String token = attr(query, "token");
+                if (calls == null || token == null || calls.signal.endWebSessions(List.of(token)) == 0) {
+                    error(iq, "item-not-found");
+                    return;
+                }
+                break;
+            }
+            case "delete_calllog": {
+                // call logs taken out of the user's own log on the call servers
+                localserver.call.LocalCallServer calls = server.calls;
+                String ids = attr(query, "calllog_ids");
+                if (calls == null || ids == null || ids.isEmpty() || !session.bareJid().equals(attr(query, "jid"))
+                        || !calls.rest.deleteCallLogs(session.bareJid(), attr(query, "status"), List.of(ids.trim().split("\\s*,\\s*")))) {
+                    error(iq, "bad-request");
+                    return;
+                }
+                break;
+            }
+            case "notify_rosters":
+                // the user, registered, is made known to its roster: the others get its profile
+                if (!session.bareJid().equals(attr(query, "jid"))) {
+                    error(iq, "bad-request");
+                    return;
+                }
+                pushProfile(u);
+                break;
+            case "register_notify":
+                // the user tells its own account that its registration is done: nothing more to keep
+                if (!"register_notify".equals(attr(query, "status"))
+                        || attr(iq, "to") != null && !session.bareJid().equals(ChatServerState.bare(attr(iq, "to")))) {
+                    error(iq, "bad-request");
+                    return;
+                }
                 break;
             case "message_ack":
             case "mute_ack":

@@ -103,7 +103,8 @@ public class ChatContactsAndGroupsTest {
         assertFalse(refused.await("trial contact sync, other key").success);
     }
 
-    /** SDK-13: a sync of the device's two contacts lists the one whose number is a registered user's and reports its end. */
+    /** SDK-13: a sync of the device's two contacts lists the one whose number is a registered user's and reports its end
+     *  once; a later sync in the same run goes through too. */
     @Test
     public void contactSyncListsRegisteredNumber() {
         ChatSdkTestSupport.signIn("919845000001", true);
@@ -111,17 +112,22 @@ public class ChatContactsAndGroupsTest {
         android.app.Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
-        AtomicReference<Boolean> completed = new AtomicReference<>();
+        List<Boolean> completed = new java.util.concurrent.CopyOnWriteArrayList<>();
         ChatEventsManager.attachProfileEventsListener((ProfileEventsListener) java.lang.reflect.Proxy.newProxyInstance(
                 ProfileEventsListener.class.getClassLoader(), new Class<?>[] {ProfileEventsListener.class}, (proxy, method, args) -> {
-                    if ("onContactSyncComplete".equals(method.getName())) completed.set((Boolean) args[0]);
+                    if ("onContactSyncComplete".equals(method.getName())) completed.add((Boolean) args[0]);
                     return null;
                 }));
-        FlyCore.syncContacts(true);
-        // the system's part: it creates the service the SDK started
-        Robolectric.buildService(ContactSyncService.class, Shadows.shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        ChatSdkTestSupport.await("contact sync reported", () -> completed.get() != null, 30000);
-        assertTrue(completed.get());
+        for (boolean firstTime : new boolean[] {true, false}) {
+            FlyCore.syncContacts(firstTime);
+            // the system's part: it creates the service the SDK started
+            Robolectric.buildService(ContactSyncService.class, Shadows.shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+            ChatSdkTestSupport.await("contact sync reported", () -> !completed.isEmpty(), 30000);
+            long reported = System.currentTimeMillis();
+            ChatSdkTestSupport.await("a second more", () -> System.currentTimeMillis() >= reported + 1000, 5000);
+            assertEquals("reported once", "[true]", completed.toString());
+            completed.clear();
+        }
         List<String> listed = FlyCore.getRegisteredUsers().stream().map(ProfileDetails::getJid).collect(Collectors.toList());
         assertTrue(listed.toString(), listed.contains("919845012345@" + state().domain));
         assertFalse(listed.toString(), listed.contains("919845067890@" + state().domain));

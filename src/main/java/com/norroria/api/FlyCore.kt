@@ -1082,12 +1082,12 @@ object FlyCore {
      */
     internal fun startContactSync(force: Boolean, callback: FlyCallback?) {
         LogMessage.v("FlyCore","#contact doContactSyncService ")
-        val result = chatSummaryLiveEvent.value
+        val result = contactSyncState.value
         // A call made while a sync is already marked InProgress returns at once and never invokes
-        // its callback. Only the two failure paths below replace InProgress; after a successful
-        // start this method leaves the value at InProgress.
+        // its callback. The two failure paths below replace InProgress; after a successful start
+        // the sync's own outcome does (FlyNetwork.contactSync).
         if (result == Result.InProgress) return
-        chatSummaryLiveEvent.value = Result.InProgress
+        contactSyncState.value = Result.InProgress
         val responseDetails = hashMapOf<String, Any>()
         // Without READ_CONTACTS the service is not started. The callback and the live event both
         // get the same FlyException with code 806, which is also the code used when starting the
@@ -1097,7 +1097,7 @@ object FlyCore {
                 ContactSyncService.start(force)
             } catch (exception: Exception) {
                 callback?.flyResponse(false, FlyException(exception.localizedMessage, 806), responseDetails)
-                chatSummaryLiveEvent.value = Result.Error(exception)
+                contactSyncState.value = Result.Error(exception)
             }
         }
         else
@@ -1106,7 +1106,7 @@ object FlyCore {
             FlyExtensions.addMessage(responseDetails, ChatManager.applicationContext.getString(R.string.fly_contact_read_permission_not_allowed))
             val fex = FlyException(ChatManager.applicationContext.getString(R.string.fly_contact_read_permission_not_allowed), 806)
             callback?.flyResponse(false, fex, responseDetails)
-            chatSummaryLiveEvent.value = Result.Error(fex)
+            contactSyncState.value = Result.Error(fex)
         }
     }
 

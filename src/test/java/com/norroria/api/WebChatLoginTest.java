@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.norroria.flycommons.FlyUtils;
 import com.norroria.flycommons.exception.FlyException;
 import com.norroria.testing.ChatSdkTestSupport;
+import com.norroria.xmpp.FlyXMPP;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -106,6 +107,22 @@ public class WebChatLoginTest {
             assertFalse(ChatSdkTestSupport.server().calls().signal.isWebSession(browser.socketId));
             ChatSdkTestSupport.await("browser logged out", () -> browser.loggedInUser == null, 20000);
         }
+    }
+
+    /** Over the chat server the phone ends one web session by its token, and sets the web chat's password. */
+    @Test
+    public void webSessionEndsByItsTokenAndWebPasswordIsKept() {
+        ChatSdkTestSupport.signIn("wilma");
+        try (WebClient browser = new WebClient(ChatSdkTestSupport.server().calls().signalUrl())) {
+            ChatSdkTestSupport.Result result = new ChatSdkTestSupport.Result();
+            FlyCore.INSTANCE.loginWebChatViaQRCode(browser.qrCode(), result.callback());
+            assertTrue("web login failed", result.await("web login").success);
+            FlyXMPP.getXMPPController().logoutWebUser(browser.socketId);
+            ChatSdkTestSupport.await("browser logged out", () -> browser.loggedInUser == null, 20000);
+            assertFalse(ChatSdkTestSupport.server().calls().signal.isWebSession(browser.socketId));
+        }
+        FlyXMPP.getXMPPController().changeWebPassword("web-secret");
+        ChatSdkTestSupport.await("web password kept", () -> "web-secret".equals(ChatSdkTestSupport.server().state.users.get("wilma").webPassword), 20000);
     }
 
     /** A code whose browser is not connected is refused as an invalid QR code. */

@@ -653,9 +653,8 @@ object ContactManager {
     fun sendNotifyAllRosters() {
         LogMessage.v(TAG, "#chat #contact sendNotifyAllRosters()")
         val instance = SharedPreferenceManager.instance
-        val username = instance.getString("username")
-        // Register success is sent before notifying the rosters.
-        FlyXMPP.getXMPPController().sendRegisterSuccess(username)
+        // Register success is sent (to the user's own address) before notifying the rosters.
+        FlyXMPP.getXMPPController().sendRegisterSuccess(instance.currentUserJid)
         FlyXMPP.getXMPPController().sendNotifyAllRosters(instance.currentUserJid)
     }
 

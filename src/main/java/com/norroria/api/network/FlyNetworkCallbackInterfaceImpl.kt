@@ -311,23 +311,20 @@ object FlyNetworkCallbackInterfaceImpl : FlyNetworkCallbackInterface, CoroutineS
                 ContactManager.sendNotifyAllRosters()
             }
 
-            // switch to the main thread once the local rosters are updated
-            withContext(Dispatchers.Main.immediate) { }
+            // the sync is over once the local rosters are updated: another sync may start
+            withContext(Dispatchers.Main.immediate) { FlyCore.contactSyncState.value = com.norroria.flycommons.Result.Success(true) }
 
             // Friends-list refresh runs only when the app is in the foreground, XMPP is connected
             // and READ_CONTACTS is granted. Otherwise the sync still reports success, with a
-            // background message. In the refresh branch the callback is answered here and again
-            // once the registered-users fetch completes.
+            // background message. In the refresh branch the callback is answered once the
+            // registered-users fetch completes.
             if (SdkLifecycleListener.isForeground() && ChatManager.checkXmppConnectivity() && getPermissionStatus(android.Manifest.permission.READ_CONTACTS)){
+                dataMap.addMessage("Data Synced")
                 updateFriendsListSuccessData(
                     request = params,
                     dataMap = dataMap,
                     liveContacts = responseData.data?.liveContacts ?: emptyList(),
                     mFlyCallback = flyCallback)
-                withContext(Dispatchers.Main.immediate) {
-                    dataMap.addMessage("Data Synced")
-                    flyCallback.flyResponse(true, null, dataMap)
-                }
             }else{
                 withContext(Dispatchers.Main.immediate) {
                     dataMap.addMessage("App in the Background...")
@@ -339,6 +336,7 @@ object FlyNetworkCallbackInterfaceImpl : FlyNetworkCallbackInterface, CoroutineS
             ex.printStackTrace()
             LogMessage.e(ex)
             withContext(Dispatchers.Main.immediate) {
+                FlyCore.contactSyncState.value = com.norroria.flycommons.Result.Error(ex)
                 flyCallback.flyResponse(false, ex, dataMap)
             }
         }
