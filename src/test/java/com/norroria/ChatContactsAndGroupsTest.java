@@ -242,7 +242,9 @@ public class ChatContactsAndGroupsTest {
     /** SDK-15: a user whom another user puts in a new group sees the group and is its member. */
     @Test
     public void memberSeesNewGroup() throws Exception {
+        long signingIn = System.currentTimeMillis();
         ChatSdkTestSupport.signIn("tina");
+        awaitToldConnected(signingIn); // the user is in the app, past the login's own syncs
         String me = "tina@" + state().domain;
         try (PeerClient kurt = ChatSdkTestSupport.peer("kurt")) {
             String groupJid = kurt.createGroup("Book club", me);
