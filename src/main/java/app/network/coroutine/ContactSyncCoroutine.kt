@@ -55,6 +55,8 @@ class ContactSyncCoroutine(
             params.addMessage(apiCall.body()!!.message!!)
             // The request is added to params before processcontactSyncResponse receives them.
             params.addParams(request)
+            // a reply whose own status is not 200 ends the sync as failed, as a failed call does
+            if (apiCall.body()!!.status != 200) liveEvent.postValue(Result.Error(FlyException(getString(R.string.fly_network_error), 805)))
             sdk.processcontactSyncResponse(params, apiCall, syncFlag, networkCallback, callback)
         } else{
             LogMessage.d("FLyNetwork", "#apicall #contact contactSync response failure")

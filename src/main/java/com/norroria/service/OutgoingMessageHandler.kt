@@ -330,8 +330,10 @@ object OutgoingMessageHandler {
     fun sendOfflineMessages() {
         LogMessage.d("OutgoingMessageHandler", "sendOfflineMessages")
         val stream = FlyXMPP.xMPPTCPConnection?.streamId
-        val messages: MutableList<Message> = FlyDatabaseManager.MESSAGE.getOfflineMessage()
-            .filter { stream == null || sentOnStream[it.mid] != stream }.toMutableList()
+        val offline = FlyDatabaseManager.MESSAGE.getOfflineMessage()
+        // a message no longer unacknowledged needs no record of its connection
+        sentOnStream.keys.retainAll(offline.map { it.mid }.toSet())
+        val messages: MutableList<Message> = offline.filter { stream == null || sentOnStream[it.mid] != stream }.toMutableList()
         // An empty list sends nothing; otherwise the chain always starts at index 0.
         if (!messages.isNullOrEmpty()) {
             sendPendingMessages(0, messages)

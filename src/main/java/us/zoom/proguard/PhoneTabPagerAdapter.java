@@ -1,13 +1,10 @@
 package us.zoom.proguard;
 
-import android.view.ViewGroup;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,15 +80,6 @@ public class PhoneTabPagerAdapter extends FragmentStatePagerAdapter {
     /** The tab type of the page at this position; -1 for a position outside the pages. */
     public int getTabType(int position) {
         return position >= 0 && position < tabTypes.size() ? tabTypes.get(position) : -1;
-    }
-
-    /** The pager keeps every page beside the current one, so each page stays added and its chip reaches it. */
-    @Override
-    public void finishUpdate(@NonNull ViewGroup container) {
-        super.finishUpdate(container);
-        if (container instanceof ViewPager && ((ViewPager) container).getOffscreenPageLimit() < getCount() - 1) {
-            ((ViewPager) container).setOffscreenPageLimit(getCount() - 1);
-        }
     }
 
     @Override

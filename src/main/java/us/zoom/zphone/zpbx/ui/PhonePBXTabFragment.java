@@ -5167,7 +5167,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         viewPager = root.findViewById(R.id.pbxViewPager);
         if (viewPager != null) {
             viewPager.setDisableHorizontalScroll(true);
-            viewPager.setOffscreenPageLimit(5);
+            viewPager.setOffscreenPageLimit(6); // every page beside the current one: seven tab types at most
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int i) {
