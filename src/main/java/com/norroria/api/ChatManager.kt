@@ -610,7 +610,10 @@ object ChatManager {
                 setDeleteType(DeleteApiUtils.DeleteType.DELETE_FOR_EVERYONE)
                 fileIds = DeleteApiUtils.fileIdsForDeletion(messageIds)
             }
-            scope.launch { revoke.revokeAccess(getSdkComponent().exposeApiCalls()) }
+            scope.launch {
+                // a failed call (offline) is logged, as the for-me revoke does (RevokeMediaMessagesTask)
+                try { revoke.revokeAccess(getSdkComponent().exposeApiCalls()) } catch (e: Exception) { LogMessage.e(e) }
+            }
         }
         FlyDatabaseManager.MESSAGE.updateRecallMessageContent(messageIds.toMutableList())
         messageIds.forEach { FlyExtensions.runOnUiThread(DeleteForEveryoneNotifier(toJid, it)) }
