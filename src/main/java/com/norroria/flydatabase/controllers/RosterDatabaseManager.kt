@@ -479,8 +479,10 @@ class RosterDatabaseManager {
             val dbRoster = rosterDetails[0]
             checkAndUpdateContact(contact, dbRoster, isNeedToUpdateChannelData)
         } else {
-            insertRoster(contact, rosterType)
+            // The vCard goes in first: a reader that finds the new row (a group's members may be
+            // stored already) resolves its vCard once and keeps it
             FlyDatabaseManager.VCARD.insertVCard(contact)
+            insertRoster(contact, rosterType)
         }
 
     }
