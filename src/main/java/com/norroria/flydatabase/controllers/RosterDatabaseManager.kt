@@ -479,8 +479,8 @@ class RosterDatabaseManager {
             val dbRoster = rosterDetails[0]
             checkAndUpdateContact(contact, dbRoster, isNeedToUpdateChannelData)
         } else {
-            // The vCard goes in first: a reader that finds the new row (a group's members may be
-            // stored already) resolves its vCard once and keeps it
+            // The vCard goes in first, so a reader that finds the new row (a group's members may be
+            // stored already) finds its profile too
             FlyDatabaseManager.VCARD.insertVCard(contact)
             insertRoster(contact, rosterType)
         }

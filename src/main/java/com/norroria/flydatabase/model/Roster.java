@@ -268,8 +268,9 @@ public class Roster implements Serializable, Parcelable {
      * To-one relationship, resolved on first access.
      */
     public Vcard getVcard() {
-        // This loads under the lock only when jid differs from the resolved key. A null jid
-        // reloads on every call, and without a session that load throws DaoException.
+        // This loads under the lock only when jid differs from the resolved key. A null jid, or a
+        // row whose vCard is not stored yet, reloads on every call, so a vCard stored later is
+        // found; without a session that load throws DaoException.
         synchronized (this) {
             String key = this.jid;
             if (vcardResolvedKey == null || !vcardResolvedKey.equals(key)) {
@@ -280,7 +281,7 @@ public class Roster implements Serializable, Parcelable {
                 final Vcard vcard = daoSession.getVcardDao().load(key);
                 synchronized (this) {
                     this.vcard = vcard;
-                    vcardResolvedKey = key;
+                    vcardResolvedKey = vcard == null ? null : key;
                 }
             }
             return vcard;
