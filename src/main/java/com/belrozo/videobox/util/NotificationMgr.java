@@ -448,9 +448,9 @@ public final class NotificationMgr {
     public static void showBookingNotification(@Nullable Context context, @Nullable String title, @Nullable String body,
             @NonNull String url) {
         if (context != null) {
-            // A tap opens the booking page at the booking.
+            // A tap opens the booking page at the booking; the request code from the url keeps each notice's own.
             post(context, url, ID_BOOKING, builder(context, CHANNEL_GENERAL, title, body)
-                    .setContentIntent(PendingIntent.getActivity(context, ID_BOOKING,
+                    .setContentIntent(PendingIntent.getActivity(context, url.hashCode(),
                             ZmBookingFragment.buildIntent(context, url),
                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)));
         }

@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ZMFirebaseMessagingService;
@@ -52,5 +53,28 @@ public class BookingPushTest {
         ZmSafeWebView webView = SignInSupport.findWebView(page.findViewById(android.R.id.content));
         assertNotNull(webView);
         assertEquals("https://localhost/scheduler/booking/42", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    /** Issue 82: two booking pushes; each notice's tap opens its own booking, not the last one pushed. */
+    @Test
+    public void eachBookingNoticeOpensItsOwnBooking() {
+        Application app = RuntimeEnvironment.getApplication();
+        ZMFirebaseMessagingService service = Robolectric.setupService(ZMFirebaseMessagingService.class);
+        for (String id : new String[] {"41", "42"}) {
+            Map<String, String> data = new HashMap<>();
+            data.put("notification", "{\"title\":\"New booking\",\"body\":\"Booking " + id + "\"}");
+            data.put("bookingSchedulerInfo", "{\"url\":\"https://localhost/scheduler/booking/" + id + "\"}");
+            service.onMessageReceived(new RemoteMessage.Builder("push@localhost").setData(data).build());
+        }
+
+        StatusBarNotification[] posted = app.getSystemService(NotificationManager.class).getActiveNotifications();
+        assertEquals(2, posted.length);
+        for (StatusBarNotification notice : posted) {
+            Intent tap = shadowOf(notice.getNotification().contentIntent).getSavedIntent();
+            SimpleActivity page = Robolectric.buildActivity(SimpleActivity.class, tap).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            ZmSafeWebView webView = SignInSupport.findWebView(page.findViewById(android.R.id.content));
+            assertEquals(notice.getTag(), shadowOf(webView).getLastLoadedUrl());
+        }
     }
 }
