@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -117,13 +118,17 @@ public class IMActivity extends ZMActivity {
     private ZmPMCBubbleViewModel mBubble;
 
     public static void show(@NonNull Context context, boolean clearTop) {
-        show(context, clearTop, null);
+        show(context, clearTop, null, null);
     }
 
-    /** Opens the main tabs; {@code clearTop} closes the screens above an existing main screen. */
-    public static void show(@NonNull Context context, boolean clearTop, @Nullable String feature) {
+    /**
+     * Opens the main tabs; {@code clearTop} closes the screens above an existing main screen. A new call's number comes
+     * as the tel: data.
+     */
+    public static void show(@NonNull Context context, boolean clearTop, @Nullable String feature, @Nullable Uri data) {
         Intent intent = new Intent(context, IMActivity.class);
         intent.putExtra(ARG_FEATURE, feature);
+        intent.setData(data);
         if (clearTop) {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         }
@@ -164,7 +169,7 @@ public class IMActivity extends ZMActivity {
         if (user != null) {
             getNavigationViewModel().setUserData(user);
         }
-        openFeature(getIntent().getStringExtra(ARG_FEATURE));
+        openFeature(getIntent().getStringExtra(ARG_FEATURE), getIntent().getData());
         openTab(getIntent());
         if (savedInstanceState == null) {
             showOtpNotification(getIntent());
@@ -194,7 +199,7 @@ public class IMActivity extends ZMActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        openFeature(intent.getStringExtra(ARG_FEATURE));
+        openFeature(intent.getStringExtra(ARG_FEATURE), intent.getData());
         openTab(intent);
         showOtpNotification(intent);
     }
@@ -320,15 +325,16 @@ public class IMActivity extends ZMActivity {
 
     /**
      * Opens the tab of a shortcut's feature (new call or SMS: the phone tab; new message: team chat; else meetings) with
-     * the feature in its extras, and what the feature names: a new chat, a new SMS, the QR scanner (on the profile page),
-     * today's meetings (the meeting list) or the voice recorder's start sheet.
+     * the feature (and a new call's number, from its tel: data) in its extras, and what the feature names: a new chat, a
+     * new SMS, the QR scanner (on the profile page), today's meetings (the meeting list) or the voice recorder's start sheet.
      */
-    private void openFeature(@Nullable String feature) {
+    private void openFeature(@Nullable String feature, @Nullable Uri data) {
         if (feature == null) {
             return;
         }
         Bundle extras = new Bundle();
         extras.putString(ARG_FEATURE, feature);
+        extras.putString(PhonePBXTabFragment.PHONE_NUMBER_KEY, data == null ? null : data.getSchemeSpecificPart());
         Logger2.info(TAG, "openFeature: " + feature);
         boolean phone = ZmDynamicShortcutManager.FEATURE_NEW_CALL.equals(feature)
                 || ZmDynamicShortcutManager.FEATURE_NEW_SMS.equals(feature);

@@ -19,7 +19,7 @@ import us.zoom.uicommon.activity.ZMActivity;
 /**
  * The app's entry screen (MAIN/LAUNCHER, also the target of the home-screen shortcuts with their
  * "feature" extra). It shows nothing itself: once the mainboard is up it sends a signed-in user to the
- * main tabs ({@link IMActivity}, which receives the shortcut's feature), the sign-in shortcut to
+ * main tabs ({@link IMActivity}, which receives the shortcut's feature and a new call's tel: data), the sign-in shortcut to
  * {@link LoginActivity}, and everyone else to the welcome screen, then finishes.
  */
 public class LauncherActivity extends ZMActivity {
@@ -50,7 +50,7 @@ public class LauncherActivity extends ZMActivity {
         boolean signedIn = coreReady && isSignedIn();
         Logger2.info(TAG, "route: feature=" + feature + ", coreReady=" + coreReady + ", signedIn=" + signedIn);
         if (signedIn) {
-            IMActivity.show(this, false, feature);
+            IMActivity.show(this, false, feature, intent == null ? null : intent.getData());
         } else if (FEATURE_SIGN_IN.equals(feature)) {
             showLogin(this);
         } else if (FEATURE_JOIN_MEETING.equals(feature)) {

@@ -57,7 +57,7 @@ public class WelcomeActivity extends ZMActivity implements View.OnClickListener 
         boolean afterLogout = getIntent().getBooleanExtra(ARG_AFTER_LOGOUT, false);
         if (!afterLogout && LauncherActivity.isSignedIn()) {
             Logger2.info(TAG, "signed in: going on to the main tabs");
-            IMActivity.show(this, false, null);
+            IMActivity.show(this, false, null, null);
             finish();
             return;
         }

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMStartConfrenceConfIntentWrapper;
 import com.belrozo.videobox.fragment.profile.MainProfileFragment;
@@ -58,6 +59,7 @@ import us.zoom.nativecore.ShadowMessengerSettings;
 import us.zoom.premeeting.ui.ZmMeetingListFragment;
 import us.zoom.proguard.ActivityLauncher;
 import us.zoom.proguard.AppContextProvider;
+import us.zoom.proguard.PhoneTabPagerAdapter;
 import us.zoom.proguard.ZmPersonalMeetingHelper;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.videomeetings.AppResources;
@@ -65,12 +67,15 @@ import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.chats.session.MMSelectRecentSessionAndBuddyFragment;
 import us.zoom.zimmsg.contacts.ScanQRCodeContainerFragment;
 import us.zoom.zphone.zpbx.ui.PBXSMSActivity;
+import us.zoom.zphone.zpbx.ui.PhonePBXTabFragmentTest;
+import us.zoom.zphone.zpbx.ui.SipDialKeyboardFragment;
 
 /**
  * The home-screen shortcuts, each picked from the launcher at phone size (1080x1920 px): signed out, Join opens the join
  * page; signed in, each goes to the main screen, which opens what it names - a new chat on the team chat tab, a new
  * SMS, the QR scanner, today's meetings and the voice recorder's start page, whose Continue starts the recorder: its
  * in-person meeting's screen opens; once it is left, the next account signed in has its Team Chat tab and presence.
+ * New call opens the Phone tab on its keypad, whichever page the tab showed last.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = {HomeScreenShortcutsTest.ShadowAudioStops.class,
@@ -230,6 +235,25 @@ public class HomeScreenShortcutsTest {
         int sent = ShadowPresenceSent.sent;
         ProfileNameAndPresenceTest.pickAway(MainProfileTest.openProfilePage(next));
         assertEquals("the presence change reaches the core", sent + 1, ShadowPresenceSent.sent);
+    }
+
+    /** New call, after Push to talk was the Phone tab's page: the main screen opens the Phone tab on its keypad. */
+    @Test
+    public void newCallOpensTheKeypadAfterPushToTalk() {
+        IMActivity main = SignInSupport.openMainTabs();
+        SignInSupport.tap(main, tab(main, R.string.zm_tab_phone));
+        ViewPager pager = new ViewModelProvider(main).get(NavigationViewModel.class).getFragment(IMActivity.TAB_PHONE)
+                .requireView().findViewById(R.id.pbxViewPager);
+        PhonePBXTabFragmentTest.showChip(main.getWindow().getDecorView(), pager, (PhoneTabPagerAdapter) pager.getAdapter(),
+                R.string.zm_ptt_title_name_570522);
+
+        IMActivity call = openShortcut("new_call");
+        assertEquals(IMActivity.TAB_PHONE, new ViewModelProvider(call).get(NavigationViewModel.class).getCurrentUniqueId());
+        PhonePBXTabFragmentTest.settle(call.getWindow().getDecorView());
+        pager = call.findViewById(R.id.pbxViewPager);
+        Fragment page = ((PhoneTabPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        assertTrue("the keypad shows", page instanceof SipDialKeyboardFragment && page.requireView().isShown()
+                && call.findViewById(R.id.btnDial).getWidth() > 0);
     }
 
     /** The main screen's tab named [label], or null. */

@@ -250,6 +250,9 @@ import us.zoom.searchapp.TabSource;
 import us.zoom.videomeetings.R_2;
 import us.zoom.zimmsg.search.IMSearchTabFragment;
 import org.greenrobot.eventbus.Subscribe;
+import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.utils.meeting.ZmDynamicShortcutManager;
+import us.zoom.proguard.NavigationExtraListener;
 
 /**
  * Phone tab screen built on ZMDialogFragment. It holds a pager with chip tabs, list and voicemail
@@ -262,13 +265,13 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         implements View.OnClickListener, FileViewerReopenListener, LazyLoadHelper.Host,
         PermissionsSwitchCallListener, TabContentListener,
         MoreMenuProvider, SearchBarOwner, SearchCallbacks, FloatingActionProvider,
-        ZMPrismChipTabLayout.ChipTabSelectListener, SummaryPresenter.Callbacks, ActivityProvider {
+        ZMPrismChipTabLayout.ChipTabSelectListener, SummaryPresenter.Callbacks, ActivityProvider, NavigationExtraListener {
 
     private boolean pendingRefresh = false;
 
     private static final String TAG = "PhonePBXTabFragment";
 
-    private static final String PHONE_NUMBER_KEY = "phone_number";
+    public static final String PHONE_NUMBER_KEY = "phone_number";
     private static final String DISPLAY_NAME_KEY = "display_name";
 
     public static final String RELOAD_USER_CONFIG_KEY = "reload_user_config";
@@ -4739,6 +4742,26 @@ public class PhonePBXTabFragment extends ZMDialogFragment
      */
     public void scheduleSwitchToDialPad() {
         handler.postDelayed(this::openKeypad, 200L);
+    }
+
+    /**
+     * A new call (the New call shortcut, a call from the system dialler, a phone link): the keypad page, its field
+     * holding the number given under PHONE_NUMBER_KEY. Deferred as the switches above, so the pager has its pages.
+     */
+    @Override
+    public void onNewNavigationExtra(@NonNull Bundle extra) {
+        if (ZmDynamicShortcutManager.FEATURE_NEW_CALL.equals(extra.getString(IMActivity.ARG_FEATURE))) {
+            handler.postDelayed(() -> showKeypadPage(extra.getString(PHONE_NUMBER_KEY)), 200L);
+        }
+    }
+
+    private void showKeypadPage(@Nullable String number) {
+        Fragment keypad = pagerAdapter != null
+                ? pagerAdapter.getItem(pagerAdapter.indexOfTab(PhoneTabPagerAdapter.TAB_KEYPAD)) : null;
+        if (keypad instanceof SipDialKeyboardFragment) {
+            selectTab(PhoneTabPagerAdapter.TAB_KEYPAD, false);
+            ((SipDialKeyboardFragment) keypad).onPickNumber(number, null);
+        }
     }
 
     public void scheduleSwitchToHistory() {

@@ -116,7 +116,7 @@ public class SipDialKeyboardFragment extends ZMDialogFragment {
         mFoldableMode = foldableMode;
     }
 
-    /** A number picked in a contact's label sheet: it replaces the typed number, with the contact's name. */
+    /** A number picked in a contact's label sheet (with the contact's name) or a new call's: it replaces the typed number. */
     public void onPickNumber(@Nullable String number, @Nullable String displayName) {
         if (txtDialNum == null || TextUtils.isEmpty(number)) {
             return;

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.LauncherActivity;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.login.SignInSupport;
 
@@ -42,8 +43,11 @@ import org.robolectric.shadows.ShadowDialog;
 import us.zoom.android.navigation.NavigationViewModel;
 import us.zoom.android.navigation.ZmNavigationParentFragment;
 import us.zoom.libtools.storage.PreferenceUtil;
+import us.zoom.module.api.IMainService;
 import us.zoom.nativecore.ShadowCmmSIPCallManager;
 import us.zoom.zphone.server.CmmSIPCallManager;
+import us.zoom.zphone.server.ISIPUrlActionSinkUI;
+import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.PhoneTabPagerAdapter;
 import us.zoom.videomeetings.R;
 import us.zoom.prism.text.textfield.ZMPrismTextField;
@@ -77,7 +81,8 @@ import us.zoom.zphone.zpsi.ui.mitel.MitelVoicemailFragment;
  * problem takes a picked problem to the core; in a call the top bar's More opens the call's more actions; a call of a
  * minute opens Rate the call once hung up. A third-party PBX account's tab shows its call history and its keypad's
  * numbers open its in-call screen, connected with a running timer; a Mitel account's voicemail
- * and call forwarding pages open with their words. Taps are on a screen laid out at 1080x1920.
+ * and call forwarding pages open with their words. A call from the system dialler and a phone link open the tab's keypad
+ * holding their number, which its call button dials. Taps are on a screen laid out at 1080x1920.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -95,8 +100,15 @@ public class PhonePBXTabFragmentTest {
         PreferenceUtil.saveIntValue("pbx_fragment_index", 0);
     }
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     @After
     public void tearDown() {
+        for (ActivityController<?> screen : opened) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
         System.clearProperty(ShadowCmmSIPCallManager.ACCOUNT_KIND_PROPERTY);
         SignInSupport.closeMainTabs();
     }
@@ -268,7 +280,7 @@ public class PhonePBXTabFragmentTest {
     }
 
     /** The screen is drawn frame by frame for a second, so a page scroll a tap started finishes. */
-    private static void settle(View screen) {
+    public static void settle(View screen) {
         for (int frame = 0; frame < 60; frame++) {
             SignInSupport.layOut(screen);
             screen.draw(new Canvas());
@@ -366,6 +378,40 @@ public class PhonePBXTabFragmentTest {
         assertEquals(2, rows.size());
         assertTrue(number(rows.get(0)).endsWith("6505550187"));
         assertTrue(number(rows.get(1)).endsWith("4085550123"));
+    }
+
+    /**
+     * A call from the system dialler and a phone link the core parsed, each with a made-up number, open the main screen
+     * on the Phone tab's keypad holding the number; its call button dials it.
+     */
+    @Test
+    public void diallerCallAndPhoneLinkShowTheirNumberOnTheKeypad() {
+        IMActivity main = SignInSupport.openMainTabs();
+        ServiceLocator2.getInstance().getService(IMainService.class).showLauncherActivityForDefaultPhoneApp(main, "4085550142");
+        hangUp(dialShownNumber("4085550142"));
+        ISIPUrlActionSinkUI.getInstance().HandleUrlAction(1, "6505550173");
+        hangUp(dialShownNumber("6505550173"));
+        assertTrue(ShadowCmmSIPCallManager.placedCalls().containsAll(List.of("4085550142", "6505550173")));
+    }
+
+    /** The launcher the app started opens the main screen, whose keypad holds the number; taps its call button. */
+    private ActivityController<PBXInCallActivity> dialShownNumber(String number) {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && !LauncherActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertNotNull("the launcher opens", next);
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, next).setup();
+        ActivityController<IMActivity> screen = Robolectric.buildActivity(IMActivity.class,
+                shadowOf(launcher.get()).getNextStartedActivity()).setup();
+        opened.add(launcher);
+        opened.add(screen);
+        IMActivity main = screen.get();
+        settle(main.getWindow().getDecorView());
+        TextView field = main.findViewById(R.id.txtDialNum);
+        assertTrue(field.getText() + " shows " + number, field.getText().toString().equals(number) && field.isShown());
+        SignInSupport.tap(main, R.id.btnDial);
+        return inCallScreen(PBXInCallActivity.class, number);
     }
 
     /** Taps the row's more button; returns the screen of the menu that opens over the tab. */
