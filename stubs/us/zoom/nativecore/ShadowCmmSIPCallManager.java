@@ -57,6 +57,7 @@ import us.zoom.zphone.zpsi.server.IPSICallLogService;
 import us.zoom.zphone.zpsi.server.IPSICallService;
 import us.zoom.zphone.zpsi.server.ISIPIntegrationCallService;
 import us.zoom.zphone.zpsi.server.mitel.IMitelCallForwardService;
+import us.zoom.zphone.zpsi.server.mitel.IMitelCallForwardServiceListenerUI;
 import us.zoom.zphone.zpsi.server.mitel.IMitelConfigurationService;
 import us.zoom.zphone.zpsi.server.mitel.IMitelModule;
 
@@ -236,6 +237,7 @@ public class ShadowCmmSIPCallManager {
         callSerial = 0;
         forwarding = null;
         ShadowIPTTService.reset();
+        ShadowIMitelCallForwardService.reset();
     }
 
     /** The user signed in: the core starts the phone's call service and says so. */
@@ -669,7 +671,8 @@ public class ShadowCmmSIPCallManager {
     /**
      * A Mitel account's module: its configuration service (call forwarding and voicemail on, the licence active) and
      * its call forwarding service, which holds the forwarding the Mitel system has for the user (always: off, to
-     * voicemail or a number the user gives).
+     * voicemail or a number the user gives) and keeps a submitted one, answered through the service's listener: a
+     * caller turned on to a destination that takes a number but given none is refused at its number's field.
      */
     @Implements(IMitelModule.class)
     public static class ShadowIMitelModule extends ShadowIModuleBase {
@@ -703,20 +706,93 @@ public class ShadowCmmSIPCallManager {
 
     @Implements(IMitelCallForwardService.class)
     public static class ShadowIMitelCallForwardService {
+        /** The user's forwarding in this process's core (null: as the Mitel system first has it) and the submits. */
+        @Nullable
+        private static PhoneProtos.MitelCFConfigProto config;
+        private static int submits;
+
+        static void reset() {
+            config = null;
+            submits = 0;
+        }
+
+        private static PhoneProtos.MitelCFConfigProto config() {
+            NativeCore.checkProcess();
+            if (config == null) {
+                PhoneProtos.MitelCFCallerProto allCallers = PhoneProtos.MitelCFCallerProto.newBuilder().setKey("always-all")
+                        .setDestJsonPath("$.always.all.dest").setDestTypeJsonPath("$.always.all.destType")
+                        .setDestType("voicemail").setIsEnabled(false)
+                        .addValidDestinations(PhoneProtos.MitelCFDestinationProto.newBuilder().setType("voicemail")
+                                .setDescription("Voicemail"))
+                        .addValidDestinations(PhoneProtos.MitelCFDestinationProto.newBuilder().setType("number")
+                                .setDescription("Number").setInput(true)).build();
+                config = PhoneProtos.MitelCFConfigProto.newBuilder()
+                        .setAlways(PhoneProtos.MitelCFConfigDataProto.newBuilder().setAllCaller(allCallers)).build();
+            }
+            return config;
+        }
+
         @Implementation
         @Nullable
         protected static byte[] getConfigImpl(long nativeHandle) {
+            return nativeHandle != MITEL_CALL_FORWARD_SERVICE ? null : config().toByteArray();
+        }
+
+        /** Keeps the submitted destinations and switches of the callers the user has, answering under a new id. */
+        @Implementation
+        @Nullable
+        protected static String submitImpl(long nativeHandle, byte[] submitted) throws InvalidProtocolBufferException {
             if (nativeHandle != MITEL_CALL_FORWARD_SERVICE) {
                 return null;
             }
-            PhoneProtos.MitelCFCallerProto allCallers = PhoneProtos.MitelCFCallerProto.newBuilder().setKey("always-all")
-                    .setDestType("voicemail").setIsEnabled(false)
-                    .addValidDestinations(PhoneProtos.MitelCFDestinationProto.newBuilder().setType("voicemail")
-                            .setDescription("Voicemail"))
-                    .addValidDestinations(PhoneProtos.MitelCFDestinationProto.newBuilder().setType("number")
-                            .setDescription("Number").setInput(true)).build();
-            return PhoneProtos.MitelCFConfigProto.newBuilder()
-                    .setAlways(PhoneProtos.MitelCFConfigDataProto.newBuilder().setAllCaller(allCallers)).build().toByteArray();
+            PhoneProtos.MitelCFConfigProto asked = PhoneProtos.MitelCFConfigProto.parseFrom(submitted);
+            PhoneProtos.MitelCFConfigProto.Builder kept = config().toBuilder();
+            PhoneProtos.MitelCFSubmitResultProto.Builder result = PhoneProtos.MitelCFSubmitResultProto.newBuilder();
+            if (asked.hasAlways() && kept.hasAlways()) {
+                kept.setAlways(keep(kept.getAlways(), asked.getAlways(), result));
+            }
+            if (asked.hasNoAnswer() && kept.hasNoAnswer()) {
+                kept.setNoAnswer(keep(kept.getNoAnswer(), asked.getNoAnswer(), result));
+            }
+            if (asked.hasWhenBusy() && kept.hasWhenBusy()) {
+                kept.setWhenBusy(keep(kept.getWhenBusy(), asked.getWhenBusy(), result));
+            }
+            boolean refused = result.getFieldErrorsCount() > 0;
+            if (!refused) {
+                config = kept.build();
+            }
+            String requestId = "cf-submit-" + ++submits;
+            byte[] answer = result.build().toByteArray();
+            post(() -> IMitelCallForwardServiceListenerUI.getInstance().OnSubmitResult(refused ? 1 : 0, requestId,
+                    submitted, answer));
+            return requestId;
+        }
+
+        private static PhoneProtos.MitelCFConfigDataProto keep(PhoneProtos.MitelCFConfigDataProto held,
+                PhoneProtos.MitelCFConfigDataProto asked, PhoneProtos.MitelCFSubmitResultProto.Builder result) {
+            PhoneProtos.MitelCFConfigDataProto.Builder kept = held.toBuilder();
+            if (asked.hasAllCaller() && held.hasAllCaller()) {
+                kept.setAllCaller(keep(held.getAllCaller(), asked.getAllCaller(), result));
+            }
+            if (asked.hasInternalCaller() && held.hasInternalCaller()) {
+                kept.setInternalCaller(keep(held.getInternalCaller(), asked.getInternalCaller(), result));
+            }
+            if (asked.hasExternalCaller() && held.hasExternalCaller()) {
+                kept.setExternalCaller(keep(held.getExternalCaller(), asked.getExternalCaller(), result));
+            }
+            return kept.build();
+        }
+
+        private static PhoneProtos.MitelCFCallerProto keep(PhoneProtos.MitelCFCallerProto held,
+                PhoneProtos.MitelCFCallerProto asked, PhoneProtos.MitelCFSubmitResultProto.Builder result) {
+            boolean takesNumber = held.getValidDestinationsList().stream()
+                    .anyMatch(d -> d.getType().equals(asked.getDestType()) && d.getInput());
+            if (asked.getIsEnabled() && takesNumber && asked.getDest().isEmpty()) {
+                result.addFieldErrors(PhoneProtos.MitelCFFieldErrorProto.newBuilder().setJsonPath(held.getDestJsonPath())
+                        .setMessage("Enter a number to forward to."));
+            }
+            return held.toBuilder().setDest(asked.getDest()).setDestType(asked.getDestType())
+                    .setIsEnabled(asked.getIsEnabled()).build();
         }
     }
 

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -77,7 +78,7 @@ import us.zoom.zphone.zpsi.ui.mitel.MitelVoicemailFragment;
  * problem takes a picked problem to the core; in a call the top bar's More opens the call's more actions; a call of a
  * minute opens Rate the call once hung up. A third-party PBX account's tab shows its call history and its keypad's
  * numbers open its in-call screen, connected with a running timer; a Mitel account's voicemail
- * and call forwarding pages open with their words. Taps are on a screen laid out at 1080x1920.
+ * and call forwarding pages open with their words, and its call forwarding keeps a number saved. Taps are on a screen laid out at 1080x1920.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -514,7 +515,11 @@ public class PhonePBXTabFragmentTest {
         assertEquals("Hang up ends each call", 0, CmmSIPCallManager.getInstance().getCallCount());
     }
 
-    /** A Mitel account: the Phone tab's Voicemail and Settings > Phone > Call forwarding open their pages with words. */
+    /**
+     * A Mitel account: the Phone tab's Voicemail and Settings > Phone > Call forwarding open their pages with words;
+     * forwarding turned on to a number given none is refused at its field, and with a number is kept: Save closes the
+     * page and the page opened again shows it.
+     */
     @Test
     public void mitelAccountsVoicemailAndCallForwardingOpenWithTheirWords() {
         System.setProperty(ShadowCmmSIPCallManager.ACCOUNT_KIND_PROPERTY, ShadowCmmSIPCallManager.KIND_MITEL);
@@ -540,6 +545,27 @@ public class PhonePBXTabFragmentTest {
                 nextPage(MitelCallForwardFragment.class)).setup().get();
         shownText(forwarding.getWindow().getDecorView(), main.getString(R.string.zm_pbx_call_forward_setting_title_356266));
         shownText(forwarding.getWindow().getDecorView(), main.getString(R.string.zm_psi_cf_always_p3));
+
+        SignInSupport.tap(forwarding, R.id.tvAlwaysAllType);
+        View types = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tapText(types, "number");
+        tapText(types, main.getString(R.string.zm_btn_save));
+        SignInSupport.tap(forwarding, R.id.switchAlwaysAllInput);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        SignInSupport.tap(forwarding, R.id.btnSave);
+        shownText(forwarding.getWindow().getDecorView(), "Enter a number to forward to.");
+        assertTrue("a refused submit leaves the page open", !forwarding.isFinishing());
+
+        ((TextView) forwarding.findViewById(R.id.etAlwaysAll)).setText("4085550142");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        SignInSupport.tap(forwarding, R.id.btnSave);
+        assertTrue("Save closes the page", forwarding.isFinishing());
+        SignInSupport.tap(settings, R.id.optionCallForward);
+        SimpleActivity reopened = Robolectric.buildActivity(SimpleActivity.class,
+                nextPage(MitelCallForwardFragment.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("4085550142", ((TextView) reopened.findViewById(R.id.etAlwaysAll)).getText().toString());
+        assertTrue(((CompoundButton) reopened.findViewById(R.id.switchAlwaysAllInput)).isChecked());
     }
 
     /** Signs in (the core's account as set), taps the Phone tab and waits for its page. */

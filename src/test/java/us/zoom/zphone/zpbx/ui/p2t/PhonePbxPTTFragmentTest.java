@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -28,10 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import us.zoom.android.navigation.NavigationViewModel;
 import us.zoom.nativecore.ShadowCmmSIPCallManager;
+import us.zoom.prism.dialog.ZMPrismDialog;
 import us.zoom.proguard.PhoneTabPagerAdapter;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.videomeetings.R;
@@ -44,7 +47,8 @@ import us.zoom.zphone.zpbx.ptt.IPTTServiceEventSinkUI;
  * Push-to-talk, on the main tabs' Phone tab after a sign-in from the launcher: its chip opens the page from the Keypad
  * page; the page lists the channel the phone system pushed to the core's push-to-talk service, which push-to-talk
  * starts with the phone's call service; the channel opens its page, whose Connect starts and joins it through the
- * service; a join the core refuses (channel full) says why; the channel's live captions show who said what.
+ * service; a join the core refuses (channel full) says why; the channel's live captions show who said what; its
+ * Disconnect asks to confirm with a Disconnect button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -112,5 +116,9 @@ public class PhonePbxPTTFragmentTest {
                         .newBuilder().setName("Ann")).build().toByteArray(), "c1");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Ann: Hello", ((PttLiveCaptionsView) detail.get().findViewById(AppResources.ViewIds.live_captions_view)).getText());
+
+        SignInSupport.tap(detail.get(), disconnect);
+        ZMPrismDialog confirm = (ZMPrismDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Disconnect", confirm.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
     }
 }
