@@ -1,7 +1,7 @@
 /*
  * Stand-in: the call endpoints of the chat SDK's REST API, served on this machine with their state
  * in memory: meet links (users/calls/createRoom, users/calls/getRoomDetails) and the user's call
- * log (users/callLogs: GET pages, PUT one call / POST a list of logs, DELETE by room ids or all), where each call
+ * log (users/callLogs: GET pages, PUT one call / POST a list of logs, DELETE by room ids of the log or all), where each call
  * the servers carry is recorded from what happens in its signal room. Each user has their own log, the calls
  * they took part in; a call-log request acts on the log of the user whose token it carries (userOfToken) and
  * a body it does not know is refused; the chat server's call-log deletion takes entries out of its sender's log
@@ -205,10 +205,16 @@ public final class CallRestEndpoints {
                 return;
             }
             case "DELETE": {
-                // the SDK sends the room ids to delete, or none to clear the log
+                // the SDK sends the room ids to delete, or none to clear the log; a room not in the user's log is refused
                 JSONArray roomIds = json.optJSONArray("roomIds");
                 if (roomIds == null) break;
                 if (roomIds.length() == 0) own.clear();
+                for (int i = 0; i < roomIds.length(); i++) {
+                    if (!own.containsKey(roomIds.getString(i))) {
+                        respond(exchange, 404, "{\"status\":404,\"message\":\"Call log not found\"}");
+                        return;
+                    }
+                }
                 for (int i = 0; i < roomIds.length(); i++) {
                     own.remove(roomIds.getString(i));
                 }

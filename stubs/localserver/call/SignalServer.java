@@ -8,8 +8,8 @@
  * (its encrypted credentials, the QR token as public_key) goes to that socket, or the phone gets
  * "invalidSocketId" when no such socket is connected; the web client's answer ("loginStatus" or
  * "webQRLoginFailed", naming the phone's socketId) goes back to the phone. A web client whose login
- * succeeded is a web session until the phone's session logout or web logout (through the chat server) ends it
- * (endWebSessions: "logout").
+ * succeeded is a web session of the user whose credentials the phone sent (userOfLogin) until that user's
+ * session logout or web logout (through the chat server) ends it (endWebSessions: "logout").
  */
 package localserver.call;
 
@@ -92,8 +92,12 @@ public final class SignalServer {
     public volatile CallEvents callEvents = (roomId, jid, type, payload, membersLeft) -> { };
     private final Map<String, Client> clients = new ConcurrentHashMap<>();
     private final Map<String, Room> rooms = new ConcurrentHashMap<>();
-    /** Web chat sessions: the socket ids of web clients whose QR login succeeded. */
-    private final java.util.Set<String> webSessions = ConcurrentHashMap.newKeySet();
+    /** Web chat sessions: the socket ids of web clients whose QR login succeeded, to the user logged in. */
+    private final Map<String, String> webSessions = new ConcurrentHashMap<>();
+    /** Web clients sent a phone's credentials, to the user they name, until the web client answers. */
+    private final Map<String, String> webLogins = new ConcurrentHashMap<>();
+    /** The user whose credentials a phone's qrlogin carries, or null (the chat server reads them). */
+    public volatile java.util.function.Function<String, String> userOfLogin = credentials -> null;
     private final List<JSONObject> relayed = new ArrayList<>();
     private HttpServer server;
 
@@ -244,7 +248,8 @@ public final class SignalServer {
                 qrLogin(client, data);
                 break;
             case "loginStatus":
-                if (data.optInt("statusCode") == 200) webSessions.add(client.socketId);
+                String user = webLogins.remove(client.socketId);
+                if (data.optInt("statusCode") == 200 && user != null) webSessions.put(client.socketId, user);
                 // falls through: the answer goes to the phone
             case "webQRLoginFailed":
                 Client phone = bySocketId(data.optString("socketId"));
@@ -271,13 +276,13 @@ public final class SignalServer {
     }
 
     /**
-     * Ends the web chat sessions of these socket ids (the phone's session logout): each web client
-     * still connected gets "logout". Returns how many were sessions.
+     * Ends the user's web chat sessions of these socket ids (the phone's session logout): each web client
+     * still connected gets "logout". Returns how many were the user's sessions.
      */
-    public int endWebSessions(List<String> socketIds) {
+    public int endWebSessions(String user, List<String> socketIds) {
         int ended = 0;
         for (String socketId : socketIds) {
-            if (!webSessions.remove(socketId)) continue;
+            if (!webSessions.remove(socketId, user)) continue;
             ended++;
             Client web = bySocketId(socketId);
             if (web != null) emit(web, "logout", socketId);
@@ -286,7 +291,7 @@ public final class SignalServer {
     }
 
     public boolean isWebSession(String socketId) {
-        return webSessions.contains(socketId);
+        return webSessions.containsKey(socketId);
     }
 
     private Client bySocketId(String socketId) {
@@ -304,6 +309,8 @@ public final class SignalServer {
             emit(phone, "invalidSocketId", "Invalid QR code");
             return;
         }
+        String user = userOfLogin.apply(data.optString("id"));
+        if (user != null) webLogins.put(web.socketId, user);
         emit(web, "qrlogin", new JSONObject().put("id", data.optString("id")).put("browser", data.optString("browser"))
                 .put("socketId", phone.socketId));
     }

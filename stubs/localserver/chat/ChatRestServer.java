@@ -3,16 +3,19 @@
  * It answers the endpoints the SDK's Retrofit interfaces call (flynetwork.ApiCalls, ConfigApiCalls,
  * BackupApiCalls; paths of flynetwork.EndPoints) with the JSON shapes of the SDK's response models:
  * register (encrypted with the account's licence key) and sandbox/register, users/config, login
- * (token refresh), logout, users/deleteMyAccount, users/device, users/delivered, contacts/userList,
+ * (token refresh), logout, users/deleteMyAccount, users/device (a device token), users/delivered (a message
+ * the caller sent or received), contacts/userList,
  * contacts/syncContactsNew, chat/chat-history, chat/recent, chat/topic/create, chat/topics,
  * users/getMetaData, users/updateMetaData, users/feedback, moderation/feedback, moderation/report,
  * verifyuser (the user's device token), requestotp (a registered user's number), users/sessions (ends
- * the listed web chat sessions), contacts/sandbox/syncContacts (the account's users, for its key),
- * users/muted, users/mute, openai/chatSummary, media/upload (upload URLs on this server, storage
+ * the caller's listed web chat sessions), contacts/sandbox/syncContacts (the account's users, for its key),
+ * users/muted, users/mute, openai/chatSummary (no language model: it states how many messages it was given),
+ * media/upload (upload URLs on this server, storage
  * "oracle"), media/upload/commit, media/generatePreAuthenticationUrlDownload, media/{token},
  * media/ (a small file in one multipart form; DELETE: deleteForEveryone removes files the caller uploaded,
  * deleteForMe, deleteMultipleConversation and deleteAllConversation take the caller's access to the files or to
- * the chats' media), media/forward, backup/details and backup uploads.
+ * the chats' media), media/forward (files the server holds for the caller), backup/details and backup uploads.
+ * What a request names and the server does not hold for the caller is refused.
  * license/details always refuses: this stand-in grants no licence.
  */
 package localserver.chat;
@@ -45,11 +48,10 @@ public final class ChatRestServer {
     private String baseUrl = "";
     /** Upload parts by file token, until committed. */
     private final Map<String, Map<Integer, byte[]>> uploads = new ConcurrentHashMap<>();
-    private final Map<String, JsonObject> topics = new ConcurrentHashMap<>();
     /** Backups by username. */
     private final Map<String, String> backups = new ConcurrentHashMap<>();
-    /** Ends the web chat sessions named by their tokens (the call servers' signal server); returns how many ended. */
-    public volatile java.util.function.ToIntFunction<List<String>> endWebSessions = ids -> 0;
+    /** Ends the user's web chat sessions named by their tokens (the call servers' signal server); returns how many ended. */
+    public volatile java.util.function.ToIntBiFunction<String, List<String>> endWebSessions = (username, ids) -> 0;
 
     /**
      * @param accountKeys  the licence keys of the accounts this server hosts (the register request is
@@ -220,15 +222,22 @@ public final class ChatRestServer {
                 return;
             case "users/device":
                 JsonObject device = json(ex);
-                if (device.has("token")) user.deviceToken = device.get("token").getAsString();
-                else if (device.has("deviceToken")) user.deviceToken = device.get("deviceToken").getAsString();
+                String deviceToken = device.has("token") ? device.get("token").getAsString()
+                        : device.has("deviceToken") ? device.get("deviceToken").getAsString() : "";
+                if (deviceToken.isEmpty()) {
+                    send(ex, 400, reply(400, "No device token"));
+                    return;
+                }
+                user.deviceToken = deviceToken;
                 send(ex, 200, ok("Device token updated", null));
                 return;
             case "users/sessions":
                 List<String> sessionIds = new ArrayList<>();
                 JsonElement listed = JsonParser.parseString(new String(body(ex), StandardCharsets.UTF_8));
                 if (listed.isJsonArray()) listed.getAsJsonArray().forEach(e -> sessionIds.add(e.getAsString()));
-                send(ex, 200, ok("Sessions cleared", new com.google.gson.JsonPrimitive(String.valueOf(endWebSessions.applyAsInt(sessionIds)))));
+                // only the caller's own sessions end; a list naming none is refused inside a normal reply, whose status the SDK reads
+                int ended = endWebSessions.applyAsInt(user.username, sessionIds);
+                send(ex, 200, ended == 0 ? reply(404, "No such session") : ok("Sessions cleared", new com.google.gson.JsonPrimitive(String.valueOf(ended))));
                 return;
             case "users/delivered":
                 delivered(ex, user);
@@ -301,7 +310,7 @@ public final class ChatRestServer {
                 else send(ex, 404, reply(404, "File not found"));
                 return;
             case "media/forward":
-                forward(ex);
+                forward(ex, user);
                 return;
             case "media/":
             case "media":
@@ -474,12 +483,16 @@ public final class ChatRestServer {
     private void delivered(HttpExchange ex, ChatServerState.User user) throws IOException {
         JsonObject request = json(ex);
         String messageId = request.has("messageId") ? request.get("messageId").getAsString() : "";
-        JsonObject data = new JsonObject();
+        JsonObject data = null;
         for (ChatServerState.StoredMessage m : state.messages) {
-            if (m.id.equals(messageId)) {
+            if (m.id.equals(messageId) && state.involves(user, m)) {
                 m.deliveryStatus = Math.max(m.deliveryStatus, 1);
                 data = deliveryItem(m);
             }
+        }
+        if (data == null) {
+            send(ex, 404, reply(404, "Message not found"));
+            return;
         }
         JsonObject o = new JsonObject();
         o.addProperty("status", "200");
@@ -698,7 +711,7 @@ public final class ChatRestServer {
         topic.addProperty("topicId", id);
         topic.addProperty("topicName", request.has("topicName") ? request.get("topicName").getAsString() : "");
         topic.add("metaData", request.has("metaData") && request.get("metaData").isJsonObject() ? request.get("metaData") : new JsonObject());
-        topics.put(id, topic);
+        state.topics.put(id, topic);
         send(ex, 200, ok("Topic created", topic));
     }
 
@@ -707,7 +720,7 @@ public final class ChatRestServer {
         JsonArray list = new JsonArray();
         for (String id : ids) {
             for (String one : id.split(",")) {
-                JsonObject t = topics.get(one.trim());
+                JsonObject t = state.topics.get(one.trim());
                 if (t != null) list.add(t);
             }
         }
@@ -921,14 +934,19 @@ public final class ChatRestServer {
         sendBytes(ex, 200, data);
     }
 
-    private void forward(HttpExchange ex) throws IOException {
+    /** The forwarded messages' files (ForwardRequest: fileToken, messageId): each must be a file the server holds for the caller. */
+    private void forward(HttpExchange ex, ChatServerState.User user) throws IOException {
         JsonObject request = json(ex);
         JsonObject map = new JsonObject();
         if (request.has("medias")) {
             for (JsonElement e : request.getAsJsonArray("medias")) {
                 JsonObject m = e.getAsJsonObject();
                 String token = m.has("fileToken") ? m.get("fileToken").getAsString() : "";
-                String msgId = m.has("msgId") ? m.get("msgId").getAsString() : token;
+                if (!state.files.containsKey(token) || user.revokedFiles.contains(token)) {
+                    send(ex, 404, reply(404, "File not found: " + token));
+                    return;
+                }
+                String msgId = m.has("messageId") ? m.get("messageId").getAsString() : token;
                 map.addProperty(msgId, token);
             }
         }
@@ -961,6 +979,22 @@ public final class ChatRestServer {
         state.files.put("backup-" + name, body(ex));
         backups.put(user.username, name);
         send(ex, 200, ok("Backup stored", new com.google.gson.JsonPrimitive(name)));
+    }
+
+    /** The user whose credentials a phone's web chat login carries (encrypted with the account's key), or null. */
+    public String userOfWebLogin(String credentials) {
+        for (String k : accountKeys) {
+            String text = ChatCrypto.decrypt(credentials, ChatCrypto.keyText(k, 3), ChatCrypto.API_IV);
+            if (text == null) continue;
+            try {
+                JsonObject login = JsonParser.parseString(text).getAsJsonObject();
+                ChatServerState.User user = state.users.get(login.get("username").getAsString());
+                if (user != null && checkPassword(user, login.get("password").getAsString())) return user.username;
+            } catch (RuntimeException ignored) {
+                // not this key's payload
+            }
+        }
+        return null;
     }
 
     /** Stores a backup for a user directly (tests). */

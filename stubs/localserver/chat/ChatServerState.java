@@ -86,6 +86,8 @@ public final class ChatServerState {
         public final String messageType;
         public final long timeMicros;
         public volatile int deliveryStatus;
+        /** The topic the message was sent in (its chatcontent's topic_id), or empty. */
+        public volatile String topicId = "";
 
         StoredMessage(String id, String from, String to, String type, String body, String messageType, long timeMicros) {
             this.id = id;
@@ -104,6 +106,8 @@ public final class ChatServerState {
     public final Map<String, Map<String, Broadcast>> broadcasts = new ConcurrentHashMap<>();
     public final List<StoredMessage> messages = new CopyOnWriteArrayList<>();
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Topics created (chat/topic/create), by topic id. */
+    public final Map<String, com.google.gson.JsonObject> topics = new ConcurrentHashMap<>();
     /** The user who uploaded each file, by file token. */
     public final Map<String, String> fileOwners = new ConcurrentHashMap<>();
     public final Map<String, String> metaData = new ConcurrentHashMap<>();
@@ -173,6 +177,13 @@ public final class ChatServerState {
         String peer = "groupchat".equals(m.type) || m.from.equals(jid(user.username)) ? m.to : m.from;
         long cleared = Math.max(user.clearedUpTo.getOrDefault(peer, 0L), user.clearedUpTo.getOrDefault("*" + m.type, 0L));
         return !user.deletedMessages.contains(m.id) && m.timeMicros > cleared;
+    }
+
+    /** Whether the user sent or received the message (or is a member of its group). */
+    public boolean involves(User user, StoredMessage m) {
+        String me = jid(user.username);
+        Group g = "groupchat".equals(m.type) ? group(m.to) : null;
+        return m.from.equals(me) || m.to.equals(me) || g != null && g.members.containsKey(me);
     }
 
     /** Messages between the two bare jids (or of the group), oldest first. */

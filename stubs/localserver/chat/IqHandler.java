@@ -3,14 +3,16 @@
  * ChatServerState, the requests the SDK's Smack client sends: resource binding, roster, vCard,
  * last activity, blocking, carbons, and the SDK's own namespaces (jabber:iq:mixgroupchat for
  * groups, jabber:iq:mod_broadcast for broadcast lists, jabber:iq:user_activities for archive,
- * busy status, blocked-me lists, acknowledgements, the web chat's password, a web chat logout (its
+ * busy status, blocked-me lists, acknowledgements, a message fetched by id (one the user sent or
+ * received), a topic's recent chats, the web chat's password, a web chat logout (its
  * session ended on the signal server), call logs deleted (from the user's log on the call servers)
  * and the roster notice of a registered user (its profile to the others); jabber:iq:group_call, a
  * caller's call message, is handed to the call servers). Replies are shaped the way the SDK's IQ
  * providers (GroupChatProvider, ProviderBroadcasts, QueryVCardProfilesProvider, RosterProvider,
  * GetVCardProvider, BlockListProvider) read them. IQs to another user's address in other
  * namespaces are passed on to that user. Members of a group are told of each member who joins
- * (created or added), as the group's pubsub event. A request kind no SDK code sends is answered an error.
+ * (created or added), as the group's pubsub event. A request kind no SDK code sends is answered an error, as is
+ * a request naming a message, topic or broadcast list the server does not hold for the user.
  */
 package localserver.chat;
 
@@ -153,14 +155,26 @@ final class IqHandler {
     }
 
     private void error(Element iq, String condition) {
+        error(iq, condition, "");
+    }
+
+    /** An error carrying a query payload: the SDK's IQ providers read it and hand its callers the error type. */
+    private void error(Element iq, String condition, String payload) {
         String from = attr(iq, "to");
         session.send("<iq type='error' id='" + esc(attr(iq, "id")) + "' to='" + esc(session.fullJid()) + "'"
-                + (from != null ? " from='" + esc(from) + "'" : "") + ">"
+                + (from != null ? " from='" + esc(from) + "'" : "") + ">" + payload
                 + "<error type='cancel'><" + condition + " xmlns='urn:ietf:params:xml:ns:xmpp-stanzas'/></error></iq>");
     }
 
     private ChatServerState.User me() {
         return state.users.get(session.username());
+    }
+
+    /** A server time (microseconds) as the SDK reads a fetched message's time: UTC "yyyy-MM-dd HH:mm:ss". */
+    private static String utc(long micros) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return format.format(new java.util.Date(micros / 1000));
     }
 
     static String vcardFields(Map<String, String> profile) {
@@ -454,6 +468,7 @@ final class IqHandler {
         // answered from the address the request was sent to: the SDK sends a list's requests to the list
         String from = attr(iq, "to");
         String ok = "<query xmlns='" + BROADCAST_NS + "' type='" + esc(type) + "'>success</query>";
+        String refused = "<query xmlns='" + BROADCAST_NS + "' type='" + esc(type) + "'/>";
         switch (type) {
             case "create_broadcast": {
                 ChatServerState.Broadcast b = mine.computeIfAbsent(id == null ? "b" + System.nanoTime() : id,
@@ -467,19 +482,30 @@ final class IqHandler {
             }
             case "remove_broadcast_users": {
                 ChatServerState.Broadcast b = id == null ? null : mine.get(id);
-                if (b != null) synchronized (b.members) {
+                if (b == null) {
+                    error(iq, "item-not-found", refused);
+                    return;
+                }
+                synchronized (b.members) {
                     for (Element p : children(query, "participant")) b.members.remove(ChatServerState.bare(p.getTextContent().trim()));
                 }
                 reply(iq, from, ok);
                 return;
             }
             case "delete_broadcast":
-                if (id != null) mine.remove(id);
+                if (id == null || mine.remove(id) == null) {
+                    error(iq, "item-not-found", refused);
+                    return;
+                }
                 reply(iq, from, ok);
                 return;
             case "broadcast_name_update": {
                 ChatServerState.Broadcast b = id == null ? null : mine.get(id);
-                if (b != null && attr(query, "broadcastname") != null) b.name = attr(query, "broadcastname");
+                if (b == null) {
+                    error(iq, "item-not-found", refused);
+                    return;
+                }
+                if (attr(query, "broadcastname") != null) b.name = attr(query, "broadcastname");
                 reply(iq, from, ok);
                 return;
             }
@@ -497,7 +523,7 @@ final class IqHandler {
                 return;
             }
             default:
-                reply(iq, from, ok);
+                error(iq, "bad-request", refused);
         }
     }
 
@@ -540,10 +566,53 @@ final class IqHandler {
                 reply(iq, null, sb.append("</query>").toString());
                 return;
             }
-            case "reply_message":
-            case "recent_topic_chat":
-                reply(iq, null, head + "</query>");
+            case "reply_message": {
+                // a message by its id (the SDK asks for one it does not hold): only one the user sent or received
+                String messageId = attr(query, "msgid");
+                ChatServerState.StoredMessage m = state.messages.stream()
+                        .filter(s -> s.id.equals(messageId) && state.involves(u, s)).findFirst().orElse(null);
+                if (m == null) {
+                    error(iq, "item-not-found", head + "</query>");
+                    return;
+                }
+                reply(iq, null, head + "<chat><msgid>" + esc(m.id) + "</msgid><body>" + esc(m.body) + "</body><chat_type>" + esc(m.type)
+                        + "</chat_type><to_user>" + esc(ChatServerState.user(m.to)) + "</to_user><replyfromuser>" + esc(ChatServerState.user(m.from))
+                        + "</replyfromuser><message_time>" + utc(m.timeMicros) + "</message_time><status>" + m.deliveryStatus
+                        + "</status><topic_id>" + esc(m.topicId) + "</topic_id><deleted_status>" + (u.deletedMessages.contains(m.id) ? 1 : 0)
+                        + "</deleted_status></chat></query>");
                 return;
+            }
+            case "recent_topic_chat": {
+                // the user's chats in a topic: each peer's last message in it (older than time, if given), newest first
+                String topicId = attr(query, "topic_id");
+                if (topicId == null || !state.topics.containsKey(topicId)) {
+                    error(iq, "item-not-found", head + "</query>");
+                    return;
+                }
+                String time = attr(query, "time");
+                long before = time == null || time.isEmpty() ? Long.MAX_VALUE : Long.parseLong(time);
+                Map<String, ChatServerState.StoredMessage> last = new java.util.HashMap<>();
+                for (ChatServerState.StoredMessage m : state.messages) {
+                    if ("chat".equals(m.type) && topicId.equals(m.topicId) && m.timeMicros < before && state.involves(u, m) && state.visibleTo(u, m)) {
+                        last.merge(m.from.equals(session.bareJid()) ? m.to : m.from, m, (a, b) -> b.timeMicros >= a.timeMicros ? b : a);
+                    }
+                }
+                List<ChatServerState.StoredMessage> chats = new ArrayList<>(last.values());
+                chats.sort((a, b) -> Long.compare(b.timeMicros, a.timeMicros));
+                int limit = attr(query, "limit") == null ? chats.size() : Integer.parseInt(attr(query, "limit"));
+                StringBuilder sb = new StringBuilder(head);
+                for (ChatServerState.StoredMessage m : chats.subList(0, Math.min(limit, chats.size()))) {
+                    // user is the sender, msgfrom the other one (TopicIdBasedRecentChatUtils takes the chat from them)
+                    sb.append("<chat><user>").append(esc(ChatServerState.user(m.from))).append("</user><msgfrom>").append(esc(ChatServerState.user(m.to)))
+                            .append("</msgfrom><msgid>").append(esc(m.id)).append("</msgid><message>").append(esc(m.body))
+                            .append("</message><Message_type>").append(esc(m.messageType)).append("</Message_type><status>").append(m.deliveryStatus)
+                            .append("</status><chattype>chat</chattype><message_time>").append(m.timeMicros).append("</message_time><unread>0</unread>")
+                            .append("<archive_status>").append(u.archived.containsKey(m.from.equals(session.bareJid()) ? m.to : m.from) ? 1 : 0)
+                            .append("</archive_status><recallstatus>0</recallstatus><topic_id>").append(esc(topicId)).append("</topic_id></chat>");
+                }
+                reply(iq, null, sb.append("</query>").toString());
+                return;
+            }
             case "archive": {
                 String jid = attr(query, "jid");
                 if (jid != null) {
@@ -629,7 +698,7 @@ final class IqHandler {
                 // the web chat session the token names (its socket on the signal server) ends, as a session logout ends it
                 localserver.call.LocalCallServer calls = server.calls;
                 String token = attr(query, "token");
-                if (calls == null || token == null || calls.signal.endWebSessions(List.of(token)) == 0) {
+                if (calls == null || token == null || calls.signal.endWebSessions(session.username(), List.of(token)) == 0) {
                     error(iq, "item-not-found");
                     return;
                 }

@@ -128,6 +128,8 @@ public final class LocalChatServer {
             };
             xmpp.calls = calls;
             rest.endWebSessions = calls.signal::endWebSessions;
+            // a web chat session belongs to the user whose credentials the phone sent the browser
+            calls.signal.userOfLogin = rest::userOfWebLogin;
         }
         http.start();
         return this;

@@ -1,7 +1,7 @@
 /*
  * Stand-in: the message side of the chat SDK's XMPP server (see XmppServer). It routes what the
  * SDK sends the way the SDK's XMPPController reads it:
- * - a chat message with a body goes to the recipient with the server's time
+ * - a chat message with a body (kept with its topic) goes to the recipient with the server's time
  *   (<timestamp xmlns='urn:xmpp:messagetime' time='microseconds'/>), and the sender gets the
  *   server's acknowledgement (<acknowledge xmlns='urn:xmpp:receipts' type='acknowledge'/>);
  * - a group message (type normal, to the group's address) goes to every member from the group's
@@ -80,7 +80,8 @@ final class MessageRouter {
 
         if (body != null) {
             state.store(id, session.bareJid(), toBare, "chat", body.getTextContent(),
-                    content == null ? "text" : attr(content, "message_type"), micros);
+                    content == null ? "text" : attr(content, "message_type"), micros).topicId =
+                    content == null || attr(content, "topic_id") == null ? "" : attr(content, "topic_id");
             if (recipient != null && !blocked) {
                 server.deliver(toBare, copy(message, session.fullJid(), toBare, id, type, parts, timestamp));
                 if (!server.isOnline(toBare) && !recipient.deviceToken.isEmpty()) {

@@ -3,6 +3,7 @@ package com.norroria;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.Manifest;
 import android.content.ContentProvider;
@@ -37,6 +38,9 @@ import com.norroria.xmpp.chat.models.CreateGroupModel;
 import com.norroria.xmpp.chat.models.Profile;
 
 import org.jivesoftware.smack.StanzaCollector;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.StanzaError;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +50,9 @@ import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
@@ -295,6 +301,51 @@ public class ChatContactsAndGroupsTest {
                             member.messages.stream().filter(m -> text.equals(m.text())).count());
                 }
             }
+        }
+    }
+
+    /** SDK-16: renaming, deleting or removing members of a list the user does not have is refused to the SDK's broadcast
+     *  listener, as is a broadcast request kind no SDK code sends; the user's own list is renamed. */
+    @Test
+    public void requestsForAListNotHeldAreRefused() throws Exception {
+        ChatSdkTestSupport.signIn("bella");
+        List<String> answers = new CopyOnWriteArrayList<>();
+        FlyXMPP.setBroadcastListener(new com.norroria.xmpp.chat.listener.BroadcastListener() {
+            @Override public void onCreateBroadcastResponse(boolean isError, String jid, String text) { answers.add("create " + jid + " " + isError); }
+            @Override public void onBroadcastUpdateResponse(boolean isError, String jid, String text) { answers.add("rename " + jid + " " + isError); }
+            @Override public void onBroadcastDeleteResponse(boolean isError, String jid, String text) { answers.add("delete " + jid + " " + isError); }
+            @Override public void onBroadcastUsersAddResponse(boolean isError, String jid, String text) { }
+            @Override public void onBroadcastUsersRemoveResponse(boolean isError, String jid, String text) { answers.add("remove " + jid + " " + isError); }
+            @Override public void onGetBroadcastResponse(boolean isError, List<? extends com.norroria.xmpp.chat.models.Broadcast> broadcasts) { }
+        });
+        String cleo = state().jid(state().register("cleo").username);
+        String own = FlyUtils.getJid("b" + System.nanoTime());
+        String madeUp = FlyUtils.getJid("b" + System.nanoTime());
+        BroadcastManager.INSTANCE.createBroadcast(own, "Book club", Collections.singletonList(cleo));
+        ChatSdkTestSupport.await("list created", () -> answers.contains("create " + own + " false"), 20000);
+        BroadcastManager.INSTANCE.updateBroadcastName(own, "Reading club");
+        BroadcastManager.INSTANCE.updateBroadcastName(madeUp, "Nobody's");
+        BroadcastManager.INSTANCE.deleteBroadcast(madeUp);
+        BroadcastManager.INSTANCE.removeParticipantFromBroadcast(madeUp, Collections.singletonList(cleo));
+        List<String> expected = Arrays.asList("rename " + own + " false", "rename " + madeUp + " true", "delete " + madeUp + " true",
+                "remove " + madeUp + " true");
+        ChatSdkTestSupport.await("answers " + expected, () -> answers.containsAll(expected), 20000);
+        assertEquals("Reading club", state().broadcastsOf("bella").get(own).name);
+
+        IQ unknownKind = new IQ("query", "jabber:iq:mod_broadcast") {
+            @Override
+            protected IQChildElementXmlStringBuilder getIQChildElementBuilder(IQChildElementXmlStringBuilder xml) {
+                xml.attribute("type", "broadcast_archive").attribute("broadcastid", own);
+                xml.setEmptyElement();
+                return xml;
+            }
+        };
+        unknownKind.setType(IQ.Type.set);
+        try {
+            FlyXMPP.getXMPPTCPConnection().createStanzaCollectorAndSend(unknownKind).nextResultOrThrow();
+            fail("an unknown broadcast request was answered");
+        } catch (XMPPException.XMPPErrorException e) {
+            assertEquals(StanzaError.Condition.bad_request, e.getStanzaError().getCondition());
         }
     }
 }

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.norroria.api.ChatManager;
 import com.norroria.api.FlyCore;
+import com.norroria.api.TopicChatListBuilder;
 import com.norroria.api.chat.FetchMessageListParams;
 import com.norroria.api.chat.FetchMessageListQuery;
 import com.norroria.api.models.ChatMessage;
+import com.norroria.api.models.RecentChat;
+import com.norroria.models.TopicChatListParams;
 import com.norroria.testing.ChatSdkTestSupport;
 
 import org.junit.Test;
@@ -20,7 +23,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import localserver.chat.ChatCrypto;
 import localserver.chat.LocalChatServer;
 
@@ -73,6 +79,51 @@ public class ChatHistoryAndTopicsTest {
         new FetchMessageListQuery(params).loadMessages(result.callback());
         assertTrue("history failed: " + result.await("history").data, result.success);
         return (List<ChatMessage>) result.data.get("data");
+    }
+
+    /** SDK-11: a topic's recent chats come from the server: each topic lists the user's chats in it and not another's;
+     *  a made-up topic is refused. */
+    @Test
+    public void topicRecentChatsListTheirOwnChats() throws Exception {
+        ChatSdkTestSupport.signIn("gia");
+        String budget = createTopic("Budget");
+        String rota = createTopic("Rota");
+        // gia's chats from before this install, one in each topic
+        storeInTopic("hal", budget, "numbers are in");
+        storeInTopic("ivy", rota, "swap my Tuesday?");
+        assertEquals(Collections.singletonList("hal@" + LocalChatServer.DOMAIN + ": numbers are in"), topicChats(budget).data.get("chats"));
+        assertEquals(Collections.singletonList("ivy@" + LocalChatServer.DOMAIN + ": swap my Tuesday?"), topicChats(rota).data.get("chats"));
+        assertFalse(topicChats("topic-made-up").success);
+    }
+
+    private static String createTopic(String name) {
+        ChatSdkTestSupport.Result created = new ChatSdkTestSupport.Result();
+        FlyCore.createTopic(name, Collections.emptyList(), created.callback());
+        assertTrue("create failed: " + created.await("create topic").data, created.success);
+        return ((org.json.JSONObject) created.data.get("data")).optString("topicId");
+    }
+
+    private static void storeInTopic(String from, String topicId, String text) {
+        ChatSdkTestSupport.server().state.register(from);
+        String id = "topic-chat-" + System.nanoTime();
+        String detail = "{\"message_type\":\"text\",\"message\":\"" + text + "\"}";
+        String body = ChatCrypto.encrypt(URLEncoder.encode(detail, StandardCharsets.UTF_8), id, LocalChatServer.MESSAGE_IV);
+        ChatSdkTestSupport.server().state.store(id, from + "@" + LocalChatServer.DOMAIN, "gia@" + LocalChatServer.DOMAIN, "chat", body,
+                "text", System.currentTimeMillis() * 1000 - 60_000_000L).topicId = topicId;
+    }
+
+    /** The topic's recent chats as an app loads them (TopicChatListBuilder), listed as "jid: last message" under "chats". */
+    @SuppressWarnings("unchecked")
+    private static ChatSdkTestSupport.Result topicChats(String topicId) throws InterruptedException {
+        TopicChatListParams params = new TopicChatListParams();
+        params.setTopicId(topicId);
+        ChatSdkTestSupport.Result result = new ChatSdkTestSupport.Result();
+        BuildersKt.<kotlin.Unit>runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> new TopicChatListBuilder(params).loadTopicBasedChatList(result.callback(), continuation));
+        result.await("recent chats of " + topicId);
+        if (result.success) result.data.put("chats", ((List<RecentChat>) result.data.get("data")).stream()
+                .map(chat -> chat.getJid() + ": " + chat.getLastMessageContent()).collect(Collectors.toList()));
+        return result;
     }
 
     /** SDK-11: a topic created on the server is fetched back by its id. */

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.norroria.api.ChatEventsManager;
 import com.norroria.api.ChatManager;
+import com.norroria.api.FlyCore;
 import com.norroria.api.FlyMessenger;
 import com.norroria.api.chat.FileMessage;
 import com.norroria.api.chat.FileMessageParams;
@@ -147,6 +148,25 @@ public class ChatMediaTest {
             }, 30000);
             File file = new File(FlyMessenger.getMessageOfId(id).getMediaChatMessage().getMediaLocalStoragePath());
             assertArrayEquals(content, Files.readAllBytes(file.toPath()));
+        }
+    }
+
+    /** A received file is forwarded with its file on the server; a file whose token the server does not hold is refused. */
+    @Test
+    public void forwardNeedsAFileTheServerHolds() {
+        ChatSdkTestSupport.signIn("fern");
+        String token = "notes-" + System.nanoTime();
+        ChatSdkTestSupport.server().state.files.put(token, "notes".getBytes(StandardCharsets.UTF_8));
+        try (PeerClient gil = ChatSdkTestSupport.peer("gil")) {
+            String fern = "fern@" + LocalChatServer.DOMAIN;
+            String held = gil.sendFile(fern, "notes.txt", token, 5);
+            String madeUp = gil.sendFile(fern, "ghost.txt", "made-up-" + System.nanoTime(), 5);
+            ChatSdkTestSupport.await("both files", () -> FlyMessenger.getMessageOfId(held) != null && FlyMessenger.getMessageOfId(madeUp) != null, 20000);
+            for (String id : java.util.Arrays.asList(held, madeUp)) {
+                ChatSdkTestSupport.Result forwarded = new ChatSdkTestSupport.Result();
+                FlyCore.INSTANCE.forwardMediaMessage(java.util.Collections.singletonList(id), gil.jid, "chat", forwarded.callback());
+                assertEquals(id.equals(held), forwarded.await("forward of " + id).success);
+            }
         }
     }
 }

@@ -15,20 +15,27 @@ import com.norroria.api.models.ChatMessage;
 import com.norroria.api.models.RecentChat;
 import com.norroria.testing.ChatSdkTestSupport;
 import com.norroria.testing.PeerClient;
+import com.norroria.xmpp.FlyXMPP;
+import com.norroria.xmpp.StanzaResponseListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
+import localserver.chat.ChatCrypto;
+import localserver.chat.ChatServerState;
 import localserver.chat.LocalChatServer;
 
-/** SDK-4 (send text), SDK-6 (receive, receipts), SDK-9 (edit), SDK-10 (recent chats). */
+/** SDK-4 (send text), SDK-6 (receive, receipts), SDK-9 (edit, of a message fetched from the server), SDK-10 (recent chats). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessagingTest {
 
@@ -122,6 +129,51 @@ public class ChatMessagingTest {
             assertFalse(ok.get());
             assertEquals("not yours", FlyMessenger.getMessageOfId(id).getMessageTextContent());
         }
+    }
+
+    /** SDK-9: an edit of a message the receiver does not hold (sent before this install) brings the message from the
+     *  server and shows it edited; a made-up id, or a message between two other users, is refused to the SDK's caller. */
+    @Test
+    public void editOfMessageNotHeldFetchesItFromServer() {
+        ChatSdkTestSupport.signIn("rita");
+        String rita = "rita@" + LocalChatServer.DOMAIN;
+        ChatServerState state = ChatSdkTestSupport.server().state;
+        try (PeerClient sam = ChatSdkTestSupport.peer("sam")) {
+            String id = storeText(state, sam.jid, rita, "meet at 5");
+            sam.sendEdit(rita, id, "meet at 6");
+            ChatSdkTestSupport.await("edited message", () -> FlyMessenger.getMessageOfId(id) != null
+                    && "meet at 6".equals(FlyMessenger.getMessageOfId(id).getMessageTextContent()), 20000);
+            assertEquals(sam.jid, FlyMessenger.getMessageOfId(id).getChatUserJid());
+            assertTrue(FlyMessenger.getMessageOfId(id).isEdited());
+        }
+        state.register("tom");
+        state.register("uma");
+        String others = storeText(state, "tom@" + LocalChatServer.DOMAIN, "uma@" + LocalChatServer.DOMAIN, "not for rita");
+        for (String messageId : Arrays.asList("made-up-" + System.nanoTime(), others)) {
+            AtomicReference<String> answer = new AtomicReference<>();
+            FlyXMPP.getXMPPController().getMessageBy(messageId, "chat", new StanzaResponseListener() {
+                @Override
+                public void onSuccess(Object data) {
+                    answer.set("fetched");
+                }
+
+                @Override
+                public void onFailure(String message) {
+                    answer.set(message);
+                }
+            });
+            ChatSdkTestSupport.await("answer for " + messageId, () -> answer.get() != null, 20000);
+            assertEquals("getMessage IQ Result => Error", answer.get());
+        }
+    }
+
+    /** A text message the server holds from an earlier time, in the SDK's format; returns its id. */
+    private static String storeText(ChatServerState state, String from, String to, String text) {
+        String id = "early-" + System.nanoTime();
+        String detail = "{\"message_type\":\"text\",\"message\":\"" + text + "\"}";
+        String body = ChatCrypto.encrypt(URLEncoder.encode(detail, StandardCharsets.UTF_8), id, LocalChatServer.MESSAGE_IV);
+        state.store(id, from, to, "chat", body, "text", System.currentTimeMillis() * 1000 - 60_000_000L);
+        return id;
     }
 
     /** SDK-10: the chat shows in the recent list; archiving it is stored on the server. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.norroria.api.network.FlyNetwork;
 import com.norroria.flycommons.FlyUtils;
 import com.norroria.flycommons.exception.FlyException;
 import com.norroria.testing.ChatSdkTestSupport;
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
@@ -123,6 +126,27 @@ public class WebChatLoginTest {
         }
         FlyXMPP.getXMPPController().changeWebPassword("web-secret");
         ChatSdkTestSupport.await("web password kept", () -> "web-secret".equals(ChatSdkTestSupport.server().state.users.get("wilma").webPassword), 20000);
+    }
+
+    /** The phone's session logout ends only its own user's web sessions: a browser another user's phone logged in, listed
+     *  with a made-up session, is refused and stays logged in. */
+    @Test
+    public void sessionLogoutOfAnotherUsersSessionIsRefused() throws Exception {
+        ChatSdkTestSupport.signIn("wade");
+        ChatServerState.User xena = ChatSdkTestSupport.server().state.register("xena");
+        String signalUrl = ChatSdkTestSupport.server().calls().signalUrl();
+        try (WebClient browser = new WebClient(signalUrl); WebClient xenasPhone = new WebClient(signalUrl)) {
+            String credentials = new JSONObject().put("username", xena.username).put("password", xena.password)
+                    .put("socketId", xenasPhone.socketId).toString();
+            xenasPhone.socket.emit("qrlogin", new JSONObject().put("public_key", browser.socketId).put("browser", "{}")
+                    .put("id", FlyUtils.encryptAPIString(credentials, FlyUtils.keyText(ChatSdkTestSupport.LICENCE_KEY, 3))).toString());
+            ChatSdkTestSupport.await("xena's web session", () -> ChatSdkTestSupport.server().calls().signal.isWebSession(browser.socketId), 20000);
+            ChatSdkTestSupport.Result logout = new ChatSdkTestSupport.Result();
+            FlyNetwork.sessionLogout(new ArrayList<>(Arrays.asList(browser.socketId, "0123456789abcdef0123")), logout.callback());
+            assertFalse(logout.await("session logout").success);
+            assertTrue(ChatSdkTestSupport.server().calls().signal.isWebSession(browser.socketId));
+            assertEquals("xena", browser.loggedInUser);
+        }
     }
 
     /** A code whose browser is not connected is refused as an invalid QR code. */

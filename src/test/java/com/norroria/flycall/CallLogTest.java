@@ -28,7 +28,7 @@ import java.util.stream.Collectors;
  * SDK-22: the call log. A page fetched from the (local) server is stored in the Room call log
  * database, a call nobody answered shows as missed, and deleting an entry removes it on the server
  * and locally; the calls the user makes reach the server and come back in its log. The user's log holds
- * only the user's own calls, and clearing it leaves other users' logs.
+ * only the user's own calls: deleting another's is refused, and clearing it leaves other users' logs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallLogTest {
@@ -63,7 +63,9 @@ public class CallLogTest {
         assertEquals(CallSdkTestState.jid("carol"), missed.getFromUser());
         assertEquals(Integer.valueOf(0), missed.getCallState());
 
-        List<String> deleted = new ArrayList<>();
+        List<String> deleted = new java.util.concurrent.CopyOnWriteArrayList<>();
+        // erin's call is not in alice's log: the server refuses it and the SDK acknowledges nothing
+        CallLogManager.INSTANCE.deleteCallLog(Collections.singletonList("room-erin"), () -> deleted.add("room-erin"));
         CallLogManager.INSTANCE.deleteCallLog(Collections.singletonList("room-carol"), () -> deleted.add("ok"));
         sdk.await("delete acknowledged", 20000, () -> !deleted.isEmpty());
         assertTrue(sdk.server.rest.callLogsOf(CallSdkTestState.jid("alice")).stream().noneMatch(log -> "room-carol".equals(log.optString("roomId"))));
@@ -76,6 +78,7 @@ public class CallLogTest {
         sdk.await("log cleared", 20000, () -> !cleared.isEmpty());
         assertTrue(sdk.server.rest.callLogsOf(CallSdkTestState.jid("alice")).isEmpty());
         assertEquals(1, sdk.server.rest.callLogsOf(CallSdkTestState.jid("erin")).size());
+        assertEquals(Collections.singletonList("ok"), deleted);
     }
 
     /** Two calls the user makes, one answered and one not, are recorded and come back in the call log. */

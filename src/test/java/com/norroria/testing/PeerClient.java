@@ -132,18 +132,30 @@ public final class PeerClient implements AutoCloseable {
         return send(toJid, detail);
     }
 
+    /** Sends an edit of one of its text messages (the message's id, the new text, as the SDK sends an edit). */
+    public void sendEdit(String toJid, String messageId, String text) {
+        JsonObject detail = new JsonObject();
+        detail.addProperty("message_type", "text");
+        detail.addProperty("message", text);
+        send(toJid, detail, messageId, UUID.randomUUID().toString());
+    }
+
     private String send(String toJid, JsonObject detail) {
-        String id = UUID.randomUUID().toString();
+        return send(toJid, detail, UUID.randomUUID().toString(), null);
+    }
+
+    private String send(String toJid, JsonObject detail, String id, String editId) {
         String type = detail.get("message_type").getAsString();
         detail.addProperty("nickName", username);
         String encoded = URLEncoder.encode(detail.toString(), StandardCharsets.UTF_8);
-        StandardExtensionElement content = StandardExtensionElement.builder("chatcontent", "urn:xmpp:content")
-                .addAttribute("message_type", type).build();
+        StandardExtensionElement.Builder content = StandardExtensionElement.builder("chatcontent", "urn:xmpp:content")
+                .addAttribute("message_type", type);
+        if (editId != null) content.addAttribute("edit_msgid", editId);
         try {
             Message message = org.jivesoftware.smack.packet.StanzaBuilder.buildMessage(id)
                     .to(JidCreate.entityBareFrom(toJid)).ofType(Message.Type.chat)
                     .setBody(ChatCrypto.encrypt(encoded, id, LocalChatServer.MESSAGE_IV))
-                    .addExtension(content).build();
+                    .addExtension(content.build()).build();
             connection.sendStanza(message);
         } catch (Exception e) {
             throw new IllegalStateException(e);

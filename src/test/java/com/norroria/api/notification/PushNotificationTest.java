@@ -1,12 +1,14 @@
 package com.norroria.api.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.norroria.SdkLifecycleListener;
 import com.norroria.api.FlyMessenger;
 import com.norroria.api.models.ChatMessage;
+import com.norroria.api.network.FlyNetwork;
 import com.norroria.testing.ChatSdkTestSupport;
 import com.norroria.testing.PeerClient;
 import com.norroria.xmpp.FlyXMPP;
@@ -80,5 +82,19 @@ public class PushNotificationTest {
             ChatSdkTestSupport.await("receipt to pete", () -> pete.receipts.stream().anyMatch(r ->
                     r.getExtension("urn:xmpp:receipts").toXML().toString().contains(id)), 30000);
         }
+    }
+
+    /** A token update without a token, and a delivery report of a message the server does not hold for the user, are
+     *  refused to the SDK's caller. */
+    @Test
+    public void emptyTokenAndUnknownDeliveryAreRefused() {
+        ChatSdkTestSupport.signIn("rosa");
+        ChatSdkTestSupport.Result token = new ChatSdkTestSupport.Result();
+        FlyNetwork.updateFirebaseToken("", token.callback());
+        assertFalse(token.await("token update").success);
+        ChatSdkTestSupport.Result delivered = new ChatSdkTestSupport.Result();
+        FlyNetwork.sendDeliveryStatus("chat", "made-up-" + System.nanoTime(), "pete@" + LocalChatServer.DOMAIN,
+                "rosa@" + LocalChatServer.DOMAIN, false, null, delivered.callback());
+        assertFalse(delivered.await("delivery report").success);
     }
 }
