@@ -1176,11 +1176,12 @@ object ReceivedMessageHandler {
 
                     override fun onFailure(message: String) {
                         LogMessage.e("ReceivedMessageHandler",message)
+                        deferred.complete(null)
                     }
                 })
             }
-            // The calling thread blocks until onSuccess completes deferred with the fetched,
-            // edited original. onSuccess always completes it with a non-null message.
+            // The calling thread blocks until the answer: the fetched, edited original, or on a
+            // failure the empty message.
             return runBlocking { deferred.await() ?: message }
         }
 
