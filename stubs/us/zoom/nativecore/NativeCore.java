@@ -51,6 +51,8 @@ public final class NativeCore {
     static final long MYSELF_USER_ID = 16778240;
     /** The command line argument naming the meeting the meeting process goes to. */
     static final String ARG_MEETING = "--meeting";
+    /** The start of the id of a meeting the user started (Start, in person), which the user hosts. */
+    static final String STARTED_MEETING = "start-";
 
     /** The application of the process the state belongs to: a new process starts with a core of its own. */
     @Nullable
@@ -201,7 +203,7 @@ public final class NativeCore {
         if (meeting != null) {
             return false;
         }
-        String id = number != null && !number.isEmpty() ? number : "start-" + (++startedMeetings);
+        String id = number != null && !number.isEmpty() ? number : STARTED_MEETING + (++startedMeetings);
         pendingMeeting = id;
         pendingName = screenName != null && !screenName.isEmpty() ? screenName : account != null ? account : id;
         String commandLine = ARG_MEETING + " " + id;
@@ -250,6 +252,12 @@ public final class NativeCore {
     static boolean isInMeeting() {
         checkProcess();
         return meeting != null;
+    }
+
+    /** The user hosts the meeting they are in where they started it; in a meeting joined by number they are an attendee. */
+    static boolean isHost() {
+        checkProcess();
+        return meeting != null && meeting.startsWith(STARTED_MEETING);
     }
 
     /** The number of the meeting the user is in (0 outside one, or in a meeting they started). */

@@ -14,6 +14,7 @@ import java.util.Collections;
 
 import us.zoom.component.sdk.meetingsdk.jni.universalui.ZmLayoutUniversalUINative;
 import us.zoom.component.sdk.meetingsdk.jni.universalui.ZmPListUniversalUINative;
+import us.zoom.component.sdk.meetingsdk.jni.user.ZmUserListNative;
 import us.zoom.proguard.ConfInstInfo;
 import us.zoom.proguard.ConfInstInfoCodec;
 import us.zoom.proguard.ConfUserInfo;
@@ -23,7 +24,8 @@ import us.zoom.proguard.ZmUrlConfig;
  * Stand-in for the native core's conference (the JNI methods of CmmConfInst, CmmUserList and CmmUser): the
  * meeting the user joined is connected until they leave or end it, carries the number they joined and a join link
  * built from it, and its one participant is the user, with their audio and video as they last set them and their hand
- * as they last raised or lowered it (the core reports the raise or lower as the user's status change). The participant
+ * as they last raised or lowered it (the core reports the raise or lower as the user's status change); the user hosts a
+ * meeting they started and is an attendee of one joined by number (CmmUser, ZmUserListNative). The participant
  * list's display data (ZmPListUniversalUINative) and the video layouts' order (ZmLayoutUniversalUINative) come from
  * that user list.
  */
@@ -127,6 +129,18 @@ public class ShadowCmmConfInst {
             return nativeHandle == NativeCore.MYSELF_HANDLE ? NativeCore.MYSELF_USER_ID : 0;
         }
 
+        /** The user hosts the meeting they started. */
+        @Implementation
+        protected static boolean isHostImpl(long nativeHandle) {
+            return nativeHandle == NativeCore.MYSELF_HANDLE && NativeCore.isHost();
+        }
+
+        /** The host is the host or a co-host. */
+        @Implementation
+        protected static boolean isHostCoHostImpl(long nativeHandle) {
+            return isHostImpl(nativeHandle);
+        }
+
         @Implementation
         protected static byte[] getAudioStatusObjImpl(long nativeHandle) {
             return nativeHandle != NativeCore.MYSELF_HANDLE || !NativeCore.isInMeeting() ? null
@@ -138,6 +152,15 @@ public class ShadowCmmConfInst {
         protected static byte[] getVideoStatusObjImpl(long nativeHandle) {
             return nativeHandle != NativeCore.MYSELF_HANDLE || !NativeCore.isInMeeting() ? null
                 : ConfAppProtos.CmmVideoStatus.newBuilder().setIsSending(NativeCore.isMyVideoOn()).build().toByteArray();
+        }
+    }
+
+    /** The meeting SDK's user list: the user hosts the meeting they started. */
+    @Implements(ZmUserListNative.class)
+    public static class ShadowUserListNative {
+        @Implementation
+        protected static boolean isHostImpl(byte[] sessionBytes) {
+            return NativeCore.isHost();
         }
     }
 

@@ -7,14 +7,24 @@ import us.zoom.component.sdk.meetingsdk.jni.cmr.ZmCMRNative;
 import us.zoom.proguard.ConfContext2;
 
 /**
- * Stand-in for the native core's cloud recording of the meeting (the JNI methods of ZmCMRNative): a start succeeds
- * only where the core's own answer lets the user start one (canStartCMR, which the stand-in leaves unanswered: the
- * account's recording rights are not made up); the recording then runs until the user stops it, and pauses and
- * resumes; the user's recording indicator is offered while it runs. Each change is reported as the meeting's record
- * status (conference status command 98). Out of a meeting nothing records.
+ * Stand-in for the native core's cloud recording of the meeting (the JNI methods of ZmCMRNative): the host of the
+ * meeting (the user, in a meeting they started) may start a recording and control it (canStartCMR, canControlCMR), an
+ * attendee neither; a start succeeds only where the core's canStartCMR lets the user start one; the recording then
+ * runs until the user stops it, and pauses and resumes; the user's recording indicator is offered while it runs. Each
+ * change is reported as the meeting's record status (conference status command 98). Out of a meeting nothing records.
  */
 @Implements(ZmCMRNative.class)
 public class ShadowConfRecording {
+
+    @Implementation
+    protected static boolean canStartCMRImpl(byte[] data) {
+        return NativeCore.isHost();
+    }
+
+    @Implementation
+    protected static boolean canControlCMRImpl(byte[] data) {
+        return NativeCore.isHost();
+    }
 
     @Implementation
     protected static boolean startCMRImpl(byte[] data) {

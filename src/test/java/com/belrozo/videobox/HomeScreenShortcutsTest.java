@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.belrozo.videobox.confapp.RecordMgr;
 import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMStartConfrenceConfIntentWrapper;
 import com.belrozo.videobox.fragment.profile.MainProfileFragment;
 import com.belrozo.videobox.fragment.profile.MainProfileTest;
@@ -58,6 +59,7 @@ import us.zoom.nativecore.ShadowMessengerSettings;
 import us.zoom.premeeting.ui.ZmMeetingListFragment;
 import us.zoom.proguard.ActivityLauncher;
 import us.zoom.proguard.AppContextProvider;
+import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ZmPersonalMeetingHelper;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.videomeetings.AppResources;
@@ -70,7 +72,8 @@ import us.zoom.zphone.zpbx.ui.PBXSMSActivity;
  * The home-screen shortcuts, each picked from the launcher at phone size (1080x1920 px): signed out, Join opens the join
  * page; signed in, each goes to the main screen, which opens what it names - a new chat on the team chat tab, a new
  * SMS, the QR scanner, today's meetings and the voice recorder's start page, whose Continue starts the recorder: its
- * in-person meeting's screen opens; once it is left, the next account signed in has its Team Chat tab and presence.
+ * in-person meeting's screen opens, recording, which the user pauses and resumes and ends as its host; once it is
+ * left, the next account signed in has its Team Chat tab and presence.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = {HomeScreenShortcutsTest.ShadowAudioStops.class,
@@ -190,7 +193,8 @@ public class HomeScreenShortcutsTest {
         assertEquals(IZmMeetingState.Ready, AppContextProvider.INSTANCE.getMeetingState(
                 ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getMainConfInstInfo()));
         assertTrue("the meeting is the in-person one", ZmPersonalMeetingHelper.isInPersonalMeeting());
-        // Its screen is the in-person page: the record controls show at a size, and Pause reaches the core.
+        // Its screen is the in-person page: the record controls show at a size; the user hosts the meeting, whose cloud
+        // recording started with it.
         Fragment page = meeting.getSupportFragmentManager().findFragmentByTag("ZmPersonalMeetingFragment");
         assertTrue("the in-person page shows", page instanceof ZmPersonalMeetingFragment && page.isResumed());
         SignInSupport.layOut(meeting.getWindow().getDecorView());
@@ -198,14 +202,27 @@ public class HomeScreenShortcutsTest {
         for (int control : new int[] {R.string.zm_record_btn_pause, R.string.zm_btn_done_43757}) {
             assertTrue(meeting.getString(control) + " shows at a size", sized(controls, meeting.getString(control)));
         }
-        int stops = ShadowAudioStops.stops;
-        assertTrue(MeetingSupport.click(controls, meeting.getString(R.string.zm_record_btn_pause)));
-        assertEquals("Pause stops the user's audio in the core", stops + 1, ShadowAudioStops.stops);
-        // Its close button asks to leave, then to end: the core ends the meeting, and it is no longer in person.
+        RecordMgr recording = ConfContext2.getInstance().getRecordMgr();
+        assertTrue("the recording runs", recording.isCMRInProgress());
+        // Pause stops the user's audio and pauses the recording; Resume resumes it, each twice.
         // (The page's spinners draw frames for good, so the looper runs task by task instead of idling.)
-        assertTrue(MeetingSupport.click(controls, "close"));
-        assertTrue("the leave question shows", MeetingSupport.tapInAWindow(meeting.getString(R.string.zm_btn_leave_meeting))
-                || MeetingSupport.tapInAWindow(meeting.getString(R.string.zm_btn_end_meeting)));
+        for (int round = 0; round < 2; round++) {
+            int stops = ShadowAudioStops.stops;
+            assertTrue(tapOnPage(page, meeting.getString(R.string.zm_record_btn_pause)));
+            assertEquals("Pause stops the user's audio in the core", stops + 1, ShadowAudioStops.stops);
+            assertTrue("Pause pauses the recording", recording.isCMRPaused());
+            assertTrue(tapOnPage(page, meeting.getString(R.string.zm_record_btn_resume)));
+            assertTrue("Resume resumes it", recording.isCMRInProgress() && !recording.isCMRPaused());
+        }
+        // Done asks to end the meeting; Cancel keeps it.
+        assertTrue(tapOnPage(page, meeting.getString(R.string.zm_btn_done_43757)));
+        runTasks(50, () -> false);
+        assertTrue("Done asks to end the meeting", MeetingSupport.showsInAWindow(meeting.getString(R.string.zm_btn_end_meeting)));
+        assertTrue(MeetingSupport.tapInAWindow(meeting.getString(R.string.zm_btn_cancel)));
+        // Its close button asks the host to end the meeting, then to confirm: the core ends it, and it is no longer in person.
+        runTasks(50, () -> false);
+        assertTrue(MeetingSupport.click(MeetingSupport.root(page.requireView()), "close"));
+        assertTrue("the host's question shows", MeetingSupport.tapInAWindow(meeting.getString(R.string.zm_btn_end_meeting)));
         runTasks(50, () -> false);
         assertTrue("the confirmation shows", MeetingSupport.tapInAWindow(meeting.getString(R.string.zm_btn_end_meeting)));
         runTasks(5000, meeting::isFinishing);
@@ -237,6 +254,19 @@ public class HomeScreenShortcutsTest {
         ArrayList<View> found = new ArrayList<>();
         main.findViewById(R.id.navigationTabs).findViewsWithText(found, main.getString(label), View.FIND_VIEWS_WITH_TEXT);
         return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Taps [text] on the in-person page laid out at phone size once it shows there at a size (the looper runs task by task). */
+    private static boolean tapOnPage(Fragment page, String text) {
+        for (int task = 0; task < 200; task++) {
+            SignInSupport.layOut(page.requireActivity().getWindow().getDecorView());
+            SemanticsNode root = MeetingSupport.root(page.requireView());
+            if (sized(root, text) && MeetingSupport.click(root, text)) {
+                return true;
+            }
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        return false;
     }
 
     /** Runs the main looper's next tasks, at most [count], until [done]. */

@@ -16,7 +16,10 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -34,6 +37,7 @@ import us.zoom.meeting.inperson.ui.TopBar
 import us.zoom.meeting.inperson.ui.ZmLanguageSelectionBottomSheet
 import us.zoom.proguard.BottomBarState
 import us.zoom.proguard.CaptionTheme
+import us.zoom.proguard.ConfContext2
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.PageHost
 import us.zoom.proguard.TopBarTitleItem
@@ -43,9 +47,10 @@ import us.zoom.videomeetings.R
 /**
  * The in-person meeting page: the top bar (the topic with back and end, and the status bar a tap on
  * the transcript opens: AI Companion, recording, speaking language), the live transcript the
- * controller keeps (speaker headers and their text), the controller's bottom bar, and the end button's leave question
- * and its confirmation. While it is on screen it follows the controller's one-shot flows: the
- * leave and failure flags finish the activity, the AI Companion change shows a toast, a closing
+ * controller keeps (speaker headers and their text), the controller's bottom bar, the end button's leave question
+ * and its confirmation (which Done asks too), the Delete question, a spinner while the meeting ends or is deleted, and
+ * the prompt to confirm the speaking language the core identified. While it is on screen it follows the controller's
+ * one-shot flows: the leave and failure flags finish the activity, the AI Companion change shows a toast, a closing
  * conference shows the close-other-meeting dialog and an archive request starts the archive.
  */
 class ZmPersonalMeetingPage(
@@ -63,6 +68,8 @@ class ZmPersonalMeetingPage(
         val bottomBar by controller.bottomBarState.collectAsState()
         val showStatusBar by controller.showStatusBar.collectAsState()
         val statusItems by controller.statusItems.collectAsState()
+        val isEndingMeeting by controller.isEndingMeeting.collectAsState()
+        val isDeleting by controller.isDeleting.collectAsState()
         val listState = rememberLazyListState()
         val coroutineScope = rememberCoroutineScope()
         Column(
@@ -81,20 +88,26 @@ class ZmPersonalMeetingPage(
                     Modifier, chatItems, listState, coroutineScope,
                     ContentClickedAction(this@ZmPersonalMeetingPage), controller
                 )
-                if (isLoading && chatItems.isEmpty()) {
+                if (isLoading && chatItems.isEmpty() || isEndingMeeting || isDeleting) {
                     CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
                 }
             }
             BottomBar(bottomBar)
         }
         LeaveDialogs()
+        DeleteDialog()
+        LanguagePrompt()
     }
 
-    /** The close button's leave question, then its confirmation, which ends the meeting. */
+    /**
+     * The close button's leave question, then its confirmation, which ends the meeting; Done asks that confirmation
+     * straight away.
+     */
     @Composable
     private fun LeaveDialogs() {
         val showLeave by controller.showLeaveDialog.collectAsState()
         val showConfirm by controller.showLeaveConfirmDialog.collectAsState()
+        val isDoneClicked by controller.isDoneClicked.collectAsState()
         val isHost by controller.isMeetingHost.collectAsState()
         val leave = if (isHost) R.string.zm_btn_end_meeting else R.string.zm_btn_leave_meeting
         if (showLeave) {
@@ -104,16 +117,63 @@ class ZmPersonalMeetingPage(
                 dismissButton = { TextButton(onClick = controller::dismissLeaveDialog) { Text(stringResource(R.string.zm_btn_cancel)) } }
             )
         }
-        if (showConfirm) {
+        if (showConfirm || isDoneClicked) {
+            val dismiss = { controller.dismissLeaveConfirmDialog(); controller.resetDoneClicked() }
             AlertDialog(
-                onDismissRequest = controller::dismissLeaveConfirmDialog,
+                onDismissRequest = dismiss,
                 confirmButton = {
-                    TextButton(onClick = { controller.dismissLeaveConfirmDialog(); controller.prepareEndMeeting() }) {
+                    TextButton(onClick = { dismiss(); controller.prepareEndMeeting() }) {
                         Text(stringResource(R.string.zm_btn_end_meeting))
                     }
                 },
                 dismissButton = {
-                    TextButton(onClick = controller::dismissLeaveConfirmDialog) { Text(stringResource(R.string.zm_btn_cancel)) }
+                    TextButton(onClick = dismiss) { Text(stringResource(R.string.zm_btn_cancel)) }
+                }
+            )
+        }
+    }
+
+    /** The Delete button's question: Delete has the core delete the meeting's assets, then end and delete the meeting. */
+    @Composable
+    private fun DeleteDialog() {
+        val showDelete by controller.showDeleteDialog.collectAsState()
+        if (showDelete) {
+            AlertDialog(
+                onDismissRequest = controller::dismissDeleteDialog,
+                text = { Text(stringResource(R.string.zm_msg_delete_self_meeting_192308)) },
+                confirmButton = {
+                    TextButton(onClick = controller::deleteMeetingAssets) { Text(stringResource(R.string.zm_lbl_delete)) }
+                },
+                dismissButton = {
+                    TextButton(onClick = controller::dismissDeleteDialog) { Text(stringResource(R.string.zm_btn_cancel)) }
+                }
+            )
+        }
+    }
+
+    /**
+     * The speaking language the core identified asks to be confirmed: the meeting's speaking language, with the
+     * language list to pick another; it closes on either button until the page shows anew.
+     */
+    @Composable
+    private fun LanguagePrompt() {
+        val showConfirm by controller.showLanguageConfirm.collectAsState()
+        var closed by remember { mutableStateOf(false) }
+        if (showConfirm && !closed) {
+            AlertDialog(
+                onDismissRequest = { closed = true },
+                title = { Text(stringResource(R.string.zm_caption_lid_confirm_speaking_language_title_940554)) },
+                text = {
+                    Text(stringResource(R.string.zm_caption_lid_confirm_speaking_language_msg_940554) + "\n" +
+                        controller.getMeetingSpeakingLanguageString())
+                },
+                confirmButton = {
+                    TextButton(onClick = { closed = true; showSettingSpeakingLanguageUI() }) {
+                        Text(stringResource(R.string.zm_caption_lid_confirm_speaking_language_select_other_940554))
+                    }
+                },
+                dismissButton = {
+                    TextButton(onClick = { closed = true }) { Text(stringResource(R.string.zm_btn_cancel)) }
                 }
             )
         }
@@ -183,6 +243,11 @@ class ZmPersonalMeetingPage(
     override fun onAddToScreen() {
         super.onAddToScreen()
         ZmPersonalMeetingMgr.getMeetingHolder().impl = meetingEvents
+        // The meeting screen shows this page once the meeting is joined, after the core reported the join: the page
+        // hands that report to its controller, which readies the meeting as on the report (its recording starts).
+        if (!controller.isConfReady.value && ConfContext2.getInstance().getDefaultConfInst().isConfConnected()) {
+            controller.onConfStatusChanged(8, 0L)
+        }
         val activity = host.getAttachedActivity() ?: return
         controller.onAddToScreen(activity)
         activity.lifecycleScope.launch {

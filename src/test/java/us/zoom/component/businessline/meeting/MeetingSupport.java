@@ -14,8 +14,10 @@ import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.Button;
 import android.widget.EditText;
 
+import com.belrozo.videobox.IMActivity;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.WelcomeActivity;
 import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMConfIntentWrapper;
@@ -27,6 +29,9 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.login.SignInSupport;
 import java.time.Duration;
@@ -42,6 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.jvm.functions.Function0;
 
+import us.zoom.android.navigation.NavigationViewModel;
 import us.zoom.component.blbase.blcore.IZmBusinessLine;
 import us.zoom.component.clientbase.uicore.activity.ZmBLLaunchingActivity;
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController;
@@ -83,6 +89,30 @@ public final class MeetingSupport {
         ((EditText) page.findViewById(R.id.edtConfNumber)).setText(number);
         ((EditText) page.findViewById(R.id.edtScreenName)).setText(name);
         page.findViewById(R.id.btnJoin).performClick();
+        return reachMeetingScreen();
+    }
+
+    /**
+     * Signs in and starts the user's meeting from the Meetings tab (New meeting, then the form's Start); returns the
+     * meeting screen in its ready state. (Call SignInSupport.closeMainTabs() after the test.)
+     */
+    public static ActivityController<ZmMainMeetingActivity> startFromMeetingsTab() {
+        ActivityLauncher.prepare();
+        MainboardGate.initialize();
+        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
+        IMActivity main = SignInSupport.openMainTabs();
+        Fragment home = new ViewModelProvider(main).get(NavigationViewModel.class).getFragment(IMActivity.TAB_MEETINGS);
+        SignInSupport.tap(main, home.requireView().findViewById(R.id.btnStart));
+        View form = ((DialogFragment) home.getParentFragmentManager().findFragmentByTag("ZmHostMeetingDialogFragment_v2"))
+            .requireDialog().getWindow().getDecorView();
+        SignInSupport.layOut(form);
+        ArrayList<View> start = new ArrayList<>();
+        form.findViewsWithText(start, main.getString(R.string.zm_btn_start), View.FIND_VIEWS_WITH_TEXT);
+        for (View view : start) {
+            if (view instanceof Button) {
+                view.performClick();
+            }
+        }
         return reachMeetingScreen();
     }
 

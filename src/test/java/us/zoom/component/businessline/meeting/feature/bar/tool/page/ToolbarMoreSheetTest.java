@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ZmPollingActivity;
-import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.meeting.moreactionhelper.ZmMoreActionMultiInstHelper;
 import com.belrozo.videobox.conference.ui.more.ZmNewMoreMenu;
 
@@ -43,7 +42,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
-import us.zoom.nativecore.ShadowCmmConfInst;
 import us.zoom.proguard.AppContextProvider;
 import us.zoom.proguard.CustomEvent;
 import us.zoom.proguard.FeatureItem;
@@ -67,24 +65,17 @@ public class ToolbarMoreSheetTest {
         }
     }
 
-    /** The native core: the user hosts the meeting. */
-    @Implements(CmmUser.class)
-    public static class ShadowUser extends ShadowCmmConfInst.ShadowCmmUser {
-        @Implementation
-        protected static boolean isHostCoHostImpl(long handle) {
-            return true;
-        }
-    }
-
     @After
     public void tearDown() {
         MeetingSupport.endMeeting();
+        SignInSupport.closeMainTabs();
     }
 
+    /** The user hosts the meeting they started, so the sheet offers its polls. */
     @Test
-    @Config(shadows = {ShadowMoreActions.class, ShadowUser.class})
+    @Config(shadows = ShadowMoreActions.class)
     public void theMoreButtonOpensTheMoreSheetWhosePollsButtonOpensThePolls() {
-        ZmMainMeetingActivity activity = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
+        ZmMainMeetingActivity activity = MeetingSupport.startFromMeetingsTab().get();
         // A tap on the meeting brings the toolbar.
         AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
         idle();
@@ -122,6 +113,9 @@ public class ToolbarMoreSheetTest {
         List<FeatureItem> items = new ArrayList<>(
             MeetingControllerProvider.INSTANCE.getToolbarPageController().getVisibleItemsFlow().getValue());
         assertTrue(items.toString(), items.size() > 9);
+        // The user joined by number as an attendee: none of the host's rows.
+        assertFalse(labels(activity).contains(activity.getString(R.string.zm_title_setting_security_725380))
+            || labels(activity).contains(activity.getString(R.string.zm_bo_btn_breakout)));
         for (FeatureItem item : items) {
             String row = activity.getString(item.getLabel());
             int windows = windows().size();
@@ -140,14 +134,14 @@ public class ToolbarMoreSheetTest {
     }
 
     /**
-     * The host's rows open their pages however often the sheet opened and closed before: Meeting settings, Q&A, Meeting
+     * In the meeting the user started from the Meetings tab the sheet offers the host's rows (Security, Record, Breakout
+     * rooms), and they open their pages however often the sheet opened and closed before: Meeting settings, Q&A, Meeting
      * settings again, each page closed and the controls' auto-hide time passing with the sheet up before each row. Each
      * round starts with a tap on the meeting and More before the next frame, so the sheet also opens as the controls hide.
      */
     @Test
-    @Config(shadows = ShadowUser.class)
     public void eachRowOpensItsPageEveryTimeTheSheetOpens() {
-        ActivityController<ZmMainMeetingActivity> screen = MeetingSupport.joinFromWelcome("123456789", "Jane");
+        ActivityController<ZmMainMeetingActivity> screen = MeetingSupport.startFromMeetingsTab();
         ZmMainMeetingActivity activity = screen.get();
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // the screens the join opened
@@ -165,6 +159,9 @@ public class ToolbarMoreSheetTest {
             Robolectric.buildActivity(SimpleActivity.class, page).setup().pause().stop().destroy();
             screen.restart().resume();
             idle();
+        }
+        for (int row : new int[] {R.string.zm_title_setting_security_725380, R.string.zm_record_btn_start_record, R.string.zm_bo_btn_breakout}) {
+            assertTrue(activity.getString(row), labels(activity).contains(activity.getString(row)));
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 
-import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.login.SignInSupport;
 
 import java.time.Duration;
 import java.util.List;
@@ -26,9 +26,6 @@ import org.robolectric.util.ReflectionHelpers;
 import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
 import us.zoom.component.businessline.meeting.feature.bar.tool.page.ToolbarMoreSheetTest;
-import us.zoom.component.sdk.meetingsdk.jni.cmr.ZmCMRNative;
-import us.zoom.nativecore.ShadowCmmConfInst;
-import us.zoom.nativecore.ShadowConfRecording;
 import us.zoom.proguard.AppContextProvider;
 import us.zoom.proguard.CustomEvent;
 import us.zoom.proguard.MeetingControllerProvider;
@@ -36,22 +33,13 @@ import us.zoom.proguard.RecordingManager;
 import us.zoom.videomeetings.R;
 
 /**
- * A host taps Record in the meeting's more sheet: the recording menu opens on the More button and its Start recording
- * starts the cloud recording, which the top bar then shows; Record again offers Stop recording, which asks first and
- * stops it.
+ * The user taps Record in the more sheet of the meeting they started from the Meetings tab, which they host: the
+ * recording menu opens on the More button and its Start recording starts the cloud recording, which the top bar then
+ * shows; Record again offers Stop recording, which asks first and stops it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {CMRMenuTest.ShadowCmr.class, CMRMenuTest.ShadowHost.class, CMRMenuTest.ShadowRecordingRights.class})
+@Config(shadows = CMRMenuTest.ShadowRecordingRights.class)
 public class CMRMenuTest {
-
-    /** The native core: the account lets the user start a cloud recording (the recording itself is the stand-in's). */
-    @Implements(ZmCMRNative.class)
-    public static class ShadowCmr extends ShadowConfRecording {
-        @Implementation
-        protected static boolean canStartCMRImpl(byte[] data) {
-            return true;
-        }
-    }
 
     /** The native core: the user may pause and resume the recording. */
     @Implements(RecordingManager.class)
@@ -62,23 +50,15 @@ public class CMRMenuTest {
         }
     }
 
-    /** The native core: the user hosts the meeting. */
-    @Implements(CmmUser.class)
-    public static class ShadowHost extends ShadowCmmConfInst.ShadowCmmUser {
-        @Implementation
-        protected static boolean isHostCoHostImpl(long handle) {
-            return true;
-        }
-    }
-
     @After
     public void tearDown() {
         MeetingSupport.endMeeting();
+        SignInSupport.closeMainTabs();
     }
 
     @Test
     public void recordStartsTheRecordingWhichStopAsksFirstThenStops() {
-        ZmMainMeetingActivity activity = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
+        ZmMainMeetingActivity activity = MeetingSupport.startFromMeetingsTab().get();
         String record = activity.getString(R.string.zm_record_btn_start_record);
         String recording = activity.getString(R.string.zm_record_status_recording);
         assertFalse(topBarShows(recording));
