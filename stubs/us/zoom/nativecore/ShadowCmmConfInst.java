@@ -8,6 +8,7 @@ import com.belrozo.videobox.confapp.CmmConfInst;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.ConfAppProtos;
+import com.belrozo.videobox.confapp.meeting.moreactionhelper.ZmMoreActionMultiInstHelper;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
 import java.util.Collections;
@@ -25,7 +26,7 @@ import us.zoom.proguard.ZmUrlConfig;
  * meeting the user joined is connected until they leave or end it, carries the number they joined and a join link
  * built from it, and its one participant is the user, with their audio and video as they last set them and their hand
  * as they last raised or lowered it (the core reports the raise or lower as the user's status change); the user hosts a
- * meeting they started and is an attendee of one joined by number (CmmUser, ZmUserListNative). The participant
+ * meeting they started and is an attendee of one joined by number (CmmUser, ZmUserListNative); the meeting has polling. The participant
  * list's display data (ZmPListUniversalUINative) and the video layouts' order (ZmLayoutUniversalUINative) come from
  * that user list.
  */
@@ -161,6 +162,15 @@ public class ShadowCmmConfInst {
         @Implementation
         protected static boolean isHostImpl(byte[] sessionBytes) {
             return NativeCore.isHost();
+        }
+    }
+
+    /** The meeting's options: the user's meetings have polling, which its host runs. */
+    @Implements(ZmMoreActionMultiInstHelper.class)
+    public static class ShadowMoreActions {
+        @Implementation
+        protected static boolean isPollingEnabledImpl() {
+            return NativeCore.isInMeeting();
         }
     }
 

@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ZmPollingActivity;
-import com.belrozo.videobox.confapp.meeting.moreactionhelper.ZmMoreActionMultiInstHelper;
 import com.belrozo.videobox.conference.ui.more.ZmNewMoreMenu;
 
 import com.belrozo.videobox.login.SignInSupport;
@@ -35,9 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
 import us.zoom.component.businessline.meeting.MeetingSupport;
@@ -56,15 +52,6 @@ import us.zoom.videomeetings.R;
 @RunWith(RobolectricTestRunner.class)
 public class ToolbarMoreSheetTest {
 
-    /** The native core: the meeting has polling. */
-    @Implements(ZmMoreActionMultiInstHelper.class)
-    public static class ShadowMoreActions {
-        @Implementation
-        protected static boolean isPollingEnabledImpl() {
-            return true;
-        }
-    }
-
     @After
     public void tearDown() {
         MeetingSupport.endMeeting();
@@ -73,7 +60,6 @@ public class ToolbarMoreSheetTest {
 
     /** The user hosts the meeting they started, so the sheet offers its polls. */
     @Test
-    @Config(shadows = ShadowMoreActions.class)
     public void theMoreButtonOpensTheMoreSheetWhosePollsButtonOpensThePolls() {
         ZmMainMeetingActivity activity = MeetingSupport.startFromMeetingsTab().get();
         // A tap on the meeting brings the toolbar.
@@ -115,7 +101,8 @@ public class ToolbarMoreSheetTest {
         assertTrue(items.toString(), items.size() > 9);
         // The user joined by number as an attendee: none of the host's rows.
         assertFalse(labels(activity).contains(activity.getString(R.string.zm_title_setting_security_725380))
-            || labels(activity).contains(activity.getString(R.string.zm_bo_btn_breakout)));
+            || labels(activity).contains(activity.getString(R.string.zm_bo_btn_breakout))
+            || labels(activity).contains(activity.getString(R.string.zm_msg_polling_233656)));
         for (FeatureItem item : items) {
             String row = activity.getString(item.getLabel());
             int windows = windows().size();
@@ -134,7 +121,7 @@ public class ToolbarMoreSheetTest {
     }
 
     /**
-     * In the meeting the user started from the Meetings tab the sheet offers the host's rows (Security, Record, Breakout
+     * In the meeting the user started from the Meetings tab the sheet offers the host's rows (Security, Record, Polls, Breakout
      * rooms), and they open their pages however often the sheet opened and closed before: Meeting settings, Q&A, Meeting
      * settings again, each page closed and the controls' auto-hide time passing with the sheet up before each row. Each
      * round starts with a tap on the meeting and More before the next frame, so the sheet also opens as the controls hide.
@@ -160,7 +147,8 @@ public class ToolbarMoreSheetTest {
             screen.restart().resume();
             idle();
         }
-        for (int row : new int[] {R.string.zm_title_setting_security_725380, R.string.zm_record_btn_start_record, R.string.zm_bo_btn_breakout}) {
+        for (int row : new int[] {R.string.zm_title_setting_security_725380, R.string.zm_record_btn_start_record, R.string.zm_bo_btn_breakout,
+                R.string.zm_msg_polling_233656}) {
             assertTrue(activity.getString(row), labels(activity).contains(activity.getString(row)));
         }
     }
