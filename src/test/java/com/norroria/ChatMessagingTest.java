@@ -167,6 +167,21 @@ public class ChatMessagingTest {
         }
     }
 
+    /** A reply to a message the receiver does not hold shows the replied-to message fetched from the server. */
+    @Test
+    public void replyToMessageNotHeldShowsParentFromServer() {
+        ChatSdkTestSupport.signIn("ivo");
+        String ivo = "ivo@" + LocalChatServer.DOMAIN;
+        try (PeerClient lars = ChatSdkTestSupport.peer("lars")) {
+            String parentId = storeText(ChatSdkTestSupport.server().state, lars.jid, ivo, "lunch at noon?");
+            String replyId = lars.sendReply(ivo, "see above", parentId);
+            ChatSdkTestSupport.await("reply's parent fetched", () -> FlyMessenger.getMessageOfId(replyId) != null
+                    && FlyMessenger.getMessageOfId(replyId).getReplyParentChatMessage() != null, 20000);
+            assertEquals("lunch at noon?", FlyMessenger.getMessageOfId(replyId).getReplyParentChatMessage().getMessageTextContent());
+            assertEquals(lars.jid, FlyMessenger.getMessageOfId(replyId).getReplyParentChatMessage().getChatUserJid());
+        }
+    }
+
     /** A text message the server holds from an earlier time, in the SDK's format; returns its id. */
     private static String storeText(ChatServerState state, String from, String to, String text) {
         String id = "early-" + System.nanoTime();

@@ -598,6 +598,18 @@ object FlyMessenger {
                     isMessageDeleted = parent.isDeleted
                     isMessageStarred = parent.favourite
                 }
+            } ?: FlyDatabaseManager.PARENTMESSAGE.getParentMessageIncludingDeleted(replyTo)?.let { parent ->
+                chatMessage.replyParentChatMessage = ReplyParentChatMessage().apply {
+                    messageId = parent.parentMessageMid
+                    chatUserJid = parent.parentMessageChatUser
+                    messageTextContent = parent.getMessageDetail()?.message ?: ""
+                    messageSentTime = parent.parentMessageMsgTime?.toLongOrNull() ?: 0L
+                    messageType = toMessageType(parent.parentMessageMsgType)
+                    isMessageSentByMe = parent.parentMessageIsSender
+                    isMessageRecalled = parent.parentMessageRecall
+                    isMessageDeleted = parent.isParentMessageDeleted
+                    isMessageStarred = parent.parentMessageFavourite
+                }
             }
         }
         return chatMessage

@@ -205,6 +205,7 @@ object ReceivedMessageHandler {
         LogMessage.i("ReceivedMessageHandler","insert message from smack-->")
         FlyDatabaseManager.MESSAGE.insertMessage(message)
         inserted = true
+        fetchReplyParentIfNotHeld(message)
         // A message id that was already stored is inserted again, but its delivery receipt is not
         // resent.
         if(!isExist) {
@@ -226,6 +227,45 @@ object ReceivedMessageHandler {
             sendAutoMessage(message, busyStatusModel, messageEventListener)
         }
         return inserted
+    }
+
+    /**
+     * A reply whose parent is held neither as a message nor as a reply parent gets the parent from
+     * the server, without waiting: it is stored as the reply's parent and the reply is reported
+     * changed. A failed fetch is only logged.
+     */
+    private fun fetchReplyParentIfNotHeld(message: Message) {
+        val replyTo = message.replyTo
+        if (replyTo.isNullOrEmpty() || FlyDatabaseManager.MESSAGE.isMessageExistWithDeleteIncluded(replyTo)
+            || FlyDatabaseManager.PARENTMESSAGE.getParentMessageIncludingDeleted(replyTo) != null) return
+        FlyXMPP.getXMPPController().getMessageBy(replyTo, message.chatType, object : StanzaResponseListener {
+            override fun onSuccess(resultData: Any?) {
+                val getMessage = (resultData as ResponseGetMessage).messageModel
+                val parentMessage = ReplyParentMessage(getMessage.messageId)
+                val senderJid = FlyUtils.getJid(getMessage.replyFromUser)
+                parentMessage.parentMessageChatUser = message.chatUser
+                parentMessage.parentMessageChatType = message.chatType
+                if (message.chatType == "groupchat") {
+                    parentMessage.parentMessageGroupChatSender = senderJid
+                }
+                parentMessage.parentMessageIsSender = senderJid == Prefs.getUserJID()
+                parentMessage.isParentMessageDeleted = getMessage.deletedStatus == "1"
+                parentMessage.parentMessageTopicId = getMessage.topicId ?: ""
+                parentMessage.parentMessageMsgTime = Utils.getEpochTime(getMessage.messageTime)
+                val messageDetail = Utils.getGSONInstance().fromJson(
+                    Utils.getUtfDecodedText(FlyUtils.decryptString(getMessage.messageBody, getMessage.messageId)),
+                    MessageDetail::class.java
+                )
+                messageDetail.mid = getMessage.messageId
+                setParentMessageDetail(messageDetail, parentMessage)
+                FlyDatabaseManager.PARENTMESSAGE.insertMessage(parentMessage)
+                ChatEventsManager.notifyMessageStatusListener(message.mid)
+            }
+
+            override fun onFailure(message: String) {
+                LogMessage.e("ReceivedMessageHandler", message)
+            }
+        })
     }
 
     /**

@@ -117,6 +117,15 @@ public final class PeerClient implements AutoCloseable {
         return send(toJid, detail);
     }
 
+    /** Sends a text message replying to the message replyTo (its id in the detail's replyTo); returns its message id. */
+    public String sendReply(String toJid, String text, String replyTo) {
+        JsonObject detail = new JsonObject();
+        detail.addProperty("message_type", "text");
+        detail.addProperty("message", text);
+        detail.addProperty("replyTo", replyTo);
+        return send(toJid, detail);
+    }
+
     /** Sends a file message whose (unencrypted) file the server holds under fileToken; returns its message id. */
     public String sendFile(String toJid, String fileName, String fileToken, long size) {
         JsonObject media = new JsonObject();
