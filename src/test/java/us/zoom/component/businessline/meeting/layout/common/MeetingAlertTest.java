@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 
-import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.login.SignInSupport;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,7 +29,6 @@ import us.zoom.component.businessline.meeting.feature.bar.tool.controller.ZmTool
 import us.zoom.component.businessline.meeting.feature.bar.tool.menu.cmr.CMRMenuController;
 import us.zoom.component.businessline.meeting.feature.bar.tool.menu.cmr.MenuItem;
 import us.zoom.component.sdk.meetingsdk.jni.cmr.ZmCMRNative;
-import us.zoom.nativecore.ShadowCmmConfInst;
 import us.zoom.proguard.AppContextProvider;
 import us.zoom.proguard.CustomEvent;
 import us.zoom.proguard.FeatureItem;
@@ -42,7 +41,7 @@ import us.zoom.videomeetings.R;
  * the toolbar's recording menu: the alert asks first, and its confirmation asks the core to stop the recording.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MeetingAlertTest.ShadowCmr.class, MeetingAlertTest.ShadowRecording.class, MeetingAlertTest.ShadowHost.class})
+@Config(shadows = {MeetingAlertTest.ShadowCmr.class, MeetingAlertTest.ShadowRecording.class})
 public class MeetingAlertTest {
 
     /** The core's cloud recording: one runs; records the stops asked of it. */
@@ -76,24 +75,16 @@ public class MeetingAlertTest {
         }
     }
 
-    /** The native core: the user hosts the meeting. */
-    @Implements(CmmUser.class)
-    public static class ShadowHost extends ShadowCmmConfInst.ShadowCmmUser {
-        @Implementation
-        protected static boolean isHostCoHostImpl(long handle) {
-            return true;
-        }
-    }
-
     @After
     public void tearDown() {
         MeetingSupport.endMeeting();
+        SignInSupport.closeMainTabs();
     }
 
     @Test
     public void stoppingTheRecordingAsksFirstAndTheConfirmationStopsIt() {
         ShadowCmr.stops.clear();
-        ZmMainMeetingActivity activity = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
+        ZmMainMeetingActivity activity = MeetingSupport.startFromMeetingsTab().get();
         AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
         idle();
         ZmToolbarPageController toolbar = MeetingControllerProvider.INSTANCE.getToolbarPageController();

@@ -51,7 +51,7 @@ class ZmToolbarPageControllerTest {
     fun buttonsWithoutRoomGoToTheMorePanel() {
         val controller = joinedToolbar()
 
-        // The meeting offers an ordinary meeting's buttons (the core's stand-in).
+        // The meeting offers an ordinary meeting's buttons (the core's stand-in); recording is the host's.
         val state = controller.getItemsFlow().value
         assertEquals(
             listOf("btn_audio", "btn_video", "btn_share", "btn_plist", "btn_chat", "btn_hand"),
@@ -59,7 +59,7 @@ class ZmToolbarPageControllerTest {
         )
         controller.onVisibleCountChanged(2)
         assertEquals(
-            listOf("btn_share", "btn_plist", "btn_chat", "btn_hand", "btn_record", "btn_qa", "btn_captions", "btn_settings"),
+            listOf("btn_share", "btn_plist", "btn_chat", "btn_hand", "btn_qa", "btn_captions", "btn_settings"),
             controller.getVisibleItemsFlow().value.map { it.id }
         )
     }

@@ -98,9 +98,10 @@ public class ToolbarMoreSheetTest {
         idle();
         List<FeatureItem> items = new ArrayList<>(
             MeetingControllerProvider.INSTANCE.getToolbarPageController().getVisibleItemsFlow().getValue());
-        assertTrue(items.toString(), items.size() > 9);
+        assertTrue(items.toString(), items.size() > 8);
         // The user joined by number as an attendee: none of the host's rows.
         assertFalse(labels(activity).contains(activity.getString(R.string.zm_title_setting_security_725380))
+            || labels(activity).contains(activity.getString(R.string.zm_record_btn_start_record))
             || labels(activity).contains(activity.getString(R.string.zm_bo_btn_breakout))
             || labels(activity).contains(activity.getString(R.string.zm_msg_polling_233656)));
         for (FeatureItem item : items) {
@@ -111,9 +112,8 @@ public class ToolbarMoreSheetTest {
             List<String> labels = labels(activity);
             tapRow(activity, row);
             // a screen, a sheet or window, a panel of the meeting screen, or the button's own new state (Raise hand reads Lower
-            // hand); Record opens the recording menu on the More button, empty for a user the core doesn't let record
-            boolean recordMenu = "btn_record".equals(item.getId());
-            assertTrue(row + " opens its page", recordMenu || shadowOf(activity).getNextStartedActivity() != null || windows().size() > windows
+            // hand)
+            assertTrue(row + " opens its page", shadowOf(activity).getNextStartedActivity() != null || windows().size() > windows
                 || activity.getSupportFragmentManager().getFragments().size() > fragments
                 || !panel.equals(MeetingPageLoaders.INSTANCE.getPhoneLoader().getFeatureState().getValue())
                 || !labels.equals(labels(activity)));
