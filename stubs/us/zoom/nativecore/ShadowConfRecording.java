@@ -5,13 +5,15 @@ import org.robolectric.annotation.Implements;
 
 import us.zoom.component.sdk.meetingsdk.jni.cmr.ZmCMRNative;
 import us.zoom.proguard.ConfContext2;
+import us.zoom.proguard.RecordingManager;
 
 /**
  * Stand-in for the native core's cloud recording of the meeting (the JNI methods of ZmCMRNative): the host of the
- * meeting (the user, in a meeting they started) may start a recording and control it (canStartCMR, canControlCMR), an
- * attendee neither; a start succeeds only where the core's canStartCMR lets the user start one; the recording then
- * runs until the user stops it, and pauses and resumes; the user's recording indicator is offered while it runs. Each
- * change is reported as the meeting's record status (conference status command 98). Out of a meeting nothing records.
+ * meeting (the user, in a meeting they started) may start a recording and control it (canStartCMR, canControlCMR,
+ * and the recording menu's pause and resume right, RecordingManager.canPauseResumeCMR), an attendee neither; a start
+ * succeeds only where the core's canStartCMR lets the user start one; the recording then runs until the user stops it,
+ * and pauses and resumes; the user's recording indicator is offered while it runs. Each change is reported as the
+ * meeting's record status (conference status command 98). Out of a meeting nothing records.
  */
 @Implements(ZmCMRNative.class)
 public class ShadowConfRecording {
@@ -81,5 +83,14 @@ public class ShadowConfRecording {
     @Implementation
     protected static boolean isMyRecordIndicatorAvailableImpl(byte[] data) {
         return isCMRInProgressImpl(data);
+    }
+
+    /** The recording menu's core answers: the host may pause and resume the recording, as they may control it. */
+    @Implements(RecordingManager.class)
+    public static class ShadowRecordingRights {
+        @Implementation
+        protected boolean canPauseResumeCMRImpl() {
+            return NativeCore.isHost();
+        }
     }
 }

@@ -33,7 +33,6 @@ import us.zoom.proguard.AppContextProvider;
 import us.zoom.proguard.CustomEvent;
 import us.zoom.proguard.FeatureItem;
 import us.zoom.proguard.MeetingControllerProvider;
-import us.zoom.proguard.RecordingManager;
 import us.zoom.videomeetings.R;
 
 /**
@@ -41,7 +40,7 @@ import us.zoom.videomeetings.R;
  * the toolbar's recording menu: the alert asks first, and its confirmation asks the core to stop the recording.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MeetingAlertTest.ShadowCmr.class, MeetingAlertTest.ShadowRecording.class})
+@Config(shadows = MeetingAlertTest.ShadowCmr.class)
 public class MeetingAlertTest {
 
     /** The core's cloud recording: one runs; records the stops asked of it. */
@@ -62,15 +61,6 @@ public class MeetingAlertTest {
         @Implementation
         protected static boolean stopRecordImpl(byte[] data, boolean stopCMR) {
             stops.add(stopCMR);
-            return true;
-        }
-    }
-
-    /** The core: the host may pause and resume the recording. */
-    @Implements(RecordingManager.class)
-    public static class ShadowRecording {
-        @Implementation
-        protected static boolean canPauseResumeCMRImpl() {
             return true;
         }
     }

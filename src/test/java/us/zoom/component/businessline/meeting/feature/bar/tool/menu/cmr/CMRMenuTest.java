@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 
+import com.belrozo.videobox.confapp.RecordMgr;
 import com.belrozo.videobox.login.SignInSupport;
 
 import java.time.Duration;
@@ -18,37 +19,25 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
 import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
 import us.zoom.component.businessline.meeting.feature.bar.tool.page.ToolbarMoreSheetTest;
 import us.zoom.proguard.AppContextProvider;
+import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.CustomEvent;
 import us.zoom.proguard.MeetingControllerProvider;
-import us.zoom.proguard.RecordingManager;
 import us.zoom.videomeetings.R;
 
 /**
  * The user taps Record in the more sheet of the meeting they started from the Meetings tab, which they host: the
  * recording menu opens on the More button and its Start recording starts the cloud recording, which the top bar then
- * shows; Record again offers Stop recording, which asks first and stops it.
+ * shows; Record again offers Pause recording, then Resume recording, each reaching the core, and Stop recording, which
+ * asks first and stops it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CMRMenuTest.ShadowRecordingRights.class)
 public class CMRMenuTest {
-
-    /** The native core: the user may pause and resume the recording. */
-    @Implements(RecordingManager.class)
-    public static class ShadowRecordingRights {
-        @Implementation
-        protected static boolean canPauseResumeCMRImpl() {
-            return true;
-        }
-    }
 
     @After
     public void tearDown() {
@@ -57,16 +46,26 @@ public class CMRMenuTest {
     }
 
     @Test
-    public void recordStartsTheRecordingWhichStopAsksFirstThenStops() {
+    public void recordStartsTheRecordingWhichPausesResumesAndStopAsksFirstThenStops() {
         ZmMainMeetingActivity activity = MeetingSupport.startFromMeetingsTab().get();
         String record = activity.getString(R.string.zm_record_btn_start_record);
         String recording = activity.getString(R.string.zm_record_status_recording);
+        RecordMgr core = ConfContext2.getInstance().getRecordMgr();
         assertFalse(topBarShows(recording));
 
         ToolbarMoreSheetTest.tapRow(activity, record);
         assertTrue(MeetingSupport.clickInAWindow(menuItem(activity.getString(R.string.zm_msg_start_recording_378194))));
         idle();
         assertTrue(topBarShows(recording));
+
+        ToolbarMoreSheetTest.tapRow(activity, record);
+        assertTrue(MeetingSupport.clickInAWindow(menuItem(activity.getString(R.string.zm_msg_pause_recording_378194))));
+        idle();
+        assertTrue("the core pauses the recording", core.isCMRPaused() && topBarShows(recording));
+        ToolbarMoreSheetTest.tapRow(activity, record);
+        assertTrue(MeetingSupport.clickInAWindow(menuItem(activity.getString(R.string.zm_msg_resume_recording_378194))));
+        idle();
+        assertTrue("the core resumes it", core.isCMRInProgress() && !core.isCMRPaused() && topBarShows(recording));
 
         ToolbarMoreSheetTest.tapRow(activity, record);
         assertTrue(MeetingSupport.clickInAWindow(menuItem(activity.getString(R.string.zm_msg_stop_recording_378194))));
