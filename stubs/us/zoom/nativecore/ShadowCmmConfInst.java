@@ -19,6 +19,7 @@ import us.zoom.component.sdk.meetingsdk.jni.user.ZmUserListNative;
 import us.zoom.proguard.ConfInstInfo;
 import us.zoom.proguard.ConfInstInfoCodec;
 import us.zoom.proguard.ConfUserInfo;
+import us.zoom.proguard.PollingManager;
 import us.zoom.proguard.ZmUrlConfig;
 
 /**
@@ -26,9 +27,9 @@ import us.zoom.proguard.ZmUrlConfig;
  * meeting the user joined is connected until they leave or end it, carries the number they joined and a join link
  * built from it, and its one participant is the user, with their audio and video as they last set them and their hand
  * as they last raised or lowered it (the core reports the raise or lower as the user's status change); the user hosts a
- * meeting they started and is an attendee of one joined by number (CmmUser, ZmUserListNative); the meeting has polling. The participant
- * list's display data (ZmPListUniversalUINative) and the video layouts' order (ZmLayoutUniversalUINative) come from
- * that user list.
+ * meeting they started and is an attendee of one joined by number (CmmUser, ZmUserListNative); the meeting has polling,
+ * whose polls its host manages (PollingManager). The participant list's display data (ZmPListUniversalUINative) and
+ * the video layouts' order (ZmLayoutUniversalUINative) come from that user list.
  */
 @Implements(CmmConfInst.class)
 public class ShadowCmmConfInst {
@@ -171,6 +172,20 @@ public class ShadowCmmConfInst {
         @Implementation
         protected static boolean isPollingEnabledImpl() {
             return NativeCore.isInMeeting();
+        }
+    }
+
+    /** The meeting's polls: the host manages them; the core holds none. */
+    @Implements(PollingManager.class)
+    public static class ShadowPolling {
+        @Implementation
+        protected boolean canManagePollsImpl() {
+            return NativeCore.isHost();
+        }
+
+        @Implementation
+        protected boolean isHostImpl() {
+            return NativeCore.isHost();
         }
     }
 

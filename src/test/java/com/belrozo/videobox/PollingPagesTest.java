@@ -14,8 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belrozo.videobox.confapp.CmmUser;
-import com.belrozo.videobox.confapp.meeting.moreactionhelper.ZmMoreActionMultiInstHelper;
+import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.view.ZmMobilePollingFragment;
 import com.belrozo.videobox.view.ZmMobilePollingListFragment;
 import com.belrozo.videobox.view.ZmMobilePollingResultFragment;
@@ -63,18 +62,12 @@ public class PollingPagesTest {
 
     /** The core's polls: two not launched yet, or one running with one required one-choice question. */
     @Implements(PollingManager.class)
-    public static class ShadowPollingManager {
-        static boolean host;
+    public static class ShadowPollingManager extends ShadowCmmConfInst.ShadowPolling {
         static PollingInfo running;
         static final List<String> calls = new ArrayList<>();
 
         static PollingInfo poll(String id, String name, int state) {
             return new PollingInfo(id, name, 1, state, 1, 0, false, false, 0, 0, 0, 0);
-        }
-
-        @Implementation
-        protected boolean canManagePollsImpl() {
-            return host;
         }
 
         @Implementation
@@ -122,24 +115,6 @@ public class PollingPagesTest {
         }
     }
 
-    /** The native core: the meeting has polling. */
-    @Implements(ZmMoreActionMultiInstHelper.class)
-    public static class ShadowPollingOn {
-        @Implementation
-        protected static boolean isPollingEnabledImpl() {
-            return true;
-        }
-    }
-
-    /** The native core: the user hosts the meeting. */
-    @Implements(CmmUser.class)
-    public static class ShadowHost extends ShadowCmmConfInst.ShadowCmmUser {
-        @Implementation
-        protected static boolean isHostCoHostImpl(long handle) {
-            return true;
-        }
-    }
-
     /** The native core: the meeting's poll is started. */
     @Implements(ZmConfInstNative.class)
     public static class ShadowPollStarted extends ShadowZmConfInstNative {
@@ -160,11 +135,11 @@ public class PollingPagesTest {
     @After
     public void tearDown() {
         MeetingSupport.endMeeting();
+        SignInSupport.closeMainTabs();
     }
 
-    /** Joins a meeting from the welcome screen, taps the toolbar's polls button and returns the polls screen it opens. */
-    private static ZmPollingActivity openPolls() {
-        ZmMainMeetingActivity meeting = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
+    /** Taps the toolbar's polls button on the meeting screen and returns the polls screen it opens. */
+    private static ZmPollingActivity openPolls(ZmMainMeetingActivity meeting) {
         AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         for (FeatureItem item : MeetingControllerProvider.INSTANCE.getToolbarPageController().getVisibleItemsFlow().getValue()) {
@@ -183,7 +158,6 @@ public class PollingPagesTest {
     public void setUp() {
         ReflectionHelpers.setStaticField(PollingManager.class, "instance", null);
         ShadowPollingManager.calls.clear();
-        ShadowPollingManager.host = false;
         ShadowPollingManager.running = null;
     }
 
@@ -194,11 +168,10 @@ public class PollingPagesTest {
         return list;
     }
 
+    /** The user hosts the meeting they started from the Meetings tab. */
     @Test
-    @Config(shadows = {ShadowPollingOn.class, ShadowHost.class})
     public void hostLaunchesThePickedPollAndSeesItsResults() {
-        ShadowPollingManager.host = true;
-        ZmPollingActivity activity = openPolls();
+        ZmPollingActivity activity = openPolls(MeetingSupport.startFromMeetingsTab().get());
         shadowOf(Looper.getMainLooper()).idle();
         FragmentManager fm = activity.getSupportFragmentManager();
         DialogFragment list = (DialogFragment) fm.findFragmentByTag(ZmMobilePollingListFragment.class.getCanonicalName());
@@ -218,10 +191,10 @@ public class PollingPagesTest {
     }
 
     @Test
-    @Config(shadows = {ShadowPollingOn.class, ShadowPollStarted.class, ShadowPollStatus.class})
+    @Config(shadows = {ShadowPollStarted.class, ShadowPollStatus.class})
     public void attendeeAnswersTheRunningPollAndSubmits() {
         ShadowPollingManager.running = ShadowPollingManager.poll("p9", "Team lunch", 1);
-        ZmPollingActivity activity = openPolls();
+        ZmPollingActivity activity = openPolls(MeetingSupport.joinFromWelcome("123456789", "Jane").get());
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment page = (DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(ZmMobilePollingFragment.class.getCanonicalName());

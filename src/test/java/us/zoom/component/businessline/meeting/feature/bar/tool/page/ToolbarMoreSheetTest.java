@@ -10,16 +10,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ZmPollingActivity;
 import com.belrozo.videobox.conference.ui.more.ZmNewMoreMenu;
+import com.belrozo.videobox.view.ZmMobilePollingListFragment;
 
 import com.belrozo.videobox.login.SignInSupport;
 import java.time.Duration;
@@ -46,8 +49,8 @@ import us.zoom.proguard.MeetingPageLoaders;
 import us.zoom.videomeetings.R;
 
 /**
- * On a phone the toolbar's more button opens the more sheet over the meeting screen; its polls button opens the polls,
- * and every row of the sheet is reached by paging through it and opens its page.
+ * On a phone the toolbar's more button opens the more sheet over the meeting screen; its polls button opens the polls
+ * (the host's poll list), and every row of the sheet is reached by paging through it and opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolbarMoreSheetTest {
@@ -58,7 +61,7 @@ public class ToolbarMoreSheetTest {
         SignInSupport.closeMainTabs();
     }
 
-    /** The user hosts the meeting they started, so the sheet offers its polls. */
+    /** The user hosts the meeting they started, so the sheet offers its polls, which open on the host's poll list. */
     @Test
     public void theMoreButtonOpensTheMoreSheetWhosePollsButtonOpensThePolls() {
         ZmMainMeetingActivity activity = MeetingSupport.startFromMeetingsTab().get();
@@ -82,6 +85,21 @@ public class ToolbarMoreSheetTest {
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ZmPollingActivity.class.getName(), started.getComponent().getClassName());
+        // The host's poll list page, with its Create button; the core holds no polls, so it says there are none.
+        ZmPollingActivity polls = Robolectric.buildActivity(ZmPollingActivity.class, started).setup().get();
+        idle();
+        DialogFragment list = (DialogFragment) polls.getSupportFragmentManager()
+            .findFragmentByTag(ZmMobilePollingListFragment.class.getCanonicalName());
+        assertNotNull(list);
+        SignInSupport.layOut(list.requireDialog().getWindow().getDecorView());
+        String[] words = {polls.getString(R.string.zm_btn_polling_create_mfmore),
+            polls.getString(R.string.zm_msg_no_polls_quizzes_tips_331151)};
+        int[] views = {R.id.btnRight, R.id.noPollTxt};
+        for (int i = 0; i < views.length; i++) {
+            TextView view = list.requireView().findViewById(views[i]);
+            assertTrue(words[i] + " shows at a size", view.getText().toString().startsWith(words[i]) && view.isShown()
+                && view.getWidth() > 0 && view.getHeight() > 0);
+        }
     }
 
     /**
