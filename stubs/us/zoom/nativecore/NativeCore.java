@@ -31,8 +31,9 @@ public final class NativeCore {
     /** PT app events (the sign-in pages' onPTAppEvent). */
     static final int PT_EVENT_WEB_LOGIN = 0;
     static final int PT_EVENT_WEB_LOGOUT = 1;
-    /** Conference status commands (ZmMeetingLifecycleMgr): joined, leaving, left. */
+    /** Conference status commands (ZmMeetingLifecycleMgr): joined, the meeting's audio ready, leaving, left. */
     static final int CONF_CMD_JOIN_RESULT = 8;
+    static final int CONF_CMD_AUDIO_READY = 5;
     static final int CONF_CMD_LEAVING = 0;
     static final int CONF_CMD_LEFT = 1;
     /** Conference status command: the meeting's recording started, paused, resumed or stopped. */
@@ -280,6 +281,18 @@ public final class NativeCore {
             return false;
         }
         myAudioMuted = muted;
+        return true;
+    }
+
+    /**
+     * The app turns the meeting's audio session on: the meeting's audio connects and the core reports it ready. False
+     * outside a meeting.
+     */
+    static boolean connectAudio() {
+        if (!isInMeeting()) {
+            return false;
+        }
+        postConfStatus(CONF_CMD_AUDIO_READY, 0);
         return true;
     }
 

@@ -13,10 +13,12 @@ import us.zoom.component.sdk.meetingsdk.jni.audio.ZmAudioSessionNative;
 /**
  * Stand-in for the native core's audio and video of the user in the meeting (the JNI start and stop of
  * ZmAudioSessionNative and ZmVideoMultiInstHelper): unmute and mute, video on and off change the user's state that
- * CmmUser's audio and video status answer (ShadowCmmConfInst); out of a meeting they do nothing. The meeting lets the
- * user change original sound and keeps the original-sound input the user turns on (off at each join). The account's
- * audio settings (AudioSettingHelper's JNI) keep the microphone mode the user sets (1 until then) and leave it to the
- * user; the device supports voice isolation, and no audio signature of the user is recorded.
+ * CmmUser's audio and video status answer (ShadowCmmConfInst); the meeting's audio session turned on connects the
+ * meeting's audio, which the core reports ready (conference status 5), and turned off stops the user's microphone; out
+ * of a meeting they do nothing. The meeting lets the user change original sound and keeps the original-sound input the
+ * user turns on (off at each join). The account's audio settings (AudioSettingHelper's JNI) keep the microphone mode
+ * the user sets (1 until then) and leave it to the user; the device supports voice isolation, and no audio signature
+ * of the user is recorded.
  */
 public class ShadowConfMedia {
     private ShadowConfMedia() {
@@ -32,6 +34,12 @@ public class ShadowConfMedia {
         @Implementation
         protected static boolean stopAudioImpl(byte[] confInstInfo) {
             return NativeCore.setMyAudioMuted(true);
+        }
+
+        /** The meeting's audio session: on, the audio connects (reported ready); off, the user's microphone stops. */
+        @Implementation
+        protected static boolean turnOnOffAudioSessionImpl(byte[] confInstInfo, boolean isTurnOn) {
+            return isTurnOn ? NativeCore.connectAudio() : NativeCore.setMyAudioMuted(true);
         }
 
         /** The meeting allows original sound: the user may change it while in the meeting. */

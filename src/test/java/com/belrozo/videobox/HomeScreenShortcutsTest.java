@@ -76,8 +76,8 @@ import us.zoom.zphone.zpbx.ui.SipDialKeyboardFragment;
  * The home-screen shortcuts, each picked from the launcher at phone size (1080x1920 px): signed out, Join opens the join
  * page; signed in, each goes to the main screen, which opens what it names - a new chat on the team chat tab, a new
  * SMS, the QR scanner, today's meetings and the voice recorder's start page, whose Continue starts the recorder: its
- * in-person meeting's screen opens, recording, which the user pauses and resumes and ends as its host; once it is
- * left, the next account signed in has its Team Chat tab and presence. New call opens the Phone tab on its keypad,
+ * in-person meeting's screen opens, recording with the microphone on, which the user pauses and resumes and ends as its
+ * host; once it is left, the next account signed in has its Team Chat tab and presence. New call opens the Phone tab on its keypad,
  * whichever page the tab showed last.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -209,15 +209,16 @@ public class HomeScreenShortcutsTest {
         }
         RecordMgr recording = ConfContext2.getInstance().getRecordMgr();
         assertTrue("the recording runs", recording.isCMRInProgress());
-        // Pause stops the user's audio and pauses the recording; Resume resumes it, each twice.
+        assertFalse("the microphone is on from the start", micMuted());
+        // Pause stops the user's audio and pauses the recording; Resume resumes both, each twice.
         // (The page's spinners draw frames for good, so the looper runs task by task instead of idling.)
         for (int round = 0; round < 2; round++) {
             int stops = ShadowAudioStops.stops;
             assertTrue(tapOnPage(page, meeting.getString(R.string.zm_record_btn_pause)));
             assertEquals("Pause stops the user's audio in the core", stops + 1, ShadowAudioStops.stops);
-            assertTrue("Pause pauses the recording", recording.isCMRPaused());
+            assertTrue("Pause pauses the recording and mutes", recording.isCMRPaused() && micMuted());
             assertTrue(tapOnPage(page, meeting.getString(R.string.zm_record_btn_resume)));
-            assertTrue("Resume resumes it", recording.isCMRInProgress() && !recording.isCMRPaused());
+            assertTrue("Resume resumes it and unmutes", recording.isCMRInProgress() && !recording.isCMRPaused() && !micMuted());
         }
         // Done asks to end the meeting; Cancel keeps it.
         assertTrue(tapOnPage(page, meeting.getString(R.string.zm_btn_done_43757)));
@@ -271,6 +272,11 @@ public class HomeScreenShortcutsTest {
         Fragment page = ((PhoneTabPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
         assertTrue("the keypad shows", page instanceof SipDialKeyboardFragment && page.requireView().isShown()
                 && call.findViewById(R.id.btnDial).getWidth() > 0);
+    }
+
+    /** Whether the core has the user's microphone muted in the meeting. */
+    private static boolean micMuted() {
+        return ConfContext2.getInstance().getUserList().getMyself().getAudioStatusObj().getIsMuted();
     }
 
     /** The main screen's tab named [label], or null. */
