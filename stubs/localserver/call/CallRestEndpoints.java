@@ -1,6 +1,6 @@
 /*
  * Stand-in: the call endpoints of the chat SDK's REST API, served on this machine with their state
- * in memory: meet links (users/calls/createRoom, users/calls/getRoomDetails) and the user's call
+ * in memory: meet links (users/calls/createRoom, for a user's token, and users/calls/getRoomDetails) and the user's call
  * log (users/callLogs: GET pages, PUT one call / POST a list of logs, DELETE by room ids of the log or all), where each call
  * the servers carry is recorded from what happens in its signal room. Each user has their own log, the calls
  * they took part in; a call-log request acts on the log of the user whose token it carries (userOfToken) and
@@ -122,11 +122,12 @@ public final class CallRestEndpoints {
     /**
      * Takes call logs out of one user's log (bare jid), as the SDK's chat-server request names them: status
      * clear_message the named rooms, clear_all every call up to the named one's call time (as the SDK clears its
-     * own). False for another status or a clear_all whose room the log doesn't hold.
+     * own). False for another status or a room the log doesn't hold.
      */
     public synchronized boolean deleteCallLogs(String jid, String status, List<String> roomIds) {
         Map<String, JSONObject> own = callLogs.computeIfAbsent(jid, k -> new LinkedHashMap<>());
         if ("clear_message".equals(status)) {
+            if (!own.keySet().containsAll(roomIds)) return false;
             own.keySet().removeAll(roomIds);
             return true;
         }
@@ -147,7 +148,11 @@ public final class CallRestEndpoints {
         try {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JSONObject json = body.trim().startsWith("{") ? new JSONObject(body) : new JSONObject();
-            if (path.endsWith("users/calls/createRoom")) {
+            String token = exchange.getRequestHeaders().getFirst("Authorization");
+            String user = token == null ? null : userOfToken.apply(token.trim());
+            if (user == null && (path.endsWith("users/calls/createRoom") || path.endsWith("users/callLogs"))) {
+                respond(exchange, 401, "{\"status\":401,\"message\":\"Unauthorized\"}");
+            } else if (path.endsWith("users/calls/createRoom")) {
                 String link = randomLink();
                 String roomId = signalServer.createLinkRoom(link);
                 respond(exchange, 200, ok().put("error", false).put("data", new JSONObject()
@@ -163,10 +168,7 @@ public final class CallRestEndpoints {
                             .put("roomStatus", "open").put("behaviour", "meet")));
                 }
             } else if (path.endsWith("users/callLogs")) {
-                String token = exchange.getRequestHeaders().getFirst("Authorization");
-                String user = token == null ? null : userOfToken.apply(token.trim());
-                if (user == null) respond(exchange, 401, "{\"status\":401,\"message\":\"Unauthorized\"}");
-                else callLogRequest(exchange, method, json, user);
+                callLogRequest(exchange, method, json, user);
             } else {
                 // validateCall, mediacall and the rest: no SDK code calls them
                 respond(exchange, 404, "{\"status\":404,\"message\":\"Not found\"}");

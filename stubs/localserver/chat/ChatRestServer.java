@@ -934,21 +934,23 @@ public final class ChatRestServer {
         sendBytes(ex, 200, data);
     }
 
-    /** The forwarded messages' files (ForwardRequest: fileToken, messageId): each must be a file the server holds for the caller. */
+    /** The forwarded messages' files (ForwardRequest: fileToken, messageId): a list of files the server holds for the caller. */
     private void forward(HttpExchange ex, ChatServerState.User user) throws IOException {
         JsonObject request = json(ex);
         JsonObject map = new JsonObject();
-        if (request.has("medias")) {
-            for (JsonElement e : request.getAsJsonArray("medias")) {
-                JsonObject m = e.getAsJsonObject();
-                String token = m.has("fileToken") ? m.get("fileToken").getAsString() : "";
-                if (!state.files.containsKey(token) || user.revokedFiles.contains(token)) {
-                    send(ex, 404, reply(404, "File not found: " + token));
-                    return;
-                }
-                String msgId = m.has("messageId") ? m.get("messageId").getAsString() : token;
-                map.addProperty(msgId, token);
+        if (!request.has("medias") || !request.get("medias").isJsonArray() || request.getAsJsonArray("medias").size() == 0) {
+            send(ex, 400, reply(400, "No medias to forward"));
+            return;
+        }
+        for (JsonElement e : request.getAsJsonArray("medias")) {
+            JsonObject m = e.getAsJsonObject();
+            String token = m.has("fileToken") ? m.get("fileToken").getAsString() : "";
+            if (!state.files.containsKey(token) || user.revokedFiles.contains(token)) {
+                send(ex, 404, reply(404, "File not found: " + token));
+                return;
             }
+            String msgId = m.has("messageId") ? m.get("messageId").getAsString() : token;
+            map.addProperty(msgId, token);
         }
         JsonObject o = reply(200, "Forwarded");
         o.add("data", map);

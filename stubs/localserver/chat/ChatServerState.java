@@ -38,6 +38,8 @@ public final class ChatServerState {
         public final Set<String> revokedFiles = ConcurrentHashMap.newKeySet();
         /** The user hides their last seen from others. */
         public volatile boolean lastSeenHidden;
+        /** Groups (ids) the user left or was removed from, until the user deletes them from their chats. */
+        public final Set<String> leftGroups = ConcurrentHashMap.newKeySet();
         /** The password of the user's web chat: at first the account's, as the SDK keeps it. */
         public volatile String webPassword;
 

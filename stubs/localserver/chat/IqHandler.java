@@ -11,8 +11,11 @@
  * providers (GroupChatProvider, ProviderBroadcasts, QueryVCardProfilesProvider, RosterProvider,
  * GetVCardProvider, BlockListProvider) read them. IQs to another user's address in other
  * namespaces are passed on to that user. Members of a group are told of each member who joins
- * (created or added), as the group's pubsub event. A request kind no SDK code sends is answered an error, as is
- * a request naming a message, topic or broadcast list the server does not hold for the user.
+ * (created or added), as the group's pubsub event. A group's members, admins and removals are changed by its
+ * admins, its profile by its members, and a member leaves by themself; a user who left a group may delete it
+ * from their chats (it is dropped once no member is left). A request kind no SDK code sends is answered an
+ * error, as is a request naming a user, message, topic, group or broadcast list the server does not hold for
+ * the user, or a group change by someone it does not let make it.
  */
 package localserver.chat;
 
@@ -163,7 +166,8 @@ final class IqHandler {
         String from = attr(iq, "to");
         session.send("<iq type='error' id='" + esc(attr(iq, "id")) + "' to='" + esc(session.fullJid()) + "'"
                 + (from != null ? " from='" + esc(from) + "'" : "") + ">" + payload
-                + "<error type='cancel'><" + condition + " xmlns='urn:ietf:params:xml:ns:xmpp-stanzas'/></error></iq>");
+                + "<error type='cancel'><" + condition + " xmlns='urn:ietf:params:xml:ns:xmpp-stanzas'/><text xmlns='urn:ietf:params:xml:ns:xmpp-stanzas'"
+                + " xml:lang='en'>" + condition + "</text></error></iq>");
     }
 
     private ChatServerState.User me() {
@@ -236,8 +240,12 @@ final class IqHandler {
     }
 
     private void lastActivity(Element iq, String to) {
-        if (to == null || !isUserJid(to)) {
+        if (to == null || state.domain.equals(ChatServerState.bare(to))) {
             reply(iq, to, "<query xmlns='jabber:iq:last' seconds='0'/>");
+            return;
+        }
+        if (!isUserJid(to)) {
+            error(iq, "item-not-found");
             return;
         }
         String bare = ChatServerState.bare(to);
@@ -350,8 +358,20 @@ final class IqHandler {
             }
             default:
         }
+        if ("delete_group".equals(type)) {
+            // the SDK deletes a group from the chats of a user who has left it: the group stays for its members
+            // and is dropped once none is left; anyone else is refused
+            String id = ChatServerState.user(to != null && to.contains("@mix.") ? to : String.valueOf(groupAttr));
+            if (!me().leftGroups.remove(id)) {
+                refuseGroup(iq, type, g == null ? "item-not-found" : "forbidden");
+                return;
+            }
+            if (g != null && g.members.isEmpty()) state.groups.remove(g.id);
+            reply(iq, to, groupReply(type, id, null, "success"));
+            return;
+        }
         if (g == null) {
-            reply(iq, to, groupReply(type, groupAttr, null, "group not found"));
+            refuseGroup(iq, type, "item-not-found");
             return;
         }
         String gid = g.id; // the SDK's GroupChatProvider takes group_id as the bare id
@@ -376,6 +396,10 @@ final class IqHandler {
                 reply(iq, to, "<query xmlns='" + GROUP_NS + "' type='get_group_vcard' group_id='" + esc(gid) + "'>" + groupDetails(g, me) + "</query>");
                 return;
             case "add_participants": {
+                if (!"o".equals(g.members.get(me))) {
+                    refuseGroup(iq, type, "forbidden");
+                    return;
+                }
                 List<String> joined = new ArrayList<>();
                 synchronized (g.members) {
                     for (Element p : children(query, "participant")) {
@@ -390,21 +414,35 @@ final class IqHandler {
             case "make_admin":
             case "remove_admin":
             case "remove_participant":
-            case "exit": {
+            case "admin_remove_participant": // the SDK's removal of a member, and of an admin
+            case "admin_remove_admin":
+            case "exit":
+            case "user_exit_group": // the SDK's exit of a member, and of an admin
+            case "admin_exit_group": {
                 String user = attr(query, "user") == null ? me : ChatServerState.bare(attr(query, "user"));
+                String refusal = null;
                 synchronized (g.members) {
-                    if ("make_admin".equals(type)) g.members.replace(user, "o");
+                    // a member leaves by themself; the other changes are the group's admins' (as the SDK checks them)
+                    if (type.contains("exit") ? !user.equals(me) : !"o".equals(g.members.get(me))) refusal = "forbidden";
+                    else if (!g.members.containsKey(user)) refusal = "item-not-found";
+                    else if ("make_admin".equals(type)) g.members.replace(user, "o");
                     else if ("remove_admin".equals(type)) g.members.replace(user, "n");
                     else g.members.remove(user);
                 }
+                if (refusal != null) {
+                    refuseGroup(iq, type, refusal);
+                    return;
+                }
+                ChatServerState.User left = state.users.get(ChatServerState.user(user));
+                if (left != null && !g.members.containsKey(user)) left.leftGroups.add(g.id);
                 reply(iq, to, groupReply(type, gid, user, "success"));
                 return;
             }
-            case "delete_group":
-                state.groups.remove(g.id);
-                reply(iq, to, groupReply(type, gid, null, "success"));
-                return;
             case "update_group_vcard":
+                if (!g.members.containsKey(me)) {
+                    refuseGroup(iq, type, "forbidden");
+                    return;
+                }
                 if (attr(query, "name") != null) g.name = attr(query, "name");
                 if (attr(query, "image") != null) g.image = attr(query, "image");
                 if (attr(query, "description") != null) g.description = attr(query, "description");
@@ -449,6 +487,14 @@ final class IqHandler {
             default:
                 error(iq, "bad-request");
         }
+    }
+
+    /**
+     * Refuses a group request: an error carrying the query without a group id (GroupChatProvider would take one
+     * that is not a bare id as a parse failure and close the stream), which the SDK's handlers hear as a failure.
+     */
+    private void refuseGroup(Element iq, String type, String condition) {
+        error(iq, condition, groupReply(type, null, null, condition));
     }
 
     private static List<String> otherMembers(ChatServerState.Group g, String me) {
@@ -631,9 +677,16 @@ final class IqHandler {
                 if (attr(query, "status") != null) u.busyStatus = attr(query, "status");
                 if (attr(query, "busy_message") != null) u.busyMessage = attr(query, "busy_message");
                 break;
-            case "favourite":
-                if (attr(query, "msgid") != null) u.favourites.add(attr(query, "msgid"));
+            case "favourite": {
+                // a message the user sent or received
+                String messageId = attr(query, "msgid");
+                if (state.messages.stream().noneMatch(m -> m.id.equals(messageId) && state.involves(u, m))) {
+                    error(iq, "item-not-found");
+                    return;
+                }
+                u.favourites.add(messageId);
                 break;
+            }
             case "unfavourite_all":
                 u.favourites.clear();
                 break;

@@ -109,6 +109,20 @@ public class ChatContactsAndGroupsTest {
         assertFalse(refused.await("trial contact sync, other key").success);
     }
 
+    /** SDK-13: a registered user's last seen is answered, that of a user who doesn't exist fails. */
+    @Test
+    public void lastSeenOfRegisteredUsersOnly() {
+        ChatSdkTestSupport.signIn("nils");
+        for (String jid : Arrays.asList(state().jid(state().register("oona").username), "nobody" + System.nanoTime() + "@" + state().domain)) {
+            ChatSdkTestSupport.Result result = new ChatSdkTestSupport.Result();
+            ContactManager.getUserLastSeenTime(jid, new ContactManager.LastSeenListener() {
+                @Override public void onSuccess(String lastSeenTime) { result.callback().flyResponse(true, null, new java.util.HashMap<>()); }
+                @Override public void onFailure(String message) { result.callback().flyResponse(false, null, new java.util.HashMap<>()); }
+            });
+            assertEquals(jid, jid.startsWith("oona"), result.await("last seen of " + jid).success);
+        }
+    }
+
     /** SDK-13: a sync of the device's two contacts lists the one whose number is a registered user's and reports its end
      *  once; a later sync in the same run goes through too. */
     @Test
@@ -259,6 +273,55 @@ public class ChatContactsAndGroupsTest {
             ChatSdkTestSupport.await("group listed at tina", () -> localGroup(groupJid) != null, 20000);
             assertEquals("Book club", localGroup(groupJid).getName());
         }
+    }
+
+    /** SDK-15: a group the server doesn't hold (made up, or deleted by its last member) fails to the caller and the
+     *  connection stays; a non-member's removal and delete are refused; the group's admin removes a member, leaves
+     *  and then deletes it. */
+    @Test
+    public void groupChangesNeedAGroupHeldAndTheRightToMakeThem() throws Exception {
+        ChatSdkTestSupport.signIn("kai");
+        String me = "kai@" + state().domain;
+        String stream = FlyXMPP.getXMPPTCPConnection().getStreamId();
+        try (PeerClient lia = ChatSdkTestSupport.peer("lia")) {
+            String mara = state().jid(state().register("mara").username);
+            String others = lia.createGroup("Choir", mara);
+            ChatSdkTestSupport.Result removal = new ChatSdkTestSupport.Result();
+            FlyXMPP.getXMPPController().removeParticipant(others, mara, "admin_remove_participant", removal.listener());
+            assertFalse(removal.await("a non-member's removal").success);
+            ChatSdkTestSupport.Result deletion = new ChatSdkTestSupport.Result();
+            FlyXMPP.getXMPPController().sendDeleteGroup(others, deletion.listener());
+            assertFalse(deletion.await("a non-member's delete").success);
+            assertEquals(2, state().group(others).members.size());
+
+            List<String> members = Arrays.asList(lia.jid, mara);
+            members.forEach(ChatSdkTestSupport::fetchProfile);
+            ChatSdkTestSupport.Result created = new ChatSdkTestSupport.Result();
+            GroupManager.createGroup("Rowing", members, "", created.callback(), null);
+            assertTrue("create failed: " + created.await("create").data, created.success);
+            String own = FlyUtils.getGroupJid(((CreateGroupModel) created.data.get("data")).getGroupId());
+            ChatSdkTestSupport.await("the group at its admin", () -> GroupManager.isAdmin(own, me) && GroupManager.isMemberOfGroup(own, mara)
+                    && GroupManager.isMemberOfGroup(own, lia.jid) && FlyDatabaseManager.ROSTER.getRoster(own) != null, 20000);
+            for (String member : members) {
+                ChatSdkTestSupport.Result removed = new ChatSdkTestSupport.Result();
+                GroupManager.removeMemberFromGroup(own, member, removed.callback());
+                assertTrue("removal failed: " + removed.await("the admin's removal").data, removed.success);
+            }
+            ChatSdkTestSupport.Result left = new ChatSdkTestSupport.Result();
+            GroupManager.leaveFromGroup(own, "", left.callback());
+            assertTrue("exit failed: " + left.await("the admin's exit").data, left.success);
+            ChatSdkTestSupport.Result deleted = new ChatSdkTestSupport.Result();
+            GroupManager.deleteGroup(own, deleted.callback());
+            assertTrue("delete failed: " + deleted.await("the delete").data, deleted.success);
+            assertEquals(null, state().group(own));
+            for (String group : Arrays.asList(own, FlyUtils.getGroupJid("g" + System.nanoTime()))) {
+                ChatSdkTestSupport.Result profile = new ChatSdkTestSupport.Result();
+                GroupManager.getGroupProfile(group, true, profile.callback());
+                assertFalse(profile.await("profile of " + group).success);
+            }
+        }
+        assertTrue(FlyXMPP.isConnectedAndAuthenticated());
+        assertEquals(stream, FlyXMPP.getXMPPTCPConnection().getStreamId());
     }
 
     private static ProfileDetails localGroup(String groupJid) {

@@ -151,9 +151,10 @@ public class ChatMediaTest {
         }
     }
 
-    /** A received file is forwarded with its file on the server; a file whose token the server does not hold is refused. */
+    /** A received file is forwarded with its file on the server; a file whose token the server does not hold is refused,
+     *  and so is a request with no list of files (which the SDK does not send). */
     @Test
-    public void forwardNeedsAFileTheServerHolds() {
+    public void forwardNeedsAFileTheServerHolds() throws Exception {
         ChatSdkTestSupport.signIn("fern");
         String token = "notes-" + System.nanoTime();
         ChatSdkTestSupport.server().state.files.put(token, "notes".getBytes(StandardCharsets.UTF_8));
@@ -167,6 +168,13 @@ public class ChatMediaTest {
                 FlyCore.INSTANCE.forwardMediaMessage(java.util.Collections.singletonList(id), gil.jid, "chat", forwarded.callback());
                 assertEquals(id.equals(held), forwarded.await("forward of " + id).success);
             }
+            java.net.HttpURLConnection noList = (java.net.HttpURLConnection)
+                    new java.net.URL(ChatSdkTestSupport.server().restBaseUrl() + "media/forward").openConnection();
+            noList.setRequestMethod("POST");
+            noList.setRequestProperty("Authorization", com.norroria.flycommons.FlyUtils.decodedToken());
+            noList.setDoOutput(true);
+            noList.getOutputStream().write("{}".getBytes(StandardCharsets.UTF_8));
+            assertEquals(400, noList.getResponseCode());
         }
     }
 }

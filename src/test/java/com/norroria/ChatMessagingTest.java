@@ -209,4 +209,20 @@ public class ChatMessagingTest {
             ChatSdkTestSupport.await("server archive", () -> ChatSdkTestSupport.server().state.users.get("paul").archived.containsKey(quinn.jid), 10000);
         }
     }
+
+    /** A received message is starred on the server; a message id the server doesn't hold is refused. */
+    @Test
+    public void onlyAMessageHeldIsStarred() {
+        ChatSdkTestSupport.signIn("pim");
+        try (PeerClient rolf = ChatSdkTestSupport.peer("rolf")) {
+            String id = rolf.sendText("pim@" + LocalChatServer.DOMAIN, "star this");
+            ChatSdkTestSupport.await("message stored", () -> FlyMessenger.getMessageOfId(id) != null, 20000);
+            for (String messageId : Arrays.asList(id, "made-up-" + System.nanoTime())) {
+                ChatSdkTestSupport.Result result = new ChatSdkTestSupport.Result();
+                FlyXMPP.getXMPPController().setFavouriteMessage(messageId, rolf.jid, result.listener());
+                assertEquals(messageId, messageId.equals(id), result.await("star " + messageId).success);
+            }
+            assertEquals(Collections.singleton(id), ChatSdkTestSupport.server().state.users.get("pim").favourites);
+        }
+    }
 }

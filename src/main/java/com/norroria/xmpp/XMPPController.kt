@@ -1298,10 +1298,13 @@ class XMPPController : IXMPPController {
             stanzaResponseListener: StanzaResponseListener,
             stanza: Stanza,
         ) {
-            // The response type is not checked, so onSuccess is called for error responses too.
             val responseIQGroup = stanza as ResponseIQGroup
             LogMessage.d(TAG, "#group#admin makeAdmin IQ response from: " + responseIQGroup.from)
-            stanzaResponseListener.onSuccess(responseIQGroup.result)
+            if (IQ.Type.error == responseIQGroup.type) {
+                stanzaResponseListener.onFailure(FlyCommons.applicationContext.getString(R.string.fly_error_iq_error_response))
+            } else {
+                stanzaResponseListener.onSuccess(responseIQGroup.result)
+            }
         }
 
         /**
@@ -1444,9 +1447,12 @@ class XMPPController : IXMPPController {
             stanza: Stanza,
         ) {
             LogMessage.d(TAG, "sendDeleteGroup IQ for group jid: $groupJid response received")
-            // Success carries back the requested groupJid rather than anything read from the
-            // response.
-            stanzaResponseListener.onSuccess(groupJid)
+            // A refusal is a failure; success carries back the requested groupJid.
+            if (IQ.Type.error == (stanza as? IQ)?.type) {
+                stanzaResponseListener.onFailure(FlyCommons.applicationContext.getString(R.string.fly_error_iq_error_response))
+            } else {
+                stanzaResponseListener.onSuccess(groupJid)
+            }
         }
 
         private fun sendDeleteMessage(
@@ -4469,12 +4475,11 @@ class XMPPController : IXMPPController {
                         // failure is thrown inside the callback, not caught by the try below.
                         val groupIQ = packet as ResponseIQGroup
                         LogMessage.d(TAG, "#group#profile setGroupInfo() success")
-                        // The error flag reaches only groupListener. The caller's listener gets
-                        // onSuccess for every reply, including type error.
                         groupListener?.onGroupUpdated(
                             IQ.Type.error == groupIQ.type, groupIQ.from.toString(), groupIQ.result
                         )
-                        listener.onSuccess("success")
+                        if (IQ.Type.error == groupIQ.type) listener.onFailure(FlyCommons.applicationContext.getString(R.string.fly_error_iq_error_response))
+                        else listener.onSuccess("success")
                     }
 
                 })

@@ -9,6 +9,7 @@ import com.norroria.flycall.call.database.model.CallLog;
 import com.norroria.flycall.webrtc.api.CallLogManager;
 import com.norroria.flycall.webrtc.api.CallManager;
 import com.norroria.testing.ChatSdkTestSupport;
+import com.norroria.xmpp.FlyXMPP;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -79,6 +80,19 @@ public class CallLogTest {
         assertTrue(sdk.server.rest.callLogsOf(CallSdkTestState.jid("alice")).isEmpty());
         assertEquals(1, sdk.server.rest.callLogsOf(CallSdkTestState.jid("erin")).size());
         assertEquals(Collections.singletonList("ok"), deleted);
+    }
+
+    /** The chat server's call-log deletion takes a call of the user's log and refuses a room not in it. */
+    @Test
+    public void chatServerDeletesOnlyCallsOfTheUsersLog() throws Exception {
+        sdk.server.rest.addCallLog(new JSONObject().put("roomId", "room-fred").put("fromUser", CallSdkTestState.jid("fred"))
+                .put("toUser", CallSdkTestState.jid("alice")).put("callTime", 1_700_000_000_000L));
+        for (String room : new String[] {"room-made-up", "room-fred"}) {
+            ChatSdkTestSupport.Result result = new ChatSdkTestSupport.Result();
+            FlyXMPP.getXMPPController().sendDeleteCallLog(room, "clear_message", CallSdkTestState.jid("alice"), result.listener());
+            assertEquals(room, "room-fred".equals(room), result.await("delete of " + room).success);
+        }
+        assertTrue(sdk.server.rest.callLogsOf(CallSdkTestState.jid("alice")).stream().noneMatch(log -> "room-fred".equals(log.optString("roomId"))));
     }
 
     /** Two calls the user makes, one answered and one not, are recorded and come back in the call log. */

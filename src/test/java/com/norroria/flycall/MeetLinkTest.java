@@ -9,6 +9,9 @@ import com.norroria.flycall.webrtc.CallLifecycleListener;
 import com.norroria.flycall.webrtc.api.CallManager;
 import com.norroria.flycall.webrtc.api.JoinCallActionListener;
 import com.norroria.flycommons.Error;
+import com.norroria.flycommons.FlyUtils;
+import com.norroria.flycommons.SharedPreferenceManager;
+import com.norroria.testing.ChatSdkTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,10 +52,14 @@ public class MeetLinkTest {
 
     @Test
     public void linkIsCreatedSubscribedAndJoined() throws Exception {
+        // a token the server never gave is refused: the SDK signs in again and creates the link with its new token
+        SharedPreferenceManager prefs = SharedPreferenceManager.instance;
+        prefs.storeString("authToken", FlyUtils.encryptString("tk-made-up", FlyUtils.keyText(prefs.getString("username"), 3)));
         List<String> links = new CopyOnWriteArrayList<>();
         CallManager.createMeetLink((success, error, data) -> links.add(success + " " + FlyExtensions.getData(data)));
         sdk.await("meet link", 20000, () -> !links.isEmpty());
         assertTrue(links.get(0), links.get(0).startsWith("true "));
+        assertEquals(ChatSdkTestSupport.server().state.users.get("alice").token, FlyUtils.decodedToken());
         String link = links.get(0).substring("true ".length());
         String roomId = sdk.server.signal.roomByLink(link).id;
 

@@ -96,6 +96,14 @@ public final class ChatSdkTestSupport {
             };
         }
 
+        /** The same for an XMPP request's listener: success, or failure with its message. */
+        public com.norroria.xmpp.StanzaResponseListener listener() {
+            return new com.norroria.xmpp.StanzaResponseListener() {
+                @Override public void onSuccess(Object result) { callback().flyResponse(true, null, new HashMap<>()); }
+                @Override public void onFailure(String message) { callback().flyResponse(false, null, new HashMap<>()); }
+            };
+        }
+
         public Result await(String what) {
             ChatSdkTestSupport.await(what, () -> success != null, 30000);
             return this;
