@@ -245,7 +245,7 @@ public class ChatContactsAndGroupsTest {
         assertEquals(Boolean.TRUE, sent.get());
     }
 
-    /** SDK-15: a user whom another user puts in a new group sees the group and is its member. */
+    /** SDK-15: a user whom another user puts in two new groups is their member and lists both with their names. */
     @Test
     public void memberSeesNewGroup() throws Exception {
         long signingIn = System.currentTimeMillis();
@@ -253,11 +253,12 @@ public class ChatContactsAndGroupsTest {
         awaitToldConnected(signingIn); // the user is in the app, past the login's own syncs
         String me = "tina@" + state().domain;
         try (PeerClient kurt = ChatSdkTestSupport.peer("kurt")) {
-            String groupJid = kurt.createGroup("Book club", me);
-            ChatSdkTestSupport.await("group at tina", () -> GroupManager.isMemberOfGroup(groupJid, me), 20000);
-            // the membership and the group's profile arrive separately: wait until the group is listed
-            ChatSdkTestSupport.await("group listed at tina", () -> localGroup(groupJid) != null, 20000);
-            assertEquals("Book club", localGroup(groupJid).getName());
+            List<String> names = Arrays.asList("Book club", "Chess club");
+            List<String> groupJids = new ArrayList<>();
+            for (String name : names) groupJids.add(kurt.createGroup(name, me));
+            ChatSdkTestSupport.await("groups at tina", () -> groupJids.stream().allMatch(g -> GroupManager.isMemberOfGroup(g, me)), 20000);
+            // the SDK stores a group's profile before its members, so a group of which the user is a member is listed
+            for (int i = 0; i < names.size(); i++) assertEquals(names.get(i), localGroup(groupJids.get(i)).getName());
         }
     }
 

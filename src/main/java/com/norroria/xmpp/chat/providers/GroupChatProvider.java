@@ -26,7 +26,8 @@ import org.json.JSONObject;
 
 /**
  * Parse state lives in instance fields. responseIQGroup and parseParticipants reset it at the
- * start of every parse.
+ * start of every parse. The one registered instance serves the reader thread of every connection
+ * in the process, so parse runs one reply at a time.
  */
 public class GroupChatProvider extends IqProvider<ResponseIQGroup> {
 
@@ -44,7 +45,7 @@ public class GroupChatProvider extends IqProvider<ResponseIQGroup> {
     private Participant participant = new Participant();
 
     @Override
-    public ResponseIQGroup parse(XmlPullParser parser, int depth, IqData iqData, XmlEnvironment xmlEnvironment) throws XmlPullParserException, IOException, SmackParsingException {
+    public synchronized ResponseIQGroup parse(XmlPullParser parser, int depth, IqData iqData, XmlEnvironment xmlEnvironment) throws XmlPullParserException, IOException, SmackParsingException {
         // Must run first: it reads attributes from the opening tag and sets type, which
         // parseParticipants branches on.
         responseIQGroup(parser);

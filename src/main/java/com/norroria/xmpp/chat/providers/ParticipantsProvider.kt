@@ -21,12 +21,14 @@ import org.json.JSONObject
 
 /**
  * participant and sentUser are fields. They keep the object currently being filled between
- * elements, and they keep the last one after parse returns.
+ * elements, and they keep the last one after parse returns. The one registered instance serves the
+ * reader thread of every connection in the process, so parse runs one event at a time.
  */
 class ParticipantsProvider : ExtensionElementProvider<ResponseAddParticipant>() {
     private var participant = Participant()
     private var sentUser = Participant()
 
+    @Synchronized
     @Throws(XmlPullParserException::class, IOException::class, SmackParsingException::class)
     override fun parse(parser: XmlPullParser, initialDepth: Int, xmlEnvironment: XmlEnvironment): ResponseAddParticipant {
        val participants = ArrayList<Participant>()
