@@ -8,10 +8,10 @@ import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 
 /**
  * Stand-in for the native core's team chat settings (ZmMessengerNative's JNI methods): the account allows read
- * receipts and message forwarding, as the main tabs' switches are on, and the core keeps the user's read-receipt
- * choice (off until set) for the process. The messenger is connected while a user is signed in; its sessions and
- * groups are the group chats the server pushed (ShadowMessengerGroups), and a group the user makes goes there; its
- * personal folder manager is ShadowMessengerFolders.
+ * receipts, message forwarding and emoji in chats, as the main tabs' switches are on, and the core keeps the user's
+ * read-receipt choice (off until set) for the process. The messenger is connected while a user is signed in; its
+ * sessions and groups are the group chats the server pushed (ShadowMessengerGroups), and a group the user makes goes
+ * there; its personal folder manager is ShadowMessengerFolders and its draft manager ShadowMessengerDrafts.
  */
 @Implements(ZmMessengerNative.class)
 public class ShadowMessengerSettings {
@@ -65,6 +65,16 @@ public class ShadowMessengerSettings {
     @Implementation
     protected long getZoomPersonalFolderMgrImpl() {
         return ShadowMessengerFolders.handle();
+    }
+
+    @Implementation
+    protected long getDraftMessageMgrImpl() {
+        return ShadowMessengerDrafts.handle();
+    }
+
+    @Implementation
+    protected boolean isChatEmojiEnabledImpl() {
+        return true;
     }
 
     @Implementation

@@ -3,14 +3,20 @@ package us.zoom.zimmsg.view.mm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,9 +25,12 @@ import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.IMProtos;
 import com.belrozo.videobox.ptapp.PTAppProtos;
+import com.belrozo.videobox.ptapp.ZMsgProtos;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import org.junit.After;
@@ -31,15 +40,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import us.zoom.nativecore.ShadowMessengerFiles;
 import us.zoom.nativecore.ShadowMessengerGroups;
+import us.zoom.proguard.TimeFormatUtil;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.filecontentv2.MMContentFragment;
+import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zimmsg.teamchat.IMTeamChatFragment;
 import us.zoom.zimmsg.teamchat.TeamChatTabs;
 import us.zoom.zimmsg.teamchat.chatlist.all.CLAllFragment;
+import us.zoom.zimmsg.teamchat.drafts.IMDraftsStandaloneActivity;
+import us.zoom.zimmsg.teamchat.drafts.IMDraftsSubScheduleFragment;
 import us.zoom.zimmsg.teamchat.more.MoreTabListFragment;
+import us.zoom.zmsg.fragment.MMScheduledMessageDateTimePickerFragment;
 
 /**
  * CHAT-10, CHAT-63: signed in, with a group chat whose settings the account locked, the user opens the group from
@@ -47,12 +62,14 @@ import us.zoom.zimmsg.teamchat.more.MoreTabListFragment;
  * new-channel page (its title, the name, Private or Public, Next), whose name and type reach the core through the
  * member picker's OK. The chat list fills the page's width, and More -> Files lists the user's files by name across
  * the page (a tap opens a file's page); its Filter's chips switch to the files others shared with the user.
+ * CHAT-89: in the group's chat two emoji picked on the emoji panel stand in the box; two messages scheduled at
+ * different times are kept by the core and listed with their texts and times, and an empty one is not scheduled.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class MMCreateGroupFragmentTest {
 
-    private final List<ActivityController<SimpleActivity>> screens = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     @After
     public void tearDown() {
@@ -76,10 +93,56 @@ public class MMCreateGroupFragmentTest {
     }
 
     private void assertShows(Activity screen, String text) {
+        assertShows(screen.getWindow().getDecorView(), text);
+    }
+
+    private static void assertShows(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         View view = found.get(0);
         assertTrue(text + " shows", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
+    /** The server pushes a group chat (its settings locked or not); signed in, the user opens it from the team chat's list. */
+    private SimpleActivity openGroupChat(boolean locked) {
+        ShadowMessengerGroups.pushGroup("design@conference.example.com",
+                IMProtos.zGroupProperty.newBuilder().setName("Design review").build(), true, locked);
+        IMTeamChatFragment teamChat = TeamChatTabs.open();
+        Activity main = teamChat.requireActivity();
+        RecyclerView list = chatList(teamChat);
+        long end = System.currentTimeMillis() + 5000;
+        while (list.findViewHolderForAdapterPosition(0) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        SignInSupport.tap(main, list.findViewHolderForAdapterPosition(0).itemView);
+        return open(main);
+    }
+
+    /** Taps a view of a dialog laid out at phone size; the view must show there. */
+    private static void tapIn(Dialog dialog, View view) {
+        SignInSupport.layOut(dialog.getWindow().getDecorView());
+        assertTrue(view + " shows", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the text in the chat's box, taps the schedule icon, on the picker a day later where asked, then Save. */
+    private static MMScheduledMessageDateTimePickerFragment schedule(SimpleActivity chat, String text, boolean dayLater) {
+        ((TextView) chat.findViewById(R.id.inflatedCommandEditText)).setText(text);
+        SignInSupport.tap(chat, R.id.btnEditSchedule);
+        MMScheduledMessageDateTimePickerFragment picker = (MMScheduledMessageDateTimePickerFragment)
+                chat.getSupportFragmentManager().findFragmentByTag("MMChatInputFragment");
+        if (dayLater) {
+            tapIn(picker.requireDialog(), picker.requireView().findViewById(R.id.date_layout));
+            DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            Calendar day = new GregorianCalendar(date.getDatePicker().getYear(), date.getDatePicker().getMonth(),
+                    date.getDatePicker().getDayOfMonth());
+            day.add(Calendar.DAY_OF_MONTH, 1);
+            date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+            tapIn(date, date.getButton(DialogInterface.BUTTON_POSITIVE));
+        }
+        tapIn(picker.requireDialog(), picker.requireView().findViewById(R.id.save_button));
+        return picker;
     }
 
     private static RecyclerView chatList(IMTeamChatFragment teamChat) {
@@ -89,17 +152,7 @@ public class MMCreateGroupFragmentTest {
 
     @Test
     public void aLockedGroupsPostingSettingOpensTheNewChannelPageWhoseNameReachesTheCore() {
-        ShadowMessengerGroups.pushGroup("design@conference.example.com",
-                IMProtos.zGroupProperty.newBuilder().setName("Design review").build(), true, true);
-        IMTeamChatFragment teamChat = TeamChatTabs.open();
-        Activity main = teamChat.requireActivity();
-        RecyclerView list = chatList(teamChat);
-        long end = System.currentTimeMillis() + 5000;
-        while (list.findViewHolderForAdapterPosition(0) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        SignInSupport.tap(main, list.findViewHolderForAdapterPosition(0).itemView);
-        SimpleActivity chat = open(main);
+        SimpleActivity chat = openGroupChat(true);
         SignInSupport.tap(chat, R.id.panelTitleCenter);
         SimpleActivity info = open(chat);
         SignInSupport.tap(info, R.id.optionMoreOptions);
@@ -172,5 +225,71 @@ public class MMCreateGroupFragmentTest {
         SimpleActivity viewer = open(main);
         SignInSupport.layOut(viewer.getWindow().getDecorView());
         assertShows(viewer, "Roadmap.pdf");
+    }
+
+    @Test
+    public void twoEmojiPickedOnTheChatsEmojiPanelStandInTheMessageBox() {
+        SimpleActivity chat = openGroupChat(false);
+        SignInSupport.tap(chat, R.id.btnEmoji);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        SignInSupport.layOut(chat.getWindow().getDecorView());
+        GridView grid = find(chat.findViewById(R.id.emojiPanel), GridView.class);
+        StringBuilder picked = new StringBuilder();
+        for (int position = 0; position < 2; position++) {
+            TextView cell = (TextView) grid.getChildAt(position);
+            assertTrue(cell.isShown() && cell.getWidth() > 0 && cell.getHeight() > 0);
+            picked.append(cell.getText());
+            grid.performItemClick(cell, position, position);
+        }
+
+        assertEquals(picked.toString(), ((TextView) chat.findViewById(R.id.inflatedCommandEditText)).getText().toString());
+    }
+
+    @Test
+    public void twoMessagesScheduledAtDifferentTimesAreListedAndAnEmptyOneIsNotScheduled() {
+        SimpleActivity chat = openGroupChat(false);
+        shadowOf(chat).clearNextStartedActivities();
+        schedule(chat, "Ship it on Monday", false);
+        schedule(chat, "Call the printer", true);
+        Intent scheduled = shadowOf(chat).getNextStartedActivity();
+        shadowOf(chat).clearNextStartedActivities();
+        MMScheduledMessageDateTimePickerFragment empty = schedule(chat, "", false);
+        TextView error = empty.requireView().findViewById(R.id.error_message_textview);
+        assertTrue(error.isShown());
+        assertEquals(chat.getString(R.string.zm_msg_schedule_failed_normal_or_timeout), error.getText().toString());
+        assertNull("the empty message opens no page", shadowOf(chat).getNextStartedActivity());
+
+        ActivityController<IMDraftsStandaloneActivity> screen = Robolectric.buildActivity(IMDraftsStandaloneActivity.class,
+                scheduled).setup();
+        screens.add(screen);
+        IMDraftsSubScheduleFragment page = TeamChatTabs.find(screen.get().getSupportFragmentManager(),
+                IMDraftsSubScheduleFragment.class).get(0);
+        RecyclerView list = page.requireView().findViewById(R.id.schedule_recycler_view);
+        long end = System.currentTimeMillis() + 5000;
+        while (list.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        SignInSupport.layOut(screen.get().getWindow().getDecorView());
+        assertEquals(2, list.getChildCount());
+        List<ZMsgProtos.DraftItemInfo> kept = ZoomMessengerHolder.getInstance().getZoomMessenger().getDraftMessageMgr()
+                .getSessionDrafts("design@conference.example.com");
+        assertTrue(kept.get(1).getScheduledTime() > kept.get(0).getScheduledTime());
+        for (ZMsgProtos.DraftItemInfo message : kept) {
+            assertShows(list, message.getDraft());
+            assertShows(list, TimeFormatUtil.formatScheduleTime(page.requireContext(), message.getScheduledTime()));
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
