@@ -113,6 +113,7 @@ public final class NativeCore {
         inPersonMeeting = null;
         resetMedia();
         ShadowCmmSIPCallManager.reset();
+        ShadowMessengerGroups.ShadowGroup.reset();
     }
 
     private static void resetMedia() {

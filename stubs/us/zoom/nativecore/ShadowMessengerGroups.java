@@ -22,9 +22,9 @@ import us.zoom.proguard.MyNoteUtils;
 /**
  * Stand-in for the native core's team chat groups (the messenger's sessions and groups, ZmChatGroupNative,
  * ZmChatSessionNative and the locked-chat check of MyNoteUtils; ShadowMessengerSettings, the messenger's shadow, hands
- * its session and group calls here). The core lists the group chats the server pushes to it (none until then;
- * {@link #pushGroup}) while a user is signed in, each a chat session with its name, the user's role (owner or member),
- * its property and whether the account has locked its settings. A group the user makes (ZmMessengerNative.makeGroup)
+ * its session and group calls here). The core lists the group chats the server pushes to it (none until then, nor in a
+ * new process; {@link #pushGroup}) while a user is signed in, each a chat session with its name, the user's role (owner
+ * or member), its property and whether the account has locked its settings. A group the user makes (ZmMessengerNative.makeGroup)
  * is kept as handed ({@link #madeGroups}), listed as a group the user owns, and answered with a new request id.
  */
 public final class ShadowMessengerGroups {
@@ -51,6 +51,7 @@ public final class ShadowMessengerGroups {
     /** The server pushes a group chat (new or changed) to the user: the core lists it. */
     public static void pushGroup(@NonNull String groupId, @NonNull IMProtos.zGroupProperty property, boolean ownedByUser,
             boolean locked) {
+        NativeCore.checkProcess();
         groups.put(groupId, new Group(property, ownedByUser, locked));
     }
 
