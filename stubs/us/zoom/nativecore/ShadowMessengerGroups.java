@@ -9,6 +9,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.robolectric.annotation.Implementation;
@@ -25,7 +26,8 @@ import us.zoom.proguard.MyNoteUtils;
  * its session and group calls here). The core lists the group chats the server pushes to it (none until then, nor in a
  * new process; {@link #pushGroup}) while a user is signed in, each a chat session with its name, the user's role (owner
  * or member), its property and whether the account has locked its settings. A group the user makes (ZmMessengerNative.makeGroup)
- * is kept as handed ({@link #madeGroups}), listed as a group the user owns, and answered with a new request id.
+ * is kept as handed ({@link #madeGroups}), listed as a group the user owns, and answered with a new request id. The
+ * search manager (ShadowMessengerSearch) finds them by name.
  */
 public final class ShadowMessengerGroups {
     /** A group chat as the server hands it. */
@@ -70,6 +72,18 @@ public final class ShadowMessengerGroups {
     static String idAt(int index) {
         List<String> ids = ids();
         return index >= 0 && index < ids.size() ? ids.get(index) : "";
+    }
+
+    /** The names of the listed groups whose name holds the keyword, ignoring case (at most maxCount), by id. */
+    static Map<String, String> named(String keyword, long maxCount) {
+        Map<String, String> found = new LinkedHashMap<>();
+        for (String id : ids()) {
+            String name = groups.get(id).property.getName();
+            if (found.size() < maxCount && name.toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT))) {
+                found.put(id, name);
+            }
+        }
+        return found;
     }
 
     /** A handle for a listed group (its place in the list, from 1), else 0. */

@@ -1,18 +1,20 @@
 package us.zoom.zimmsg.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
-import androidx.lifecycle.ViewModelProvider;
-
-import com.belrozo.videobox.IMActivity;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.login.SignInSupport;
+import com.belrozo.videobox.ptapp.IMProtos;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,71 +26,84 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
-import us.zoom.android.navigation.NavigationViewModel;
-import us.zoom.component.sdk.messagesdk.jni.message.ZmMsgAppNative;
+import us.zoom.nativecore.ShadowMessengerGroups;
 import us.zoom.videomeetings.R;
-import us.zoom.zmsg.ptapp.mgr.SearchMgr;
+import us.zoom.zimmsg.teamchat.IMTeamChatFragment;
+import us.zoom.zimmsg.teamchat.TeamChatTabs;
 
-/** CHAT-8: the team chat tab's search bar opens the chat's search, whose typed words go to the messenger's search. */
+/**
+ * CHAT-8, CHAT-89: the team chat tab's search bar opens the chat's search; a word no chat's name holds shows no
+ * results, and a pushed group's name lists that group (the core's search finds it by name), whose row opens its chat.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {TeamChatTabSearchTest.ShadowApp.class, TeamChatTabSearchTest.ShadowSearch.class})
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class TeamChatTabSearchTest {
-    static final ArrayList<String> searched = new ArrayList<>();
-
-    @Implements(ZmMsgAppNative.class)
-    public static class ShadowApp {
-        @Implementation
-        protected long getSearchMgrImpl() {
-            return 4;
-        }
-    }
-
-    @Implements(SearchMgr.class)
-    public static class ShadowSearch {
-        @Implementation
-        protected String searchChannelImpl(long handle, String keyword, int maxCount) {
-            searched.add(keyword);
-            return "channels-1";
-        }
-    }
-
-    private ActivityController<SimpleActivity> search;
+    private final List<ActivityController<SimpleActivity>> screens = new ArrayList<>();
 
     @After
     public void tearDown() {
-        if (search != null) {
-            search.destroy();
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
         }
         SignInSupport.closeMainTabs();
     }
 
+    /** The page the screen opened last (the fragment host). */
+    private SimpleActivity open(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && !SimpleActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        assertNotNull("a page opens", next);
+        ActivityController<SimpleActivity> screen = Robolectric.buildActivity(SimpleActivity.class, next).setup();
+        screens.add(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.get();
+    }
+
+    /** The view showing text under root, laid out at phone size with a size of its own. */
+    private static View shown(Activity screen, View root, String text) {
+        SignInSupport.layOut(screen.getWindow().getDecorView());
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(text, 1, found.size());
+        View view = found.get(0);
+        assertTrue(text + " shows", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        return view;
+    }
+
     @Test
-    public void searchBarOfTheTeamChatTabSearchesTheTypedWords() {
-        searched.clear();
-        IMActivity activity = SignInSupport.openMainTabs();
-        ArrayList<View> tab = new ArrayList<>();
-        activity.findViewById(R.id.navigationTabs).findViewsWithText(tab,
-                activity.getString(R.string.zm_tab_content_team_chat_419860), View.FIND_VIEWS_WITH_TEXT);
-        tab.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void aMadeUpWordFindsNothingAndAPushedGroupsNameListsTheGroupWhichOpens() {
+        ShadowMessengerGroups.pushGroup("design@conference.example.com",
+                IMProtos.zGroupProperty.newBuilder().setName("Design review").build(), false, false);
+        ShadowMessengerGroups.pushGroup("budget@conference.example.com",
+                IMProtos.zGroupProperty.newBuilder().setName("Budget").build(), true, false);
+        IMTeamChatFragment teamChat = TeamChatTabs.open();
+        Activity main = teamChat.requireActivity();
+        SignInSupport.tap(main, R.id.btnSearch);
+        SimpleActivity search = open(main);
+        EditText field = IMSearchTabFragment.getSearchBar((IMSearchTabFragment) search.findMainFragment()).getEditText();
+        SignInSupport.tap(search, field);
+        View all = TeamChatTabs.find(search.getSupportFragmentManager(), IMSearchFragment.class).get(0).requireView();
 
-        View page = new ViewModelProvider(activity).get(NavigationViewModel.class)
-                .getFragment(IMActivity.TAB_TEAM_CHAT).requireView();
-        page.findViewById(R.id.btnSearch).performClick();
-
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(IMSearchTabFragment.class.getName(), opened.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
-        search = Robolectric.buildActivity(SimpleActivity.class, opened).setup();
+        field.setText("zebrafish");
         shadowOf(Looper.getMainLooper()).idle();
-        IMSearchTabFragment searchPage = (IMSearchTabFragment) search.get().findMainFragment();
-        ArrayList<View> fields = new ArrayList<>();
-        searchPage.requireView().addFocusables(fields, View.FOCUS_DOWN);
-        fields.stream().filter(EditText.class::isInstance).map(EditText.class::cast).findFirst().get().setText("budget");
-        shadowOf(Looper.getMainLooper()).idle();
+        shown(search, all, "No search results");
 
-        assertEquals(List.of("budget"), searched);
+        field.setText("design");
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView results = all.findViewById(R.id.searchResultListView);
+        View row = shown(search, results, "Design review");
+        while (row.getParent() != results) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.getWidth() > 0 && row.getHeight() > 0);
+        // the title "Chats" and the group's row; Budget's name holds no "design"
+        assertEquals(2, results.getAdapter().getCount());
+        assertEquals(View.GONE, all.findViewById(R.id.panelEmptyView).getVisibility());
+        results.performItemClick(row, results.getPositionForView(row), 0);
+        SimpleActivity chat = open(search);
+        shown(chat, chat.getWindow().getDecorView(), "Design review");
     }
 }

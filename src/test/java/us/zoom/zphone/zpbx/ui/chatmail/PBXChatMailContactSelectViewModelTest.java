@@ -2,10 +2,15 @@ package us.zoom.zphone.zpbx.ui.chatmail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.belrozo.videobox.ptapp.IMProtos;
 
 import com.belrozo.videobox.login.SignInSupport;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,10 +74,13 @@ public class PBXChatMailContactSelectViewModelTest {
     public void asksTheServerOnlyForANewKeyword() {
         lastSearchKey = "ann";
         new PBXChatMailContactSelectViewModel(null, null).setFilter("ann");
+        // the core's local search answers (no contact) and the model goes on after its 300 ms pause
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(serverKeyword);
 
         lastSearchKey = "bob";
         new PBXChatMailContactSelectViewModel(null, null).setFilter("ann");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("ann", serverKeyword);
     }
 }
