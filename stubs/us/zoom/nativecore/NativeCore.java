@@ -114,6 +114,7 @@ public final class NativeCore {
         inPersonMeeting = null;
         resetMedia();
         ShadowCmmSIPCallManager.reset();
+        ShadowMessengerGroups.ShadowGroup.reset();
     }
 
     private static void resetMedia() {
