@@ -33,7 +33,7 @@ import us.zoom.zimmsg.teamchat.IMTeamChatFragment;
 import us.zoom.zimmsg.teamchat.TeamChatTabs;
 
 /**
- * CHAT-8, CHAT-89: the team chat tab's search bar opens the chat's search; a word no chat's name holds shows no
+ * CHAT-8: the team chat tab's search bar opens the chat's search; a word no chat's name holds shows no
  * results, and a pushed group's name lists that group (the core's search finds it by name), whose row opens its chat.
  */
 @RunWith(RobolectricTestRunner.class)

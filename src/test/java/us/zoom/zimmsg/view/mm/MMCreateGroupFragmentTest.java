@@ -62,7 +62,7 @@ import us.zoom.zmsg.fragment.MMScheduledMessageDateTimePickerFragment;
  * new-channel page (its title, the name, Private or Public, Next), whose name and type reach the core through the
  * member picker's OK. The chat list fills the page's width, and More -> Files lists the user's files by name across
  * the page (a tap opens a file's page); its Filter's chips switch to the files others shared with the user.
- * CHAT-89: in the group's chat two emoji picked on the emoji panel stand in the box; two messages scheduled at
+ * CHAT-13, CHAT-5: in the group's chat two emoji picked on the emoji panel stand in the box; two messages scheduled at
  * different times are kept by the core and listed with their texts and times, and an empty one is not scheduled.
  */
 @RunWith(RobolectricTestRunner.class)
