@@ -52,7 +52,7 @@ public class MMFolderCreateFragmentTest {
         closeScreens();
     }
 
-    static void closeScreens() {
+    public static void closeScreens() {
         for (ActivityController<SimpleActivity> screen : screens) {
             screen.pause().stop().destroy();
         }
@@ -60,8 +60,12 @@ public class MMFolderCreateFragmentTest {
         SignInSupport.closeMainTabs();
     }
 
-    static SimpleActivity open(Activity from) {
+    /** The page the screen opened last (the fragment host); other screens it started are passed over. */
+    public static SimpleActivity open(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && !SimpleActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
         ActivityController<SimpleActivity> screen = Robolectric.buildActivity(SimpleActivity.class, next).setup();
         screens.add(screen);
         shadowOf(Looper.getMainLooper()).idle();

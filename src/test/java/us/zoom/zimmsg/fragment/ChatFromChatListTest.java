@@ -289,7 +289,8 @@ public class ChatFromChatListTest {
         return find(view, RecyclerView.class);
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    /** The first view of the type at or under view, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }

@@ -1,12 +1,10 @@
 package us.zoom.zimmsg.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -17,18 +15,16 @@ import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.IMProtos;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import us.zoom.nativecore.ShadowMessengerGroups;
 import us.zoom.videomeetings.R;
+import us.zoom.zimmsg.folder.MMFolderCreateFragmentTest;
 import us.zoom.zimmsg.teamchat.IMTeamChatFragment;
 import us.zoom.zimmsg.teamchat.TeamChatTabs;
 
@@ -39,27 +35,9 @@ import us.zoom.zimmsg.teamchat.TeamChatTabs;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class TeamChatTabSearchTest {
-    private final List<ActivityController<SimpleActivity>> screens = new ArrayList<>();
-
     @After
     public void tearDown() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            screens.get(i).pause().stop().destroy();
-        }
-        SignInSupport.closeMainTabs();
-    }
-
-    /** The page the screen opened last (the fragment host). */
-    private SimpleActivity open(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        while (next != null && !SimpleActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(from).getNextStartedActivity();
-        }
-        assertNotNull("a page opens", next);
-        ActivityController<SimpleActivity> screen = Robolectric.buildActivity(SimpleActivity.class, next).setup();
-        screens.add(screen);
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen.get();
+        MMFolderCreateFragmentTest.closeScreens();
     }
 
     /** The view showing text under root, laid out at phone size with a size of its own. */
@@ -82,7 +60,7 @@ public class TeamChatTabSearchTest {
         IMTeamChatFragment teamChat = TeamChatTabs.open();
         Activity main = teamChat.requireActivity();
         SignInSupport.tap(main, R.id.btnSearch);
-        SimpleActivity search = open(main);
+        SimpleActivity search = MMFolderCreateFragmentTest.open(main);
         EditText field = IMSearchTabFragment.getSearchBar((IMSearchTabFragment) search.findMainFragment()).getEditText();
         SignInSupport.tap(search, field);
         View all = TeamChatTabs.find(search.getSupportFragmentManager(), IMSearchFragment.class).get(0).requireView();
@@ -103,7 +81,7 @@ public class TeamChatTabSearchTest {
         assertEquals(2, results.getAdapter().getCount());
         assertEquals(View.GONE, all.findViewById(R.id.panelEmptyView).getVisibility());
         results.performItemClick(row, results.getPositionForView(row), 0);
-        SimpleActivity chat = open(search);
+        SimpleActivity chat = MMFolderCreateFragmentTest.open(search);
         shown(chat, chat.getWindow().getDecorView(), "Design review");
     }
 }

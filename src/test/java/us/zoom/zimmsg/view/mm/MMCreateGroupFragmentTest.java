@@ -14,7 +14,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -47,6 +46,7 @@ import us.zoom.nativecore.ShadowMessengerGroups;
 import us.zoom.proguard.TimeFormatUtil;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.filecontentv2.MMContentFragment;
+import us.zoom.zimmsg.fragment.ChatFromChatListTest;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zimmsg.teamchat.IMTeamChatFragment;
 import us.zoom.zimmsg.teamchat.TeamChatTabs;
@@ -233,7 +233,7 @@ public class MMCreateGroupFragmentTest {
         SignInSupport.tap(chat, R.id.btnEmoji);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         SignInSupport.layOut(chat.getWindow().getDecorView());
-        GridView grid = find(chat.findViewById(R.id.emojiPanel), GridView.class);
+        GridView grid = ChatFromChatListTest.find(chat.findViewById(R.id.emojiPanel), GridView.class);
         StringBuilder picked = new StringBuilder();
         for (int position = 0; position < 2; position++) {
             TextView cell = (TextView) grid.getChildAt(position);
@@ -278,18 +278,5 @@ public class MMCreateGroupFragmentTest {
             assertShows(list, message.getDraft());
             assertShows(list, TimeFormatUtil.formatScheduleTime(page.requireContext(), message.getScheduledTime()));
         }
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
