@@ -669,7 +669,7 @@ public class ShadowCmmSIPCallManager {
     }
 
     /**
-     * A Mitel account's module: its configuration service (call forwarding and voicemail on, the licence active) and
+     * A Mitel account's module: its configuration service (call forwarding and voicemail on, the licence not answered) and
      * its call forwarding service, which holds the forwarding the Mitel system has for the user (always: off, to
      * voicemail or a number the user gives) and keeps a submitted one, answered through the service's listener: a
      * caller turned on to a destination that takes a number but given none is refused at its number's field.
@@ -694,13 +694,6 @@ public class ShadowCmmSIPCallManager {
         protected static byte[] getHomeConfigImpl(long nativeHandle) {
             return nativeHandle != MITEL_CONFIGURATION_SERVICE ? null : PhoneProtos.MitelHomeConfigProto.newBuilder()
                     .setIsCallForwardingEnabled(true).setIsVoicemailEnabled(true).build().toByteArray();
-        }
-
-        @Implementation
-        @Nullable
-        protected static byte[] getLicenseImpl(long nativeHandle) {
-            return nativeHandle != MITEL_CONFIGURATION_SERVICE ? null
-                    : PhoneProtos.MitelLicenseProto.newBuilder().setIsActive(true).build().toByteArray();
         }
     }
 

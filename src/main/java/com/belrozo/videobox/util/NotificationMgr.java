@@ -406,7 +406,7 @@ public final class NotificationMgr {
         }
     }
 
-    /** A notice on a channel that starts {@code tapIntent} (or the app when null) when tapped. */
+    /** A notice on a channel that starts {@code tapIntent} (or the app when null) when tapped; the request code from the tag keeps each notice's own. */
     public static void showNotification(@Nullable Context context, @NonNull String channelId, int id,
             @Nullable String tag, @Nullable String title, @Nullable String body, @Nullable Intent tapIntent) {
         if (context == null) {
@@ -414,7 +414,7 @@ public final class NotificationMgr {
         }
         NotificationCompat.Builder builder = builder(context, channelId, title, body);
         if (tapIntent != null) {
-            builder.setContentIntent(PendingIntent.getActivity(context, id, tapIntent,
+            builder.setContentIntent(PendingIntent.getActivity(context, tag == null ? id : tag.hashCode(), tapIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
         post(context, tag, id, builder);

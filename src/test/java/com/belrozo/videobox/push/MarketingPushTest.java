@@ -8,13 +8,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.webkit.WebView;
 
 import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.ZMFirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -23,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import us.zoom.proguard.PushPayload;
 import us.zoom.videomeetings.R;
 
 /**
@@ -31,28 +31,32 @@ import us.zoom.videomeetings.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketingPushTest {
+    /** Issue 93: two campaigns' pushes (one again) and an empty push; each notice opens its own campaign's page. */
     @Test
     public void marketingPushPostsNoticeThatOpensCampaignPage() {
         Application app = RuntimeEnvironment.getApplication();
-        Map<String, String> data = new HashMap<>();
-        data.put("marketingPush", "1");
-        data.put("title", "Spring webinar");
-        data.put("body", "Join the product tour");
-        data.put("link", "https://localhost/campaign/7");
-        data.put("campaignId", "c7");
-        ZMPushMarketStrategyGroup group = new ZMPushMarketStrategyGroup();
-        group.init();
-        group.handlePush(app, new PushPayload(data), new RemoteMessage.Builder("push@localhost").setData(data).build());
+        ZMFirebaseMessagingService service = Robolectric.setupService(ZMFirebaseMessagingService.class);
+        for (String campaign : new String[] {"c7", "c8", "c7", ""}) {
+            Map<String, String> data = new HashMap<>();
+            data.put("marketingPush", "1");
+            if (!campaign.isEmpty()) {
+                data.put("title", "Spring webinar");
+                data.put("body", "Join the product tour");
+            }
+            data.put("link", "https://localhost/campaign/" + campaign);
+            data.put("campaignId", campaign);
+            service.onMessageReceived(new RemoteMessage.Builder("push@localhost").setData(data).build());
+        }
 
-        List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
-        assertEquals(1, posted.size());
-        Notification notice = posted.get(0);
-        assertEquals("Spring webinar", notice.extras.getString(Notification.EXTRA_TITLE));
-
-        Intent tap = shadowOf(notice.contentIntent).getSavedIntent();
-        SimpleActivity page = Robolectric.buildActivity(SimpleActivity.class, tap).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        WebView web = page.findViewById(R.id.market_notice_webview_page);
-        assertEquals("https://localhost/campaign/7", shadowOf(web).getLastLoadedUrl());
+        StatusBarNotification[] posted = app.getSystemService(NotificationManager.class).getActiveNotifications();
+        assertEquals(2, posted.length);
+        for (StatusBarNotification notice : posted) {
+            assertEquals("Spring webinar", notice.getNotification().extras.getString(Notification.EXTRA_TITLE));
+            Intent tap = shadowOf(notice.getNotification().contentIntent).getSavedIntent();
+            SimpleActivity page = Robolectric.buildActivity(SimpleActivity.class, tap).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            WebView web = page.findViewById(R.id.market_notice_webview_page);
+            assertEquals("https://localhost/campaign/" + notice.getTag(), shadowOf(web).getLastLoadedUrl());
+        }
     }
 }
