@@ -52,7 +52,7 @@ public final class NativeCore {
     static final long MYSELF_USER_ID = 16778240;
     /** The command line argument naming the meeting the meeting process goes to. */
     static final String ARG_MEETING = "--meeting";
-    /** The start of the id of a meeting the user started (Start, in person), which the user hosts. */
+    /** The start of the id the core gives a meeting the user starts (Start, in person). */
     static final String STARTED_MEETING = "start-";
 
     /** The application of the process the state belongs to: a new process starts with a core of its own. */
@@ -70,6 +70,8 @@ public final class NativeCore {
     private static String pendingMeeting;
     @Nullable
     private static String pendingName;
+    /** The meeting asked for or connected is one the user started (not joined), which they host. */
+    private static boolean started;
     /** The meeting the user is in and the name they have there. */
     @Nullable
     private static String meeting;
@@ -108,6 +110,7 @@ public final class NativeCore {
         savedAccounts.clear();
         pendingMeeting = null;
         pendingName = null;
+        started = false;
         meeting = null;
         myName = null;
         startedMeetings = 0;
@@ -205,7 +208,8 @@ public final class NativeCore {
         if (meeting != null) {
             return false;
         }
-        String id = number != null && !number.isEmpty() ? number : STARTED_MEETING + (++startedMeetings);
+        started = number == null || number.isEmpty();
+        String id = started ? STARTED_MEETING + (++startedMeetings) : number;
         pendingMeeting = id;
         pendingName = screenName != null && !screenName.isEmpty() ? screenName : account != null ? account : id;
         String commandLine = ARG_MEETING + " " + id;
@@ -256,10 +260,10 @@ public final class NativeCore {
         return meeting != null;
     }
 
-    /** The user hosts the meeting they are in where they started it; in a meeting joined by number they are an attendee. */
+    /** The user hosts the meeting they are in where they started it; in one joined (by number or link) they are an attendee. */
     static boolean isHost() {
         checkProcess();
-        return meeting != null && meeting.startsWith(STARTED_MEETING);
+        return meeting != null && started;
     }
 
     /** The number of the meeting the user is in (0 outside one, or in a meeting they started). */

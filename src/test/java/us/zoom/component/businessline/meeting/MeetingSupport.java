@@ -74,7 +74,7 @@ public final class MeetingSupport {
     private MeetingSupport() {
     }
 
-    /** Joins by number and name from the welcome screen and returns the meeting screen in its ready state. */
+    /** Joins by number (or personal link name) and name from the welcome screen and returns the meeting screen in its ready state. */
     public static ActivityController<ZmMainMeetingActivity> joinFromWelcome(String number, String name) {
         ActivityLauncher.prepare();
         // One process here: a meeting that ended earlier in it released the core this process keeps loaded, and the
@@ -86,7 +86,13 @@ public final class MeetingSupport {
         SimpleActivity page = Robolectric.buildActivity(SimpleActivity.class,
                 shadowOf(welcome).getNextStartedActivity()).setup().get();
         idle();
-        ((EditText) page.findViewById(R.id.edtConfNumber)).setText(number);
+        if (number.matches("\\d+")) {
+            ((EditText) page.findViewById(R.id.edtConfNumber)).setText(number);
+        } else {
+            // A personal link name: the page's switch to it.
+            page.findViewById(R.id.btnGotoVanityUrl).performClick();
+            ((EditText) page.findViewById(R.id.edtConfVanityUrl)).setText(number);
+        }
         ((EditText) page.findViewById(R.id.edtScreenName)).setText(name);
         page.findViewById(R.id.btnJoin).performClick();
         return reachMeetingScreen();

@@ -118,10 +118,7 @@ public class ToolbarMoreSheetTest {
             MeetingControllerProvider.INSTANCE.getToolbarPageController().getVisibleItemsFlow().getValue());
         assertTrue(items.toString(), items.size() > 8);
         // The user joined by number as an attendee: none of the host's rows.
-        assertFalse(labels(activity).contains(activity.getString(R.string.zm_title_setting_security_725380))
-            || labels(activity).contains(activity.getString(R.string.zm_record_btn_start_record))
-            || labels(activity).contains(activity.getString(R.string.zm_bo_btn_breakout))
-            || labels(activity).contains(activity.getString(R.string.zm_msg_polling_233656)));
+        assertFalse(showsAHostRow(activity));
         for (FeatureItem item : items) {
             String row = activity.getString(item.getLabel());
             int windows = windows().size();
@@ -187,6 +184,23 @@ public class ToolbarMoreSheetTest {
         // The sheet closed with the tap: the controls hide again once their time passes.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertFalse(MeetingControllerProvider.INSTANCE.getMeetingControlPageController().getControlState().getValue().isVisible());
+    }
+
+    /** A meeting joined by a personal link name, even one like the ids of started meetings, is the user's as attendee. */
+    @Test
+    public void aMeetingJoinedByPersonalLinkNameShowsNoHostRow() {
+        ZmMainMeetingActivity activity = MeetingSupport.joinFromWelcome("start-studio", "Pia Lund").get();
+        AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
+        idle();
+        assertFalse(showsAHostRow(activity));
+    }
+
+    private static boolean showsAHostRow(ZmMainMeetingActivity activity) {
+        List<String> labels = labels(activity);
+        return labels.contains(activity.getString(R.string.zm_title_setting_security_725380))
+            || labels.contains(activity.getString(R.string.zm_record_btn_start_record))
+            || labels.contains(activity.getString(R.string.zm_bo_btn_breakout))
+            || labels.contains(activity.getString(R.string.zm_msg_polling_233656));
     }
 
     private static List<String> labels(ZmMainMeetingActivity activity) {
