@@ -290,8 +290,9 @@ final class IqHandler {
                 + (removedUser != null ? " removeduser='" + esc(removedUser) + "'" : "") + ">" + esc(text) + "</query>";
     }
 
+    /** A group's profile as the SDK reads it (the groups list takes groupid as the bare id; a profile reply is stamped with the jid asked for). */
     private String groupDetails(ChatServerState.Group g, String member) {
-        return "<groupdetails groupid='" + esc(groupJid(g)) + "' affiliation='" + esc(g.members.getOrDefault(member, "n"))
+        return "<groupdetails groupid='" + esc(g.id) + "' affiliation='" + esc(g.members.getOrDefault(member, "n"))
                 + "' createddate='" + g.createdAt + "' item_id='" + esc(g.id) + "' description='" + esc(g.description) + "'>"
                 + "<nickName>" + esc(g.name) + "</nickName><image>" + esc(g.image) + "</image></groupdetails>";
     }
@@ -447,6 +448,16 @@ final class IqHandler {
                 if (attr(query, "image") != null) g.image = attr(query, "image");
                 if (attr(query, "description") != null) g.description = attr(query, "description");
                 reply(iq, to, groupReply(type, gid, null, "success"));
+                // every member's devices, the changer's too, hear the new profile as the SDK's ParticipantsProvider reads it
+                String info = "<event xmlns='http://jabber.org/protocol/pubsub#event'><items node='urn:xmpp:mix:nodes:info'><item id='"
+                        + System.nanoTime() + "'><info xmlns='urn:xmpp:mix:core:0' status='group_profile_updated' done_by='" + esc(me)
+                        + "' description='" + esc(g.description) + "'><vCard xmlns='vcard-temp'><nickName>" + esc(g.name) + "</nickName><image>"
+                        + esc(g.image) + "</image></vCard></info></item></items></event>"
+                        + "<timestamp xmlns='urn:xmpp:messagetime' time='" + System.currentTimeMillis() * 1000 + "'/>";
+                for (String member : otherMembers(g, "")) {
+                    server.deliver(member, "<message type='normal' id='gp" + System.nanoTime() + "' from='" + esc(groupJid(g))
+                            + "' to='" + esc(member) + "'>" + info + "</message>");
+                }
                 return;
             case "participant_seen":
             case "composing":

@@ -33,6 +33,7 @@ import com.norroria.service.ContactSyncService;
 import com.norroria.testing.ChatSdkTestSupport;
 import com.norroria.testing.PeerClient;
 import com.norroria.xmpp.FlyXMPP;
+import com.norroria.xmpp.chat.iqresponse.ResponseAddParticipant;
 import com.norroria.xmpp.chat.iqresponse.ResponseIQGroup;
 import com.norroria.xmpp.chat.models.CreateGroupModel;
 import com.norroria.xmpp.chat.models.Profile;
@@ -259,7 +260,8 @@ public class ChatContactsAndGroupsTest {
         assertEquals(Boolean.TRUE, sent.get());
     }
 
-    /** SDK-15: a user whom another user puts in two new groups is their member and lists both with their names. */
+    /** SDK-15: a user whom another user puts in two new groups is their member and lists both with their names, also
+     *  as the server lists them. */
     @Test
     public void memberSeesNewGroup() throws Exception {
         long signingIn = System.currentTimeMillis();
@@ -272,13 +274,15 @@ public class ChatContactsAndGroupsTest {
             for (String name : names) groupJids.add(kurt.createGroup(name, me));
             ChatSdkTestSupport.await("groups at tina", () -> groupJids.stream().allMatch(g -> GroupManager.isMemberOfGroup(g, me)), 20000);
             // the SDK stores a group's profile before its members, so a group of which the user is a member is listed
-            for (int i = 0; i < names.size(); i++) assertEquals(names.get(i), localGroup(groupJids.get(i)).getName());
+            for (boolean fromServer : new boolean[] {false, true}) {
+                for (int i = 0; i < names.size(); i++) assertEquals(names.get(i), localGroup(groupJids.get(i), fromServer).getName());
+            }
         }
     }
 
     /** SDK-15: a group the server doesn't hold (made up, or deleted by its last member) fails to the caller and the
-     *  connection stays; a non-member's removal and delete are refused; the group's admin removes a member, leaves
-     *  and then deletes it. */
+     *  connection stays; a non-member's removal and delete are refused; the group's admin renames it (held by the server,
+     *  the admin's device and a member), removes a member, leaves and then deletes it. */
     @Test
     public void groupChangesNeedAGroupHeldAndTheRightToMakeThem() throws Exception {
         ChatSdkTestSupport.signIn("kai");
@@ -303,6 +307,15 @@ public class ChatContactsAndGroupsTest {
             String own = FlyUtils.getGroupJid(((CreateGroupModel) created.data.get("data")).getGroupId());
             ChatSdkTestSupport.await("the group at its admin", () -> GroupManager.isAdmin(own, me) && GroupManager.isMemberOfGroup(own, mara)
                     && GroupManager.isMemberOfGroup(own, lia.jid) && FlyDatabaseManager.ROSTER.getRoster(own) != null, 20000);
+            StanzaCollector told = lia.connection().createStanzaCollector(s -> s.getExtension("urn:xmpp:mix:core:0") instanceof ResponseAddParticipant
+                    && "group_profile_updated".equals(((ResponseAddParticipant) s.getExtension("urn:xmpp:mix:core:0")).getStatus()));
+            ChatSdkTestSupport.Result renamed = new ChatSdkTestSupport.Result();
+            GroupManager.updateGroupName(own, "Harbour walkers", (ok, message) -> renamed.callback().flyResponse(ok, null, null));
+            assertTrue(renamed.await("the rename").success);
+            assertEquals("Harbour walkers", state().group(own).name);
+            ChatSdkTestSupport.await("the new name at the admin", () -> "Harbour walkers".equals(ContactManager.getProfileDetails(own).getName()), 20000);
+            ResponseAddParticipant atLia = (ResponseAddParticipant) told.nextResult(20000).getExtension("urn:xmpp:mix:core:0");
+            assertEquals("Harbour walkers", atLia.getContact().getNickName());
             for (String member : members) {
                 ChatSdkTestSupport.Result removed = new ChatSdkTestSupport.Result();
                 GroupManager.removeMemberFromGroup(own, member, removed.callback());
@@ -325,9 +338,9 @@ public class ChatContactsAndGroupsTest {
         assertEquals(stream, FlyXMPP.getXMPPTCPConnection().getStreamId());
     }
 
-    private static ProfileDetails localGroup(String groupJid) {
+    private static ProfileDetails localGroup(String groupJid, boolean fromServer) {
         ChatSdkTestSupport.Result groups = new ChatSdkTestSupport.Result();
-        GroupManager.getAllGroups(false, groups.callback());
+        GroupManager.getAllGroups(fromServer, groups.callback());
         groups.await("groups");
         @SuppressWarnings("unchecked")
         List<ProfileDetails> list = (List<ProfileDetails>) groups.data.get("data");

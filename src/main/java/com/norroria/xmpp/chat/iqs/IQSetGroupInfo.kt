@@ -5,7 +5,7 @@ import org.jivesoftware.smack.packet.IQ
 import org.jxmpp.jid.impl.JidCreate
 
 /**
- * Changes a group's name, image or description.
+ * Changes a group's name (the profile's nickName, where the SDK's callers put it), image or description.
  */
 class IQSetGroupInfo(private val profile: Profile) : IQ(ELEMENT, NAMESPACE) {
 
@@ -15,7 +15,7 @@ class IQSetGroupInfo(private val profile: Profile) : IQ(ELEMENT, NAMESPACE) {
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
         xml.optAttribute("type", "update_group_vcard")
-        xml.optAttribute("name", profile.name)
+        xml.optAttribute("name", profile.nickName)
         xml.optAttribute("image", profile.image)
         xml.optAttribute("description", profile.status)
         xml.setEmptyElement()
