@@ -11,8 +11,8 @@
  * providers (GroupChatProvider, ProviderBroadcasts, QueryVCardProfilesProvider, RosterProvider,
  * GetVCardProvider, BlockListProvider) read them. IQs to another user's address in other
  * namespaces are passed on to that user. Members of a group are told of each member who joins
- * (created or added), as the group's pubsub event. A group's members, admins and removals are changed by its
- * admins, its profile by its members, and a member leaves by themself; a user who left a group may delete it
+ * (created or added), as the group's pubsub event. A group's members, admins, removals and profile are changed
+ * by its admins, and a member leaves by themself; a user who left a group may delete it
  * from their chats (it is dropped once no member is left). A request kind no SDK code sends is answered an
  * error, as is a request naming a user, message, topic, group or broadcast list the server does not hold for
  * the user, or a group change by someone it does not let make it.
@@ -440,7 +440,7 @@ final class IqHandler {
                 return;
             }
             case "update_group_vcard":
-                if (!g.members.containsKey(me)) {
+                if (!"o".equals(g.members.get(me))) {
                     refuseGroup(iq, type, "forbidden");
                     return;
                 }

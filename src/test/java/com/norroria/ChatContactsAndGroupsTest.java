@@ -261,7 +261,7 @@ public class ChatContactsAndGroupsTest {
     }
 
     /** SDK-15: a user whom another user puts in two new groups is their member and lists both with their names, also
-     *  as the server lists them. */
+     *  as the server lists them; the member, not an admin, may not rename them. */
     @Test
     public void memberSeesNewGroup() throws Exception {
         long signingIn = System.currentTimeMillis();
@@ -277,6 +277,10 @@ public class ChatContactsAndGroupsTest {
             for (boolean fromServer : new boolean[] {false, true}) {
                 for (int i = 0; i < names.size(); i++) assertEquals(names.get(i), localGroup(groupJids.get(i), fromServer).getName());
             }
+            ChatSdkTestSupport.Result renamed = new ChatSdkTestSupport.Result();
+            GroupManager.updateGroupName(groupJids.get(0), "Tina's club", (ok, message) -> renamed.callback().flyResponse(ok, null, null));
+            assertFalse("a member who isn't admin renamed the group", renamed.await("a member's rename").success);
+            assertEquals("Book club", state().group(groupJids.get(0)).name);
         }
     }
 

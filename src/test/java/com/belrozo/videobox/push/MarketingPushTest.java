@@ -13,10 +13,14 @@ import android.webkit.WebView;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ZMFirebaseMessagingService;
+import com.belrozo.videobox.util.NotificationMgr;
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,8 +52,10 @@ public class MarketingPushTest {
             service.onMessageReceived(new RemoteMessage.Builder("push@localhost").setData(data).build());
         }
 
-        StatusBarNotification[] posted = app.getSystemService(NotificationManager.class).getActiveNotifications();
-        assertEquals(2, posted.length);
+        // the app's other notices (its meeting service's, when it starts first in the process) are not the pushes'
+        List<StatusBarNotification> posted = Arrays.stream(app.getSystemService(NotificationManager.class).getActiveNotifications())
+                .filter(n -> NotificationMgr.CHANNEL_GENERAL.equals(n.getNotification().getChannelId())).collect(Collectors.toList());
+        assertEquals(2, posted.size());
         for (StatusBarNotification notice : posted) {
             assertEquals("Spring webinar", notice.getNotification().extras.getString(Notification.EXTRA_TITLE));
             Intent tap = shadowOf(notice.getNotification().contentIntent).getSavedIntent();
