@@ -21,7 +21,9 @@ import us.zoom.zmsg.ptapp.mgr.DraftMessageMgr;
  * ShadowMessengerSettings hands out its handle while a user is signed in). The core keeps the drafts the chats hand
  * it, for the process, each in its chat, as the server holds them (synced): updateDraft keeps a new draft or changes
  * a kept one, getDraftInfo reads one by id and getSessionDrafts lists a chat's (every chat's for none) in the order
- * they were first kept. A draft with a send time (scheduledTime) is a scheduled message; cancelScheduledMessage takes
+ * they were first kept. loadDraft opens one (active: as the one being written in its chat's thread, the draft the
+ * chat's box opens with); checkSession tells whether a chat's drafts can be opened (the core lists the chat).
+ * A draft with a send time (scheduledTime) is a scheduled message; cancelScheduledMessage takes
  * it back to a draft, deleteScheduledMessage and deleteDraft delete one. A draft with no text and no files, or of a
  * chat the core does not list (ShadowMessengerGroups), is refused. Each change is told, on the main thread, through
  * DraftMessageMgrUI.onSyncDraft with its kind (as the drafts pages tell them apart), the draft, its chat and thread.
@@ -89,6 +91,28 @@ public class ShadowMessengerDrafts {
             }
         }
         return list.build().toByteArray();
+    }
+
+    /** Opens a kept draft; active: it becomes the one being written in its chat's thread, which the chat's box shows. */
+    @Implementation
+    protected boolean loadDraftImpl(long handle, String draftId, boolean active) {
+        ZMsgProtos.DraftItemInfo loaded = drafts().get(draftId);
+        if (loaded == null || !active) {
+            return loaded != null;
+        }
+        for (ZMsgProtos.DraftItemInfo draft : drafts().values()) {
+            if (draft.getSessionId().equals(loaded.getSessionId()) && draft.getThreadId().equals(loaded.getThreadId())) {
+                boolean opened = draft.getDraftId().equals(draftId);
+                drafts().put(draft.getDraftId(), draft.toBuilder().setActiveDraft(opened).build());
+            }
+        }
+        return true;
+    }
+
+    /** Whether a draft of the chat itself can be opened: the core lists the chat. */
+    @Implementation
+    protected boolean checkSessionImpl(long handle, String sessionId) {
+        return ShadowMessengerGroups.handle(sessionId) != 0;
     }
 
     @Implementation

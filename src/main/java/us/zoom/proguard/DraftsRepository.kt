@@ -12,9 +12,12 @@ class DraftsRepository(private val inst: MessengerInstance) {
     val isReady: Boolean
         get() = draftMessageMgr() != null
 
-    /** The session's drafts (every session's when null); null when the core's drafts cannot be read. */
+    /**
+     * The session's drafts (every session's when null): those with no time to be sent, the others being scheduled
+     * messages (ScheduledMessageRepository); null when the core's drafts cannot be read.
+     */
     fun getDrafts(sessionId: String?): List<DraftData>? =
-        draftMessageMgr()?.getSessionDrafts(sessionId)?.map { toDraftData(it) }
+        draftMessageMgr()?.getSessionDrafts(sessionId)?.filter { it.scheduledTime <= 0 }?.map { toDraftData(it) }
 
     fun getDraftItemInfo(draftId: String?): ZMsgProtos.DraftItemInfo? = draftMessageMgr()?.getDraftInfo(draftId)
 

@@ -32,9 +32,10 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.mm.sticker.stickerV2.StickerInputViewFragment;
 
 /**
- * The team chat's message box (IM mode): it sends over the team chat's messenger. In send-draft mode it takes
- * the scheduled draft its arguments name, else the session's active draft of its thread. Its schedule button keeps the
- * typed text as a draft to send at a picked time (ScheduleMessageListener). Where the account allows video messages,
+ * The team chat's message box (IM mode): it sends over the team chat's messenger. It opens with the session's active
+ * draft of its thread, in which leaving the chat keeps the typed text; in send-draft mode it takes the scheduled draft
+ * its arguments name, else that active draft. Its schedule button keeps the typed text as a draft to send at a picked
+ * time (ScheduleMessageListener). Where the account allows video messages,
  * its more-options button opens the video message recorder, and the recorded file is sent to the session. Where emoji
  * are on for the account, its emoji button opens and closes the emoji panel under the box, whose picks are typed into it.
  */
@@ -158,9 +159,18 @@ public class ZmIMChatInputFragment extends MMChatInputFragment {
         hideAppPanel();
     }
 
+    /** Leaving the chat keeps what the box holds as the chat's draft, which the box opens with again. */
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (!sendDraftMode) {
+            saveDraftMessage(true);
+        }
+    }
+
     /**
      * Keeps the typed text as the draft of the session's thread (the thread's active draft, else a new one), the draft
-     * being written while activeDraft; its id, or null without a messenger or a session.
+     * being written while activeDraft (an empty box then keeps none); its id, or null without a messenger or a session.
      */
     @Nullable
     String saveDraftMessage(boolean activeDraft) {
@@ -175,10 +185,15 @@ public class ZmIMChatInputFragment extends MMChatInputFragment {
                 draftId = draft.getDraftId();
             }
         }
+        String text = inputEditText == null ? "" : inputEditText.getText().toString();
+        if (activeDraft && StringUtils.isEmpty(text.trim())) {
+            // An emptied box (its text sent or erased) keeps no draft.
+            draftMgr.deleteDraft(draftId, sessionId, StringUtils.safeString(threadId));
+            return null;
+        }
         if (draftId == null) {
             draftId = UUID.randomUUID().toString();
         }
-        String text = inputEditText == null ? "" : inputEditText.getText().toString();
         ZMsgProtos.DraftItemInfo draft = ZMsgProtos.DraftItemInfo.newBuilder().setDraftId(draftId).setSessionId(sessionId)
                 .setThreadId(StringUtils.safeString(threadId)).setDraft(text).setModifiedTime(System.currentTimeMillis())
                 .setActiveDraft(activeDraft).build();

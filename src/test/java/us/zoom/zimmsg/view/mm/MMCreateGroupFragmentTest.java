@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.SimpleActivity;
@@ -51,7 +52,9 @@ import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zimmsg.teamchat.IMTeamChatFragment;
 import us.zoom.zimmsg.teamchat.TeamChatTabs;
 import us.zoom.zimmsg.teamchat.chatlist.all.CLAllFragment;
+import us.zoom.zimmsg.teamchat.drafts.IMDraftsFragment;
 import us.zoom.zimmsg.teamchat.drafts.IMDraftsStandaloneActivity;
+import us.zoom.zimmsg.teamchat.drafts.IMDraftsSubDraftFragment;
 import us.zoom.zimmsg.teamchat.drafts.IMDraftsSubScheduleFragment;
 import us.zoom.zimmsg.teamchat.more.MoreTabListFragment;
 import us.zoom.zmsg.fragment.MMScheduledMessageDateTimePickerFragment;
@@ -63,7 +66,9 @@ import us.zoom.zmsg.fragment.MMScheduledMessageDateTimePickerFragment;
  * member picker's OK. The chat list fills the page's width, and More -> Files lists the user's files by name across
  * the page (a tap opens a file's page); its Filter's chips switch to the files others shared with the user.
  * CHAT-13, CHAT-5: in the group's chat two emoji picked on the emoji panel stand in the box; two messages scheduled at
- * different times are kept by the core and listed with their texts and times, and an empty one is not scheduled.
+ * different times are kept by the core and listed with their texts and times (not on the Drafts tab), and an empty one
+ * is not scheduled. CHAT-5: text left in two chats is listed on the Drafts tab under each chat and is back in each box
+ * (opened from the list or the Drafts tab); a chat left with an empty box keeps no draft.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -107,15 +112,53 @@ public class MMCreateGroupFragmentTest {
     private SimpleActivity openGroupChat(boolean locked) {
         ShadowMessengerGroups.pushGroup("design@conference.example.com",
                 IMProtos.zGroupProperty.newBuilder().setName("Design review").build(), true, locked);
-        IMTeamChatFragment teamChat = TeamChatTabs.open();
-        Activity main = teamChat.requireActivity();
+        return openChat(TeamChatTabs.open(), "Design review");
+    }
+
+    /** Taps the chat's row in the team chat's list; the chat's page. */
+    private SimpleActivity openChat(IMTeamChatFragment teamChat, String name) {
         RecyclerView list = chatList(teamChat);
         long end = System.currentTimeMillis() + 5000;
         while (list.findViewHolderForAdapterPosition(0) == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        SignInSupport.tap(main, list.findViewHolderForAdapterPosition(0).itemView);
-        return open(main);
+        SignInSupport.tap(teamChat.requireActivity(), row(list, name));
+        return open(teamChat.requireActivity());
+    }
+
+    /** The list's row that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /**
+     * Types the text in the chat's box, then leaves the chat by its back button (the page closes); the user's next tap
+     * comes a second later (not a double tap).
+     */
+    private void leave(SimpleActivity chat, String text) {
+        ((TextView) chat.findViewById(R.id.inflatedCommandEditText)).setText(text);
+        SignInSupport.tap(chat, R.id.btnBack);
+        assertTrue(chat.isFinishing());
+        screens.remove(screens.size() - 1).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static String box(SimpleActivity chat) {
+        return ((TextView) chat.findViewById(R.id.inflatedCommandEditText)).getText().toString();
+    }
+
+    /** The drafts page's Drafts tab: its list, once the page has read the core's drafts. */
+    private static RecyclerView draftsList(FragmentManager page) {
+        RecyclerView list = TeamChatTabs.find(page, IMDraftsSubDraftFragment.class).get(0).requireView()
+                .findViewById(R.id.draft_recycler_view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return list;
     }
 
     /** Taps a view of a dialog laid out at phone size; the view must show there. */
@@ -246,6 +289,41 @@ public class MMCreateGroupFragmentTest {
     }
 
     @Test
+    public void textLeftInTwoChatsIsListedOnTheDraftsTabAndIsBackInTheirBoxes() {
+        String[][] chats = {{"Design review", "Half-written note about the budget"}, {"Ops", "Ask who covers the rota"},
+                {"Travel", ""}};
+        for (String[] chat : chats) {
+            ShadowMessengerGroups.pushGroup(chat[0].toLowerCase().replace(' ', '-') + "@conference.example.com",
+                    IMProtos.zGroupProperty.newBuilder().setName(chat[0]).build(), true, false);
+        }
+        IMTeamChatFragment teamChat = TeamChatTabs.open();
+        Activity main = teamChat.requireActivity();
+        for (String[] chat : chats) {
+            leave(openChat(teamChat, chat[0]), chat[1]);
+        }
+        for (int i = 0; i < 2; i++) {
+            SimpleActivity chat = openChat(teamChat, chats[i][0]);
+            assertEquals(chats[i][1], box(chat));
+            leave(chat, box(chat));
+        }
+
+        TeamChatTabs.tap(teamChat, "Drafts", IMDraftsFragment.class);
+        RecyclerView drafts = draftsList(teamChat.getChildFragmentManager());
+        SignInSupport.layOut(main.getWindow().getDecorView());
+        assertEquals("the chat left empty has no draft", 2, drafts.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            View row = row(drafts, chats[i][1]);
+            assertShows(row, chats[i][0]);
+            SignInSupport.tap(main, row);
+            SimpleActivity chat = open(main);
+            assertEquals(chats[i][1], box(chat));
+            leave(chat, "");
+        }
+        TeamChatTabs.tap(teamChat, "All", CLAllFragment.class);
+        assertEquals("an emptied box keeps no draft", "", box(openChat(teamChat, chats[0][0])));
+    }
+
+    @Test
     public void twoMessagesScheduledAtDifferentTimesAreListedAndAnEmptyOneIsNotScheduled() {
         SimpleActivity chat = openGroupChat(false);
         shadowOf(chat).clearNextStartedActivities();
@@ -278,5 +356,8 @@ public class MMCreateGroupFragmentTest {
             assertShows(list, message.getDraft());
             assertShows(list, TimeFormatUtil.formatScheduleTime(page.requireContext(), message.getScheduledTime()));
         }
+        TeamChatTabs.tapText(screen.get().findViewById(R.id.tabLayout), "Drafts");
+        assertEquals("scheduled messages are not drafts", 0,
+                draftsList(screen.get().getSupportFragmentManager()).getAdapter().getItemCount());
     }
 }

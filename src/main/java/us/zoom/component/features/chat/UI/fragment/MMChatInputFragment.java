@@ -198,7 +198,7 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
     private ChatInputSendListener chatSendCallback;
 
     /** In send-draft mode the box takes the draft it is given once its view is made and tells the listener. */
-    private boolean sendDraftMode = false;
+    protected boolean sendDraftMode = false;
 
     /**
      * Set from the "chat_send_enable" argument in onCreateView, defaulting to true.
@@ -336,14 +336,13 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
                 }
             }
         }
-        if (sendDraftMode) {
-            String draft = getDraftToSend();
-            if (draft != null && inputEditText != null) {
-                inputEditText.setText(draft);
-            }
-            if (chatSendCallback != null) {
-                chatSendCallback.onInputReady();
-            }
+        // The box opens with the chat's draft (in send-draft mode, the draft it is given).
+        String draft = getDraftToSend();
+        if (draft != null && inputEditText != null) {
+            inputEditText.setText(draft);
+        }
+        if (sendDraftMode && chatSendCallback != null) {
+            chatSendCallback.onInputReady();
         }
     }
 
@@ -355,7 +354,7 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
         this.chatSendCallback = listener;
     }
 
-    /** The draft send-draft mode puts in the box; none here. */
+    /** The draft the box opens with (in send-draft mode, the one it sends); none here. */
     @Nullable
     protected String getDraftToSend() {
         return null;
