@@ -22,6 +22,11 @@ data class DraftData(
     val fileCount: Int = 0,
     val imageCount: Int = 0
 ) {
+    /** A draft is the same draft by its id, as the drafts list finds a changed or deleted one. */
+    override fun equals(other: Any?): Boolean = other is DraftData && other.draftId == draftId
+
+    override fun hashCode(): Int = draftId.hashCode()
+
     /** A reply being written in a thread. */
     val isThreadDraft: Boolean
         get() = threadId.isNotEmpty()

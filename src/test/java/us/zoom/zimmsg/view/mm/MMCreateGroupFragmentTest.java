@@ -319,6 +319,7 @@ public class MMCreateGroupFragmentTest {
             assertEquals(chats[i][1], box(chat));
             leave(chat, "");
         }
+        assertEquals("emptied drafts leave the list", 0, drafts.getAdapter().getItemCount());
         TeamChatTabs.tap(teamChat, "All", CLAllFragment.class);
         assertEquals("an emptied box keeps no draft", "", box(openChat(teamChat, chats[0][0])));
     }
