@@ -285,7 +285,7 @@ public class MMCreateGroupFragmentTest {
             grid.performItemClick(cell, position, position);
         }
 
-        assertEquals(picked.toString(), ((TextView) chat.findViewById(R.id.inflatedCommandEditText)).getText().toString());
+        assertEquals(picked.toString(), box(chat));
     }
 
     @Test
