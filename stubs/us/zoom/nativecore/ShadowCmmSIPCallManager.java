@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import com.belrozo.videobox.ZmMainServiceImpl;
 import com.belrozo.videobox.ptapp.PhoneProtos;
@@ -731,7 +732,10 @@ public class ShadowCmmSIPCallManager {
             return nativeHandle != MITEL_CALL_FORWARD_SERVICE ? null : config().toByteArray();
         }
 
-        /** Keeps the submitted destinations and switches of the callers the user has, answering under a new id. */
+        /**
+         * Keeps the submitted destinations and switches of the callers the user has, and whether any of them forwards
+         * (hasEnabledCaller), answering under a new id.
+         */
         @Implementation
         @Nullable
         protected static String submitImpl(long nativeHandle, byte[] submitted) throws InvalidProtocolBufferException {
@@ -750,6 +754,9 @@ public class ShadowCmmSIPCallManager {
             if (asked.hasWhenBusy() && kept.hasWhenBusy()) {
                 kept.setWhenBusy(keep(kept.getWhenBusy(), asked.getWhenBusy(), result));
             }
+            kept.setHasEnabledCaller(Stream.of(kept.getAlways(), kept.getNoAnswer(), kept.getWhenBusy())
+                    .flatMap(d -> Stream.of(d.getAllCaller(), d.getInternalCaller(), d.getExternalCaller()))
+                    .anyMatch(PhoneProtos.MitelCFCallerProto::getIsEnabled));
             boolean refused = result.getFieldErrorsCount() > 0;
             if (!refused) {
                 config = kept.build();

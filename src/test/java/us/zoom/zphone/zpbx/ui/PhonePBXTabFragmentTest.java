@@ -565,7 +565,7 @@ public class PhonePBXTabFragmentTest {
     /**
      * A Mitel account: the Phone tab's Voicemail and Settings > Phone > Call forwarding open their pages with words;
      * forwarding turned on to a number given none is refused at its field, and with a number is kept: Save closes the
-     * page and the page opened again shows it.
+     * page and the page opened again shows it, and Settings > Phone reads it On; turned off, the row reads Off again.
      */
     @Test
     public void mitelAccountsVoicemailAndCallForwardingOpenWithTheirWords() {
@@ -584,8 +584,9 @@ public class PhonePBXTabFragmentTest {
         SignInSupport.tap(main, tabs.get(0));
         SignInSupport.tap(main, new ViewModelProvider(main).get(NavigationViewModel.class)
                 .getFragment(IMActivity.TAB_MORE).requireView().findViewById(R.id.phoneLayout));
-        SimpleActivity settings = Robolectric.buildActivity(SimpleActivity.class,
-                nextPage(SipIntergreatedPhoneFragment.class)).setup().get();
+        ActivityController<SimpleActivity> settingsPage = Robolectric.buildActivity(SimpleActivity.class,
+                nextPage(SipIntergreatedPhoneFragment.class)).setup();
+        SimpleActivity settings = settingsPage.get();
         shadowOf(Looper.getMainLooper()).idle();
         SignInSupport.tap(settings, R.id.optionCallForward);
         SimpleActivity forwarding = Robolectric.buildActivity(SimpleActivity.class,
@@ -607,12 +608,22 @@ public class PhonePBXTabFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         SignInSupport.tap(forwarding, R.id.btnSave);
         assertTrue("Save closes the page", forwarding.isFinishing());
+        settingsPage.pause().resume();
+        TextView state = (TextView) shownText(settings.getWindow().getDecorView(),
+                main.getString(R.string.zm_switch_on_186458));
         SignInSupport.tap(settings, R.id.optionCallForward);
         SimpleActivity reopened = Robolectric.buildActivity(SimpleActivity.class,
                 nextPage(MitelCallForwardFragment.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("4085550142", ((TextView) reopened.findViewById(R.id.etAlwaysAll)).getText().toString());
         assertTrue(((CompoundButton) reopened.findViewById(R.id.switchAlwaysAllInput)).isChecked());
+
+        SignInSupport.tap(reopened, R.id.switchAlwaysAllInput);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        SignInSupport.tap(reopened, R.id.btnSave);
+        assertTrue("Save closes the page", reopened.isFinishing());
+        settingsPage.pause().resume();
+        assertEquals(main.getString(R.string.zm_switch_off_186458), state.getText().toString());
     }
 
     /** Signs in (the core's account as set), taps the Phone tab and waits for its page. */
