@@ -38,8 +38,9 @@ class ScheduleMessageListener implements ZmIMChatInputFragment.ScheduleCompleteC
 
     @Override // us.zoom.zimmsg.fragment.ZmIMChatInputFragment.ScheduleCompleteCallback
     public void onScheduleRequested() {
-        // The draft is saved before the picker is shown; the picker starts at the draft's send time.
-        String draftId = this.fragment.saveDraftMessage(false);
+        // The text is kept as the chat's draft being written before the picker is shown (Cancel leaves it so, Save
+        // schedules it); the picker starts at the draft's send time.
+        String draftId = this.fragment.saveDraftMessage(true);
         MMScheduledMessageDateTimePickerFragment mMScheduledMessageDateTimePickerFragment = new MMScheduledMessageDateTimePickerFragment();
         mMScheduledMessageDateTimePickerFragment.setDraftId(draftId);
         // Once the core took the draft with its send time, the box empties and the scheduled messages show.

@@ -68,7 +68,8 @@ import us.zoom.zmsg.fragment.MMScheduledMessageDateTimePickerFragment;
  * CHAT-13, CHAT-5: in the group's chat two emoji picked on the emoji panel stand in the box; two messages scheduled at
  * different times are kept by the core and listed with their texts and times (not on the Drafts tab), and an empty one
  * is not scheduled. CHAT-5: text left in two chats is listed on the Drafts tab under each chat and is back in each box
- * (opened from the list or the Drafts tab); a chat left with an empty box keeps no draft.
+ * (opened from the list or the Drafts tab), once, its schedule cancelled or not; a chat left with an empty box keeps
+ * no draft.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -188,6 +189,15 @@ public class MMCreateGroupFragmentTest {
         return picker;
     }
 
+    /** Types the text in the chat's box, taps the schedule icon, then Cancel on the picker. */
+    private static void cancelSchedule(SimpleActivity chat, String text) {
+        ((TextView) chat.findViewById(R.id.inflatedCommandEditText)).setText(text);
+        SignInSupport.tap(chat, R.id.btnEditSchedule);
+        MMScheduledMessageDateTimePickerFragment picker = (MMScheduledMessageDateTimePickerFragment)
+                chat.getSupportFragmentManager().findFragmentByTag("MMChatInputFragment");
+        tapIn(picker.requireDialog(), picker.requireView().findViewById(R.id.cancel_button));
+    }
+
     private static RecyclerView chatList(IMTeamChatFragment teamChat) {
         CLAllFragment all = TeamChatTabs.find(teamChat.getChildFragmentManager(), CLAllFragment.class).get(0);
         return all.requireView().findViewById(R.id.chatsListView);
@@ -299,18 +309,26 @@ public class MMCreateGroupFragmentTest {
         IMTeamChatFragment teamChat = TeamChatTabs.open();
         Activity main = teamChat.requireActivity();
         for (String[] chat : chats) {
-            leave(openChat(teamChat, chat[0]), chat[1]);
+            SimpleActivity page = openChat(teamChat, chat[0]);
+            if (chat == chats[0]) {
+                cancelSchedule(page, chat[1]);
+            }
+            leave(page, chat[1]);
         }
         for (int i = 0; i < 2; i++) {
             SimpleActivity chat = openChat(teamChat, chats[i][0]);
             assertEquals(chats[i][1], box(chat));
+            if (i == 1) {
+                chats[i][1] = "Ask who covers the weekend rota";
+                cancelSchedule(chat, chats[i][1]);
+            }
             leave(chat, box(chat));
         }
 
         TeamChatTabs.tap(teamChat, "Drafts", IMDraftsFragment.class);
         RecyclerView drafts = draftsList(teamChat.getChildFragmentManager());
         SignInSupport.layOut(main.getWindow().getDecorView());
-        assertEquals("the chat left empty has no draft", 2, drafts.getChildCount());
+        assertEquals("a draft each, a schedule cancelled or not; the chat left empty has none", 2, drafts.getChildCount());
         for (int i = 0; i < 2; i++) {
             View row = row(drafts, chats[i][1]);
             assertShows(row, chats[i][0]);
