@@ -58,6 +58,7 @@ import us.zoom.zphone.zpsi.server.IPSICallService;
 import us.zoom.zphone.zpsi.server.ISIPIntegrationCallService;
 import us.zoom.zphone.zpsi.server.mitel.IMitelCallForwardService;
 import us.zoom.zphone.zpsi.server.mitel.IMitelCallForwardServiceListenerUI;
+import us.zoom.zphone.zpsi.server.mitel.IMitelCallService;
 import us.zoom.zphone.zpsi.server.mitel.IMitelConfigurationService;
 import us.zoom.zphone.zpsi.server.mitel.IMitelModule;
 
@@ -515,7 +516,7 @@ public class ShadowCmmSIPCallManager {
         }
     }
 
-    /** The SIP integration module's call service. */
+    /** The SIP integration (or Mitel) module's call service. */
     @Implements(IModuleBase.class)
     public static class ShadowIModuleBase {
         @Implementation
@@ -536,6 +537,20 @@ public class ShadowCmmSIPCallManager {
     /** The SIP integration module's call service finds its calls as the PBX one does. */
     @Implements(ISIPIntegrationCallService.class)
     public static class ShadowISIPIntegrationCallService extends ShadowIPSICallService {
+        @Implementation
+        protected static long getCallItemByIndexImpl(long handle, int index) {
+            return getCallBaseItemByIndexImpl(handle, index);
+        }
+
+        @Implementation
+        protected static long getCallItemByCallIDImpl(long handle, String callId) {
+            return getCallBaseItemByCallIDImpl(handle, callId);
+        }
+    }
+
+    /** The Mitel module's call service finds its calls as the SIP integration one does. */
+    @Implements(IMitelCallService.class)
+    public static class ShadowIMitelCallService extends ShadowIPSICallService {
         @Implementation
         protected static long getCallItemByIndexImpl(long handle, int index) {
             return getCallBaseItemByIndexImpl(handle, index);

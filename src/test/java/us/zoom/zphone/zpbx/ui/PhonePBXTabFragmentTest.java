@@ -81,8 +81,9 @@ import us.zoom.zphone.zpsi.ui.mitel.MitelVoicemailFragment;
  * show in Call history, where a row's menu blocks its number and opens its call's billing details, and its Report a
  * problem takes a picked problem to the core; in a call the top bar's More opens the call's more actions; a call of a
  * minute opens Rate the call once hung up. A third-party PBX account's tab shows its call history and its keypad's
- * numbers open its in-call screen, connected with a running timer; a Mitel account's voicemail
- * and call forwarding pages open with their words, and its call forwarding keeps a number saved. A call from the system
+ * numbers open its in-call screen, connected with a running timer; a Mitel account's keypad numbers open that screen
+ * and, hung up, go to its call history; its voicemail and call forwarding pages open with their words, and its call
+ * forwarding keeps a number saved. A call from the system
  * dialler and a phone link open the tab's keypad holding their number, which its call button dials. Taps are on a screen
  * laid out at 1080x1920.
  */
@@ -340,7 +341,7 @@ public class PhonePBXTabFragmentTest {
     }
 
     /** The call goes on for two seconds; Hang up closes the in-call screen. */
-    private static void hangUp(ActivityController<PBXInCallActivity> call) {
+    private static void hangUp(ActivityController<? extends Activity> call) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         SignInSupport.tap(call.get(), R.id.btnEndCall);
         assertTrue("Hang up returns to the tab", call.get().isFinishing());
@@ -533,13 +534,7 @@ public class PhonePBXTabFragmentTest {
     @Test
     public void thirdPartyPbxAccountsDialledNumbersOpenTheInCallScreen() {
         System.setProperty(ShadowCmmSIPCallManager.ACCOUNT_KIND_PROPERTY, ShadowCmmSIPCallManager.KIND_THIRD_PARTY_PBX);
-        IMActivity main = openThirdPartyPhoneTab();
-        ArrayList<View> keypad = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(keypad, main.getString(R.string.zm_sip_keypad_desc_117773),
-                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        SignInSupport.tap(main, keypad.get(0));
-        SimpleActivity pad = Robolectric.buildActivity(SimpleActivity.class, nextPage(SipDialKeyboardFragment.class))
-                .setup().get();
+        SimpleActivity pad = openThirdPartyKeypad(openThirdPartyPhoneTab());
         for (String number : List.of("4085550123", "6505550187")) {
             for (char key : number.toCharArray()) {
                 SignInSupport.tap(pad, KEYS[key - '0']);
@@ -560,6 +555,42 @@ public class PhonePBXTabFragmentTest {
         }
         assertTrue(ShadowCmmSIPCallManager.placedCalls().containsAll(List.of("4085550123", "6505550187")));
         assertEquals("Hang up ends each call", 0, CmmSIPCallManager.getInstance().getCallCount());
+    }
+
+    /**
+     * A Mitel account's keypad places nothing for an empty number; two numbers dialled each open the third-party
+     * in-call screen with the number, Hang up ends the call, and both are then listed in the tab's call history.
+     */
+    @Test
+    public void mitelAccountsDialledNumbersOpenTheInCallScreenAndGoToCallHistory() {
+        System.setProperty(ShadowCmmSIPCallManager.ACCOUNT_KIND_PROPERTY, ShadowCmmSIPCallManager.KIND_MITEL);
+        IMActivity main = openThirdPartyPhoneTab();
+        SimpleActivity pad = openThirdPartyKeypad(main);
+        SignInSupport.tap(pad, R.id.btnDial);
+        assertEquals("an empty number places nothing", 0, CmmSIPCallManager.getInstance().getCallCount());
+        for (String number : List.of("3605550129", "9715550104")) {
+            for (char key : number.toCharArray()) {
+                SignInSupport.tap(pad, KEYS[key - '0']);
+            }
+            SignInSupport.tap(pad, R.id.btnDial);
+            hangUp(inCallScreen(PSIEnhancedInCallActivity.class, number));
+        }
+        assertEquals("Hang up ends each call", 0, CmmSIPCallManager.getInstance().getCallCount());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the history reloads a second after a call ends
+        settle(main.getWindow().getDecorView());
+        MitelPhoneCallFragment page = (MitelPhoneCallFragment) new ViewModelProvider(main).get(NavigationViewModel.class)
+                .getFragment(IMActivity.TAB_PHONE);
+        RecyclerView list = ((PSICallHistoryFragment) page.getCurrentFragment()).requireView()
+                .findViewById(R.id.recyclerViewCallHistory);
+        List<String> listed = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView number = list.getChildAt(i).findViewById(R.id.txtCallNo);
+            assertTrue("the row's number shows", number.isShown() && number.getWidth() > 0 && number.getHeight() > 0);
+            listed.add(number.getText().toString().replaceAll("\\D", ""));
+        }
+        listed.sort(null);
+        assertEquals(List.of("3605550129", "9715550104"), listed);
     }
 
     /**
@@ -613,6 +644,15 @@ public class PhonePBXTabFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("4085550142", ((TextView) reopened.findViewById(R.id.etAlwaysAll)).getText().toString());
         assertTrue(((CompoundButton) reopened.findViewById(R.id.switchAlwaysAllInput)).isChecked());
+    }
+
+    /** Taps the third-party PBX tab's keypad button; returns the keypad page that opens. */
+    private static SimpleActivity openThirdPartyKeypad(IMActivity main) {
+        ArrayList<View> keypad = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(keypad, main.getString(R.string.zm_sip_keypad_desc_117773),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        SignInSupport.tap(main, keypad.get(0));
+        return Robolectric.buildActivity(SimpleActivity.class, nextPage(SipDialKeyboardFragment.class)).setup().get();
     }
 
     /** Signs in (the core's account as set), taps the Phone tab and waits for its page. */
