@@ -569,7 +569,9 @@ public class ShadowCmmSIPCallManager {
         @Implementation
         protected static byte[] loadCallHistoryImpl(long nativeHandle) {
             PhoneProtos.CallHistoryList.Builder list = PhoneProtos.CallHistoryList.newBuilder();
-            for (CallLog log : nativeHandle == PSI_CALL_LOG_SERVICE ? callLogs() : Collections.<CallLog>emptyList()) {
+            List<CallLog> logs = new ArrayList<>(nativeHandle == PSI_CALL_LOG_SERVICE ? callLogs() : Collections.emptyList());
+            Collections.reverse(logs); // oldest first: the calls page reverses the list to show the newest on top
+            for (CallLog log : logs) {
                 list.addCallhistorys(PhoneProtos.CallHistoryProto.newBuilder().setId(log.id).setNumber(log.call.number)
                         .setName(log.call.name).setTime(log.call.startMillis).setDirection(log.call.generateType == CAME_IN ? 1 : 2));
             }

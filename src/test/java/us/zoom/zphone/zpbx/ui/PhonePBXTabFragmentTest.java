@@ -559,7 +559,7 @@ public class PhonePBXTabFragmentTest {
 
     /**
      * A Mitel account's keypad places nothing for an empty number; two numbers dialled each open the third-party
-     * in-call screen with the number, Hang up ends the call, and both are then listed in the tab's call history.
+     * in-call screen with the number, Hang up ends the call, and both are then listed in the tab's call history, the newest on top.
      */
     @Test
     public void mitelAccountsDialledNumbersOpenTheInCallScreenAndGoToCallHistory() {
@@ -589,8 +589,7 @@ public class PhonePBXTabFragmentTest {
             assertTrue("the row's number shows", number.isShown() && number.getWidth() > 0 && number.getHeight() > 0);
             listed.add(number.getText().toString().replaceAll("\\D", ""));
         }
-        listed.sort(null);
-        assertEquals(List.of("3605550129", "9715550104"), listed);
+        assertEquals("the newest call on top", List.of("9715550104", "3605550129"), listed);
     }
 
     /**
