@@ -342,6 +342,60 @@ public class ChatContactsAndGroupsTest {
         assertEquals(stream, FlyXMPP.getXMPPTCPConnection().getStreamId());
     }
 
+    /** SDK-15: a group's image given as a file is the token the upload answers, under which the server keeps the file:
+     *  the admin creates two groups with image files (held by the server), then sets each one's image from another
+     *  file, held by the server, the admin's device and a member. */
+    @Test
+    public void groupImagesFromFiles() throws Exception {
+        ChatSdkTestSupport.signIn("bruno");
+        try (PeerClient cleo = ChatSdkTestSupport.peer("cleo")) {
+            List<String> members = Arrays.asList(cleo.jid, state().jid(state().register("dora").username));
+            members.forEach(ChatSdkTestSupport::fetchProfile);
+            List<String> groups = new ArrayList<>();
+            for (String name : Arrays.asList("Tram spotters", "Bus spotters")) {
+                java.util.Set<String> held = new java.util.HashSet<>(state().files.keySet());
+                ChatSdkTestSupport.Result created = new ChatSdkTestSupport.Result();
+                GroupManager.createGroup(name, members, jpeg(), created.callback(), null);
+                assertTrue("create failed: " + created.await("create " + name).data, created.success);
+                String group = FlyUtils.getGroupJid(((CreateGroupModel) created.data.get("data")).getGroupId());
+                String token = uploaded(held);
+                assertEquals(token, state().group(group).image);
+                ChatSdkTestSupport.await("the group at its admin", () -> FlyDatabaseManager.ROSTER.getRoster(group) != null, 20000);
+                groups.add(group);
+            }
+            for (String group : groups) {
+                StanzaCollector told = cleo.connection().createStanzaCollector(s -> s.getExtension("urn:xmpp:mix:core:0") instanceof ResponseAddParticipant
+                        && "group_profile_updated".equals(((ResponseAddParticipant) s.getExtension("urn:xmpp:mix:core:0")).getStatus()));
+                java.util.Set<String> held = new java.util.HashSet<>(state().files.keySet());
+                ChatSdkTestSupport.Result set = new ChatSdkTestSupport.Result();
+                GroupManager.updateGroupProfileImage(group, jpeg(), (ok, message) -> set.callback().flyResponse(ok, null, null));
+                assertTrue(set.await("the image of " + group).success);
+                String token = uploaded(held);
+                assertEquals(token, state().group(group).image);
+                ChatSdkTestSupport.await("the new image at the admin", () -> token.equals(ContactManager.getProfileDetails(group).getImage()), 20000);
+                assertEquals(token, ((ResponseAddParticipant) told.nextResult(20000).getExtension("urn:xmpp:mix:core:0")).getContact().getImage());
+                told.cancel();
+            }
+        }
+    }
+
+    private static java.io.File jpeg() throws java.io.IOException {
+        java.io.File file = java.io.File.createTempFile("group", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** The token of the one file the server has stored since it held these. */
+    private static String uploaded(java.util.Set<String> held) {
+        List<String> added = state().files.keySet().stream().filter(t -> !held.contains(t)).collect(Collectors.toList());
+        assertEquals("files uploaded", 1, added.size());
+        assertTrue(state().files.get(added.get(0)).length > 0);
+        return added.get(0);
+    }
+
     private static ProfileDetails localGroup(String groupJid, boolean fromServer) {
         ChatSdkTestSupport.Result groups = new ChatSdkTestSupport.Result();
         GroupManager.getAllGroups(fromServer, groups.callback());

@@ -31,6 +31,7 @@ import com.norroria.flydatabase.model.Message
 import com.norroria.flydatabase.model.MsgStatus
 import com.norroria.flydatabase.model.OfflineAction
 import com.norroria.flydatabase.model.Roster
+import com.norroria.flynetwork.model.profile.Data
 import com.norroria.helpers.ResourceHelper
 import com.norroria.service.UserOperations
 import com.norroria.utils.ImageCompressor
@@ -199,7 +200,7 @@ object GroupManager {
                 FlyCallback { isSuccess, throwable, data ->
                     if (isSuccess) {
                         val groupName = groupRoster?.vcard?.nickName ?: emptyStringFE()
-                        val uploadedImageUrl = (data["data"] as? String) ?: emptyStringFE()
+                        val uploadedImageUrl = (data["data"] as? Data)?.fileToken ?: emptyStringFE()
                         val groupExistingThumbImage = groupRoster?.vcard?.thumbImage ?: emptyStringFE()
                         updateGroupInfo(groupJid, groupName, uploadedImageUrl, groupExistingThumbImage, listener)
                     } else {
@@ -259,9 +260,8 @@ object GroupManager {
                 // to upload the file to server first and get the response
                 FlyNetwork.uploadProfilePicture(groupImageFile, FlyCallback { isSuccess, throwable, data ->
                     if (isSuccess) {
-                        // A successful upload without a String under "data" still creates the
-                        // group, with an empty image.
-                        val uploadedImageUrl = (data["data"] as? String) ?: emptyStringFE()
+                        // The group's image is the uploaded file's token, as the upload answers it.
+                        val uploadedImageUrl = (data["data"] as? Data)?.fileToken ?: emptyStringFE()
                         // The String overload repeats the licence, feature, name and member-count
                         // checks before sending.
                         createGroup(groupName, groupMembersJID, uploadedImageUrl, flyCallback, groupJid)
