@@ -343,7 +343,7 @@ public class ChatContactsAndGroupsTest {
     }
 
     /** SDK-15: a group's image given as a file is the token the upload answers, under which the server keeps the file:
-     *  the admin creates two groups with image files (held by the server), then sets each one's image from another
+     *  the admin creates two groups with image files (held by the server and the admin's device), then sets each one's image from another
      *  file, held by the server, the admin's device and a member. */
     @Test
     public void groupImagesFromFiles() throws Exception {
@@ -360,7 +360,8 @@ public class ChatContactsAndGroupsTest {
                 String group = FlyUtils.getGroupJid(((CreateGroupModel) created.data.get("data")).getGroupId());
                 String token = uploaded(held);
                 assertEquals(token, state().group(group).image);
-                ChatSdkTestSupport.await("the group at its admin", () -> FlyDatabaseManager.ROSTER.getRoster(group) != null, 20000);
+                ChatSdkTestSupport.await("the group's image at its admin", () -> ContactManager.getProfileDetails(group) != null
+                        && token.equals(ContactManager.getProfileDetails(group).getImage()), 20000);
                 groups.add(group);
             }
             for (String group : groups) {

@@ -1150,19 +1150,8 @@ object GroupManager {
                     return
                 }
                 GlobalScope.launch(Dispatchers.IO) {
-                    FlyXMPP.getXMPPController().getGroupProfile(groupJid, object : StanzaResponseListener {
-                        override fun onSuccess(resultData: Any?) {
-                            // Success is reported even if no profile details are found after the
-                            // server call; the response then has no data.
-                            ContactManager.getProfileDetails(groupJid)?.let { flyResponse.addData(it) }
-                            groupProfileCallback.flyResponse(true, null, flyResponse)
-                        }
-
-                        override fun onFailure(message: String) {
-                            flyResponse.addMessage(message)
-                            groupProfileCallback.flyResponse(false, null, flyResponse)
-                        }
-                    })
+                    // The fetched profile is stored as the group's roster entry before it is answered.
+                    FlyXMPP.getXMPPController().getGroupProfile(groupJid, GetGroupProfileListener(groupJid, flyResponse, groupProfileCallback))
                 }
             } else {
                 val profileDetails = ContactManager.getProfileDetails(groupJid)
