@@ -563,7 +563,7 @@ public class ShadowCmmSIPCallManager {
         }
     }
 
-    /** The third-party PBX's call history: the core's rows, newest first (direction 2: a call the user placed). */
+    /** The third-party PBX's call history: the core's rows, oldest first (direction 2: a call the user placed). */
     @Implements(IPSICallLogService.class)
     public static class ShadowIPSICallLogService {
         @Implementation
