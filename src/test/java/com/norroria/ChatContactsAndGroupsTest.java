@@ -311,8 +311,7 @@ public class ChatContactsAndGroupsTest {
             String own = FlyUtils.getGroupJid(((CreateGroupModel) created.data.get("data")).getGroupId());
             ChatSdkTestSupport.await("the group at its admin", () -> GroupManager.isAdmin(own, me) && GroupManager.isMemberOfGroup(own, mara)
                     && GroupManager.isMemberOfGroup(own, lia.jid) && FlyDatabaseManager.ROSTER.getRoster(own) != null, 20000);
-            StanzaCollector told = lia.connection().createStanzaCollector(s -> s.getExtension("urn:xmpp:mix:core:0") instanceof ResponseAddParticipant
-                    && "group_profile_updated".equals(((ResponseAddParticipant) s.getExtension("urn:xmpp:mix:core:0")).getStatus()));
+            StanzaCollector told = profileUpdates(lia);
             ChatSdkTestSupport.Result renamed = new ChatSdkTestSupport.Result();
             GroupManager.updateGroupName(own, "Harbour walkers", (ok, message) -> renamed.callback().flyResponse(ok, null, null));
             assertTrue(renamed.await("the rename").success);
@@ -365,8 +364,7 @@ public class ChatContactsAndGroupsTest {
                 groups.add(group);
             }
             for (String group : groups) {
-                StanzaCollector told = cleo.connection().createStanzaCollector(s -> s.getExtension("urn:xmpp:mix:core:0") instanceof ResponseAddParticipant
-                        && "group_profile_updated".equals(((ResponseAddParticipant) s.getExtension("urn:xmpp:mix:core:0")).getStatus()));
+                StanzaCollector told = profileUpdates(cleo);
                 java.util.Set<String> held = new java.util.HashSet<>(state().files.keySet());
                 ChatSdkTestSupport.Result set = new ChatSdkTestSupport.Result();
                 GroupManager.updateGroupProfileImage(group, jpeg(), (ok, message) -> set.callback().flyResponse(ok, null, null));
@@ -378,6 +376,12 @@ public class ChatContactsAndGroupsTest {
                 told.cancel();
             }
         }
+    }
+
+    /** Collects the group profile changes the server tells the peer of. */
+    private static StanzaCollector profileUpdates(PeerClient peer) {
+        return peer.connection().createStanzaCollector(s -> s.getExtension("urn:xmpp:mix:core:0") instanceof ResponseAddParticipant
+                && "group_profile_updated".equals(((ResponseAddParticipant) s.getExtension("urn:xmpp:mix:core:0")).getStatus()));
     }
 
     private static java.io.File jpeg() throws java.io.IOException {

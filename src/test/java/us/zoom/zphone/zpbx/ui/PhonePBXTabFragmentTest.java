@@ -354,7 +354,11 @@ public class PhonePBXTabFragmentTest {
         Fragment history = showChip(main.getWindow().getDecorView(), pager, (PhoneTabPagerAdapter) pager.getAdapter(),
                 R.string.zm_sip_call_history_61381);
         settle(main.getWindow().getDecorView());
-        RecyclerView list = history.requireView().findViewById(R.id.historyListView);
+        return numberRows(history.requireView().findViewById(R.id.historyListView));
+    }
+
+    /** The list's rows that show a call's number, top to bottom; each number shows. */
+    private static List<View> numberRows(RecyclerView list) {
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView number = list.getChildAt(i).findViewById(R.id.txtCallNo);
@@ -581,13 +585,10 @@ public class PhonePBXTabFragmentTest {
         settle(main.getWindow().getDecorView());
         MitelPhoneCallFragment page = (MitelPhoneCallFragment) new ViewModelProvider(main).get(NavigationViewModel.class)
                 .getFragment(IMActivity.TAB_PHONE);
-        RecyclerView list = ((PSICallHistoryFragment) page.getCurrentFragment()).requireView()
-                .findViewById(R.id.recyclerViewCallHistory);
         List<String> listed = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView number = list.getChildAt(i).findViewById(R.id.txtCallNo);
-            assertTrue("the row's number shows", number.isShown() && number.getWidth() > 0 && number.getHeight() > 0);
-            listed.add(number.getText().toString().replaceAll("\\D", ""));
+        for (View row : numberRows(((PSICallHistoryFragment) page.getCurrentFragment()).requireView()
+                .findViewById(R.id.recyclerViewCallHistory))) {
+            listed.add(number(row));
         }
         assertEquals("the newest call on top", List.of("9715550104", "3605550129"), listed);
     }
