@@ -756,7 +756,7 @@ public final class ChatRestServer {
         for (String kind : new String[]{"userIds", "groupIds"}) {
             if (!request.has(kind)) continue;
             for (JsonElement e : request.getAsJsonArray(kind)) {
-                if (action == 1) user.muted.put(e.getAsString(), kind.equals("userIds") ? "chat" : "groupchat");
+                if (action == 1) user.muted.put(e.getAsString(), kind.equals("userIds") ? "singlechat" : "groupchat");
                 else user.muted.remove(e.getAsString());
             }
         }

@@ -16,6 +16,7 @@ import android.provider.ContactsContract;
 import com.norroria.api.ChatConnectionListener;
 import com.norroria.api.ChatConnectionManager;
 import com.norroria.api.ChatEventsManager;
+import com.norroria.api.ChatManager;
 import com.norroria.api.FlyCore;
 import com.norroria.api.FlyMessenger;
 import com.norroria.api.GroupManager;
@@ -375,6 +376,47 @@ public class ChatContactsAndGroupsTest {
                 assertEquals(token, ((ResponseAddParticipant) told.nextResult(20000).getExtension("urn:xmpp:mix:core:0")).getContact().getImage());
                 told.cancel();
             }
+        }
+    }
+
+    /** SDK-15: a group and a one-to-one chat muted through the SDK are muted at the server and stay muted across the
+     *  groups', the group's and the user's profile fetches, the group's rename event and a reconnect; unmuted, they
+     *  stay unmuted; a jid that is none is refused (799). */
+    @Test
+    public void muteIsKeptAcrossFetches() throws Exception {
+        ChatSdkTestSupport.signIn("hugo");
+        String ines = state().jid(state().register("ines").username);
+        List<String> members = Arrays.asList(ines, state().jid(state().register("jona").username));
+        members.forEach(ChatSdkTestSupport::fetchProfile);
+        ChatSdkTestSupport.Result created = new ChatSdkTestSupport.Result();
+        GroupManager.createGroup("Allotment", members, "", created.callback(), null);
+        assertTrue("create failed: " + created.await("create").data, created.success);
+        String groupId = ((CreateGroupModel) created.data.get("data")).getGroupId(), group = FlyUtils.getGroupJid(groupId);
+        ChatSdkTestSupport.await("the group at its admin", () -> FlyDatabaseManager.ROSTER.getRoster(group) != null, 20000);
+        for (boolean mute : new boolean[] {true, false}) {
+            GroupManager.updateGroupMuteStatus(group, mute);
+            ChatManager.updateChatMuteStatus(Collections.singletonList(ines), mute);
+            ChatSdkTestSupport.await("muted " + mute, () -> ChatManager.isMuted(group) == mute && ChatManager.isMuted(ines) == mute, 20000);
+            assertEquals(mute ? new java.util.HashSet<>(Arrays.asList(groupId, "ines")) : Collections.emptySet(), state().users.get("hugo").muted.keySet());
+            localGroup(group, true);
+            GroupManager.updateGroupName(group, "Allotment " + mute, (ok, message) -> { });
+            ChatSdkTestSupport.await("the new name", () -> ("Allotment " + mute).equals(ContactManager.getProfileDetails(group).getName()), 20000);
+            ChatSdkTestSupport.Result profile = new ChatSdkTestSupport.Result();
+            GroupManager.getGroupProfile(group, true, profile.callback());
+            assertTrue(profile.await("group profile").success);
+            ChatSdkTestSupport.fetchProfile(ines);
+            long reconnecting = System.currentTimeMillis();
+            FlyXMPP.disconnect();
+            ChatSdkTestSupport.connect();
+            awaitToldConnected(reconnecting);
+            assertEquals(mute, ChatManager.isMuted(group));
+            assertEquals(mute, ChatManager.isMuted(ines));
+        }
+        try {
+            ChatManager.updateChatMuteStatus(Collections.singletonList("no jid"), true);
+            fail("a jid that is none was taken");
+        } catch (Exception e) {
+            assertEquals(799, ((FlyException) e).getErrorCode());
         }
     }
 

@@ -89,6 +89,10 @@ public class ChatMethodHandlerTest {
             String sent = (String) call("sendTextMessage", "jid", bob.jid, "message", "Hi Bob, Carol here").get();
             ChatSdkTestSupport.await("bob receives carol's message", () -> bob.find("Hi Bob, Carol here") != null, 30000);
             assertEquals(bob.find("Hi Bob, Carol here").id, new JSONObject(sent).getString("messageId"));
+            // a chat muted from Dart is muted at the SDK and the server; a jid that is none is refused
+            dart.invokeMethod(ChatMethodHandler.CHANNEL, "updateChatMuteStatus", new HashMap<>(Map.of("jid", bob.jid, "mute_status", true)));
+            ChatSdkTestSupport.await("bob muted", () -> ChatManager.isMuted(bob.jid) && server.state.users.get("carol").muted.containsKey(bob.username), 30000);
+            assertTrue(call("updateChatMuteStatus", "jid", "no jid", "mute_status", true).getError().getMessage().endsWith("ErrorCode => 799"));
 
             // a group created from Dart (SDK-15 behind it) comes back as the created group
             List<String> members = Arrays.asList(bob.jid, "erin@" + LocalChatServer.DOMAIN, "fred@" + LocalChatServer.DOMAIN);

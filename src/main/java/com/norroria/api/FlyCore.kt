@@ -32,6 +32,7 @@ import com.norroria.flydatabase.FlyDatabaseManager
 import com.norroria.flydatabase.model.Message
 import com.norroria.flydatabase.model.Recent
 import com.norroria.flynetwork.model.register.RegisterRequestModel
+import com.norroria.flynetwork.model.muteUser.MuteStatusRequestModel
 import com.norroria.getProfileDetail
 import com.norroria.service.UserOperations
 import io.socket.client.Socket
@@ -2559,9 +2560,11 @@ object FlyCore {
     @JvmStatic
     fun updateChatMuteStatus(jid: String, muteStatus: Boolean) {
         // Unlike the callback-based APIs, an invalid jid is thrown to the caller here.
-        if (ContactManager.isValidJid(jid) || GroupManager.isValidGroupJid(jid)) {
-            FlyDatabaseManager.ROSTER.updateUserMuteOption(jid, muteStatus)
-
+        // The roster, the mute-status table and the server keep it (offline, it is queued).
+        if (GroupManager.isValidGroupJid(jid)) {
+            MuteRecentChat.recentChatMuteStatusUpdateToServer(MuteStatusRequestModel(false, if (muteStatus) 1 else 0, groupIds = mutableListOf(jid)))
+        } else if (ContactManager.isValidJid(jid)) {
+            MuteRecentChat.recentChatMuteStatusUpdateToServer(MuteStatusRequestModel(false, if (muteStatus) 1 else 0, mutableListOf(jid)))
         } else {
             LogMessage.e(
                 FLY_CORE,

@@ -32,6 +32,7 @@ import com.norroria.flydatabase.model.MsgStatus
 import com.norroria.flydatabase.model.OfflineAction
 import com.norroria.flydatabase.model.Roster
 import com.norroria.flynetwork.model.profile.Data
+import com.norroria.flynetwork.model.muteUser.MuteStatusRequestModel
 import com.norroria.helpers.ResourceHelper
 import com.norroria.service.UserOperations
 import com.norroria.utils.ImageCompressor
@@ -490,7 +491,7 @@ object GroupManager {
     }
 
     /**
-     * Updates the mute status of the group locally.
+     * Updates the mute status of the group, locally and on the server.
      *
      * @param jid       the JID is used for identifying the group
      * @param muteStatus It will be used to mute the group  or not
@@ -505,9 +506,8 @@ object GroupManager {
             LogMessage.e(tag, "updateGroupMuteStatus - invalid group jid: $jid")
             throw FlyException(ResourceHelper.getString(R.string.fly_error_not_a_group_jid), 799)
         }
-        // This only changes the local roster; nothing is sent to the server, and no stored roster
-        // is required.
-        FlyDatabaseManager.ROSTER.updateUserMuteOption(jid, muteStatus)
+        // Kept in the roster, the mute-status table and on the server (offline, it is queued).
+        MuteRecentChat.recentChatMuteStatusUpdateToServer(MuteStatusRequestModel(false, if (muteStatus) 1 else 0, groupIds = mutableListOf(jid)))
     }
 
     /**

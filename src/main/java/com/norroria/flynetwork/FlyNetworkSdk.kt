@@ -1336,7 +1336,7 @@ class FlyNetworkSdk(
                     muteRequestModel.action,singleJids,groupJids)
 
                 launch(exceptionHandler) {
-                    updateMuteStatusCoroutine(model, muteRequestModel, flycallback)
+                    updateMuteStatusCoroutine(muteRequestModel, model, flycallback)
                 }
             }
 
