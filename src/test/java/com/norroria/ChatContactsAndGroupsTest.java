@@ -284,6 +284,47 @@ public class ChatContactsAndGroupsTest {
         }
     }
 
+    /** SDK-15: a member on a new install (his old one heard the groups made) lists each group's members as the server
+     *  holds them, with names and admins (and not the group's image as theirs), also after the admin's changes; a group
+     *  he makes lists its members from the device; a made-up group fails. */
+    @Test
+    public void newInstallListsGroupMembersFromServer() throws Exception {
+        try (PeerClient ulla = ChatSdkTestSupport.peer("ulla"); PeerClient enzo = ChatSdkTestSupport.peer("enzo")) {
+            String piet = state().jid(state().register("piet").username);
+            List<String> groups = Arrays.asList(ulla.createGroup("Sailing", enzo.jid, piet), ulla.createGroup("Gliding", enzo.jid));
+            state().group(groups.get(0)).image = "sailing.jpg";
+            ChatSdkTestSupport.signIn("enzo");
+            localGroup(groups.get(0), true);
+            for (String group : groups) assertEquals(heldMembers(group), members(group, true));
+            assertEquals("a member's image", "", ContactManager.getProfileDetails(piet).getImage());
+            ulla.groupRequest(groups.get(0), "admin_remove_participant", piet);
+            ulla.groupRequest(groups.get(1), "make_admin", enzo.jid);
+            for (String group : groups) assertEquals(heldMembers(group), members(group, true));
+            ChatSdkTestSupport.Result created = new ChatSdkTestSupport.Result();
+            GroupManager.createGroup("Rowing", Arrays.asList(ulla.jid, piet), "", created.callback(), null);
+            String own = FlyUtils.getGroupJid(((CreateGroupModel) created.await("create").data.get("data")).getGroupId());
+            ChatSdkTestSupport.await("the group's members at its admin", () -> heldMembers(own).equals(members(own, false)), 20000);
+            assertEquals(null, members(FlyUtils.getGroupJid("g" + System.nanoTime()), true));
+        }
+    }
+
+    /** The names of the group's members as the server holds them, each admin's marked. */
+    private static List<String> heldMembers(String groupJid) {
+        return state().group(groupJid).members.entrySet().stream()
+                .map(m -> ChatServerState.user(m.getKey()) + ("o".equals(m.getValue()) ? " admin" : "")).sorted().collect(Collectors.toList());
+    }
+
+    /** The same as GroupManager.getGroupMembersList lists them (the user by his own profile, unnamed here); null when it fails. */
+    @SuppressWarnings("unchecked")
+    private static List<String> members(String groupJid, boolean fromServer) {
+        ChatSdkTestSupport.Result listed = new ChatSdkTestSupport.Result();
+        GroupManager.getGroupMembersList(fromServer, groupJid, listed.callback());
+        if (!listed.await("members of " + groupJid).success) return null;
+        return ((List<ProfileDetails>) listed.data.get("data")).stream()
+                .map(p -> (p.getJid().equals(Prefs.getUserJID()) ? ChatServerState.user(p.getJid()) : p.getName()) + (p.isGroupAdmin() ? " admin" : ""))
+                .sorted().collect(Collectors.toList());
+    }
+
     /** SDK-15: a group the server doesn't hold (made up, or deleted by its last member) fails to the caller and the
      *  connection stays; a non-member's removal and delete are refused; the group's admin renames it (held by the server,
      *  the admin's device and a member), removes a member, leaves and then deletes it. */

@@ -217,6 +217,21 @@ public final class PeerClient implements AutoCloseable {
         return groupJid;
     }
 
+    /** Sends the SDK's group request of this type (as admin_remove_participant, make_admin) about a member. */
+    public void groupRequest(String groupJid, String type, String userJid) throws Exception {
+        org.jivesoftware.smack.packet.IQ request = new org.jivesoftware.smack.packet.IQ("query", "jabber:iq:mixgroupchat") {
+            @Override
+            protected IQChildElementXmlStringBuilder getIQChildElementBuilder(IQChildElementXmlStringBuilder xml) {
+                xml.attribute("type", type).attribute("user", userJid);
+                xml.setEmptyElement();
+                return xml;
+            }
+        };
+        request.setType(org.jivesoftware.smack.packet.IQ.Type.set);
+        request.setTo(JidCreate.from(groupJid));
+        connection.createStanzaCollectorAndSend(request).nextResultOrThrow();
+    }
+
     public Received find(String text) {
         for (Received r : messages) if (text.equals(r.text())) return r;
         return null;
