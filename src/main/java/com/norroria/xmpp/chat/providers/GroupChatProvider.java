@@ -66,10 +66,15 @@ public class GroupChatProvider extends IqProvider<ResponseIQGroup> {
 
     private void endElement(XmlPullParser parser) {
         if ("groupinfo".equals(parser.getName())) {
-            // The participants' vcards are read into a fresh object, so they don't alter the group
-            // info that gets returned nor take its fields (as its image).
-            groupVcardJsonObject = jsonObject;
-            jsonObject = new JSONObject();
+            try {
+                // A copy is taken so later participant vcard writes to jsonObject don't alter the
+                // group info that gets returned.
+                groupVcardJsonObject = new JSONObject(jsonObject.toString());
+                // The participants' vcards start empty, so none takes the group's fields (as its image).
+                jsonObject = new JSONObject();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
         } else if ("groupdetails".equals(parser.getName()) && "get_group_id".equals(type)) {
             // Models are collected only for get_group_id. For get_group_vcard, only the last
             // groupdetails stays in groupVcardData.
@@ -79,8 +84,15 @@ public class GroupChatProvider extends IqProvider<ResponseIQGroup> {
             participantsContact.setIsActiveType("unknown_contact");
             participant.setContact(participantsContact);
             participants.add(participant);
-            // The next participant inherits nothing its vcard omits.
-            jsonObject = new JSONObject();
+
+            try {
+                // nickName and name are cleared so the next participant doesn't inherit them when
+                // its vcard omits them.
+                jsonObject.put("nickName", "");
+                jsonObject.put("name", "");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
         }
     }
 
