@@ -70,6 +70,8 @@ public class GroupChatProvider extends IqProvider<ResponseIQGroup> {
                 // A copy is taken so later participant vcard writes to jsonObject don't alter the
                 // group info that gets returned.
                 groupVcardJsonObject = new JSONObject(jsonObject.toString());
+                // The participants' vcards start empty, so none takes the group's fields (as its image).
+                jsonObject = new JSONObject();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
