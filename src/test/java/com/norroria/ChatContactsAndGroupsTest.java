@@ -301,9 +301,7 @@ public class ChatContactsAndGroupsTest {
             ulla.groupRequest(groups.get(0), "admin_remove_participant", piet);
             ulla.groupRequest(groups.get(1), "make_admin", enzo.jid);
             for (String group : groups) assertEquals(heldMembers(group), members(group, true));
-            ChatSdkTestSupport.Result created = new ChatSdkTestSupport.Result();
-            GroupManager.createGroup("Rowing", Arrays.asList(ulla.jid, piet), "", created.callback(), null);
-            String own = FlyUtils.getGroupJid(((CreateGroupModel) created.await("create").data.get("data")).getGroupId());
+            String own = createOnDevice("Rowing", Arrays.asList(ulla.jid, piet));
             ChatSdkTestSupport.await("the group's members at its admin", () -> heldMembers(own).equals(members(own, false)), 20000);
             assertEquals(null, members(FlyUtils.getGroupJid("g" + System.nanoTime()), true));
         }
@@ -347,10 +345,7 @@ public class ChatContactsAndGroupsTest {
 
             List<String> members = Arrays.asList(lia.jid, mara);
             members.forEach(ChatSdkTestSupport::fetchProfile);
-            ChatSdkTestSupport.Result created = new ChatSdkTestSupport.Result();
-            GroupManager.createGroup("Rowing", members, "", created.callback(), null);
-            assertTrue("create failed: " + created.await("create").data, created.success);
-            String own = FlyUtils.getGroupJid(((CreateGroupModel) created.data.get("data")).getGroupId());
+            String own = createOnDevice("Rowing", members);
             ChatSdkTestSupport.await("the group at its admin", () -> GroupManager.isAdmin(own, me) && GroupManager.isMemberOfGroup(own, mara)
                     && GroupManager.isMemberOfGroup(own, lia.jid) && FlyDatabaseManager.ROSTER.getRoster(own) != null, 20000);
             StanzaCollector told = profileUpdates(lia);
@@ -429,16 +424,13 @@ public class ChatContactsAndGroupsTest {
         String ines = state().jid(state().register("ines").username);
         List<String> members = Arrays.asList(ines, state().jid(state().register("jona").username));
         members.forEach(ChatSdkTestSupport::fetchProfile);
-        ChatSdkTestSupport.Result created = new ChatSdkTestSupport.Result();
-        GroupManager.createGroup("Allotment", members, "", created.callback(), null);
-        assertTrue("create failed: " + created.await("create").data, created.success);
-        String groupId = ((CreateGroupModel) created.data.get("data")).getGroupId(), group = FlyUtils.getGroupJid(groupId);
+        String group = createOnDevice("Allotment", members);
         ChatSdkTestSupport.await("the group at its admin", () -> FlyDatabaseManager.ROSTER.getRoster(group) != null, 20000);
         for (boolean mute : new boolean[] {true, false}) {
             GroupManager.updateGroupMuteStatus(group, mute);
             ChatManager.updateChatMuteStatus(Collections.singletonList(ines), mute);
             ChatSdkTestSupport.await("muted " + mute, () -> ChatManager.isMuted(group) == mute && ChatManager.isMuted(ines) == mute, 20000);
-            assertEquals(mute ? new java.util.HashSet<>(Arrays.asList(groupId, "ines")) : Collections.emptySet(), state().users.get("hugo").muted.keySet());
+            assertEquals(mute ? new java.util.HashSet<>(Arrays.asList(FlyUtils.getIdFromJid(group), "ines")) : Collections.emptySet(), state().users.get("hugo").muted.keySet());
             localGroup(group, true);
             GroupManager.updateGroupName(group, "Allotment " + mute, (ok, message) -> { });
             ChatSdkTestSupport.await("the new name", () -> ("Allotment " + mute).equals(ContactManager.getProfileDetails(group).getName()), 20000);
@@ -459,6 +451,14 @@ public class ChatContactsAndGroupsTest {
         } catch (Exception e) {
             assertEquals(799, ((FlyException) e).getErrorCode());
         }
+    }
+
+    /** Creates the group, with no image, on the device; its jid. */
+    private static String createOnDevice(String name, List<String> members) {
+        ChatSdkTestSupport.Result created = new ChatSdkTestSupport.Result();
+        GroupManager.createGroup(name, members, "", created.callback(), null);
+        assertTrue("create failed: " + created.await("create " + name).data, created.success);
+        return FlyUtils.getGroupJid(((CreateGroupModel) created.data.get("data")).getGroupId());
     }
 
     /** Collects the group profile changes the server tells the peer of. */

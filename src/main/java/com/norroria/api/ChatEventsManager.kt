@@ -1006,11 +1006,10 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
             TAG,
             "#group onGroupGetParticipants groupJid => $groupJid membersListSize => ${participants.size}"
         )
-        // The group's details and members are stored (which acknowledges the stanza; without group
-        // details nothing is stored and it is acknowledged here), then a profile update is signalled.
+        // The group's details and members are stored and the stanza acknowledged, then a profile
+        // update is signalled.
         serviceScope.launch {
             GroupOperations.handleGetGroupParticipantsResponse(groupJid, participants, groupDetails, stanzaResponseListener)
-            if (groupDetails == null) stanzaResponseListener?.onSuccess()
             withContext(Dispatchers.Main.immediate) {
                 groupEventListener?.onGroupProfileUpdated(groupJid)
             }

@@ -32,7 +32,6 @@ import com.norroria.flydatabase.model.MsgStatus
 import com.norroria.flydatabase.model.OfflineAction
 import com.norroria.flydatabase.model.Roster
 import com.norroria.flynetwork.model.profile.Data
-import com.norroria.flynetwork.model.muteUser.MuteStatusRequestModel
 import com.norroria.helpers.ResourceHelper
 import com.norroria.service.UserOperations
 import com.norroria.utils.ImageCompressor
@@ -506,8 +505,7 @@ object GroupManager {
             LogMessage.e(tag, "updateGroupMuteStatus - invalid group jid: $jid")
             throw FlyException(ResourceHelper.getString(R.string.fly_error_not_a_group_jid), 799)
         }
-        // Kept in the roster, the mute-status table and on the server (offline, it is queued).
-        MuteRecentChat.recentChatMuteStatusUpdateToServer(MuteStatusRequestModel(false, if (muteStatus) 1 else 0, groupIds = mutableListOf(jid)))
+        FlyCore.updateChatMuteStatus(jid, muteStatus)
     }
 
     /**

@@ -376,9 +376,11 @@ object GroupOperations {
 
     @Synchronized
     fun handleGetGroupParticipantsResponse(groupJid: String, participantlist: List<Participant>, groupDetails: Contact?, stanzaResponseListener: StanzaResponseListener?) {
-        // With no group details, nothing is stored and the listener is never called, so a caller
-        // waiting on onResponse gets no reply.
-        if (groupDetails == null) return
+        // With no group details, nothing is stored; the listener is still answered.
+        if (groupDetails == null) {
+            stanzaResponseListener?.onSuccess()
+            return
+        }
 
         val participants : MutableList<Participant> = ArrayList()
         participants.addAll(participantlist)
