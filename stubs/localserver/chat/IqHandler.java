@@ -385,9 +385,14 @@ final class IqHandler {
                 synchronized (g.members) {
                     for (Map.Entry<String, String> m : g.members.entrySet()) {
                         ChatServerState.User u = state.users.get(ChatServerState.user(m.getKey()));
+                        // The SDK carries a vCard field over from the member before unless this one names it (name
+                        // and nickName aside), so each member's vCard names every profile field, empty where he has none.
+                        Map<String, String> profile = new java.util.HashMap<>();
+                        for (String f : PROFILE_FIELDS) if (!f.equals("name") && !f.equals("nickName")) profile.put(f, "");
+                        if (u != null) profile.putAll(u.profile);
                         sb.append("<participant><jid>").append(esc(m.getKey())).append("</jid><affiliation>").append(m.getValue())
                                 .append("</affiliation><itemid>").append(esc(ChatServerState.user(m.getKey()))).append("</itemid>")
-                                .append("<vCard xmlns='vcard-temp'>").append(u == null ? "" : vcardFields(u.profile)).append("</vCard></participant>");
+                                .append("<vCard xmlns='vcard-temp'>").append(vcardFields(profile)).append("</vCard></participant>");
                     }
                 }
                 reply(iq, to, sb.append("</query>").toString());

@@ -53,6 +53,7 @@ import org.robolectric.Shadows;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
@@ -285,19 +286,23 @@ public class ChatContactsAndGroupsTest {
         }
     }
 
-    /** SDK-15: a member on a new install (his old one heard the groups made) lists each group's members as the server
-     *  holds them, with names and admins (and not the group's image as theirs), also after the admin's changes; a group
-     *  he makes lists its members from the device; a made-up group fails. */
+    /** SDK-15: a member on a new install (his old one heard the groups made) gets all five groups from his first fetch
+     *  and lists each group's members as the server holds them, with names and admins (and not the group's or another
+     *  member's image as theirs), also after the admin's changes; a group he makes lists its members from the device; a
+     *  made-up group fails. */
     @Test
     public void newInstallListsGroupMembersFromServer() throws Exception {
         try (PeerClient ulla = ChatSdkTestSupport.peer("ulla"); PeerClient enzo = ChatSdkTestSupport.peer("enzo")) {
             String piet = state().jid(state().register("piet").username);
-            List<String> groups = Arrays.asList(ulla.createGroup("Sailing", enzo.jid, piet), ulla.createGroup("Gliding", enzo.jid));
+            List<String> groups = new ArrayList<>(Arrays.asList(ulla.createGroup("Sailing", enzo.jid, piet), ulla.createGroup("Gliding", enzo.jid)));
+            for (String name : Arrays.asList("Diving", "Rafting", "Curling")) groups.add(ulla.createGroup(name, enzo.jid));
             state().group(groups.get(0)).image = "sailing.jpg";
+            state().users.get("ulla").profile.put("image", "ulla.jpg");
             ChatSdkTestSupport.signIn("enzo");
-            localGroup(groups.get(0), true);
+            assertEquals(new HashSet<>(groups), allGroups(true).stream().map(ProfileDetails::getJid).collect(Collectors.toSet()));
             for (String group : groups) assertEquals(heldMembers(group), members(group, true));
             assertEquals("a member's image", "", ContactManager.getProfileDetails(piet).getImage());
+            assertEquals("ulla.jpg", ContactManager.getProfileDetails(ulla.jid).getImage());
             ulla.groupRequest(groups.get(0), "admin_remove_participant", piet);
             ulla.groupRequest(groups.get(1), "make_admin", enzo.jid);
             for (String group : groups) assertEquals(heldMembers(group), members(group, true));
@@ -485,12 +490,15 @@ public class ChatContactsAndGroupsTest {
     }
 
     private static ProfileDetails localGroup(String groupJid, boolean fromServer) {
+        return allGroups(fromServer).stream().filter(p -> groupJid.equals(p.getJid())).findFirst().orElse(null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<ProfileDetails> allGroups(boolean fromServer) {
         ChatSdkTestSupport.Result groups = new ChatSdkTestSupport.Result();
         GroupManager.getAllGroups(fromServer, groups.callback());
         groups.await("groups");
-        @SuppressWarnings("unchecked")
-        List<ProfileDetails> list = (List<ProfileDetails>) groups.data.get("data");
-        return list.stream().filter(p -> groupJid.equals(p.getJid())).findFirst().orElse(null);
+        return (List<ProfileDetails>) groups.data.get("data");
     }
 
     /** SDK-16: a broadcast list is created on the server with its members and kept by the SDK with them before it

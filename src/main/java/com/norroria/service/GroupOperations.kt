@@ -17,6 +17,7 @@ import com.norroria.flycommons.Prefs
 import com.norroria.flycommons.SharedPreferenceManager
 import com.norroria.flycommons.models.Contact
 import com.norroria.flycommons.models.NotificationMessageModel
+import com.norroria.flydatabase.FlyDatabase
 import com.norroria.flydatabase.FlyDatabaseManager
 import com.norroria.flydatabase.model.MessageDetail
 import com.norroria.flydatabase.model.OfflineAction
@@ -393,7 +394,8 @@ object GroupOperations {
         UserOperations.disableRosterSync(groupJid)
         // The delete is gated on the full list but the inserts use only entries with an
         // affiliation. A list whose entries all lack one clears the stored members and stores
-        // none.
+        // none. Delete and inserts are one transaction, so no reader sees the group without them.
+        FlyDatabase.getDaoSession().runInTx {
         if (participants.isNotEmpty()) FlyDatabaseManager.GROUP_USER.deleteGroupUsers(groupJid)
         val currentJid = Prefs.getUserJID()
         for (participant in groupParticipants) {
@@ -410,6 +412,7 @@ object GroupOperations {
                 UserOperations.disableRosterSync(participant.jid)
             }
             FlyDatabaseManager.GROUP_USER.insertOrUpdateGroupUsers(groupJid, participant.jid, participant.affiliation, participant.id)
+        }
         }
         //After successfully inserted the participant details to the database, update the disable the isParticipantSyncNeeded field
         disableParticipantsSyncedNeeded(groupJid)
