@@ -392,11 +392,6 @@ object GroupOperations {
         FlyDatabaseManager.ROSTER.insertOrUpdateRoster(groupDetails, "groupchat")
         // The group roster is marked synced right after it is stored from these details.
         UserOperations.disableRosterSync(groupJid)
-        // The delete is gated on the full list but the inserts use only entries with an
-        // affiliation. A list whose entries all lack one clears the stored members and stores
-        // none. Delete and inserts are one transaction, so no reader sees the group without them.
-        FlyDatabase.getDaoSession().runInTx {
-        if (participants.isNotEmpty()) FlyDatabaseManager.GROUP_USER.deleteGroupUsers(groupJid)
         val currentJid = Prefs.getUserJID()
         for (participant in groupParticipants) {
             // The current user's own roster row is never overwritten from the participant list.
@@ -411,6 +406,14 @@ object GroupOperations {
                 FlyDatabaseManager.ROSTER.insertOrUpdateRoster(participant.contact, "chat")
                 UserOperations.disableRosterSync(participant.jid)
             }
+        }
+        // The delete is gated on the full list but the inserts use only entries with an
+        // affiliation. A list whose entries all lack one clears the stored members and stores
+        // none. Delete and inserts are one transaction, so no reader sees the group without them;
+        // the rosters are stored before it, as their synchronized writer waits for the database.
+        FlyDatabase.getDaoSession().runInTx {
+        if (participants.isNotEmpty()) FlyDatabaseManager.GROUP_USER.deleteGroupUsers(groupJid)
+        for (participant in groupParticipants) {
             FlyDatabaseManager.GROUP_USER.insertOrUpdateGroupUsers(groupJid, participant.jid, participant.affiliation, participant.id)
         }
         }
