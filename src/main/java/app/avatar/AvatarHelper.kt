@@ -129,7 +129,7 @@ object AvatarHelper {
                     val imageText = "+${allMember.size - i}"
                     val initialsDrawable = InitialsDrawable(
                         activity,
-                        R.color.color_black
+                        ContextCompat.getColor(activity, R.color.color_black)
                     )
                     initialsDrawable.applyBackgroundTint(ContextCompat.getColor(activity, android.R.color.white))
                     initialsDrawable.setText(imageText)
@@ -174,7 +174,7 @@ object AvatarHelper {
         when {
             // A blank name gets empty text on the secondary tint, not a letter.
             TextUtils.isEmpty(name.trim()) -> {
-                initials.applyBackgroundTint(R.color.colorSecondary)
+                initials.applyBackgroundTint(ContextCompat.getColor(icon.context, R.color.colorSecondary))
                 initials.setText("")
             }
             else -> {
