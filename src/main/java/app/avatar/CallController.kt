@@ -103,6 +103,7 @@ class CallController : MethodChannel.MethodCallHandler, CallEventsListener, Call
     fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         CallManager.removeCallEventsListener(this)
         CallManager.removeCallUiListener(this)
+        CallManager.removeMissedCallListener(this)
         channel?.setMethodCallHandler(null)
         channel = null
     }

@@ -493,6 +493,16 @@ object CallManager{
     }
 
     /**
+     * Removes the Missed call Listener, only when it is the one registered.
+     */
+    @JvmStatic
+    fun removeMissedCallListener(listenerMissed: MissedCallListener) {
+        if (listenerMissed == this.missedMissedCallListener) {
+            this.missedMissedCallListener = null
+        }
+    }
+
+    /**
      * Returns the CallLog Listener configured for the call manager
      */
     @JvmStatic
