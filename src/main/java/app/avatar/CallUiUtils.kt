@@ -60,7 +60,7 @@ fun createAvatarDrawable(avatar: InitialsDrawable, profileDetails: ProfileDetail
                                 charac = text.substring(0, 3)
                             }
                         } else {
-                            charac = text.substring(0, 3)
+                            charac = text.substring(0, minOf(3, text.length))
                         }
                     }
                     // Locale.ROOT keeps uppercasing independent of the device locale, so a Turkish
