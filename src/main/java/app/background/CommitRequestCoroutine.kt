@@ -28,7 +28,7 @@ suspend fun FileUploadTask.commitRequestCoroutine(): Boolean {
             LogMessage.d(TAG, "AWS Commit Url SKIP....")
             return true
         }
-        return commitRequestToServer(requestUrlResponsemodel.data.storage!!)
+        return commitRequestToServer(requestUrlResponsemodel.data.storage.orEmpty())
     }
 }
 
