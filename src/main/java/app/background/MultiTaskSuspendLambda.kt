@@ -107,15 +107,19 @@ class MultiTaskSuspendLambda(private val firstArg: Any?, private val secondArg: 
                     " #avcall   #callLog   uploadUnSyncedCallLogs callLogsPostRequest: " +
                         FlyUtils.getGSONInstance().i(callLogsPostRequest)
                 )
-                val syncResponse = manager.apiCalls?.syncCallLogs(callLogsPostRequest)
-                LogMessage.d(FlyExtensions.getTAG(coroutineScope), " #avcall   #callLog   uploadUnSyncedCallLogs syncResponse: " + syncResponse)
-                // Local rows are updated, and server logs fetched, only after the server accepts
-                // the batch. On failure nothing is written locally.
-                if (syncResponse!!.isSuccessful) {
-                    CallLogRoomDatabaseManager.updateCallLogs(unSyncedCallLogs)
-                    manager.fetchCallLogsFromServer(manager.apiCalls!!)
-                } else {
-                    LogMessage.i(FlyExtensions.getTAG(coroutineScope), "Server error, kindly try again later")
+                try {
+                    val syncResponse = manager.apiCalls?.syncCallLogs(callLogsPostRequest)
+                    LogMessage.d(FlyExtensions.getTAG(coroutineScope), " #avcall   #callLog   uploadUnSyncedCallLogs syncResponse: " + syncResponse)
+                    // Local rows are updated, and server logs fetched, only after the server accepts
+                    // the batch. On failure nothing is written locally.
+                    if (syncResponse!!.isSuccessful) {
+                        CallLogRoomDatabaseManager.updateCallLogs(unSyncedCallLogs)
+                        manager.fetchCallLogsFromServer(manager.apiCalls!!)
+                    } else {
+                        LogMessage.i(FlyExtensions.getTAG(coroutineScope), "Server error, kindly try again later")
+                    }
+                } catch (e: Exception) {
+                    LogMessage.e(FlyExtensions.getTAG(coroutineScope), " #avcall   #callLog   uploadUnSyncedCallLogs Exception " + e)
                 }
                 return Unit
             }
