@@ -65,9 +65,9 @@ public final class ContactSyncErrorJob extends Ea.i implements Function2 {
         HashMap map = this.map;
         Exception cause = this.error;
         FlyCallback callback = this.callback;
-        // The flag is true here, as on the success path. Receivers must check the exception
-        // argument to tell failure from success.
-        callback.flyResponse(true, cause, map);
+        // The flag is false here, unlike the success path. Receivers also get the exception
+        // argument that caused the failure.
+        callback.flyResponse(false, cause, map);
         return A_2.a;
     }
 }
