@@ -491,9 +491,12 @@ class DispatchRunnable: Runnable {
             }
             else -> {
                 val executor = target as ThrottledExecutor
-                (argument as Runnable).run()
-                // The throttling slot is freed only after the runnable returns.
-                executor.availableSlots.release()
+                try {
+                    (argument as Runnable).run()
+                } finally {
+                    // The throttling slot is freed once the runnable finishes, even when it throws.
+                    executor.availableSlots.release()
+                }
             }
         }
     }
