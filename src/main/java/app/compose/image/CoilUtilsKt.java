@@ -42,6 +42,11 @@ public abstract class CoilUtilsKt {
 
         }
 
+        if (ComposerKt.isTraceInProgress()) {
+
+            ComposerKt.traceEventEnd();
+        }
+
         return build;
     }
 }
