@@ -220,14 +220,15 @@ class DispatchAdapter : Transform, Provider, Continuation<Any?, Any?>, PeerConne
                 // single skip message is logged.
                 if (cacheSize >= thresholdBytes) {
                     val currentTimeMillis = System.currentTimeMillis()
-                    val cachedSequenceNumber = (delegate.persistence as SqliteStore).targetStore.highestSequence
+                    val targetCount = (delegate.persistence as SqliteStore).query("SELECT COUNT(*) FROM targets")
+                        .O().use { cursorT -> if (cursorT.moveToFirst()) cursorT.getLong(0) else null }!!
                     val count = (delegate.persistence as SqliteStore).query(
                         "SELECT COUNT(*) FROM (SELECT sequence_number FROM target_documents GROUP BY path HAVING COUNT(*) = 1 AND target_id = 0)",
                     ).O().use { cursor3 -> if (cursor3.moveToFirst()) cursor3.getLong(0) else null }
-                    // Ten percent of the orphaned-document count plus the highest target sequence
-                    // number, truncated to Int. For example, 3000 orphans and a highest sequence
-                    // of 7000 give 0.1 * 10000 = 1000.
-                    val count2 = (10 / 100.0f * (count!! + cachedSequenceNumber)).toInt()
+                    // Ten percent of the orphaned-document count plus the target count, truncated
+                    // to Int. For example, 3000 orphans and 7000 targets give
+                    // 0.1 * 10000 = 1000.
+                    val count2 = (10 / 100.0f * (count!! + targetCount)).toInt()
                     var count2rev: Int
                     // Anything above 1000 is capped. For example, a total of 15000 gives 1500,
                     // which is collected as 1000.
