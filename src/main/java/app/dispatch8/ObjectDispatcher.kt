@@ -100,11 +100,14 @@ class ObjectDispatcher(
                 val fis = FileInputStream(file)
                 // The available byte count is taken as the file length, and readFully must then
                 // fill exactly that many bytes.
-                val size = fis.available()
-                val dis = DataInputStream(fis)
-                val buf = ByteArray(size)
-                dis.readFully(buf)
-                dis.close()
+                val buf = fis.use {
+                    val dis = DataInputStream(fis)
+                    val b = ByteArray(fis.available())
+                    dis.readFully(b)
+                    dis.close()
+                    b
+                }
+                val size = buf.size
                 var result: HashMap<String, ArrayBuffer>? = null
                 // A file under 4 bytes has no length header and yields null.
                 if (size >= 4) {
@@ -185,8 +188,8 @@ class ObjectDispatcher(
                 var key: String? = entry.key
                 // A name missing from the mapping keeps its own name, while a name mapped to null
                 // aborts the whole remap.
-                if (modelKeyMapping!!.containsKey(entry.key)) {
-                    key = modelKeyMapping[entry.key]
+                if (modelKeyMapping == null || modelKeyMapping.containsKey(entry.key)) {
+                    key = modelKeyMapping?.get(entry.key)
                 }
                 if (key == null) {
                     missingKey = true
