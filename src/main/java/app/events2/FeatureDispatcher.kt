@@ -572,7 +572,7 @@ class FeatureDispatcher(@JvmField val kind: Int) :
         val current = BroadcastStateManager.sharedInstance
         // The fast path reads without a lock. The second read inside synchronized makes sure
         // callers sharing this lock create only one instance.
-        return current ?: synchronized(this) {
+        return current ?: synchronized(BroadcastStateManager::class.java) {
             val existing = BroadcastStateManager.sharedInstance
             existing ?: BroadcastStateManager(
                 LocalBroadcastManager.getInstance(FacebookSdk.getApplicationContext()),
