@@ -929,7 +929,7 @@ public final class TaskRunnable implements Runnable {
                                         for (int i2 = 0; i2 < length; i2++) {
                                             Object obj = Array.get(invoke, i2);
                                             String uuid = (String) method2.invoke(obj, new Object[0]);
-                                            if ((Boolean) method3.invoke(obj, new Object[0]) != null && "primary".equals(volumeId)) {
+                                            if (Boolean.TRUE.equals(method3.invoke(obj, new Object[0])) && "primary".equals(volumeId)) {
                                                 volumePath = Ec.MathUtils.getStorageVolumePath(cls, obj);
                                                 break;
                                             }
