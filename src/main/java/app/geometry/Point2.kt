@@ -10,7 +10,7 @@ class Point2(val x: Double, val y: Double) {
         return x == other.x && y == other.y
     }
 
-    override fun hashCode(): Int = 31 * x.hashCode() + y.hashCode()
+    override fun hashCode(): Int = 31 * (if (x == 0.0) 0.0 else x).hashCode() + (if (y == 0.0) 0.0 else y).hashCode()
 
     override fun toString(): String = "Point(x=$x, y=$y)"
 }
