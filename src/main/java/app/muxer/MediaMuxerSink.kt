@@ -79,11 +79,11 @@ class MediaMuxerSink : MuxerSink {
 
     /**
      * Returns -1 once start or stop has run. Otherwise opens a MediaMuxer at the stored path with
-     * the stored output format.
+     * the stored output format, unless one is already open.
      */
     override fun addTrack(format: MediaFormat): Int {
         if ((started as AtomicBoolean).get() || (stopped as AtomicBoolean).get()) return -1
-        muxer = MediaMuxer(target as String, trackIndex)
+        if (muxer == null) muxer = MediaMuxer(target as String, trackIndex)
         return (muxer as MediaMuxer).addTrack(format)
     }
 
