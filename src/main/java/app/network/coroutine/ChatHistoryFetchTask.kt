@@ -47,8 +47,11 @@ suspend fun chatHistoryFetchTask(
             )
         }
 
-        // response.isSuccessful is never checked. An error response with a null body throws here
-        // and ends in the catch with ExceptionTask.
+        // An error response has no body: its HTTP code and message are reported.
+        if (!response.isSuccessful) {
+            flyNetworkSdk.apiCallFailure(params, response.code(), response.message(), flyCallback)
+            return
+        }
         val status1 = response.body()!!.status
         // 200.toString().toInt() is simply 200.
         if (status1 != 200.toString().toInt()) {
