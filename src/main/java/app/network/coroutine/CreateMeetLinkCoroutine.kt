@@ -15,7 +15,7 @@ suspend fun FlyNetworkSdk.createMeetLinkCoroutine(
 
         val response = call
         // A body whose status is not 200 takes the failure branch even on HTTP success. A null
-        // body throws here or below and is reported by the catch.
+        // body on HTTP success throws here and is reported by the catch.
         if (response.isSuccessful && response.body()!!.status == 200) {
             LogMessage.d("FLyNetwork", "#apicall createMeetLink response success")
             FlyExtensions.addMessage(params, response.body()!!.message)
@@ -27,8 +27,9 @@ suspend fun FlyNetworkSdk.createMeetLinkCoroutine(
             executeCodeInMainThread(CallbackInvoker(0, callback, params))
         } else {
             LogMessage.d("FLyNetwork", "#apicall createMeetLink response failure")
-            FlyExtensions.addMessage(params, response.body()!!.message)
-            executeCodeInMainThread(ApiFailureReporter(callback, response, params,19))
+            response.body()?.let { FlyExtensions.addMessage(params, it.message) }
+            // An error response has no body, so its HTTP message and code are reported (case 15).
+            executeCodeInMainThread(ApiFailureReporter(callback, response, params, if (response.body() == null) 15 else 19))
         }
     } catch (e: Exception) {
         LogMessage.d("FLyNetwork", "#apicall createMeetLink response Exception")
