@@ -57,6 +57,13 @@ class CreateTopicCoroutine(
                             params
                         )
                     }
+                } else {
+                    LogMessage.e(scope.getTAG(), apiCall.message().toString())
+                    callback.flyResponse(
+                        false,
+                        FlyException(apiCall.message(), apiCall.code()),
+                        params
+                    )
                 }
             } catch (e: Exception) {
                 LogMessage.e(scope.getTAG(), e.toString())
