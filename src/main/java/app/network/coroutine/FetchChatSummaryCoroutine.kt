@@ -53,13 +53,14 @@ suspend fun FlyNetworkSdk.fetchChatSummaryCoroutine(
             LogMessage.d(
                 "FLyNetwork", "#apicall #chatsummary getChatSummaryForGroupChat response failure"
             )
-            response.body()!!.message?.let { FlyExtensions.addMessage(map, it) }
+            response.body()?.message?.let { FlyExtensions.addMessage(map, it) }
+            // An error response has no body, so its HTTP message and code are reported (case 15).
             executeCodeInMainThread(
                 ApiFailureReporter(
                     callback,
                     response,
                     map,
-                    12
+                    if (response.body() == null) 15 else 12
                 )
             )
         }
