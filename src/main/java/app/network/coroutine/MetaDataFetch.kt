@@ -34,6 +34,9 @@ internal suspend fun metaDataFetch(scope: CoroutineScope, flyNetworkSdk: FlyNetw
                 LogMessage.e(scope.TAG, metaDataResponse.message().toString())
                 callback.flyResponse(false, FlyException(metaDataResponse.message(), metaDataResponse.code()), params)
             }
+        } else {
+            LogMessage.e(scope.TAG, metaDataResponse.message().toString())
+            callback.flyResponse(false, FlyException(metaDataResponse.message(), metaDataResponse.code()), params)
         }
     } catch (exception: Exception) {
         LogMessage.e(scope.TAG, exception.toString())
