@@ -43,10 +43,10 @@ internal suspend fun FlyNetworkSdk.refreshToken(
             updateToken(result, messageMap, callback)
             return
         }
-        LogMessage.d("FLyNetwork", "#apicall refresh auth token response failure: ${result.body()!!.message}")
-        // The failure text comes from the response body and is reported through
-        // NetworkErrorReporter on the main thread.
-        val errorMessage = result.body()!!.message!!
+        val errorMessage = result.body()?.message ?: result.message()
+        LogMessage.d("FLyNetwork", "#apicall refresh auth token response failure: $errorMessage")
+        // The failure text comes from the response body, or the HTTP message when there is none,
+        // and is reported through NetworkErrorReporter on the main thread.
         messageMap.addMessage(errorMessage)
         executeCodeInMainThread(NetworkErrorReporter(callback, messageMap))
     } catch (e : Exception) {
