@@ -40,7 +40,7 @@ class RemoveProfilePictureCoroutine(
                 sdk.executeCodeInMainThread { callback.flyResponse(true, null, params) }
             } else {
                 LogMessage.d("FLyNetwork", "#apicall removeProfilePicture response failure")
-                params.addMessage(apiCall.body()!!.message!!)
+                params.addMessage(apiCall.body()?.message ?: apiCall.message())
                 sdk.executeCodeInMainThread {
                     callback.flyResponse(false, FlyException(apiCall.message(), apiCall.code()), params)
                 }
