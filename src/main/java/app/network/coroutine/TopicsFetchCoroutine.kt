@@ -48,6 +48,9 @@ internal class TopicsFetchCoroutine(
                         callback.flyResponse(false, FlyException(response!!.message(), response!!.code()), map)
                         return
                     }
+                } else {
+                    LogMessage.e(scope.TAG, response.message().toString())
+                    callback.flyResponse(false, FlyException(response.message(), response.code()), map)
                 }
             } catch (e: Exception) {
                 LogMessage.e(scope.TAG, e.toString())
