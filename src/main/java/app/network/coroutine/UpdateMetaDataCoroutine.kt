@@ -27,8 +27,8 @@ suspend fun FlyNetworkSdk.updateMetaDataCoroutine(
     updateMetadataObject(metaDataList.filterIsInstance<MetaData>(), metaDataJsonObject)
 
 
-    val response = apiCalls?.updateMetaData(metaDataJsonObject)
     try {
+        val response = apiCalls?.updateMetaData(metaDataJsonObject)
         // A null response makes this throw, and the catch block then reports it as a failed
         // callback.
         if (response!!.isSuccessful) {
@@ -41,6 +41,9 @@ suspend fun FlyNetworkSdk.updateMetaDataCoroutine(
                 LogMessage.e(coroutineScope.getTAG(), response.message().toString())
                 callback.flyResponse(false, FlyException(response.message(), response.code()), map)
             }
+        } else {
+            LogMessage.e(coroutineScope.getTAG(), response.message().toString())
+            callback.flyResponse(false, FlyException(response.message(), response.code()), map)
         }
     } catch (exception: Exception) {
         LogMessage.e(coroutineScope.getTAG(), exception.toString())
