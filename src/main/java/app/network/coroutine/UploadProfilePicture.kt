@@ -46,9 +46,9 @@ internal suspend fun FlyNetworkSdk.uploadProfilePicture(
                 "FLyNetwork",
                 "#apicall uploadProfilePicture  response failure"
             )
-            // The body's message goes into resultMap, while the FlyException carries the HTTP
-            // message and code.
-            resultMap.addMessage(response.body()!!.message)
+            // The body's message, or the HTTP message when there is no body, goes into resultMap,
+            // while the FlyException carries the HTTP message and code.
+            resultMap.addMessage(response.body()?.message ?: response.message())
             executeCodeInMainThread {
                 flyCallback.flyResponse(false, FlyException(response.message(), response.code()), resultMap)
             }
