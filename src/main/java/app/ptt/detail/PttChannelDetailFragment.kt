@@ -652,6 +652,7 @@ class PttChannelDetailFragment: ZMDialogFragment(), View.OnClickListener,
         // 清理 Handler 中的延迟任务，避免内存泄漏
         mainHandler.removeCallbacksAndMessages(null)
         AudioRouteController.getInstance().removeListener(pttStateListener)
+        headsetDialog?.dismiss()
         headsetDialog = null
         CmmPttManager.removeChannelUpdateListener(channelUpdateListener)
     }
