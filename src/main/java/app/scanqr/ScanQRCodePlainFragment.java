@@ -101,8 +101,8 @@ public final class ScanQRCodePlainFragment extends ZMFragment implements Surface
                 manager.stopPreview();
                 this.cameraManager.closeCamera();
             }
-            // With the callback removed and readiness cleared, onResume registers again and waits
-            // for surfaceCreated.
+            // With the callback removed and readiness cleared, onResume registers again and starts
+            // at once if the surface is still valid, else waits for surfaceCreated.
             if (this.surfaceReady) {
                 SurfaceView surfaceView = this.previewView;
                 if (surfaceView != null) {
@@ -144,6 +144,9 @@ public final class ScanQRCodePlainFragment extends ZMFragment implements Surface
                         this.viewModel.initCamera(holder);
                     } else {
                         holder.addCallback(this);
+                        if (holder.getSurface().isValid()) {
+                            surfaceCreated(holder);
+                        }
                     }
                     // Marked started even while waiting for the surface, so onPause still tears
                     // down.
