@@ -79,12 +79,12 @@ public class ZMLoggerImpl extends Logger {
 
     @Override
     public void TSLog(int level, @NonNull String tag, @NonNull String message) {
-        log(level, tag, "[" + mProcessTypeName + "] " + message, null);
+        log(level, tag, message, null);
     }
 
     @Override
     public void tsPiiLog(int level, @NonNull String tag, @NonNull String message, @NonNull String piiLog) {
-        log(level, tag, "[" + mProcessTypeName + "] " + piiLog, null);
+        log(level, tag, message, null);
     }
 
     @Override
