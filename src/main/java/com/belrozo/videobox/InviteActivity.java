@@ -29,6 +29,10 @@ public class InviteActivity extends ZMActivity {
     public static final String RESULT_NAME = "name";
 
     private static final int REQUEST_PICK_CONTACT = 1;
+    private static final String STATE_INPUT = "nameInput";
+
+    @Nullable
+    private EditText mInput;
 
     /** Lets the user pick a contact of the address book ({@code isAddrBook}) or type a name. */
     public static void showSelectAndInputContactUI(@NonNull Activity activity, boolean isAddrBook,
@@ -43,6 +47,10 @@ public class InviteActivity extends ZMActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
+            String typed = savedInstanceState.getString(STATE_INPUT);
+            if (typed != null) {
+                showNameInput(typed);
+            }
             return;
         }
         if (getIntent().getBooleanExtra(ARG_ADDR_BOOK, false)) {
@@ -60,6 +68,7 @@ public class InviteActivity extends ZMActivity {
     private void showNameInput(@Nullable String prefill) {
         EditText input = new EditText(this);
         input.setText(prefill);
+        mInput = input;
         new AlertDialog.Builder(this)
                 .setView(input)
                 .setPositiveButton(android.R.string.ok, (d, w) -> finishWithName(input.getText().toString()))
@@ -68,7 +77,16 @@ public class InviteActivity extends ZMActivity {
                 .show();
     }
 
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mInput != null) {
+            outState.putString(STATE_INPUT, mInput.getText().toString());
+        }
+    }
+
     private void finishWithName(@Nullable String name) {
+        name = name == null ? null : name.trim();
         if (TextUtils.isEmpty(name)) {
             setResult(RESULT_CANCELED);
         } else {
