@@ -142,6 +142,12 @@ public class LoginActivity extends ZMActivity implements View.OnClickListener {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        refreshDomain();
+    }
+
+    @Override
     protected void onDestroy() {
         PTUI.getInstance().removePTUIListener(mSwitchSignInListener);
         super.onDestroy();
