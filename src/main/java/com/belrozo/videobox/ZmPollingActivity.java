@@ -68,6 +68,9 @@ public class ZmPollingActivity extends ZMActivity implements PollingEventListene
     private void showFirstPage() {
         PollingInfo active = PollingManager.getInstance().getActivePolling();
         if (!PollingManager.getInstance().canManagePolls()) {
+            if (active != null) {
+                PollingManager.getInstance().setCurrentPollingId(active.getPollingId());
+            }
             showQuestions();
         } else if (active != null && active.getPollingState() == POLLING_STATE_STARTED) {
             PollingManager.getInstance().setCurrentPollingId(active.getPollingId());
