@@ -7,6 +7,7 @@ import com.belrozo.dynamichelper.CheckResult
 import com.belrozo.videobox.ptapp.PTUI
 import com.belrozo.videobox.ptapp.ZmPTApp
 import java.io.File
+import java.security.MessageDigest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -87,6 +88,19 @@ object LocalASRHelper {
         return ZipHashInfo(checkSum)
     }
 
+    private fun computeSha256(file: File): String {
+        val digest = MessageDigest.getInstance("SHA-256")
+        file.inputStream().use { input ->
+            val buffer = ByteArray(8192)
+            var read = input.read(buffer)
+            while (read != -1) {
+                digest.update(buffer, 0, read)
+                read = input.read(buffer)
+            }
+        }
+        return digest.digest().joinToString("") { "%02x".format(it) }
+    }
+
     private fun reportState(valid: Boolean) {
         TelemetryHelper.getInstance().trackCountsMetricsEvents2(
             175,
@@ -98,7 +112,7 @@ object LocalASRHelper {
     }
 
     /**
-     * 下载 asr 模型资源包结束，开始 md5 校验
+     * 下载 asr 模型资源包结束，开始 sha256 校验
      *
      * @param downloadUrl 云端下发的下载链接
      * @param modelName 模型名称
@@ -122,12 +136,12 @@ object LocalASRHelper {
             return
         }
 
-        // 计算md5
+        // 计算sha256
         scope.launch(Dispatchers.IO) {
 
             val cloudHash = parseZipHashInfo(downloadUrl).checkSum_sha256
             val localZipMd5 = try {
-                FileUtils.computeMd5(File(localFilePath))
+                computeSha256(File(localFilePath))
             } catch (e: Exception) {
                 ""
             }
