@@ -13,5 +13,5 @@ inline fun ConstraintLayoutRemeasure(
 ): () -> Unit = {
     remeasureRequesterState.value = !remeasureRequesterState.value
     // ConstraintSet has changed and needs to be recalculated, it needs to be dirty.
-    constraintSet.setKnownDirty(true)
+    constraintSet.knownDirty = true
 }
