@@ -1369,7 +1369,7 @@ public class ZmGenericAppBridgeServiceImpl extends AbstractAppService implements
             Logger2.log(TAG, "failed to fill response: " + e.getMessage());
         }
 
-        ZmActionResult actionResult = new ZmActionResult("DLEv_Ntf_RemoveAvailableAlert");
+        ZmActionResult actionResult = new ZmActionResult("DLEv_DeleteMembersFromFolder");
         actionResult.payload = resultObj.toString();
         AppBridgeRegistry.getInstance().send(actionResult);
 
