@@ -150,6 +150,7 @@ public class ZmZCCHybridPreMeetingFragment extends ZMLazyLoadDialogFragment impl
         preMeetingUrl = url;
         if (null != webView) {
             webView.destroy();
+            webView = null;
         }
 
         Logger2.info(TAG, "reInitWebView " + preMeetingUrl);
@@ -164,6 +165,11 @@ public class ZmZCCHybridPreMeetingFragment extends ZMLazyLoadDialogFragment impl
         if (null != videoGroup) {
             uiMessageListener = new UIMessageListener(this);
 
+            // Only this fragment's own web view is torn down; another instance's stays with it.
+            if (null != webView && webView.getController() == webViewData) {
+                webView.unbindController();
+                webView.destroy();
+            }
             webView = new UnifyWebView(context);
             webViewData = new UnifyWebViewController();
             UnifyWebViewData.InitConfig.InitConfigBuilder builder = new UnifyWebViewData.InitConfig.InitConfigBuilder();
@@ -343,6 +349,17 @@ public class ZmZCCHybridPreMeetingFragment extends ZMLazyLoadDialogFragment impl
 
     @Override
     public void onDestroy() {
+        // These remove the observers added in onCreate.
+        if (null != viewModel) {
+            if (null != jsMessageObserver) {
+                viewModel.getJsMessageEvent().removeObserver(jsMessageObserver);
+            }
+
+            if (null != jsActionObserver) {
+                viewModel.getJsActionEvent().removeObserver(jsActionObserver);
+            }
+        }
+
         if (null != webView) {
             Logger2.info(TAG, "onDestroy finish webview");
             if (null != uiMessageListener) {
@@ -355,12 +372,15 @@ public class ZmZCCHybridPreMeetingFragment extends ZMLazyLoadDialogFragment impl
                 Logger2.warn(TAG, "onDestroy but meeting is still on, need notify server first");
                 webView.evaluateJavascript(CallUiUtils.buildJsMessage(9), null);
                 // give the page time to deliver the message before tearing the webview down
+                final UnifyWebView pendingWebView = webView;
                 new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        webView.unbindController();
-                        webView.destroy();
-                        webView = null;
+                        pendingWebView.unbindController();
+                        pendingWebView.destroy();
+                        if (webView == pendingWebView) {
+                            webView = null;
+                        }
                     }
                 }, 2000);
             } else {
@@ -372,6 +392,7 @@ public class ZmZCCHybridPreMeetingFragment extends ZMLazyLoadDialogFragment impl
             MemLogEx.memlog("2MjjHJJ8J62", 1011, 2, TAG + " onDestroy ");
         }
 
+        destroyHybridSDK();
         super.onDestroy();
     }
 
@@ -397,17 +418,6 @@ public class ZmZCCHybridPreMeetingFragment extends ZMLazyLoadDialogFragment impl
 
     @Override
     public void onDestroyView() {
-        // These remove the observers added in onCreate. They are not added again if the view is
-        // later recreated.
-        if (null != viewModel) {
-            if (null != jsMessageObserver) {
-                viewModel.getJsMessageEvent().removeObserver(jsMessageObserver);
-            }
-
-            if (null != jsActionObserver) {
-                viewModel.getJsActionEvent().removeObserver(jsActionObserver);
-            }
-        }
         super.onDestroyView();
     }
 
@@ -503,6 +513,7 @@ public class ZmZCCHybridPreMeetingFragment extends ZMLazyLoadDialogFragment impl
                 Bundle args = new Bundle();
                 args.putBoolean(ONLY_FRAGMENT, true);
                 args.putString(IN_MEETING_URL, zmUrl);
+                args.putString(PRE_MEETING_URL, zmUrl);
                 SimpleActivity.show(hostActivity, ZmZCCHybridPreMeetingFragment.class.getName(), args, 0);
             }
         });
