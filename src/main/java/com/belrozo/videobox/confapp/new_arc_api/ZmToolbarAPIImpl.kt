@@ -302,9 +302,9 @@ object ZmToolbarAPIImpl : ToolbarAPI {
             return false
         }
 
-        // Type 1 with VoIP leave allowed is accepted here, before the disconnect-disabled setting
-        // is checked.
-        if (1L == audioType && ConfMeetingUtil.canLeaveVoipAudio()) {
+        // Type 0 (VoIP) with VoIP leave allowed is accepted here, before the disconnect-disabled
+        // setting is checked.
+        if (0L == audioType && ConfMeetingUtil.canLeaveVoipAudio()) {
             return true
         }
 
