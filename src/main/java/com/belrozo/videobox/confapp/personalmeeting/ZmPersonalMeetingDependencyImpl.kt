@@ -688,7 +688,7 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
     }
 
     override fun showContactsUI(activity: Activity, isAddrBook: Boolean, selectName: String, requestCode: Int) {
-        InviteActivity.showSelectAndInputContactUI(activity, isAddrBook, selectName, 0)
+        InviteActivity.showSelectAndInputContactUI(activity, isAddrBook, selectName, requestCode)
     }
 
     override fun disassocateEvent() {
