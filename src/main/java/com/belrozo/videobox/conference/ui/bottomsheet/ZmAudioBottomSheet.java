@@ -414,7 +414,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
             dismiss();
             return;
         }
-        // Type 2 offers VoIP relabelling plus dial-in and call-me. Type 1 offers switch-to-VoIP
+        // Type 2 offers the VoIP entry plus dial-in and call-me. Type 1 offers switch-to-VoIP
         // and mute. Type 0 dismisses. Any other type shows an empty menu.
         long audiotype = audioStatusObj.getAudiotype();
         this.isMuted = audioStatusObj.getIsMuted();
@@ -426,9 +426,10 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
             if (isPhone) {
                 labelRes = R.string.zm_btn_wifi_or_cellular_data_251315;
             }
-            // The VoIP entry (119) is relabelled through the adapter rather than added to this
-            // list.
-            updateAudioActionLabel(labelRes);
+            // The VoIP entry (119) is added to this list while VoIP is enabled.
+            if (audioMgr.isVoipEnabled()) {
+                arrayList.add(new ZmIncomingMenuItem(context.getString(labelRes), 119, this.isCallingVoIP, null, color));
+            }
             if (audioMgr.isDialInSupported() && !MeetingConfigHelper.getInstance().isDialInDisabled()) {
                 arrayList.add(new ZmIncomingMenuItem(context.getString(R.string.zm_btn_dial_in), 120, color));
             }
@@ -446,7 +447,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
             boolean notDialIn = confStatus != null ? !confStatus.isDialIn() : false;
             int switchLabelRes = R.string.zm_btn_switch_to_voip;
             if (notDialIn && audioMgr.isVoipEnabled()) {
-                updateAudioActionLabel(switchLabelRes);
+                arrayList.add(new ZmIncomingMenuItem(context.getString(switchLabelRes), 119, this.isCallingVoIP, null, color2));
             }
             int muteLabelRes = R.string.zm_btn_mute_phone;
             // The label names the action a tap will take: unmute when muted, mute otherwise.
