@@ -105,7 +105,7 @@ public abstract class ZmBaseFullEmojiSheet extends ZMBaseBottomSheetFragment imp
                 // id is missing; otherwise sending happens in onResult once the path is known.
                 String sessionId = item.getFileId();
                 if (customEmojiMgr != null && sessionId != null) {
-                    customEmojiMgr.createCustomEmojiFileInfoByFileID(emoji);
+                    customEmojiMgr.createCustomEmojiFileInfoByFileID(sessionId);
                     CustomEmojiLoader.requestLocalPath(MeetingMessengerHolder.getInstance(), this, sessionId, new EmojiFileListener() {
                         @Override
                         public void onDestroy() {}
@@ -234,7 +234,18 @@ public abstract class ZmBaseFullEmojiSheet extends ZMBaseBottomSheetFragment imp
                 if (gifDecodeResult != null) {
                     gifDecodeResult.recycleBitmaps();
                 }
+                closeQuietly(inStream);
             }
+        } else if (inStream != null) {
+            closeQuietly(inStream);
+        }
+    }
+
+    private void closeQuietly(@NonNull InputStream in) {
+        try {
+            in.close();
+        } catch (IOException e) {
+            Logger2.error(TAG, "[closeQuietly], e=" + e);
         }
     }
 
