@@ -406,10 +406,11 @@ public abstract class ZmBaseInMeetingInfoBottomSheet extends ZMBaseBottomSheetFr
         txtMeetingIdContent.setContentDescription(AccessibilityUtils.spellOut(txtMeetingIdContent.getText()));
         txtHostTitle.setText(R.string.zm_lbl_waiting_room_chat_title_host);
         txtHostContent.setText(ConfMeetingUtil.getHostName());
-        // Runs after the number was set, so the cleared text also replaces the spelled-out content
-        // description source for later reads.
+        // Runs after the number was set, so both the text and the spelled-out content description
+        // are cleared.
         if (MeetingConfigHelper.getInstance().isMeetingIdHidden()) {
             txtMeetingIdContent.setText("");
+            txtMeetingIdContent.setContentDescription(null);
         }
 
         // View-only meetings hide the invite link at first. The breakout and hide-flag checks
