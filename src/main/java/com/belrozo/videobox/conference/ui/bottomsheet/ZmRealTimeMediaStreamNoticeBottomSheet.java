@@ -322,7 +322,7 @@ public class ZmRealTimeMediaStreamNoticeBottomSheet extends ZMBaseBottomSheetFra
   }
   /**
    * This does nothing until views are bound, and also when arguments or the tab id are missing.
-   * When no helper can be built, the previous description and list stay on screen.
+   * When no helper can be built, the sheet is dismissed.
    */
   private void refreshContent() {
     if (this.recyclerView != null && this.adapter != null) {
@@ -334,6 +334,10 @@ public class ZmRealTimeMediaStreamNoticeBottomSheet extends ZMBaseBottomSheetFra
       String tabId = args.getString(TAB_ID_ARG);
       if (!StringUtils.isEmpty(tabId)) {
         this.itemHelper = this.buildItemHelper(IndicatorInfoProvider.getIndicatorInfo(tabId));
+        if (this.itemHelper == null) {
+          this.dismiss();
+          return;
+        }
         if (this.itemHelper != null) {
           String desc = this.itemHelper.getDescription();
           if (StringUtils.isEmpty(desc)) {
@@ -449,11 +453,15 @@ public class ZmRealTimeMediaStreamNoticeBottomSheet extends ZMBaseBottomSheetFra
               SpannableString spannableString = new SpannableString(desc);
               if (!StringUtils.isEmpty(colorString)) {
                 // Color.parseColor throws IllegalArgumentException for a string it cannot parse,
-                // and nothing here catches it.
-                int color = Color.parseColor(colorString);
-                // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the color covers exactly the
-                // description text.
-                spannableString.setSpan(new ForegroundColorSpan(color), 0, desc.length(), 33);
+                // and the text is then left uncolored.
+                try {
+                  int color = Color.parseColor(colorString);
+                  // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the color covers exactly the
+                  // description text.
+                  spannableString.setSpan(new ForegroundColorSpan(color), 0, desc.length(), 33);
+                } catch (IllegalArgumentException e) {
+                  Logger2.info(TAG, "bindItem, unparsable status color: " + colorString);
+                }
               }
 
               spannableStringBuilder.append(spannableString);
@@ -469,8 +477,12 @@ public class ZmRealTimeMediaStreamNoticeBottomSheet extends ZMBaseBottomSheetFra
                 SpannableString spannableString = new SpannableString(desc);
                 String colorString = statusColorMap.get(key);
                 if (!StringUtils.isEmpty(colorString)) {
-                  int color = Color.parseColor(colorString);
-                  spannableString.setSpan(new ForegroundColorSpan(color), 0, desc.length(), 33);
+                  try {
+                    int color = Color.parseColor(colorString);
+                    spannableString.setSpan(new ForegroundColorSpan(color), 0, desc.length(), 33);
+                  } catch (IllegalArgumentException e) {
+                    Logger2.info(TAG, "bindItem, unparsable status color: " + colorString);
+                  }
                 }
 
                 spannableStringBuilder.append(spannableString);
