@@ -15,7 +15,7 @@ sealed class BaseStatusViewDelegate(
     companion object {
         const val TAG = "MeetingStatusViewDelegate"
         /**
-         * True when docs are shared, a whiteboard is presented, or the meeting state is InMeeting
+         * True when docs are shared or a whiteboard is presented while the meeting state is InMeeting
          * or InRoom. A missing service counts as false.
          */
         fun isContentSharingActive(): Boolean {
@@ -23,7 +23,7 @@ sealed class BaseStatusViewDelegate(
                 ServiceLocator2.getInstance().getService(IConfZoomDocsService::class.java)?.isSharingPresenter() == true
             val isPresentingWhiteboard =
                 ServiceLocator2.getInstance().getService(IMeetingWebWbService::class.java)?.isPresentingWhiteboard() == true
-            return isSharingDocs || isPresentingWhiteboard ||
+            return (isSharingDocs || isPresentingWhiteboard) &&
                     MeetingDiHolder.di.meetingManager.meetingState.let { state ->
                         state is MeetingState.InMeeting || state is MeetingState.InRoom
                     }
