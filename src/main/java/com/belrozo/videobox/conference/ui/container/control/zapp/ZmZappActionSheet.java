@@ -374,6 +374,11 @@ public class ZmZappActionSheet extends BottomSheetDialogFragment
             });
         }
 
+        View btnCancel = view.findViewById(R.id.btnCancel);
+        if (btnCancel != null) {
+            btnCancel.setOnClickListener(this);
+        }
+
         return view;
     }
 
@@ -412,10 +417,9 @@ public class ZmZappActionSheet extends BottomSheetDialogFragment
         super.onPause();
 
         try {
-            if (behavior == null) {
-                return;
+            if (behavior != null) {
+                behavior.removeBottomSheetCallback(bottomSheetCallback);
             }
-            behavior.removeBottomSheetCallback(bottomSheetCallback);
         } catch (Exception e) {
         }
 
@@ -431,10 +435,9 @@ public class ZmZappActionSheet extends BottomSheetDialogFragment
         super.onResume();
 
         try {
-            if (behavior == null) {
-                return;
+            if (behavior != null) {
+                behavior.addBottomSheetCallback(bottomSheetCallback);
             }
-            behavior.addBottomSheetCallback(bottomSheetCallback);
         } catch (Exception e) {
             Logger2.debug(TAG, "onResume: e " + e);
         }
