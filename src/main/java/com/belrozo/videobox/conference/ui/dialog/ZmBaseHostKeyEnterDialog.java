@@ -74,6 +74,9 @@ public abstract class ZmBaseHostKeyEnterDialog extends ZMDialogFragment implemen
     @Override
     public boolean onEditorAction(TextView v, int actionId, @Nullable KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_GO) {
+            if (!validateHostKey()) {
+                return true;
+            }
             onClaimHostKey();
             return true;
         }
