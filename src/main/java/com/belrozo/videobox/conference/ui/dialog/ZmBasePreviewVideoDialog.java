@@ -2,6 +2,7 @@ package com.belrozo.videobox.conference.ui.dialog;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -71,6 +72,8 @@ public abstract class ZmBasePreviewVideoDialog extends ZMDialogFragment implemen
   @Nullable private ImageView downloadStatusImage;
 
   @Nullable private TextView downloadStatusText;
+
+  @Nullable private ColorStateList downloadStatusTextColors;
 
   private ZMCheckedTextView turnOnVideoWithoutPreviewCheck;
 
@@ -285,12 +288,18 @@ public abstract class ZmBasePreviewVideoDialog extends ZMDialogFragment implemen
       downloadStatusImage.setVisibility(View.GONE);
       downloadStatusText.setVisibility(View.VISIBLE);
       downloadStatusText.setText(getVbStatusStringRes(status));
+      if (downloadStatusTextColors != null) {
+        downloadStatusText.setTextColor(downloadStatusTextColors);
+      }
     } else if (status == 3) {
       downloadProgressBar.setVisibility(View.GONE);
       downloadStatusImage.setVisibility(View.VISIBLE);
       downloadStatusImage.setImageResource(R.drawable.reaction_yes);
       downloadStatusText.setVisibility(View.VISIBLE);
       downloadStatusText.setText(getVbStatusStringRes(status));
+      if (downloadStatusTextColors != null) {
+        downloadStatusText.setTextColor(downloadStatusTextColors);
+      }
     } else if (status == 2) {
       downloadProgressBar.setVisibility(View.GONE);
       downloadStatusImage.setVisibility(View.VISIBLE);
@@ -466,6 +475,9 @@ public abstract class ZmBasePreviewVideoDialog extends ZMDialogFragment implemen
     downloadStatusImage = v.findViewById(R.id.imgDownloadStatus);
     downloadProgressBar = v.findViewById(R.id.downloadProgressBar);
     downloadStatusText = v.findViewById(R.id.txtDownloadStatus);
+    if (downloadStatusText != null) {
+      downloadStatusTextColors = downloadStatusText.getTextColors();
+    }
     turnOnVideoWithoutPreviewCheck = v.findViewById(R.id.chkTurnOnVideoWithoutPreview);
     webinarNameTagPanel = v.findViewById(R.id.panelWebinarNameTag);
     turnOnVideoOption = v.findViewById(R.id.optionTurnOnVideoWithoutPreview);
