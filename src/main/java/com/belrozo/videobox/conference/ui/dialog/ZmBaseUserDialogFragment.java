@@ -110,7 +110,8 @@ public abstract class ZmBaseUserDialogFragment extends ZMDialogFragment {
      * Both ids are compared under instance type 1.
      */
     public boolean dismissIfUserMatches(long userId) {
-        if (this.userId != -1 && ConfContext2.getInstance().getConfStatusObj(1).isSameUser(1, this.userId, 1, userId)) {
+        IDefaultConfStatus userChecker = ConfContext2.getInstance().getConfStatusObj(1);
+        if (this.userId != -1 && userChecker != null && userChecker.isSameUser(1, this.userId, 1, userId)) {
             dismiss();
             return true;
         }
