@@ -162,6 +162,7 @@ public class ZmNewAppsWithRealTimeAccessBottomSheet extends ZmBaseAppsWithRealTi
       // The url is opened once per queued update that gets this far.
       UrlOpener.openUrl(this, url, "");
     }
+    pendingUpdates.clear();
   }
 
   @Override
