@@ -459,6 +459,11 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
             dividerItemDecoration.setDrawable(context.getResources()
                     .getDrawable(AppResources.drawable.zm_divider_line_decoration_dark_mode));
+            for (int i = this.recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+                if (this.recyclerView.getItemDecorationAt(i) instanceof DividerItemDecoration) {
+                    this.recyclerView.removeItemDecorationAt(i);
+                }
+            }
             this.recyclerView.addItemDecoration(dividerItemDecoration);
             DisplayUtils.setRoundCorner(this.recyclerView, ROUND_RADIUS);
         }
