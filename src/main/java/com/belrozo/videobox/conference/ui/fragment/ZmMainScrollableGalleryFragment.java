@@ -93,6 +93,11 @@ public class ZmMainScrollableGalleryFragment extends ZmBaseRootSceneFragment {
   }
 
   @Override
+  public boolean performResumeCustom() {
+    return performResume();
+  }
+
+  @Override
   public boolean performStopCustom() {
     // Same forwarding rules as performResume, applied to stop.
     if (super.performStopCustom()) {
