@@ -243,9 +243,9 @@ public class ZmScrollableGalleryFragment extends ZmBaseRenderScrollFragment impl
 
         String dialogFragmentTag = ZmRoleChangeDialog.getFragmentTag(confInstType);
         Fragment dialogFragment = getChildFragmentManager().findFragmentByTag(dialogFragmentTag);
-        // Updates happen only when both the bottom sheet and the dialog are found under their
-        // tags. If either tag lookup returns nothing, the update is dropped.
-        if (bottomSheetFragment == null || dialogFragment == null) {
+        // Updates happen when either the bottom sheet or the dialog is found under its tag. If
+        // neither tag lookup returns anything, the update is dropped.
+        if (bottomSheetFragment == null && dialogFragment == null) {
             Logger2.debug(TAG, "[OnDialogUpdated()] fragment is null");
             return;
         }
