@@ -211,6 +211,7 @@ public class ZmHostWillBeBackFragment extends BaseInsideSceneFragment<MainInside
         boolean isBackStage = BOConfigHelper.isBackstageEnabled();
         if (isBackStage) {
             // The first check runs one minute after resume.
+            retryCount = 0;
             handler.postDelayed(checkRunnable, timeoutMs);
         }
 
