@@ -302,10 +302,9 @@ public abstract class ZmBaseReactionSheet extends BottomSheetDialogFragment impl
     public void onPause() {
         super.onPause();
         try {
-            if (behavior == null) {
-                return;
+            if (behavior != null) {
+                behavior.removeBottomSheetCallback(behaviorCallback);
             }
-            behavior.removeBottomSheetCallback(behaviorCallback);
         } catch (Exception ignored) {
         }
         // Pause is not forwarded in multi-window, since the sheet stays visible there.
@@ -340,10 +339,9 @@ public abstract class ZmBaseReactionSheet extends BottomSheetDialogFragment impl
     public void onResume() {
         super.onResume();
         try {
-            if (behavior == null) {
-                return;
+            if (behavior != null) {
+                behavior.addBottomSheetCallback(behaviorCallback);
             }
-            behavior.addBottomSheetCallback(behaviorCallback);
         } catch (Exception e) {
             Logger2.debug(TAG, "onResume: e " + e);
         }
