@@ -220,7 +220,6 @@ public abstract class ZmBaseReactionFragmentSheet extends BottomSheetDialogFragm
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutResId(), container, false);
-        initViews();
         return view;
     }
 
@@ -251,10 +250,9 @@ public abstract class ZmBaseReactionFragmentSheet extends BottomSheetDialogFragm
         super.onPause();
         
         try {
-            if (this.behavior == null) {
-                return;
+            if (this.behavior != null) {
+                this.behavior.removeBottomSheetCallback(this.bottomSheetCallback);
             }
-            this.behavior.removeBottomSheetCallback(this.bottomSheetCallback);
         } catch (Exception e) {
         }
         // In multi-window mode the manager is not paused here, because the sheet can still be on
@@ -268,10 +266,9 @@ public abstract class ZmBaseReactionFragmentSheet extends BottomSheetDialogFragm
     public void onResume() {
         super.onResume();
         try {
-            if (this.behavior == null) {
-                return;
+            if (this.behavior != null) {
+                this.behavior.addBottomSheetCallback(this.bottomSheetCallback);
             }
-            this.behavior.addBottomSheetCallback(this.bottomSheetCallback);
         } catch (Exception e) {
             Logger2.debug(TAG, a.k("onResume: e ", e));
         }
@@ -330,6 +327,7 @@ public abstract class ZmBaseReactionFragmentSheet extends BottomSheetDialogFragm
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initViews();
         try {
             BottomSheetDialog d = (BottomSheetDialog) getDialog();
             if (d == null) {
