@@ -398,7 +398,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
                     // A dynamic custom emoji needs both the custom-emoji manager and a file id. If
                     // either is missing, nothing is sent, but the send is still tracked below.
                     if (ceMgr != null && emojiSkinLabel != null) {
-                        ceMgr.createCustomEmojiFileInfoByFileID(emojiSkin);
+                        ceMgr.createCustomEmojiFileInfoByFileID(emojiSkinLabel);
                         // The local path arrives asynchronously. The dynamic emoji may go out
                         // after this click handler has returned, or never if the lookup fails.
                         CustomEmojiLoader.requestLocalPath(mMgr, this, emojiSkinLabel, new EmojiFileListener() {
@@ -773,6 +773,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
             if (emojiViewParent != null) {
                 emojiViewParent.setVisibility(View.GONE);
             }
+            return;
         }
         // In bullet mode, the emoji view is shown only when bullet emojis are allowed now and the
         // meeting uses all emojis. A null conference context counts as not using all emojis.
@@ -820,6 +821,9 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
      * attendee raising or lowering a hand refreshes the reaction status.
      */
     private void registerQaListener() {
+        if (qaListener != null) {
+            QAUIApi.getInstance().removeListener(qaListener);
+        }
         qaListener = new ZmAbsQAUIApi.SimpleQAUIListener() {
             @Override
             public void onWebinarAttendeeRaisedHand(long userId) {
@@ -933,6 +937,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
         }
         Context context = getContext();
         if (context == null) {
+            closeQuietly(inputStream);
             return;
         }
 
@@ -964,6 +969,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
             if (result1 != null) {
                 result1.recycleBitmaps();
             }
+            closeQuietly(inputStream);
         }
     }
 
@@ -981,6 +987,14 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
         }
 
         return buffer.toByteArray();
+    }
+
+    private void closeQuietly(@NonNull InputStream inputStream) {
+        try {
+            inputStream.close();
+        } catch (IOException e) {
+            Logger2.error(TAG, "[closeQuietly], e=" + e);
+        }
     }
 
 }
