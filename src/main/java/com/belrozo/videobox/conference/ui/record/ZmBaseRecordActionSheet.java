@@ -435,6 +435,10 @@ public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
 
     @Override
     public void onDestroyView() {
+        View view = getView();
+        if (view != null) {
+            view.removeCallbacks(this.mMenuCountRunnable);
+        }
         super.onDestroyView();
     }
 
@@ -562,8 +566,8 @@ public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
                         dividerItemDecoration.setDrawable(getResources().getDrawable(AppResources.drawable.zm_divider_line_decoration));
                         this.mMenuList.addItemDecoration(dividerItemDecoration);
                     }
-                    // Posted so the measurement runs after the view is attached. onDestroy removes
-                    // it.
+                    // Posted so the measurement runs after the view is attached. onDestroyView
+                    // removes it.
                     view.post(this.mMenuCountRunnable);
                 }
             }
