@@ -87,7 +87,7 @@ public class ZmScrollOldRecordActionSheet extends ZmBaseNewRecordActionSheet {
      * TAG must stay the same as in show, since both look the sheet up by it.
      */
     public static boolean isShowing(@Nullable FragmentManager fragmentManager) {
-        return dismissByTag(fragmentManager, TAG);
+        return fragmentManager != null && fragmentManager.findFragmentByTag(TAG) != null;
     }
 
     @Override
@@ -259,7 +259,7 @@ public class ZmScrollOldRecordActionSheet extends ZmBaseNewRecordActionSheet {
                         if (statusEvent.getValue() == 1) {
                             recordActionSheet.sinkUpdateSheet();
                         }
-                    } else if (statusEvent.getValue() == 98) {
+                    } else if (statusEvent.getCmd() == 98) {
                         dispatchMoreRecordUpdate(recordActionSheet);
                     } else if (statusEvent.getCmd() == 60) {
                         // Only a value of exactly 1 counts as on. For example, 0 or 2 both pass
