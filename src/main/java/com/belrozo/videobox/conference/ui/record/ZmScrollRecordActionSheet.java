@@ -82,7 +82,7 @@ public class ZmScrollRecordActionSheet extends ZmBaseNewRecordActionSheet {
     }
 
     public static boolean isShowing(@Nullable FragmentManager fragmentManager) {
-        return dismissByTag(fragmentManager, TAG);
+        return fragmentManager != null && fragmentManager.findFragmentByTag(TAG) != null;
     }
 
     /**
