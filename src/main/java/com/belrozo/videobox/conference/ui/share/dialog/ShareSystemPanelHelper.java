@@ -135,12 +135,6 @@ public class ShareSystemPanelHelper {
         // The chooser sends the chosen ComponentName back through this sender as
         // EXTRA_CHOSEN_COMPONENT.
         createChooser.putExtra("android.intent.extra.CHOSEN_COMPONENT_INTENT_SENDER", broadcast.getIntentSender());
-        if (Build.VERSION.SDK_INT >= 33) {
-            context.registerReceiver(new ShareChooserReceiver(), new IntentFilter("com.belrozo.videobox.SHARE_CHOOSER_CALLBACK"), 4);
-        } else {
-            IntentFilter intentFilter = new IntentFilter("com.belrozo.videobox.SHARE_CHOOSER_CALLBACK");
-            context.registerReceiver(new ShareChooserReceiver(), intentFilter, "${context.packageName}.permission.INTERNAL_ONLY_DOCS", null);
-        }
         registerShareReceiver(context);
         try {
             context.startActivity(createChooser);
