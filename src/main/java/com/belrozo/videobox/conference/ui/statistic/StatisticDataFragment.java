@@ -461,6 +461,9 @@ public class StatisticDataFragment extends Fragment {
         View v = layoutInflater.inflate(getLayoutForIndex(indexName),
                 viewGroup, false);
         // At most one setup method runs here, so each created view starts at most one timer.
+        if (timer != null) {
+            timer.cancel();
+        }
         if (indexName != null) {
             if (indexName.equals(KEY_INDEX_OVER_ALL)) {
                 setupOverallPanel(v);
