@@ -368,10 +368,9 @@ public class ZmStatisticActionSheet extends BottomSheetDialogFragment
     public void onPause() {
         super.onPause();
         try {
-            if (this.bottomSheetBehavior == null) {
-                return;
+            if (this.bottomSheetBehavior != null) {
+                this.bottomSheetBehavior.removeBottomSheetCallback(this.bottomSheetCallback);
             }
-            this.bottomSheetBehavior.removeBottomSheetCallback(this.bottomSheetCallback);
         } catch (Exception ignored) {
         }
         // Not forwarded in multi-window mode, where the sheet can lose focus but stay on screen.
@@ -384,10 +383,9 @@ public class ZmStatisticActionSheet extends BottomSheetDialogFragment
     public void onResume() {
         super.onResume();
         try {
-            if (this.bottomSheetBehavior == null) {
-                return;
+            if (this.bottomSheetBehavior != null) {
+                this.bottomSheetBehavior.addBottomSheetCallback(this.bottomSheetCallback);
             }
-            this.bottomSheetBehavior.addBottomSheetCallback(this.bottomSheetCallback);
         } catch (Exception e) {
             Logger2.debug(TAG, androidx.appcompat.widget.a.k("onResume: e ", e));
         }
