@@ -34,6 +34,8 @@ class ZmComposeTipCompat {
         // calls find nothing to release.
         val tipLayer = activity.findViewById<View>(R.id.tip_layer_for_compose) as? ComposeView ?: return
         
+        tipController?.stop()
+        meetingTipPage?.release()
         meetingTipPage = ZmMeetingTipPage(
             AppContextProvider.meetingComponent().layoutComponent().tipStateHolder(),
             activity,
