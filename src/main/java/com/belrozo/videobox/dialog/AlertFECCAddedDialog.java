@@ -110,10 +110,9 @@ public class AlertFECCAddedDialog extends ZMDialogFragment {
                 .setCancelable(true)
                 .setVerticalButtons(true)
                 .setPositiveButton(AppResources.string.zm_option_start_camera_control_465893, (d, which) -> {
-                    // This variant checks and starts camera control with instance type 1 rather
-                    // than the instType argument.
-                    if (ShareUtils.canStartCameraControl(1, userId)) {
-                        ShareUtils.startCameraControl(1, userId);
+                    // This variant checks and starts camera control with the instType argument.
+                    if (ShareUtils.canStartCameraControl(instType, userId)) {
+                        ShareUtils.startCameraControl(instType, userId);
                     } else {
                         handleStartFailed(this, fragmentActivity);
                     }
