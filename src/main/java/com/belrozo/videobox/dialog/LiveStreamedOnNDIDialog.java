@@ -36,10 +36,10 @@ import us.zoom.videomeetings.R;
 public class LiveStreamedOnNDIDialog extends ZMDialogFragment {
 
     /**
-     * The builder and the dialog override this, so outside taps never close it.
+     * Not cancelable, so neither the back button nor outside taps close it.
      */
     public LiveStreamedOnNDIDialog() {
-        setCancelable(true);
+        setCancelable(false);
     }
 
     @Nullable
