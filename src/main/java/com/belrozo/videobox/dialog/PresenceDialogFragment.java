@@ -26,7 +26,7 @@ public class PresenceDialogFragment extends PresenceFragment {
      */
     public static void showPresenceDialog(@Nullable FragmentManager fragmentManager) {
         if (ZMDialogFragment.shouldShow(fragmentManager, TAG10, null)) {
-            PresenceFragment dialogFragment = new PresenceFragment();
+            PresenceDialogFragment dialogFragment = new PresenceDialogFragment();
             dialogFragment.showNow(fragmentManager, TAG10);
         }
     }
