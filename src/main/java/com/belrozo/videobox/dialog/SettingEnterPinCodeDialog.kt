@@ -60,9 +60,9 @@ class SettingEnterPinCodeDialog : ZMDialogFragment(), DialogInterface.OnShowList
     override fun onShow(dialogInterface: DialogInterface) {
         val dialog = dialogInterface as? ZmAlertDialog ?: return
         okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-        // OK stays disabled until an edit in either field re-evaluates it through
-        // updateOkButtonState.
-        okButton?.setEnabled(false)
+        // OK is set from the current field contents, and an edit in either field re-evaluates it
+        // through updateOkButtonState.
+        updateOkButtonState()
         extensionEditText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
