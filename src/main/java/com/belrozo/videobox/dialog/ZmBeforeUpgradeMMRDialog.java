@@ -24,7 +24,7 @@ public class ZmBeforeUpgradeMMRDialog extends ZMDialogFragment {
     private static final String TAG = "ZmBeforeUpgradeMMRDialog";
 
     public ZmBeforeUpgradeMMRDialog() {
-        setCancelable(false);
+        setCancelable(true);
     }
 
     @NonNull
@@ -74,7 +74,6 @@ public class ZmBeforeUpgradeMMRDialog extends ZMDialogFragment {
         }).create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
-        dialog.show();
         return dialog;
     }
 }
