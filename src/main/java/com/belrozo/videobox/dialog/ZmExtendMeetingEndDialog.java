@@ -46,7 +46,7 @@ public class ZmExtendMeetingEndDialog extends ZMDialogFragment implements View.O
             long freeMeetingElapsedTimeInSecs
     ) {
 
-        if (!ZMDialogFragment.shouldShow(fm, TAG, null)) {
+        if (!ZMDialogFragment.shouldShow(fm, ZmExtendMeetingEndDialog.class.getName(), null)) {
             return;
         }
 
