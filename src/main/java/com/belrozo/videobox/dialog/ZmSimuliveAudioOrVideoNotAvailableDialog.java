@@ -33,12 +33,13 @@ public class ZmSimuliveAudioOrVideoNotAvailableDialog extends ZMDialogFragment {
     /**
      * Replaces rather than stacks: when isShowing reports an instance, that instance is dismissed
      * and a new one is shown synchronously. The canonical class name is used as the tag
-     * throughout, and the arguments bundle is empty.
+     * throughout, and the arguments bundle holds that tag under ARCHIVE_OR_ACR_TAG_KEY.
      */
     @NonNull
     public static ZmSimuliveAudioOrVideoNotAvailableDialog show(@NonNull ZMActivity activity) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         final Bundle dialogBundle = new Bundle();
+        dialogBundle.putString(ARCHIVE_OR_ACR_TAG_KEY, ZmSimuliveAudioOrVideoNotAvailableDialog.class.getCanonicalName());
 
         if (isShowing(fragmentManager, ZmSimuliveAudioOrVideoNotAvailableDialog.class.getCanonicalName())) {
             ZMDialogFragment.dismiss(fragmentManager, ZmSimuliveAudioOrVideoNotAvailableDialog.class.getCanonicalName());
