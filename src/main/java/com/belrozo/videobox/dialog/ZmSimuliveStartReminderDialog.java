@@ -34,12 +34,13 @@ public class ZmSimuliveStartReminderDialog extends ZMDialogFragment {
     /**
      * Replaces rather than stacks: when isShowing reports an instance, that instance is dismissed,
      * logged, and a fresh one is shown synchronously. The canonical class name is the tag, and the
-     * arguments bundle is empty.
+     * arguments bundle carries that tag under ARCHIVE_OR_ACR_TAG_KEY.
      */
     @NonNull
     public static ZmSimuliveStartReminderDialog show(@NonNull ZMActivity activity) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         final Bundle dialogBundle = new Bundle();
+        dialogBundle.putString(ARCHIVE_OR_ACR_TAG_KEY, ZmSimuliveStartReminderDialog.class.getCanonicalName());
 
         if (isShowing(fragmentManager, ZmSimuliveStartReminderDialog.class.getCanonicalName())) {
             ZMDialogFragment.dismiss(fragmentManager, ZmSimuliveStartReminderDialog.class.getCanonicalName());
