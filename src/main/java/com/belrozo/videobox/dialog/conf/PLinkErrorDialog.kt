@@ -116,11 +116,11 @@ class PLinkErrorDialog : ZMDialogFragment(), View.OnClickListener {
     }
 
     private fun isMeetingIdValid(confNumber: String): Boolean {
-        // Length is checked before spaces are stripped, so spaces count toward the 11–13 limit.
-        // For example, "123 456 7890" has 12 characters and parses to 1234567890, so it is valid.
-        // "1234567890" has 10 characters and is rejected. The positive-value test rejects all-zero
+        // Length is checked after spaces are stripped, so only digits count toward the 9–13 limit.
+        // For example, "123 456 7890" and "1234567890" both parse to 1234567890, so both are valid.
+        // The positive-value test rejects all-zero
         // input, and any text that fails to parse comes back as 0.
-        return confNumber.length in 11..13 && parseConfNumber(confNumber) > 0L
+        return confNumber.replace(" ", "").length in 9..13 && parseConfNumber(confNumber) > 0L
     }
 
     private fun isVanityUrlValid(vanityUrl: String): Boolean {
