@@ -138,7 +138,7 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
     @NonNull
     private BottomSheetMenuItem buildChannelItem(@NonNull LiveStreamChannelItem info) {
         // Channel keys are matched against localized key strings; a key matching none of them
-        // becomes a generic URL row with a fixed label and no node id.
+        // becomes a generic URL row with the viewer URL as label and no node id.
         if (StringUtils.isSameString(info.getChannelKey(), getResources().getString(AppResources.string.zm_youtube_live_key))) {
             return new BottomSheetMenuItem(LiveStreamAdapter.TYPE_YOUTUBE,
                     info.getChannelViewerURL(),
@@ -168,7 +168,7 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
                     AppResources.drawable.zm_menu_ic_live);
         } else {
             return new BottomSheetMenuItem(LiveStreamAdapter.TYPE_URL,
-                    getResources().getString(AppResources.string.zm_livestream_privilege_bottom_sheet_item_live_on_url_426839),
+                    info.getChannelViewerURL(),
                     info.getChannelName(),
                     AppResources.drawable.zm_menu_ic_live);
         }
@@ -266,7 +266,7 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
         if (!(context instanceof ZMActivity)) {
             return;
         }
-        if (position < 0 || adapter == null || position > adapter.getItemCount()) {
+        if (position < 0 || adapter == null || position >= adapter.getItemCount()) {
             return;
         }
         Object item = adapter.getItem(position);
@@ -314,7 +314,7 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
         if (!(context instanceof ZMActivity)) {
             return false;
         }
-        if (position < 0 || adapter == null || position > adapter.getItemCount()) {
+        if (position < 0 || adapter == null || position >= adapter.getItemCount()) {
             return false;
         }
         Object item = adapter.getItem(position);
@@ -407,9 +407,14 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
                             null);
                     tvUserName.setOnClickListener(v -> notifyItemClick(position, v));
                     tvUserName.setOnLongClickListener(v -> notifyItemLongClick(position, v));
+                } else {
+                    tvUserName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                    tvUserName.setOnClickListener(null);
+                    tvUserName.setOnLongClickListener(null);
                 }
             } else {
                 tvUserName.setVisibility(View.VISIBLE);
+                tvLabel.setVisibility(View.VISIBLE);
                 applyLabelStyle(url, type, tvLabel);
                 tvLabel.setCompoundDrawablePadding(mContext.getResources().getDimensionPixelSize(AppResources.dimen.zm_margin_small_minus_size));
 
@@ -424,6 +429,10 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
                             null);
                     tvLabel.setOnClickListener(v -> notifyItemClick(position, v));
                     tvLabel.setOnLongClickListener(v -> notifyItemLongClick(position, v));
+                } else {
+                    tvLabel.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                    tvLabel.setOnClickListener(null);
+                    tvLabel.setOnLongClickListener(null);
                 }
             }
             // The stop button is hidden when read-only, even if stopping is allowed.
