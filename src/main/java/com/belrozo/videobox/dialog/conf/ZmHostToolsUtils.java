@@ -186,9 +186,9 @@ public class ZmHostToolsUtils {
         }
 
         IDefaultConfContext ctx = ConfContext2.getInstance().getDefaultConfContext();
-        // Hidden unless the meeting allows renaming at all. A locked setting shows the row
+        // Checked follows whether renaming is allowed. A locked setting shows the row
         // disabled.
-        if (ctx == null || !ctx.isAllowParticipantRenameEnabled()) {
+        if (ctx == null) {
             return state;
         }
 
