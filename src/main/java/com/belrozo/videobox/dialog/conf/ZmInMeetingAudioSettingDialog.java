@@ -91,7 +91,8 @@ public class ZmInMeetingAudioSettingDialog extends ZMDialogFragment implements V
                 }
                 infoCompat.setCollectionItemInfo(
                         AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(
-                                position, 1, 0, 1, false, infoCompat.isChecked()
+                                position, 1, 0, 1, false,
+                                settingViewPairs.get(position).second.first.getVisibility() == View.VISIBLE
                         )
                 );
             }
@@ -184,6 +185,7 @@ public class ZmInMeetingAudioSettingDialog extends ZMDialogFragment implements V
     }
 
     private void buildSettingViewPairs() {
+        settingViewPairs.clear();
         settingViewPairs.add(new Pair<>(1, new Pair<View, View>(autoNoiseIcon, noiseRemovalOption)));
         settingViewPairs.add(new Pair<>(2, new Pair<View, View>(originalSoundIcon, originalSoundOption)));
         settingViewPairs.add(new Pair<>(4, new Pair<View, View>(personalIsolationIcon, personalIsolationOption)));
