@@ -113,6 +113,7 @@ class ZmInMeetingSettingSecurityWhiteboardDialog : ZMDialogFragment(),
                 binding?.optionWhiteboards?.let { ProgressAnimationUtil.setEnabled(it, true) }
                 setPanelsEnabled(false)
             } else {
+                binding?.optionWhiteboards?.let { ProgressAnimationUtil.setEnabled(it, true) }
                 setPanelsEnabled(true)
             }
         }
