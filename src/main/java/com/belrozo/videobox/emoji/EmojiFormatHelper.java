@@ -98,7 +98,7 @@ public class EmojiFormatHelper {
         }
         // For a SpannableStringBuilder input, the typeface spans are added to the caller's own
         // object.
-        ssb = transformEmojiText(cs);
+        ssb = transformEmojiText(ssb);
 
         applySizeFormat(emojiSize, ssb);
         return ssb;
