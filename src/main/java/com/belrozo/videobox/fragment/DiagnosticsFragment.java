@@ -174,6 +174,7 @@ public class DiagnosticsFragment extends ZMDialogFragment implements View.OnClic
         }
         ZmDatePickerDialog dialog = new ZmDatePickerDialog(activity, (picker, year, month, day) -> {
             crashTime.set(year, month, day);
+            updateUI();
             showTimePicker(activity);
         }, crashTime.get(Calendar.YEAR), crashTime.get(Calendar.MONTH), crashTime.get(Calendar.DAY_OF_MONTH));
         dialog.show(System.currentTimeMillis(), 0L);
