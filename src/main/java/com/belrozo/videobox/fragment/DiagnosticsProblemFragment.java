@@ -138,11 +138,12 @@ public class DiagnosticsProblemFragment extends ZMDialogFragment implements View
     }
 
     /**
-     * Returning false leaves back handling to the default path, so submitResult is not called.
+     * Back is handled here by submitting the result, so the caller always receives the reason type.
      */
     @Override
     public boolean onBackPressed() {
-        return false;
+        submitResult();
+        return true;
     }
 
 
