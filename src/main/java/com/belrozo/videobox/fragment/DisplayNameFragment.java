@@ -304,10 +304,9 @@ public class DisplayNameFragment extends ZMDialogFragment implements View.OnClic
 
         // Set display name
         String displayName = zmSignService != null ? zmSignService.getMyName() : null;
-        // When no name is available, the "not set" label is placed in the field as real text, not
-        // as a hint.
+        // When no name is available, the "not set" label is shown as a hint, not as real text.
         if (StringUtils.isEmpty(displayName) && getActivity() != null) {
-            displayName = getActivity().getString(AppResources.string.zm_mm_lbl_not_set);
+            displayNameInput.setHint(getActivity().getString(AppResources.string.zm_mm_lbl_not_set));
         }
         if (!StringUtils.isEmpty(displayName)) {
             displayNameInput.setText(displayName);
@@ -334,6 +333,8 @@ public class DisplayNameFragment extends ZMDialogFragment implements View.OnClic
             displayNamePanel.setVisibility(View.GONE);
             return;
         }
+        hintPanel.setVisibility(View.VISIBLE);
+        displayNamePanel.setVisibility(View.VISIBLE);
 
         if (nameLocked) {
             displayNameInput.setEnabled(false);
