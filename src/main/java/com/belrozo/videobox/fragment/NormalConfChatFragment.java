@@ -317,7 +317,7 @@ public class NormalConfChatFragment extends ConfChatFragment {
             tipText.setText(getString(R.string.zm_webinar_txt_only_host_cohost_send_waiting_room_chat_122046));
             return false;
         }
-        if (sendTarget != null && !(sendTarget.nodeID == 0 || sendTarget.nodeID == 3 || sendTarget.nodeID == 2 || sendTarget.nodeID == -1)) {
+        if (sendTarget != null && !(sendTarget.nodeID == 0 || sendTarget.nodeID == 1 || sendTarget.nodeID == 3 || sendTarget.nodeID == 2 || sendTarget.nodeID == -1)) {
             CmmUser myself = ZmChatMultiInstHelper.getInstance().getMyself();
             CmmUser userById = ZmChatMultiInstHelper.getInstance().getUserById(sendTarget.nodeID);
             // Missing private-chat support on either side gives a toast placed 60 dp from the top.
