@@ -176,6 +176,7 @@ public class PhoneContactMatchingRecaptchaDialog extends ZMDialogFragment implem
      * stopAudio does not release it again.
      */
     private void playAudio() {
+        stopAudio();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -195,6 +196,8 @@ public class PhoneContactMatchingRecaptchaDialog extends ZMDialogFragment implem
             mediaPlayer.start();
         } catch (Exception e) {
             Logger2.warn(TAG, e, "can't open file");
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -423,12 +426,14 @@ public class PhoneContactMatchingRecaptchaDialog extends ZMDialogFragment implem
             audioPath = savedInstanceState.getString("captchaAudioPath");
             lastStatus = savedInstanceState.getBoolean("captchaLastStatus");
         }
-        // Arguments, when present, take precedence over the saved state
+        // Saved captcha state, when present, takes precedence over the arguments
         Bundle argument = getArguments();
         if (argument != null) {
-            imagePath = argument.getString(IMAGE_KEY);
-            audioPath = argument.getString(AUDIO_KEY);
-            lastStatus = argument.getBoolean(LAST_STATUS_KEY, false);
+            if (savedInstanceState == null) {
+                imagePath = argument.getString(IMAGE_KEY);
+                audioPath = argument.getString(AUDIO_KEY);
+                lastStatus = argument.getBoolean(LAST_STATUS_KEY, false);
+            }
             message = argument.getString(MESSAGE_KEY);
             countryCode = argument.getString(COUNTRY_CODE_KEY);
             phoneNumber = argument.getString(NUMBER_KEY);
