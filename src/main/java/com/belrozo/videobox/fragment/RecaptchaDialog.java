@@ -119,6 +119,7 @@ public class RecaptchaDialog extends ZMDialogFragment implements View.OnClickLis
     }
 
     private void playAudio() {
+        stopAudio();
         mediaPlayer = new MediaPlayer();
         // The listener releases the player that finished and clears the field, so stopAudio never
         // touches an already released instance.
@@ -170,9 +171,10 @@ public class RecaptchaDialog extends ZMDialogFragment implements View.OnClickLis
         if (mediaPlayer != null) {
             try {
                 mediaPlayer.stop();
-                mediaPlayer.release();
             } catch (Exception e) {
                 Logger2.error(TAG, e, "stopPlayAudioMessage exception");
+            } finally {
+                mediaPlayer.release();
             }
             // Cleared even when stop or release throws, so the same instance is never used again.
             mediaPlayer = null;
@@ -396,9 +398,9 @@ public class RecaptchaDialog extends ZMDialogFragment implements View.OnClickLis
             lastStatus = savedInstanceState.getBoolean("captchaLastStatus");
         }
 
-        // Arguments are read after the saved state, so when present they take precedence.
+        // Arguments are read only when there is no saved state, so the saved paths take precedence.
         Bundle args = getArguments();
-        if (args != null) {
+        if (savedInstanceState == null && args != null) {
             imagePath = args.getString(IMAGE_KEY);
             audioPath = args.getString(AUDIO_KEY);
             lastStatus = args.getBoolean(LAST_STATUS_KEY, false);
