@@ -1280,6 +1280,7 @@ open class SettingMeetingV2Fragment : ZMDialogFragment(), KubiManager.KubiServic
                     if (isGrantedAll) {
                         ZMSpacesZRMgr.getInstance().startScanZR()
                     }
+                    return
                 }
             }
         }
