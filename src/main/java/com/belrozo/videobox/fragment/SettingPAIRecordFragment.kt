@@ -37,6 +37,8 @@ open class SettingPAIRecordFragment : ZMDialogFragment(), View.OnClickListener, 
 
     private val viewModel: PAIRecordViewModel by viewModels()
     private lateinit var mBindingView: ZmFragmentSettingPaiRecordBinding
+    private var mAddedWindowFlags = 0
+    private var mPreviousOrientation: Int? = null
 
     private val handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
@@ -63,13 +65,25 @@ open class SettingPAIRecordFragment : ZMDialogFragment(), View.OnClickListener, 
                 WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or
                 WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD or
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+            mAddedWindowFlags = flags and window.attributes.flags.inv()
             window.addFlags(flags)
             
             // Phones are locked to portrait; tablets keep their current orientation.
             if (!ZmDeviceUtils.isTabletNew(activity)) {
+                mPreviousOrientation = activity.requestedOrientation
                 activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
         }
+    }
+
+    override fun onDestroy() {
+        activity?.let { host ->
+            host.window.clearFlags(mAddedWindowFlags)
+            mPreviousOrientation?.let { host.requestedOrientation = it }
+        }
+        mAddedWindowFlags = 0
+        mPreviousOrientation = null
+        super.onDestroy()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
