@@ -98,8 +98,10 @@ class SettingUnifyWebViewTestFragment : ZMFragment() {
 
         // The child goes into binding.container, so this must run after the view is inflated and
         // the container id exists.
-        startSafeTransaction {
-            add(binding.container.id, UnifyWebViewTestFragment())
+        if (savedInstanceState == null) {
+            startSafeTransaction {
+                add(binding.container.id, UnifyWebViewTestFragment())
+            }
         }
     }
 
