@@ -59,7 +59,11 @@ public class SettingWorkLocationFragment extends ZMDialogFragment {
                 // Rebuilds the rows from getWorkLocation() so the checkmark reflects the stored
                 // value before the screen closes.
                 bindWorkLocationOptions();
-                finishFragment(true);
+                if (result != 0) {
+                    showWorkLocationError(result);
+                } else {
+                    finishFragment(true);
+                }
             }
         }
     };
@@ -208,8 +212,8 @@ public class SettingWorkLocationFragment extends ZMDialogFragment {
     private void showWorkLocationError(int errorCode) {
         String msg;
         // Codes 5000 and 5003 share the cannot-connect message; any unlisted code falls through to
-        // the unknown-failure message with the numeric code inserted. This class itself only
-        // passes 5000.
+        // the unknown-failure message with the numeric code inserted. This class passes 5000 and
+        // the result of a failed save.
         if (errorCode == 3002) {
             msg = getString(R.string.zm_lbl_personal_meeting_id_change_fail_meeting_started);
         } else if (errorCode == 3411) {
