@@ -336,14 +336,14 @@ public class VerificationFragment extends ZMDialogFragment implements View.OnCli
 
 
     /**
-     * A color of 0 means the string is used without format arguments. Only a positive color is
+     * A color of 0 means the string is used without format arguments. Any other color is
      * passed into the string. The result is parsed as HTML.
      */
     private void showErrorMessage(int stringResId, int color) {
         if (resendTv != null) {
             resendTv.setTextColor(getResources().getColor(AppResources.color.zm_v2_txt_channel_link_red));
             String message = getString(stringResId);
-            if (color > 0) {
+            if (color != 0) {
                 message = getString(stringResId, color);
             }
             Spanned spannedText = Html.fromHtml(message);
