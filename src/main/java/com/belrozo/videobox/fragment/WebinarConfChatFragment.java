@@ -74,8 +74,8 @@ public class WebinarConfChatFragment extends ConfChatFragment {
     }
     boolean messageSent = false;
     // In attendee mode, silent mode overrides the chosen target. A target of 1 goes out as a
-    // broadcast with receiver 0. Any other non-zero node goes privately to that uid. A null or 0
-    // target falls back to type 0.
+    // broadcast with receiver 0. A target of 3 goes to the session with type 7. Any other non-zero
+    // node goes privately to that uid. A null or 0 target falls back to type 0.
     if (attendeeMode) {
       if (ZmChatMultiInstHelper.getInstance().isInSilentMode()) {
         messageSent = sendChatMessage(0, message, 6);
@@ -83,6 +83,8 @@ public class WebinarConfChatFragment extends ConfChatFragment {
         long uid =  this.sendTarget.nodeID;
         if (uid == 1) {
           messageSent = sendChatMessage(0, message, 1);
+        } else if (uid == 3) {
+          messageSent = sendChatMessage(0, message, 7);
         } else {
           messageSent = sendChatMessage(uid, message, 3);
         }
@@ -286,10 +288,11 @@ public class WebinarConfChatFragment extends ConfChatFragment {
       }
       sendTargetButton.setContentDescription(getString(R.string.zm_webinar_txt_send_to) + sendTargetLabel.getText());
     }
-    // In attendee mode, privilege 2 locks the picker whatever target was handled above.
+    // In attendee mode, privilege 2 or private chat off locks the picker whatever target was
+    // handled above.
     if (attendeeMode) {
       int chatPrivilege = ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge();
-      if (chatPrivilege == 2) {
+      if (chatPrivilege == 2 || ZmChatMultiInstHelper.getInstance().isPrivateChatOFF()) {
         sendTargetLabel.setEnabled(false);
         sendTargetButton.setEnabled(false);
         sendTargetLabel.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
