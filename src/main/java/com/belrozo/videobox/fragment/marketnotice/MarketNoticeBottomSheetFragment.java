@@ -60,7 +60,8 @@ public class MarketNoticeBottomSheetFragment extends ZMDialogFragment {
         }
         // Uses the shorter display side so the sheet is the same size in portrait and landscape.
         // The value -1 is MATCH_PARENT when full width is required.
-        int width = Math.min(DisplayUtils.getDisplayWidth(context), DisplayUtils.getDisplayHeight(context));
+        int displaySize = Math.min(DisplayUtils.getDisplayWidth(context), DisplayUtils.getDisplayHeight(context));
+        int width = displaySize;
         if (DisplayUtils.isFullWidthMode(context)) {
             width = -1;
         }
@@ -77,8 +78,8 @@ public class MarketNoticeBottomSheetFragment extends ZMDialogFragment {
             lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             lp.width = width;
-            // Height is 90% of width. For example, a width of 1080 gives a height of 972.
-            lp.height = (int) (width * 0.9f);
+            // Height is 90% of the shorter display side. For example, a side of 1080 gives a height of 972.
+            lp.height = (int) (displaySize * 0.9f);
             window.setBackgroundDrawableResource(AppResources.drawable.zm_corner_bg_white_16);
             window.setAttributes(lp);
         }
