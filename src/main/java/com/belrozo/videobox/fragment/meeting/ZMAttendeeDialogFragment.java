@@ -144,8 +144,8 @@ public abstract class ZMAttendeeDialogFragment extends ZMDialogFragment {
             if (sessionType == 4) {
                 return false;
             }
-            // Only cmd 0 and 1 pass this filter, and both are reported handled.
-            if (cmd != 0 && cmd != 1) {
+            // Only cmd 1 and 2 pass this filter, and both are reported handled.
+            if (cmd != 1 && cmd != 2) {
                 return false;
             }
             if (mRef == null) {
