@@ -240,6 +240,8 @@ class CustomDNDTimeFragment : ZMFragment() {
     private fun onScheduledDndTimeIntervalChanged(timeInterval: Pair<Calendar, Calendar>?) {
         // A null interval leaves the labels as set from the arguments or the previous update.
         if (timeInterval != null) {
+            startTime = timeInterval.first
+            endTime = timeInterval.second
             binding?.txtScheduledDndFrom?.text = TimeFormatUtil.formatTime(requireContext(), timeInterval.first)
             binding?.txtScheduledDndTo?.text = TimeFormatUtil.formatTime(requireContext(), timeInterval.second)
         }
