@@ -218,7 +218,7 @@ class PresenceMenuController(private val fragment: ZMDialogFragment) {
         // Same reverse lookup as in applySnoozeDuration. Key 6 is left out of snoozeDurations
         // because 6 is the recurring-schedule row in this menu.
         val snoozedDuration = presenceViewModel?.getSnoozeMinutes() ?: -1L
-        val selectedItemId = snoozeDurations.entries.find { entry ->
+        val selectedItemId = if (presenceViewModel?.isSnoozed() != true) 0 else snoozeDurations.entries.find { entry ->
             entry.value == snoozedDuration
         }?.key ?: -1
         val pmi = PrismMenuItem(fragment.getString(R.string.zm_lbl_presence_status_dnd_40739))
