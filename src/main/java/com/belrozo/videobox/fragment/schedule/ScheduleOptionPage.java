@@ -44,7 +44,7 @@ final class ScheduleOptionPage {
             @NonNull View.OnClickListener onClick) {
         CheckedTextView row = new CheckedTextView(list.getContext());
         row.setText(text);
-        row.setCheckMarkDrawable(android.R.drawable.checkbox_on_background);
+        row.setCheckMarkDrawable(android.R.drawable.btn_radio);
         row.setChecked(checked);
         int pad = list.getResources().getDimensionPixelSize(AppResources.dimen.zm_margin_large_size);
         row.setPadding(pad, pad, pad, pad);
