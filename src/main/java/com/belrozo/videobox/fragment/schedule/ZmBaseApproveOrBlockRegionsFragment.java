@@ -104,7 +104,7 @@ public abstract class ZmBaseApproveOrBlockRegionsFragment extends ZMDialogFragme
     private String userId;
 
     /**
-     * buildTypeItems appends to typeItems without clearing it first.
+     * buildTypeItems clears typeItems before adding the rows.
      */
     private void setupTypeList(@NonNull FragmentActivity activity) {
         if (typeListView == null) {
@@ -173,6 +173,7 @@ public abstract class ZmBaseApproveOrBlockRegionsFragment extends ZMDialogFragme
      * 2 gives Deny (1).
      */
     private void buildTypeItems() {
+        typeItems.clear();
         CustomDCInfo customDCInfo = new CustomDCInfo("", getString(R.string.zm_lbl_repeat_never_in_list));
         customDCInfo.setSelect(selectedType == -1);
         typeItems.add(customDCInfo);
