@@ -33,7 +33,7 @@ import us.zoom.uicommon.fragment.ZMDialogFragment;
 public abstract class ZmBaseCmcUserTypePickerFragment extends ZMDialogFragment implements View.OnClickListener,CmcUserTypeAdapter.OnItemClickListener {
     /**
      * Holds the options in the order add-all (type 3), add-org (type 2), attendee (type 1);
-     * initCmcUserTypeData appends to it and onItemClick indexes it by adapter position.
+     * initCmcUserTypeData refills it and onItemClick indexes it by adapter position.
      */
     private static final String TAG = "ZmBaseCmcUserTypePickerFragment";
 
@@ -100,6 +100,7 @@ public abstract class ZmBaseCmcUserTypePickerFragment extends ZMDialogFragment i
     private void initCmcUserTypeData() {
         // Nothing is loaded before onViewCreated has built the adapter.
         if (adapter == null) return;
+        userTypeItems.clear();
         selectedUserType = initialUserType;
         Logger2.log(TAG, "initCmcUserTypeData,mIsRepeatedMeeting ==" + isRepeatedMeeting);
         PTUserSetting setting = ZmPTApp.getInstance().getUserApp().getUserSetting();
@@ -125,7 +126,7 @@ public abstract class ZmBaseCmcUserTypePickerFragment extends ZMDialogFragment i
                 userTypeItems.add(cmcUserTypeItem);
             }
         }
-        // If the user setting is null, the adapter receives whatever the list already holds.
+        // If the user setting is null, the adapter receives an empty list.
         adapter.setData(userTypeItems);
     }
 
