@@ -35,7 +35,7 @@ public abstract class ZmBaseCompanionPrivilegeFragment extends ZMDialogFragment 
     @Nullable
     private CompanionPrivilegeAdapter adapter;
     /**
-     * Indexed the same as privilegeItems; refreshAdapterData appends to it and hands the same list
+     * Indexed the same as privilegeItems; refreshAdapterData refills it and hands the same list
      * to the adapter.
      */
     @NonNull
@@ -61,6 +61,7 @@ public abstract class ZmBaseCompanionPrivilegeFragment extends ZMDialogFragment 
      */
     private void refreshAdapterData() {
         int selectIndex = -1;
+        descriptions.clear();
         for (int i = 0; i < privilegeItems.size(); i++) {
             if (privilegeItems.get(i).ismChecked()) {
                 selectedItem = privilegeItems.get(i);
