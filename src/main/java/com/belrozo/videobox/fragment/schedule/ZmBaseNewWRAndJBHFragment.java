@@ -520,9 +520,10 @@ public abstract class ZmBaseNewWRAndJBHFragment extends ZMDialogFragment impleme
             }else{
                 setViewVisibility(panelUnlimited, View.VISIBLE);
             }
-            // Only the checkmark is forced here. jbhTime keeps its value, and that value is what
+            // E2EE forces jbhTime to when the host joins, and that value is what
             // onWaitingRoomResult reports.
             if (isE2ee) {
+                jbhTime = TIME_WHEN_HOST_JOIN;
                 //e2ee会议只保留"当主持人加入"选项
                 setViewVisibility(panel5Min, View.GONE);
                 setViewVisibility(panel10Min, View.GONE);
