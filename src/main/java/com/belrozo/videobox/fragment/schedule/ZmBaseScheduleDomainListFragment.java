@@ -36,6 +36,7 @@ public abstract class ZmBaseScheduleDomainListFragment extends ZMDialogFragment 
         LinearLayout page = new LinearLayout(context);
         page.setOrientation(LinearLayout.VERTICAL);
         mEdtDomains = new EditText(context);
+        mEdtDomains.setId(android.R.id.edit);
         if (savedInstanceState == null && args != null) {
             mEdtDomains.setText(args.getString("extra_specified_domains"));
         }
