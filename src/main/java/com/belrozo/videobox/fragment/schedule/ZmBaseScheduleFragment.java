@@ -272,6 +272,12 @@ public abstract class ZmBaseScheduleFragment extends ZMDialogFragment implements
         outState.putInt("duration", mDuration);
         outState.putString("timeZone", mTimeZoneId);
         outState.putBoolean("saving", mSaving);
+        if (mEdtTopic != null) {
+            outState.putString("topic", mEdtTopic.getText().toString());
+        }
+        if (mEdtPassword != null) {
+            outState.putString("password", mEdtPassword.getText().toString());
+        }
     }
 
     @Override
@@ -345,6 +351,8 @@ public abstract class ZmBaseScheduleFragment extends ZMDialogFragment implements
         mEdtTopic.setSingleLine(true);
         if (savedInstanceState == null && mMeetingItem != null) {
             mEdtTopic.setText(mMeetingItem.getTopic());
+        } else if (savedInstanceState != null) {
+            mEdtTopic.setText(savedInstanceState.getString("topic"));
         }
         form.addView(mEdtTopic);
         if (!isPmiEdit()) {
@@ -357,6 +365,8 @@ public abstract class ZmBaseScheduleFragment extends ZMDialogFragment implements
         mEdtPassword.setSingleLine(true);
         if (savedInstanceState == null && mMeetingItem != null) {
             mEdtPassword.setText(mMeetingItem.getPassword());
+        } else if (savedInstanceState != null) {
+            mEdtPassword.setText(savedInstanceState.getString("password"));
         }
         form.addView(mEdtPassword);
 
@@ -540,10 +550,13 @@ public abstract class ZmBaseScheduleFragment extends ZMDialogFragment implements
         if (context == null) {
             return;
         }
+        Calendar local = Calendar.getInstance(TimeZone.getTimeZone(mTimeZoneId));
+        local.setTimeInMillis(mStart.getTimeInMillis());
         new DatePickerDialog(context, (picker, year, month, day) -> {
-            mStart.set(year, month, day);
+            local.set(year, month, day);
+            mStart.setTimeInMillis(local.getTimeInMillis());
             refreshTime();
-        }, mStart.get(Calendar.YEAR), mStart.get(Calendar.MONTH), mStart.get(Calendar.DAY_OF_MONTH)).show();
+        }, local.get(Calendar.YEAR), local.get(Calendar.MONTH), local.get(Calendar.DAY_OF_MONTH)).show();
     }
 
     private void pickTime() {
@@ -551,11 +564,14 @@ public abstract class ZmBaseScheduleFragment extends ZMDialogFragment implements
         if (context == null) {
             return;
         }
+        Calendar local = Calendar.getInstance(TimeZone.getTimeZone(mTimeZoneId));
+        local.setTimeInMillis(mStart.getTimeInMillis());
         new TimePickerDialog(context, (picker, hour, minute) -> {
-            mStart.set(Calendar.HOUR_OF_DAY, hour);
-            mStart.set(Calendar.MINUTE, minute);
+            local.set(Calendar.HOUR_OF_DAY, hour);
+            local.set(Calendar.MINUTE, minute);
+            mStart.setTimeInMillis(local.getTimeInMillis());
             refreshTime();
-        }, mStart.get(Calendar.HOUR_OF_DAY), mStart.get(Calendar.MINUTE), DateFormat.is24HourFormat(context)).show();
+        }, local.get(Calendar.HOUR_OF_DAY), local.get(Calendar.MINUTE), DateFormat.is24HourFormat(context)).show();
     }
 
     private void pickDuration() {
