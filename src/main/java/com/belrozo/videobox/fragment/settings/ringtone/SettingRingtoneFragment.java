@@ -453,11 +453,11 @@ public class SettingRingtoneFragment extends ZMDialogFragment implements SimpleA
 
         /**
          * Used as the stable item id, so it relies on the ringtone id. The main-setting row copies
-         * its source ringtone's id and therefore gets the same value.
+         * its source ringtone's id, so the active flag is folded in to keep its value distinct.
          */
         @Override
         public int hashCode() {
-            return ringtone.getId().hashCode();
+            return active ? ~ringtone.getId().hashCode() : ringtone.getId().hashCode();
         }
 
         public boolean isActive() {
