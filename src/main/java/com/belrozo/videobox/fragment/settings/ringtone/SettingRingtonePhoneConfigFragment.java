@@ -326,9 +326,11 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
                 //Extension number, DID number
                 String name = entry.name;
                 String number = entry.number;
-                // The phone ringtone is looked up by the dial number, while the row keeps the raw
-                // number. Entries with an empty raw number get no row at all.
-                String phoneNumber = entry.getDialNumber();
+                // The phone ringtone is looked up by the raw number in E.164 form, the same key
+                // the ringtone service stores it under. Entries with an empty raw number get no
+                // row at all.
+                String phoneNumber = PhoneNumberFormatter.isE164Format(number)
+                        ? number : PhoneNumberFormatter.formatPhoneNumberAsE164(number);
                 //Skip empty numbers
                 if (StringUtils.isEmpty(number)) {
                     continue;
@@ -842,7 +844,7 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
             // Build my numbers
             SipCallerIDProto proto = SipLineManager.getInstance().getCurrentCallerId();
             // Outside Cloud PBX there is at most one row. Its dial number is the caller id's
-            // display number, so the ringtone lookup in buildItemList uses that form.
+            // display number.
             if (proto != null) {
                 String mainNumberTitle = VideoBoxApplication.getNonNullInstance().getString(AppResources.string.zm_title_extension_35373);
                 CallerEntry myselfCallerEntry = new CallerEntry();
