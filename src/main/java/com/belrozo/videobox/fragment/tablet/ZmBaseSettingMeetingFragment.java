@@ -929,8 +929,8 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment
 
     /**
      * Returns false when animated reactions are unsupported and true when the user is not
-     * web-signed-on. Otherwise it returns the stored enabled flag. The row in onCreateView is
-     * shown only on true.
+     * web-signed-on. Otherwise it returns whether the account allows them. The row in onCreateView
+     * is shown only on true.
      */
     private boolean isSignInRequiredForSetting() {
         if (!FeatureSupportHelper.isAnimatedReactionSupported()) {
@@ -941,7 +941,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment
             return true;
         }
 
-        return PTSettingHelper.isAnimatedReactionEnabled();
+        return PTSettingHelper.isAnimatedReactionAllowed();
     }
 
     private void autoConnectKubi() {
