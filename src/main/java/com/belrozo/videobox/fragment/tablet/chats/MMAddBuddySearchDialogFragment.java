@@ -26,7 +26,7 @@ public class MMAddBuddySearchDialogFragment extends MMAddBuddySearchFragment {
      */
     public static void show(@Nullable FragmentManager fragmentManager, final int requestCode) {
         if (shouldShow(fragmentManager, "MMAddBuddySearchFragment", null)) {
-            MMAddBuddySearchFragment fragment = new MMAddBuddySearchFragment();
+            MMAddBuddySearchFragment fragment = new MMAddBuddySearchDialogFragment();
             Bundle args = new Bundle();
             args.putInt("fragment_result_request_code", requestCode);
             fragment.setArguments(args);
@@ -36,7 +36,7 @@ public class MMAddBuddySearchDialogFragment extends MMAddBuddySearchFragment {
 
     public static void showWithBundle(@Nullable FragmentManager fragmentManager, final int requestCode, @NonNull Bundle args) {
         if (shouldShow(fragmentManager, "MMAddBuddySearchFragment", null)) {
-            MMAddBuddySearchFragment fragment = new MMAddBuddySearchFragment();
+            MMAddBuddySearchFragment fragment = new MMAddBuddySearchDialogFragment();
             // The caller's bundle is changed in place. The request code is written into it and
             // replaces any value already under that key.
             args.putInt("fragment_result_request_code", requestCode);
