@@ -1893,7 +1893,6 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
         PTUI.getInstance().removePTMeetingListener(this);
         if (zoomAllCallback != null) {
             PTUI.getInstance().removeOnZoomAllCallback(zoomAllCallback);
-            zoomAllCallback = null;
         }
         IChatAicService chatAicService = ServiceLocator2.getInstance().getService(IChatAicService.class);
         if (chatAicService != null) {
