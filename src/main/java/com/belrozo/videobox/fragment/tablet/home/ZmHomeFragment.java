@@ -254,7 +254,7 @@ public class ZmHomeFragment extends ZMLazyLoadDialogFragment implements PTUI.IPT
                     // meeting info dialog.
                     if (CalendarSupport.shouldGoEventDetails()) {
                         Logger2.log(TAG, ",goEventDetails YES");
-                        CalendarFeatureUtil.openEventDetails(ZmHomeFragment.this.getContext(), item);
+                        CalendarFeatureUtil.openEventDetails(zmHomeFragment.getContext(), item);
                         return;
                     }
                     ZmMeetingInfoDialogFragment.showMeetingInfo(zmHomeFragment.getParentFragmentManager(), item, true);
