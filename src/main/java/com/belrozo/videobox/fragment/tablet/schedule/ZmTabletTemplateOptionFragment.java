@@ -75,7 +75,9 @@ public class ZmTabletTemplateOptionFragment extends ZmBaseTemplateOptionFragment
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // All other keys return false and keep the dialog's default handling.
                 if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-                    onClickBack();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        onClickBack();
+                    }
                     return true;
                 }
                 return false;
