@@ -75,6 +75,15 @@ public class ZmAllowDeviceActivity extends ZMActivity implements View.OnClickLis
     }
 
     @Override
+    public void onBackPressed() {
+        LoginApp loginApp = SignServiceHelper.getInstance().findLoginApp();
+        if (loginApp != null) {
+            loginApp.cancelLogin();
+        }
+        super.onBackPressed();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v == mBinding.btnBack || v == mBinding.btnCancel) {
             LoginApp loginApp = SignServiceHelper.getInstance().findLoginApp();
