@@ -110,6 +110,9 @@ public class ZmAuthActivity extends ZMActivity {
         if (savedInstanceState == null) {
             AuthTypeUI authTypeUI = LoginTypeUtils.getDefaultAuthType(mSupportedLoginTypes, mDefaultLoginType);
             showLoginType(authTypeUI, true);
+        } else {
+            mCurrentFragmentTag = savedInstanceState.getString("auth_current_fragment_tag", mCurrentFragmentTag);
+            mPreviousFragmentTag = savedInstanceState.getString("auth_previous_fragment_tag");
         }
     }
 
@@ -217,6 +220,13 @@ public class ZmAuthActivity extends ZMActivity {
 
     public boolean canShowAuthSelector() {
         return LoginTypeUtils.canShowAuthSelector(mSupportedLoginTypes);
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("auth_current_fragment_tag", mCurrentFragmentTag);
+        outState.putString("auth_previous_fragment_tag", mPreviousFragmentTag);
     }
 
     @Override
