@@ -246,8 +246,8 @@ public class ZmAuthMagicCodeLoginFragment extends BaseAuthLoginFragment
         }
 
         if (zmLoginApp != null) {
-            // The result starts at 1 when mSnsType matches neither branch. Only restricted results
-            // stop here; any other value still shows waiting.
+            // The result starts at 1 when mSnsType matches neither branch. Restricted results
+            // stop here; any other non-zero value is passed to handleLoginError.
             int result = 1;
             if (mSnsType == 11) {
                 result = zmLoginApp.verifySmsCode(mVerifySmsCodeView.getVerifyCode(), mLoginAccount, "+1", true);
@@ -258,6 +258,10 @@ public class ZmAuthMagicCodeLoginFragment extends BaseAuthLoginFragment
             if (LoginRestrictionUtils.showRestrictedLoginErrorDlgIfNeeded(result, false)) {
                 Logger2.e(TAG, "loginZoom ShowRestrictedLoginErrorDlg==true");
                 dismissWaiting();
+                return;
+            }
+            if (result != 0) {
+                handleLoginError(result);
                 return;
             }
             mIsSignIng = true;
