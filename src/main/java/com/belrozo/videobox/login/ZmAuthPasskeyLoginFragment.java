@@ -43,8 +43,8 @@ public class ZmAuthPasskeyLoginFragment extends BaseAuthLoginFragment implements
     private PasskeyManager mPasskeyManager;
 
     /**
-     * The manager is created only here, so once onDestroyView clears it, a late options result
-     * finds it null and stops at the null-manager branch.
+     * The manager is created here and again in onCreateView after onDestroyView clears it, so a
+     * late options result that arrives without a view finds it null and stops at the null-manager branch.
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -56,6 +56,9 @@ public class ZmAuthPasskeyLoginFragment extends BaseAuthLoginFragment implements
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mPasskeyManager == null) {
+            mPasskeyManager = new PasskeyManager();
+        }
         // 尝试从 arguments 获取 autoLoginPasskey 标记
         Bundle arguments = getArguments();
         // The flag is read before the base view is built; without arguments it stays false.
