@@ -220,7 +220,7 @@ public class ZmDomainsFragment extends ZMBaseBottomSheetFragment implements
 
         Bundle args = getArguments();
         if (args != null) {
-            containsVanityUrl = false;
+            containsVanityUrl = args.getBoolean(ARG_CONTAINS_VANITY_URL, false);
         }
 
         titleIconView = view.findViewById(AppResources.ViewIds.titleIcon);
