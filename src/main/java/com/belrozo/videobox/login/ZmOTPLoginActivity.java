@@ -116,7 +116,10 @@ public class ZmOTPLoginActivity extends ZMActivity implements View.OnClickListen
 
     @Override
     public void onInputComplete(String code) {
-        if (mVerifying || StringUtils.isEmpty(code) || code.length() < ZmVerifySmsCodeView.CODE_LENGTH) {
+        if (mVerifying) {
+            return;
+        }
+        if (StringUtils.isEmpty(code) || code.length() < ZmVerifySmsCodeView.CODE_LENGTH) {
             mInvalidWarn.setVisibility(View.VISIBLE);
             mInvalidWarn.setText(R.string.zm_signin_incorrent_code_916786);
             return;
