@@ -425,6 +425,8 @@ public class ZmSDKMainModule extends ZmBaseMainModule {
 
         RtmsMultiConfEventSink.INSTANCE.unobserve();
 
+        CmmFailoverEventSink.getInstance().unobserve();
+
         CapturePreventerInitializer.INSTANCE.release();
 
         ConfUiEventProxy.INSTANCE.unInitialize();
