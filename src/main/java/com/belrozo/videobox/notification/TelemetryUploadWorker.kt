@@ -194,7 +194,7 @@ class TelemetryUploadWorker(
             )
         }
         
-        // Return true to indicate success
-        return true
+        // Return true only when the records were sent
+        return zoomMessenger != null
     }
 }
