@@ -8,7 +8,9 @@ import com.belrozo.videobox.notification.dto.response.MsgReactionSetResultDTO
 import com.belrozo.videobox.notification.dto.response.MsgResultDTO
 import com.belrozo.videobox.notification.model.MsgEmojiReactionIQ
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
@@ -72,6 +74,9 @@ object MessageOperationManager: OfflineMessageHandler, MessageReactionHandler {
     private val queuedCount = AtomicInteger(0)
     @Volatile
     private var processorActive = false
+    @Volatile
+    private var processorJob: Job? = null
+    private val processorGeneration = AtomicInteger(0)
 
     // Telemetry and monitoring
     private val _queueStatus = MutableStateFlow(QueueStatus())
@@ -131,7 +136,7 @@ object MessageOperationManager: OfflineMessageHandler, MessageReactionHandler {
         var retryCount: Int = 0,
         var lastAttemptTime: Long = 0,
         val createdTime: Long = System.currentTimeMillis(),
-        val retryCountLimit: Int = 0
+        val retryCountLimit: Int = PROCESSING_LIMIT_DEFAULT
     ) {
 
         enum class MessageType {
@@ -202,11 +207,14 @@ object MessageOperationManager: OfflineMessageHandler, MessageReactionHandler {
 
             // Validate message data
             val validationResult = validateOfflineMessageData(offlineMsg, message.context)
-            if (validationResult == ValidationResult.NO_NETWORK) {
+            if (validationResult != ValidationResult.OK) {
+                if (!isRetryableResult(validationResult)) {
+                    message.retryCount = message.retryCountLimit
+                }
                 // Failures reach the caller through onSuccess, carrying a result code: "-1" for
                 // API or request errors, "-2" for no network, "-3" for a full queue. Callers tell
                 // outcomes apart by resultCode.
-                val errorResult = createOfflineResult("-2", "Message validation failed")
+                val errorResult = createOfflineResult(if (validationResult == ValidationResult.NO_NETWORK) "-2" else "-1", "Message validation failed")
                 handleMessageFailure(message, callback, errorResult, "Validation failed")
                 return
             }
@@ -309,8 +317,11 @@ object MessageOperationManager: OfflineMessageHandler, MessageReactionHandler {
 
             // Validate emoji data
             val validationResult = validateMsgReactionData(emojiData, context)
-            if (validationResult == ValidationResult.NO_NETWORK) {
-                val errorResult = createEmojiResult("-2", "bad network.")
+            if (validationResult != ValidationResult.OK) {
+                if (!isRetryableResult(validationResult)) {
+                    message.retryCount = message.retryCountLimit
+                }
+                val errorResult = if (validationResult == ValidationResult.NO_NETWORK) createEmojiResult("-2", "bad network.") else createEmojiResult("-1", "Reaction validation failed")
                 handleEmojiFailure(message, callback, emojiData, errorResult)
                 return
             }
@@ -327,12 +338,10 @@ object MessageOperationManager: OfflineMessageHandler, MessageReactionHandler {
             val chatType = emojiData.chatType
             val timestamp = emojiData.timestamp
             val messageId = emojiData.messageId
-            // Base64.DEFAULT wraps output every 76 characters and ends it with a newline. Only
-            // that final newline is removed below.
-            var emojiText = Base64.encodeToString(emojiData.emojiText.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
+            // Base64.NO_WRAP produces a single line with no line breaks, so the check below
+            // finds no trailing newline to remove.
+            var emojiText = Base64.encodeToString(emojiData.emojiText.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
 
-            // An empty emojiText encodes to an empty string, on which last() throws. The catch
-            // below then reports it as a "-1" request error.
             if (emojiText.last() == '\n') {
                 emojiText = emojiText.substring(0, emojiText.length - 1)
             }
@@ -657,6 +666,7 @@ object MessageOperationManager: OfflineMessageHandler, MessageReactionHandler {
 
         if (offered.isFailure) {
             Logger2.error(LOG_TAG, "Failed to add message to queue - queue full")
+            messageCallbacks.remove(messageId)
             val errorResult = createOfflineResult("-3", "Message queue is full")
             // This error callback runs on queueScope's IO dispatcher, not on the main thread like
             // invokeCallback. It is delivered through onSuccess with code "-3".
@@ -768,6 +778,11 @@ object MessageOperationManager: OfflineMessageHandler, MessageReactionHandler {
             return ValidationResult.INVALID
         }
 
+        if (!NetworkUtil.hasDataNetwork(context)) {
+            Logger2.error(LOG_TAG, "[validateMsgReactionData] Network is not available")
+            return ValidationResult.NO_NETWORK
+        }
+
         // Reaction is valid
         return ValidationResult.OK
     }
@@ -872,12 +887,16 @@ object MessageOperationManager: OfflineMessageHandler, MessageReactionHandler {
             return
         }
 
-        queueScope.launch {
-            processorActive = true
+        processorActive = true
+        val generation = processorGeneration.incrementAndGet()
+        val previousJob = processorJob
+        processorJob = queueScope.launch {
+            // A loop started before a pause ends after its next message; wait for it so only one loop runs.
+            previousJob?.join()
             publishQueueStatus()
             // The flag is read only between messages. A loop waiting in receive() takes one more
             // message before it notices a pause.
-            while (processorActive) {
+            while (processorActive && generation == processorGeneration.get()) {
                 val message = messageQueue.receive()
                 // Messages requeued by retries skip the increment done in sendOfflineMsg and
                 // opReaction. The count is therefore lowered only while positive, which keeps it
@@ -904,7 +923,7 @@ object MessageOperationManager: OfflineMessageHandler, MessageReactionHandler {
      * Clear all pending messages
      */
     fun clearQueue() {
-        queueScope.launch {
+        queueScope.launch(start = CoroutineStart.UNDISPATCHED) {
             // Drain everything still waiting in the channel
             while (messageQueue.tryReceive().isSuccess) {
             }
