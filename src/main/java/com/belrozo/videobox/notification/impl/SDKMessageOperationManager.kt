@@ -95,10 +95,10 @@ class SDKMessageOperationManager : ISDKMessageOperationAPI {
             sessionId,
             isGrpChat
         )
-        // Only thread replies are checked here: they are refused when sending is disallowed and
-        // either replying is disallowed or no threadId is given.
-        if (data.isThreadReply && !ro.canSendMessage()
-            && (!ro.canReplyThread() || data.threadId.isNullOrEmpty())
+        // When sending is disallowed, only thread replies with a threadId in a session that
+        // allows replying are let through.
+        if (!ro.canSendMessage()
+            && (!data.isThreadReply || !ro.canReplyThread() || data.threadId.isNullOrEmpty())
         ) {
             callback?.onFailure()
             Logger2.debug(TAG, "[sendMessage] No passing validation of sending message.")
