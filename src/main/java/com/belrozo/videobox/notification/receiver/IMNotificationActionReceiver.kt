@@ -506,7 +506,6 @@ class IMNotificationActionReceiver : BroadcastReceiver() {
             }
             onLoading {
                 listener.debug(TAG, "\uD83D\uDCE4 Reacting to a message, waiting...")
-                completeLikeOperation(operationId, false)
             }
         }
     }
