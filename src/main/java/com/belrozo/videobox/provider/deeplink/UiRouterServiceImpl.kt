@@ -45,6 +45,9 @@ class UiRouterServiceImpl : IUiRouterService {
                 // caller's object.
                 it.intent = Intent(param.intent)
                 it.fragment = param.fragment
+                it.requestCode = param.requestCode
+                it.isPageStack = param.isPageStack
+                it.pageTag = param.pageTag
             }
         )
     }
