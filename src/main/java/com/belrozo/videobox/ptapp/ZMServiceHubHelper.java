@@ -100,7 +100,7 @@ public class ZMServiceHubHelper {
                 .setJsonParam("")
                 .build();
         ServiceHubActionResult result = executeServiceHubAction(serviceHubActionInput.toByteArray());
-        if (result != null && result.getEvent() != null) {
+        if (result != null && result.getEvent() != null && !StringUtils.isEmpty(result.getEvent().getJsonData())) {
             return JsonParser.parseString(result.getEvent().getJsonData()).getAsJsonObject().get("action").getAsInt();
         } else {
             return 0;
@@ -213,7 +213,7 @@ public class ZMServiceHubHelper {
                 .setJsonParam("")
                 .build();
         ServiceHubActionResult result1 = executeServiceHubAction(serviceHubActionInput1.toByteArray());
-        if (result1 != null && result1.getEvent() != null) {
+        if (result1 != null && result1.getEvent() != null && !StringUtils.isEmpty(result1.getEvent().getJsonData())) {
             JsonObject deviceInfoObject = JsonParser.parseString(result1.getEvent().getJsonData()).getAsJsonObject();
             item.setmDeviceId(deviceInfoObject.get("deviceID").getAsString());
             item.setmDeviceName(deviceInfoObject.get("name").getAsString());
