@@ -12,11 +12,11 @@ import us.zoom.proguard.StringUtils;
 public class ZoomPerfTelemetryHelper {
 
     /**
-     * Shared by the open-session action span and the handler span. Starting either one replaces
-     * the other's id, and ending either one clears it, so at most one of the two is open at a
-     * time.
+     * Open-session action span id. The handler span keeps its own id, so both can be open at the
+     * same time.
      */
     private static String openSessionTrackId = "";
+    private static String openSessionHandlerTrackId = "";
     private static String openSessionType = "";
 
     // Top Bar
@@ -100,7 +100,7 @@ public class ZoomPerfTelemetryHelper {
         if (StringUtils.isEmpty(openSessionTrackId)) {
             return;
         }
-        // After this, addOpenSessionHandlerPerfTelemetryEnd finds an empty id and sends nothing.
+        // Clears only the action span id; the handler span id is kept.
         ZoomPerfTelemetry.addPerfTelemetryEndWStack(PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(1).build(), openSessionTrackId);
         openSessionTrackId = "";
 
@@ -112,27 +112,26 @@ public class ZoomPerfTelemetryHelper {
     }
 
     /**
-     * Ends whatever id is current under the handler event number, even one set by
-     * addOpenSessionActionPerfTelemetryStart.
+     * Ends the open handler span under the handler event number.
      */
     public static void addOpenSessionHandlerPerfTelemetryEnd() {
-        if (StringUtils.isEmpty(openSessionTrackId)) {
+        if (StringUtils.isEmpty(openSessionHandlerTrackId)) {
             return;
         }
         ZoomPerfTelemetry.addPerfTelemetryEndWStack(
-                PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(2).build(), openSessionTrackId);
-        openSessionTrackId = "";
+                PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(2).build(), openSessionHandlerTrackId);
+        openSessionHandlerTrackId = "";
 
     }
 
     /**
-     * Overwrites any id an action start left open, so that action span cannot be ended afterwards.
+     * Starts the handler span with its own id, leaving any open action span untouched.
      */
     public static void addOpenSessionHandlerPerfTelemetryStart() {
-        openSessionTrackId = UUID.randomUUID().toString();
+        openSessionHandlerTrackId = UUID.randomUUID().toString();
         ZoomPerfTelemetry
                 .addPerfTelemetryStartWStack(
-                        PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(2).build(), openSessionTrackId);
+                        PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(2).build(), openSessionHandlerTrackId);
     }
 
     /////////// Top bar
