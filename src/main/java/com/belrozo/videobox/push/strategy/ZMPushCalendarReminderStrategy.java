@@ -11,6 +11,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.belrozo.videobox.ptapp.PTUI;
 import com.belrozo.videobox.ptapp.ZMPTIMeetingMgr;
 
+import java.util.HashMap;
+
 import us.zoom.module.api.sign.IZmSignService;
 import us.zoom.proguard.CalendarSupport;
 import us.zoom.proguard.PushPayload;
@@ -113,6 +115,18 @@ public class ZMPushCalendarReminderStrategy extends ZMPushReminderStrategy {
     }
 
     /**
+     * The answer to the merged pull of execute: once the base class has handled it, the listener
+     * is no longer needed.
+     */
+    @Override
+    public void onRequestMergedCalendarDataResult(@Nullable HashMap<String, HashMap<String, byte[]>> data) {
+        super.onRequestMergedCalendarDataResult(data);
+        if (ZMPTIMeetingMgr.getInstance().isMobileMergeCalendarAndMeetingDataEnabled()) {
+            PTUI.getInstance().removeMeetingMgrListener(this);
+        }
+    }
+
+    /**
      * Callback method for when the result of listing calendar events is obtained.
      */
     @Override
@@ -120,6 +134,10 @@ public class ZMPushCalendarReminderStrategy extends ZMPushReminderStrategy {
         Logger2.log(TAG20,",onListCalendarEventsResult ");
         // In merged mode these callbacks never set a flag or post the wait runnable.
         if (!CalendarSupport.isCalendarSupported() || ZMPTIMeetingMgr.getInstance().isMobileMergeCalendarAndMeetingDataEnabled()) {
+            // Merged mode unregisters on its merged result instead.
+            if (!ZMPTIMeetingMgr.getInstance().isMobileMergeCalendarAndMeetingDataEnabled()) {
+                PTUI.getInstance().removeMeetingMgrListener(this);
+            }
             return;
         }
         // Repeat callbacks in the same round are ignored.
@@ -144,6 +162,10 @@ public class ZMPushCalendarReminderStrategy extends ZMPushReminderStrategy {
     public void onMeetingListLoadDone() {
         Logger2.log(TAG20,",onMeetingListLoadDone");
         if (!CalendarSupport.isCalendarSupported() || ZMPTIMeetingMgr.getInstance().isMobileMergeCalendarAndMeetingDataEnabled()) {
+            // Merged mode unregisters on its merged result instead.
+            if (!ZMPTIMeetingMgr.getInstance().isMobileMergeCalendarAndMeetingDataEnabled()) {
+                PTUI.getInstance().removeMeetingMgrListener(this);
+            }
             return;
         }
         if (mIsMeetingDataReady) {
