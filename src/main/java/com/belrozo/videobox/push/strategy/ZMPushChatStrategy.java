@@ -148,7 +148,7 @@ public class ZMPushChatStrategy extends ZMPushBaseStrategy {
         }
         // Appends the text after the last flagged item. If no item is flagged, endPos stays -1 and
         // the result is "".
-        if (endPos > 0 && endPos < input.length()) {
+        if (endPos >= 0 && endPos < input.length()) {
             sb.append(input.substring(endPos + 1));
         }
         // Drops the newline left at the front when a leading range is removed.
