@@ -83,7 +83,9 @@ public class ZmQrLoginFragment extends ZMDialogFragment implements DialogInterfa
         // Back is always consumed here, whatever the presenter returns, so the dialog's default
         // back handling never runs. Other keys fall through.
         if(keyCode == KeyEvent.KEYCODE_BACK) {
-            presenter.onbackpressed();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                presenter.onbackpressed();
+            }
             return true;
         }else{
             return false;
