@@ -107,14 +107,14 @@ public class SDKShareInView extends BaseAnnotateView implements
 	public void setZoomBounds(float zoomX, float zoomY, float zoomWidth, float zoomHeight) {
 		// The scales are stored as absolute values but compared raw. A repeated zoomX of -2 is
 		// stored as 2, so it does not hit this early return.
-		if(scaleX == zoomX && scaleY == zoomY && shareHeight == zoomWidth && shareWidth == zoomHeight){
+		if(scaleX == zoomX && scaleY == zoomY && shareWidth == zoomWidth && shareHeight == zoomHeight){
 			return;
 		}
 		scaleX = Math.abs(zoomX);
 		scaleY = Math.abs(zoomY);
 
-		shareWidth = zoomHeight;
-		shareHeight = zoomWidth;
+		shareWidth = zoomWidth;
+		shareHeight = zoomHeight;
 	}
 
 	@Override
