@@ -229,7 +229,8 @@ public class SDKShareOutView extends BaseAnnotateView {
       Logger2.error(TAG, "mContext not support fragment " + mContext);
       return;
     }
-    if (shareOutUiFragmentWrapper == null) {
+    final boolean needAdd = shareOutUiFragmentWrapper == null;
+    if (needAdd) {
       shareOutUiFragmentWrapper = new ShareOutUiFragmentWrapper();
     }
     // The activity is bound before the fragment is added.
@@ -242,7 +243,9 @@ public class SDKShareOutView extends BaseAnnotateView {
           // With reordering disabled, this add runs as written rather than being optimised
           // together with other pending transactions.
           transaction.setReorderingAllowed(false);
-          transaction.add(mShareOutContainer.getId(),shareOutUiFragmentWrapper);
+          if (needAdd) {
+            transaction.add(mShareOutContainer.getId(),shareOutUiFragmentWrapper);
+          }
           if(shareOutRunnable!=null){
             shareOutRunnable.run();
           }
