@@ -208,12 +208,16 @@ public final class NotificationMgr {
     }
 
     public static void cancelNotification(@Nullable Context context, int id) {
+        if (id == ID_INCOMING_CALL) {
+            sPendingCallIntent = null;
+        }
         if (context != null) {
             NotificationManagerCompat.from(context).cancel(id);
         }
     }
 
     public static void removeAllNotifications(@Nullable Context context) {
+        sPendingCallIntent = null;
         if (context != null) {
             NotificationManagerCompat.from(context).cancelAll();
         }
