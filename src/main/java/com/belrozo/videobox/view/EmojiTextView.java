@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Layout;
-import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.StaticLayout;
@@ -191,7 +190,7 @@ public abstract class EmojiTextView extends ZMTextView {
     @Override
     public void onDraw(Canvas canvas) {
         CharSequence text = getText();
-        if (text instanceof Spannable) {
+        if (text instanceof Spanned) {
             // Translating by the total padding maps layout coordinates onto the view; backgrounds
             // are drawn before super.onDraw so the text lands on top.
             canvas.save();
@@ -286,15 +285,15 @@ public abstract class EmojiTextView extends ZMTextView {
                 // 2. 绘制阶段宽度修正
                 for (AdaptiveQuoteSpan quoteSpan : spans) {
                     quoteSpan.setOnQuoteDrawListener(this.quoteHelper);
-                    // The loop stops at the first span that is not adaptive or already fits; spans
-                    // after it get no listener and no width change.
+                    // A span that is not adaptive or already fits keeps its width; later spans
+                    // are still handled.
                     if (!quoteSpan.isWidthAdaptive()) {
-                        break;
+                        continue;
                     }
                     // 计算出最终可用宽度
                     int finalWorkWidth = parentWidth - getPaddingLeft() - getPaddingRight();
                     if (quoteSpan.getQuoteWidth() <= finalWorkWidth) {
-                        break;
+                        continue;
                     }
                     // 重新调整宽度.
                     quoteSpan.setQuoteWidth(finalWorkWidth);
@@ -331,7 +330,9 @@ public abstract class EmojiTextView extends ZMTextView {
         // again.
         int oldMax = this.ellipsizeMaxLines;
         this.ellipsizeMaxLines = -1;
+        this.isApplyingText = true;
         setText(curText, BufferType.NORMAL);
+        this.isApplyingText = false;
         this.ellipsizeMaxLines = oldMax;
     }
 
@@ -386,7 +387,7 @@ public abstract class EmojiTextView extends ZMTextView {
         }
         CharSequence truncated = text.subSequence(0, cutPoint);
         // Spanned input keeps its spans; plain text becomes a String.
-        if (truncated instanceof Spannable) {
+        if (truncated instanceof Spanned) {
             SpannableStringBuilder ssb = new SpannableStringBuilder(truncated);
             ssb.append("...");
             return ssb;
