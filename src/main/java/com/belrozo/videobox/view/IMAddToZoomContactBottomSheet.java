@@ -129,9 +129,9 @@ public class IMAddToZoomContactBottomSheet extends ZMBaseBottomSheetFragment {
             ZoomBuddy myself = zoomMessenger.getMyself();
             if (myself != null) {
                 String myEmail = myself.getEmail();
-                // Only the account email is lower-cased, using Locale.US to avoid locale-specific
-                // case rules. The given email is compared exactly as passed.
-                return myEmail != null && StringUtils.isSameString(email, myEmail.toLowerCase(Locale.US));
+                // Both emails are lower-cased, using Locale.US to avoid locale-specific
+                // case rules.
+                return myEmail != null && StringUtils.isSameString(email.toLowerCase(Locale.US), myEmail.toLowerCase(Locale.US));
             }
         }
         return false;
