@@ -91,9 +91,12 @@ public class LanguageInterpretationDialog extends ZMDialogFragment {
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_single_choice, rows));
         list.setItemChecked(active + 1, true);
+        int[] current = {active};
         list.setOnItemClickListener((parent, view, position, id) -> {
             if (!choice.select(position - 1)) {
-                list.setItemChecked(active + 1, true);
+                list.setItemChecked(current[0] + 1, true);
+            } else {
+                current[0] = position - 1;
             }
         });
     }
