@@ -67,10 +67,6 @@ public class SuspendActivityBottomSheet extends ZMBaseBottomSheetFragment implem
         if (cancelView != null) {
             cancelView.setOnClickListener(this);
         }
-
-        if (reportView != null) {
-            reportView.setVisibility(View.GONE);
-        }
     }
 
     private void loadDescription() {
