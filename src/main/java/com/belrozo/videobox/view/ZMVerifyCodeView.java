@@ -88,7 +88,9 @@ public class ZMVerifyCodeView extends LinearLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        cancelCountDown();
+        if (mTimer != null) {
+            setSendCodeEnabled(true);
+        }
         super.onDetachedFromWindow();
     }
 }
