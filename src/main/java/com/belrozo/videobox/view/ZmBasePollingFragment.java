@@ -564,6 +564,9 @@ public abstract class ZmBasePollingFragment extends ZMDialogFragment implements 
 
         updateHeader(pollingInfo, watchOnlyMode);
         setupList(pollingInfo, watchOnlyMode, isPreviewMode2, isShowPollingType);
+        if (watchOnlyMode && recyclerView != null) {
+            recyclerView.scrollToPosition(currentIndex);
+        }
         updateTipVisibility(false, false, watchOnlyMode);
         updateBottomBar(pollingInfo, watchOnlyMode);
         updateTopBanner(pollingInfo);
