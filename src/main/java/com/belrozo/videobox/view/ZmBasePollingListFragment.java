@@ -732,7 +732,7 @@ public abstract class ZmBasePollingListFragment
 
     /**
      * Returns false whenever the provider holds fewer than LIST_SIZE_THRESHOLD (8) items. The loop
-     * walks from the end and counts down once for every non-null entry, stopping with false as
+     * walks from the end and counts down once for every null entry, stopping with false as
      * soon as the count drops below the threshold.
      */
     public boolean hasEnoughPollings() {
@@ -742,7 +742,7 @@ public abstract class ZmBasePollingListFragment
             return false;
         }
         for (int i = size - 1; i >= 0; i--) {
-            if (allPollings.get(i) != null) {
+            if (allPollings.get(i) == null) {
                 size--;
             }
             if (size < LIST_SIZE_THRESHOLD) {
