@@ -950,7 +950,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
         }
 
         if (PollingManager.getInstance().canManagePolls()) {
-            resultAdapter.setNewData(PollingResultItemBuilder.buildHostResultItems(context, pollingDoc));
+            resultAdapter.setNewData(PollingResultItemBuilder.buildHostResultItemsWithAnswers(context, pollingDoc, BOConfigHelper.isCorrectAnswerShown()));
         } else {
             resultAdapter.setNewData(PollingResultItemBuilder.buildAttendeeResultItems(context, pollingDoc));
         }
