@@ -108,7 +108,7 @@ public class ZmPollingActionMoreSheet extends ZMNewBaseBottomSheetFragment {
             }
 
             if (isDisplayAsSheet) {
-                recyclerView.setPadding(0, recyclerView.getTop(), 0, recyclerView.getBottom());
+                recyclerView.setPadding(0, recyclerView.getPaddingTop(), 0, recyclerView.getPaddingBottom());
                 // Color 0 is fully transparent. Left and right padding are set to 0.
                 recyclerView.setBackgroundColor(0);
             }
