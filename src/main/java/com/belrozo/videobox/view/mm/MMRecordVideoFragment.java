@@ -98,7 +98,7 @@ public class MMRecordVideoFragment extends ZMDialogFragment implements HeadsetLi
     */
    private static final int REQUEST_CODE_PERMISSIONS = 109;
    /**
-    * Default limit, 3 × 60 × 1000 = 180,000 ms; it is also the delay for MSG_STOP_RECORD.
+    * Default limit, 3 × 60 × 1000 = 180,000 ms; it is the delay for MSG_STOP_RECORD when no limit is passed.
     */
    private static final long MAX_DURATION_MS = 3 * 60 * 1000L; // 3 minutes
    private static final int MSG_STOP_RECORD = 1902;
@@ -296,6 +296,7 @@ public class MMRecordVideoFragment extends ZMDialogFragment implements HeadsetLi
          isFromGroup = getArguments().getBoolean(KEY_IS_FROM_GROUP);
          isFromComment = getArguments().getBoolean(KEY_IS_FROM_COMMENT);
       }
+      initDurationFormat();
 
 
       // Baseline rotation for the comparison in onConfigurationChanged.
@@ -551,8 +552,12 @@ public class MMRecordVideoFragment extends ZMDialogFragment implements HeadsetLi
       }
       // If either the microphone or the recorder fails, the UI and state go back to INIT and
       // recordStartTime stays 0, so stopRecording and updateLoudspeaker do nothing.
-      if (!zmMediaClient.startMicrophone()
-              || !zmMediaClient.startRecord(filePath)) {
+      if (!zmMediaClient.startMicrophone()) {
+         resetUi();
+         return;
+      }
+      if (!zmMediaClient.startRecord(filePath)) {
+         zmMediaClient.stopMicrophone();
          resetUi();
          return;
       }
@@ -826,9 +831,9 @@ public class MMRecordVideoFragment extends ZMDialogFragment implements HeadsetLi
          ZoomLogEventTracking.eventTrackRecordVideo(trackFlag, VirtualBkgManager.getInstance().getSelectedType() != 0,
                  sessionId, ZoomMessengerHolder.getInstance());
          ChatLogHelper.trackStartRecordVideo(ZoomMessengerHolder.getInstance());
-         // Auto-stop after MAX_DURATION_MS (180,000 ms). The handler only stops if the state is
+         // Auto-stop after maxDurationMs. The handler only stops if the state is
          // still RECORDING, and resetUi removes the message.
-         handler.sendEmptyMessageDelayed(MSG_STOP_RECORD, MAX_DURATION_MS);
+         handler.sendEmptyMessageDelayed(MSG_STOP_RECORD, maxDurationMs);
       }
    }
 
