@@ -202,7 +202,7 @@ public class PhoneLabelActionSheetFragment extends BottomSheetDialogFragment
                         }
                     });
                 } catch (Exception e) {
-                    Logger2.error(TAG, "onShow exception : s%", e.toString());
+                    Logger2.error(TAG, "onShow exception : %s", e.toString());
                 }
             }
         });
