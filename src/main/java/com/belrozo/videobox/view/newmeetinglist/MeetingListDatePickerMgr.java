@@ -526,7 +526,7 @@ public class MeetingListDatePickerMgr implements MeetingListItemDecoration.Callb
         }
 
         if (arrowImage != null) {
-            arrowImage.setRotation(180);
+            arrowImage.setRotation(0);
             arrowImage.setSelected(false);
             arrowImage.setContentDescription(context.getString(R.string.zm_meeting_tips_open_calendar_981625));
         }
