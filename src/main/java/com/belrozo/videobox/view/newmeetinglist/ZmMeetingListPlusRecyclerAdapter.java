@@ -741,7 +741,7 @@ public class ZmMeetingListPlusRecyclerAdapter
             long activeMeetingNo = ZmPTApp.getInstance().getConfApp().getActiveMeetingNo();
             String activeCallId = ZmPTApp.getInstance().getConfApp().getActiveCallId();
             int mConfStatus = AppHelper.getConfStatus();
-            boolean isActiveCall = (activeMeetingNo == scheduledMeetingItem.getMeetingNo() || TextUtils.isEmpty(activeCallId) && TextUtils.equals(activeCallId, scheduledMeetingItem.getId())) && mConfStatus == 2;
+            boolean isActiveCall = (activeMeetingNo == scheduledMeetingItem.getMeetingNo() || !TextUtils.isEmpty(activeCallId) && TextUtils.equals(activeCallId, scheduledMeetingItem.getId())) && mConfStatus == 2;
 
             // Face-to-face meetings never count as in progress, even with users in them.
             isInProgress = isInProgress && !scheduledMeetingItem.isEnableFace2FaceMeeting();
@@ -893,6 +893,7 @@ public class ZmMeetingListPlusRecyclerAdapter
             int countVar = scheduledMeetingItem.getInMeetingUsersCount() - 5;
             if (countVar > 0) {
                 inMeetingUserView.setText("+" + countVar);
+                inMeetingUserView.setVisibility(View.VISIBLE);
             } else {
                 inMeetingUserView.setVisibility(View.GONE);
             }
@@ -1277,9 +1278,6 @@ public class ZmMeetingListPlusRecyclerAdapter
                     topicView.setVisibility(View.VISIBLE);
                     topicView.setText(meetingTopic);
                 }
-
-                topicView.setVisibility(View.VISIBLE);
-                topicView.setText(meetingTopic);
             }
 
             timeView.setVisibility(View.VISIBLE);
@@ -1360,7 +1358,7 @@ public class ZmMeetingListPlusRecyclerAdapter
             long activeMeetingID = ZmPTApp.getInstance().getConfApp().getActiveMeetingNo();
             String activeCallId = ZmPTApp.getInstance().getConfApp().getActiveCallId();
             int mConfStatus = AppHelper.getConfStatus();
-            boolean isActiveCall = (activeMeetingID == scheduledMeetingItem.getMeetingNo() || TextUtils.isEmpty(activeCallId) && TextUtils.equals(activeCallId, scheduledMeetingItem.getId())) && mConfStatus == 2;
+            boolean isActiveCall = (activeMeetingID == scheduledMeetingItem.getMeetingNo() || !TextUtils.isEmpty(activeCallId) && TextUtils.equals(activeCallId, scheduledMeetingItem.getId())) && mConfStatus == 2;
             updateJoinButton(startButton, mConfStatus, isActiveCall, scheduledMeetingItem);
 
             if (!scheduledMeetingItem.ismIsDisplayStartOrJoinForLobby()) {
@@ -1376,6 +1374,7 @@ public class ZmMeetingListPlusRecyclerAdapter
             // The earlier returns guarantee a viewable Zoom meeting here, so only all-day events
             // take the else branch and hide the events layout.
             if (!scheduledMeetingItem.ismIsAllDayEvent() && scheduledMeetingItem.ismIsZoomMeeting() && scheduledMeetingItem.ismIsCanViewDetail()) {
+                zoomEventsLayout.setVisibility(View.VISIBLE);
                 meetingIdView.setVisibility(View.GONE);
                 allDayView.setVisibility(View.GONE);
                 statusView.setText(scheduledMeetingItem.getZoomEventsStatusId());
