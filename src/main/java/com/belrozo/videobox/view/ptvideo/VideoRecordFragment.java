@@ -218,6 +218,10 @@ public class VideoRecordFragment extends ZMDialogFragment implements HeadsetList
                this.updateSettingButton();
                return true;
             } else {
+               if (startMicOK) {
+                  mediaClient.stopMicrophone();
+               }
+
                return false;
             }
          }
