@@ -84,6 +84,14 @@ public class ZmVideoPlayerView extends VideoView {
         }
     }
 
+    @Override
+    public void pause() {
+        super.pause();
+        if (listener != null) {
+            listener.onPlaybackPaused();
+        }
+    }
+
     public void stop() {
         stopPlayback();
     }
