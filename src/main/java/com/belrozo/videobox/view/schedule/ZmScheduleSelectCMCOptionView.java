@@ -27,8 +27,8 @@ public class ZmScheduleSelectCMCOptionView extends ZmBaseScheduleSelectOptionIte
 
     private static final String LOG_TAG = "ZmScheduleSelectCMCOptionView";
     /**
-     * Value written to the meeting builder. It starts at 1 and changes only when request 2016
-     * returns a result.
+     * Value written to the meeting builder. It starts at 1 and follows the type that initViewData
+     * resolves or that request 2016 returns.
      */
     int cmcSupportUserType = 1;
 
@@ -138,6 +138,7 @@ public class ZmScheduleSelectCMCOptionView extends ZmBaseScheduleSelectOptionIte
         if (isHost) {
             userType = 1;
         }
+        cmcSupportUserType = userType;
         cmcptionData.setCmcUserType(userType);
         cmcptionData.setSelectedUserType(userType);
         updateActionText(cmcptionData);
@@ -185,8 +186,7 @@ public class ZmScheduleSelectCMCOptionView extends ZmBaseScheduleSelectOptionIte
         if (meetingInfoBuilder == null) {
             return;
         }
-        // This writes the type last picked through request 2016, or 1 if none was picked, not the
-        // type that initViewData resolved.
+        // This writes the type last resolved by initViewData or picked through request 2016.
         meetingInfoBuilder.setCmcSupportUserType(cmcSupportUserType);
     }
 
