@@ -113,9 +113,9 @@ public class PhonePBXInviteToMeetingFragment extends ZMDialogFragment
     @Override
     public void OnPBXFeatureOptionsChanged(@Nullable List<PhoneProtos.CmmPBXFeatureOptionBit> featureOptions) {
       if (featureOptions != null && featureOptions.size() != 0) {
-        // The dialog closes only when option 47 changed in this update and is now enabled.
+        // The dialog closes only when option 47 changed in this update and is now disabled.
         if (FeatureFlags2.hasFeatureOption(featureOptions, 47)
-            && SipApi.isPbxFeatureEnabled(47L)) {
+            && !SipApi.isPbxFeatureEnabled(47L)) {
           dismissFragment();
         }
       }
@@ -196,6 +196,7 @@ public class PhonePBXInviteToMeetingFragment extends ZMDialogFragment
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    handler.removeCallbacks(refreshRunnable);
     ICallServiceListenerUI.getInstance().removeListener(callListener);
     IDataServiceListenerUI.getInstance().removeListener(dataListener);
   }
