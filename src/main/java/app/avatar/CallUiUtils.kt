@@ -90,7 +90,7 @@ fun createAvatarDrawable(avatar: InitialsDrawable, profileDetails: ProfileDetail
             }
         } else {
             // A blank display name shows a tinted background with no text.
-            drawable.applyBackgroundTint(ResourceIds.color.colorSecondary)
+            drawable.applyBackgroundTint(ContextCompat.getColor(context, ResourceIds.color.colorSecondary))
             drawable.setText("")
         }
         return drawable
