@@ -26,21 +26,25 @@ internal suspend fun UploadUnSyncedCallLogs(scope: CoroutineScope, apiCalls: Api
             scope.TAG,
             " #avcall   #callLog   uploadUnSyncedCallLogs callLogsPostRequest: " + FlyUtils.getGSONInstance().toJson(callLogsPostRequest)
         )
-        // The response is logged before its status is checked, so failed uploads also appear in
-        // the log.
-        val syncResponse = apiCalls.syncCallLogs(callLogsPostRequest).also { response ->
-            LogMessage.d(
-                scope.TAG,
-                " #avcall   #callLog   uploadUnSyncedCallLogs syncResponse: ${response}"
-            )
-        }
-        if (syncResponse.isSuccessful) {
-            // Local logs are updated only after a successful upload. On failure nothing local
-            // changes and the server fetch is skipped.
-            CallLogRoomDatabaseManager.updateCallLogs(unSyncedCallLogs)
-            CallLogManager.fetchCallLogsFromServer(apiCalls)
-        } else {
-            LogMessage.i(scope.TAG, "Server error, kindly try again later")
+        try {
+            // The response is logged before its status is checked, so failed uploads also appear in
+            // the log.
+            val syncResponse = apiCalls.syncCallLogs(callLogsPostRequest).also { response ->
+                LogMessage.d(
+                    scope.TAG,
+                    " #avcall   #callLog   uploadUnSyncedCallLogs syncResponse: ${response}"
+                )
+            }
+            if (syncResponse.isSuccessful) {
+                // Local logs are updated only after a successful upload. On failure nothing local
+                // changes and the server fetch is skipped.
+                CallLogRoomDatabaseManager.updateCallLogs(unSyncedCallLogs)
+                CallLogManager.fetchCallLogsFromServer(apiCalls)
+            } else {
+                LogMessage.i(scope.TAG, "Server error, kindly try again later")
+            }
+        } catch (e: Exception) {
+            LogMessage.e(scope.TAG, " #avcall   #callLog   uploadUnSyncedCallLogs Exception $e")
         }
     }
 }
