@@ -126,6 +126,16 @@ public class ChatHistoryAndTopicsTest {
         return result;
     }
 
+    /** SDK-11: a topic the server refuses (the account is no longer on it) is answered as failed. */
+    @Test
+    public void refusedTopicIsAnsweredAsFailed() {
+        ChatSdkTestSupport.signIn("jon");
+        ChatSdkTestSupport.server().state.users.remove("jon");
+        ChatSdkTestSupport.Result created = new ChatSdkTestSupport.Result();
+        FlyCore.createTopic("Budget", Collections.emptyList(), created.callback());
+        assertFalse(String.valueOf(created.await("create topic").data), created.success);
+    }
+
     /** SDK-11: a topic created on the server is fetched back by its id. */
     @Test
     public void createAndFetchTopic() throws Exception {
