@@ -1,6 +1,7 @@
 package com.norroria.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.norroria.api.contacts.ContactManager;
@@ -39,5 +40,15 @@ public class SettingsAndFeedbackTest {
         assertTrue("feedback failed: " + feedback.await("feedback").error, feedback.success);
         List<String> received = ChatSdkTestSupport.server().state.feedbacks;
         assertTrue(received.toString(), received.stream().anyMatch(f -> f.startsWith("mila:") && f.contains("no ring tone on calls")));
+    }
+
+    /** A metadata fetch the server refuses (the account is no longer on it) is answered as failed. */
+    @Test
+    public void refusedMetaDataFetchIsAnsweredAsFailed() {
+        ChatSdkTestSupport.signIn("nils");
+        ChatSdkTestSupport.server().state.users.remove("nils");
+        ChatSdkTestSupport.Result fetched = new ChatSdkTestSupport.Result();
+        ChatManager.getMetaData(fetched.callback());
+        assertFalse(String.valueOf(fetched.await("metadata").data), fetched.success);
     }
 }
