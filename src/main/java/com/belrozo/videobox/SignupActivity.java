@@ -83,6 +83,12 @@ public class SignupActivity extends ZMActivity implements View.OnClickListener, 
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        refreshDomain();
+    }
+
+    @Override
     protected void onDestroy() {
         if (mMainService != null) {
             mMainService.removeNotifySignUpListener(this);
