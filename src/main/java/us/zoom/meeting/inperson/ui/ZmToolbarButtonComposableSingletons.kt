@@ -116,7 +116,7 @@ object ZmToolbarButtonComposableSingletons {
                         // Flipping guarantees a new value on every helper change, for example
                         // false to true, then true to false.
                         contentTracker.value = !contentTracker.value
-                        dsl.setKnownDirty(true)
+                        dsl.knownDirty = true
                     }
                 }
             }
