@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** BASE-5: lines logged before the native logger is ready are kept and replayed, in order, once it is. */
@@ -45,5 +46,14 @@ public class ZMLoggerImplTest {
         assertEquals("the cache is emptied by the replay", before, logger.written.size());
         logger.log(Log.ERROR, "C", "third", null);
         assertEquals("6|C|[Meeting] third", logger.written.get(before));
+    }
+
+    @Test
+    public void piiLogWritesTheSafeMessageWithOnePrefix() {
+        RecordingLogger logger = new RecordingLogger();
+        logger.setProcessTypeName("Meeting");
+        logger.startNativeLog(true);
+        logger.tsPiiLog(Log.INFO, "T", "user signed in", "jane@example.com");
+        assertEquals(Collections.singletonList("4|T|[Meeting] user signed in"), logger.written);
     }
 }
