@@ -489,8 +489,8 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
     Fragment bottomSheetFragment = getChildFragmentManager().findFragmentByTag(tag);
     String tag2 = ZmRoleChangeDialog.getFragmentTag(confInstType);
     Fragment dialogFragment = getChildFragmentManager().findFragmentByTag(tag2);
-    // Update data is pushed only when both the bottom sheet and dialog fragments are found by tag.
-    if (bottomSheetFragment == null || dialogFragment == null) {
+    // Update data is pushed when either the bottom sheet or the dialog fragment is found by tag.
+    if (bottomSheetFragment == null && dialogFragment == null) {
       Logger2.info(TAG, "[OnDialogUpdated()] fragment is null");
     } else {
       ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
