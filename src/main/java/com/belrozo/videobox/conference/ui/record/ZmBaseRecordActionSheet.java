@@ -467,10 +467,9 @@ public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
     public void onPause() {
         super.onPause();
         try {
-            if (this.mBehavior == null) {
-                return;
+            if (this.mBehavior != null) {
+                this.mBehavior.removeBottomSheetCallback(this.mBottomSheetCallback);
             }
-            this.mBehavior.removeBottomSheetCallback(this.mBottomSheetCallback);
         } catch (Exception unused) {
         }
         // In multi-window mode the sheet can stay visible while paused, so the pause is not
@@ -490,10 +489,9 @@ public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
             if (menuAdapter == null || menuAdapter.getItemCount() < 1) {
                 dismiss();
             }
-            if (this.mBehavior == null) {
-                return;
+            if (this.mBehavior != null) {
+                this.mBehavior.addBottomSheetCallback(this.mBottomSheetCallback);
             }
-            this.mBehavior.addBottomSheetCallback(this.mBottomSheetCallback);
         } catch (Exception e) {
             Logger2.debug(TAG, androidx.appcompat.widget.a.k("onResume: e ", e));
         }
