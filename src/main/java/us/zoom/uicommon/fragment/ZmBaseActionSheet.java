@@ -94,7 +94,7 @@ public abstract class ZmBaseActionSheet extends BottomSheetDialogFragment
 
 	public ZmBaseActionSheet() {
 		mHandler = new Handler();
-		// Held in a field so onDestroy can remove the same instance that onViewCreated posts.
+		// Held in a field so onDestroyView can remove the same instance that onViewCreated posts.
 		mRunnable = new Runnable() {
 			@Override
 			public void run() {
@@ -310,10 +310,6 @@ public abstract class ZmBaseActionSheet extends BottomSheetDialogFragment
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		View view = getView();
-		if (view != null) {
-			view.removeCallbacks(mRunnable);
-		}
 		if (mTaskMgr != null) {
 			mTaskMgr.onDestroy(this);
 		}
@@ -329,6 +325,10 @@ public abstract class ZmBaseActionSheet extends BottomSheetDialogFragment
 
 	@Override
 	public void onDestroyView() {
+		View view = getView();
+		if (view != null) {
+			view.removeCallbacks(mRunnable);
+		}
 		super.onDestroyView();
 	}
 
@@ -378,10 +378,9 @@ public abstract class ZmBaseActionSheet extends BottomSheetDialogFragment
 		super.onPause();
 
 		try {
-			if (mBehavior == null) {
-				return;
+			if (mBehavior != null) {
+				mBehavior.removeBottomSheetCallback(mCallback);
 			}
-			mBehavior.removeBottomSheetCallback(mCallback);
 		} catch (Exception ignored) {
 		}
 
@@ -401,10 +400,9 @@ public abstract class ZmBaseActionSheet extends BottomSheetDialogFragment
 			if (mMenuAdapter == null || mMenuAdapter.getItemCount() < 1) {
 				dismiss();
 			}
-			if (mBehavior == null) {
-				return;
+			if (mBehavior != null) {
+				mBehavior.addBottomSheetCallback(mCallback);
 			}
-			mBehavior.addBottomSheetCallback(mCallback);
 		} catch (Exception e) {
 			Logger2.debug(TAG, "onResume: e " + e);
 		}
