@@ -91,9 +91,14 @@ public class NormalConfChatFragment extends ConfChatFragment {
                     z = sendChatMessage(0, obj, 6);
                 } else {
                     ConfChatAttendeeItem item = sendTarget;
-                    // A missing receiver or node 0 means everyone.
+                    // A missing receiver or node 0 means everyone. Node 1 goes to hosts and
+                    // panelists with type 1, node 3 to the session with type 7.
                     if (item == null || item.nodeID == 0) {
                         z = sendChatMessage(0, obj, 0);
+                    } else if (item.nodeID == 1) {
+                        z = sendChatMessage(0, obj, 1);
+                    } else if (item.nodeID == 3) {
+                        z = sendChatMessage(0, obj, 7);
                     } else {
                         // Under attendee privilege value 3 or 5, a message to one person goes out
                         // only if that person is host, co-host or privileged in breakout config.
@@ -230,6 +235,11 @@ public class NormalConfChatFragment extends ConfChatFragment {
                     sendTargetButton.setEnabled(true);
                     sendTargetLabel.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.zm_dropdown), null);
                 }
+            }
+            if (ZmChatMultiInstHelper.getInstance().isPrivateChatOFF()) {
+                sendTargetLabel.setEnabled(false);
+                sendTargetButton.setEnabled(false);
+                sendTargetLabel.setCompoundDrawables(null, null, null, null);
             }
             messageInput.setHint(getInputHint());
         }
