@@ -34,6 +34,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
+import us.zoom.nativecore.ShadowLoginApp;
+import us.zoom.proguard.LoginApp;
+import us.zoom.proguard.PTUserProfile2;
 import us.zoom.videomeetings.R;
 
 /**
@@ -113,6 +116,45 @@ public class ProfileNameAndPresenceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Ada", ShadowUserApp.names[0]);
         assertEquals("Lovelace", ShadowUserApp.names[1]);
+    }
+
+    /** The core's profile of a user who has first and last names but no display name yet, with nicknames shown. */
+    @Implements(LoginApp.class)
+    public static class ShadowNoDisplayName extends ShadowLoginApp {
+        static PTUserProfile2 profile;
+
+        @Implementation
+        protected static boolean isShowNickNameImpl() {
+            return profile != null;
+        }
+
+        @Implementation
+        protected static PTUserProfile2 getCurrentUserProfileImpl() {
+            return profile;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowNoDisplayName.class)
+    public void aUserWithNoDisplayNameFindsItsFieldEmpty() {
+        SimpleActivity page = MainProfileTest.openProfilePage();
+        SignInSupport.tap(page, R.id.myProfileLayout);
+        SimpleActivity editor = Robolectric.buildActivity(SimpleActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SignInSupport.tap(editor, R.id.optionDisplayName);
+        Intent nameIntent = shadowOf(editor).getNextStartedActivity();
+        ShadowNoDisplayName.profile = new PTUserProfile2("Ada", "Lovelace", null, false, "ada", "ada@example.com", 0L, 0);
+        try {
+            SimpleActivity namePage = Robolectric.buildActivity(SimpleActivity.class, nameIntent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            EditText displayName = namePage.findViewById(R.id.mDisplayName);
+            assertTrue(displayName.isShown());
+            // "Not set" is only a hint, so Save never stores it as the user's name
+            assertEquals("", displayName.getText().toString());
+            assertEquals(namePage.getString(R.string.zm_mm_lbl_not_set), displayName.getHint().toString());
+        } finally {
+            ShadowNoDisplayName.profile = null;
+        }
     }
 
     @Test
