@@ -75,7 +75,9 @@ public class ZmTabletDataRegionsOptionFragment extends ZmBaseDataRegionsOptionFr
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-                    handleBackPress();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        handleBackPress();
+                    }
                     return true;
                 }
                 return false;
