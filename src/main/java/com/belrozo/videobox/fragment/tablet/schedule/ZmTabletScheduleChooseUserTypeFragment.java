@@ -87,7 +87,9 @@ public class ZmTabletScheduleChooseUserTypeFragment extends ZmBaseScheduleChoose
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-                    onBackPressed();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        onBackPressed();
+                    }
                     return true;
                 }
                 return false;
