@@ -70,7 +70,9 @@ public class ZmTabletE2EOptionFragment extends ZmBaseE2EOptionFragment {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-                    handleBackPress();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        handleBackPress();
+                    }
                     return true;
                 }
                 return false;
