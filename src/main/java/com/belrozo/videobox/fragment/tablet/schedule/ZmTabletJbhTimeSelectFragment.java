@@ -69,7 +69,9 @@ public class ZmTabletJbhTimeSelectFragment extends ZmBaseJbhTimeSelectFragment {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-                    onBackPressed();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        onBackPressed();
+                    }
                     return true;
                 }
                 return false;
