@@ -1,10 +1,16 @@
 package com.belrozo.videobox.fragment.tablet.schedule;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,14 +19,19 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrozo.videobox.fragment.schedule.ZmBaseScheduleFragment;
 import com.belrozo.videobox.fragment.schedule.ZmBaseSelectDialInCountryFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.widget.listview.QuickSearchListView;
@@ -99,6 +110,37 @@ public class ScheduleOptionAnswerTest {
         assertNull(pages.findFragmentByTag(ZmTabletApproveOrBlockRegionsFragment.getRegionsFragmentTag()));
         // The allow list holds the user's own country (the list a new one starts with) and the picked one.
         assertNotNull(findText(form.getView(), Locale.getDefault().getCountry() + ", FR"));
+    }
+
+    @Test
+    public void aTimePickedInAnotherTimeZoneIsShownAsPicked() {
+        TimeZone deviceZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
+            FragmentManager fm = host.getSupportFragmentManager();
+            ZmScheduleDialogFragment.showScheduleDialog(fm, null, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            ZmScheduleDialogFragment form = (ZmScheduleDialogFragment) fm.findFragmentByTag(ZmScheduleDialogFragment.getFragmentTag());
+            assertNotNull(form);
+            // The time zone picker's answer, as it comes back through the form's result path.
+            form.onActivityResult(ZmBaseScheduleFragment.REQUEST_TIME_ZONE, Activity.RESULT_OK,
+                    new Intent().putExtra("time_zone_selected_name", "Asia/Tokyo"));
+            TextView time = ReflectionHelpers.getField(form, "mTxtTime");
+            time.performClick();
+            TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateTime(9, 30);
+            picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
+
+            Calendar picked = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tokyo"));
+            picked.set(Calendar.HOUR_OF_DAY, 9);
+            picked.set(Calendar.MINUTE, 30);
+            java.text.DateFormat timeFormat = DateFormat.getTimeFormat(host);
+            timeFormat.setTimeZone(TimeZone.getTimeZone("Asia/Tokyo"));
+            assertEquals(timeFormat.format(picked.getTime()), time.getText().toString());
+        } finally {
+            TimeZone.setDefault(deviceZone);
+        }
     }
 
     /** Taps the form's approve/block regions row: the row after the data-regions row, both empty on a new form. */
