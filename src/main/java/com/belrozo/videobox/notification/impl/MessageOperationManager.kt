@@ -701,6 +701,7 @@ object MessageOperationManager: OfflineMessageHandler, MessageReactionHandler {
 
         if (offered.isFailure) {
             Logger2.error(LOG_TAG, "Failed to add emoji reaction to queue - queue full")
+            emojiCallbacks.remove(messageId)
             val errorResult = createEmojiResult("-3", "Message queue is full")
             queueScope.launch {
                 val networkListener = NetworkListener<EmojiSendResult>()
