@@ -85,7 +85,11 @@ public class ZMServiceHubHelper {
         try {
             byte[] actionResult = executeServiceHubActionImpl(serviceHubActionInput);
             if (actionResult != null && actionResult.length > 0) {
-                return ServiceHubActionResult.parseFrom(actionResult);
+                ServiceHubActionResult result = ServiceHubActionResult.parseFrom(actionResult);
+                // Callers that read the answer parse its event JSON, so an answer without it counts as none.
+                if (!StringUtils.isEmpty(result.getEvent().getJsonData())) {
+                    return result;
+                }
             }
         } catch (Throwable t) {
             Logger2.error(TAG, t, "executeServiceHubAction ZMServiceHubHelper failed");
