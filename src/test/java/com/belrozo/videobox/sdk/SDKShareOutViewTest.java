@@ -61,6 +61,25 @@ public class SDKShareOutViewTest {
         assertFalse(hasShareOutScreen(activity));
     }
 
+    @Test
+    public void startingAgainWithoutDestroyKeepsSharing() {
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        SDKShareOutView view = new SDKShareOutView(activity);
+        activity.setContentView(view);
+
+        assertTrue(view.setWhiteboardBackground());
+        view.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the host picks the whiteboard again and starts once more, without destroy() in between
+        assertTrue(view.setWhiteboardBackground());
+        view.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShareOutContentInfo.WhiteBoardContent.INSTANCE,
+                RenderApiHolder.INSTANCE.getUiState().getContentInfo().getValue());
+        assertTrue(hasShareOutScreen(activity));
+    }
+
     private static boolean hasShareOutScreen(FragmentActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ShareOutUiFragmentWrapper) {
