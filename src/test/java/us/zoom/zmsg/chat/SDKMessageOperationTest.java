@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.belrozo.videobox.notification.impl.SDKMessageOperationManager;
 
 import com.belrozo.videobox.login.SignInSupport;
+import com.belrozo.videobox.ptapp.IMProtos;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import us.zoom.nativecore.ShadowMessengerGroups;
 import us.zoom.proguard.MessageOperationCallback;
 import us.zoom.proguard.SendMessageData;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -60,6 +62,15 @@ public class SDKMessageOperationTest {
         // The core reports no connection, so the engine ends the send as a network failure.
         assertEquals(8, result);
         assertEquals(List.of("sending", "failure"), events);
+    }
+
+    @Test
+    public void messageToAChannelWhereOnlyAdminsPostIsRefusedBeforeSending() {
+        ShadowMessengerGroups.pushGroup("news@conference.example.com",
+                IMProtos.zGroupProperty.newBuilder().setName("News").setAnnounceType(1).build(), false, false);
+        int result = new SDKMessageOperationManager().sendMessage(new SendMessageData("hi", "news@conference.example.com", false, null, 0L, null, 0), callback);
+        assertEquals(8, result);
+        assertEquals(List.of("failure"), events);
     }
 
     @Test
