@@ -266,7 +266,7 @@ public abstract class BaseContextMenuDialog extends BottomSheetDialogFragment im
                 } catch (Exception e) {
                     // A setup failure is only logged; the sheet still shows with the behavior's
                     // default settings.
-                    Logger2.log(LOG_TAG, "onShow exception : s%", e.toString());
+                    Logger2.log(LOG_TAG, "onShow exception : %s", e.toString());
                 }
             }
         });
