@@ -148,7 +148,7 @@ public abstract class MMSelectEmojiDialogFragment extends BottomSheetDialogFragm
                     } catch (Exception e) {
                         // If setup fails, it is only logged and the dialog still shows with
                         // default behaviour.
-                        Logger2.logFormat(TAG, "onShow exception : s%", e.toString());
+                        Logger2.logFormat(TAG, "onShow exception : %s", e.toString());
                     }
 
                 }
