@@ -273,7 +273,7 @@ public class PbxConfBargeMenuDialog extends BottomSheetDialogFragment
                                         }
                                     });
                         } catch (Exception e) {
-                            Logger2.logError(TAG, "onShow exception : s%", e.toString());
+                            Logger2.logError(TAG, "onShow exception : %s", e.toString());
                         }
                     }
                 });
