@@ -33,6 +33,7 @@ import us.zoom.videomeetings.R;
 import us.zoom.zphone.server.ICallItemBase;
 import us.zoom.zphone.server.ICallService;
 import us.zoom.zphone.server.ICallServiceListenerUI;
+import us.zoom.zphone.zpbx.server.IDataServiceListenerUI;
 import us.zoom.zphone.zpbx.server.IPBXCallService;
 import us.zoom.zphone.zpbx.server.ISIPCallControlSinkUI;
 import us.zoom.zphone.zpbx.server.PBXCallItem;
@@ -170,6 +171,21 @@ public class PBXInCallActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.getSupportFragmentManager().findFragmentByTag(PhonePBXInviteToMeetingFragment.class.getName())
                 instanceof PhonePBXInviteToMeetingFragment);
+    }
+
+    @Test
+    public void theInvitePageClosesWhenThePhoneSystemTurnsItsOptionOff() {
+        answerCall().onPanelItemClick(13);
+        Intent started = shadowOf(controller.get()).getNextStartedActivity();
+        SimpleActivity page = Robolectric.buildActivity(SimpleActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // option 47 changed and the core answers it off
+        IDataServiceListenerUI.getInstance().OnPBXFeatureOptionsChanged(PhoneProtos.CmmPBXFeatureOptionChangedBits.newBuilder()
+                .addChangedBit(PhoneProtos.CmmPBXFeatureOptionBit.newBuilder().setBitIdx(47).setAction(0))
+                .build().toByteArray());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
     }
 
     private static SipDialKeyboardFragment findDialPad(FragmentManager fm) {
