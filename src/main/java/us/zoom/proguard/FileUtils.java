@@ -424,9 +424,20 @@ public final class FileUtils {
     /** The MD5 of the file as lower-case hex. */
     @NonNull
     public static String computeMd5(@NonNull File file) throws IOException {
+        return computeDigest(file, "MD5");
+    }
+
+    /** The SHA-256 of the file as lower-case hex. */
+    @NonNull
+    public static String computeSha256(@NonNull File file) throws IOException {
+        return computeDigest(file, "SHA-256");
+    }
+
+    @NonNull
+    private static String computeDigest(@NonNull File file, @NonNull String algorithm) throws IOException {
         MessageDigest md;
         try {
-            md = MessageDigest.getInstance("MD5");
+            md = MessageDigest.getInstance(algorithm);
         } catch (NoSuchAlgorithmException e) {
             throw new IOException(e);
         }

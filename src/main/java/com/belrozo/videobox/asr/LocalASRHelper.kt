@@ -7,7 +7,6 @@ import com.belrozo.dynamichelper.CheckResult
 import com.belrozo.videobox.ptapp.PTUI
 import com.belrozo.videobox.ptapp.ZmPTApp
 import java.io.File
-import java.security.MessageDigest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -88,19 +87,6 @@ object LocalASRHelper {
         return ZipHashInfo(checkSum)
     }
 
-    private fun computeSha256(file: File): String {
-        val digest = MessageDigest.getInstance("SHA-256")
-        file.inputStream().use { input ->
-            val buffer = ByteArray(8192)
-            var read = input.read(buffer)
-            while (read != -1) {
-                digest.update(buffer, 0, read)
-                read = input.read(buffer)
-            }
-        }
-        return digest.digest().joinToString("") { "%02x".format(it) }
-    }
-
     private fun reportState(valid: Boolean) {
         TelemetryHelper.getInstance().trackCountsMetricsEvents2(
             175,
@@ -141,7 +127,7 @@ object LocalASRHelper {
 
             val cloudHash = parseZipHashInfo(downloadUrl).checkSum_sha256
             val localZipMd5 = try {
-                computeSha256(File(localFilePath))
+                FileUtils.computeSha256(File(localFilePath))
             } catch (e: Exception) {
                 ""
             }
