@@ -104,7 +104,7 @@ public class ZMServiceHubHelper {
                 .setJsonParam("")
                 .build();
         ServiceHubActionResult result = executeServiceHubAction(serviceHubActionInput.toByteArray());
-        if (result != null && result.getEvent() != null && !StringUtils.isEmpty(result.getEvent().getJsonData())) {
+        if (result != null && result.getEvent() != null) {
             return JsonParser.parseString(result.getEvent().getJsonData()).getAsJsonObject().get("action").getAsInt();
         } else {
             return 0;
@@ -217,7 +217,7 @@ public class ZMServiceHubHelper {
                 .setJsonParam("")
                 .build();
         ServiceHubActionResult result1 = executeServiceHubAction(serviceHubActionInput1.toByteArray());
-        if (result1 != null && result1.getEvent() != null && !StringUtils.isEmpty(result1.getEvent().getJsonData())) {
+        if (result1 != null && result1.getEvent() != null) {
             JsonObject deviceInfoObject = JsonParser.parseString(result1.getEvent().getJsonData()).getAsJsonObject();
             item.setmDeviceId(deviceInfoObject.get("deviceID").getAsString());
             item.setmDeviceName(deviceInfoObject.get("name").getAsString());
