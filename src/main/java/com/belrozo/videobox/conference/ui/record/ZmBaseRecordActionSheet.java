@@ -416,10 +416,6 @@ public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        View view = getView();
-        if (view != null) {
-            view.removeCallbacks(this.mMenuCountRunnable);
-        }
         EventTaskManager eventTaskManager = this.mEventTaskManager;
         if (eventTaskManager != null) {
             eventTaskManager.onDestroy(this);
