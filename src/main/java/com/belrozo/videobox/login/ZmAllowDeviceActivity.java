@@ -76,20 +76,21 @@ public class ZmAllowDeviceActivity extends ZMActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
+        cancelLogin();
+        super.onBackPressed();
+    }
+
+    private void cancelLogin() {
         LoginApp loginApp = SignServiceHelper.getInstance().findLoginApp();
         if (loginApp != null) {
             loginApp.cancelLogin();
         }
-        super.onBackPressed();
     }
 
     @Override
     public void onClick(View v) {
         if (v == mBinding.btnBack || v == mBinding.btnCancel) {
-            LoginApp loginApp = SignServiceHelper.getInstance().findLoginApp();
-            if (loginApp != null) {
-                loginApp.cancelLogin();
-            }
+            cancelLogin();
             finish();
         } else if (v == mBinding.btnResend) {
             LoginApp loginApp = SignServiceHelper.getInstance().findLoginApp();
