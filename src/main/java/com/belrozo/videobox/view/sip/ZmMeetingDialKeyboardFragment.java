@@ -303,6 +303,10 @@ public class ZmMeetingDialKeyboardFragment extends ZMDialogFragment
         if (thumbnailView != null) {
             thumbnailView.release();
         }
+        if (toneGenerator != null) {
+            toneGenerator.release();
+            toneGenerator = null;
+        }
         super.onDestroyView();
     }
 
@@ -498,8 +502,13 @@ public class ZmMeetingDialKeyboardFragment extends ZMDialogFragment
                 IDefaultConfStatus confStatus = ConfInstAccessor.getInstance().getDefaultConfStatus();
                 if (confStatus != null) {
                     // The node id is stored as a long in the arguments and narrowed to int here.
-                    // The whole dial string goes through Integer.parseInt.
-                    confStatus.sendZoomPhoneDTMFNumber(Integer.parseInt(dialNumber), (int) args.getLong(NODE_ID_KEY));
+                    // The whole dial string goes through Integer.parseInt. A string that does not
+                    // parse is not sent.
+                    try {
+                        confStatus.sendZoomPhoneDTMFNumber(Integer.parseInt(dialNumber), (int) args.getLong(NODE_ID_KEY));
+                    } catch (NumberFormatException e) {
+                        ZmLogger.error(TAG, "applyDialNumber: dial number is not numeric");
+                    }
                 }
             }
         }
