@@ -222,6 +222,10 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
      * @param path 视频文件mp4之类的地址
      */
     public void playVideo(@NonNull String path) {
+        if (!path.equals(videoPath)) {
+            resumeWindowIndex = 0;
+            resumePosition = 0;
+        }
         this.videoPath = path;
         // A new video clears the pending spinner and preview before preparing, so stale loading
         // state from the previous source is not shown again.
@@ -628,9 +632,9 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
         if (player != null && player.isPlaying()) {
             return;
         }
-        // The image view is added to the player's content frame only once, while previewView is
-        // null. If the frame is missing it is not created at all.
-        if (previewView == null) {
+        // The image view is added to the player's content frame while previewView is null or not
+        // attached to that frame. If the frame is missing it is not created at all.
+        if (previewView == null || previewView.getParent() != playerView.getOverlayFrameLayout()) {
             ViewGroup contentFrame = playerView.getOverlayFrameLayout();
             if (contentFrame != null) {
                 previewView = new ImageView(getContext());
