@@ -3,6 +3,7 @@ package com.belrozo.videobox.view.sip.voicemail.encryption.ui
 import android.content.Context
 import android.graphics.Typeface
 import android.text.InputType
+import android.text.method.ArrowKeyMovementMethod
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 
@@ -30,6 +31,8 @@ class BackupKeyEditText @JvmOverloads constructor(
         if (!enable) {
             setTextIsSelectable(true)
         } else {
+            setTextIsSelectable(false)
+            movementMethod = ArrowKeyMovementMethod.getInstance()
             inputType = KEY_INPUT_TYPE
             isFocusable = true
             isFocusableInTouchMode = true
