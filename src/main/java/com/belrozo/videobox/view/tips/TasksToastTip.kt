@@ -34,7 +34,7 @@ class TasksToastTip : ZMTipFragment(), View.OnClickListener {
      */
     private val tipOffset: Int
         get() = if (ZmDeviceUtils.isTabletNew(context)) {
-            (resources.getDimension(AppResources.dimen.zm_padding_small_size) +
+            (resources.getDimension(AppResources.dimen.zm_padding_small_size) / resources.displayMetrics.density +
                     TIP_OFFSET_DEFAULT).toInt()
         } else {
             TIP_OFFSET_DEFAULT
