@@ -4,8 +4,10 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.belrozo.videobox.ptapp.PTAppProtos
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import us.zoom.proguard.FileUtils
 import us.zoom.proguard.MutableLiveData2
 import us.zoom.proguard.ZmsgCacheRefresher
@@ -53,7 +55,7 @@ class SettingManageStorageViewModel : ViewModel() {
             if (context == null) return@launch
             val cacheFilePath = FileUtils.getCachePath(context, true, false)
             // A missing cache path reports 0, so hasCache becomes false.
-            val size = if (cacheFilePath != null) measureFolderSize(File(cacheFilePath)) else 0L
+            val size = if (cacheFilePath != null) withContext(Dispatchers.IO) { measureFolderSize(File(cacheFilePath)) } else 0L
             cacheSize.postValue(size)
             hasCache.postValue(size > 0)
         }
@@ -66,7 +68,7 @@ class SettingManageStorageViewModel : ViewModel() {
             if (cacheFilePath != null) {
                 val cacheFile = File(cacheFilePath)
                 clearingType.postValue(ClearingType.CLEARING_CACHE)
-                deleteRecursively(cacheFile)
+                withContext(Dispatchers.IO) { deleteRecursively(cacheFile) }
                 delay(5000L) // keep the clearing state visible before reporting completion
                 clearingType.postValue(ClearingType.DONE_CACHE)
             }
