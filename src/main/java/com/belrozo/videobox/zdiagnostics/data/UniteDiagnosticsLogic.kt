@@ -19,6 +19,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.belrozo.videobox.zdiagnostics.ZDiagnosticsApp
 import com.belrozo.videobox.zdiagnostics.viewmodel.DiagnosticsPageViewModel
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -69,6 +70,7 @@ class UniteDiagnosticsLogic(specificUiComponent: ZmDiagnosticsFragment) :
      */
     private var pendingName: String? = null
     private var diagnosticsApp: ZDiagnosticsApp? = null
+    private var collectJob: Job? = null
 
     override fun createJsClient(): JsClient {
         return JsClient.Builder()
@@ -145,7 +147,7 @@ class UniteDiagnosticsLogic(specificUiComponent: ZmDiagnosticsFragment) :
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view: View = super.onCreateView(inflater, container, savedInstanceState)
-        // The app is created only once per logic instance. The web view name is registered before
+        // The app is created only once per view. The web view name is registered before
         // the page is initialised.
         if (diagnosticsApp == null) {
             diagnosticsApp = ZDiagnosticsApp().apply {
@@ -161,10 +163,13 @@ class UniteDiagnosticsLogic(specificUiComponent: ZmDiagnosticsFragment) :
 
     override fun onDestroyView() {
         // Tear down before super.onDestroyView, in the reverse order of setup.
+        collectJob?.cancel()
+        collectJob = null
         diagnosticsApp?.run {
             unregisterWebview(safeWebViewWrapper.webViewId)
             uninitDiagnosticPage()
         }
+        diagnosticsApp = null
 
         super.onDestroyView()
     }
@@ -176,7 +181,7 @@ class UniteDiagnosticsLogic(specificUiComponent: ZmDiagnosticsFragment) :
         //collect fileEventFlow here
         mAttachedFragment.activity?.let {
             val state: Lifecycle.State = Lifecycle.State.STARTED
-            it.lifecycleScope.launch {
+            collectJob = it.lifecycleScope.launch {
                 // Collection stops when the activity drops below STARTED and restarts when it
                 // returns to STARTED.
                 it.lifecycle.repeatOnLifecycle(state) {
