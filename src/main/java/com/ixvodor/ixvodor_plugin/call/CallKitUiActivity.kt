@@ -145,6 +145,7 @@ class CallKitUiActivity : Activity() {
 
     override fun onDestroy() {
         CallKitState.activeCount--
+        ripple.stopRippleAnimation()
         super.onDestroy()
     }
 }
