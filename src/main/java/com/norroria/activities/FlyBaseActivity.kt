@@ -127,6 +127,7 @@ abstract class FlyBaseActivity : AppCompatActivity(), ChatEvents,
         ChatEventsManager.detachGroupEventsListener(this)
         ChatEventsManager.detachLoginEventsListener(this)
         ChatEventsManager.detachTypingEventListener(this)
+        ChatEventsManager.detachMuteEventsListener(this)
         // Pairs with addChatConnectionListener in onCreate.
         ChatConnectionManager.removeChatConnectionListener(this)
     }

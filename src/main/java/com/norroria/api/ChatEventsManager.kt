@@ -215,6 +215,26 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
     }
 
     @JvmStatic
+    fun detachMuteEventsListener(listener: MuteEventsListener) {
+        if (muteEventListener != null) {
+            if (muteEventListener!!.javaClass == listener.javaClass) {
+                muteEventListener = null
+                LogMessage.d(
+                    TAG,
+                    "detachMuteEventsListener called from class " + listener.javaClass.name
+                )
+            } else {
+                LogMessage.e(
+                    TAG,
+                    "detachMuteEventsListener called from class which doesn't call attachMuteEventsListener"
+                )
+            }
+        } else {
+            LogMessage.e(TAG, "listener for detachMuteEventsListener is already null")
+        }
+    }
+
+    @JvmStatic
     fun detachProfileEventsListener(listener: ProfileEventsListener) {
         if (profileEventListener != null) {
             if (profileEventListener!!.javaClass == listener.javaClass) {
