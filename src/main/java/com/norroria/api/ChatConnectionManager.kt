@@ -367,7 +367,7 @@ object ChatConnectionManager {
     internal fun handleUserAuthorization(e: Exception) {
         // Any login failure other than "Client is already logged in" disconnects. Only the SASL
         // case below can also log the user out.
-        if (!e.message!!.contains("Client is already logged in")) {
+        if (e.message?.contains("Client is already logged in") != true) {
             CallLogger.speedTestLog("#XMPP", "XMPPConnection handleUserAuthorization to disconnect", false)
             disconnect()
         }
