@@ -356,7 +356,7 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
             // Without a recent chat row, the archive flag is applied by jid only for a known
             // roster entry and only when chat history is disabled.
             if (FlyDatabaseManager.ROSTER.isRosterAvailable(toUser) && !ChatManager.chatHistoryEnabled()) {
-                FlyDatabaseManager.RECENT_CHAT.updateAllArchivedChats(toUser, Utils.getCurrentTime())
+                if (isArchived) FlyDatabaseManager.RECENT_CHAT.updateAllArchivedChats(toUser, Utils.getCurrentTime())
                 runOnUiThread { FlyCore.onUpdateArchivedChatAction(toUser.orEmpty(), isArchived) }
             }
         }
@@ -522,7 +522,7 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
             val messageIdList = TextUtils.split(messageIds, ",")
             // The chat is resolved from the first id before the loop deletes it, since the lookup
             // would find nothing afterwards.
-            val firstMessage = FlyDatabaseManager.MESSAGE.getMessage(messageIdList[0])
+            val firstMessage = FlyDatabaseManager.MESSAGE.getMessage(messageIdList[0].replace("'", ""))
             val chatUser: String = firstMessage?.chatUser ?: emptyStringFE()
             for (messageId in messageIdList) {
                 // Ids may arrive wrapped in single quotes, which are stripped: "'m1','m2'" yields
@@ -1064,7 +1064,7 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
     ) {
         LogMessage.v(TAG, "#group onGroupNewAdmin::$groupJid")
         serviceScope.launch {
-            makeParticipantAsAdmin(FlyDatabaseManager.GROUP_USER.getGroupUsers(groupJid), newAdmin.jid, groupJid)
+            makeParticipantAsAdmin(FlyDatabaseManager.GROUP_USER.getGroupUsers(groupJid), newAdmin.jid.split("@")[0], groupJid)
             withContext(Dispatchers.Main.immediate) {
                 groupEventListener?.onNewGroupAdmin(groupJid, newAdmin.jid, doneBy)
             }
