@@ -9,6 +9,6 @@ class ErrorCallbackInvoker(
 ) : () -> Unit {
     override fun invoke() {
         // Hands the stored throwable and map to the callback unchanged.
-        callback.flyResponse(true, error, map)
+        callback.flyResponse(false, error, map)
     }
 }
