@@ -21,6 +21,7 @@ import com.norroria.getTAG
 import com.norroria.service.ContactSyncService
 import com.norroria.xmpp.FlyXMPP
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -99,8 +100,7 @@ class MarkReadService : Service() {
             getTAG(),
             "MarkUnread - updateMessageSeenStatus jid: $jid is working in thread ${Thread.currentThread().name}"
         )
-        // Counted before any work, so the zero check at the end includes this conversation.
-        activeUpdateCount.getAndIncrement()
+        // Counted by the caller before the job is launched, so the zero check at the end includes this conversation.
         val unSeenSentMessages = FlyDatabaseManager.MESSAGE.getUnSeenSentMessages(jid)
         if (unSeenSentMessages.isNotEmpty()) {
             val totalCount = unSeenSentMessages.size
@@ -147,7 +147,9 @@ class MarkReadService : Service() {
         // Runs even when no unseen messages were found or the job was cancelled.
         FlyDatabaseManager.RECENT_CHAT.clearUnseenMsg(jid)
         FlyMessenger.deleteUnreadMessageSeparatorOfAConversation(jid)
-        pendingJobs.remove(jid)
+        synchronized(pendingJobs) {
+            if (pendingJobs[jid] === scope.coroutineContext[Job]) pendingJobs.remove(jid)
+        }
         mNotificationManager.cancel(notificationId)
         LogMessage.i(getTAG(), "MarkUnread - Cancel Notification: $notificationId jid: $jid")
         activeUpdateCount.getAndDecrement()
@@ -217,6 +219,7 @@ class MarkReadService : Service() {
         startForegroundChecking(notificationId, builder.build())
 
         // If a task for this jid is already running, cancel it and start a new one
+        synchronized(pendingJobs) {
         if (pendingJobs.containsKey(jidCompleted)) {
             LogMessage.i(getTAG(), "MarkUnread - onStartCommand -> " + " cancelling mark read for jid :$jidCompleted")
             // The old job still runs its cleanup after cancellation, including the decrement of
@@ -224,10 +227,12 @@ class MarkReadService : Service() {
             pendingJobs[jidCompleted]!!.cancel("task updated", null)
         }
 
-        val job = scope.launch {
+        activeUpdateCount.getAndIncrement()
+        val job = scope.launch(start = CoroutineStart.ATOMIC) {
             updateMessageSeenStatus(this, jidCompleted, notificationId)
         }
         pendingJobs[jidCompleted] = job
+        }
 
         // The service is not recreated if the system kills it.
         return START_NOT_STICKY
