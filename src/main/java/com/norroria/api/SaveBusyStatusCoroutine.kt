@@ -15,7 +15,7 @@ fun CoroutineScope.saveBusyStatus(
         val busyStatus: Boolean = busymessageMap["busy_status"] == "1"
         val busyMessage: Any? = busymessageMap["busy_message"]
         Prefs.save("com.norroria.is_busy_status_enabled", busyStatus)
-        FlyCore.updateBusyStatusMessageInDb(busyMessage.toString())
+        busyMessage?.let { FlyCore.updateBusyStatusMessageInDb(it.toString()) }
         LogMessage.e(TAG, "Busy Settings Status : $busyStatus")
     } catch (e: Exception) {
         LogMessage.e(TAG, "Busy Settings Status: ${e.message}")
