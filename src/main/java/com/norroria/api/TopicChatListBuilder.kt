@@ -203,9 +203,18 @@ class TopicChatListBuilder(private val topicChatListParams: TopicChatListParams
                         }
                     )
             } else {
-                // Offline or with no authenticated connection, flyCallback is not called in this
+                // Offline or with no authenticated connection, flyCallback reports a failure in this
                 // branch.
                 LogMessage.e(ChatManager.TAG, "xmpp connect: no internet connection")
+                if (!AppUtils.isNetConnected(context)) {
+                    data.addHttpStatusCode(800)
+                    data.addMessage(context.getString(R.string.fly_no_internet_toast_message))
+                    flyCallback.flyResponse(false, FlyUtils.flyErrorException(ErrorType.INTERNET_NOT_AVAILABLE), data)
+                } else {
+                    data.addHttpStatusCode(900)
+                    data.addMessage(context.getString(R.string.fly_chat_server_not_connected))
+                    flyCallback.flyResponse(false, FlyUtils.flyErrorException(ErrorType.XMPP_NOT_CONNECTED), data)
+                }
             }
         }
     }
