@@ -650,9 +650,9 @@ class FetchMessageListQuery(@JvmField val fetchMessageListParams: FetchMessageLi
         )
         val userRoster = FlyDatabaseManager.ROSTER.getRoster(fetchMessageListParams.chatJid)
         val isMessageFetchedFromServer = userRoster?.isMessageFetchedFromServer ?: false
-        // This is true exactly when the roster says messages were fetched from the server; the
-        // count does not change the result.
-        val isAvailable = isMessageFetchedFromServer && (nextMessagesCount > 0 || isMessageFetchedFromServer)
+        // This is true only when the roster says messages were fetched from the server and newer
+        // messages are stored after the anchor.
+        val isAvailable = isMessageFetchedFromServer && nextMessagesCount > 0
         LogMessage.d(
             "TAG",
            "#chat #fetchmsg hasNextHistoryMessages isAvailable: ${isAvailable} for chatJid: ${fetchMessageListParams.chatJid}"
