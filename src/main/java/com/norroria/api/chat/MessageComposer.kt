@@ -83,6 +83,7 @@ internal object MessageComposer {
     val options = BitmapRegionDecoder.newInstance(imageFile.absolutePath, false)
     val webImageDimensions = ImageUtils.getWebWidthAndHeight(options.width, options.height)
     val androidImageDimensions = ImageUtils.getMobileWidthAndHeight(options.width, options.height)
+    options.recycle()
     val media = messageBody.media
     media.fileName = imageFile.name
     media.localPath = imageFile.absolutePath
@@ -123,6 +124,7 @@ internal object MessageComposer {
     // The time is in microseconds, so this asks for a frame near 1 ms. The result can be null, and
     // the null sizes then go to ImageUtils.
     val thumbnail: Bitmap? = retriever.getFrameAtTime(1000)
+    retriever.release()
     val webImageDimensions = ImageUtils.getWebWidthAndHeight(thumbnail?.width, thumbnail?.height)
     val androidImageDimensions = ImageUtils.getMobileWidthAndHeight(thumbnail?.width, thumbnail?.height)
     val media = messageBody.media
@@ -332,7 +334,7 @@ internal object MessageComposer {
     val messageBody = FlyDatabaseManager.MESSAGE_DETAIL.getMessageDetail(message.mid)!!
     message.editMessageId = FlyMessenger.generateMessageId()
     message.isEdited = true
-    message.msgBody.message = editMessage.editedTextContent
+    messageBody.message = editMessage.editedTextContent
     messageBody.mentionedUsersIds = editMessage.mentionedUsersIds
 
     // Return the result as a Pair
@@ -548,10 +550,12 @@ internal object MessageComposer {
     media.webHeight = webImageDimensions.second
     media.androidWidth = androidImageDimensions.first
     media.androidHeight = androidImageDimensions.second
+    media.mediaUploadStatus = 2
     media.isLargeFile = false
     messageBody.message = messageComposeModel.caption
     messageBody.mentionedUsersIds = messageComposeModel.mentionedUsersIds
     message.msgBody = messageBody
+    message.skipMediaCheck = true
     // Metadata and topic come from this method's parameters, not from messageComposeModel.
     message.metaData = messageMetaData!!.metaDataToJson()
     message.topicId = topicId
