@@ -603,11 +603,16 @@ object ContactManager {
         val encryptedProfile = encryptProfile(profile)
         val map = HashMap<String, Any>()
         // When not connected and authenticated, the update is queued as an offline action under
-        // "com.contus.profile.update" and the callback is not called on this path.
+        // "com.contus.profile.update" and reported as success at once.
         if (!FlyXMPP.isConnectedAndAuthenticated()) {
             FlyDatabaseManager.OFFLINE_ACTION.insertOfflineProfileUpdate("com.contus.profile.update",
                     encryptedProfile.name, encryptedProfile.nickName, encryptedProfile.status,
                     encryptedProfile.image, encryptedProfile.mobileNumber, encryptedProfile.email)
+            FlyExtensions.addData(map, decryptProfile(encryptedProfile))
+            FlyExtensions.addMessage(map, ChatManager.applicationContext.getString(R.string.fly_profile_updated_success))
+            GlobalScope.launch(Dispatchers.Main) {
+                flyCallback.flyResponse(true, null, map)
+            }
             return
         }
         // Read before the update, so the roster notification goes out only on the first successful
@@ -664,8 +669,8 @@ object ContactManager {
     internal fun updateMyProfileStatus(myProfile: Profile, flyCallback: FlyCallback) {
         val encryptedProfile = encryptProfile(myProfile)
         val map = HashMap<String, Any>()
-        // Unlike sendMyProfileData, an offline status change is queued under
-        // "com.contus.profile.status", saved locally and reported as success at once.
+        // As in sendMyProfileData, an offline change is queued and reported as success at once;
+        // here it goes under "com.contus.profile.status" and the status is also saved locally.
         if (!FlyXMPP.isConnectedAndAuthenticated()) {
             FlyDatabaseManager.OFFLINE_ACTION.insertOfflineProfileUpdate("com.contus.profile.status",
                 encryptedProfile.name, encryptedProfile.nickName, encryptedProfile.status,
