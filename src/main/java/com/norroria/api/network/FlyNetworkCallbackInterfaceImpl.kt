@@ -51,6 +51,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
@@ -63,17 +64,16 @@ object FlyNetworkCallbackInterfaceImpl : FlyNetworkCallbackInterface, CoroutineS
     }
 
     /**
-     * Because this is a plain Job rather than a SupervisorJob, one launched coroutine that fails
-     * with an uncaught exception cancels this job. Every later launch in the scope then never
-     * runs.
+     * Because this is a SupervisorJob, one launched coroutine that fails with an uncaught
+     * exception does not cancel this job, and later launches in the scope still run.
      */
-    private val coroutineJob: Job = Job()
+    private val coroutineJob: Job = SupervisorJob()
 
     /**
      * Work launched from this object runs on the IO dispatcher unless a launch overrides it.
      */
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.IO + coroutineJob
+        get() = Dispatchers.IO + coroutineJob + coroutineExceptionHandler
 
     /**
      * Runs the block on the main thread and suspends the caller until it finishes.
@@ -390,6 +390,8 @@ object FlyNetworkCallbackInterfaceImpl : FlyNetworkCallbackInterface, CoroutineS
             mFlyCallback.flyResponse(true, null, data)
         } catch (ex: Exception) {
             LogMessage.e(ex)
+            commonDTO.data.addMessage(ex.localizedMessage)
+            commonDTO.flyCallback.flyResponse(false, ex, commonDTO.data)
         }
     }
 
@@ -479,9 +481,9 @@ object FlyNetworkCallbackInterfaceImpl : FlyNetworkCallbackInterface, CoroutineS
         val responseData = data.getData() as? com.norroria.flynetwork.model.recentChat.Data
         if (responseData != null) {
             val chatList = responseData.chatList
-            // More pages remain while the fetched count differs from the total, e.g. 20 of 45
-            // gives true and 45 of 45 gives false.
-            val isAvailableNextData = (chatList.size != responseData.totalRecords)
+            // More pages remain while the page is not empty and its count differs from the total,
+            // e.g. 20 of 45 gives true and 45 of 45 gives false.
+            val isAvailableNextData = (chatList.isNotEmpty() && chatList.size != responseData.totalRecords)
             when (chatListParams.chatListType) {
                 ChatListType.SingleChat -> {
                     SharedPreferenceManager.instance.storeBoolean("nextSingleRecentDataAvailable", isAvailableNextData)
@@ -514,7 +516,7 @@ object FlyNetworkCallbackInterfaceImpl : FlyNetworkCallbackInterface, CoroutineS
         if (responseData.data != null) {
             val recentChatList = responseData.data!!
             val chatList = recentChatList.chatList
-            // Unlike the filter path, an empty page always means no further data, even when
+            // As on the filter path, an empty page always means no further data, even when
             // totalRecords is above zero.
             val isAvailableNextData = if ((recentChatList.chatList.isNotEmpty() && (recentChatList.chatList.size != recentChatList.totalRecords))) true else false
             SharedPreferenceManager.instance.storeBoolean("nextRecentDataAvailable", isAvailableNextData)
