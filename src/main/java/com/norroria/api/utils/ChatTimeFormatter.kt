@@ -46,11 +46,10 @@ object ChatTimeFormatter {
     private fun formatTimeOfDay(context: Context, date: Date): String {
         val hourFormat = if (DateFormat.is24HourFormat(context)) 24 else 12
         val calendar = Calendar.getInstance()
-        // The hour is read before the calendar is set to the given date
-        val calendarHour = calendar.get(Calendar.HOUR)
         calendar.time = date
-        // Padding is chosen from calendarHour, which was read before the calendar took the given
-        // date.
+        // The hour is read after the calendar is set to the given date
+        val calendarHour = calendar.get(Calendar.HOUR)
+        // Padding is chosen from calendarHour, the hour of the given date.
         val dateHourFormat = getDateHourFormat(hourFormat, calendarHour)
 
         return dateHourFormat.format(date.time)
@@ -209,8 +208,8 @@ object ChatTimeFormatter {
             timeInMillis.getTimeInMillis(),
             true
         ).toString()
-        // A day-of-month difference of exactly one replaces the relative text with "on Yesterday".
-        lastSeenTimeStamp = if (now.get(Calendar.DATE) - timeInMillis.get(Calendar.DATE) == 1)
+        // A last seen time on the previous calendar day replaces the relative text with "on Yesterday".
+        lastSeenTimeStamp = if (isYesterday(timeInMillis.time))
             "on Yesterday"
         else
             strTime
