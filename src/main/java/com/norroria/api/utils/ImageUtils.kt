@@ -66,6 +66,10 @@ object ImageUtils {
             if (file != null && file.exists()) {
                 FileInputStream(file).use { return BitmapFactory.decodeStream(it) }
             }
+        } catch (e: Exception) {
+            // fall through to the content uri
+        }
+        try {
             if (uri != null && context != null) {
                 context.contentResolver.openInputStream(uri)?.use { return BitmapFactory.decodeStream(it) }
             }
