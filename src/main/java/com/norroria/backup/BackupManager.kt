@@ -33,6 +33,8 @@ import com.norroria.utils.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import java.io.File
@@ -163,8 +165,7 @@ object BackupManager {
         // Opens in append mode and closes after every line, so every call adds exactly one line to
         // the end of the file.
         val writer = FileWriter(backupFile, true)
-        writer.write(finalString + NEW_LINE)
-        writer.close()
+        writer.use { it.write(finalString + NEW_LINE) }
     }
 
     @JvmStatic
@@ -394,7 +395,7 @@ object BackupManager {
         val progress = ((currentCount.get() * 100) / (totalCount.get()))
         if (currentCount.get() == totalCount.get()) {
             LogMessage.d(TAG, "#backup completed")
-            processBackupFile(backupFile, backupListener)
+            backupListener.onProgressChanged(99)
         } else {
             // Hold the progress at 99 until the backup file has been processed
             val actualProgress = if (progress in 99..100) 99 else progress
@@ -492,6 +493,7 @@ object BackupManager {
         } else {
             backupListener.onProgressChanged(100)
             clearData()
+            backupFile = null
             setReadPermission(fileToBeDeleted!!)
             val encryptedFilePath = fileToBeDeleted.absolutePath
             backupListener.onSuccess(encryptedFilePath)
@@ -521,6 +523,7 @@ object BackupManager {
             backupListener.onFailure(error)
             return
         }
+        runBlocking { backupJob?.cancelAndJoin() }
         clearData()
         // backupFile is shared object state, and cancelBackup also uses it to delete the partial
         // file.
@@ -547,6 +550,7 @@ object BackupManager {
 
                     executeBackupProcess(backupListener)
                 }
+                processBackupFile(backupFile, backupListener)
             } catch (e: CancellationException) {
                 LogMessage.e(TAG, e.message)
                 clearData()
