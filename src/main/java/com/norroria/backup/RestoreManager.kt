@@ -110,6 +110,7 @@ object RestoreManager {
                      * FileReader to read the data wrote in file
                      */
                     val fileReader = FileReader(file.absolutePath)
+                    try {
                     val fileName = File(file.toString()).name
 
                     LogMessage.d(
@@ -136,6 +137,9 @@ object RestoreManager {
 
 
                     restoreCompletion(fileReader, restoreListener)
+                    } finally {
+                        fileReader.close()
+                    }
 
                 } catch (e: CancellationException) {
                     LogMessage.e(TAG, "Restore was cancelled: ${e.message}")
@@ -174,9 +178,12 @@ object RestoreManager {
             // The decrypted copy is read like a plain backup and then deleted. It returns true
             // even if the identifier check failed; restoreCompletion then withholds onSuccess.
             if (decryptedBackupFile.first && decrytedFile != null) { // is backup decrypted
-                val fileReader = FileReader(decrytedFile)
-                backupBufferReader(fileReader, restoreListener)
-                SecureBackupFile.deleteFileByPath(decrytedFile.absolutePath)
+                try {
+                    val fileReader = FileReader(decrytedFile)
+                    backupBufferReader(fileReader, restoreListener)
+                } finally {
+                    SecureBackupFile.deleteFileByPath(decrytedFile.absolutePath)
+                }
                 return@withContext true
 
             } else {
