@@ -23,7 +23,7 @@ object SecureBackupFile {
     ) {
         if (inputStream != null && outputStream != null) {
             try {
-                val bytes = cipher!!.doFinal()
+                val bytes = cipher?.doFinal()
                 if (bytes != null) {
                     outputStream.write(bytes)
                 }
@@ -37,7 +37,7 @@ object SecureBackupFile {
             inputStream.close()
             outputStream.flush()
             outputStream.close()
-        }
+        } else inputStream?.close()
     }
 
     @Throws(IOException::class)
@@ -68,6 +68,8 @@ object SecureBackupFile {
                 val decryptedChunk = cipher!!.update(buffer, 0, end)
                 outputStream.write(decryptedChunk)
             }
+            outputStream.write(cipher!!.doFinal())
+            cipher = null
             isDecrypted = true
         } catch (e: NoSuchMethodError) {
             LogMessage.e(
@@ -87,6 +89,8 @@ object SecureBackupFile {
                 TAG, "File Backup Decryption Completed.."
             )
         }
+        // A failed decryption leaves no partly decrypted copy behind.
+        if (!isDecrypted) outputFileFile?.let { deleteFileByPath(it.absolutePath) }
 
         return Pair(isDecrypted, outputFileFile)
 
