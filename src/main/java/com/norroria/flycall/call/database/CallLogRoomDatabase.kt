@@ -25,6 +25,7 @@ abstract class CallLogRoomDatabase : RoomDatabase() {
 
     companion object {
 
+        @Volatile
         private var instance: CallLogRoomDatabase? = null
 
         fun initDatabase(context: Context): CallLogRoomDatabase {
