@@ -95,6 +95,9 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
     internal val slowLinkResetRunnable = Runnable {
         LogMessage.d("Slow_link", "slow link timeout reached")
         CallLogger.callLog(TAG, " #callflow  slow link timeout reached")
+        if (slowLinkResolutionType > 0) {
+            slowLinkResolutionType--
+        }
         sendConfigureRequestBasedOnCurrentResolution()
     }
 
@@ -1094,6 +1097,7 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
         slowLinkResolutionType = 0
         handler.removeCallbacks(reconnectionTimeOutRunnable)
         handler.removeCallbacks(slowLinkResetRunnable)
+        handler.removeCallbacks(publisherRunnable)
         janusWebSocketClient.setJanusRTCEventsListener(null)
         janusWebSocketClient.close()
         peerConnectionClient = null
@@ -1102,6 +1106,7 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
         if (listener != null) {
             listener = null
         }
+        subscriberRunnables.values.forEach { handler.removeCallbacks(it) }
         subscriberRunnables.clear()
     }
 
@@ -1179,6 +1184,7 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
         janusWebSocketClient.leaveRoom()
         handler.removeCallbacks(reconnectionTimeOutRunnable)
         handler.removeCallbacks(slowLinkResetRunnable)
+        handler.removeCallbacks(publisherRunnable)
         try {
             peerConnectionClient?.close()
             if (!CallManager.isOnJoinCallViaLink()) {
@@ -1803,8 +1809,8 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
         CallLogger.callTestingLog("call Answer--createHandleForPublisher() process start")
         CallLogger.callLog(TAG, " #callflow  posting publisherRunnable")
         // Arms the publisher retry before requesting the handle, so a request that never connects
-        // is repeated after 15 s.
-        handler.postDelayed(publisherRunnable, subscriberDelay)
+        // is repeated after 10 s.
+        handler.postDelayed(publisherRunnable, publisherDelay)
         janusWebSocketClient.createHandleForPublisher()
     }
 
