@@ -419,9 +419,9 @@ class JanusWebSocketClient(val janusWebSocketUrl: String, var callDirection: Str
                     val keySet: Set<Map.Entry<String, JanusHandle>> = subscriberHandles.entries
                     for (entry in keySet) {
                         val subscribesInfoHandler = entry.value
-                        // A feed counts as still published only when the array's JSON text
-                        // contains "id":"<feedId>" with the id quoted.
-                        if (!publishers.toString().contains("\"id\":\"${subscribesInfoHandler.feedId!!}\"")) {
+                        // A feed counts as still published only when some publisher in the array
+                        // has that id, whether sent as a string or a number.
+                        if ((0 until publishers.length()).none { publishers.optJSONObject(it)?.optString("id") == subscribesInfoHandler.feedId!! }) {
                             if (!GroupCallUtils.isOneToOneCall()) {
                                 val subscriberDisplayName = subscribesInfoHandler.handleId
                                 val userStatus =
@@ -436,7 +436,7 @@ class JanusWebSocketClient(val janusWebSocketUrl: String, var callDirection: Str
                                             "isUserInReconnectingOrConnectedState:" +
                                             "$isUserInReconnectingOrConnectedState userStatus:$userStatus"
                                 )
-                                if (!GroupCallUtils.isUserInReconnectingList(display) &&
+                                if (!GroupCallUtils.isUserInReconnectingList(getDisplay(subscriberDisplayName)) &&
                                     !isUserInReconnectingOrConnectedState
                                 ) {
                                     CallLogger.callTestingLog(
@@ -872,7 +872,7 @@ class JanusWebSocketClient(val janusWebSocketUrl: String, var callDirection: Str
     }
 
     fun sendIceCandidateComplete(handleId: BigInteger?) {
-        Janus.trickleIceCandidateComplete(sessionId, handleId!!)
+        sendToWebSocketServer(Janus.trickleIceCandidateComplete(sessionId, handleId!!))
     }
 
     fun sendJoinRoomAsPublisher(handleId: BigInteger, sendCallActionResponse: Boolean = false,
