@@ -14,7 +14,9 @@ import com.norroria.flycall.webrtc.PeerConnectionParameters;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 import java.util.concurrent.ConcurrentHashMap;
@@ -259,7 +261,7 @@ public class PeerConnectionClient {
     }
 
     /**
-     * Runs on the calling thread, not the executor. A network state maps to a bitrate string, e.g.
+     * The offer is built on the executor. A network state maps to a bitrate string, e.g.
      * GOOD gives "1800000".
      */
     public void createOfferCallAudioStats(BigInteger handleId,NetworkState networkState) {
@@ -272,15 +274,22 @@ public class PeerConnectionClient {
             }
             // onCreateSuccess reports "Multiple SDP create." while localSdp is set, so it is
             // cleared before a new offer.
-            janusConnection.getSdpObserver().clearLocalSdp();
-            switch (networkState) {
-                case POOR:
-                case GOOD:
-                case NORMAL:
-                    sdpConstraints.mandatory.add(new KeyValuePair("maxBitrate", String.valueOf(getBitrateFromNetworkState(networkState))));
-                    break;
-            }
-            peerConnection.createOffer(janusConnection.getSdpObserver(), sdpConstraints);
+            executor.execute(() -> {
+                janusConnection.getSdpObserver().clearLocalSdp();
+                for (Iterator<KeyValuePair> it = sdpConstraints.mandatory.iterator(); it.hasNext(); ) {
+                    if ("maxBitrate".equals(it.next().getKey())) {
+                        it.remove();
+                    }
+                }
+                switch (networkState) {
+                    case POOR:
+                    case GOOD:
+                    case NORMAL:
+                        sdpConstraints.mandatory.add(new KeyValuePair("maxBitrate", String.valueOf(getBitrateFromNetworkState(networkState))));
+                        break;
+                }
+                peerConnection.createOffer(janusConnection.getSdpObserver(), sdpConstraints);
+            });
             CallLogger.callTestingLog("callAudioStatsChecking---> create AudioStats Offer SEND SUCCESS handleId: "+handleId, false);
         }catch (Exception exception){
             CallLogger.callTestingLog("callAudioStatsChecking---> #audio #stats #exception "+exception, true);
@@ -354,6 +363,7 @@ public class PeerConnectionClient {
             Logger.e(TAG, " #avcall  createAnswerInternal no connection for handle id: " + handleId);
             return;
         }
+        janusConnection.getSdpObserver().clearLocalSdp();
         janusConnection.getPeerConnection().createAnswer(janusConnection.getSdpObserver(), sdpConstraints);
     }
     public void removeHandleIdFromReconnectionMap(BigInteger handleId) {
@@ -397,7 +407,11 @@ public class PeerConnectionClient {
             return;
         }
         Logger.i(TAG," #avcall "+" removeRemoteIceCandidatesInternal handle id: "+handleId);
-        peerConnections.get(handleId).getPeerConnection().removeIceCandidates(candidates);
+        JanusConnection connection = peerConnections.get(handleId);
+        if (connection == null || connection.getPeerConnection() == null || connection.isConnectionDisposed().get()) {
+            return;
+        }
+        connection.getPeerConnection().removeIceCandidates(candidates);
     }
 
     /** Add ICE candidate internally. */
@@ -502,7 +516,7 @@ public class PeerConnectionClient {
         KeyValuePair offerToReceiveVideoPair = isRenegotiation ? offerToReceiveNoVideo : offerToReceiveVideo;
         CallLogger.callTestingLog("result isRenegotiation? "+isRenegotiation+"media offer: "+offerToReceiveVideoPair.getValue()+" handle id "+handleId, false);
 
-        sdpConstraints.mandatory.remove(offerToReceiveVideoPair);
+        sdpConstraints.mandatory.removeAll(Arrays.asList(offerToReceiveVideo, offerToReceiveNoVideo));
         List<KeyValuePair> mandatory = sdpConstraints.mandatory;
         mandatory.add(mediaManager.isVideoCallEnabled() ? offerToReceiveVideo : offerToReceiveVideoPair);
         JanusConnection janusConnection = peerConnections.get(handleId);
@@ -511,6 +525,7 @@ public class PeerConnectionClient {
             return;
         }
         // On success the result comes back through the handle's SDPObserver.
+        janusConnection.getSdpObserver().clearLocalSdp();
         janusConnection.getPeerConnection().createOffer(janusConnection.getSdpObserver(), sdpConstraints);
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             mediaManager.setCameraSwitchHandler(events,false);
@@ -588,16 +603,18 @@ public class PeerConnectionClient {
             // The task captures this SDP, so a later clearLocalSdp does not change what is sent.
             final SessionDescription createdSdp = localSdp;
             executor.execute(() -> {
-                // The SDP is applied only while the connection exists and its handle has no
+                // The SDP is applied and sent only while the connection exists and its handle has no
                 // recorded error.
-                if (peerConnection != null && !errorHashMap.containsKey(connection.getHandleId())) {
+                PeerConnection currentPeerConnection = connection.getPeerConnection();
+                if (currentPeerConnection != null && !connection.isConnectionDisposed().get()
+                        && !errorHashMap.containsKey(connection.getHandleId())) {
                     Logger.d(TAG, " #avcall  Set local SDP from " + createdSdp.type);
                     localSdpSet = true;
                     CallLogger.callTestingLog("PeerConnection setLocalDescription() : " + createdSdp.type, false);
-                    peerConnection.setLocalDescription(this, createdSdp);
+                    currentPeerConnection.setLocalDescription(this, createdSdp);
+                    Logger.d(TAG, " #avcall " + " " + "Local SDP set succesfully for peer: " + connection.getHandleId());
+                    events.onLocalDescription(createdSdp, connection.getHandleId());
                 }
-                Logger.d(TAG, " #avcall " + " " + "Local SDP set succesfully for peer: " + connection.getHandleId());
-                events.onLocalDescription(createdSdp, connection.getHandleId());
             });
         }
 
@@ -609,7 +626,7 @@ public class PeerConnectionClient {
             CallLogger.callTestingLog("SDP onSetSuccess : "+peerConnection,false);
             Logger.i(TAG," #avcall "+" SDP onSetSuccess : "+peerConnection);
             executor.execute(() -> {
-                if (peerConnection == null) {
+                if (peerConnection == null || connection.isConnectionDisposed().get()) {
                     CallLogger.callTestingLog("onSetSuccess peerConnection is null, return..",false);
                     Logger.w(TAG," #avcall "+" onSetSuccess peerConnection is null, return..");
                     return;
@@ -651,6 +668,9 @@ public class PeerConnectionClient {
      */
     public final void drainQueuedCandidates(BigInteger handleId) {
         JanusConnection connection = peerConnections.get(handleId);
+        if (connection == null || connection.getPeerConnection() == null) {
+            return;
+        }
         PeerConnection peerConnection = connection.getPeerConnection();
         if (queuedRemoteCandidates != null) {
             Logger.d(TAG," #avcall "+" "+"Add " + queuedRemoteCandidates.size() + " remote candidates");
