@@ -272,6 +272,7 @@ class JoinCallViaLinkClient {
                     TAG,
                     " #avcall   #joinCall  JoinCallViaLinkClient onSocketIdEvent: $data"
                 )
+                GroupCallUtils.setUserConnectedToSignalServer(true)
                 runOnUiThread(SocketConnectedHandler(this@JoinCallViaLinkClient))
             }
 
@@ -438,9 +439,9 @@ class JoinCallViaLinkClient {
         // subscribeRoom must be called first; otherwise this only logs.
         if (roomSubscribed) {
             Logger.d(TAG, " #avcall   #joinCall  joinCall ViaLink")
-            // In this branch Janus is never connected, so its error is always sent. The
-            // signal-server error is sent before it when that connection is down as well.
-            if (GroupCallUtils.getIsCurrentUserConnectedToJanusServer()) {
+            // In this branch at least one connection is down, and an error is sent for each one
+            // that is. The signal-server error is sent before the Janus one.
+            if (GroupCallUtils.getIsCurrentUserConnectedToJanusServer() && GroupCallUtils.getIsCurrentUserConnectedToSignalServer()) {
                 GroupCallUtils.setCallJoinedViaLink(true)
                 // This local callType shadows the field: the call message says "audio" when video
                 // is muted, otherwise "video".
