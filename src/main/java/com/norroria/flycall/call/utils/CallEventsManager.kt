@@ -50,6 +50,7 @@ internal object CallEventsManager {
 
     fun removeCallActionListener() {
         Logger.d(TAG, " #avcall  removeCallActionListener")
+        this.callActionListener = null
     }
 
     fun removeCallUiListener() {
