@@ -143,6 +143,7 @@ object CallLocalMediaManager {
                 videoCapturer?.initialize(surfaceTextureHelper, ChatManager.applicationContext, videoSource?.capturerObserver)
                 CallLogger.callTestingLog(" #viewRendering  #CallLocalMediaManager videoCapturer initialized")
                 videoCapturer?.startCapture(captureWidth, captureHeight, captureFps)
+                videoCaptureStopped = false
                 CallLogger.callTestingLog("#localCapturer videoCapturer Started..")
                 CallLogger.callTestingLog(" #viewRendering  #CallLocalMediaManager startCapture called")
             } else {
@@ -153,7 +154,7 @@ object CallLocalMediaManager {
             CallLogger.callTestingLog(" #viewRendering  #CallLocalMediaManager createLocalVideoTrack ❌ Exception: $e", true)
         }
         val track = localVideoTrack
-        return track!!
+        return track
     }
 
     /**
@@ -311,7 +312,7 @@ object CallLocalMediaManager {
             " #viewRendering  #switchCamera isCurrentCameraFrontFacing: $isCurrentCameraFrontFacing"
         )
         val cameraName: String? =
-            if (isCurrentCameraFrontFacing) frontCameraName else backCameraName
+            if (isCurrentCameraFrontFacing) backCameraName else frontCameraName
         if (videoCapturer != null) {
             Logger.d(TAG, " #viewRendering  #switchCamera")
             videoCapturer!!.switchCamera(object : CameraSwitchHandler {
