@@ -528,11 +528,10 @@ object GroupCallUtils {
     private fun checkAndAddInvitedUserListBasedOnSize(inviteUsers: ArrayList<String>, isFromInvite: Boolean = false) {
         CallLogger.callLog(TAG, " #callflow   setInvitedUsersList mInvitedUsersList initial: $invitedUsersList")
         CallLogger.callLog(TAG, " #callflow   setInvitedUsersList  invitedUsersList: $inviteUsers")
-        // When the stored list is null or empty, the argument list itself is kept, not a copy.
-        // Later additions here therefore change the caller's list, and after
-        // setOutgoingInvitedUsersList both fields can hold the same instance.
+        // When the stored list is null or empty, a copy of the argument list is kept, so later
+        // additions here change neither the caller's list nor the outgoing invited list.
         if (invitedUsersList == null || invitedUsersList?.isEmpty()!!) {
-            invitedUsersList = inviteUsers
+            invitedUsersList = ArrayList(inviteUsers)
             CallLogger.callLog(TAG, " #callflow   checkAndAddInvitedUserListBasedOnSize mInvitedUsersList: $invitedUsersList")
             return
         }
@@ -1051,8 +1050,6 @@ object GroupCallUtils {
             CallLogger.callLog(TAG, " #callflow    removeUserFromOutgoingInvitedUserList: $userId")
             outgoingInvitedUsersList!!.remove(userId)
         }
-        // When both fields share one instance, the first removal already took the user out, so
-        // this check finds nothing. The result is the same either way.
         if (invitedUsersList?.contains(userId) == true) {
             CallLogger.callLog(TAG, " #callflow    removeUserFromOutgoingInvitedUserList: $userId")
             invitedUsersList!!.remove(userId)
@@ -1194,9 +1191,8 @@ object GroupCallUtils {
         }
 
         this.outgoingInvitedUsersList = invitedUsersList
-        // The same list reaches both fields. The outgoing list is replaced outright, while the
-        // invited list is merged unless it was null or empty, in which case it takes this
-        // instance.
+        // The outgoing list is replaced outright with this instance, while the invited list is
+        // merged unless it was null or empty, in which case it takes a copy.
         setInvitedUsersList(invitedUsersList, isFromInvite)
     }
 
