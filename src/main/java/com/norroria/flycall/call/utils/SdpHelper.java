@@ -239,6 +239,11 @@ public class SdpHelper {
         for (int i = 3; i < mLineParts.size(); i++) {
             if (mLineParts.get(i).equals("96")) {
                 mLineParts.set(i, h264PayloadType);
+                for (int j = mLineParts.size() - 1; j >= 3; j--) {
+                    if (j != i && mLineParts.get(j).equals(h264PayloadType)) {
+                        mLineParts.remove(j);
+                    }
+                }
                 break;
             }
         }
