@@ -192,7 +192,7 @@ object CallLogger {
                 CustomToast.show(context, "No CallLogs file exists")
             }
         } catch (e: Exception) {
-            Log.e(TAG, e.message!!)
+            Log.e(TAG, e.message ?: e.toString(), e)
         }
     }
 
@@ -211,7 +211,11 @@ object CallLogger {
                 Logger.e(exception)
             }
             infoLog(TAG, "Log file deleted: $isDeleted")
-            CustomToast.show(context, "CallLogs cleared successfully")
+            if (isDeleted) {
+                CustomToast.show(context, "CallLogs cleared successfully")
+            } else {
+                CustomToast.show(context, "Unable to clear CallLogs")
+            }
         } else {
             CustomToast.show(context, "No CallLogs file exists")
         }
