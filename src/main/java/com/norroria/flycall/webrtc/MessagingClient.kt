@@ -119,7 +119,8 @@ class MessagingClient private constructor(host: String) {
                 // throw.
                 val data = args[0] as JSONObject
                 Logger.v(TAG, " #avcall   #joinCall   #Signal  Socket onMessageReceived: $data")
-                if (messageListener != null) {
+                val listener = messageListener
+                if (listener != null) {
                     try {
                         // Drops our own messages coming back from the room. Until onId has stored
                         // a socket id, nothing is filtered. A message with no "from" field is
@@ -128,7 +129,7 @@ class MessagingClient private constructor(host: String) {
                             Logger.v(TAG, " #avcall   #joinCall   #Signal  MessageHandler Returned:$data")
                             return@execute
                         }
-                        messageListener!!.onMessageReceived(data)
+                        listener.onMessageReceived(data)
                     } catch (e: JSONException) {
                         Logger.e(TAG, e)
                     }
