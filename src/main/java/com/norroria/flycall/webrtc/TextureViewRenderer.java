@@ -213,7 +213,10 @@ private void updateSurfaceSize() {
         if (width != surfaceWidth || height != surfaceHeight) {
             surfaceWidth = width;
             surfaceHeight = height;
-            getSurfaceTexture().setDefaultBufferSize(width, height);
+            final SurfaceTexture surfaceTexture = getSurfaceTexture();
+            if (surfaceTexture != null) {
+                surfaceTexture.setDefaultBufferSize(width, height);
+            }
         }
     } else {
         // Zeroing the cached size makes the next eligible call push a buffer size even if the
@@ -253,8 +256,8 @@ public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture tex) {
     final CountDownLatch completionLatch = new CountDownLatch(1);
     eglRenderer.releaseEglSurface(() -> countDownLatch(completionLatch));
     ThreadUtils.awaitUninterruptibly(completionLatch);
-    // Returning false tells TextureView not to release the SurfaceTexture itself.
-    return false;
+    // Returning true tells TextureView to release the SurfaceTexture itself.
+    return true;
 }
 
 private static void countDownLatch(CountDownLatch completionLatch)
