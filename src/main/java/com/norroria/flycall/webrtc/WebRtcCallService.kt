@@ -109,7 +109,7 @@ open class WebRtcCallService : Service(), RtcListener {
 
         /**
          * Held in the companion, so the client is shared by every instance of this service in the
-         * process and outlives any one of them.
+         * process. It is closed when an instance is destroyed.
          */
         private var client: JanusClient? = null
 
@@ -1214,8 +1214,8 @@ inner class LocalBinder : Binder() {
     }
 
     fun enableProximityScreenOff() {
-        // A lock is only created while none is stored, so repeated calls do not stack locks.
-        if (mWakeLock == null) {
+        // A lock is only created while none is held, so repeated calls do not stack locks.
+        if (mWakeLock?.isHeld != true) {
             Logger.d(getTAG(), " #avcall  PROXIMITY_SCREEN_OFF_WAKE_LOCK acquired")
             mWakeLock = powerManager!!.newWakeLock(
                 PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK,
@@ -1548,6 +1548,7 @@ inner class LocalBinder : Binder() {
 
     private fun handleCallStateIdle() {
         Logger.d(TAG, " #avcall  #telephony  CALL_STATE_IDLE")
+        isOnHoldMessageNeeded = true
         if (WebRtcCallService.client != null && isOnResumeMessageNeeded) {
             // The flag is cleared first, so repeated idle events send the resume messages only
             // once per hold.
@@ -2809,7 +2810,7 @@ inner class LocalBinder : Binder() {
         // Screen-off by proximity applies only to audio calls and only when no wake lock is held
         // yet, so it is set up once. It is posted to the UI thread because this method runs on a
         // worker thread.
-        if (GroupCallUtils.getCallType() == "audio" && mWakeLock == null) {
+        if (GroupCallUtils.getCallType() == "audio" && mWakeLock?.isHeld != true) {
             runOnUiThread { enableProximityScreenOff() }
         }
         // Meet-link behaviour calls get no call timer.
@@ -3700,6 +3701,9 @@ inner class LocalBinder : Binder() {
         callTestingLog("#service Destroyed...")
         // Passing null removes every pending callback and message, not just one token.
         mServiceHandler!!.removeCallbacksAndMessages(null)
+        client?.close()
+        client = null
+        mServiceHandler!!.looper.quitSafely()
         // Cancelling the scope stops any coroutine still running on Dispatchers.Main for this
         // service.
         serviceScope.cancel(CancellationException("service destroyed"))
@@ -4480,8 +4484,6 @@ inner class LocalBinder : Binder() {
             callUsers
           )
       )
-
-      mNotificationManager!!.cancel(CallNotificationHelper.getOngoingCallNotificationId())
     } else {
       mNotificationManager!!.cancel(CallNotificationHelper.getOngoingCallNotificationId())
     }
