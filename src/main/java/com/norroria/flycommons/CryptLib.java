@@ -10,6 +10,7 @@ import java.security.InvalidKeyException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -39,6 +40,8 @@ public class CryptLib {
         keySize = key.getBytes(StandardCharsets.UTF_8).length > this.key.length ? this.key.length : keySize;
         ivSize = initVector.getBytes(StandardCharsets.UTF_8).length > iv.length ? iv.length : ivSize;
 
+        Arrays.fill(this.key, (byte) 0);
+        Arrays.fill(this.iv, (byte) 0);
         System.arraycopy(key.getBytes(StandardCharsets.UTF_8), 0, this.key, 0, keySize);
         System.arraycopy(initVector.getBytes(StandardCharsets.UTF_8), 0, this.iv, 0, ivSize);
 
