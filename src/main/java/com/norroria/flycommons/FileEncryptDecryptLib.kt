@@ -51,6 +51,8 @@ class FileEncryptDecryptLib @Throws(NoSuchAlgorithmException::class, NoSuchPaddi
             ivLength
         }
 
+        this.key.fill(0)
+        this.iv.fill(0)
         System.arraycopy(
             key.toByteArray(StandardCharsets.UTF_8), 0, this.key, 0, keySize
         )
