@@ -61,6 +61,7 @@ object FileLoggerUtil {
         }
     }
 
+    @Synchronized
     fun write(line: String?) {
         val permissionStatus = ContextCompat.checkSelfPermission(FlyCommons.applicationContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         if (permissionStatus == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -81,9 +82,9 @@ object FileLoggerUtil {
         val logLine = "$dateTime : $line\n"
 
         try {
-            val buf = BufferedWriter(FileWriter(file, true))
-            buf.write(logLine)
-            buf.close()
+            BufferedWriter(FileWriter(file, true)).use { buf ->
+                buf.write(logLine)
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }
