@@ -74,7 +74,7 @@ object FlyUtils {
             CryptLib().encrypt(msg,CryptLib.sha256(keyString, 32), Prefs.getString("i_vector"))
         } catch (e: Exception) {
             LogMessage.e(e)
-            msg.returnEmptyIfNull()
+            emptyStringFE()
         }
     }
 
@@ -168,7 +168,7 @@ object FlyUtils {
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
         return try {
-            val providedDate = simpleDateFormat.parse(msgTime)
+            val providedDate = simpleDateFormat.parse(msgTime ?: "")
             simpleDateFormat.timeZone = TimeZone.getDefault()
             val strProvidedDate = simpleDateFormat.format(providedDate)
             val epoch = simpleDateFormat.parse(strProvidedDate).time
@@ -263,9 +263,9 @@ object FlyUtils {
         val beginIndex: Int = xmlString.indexOf(beginTag)
         var keyValue = ""
         if (beginIndex != -1) {
-            val endIndex: Int = xmlString.indexOf(endTag)
             val intValue = (beginIndex + beginTag.length)
-            keyValue = xmlString.substring(intValue, endIndex)
+            val endIndex: Int = xmlString.indexOf(endTag, intValue)
+            if (endIndex != -1) keyValue = xmlString.substring(intValue, endIndex)
         }
         return keyValue
     }
