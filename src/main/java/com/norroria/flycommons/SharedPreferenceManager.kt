@@ -82,6 +82,10 @@ class SharedPreferenceManager {
             ErrorLogger.logException("#preference #Exception: ", e, FlyExtensions.getTAG(this))
         }
 
+        // If no encrypted file could be opened, the plain file is used so the manager still works.
+        // A later start that opens the encrypted file moves these values across.
+        if (!::mPreferences.isInitialized) mPreferences = nonEncryptedPref
+
         //migration for old prefrence to encrypted
         val oldMap: Map<String, *> = nonEncryptedPref.all
         // Migration runs only while the encrypted file is still empty. A restart after a partial
