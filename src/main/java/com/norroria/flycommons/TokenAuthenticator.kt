@@ -54,8 +54,9 @@ class TokenAuthenticator : Authenticator {
 
         val response = client.newCall(request).execute()
         response.body?.string()?.let {
+            val previousToken = SharedPreferenceManager.instance.getString("authToken")
             updateToken(it)
-            return true
+            return SharedPreferenceManager.instance.getString("authToken") != previousToken
         }
         return false
     }
