@@ -255,47 +255,47 @@ object DatabaseUtils {
                 media.mediaUploadStatus = 0
                 media.dataTransferred = 0
                 media.setProgressStatus(0)
-                media.duration = messageDetail.media.duration
-                media.audioType = messageDetail.media.audioType
-                media.setWebWidth(messageDetail.media.webWidth)
-                media.setWebHeight(messageDetail.media.webHeight)
+                media.duration = messageDetail.mediaFromJson.duration
+                media.audioType = messageDetail.mediaFromJson.audioType
+                media.setWebWidth(messageDetail.mediaFromJson.webWidth)
+                media.setWebHeight(messageDetail.mediaFromJson.webHeight)
                 // Zero sizes fall back to 320 high by 250 wide. Nonzero Android sizes win. For
                 // example, height 0, width 600 and both Android sizes 0 give androidWidth 600 and
                 // androidHeight 320.
-                val height = if (messageDetail.media.height == 0) 320 else messageDetail.media.height
-                val width = if (messageDetail.media.width == 0) 250 else messageDetail.media.width
-                if (messageDetail.media == null
-                    || messageDetail.media.androidWidth == 0
+                val height = if (messageDetail.mediaFromJson.height == 0) 320 else messageDetail.mediaFromJson.height
+                val width = if (messageDetail.mediaFromJson.width == 0) 250 else messageDetail.mediaFromJson.width
+                if (messageDetail.mediaFromJson == null
+                    || messageDetail.mediaFromJson.androidWidth == 0
                 ) {
                     media.setAndroidWidth(width)
                 } else {
-                    media.setAndroidWidth(messageDetail.media.androidWidth)
+                    media.setAndroidWidth(messageDetail.mediaFromJson.androidWidth)
                 }
-                if (messageDetail.media.androidHeight == 0) {
+                if (messageDetail.mediaFromJson.androidHeight == 0) {
                     media.setAndroidHeight(height)
                 } else {
-                    media.setAndroidHeight(messageDetail.media.androidHeight)
+                    media.setAndroidHeight(messageDetail.mediaFromJson.androidHeight)
                 }
                 // Null strings are stored as empty strings.
-                media.setCaption(FlyUtils.returnEmptyStringIfNull(messageDetail.media.caption))
-                media.setFileName(FlyUtils.returnEmptyStringIfNull(messageDetail.media.fileName))
-                media.setFileSize(messageDetail.media.fileSize)
-                media.setFileType(FlyUtils.returnEmptyStringIfNull(messageDetail.media.fileType))
-                media.setFileKey(FlyUtils.returnEmptyStringIfNull(messageDetail.media.fileKey))
-                media.setFileUrl(FlyUtils.returnEmptyStringIfNull(messageDetail.media.fileUrl))
-                media.setThumbImage(FlyUtils.returnEmptyStringIfNull(messageDetail.media.thumbImage))
+                media.setCaption(FlyUtils.returnEmptyStringIfNull(messageDetail.mediaFromJson.caption))
+                media.setFileName(FlyUtils.returnEmptyStringIfNull(messageDetail.mediaFromJson.fileName))
+                media.setFileSize(messageDetail.mediaFromJson.fileSize)
+                media.setFileType(FlyUtils.returnEmptyStringIfNull(messageDetail.mediaFromJson.fileType))
+                media.setFileKey(FlyUtils.returnEmptyStringIfNull(messageDetail.mediaFromJson.fileKey))
+                media.setFileUrl(FlyUtils.returnEmptyStringIfNull(messageDetail.mediaFromJson.fileUrl))
+                media.setThumbImage(FlyUtils.returnEmptyStringIfNull(messageDetail.mediaFromJson.thumbImage))
                 messageDetail1.media = media
             } else if (messageDetail1.messageType == "contact") {
                 val contactMessage = ContactMessage(apiMessageData.messageId)
-                contactMessage.setName(messageDetail.contact.name)
-                contactMessage.setPhoneNumber(messageDetail.contact.phoneNumber)
-                contactMessage.setActiveStatus(messageDetail.contact.activeStatus)
+                contactMessage.setName(messageDetail.contactFromJson.name)
+                contactMessage.setPhoneNumber(messageDetail.contactFromJson.phoneNumber)
+                contactMessage.setActiveStatus(messageDetail.contactFromJson.activeStatus)
                 messageDetail1.contact = contactMessage
             } else if (messageDetail1.messageType == "location") {
                 val locationMessage = LocationMessage(apiMessageData.messageId)
-                locationMessage.setLatitude(messageDetail.location.latitude)
-                locationMessage.setLongitude(messageDetail.location.longitude)
-                locationMessage.setAddress(messageDetail.location.address)
+                locationMessage.setLatitude(messageDetail.locationFromJson.latitude)
+                locationMessage.setLongitude(messageDetail.locationFromJson.longitude)
+                locationMessage.setAddress(messageDetail.locationFromJson.address)
                 messageDetail1.location = locationMessage
             } else if (messageDetail1.messageType == "meet") {
                 val meetingMessage = MeetingMessage(apiMessageData.messageId)
@@ -305,11 +305,10 @@ object DatabaseUtils {
                 messageDetail1.setMeet(meetingMessage)
                 // For a meet message, the message text is the meet link.
                 messageDetail1.setMessage(messageDetail.meetingFromJson.meetLink)
-            } else {
-                chatMessage.msgBody = messageDetail1
-                FlyDatabaseManager.MESSAGE.insertMessage(chatMessage)
-                insertMessage(chatMessage, chatMessage.chatType)
             }
+            chatMessage.msgBody = messageDetail1
+            FlyDatabaseManager.MESSAGE.insertMessage(chatMessage)
+            insertMessage(chatMessage, chatMessage.chatType)
 
             // The recent chat row is keyed by the group for group messages and by the recipient
             // for one-to-one. Only one-to-one passes metadata and topicId, and null metadata is
