@@ -102,14 +102,21 @@ public final class MigrationHelper {
             createTable.invoke(null, db, true);
             if (!oldColumns.isEmpty()) {
                 List<String> kept = new ArrayList<>();
+                List<String> values = new ArrayList<>();
+                List<String> notNull = notNullColumnsOf(db, table);
                 for (String column : config.allColumns) {
                     if (oldColumns.contains(column)) {
                         kept.add("'" + column + "'");
+                        values.add("'" + column + "'");
+                    } else if (notNull.contains(column)) {
+                        kept.add("'" + column + "'");
+                        values.add("0");
                     }
                 }
                 if (!kept.isEmpty()) {
                     String columns = android.text.TextUtils.join(",", kept);
-                    db.execSQL("INSERT INTO '" + table + "' (" + columns + ") SELECT " + columns + " FROM '" + temp + "'");
+                    String selected = android.text.TextUtils.join(",", values);
+                    db.execSQL("INSERT INTO '" + table + "' (" + columns + ") SELECT " + selected + " FROM '" + temp + "'");
                 }
                 db.execSQL("DROP TABLE '" + temp + "'");
             }
@@ -127,6 +134,21 @@ public final class MigrationHelper {
             int nameIndex = cursor.getColumnIndex("name");
             while (cursor.moveToNext()) {
                 columns.add(cursor.getString(nameIndex));
+            }
+        }
+        return columns;
+    }
+
+    private static List<String> notNullColumnsOf(SQLiteDatabase db, String table) {
+        List<String> columns = new ArrayList<>();
+        try (Cursor cursor = db.rawQuery("PRAGMA table_info('" + table + "')", null)) {
+            int nameIndex = cursor.getColumnIndex("name");
+            int notNullIndex = cursor.getColumnIndex("notnull");
+            int defaultIndex = cursor.getColumnIndex("dflt_value");
+            while (cursor.moveToNext()) {
+                if (cursor.getInt(notNullIndex) != 0 && cursor.isNull(defaultIndex)) {
+                    columns.add(cursor.getString(nameIndex));
+                }
             }
         }
         return columns;
