@@ -55,7 +55,7 @@ class BusyStatusDataBaseManager {
         val oldDetails =
             FlyDatabase.daoSession.busyStatusDao.load(busyStatusModel.busyStatusSentDate)
         val oldBusyStatusUserList: ArrayList<String>? =
-            oldDetails.busyStatusSentUsers?.toCollection(ArrayList())
+            oldDetails.busyStatusSentUsers?.toCollection(ArrayList()) ?: ArrayList()
         val newUsers = busyStatusModel.busyStatusSentUsers
         if (newUsers != null) {
             oldBusyStatusUserList?.addAll(newUsers)
