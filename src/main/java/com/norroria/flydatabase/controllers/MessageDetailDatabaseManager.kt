@@ -141,7 +141,9 @@ class MessageDetailDatabaseManager {
         val session = FlyDatabase.getDaoSession().startAsyncSession()
         session.setListener { operation ->
             // Insert only when no row with this message id exists yet
-            if ((operation.result as List<*>).isEmpty()) {
+            if ((operation.result as List<*>).isEmpty()) synchronized(MessageDetailDatabaseManager::class.java) {
+                // Checked again under the lock, as another session may have inserted it meanwhile
+                if (queryBuilder.build().list().isNotEmpty()) return@synchronized
                 // If a child insert throws, the message row inserted just before it stays, and the
                 // error is only logged.
                 try {
