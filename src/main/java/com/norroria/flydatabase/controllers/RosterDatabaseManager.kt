@@ -96,6 +96,7 @@ class RosterDatabaseManager {
             vCard.nickName = profile.getNickName()
             vCard.mobileNo = profile.getMobileNumber()
             FlyDatabase.daoSession.rosterDao.insertOrReplace(details)
+            FlyDatabase.daoSession.vcardDao.insertOrReplace(vCard)
         }
     }
 
@@ -594,9 +595,7 @@ class RosterDatabaseManager {
         ) {
             dbRoster.isActiveType = contact.isActiveType
         } else if (dbRoster.rosterType == "chat") {
-            if (dbRoster.isActiveType != null && dbRoster.isActiveType.isNotEmpty()) {
-                dbRoster.isActiveType = FlyUtils.returnEmptyStringIfNull(contact.isActiveType)
-            } else {
+            if (dbRoster.isActiveType == null || dbRoster.isActiveType.isEmpty()) {
                 dbRoster.isActiveType = "unknown_contact"
             }
         } else {
