@@ -80,8 +80,11 @@ public class MeetingMessageDao extends AbstractDao<MeetingMessage, String> {
             stmt.bindString(1, mid);
         }
  
-        // The Long is unboxed here, so a scheduled time must be set before insert or update.
-        stmt.bindLong(2, entity.getMeetScheduledDateTime());
+        // A null scheduled time leaves the slot as NULL.
+        Long scheduledDateTime = entity.getMeetScheduledDateTime();
+        if (scheduledDateTime != null) {
+            stmt.bindLong(2, scheduledDateTime);
+        }
  
         String link = entity.getMeetLink();
         // String.valueOf writes a null link as the text "null", so this column never gets SQL NULL
