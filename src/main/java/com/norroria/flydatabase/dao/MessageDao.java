@@ -51,8 +51,8 @@ public class MessageDao extends AbstractDao<Message, String> {
         public final static Property TopicId = new Property(18, String.class, "topicId", false, "TOPIC_ID");
         public final static Property EditMessageId = new Property(19, String.class, "editMessageId", false, "EDIT_MESSAGE_ID");
 
-        public final static Property isEdited = new Property(20, String.class, "isEdited", false, "IS_EDITED");
-        public final static Property isOriginalMessageAvailable = new Property(21, String.class, "isOriginalMessageAvailable", false, "IS_ORIGINAL_MESSAGE_AVAILABLE");
+        public final static Property isEdited = new Property(20, Boolean.class, "isEdited", false, "IS_EDITED");
+        public final static Property isOriginalMessageAvailable = new Property(21, Boolean.class, "isOriginalMessageAvailable", false, "IS_ORIGINAL_MESSAGE_AVAILABLE");
 
         private Properties() {}
     }
