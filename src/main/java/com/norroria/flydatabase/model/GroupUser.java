@@ -159,8 +159,8 @@ public class GroupUser implements Serializable {
         synchronized (this) {
             // user and its resolved key are set under the same lock that getUser uses.
             this.user = user;
-            jid = user.getJid();
-            user__resolvedKey = jid;
+            userJid = user.getJid();
+            user__resolvedKey = userJid;
         }
     }
 
