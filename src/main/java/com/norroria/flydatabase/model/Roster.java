@@ -139,9 +139,9 @@ public class Roster implements Serializable, Parcelable {
         isParticipantsSyncNeeded = in.readInt() == 1;
         isMessageFetchedFromServer = (boolean) in.readValue(Boolean.class.getClassLoader());
 
-        messageMode = in.readInt();
-        accessMode = in.readInt();
-        history = in.readInt();
+        messageMode = (Integer) in.readValue(Integer.class.getClassLoader());
+        accessMode = (Integer) in.readValue(Integer.class.getClassLoader());
+        history = (Integer) in.readValue(Integer.class.getClassLoader());
         description = in.readString();
         customFeatures = in.readString();
         channelStatus = in.readInt();
@@ -171,9 +171,9 @@ public class Roster implements Serializable, Parcelable {
         dest.writeInt(isSyncNeeded ? 1 : 0);
         dest.writeInt(isParticipantsSyncNeeded ? 1 : 0);
         dest.writeValue(isMessageFetchedFromServer);
-        dest.writeInt(messageMode);
-        dest.writeInt(accessMode);
-        dest.writeInt(history);
+        dest.writeValue(messageMode);
+        dest.writeValue(accessMode);
+        dest.writeValue(history);
         dest.writeString(description);
         dest.writeString(customFeatures);
         dest.writeInt(channelStatus);
