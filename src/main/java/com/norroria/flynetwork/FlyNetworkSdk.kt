@@ -894,7 +894,7 @@ class FlyNetworkSdk(
         val sb = StringBuilder()
         try {
             val inputStream = response?.byteStream()
-            val br = BufferedReader(InputStreamReader(inputStream))
+            val br = BufferedReader(InputStreamReader(inputStream ?: return sb.toString()))
             var line: String?
             try {
                 while (br.readLine().also { line = it } != null) {
@@ -902,6 +902,8 @@ class FlyNetworkSdk(
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+            } finally {
+                br.close()
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -1049,7 +1051,7 @@ class FlyNetworkSdk(
         topicName: String, metaData: List<MetaData>,
         flyCallback: FlyCallback
     ) {
-        // Without connectivity nothing is launched and flyCallback is never invoked.
+        // Without connectivity the no-internet error is reported through flyCallback.
         val createTopicResultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
@@ -1058,6 +1060,8 @@ class FlyNetworkSdk(
                     createTopicResultMap
                 ).invoke(this)
             }
+        } else {
+            sendNoInternetError(CommonDTO(createTopicResultMap, flyCallback))
         }
     }
 
@@ -1317,7 +1321,7 @@ class FlyNetworkSdk(
     fun updateMuteStatusToServer(muteRequestModel: MuteStatusRequestModel, flycallback: FlyCallback) {
 
             LogMessage.d(" #muteStatus ", "#mute #status #apicall initiate to server")
-            // Without connectivity nothing is launched and flycallback is never invoked.
+            // Without connectivity the no-internet error is reported through flycallback.
             if (isInternetAvailable(context)) {
                 // Full JIDs are reduced to ids with getIdFromJid before sending. The original
                 // model is passed along too, so the caller's values are still available when the
@@ -1338,6 +1342,11 @@ class FlyNetworkSdk(
                 launch(exceptionHandler) {
                     updateMuteStatusCoroutine(muteRequestModel, model, flycallback)
                 }
+            } else {
+                // As in updateMuteStatusCoroutine, the caller's model goes back as the data.
+                val resultMap = HashMap<String, Any>()
+                resultMap.addData(muteRequestModel)
+                sendNoInternetError(CommonDTO(resultMap, flycallback))
             }
 
     }
@@ -1711,7 +1720,7 @@ class FlyNetworkSdk(
         )
 
         val resultMap = HashMap<String, Any>()
-        // Without connectivity nothing is launched and flyCallback is never invoked.
+        // Without connectivity the no-internet error is reported through flyCallback.
         if (isInternetAvailable(context)) {
             scope.launch {
                 chatHistoryFetchTask(
@@ -1719,6 +1728,8 @@ class FlyNetworkSdk(
                     listener, flyCallback
                 )
             }
+        } else {
+            sendNoInternetError(CommonDTO(resultMap, flyCallback))
         }
 
     }
