@@ -7,6 +7,7 @@ import com.norroria.flycall.webrtc.CallLogger
 import com.norroria.flycommons.LogMessage
 import com.norroria.flycommons.exception.FlyException
 import java.io.InterruptedIOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Downloads one media file as consecutive inclusive byte ranges, appending each chunk to the
@@ -40,6 +41,8 @@ internal class FileDownloadTask(
                 task.message, task.message.getMessageDetail(), 5
             )
             e.printStackTrace()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LogMessage.e(" #FileDownloadTask ","File Download Failed Exception $e")
             CallLogger.speedTestLog(" #FileDownloadTask ","File Download Failed Exception $e")
