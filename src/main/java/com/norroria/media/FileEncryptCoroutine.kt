@@ -16,7 +16,7 @@ suspend fun CoroutineScope.fileEncryptCoroutine(uploadHelper: MediaUploadHelper,
     try {
         val mediaFile = uploadHelper.fileToBeUploaded!!
 
-        val extension = mediaFile.path.substring(mediaFile.path.lastIndexOf('.')).lowercase()
+        val extension = mediaFile.path.substring(mediaFile.path.lastIndexOf('.').let { if (it < 0) mediaFile.path.length else it }).lowercase()
 
         val fileToBeUploaded: File =
             service.getUploadFile(uploadHelper.type ?: "image", extension)
@@ -26,16 +26,13 @@ suspend fun CoroutineScope.fileEncryptCoroutine(uploadHelper: MediaUploadHelper,
 
         val fs = FileInputStream(mediaFile)
         val bs = ByteArray(mediaFile.length().toInt())
-        fs.read(bs)
+        fs.use { it.read(bs) }
 
         val result: ByteArray = lib.encryptFile(bs, lib.getSHA256(encrypted_key, 32), Prefs.getString(
             "i_vector"))
 
         val file = FileOutputStream(fileToBeUploaded)
-        file.write(result)
-
-        fs.close()
-        file.close()
+        file.use { it.write(result) }
 
         uploadHelper.fileToBeUploaded = fileToBeUploaded
         launch { apiUploadCoroutine(service,fileName,encrypted_key,uploadHelper,producerScope) }
