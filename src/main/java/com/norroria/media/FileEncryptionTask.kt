@@ -57,7 +57,7 @@ internal suspend fun fileEncryptionTask(
                 // A block cipher's update can return fewer bytes than it was given and hold the
                 // rest; doFinal writes out whatever is left.
                 val bytesRead1 = cipher.update(buffer, 0, bytesRead)
-                fos.element?.write(bytesRead1)
+                if (bytesRead1 != null) fos.element?.write(bytesRead1)
                 // Progress counts plaintext bytes. For example, a 12 MB file reports 5, 10, then
                 // 12 MB.
                 totalBytesRead += bytesRead
