@@ -51,7 +51,11 @@ internal fun MediaUploadService.fileUploadTaskCoroutine(
         }
     } catch (e: NullPointerException) {
         LogMessage.e(" #FileUploadTask ", "$e")
+        requestObjects?.get(taskId)?.isCurrentlyUploading = false
+        emit(UploadResult(taskId, "", "", true))
     }catch (e: Exception){
         LogMessage.e(" #FileUploadTask ", "$e")
+        requestObjects?.get(taskId)?.isCurrentlyUploading = false
+        emit(UploadResult(taskId, "", "", true))
     }
 }
