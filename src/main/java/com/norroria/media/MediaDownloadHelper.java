@@ -74,8 +74,8 @@ public class MediaDownloadHelper {
             // "report.final" and content type ".pdf".
             int pos = name.lastIndexOf('.');
 
-            String fileName = name.substring(0, pos);
-            contentType = name.substring(name.lastIndexOf('.'));
+            String fileName = pos < 0 ? name : name.substring(0, pos);
+            contentType = pos < 0 ? "" : name.substring(pos);
             // Only the base is cut to 50 characters; the extension is kept whole.
             if (fileName.length() >= 50)
                 fileName = fileName.substring(0, 50);
@@ -158,6 +158,7 @@ public class MediaDownloadHelper {
 
     // Resets the stored transfer state of the media after a cancelled download
     public void onCancelled() {
+        LocalBroadcastManager.getInstance(ChatManager.applicationContext).unregisterReceiver(mMediaUploadResponseReceiver);
         // Zeroes progress and bytes transferred and saves them, so a restart begins from nothing.
         if (mediaOperationsInterface.getMessage() != null) {
             messageDetail.getMedia().setProgressStatus(0L);
@@ -175,6 +176,7 @@ public class MediaDownloadHelper {
                 !mediaDetail.getFileUrl().isEmpty()) {
             if (mBound) {
                 // Register a BroadcastReceiver to receive the responses from the MediaDownloadService
+                LocalBroadcastManager.getInstance(ChatManager.applicationContext).unregisterReceiver(mMediaUploadResponseReceiver);
                 LocalBroadcastManager.getInstance(ChatManager.applicationContext).registerReceiver(mMediaUploadResponseReceiver,
                         new IntentFilter("com.contusflysdk.broadcast.media_download_service"));
                 // appendPath adds the file URL as one encoded path segment after UPLOAD_ENDPOINT.
@@ -208,6 +210,7 @@ public class MediaDownloadHelper {
         if (mBound) {
             if (isPause) {
                 mMediaDownloadService.pauseDownloadFiles(getFileName());
+                LocalBroadcastManager.getInstance(ChatManager.applicationContext).unregisterReceiver(mMediaUploadResponseReceiver);
             } else {
                 try {
                     mMediaDownloadService.cancelTask(getFileName());
@@ -224,6 +227,7 @@ public class MediaDownloadHelper {
         // A null or empty path means failure (status 5). Otherwise the local path is set before
         // the listener gets status 4.
         if (TextUtils.isEmpty(outputFilePath)) {
+            LocalBroadcastManager.getInstance(ChatManager.applicationContext).unregisterReceiver(mMediaUploadResponseReceiver);
             mediaOperationsInterface.getMediaCompletionListener().onMediaOperationCompleted(mediaOperationsInterface.getMessage(), messageDetail, 5);
         } else {
             mediaDetail.setLocalPath(outputFilePath);
@@ -366,6 +370,7 @@ public class MediaDownloadHelper {
                 }
                 case UploadDownloadProgressEvent.DOWNLOAD_PROGRESS_FAILURE: {
                     Log.d(" #FileDownloadTask ", "DOWNLOAD_PROGRESS_FAILURE-->");
+                    LocalBroadcastManager.getInstance(ChatManager.applicationContext).unregisterReceiver(mMediaUploadResponseReceiver);
                     // Failure is reported only when the stored status is not already failed, which
                     // avoids a second report for the same failure.
                     if (message != null && message.getIsSender()) {
