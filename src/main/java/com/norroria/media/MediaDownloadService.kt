@@ -338,13 +338,13 @@ class MediaDownloadService : LifecycleService(), LifecycleObserver, CoroutineSco
     }
 
     /**
-     * Each call schedules a stop after 21,600,000 ms (6 hours), whatever the progress. It reuses
-     * notification id 7001, so each call replaces the shown notification. notification must be
-     * non-null here.
+     * The first call schedules a stop after 21,600,000 ms (6 hours), whatever the progress; later
+     * calls keep that pending stop. It reuses notification id 7001, so each call replaces the shown
+     * notification. notification must be non-null here.
      */
     fun startForegroundWithTimeout(notification: Notification?) {
         LogMessage.d(getTAG(), "MediaDownloadService - Starting 6-hour timeout")
-        timeoutJob = serviceScope.launch {
+        if (timeoutJob?.isActive != true) timeoutJob = serviceScope.launch {
             delay(downloadTimeoutMillis)
             LogMessage.d(getTAG(), "MediaDownloadService - 6 hours timeout reached, force stopping service")
             try {
@@ -732,7 +732,7 @@ class MediaDownloadService : LifecycleService(), LifecycleObserver, CoroutineSco
                                 throw FlyException("Media download cancelled", 801)
                             }
                         }
-                        filePath = downloadFile!!.absolutePath
+                        filePath = message.getMessageDetail().media.localPath ?: downloadFile!!.absolutePath
                     } catch (e: Exception) {
                         LogMessage.e(" #FileDownloadTask ", "File Write Exception $e")
                         deleteFile(downloadFile!!)
@@ -895,6 +895,7 @@ class MediaDownloadService : LifecycleService(), LifecycleObserver, CoroutineSco
             var desFile: File? = null
             var fins: FileInputStream? = null
             var fon: FileOutputStream? = null
+            var decryptCancelled = false
             try {
                 var byteArrayOutputStream = ByteArrayOutputStream()
                 var i = 0
@@ -926,6 +927,7 @@ class MediaDownloadService : LifecycleService(), LifecycleObserver, CoroutineSco
                             5
                         )
                         downloadTasks!![taskId]?.future?.cancel(true)
+                        decryptCancelled = true
                         break
                     }
                     i = fins.read(buffer)
@@ -1011,7 +1013,7 @@ class MediaDownloadService : LifecycleService(), LifecycleObserver, CoroutineSco
             }
             // Any failure inside the loop sets isCancelled, so the half-decrypted output is
             // deleted and the caller gets FlyException 801.
-            if (downloadTasks!![taskId]?.isCancelled == true) {
+            if (decryptCancelled || downloadTasks!![taskId]?.isCancelled == true) {
                 deleteFile(desFile!!)
                 mediaOperationsInterface!!.mediaCompletionListener.onMediaDownloadCancel(
                     message,
@@ -1078,15 +1080,12 @@ class MediaDownloadService : LifecycleService(), LifecycleObserver, CoroutineSco
                 val fileEncryptDecryptLib = FileEncryptDecryptLib()
                 val inputStream = FileInputStream(fileSaveUri)
                 val messageBytes = ByteArray(fileSaveUri.length().toInt())
-                inputStream.read(messageBytes)
+                inputStream.use { it.read(messageBytes) }
                 decryptMessageBytes = fileEncryptDecryptLib.decryptFile(
                     messageBytes,
                     fileEncryptDecryptLib.getSHA256(message.getMessageDetail().media.fileKey!!, 32)!!,
                     Prefs.getString("i_vector"))!!
-                val os = FileOutputStream(fileSaveUri)
-                os.write(decryptMessageBytes)
-                inputStream.close()
-                os.close()
+                FileOutputStream(fileSaveUri).use { os -> os.write(decryptMessageBytes) }
                 LogMessage.d(" #FileDownloadTask ", "Small Media File Decryption Success..")
                 return finishDownload(message, taskId, fileSaveUri)
             } catch (e: Exception) {
@@ -1347,7 +1346,7 @@ class MediaDownloadService : LifecycleService(), LifecycleObserver, CoroutineSco
                         outputStream.close()
                         values.clear()
                         values.put(MediaStore.MediaColumns.IS_PENDING, 0)
-                        contentResolver.update(imageCollectionUri, values, null, null)
+                        contentResolver.update(imageUri, values, null, null)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
