@@ -94,7 +94,7 @@ public class MediaOperation implements MediaUploadHelper.OnUploadCompleted, Medi
         String encryptedFilePath;
         if (mediaDetail.getUploadFileEncryptedPath() != null && !mediaDetail.getUploadFileEncryptedPath().isEmpty()) {
             encryptedFilePath = mediaDetail.getUploadFileEncryptedPath();
-            if (!StringFormatter.isNullOrEmpty(encryptedFilePath)) {
+            if (StringFormatter.isNullOrEmpty(encryptedFilePath)) {
                 encryptedFilePath = mediaDetail.getLocalPath();
             }
         } else {
@@ -242,9 +242,9 @@ public class MediaOperation implements MediaUploadHelper.OnUploadCompleted, Medi
             Bitmap scaledBitmap, blurredOverlayBitmap;
             int height, width;
             File file = new File(absolutePath);
-            // Paths whose absolute form starts with "content" are parsed as a Uri and decoded
+            // Paths that start with "content" are parsed as a Uri and decoded
             // through a stream. All others are read from disk.
-            if (file.getAbsolutePath().startsWith("content")) {
+            if (absolutePath.startsWith("content")) {
                 Uri pathUri = Uri.parse(absolutePath);
                 DecodeImageUtils decodeImageUtils = new DecodeImageUtils();
                 Bitmap decodeBitmap = decodeImageUtils.decodeStream(file, pathUri, context);
@@ -261,6 +261,7 @@ public class MediaOperation implements MediaUploadHelper.OnUploadCompleted, Medi
                     // image is not decoded just to size the thumbnail.
                     b = BitmapRegionDecoder.newInstance(absolutePath, false);
                     Pair<Integer, Integer> thumbnailHeightAndWidth = ImageUtils.INSTANCE.getMobileWidthAndHeight(b.getWidth(), b.getHeight());
+                    b.recycle();
                     width = thumbnailHeightAndWidth.getFirst();
                     height = thumbnailHeightAndWidth.getSecond();
                     scaledBitmap = ImageCompressor.compressImageWithSize(absolutePath, height, width, "", false);
