@@ -21,9 +21,15 @@ internal suspend fun ProducerScope<UploadResult>.runMediaUpload(
             launch {
                 // With any null argument nothing is sent, and the channel stays open until the
                 // collector cancels.
-                if (responseModel != null && file != null && uploadUrl != null) {
-                    ChunkerUpload.ChunkUpload(service, responseModel, file, taskId, uploadUrl)
-                            .run(helper)
+                try {
+                    if (responseModel != null && file != null && uploadUrl != null) {
+                        ChunkerUpload.ChunkUpload(service, responseModel, file, taskId, uploadUrl)
+                                .run(helper)
+                    }
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                    channel.trySend(UploadResult(taskId, "", helper.getFileKey(), true))
+                    channel.close()
                 }
             }
         } else {
