@@ -143,7 +143,15 @@ class MediaUploadHelper : AsynTaskImageCompression.ImageCompressionListener{
             } else {
                 mp4Composer?.cancel()
                 mediaUploadService!!.cancelTask(fileName)
+                unbindUploadService()
             }
+        }
+    }
+
+    private fun unbindUploadService() {
+        if (isServiceBound) {
+            isServiceBound = false
+            ChatManager.applicationContext.unbindService(serviceConnection)
         }
     }
 
@@ -396,17 +404,20 @@ class MediaUploadHelper : AsynTaskImageCompression.ImageCompressionListener{
                                         " #FileUploadTask ",
                                         "Token refresh error"
                                     )
+                                    uploadListener?.onApiResponse("", "", "", "", "")
                                 } else {
                                     uploadListener?.onApiResponse("", "", "", "", "")
                                 }
 
                             } catch (e: Exception) {
                                 LogMessage.e(" #FileUploadTask ", e.message)
+                                uploadListener?.onApiResponse("", "", "", "", "")
                             }
 
                         }
                         LocalBroadcastManager.getInstance(ChatManager.applicationContext)
                                 .unregisterReceiver(this)
+                        unbindUploadService()
                     }
                 }else {
                     if("com.contusflysdk.broadcast.media_begin_upload_service" == action){
@@ -448,8 +459,7 @@ class MediaUploadHelper : AsynTaskImageCompression.ImageCompressionListener{
             MediaFormat.VIDEO -> "${randomId}_${System.currentTimeMillis() / 1000}.mp4"
             MediaFormat.IMAGE -> "${randomId}_${System.currentTimeMillis() / 1000}.jpg"
             MediaFormat.TEXTFILE -> {
-                val extension = fileToBeUploaded!!.absolutePath
-                    .substring(fileToBeUploaded!!.absolutePath.lastIndexOf('.') + 1)
+                val extension = fileToBeUploaded!!.extension
                 "${randomId}_${System.currentTimeMillis() / 1000}.$extension"
             }
             else -> null
@@ -542,6 +552,8 @@ class MediaUploadHelper : AsynTaskImageCompression.ImageCompressionListener{
                             " #FileUploadTask ",
                             "#chat#group#media  write to exception: = ${exception.message}"
                     )
+                } finally {
+                    source.close()
                 }
             }
         }
