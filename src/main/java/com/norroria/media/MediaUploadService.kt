@@ -55,6 +55,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -722,6 +723,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
         timeoutJob?.cancel()
         timeoutJob = null
         ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+        cancel()
     }
 
     /**
@@ -813,7 +815,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
     private fun startForegroundServiceChecking(notification: Notification? = null) {
         try {
             LogMessage.d(getTAG(), "MediaUploadService - Starting 6-hour timeout")
-            timeoutJob = timeoutScope.launch {
+            if (timeoutJob?.isActive != true) timeoutJob = timeoutScope.launch {
                 delay(timeoutMillis)
                 if (!isUploadCompleted) {
                     stopForegroundNotification()
@@ -957,7 +959,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
             val requestObject = requestMap!![taskId]
             val fileName = File(requestObject?.inputPath).name
             val extension = requestObject?.inputPath!!
-                .substring(requestObject.inputPath!!.lastIndexOf('.'))
+                .substring(requestObject.inputPath!!.lastIndexOf('.').coerceAtLeast(0))
                 .lowercase(Locale.ROOT)
             LogMessage.d(" #FileUploadTask ", "audio extension file checking : $fileName")
             if (requestObject.mediaType == "audio" && extension == ".m4a") {
