@@ -35,7 +35,7 @@ class CompressMediaController(
             override fun onFailed(exception: Exception) {
                 notConvertible = true
             }
-        }) { videoEditedInfo?.canceled == true && listener.checkConversionCanceled() }
+        }) { videoEditedInfo?.canceled == true || listener.checkConversionCanceled() }
         if (notConvertible) {
             File(outputPath).delete()
             listener.onCompressedFile()
