@@ -8,11 +8,11 @@ data class Encryption(
     var randomKeyString:String=""
 ){
     /**
-     * Same layout as the generated data-class string; all three fields, randomKeyString included,
-     * are printed.
+     * Same layout as the generated data-class string; all three fields are listed, with the
+     * value of randomKeyString masked.
      */
     override fun toString(): String {
-        return "Encryption(isEncryptionNeed=$isEncryptionNeed, encryptionFile=$encryptionFile, randomKeyString=$randomKeyString)"
+        return "Encryption(isEncryptionNeed=$isEncryptionNeed, encryptionFile=$encryptionFile, randomKeyString=***)"
     }
 
 
