@@ -36,6 +36,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -125,6 +126,12 @@ class ContactSyncService : LifecycleService(), LifecycleObserver, CoroutineScope
         } catch (e: Exception) {
             LogMessage.e(this.TAG, e)
         }
+    }
+
+    override fun onDestroy() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
