@@ -38,12 +38,14 @@ import com.norroria.flynetwork.model.messageChat.MessageListData
 import com.norroria.flynetwork.model.messageChat.MessageReadList
 import com.norroria.models.MessageStatusUpdate
 import java.lang.reflect.Type
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -71,6 +73,8 @@ class MessageStatusService : LifecycleService(), LifecycleObserver, CoroutineSco
     internal var pendingTasks: ConcurrentHashMap<String, RequestObject>? = null
     private var activeTaskCount: AtomicInteger? = null
     private var serviceHandler: ServiceHandler? = null
+    @Volatile
+    private var lastHandledStartId = 0
 
     internal var timeoutJob: Job? = null
     private val foregroundServiceType = ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
@@ -104,12 +108,13 @@ class MessageStatusService : LifecycleService(), LifecycleObserver, CoroutineSco
     private val messageStatusUpdateFlow = messageStatusUpdateFlowSource.asSharedFlow()
 
     /**
-     * Every call starts a new 6-hour timer (21,600,000 ms) before promoting the service. When it
-     * fires, all pending tasks are dropped without being broadcast, and the service stops.
+     * A call starts a 6-hour timer (21,600,000 ms) unless one is already pending, then promotes
+     * the service. When it fires, all pending tasks are dropped without being broadcast, and the
+     * service stops.
      */
     private fun startForegroundWithTimeout(notification: Notification?) {
         LogMessage.d(TAG, "ContactSyncService - Starting 6-hour timeout")
-        timeoutJob =
+        if (timeoutJob?.isActive != true) timeoutJob =
             serviceScope.launch {
                 delay(timeoutMillis)
                 LogMessage.d(this@MessageStatusService.TAG, "6-hour timeout reached. Killing service.")
@@ -199,6 +204,8 @@ class MessageStatusService : LifecycleService(), LifecycleObserver, CoroutineSco
         super.onDestroy()
         timeoutJob?.cancel()
         timeoutJob = null
+        serviceHandler?.looper?.quitSafely()
+        ioScope.cancel()
         LogMessage.d(" #messageStatusUpdate ", "#messageStatus service onDestroy()...")
         ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
     }
@@ -249,6 +256,7 @@ class MessageStatusService : LifecycleService(), LifecycleObserver, CoroutineSco
                     showUpdatingNotification()
             }
         } catch (e: Exception) {
+            serviceHandler?.post { lastHandledStartId = startId }
             ErrorLogger.logException(
                 "#Message Status onStartCommand() Exception ",
                 e,
@@ -287,7 +295,7 @@ class MessageStatusService : LifecycleService(), LifecycleObserver, CoroutineSco
             }catch (e: Exception){
                 ErrorLogger.logException(" #avcall  stopforeground Exception ", e, TAG)
             }
-            stopSelf()
+            stopSelf(lastHandledStartId)
             LogMessage.d(" #messageStatusUpdate ", "Message Status service stopped..")
         } else {
             // This cannot loop, because updateServiceState only calls back here when all work is
@@ -331,7 +339,7 @@ class MessageStatusService : LifecycleService(), LifecycleObserver, CoroutineSco
     fun executeTask(messageStatusUpdateList: List<MessageStatusUpdate>) {
         try {
             activeTaskCount!!.incrementAndGet()
-            val taskId = System.currentTimeMillis().toString()
+            val taskId = UUID.randomUUID().toString()
             LogMessage.d(
                 " #messageStatusUpdate ",
                 "#messageStatus task Start taskId $taskId messageStatusListsize ${messageStatusUpdateList.size}"
@@ -364,13 +372,21 @@ class MessageStatusService : LifecycleService(), LifecycleObserver, CoroutineSco
     ): Flow<UpdateResult> = flow {
         // Items are handled in list order. The index is only used for logging.
         messageStatusList.forEachIndexed { index, messageStatusUpdate ->
-            val messageListData = messageStatusUpdate.messageListData
-            val message = FlyDatabaseManager.MESSAGE.getMessage(messageListData.messageId)
-            // Group rows are seeded before statuses are applied, so the delivered and read updates
-            // find a row per member.
-            if (message != null) {
-                insertGroupMessagesToStatusTable(message, messageStatusUpdate.chatType)
-                updateMessageStatus(messageListData, messageStatusUpdate.chatType, index)
+            try {
+                val messageListData = messageStatusUpdate.messageListData
+                val message = FlyDatabaseManager.MESSAGE.getMessage(messageListData.messageId)
+                // Group rows are seeded before statuses are applied, so the delivered and read updates
+                // find a row per member.
+                if (message != null) {
+                    insertGroupMessagesToStatusTable(message, messageStatusUpdate.chatType)
+                    updateMessageStatus(messageListData, messageStatusUpdate.chatType, index)
+                }
+            } catch (e: Exception) {
+                ErrorLogger.logException(
+                    "#updateMessageSeenAndDeliveredStatus() Method Exception ",
+                    e,
+                    " #messageStatusUpdate "
+                )
             }
         }
         // The result is emitted once, only after every item has been processed.
@@ -445,10 +461,18 @@ class MessageStatusService : LifecycleService(), LifecycleObserver, CoroutineSco
                 // Delivered entries are written before read entries, so a user listed in both has
                 // "S" written last.
                 for (messageDeliveredList in deliveredList) {
-                    updateDeliveredMessageStatus(messageListData, chatType, messageDeliveredList as MessageDeliveredList)
+                    try {
+                        updateDeliveredMessageStatus(messageListData, chatType, messageDeliveredList as MessageDeliveredList)
+                    } catch (e: Exception) {
+                        ErrorLogger.logException("#updateMessageStatus() Method Exception ", e, " #messageStatusUpdate ")
+                    }
                 }
                 for (messageReadList in readList) {
-                    updateReadMessageStatus(messageListData, chatType, messageReadList as MessageReadList)
+                    try {
+                        updateReadMessageStatus(messageListData, chatType, messageReadList as MessageReadList)
+                    } catch (e: Exception) {
+                        ErrorLogger.logException("#updateMessageStatus() Method Exception ", e, " #messageStatusUpdate ")
+                    }
                 }
             } catch (e: Exception) {
                 ErrorLogger.logException(
@@ -464,6 +488,7 @@ class MessageStatusService : LifecycleService(), LifecycleObserver, CoroutineSco
     inner class ServiceHandler(looper: Looper) : Handler(looper) {
         override fun handleMessage(msg: android.os.Message) {
             executeTask(msg.obj as List<MessageStatusUpdate>)
+            lastHandledStartId = msg.arg1
         }
     }
 
