@@ -2,6 +2,7 @@ package com.norroria.service
 
 import com.norroria.api.ErrorLogger
 import com.norroria.flycommons.LogMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class MessageStatusUpdateTask(
@@ -12,6 +13,7 @@ class MessageStatusUpdateTask(
      * Forwards every result of the group's status update to the caller's collector.
      */
     suspend fun run(collector: FlowCollector<MessageStatusService.UpdateResult>) {
+        var emitting = false
         try {
             // A null task map throws here and is logged below. A group with no pending entry does
             // nothing.
@@ -23,12 +25,18 @@ class MessageStatusUpdateTask(
                         " #messageStatusUpdate ", "#Message Update Task Started----$groupId #messageStatusList Size ${messageStatusList?.size}"
                     )
                     // A null status list throws, is caught below and is only logged.
-                    service.updateMessageSeenAndDeliveredStatus(groupId, messageStatusList!!).collect { collector.emit(it) }
+                    service.updateMessageSeenAndDeliveredStatus(groupId, messageStatusList!!).collect {
+                        emitting = true
+                        collector.emit(it)
+                        emitting = false
+                    }
                 }
             }
         } catch (e: NullPointerException) {
+            if (emitting) throw e
             LogMessage.e(" #messageStatusUpdate ", "#Message Status Flow Task NullPointerException $e")
         } catch (e: Exception) {
+            if (emitting || e is CancellationException) throw e
             ErrorLogger.logException("#Message Status Flow Task Exception ",e," #messageStatusUpdate ")
         }
     }
