@@ -39,6 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
@@ -80,11 +81,13 @@ class OfflineActionServiceHandler(internal val apiCalls: ApiCalls, internal val 
     }
 
     /**
-     * Each read of this property builds a new Job, so every launch gets its own parent and a
-     * failure in one launched request does not cancel another.
+     * Every launch shares this SupervisorJob as its parent, so a failure in one launched request
+     * does not cancel another, and cancelling it in onDestroy cancels them all.
      */
+    private val job = SupervisorJob()
+
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Default + Job()
+        get() = Dispatchers.Default + job
 
     /**
      * Collects mute-chat entries so they can be sent as one batch after the dispatch loop. A row
@@ -999,11 +1002,14 @@ class OfflineActionServiceHandler(internal val apiCalls: ApiCalls, internal val 
     }
 
     /**
-     * Builds a new socket from the signalling server URL on each call and replaces the previous
-     * reference. A malformed URL raises URISyntaxException before any entry is read.
+     * Builds a new socket from the signalling server URL on each call, after removing the
+     * listeners of the previous socket and disconnecting it. A malformed URL raises
+     * URISyntaxException before any entry is read.
      */
     @Throws(URISyntaxException::class)
     fun sendOfflineCallMessage() {
+        mSocket?.off()
+        mSocket?.disconnect()
         mSocket = IO.socket(CallManager.getSignalServerUrl())
         // Disconnect entries register their listeners before busy entries.
         sendOfflineCallDisconnect()
