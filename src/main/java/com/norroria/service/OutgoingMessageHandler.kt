@@ -116,6 +116,7 @@ object OutgoingMessageHandler {
             FlyXMPP.sendMessage(stanza)
         } catch (e: Exception) {
            // Every exception is only logged, so the caller never learns that the send failed.
+           sentOnStream.remove(message.mid)
            LogMessage.e("OutgoingMessageHandler", e)
         }
     }
@@ -177,10 +178,13 @@ object OutgoingMessageHandler {
             FlyXMPP.sendMessage(stanza)
         } catch (e: SmackException.NotConnectedException) {
             // Only these three exceptions are caught; any other exception reaches the caller.
+            sentOnStream.remove(message.mid)
             LogMessage.d("OutgoingMessageHandler", e.message!!)
         } catch (e: InterruptedException) {
-            LogMessage.d("OutgoingMessageHandler", e.message!!)
+            sentOnStream.remove(message.mid)
+            LogMessage.d("OutgoingMessageHandler", e.message ?: e.toString())
         } catch (e: XmppStringprepException) {
+            sentOnStream.remove(message.mid)
             LogMessage.d("OutgoingMessageHandler", e.message!!)
         }
     }
