@@ -198,16 +198,17 @@ object ReceivedMessageHandler {
         insertTempRosterIfNeeded(message)
         // An auto text is placed 100 ms after the last stored message of the sender
         if (!message.isGroupMessage() && message.msgType.equals("auto_text")) {
-            val localDbMessages = FlyDatabaseManager.MESSAGE.getMessagesForUser(message.getSenderJid()).last()
-            message.msgTime = (localDbMessages.msgTime.toLong() + 100).toString()
+            val localDbMessages = FlyDatabaseManager.MESSAGE.getMessagesForUser(message.getSenderJid()).lastOrNull()
+            if (localDbMessages != null)
+                message.msgTime = (localDbMessages.msgTime.toLong() + 100).toString()
         }
 
         LogMessage.i("ReceivedMessageHandler","insert message from smack-->")
         FlyDatabaseManager.MESSAGE.insertMessage(message)
         inserted = true
         fetchReplyParentIfNotHeld(message)
-        // A message id that was already stored is inserted again, but its delivery receipt is not
-        // resent.
+        // A message id that was already stored (e.g. first stored from a push) comes through here
+        // again: insertMessage keeps the stored row, and its delivery receipt is not resent.
         if(!isExist) {
             handleMessageReceipts(message)
         } else {
@@ -1172,18 +1173,17 @@ object ReceivedMessageHandler {
             val deferred = CompletableDeferred<Message?>()
             // The original message is not stored locally, so it is fetched from the server first
             synchronized(lock) {
-                // The pending edit is kept in the single shared ReceivedEditData slot, and
-                // onSuccess reads it back. Writing the slot and sending the request happen
-                // together under lock.
+                // The pending edit is kept in the single shared ReceivedEditData slot. Writing
+                // the slot and sending the request happen together under lock.
                 val receivedEditedData = ReceivedEditedData(chatMessage, messageDetailAsString)
                 ReceivedEditData.setReceivedEditedData(receivedEditedData)
                 FlyXMPP.getXMPPController().getMessageBy(chatMessage.mid, chatMessage.chatType, object : StanzaResponseListener {
                     override fun onSuccess(resultData: Any?) {
                         val getMessageResponse = resultData as ResponseGetMessage
                         val message = Message()
-                        // The edit is read back from the shared slot rather than from the
-                        // enclosing chatMessage.
-                        val receivedEditedData = ReceivedEditData.receivedEditedData!!
+                        // The edit is rebuilt from the enclosing chatMessage rather than read
+                        // back from the shared slot.
+                        val receivedEditedData = ReceivedEditedData(chatMessage, messageDetailAsString)
                         message.isCarbon = receivedEditedData.messageModel.isCarbon
                         message.isSender = receivedEditedData.messageModel.isSender
                         message.isOriginalMessageAvailable = false
