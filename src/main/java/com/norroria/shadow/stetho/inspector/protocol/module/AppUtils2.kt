@@ -77,7 +77,7 @@ abstract class AppUtils2 {
                     permissionStatus == PackageManager.PERMISSION_GRANTED -> PermissionStatus.GRANTED
                     // Granted is checked first, so this branch and DENIED apply only to
                     // permissions that are not granted.
-                    !shouldShowRationale && permissionStatus != PackageManager.PERMISSION_DENIED -> PermissionStatus.PERMANENTLY_DENIED
+                    !shouldShowRationale && permissionStatus == PackageManager.PERMISSION_DENIED -> PermissionStatus.PERMANENTLY_DENIED
                     else -> PermissionStatus.DENIED
                 }
             }
