@@ -42,11 +42,11 @@ abstract class ContentUriHelper {
                 }
             } else {
                 val cursor = context.contentResolver.query(uri, null, null, null, null)
-                if (cursor != null) {
-                    val columnIndex = cursor.getColumnIndex("_display_name")
-                    cursor.moveToFirst()
-                    fileName = cursor.getString(columnIndex)
-                    cursor.close()
+                cursor?.use {
+                    val columnIndex = it.getColumnIndex("_display_name")
+                    if (columnIndex >= 0 && it.moveToFirst()) {
+                        fileName = it.getString(columnIndex)
+                    }
                 }
             }
             return fileName
@@ -128,7 +128,7 @@ abstract class ContentUriHelper {
                     }
                     val calendar = Calendar.getInstance()
                     val timestamp = "${calendar.get(Calendar.DAY_OF_MONTH)}-${calendar.get(Calendar.MONTH) + 1}-" +
-                            "${calendar.get(Calendar.YEAR)}-${calendar.get(Calendar.HOUR)}-" +
+                            "${calendar.get(Calendar.YEAR)}-${calendar.get(Calendar.HOUR_OF_DAY)}-" +
                             "${calendar.get(Calendar.MINUTE)}-${calendar.get(Calendar.SECOND)}-" +
                             "${calendar.get(Calendar.MILLISECOND)}"
                     val directory = File(sentFolder)
@@ -141,18 +141,19 @@ abstract class ContentUriHelper {
                     path = targetFile.path
                 } else {
                     val input = context.contentResolver.openInputStream(sourceUri)
-                    val output = FileOutputStream(targetFile)
                     if (input != null) {
-                        val buffer = ByteArray(1024)
-                        while (true) {
-                            val read = input.read(buffer)
-                            if (read == -1) {
-                                break
+                        input.use {
+                            FileOutputStream(targetFile).use { output ->
+                                val buffer = ByteArray(1024)
+                                while (true) {
+                                    val read = input.read(buffer)
+                                    if (read == -1) {
+                                        break
+                                    }
+                                    output.write(buffer, 0, read)
+                                }
                             }
-                            output.write(buffer, 0, read)
                         }
-                        output.close()
-                        input.close()
                         path = targetFile.path
                     }
                 }
@@ -271,8 +272,7 @@ abstract class ContentUriHelper {
                     folder.mkdir()
                 }
                 val file = File("$tempFolder$separator$fileName")
-                copyUriToFile(context, file, uri)
-                return file.absolutePath
+                return if (copyUriToFile(context, file, uri)) file.absolutePath else null
             }
             return null
         }
@@ -325,11 +325,11 @@ abstract class ContentUriHelper {
 
         @JvmStatic
         fun copyToSentFolder(context: Context, uri: Uri): String? {
-            val cursor = context.contentResolver.query(uri, null, null, null, null)!!
-            val columnIndex = cursor.getColumnIndex("_display_name")
-            cursor.moveToFirst()
-            val displayName = cursor.getString(columnIndex)!!
-            cursor.close()
+            val cursor = context.contentResolver.query(uri, null, null, null, null)
+            val displayName = cursor?.use {
+                val columnIndex = it.getColumnIndex("_display_name")
+                if (columnIndex >= 0 && it.moveToFirst()) it.getString(columnIndex) else null
+            } ?: ""
             val separator = File.separator
             val sentFolder = "${FilePathUtils.getExternalStorage()}${separator}UI Kit${separator}File${separator}Sent"
             var path: String? = null
