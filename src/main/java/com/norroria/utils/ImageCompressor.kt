@@ -169,11 +169,13 @@ internal object ImageCompressor {
         // Write the resulting bitmap to the file
         try {
             resizedFile.createNewFile()
-            val out = FileOutputStream(resizedFile)
-            // JPEG quality is taken from AsynTaskImageCompression, so both compression paths share
-            // one setting.
-            val quality: Int = AsynTaskImageCompression.compressionQuality
-            scaledBitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)
+            FileOutputStream(resizedFile).use { out ->
+                // JPEG quality is taken from AsynTaskImageCompression, so both compression paths share
+                // one setting.
+                val quality: Int = AsynTaskImageCompression.compressionQuality
+                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)
+                out.flush()
+            }
             return resizedFile
         } catch (e: FileNotFoundException) {
             LogMessage.e(FlyExtensions.getTAG(this), e)
