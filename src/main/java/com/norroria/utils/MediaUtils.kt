@@ -214,11 +214,14 @@ object MediaUtils {
             val audioUri = Uri.parse(audioPath)
             val audioPathUri = audioUri.path
             val mediaMetadataRetriever = CustomMediaMetadataRetriever()
-            mediaMetadataRetriever.setDataSource(audioPathUri)
-            // extractMetadata may return null. toString then gives "null", which the parse below
-            // turns into 0.
-            metaData = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toString()
-            mediaMetadataRetriever.release()
+            try {
+                mediaMetadataRetriever.setDataSource(audioPathUri)
+                // extractMetadata may return null. toString then gives "null", which the parse below
+                // turns into 0.
+                metaData = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toString()
+            } finally {
+                mediaMetadataRetriever.release()
+            }
         } catch (e: Exception) {
             LogMessage.e("Example Chat", e)
         }
@@ -343,6 +346,7 @@ object MediaUtils {
             compressController.processVideo()
         } catch (e: Exception) {
             Log.e(" #FileUploadTask ", "Compress Exception $e")
+            compressCallback.response(false, null, "video File Compression failed")
         }
     }
 
