@@ -32,6 +32,9 @@ object RSBlurProcessor {
             input.copyFrom(result)
         }
         result.copyTo(output)
+        input.destroy()
+        result.destroy()
+        script.destroy()
         return output
     }
 }
