@@ -246,9 +246,9 @@ public class Utils {
             messageObject.setMsgTime(ChatUtils.getCurrentTime());
         }
         messageObject.setChatUser(toUser);
-        // Group JIDs carry "@mix." (see getJidFromGroupUser), so any user string containing "mix"
+        // Group JIDs carry "@mix." (see getJidFromGroupUser), so any user string containing "@mix."
         // is treated as a group.
-        if (toUser.contains("mix")) {
+        if (toUser.contains("@mix.")) {
             messageObject.setChatType("groupchat");
         } else {
             messageObject.setChatType("chat");
@@ -326,8 +326,7 @@ public class Utils {
 
     public static String getFormattedDate(long milliSeconds) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd:HH:mm:ss", Locale.getDefault());
-        long seconds = milliSeconds / 1000;
-        Date formatteddate = new Date(seconds);
+        Date formatteddate = new Date(milliSeconds);
         return formatter.format(formatteddate);
     }
 
