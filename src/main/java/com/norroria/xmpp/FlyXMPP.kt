@@ -144,10 +144,12 @@ object FlyXMPP {
                 collector = connection!!.createStanzaCollector(StanzaIdFilter(lastActivity.stanzaId))
             // When not connected and authenticated this only logs, so the collector waits the full
             // reply timeout and the result is null.
-            sendStanza(lastActivity)
-            val result =
+            val result = try {
+                sendStanza(lastActivity)
                 if (collector != null) collector.nextResult<LastActivity>(connection!!.replyTimeout) else null
-            collector?.cancel()
+            } finally {
+                collector?.cancel()
+            }
             // Null on no connection, timeout or any exception.
             return result
         } catch (exception: Exception) {
@@ -253,8 +255,15 @@ object FlyXMPP {
         if (isConnectedAndAuthenticated()) {
             // Removing first keeps a reused listener from being registered twice.
             removeStanzaListener(stanzaListener)
-            // The listener is matched by this IQ's stanza id, so it only sees the reply to it.
-            connection?.addAsyncStanzaListener(stanzaListener, StanzaIdFilter(iq.stanzaId))
+            // The listener is matched by this IQ's stanza id, so it only sees the reply to it,
+            // and is removed from the connection once that reply arrives.
+            val replyListener = object : StanzaListener {
+                override fun processStanza(packet: Stanza) {
+                    connection?.removeAsyncStanzaListener(this)
+                    stanzaListener.processStanza(packet)
+                }
+            }
+            connection?.addAsyncStanzaListener(replyListener, StanzaIdFilter(iq.stanzaId))
             connection?.sendIqRequestAsync(iq)
         } else {
             LogMessage.e(TAG, "Can't send IQ since xmpp is not connected and authenticated")
