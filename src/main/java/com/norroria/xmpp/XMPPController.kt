@@ -1911,9 +1911,9 @@ class XMPPController : IXMPPController {
                 )
             }
         } else if(forwardedMessage.getExtensionElement("mediacall", "urn:xmpp:call") != null){
-            handleCarbonCallMessages(message)
+            handleCarbonCallMessages(forwardedMessage)
         } else if (forwardedMessage.getExtensionElement("user_deleted", "jabber:iq:user_activities") != null) {
-            val response = message.getExtensionElement(
+            val response = forwardedMessage.getExtensionElement(
                 "user_deleted",
                 "jabber:iq:user_activities"
             ) as ResponseDeletedUser
@@ -2038,7 +2038,7 @@ class XMPPController : IXMPPController {
 
             // User Blocked Action
             "userblocked" -> {
-                val userActions = stanza.getExtensionElement("userblocked", "urn:xmpp:receipts") as ResponseBlockUnblock
+                val userActions = forwardedMessage.getExtensionElement("userblocked", "urn:xmpp:receipts") as ResponseBlockUnblock
                 messageListener!!.onUserBlockedOrUnblocked(
                     userActions.blockedUser,    // Blocked or unblocked user
                     userActions.blockType       // Type of block (block/unblock)
@@ -3063,7 +3063,7 @@ class XMPPController : IXMPPController {
             CarbonReceivedProvider()
         )
         ProviderManager.addExtensionProvider(
-            "messageclear",
+            "clear_message",
             "urn:xmpp:receipts",
             ClearOrDeleteMessageProvider()
         )
@@ -3242,7 +3242,6 @@ class XMPPController : IXMPPController {
                 TAG,
                 "#group addParticipants IQ response failure groupJid => $groupJid"
             )
-            listener.onFailure(e.localizedMessage!!)
             LogMessage.d(TAG, e.message!!)
             listener.onFailure(e.localizedMessage!!)
         }
@@ -4641,7 +4640,7 @@ class XMPPController : IXMPPController {
     }
 
     /**
-     * If sending throws, the error is only logged and the listener is never told.
+     * If sending throws, the error is logged and reported to the listener.
      */
     override fun updateUnFavouriteAllMessage(listener: StanzaResponseListener) {
         try {
@@ -4662,6 +4661,7 @@ class XMPPController : IXMPPController {
             })
         } catch (e: Exception) {
             LogMessage.e(TAG, e)
+            listener.onFailure(e.message ?: "")
         }
     }
 
@@ -4669,8 +4669,7 @@ class XMPPController : IXMPPController {
         messageId: String?, toUser: String?, listener: StanzaResponseListener
     ) {
         DebugLogger.logDebugMessage("#chat#group updateUnFavouriteMessage for messageId: ", messageId, TAG)
-        // As in updateUnFavouriteAllMessage, an exception during sending is logged only, with no
-        // listener callback.
+        // An exception during sending is logged only, with no listener callback.
         try {
             FlyXMPP.sendIqWithResponseCallback(
                 IQUnFavouriteMessage(messageId.orEmpty(), toUser.orEmpty()), object : StanzaListener {
