@@ -14,15 +14,15 @@ public class TopicIdRecentChat implements Parcelable {
      * Each entry is read back as one string, which matches the single writeString in
      * writeToParcel.
      */
-    public static final Creator<Participant> CREATOR = new Creator<Participant>() {
+    public static final Creator<TopicIdRecentChat> CREATOR = new Creator<TopicIdRecentChat>() {
         @Override
-        public Participant createFromParcel(Parcel source) {
-            return new Gson().fromJson(source.readString(), Participant.class);
+        public TopicIdRecentChat createFromParcel(Parcel source) {
+            return new Gson().fromJson(source.readString(), TopicIdRecentChat.class);
         }
 
         @Override
-        public Participant[] newArray(int size) {
-            return new Participant[size];
+        public TopicIdRecentChat[] newArray(int size) {
+            return new TopicIdRecentChat[size];
         }
     };
 
