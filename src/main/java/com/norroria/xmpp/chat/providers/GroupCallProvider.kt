@@ -17,6 +17,7 @@ class GroupCallProvider: ExtensionElementProvider<GroupCallExtension>() {
      */
     var inviteUser: Boolean = false
 
+    @Synchronized
     @Throws(XmlPullParserException::class, IOException::class, SmackParsingException::class)
     override fun parse(parser: XmlPullParser, initialDepth: Int, xmlEnvironment: XmlEnvironment): GroupCallExtension? {
         val groupCallExtension = GroupCallExtension()
