@@ -86,8 +86,9 @@ public class GroupChatProvider extends IqProvider<ResponseIQGroup> {
             participants.add(participant);
 
             try {
-                // nickName and name are cleared so the next participant doesn't inherit them when
+                // The vcard fields are cleared so the next participant doesn't inherit them when
                 // its vcard omits them.
+                jsonObject = new JSONObject();
                 jsonObject.put("nickName", "");
                 jsonObject.put("name", "");
             } catch (JSONException e) {
