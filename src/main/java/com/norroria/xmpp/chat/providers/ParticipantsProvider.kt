@@ -71,6 +71,9 @@ class ParticipantsProvider : ExtensionElementProvider<ResponseAddParticipant>() 
             // Any exception ends the loop, and the participants collected up to that point are
             // still returned.
             LogMessage.e(e)
+            while (!(parser.eventType == XmlPullParser.Event.END_ELEMENT && parser.depth == initialDepth) && parser.eventType != XmlPullParser.Event.END_DOCUMENT) {
+                parser.next()
+            }
         }
         // The response contact is set only when status is exactly "group_profile_updated". The
         // same JSON also feeds every participant and publisher contact built at end tags.
