@@ -42,9 +42,9 @@ class QueryVCardProfilesProvider: IqProvider<IQ>() {
 
     @Throws(XmlPullParserException::class, IOException::class, SmackParsingException::class)
     override fun parse(parser: XmlPullParser?, initialDepth: Int, iqData: IqData?, xmlEnvironment: XmlEnvironment?): IQ? {
-        // Only these three lists are renewed per call. blockedJids, the status strings, getMessage
-        // and type keep values from earlier parses on the same instance until they are
-        // overwritten.
+        // Only these four lists are renewed per call. The status strings, getMessage and type
+        // keep values from earlier parses on the same instance until they are overwritten.
+        blockedJids.clear()
         recentChatProfiles = ArrayList()
         archivedChatList = ArrayList()
         chatList = ArrayList()
@@ -76,6 +76,7 @@ class QueryVCardProfilesProvider: IqProvider<IQ>() {
             }
         } catch (exception: Exception) {
             LogMessage.e(TAG, exception)
+            return null
         }
         return responseQueryVCardResult()
     }
@@ -254,7 +255,7 @@ class QueryVCardProfilesProvider: IqProvider<IQ>() {
         return when (type) {
             "get_busy_status" -> ResponseBusySettingsStatus(busySettingsStatus, busyMessage)
             "get_recentchat_profile" -> ResponseQueryVCardProfiles(recentChatProfiles, type)
-            "block_user" -> ResponseBlockedList(blockedJids, type)
+            "block_user" -> ResponseBlockedList(ArrayList(blockedJids), type)
             "all_archived_chats" -> ResponseArchivedChats(archivedChatList)
             "recent_topic_chat" -> ResponseTopicIdBasedRecentChatList(chatList)
             "user_settings" -> ResponseArchivedSettingsStatus(archivedSettingsStatus)
