@@ -312,6 +312,11 @@ public final class BPHeadsetImpl implements HeadsetApi {
                             Log.w(TAG,"BLE Service not found " + op.name);
                         } else {
                             BluetoothGattCharacteristic modeCharacteristic = service.getCharacteristic(UUID.fromString(op.address));
+                            if (modeCharacteristic == null) {
+                                Log.d(TAG,"Characteristic " + op.address + " not found");
+                                processNextOperation();
+                                return;
+                            }
                             // A null op.firmware means a one-byte write of op.rssi at offset 0.
                             // enterMuteMode writes 0 this way and setPartnerAppKey writes 2.
                             modeCharacteristic.setValue(rssi, BluetoothGattCharacteristic.FORMAT_UINT8, 0);
@@ -332,6 +337,11 @@ public final class BPHeadsetImpl implements HeadsetApi {
                             Log.w(TAG,"BLE Service not found " + op.name);
                         } else {
                             BluetoothGattCharacteristic modeCharacteristic = service.getCharacteristic(UUID.fromString(op.address));
+                            if (modeCharacteristic == null) {
+                                Log.d(TAG,"Characteristic " + op.address + " not found");
+                                processNextOperation();
+                                return;
+                            }
                             modeCharacteristic.setValue(firmwareSubstring);
                             if (!gatt.writeCharacteristic(modeCharacteristic)) {
                                 Log.w(TAG,"VXiReadWrite FAILED to write mode characteristic try again " + op.address + " with value " + firmwareSubstring);
@@ -370,15 +380,17 @@ public final class BPHeadsetImpl implements HeadsetApi {
 
                 case 5:
 
-                    // Codes 5 and 10 do not advance the queue here. logEvent does that, but only
-                    // when remote logging is enabled and bleMode is set.
+                    // For codes 5 and 10 logEvent advances the queue when remote logging is
+                    // enabled and bleMode is set. With remote logging off it is advanced here.
                     logEvent("pb_config");
+                    if (!AnalyticsLogger.remoteLoggingEnabled) processNextOperation();
 
                     return;
 
                 case 10:
 
                     logEvent("ent_config");
+                    if (!AnalyticsLogger.remoteLoggingEnabled) processNextOperation();
 
                     return;
                 case 7:
@@ -552,6 +564,7 @@ public final class BPHeadsetImpl implements HeadsetApi {
 
             MediaPlayer mp= MediaPlayer.create(context.getApplicationContext(), R.raw.silence750msmed);
             mp.setLooping(false);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
 
             sendVendorCommand(device, "BP,STATE");
@@ -683,6 +696,7 @@ public final class BPHeadsetImpl implements HeadsetApi {
                     Log.d(TAG,"Invalid response: "+code);
 
                     // A non-200 body is read from the error stream only for logging.
+                    if (con.getErrorStream() == null) return;
                     try(BufferedReader br = new BufferedReader(
                             new InputStreamReader(con.getErrorStream(), "utf-8"))) {
                         StringBuilder responseb = new StringBuilder();
@@ -755,6 +769,7 @@ public final class BPHeadsetImpl implements HeadsetApi {
             Log.d(TAG, "vjwakeup for state/init");
             MediaPlayer mp= MediaPlayer.create(context.getApplicationContext(), R.raw.silence750msmed);
             mp.setLooping(false);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
             sendVendorCommand(device, "BP,STATE");
         }
@@ -872,7 +887,7 @@ public final class BPHeadsetImpl implements HeadsetApi {
         Log.d(TAG, "Log:" + eventType);
         // With remote logging off this returns early, so the queue is not advanced from here. In
         // BLE mode with logging on, the queue advances right after the thread starts, without
-        // waiting for it.
+        // waiting for it, except for headset log events, which arrive outside the queue.
         if (AnalyticsLogger.remoteLoggingEnabled) {
             Log.d(TAG,"remote logging");
             new Thread(() -> sendRemoteLog(this, eventType)).start();
@@ -880,7 +895,7 @@ public final class BPHeadsetImpl implements HeadsetApi {
             Log.d(TAG,"remote logging off");
             return;
         }
-        if(bleMode)
+        if(bleMode && !"pb_log_event_ble".equals(eventType))
             processNextOperation();
     }
     public final void notifyConnectProgress(int step) {
