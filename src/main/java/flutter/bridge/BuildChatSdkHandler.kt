@@ -78,5 +78,6 @@ class BuildChatSdkHandler(private val receiver: ChatMethodHandler) : (MethodCall
         CallManager.setCallHelper(CallHelperFactory(3))
         ChatManager.setNameHelper(DisplayNameResolver())
         CallManager.setCallNameHelper(CallNameHelper2(4))
+        result.success(true)
     }
 }
