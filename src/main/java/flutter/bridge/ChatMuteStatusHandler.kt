@@ -21,5 +21,6 @@ class ChatMuteStatusHandler(private val receiver: ChatMethodHandler) :
         }
         // Reads the mute state back after the update, only for logging.
         LogMessage.d("updateChatMuteStatus", "isMuted" + ChatManager.isMuted(jid))
+        result.success(true)
     }
 }
