@@ -16,5 +16,6 @@ class CreateContactFunction(val handler: ChatMethodHandler) : Function2<MethodCa
         // A missing "number" leaves the phone field empty; nothing opens when no activity is held.
         intent.putExtra(ContactsContract.Intents.Insert.PHONE, number)
         (PluginState.activityRef?.get() as Activity?)?.startActivity(intent)
+        result.success(null)
     }
 }
