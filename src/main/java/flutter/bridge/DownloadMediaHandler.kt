@@ -11,6 +11,7 @@ internal class DownloadMediaHandler(private val receiver: ChatMethodHandler) :
         with(receiver) {
             // Any id type is turned into a string; an absent id becomes an empty string.
             FlyMessenger.downloadMedia(call.argument<Any>("mediaMessage_id")?.toString() ?: "")
+            result.success(null)
         }
     }
 }
