@@ -113,6 +113,8 @@ class FlyResultCallback(val caseId: Int, val result: MethodChannel.Result) : Fly
                     val searchConversationRecentChatList = toData["data"] as MutableList<*>
                     LogMessage.d("searchConversation",Gson().toJson(searchConversationRecentChatList))
                     result.success(Gson().toJson(searchConversationRecentChatList))
+                } else {
+                    result.error("500", flyException?.message, flyException)
                 }
             }
 
