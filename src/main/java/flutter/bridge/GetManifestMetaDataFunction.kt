@@ -13,7 +13,7 @@ class GetManifestMetaDataFunction(val handler: ChatMethodHandler) : Function2<Me
             // Reads meta-data from this app's own manifest, using the context stored in
             // PluginState.
             val applicationInfo: ApplicationInfo = PluginState.contextRef!!.get()!!.packageManager.getApplicationInfo(PluginState.contextRef!!.get()!!.packageName, PackageManager.GET_META_DATA)
-            val value = applicationInfo.metaData.get(key)
+            val value = applicationInfo.metaData?.get(key)
             if (value != null) {
                 // Any meta-data type is returned as text, e.g. an integer 5 comes back as "5".
                 result.success(value.toString())
