@@ -31,6 +31,7 @@ class GetMediaSettingFunction(val handler: ChatMethodHandler) : Function2<Method
                 else result.success(mediaAutoDownload.downloadDocumentsOnWifiData)
             }
             "" -> result.success(false)
+            else -> result.success(false)
         }
     }
 }
