@@ -12,9 +12,11 @@ class GetMessageOfIdHandler(private val receiver: ChatMethodHandler) :
 
         // A missing "mid" is looked up as an empty ID.
         val chatMessage = FlyMessenger.getMessageOfId(messageId ?: "")
-        // A reply is sent only when a message with that ID exists.
+        // The message is sent as JSON when it exists; otherwise the reply is null.
         if (chatMessage != null) {
             result.success(Gson().toJson(chatMessage))
+        } else {
+            result.success(null)
         }
     }
 }
