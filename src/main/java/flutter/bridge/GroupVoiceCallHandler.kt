@@ -20,8 +20,9 @@ class GroupVoiceCallHandler(private val receiver: CallController) :
             // The third parameter is left at its default value
             CallManager.makeGroupVoiceCall(jidList, groupJid, listener = GroupVoiceCallListener(result))
         } catch (error: Exception) {
-            // Only FlyException failures reach Flutter, as error code 500.
+            // Failures reach Flutter as error code 500.
             if(error is FlyException) result.error("500", error.message, error)
+            else result.error("500", error.message, null)
         }
     }
 }
