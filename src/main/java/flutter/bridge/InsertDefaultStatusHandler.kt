@@ -12,10 +12,12 @@ class InsertDefaultStatusHandler(private val receiver: ChatMethodHandler) :
     override fun invoke(call: MethodCall, result: MethodChannel.Result?) {
         val status = call.argument<String>("status") ?: ""
 
-        // An empty or missing status inserts nothing, and no reply is sent.
+        // An empty or missing status inserts nothing, and the reply is false.
         if (status.isNotEmpty()) {
             FlyCore.insertDefaultStatus(status)
             result?.success(true)
+        } else {
+            result?.success(false)
         }
     }
 }
