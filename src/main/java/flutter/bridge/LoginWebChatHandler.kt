@@ -13,6 +13,7 @@ class LoginWebChatHandler(private val receiver: ChatMethodHandler) :
             // The reply arrives later through ChannelResultCallback.
             FlyCore.loginWebChatViaQRCode(barcodeString, ChannelResultCallback(9, result))
         } catch (e: Exception) {
+            result.error("500", e.message, null)
         }
     }
 }
