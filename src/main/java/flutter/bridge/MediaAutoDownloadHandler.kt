@@ -30,5 +30,6 @@ class MediaAutoDownloadHandler(private val  receiver: ChatMethodHandler)
         options.downloadAudiosOnWifiData = mediaAutoDownloadOptions.downloadAudiosOnWifiData
 
         FlyMessenger.setMediaAutoDownloadOptions(options)
+        result.success(true)
     }
 }
