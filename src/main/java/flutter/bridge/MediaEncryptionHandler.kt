@@ -10,5 +10,6 @@ class MediaEncryptionHandler(private val  receiver: ChatMethodHandler)
         // Unlike the other flags here, a missing value defaults to true, which enables encryption.
         val isEnable = call.argument<Boolean>("encryption") ?: true
         ChatManager.setMediaEncryption(isEnable)
+        result.success(null)
     }
 }
