@@ -36,6 +36,8 @@ class MessageStatusHandler(private val receiver: ChatMethodHandler) :
             )
             result.success(Gson().toJson(data))
 
+        } else {
+            result.success(null)
         }
     }
 }
