@@ -54,11 +54,13 @@ class OpenMediaFileHandler(private val receiver: ChatMethodHandler) :
                     PluginState.contextRef!!.get()!!.startActivity(
                         chooser
                     )
+                    result.success(null)
                 } else {
                     if (!resoverlist.isEmpty()) {
                         PluginState.contextRef!!.get()!!.startActivity(
                             chooser
                         )
+                        result.success(null)
                     } else {
                         result.error("500", "Unable to Open the File", null)
                     }
