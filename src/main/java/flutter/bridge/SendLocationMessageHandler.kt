@@ -35,6 +35,8 @@ class SendLocationMessageHandler(private val receiver: ChatMethodHandler) :
             result.error("500", "User Jid is Empty", null)
         } else if (latitude == 0.0 || longitude == 0.0) {
             result.error("500", "Location is Empty", null)
+        } else {
+            result.error("500", "Reply Message Id is Missing", null)
         }
     }
 }
