@@ -16,6 +16,8 @@ open class SetMyProfileStatusHandler(
         if (status.isNotEmpty()) {
             // Kind 7 adds a status flag to the returned map before forwarding it.
             com.norroria.api.FlyCore.setMyProfileStatus(status,ChannelResultCallback(7,result));
+        } else {
+            result.error("500", "status is empty", null)
         }
     }
 }
