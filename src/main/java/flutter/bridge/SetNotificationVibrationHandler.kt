@@ -13,6 +13,7 @@ internal class SetNotificationVibrationHandler(private val receiver: ChatMethodH
             val vibration =call.argument<Boolean>("enable") ?: false
             SharedPreferenceManager.instance
                 .storeBoolean("com.norroria.vibration", vibration)
+            result.success(true)
         }
     }
 }
