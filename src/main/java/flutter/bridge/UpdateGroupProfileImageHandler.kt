@@ -23,6 +23,8 @@ class UpdateGroupProfileImageHandler(private val receiver: ChatMethodHandler) : 
                 File(imageUrl),
                 BooleanActionListener(result)
             )
+        } else {
+            result.error("500", "file is required", null)
         }
     }
 }
