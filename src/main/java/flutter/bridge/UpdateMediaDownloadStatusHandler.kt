@@ -11,12 +11,13 @@ class UpdateMediaDownloadStatusHandler(private val receiver: ChatMethodHandler) 
         val progress: Int = call.argument("progress") ?: 0
         val downloadStatus: Int = call.argument("downloadStatus") ?: 0
         // Missing values default to an empty id and zeros.
-        val dataTransferred: Long = call.argument("dataTransferred") ?: 0L
+        val dataTransferred: Long = call.argument<Number>("dataTransferred")?.toLong() ?: 0L
 
         // The SDK order is progress, dataTransferred, downloadStatus, which differs from the read
         // order above.
         FlyMessenger.updateMediaDownloadStatus(
             mediaMessageId, progress, dataTransferred, downloadStatus
         )
+        result.success(true)
     }
 }
