@@ -75,7 +75,7 @@ public final class ConnectionWorker implements Runnable {
                     BluetoothDevice bluetoothDevice = impl.device;
                     message.append(bluetoothDevice != null ? bluetoothDevice.getName() : "null");
                     Log.d(TAG, message.toString());
-                    String name = impl.device.getName();
+                    String name = bluetoothDevice != null && bluetoothDevice.getName() != null ? bluetoothDevice.getName() : "";
                     // Listed model names get onConnectFailure(10) instead of the BLE fallback.
                     // Matching is by substring, so any name containing one of these strings
                     // counts.
