@@ -44,7 +44,7 @@ public final class GattEventCallback extends BluetoothGattCallback {
         message.append("data:");
         message.append(bluetoothGattCharacteristic.getValue() != null ? bluetoothGattCharacteristic.getValue().length : 0);
         Log.d(TAG, message.toString());
-        // Only status 0 (GATT_SUCCESS) is handled. Any other status returns without calling h().
+        // Only status 0 (GATT_SUCCESS) is parsed. Any other status goes straight to h().
         if (status == 0) {
             byte[] value = bluetoothGattCharacteristic.getValue();
             BPHeadsetImpl headsetImpl = this.headsetImpl;
@@ -105,6 +105,8 @@ public final class GattEventCallback extends BluetoothGattCallback {
                 }
             }
             headsetImpl.processNextOperation();
+        } else {
+            this.headsetImpl.processNextOperation();
         }
     }
 
