@@ -48,7 +48,8 @@ public final class ProfileServiceListener implements android.bluetooth.Bluetooth
                 Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "In onServiceConnected()");
                 BPHeadsetImpl headset = (BPHeadsetImpl) target;
                 // Cleared first so every failure path below leaves it null. It is set to the proxy
-                // only when a headset is found, so this branch never closes the proxy.
+                // for a classic connection; when no headset is found, or it needs new firmware, the
+                // proxy is closed here.
                 headset.headsetProxy = null;
                 Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "getConnectedDevices()" + proxy.getConnectedDevices().size());
                 int devicesConnected = proxy.getConnectedDevices().size();
@@ -89,6 +90,7 @@ public final class ProfileServiceListener implements android.bluetooth.Bluetooth
                     if (connected == null) {
                         Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "No headset Found in Proxy");
                         Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "connectClassic Proxy object not found");
+                        BluetoothAdapter.getDefaultAdapter().closeProfileProxy(profile, proxy);
                         headset.setConnectedState(0);
                         headset.listener.onConnectFailure(BaseHeadsetCallback.CONNECT_ERROR_NO_HEADSET_CONNECTED);
                     } else {
@@ -110,6 +112,7 @@ public final class ProfileServiceListener implements android.bluetooth.Bluetooth
                             // order is kept.
                             MediaPlayer silenceMediaPlayer = MediaPlayer.create(context, R.raw.silence750msmed);
                             silenceMediaPlayer.setLooping(false);
+                            silenceMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             silenceMediaPlayer.start();
                             // The send result is only logged, so a false result raises no failure
                             // callback.
@@ -117,6 +120,8 @@ public final class ProfileServiceListener implements android.bluetooth.Bluetooth
                             Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "VSP init Sent = " + sent);
                         } else {
                             Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "Headset needs new firmware");
+                            headset.headsetProxy = null;
+                            BluetoothAdapter.getDefaultAdapter().closeProfileProxy(profile, proxy);
                             headset.setConnectedState(0);
                             headset.listener.onConnectFailure(BaseHeadsetCallback.CONNECT_ERROR_UPDATE_YOUR_FIRMWARE);
                         }
