@@ -24,7 +24,7 @@ public final class Http2Util {
         if (padding > length) {
             throwIoError("PROTOCOL_ERROR padding %s > remaining length %s", padding, length);
         }
-        return (short) (length - padding);
+        return length - padding;
     }
 
     /**
