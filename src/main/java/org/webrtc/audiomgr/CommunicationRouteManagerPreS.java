@@ -93,6 +93,9 @@ class CommunicationRouteManagerPreS extends CommunicationRouteManager {
             case BLUETOOTH_LE:
                 // startBluetoothSco is asynchronous, so true here means the link was requested,
                 // not that audio already moved.
+                if (audioManager.isSpeakerphoneOn()) {
+                    audioManager.setSpeakerphoneOn(false);
+                }
                 if (!audioManager.isBluetoothScoOn()) {
                     audioManager.startBluetoothSco();
                 }
