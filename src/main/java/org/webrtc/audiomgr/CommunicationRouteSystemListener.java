@@ -326,10 +326,10 @@ class CommunicationRouteSystemListener {
             if (bluetoothRoutes == null) {
                 return;
             }
-            // Only routes reporting both isConnected and isMuted enter the address map.
-            // removeBluetoothRoute applies the same test, so a route whose flags changed since
+            // Only routes reporting isConnected enter the address map.
+            // removeBluetoothRoute applies the same test, so a route whose flag changed since
             // caching stays in the map.
-            if (!route.isConnected() || !route.isMuted()) {
+            if (!route.isConnected()) {
                 return;
             }
             // putIfAbsent keeps the first route per address; later routes with the same address
@@ -342,9 +342,9 @@ class CommunicationRouteSystemListener {
         }
 
         public void cacheRoute(@NonNull ICommunicationRoute route) {
-            // Only routes whose isSpeakerphoneOn is true enter the id map, so getRouteById,
+            // Only routes whose isSupported is true enter the id map, so getRouteById,
             // getAllRoutes and removal by id see only those.
-            if (route.isSpeakerphoneOn()) {
+            if (route.isSupported()) {
                 Logger2.info(TAG, "AllRouteCache, insert:" + route.getName());
                 allRoutes.put(route.getId(), route);
             }
@@ -355,7 +355,7 @@ class CommunicationRouteSystemListener {
             if (bluetoothRoutes == null) {
                 return;
             }
-            if (!route.isConnected() || !route.isMuted()) {
+            if (!route.isConnected()) {
                 return;
             }
             ICommunicationRoute cachedRoute = bluetoothRoutes.remove(route.getAddress());
@@ -365,7 +365,7 @@ class CommunicationRouteSystemListener {
         }
 
         public void removeRoute(@NonNull ICommunicationRoute route) {
-            if (route.isSpeakerphoneOn()) {
+            if (route.isSupported()) {
                 Logger2.info(TAG, "AllRouteCache, Remove:" + route.getName());
                 allRoutes.remove(route.getId());
             }
