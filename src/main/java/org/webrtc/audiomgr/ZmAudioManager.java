@@ -159,7 +159,7 @@ public class ZmAudioManager implements IAudioRouteController {
          if (this.m_AudioManager.getMode() == mode) {
             boolean currentMode = !in_bOn;
             Logger2.info("ZmAudioManager", "setCommunicationMode fail, current mode is:" + currentMode);
-            return currentMode;
+            return false;
          }
 
          Logger2.info("ZmAudioManager", "setCommunicationMode success, current mode is:" + in_bOn);
