@@ -61,12 +61,12 @@ class PermissionResultListener(val request: AnnotationCollector) :
                 )
             }
         }
-        // Denied and pending lists are cleared after every result, including other request codes;
+        // Denied and pending lists are cleared after every result for this plugin's request codes;
         // the granted list is not cleared here.
-        if (deniedPermissionsList.isNotEmpty()) {
+        if ((requestCode == 3001 || requestCode == 3002) && deniedPermissionsList.isNotEmpty()) {
             deniedPermissionsList.clear()
         }
-        if (pendingPermissions.isNotEmpty()) {
+        if ((requestCode == 3001 || requestCode == 3002) && pendingPermissions.isNotEmpty()) {
             pendingPermissions.clear()
         }
         // Returning false leaves the result unclaimed, so other registered listeners still receive
