@@ -70,7 +70,7 @@ class ZmAIInterpreterLanguageListFragment : ZMDialogFragment() {
             viewModel.updateLanguage(language)
         }
         binding.aiInterpreterRecyclerView.adapter = mAdapter
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // A click only calls updateLanguage; the highlight moves only when the view model
             // emits a new selectedIndex.
             viewModel.dataModelFlow.collect { aiInterpreterDataModel ->
