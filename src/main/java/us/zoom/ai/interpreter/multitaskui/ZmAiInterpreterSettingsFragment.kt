@@ -34,6 +34,8 @@ class ZmAiInterpreterSettingsFragment : ZMDialogFragment(), BackPressHandler2 {
 
     private var binding: ZmAiInterpreterSettingsBinding? = null
 
+    private var updatingFromModel = false
+
     /**
      * Valid only between onCreateView and onDestroy; used outside that span it throws
      * NullPointerException.
@@ -48,7 +50,9 @@ class ZmAiInterpreterSettingsFragment : ZMDialogFragment(), BackPressHandler2 {
             return
         }
 
+        updatingFromModel = true
         _binding.zmAiInterpreterEnableToggle.isChecked = data.translating
+        updatingFromModel = false
         // The value must lie within the slider's range.
         _binding.zmAiInterpreterVoiceSlider.setValue(data.volume)
         // Each selected index must be a valid position in its list, or this throws.
@@ -76,9 +80,10 @@ class ZmAiInterpreterSettingsFragment : ZMDialogFragment(), BackPressHandler2 {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // This also fires when updateUi changes isChecked, so a changed model calls enable or
-        // disable too.
+        // Changes that updateUi makes to isChecked are ignored here, so only the user's toggle
+        // calls enable or disable.
         _binding.zmAiInterpreterEnableToggle.setOnCheckedChangeListener { _, isChecked ->
+            if (updatingFromModel) return@setOnCheckedChangeListener
             if (isChecked) {
                 viewModel.startTranslation()
             } else {
