@@ -58,8 +58,11 @@ public abstract class ZmAicBaseDialogFragment extends ZMDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This matches the register call in onCreateDialog, and both are keyed only by dialog
-        // type.
-        DialogRegistry.getInstance().unregister(getDialogType());
+        // This matches the register call in onCreateDialog. Both are keyed by dialog type, so the
+        // entry is removed only while this instance is still the one registered for that type.
+        AicDialogFragmentType type = getDialogType();
+        if (DialogRegistry.getInstance().get(type) == this) {
+            DialogRegistry.getInstance().unregister(type);
+        }
     }
 }
