@@ -82,6 +82,7 @@ open class ZmAicPlusNoticePanelBottomSheet : ZMBaseBottomSheetFragment() {
         private val nameText: TextView? = view.findViewById(R.id.txtAiNoticeName)
         private val serviceText: TextView? = view.findViewById(R.id.txtAiNoticeService)
         private val openUrlButton: ImageButton? = view.findViewById(R.id.imgOpenUrl)
+        private val defaultIcon = imageIcon?.drawable
         private var currentItem: AicNoticeItem? = null
 
         fun bind(positionIndex: Int, listItem: AicNoticeItem?) {
@@ -101,6 +102,8 @@ open class ZmAicPlusNoticePanelBottomSheet : ZMBaseBottomSheetFragment() {
             // layout.
             if (listItem.id == 2048L) {
                 imageIcon.setImageResource(R.drawable.icon_voice_notes_in_aic)
+            } else {
+                imageIcon.setImageDrawable(defaultIcon)
             }
             nameText.text = listItem.title
             serviceText.text = listItem.serviceDescription
@@ -210,10 +213,10 @@ open class ZmAicPlusNoticePanelBottomSheet : ZMBaseBottomSheetFragment() {
             .getViewModel(this, AicPlusMeetingUiLayerViewModel::class.java)
         val layerActivity = activity
         if (layerActivity != null) {
-            // Collection is tied to the activity's lifecycle, not the fragment's. It restarts each
-            // time the activity reaches STARTED and is cancelled when it stops.
-            layerActivity.lifecycleScope.launch {
-                layerActivity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            // Collection is tied to the sheet's lifecycle and ends when the sheet is destroyed. It
+            // restarts each time the sheet reaches STARTED and is cancelled when it stops.
+            lifecycleScope.launch {
+                lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     model.meetingUiModeState.collect(DismissCollector(this@ZmAicPlusNoticePanelBottomSheet))
                 }
             }
@@ -222,8 +225,8 @@ open class ZmAicPlusNoticePanelBottomSheet : ZMBaseBottomSheetFragment() {
             .getViewModel(this, AicPlusReceiveConfViewModel::class.java)
         val noticeActivity = activity
         if (noticeActivity != null) {
-            noticeActivity.lifecycleScope.launch {
-                noticeActivity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            lifecycleScope.launch {
+                lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     noticeModel.aiCompanionNoticeState.collect(RefreshCollector(this@ZmAicPlusNoticePanelBottomSheet))
                 }
             }
@@ -284,7 +287,9 @@ open class ZmAicPlusNoticePanelBottomSheet : ZMBaseBottomSheetFragment() {
         }
 
         suspend fun handleFlag(changed: Boolean) {
-            sheet.refreshContent()
+            if (sheet.isAdded()) {
+                sheet.refreshContent()
+            }
         }
     }
 
