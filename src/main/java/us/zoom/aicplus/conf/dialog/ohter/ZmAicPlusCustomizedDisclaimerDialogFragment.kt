@@ -153,10 +153,7 @@ class ZmAicPlusCustomizedDisclaimerDialogFragment : ZMDialogFragment() {
             if (canAskHost) {
                 builder.setNegativeButton(
                     R.string.zm_aic_plus_ask_host_stop_ai_companion_1041055
-                ) { _, _ ->
-                    AicDescriptionUtil.agreeDisclaimer()
-                    dismiss()
-                }
+                ) { _, _ -> AicDescriptionUtil.requestStopAiCompanion(this, TAG) }
             }
         }
 
@@ -170,19 +167,23 @@ class ZmAicPlusCustomizedDisclaimerDialogFragment : ZMDialogFragment() {
         super.onDestroy()
         // Release the web view with the fragment, then drop its registry entry.
         webView?.release()
-        sInstance.remove(fragment.tag)
+        if (sInstance[fragment.tag] === this) {
+            sInstance.remove(fragment.tag)
+        }
     }
 
     override fun onStart() {
         super.onStart()
         val fragment = this.fragment
         // Only the most recently created dialog stays shown.
-        val first = sInstance.maxBy { it.value.createTime }
+        val first = sInstance.maxByOrNull { it.value.createTime } ?: return
         if (fragment != first.value.fragment) {
             // The state-loss variant avoids IllegalStateException if the activity state is already
             // saved.
             this.dismissAllowingStateLoss()
-            sInstance.remove(fragment.tag)
+            if (sInstance[fragment.tag] === this) {
+                sInstance.remove(fragment.tag)
+            }
         }
     }
 
