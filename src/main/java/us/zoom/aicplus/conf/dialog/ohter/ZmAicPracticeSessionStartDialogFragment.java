@@ -118,10 +118,10 @@ public class ZmAicPracticeSessionStartDialogFragment extends ZmAicBaseDialogFrag
         if (activity == null) {
             return;
         }
-        // The ViewModel and observer are scoped to the activity, so status posted elsewhere in the
-        // activity reaches this dialog. A null activity leaves no observer, and then the dialog
-        // never closes by itself.
+        // The ViewModel is scoped to the activity, so status posted elsewhere in the activity
+        // reaches this dialog; the observer is scoped to this fragment. A null activity leaves no
+        // observer, and then the dialog never closes by itself.
         AicPlusReceiveConfViewModel viewModel = ViewModelHelper.getInstance().get(activity, AicPlusReceiveConfViewModel.class);
-        viewModel.getPracticeSessionStatusLiveData().observe(activity, this::dismissOnResult);
+        viewModel.getPracticeSessionStatusLiveData().observe(this, this::dismissOnResult);
     }
 }
