@@ -179,10 +179,12 @@ public class ZmAicReceiveRequestToStartQueryDialogFragment extends ZmAicBaseDial
         boolean partialFeatureEnabled = AicSettings.INSTANCE.isPartialFeatureEnabled();
         shouldTurnOnFeatures = ConfHostUtil.shouldTurnOnFeatures(confInfo);
         boolean isOriginalHost = AicSettings.INSTANCE.isOriginalHost();
-        // When the description is hidden, the field keeps its previous value, which is null on
-        // first load.
+        // When the description is hidden, the field is cleared so each load starts from no
+        // description.
         if (!LogFormatter.of(ZmMeetingSDKMgr.INSTANCE).isDescriptionHidden(confInfo)){
             description = isOriginalHost ? info.getDescriptionForOriginalHost() : info.getDescriptionForNormalHost();
+        } else {
+            description = null;
         }
         buttonRes = R.string.zm_btn_start;
 
