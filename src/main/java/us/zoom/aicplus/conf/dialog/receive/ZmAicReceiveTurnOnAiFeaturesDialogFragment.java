@@ -273,13 +273,12 @@ public class ZmAicReceiveTurnOnAiFeaturesDialogFragment extends ZmAicBaseDialogF
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
             AicPlusReceiveConfViewModel viewModel = ViewModelHelper.getInstance().getViewModel(activity, AicPlusReceiveConfViewModel.class);
-            viewModel.getFeatureStateLiveData().observe(activity, value -> forwardStateChanged(this, value));
-            viewModel.getHostChangeLiveData().observe(activity, value -> forwardPermissionChanged(this, value));
-            viewModel.getRequestLiveData().observe(activity, value -> forwardRequestChanged(this, value));
-            viewModel.getPolicyLiveData().observe(activity, value -> forwardPolicyChanged(this, value));
-            viewModel.getAicAvailableLiveData().observe(activity, value -> forwardEnabledChanged(this, value));
-            // Bound to the fragment's lifecycle, unlike the other five, which stay bound to the
-            // activity.
+            viewModel.getFeatureStateLiveData().observe(this, value -> forwardStateChanged(this, value));
+            viewModel.getHostChangeLiveData().observe(this, value -> forwardPermissionChanged(this, value));
+            viewModel.getRequestLiveData().observe(this, value -> forwardRequestChanged(this, value));
+            viewModel.getPolicyLiveData().observe(this, value -> forwardPolicyChanged(this, value));
+            viewModel.getAicAvailableLiveData().observe(this, value -> forwardEnabledChanged(this, value));
+            // Bound to the fragment's lifecycle, like the other five.
             viewModel.getRegulatedUsersStatusLiveData().observe(this, value -> forwardRegulated(this, value));
         }
 
