@@ -72,10 +72,10 @@ class ZmAicPlusRegulatedUserDisclaimerDialogFragment : ZMDialogFragment() {
             .getViewModel(this, AicPlusReceiveConfViewModel::class.java) as AicPlusReceiveConfViewModel
         val receiveActivity = activity
         if (receiveActivity != null) {
-            receiveActivity.lifecycleScope.launch {
-                // Collection runs on the activity's lifecycle and pauses below STARTED. Button
+            lifecycleScope.launch {
+                // Collection runs on the fragment's lifecycle and pauses below STARTED. Button
                 // updates stop while the activity is in the background.
-                receiveActivity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     // The emitted value is ignored. Each emission re-reads canAskHost(), so the
                     // button always reflects current settings.
                     receiveViewModel.hostChangeState.collect {
@@ -89,8 +89,8 @@ class ZmAicPlusRegulatedUserDisclaimerDialogFragment : ZMDialogFragment() {
             .getViewModel(this, AicPlusMeetingUiLayerViewModel::class.java) as AicPlusMeetingUiLayerViewModel
         val uiModelActivity = activity
         if (uiModelActivity != null) {
-            uiModelActivity.lifecycleScope.launch {
-                uiModelActivity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            lifecycleScope.launch {
+                lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     uiModelViewModel.meetingUiModeState.collect { state ->
                         if (state === AicPlusEventType.DismissPanels && isAdded) {
                             dismissAllowingStateLoss()
