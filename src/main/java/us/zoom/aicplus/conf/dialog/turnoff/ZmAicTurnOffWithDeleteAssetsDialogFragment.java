@@ -209,13 +209,13 @@ public abstract class ZmAicTurnOffWithDeleteAssetsDialogFragment extends ZmAicBa
         AicPlusReceiveConfViewModel aicPlusReceiveConfViewModel = ViewModelHelper.getInstance().getViewModel(activity, AicPlusReceiveConfViewModel.class);
         // Losing availability or control permission closes the dialog. Any feature, notice or
         // prompt change rebuilds its content, which may also close it.
-        aicPlusReceiveConfViewModel.getAicAvailableLiveData().observe(activity, value -> dismissIfNotReady());
-        aicPlusReceiveConfViewModel.getHostChangeLiveData().observe(activity, value -> dismissIfNotReady());
-        aicPlusReceiveConfViewModel.getMeetingStatusRefreshSummaryLiveData().observe(activity, value -> refreshContent());
-        aicPlusReceiveConfViewModel.getMeetingStatusRefreshQueryLiveData().observe(activity, value -> refreshContent());
-        aicPlusReceiveConfViewModel.getFeatureStateLiveData().observe(activity, value -> refreshContent());
-        aicPlusReceiveConfViewModel.getAiCompanionNoticeLiveData().observe(activity, value -> refreshContent());
-        aicPlusReceiveConfViewModel.getPromptItemLiveData().observe(activity, value -> refreshContent());
+        aicPlusReceiveConfViewModel.getAicAvailableLiveData().observe(this, value -> dismissIfNotReady());
+        aicPlusReceiveConfViewModel.getHostChangeLiveData().observe(this, value -> dismissIfNotReady());
+        aicPlusReceiveConfViewModel.getMeetingStatusRefreshSummaryLiveData().observe(this, value -> refreshContent());
+        aicPlusReceiveConfViewModel.getMeetingStatusRefreshQueryLiveData().observe(this, value -> refreshContent());
+        aicPlusReceiveConfViewModel.getFeatureStateLiveData().observe(this, value -> refreshContent());
+        aicPlusReceiveConfViewModel.getAiCompanionNoticeLiveData().observe(this, value -> refreshContent());
+        aicPlusReceiveConfViewModel.getPromptItemLiveData().observe(this, value -> refreshContent());
     }
 
     @Override
