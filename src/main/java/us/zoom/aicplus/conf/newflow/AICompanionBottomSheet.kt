@@ -39,10 +39,10 @@ class AICompanionBottomSheet : ZMPrismBottomSheetDialogFragment() {
         val viewModel = ViewModelHelper.getInstance().getViewModel(this, AicPlusUniversalUiViewModel::class.java)
         // With no activity attached, no collector is started and hide events are ignored.
         val activity = activity ?: return
-        activity.lifecycleScope.launch {
-            // The collector follows the activity's lifecycle, not the sheet's. It pauses while the
-            // activity is stopped and resumes when it is started again.
-            activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        lifecycleScope.launch {
+            // The collector follows the sheet's lifecycle and ends when the sheet is destroyed. It
+            // pauses while the sheet is stopped and resumes when it is started again.
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.hideDialogsSharedFlow.collect {
                     dismissSheet()
                 }
