@@ -273,7 +273,7 @@ class StopAICompanionController(
     }
 
     fun detach() {
-        ZmAicPlusPageRouter.clearCurrentPage(ZmAicPlusPageRouter.Page.START)
+        ZmAicPlusPageRouter.clearCurrentPage(ZmAicPlusPageRouter.Page.STOP)
         ZmMeetingSDKMgr.getMeetingServices().getAicPlusEventSource()
             .unobserve(pageListener)
 
