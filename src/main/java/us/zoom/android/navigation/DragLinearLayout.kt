@@ -414,12 +414,12 @@ class DragLinearLayout constructor(
         }
         // The item travels as local state and is read back in ACTION_DRAG_STARTED. No clip data is
         // sent, and flags 0 keep the drag within this window.
-        view.startDragAndDrop(
+        if (!view.startDragAndDrop(
             null,
             ScaledDragShadowBuilder(view, 1.2f),
             item,
             0
-        )
+        )) return false
         // The shadow is drawn while startDragAndDrop runs, so the view is removed only after that
         // call returns. A drop rebuilds the view from the item.
         removeDraggedView(view)
