@@ -1,6 +1,6 @@
 package us.zoom.android.navigation
 
-import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.animation.PropertyValuesHolder
 import android.content.Context
 import android.graphics.Canvas
@@ -102,14 +102,14 @@ class IndicatorView @JvmOverloads constructor(
         // second slot. With 5 of 10, window 3..7 and index 3 give 2..6.
         if (visibleRange.first > 0 && newIndex - 1 < visibleRange.first) {
             scrollState = ScrollState.LEFT
-            visibleRange = Pair(newIndex - 1, newIndex + dotCount - 1)
+            visibleRange = maxOf(newIndex - 1, 0).let { Pair(it, it + dotCount) }
             // The dots start one pitch (2 × 10 + 20 = 40 px) off and slide back to 0.
             startOffset = -(dotRadius * 2 + dotSpacing)
             endOffset = 0f
             needAnim = true
         } else if (visibleRange.second < totalCount && newIndex + 1 > visibleRange.second - 1) {
             scrollState = ScrollState.RIGHT
-            visibleRange = Pair(newIndex - dotCount + 2, newIndex + 2)
+            visibleRange = minOf(newIndex + 2, totalCount).let { Pair(it - dotCount, it) }
             startOffset = dotSpacing + dotRadius * 2
             endOffset = 0f
             needAnim = true
@@ -123,14 +123,22 @@ class IndicatorView @JvmOverloads constructor(
         if (needAnim) {
             // The offset and all radii share one 200 ms animation, so edge dots grow and shrink
             // while the row slides.
-            val anim = ObjectAnimator.ofPropertyValuesHolder(
-                this,
+            val anim = ValueAnimator.ofPropertyValuesHolder(
                 PropertyValuesHolder.ofFloat("offset", startOffset, endOffset),
                 PropertyValuesHolder.ofFloat("smallToBigRadius", smallRadius, dotRadius),
                 PropertyValuesHolder.ofFloat("bigToSmallRadius", dotRadius, smallRadius),
                 PropertyValuesHolder.ofFloat("smallToGoneRadius", smallRadius, 0f),
                 PropertyValuesHolder.ofFloat("goneToSmallRadius", 0f, smallRadius)
-            ).apply { duration = 200 }
+            ).apply {
+                duration = 200
+                addUpdateListener {
+                    offset = it.getAnimatedValue("offset") as Float
+                    smallToBigRadius = it.getAnimatedValue("smallToBigRadius") as Float
+                    bigToSmallRadius = it.getAnimatedValue("bigToSmallRadius") as Float
+                    smallToGoneRadius = it.getAnimatedValue("smallToGoneRadius") as Float
+                    goneToSmallRadius = it.getAnimatedValue("goneToSmallRadius") as Float
+                }
+            }
             anim.start()
         } else {
             invalidate()
