@@ -120,7 +120,7 @@ class NavigationController(private val navigationContext: NavigationContext) : N
         override fun onGenericMotion(v: View?, event: MotionEvent): Boolean {
             // X or hat-X movement above 0.2 is consumed, so pointer and hat input cannot scroll
             // the pages.
-            if (event.source == InputDevice.SOURCE_CLASS_POINTER) {
+            if (event.isFromSource(InputDevice.SOURCE_CLASS_POINTER)) {
                 val axisX = event.getAxisValue(MotionEvent.AXIS_X)
                 val hatX = event.getAxisValue(MotionEvent.AXIS_HAT_X)
 
