@@ -116,16 +116,16 @@ class NavigationItemId private constructor(
         val groupSegment: Int
 
         /**
-         * Builds the id from the flag and priority segments and the current counters.
+         * Builds the id from the flag, priority, group and item segments.
          */
         fun build(): NavigationItemId {
-            // With priority 3, groupCounter 30, itemCounter 254 and no flag, the result is (3 shl
+            // With priority 3, groupSegment 30, itemSegment 254 and no flag, the result is (3 shl
             // 18) or (30 shl 13) or (254 shl 5) = 786432 + 245760 + 8128 = 1040320. Nothing is
             // masked, so a priority above 255 runs into bit 26 and up.
             val i = (tabSegment shl FLAG27_SHIFT) or
                     (priority shl PRIORITY_SHIFT) or
-                    (groupCounter shl GROUP_SHIFT) or
-                    (itemCounter shl ITEM_SHIFT)
+                    (groupSegment shl GROUP_SHIFT) or
+                    (itemSegment shl ITEM_SHIFT)
             // flagSegment is ORed in unshifted, so it lands in the low bits.
             val d = flagSegment or i
             return NavigationItemId(d)
