@@ -502,6 +502,20 @@ class NavigationMoreSheet(
                     // On tablets the sheet closes once the reorder fragment opens. On phones it
                     // stays under the fragment.
                     if (getDeviceInfo().isTablet()) {
+                        getActivity().supportFragmentManager.registerFragmentLifecycleCallbacks(
+                            object : FragmentManager.FragmentLifecycleCallbacks() {
+                                override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
+                                    if (f.javaClass == ZmNavigationMoreMenuReorderFragment::class.java) {
+                                        val overlayParent = getActivity().window.decorView as? ViewGroup
+                                        overlayParent
+                                            ?.findViewWithTag<View>("reorder_overlay_background")
+                                            ?.let { overlayParent.removeView(it) }
+                                        fm.unregisterFragmentLifecycleCallbacks(this)
+                                    }
+                                }
+                            },
+                            false
+                        )
                         dismiss()
                     }
                     // The banner fades over 500ms and then becomes GONE. It fades back in when the
