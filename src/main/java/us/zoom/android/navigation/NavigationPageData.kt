@@ -31,7 +31,7 @@ class NavigationPageData(
     override fun getName(): Int = name
 
     override fun toString(): String =
-        "ZmNavigationPageData(${AppContext.get().getString(getName())})"
+        "ZmNavigationPageData(${if (getName() == 0) getName() else AppContext.get().getString(getName())})"
 
     /**
      * Identity is the name resource id alone; the fragment fields play no part in equals or
