@@ -174,9 +174,9 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment() {
 
         val currentList = binding?.llNavigation?.data ?: emptyList()
         val originalOrder = adapter?.currentItems() ?: emptyList()
-        // Visual order is grid items followed by bottom-bar items; insertPos is the dragged item's
+        // Visual order is bottom-bar items followed by grid items; insertPos is the dragged item's
         // index there, or the end if it is absent.
-        val visualItems = originalOrder + currentList
+        val visualItems = currentList + originalOrder
 
         val insertPos = visualItems.indexOfFirst {
             AppContext3.getContext().getString(it.labelResId) ==
