@@ -78,6 +78,8 @@ class ZmNavigationSupervisor(
      */
     private var lastRefreshTime = -1L
 
+    private var pendingBottomView: View? = null
+
     private val lifecycleObserver = object : DefaultLifecycleObserver {
         override fun onResume(owner: LifecycleOwner) {
             refreshIfExpired()
@@ -341,9 +343,12 @@ class ZmNavigationSupervisor(
         // Old views are cleared at once, but the new view is added in a posted call, so it appears
         // later.
         navigationCustomBottomContainer.removeAllViews()
+        pendingBottomView = view
         if (view != null) {
             container.post(container.lifecycleOwner) {
-                navigationCustomBottomContainer.addView(view)
+                if (pendingBottomView === view) {
+                    navigationCustomBottomContainer.addView(view)
+                }
             }
         }
         if (updateTabBarStatus) {
@@ -510,7 +515,9 @@ class ZmNavigationSupervisor(
     }
 
     fun reinsertAllItems() {
-        items.forEach(::insertItem)
+        val allItems = items.toList()
+        items.clear()
+        allItems.forEach(::insertItem)
     }
 
     private fun configureItemAfterLogin(
