@@ -107,8 +107,7 @@ class ZmNavigationTabData (
     }
 
     override fun toString(): String {
-        // Resolves name through the application context, so name must be a valid string resource
-        // id when this runs.
-        return "ZmNavigationTabData(${AppContextHolder.requireApplicationContext().getString(name)})"
+        // Resolves name through the application context; a name of 0 is shown as empty.
+        return "ZmNavigationTabData(${if (name == 0) "" else AppContextHolder.requireApplicationContext().getString(name)})"
     }
 }
