@@ -91,6 +91,7 @@ class ZmNavigationTabsController(private val navigationContext: NavigationContex
         val pending = pendingSelection
         if (selectedTab == null || tab.owner.getUniqueId() == pending) {
             selectTab(tab)
+            if (tab.owner.getUniqueId() != pending) pendingSelection = pending
         }
         notifyTabsChanged()
         return true
