@@ -124,7 +124,7 @@ class ZmNavigationUserSession(
     }
 
     /**
-     * Ignored while already logged in, even for a different jid. The jid is persisted first so the
+     * Ignored while already logged in in this process, even for a different jid. The jid is persisted first so the
      * next start opens this user's file. The lifecycle reaches CREATED before the observer is
      * added, and LifecycleRegistry then replays ON_CREATE to that observer. Waiting listeners run
      * after loggedIn is true, so observeLogin takes its immediate branch, and the set is cleared
@@ -134,7 +134,7 @@ class ZmNavigationUserSession(
         val logger = LogConfig
         logger.logInfo("onUserLoggedIn: ${userData.getUserName()}(${userData.getJid()})")
         // logged in, skip
-        if (loggedIn) {
+        if (loggedIn && userPrefs != null) {
             logger.logDebug("user has logged in")
             return
         }
