@@ -106,7 +106,9 @@ open class ZmNavigationViewModel(
     }
 
     fun popBackStack(): Unit? = runIfReady {
-        getTabsController()?.hideTabBar()
+        navigationContext?.workWithNavigation("popBackStack") {
+            getActivity().supportFragmentManager.popBackStack()
+        }
     }
 
     fun isBackAvailable(): Boolean? =
@@ -144,7 +146,9 @@ open class ZmNavigationViewModel(
     }
 
     fun navigateBack(): Unit? = runIfReady {
-        getSessionController()?.onUserLoggedOut()
+        navigationContext?.workWithNavigation("navigateBack") {
+            getActivity().onBackPressedDispatcher.onBackPressed()
+        }
     }
 
     fun addTabListenerForOwner(
