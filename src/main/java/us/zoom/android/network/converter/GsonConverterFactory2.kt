@@ -356,15 +356,16 @@ class GsonConverterFactory2 private constructor(
          * 2. 其他对象的 JSON 字符串包装在 <data> 元素中
          */
         private fun toXml(value: T): String {
-            // Keys and values enter the XML through string templates exactly as toString() gives
-            // them: mapOf("id" to 7) yields <id>7</id> inside <root>. Other values are written as
+            // Keys and values enter the XML through string templates as toString() gives them, with
+            // XML special characters escaped: mapOf("id" to 7) yields <id>7</id> inside <root>. Other values are written as
             // JSON text inside <data>.
             return if (value is Map<*, *>) {
                 // 处理 Map 对象
                 val xml = StringBuilder()
                 xml.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<root>\n")
                 value.entries.forEach { (key, value) ->
-                    xml.append("  <$key>$value</$key>\n")
+                    val name = escapeXml(key.toString())
+                    xml.append("  <$name>${escapeXml(value.toString())}</$name>\n")
                 }
                 xml.append("</root>")
                 xml.toString()
@@ -373,6 +374,10 @@ class GsonConverterFactory2 private constructor(
                 "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<data>${gson.toJson(value, type)}</data>"
             }
         }
+
+        private fun escapeXml(text: String): String =
+            text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&apos;")
     }
 
     /**
@@ -429,12 +434,9 @@ class GsonConverterFactory2 private constructor(
                     isGzip -> {
                         try {
                             val byteStream = ByteArrayInputStream(bytes)
-                            val gzipStream = GZIPInputStream(byteStream)
-                            val reader = gzipStream.reader(charset)
-                            val result = reader.readText()
-                            reader.close()
-                            gzipStream.close()
-                            result
+                            GZIPInputStream(byteStream).use { gzipStream ->
+                                gzipStream.reader(charset).use { reader -> reader.readText() }
+                            }
                         } catch (e: Exception) {
                             // gzip 解压缩失败，回退到直接字符串转换
                             String(bytes, charset)
