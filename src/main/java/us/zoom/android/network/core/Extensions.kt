@@ -1,5 +1,6 @@
 package us.zoom.android.network.core
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.async
@@ -107,6 +108,8 @@ inline fun <T> Flow<NetworkResult<T>>.timeoutWithError(
                         NetworkException.TimeoutError("Request timeout")
                 )
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         val exception = NetworkExceptionMapper.toNetworkException(e)
         emit(NetworkResult.Failure(exception))
