@@ -58,22 +58,19 @@ internal object NetworkScope {
         onResult: (NetworkResult2<T>) -> Unit
     ): Job {
         return scope.launch {
-            try {
-                val result = operation()
-                // Results are handed to callbacks on the Main dispatcher, so onResult may touch UI
-                // state.
-                withContext(Dispatchers.Main) {
-                    onResult(result)
-                }
+            val result: NetworkResult2<T> = try {
+                operation()
             } catch (e: Exception) {
                 // A thrown exception is mapped and delivered as a Failure, so onResult gets a
                 // result rather than an exception.
-                val errResult = NetworkResult2.Failure(
+                NetworkResult2.Failure(
                     NetworkExceptionMapper.toNetworkException(e)
                 )
-                withContext(Dispatchers.Main) {
-                    onResult(errResult)
-                }
+            }
+            // Results are handed to callbacks on the Main dispatcher, so onResult may touch UI
+            // state.
+            withContext(Dispatchers.Main) {
+                onResult(result)
             }
         }
     }
@@ -167,14 +164,14 @@ internal object NetworkScope {
         operation: suspend () -> NetworkResult2<T>,
         timeoutMs: Long = 30_000
     ): NetworkResult2<T> = runBlocking(dispatcher) {
-        withTimeout(timeoutMs) {
-            try {
+        try {
+            withTimeout(timeoutMs) {
                 operation()
-            } catch (e: Exception) {
-                NetworkResult2.Failure(
-                    NetworkExceptionMapper.toNetworkException(e)
-                )
             }
+        } catch (e: Exception) {
+            NetworkResult2.Failure(
+                NetworkExceptionMapper.toNetworkException(e)
+            )
         }
     } as NetworkResult2<T>
 
