@@ -193,23 +193,25 @@ public final class BridgeRouter {
      * of PathReplaceRegistry; again after a service table brought more providers).
      */
     static void loadReplacers() {
-        if (sReplacersLoaded) {
-            return;
-        }
-        sReplacersLoaded = true;
-        Map<String, PathReplaceInterceptor> paths = new LinkedHashMap<>();
-        for (PathReplaceInterceptorRegisterService service : getServices(PathReplaceInterceptorRegisterService.class)) {
-            service.registerPathReplaceInterceptor(paths);
-        }
-        for (Map.Entry<String, PathReplaceInterceptor> e : paths.entrySet()) {
-            PathReplaceRegistry.register(e.getKey(), e.getValue());
-        }
-        Map<String, PathReplaceInterceptor> routers = new LinkedHashMap<>();
-        for (RouterReplaceInterceptorRegisterService service : getServices(RouterReplaceInterceptorRegisterService.class)) {
-            service.registerRouterReplaceInterceptor(routers);
-        }
-        for (Map.Entry<String, PathReplaceInterceptor> e : routers.entrySet()) {
-            PathReplaceRegistry.registerRouterReplace(e.getKey(), e.getValue());
+        synchronized (LOCK) {
+            if (sReplacersLoaded) {
+                return;
+            }
+            sReplacersLoaded = true;
+            Map<String, PathReplaceInterceptor> paths = new LinkedHashMap<>();
+            for (PathReplaceInterceptorRegisterService service : getServices(PathReplaceInterceptorRegisterService.class)) {
+                service.registerPathReplaceInterceptor(paths);
+            }
+            for (Map.Entry<String, PathReplaceInterceptor> e : paths.entrySet()) {
+                PathReplaceRegistry.register(e.getKey(), e.getValue());
+            }
+            Map<String, PathReplaceInterceptor> routers = new LinkedHashMap<>();
+            for (RouterReplaceInterceptorRegisterService service : getServices(RouterReplaceInterceptorRegisterService.class)) {
+                service.registerRouterReplaceInterceptor(routers);
+            }
+            for (Map.Entry<String, PathReplaceInterceptor> e : routers.entrySet()) {
+                PathReplaceRegistry.registerRouterReplace(e.getKey(), e.getValue());
+            }
         }
     }
 
