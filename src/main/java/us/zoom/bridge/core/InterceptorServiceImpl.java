@@ -32,10 +32,12 @@ public class InterceptorServiceImpl implements InterceptorService {
             return;
         }
         IZmInterceptor interceptor = interceptors.get(index);
+        final boolean[] passedOn = {false};
         try {
             interceptor.proceed(fiche, new InterceptorCallback() {
                 @Override
                 public void onContinued(@NonNull Fiche f) {
+                    passedOn[0] = true;
                     next(interceptors, index + 1, f, callback);
                 }
 
@@ -45,6 +47,9 @@ public class InterceptorServiceImpl implements InterceptorService {
                 }
             });
         } catch (RuntimeException e) {
+            if (passedOn[0]) {
+                throw e;
+            }
             Logger2.error(TAG, e, "interceptor %s failed", interceptor.getClass().getName());
             callback.onInterrupt(e);
         }
