@@ -126,8 +126,8 @@ class ZmCaptionMultitaskViewModel(
         viewModelScope.launch {
             _uiState.update {
                 it.copy(
-                    isEnabled = lttRepository.isSupportLiveTranscription(),
-                    settingsShown = lttRepository.isSupportLiveTranscription(),
+                    isEnabled = it.isEnabled && lttRepository.isSupportLiveTranscription(),
+                    settingsShown = it.settingsShown && lttRepository.isSupportLiveTranscription(),
                     startIndex = getClosedCaptionMessageCount(),
                     endIndex = getClosedCaptionMessageCount()
                 )
@@ -264,6 +264,7 @@ class ZmCaptionMultitaskViewModel(
                             _messages.value!!.removeAt(i)
                         }
                     }
+                    _messages.value = _messages.value
                 }
             }
         } else {
@@ -279,6 +280,7 @@ class ZmCaptionMultitaskViewModel(
                             _messages.value!!.add(i, message)
                         }
                     }
+                    _messages.value = _messages.value
                 }
 
                 3 -> {
@@ -287,6 +289,7 @@ class ZmCaptionMultitaskViewModel(
                             _messages.value!!.removeAt(i)
                         }
                     }
+                    _messages.value = _messages.value
                 }
 
                 else -> {}
