@@ -500,6 +500,7 @@ internal object MessageComposer {
       val options = BitmapRegionDecoder.newInstance(messageComposeModel.mediaFileLocalPath, false)
       webImageDimensions = ImageUtils.getWebWidthAndHeight(options.width, options.height)
       androidImageDimensions = ImageUtils.getMobileWidthAndHeight(options.width, options.height)
+      options.recycle()
     }
     val media = messageBody.media
     media.fileName = messageComposeModel.mediaFileName
