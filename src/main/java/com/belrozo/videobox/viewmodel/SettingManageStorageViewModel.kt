@@ -99,7 +99,7 @@ class SettingManageStorageViewModel : ViewModel() {
         viewModelScope.launch {
             for (i in 0..<downloadedLocalFileInfoList.fileInfoList.count()) {
                 val filePath = downloadedLocalFileInfoList.fileInfoList[i].path
-                deleteRecursively(File(filePath))
+                withContext(Dispatchers.IO) { deleteRecursively(File(filePath)) }
             }
             ZoomMessengerHolder.getInstance().getFileContentMgr()?.cleanupDownloadedFiles()
             clearingType.postValue(ClearingType.DONE_CHAT_FILES)
