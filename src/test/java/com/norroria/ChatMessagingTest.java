@@ -225,4 +225,21 @@ public class ChatMessagingTest {
             assertEquals(Collections.singleton(id), ChatSdkTestSupport.server().state.users.get("pim").favourites);
         }
     }
+
+    /** A message deleted for the user on another device (its id in quotes, as deletions name them) leaves the chat's
+     *  recent entry at the message before it. */
+    @Test
+    public void deletedMessageLeavesRecentChatAtTheOneBefore() {
+        ChatSdkTestSupport.signIn("abel");
+        try (PeerClient bodo = ChatSdkTestSupport.peer("bodo")) {
+            ChatSdkTestSupport.fetchProfile(bodo.jid);
+            String first = bodo.sendText("abel@" + LocalChatServer.DOMAIN, "first note");
+            ChatSdkTestSupport.await("first stored", () -> FlyMessenger.getMessageOfId(first) != null, 20000);
+            String second = bodo.sendText("abel@" + LocalChatServer.DOMAIN, "second note");
+            ChatSdkTestSupport.await("second in the recent chat", () -> FlyCore.getRecentChatOf(bodo.jid) != null
+                    && "second note".equals(FlyCore.getRecentChatOf(bodo.jid).getLastMessageContent()), 20000);
+            ChatEventsManager.INSTANCE.onMessagesDeleted("'" + second + "'", first);
+            assertEquals("first note", FlyCore.getRecentChatOf(bodo.jid).getLastMessageContent());
+        }
+    }
 }
