@@ -90,6 +90,19 @@ public class ChatContactsAndGroupsTest {
         assertEquals("Rita Rossi", Prefs.getString("profile_name"));
     }
 
+    /** SDK-12: a profile change made while the chat connection is down is kept for later and answered at once. */
+    @Test
+    public void profileUpdateWhileDisconnectedIsAnswered() {
+        ChatSdkTestSupport.signIn("bram");
+        FlyXMPP.disconnect();
+        ChatSdkTestSupport.await("disconnected", () -> !FlyXMPP.isConnectedAndAuthenticated(), 20000);
+        Profile profile = new Profile();
+        profile.setName("Bram Berg");
+        ChatSdkTestSupport.Result result = new ChatSdkTestSupport.Result();
+        ContactManager.updateMyProfile(profile, result.callback());
+        assertTrue("offline update failed: " + result.await("offline profile update").data, result.success);
+    }
+
     /** SDK-13: the user directory lists the other registered users. */
     @Test
     public void userDirectoryListsRegisteredUsers() {
