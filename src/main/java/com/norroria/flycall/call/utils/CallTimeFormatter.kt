@@ -56,8 +56,8 @@ object CallTimeFormatter {
         val is24HourFormat = DateFormat.is24HourFormat(context) //display type
         var hourSdf: Format
         val calendar = Calendar.getInstance()
-        val hourOfDay: Int = calendar.get(Calendar.HOUR)
         calendar.time = messageDate
+        val hourOfDay: Int = calendar.get(Calendar.HOUR)
 
         // hour format
         if (is24HourFormat) {
