@@ -81,6 +81,7 @@ class CallMediaManager private constructor() {
         const val AUDIO_TRACK_ID = "ARDAMSa0"
         const val VIDEO_TRACK_ID = "ARDAMSv0"
 
+        @Volatile
         private var instance: CallMediaManager? = null
 
         /**
