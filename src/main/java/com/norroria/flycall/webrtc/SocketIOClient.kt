@@ -44,6 +44,7 @@ class SocketIOClient private constructor(host: String) {
         const val FAILURE = "failure"
         const val DISCONNECTED = "disconnected"
         const val RECONNECTING = "reconnecting"
+        @Volatile
         private var instance: SocketIOClient? = null
 
         /**
