@@ -663,6 +663,7 @@ class MessagingClient private constructor(host: String) {
 
     companion object {
         private val TAG = MessagingClient::class.java.simpleName
+        @Volatile
         private var instance: MessagingClient? = null
         const val KEY_CALL_TYPE = "callType"
         const val KEY_CALLER_DEVICE = "callerDevice"
