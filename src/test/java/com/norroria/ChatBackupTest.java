@@ -84,4 +84,39 @@ public class ChatBackupTest {
             assertEquals("see you at noon", FlyMessenger.getMessageOfId(id).getMessageTextContent());
         }
     }
+
+    /** SDK-23: cancelling once a backup has finished leaves the finished backup file in place. */
+    @Test
+    public void cancelAfterFinishedBackupKeepsTheFile() {
+        ChatSdkTestSupport.signIn("kai");
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("shared"); // the device's shared storage, where backups go
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        try (PeerClient lea = ChatSdkTestSupport.peer("lea")) {
+            ChatSdkTestSupport.fetchProfile(lea.jid);
+            String id = lea.sendText("kai@" + LocalChatServer.DOMAIN, "lunch at one");
+            ChatSdkTestSupport.await("message at kai", () -> FlyMessenger.getMessageOfId(id) != null, 20000);
+
+            AtomicReference<String> backup = new AtomicReference<>();
+            BackupManager.startBackup(new BackupListener() {
+                @Override
+                public void onProgressChanged(int progress) {
+                }
+
+                @Override
+                public void onSuccess(String backupFilePath) {
+                    backup.set(backupFilePath);
+                }
+
+                @Override
+                public void onFailure(String reason) {
+                    backup.set("failed: " + reason);
+                }
+            }, false);
+            ChatSdkTestSupport.await("backup", () -> backup.get() != null, 20000);
+            assertTrue(backup.get(), new File(backup.get()).isFile());
+
+            BackupManager.cancelBackup();
+            assertTrue(backup.get(), new File(backup.get()).isFile());
+        }
+    }
 }
