@@ -2,7 +2,11 @@ package com.norroria.flycall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+
+import com.norroria.flycall.call.utils.CallNotificationHelper;
 import com.norroria.flycall.call.utils.GroupCallUtils;
 import com.norroria.flycall.webrtc.api.CallManager;
 
@@ -56,5 +60,15 @@ public class OneToOneCallTest {
         sdk.await("alice out of the Janus room", 20000,
                 () -> !sdk.server.janus.publishers(roomId).contains(ALICE));
         assertTrue(!CallManager.isOnGoingCall());
+    }
+
+    /** SDK-17: while the voice call is connected, the ongoing call notification stays shown. */
+    @Test
+    public void connectedVoiceCallShowsTheOngoingCallNotification() throws Exception {
+        List<String> results = new ArrayList<>();
+        sdk.connectVoiceCall(bob, results);
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        sdk.await("ongoing call notification", 20000,
+                () -> shadowOf(manager).getNotification(CallNotificationHelper.getOngoingCallNotificationId()) != null);
     }
 }
