@@ -1201,7 +1201,8 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
                     bytesRead = fis.read(buffer)
                     if (bytesRead != -1) {
                         // A block cipher's update can hold back bytes; doFinal writes out the rest.
-                        fos.write(cipher.update(buffer, 0, bytesRead))
+                        val encrypted = cipher.update(buffer, 0, bytesRead)
+                        if (encrypted != null) fos.write(encrypted)
                         totalBytesRead += bytesRead
                         mediaUploadHelper.fileEncryptionProgressChange(totalBytesRead, fileToBeUploaded.length())
                     }
