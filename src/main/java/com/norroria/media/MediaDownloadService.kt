@@ -948,7 +948,7 @@ class MediaDownloadService : LifecycleService(), LifecycleObserver, CoroutineSco
                                     0,
                                     bytesWriteData
                                 )
-                            fon.write(decrypted)
+                            if (decrypted != null) fon.write(decrypted)
                         }
                         break
                     }
