@@ -901,11 +901,12 @@ class MediaDownloadService : LifecycleService(), LifecycleObserver, CoroutineSco
                 var i = 0
                 var bytesWriteData = 0
                 val msgType = message.msgBody.messageType
-                // taskId is expected to end with an extension. For example, "abc.jpg" becomes
-                // "abc" + current millis + ".jpg". The output name then differs from the encrypted
-                // source, which is named taskId.
-                val secondString = taskId.substring(taskId.lastIndexOf("."))
-                val fileName = taskId.substring(0, taskId.lastIndexOf("."))
+                // taskId usually ends with an extension. For example, "abc.jpg" becomes
+                // "abc" + current millis + ".jpg", and "abc" becomes "abc" + current millis. The
+                // output name then differs from the encrypted source, which is named taskId.
+                val dot = taskId.lastIndexOf(".")
+                val secondString = if (dot < 0) "" else taskId.substring(dot)
+                val fileName = if (dot < 0) taskId else taskId.substring(0, dot)
                 val completeFileName = fileName + System.currentTimeMillis() + secondString
                 desFile = getDownloadFile(msgType, message, completeFileName)
                 fins = FileInputStream(srcFile)
