@@ -66,7 +66,7 @@ object SecureBackupFile {
                     break
                 }
                 val decryptedChunk = cipher!!.update(buffer, 0, end)
-                outputStream.write(decryptedChunk)
+                if (decryptedChunk != null) outputStream.write(decryptedChunk)
             }
             outputStream.write(cipher!!.doFinal())
             cipher = null
@@ -136,7 +136,7 @@ object SecureBackupFile {
                 end = inputStream.read(buffer)
                 if (end != -1) {
                     val encryptedChunk = cipher?.update(buffer, 0, end)
-                    outputStream.write(encryptedChunk)
+                    if (encryptedChunk != null) outputStream.write(encryptedChunk)
                 }
             }
 
