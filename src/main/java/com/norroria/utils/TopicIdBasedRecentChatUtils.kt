@@ -103,13 +103,13 @@ object TopicIdBasedRecentChatUtils {
                 message.recall = this@checkAndUpdateLastMessage.recallStatus == "1"
                 // msgType is only known after setMessageDetail. A one-to-one auto_text is placed
                 // 100 ms after the sender's last stored message in the current topic, e.g.
-                // 1700000000000 becomes 1700000000100. last() expects at least one such message
-                // and throws on an empty list.
+                // 1700000000000 becomes 1700000000100. With no such message its time is kept.
                 if (!message.isGroupMessage() && message.msgType.equals("auto_text")) {
                     val lastInsertedMessage = FlyDatabaseManager.MESSAGE.getTopicIdBasedMessagesForUser(
                         message.getSenderJid(), TopicIdBasedRecentChatUtils.topicId
-                    ).last()
-                    message.msgTime = (lastInsertedMessage.msgTime.toLong() + 100).toString()
+                    ).lastOrNull()
+                    if (lastInsertedMessage != null)
+                        message.msgTime = (lastInsertedMessage.msgTime.toLong() + 100).toString()
                 }
                 LogMessage.d(
                     TAG,
