@@ -3195,9 +3195,9 @@ class XMPPController : IXMPPController {
             CallLogger.callTestingLog("#block exception on blockContact-->$e")
         } catch (e: InterruptedException) {
             if (listener != null) {
-                listener.onFailure(e.message!!)
+                listener.onFailure(e.message ?: "")
             }
-            LogMessage.d(TAG, e.message!!)
+            LogMessage.d(TAG, e.message ?: e.toString())
             e.printStackTrace()
             CallLogger.callTestingLog("#block exception on blockContact-->$e")
         } catch (e: Exception) {
@@ -3242,8 +3242,8 @@ class XMPPController : IXMPPController {
                 TAG,
                 "#group addParticipants IQ response failure groupJid => $groupJid"
             )
-            LogMessage.d(TAG, e.message!!)
-            listener.onFailure(e.localizedMessage!!)
+            LogMessage.d(TAG, e.message ?: e.toString())
+            listener.onFailure(e.localizedMessage ?: "")
         }
     }
 
@@ -3540,8 +3540,8 @@ class XMPPController : IXMPPController {
       listener?.onFailure(e.message!!)
       LogMessage.d(TAG, e.message!!)
     } catch (e: InterruptedException) {
-      listener?.onFailure(e.message!!)
-      LogMessage.d(TAG, e.message!!)
+      listener?.onFailure(e.message ?: "")
+      LogMessage.d(TAG, e.message ?: e.toString())
     }
 
   }
@@ -3756,7 +3756,7 @@ class XMPPController : IXMPPController {
             LogMessage.d(TAG, e.message!!)
         } catch (e: InterruptedException) {
             listener.onFailure(e.message ?: "")
-            LogMessage.d(TAG, e.message!!)
+            LogMessage.d(TAG, e.message ?: e.toString())
         }
     }
 
@@ -3778,8 +3778,8 @@ class XMPPController : IXMPPController {
             listener.onFailure(e.message!!)
             LogMessage.d(TAG, e.message!!)
         } catch (e: InterruptedException) {
-            listener.onFailure(e.message!!)
-            LogMessage.d(TAG, e.message!!)
+            listener.onFailure(e.message ?: "")
+            LogMessage.d(TAG, e.message ?: e.toString())
         }
     }
 
@@ -3798,7 +3798,7 @@ class XMPPController : IXMPPController {
             LogMessage.d(TAG, e.message!!)
         } catch (e: InterruptedException) {
             listener?.onFailure(e.message ?: "")
-            LogMessage.d(TAG, e.message!!)
+            LogMessage.d(TAG, e.message ?: e.toString())
         }
     }
     
@@ -3818,8 +3818,8 @@ class XMPPController : IXMPPController {
             listener.onFailure(e.message!!)
             LogMessage.d(TAG, e.message!!)
         } catch (e: InterruptedException) {
-            listener.onFailure(e.message!!)
-            LogMessage.d(TAG, e.message!!)
+            listener.onFailure(e.message ?: "")
+            LogMessage.d(TAG, e.message ?: e.toString())
         }
     }
 
@@ -3834,8 +3834,8 @@ class XMPPController : IXMPPController {
             listener.onFailure(e.localizedMessage!!)
             LogMessage.d(TAG, e.message!!)
         } catch (e: InterruptedException) {
-            listener.onFailure(e.localizedMessage!!)
-            LogMessage.d(TAG, e.message!!)
+            listener.onFailure(e.localizedMessage ?: "")
+            LogMessage.d(TAG, e.message ?: e.toString())
         }
     }
 
@@ -3848,8 +3848,8 @@ class XMPPController : IXMPPController {
             listener.onFailure(e.message!!)
             LogMessage.d(TAG, e.message!!)
         } catch (e: InterruptedException) {
-            listener.onFailure(e.message!!)
-            LogMessage.d(TAG, e.message!!)
+            listener.onFailure(e.message ?: "")
+            LogMessage.d(TAG, e.message ?: e.toString())
         }
     }
     /**
@@ -4008,7 +4008,7 @@ class XMPPController : IXMPPController {
         } catch (e: SmackException.NotConnectedException) {
             Log.d(TAG, e.message!!)
         } catch (e: InterruptedException) {
-            Log.d(TAG, e.message!!)
+            Log.d(TAG, e.message ?: e.toString())
         }
     }
 
@@ -4074,7 +4074,7 @@ class XMPPController : IXMPPController {
                 100630,
                 true)
         } catch (e: InterruptedException) {
-            Log.d(TAG, e.message!!)
+            Log.d(TAG, e.message ?: e.toString())
             CallLogger.callLog(
                 TAG,
                 " #callflow  SDK sent the call IQ FAILURE InterruptedException",
@@ -4098,8 +4098,8 @@ class XMPPController : IXMPPController {
             LogMessage.d(TAG, e.message!!)
             listener?.onFailure(e.localizedMessage!!)
         } catch (e: InterruptedException) {
-            LogMessage.d(TAG, e.message!!)
-            listener?.onFailure(e.localizedMessage!!)
+            LogMessage.d(TAG, e.message ?: e.toString())
+            listener?.onFailure(e.localizedMessage ?: "")
         }
     }
 
@@ -4272,7 +4272,7 @@ class XMPPController : IXMPPController {
             // from the send reach the caller.
             LogMessage.d(TAG, e.message!!)
         } catch (e: InterruptedException) {
-            LogMessage.d(TAG, e.message!!)
+            LogMessage.d(TAG, e.message ?: e.toString())
         }
     }
 
@@ -4320,7 +4320,7 @@ class XMPPController : IXMPPController {
             // sending the IQ reaches the caller.
             LogMessage.d(TAG, e.message!!)
         } catch (e: InterruptedException) {
-            LogMessage.d(TAG, e.message!!)
+            LogMessage.d(TAG, e.message ?: e.toString())
         } catch (e: XmppStringprepException) {
             LogMessage.d(TAG, e.message!!)
         }
@@ -4560,8 +4560,8 @@ class XMPPController : IXMPPController {
             e.printStackTrace()
             CallLogger.callTestingLog("#block exception on UnblockContact-->" + Unit)
         } catch (e: InterruptedException) {
-            listener?.onFailure(e.message!!)
-            LogMessage.d(TAG, e.message!!)
+            listener?.onFailure(e.message ?: "")
+            LogMessage.d(TAG, e.message ?: e.toString())
             e.printStackTrace()
             CallLogger.callTestingLog("#block exception on UnblockContact-->" + Unit)
         } catch (e: Exception) {
