@@ -151,6 +151,29 @@ public class ChatMediaTest {
         }
     }
 
+    /** SDK-7: a received file whose name has no extension is downloaded too. */
+    @Test
+    public void receivedFileWithoutExtensionIsDownloaded() throws Exception {
+        ChatSdkTestSupport.signIn("noor");
+        List<ChatMessage> received = new CopyOnWriteArrayList<>();
+        ChatEventsManager.setupMessageEventListener(new ChatSdkExample.Listener(received));
+        allowMediaTransfers();
+        byte[] content = "rota: mon ann, tue ben".getBytes(StandardCharsets.UTF_8);
+        String token = "rota-" + System.nanoTime();
+        ChatSdkTestSupport.server().state.files.put(token, content);
+        try (PeerClient abe = ChatSdkTestSupport.peer("abe")) {
+            String id = abe.sendFile("noor@" + LocalChatServer.DOMAIN, "ROTA", token, content.length);
+            ChatSdkTestSupport.await("file message", () -> !received.isEmpty(), 20000);
+            FlyMessenger.downloadMedia(id);
+            ChatSdkTestSupport.await("download", () -> {
+                String path = FlyMessenger.getMessageOfId(id).getMediaChatMessage().getMediaLocalStoragePath();
+                return path != null && !path.isEmpty() && new File(path).length() == content.length;
+            }, 30000);
+            File file = new File(FlyMessenger.getMessageOfId(id).getMediaChatMessage().getMediaLocalStoragePath());
+            assertArrayEquals(content, Files.readAllBytes(file.toPath()));
+        }
+    }
+
     /** A received file is forwarded with its file on the server; a file whose token the server does not hold is refused,
      *  and so is a request with no list of files (which the SDK does not send). */
     @Test
