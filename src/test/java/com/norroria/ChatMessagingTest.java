@@ -182,6 +182,25 @@ public class ChatMessagingTest {
         }
     }
 
+    /** SDK-6: a busy auto reply that opens a chat (no message stored with the sender, e.g. after clearing it) is stored. */
+    @Test
+    public void autoReplyOpeningAChatIsStored() throws Exception {
+        ChatSdkTestSupport.signIn("nell");
+        try (PeerClient bert = ChatSdkTestSupport.peer("bert")) {
+            String id = "auto-" + System.nanoTime();
+            String detail = "{\"message_type\":\"auto_text\",\"message\":\"busy, will call back\",\"nickName\":\"bert\"}";
+            String body = ChatCrypto.encrypt(URLEncoder.encode(detail, StandardCharsets.UTF_8), id, LocalChatServer.MESSAGE_IV);
+            bert.connection().sendStanza(org.jivesoftware.smack.packet.StanzaBuilder.buildMessage(id)
+                    .to(org.jxmpp.jid.impl.JidCreate.entityBareFrom("nell@" + LocalChatServer.DOMAIN))
+                    .ofType(org.jivesoftware.smack.packet.Message.Type.chat).setBody(body)
+                    .addExtension(org.jivesoftware.smack.packet.StandardExtensionElement.builder("chatcontent", "urn:xmpp:content")
+                            .addAttribute("message_type", "auto_text").build())
+                    .build());
+            ChatSdkTestSupport.await("auto reply stored", () -> FlyMessenger.getMessageOfId(id) != null, 20000);
+            assertEquals("busy, will call back", FlyMessenger.getMessageOfId(id).getMessageTextContent());
+        }
+    }
+
     /** A text message the server holds from an earlier time, in the SDK's format; returns its id. */
     private static String storeText(ChatServerState state, String from, String to, String text) {
         String id = "early-" + System.nanoTime();
