@@ -85,8 +85,14 @@ public class MediaOperation implements MediaUploadHelper.OnUploadCompleted, Medi
     private Bitmap getBlurOverlaidImage(Bitmap bitmap) {
         // When blur is unsupported, the scaled bitmap is returned as it is, so the thumbnail is
         // simply unblurred.
-        if (RSBlurProcessor.IS_BLUR_SUPPORTED)
-            return RSBlurProcessor.blur(bitmap, RenderScript.create(ChatManager.applicationContext), 0.10f, 5);
+        if (RSBlurProcessor.IS_BLUR_SUPPORTED) {
+            RenderScript renderScript = RenderScript.create(ChatManager.applicationContext);
+            try {
+                return RSBlurProcessor.blur(bitmap, renderScript, 0.10f, 5);
+            } finally {
+                renderScript.destroy();
+            }
+        }
         return bitmap;
     }
 
