@@ -563,14 +563,14 @@ class MediaUploadHelper : AsynTaskImageCompression.ImageCompressionListener{
         val mediaUploadModel = MediaUploadModel()
         mediaUploadModel.file = MultipartBody.Part.createFormData("file", fileName, requestBody)
         // Several comma-separated recipients turn the request into GROUPANDCHAT whatever type was
-        // set. Entries containing "mix" go to groupId and all others to toUser.
+        // set. Entries containing "@mix." go to groupId and all others to toUser.
         if (toUser!!.contains(",")) {
             multiPartType = MultiPartType.GROUPANDCHAT
             val toUserArray = toUser!!.split(",").toTypedArray()
             val userUidList = ArrayList<String?>()
             val groupUidList = ArrayList<String?>()
             for (userJid in toUserArray) {
-                if (userJid.contains("mix")) {
+                if (userJid.contains("@mix.")) {
                     groupUidList.add(Utils.getIdFromJid(userJid))
                 } else {
                     userUidList.add(Utils.getIdFromJid(userJid))
@@ -727,7 +727,7 @@ class MediaUploadHelper : AsynTaskImageCompression.ImageCompressionListener{
             val userUidList = ArrayList<String?>()
             val groupUidList = ArrayList<String?>()
             for (userJid in toUserArray) {
-                if (userJid.contains("mix")) {
+                if (userJid.contains("@mix.")) {
                     groupUidList.add(Utils.getIdFromJid(userJid))
                 } else {
                     userUidList.add(Utils.getIdFromJid(userJid))
