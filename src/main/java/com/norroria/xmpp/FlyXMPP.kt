@@ -309,8 +309,14 @@ object FlyXMPP {
             removeStanzaListener(stanzaListener)
             if (connection != null) {
                 // The listener is matched by stanza id; stanzaFilter is used only by sendAsync.
+                // It is removed from the connection once the reply arrives.
                 connection!!.addAsyncStanzaListener(
-                    stanzaListener,
+                    object : StanzaListener {
+                        override fun processStanza(packet: Stanza) {
+                            connection?.removeAsyncStanzaListener(this)
+                            stanzaListener.processStanza(packet)
+                        }
+                    },
                     StanzaIdFilter(stanza.stanzaId)
                 )
             }
