@@ -4669,7 +4669,7 @@ class XMPPController : IXMPPController {
         messageId: String?, toUser: String?, listener: StanzaResponseListener
     ) {
         DebugLogger.logDebugMessage("#chat#group updateUnFavouriteMessage for messageId: ", messageId, TAG)
-        // An exception during sending is logged only, with no listener callback.
+        // An exception during sending is logged and reported to the listener.
         try {
             FlyXMPP.sendIqWithResponseCallback(
                 IQUnFavouriteMessage(messageId.orEmpty(), toUser.orEmpty()), object : StanzaListener {
@@ -4689,6 +4689,7 @@ class XMPPController : IXMPPController {
                 })
         } catch (e: Exception) {
             LogMessage.e(TAG, e)
+            listener.onFailure(e.message ?: "")
         }
     }
 
