@@ -15,9 +15,11 @@ class UpdateChatMuteStatusFunction(val handler: ChatMethodHandler) : Function2<M
         // message, and the requested list and status.
         try {
             ChatManager.updateChatMuteStatus(jidList, muteStatus)
+            result.success(true)
         } catch (e: Exception) {
             // Report the failure to Flutter through the event channel
             FlutterEventBridge.sendEvent(JSONObject().apply { put("isSuccess", false); put("message", e.message); put("jidList", JSONArray(jidList)); put("muteStatus", muteStatus) }.toString(), "contus.ixvodor/onChatMuteStatusUpdated")
+            result.error("500", e.message, null)
         }
     }
 }
