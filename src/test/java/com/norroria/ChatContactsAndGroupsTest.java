@@ -35,14 +35,18 @@ import com.norroria.testing.ChatSdkTestSupport;
 import com.norroria.testing.PeerClient;
 import com.norroria.xmpp.FlyXMPP;
 import com.norroria.xmpp.chat.iqresponse.ResponseAddParticipant;
+import com.norroria.xmpp.chat.iqresponse.ResponseBlockedList;
 import com.norroria.xmpp.chat.iqresponse.ResponseIQGroup;
 import com.norroria.xmpp.chat.models.CreateGroupModel;
 import com.norroria.xmpp.chat.models.Profile;
+import com.norroria.xmpp.chat.providers.QueryVCardProfilesProvider;
 
 import org.jivesoftware.smack.StanzaCollector;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.packet.StanzaError;
+import org.jivesoftware.smack.util.PacketParserUtils;
+import org.jivesoftware.smack.xml.XmlPullParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +65,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.chat.ChatServerState;
+import localserver.chat.LocalChatServer;
 
 /** SDK-12 (profile), SDK-13 (user directory), SDK-14 (block), SDK-15 (groups), SDK-16 (broadcast lists). */
 @RunWith(RobolectricTestRunner.class)
@@ -203,6 +208,25 @@ public class ChatContactsAndGroupsTest {
             assertTrue("unblock failed: " + unblock.data, unblock.success);
             assertFalse(state().users.get("uma").blocked.contains(vic.jid));
         }
+    }
+
+    /** SDK-14: each block list the server sends holds its own users only, not those of an earlier list. */
+    @Test
+    public void eachBlockListHoldsItsOwnUsers() throws Exception {
+        QueryVCardProfilesProvider provider = new QueryVCardProfilesProvider();
+        String ann = "ann@" + LocalChatServer.DOMAIN;
+        String ben = "ben@" + LocalChatServer.DOMAIN;
+        ResponseBlockedList first = blockList(provider, "<item jid='" + ann + "'/><item jid='" + ben + "'/>");
+        ResponseBlockedList second = blockList(provider, "<item jid='" + ben + "'/>");
+        assertEquals(Arrays.asList(ann, ben), first.getBlockedUsersJid());
+        assertEquals(Collections.singletonList(ben), second.getBlockedUsersJid());
+    }
+
+    /** The block list reply's query element with the given items, read by the SDK's provider. */
+    private static ResponseBlockedList blockList(QueryVCardProfilesProvider provider, String items) throws Exception {
+        XmlPullParser parser = PacketParserUtils.getParserFor(
+                "<query xmlns='jabber:iq:user_activities' type='block_user'>" + items + "</query>");
+        return (ResponseBlockedList) provider.parse(parser, parser.getDepth(), null, null);
     }
 
     /** SDK-15: a new group is created on the server with its members, and a message sent from the create's callback
