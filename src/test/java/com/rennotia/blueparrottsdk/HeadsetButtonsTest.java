@@ -116,4 +116,29 @@ public class HeadsetButtonsTest {
             logHost.stop(0);
         }
     }
+
+    /** A logging host that answers with an error status and no body: the log is sent and the error is only logged. */
+    @Test
+    public void aLogHostErrorWithoutBodyIsOnlyLogged() throws Exception {
+        BPHeadsetImpl headset = new BPHeadsetImpl(RuntimeEnvironment.getApplication());
+        BlockingQueue<String> logs = new LinkedBlockingQueue<>();
+        HttpServer logHost = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        logHost.createContext("/headsetlogv1", exchange -> {
+            logs.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        logHost.start();
+        String defaultUrl = AnalyticsLogger.remoteLogUrl;
+        try {
+            AnalyticsLogger.remoteLogUrl = "http://localhost:" + logHost.getAddress().getPort() + "/headsetlogv1";
+            // logEvent runs this on a thread of its own; here it runs on the test's thread
+            BPHeadsetImpl.sendRemoteLog(headset, "pb_config");
+            String sent = logs.poll(10, TimeUnit.SECONDS);
+            assertTrue(String.valueOf(sent), sent != null && sent.contains("\"type\":\"pb_config\""));
+        } finally {
+            AnalyticsLogger.remoteLogUrl = defaultUrl;
+            logHost.stop(0);
+        }
+    }
 }
