@@ -35,5 +35,6 @@ class SaveMediaSettingsHandler(private val receiver: ChatMethodHandler) : (Metho
             downloadAudiosOnWifiData = if(networkTypeSetting == 1) isVideoAutoDownloadEnable else mediaAutoDownloadOptions.downloadAudiosOnWifiData
 
         })
+        result.success(true)
     }
 }
