@@ -11,5 +11,6 @@ class SendTypingGoneStatusHandler(private val receiver: ChatMethodHandler) : (Me
         val chatType = call.argument<String>("chattype") ?: ""
 
         ChatManager.sendTypingGoneStatus(toJid, ChatMethodHandler.getChatType(chatType))
+        result.success(true)
     }
 }
