@@ -12,5 +12,6 @@ class SaveUnsentMessageFunction(val handler: ChatMethodHandler) : Function2<Meth
         val text = call.argument<String>("texMessage") ?: ""
         val mentionedUsers = call.argument<List<String>>("mentionedUsers") ?: ArrayList()
         FlyMessenger.saveUnsentMessage(jid, text, mentionedUsers)
+        result.success(true)
     }
 }
