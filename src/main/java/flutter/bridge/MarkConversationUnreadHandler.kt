@@ -16,6 +16,7 @@ internal class MarkConversationUnreadHandler(private val receiver: ChatMethodHan
             val jidList = call.argument<List<String>>("jidlist")
             // A missing "jidlist" is replaced by an empty list, so the SDK is never passed null.
             FlyCore.markConversationAsUnread(jidList?.toMutableList() ?: mutableListOf())
+            result.success(true)
         }
     }
 }
