@@ -26,7 +26,7 @@ open class SendVideoMessageHandler(
         val videoFileUrl = (methodCall.argument<String>("videoFileUrl") ?: "")
         // A zero duration, like an empty URL or thumbnail, sends the message down the local-file
         // branch below.
-        val videoFileDuration = (methodCall.argument<Long>("videoDuration")?:0L)
+        val videoFileDuration = (methodCall.argument<Number>("videoDuration")?.toLong()?:0L)
         val videoFileThumbImageBase64 = (methodCall.argument<String>("thumbImageBase64")?:"")
 
         val resultCallback = MessageResultCallback(result)
