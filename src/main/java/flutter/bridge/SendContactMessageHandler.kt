@@ -30,8 +30,10 @@ class SendContactMessageHandler(private val receiver: ChatMethodHandler) :
             contactMessageParams.numbers = contactList
             message.contactMessage = contactMessageParams
 
-            // Only MediaSendCallback, which receives result, answers Dart.
+            // MediaSendCallback, which receives result, answers Dart.
             FlyMessenger.sendFileMessage(message, MediaSendCallback(result))
+        } else {
+            result.error("500", "Parameters Missing", null)
         }
 
     }
