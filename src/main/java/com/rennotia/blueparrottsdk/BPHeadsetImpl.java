@@ -840,7 +840,7 @@ public final class BPHeadsetImpl implements HeadsetApi {
                     // in vendorMacPrefixes. The comparison is case-sensitive.
                     String vendorId = dev.getAddress().substring(0, 8);
                     boolean thisVendor = Arrays.asList(vendorMacPrefixes).contains(vendorId);
-                    boolean thisModel = dev.getName().contains("-XT");
+                    boolean thisModel = dev.getName() != null && dev.getName().contains("-XT");
                     if(!firstFound){
                         Log.d(TAG, "Found first headset" + dev.getName() + dev.getAddress());
                         Log.d(TAG, "foundVendorId" + vendorId);
