@@ -32,6 +32,7 @@ public class ZmAudioManagerRouteTest {
 
     private static class Recorder implements RouteListener {
         final List<ICommunicationRoute> added = new ArrayList<>();
+        final List<ICommunicationRoute> removed = new ArrayList<>();
 
         @Override
         public void onRoutesAdded(@NonNull ArrayList<ICommunicationRoute> routes) {
@@ -40,6 +41,7 @@ public class ZmAudioManagerRouteTest {
 
         @Override
         public void onRoutesRemoved(@NonNull ArrayList<ICommunicationRoute> routes) {
+            removed.addAll(routes);
         }
 
         @Override
@@ -76,5 +78,34 @@ public class ZmAudioManagerRouteTest {
         assertEquals(1, recorder.added.size());
         assertEquals(ICommunicationRoute.Type.WIRED_HEADSET, recorder.added.get(0).getType());
         manager.stopCommunicationRouteSystemListen();
+    }
+
+    @Test
+    public void unpluggedHeadsetRouteIsRemoved() {
+        Context context = RuntimeEnvironment.getApplication();
+        // A route manager of this test's own: the ZmAudioManager singleton keeps the context it was first set up with.
+        CommunicationRouteManager routeManager = new CommunicationRouteManagerPostS(context);
+        Recorder recorder = new Recorder();
+        assertTrue(NotifyCenter.getInstance().registerListener(recorder, new Handler(Looper.getMainLooper()), "unplug"));
+        assertTrue(routeManager.startSystemListen());
+
+        AudioManager audioManager = context.getSystemService(AudioManager.class);
+        AudioDeviceInfo headset = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADSET).build();
+        Object port = ReflectionHelpers.getField(headset, "mPort");
+        ReflectionHelpers.setField(android.media.AudioPort.class, port, "mRole", android.media.AudioPort.ROLE_SINK);
+        shadowOf(audioManager).addAvailableCommunicationDevice(headset, false);
+        shadowOf(audioManager).addOutputDevice(headset, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, recorder.added.size());
+
+        // The headset is unplugged again: its route goes away.
+        shadowOf(audioManager).removeAvailableCommunicationDevice(headset, false);
+        shadowOf(audioManager).removeOutputDevice(headset, true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, recorder.removed.size());
+        assertEquals(ICommunicationRoute.Type.WIRED_HEADSET, recorder.removed.get(0).getType());
+        routeManager.stopSystemListen();
+        NotifyCenter.getInstance().unregisterListener(recorder, "unplug");
     }
 }
