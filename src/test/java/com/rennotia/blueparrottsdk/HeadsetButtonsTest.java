@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.os.Looper;
@@ -43,6 +44,7 @@ public class HeadsetButtonsTest {
     private static final String VXI_SERVICE = "95665a00-8704-11e5-960c-0002a5d5c51b";
     private static final String BUTTON = "66339E60-D55A-11E5-B7CB-0002A5D5C51B";
     private static final String EVENT_LOG = "996edf36-7677-844c-ad5c-b46a11568732";
+    private static final String MODE = "8D2EDDE0-D55A-11E5-A6C4-0002A5D5C51B";
 
     /** Records the events a host app receives. */
     static final class Recorder extends BaseHeadsetCallback {
@@ -140,5 +142,32 @@ public class HeadsetButtonsTest {
             AnalyticsLogger.remoteLogUrl = defaultUrl;
             logHost.stop(0);
         }
+    }
+
+    @Test
+    public void headsetThatFailsAReadStillConnects() {
+        Application app = RuntimeEnvironment.getApplication();
+        BPHeadsetImpl headset = new BPHeadsetImpl(app);
+        Recorder recorder = new Recorder();
+        headset.listener.listeners.add(recorder);
+
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("3C:68:16:00:00:02");
+        headset.connectBle(device);
+        BluetoothGattService service = new BluetoothGattService(UUID.fromString(VXI_SERVICE),
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        // The mode is the first characteristic the connect sequence reads.
+        BluetoothGattCharacteristic mode = new BluetoothGattCharacteristic(UUID.fromString(MODE),
+                BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
+        service.addCharacteristic(mode);
+        shadowOf(headset.gatt).addDiscoverableService(service);
+        shadowOf(headset.gatt).notifyConnection(device.getAddress());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The headset answers that read with an error; the sequence goes on to the connect.
+        headset.gattCallback.onCharacteristicRead(headset.gatt, mode, BluetoothGatt.GATT_FAILURE);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, headset.connectionState);
+        assertEquals(List.of("connect", "values"), recorder.events);
     }
 }
