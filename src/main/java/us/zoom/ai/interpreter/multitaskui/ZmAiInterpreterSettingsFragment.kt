@@ -105,7 +105,7 @@ class ZmAiInterpreterSettingsFragment : ZMDialogFragment(), BackPressHandler2 {
         _binding.zmAiInterpreterVoiceSetting.setOnClickListener { viewModel.showVoiceOptions() }
         _binding.zmAiInterpreterSpeakingLanguageSetting.setOnClickListener { viewModel.showSpeakingLanguageOptions() }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Refreshes the model each time the fragment reaches STARTED; the block is cancelled
             // when it stops.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -114,8 +114,8 @@ class ZmAiInterpreterSettingsFragment : ZMDialogFragment(), BackPressHandler2 {
         }
 
         // Collect latest data
-        lifecycleScope.launch {
-            // This collection lasts until the fragment's lifecycle is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // This collection lasts until the fragment's view is destroyed.
             viewModel.dataModelFlow
                 .collect { data ->
                     updateUi(data)
