@@ -72,7 +72,7 @@ class ZmAIInterpreterSpeakingLanguageListFragment : ZMDialogFragment() {
         }
         val aiInterpreterRecyclerView = binding.aiInterpreterRecyclerView
         aiInterpreterRecyclerView.adapter = mAdapter
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The adapter's click callback only calls updateSpeakingLanguage; the highlight
             // follows selectedSpeakingIndex from each emitted model.
             viewModel.dataModelFlow.collect { aiInterpreterDataModel ->
