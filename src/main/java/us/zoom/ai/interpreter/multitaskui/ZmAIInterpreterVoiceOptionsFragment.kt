@@ -72,7 +72,7 @@ internal class ZmAIInterpreterVoiceOptionsFragment : ZMDialogFragment() {
         ) { index -> viewModel.updateVoiceTone(index) }
         binding.aiInterpreterRecyclerView.adapter = mAdapter
         // Refresh the list whenever the selection in the shared view model changes
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Only the selection is pushed to the adapter; the voiceOptions list passed at
             // creation is kept.
             viewModel.dataModelFlow.collect { value ->
