@@ -2,11 +2,13 @@ package us.zoom.aicplus.conf.dialog.receive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import org.junit.After;
@@ -21,10 +23,12 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
 import us.zoom.aicplus.conf.dialog.turnoff.ZmAicTurnOffWithDeleteAssetsDialogFragment;
+import us.zoom.aicplus.conf.viewmodel.AicPlusReceiveConfViewModel;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.component.sdk.meetingsdk.jni.universalui.ZmAicUniversalUiNative;
 import us.zoom.proguard.AicSettings;
 import us.zoom.proguard.AicSwitchResponder;
+import us.zoom.proguard.ViewModelHelper;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.AppResources;
 
@@ -98,5 +102,32 @@ public class ReceiveTurnOffTest {
         assertEquals("req-1/7/2/true", ShadowAicSwitchResponder.answer);
         assertEquals(1L, ShadowAicUniversalUi.turnedOff);
         assertEquals(false, ShadowAicUniversalUi.deleteAssets);
+    }
+
+    /**
+     * The summary's status was refreshed in the meeting before the request came: the prompt still
+     * comes up with the requested features, and "stop" turns them off.
+     */
+    @Test
+    public void aStatusRefreshedBeforeThePromptKeepsItUp() {
+        FragmentActivity activity = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        AicPlusReceiveConfViewModel model = ViewModelHelper.getInstance().getViewModel(activity, AicPlusReceiveConfViewModel.class);
+        // Another view of the meeting follows the refreshes, so the last one is held.
+        model.getMeetingStatusRefreshSummaryLiveData().observeForever(refreshed -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        model.meetingStatusRefreshSummary();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FragmentManager fm = activity.getSupportFragmentManager();
+        ZmAicTurnOffWithDeleteAssetsDialogFragment.showDialogWithArgs(fm, new ZmReceiveAicTurnOffDialogFragment(), "req-1", 7L, 1L, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment fragment = (DialogFragment) fm.findFragmentByTag(ZmReceiveAicTurnOffDialogFragment.class.getName());
+        assertNotNull(fragment);
+        assertTrue(fragment.getDialog().isShowing());
+
+        fragment.getDialog().findViewById(AppResources.ViewIds.btn_aic_plus_turn_off_stop).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1L, ShadowAicUniversalUi.turnedOff);
     }
 }
