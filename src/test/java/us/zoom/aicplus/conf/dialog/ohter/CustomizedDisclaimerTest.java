@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -69,5 +70,22 @@ public class CustomizedDisclaimerTest {
                 ZmAicPlusCustomizedDisclaimerDialogFragment.BizType.AI);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(aiTag));
+    }
+
+    /** The screen turns while the disclaimer shows: screen and disclaimer are made again, and it still shows. */
+    @Test
+    public void theDisclaimerStillShowsAfterTheScreenTurns() {
+        ActivityController<ZMActivity> screen = Robolectric.buildActivity(ZMActivity.class).setup();
+        String aiTag = ZmAicPlusCustomizedDisclaimerDialogFragment.TAG + "AI";
+        ZmAicPlusCustomizedDisclaimerDialogFragment.showDisclaimer(screen.get(),
+                ZmAicPlusCustomizedDisclaimerDialogFragment.BizType.AI);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ZmAicPlusCustomizedDisclaimerDialogFragment ai = (ZmAicPlusCustomizedDisclaimerDialogFragment)
+                screen.get().getSupportFragmentManager().findFragmentByTag(aiTag);
+        assertTrue(ai != null && ai.getDialog() != null && ai.getDialog().isShowing());
     }
 }
