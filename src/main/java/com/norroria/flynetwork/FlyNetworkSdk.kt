@@ -1071,13 +1071,15 @@ class FlyNetworkSdk(
      * @param flyCallback callback used to notify the result
      */
     fun getTopics(topicId: ArrayList<String>, flyCallback: FlyCallback) {
-        // Without connectivity nothing is launched and flyCallback is never invoked.
+        // Without connectivity the no-internet error is reported through flyCallback.
         val topicsResultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
                 TopicsFetchCoroutine(this@FlyNetworkSdk, flyCallback, topicId, topicsResultMap).invoke(this)
             }
 
+        } else {
+            sendNoInternetError(CommonDTO(topicsResultMap, flyCallback))
         }
     }
 
