@@ -311,7 +311,7 @@ public class Utils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            Date date = sdf.parse(utcTimestamp);
+            Date date = sdf.parse(utcTimestamp == null ? "" : utcTimestamp);
             // Formatting and re-parsing in the default zone gives back the instant read as UTC
             // above.
             sdf.setTimeZone(TimeZone.getDefault());
