@@ -138,7 +138,7 @@ object FlyUtils {
             CryptLib().encrypt(msg,CryptLib.sha256(key, 32), Prefs.getString("i_vector"))
         } catch (e: Exception) {
             LogMessage.e(e)
-            msg.returnEmptyIfNull()
+            emptyStringFE()
         }
     }
 
