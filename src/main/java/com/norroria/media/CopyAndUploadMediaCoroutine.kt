@@ -19,9 +19,9 @@ internal class CopyAndUploadMediaCoroutine(
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         try {
             // The extension keeps its dot and is lowercased: "/a/Photo.JPG" gives ".jpg". A path
-            // with no dot makes lastIndexOf return -1, so substring throws; a null inputPath fails
-            // at !!. Both land in the Exception branch.
-            val extension = request.inputPath!!.substring(request.inputPath!!.lastIndexOf('.')).lowercase()
+            // with no dot gives an empty extension; a null inputPath fails at !! and lands in the
+            // Exception branch.
+            val extension = request.inputPath!!.substring(request.inputPath!!.lastIndexOf('.').let { if (it < 0) request.inputPath!!.length else it }).lowercase()
             CallLogger.speedTestLog(" #FileUploadTask ", "copyAndUploadMedia function executes-->")
 
             // The copy target depends on the media type and this extension.
@@ -83,7 +83,7 @@ internal class CopyAndUploadMediaCoroutine(
             )
             producerScope.close()
         } catch (e: Exception) {
-            // The catch-all also covers the substring and !! failures on the input path.
+            // The catch-all also covers the !! failure on the input path.
             service.copyfileJob = null
             LogMessage.e(" #FileUploadTask ", "#Exception File Cancelled try to copy $e")
             producerScope.channel.trySend(
