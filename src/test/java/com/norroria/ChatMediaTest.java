@@ -15,7 +15,9 @@ import com.norroria.api.chat.FileMessage;
 import com.norroria.api.chat.FileMessageParams;
 import com.norroria.api.chat.LocationMessageParams;
 import com.norroria.api.models.ChatMessage;
+import com.norroria.flycommons.models.ApiMessageData;
 import com.norroria.flycommons.models.MessageType;
+import com.norroria.flydatabase.DatabaseUtils;
 import com.norroria.testing.ChatSdkTestSupport;
 import com.norroria.testing.PeerClient;
 
@@ -24,12 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
+import localserver.chat.ChatCrypto;
 import localserver.chat.LocalChatServer;
 
 /** SDK-5 (send media, file, contact, location): file, image and location messages, a media message deleted for everyone;
@@ -60,6 +64,29 @@ public class ChatMediaTest {
             String detail = received.detail.toString();
             assertTrue(detail, detail.contains("48.8584") && detail.contains("2.2945"));
         }
+    }
+
+    /** SDK-5: a location the user sent from another device comes back as a carbon and is kept with its coordinates. */
+    @Test
+    public void locationSentFromAnotherDeviceIsKept() {
+        ChatSdkTestSupport.signIn("rhea");
+        String id = "carbon-" + System.nanoTime();
+        String detail = "{\"message_type\":\"location\",\"location\":{\"latitude\":48.8584,\"longitude\":2.2945}}";
+        ApiMessageData carbon = new ApiMessageData();
+        carbon.setMessageId(id);
+        carbon.setChatType("chat");
+        carbon.setMessageFrom("rhea@" + LocalChatServer.DOMAIN);
+        carbon.setMessageTo("ida@" + LocalChatServer.DOMAIN);
+        carbon.setMessageTime(String.valueOf(System.currentTimeMillis() * 1000));
+        carbon.setMessageContent(ChatCrypto.encrypt(URLEncoder.encode(detail, StandardCharsets.UTF_8), id, LocalChatServer.MESSAGE_IV));
+        DatabaseUtils.INSTANCE.insertCarbonMessage(carbon);
+        ChatSdkTestSupport.await("location of the carbon stored",
+                () -> ChatManager.getDaoSession().getLocationMessageDao().load(id) != null, 20000);
+        ChatMessage kept = FlyMessenger.getMessageOfId(id);
+        assertNotNull(kept);
+        assertTrue(kept.isItCarbonMessage());
+        assertEquals(48.8584, kept.getLocationChatMessage().getLatitude(), 1e-9);
+        assertEquals(2.2945, kept.getLocationChatMessage().getLongitude(), 1e-9);
     }
 
     /**
