@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import com.norroria.api.ChatManager;
 import com.norroria.api.FlyCore;
 import com.norroria.api.TopicChatListBuilder;
@@ -11,12 +15,15 @@ import com.norroria.api.chat.FetchMessageListParams;
 import com.norroria.api.chat.FetchMessageListQuery;
 import com.norroria.api.models.ChatMessage;
 import com.norroria.api.models.RecentChat;
+import com.norroria.api.network.FlyNetwork;
 import com.norroria.models.TopicChatListParams;
 import com.norroria.testing.ChatSdkTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -134,6 +141,26 @@ public class ChatHistoryAndTopicsTest {
         ChatSdkTestSupport.Result created = new ChatSdkTestSupport.Result();
         FlyCore.createTopic("Budget", Collections.emptyList(), created.callback());
         assertFalse(String.valueOf(created.await("create topic").data), created.success);
+    }
+
+    /** SDK-11: without a network a topic is not made, and the app is told so rather than left waiting. */
+    @Test
+    @SuppressWarnings("deprecation")
+    public void topicWithoutNetworkIsAnsweredAsFailed() {
+        ChatSdkTestSupport.signIn("saul");
+        // the SDK's REST client on this test's app, whose network goes away below
+        FlyNetwork.INSTANCE.reinitialize();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        try {
+            ChatSdkTestSupport.Result created = new ChatSdkTestSupport.Result();
+            FlyCore.createTopic("Budget", Collections.emptyList(), created.callback());
+            assertFalse(String.valueOf(created.await("create topic").data), created.success);
+        } finally {
+            Shadows.shadowOf(connectivity).setActiveNetworkInfo(network);
+        }
     }
 
     /** SDK-11: a topic created on the server is fetched back by its id. */
