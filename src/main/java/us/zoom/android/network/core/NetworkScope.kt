@@ -84,22 +84,23 @@ internal object NetworkScope {
             // starts, so its callbacks are set before any result arrives.
             val listener = NetworkListener<T>()
             onListener(listener)
-            try {
-                val result = operation()
-                withContext(Dispatchers.Main) {
-                    when {
-                        // Anything neither success nor empty, including a Failure, is reported as
-                        // UnknownError rather than its own exception.
-                        result.isSuccess() -> listener.onSuccess?.invoke(result as NetworkResult2.Success<T>)
-                        result.isEmpty() -> listener.onEmpty?.invoke(NetworkResult2.Empty)
-                        else -> listener.onError?.invoke(
-                            NetworkException.UnknownError("result target class type is not success.")
-                        )
-                    }
-                }
+            val result = try {
+                operation()
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
                     listener.onError?.invoke(NetworkExceptionMapper.toNetworkException(e))
+                }
+                return@launch
+            }
+            withContext(Dispatchers.Main) {
+                when {
+                    // Anything neither success nor empty, including a Failure, is reported as
+                    // UnknownError rather than its own exception.
+                    result.isSuccess() -> listener.onSuccess?.invoke(result as NetworkResult2.Success<T>)
+                    result.isEmpty() -> listener.onEmpty?.invoke(NetworkResult2.Empty)
+                    else -> listener.onError?.invoke(
+                        NetworkException.UnknownError("result target class type is not success.")
+                    )
                 }
             }
         }
@@ -112,25 +113,26 @@ internal object NetworkScope {
         onError: ((Exception) -> Unit)? = null
     ): Job {
         return scope.launch {
-            try {
+            val result = try {
                 // onLoading completes on Main before the operation begins.
                 onLoading?.let { callback ->
                     withContext(Dispatchers.Main) { callback() }
                 }
-                val result = operation()
-                withContext(Dispatchers.Main) {
-                    when (result) {
-                        is NetworkResult2.Success -> onSuccess?.invoke(result.data)
-                        is NetworkResult2.Failure -> onError?.invoke(result.exception)
-                        is NetworkResult2.Empty -> { /* Empty state, can be handled separately */
-                        }
-                    }
-                }
+                operation()
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
                     // This path passes the raw exception, unlike the mapped exception inside a
                     // Failure result.
                     onError?.invoke(e)
+                }
+                return@launch
+            }
+            withContext(Dispatchers.Main) {
+                when (result) {
+                    is NetworkResult2.Success -> onSuccess?.invoke(result.data)
+                    is NetworkResult2.Failure -> onError?.invoke(result.exception)
+                    is NetworkResult2.Empty -> { /* Empty state, can be handled separately */
+                    }
                 }
             }
         }
@@ -181,17 +183,16 @@ internal object NetworkScope {
         onResult: (NetworkResult2<T>) -> Unit
     ): Job {
         return scope.launch {
-            try {
+            val result: NetworkResult2<T> = try {
                 // Only the operation runs on the given dispatcher; the scope's dispatcher hosts
                 // the surrounding steps.
-                val result = withContext(dispatcher) { operation() }
-                withContext(Dispatchers.Main) { onResult(result) }
+                withContext(dispatcher) { operation() }
             } catch (e: Exception) {
-                val errResult = NetworkResult2.Failure(
+                NetworkResult2.Failure(
                     NetworkExceptionMapper.toNetworkException(e)
                 )
-                withContext(Dispatchers.Main) { onResult(errResult) }
             }
+            withContext(Dispatchers.Main) { onResult(result) }
         }
     }
 
