@@ -447,12 +447,9 @@ class GsonConverterFactory2 private constructor(
                             val byteStream = ByteArrayInputStream(bytes)
                             // The default Inflater expects the zlib header checked above; raw
                             // deflate without that header is not detected and is read as text.
-                            val inflaterStream = InflaterInputStream(byteStream)
-                            val reader = inflaterStream.reader(charset)
-                            val result = reader.readText()
-                            reader.close()
-                            inflaterStream.close()
-                            result
+                            InflaterInputStream(byteStream).use { inflaterStream ->
+                                inflaterStream.reader(charset).use { reader -> reader.readText() }
+                            }
                         } catch (e: Exception) {
                             // deflate 解压缩失败，回退到直接字符串转换
                             String(bytes, charset)
