@@ -189,4 +189,24 @@ public class ZmNavigationSupervisorTest {
         assertEquals("meetings", viewModel.getCurrentUniqueId());
         assertFalse(activity.getOnBackPressedDispatcher().hasEnabledCallbacks());
     }
+
+    @Test
+    public void navigatingBackGoesThroughTheShownPagesOwnScreensAndKeepsTheUserSignedIn() {
+        viewModel.setUserData(new us.zoom.proguard.ZmUserLoginData("jid@xmpp", "User", null, "user-id"));
+        idle();
+        NavigationPage meetings = (NavigationPage) viewModel.getItem("meetings").getItemPage();
+        ZmNavigationParentFragment parent = meetings.getParentFragment();
+        assertNotNull(parent);
+        parent.getChildFragmentManager().beginTransaction()
+                .replace(R.id.navigation_fragment, new PageFragment(), "detail")
+                .addToBackStack(null)
+                .commit();
+        idle();
+
+        viewModel.navigateBack();
+        idle();
+
+        assertEquals(0, parent.getChildFragmentManager().getBackStackEntryCount());
+        assertTrue(viewModel.isSessionReady());
+    }
 }
