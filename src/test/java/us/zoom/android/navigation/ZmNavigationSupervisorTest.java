@@ -209,4 +209,14 @@ public class ZmNavigationSupervisorTest {
         assertEquals(0, parent.getChildFragmentManager().getBackStackEntryCount());
         assertTrue(viewModel.isSessionReady());
     }
+
+    @Test
+    public void aBottomViewClearedBeforeItShowsIsNeverShown() {
+        supervisor.setCustomBottomView(new View(activity), true);
+        supervisor.setCustomBottomView(null, true);
+        idle();
+
+        assertEquals(0, binding.navigationCustomBottomContainer.getChildCount());
+        assertEquals(View.VISIBLE, binding.navigationTabs.getVisibility());
+    }
 }
