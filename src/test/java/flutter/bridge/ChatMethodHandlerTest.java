@@ -69,7 +69,6 @@ public class ChatMethodHandlerTest {
         engine.attachToActivity(activity);
         dart = new DartSide(engine.getDartMessenger());
 
-        // buildChatSDK has no reply
         dart.invokeMethod(ChatMethodHandler.CHANNEL, "buildChatSDK", new HashMap<>(Map.of("domainBaseUrl",
                 server.restBaseUrl(), "licenseKey", ChatSdkTestSupport.LICENCE_KEY, "isTrialLicenceKey", false,
                 "ivKey", LocalChatServer.MESSAGE_IV)));

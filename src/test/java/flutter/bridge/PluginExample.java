@@ -78,7 +78,6 @@ public class PluginExample {
             });
         }
 
-        // buildChatSDK sends no reply
         dart.invokeMethod(CHAT, "buildChatSDK", args("domainBaseUrl", server.restBaseUrl(), "licenseKey", ChatSdkTestSupport.LICENCE_KEY,
                 "isTrialLicenceKey", false, "storageFolderName", "PluginExample", "ivKey", LocalChatServer.MESSAGE_IV));
         call(CHAT, "isTrailLicence", null);
