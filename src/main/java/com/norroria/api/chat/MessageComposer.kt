@@ -120,11 +120,14 @@ internal object MessageComposer {
     val message = messageWithMessageBody.first
     val messageBody = messageWithMessageBody.second
     val retriever: MediaMetadataRetriever = CustomMediaMetadataRetriever()
-    retriever.setDataSource(videoFile.absolutePath)
     // The time is in microseconds, so this asks for a frame near 1 ms. The result can be null, and
     // the null sizes then go to ImageUtils.
-    val thumbnail: Bitmap? = retriever.getFrameAtTime(1000)
-    retriever.release()
+    val thumbnail: Bitmap? = try {
+      retriever.setDataSource(videoFile.absolutePath)
+      retriever.getFrameAtTime(1000)
+    } finally {
+      retriever.release()
+    }
     val webImageDimensions = ImageUtils.getWebWidthAndHeight(thumbnail?.width, thumbnail?.height)
     val androidImageDimensions = ImageUtils.getMobileWidthAndHeight(thumbnail?.width, thumbnail?.height)
     val media = messageBody.media
