@@ -202,7 +202,6 @@ object ChatTimeFormatter {
         if (lastSeen == 0L && !isPresenceChanged) return "Online"
         val timeInMillis: Calendar = Calendar.getInstance()
         timeInMillis.add(Calendar.SECOND, -lastSeen.toInt())
-        val now: Calendar = Calendar.getInstance()
         val strTime = DateUtils.getRelativeTimeSpanString(
             context,
             timeInMillis.getTimeInMillis(),
