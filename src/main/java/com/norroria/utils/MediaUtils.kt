@@ -257,8 +257,9 @@ object MediaUtils {
         val encryptPath = getSentPath(folderName, contextWrapper, !ChatManager.isPrivateStorageEnable)
         // The first location follows the private-storage flag and the second is the fallback. A
         // mediaType outside the four handled values leaves both folder and prefix unset.
-        val encryptedMediaFile = getEncryptedMediaFile(encryptPath, sourcePath.substring(sourcePath.lastIndexOf(".").let { if (it < 0) sourcePath.length else it }), filename)
-                ?: getEncryptedMediaFile(getSentPath(folderName, contextWrapper, false), sourcePath.substring(sourcePath.lastIndexOf(".").let { if (it < 0) sourcePath.length else it }), filename)
+        val extension = sourcePath.substring(sourcePath.lastIndexOf(".").let { if (it < 0) sourcePath.length else it })
+        val encryptedMediaFile = getEncryptedMediaFile(encryptPath, extension, filename)
+                ?: getEncryptedMediaFile(getSentPath(folderName, contextWrapper, false), extension, filename)
         LogMessage.d(" #FileUploadTask ", "EncryptedMediaFile path ${encryptedMediaFile!!.absolutePath}.")
         CallLogger.speedTestLog(" #FileUploadTask ", "EncryptedMediaFile path ${encryptedMediaFile.absolutePath}.")
         return encryptedMediaFile.absolutePath
