@@ -1181,9 +1181,6 @@ object ReceivedMessageHandler {
                     override fun onSuccess(resultData: Any?) {
                         val getMessageResponse = resultData as ResponseGetMessage
                         val message = Message()
-                        // The edit is rebuilt from the enclosing chatMessage rather than read
-                        // back from the shared slot.
-                        val receivedEditedData = ReceivedEditedData(chatMessage, messageDetailAsString)
                         message.isCarbon = receivedEditedData.messageModel.isCarbon
                         message.isSender = receivedEditedData.messageModel.isSender
                         message.isOriginalMessageAvailable = false
