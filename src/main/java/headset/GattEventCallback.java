@@ -104,10 +104,8 @@ public final class GattEventCallback extends BluetoothGattCallback {
                     }
                 }
             }
-            headsetImpl.processNextOperation();
-        } else {
-            this.headsetImpl.processNextOperation();
         }
+        this.headsetImpl.processNextOperation();
     }
 
     @Override // android.bluetooth.BluetoothGattCallback
