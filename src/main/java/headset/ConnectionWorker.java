@@ -73,9 +73,10 @@ public final class ConnectionWorker implements Runnable {
                     }
                     StringBuilder message = new StringBuilder("mClassicKillOperations We are at 1 with connectMethod0  for device ");
                     BluetoothDevice bluetoothDevice = impl.device;
-                    message.append(bluetoothDevice != null ? bluetoothDevice.getName() : "null");
+                    String deviceName = bluetoothDevice != null ? bluetoothDevice.getName() : null;
+                    message.append(deviceName);
                     Log.d(TAG, message.toString());
-                    String name = bluetoothDevice != null && bluetoothDevice.getName() != null ? bluetoothDevice.getName() : "";
+                    String name = deviceName != null ? deviceName : "";
                     // Listed model names get onConnectFailure(10) instead of the BLE fallback.
                     // Matching is by substring, so any name containing one of these strings
                     // counts.
