@@ -30,7 +30,6 @@ class GetMediaSettingFunction(val handler: ChatMethodHandler) : Function2<Method
                 if (networkType == 0) result.success(mediaAutoDownload.downloadDocumentsOnMobileData)
                 else result.success(mediaAutoDownload.downloadDocumentsOnWifiData)
             }
-            "" -> result.success(false)
             else -> result.success(false)
         }
     }
