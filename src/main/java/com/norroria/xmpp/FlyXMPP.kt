@@ -215,15 +215,17 @@ object FlyXMPP {
         }
     }
 
-    private fun removeStanzaListener(stanzaListener: StanzaListener) {
-        if (isConnectedAndAuthenticated()) {
-            if (connection != null) connection!!.removeAsyncStanzaListener(stanzaListener)
-        } else {
-            LogMessage.e(
-                TAG,
-                "Can't remove Stanza listener since xmpp is not connected and authenticated"
-            )
-        }
+    /**
+     * Registers [stanzaListener] for the reply matched by [stanzaId] only, and removes it from the
+     * connection once that reply arrives.
+     */
+    private fun addReplyListener(stanzaListener: StanzaListener, stanzaId: String) {
+        connection?.addAsyncStanzaListener(object : StanzaListener {
+            override fun processStanza(packet: Stanza) {
+                connection?.removeAsyncStanzaListener(this)
+                stanzaListener.processStanza(packet)
+            }
+        }, StanzaIdFilter(stanzaId))
     }
 
     @JvmStatic
@@ -253,17 +255,8 @@ object FlyXMPP {
     @Throws(SmackException.NotConnectedException::class, InterruptedException::class)
     fun sendIqWithResponseCallback(iq: IQ, stanzaListener: StanzaListener) {
         if (isConnectedAndAuthenticated()) {
-            // Removing first keeps a reused listener from being registered twice.
-            removeStanzaListener(stanzaListener)
-            // The listener is matched by this IQ's stanza id, so it only sees the reply to it,
-            // and is removed from the connection once that reply arrives.
-            val replyListener = object : StanzaListener {
-                override fun processStanza(packet: Stanza) {
-                    connection?.removeAsyncStanzaListener(this)
-                    stanzaListener.processStanza(packet)
-                }
-            }
-            connection?.addAsyncStanzaListener(replyListener, StanzaIdFilter(iq.stanzaId))
+            // The listener is matched by this IQ's stanza id, so it only sees the reply to it.
+            addReplyListener(stanzaListener, iq.stanzaId)
             connection?.sendIqRequestAsync(iq)
         } else {
             LogMessage.e(TAG, "Can't send IQ since xmpp is not connected and authenticated")
@@ -306,20 +299,8 @@ object FlyXMPP {
         stanzaListener: StanzaListener
     ) {
         if (isConnectedAndAuthenticated()) {
-            removeStanzaListener(stanzaListener)
-            if (connection != null) {
-                // The listener is matched by stanza id; stanzaFilter is used only by sendAsync.
-                // It is removed from the connection once the reply arrives.
-                connection!!.addAsyncStanzaListener(
-                    object : StanzaListener {
-                        override fun processStanza(packet: Stanza) {
-                            connection?.removeAsyncStanzaListener(this)
-                            stanzaListener.processStanza(packet)
-                        }
-                    },
-                    StanzaIdFilter(stanza.stanzaId)
-                )
-            }
+            // The listener is matched by stanza id; stanzaFilter is used only by sendAsync.
+            addReplyListener(stanzaListener, stanza.stanzaId)
             if (connection != null) {
                 connection!!.sendAsync(stanza, stanzaFilter)
             }
