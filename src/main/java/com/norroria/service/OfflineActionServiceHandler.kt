@@ -84,10 +84,7 @@ class OfflineActionServiceHandler(internal val apiCalls: ApiCalls, internal val 
      * Every launch shares this SupervisorJob as its parent, so a failure in one launched request
      * does not cancel another, and cancelling it in onDestroy cancels them all.
      */
-    private val job = SupervisorJob()
-
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Default + job
+    override val coroutineContext: CoroutineContext = Dispatchers.Default + SupervisorJob()
 
     /**
      * Collects mute-chat entries so they can be sent as one batch after the dispatch loop. A row
