@@ -1064,7 +1064,7 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
     ) {
         LogMessage.v(TAG, "#group onGroupNewAdmin::$groupJid")
         serviceScope.launch {
-            makeParticipantAsAdmin(FlyDatabaseManager.GROUP_USER.getGroupUsers(groupJid), newAdmin.jid.split("@")[0], groupJid)
+            makeParticipantAsAdmin(FlyDatabaseManager.GROUP_USER.getGroupUsers(groupJid), FlyUtils.getIdFromJid(newAdmin.jid), groupJid)
             withContext(Dispatchers.Main.immediate) {
                 groupEventListener?.onNewGroupAdmin(groupJid, newAdmin.jid, doneBy)
             }
