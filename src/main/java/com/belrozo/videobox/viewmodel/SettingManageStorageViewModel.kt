@@ -97,9 +97,11 @@ class SettingManageStorageViewModel : ViewModel() {
      */
     private fun launchCleanResultHandling(downloadedLocalFileInfoList: PTAppProtos.DownloadedLocalFileInfoList) =
         viewModelScope.launch {
-            for (i in 0..<downloadedLocalFileInfoList.fileInfoList.count()) {
-                val filePath = downloadedLocalFileInfoList.fileInfoList[i].path
-                withContext(Dispatchers.IO) { deleteRecursively(File(filePath)) }
+            withContext(Dispatchers.IO) {
+                for (i in 0..<downloadedLocalFileInfoList.fileInfoList.count()) {
+                    val filePath = downloadedLocalFileInfoList.fileInfoList[i].path
+                    deleteRecursively(File(filePath))
+                }
             }
             ZoomMessengerHolder.getInstance().getFileContentMgr()?.cleanupDownloadedFiles()
             clearingType.postValue(ClearingType.DONE_CHAT_FILES)
