@@ -634,8 +634,8 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
         }
         // The image view is added to the player's content frame while previewView is null or not
         // attached to that frame. If the frame is missing it is not created at all.
-        if (previewView == null || previewView.getParent() != playerView.getOverlayFrameLayout()) {
-            ViewGroup contentFrame = playerView.getOverlayFrameLayout();
+        ViewGroup contentFrame = playerView.getOverlayFrameLayout();
+        if (previewView == null || previewView.getParent() != contentFrame) {
             if (contentFrame != null) {
                 previewView = new ImageView(getContext());
                 previewView.setScaleType(ImageView.ScaleType.FIT_CENTER);
