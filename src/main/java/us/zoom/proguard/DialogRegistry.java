@@ -30,8 +30,9 @@ public class DialogRegistry {
         mOpen.put(type, dialog);
     }
 
-    public synchronized void unregister(@NonNull AicDialogFragmentType type) {
-        mOpen.remove(type);
+    /** Removes the entry for the type only while it still holds this dialog. */
+    public synchronized void unregister(@NonNull AicDialogFragmentType type, @NonNull DialogFragment dialog) {
+        mOpen.remove(type, dialog);
     }
 
     @Nullable

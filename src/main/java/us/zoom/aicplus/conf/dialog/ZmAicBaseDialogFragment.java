@@ -60,9 +60,6 @@ public abstract class ZmAicBaseDialogFragment extends ZMDialogFragment {
         super.onDestroy();
         // This matches the register call in onCreateDialog. Both are keyed by dialog type, so the
         // entry is removed only while this instance is still the one registered for that type.
-        AicDialogFragmentType type = getDialogType();
-        if (DialogRegistry.getInstance().get(type) == this) {
-            DialogRegistry.getInstance().unregister(type);
-        }
+        DialogRegistry.getInstance().unregister(getDialogType(), this);
     }
 }
