@@ -38,7 +38,7 @@ class AICompanionBottomSheet : ZMPrismBottomSheetDialogFragment() {
         // 收到隐藏弹窗事件时关闭 sheet
         val viewModel = ViewModelHelper.getInstance().getViewModel(this, AicPlusUniversalUiViewModel::class.java)
         // With no activity attached, no collector is started and hide events are ignored.
-        val activity = activity ?: return
+        if (activity == null) return
         lifecycleScope.launch {
             // The collector follows the sheet's lifecycle and ends when the sheet is destroyed. It
             // pauses while the sheet is stopped and resumes when it is started again.

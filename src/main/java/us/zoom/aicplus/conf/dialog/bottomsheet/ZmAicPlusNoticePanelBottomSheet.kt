@@ -211,8 +211,7 @@ open class ZmAicPlusNoticePanelBottomSheet : ZMBaseBottomSheetFragment() {
         super.onCreate(savedInstanceState)
         val model = ViewModelHelper.getInstance()
             .getViewModel(this, AicPlusMeetingUiLayerViewModel::class.java)
-        val layerActivity = activity
-        if (layerActivity != null) {
+        if (activity != null) {
             // Collection is tied to the sheet's lifecycle and ends when the sheet is destroyed. It
             // restarts each time the sheet reaches STARTED and is cancelled when it stops.
             lifecycleScope.launch {
@@ -223,8 +222,7 @@ open class ZmAicPlusNoticePanelBottomSheet : ZMBaseBottomSheetFragment() {
         }
         val noticeModel = ViewModelHelper.getInstance()
             .getViewModel(this, AicPlusReceiveConfViewModel::class.java)
-        val noticeActivity = activity
-        if (noticeActivity != null) {
+        if (activity != null) {
             lifecycleScope.launch {
                 lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     noticeModel.aiCompanionNoticeState.collect(RefreshCollector(this@ZmAicPlusNoticePanelBottomSheet))

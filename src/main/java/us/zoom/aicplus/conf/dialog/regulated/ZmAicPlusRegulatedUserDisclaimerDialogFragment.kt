@@ -70,8 +70,7 @@ class ZmAicPlusRegulatedUserDisclaimerDialogFragment : ZMDialogFragment() {
 
         val receiveViewModel = ViewModelHelper.getInstance()
             .getViewModel(this, AicPlusReceiveConfViewModel::class.java) as AicPlusReceiveConfViewModel
-        val receiveActivity = activity
-        if (receiveActivity != null) {
+        if (activity != null) {
             lifecycleScope.launch {
                 // Collection runs on the fragment's lifecycle and pauses below STARTED. Button
                 // updates stop while the activity is in the background.
@@ -87,8 +86,7 @@ class ZmAicPlusRegulatedUserDisclaimerDialogFragment : ZMDialogFragment() {
 
         val uiModelViewModel = ViewModelHelper.getInstance()
             .getViewModel(this, AicPlusMeetingUiLayerViewModel::class.java) as AicPlusMeetingUiLayerViewModel
-        val uiModelActivity = activity
-        if (uiModelActivity != null) {
+        if (activity != null) {
             lifecycleScope.launch {
                 lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     uiModelViewModel.meetingUiModeState.collect { state ->
