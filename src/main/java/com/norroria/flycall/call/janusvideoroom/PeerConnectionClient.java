@@ -16,7 +16,6 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 import java.util.concurrent.ConcurrentHashMap;
@@ -276,11 +275,7 @@ public class PeerConnectionClient {
             // cleared before a new offer.
             executor.execute(() -> {
                 janusConnection.getSdpObserver().clearLocalSdp();
-                for (Iterator<KeyValuePair> it = sdpConstraints.mandatory.iterator(); it.hasNext(); ) {
-                    if ("maxBitrate".equals(it.next().getKey())) {
-                        it.remove();
-                    }
-                }
+                sdpConstraints.mandatory.removeIf(pair -> "maxBitrate".equals(pair.getKey()));
                 switch (networkState) {
                     case POOR:
                     case GOOD:
