@@ -86,19 +86,7 @@ class TopicChatListBuilder(private val topicChatListParams: TopicChatListParams
      * authenticated.
      */
     private fun nextSetOfTopicIdChatFetchFromServer(data: HashMap<String, Any>, flyCallback: FlyCallback) {
-        val context = ChatManager.applicationContext
-        if (!AppUtils.isNetConnected(context)) {
-            data.addHttpStatusCode(800)
-            data.addMessage(context.getString(R.string.fly_no_internet_toast_message))
-            flyCallback.flyResponse(false, FlyUtils.flyErrorException(ErrorType.INTERNET_NOT_AVAILABLE), data)
-            return
-        }
-        if (!FlyXMPP.isConnectedAndAuthenticated()) {
-            data.addHttpStatusCode(900)
-            data.addMessage(context.getString(R.string.fly_chat_server_not_connected))
-            flyCallback.flyResponse(false, FlyUtils.flyErrorException(ErrorType.XMPP_NOT_CONNECTED), data)
-            return
-        }
+        if (reportIfNotConnected(data, flyCallback)) return
 
         FlyXMPP.getXMPPController().getRecentChatByTopicId(
             limit, topicId, lastChatTimeStamp, object : StanzaResponseListener {
@@ -206,17 +194,30 @@ class TopicChatListBuilder(private val topicChatListParams: TopicChatListParams
                 // Offline or with no authenticated connection, flyCallback reports a failure in this
                 // branch.
                 LogMessage.e(ChatManager.TAG, "xmpp connect: no internet connection")
-                if (!AppUtils.isNetConnected(context)) {
-                    data.addHttpStatusCode(800)
-                    data.addMessage(context.getString(R.string.fly_no_internet_toast_message))
-                    flyCallback.flyResponse(false, FlyUtils.flyErrorException(ErrorType.INTERNET_NOT_AVAILABLE), data)
-                } else {
-                    data.addHttpStatusCode(900)
-                    data.addMessage(context.getString(R.string.fly_chat_server_not_connected))
-                    flyCallback.flyResponse(false, FlyUtils.flyErrorException(ErrorType.XMPP_NOT_CONNECTED), data)
-                }
+                reportIfNotConnected(data, flyCallback)
             }
         }
+    }
+
+    /**
+     * With no network (800) or no authenticated chat connection (900), reports the failure to
+     * flyCallback and returns true; otherwise returns false.
+     */
+    private fun reportIfNotConnected(data: HashMap<String, Any>, flyCallback: FlyCallback): Boolean {
+        val context = ChatManager.applicationContext
+        if (!AppUtils.isNetConnected(context)) {
+            data.addHttpStatusCode(800)
+            data.addMessage(context.getString(R.string.fly_no_internet_toast_message))
+            flyCallback.flyResponse(false, FlyUtils.flyErrorException(ErrorType.INTERNET_NOT_AVAILABLE), data)
+            return true
+        }
+        if (!FlyXMPP.isConnectedAndAuthenticated()) {
+            data.addHttpStatusCode(900)
+            data.addMessage(context.getString(R.string.fly_chat_server_not_connected))
+            flyCallback.flyResponse(false, FlyUtils.flyErrorException(ErrorType.XMPP_NOT_CONNECTED), data)
+            return true
+        }
+        return false
     }
 
     /**
