@@ -158,7 +158,7 @@ public class MediaDownloadHelper {
 
     // Resets the stored transfer state of the media after a cancelled download
     public void onCancelled() {
-        LocalBroadcastManager.getInstance(ChatManager.applicationContext).unregisterReceiver(mMediaUploadResponseReceiver);
+        unregisterResponseReceiver();
         // Zeroes progress and bytes transferred and saves them, so a restart begins from nothing.
         if (mediaOperationsInterface.getMessage() != null) {
             messageDetail.getMedia().setProgressStatus(0L);
@@ -176,7 +176,7 @@ public class MediaDownloadHelper {
                 !mediaDetail.getFileUrl().isEmpty()) {
             if (mBound) {
                 // Register a BroadcastReceiver to receive the responses from the MediaDownloadService
-                LocalBroadcastManager.getInstance(ChatManager.applicationContext).unregisterReceiver(mMediaUploadResponseReceiver);
+                unregisterResponseReceiver();
                 LocalBroadcastManager.getInstance(ChatManager.applicationContext).registerReceiver(mMediaUploadResponseReceiver,
                         new IntentFilter("com.contusflysdk.broadcast.media_download_service"));
                 // appendPath adds the file URL as one encoded path segment after UPLOAD_ENDPOINT.
@@ -210,7 +210,7 @@ public class MediaDownloadHelper {
         if (mBound) {
             if (isPause) {
                 mMediaDownloadService.pauseDownloadFiles(getFileName());
-                LocalBroadcastManager.getInstance(ChatManager.applicationContext).unregisterReceiver(mMediaUploadResponseReceiver);
+                unregisterResponseReceiver();
             } else {
                 try {
                     mMediaDownloadService.cancelTask(getFileName());
@@ -227,7 +227,7 @@ public class MediaDownloadHelper {
         // A null or empty path means failure (status 5). Otherwise the local path is set before
         // the listener gets status 4.
         if (TextUtils.isEmpty(outputFilePath)) {
-            LocalBroadcastManager.getInstance(ChatManager.applicationContext).unregisterReceiver(mMediaUploadResponseReceiver);
+            unregisterResponseReceiver();
             mediaOperationsInterface.getMediaCompletionListener().onMediaOperationCompleted(mediaOperationsInterface.getMessage(), messageDetail, 5);
         } else {
             mediaDetail.setLocalPath(outputFilePath);
@@ -370,7 +370,7 @@ public class MediaDownloadHelper {
                 }
                 case UploadDownloadProgressEvent.DOWNLOAD_PROGRESS_FAILURE: {
                     Log.d(" #FileDownloadTask ", "DOWNLOAD_PROGRESS_FAILURE-->");
-                    LocalBroadcastManager.getInstance(ChatManager.applicationContext).unregisterReceiver(mMediaUploadResponseReceiver);
+                    unregisterResponseReceiver();
                     // Failure is reported only when the stored status is not already failed, which
                     // avoids a second report for the same failure.
                     if (message != null && message.getIsSender()) {
@@ -386,10 +386,15 @@ public class MediaDownloadHelper {
                 }
                 case UploadDownloadProgressEvent.DOWNLOAD_PROGRESS_SUCCESS: {
                     Log.d(MediaDownloadHelper.class.getSimpleName(), "DOWNLOAD_PROGRESS_SUCCESS");
-                    LocalBroadcastManager.getInstance(ChatManager.applicationContext).unregisterReceiver(mMediaUploadResponseReceiver);
+                    unregisterResponseReceiver();
                     break;
                 }
             }
         }
     };
+
+    /** Stops listening for download results; an unknown receiver is ignored. */
+    private void unregisterResponseReceiver() {
+        LocalBroadcastManager.getInstance(ChatManager.applicationContext).unregisterReceiver(mMediaUploadResponseReceiver);
+    }
 }
