@@ -519,15 +519,14 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
         val deletedMessageIds = ArrayList<String>()
         var chatJid = emptyString()
         if (messageIds.isNotEmpty()) {
-            val messageIdList = TextUtils.split(messageIds, ",")
+            // Ids may arrive wrapped in single quotes, which are stripped: "'m1','m2'" yields m1
+            // and m2.
+            val messageIdList = TextUtils.split(messageIds, ",").map { it.replace("'", "") }
             // The chat is resolved from the first id before the loop deletes it, since the lookup
             // would find nothing afterwards.
-            val firstMessage = FlyDatabaseManager.MESSAGE.getMessage(messageIdList[0].replace("'", ""))
+            val firstMessage = FlyDatabaseManager.MESSAGE.getMessage(messageIdList[0])
             val chatUser: String = firstMessage?.chatUser ?: emptyStringFE()
-            for (messageId in messageIdList) {
-                // Ids may arrive wrapped in single quotes, which are stripped: "'m1','m2'" yields
-                // m1 and m2.
-                val value = messageId.replace("'", "")
+            for (value in messageIdList) {
                 FlyDatabaseManager.MESSAGE.deleteMessage(value)
                 deletedMessageIds.add(value)
             }
