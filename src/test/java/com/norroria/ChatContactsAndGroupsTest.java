@@ -344,7 +344,11 @@ public class ChatContactsAndGroupsTest {
             ulla.groupRequest(groups.get(1), "make_admin", enzo.jid);
             for (String group : groups) assertEquals(heldMembers(group), members(group, true));
             String own = createOnDevice("Rowing", Arrays.asList(ulla.jid, piet));
-            ChatSdkTestSupport.await("the group's members at its admin", () -> heldMembers(own).equals(members(own, false)), 20000);
+            try {
+                ChatSdkTestSupport.await("the group's members at its admin", () -> heldMembers(own).equals(members(own, false)), 20000);
+            } catch (AssertionError e) {
+                throw new AssertionError(e.getMessage() + ": the server holds " + heldMembers(own) + ", the device lists " + members(own, false));
+            }
             assertEquals(null, members(FlyUtils.getGroupJid("g" + System.nanoTime()), true));
         }
     }
