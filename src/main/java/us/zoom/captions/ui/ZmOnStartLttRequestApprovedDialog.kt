@@ -36,11 +36,11 @@ class ZmOnStartLttRequestApprovedDialog : ZMDialogFragment() {
     )
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         activity?.let {
-            // Collection runs on the activity's lifecycleScope, not the dialog's.
-            // repeatOnLifecycle restarts it each time the activity reaches STARTED and cancels it
+            // Collection runs on the dialog's lifecycleScope, not the activity's.
+            // repeatOnLifecycle restarts it each time the dialog reaches STARTED and cancels it
             // below that state.
-            it.lifecycleScope.launch {
-                it.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            lifecycleScope.launch {
+                lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     settingViewModel?.getSettingChangedFlow()
                         ?.collect(ModelStateCollector(this@ZmOnStartLttRequestApprovedDialog))
                 }
