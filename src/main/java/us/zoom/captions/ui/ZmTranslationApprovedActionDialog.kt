@@ -53,7 +53,7 @@ class ZmTranslationApprovedActionDialog : ZMDialogFragment() {
                     fragmentManager,
                     ZmOnRequestCaptionsDialog.getDialogTag(),
                     null
-                )
+                ) && ZMDialogFragment.shouldShow(fragmentManager, TAG, null)
             ) {
                 // showNow commits synchronously, so the dialog is attached under TAG before show
                 // returns.
