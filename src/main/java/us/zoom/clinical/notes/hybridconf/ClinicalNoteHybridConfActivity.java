@@ -261,7 +261,6 @@ public class ClinicalNoteHybridConfActivity extends ZMActivity {
                   Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                   Uri.parse("package:" + AppUtils2.getPackageName(AppContextHolder.getContext()))
           );
-                requestOverlayPermissionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 overlayPermissionLauncher.launch(requestOverlayPermissionIntent);
 
       }
