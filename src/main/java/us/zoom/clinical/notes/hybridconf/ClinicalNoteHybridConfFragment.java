@@ -221,6 +221,14 @@ public class ClinicalNoteHybridConfFragment extends ZMLazyLoadDialogFragment imp
   }
 
   @Override
+  public void onDestroy() {
+    if (webViewController != null) {
+      webViewController.setListener((UnifyWebViewListener) null);
+    }
+    super.onDestroy();
+  }
+
+  @Override
   public void onMessageReceived(int msgNodeType, String msgData) {
     switch (msgNodeType) {
       case 4:
