@@ -144,9 +144,6 @@ public class ClinicalNoteHybridConfService extends HybridSDKConfService {
     } else {
       logger.setEnabled(false);
     }
-    // force logging on at info level
-    logger.setEnabled(true);
-    logger.setLevel(2);
     // Native logging starts only after the level and the enabled state have their final values.
     logger.startNativeLog(true);
   }
