@@ -106,7 +106,7 @@ public abstract class IPCPort{
             if (senderPid == curPeerPID) {
                 // The native side skips the first 8 bytes, which hold the sender and receiver
                 // header.
-                onMessageReceivedImpl(mPortType, mBusinessPID, mExtra, message, 8);
+                onMessageReceivedImpl(mPortType, curPeerPID, mExtra, message, 8);
                 Logger2.debug(getTag(), "onMessageReceivedInternal end");
             } else {
                 Logger2.debug(getTag(), "onMessageReceivedInternal ignored, invalid peerPid, senderPid=" + senderPid + ", peerPid=" + curPeerPID);
