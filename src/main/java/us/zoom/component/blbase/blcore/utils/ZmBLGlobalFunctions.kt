@@ -1,5 +1,6 @@
 package us.zoom.component.blbase.blcore.utils
 
+import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
@@ -21,8 +22,10 @@ fun <T> runInThreadModeBlocked(
     threadMode: Int,
     block: () -> T,
 ): T? {
-    // Direct execution if thread mode is not specified.
-    return if (threadMode == IZmBusinessLineThreadMode.Unspecified.ordinal) {
+    // Direct execution if thread mode is not specified, or if Main mode is requested from the main thread.
+    return if (threadMode == IZmBusinessLineThreadMode.Unspecified.ordinal ||
+        (threadMode == IZmBusinessLineThreadMode.Main.ordinal && Looper.myLooper() == Looper.getMainLooper())
+    ) {
         // Runs on the caller's thread with no 300 ms limit.
         block()
     } else {
