@@ -310,7 +310,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost, ToolbarClickHandl
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         AppContextProvider.resultDispatcher.onActivityResult(requestCode, resultCode, data)
-        // Every page gets the result, including pages kept from earlier createPages calls.
+        // Every current page gets the result.
         pages.forEach { it.onActivityResult(requestCode, resultCode, data) }
         // The user is back from the overlay permission screen. PiP is retried only if the
         // permission is now granted; otherwise nothing happens.
@@ -408,8 +408,10 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost, ToolbarClickHandl
             ConfMeetingUtil.leaveMeeting()
         }
 
-        activeInstance = null
-        MeetingMessengerHolder.getInstance().unInitialize()
+        if (activeInstance === this) {
+            activeInstance = null
+            MeetingMessengerHolder.getInstance().unInitialize()
+        }
     }
 
     override fun onPause() {
@@ -657,6 +659,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost, ToolbarClickHandl
      */
     private fun stopUISwitching() {
         // The pages cleared in beginSwitching are rebuilt before the cover hides.
+        pages.clear()
         createPages()
 
         switchJob = lifecycleScope.launch {
