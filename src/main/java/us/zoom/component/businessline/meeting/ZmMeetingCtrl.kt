@@ -212,7 +212,9 @@ open class ZmMeetingCtrl(
         // Sends terminate and releases the binding and service before the kill.
         // waitForMeetingProcessExit then blocks until the process name no longer resolves.
         doTerminateMeeting(false)
-        Process.killProcess(pid)
+        if (pid > 0) {
+            Process.killProcess(pid)
+        }
         waitForMeetingProcessExit()
         state = MeetingConfig()
         return true
@@ -440,7 +442,7 @@ open class ZmMeetingCtrl(
             val meetingProcessName = "${appContext.packageName}:${IZmBusinessLine.Meeting.processExtName}"
             meetingPid = AppUtils2.getProcessPid(appContext, meetingProcessName)
         }
-        if (meetingWaitingTime <= 4000) {
+        if (meetingPid > 0) {
             Logger2.info(TAG, "blockGetConfProcessPID success, waiting time is $meetingWaitingTime ms")
         } else {
             Logger2.warn(TAG, "blockGetConfProcessPID failed, waiting timeout")
