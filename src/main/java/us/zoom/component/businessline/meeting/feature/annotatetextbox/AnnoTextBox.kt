@@ -37,6 +37,8 @@ class AnnoTextBox @JvmOverloads constructor(
 
     private var inEditMode = false
 
+    private var menuConfigOwner: LifecycleOwner? = null
+
     init {
         initView(context)
     }
@@ -59,6 +61,7 @@ class AnnoTextBox @JvmOverloads constructor(
         DisplayUtils.getFragmentActivity(this)?.let {
             textMenuConfig.update(it)
         }
+        menuConfigOwner = null
     }
 
     /**
@@ -453,7 +456,7 @@ class AnnoTextBox @JvmOverloads constructor(
 
             Typeface.BOLD_ITALIC -> {
                 when (bold) {
-                    true -> Typeface.BOLD
+                    true -> Typeface.BOLD_ITALIC
                     false -> Typeface.ITALIC
                 }
             }
@@ -461,7 +464,7 @@ class AnnoTextBox @JvmOverloads constructor(
             Typeface.ITALIC -> {
                 when (bold) {
                     true -> Typeface.BOLD_ITALIC
-                    false -> Typeface.NORMAL
+                    false -> Typeface.ITALIC
                 }
             }
 
@@ -480,6 +483,8 @@ class AnnoTextBox @JvmOverloads constructor(
     private fun observeMenuConfig() {
         val lifeCycleOwner =
             DisplayUtils.getFragmentActivity(this) ?: return
+        if (menuConfigOwner === lifeCycleOwner) return
+        menuConfigOwner = lifeCycleOwner
         textMenuConfig.apply {
             bold.observe(lifeCycleOwner, Observer { value ->
                 if (value == null) return@Observer
