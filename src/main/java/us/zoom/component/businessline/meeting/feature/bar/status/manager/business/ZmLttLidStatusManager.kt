@@ -174,7 +174,7 @@ class ZmLttLidStatusManager(
             if (isAutoLanguage) appContext.getString(R.string.zm_caption_lid_select_speaking_language_select_940554) else appContext.getString(
                 R.string.zm_caption_lid_confirm_speaking_language_change_940554,
                 SpeakingLanguageHelper.getLanguageName(
-                    speakingLanguage
+                    this.speakingLanguage
                 )
             )
         val neutralButtonStr =
