@@ -9,6 +9,7 @@ import kotlin.math.ceil
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import us.zoom.common.render.units.ZmBaseRenderUnit
@@ -134,6 +135,7 @@ class ZmStripeRenderView @JvmOverloads constructor(
         val minUnitCount = streams.size
         val unitCount = minOf(minUnitCount, maxUnitInOnePage)
         if (unitCount <= 0) {
+            updateUnits(streams)
             return
         }
 
@@ -283,6 +285,7 @@ class ZmStripeRenderView @JvmOverloads constructor(
     }
 
     override fun onStopDrawingUnits(clearRender: Boolean) {
+        scope.coroutineContext.cancelChildren()
         units.forEach { unit -> unit.stopRunning(clearRender) }
     }
 
