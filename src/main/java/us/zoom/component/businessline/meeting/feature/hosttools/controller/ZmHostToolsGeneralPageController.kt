@@ -206,7 +206,7 @@ class ZmHostToolsGeneralPageController(
      * conference exists, it gets the same value so both stay in step.
      */
     private fun onToggleMuteOnEntry(currentValue: Boolean) {
-        val confInstInfo = sdk.getConfApi().getConfContext().getCurrentConfInst()
+        val confInstInfo = sdk.getConfApi().getConfContext().getMainConfInst()
         val audioSession = sdk.getConfApi().getAudioApi().getAudioSession()
         audioSession.setMuteOnEntry(confInstInfo, !currentValue)
         if (FlagProvider.hasSecondaryConf()) {
