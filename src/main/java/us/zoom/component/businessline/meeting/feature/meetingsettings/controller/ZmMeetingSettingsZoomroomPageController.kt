@@ -164,7 +164,7 @@ class ZmMeetingSettingsZoomroomPageController(
      */
     private fun pairItems(): List<MeetingSettingsItem>? {
         AppContextProvider.SessionHolder.getMeetingApi()?.meetingSettingsAPI?.let { meetingSettingsAPI ->
-            meetingSettingsAPI.isRoomIconSettingsEnabled
+            if (!meetingSettingsAPI.isRoomIconSettingsEnabled) return null
 
             val result = ArrayList<MeetingSettingsItem>()
 
