@@ -15,7 +15,7 @@ fun onBoRoomModifiedUpdatedPagingData(
         controller.onRoomUsersRequested(new.roomId)
     }
     // Reload the room's users when the modified room is within the user limit
-    if (item.isRoomFolded && item.roomUsersTotalCount <= new.roomUsersTotalCount + controller.roomUserLimit) {
+    if (item.isRoomFolded && new.roomUsersTotalCount <= controller.roomUserLimit) {
         controller.roomUserHandler.api().breakoutModule().roomUserSource().fetchRoomUsers(
             false, item.roomId, 1, new.roomUsersTotalCount.toInt(),
         )?.let {
