@@ -11,6 +11,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.filter
 import androidx.paging.map
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -93,6 +94,10 @@ class ZmCreateBOPageController(
     val roomsPagingData: StateFlow<PagingData<RoomItem>> = _roomsPagingData
     private var loadedRoomCount by mutableStateOf(0)
     private val roomUsersPagingDataMap = mutableStateMapOf<Int, MutableStateFlow<PagingData<RoomUserItem>>>()
+    private val roomUsersJobMap = mutableMapOf<Int, Job>()
+    private var roomsPagerJob: Job? = null
+    private var unassignedUsersJob: Job? = null
+    private var moveToRoomsJob: Job? = null
     var isAssigningToRoom by mutableStateOf(false)
     private val _assignTargetRoom = MutableStateFlow(RoomItem())
     val assignTargetRoom: StateFlow<RoomItem> = _assignTargetRoom
@@ -297,10 +302,11 @@ class ZmCreateBOPageController(
                 ", loadedRoomCount=" + loadedRoomCount + " currentPage=" + currentPage + " roomCount=" + roomCount
             )
             // When several rooms arrive at once, the whole pager is collected again instead of
-            // patching the list. Each call starts another collector in the controller scope.
+            // patching the list. Each call replaces the previous collector.
             if (roomItems.size > 1) {
-                clearScope.launch {
-                    roomsPager.flow.cachedIn(clearScope).collectLatest {
+                roomsPagerJob?.cancel()
+                roomsPagerJob = clearScope.launch {
+                    roomsPager.flow.cachedIn(this).collectLatest {
                         _roomsPagingData.value = it
                     }
                 }
@@ -514,23 +520,23 @@ class ZmCreateBOPageController(
             ",onRoomUserSelectChanged reAssignUserJoinIndex=" + _reAssignUserJoinIndex.value +
                 " hasSelectedUsers=" + hasSelectedUsers
         )
-        // Only currently selected users are marked here. The mapping never sets isSelected back to
-        // false.
+        // Each user's isSelected is set to whether the user is currently selected.
         _unassignedUsersPagingData.value = _unassignedUsersPagingData.value.map { user ->
-            if (_reAssignUserJoinIndex.value.contains(user.joinIndex)) user.copy(isSelected = true) else user
+            user.copy(isSelected = _reAssignUserJoinIndex.value.contains(user.joinIndex))
         }
     }
 
     fun getRoomUsersPagingData(roomId: Int): Flow<PagingData<RoomUserItem>> {
         Logger2.debug(TAG, ",getRoomUsersPagingData ")
         // getOrPut keeps a single flow per room id, so callers keep the same instance across
-        // reloads. Every call still starts a new collector.
+        // reloads. Every call replaces the room's previous collector.
         val pagingDataFlow = roomUsersPagingDataMap.getOrPut(roomId) {
             MutableStateFlow(PagingData.empty())
         }
         val pager = Pager(PagingConfig(pageSize)) { RoomUsersPagingSource(false, roomId) }
-        clearScope.launch {
-            pager.flow.cachedIn(clearScope).collectLatest {
+        roomUsersJobMap[roomId]?.cancel()
+        roomUsersJobMap[roomId] = clearScope.launch {
+            pager.flow.cachedIn(this).collectLatest {
                 // The write goes through the map, so once the room has been removed from it, later
                 // pages from this collector are dropped.
                 roomUsersPagingDataMap[roomId]?.value = it
@@ -707,8 +713,9 @@ class ZmCreateBOPageController(
         val pager = Pager(PagingConfig(pageSize)) {
             MoveToRoomPagingSource(pageSize, movedUserJoinIndex, currentRoomId)
         }
-        clearScope.launch {
-            pager.flow.cachedIn(clearScope).collectLatest {
+        moveToRoomsJob?.cancel()
+        moveToRoomsJob = clearScope.launch {
+            pager.flow.cachedIn(this).collectLatest {
                 _moveToRoomsPagingData.value = it
             }
         }
@@ -851,12 +858,13 @@ class ZmCreateBOPageController(
 
     private fun updateUnassignUserList() {
         // Users are loaded only when isFold is true or an assignment is in progress. Each load
-        // starts another collector.
+        // replaces the previous collector.
         if (!unassignedState.value.isFold && !isAssigningToRoom) {
             return
         }
-        clearScope.launch {
-            unassignedUsersPager.flow.cachedIn(clearScope).collectLatest {
+        unassignedUsersJob?.cancel()
+        unassignedUsersJob = clearScope.launch {
+            unassignedUsersPager.flow.cachedIn(this).collectLatest {
                 _unassignedUsersPagingData.value = it
             }
         }
@@ -887,8 +895,9 @@ class ZmCreateBOPageController(
     }
 
     private fun initBoRoomList() {
-        clearScope.launch {
-            roomsPager.flow.cachedIn(clearScope).collectLatest {
+        roomsPagerJob?.cancel()
+        roomsPagerJob = clearScope.launch {
+            roomsPager.flow.cachedIn(this).collectLatest {
                 _roomsPagingData.value = it
             }
         }
