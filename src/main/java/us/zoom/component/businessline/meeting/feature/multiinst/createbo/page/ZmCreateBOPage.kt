@@ -381,8 +381,8 @@ class ZmCreateBOPage(
                 )
             }
 
-            // All four color slots share one red, so the disabled state looks the same as the
-            // enabled one. The button only opens the confirmation dialog and never ends rooms
+            // Both container slots share one red and both content slots use white, so the disabled
+            // state looks the same as the enabled one. The button only opens the confirmation dialog and never ends rooms
             // directly.
             ActionButton(
                 modifier = Modifier
@@ -397,9 +397,9 @@ class ZmCreateBOPage(
                 },
                 colors = ButtonColors(
                     containerColor = colorResource(id = R.color.zm_v1_red_A300),
-                    contentColor = colorResource(id = R.color.zm_v1_red_A300),
+                    contentColor = Color.White,
                     disabledContainerColor = colorResource(id = R.color.zm_v1_red_A300),
-                    disabledContentColor = colorResource(id = R.color.zm_v1_red_A300)
+                    disabledContentColor = Color.White
                 )
             )
         }
@@ -627,15 +627,15 @@ class ZmCreateBOPage(
 
             Spacer(modifier = Modifier.height(12.dp))
 
-            preCreatePanel()
+            PreCreatePanel()
         }
 
     }
 
     @Composable
     private fun getPerRoomStr(): String {
-        // Empty or non-numeric input counts as 1 room, matching the field's placeholder "1".
-        val roomCount: Int = (controller.getRoomCountInput().toIntOrNull() ?: 1)
+        // Empty, zero or non-numeric input counts as 1 room, matching the field's placeholder "1".
+        val roomCount: Int = (controller.getRoomCountInput().toIntOrNull()?.takeIf { it != 0 } ?: 1)
         val userCount: Int = controller.getPreCreateUserCount().toInt()
         // With a single user, one room gets that user and more rooms leave some rooms empty, so
         // the "0 or 1 per room" text is used.
@@ -746,7 +746,7 @@ class ZmCreateBOPage(
                 type = ZmButtonType.Primary,
                 size = ZmButtonSize.Large,
                 text = stringResource(R.string.zm_txt_create_bo_528638),
-                onClick = { createBreakoutRooms(this@ZmCreateBOPage) }
+                onClick = { controller.createBreakoutRooms() }
             )
             Spacer(modifier = Modifier.height(12.dp))
         }
@@ -783,7 +783,7 @@ class ZmCreateBOPage(
     @Composable
     override fun MainPage() {
         super.MainPage()
-        mainView()
+        MainView()
     }
 
     /**
@@ -812,7 +812,7 @@ class ZmCreateBOPage(
                     imageVector = ImageVector.vectorResource(id = R.drawable.ic_white_close),
                     contentDescription = stringResource(id = R.string.zm_btn_close),
                     modifier = Modifier.clickable {
-                        controller.hasSelectedRoom()
+                        disableSelection()
                     },
                     tint = Color.White
                 )
@@ -849,7 +849,7 @@ class ZmCreateBOPage(
                     .animateContentSize()
                     .padding(horizontal = 24.dp)
             ) {
-                buildMoveToRoomList(queryData, this@ZmCreateBOPage)
+                buildMoveToRoomList(queryData, controller)
             }
 
             Spacer(modifier = Modifier.height(12.dp))
@@ -863,7 +863,7 @@ class ZmCreateBOPage(
                 colorStyle = ColorStyle.NEUTRAL,
                 label = stringResource(id = R.string.zm_txt_move_528638),
                 onClick = {
-                    controller.hasSelectedRoom()
+                    showRoomList()
                 }
             )
             Spacer(modifier = Modifier.height(12.dp))
@@ -1574,7 +1574,7 @@ class ZmCreateBOPage(
             ItemsPreviewGrid(modifier = Modifier.weight(1f).fillMaxWidth(), collapseFrom)
 
 
-            startedBottomPanel(collapseFrom = collapseFrom)
+            StartedBottomPanel(mode = collapseFrom)
         }
     }
 
@@ -2346,7 +2346,7 @@ class ZmCreateBOPage(
             2 -> {
                 // isManual is only read when the assignment type is 2.
                 val isManual = session.isManual()
-                if (isManual) ZmPreCreateRadioEnum.THIRD else ZmPreCreateRadioEnum.SECOND
+                if (isManual) ZmPreCreateRadioEnum.SECOND else ZmPreCreateRadioEnum.THIRD
             }
 
             else -> ZmPreCreateRadioEnum.FIRST
@@ -2360,7 +2360,7 @@ class ZmCreateBOPage(
                 manualAssignment = stringManualAssignment,
                 mixAssignment = stringMixAssignment,
                 isValid = true,
-                radioSelectedListener = { radioIndex -> onRadioSelected(radioIndex) }
+                radioSelectedListener = { radioIndex -> onRadioSelected2(radioIndex) }
             )
         )
         // Leaves a 24dp gap below the radio panel.
