@@ -72,6 +72,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.semantics.role
 import androidx.paging.compose.LazyPagingItems
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import us.zoom.proguard.BoCreateModel
 import us.zoom.proguard.ZmButton
@@ -137,9 +138,9 @@ fun RoomUserRow(userItem: BoItemState, index: Int) {
                 .clickable(onClick = {})
                 .clearAndSetSemantics {
                     contentDescription = itemContentDescription
-                    // The row's traversal index is index + 1, so index 0 gives 1 and index 1 gives
-                    // 2.
-                    traversalIndex = (index + 1).toFloat()
+                    // The row's traversal index is index * 2 + 1, so index 0 gives 1 and index 1
+                    // gives 3.
+                    traversalIndex = (index * 2 + 1).toFloat()
                 }
                 .padding(end = iconPadding),
             verticalAlignment = Alignment.CenterVertically,
@@ -321,9 +322,9 @@ fun ZmRoomUserItem(
         val itemDescription = user.description()
         // this use for select current item
         val isSelected = user.isSelected()
-        // This builds on the same modifier the Column received, so anything the caller passes
-        // applies to both the Column and the Row.
-        val rowModifier = modifier
+        // This starts from a fresh Modifier, so anything the caller passes applies only to the
+        // Column.
+        val rowModifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
             .selectable(
@@ -637,10 +638,14 @@ fun RoomLabelRow(
                 focusManager.clearFocus()
                 delay(50)
                 editButtonFocusRequester.requestFocus()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: IllegalStateException) {
                 try {
                     delay(300)
                     editButtonFocusRequester.requestFocus()
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                 }
             } catch (e: Exception) {
