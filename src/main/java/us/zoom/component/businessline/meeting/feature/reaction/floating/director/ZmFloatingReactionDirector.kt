@@ -107,7 +107,7 @@ class ZmFloatingReactionDirector(
                         callback?.let { callback ->
                             if (!callback.isEmojiInstalled()) return@let null
 
-                            val text = callback.getEmojiOutputByUnicode(emojiContent)
+                            val text = callback.getEmojiOutputByUnicode(emojiContent) ?: return@let null
                             ReactionData(
                                 name,
                                 ReactionType.Static,
