@@ -120,7 +120,7 @@ internal class ZmGalleryPageController(
         // This clamps the current page into the new range, so shrinking from 5 pages to 3 while on
         // index 4 moves to index 2.
         if (_pageIndex.value > (pageCount - 1)) {
-            _pageIndex.value = pageCount - 1
+            _pageIndex.value = (pageCount - 1).coerceAtLeast(0)
         }
     }
 
