@@ -131,9 +131,12 @@ class ZmGalleryRenderView @JvmOverloads constructor(
                 }
             }
         }
-        // With no streams for the page both counts stay 0, so this returns before the units are
-        // touched.
-        if (firstColumns <= 0 || firstRows <= 0) return
+        // With no streams for the page both counts stay 0, so this stops the units and returns
+        // before the layout is computed.
+        if (firstColumns <= 0 || firstRows <= 0) {
+            updateUnits(streamsForPage)
+            return
+        }
         layoutInfo.columns = firstColumns
         layoutInfo.rows = firstRows
 
