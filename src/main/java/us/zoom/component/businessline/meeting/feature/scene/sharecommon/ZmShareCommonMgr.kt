@@ -144,6 +144,9 @@ public class ZmShareCommonMgr(private val appCtx: Context, private val mainScope
                 ShareSourceRepository.getInstance().setSecondaryShareActive(false)
             }
         } else if (shareAttendeeInfo == ShareAttendeeInfo.Primary) {
+            if (selfAttenderRole == ShareAttendeeInfo.Secondary) {
+                ShareSourceRepository.getInstance().setSecondaryShareActive(false)
+            }
             coreController.onSelfPrimaryShareStart()
         } else if (shareAttendeeInfo == ShareAttendeeInfo.Secondary) {
             // Moving from Primary to Secondary stops the primary share before marking the
