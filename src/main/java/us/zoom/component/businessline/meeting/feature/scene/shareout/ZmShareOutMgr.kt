@@ -135,6 +135,7 @@ class ZmShareOutMgr(
         if (info == null && screenCaptureActive) {
             Logger2.e(TAG, "[stopScreenCaptureServiceIfNeed] should stop")
             BusinessLineManager.meetingCtrl?.requestMeetingCommand(ShareRequest.ScreenCapture.requestCode(), false)
+            setScreenCaptureActive(false)
         }
     }
 
