@@ -167,6 +167,7 @@ class PurePresentModeInstance(
         // The observer is removed and the scope cancelled before the presenter is released.
         stopCommandListener()
         presenter?.release()
+        presenter = null
     }
 
     private fun startCommandListener() {
