@@ -120,6 +120,7 @@ class PurePresentModeViewerFragment: Fragment() {
         // Releases while the view still exists, before the superclass tears it down.
         presenter.release()
         super.onDestroyView()
+        viewBinding = null
     }
 
     override fun onResume() {
@@ -135,7 +136,7 @@ class PurePresentModeViewerFragment: Fragment() {
         // initialized presenter. On view recreation this runs again on the same presenter.
         presenter.initialize()
         // Without a binding, no content fragment is added.
-        viewBinding?.container?.let { container ->
+        viewBinding?.container?.takeIf { savedInstanceState == null }?.let { container ->
             val containerId = container.id
             ActivityTaskRunner.startSafeTransaction(this@PurePresentModeViewerFragment) {
                 add(containerId, presenter.getFragment())
