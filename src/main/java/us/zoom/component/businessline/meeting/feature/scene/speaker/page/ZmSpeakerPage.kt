@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.proguard.PageHost
@@ -52,12 +52,8 @@ class ZmSpeakerPage(
         val speakerState by controller.speakerStateFlow().collectAsStateWithLifecycle()
         val selectVideo by controller.selectedVideoFlow().collectAsStateWithLifecycle()
         val videoList by controller.stripeVideoCtrl().videoListState.collectAsStateWithLifecycle()
-        // the stripe height is given in pixels and converted to dp
-        val stripeHeight = with(LocalDensity.current) {
-            // toDp() on an Int reads the value as pixels, so the dp height depends on density. At
-            // density 3.0, 162 px becomes 54 dp.
-            STRIP_HEIGHT_DP.toDp()
-        }
+        // the stripe height is given in dp, so the stripe keeps the same dp height at any density
+        val stripeHeight = STRIP_HEIGHT_DP.dp
 
         Box(
             modifier = Modifier
