@@ -1,5 +1,6 @@
 package us.zoom.component.businessline.meeting.feature.share.direct.usecase
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import us.zoom.component.businessline.meeting.feature.share.direct.base.IDirectShareHost
@@ -39,6 +40,7 @@ internal class DirectShareStatusWithUiUseCaseImpl(
 
     private var shouldShowDirectShare: Boolean = false
     private var currentStatus: DirectShareStatus = DirectShareStatus.NotStarted
+    private var webinarStartJob: Job? = null
 
     override fun isDirectShareClient(): Boolean {
         return statusDataSource.isDirectShareClient()
@@ -105,7 +107,12 @@ internal class DirectShareStatusWithUiUseCaseImpl(
         }
         if (FlagProvider.isWebinar()) {
             Logger2.info(TAG, "[startDirectShare] in webinar, prepare")
-            getLifecycleScope()?.launch {
+            val scope = getLifecycleScope()
+            if (scope == null) {
+                Logger2.warn(TAG, "[startDirectShare] failed, no lifecycle scope")
+                return
+            }
+            webinarStartJob = scope.launch {
                 delay(2000L)
                 Logger2.info(TAG, "[startDirectShare] in webinar, ready")
                 statusDataSource.startShare()
@@ -128,10 +135,13 @@ internal class DirectShareStatusWithUiUseCaseImpl(
     }
 
     /**
-     * This only resets local status and the waiting view. statusDataSource is not called.
+     * This resets local status and the waiting view, and cancels a pending webinar start.
+     * statusDataSource is not called.
      */
     override fun stopDirectShare() {
         Logger2.info(TAG, "[stopDirectShare]")
+        webinarStartJob?.cancel()
+        webinarStartJob = null
         updateDirectShareStatus(DirectShareStatus.NotStarted)
     }
 
