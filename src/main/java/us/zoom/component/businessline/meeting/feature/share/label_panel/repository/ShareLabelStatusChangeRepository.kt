@@ -195,10 +195,6 @@ class ShareLabelStatusChangeRepository(
             }
         }
 
-        // Non-blank text survives only if the ui state already reports waiting info as shown.
-        if (!waitingInfo.isNullOrBlank() && !uiState.isWaitingInfoShown()) {
-            waitingInfo = null
-        }
         uiState.setWaitingInfo(waitingInfo)
     }
 
