@@ -88,7 +88,8 @@ class ShareScreenHelper(private val commandRepository: CommandRepository) {
             // Handler() with no argument binds to the current thread's looper, so it must come
             // after Looper.prepare().
             handler = Handler()
-            screenCapture?.initialize()
+            val capture = screenCapture
+            capture?.initialize()
             // The custom handler class is reported only outside an active session when
             // isCustomHandler is set. A null or blank config value is ignored.
             if (commandRepository.isSessionActive().not() && isCustomHandler) {
@@ -105,7 +106,7 @@ class ShareScreenHelper(private val commandRepository: CommandRepository) {
                 }
             }
             Looper.loop()
-            screenCapture?.release()
+            capture?.release()
         }
     }
 
