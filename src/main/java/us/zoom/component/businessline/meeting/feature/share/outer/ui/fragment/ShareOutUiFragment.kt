@@ -398,7 +398,8 @@ class ShareOutUiFragment : Fragment() {
             }
 
             is ShareOutFeedDataState.Unavailable -> {
-                // lastFeedDataState is kept here, not cleared.
+                // lastFeedDataState is cleared here, so the next Available value restarts capture.
+                lastFeedDataState = null
                 updateCapturingFrameState(CapturingFrameState.Stopped)
             }
         }
@@ -410,7 +411,6 @@ class ShareOutUiFragment : Fragment() {
             is CapturingFrameState.Started -> {
                 viewModel?.startCapture()
                 shareOutView?.start()
-                shareOutController?.stop()
                 shareOutController?.stop()
             }
 
