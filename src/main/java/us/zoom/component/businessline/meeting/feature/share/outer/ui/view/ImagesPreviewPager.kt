@@ -239,11 +239,11 @@ private fun ImagePreview(
                             // This keeps the same image point under the viewport centre. For
                             // example, offset x 40 at 2x becomes 60 at 3x.
                             val target = offset * targetScale / scale
-                            val boundaries = if (bounds.matches(containerSize, imageSize, scale)) {
+                            val boundaries = if (bounds.matches(containerSize, imageSize, targetScale)) {
                                 bounds.boundaries
                             } else {
-                                calculateBoundaries(containerSize, imageSize, scale).also {
-                                    bounds = BoundariesCache(containerSize, imageSize, scale, it)
+                                calculateBoundaries(containerSize, imageSize, targetScale).also {
+                                    bounds = BoundariesCache(containerSize, imageSize, targetScale, it)
                                 }
                             }
                             offset = Offset(
