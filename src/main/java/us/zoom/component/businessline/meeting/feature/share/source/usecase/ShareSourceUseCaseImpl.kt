@@ -131,7 +131,7 @@ class ShareSourceUseCaseImpl(
         // The info is stored and synced before the display is updated, so the display reads the
         // new recommendation.
         storeInfo(newInfo)
-        shareSourceRepository.storeInfo(newInfo)
+        synchronizeRecommendedShareSource()
         updateDisplayInfo(peekCurrentInfo(), newInfo)
     }
 
@@ -298,7 +298,7 @@ class ShareSourceUseCaseImpl(
     }
 
     override fun hasNormalShareContent(): Boolean {
-        return getCurrentContent() != null
+        return getNormalShareContent() != null
     }
 
     /**
