@@ -546,7 +546,7 @@ class ShareScreenFuncBar(val ctx: Context) : AbsFloatingWindow(ctx), View.OnClic
                 screenWidth - leftWidth - binding.toolBar.right - toolbarMargin * 2,
                 0
             );
-            if (toolbarLayoutParams.width > wantToolbarWidth) {
+            if (binding.toolBar.width > wantToolbarWidth) {
                 toolbarLayoutParams.width = wantToolbarWidth;
             } else {
                 toolbarLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
