@@ -98,7 +98,9 @@ internal class ShareScreenFuncBgView @JvmOverloads constructor(
     }
 
     private fun setIconDrawable(context: Context, drawResId: Int) {
-        binding.ivIcon.setImageDrawable(AppCompatResources.getDrawable(context, drawResId))
+        binding.ivIcon.setImageDrawable(
+            if (drawResId != -1) AppCompatResources.getDrawable(context, drawResId) else null
+        )
     }
 
     private fun setIconDrawable(selected: Boolean) {
