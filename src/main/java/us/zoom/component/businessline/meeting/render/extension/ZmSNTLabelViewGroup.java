@@ -95,14 +95,15 @@ public class ZmSNTLabelViewGroup extends FrameLayout {
             gradientDrawable.setStroke(strokeWidth, strokeColor);
         } else {
             gradientDrawable.setColor(backgroundColor);
+            gradientDrawable.setStroke(0, strokeColor);
         }
 
         return tagView.getBackground() != drawable;
     }
 
     /**
-     * Only views whose IDs are missing from tags are removed, and an empty map removes every tag
-     * view.
+     * Views whose IDs are missing from tags or whose tags are not to be shown are removed, and an
+     * empty map removes every tag view.
      */
     public void updateTags(@NonNull HashMap<Integer, CmmUserSmartNameTag> tags, @NonNull RenderArea renderArea) {
         boolean requestLayout = false;
@@ -119,6 +120,7 @@ public class ZmSNTLabelViewGroup extends FrameLayout {
             Integer tagId = tag.getKey();
             CmmUserSmartNameTag tagValue = tag.getValue();
             if (!tagValue.isNeedToShow()) {
+                needShowTags.remove(tagId);
                 continue;
             }
 
@@ -203,16 +205,16 @@ public class ZmSNTLabelViewGroup extends FrameLayout {
     }
 
     /**
-     * Places each child at its own getX/getY with its measured size instead of using FrameLayout
-     * gravity.
+     * Places each child at its own left/top with its measured size, leaving its translation to set
+     * the drawn getX/getY, instead of using FrameLayout gravity.
      */
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         final int count = getChildCount();
         for (int i = 0; i < count; i++) {
             final View childView = getChildAt(i);
-            final int childLeft = (int) childView.getX();
-            final int childTop = (int) childView.getY();
+            final int childLeft = childView.getLeft();
+            final int childTop = childView.getTop();
             final int childRight = childLeft + childView.getMeasuredWidth();
             final int childBottom = childTop + childView.getMeasuredHeight();
             childView.layout(childLeft, childTop, childRight, childBottom);
