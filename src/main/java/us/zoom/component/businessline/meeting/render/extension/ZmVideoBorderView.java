@@ -97,6 +97,7 @@ public class ZmVideoBorderView extends View {
         if (gradientBorder) {
             borderPaint.setShader(gradient);
         } else {
+            borderPaint.setShader(null);
             borderPaint.setColor(color);
         }
 
