@@ -74,4 +74,9 @@ class ZmMeetingServiceForSDK : ZmMeetingServiceForSP() {
         AppContextProvider.stateListeners.addListener(stateListener)
     }
 
+    override fun onDestroy() {
+        AppContextProvider.stateListeners.removeListener(stateListener)
+        super.onDestroy()
+    }
+
 }
