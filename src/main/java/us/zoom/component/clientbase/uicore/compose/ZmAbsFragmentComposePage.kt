@@ -3,6 +3,7 @@ package us.zoom.component.clientbase.uicore.compose
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -133,7 +134,10 @@ abstract class ZmAbsFragmentComposePage(
     private fun getFragmentContainer(context: Context): View {
         // Returns the cached view, so every AndroidView factory call gets the container with the
         // same id.
-        fragmentContainer?.let { return it }
+        fragmentContainer?.let {
+            (it.parent as? ViewGroup)?.removeView(it)
+            return it
+        }
         val viewGroup = FragmentContainerView(context).apply {
             id = containerId
         }
