@@ -204,7 +204,7 @@ class ZmCaptionDetailController(
         }
         return CaptionListState(
             messages = currentState.messages,
-            hasMessages = true,
+            hasMessages = currentState.messages.isNotEmpty(),
             isLoading = currentState.isRefreshing,
             messageCount = currentState.messageCount,
             lastMessageId = currentState.messages.firstOrNull()?.timestamp ?: 0L,
@@ -274,7 +274,9 @@ class ZmCaptionDetailController(
     }
 
     private fun handleSettingsToggled() {
-        activeScope.launch { showSettingsPanel() }
+        activeScope.launch {
+            if (_captionState.value.isSettingsOpen) hideSettingsPanel() else showSettingsPanel()
+        }
     }
 
     private fun handleSettingsOpened() {
