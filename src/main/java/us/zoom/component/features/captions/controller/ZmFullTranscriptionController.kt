@@ -94,6 +94,8 @@ class ZmFullTranscriptionController(
             isLoading = false
             
             val currentState = stateHolder.value
+            // A cache update delivered during the load already holds the newer full list
+            if (!currentState.isLoading) return
             stateHolder.value = currentState.copy(
                 messages = messages,
                 isLoading = false,
@@ -192,8 +194,8 @@ class ZmFullTranscriptionController(
             // Request a scroll to bottom when auto-scroll applies
             shouldScrollToBottom = shouldAutoScroll,
             lastMessageId = messages.lastOrNull()?.msgId,
-            // Show scroll button only when not auto-scrolling and there are messages
-            showScrollButton = !shouldAutoScroll && messages.isNotEmpty()
+            // Show scroll button only when not auto-scrolling, there are messages and it is not suppressed
+            showScrollButton = !shouldAutoScroll && messages.isNotEmpty() && !currentState.isScrollButtonSuppressed
         )
         
         stateHolder.value = newState
