@@ -14,14 +14,16 @@ internal suspend fun transcriptionScrollToEnd5(
     onScrollToBottomProcessed: () -> Unit,
     isAutoScrolling: MutableState<Boolean>
 ) {
-    delay(50)
-    // Scrolls with a pixel offset of 100.
-    listState.animateScrollToItem(messages.size - 1, 100)
-    onScrollToBottomProcessed()
+    try {
+        delay(50)
+        // Scrolls with a pixel offset of 100.
+        listState.animateScrollToItem(messages.size - 1, 100)
+        onScrollToBottomProcessed()
 
-    // Give the scroll animation time before clearing the auto-scroll flag
-    delay(50)
-
-    // Auto-scrolling is finished
-    isAutoScrolling.value = false
+        // Give the scroll animation time before clearing the auto-scroll flag
+        delay(50)
+    } finally {
+        // Auto-scrolling is finished
+        isAutoScrolling.value = false
+    }
 }
