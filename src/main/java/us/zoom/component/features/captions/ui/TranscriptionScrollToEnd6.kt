@@ -11,13 +11,15 @@ internal suspend fun transcriptionScrollToEnd6(
     onScrollToBottomProcessed: () -> Unit,
     isAutoScrolling: MutableState<Boolean>
 ) {
-    delay(50)
-    listState.animateScrollToItem(messages.size - 1, 100)
-    onScrollToBottomProcessed()
+    try {
+        delay(50)
+        listState.animateScrollToItem(messages.size - 1, 100)
+        onScrollToBottomProcessed()
 
-    // Give the scroll animation time before clearing the auto-scroll flag
-    delay(50)
-
-    // Auto-scrolling is finished
-    isAutoScrolling.value = false
+        // Give the scroll animation time before clearing the auto-scroll flag
+        delay(50)
+    } finally {
+        // Auto-scrolling is finished
+        isAutoScrolling.value = false
+    }
 }
