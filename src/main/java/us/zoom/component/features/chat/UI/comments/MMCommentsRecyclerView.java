@@ -597,6 +597,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
                         ZoomBuddy zoomBuddy2 = ZoomMessenger.getInstance()
                             .getBuddyWithJID(messageItem.senderJid);
                         if (zoomBuddy2 == null) {
+                            sendEmptyMessageDelayed(MSG_UPDATE_SCREEN_NAME, 1000);
                             return;
                         }
                         Logger2.info(TAG, "update screen name, jid=%s", messageItem.senderJid);
@@ -641,6 +642,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
      * Runs through post from tryPullDownToLoadMessages, after the current layout pass.
      */
     private void loadMoreRecentComments() {
+        pullDownScheduled = false;
         loadMoreComments(2);
         if (isRequestPending(2)) {
             commentsAdapter.showLoadingFooter();
@@ -1496,7 +1498,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
             }
         }
 
-        if (isRequestPending(2)) {
+        if (!isRequestPending(2)) {
             commentsAdapter.hideLoadingFooter();
         }
 
