@@ -1002,6 +1002,18 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
     /** The thread the box replies in from now on (null: top-level messages); messageId is the picked message's. */
     public void setThreadInfo(@Nullable String threadId, @Nullable String messageId) {
         this.threadId = threadId;
+        currentThread = loadThread(threadId);
+    }
+
+    /** The thread's first message in the box's session, or null when it can't be found. */
+    @Nullable
+    private ChatMessageData loadThread(@Nullable String id) {
+        if (TextUtils.isEmpty(id)) {
+            return null;
+        }
+        ChatSession session = ZoomMessengerContext.INSTANCE.getChatModule().getSessionManager().getSession(sessionId);
+        ChatMessage msg = session == null ? null : session.getMessageById(id);
+        return msg == null ? null : ChatMessageData.create(msg, sessionId, false, false, getContext(), null, false);
     }
 
     /** Inserts a mention of the contact ("@name ") at the cursor. */
@@ -1038,13 +1050,16 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
             return false;
         }
         String boxThreadId = this.threadId;
+        ChatMessageData boxThread = currentThread;
         if (threadId != null) {
             this.threadId = threadId;
+            currentThread = loadThread(threadId);
         }
         try {
             return sendMessageToServer(message);
         } finally {
             this.threadId = boxThreadId;
+            currentThread = boxThread;
         }
     }
     /**
@@ -1072,14 +1087,19 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
     public void insertContact(@NonNull String key, @NonNull String numberStr, @NonNull String name, @Nullable String emailStr) {
     }
     /**
-     * When chat is disabled, a toast is shown and true is returned. handleSendResult then clears
-     * the input even though nothing was sent.
+     * When chat is disabled, a toast is shown and false is returned, so the input is kept.
      */
     private boolean sendTextMessage(String str) {
         if (!checkChatEnabled(null)) {
-            return true;
+            return false;
         }
-        if (!sendMessage(str, "", CommandEditText.SendMsgType.MESSAGE, null, null, null, null)) {
+        CharSequence msg = str;
+        Editable box = getEditable();
+        int start = box == null ? -1 : box.toString().indexOf(str);
+        if (box != null && start >= 0 && box.toString().trim().equals(str)) {
+            msg = box.subSequence(start, start + str.length());
+        }
+        if (!sendMessage(msg, "", CommandEditText.SendMsgType.MESSAGE, null, null, null, null)) {
             return false;
         }
         return true;
@@ -1185,8 +1205,7 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
         ArrayList<AtMentionInfo> infos = new ArrayList<>();
         boolean hasAtAll = false;
         // Mentions are read only from spans, so they are collected only when the message is an
-        // Editable. Text from sendInputMessage arrives as a trimmed String, so that path sends no
-        // at-info.
+        // Editable. Text from the box is passed with its spans, so its mentions are sent.
         if (chatMsg instanceof Editable) {
             if (inputEditText != null) {
                 infos.addAll(inputEditText.getMentions((Editable) chatMsg, 2));
