@@ -237,9 +237,9 @@ abstract class MMCommonMsgFragment : ZMDialogFragment(), SessionHolder, ChatCont
     }
 
     override fun onDestroy() {
-        // Clears every ViewModel held by the host activity, not only this fragment's.
-        if (ZmDeviceUtils.isTabletNew(requireContext())) {
-            ViewModelCleaner.clear(requireActivity().viewModelStore)
+        // Clears only this fragment's ViewModels, and keeps them across a configuration change.
+        if (ZmDeviceUtils.isTabletNew(requireContext()) && !requireActivity().isChangingConfigurations) {
+            ViewModelCleaner.clear(viewModelStore)
         }
         super.onDestroy()
     }
