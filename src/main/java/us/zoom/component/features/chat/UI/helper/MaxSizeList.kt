@@ -42,7 +42,7 @@ class MaxSizeList<T>(private val maxSize: Int) : LinkedList<T>() {
         if (elements.size > maxSize) {
             throw RuntimeException("elements is too large!")
         } else if ((this.size + elements.size) >= maxSize) {
-            removeRange(0, (this.size + elements.size) - maxSize - 1)
+            removeRange(0, (this.size + elements.size) - maxSize)
         }
         return super.addAll(index, elements)
     }
