@@ -163,6 +163,10 @@ public class ReceiveMessageView extends BaseMessageView {
             if (this.replyCountView != null) {
                this.replyCountView.setVisibility(8);
             }
+
+            if (this.headerView != null) {
+               this.headerView.setVisibility(8);
+            }
          }
       }
 
