@@ -22,11 +22,12 @@ import us.zoom.videomeetings.AppResources;
  */
 public class InformationBarriesDialog extends ZMDialogFragment {
     /**
-     * Static: each show() call overwrites it, and onDismiss reads whatever value the latest call
-     * stored.
+     * Static: each show() call overwrites it. onDismiss reads the value stored in the dialog's own
+     * arguments, and falls back to this one only when it has no arguments.
      */
     private static boolean finishOnDismiss;
     private static final String MSG_BODY_KEY = "msg_body";
+    private static final String FINISH_ON_DISMISS_KEY = "finish_on_dismiss";
 
     /**
      * A null context returns at once, without touching the flag.
@@ -55,7 +56,9 @@ public class InformationBarriesDialog extends ZMDialogFragment {
 
     public void onDismiss(@NonNull DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
-        if (finishOnDismiss) {
+        Bundle arguments = getArguments();
+        boolean finish = arguments != null ? arguments.getBoolean(FINISH_ON_DISMISS_KEY, finishOnDismiss) : finishOnDismiss;
+        if (finish) {
             Activity activity = getActivity();
             if (activity != null) {
                 // Zero animations make the activity close without an exit transition.
@@ -90,6 +93,7 @@ public class InformationBarriesDialog extends ZMDialogFragment {
                 InformationBarriesDialog informationBarriesDialog = new InformationBarriesDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString(MSG_BODY_KEY, message);
+                bundle.putBoolean(FINISH_ON_DISMISS_KEY, finishActivity);
                 informationBarriesDialog.setArguments(bundle);
                 informationBarriesDialog.show(fragmentManager, InformationBarriesDialog.class.getName());
             }
