@@ -133,6 +133,13 @@ public class CommandEditText extends ZMEditText {
             if (commandListener == null) {
                 return false;
             }
+            if ((flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+                try {
+                    inputContentInfo.requestPermission();
+                } catch (Exception e) {
+                    return false;
+                }
+            }
             commandListener.onCommitContent(inputContentInfo.getContentUri(), inputContentInfo.getDescription());
             return true;
         });
