@@ -80,7 +80,7 @@ class ZmAVPreviewBizHandler(
             onPermissionFinish = { hideCameraPermissionUnableAccessDialog() },
             onDismissAudioSelect = { onAudioSelectDialogConfirm() }
         )
-        if (isAudioJoinPending) {
+        if (!isAudioJoinPending) {
             _avPreviewUIState.value = _avPreviewUIState.value.copy(
                 onAudioJoinClicked = { onClickMenuJoinAudio() },
                 onVirtualBackgroundConfig = { onClickMenuChoseVB() },
