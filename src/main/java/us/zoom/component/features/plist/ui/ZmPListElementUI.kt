@@ -183,7 +183,7 @@ fun PListHeader(
                 PListHeaderButton(
                     iconRes = R.drawable.icon_plist_invite,
                     onClick = onInvite,
-                    contentDescription = stringResource(id = R.string.zm_btn_close),
+                    contentDescription = stringResource(id = R.string.zm_btn_invite),
                     tint = ZmThemeLocal.current.secondaryText,
                 )
             }
@@ -191,7 +191,7 @@ fun PListHeader(
                 PListHeaderButton(
                     iconRes = R.drawable.icon_plist_more,
                     onClick = onMore,
-                    contentDescription = stringResource(id = R.string.zm_btn_close),
+                    contentDescription = stringResource(id = R.string.zm_btn_more_3943),
                     tint = ZmThemeLocal.current.secondaryText,
                     content = menu?.let { actionMenu ->
                         @Composable {

@@ -97,10 +97,10 @@ public class ZmMainInvitePageTest {
         idle();
         View window = activity.getWindow().getDecorView();
         layOut(window);
-        // The list's header: close, invite, more (each described as the first commit's header describes them).
+        // The list's header: close, invite, more; the invite button is described as such.
         List<SemanticsNode> header = new ArrayList<>();
-        collectClickable(MeetingSupport.root(window), activity.getString(R.string.zm_btn_close), header);
-        click(header.get(1));
+        collectClickable(MeetingSupport.root(window), activity.getString(R.string.zm_btn_invite), header);
+        click(header.get(0));
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(MeetingSupport.click(MeetingSupport.root(dialog.getWindow().getDecorView()),
