@@ -277,9 +277,8 @@ public class AnnoUIControlNative implements AnnoUiControl {
     @Override
     public void requestUpdateUIStatus(long nativeAnnoToolHandle) {
         Logger2.info(TAG, "requestUpdateUIStatus nativeAnnoToolHandle=%s", nativeAnnoToolHandle);
-        // Only a zero handle is rejected here; unlike the other calls, SDK initialization is not
-        // checked.
-        if (nativeAnnoToolHandle == 0) {
+        // Like the other calls, both SDK initialization and the handle are checked.
+        if (!checkValid(nativeAnnoToolHandle)) {
             return;
         }
         requestUpdateUIStatusImpl(nativeAnnoToolHandle);
