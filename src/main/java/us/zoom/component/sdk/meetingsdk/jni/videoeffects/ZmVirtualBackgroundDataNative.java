@@ -45,7 +45,7 @@ public class ZmVirtualBackgroundDataNative implements VirtualBackgroundDataApi {
     public ConfVideoBackgroundItem addCustomImage(
             @NonNull ConfInstInfo inst, @NonNull String filePath,
             @NonNull String name, boolean supportGreenScreen) {
-        Object obj = addCustomImageImpl(toNativeData(inst), filePath, "", true);
+        Object obj = addCustomImageImpl(toNativeData(inst), filePath, name, supportGreenScreen);
         if (obj instanceof ConfVideoBackgroundItem) {
             return (ConfVideoBackgroundItem) obj;
         }
