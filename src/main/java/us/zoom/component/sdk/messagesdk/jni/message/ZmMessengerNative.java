@@ -355,7 +355,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isConnectionGood() {
-        return this.isConnectionGoodImpl();
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.isConnectionGoodImpl() : false;
     }
 
     /**
