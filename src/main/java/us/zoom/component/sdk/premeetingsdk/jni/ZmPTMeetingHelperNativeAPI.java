@@ -634,7 +634,7 @@ public class ZmPTMeetingHelperNativeAPI implements MeetingHelper {
         // The size is read before the native call, so the log shows the list size on entry, not
         // after the call. The same list object is handed to native, and this class makes no copy
         // of it.
-        Logger2.log(LOG_TAG, "getRoomDevices() called with: devices size = [" + devices.size() + "]");
+        Logger2.log(LOG_TAG, "getRoomDevices() called with: devices size = [" + (devices != null ? devices.size() : null) + "]");
 
         return this.getRoomDevicesImpl(devices);
     }
