@@ -347,7 +347,7 @@ public final class ConfZoomDocsSinkImpl extends AbsConfZoomDocsSink {
                                         // native side is told to proceed with the share.
                                         RenderApiHolder.INSTANCE.getDi().getRenderApi().release();
                                         if (ProctoringHelper.isProctoring()) {
-                                            ProctoringHelper.setProctoring(true);
+                                            ProctoringHelper.setProctoring(false);
                                         }
                                         byte[] result = docs.notifyDocsShareDialogResult(jsCallId, true);
                                         try {
