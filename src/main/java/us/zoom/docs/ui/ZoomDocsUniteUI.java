@@ -147,15 +147,15 @@ public class ZoomDocsUniteUI extends FragmentUniteLogic<Fragment> implements Vie
 	}
 
 	/**
-	 * The first progress callback hides the local bar, and the loading state takes over. Both 0
-	 * and 100 count as finished.
+	 * The first progress callback hides the local bar, and the loading state takes over. Only
+	 * 100 counts as finished.
 	 */
 	private Unit updateProgress(int newProgress, ItemTapBar loadingState) {
 		if (progressBar != null) {
 			progressBar.setVisibility(View.GONE);
 		}
 		loadingState.setProgress(newProgress);
-		if (newProgress == 0 || newProgress == 100) {
+		if (newProgress == 100) {
 			finishLoad(loadingState);
 		}
 		return Unit.INSTANCE;
@@ -268,7 +268,7 @@ public class ZoomDocsUniteUI extends FragmentUniteLogic<Fragment> implements Vie
 		if (progressBar != null) {
 			progressBar.setVisibility(View.GONE);
 		}
-		// Loading is marked finished here even if onProgressChanged never reported 0 or 100.
+		// Loading is marked finished here even if onProgressChanged never reported 100.
 		runWithDocsTab(fragment, params -> finishLoad(params));
 	}
 
