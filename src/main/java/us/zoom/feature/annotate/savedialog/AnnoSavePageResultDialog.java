@@ -42,7 +42,7 @@ public class AnnoSavePageResultDialog extends ZMDialogFragment {
     private final Runnable dismissRunnable = new Runnable() {
         @Override
         public void run() {
-            dismiss();
+            dismissAllowingStateLoss();
         }
     };
 
