@@ -159,12 +159,12 @@ class ShareScreenDrawColorFloatView @JvmOverloads constructor(
         val desc = StringBuffer().apply {
             if (binding.mWidthView.visibility == View.VISIBLE) {
                 binding.mWidthView.currentData?.let {
-                    append(resToString(it.value))
+                    append(resToString(it.nameRes))
                 }
             }
             if (binding.mColorView.visibility == View.VISIBLE) {
                 binding.mColorView.currentData?.let {
-                    val valueString = resToString(it.value)
+                    val valueString = resToString(it.nameRes)
                     append(",").append(valueString)
                 }
             }
