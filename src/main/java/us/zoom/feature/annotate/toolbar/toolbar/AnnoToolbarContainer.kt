@@ -1095,7 +1095,7 @@ class AnnoToolbarContainer @JvmOverloads constructor(
         val vWidth = view.measuredWidth
         val vHeight = view.measuredHeight
         return oldLeft < rect.left || oldTop < rect.top
-                || oldLeft + vWidth > rect.right || oldTop + vHeight > rect.height()
+                || oldLeft + vWidth > rect.right || oldTop + vHeight > rect.bottom
     }
 
     /**
