@@ -178,6 +178,7 @@ public class ZmBORoomSelectFragment extends ZMDialogFragment implements View.OnC
             this.boList = new ArrayList<>();
         }
         this.boList.clear();
+        this.selectedBO = null;
         int boCount = BOSessionManager.getBOCount();
         // Cleared once the saved id is matched. It ends true only if that room is gone or filtered
         // out as the current room.
