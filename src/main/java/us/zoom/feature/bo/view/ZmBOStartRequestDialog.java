@@ -41,6 +41,13 @@ public class ZmBOStartRequestDialog extends ZMDialogFragment {
     @Nullable
     private BOViewModel boViewModel;
 
+    private final Observer<List<String>> boListObserver = new Observer<List<String>>() {
+        @Override
+        public void onChanged(@Nullable List<String> strings) {
+            handleBOList(strings);
+        }
+    };
+
     /**
      * An empty bid shows nothing at all. A null or empty master name is stored as is and replaced
      * by the default master name when the text is built.
@@ -104,12 +111,8 @@ public class ZmBOStartRequestDialog extends ZMDialogFragment {
             return;
         }
         boViewModel = (BOViewModel) a.e(activity, BOViewModel.class);
-        boViewModel.getBOListLiveData().observe(owner, new Observer<List<String>>() {
-            @Override
-            public void onChanged(@Nullable List<String> strings) {
-                handleBOList(strings);
-            }
-        });
+        boViewModel.getBOListLiveData().removeObserver(boListObserver);
+        boViewModel.getBOListLiveData().observe(owner, boListObserver);
     }
 
     /**
