@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
@@ -44,6 +45,8 @@ public class ZmAttendeeConfirmJoinWebinarBODisclaimerDialog extends ZMDialogFrag
      * it remains -1.
      */
     private long roomId = -1;
+
+    private final Observer<BORoom> roomAttrObserver = this::handleRoomAttr;
 
     public ZmAttendeeConfirmJoinWebinarBODisclaimerDialog() {
         setCancelable(false);
@@ -107,9 +110,9 @@ public class ZmAttendeeConfirmJoinWebinarBODisclaimerDialog extends ZMDialogFrag
         }
         ViewModelProvider viewModelProvider = new ViewModelProvider(activity, new ViewModelProvider.NewInstanceFactory());
         NewBOViewModel boViewModel = viewModelProvider.get(NewBOViewModel.class);
-        // The observer is bound to the activity's lifecycle, not this fragment's, so it stays
-        // registered until the activity is destroyed.
-        boViewModel.getRoomAttrLiveData().observe(activity, this::handleRoomAttr);
+        // The observer is bound to this fragment's lifecycle, so it is registered once and
+        // removed when the fragment is destroyed.
+        boViewModel.getRoomAttrLiveData().observe(this, roomAttrObserver);
     }
 
     private void handleRoomAttr(BORoom boRoom) {
