@@ -199,7 +199,7 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment implements
             }
             return;
         }
-        // Enables Join once a room is selected. Nothing in this class disables it again.
+        // Enables Join once a room is selected. loadRooms disables it when the selection is gone.
         if (selectedRoom != null && !joinButton.isEnabled()) {
             joinButton.setEnabled(true);
         }
@@ -261,6 +261,11 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment implements
             // such as the assigned room, are ignored.
             if (roomItem.getId() == data.getId()) {
                 BORoomItem2 newRoomItem = new BORoomItem2(data);
+                newRoomItem.setCurrent(BOController.getInstance().getCurrentRoomId() == data.getId());
+                if (selectedRoom != null && selectedRoom.getId() == data.getId()) {
+                    newRoomItem.setSelected(true);
+                    selectedRoom = newRoomItem;
+                }
                 rooms.set(i, newRoomItem);
                 adapter.updateItem(i, newRoomItem);
                 break;
@@ -281,7 +286,12 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment implements
             return;
         }
 
-        viewModel.getmOnBORoomUpdate().observe(activity, new Observer<Boolean>() {
+        viewModel.getmOnBORoomUpdate().removeObservers(this);
+        viewModel.getmOnBORoomAttrUpdate().removeObservers(this);
+        viewModel.getmOnBOStatusChanged().removeObservers(this);
+        viewModel.getmOnReachParticipantLimits().removeObservers(this);
+
+        viewModel.getmOnBORoomUpdate().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean isSuccess) {
                 Logger2.i(TAG, "getmOnBORoomUpdate onChanged: ");
@@ -294,7 +304,7 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment implements
             }
         });
 
-        viewModel.getmOnBORoomAttrUpdate().observe(activity, new Observer<BORoom>() {
+        viewModel.getmOnBORoomAttrUpdate().observe(this, new Observer<BORoom>() {
             @Override
             public void onChanged(@Nullable BORoom data) {
                 Logger2.i(TAG, "getmOnBORoomAttrUpdate onChanged: ");
@@ -306,7 +316,7 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment implements
             }
         });
 
-        viewModel.getmOnBOStatusChanged().observe(activity, new Observer<Integer>() {
+        viewModel.getmOnBOStatusChanged().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer newBOStatus) {
                 Logger2.i(TAG, androidx.appcompat.widget.a.h(newBOStatus, "getmOnBOStatusChanged onChanged:newBOStatus== "));
@@ -314,7 +324,7 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment implements
             }
         });
 
-        viewModel.getmOnReachParticipantLimits().observe(activity, new Observer<Boolean>() {
+        viewModel.getmOnReachParticipantLimits().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isReached) {
                 ZmNewBORoomsFragment.onParticipantLimitChanged(ZmNewBORoomsFragment.this, isReached);
@@ -369,6 +379,7 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment implements
         // 不显示指派的房间
         long assignRoomId = BOIntheRoomUtil.hasAssignedRoom() ? ZmNewBOMgr.getInstance().getAssignedRoomId() : -1L;
         long currentRoomId = BOController.getInstance().getCurrentRoomId();
+        BORoomItem2 reselected = null;
         for (BORoom room : roomsList) {
             long roomId = room.getId();
             if (assignRoomId == roomId) {
@@ -377,7 +388,15 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment implements
             BORoomItem2 roomItem = new BORoomItem2(room);
             // Flags the room the user is in now.
             roomItem.setCurrent(currentRoomId == roomId);
+            if (selectedRoom != null && selectedRoom.getId() == roomId) {
+                roomItem.setSelected(true);
+                reselected = roomItem;
+            }
             rooms.add(roomItem);
+        }
+        selectedRoom = reselected;
+        if (selectedRoom == null && joinButton != null) {
+            joinButton.setEnabled(false);
         }
         if (adapter != null) {
             adapter.setData(rooms);
