@@ -91,7 +91,8 @@ public class ZmNewBOStartRequestDialog extends ZMDialogFragment {
             return;
         }
         NewBOViewModel viewModel = new ViewModelProvider(activity, new ViewModelProvider.NewInstanceFactory()).get(NewBOViewModel.class);
-        viewModel.getmOnBORoomAttrUpdate().observe(activity, data -> {
+        viewModel.getmOnBORoomAttrUpdate().removeObservers(this);
+        viewModel.getmOnBORoomAttrUpdate().observe(this, data -> {
             Logger2.i(TAG, "OnBORoomAttrUpdate onChanged: ");
             if (data == null) {
                 ErrorReporter.report("OnBORoomAttrUpdate");
