@@ -457,9 +457,8 @@ public class QAMoreDialog extends ZMDialogFragment implements View.OnClickListen
             if (submitCheck != null) {
                 submitCheck.setChecked(!allowSubmitQuestion);
             }
-            // The anonymous row is refreshed with the value read before the command, not the
-            // toggled one.
-            updateAnonymousOption(allowSubmitQuestion);
+            // The anonymous row is refreshed with the toggled value.
+            updateAnonymousOption(!allowSubmitQuestion);
         }
     }
 
