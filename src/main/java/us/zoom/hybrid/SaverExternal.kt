@@ -132,15 +132,20 @@ class SaverExternal(
             // IS_PENDING=1 keeps the new entry hidden from other apps while the bytes are written.
             // It is reset to 0 only after saveExternalWithUri returns.
             put(MediaStore.MediaColumns.IS_PENDING, 1)
-            put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis())
+            put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000)
         }
-        val uri = if (MIME.isImageType(saveInfo.mimeType)) {
+        val uri = (if (MIME.isImageType(saveInfo.mimeType)) {
             activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
         } else {
             activity.contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)
+        }) ?: throw IOException("insert failed fileName=${saveInfo.resolvedFileName}")
+        // If the write fails, the pending entry is removed before the error is passed on.
+        try {
+            saveExternalWithUri(activity, uri)
+        } catch (e: Exception) {
+            activity.contentResolver.delete(uri, null, null)
+            throw e
         }
-        // If insert returned null, nothing is written here and the pending flag is not updated.
-        saveExternalWithUri(activity, uri)
         values.clear()
         values.put(MediaStore.MediaColumns.IS_PENDING, 0)
         uri?.let {
