@@ -23,6 +23,8 @@ public class ZmCookieStore {
     private final String name;
     @NonNull
     private final Set<String> urls = new LinkedHashSet<>();
+    @NonNull
+    private final Map<String, Set<String>> domains = new HashMap<>();
 
     private ZmCookieStore(@Nullable String name) {
         this.name = name;
@@ -70,11 +72,17 @@ public class ZmCookieStore {
         if (cookies == null) {
             return;
         }
+        Set<String> cookieDomains = domains.get(url);
         for (String cookie : cookies.split(";")) {
             int eq = cookie.indexOf('=');
             String key = (eq < 0 ? cookie : cookie.substring(0, eq)).trim();
             if (!key.isEmpty()) {
                 manager.setCookie(url, key + "=" + EXPIRED);
+                if (cookieDomains != null) {
+                    for (String domain : cookieDomains) {
+                        manager.setCookie(url, key + "=" + EXPIRED + "; Domain=" + domain);
+                    }
+                }
             }
         }
         manager.flush();
@@ -91,6 +99,7 @@ public class ZmCookieStore {
             }
         }
         urls.clear();
+        domains.clear();
     }
 
     private void set(@NonNull String url, @NonNull String cookie) {
@@ -98,6 +107,17 @@ public class ZmCookieStore {
             return;
         }
         urls.add(url);
+        for (String part : cookie.split(";")) {
+            String attr = part.trim();
+            if (attr.length() > 7 && attr.regionMatches(true, 0, "Domain=", 0, 7)) {
+                Set<String> urlDomains = domains.get(url);
+                if (urlDomains == null) {
+                    urlDomains = new LinkedHashSet<>();
+                    domains.put(url, urlDomains);
+                }
+                urlDomains.add(attr.substring(7));
+            }
+        }
         CookieManager.getInstance().setCookie(url, cookie);
         CookieManager.getInstance().flush();
     }
