@@ -78,7 +78,13 @@ class PooledWebviewParent @JvmOverloads constructor(
 
         private fun release(view: ZmSafeWebView) {
             view.stopLoading()
-            view.webViewClient = android.webkit.WebViewClient()
+            view.webViewClient = object : android.webkit.WebViewClient() {
+                override fun onPageFinished(v: android.webkit.WebView, url: String?) {
+                    if (url == "about:blank") {
+                        v.clearHistory()
+                    }
+                }
+            }
             view.webChromeClient = null
             view.loadUrl("about:blank")
             view.clearHistory()
