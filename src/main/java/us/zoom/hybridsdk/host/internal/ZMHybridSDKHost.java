@@ -122,8 +122,8 @@ public class ZMHybridSDKHost implements HybridHost {
     }
 
     /**
-     * initialized stays true, so a later loadModule will not rebind the service or reinitialize
-     * the ports.
+     * initialized is cleared, so a later loadModule rebinds the service and reinitializes the
+     * ports.
      */
     public void shutdown() {
         IZMHybridSDKHostConfMgr confMgr = HybridSDKHostFactory.getConfMgr();
@@ -135,6 +135,7 @@ public class ZMHybridSDKHost implements HybridHost {
         Meeting2PTIPCPort.getInstance().uninitialize(Process.myPid());
 
         unbindPtService();
+        initialized = false;
     }
 
     /**
