@@ -129,6 +129,7 @@ public class ZMHybridSDKHostConfMgr implements IZMHybridSDKHostConfMgr {
     public void addConfUISink(@NonNull IZMHybridSDKHostConfUISink iZMHybridSDKHostConfUISink) {
         if (this.mHandle == 0) {
             Logger2.error(TAG, "add conf ui sink failed");
+            return;
         }
         // A sink already mapped is not registered twice. A zero result from native leaves the sink
         // unmapped, so a later call tries again.
