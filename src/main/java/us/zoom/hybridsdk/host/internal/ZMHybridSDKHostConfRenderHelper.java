@@ -54,7 +54,7 @@ public class ZMHybridSDKHostConfRenderHelper implements IZMHybridSDKHostConfRend
             public void run() {
                 // Skips the native subscribe when the host was unsubscribed before this runnable
                 // ran.
-                if (ZMHybridSDKHostConfRenderHelper.this.renderContainers.containsKey(viewGroup) && !ZMHybridSDKHostConfRenderHelper.this.subscribeWithViewImpl(ZMHybridSDKHostConfRenderHelper.this.mHandle, renderViewContainer, i, i2, i3)) {
+                if (ZMHybridSDKHostConfRenderHelper.this.renderContainers.get(viewGroup) == renderViewContainer && !ZMHybridSDKHostConfRenderHelper.this.subscribeWithViewImpl(ZMHybridSDKHostConfRenderHelper.this.mHandle, renderViewContainer, i, i2, i3)) {
                     Logger2.error(ZMHybridSDKHostConfRenderHelper.TAG, "subscribe failed, remove render from view tree");
                     viewGroup.removeView(renderViewContainer);
                     ZMHybridSDKHostConfRenderHelper.this.renderContainers.remove(viewGroup);
