@@ -380,7 +380,11 @@ public class HybridSDKScreenShare {
         }
 
         Image.Plane plane = planes[0];
-        ByteBuffer buffer = plane.getBuffer();
+        ByteBuffer source = plane.getBuffer();
+        source.rewind();
+        // The image is closed once this returns, so the frame is copied before it is posted.
+        ByteBuffer buffer = ByteBuffer.allocateDirect(source.remaining());
+        buffer.put(source);
         buffer.rewind();
         int width = image.getWidth();
         int height = image.getHeight();
@@ -512,6 +516,10 @@ public class HybridSDKScreenShare {
             createImageReader();
             // The reader must exist first, because its Surface is the display's output.
             createVirtualDisplay();
+            if (mVirtualDisplay == null) {
+                stopCaptureInternal();
+                return;
+            }
 
             mIsCapturing = true;
             if (mMainHandler != null) {
@@ -523,6 +531,7 @@ public class HybridSDKScreenShare {
             Logger2.info(TAG, "Screen capture started successfully");
         } catch (Exception e) {
             Logger2.error(TAG, "Error starting screen capture", e);
+            stopCaptureInternal();
             notifyError(ErrorCodes.ERROR_START_FAILED, "Failed to start screen capture: " + e.getMessage());
         }
     }
