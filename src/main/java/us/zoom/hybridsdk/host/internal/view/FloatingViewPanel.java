@@ -43,6 +43,8 @@ public class FloatingViewPanel {
 
     private boolean inputStarted = false;
 
+    private boolean clearingInput = false;
+
     private long sessionId;
 
     private long lastTapTime = 0;
@@ -158,7 +160,8 @@ public class FloatingViewPanel {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     //监听删除键事件
-                    if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN
+                            && StringUtils.isEmpty(inputView.getText())) {
                         Logger2.info(LOG_TAG, "del key pressed");
                         sendKeyInput(0);
                     }
@@ -175,7 +178,7 @@ public class FloatingViewPanel {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    if (s == null) {
+                    if (s == null || clearingInput) {
                         return;
                     }
                     //屏蔽删除空字符串的回调
@@ -207,7 +210,9 @@ public class FloatingViewPanel {
                         sendKeyInput(1);
                     }
                     if (endReturnCount > 0) {
+                        clearingInput = true;
                         inputView.setText("");
+                        clearingInput = false;
                     }
                 }
 
