@@ -61,6 +61,7 @@ public class ZMHybridSDKConfMgr implements IZMHybridSDKConfMgr {
     public void addConfUISink(@NonNull IZMHybridSDKConfUISink uiSink) {
         if (nativeHandle == 0) {
             Logger2.error(LOG_TAG, "add conf ui sink failed");
+            return;
         }
         // Adding the same sink twice keeps the first native registration.
         if (sinkHandles.containsKey(uiSink) && sinkHandles.get(uiSink) != null) {
