@@ -233,6 +233,7 @@ public class ZMHybridSDKPermissionHelper implements AppOpsManager.OnOpChangedLis
             int result = activity.checkSelfPermission(permissionName);
             onPermissionChangedImpl(callback.getRequestId(), callback.getMediaType(), result);
             pendingCallbacks.remove(activity);
+            stopWatchingPermissions();
         }
     }
 
