@@ -63,10 +63,13 @@ public class SDKDocsEventHandler {
     }
 
     /**
-     * No initialized check. Each successful call stores a new handle, and on failure the previous
-     * value is kept and the error logged.
+     * Does nothing while a handle is already held. Otherwise a successful call stores the new
+     * handle, and on failure the error is logged.
      */
     public void initialize() {
+        if (mNativeHandle != 0) {
+            return;
+        }
         try {
             mNativeHandle = nativeInit();
         } catch (Throwable throwable) {
