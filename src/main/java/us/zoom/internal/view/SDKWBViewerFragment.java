@@ -29,9 +29,9 @@ public class SDKWBViewerFragment extends ZMWbCanvasFragmentKt {
         if (provider == null) {
             return;
         }
-        // The observer is bound to the activity's lifecycle, not this fragment's, so it keeps
-        // receiving events until the activity is destroyed.
-        provider.getLoadUrl().observe(activity, new Observer<Pair<Integer, String>>() {
+        // The observer is bound to this fragment's lifecycle, so it is removed when the
+        // fragment is destroyed.
+        provider.getLoadUrl().observe(this, new Observer<Pair<Integer, String>>() {
             @Override
             public void onChanged(Pair<Integer, String> pair) {
                 // While NotificationBuilder.isEnabled() is false, every event is dropped,
