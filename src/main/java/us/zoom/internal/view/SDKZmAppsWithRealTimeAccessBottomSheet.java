@@ -88,6 +88,8 @@ public class SDKZmAppsWithRealTimeAccessBottomSheet extends ZMBaseBottomSheetFra
     public void onDestroyView() {
         super.onDestroyView();
         NewSDKConfAppEventHandler.getInstance().removeListener(confAppListener);
+        handler.removeCallbacksAndMessages(null);
+        recyclerView = null;
         ConfUiStateManager.getInstance().release();
     }
 
