@@ -211,6 +211,8 @@ public class ZmGestureDetector {
             case MotionEvent.ACTION_POINTER_UP:
                 if (multiTouch && event.getPointerCount() - 1 < 2) {
                     endMultiTouch(l);
+                } else if (multiTouch) {
+                    updateMultiTouch(event);
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -274,18 +276,26 @@ public class ZmGestureDetector {
 
     private void updateMultiTouch(@NonNull MotionEvent event) {
         int count = event.getPointerCount();
+        int skip = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP ? event.getActionIndex() : -1;
+        int used = skip >= 0 ? count - 1 : count;
         float sumX = 0;
         float sumY = 0;
         for (int i = 0; i < count; i++) {
+            if (i == skip) {
+                continue;
+            }
             sumX += event.getX(i);
             sumY += event.getY(i);
         }
-        lastFocusX = sumX / count;
-        lastFocusY = sumY / count;
+        lastFocusX = sumX / used;
+        lastFocusY = sumY / used;
         float span = 0;
         for (int i = 0; i < count; i++) {
+            if (i == skip) {
+                continue;
+            }
             span += (float) Math.hypot(event.getX(i) - lastFocusX, event.getY(i) - lastFocusY);
         }
-        lastSpan = span / count;
+        lastSpan = span / used;
     }
 }
