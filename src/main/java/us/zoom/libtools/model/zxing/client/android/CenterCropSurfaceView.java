@@ -7,7 +7,6 @@ import android.view.SurfaceView;
 
 import androidx.annotation.Nullable;
 
-import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.Logger2;
 
 /**
@@ -78,14 +77,18 @@ public class CenterCropSurfaceView extends SurfaceView {
             imageAspectRatio = (double) size.x / size.y;
         }
         try {
-            final int defaultPreviewWidth = getMeasuredWidth();
-            final int defaultPreviewHeight = getMeasuredHeight();
+            final int defaultPreviewWidth = scaledWidth > 0 && scaledHeight > 0
+                    ? (int) Math.round(scaledWidth - 2 * offsetX) : getMeasuredWidth();
+            final int defaultPreviewHeight = scaledWidth > 0 && scaledHeight > 0
+                    ? (int) Math.round(scaledHeight - 2 * offsetY) : getMeasuredHeight();
             scaledWidth = defaultPreviewWidth;
             scaledHeight = defaultPreviewHeight;
-            boolean isRtl = DisplayUtils.isLayoutRtl(getContext());
-            // In right-to-left layouts the ratio is compared with height over width, and the
+            offsetX = 0;
+            offsetY = 0;
+            boolean isPortrait = defaultPreviewHeight > defaultPreviewWidth;
+            // In portrait views the ratio is compared with height over width, and the
             // height is the side scaled up first.
-            if (isRtl) {
+            if (isPortrait) {
                 if (imageAspectRatio > (double) defaultPreviewHeight / defaultPreviewWidth) {
                     // 图片高度比例>屏幕预览高度/屏幕预览宽度
                     // 图片高度会超出屏幕预览高度, 需要裁掉超出的部分
@@ -97,8 +100,8 @@ public class CenterCropSurfaceView extends SurfaceView {
                     offsetX = (scaledWidth - defaultPreviewWidth) / 2.0;
                 }
             } else {
-                // Example: a 1920x1080 preview in a 1080x1920 view gives 1.78 > 0.5625, so
-                // scaledWidth is about 3413 and offsetX is about 1167 per side.
+                // Example: a 1920x1080 preview in a 1200x900 view gives 1.78 > 1.33, so
+                // scaledWidth is about 1600 and offsetX is about 200 per side.
                 if (imageAspectRatio > (double) defaultPreviewWidth / defaultPreviewHeight) {
                     // 图片宽度比例>屏幕预览宽度/屏幕预览高度
                     // 图片宽度会超出屏幕预览宽度, 需要裁掉超出的部分
