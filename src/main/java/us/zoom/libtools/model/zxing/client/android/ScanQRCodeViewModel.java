@@ -25,6 +25,7 @@ import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.Executors;
 
 import us.zoom.proguard.Logger2;
@@ -41,10 +42,22 @@ public class ScanQRCodeViewModel extends AndroidViewModel {
     private static final String TAG = "ScanQRCodeViewModel";
     static final String DRAW = "draw";
 
-    /** The scan result; the model lives with one scanner page, so the page gets each result once. */
+    /** The scan result; each result reaches the page once, also when the page is recreated. */
     public static class ResultLiveData extends MutableLiveData<String> {
+        private final AtomicBoolean pending = new AtomicBoolean(false);
+
+        @Override
+        public void setValue(String value) {
+            pending.set(true);
+            super.setValue(value);
+        }
+
         public void observeEvent(@NonNull LifecycleOwner owner, @NonNull Observer<? super String> observer) {
-            observe(owner, observer);
+            observe(owner, value -> {
+                if (pending.compareAndSet(true, false)) {
+                    observer.onChanged(value);
+                }
+            });
         }
     }
 
