@@ -1264,7 +1264,7 @@ class ZmPersonalMeetingPageController(
     // Restores the pause state changed for a phone call once the call state no longer matches it.
     fun checkPhoneCallPause() {
         val api = ZmPersonalMeetingMgr.getApi()
-        if (api != null && pausedBeforePhoneCall != isPaused() && api.hasActivePhoneCall()) {
+        if (api != null && pausedBeforePhoneCall != isPaused() && !api.hasActivePhoneCall()) {
             togglePause()
         }
     }
@@ -1349,7 +1349,9 @@ class ZmPersonalMeetingPageController(
         // This records the pause state before the call; checkPhoneCallPause compares against it
         // later.
         pausedBeforePhoneCall = isPaused()
-        togglePause()
+        if (!pausedBeforePhoneCall) {
+            togglePause()
+        }
     }
 
     fun togglePause() {
