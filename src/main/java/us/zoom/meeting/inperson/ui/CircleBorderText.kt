@@ -75,7 +75,7 @@ fun CircleBorderText(
     blinkCount: Int = 3
 ) {
     // Animation state for visibility
-    var isAnimating by remember { mutableStateOf(enableBlinking) }
+    var isAnimating by remember(enableBlinking) { mutableStateOf(enableBlinking) }
     
     // Auto-disable animation after duration
     LaunchedEffect(enableBlinking, totalDuration) {
@@ -86,9 +86,8 @@ fun CircleBorderText(
             // immediately. A change of enableBlinking or totalDuration cancels the pending wait
             // and starts the full delay again.
             delay(totalDuration.toLong())
-            // isAnimating only ever moves from true to false. remember reads enableBlinking once,
-            // at first composition, so a later change of that parameter does not set it back to
-            // true.
+            // isAnimating only moves from true to false here. remember is keyed on enableBlinking,
+            // so a later change of that parameter starts again from its new value.
             isAnimating = false
         }
     }
@@ -247,7 +246,7 @@ fun SmallCircleBorderText(
     contentDescription: String = ""
 ) {
     // Animation state for visibility
-    var isAnimating by remember { mutableStateOf(enableBlinking) }
+    var isAnimating by remember(enableBlinking) { mutableStateOf(enableBlinking) }
     
     // Auto-disable animation after duration
     LaunchedEffect(enableBlinking, totalDuration) {
@@ -407,7 +406,7 @@ fun AdaptiveCircleBorderText(
     blinkCount: Int = 3
 ) {
     // Animation state for visibility
-    var isAnimating by remember { mutableStateOf(enableBlinking) }
+    var isAnimating by remember(enableBlinking) { mutableStateOf(enableBlinking) }
     
     // Auto-disable animation after duration
     LaunchedEffect(enableBlinking, totalDuration) {
