@@ -23,6 +23,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -78,7 +79,7 @@ fun ContentList(
     val isAtBottom by remember { derivedStateOf { isListAtBottom(listState) } }
 
     // UI
-    val currentOnClick = remember { onClick }
+    val currentOnClick by rememberUpdatedState(onClick)
     // With no indication, a tap anywhere in the box runs onClick without a ripple.
     val interaction = remember { MutableInteractionSource() }
 
