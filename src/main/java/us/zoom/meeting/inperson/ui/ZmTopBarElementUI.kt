@@ -133,7 +133,10 @@ fun TopBar(
                                         .clickable(
                                             interactionSource = remember { MutableInteractionSource() },
                                             indication = null,
-                                            onClick = { onItemClick() }
+                                            onClick = {
+                                                item.onClick()
+                                                onItemClick()
+                                            }
                                         )
                                 } else {
                                     Modifier.padding(4.dp)
@@ -152,7 +155,10 @@ fun TopBar(
                                         viewRef.value = this
                                     }
                                 }, modifier = Modifier
-                                    .clickable { onTextClick() }, update = { frameLayout ->
+                                    .clickable {
+                                        item.onClick()
+                                        onTextClick()
+                                    }, update = { frameLayout ->
                                 // Clear existing views and add new composable content
                                 frameLayout.removeAllViews()
 
