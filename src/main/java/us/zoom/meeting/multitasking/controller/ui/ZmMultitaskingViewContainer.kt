@@ -200,7 +200,6 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
         // NONE also reaches this branch, so listeners hear NONE for every intermediate sheet
         // state. HIDDEN is skipped here only because its branch above already notified.
         if (stateEnum != ZmMultitaskingContainerStateEnum.HIDDEN) {
-            stopTopBar()
             notifyContainerStateChanged(stateEnum)
         }
     }
@@ -965,6 +964,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
         super.release()
         MultitaskingManager.getInstance().detach(this)
         recycleContainerResource()
+        clearContainerCallbacks()
         containerCallback = null
         topBarListener = null
         containerStateListener = null
