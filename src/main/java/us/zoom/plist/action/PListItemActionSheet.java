@@ -184,8 +184,8 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
     }
 
     /**
-     * The view model is scoped to the activity, and every observer uses the activity as its
-     * lifecycle owner.
+     * The view model is scoped to the activity, and every observer uses the sheet's view
+     * lifecycle as its lifecycle owner.
      */
     private void initViewMode() {
         FragmentActivity activity = this.getActivity();
@@ -197,7 +197,7 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
         }
         viewModel = (new ViewModelProvider(activity, new ViewModelProvider.NewInstanceFactory())).get(PListItemViewModel.class);
 
-        viewModel.getConfCmdEvent().observe(activity, new Observer<ConfCmdEvent>() {
+        viewModel.getConfCmdEvent().observe(getViewLifecycleOwner(), new Observer<ConfCmdEvent>() {
             @Override
             public void onChanged(ConfCmdEvent event) {
                 int type = event.getCmd();
@@ -217,49 +217,49 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
             }
         });
 
-        viewModel.getIdpInfoChanged().observe(activity, new Observer<Boolean>() {
+        viewModel.getIdpInfoChanged().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 PListItemActionSheet.forwardUpdateIdpView(PListItemActionSheet.this);
             }
         });
-        viewModel.getUserEventList().observe(activity, new Observer<UserEventList>() {
+        viewModel.getUserEventList().observe(getViewLifecycleOwner(), new Observer<UserEventList>() {
             @Override
             public void onChanged(UserEventList event) {
                 PListItemActionSheet.forwardRefreshIfAffected(PListItemActionSheet.this, event.isGR(), event.getEvents());
             }
         });
-        viewModel.getUserCmdEvent().observe(activity, new Observer<UserCmdEvent>() {
+        viewModel.getUserCmdEvent().observe(getViewLifecycleOwner(), new Observer<UserCmdEvent>() {
             @Override
             public void onChanged(UserCmdEvent event) {
                 PListItemActionSheet.forwardMenuEvent(PListItemActionSheet.this, event.getConfInstType(), event.getCmd(), event.getUserId());
             }
         });
-        viewModel.getUsersStatusEvent().observe(activity, new Observer<UsersStatusEvent>() {
+        viewModel.getUsersStatusEvent().observe(getViewLifecycleOwner(), new Observer<UsersStatusEvent>() {
             @Override
             public void onChanged(UsersStatusEvent event) {
                 PListItemActionSheet.forwardIdpMembers(PListItemActionSheet.this, event.getConfInstType(), event.isGR(), event.getCmd(), event.getUserIds());
             }
         });
-        viewModel.getMembersEvent().observe(activity, new Observer<MembersEvent>() {
+        viewModel.getMembersEvent().observe(getViewLifecycleOwner(), new Observer<MembersEvent>() {
             @Override
             public void onChanged(MembersEvent event) {
                 PListItemActionSheet.forwardMemberUpdate(PListItemActionSheet.this, event.getConfInstType(), event.isGR(), event.getEventType(), event.getMembers());
             }
         });
-        viewModel.getUserLeftEvent().observe(activity, new Observer<Long>() {
+        viewModel.getUserLeftEvent().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {
                 PListItemActionSheet.forwardUserChanged(PListItemActionSheet.this, aLong);
             }
         });
-        viewModel.getAttentionStatusEvent().observe(activity, new Observer<Integer>() {
+        viewModel.getAttentionStatusEvent().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 PListItemActionSheet.forwardAttentionChanged(PListItemActionSheet.this, integer);
             }
         });
-        viewModel.getRefreshEvent().observe(activity, new Observer<Long>() {
+        viewModel.getRefreshEvent().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
             public void onChanged(Long event) {
                 PListItemActionSheet.forwardRefresh(PListItemActionSheet.this, event);
