@@ -226,8 +226,8 @@ public class PListMoreActionSheet extends ZmBaseClientActionSheet {
 
 
     /**
-     * The view model is scoped to the activity, and the observer is bound to the activity
-     * lifecycle, not to this sheet's view.
+     * The view model is scoped to the activity, and the observer is bound to this sheet's view
+     * lifecycle.
      */
     private void initViewModel() {
         FragmentActivity activity = getActivity();
@@ -239,7 +239,7 @@ public class PListMoreActionSheet extends ZmBaseClientActionSheet {
         ViewModelProvider provider = new ViewModelProvider(activity,
                 new ViewModelProvider.NewInstanceFactory());
         viewModel = provider.get(MeetingViewModel.class);
-        viewModel.getUserCmdEvents().observe(activity, new Observer<UserCmdEvent>() {
+        viewModel.getUserCmdEvents().observe(getViewLifecycleOwner(), new Observer<UserCmdEvent>() {
             @Override
             public void onChanged(UserCmdEvent event) {
                 int actionId = event.getCmdType();
