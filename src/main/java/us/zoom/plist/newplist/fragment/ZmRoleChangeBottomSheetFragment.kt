@@ -168,10 +168,12 @@ class ZmRoleChangeBottomSheetFragment : ZMPrismBottomSheetDialogFragment() {
         Logger2.info(TAG, "[getDataFromUUI()], userName: $userName")
 
         val statusMap = grantCoOwnerDialogData.statusMapMap
-        // An empty status map hides the content text. Nothing here makes it visible again on a
-        // later reload.
+        // An empty status map hides the content text, and a non-empty one on a later reload shows
+        // it again.
         if (statusMap.size <= 0) {
             contentView?.visibility = View.GONE
+        } else {
+            contentView?.visibility = View.VISIBLE
         }
         Logger2.info(TAG, "[getDataFromUUI()], count: ${statusMap.size}")
 
