@@ -182,13 +182,26 @@ class ZmPreMeetingController(
         Logger2.info(TAG, "onActivate() called")
         _lobbyReceivedPostData.value = ServiceLocator2.getInstance().getService(IZmZappInternalPtService::class.java)
             ?.minimizeLobbyParams?.filterNotNull() ?: emptyList()
+        // Timeouts cancelled on deactivate are armed again while their flags are still set.
+        if (_isLoading.value && loadingJob?.isActive != true) {
+            loadingJob = activeScope.launch {
+                delay(loadingTimeoutMs)
+                if (_isLoading.value) {
+                    Logger2.info(TAG, "Loading timeout reached, hiding skeleton screen")
+                    _isLoading.value = false
+                }
+            }
+        }
+        if (_isRefreshing.value && refreshJob?.isActive != true) {
+            startRefreshingWithTimeout()
+        }
     }
 
     override fun onDeactivate2() {
         super.onDeactivate2()
         Logger2.info(TAG, "onDeactivate() called")
-        // Cancelling the timeouts means they will no longer clear the flags. Loading or refreshing
-        // then stays set until data arrives.
+        // Cancelling the timeouts means they will not clear the flags while inactive. They are
+        // armed again on activate if loading or refreshing is still set.
         loadingJob?.cancel()
         refreshJob?.cancel()
     }
