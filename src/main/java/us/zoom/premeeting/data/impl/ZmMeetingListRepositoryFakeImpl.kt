@@ -522,10 +522,12 @@ class ZmMeetingListRepositoryFakeImpl(
      */
     fun simulateLoading2() {
         Logger2.info(logTag, "simulateLoading() called")
+        // Publish an empty list while loading
+        meetingListState.value = emptyList()
         // Restore the mock data after a delay
         coroutineScope.launch {
-            // Republishes mockMeetingLabelGroups after 1000 ms without clearing first. Collectors
-            // see a change only if the data was altered during that second.
+            // Republishes mockMeetingLabelGroups after 1000 ms, following the empty loading
+            // state published above.
             delay(1000) // Simulate 1 second loading
             meetingListState.value = mockMeetingLabelGroups
         }
