@@ -19,6 +19,7 @@ internal suspend fun autoScrollMeetingList(
         ScrollStateCollector(page, isAutoScrolling))
   } catch (e: CancellationException) {
     Logger2.b("", "Error in scroll logic CancellationException", e)
+    throw e
   } catch (e: Exception) {
     Logger2.b("", "Error in scroll logic", e)
   }
