@@ -20,6 +20,10 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -56,11 +60,16 @@ fun MeetingLoadingState(state: TransferMeetingUiModel.TransferMeetingListState, 
             title = { Text(text = state.statusMessage ?: MeetingListStringResHelper.getTransferMeetingLoadingMessage(context)) },
             text = { CircularProgressIndicator() }
         )
-        TransferMeetingUiModel.TransferMeetingStatus.ERROR -> AlertDialog(
-            onDismissRequest = {},
-            confirmButton = {},
-            text = { Text(text = state.statusMessage ?: MeetingListStringResHelper.transferMeetingLoadErrorMessage(context)) }
-        )
+        TransferMeetingUiModel.TransferMeetingStatus.ERROR -> {
+            var dismissed by remember(state) { mutableStateOf(false) }
+            if (!dismissed) AlertDialog(
+                onDismissRequest = { dismissed = true },
+                confirmButton = {
+                    TextButton(onClick = { dismissed = true }) { Text(text = stringResource(android.R.string.ok)) }
+                },
+                text = { Text(text = state.statusMessage ?: MeetingListStringResHelper.transferMeetingLoadErrorMessage(context)) }
+            )
+        }
         null -> Unit
     }
 }
