@@ -200,10 +200,9 @@ object ZmPreMeetingListElementUI {
         // Options model captured while the popup is hidden, so an open popup keeps its content
         val capturedMoreOptionsSheetModel = remember { mutableStateOf<MoreOptionsPopupModel?>(null) }
 
-        // Runs on first composition and again only when isInProgress flips, so any other change to
-        // meetingItem leaves the captured model as it was. Until the first run the model is null,
-        // which keeps the more button disabled.
-        LaunchedEffect(meetingItem.isInProgress) {
+        // Runs on first composition and again when the meeting item or its isInProgress flag
+        // changes. Until the first run the model is null, which keeps the more button disabled.
+        LaunchedEffect(meetingItem, meetingItem.isInProgress) {
             // The model is only replaced while the popup is hidden, so an open popup never changes
             // content under the user. A flip that happens while it is open is not re-captured
             // after it closes.
@@ -1615,7 +1614,7 @@ object ZmPreMeetingListElementUI {
         val receivedResults by viewModel.searchResults.collectAsState(initial = emptyList())
 
         // This effect is keyed only on the meetings state. Each new value resets the list to cloud
-        // meetings followed by webinar meetings, even while a query is typed. The effect below
+        // meetings followed by webinar meetings while no query is typed. The effect below
         // reapplies search results only when the query or the received results change.
         LaunchedEffect(meetingUiModel) {
             val transferMeetingUiModelValue =
@@ -1629,7 +1628,7 @@ object ZmPreMeetingListElementUI {
 
             // Cloud meetings come first and webinars after. For example, 3 cloud and 2 webinar
             // meetings give 5 entries, with the cloud meetings at positions 0 to 2.
-            searchResults = cloudMeetings + webinarMeetings
+            searchResults = if (searchQuery.isEmpty()) cloudMeetings + webinarMeetings else receivedResults
 
             Logger2.i(tag, "Transfer meet status: ${transferMeetingUiModelValue?.transferMeetingStatus}")
         }
@@ -1663,7 +1662,7 @@ object ZmPreMeetingListElementUI {
         ) {
             // Search Bar
             meetingsSearchBar(
-                modifier = modifier,
+                modifier = Modifier,
                 searchQuery = searchQuery,
                 onValueChange = {
                     searchQuery = it
@@ -1692,10 +1691,8 @@ object ZmPreMeetingListElementUI {
                             Spacer(modifier = Modifier.padding(4.dp))
                         }
 
-                        // The no-results text depends on the scheduled and reserved lists, not on
-                        // searchResults. If a query matches nothing while those lists are
-                        // non-empty, the quick list section shows neither a header nor rows.
-                        if (state.userScheduledMeetings.isEmpty() && state.userReservedMeetings.isEmpty() && showQuickList) {
+                        // The no-results text is shown while a query matches nothing.
+                        if (searchResults.isEmpty() && showQuickList) {
                             item {
                                 Text(
                                     stringResource(R.string.no_search_results),
@@ -2071,14 +2068,19 @@ object ZmPreMeetingListElementUI {
         }
 
         if (showConfirmationDialog.value) {
-            // Confirming starts the host transfer for this meeting. Only onDismiss clears the
-            // dialog flag.
+            // Confirming starts the host transfer for this meeting and closes the
+            // dialog.
             ConfirmationDialog(
                 onConfirm = {
+                    showConfirmationDialog.value = false
+                    isConfirmationButtonClicked.value = false
                     TransferPresenterMeetingUI.transferHost(meetingId = item.meetingId().toLong(), completionHandler = transferHostRequestSpecification.getCompletionHandler(), validationSpecification = transferHostRequestSpecification.getValidationSpecification())
 
                 },
-                onDismiss = { showConfirmationDialog.value = false }
+                onDismiss = {
+                    showConfirmationDialog.value = false
+                    isConfirmationButtonClicked.value = false
+                }
             )
         }
 
@@ -2094,11 +2096,9 @@ object ZmPreMeetingListElementUI {
                         showConfirmationDialog.value = true
                     } else {
                         showConfirmationDialog.value = false
-                        onNilTransferRequestFailure?.invoke()
-                        onIllegalArgumentFailure?.invoke()
                     }
 
-                    isConfirmationButtonClicked.value = true
+                    isConfirmationButtonClicked.value = showConfirmationDialog.value
                 } else {
                     isConfirmationButtonClicked.value = false
                 }
