@@ -89,7 +89,7 @@ open class ZMPrismAvatarView @JvmOverloads constructor(
         }.recycle()
         updateSizeStrategy()
         setDefaultAvatar()
-        setCustomContentDescription("")
+        setCustomContentDescription(null)
     }
 
     fun setAvatarSize(@AvatarSize size: Int) {
