@@ -65,7 +65,7 @@ class ZMPrismAvatarBubbleView @JvmOverloads constructor(
             attrs,
             R.styleable.ZMPrismAvatarBubbleView,
             defStyleAttr,
-            0
+            defStyleRes
         )
 
         avatarSize = a.getInt(
