@@ -304,7 +304,7 @@ class ZMPrismAvatarRowView @JvmOverloads constructor(
         val countDrawable = countDrawable
         // Matches onDraw. Three avatars of 24 with spacing 4 and a 28 px chip give 72 - 8 + 28 - 4
         // = 88, plus padding. max keeps an empty row from subtracting spacing.
-        val w = size * count + paddingLeft + paddingRight - Math.max(count - 1, 0) * spacing + (countDrawable?.intrinsicWidth?.minus(spacing) ?: 0)
+        val w = size * count + paddingLeft + paddingRight - Math.max(count - 1, 0) * spacing + (countDrawable?.intrinsicWidth?.minus(if (count > 0) spacing else 0) ?: 0)
         // One avatar high. The chip has the same height.
         val h = size + paddingTop + paddingBottom
         setMeasuredDimension(resolveSize(w, widthMeasureSpec), resolveSize(h, heightMeasureSpec))
