@@ -167,6 +167,7 @@ class ZMPrismStandardBottomSheet @JvmOverloads constructor(
                             setShapeAppearanceModel(shapeAppearance!!)
                         }
                     }
+                    behavior?.isDraggable = true
                     dragHandleView.visibility = dragHandleVisibility
                     toolbar.visibility = GONE
                 }
@@ -239,14 +240,17 @@ class ZMPrismStandardBottomSheet @JvmOverloads constructor(
                 }
 
                 // onAnimationEnd also runs after a cancel, so the toolbar ends visible either way.
-                // The handle's height is pinned to the value read at the start.
+                // The handle's height is pinned to the value read at the start, unless the handle
+                // was hidden then.
                 override fun onAnimationEnd(animation: Animator) {
                     dragHandleView.visibility = View.GONE
                     toolbar.visibility = View.VISIBLE
-                    dragHandleView.layoutParams.apply {
-                        height = startHeight
-                    }.let {
-                        dragHandleView.layoutParams = it
+                    if (startHeight > 0) {
+                        dragHandleView.layoutParams.apply {
+                            height = startHeight
+                        }.let {
+                            dragHandleView.layoutParams = it
+                        }
                     }
                 }
 
