@@ -835,6 +835,8 @@ open class ZMPrismButton @JvmOverloads constructor(
         if (iconDecorationSize == value) return
 
         iconDecorationSize = value
+        // The layer sizes are set when the layered drawable is built, so it is rebuilt here.
+        displayIcon = null
         updateIcon(true)
     }
     /**
@@ -913,6 +915,8 @@ open class ZMPrismButton @JvmOverloads constructor(
         if (iconSize == value) return
 
         iconSize = value
+        // The layer sizes are set when the layered drawable is built, so it is rebuilt here.
+        displayIcon = null
         updateIcon(true)
     }
     /**
