@@ -134,6 +134,7 @@ abstract class ZMPrismChipLayout<T : ZMPrismChipLayout.ChipItem<V>, V : ChipView
     
     /** Clear all chips */
     open fun clearChips() {
+        selectedChip?.view?.get()?.isChecked = false
         _chips.clear()
         container.removeAllViews()
         selectedIndex = -1
@@ -265,7 +266,15 @@ abstract class ZMPrismChipLayout<T : ZMPrismChipLayout.ChipItem<V>, V : ChipView
     var currentIndex: Int
         get() = selectedIndex
         set(value) {
-            selectedIndex = value
+            if (value == -1) {
+                selectedChip?.let {
+                    it.view?.get()?.isChecked = false
+                    onChipDeselected(it)
+                }
+                selectedIndex = -1
+            } else {
+                selectIndex(value, false)
+            }
         }
 
     /** Create layout params for chip views */
