@@ -73,9 +73,9 @@ class ZMPrismColorGridView @JvmOverloads constructor(
                     onSwatchClicked(shape, this, colorInt)
                 }
                 // Selection is restored by color value after a rebuild. If the selected color
-                // appears more than once, each copy gets the check mark, and selectedView ends on
-                // the last one.
-                if (selectedColor == colorInt) {
+                // appears more than once, only the first copy gets the check mark and becomes
+                // selectedView.
+                if (selectedColor == colorInt && colors.indexOf(colorInt) == idx) {
                     markSelected(this, colorInt)
                 }
             }
