@@ -677,6 +677,7 @@ class ZMPrismDialogController(
             // state. It is read at the raw list position, because isItemChecked is not shifted for
             // headers.
             val isChecked = listView.isItemChecked(position)
+            checkedItems?.set(adapterPosition, isChecked)
             onCheckboxClickListener!!.onCheckboxClick(controller.dialog, adapterPosition, isChecked)
         }
 
@@ -968,11 +969,11 @@ class ZMPrismDialogController(
             // Bottom padding moves into a Space footer so it scrolls with the last rows. For
             // example, buttons with a 16 px bottom padding add a 16 px footer. A second call sees
             // 0 there.
+            val bottomPadding = if (hasButtons) paddingBottom else paddingBottomNoButtons
             setPadding(
                 left,
                 top, right, 0
             )
-            val bottomPadding = if (hasButtons) paddingBottom else paddingBottomNoButtons
             if (bottomPadding > 0) {
                 val footer = Space(context)
                 footer.layoutParams = AbsListView.LayoutParams(-1, bottomPadding)
@@ -993,7 +994,7 @@ class ZMPrismDialogController(
         }
 
         override fun getCheckedItemPositions(): SparseBooleanArray? {
-            val positions = super.getCheckedItemPositions()
+            val positions = super.getCheckedItemPositions() ?: return null
             val headerCount = headerViewsCount
             if (headerCount == 0) {
                 return positions
