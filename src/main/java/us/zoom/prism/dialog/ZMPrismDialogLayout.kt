@@ -255,7 +255,7 @@ class ZMPrismDialogLayout : LinearLayoutCompat {
 
             val top = childTop + lp.topMargin
             setChildFrame(child, childLeft, top, childWidth, childHeight)
-            childTop += childHeight + lp.bottomMargin
+            childTop += lp.topMargin + childHeight + lp.bottomMargin
         }
     }
 
