@@ -32,7 +32,7 @@ class ZMPrismFullScreenDialogToolbar @JvmOverloads constructor(
             attrs,
             R.styleable.ZMPrismFullScreenDialogToolbar,
             defStyleAttr,
-            0
+            defStyleRes
         )
 
         // A missing title or confirm attribute yields null here, which leaves that text empty.
