@@ -367,11 +367,14 @@ public class ZMPrismSwipeLayout @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // This clears leftover offsets so a re-attached row starts visually closed.
         super.onDetachedFromWindow()
+        dragHelper.abort()
         leftPanel.translationX = 0f
         rightPanel.translationX = 0f
         findContentView()?.let { contentView ->
             contentView.translationX = 0f
+            contentView.offsetLeftAndRight(-contentView.left)
         }
+        drawerState = STATE_CLOSED
     }
 
     override fun generateDefaultLayoutParams(): LayoutParams {
@@ -446,6 +449,9 @@ public class ZMPrismSwipeLayout @JvmOverloads constructor(
                 // Pointer-down and pointer-up events are forwarded so dragHelper keeps its pointer
                 // bookkeeping consistent.
                 dragHelper.processTouchEvent(ev)
+                if (ev.actionMasked == MotionEvent.ACTION_POINTER_UP) {
+                    onSecondaryPointerUp(ev)
+                }
                 isDragging
             }
         }
@@ -501,6 +507,9 @@ public class ZMPrismSwipeLayout @JvmOverloads constructor(
 
             else -> {
                 dragHelper.processTouchEvent(ev)
+                if (ev.actionMasked == MotionEvent.ACTION_POINTER_UP) {
+                    onSecondaryPointerUp(ev)
+                }
                 touchStartedOnContent
             }
         }
@@ -508,6 +517,16 @@ public class ZMPrismSwipeLayout @JvmOverloads constructor(
     //endregion Touch handling
 
     //region Helper
+    private fun onSecondaryPointerUp(ev: MotionEvent) {
+        val pointerIndex = ev.actionIndex
+        if (ev.getPointerId(pointerIndex) == activePointerId) {
+            val newIndex = if (pointerIndex == 0) 1 else 0
+            activePointerId = ev.getPointerId(newIndex)
+            startX = ev.getX(newIndex)
+            startY = ev.getY(newIndex)
+        }
+    }
+
     private fun hitTestContent(ev: MotionEvent): Boolean {
         val contentView = findContentView() ?: return false
         contentView.getHitRect(hitRect)
@@ -527,7 +546,7 @@ public class ZMPrismSwipeLayout @JvmOverloads constructor(
         }
         val angle = atan2(dy.toDouble(), dx.toDouble())
         val degrees = Math.toDegrees(angle).toInt()
-        return degrees in -45..45 || degrees in 135..225
+        return degrees in -45..45 || degrees in 135..180 || degrees in -180..-135
     }
 
     /**
