@@ -50,7 +50,7 @@ constructor(
         const val ORIENTATION_VERTICAL = LinearLayout.VERTICAL
         const val CHAIN_SPREAD = 0
         const val CHAIN_PACKED = 1
-        /** Treated as [CHAIN_PACKED] when set through [chainStyle]. */
+        /** Treated as [CHAIN_PACKED], whether set through [chainStyle] or the layout attribute. */
         const val CHAIN_SPREAD_INSIDE = 2
     }
 
@@ -290,6 +290,11 @@ constructor(
 
     private var rightFadeDrawable: GradientDrawable? = null
 
+    private val fadeLayoutListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        updateFadeBounds()
+        updateFadeAlpha()
+    }
+
     //endregion
 
     /**
@@ -376,8 +381,8 @@ constructor(
             // The layout is rebuilt before child params are replaced.
             if (chainStyleValue != value) {
                 chainStyleValue = value
-                // Only this setter maps CHAIN_SPREAD_INSIDE; the comparison above uses the
-                // unmapped value, and the attribute read in init is stored as is.
+                // This setter and init map CHAIN_SPREAD_INSIDE; the comparison above uses the
+                // unmapped value.
                 if (value == CHAIN_SPREAD_INSIDE) {
                     chainStyleValue = CHAIN_PACKED
                 }
@@ -427,7 +432,7 @@ constructor(
         chainStyleValue = typedArray.getInt(
             R.styleable.ZMPrismNavigationBar_prismNavigationChainStyle,
             CHAIN_SPREAD,
-        )
+        ).let { if (it == CHAIN_SPREAD_INSIDE) CHAIN_PACKED else it }
         val fitsBottomInsets = typedArray.getBoolean(
             R.styleable.ZMPrismNavigationBar_prismFitsBottomInsets,
             false,
@@ -487,12 +492,12 @@ constructor(
             ) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
 
-                // Reports one row with one column per item and single selection, whatever the
-                // orientation.
+                // Reports one row per item when vertical, otherwise one column per item, with
+                // single selection.
                 AccessibilityNodeInfoCompat.wrap(info).setCollectionInfo(
                     AccessibilityNodeInfoCompat.CollectionInfoCompat.obtain(
-                        1, // Single row for horizontal nav bar
-                        navigationItems.size, // Number of columns equal to number of items
+                        if (orientation == ORIENTATION_VERTICAL) navigationItems.size else 1, // Rows
+                        if (orientation == ORIENTATION_VERTICAL) 1 else navigationItems.size, // Columns
                         false, // Not hierarchical
                         AccessibilityNodeInfoCompat.CollectionInfoCompat.SELECTION_MODE_SINGLE,
                     ))
@@ -575,6 +580,7 @@ constructor(
     fun clearItems() {
         // Items keep their weak view references here, so passing the same items to setItems reuses
         // their views. Neither listener callback fires.
+        selectedTab?.viewRef?.get()?.isChecked = false
         items.clear()
         realContainer.removeAllViews()
         selectedIndex = -1
@@ -800,9 +806,9 @@ constructor(
                     // indexOfChild returns -1 while this view is not in realContainer.
                     AccessibilityNodeInfoCompat.wrap(info).setCollectionItemInfo(
                         AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(
-                            0, // Row index
+                            if (this@ZMPrismNavigationBar.orientation == ORIENTATION_VERTICAL) realContainer.indexOfChild(this@apply) else 0, // Row index
                             1, // Row span
-                            realContainer.indexOfChild(this@apply), // Column index
+                            if (this@ZMPrismNavigationBar.orientation == ORIENTATION_VERTICAL) 0 else realContainer.indexOfChild(this@apply), // Column index
                             1, // Column span
                             false, // Not heading
                             this@apply.isChecked, // Selected state
@@ -835,6 +841,7 @@ constructor(
     private fun setupFadeOverlay() {
         val scrollView = this.scrollView ?: return
 
+        removeFadeOverlay()
         leftFadeDrawable = createFadeDrawable(true)
         rightFadeDrawable = createFadeDrawable(false)
 
@@ -852,10 +859,8 @@ constructor(
         }
         // Bounds follow this bar's size because the drawables live in this view's overlay; the
         // layout listener refreshes them after size changes.
-        scrollView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            updateFadeBounds()
-            updateFadeAlpha()
-        }
+        scrollView.removeOnLayoutChangeListener(fadeLayoutListener)
+        scrollView.addOnLayoutChangeListener(fadeLayoutListener)
     }
 
     /**
