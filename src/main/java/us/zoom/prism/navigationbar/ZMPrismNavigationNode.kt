@@ -30,11 +30,10 @@ class ZMPrismNavigationNode @JvmOverloads constructor(
             0,
         )
 
-        // Read as a plain integer. It is View.NO_ID when prismId is absent.
-        itemId = array.getInt(
-            R.styleable.ZMPrismNavigationNode_prismId,
-            View.NO_ID,
-        )
+        // A reference such as @id/... gives its resource id, and a plain integer is read as is.
+        // It is View.NO_ID when prismId is absent.
+        itemId = array.getResourceId(R.styleable.ZMPrismNavigationNode_prismId, 0).takeIf { it != 0 }
+            ?: array.getInt(R.styleable.ZMPrismNavigationNode_prismId, View.NO_ID)
 
         text = array.getString(
             R.styleable.ZMPrismNavigationNode_android_text,
