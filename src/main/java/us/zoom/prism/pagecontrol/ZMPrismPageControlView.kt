@@ -123,6 +123,13 @@ class ZMPrismPageControlView @JvmOverloads constructor(
         // values become 0.
         this.dotCount = min(dotCount, totalCount).coerceAtLeast(0)
         this.totalCount = totalCount.coerceAtLeast(0)
+        // Stops any running scroll and returns the ring to its starting order.
+        if (scrollAnimatorLazy.isInitialized()) scrollAnimatorLazy.value.cancel()
+        scrollState = ScrollState.IDLE
+        pageBase = 0
+        pageOffset = 0
+        scrollingRight = false
+        scrollPosition = 0f
         // view窗口移动状态
         this.visibleRange = Pair(0, this.dotCount)
         // 重置小点尺寸
@@ -149,7 +156,8 @@ class ZMPrismPageControlView @JvmOverloads constructor(
             transformToLeft && dotItemCount >= 2
                     && visibleRange.first > 0 && (toIndex - 2) < visibleRange.first -> {
                 scrollState = ScrollState.LEFT
-                visibleRange = Pair(toIndex - 2, toIndex + dotCount - 2)
+                val start = (toIndex - 2).coerceAtLeast(0)
+                visibleRange = Pair(start, start + dotCount)
                 // One pitch, a dot diameter plus a gap, which is the same step onDraw uses between
                 // centres.
                 scrollTarget = -(dotSize * 2 + dotGap)
@@ -162,7 +170,8 @@ class ZMPrismPageControlView @JvmOverloads constructor(
             transformToLeft && visibleRange.first > 0
                     && (toIndex - 1) < visibleRange.first -> {
                 scrollState = ScrollState.LEFT
-                visibleRange = Pair(toIndex - 1, toIndex + dotCount - 1)
+                val start = (toIndex - 1).coerceAtLeast(0)
+                visibleRange = Pair(start, start + dotCount)
                 scrollTarget = -(dotSize * 2 + dotGap)
                 scrollStart = 0f
                 needScroll = true
@@ -174,7 +183,8 @@ class ZMPrismPageControlView @JvmOverloads constructor(
                     && visibleRange.second < totalCount
                     && (toIndex + 2) > (visibleRange.second - 1) -> {
                 scrollState = ScrollState.RIGHT
-                visibleRange = Pair(toIndex - dotCount + 3, toIndex + 3)
+                val end = (toIndex + 3).coerceAtMost(totalCount)
+                visibleRange = Pair(end - dotCount, end)
                 scrollTarget = dotSize * 2 + dotGap
                 scrollStart = 0f
                 needScroll = true
@@ -185,7 +195,8 @@ class ZMPrismPageControlView @JvmOverloads constructor(
             !transformToLeft && visibleRange.second < totalCount
                     && (toIndex + 1) > (visibleRange.second - 1) -> {
                 scrollState = ScrollState.RIGHT
-                visibleRange = Pair(toIndex - dotCount + 2, toIndex + 2)
+                val end = (toIndex + 2).coerceAtMost(totalCount)
+                visibleRange = Pair(end - dotCount, end)
                 scrollTarget = dotSize * 2 + dotGap
                 scrollStart = 0f
                 needScroll = true
