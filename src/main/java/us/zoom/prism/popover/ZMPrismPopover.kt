@@ -251,6 +251,8 @@ class ZMPrismPopover private constructor(
         popupWindow.width = container.measuredWidth
         popupWindow.height = container.measuredHeight
 
+        arrow.translationX = 0f
+        arrow.translationY = 0f
         when (resolvedLocation) {
             LOCATION_UP -> {
                 val dx1 = dx - x
@@ -333,13 +335,13 @@ class ZMPrismPopover private constructor(
         (arrow.layoutParams as ZMPrismFrameLayout.LayoutParams).let {
             when (location) {
                 LOCATION_RIGHT -> {
-                    it.gravity = Gravity.END
+                    it.gravity = Gravity.RIGHT
                 }
                 LOCATION_DOWN -> {
                     it.gravity = Gravity.BOTTOM
                 }
                 LOCATION_LEFT -> {
-                    it.gravity = Gravity.START
+                    it.gravity = Gravity.LEFT
                 }
                 LOCATION_UP -> {
                     it.gravity = Gravity.TOP
@@ -358,27 +360,27 @@ class ZMPrismPopover private constructor(
             val margin = context.resources.getDimensionPixelSize(AppResources.dimen.zm_prism_popover_container_margin)
             when (location) {
                 LOCATION_RIGHT -> {
-                    it.marginStart = 0
+                    it.leftMargin = 0
                     it.topMargin = 0
-                    it.marginEnd = margin
+                    it.rightMargin = margin
                     it.bottomMargin = 0
                 }
                 LOCATION_DOWN -> {
-                    it.marginStart = 0
+                    it.leftMargin = 0
                     it.topMargin = 0
-                    it.marginEnd = 0
+                    it.rightMargin = 0
                     it.bottomMargin = margin
                 }
                 LOCATION_LEFT -> {
-                    it.marginStart = margin
+                    it.leftMargin = margin
                     it.topMargin = 0
-                    it.marginEnd = 0
+                    it.rightMargin = 0
                     it.bottomMargin = 0
                 }
                 LOCATION_UP -> {
-                    it.marginStart = 0
+                    it.leftMargin = 0
                     it.topMargin = margin
-                    it.marginEnd = 0
+                    it.rightMargin = 0
                     it.bottomMargin = 0
                 }
             }
