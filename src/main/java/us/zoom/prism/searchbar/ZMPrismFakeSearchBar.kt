@@ -63,6 +63,7 @@ constructor(
                         AppResources.styleable.ZMPrismFakeSearchBar_prismIcon,
                         AppResources.drawable.zm_prism_search_bar_search_icon
                     )
+                trailingIcon.setIconResource(iconResId)
 
                 // The TypedArray must not be read after this.
                 recycle()
