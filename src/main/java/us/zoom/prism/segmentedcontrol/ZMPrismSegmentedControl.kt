@@ -168,7 +168,7 @@ class ZMPrismSegmentedControl @JvmOverloads constructor(
             attrs,
             AppResources.styleable.ZMPrismSegmentedControl,
             defStyleAttr,
-            0
+            defStyleRes
         )
 
         // Text Appearance
@@ -311,6 +311,10 @@ class ZMPrismSegmentedControl @JvmOverloads constructor(
         if (!isMultiSelection && index != NO_ID) {
             if (index <= checkedIndex) {
                 checkedIndex += 1
+            }
+            // A segment inserted already checked becomes the recorded checked segment.
+            if (segment.isChecked) {
+                checkedIndex = index
             }
         }
 
