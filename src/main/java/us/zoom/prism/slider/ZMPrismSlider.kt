@@ -71,6 +71,7 @@ class ZMPrismSlider @JvmOverloads constructor(
         }
         valueFrom = from
         valueTo = to
+        value = value.coerceIn(from, to)
     }
 
     private fun applyThemeColors(attrs: AttributeSet?, defStyleAttr: Int) {
