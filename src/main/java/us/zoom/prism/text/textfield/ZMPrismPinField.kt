@@ -38,7 +38,9 @@ class ZMPrismPinField @JvmOverloads constructor(
         set(value) {
             field = value
             setMaxLength(value)
+            textOffsetX = (width - ((itemSize * value) + (itemGap * (value - 1).coerceAtLeast(0)))) / 2
             requestLayout()
+            invalidate()
         }
     private var cursorVisible = true
     private var cursorShown = false
