@@ -375,6 +375,7 @@ class ZMPrismTextField @JvmOverloads constructor(context: Context, attrs: Attrib
         // Only focusability changes. Text can still be set from code, and the field is not greyed
         // out as it is when disabled.
         editText.isFocusable = !readOnly
+        editText.isFocusableInTouchMode = !readOnly
     }
 
     var prefix: CharSequence?
