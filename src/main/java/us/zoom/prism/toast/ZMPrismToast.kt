@@ -593,9 +593,10 @@ class ZMPrismToast private constructor(
     fun setTitle(title: CharSequence?): ZMPrismToast {
         this.title = title
         val titleView = contentView.title
-        // A null or empty title hides the title view. The view's old text is left in place.
+        // A null or empty title hides the title view and clears its text.
         if (title == null || title.isEmpty()) {
             titleView.visibility = View.GONE
+            titleView.text = ""
         } else {
             titleView.visibility = View.VISIBLE
             titleView.text = title
