@@ -93,7 +93,7 @@ class ZMPrismToolbar @JvmOverloads constructor(
             attrs,
             R.styleable.ZMPrismToolbar,
             defStyleAttr,
-            0
+            defStyleRes
         )
 
         // Chain style and element gap
