@@ -445,7 +445,11 @@ class ZMPrismDefaultTopBar @JvmOverloads constructor(
         prismFakeSearchBar.translationY = (+verticalOffset).toFloat()
         // For example, an offset of -60 with appBarLayout.totalScrollRange being 120 gives 0.5, so the
         // colour is halfway between expansion and collapse.
-        offsetFraction = (-verticalOffset).toFloat() / appBarLayout.totalScrollRange
+        offsetFraction = if (appBarLayout.totalScrollRange > 0) {
+            (-verticalOffset).toFloat() / appBarLayout.totalScrollRange
+        } else {
+            0f
+        }
         if (expansionBackgroundColor != collapseBackgroundColor) {
             val currentColor =
                 ColorUtils.blendARGB(
