@@ -295,7 +295,7 @@ class ZMPrismMainScreenTopBar @JvmOverloads constructor(
     }
 
     fun hideSearchBar() {
-        showSearchBar()
+        hideSearchBars()
     }
 
     // Moves the search bars to the end and applies the landscape constraints, remembering the portrait ones.
