@@ -150,7 +150,8 @@ class ZMPrismSearchTopBar @JvmOverloads constructor(
         translationY = (0 - verticalOffset.toFloat())
         // For example, an offset of -50 with appBarLayout.totalScrollRange at 100 gives 0.5, halfway between
         // the two colours.
-        offsetFraction = (-verticalOffset.toFloat()) / appBarLayout.totalScrollRange.toFloat()
+        offsetFraction = if (appBarLayout.totalScrollRange == 0) 0f
+        else (-verticalOffset.toFloat()) / appBarLayout.totalScrollRange.toFloat()
 
         // Need to change background color
         if (expansionColor != collapseColor) {
