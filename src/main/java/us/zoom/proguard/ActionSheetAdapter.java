@@ -1,6 +1,7 @@
 package us.zoom.proguard;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,11 +95,20 @@ public class ActionSheetAdapter<T extends BaseMenuItem> extends ListDataAdapter<
         TextView text = row.findViewById(R.id.menu_text);
         if (text != null) {
             text.setText(item.getStyledLabel() != null ? item.getStyledLabel() : item.getLabel());
+            Object[] defaults = (Object[]) text.getTag(R.id.menu_text);
+            if (defaults == null) {
+                defaults = new Object[] {text.getTextColors(), text.getGravity()};
+                text.setTag(R.id.menu_text, defaults);
+            }
             if (item.getTextColor() != 0) {
                 text.setTextColor(item.getTextColor());
+            } else {
+                text.setTextColor((ColorStateList) defaults[0]);
             }
             if (item.getGravity() != 0) {
                 text.setGravity(item.getGravity());
+            } else {
+                text.setGravity((Integer) defaults[1]);
             }
         }
         ImageView icon = row.findViewById(R.id.menu_icon);
