@@ -17,5 +17,6 @@ object AdapterRegistry {
     /** The adapter of type or of its nearest registered supertype. */
     @JvmStatic
     fun get(type: Class<*>): TypeAdapter<*>? =
-        adapters[type] ?: adapters.entries.firstOrNull { it.key.isAssignableFrom(type) }?.value
+        adapters[type] ?: adapters.entries.filter { it.key.isAssignableFrom(type) }
+            .reduceOrNull { a, b -> if (a.key.isAssignableFrom(b.key)) b else a }?.value
 }
