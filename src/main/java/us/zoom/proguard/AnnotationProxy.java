@@ -106,6 +106,9 @@ public class AnnotationProxy {
 
     public void release() {
         ZmAnnotationMgr.clearInstance(CONFIG.getConfInstType());
+        if (container != null && shareView != null) {
+            shareView.removeView(container);
+        }
         container = null;
     }
 }
