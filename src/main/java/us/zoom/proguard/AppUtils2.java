@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.pm.PackageInfoCompat;
 
 import java.io.File;
 import java.util.List;
@@ -60,7 +61,7 @@ public final class AppUtils2 {
     @NonNull
     public static String getBuildNumber() {
         PackageInfo info = packageInfo();
-        return info == null ? "" : String.valueOf(info.getLongVersionCode());
+        return info == null ? "" : String.valueOf(PackageInfoCompat.getLongVersionCode(info));
     }
 
     @NonNull
@@ -89,7 +90,7 @@ public final class AppUtils2 {
     @NonNull
     public static String getWebViewVersion() {
         PackageInfo info = webViewPackage();
-        return info == null ? "" : String.valueOf(info.getLongVersionCode());
+        return info == null ? "" : String.valueOf(PackageInfoCompat.getLongVersionCode(info));
     }
 
     // ---------------------------------------------------------------- processes and threads
