@@ -44,6 +44,8 @@ public class AudioDeviceManager {
     @Nullable
     private AudioDeviceType currentType;
     private boolean monitoring;
+    /** The user picked an output, which the system then keeps when another device connects. */
+    private boolean userSelected;
 
     @NonNull
     private final AudioDeviceCallback deviceCallback = new AudioDeviceCallback() {
@@ -129,6 +131,12 @@ public class AudioDeviceManager {
 
     /** Routes the call's audio to the device of that kind; false when there is none or the system refuses. */
     public boolean selectDevice(@NonNull AudioDeviceType type) {
+        boolean routed = selectDevice(type, AudioRouteChangedEvent.REASON_USER_SELECTED);
+        userSelected |= routed;
+        return routed;
+    }
+
+    private boolean selectDevice(@NonNull AudioDeviceType type, @NonNull String reason) {
         AudioManager am = audioManager;
         if (am == null) {
             return false;
@@ -153,7 +161,7 @@ public class AudioDeviceManager {
             routed = true;
         }
         if (routed) {
-            moveRoute(type, AudioRouteChangedEvent.REASON_USER_SELECTED);
+            moveRoute(type, reason);
         } else {
             Logger2.warn(TAG, "selectDevice: no " + type);
         }
@@ -183,7 +191,9 @@ public class AudioDeviceManager {
                 }
             }
         }
-        if (connected != null) {
+        if (connected != null && userSelected) {
+            selectDevice(connected, AudioRouteChangedEvent.REASON_DEVICE_CONNECTED);
+        } else if (connected != null) {
             moveRoute(connected, AudioRouteChangedEvent.REASON_DEVICE_CONNECTED);
         } else if (routedGone) {
             AudioDeviceType fallback = bestOf(now);
