@@ -8,8 +8,9 @@ import android.os.SystemClock
 /**
  * Records the microphone into one file (AAC in an MPEG-4 container) with the platform
  * MediaRecorder. While recording, the recorded time (pauses left out) is reported to the listener
- * every 200 ms; stop, the maximum duration or a recorder error end the recording, and the listener
- * is then told the total time. release drops a recording without telling the listener.
+ * every 200 ms; stop or the maximum duration end the recording, and the listener is then told the
+ * total time (or an error when the recording holds no usable data). A recorder error ends the
+ * recording and tells the listener only that error. release drops a recording without telling the listener.
  */
 class AudioRecorder {
 
@@ -68,8 +69,8 @@ class AudioRecorder {
                 if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) stop()
             }
             recorder.setOnErrorListener { _, what, extra ->
+                release()
                 listener?.onError(what, extra)
-                stop()
             }
             recorder.prepare()
             recorder.start()
@@ -97,7 +98,10 @@ class AudioRecorder {
         }
     }
 
-    /** Ends the recording and tells the listener its length; nothing happens when none runs. */
+    /**
+     * Ends the recording and tells the listener its length, or reports an error when the recording
+     * holds no usable data; nothing happens when none runs.
+     */
     fun stop() {
         val recorder = mediaRecorder ?: return
         val totalTimeMs = elapsedMs()
@@ -108,6 +112,9 @@ class AudioRecorder {
         } catch (e: RuntimeException) {
             // The platform throws when the recording holds no data yet; the file is then unusable.
             Logger2.error(TAG, "stop failed: ${e.message}")
+            recorder.release()
+            listener?.onError(MediaRecorder.MEDIA_RECORDER_ERROR_UNKNOWN, 0)
+            return
         }
         recorder.release()
         listener?.onRecordingStopped(totalTimeMs)
