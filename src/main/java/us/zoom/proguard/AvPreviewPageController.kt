@@ -1,6 +1,7 @@
 package us.zoom.proguard
 
 import android.content.Context
+import android.content.pm.PackageManager
 import androidx.fragment.app.FragmentActivity
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.component.features.joinflow.avpreview.ZmAVPreviewBizHandler
@@ -42,7 +43,9 @@ abstract class AvPreviewPageController(
         if (cameraRequestCode == 0 || requestCode != cameraRequestCode) {
             return false
         }
-        audioHelper.onCamPermGranted(requestCode)
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            audioHelper.onCamPermGranted(requestCode)
+        }
         return true
     }
 }
