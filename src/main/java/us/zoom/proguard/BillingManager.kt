@@ -90,7 +90,10 @@ object BillingManager {
     @JvmStatic
     fun saveBillingDetails(callId: String?, billedMillis: Long?, clientCode: String?, billingNotes: String?, contactName: String?) {
         val item = getBillableItem(callId) ?: return
-        billedMillis?.let { item.billedMillis = it }
+        billedMillis?.let {
+            item.billedMillis = it
+            item.runningSince = SystemClock.elapsedRealtime()
+        }
         item.clientCode = clientCode
         item.billingNotes = billingNotes
         item.contactName = contactName
