@@ -125,7 +125,20 @@ public final class BitmapFileUtil {
         }
         Bitmap bitmap;
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            bitmap = in == null ? null : BitmapFactory.decodeStream(in);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            if (in != null) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
+            options.inJustDecodeBounds = false;
+            int sample = 1;
+            while (Math.max(options.outWidth, options.outHeight) / (sample * 2) >= MAX_DECODE_SIDE) {
+                sample *= 2;
+            }
+            options.inSampleSize = sample;
+            try (InputStream full = context.getContentResolver().openInputStream(uri)) {
+                bitmap = full == null ? null : BitmapFactory.decodeStream(full, null, options);
+            }
         } catch (IOException | RuntimeException e) {
             Logger2.error(TAG, e, "compressImageFromUri: cannot read %s", uri);
             return false;
