@@ -164,6 +164,7 @@ class BookmarkAdapter(private val context: Context?) : RecyclerView.Adapter<Book
             item.isThreadReply) ?: return
         item.isPinned = pinMessage?.message?.svrTime == item.serverSideTime
         item.isStarred = bookmarkMap[item.sessionId]?.contains(item.serverSideTime) == true
+        messageData.isStarred = item.isStarred
         holder.view.setOnMessageActionListener(host)
         holder.view.setMessageItem(messageData)
     }
