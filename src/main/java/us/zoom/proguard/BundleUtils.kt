@@ -9,7 +9,7 @@ object BundleUtils {
     fun areEqual(first: Bundle?, second: Bundle?): Boolean {
         if (first == null || second == null) return first === second
         @Suppress("DEPRECATION")
-        return first.keySet() == second.keySet() && first.keySet().all { first.get(it) == second.get(it) }
+        return first.keySet() == second.keySet() && first.keySet().all { arrayOf(first.get(it)).contentDeepEquals(arrayOf(second.get(it))) }
     }
 
     @JvmStatic
