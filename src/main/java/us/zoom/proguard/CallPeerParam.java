@@ -57,7 +57,7 @@ public class CallPeerParam implements Parcelable {
     private NosSIPCallItem.CmmPushCallPathNode toNode;
     @NonNull
     private final StringBuilder postDialDigits = new StringBuilder();
-    private final long createdAt = SystemClock.elapsedRealtime();
+    private long createdAt = SystemClock.elapsedRealtime();
 
     public int getCountryCode() {
         return countryCode;
@@ -276,7 +276,7 @@ public class CallPeerParam implements Parcelable {
     public CallPeerParam() {
     }
 
-    /** A param kept over a page's recreation: its number, names, types and digits (not a pushed call's path). */
+    /** A param kept over a page's recreation: its number, names, types, digits and creation time (not a pushed call's path). */
     protected CallPeerParam(Parcel in) {
         countryCode = in.readInt();
         peerNumber = in.readString();
@@ -292,6 +292,7 @@ public class CallPeerParam implements Parcelable {
         meetingDisplayName = in.readString();
         specifyCallerId = in.readString();
         postDialDigits.append(in.readString());
+        createdAt = in.readLong();
     }
 
     @Override
@@ -310,6 +311,7 @@ public class CallPeerParam implements Parcelable {
         dest.writeString(meetingDisplayName);
         dest.writeString(specifyCallerId);
         dest.writeString(postDialDigits.toString());
+        dest.writeLong(createdAt);
     }
 
     @Override
