@@ -41,7 +41,7 @@ class CapDepartmentAdapter(context: Context?) : ListDataAdapter<CapDepartmentIte
                 binding.ivCurrentLabel.visibility = if (item.isCurrent) View.VISIBLE else View.GONE
             }
             is ZmPbxItemSwitchCapLoadMoreBinding -> {
-                binding.progressBar.visibility = if (item.message == null) View.VISIBLE else View.GONE
+                binding.progressBar.visibility = if (item.message == null && item.isLoading) View.VISIBLE else View.GONE
                 binding.txtMsg.text = item.message ?: binding.root.context.getString(AppResources.string.zm_msg_loading)
             }
         }
