@@ -28,6 +28,7 @@ class ConfInstCache {
     }
 
     /** The last move between conference instances (from [previous] to [current]); null before the first move. */
+    @Synchronized
     fun getCurrentSwitch(): ConfSwitchInfo? {
         val from = previous ?: return null
         val to = current ?: return null
