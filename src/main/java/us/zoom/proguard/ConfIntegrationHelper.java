@@ -15,7 +15,7 @@ public class ConfIntegrationHelper {
 
     /** The user accepted another call: the meeting on this screen ends for them. */
     public static void handleAcceptedCall(@NonNull ConfActivityHost host) {
-        ConfContext2.getInstance().getDefaultConfInst().notifyConfLeaveReason(String.valueOf(LEAVE_REASON_ACCEPTED_CALL), true);
+        ConfContext2.getInstance().getCurrentConfInst().notifyConfLeaveReason(String.valueOf(LEAVE_REASON_ACCEPTED_CALL), true);
         leaveConference(host);
     }
 
