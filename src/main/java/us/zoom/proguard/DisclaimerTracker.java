@@ -35,6 +35,9 @@ public class DisclaimerTracker {
      */
     public boolean trackShown(@NonNull Fragment prompt, int source) {
         String text;
+        if (!prompt.isAdded()) {
+            return false;
+        }
         synchronized (this) {
             text = pending.remove(source);
         }
