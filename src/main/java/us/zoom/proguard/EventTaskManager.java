@@ -111,7 +111,7 @@ public class EventTaskManager {
 
     /** Always waits: the task runs at the next onResume, or after the current message if active. */
     public void pushLater(@NonNull EventTask task) {
-        if (isActive() && Looper.myLooper() == Looper.getMainLooper()) {
+        if (isActive() || Looper.myLooper() != Looper.getMainLooper()) {
             mHandler.post(() -> push(task));
         } else {
             mHandler.post(() -> enqueue(task));
