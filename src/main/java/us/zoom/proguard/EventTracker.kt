@@ -59,6 +59,7 @@ object EventTracker {
         val ss = SpannableString(content)
         ss.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
+                if (url == null) return
                 ActivityLauncher.startActivity(context, Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
 
