@@ -77,7 +77,7 @@ class ZmStripeVideoCtrl(
         // Pulls the current page back when the count shrinks, for example index 4 with a new count
         // of 3 becomes index 2. A larger count leaves the index alone.
         if (currentPageIndex > lastPageIndex) {
-            this.currentPageIndex.value = lastPageIndex
+            this.currentPageIndex.value = lastPageIndex.coerceAtLeast(0)
         }
     }
 
