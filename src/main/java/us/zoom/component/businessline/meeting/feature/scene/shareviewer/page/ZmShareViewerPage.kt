@@ -11,7 +11,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import us.zoom.component.businessline.meeting.feature.scene.shareviewer.controller.ZmShareViewerPageController
@@ -49,9 +49,8 @@ internal class ZmShareViewerPage(
         ) {
             // The video stripe is only shown while there are streams to display
             if (hasStreams) {
-                // STRIPE_HEIGHT is taken as pixels and turned into dp with the current density, so
-                // the stripe is always 162 px tall; at density 2.0 that is 81 dp.
-                val stripeHeight = with(LocalDensity.current) { STRIPE_HEIGHT.toDp() }
+                // STRIPE_HEIGHT is taken as dp, so the stripe keeps the same dp height at any density.
+                val stripeHeight = STRIPE_HEIGHT.dp
                 // The page index and page count are collected only inside this branch, so they are
                 // not observed while the stream list is empty.
                 StripeLayout.Content(
