@@ -346,27 +346,27 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
       return;
     }
 
-    // The ViewModel is scoped to the activity, and every observer below uses the activity as
-    // lifecycle owner, not this fragment's view.
+    // The ViewModel is scoped to the activity, and every observer below uses this fragment's view
+    // lifecycle as owner.
     viewModel = new ViewModelProvider(activity, new ViewModelProvider.NewInstanceFactory()).get(PListViewModel.class);
     // Removed again in onDestroy.
     getLifecycle().addObserver(viewModel);
 
-    viewModel.getLeaveRoomEvent().observe(activity, new Observer<Boolean>() {
+    viewModel.getLeaveRoomEvent().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
       @Override
       public void onChanged(Boolean zmConfParticipantInLeaveRoom) {
         refreshWithDelay(false);
       }
     });
 
-    viewModel.getProctorEvent().observe(activity, new Observer<Boolean>() {
+    viewModel.getProctorEvent().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
       @Override
       public void onChanged(Boolean isInProctor) {
         updateTitle();
       }
     });
 
-    viewModel.getBOWebinarEvent().observe(activity, new Observer<byte[]>() {
+    viewModel.getBOWebinarEvent().observe(getViewLifecycleOwner(), new Observer<byte[]>() {
       @Override
       public void onChanged(byte[] data) {
 
@@ -376,14 +376,14 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
       }
     });
 
-    viewModel.getRoleActionEvent().observe(activity, new Observer<RoleActionData>() {
+    viewModel.getRoleActionEvent().observe(getViewLifecycleOwner(), new Observer<RoleActionData>() {
       @Override
       public void onChanged(RoleActionData rolesActionData) {
         handleRoleAction(rolesActionData.getAction());
       }
     });
 
-    viewModel.getUserListResetEvent().observe(activity, new Observer<UserListUpdateData>() {
+    viewModel.getUserListResetEvent().observe(getViewLifecycleOwner(), new Observer<UserListUpdateData>() {
       @Override
       public void onChanged(UserListUpdateData updateData) {
         int type = updateData.getType();
@@ -401,35 +401,35 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
       }
     });
 
-    viewModel.getUsersUpdatedEvent().observe(activity, new Observer<UsersUpdateData>() {
+    viewModel.getUsersUpdatedEvent().observe(getViewLifecycleOwner(), new Observer<UsersUpdateData>() {
       @Override
       public void onChanged(UsersUpdateData assistantResultData) {
         onParticipantsChanged(assistantResultData.getType(), assistantResultData.isAllChanged(), assistantResultData.getToken(),  assistantResultData.getItems());
       }
     });
 
-    viewModel.getConfStatusEvent().observe(activity, new Observer<ConfStatusEvent>() {
+    viewModel.getConfStatusEvent().observe(getViewLifecycleOwner(), new Observer<ConfStatusEvent>() {
       @Override
       public void onChanged(ConfStatusEvent event) {
         handleConfEvent(event);
       }
     });
 
-    viewModel.getFeedbackEvent().observe(activity, new Observer<ConfCmdEvent>() {
+    viewModel.getFeedbackEvent().observe(getViewLifecycleOwner(), new Observer<ConfCmdEvent>() {
       @Override
       public void onChanged(ConfCmdEvent confCmdEvent) {
         onFeedbackChanged();
       }
     });
 
-    viewModel.getRefreshEvent().observe(activity, new Observer<Boolean>() {
+    viewModel.getRefreshEvent().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
       @Override
       public void onChanged(Boolean needRefreshEmoji) {
         refreshWithDelay(Boolean.TRUE.equals(needRefreshEmoji));
       }
     });
 
-    viewModel.getBatchUsersUpdatedEvent().observe(activity, new Observer<SmallBatchUsersData>() {
+    viewModel.getBatchUsersUpdatedEvent().observe(getViewLifecycleOwner(), new Observer<SmallBatchUsersData>() {
       @Override
       public void onChanged(SmallBatchUsersData zmOnSmallBatchUsersData) {
         Logger2.info(TAG, "getmOnSmallBatchUsersDataUpdate zmOnSmallBatchUsersData==" + zmOnSmallBatchUsersData.toString());
@@ -437,7 +437,7 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
       }
     });
 
-    viewModel.getBatchUsersLeftEvent().observe(activity, new Observer<SmallBatchUsersData>() {
+    viewModel.getBatchUsersLeftEvent().observe(getViewLifecycleOwner(), new Observer<SmallBatchUsersData>() {
       @Override
       public void onChanged(SmallBatchUsersData zmOnSmallBatchUsersData) {
         Logger2.info(TAG, "getmOnSmallBatchUsersDataLeft zmOnSmallBatchUsersData==" + zmOnSmallBatchUsersData.toString());
@@ -445,7 +445,7 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
       }
     });
 
-    viewModel.getUserStatusEvent().observe(activity, new Observer<UserStatusData>() {
+    viewModel.getUserStatusEvent().observe(getViewLifecycleOwner(), new Observer<UserStatusData>() {
       @Override
       public void onChanged(UserStatusData data) {
         int type = data.getType();
@@ -457,14 +457,14 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
       }
     });
 
-    viewModel.getListRefreshEvent().observe(activity, new Observer<Boolean>() {
+    viewModel.getListRefreshEvent().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
       @Override
       public void onChanged(Boolean result) {
         refreshWithDelay(false);
       }
     });
 
-    viewModel.getDialogVisibilityEvent().observe(activity, new Observer<Boolean>() {
+    viewModel.getDialogVisibilityEvent().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
       @Override
       public void onChanged(Boolean isShowing) {
         applyDialogVisibility(Boolean.TRUE.equals(isShowing));
@@ -675,6 +675,8 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
     searchEdit.requestFocus();
     searchActive = true;
     plistView.showFullList(false);
+    handler.removeCallbacks(clearForegroundRunnable);
+    listContainer.setForeground(foreground);
 
     keyboardOpen = true;
   }
