@@ -42,9 +42,11 @@ class PBXCallFeedbackActivity : ZMActivity() {
         // The arguments may be null. The fragment then finds no call id and finishes itself.
         val bundle = intent.getBundleExtra(ARG_FRAGMENT_ARGUMENTS)
         fragment.arguments = bundle
-        ActivityTaskRunner.startSafeTransaction(this) {
-            setReorderingAllowed(true)
-            add(R.id.fragment_container_view, fragment, PBXCallFeedbackFragment::class.java.name)
+        if (savedInstanceState == null) {
+            ActivityTaskRunner.startSafeTransaction(this) {
+                setReorderingAllowed(true)
+                add(R.id.fragment_container_view, fragment, PBXCallFeedbackFragment::class.java.name)
+            }
         }
     }
 }

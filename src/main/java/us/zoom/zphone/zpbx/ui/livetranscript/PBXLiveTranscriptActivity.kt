@@ -31,14 +31,16 @@ class PBXLiveTranscriptActivity : ZMActivity() {
             // received null args.
             arguments = intent.getBundleExtra(ARG_FRAGMENT_ARGUMENTS)
         }
-        ActivityTaskRunner.startSafeTransaction(this) {
-            setReorderingAllowed(true)
-            // The fragment class name is the tag, so the fragment can be found again by that name.
-            add(
-                R.id.fragment_container_view,
-                fragment,
-                PBXLiveTranscriptFragment::class.java.name
-            )
+        if (savedInstanceState == null) {
+            ActivityTaskRunner.startSafeTransaction(this) {
+                setReorderingAllowed(true)
+                // The fragment class name is the tag, so the fragment can be found again by that name.
+                add(
+                    R.id.fragment_container_view,
+                    fragment,
+                    PBXLiveTranscriptFragment::class.java.name
+                )
+            }
         }
     }
 

@@ -122,13 +122,15 @@ class PTTChannelDetailActivity : ZMActivity() {
         IModuleBaseListenerUI.instance.addListener(mIModuleBaseListener)
         IDataServiceListenerUI.instance.addListener(mDataServiceListener)
 
-        ActivityTaskRunner.startSafeTransaction(this) { transaction ->
-            transaction.setReorderingAllowed(true)
-            transaction.add(
-                R.id.fragment_container_view,
-                detailFragment,
-                PttChannelDetailFragment::class.java.name,
-            )
+        if (savedInstanceState == null) {
+            ActivityTaskRunner.startSafeTransaction(this) { transaction ->
+                transaction.setReorderingAllowed(true)
+                transaction.add(
+                    R.id.fragment_container_view,
+                    detailFragment,
+                    PttChannelDetailFragment::class.java.name,
+                )
+            }
         }
     }
 
