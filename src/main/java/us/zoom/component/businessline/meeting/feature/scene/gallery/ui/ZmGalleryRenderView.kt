@@ -12,6 +12,7 @@ import kotlin.math.min
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import us.zoom.common.render.units.ZmBaseRenderUnit
@@ -293,6 +294,7 @@ class ZmGalleryRenderView @JvmOverloads constructor(
     }
 
     override fun onStopDrawingUnits(removeInvisibleSub: Boolean) {
+        scope.coroutineContext.cancelChildren()
         units.forEach {
             it.stopRunning(removeInvisibleSub)
         }
