@@ -1,6 +1,7 @@
 package us.zoom.uicommon.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,8 +112,15 @@ public class ZMMenuAdapter<T extends BaseMenuItem> extends BaseAdapter {
         TextView label = view.findViewById(AppResources.ViewIds.txtLabel);
         if (label != null) {
             label.setText(item.getStyledLabel() != null ? item.getStyledLabel() : item.getLabel());
+            ColorStateList defaultColors = (ColorStateList) label.getTag(AppResources.ViewIds.txtLabel);
+            if (defaultColors == null) {
+                defaultColors = label.getTextColors();
+                label.setTag(AppResources.ViewIds.txtLabel, defaultColors);
+            }
             if (item.getTextColor() != 0) {
                 label.setTextColor(item.getTextColor());
+            } else {
+                label.setTextColor(defaultColors);
             }
             label.setEnabled(item.isEnabled());
         }
