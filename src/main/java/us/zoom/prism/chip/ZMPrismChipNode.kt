@@ -28,8 +28,10 @@ abstract class ZMPrismChipNode @JvmOverloads constructor(
             0,
             0
         )
-        // A node without prismId gets chipId -1.
-        chipId = array.getInt(R.styleable.ZMPrismChipNode_prismId, -1)
+        // A reference such as @id/... gives its resource id, and a plain integer is read as is. A
+        // node without prismId gets chipId -1.
+        chipId = array.getResourceId(R.styleable.ZMPrismChipNode_prismId, 0).takeIf { it != 0 }
+            ?: array.getInt(R.styleable.ZMPrismChipNode_prismId, -1)
         text = array.getString(R.styleable.ZMPrismChipNode_android_text)
         array.recycle()
     }
