@@ -26,7 +26,9 @@ class ZMPrismSegmentNode @JvmOverloads constructor(
     init {
         // The node takes the same prismId/text attributes as the chip nodes.
         val array = context.obtainStyledAttributes(attrs, R.styleable.ZMPrismChipNode, 0, 0)
-        segmentId = array.getInt(R.styleable.ZMPrismChipNode_prismId, NO_ID)
+        // A reference such as @id/... gives its resource id, and a plain integer is read as is.
+        segmentId = array.getResourceId(R.styleable.ZMPrismChipNode_prismId, 0).takeIf { it != 0 }
+            ?: array.getInt(R.styleable.ZMPrismChipNode_prismId, NO_ID)
         text = array.getText(R.styleable.ZMPrismChipNode_android_text)
         array.recycle()
         checked = attrs?.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "checked", false) ?: false
