@@ -151,7 +151,7 @@ class ZMPrismAvatarRowView @JvmOverloads constructor(
     private var sizeStrategy: AvatarSizeStrategy = DefaultRowSizeStrategy
 
     init {
-        val a = context.obtainStyledAttributes(attrs, R.styleable.ZMPrismAvatarRowView, defStyleAttr, 0)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.ZMPrismAvatarRowView, defStyleAttr, defStyleRes)
 
         avatarSize = a.getInt(
             R.styleable.ZMPrismAvatarRowView_prismAvatarRowSize,
