@@ -421,7 +421,7 @@ constructor(
             attr,
             R.styleable.ZMPrismNavigationBar,
             defStyleAttr,
-            0,
+            defStyleRes,
         )
         // Backing fields are written directly so the setters do not rebuild the layout while
         // attributes are read; init applies orientation and layout once below.
