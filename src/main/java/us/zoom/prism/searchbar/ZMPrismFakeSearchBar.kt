@@ -41,7 +41,7 @@ constructor(
                 attrs,
                 AppResources.styleable.ZMPrismFakeSearchBar,
                 defStyleAttr,
-                0
+                defStyleRes
             )
             .apply {
                 textView.text = getText(AppResources.styleable.ZMPrismFakeSearchBar_android_text)
