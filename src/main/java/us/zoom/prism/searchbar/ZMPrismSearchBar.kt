@@ -53,7 +53,7 @@ constructor(
         trailingButton = binding.btnTrailing
 
         context
-            .obtainStyledAttributes(attrs, AppResources.styleable.ZMPrismSearchBar, defStyleAttr, 0)
+            .obtainStyledAttributes(attrs, AppResources.styleable.ZMPrismSearchBar, defStyleAttr, defStyleRes)
             .apply {
                 editText.setText(getText(AppResources.styleable.ZMPrismSearchBar_android_text))
                 editText.hint = getText(AppResources.styleable.ZMPrismSearchBar_android_hint)
