@@ -98,7 +98,7 @@ class ZMPrismTextField @JvmOverloads constructor(context: Context, attrs: Attrib
         stubErrorMsg = binding.stubErrorMsg
 
         // attr from AttributeSet or defined style
-        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ZMPrismTextField, defStyleAttr, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ZMPrismTextField, defStyleAttr, defStyleRes)
         // Set before any LengthFilter is installed below, so XML text longer than
         // android:maxLength is not cut and can start over the limit.
         text = typedArray.getString(R.styleable.ZMPrismTextField_android_text)
