@@ -302,6 +302,13 @@ public class CommandEditText extends ZMEditText {
             if (commandActionListener == null) {
                 return false;
             }
+            if ((flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+                try {
+                    inputContentInfo.requestPermission();
+                } catch (Exception e) {
+                    return false;
+                }
+            }
             commandActionListener.onCommitContent(inputContentInfo.getContentUri(), inputContentInfo.getDescription());
             return true;
         });
