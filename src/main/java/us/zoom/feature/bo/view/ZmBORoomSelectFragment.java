@@ -86,6 +86,12 @@ public class ZmBORoomSelectFragment extends ZMDialogFragment implements View.OnC
             this.viewModel = new ViewModelProvider(activity, new ViewModelProvider.NewInstanceFactory()).get(BOViewModel.class);
             LifecycleOwner lifecycleOwner = DisplayUtils.getLifecycleOwner(this);
             if (lifecycleOwner != null) {
+                this.viewModel.getBORoomSelected().removeObservers(lifecycleOwner);
+                this.viewModel.getAssignCoHost().removeObservers(lifecycleOwner);
+                this.viewModel.getModeratorChanged().removeObservers(lifecycleOwner);
+                this.viewModel.getBORoomUpdated().removeObservers(lifecycleOwner);
+                this.viewModel.getBoRoomChange().removeObservers(lifecycleOwner);
+                this.viewModel.getmOnConfigDataChanged().removeObservers(lifecycleOwner);
                 this.viewModel.getBORoomSelected().observe(lifecycleOwner, new Observer<Boolean>() {
                     @Override // androidx.lifecycle.Observer
                     public void onChanged(Boolean bool) {
