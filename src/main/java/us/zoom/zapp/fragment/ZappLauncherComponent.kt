@@ -381,10 +381,6 @@ class ZappLauncherComponent(
     override fun onProgressChanged(webView: UnifyWebView, progress: Int) {
         workWithNavigationItem(getNavigationHost(), "onProgressChanged") {
             setProgress(progress)
-            // Progress 0 or 100 both end the bar.
-            if (progress == 0 || progress == 100) {
-                setProgress(100)
-            }
         }
     }
 
