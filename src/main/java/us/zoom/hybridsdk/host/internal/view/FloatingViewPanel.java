@@ -239,7 +239,9 @@ public class FloatingViewPanel {
     public void startInput() {
         Logger2.info(LOG_TAG, "startInput");
         if (inputView != null) {
+            clearingInput = true;
             inputView.setText("");
+            clearingInput = false;
             // The text is cleared every time, but the keyboard is shown only on the transition
             // into input mode.
             if (inputStarted) {
@@ -254,7 +256,9 @@ public class FloatingViewPanel {
     public void stopInput() {
         Logger2.info(LOG_TAG, "stopInput");
         if (inputView != null) {
+            clearingInput = true;
             inputView.setText("");
+            clearingInput = false;
             inputView.clearFocus();
             // Focus and text are always cleared, but the keyboard is hidden only if input was
             // started.
