@@ -78,7 +78,7 @@ class ZMPrismDefaultTopBar @JvmOverloads constructor(
         prismFakeSearchBar = binding.prismFakeSearchBar
 
         val ta = context.obtainStyledAttributes(
-            attrs, R.styleable.ZMPrismDefaultTopBar, defStyleAttr, 0
+            attrs, R.styleable.ZMPrismDefaultTopBar, defStyleAttr, defStyleRes
         )
 
         setTitle(

@@ -75,7 +75,7 @@ class ZMPrismSearchTopBar @JvmOverloads constructor(
         val array = context.obtainStyledAttributes(
             attrs,
             AppResources.styleable.ZMPrismSearchTopBar,
-            defStyleAttr, 0
+            defStyleAttr, defStyleRes
         )
         // A missing hint attribute becomes an empty hint.
         edtSearch.hint = array.getText(AppResources.styleable.ZMPrismSearchTopBar_android_hint) ?: ""
