@@ -41,4 +41,19 @@ public class ZmPreMeetingControllerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertFalse(controller.isLoading().getValue());
     }
+
+    @Test
+    public void loadingStillEndsAtTheTimeoutAfterTheControllerIsDeactivatedAndActivatedAgain() {
+        ZmPreMeetingController controller = new ZmPreMeetingController(null, RuntimeEnvironment.getApplication(),
+                ComposeEnvironment.INSTANCE.getMeetingListRepository(false), ComposeEnvironment.INSTANCE.getMeetingTabRepository());
+        controller.activate();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.toggleActivation();
+        controller.activate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.isLoading().getValue());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertFalse(controller.isLoading().getValue());
+    }
 }
