@@ -5,6 +5,7 @@ import com.belrozo.videobox.confapp.ConfAppProtos
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +49,22 @@ class ZmAVPreviewBizHandlerTest {
 
         assertTrue(handler.onJoinAudioClicked())
         assertEquals(listOf(false), source.audioPresets)
+        scope.cancel()
+    }
+
+    @Test
+    fun joinAudioMenuClickOpensAudioSelectDialogWhenAudioNotPending() {
+        val scope = MainScope()
+        val handler = ZmAVPreviewBizHandler("t", null, Source(), RuntimeEnvironment.getApplication(), scope)
+        val status = ConfAppProtos.AVPreviewStatus.newBuilder()
+            .setPhoneAvailable(true).setAudioSelectionAvailable(true).setAudioChoiceType(3)
+            .setAudioEnable(true).setAudioOn(true).setAudioDisableReason(0).setVideoDisableReason(0)
+            .build()
+        handler.initAVPreview(status)
+        assertFalse(handler.uiState.value.showAudioSelectDialog)
+
+        handler.uiState.value.onAudioJoinClicked()
+        assertTrue(handler.uiState.value.showAudioSelectDialog)
         scope.cancel()
     }
 }
