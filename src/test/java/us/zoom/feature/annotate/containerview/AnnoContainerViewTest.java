@@ -2,10 +2,12 @@ package us.zoom.feature.annotate.containerview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -117,6 +119,17 @@ public class AnnoContainerViewTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNotNull(host.getSupportFragmentManager().findFragmentByTag("AnnoSavePageResultDialog"));
+    }
+
+    @Test
+    public void theSaveResultDismissesItselfAfterTheAppWentToTheBackground() {
+        events.getSaveResult().setValue(AnnoSaveResultType.SAVE_FAIL);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().saveInstanceState(new Bundle());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("AnnoSavePageResultDialog"));
     }
 
     @Test
