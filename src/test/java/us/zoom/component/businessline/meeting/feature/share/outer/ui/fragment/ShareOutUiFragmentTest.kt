@@ -120,4 +120,22 @@ class ShareOutUiFragmentTest {
         idle()
         assertEquals(listOf("Paused", "canvas", "Resumed"), drawn)
     }
+
+    /** When the meeting stops taking frames and then takes them again, capture starts again. */
+    @Test
+    fun captureStartsAgainWhenTheSameFeedComesBack() {
+        val activity = openScreen()
+        RenderApiHolder.di.getShareOutApi().shareImage(pickedImage(activity))
+        idle()
+        val feed = ShareOutFeedDataState.Available()
+        RenderApiHolder.uiState.feedDataState.value = feed
+        idle()
+        RenderApiHolder.uiState.feedDataState.value = ShareOutFeedDataState.Unavailable
+        idle()
+        drawn.clear()
+
+        RenderApiHolder.uiState.feedDataState.value = feed
+        idle()
+        assertEquals(listOf("Started", "bitmap", "canvas"), drawn)
+    }
 }
