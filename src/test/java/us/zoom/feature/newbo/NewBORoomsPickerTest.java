@@ -4,6 +4,7 @@ import org.junit.After;
 import org.junit.Before;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,9 +30,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import us.zoom.component.sdk.meetingsdk.jni.bo.ZmBOControlNative;
+import us.zoom.component.sdk.meetingsdk.sink.bo.ZmBOControlSink;
 import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
 import us.zoom.proguard.AppContextProvider;
+import us.zoom.proguard.BORoomListAdapter;
 import us.zoom.proguard.CustomEvent;
 import us.zoom.proguard.FeatureItem;
 import us.zoom.proguard.MeetingControllerProvider;
@@ -46,16 +49,19 @@ import us.zoom.videomeetings.AppResources;
 @Config(shadows = {NewBORoomsPickerTest.ShadowBOControl.class, NewBORoomsPickerTest.ShadowNewBO.class})
 public class NewBORoomsPickerTest {
 
-    /** The native core's breakout-room control: two rooms, the second full; records the room joined. */
+    /** The native core's breakout-room control: two rooms, the second full (the first once closed); records the room joined. */
     @Implements(ZmBOControlNative.class)
     public static class ShadowBOControl {
         static long joined = -1;
+        static boolean roomAClosed;
 
         @Implementation
         public byte[] getBOList() {
-            return ConfAppProtos.BORoomList.newBuilder()
-                    .addRooms(ConfAppProtos.BORoomInfo.newBuilder().setId(11).setName("Room A").setUserCount(2).setUserLimit(5))
-                    .addRooms(ConfAppProtos.BORoomInfo.newBuilder().setId(12).setName("Room B").setUserCount(3).setUserLimit(3))
+            ConfAppProtos.BORoomList.Builder list = ConfAppProtos.BORoomList.newBuilder();
+            if (!roomAClosed) {
+                list.addRooms(ConfAppProtos.BORoomInfo.newBuilder().setId(11).setName("Room A").setUserCount(2).setUserLimit(5));
+            }
+            return list.addRooms(ConfAppProtos.BORoomInfo.newBuilder().setId(12).setName("Room B").setUserCount(3).setUserLimit(3))
                     .build().toByteArray();
         }
 
@@ -94,6 +100,7 @@ public class NewBORoomsPickerTest {
     public void makeCoreObjectsAnew() {
         // An earlier test of this sandbox may have made the BO facade without this test's shadow: the app makes it anew.
         ZmMeetingSDKMgr.INSTANCE.resetComponents();
+        ShadowBOControl.roomAClosed = false;
     }
 
     @Test
@@ -129,5 +136,41 @@ public class NewBORoomsPickerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(11, ShadowBOControl.joined);
         assertNull(fm.findFragmentByTag("ZmNewBORoomsFragment"));
+    }
+
+    @Test
+    public void joinIsDisabledWhenThePickedRoomIsRemoved() {
+        ZmMainMeetingActivity meeting = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
+        AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        for (FeatureItem item : MeetingControllerProvider.INSTANCE.getToolbarPageController().getVisibleItemsFlow().getValue()) {
+            if ("btn_bo".equals(item.getId())) {
+                item.getOnClick().invoke();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Fragment picker = meeting.getSupportFragmentManager().findFragmentByTag("ZmNewBORoomsFragment");
+        RecyclerView list = picker.getView().findViewById(AppResources.ViewIds.zmJoinBOlist);
+        Button join = picker.getView().findViewById(AppResources.ViewIds.btnJoinBO);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(join.isEnabled());
+
+        // The host closes Room A: the core's list now holds only Room B and it reports the removal.
+        ShadowBOControl.roomAClosed = true;
+        byte[] none = ConfAppProtos.BORoomList.getDefaultInstance().toByteArray();
+        byte[] removed = ConfAppProtos.BORoomList.newBuilder()
+                .addRooms(ConfAppProtos.BORoomInfo.newBuilder().setId(11).setName("Room A")).build().toByteArray();
+        ZmBOControlSink.INSTANCE.OnBORoomUpdate(none, none, removed);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 800);
+
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.INVISIBLE, ((BORoomListAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0)).check.getVisibility());
+        assertFalse(join.isEnabled());
     }
 }
