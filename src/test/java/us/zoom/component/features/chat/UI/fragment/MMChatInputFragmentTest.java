@@ -3,6 +3,8 @@ package us.zoom.component.features.chat.UI.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
@@ -92,5 +94,21 @@ public class MMChatInputFragmentTest {
         View root = input.requireView();
         assertEquals(View.VISIBLE, conf.findViewById(R.id.llDisabledAlert).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.panelSend).getVisibility());
+    }
+
+    @Test
+    public void attendeeWithoutChatPermissionKeepsTextThatCouldNotBeSent() {
+        ZMActivity conf = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        MMChatInputFragment input = new MMChatInputFragment();
+        conf.getSupportFragmentManager().beginTransaction().add(android.R.id.content, input).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        ConnectivityManager cm = conf.getSystemService(ConnectivityManager.class);
+        shadowOf(cm.getNetworkCapabilities(cm.getActiveNetwork())).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        input.setText("See you all at noon");
+
+        input.performSend();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("See you all at noon", input.getEditable().toString());
     }
 }
