@@ -1,6 +1,7 @@
 package us.zoom.component.businessline.meeting.feature.annotatetextbox
 
 import android.graphics.Rect
+import android.graphics.Typeface
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -58,5 +59,25 @@ class AnnoTextBoxTest {
         assertEquals("Hi", sent?.text)
         assertEquals(40, sent?.posX)
         assertEquals(25, sent?.posY)
+    }
+
+    @Test
+    fun italicTextStaysItalicWhenBoldIsTurnedOnAndOff() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val box = AnnoTextBox(activity)
+        activity.setContentView(FrameLayout(activity).apply { addView(box) })
+        box.observe(activity)
+        val events = AnnoManager2.getInstance().getTextboxEvents()!!
+        events.getEditModelEvent().value = true
+        // The user taps a second point while the box is open, so editing begins again.
+        events.getBeginEditingEvent().value = Pair(100, 50)
+        events.getBeginEditingEvent().value = Pair(200, 80)
+
+        box.textMenuConfig.italic.value = true
+        assertEquals(Typeface.ITALIC, box.typeface.style)
+        box.textMenuConfig.bold.value = true
+        assertEquals(Typeface.BOLD_ITALIC, box.typeface.style)
+        box.textMenuConfig.bold.value = false
+        assertEquals(Typeface.ITALIC, box.typeface.style)
     }
 }
