@@ -131,11 +131,7 @@ public final class BitmapFileUtil {
                 BitmapFactory.decodeStream(in, null, options);
             }
             options.inJustDecodeBounds = false;
-            int sample = 1;
-            while (Math.max(options.outWidth, options.outHeight) / (sample * 2) >= MAX_DECODE_SIDE) {
-                sample *= 2;
-            }
-            options.inSampleSize = sample;
+            options.inSampleSize = sampleSize(options);
             try (InputStream full = context.getContentResolver().openInputStream(uri)) {
                 bitmap = full == null ? null : BitmapFactory.decodeStream(full, null, options);
             }
@@ -155,12 +151,17 @@ public final class BitmapFileUtil {
             return null;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = sampleSize(bounds);
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    /** The power of two that brings the longer side of the decoded bounds under twice MAX_DECODE_SIDE. */
+    private static int sampleSize(@NonNull BitmapFactory.Options bounds) {
         int sample = 1;
         while (Math.max(bounds.outWidth, bounds.outHeight) / (sample * 2) >= MAX_DECODE_SIDE) {
             sample *= 2;
         }
-        options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
+        return sample;
     }
 
     @Nullable
