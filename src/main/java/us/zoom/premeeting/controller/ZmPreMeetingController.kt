@@ -184,13 +184,7 @@ class ZmPreMeetingController(
             ?.minimizeLobbyParams?.filterNotNull() ?: emptyList()
         // Timeouts cancelled on deactivate are armed again while their flags are still set.
         if (_isLoading.value && loadingJob?.isActive != true) {
-            loadingJob = activeScope.launch {
-                delay(loadingTimeoutMs)
-                if (_isLoading.value) {
-                    Logger2.info(TAG, "Loading timeout reached, hiding skeleton screen")
-                    _isLoading.value = false
-                }
-            }
+            armLoadingTimeout()
         }
         if (_isRefreshing.value && refreshJob?.isActive != true) {
             startRefreshingWithTimeout()
@@ -315,6 +309,10 @@ class ZmPreMeetingController(
     private fun startLoadingWithTimeout() {
         _isLoading.value = true
         _isEmpty.value = false
+        armLoadingTimeout()
+    }
+
+    private fun armLoadingTimeout() {
         loadingJob = activeScope.launch {
             delay(loadingTimeoutMs)
             if (_isLoading.value) {
