@@ -319,20 +319,12 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
             sessionId = argBundle.getString(SESSION_ID_KEY);
             threadId = argBundle.getString(THREAD_ID_KEY);
 
-            if (!TextUtils.isEmpty(threadId)) {
-                ChatSessionManager chatSessionMgr = ZoomMessengerContext.INSTANCE.getChatModule().getSessionManager();
-                if (chatSessionMgr.getMyself() != null) {
-                    ChatSession threadMgr = chatSessionMgr.getSession(sessionId);
-                    if (threadMgr != null) {
-                        ChatMessage msg = threadMgr.getMessageById(threadId);
-                        if (msg != null) {
-                            currentThread = ChatMessageData.create(msg, sessionId,false, false,
-                                    getContext(),null,false);
-                            if (currentThread != null) {
-                                isThreadLoaded = true;
-                            }
-                        }
-                    }
+            if (!TextUtils.isEmpty(threadId)
+                    && ZoomMessengerContext.INSTANCE.getChatModule().getSessionManager().getMyself() != null) {
+                ChatMessageData thread = loadThread(threadId);
+                if (thread != null) {
+                    currentThread = thread;
+                    isThreadLoaded = true;
                 }
             }
         }
