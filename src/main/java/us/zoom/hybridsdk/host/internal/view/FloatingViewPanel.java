@@ -210,9 +210,7 @@ public class FloatingViewPanel {
                         sendKeyInput(1);
                     }
                     if (endReturnCount > 0) {
-                        clearingInput = true;
-                        inputView.setText("");
-                        clearingInput = false;
+                        clearInput();
                     }
                 }
 
@@ -236,12 +234,17 @@ public class FloatingViewPanel {
         }
     }
 
+    /** Empties the field without the watcher sending delete keys for the text it held. */
+    private void clearInput() {
+        clearingInput = true;
+        inputView.setText("");
+        clearingInput = false;
+    }
+
     public void startInput() {
         Logger2.info(LOG_TAG, "startInput");
         if (inputView != null) {
-            clearingInput = true;
-            inputView.setText("");
-            clearingInput = false;
+            clearInput();
             // The text is cleared every time, but the keyboard is shown only on the transition
             // into input mode.
             if (inputStarted) {
@@ -256,9 +259,7 @@ public class FloatingViewPanel {
     public void stopInput() {
         Logger2.info(LOG_TAG, "stopInput");
         if (inputView != null) {
-            clearingInput = true;
-            inputView.setText("");
-            clearingInput = false;
+            clearInput();
             inputView.clearFocus();
             // Focus and text are always cleared, but the keyboard is hidden only if input was
             // started.
