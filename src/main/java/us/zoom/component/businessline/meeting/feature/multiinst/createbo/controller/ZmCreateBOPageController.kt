@@ -304,12 +304,7 @@ class ZmCreateBOPageController(
             // When several rooms arrive at once, the whole pager is collected again instead of
             // patching the list. Each call replaces the previous collector.
             if (roomItems.size > 1) {
-                roomsPagerJob?.cancel()
-                roomsPagerJob = clearScope.launch {
-                    roomsPager.flow.cachedIn(this).collectLatest {
-                        _roomsPagingData.value = it
-                    }
-                }
+                initBoRoomList()
                 return
             }
             // only the last page needs to show the newly added room right away
