@@ -65,6 +65,7 @@ class ExternalCollabViewModel(private val sessionId: String?) : ViewModel() {
             property.isRestrictSameOrg -> EXTERNAL_NOT_ALLOWED
             property.whoCanAddExternal == 1 -> EXTERNAL_SAME_ORG
             property.whoCanAddExternal == 2 -> EXTERNAL_OWNER_ADMIN
+            policy == POLICY_NOT_ALLOWED -> EXTERNAL_NOT_ALLOWED
             policy == POLICY_ADMIN_PORTAL -> EXTERNAL_ADMIN_PORTAL
             else -> EXTERNAL_ALLOWED
         }
