@@ -1,5 +1,6 @@
 package us.zoom.proguard;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
@@ -107,11 +108,24 @@ public class JsClient {
             WebView webView = wrapper.getWebView();
             String from = origin;
             if (checkOrigin && from != null && webView != null
-                    && !StringUtils.safeString(webView.getUrl()).startsWith(from)) {
+                    && !isFromOrigin(StringUtils.safeString(webView.getUrl()), from)) {
                 Logger2.warn(TAG, "postMessage: page outside " + from + " dropped");
                 return;
             }
             wrapper.onJsMessage(JsClient.this, message);
+        }
+
+        private boolean isFromOrigin(@NonNull String url, @NonNull String from) {
+            if (!url.startsWith(from)) {
+                return false;
+            }
+            Uri allowed = Uri.parse(from);
+            String host = allowed.getHost();
+            if (host == null) {
+                return true;
+            }
+            Uri page = Uri.parse(url);
+            return host.equalsIgnoreCase(page.getHost()) && allowed.getPort() == page.getPort();
         }
     }
 
