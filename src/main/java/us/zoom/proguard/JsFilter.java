@@ -368,10 +368,15 @@ public class JsFilter {
         }
         PermissionRequest request = pendingPermissionRequest;
         pendingPermissionRequest = null;
+        Context context = uniteLogic.getFragment().getContext();
         List<String> granted = new ArrayList<>();
         for (String resource : request.getResources()) {
             String permission = permissionOf(resource);
             if (permission == null) {
+                continue;
+            }
+            if (context != null && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
+                granted.add(resource);
                 continue;
             }
             for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
