@@ -119,7 +119,7 @@ class ListBizContextBuilder(private val fragment: ChatContext2) {
                 session?.starMessageWithMsgId(message.messageId)
             }
             54 -> if (star) {
-                session?.discardStarMessageWithMsgId(message.serverMessageId ?: message.messageId)
+                session?.discardStarMessageWithMsgId(message.messageId)
             }
             39 -> if (pin && !multiplePinReceivers) {
                 session?.topPinMessage(message.serverSideTime)
