@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.cmmlib.Logger;
 
+import java.util.Arrays;
 import java.util.IllegalFormatException;
 import java.util.Locale;
 
@@ -194,8 +195,9 @@ public final class Logger2 {
         String safeTag = tag == null ? "" : tag;
         String text = msg == null ? "null" : msg;
         if (args != null && args.length > 0) {
-            if (t == null && args[args.length - 1] instanceof Throwable && !text.contains("%")) {
+            if (t == null && args[args.length - 1] instanceof Throwable && fitsWithoutLast(text, args)) {
                 t = (Throwable) args[args.length - 1];
+                text = format(text, Arrays.copyOf(args, args.length - 1));
             } else {
                 text = format(text, args);
             }
@@ -208,6 +210,15 @@ public final class Logger2 {
             Log.println(prio, safeTag, text);
         } else {
             Log.println(prio, safeTag, text + '\n' + Log.getStackTraceString(t));
+        }
+    }
+
+    private static boolean fitsWithoutLast(@NonNull String msg, @NonNull Object[] args) {
+        try {
+            String.format(Locale.US, msg, Arrays.copyOf(args, args.length - 1));
+            return true;
+        } catch (IllegalFormatException e) {
+            return false;
         }
     }
 
