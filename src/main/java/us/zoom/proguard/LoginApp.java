@@ -13,7 +13,8 @@ import us.zoom.module.api.sign.model.UserAccount;
 /**
  * The sign-in part of the native core (JNI facade): sign-in state, the ways to sign in, sign-up and
  * account verification. Each call reaches the core only once the mainboard's native library is loaded
- * (MainboardGate); before that it answers false, 0, null or an empty list and does nothing.
+ * (MainboardGate); before that it answers false, 0 (-1 where 0 means the request was sent), null or an empty
+ * list and does nothing.
  */
 public class LoginApp {
     private static final LoginApp INSTANCE = new LoginApp();
@@ -777,7 +778,7 @@ public class LoginApp {
     /** The password as bytes (the callers wipe them after the call); 0 = the request was sent. */
     public int loginWithPassword(@Nullable String account, @Nullable byte[] password, boolean rememberMe, boolean keepSignedIn) {
         if (!isReady()) {
-            return 0;
+            return -1;
         }
         return loginWithPasswordBytesImpl(account, password, rememberMe, keepSignedIn);
     }
@@ -815,7 +816,7 @@ public class LoginApp {
     /** Signs in with the SMS code; 0 = the request was sent. */
     public int verifySmsCode(@Nullable String code, @Nullable String phoneNumber, @Nullable String countryCode, boolean rememberMe) {
         if (!isReady()) {
-            return 0;
+            return -1;
         }
         return verifySmsCodeImpl(code, phoneNumber, countryCode, rememberMe);
     }
@@ -823,7 +824,7 @@ public class LoginApp {
     /** Signs in with the e-mailed code; 0 = the request was sent. */
     public int verifyMagicCode(@Nullable String code, @Nullable String account, boolean rememberMe) {
         if (!isReady()) {
-            return 0;
+            return -1;
         }
         return verifyMagicCodeImpl(code, account, rememberMe);
     }
@@ -839,7 +840,7 @@ public class LoginApp {
     /** Signs in with the passkey assertion (PasskeySigninParamsProto bytes); 0 = the request was sent. */
     public int loginWithPasskey(@Nullable String account, int snsType, @Nullable byte[] signinParams) {
         if (!isReady()) {
-            return 0;
+            return -1;
         }
         return loginWithPasskeyImpl(account, snsType, signinParams);
     }
@@ -857,7 +858,7 @@ public class LoginApp {
     /** Signs in with a saved account; 0 = the switch started. */
     public int switchAccount(int snsType, @Nullable String zoomUid, @Nullable String url) {
         if (!isReady()) {
-            return 0;
+            return -1;
         }
         return switchAccountImpl(snsType, zoomUid, url);
     }
@@ -914,7 +915,7 @@ public class LoginApp {
     /** Signs in with a token the server issued (e.g. a common-area device); 0 = the request was sent. */
     public int loginWithToken(@Nullable String token, int loginType) {
         if (!isReady()) {
-            return 0;
+            return -1;
         }
         return loginWithTokenImpl(token, loginType);
     }
