@@ -83,11 +83,13 @@ fun MeetingInfoScreen(onClose: () -> Unit) {
                 )
             }
         }
-        MeetingInfoRow(
-            title = stringResource(if (state.isWebinar) R.string.zm_lbl_webinar_id2_150183 else R.string.zm_lbl_meeting_id2),
-            value = state.meetingId,
-            spokenValue = AccessibilityUtils.spellOut(state.meetingId)
-        )
+        if (state.meetingId.isNotEmpty()) {
+            MeetingInfoRow(
+                title = stringResource(if (state.isWebinar) R.string.zm_lbl_webinar_id2_150183 else R.string.zm_lbl_meeting_id2),
+                value = state.meetingId,
+                spokenValue = AccessibilityUtils.spellOut(state.meetingId)
+            )
+        }
         MeetingInfoRow(title = stringResource(R.string.zm_lbl_waiting_room_chat_title_host), value = state.hostName)
         if (state.passcode.isNotEmpty()) {
             MeetingInfoRow(
