@@ -3,6 +3,7 @@ package us.zoom.proguard
 import android.content.Context
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.zmsg.ptapp.mgr.LinkCrawler
+import java.io.File
 
 /** Downloads a message page starts for what its messages show: a message's file, a link's preview. */
 object MessengerUtils {
@@ -25,7 +26,7 @@ object MessengerUtils {
         val info = message.getFileInfo(fileIndex) ?: return false
         val path = FileUtils.joinPath(
             FileUtils.getDataPath(context, true, false), "chat_files",
-            StringUtils.safeString(fileId) + "_" + StringUtils.safeString(info.name)
+            StringUtils.safeString(fileId) + "_" + File(StringUtils.safeString(info.name)).name
         )
         FileUtils.ensureParentDir(path)
         return session.downloadFileForMessage(messageId, path, info.size, false, false)
