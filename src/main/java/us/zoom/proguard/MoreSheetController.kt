@@ -3,6 +3,7 @@ package us.zoom.proguard
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.doOnPreDraw
 import us.zoom.android.navigation.ZmNavigationTabsController
 import us.zoom.videomeetings.databinding.NavigationMoreSheetContentBinding
 
@@ -28,13 +29,15 @@ open class PhoneMoreSheetController(
         NavigationMoreSheetContentBinding.inflate(LayoutInflater.from(sheetContainer.context), sheetContainer, false)
 
     override fun show(binding: NavigationMoreSheetContentBinding, onDismiss: () -> Unit) {
-        shown?.let { sheetContainer.removeView(it.root) }
+        hide()
         shown = binding
         this.onDismiss = onDismiss
         sheetContainer.addView(binding.root)
         sheetContainer.visibility = View.VISIBLE
-        binding.root.translationY = binding.root.height.toFloat()
-        binding.root.animate().translationY(0f).setDuration(ANIMATION_MS).start()
+        binding.root.doOnPreDraw {
+            binding.root.translationY = binding.root.height.toFloat()
+            binding.root.animate().translationY(0f).setDuration(ANIMATION_MS).start()
+        }
     }
 
     override fun hide() {
