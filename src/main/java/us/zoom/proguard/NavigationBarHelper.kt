@@ -33,7 +33,8 @@ class NavigationBarHelper private constructor() {
             val decor = ActivityLocaleHelper.getWindow(context)?.decorView
             val insets = decor?.let { ViewCompat.getRootWindowInsets(it) }
             if (insets != null) {
-                return insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom > 0
+                val nav = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+                return nav.bottom > 0 || nav.left > 0 || nav.right > 0
             }
             return navigationBarHeight > 0
         }
