@@ -343,6 +343,8 @@ public class NavigationContext {
 
         public void setAvatar(int avatar) {
             this.avatar = avatar;
+            this.avatarDrawable = null;
+            this.avatarName = null;
             for (ZmNavigationParentFragment parent : parentFragments()) {
                 parent.setAvatar(avatar);
             }
@@ -365,6 +367,7 @@ public class NavigationContext {
         public void setAvatar(@Nullable String name, @Nullable String colorSeed) {
             this.avatarName = name;
             this.avatarColorSeed = colorSeed;
+            this.avatarDrawable = null;
             for (ZmNavigationParentFragment parent : parentFragments()) {
                 parent.setAvatarData(name, colorSeed);
             }
