@@ -62,6 +62,7 @@ public class OfflineApp {
                     unzip(source, folder);
                 } catch (IOException e) {
                     Logger2.error(TAG, "load: unzip failed " + e);
+                    deleteInside(root, folder);
                     return null;
                 }
             }
