@@ -357,7 +357,8 @@ public final class PhoneNumberFormatter {
             return "";
         }
         String[] parts = geoLocation.split("/");
-        if (parts.length == 2) {
+        if (parts.length == 2 && parts[0].trim().matches("[+-]?\\d+(\\.\\d+)?")
+                && parts[1].trim().matches("[+-]?\\d+(\\.\\d+)?")) {
             return parts[0].trim() + ", " + parts[1].trim();
         }
         return geoLocation.trim();
