@@ -1,10 +1,12 @@
 package us.zoom.proguard;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +28,7 @@ import us.zoom.zphone.zpbx.ui.p2t.PhonePbxPTTFragment;
  * 4 fax, 5 push-to-talk, in the order the chips are added. Which pages are there follows the account's options; a
  * page is made once and kept, so the tab always reaches the page it shows.
  */
-public class PhoneTabPagerAdapter extends FragmentStatePagerAdapter {
+public class PhoneTabPagerAdapter extends FragmentPagerAdapter {
 
     public static final int TAB_HISTORY = 0;
     public static final int TAB_VOICEMAIL = 1;
@@ -100,6 +102,21 @@ public class PhoneTabPagerAdapter extends FragmentStatePagerAdapter {
             pages.put(type, page);
         }
         return page;
+    }
+
+    /** The page the pager shows at this position; a page the fragment manager kept is the one getItem answers. */
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Fragment page = (Fragment) super.instantiateItem(container, position);
+        pages.put(getTabType(position), page);
+        return page;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Pages are kept by their tab type, so a page that moves keeps its fragment.
+        return getTabType(position);
     }
 
     @Override
