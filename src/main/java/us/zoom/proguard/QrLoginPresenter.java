@@ -111,6 +111,11 @@ public class QrLoginPresenter {
             if (!StringUtils.isEmpty(url)) {
                 mUrl = url;
                 mAnswered = false;
+                View view = mFragment.getView();
+                if (view != null) {
+                    TextView message = view.findViewById(R.id.txtMessage);
+                    message.setText(mFragment.getString(R.string.zm_qr_login_message, hostOf(mUrl)));
+                }
             }
         }
     }
