@@ -63,6 +63,11 @@ public abstract class ReactionEmojiDetailPagerAdapter extends FragmentStatePager
         return extras.size();
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     @NonNull
     @Override
     public Fragment getItem(int position) {
