@@ -95,7 +95,9 @@ public abstract class RenderUnitExtensionBase {
             }
             container.addView(mView, createLayoutParams());
         } else {
-            mView.setLayoutParams(createLayoutParams());
+            int index = container.indexOfChild(mView);
+            container.removeView(mView);
+            container.addView(mView, index, createLayoutParams());
         }
         mView.setVisibility(View.VISIBLE);
         onViewUpdated(mView);
