@@ -16,7 +16,7 @@ object RtmsStatus {
     const val STOPPED = 12
     const val PAUSED = 13
 
-    private val ACTIVE = setOf(STARTED, STREAMING, RESUMED, HOST_ENABLED)
+    private val ACTIVE = setOf(STARTED, STREAMING, RESUMED)
 
     /** True when [status] is an active (accessing) status and [active] is true, or a non-active one and it is false. */
     @JvmStatic
