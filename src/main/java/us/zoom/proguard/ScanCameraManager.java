@@ -47,8 +47,9 @@ public class ScanCameraManager {
         if (camera != null) {
             return true;
         }
+        Camera opened = null;
         try {
-            Camera opened = Camera.open();
+            opened = Camera.open();
             if (opened == null) {
                 return false;
             }
@@ -66,6 +67,9 @@ public class ScanCameraManager {
             return true;
         } catch (IOException | RuntimeException e) {
             Logger2.error(TAG, e, "openDriver failed");
+            if (opened != null) {
+                opened.release();
+            }
             return false;
         }
     }
