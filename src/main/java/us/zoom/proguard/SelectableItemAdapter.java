@@ -91,6 +91,6 @@ public class SelectableItemAdapter extends RecyclerView.Adapter<SelectableItemAd
         row.setText(item.getTitle());
         row.setChecked(item.isSelected());
         row.setCheckMarkDrawable(item.isSelected() ? item.getSelectedIcon() : 0);
-        row.setContentDescription(item.isSelected() ? item.getTitle() + ", " + item.getSelectedDescription() : item.getTitle());
+        row.setContentDescription(item.isSelected() && item.getSelectedDescription() != null ? item.getTitle() + ", " + item.getSelectedDescription() : item.getTitle());
     }
 }
