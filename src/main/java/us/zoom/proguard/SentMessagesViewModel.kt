@@ -1,6 +1,7 @@
 package us.zoom.proguard
 
 import android.content.Context
+import java.lang.ref.WeakReference
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -26,7 +27,7 @@ class SentMessagesViewModel : ViewModel() {
     private val noMoreMessages = MutableLiveData(true)
     private var pendingReqId: String? = null
     private var pendingTrigger = TRIGGER_RELOAD
-    private var context: Context? = null
+    private var context: WeakReference<Context>? = null
     /** The send time of the oldest message shown: the next page is of those sent before it. */
     private var oldestTime = 0L
 
@@ -71,7 +72,7 @@ class SentMessagesViewModel : ViewModel() {
         if (pendingReqId != null && trigger == TRIGGER_LOAD_MORE) {
             return
         }
-        context = (owner as? Fragment)?.context ?: owner as? Context
+        context = ((owner as? Fragment)?.context ?: owner as? Context)?.let { WeakReference(it) }
         val myJid = messengerInst.getZoomMessenger()?.myself?.jid
         val reqId = myJid?.let { messengerInst.getSearchMgr()?.searchMessageBySender(it, beforeTime, PAGE_SIZE) }
         if (reqId == null) {
@@ -101,7 +102,7 @@ class SentMessagesViewModel : ViewModel() {
         val messenger = messengerInst.getZoomMessenger() ?: return null
         val session = messenger.getSessionById(found.sessionId) ?: return null
         val item = ChatMessageItem.create(messengerInst, ChatInputFactory.getInstance(),
-            session.getMessageById(found.msgId), found.sessionId, messenger, session.isGroup, true, context,
+            session.getMessageById(found.msgId), found.sessionId, messenger, session.isGroup, true, context?.get(),
             null, null) ?: return null
         return SentMessageWrapper(
             found.sessionId,
