@@ -48,6 +48,8 @@ public class ShortcutAdapter extends RecyclerView.Adapter<ShortcutAdapter.ViewHo
         holder.label.setText(data.getLabelResId() != 0 ? holder.itemView.getContext().getString(data.getLabelResId()) : data.getLabel());
         if (data.getIconResId() != 0) {
             holder.icon.setImageResource(data.getIconResId());
+        } else {
+            holder.icon.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(v -> {
             SmsTransformFunction listener = item.getShortcutOptClickListener();
