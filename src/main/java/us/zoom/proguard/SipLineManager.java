@@ -302,7 +302,20 @@ public class SipLineManager {
     /** Position of the user in getSharedLines, -1 when not there. */
     public int indexOfSharedLine(@Nullable String userId) {
         ISIPLineMgrAPI api = getLineMgrAPI();
-        return api == null || userId == null ? -1 : api.getSharedLineUserIds().indexOf(userId);
+        if (api == null || userId == null) {
+            return -1;
+        }
+        int index = 0;
+        for (String id : api.getSharedLineUserIds()) {
+            if (api.getSharedLineHandle(id) == 0) {
+                continue;
+            }
+            if (userId.equals(id)) {
+                return index;
+            }
+            index++;
+        }
+        return -1;
     }
 
     /** The line call left its line (line state 0): the core drops it. */
