@@ -267,7 +267,7 @@ public final class StringUtils {
     /** Digits grouped by three from the right: 12345 becomes "12 345". */
     @NonNull
     public static String formatNumber(long number) {
-        return String.format(Locale.getDefault(), "%,d", number).replace(',', ' ').replace('\u00a0', ' ');
+        return String.format(Locale.US, "%,d", number).replace(',', ' ').replace('\u00a0', ' ');
     }
 
     @NonNull
