@@ -19,14 +19,14 @@ object StyleHelper {
 
     private val APPEARANCE_ATTRS = intArrayOf(
         android.R.attr.textSize,
-        android.R.attr.textColor,
         android.R.attr.textStyle,
+        android.R.attr.textColor,
         android.R.attr.letterSpacing,
         android.R.attr.lineHeight,
     )
     private const val I_SIZE = 0
-    private const val I_COLOR = 1
-    private const val I_STYLE = 2
+    private const val I_STYLE = 1
+    private const val I_COLOR = 2
     private const val I_SPACING = 3
     private const val I_LINE_HEIGHT = 4
 
