@@ -76,6 +76,8 @@ public class WebViewHelper {
     public void onDestroyView() {
         if (mWebView != null) {
             mWebView.stopLoading();
+            mWebView.destroy();
+            mWebView = null;
         }
     }
 
