@@ -24,8 +24,7 @@ public class MachInfoHelper {
 
     @NonNull
     private static String getCPUInfo(@NonNull String keyword) {
-        try {
-            BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/cpuinfo"));
+        try (BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/cpuinfo"))) {
             while (true) {
                 String readLine = bufferedReader.readLine();
                 if (readLine == null) {
@@ -180,7 +179,7 @@ public class MachInfoHelper {
             if (activityManager != null) {
                 getMemoryInfoByActivityManager(activityManager);
                 getMemoryInfoByDebug(activityManager);
-                Logger2.info(TAG, "cpuFreq: %d: %d, processCpuUsage=%.2f", Integer.valueOf(ZmDeviceUtils.getCPUKernelFrequency(0, 0)), Double.valueOf(getProcessCpuUsage(Process.myPid())));
+                Logger2.info(TAG, "cpuFreq: %d, processCpuUsage=%.2f", Integer.valueOf(ZmDeviceUtils.getCPUKernelFrequency(0, 0)), Double.valueOf(getProcessCpuUsage(Process.myPid())));
             }
         }
     }
