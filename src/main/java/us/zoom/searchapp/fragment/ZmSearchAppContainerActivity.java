@@ -66,10 +66,11 @@ public class ZmSearchAppContainerActivity extends SimpleActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         IMainService mainService = ServiceLocator2.getInstance().getService(IMainService.class);
-        // Finishes when the main service is missing or not initialized. The rest of onCreate still
-        // runs.
+        // Finishes when the main service is missing or not initialized. The rest of onCreate is
+        // skipped.
         if (mainService == null || !mainService.isMainBoardInitialized()) {
             finish();
+            return;
         }
 
         // Finishes an older instance before this one becomes current.
@@ -81,5 +82,13 @@ public class ZmSearchAppContainerActivity extends SimpleActivity {
         disableFinishActivityByGesture(true);
 
         getWindow().setStatusBarColor(getResources().getColor(AppResources.color.background_bg_darker_neutral));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (sCurrentInstance == this) {
+            sCurrentInstance = null;
+        }
+        super.onDestroy();
     }
 }
