@@ -111,14 +111,14 @@ public class ZmSearchAppFragment extends ZMILazyLoadFragment {
     }
 
     private void handleRequestPermissionResult(int requestCode, String[] permissions, int[] result) {
-        // An empty permissions array skips the loop, so request 77 proceeds straight to the
-        // channel start.
+        // An empty result means the request was cancelled, so nothing is started.
+        if (permissions.length == 0 || result.length == 0) {
+            return;
+        }
         for (int i = 0; i < permissions.length; i++) {
             if (result[i] == PackageManager.PERMISSION_GRANTED) {
                 continue;
             }
-            // requireActivity throws if the fragment is no longer attached when the delayed
-            // handler runs.
             FragmentActivity activity = requireActivity();
             // Stops at the first denied permission. If a rationale can still be shown it returns
             // silently; otherwise the unable-access dialog appears. Either way the channel is not
@@ -209,6 +209,7 @@ public class ZmSearchAppFragment extends ZMILazyLoadFragment {
      */
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         logic.onDestroy();
         logic.cleanup();
         super.onDestroy();
