@@ -438,8 +438,11 @@ public class TelemetryCacheManager {
 
             // FileWriter truncates the file, so each write replaces the whole list.
             FileWriter writer = new FileWriter(cacheFile);
-            writer.write(json);
-            writer.close();
+            try {
+                writer.write(json);
+            } finally {
+                writer.close();
+            }
             Logger2.debug(TAG, "Wrote " + diskCache.size() + " tasks to file");
         } catch (Exception e) {
             Logger2.error(TAG, e, "Failed to write tasks to file");
