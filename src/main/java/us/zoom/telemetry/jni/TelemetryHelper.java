@@ -661,7 +661,7 @@ public class TelemetryHelper {
 
     public void trackConsistentTelemetryEvent(String eventKey){
 
-        if (!isNativeLibLoaded() || !isNativeLibLoaded()) {
+        if (!isTelemetryEnabled() || !isNativeLibLoaded()) {
             return;
         }
 
@@ -821,13 +821,10 @@ public class TelemetryHelper {
 
         // Each queued event is sent as a standalone log trace step, and null entries are skipped.
         // Events queued while the guard fails stay for a later flush.
-        for(int i = 0; i < pendingEvents.size(); ++i) {
-            PendingEvent event = pendingEvents.get(i);
-            if (event != null) {
+        for (PendingEvent event : pendingEvents) {
+            if (pendingEvents.remove(event) && event != null) {
                 trackLogTraceAloneStep(event.getStepName(), event.isFinalStep(), event.getCost());
             }
         }
-
-        pendingEvents.clear();
     }
 }
