@@ -225,6 +225,7 @@ public class WebViewFragment extends ZMLazyLoadDialogFragment implements View.On
                     // INVISIBLE keeps the button's space in the layout until onPageFinished shows
                     // it.
                     this.backButton.setVisibility(View.INVISIBLE);
+                    this.backButton.setOnClickListener(this);
                 } else {
                     this.backButton.setOnClickListener(this);
                 }
