@@ -170,7 +170,7 @@ public class ZmContainerDialogFragment extends ZMDialogFragment {
         }
         // Read before the transaction so the fragment being covered can be hidden in the same
         // commit.
-        Fragment oldTargetFragment = childFm.getPrimaryNavigationFragment();
+        Fragment oldTargetFragment = childFm.findFragmentById(R.id.dialogFragmentContainer);
         new FragmentTransactionRunner(childFm).execute(
             transaction -> addFragmentWithTransition(fragment, oldTargetFragment, transaction));
     }
@@ -354,7 +354,7 @@ public class ZmContainerDialogFragment extends ZMDialogFragment {
             // Back pops the inner stack first. Returning false once it is empty leaves cancel
             // handling to the dialog, which respects setCancelable.
             dialog.setOnKeyListener((dialog1, keyCode, event) -> {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     FragmentManager fm = getFragmentManagerByType(2);
                     if (fm != null) {
                         if (fm.getBackStackEntryCount() > 0) {
@@ -378,6 +378,10 @@ public class ZmContainerDialogFragment extends ZMDialogFragment {
                 // Removed so a recreated container finds no class name and creates no second root
                 // page; the restored children are used instead.
                 args.remove(TARGET_FRAGMENT_CLASS_ARG);
+                FragmentManager childFm = getFragmentManagerByType(2);
+                if (childFm != null) {
+                    childFm.addOnBackStackChangedListener(() -> syncCancelableFromFragment(childFm));
+                }
                 try {
                     // Needs a public no-argument constructor. Any failure is only logged, which
                     // leaves the container empty.
@@ -389,7 +393,6 @@ public class ZmContainerDialogFragment extends ZMDialogFragment {
                     }
                     FragmentManager fm = getFragmentManagerByType(2);
                     if (fm != null) {
-                        fm.addOnBackStackChangedListener(() -> syncCancelableFromFragment(fm));
                         new FragmentTransactionRunner(fm).execute(
                             transaction -> attachFragmentWithTag(targetFragment, className, transaction));
                     }
