@@ -38,7 +38,7 @@ public abstract class ZmMvvmViewPageFragment extends ZmBaseFragment {
             // With no registry, only the callback runs.
             LifecycleRegistry lifecycle = DisplayUtils.getLifecycleRegistry(this);
             if (lifecycle != null) {
-                lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+                lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
             }
             return true;
         }
