@@ -54,7 +54,7 @@ internal class ZMBigToastView @JvmOverloads constructor(context: Context, attrs:
             if (spans.size == 1) {
                 contentView.setOnClickListener { clickSpan(spans) }
             }
-            msg.removeSpan(spans)
+            spans.forEach { msg.removeSpan(it) }
             // Focus moves from the text to the whole content view so spoken feedback reads the
             // toast as one element.
             message.isFocusable = false
