@@ -195,7 +195,11 @@ public class QuickSearchListView extends FrameLayout implements QuickSearchSideB
         }
         int target = rank(c);
         for (int i = 0; i < mAdapter.getCount(); i++) {
-            if (rank(indexCharOf(mAdapter.getItemSortKey(mAdapter.getItem(i)))) >= target) {
+            String sortKey = mAdapter.getItemSortKey(mAdapter.getItem(i));
+            if (mEnableStar && sortKey != null && sortKey.startsWith("!")) {
+                continue;
+            }
+            if (rank(indexCharOf(sortKey)) >= target) {
                 return i;
             }
         }
