@@ -70,9 +70,7 @@ public abstract class ZMBaseRecyclerViewAdapter<T, K extends ActionType> extends
     /** The list becomes a new list holding items (the caller's collection is not kept). */
     public void replaceData(@NonNull Collection<? extends T> items) {
         if (items != data) {
-            List<T> copy = new ArrayList<>(items);
-            data.clear();
-            data.addAll(copy);
+            data = new ArrayList<>(items);
         }
         notifyDataSetChanged();
     }
@@ -161,7 +159,7 @@ public abstract class ZMBaseRecyclerViewAdapter<T, K extends ActionType> extends
             try {
                 Constructor<?> constructor;
                 if (holderClass.isMemberClass() && !java.lang.reflect.Modifier.isStatic(holderClass.getModifiers())) {
-                    constructor = holderClass.getDeclaredConstructor(getClass(), View.class);
+                    constructor = holderClass.getDeclaredConstructor(holderClass.getDeclaringClass(), View.class);
                     constructor.setAccessible(true);
                     return (K) constructor.newInstance(this, view);
                 }
@@ -169,6 +167,9 @@ public abstract class ZMBaseRecyclerViewAdapter<T, K extends ActionType> extends
                 constructor.setAccessible(true);
                 return (K) constructor.newInstance(view);
             } catch (ReflectiveOperationException | IllegalArgumentException e) {
+                if (!holderClass.isAssignableFrom(ZMBaseViewHolder.class)) {
+                    throw new IllegalStateException("Cannot create holder " + holderClass.getName(), e);
+                }
                 // falls through to the plain holder
             }
         }
