@@ -72,7 +72,7 @@ class ZMRecyclerViewDragSelectHelper(
     private var scrollingUp = false
     private var scrollingDown = false
     /**
-     * These stay -1 until a layout changes the height.
+     * These stay -1 until the RecyclerView has a height.
      */
     private var topEdge = -1
     private var bottomEdge = -1
@@ -82,6 +82,11 @@ class ZMRecyclerViewDragSelectHelper(
         // This is the pixel distance a finger must move from the down point before the gesture
         // counts as a drag.
         touchSlop = ViewConfiguration.get(recyclerView.context).scaledTouchSlop
+
+        if (recyclerView.height > 0) {
+            topEdge = recyclerView.height / EDGE_DIVISOR
+            bottomEdge = recyclerView.height - topEdge
+        }
 
         recyclerView.addOnLayoutChangeListener { v: View?, left: Int,
                                                  top: Int, right: Int,
