@@ -174,6 +174,9 @@ abstract class AbsFloatingWindow @JvmOverloads constructor(
             windowParams.y = windowParams.y.coerceIn(0, displayHeight - measuredHeight)
         }
         lastDisplaySize = displaySize
+        if (isShowing) {
+            windowManager.updateViewLayout(this, windowParams)
+        }
 
         Logger2.e(TAG, "adjustWindowParam windowParams.x=${windowParams.x} windowParams.y=${windowParams.y} viewWidth=${measuredWidth} viewHeigth=${measuredHeight}")
     }
