@@ -55,7 +55,7 @@ open class EllipsisPrismTextView @JvmOverloads constructor(
         viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {
                 viewTreeObserver.removeOnPreDrawListener(this)
-                if (!TextUtils.equals(text, getText())) {
+                if (!TextUtils.equals(resources.getString(resourceId, text), getText())) {
                     //text changed since the listener was added
                     setText(getText())
                 } else {
