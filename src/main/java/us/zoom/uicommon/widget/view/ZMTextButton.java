@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 /** Borderless text-only button (links and actions in banners and lists). */
 public class ZMTextButton extends AppCompatButton {
     public ZMTextButton(@NonNull Context context) {
-        super(context);
+        super(context, null, androidx.appcompat.R.attr.borderlessButtonStyle);
     }
 
     public ZMTextButton(@NonNull Context context, @Nullable AttributeSet attrs) {
