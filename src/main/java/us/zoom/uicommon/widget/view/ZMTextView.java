@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * layout time (emoji, ellipsizing) can tell a fresh text from a relayout.
  */
 public class ZMTextView extends AppCompatTextView {
-    protected boolean pendingFlag = false;
+    protected boolean pendingFlag;
 
     /** Told of a tap on a link of the text; true when it handled the link. */
     public interface OnClickLinkListener {
