@@ -198,7 +198,7 @@ abstract class AbsComposeFloatingView(ctx: Context) : FrameLayout(ctx) {
             // x = 880 and the right edge stays on screen.
             val x = if (adjustX + width >= screenWidth) {
                 screenWidth - width
-            } else if (adjustX + width <= 0) {
+            } else if (adjustX <= 0) {
                 0
             } else {
                 startX + offsetX.roundToInt()
@@ -206,7 +206,7 @@ abstract class AbsComposeFloatingView(ctx: Context) : FrameLayout(ctx) {
             // The bottom is held marginBottom pixels above the screen bottom.
             val y = if (adjustY + height >= (screenHeight - marginBottom)) {
                 screenHeight - height - marginBottom
-            } else if (adjustY + height <= 0) {
+            } else if (adjustY <= 0) {
                 0
             } else {
                 startY + offsetY.roundToInt()
@@ -431,7 +431,7 @@ abstract class AbsComposeFloatingView(ctx: Context) : FrameLayout(ctx) {
          */
         fun release() {
             try {
-                if (this.savedStateOwner.lifecycle.currentState != Lifecycle.State.DESTROYED) {
+                if (this.savedStateOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                     this.savedStateOwner.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 }
 
