@@ -123,13 +123,13 @@ fun Modifier.swipeToDismiss(
                         // The lower bound makes the decay stop exactly one width off the left edge
                         // instead of gliding further.
                         offsetX.updateBounds(-size.width.toFloat())
-                        offsetX.animateDecay(velocityX, decay)
+                        launch { offsetX.animateDecay(velocityX, decay) }
                     }
                     // Same test upward: it only flies off when it would rest more than one height
                     // above the top.
                     if (decay.calculateTargetValue(offsetY.value, velocityY) < -size.height) {
                         offsetY.updateBounds(-size.height.toFloat())
-                        offsetY.animateDecay(velocityY, decay)
+                        launch { offsetY.animateDecay(velocityY, decay) }
                     }
                 }
             }
