@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
+import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -266,7 +267,7 @@ object UnifyWebViewUtil {
                 if (file.exists()) {
                     // The stream is not closed here. It goes to the response with a null encoding
                     // and a type guessed from its first bytes.
-                    val inputStream = FileInputStream(file)
+                    val inputStream = BufferedInputStream(FileInputStream(file))
                     val mimeType = URLConnection.guessContentTypeFromStream(inputStream)
                     WebResourceResponse(mimeType, null, inputStream)
                 } else {
@@ -992,7 +993,7 @@ object UnifyWebViewUtil {
             // The resolver's type wins, and the extension of fileName is the fallback.
             var contentType = contentResolver.getType(uri)
             if (StringUtils.isEmpty(contentType)) {
-                contentType = getMimeType(fileName!!)
+                contentType = getMimeType(fileName ?: "")
             }
 
             Logger2.info(LOG_TAG, "getFileInfoFromContentUri success: $pathOrUri, fileName=$fileName, size=$fileSize, contentType=$contentType")
