@@ -217,6 +217,7 @@ class UniteWebViewHealthMonitorHelper {
         val deferred = getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
             checkProcess(requestId)
         }
+        jobs.removeAll { it.isCompleted }
         deferred?.let { jobs.add(it) }
     }
 
