@@ -80,7 +80,7 @@ object UnifyWebViewClipboardUtil {
         val requiredSpace = base64ImageData.length.toLong() * 2
 
         // Oversized data returns null without logging or touching the cache.
-        if (requiredSpace > MAX_IMAGE_BYTES) {
+        if (base64ImageData.length.toLong() > MAX_IMAGE_BYTES) {
             return null
         }
         if (availableSpace < requiredSpace) {
@@ -261,12 +261,16 @@ object UnifyWebViewClipboardUtil {
                     }
                 }
                 if (result2.length() > 0) {
-                    val rootObj = JSONObject(jsonParam)
-                    // These entries are keyed by the URI string, which is the key readFromClipData
-                    // looks up.
-                    rootObj.put("imageCacheItems", result2)
-                    result = rootObj.toString()
-                    isChanged = true
+                    try {
+                        val rootObj = JSONObject(jsonParam)
+                        // These entries are keyed by the URI string, which is the key readFromClipData
+                        // looks up.
+                        rootObj.put("imageCacheItems", result2)
+                        result = rootObj.toString()
+                        isChanged = true
+                    } catch (e: JSONException) {
+                        Logger2.w(TAG, "preprocessClipboardReadParam: parse json message error (${e.message})")
+                    }
                 }
             }
             // Callback on Main thread
