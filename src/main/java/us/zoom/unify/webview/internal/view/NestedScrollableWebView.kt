@@ -416,6 +416,7 @@ class NestedScrollableWebView : WebView, NestedScrollingChild3 {
         if (consumed) {
             velocityTracker?.addMovement(ev2)
         }
+        ev2.recycle()
 
         // super always gets the event so the WebView keeps its own scrolling, clicks and text
         // selection.
