@@ -58,6 +58,7 @@ class ZmUnifyWebViewNewWindow : ZMILazyLoadFragment(), SimpleActivity.SimpleActi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!viewModel.hasWebViewHandle()) return
         uniteUI.attachWebView(viewModel.getWebViewOrThrow())
         // The title stays empty until onReceivedTitle delivers the page title.
         updateTitle("")
