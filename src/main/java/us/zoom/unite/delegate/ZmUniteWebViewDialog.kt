@@ -10,7 +10,9 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.io.Serializable
 import kotlinx.coroutines.launch
@@ -170,14 +172,17 @@ class ZmUniteWebViewDialog : ZMPrismBottomSheetDialogFragment(), WebViewNavigati
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         webViewDelegate.attachWebView(viewModel.getWebViewOrThrow())
-        // Collection is tied to the view lifecycle and stops when the view is destroyed. With no
-        // flow for this id, nothing is collected. Only a true value closes the dialog.
+        // Collection is tied to the view lifecycle, runs only while started and stops when the
+        // view is destroyed. With no flow for this id, nothing is collected. Only a true value
+        // closes the dialog.
         viewLifecycleOwner.lifecycleScope.launch {
-            ZmUniteEventChannels.getEventFlow(webViewId)?.let {
-                it.collect { isClose ->
-                    if (isClose) {
-                        Logger2.e(TAG, "handle close event for $webViewId")
-                        dismiss()
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                ZmUniteEventChannels.getEventFlow(webViewId)?.let {
+                    it.collect { isClose ->
+                        if (isClose) {
+                            Logger2.e(TAG, "handle close event for $webViewId")
+                            dismiss()
+                        }
                     }
                 }
             }
