@@ -588,9 +588,9 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
      */
     public void onHiddenChanged(boolean isHidden) {
         if (isHidden) {
-            this.safeWebViewWrapper.resume();
-        } else {
             this.safeWebViewWrapper.pause();
+        } else {
+            this.safeWebViewWrapper.resume();
         }
     }
 
@@ -913,6 +913,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
          * @param maxHeight the frame max height
          */
         public void startCapture(int fps, long maxWidth, long maxHeight) {
+            stopCapture();
             this.maxWidth = maxWidth;
             this.maxHeight = maxHeight;
             ZmShotLayout layout = shotLayout;
@@ -1204,7 +1205,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
          */
         public void bindHost() {
             if (logic.safeWebViewWrapper instanceof ReuseUniteController) {
-                ((ReuseUniteController) logic.safeWebViewWrapper).detachLogic(logic);
+                ((ReuseUniteController) logic.safeWebViewWrapper).attachLogic(logic);
             } else {
                 logic.safeWebViewWrapper.bindHost();
             }
