@@ -55,9 +55,12 @@ public final class UniteController<F extends Fragment> {
         if (null != safeWebView) {
             Context context = safeWebView.getContext();
             if (context instanceof MutableContextWrapper) {
-                // Rebases the wrapper onto the application context, so the web view no longer
+                // Rebases the wrapper onto the new fragment's activity, so the web view no longer
                 // references the previous fragment's activity before it is attached again.
-                Context baseContext = context.getApplicationContext();
+                Context baseContext = fragment.getActivity();
+                if (null == baseContext) {
+                    baseContext = context.getApplicationContext();
+                }
                 if (null != baseContext) {
                     ((MutableContextWrapper) context).setBaseContext(baseContext);
                 }
