@@ -159,7 +159,14 @@ class NavigationHandler : NavigationBarProvider, NavBarVisibilityListener, Navig
                         val groupItems = groupInc.optJSONArray(KEY_ITEMS)
                         if (groupItems != null) {
                             for (i in 0 until groupItems.length()) {
-                                val item = groupItems[i] as JSONObject
+                                val item = groupItems.optJSONObject(i)
+                                if (item == null) {
+                                    Logger2.warning(
+                                        TAG,
+                                        "parseMoreMenuGroup error, item index=$i is not JSON object!!"
+                                    )
+                                    continue
+                                }
                                 // Resources are null when there is no hook or fragment, and they
                                 // are passed on as null in that case.
                                 val resources = logicHook
@@ -837,7 +844,7 @@ class NavigationHandler : NavigationBarProvider, NavBarVisibilityListener, Navig
     }
 
     override fun isSearchEnabled(): Boolean {
-        return navigationState.showAIC
+        return navigationState.globalSearchEnabled
     }
 
     /**
