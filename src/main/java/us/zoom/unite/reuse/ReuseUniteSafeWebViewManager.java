@@ -19,6 +19,7 @@ import java.util.Map;
 
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.proguard.CachedUniteWebView;
+import us.zoom.unite.jni.UniteHolder;
 import us.zoom.unite.logic.IUniteLogic;
 
 /**
@@ -40,7 +41,7 @@ public final class ReuseUniteSafeWebViewManager implements ComponentCallbacks2 {
         @Override
         public void onReceive(@NonNull Context context, @NonNull Intent intent) {
             String action = intent.getAction();
-            if (action == Intent.ACTION_LOCALE_CHANGED) {
+            if (Intent.ACTION_LOCALE_CHANGED.equals(action)) {
                 listener.onLocaleChanged();
             }
         }
@@ -165,11 +166,17 @@ public final class ReuseUniteSafeWebViewManager implements ComponentCallbacks2 {
     }
 
     /**
-     * Entries are dropped without calling release or dispose, unlike clearAll.
+     * Entries are dropped without release or dispose, unlike clearAll, because a live page still
+     * holds the entry it was given. The dead web view that reports the loss is released and
+     * disposed; every cached web view reports its own.
      */
     public void onRenderProcessGone(@NonNull IUniteLogic logic, @NonNull WebView view, @NonNull RenderProcessGoneDetail detail) {
         keepAliveFlags.clear();
         cachedWebViews.clear();
+        if (view instanceof ZmSafeWebView) {
+            UniteHolder.getInstance().destroySink(((ZmSafeWebView) view).getWebViewId());
+            ((ZmSafeWebView) view).dispose();
+        }
     }
 
     /**
