@@ -121,8 +121,8 @@ class UnifyWebViewTestFragment : Fragment(), PageHandler<FilterEntry>, HybridNav
     private lateinit var contentInitUrl: String
 
     /**
-     * A content fragment sets this in onStart and clears it in onStop. Hiding a tab does not stop
-     * it, so this holds the content fragment that started most recently.
+     * The selected tab's content fragment. Selecting a chip sets it, a content fragment that is
+     * not hidden sets it in onStart, and any content fragment clears it in onStop.
      */
     private var callback: HybridCallback? = null
 
@@ -328,11 +328,18 @@ class UnifyWebViewTestFragment : Fragment(), PageHandler<FilterEntry>, HybridNav
                         Logger2.error(TAG, "onSelect, can't find child fragment with tag $uuid")
                         return
                     }
+                    setCallback(contentFragment as? HybridCallback)
                     startSafeTransaction {
                         show(contentFragment)
                     }
                 }
             })
+        }
+        if (savedInstanceState != null) {
+            val restored = childFragmentManager.fragments.filterIsInstance<UnifyWebViewTestContentFragment>()
+            startSafeTransaction {
+                restored.forEach { remove(it) }
+            }
         }
         // The initial tab uses the older API (UniteTestApi).
         addTab(false)
@@ -423,7 +430,7 @@ class UnifyWebViewTestFragment : Fragment(), PageHandler<FilterEntry>, HybridNav
         override fun onStart() {
             // The cast throws unless the parent is UnifyWebViewTestFragment.
             super.onStart()
-            (parentFragment as UnifyWebViewTestFragment).setCallback(this)
+            if (!isHidden) (parentFragment as UnifyWebViewTestFragment).setCallback(this)
         }
 
         override fun onStop() {
