@@ -47,14 +47,14 @@ object HtmlStylePreprocessor {
 
     // 匹配 style 属性
     private val STYLE_ATTRIBUTE_PATTERN = Pattern.compile(
-        "style\\s*=\\s*[\"']([^\"']*)[\"']",
+        "style\\s*=\\s*[\"']((?<=\")[^\"]*|(?<=')[^']*)[\"']",
         Pattern.CASE_INSENSITIVE
     )
 
     // 匹配标签属性的宽松模式，用于预处理步骤
     // 仅匹配未加引号的属性值：key=value, key = value
     private val ATTRIBUTE_PATTERN = Pattern.compile(
-        "([a-zA-Z][a-zA-Z0-9_-]*)\\s*=\\s*([a-zA-Z0-9_-]+)(?=\\s|>|/>)",
+        "([a-zA-Z][a-zA-Z0-9_-]*)\\s*=\\s*([a-zA-Z0-9_-]+)(?=\\s|>|/>)(?=[^<>]*>)",
         Pattern.CASE_INSENSITIVE
     )
 
