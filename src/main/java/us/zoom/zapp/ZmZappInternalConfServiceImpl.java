@@ -240,7 +240,7 @@ public class ZmZappInternalConfServiceImpl extends ZmAbsZappInternalServiceImpl
       sidecarApp.onDocumentsUpdate(jsonString);
       SidecarCtaHelper helper = sidecarApp.getLogic();
       if (helper != null) {
-        helper.handleSpeakerUpdate(ZmZappMsgType.ON_SPEAKER_UPDATE, messageList);
+        helper.handleSpeakerUpdate(ZmZappMsgType.ON_DOCUMENTS_UPDATE, messageList);
       }
     } else if (messageType == ZmZappMsgType.ON_DOCUMENTS_CHANGE.ordinal()) {
       final ZappModule module = mBaseModule.getModule();
