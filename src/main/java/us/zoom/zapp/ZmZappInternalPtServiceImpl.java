@@ -655,11 +655,14 @@ public class ZmZappInternalPtServiceImpl extends ZmAbsZappInternalServiceImpl
 
             final ZappProtos.JsSdkApiResultProto.Builder builder =
                     ZappProtos.JsSdkApiResultProto.newBuilder();
-            // Generated protobuf setters reject null, so a null errMsg or channelId lands in the
-            // catch below and no result is sent.
+            // Generated protobuf setters reject null, so a null errMsg or channelId is left unset.
             builder.setErrorCode(errCode);
-            builder.setErrorMsg(errMsg);
-            builder.setChannelId(channelId);
+            if (errMsg != null) {
+                builder.setErrorMsg(errMsg);
+            }
+            if (channelId != null) {
+                builder.setChannelId(channelId);
+            }
 
             if (phoneApp != null) {
                 phoneApp.sendJsResult(jsReqId, builder.build());
