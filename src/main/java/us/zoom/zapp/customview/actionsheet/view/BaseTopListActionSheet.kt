@@ -53,7 +53,7 @@ abstract class BaseTopListActionSheet : ZMDialogFragment() {
         // With no attached context the width falls back to -1.
         return context?.let { ctx ->
             when {
-                (!DisplayUtils.isTablet(ctx) && !DisplayUtils.isTablet(ctx)) || DisplayUtils.isLandscape(ctx) -> {
+                DisplayUtils.isTablet(ctx) || DisplayUtils.isLandscape(ctx) -> {
                     DisplayUtils.getDisplayWidth(ctx) / 2
                 }
 
