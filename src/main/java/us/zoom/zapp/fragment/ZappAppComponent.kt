@@ -294,8 +294,8 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
         intent.putExtra(Intent.EXTRA_TEXT, homeUrl)
         intent.putExtra(Intent.EXTRA_TITLE, appName)
         if (uriForFile != null) {
-            intent.setData(uriForFile)
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            intent.setDataAndType(uriForFile, "text/html")
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         // A null chooser title leaves the platform default in place.
         ActivityLauncher.startActivity(context, Intent.createChooser(intent, null))
