@@ -196,7 +196,7 @@ abstract class ZappBaseComponent<F : Fragment>(protected val fragment: F) : Zapp
         binding.panelTitleBar.findViewById<View>(AppResources.ViewIds.zm_zapp_more_button)?.visibility = View.GONE
         binding.panelTitleBar.findViewById<View>(AppResources.ViewIds.zm_zapp_send_button)?.visibility = View.GONE
         aicButton?.setOnClickListener { titleBarViewModel.onAction(ZappTitleBarAction.ShowAic) }
-        val owner: LifecycleOwner = fragment.viewLifecycleOwnerLiveData.value ?: fragment
+        val owner: LifecycleOwner = fragment.viewLifecycleOwner
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 titleBarViewModel.aicVisible.collect { aicButton?.visibility = if (it) View.VISIBLE else View.GONE }
