@@ -393,7 +393,7 @@ class ZappLauncherComponent(
         val zappContext = getZappExternalViewModel()?.getLauncherContext() ?: return
         val appId = zappContext.appId ?: return
         showPage { _, manager ->
-            val uri = Uri.parse(appId)
+            val uri = Uri.parse(zappContext.homeUrl)
             val requestPath = Uri.Builder().scheme(uri.scheme).authority(uri.authority).path(uri.path).build()
                 .toString()
             val currentUri = manager.getDisplayedLayout()?.zappWebView?.getCurrentUrl()?.let { Uri.parse(it) }
