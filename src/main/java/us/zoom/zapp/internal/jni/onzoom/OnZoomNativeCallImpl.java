@@ -121,12 +121,13 @@ public final class OnZoomNativeCallImpl extends AbsOnZoomNativeCall {
             // Opens the error page only when all of these hold: not routing to a new lobby, error
             // is non-empty, lobbyErrorUrl is non-empty and starts with "https", and a provider is
             // bound. Only that path returns true; malformed JSON is logged and returns false.
+            ViewModelProvider vmp = mVMP;
             if (!isRouteToNewLobbyError //非路由到新大厅的场景
                     && !StringUtils.isEmpty(errorMsg)
                     && !StringUtils.isEmpty(lobbyErrorUrl)
                     && lobbyErrorUrl.startsWith("https") //校验：lobbyErrorUrl => https://xxx
-                    && mVMP != null) {
-                mVMP.get(EventsViewModel.class).openLobbyUrl(lobbyErrorUrl);
+                    && vmp != null) {
+                vmp.get(EventsViewModel.class).openLobbyUrl(lobbyErrorUrl);
                 return true;
             }
         } catch (JSONException e) {
