@@ -24,8 +24,9 @@ object ZappServiceUiSinkMgr {
 
     @JvmStatic
     @Synchronized
+    @Suppress("UNCHECKED_CAST")
     fun putFuncSinks(key: FUNC_KEY, appId: String, sink: Any) {
-        sinks[key to appId] = sink
+        (sinks.getOrPut(key to appId) { ArrayList<Any>() } as ArrayList<Any>).add(sink)
     }
 
     @Synchronized
@@ -34,7 +35,7 @@ object ZappServiceUiSinkMgr {
     /** Native callback: an icon download finished. */
     @JvmStatic
     fun OnIconDownloaded(appId: String, iconDownloadPath: String?) {
-        (take(FUNC_KEY.DOWNLOAD_ICON_PATH, appId) as? IZappServiceUiSink)?._OnIconDownloaded(appId, iconDownloadPath)
+        (take(FUNC_KEY.DOWNLOAD_ICON_PATH, appId) as? List<*>)?.forEach { (it as? IZappServiceUiSink)?._OnIconDownloaded(appId, iconDownloadPath) }
     }
 
     /** Native callback: an app's head arrived (ZappHead bytes). */
@@ -46,12 +47,12 @@ object ZappServiceUiSinkMgr {
             Logger2.error(TAG, "cannot read the app head: $e")
             return
         }
-        (take(FUNC_KEY.GET_ZAPP_HEAD, head.appId) as? IZappServiceUiSink)?._OnGetZappHead(head)
+        (take(FUNC_KEY.GET_ZAPP_HEAD, head.appId) as? List<*>)?.forEach { (it as? IZappServiceUiSink)?._OnGetZappHead(head) }
     }
 
     /** Native callback: the install state of an app. */
     @JvmStatic
     fun OnCheckAppInstallState(appId: String, state: Int) {
-        (take(FUNC_KEY.CHECK_APP_INSTALL_STATE, appId) as? UiCheckAppInstallState)?._OnCheckAppInstallState(appId, state)
+        (take(FUNC_KEY.CHECK_APP_INSTALL_STATE, appId) as? List<*>)?.forEach { (it as? UiCheckAppInstallState)?._OnCheckAppInstallState(appId, state) }
     }
 }
