@@ -1189,6 +1189,7 @@ public final class OnZoomFragment extends ZappUiBase
             @Nullable SslError error) {
         if (null != error) {
             Logger2.error(LOG_TAG, "onReceivedSslError =>" + error.getUrl());
+            handle.cancel();
         } else {
             super.onReceivedSslError(view, handle, error);
         }
