@@ -141,10 +141,10 @@ public final class EntryUiLogic implements FragmentUiLogic, WebViewEventListener
         ViewModelProvider viewModelProvider = new ViewModelProvider(this.fragment);
         // The integer tags pick the ChangeObserver branch: 0 go back, 1 sign-in jump, 2 title
         // change, 3 back request.
-        viewModelProvider.get(VerificationTitleBar.VerificationHandler.class).getGoBackEvent().observe(this.fragment, new ChangeObserver(this, 0));
-        viewModelProvider.get(ZEEntryViewModel.class).getJumpToSignInEvent().observe(this.fragment, new ChangeObserver(this, 1));
-        viewModelProvider.get(ZEEntryViewModel.class).getTitleEvent().observe(this.fragment, new ChangeObserver(this, 2));
-        viewModelProvider.get(ZEEntryViewModel.class).getBackEvent().observe(this.fragment, new ChangeObserver(this, 3));
+        viewModelProvider.get(VerificationTitleBar.VerificationHandler.class).getGoBackEvent().observe(this.fragment.getViewLifecycleOwner(), new ChangeObserver(this, 0));
+        viewModelProvider.get(ZEEntryViewModel.class).getJumpToSignInEvent().observe(this.fragment.getViewLifecycleOwner(), new ChangeObserver(this, 1));
+        viewModelProvider.get(ZEEntryViewModel.class).getTitleEvent().observe(this.fragment.getViewLifecycleOwner(), new ChangeObserver(this, 2));
+        viewModelProvider.get(ZEEntryViewModel.class).getBackEvent().observe(this.fragment.getViewLifecycleOwner(), new ChangeObserver(this, 3));
     }
 
     private void registerFragmentListeners() {
@@ -406,8 +406,8 @@ public final class EntryUiLogic implements FragmentUiLogic, WebViewEventListener
         frameLayout.addView(this.webView, new FrameLayout.LayoutParams(-1, -1));
         ComponentActivity activity = this.fragment.getActivity();
         if (activity != null) {
-            // The web view is tied to the activity's lifecycle, not the fragment's.
-            activity.getLifecycle().addObserver(new ZmSafeWebView.WebViewLifecycleObserver(this.webView));
+            // The web view is tied to the lifecycle of the fragment's view.
+            this.fragment.getViewLifecycleOwner().getLifecycle().addObserver(new ZmSafeWebView.WebViewLifecycleObserver(this.webView));
         }
     }
 
