@@ -84,11 +84,10 @@ public class OnZoomTitleBarSwitch {
     }
 
     /**
-     * Because DEFAULT always maps to the NoOpTitleBar, this attaches the fragment to that bar
-     * only.
+     * Attaches the fragment to the bar of the current type.
      */
     public void attachFragment(@NonNull Fragment fragment) {
-        attachFragment(Type.DEFAULT, fragment);
+        attachFragment(currentType, fragment);
     }
 
     @NonNull
