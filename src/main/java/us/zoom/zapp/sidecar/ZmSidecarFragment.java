@@ -87,6 +87,9 @@ public final class ZmSidecarFragment extends ZMDialogFragment implements DialogI
         if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
+        if (event.getAction() != KeyEvent.ACTION_UP) {
+            return true;
+        }
         // If the keyboard is showing, hide the keyboard only
         if (!this.hideKeyboardIfShown()) {
             dismissAllowingStateLoss();
