@@ -393,7 +393,7 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
                 MSG_DATA_LOADED -> {
                     // obj is the list built by loadMessageItems in SyncTask.
                     val msgList = msg.obj as List<ChatMessageItem>
-                    emptyState.value = msgList.isEmpty()
+                    emptyState.value = msgList.isEmpty() && adapter.value.itemCount == 0
                     adapter.value.addMessages(msgList, false)
                     scrollToBottom()
                 }
