@@ -188,7 +188,10 @@ public class ShareTextFragment extends ZMFragment {
             sendMessageParams.setBody(text);
             sendMessageParams.setForwardSessionListEnabled(zoomMessenger.isEnableForwardSessionListFlag());
 
-            zoomMessenger.sendMessage(sendMessageParams, true);
+            String messageId = zoomMessenger.sendMessage(sendMessageParams, true);
+            if (StringUtils.isEmpty(messageId)) {
+                errorSessionIds.add(sessionId);
+            }
         }
 
         if (!errorSessionIds.isEmpty()) {
