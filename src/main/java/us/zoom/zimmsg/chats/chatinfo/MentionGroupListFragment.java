@@ -81,7 +81,7 @@ public class MentionGroupListFragment extends ZMDialogFragment implements View.O
     private final MentionGroupMgrUI.MentionGroupUICallback mentionGroupUICallback = new MentionGroupMgrUI.MentionGroupUICallback() {
         @Override
         public void onMentionGroupAction(@NonNull MentionGroupAction action, @Nullable String jid) {
-            // The action and jid are passed on, but the handler reloads the channel groups
+            // The action and jid are passed on, but the handler reloads the current list
             // whatever either one holds.
             handleMentionGroupAction(action, jid);
         }
@@ -232,7 +232,11 @@ public class MentionGroupListFragment extends ZMDialogFragment implements View.O
      */
     private void handleMentionGroupAction(MentionGroupAction action, @Nullable String groupId) {
         // 刷新列表
-        loadSessionGroups();
+        if (isFromContact) {
+            loadUserGroups();
+        } else {
+            loadSessionGroups();
+        }
     }
 
     /**
