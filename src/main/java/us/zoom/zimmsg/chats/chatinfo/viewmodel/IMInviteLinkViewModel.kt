@@ -101,7 +101,7 @@ class IMInviteLinkViewModel : ViewModel() {
             val channelIconId = channelIconInfo?.channelIconId
             val channelIconType = groupById?.channelIconInfo?.channelIconType
 
-            sessionValid.postValue(false)
+            sessionValid.postValue(true)
             groupName.postValue(groupById?.groupName ?: "")
             groupDesc.postValue(groupById?.groupDesc ?: "")
 
