@@ -184,6 +184,7 @@ public class MMGroupItemView extends LinearLayout {
         if (memberCountView != null) {
             // For example, a member count of 12 is shown as "(12)".
             memberCountView.setText("(" + group.getMemberCount() + ")");
+            memberCountView.setVisibility(View.VISIBLE);
         }
 
 
@@ -197,9 +198,9 @@ public class MMGroupItemView extends LinearLayout {
                 if (!StringUtils.isEmpty(group.getGroupOwnerName())) {
                     adminName = "<b>" + TextUtils.htmlEncode(group.getGroupOwnerName()) + "</b>";
                 } else {
-                    // Used when no owner name is present. String.valueOf keeps a null screen name
+                    // Used when no owner name is present. safeString keeps a null screen name
                     // from throwing here.
-                    adminName = "<b>" + TextUtils.htmlEncode(String.valueOf(group.getAdminScreenName())) + "</b>";
+                    adminName = "<b>" + TextUtils.htmlEncode(StringUtils.safeString(group.getAdminScreenName())) + "</b>";
                 }
                 description = Html.fromHtml(context.getString(AppResources.string.zm_lbl_contact_group_description, adminName));
             } else if (showGroupDescription && !group.isRoom() && !StringUtils.isEmpty(group.getDescription())) {
