@@ -1390,7 +1390,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
                 if (checkedGroupIds.isEmpty()) {
                     dataProvider.setSelectedGroupId(null);
                 } else if (checkedGroupIds.size() == 1) {
-                    dataProvider.setSelectedGroupId(groupId);
+                    dataProvider.setSelectedGroupId(checkedGroupIds.iterator().next());
                 }
             }
             if (recentSessionsAdapter != null) {
@@ -2832,9 +2832,10 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
                 ContactSelectionHelper.addOrRemoveSpan(getActivity(), edtSelected, false, createFakeItem(fakeId, fakeId, ""));
                 groupMembersMap.remove(fakeId);
             } else if (buddies.size() < MAX_EXPANDED_MEMBERS) {
-                // Removes any earlier collapsed span for this group before adding the members one
-                // by one. The old collapsed list stays in groupMembersMap.
+                // Removes any earlier collapsed span for this group, with its member list, before
+                // adding the members one by one.
                 ContactSelectionHelper.addOrRemoveSpan(getActivity(), edtSelected, false, createFakeItem(fakeId, fakeId, ""));
+                groupMembersMap.remove(fakeId);
                 selectedBuddyIds.addAll(jids);
                 for (ZmBuddyMetaInfo buddyMetaInfo : buddies) {
                     ContactSelectionHelper.addOrRemoveSpan(getActivity(), edtSelected, true, new MMSelectContactsListItem(buddyMetaInfo));
