@@ -2309,8 +2309,8 @@ public class MMShareInputView extends ScrollView
             }
         }
 
-        // When a matching group exists, the note is shared to the first collected group id. An
-        // empty sorted list aborts with the waiting dialog already dismissed.
+        // When a matching group exists, the note is shared to the first group id in the sorted
+        // list. An empty sorted list aborts with the waiting dialog already dismissed.
         if (!CollectionUtils.isEmpty(list)) {
             dismissWaitingDialog();
             ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
@@ -2322,7 +2322,7 @@ public class MMShareInputView extends ScrollView
                 return;
             }
             ArrayList<String> selectedList = new ArrayList<>();
-            selectedList.add(list.get(0));
+            selectedList.add(sortSessionList.get(0));
             if (shareInputListener != null) {
                 shareInputListener.onShare(selectedList, getNote());
             }
