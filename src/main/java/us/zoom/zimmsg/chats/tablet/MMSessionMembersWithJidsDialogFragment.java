@@ -36,7 +36,7 @@ public class MMSessionMembersWithJidsDialogFragment extends MMSessionMembersList
         // time.
         String DIALOG_TAG = "MMSessionMembersListFragment";
         if (ZMDialogFragment.shouldShow(fragmentManager, DIALOG_TAG, null)) {
-            MMSessionMembersListWithJidsFragment fragment = new MMSessionMembersListWithJidsFragment();
+            MMSessionMembersListWithJidsFragment fragment = new MMSessionMembersWithJidsDialogFragment();
             Bundle args = new Bundle();
             args.putStringArrayList("jids", jidList);
             args.putInt("fragment_result_request_code", requestCode);
