@@ -170,6 +170,9 @@ public class ExternalContactsFragment extends ZMDialogFragment
     @Nullable
     private String searchQuery;
 
+    @Nullable
+    private TextWatcher searchTextWatcher;
+
     @Subscribe
     public void onBuddyEvent(@NonNull BuddyEvent event) {
         // Updates only the one buddy from the event, and only while attached with an adapter in
@@ -719,6 +722,10 @@ public class ExternalContactsFragment extends ZMDialogFragment
         // removed.
         hideKeyboard();
 
+        if (searchBar != null && searchBar.getEditText() != null && searchTextWatcher != null) {
+            searchBar.getEditText().removeTextChangedListener(searchTextWatcher);
+        }
+
         ZmEventBus.getInstance().unregister(this);
 
         ZoomMessengerHolder.getInstance().getBuddySyncInstance().removeListener(buddyListListener);
@@ -764,7 +771,7 @@ public class ExternalContactsFragment extends ZMDialogFragment
                 }
 
                 if (searchEdit != null) {
-                    searchEdit.addTextChangedListener(new TextWatcher() {
+                    searchTextWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -784,7 +791,8 @@ public class ExternalContactsFragment extends ZMDialogFragment
                             // restores the full list without waiting.
                             handler.postDelayed(searchRunnable, StringUtils.isEmpty(s) ? 0 : 300);
                         }
-                    });
+                    };
+                    searchEdit.addTextChangedListener(searchTextWatcher);
                 }
             }
         }
