@@ -153,6 +153,10 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
                         showToast(successToastText)
                         dismiss()
                     }
+                } else {
+                    dismissWaitingDialog()
+                    showToast(successToastText)
+                    dismiss()
                 }
             } else {
                 dismissWaitingDialog()
@@ -208,8 +212,8 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
         val feed = builder.build()
         val result = ZmContactApp.getInstance().getContactsIntegrationServiceHelper()?.createContact(feed)
         // A null result means there was no cloud contact manager. That case is treated like a
-        // pending request, and the waiting dialog stays up.
-        if (result != null && result == false) {
+        // failed request, and the form closes.
+        if (result == null || result == false) {
             dismiss()
         } else {
             showWaitingDialog()
@@ -305,6 +309,7 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
             b.btnBack.setOnClickListener(this)
             b.txtPhoneType.setOnClickListener(this)
             b.txtFolder.setOnClickListener(this)
+            b.btnDone.isClickable = false
             // Done starts disabled because the fields start empty. This matches updateDoneButton's
             // disabled branch.
             b.btnDone.contentDescription = getString(
