@@ -44,9 +44,14 @@ class MMNewPersonalContactFragment : ZMDialogFragment() {
                 return
             }
             val clientCode = binding?.edtClientCode?.text?.toString().orEmpty()
+            // A failed request only closes the waiting dialog, so the form stays open.
+            if (!response.boolResult) {
+                dismissWaitingDialog()
+                return
+            }
             // Only a successful create (request type 0) with client codes enabled and a non-empty
             // code goes on to set the code. Every other response ends the flow here.
-            if (!response.boolResult || response.requestType != 0 || !config.enableClientCode() || clientCode.isEmpty()) {
+            if (response.requestType != 0 || !config.enableClientCode() || clientCode.isEmpty()) {
                 dismissWaitingDialog()
                 toast(toast)
                 dismiss()
@@ -158,6 +163,7 @@ class MMNewPersonalContactFragment : ZMDialogFragment() {
                 }
             })
         }
+        refreshDoneButton()
         ZoomMessengerHolder.getInstance().messengerUIListenerMgr.addListener(messengerListener)
         StatusBarHelper.setStatusBarColor(
             getActivity(),
