@@ -524,6 +524,7 @@ public class SendContactRequestFragment extends ZMDialogFragment implements View
       setUiState(STATE_ERROR);
     }else if(restrictResult == 427){
       sendBuddyRequestByEmail(param.getEmail());
+      return;
     }
     setUiState(STATE_ERROR);
     showRestriction(restrictResult);
