@@ -116,9 +116,8 @@ public class ZoomContactRequestItem implements Serializable {
     }
 
     public boolean equalsAndNewerThan(@NonNull ZoomContactRequestItem other) {
-        // Because && binds tighter than ||, a matching non-empty email returns true whatever the
-        // timestamps. The timestamp check applies only to the jid match.
-        return !StringUtils.isEmpty(this.email) && StringUtils.isSameString(other.email, this.email) || !StringUtils.isEmpty(this.jid) && StringUtils.isSameString(other.jid, this.jid) && this.timeStamp >= other.timeStamp;
+        // Matches on a non-empty email or jid. The timestamp check applies to either match.
+        return (!StringUtils.isEmpty(this.email) && StringUtils.isSameString(other.email, this.email) || !StringUtils.isEmpty(this.jid) && StringUtils.isSameString(other.jid, this.jid)) && this.timeStamp >= other.timeStamp;
     }
 
     public String getEmail() {
