@@ -158,7 +158,8 @@ public class ExternalContactsRecyclerView extends RecyclerView {
             Set<String> getBuddyJIDsInGroup = buddySyncInstance.getBuddiesInBuddyGroup(targetGroup.getId());
 
             if (CollectionUtils.isEmpty(getBuddyJIDsInGroup)) {
-                // An empty group shows the empty view but leaves the adapter's data unchanged.
+                // An empty group clears the adapter's data and shows the empty view.
+                adapter.clear();
                 setEmptyVisible(true);
                 return;
             }
