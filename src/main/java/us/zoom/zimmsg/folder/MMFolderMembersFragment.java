@@ -687,11 +687,11 @@ public class MMFolderMembersFragment extends ZMDialogFragment implements View.On
 
     private boolean onIndicateMessageReceived(@Nullable String sessionId, @Nullable String messageId,
             @Nullable String guid) {
-        // Calls off the main thread are only logged. The refresh still runs, and the result is
-        // always false.
+        // Calls off the main thread are logged and ignored. The result is always false.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             Logger2.warn(TAG,
                     "onIndicateMessageReceived, called from no UI thread , ignore");
+            return false;
         }
         refreshSession(sessionId);
         return false;
