@@ -715,6 +715,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
     private boolean onIndicateMessageReceived(@Nullable final String s, @Nullable final String s2, @Nullable final String s3) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             Logger2.warn("MMFolderMembersFragment", "onIndicateMessageReceived, called from no UI thread , ignore");
+            return false;
         }
         this.refreshSessionNewMessage(s);
         return false;
