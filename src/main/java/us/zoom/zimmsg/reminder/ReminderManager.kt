@@ -117,6 +117,9 @@ class ReminderManager(
             // The page hears the message view's actions (it is the message list's action listener).
             holder.messageView.setOnMessageActionListener(fragment as? AbsMessageView.OnMessageActionListener)
             holder.messageView.setMessageItem(data)
+            holder.messageView.visibility = View.VISIBLE
+        } else {
+            holder.messageView.visibility = View.GONE
         }
         listener.onLastPositionChanged(position)
         if (position == 0) {
