@@ -314,9 +314,10 @@ public class IMSearchChannelFragment extends ZMDialogFragment
 
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // The flag only configures the result view. updateTitleBarVisibility reads the
-            // jumpChats field instead.
+            // The flag configures the result view and the jumpChats field that
+            // updateTitleBarVisibility reads.
             boolean jump = bundle.getBoolean(JUMP_CHATS_KEY);
+            jumpChats = jump;
             if (searchResultView != null) {
                 searchResultView.setJumpChats(jump);
             }
