@@ -253,7 +253,7 @@ public class IMSearchView extends ListView {
 
     /** The directory search for key answered: the contacts it found join the rows. */
     public void onSearchBuddyByKey(@Nullable String key, int recalled) {
-        if (buddySearchId == null || key == null || !key.trim().equalsIgnoreCase(filter)) {
+        if (buddySearchId == null || key == null || filter == null || !key.trim().equalsIgnoreCase(filter.trim())) {
             return;
         }
         buddySearchId = null;
