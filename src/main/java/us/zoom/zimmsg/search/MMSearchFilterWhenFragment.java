@@ -137,7 +137,7 @@ public class MMSearchFilterWhenFragment extends ZMDialogFragment implements
         
         // 设置传入的参数
         BaseBundle args = getArguments();
-        if (args != null) {
+        if (args != null && savedInstanceState == null) {
             // Absent keys read as 0, which means anytime with no range.
             whenType = args.getInt(ARG_WHEN_TYPE);
             startTime = args.getLong(ARG_WHEN_START_TIME);
