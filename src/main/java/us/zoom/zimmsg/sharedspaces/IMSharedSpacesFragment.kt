@@ -30,7 +30,7 @@ class IMSharedSpacesFragment : AbsSecondaryFragment<Unit, FilterState>() {
     }
 
     override val tabKey: String
-        get() = MMCLTabItemDef.FILES.tabKey()
+        get() = MMCLTabItemDef.SHARED_SPACES.tabKey()
 
     /**
      * This is null until onCreateView has stored the binding.
