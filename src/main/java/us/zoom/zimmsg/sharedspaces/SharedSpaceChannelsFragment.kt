@@ -81,9 +81,9 @@ class SharedSpaceChannelsFragment : ZMDialogFragment(), View.OnClickListener,
             messengerInst: MessengerInstance
         ) {
             Logger2.info(logTag, "onGroupAction action?.actionType=" + action?.actionType + " action?.groupId=" + action?.groupId)
-            // A group rename only updates that channel's title in place instead of reloading the
-            // whole list.
-            adapter?.updateChannelTitle(action?.groupId, action?.newGroupName)
+            // Any group action, including a rename, reloads the whole list so that titles and
+            // removed channels stay current.
+            showChannels(sharedSpaceId)
         }
 
         override fun onIndicateMessageReceived(
