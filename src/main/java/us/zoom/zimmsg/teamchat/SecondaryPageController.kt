@@ -148,6 +148,12 @@ class SecondaryPageController(
         // commit() returns the back stack entry id because addToBackStack was called. The id is
         // stored so backPage can pop by id later.
         fragmentData.index = parentFragment.childFragmentManager.beginTransaction()
+            .setCustomAnimations(
+                R.anim.zm_slide_in_right,
+                R.anim.zm_fade_out,
+                R.anim.zm_fade_in,
+                R.anim.zm_slide_out_right
+            )
             .addToBackStack(fragmentData.name)
             .replace(
                 binding.secondaryPageContainer.id,
@@ -155,12 +161,6 @@ class SecondaryPageController(
                 fragmentData.name
             )
             .setReorderingAllowed(true)
-            .setCustomAnimations(
-                R.anim.zm_slide_in_right,
-                R.anim.zm_fade_out,
-                R.anim.zm_fade_in,
-                R.anim.zm_slide_out_right
-            )
             .commit()
         // The copy gets index and args again so the stored entry keeps the back stack id and
         // arguments. Callers can then change fragmentData without affecting the stack.
@@ -185,6 +185,12 @@ class SecondaryPageController(
             switchContainers(true)
         }
         fragmentData.index = parentFragment.childFragmentManager.beginTransaction()
+            .setCustomAnimations(
+                R.anim.zm_slide_in_right,
+                R.anim.zm_fade_out,
+                R.anim.zm_fade_in,
+                R.anim.zm_slide_out_right
+            )
             .addToBackStack(fragmentData.name)
             .replace(
                 binding.secondaryPageContainer.id,
@@ -192,12 +198,6 @@ class SecondaryPageController(
                 fragmentData.name
             )
             .setReorderingAllowed(true)
-            .setCustomAnimations(
-                R.anim.zm_slide_in_right,
-                R.anim.zm_fade_out,
-                R.anim.zm_fade_in,
-                R.anim.zm_slide_out_right
-            )
             .commit()
         val fragmentDataInStack = fragmentData.copy()
         fragmentDataInStack.index = fragmentData.index
@@ -292,13 +292,13 @@ class SecondaryPageController(
             val fragmentName = subPageDataStack.pop().name
             val findFragmentByTag = childFragmentManager.findFragmentByTag(fragmentName)
             if (findFragmentByTag != null) {
-                fragmentTransaction.remove(findFragmentByTag)
-                    .setCustomAnimations(
+                fragmentTransaction.setCustomAnimations(
                         R.anim.zm_slide_in_right,
                         R.anim.zm_fade_out,
                         R.anim.zm_fade_in,
                         R.anim.zm_slide_out_right
                     )
+                    .remove(findFragmentByTag)
                 Logger2.info(
                     TAG,
                     "[backToMainPage] remove fragment whose name is [$fragmentName]."
