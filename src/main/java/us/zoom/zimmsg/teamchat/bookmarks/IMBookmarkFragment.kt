@@ -85,7 +85,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
                     // WHAT_LOAD is only sent by BatchPostTask, whose object is the list from
                     // loadMessageItems.
                     val list = msg.obj as List<ChatMessageItem>
-                    emptyState.value = list.isEmpty()
+                    emptyState.value = list.isEmpty() && adapter.itemCount == 0
                     adapter.addMessages(list, false)
                 }
                 WHAT_SYNC_DONE -> {
