@@ -125,8 +125,8 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChatListItem2>
     }
 
     /**
-     * The view model is scoped to the fragment, but these collectors and observers are registered
-     * only on first access of listViewModel, against the view lifecycle current at that moment.
+     * The view model is scoped to the fragment. Its collectors and observers are registered for
+     * each created view in bindListViewModel.
      */
     @DataScopeGuard
     private fun createListViewModel(): ChatListViewModel {
@@ -140,6 +140,11 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChatListItem2>
                 return vm
             }
         })[ChatListViewModel::class.java]
+        return vm
+    }
+
+    private fun bindListViewModel() {
+        val vm = listViewModel
         collectInViewScope(vm.text) { text ->
             listView?.setText(text)
         }
@@ -149,7 +154,6 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChatListItem2>
         vm.pageLocatorLiveData?.observe(viewLifecycleOwner) {
             teamChatViewModel.handleEvent(it!!)
         }
-        return vm
     }
 
     open fun createSubViewModel(dataFilter: DataFilter): ChatListViewModel {
@@ -269,7 +273,7 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChatListItem2>
             listAdapter.refreshItems()
             // Filter label goes into the load tag, e.g. "Filter[unread]" for a filter tagged
             // "unread".
-            reloadList(ListLoadArg("Filter[${filter.getTag()}]", LoadType.Reload.refresh()), true)
+            reloadList(ListLoadArg("Filter[${filter.getTag()}]", LoadType.Reload.refresh()), false)
             scrollListToTop(listAdapter, listView)
         }
     }
@@ -352,6 +356,8 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChatListItem2>
     override fun onDestroyView() {
         super.onDestroyView()
         dataStore.removeDataListener(listAdapter.getDataListener())
+        listView = null
+        binding = null
     }
 
     /**
@@ -404,6 +410,7 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChatListItem2>
         onViewCreated(view)
         initListAdapter()
         initListView()
+        bindListViewModel()
         initDataSource()
         initFilterBar()
         initCommBiz()
@@ -430,7 +437,7 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChatListItem2>
         val host = ListBizContext(this)
         for (biz in bizList) {
             biz.init(this, host)
-            if (biz is ActivityResultHandler) {
+            if (biz is ActivityResultHandler && biz !in resultHandlers) {
                 resultHandlers.add(biz)
             }
         }
