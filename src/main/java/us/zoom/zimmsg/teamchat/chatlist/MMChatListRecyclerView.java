@@ -224,6 +224,9 @@ public class MMChatListRecyclerView extends ZMSectionRecyclerView {
             return;
         }
         Runnable task = () -> requestPickUpTip(str);
+        if (this.pendingTip != null) {
+            removeCallbacks(this.pendingTip);
+        }
         this.pendingTip = task;
         postDelayed(task, 1500L);
     }
