@@ -86,7 +86,9 @@ class CLMeetingChatCallReceiver(
         // cleared.
         viewModelScope.launch {
             delay(5000L)
-            this@CLMeetingChatCallReceiver.reqId = null
+            if (this@CLMeetingChatCallReceiver.reqId == reqId) {
+                this@CLMeetingChatCallReceiver.reqId = null
+            }
         }
     }
 
