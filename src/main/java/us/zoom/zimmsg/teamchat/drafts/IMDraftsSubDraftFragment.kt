@@ -596,8 +596,8 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
         ) { _: DialogInterface?, _: Int ->
             draftsViewModel.requestToDeleteSelected(selectedDraft)
             draftListener?.onDraftsDeleted()
-            // This leaves selection mode through cancelSelectMode, not exitSelectMode.
-            cancelSelectMode()
+            // This leaves selection mode through exitSelectMode.
+            exitSelectMode()
         }
     }
 
@@ -691,9 +691,9 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
         private val fragment1: MMChatInputFragment
     ) : ChatInputSendListener {
         override fun onSendFailed(sessionId: String?, messageId: String?) {
-            // This reaches the fragment's binding, which only exists between onCreateView and
-            // onDestroyView.
-            fragment.binding.swipeRefreshLayout.isRefreshing = false
+            // The fragment's binding only exists between onCreateView and onDestroyView, so it
+            // is skipped when absent.
+            fragment._binding?.swipeRefreshLayout?.isRefreshing = false
             fragment.isMessageSending = false
         }
 
