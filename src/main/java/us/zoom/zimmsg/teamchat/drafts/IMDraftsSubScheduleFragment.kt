@@ -585,7 +585,7 @@ class IMDraftsSubScheduleFragment : ZMFragment(), DraftsTabPage<DraftsTabOption>
         }
 
         override fun onSendFailed(sessionId: String?, messageId: String?) {
-            fragment.binding.swipeRefreshLayout.isRefreshing = false
+            fragment._binding?.swipeRefreshLayout?.isRefreshing = false
             fragment.isMessageSending = false
         }
 
