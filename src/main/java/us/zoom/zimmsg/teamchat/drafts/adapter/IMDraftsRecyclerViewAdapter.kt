@@ -79,8 +79,12 @@ class IMDraftsRecyclerViewAdapter(private val adapterType: DraftsAdapterType) : 
                 if (items?.remove(draft) == false) {
                     return
                 }
+                val wasSelected = selectedDrafts.remove(draft)
                 notifyItemRemoved(position)
                 notifyItemRangeChanged(position, (items?.count() ?: 0) - position)
+                if (wasSelected) {
+                    listener?.onSelectionCountChanged(selectedDrafts.count(), items?.count() ?: 0)
+                }
             }
         }
     }
@@ -96,6 +100,7 @@ class IMDraftsRecyclerViewAdapter(private val adapterType: DraftsAdapterType) : 
     fun setItems(data: List<DraftData>?) {
         data ?: run {
             items = null
+            notifyDataSetChanged()
             return
         }
         // A copy is stored, so the adapter's edits to items do not touch the caller's list.
@@ -391,6 +396,7 @@ class IMDraftsRecyclerViewAdapter(private val adapterType: DraftsAdapterType) : 
             // the status line stays hidden for synced drafts; states 2 and 3 show a progress indicator instead
             if (item.syncState != -1 && item.errorCode == 0 && item.isSynced && item.syncState != 1) {
                 binding.draftStatusTextview.visibility = View.GONE
+                binding.draftStatusTextview.text = ""
                 if (item.syncState == 2 || item.syncState == 3) {
                     binding.progressIndicator.visibility = View.VISIBLE
                 }
@@ -452,6 +458,8 @@ class IMDraftsRecyclerViewAdapter(private val adapterType: DraftsAdapterType) : 
                 val count = if (item.fileCount == 0) item.imageCount else fileCount
                 val nameRes = if (item.fileCount == 0) R.plurals.zm_draft_tab_image_426252 else R.plurals.zm_draft_tab_file_426252
                 binding.fileCountTextview.text = binding.root.context.resources?.getQuantityString(nameRes, count, count) ?: ""
+            } else {
+                binding.fileCountTextview.text = ""
             }
 
             if (StringUtils.isEmpty(this.binding.contentTextview.text)) {
