@@ -163,7 +163,10 @@ class IMScheduleViewModel(
 
     fun sendNow(draftId: String?) = viewModelScope.launch {
         _loading.postValue(true)
-        val draft = scheduledMessageRepository.getDraft(draftId) ?: return@launch
+        val draft = scheduledMessageRepository.getDraft(draftId) ?: run {
+            _loading.postValue(false)
+            return@launch
+        }
         // Scheduled one second ahead and no longer marked active. Completion is reported only
         // after the two second delay below.
         val timeToSend = System.currentTimeMillis() + 1000L
@@ -189,11 +192,11 @@ class IMScheduleViewModel(
         val draft = scheduledMessageRepository.getDraft(draftId) ?: return@launch
 
         val session = chatInfoRepository.getSessionInfo(draft.sessionId)
-        // This is false whenever the session is null. Thread drafts are gated by canSendMessage
-        // and non-thread drafts by canReplyThread.
-        val canEdit = if (!draft.threadId.isNullOrEmpty() && session != null && session.canSendMessage()) {
+        // This is false whenever the session is null. Thread drafts are gated by canReplyThread
+        // and non-thread drafts by canSendMessage.
+        val canEdit = if (!draft.threadId.isNullOrEmpty() && session != null && session.canReplyThread()) {
             true
-        } else if (!draft.threadId.isNullOrEmpty() || session == null || !session.canReplyThread()) {
+        } else if (!draft.threadId.isNullOrEmpty() || session == null || !session.canSendMessage()) {
             false
         } else {
             true
@@ -246,7 +249,12 @@ class IMScheduleViewModel(
         }
         delay(1000)
 
-        val messages = scheduledMessageRepository.getScheduledMessages(null) ?: return@launch
+        val messages = scheduledMessageRepository.getScheduledMessages(null) ?: run {
+            if (!isLoading) {
+                _loading.postValue(false)
+            }
+            return@launch
+        }
         val draftDataList = mutableListOf<DraftData>()
 
         for (message in messages) {
