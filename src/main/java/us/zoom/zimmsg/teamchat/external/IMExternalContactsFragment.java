@@ -824,6 +824,7 @@ public class IMExternalContactsFragment extends ZMDialogFragment
     public void onDestroyView() {
         super.onDestroyView();
         hideKeyboard();
+        handler.removeCallbacks(searchRunnable);
         ZmEventBus.getInstance().unregister(this);
         // This mirrors the registrations in onCreateView and must stay paired with them.
         ZoomMessengerHolder.getInstance().getBuddySyncInstance().removeListener(buddyListListener);
@@ -857,9 +858,9 @@ public class IMExternalContactsFragment extends ZMDialogFragment
         contactsViewModel = new ViewModelProvider(requireActivity()).get(
                 SharedSearchViewModel.class);
 
-        // The observer is bound to this fragment's lifecycle. Only a true value enters search
+        // The observer is bound to this fragment's view lifecycle. Only a true value enters search
         // mode.
-        contactsViewModel.searchBarClickEvent().observe(this, eventData -> {
+        contactsViewModel.searchBarClickEvent().observe(getViewLifecycleOwner(), eventData -> {
             if (Boolean.TRUE.equals(eventData.getContentIfNotHandled())) {
                 enterSearchMode();
             }
