@@ -145,6 +145,13 @@ class IMMentionFragment : MMCommMsgListFragment() {
 
     private val mentionGroupCallback = MentionGroupCallback(this)
 
+    // Keeps emptyState in step with the adapter after every data change.
+    private val mentionDataObserver = object : SimpleAdapterDataObserver() {
+        override fun onDataChanged() {
+            emptyState.value = mentionAdapter.isDataEmpty()
+        }
+    }
+
     override val useLegacyLayout: Boolean = true
 
     override val emptyTextResId: Int = R.string.zm_im_mention_empty_tip_552428
@@ -270,6 +277,9 @@ class IMMentionFragment : MMCommMsgListFragment() {
         if (list.isNullOrEmpty()) {
             if (result.isReload()) {
                 onMentionListEmpty(result)
+            } else if (result.isLoadMore()) {
+                onPageLoadEnd(true)
+                showLoadMoreFooter(result)
             }
             return
         }
@@ -471,17 +481,18 @@ class IMMentionFragment : MMCommMsgListFragment() {
     ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Keeps emptyState in step with the adapter after every data change.
-        mentionAdapter.registerAdapterDataObserver(object : SimpleAdapterDataObserver() {
-            override fun onDataChanged() {
-                emptyState.value = mentionAdapter.isDataEmpty()
-            }
-        })
+        mentionAdapter.registerAdapterDataObserver(mentionDataObserver)
         // Order matters: the adapter is attached before subscribing to results, and the default
         // filter is applied after the observers exist.
         initListView()
         initViewModel()
         applyDefaultFilter()
         return view
+    }
+
+    override fun onDestroyView() {
+        mentionAdapter.unregisterAdapterDataObserver(mentionDataObserver)
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
