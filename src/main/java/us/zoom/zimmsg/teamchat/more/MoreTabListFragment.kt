@@ -86,6 +86,8 @@ class MoreTabListFragment : ZMFragment() {
             holder.binding.tabNameTv.setText(tab.nameRes)
             if (tab.iconRes != 0) {
                 holder.binding.tabImg.setImageResource(tab.iconRes)
+            } else {
+                holder.binding.tabImg.setImageDrawable(null)
             }
             holder.binding.root.setOnClickListener { openTab(tab) }
         }
