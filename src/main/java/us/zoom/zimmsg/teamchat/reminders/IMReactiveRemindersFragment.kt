@@ -64,7 +64,7 @@ class IMReactiveRemindersFragment : MMCommMsgListFragment(), ReminderRefreshList
         @JvmStatic
         fun show(activity: ZMActivity, sessionId: String? = null, serverTime: Long? = null) {
             val args = Bundle().apply {
-                putString(sessionIdKey, sessionId)
+                sessionId?.let { putString(sessionIdKey, it) }
                 // The time is stored only when given. A missing key later reads as 0, which
                 // setupViewModel ignores.
                 serverTime?.let { putLong(serverTimeKey, it) }
@@ -329,8 +329,12 @@ class IMReactiveRemindersFragment : MMCommMsgListFragment(), ReminderRefreshList
         }
     }
 
-    override fun onDestroyView() {
+    override fun onDestroy() {
         clearOutdatedSessionCheck()
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
         triggerRefresh()
 
         // Pending highlight callbacks are dropped so they cannot run against a destroyed view.
@@ -368,9 +372,9 @@ class IMReactiveRemindersFragment : MMCommMsgListFragment(), ReminderRefreshList
         observeViewModel()
 
         val sessionId = arguments?.getString(sessionIdKey)
-        // Bundle.getLong returns 0 for a missing key, so serverTime is null only when arguments is
-        // null. A session id given without a time is highlighted at time 0.
-        val serverTime = arguments?.getLong(serverTimeKey)
+        // Bundle.getLong returns 0 for a missing key, so 0 is treated as "no server time" and no
+        // highlight is requested.
+        val serverTime = arguments?.getLong(serverTimeKey)?.takeIf { it != 0L }
         if (!sessionId.isNullOrEmpty() && serverTime != null) {
             reactiveReminderViewModel.highlightReminder(sessionId, serverTime)
         }
