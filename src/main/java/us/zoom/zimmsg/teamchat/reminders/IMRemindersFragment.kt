@@ -260,6 +260,8 @@ class IMRemindersFragment : MMCommMsgListFragment(), NotificationSessionHandler,
         ZoomMessengerHolder.getInstance().getZoomMessenger()
             ?.removeSessionForOutdatedMsgCheck(arguments?.getString(ARG_SESSION_ID), 3)
         dismissDialog()
+        dialog?.dismiss()
+        dialog = null
         super.onDestroyView()
     }
 
