@@ -165,11 +165,14 @@ class MMRecentSentMessagesFragment :
                 }
                 onError { _, message, throwable ->
                     Logger2.error(TAG, throwable, message)
+                    loadUiState.value = false
+                    pullDownLoadUiState.value = false
                 }
                 // Data arriving while the fragment is not resumed is dropped, and the loading
                 // footer stays as it was.
                 onSuccess { data, triggerBy ->
                     if (data != null && isResumed) {
+                        loadUiState.value = false
                         pullDownLoadUiState.value = false
                         mAdapter.mergeMessages(data.first, data.second)
                         // Only a result with trigger 1 scrolls to the top.
@@ -192,24 +195,24 @@ class MMRecentSentMessagesFragment :
                     pullDownLoadUiState.value = false
                 }
             }
-            getNoMoreMessagesData().observe(this@MMRecentSentMessagesFragment) {
+            getNoMoreMessagesData().observe(viewLifecycleOwner) {
                 hasNoMoreMessageInMainUiState.value = it
             }
         }
 
         // The empty view is shown only when the list is empty and nothing is loading.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             combine(emptyUiState, loadUiState) { empty, load ->
                 empty && !load
             }.collectUiShowingOpposite(binding.emptyViewLayout, binding.swipeRefreshLayout)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             loadUiState.collect {
                 binding.swipeRefreshLayout.isRefreshing = it
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Runs again every time the view lifecycle reaches STARTED, so the list reloads
             // whenever the page returns to the foreground.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -217,13 +220,13 @@ class MMRecentSentMessagesFragment :
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             pullDownLoadUiState.collect {
                 mAdapter.setLoadingState(it)
             }
         }
 
-        lifecycleScope.launch{
+        viewLifecycleOwner.lifecycleScope.launch{
             hasNoMoreMessageInMainUiState.collect {
                 // The initial state is "no more", so load-more stays off until the view model
                 // reports otherwise.
@@ -294,7 +297,7 @@ class MMRecentSentMessagesFragment :
     private inner class ItemEventObserver : RecentSentMessagesAdapter.OnItemEventListener {
         override fun onItemClick(item: SentMessageItem) {
             // The click is handled 300 ms later rather than right away.
-            binding.root.postDelayed({ onItemClicked(item) }, 300)
+            binding.root.postDelayed({ if (isAdded) onItemClicked(item) }, 300)
         }
     }
 
