@@ -416,8 +416,7 @@ class RecentSentMessagesAdapter(mContext: Context) :
             val zoomMessenger = ZoomMessengerHolder.getInstance().zoomMessenger ?: return
             val session = zoomMessenger.getSessionById(messageModel.sentMessage.sessionId) ?: return
             val buddy = zoomMessenger.getBuddyWithJID(messageModel.sentMessage.sessionId)
-            // A non-group session with no buddy leaves the title and avatar as they were and only
-            // updates accessibility and the reply label.
+            // A non-group session with no buddy gets an empty title and a blank avatar.
             if (session.isGroup() || buddy == null) {
                 if (session.isGroup()) {
                     avatarController.setStatus(null)
@@ -516,7 +515,9 @@ class RecentSentMessagesAdapter(mContext: Context) :
                         }
                     titleView.text = name
                 } else {
-                    avatarInfo = null
+                    titleView.text = ""
+                    avatarController.setStatus(null)
+                    avatarInfo = AvatarController.ParamsBuilder(0)
                 }
             } else {
                 val info = ZmBuddyMetaInfo.fromZoomBuddy(buddy, ZoomMessengerHolder.getInstance())
