@@ -95,8 +95,12 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, SentMessagesSt
 
         override fun onGroupAction(result: Int, action: GroupAction?, messageId: String?, messengerInst: MessengerInstance) {
             Logger2.i(TAG, "onGroupAction action?.actionType=" + action?.actionType + " action?.groupId=" + action?.groupId)
-            // Renames update the matching row in place without a reload.
-            mAdapter?.renameChannel(action?.groupId, action?.newGroupName)
+            // Only successful actions that carry a new group name update the matching row in place
+            // without a reload.
+            if (result != 0 || action == null || TextUtils.isEmpty(action.newGroupName)) {
+                return
+            }
+            mAdapter?.renameChannel(action.groupId, action.newGroupName)
         }
 
         override fun onIndicateMessageReceived(sessionId: String?, senderJid: String?, messageId: String?): Boolean {
