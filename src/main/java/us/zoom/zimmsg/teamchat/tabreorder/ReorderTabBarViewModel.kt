@@ -60,6 +60,7 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
      */
     fun refreshTabs() {
         registerObservers()
+        isSyncing.set(true)
         tabService.syncSidebarWithRemoteSide()
     }
 
