@@ -2054,10 +2054,10 @@ public class AdvancedPermissionsFragment extends ZMDialogFragment implements Vie
                      if (this.externalStateModel.getMemberRole() == 2) {
                         this.setViewVisible(this.inviteExternalAdminText, false);
                         this.setViewEnabled(this.addExternalByAllPanel, false);
-                        // This sends a server request from inside a redraw, whenever the admin
-                        // option isn't selected. The result comes back through onGroupAction,
-                        // which runs a full redraw again.
-                        if (!this.isOptionSelected(this.addExternalByAdminPanel)) {
+                        // This sends a server request from inside a redraw, when the admin
+                        // option isn't selected and the stored mode isn't already same org. The
+                        // result comes back through onGroupAction, which runs a full redraw again.
+                        if (!this.isOptionSelected(this.addExternalByAdminPanel) && whoCanAddExternal != 1) {
                            this.setOptionSelected(this.addExternalBySameOrgPanel, true);
                            this.modifyGroupProperty(true, new GroupPropertyEditor() {
                               @Override
