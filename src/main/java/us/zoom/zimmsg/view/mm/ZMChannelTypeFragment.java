@@ -43,6 +43,7 @@ public class ZMChannelTypeFragment extends ZMDialogFragment implements View.OnCl
     private boolean isPublic;
     private String groupId;
     private ZMDialogFragment waitingDialog;
+    private boolean isTypeChangePending;
     private ImageView privateTypeIcon;
     private ImageView publicTypeIcon;
 
@@ -84,6 +85,11 @@ public class ZMChannelTypeFragment extends ZMDialogFragment implements View.OnCl
     }
 
     private void handleGroupAction(int groupAction, final @NonNull GroupAction groupActionInfo) {
+        // Only a result for a type change requested from this screen is handled.
+        if (!isTypeChangePending) {
+            return;
+        }
+        isTypeChangePending = false;
         // The waiting dialog is closed for success and failure alike.
         dismissWaitingDialog();
         // 0 means the change succeeded
@@ -245,6 +251,7 @@ public class ZMChannelTypeFragment extends ZMDialogFragment implements View.OnCl
         // The waiting dialog is shown only if the request was accepted. The result arrives later
         // through onGroupAction.
         if (zoomMessenger.modifyGroupPropertyV2(groupId, property)) {
+            isTypeChangePending = true;
             showWaitingDialog();
         } else {
             showErrorMessage(1);
