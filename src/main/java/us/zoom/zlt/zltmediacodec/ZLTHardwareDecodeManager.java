@@ -278,8 +278,10 @@ public class ZLTHardwareDecodeManager implements SurfaceTexture.OnFrameAvailable
                 ZLTUtil.log("updateRenderData use texid: " + temp[0]);
                 GLES20.glBindTexture(36197, temp[0]);
 
+                boolean attached = false;
                 try {
                     m_surfaceTextures[index].attachToGLContext(temp[0]);
+                    attached = true;
 
                     while (availableCount > renderCount) {
                         m_surfaceTextures[index].updateTexImage();
@@ -289,6 +291,9 @@ public class ZLTHardwareDecodeManager implements SurfaceTexture.OnFrameAvailable
                     
                     m_surfaceTextures[index].detachFromGLContext();
                 } catch (Exception e) {
+                    if (!attached) {
+                        GLES20.glDeleteTextures(1, temp, 0);
+                    }
                     // unlock
                     m_locks[index].unlock();
                     m_decoders[index].reportError(-105);
