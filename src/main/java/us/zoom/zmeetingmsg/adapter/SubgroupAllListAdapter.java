@@ -113,7 +113,7 @@ public class SubgroupAllListAdapter extends QuickSearchListView.QuickSearchListD
         // checked.
         for (int i = mItems.size() - 1; i >= 0; i--) {
             SubgroupItem item = mItems.get(i);
-            if (item.getGroupName() == null || !item.getGroupName().toLowerCase(LocaleUtils.getLocale()).contains(filter)) {
+            if (item == null || item.getGroupName() == null || !item.getGroupName().toLowerCase(LocaleUtils.getLocale()).contains(filter)) {
                 mItems.remove(i);
             }
         }
@@ -129,7 +129,8 @@ public class SubgroupAllListAdapter extends QuickSearchListView.QuickSearchListD
             return -1;
         }
         for (int i = 0; i < mItems.size(); i++) {
-            if (StringUtils.isSameString(groupId, mItems.get(i).getGroupId())) {
+            SubgroupItem item = mItems.get(i);
+            if (item != null && StringUtils.isSameString(groupId, item.getGroupId())) {
                 return i;
             }
         }
@@ -157,7 +158,7 @@ public class SubgroupAllListAdapter extends QuickSearchListView.QuickSearchListD
     @Override
     public long getItemId(int position) {
         SubgroupItem item = (SubgroupItem) getItem(position);
-        if (item.getGroupName() == null) {
+        if (item == null || item.getGroupName() == null) {
             return ERROR_ITEM_ID;
         }
         return item.getGroupName().hashCode();
