@@ -121,6 +121,7 @@ public class MeetingChangeSubgroupNameDialog extends ZMDialogFragment implements
         View view = LayoutInflater.from(this.getActivity()).inflate(AppResources.layout.meeting_change_subgroup_name, null, false);
         this.editText = (EditText)view.findViewById(AppResources.ViewIds.edtChatTopic);
         this.editText.addTextChangedListener(this);
+        this.editText.setOnEditorActionListener(this);
         // Neither builder listener does anything. The OK handling is attached in onResume to the
         // shown dialog's positive button.
         return (new ZmAlertDialog.AlertDialogBuilder(this.getActivity())).setView(view).setNegativeButton(AppResources.string.zm_btn_cancel, new DialogInterface.OnClickListener() {
