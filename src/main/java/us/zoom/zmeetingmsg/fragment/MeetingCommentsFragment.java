@@ -133,9 +133,9 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
           lastEmojiClickTime.put(emoji, System.currentTimeMillis());
           boolean reacted = isMentionedInMessage(chatMessageItem, emoji, customEmojiId);
           boolean adding = !reacted;
-          // The limit check runs before the messenger is consulted and applies whether the tap
-          // would add or remove.
-          if (chatMessageItem.isReactionLimitReached()) {
+          // The limit check runs before the messenger is consulted and applies only when the tap
+          // would add.
+          if (adding && chatMessageItem.isReactionLimitReached()) {
             showReactionEmojiLimitDialog();
             return;
           }
