@@ -209,10 +209,10 @@ public class  MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChat
     @Override
     @NonNull
     public CharSequence getInputHint() {
-        CharSequence defaultText = getResources().getText(AppResources.string.zm_webinar_txt_attendee_send_hint_11380);
         if (!isAdded() || getContext() == null) {
-            return defaultText;
+            return "";
         }
+        CharSequence defaultText = getResources().getText(AppResources.string.zm_webinar_txt_attendee_send_hint_11380);
         // Main chat labels depend on nodeID. 2 gets the waiting-room participants label, and 0
         // gets Everyone. A non-zero node in silent mode gets its own name. Any other target falls
         // back to the plain attendee hint.
