@@ -50,11 +50,15 @@ public class MeetingSubgroupCommentsFragment extends MeetingCommentsFragment {
             @Override
             public void onMyselfLeaveSubChatGroup(@Nullable String sessionId, long groupId) {
                 Logger2.e(logTag, "onMyselfLeaveSubChatGroup");
-                // A null session id is ignored. Otherwise the id is wrapped in a one-element list
-                // and sent down the same path as group removal.
-                if (sessionId != null) {
-                    List<String> groupIds = Collections.singletonList(sessionId);
-                    handleSubGroupRemoved(MeetingSubgroupCommentsFragment.this, groupIds);
+                // A null session id is ignored. Otherwise the id is mapped to its subchat group id,
+                // wrapped in a one-element list and sent down the same path as group removal.
+                ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
+                if (sessionId != null && zoomMessenger != null) {
+                    String subGroupId = zoomMessenger.getMeetChatSubChatGroupIdFromJid(sessionId);
+                    if (subGroupId != null) {
+                        List<String> groupIds = Collections.singletonList(subGroupId);
+                        handleSubGroupRemoved(MeetingSubgroupCommentsFragment.this, groupIds);
+                    }
                 }
             }
         };
