@@ -656,7 +656,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
                     //get users
                     @Nullable CmmUserList obtainList = ConfContext2.getInstance().getUserList();
                     @Nullable ZoomMessenger messenger = MeetingMessengerHolder.getInstance().getZoomMessenger();
-                    @Nullable CmmUser myself = ConfContext2.getInstance().getUserList().getMyself();
+                    @Nullable CmmUser myself = obtainList != null ? obtainList.getMyself() : null;
 
                     if (msg == null || obtainList == null || messenger == null || myself == null) return;
                     if (ChatStringIds.isDirectMessageGroup(presenter.getCurrentGroupId())) {
@@ -1028,8 +1028,8 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
     }
 
     /**
-     * The button's checked state is flipped rather than derived from visibility. It stays in step
-     * with the list only when each call really changes the list's visibility.
+     * The button's checked state is derived from the requested visibility, so it stays in step
+     * with the list even when a call does not change the list's visibility.
      */
     public void setSubgroupListVisibility(int visibility) {
         if (subgroupListView != null) {
@@ -1037,7 +1037,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
         }
 
         if (showSubgroupButton != null) {
-            showSubgroupButton.setChecked(!showSubgroupButton.isChecked());
+            showSubgroupButton.setChecked(visibility == View.VISIBLE);
             if (subgroupListView != null) {
                 int stringID = subgroupListView.getVisibility() == View.VISIBLE
                         ? AppResources.string.zm_wb_shape_ax_expanded_401903
@@ -1193,9 +1193,14 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
                     AppResources.drawable.zm_ic_subgroup_new_group_btn :
                     AppResources.drawable.zm_ic_subgroup_new_group_disable_btn));
 
-            createGroupButton.setContentDescription(createGroupButton.getContentDescription()
-                    + (enableCreate ? "" : ", " + getContext().getString(
-                            AppResources.string.zm_accessbility_btn_disabled_453189)));
+            CharSequence currentDesc = createGroupButton.getContentDescription();
+            String baseDesc = currentDesc == null ? "" : currentDesc.toString();
+            String disabledSuffix = ", " + getContext().getString(
+                    AppResources.string.zm_accessbility_btn_disabled_453189);
+            if (baseDesc.endsWith(disabledSuffix)) {
+                baseDesc = baseDesc.substring(0, baseDesc.length() - disabledSuffix.length());
+            }
+            createGroupButton.setContentDescription(baseDesc + (enableCreate ? "" : disabledSuffix));
         }
 
         onSubgroupSelected(presenter.isEveryone(), presenter.getCurrentGroupId());
@@ -1206,7 +1211,8 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
      * fresh one-shot layout listener, which removes itself on its first pass. For example, with a
      * 1080 px window, the list starting at x=40, 900 px of content and a 120 px create view,
      * 40+900+120=1060 fits, so there is no cap. With 1000 px of content, 1160 exceeds 1080, so the
-     * cap is 1080 minus 100 for a visible show-all view minus 120, giving 860.
+     * cap is 1080 minus the 40 px offset, minus 100 for a visible show-all view and minus 120,
+     * giving 820.
      */
     @Override
     public void updateCreateGroupBtnPosition() {
@@ -1243,7 +1249,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
 
                 if (marginLeft + totalWidth + createGroupView.getWidth() > windowWidth) {
 
-                  lp.matchConstraintMaxWidth = windowWidth -
+                  lp.matchConstraintMaxWidth = windowWidth - marginLeft -
                           (showAllGroupsView.getVisibility() == View.VISIBLE ?
                           showAllGroupsView.getWidth() : 0)
                           - createGroupView.getWidth();
