@@ -337,7 +337,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             keyboardDetector.setUseEdgeToEdgeListener(true);
 
         }
-        new MessageActionMenu().create().a((MessageActionMenu.PopupCallback) keyboardDetector).bindTo(anchor);
+        new MessageActionMenu().create().a(callback).bindTo(anchor);
     }
 
     private void configurePanel(FragmentTransactionHelper ft) {
@@ -841,7 +841,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         boolean isCancel = !isReactionAllowed;
         // This check runs after the throttle timestamp is stored, so a click that only opens the
         // limit dialog still starts a new 1000 ms window for that key.
-        if (item.isReactionLimitReached()) {
+        if (!isReactionAllowed && item.isReactionLimitReached()) {
             showReactionEmojiLimitDialog();
             return;
         }
