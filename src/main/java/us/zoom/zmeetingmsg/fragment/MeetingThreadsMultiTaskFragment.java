@@ -201,11 +201,12 @@ public class MeetingThreadsMultiTaskFragment extends MeetingThreadsFragment
                 || state == ZmMultitaskingContainerStateEnum.FULL_SCREEN) {
             this.contentView.setVisibility(View.VISIBLE);
             this.anchorView.setVisibility(View.VISIBLE);
-            // Replay happens only on a visible state and is cleared right after. Because the
+            // Replay happens only on a visible state and is cleared just before it runs. Because the
             // replay re-checks the callback's state, it can defer itself again.
             if (this.pendingRunnable != null) {
-                this.pendingRunnable.run();
+                OneShotRunnable runnable = this.pendingRunnable;
                 this.pendingRunnable = null;
+                runnable.run();
             }
         } else {
             this.contentView.setVisibility(View.GONE);
