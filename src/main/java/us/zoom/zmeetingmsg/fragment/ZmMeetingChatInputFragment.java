@@ -1538,7 +1538,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 }
                 if (!CollectionUtils.isEmpty((Collection) intercepterResultPathList)) {
                     for (String path : intercepterResultPathList) {
-                        if (zoomMessenger.isEnableGiphyInFileAndTextMsg() && intercepterResultPathList.contains(path)
+                        if (zoomMessenger.isEnableGiphyInFileAndTextMsg() && "image/gif".equals(BitmapFileUtil.getMimeType(path))
                                 || FileLimitHelper.getInstance().checkFileRestrictions(getActivity(), sessionId, path, false)) {
                             if (!isGroup) {
                                 ZoomBuddy buddyWithJID = zoomMessenger.getBuddyWithJID(sessionId);
@@ -2308,6 +2308,8 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                         if (this.sendListener != null) {
                             this.sendListener.onPopupShown(sessionId, 1);
                         }
+
+                        this.slashCommandPopup.show();
 
                     }
                 }
