@@ -217,9 +217,9 @@ public class ZmMeetingNormalChatInputMultiTaskFragment extends ZmMeetingNormalCh
         }
 
         ChatRestrictionInfo restrictionModel = AccountHelper.Companion.getInstance().getChatRestrictionInfo();
-        // When the notice is hidden by restriction, the panel's current visibility is left as it
-        // is.
+        // When the notice is hidden by restriction, the panel is hidden.
         if (restrictionModel.isChatLegalNoticeHidden()) {
+            legalNoticePanel.setVisibility(View.GONE);
             return;
         }
 
