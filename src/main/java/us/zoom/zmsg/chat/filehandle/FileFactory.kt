@@ -184,7 +184,7 @@ class FileFactory private constructor() {
                 passedFiles.add(fileItem)
             } else {
                 val path = result.getRequest().getPath()
-                invalidPaths.add(path ?: "")
+                if (path != null) invalidPaths.add(path)
             }
         }
 
