@@ -144,6 +144,7 @@ class DeepLinkRepositoryImpl(
                 if (!StringUtils.isSameString(id, linkRequestID)) {
                     return
                 }
+                DeepLinkV2ManagerUI.getInstance().removeDecodeListener(this)
                 // A nonzero result or an empty request id is reported as FAIL with an empty
                 // string.
                 if (result != 0 || StringUtils.isEmpty(requestId)) {
