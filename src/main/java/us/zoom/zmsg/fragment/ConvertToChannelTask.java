@@ -48,7 +48,7 @@ class ConvertToChannelTask extends EventTask {
             FragmentActivity activity = ((MMThreadsFragment) target).getActivity();
             if (activity != null) {
                 // Not cancelable, so the prompt closes only through its button.
-                new ZmAlertDialog.AlertDialogBuilder(threadsFragment.requireContext()).setTitle(R.string.zm_cmc_convert_to_channel_title_642056).setCancelable(false).setPositiveButton(R.string.zm_cmc_convert_to_channel_jump_to_channel_642056, (dialog, which) -> confirmJumpToChannel(channelConvertHelper, activity, callBackInfo, dialog, which)).create().show();
+                new ZmAlertDialog.AlertDialogBuilder(activity).setTitle(R.string.zm_cmc_convert_to_channel_title_642056).setCancelable(false).setPositiveButton(R.string.zm_cmc_convert_to_channel_jump_to_channel_642056, (dialog, which) -> confirmJumpToChannel(channelConvertHelper, activity, callBackInfo, dialog, which)).create().show();
             }
         }
     }
