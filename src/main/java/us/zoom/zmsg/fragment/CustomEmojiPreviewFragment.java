@@ -602,11 +602,11 @@ abstract public class CustomEmojiPreviewFragment extends ZMDialogFragment implem
         }
 
         // The queued task opens the picker only when it is delivered to a
-        // CustomEmojiSettingFragment.
+        // CustomEmojiPreviewFragment.
         manager.addTask("CustomEmojiPreviewFragment", new EventTask("takePicture") {
             @Override
             public void run(@NonNull EventTarget target) {
-                if (target instanceof CustomEmojiSettingFragment) {
+                if (target instanceof CustomEmojiPreviewFragment) {
                     selectImage();
                 }
             }
