@@ -250,7 +250,7 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == REQUEST_CAMERA_PERMISSION) {
-            boolean allowed = true;
+            boolean allowed = grantResults.length > 0;
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     allowed = false;
@@ -322,6 +322,9 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
             } else {
                 adapter.addStickers(emojis);
             }
+        } else if (isNewSearch) {
+            setViewVisibility(loadingView, View.GONE);
+            setViewVisibility(emptyLayout, adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 
