@@ -332,6 +332,7 @@ public abstract class MeetingChatMessageListFragment extends ZMDialogFragment
     if (!StringUtils.isSameString(reqId, syncRequestId)) {
       return;
     }
+    syncRequestId = null;
 
     ZMsgProtos.MCCSyncMessageParam requestParam = response.getReqParam();
     if (requestParam == null) {
