@@ -505,9 +505,9 @@ class ViewPanelFactory(
         override fun onMoreActionsHidden() {
             factory.fragment.showMoreMenus(false)
             // The hidden and shown callbacks run the same three steps and differ only in the
-            // showMoreMenus flag.
+            // showMoreMenus and finish-by-gesture flags.
             factory.fragment.refreshInputState(true)
-            factory.applyFinishByGesture(true)
+            factory.applyFinishByGesture(false)
         }
 
         override fun onMoreActionsShown() {
