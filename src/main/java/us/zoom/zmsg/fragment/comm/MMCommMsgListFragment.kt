@@ -861,8 +861,8 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         if (isAdded && isResumed) {
             val sessionId = currentSessionId
             // With a current session id set, the event proceeds only when that id equals the
-            // message's xmpp id. With none set, every event proceeds.
-            if (!sessionId.isNullOrEmpty() && currentSessionId != event.message?.serverMessageId) {
+            // message's session id. With none set, every event proceeds.
+            if (!sessionId.isNullOrEmpty() && currentSessionId != event.message?.sessionId) {
                 return
             }
             ServiceHub.getInstance().getMessageActions().showJoinPublicChannelByPreview(this, event.previewInfo)
@@ -882,7 +882,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     @Subscribe
     open fun onLinkClick(event: LinkClickEvent?) {
         // The event is handled only when it is not null and not yet handled.
-        if ((isAdded || isResumed) && event != null && !event.handled) {
+        if (isAdded && isResumed && event != null && !event.handled) {
             val zoomMessenger = messengerInst.zoomMessenger ?: return
             val suspiciousWhenOpenLink = zoomMessenger.isSuspiciousWhenOpenLink(event.link, event.text)
             val reminded = PreferenceUtil.readBooleanValue(
@@ -1184,6 +1184,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             // StateFlow emits only on change, so consecutive true values do not call
             // onEmptyViewVisible twice.
             emptyState.collect { isEmpty ->
+                emptyView.visibility = if (isEmpty) View.VISIBLE else View.GONE
                 if (isEmpty) {
                     onEmptyViewVisible(emptyView)
                 }
