@@ -178,7 +178,7 @@ class TextMenusGroupView @JvmOverloads constructor(
     }
 
     private fun showDefaultPanel() {
-        val panelView = getOrCreatePanel(TextMenuType.TextMenus).view
+        val panelView = getOrCreatePanel(TextMenuType.TextMenus).getView()
         binding.opeartionParentLayout.removeAllViews()
         binding.voiceButton.visibility = GONE
         binding.confirmEditButton.visibility = GONE
@@ -192,7 +192,7 @@ class TextMenusGroupView @JvmOverloads constructor(
 
     private fun refreshCurrentPanel() {
         val panel = getOrCreatePanel(viewType)
-        val panelView = panel.view
+        val panelView = panel.getView()
 
         // State is applied before the view is attached. The default panel may add its app icons
         // here.
@@ -597,7 +597,7 @@ class TextMenusGroupView @JvmOverloads constructor(
             textGroupView.binding.confirmEditButton.visibility = GONE
             textGroupView.binding.btnCancelSchedule.visibility = VISIBLE
             textGroupView.binding.btnEditSchedule.visibility = VISIBLE
-            textGroupView.binding.confirmEditButton.isEnabled =
+            textGroupView.binding.btnEditSchedule.isEnabled =
                 textGroupView.menuStatus?.isConfirmEnabled == true
 
             textMenusView.updateButtons()
