@@ -147,6 +147,8 @@ abstract class AbsMMListFragment<K, V : ListItem<K>> : AbsSecondaryFragment<K, V
 
     override fun onDestroyView() {
         super.onDestroyView()
+        emptyBinding = null
+        emptyView = null
         if (useViewLifecycleForData) {
             unregisterUICallReceivers()
         }
@@ -347,7 +349,9 @@ abstract class AbsMMListFragment<K, V : ListItem<K>> : AbsSecondaryFragment<K, V
         getEmptyConfig()?.run {
             emptyBinding?.apply {
                 ivIcon.setImageResource(this@run.iconRes())
-                tvTips.setText(this@run.tipsRes())
+                if (this@run.tipsRes() != 0) {
+                    tvTips.setText(this@run.tipsRes())
+                }
 
                 tvSubTips.apply {
                     // A resource id of 0 hides the line.
