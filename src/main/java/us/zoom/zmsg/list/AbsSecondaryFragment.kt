@@ -96,8 +96,8 @@ abstract class AbsSecondaryFragment<K, V : ListItem<K>> : ZMFragment(), ScrollTo
     open fun onBackPressed() {
         // tab 已处理返回时不再关闭页面
         val tabKey = tabKey
-        // With no tab key the back press is dropped: dismiss is never called.
-        if (tabKey == null || tabControlViewModel.handleBackPressed(tabKey)) return
+        // With no tab key the page is dismissed directly.
+        if (tabKey != null && tabControlViewModel.handleBackPressed(tabKey)) return
         dismiss()
     }
 
