@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
@@ -138,6 +139,15 @@ open class FileAndTextProcessor(
                 // the log records it.
                 if (result == null) {
                     Logger.log(TAG, "[handleFilesAndImages]timeout, and canceled.")
+                }
+            }.invokeOnCompletion { cause ->
+                if (cause is CancellationException) {
+                    mainThreadHandler.post {
+                        chain.fail(
+                            14,
+                            RuntimeException("FileAndTextProcessor handles with files and images failed(context's lifecycle has been ended up).")
+                        )
+                    }
                 }
             }
 
