@@ -49,6 +49,7 @@ public abstract class PhotoPickerFragment extends ZMDialogFragment implements Ch
 
     private static final int DEFAULT_MAX_COUNT = 9;
     private static final int SPAN_COUNT = 4;
+    private static final String STATE_SELECTED_PATHS = "state_selected_paths";
 
     @Nullable
     protected View mTotalActualSizeLayout;
@@ -65,6 +66,7 @@ public abstract class PhotoPickerFragment extends ZMDialogFragment implements Ch
     private final List<MediaItem> medias = new ArrayList<>();
     @NonNull
     private final List<String> selectedPaths = new ArrayList<>();
+    private boolean selectionInitialized = false;
     @NonNull
     private final PhotoAdapter adapter = new PhotoAdapter();
 
@@ -92,7 +94,11 @@ public abstract class PhotoPickerFragment extends ZMDialogFragment implements Ch
         }
         initActualSizeViews(view);
         Bundle args = getArguments();
-        if (args != null) {
+        ArrayList<String> savedPaths = savedInstanceState == null ? null
+                : savedInstanceState.getStringArrayList(STATE_SELECTED_PATHS);
+        if (!selectionInitialized && savedPaths != null) {
+            selectedPaths.addAll(savedPaths);
+        } else if (!selectionInitialized && args != null) {
             ArrayList<PhotoInfo> selected = args.getParcelableArrayList(ARG_SELECTED_PHOTOS);
             if (selected != null) {
                 for (PhotoInfo photo : selected) {
@@ -102,6 +108,7 @@ public abstract class PhotoPickerFragment extends ZMDialogFragment implements Ch
                 }
             }
         }
+        selectionInitialized = true;
         b.rvPhotos.setLayoutManager(new GridLayoutManager(view.getContext(), SPAN_COUNT));
         b.rvPhotos.setAdapter(adapter);
         b.button.setOnClickListener(v -> sendSelected());
@@ -125,6 +132,12 @@ public abstract class PhotoPickerFragment extends ZMDialogFragment implements Ch
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList(STATE_SELECTED_PATHS, new ArrayList<>(selectedPaths));
     }
 
     /** The first folder holds all the media. */
