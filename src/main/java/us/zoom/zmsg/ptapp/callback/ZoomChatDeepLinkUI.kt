@@ -24,7 +24,7 @@ object ZoomChatDeepLinkUI : BaseZoomUiCallback() {
      */
     fun GetLocaleDisplayString(stringType: Int, inputString: String, outputString: String) {
         Logger2.log(getTag(), "GetLocaleDisplayStringImpl begin")
-        for (listener in mlisteners) {
+        for (listener in listeners) {
             listener.GetLocaleDisplayString(stringType, inputString, outputString)
         }
         Logger2.log(getTag(), "GetLocaleDisplayStringImpl end")
@@ -32,7 +32,7 @@ object ZoomChatDeepLinkUI : BaseZoomUiCallback() {
 
     fun OnActionReceived(funcName: String, payLoad: String) {
         Logger2.log(getTag(), "OnActionReceivedImpl begin")
-        for (listener in mlisteners) {
+        for (listener in listeners) {
             listener.OnActionReceived(funcName, payLoad)
         }
         Logger2.log(getTag(), "OnActionReceivedImpl end")
@@ -40,7 +40,7 @@ object ZoomChatDeepLinkUI : BaseZoomUiCallback() {
 
     fun OnEventReceived(eventName: String, payLoad: String) {
         Logger2.log(getTag(), "OnEventReceivedImpl begin")
-        for (listener in mlisteners) {
+        for (listener in listeners) {
             listener.OnEventReceived(eventName, payLoad)
         }
         Logger2.log(getTag(), "OnEventReceivedImpl end")
@@ -82,6 +82,7 @@ object ZoomChatDeepLinkUI : BaseZoomUiCallback() {
         if (mNativeHandle != 0L) {
             mlisteners.clear()
             nativeUninit(mNativeHandle)
+            mNativeHandle = 0
             super.unInitialize()
         }
     }
