@@ -190,6 +190,7 @@ public class ZoomMessengerBuddyGroupUI implements ZoomUiComponent {
         // Frees the native peer only when nativeInit produced a non-zero handle.
         if (mNativeHandle != 0) {
             nativeUninit(mNativeHandle);
+            mNativeHandle = 0;
         }
     }
 
