@@ -2,6 +2,7 @@ package us.zoom.zmsg.ptapp.mgr
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -92,13 +93,13 @@ class ReminderNativeModule(private val reminderModuleHandle: Long) {
      * Returns at once; collectors get the count in a separate coroutine.
      */
     private fun onReminderCountChanged(count: Int) {
-        moduleScope.launch {
+        moduleScope.launch(start = CoroutineStart.UNDISPATCHED) {
             _reminderCountUpdates.emit(count)
         }
     }
 
     private fun onReminderUnreadCountChanged(count: Int) {
-        moduleScope.launch {
+        moduleScope.launch(start = CoroutineStart.UNDISPATCHED) {
             _reminderUnreadCountUpdates.emit(count)
         }
     }
