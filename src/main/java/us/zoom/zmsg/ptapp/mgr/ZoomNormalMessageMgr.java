@@ -156,7 +156,7 @@ public class ZoomNormalMessageMgr {
             } else {
                 boolean isFirstE2EP2PMsg =
                         E2EManager.getInstance().needMarkFirstE2EP2PMsg(cmcmsg.getChannelJid());
-                if (cmcmsg.getAtInfoList() == null && !StringUtils.isNotEmpty(cmcmsg.getBody())) {
+                if (cmcmsg.getAtInfoList() == null && StringUtils.isNotEmpty(cmcmsg.getBody())) {
                     SpannableStringBuilder stringBuilder = SpannableStringBuilder.valueOf(cmcmsg.getBody());
                     ArrayList<AtMentionInfo> mentionInfoList = new ArrayList<AtMentionInfo>();
 
