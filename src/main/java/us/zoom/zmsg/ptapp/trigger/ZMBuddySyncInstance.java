@@ -41,6 +41,8 @@ public class ZMBuddySyncInstance {
     private final List<ZMBuddyListListener> listeners = new CopyOnWriteArrayList<>();
     @NonNull
     private final Map<String, ZmBuddyMetaInfo> buddies = new HashMap<>();
+    /** Raised under the buddies lock whenever contacts are dropped, so reads begun earlier are not kept. */
+    private long cacheVersion;
 
     private final IZoomMessengerUIListener messengerListener = new IZoomMessengerUIListener() {
         @Override
@@ -107,7 +109,9 @@ public class ZMBuddySyncInstance {
         if (jid == null || jid.isEmpty()) {
             return null;
         }
+        long version;
         synchronized (buddies) {
+            version = cacheVersion;
             ZmBuddyMetaInfo known = buddies.get(jid);
             if (known != null || !loadIfMissing) {
                 return known;
@@ -120,7 +124,9 @@ public class ZMBuddySyncInstance {
         ZmBuddyMetaInfo info = ZmBuddyMetaInfo.fromZoomBuddy(messenger.getBuddyWithJID(jid), messengerInst);
         if (info != null) {
             synchronized (buddies) {
-                buddies.put(jid, info);
+                if (cacheVersion == version) {
+                    buddies.put(jid, info);
+                }
             }
         }
         return info;
@@ -174,6 +180,7 @@ public class ZMBuddySyncInstance {
 
     private void infoChanged(@NonNull List<String> infoChanged, @NonNull List<String> presenceChanged) {
         synchronized (buddies) {
+            cacheVersion++;
             for (String jid : infoChanged) {
                 buddies.remove(jid);
             }
@@ -188,6 +195,7 @@ public class ZMBuddySyncInstance {
 
     private void clearCache() {
         synchronized (buddies) {
+            cacheVersion++;
             buddies.clear();
         }
     }
