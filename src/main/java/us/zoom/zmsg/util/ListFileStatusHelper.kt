@@ -154,8 +154,8 @@ class ListFileStatusHelper(
      */
     private fun requestFileStateWithRetry(currentRetry: Int = 0) {
         fun runRetry(currentRetry: Int) {
-            requestFileStateWithRetry(currentRetry + 1)
             retryRunnable = null
+            requestFileStateWithRetry(currentRetry + 1)
         }
         if (currentRetry >= 3) {
             Logger2.e(LOG_TAG, "$tag->requestFileStateForTheFirstTime failed, currentRetry=$currentRetry")
@@ -229,7 +229,7 @@ class ListFileStatusHelper(
                             LOG_TAG,
                             "$tag->Indicate_MsgFileCvtInfoUpdate, items size= ${items?.size ?: 0}, result=$result"
                         )
-                        it.onFileStateUpdated(items, result = true)
+                        it.onFileStateUpdated(items, result = result)
                         if (items != null) {
                             val builderContent = StringBuilder()
                             for (i in items) {
