@@ -342,14 +342,14 @@ public class LoginApp {
 
     public int loginWithPassword(@Nullable String account, @Nullable String password, boolean rememberMe, boolean keepSignedIn) {
         if (!isReady()) {
-            return 0;
+            return -1;
         }
         return loginWithPasswordImpl(account, password, rememberMe, keepSignedIn);
     }
 
     public int loginWithPhonePassword(@Nullable String phoneNumber, @Nullable String countryCode, @Nullable String password, boolean rememberMe) {
         if (!isReady()) {
-            return 0;
+            return -1;
         }
         return loginWithPhonePasswordImpl(phoneNumber, countryCode, password, rememberMe);
     }
@@ -785,7 +785,7 @@ public class LoginApp {
 
     public int loginWithPhonePassword(@Nullable String phoneNumber, @Nullable String countryCode, @Nullable byte[] password, boolean rememberMe) {
         if (!isReady()) {
-            return 0;
+            return -1;
         }
         return loginWithPhonePasswordBytesImpl(phoneNumber, countryCode, password, rememberMe);
     }
