@@ -714,7 +714,7 @@ public abstract class MMContentFileViewerFragment extends ZMDialogFragment imple
             return;
         }
         String path = FileUtils.joinPath(FileUtils.getDataPath(context, true, false), "chat_files",
-                StringUtils.safeString(file.getWebID()) + "_" + StringUtils.safeString(file.getFileName()));
+                StringUtils.safeString(file.getWebID()) + "_" + new File(StringUtils.safeString(file.getFileName())).getName());
         FileUtils.ensureParentDir(path);
         downloadPercent = 0;
         if (session.downloadFileForMessage(messageId, path, file.getFileSize(), false, false)) {
