@@ -171,6 +171,7 @@ class ZmUniteWebViewDialog : ZMPrismBottomSheetDialogFragment(), WebViewNavigati
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (!viewModel.hasWebViewHandle()) return
         webViewDelegate.attachWebView(viewModel.getWebViewOrThrow())
         // Collection is tied to the view lifecycle, runs only while started and stops when the
         // view is destroyed. With no flow for this id, nothing is collected. Only a true value
