@@ -1,6 +1,7 @@
 package us.zoom.zimmsg.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.EditText;
@@ -106,5 +107,23 @@ public class MMNewPersonalContactFragmentTest {
 
         assertEquals("p1@xmpp.example.com", codeJid);
         assertEquals(List.of("C-123"), codeValues);
+    }
+
+    @Test
+    public void failedCreateKeepsTheFormOpen() {
+        ZMActivity activity = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        MMNewPersonalContactFragment page = new MMNewPersonalContactFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        View root = page.requireView();
+
+        ((EditText) root.findViewById(R.id.edtName)).setText("Ann Lee");
+        root.findViewById(R.id.btnDone).performClick();
+
+        IMProtos.PersonalContactResponse response = IMProtos.PersonalContactResponse.newBuilder()
+                .setBoolResult(false).setRequestType(0).build();
+        ZmMessengerUISink.INSTANCE.Indicate_PersonalContactResponse(response.toByteArray());
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(activity.isFinishing());
     }
 }
