@@ -1,6 +1,7 @@
 package us.zoom.zimmsg.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.EditText;
@@ -131,5 +132,14 @@ public class MMNewCloudContactFragmentTest {
         assertEquals("cloud-1", codeJid);
         assertEquals(33, codeType);
         assertEquals(List.of("C-123"), codeValues);
+    }
+
+    @Test
+    public void doneCannotBeTappedOnAnEmptyForm() {
+        ZMActivity activity = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        MMNewCloudContactFragment page = new MMNewCloudContactFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        assertFalse(page.requireView().findViewById(R.id.btnDone).isClickable());
     }
 }
