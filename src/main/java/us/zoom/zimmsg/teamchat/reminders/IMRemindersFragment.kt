@@ -80,9 +80,9 @@ class IMRemindersFragment : MMCommMsgListFragment(), NotificationSessionHandler,
             serverTime: Long? = null
         ) {
             val bundle = Bundle().apply {
-                // putString stores the key even when sessionId is null, so
-                // containsKey(ARG_SESSION_ID) is true for every bundle built here.
-                putString(ARG_SESSION_ID, sessionId)
+                // The session key is stored only when a session is given, so
+                // containsKey(ARG_SESSION_ID) tells whether one was passed.
+                sessionId?.let { putString(ARG_SESSION_ID, it) }
                 // The server time key is added only when a value is given, so
                 // containsKey(ARG_SERVER_TIME) tells whether one was passed.
                 serverTime?.let { putLong(ARG_SERVER_TIME, it) }
@@ -269,8 +269,7 @@ class IMRemindersFragment : MMCommMsgListFragment(), NotificationSessionHandler,
         super.onViewCreated(view, savedInstanceState)
         if (!viewModel.isReminderEnabled()) {
             // When arguments is null these comparisons give null, not false, so the fragment stays
-            // open. A bundle built by show() always holds ARG_SESSION_ID, so this close path never
-            // applies to it.
+            // open.
             if (arguments?.containsKey(ARG_SESSION_ID) == false && arguments?.containsKey(ARG_SERVER_TIME) == false) {
                 ToastUtils.show(resources.getString(R.string.zm_mm_reminders_disabled_285622), 1);
                 closeFragment()
