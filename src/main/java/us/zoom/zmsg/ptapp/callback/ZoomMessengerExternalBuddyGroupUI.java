@@ -321,6 +321,7 @@ public class ZoomMessengerExternalBuddyGroupUI implements ZoomUiComponent {
         // Only a nonzero handle is passed to nativeUninit.
         if (mNativeHandle != 0) {
             nativeUninit(mNativeHandle);
+            mNativeHandle = 0;
         }
     }
 
