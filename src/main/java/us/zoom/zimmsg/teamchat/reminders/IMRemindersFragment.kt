@@ -250,15 +250,19 @@ class IMRemindersFragment : MMCommMsgListFragment(), NotificationSessionHandler,
         // With showsDialog false, the view is placed in the hosting activity instead of in a
         // dialog window.
         showsDialog = false
-        // Must match the removal in onDestroyView, with the same session id (possibly null) and
-        // the same second argument.
+        // Must match the removal in onDestroy, with the same session id (possibly null) and the
+        // same second argument.
         ZoomMessengerHolder.getInstance().getZoomMessenger()
             ?.addSessionForOutdatedMsgCheck(arguments?.getString(ARG_SESSION_ID), 3)
     }
 
-    override fun onDestroyView() {
+    override fun onDestroy() {
         ZoomMessengerHolder.getInstance().getZoomMessenger()
             ?.removeSessionForOutdatedMsgCheck(arguments?.getString(ARG_SESSION_ID), 3)
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
         dismissDialog()
         dialog?.dismiss()
         dialog = null
