@@ -58,7 +58,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
 
         @JvmStatic
         fun show(context: Fragment?, sessionID: String?) {
-            // "sessionID" is read back in onCreate, loadData and onDestroyView, so these keys must
+            // "sessionID" is read back in onCreate, loadData and onDestroy, so these keys must
             // stay in step.
             val args: Bundle = bundleOf("sessionID" to sessionID, "show_sub_topbar" to true)
             SimpleActivity.show(context, IMBookmarkFragment::class.java.name, args, 0, 0, false, 1)
@@ -408,11 +408,15 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
         return view
     }
 
+    override fun onDestroy() {
+        ZoomMessengerHolder.getInstance().getZoomMessenger()
+            ?.removeSessionForOutdatedMsgCheck(arguments?.getString("sessionID"), 1)
+        super.onDestroy()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         (getExtension(ActionHelper::class.java) as? ActionHelper)?.release()
-        ZoomMessengerHolder.getInstance().getZoomMessenger()
-            ?.removeSessionForOutdatedMsgCheck(arguments?.getString("sessionID"), 1)
         messengerInst.messengerUIListenerMgr.removeListener(messengerUIListener)
         // Drops queued batches, pending sync messages and delayed refreshes so none run after the
         // view is gone.
