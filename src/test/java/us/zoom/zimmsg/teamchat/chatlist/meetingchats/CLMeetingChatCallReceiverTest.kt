@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowLooper
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatGroupNative
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatSessionNative
@@ -17,6 +18,7 @@ import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative
 import us.zoom.proguard.ChatListDataStore
 import us.zoom.proguard.MainboardGate
 import us.zoom.zimmsg.module.ZoomMessengerHolder
+import java.util.concurrent.TimeUnit
 
 /** The Meeting chats tab's rows come from the core's meeting list answer to the awaited request only. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,5 +80,19 @@ class CLMeetingChatCallReceiverTest {
         receiver.Notify_CMCMeetingListUpdated(answer("r1", "g1", "gone"))
         assertEquals(listOf("g1"), store.getItems().map { it.sessionId })
         assertEquals("meeting g1", store.getItems()[0].title)
+    }
+
+    @Test
+    fun secondRequestWithinFiveSecondsKeepsItsAnswer() {
+        val store = ChatListDataStore()
+        val receiver = CLMeetingChatCallReceiver(store)
+        receiver.register(ZoomMessengerHolder.getInstance())
+        receiver.requestMeetingList("r1")
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS)
+        receiver.requestMeetingList("r2")
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS)
+
+        receiver.Notify_CMCMeetingListUpdated(answer("r2", "g1"))
+        assertEquals(listOf("g1"), store.getItems().map { it.sessionId })
     }
 }
