@@ -1,5 +1,7 @@
 package us.zoom.zmsg.fragment.comm
 
+import android.os.Looper
+import android.view.View
 import com.belrozo.videobox.login.SignInSupport
 import com.belrozo.videobox.ptapp.IMProtos
 import org.junit.After
@@ -10,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -114,6 +117,18 @@ class MMCommMsgListFragmentTest {
         page.handleGroupAction(GroupAction(4, "owner", null, false, false, null, page.messengerInst).apply { groupId = "group2" })
 
         assertEquals(listOf(listOf("group1", "sub1", "sub2")), page.listContext.removedSessions)
+    }
+
+    @Test
+    fun emptyListShowsTheEmptyView() {
+        val activity = Robolectric.buildActivity(ZMActivity::class.java).setup().also { screens.add(it) }.get()
+        val page = Page()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+
+        page.emptyState.value = true
+        Shadows.shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, page.emptyView.visibility)
     }
 
     class PinnedPage : Page() {
