@@ -32,4 +32,17 @@ class IMDraftsRecyclerViewAdapterTest {
         assertTrue(text.toString().endsWith(status.context.getString(R.string.zm_draft_tab_sync_error_478534)))
         assertEquals(1, text.getSpans(0, text.length, ImageSpan::class.java).size)
     }
+
+    @Test
+    fun removedDraftLeavesTheSelection() {
+        val adapter = IMDraftsRecyclerViewAdapter(IMDraftsRecyclerViewAdapter.DraftsAdapterType.Draft)
+        adapter.setItems(listOf(DraftData("s1", "", "d1", "hello"), DraftData("s1", "", "d2", "bye")))
+        adapter.setMode(IMDraftsRecyclerViewAdapter.Mode.Edit)
+        adapter.toggleSelection("d1")
+        adapter.toggleSelection("d2")
+
+        adapter.removeItem(DraftData("", "", draftId = "d1"))
+
+        assertEquals(listOf("d2"), adapter.getSelectedDrafts().map { it.draftId })
+    }
 }
