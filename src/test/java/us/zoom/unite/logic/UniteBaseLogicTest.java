@@ -67,6 +67,15 @@ public class UniteBaseLogicTest {
         assertEquals("answer();", shadowOf(logic.getSafeWebView()).getLastEvaluatedJavascript());
     }
 
+    @Test
+    public void hiddenPageIsPaused() {
+        TestLogic logic = start(new TestUi());
+
+        logic.onHiddenChanged(true);
+
+        assertTrue(shadowOf(logic.getSafeWebView()).wasOnPauseCalled());
+    }
+
     private static TestLogic start(TestUi ui) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment fragment = new Fragment();
