@@ -136,6 +136,19 @@ public class ZappLauncherFragmentTest {
         assertEquals(HOME_URL + "?isSilent=true", shadowOf(webView).getLastLoadedUrl());
     }
 
+    @Test
+    public void refreshOnLauncherHomePageAsksForLauncherAgain() {
+        openAppsTab();
+        coreAnswersLauncher(HOME_URL);
+        int asked = ShadowAppsCore.launcherRequests.size();
+
+        // The core asks for a refresh while the launcher's home page shows: the launcher is asked for again.
+        ZappSdkService.OnRefreshRequested(ZappAppInst.PT_INST.ordinal());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(asked + 1, ShadowAppsCore.launcherRequests.size());
+    }
+
     private static AppsContainerLayout findLayout(View view) {
         if (view instanceof AppsContainerLayout) {
             return (AppsContainerLayout) view;
