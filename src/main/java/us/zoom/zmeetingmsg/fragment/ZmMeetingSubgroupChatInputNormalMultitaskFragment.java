@@ -191,8 +191,9 @@ public class ZmMeetingSubgroupChatInputNormalMultitaskFragment extends MeetingSu
         }
 
         ChatRestrictionInfo restrictionModel = AccountHelper.Companion.getInstance().getChatRestrictionInfo();
-        // When the notice is hidden by restriction, the panel's visibility is not touched.
+        // When the notice is hidden by restriction, the panel is hidden.
         if (restrictionModel.isChatLegalNoticeHidden()) {
+            legalNoticePanel.setVisibility(View.GONE);
             return;
         }
 
