@@ -70,7 +70,7 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
         fun open(fragment: Fragment?, sessionId: String?) {
             val args = Bundle()
             // The "sessionID" key must match the key read in onCreate, onActivityCreated and
-            // onDestroyView.
+            // onDestroy.
             args.putString("sessionID", sessionId)
             SimpleActivity.show(fragment, MMBookmarkFragment::class.java.name, args, 0, 0, false, 1)
         }
@@ -355,7 +355,7 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Type 1 matches the checkType tested in Notify_RemovedSessionForOutdatedMsgCheck. The
-        // same session and type are removed in onDestroyView.
+        // same session and type are removed in onDestroy.
         ZoomMessengerHolder.getInstance().getZoomMessenger()?.addSessionForOutdatedMsgCheck(
             arguments?.getString("sessionID"), 1)
     }
@@ -369,11 +369,15 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
         return view
     }
 
+    override fun onDestroy() {
+        ZoomMessengerHolder.getInstance().getZoomMessenger()?.removeSessionForOutdatedMsgCheck(
+            arguments?.getString("sessionID"), 1)
+        super.onDestroy()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         (getExtension(ActionHelper::class.java) as? ActionHelper)?.release()
-        ZoomMessengerHolder.getInstance().getZoomMessenger()?.removeSessionForOutdatedMsgCheck(
-            arguments?.getString("sessionID"), 1)
         getMessengerInst().messengerUIListenerMgr.removeListener(messengerUIListener)
         // Drops pending refreshes, sync tasks and batch messages so none of them touch the list
         // after the view is gone.
