@@ -76,9 +76,8 @@ public class WebViewHelper {
     public void onDestroyView() {
         if (mWebView != null) {
             mWebView.stopLoading();
-            mWebView.destroy();
-            mWebView = null;
         }
+        onDestroy();
     }
 
     public void onDestroy() {
