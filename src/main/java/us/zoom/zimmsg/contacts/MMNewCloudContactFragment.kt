@@ -141,19 +141,13 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
                 getContactService().enableClientCode() && clientCode.isNotEmpty()) {
                 val feed = cmmIntegrationContactFeeds.infosList[0]
                 val zoomMessenger = ZoomMessengerHolder.getInstance().zoomMessenger
-                if (zoomMessenger != null) {
-                    // A true result means the client code request is in flight, and
-                    // OnSetContactClientCode closes the form. A false result closes it here
-                    // instead.
-                    if (!zoomMessenger.setContactClientCode(
-                            feed.userID, 33, arrayListOf(clientCode)
-                        )
-                    ) {
-                        dismissWaitingDialog()
-                        showToast(successToastText)
-                        dismiss()
-                    }
-                } else {
+                // A true result means the client code request is in flight, and
+                // OnSetContactClientCode closes the form. A false result, or no messenger, closes
+                // it here instead.
+                if (zoomMessenger == null || !zoomMessenger.setContactClientCode(
+                        feed.userID, 33, arrayListOf(clientCode)
+                    )
+                ) {
                     dismissWaitingDialog()
                     showToast(successToastText)
                     dismiss()
@@ -309,13 +303,8 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
             b.btnBack.setOnClickListener(this)
             b.txtPhoneType.setOnClickListener(this)
             b.txtFolder.setOnClickListener(this)
-            b.btnDone.isClickable = false
-            // Done starts disabled because the fields start empty. This matches updateDoneButton's
-            // disabled branch.
-            b.btnDone.contentDescription = getString(
-                R.string.zm_accessibility_disabled_507595,
-                getString(R.string.zm_btn_done)
-            )
+            // Done starts disabled because the fields start empty.
+            updateDoneButton()
 
             // This shows the first folder's name, but folderId stays null until a folder is
             // picked. submitContact then sends no folder id.
