@@ -238,10 +238,6 @@ public class ZmZappInternalConfServiceImpl extends ZmAbsZappInternalServiceImpl
       List<String> messageList = (List<String>) param;
       String jsonString = SidecarCtaHelper.SidecarJson.buildShowingDocsJson(messageList);
       sidecarApp.onDocumentsUpdate(jsonString);
-      SidecarCtaHelper helper = sidecarApp.getLogic();
-      if (helper != null) {
-        helper.handleSpeakerUpdate(ZmZappMsgType.ON_DOCUMENTS_UPDATE, messageList);
-      }
     } else if (messageType == ZmZappMsgType.ON_DOCUMENTS_CHANGE.ordinal()) {
       final ZappModule module = mBaseModule.getModule();
       if (!(module instanceof SideCarModule) || !(param instanceof LobbyParamsHolder.DocumentsChangeData)) {
