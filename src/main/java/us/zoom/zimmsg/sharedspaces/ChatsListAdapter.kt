@@ -109,22 +109,6 @@ class ChatsListAdapter(channels: ArrayList<ChatListItem2>) :
     }
 
     /**
-     * A null id or name does nothing. Only the first matching channel is retitled.
-     */
-    fun updateChannelTitle(channelId: String?, newName: String?) {
-        if (channelId != null && newName != null) {
-            val size = channels.size
-            for (i in 0..<size) {
-                if (StringUtils.isSameString(this.channels.get(i).sessionId, channelId)) {
-                    channels.get(i).title = newName
-                    notifyItemChanged(i)
-                    break
-                }
-            }
-        }
-    }
-
-    /**
      * Only the first matching channel is removed. Its index is taken before removal, so the
      * adapter is told the position it had.
      */
