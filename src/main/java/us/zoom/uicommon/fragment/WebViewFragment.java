@@ -225,10 +225,8 @@ public class WebViewFragment extends ZMLazyLoadDialogFragment implements View.On
                     // INVISIBLE keeps the button's space in the layout until onPageFinished shows
                     // it.
                     this.backButton.setVisibility(View.INVISIBLE);
-                    this.backButton.setOnClickListener(this);
-                } else {
-                    this.backButton.setOnClickListener(this);
                 }
+                this.backButton.setOnClickListener(this);
             }
 
             if (this.progressBar != null) {
