@@ -391,9 +391,8 @@ public class ZmContainerDialogFragment extends ZMDialogFragment {
                     if (targetFragment instanceof ZMDialogFragment) {
                         ((ZMDialogFragment) targetFragment).setContainer(this);
                     }
-                    FragmentManager fm = getFragmentManagerByType(2);
-                    if (fm != null) {
-                        new FragmentTransactionRunner(fm).execute(
+                    if (childFm != null) {
+                        new FragmentTransactionRunner(childFm).execute(
                             transaction -> attachFragmentWithTag(targetFragment, className, transaction));
                     }
                 } catch (Exception e) {
