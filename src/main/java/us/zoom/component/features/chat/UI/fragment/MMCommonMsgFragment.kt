@@ -10,7 +10,6 @@ import us.zoom.component.features.chat.UI.model.SessionModel
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.belrozo.videobox.ptapp.IMProtos
-import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.proguard.ChatContext2
 import us.zoom.proguard.ChatEvent
 import us.zoom.proguard.ChatMessage
@@ -48,7 +47,6 @@ import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.PermissionListener
 import us.zoom.component.features.chat.UI.fragment.SessionHolder
 import us.zoom.proguard.SideComponent
-import us.zoom.proguard.ViewModelCleaner
 import us.zoom.proguard.ZoomMessengerContext
 import us.zoom.uicommon.fragment.ZMDialogFragment
 
@@ -234,14 +232,6 @@ abstract class MMCommonMsgFragment : ZMDialogFragment(), SessionHolder, ChatCont
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-    }
-
-    override fun onDestroy() {
-        // Clears only this fragment's ViewModels, and keeps them across a configuration change.
-        if (ZmDeviceUtils.isTabletNew(requireContext()) && !requireActivity().isChangingConfigurations) {
-            ViewModelCleaner.clear(viewModelStore)
-        }
-        super.onDestroy()
     }
 
     /**
