@@ -21,16 +21,11 @@ import us.zoom.videomeetings.AppResources;
  * host activity.
  */
 public class InformationBarriesDialog extends ZMDialogFragment {
-    /**
-     * Static: each show() call overwrites it. onDismiss reads the value stored in the dialog's own
-     * arguments, and falls back to this one only when it has no arguments.
-     */
-    private static boolean finishOnDismiss;
     private static final String MSG_BODY_KEY = "msg_body";
     private static final String FINISH_ON_DISMISS_KEY = "finish_on_dismiss";
 
     /**
-     * A null context returns at once, without touching the flag.
+     * A null context returns at once.
      */
     public static void show(@Nullable Context context, @StringRes int resId, boolean finishActivity) {
         if (context == null) {
@@ -57,7 +52,7 @@ public class InformationBarriesDialog extends ZMDialogFragment {
     public void onDismiss(@NonNull DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
         Bundle arguments = getArguments();
-        boolean finish = arguments != null ? arguments.getBoolean(FINISH_ON_DISMISS_KEY, finishOnDismiss) : finishOnDismiss;
+        boolean finish = arguments != null && arguments.getBoolean(FINISH_ON_DISMISS_KEY);
         if (finish) {
             Activity activity = getActivity();
             if (activity != null) {
@@ -77,12 +72,10 @@ public class InformationBarriesDialog extends ZMDialogFragment {
     }
 
     /**
-     * The flag is stored even when nothing is shown. A null message or a context that is not a
-     * ZMActivity silently shows nothing.
+     * A null message or a context that is not a ZMActivity silently shows nothing.
      */
     public static void show(@Nullable Context context, @Nullable String message, boolean finishActivity) {
         FragmentManager fragmentManager;
-        finishOnDismiss = finishActivity;
         if (message != null) {
             if (context instanceof ZMActivity) {
                 fragmentManager = ((ZMActivity) context).getSupportFragmentManager();
