@@ -148,9 +148,7 @@ class SaverExternal(
         }
         values.clear()
         values.put(MediaStore.MediaColumns.IS_PENDING, 0)
-        uri?.let {
-            activity.contentResolver.update(it, values, null, null)
-        }
+        activity.contentResolver.update(uri, values, null, null)
     }
 
     private suspend fun saveBelowQ(saveInfo: SaveInfo) {
