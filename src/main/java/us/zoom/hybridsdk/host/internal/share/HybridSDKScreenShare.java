@@ -380,12 +380,6 @@ public class HybridSDKScreenShare {
         }
 
         Image.Plane plane = planes[0];
-        ByteBuffer source = plane.getBuffer();
-        source.rewind();
-        // The image is closed once this returns, so the frame is copied before it is posted.
-        ByteBuffer buffer = ByteBuffer.allocateDirect(source.remaining());
-        buffer.put(source);
-        buffer.rewind();
         int width = image.getWidth();
         int height = image.getHeight();
         // rowStride can exceed width * 4 when rows are padded, so it is passed on as the pitch.
@@ -394,6 +388,12 @@ public class HybridSDKScreenShare {
 
         // 调用回调
         if (mCallback != null && mMainHandler != null) {
+            ByteBuffer source = plane.getBuffer();
+            source.rewind();
+            // The image is closed once this returns, so the frame is copied before it is posted.
+            ByteBuffer buffer = ByteBuffer.allocateDirect(source.remaining());
+            buffer.put(source);
+            buffer.rewind();
             mMainHandler.post(() -> {
                 // isCapturing is checked at delivery, so frames queued before a stop are not
                 // delivered.
