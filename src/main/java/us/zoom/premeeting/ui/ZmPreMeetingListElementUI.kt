@@ -200,9 +200,10 @@ object ZmPreMeetingListElementUI {
         // Options model captured while the popup is hidden, so an open popup keeps its content
         val capturedMoreOptionsSheetModel = remember { mutableStateOf<MoreOptionsPopupModel?>(null) }
 
-        // Runs on first composition and again when the meeting item or its isInProgress flag
-        // changes. Until the first run the model is null, which keeps the more button disabled.
-        LaunchedEffect(meetingItem, meetingItem.isInProgress) {
+        // Runs on first composition and again when the meeting item (its isInProgress flag among its
+        // fields) changes. Until the first run the model is null, which keeps the more button
+        // disabled.
+        LaunchedEffect(meetingItem) {
             // The model is only replaced while the popup is hidden, so an open popup never changes
             // content under the user. A flip that happens while it is open is not re-captured
             // after it closes.
@@ -2092,11 +2093,8 @@ object ZmPreMeetingListElementUI {
             modifier = Modifier.testTag(MeetingListTestTags.Action.TRANSFER_BUTTON),
             onClick = {
                 if (!isConfirmationButtonClicked.value) {
-                    if (validateInvocation(onNilTransferRequestFailure, onIllegalArgumentFailure)) {
-                        showConfirmationDialog.value = true
-                    } else {
-                        showConfirmationDialog.value = false
-                    }
+                    showConfirmationDialog.value =
+                        validateInvocation(onNilTransferRequestFailure, onIllegalArgumentFailure)
 
                     isConfirmationButtonClicked.value = showConfirmationDialog.value
                 } else {
