@@ -41,9 +41,9 @@ public class DisclaimerTracker {
         synchronized (this) {
             text = pending.remove(source);
         }
-        if (text != null && prompt.isAdded()) {
+        if (text != null) {
             AccessibilityAnnouncer.getInstance().announceText(text, source);
         }
-        return prompt.isAdded();
+        return true;
     }
 }
