@@ -38,7 +38,6 @@ class ZMPrismPinField @JvmOverloads constructor(
         set(value) {
             field = value
             setMaxLength(value)
-            textOffsetX = (width - ((itemSize * value) + (itemGap * (value - 1).coerceAtLeast(0)))) / 2
             requestLayout()
             invalidate()
         }
@@ -53,7 +52,11 @@ class ZMPrismPinField @JvmOverloads constructor(
     private val blinkRunnable: BlinkRunnable = BlinkRunnable()
 
     private var textHeight = 0
-    private var textOffsetX = 0
+    // The row of items centred horizontally, measured from the view's left edge over the whole
+    // width, with padding not subtracted. The value goes negative if the row is wider than the
+    // view, so it overflows equally on both sides.
+    private val textOffsetX: Int
+        get() = (width - ((itemSize * itemCount) + (itemGap * (itemCount - 1).coerceAtLeast(0)))) / 2
     private val textBounds = Rect()
 
     var onCompletionListener: OnCompletionListener? = null
@@ -196,16 +199,6 @@ class ZMPrismPinField @JvmOverloads constructor(
             onCompletionListener?.onCompletion(text)
         }
         startBlink()
-    }
-
-    public override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        super.onSizeChanged(w, h, oldw, oldh)
-        // Center the row of items horizontally within the view
-        val fullItemWidth = (itemSize * itemCount) + (itemGap * (itemCount - 1).coerceAtLeast(0))
-        // Measured from the view's left edge over the whole width, with padding not subtracted.
-        // The value goes negative if the row is wider than the view, so it overflows equally on
-        // both sides.
-        textOffsetX = (width - fullItemWidth) / 2
     }
 
     override fun onInitializeAccessibilityNodeInfo(info: AccessibilityNodeInfo) {
