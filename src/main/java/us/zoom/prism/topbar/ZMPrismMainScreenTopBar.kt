@@ -84,7 +84,6 @@ class ZMPrismMainScreenTopBar @JvmOverloads constructor(
         this.fakeSearchBar = binding.prismFakeSearchBar
         this.avatarView = binding.prismAvatar
         this.titleContainerStub = binding.stubTitleContainer
-        avatarView.setCustomContentDescription(null)
         val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.ZMPrismMainScreenTopBar, defStyleAttr, defStyleRes)
         this.setTitle(typedArray.getText(R.styleable.ZMPrismMainScreenTopBar_android_text))
         // 0 hides both bars, 1 shows the fake bar and 2 the real one. Any other value keeps the
