@@ -12,7 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import java.time.Duration;
+import java.util.ArrayList;
 import android.view.View;
 import android.widget.Button;
 
@@ -33,11 +33,8 @@ import us.zoom.component.sdk.meetingsdk.jni.bo.ZmBOControlNative;
 import us.zoom.component.sdk.meetingsdk.sink.bo.ZmBOControlSink;
 import us.zoom.component.businessline.meeting.MeetingSupport;
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity;
-import us.zoom.proguard.AppContextProvider;
+import us.zoom.component.businessline.meeting.feature.bar.tool.page.ZmToolbarPageTest;
 import us.zoom.proguard.BORoomListAdapter;
-import us.zoom.proguard.CustomEvent;
-import us.zoom.proguard.FeatureItem;
-import us.zoom.proguard.MeetingControllerProvider;
 import us.zoom.proguard.MeetingRoleHelper;
 import us.zoom.videomeetings.AppResources;
 
@@ -105,15 +102,7 @@ public class NewBORoomsPickerTest {
 
     @Test
     public void picksAndJoinsARoom() {
-        ZmMainMeetingActivity meeting = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
-        AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        for (FeatureItem item : MeetingControllerProvider.INSTANCE.getToolbarPageController().getVisibleItemsFlow().getValue()) {
-            if ("btn_bo".equals(item.getId())) {
-                item.getOnClick().invoke();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ZmMainMeetingActivity meeting = ZmToolbarPageTest.tap("btn_bo", new ArrayList<>());
         FragmentManager fm = meeting.getSupportFragmentManager();
         Fragment picker = fm.findFragmentByTag("ZmNewBORoomsFragment");
         assertNotNull(picker);
@@ -140,15 +129,7 @@ public class NewBORoomsPickerTest {
 
     @Test
     public void joinIsDisabledWhenThePickedRoomIsRemoved() {
-        ZmMainMeetingActivity meeting = MeetingSupport.joinFromWelcome("123456789", "Jane").get();
-        AppContextProvider.INSTANCE.getEventBus().post(AppContextProvider.INSTANCE.getScope(), new CustomEvent.ClickGlobalArea(10f, 10f));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        for (FeatureItem item : MeetingControllerProvider.INSTANCE.getToolbarPageController().getVisibleItemsFlow().getValue()) {
-            if ("btn_bo".equals(item.getId())) {
-                item.getOnClick().invoke();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ZmMainMeetingActivity meeting = ZmToolbarPageTest.tap("btn_bo", new ArrayList<>());
         Fragment picker = meeting.getSupportFragmentManager().findFragmentByTag("ZmNewBORoomsFragment");
         RecyclerView list = picker.getView().findViewById(AppResources.ViewIds.zmJoinBOlist);
         Button join = picker.getView().findViewById(AppResources.ViewIds.btnJoinBO);
