@@ -114,15 +114,15 @@ public class ZmSNTLabelViewGroup extends FrameLayout {
         scaleY = renderArea.getHeight();
         scaleX = renderArea.getWidth();
 
-        Set<Integer> needShowTags = new HashSet<>(tags.keySet());
+        Set<Integer> needShowTags = new HashSet<>();
 
         for (Map.Entry<Integer, CmmUserSmartNameTag> tag : tags.entrySet()) {
             Integer tagId = tag.getKey();
             CmmUserSmartNameTag tagValue = tag.getValue();
             if (!tagValue.isNeedToShow()) {
-                needShowTags.remove(tagId);
                 continue;
             }
+            needShowTags.add(tagId);
 
             // 判断tag显示是否需要更新
             TextView tagView = tagViews.get(tagId);
