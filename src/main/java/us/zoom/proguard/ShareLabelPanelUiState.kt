@@ -33,9 +33,6 @@ class ShareLabelPanelUiState {
     fun setSharedUserInfo(info: String?) {
         sharedUserInfo.value = info
     }
-
-    /** A label panel view is showing the waiting info (it follows it). */
-    fun isWaitingInfoShown(): Boolean = waitingInfo.subscriptionCount.value > 0
 }
 
 /** The same state as the share label panel's repository writes it through its host. */
