@@ -32,17 +32,23 @@ class GroupUserDatabaseManager {
 
     fun isUserOfGroup(groupJid: String?, userJid: String?): Boolean = getGroupUser(groupJid, userJid) != null
 
-    /** Adds the member, or updates its affiliation and item id when it is already there. */
+    /**
+     * Adds the member, or updates its affiliation and item id when it is already there. Server
+     * events and the device's own group calls write from different threads, so the look-up and
+     * the insert run in one transaction; else both could insert the same member.
+     */
     fun insertOrUpdateGroupUsers(jid: String?, userJid: String?, affiliation: String?, memberJID: String?) {
         if (jid == null || userJid == null) return
-        val user = getGroupUser(jid, userJid) ?: GroupUser().apply {
-            this.jid = jid
-            this.userJid = userJid
+        FlyDatabase.getDaoSession().runInTx {
+            val user = getGroupUser(jid, userJid) ?: GroupUser().apply {
+                this.jid = jid
+                this.userJid = userJid
+            }
+            user.affiliation = affiliation
+            user.itemId = memberJID
+            user.isAdmin = affiliation == "o"
+            dao.insertOrReplace(user)
         }
-        user.affiliation = affiliation
-        user.itemId = memberJID
-        user.isAdmin = affiliation == "o"
-        dao.insertOrReplace(user)
     }
 
     /** Sets the member's affiliation ("o" admin, "n" member). */
