@@ -111,7 +111,7 @@ internal object MediaLoader {
                 val imageId = cursor.getInt(idColumn)
                 val bucketId = cursor.getString(bucketIdColumn)
                 val imagePath = cursor.getString(dataColumn)
-                val size = cursor.getInt(sizeColumn).toLong()
+                val size = cursor.getLong(sizeColumn)
                 val dateTime = cursor.getLong(dateColumn)
                 val mimeType = cursor.getString(mimeTypeColumn)
                 var duration = cursor.getLong(durationColumn)
