@@ -297,6 +297,8 @@ abstract class AvatarController(private val context: Context, private val avatar
     }
 
     fun applyParamsBuilder(paramsBuilder: ParamsBuilder) {
+        loadJob?.cancel()
+        loadJob = null
         lastUrl = null
         val accountStatus = paramsBuilder.getAccountStatus()
         // Account status 1 or 2 shows only the name with no image, and the holder is marked
