@@ -142,6 +142,9 @@ open class AvatarRowController(
         return withContext(Dispatchers.IO) {
             val iconUrl = resolveAvatarUrl(builder)
             if (iconUrl.isNullOrEmpty()) {
+                if (builder.drawableResId != -1) {
+                    return@withContext context.getDrawable(builder.drawableResId)
+                }
                 return@withContext null
             }
             val cacheKey = buildCacheKey(builder)
