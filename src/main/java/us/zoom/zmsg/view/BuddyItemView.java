@@ -250,6 +250,8 @@ public class BuddyItemView extends LinearLayout implements View.OnClickListener 
         }
         this.dataItem = dataItem;
         this.displayMode = displayMode;
+        // A recycled row must not keep the previous buddy's number; subclasses set theirs after this call.
+        setNumberWithType(null, -1);
         // The name is set right away so the row shows text even when the rest of the refresh is
         // deferred.
         final String displayScreenName = getDisplayScreenName();
@@ -439,7 +441,7 @@ public class BuddyItemView extends LinearLayout implements View.OnClickListener 
                     customMessageView.setVisibility(View.VISIBLE);
                     customMessageView.setText(customMessage);
                 }
-                // An empty number leaves the previously stored number and type in place.
+                // An empty number leaves the number and type in place, which setBuddyInfo cleared.
                 if (!StringUtils.isEmpty(num)) {
                     setNumberWithType(num, numType);
                 }
