@@ -133,6 +133,9 @@ class GiphyPreviewView(context: Context, messengerInst: MessengerInstance) : Lin
         msgStr: String?,
         infos: List<IMProtos.GiphyMsgInfo>
     ) {
+        if (msgStr != null && msgStr != keyword) {
+            return
+        }
         val cacheDir = File(context.cacheDir, GIPHY_DIR).apply { mkdirs() }
         items.clear()
         for (info in infos) {
