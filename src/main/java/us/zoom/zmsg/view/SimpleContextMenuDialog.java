@@ -35,6 +35,7 @@ public class SimpleContextMenuDialog extends BaseContextMenuDialog {
         SimpleContextMenuDialog dialog = new SimpleContextMenuDialog();
         boolean isCancelable = Builder.isCancelable(builder);
         dialog.setShowDivider(isCancelable);
+        dialog.setCancelable(isCancelable);
         dialog.setAdapter(Builder.getAdapter(builder));
         dialog.setItemClickListener(Builder.getItemClickListener(builder));
         dialog.setOnCancelListener(Builder.getCancelListener(builder));
