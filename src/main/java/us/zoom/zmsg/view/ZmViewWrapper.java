@@ -81,9 +81,9 @@ public final class ZmViewWrapper {
         }
         StringBuilder description = new StringBuilder();
         for (String item : accessibilityItems) {
-            // The separator depends only on text already collected. An item that is skipped after
-            // the first text has been added still leaves its separator behind.
-            if (!StringUtils.isEmpty(description)) {
+            // The separator depends on text already collected and on the item itself. An item that
+            // is skipped leaves no separator behind.
+            if (!StringUtils.isEmpty(item) && !StringUtils.isEmpty(description)) {
                 description.append(", ");
             }
             if (!StringUtils.isEmpty(item)) {
