@@ -51,19 +51,12 @@ data class HyperLinkItemEntry(
     }
 
     override fun hashCode(): Int {
-        // payload and icon may be null; Kotlin's hashCode on a null receiver yields 0.
-        var result = payload.hashCode()
-        result = 31 * result + title.hashCode()
-        result = 31 * result + des.hashCode()
-        result = 31 * result + zoomappId.hashCode()
+        // Uses the same fields as equals; link may be null and then contributes 0.
+        var result = zoomappId.hashCode()
         result = 31 * result + previewId.hashCode()
         result = 31 * result + channelId.hashCode()
-        result = 31 * result + icon.hashCode()
-        result = 31 * result + fields.hashCode()
-        result = 31 * result + isShowDelImg.hashCode()
         result = 31 * result + type.hashCode()
         result = 31 * result + (link?.hashCode() ?: 0)
-        result = 31 * result + (listener?.hashCode() ?: 0)
         return result
     }
 
