@@ -76,8 +76,9 @@ public class CommonEmojiTextView extends EmojiTextView {
       // The span's substring is laid out alone at the full view width, so the box height is that
       // substring's wrapped height.
       StaticLayout staticLayout = new StaticLayout(subStringText, getPaint(), getWidth(), Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
-      int lineTop = staticLayout.getLineTop(0);
-      int lineTop1 = staticLayout.getLineTop(0);
+      Layout layout = getLayout();
+      int lineTop = layout != null ? layout.getLineTop(layout.getLineForOffset(quoteStart)) : staticLayout.getLineTop(0);
+      int lineTop1 = lineTop;
       int bottom = lineTop1 + staticLayout.getHeight();
       d.setBounds(r, lineTop, r + w, bottom);
       d.draw(canvas);
