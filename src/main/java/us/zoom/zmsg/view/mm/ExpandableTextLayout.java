@@ -129,8 +129,8 @@ public class ExpandableTextLayout extends LinearLayout {
                     messageView.setEllipsize(null);
                 }
             } else {
-                // A limit of 1 counts as no limit, so collapsed text then shows every line.
-                messageView.setMaxLines(maxLines > 1 ? maxLines : Integer.MAX_VALUE);
+                // The configured limit applies while collapsed, including a limit of 1.
+                messageView.setMaxLines(maxLines);
                 if (ellipsizeEnd) {
                     messageView.setEllipsize(TextUtils.TruncateAt.END);
                 }
