@@ -442,7 +442,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
                 // listTopY is the top edge of the list as computed in updateHeight. The popup is
                 // taller than the list, so a touch above that edge lands on the empty part and is
                 // treated as a tap outside. Returning false leaves the event unconsumed.
-                if (motionEvent.getRawY() < listTopY) {
+                if (motionEvent.getY() < listTopY) {
                     dismiss();
                     Context currentContext = MMSlashCommandPopupView.this.context;
                     if (currentContext != null) {
@@ -2400,7 +2400,9 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
             adapterItems.clear();
             setHasMoreMember((IMProtos.AtMentionSortedListInfo) null);
             updateFooter(filter);
-            commandAdapter.notifyDataSetChanged();
+            if (commandAdapter != null) {
+                commandAdapter.notifyDataSetChanged();
+            }
             return;
         }
 
@@ -2508,7 +2510,9 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
                 && !StringUtils.isEmpty(keyword)) {
                 adapterItems.clear();
                 visibleItems.clear();
-                commandAdapter.notifyDataSetChanged();
+                if (commandAdapter != null) {
+                    commandAdapter.notifyDataSetChanged();
+                }
                 dismiss();
                 return;
             }
@@ -2532,7 +2536,9 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
         if (CollectionUtils.isEmpty(this.visibleItems)) {
             adapterItems.clear();
             visibleItems.clear();
-            commandAdapter.notifyDataSetChanged();
+            if (commandAdapter != null) {
+                commandAdapter.notifyDataSetChanged();
+            }
             dismiss();
             return;
         }
@@ -2852,7 +2858,6 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
         private int mCommandType;
         @NonNull
         private final ChatViewFactory mChatViewFactory;
-        private boolean isNotContainLastUsedSlash;
         @Nullable
         private BuddyItemView.ActionListener mOnActionClickListner;
 
@@ -3410,17 +3415,15 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
                 final TextView commandView = view.findViewById(R.id.slash_command_item_command);
                 final TextView decView = view.findViewById(R.id.slash_command_item_dec);
 
-                // When row 0 is a normal command, no last used row exists; the flag records this
-                // for later rows.
+                // When row 0 is a normal command, no last used row exists.
                 if (position == 0) {
                     topBlankView.setVisibility(View.GONE);
                     ownerLinearView.setVisibility(View.VISIBLE);
                     ownerView.setText(robotCmd.getScreenName());
                     displayAvatar(avatarView, robotCmd.getJid2());
                     stringBuilder.append(ownerView.getText().toString());
-                    isNotContainLastUsedSlash = true;
                 } else if (position >= 1) {
-                    if (position == 1 && !isNotContainLastUsedSlash) {
+                    if (position == 1 && getItemViewType(0) == ITEM_TYPE_LAST_SLASH) {
                         topBlankView.setVisibility(View.GONE);
                         ownerLinearView.setVisibility(View.VISIBLE);
                         ownerView.setText(robotCmd.getScreenName());
@@ -3463,7 +3466,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
                 TextView commandView = (TextView) view.findViewById(R.id.slash_command_item_last_used);
                 TextView titleView = (TextView) view.findViewById(R.id.slash_command_item_last_used_title);
 
-                String commandPrefix = robotCmd.getRobotCmdPrefix();
+                String commandPrefix = StringUtils.safeString(robotCmd.getRobotCmdPrefix());
                 robotCmdPrefixView.setText(commandPrefix);
                 stringBuilder.append(titleView.getText()).append(" ");
 
