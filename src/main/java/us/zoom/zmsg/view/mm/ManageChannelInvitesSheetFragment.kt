@@ -105,10 +105,6 @@ abstract class ManageChannelInvitesSheetFragment :
             return
         }
         if (id == AppResources.ViewIds.reset_link) {
-            ToastUtils.showToast(
-                AppResources.string.zm_mm_share_invite_link_invite_invite_link_was_reset_459929,
-                1,
-            )
             DeepLinkViewHelper.resetInviteLink(
                 getMessengerInst(),
                 sessionId,
