@@ -68,6 +68,7 @@ public class VoicePlaybackView extends LinearLayout implements View.OnClickListe
     private String audioFilePath;
     @Nullable
     private MessengerInstance messengerInst;
+    private boolean audioModeInCall;
 
     public VoicePlaybackView(Context context) {
         super(context);
@@ -142,11 +143,11 @@ public class VoicePlaybackView extends LinearLayout implements View.OnClickListe
      */
     public void setAudioSource(@Nullable MessengerInstance messengerInst, @NonNull String audioFile, long durationNumMs) {
         this.messengerInst = messengerInst;
-        this.audioFilePath = audioFile;
         this.durationMs = durationNumMs;
         // Drops pending timer ticks from the previous source before it is stopped and replaced.
         uiHandler.removeCallbacksAndMessages(null);
         stopPlayback();
+        this.audioFilePath = audioFile;
 
         progressSeconds = 0;
 
@@ -186,18 +187,24 @@ public class VoicePlaybackView extends LinearLayout implements View.OnClickListe
                         status = STATUS.STOP;
                         notifyStatusChanged();
                         unregisterProximitySensor();
+                        restoreAudioMode();
                         mediaPlayer = null;
                         progressRunnable = null;
                     }
                 }
             });
             // prepare() is synchronous, so the player is ready to start as soon as this returns.
-            FileInputStream audioInputStream = new FileInputStream(audioFilePath);
-            mediaPlayer.setDataSource(audioInputStream.getFD());
+            try (FileInputStream audioInputStream = new FileInputStream(audioFilePath)) {
+                mediaPlayer.setDataSource(audioInputStream.getFD());
+            }
             mediaPlayer.prepare();
             Logger2.debug(TAG, "duration: " + mediaPlayer.getDuration() / 1000);
             return mediaPlayer;
         } catch (Exception e) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
             unregisterProximitySensor();
             Logger2.error(TAG, e, "playAudioMessage exception, audioFile=%s", this.audioFilePath);
         }
@@ -256,6 +263,9 @@ public class VoicePlaybackView extends LinearLayout implements View.OnClickListe
             playFile(audioFilePath);
         } else {
             startPlayer();
+            if (mediaPlayer == null) {
+                return;
+            }
         }
         uiHandler.post(progressRunnable);
 
@@ -299,6 +309,7 @@ public class VoicePlaybackView extends LinearLayout implements View.OnClickListe
             status = STATUS.STOP;
             notifyStatusChanged();
             Logger2.error(TAG, e, "resumeAudioMessage exception");
+            return;
         }
         uiHandler.post(progressRunnable);
         status = STATUS.PLAY;
@@ -359,6 +370,21 @@ public class VoicePlaybackView extends LinearLayout implements View.OnClickListe
         }
     }
 
+    private void restoreAudioMode() {
+        if (!audioModeInCall) {
+            return;
+        }
+        audioModeInCall = false;
+        try {
+            AudioManager am = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
+            if (am != null && am.getMode() == AudioManager.MODE_IN_CALL) {
+                am.setMode(AudioManager.MODE_NORMAL);
+            }
+        } catch (Exception e) {
+            Logger2.error(TAG, e, "restoreAudioMode exception");
+        }
+    }
+
     public void setOnStatusChangeListener(PlaybackStatusListener listener) {
         this.statusListener = listener;
     }
@@ -403,6 +429,7 @@ public class VoicePlaybackView extends LinearLayout implements View.OnClickListe
         // The shared player is stopped only while active; otherwise the local player is released
         // and dropped.
         if ((AudioTranscriptUtil.isEnabled() || (messengerInst != null && messengerInst.isEnableAudioTranscriptToTxt()))
+                && audioFilePath != null && audioFilePath.equals(ServiceHub.AccountHelper.getMessenger().getAudioPlayer().getCurrentUrl())
                 && (ServiceHub.AccountHelper.getMessenger().getAudioPlayer().isPlaying() || ServiceHub.AccountHelper.getMessenger().getAudioPlayer().isPaused())) {
             ServiceHub.AccountHelper.getMessenger().getAudioPlayer().stopPlay();
         } else {
@@ -421,6 +448,7 @@ public class VoicePlaybackView extends LinearLayout implements View.OnClickListe
         // cancelled and the slider at 0. The listener is notified even if playback was already
         // stopped.
         unregisterProximitySensor();
+        restoreAudioMode();
         uiHandler.removeCallbacksAndMessages(null);
         if (progressRunnable != null) {
             progressRunnable = null;
@@ -512,10 +540,12 @@ public class VoicePlaybackView extends LinearLayout implements View.OnClickListe
                 if (b) {
                     if (am != null && am.getMode() != AudioManager.MODE_IN_CALL) {
                         am.setMode(AudioManager.MODE_IN_CALL);
+                        audioModeInCall = true;
                     }
                 } else {
                     if (am != null && am.getMode() != AudioManager.MODE_NORMAL) {
                         am.setMode(AudioManager.MODE_NORMAL);
+                        audioModeInCall = false;
                     }
                 }
             }
