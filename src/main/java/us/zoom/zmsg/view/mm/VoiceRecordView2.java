@@ -509,6 +509,7 @@ public abstract class VoiceRecordView2 extends LinearLayout implements ChatConte
             case MotionEvent.ACTION_DOWN:
                 setCancelMode(false);
                 setPlaybackMode(false);
+                setConvertMode(false);
                 setHoldMode(true);
                 setBackgroundTransparent();
                 startWithPermissionCheck();
@@ -1247,7 +1248,9 @@ public abstract class VoiceRecordView2 extends LinearLayout implements ChatConte
         if (visibility == GONE) {
             recordCompleted = false;
             recordedDuration = 0;
-            transcriptBuilder.setLength(0);
+            if (recorder == null || recorder.isReleased()) {
+                transcriptBuilder.setLength(0);
+            }
             if (normalGroup != null) {
                 normalGroup.setVisibility(VISIBLE);
             }
