@@ -42,6 +42,7 @@ class DateTimeTextView @JvmOverloads constructor(
         if (!text.startsWith(dateStr, false) || !text.endsWith(timeStr)) {
             dateStr = ""
             timeStr = ""
+            return
         }
         // This is a character offset, not a line count. If it is less than the text length, the
         // first line could not hold the whole text.
