@@ -48,9 +48,10 @@ class LimitLengthTextView @JvmOverloads constructor(
             is StaticLayout -> buildStaticLayout(fullText, layout)
             else            -> buildDynamicLayout(fullText, layout)
         }
+        if (builder.lineCount <= maxLines) return
 
         // This is the index of the last line that stays visible. For example, maxLines 3 with a
-        // 5-line layout gives 2, and a 2-line layout gives 1.
+        // 5-line layout gives 2. A layout within maxLines has already returned above.
         val pos = min(maxLines, builder.lineCount) - 1
         val end = builder.getLineVisibleEnd(pos)
         val ellip = SpannableStringBuilder("$ELLIPSIS ").append(ellipStr)
@@ -116,6 +117,7 @@ class LimitLengthTextView @JvmOverloads constructor(
      */
     fun setEllipsisText(style: SpannableString) {
         ellipStr = style
+        if (postMeasured) setText(fullText)
         postMeasured = false
         requestLayout()
     }
