@@ -273,6 +273,9 @@ class MMMessageTemplateStreamHeaderView @JvmOverloads constructor(
                     }
                 }
             }
+        } else {
+            contentView?.text = ""
+            contentView?.visibility = GONE
         }
     }
 
