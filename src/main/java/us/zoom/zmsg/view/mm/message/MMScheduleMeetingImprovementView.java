@@ -441,6 +441,7 @@ public class MMScheduleMeetingImprovementView extends LinearLayout {
         } else {
             if (cardRoot != null) {
                 setViewEnabledRecursive(cardRoot, true);
+                ZmViewWrapper.wrapText(shareButton).setEnabled(cardData.isShareEnabled());
                 cardRoot.setAlpha(1.0f);
             }
             ZmViewWrapper.wrapView(aiImage).setEnabled(true);
@@ -641,6 +642,7 @@ public class MMScheduleMeetingImprovementView extends LinearLayout {
             ZmViewWrapper.setVisibilityAll(GONE, actionsLayout);
             return;
         }
+        ZmViewWrapper.setVisibilityAll(View.VISIBLE, actionsLayout);
 
         // The share button appears only to the host and only when sharing is not restricted for
         // this messenger.
