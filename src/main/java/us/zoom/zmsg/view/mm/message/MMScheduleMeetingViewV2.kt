@@ -44,13 +44,13 @@ class MMScheduleMeetingViewV2 @JvmOverloads constructor(
 
     companion object {
         private const val TAG = "MMScheduleMeetingViewV2"
-
-        /**
-         * This lives in the companion, so every instance shares it. Each card's first layout pass
-         * overwrites it for all cards. Until a layout pass runs, the value is 6.
-         */
-        private var avatarLimit = 6
     }
+
+    /**
+     * Each card keeps its own limit, set by its first layout pass. Until a layout pass runs, the
+     * value is 6.
+     */
+    private var avatarLimit = 6
 
     private lateinit var binding: ZmMeetingScheduleV2Binding
 
@@ -492,9 +492,6 @@ class MMScheduleMeetingViewV2 @JvmOverloads constructor(
                 avatarLimit
             )
         }
-        // This runs after updateVisibility and sets the panel visibility again from bit 1 alone,
-        // so the attendee-based value set earlier does not last.
-        binding.panelMembers.visibility = if (statusFlags and 1 == 1) View.VISIBLE else View.GONE
     }
 
     private fun updateStatus() {
