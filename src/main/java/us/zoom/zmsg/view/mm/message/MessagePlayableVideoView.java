@@ -272,8 +272,9 @@ public class MessagePlayableVideoView extends MaxWidthRelativeLayout {
             this.setVisibility(View.GONE);
             return;
         }
-        // Only the first playable file is taken; if none matches, playableFile keeps its earlier
-        // value.
+        this.setVisibility(View.VISIBLE);
+        // Only the first playable file is taken; if none matches, playableFile is left null.
+        this.playableFile = null;
         for (MMZoomFile file : item.getFiles()) {
             if (file.isPlayableVideoInMixMsg()) {
                 this.playableFile = file;
