@@ -625,7 +625,7 @@ public abstract class ReactionContextMenuDialog extends BaseContextMenuDialog
 
     @Override
     public void onSlide(@NonNull View bottomSheet, float slideOffset) {
-        if (headerView != null && adapter != null
+        if (headerView != null && adapter != null && showHeader
                 && adapter.hasHeader() && dialogTheme != 2) {
             // The header shows only when the sheet is fully expanded and fades in over 300 ms.
             // Checking visibility first keeps each slide callback from restarting the fade.
