@@ -177,7 +177,7 @@ public abstract class TemplateViewGroupHelper {
                     // which is this view's own position in that group.
                     Drawable backgroundDrawable = createChildBackground(messengerInstance, context, messageItem, unfurlingViewGroup.getChildCount(), cardCount);
                     v.setBackground(backgroundDrawable);
-                    v.setPadding(v.getLeft(), paddingTop, v.getRight(), paddingBottom);
+                    v.setPadding(v.getPaddingLeft(), paddingTop, v.getPaddingRight(), paddingBottom);
                     viewGroup = unfurlingViewGroup;
                     break;
                 }
