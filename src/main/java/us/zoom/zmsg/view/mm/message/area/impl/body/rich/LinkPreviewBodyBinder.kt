@@ -74,9 +74,13 @@ class LinkPreviewBodyBinder(
             }
         }
 
-        // With nothing to show or css hidden, both panels are emptied and hidden. The label is not
-        // touched in this branch.
+        // With nothing to show or css hidden, both panels are emptied and hidden. The label is
+        // hidden too.
         if (!isCssShown || (isEmptyLinks && isShowLinkPreview.not())) {
+            linkViewPreviewLabel?.let {
+                it.visibility = View.GONE
+                it.setOnClickListener(null)
+            }
             panelLinkPreview?.let {
                 it.removeAllViews()
                 it.visibility = View.GONE
@@ -89,6 +93,10 @@ class LinkPreviewBodyBinder(
             // With no links but a preview or card, only the attachments appear in
             // panelLinkPreview, and no collapse state is applied.
             if (isEmptyLinks) {
+                linkViewPreviewLabel?.let {
+                    it.visibility = View.GONE
+                    it.setOnClickListener(null)
+                }
                 panelLinkPreview?.let {
                     it.removeAllViews()
                     linkPreviewHelper.bindAttachments(it, item.getFileAttachment())
