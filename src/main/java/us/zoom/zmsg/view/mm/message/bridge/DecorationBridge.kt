@@ -107,7 +107,7 @@ class DecorationBridge(private val layout: ConstraintLayout) {
 
         ConstraintLayoutHelper.insertChild(layout, child, index)  // 将子视图插入到指定位置
         applyConstraints()  // 更新约束
-        notifyChildRemoved(child)  // 通知监听器
+        notifyChildAdded(child)  // 通知监听器
     }
 
     /**
@@ -187,15 +187,6 @@ class DecorationBridge(private val layout: ConstraintLayout) {
     private fun notifyChildAdded(child: View) {
         listeners.forEach { listener ->
             listener.onChildAdded(child)
-        }
-    }
-
-    /**
-     * 通知监听器子视图已移除。
-     */
-    private fun notifyChildRemoved(child: View) {
-        listeners.forEach { listener ->
-            listener.onChildRemoved(child)
         }
     }
 
