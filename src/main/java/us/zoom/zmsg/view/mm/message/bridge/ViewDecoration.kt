@@ -200,15 +200,13 @@ abstract class ViewDecoration : ConstraintLayout, ItemViewHost {
         if (!constraintsEnabled) return
 
         val set = ConstraintSet()
-        // Cloning keeps the current constraints of every other child, so applyTo only changes this
-        // child.
+        // ConstraintSet works by view id and clone requires one on every child, so children
+        // without an id, this one included, are given a generated one first. Cloning keeps the
+        // current constraints of every other child, so applyTo only changes this child.
+        assignMissingIds()
         set.clone(this)
 
-        // ConstraintSet works by view id, so a child without an id is given a generated one before
-        // any constraint refers to it.
-        val childId = child.id.takeIf { it != View.NO_ID } ?: View.generateViewId().also {
-            child.id = it
-        }
+        val childId = child.id
 
         // 找到前一个可见子视图
         val prevVisibleChild = findPreviousVisibleChild(child)
@@ -239,6 +237,7 @@ abstract class ViewDecoration : ConstraintLayout, ItemViewHost {
         if (!constraintsEnabled) return
 
         val set = ConstraintSet()
+        assignMissingIds()
         set.clone(this)
         var prevChild: View? = null
 
@@ -248,9 +247,7 @@ abstract class ViewDecoration : ConstraintLayout, ItemViewHost {
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             if (child.visibility != GONE) {
-                val childId = child.id.takeIf { it != View.NO_ID } ?: View.generateViewId().also {
-                    child.id = it
-                }
+                val childId = child.id
 
                 set.clear(childId)
                 set.constrainWidth(childId, ConstraintSet.MATCH_CONSTRAINT)
@@ -279,6 +276,13 @@ abstract class ViewDecoration : ConstraintLayout, ItemViewHost {
         }
 
         set.applyTo(this)
+    }
+
+    private fun assignMissingIds() {
+        for (i in 0 until childCount) {
+            val view = getChildAt(i)
+            if (view.id == View.NO_ID) view.id = View.generateViewId()
+        }
     }
 
     private fun findPreviousVisibleChild(currentView: View): View? {
