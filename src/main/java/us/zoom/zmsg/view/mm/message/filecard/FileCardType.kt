@@ -31,7 +31,7 @@ enum class FileCardType(@DrawableRes val imageResId: Int) {
                     IMAGE.imageResId
                 }
 
-                zoomFile.fileType == 100 -> {
+                else -> {
                     val fileName = zoomFile.fileName ?: ""
                     when {
                         // The match is case-sensitive, so "A.PDF" does not get the PDF icon. A
@@ -44,7 +44,7 @@ enum class FileCardType(@DrawableRes val imageResId: Int) {
                             FILE.imageResId
                         }
                     }
-                }else -> FILE.imageResId
+                }
             }
 
         }
