@@ -416,8 +416,8 @@ public abstract class ZmOnlineFileViewerFragment extends ZMFragment implements F
     @Override
     public void onFragmentResult(@NonNull String requestKey, @NonNull Bundle bundle) {
         // The request code comes from the bundle and is 0 if absent. The result code is always
-        // treated as RESULT_OK, and no intent is passed.
-        handleActivityResult(bundle.getInt(ROUTE_REQUEST_CODE), ZMActivity.RESULT_OK, null, "onFragmentResult");
+        // treated as RESULT_OK, and the bundle is passed as the extras of a new intent.
+        handleActivityResult(bundle.getInt(ROUTE_REQUEST_CODE), ZMActivity.RESULT_OK, new Intent().putExtras(bundle), "onFragmentResult");
     }
 
     @Override
