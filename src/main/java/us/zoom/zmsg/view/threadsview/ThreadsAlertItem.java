@@ -52,6 +52,7 @@ public abstract class ThreadsAlertItem<T extends View> {
         T createView = createView();
         this.view = createView;
         if (createView != null) {
+            onViewCreated(createView);
             // Index 0 puts the view first and -1 appends it. The view fills the parent's width
             // (-1) and wraps its height (-2).
             getHost().getRootView().addView(this.view, isAddedFirst() ? 0 : -1, new ViewGroup.LayoutParams(-1, -2));
@@ -62,8 +63,7 @@ public abstract class ThreadsAlertItem<T extends View> {
     public void dismiss() {
         T t = this.view;
         if (t != null) {
-            // This hook gets the view while it is still in the root, before it is removed.
-            onViewCreated(t);
+            // The view is removed from the root and cleared.
             getHost().getRootView().removeView(this.view);
             this.view = null;
         }
