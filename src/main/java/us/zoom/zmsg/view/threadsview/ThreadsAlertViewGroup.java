@@ -66,6 +66,7 @@ public class ThreadsAlertViewGroup extends LinearLayout {
         List<ThreadsAlertItem<?>> list = this.alerts;
         if (list != null) {
             for (ThreadsAlertItem<?> threadsAlertItem : list) {
+                threadsAlertItem.dismiss();
                 threadsAlertItem.onDetached();
             }
         }
