@@ -52,7 +52,7 @@ public class ZMPhoneSearchHelper {
     /**
      * Passed to CachedBuddy.isExpired as the lifetime added to the cache time.
      */
-    private static final long CACHE_EXPIRE_MS = 43200;
+    private static final long CACHE_EXPIRE_MS = 43200 * 1000L;
     private static final ZMPhoneSearchHelper INSTANCE = new ZMPhoneSearchHelper();
 
     public static class CachedBuddy {
