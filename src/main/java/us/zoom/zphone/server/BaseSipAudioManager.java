@@ -444,7 +444,7 @@ public abstract class BaseSipAudioManager {   // 管理Cmm Sip的音频
         if (!this.hasBluetoothPermission()) {
             return false;
         } else {
-            return this.isBluetoothConnected() || this.isSpeakerActive();
+            return this.isBluetoothConnected();
         }
     }
 
