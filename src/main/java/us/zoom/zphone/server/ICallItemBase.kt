@@ -314,8 +314,8 @@ open class ICallItemBase(private val nativeHandle: Long) : SipCallInfo(), CallIt
         if (dismissed) return false
         // Statuses that count as ringing
         when (status) {
-            // Status 15 is also the status isTerminated() treats as terminated.
-            15, 0, 1,
+            // Status 15 is the status isTerminated() treats as terminated, so it is not listed.
+            0, 1,
                 13 -> rlt = true
         }
         return rlt
