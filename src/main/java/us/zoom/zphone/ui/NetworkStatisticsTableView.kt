@@ -68,11 +68,11 @@ class NetworkStatisticsTableView @JvmOverloads constructor(
     init {
         val density = context.resources.displayMetrics.density
 
-        // toInt truncates, so 1 dp at density 0.75 gives 0 px, and the dividers would then have no
-        // height.
+        // toInt truncates, so 1 dp at density 0.75 gives 0 px; the divider thickness is kept at
+        // least 1 px so the dividers still have height.
         cellPadding = (PADDING_DP * density).toInt()
         spacing = (SPACING_DP * density).toInt()
-        dividerThickness = (BORDER_DP * density).toInt()
+        dividerThickness = maxOf(1, (BORDER_DP * density).toInt())
         minRowHeight = (ROW_MIN_HEIGHT_DP * density).toInt()
         cornerRadius = CORNER_RADIUS_DP * density
         strokeWidth = DIVIDER_WIDTH_DP * density
