@@ -197,8 +197,10 @@ public class MMCallQueueOptRecyclerView extends RecyclerView implements MMCallQu
 
     @Override
     public void onDetachedFromWindow() {
-        // Drops both a pending save and a pending reload. Toggles made within REFRESH_DELAY_MS
-        // before detaching are never saved.
+        // A pending save runs at once, then queued messages and any pending reload are dropped.
+        if (!pendingOptStates.isEmpty()) {
+            saveChanges();
+        }
         handler.removeCallbacksAndMessages(null);
         super.onDetachedFromWindow();
     }
