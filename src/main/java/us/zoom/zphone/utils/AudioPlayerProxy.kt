@@ -257,7 +257,7 @@ class AudioPlayerProxy private constructor() {
 
         this.currentUrl = uri.toString()
         this.playConfig = config
-        this.tmpPlayerType = config.playerType
+        this.tmpPlayerType = PlayerType.MEDIA_PLAYER
 
         playUriWithMediaPlayer(uri, config, context)
     }
@@ -569,7 +569,7 @@ class AudioPlayerProxy private constructor() {
                 mediaPlayer = MediaPlayer()
             }
             
-            mediaPlayer = MediaPlayer().apply {
+            mediaPlayer?.apply {
                 setAudioAttributes(
                     AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
