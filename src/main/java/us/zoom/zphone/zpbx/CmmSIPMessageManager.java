@@ -818,7 +818,7 @@ public class CmmSIPMessageManager {
                             // non-empty id.
                             String resentMessageId = pbxMessageAPI.resendMessage(sessionId, phoneNumber, messageId, false);
                             if (!TextUtils.isEmpty(resentMessageId) && (activity instanceof PBXSMSActivity)) {
-                                ((PBXSMSActivity) activity).addNewMessage(messageId, true, false);
+                                ((PBXSMSActivity) activity).addNewMessage(resentMessageId, true, false);
                             }
                         }
                     }
