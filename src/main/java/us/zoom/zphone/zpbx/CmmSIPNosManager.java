@@ -1806,6 +1806,8 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
                 String showName2 = String.format(format, showName);
                 if (!StringUtils.isEmpty(showNum)) {
                     forWarded = showName2 + " - " + showNum;
+                } else {
+                    forWarded = showName2;
                 }
             }
         }
