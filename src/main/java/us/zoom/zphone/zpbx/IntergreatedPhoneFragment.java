@@ -1743,6 +1743,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
         }
         else {
             Logger2.warn(TAG, "onClickOptionSMSDelegate: request failed");
+            smsDelegateSwitch.setChecked(!isChecked);
         }
     }
 
