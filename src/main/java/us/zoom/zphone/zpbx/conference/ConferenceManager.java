@@ -214,7 +214,9 @@ public class ConferenceManager {
             CmmSIPCallManager.getInstance()
                     .showToast(context.getString(R.string.zm_sip_conf_rolling_call_add_failed_703744, callPeerParam.getPeerNumber()));
         }
-        doCreateConference(callPeerParam);
+        if (error == 0) {
+            doCreateConference(callPeerParam);
+        }
         return error;
     }
 
@@ -782,6 +784,9 @@ public class ConferenceManager {
                 }
             }
             mergeCallWithStatus(bean);
+            if (runnable != null) {
+                runnable.run();
+            }
         }
     }
 
@@ -944,8 +949,8 @@ public class ConferenceManager {
     public boolean hasAnyParticipantCache() {
         for (Map.Entry<String, List<ConferenceParticipantBean>> entry : participantCache.entrySet()) {
             List<ConferenceParticipantBean> participantBeans = entry.getValue();
-            if (participantBeans != null) {
-                return !participantBeans.isEmpty();
+            if (participantBeans != null && !participantBeans.isEmpty()) {
+                return true;
             }
         }
         return false;
@@ -1365,8 +1370,8 @@ public class ConferenceManager {
     }
 
     /**
-     * Unhold counterpart of buildHoldTipForCount. It has a plural branch only for a count of
-     * exactly 3, where it uses quantity 1.
+     * Unhold counterpart of buildHoldTipForCount. Its plural branch covers a count of 3 or more,
+     * using count - 2 as the quantity.
      */
     private String buildHoldTip(@NonNull Resources resources, @NonNull String[] names, int count) {
         if (StringUtils.isEmpty(names[0]) || StringUtils.isEmpty(names[1])) {
@@ -1384,7 +1389,7 @@ public class ConferenceManager {
                 return resources.getString(
                         R.string.zm_sip_server_conf_unhold_current_2_693522,
                         names[0], names[1]);
-            } else if (count == 3) {
+            } else if (count >= 3) {
                 return resources.getQuantityString(
                         R.plurals.zm_sip_server_conf_unhold_current_3_693522,
                         count - 2, names[0], names[1], count - 2);
@@ -1785,12 +1790,13 @@ public class ConferenceManager {
         if (CollectionUtils.isEmpty((Collection) stackIds)) {
             return null;
         }
-        SipCallInfo curCallItem =
-                CmmSIPCallManager.getInstance().getCurrentCall();
+        SipCallInfo curCallItem = StringUtils.isEmpty(callId)
+                ? CmmSIPCallManager.getInstance().getCurrentCall()
+                : cmmSIPCallManager.getCallItem(callId);
         List<String> results = new ArrayList<>();
         for (int i = stackIds.size() - 1; i >= 0; i--) {
             String id = stackIds.get(i);
-            if (cmmSIPCallManager.hasCall(id)) {
+            if (cmmSIPCallManager.hasCall(id) || StringUtils.isSameString(id, callId)) {
                 continue;
             }
             SipCallInfo callInfo =
@@ -2561,17 +2567,18 @@ public class ConferenceManager {
             pendingMergeMap.remove(callId);
             return;
         }
-        for (Map.Entry<String, List<String>> entry : pendingMergeMap.entrySet()) {
-            List<String> entryValue = entry.getValue();
+        Iterator<Map.Entry<String, List<String>>> entryIterator =
+                pendingMergeMap.entrySet().iterator();
+        while (entryIterator.hasNext()) {
+            List<String> entryValue = entryIterator.next().getValue();
             if (entryValue.contains(callId)) {
                 entryValue.remove(callId);
 
-                // The map entry is removed only after its list has emptied, and the method returns
-                // at once. The entrySet iteration therefore never continues after a structural
-                // change to the map, which would otherwise throw ConcurrentModificationException.
+                // The map entry is removed only after its list has emptied. Removal goes through
+                // the iterator, so the iteration can continue without a
+                // ConcurrentModificationException.
                 if (entryValue.isEmpty()) {
-                    pendingMergeMap.remove(entry.getKey());
-                    return;
+                    entryIterator.remove();
                 }
             }
         }
