@@ -150,7 +150,10 @@ open class PhoneProblemDiagnosticsFragment : ZMDialogFragment(), View.OnClickLis
     override fun onDestroy() {
         super.onDestroy()
         cancelProgressRunnable()
-        timeoutRunnable?.let { mainHandler.removeCallbacks(it) }
+        timeoutRunnable?.let {
+            mainHandler.removeCallbacks(it)
+            stopProgressUpdates()
+        }
         timeoutRunnable = null
 
         // Undoes what registerDiagnosticListener added.
@@ -259,6 +262,9 @@ open class PhoneProblemDiagnosticsFragment : ZMDialogFragment(), View.OnClickLis
                 // Start timers
                 startProgressUpdates()
                 scheduleTimeout()
+            } else {
+                hideProgressViews()
+                runAgainView?.isEnabled = true
             }
         }
     }
@@ -629,7 +635,7 @@ open class PhoneProblemDiagnosticsFragment : ZMDialogFragment(), View.OnClickLis
         val signalStrengthPercentage =
             PhoneCallErrorHelper.ProblemListMapper.getWifiSignalStrength(context)
         val wifiLevel = getWifiLevel(signalStrengthPercentage)
-        wifiCard?.setValue("$signalStrengthPercentage%")
+        wifiCard?.setValue(signalStrengthPercentage?.let { "$it%" } ?: "")
         wifiCard?.setLevel(wifiLevel)
 
         viewModel.getCallErrorReport().value?.getNetworkDiagnosticsInfo()?.setWifiSignalStrength(signalStrengthPercentage)
