@@ -311,7 +311,7 @@ class PhoneProblemReportFragment : ZMDialogFragment(), View.OnClickListener {
 			} else {
 				callInfoStub = binding.viewStubCallInfo
 				inflateCallInfoCard()
-				runDiagnosticsButton?.visibility = View.GONE
+				runDiagnosticsButton?.visibility = View.VISIBLE
 				errorCodeView?.setText(errorReport.getErrorTitle())
 
 				// Update call information with actual data
