@@ -218,6 +218,8 @@ open class PhoneSettingAddGreetingFragment :
                 callOutTypeGroup?.check(R.id.radioTextToSpeech)
                 showTtsOption()
                 resetPreviewButton()
+                updateSaveEnabled()
+                updatePreviewEnabled()
             }
 
             R.id.radioUploadFile -> {
@@ -225,6 +227,8 @@ open class PhoneSettingAddGreetingFragment :
                 callOutTypeGroup?.check(R.id.radioUploadFile)
                 showFileOption()
                 resetPreviewButton()
+                updateSaveEnabled()
+                updatePreviewEnabled()
             }
 
             R.id.radioRecordDevice -> {
@@ -232,6 +236,8 @@ open class PhoneSettingAddGreetingFragment :
                 callOutTypeGroup?.check(R.id.radioRecordDevice)
                 showRecordOption()
                 resetPreviewButton()
+                updateSaveEnabled()
+                updatePreviewEnabled()
             }
 
             R.id.optionAddMessageItem -> {
@@ -440,9 +446,9 @@ open class PhoneSettingAddGreetingFragment :
 
     private fun updateSaveEnabled() {
         // With no field or text, the save button keeps its current state. The length is measured
-        // before trimming, while saveData trims the name before upload.
+        // after trimming, as saveData trims the name before upload.
         val name = textField?.text ?: return
-        val length = name.length
+        val length = name.trim().length
         saveButton?.setEnabled(length > 0 && isSaveReady())
     }
 
