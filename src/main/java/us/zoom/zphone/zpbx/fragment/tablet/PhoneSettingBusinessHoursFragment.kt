@@ -61,6 +61,7 @@ open class PhoneSettingBusinessHoursFragment : ZMDialogFragment(), View.OnClickL
             // server's copy.
             businessHourBuilder = PhoneProtos.CmmBusinessHourExProto.newBuilder()
             businessHourBuilder?.mergeFrom(proto)
+            isEmptyHours = proto.businessHoursList.isEmpty()
             updateUI(proto.twoFourHourMode, proto.businessHoursList)
         }
 
@@ -197,7 +198,6 @@ open class PhoneSettingBusinessHoursFragment : ZMDialogFragment(), View.OnClickL
             val formatter12 = DateTimeFormatter.ofPattern("h:mm a")
             val list = ArrayList<CustomTimeData>(7)
             if (businessList.isNotEmpty()) {
-                isEmptyHours = false
                 for (proto in businessList) {
                     // Weekdays run 1..7. The first out-of-range entry stops the loop, so only the
                     // days before it are listed.
