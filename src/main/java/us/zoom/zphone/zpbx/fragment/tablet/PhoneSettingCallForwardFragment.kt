@@ -256,7 +256,10 @@ class PhoneSettingCallForwardFragment :
                 .setMessage(message)
                 .setPositiveButton(
                     R.string.zm_btn_ok
-                ) { dialog, which -> bindDismissDialog(dialog, which) }
+                ) { dialog, which ->
+                    bindDialogConfirm(fragment, dialog)
+                    bindDismissDialog(dialog, which)
+                }
                 .setOnCancelListener { dialog -> bindDialogConfirm(fragment, dialog) }
                 .create()
                 .show()
@@ -517,18 +520,18 @@ class PhoneSettingCallForwardFragment :
     }
 
     private fun observeViewModel() {
-        viewModel.forwardType.observe(this, PhoneSettingCallForwardDispatcher(this, 6))
-        viewModel.targetValue.observe(this, PhoneSettingCallForwardDispatcher(this, 9))
-        viewModel.press1Checked.observe(this, PhoneSettingCallForwardDispatcher(this, 1))
-        viewModel.options.observe(this, PhoneSettingCallForwardDispatcher(this, 5))
-        viewModel.mailGreetingName.observe(this, PhoneSettingCallForwardDispatcher(this, 2))
-        viewModel.playGreetingChecked.observe(this, PhoneSettingCallForwardDispatcher(this, 11))
-        viewModel.timeLimitText.observe(this, PhoneSettingCallForwardDispatcher(this, 3))
-        viewModel.saveResult.observe(this, PhoneSettingCallForwardDispatcher(this, 8))
-        viewModel.confirmEnabled.observe(this, PhoneSettingCallForwardDispatcher(this, 4))
-        viewModel.turnOffEnabled.observe(this, PhoneSettingCallForwardDispatcher(this, 7))
-        viewModel.playGreetingEnabled.observe(this, PhoneSettingCallForwardDispatcher(this, 10))
-        viewModel.mailGreetingEnabled.observe(this, PhoneSettingCallForwardDispatcher(this, 0))
+        viewModel.forwardType.observe(viewLifecycleOwner, PhoneSettingCallForwardDispatcher(this, 6))
+        viewModel.targetValue.observe(viewLifecycleOwner, PhoneSettingCallForwardDispatcher(this, 9))
+        viewModel.press1Checked.observe(viewLifecycleOwner, PhoneSettingCallForwardDispatcher(this, 1))
+        viewModel.options.observe(viewLifecycleOwner, PhoneSettingCallForwardDispatcher(this, 5))
+        viewModel.mailGreetingName.observe(viewLifecycleOwner, PhoneSettingCallForwardDispatcher(this, 2))
+        viewModel.playGreetingChecked.observe(viewLifecycleOwner, PhoneSettingCallForwardDispatcher(this, 11))
+        viewModel.timeLimitText.observe(viewLifecycleOwner, PhoneSettingCallForwardDispatcher(this, 3))
+        viewModel.saveResult.observe(viewLifecycleOwner, PhoneSettingCallForwardDispatcher(this, 8))
+        viewModel.confirmEnabled.observe(viewLifecycleOwner, PhoneSettingCallForwardDispatcher(this, 4))
+        viewModel.turnOffEnabled.observe(viewLifecycleOwner, PhoneSettingCallForwardDispatcher(this, 7))
+        viewModel.playGreetingEnabled.observe(viewLifecycleOwner, PhoneSettingCallForwardDispatcher(this, 10))
+        viewModel.mailGreetingEnabled.observe(viewLifecycleOwner, PhoneSettingCallForwardDispatcher(this, 0))
     }
 
     private fun closeFragment() {
