@@ -385,11 +385,11 @@ open class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.On
             phoneNumberRaw.startsWith("+") -> {
                 // With the keep-raw flag on, the typed number is used as is. Otherwise it is
                 // reformatted against the selected code, and a null result from the formatter
-                // throws here.
+                // leaves the page open without delivering anything.
                 val numberWithoutCallingCode = if (FeatureFlags2.isKeepRawNumberEnabled()) {
                     phoneNumberRaw
                 } else {
-                    PhoneNumberFormatter2.formatWithCountryCode(phoneNumberRaw, isoCountryCode)!!
+                    PhoneNumberFormatter2.formatWithCountryCode(phoneNumberRaw, isoCountryCode) ?: return
                 }
 
                 val countryCodeFromNumber = PhoneNumberFormatter2.extractCountryCode(numberWithoutCallingCode)
