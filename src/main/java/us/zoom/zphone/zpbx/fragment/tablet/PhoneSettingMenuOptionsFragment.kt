@@ -160,9 +160,11 @@ open class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() 
                 TAG, "onRequestPlayUrlDone reqId : $reqId, res: $res, errMsg: $errMsg" +
                         ", result: $result, this : $this"
             )
-            // Play-URL responses are acted on only when reqId equals responseText; replies to
-            // earlier requests fall through to nothing but the log line.
-            if (res == 0 && StringUtils.isSameString(responseText, reqId)) {
+            // Successful play-URL responses are acted on only when reqId equals responseText;
+            // successful replies to earlier requests end with the log line. Any failed response
+            // shows its error message.
+            if (res == 0) {
+                if (!StringUtils.isSameString(responseText, reqId)) return
                 context?.let {
                     if (!StringUtils.isEmpty(result)) {
                         // The cache maps URL to (request id, local path). The path starts empty
@@ -240,11 +242,15 @@ open class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() 
                 TAG,
                 "onRequestPlayUrlDone reqId : $reqId, res: $res, errMsg: $errMsg, url: $url, filePath: $filePath,  this : $this"
             )
-            // No result code is checked here. Playback starts only for a URL already cached by
-            // onPlayUrl whose stored request id still matches responseText.
+            // A failed request only clears the loading state. Playback starts only for a URL
+            // already cached by onPlayUrl whose stored request id still matches responseText.
             if (cachedVoices.containsKey(url)) {
                 val pair = cachedVoices[url]
                 if (StringUtils.isSameString(responseText, pair?.first)) {
+                    if (res != 0 || StringUtils.isEmpty(filePath)) {
+                        disconnectGreetingPlayButton?.setLoading(false)
+                        return
+                    }
                     cachedVoices[url.toString()] = pair?.first.toString() to filePath.toString()
                     currentVoiceName = filePath.toString()
                     audioPlayer.playFile(filePath.toString())
