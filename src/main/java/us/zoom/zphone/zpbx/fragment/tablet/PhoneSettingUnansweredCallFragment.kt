@@ -83,6 +83,9 @@ open class PhoneSettingUnansweredCallFragment : ZMDialogFragment(), View.OnClick
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         saveButton = view.findViewById(AppResources.ViewIds.saveBtn)
+        registerListener()
+        bindSaveButton()
+        loadSettings()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
