@@ -263,9 +263,10 @@ public class PhoneTabFragment extends TabletBaseFragment implements FileViewerRe
         super.onConfigurationChanged(newConfig);
         ZmDeviceUtils.FoldingFeatureInfo deviceFeatureInfo = ZmDeviceUtils.readFoldingFeature(requireContext());
         Logger2.logInfo(TAG, "onConfigurationChanged isFoldable:%b", deviceFeatureInfo.isFoldable);
-        // On a foldable whose last request was show, a new keyboard instance is built and added
-        // again.
+        // On a foldable whose last request was show, the keyboard shown is removed and a new
+        // keyboard instance is built and added again.
         if (deviceFeatureInfo.isFoldable && StringUtils.isSameString(mKeyboardAction, "action_show_keyboard")) {
+            hideKeyboard();
             mKeyboardFragment = new SipDialKeyboardFragment();
             mKeyboardFragment.setFoldableMode(true);
             FragmentManager fm = getFragmentManagerByType(2);
@@ -369,8 +370,7 @@ public class PhoneTabFragment extends TabletBaseFragment implements FileViewerRe
     public static void applyHideKeyboard(final PhoneTabFragment phoneTabFragment, FragmentTransactionHelper transaction) {
         transaction.setReorderingAllowed(true);
         if (phoneTabFragment.mKeyboardFragment != null) {
-            transaction.hide(phoneTabFragment.mKeyboardFragment);
-            transaction.show(phoneTabFragment.mKeyboardFragment);
+            transaction.remove(phoneTabFragment.mKeyboardFragment);
         }
     }
 
