@@ -104,6 +104,10 @@ open class SettingVoicemailTranscriptionFragment : ZMDialogFragment() {
         // load transcription languages
         loadLanguages()
         buildLanguageOptions()
+    }
+
+    override fun onStart() {
+        super.onStart()
         // This is paired with unregisterDataListener in onStop.
         registerDataListener()
     }
