@@ -307,12 +307,12 @@ public class ISIPMonitorMgrAPI {
      * is wrapped in MonitorCallInfo in reply order.
      */
     @Nullable
-    public List<MonitorCallInfo> getAgentStatusItemsByAgentId(long index, String agentId) {
+    public List<MonitorCallInfo> getAgentStatusItemsByAgentId(String agentId) {
         if (this.handle == 0) {
             return null;
         }
-        // the caller's value, not the stored handle, goes to the native call
-        byte[] agentStatusItemByAgentIDImpl = getAgentStatusItemByAgentIDImpl(index, agentId);
+        // the stored handle goes to the native call
+        byte[] agentStatusItemByAgentIDImpl = getAgentStatusItemByAgentIDImpl(this.handle, agentId);
         if (agentStatusItemByAgentIDImpl != null && agentStatusItemByAgentIDImpl.length > 0) {
             try {
                 List<PhoneProtos.CmmSIPAgentStatusItemProto> itemList = PhoneProtos.CmmSIPAgentStatusItemListProto.parseFrom(agentStatusItemByAgentIDImpl).getItemList();
