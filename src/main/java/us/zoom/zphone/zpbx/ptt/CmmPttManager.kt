@@ -1350,7 +1350,7 @@ object CmmPttManager {
         AppLog.log(TAG, "releaseMic, res=$res,channelId=$channelId, speechId = $speechId")
         if (res) {
             playReleaseSound()
-            checkSendReleaseMicResultToWeb(currentChannelBean?.channelId)
+            checkSendReleaseMicResultToWeb(channelId)
             keyPressState.reset()
         }
         return res
@@ -1924,7 +1924,9 @@ object CmmPttManager {
         ICallServiceListenerUI.instance.removeListener(callListener)
         IDataServiceListenerUI.instance.removeListener(pbxOptionListener)
         IMeetingIntegrationServiceListenerUI.instance.removeListener(meetingListener)
+        IAudioControllerEventSinkUI.instance.removeListener(audioListener)
         CallStateMonitor.getInstance().removeListener(callStateListener)
+        HeadsetMonitor.getInstance().removeListener(headsetListener)
         JabraHeadsetHelper.removeListener(jabraListener)
         IDataServiceListenerUI.instance.removeListener(pttSettingsListener)
         asyncTaskHelper.taskListener = null
