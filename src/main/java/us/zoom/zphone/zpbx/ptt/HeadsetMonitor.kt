@@ -78,6 +78,10 @@ class HeadsetMonitor private constructor() {
         }
     }
 
+    fun removeListener(listener: Listener) {
+        listeners.remove(listener)
+    }
+
     @Suppress("DEPRECATION")
     val isBluetoothScoOn: Boolean
         get() = audioManager?.isBluetoothScoOn ?: false
