@@ -1113,7 +1113,7 @@ class CmmVoicemailServiceSinkUI private constructor() : ISIPBaseListenerUI() {
         Logger2.log(TAG, "onRequestDoneForVoicemailByIDImpl begin")
         val listeners = mListenerList.all
         for (listener in listeners) {
-            (listener as CmmVoicemailServiceSinkListener).onRequestDoneForVoicemailByID(result, voicemailID, requestID)
+            (listener as CmmVoicemailServiceSinkListener).onRequestDoneForVoicemailByID(result, requestID, voicemailID)
         }
         Logger2.log(TAG, "onRequestDoneForVoicemailByIDImpl end")
     }
