@@ -6,8 +6,8 @@ class ICallRecordingController(val nativeHandle: Long) {
 
     /**
      * Detaches the listener from native code before releasing the shared ICallRecordingListenerUI
-     * handle, so native code is not left holding a released handle. This releases the singleton
-     * for every controller that registered it.
+     * handle, so native code is not left holding a released handle. The singleton is released
+     * only once no other controller still has it registered.
      */
     fun clearRecordingListener() {
         if (nativeHandle == 0L) {
@@ -17,6 +17,12 @@ class ICallRecordingController(val nativeHandle: Long) {
             return
         }
         clearListenerImpl(nativeHandle)
+        synchronized(registeredHandles) {
+            registeredHandles.remove(nativeHandle)
+            if (registeredHandles.isNotEmpty()) {
+                return
+            }
+        }
         ICallRecordingListenerUI.instance.nativeUninit()
     }
 
@@ -32,6 +38,9 @@ class ICallRecordingController(val nativeHandle: Long) {
         // Every controller registers the same singleton handle, so all of them feed one listener
         // list.
         setListenerImpl(nativeHandle, ICallRecordingListenerUI.instance.mNativeHandler)
+        synchronized(registeredHandles) {
+            registeredHandles.add(nativeHandle)
+        }
     }
 
     /**
@@ -68,6 +77,10 @@ class ICallRecordingController(val nativeHandle: Long) {
             StringUtils.safeString(callId),
             actionType
         )
+    }
+
+    private companion object {
+        private val registeredHandles = HashSet<Long>()
     }
 
     private external fun clearListenerImpl(nativeHandler: Long)
