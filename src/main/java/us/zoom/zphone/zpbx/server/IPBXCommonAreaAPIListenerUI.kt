@@ -127,7 +127,7 @@ class IPBXCommonAreaAPIListenerUI : ISIPBaseListenerUI() {
         while (iterator.hasNext()) {
             // Parsing happens once per listener, so each listener receives a separately parsed
             // object.
-            val proto = departments.let { PhoneProtos.CmmCAPDepartmentInfoListProto.parseFrom(it) }
+            val proto = departments?.let { PhoneProtos.CmmCAPDepartmentInfoListProto.parseFrom(it) }
             (iterator.next() as IPBXCommonAreaAPIListener).onDepartmentsQueried(
                 requestId,
                 resultCode,
