@@ -169,7 +169,7 @@ public class ISIPLocationMgr {
             return null;
         }
 
-        return navWebBrowserForUpdateEmergencyAddrImpl(nativeHandle, city, countryCode, stateCode, switchOption);
+        return navWebBrowserForUpdateEmergencyAddrImpl(nativeHandle, countryCode, stateCode, city, switchOption);
     }
 
     /**
