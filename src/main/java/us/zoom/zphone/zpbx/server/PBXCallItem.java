@@ -466,7 +466,7 @@ public class PBXCallItem extends ICallItemBase implements IPBXCallItem {
             return null;
         byte[] protoData = getUserDataImpl(this.nativePtr);
         // An empty array yields null instead of a default proto.
-        if (protoData.length <= 0)
+        if (protoData == null || protoData.length <= 0)
             return null;
         try {
             return PhoneProtos.PbxPlatformUserDataProto.parseFrom(protoData);
