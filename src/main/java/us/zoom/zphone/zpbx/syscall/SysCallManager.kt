@@ -19,7 +19,6 @@ import androidx.annotation.RequiresApi
 import com.belrozo.videobox.AppHelper
 import java.io.InputStream
 import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
 import us.zoom.libtools.ZmBaseApplication
 import us.zoom.module.api.IMainService
 import us.zoom.proguard.CountryCodeHelper
@@ -55,7 +54,7 @@ object SysCallManager {
     }
 
     // Executor used for async callback dispatching.
-    private val executor = Executors.newSingleThreadExecutor()
+    private var executor = Executors.newSingleThreadExecutor()
 
 
     /**
@@ -139,6 +138,7 @@ object SysCallManager {
             // After a removal the first remaining call becomes current while the index points at
             // the last one; with one call left both refer to the same entry at index 0.
             currentCall = if (calls.isEmpty()) null else calls[0]
+            otherCall = calls.firstOrNull { it != currentCall }
             // With no calls left the notification service is stopped; otherwise the foreground
             // notification is refreshed.
             if (!hasCalls()) {
@@ -448,21 +448,6 @@ object SysCallManager {
     }
 
     
-
-    fun shutdownExecutor() {
-        try {
-            executor.shutdown()
-            // Blocks the caller for up to 5 seconds while queued endpoint callbacks finish, then
-            // forces shutdown.
-            if (!executor.awaitTermination(5, TimeUnit.SECONDS)) {
-                executor.shutdownNow()
-            }
-        } catch (e: InterruptedException) {
-            executor.shutdownNow()
-            // Restores the interrupt flag so the caller can still see the interruption.
-            Thread.currentThread().interrupt()
-        }
-    }
 
     /**
      * Only logs the outcome; the callbacks run on the single executor thread.
@@ -817,7 +802,8 @@ object SysCallManager {
         availableEndpoints = null
         currentAudioDevice = 1
         availableDevices = null
-        shutdownExecutor()
+        executor.shutdown()
+        executor = Executors.newSingleThreadExecutor()
         clearCallList()
         clearListeners()
     }
