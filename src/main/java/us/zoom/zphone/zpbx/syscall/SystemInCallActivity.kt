@@ -56,6 +56,7 @@ class SystemInCallActivity : ZMActivity() {
         getWindow().addFlags(6815873);
         resetStatusBarColor()
         setContentView(R.layout.zm_ptt_channel_detail_activity)
+        if (savedInstanceState != null) return
         val fragment = SystemInCallFragment()
         // This is null when show was called with null arguments or via returnToInCall.
         fragment.arguments = intent.getBundleExtra(ARG_FRAGMENT_ARGUMENTS)
