@@ -8,6 +8,8 @@ import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
@@ -63,6 +65,7 @@ class SystemIncomeFragment : ZMDialogFragment(), View.OnClickListener {
     private var ringtone: Ringtone? = null
     private var vibrator: Vibrator? = null
     private var audioManager: AudioManager? = null
+    private val timeoutHandler = Handler(Looper.getMainLooper())
 
     private var peerNumber: String? = null
     private var buddyName: String? = null
@@ -124,7 +127,7 @@ class SystemIncomeFragment : ZMDialogFragment(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
 
-        view?.removeCallbacks(finishTimeoutRunnable)
+        timeoutHandler.removeCallbacks(finishTimeoutRunnable)
 
         val waitingDialog = parentFragmentManager.findFragmentByTag(WAITING_DIALOG_TAG)
         if (waitingDialog is WaitingDialog) {
@@ -186,7 +189,7 @@ class SystemIncomeFragment : ZMDialogFragment(), View.OnClickListener {
         SysCallManager.answerCurrentCall()
 
         // Force the activity to finish if the call does not become active in time
-        view?.postDelayed(finishTimeoutRunnable, 5000L)
+        timeoutHandler.postDelayed(finishTimeoutRunnable, 5000L)
     }
 
     private fun endAndAcceptCall() {
@@ -198,7 +201,7 @@ class SystemIncomeFragment : ZMDialogFragment(), View.OnClickListener {
         // Used only when another call exists; the panel is visible only in that case.
         SysCallManager.endAndAcceptCall()
 
-        view?.postDelayed(finishTimeoutRunnable, 5000L)
+        timeoutHandler.postDelayed(finishTimeoutRunnable, 5000L)
     }
 
     /**
@@ -206,7 +209,7 @@ class SystemIncomeFragment : ZMDialogFragment(), View.OnClickListener {
      * callback and the isFinishing check make the second call a no-op for the finish.
      */
     fun dismissWaitingAndFinish() {
-        view?.removeCallbacks(finishTimeoutRunnable)
+        timeoutHandler.removeCallbacks(finishTimeoutRunnable)
 
         val waitingDialog = parentFragmentManager.findFragmentByTag(WAITING_DIALOG_TAG)
         if (waitingDialog is WaitingDialog) {
@@ -294,15 +297,15 @@ class SystemIncomeFragment : ZMDialogFragment(), View.OnClickListener {
     private fun startVibration() {
         try {
             val context = requireContext()
-            // The setting defaults to 0 when absent, so vibration happens only when it is exactly
-            // 1, even in vibrate mode.
+            // The setting defaults to 0 when absent, so outside vibrate mode vibration happens only
+            // when it is exactly 1.
             val vibrateWhenRinging = Settings.System.getInt(
                 context.contentResolver,
                 Settings.System.VIBRATE_WHEN_RINGING,
                 0
             )
 
-            if (vibrateWhenRinging != 1) {
+            if (vibrateWhenRinging != 1 && audioManager?.ringerMode != AudioManager.RINGER_MODE_VIBRATE) {
                 Logger2.info(TAG, "Vibration disabled in system settings")
                 return
             }
