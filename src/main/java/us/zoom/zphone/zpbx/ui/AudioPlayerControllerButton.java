@@ -242,7 +242,7 @@ public class AudioPlayerControllerButton extends LinearLayout {
         iconButton.setImageTintMode(PorterDuff.Mode.SRC_IN);
         iconButton.setImageTintList(colorStateList);
 
-        progressBar.setProgressTintMode(PorterDuff.Mode.SRC_IN);
-        progressBar.setProgressTintList(colorStateList);
+        progressBar.setIndeterminateTintMode(PorterDuff.Mode.SRC_IN);
+        progressBar.setIndeterminateTintList(colorStateList);
     }
 }
