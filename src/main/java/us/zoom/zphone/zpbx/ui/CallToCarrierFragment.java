@@ -460,7 +460,11 @@ public class CallToCarrierFragment extends ZMDialogFragment {
                         return;
                       }
                       if (!PhoneNumberFormatter.isValidNumber(
-                           phoneNumber)) {
+                           phoneNumber)
+                          || !CmmSIPCallManager
+                              .getInstance()
+                              .canCallNumber(
+                                 phoneNumber)) {
                         Resources resources =
                             CallToCarrierFragment.accessDialog(
                                     CallToCarrierFragment.this)
@@ -479,10 +483,6 @@ public class CallToCarrierFragment extends ZMDialogFragment {
                              string, string2, 0);
                         return;
                       }
-                      CmmSIPCallManager
-                          .getInstance()
-                          .canCallNumber(
-                             phoneNumber);
                       PhoneNumberFormatter.saveValue(
                           "sip_switch_to_carrier_number", phoneNumber);
                       String phoneNumber2 =
