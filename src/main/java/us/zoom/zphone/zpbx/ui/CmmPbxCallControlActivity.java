@@ -42,10 +42,12 @@ public class CmmPbxCallControlActivity extends ZMActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        Intent intent = getIntent();
-        // The item is passed straight from the intent and may be null.
-        CmmPbxCallControlDialogFragment.newInstance(
-                this, (CallControlItem) intent.getParcelableExtra(ARG_CALL_CONTROL_ITEM));
+        if (savedInstanceState == null) {
+            Intent intent = getIntent();
+            // The item is passed straight from the intent and may be null.
+            CmmPbxCallControlDialogFragment.newInstance(
+                    this, (CallControlItem) intent.getParcelableExtra(ARG_CALL_CONTROL_ITEM));
+        }
         setFinishOnTouchOutside(false);
     }
 }
