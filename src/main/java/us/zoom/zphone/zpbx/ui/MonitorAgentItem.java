@@ -177,6 +177,7 @@ public class MonitorAgentItem extends ItemGroup<MonitorCallItem> implements Abst
                 // Otherwise the last child's divider closes the group.
                 this.bottomDivider.setVisibility(CollectionUtils.isEmpty((Collection) item.getChildren()) ? View.VISIBLE : View.GONE);
                 this.fastDialButton.setIconResource(R.drawable.icon_shared_line_phone);
+                this.fastDialButton.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
                 // Status is hidden here, but bindStatus may show it again.
                 this.statusView.setVisibility(View.GONE);
                 this.moreOptionsButton.setVisibility(StringUtils.isEmpty(user.getJid()) ? View.GONE : View.VISIBLE);
