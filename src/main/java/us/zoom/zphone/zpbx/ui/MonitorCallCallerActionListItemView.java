@@ -120,9 +120,11 @@ public class MonitorCallCallerActionListItemView extends FrameLayout {
 
     public void setIvActionDrawable(int res) {
         this.actionIconRes = res;
-        // 0 means no icon, so the previously set icon stays visible.
+        // 0 means no icon, so any previously set icon is cleared.
         if (res != 0) {
             actionButton.setIconResource(res);
+        } else {
+            actionButton.setIcon(null);
         }
     }
 
