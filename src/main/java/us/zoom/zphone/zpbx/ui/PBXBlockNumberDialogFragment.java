@@ -135,10 +135,13 @@ public class PBXBlockNumberDialogFragment extends ZMDialogFragment {
 
             reasonList.add(getString(AppResources.string.zm_sip_block_number_reason_other_125232));
 
+            int index = 0;
             for (String text : reasonList) {
                 ParcelableListItem parcelableListItem = new ParcelableListItem();
                 parcelableListItem.setLabel(text);
+                parcelableListItem.setType(index == 0 ? 0 : 2);
                 adapter.addItem(parcelableListItem);
+                index++;
             }
 
             dlg = new ZmAlertDialog.AlertDialogBuilder(getContext())
