@@ -313,6 +313,9 @@ public class PBXDirectorySearchListView extends ListView {
         if (messenger == null) {
             return;
         }
+        if (refresh && StringUtils.isEmpty(mFilter)) {
+            cachedBuddies.clear();
+        }
         for (String jid : buddies) {
             ZmBuddyMetaInfo buddy = cachedBuddies.get(jid);
             if (buddy == null) {
