@@ -3236,7 +3236,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                     public void onItemClick(View view, int position) {
                         if (position >= 0 && position < moreActionItemList.size()) {
                             SipInCallPanelView.ActionItem item = (SipInCallPanelView.ActionItem) moreActionItems.get(position);
-                            if (item.isAlwaysClickable() || !item.isEnabled()) {
+                            if (item.isAlwaysClickable() || item.isEnabled()) {
                                 onPanelItemClick(item.getAction());
                             }
                         }
