@@ -186,6 +186,7 @@ public class PBXNfcSignDeviceFragment extends ZMDialogFragment implements View.O
             }
         } catch (Exception e) {
             Logger2.debug(TAG, "readMifareUltralightTag: read error:%s", e.toString());
+            showResult(ERROR_CODE);
         } finally {
             try {
                 // Closed even after a failed read. Close errors are only logged.
@@ -206,7 +207,7 @@ public class PBXNfcSignDeviceFragment extends ZMDialogFragment implements View.O
             showResult(ERROR_CODE);
         } else {
             // Only the first valid read is stored. Later scans are ignored until
-            // handleSignResponse or onStop sets the stored value back to empty.
+            // handleSignResponse or onDestroy sets the stored value back to empty.
             if (StringUtils.isEmpty(this.macAddress)) {
                 this.macAddress = SipApi.getPbxDataString(macAddress);
             }
@@ -390,7 +391,12 @@ public class PBXNfcSignDeviceFragment extends ZMDialogFragment implements View.O
         if (timeoutTask != null) {
             handler.removeCallbacks(timeoutTask);
         }
-        // Clearing the pending MAC means responses that arrive while stopped no longer match.
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Clearing the pending MAC means responses that arrive after destruction no longer match.
         macAddress = "";
     }
 
