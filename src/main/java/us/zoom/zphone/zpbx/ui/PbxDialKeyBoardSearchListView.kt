@@ -413,8 +413,8 @@ class PbxDialKeyBoardSearchListView : PBXDirectorySearchListView {
                             continue
                         }
 
-                        // Skip contacts of linked organizations when requested
-                        if (showLinkedOrgOnly && buddyExtendInfo.isInLinkedOrg) {
+                        // Skip contacts outside linked organizations when requested
+                        if (showLinkedOrgOnly && !buddyExtendInfo.isInLinkedOrg) {
                             continue
                         }
                     }
