@@ -313,9 +313,13 @@ public class PhonePBXCQMonitorAgentFragment extends ZMDialogFragment
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        onMonitorRequested(PhonePBXCQMonitorAgentFragment.this.permissionRequest.getMonitorId(),
-                                PhonePBXCQMonitorAgentFragment.this.permissionRequest.getMonitorType(),
-                                PhonePBXCQMonitorAgentFragment.this.permissionRequest.getMonitorAction());
+                        UIPermissionRequest request = PhonePBXCQMonitorAgentFragment.this.permissionRequest;
+                        if (request == null) {
+                            return;
+                        }
+                        onMonitorRequested(request.getMonitorId(),
+                                request.getMonitorType(),
+                                request.getMonitorAction());
                     }
                 }, 500);
             }
@@ -759,7 +763,7 @@ public class PhonePBXCQMonitorAgentFragment extends ZMDialogFragment
                         if (activity == null) {
                             return;
                         }
-                        ZmAlertDialog dialog = new ZmAlertDialog.AlertDialogBuilder(PhonePBXCQMonitorAgentFragment.this.getContext())
+                        ZmAlertDialog dialog = new ZmAlertDialog.AlertDialogBuilder(activity)
                                 .setCancelable(false)
                                 .setTitle(R.string.zm_sip_callout_failed_27110)
                                 .setMessage(R.string.zm_pbx_sla_join_call_fail_561629)
