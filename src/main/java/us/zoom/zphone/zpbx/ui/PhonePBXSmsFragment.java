@@ -558,8 +558,8 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
     /**
      * Results for the two permission requests made by this fragment. For contacts, a grant reloads
      * contacts and opens the system add-contact screen for the stored number, and a denial
-     * abandons the VIP wait. For calls, the stored call is retried through placeCall, which asks
-     * again if permissions are still missing.
+     * abandons the VIP wait. For calls, the stored call is retried through placeCall only when the
+     * permissions were granted.
      */
     @NonNull
     private PermissionRequestHelper permissionHelper = new PermissionRequestHelper(this, (requestCode, granted) -> {
@@ -572,7 +572,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
             }
         } else if (requestCode == REQUEST_CALL_PERMISSION) {
             CallPeerParam call = pendingCall;
-            if (call != null) {
+            if (call != null && granted) {
                 placeCall(call);
             }
         }
