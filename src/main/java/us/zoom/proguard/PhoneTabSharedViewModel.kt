@@ -124,6 +124,11 @@ class PhoneTabSharedViewModel : ViewModel() {
         exitEditMode.value = ConsumableEvent(tabIndex)
     }
 
+    /** The select bar's select all: the page of [tabIndex] selects all its rows. */
+    fun selectAll(tabIndex: Int) {
+        selectAll.value = ConsumableEvent(tabIndex)
+    }
+
     /** The select bar's delete: the page of [tabIndex] deletes its selected rows. */
     fun deleteSelected(tabIndex: Int) {
         deleteSelected.value = ConsumableEvent(tabIndex)

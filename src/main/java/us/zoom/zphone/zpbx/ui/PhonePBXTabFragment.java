@@ -496,8 +496,6 @@ public class PhonePBXTabFragment extends ZMDialogFragment
      */
     private final View[] tabViews = new View[6];
 
-    private HashMap<String, RingOutSession> monitorMap = new HashMap<>();
-
     @NonNull
     private RefreshRunnable refreshRunnable = new RefreshRunnable();
 
@@ -549,7 +547,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             }
             CallForwardingInfo info = CallForwardingManager.getInstance().getCurrentForwarding();
             IBuddyExtendInfo extendInfo = zmBuddyMetaInfo.getBuddyExtendInfo();
-            if (info != null && extendInfo != null) {
+            if (info != null && extendInfo != null && getTitleView(PhonePBXTabFragment.this) != null) {
                 Object additionalNumbersObject = extendInfo.getProfileAdditionalNumbersObj();
                 // The additional numbers arrive as an untyped object. Only a List is walked, and
                 // only its AdditionalNumber elements are compared.
@@ -1023,6 +1021,10 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         @Override
         public void onCountDownFinish() {
             Logger2.info("PhonePBXTabFragment", "OnCurrentForwardingCountDownFinish");
+            if (PhonePBXTabFragment.getActionPanel(PhonePBXTabFragment.this) == null
+                    || PhonePBXTabFragment.getTitleView(PhonePBXTabFragment.this) == null) {
+                return;
+            }
             PhonePBXTabFragment.getActionPanel(PhonePBXTabFragment.this).setVisibility(View.GONE);
             PhonePBXTabFragment.getTitleView(PhonePBXTabFragment.this).setText("");
         }
@@ -1031,7 +1033,9 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         public void onCurrentForwardingInactive(@NonNull CallForwardingInfo callForwardingInfo) {
             // getString needs the fragment to be attached. A detached fragment skips the update,
             // and the panel stays as it was.
-            if (!PhonePBXTabFragment.this.isAdded()) {
+            if (!PhonePBXTabFragment.this.isAdded()
+                    || PhonePBXTabFragment.getActionPanel(PhonePBXTabFragment.this) == null
+                    || PhonePBXTabFragment.getTitleView(PhonePBXTabFragment.this) == null) {
                 return;
             }
             PhonePBXTabFragment.getActionPanel(PhonePBXTabFragment.this).setVisibility(View.VISIBLE);
@@ -1931,20 +1935,17 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         }
         String title = this.getString(R.string.zm_pbx_call_summary_toast_title_1048616, displayName);
         this.summaryHelper.initialize(requireContext(), callId);
-        if (this.toast == null) {
-            // The action listener is attached only when the toast is first created. It keeps the
-            // log entry and doc info from that first call, and later calls change only the title.
-            toast = ZMPrismToast.make(requireContext(), title, -2)
-                    .setSentimentIcon(0)
-                    .setAction(R.string.zm_pbx_call_summary_toast_button_1048616, false, new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            PhonePBXTabFragment.getSummaryHelper(PhonePBXTabFragment.this).handleDocInfo(callLogEntry.getDisplayName(), callLogEntry.getCallStartTime(), docInfoBean);
-                        }
-                    });
-        } else {
-            toast.setMessage(title);
-        }
+        dismissToast();
+        // The action listener is attached when the toast is created, with this call's log
+        // entry and doc info.
+        toast = ZMPrismToast.make(requireContext(), title, -2)
+                .setSentimentIcon(0)
+                .setAction(R.string.zm_pbx_call_summary_toast_button_1048616, false, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        PhonePBXTabFragment.getSummaryHelper(PhonePBXTabFragment.this).handleDocInfo(callLogEntry.getDisplayName(), callLogEntry.getCallStartTime(), docInfoBean);
+                    }
+                });
         toast.show();
         // restart the timer that runs after the toast has been shown
         handler.removeCallbacks(reloadRunnable);
@@ -3294,21 +3295,25 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 TextView selectAll = (TextView) (selectView = View.inflate(getActivity(), R.layout.zm_sip_select_all, null))
                         .findViewById(R.id.select_all);
                 selectAllView = selectAll;
+                headerText = selectAll;
                 if (selectAll != null) {
                     selectAll.setOnClickListener(this);
                 }
                 TextView delete = (TextView) selectView.findViewById(R.id.delete);
                 deleteView = delete;
+                deleteButton = delete;
                 if (delete != null) {
                     delete.setOnClickListener(this);
                 }
                 TextView clearAll = (TextView) selectView.findViewById(R.id.clear_all);
                 clearAllView = clearAll;
+                clearAllText = clearAll;
                 if (clearAll != null) {
                     clearAll.setOnClickListener(this);
                 }
                 TextView recover = (TextView) selectView.findViewById(R.id.recover);
                 recoverView = recover;
+                headerTextFour = recover;
                 if (recover != null) {
                     recover.setOnClickListener(this);
                     // Recover is shown only when hasRecentlyDeleted() allows it. The other actions always
@@ -3336,6 +3341,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 // The bar is added to the window rather than to the fragment's layout. It sits at
                 // the bottom with the height of the navigation bar.
                 windowManager.addView(selectView, params);
+                contentView = selectView;
                 // The type 0 event is sent only after the bar is in the window.
                 PhoneTabEvent event = new PhoneTabEvent();
                 event.setType(0);
@@ -3652,7 +3658,9 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     if (needShowE911Banner()) {
-      bannerController.addBanner(buildBanner(PhoneTabBannerType.E911));
+      if (!bannerController.hasBanner(PhoneTabBannerType.E911)) {
+        bannerController.addBanner(buildBanner(PhoneTabBannerType.E911));
+      }
       return;
     }
 
@@ -3814,7 +3822,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
       if (suspendStatus != null && suspendStatus.getIsAccountSuspended()) {
         if (suspendStatus.getNeedShowBanner() && alertView != null) {
           String bannerLinkPage = suspendStatus.getBannerLinkPage();
-          String moreUrl = suspendStatus.hasHasAdminRole()
+          String moreUrl = suspendStatus.getHasAdminRole()
               ? getString(AppResources.string.zm_pbx_notification_for_suspend_account_1031749)
               : getString(AppResources.string.zm_pbx_notification_for_suspend_account_976780);
 
@@ -4032,10 +4040,10 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         PhoneProtos.RingOutParam ringOutParam = status.getRingOutParam();
         RingOutSession session = new RingOutSession(ringOutParam.getSessionId());
         session.updateStatus(status);
-        monitorMap.put(session.getSessionId(), session);
+        callSessions.put(session.getSessionId(), session);
       }
     }
-    refreshRingOutStatus(monitorMap);
+    refreshRingOutStatus(callSessions);
   }
 
   /**
@@ -4738,15 +4746,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     /**
-     * The 200 ms delay defers the switch to a later message on the handler's Looper.
-     */
-    public void scheduleSwitchToDialPad() {
-        handler.postDelayed(this::openKeypad, 200L);
-    }
-
-    /**
      * A new call (the New call shortcut, a call from the system dialler, a phone link): the keypad page, its field
-     * holding the number given under PHONE_NUMBER_KEY. Deferred as the switches above, so the pager has its pages.
+     * holding the number given under PHONE_NUMBER_KEY. Deferred as scheduleSwitchToHistory, so the pager has its pages.
      */
     @Override
     public void onNewNavigationExtra(@NonNull Bundle extra) {
@@ -5086,6 +5087,10 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             handleUnfavoriteToggle();
         } else if (v == clearAllText) {
             handleFavoriteToggle();
+        } else if (v == selectAllView) {
+            if (tabViewModel != null) {
+                tabViewModel.selectAll(getCurrentTabType());
+            }
         } else if (v == headerText) {
             onTitleClick();
         } else if (v == btnBackToCall) {
@@ -5636,7 +5641,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             } else if (action == ZMTabAction.TAB_ACTION_OUT_SELF_TAB_DO_CLICK_FAX) {
                 selectRecentTab();
             } else if (action == ZMTabAction.TAB_ACTION_SWITCH_TO_PHONE_LOCATION_SETTINGS) {
-                scheduleSwitchToDialPad();
+                selectHistoryTabAndShowLocationSettings();
             }
         }
 
@@ -5742,7 +5747,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     private static void refreshProfileViews(PhonePBXTabFragment fragment) {
-        fragment.updateCallerSettings();
+        fragment.updateFeatureTip();
     }
 
     private static void updateMonitor(PhonePBXTabFragment fragment) {
@@ -5779,8 +5784,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     private boolean needShowE911Banner() {
-        return FeatureFlags2.isEmergencyCallingEnabled() && bannerController != null
-            && !bannerController.hasBanner(PhoneTabBannerType.E911);
+        return FeatureFlags2.isEmergencyCallingEnabled() && bannerController != null;
     }
 
     private void onLocationConfigEnabled() {
