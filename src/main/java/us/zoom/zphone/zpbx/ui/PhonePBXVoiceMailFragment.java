@@ -1823,6 +1823,10 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             lineFilterMenu.dismiss();
             lineFilterMenu = null;
         }
+        if (chatMailFilterMenu != null) {
+            chatMailFilterMenu.dismiss();
+            chatMailFilterMenu = null;
+        }
     }
 
     @Override
