@@ -86,6 +86,11 @@ public class RecordingOptionBottomSheet extends ZMPrismListBottomSheet {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A sheet rebuilt by the framework has no options or listener, so it closes at once.
+        if (adapter4 == null) {
+            dismiss();
+            return;
+        }
         // Without a dialog there is no top bar to configure, so the title and close icon are
         // skipped.
         if (getDialog() == null) {
