@@ -440,6 +440,13 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
     @Override
     public void clear() {
         if (mData != null) {
+            mainSharedLine = null;
+            sharedLineSection = null;
+            speedDialSection = null;
+            callParkSection = null;
+            monitorSection = null;
+            intercomSection = null;
+            footerItem = null;
             mData.clear();
             notifyDataSetChanged();
         }
@@ -706,10 +713,10 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                 String lineKey = lineKeys.get(i);
                 SharedLine line = SipLineManager.getInstance().getSharedLine(lineKey);
                 if (line == null) {
-                    return;
+                    continue;
                 }
-                boolean mainLine = getItemCount() == 0;
-                if (sharedLineSection == null) {
+                boolean mainLine = mainSharedLine == null;
+                if (!mainLine && sharedLineSection == null) {
                     sharedLineSection = new SharedLineCategoryTitleItem(mContext.getString(R.string.zm_sip_sla_shared_82852),
                             AbstractSharedLineItem.SharedLineItemType.ITEM_SHARED_LINE_USER.ordinal());
                 }
@@ -748,7 +755,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                 // Stops at the first key once no shared section is left; the section is dropped as
                 // soon as its last child is removed.
                 if (sharedLineSection == null) {
-                    return;
+                    break;
                 }
                 int pos = sharedLineSection.indexOfChild(lineKey);
                 if (pos >= 0) {
