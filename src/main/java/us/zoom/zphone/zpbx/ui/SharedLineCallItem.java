@@ -528,6 +528,10 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
                     // callStatusButton was just hidden, so call-on-join may show here.
                     updateCallOnJoinButton(lineCall);
                 } else {
+                    callStatusButton.setVisibility(View.GONE);
+                    callStatusButton.setOnClickListener(null);
+                    callStatusButton2.setVisibility(View.GONE);
+                    callStatusButton2.setOnClickListener(null);
                     bindMonitorButtons(lineCall, monitorCallId);
                 }
             }
@@ -613,6 +617,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
             // A missing or inactive line-call item hides the lock icon and binds the actions
             // directly. An active one goes through bind(), which shows the lock and also searches
             // for a monitoring call.
+            callStatusButton.setEnabled(true);
             if (lineCallItem == null || !lineCallItem.isActive()) {
                 lockedIcon.setVisibility(View.GONE);
                 if (CmmSIPCallManager.getInstance().isSipReady()) {
