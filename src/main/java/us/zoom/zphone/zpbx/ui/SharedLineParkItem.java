@@ -101,6 +101,7 @@ public class SharedLineParkItem extends AbstractSharedLineItem {
                         parkAlias = parkCode;
                     }
                     parkPositionText.setText(parkAlias);
+                    parkPositionText.setContentDescription(null);
                 } else {
                     // INVISIBLE rather than GONE keeps the button's layout space, so the row does
                     // not shift.
@@ -113,12 +114,15 @@ public class SharedLineParkItem extends AbstractSharedLineItem {
                         parkPositionText.setContentDescription(StringUtils.join(callParkParamBean.getLocNum().split(""), ","));
                     } else {
                         parkPositionText.setText("");
+                        parkPositionText.setContentDescription(null);
                     }
                 }
                 statusText.setText(callParkParamBean.getDisplayPeerName());
                 statusText.setContentDescription(AccessibilityUtils2.getSpokenText(statusText));
                 if (CallerIdentityHelper.isVerifiedCaller(callParkParamBean.getPeerNumber(), callParkParamBean.getAttestLevel(), 0)) {
                     CallerIdentityHelper.showVerifiedIcon(context, statusText, R.dimen.zm_padding_normal);
+                } else {
+                    statusText.setCompoundDrawablesRelative(null, null, null, null);
                 }
                 // Begin time is treated as wall-clock milliseconds and moved onto the
                 // elapsedRealtime scale the chronometer uses. A call parked 90,000 ms ago gets
@@ -143,6 +147,7 @@ public class SharedLineParkItem extends AbstractSharedLineItem {
                     parkAlias = parkCode;
                 }
                 parkPositionText.setText(parkAlias);
+                parkPositionText.setContentDescription(null);
                 statusText.setText(R.string.zm_lbl_presence_status_available_40739);
                 // Clears compound drawables left on a recycled view, since this branch shows no
                 // caller.
