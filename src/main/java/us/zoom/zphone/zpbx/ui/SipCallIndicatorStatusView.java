@@ -77,7 +77,7 @@ public class SipCallIndicatorStatusView extends FrameLayout {
     private static final String TAG = "SipCallIndicatorStatusView";
     /**
      * The refresh loop re-posts itself at this interval while the view is attached or visible, so
-     * the call service is reset about once a second.
+     * the indicators are refreshed about once a second.
      */
     private static final long REFRESH_DELAY_MS = 1000;
 
@@ -632,14 +632,16 @@ public class SipCallIndicatorStatusView extends FrameLayout {
             public void run() {
 
                 String cur = mCallId;
-                // Reset runs only while a call id is tracked, but the task keeps rescheduling
+                // The refresh runs only while a call id is tracked, but the task keeps rescheduling
                 // regardless.
                 if (cur != null && !StringUtils.isEmpty(cur)) {
-                    SipApi.resetCallService();
+                    updateUI();
                 }
                 // The handler is read into a local so the repost uses one consistent reference.
                 Handler handler = refreshHandler;
                 if (handler != null) {
+                    // updateUI may queue an immediate run through setVisibility; keep only the delayed one.
+                    handler.removeCallbacks(this);
                     handler.postDelayed(this, REFRESH_DELAY_MS);
                 }
             }
@@ -865,7 +867,8 @@ public class SipCallIndicatorStatusView extends FrameLayout {
             }
         }
 
-        setVisibility(hiddenCount == 5 ? GONE : VISIBLE);
+        int totalCount = 5 + (noEmergencyView != null ? 1 : 0) + (billableHoursView != null ? 1 : 0);
+        setVisibility(hiddenCount == totalCount ? GONE : VISIBLE);
 
     }
 
