@@ -237,6 +237,9 @@ public class SipInCallOutActivity extends ZMActivity implements View.OnClickList
         // Stops the ring whenever the screen goes away, including after a ring-out status calls
         // finish().
         stopRing();
+        if (mOnActionListDialog != null && mOnActionListDialog.isShowing()) {
+            mOnActionListDialog.dismiss();
+        }
 
         ISIPRingOutMgrEventSink.getInstance().removeListener(mRingOutEventListener);
     }
@@ -270,6 +273,10 @@ public class SipInCallOutActivity extends ZMActivity implements View.OnClickList
         // Keeps getIntent() returning the latest intent.
         setIntent(intent);
         Logger2.e(TAG,"onNewIntent");
+        mPeerNumber = intent.getStringExtra(PEER_NUMBER);
+        if (mViewBinding != null) {
+            updateUI();
+        }
     }
 
     @Override
@@ -743,8 +750,8 @@ public class SipInCallOutActivity extends ZMActivity implements View.OnClickList
         public void onRingOutStatusUpdate(PhoneProtos.RingOutStatus status) {
             super.onRingOutStatusUpdate(status);
 
-            // Statuses 1 to 4 only change the dial-state text. Any value not listed leaves the UI
-            // unchanged.
+            // Statuses 1 to 4 change the dial-state text; 2 and 4 also stop the ringback. Any
+            // value not listed leaves the UI unchanged.
             int ringOutStatus = status.getRingOutStatus();
             switch (ringOutStatus)
             {
@@ -753,12 +760,14 @@ public class SipInCallOutActivity extends ZMActivity implements View.OnClickList
                     break;
                 case 2:
                     mViewBinding.txtOneDialState.setText(getString(R.string.zm_pbx_peer_answered_658026));
+                    stopRing();
                     break;
                 case 3:
                     mViewBinding.txtOneDialState.setText(getString(R.string.zm_pbx_proxy_calling_553196));
                     break;
                 case 4:
                     mViewBinding.txtOneDialState.setText(getString(R.string.zm_pbx_proxy_call_connected_658026));
+                    stopRing();
                     break;
                 case 5:
                 case 100:
