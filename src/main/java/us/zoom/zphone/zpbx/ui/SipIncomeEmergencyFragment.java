@@ -459,6 +459,7 @@ public class SipIncomeEmergencyFragment extends ZMDialogFragment implements SipI
             return;
         }
 
+        statusView.setVisibility(View.VISIBLE);
         long beginTime = emergencyInfo.getEmBegintime();
         int safeTeamCallType = emergencyInfo.getEmSafetyTeamCallType();
         // Type 1 shows the calling text without a number. Type 2 with no begin time shows it with
