@@ -176,7 +176,7 @@ public class SipIncomeEmergencyPopFragment extends ZMDialogFragment implements
 
         // accept() posts to the button, so it runs after setup has bound views and registered the
         // listeners.
-        if (ACTION_ACCEPT.equals(action)) {
+        if (ACTION_ACCEPT.equals(action) && !mActionDone) {
             accept();
         }
 
@@ -436,6 +436,12 @@ public class SipIncomeEmergencyPopFragment extends ZMDialogFragment implements
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setup(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("mActionDone", mActionDone);
     }
 
     /**
