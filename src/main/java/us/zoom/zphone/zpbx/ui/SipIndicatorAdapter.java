@@ -99,6 +99,9 @@ public class SipIndicatorAdapter extends ZMMenuAdapter<BaseMenuItem> {
       textView.setVisibility(View.VISIBLE);
       textView.setText(
           AppResources.string.zm_e2e_meeting_info_verify_171869);
+      textView.setOnClickListener(null);
+      textView.setClickable(false);
+      ViewCompat.setAccessibilityDelegate(textView, null);
     } else {
       textView.setVisibility(View.GONE);
     }
@@ -202,6 +205,10 @@ public class SipIndicatorAdapter extends ZMMenuAdapter<BaseMenuItem> {
       });
       // Posted to the view's queue so the start runs after this bind has finished.
       view.post(() -> startChronometer(chronometer));
+    } else {
+      Chronometer chronometer = view.findViewById(AppResources.ViewIds.chronometer);
+      chronometer.stop();
+      chronometer.setVisibility(View.GONE);
     }
   }
 
