@@ -306,6 +306,7 @@ public class ZMMergeAdapter<T extends SmsSelectableItem> extends ZMListAdapter<T
 
         public void addAdapter2(ListAdapter adapter) {
             entries.add(new AdapterEntry(adapter, true));
+            activeAdapters = null;
         }
 
         public void setAdapterActive(ListAdapter adapter, boolean active) {
