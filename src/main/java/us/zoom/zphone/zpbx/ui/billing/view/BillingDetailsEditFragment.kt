@@ -145,7 +145,7 @@ class BillingDetailsEditFragment : ZMDialogFragment(), View.OnClickListener, Vie
         ) {
             if (createdContactList != null) {
                 // Only the first feed entry is checked against the current target.
-                val feed = createdContactList.getInfosList()?.get(0)
+                val feed = createdContactList.getInfosList()?.firstOrNull()
                 if (feed != null) {
                     val isMatch = feed.getPhoneNumbersList().any { number ->
                         StringUtils.isSameString(number.getNumber(), billTarget)
@@ -167,7 +167,7 @@ class BillingDetailsEditFragment : ZMDialogFragment(), View.OnClickListener, Vie
         ) {
             super.onUpdateContacts(result, reqID, updatedLists)
             if (updatedLists != null) {
-                val feed = updatedLists.getInfosList()?.get(0)
+                val feed = updatedLists.getInfosList()?.firstOrNull()
                 if (feed != null) {
                     val isMatch = feed.getPhoneNumbersList().any { number ->
                         StringUtils.isSameString(number.getNumber(), billTarget)
