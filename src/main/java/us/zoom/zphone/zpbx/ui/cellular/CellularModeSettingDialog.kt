@@ -340,6 +340,7 @@ class CellularModeSettingDialog : ZMPrismBottomSheetDialogFragment(), View.OnCli
             binding.cellularModeLayout.isEnabled = true
             binding.wifiModeLayout.isEnabled = true
         }
+        binding.addPhoneNumberLayout.isEnabled = true
         // This runs after the in-call check so that having no network disables the options even
         // when there is no call.
         if (!NetworkUtil.hasDataNetwork(requireActivity())) {
