@@ -96,7 +96,7 @@ class IPBXCellularCompanionService {
 
         if (nativeHandle == NULL_HANDLE) return  false
 
-        return requestBindMobileNumberImpl(nativeHandle,number,countryCode,verifyCode,verifyType)
+        return requestBindMobileNumberImpl(nativeHandle,countryCode,number,verifyCode,verifyType)
     }
 
     fun unbindMobileNumber(number:String):Boolean{
