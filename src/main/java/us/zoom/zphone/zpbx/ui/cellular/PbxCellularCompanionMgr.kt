@@ -11,7 +11,7 @@ import com.belrozo.cmmlib.MemLogEx
 import com.belrozo.videobox.ptapp.PhoneProtos
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -991,11 +991,11 @@ object PbxCellularCompanionMgr {
         }
         pendingTimeoutRunnable = null
         relayNumberReplied = false
-        // Properly cancel the coroutine scope
+        // Cancel the coroutines running in the scope
         try {
-            // coroutineScope is a val and is never recreated. After this, launches from
-            // replyToPushViaHttp do not run their body, so their callback is not invoked.
-            coroutineScope.cancel()
+            // coroutineScope is a val and is never recreated. Only its running children are
+            // cancelled here, so later launches from replyToPushViaHttp still run.
+            coroutineScope.coroutineContext.cancelChildren()
             Logger2.info(LOG_TAG, "Coroutine scope cancelled successfully")
         } catch (e: Exception) {
             Logger2.error(
