@@ -83,11 +83,12 @@ class PhoneNumberValidationFragment : ZMPrismBottomSheetDialogFragment(), View.O
     private val countryListListener = object : ISIPLocationMgrEventSinkUI.EmptyLocationListener() {
         override fun onCountriesResult(countryList: PhoneProtos.CmmSIPCountryListProto?, errorCode: Int) {
             countryList?.let {
+                supportCallMe = false
                 countryList.countriesList?.forEach {
                     if (StringUtils.isSameString(selectedCountry?.isoCountryCode, it.isoCode)) {
                         supportCallMe = it.supportCallMe
                         // This returns from onCountryList at the first match. If nothing matches
-                        // or the list is null, supportCallMe keeps its previous value.
+                        // it stays false; only a null countryList keeps the previous value.
                         return
                     }
                 }
@@ -175,7 +176,7 @@ class PhoneNumberValidationFragment : ZMPrismBottomSheetDialogFragment(), View.O
         } else {
             selectedCountry =
                 savedInstanceState.get("mSelectedCountryCode") as CountryCodeItem?
-            updateCountryCodeText()
+            selectedCountry?.let { updateCountryCodeText() }
         }
         updateContinueButtonState()
         ZmUiHelper.getInstance().requestCountries()
