@@ -803,6 +803,7 @@ class PBXChatMailContactSelectViewModel(
         super.onCleared()
         cancelJobs()
         updateJob?.cancel()
+        refreshHandler.removeMessages(MSG_REFRESH)
         val chatMailManager = CmmChatMailResponseSinkUI.getInstance()
         chatMailManager.removeListener(chatMailListener)
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr()
