@@ -148,6 +148,14 @@ class PBXChatMailVoiceRecordView : ZMPrismConstraintLayout, View.OnClickListener
     // 3: bluetooth SCO, 2: wired headset, 0: speaker
     private var audioRoute = 0
 
+    /** Activity whose orientation was pinned for recording; unpinned when the recording ends. */
+    private var orientationLockedActivity: ZMActivity? = null
+
+    private fun unlockOrientation() {
+        orientationLockedActivity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        orientationLockedActivity = null
+    }
+
     constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -427,9 +435,14 @@ class PBXChatMailVoiceRecordView : ZMPrismConstraintLayout, View.OnClickListener
         }
 
         // Standard steps to prepare player for a file.
-        mediaPlayer?.reset()
-        mediaPlayer?.setDataSource(currentPath)
-        mediaPlayer?.prepare()
+        try {
+            mediaPlayer?.reset()
+            mediaPlayer?.setDataSource(currentPath)
+            mediaPlayer?.prepare()
+        } catch (e: Exception) {
+            Logger2.error("PbxChatMailVoiceRecordView", "[startPlayback] prepare failed: ${e.message}", e)
+            return
+        }
 
         // Set SeekBar max to audio duration
         binding?.seekBar?.let { seekBar ->
@@ -540,6 +553,7 @@ class PBXChatMailVoiceRecordView : ZMPrismConstraintLayout, View.OnClickListener
      * Handles the click event for the "Send" button.
      */
     private fun sendRecording() {
+        if (recordingState == RecordingState.PLAYING) pausePlayback()
         updateViewsForState(RecordingState.SENDING)
         recordListener?.onSend(filePath, privateState)
     }
@@ -582,6 +596,7 @@ class PBXChatMailVoiceRecordView : ZMPrismConstraintLayout, View.OnClickListener
                     } else {
                         ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
                     }
+                orientationLockedActivity = it
                 this.post { startRecording() }
             }
         }
@@ -621,6 +636,7 @@ class PBXChatMailVoiceRecordView : ZMPrismConstraintLayout, View.OnClickListener
         // Does nothing once detached, so neither the file deletion nor the state change happens
         // then.
         if (!isAttachedToWindow) return
+        unlockOrientation()
         if (!result) {
             updateViewsForState(RecordingState.IDLE)
             if (!path.isNullOrEmpty()) {
@@ -658,6 +674,7 @@ class PBXChatMailVoiceRecordView : ZMPrismConstraintLayout, View.OnClickListener
         isPaused = false
         seekPosition = null
         isDraftLoaded = false
+        unlockOrientation()
         if (privateState == ChatMailRecordingPrivateState.PRIVATE) {
             privateState = ChatMailRecordingPrivateState.PUBLIC
         }
