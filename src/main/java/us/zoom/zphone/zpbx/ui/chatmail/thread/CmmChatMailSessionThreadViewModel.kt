@@ -97,6 +97,16 @@ class CmmChatMailSessionThreadViewModel(
     private var loadJob: Job? = null
     private var ownedByMe: Boolean = false
     private var sessionLoaded = false
+    private val chatMailsLock = Any()
+    private var pendingChatMails: List<CmmChatMailMessageBean>? = null
+
+    private fun postChatMails(update: (List<CmmChatMailMessageBean>) -> List<CmmChatMailMessageBean>) {
+        synchronized(chatMailsLock) {
+            val next = update(pendingChatMails ?: _chatMails.value.orEmpty())
+            pendingChatMails = next
+            _chatMails.postValue(next)
+        }
+    }
 
     private val sessionServiceListener = object : CmmChatMailSessionServiceSinkUI.EmptyListener() {
         override fun onChatMailGroupDeleted(groupIds: List<String>) {
@@ -407,7 +417,7 @@ class CmmChatMailSessionThreadViewModel(
 
         if (hasGroupDraft()) {
             refreshGroupDraft()
-            _chatMails.postValue(emptyList())
+            postChatMails { emptyList() }
             val mediaFile = groupDraft()?.getMediaFile()
             if (mediaFile != null) {
                 val filePath = mediaFile.getFilePath()
@@ -511,9 +521,9 @@ class CmmChatMailSessionThreadViewModel(
             // order new items by modifyTime. The order can therefore change after a full reload.
             val sortedItems = items.map(CmmChatMailMessageBean.MessageFactory::fromProto)
                 .sortedWith(SequenceOrderComparator())
-            _chatMails.postValue(sortedItems)
+            postChatMails { sortedItems }
         } else {
-            _chatMails.postValue(emptyList())
+            postChatMails { emptyList() }
         }
         _loading.postValue(false)
     }
@@ -524,13 +534,13 @@ class CmmChatMailSessionThreadViewModel(
             return
         }
 
-        val current = chatMails.value ?: emptyList()
-        // New items go first, oldest to newest by modifyTime, and distinctBy keeps the first copy
-        // of each id, so a fetched item replaces an older copy already in the list. Example:
-        // fetched [b(t=5), a(t=3)] and current [b(old), c] give [a, b, c] with the new b.
-        val merged = (items.sortedWith(TimeOrderComparator()) + current)
-            .distinctBy { it.id }
-        _chatMails.postValue(merged)
+        postChatMails { current ->
+            // New items go first, oldest to newest by modifyTime, and distinctBy keeps the first copy
+            // of each id, so a fetched item replaces an older copy already in the list. Example:
+            // fetched [b(t=5), a(t=3)] and current [b(old), c] give [a, b, c] with the new b.
+            (items.sortedWith(TimeOrderComparator()) + current)
+                .distinctBy { it.id }
+        }
         Logger2.debug(TAG, "Added " + items.size + " new chatmail items")
     }
 
@@ -540,12 +550,12 @@ class CmmChatMailSessionThreadViewModel(
             return
         }
 
-        val current = chatMails.value ?: emptyList()
-        // Past items are appended after the current list, and distinctBy keeps the first copy, so
-        // an id already shown keeps its existing copy and the fetched one is dropped.
-        val merged = (current + items.sortedWith(PastTimeOrderComparator()))
-            .distinctBy { it.id }
-        _chatMails.postValue(merged)
+        postChatMails { current ->
+            // Past items are appended after the current list, and distinctBy keeps the first copy, so
+            // an id already shown keeps its existing copy and the fetched one is dropped.
+            (current + items.sortedWith(PastTimeOrderComparator()))
+                .distinctBy { it.id }
+        }
         Logger2.debug(TAG, "Added " + items.size + " past chatmail items")
     }
 
@@ -555,19 +565,20 @@ class CmmChatMailSessionThreadViewModel(
             return
         }
 
-        val current = chatMails.value.orEmpty()
-        val updatedMap = items.associateBy { it.id }
-        // Known ids are replaced in place, so their position does not change. Only ids not yet in
-        // the list are added, at the top, sorted oldest to newest by modifyTime.
-        val merged = current.map { existing ->
-            updatedMap[existing.id] ?: existing
-        }.toMutableList()
-        val existingIds = merged.map { it.id }.toSet()
-        val newItems = items.filter { it.id !in existingIds }
-        if (newItems.isNotEmpty()) {
-            merged.addAll(0, newItems.sortedWith(PendingTimeOrderComparator()))
+        postChatMails { current ->
+            val updatedMap = items.associateBy { it.id }
+            // Known ids are replaced in place, so their position does not change. Only ids not yet in
+            // the list are added, at the top, sorted oldest to newest by modifyTime.
+            val merged = current.map { existing ->
+                updatedMap[existing.id] ?: existing
+            }.toMutableList()
+            val existingIds = merged.map { it.id }.toSet()
+            val newItems = items.filter { it.id !in existingIds }
+            if (newItems.isNotEmpty()) {
+                merged.addAll(0, newItems.sortedWith(PendingTimeOrderComparator()))
+            }
+            merged
         }
-        _chatMails.postValue(merged)
     }
 
     /** How many messages the thread shows. */
