@@ -68,7 +68,7 @@ class PBXChatMailMessageTranscriptionView @JvmOverloads constructor(
     private lateinit var viewTaskButton: ZMPrismButton
     private lateinit var hideTranscriptionButton: ZMPrismButton
 
-    // 会话回调，在onFinishInflate中注册，在onDetachedFromWindow中移除
+    // 会话回调，在onFinishInflate和onAttachedToWindow中注册，在onDetachedFromWindow中移除
     private val sessionListener = SessionListener(context)
 
     private fun createButtons() {
@@ -355,6 +355,7 @@ class PBXChatMailMessageTranscriptionView @JvmOverloads constructor(
 
         val transcriptionFeatureEnabled = FeatureFlags2.isVoicemailTaskEnabled()
         if (!transcriptionFeatureEnabled || taskText.isNullOrEmpty() || localMessage.transcript.isEmpty() || localMessage.transcriptStatus != 1) {
+            binding?.tvTaskContent?.text = ""
             binding?.clTask?.visibility = View.GONE
             return
         }
@@ -533,6 +534,12 @@ class PBXChatMailMessageTranscriptionView @JvmOverloads constructor(
  
          showMessageContent(message)
          updateTaskView(message?.transcriptTask)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        CmmChatMailSessionSinkUI.getInstance().removeListener(sessionListener)
+        CmmChatMailSessionSinkUI.getInstance().addListener(sessionListener)
     }
 
     override fun onDetachedFromWindow() {
