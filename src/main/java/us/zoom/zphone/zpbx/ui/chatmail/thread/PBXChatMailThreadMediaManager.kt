@@ -258,6 +258,7 @@ class PBXChatMailThreadMediaManager(private val viewModel: CmmChatMailSessionThr
     fun release() {
         CmmMediaFileServiceSinkUI.instance.removeListener(downloadListener)
         SipAudioFilePlayer.getInstance().removeListener(playerListener)
+        handler.removeCallbacks(progressRunnable)
         mediaPlayer.release()
         getOnlineMediaManager().release()
         stopAudioRoute()
@@ -490,8 +491,14 @@ class PBXChatMailThreadMediaManager(private val viewModel: CmmChatMailSessionThr
         // MediaPlayer accepts setDataSource only in the Idle state, so reset comes first.
         // prepare() runs synchronously.
         mediaPlayer.reset()
-        mediaPlayer.setDataSource(fileName)
-        mediaPlayer.prepare()
+        try {
+            mediaPlayer.setDataSource(fileName)
+            mediaPlayer.prepare()
+        } catch (e: Exception) {
+            Logger2.error(TAG, e, "[playLocalItem] prepare failed, voicemail id: ${item.id}")
+            stopPlayback(item.id)
+            return
+        }
         startLocalPlayback()
     }
 
