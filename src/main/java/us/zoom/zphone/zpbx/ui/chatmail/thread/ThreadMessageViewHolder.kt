@@ -127,8 +127,9 @@ class ThreadMessageViewHolder(
         val context = itemView.context
         // Handle deleted message display.
         if (item.isDeleted) {
-            // This returns before currentItem and the click listeners are set. showDeletedMessage
-            // hides the player and header views instead.
+            // This clears currentItem and returns before the click listeners are set.
+            // showDeletedMessage hides the player and header views instead.
+            this.currentItem = null
             showDeletedMessage(context, item)
             return
         }
@@ -150,7 +151,7 @@ class ThreadMessageViewHolder(
 
         // A missing buddy is added locally and then looked up again, so it can be used in this
         // same bind. If the second lookup still fails, a generic avatar is shown and the name text
-        // is not set here.
+        // is cleared.
         val buddyInfo = ZMPhoneSearchHelper.getInstance().getBuddyByJid2(item.jid)
         if (buddyInfo == null) {
             ZMPhoneSearchHelper.getInstance().addBuddyToLocal(item.jid)
@@ -173,6 +174,8 @@ class ThreadMessageViewHolder(
         }else{
             AvatarHelper.getAvatarController(avatarView).applyParamsBuilder(AvatarController.ParamsBuilder(0))
             bgRounded?.setFillColorInt(context.getColor(R.color.fill_fill_contrary_subtler_transparent))
+            tvName.text = ""
+            iconVoicemail.contentDescription = null
         }
 
         // Owner/removed/deleted badge.
@@ -237,11 +240,11 @@ class ThreadMessageViewHolder(
             adapter.viewModel.mediaManager.toggle(item, false)
         }
         // The property is copied to a local so the null check below can smart-cast. The view
-        // button shows only once the stub has been inflated and the transcription is hidden.
-        // Before the first expansion it stays GONE.
+        // button shows whenever the transcription is not currently visible, including before the
+        // stub has been inflated.
         val shownTranscription = transcriptionView
         btnViewTranscription.setVisibility(
-            if (FeatureFlags2.isTranscriptionEnabled() && item.isEnableTrans && shownTranscription != null && shownTranscription.visibility != View.VISIBLE) View.VISIBLE else View.GONE
+            if (FeatureFlags2.isTranscriptionEnabled() && item.isEnableTrans && (shownTranscription == null || shownTranscription.visibility != View.VISIBLE)) View.VISIBLE else View.GONE
         )
         btnViewTranscription.setOnClickListener {
             expandTranscription()
@@ -460,12 +463,12 @@ class ThreadMessageViewHolder(
 
     fun expandTranscription() {
         // A ViewStub can be inflated only once, so the inflated view is kept and reused. The close
-        // button and message are set only on this first inflation.
+        // button is set only on this first inflation; the message is set on every expansion.
         if (transcriptionView == null) {
             (vsTranscriptionView.inflate() as? PBXChatMailMessageTranscriptionView).also { transcriptionView = it }
             transcriptionView?.setShowHideButton(true, View.OnClickListener { collapseTranscription() })
-            transcriptionView?.setMessage(currentItem)
         }
+        transcriptionView?.setMessage(currentItem)
         // The pending-sync flag records that the transcription is expanded. refreshTranscription
         // and collapseTranscription rely on it.
         currentItem?.pendingSync = true
