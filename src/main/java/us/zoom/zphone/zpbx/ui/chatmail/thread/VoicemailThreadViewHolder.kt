@@ -111,9 +111,9 @@ class VoicemailThreadViewHolder(
             // on it does nothing.
             transcriptionView = transcriptionStub.inflate() as? PBXChatMailMessageTranscriptionView
             transcriptionView?.setShowHideButton(false, null)
-            // The message is set only at first inflation. Later shows reuse the view as it is.
-            transcriptionView?.setMessage(currentItem)
         }
+        // The message is set on every show, so a recycled holder shows its bound message.
+        transcriptionView?.setMessage(currentItem)
 
         // Make views visible
         detailLayout.visibility = View.VISIBLE
@@ -189,6 +189,7 @@ class VoicemailThreadViewHolder(
     fun bind(adapter: ThreadMessageAdapter, item: CmmChatMailMessageBean, isNewMessage: Boolean = false) {
         val context = itemView.context
         if (item.isDeleted) {
+            currentItem = null
             showDeletedState(context)
             return
         }
