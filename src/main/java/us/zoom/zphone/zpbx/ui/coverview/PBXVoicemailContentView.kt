@@ -660,7 +660,6 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 updateProgressText(mediaHelper?.getPosition()?.toInt() ?: 0)
                 if (isPlaying) {
-                    onVoicemailPlayed(pbxCallHistory)
                     mediaHelper?.onVideoStarted()
                     mediaCoverViewListener.onStart()
                 } else {
@@ -945,7 +944,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
                 resources.getString(R.string.zm_sip_history_threat_359118)
             }
             !item.isMarkedSafe && (isLikelyFraud || isStrongFraud) -> {
-                resources.getString(if (isLikelyFraud) R.string.zm_sip_history_spam_183009 else R.string.zm_sip_history_maybe_spam_183009)
+                resources.getString(if (isStrongFraud) R.string.zm_sip_history_spam_183009 else R.string.zm_sip_history_maybe_spam_183009)
             }
             else -> null
         }
@@ -1578,6 +1577,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
     private fun updateTranscription(isSuccess: Boolean, isProcessing: Boolean, transcript: String?, asrEngineType: Int, tryExpand: Boolean = true) {
         if (isProcessing) {
             //processing data
+            uiHandler.removeMessages(2)
             uiHandler.sendEmptyMessageDelayed(2, 15000)
         } else {
             // Any final result, success or error, cancels the pending retry. Without this a late
