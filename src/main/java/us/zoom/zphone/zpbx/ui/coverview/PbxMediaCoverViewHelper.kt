@@ -589,7 +589,7 @@ class PbxMediaCoverViewHelper(private val mediaItem: PBXCallHistory) {
                 // Reports a stop and rewinds to 0. The rewind goes through the custom seek hook if
                 // one is set.
                 this@PbxMediaCoverViewHelper.stop()
-                seekTo(0)
+                this@PbxMediaCoverViewHelper.seekTo(0)
             }
             setOnErrorListener { _, what, _ ->
                 Logger2.error(TAG, androidx.appcompat.widget.a.f(what, "mediaPlayer error, code: %d"))
@@ -678,6 +678,7 @@ class PbxMediaCoverViewHelper(private val mediaItem: PBXCallHistory) {
             if (isOnlinePlayback) {
                 prepareOnlinePlayer()
             } else {
+                releasePlayer()
                 createMediaPlayer()
             }
         }
