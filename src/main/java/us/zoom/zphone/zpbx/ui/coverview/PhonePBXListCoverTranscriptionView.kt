@@ -113,6 +113,10 @@ class PhonePBXListCoverTranscriptionView @JvmOverloads constructor(context: Cont
             transcript: CmmRecordingTranscriptBean?
         ) {
 
+            if (recordingId == null || recordingId != this@PhonePBXListCoverTranscriptionView.recordingId) {
+                return
+            }
+
             // Set before updateTranscriptStatus, which passes the flag to the expanded callback
             // and then clears it.
             if (1 == result) {
