@@ -154,7 +154,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
             Logger2.d(TAG, "onCallSummaryDetailReceived detailBean.id = ${detailBean.id}")
 
             val translatedSummary =
-                if (hasCachedTranslation(detailBean.id)) loadTranslatedSummary(detailBean.id) else null
+                if (isShowingTranslation && hasCachedTranslation(detailBean.id)) loadTranslatedSummary(detailBean.id) else null
 
             // The cached translation is used only while the translation is being shown. Otherwise
             // the freshly loaded detail wins.
@@ -401,7 +401,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
         // The translation is preferred only while it is being shown and a cached one exists;
         // otherwise the original from the repository is used.
         val cachedTranslation =
-            if (hasCachedTranslation(summaryId)) loadTranslatedSummary(summaryId) else null
+            if (isShowingTranslation && hasCachedTranslation(summaryId)) loadTranslatedSummary(summaryId) else null
 
         if (isShowingTranslation && cachedTranslation != null) {
             return cachedTranslation
