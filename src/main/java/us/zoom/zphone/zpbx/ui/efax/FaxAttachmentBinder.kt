@@ -77,7 +77,7 @@ class FaxAttachmentBinder :
         holder.deleteView.setOnClickListener { v -> onDelete(item, v) }
         holder.itemView.setOnClickListener { v -> onItemClick(item, v) }
 
-        holder.itemView.setOnTouchListener { v, event -> onDragTouched(holder, v, event) }
+        holder.dragView.setOnTouchListener { v, event -> onDragTouched(holder, v, event) }
 
         // Built after the name and size are set, so it reads the current values. The drag view
         // part comes from the layout.
