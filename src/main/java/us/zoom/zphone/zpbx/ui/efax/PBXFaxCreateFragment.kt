@@ -187,11 +187,15 @@ class PBXFaxCreateFragment : ZMDialogFragment(), View.OnClickListener {
         var name = "attachment"
         context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
-                name = cursor.getString(0)
+                name = File(cursor.getString(0)).name.takeIf { it.isNotEmpty() && it != "." && it != ".." } ?: name
             }
         }
         val folder = CoverRepository.getDataFolder()?.let { File(it) } ?: context.cacheDir
-        val target = File(folder, name)
+        var target = File(folder, name)
+        var copyIndex = 1
+        while (target.exists()) {
+            target = File(folder, "${copyIndex++}_$name")
+        }
         try {
             context.contentResolver.openInputStream(uri)?.use { input ->
                 target.outputStream().use { output -> input.copyTo(output) }
