@@ -230,12 +230,15 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
         override fun onClearAllLocalHistory() {
             Logger2.debug(TAG, "OnClearAllLocalHistory")
             // The clear sends no notification. updateEmptyState then adds the empty row. If drafts
-            // remain, prependItems drops that row again and sends a Refresh.
+            // remain in the drafts folder, prependItems drops that row again and sends a Refresh;
+            // otherwise a Refresh is sent here.
             items.clear()
             updateEmptyState()
-            val drafts = CoverRepository.getAllDrafts()
+            val drafts = if (filterIndex == 3) CoverRepository.getAllDrafts() else null
             if (!drafts.isNullOrEmpty()) {
                 prependItems(drafts.toMutableList())
+            } else {
+                notifyOperation(FaxListRow.Refresh)
             }
         }
 
@@ -692,8 +695,8 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
 
     /**
      * Rebuilds the list from the repository on every call, and returns without touching rows until
-     * the data is loaded. The clear below sends no notification, so the insert or empty-state
-     * change that follows carries the update.
+     * the data is loaded. The clear below is reported as a refresh before the rows are inserted
+     * again.
      */
     fun fetchFaxData() {
         Logger2.debug(TAG, "fetch fax data")
@@ -702,6 +705,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
         }
         if (items.isNotEmpty()) {
             items.clear()
+            notifyOperation(FaxListRow.Refresh)
         }
         // The filter lists are copied so later tag toggles cannot change this query. Line numbers
         // are converted to E.164 first.
@@ -999,14 +1003,18 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
 
     /**
      * History rows leave the list only once the delete callback arrives. Drafts are removed at
-     * once after the repository confirms. This path never uses the permanent delete.
+     * once after the repository confirms. In folder 4 history rows are deleted permanently.
      */
     override fun onItemDelete(position: Int) {
         val item = items.getOrNull(position)
         if (item is FaxHistoryItem2) {
             val id = item.id
             if (!id.isNullOrEmpty()) {
-                CoverRepository.deleteFaxes(listOf(id), FaxContactCache.generateUniqueId())
+                if (filterIndex == 4) {
+                    CoverRepository.deleteFaxesPermanently(listOf(id), FaxContactCache.generateUniqueId())
+                } else {
+                    CoverRepository.deleteFaxes(listOf(id), FaxContactCache.generateUniqueId())
+                }
             }
             return
         }
@@ -1045,10 +1053,12 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
     }
 
     /**
-     * Counts fax rows that are not pending. Read state is not checked.
+     * Counts fax rows that are not pending. Read history faxes are left out.
      */
     fun getUnreadFaxCount(): Int {
-        return items.count { it is FaxHistoryItem && !FaxContactCache.isPendingFax(it) }
+        return items.count {
+            it is FaxHistoryItem && !FaxContactCache.isPendingFax(it) && !(it is FaxHistoryItem2 && it.isRead)
+        }
     }
 
     companion object {
