@@ -307,7 +307,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
                 val expanded = btAddress.tag as? Boolean ?: false
                 info.text = btAddress.text
                 info.hintText = getString(
-                    if (!expanded) R.string.zm_ax_collapse_list_528638 else R.string.zm_ax_expand_list_528638
+                    if (expanded) R.string.zm_ax_collapse_list_528638 else R.string.zm_ax_expand_list_528638
                 )
             }
         }
@@ -1110,6 +1110,11 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
         super.onDestroyView()
         IPBXFaxEventSinkUI.getInstance().removeListener(faxEventListener)
         IDataServiceListenerUI.instance.removeListener(dataServiceListener)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ContactManager2.getInstance().removeListener(contactsCacheListener)
     }
 
     override fun onStart() {
