@@ -57,8 +57,9 @@ class FaxDownloadFragment : ZMDialogFragment(), View.OnClickListener {
     private val listener: FaxFollowUpCallback = object : FaxFollowUpCallback {
 
         override fun onFileTransferProgress(reqId: String?, ratio: Int, completeSize: Int, bitPerSecond: Int) {
-            // Progress is shown whatever request reported it. When reqId differs from faxId,
+            // Progress is shown only for this screen's request. When reqId differs from faxId,
             // faxInfo is first re-read from the repository, and only if faxId is set.
+            if (!isOwnRequest(reqId)) return
             if (!StringUtils.isSameString(reqId, faxId)) {
                 if (faxId != null) {
                     setFaxId(faxId)
@@ -74,6 +75,7 @@ class FaxDownloadFragment : ZMDialogFragment(), View.OnClickListener {
 
         override fun onFileTransferDownloaded(reqId: String?, success: Boolean) {
             Logger2.info(TAG, "[OnFileTransferDownloaded]")
+            if (!isOwnRequest(reqId)) return
             // Re-read faxInfo before taking the file path, so the path comes from the record after
             // the download completed rather than from the copy read in onCreateView.
             setFaxId(faxId)
@@ -87,6 +89,7 @@ class FaxDownloadFragment : ZMDialogFragment(), View.OnClickListener {
         }
 
         override fun onFileTransferDownloadTimeout(reqId: String?) {
+            if (!isOwnRequest(reqId)) return
             updateDownloadFailedUI()
         }
     }
@@ -143,6 +146,9 @@ class FaxDownloadFragment : ZMDialogFragment(), View.OnClickListener {
             return
         }
     }
+
+    private fun isOwnRequest(reqId: String?): Boolean =
+        reqId != null && (StringUtils.isSameString(reqId, requestDownloadId) || StringUtils.isSameString(reqId, faxId))
 
     private fun bindClickListeners() {
 
