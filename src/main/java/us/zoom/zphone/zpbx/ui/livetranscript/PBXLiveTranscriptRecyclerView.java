@@ -156,8 +156,8 @@ public class PBXLiveTranscriptRecyclerView extends RecyclerView {
 
     /**
      * A down event is also marked here because intercept sees events before the children do. A
-     * down that a child consumes would never reach the touch listener. Returning false leaves the
-     * children receiving events.
+     * down that a child consumes would never reach the touch listener. RecyclerView still decides
+     * whether to take the gesture, so drags scroll and a touch stops a fling.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
@@ -168,7 +168,7 @@ public class PBXLiveTranscriptRecyclerView extends RecyclerView {
                 runnable.run();
             }
         }
-        return false;
+        return super.onInterceptTouchEvent(motionEvent);
     }
 
     public void removeListener(@NonNull AutoScrollListener autoScrollListener) {
