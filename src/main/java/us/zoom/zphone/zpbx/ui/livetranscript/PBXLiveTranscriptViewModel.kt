@@ -153,9 +153,9 @@ class PBXLiveTranscriptViewModel(
 
     private val e2eeListener = object : IE2EECallListenerUI.IE2EECallListenerAdapter() {
         override fun onAutoE2EEStart(callId: String?) {
-            // An automatic E2EE start on a different call finishes this screen. On this call it
+            // An automatic E2EE start on this call finishes this screen. On a different call it
             // does nothing.
-            if (callId != this@PBXLiveTranscriptViewModel.callId) {
+            if (callId == this@PBXLiveTranscriptViewModel.callId) {
                 emitFinish()
             }
         }
