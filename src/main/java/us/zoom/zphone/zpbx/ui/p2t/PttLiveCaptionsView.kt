@@ -5,6 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.ScrollView
@@ -282,13 +283,13 @@ FrameLayout(context, attrs, defStyleAttr) {
 
         scrollView?.let {
             val lp = it.layoutParams
-            lp?.height = px
+            lp?.height = if (isWrapContent) ViewGroup.LayoutParams.WRAP_CONTENT else px
             it.layoutParams = lp
         }
 
         emptyStateTextView?.let {
             val lp = it.layoutParams
-            lp?.height = px
+            lp?.height = if (isWrapContent) ViewGroup.LayoutParams.WRAP_CONTENT else px
             it.layoutParams = lp
         }
 
