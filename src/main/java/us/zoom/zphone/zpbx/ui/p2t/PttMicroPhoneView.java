@@ -443,6 +443,7 @@ public class PttMicroPhoneView extends FrameLayout {
         // Animations stop on every call, even when this press was already cancelled.
         cancelAnimations();
         if (cancelled) {
+            updateMicState();
             return;
         }
 
@@ -496,7 +497,7 @@ public class PttMicroPhoneView extends FrameLayout {
         @Override
         public void OnNewCallGenerated(String callId, int callType) {
             super.OnNewCallGenerated(callId, callType);
-            Logger2.e(TAG, "OnNewCallGenerate callId:%s, type:%b", callId, callType);
+            Logger2.e(TAG, "OnNewCallGenerate callId:%s, type:%d", callId, callType);
             stopPress();
         }
     };
