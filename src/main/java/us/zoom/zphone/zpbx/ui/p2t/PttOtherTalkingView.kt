@@ -122,6 +122,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (ring1Animator == null) ring1Animator = createRing1Animator()
+        if (ring2Animator == null) ring2Animator = createRing2Animator()
         // Only start if view is already visible
         if (visibility == View.VISIBLE) {
             startAnimations()
@@ -133,8 +135,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         stopAnimations()
         ring1Animator?.cancel()
         ring2Animator?.cancel()
-        // The animators are only built in init, so after a detach or release, startAnimations
-        // shows the rings without pulsing them.
+        // The animators are built in init and on attach, so after a release, startAnimations
+        // shows the rings without pulsing them until the view is attached again.
         ring1Animator = null
         ring2Animator = null
     }
