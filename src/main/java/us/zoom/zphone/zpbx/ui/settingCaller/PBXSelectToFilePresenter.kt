@@ -86,8 +86,8 @@ class PBXSelectToFilePresenter(private val context: Context): AddGreetingBasePre
         }
     }
 
-    suspend fun copyFile(uri: Uri, dest: String) {
-        withContext(Dispatchers.IO) {
+    suspend fun copyFile(uri: Uri, dest: String): Boolean {
+        return withContext(Dispatchers.IO) {
             FileUtils.copyUriToFile(context, uri, dest)
         }
     }
@@ -103,11 +103,14 @@ class PBXSelectToFilePresenter(private val context: Context): AddGreetingBasePre
             if (greetingData.filePath.startsWith("content:")) {
                 val uri = Uri.parse(greetingData.filePath)
                 val targetPath = FileUtils.getFileSuffix(greetingData.fileName)
-                greetingData.filePath = AppUtil.createTempFile("phone", AppUtil.getShareTmpPath(), targetPath)
-                // Copy the picked content into the local temp file before its path is used
-                runBlocking {
-                    copyFile(uri, greetingData.filePath)
+                val tempPath = AppUtil.createTempFile("phone", AppUtil.getShareTmpPath(), targetPath)
+                // Copy the picked content into the local temp file before its path is used. A failed
+                // copy uploads nothing and keeps the content: path for the next save.
+                if (tempPath == null || !runBlocking { copyFile(uri, tempPath) }) {
+                    Logger2.error(TAG, "onSaveData $assetName copy fail")
+                    return
                 }
+                greetingData.filePath = tempPath
             }
             builder.filePath = greetingData.filePath
             builder.fileName = greetingData.fileName
