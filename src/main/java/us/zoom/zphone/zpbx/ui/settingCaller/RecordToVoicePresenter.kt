@@ -141,16 +141,16 @@ class RecordToVoicePresenter(context: Context) : AddGreetingBasePresenter(contex
             // kept.
             if (callback?.isBusy() == true) return
             // Recording starts only from STATE_IDLE. Each start makes a new wav temp file and
-            // replaces filePath.
+            // replaces filePath once the recorder has started.
             if (recordState == STATE_IDLE) {
-                fileParams.filePath = AppUtil.createTempFile("phone", AppUtil.getShareTmpPath(), "wav")
+                val newPath = AppUtil.createTempFile("phone", AppUtil.getShareTmpPath(), "wav")
 
                 // A leftover recorder keeps its earlier file path. stopRecording and
                 // onRecordingFinished clear the recorder, so the next start builds one with the
                 // new path.
                 if (recorder == null) {
                     val recorderInstance = AudioRecorder()
-                    recorderInstance.setFilePath(fileParams.filePath)
+                    recorderInstance.setFilePath(newPath)
                     recorderInstance.setMaxDurationMs(MAX_DURATION_MS)
                     recorderInstance.setListener(recorderListener)
                     recorder = recorderInstance
@@ -159,6 +159,7 @@ class RecordToVoicePresenter(context: Context) : AddGreetingBasePresenter(contex
                 // On a failed start the state stays STATE_IDLE and the recorder is dropped, so the
                 // next attempt builds a new one.
                 if (recorder?.start() == true) {
+                    fileParams.filePath = newPath
                     recordState = STATE_RECORDING
                 } else {
                     recorder = null
@@ -172,20 +173,22 @@ class RecordToVoicePresenter(context: Context) : AddGreetingBasePresenter(contex
     }
 
     /**
-     * Always ends in STATE_DONE and refreshes the controls, which calls onRecordingComplete.
-     * release() also comes through here, even when nothing was recorded.
+     * Always ends in STATE_DONE and refreshes the controls. onRecordingComplete is called only
+     * when recording or paused. release() also comes through here, even when nothing was recorded.
      */
     private fun stopRecording() {
+        val wasActive = isRecording() || isPaused()
+        recordState = STATE_DONE
         recorder?.stop()
         recorder?.release()
         recorder = null
-        recordState = STATE_DONE
         updateRecordControls()
+        if (wasActive) callback?.onRecordingComplete()
     }
 
     /**
      * Resetting to STATE_IDLE first lets startRecording proceed. The new temp file replaces
-     * filePath.
+     * filePath once the recorder has started.
      */
     private fun restartRecording() {
         recordState = STATE_IDLE
@@ -234,9 +237,6 @@ class RecordToVoicePresenter(context: Context) : AddGreetingBasePresenter(contex
                     getContext().getString(R.string.zm_phone_sms_setting_add_greeting_recording_complete_961192)
                 recordStatusButton?.setIcon(getContext().getDrawable(R.drawable.pbx_greeting_record_done))
                 recordActionButton?.isEnabled = true
-                // This fires on every refresh while in STATE_DONE, not only on the transition. A
-                // status-button click in STATE_DONE calls it again.
-                callback?.onRecordingComplete()
             }
         }
     }
@@ -369,12 +369,12 @@ class RecordToVoicePresenter(context: Context) : AddGreetingBasePresenter(contex
         return rootView
     }
 
-    // Formats elapsed seconds as mm:ss; stops the recording once the limit is exceeded.
+    // Formats elapsed seconds as mm:ss; stops the recording once the limit is reached.
     override fun formatDuration(rawSeconds: kotlin.Long): String {
         if (rawSeconds <= 0L) {
             return "00:00"
         }
-        if (rawSeconds > MAX_DURATION_MS) {
+        if (rawSeconds >= MAX_DURATION_MS / 1000) {
             stopRecording()
             return "04:00"
         }
@@ -392,10 +392,15 @@ class RecordToVoicePresenter(context: Context) : AddGreetingBasePresenter(contex
             recordTimeView?.text = formatDuration(elapsedSec) + " / 04:00"
         }
 
-        // Only the recorder reference is cleared here. recordState is left unchanged.
+        // The recorder reference is cleared here. A stop while recording or paused ends in STATE_DONE.
         override fun onRecordingStopped(duration: kotlin.Long) {
             recorder?.release()
             recorder = null
+            if (isRecording() || isPaused()) {
+                recordState = STATE_DONE
+                updateRecordControls()
+                callback?.onRecordingComplete()
+            }
         }
 
         override fun onError(what: Int, extra: Int) {
