@@ -306,11 +306,12 @@ class TtsPromptListView(context: Context, localVoiceProto: PhoneProtos.TtsLangua
         param.setRoutingType(callRoutingViewModel.getRoutingType().value?.ordinal ?: RoutingType.kRoutingType_Null.ordinal)
 
         val api: IPBXCallHandlingSettingsAPI? = SipApi.getCallHandlingSettingsApi()
-        // A null API makes the call chain give null, so toString() stores the text "null" in
-        // requestId rather than a null value.
-        requestId = api?.getPlayUrl(param.build().toByteArray()).toString()
+        // A null API or a null result gives null here, so null is returned and requestId is left
+        // empty rather than holding the text "null".
+        val playRequestId = api?.getPlayUrl(param.build().toByteArray())
+        requestId = playRequestId.orEmpty()
 
-        return requestId
+        return playRequestId
     }
 
     interface Listener {
