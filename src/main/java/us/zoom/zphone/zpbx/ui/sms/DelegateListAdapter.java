@@ -217,6 +217,9 @@ public class DelegateListAdapter extends ListDataAdapter<DelegateListAdapter.Lis
                     if (!StringUtils.isEmpty(zmBuddyMetaInfo.getScreenName())) {
                         screenName = zmBuddyMetaInfo.getScreenName();
                     }
+                } else {
+                    avatarView.setDefaultAvatar(0, true);
+                    presenceView.setVisibility(View.GONE);
                 }
                 if (isMe) {
                     screenName = context.getString(AppResources.string.zm_lbl_content_you);
