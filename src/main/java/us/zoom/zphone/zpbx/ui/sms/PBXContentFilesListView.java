@@ -164,9 +164,9 @@ public class PBXContentFilesListView extends SwipeRefreshPinnedSectionRecyclerVi
         if (viewMode == MODE_IMAGES) {
             // delay is passed as kickOff. With false, existing items are kept and a fetch happens
             // only when the adapter is empty.
-            loadImages(delay, false);
+            loadImages(delay, imagesAdapter.getItemCount() == 0);
         } else {
-            loadFiles(delay, false);
+            loadFiles(delay, filesAdapter.getItemCount() == 0);
         }
     }
 
