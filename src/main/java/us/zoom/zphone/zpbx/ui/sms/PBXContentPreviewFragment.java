@@ -1140,7 +1140,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
         if (!isImageFile) {
             Object[] args = new Object[] {
                 FormatUtils.formatSize(getContext(), 0L),
-                FormatUtils.formatSize(getContext(), fileSize), "0",
+                FormatUtils.formatSize(getContext(), item.getFileSize()), "0",
             };
             fileTranslateSpeedView.setText(
                     getResources().getString(AppResources.string.zm_lbl_translate_speed, args));
