@@ -24,4 +24,8 @@ data class PBXFileItemEntry(
         }
         return other.fileBean.filePath == fileBean.filePath
     }
+
+    override fun hashCode(): Int {
+        return fileBean.filePath.hashCode()
+    }
 }
