@@ -358,6 +358,7 @@ public class PBXMessageMultiFileView extends RoundRelativeLayout {
      * reads them.
      */
     private void setFileInfo(@NonNull AttachmentItem file) {
+        fileInfo = file;
         String localPath = file.getLocalPath();
         boolean isImage = localPath != null && BitmapFileUtil.fileExists(localPath);
 
