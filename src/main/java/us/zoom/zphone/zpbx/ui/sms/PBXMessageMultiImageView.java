@@ -135,7 +135,7 @@ public class PBXMessageMultiImageView extends RelativeLayout {
 
     /**
      * This shares currentSource with setUri, so a uri already passed to either method is ignored
-     * by both.
+     * by both, except one that setUri got before its file existed.
      */
     public void setDownloadFailed(@NonNull String uri) {
         if (uri.equals(currentSource)) {
@@ -183,9 +183,10 @@ public class PBXMessageMultiImageView extends RelativeLayout {
             return;
         }
         this.currentSource = uri;
-        // Without the file, only the spinner shows. currentSource is already set, so a repeat call
-        // with the same uri returns early.
+        // Without the file, only the spinner shows. currentSource is cleared, so a repeat call
+        // with the same uri loads the file once it exists.
         if (!BitmapFileUtil.fileExists(uri)) {
+            this.currentSource = null;
             progressBar.setVisibility(View.VISIBLE);
             return;
         }
