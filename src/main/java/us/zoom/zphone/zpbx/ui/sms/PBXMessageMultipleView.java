@@ -377,7 +377,13 @@ public abstract class PBXMessageMultipleView extends PbxSmsTextItemView {
             int sizeOfTextLayout;
             int spacing = getTextSpacing();
             int textWidth = (int) messageTextView.getPaint().measureText(messageTextView.getText().toString());
-            sizeOfTextLayout = spacing + textWidth;
+            if (smsItem != null && !CollectionUtils.isEmpty(smsItem.getFiles())) {
+                sizeOfTextLayout = -1;
+            } else if (StringUtils.isEmpty(messageTextView.getText().toString())) {
+                sizeOfTextLayout = 0;
+            } else {
+                sizeOfTextLayout = spacing + textWidth;
+            }
             imageLayout.setImageSize(sizeOfTextLayout);
         }
     }
