@@ -47,8 +47,9 @@ public class PBXReactionContextMenuDialog extends BaseContextMenuDialog {
     @NonNull
     private static PBXReactionContextMenuDialog configureDialog(@NonNull Builder builder) {
         PBXReactionContextMenuDialog bottomSheet = new PBXReactionContextMenuDialog();
-        // The builder's dismissible flag is passed to setShowDivider.
+        // The builder's dismissible flag is passed to setShowDivider and setCancelable.
         bottomSheet.setShowDivider(builder.dismissible);
+        bottomSheet.setCancelable(builder.dismissible);
         bottomSheet.setAdapter(builder.dataSource);
         bottomSheet.setItemClickListener(builder.listener);
         bottomSheet.setContext(builder.context);
