@@ -88,7 +88,9 @@ public class PbxSmsFragment extends ZMDialogFragment implements SwipeRefreshLayo
         public void onNewMessageReceived(@Nullable String sessionId, @Nullable String messageId) {
             if (isThisSession(sessionId)) {
                 addNewMessage(messageId, true, false);
-                CmmSIPMessageManager.getInstance().markSessionAsRead(sessionId);
+                if (isResumed()) {
+                    CmmSIPMessageManager.getInstance().markSessionAsRead(sessionId);
+                }
             }
         }
 
@@ -234,9 +236,6 @@ public class PbxSmsFragment extends ZMDialogFragment implements SwipeRefreshLayo
             smsRecyleView.loadMessages();
             smsRecyleView.scrollToMessage(args != null ? args.getString(ARG_MESSAGE_ID) : null);
         }
-        if (!StringUtils.isEmpty(sessionId)) {
-            CmmSIPMessageManager.getInstance().markSessionAsRead(sessionId);
-        }
         CmmSIPMessageManager.getInstance().addMessageEventListener(messageListener);
         if (savedInstanceState == null) {
             Bundle inputArgs = new Bundle();
@@ -359,6 +358,9 @@ public class PbxSmsFragment extends ZMDialogFragment implements SwipeRefreshLayo
     public void onMessageSendResult(@NonNull String sessionId, @Nullable String messageId) {
         if (StringUtils.isEmpty(this.sessionId)) {
             this.sessionId = sessionId;
+            if (getArguments() != null) {
+                getArguments().putString(ARG_SESSION_ID, sessionId);
+            }
             if (smsRecyleView != null) {
                 smsRecyleView.setSessionId(sessionId);
             }
@@ -367,6 +369,14 @@ public class PbxSmsFragment extends ZMDialogFragment implements SwipeRefreshLayo
             }
         }
         addNewMessage(messageId, true, false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!StringUtils.isEmpty(sessionId)) {
+            CmmSIPMessageManager.getInstance().markSessionAsRead(sessionId);
+        }
     }
 
     @Override
