@@ -115,7 +115,7 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
         for (SessionModel2 item : list) {
             List<PhoneProtos.PBXMessageContact> members = item.getMemberContacts();
             if (members == null) {
-                return;
+                continue;
             }
 
             for (PhoneProtos.PBXMessageContact phone : members) {
@@ -414,7 +414,7 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
             List<PhoneProtos.PBXMessageContact> members = model.getMemberContacts();
 
             if (members == null) {
-                return;
+                continue;
             }
 
             for (PhoneProtos.PBXMessageContact phone : members) {
@@ -462,7 +462,7 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
         for (int i = start; i <= Math.min(itemCount - 1, end); i++) {
             List<PhoneProtos.PBXMessageContact> members = sessionModels.get(i).getMemberContacts();
             if (members == null) {
-                return;
+                continue;
             }
 
             for (PhoneProtos.PBXMessageContact phone : members) {
