@@ -203,6 +203,7 @@ public class SmsPreviewAdapter @JvmOverloads public constructor(
     ) {
         // Only the image entries leave items; file entries stay where they are, in their order.
         items.removeAll(imageItems)
+        pathToItem.values.removeAll(imageItems)
         imageItems.clear()
         // Reset before re-adding, so a call that adds nothing does not keep the old ready state.
         allReady = false
@@ -253,7 +254,7 @@ public class SmsPreviewAdapter @JvmOverloads public constructor(
                 )
             )
         }
-        var needLogin = false
+        var needLogin = imageItems.any { !it.isLoaded() }
         imageItems.addAll(toAdd.map { path ->
             ImagePreSendItem(
                 path.getPath(),
@@ -268,7 +269,7 @@ public class SmsPreviewAdapter @JvmOverloads public constructor(
                 items.add(it)
                 pathToItem[path.getPath()] = it
                 if (!it.isLoaded()) {
-                    // allReady ends true only when every item of this batch is loaded. One
+                    // allReady ends true only when every image held is loaded. One
                     // unloaded item sets needLogin, and after that no later loaded item can set it
                     // back. A batch where nothing is added leaves allReady unchanged.
                     allReady = false
@@ -328,6 +329,7 @@ public class SmsPreviewAdapter @JvmOverloads public constructor(
         // Positions at or past the end are ignored.
         if (position < items.size) {
             val removed = items.removeAt(position)
+            pathToItem.values.remove(removed)
             if (removed is ImagePreSendItem) {
                 imageItems.remove(removed)
             } else if (removed is PBXFileItemEntry) {
@@ -383,6 +385,7 @@ public class SmsPreviewAdapter @JvmOverloads public constructor(
         items.clear()
         imageItems.clear()
         fileItems.clear()
+        pathToItem.clear()
         allReady = false
         notifyDataSetChanged()
     }
