@@ -556,6 +556,7 @@ public class SmsScheduleMessageItem implements ISmsContactsItem {
         item.imageFiles = new ArrayList<>();
         item.otherFiles = new ArrayList<>();
         // Must run after toContacts and fromContact are set, because the name is built from them.
+        item.sessionName = null;
         item.buildSessionName();
         List<PhoneProtos.PBXFile> allFilesList = message.getAllFilesList();
         if (!CollectionUtils.isEmpty(allFilesList)) {
