@@ -776,6 +776,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
                 if (StringUtils.isSameString(scheduleId, web_file?.scheduleId) &&
                     result != 0
                 ) {
+                    dismissWaitingDialog()
                     scheduleId = null
                     activity?.let { act ->
                         act.getString(R.string.zm_sip_sms_schedule_msg_update_fail_647297).takeIf { !it.isNullOrEmpty() }
@@ -794,6 +795,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
             ) {
                 // A timeout ends the tracked edit with a failure toast using code -1.
                 if (StringUtils.isSameString(scheduleId, web_file?.scheduleId)) {
+                    dismissWaitingDialog()
                     scheduleId = null
                     activity?.let { activity ->
                         activity.getString(R.string.zm_sip_sms_schedule_msg_update_fail_647297).takeIf { it.isNotEmpty() }
