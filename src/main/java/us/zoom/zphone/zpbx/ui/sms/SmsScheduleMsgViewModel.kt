@@ -105,9 +105,11 @@ class SmsScheduleMsgViewModel : ViewModel() {
         }
 
         // The oldest shown scheduleId is the paging cursor, and at most PAGE_SIZE messages are
-        // asked for. A null sessionId pages across all sessions.
-        val userSmsPage = sessionId?.let { pbxSessionManager.getScheduleMessageList(it, oldestItemId, PAGE_SIZE) }
-            ?: pbxSessionManager.getScheduleMessages(oldestItemId, PAGE_SIZE)
+        // asked for. A null or empty sessionId pages across all sessions.
+        val userSmsPage = sessionId.let { id ->
+            if (!id.isNullOrEmpty()) pbxSessionManager.getScheduleMessageList(id, oldestItemId, PAGE_SIZE)
+            else pbxSessionManager.getScheduleMessages(oldestItemId, PAGE_SIZE)
+        }
 
         if (userSmsPage != null && userSmsPage.messagesCount > 0) {
             for (message in userSmsPage.messagesList) {
