@@ -189,6 +189,7 @@ class SmsScheduledMessageBannerView : ConstraintLayout {
         )
 
         contentTextView?.text = scheduleText
+        contentTextView?.contentDescription = scheduleText
         
         // In schedule mode the button offers editing the scheduled time instead of viewing
         // messages.
