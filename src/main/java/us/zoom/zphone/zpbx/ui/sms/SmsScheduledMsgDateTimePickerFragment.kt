@@ -51,9 +51,12 @@ import us.zoom.zphone.zpbx.ui.ZmPhoneToastMsgDialog
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.scheduler.android.MainSchedulerHolder
 
 class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickListener {
     private var timezonePicker: TimezonePickerDialog? = null
@@ -84,6 +87,8 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
     private var pendingAction: String = ""
 
     private var disposables: CompositeDisposable = CompositeDisposable()
+    // The image preparation in progress; a confirm tap meanwhile starts no second one.
+    private var imagePreparation: Disposable? = null
 
     private val scheduleEventSink = object : IPBXScheduleMessageServiceEventSinkUI.SimpleScheduleMessageServiceListener() {
         override fun onScheduleMessageCreated(result: Int, reqId: String?, scheduleId: String?, sessionId: String?) {
@@ -460,6 +465,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
         scheduleInfo.let { data ->
             data ?: return
             val imagePaths = data.imagePathList ?: return
+            if (imagePreparation?.isDisposed == false) return
             // The application context is what ImageFileMapper holds while it prepares the files.
             val ctxt = ZmBaseApplication.getAppContext()
             ctxt ?: return
@@ -467,8 +473,20 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
 
             // prepare each image in turn, keep the non-empty paths as a list and hand it to ImageListSender
             val observer = Observable.fromIterable(imagePaths).concatMap(ImageFileMapper(ctxt))
-                .filter(NonEmptyPathFilter).toList().subscribe(ImageListSender(text, this@SmsScheduledMsgDateTimePickerFragment))
+                .filter(NonEmptyPathFilter).toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainSchedulerHolder.getScheduler())
+                .subscribe(ImageListSender(text, this@SmsScheduledMsgDateTimePickerFragment), Consumer<Throwable> { e ->
+                    Logger2.i(TAG, "sendPbxMMSImages error: %s", e.message)
+                    if (isAdded) {
+                        showToast(
+                            getString(R.string.zm_sip_sms_schedule_msg_create_fail_647297),
+                            "requestCreateScheduleMessage"
+                        )
+                    }
+                })
             // Kept in disposables so onDestroy can dispose the subscription.
+            imagePreparation = observer
             disposables.add(observer)
         }
     }
