@@ -267,7 +267,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
 
     @Nullable
     private ShortcutItem createShortcutItem(int i, @Nullable PhoneProtos.PBXZAppShortcutProto pBXZAppShortcutProto, boolean z) {
-        if (pBXZAppShortcutProto == null || StringUtils.isEmpty(pBXZAppShortcutProto.getLabel()) || this.chatConfig == null || (pBXZAppShortcutProto.getRequiredAppOptions() & this.chatConfig.getAppOptions()) != 1) {
+        if (pBXZAppShortcutProto == null || StringUtils.isEmpty(pBXZAppShortcutProto.getLabel()) || this.chatConfig == null || (pBXZAppShortcutProto.getRequiredAppOptions() & this.chatConfig.getAppOptions()) != pBXZAppShortcutProto.getRequiredAppOptions()) {
             return null;
         }
         // The id is the server-list index plus 65536. Index 0 gives 65536 and index 2 gives 65538.
