@@ -76,6 +76,10 @@ class SwitchCallAdapter(
             val icon = switchingButton?.getIcon()
             if (icon is Animatable) {
                 icon.start()
+                // Kept so dismiss() can stop it later.
+                if (switchingButton != null && !runningAnimationList.contains(switchingButton)) {
+                    runningAnimationList.add(switchingButton)
+                }
             }
         } else {
             switchingButton?.text = context.getString(R.string.zm_single_switch_call_switch_btn_247529)
