@@ -413,12 +413,10 @@ class PhoneCAPSwitchAccountFragment : ZMFragment() {
         val binding = binding ?: return
         val view = binding.switchAccountView ?: return
         val visibleItems = view.getVisibleItems()
-        // Only visible rows whose jid is in the list are refreshed, not the whole adapter.
-        visibleItems.forEachIndexed { index, item ->
-            if (jids.contains(item.jid)) {
-                val adapter = view.getAccountAdapter()
-                adapter?.notifyItemChanged(index)
-            }
+        // The adapter is refreshed only when a visible row's jid is in the list.
+        if (visibleItems.any { jids.contains(it.jid) }) {
+            val adapter = view.getAccountAdapter()
+            adapter?.notifyDataSetChanged()
         }
     }
 
