@@ -164,10 +164,12 @@ class PhoneCAPSwitchAccountView @JvmOverloads constructor(
       adapter.getItem(position)?.let {
         it as SwitchAccountItem
         // type 1 is the load-more row
-        if (it.type == 1 && !it.isLoading()) {
-          adapter.setLoading(true)
+        if (it.type == 1) {
+          if (!it.isLoading()) {
+            adapter.setLoading(true)
 
-          accountView.listener?.onLoadMore()
+            accountView.listener?.onLoadMore()
+          }
         } else {
           val lastSelected = adapter.getSelectedPosition()
           adapter.setSelectedPosition(position)
