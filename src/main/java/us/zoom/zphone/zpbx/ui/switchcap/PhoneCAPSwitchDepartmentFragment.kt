@@ -180,15 +180,15 @@ class PhoneCAPSwitchDepartmentFragment : ZMFragment() {
 
                     data?.let {
                         // type 1 is the load-more item
-                        if (data.type == 1 && !data.isLoading &&
-                            nextToken?.isNotEmpty() == true
-                        ) {
-                            // Marks the footer as loading so repeated taps, including the ones
-                            // fired by autoLoadMore, send no second request until a reply arrives.
-                            // The reply either removes the footer or clears this flag.
-                            adapter.setLoadingMore(true)
-                            Logger2.a(TAG, "loadMoreDepartments nextToken = $nextToken")
-                            SipApi.handleCommonAreaByInt(50, nextToken)
+                        if (data.type == 1) {
+                            if (!data.isLoading && nextToken?.isNotEmpty() == true) {
+                                // Marks the footer as loading so repeated taps, including the ones
+                                // fired by autoLoadMore, send no second request until a reply arrives.
+                                // The reply either removes the footer or clears this flag.
+                                adapter.setLoadingMore(true)
+                                Logger2.a(TAG, "loadMoreDepartments nextToken = $nextToken")
+                                SipApi.handleCommonAreaByInt(50, nextToken)
+                            }
                             return
                         }
                         // Every other row opens the account list for its department.
