@@ -138,7 +138,7 @@ public class SipVideomailPlayerFragment extends ZMDialogFragment {
                 return;
             }
             mediaFileItem.fromProto(item);
-            if (mediaFileItem.isAttachmentFileInLocal()) {
+            if (mediaFileItem.isAttachmentFileInLocal() && !isLocalFileAvailable()) {
                 showThumbnail(item.getAttachmentLocalFilePath());
             }
         }
@@ -237,6 +237,7 @@ public class SipVideomailPlayerFragment extends ZMDialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         BlockNumberManager.getInstance().removeListener(voicemailSinkListener);
+        releasePlayer();
         callback = null;
     }
 
