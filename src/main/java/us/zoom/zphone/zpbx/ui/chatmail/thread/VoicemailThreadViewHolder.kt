@@ -232,12 +232,14 @@ class VoicemailThreadViewHolder(
             }
             AvatarHelper.getAvatarController(avatarView).show(buddy)
         } else {
-            // With no buddy the avatar falls back to default params, and the name text is left
-            // unchanged.
+            // With no buddy the avatar falls back to default params, and the name text is
+            // cleared.
             AvatarHelper.getAvatarController(avatarView).applyParamsBuilder(AvatarController.ParamsBuilder(0))
             if (backgroundDrawable is ZMPrismRoundedDrawable) {
                 backgroundDrawable.setFillColorInt(context.getColor(R.color.fill_fill_contrary_subtler_transparent))
             }
+            nameText.text = ""
+            voicemailIcon.contentDescription = null
         }
         // Badge precedence is owner, then removed, then a missing member, which gets the deleted
         // label.
