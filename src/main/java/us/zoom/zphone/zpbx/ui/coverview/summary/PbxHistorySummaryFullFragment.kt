@@ -152,7 +152,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
         // The translated detail is built only when TranslationManager already caches one for this
         // id, and it falls back to the received detail if building fails. It is shown only in
         // translation mode.
-        val translatedDetail = (if (hasTranslationSummaryDetail(detailBean.id)) {
+        val translatedDetail = (if (isShowingTranslation && hasTranslationSummaryDetail(detailBean.id)) {
             createTranslatedSummaryDetail(detailBean.id)
         } else {
             null
@@ -396,7 +396,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
      * the repository detail, which may be null.
      */
     private fun resolveDetail(callSummaryId: String?): CallSummaryBean? {
-        val translatedDetail = if (hasTranslationSummaryDetail(callSummaryId)) {
+        val translatedDetail = if (isShowingTranslation && hasTranslationSummaryDetail(callSummaryId)) {
             createTranslatedSummaryDetail(callSummaryId)
         } else {
             null
