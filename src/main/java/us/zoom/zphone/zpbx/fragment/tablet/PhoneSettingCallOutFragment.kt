@@ -217,11 +217,11 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
     }
 
     private fun observeViewModel() {
-        viewModel.labelData.observe(this) { bindLabelText(it.peekContent()) }
-        viewModel.numberData.observe(this) { bindNumberText(it.peekContent()) }
-        viewModel.press1CheckedData.observe(this) { bindSupportCallMe(it.peekContent()) }
-        viewModel.countryData.observe(this) { bindCountryText(it.peekContent()) }
-        viewModel.turnOffVisibleData.observe(this) { bindOptionView(it.peekContent()) }
+        viewModel.labelData.observe(viewLifecycleOwner) { bindLabelText(it.peekContent()) }
+        viewModel.numberData.observe(viewLifecycleOwner) { bindNumberText(it.peekContent()) }
+        viewModel.press1CheckedData.observe(viewLifecycleOwner) { bindSupportCallMe(it.peekContent()) }
+        viewModel.countryData.observe(viewLifecycleOwner) { bindCountryText(it.peekContent()) }
+        viewModel.turnOffVisibleData.observe(viewLifecycleOwner) { bindOptionView(it.peekContent()) }
     }
 
     private fun loadCallOutInfo() {
