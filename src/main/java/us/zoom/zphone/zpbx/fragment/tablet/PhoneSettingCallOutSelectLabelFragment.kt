@@ -206,10 +206,10 @@ class PhoneSettingCallOutSelectLabelFragment : PhoneSettingCallOutBaseFragment()
     }
 
     private fun observeViewModel() {
-        viewModel.getLabelTextEvent().observe(this) {
+        viewModel.getLabelTextEvent().observe(viewLifecycleOwner) {
             handleLabelText(this, it)
         }
-        viewModel.getLabelTypeEvent().observe(this) {
+        viewModel.getLabelTypeEvent().observe(viewLifecycleOwner) {
             handleLabelType(this, it)
         }
     }
