@@ -150,7 +150,7 @@ public abstract class ZmOnlineFileViewerFragment extends ZMFragment implements F
             Logger2.info(TAG, "Indicate_MessageDeleted");
             ZmOnlineFileViewerLogic logic = zmLogic;
             if (logic != null) {
-                logic.onMessageDeleted(msgId, sessionId);
+                logic.onMessageDeleted(sessionId, msgId);
             }
         }
 
