@@ -468,8 +468,8 @@ public abstract class MMContentFileViewerFragment extends ZMDialogFragment imple
         }
         String localPath = file.getLocalPath();
         boolean onDevice = file.isFileDownloaded() && !StringUtils.isEmpty(localPath) && FileUtils.exists(localPath);
-        if (onDevice && canOpenInViewer(file.getFileName())) {
-            openInViewer(localPath);
+        // A document the viewer could not open falls through to the open-with button below.
+        if (onDevice && canOpenInViewer(file.getFileName()) && openInViewer(localPath)) {
             if (viewerPanel != null) {
                 viewerPanel.setVisibility(viewerPanelEnabled ? View.VISIBLE : View.GONE);
             }
@@ -562,18 +562,26 @@ public abstract class MMContentFileViewerFragment extends ZMDialogFragment imple
         return ZmMimeTypeUtils.isPdfFile(fileName);
     }
 
-    /** Opens the document in the viewer once; later refreshes keep the open document. */
-    public void openInViewer(@Nullable String localPath) {
-        if (viewerPanel == null || StringUtils.isEmpty(localPath) || StringUtils.isSameString(openedViewerPath, localPath)) {
-            return;
+    /**
+     * Opens the document in the viewer once; later refreshes keep the open document. Returns
+     * whether the document is open in the viewer.
+     */
+    public boolean openInViewer(@Nullable String localPath) {
+        if (viewerPanel == null || StringUtils.isEmpty(localPath)) {
+            return false;
+        }
+        if (StringUtils.isSameString(openedViewerPath, localPath)) {
+            return true;
         }
         try {
             if (viewerPanel.openPdf(localPath, null)) {
                 openedViewerPath = localPath;
+                return true;
             }
         } catch (Exception e) {
             Logger2.error(TAG, e, "openInViewer failed");
         }
+        return false;
     }
 
     public void showFileName(@Nullable String fileName) {
