@@ -114,8 +114,9 @@ public abstract class CommonFileViewerFragment extends MMContentFileViewerFragme
     // View modes 2 and 3 use the mode layout in the else branch; every other mode picks panels by
     // file kind.
     if (!(viewMode == 2 || viewMode == 3)) {
-      if (file.isFileDownloaded() && canOpenInViewer(file.getFileName()) && !StringUtils.isEmpty(file.getLocalPath())) {
-        openInViewer(file.getLocalPath());
+      // A document the viewer could not open takes the else branch, which offers the open-with button.
+      if (file.isFileDownloaded() && canOpenInViewer(file.getFileName()) && !StringUtils.isEmpty(file.getLocalPath())
+          && openInViewer(file.getLocalPath())) {
         if (viewerPanel != null && viewerPanelEnabled) {
           viewerPanel.setVisibility(View.VISIBLE);
         }
