@@ -57,7 +57,10 @@ class SystemIncomeActivity : ZMActivity() {
         }
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-        mFragment = SystemIncomeFragment.createAndAttach(this, intent.extras)
+        // After recreation the fragment manager has already restored the fragment; adding another
+        // would stack a second screen and a second ringtone.
+        mFragment = supportFragmentManager.findFragmentByTag(SystemIncomeFragment.TAG) as? SystemIncomeFragment
+            ?: SystemIncomeFragment.createAndAttach(this, intent.extras)
     }
 
     override fun onBackPressed() {
