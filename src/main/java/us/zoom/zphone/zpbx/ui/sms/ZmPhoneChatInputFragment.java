@@ -85,6 +85,8 @@ import us.zoom.zphone.zpbx.shortcut.PhoneAppShortcutManager;
 import us.zoom.zphone.zpbx.ui.ZmPhoneToastMsgDialog;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import app.scheduler.android.MainSchedulerHolder;
 
 public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
     private boolean textEnteredLogged = false;
@@ -962,12 +964,20 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
     /**
      * Each path is mapped through the listener into a prepared image, the results are collected
      * into one list (capacity hint 16), and the consumer then sends the text together with that
-     * list. The subscription is kept in compositeDisposable.
+     * list. The subscription is kept in compositeDisposable. The images are prepared off the main
+     * thread; the send and a failure's toast run on it.
      */
     public void sendImagesWithText(@Nullable final String str, @NonNull List<String> list) {
         try {
             compositeDisposable.add(Observable.fromIterable(list).concatMap(new ZmPhoneChatInputListener(this))
-                    .filter(SmsScheduledMsgDateTimePickerFragment.NonEmptyPathFilter.INSTANCE).toList(16).subscribe(paths -> sendPbxMMSImages(str, (List) paths)));
+                    .filter(SmsScheduledMsgDateTimePickerFragment.NonEmptyPathFilter.INSTANCE).toList(16)
+                    .subscribeOn(Schedulers.io()).observeOn(MainSchedulerHolder.getScheduler())
+                    .subscribe(paths -> sendPbxMMSImages(str, (List) paths), error -> {
+                        Logger2.i("ZmPhoneChatInputFragmentBase", "sendPbxMMSImages error: %s", error);
+                        if (isAdded()) {
+                            ToastUtils.showToast(getString(AppResources.string.zm_mm_sms_cannot_send_attachment_toast_content_734694), 1);
+                        }
+                    }));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
