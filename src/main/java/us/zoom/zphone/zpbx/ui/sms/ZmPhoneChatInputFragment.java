@@ -785,6 +785,10 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                     if (StringUtils.isEmpty(this.sessionId)) {
                         return false;
                     }
+                    // Kept in the arguments, so the bar rebuilt after a rotation stays in this session.
+                    if (getArguments() != null) {
+                        getArguments().putString(ARG_SESSION_ID, this.sessionId);
+                    }
                 }
                 // The event is posted before the send, so listeners learn the session id even if
                 // sendPbxMessage then fails.
