@@ -42,4 +42,23 @@ public class IPBXCommonAreaAPIListenerUITest {
             ui.removeListener(listener);
         }
     }
+
+    @Test
+    public void failedDepartmentQueryWithoutDataStillReachesListener() {
+        List<Object> got = new ArrayList<>();
+        IPBXCommonAreaAPIListenerUI.IPBXCommonAreaAPIListenerAdapter listener = new IPBXCommonAreaAPIListenerUI.IPBXCommonAreaAPIListenerAdapter() {
+            @Override
+            public void onDepartmentsQueried(String requestId, int resultCode, PhoneProtos.CmmCAPDepartmentInfoListProto departments, String nextToken) {
+                got.add(requestId + ":" + resultCode + ":" + departments);
+            }
+        };
+        IPBXCommonAreaAPIListenerUI ui = IPBXCommonAreaAPIListenerUI.getInstance();
+        ui.addListener(listener);
+        try {
+            ui.OnRequestDoneForQueryDepartments("r2", 1, null, null);
+            assertEquals(List.of("r2:1:null"), got);
+        } finally {
+            ui.removeListener(listener);
+        }
+    }
 }
