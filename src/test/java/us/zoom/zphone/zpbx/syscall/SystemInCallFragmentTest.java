@@ -1,6 +1,7 @@
 package us.zoom.zphone.zpbx.syscall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,5 +69,19 @@ public class SystemInCallFragmentTest {
         SysCallManager.INSTANCE.onCallRemoved(call);
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theOtherCallIsClearedWhenOneOfTwoCallsEnds() {
+        Call first = activeCall("4155550100");
+        Call second = activeCall("4155550111");
+        SysCallManager.INSTANCE.onCallAdded(first);
+        SysCallManager.INSTANCE.onCallAdded(second);
+        assertEquals(first, SysCallManager.INSTANCE.getOtherCall());
+
+        SysCallManager.INSTANCE.onCallRemoved(second);
+        assertEquals(first, SysCallManager.INSTANCE.getCurrentCall());
+        assertNull(SysCallManager.INSTANCE.getOtherCall());
+        SysCallManager.INSTANCE.onCallRemoved(first);
     }
 }
