@@ -48,6 +48,7 @@ public class PhoneSettingBusinessHoursFragmentTest {
 
     static PhoneProtos.CmmBusinessHourExProto checked;
     static PhoneProtos.CmmBusinessHourExProto updated;
+    static PhoneProtos.CmmBusinessHourExProto generated;
 
     @Implements(IPBXModule.class)
     public static class ShadowPbxModule extends ShadowCmmSIPCallManager.ShadowIPBXModule {
@@ -70,6 +71,12 @@ public class PhoneSettingBusinessHoursFragmentTest {
             updated = PhoneProtos.CmmBusinessHourExProto.parseFrom(proto);
             return true;
         }
+
+        @Implementation
+        protected boolean generateBusinessHourExDoneImpl(long handle, byte[] proto) throws Exception {
+            generated = PhoneProtos.CmmBusinessHourExProto.parseFrom(proto);
+            return true;
+        }
     }
 
     /** The account shows the user's business hours and lets the user edit them (the core's switches). */
@@ -90,6 +97,7 @@ public class PhoneSettingBusinessHoursFragmentTest {
     public void setUp() {
         checked = null;
         updated = null;
+        generated = null;
         ReflectionHelpers.setStaticField(PbxCallHandlingSettingListener.class, "mInstance", null);
     }
 
@@ -137,5 +145,28 @@ public class PhoneSettingBusinessHoursFragmentTest {
 
         PbxCallHandlingSettingListener.getInstance().onRequestCheckBusinessHourDoneImpl("r2", 0, "", false);
         assertEquals(checked, updated);
+    }
+
+    /** No hours on the server: the custom hours made on the page are new hours, whatever the options picked before. */
+    @Test
+    public void newHoursPickedAgainAfterTheDefaultAreSavedAsNewHours() throws Exception {
+        SimpleActivity settings = PhoneSettingCallOutFragmentTest.openPhoneSettings();
+        settings.findViewById(R.id.optionBusinessHours).performClick();
+        SimpleActivity host = Robolectric.buildActivity(SimpleActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = host.findMainFragment();
+        PbxCallHandlingSettingListener.getInstance().onRequestBusinessHourExDoneImpl("r1", 0, "",
+                PhoneProtos.CmmBusinessHourExProto.newBuilder().setTwoFourHourMode(1).build().toByteArray());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.requireView().findViewById(R.id.radioBusinessHourCustom).performClick();
+        page.requireView().findViewById(R.id.radioBusinessHourDefault).performClick();
+        page.requireView().findViewById(R.id.radioBusinessHourCustom).performClick();
+        page.requireView().findViewById(R.id.saveBtn).performClick();
+
+        assertNotNull(generated);
+        assertEquals(7, generated.getBusinessHoursCount());
+        assertNull(checked);
     }
 }
