@@ -20,6 +20,7 @@ import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.zpbx.CmmRecordingTranscriptBean;
 import us.zoom.zphone.zpbx.CmmSIPRecordingItemBean;
+import us.zoom.zphone.zpbx.history.CmmRecordingServiceSinkUI;
 
 /** PHONE call-history cover: a recording's transcript shows a speaker only where it changes, and the line being played is highlighted. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +64,30 @@ public class PhonePBXListCoverTranscriptionViewTest {
         assertEquals("Bob", third.getBinding().name.getText().toString());
         assertEquals(ContextCompat.getColor(host, R.color.zm_v2_txt_action), second.getBinding().content.getCurrentTextColor());
         assertEquals(ContextCompat.getColor(host, R.color.zm_v2_txt_primary), third.getBinding().content.getCurrentTextColor());
+    }
+
+    @Test
+    public void anotherRecordingsTranscriptLeavesTheBoundOneShown() {
+        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        CmmSIPRecordingItemBean recording = new CmmSIPRecordingItemBean();
+        recording.setId("rec-1");
+        recording.setTranscriptStatus(1);
+        recording.setTranscriptBean(CmmRecordingTranscriptBean.transcriptProtoToBean(PhoneProtos.CmmRecordingTranscript.newBuilder()
+                .addTimelineList(line("Hello", 0, "Ann"))
+                .addTimelineList(line("Sure", 4000, "Bob")).build()));
+        PBXCallHistory item = new PBXCallHistory();
+        item.setId("log-1");
+        item.setRecordingItem(recording);
+
+        PhonePBXListCoverTranscriptionView view = new PhonePBXListCoverTranscriptionView(host);
+        view.setMaxWidth(1000);
+        view.bindCallHistory(item);
+        CmmRecordingServiceSinkUI.getInstance().OnRequestRecordingTranscriptDone("req-2", 1, "rec-2",
+                PhoneProtos.CmmRecordingTranscript.newBuilder().addTimelineList(line("Other call", 0, "Cy")).build().toByteArray());
+
+        RecyclerView list = view.findViewById(R.id.recordingTranscript);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, recording.getTranscriptBean().getLines().size());
+        view.unbind();
     }
 }
