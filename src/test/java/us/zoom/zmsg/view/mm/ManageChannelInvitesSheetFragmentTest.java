@@ -1,6 +1,7 @@
 package us.zoom.zmsg.view.mm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.proguard.InviteLinkViewModel;
@@ -93,5 +95,26 @@ public class ManageChannelInvitesSheetFragmentTest {
                 new InviteLinkViewModelFactory(InviteRepositoryProvider.Companion.create(ZoomMessengerHolder.getInstance())))
                 .get(InviteLinkViewModel.class);
         assertEquals("https://join/new", shared.getInviteLink().getValue());
+    }
+
+    @Test
+    public void resetToastWaitsForTheNewLink() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IMManageChannelInvitesSheetFragment sheet =
+                IMManageChannelInvitesSheetFragment.Companion.newInstance("group@conf", "https://join/old", 0L);
+        sheet.show(activity.getSupportFragmentManager(), IMManageChannelInvitesSheetFragment.TAG);
+        ShadowLooper.idleMainLooper();
+        ShadowToast.reset();
+
+        sheet.requireView().findViewById(R.id.reset_link).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        DeepLinkV2ManagerUI.getInstance().onResetInviteLink("https://join/new", 0L, 0);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(activity.getString(R.string.zm_mm_share_invite_link_invite_invite_link_was_reset_459929),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 }
