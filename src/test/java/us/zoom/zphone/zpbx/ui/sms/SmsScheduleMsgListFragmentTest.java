@@ -3,6 +3,7 @@ package us.zoom.zphone.zpbx.ui.sms;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -44,6 +45,11 @@ public class SmsScheduleMsgListFragmentTest {
                             .setText("Pick up the parcel").setUpdatedTime(1000L))
                     .build();
         }
+
+        @Implementation
+        protected PhoneProtos.PBXSmsScheduleMessageList getScheduleMessageList(String sessionId, String scheduleId, int sourceType) {
+            return null;
+        }
     }
 
     @Before
@@ -64,5 +70,20 @@ public class SmsScheduleMsgListFragmentTest {
         list.layout(0, 0, 1080, 1920);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Pick up the parcel", ((TextView) list.getChildAt(0).findViewById(R.id.tv_brief)).getText().toString());
+    }
+
+    @Test
+    public void aSessionsPageShowsNoMessageOfAnotherSession() {
+        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        SmsScheduleMsgListFragment page = new SmsScheduleMsgListFragment();
+        Bundle args = new Bundle();
+        args.putString("sessionID", "s2");
+        page.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = page.requireView().findViewById(R.id.recyclerview);
+        // The only scheduled message (m1) belongs to session s1.
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }
