@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -151,5 +152,18 @@ public class PhoneProblemReportFlowTest {
         assertEquals("AFTER_CALL", sent.getString("callFrom"));
         assertEquals("The line went quiet", sent.getString("description"));
         assertTrue(sent.getString("clientInfo").contains("Android 15"));
+    }
+
+    @Test
+    public void reportOfACallWithoutAnErrorCodeOffersDiagnostics() {
+        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        PhoneProblemReportFragment page = new PhoneProblemReportFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View runDiagnostics = page.requireView().findViewById(R.id.btnRunDiagnostics);
+        assertEquals(View.VISIBLE, runDiagnostics.getVisibility());
+        runDiagnostics.performClick();
+        assertEquals(PhoneProblemDiagnosticsFragment.class.getName(), nextPage(host));
     }
 }
