@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.belrozo.videobox.SimpleActivity;
@@ -144,5 +145,21 @@ public class FaxDownloadFragmentTest {
         cancel.performClick();
         assertEquals(2, downloads);
         assertEquals(host.getString(R.string.zm_btn_cancel), cancel.getText().toString());
+    }
+
+    @Test
+    public void anotherTransfersProgressIsNotShown() {
+        SimpleActivity details = PBXFaxHistoryFragmentTest.openFirstFax(PBXFaxHistoryFragmentTest.openFaxList());
+        details.findViewById(R.id.btView).performClick();
+        SimpleActivity host = Robolectric.buildActivity(SimpleActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FaxDownloadFragment page = (FaxDownloadFragment) host.findMainFragment();
+
+        ReflectionHelpers.callInstanceMethod(IPBXFaxEventSinkUI.Companion.getInstance(), "OnFileTransferProgressImpl",
+                ClassParameter.from(String.class, "upload-7"), ClassParameter.from(int.class, 40),
+                ClassParameter.from(int.class, 1000), ClassParameter.from(int.class, 100));
+
+        assertEquals(0, ((ProgressBar) page.requireView().findViewById(R.id.fileProgressBar)).getProgress());
     }
 }
