@@ -404,7 +404,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
             normalized = if (FeatureFlags2.isKeepRawNumberEnabled()) {
                 number
             } else {
-                PhoneNumberFormatter2.formatWithCountryCode(number, countryCode)!!
+                PhoneNumberFormatter2.formatWithCountryCode(number, countryCode) ?: return
             }
 
             val code = PhoneNumberFormatter2.extractCountryCode(normalized)
