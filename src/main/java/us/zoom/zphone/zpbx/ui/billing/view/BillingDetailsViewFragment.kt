@@ -127,7 +127,7 @@ class BillingDetailsViewFragment : ZMDialogFragment(), View.OnClickListener, Vie
             createdContactList: IMProtos.CmmIntegrationContactFeedList?
         ) {
             // Only the first contact in the feed is examined. Nothing changes if the list is null.
-            val feed = createdContactList?.infosList?.get(0) ?: return
+            val feed = createdContactList?.infosList?.firstOrNull() ?: return
             var matchedNumber: IMProtos.CmmIntegrationContactNumber? = null
             for (num in feed.phoneNumbersList) {
                 // Numbers are compared with isSamePhoneNumber rather than string equality, since
