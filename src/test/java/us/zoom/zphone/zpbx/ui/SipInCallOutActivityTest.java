@@ -70,4 +70,33 @@ public class SipInCallOutActivityTest {
         assertTrue(page.isFinishing());
         controller.destroy();
     }
+
+    @Test
+    public void secondRingOutShowsItsPeerOnTheOpenScreen() {
+        IMActivity main = SignInSupport.openMainTabs();
+        ArrayList<View> tabs = new ArrayList<>();
+        main.findViewById(R.id.navigationTabs).findViewsWithText(tabs, "Phone", View.FIND_VIEWS_WITH_TEXT);
+        tabs.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ActivityController<SipInCallOutActivity> controller =
+                Robolectric.buildActivity(SipInCallOutActivity.class, ringOutTo("+14085550100")).setup();
+        SipInCallOutActivity page = controller.get();
+        // The screen is brought to the front for the next ring-out and gets its intent there.
+        controller.newIntent(ringOutTo("+14085550199"));
+        TextView name = page.findViewById(R.id.txtOneBuddyName);
+        assertEquals("+14085550199", name.getText().toString());
+        controller.destroy();
+    }
+
+    private static Intent ringOutTo(String peerNumber) {
+        ISIPRingOutMgrEventSink.getInstance().OnRingOutActionResult(
+                PhoneProtos.RingOutParam.newBuilder().setCallPeerNumber(peerNumber).build().toByteArray());
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && !SipInCallOutActivity.class.getName().equals(intent.getComponent().getClassName()));
+        assertNotNull("the ring-out screen was not opened", intent);
+        return intent;
+    }
 }
