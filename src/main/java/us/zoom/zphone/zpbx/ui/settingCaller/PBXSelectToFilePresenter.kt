@@ -284,18 +284,19 @@ class PBXSelectToFilePresenter(private val context: Context): AddGreetingBasePre
     fun preViewAudio() {
         try {
             if (!StringUtils.isEmpty(greetingData.filePath)) {
-                // Same content: to temp file swap as in onSaveData, so after a preview the stored
-                // path is the local copy.
+                // Same content: to temp file swap as in onSaveData, so after a preview with a good
+                // copy the stored path is the local copy.
                 if (greetingData.filePath.startsWith("content:")) {
                     val uri = Uri.parse(greetingData.filePath)
                     val targetPath = FileUtils.getFileSuffix(greetingData.fileName)
-                    greetingData.filePath = AppUtil.createTempFile("phone", AppUtil.getShareTmpPath(), targetPath)
-                    // Copy the picked content into the local temp file before playing it
-                    runBlocking {
-                        copyFile(uri, greetingData.filePath)
+                    val tempPath = AppUtil.createTempFile("phone", AppUtil.getShareTmpPath(), targetPath) ?: return
+                    // Copy the picked content into the local temp file before playing it. Only a good
+                    // copy replaces the content: path, so a later save never uploads an empty file.
+                    if (runBlocking { copyFile(uri, tempPath) }) {
+                        greetingData.filePath = tempPath
                     }
-                    playUrl = greetingData.filePath
-                    audioPlayer.playFile(greetingData.filePath)
+                    playUrl = tempPath
+                    audioPlayer.playFile(tempPath)
                 } else {
                     playUrl = greetingData.filePath
                     audioPlayer.playFile(greetingData.filePath)
