@@ -78,8 +78,7 @@ public class CommonEmojiTextView extends EmojiTextView {
       StaticLayout staticLayout = new StaticLayout(subStringText, getPaint(), getWidth(), Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
       Layout layout = getLayout();
       int lineTop = layout != null ? layout.getLineTop(layout.getLineForOffset(quoteStart)) : staticLayout.getLineTop(0);
-      int lineTop1 = lineTop;
-      int bottom = lineTop1 + staticLayout.getHeight();
+      int bottom = lineTop + staticLayout.getHeight();
       d.setBounds(r, lineTop, r + w, bottom);
       d.draw(canvas);
     }
