@@ -207,9 +207,11 @@ class PBXShareCallForwardFragment : ZMDialogFragment(), View.OnClickListener {
             }
         }
 
-        // Reacts to presence changes of any buddy, not only the one shown.
+        // Reacts only to presence changes of the buddy shown.
         override fun Indicate_BuddyPresenceChanged(buddyJid: String?) {
             super.Indicate_BuddyPresenceChanged(buddyJid)
+            val shown = contactInfo ?: this@PBXShareCallForwardFragment.arguments?.getSerializable("args_share_recipient_list") as? ZmBuddyMetaInfo
+            if (shown?.jid == null || !StringUtils.isSameString(shown.jid, buddyJid)) return
             val messenger = ZoomMessengerHolder.getInstance().zoomMessenger ?: return
             val buddy = messenger.getBuddyWithJID(buddyJid)?: return
             val item = ZmBuddyMetaInfo.fromZoomBuddy(buddy, ZoomMessengerHolder.getInstance())
@@ -277,9 +279,7 @@ class PBXShareCallForwardFragment : ZMDialogFragment(), View.OnClickListener {
         if (bean == null) {
             userName?.text = displayName
             createTime?.let {
-                // The value is scaled by 1000 before formatting, so it is taken as seconds; e.g.
-                // 1000 becomes 1000000.
-                recordDetail?.text = TimeFormatUtil.formatDateTime(context, it * 1000)
+                recordDetail?.text = TimeFormatUtil.formatDateTime(context, it)
             }
 
             contactInfo?.let {
@@ -318,8 +318,8 @@ class PBXShareCallForwardFragment : ZMDialogFragment(), View.OnClickListener {
             shareContent.setText(getString(R.string.zm_pbx_share_call_forward_content_502188,
                 if (StringUtils.isSameString(toNum, displayName)) "" else toNum,
                 displayName,
-                TimeFormatUtil.formatDate(context, createTime * 1000),
-                TimeFormatUtil.formatTime(context, createTime * 1000))
+                TimeFormatUtil.formatDate(context, createTime),
+                TimeFormatUtil.formatTime(context, createTime))
             )
             draftView?.visibility = View.GONE
             deleteDraftBtn?.visibility = View.GONE
@@ -356,7 +356,7 @@ class PBXShareCallForwardFragment : ZMDialogFragment(), View.OnClickListener {
             recipients = data?.getParcelableArrayListExtra("args_share_recipient_list")
             updateRecipientsUi()
             saveDraftBtn?.let{
-                it.isEnabled = recipients?.size != 0
+                it.isEnabled = !StringUtils.isEmpty(shareContent.text.toString()) || (recipients != null && recipients?.size != 0)
             }
         }
     }
@@ -414,7 +414,10 @@ class PBXShareCallForwardFragment : ZMDialogFragment(), View.OnClickListener {
         }
         deleteDraft()
         CmmSIPCallManager.getInstance().showToast(getString(R.string.zm_pbx_share_call_forward_result_332610))
-        closeFragment()
+        // deleteDraft closes the fragment unless a note exists without a call id.
+        if (hasNote && StringUtils.isEmpty(callId)) {
+            closeFragment()
+        }
     }
 
     private fun saveDraft() {
