@@ -86,8 +86,8 @@ public class PBXSimpleActivity extends ZMActivity implements ZMKeyboardDetector.
 
     private void attachFragmentToContent(Fragment oFragment, FragmentTransactionHelper fragmentTransaction) {
         fragmentTransaction.setReorderingAllowed(true);
-        // Adds into android.R.id.content under mFragmentTag, the tag findMainFragment looks up.
-        fragmentTransaction.add(android.R.id.content, oFragment, mFragmentTag);
+        // Adds into the fragment content container under mFragmentTag, the tag findMainFragment looks up.
+        fragmentTransaction.add(AppResources.ViewIds.fragmentContent, oFragment, mFragmentTag);
     }
 
     /**
