@@ -188,7 +188,14 @@ class PBXVoicemailForwardFragment : ZMDialogFragment(), android.view.View.OnClic
         // The chat mail picker returns its contacts as a fragment result. They are repacked into
         // an Intent and passed to onActivityResult under request code 1000 and RESULT_OK, so both
         // picker paths share one handler.
-        childFragmentManager.setFragmentResultListener("voicemail_forward_contacts", this) { _, bundle ->
+        // On tablets the chat mail picker is shown in the parent's child fragment manager, so the
+        // result is listened for there.
+        val resultFm = if (ZmDeviceUtils.isTabletNew(context)) {
+            parentFragment?.childFragmentManager ?: childFragmentManager
+        } else {
+            childFragmentManager
+        }
+        resultFm.setFragmentResultListener("voicemail_forward_contacts", this) { _, bundle ->
             val contacts = bundle.getStringArrayList("voicemail_forward_contacts")
             val result = Intent()
             result.putStringArrayListExtra("voicemail_forward_contacts", contacts)
@@ -464,7 +471,10 @@ class PBXVoicemailForwardFragment : ZMDialogFragment(), android.view.View.OnClic
             super.onRequestDoneForVoicemailPartialInfo(result, source, piiFlag)
             Logger2.e(TAG, " OnRequestDoneForVoicemailPartialInfo maskPiiFlag= $piiFlag")
             maskPiiFlag = piiFlag
-            alertLayout?.post { refreshAlertVisibility() }
+            alertLayout?.post {
+                refreshAlertVisibility()
+                updateSelectionUi()
+            }
         }
     }
 
