@@ -33,7 +33,7 @@ import us.zoom.proguard.ConsumableEvent
 import us.zoom.proguard.DisplayUtils
 import us.zoom.proguard.FragmentResultHelper
 import us.zoom.proguard.KeyboardUtils
-import android.text.method.LinkMovementMethod
+import android.text.method.ArrowKeyMovementMethod
 import us.zoom.proguard.SelectableBuddy
 import us.zoom.proguard.ShareRecipient
 import us.zoom.proguard.StringUtils
@@ -576,7 +576,7 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
         lvSelect.selectedItems = initialSelectedRecipients().toMutableList()
         setupListeners()
         observeViewModel()
-        edtSearch.setMovementMethod(LinkMovementMethod.getInstance())
+        edtSearch.setMovementMethod(ArrowKeyMovementMethod.getInstance())
         // Counts the preset selection, which was applied before this fragment was registered as
         // the selection listener.
         updateSelectionCount()
