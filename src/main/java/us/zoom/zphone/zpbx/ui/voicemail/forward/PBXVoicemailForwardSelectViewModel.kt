@@ -286,11 +286,12 @@ class PBXVoicemailForwardSelectViewModel(val shareType: String?) : ViewModel() {
     }
 
     /**
-     * Cancels the contact, buddy and earlier refresh jobs, then re-runs the current filter after
-     * 300 ms, so a burst of updates causes one rebuild.
+     * Cancels the buddy and earlier refresh jobs, leaving a pending contact job to finish, then
+     * re-runs the current filter after 300 ms, so a burst of updates causes one rebuild.
      */
     private fun refresh() {
-        cancelJobs()
+        buddyJob?.cancel()
+        refreshJob?.cancel()
         refreshJob = viewModelScope.launch {
             delay(300L)
             applyFilter(lastFilter)
