@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.FragmentManager
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.ptapp.PhoneProtos
@@ -189,7 +190,7 @@ class PBXVoicemailTaskFragment : ZMDialogFragment(), View.OnClickListener {
         isChatMail = arguments?.getBoolean(ARG_IS_CHATMAIL) ?: false
         sessionId = arguments?.getString(ARG_SESSION_ID)
         showTranslation = arguments?.getBoolean(ARG_SHOW_TRANSLATION) ?: false
-        task = PhoneProtos.CmmSIPCallTranscriptTaskProto.parseFrom(arguments?.getByteArray(ARG_TASK))
+        task = arguments?.getByteArray(ARG_TASK)?.let { PhoneProtos.CmmSIPCallTranscriptTaskProto.parseFrom(it) }
 
         // If the session, message or voicemail item can't be found, this returns before any view
         // is bound or any listener is registered.
@@ -216,11 +217,14 @@ class PBXVoicemailTaskFragment : ZMDialogFragment(), View.OnClickListener {
         // overflows.
         transcriptView?.let { tv ->
             tv.text = rawTranscript ?: ""
-            val neededWidth = tv.paint.measureText(tv.text.toString())
-            val availableWidth = tv.width - tv.paddingStart - tv.paddingEnd
+            tv.doOnLayout {
+                val neededWidth = tv.paint.measureText(tv.text.toString())
+                val availableWidth = tv.width - tv.paddingStart - tv.paddingEnd
 
-            // Decide once if we need the expander
-            transcriptOverflows = neededWidth > availableWidth
+                // Decide once if we need the expander
+                transcriptOverflows = neededWidth > availableWidth
+                seeMoreView?.visibility = if (transcriptOverflows) View.VISIBLE else View.GONE
+            }
         }
 
         seeMoreView = view.findViewById<TextView>(R.id.tvSeeMore)?.apply {
