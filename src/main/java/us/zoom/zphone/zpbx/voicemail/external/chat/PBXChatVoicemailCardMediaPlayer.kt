@@ -14,6 +14,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos
 import app.headset.AudioRouteController
 import app.headset.HeadsetListener as OnHeadsetStatusListener
 
+import java.io.IOException
 import java.util.HashMap
 import java.util.UUID
 
@@ -410,6 +411,7 @@ internal class PBXChatVoicemailCardMediaPlayer(
         SipAudioFilePlayer.getInstance().removeListener(playerListener)
         // Both players are released after their listeners are removed. This instance cannot play
         // again afterwards.
+        handler.removeCallbacks(progressRunnable)
         mediaPlayer.release()
         sipAudioFilePlayer.release()
         stopAudio()
@@ -481,8 +483,14 @@ internal class PBXChatVoicemailCardMediaPlayer(
         // MediaPlayer accepts setDataSource only after reset. prepare is synchronous and blocks
         // the calling thread until the file is ready.
         mediaPlayer.reset()
-        mediaPlayer.setDataSource(fileName)
-        mediaPlayer.prepare()
+        try {
+            mediaPlayer.setDataSource(fileName)
+            mediaPlayer.prepare()
+        } catch (exception: IOException) {
+            Logger2.error(TAG, exception, "[playLocalItem] prepare failed, voicemail id: ${item.id}")
+            stopPlayback(item.id)
+            return
+        }
         startLocalPlayback()
     }
 
