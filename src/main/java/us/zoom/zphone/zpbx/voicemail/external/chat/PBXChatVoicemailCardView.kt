@@ -406,8 +406,8 @@ class PBXChatVoicemailCardView @JvmOverloads constructor(
     }
 
     /**
-     * true disables every control and starts the spinner. false re-enables all of them and stops
-     * it.
+     * true disables every control and starts the spinner. false re-enables them, keeping playback
+     * disabled where the voicemail is restricted, and stops it.
      */
     internal fun setLoading(loading: Boolean) {
         if (loading) {
@@ -427,6 +427,7 @@ class PBXChatVoicemailCardView @JvmOverloads constructor(
             viewMoreButton.setEnabled(true)
             callButton.setEnabled(true)
             moreButton.setEnabled(true)
+            bindVoicemailInfo(voicemailItem)
 
             ProgressAnimationUtil.hideLoading(loadingImage)
             loadingHelper.stop()
