@@ -98,7 +98,7 @@ class PBXChatVoicemailManager(private val context: Context, private val sessionI
                 val voicemail = BlockNumberManager.getInstance().getVoicemailByCallId(callId)
                 if (voicemail == null) {
                     Logger2.error(TAG, "[OnUpdateVoicemailSharedRelationship] failed to get voicemail by call id, callId: $callId")
-                    return
+                    continue
                 }
                 val item = PBXCallHistory(voicemail)
                 item.callId = callId
