@@ -148,6 +148,7 @@ class PBXVoicemailChatCoverView  @JvmOverloads constructor(context: Context, att
         val callId = item.voicemailId
         if (callId.isNullOrEmpty()) {
             Logger2.error(TAG, "[markVoiceMailAsRead] voicemail id is null.")
+            return
         }
         BlockNumberManager.getInstance().updateUnreadState(callId, false)
     }
