@@ -1650,7 +1650,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
     }
 
     public void onSIPCallServiceStopped() {
-        mSIPCallServiceStarted = true;
+        mSIPCallServiceStarted = false;
         if (mPendingPushCalls != null) {
             mPendingPushCalls.clear();
         }
