@@ -111,7 +111,7 @@ open class IPSICallServiceListenerUI : ISIPBaseListenerUI() {
         CmmPSIServiceHelper.instance.onWMIMessageCountChanged(oldMsgCount, newMsgCount, haveNewMsg)
         val listeners = mListenerList.getAll()
         for (listener in listeners) {
-            (listener as IPSICallServiceListener).onWMIMessageCountChanged(oldMsgCount, newMsgCount, haveNewMsg)
+            (listener as? IPSICallServiceListener)?.onWMIMessageCountChanged(oldMsgCount, newMsgCount, haveNewMsg)
         }
         Logger2.info(TAG, "OnWMIMessageCountChangedImpl end")
     }
@@ -129,7 +129,7 @@ open class IPSICallServiceListenerUI : ISIPBaseListenerUI() {
         CallStateManager.getInstance().onMeetingAudioSessionStatus(isOn)
         val listeners = mListenerList.getAll()
         for (listener in listeners) {
-            (listener as IPSICallServiceListener).onAudioSessionStatus(isOn)
+            (listener as? IPSICallServiceListener)?.onAudioSessionStatus(isOn)
         }
         Logger2.info(TAG, "OnMeetingAudioSessionStatusImpl end")
     }
@@ -199,7 +199,7 @@ open class IPSICallServiceListenerUI : ISIPBaseListenerUI() {
         Logger2.info(TAG, "OnMeetingAskToEnableSipAudioImpl begin,%b", turnOn)
         val listeners = mListenerList.getAll()
         for (listener in listeners) {
-            (listener as IPSICallServiceListener).onAskToEnableSipAudio(turnOn)
+            (listener as? IPSICallServiceListener)?.onAskToEnableSipAudio(turnOn)
         }
         Logger2.info(TAG, "OnMeetingAskToEnableSipAudioImpl end")
     }
@@ -297,7 +297,7 @@ open class IPSICallServiceListenerUI : ISIPBaseListenerUI() {
         // already gone to the helper.
         val listeners = mListenerList.getAll()
         for (listener in listeners) {
-            with(listener as IPSICallServiceListener) {
+            with(listener as? IPSICallServiceListener ?: continue) {
                 onWMIActive(activeOrNot)
             }
         }
