@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArraySet
 import us.zoom.proguard.AppModuleHolder
 import us.zoom.proguard.ConferenceInfo
 import us.zoom.proguard.Logger2
@@ -67,7 +68,7 @@ class CmmAvayaConferenceHelper {
     private val conferenceInfos = ConcurrentHashMap<String, ConferenceInfo>()
     
     // UI listeners
-    private val uiListeners = mutableSetOf<Listener>()
+    private val uiListeners = CopyOnWriteArraySet<Listener>()
     
     // Pending recording toggle
     private var pendingRecordingToggle: Boolean = false
@@ -190,12 +191,17 @@ class CmmAvayaConferenceHelper {
             Logger2.info(TAG, "toggleRecording: callId=$callId, enable=$enable")
         }
         
+        val buttonId = getRecordingButtonId() ?: return false
         // Record pending action BEFORE making the request
         pendingRecordingToggle = true
         
         // Only whether the submit was sent is returned; the outcome arrives later through
         // buttonListener.
-        return CmmAvayaServiceHelper.instance.buttonSubmit(getRecordingButtonId() ?: return false, enable = enable)
+        val submitted = CmmAvayaServiceHelper.instance.buttonSubmit(buttonId, enable = enable)
+        if (!submitted) {
+            pendingRecordingToggle = false
+        }
+        return submitted
     }
     
     private fun getRecordingButtonId(): String? {
@@ -207,7 +213,8 @@ class CmmAvayaConferenceHelper {
      * 检查是否正在等待录制切换操作
      */
     fun isPendingRecordingToggle(): Boolean {
-        // Set by toggleRecording before the submit and cleared only when onMergeCallResult runs.
+        // Set by toggleRecording before the submit and cleared when onMergeCallResult runs or the
+        // submit is not sent.
         return pendingRecordingToggle
     }
     
