@@ -109,6 +109,7 @@ class CmmAvayaServiceHelper {
         CmmAvayaConferenceHelper.getInstance().unInit()
 
         buttonList.clear()
+        buttonMap.clear()
 
         // This runs after the listeners are removed, so no callback can recreate the item during
         // teardown.
@@ -512,10 +513,10 @@ class CmmAvayaServiceHelper {
             false
         } else {
             val info = PhoneProtos.FNUPickupInfoProto.newBuilder()
-                .setCallingName(callItem?.callingName?.ifEmpty { "" })
-                .setCallingNumber(callItem?.callingNumber?.ifEmpty { "" })
-                .setCalledName(callItem?.calledName?.ifEmpty { "" })
-                .setCalledNumber(callItem?.calledNumber?.ifEmpty { "" })
+                .setCallingName(callItem?.callingName.orEmpty())
+                .setCallingNumber(callItem?.callingNumber.orEmpty())
+                .setCalledName(callItem?.calledName.orEmpty())
+                .setCalledNumber(callItem?.calledNumber.orEmpty())
                 .build()
             button.pickup(info)
         }
