@@ -12,6 +12,10 @@ class IFNUButton(val nativeHandle: Long) {
     // Passed to the native listener so its callbacks can be routed back to this button
     val instanceId = UUID.randomUUID().toString()
 
+    // The listener registered by setListener, reused on later calls and passed to removeListener
+    var buttonListener: IFNUButtonListenerUI? = null
+        private set
+
     companion object {
         private const val TAG = "IFNUButton"
 
@@ -96,10 +100,11 @@ class IFNUButton(val nativeHandle: Long) {
     fun setListener() {
         if (nativeHandle == 0L) return
 
-        val listener = IFNUButtonListenerUI(instanceId)
+        val listener = buttonListener ?: IFNUButtonListenerUI(instanceId)
         // init() runs only when the listener is not yet initialized. A zero handle from init()
         // means native setup failed, so nothing is registered.
         if (!listener.initialized() && listener.init() == 0L) return
+        buttonListener = listener
 
         val handler = listener.mNativeHandler
         setListenerImpl(nativeHandle, handler)
