@@ -42,8 +42,14 @@ class IMitelVoicemailListController(mNativeHandler: Long,
             return
         }
 
-        // Each registerListener call creates a fresh listener UI and replaces the stored
-        // reference.
+        // An initialized listener UI is reused and registered once; otherwise a fresh listener
+        // UI replaces the stored reference.
+        val current = listenerUI
+        if (current != null && current.initialized()) {
+            removeListenerImpl(nativeHandle, current.mNativeHandler)
+            setListenerImpl(nativeHandle, current.mNativeHandler)
+            return
+        }
         listenerUI = IMitelVoicemailListControllerListenerUI(isDefault)
         // If init fails, listenerUI stays set but uninitialized, so unregisterListener later skips
         // removeListenerImpl.
