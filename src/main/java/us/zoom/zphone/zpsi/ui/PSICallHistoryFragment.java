@@ -635,7 +635,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnC
             CallHistoryMenuItem.setNumber(viewProfileItem, number);
             items.add(viewProfileItem);
         }
-        boolean hasValidJid = !StringUtils.isEmpty(jid) && (loginApp == null || !loginApp.isLoggedIn());
+        boolean hasValidJid = !StringUtils.isEmpty(jid) && (loginApp != null && loginApp.isLoggedIn());
         if (hasValidJid) {
             if (!isRoom && !ZoomMessengerHolder.getInstance().isIMDisabled() && !zoomMessenger.isChatDisabled()) {
                 CallHistoryMenuItem chatItem = new CallHistoryMenuItem(mCtx.getString(AppResources.string.zm_btn_mm_chat), CallHistoryMenuItem.ACTION_CHAT);
@@ -1038,6 +1038,9 @@ public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnC
     @Override
     public void onDestroyView() {
         dismissContextMenu();
+        if (selectAllBinding != null) {
+            hideSelectView();
+        }
         ICallServiceListenerUI.getInstance().removeListener(callServiceListener);
         CmmSIPCallManager.getInstance().unregisterListener(callManagerListener);
         CallHistoryUICallBack.getInstance().removeListener(callHistoryCallback);
