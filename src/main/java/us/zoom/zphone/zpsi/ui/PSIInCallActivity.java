@@ -1,5 +1,7 @@
 package us.zoom.zphone.zpsi.ui;
 
+import android.os.Bundle;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -46,6 +48,12 @@ public class PSIInCallActivity extends SipInCallBaseActivity {
         }
     };
     
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        CmmSIPCallManager.getInstance().addNetworkListener(mNetworkStatusListener);
+    }
+
     @Override
     public void onDestroy() {
         // The base teardown runs first, then this activity's listener is removed from the call
