@@ -109,10 +109,10 @@ class AvayaButtonViewModel : ViewModel(), DefaultLifecycleObserver {
 
     private val buttonGroups = mutableListOf<ListItem2>()
     /**
-     * The LiveData holds the same list object that reloadGroups clears and refills, so each post
-     * sends that one reference again.
+     * The LiveData holds a copy of the list that reloadGroups clears and refills, so each post
+     * sends a new snapshot.
      */
-    private val _groups = MutableLiveData<List<ListItem2>>(buttonGroups)
+    private val _groups = MutableLiveData<List<ListItem2>>(buttonGroups.toList())
     val groups: LiveData<List<ListItem2>> = _groups
 
     private val _updatedButtonId = MutableLiveData<String?>(null)
@@ -133,11 +133,12 @@ class AvayaButtonViewModel : ViewModel(), DefaultLifecycleObserver {
                 else -> continue
             }
 
+            val label = button.label ?: continue
             val group = findOrCreateGroup(groupType)
             group.addItem(
                 AvayaButtonModuleButtonItem(
                     buttonId = button.instanceId,
-                    label = button.label ?: continue,
+                    label = label,
                     type = button.fnuType,
                     status = button.status
                 )
@@ -145,7 +146,7 @@ class AvayaButtonViewModel : ViewModel(), DefaultLifecycleObserver {
         }
 
         // postValue lets this run from any thread. The value is delivered on the main thread.
-        _groups.postValue(buttonGroups)
+        _groups.postValue(buttonGroups.toList())
     }
 
     /**
