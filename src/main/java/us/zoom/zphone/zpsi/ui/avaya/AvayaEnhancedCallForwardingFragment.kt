@@ -332,7 +332,7 @@ open class AvayaEnhancedCallForwardingFragment : ZMDialogFragment() {
                         null
                     )
                 ) {
-                    val dialogFragment = AvayaEnhancedCallForwardingFragment()
+                    val dialogFragment = AvayaEnhancedCallForwardingDialogFragment()
                     // showNow commits at once, so the fragment is added before this returns.
                     dialogFragment.showNow(
                         fragmentManager,
