@@ -55,7 +55,8 @@ public class AvayaPhoneCallFragment extends PSIPhoneCallBaseFragment {
     private static final int MODULE_PAGE_INDEX = 2;
     
     /**
-     * Stays null until the banner stub is inflated. It is assigned only in onBannerInflated.
+     * Stays null until the banner stub is inflated. It is assigned in onBannerInflated and cleared
+     * in onViewDestroyedHook.
      */
     @Nullable
     private ZmSipCallForwardBannerBinding binding;
@@ -156,6 +157,7 @@ public class AvayaPhoneCallFragment extends PSIPhoneCallBaseFragment {
         super.onViewDestroyedHook();
         IAvayaFeatureButtonServiceListenerUI.getInstance().removeListener(avayaFeatureButtonListener);
         ButtonUniversalListenerUI.getInstance().removeListener(avayaServiceListener);
+        binding = null;
     }
 
     @Override
