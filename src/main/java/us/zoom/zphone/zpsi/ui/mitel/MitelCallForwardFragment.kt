@@ -68,10 +68,11 @@ open class MitelCallForwardFragment : ZMDialogFragment() {
     private val destinationSets by lazy { hashMapOf<String, HashSet<String>>() }
 
     /**
-     * Kept as a single val so the same Runnable is posted and removed in
+     * Wrapped once in updateOverrideRunnable so the same Runnable is posted and removed in
      * scheduleOverrideStateUpdate.
      */
     val updateOverrideState: () -> Unit = { syncSelectedState() }
+    private val updateOverrideRunnable = Runnable { updateOverrideState() }
     private var updateJob: Job? = null
 
     fun refreshUi(config: MitelCallForwardConfigBean?) {
@@ -181,9 +182,6 @@ open class MitelCallForwardFragment : ZMDialogFragment() {
     ) {
         // Key -> bean plus the views whose enabled state follows read-only and override status.
         itemViews[dataBean.key] = dataBean to listOf(selectTypeTextView, selectTypeArrowIcon, selectTypeSwitch, destinationEditText, destinationInputSwitch)
-        // Server field errors are looked up by JSON path in showSubmitResult.
-        errorViews[dataBean.destJsonPath] = selectTypeErrorTextView
-        errorViews[dataBean.destTypeJsonPath] = destinationErrorView
 
         // No valid destinations means the row shows a plain on/off switch instead of the state
         // text and dropdown arrow.
@@ -258,6 +256,10 @@ open class MitelCallForwardFragment : ZMDialogFragment() {
                 applyChecked(dataBean, isChecked)
             }
         }
+        // Server field errors are looked up by JSON path in showSubmitResult. Each goes under its
+        // own control, or under the other one when its own is hidden in this mode.
+        errorViews[dataBean.destJsonPath] = if (layoutInput.isVisible) destinationErrorView else selectTypeErrorTextView
+        errorViews[dataBean.destTypeJsonPath] = if (layoutType.isVisible) selectTypeErrorTextView else destinationErrorView
 
         // 选择框设置
         if (selectTypeArrowIcon.isViewVisible()) {
@@ -313,12 +315,12 @@ open class MitelCallForwardFragment : ZMDialogFragment() {
 
     /**
      * Debounces the override repaint to 200 ms. removeCallbacks only cancels a pending post
-     * because updateOverrideState is one stored lambda instance; passing a fresh lambda here would
-     * let repaints pile up.
+     * because updateOverrideRunnable is one stored Runnable instance; passing a fresh lambda here
+     * would let repaints pile up.
      */
     private fun scheduleOverrideStateUpdate() {
-        handler.removeCallbacks(updateOverrideState)
-        handler.postDelayed(updateOverrideState, 200)
+        handler.removeCallbacks(updateOverrideRunnable)
+        handler.postDelayed(updateOverrideRunnable, 200)
     }
 
     /**
@@ -437,12 +439,21 @@ open class MitelCallForwardFragment : ZMDialogFragment() {
             val isOverriden = destinationSets[item.key]?.isNotEmpty() == true
             item.value.first.pending = isOverriden
             item.value.second.forEach {
-                it.isEnabled = !isOverriden
+                it.isEnabled = !isOverriden && !item.value.first.isReadOnly && (it !is ZMPrismEditText || isShownInLayout(it))
                 if (isOverriden) {
                     (it as? ZMPrismSwitch)?.isChecked = config != null && config.isEnabledFor(item.key)
                 }
             }
         }
+    }
+
+    private fun isShownInLayout(view: View): Boolean {
+        var current: View? = view
+        while (current != null) {
+            if (!current.isVisible) return false
+            current = current.parent as? View
+        }
+        return true
     }
 
     /**
