@@ -372,6 +372,7 @@ public class MitelPhoneCallFragment extends PSIPhoneCallBaseFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
+        this.callForwardBannerView = null;
         View root = super.onCreateView(inflater, container, savedInstanceState);
         // Restores the value saved under "mIsLocationOn". A fresh start computes it like
         // updateLocationState, but without the SIP availability gate.
