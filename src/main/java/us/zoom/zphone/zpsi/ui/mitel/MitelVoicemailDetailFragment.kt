@@ -264,7 +264,7 @@ class MitelVoicemailDetailFragment : ZMDialogFragment(), View.OnClickListener {
             updateReadButton(it)
         }
         // Any event from this flow closes the audio menu, whatever its content.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.eventFlowPublic.collect {
                 dismissAudioMenu()
             }
@@ -530,6 +530,7 @@ class MitelVoicemailDetailFragment : ZMDialogFragment(), View.OnClickListener {
             4 -> {
                 emptyView.setCopy(getString(R.string.zm_pbx_mitel_voicemail_failed_to_load_transcription_957189))
                 emptyView.setImageResource(R.drawable.zm_pbx_voicemail_empty_failed_to_load_transcription)
+                emptyView.visibility = View.VISIBLE
                 panelTranscription.visibility = View.GONE
             }
         }
