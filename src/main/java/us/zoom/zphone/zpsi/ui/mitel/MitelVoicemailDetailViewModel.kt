@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import java.io.IOException
 import us.zoom.libtools.ZmBaseApplication
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MenuItemIcon
@@ -49,7 +50,7 @@ class MitelVoicemailDetailViewModel(application: Application) :
     /**
      * Play and Pause name the action the button offers, not what is happening. While audio plays
      * the state is Pause, and after pausing or finishing it is Play. Progress is download progress
-     * and Error carries the download's non-zero retCode.
+     * and Error carries the retCode of a failed download or of a failed content query.
      */
     sealed interface PlaybackState {
         data object Pause : PlaybackState
@@ -153,8 +154,8 @@ class MitelVoicemailDetailViewModel(application: Application) :
         ) {
             Logger2.info(TAG, "[OnFetchMessageContent] reqId: %s, retCode: %d", reqId, retCode)
 
-            // Only the reply to this model's latest query counts, and only on success. The new
-            // bean keeps the position of the bean it replaces.
+            // Only the reply to this model's latest query counts. On success the new bean keeps
+            // the position of the bean it replaces; a failure with no bean yet shows Error.
             if (reqId == currentRequestId && retCode == 0 && msg != null) {
                 val isPosNull = selectedMessage.value == null
                 val msgBean = MitelVoicemailMessageBean.fromProto(msg).apply {
@@ -164,8 +165,14 @@ class MitelVoicemailDetailViewModel(application: Application) :
                 // Downloads only when no message was selected before, which is the bindMessage
                 // path. When a bean was already set, init or startPlayback starts the download.
                 if (isPosNull) {
-                    downloadVoicemail()
+                    if (msgBean.getAudioLocalPathWithExtValue().isNullOrEmpty()) {
+                        downloadVoicemail()
+                    } else {
+                        playbackStateLiveData.value = PlaybackState.Play
+                    }
                 }
+            } else if (reqId == currentRequestId && selectedMessage.value == null) {
+                playbackStateLiveData.value = PlaybackState.Error(retCode)
             }
         }
     }
@@ -207,7 +214,8 @@ class MitelVoicemailDetailViewModel(application: Application) :
     }
 
     /**
-     * Runs at most once, and an existing player is kept even if a different path is passed.
+     * Runs until a player is created (a file that fails to load leaves none), and an existing
+     * player is kept even if a different path is passed.
      * prepare() is synchronous, so the file is loaded on the calling thread. playingLiveData means
      * "player ready", not "audio playing".
      */
@@ -231,8 +239,14 @@ class MitelVoicemailDetailViewModel(application: Application) :
                 playbackStateLiveData.value = PlaybackState.Play
                 this.seekTo(0)
             }
-            setDataSource(path)
-            prepare()
+            try {
+                setDataSource(path)
+                prepare()
+            } catch (e: IOException) {
+                Logger2.error(TAG, "[initMediaPlayer] Init MediaPlayer failed, cannot load path.")
+                release()
+                return
+            }
             playingLiveData.value = true
         }
     }
@@ -331,9 +345,10 @@ class MitelVoicemailDetailViewModel(application: Application) :
     }
 
     fun downloadVoicemail() {
-        // Does nothing without a message or when a local file already exists. Any earlier
-        // controller is cancelled and released first, so only one download listener is live.
-        val message = selectedMessage.value ?: return
+        // Without a message (a failed bindMessage fetch) the content is queried again; does
+        // nothing when a local file already exists. Any earlier controller is cancelled and
+        // released first, so only one download listener is live.
+        val message = selectedMessage.value ?: return requestMessageContent(messageId)
         val pathWithExt = message.getAudioLocalPathWithExtValue()
         if (!pathWithExt.isNullOrEmpty()) {
             Logger2.info(
@@ -586,7 +601,7 @@ class MitelVoicemailDetailViewModel(application: Application) :
         }
 
         initMediaPlayer(path)
-        mediaPlayer?.start()
+        mediaPlayer?.start() ?: return
         playbackStateLiveData.value = PlaybackState.Pause
         startProgressUpdates()
         // Only the first start of an unheard message sends the heard update.
@@ -620,7 +635,7 @@ class MitelVoicemailDetailViewModel(application: Application) :
                 .build()
             MitelVoicemailServiceHelper.getInstance().getVoicemailListController(isDefault)
                 ?.operateMessage(first)
-            heardLiveData.value = true
+            heardLiveData.value = false
         }
     }
 
