@@ -584,12 +584,12 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, View.OnC
                     }
                 }
             }
-            // The range uses the unclamped positions. With first 2 and last 6, five rows from 2
+            // The range is clamped to the item count. With first 2 and last 6, five rows from 2
             // are notified.
-            if (isForce) {
+            if (isForce && firstVisibleItemPosition != -1 && firstVisibleItemPosition < currentCount && lastVisibleItemPosition >= firstVisibleItemPosition) {
                 voicemailAdapter.notifyItemRangeChanged(
                     firstVisibleItemPosition,
-                    lastVisibleItemPosition - firstVisibleItemPosition + 1
+                    minOf(currentCount - 1, lastVisibleItemPosition) - firstVisibleItemPosition + 1
                 )
             }
         }
@@ -609,15 +609,15 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, View.OnC
             mViewBinding.layoutEmpty.visibility = View.VISIBLE
             mViewBinding.textHint.setText(R.string.zm_pbx_mitel_voicemail_load_failed_957189)
             mViewBinding.emptyImage.setImageResource(R.drawable.zm_ic_mitel_voicemail_load_error)
-            // With nothing to select, the flag is cleared and the select button is disabled.
-            selectMode = false
+            // With nothing to select, select mode is left and the select button is disabled.
+            handleNestedBackPress()
             btnSelect?.isEnabled = false
         } else if (voicemailAdapter.itemCount == 0) {
             mViewBinding.voicemailRecyclerView.visibility = View.GONE
             mViewBinding.layoutEmpty.visibility = View.VISIBLE
             mViewBinding.textHint.setText(R.string.zm_pbx_mitel_voicemail_nothing_to_show_957189)
             mViewBinding.emptyImage.setImageResource(R.drawable.ic_pbx_voicemail_empty_new_nav)
-            selectMode = false
+            handleNestedBackPress()
             btnSelect?.isEnabled = false
         } else {
             mViewBinding.voicemailRecyclerView.visibility = View.VISIBLE
