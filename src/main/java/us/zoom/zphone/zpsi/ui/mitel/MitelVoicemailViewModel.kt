@@ -36,6 +36,8 @@ class MitelVoicemailViewModel : ViewModel(), DefaultLifecycleObserver {
     fun applyUnreadFilter(unreadOnly: Boolean) {
         // Reloads only when setFilterApplied returns true.
         if (MitelVoicemailServiceHelper.getInstance().setFilterApplied(unreadOnly)) {
+            // A fetch still pending belongs to the other mailbox; its page will be dropped.
+            requestPending = false
             reloadMessages()
         }
     }
