@@ -319,6 +319,7 @@ class VoicemailListAdapter(
 
     fun markAllHeard() {
         differ.currentList.forEach { it.setHeardValue(true) }
+        notifyDataSetChanged()
     }
 
     fun setMOnDataItemClickListener(listener: VoicemailItemListener?) {
