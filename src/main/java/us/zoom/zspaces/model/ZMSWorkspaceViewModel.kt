@@ -85,7 +85,7 @@ class ZMSWorkspaceViewModel : ViewModel() {
                 "openSecondWindow" -> {
                     if (params != null) {
                         val url = params.optString("url")
-                        if (url != null) {
+                        if (url.isNotEmpty()) {
                             // getBoolean throws if isWorkspaceMap is absent or not a boolean. The
                             // catch below then marks the call intercepted without opening a
                             // window.
