@@ -98,6 +98,9 @@ public class PairByQRFragment extends ZMDialogFragment {
                 Logger2.i(LOG_TAG, "dismiss on scanQRCode fail");
                 dismiss();
             }
+        } else {
+            Logger2.i(LOG_TAG, "dismiss on scan service unavailable");
+            dismiss();
         }
     }
 
