@@ -1,6 +1,7 @@
 package us.zoom.zspaces.view;
 
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -35,12 +36,13 @@ class PhotoCaptureCallback extends ImageCapture.OnImageCapturedCallback {
     @Override
     @ExperimentalGetImage
     public void onCaptureSuccess(@NonNull ImageProxy image) {
-        super.onCaptureSuccess(image);
         Bitmap fullBitmap = image.toBitmap();
         Rect cropRect = image.getCropRect();
         // The crop rect follows the view port set in bindCamera, so renderedBitmap covers only
-        // what PreviewView displayed.
-        Bitmap renderedBitmap = Bitmap.createBitmap(fullBitmap, cropRect.left, cropRect.top, cropRect.width(), cropRect.height());
+        // what PreviewView displayed, rotated upright to match the view.
+        Matrix rotation = new Matrix();
+        rotation.postRotate(image.getImageInfo().getRotationDegrees());
+        Bitmap renderedBitmap = Bitmap.createBitmap(fullBitmap, cropRect.left, cropRect.top, cropRect.width(), cropRect.height(), rotation, true);
         final int[] locBg = new int[2];
         fragment.getPreviewView().getLocationOnScreen(locBg);
         final int[] locFg = new int[2];
@@ -61,7 +63,7 @@ class PhotoCaptureCallback extends ImageCapture.OnImageCapturedCallback {
         );
 
         // Handling cropped
-        fragment.getExecutor().execute(() -> processCapturedBitmap(image, cropped));
+        fragment.getExecutor().execute(() -> processCapturedBitmap(cropped));
 
         //清理缓存
         image.close();
@@ -71,7 +73,7 @@ class PhotoCaptureCallback extends ImageCapture.OnImageCapturedCallback {
      * Runs on the fragment's executor thread. A recognizer is created for every capture. If
      * creation fails, the progress bar is hidden on the main thread.
      */
-    private void processCapturedBitmap(ImageProxy image, Bitmap bitmap) {
+    private void processCapturedBitmap(Bitmap bitmap) {
         fragment.createTextRecognizer();
         if (fragment.getTextRecognizer() == null) {
             Logger2.error("ZmPackageDetectorFragment", "create text-recognition failed!");
@@ -79,7 +81,8 @@ class PhotoCaptureCallback extends ImageCapture.OnImageCapturedCallback {
             mainExecutor.execute(this::hideProgress);
             return;
         }
-        int rotationDegrees = image.getImageInfo().getRotationDegrees();
+        // The bitmap was already rotated upright in onCaptureSuccess.
+        int rotationDegrees = 0;
         Logger2.debug("ZmPackageDetectorFragment", "processing detector......");
         // Detecting
         TextRecognizer recognizer = fragment.getTextRecognizer();
