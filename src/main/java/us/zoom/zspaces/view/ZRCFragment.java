@@ -53,7 +53,7 @@ public class ZRCFragment extends ZMPrismBottomSheetDialogFragment {
     private int page = 0;
     /**
      * Weak, so this static field does not keep a destroyed fragment alive. It is cleared in
-     * onDestroy.
+     * onDestroy of the instance it tracks.
      */
     private static WeakReference<ZRCFragment> instanceRef; // Keep reference to check if showing
     /**
@@ -118,7 +118,7 @@ public class ZRCFragment extends ZMPrismBottomSheetDialogFragment {
     }
 
     public static boolean isSameWorkflow(int pageA, int pageB) {
-        return pageA == 1 || pageA == 13;
+        return (pageA == 1 || pageA == 13) && (pageB == 1 || pageB == 13);
     }
 
     /**
@@ -606,13 +606,18 @@ public class ZRCFragment extends ZMPrismBottomSheetDialogFragment {
         super.onDestroy();
         Logger2.i(LOG_TAG, "onDestroy");
         // Set after super, so observers see DESTROYED only once teardown has run.
-        viewModel.setDialogState(DialogState.DESTROYED);
+        boolean isCurrent = instanceRef != null && instanceRef.get() == this;
+        if (isCurrent) {
+            viewModel.setDialogState(DialogState.DESTROYED);
+        }
         FragmentActivity activity = getActivity();
         if (activity instanceof ZRCFragmentListener) {
             ((ZRCFragmentListener) activity).onZRCFragmentFinished();
         }
         // Static helpers then report no dialog showing and current page 0.
-        instanceRef = null;
+        if (isCurrent) {
+            instanceRef = null;
+        }
     }
 
     private void registerScreenLockReceiver() {
