@@ -70,8 +70,8 @@ class PhotoCaptureCallback extends ImageCapture.OnImageCapturedCallback {
     }
 
     /**
-     * Runs on the fragment's executor thread. A recognizer is created for every capture. If
-     * creation fails, the progress bar is hidden on the main thread.
+     * Runs on the fragment's executor thread. The recognizer is created on the first capture and
+     * reused. If creation fails, the progress bar is hidden on the main thread.
      */
     private void processCapturedBitmap(Bitmap bitmap) {
         fragment.createTextRecognizer();

@@ -167,6 +167,9 @@ public class ZmPackageDetectorFragment extends ZMLazyLoadDialogFragment {
                     cameraSelector,
                     useCaseGroup
             );
+            if (hasCameraPermission()) {
+                updateFlashControls();
+            }
 
         } catch (ExecutionException | InterruptedException e) {
             // A failure to obtain the provider is rethrown unchecked on the main thread.
@@ -179,6 +182,11 @@ public class ZmPackageDetectorFragment extends ZMLazyLoadDialogFragment {
         super.onPageDestroy();
         // The executor is created in onPageCreate. shutdown lets already queued processing finish
         // but accepts no new tasks.
+        executor.execute(() -> {
+            if (textRecognizer != null) {
+                textRecognizer.close();
+            }
+        });
         executor.shutdown();
     }
 
@@ -289,10 +297,14 @@ public class ZmPackageDetectorFragment extends ZMLazyLoadDialogFragment {
     }
 
     /**
-     * Called on the worker thread for each capture. If creation throws, textRecognizer keeps its
-     * previous value, which is null if it was never created.
+     * Called on the worker thread for each capture. The client is created once and then reused. If
+     * creation throws, textRecognizer keeps its previous value, which is null if it was never
+     * created.
      */
     void createTextRecognizer() {
+        if (textRecognizer != null) {
+            return;
+        }
         try {
             textRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
         } catch (Exception e) {
