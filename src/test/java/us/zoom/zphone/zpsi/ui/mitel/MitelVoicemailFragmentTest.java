@@ -66,4 +66,36 @@ public class MitelVoicemailFragmentTest {
         assertFalse(page.isInSelectMode());
         assertFalse(page.handleNestedBackPress());
     }
+
+    @Test
+    public void emptiedListLeavesSelectModeOnTheAdapter() {
+        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        MitelVoicemailFragment page = MitelVoicemailFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page, "vm").commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = page.requireView().findViewById(R.id.voicemailRecyclerView);
+        VoicemailListAdapter adapter = (VoicemailListAdapter) list.getAdapter();
+
+        IMitelVoicemailListControllerListenerUI mailbox = new IMitelVoicemailListControllerListenerUI(true);
+        mailbox.OnMessageCreated(message("vm-9", false), 0);
+        for (int i = 0; i < 50 && adapter.getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        page.enterSelectMode();
+        assertTrue(adapter.getSelectMode());
+
+        // the mailbox deletes its only message while select mode is on
+        mailbox.OnMessageDeleted("vm-9", 0);
+        for (int i = 0; i < 50 && adapter.getItemCount() != 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, adapter.getItemCount());
+        assertFalse(page.isInSelectMode());
+        assertFalse(adapter.getSelectMode());
+    }
 }
