@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.belrozo.videobox.ptapp.ZMsgProtos;
 
@@ -28,6 +29,7 @@ import org.robolectric.annotation.Implements;
 
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.proguard.ShareRecipient;
+import us.zoom.proguard.TimeFormatUtil;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 
@@ -81,4 +83,20 @@ public class PBXShareCallForwardFragmentTest {
         assertEquals("carol@xmpp", sent.get(1).getSessionID());
         assertTrue(sent.get(0).getBody().contains("Ann Lee"));
     }
+
+    @Test
+    public void theSharedTextNamesTheDayOfTheCall() {
+        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        PBXShareCallForwardFragment page = new PBXShareCallForwardFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("arg_share_call_bean", new PBXShareCallBean("log-1", "call-1", 1700000000000L, "Ann Lee",
+                "+14155550100", true, false, null, "", null));
+        page.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String text = ((TextView) page.requireView().findViewById(R.id.shareContent)).getText().toString();
+        assertTrue(text, text.contains(TimeFormatUtil.formatDate(host, 1700000000000L)));
+    }
+
 }
