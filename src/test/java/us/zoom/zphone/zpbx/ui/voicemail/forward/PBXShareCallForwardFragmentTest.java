@@ -99,4 +99,20 @@ public class PBXShareCallForwardFragmentTest {
         assertTrue(text, text.contains(TimeFormatUtil.formatDate(host, 1700000000000L)));
     }
 
+    @Test
+    public void aDraftWithTextCanBeSavedWithoutRecipients() {
+        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        PBXShareCallForwardFragment page = new PBXShareCallForwardFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("arg_share_call_bean", new PBXShareCallBean("log-1", "call-1", 1700000000000L, "Ann Lee",
+                "+14155550100", true, false, null, "", null));
+        page.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.onActivityResult(1000, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("args_share_recipient_list", new ArrayList<ShareRecipient>()));
+
+        assertTrue(page.requireView().findViewById(R.id.tv_save_draft).isEnabled());
+    }
 }
