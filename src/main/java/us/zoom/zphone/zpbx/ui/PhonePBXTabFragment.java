@@ -5366,6 +5366,10 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         handler.removeCallbacksAndMessages(null);
 
         dismissToast();
+        // The select panel is a window of its own, so it is removed with the view it belongs to.
+        if (this.contentView != null) {
+            removeSelectPanel();
+        }
 
         View contentView = getView();
 
