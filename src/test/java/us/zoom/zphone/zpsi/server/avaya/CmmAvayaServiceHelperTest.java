@@ -68,4 +68,19 @@ public class CmmAvayaServiceHelperTest {
             service.OnButtonsDestroyed();
         }
     }
+
+    @Test
+    public void groupCallWithoutNamesIsPickedUp() {
+        CmmAvayaServiceHelper helper = CmmAvayaServiceHelper.getInstance();
+        IAvayaFeatureButtonServiceListenerUI service = IAvayaFeatureButtonServiceListenerUI.getInstance();
+        service.OnButtonsCreated(new long[] {11L});
+        try {
+            // a push notice often carries no calling or called name
+            helper.onPushEnhancedNotify(null, "+14085550100", null, "200", 2);
+            assertTrue(helper.pickupGroupCall());
+        } finally {
+            service.OnButtonsDestroyed();
+            ShadowButton.pickedUp.clear();
+        }
+    }
 }
