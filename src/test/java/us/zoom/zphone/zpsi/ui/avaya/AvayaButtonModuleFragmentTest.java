@@ -30,19 +30,19 @@ import us.zoom.zphone.zpsi.server.avaya.IFNUButton;
 @Config(shadows = {AvayaButtonModuleFragmentTest.ShadowButton.class})
 public class AvayaButtonModuleFragmentTest {
 
-    /** Handle 10 is a send-all-calls toggle (type 6) that is off; handle 11 the group pickup button (type 3). */
+    /** Handle 10 is a send-all-calls toggle (type 6) that is off; handle 11 the group pickup button (type 3); handle 12 a hunt group button (type 8) without a label. */
     @Implements(IFNUButton.class)
     public static class ShadowButton {
         static final List<Map<Integer, String>> submitted = new ArrayList<>();
 
         @Implementation
         protected int getFNUTypeImpl(long handle) {
-            return handle == 10L ? 6 : 3;
+            return handle == 10L ? 6 : handle == 12L ? 8 : 3;
         }
 
         @Implementation
         protected String getLabelImpl(long handle) {
-            return handle == 10L ? "Send all calls" : "Group pickup";
+            return handle == 12L ? null : handle == 10L ? "Send all calls" : "Group pickup";
         }
 
         @Implementation
@@ -78,6 +78,22 @@ public class AvayaButtonModuleFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
 
             assertEquals(List.of(Map.of(4, "on")), ShadowButton.submitted);
+        } finally {
+            service.OnButtonsDestroyed();
+        }
+    }
+
+    @Test
+    public void buttonWithoutLabelAddsNoGroup() {
+        IAvayaFeatureButtonServiceListenerUI service = IAvayaFeatureButtonServiceListenerUI.getInstance();
+        service.OnButtonsCreated(new long[] {10L, 12L});
+        try {
+            AvayaButtonViewModel viewModel = new AvayaButtonViewModel();
+            viewModel.reloadGroups();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // only the call routing group; the unlabelled hunt group button leaves no empty header
+            assertEquals(1, viewModel.getGroups().getValue().size());
         } finally {
             service.OnButtonsDestroyed();
         }
