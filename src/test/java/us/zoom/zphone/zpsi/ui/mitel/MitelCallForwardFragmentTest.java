@@ -32,6 +32,7 @@ import us.zoom.zphone.server.ISIPModuleCreator;
 import us.zoom.zphone.zpsi.server.mitel.IMitelCallForwardService;
 import us.zoom.zphone.zpsi.server.mitel.IMitelCallForwardServiceListenerUI;
 import us.zoom.zphone.zpsi.server.mitel.IMitelModule;
+import us.zoom.zphone.zpsi.server.mitel.MitelCallForwardConfigBean;
 
 /** Mitel call forwarding: an edit enables Save; a refused submit shows the phone system's message at the field. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,5 +114,21 @@ public class MitelCallForwardFragmentTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals("No destination", error.getText().toString());
         assertFalse(host.isFinishing());
+    }
+
+    @Test
+    public void readOnlyRowStaysLockedAfterLoading() {
+        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        MitelCallForwardFragment page = new MitelCallForwardFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page, "cf").commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PhoneProtos.MitelCFConfigProto readOnly = CONFIG.toBuilder()
+                .setAlways(CONFIG.getAlways().toBuilder().setAllCaller(CONFIG.getAlways().getAllCaller().toBuilder().setIsReadyOnly(true)))
+                .build();
+        page.refreshUi(MitelCallForwardConfigBean.Companion.fromProto(readOnly));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(page.requireView().findViewById(R.id.switchAlwaysAll).isEnabled());
     }
 }
