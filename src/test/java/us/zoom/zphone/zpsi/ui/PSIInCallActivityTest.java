@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import java.lang.reflect.Field;
 
 import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
@@ -22,7 +27,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import us.zoom.libtools.receiver.NetworkStatusReceiver;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.server.ICallItemBase;
@@ -171,5 +178,31 @@ public class PSIInCallActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.keyboard).getVisibility());
         activity.findViewById(R.id.btnKey5).performClick();
         assertEquals(CALL_ID + ":5", ShadowCallService.dtmf);
+    }
+
+    @Test
+    @SuppressWarnings("deprecation")
+    public void aNetworkChangeRedrawsTheCalls() throws Exception {
+        controller = Robolectric.buildActivity(PSIInCallActivity.class).setup();
+        PSIInCallActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.panelMultiBuddy).getVisibility());
+
+        // A second call appears without a call event; only the network change redraws the screen.
+        // The call manager's receiver lives as long as the process and may still be registered with
+        // an earlier test's application, so the change is handed to it directly.
+        ShadowCallService.callCount = 2;
+        Field field = CmmSIPCallManager.class.getDeclaredField("networkStatusReceiver");
+        field.setAccessible(true);
+        NetworkStatusReceiver receiver = (NetworkStatusReceiver) field.get(CmmSIPCallManager.getInstance());
+        ConnectivityManager cm = activity.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        receiver.onReceive(activity.getApplication(), new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(cm).setActiveNetworkInfo(null);
+        receiver.onReceive(activity.getApplication(), new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.panelMultiBuddy).getVisibility());
     }
 }
