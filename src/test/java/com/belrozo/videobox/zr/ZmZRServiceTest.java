@@ -2,7 +2,9 @@ package com.belrozo.videobox.zr;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.belrozo.videobox.login.SignInSupport;
 
@@ -18,6 +20,7 @@ import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.ZRMgrListener;
 import us.zoom.proguard.ZmConfMgr;
 import us.zoom.zspaces.jni.ZMSpacesZRMgr;
+import us.zoom.zspaces.view.ZRCFragment;
 
 /**
  * zr route group, for a user signed in from the launcher: the room manager's events reach the room system service
@@ -53,5 +56,13 @@ public class ZmZRServiceTest {
         assertEquals(1, told.get());
         // the room manager is not started here, so no room counts as nearby
         assertEquals(IZmZRService.ZRDetectState.Normal, ZmConfMgr.getInstance().getZRDetectState());
+    }
+
+    @Test
+    public void leavingThePairingPageForAnUnrelatedPageIsNotTheSameWorkflow() {
+        // pages 1 and 13 are the pairing pages; the meeting join page (5) is another workflow
+        assertFalse(ZRCFragment.isSameWorkflow(1, 5));
+        assertFalse(ZRCFragment.isSameWorkflow(13, 5));
+        assertTrue(ZRCFragment.isSameWorkflow(1, 13));
     }
 }
