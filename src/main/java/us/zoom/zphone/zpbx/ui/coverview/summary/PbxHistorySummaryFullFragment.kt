@@ -157,8 +157,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
         } else {
             null
         }) ?: detailBean
-        val displayDetail = if (isShowingTranslation) translatedDetail else detailBean
-        bindDetail(displayDetail)
+        bindDetail(translatedDetail)
     }
 
     private fun bindDetail(detailBean: CallSummaryBean) {
@@ -401,10 +400,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
         } else {
             null
         }
-        if (isShowingTranslation && translatedDetail != null) {
-            return translatedDetail
-        }
-        return summaryRepository.getCallSummary(callSummaryId)
+        return translatedDetail ?: summaryRepository.getCallSummary(callSummaryId)
     }
 
     private fun hasTranslationSummaryDetail(callSummaryId: String?): Boolean {

@@ -153,13 +153,11 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
         if (detailBean.id == callSummaryId) {
             Logger2.d(TAG, "onCallSummaryDetailReceived detailBean.id = ${detailBean.id}")
 
-            val translatedSummary =
-                if (isShowingTranslation && hasCachedTranslation(detailBean.id)) loadTranslatedSummary(detailBean.id) else null
-
             // The cached translation is used only while the translation is being shown. Otherwise
             // the freshly loaded detail wins.
-            val displayBean =
-                if (isShowingTranslation && translatedSummary != null) translatedSummary else detailBean
+            val translatedSummary =
+                if (isShowingTranslation && hasCachedTranslation(detailBean.id)) loadTranslatedSummary(detailBean.id) else null
+            val displayBean = translatedSummary ?: detailBean
 
             renderSummary(displayBean)
 
@@ -403,11 +401,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
         val cachedTranslation =
             if (isShowingTranslation && hasCachedTranslation(summaryId)) loadTranslatedSummary(summaryId) else null
 
-        if (isShowingTranslation && cachedTranslation != null) {
-            return cachedTranslation
-        }
-
-        return summaryCache.getCallSummary(summaryId)
+        return cachedTranslation ?: summaryCache.getCallSummary(summaryId)
     }
 
     /**
