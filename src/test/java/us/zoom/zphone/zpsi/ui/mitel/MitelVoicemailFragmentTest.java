@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.function.BooleanSupplier;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
@@ -31,6 +33,15 @@ public class MitelVoicemailFragmentTest {
                 .setSender(PhoneProtos.MitelVMMessageSenderProto.newBuilder().setExtension("201")).build().toByteArray();
     }
 
+    /** The list differ compares old and new rows off the main thread, so the main looper is idled until the rows settle. */
+    private static void idleUntil(BooleanSupplier settled) {
+        for (int i = 0; i < 50 && !settled.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void createdMessagesFillTheListAndBackLeavesSelectMode() {
         ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
@@ -49,12 +60,7 @@ public class MitelVoicemailFragmentTest {
         // the other mailbox's events are not this list's
         new IMitelVoicemailListControllerListenerUI(false).OnMessageCreated(message("vm-3", false), 0);
         RecyclerView list = root.findViewById(R.id.voicemailRecyclerView);
-        // the list differ compares old and new rows off the main thread
-        for (int i = 0; i < 50 && list.getAdapter().getItemCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> list.getAdapter().getItemCount() != 0);
 
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.GONE, root.findViewById(R.id.layoutEmpty).getVisibility());
@@ -78,21 +84,13 @@ public class MitelVoicemailFragmentTest {
 
         IMitelVoicemailListControllerListenerUI mailbox = new IMitelVoicemailListControllerListenerUI(true);
         mailbox.OnMessageCreated(message("vm-9", false), 0);
-        for (int i = 0; i < 50 && adapter.getItemCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> adapter.getItemCount() != 0);
         page.enterSelectMode();
         assertTrue(adapter.getSelectMode());
 
         // the mailbox deletes its only message while select mode is on
         mailbox.OnMessageDeleted("vm-9", 0);
-        for (int i = 0; i < 50 && adapter.getItemCount() != 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> adapter.getItemCount() == 0);
 
         assertEquals(0, adapter.getItemCount());
         assertFalse(page.isInSelectMode());
