@@ -193,6 +193,8 @@ public class ChatContactsAndGroupsTest {
     @Test
     public void blockAndUnblock() {
         ChatSdkTestSupport.signIn("uma");
+        // the block list the SDK fetches as it tells the app it is connected replaces the stored one
+        awaitToldConnected(System.currentTimeMillis());
         try (PeerClient vic = ChatSdkTestSupport.peer("vic")) {
             ChatSdkTestSupport.fetchProfile(vic.jid);
             ChatSdkTestSupport.Result block = new ChatSdkTestSupport.Result();
