@@ -154,7 +154,6 @@ abstract class BaseFaxHistoryAdapter<T : FaxHistoryItem>(
                         // Shows the cancel button and hides more and action. Cancel can still be
                         // hidden again by the feature and forward-type check further down.
                         3, 4 -> {
-                            holder.statusIconView.visibility = View.VISIBLE
                             holder.statusIconView.setImageDrawable(context.getDrawable(R.drawable.zm_ic_loading_light_night_animated))
                             ProgressAnimationUtil.startAnimation(holder.statusIconView)
                             holder.moreButton.visibility = View.GONE
@@ -245,7 +244,6 @@ abstract class BaseFaxHistoryAdapter<T : FaxHistoryItem>(
                 // Drafts animate only in state 3; any other state stops the animation so a
                 // recycled row does not keep spinning.
                 if (item.getSendStatus() == 3) {
-                    holder.statusIconView.visibility = View.VISIBLE
                     holder.statusIconView.setImageDrawable(context.getDrawable(R.drawable.zm_ic_loading_light_night_animated))
                     ProgressAnimationUtil.startAnimation(holder.statusIconView)
                 } else {

@@ -448,14 +448,18 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
                 }
             }
         }
-        // Folder 4 deletes permanently. Every other folder uses the regular delete.
+        deleteHistoryFaxes(ids)
+        if (failedCount > 0) {
+            showTip(getContext().getString(R.string.zm_pbx_fax_history_delete_item_failed_866916, failedCount))
+        }
+    }
+
+    // Folder 4 deletes permanently. Every other folder uses the regular delete.
+    private fun deleteHistoryFaxes(ids: List<String>) {
         if (filterIndex == 4) {
             CoverRepository.deleteFaxesPermanently(ids, FaxContactCache.generateUniqueId())
         } else {
             CoverRepository.deleteFaxes(ids, FaxContactCache.generateUniqueId())
-        }
-        if (failedCount > 0) {
-            showTip(getContext().getString(R.string.zm_pbx_fax_history_delete_item_failed_866916, failedCount))
         }
     }
 
@@ -1010,11 +1014,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
         if (item is FaxHistoryItem2) {
             val id = item.id
             if (!id.isNullOrEmpty()) {
-                if (filterIndex == 4) {
-                    CoverRepository.deleteFaxesPermanently(listOf(id), FaxContactCache.generateUniqueId())
-                } else {
-                    CoverRepository.deleteFaxes(listOf(id), FaxContactCache.generateUniqueId())
-                }
+                deleteHistoryFaxes(listOf(id))
             }
             return
         }

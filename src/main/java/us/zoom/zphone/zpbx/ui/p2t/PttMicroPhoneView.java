@@ -442,13 +442,12 @@ public class PttMicroPhoneView extends FrameLayout {
     private void cancelUi() {
         // Animations stop on every call, even when this press was already cancelled.
         cancelAnimations();
+        // Reverts to On or Off only once the mic-pressed flag is clear.
+        updateMicState();
         if (cancelled) {
-            updateMicState();
             return;
         }
 
-        // Reverts to On or Off only once the mic-pressed flag is clear.
-        updateMicState();
         if (fingerListener != null) {
             fingerListener.onCancel();
         }

@@ -396,11 +396,7 @@ class RecordToVoicePresenter(context: Context) : AddGreetingBasePresenter(contex
         override fun onRecordingStopped(duration: kotlin.Long) {
             recorder?.release()
             recorder = null
-            if (isRecording() || isPaused()) {
-                recordState = STATE_DONE
-                updateRecordControls()
-                callback?.onRecordingComplete()
-            }
+            if (isRecording() || isPaused()) stopRecording()
         }
 
         override fun onError(what: Int, extra: Int) {

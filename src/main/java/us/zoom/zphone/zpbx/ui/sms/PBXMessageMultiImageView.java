@@ -182,7 +182,6 @@ public class PBXMessageMultiImageView extends RelativeLayout {
         if (uri.equals(currentSource)) {
             return;
         }
-        this.currentSource = uri;
         // Without the file, only the spinner shows. currentSource is cleared, so a repeat call
         // with the same uri loads the file once it exists.
         if (!BitmapFileUtil.fileExists(uri)) {
@@ -190,6 +189,7 @@ public class PBXMessageMultiImageView extends RelativeLayout {
             progressBar.setVisibility(View.VISIBLE);
             return;
         }
+        this.currentSource = uri;
         progressBar.setVisibility(View.GONE);
 
         // Detect it's original image size

@@ -108,12 +108,9 @@ class CmmAvayaServiceHelper {
         IAvayaModuleListenerUI.createInstance().removeListener(rebootListener)
         CmmAvayaConferenceHelper.getInstance().unInit()
 
-        buttonList.clear()
-        buttonMap.clear()
-
-        // This runs after the listeners are removed, so no callback can recreate the item during
-        // teardown.
-        clearGroupPickupItem()
+        // This runs after the listeners are removed, so no callback can recreate the buttons or the
+        // group pickup item during teardown.
+        onDestroyButtons()
     }
 
     /**

@@ -367,12 +367,12 @@ public class MitelPhoneCallFragment extends PSIPhoneCallBaseFragment {
         IMitelConfigurationServiceListenerUI.getInstance().removeListener(this.configListener);
         IMitelCallForwardServiceListenerUI.getInstance().removeListener(this.callForwardListener);
         IMitelVoicemailServiceListenerUI.getInstance().removeListener(this.voicemailListener);
+        this.callForwardBannerView = null;
         super.onViewDestroyedHook();
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
-        this.callForwardBannerView = null;
         View root = super.onCreateView(inflater, container, savedInstanceState);
         // Restores the value saved under "mIsLocationOn". A fresh start computes it like
         // updateLocationState, but without the SIP availability gate.

@@ -98,11 +98,12 @@ class CmmChatMailSessionThreadViewModel(
     private var ownedByMe: Boolean = false
     private var sessionLoaded = false
     private val chatMailsLock = Any()
-    private var pendingChatMails: List<CmmChatMailMessageBean>? = null
+    // Every list goes out through postChatMails, so this is the newest one, delivered or not.
+    private var pendingChatMails: List<CmmChatMailMessageBean> = emptyList()
 
     private fun postChatMails(update: (List<CmmChatMailMessageBean>) -> List<CmmChatMailMessageBean>) {
         synchronized(chatMailsLock) {
-            val next = update(pendingChatMails ?: _chatMails.value.orEmpty())
+            val next = update(pendingChatMails)
             pendingChatMails = next
             _chatMails.postValue(next)
         }

@@ -538,7 +538,7 @@ class PBXChatMailMessageTranscriptionView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        CmmChatMailSessionSinkUI.getInstance().removeListener(sessionListener)
+        // addListener keeps a listener only once, so the one registered in onFinishInflate is not doubled
         CmmChatMailSessionSinkUI.getInstance().addListener(sessionListener)
     }
 

@@ -210,7 +210,7 @@ class PBXShareCallForwardFragment : ZMDialogFragment(), View.OnClickListener {
         // Reacts only to presence changes of the buddy shown.
         override fun Indicate_BuddyPresenceChanged(buddyJid: String?) {
             super.Indicate_BuddyPresenceChanged(buddyJid)
-            val shown = contactInfo ?: this@PBXShareCallForwardFragment.arguments?.getSerializable("args_share_recipient_list") as? ZmBuddyMetaInfo
+            val shown = this@PBXShareCallForwardFragment.arguments?.getSerializable("args_share_recipient_list") as? ZmBuddyMetaInfo
             if (shown?.jid == null || !StringUtils.isSameString(shown.jid, buddyJid)) return
             val messenger = ZoomMessengerHolder.getInstance().zoomMessenger ?: return
             val buddy = messenger.getBuddyWithJID(buddyJid)?: return
@@ -340,7 +340,7 @@ class PBXShareCallForwardFragment : ZMDialogFragment(), View.OnClickListener {
             override fun afterTextChanged(text: Editable?) {
                 saveDraftBtn?.let{
                     // Saving a draft needs text or at least one recipient; sharing needs both.
-                    it.isEnabled = !StringUtils.isEmpty(text.toString()) || (recipients != null && recipients?.size != 0)
+                    it.isEnabled = canSaveDraft(text.toString())
                 }
                 shareBtn?.let{
                     it.isEnabled = !StringUtils.isEmpty(text.toString()) && recipients != null && recipients?.size != 0
@@ -356,7 +356,7 @@ class PBXShareCallForwardFragment : ZMDialogFragment(), View.OnClickListener {
             recipients = data?.getParcelableArrayListExtra("args_share_recipient_list")
             updateRecipientsUi()
             saveDraftBtn?.let{
-                it.isEnabled = !StringUtils.isEmpty(shareContent.text.toString()) || (recipients != null && recipients?.size != 0)
+                it.isEnabled = canSaveDraft(shareContent.text.toString())
             }
         }
     }
@@ -412,13 +412,14 @@ class PBXShareCallForwardFragment : ZMDialogFragment(), View.OnClickListener {
                 messenger?.sendText(null, item.recipient, shareContent.text, false, null, null, false, null)
             }
         }
-        deleteDraft()
+        val closed = deleteDraft()
         CmmSIPCallManager.getInstance().showToast(getString(R.string.zm_pbx_share_call_forward_result_332610))
-        // deleteDraft closes the fragment unless a note exists without a call id.
-        if (hasNote && StringUtils.isEmpty(callId)) {
+        if (!closed) {
             closeFragment()
         }
     }
+
+    private fun canSaveDraft(text: String) = !StringUtils.isEmpty(text) || (recipients != null && recipients?.size != 0)
 
     private fun saveDraft() {
 
@@ -455,11 +456,12 @@ class PBXShareCallForwardFragment : ZMDialogFragment(), View.OnClickListener {
 
     }
 
-    private fun deleteDraft() {
+    /** Answers whether it closed the fragment. */
+    private fun deleteDraft(): Boolean {
         // With no stored note there is nothing to delete, so this just closes.
         if (!hasNote) {
             closeFragment()
-            return
+            return true
         }
         // With an empty call id nothing is deleted and the fragment stays open.
         if (!StringUtils.isEmpty(callId)) {
@@ -468,7 +470,9 @@ class PBXShareCallForwardFragment : ZMDialogFragment(), View.OnClickListener {
                 ZmEventBus.getInstance().post(ShareCallEvent(bean!!.id!!))
             }
             closeFragment()
+            return true
         }
+        return false
     }
 
     private fun closeFragment() {

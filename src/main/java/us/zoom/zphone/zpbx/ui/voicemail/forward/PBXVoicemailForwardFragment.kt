@@ -139,14 +139,7 @@ class PBXVoicemailForwardFragment : ZMDialogFragment(), android.view.View.OnClic
 
                 if (shareType == "arg_share_chatmail") {
                     val currentSelected = recipients?.map { it.recipient }.orEmpty()
-                    // On tablets the picker goes into the parent's child fragment manager. On
-                    // phones it goes into this fragment's own manager.
-                    val fm = if (ZmDeviceUtils.isTabletNew(context)) {
-                        parentFragment?.childFragmentManager
-                    } else {
-                        childFragmentManager
-                    }
-                    fm?.let {
+                    chatMailPickerFm()?.let {
                         PBXChatMailContactSelectFragment.showWithPreselected(it, currentSelected)
                     }
                 } else {
@@ -169,6 +162,14 @@ class PBXVoicemailForwardFragment : ZMDialogFragment(), android.view.View.OnClic
         }
     }
 
+    // On tablets the chat mail picker goes into the parent's child fragment manager. On phones it
+    // goes into this fragment's own manager.
+    private fun chatMailPickerFm(): FragmentManager? = if (ZmDeviceUtils.isTabletNew(context)) {
+        parentFragment?.childFragmentManager
+    } else {
+        childFragmentManager
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val id = arguments?.getString("arg_voicemail_id")
@@ -188,14 +189,8 @@ class PBXVoicemailForwardFragment : ZMDialogFragment(), android.view.View.OnClic
         // The chat mail picker returns its contacts as a fragment result. They are repacked into
         // an Intent and passed to onActivityResult under request code 1000 and RESULT_OK, so both
         // picker paths share one handler.
-        // On tablets the chat mail picker is shown in the parent's child fragment manager, so the
-        // result is listened for there.
-        val resultFm = if (ZmDeviceUtils.isTabletNew(context)) {
-            parentFragment?.childFragmentManager ?: childFragmentManager
-        } else {
-            childFragmentManager
-        }
-        resultFm.setFragmentResultListener("voicemail_forward_contacts", this) { _, bundle ->
+        // The result is listened for in the manager the chat mail picker is shown in.
+        (chatMailPickerFm() ?: childFragmentManager).setFragmentResultListener("voicemail_forward_contacts", this) { _, bundle ->
             val contacts = bundle.getStringArrayList("voicemail_forward_contacts")
             val result = Intent()
             result.putStringArrayListExtra("voicemail_forward_contacts", contacts)
