@@ -6,15 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
-import com.belrozo.videobox.IMActivity;
 import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
-
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,20 +37,10 @@ public class SipInCallOutActivityTest {
 
     @Test
     public void ringOutShowsPeerAndProgressThenCloses() {
-        IMActivity main = SignInSupport.openMainTabs();
-        ArrayList<View> tabs = new ArrayList<>();
-        main.findViewById(R.id.navigationTabs).findViewsWithText(tabs, "Phone", View.FIND_VIEWS_WITH_TEXT);
-        tabs.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        PhonePBXTabFragmentTest.openPhoneTab();
 
-        ISIPRingOutMgrEventSink.getInstance().OnRingOutActionResult(
-                PhoneProtos.RingOutParam.newBuilder().setCallPeerNumber("+14085550100").build().toByteArray());
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && !SipInCallOutActivity.class.getName().equals(intent.getComponent().getClassName()));
-        assertNotNull("the ring-out screen was not opened", intent);
-        ActivityController<SipInCallOutActivity> controller = Robolectric.buildActivity(SipInCallOutActivity.class, intent).setup();
+        ActivityController<SipInCallOutActivity> controller =
+                Robolectric.buildActivity(SipInCallOutActivity.class, ringOutTo("+14085550100")).setup();
         SipInCallOutActivity page = controller.get();
         TextView name = page.findViewById(R.id.txtOneBuddyName);
         assertEquals("+14085550100", name.getText().toString());
@@ -73,11 +58,7 @@ public class SipInCallOutActivityTest {
 
     @Test
     public void secondRingOutShowsItsPeerOnTheOpenScreen() {
-        IMActivity main = SignInSupport.openMainTabs();
-        ArrayList<View> tabs = new ArrayList<>();
-        main.findViewById(R.id.navigationTabs).findViewsWithText(tabs, "Phone", View.FIND_VIEWS_WITH_TEXT);
-        tabs.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        PhonePBXTabFragmentTest.openPhoneTab();
 
         ActivityController<SipInCallOutActivity> controller =
                 Robolectric.buildActivity(SipInCallOutActivity.class, ringOutTo("+14085550100")).setup();

@@ -128,15 +128,10 @@ public class FaxDownloadFragmentTest {
 
     @Test
     public void failedDownloadIsRetried() {
-        SimpleActivity details = PBXFaxHistoryFragmentTest.openFirstFax(PBXFaxHistoryFragmentTest.openFaxList());
-        details.findViewById(R.id.btView).performClick();
-        SimpleActivity host = Robolectric.buildActivity(SimpleActivity.class,
-                shadowOf(details).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        FaxDownloadFragment page = (FaxDownloadFragment) host.findMainFragment();
+        FaxDownloadFragment page = openDownloadPage();
 
         assertEquals(1, downloads);
-        assertEquals(host.getString(R.string.zm_pbx_fax_details_fax_from_866916, "Ann Lee"),
+        assertEquals(page.getString(R.string.zm_pbx_fax_details_fax_from_866916, "Ann Lee"),
                 ((TextView) page.requireView().findViewById(R.id.tvDisplayName)).getText().toString());
 
         ReflectionHelpers.callInstanceMethod(IPBXFaxEventSinkUI.Companion.getInstance(), "OnFileTransferDownloadedImpl",
@@ -144,22 +139,27 @@ public class FaxDownloadFragmentTest {
         Button cancel = page.requireView().findViewById(R.id.btCancel);
         cancel.performClick();
         assertEquals(2, downloads);
-        assertEquals(host.getString(R.string.zm_btn_cancel), cancel.getText().toString());
+        assertEquals(page.getString(R.string.zm_btn_cancel), cancel.getText().toString());
     }
 
     @Test
     public void anotherTransfersProgressIsNotShown() {
-        SimpleActivity details = PBXFaxHistoryFragmentTest.openFirstFax(PBXFaxHistoryFragmentTest.openFaxList());
-        details.findViewById(R.id.btView).performClick();
-        SimpleActivity host = Robolectric.buildActivity(SimpleActivity.class,
-                shadowOf(details).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        FaxDownloadFragment page = (FaxDownloadFragment) host.findMainFragment();
+        FaxDownloadFragment page = openDownloadPage();
 
         ReflectionHelpers.callInstanceMethod(IPBXFaxEventSinkUI.Companion.getInstance(), "OnFileTransferProgressImpl",
                 ClassParameter.from(String.class, "upload-7"), ClassParameter.from(int.class, 40),
                 ClassParameter.from(int.class, 1000), ClassParameter.from(int.class, 100));
 
         assertEquals(0, ((ProgressBar) page.requireView().findViewById(R.id.fileProgressBar)).getProgress());
+    }
+
+    /** The download page the first fax's view button opens. */
+    private static FaxDownloadFragment openDownloadPage() {
+        SimpleActivity details = PBXFaxHistoryFragmentTest.openFirstFax(PBXFaxHistoryFragmentTest.openFaxList());
+        details.findViewById(R.id.btView).performClick();
+        SimpleActivity host = Robolectric.buildActivity(SimpleActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (FaxDownloadFragment) host.findMainFragment();
     }
 }

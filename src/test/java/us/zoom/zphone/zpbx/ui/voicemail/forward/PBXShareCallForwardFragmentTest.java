@@ -62,14 +62,7 @@ public class PBXShareCallForwardFragmentTest {
 
     @Test
     public void theCallIsSentToEachRecipient() {
-        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        PBXShareCallForwardFragment page = new PBXShareCallForwardFragment();
-        Bundle args = new Bundle();
-        args.putSerializable("arg_share_call_bean", new PBXShareCallBean("log-1", "call-1", 1700000000L, "Ann Lee",
-                "+14155550100", true, false, null, "", null));
-        page.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        PBXShareCallForwardFragment page = openSharePage(1700000000L);
 
         ArrayList<ShareRecipient> recipients = new ArrayList<>();
         recipients.add(new ShareRecipient("bob@xmpp"));
@@ -86,33 +79,32 @@ public class PBXShareCallForwardFragmentTest {
 
     @Test
     public void theSharedTextNamesTheDayOfTheCall() {
-        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        PBXShareCallForwardFragment page = new PBXShareCallForwardFragment();
-        Bundle args = new Bundle();
-        args.putSerializable("arg_share_call_bean", new PBXShareCallBean("log-1", "call-1", 1700000000000L, "Ann Lee",
-                "+14155550100", true, false, null, "", null));
-        page.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        PBXShareCallForwardFragment page = openSharePage(1700000000000L);
 
         String text = ((TextView) page.requireView().findViewById(R.id.shareContent)).getText().toString();
-        assertTrue(text, text.contains(TimeFormatUtil.formatDate(host, 1700000000000L)));
+        assertTrue(text, text.contains(TimeFormatUtil.formatDate(page.requireContext(), 1700000000000L)));
     }
 
     @Test
     public void aDraftWithTextCanBeSavedWithoutRecipients() {
-        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
-        PBXShareCallForwardFragment page = new PBXShareCallForwardFragment();
-        Bundle args = new Bundle();
-        args.putSerializable("arg_share_call_bean", new PBXShareCallBean("log-1", "call-1", 1700000000000L, "Ann Lee",
-                "+14155550100", true, false, null, "", null));
-        page.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        PBXShareCallForwardFragment page = openSharePage(1700000000000L);
 
         page.onActivityResult(1000, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("args_share_recipient_list", new ArrayList<ShareRecipient>()));
 
         assertTrue(page.requireView().findViewById(R.id.tv_save_draft).isEnabled());
+    }
+
+    /** The share page of a call made at createTime (milliseconds), in a host activity of its own. */
+    private static PBXShareCallForwardFragment openSharePage(long createTime) {
+        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        PBXShareCallForwardFragment page = new PBXShareCallForwardFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("arg_share_call_bean", new PBXShareCallBean("log-1", "call-1", createTime, "Ann Lee",
+                "+14155550100", true, false, null, "", null));
+        page.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
     }
 }
