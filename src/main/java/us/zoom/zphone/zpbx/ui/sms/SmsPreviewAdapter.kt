@@ -447,6 +447,7 @@ public class SmsPreviewAdapter @JvmOverloads public constructor(
             if (position < adapter.items.size) {
                 adapter.items.removeAt(position)
                 adapter.imageItems.remove(item)
+                adapter.pathToItem.values.remove(item)
             }
             // allReady is recomputed from the remaining images: false with none left, otherwise
             // true only if every one is loaded.
