@@ -81,12 +81,11 @@ public final class ZmViewWrapper {
         }
         StringBuilder description = new StringBuilder();
         for (String item : accessibilityItems) {
-            // The separator depends on text already collected and on the item itself. An item that
-            // is skipped leaves no separator behind.
-            if (!StringUtils.isEmpty(item) && !StringUtils.isEmpty(description)) {
-                description.append(", ");
-            }
+            // An empty item is skipped and leaves no separator behind.
             if (!StringUtils.isEmpty(item)) {
+                if (!StringUtils.isEmpty(description)) {
+                    description.append(", ");
+                }
                 description.append(item);
             }
         }

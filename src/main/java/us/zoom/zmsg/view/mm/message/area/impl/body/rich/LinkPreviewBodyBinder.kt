@@ -74,13 +74,15 @@ class LinkPreviewBodyBinder(
             }
         }
 
-        // With nothing to show or css hidden, both panels are emptied and hidden. The label is
-        // hidden too.
-        if (!isCssShown || (isEmptyLinks && isShowLinkPreview.not())) {
+        // Without links or with css hidden, the label is hidden.
+        if (!isCssShown || isEmptyLinks) {
             linkViewPreviewLabel?.let {
                 it.visibility = View.GONE
                 it.setOnClickListener(null)
             }
+        }
+        // With nothing to show or css hidden, both panels are emptied and hidden.
+        if (!isCssShown || (isEmptyLinks && isShowLinkPreview.not())) {
             panelLinkPreview?.let {
                 it.removeAllViews()
                 it.visibility = View.GONE
@@ -93,10 +95,6 @@ class LinkPreviewBodyBinder(
             // With no links but a preview or card, only the attachments appear in
             // panelLinkPreview, and no collapse state is applied.
             if (isEmptyLinks) {
-                linkViewPreviewLabel?.let {
-                    it.visibility = View.GONE
-                    it.setOnClickListener(null)
-                }
                 panelLinkPreview?.let {
                     it.removeAllViews()
                     linkPreviewHelper.bindAttachments(it, item.getFileAttachment())
