@@ -55,7 +55,7 @@ public class BookingPushTest {
         assertEquals("https://localhost/scheduler/booking/42", shadowOf(webView).getLastLoadedUrl());
     }
 
-    /** Issue 82: two booking pushes; each notice's tap opens its own booking, not the last one pushed. */
+    /** Two booking pushes; each notice's tap opens its own booking, not the last one pushed. */
     @Test
     public void eachBookingNoticeOpensItsOwnBooking() {
         Application app = RuntimeEnvironment.getApplication();

@@ -35,7 +35,7 @@ import us.zoom.videomeetings.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketingPushTest {
-    /** Issue 93: two campaigns' pushes (one again) and an empty push; each notice opens its own campaign's page. */
+    /** Two campaigns' pushes (one again) and an empty push; each notice opens its own campaign's page. */
     @Test
     public void marketingPushPostsNoticeThatOpensCampaignPage() {
         Application app = RuntimeEnvironment.getApplication();
