@@ -17,9 +17,9 @@ public final class RecentChatListCoroutine extends kotlin.coroutines.jvm.interna
     public final RecentChatListBuilder builder;
     public Object scope;
 
-    public RecentChatListCoroutine(boolean z, RecentChatListBuilder recentChatListBuilder, Result result, kotlin.coroutines.Continuation continuation) {
+    public RecentChatListCoroutine(boolean forceRefresh, RecentChatListBuilder recentChatListBuilder, Result result, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.forceRefresh = z;
+        this.forceRefresh = forceRefresh;
         this.builder = recentChatListBuilder;
         this.result = result;
     }

@@ -19,9 +19,9 @@ public final class TopicChatListCoroutine extends kotlin.coroutines.jvm.internal
     public final TopicChatListBuilder builder;
     public Object scope;
 
-    public TopicChatListCoroutine(boolean z, TopicChatListParams topicChatListParams, TopicChatListBuilder topicChatListBuilder, Result result, kotlin.coroutines.Continuation continuation) {
+    public TopicChatListCoroutine(boolean forceRefresh, TopicChatListParams topicChatListParams, TopicChatListBuilder topicChatListBuilder, Result result, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.forceRefresh = z;
+        this.forceRefresh = forceRefresh;
         this.params = topicChatListParams;
         this.builder = topicChatListBuilder;
         this.result = result;

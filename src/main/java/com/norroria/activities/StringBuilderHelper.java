@@ -4,7 +4,7 @@ package com.norroria.activities;
  * Passes all five strings on unchanged and returns the resulting builder.
  */
 public abstract class StringBuilderHelper {
-    public static StringBuilder buildString(String str, String str2, String str3, String str4, String str5) {
-        return androidx.appcompat.widget.a.y(str, str2, str3, str4, str5);
+    public static StringBuilder buildString(String s1, String s2, String s3, String s4, String s5) {
+        return androidx.appcompat.widget.a.y(s1, s2, s3, s4, s5);
     }
 }

@@ -4,9 +4,9 @@ import com.norroria.flycommons.LogMessage;
 
 public abstract class VerboseLogHelper {
     /**
-     * Logs str followed by str2 at verbose level under tag str3.
+     * Logs prefix followed by suffix at verbose level under tag.
      */
-    public static void logVerbose(String str, String str2, String str3) {
-        LogMessage.v(str3, new StringBuilder(str).append(str2).toString());
+    public static void logVerbose(String prefix, String suffix, String tag) {
+        LogMessage.v(tag, new StringBuilder(prefix).append(suffix).toString());
     }
 }

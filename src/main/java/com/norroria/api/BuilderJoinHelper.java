@@ -4,7 +4,7 @@ public abstract class BuilderJoinHelper {
     /**
      * Argument order changes: builder goes last in the delegated call.
      */
-    public static String appendAndJoin(final StringBuilder builder, final String str, final String str2) {
-        return androidx.appcompat.widget.a.o(str, str2, builder);
+    public static String appendAndJoin(final StringBuilder builder, final String value, final String suffix) {
+        return androidx.appcompat.widget.a.o(value, suffix, builder);
     }
 }

@@ -4,10 +4,10 @@ import com.norroria.flycommons.LogMessage;
 
 public abstract class DebugLogHelper {
     /**
-     * Changes sb by appending str to it before logging it under tag str2.
+     * Changes sb by appending suffix to it before logging it under tag.
      */
-    public static void logDebug(StringBuilder sb, String str, String str2) {
-        sb.append(str);
-        LogMessage.d(str2, sb.toString());
+    public static void logDebug(StringBuilder sb, String suffix, String tag) {
+        sb.append(suffix);
+        LogMessage.d(tag, sb.toString());
     }
 }

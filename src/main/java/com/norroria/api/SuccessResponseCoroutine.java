@@ -29,13 +29,13 @@ public final class SuccessResponseCoroutine extends kotlin.coroutines.jvm.intern
         return new SuccessResponseCoroutine(this.callback, this.params, continuation);
     }
 
-    public final Object invoke(Object obj, Object obj2) {
-        return ((SuccessResponseCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SuccessResponseCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         this.callback.flyResponse(true, null, this.params);
         return kotlin.Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package com.norroria.flycall.call.janusvideoroom;
 
 public abstract class StringConcatHelper {
-    public static String concat(String str1, String str2, String str3) {
-        return str1 + str2 + str3;
+    public static String concat(String s1, String s2, String s3) {
+        return s1 + s2 + s3;
     }
 }

@@ -10,9 +10,7 @@ public abstract class j {
      * on an older device fails.
      */
     public static GraphemeClusterSegmentFinder i(CharSequence charSequence, TextPaint textPaint) {
-        GraphemeClusterSegmentFinder graphemeClusterSegmentFinder;
-        graphemeClusterSegmentFinder = new GraphemeClusterSegmentFinder(charSequence, textPaint);
-        return graphemeClusterSegmentFinder;
+        return new GraphemeClusterSegmentFinder(charSequence, textPaint);
     }
 
     /**
