@@ -30,14 +30,14 @@ public class DeleteFolderConfirmDialog extends ZMDialogFragment {
     private static final String folderNameKey = "folder_name";
 
     @NonNull
-    public static DeleteFolderConfirmDialog newInstance(@Nullable String str, @Nullable String str2) {
+    public static DeleteFolderConfirmDialog newInstance(@Nullable String folderId, @Nullable String folderName) {
         DeleteFolderConfirmDialog deleteFolderConfirmDialog = new DeleteFolderConfirmDialog();
         // Back press or an outside tap dismisses the dialog without running either button
         // listener, so nothing is logged.
         deleteFolderConfirmDialog.setCancelable(true);
         Bundle bundle = new Bundle();
-        bundle.putString("folder_id", str);
-        bundle.putString("folder_name", str2);
+        bundle.putString("folder_id", folderId);
+        bundle.putString("folder_name", folderName);
         deleteFolderConfirmDialog.setArguments(bundle);
         return deleteFolderConfirmDialog;
     }
@@ -46,12 +46,12 @@ public class DeleteFolderConfirmDialog extends ZMDialogFragment {
      * Does nothing when the messenger or its folder manager is unavailable or the id is null or
      * empty. The confirm event is logged only when a delete is actually issued.
      */
-    private void deleteFolder(@Nullable String str) {
+    private void deleteFolder(@Nullable String folderId) {
         ZoomPersonalFolderMgr zoomPersonalFolderMgr;
         ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
-        if (zoomMessenger != null && (zoomPersonalFolderMgr = zoomMessenger.getZoomPersonalFolderMgr()) != null && !StringUtils.isEmpty(str)) {
+        if (zoomMessenger != null && (zoomPersonalFolderMgr = zoomMessenger.getZoomPersonalFolderMgr()) != null && !StringUtils.isEmpty(folderId)) {
             ZmTrackingHelper.logConfirm(ZoomMessengerHolder.getInstance(), 86);
-            zoomPersonalFolderMgr.deleteFolder(str);
+            zoomPersonalFolderMgr.deleteFolder(folderId);
         }
     }
 

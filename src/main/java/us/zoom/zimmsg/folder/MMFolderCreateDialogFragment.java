@@ -24,22 +24,22 @@ import us.zoom.videomeetings.AppResources;
 public class MMFolderCreateDialogFragment extends MMFolderCreateFragment {
     private static final String fragmentTag2 = "MMFolderCreateDialogFragment";
 
-    public static void show(@Nullable FragmentManager fragmentManager, @Nullable String str, int i, @Nullable String str2, int i2) {
-        showWithBundle(fragmentManager, str, i, str2, i2, new Bundle());
+    public static void show(@Nullable FragmentManager fragmentManager, @Nullable String resultTargetId, int maxFolderIndex, @Nullable String chatSessionId, int requestCode) {
+        showWithBundle(fragmentManager, resultTargetId, maxFolderIndex, chatSessionId, requestCode, new Bundle());
     }
 
-    public static void showWithBundle(@Nullable FragmentManager fragmentManager, @Nullable String str, int i, @Nullable String str2, int i2, @Nullable Bundle bundle) {
+    public static void showWithBundle(@Nullable FragmentManager fragmentManager, @Nullable String resultTargetId, int maxFolderIndex, @Nullable String chatSessionId, int requestCode, @Nullable Bundle bundle) {
         // Shows nothing for a null bundle or when shouldShow rejects this tag. The tag checked
         // here equals fragmentTag2, which showNow uses.
         if (bundle != null && ZMDialogFragment.shouldShow(fragmentManager, "MMFolderCreateDialogFragment", null)) {
             MMFolderCreateDialogFragment mMFolderCreateDialogFragment = new MMFolderCreateDialogFragment();
             // The session id is stored only when non-empty. The parent reads it back with an
             // empty-string default.
-            if (!StringUtils.isEmpty(str2)) {
-                bundle.putString("session_id", str2);
+            if (!StringUtils.isEmpty(chatSessionId)) {
+                bundle.putString("session_id", chatSessionId);
             }
-            bundle.putInt("max_index", i);
-            FragmentResultHelper.putResultTarget(bundle, str, i2);
+            bundle.putInt("max_index", maxFolderIndex);
+            FragmentResultHelper.putResultTarget(bundle, resultTargetId, requestCode);
             mMFolderCreateDialogFragment.setArguments(bundle);
             mMFolderCreateDialogFragment.showNow(fragmentManager, fragmentTag2);
         }

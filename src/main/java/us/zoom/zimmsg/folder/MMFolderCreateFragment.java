@@ -67,34 +67,34 @@ public class MMFolderCreateFragment extends ZMDialogFragment implements View.OnC
     private String sessionId;
     private int maxIndex = 0;
 
-    public static void showActivity(@NonNull ZMActivity zMActivity, int i, @Nullable String str, int i2) {
-        Bundle bundle = a.b(i, "max_index");
-        if (!StringUtils.isEmpty(str)) {
-            bundle.putString("session_id", str);
+    public static void showActivity(@NonNull ZMActivity zMActivity, int maxFolderIndex, @Nullable String chatSessionId, int requestCode) {
+        Bundle bundle = a.b(maxFolderIndex, "max_index");
+        if (!StringUtils.isEmpty(chatSessionId)) {
+            bundle.putString("session_id", chatSessionId);
         }
-        SimpleActivity.show(zMActivity, MMFolderCreateFragment.class.getName(), bundle, i2, true, 1);
+        SimpleActivity.show(zMActivity, MMFolderCreateFragment.class.getName(), bundle, requestCode, true, 1);
     }
 
-    public static void showFragment(Fragment fragment, int i, @Nullable String str, int i2) {
-        Bundle bundle = a.b(i, "max_index");
-        if (!StringUtils.isEmpty(str)) {
-            bundle.putString("session_id", str);
+    public static void showFragment(Fragment fragment, int maxFolderIndex, @Nullable String chatSessionId, int requestCode) {
+        Bundle bundle = a.b(maxFolderIndex, "max_index");
+        if (!StringUtils.isEmpty(chatSessionId)) {
+            bundle.putString("session_id", chatSessionId);
         }
-        showFragmentWithBundle(fragment, i2, bundle);
+        showFragmentWithBundle(fragment, requestCode, bundle);
     }
 
     /**
      * Opens with pre-selected ids and no session id, so the picker will jump to folder members.
      */
-    public static void showFragmentWithSelection(Fragment fragment, int i, @NonNull ArrayList<String> arrayList, int i2) {
+    public static void showFragmentWithSelection(Fragment fragment, int maxFolderIndex, @NonNull ArrayList<String> preSelectedIds, int requestCode) {
         Bundle bundle = new Bundle();
-        bundle.putInt("max_index", i);
-        bundle.putStringArrayList("pre_selected_ids", arrayList);
-        showFragmentWithBundle(fragment, i2, bundle);
+        bundle.putInt("max_index", maxFolderIndex);
+        bundle.putStringArrayList("pre_selected_ids", preSelectedIds);
+        showFragmentWithBundle(fragment, requestCode, bundle);
     }
 
-    private static void showFragmentWithBundle(@Nullable Fragment fragment, int i, @Nullable Bundle bundle) {
-        SimpleActivity.show(fragment, MMFolderCreateFragment.class.getName(), bundle, i, true, 1);
+    private static void showFragmentWithBundle(@Nullable Fragment fragment, int requestCode, @Nullable Bundle bundle) {
+        SimpleActivity.show(fragment, MMFolderCreateFragment.class.getName(), bundle, requestCode, true, 1);
     }
 
     private void submitFolderCreate() {
@@ -152,11 +152,11 @@ public class MMFolderCreateFragment extends ZMDialogFragment implements View.OnC
     }
 
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only RESULT_OK (-1) with makeFolderSuccess closes this screen. A cancel or failed
         // creation leaves it open for another try.
-        if (i2 == -1 && i == 1001 && intent != null && intent.getBooleanExtra("makeFolderSuccess", false)) {
+        if (resultCode == -1 && requestCode == requestCodeSelectMembers && intent != null && intent.getBooleanExtra("makeFolderSuccess", false)) {
             if (ZmDeviceUtils.inTabletMode(ZmBaseApplication.getAppContext())) {
                 // In tablet mode, the new folder's id and name are forwarded only when there is no
                 // session id. Both modes then finish with finishFragment(false), while cancel uses
@@ -203,9 +203,9 @@ public class MMFolderCreateFragment extends ZMDialogFragment implements View.OnC
         if (button != null) {
             button.setOnClickListener(this);
         }
-        Button button2 = this.cancelButton;
-        if (button2 != null) {
-            button2.setOnClickListener(this);
+        Button cancelButton = this.cancelButton;
+        if (cancelButton != null) {
+            cancelButton.setOnClickListener(this);
         }
         EditText editText = this.folderNameEdit;
         if (editText != null) {

@@ -24,22 +24,22 @@ import us.zoom.videomeetings.AppResources;
 public class MMFolderEditDialogFragment extends MMFolderEditFragment {
     private static final String editFragmentTag = "MMFolderEditDialogFragment";
 
-    public static void show(@Nullable FragmentManager fragmentManager, @Nullable String str, @Nullable String str2, @Nullable String str3, ArrayList<String> arrayList, int i, int i2) {
+    public static void show(@Nullable FragmentManager fragmentManager, @Nullable String resultTargetId, @Nullable String folderId, @Nullable String folderName, ArrayList<String> folderMembers, int maxFolderIndex, int requestCode) {
         // A fresh bundle is created on every call, so no earlier arguments carry over.
-        showWithBundle(fragmentManager, str, str2, str3, arrayList, i, i2, new Bundle());
+        showWithBundle(fragmentManager, resultTargetId, folderId, folderName, folderMembers, maxFolderIndex, requestCode, new Bundle());
     }
 
-    public static void showWithBundle(@Nullable FragmentManager fragmentManager, @Nullable String str, @Nullable String str2, @Nullable String str3, @Nullable ArrayList<String> arrayList, int i, int i2, @Nullable Bundle bundle) {
+    public static void showWithBundle(@Nullable FragmentManager fragmentManager, @Nullable String resultTargetId, @Nullable String folderId, @Nullable String folderName, @Nullable ArrayList<String> folderMembers, int maxFolderIndex, int requestCode, @Nullable Bundle bundle) {
         // Shows nothing for a null bundle or when shouldShow rejects this tag. The arguments use
         // the keys folder_name, folder_id, folder_members and folder_maxIndex.
         if (bundle != null && ZMDialogFragment.shouldShow(fragmentManager, "MMFolderEditDialogFragment", null)) {
             MMFolderEditDialogFragment mMFolderEditDialogFragment = new MMFolderEditDialogFragment();
-            bundle.putString("folder_name", str3);
-            bundle.putString("folder_id", str2);
+            bundle.putString("folder_name", folderName);
+            bundle.putString("folder_id", folderId);
             // The member list may be null and is stored as given.
-            bundle.putStringArrayList("folder_members", arrayList);
-            bundle.putInt("folder_maxIndex", i);
-            FragmentResultHelper.putResultTarget(bundle, str, i2);
+            bundle.putStringArrayList("folder_members", folderMembers);
+            bundle.putInt("folder_maxIndex", maxFolderIndex);
+            FragmentResultHelper.putResultTarget(bundle, resultTargetId, requestCode);
             mMFolderEditDialogFragment.setArguments(bundle);
             mMFolderEditDialogFragment.showNow(fragmentManager, "MMFolderEditDialogFragment");
         }
