@@ -145,9 +145,9 @@ public class IMAddrPbxSearchItemView extends BuddyItemView {
 
         String additionalText = "";
         int phoneCount = 0;
-        Object obj1 = buddyExtendInfo.getPhoneBeanObj();
-        if (obj1 instanceof PhoneBean) {
-            PhoneBean phoneBean = (PhoneBean) obj1;
+        Object phoneBeanObj = buddyExtendInfo.getPhoneBeanObj();
+        if (phoneBeanObj instanceof PhoneBean) {
+            PhoneBean phoneBean = (PhoneBean) phoneBeanObj;
             phoneCount = phoneBean.getTotal();
         }
         // Outside mode 2 the extension counts as one more number. A PhoneBean total of 2 plus an

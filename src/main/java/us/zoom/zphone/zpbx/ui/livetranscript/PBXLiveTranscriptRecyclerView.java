@@ -204,7 +204,7 @@ public class PBXLiveTranscriptRecyclerView extends RecyclerView {
      */
     public void setInSearchMode(boolean z) {
         this.inSearchMode = z;
-        boolean z2 = false;
+        boolean allVisible = false;
         if (z) {
             this.autoScroll = false;
         } else {
@@ -215,9 +215,9 @@ public class PBXLiveTranscriptRecyclerView extends RecyclerView {
                 int findFirstCompletelyVisibleItemPosition = this.layoutManager.findFirstCompletelyVisibleItemPosition();
                 int findLastCompletelyVisibleItemPosition = this.layoutManager.findLastCompletelyVisibleItemPosition();
                 if (findFirstCompletelyVisibleItemPosition == 0 && findLastCompletelyVisibleItemPosition == data.size() - 1) {
-                    z2 = true;
+                    allVisible = true;
                 }
-                this.autoScroll = z2;
+                this.autoScroll = allVisible;
             }
         }
         notifyListeners();

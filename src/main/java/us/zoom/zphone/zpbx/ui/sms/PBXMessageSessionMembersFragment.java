@@ -810,8 +810,8 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         pBXMessageSessionMembersFragment.showContactMenu(pBXMessageContact);
     }
 
-    public static void startCall(PBXMessageSessionMembersFragment pBXMessageSessionMembersFragment, String str, String str2) {
-        pBXMessageSessionMembersFragment.callNumber(str, str2);
+    public static void startCall(PBXMessageSessionMembersFragment pBXMessageSessionMembersFragment, String number, String name) {
+        pBXMessageSessionMembersFragment.callNumber(number, name);
     }
 
     @Nullable
@@ -821,22 +821,22 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
      * returns true for the number, no call is made here. Missing call permissions park the number
      * and name and request code 11; the permission callback then calls this method again.
      */
-    private void callNumber(@Nullable String str, String str2) {
-        if (StringUtils.isEmpty(str)) {
+    private void callNumber(@Nullable String number, String name) {
+        if (StringUtils.isEmpty(number)) {
             return;
         }
         FragmentActivity activity = getActivity();
-        if (activity != null && !CmmSIPCallManager.getInstance().callNumber(activity, str)) {
+        if (activity != null && !CmmSIPCallManager.getInstance().callNumber(activity, number)) {
             String[] permissions = ZmPermissionUIUtils.getMissingCallPermissions(this);
             if (permissions.length > 0) {
-                this.pendingCallNumber = str;
-                this.pendingCallName = str2;
+                this.pendingCallNumber = number;
+                this.pendingCallName = name;
                 zm_requestPermissions(permissions, REQUEST_CODE_CALL);
                 return;
             }
             CallPeerParam peer = new CallPeerParam();
-            peer.setPeerNumber(str);
-            peer.setPeerName(str2);
+            peer.setPeerNumber(number);
+            peer.setPeerName(name);
             CmmSIPCallManager.getInstance().callPeer(peer);
         }
     }

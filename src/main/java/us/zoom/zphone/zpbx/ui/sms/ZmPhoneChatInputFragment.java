@@ -236,34 +236,34 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
     }
 
     /**
-     * z locks the input controls, z2 blocks sending, and z3 allows clearing the text when the
+     * lockInput locks the input controls, blockSend blocks sending, and clearOnUnlock allows clearing the text when the
      * input is unlocked. Locking also switches the input back to mode 0.
      */
-    public void setInputLocked(boolean z, boolean z2, boolean z3) {
-        if (z) {
+    public void setInputLocked(boolean lockInput, boolean blockSend, boolean clearOnUnlock) {
+        if (lockInput) {
             showInputMode(0, false);
         }
         CommandEditText commandEditText = this.messageEditText;
         if (commandEditText != null) {
             boolean isEnabled = commandEditText.isEnabled();
-            commandEditText.setEnabled(!z);
-            // The text is cleared only when z3 is set and the field is being unlocked after having
+            commandEditText.setEnabled(!lockInput);
+            // The text is cleared only when clearOnUnlock is set and the field is being unlocked after having
             // been disabled. Unlocking an already-enabled field keeps its text.
-            if (z3 && !z && !isEnabled) {
+            if (clearOnUnlock && !lockInput && !isEnabled) {
                 commandEditText.setText("");
             }
         }
         View view = this.emojiButton;
         if (view != null) {
-            view.setEnabled(!z);
+            view.setEnabled(!lockInput);
         }
         View view2 = this.moreButton;
         if (view2 != null) {
-            view2.setEnabled(!z);
+            view2.setEnabled(!lockInput);
         }
-        // Send is controlled separately by z2, so the input can be unlocked while sending stays
+        // Send is controlled separately by blockSend, so the input can be unlocked while sending stays
         // disabled.
-        sendEnabled = !z2;
+        sendEnabled = !blockSend;
         updateSendButtonEnabled();
     }
 

@@ -143,10 +143,10 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
 
     fun handleSelectionRefresh(fragment: PBXVoicemailForwardSelectFragment, consumable: ConsumableEvent<*>) {
         // A null value leaves the button as it is.
-        val b1 = consumable.consume() as Boolean?
-        if (b1 == true) {
+        val showMore = consumable.consume() as Boolean?
+        if (showMore == true) {
             fragment.lvSelect.showViewMore()
-        } else if (b1 == false) {
+        } else if (showMore == false) {
             fragment.lvSelect.hideViewMore()
         }
     }
@@ -154,7 +154,7 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
     private fun handleTouchOnList(
         view: PBXVoicemailForwardSelectListView,
         fragment: PBXVoicemailForwardSelectFragment,
-        view1: View,
+        touchedView: View,
         event: MotionEvent
     ): Boolean {
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
