@@ -90,9 +90,9 @@ public class CmmFailoverEventSink extends ZmBaseMultiConfEventSink implements IZ
         return cmmFailoverEventSink;
     }
 
-    private void processCommonAfterReload(int i) {
-        Logger2.log(TAG, a.f(i, "processCommonAfterReload called, confInstType="));
-        if (i == 1) {
+    private void processCommonAfterReload(int confInstType) {
+        Logger2.log(TAG, a.f(confInstType, "processCommonAfterReload called, confInstType="));
+        if (confInstType == 1) {
             SessionHolder.INSTANCE.onAfterReload();
         } else {
             return;
@@ -104,9 +104,9 @@ public class CmmFailoverEventSink extends ZmBaseMultiConfEventSink implements IZ
      * Records the reload start time before any state is reset. checkRecreateConfActivity measures
      * the elapsed time from this value.
      */
-    private void processCommonBeforeReload(int i) {
-        Logger2.log(TAG, a.f(i, "processCommonBeforeReload called, confInstType="));
-        if (i != 1) {
+    private void processCommonBeforeReload(int confInstType) {
+        Logger2.log(TAG, a.f(confInstType, "processCommonBeforeReload called, confInstType="));
+        if (confInstType != 1) {
             return;
         }
         this.mReloadStartTime = System.currentTimeMillis();
@@ -135,14 +135,14 @@ public class CmmFailoverEventSink extends ZmBaseMultiConfEventSink implements IZ
      * Command 323 marks the start of a reload and 324 the end. Both return true, even for instance
      * types that are ignored. Every other command returns false.
      */
-    public boolean onConfCmdStatusBeforeNotifyUI(int i, int i2) {
-        if (i2 == 323) {
-            processCommonBeforeReload(i);
+    public boolean onConfCmdStatusBeforeNotifyUI(int confInstType, int cmd) {
+        if (cmd == 323) {
+            processCommonBeforeReload(confInstType);
             return true;
-        } else if (i2 != 324) {
+        } else if (cmd != 324) {
             return false;
         } else {
-            processCommonAfterReload(i);
+            processCommonAfterReload(confInstType);
             return true;
         }
     }
