@@ -121,7 +121,7 @@ public class MMFolderCreateFragment extends ZMDialogFragment implements View.OnC
             selectRecentSessionParameter.jump2FolderMember = StringUtils.isEmpty(this.sessionId);
             // Allows 0 to 100 picks, so a folder may be created empty. The limit message is
             // formatted with the same 100, so change both together.
-            SelectSessionParamsBuilder selectSessionParamsBuilder = new SelectSessionParamsBuilder(this).setSingleChoice(false).setIncludeRobot(false).setIncludeMe(false).setIncludeGroups(true).setRequestCode(1001).setMaxSelectCount(100).setMinSelectCount(0).setHint(string).setExternalDisabledHint(string2).setSessionParameter(selectRecentSessionParameter).setShowRecent(true).setMaxSelectMessage(getString(AppResources.string.zm_mm_folder_members_max_select_381413, Integer.valueOf(100))).setTitle(getString(AppResources.string.zm_mm_title_move_to_folder_357393));
+            SelectSessionParamsBuilder selectSessionParamsBuilder = new SelectSessionParamsBuilder(this).setSingleChoice(false).setIncludeRobot(false).setIncludeMe(false).setIncludeGroups(true).setRequestCode(requestCodeSelectMembers).setMaxSelectCount(100).setMinSelectCount(0).setHint(string).setExternalDisabledHint(string2).setSessionParameter(selectRecentSessionParameter).setShowRecent(true).setMaxSelectMessage(getString(AppResources.string.zm_mm_folder_members_max_select_381413, Integer.valueOf(100))).setTitle(getString(AppResources.string.zm_mm_title_move_to_folder_357393));
             // The set removes a session id that also appears among the pre-selected ids. The
             // resulting list order is not defined.
             HashSet<String> hashSet = new HashSet<>();
