@@ -34,8 +34,8 @@ public class NotifyResignInDialog extends ZMDialogFragment {
     @NonNull
     private static PTUIListener ptAppListener = new PTAppEventListener() {
         @Override
-        public void onPTAppEvent(int i, long j) {
-            if (i == 70) {
+        public void onPTAppEvent(int eventType, long result) {
+            if (eventType == 70) {
                 IZmZRService iZmZRService = ServiceLocator2.getInstance().getService(IZmZRService.class);
                 if (iZmZRService != null) {
                     iZmZRService.onLogout();
@@ -46,56 +46,56 @@ public class NotifyResignInDialog extends ZMDialogFragment {
     };
 
     @NonNull
-    public static NotifyResignInDialog createWithIds(int i, int i2, boolean z) {
+    public static NotifyResignInDialog createWithIds(int messageId, int titleId, boolean finishOnDismiss) {
         NotifyResignInDialog notifyResignInDialog = new NotifyResignInDialog();
         notifyResignInDialog.setCancelable(true);
         Bundle bundle = new Bundle();
-        bundle.putInt(KEY_MESSAGE_ID, i);
-        bundle.putInt(KEY_TITLE_ID, i2);
-        bundle.putBoolean(KEY_FINISH_ON_DISMISS, z);
+        bundle.putInt(KEY_MESSAGE_ID, messageId);
+        bundle.putInt(KEY_TITLE_ID, titleId);
+        bundle.putBoolean(KEY_FINISH_ON_DISMISS, finishOnDismiss);
         notifyResignInDialog.setArguments(bundle);
         return notifyResignInDialog;
     }
 
     @NonNull
-    public static NotifyResignInDialog createWithIdsNoFinish(int i, int i2) {
-        return createWithIds(i, i2, false);
+    public static NotifyResignInDialog createWithIdsNoFinish(int messageId, int titleId) {
+        return createWithIds(messageId, titleId, false);
     }
 
     @NonNull
-    public static NotifyResignInDialog createWithMessage(String str, boolean z) {
-        return createWithText(str, null, z);
+    public static NotifyResignInDialog createWithMessage(String message, boolean finishOnDismiss) {
+        return createWithText(message, null, finishOnDismiss);
     }
 
     @NonNull
-    public static NotifyResignInDialog createWithMessageId(int i, boolean z) {
-        return createWithIds(i, 0, z);
+    public static NotifyResignInDialog createWithMessageId(int messageId, boolean finishOnDismiss) {
+        return createWithIds(messageId, 0, finishOnDismiss);
     }
 
     @NonNull
-    public static NotifyResignInDialog createWithMessageIdOnly(int i) {
-        return createWithIdsNoFinish(i, 0);
+    public static NotifyResignInDialog createWithMessageIdOnly(int messageId) {
+        return createWithIdsNoFinish(messageId, 0);
     }
 
     @NonNull
-    public static NotifyResignInDialog createWithMessageOnly(String str) {
-        return createWithTextNoFinish(str, null);
+    public static NotifyResignInDialog createWithMessageOnly(String message) {
+        return createWithTextNoFinish(message, null);
     }
 
     @NonNull
-    public static NotifyResignInDialog createWithText(String str, String str2, boolean z) {
+    public static NotifyResignInDialog createWithText(String message, String title, boolean finishOnDismiss) {
         NotifyResignInDialog notifyResignInDialog = new NotifyResignInDialog();
         notifyResignInDialog.setCancelable(true);
         // The keys must match those read in onCreateDialog.
-        Bundle e = com.google.android.gms.internal.mlkit_common.a.e("message", str, "title", str2);
-        e.putBoolean(KEY_FINISH_ON_DISMISS, z);
-        notifyResignInDialog.setArguments(e);
+        Bundle args = com.google.android.gms.internal.mlkit_common.a.e("message", message, "title", title);
+        args.putBoolean(KEY_FINISH_ON_DISMISS, finishOnDismiss);
+        notifyResignInDialog.setArguments(args);
         return notifyResignInDialog;
     }
 
     @NonNull
-    public static NotifyResignInDialog createWithTextNoFinish(String str, String str2) {
-        return createWithText(str, str2, false);
+    public static NotifyResignInDialog createWithTextNoFinish(String message, String title) {
+        return createWithText(message, title, false);
     }
 
     private static void finishActivitiesAndShowLogin() {
@@ -105,14 +105,14 @@ public class NotifyResignInDialog extends ZMDialogFragment {
             // The stack is walked from the highest index down to 0.
             for (int i = inProcessActivityCountInStack - 1; i >= 0; i--) {
                 Activity inProcessActivityInStackAt = ZMActivity.getInProcessActivityInStackAt(i);
-                boolean z = true;
+                boolean isConfActivity = true;
                 // Only an activity whose class matches getConfActivityImplClass is kept open. If
                 // the meeting service is missing, every activity in the stack is finished.
                 if (inProcessActivityInStackAt == null || iZmMeetingService == null || inProcessActivityInStackAt.getClass() != iZmMeetingService.getConfActivityImplClass()) {
-                    z = false;
+                    isConfActivity = false;
                 }
                 // Every activity but the meeting activity is closed.
-                if (!z && inProcessActivityInStackAt != null) {
+                if (!isConfActivity && inProcessActivityInStackAt != null) {
                     inProcessActivityInStackAt.finish();
                 }
             }
@@ -159,31 +159,31 @@ public class NotifyResignInDialog extends ZMDialogFragment {
         if (arguments == null) {
             return createEmptyDialog();
         }
-        String string = arguments.getString("message", null);
-        String string2 = arguments.getString("title", null);
-        final boolean z = arguments.getBoolean(KEY_FINISH_ON_DISMISS, false);
-        if (string == null) {
-            int i = arguments.getInt(KEY_MESSAGE_ID, 0);
-            if (i > 0) {
-                string = getActivity().getString(i);
+        String message = arguments.getString("message", null);
+        String title = arguments.getString("title", null);
+        final boolean finishOnDismiss = arguments.getBoolean(KEY_FINISH_ON_DISMISS, false);
+        if (message == null) {
+            int messageId = arguments.getInt(KEY_MESSAGE_ID, 0);
+            if (messageId > 0) {
+                message = getActivity().getString(messageId);
             }
         }
-        if (string2 == null) {
-            int i2 = arguments.getInt(KEY_TITLE_ID, 0);
-            if (i2 > 0) {
-                string2 = getString(i2);
+        if (title == null) {
+            int titleId = arguments.getInt(KEY_TITLE_ID, 0);
+            if (titleId > 0) {
+                title = getString(titleId);
             }
         }
         ZmAlertDialog.AlertDialogBuilder alertDialogBuilder = new ZmAlertDialog.AlertDialogBuilder(requireActivity());
-        alertDialogBuilder.setMessage(string);
-        alertDialogBuilder.setTitle((CharSequence) string2);
+        alertDialogBuilder.setMessage(message);
+        alertDialogBuilder.setTitle((CharSequence) title);
         alertDialogBuilder.setPositiveButton(R.string.zm_btn_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 Activity activity = NotifyResignInDialog.this.getActivity();
                 // Only the OK button finishes the host activity, and only when the finish flag was
                 // set.
-                if (activity != null && z) {
+                if (activity != null && finishOnDismiss) {
                     activity.finish();
                 }
             }

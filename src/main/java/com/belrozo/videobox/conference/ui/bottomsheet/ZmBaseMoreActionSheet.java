@@ -516,11 +516,11 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      * A null key is never supported. Comparison is exact String equality against the five resource
      * keys.
      */
-    private boolean isSupportedChannelKey(@Nullable String str, @NonNull LiveChannelKeys liveChannelKeys) {
-        if (str == null) {
+    private boolean isSupportedChannelKey(@Nullable String channelKey, @NonNull LiveChannelKeys liveChannelKeys) {
+        if (channelKey == null) {
             return false;
         }
-        return liveChannelKeys.youtubeKey.equals(str) || liveChannelKeys.kvsKey.equals(str) || liveChannelKeys.facebookKey.equals(str) || liveChannelKeys.fbWorkplaceKey.equals(str) || liveChannelKeys.twitchKey.equals(str);
+        return liveChannelKeys.youtubeKey.equals(channelKey) || liveChannelKeys.kvsKey.equals(channelKey) || liveChannelKeys.facebookKey.equals(channelKey) || liveChannelKeys.fbWorkplaceKey.equals(channelKey) || liveChannelKeys.twitchKey.equals(channelKey);
     }
 
     /**
@@ -528,22 +528,22 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      * accepted. True when the URL was read directly, even an empty one, or when the request call
      * returned false.
      */
-    private boolean startLiveStream(@Nullable String str) {
-        if (StringUtils.isEmpty(str)) {
+    private boolean startLiveStream(@Nullable String channelKey) {
+        if (StringUtils.isEmpty(channelKey)) {
             return false;
         }
         boolean z = true;
-        Logger2.info("startLiveStream", ("channelKey: " + str));
+        Logger2.info("startLiveStream", ("channelKey: " + channelKey));
         IDefaultConfContext confContext = ConfContext2.getInstance().getDefaultConfContext();
         if (confContext == null) {
             return false;
         }
         // Without compose-by-UTK support, the URL is looked up synchronously and opened now.
         if (!confContext.isSupportComposeLiveURLByUTK()) {
-            onReceiveLiveStreamUrl(confContext.getLiveUrlByKey(str));
+            onReceiveLiveStreamUrl(confContext.getLiveUrlByKey(channelKey));
             return true;
         }
-        boolean requestLiveURL = ConfContext2.getInstance().getDefaultConfInst().requestLiveURL(str);
+        boolean requestLiveURL = ConfContext2.getInstance().getDefaultConfInst().requestLiveURL(channelKey);
         Logger2.info("startLiveStream", "result: " + requestLiveURL);
         if (requestLiveURL) {
             z = false;
@@ -599,12 +599,12 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      * An empty URL opens nothing and returns false. Otherwise the URL is opened, the stream is
      * flagged as started by this user, and the sheet closes.
      */
-    private boolean onReceiveLiveStreamUrl(@Nullable String str) {
-        Logger2.info("onReceiveLiveStreamUrl", ("liveUrl: " + str));
-        if (StringUtils.isEmpty(str)) {
+    private boolean onReceiveLiveStreamUrl(@Nullable String liveUrl) {
+        Logger2.info("onReceiveLiveStreamUrl", ("liveUrl: " + liveUrl));
+        if (StringUtils.isEmpty(liveUrl)) {
             return false;
         }
-        AppSettingsOpener.openUrl(VideoBoxApplication.getNonNullAppContext(), str);
+        AppSettingsOpener.openUrl(VideoBoxApplication.getNonNullAppContext(), liveUrl);
         ConfMultiInstStorageManagerForJava.getSharedStorage().setLiveStreamLabelStartedByMySelf(true);
         dismiss();
         return true;
@@ -613,7 +613,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
     /**
      * The visibility flag is not used. Any change rebuilds the whole menu.
      */
-    private void onResourceVisibleStatusChanged(boolean z) {
+    private void onResourceVisibleStatusChanged(boolean isVisible) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             setData(activity);
@@ -944,7 +944,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      * activity is a ZMActivity. Any other activity type is reported as a class cast problem.
      */
     @Override
-    public boolean onRaiseHand(boolean z) {
+    public boolean onRaiseHand(boolean isRaised) {
         CmmUser myself = ConfContext2.getInstance().getUserList().getMyself();
         if (myself != null && getActivity() != null) {
             if (!(getActivity() instanceof ZMActivity)) {
@@ -955,7 +955,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             ZMActivity activity = (ZMActivity) getActivity();
             // Raising a hand may show the connect-audio dialog instead, when the audio checker
             // asks for it. Lowering never prompts.
-            if (z) {
+            if (isRaised) {
                 if (!AudioMgrHolder.getInstance().getAudioMgr().isAudioConnected()) {
                     showConnectAudioDialog(activity, myself.getNodeId());
                 } else {
@@ -976,15 +976,15 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      * set, then a normal reaction. The sheet closes after any of them.
      */
     @Override
-    public void onSelectVideoEmojiReaction(int i, int i2, boolean z) {
+    public void onSelectVideoEmojiReaction(int emojiSkinId, int emojiLabelId, boolean isSupportBulletEmoji) {
         if (DynamicEmojiHelper.INSTANCE.getShouldSendDynamicEmojis()) {
-            DynamicEmojiHelper.INSTANCE.sendDynamicEmoji(i, i2);
+            DynamicEmojiHelper.INSTANCE.sendDynamicEmoji(emojiSkinId, emojiLabelId);
         } else if (BOConfigHelper.isBulletEmojiMode()) {
-            ZmEmojiReactionMgr.getInstance().getBulletEmojiCtrl().sendBulletEmoji(i, i2);
-        } else if (z) {
-            this.reactionHelper.sendNonVerbalFeedback(i);
+            ZmEmojiReactionMgr.getInstance().getBulletEmojiCtrl().sendBulletEmoji(emojiSkinId, emojiLabelId);
+        } else if (isSupportBulletEmoji) {
+            this.reactionHelper.sendNonVerbalFeedback(emojiSkinId);
         } else {
-            this.reactionHelper.sendEmojiReaction(i, i2);
+            this.reactionHelper.sendEmojiReaction(emojiSkinId, emojiLabelId);
         }
         dismiss();
     }
@@ -994,13 +994,13 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      * of 1.
      */
     @Override
-    public void onSelectVideoEmojiReaction(String str) {
+    public void onSelectVideoEmojiReaction(String emojiSkinIdStr) {
         if (DynamicEmojiHelper.INSTANCE.getShouldSendDynamicEmojis()) {
-            DynamicEmojiHelper.INSTANCE.sendDynamicEmoji(str);
+            DynamicEmojiHelper.INSTANCE.sendDynamicEmoji(emojiSkinIdStr);
         } else if (BOConfigHelper.isBulletEmojiMode()) {
-            ZmEmojiReactionMgr.getInstance().getBulletEmojiCtrl().sendBulletEmoji(str, "", 1);
+            ZmEmojiReactionMgr.getInstance().getBulletEmojiCtrl().sendBulletEmoji(emojiSkinIdStr, "", 1);
         } else {
-            this.reactionHelper.sendEmojiReaction(str, 1);
+            this.reactionHelper.sendEmojiReaction(emojiSkinIdStr, 1);
         }
         dismiss();
     }
@@ -1008,21 +1008,21 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
     /**
      * Static forwarders let the anonymous observers reach the private handlers.
      */
-    public static void notifyLobbyStatusChanged(ZmBaseMoreActionSheet sheet, boolean z) {
-        sheet.onLobbyStatusChanged(z);
+    public static void notifyLobbyStatusChanged(ZmBaseMoreActionSheet sheet, boolean isLobbyStarted) {
+        sheet.onLobbyStatusChanged(isLobbyStarted);
     }
 
     /**
      * Rewrites only the lobby item (action 94) in place, and only while the lobby feature is
      * enabled. True shows the stop label and false the start label.
      */
-    private void onLobbyStatusChanged(boolean z) {
+    private void onLobbyStatusChanged(boolean isLobbyStarted) {
         Context context = getContext();
         if (context != null && this.mMenuAdapter != null) {
             if (ConfMeetingUtil.isLobbyFeatureEnabled()) {
                 int color = context.getResources().getColor(R.color.zm_v2_txt_primary);
                 String lobbyName = ConfMeetingUtil.getLobbyName();
-                if (z) {
+                if (isLobbyStarted) {
                     this.mMenuAdapter.updateAction(94, new ZmIncomingMenuItem(context.getString(R.string.zm_lbl_live_stream_to_zoom_event_lobby_stop_377018, lobbyName), 94, color));
                 } else {
                     this.mMenuAdapter.updateAction(94, new ZmIncomingMenuItem(context.getString(R.string.zm_lbl_live_stream_to_zoom_event_lobby_start_377018, lobbyName), 94, color));
@@ -1031,8 +1031,8 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         }
     }
 
-    public static void notifyResourceVisibleStatusChanged(ZmBaseMoreActionSheet sheet, boolean z) {
-        sheet.onResourceVisibleStatusChanged(z);
+    public static void notifyResourceVisibleStatusChanged(ZmBaseMoreActionSheet sheet, boolean isVisible) {
+        sheet.onResourceVisibleStatusChanged(isVisible);
     }
 
     /**
@@ -1071,12 +1071,12 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         final String twitchKey;
         final String youtubeKey;
 
-        public LiveChannelKeys(String str, String str2, String str3, String str4, String str5) {
-            this.youtubeKey = str;
-            this.kvsKey = str2;
-            this.facebookKey = str3;
-            this.fbWorkplaceKey = str4;
-            this.twitchKey = str5;
+        public LiveChannelKeys(String youtubeKey, String kvsKey, String facebookKey, String fbWorkplaceKey, String twitchKey) {
+            this.youtubeKey = youtubeKey;
+            this.kvsKey = kvsKey;
+            this.facebookKey = facebookKey;
+            this.fbWorkplaceKey = fbWorkplaceKey;
+            this.twitchKey = twitchKey;
         }
     }
 
@@ -1127,8 +1127,8 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         }
     }
 
-    public void showConnectAudioDialog(ZMActivity zMActivity, long j) {
-        ZmNewAlertConnectAudioDialog.showForUser(zMActivity, j);
+    public void showConnectAudioDialog(ZMActivity zMActivity, long nodeId) {
+        ZmNewAlertConnectAudioDialog.showForUser(zMActivity, nodeId);
     }
 
     /**

@@ -448,26 +448,26 @@ public class ZmStatisticActionSheet extends BottomSheetDialogFragment
                         // The order of adding must match pageTitles (Overall, Audio, Video,
                         // Share), because the adapter indexes both by position. INDEX_NAME tells
                         // each page which statistics it shows.
-                        StatisticDataFragment statisticDataFragment = new StatisticDataFragment();
-                        Bundle bundle = new Bundle();
-                        bundle.putString("INDEX_NAME", "INDEX_OVER_ALL");
-                        statisticDataFragment.setArguments(bundle);
-                        ZmStatisticActionSheet.this.statisticFragments.add(statisticDataFragment);
-                        StatisticDataFragment statisticDataFragment2 = new StatisticDataFragment();
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putString("INDEX_NAME", "INDEX_AUDIO");
-                        statisticDataFragment2.setArguments(bundle2);
-                        ZmStatisticActionSheet.this.statisticFragments.add(statisticDataFragment2);
-                        StatisticDataFragment statisticDataFragment3 = new StatisticDataFragment();
-                        Bundle bundle3 = new Bundle();
-                        bundle3.putString("INDEX_NAME", "INDEX_VIDEO");
-                        statisticDataFragment3.setArguments(bundle3);
-                        ZmStatisticActionSheet.this.statisticFragments.add(statisticDataFragment3);
-                        StatisticDataFragment statisticDataFragment4 = new StatisticDataFragment();
-                        Bundle bundle4 = new Bundle();
-                        bundle4.putString("INDEX_NAME", "INDEX_SHARE");
-                        statisticDataFragment4.setArguments(bundle4);
-                        ZmStatisticActionSheet.this.statisticFragments.add(statisticDataFragment4);
+                        StatisticDataFragment overallPage = new StatisticDataFragment();
+                        Bundle overallArgs = new Bundle();
+                        overallArgs.putString("INDEX_NAME", "INDEX_OVER_ALL");
+                        overallPage.setArguments(overallArgs);
+                        ZmStatisticActionSheet.this.statisticFragments.add(overallPage);
+                        StatisticDataFragment audioPage = new StatisticDataFragment();
+                        Bundle audioArgs = new Bundle();
+                        audioArgs.putString("INDEX_NAME", "INDEX_AUDIO");
+                        audioPage.setArguments(audioArgs);
+                        ZmStatisticActionSheet.this.statisticFragments.add(audioPage);
+                        StatisticDataFragment videoPage = new StatisticDataFragment();
+                        Bundle videoArgs = new Bundle();
+                        videoArgs.putString("INDEX_NAME", "INDEX_VIDEO");
+                        videoPage.setArguments(videoArgs);
+                        ZmStatisticActionSheet.this.statisticFragments.add(videoPage);
+                        StatisticDataFragment sharePage = new StatisticDataFragment();
+                        Bundle shareArgs = new Bundle();
+                        shareArgs.putString("INDEX_NAME", "INDEX_SHARE");
+                        sharePage.setArguments(shareArgs);
+                        ZmStatisticActionSheet.this.statisticFragments.add(sharePage);
                         StatisticPagerAdapter statisticPagerAdapter = null;
                         try {
                             // The child fragment manager ties the pages to this sheet's lifecycle.
@@ -545,19 +545,19 @@ public class ZmStatisticActionSheet extends BottomSheetDialogFragment
 
         @Override
         @Nullable
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             // Positions below zero return null.
-            if (i < 0 || i > ZmStatisticActionSheet.this.statisticFragments.size()) {
+            if (position < 0 || position > ZmStatisticActionSheet.this.statisticFragments.size()) {
                 return null;
             }
-            return ZmStatisticActionSheet.this.statisticFragments.get(i);
+            return ZmStatisticActionSheet.this.statisticFragments.get(position);
         }
 
         @Override
-        public CharSequence getPageTitle(int i) {
+        public CharSequence getPageTitle(int position) {
             // Indexed by pager position, so pageTitles needs at least as many entries as
             // statisticFragments.
-            return ZmStatisticActionSheet.this.pageTitles[i];
+            return ZmStatisticActionSheet.this.pageTitles[position];
         }
     }
 }
