@@ -8,11 +8,11 @@ import java.util.List;
  * The calls that ZmBOControlNative answers for the rest of the app; it is the one implementation.
  */
 public interface BOControlApi {
-    boolean broadcastMessage(boolean z, @NonNull String str);
+    boolean broadcastMessage(boolean z, @NonNull String message);
 
-    boolean createBoWithConfiguration(@NonNull byte[] bArr);
+    boolean createBoWithConfiguration(@NonNull byte[] configs);
 
-    boolean joinBO(long j);
+    boolean joinBO(long roomId);
 
     boolean canBroadcastMessage();
 
@@ -20,33 +20,33 @@ public interface BOControlApi {
 
     long getBORemainStopTime();
 
-    boolean broadcastMessageToBO(long j, @NonNull String str);
+    boolean broadcastMessageToBO(long j, @NonNull String message);
 
     boolean removeAssignment(@Nullable List<Long> list, int i);
 
-    boolean changeBoConfigs(@NonNull byte[] bArr);
+    boolean changeBoConfigs(@NonNull byte[] configs);
 
-    int getCurrentRoomIdByJoinIndex(long j);
+    int getCurrentRoomIdByJoinIndex(long joinIndex);
 
-    boolean createBO(@NonNull List<String> list, boolean z);
+    boolean createBO(@NonNull List<String> roomNames, boolean z);
 
-    boolean renameBO(long j, @NonNull String str, boolean z);
+    boolean renameBO(long roomId, @NonNull String name, boolean z);
 
     @Nullable byte[] getBoRoomList();
 
-    boolean removeBO(@Nullable List<Integer> list);
+    boolean removeBO(@Nullable List<Integer> roomIds);
 
     boolean setRoomUserLimits(long j, long j2);
 
     long getAssignedRoomId();
 
-    boolean moveUserToMainSession(@Nullable List<Long> list, boolean z, boolean z2);
+    boolean moveUserToMainSession(@Nullable List<Long> joinIndexes, boolean z, boolean z2);
 
-    boolean moveUserToBo(@Nullable List<Long> list, int i);
+    boolean moveUserToBo(@Nullable List<Long> joinIndexes, int roomId);
 
     @Nullable byte[] getBOList();
 
-    int getDefaultAssignedRoomIdByJoinIndex(long j);
+    int getDefaultAssignedRoomIdByJoinIndex(long joinIndex);
 
     boolean canControlBO();
 

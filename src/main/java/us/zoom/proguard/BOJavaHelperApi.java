@@ -6,21 +6,21 @@ import androidx.annotation.Nullable;
  * The calls that ZmBOJavaHelperNative answers for the rest of the app; it is the one implementation.
  */
 public interface BOJavaHelperApi {
-    long getPreCreateUserCount(boolean z, boolean z2);
+    long getPreCreateUserCount(boolean includeAttendee, boolean needToBeBuild);
 
     int getLocalState(int i);
 
-    long getBORoomUserCount(int i);
+    long getBORoomUserCount(int roomId);
 
     long getBoRoomCount();
 
-    boolean replyAskForHelp(long j, int i);
+    boolean replyAskForHelp(long joinIndex, int reply);
 
     boolean dismissHelp();
 
     boolean canBroadcastMessage();
 
-    @Nullable byte[] getBoRoomList(int i, int i2);
+    @Nullable byte[] getBoRoomList(int page, int pageSize);
 
     boolean isInNewBoMeeting();
 
@@ -32,7 +32,7 @@ public interface BOJavaHelperApi {
 
     void onInviteHostBtnClicked();
 
-    @Nullable byte[] getBoRoomUsersList(boolean z, int i, int i2, int i3);
+    @Nullable byte[] getBoRoomUsersList(boolean isUnassigned, int roomId, int page, int pageSize);
 
     int getCurrentRoomId();
 
@@ -42,7 +42,7 @@ public interface BOJavaHelperApi {
 
     boolean canAddRoomBtnClicked();
 
-    @Nullable byte[] getBoMoveToRoomList(long j, int i, int i2, int i3);
+    @Nullable byte[] getBoMoveToRoomList(long joinIndex, int currentRoomId, int page, int pageSize);
 
     long getUnAssignUserCount();
 }

@@ -11,527 +11,527 @@ import java.util.ArrayList;
  * The calls that ZmConfInstNative answers for the rest of the app; it is the one implementation.
  */
 public interface ConfMeetingOptions {
-    @Nullable ConfAppProtos.ConfJoinerVideoAudioStatus getAudioAvailableOnVideoPrivacyWhenJoinMeeting(@NonNull ConfInstInfo c);
+    @Nullable ConfAppProtos.ConfJoinerVideoAudioStatus getAudioAvailableOnVideoPrivacyWhenJoinMeeting(@NonNull ConfInstInfo confInstInfo);
 
-    void disallowUnmuteAudioPrivacy(@NonNull ConfInstInfo c);
+    void disallowUnmuteAudioPrivacy(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isAllowAskQuestionAnonymously(@NonNull ConfInstInfo c);
+    boolean isAllowAskQuestionAnonymously(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isSeparateAudioAllowed(@NonNull ConfInstInfo c);
+    boolean isSeparateAudioAllowed(@NonNull ConfInstInfo confInstInfo);
 
-    boolean addAppSignalTipDisplayTimes(@NonNull ConfInstInfo c);
+    boolean addAppSignalTipDisplayTimes(@NonNull ConfInstInfo confInstInfo);
 
-    @Nullable String getMeetingTopic(@NonNull ConfInstInfo c);
+    @Nullable String getMeetingTopic(@NonNull ConfInstInfo confInstInfo);
 
-    boolean startLiveStreamToZoomEventLobby(@NonNull ConfInstInfo c);
+    boolean startLiveStreamToZoomEventLobby(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isAllowAttendeeSubmitQuestion(@NonNull ConfInstInfo c);
+    boolean isAllowAttendeeSubmitQuestion(@NonNull ConfInstInfo confInstInfo);
 
-    int canUnmuteMyself(@NonNull ConfInstInfo c);
+    int canUnmuteMyself(@NonNull ConfInstInfo confInstInfo);
 
-    boolean requestToDownloadWaitingRoomVideo(@NonNull ConfInstInfo c);
+    boolean requestToDownloadWaitingRoomVideo(@NonNull ConfInstInfo confInstInfo);
 
     /** The scheduled start of the meeting, in seconds. */
-    long getStartTime(@NonNull ConfInstInfo c);
+    long getStartTime(@NonNull ConfInstInfo confInstInfo);
 
     /** How far a simulive webinar's playback lags its scheduled start, in seconds. */
-    long getSimuliveDelay(@NonNull ConfInstInfo c);
+    long getSimuliveDelay(@NonNull ConfInstInfo confInstInfo);
 
     /** The host is told when someone is waiting (waiting room / join before host notification). */
-    boolean isWaitingNotificationOn(@NonNull ConfInstInfo c);
+    boolean isWaitingNotificationOn(@NonNull ConfInstInfo confInstInfo);
 
     /** The waiting notification is sent automatically, not by the host by hand. */
-    boolean isNotificationUnmanual(@NonNull ConfInstInfo c);
+    boolean isNotificationUnmanual(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isHostLostConnection(@NonNull ConfInstInfo c);
+    boolean isHostLostConnection(@NonNull ConfInstInfo confInstInfo);
 
     /** The waiting room admits signed-in users of the account automatically. */
-    boolean isAutoSignWaitingRoomOn(@NonNull ConfInstInfo c);
+    boolean isAutoSignWaitingRoomOn(@NonNull ConfInstInfo confInstInfo);
 
     /** The audio the user joins with (0 none chosen yet, 2 computer audio, 3 phone). */
-    int getAudioType(@NonNull ConfInstInfo c);
+    int getAudioType(@NonNull ConfInstInfo confInstInfo);
 
-    void setAudioType(@NonNull ConfInstInfo c, int audioType);
+    void setAudioType(@NonNull ConfInstInfo confInstInfo, int audioType);
 
-    boolean isPutOnHoldOnEntryLocked(@NonNull ConfInstInfo c);
+    boolean isPutOnHoldOnEntryLocked(@NonNull ConfInstInfo confInstInfo);
 
-    int getChatMessageCount(@NonNull ConfInstInfo c);
+    int getChatMessageCount(@NonNull ConfInstInfo confInstInfo);
 
     /** Why the conference was launched (how the user came to join). */
-    int getLaunchReason(@NonNull ConfInstInfo c);
+    int getLaunchReason(@NonNull ConfInstInfo confInstInfo);
 
-    @Nullable byte[] isVideoAvailableOnCallOut(@NonNull ConfInstInfo c);
+    @Nullable byte[] isVideoAvailableOnCallOut(@NonNull ConfInstInfo confInstInfo);
 
-    @Nullable String getE2EMeetingSecurityCode(@NonNull ConfInstInfo c);
+    @Nullable String getE2EMeetingSecurityCode(@NonNull ConfInstInfo confInstInfo);
 
-    long getRaiseHandAPIObjHandle(@NonNull ConfInstInfo c);
+    long getRaiseHandAPIObjHandle(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isShareDisabledByExternalLimit(@NonNull ConfInstInfo c);
+    boolean isShareDisabledByExternalLimit(@NonNull ConfInstInfo confInstInfo);
 
-    boolean admitAllSilentUsersIntoMeeting(@NonNull ConfInstInfo c);
+    boolean admitAllSilentUsersIntoMeeting(@NonNull ConfInstInfo confInstInfo);
 
-    void agreeArchivingDisclaimer(@NonNull ConfInstInfo c);
+    void agreeArchivingDisclaimer(@NonNull ConfInstInfo confInstInfo);
 
-    int getE2EMeetingSecurityCodePassedSeconds(@NonNull ConfInstInfo c);
+    int getE2EMeetingSecurityCodePassedSeconds(@NonNull ConfInstInfo confInstInfo);
 
-    int getClosedCaptionMessageCount(@NonNull ConfInstInfo c);
+    int getClosedCaptionMessageCount(@NonNull ConfInstInfo confInstInfo);
 
-    long getWebinarChatAPIObjHandle(@NonNull ConfInstInfo c);
+    long getWebinarChatAPIObjHandle(@NonNull ConfInstInfo confInstInfo);
 
-    boolean continueJoinAsGuest(@NonNull ConfInstInfo c);
+    boolean continueJoinAsGuest(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isAllowAttendeeViewAllQuestion(@NonNull ConfInstInfo c);
+    boolean isAllowAttendeeViewAllQuestion(@NonNull ConfInstInfo confInstInfo);
 
-    long getRTMPActiverUniqueJoinIndex(@NonNull ConfInstInfo c);
+    long getRTMPActiverUniqueJoinIndex(@NonNull ConfInstInfo confInstInfo);
 
-    void agreeOnZoomJoinDisclaimer(@NonNull ConfInstInfo c);
+    void agreeOnZoomJoinDisclaimer(@NonNull ConfInstInfo confInstInfo);
 
-    long getQAComponentHandle(@NonNull ConfInstInfo c);
+    long getQAComponentHandle(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isInZoomPhoneACRState(@NonNull ConfInstInfo c);
+    boolean isInZoomPhoneACRState(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isMyDlpEnabled(@NonNull ConfInstInfo c);
+    boolean isMyDlpEnabled(@NonNull ConfInstInfo confInstInfo);
 
-    @Nullable ConfAppProtos.CmmProctoringModeContext getProctoringModeContext(@NonNull ConfInstInfo c);
+    @Nullable ConfAppProtos.CmmProctoringModeContext getProctoringModeContext(@NonNull ConfInstInfo confInstInfo);
 
-    int getConfStatus(@NonNull ConfInstInfo c);
+    int getConfStatus(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isAllowAttendeeUpvoteQuestion(@NonNull ConfInstInfo c);
+    boolean isAllowAttendeeUpvoteQuestion(@NonNull ConfInstInfo confInstInfo);
 
-    int getViewOnlyTelephonyUserCount(@NonNull ConfInstInfo c);
+    int getViewOnlyTelephonyUserCount(@NonNull ConfInstInfo confInstInfo);
 
-    boolean needPromptRecordingDisclaimer(ConfInstInfo c);
+    boolean needPromptRecordingDisclaimer(ConfInstInfo confInstInfo);
 
-    boolean authenticateMyIdp(@NonNull ConfInstInfo c);
+    boolean authenticateMyIdp(@NonNull ConfInstInfo confInstInfo);
 
-    void allowUnmuteAudioPrivacy(@NonNull ConfInstInfo c);
+    void allowUnmuteAudioPrivacy(@NonNull ConfInstInfo confInstInfo);
 
-    @Nullable String getBindPhoneUrlForRealNameAuth(@NonNull ConfInstInfo c);
+    @Nullable String getBindPhoneUrlForRealNameAuth(@NonNull ConfInstInfo confInstInfo);
 
-    boolean leaveImprovedCompanionMode(@NonNull ConfInstInfo c);
+    boolean leaveImprovedCompanionMode(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isJoinWithOutAudio(@NonNull ConfInstInfo c);
+    boolean isJoinWithOutAudio(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isEanbleZappEntry(@NonNull ConfInstInfo c);
+    boolean isEanbleZappEntry(@NonNull ConfInstInfo confInstInfo);
 
-    boolean stopLiveStreamToZoomEventLobby(@NonNull ConfInstInfo c);
+    boolean stopLiveStreamToZoomEventLobby(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isCloudWhiteboardEnabled(@NonNull ConfInstInfo c);
+    boolean isCloudWhiteboardEnabled(@NonNull ConfInstInfo confInstInfo);
 
-    @Nullable String getFloatLayoutAsXml(@NonNull ConfInstInfo c);
+    @Nullable String getFloatLayoutAsXml(@NonNull ConfInstInfo confInstInfo);
 
-    boolean checkCMRPrivilege(@NonNull ConfInstInfo c);
+    boolean checkCMRPrivilege(@NonNull ConfInstInfo confInstInfo);
 
-    boolean enterCompanionMode(@NonNull ConfInstInfo c);
+    boolean enterCompanionMode(@NonNull ConfInstInfo confInstInfo);
 
-    boolean loginToJoinMeetingForGuest(@NonNull ConfInstInfo c);
+    boolean loginToJoinMeetingForGuest(@NonNull ConfInstInfo confInstInfo);
 
-    @Nullable byte[] isAudioAvailableOnCallOut(@NonNull ConfInstInfo c);
+    @Nullable byte[] isAudioAvailableOnCallOut(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isMeetingFocusModeOn(@NonNull ConfInstInfo c);
+    boolean isMeetingFocusModeOn(@NonNull ConfInstInfo confInstInfo);
 
-    boolean needPreviewVideoWhenStartMeeting(@NonNull ConfInstInfo c);
+    boolean needPreviewVideoWhenStartMeeting(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isNeedReportProblem(@NonNull ConfInstInfo c);
+    boolean isNeedReportProblem(@NonNull ConfInstInfo confInstInfo);
 
     void agreeMeetingFraudWarnDisclaimer(boolean flag);
 
-    @Nullable ConfAppProtos.CmmWaitingRoomSplashData getWaitingRoomSplashData(@NonNull ConfInstInfo c);
+    @Nullable ConfAppProtos.CmmWaitingRoomSplashData getWaitingRoomSplashData(@NonNull ConfInstInfo confInstInfo);
 
-    int getZappEnableState(@NonNull ConfInstInfo c);
+    int getZappEnableState(@NonNull ConfInstInfo confInstInfo);
 
-    boolean loginToJoinMeeting(@NonNull ConfInstInfo c);
+    boolean loginToJoinMeeting(@NonNull ConfInstInfo confInstInfo);
 
-    @Nullable ConfAppProtos.AVPreviewStatus getAVPreviewStatus(@NonNull ConfInstInfo c);
+    @Nullable ConfAppProtos.AVPreviewStatus getAVPreviewStatus(@NonNull ConfInstInfo confInstInfo);
 
-    @Nullable String getHybridSFUMeetingDomain(@NonNull ConfInstInfo c);
+    @Nullable String getHybridSFUMeetingDomain(@NonNull ConfInstInfo confInstInfo);
 
-    @Nullable ConfAppProtos.ConfJoinerVideoAudioStatus getPresetAudioAvailableOnWaitingRoom(@NonNull ConfInstInfo c);
+    @Nullable ConfAppProtos.ConfJoinerVideoAudioStatus getPresetAudioAvailableOnWaitingRoom(@NonNull ConfInstInfo confInstInfo);
 
-    @Nullable ConfAppProtos.ConfJoinerVideoAudioStatus getPresetAudioAvailableOnWaitingForHost(@NonNull ConfInstInfo c);
+    @Nullable ConfAppProtos.ConfJoinerVideoAudioStatus getPresetAudioAvailableOnWaitingForHost(@NonNull ConfInstInfo confInstInfo);
 
-    boolean noOneIsSendingVideo(@NonNull ConfInstInfo c);
+    boolean noOneIsSendingVideo(@NonNull ConfInstInfo confInstInfo);
 
-    int getLeaveReason(@NonNull ConfInstInfo c);
+    int getLeaveReason(@NonNull ConfInstInfo confInstInfo);
 
-    long getMeshUnSignedCount(@NonNull ConfInstInfo c);
+    long getMeshUnSignedCount(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isAllowAttendeeAnswerQuestion(@NonNull ConfInstInfo c);
+    boolean isAllowAttendeeAnswerQuestion(@NonNull ConfInstInfo confInstInfo);
 
-    void dispatchIdleMessage(@NonNull ConfInstInfo c);
+    void dispatchIdleMessage(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isMeetingSupportDeleteChatMsg(@NonNull ConfInstInfo c);
+    boolean isMeetingSupportDeleteChatMsg(@NonNull ConfInstInfo confInstInfo);
 
-    boolean loginToJoinMeetingForRealNameAuth(@NonNull ConfInstInfo c);
+    boolean loginToJoinMeetingForRealNameAuth(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isAANAppActive(@NonNull ConfInstInfo c);
+    boolean isAANAppActive(@NonNull ConfInstInfo confInstInfo);
 
-    void agreeChinaMeetingPrivacy(@NonNull ConfInstInfo c);
+    void agreeChinaMeetingPrivacy(@NonNull ConfInstInfo confInstInfo);
 
-    boolean downloadSessionBrandingAppearanceInfo(@NonNull ConfInstInfo c);
+    boolean downloadSessionBrandingAppearanceInfo(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isAllowPanelistVote(@NonNull ConfInstInfo c);
+    boolean isAllowPanelistVote(@NonNull ConfInstInfo confInstInfo);
 
-    @Nullable byte[] getSharedMeetingChatSessionData(@NonNull ConfInstInfo c);
+    @Nullable byte[] getSharedMeetingChatSessionData(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isAskAllToUnmuteAvailable(@NonNull ConfInstInfo c);
+    boolean isAskAllToUnmuteAvailable(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isNeedReportDeviceTestResult(@NonNull ConfInstInfo c);
+    boolean isNeedReportDeviceTestResult(@NonNull ConfInstInfo confInstInfo);
 
-    long getUnencryptedExceptionCount(@NonNull ConfInstInfo c);
+    long getUnencryptedExceptionCount(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isPutInWaitingRoomByManual(@NonNull ConfInstInfo c);
+    boolean isPutInWaitingRoomByManual(@NonNull ConfInstInfo confInstInfo);
 
-    int getViewOnlyUserCount(@NonNull ConfInstInfo c);
+    int getViewOnlyUserCount(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isNoVideoMeeting(@NonNull ConfInstInfo c);
+    boolean isNoVideoMeeting(@NonNull ConfInstInfo confInstInfo);
 
-    long getFeedbackAPI(@NonNull ConfInstInfo c);
+    long getFeedbackAPI(@NonNull ConfInstInfo confInstInfo);
 
-    boolean disabledAttendeeUnmuteSelf(@NonNull ConfInstInfo c);
+    boolean disabledAttendeeUnmuteSelf(@NonNull ConfInstInfo confInstInfo);
 
-    @Nullable String getTalkingUserName(@NonNull ConfInstInfo c);
+    @Nullable String getTalkingUserName(@NonNull ConfInstInfo confInstInfo);
 
-    @Nullable ConfAppProtos.ConfJoinerVideoAudioStatus getPresetVideoAvailableOnWaitingForHost(@NonNull ConfInstInfo c);
+    @Nullable ConfAppProtos.ConfJoinerVideoAudioStatus getPresetVideoAvailableOnWaitingForHost(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isInviteInZoomEventAvailable(@NonNull ConfInstInfo c);
+    boolean isInviteInZoomEventAvailable(@NonNull ConfInstInfo confInstInfo);
 
-    int getAppSignalTipDisplayTimes(@NonNull ConfInstInfo c);
+    int getAppSignalTipDisplayTimes(@NonNull ConfInstInfo confInstInfo);
 
-    void agreeZoomPhoneACRDisclaimer(@NonNull ConfInstInfo c);
+    void agreeZoomPhoneACRDisclaimer(@NonNull ConfInstInfo confInstInfo);
 
-    @Nullable String getDeviceTestHelpUrl(@NonNull ConfInstInfo c);
+    @Nullable String getDeviceTestHelpUrl(@NonNull ConfInstInfo confInstInfo);
 
-    boolean canStartDebriefSession(@NonNull ConfInstInfo c);
+    boolean canStartDebriefSession(@NonNull ConfInstInfo confInstInfo);
 
-    int getPracticeSessionUserCount(@NonNull ConfInstInfo c);
+    int getPracticeSessionUserCount(@NonNull ConfInstInfo confInstInfo);
 
-    void agreeLiveStreamDisclaimer(@NonNull ConfInstInfo c, boolean flag);
+    void agreeLiveStreamDisclaimer(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    boolean userConfirmTosPrivacy(@NonNull ConfInstInfo c, boolean flag);
+    boolean userConfirmTosPrivacy(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    boolean isViewOnlyMeeting(@NonNull ConfInstInfo c);
+    boolean isViewOnlyMeeting(@NonNull ConfInstInfo confInstInfo);
 
-    boolean sendStartLiveTranscriptRequest(@NonNull ConfInstInfo c, boolean flag);
+    boolean sendStartLiveTranscriptRequest(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    boolean canJoinVoIPOnWR(@NonNull ConfInstInfo c, boolean flag);
+    boolean canJoinVoIPOnWR(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    boolean confirmGDPR(@NonNull ConfInstInfo c, boolean flag);
+    boolean confirmGDPR(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    void onUserRegisterMeeting(@NonNull ConfInstInfo c, @Nullable String s, @Nullable String s2, boolean flag);
+    void onUserRegisterMeeting(@NonNull ConfInstInfo confInstInfo, @Nullable String s, @Nullable String s2, boolean flag);
 
-    void onUserRegisterWebinar(@NonNull ConfInstInfo c, @Nullable String s, @Nullable String s2, boolean flag);
+    void onUserRegisterWebinar(@NonNull ConfInstInfo confInstInfo, @Nullable String s, @Nullable String s2, boolean flag);
 
-    boolean notifyPTStartLogin(@NonNull ConfInstInfo c, @Nullable String s);
+    boolean notifyPTStartLogin(@NonNull ConfInstInfo confInstInfo, @Nullable String s);
 
-    boolean setMeetingTopic(@NonNull ConfInstInfo c, @Nullable String s);
+    boolean setMeetingTopic(@NonNull ConfInstInfo confInstInfo, @Nullable String s);
 
-    void userConfirmAudioTypeOnAVPreview(@NonNull ConfInstInfo c, int n);
+    void userConfirmAudioTypeOnAVPreview(@NonNull ConfInstInfo confInstInfo, int n);
 
-    @Nullable String getSignUpUrlForRealNameAuth(@NonNull ConfInstInfo c);
+    @Nullable String getSignUpUrlForRealNameAuth(@NonNull ConfInstInfo confInstInfo);
 
-    void setWifiParameterInfo(@NonNull ConfInstInfo c, @Nullable byte[] data);
+    void setWifiParameterInfo(@NonNull ConfInstInfo confInstInfo, @Nullable byte[] data);
 
-    boolean chatMessageCanBeDelete(@NonNull ConfInstInfo c, @Nullable String s);
+    boolean chatMessageCanBeDelete(@NonNull ConfInstInfo confInstInfo, @Nullable String s);
 
-    @Nullable ConfAppProtos.ConfJoinerVideoAudioStatus getPresetVideoAvailableOnWaitingRoom(@NonNull ConfInstInfo c);
+    @Nullable ConfAppProtos.ConfJoinerVideoAudioStatus getPresetVideoAvailableOnWaitingRoom(@NonNull ConfInstInfo confInstInfo);
 
-    void userConfirmStartArchive(@NonNull ConfInstInfo c, boolean flag);
+    void userConfirmStartArchive(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    void setPlayChimeOnOff(@NonNull ConfInstInfo c, boolean flag);
+    void setPlayChimeOnOff(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    boolean hangUpCompliantMeetingAutoCall(@NonNull ConfInstInfo c);
+    boolean hangUpCompliantMeetingAutoCall(@NonNull ConfInstInfo confInstInfo);
 
-    int getLastNetworkErrorCode(@NonNull ConfInstInfo c);
+    int getLastNetworkErrorCode(@NonNull ConfInstInfo confInstInfo);
 
-    void userConfirmRecoverMeeting(@NonNull ConfInstInfo c, boolean flag);
+    void userConfirmRecoverMeeting(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    int getClientUserCount(@NonNull ConfInstInfo c, boolean flag);
+    int getClientUserCount(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    boolean isUserOriginalorAltHost(@NonNull ConfInstInfo c, @Nullable String s);
+    boolean isUserOriginalorAltHost(@NonNull ConfInstInfo confInstInfo, @Nullable String s);
 
-    void agreeCaptionsDisclaimer(@NonNull ConfInstInfo c, boolean flag);
+    void agreeCaptionsDisclaimer(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    long getPollObjHandle(@NonNull ConfInstInfo c);
+    long getPollObjHandle(@NonNull ConfInstInfo confInstInfo);
 
-    void setShowClockInMeeting(@NonNull ConfInstInfo c, boolean flag);
+    void setShowClockInMeeting(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    boolean userPresetVideoStatusOnAVPreviewWhenJoinMeeting(@NonNull ConfInstInfo c, boolean flag);
+    boolean userPresetVideoStatusOnAVPreviewWhenJoinMeeting(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    @Nullable ConfAppProtos.AVPreviewStatus getAVPreviewStatusOnWR(@NonNull ConfInstInfo c, boolean flag);
+    @Nullable ConfAppProtos.AVPreviewStatus getAVPreviewStatusOnWR(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    void agreeStartRecordingDisclaimer(@NonNull ConfInstInfo c, boolean flag);
+    void agreeStartRecordingDisclaimer(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    void onUserConfirmUnreliableVanityURL(@NonNull ConfInstInfo c, boolean flag);
+    void onUserConfirmUnreliableVanityURL(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    boolean joinCompliantMeetingAutoCall(@NonNull ConfInstInfo c);
+    boolean joinCompliantMeetingAutoCall(@NonNull ConfInstInfo confInstInfo);
 
-    void setConnectAudioDialogShowStatus(@NonNull ConfInstInfo c, boolean flag);
+    void setConnectAudioDialogShowStatus(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    boolean hasMeshUnSignedParticipants(@NonNull ConfInstInfo c);
+    boolean hasMeshUnSignedParticipants(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isImmerseModeOn(@NonNull ConfInstInfo c);
+    boolean isImmerseModeOn(@NonNull ConfInstInfo confInstInfo);
 
-    void confirmChangeWebinarRole(@NonNull ConfInstInfo c, boolean flag);
+    void confirmChangeWebinarRole(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    @Nullable String getVerifiedPhoneNumber(@NonNull ConfInstInfo c);
+    @Nullable String getVerifiedPhoneNumber(@NonNull ConfInstInfo confInstInfo);
 
-    @Nullable String getSubMMrDomain(@NonNull ConfInstInfo c);
+    @Nullable String getSubMMrDomain(@NonNull ConfInstInfo confInstInfo);
 
-    boolean startDebrief(@NonNull ConfInstInfo c);
+    boolean startDebrief(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isShowClockEnable(@NonNull ConfInstInfo c);
+    boolean isShowClockEnable(@NonNull ConfInstInfo confInstInfo);
 
-    void onUserConfirmWebinarScreenName(@NonNull ConfInstInfo c, @NonNull String s, boolean flag);
+    void onUserConfirmWebinarScreenName(@NonNull ConfInstInfo confInstInfo, @NonNull String s, boolean flag);
 
-    void setAndroidNetworkType(@NonNull ConfInstInfo c, int n, int n2);
+    void setAndroidNetworkType(@NonNull ConfInstInfo confInstInfo, int n, int n2);
 
-    boolean sendEmojiReactionInWebinar(@NonNull ConfInstInfo c, int n, int n2);
+    boolean sendEmojiReactionInWebinar(@NonNull ConfInstInfo confInstInfo, int n, int n2);
 
-    boolean verifyHostKey(@NonNull ConfInstInfo c, @Nullable String s);
+    boolean verifyHostKey(@NonNull ConfInstInfo confInstInfo, @Nullable String s);
 
-    void agreeJoinMeetingDisclaimer(@NonNull ConfInstInfo c, boolean flag);
+    void agreeJoinMeetingDisclaimer(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    boolean downloadVideoLayout(@NonNull ConfInstInfo c, @Nullable String s);
+    boolean downloadVideoLayout(@NonNull ConfInstInfo confInstInfo, @Nullable String s);
 
-    boolean isPlayChimeOn(@NonNull ConfInstInfo c);
+    boolean isPlayChimeOn(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isE2EMeetingPQCProtected(@NonNull ConfInstInfo c);
+    boolean isE2EMeetingPQCProtected(@NonNull ConfInstInfo confInstInfo);
 
-    int getPureCallinUserCount(@NonNull ConfInstInfo c);
+    int getPureCallinUserCount(@NonNull ConfInstInfo confInstInfo);
 
-    boolean approveStartLiveTranscript(@NonNull ConfInstInfo c, boolean flag);
+    boolean approveStartLiveTranscript(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    void agreeJoinWebinarDisclaimer(@NonNull ConfInstInfo c, boolean flag);
+    void agreeJoinWebinarDisclaimer(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    void cleanupConf(@NonNull ConfInstInfo c);
+    void cleanupConf(@NonNull ConfInstInfo confInstInfo);
 
-    @Nullable String getImmersiveTemplateID(@NonNull ConfInstInfo c);
+    @Nullable String getImmersiveTemplateID(@NonNull ConfInstInfo confInstInfo);
 
-    void agreeSmartSummaryDisclaimer(@NonNull ConfInstInfo c, boolean flag);
+    void agreeSmartSummaryDisclaimer(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    boolean isMMRSupportMeetingFocusMode(@NonNull ConfInstInfo c);
+    boolean isMMRSupportMeetingFocusMode(@NonNull ConfInstInfo confInstInfo);
 
-    boolean userPresetAudioStatusOnAVPreviewWhenJoinMeeting(@NonNull ConfInstInfo c, boolean flag);
+    boolean userPresetAudioStatusOnAVPreviewWhenJoinMeeting(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    void onUserConfirmOptionalVanityURLs(@NonNull ConfInstInfo c, @Nullable String s);
+    void onUserConfirmOptionalVanityURLs(@NonNull ConfInstInfo confInstInfo, @Nullable String s);
 
-    long getPolicyProviderHandle(@NonNull ConfInstInfo c);
+    long getPolicyProviderHandle(@NonNull ConfInstInfo confInstInfo);
 
-    int getVideoLayoutCropMode(@NonNull ConfInstInfo c);
+    int getVideoLayoutCropMode(@NonNull ConfInstInfo confInstInfo);
 
-    @Nullable String getHostVideoLayoutID(@NonNull ConfInstInfo c);
+    @Nullable String getHostVideoLayoutID(@NonNull ConfInstInfo confInstInfo);
 
-    void setPutOnHoldOnEntry(@NonNull ConfInstInfo c, boolean flag);
+    void setPutOnHoldOnEntry(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    int getVideoUserCount(@NonNull ConfInstInfo c);
+    int getVideoUserCount(@NonNull ConfInstInfo confInstInfo);
 
     @NonNull ConfInstInfo getCurrentConfInstInfo();
 
     /** The meeting's parameters as the core keeps them (a JSON object of "sdk_" options); null or "" when none. */
-    @Nullable String getConfParamsString(@NonNull ConfInstInfo c);
+    @Nullable String getConfParamsString(@NonNull ConfInstInfo confInstInfo);
 
-    boolean requestRealNameAuthSMS(@NonNull ConfInstInfo c, @Nullable String s, @Nullable String s2);
+    boolean requestRealNameAuthSMS(@NonNull ConfInstInfo confInstInfo, @Nullable String s, @Nullable String s2);
 
-    void setLanguage(@NonNull ConfInstInfo c, int n);
+    void setLanguage(@NonNull ConfInstInfo confInstInfo, int n);
 
-    @Nullable byte[] getChatMessageAtProtoData(@NonNull ConfInstInfo c, int n);
+    @Nullable byte[] getChatMessageAtProtoData(@NonNull ConfInstInfo confInstInfo, int n);
 
-    @Nullable int[] getUnreadChatMessageIndexes(@NonNull ConfInstInfo c, boolean flag);
+    @Nullable int[] getUnreadChatMessageIndexes(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    @Nullable byte[] updateBookMarkList(@NonNull ConfInstInfo c, @NonNull byte[] data);
+    @Nullable byte[] updateBookMarkList(@NonNull ConfInstInfo confInstInfo, @NonNull byte[] data);
 
-    boolean deleteChatMessage(@NonNull ConfInstInfo c, @Nullable String s);
+    boolean deleteChatMessage(@NonNull ConfInstInfo confInstInfo, @Nullable String s);
 
-    boolean requestUserIdpInfo(@NonNull ConfInstInfo c, long value);
+    boolean requestUserIdpInfo(@NonNull ConfInstInfo confInstInfo, long value);
 
-    void agreeMeetingConnectorGuestJoinDisclaimer(@NonNull ConfInstInfo c, boolean flag);
+    void agreeMeetingConnectorGuestJoinDisclaimer(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    int needPromotePotentialSecuritylssueDialog(@NonNull ConfInstInfo c, @Nullable String s);
+    int needPromotePotentialSecuritylssueDialog(@NonNull ConfInstInfo confInstInfo, @Nullable String s);
 
-    boolean canSetSessionBrandingAppearance(@NonNull ConfInstInfo c, @Nullable String filePath);
+    boolean canSetSessionBrandingAppearance(@NonNull ConfInstInfo confInstInfo, @Nullable String filePath);
 
-    boolean setChatMessageAsReaded(@NonNull ConfInstInfo c, @Nullable String s);
+    boolean setChatMessageAsReaded(@NonNull ConfInstInfo confInstInfo, @Nullable String s);
 
-    boolean promoteAndPutIntoGR(@NonNull ConfInstInfo c, @Nullable String s);
+    boolean promoteAndPutIntoGR(@NonNull ConfInstInfo confInstInfo, @Nullable String s);
 
-    boolean requestLiveURL(@NonNull ConfInstInfo c, @NonNull String s);
+    boolean requestLiveURL(@NonNull ConfInstInfo confInstInfo, @NonNull String s);
 
-    @Nullable byte[] getPresenterLayoutWallpaperById(@NonNull ConfInstInfo c, @NonNull String s);
+    @Nullable byte[] getPresenterLayoutWallpaperById(@NonNull ConfInstInfo confInstInfo, @NonNull String s);
 
-    boolean isInDebriefSession(@NonNull ConfInstInfo c);
+    boolean isInDebriefSession(@NonNull ConfInstInfo confInstInfo);
 
-    long getUserByQAAttendeeJID(@NonNull ConfInstInfo c, @Nullable String s);
+    long getUserByQAAttendeeJID(@NonNull ConfInstInfo confInstInfo, @Nullable String s);
 
-    boolean promotePanelist(@NonNull ConfInstInfo c, @Nullable String s);
+    boolean promotePanelist(@NonNull ConfInstInfo confInstInfo, @Nullable String s);
 
-    boolean isPutOnHoldOnEntryOn(@NonNull ConfInstInfo c);
+    boolean isPutOnHoldOnEntryOn(@NonNull ConfInstInfo confInstInfo);
 
-    boolean downloadPresenterLayoutWallpaper(@NonNull ConfInstInfo c, @NonNull String s);
+    boolean downloadPresenterLayoutWallpaper(@NonNull ConfInstInfo confInstInfo, @NonNull String s);
 
-    void onUserConfirmToJoin(@NonNull ConfInstInfo c, boolean flag, @Nullable String s);
+    void onUserConfirmToJoin(@NonNull ConfInstInfo confInstInfo, boolean flag, @Nullable String s);
 
-    void setLanguageID(@NonNull ConfInstInfo c, @Nullable String s);
+    void setLanguageID(@NonNull ConfInstInfo confInstInfo, @Nullable String s);
 
-    boolean canSaveCCForLegalNotice(@NonNull ConfInstInfo c);
+    boolean canSaveCCForLegalNotice(@NonNull ConfInstInfo confInstInfo);
 
-    boolean sendEmojiReactionType(@NonNull ConfInstInfo c, int n, int n2);
+    boolean sendEmojiReactionType(@NonNull ConfInstInfo confInstInfo, int n, int n2);
 
-    @Nullable String getZESessionImageData(@NonNull ConfInstInfo c, int n, int n2);
+    @Nullable String getZESessionImageData(@NonNull ConfInstInfo confInstInfo, int n, int n2);
 
-    @Nullable String[] getChatMessageIdsAndMarkAsRead(@NonNull ConfInstInfo c);
+    @Nullable String[] getChatMessageIdsAndMarkAsRead(@NonNull ConfInstInfo confInstInfo);
 
-    @Nullable byte[] getCCMessageItemAtProtoData(@NonNull ConfInstInfo c, int n);
+    @Nullable byte[] getCCMessageItemAtProtoData(@NonNull ConfInstInfo confInstInfo, int n);
 
-    boolean needPromptZoomPhoneACRDisclaimer(@NonNull ConfInstInfo c);
+    boolean needPromptZoomPhoneACRDisclaimer(@NonNull ConfInstInfo confInstInfo);
 
-    boolean handleConfCmd(@NonNull ConfInstInfo c, int n);
+    boolean handleConfCmd(@NonNull ConfInstInfo confInstInfo, int n);
 
-    boolean turnMeetingFocusModeOnOff(@NonNull ConfInstInfo c, boolean flag);
+    boolean turnMeetingFocusModeOnOff(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    void expelUser(@NonNull ConfInstInfo c, long value);
+    void expelUser(@NonNull ConfInstInfo confInstInfo, long value);
 
-    boolean notifyConfLeaveReason(@NonNull ConfInstInfo c, @Nullable String s, boolean flag, boolean flag2);
+    boolean notifyConfLeaveReason(@NonNull ConfInstInfo confInstInfo, @Nullable String s, boolean flag, boolean flag2);
 
-    int getClientWithoutOnHoldUserCount(@NonNull ConfInstInfo c, boolean flag);
+    int getClientWithoutOnHoldUserCount(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    @Nullable byte[] getEmojiStatistics(@NonNull ConfInstInfo c, int n, boolean flag);
+    @Nullable byte[] getEmojiStatistics(@NonNull ConfInstInfo confInstInfo, int n, boolean flag);
 
-    boolean suspendMeeting(@NonNull ConfInstInfo c, long value);
+    boolean suspendMeeting(@NonNull ConfInstInfo confInstInfo, long value);
 
-    long getMasterUserById(@NonNull ConfInstInfo c, long value);
+    long getMasterUserById(@NonNull ConfInstInfo confInstInfo, long value);
 
-    int getClientUserCountWithFlags(@NonNull ConfInstInfo c, @Nullable byte[] data);
+    int getClientUserCountWithFlags(@NonNull ConfInstInfo confInstInfo, @Nullable byte[] data);
 
-    boolean isZmDocActiveSpotlighted(@NonNull ConfInstInfo c, long value);
+    boolean isZmDocActiveSpotlighted(@NonNull ConfInstInfo confInstInfo, long value);
 
-    long getUserByIdBeFilteredByEnterNewBO(@NonNull ConfInstInfo c, long value);
+    long getUserByIdBeFilteredByEnterNewBO(@NonNull ConfInstInfo confInstInfo, long value);
 
-    int getEmojiReactionCount(@NonNull ConfInstInfo c, int n);
+    int getEmojiReactionCount(@NonNull ConfInstInfo confInstInfo, int n);
 
-    void onUserInputPassword(@NonNull ConfInstInfo c, @Nullable String s, @Nullable String s2, boolean flag);
+    void onUserInputPassword(@NonNull ConfInstInfo confInstInfo, @Nullable String s, @Nullable String s2, boolean flag);
 
-    @NonNull String getDocTitle(@NonNull ConfInstInfo c, long value);
+    @NonNull String getDocTitle(@NonNull ConfInstInfo confInstInfo, long value);
 
-    boolean downgradeToAttendee(@NonNull ConfInstInfo c, @Nullable String s);
+    boolean downgradeToAttendee(@NonNull ConfInstInfo confInstInfo, @Nullable String s);
 
-    @Nullable byte[] dlpCheckAndReport(@NonNull ConfInstInfo c, @Nullable String s, @Nullable String s2);
+    @Nullable byte[] dlpCheckAndReport(@NonNull ConfInstInfo confInstInfo, @Nullable String s, @Nullable String s2);
 
-    boolean changeAttendeeNamebyJID(@NonNull ConfInstInfo c, @Nullable String s, @Nullable String s2);
+    boolean changeAttendeeNamebyJID(@NonNull ConfInstInfo confInstInfo, @Nullable String s, @Nullable String s2);
 
-    boolean unbindTelephoneUser(@NonNull ConfInstInfo c, long value);
+    boolean unbindTelephoneUser(@NonNull ConfInstInfo confInstInfo, long value);
 
-    void onUserConfirmPersonalLinkInPersonalLinkJoinFlow(ConfInstInfo c, boolean flag);
+    void onUserConfirmPersonalLinkInPersonalLinkJoinFlow(ConfInstInfo confInstInfo, boolean flag);
 
-    boolean setProctoringModeContext(@NonNull ConfInstInfo c, @NonNull byte[] data);
+    boolean setProctoringModeContext(@NonNull ConfInstInfo confInstInfo, @NonNull byte[] data);
 
-    long getRSGWVolume(@NonNull ConfInstInfo c);
+    long getRSGWVolume(@NonNull ConfInstInfo confInstInfo);
 
-    int getClientUserCountWithFilterFlags(@NonNull ConfInstInfo c, @NonNull byte[] data);
+    int getClientUserCountWithFilterFlags(@NonNull ConfInstInfo confInstInfo, @NonNull byte[] data);
 
-    boolean trackingMeetingInteract(@NonNull ConfInstInfo c, @Nullable byte[] data);
+    boolean trackingMeetingInteract(@NonNull ConfInstInfo confInstInfo, @Nullable byte[] data);
 
-    void agreeNDIBroadcastDisclaimer(@NonNull ConfInstInfo c, boolean flag);
+    void agreeNDIBroadcastDisclaimer(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    void grantLocalLiveStreamPrivilege(@NonNull ConfInstInfo c, @NonNull byte[] data);
+    void grantLocalLiveStreamPrivilege(@NonNull ConfInstInfo confInstInfo, @NonNull byte[] data);
 
-    boolean hasUnencryptedData(@NonNull ConfInstInfo c);
+    boolean hasUnencryptedData(@NonNull ConfInstInfo confInstInfo);
 
-    void getPTLoginInfo(@NonNull ConfInstInfo c, @Nullable String[] strings, @Nullable String[] strings2, @Nullable String[] strings3, @Nullable int[] ii);
+    void getPTLoginInfo(@NonNull ConfInstInfo confInstInfo, @Nullable String[] strings, @Nullable String[] strings2, @Nullable String[] strings3, @Nullable int[] ii);
 
-    boolean getUnencryptedUsers(@NonNull ConfInstInfo c, @NonNull ArrayList<Long> list, @NonNull ArrayList<Long> list2, @NonNull ArrayList<Long> list3);
+    boolean getUnencryptedUsers(@NonNull ConfInstInfo confInstInfo, @NonNull ArrayList<Long> list, @NonNull ArrayList<Long> list2, @NonNull ArrayList<Long> list3);
 
-    @Nullable String[] getUnreadChatMessagesByUser(@NonNull ConfInstInfo c, long value, boolean flag);
+    @Nullable String[] getUnreadChatMessagesByUser(@NonNull ConfInstInfo confInstInfo, long value, boolean flag);
 
-    void setEndTestIsTestMeeting(@NonNull ConfInstInfo c, boolean flag);
+    void setEndTestIsTestMeeting(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    boolean userConfirmAVPreview(@NonNull ConfInstInfo c, @Nullable String s, boolean flag, boolean flag2, boolean flag3);
+    boolean userConfirmAVPreview(@NonNull ConfInstInfo confInstInfo, @Nullable String s, boolean flag, boolean flag2, boolean flag3);
 
-    boolean userConfirmRestartInstance(@NonNull ConfInstInfo c, boolean flag, @NonNull String s);
+    boolean userConfirmRestartInstance(@NonNull ConfInstInfo confInstInfo, boolean flag, @NonNull String s);
 
-    long getChatMessageItemByID(@NonNull ConfInstInfo c, @Nullable String s);
+    long getChatMessageItemByID(@NonNull ConfInstInfo confInstInfo, @Nullable String s);
 
-    boolean userPresetAudioStatusOnWR(@NonNull ConfInstInfo c, boolean flag, boolean flag2, boolean flag3);
+    boolean userPresetAudioStatusOnWR(@NonNull ConfInstInfo confInstInfo, boolean flag, boolean flag2, boolean flag3);
 
-    boolean leaveCompanionMode(@NonNull ConfInstInfo c, boolean flag, boolean flag2);
+    boolean leaveCompanionMode(@NonNull ConfInstInfo confInstInfo, boolean flag, boolean flag2);
 
-    boolean isFocusModeEnding(@NonNull ConfInstInfo c);
+    boolean isFocusModeEnding(@NonNull ConfInstInfo confInstInfo);
 
-    boolean userPresetVideoStatusOnWR(@NonNull ConfInstInfo c, boolean flag, boolean flag2);
+    boolean userPresetVideoStatusOnWR(@NonNull ConfInstInfo confInstInfo, boolean flag, boolean flag2);
 
-    void agreeInternalMMRModeGuestJoinDisclaimer(@NonNull ConfInstInfo c, boolean flag);
+    void agreeInternalMMRModeGuestJoinDisclaimer(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    void rejectLocalLiveStreamPrivilege(@NonNull ConfInstInfo c, @NonNull byte[] data);
+    void rejectLocalLiveStreamPrivilege(@NonNull ConfInstInfo confInstInfo, @NonNull byte[] data);
 
-    boolean updateCallingOutAudioVideoState(@NonNull ConfInstInfo c, boolean flag, boolean flag2, boolean flag3, boolean flag4);
+    boolean updateCallingOutAudioVideoState(@NonNull ConfInstInfo confInstInfo, boolean flag, boolean flag2, boolean flag3, boolean flag4);
 
-    boolean setRSGWVolume(@NonNull ConfInstInfo c, int n);
+    boolean setRSGWVolume(@NonNull ConfInstInfo confInstInfo, int n);
 
-    boolean leaveCompanionModeWithVideoOff(@NonNull ConfInstInfo c, boolean flag, boolean flag2);
+    boolean leaveCompanionModeWithVideoOff(@NonNull ConfInstInfo confInstInfo, boolean flag, boolean flag2);
 
-    void setWifiSignalQuality(@NonNull ConfInstInfo c, int n);
+    void setWifiSignalQuality(@NonNull ConfInstInfo confInstInfo, int n);
 
-    boolean isCloudWhiteboardActiveSpotlighted(@NonNull ConfInstInfo c, long value);
+    boolean isCloudWhiteboardActiveSpotlighted(@NonNull ConfInstInfo confInstInfo, long value);
 
-    void agreeCommonDisclaimer(@NonNull ConfInstInfo c, boolean flag, @Nullable String s);
+    void agreeCommonDisclaimer(@NonNull ConfInstInfo confInstInfo, boolean flag, @Nullable String s);
 
-    int getAuthInfo(@NonNull ConfInstInfo c, int authType, @Nullable String s, int l, @Nullable String[] strings, @Nullable String[] strings2);
+    int getAuthInfo(@NonNull ConfInstInfo confInstInfo, int authType, @Nullable String s, int l, @Nullable String[] strings, @Nullable String[] strings2);
 
-    boolean enableSpeakerTag(ConfInstInfo s, long l, boolean flag);
+    boolean enableSpeakerTag(ConfInstInfo confInstInfo, long l, boolean flag);
 
-    boolean mmrMonitorLog(@NonNull ConfInstInfo c, @Nullable String s, @Nullable String s2);
+    boolean mmrMonitorLog(@NonNull ConfInstInfo confInstInfo, @Nullable String s, @Nullable String s2);
 
-    void onUserInputPersonalLinkInPersonalLinkJoinFlow(ConfInstInfo c, @Nullable String s, boolean flag);
+    void onUserInputPersonalLinkInPersonalLinkJoinFlow(ConfInstInfo confInstInfo, @Nullable String s, boolean flag);
 
-    boolean downloadZESessionImage(@NonNull ConfInstInfo c, int n, int n2);
+    boolean downloadZESessionImage(@NonNull ConfInstInfo confInstInfo, int n, int n2);
 
-    void onUserConfirmRealNameAuth(@NonNull ConfInstInfo c, @Nullable String s, @Nullable String s2, @Nullable String s3);
+    void onUserConfirmRealNameAuth(@NonNull ConfInstInfo confInstInfo, @Nullable String s, @Nullable String s2, @Nullable String s3);
 
-    void agreeQueryDisclaimer(@NonNull ConfInstInfo c, boolean flag);
+    void agreeQueryDisclaimer(@NonNull ConfInstInfo confInstInfo, boolean flag);
 
-    boolean sendEmojiReaction(@NonNull ConfInstInfo c, @Nullable String s, int n);
+    boolean sendEmojiReaction(@NonNull ConfInstInfo confInstInfo, @Nullable String s, int n);
 
-    boolean sendEmojiReactionUnicodeInWebinar(@NonNull ConfInstInfo c, @NonNull String s, @NonNull String s2, int n);
+    boolean sendEmojiReactionUnicodeInWebinar(@NonNull ConfInstInfo confInstInfo, @NonNull String s, @NonNull String s2, int n);
 
-    boolean reportIssues(@NonNull ConfInstInfo c, int n, @Nullable String s, @Nullable String s2, @Nullable long[] longs, @Nullable String[] strings);
+    boolean reportIssues(@NonNull ConfInstInfo confInstInfo, int n, @Nullable String s, @Nullable String s2, @Nullable long[] longs, @Nullable String[] strings);
 
-    @Nullable String[] getChatMessagesByUser(@NonNull ConfInstInfo c, long value, boolean flag);
+    @Nullable String[] getChatMessagesByUser(@NonNull ConfInstInfo confInstInfo, long value, boolean flag);
 
-    void setMessagesAsReaded(@NonNull ConfInstInfo c, @NonNull String[] strings);
+    void setMessagesAsReaded(@NonNull ConfInstInfo confInstInfo, @NonNull String[] strings);
 
-    boolean sendChatMessageTo(@NonNull ConfInstInfo c, long value, @Nullable String s, int n);
+    boolean sendChatMessageTo(@NonNull ConfInstInfo confInstInfo, long value, @Nullable String s, int n);
 
-    boolean handleUserCmd(@NonNull ConfInstInfo c, int n, long value);
+    boolean handleUserCmd(@NonNull ConfInstInfo confInstInfo, int n, long value);
 
-    long getUserById(@NonNull ConfInstInfo c, long value);
+    long getUserById(@NonNull ConfInstInfo confInstInfo, long value);
 
-    boolean isShareLocked(@NonNull ConfInstInfo c);
+    boolean isShareLocked(@NonNull ConfInstInfo confInstInfo);
 
-    boolean changeUserNameByID(@NonNull ConfInstInfo c, @Nullable String s, long value);
+    boolean changeUserNameByID(@NonNull ConfInstInfo confInstInfo, @Nullable String s, long value);
 
-    boolean expelAttendee(@NonNull ConfInstInfo c, @Nullable String s);
+    boolean expelAttendee(@NonNull ConfInstInfo confInstInfo, @Nullable String s);
 
-    boolean inviteRoomSystemByCallout(@NonNull ConfInstInfo c, @Nullable InviteRoomDeviceInfo info);
+    boolean inviteRoomSystemByCallout(@NonNull ConfInstInfo confInstInfo, @Nullable InviteRoomDeviceInfo info);
 
-    boolean bindTelephoneUser(@NonNull ConfInstInfo c, long value, long value2);
+    boolean bindTelephoneUser(@NonNull ConfInstInfo confInstInfo, long value, long value2);
 
-    boolean trackingMeetingShareInteract(@NonNull ConfInstInfo c, @Nullable byte[] data, boolean flag);
+    boolean trackingMeetingShareInteract(@NonNull ConfInstInfo confInstInfo, @Nullable byte[] data, boolean flag);
 
-    boolean getUnencryptedAttendees(@NonNull ConfInstInfo c, @NonNull ArrayList<Long> list, @NonNull ArrayList<Long> list2, @NonNull ArrayList<Long> list3);
+    boolean getUnencryptedAttendees(@NonNull ConfInstInfo confInstInfo, @NonNull ArrayList<Long> list, @NonNull ArrayList<Long> list2, @NonNull ArrayList<Long> list3);
 
-    boolean setSessionBrandingAppearance(@NonNull ConfInstInfo c, @NonNull CmmSessionBrandingAppearanceConfig data);
+    boolean setSessionBrandingAppearance(@NonNull ConfInstInfo confInstInfo, @NonNull CmmSessionBrandingAppearanceConfig data);
 
-    @Nullable String downloadDocumentByUrl(@NonNull ConfInstInfo c, @NonNull String s, @NonNull String s2, @NonNull String s3, @NonNull String s4);
+    @Nullable String downloadDocumentByUrl(@NonNull ConfInstInfo confInstInfo, @NonNull String s, @NonNull String s2, @NonNull String s3, @NonNull String s4);
 
-    boolean checkIfMeBelongsToSession(@NonNull ConfInstInfo c, @Nullable String s, @Nullable String s2, @Nullable String s3, boolean flag);
+    boolean checkIfMeBelongsToSession(@NonNull ConfInstInfo confInstInfo, @Nullable String s, @Nullable String s2, @Nullable String s3, boolean flag);
 
-    boolean handleLocalRecordPermissionRequest(@NonNull ConfInstInfo c, @Nullable String s, long value, boolean flag, boolean flag2);
+    boolean handleLocalRecordPermissionRequest(@NonNull ConfInstInfo confInstInfo, @Nullable String s, long value, boolean flag, boolean flag2);
 
-    boolean saveDontShowDisClaimerConfig(@NonNull ConfInstInfo c, int n, boolean flag);
+    boolean saveDontShowDisClaimerConfig(@NonNull ConfInstInfo confInstInfo, int n, boolean flag);
 
-    boolean sendZoomInternalNavigateURLMsg(@NonNull ConfInstInfo c, int n, @NonNull String naviUrl);
+    boolean sendZoomInternalNavigateURLMsg(@NonNull ConfInstInfo confInstInfo, int n, @NonNull String naviUrl);
 
-    void submitDeviceTestResult(@NonNull ConfInstInfo c, @Nullable int[] ii, int n);
+    void submitDeviceTestResult(@NonNull ConfInstInfo confInstInfo, @Nullable int[] ii, int n);
 
-    void onUserInputMeetingIDInPersonalLinkJoinFlow(ConfInstInfo c, @Nullable String s, boolean flag);
+    void onUserInputMeetingIDInPersonalLinkJoinFlow(ConfInstInfo confInstInfo, @Nullable String s, boolean flag);
 }
