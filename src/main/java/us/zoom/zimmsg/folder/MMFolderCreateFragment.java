@@ -110,8 +110,8 @@ public class MMFolderCreateFragment extends ZMDialogFragment implements View.OnC
                 return;
             }
             ZmTrackingHelper.logConfirm(ZoomMessengerHolder.getInstance(), 85);
-            String string = getString(AppResources.string.zm_mm_folder_members_create_hint_357393);
-            String string2 = getString(AppResources.string.zm_mm_lbl_group_admin_not_externl_add_contact_hint_943147);
+            String hint = getString(AppResources.string.zm_mm_folder_members_create_hint_357393);
+            String externalDisabledHint = getString(AppResources.string.zm_mm_lbl_group_admin_not_externl_add_contact_hint_943147);
             SelectRecentSessionParameter selectRecentSessionParameter = new SelectRecentSessionParameter();
             selectRecentSessionParameter.isCreateFolder = true;
             selectRecentSessionParameter.isNotReturnSelectedData = true;
@@ -121,7 +121,7 @@ public class MMFolderCreateFragment extends ZMDialogFragment implements View.OnC
             selectRecentSessionParameter.jump2FolderMember = StringUtils.isEmpty(this.sessionId);
             // Allows 0 to 100 picks, so a folder may be created empty. The limit message is
             // formatted with the same 100, so change both together.
-            SelectSessionParamsBuilder selectSessionParamsBuilder = new SelectSessionParamsBuilder(this).setSingleChoice(false).setIncludeRobot(false).setIncludeMe(false).setIncludeGroups(true).setRequestCode(requestCodeSelectMembers).setMaxSelectCount(100).setMinSelectCount(0).setHint(string).setExternalDisabledHint(string2).setSessionParameter(selectRecentSessionParameter).setShowRecent(true).setMaxSelectMessage(getString(AppResources.string.zm_mm_folder_members_max_select_381413, Integer.valueOf(100))).setTitle(getString(AppResources.string.zm_mm_title_move_to_folder_357393));
+            SelectSessionParamsBuilder selectSessionParamsBuilder = new SelectSessionParamsBuilder(this).setSingleChoice(false).setIncludeRobot(false).setIncludeMe(false).setIncludeGroups(true).setRequestCode(requestCodeSelectMembers).setMaxSelectCount(100).setMinSelectCount(0).setHint(hint).setExternalDisabledHint(externalDisabledHint).setSessionParameter(selectRecentSessionParameter).setShowRecent(true).setMaxSelectMessage(getString(AppResources.string.zm_mm_folder_members_max_select_381413, Integer.valueOf(100))).setTitle(getString(AppResources.string.zm_mm_title_move_to_folder_357393));
             // The set removes a session id that also appears among the pre-selected ids. The
             // resulting list order is not defined.
             HashSet<String> hashSet = new HashSet<>();
@@ -203,7 +203,6 @@ public class MMFolderCreateFragment extends ZMDialogFragment implements View.OnC
         if (button != null) {
             button.setOnClickListener(this);
         }
-        Button cancelButton = this.cancelButton;
         if (cancelButton != null) {
             cancelButton.setOnClickListener(this);
         }
@@ -223,11 +222,11 @@ public class MMFolderCreateFragment extends ZMDialogFragment implements View.OnC
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 }
             });
         }

@@ -56,7 +56,7 @@ public interface IZoomMessengerUIListener {
     default void indicate_BuddyBlockedByIB(List<String> jids) {
     }
 
-    default void Indicate_BuddyGroupMembersUpdated(String s, List<String> list) {
+    default void Indicate_BuddyGroupMembersUpdated(String groupId, List<String> jids) {
     }
 
     default void Indicate_BuddyPresenceChanged(String jid) {
@@ -65,7 +65,7 @@ public interface IZoomMessengerUIListener {
     default void Indicate_DownloadGIFFromGiphyResultIml(int result, String reqID, String url, String localPath, String sessionID, String giphyID) {
     }
 
-    default void Indicate_EditMessageResultIml(String s, String s2, String s3, long n, long n2, boolean b, MessengerInstance messengerInstance) {
+    default void Indicate_EditMessageResultIml(String actionOwner, String sessionId, String guid, long msgTime, long serverTime, boolean result, MessengerInstance messengerInstance) {
     }
 
     default void Indicate_FileActionStatus(int actionType, String fileId, String actionOwner, String fileName, String sessionId, String msgId) {
@@ -80,13 +80,13 @@ public interface IZoomMessengerUIListener {
     default void Indicate_FileShared(String fileId, String sessionId, String fileName, String context, String userid, int result) {
     }
 
-    default void Indicate_FileStatusUpdated(String fileid) {
+    default void Indicate_FileStatusUpdated(String fileId) {
     }
 
     default void Indicate_FileUnshared(String fileId, String fileName, int result) {
     }
 
-    default void Indicate_GetContactsPresence(List<String> list, List<String> list2) {
+    default void Indicate_GetContactsPresence(List<String> onlineJids, List<String> offlineJids) {
     }
 
     default void Indicate_GetGIFFromGiphyResultIml(int result, String reqID, List<String> giphyIds, String msgStr, String sessionID) {
@@ -98,7 +98,7 @@ public interface IZoomMessengerUIListener {
     default void Indicate_MessageDeleted(String msgId, String sessionId, MessengerInstance messengerInstance) {
     }
 
-    default void Indicate_OnlineBuddies(List<String> list) {
+    default void Indicate_OnlineBuddies(List<String> jids) {
     }
 
     default void Indicate_PersonalContactResponse(IMProtos.PersonalContactResponse response) {
@@ -148,13 +148,13 @@ public interface IZoomMessengerUIListener {
     default void Notify_ChatSessionMarkUnreadUpdate(IMProtos.SessionMessageInfoMap sessionMessageInfoMap) {
     }
 
-    default void notify_ChatSessionResetUnreadCount(String s) {
+    default void notify_ChatSessionResetUnreadCount(String sessionId) {
     }
 
     default void Notify_FetchHistoryMessagesByIDExpress(String requestId, String sessionId, List<String> msgIdList) {
     }
 
-    default void Notify_MarkSessionsAsRead(List<String> list) {
+    default void Notify_MarkSessionsAsRead(List<String> sessionIds) {
     }
 
     default void Notify_MarkUnreadOrReadDone(String sessionId, String messageID) {
@@ -178,7 +178,7 @@ public interface IZoomMessengerUIListener {
     default void Notify_RequestAADContactProfileDone(String jid, boolean ret, ZmBuddyMetaInfo meta, boolean notFound) {
     }
 
-    default void Notify_SessionUnreadMsgCountUpdate(List<String> list) {
+    default void Notify_SessionUnreadMsgCountUpdate(List<String> sessionIds) {
     }
 
     default void Notify_SidebarOptionUpdate(IMProtos.SidebarSettingInfoPara param) {
@@ -220,7 +220,7 @@ public interface IZoomMessengerUIListener {
     default void On_NotifyGroupDestroyV2(IMProtos.GroupCallBackInfo callbackInfo) {
     }
 
-    default void On_RemovedPendingContact(int i, IMProtos.GroupPendingContactCallBackInfo groupPendingContactCallBackInfo, String s) {
+    default void On_RemovedPendingContact(int result, IMProtos.GroupPendingContactCallBackInfo info, String requestId) {
     }
 
     default void On_SearchGroupByBuddyJids(IMProtos.SearchGroupResult result, String reqId) {
@@ -266,14 +266,14 @@ public interface IZoomMessengerUIListener {
     }
 
     /** True when this listener handled the message. */
-    default boolean onIndicateMessageReceived(String s, String s2, String s3) {
+    default boolean onIndicateMessageReceived(String sessionId, String senderJid, String messageId) {
         return false;
     }
 
     default void onNotify_ChatSessionListUpdate() {
     }
 
-    default void onNotify_ChatSessionUnreadUpdate(String s) {
+    default void onNotify_ChatSessionUnreadUpdate(String sessionId) {
     }
 
     default void onNotify_ChatSessionUpdate(String sessionId) {
@@ -300,6 +300,6 @@ public interface IZoomMessengerUIListener {
     default void PMC_NotifyMeetingEnded(ZMsgProtos.PMCMeetingEndedParam param) {
     }
 
-    default void SinkXmppSessionEmailNotifyInfo(int i, boolean b, String s, String s1, String s2) {
+    default void SinkXmppSessionEmailNotifyInfo(int statusCode, boolean createSuccessful, String xmppSessionEmailID, String emailDomainAndAddress, String optionString) {
     }
 }

@@ -86,16 +86,16 @@ class ZoomMessengerUIListenerBridge(private val messengerInst: MessengerInstance
         listeners().forEach { it.Indicate_BuddyAccountStatusChange(jid, status) }
     }
 
-    override fun Indicate_BuddyGroupMembersUpdated(buddyGroup: String, list: List<String>) {
-        listeners().forEach { it.Indicate_BuddyGroupMembersUpdated(buddyGroup, list) }
+    override fun Indicate_BuddyGroupMembersUpdated(groupId: String, jids: List<String>) {
+        listeners().forEach { it.Indicate_BuddyGroupMembersUpdated(groupId, jids) }
     }
 
     override fun Indicate_BuddyPresenceChanged(jid: String) {
         listeners().forEach { it.Indicate_BuddyPresenceChanged(jid) }
     }
 
-    override fun onDownloadGIFFromGiphyResult(s: Int, p0: String, sid: String, mid: String, requestId: String, url: String) {
-        listeners().forEach { it.Indicate_DownloadGIFFromGiphyResultIml(s, p0, sid, mid, requestId, url) }
+    override fun onDownloadGIFFromGiphyResult(result: Int, reqID: String, url: String, localPath: String, sessionID: String, giphyID: String) {
+        listeners().forEach { it.Indicate_DownloadGIFFromGiphyResultIml(result, reqID, url, localPath, sessionID, giphyID) }
     }
 
     override fun onFileDownloaded(bzName: String, fid: String, status: Int) {
@@ -106,32 +106,32 @@ class ZoomMessengerUIListenerBridge(private val messengerInst: MessengerInstance
         listeners().forEach { it.Indicate_FileShared(bzName, fid, sessionId, fileId, fileName, downloadUrlType) }
     }
 
-    override fun onFileStatusUpdated(paramString: String) {
-        listeners().forEach { it.Indicate_FileStatusUpdated(paramString) }
+    override fun onFileStatusUpdated(fileId: String) {
+        listeners().forEach { it.Indicate_FileStatusUpdated(fileId) }
     }
 
     override fun onFileUnshared(bzName: String, fid: String, flag: Int) {
         listeners().forEach { it.Indicate_FileUnshared(bzName, fid, flag) }
     }
 
-    override fun onGetContactsPresence(list: List<String>, list2: List<String>) {
-        listeners().forEach { it.Indicate_GetContactsPresence(list, list2) }
+    override fun onGetContactsPresence(onlineJids: List<String>, offlineJids: List<String>) {
+        listeners().forEach { it.Indicate_GetContactsPresence(onlineJids, offlineJids) }
     }
 
-    override fun onGetGIFFromGiphyResult(s: Int, data: String, datas: List<String>, sid: String, mid: String) {
-        listeners().forEach { it.Indicate_GetGIFFromGiphyResultIml(s, data, datas, sid, mid) }
+    override fun onGetGIFFromGiphyResult(result: Int, reqID: String, giphyIds: List<String>, msgStr: String, sessionID: String) {
+        listeners().forEach { it.Indicate_GetGIFFromGiphyResultIml(result, reqID, giphyIds, msgStr, sessionID) }
     }
 
-    override fun onGetHotGiphyInfoResult(status: Int, error: String, tags: List<String>, data: String, requestId: String) {
-        listeners().forEach { it.Indicate_GetHotGiphyInfoResult(status, error, tags, data, requestId) }
+    override fun onGetHotGiphyInfoResult(result: Int, reqID: String, giphyIds: List<String>, msgStr: String, sessionID: String) {
+        listeners().forEach { it.Indicate_GetHotGiphyInfoResult(result, reqID, giphyIds, msgStr, sessionID) }
     }
 
-    override fun onOnlineBuddies(list: List<String>) {
-        listeners().forEach { it.Indicate_OnlineBuddies(list) }
+    override fun onOnlineBuddies(jids: List<String>) {
+        listeners().forEach { it.Indicate_OnlineBuddies(jids) }
     }
 
-    override fun onMessageReceived(sessionID: String, senderJid: String, messageId: String) {
-        listeners().forEach { it.onIndicateMessageReceived(sessionID, senderJid, messageId) }
+    override fun onMessageReceived(sessionId: String, senderJid: String, messageId: String) {
+        listeners().forEach { it.onIndicateMessageReceived(sessionId, senderJid, messageId) }
     }
 
     override fun onMessageDeleted(sessionID: String, msgID: String) {
@@ -151,12 +151,12 @@ class ZoomMessengerUIListenerBridge(private val messengerInst: MessengerInstance
         listeners().forEach { it.OnFetchSentInvitationListForXMS(list, sessionId, nTimestamp) }
     }
 
-    override fun NotifyRemovedSessionForOutdatedMsgCheck(arg1: String, arg2: Int) {
-        listeners().forEach { it.Notify_RemovedSessionForOutdatedMsgCheck(arg1, arg2) }
+    override fun NotifyRemovedSessionForOutdatedMsgCheck(sessionId: String, checkType: Int) {
+        listeners().forEach { it.Notify_RemovedSessionForOutdatedMsgCheck(sessionId, checkType) }
     }
 
-    override fun Indicate_TPV2_WillExpirePresence(arg1: List<*>, arg2: Int) {
-        listeners().forEach { it.Indicate_TPV2_WillExpirePresence(arg1 as List<String>, arg2, messengerInst) }
+    override fun Indicate_TPV2_WillExpirePresence(data: List<*>, reason: Int) {
+        listeners().forEach { it.Indicate_TPV2_WillExpirePresence(data as List<String>, reason, messengerInst) }
     }
 
     override fun onPersonalContactResponse(data: ByteArray) {
@@ -164,47 +164,47 @@ class ZoomMessengerUIListenerBridge(private val messengerInst: MessengerInstance
         listeners().forEach { it.Indicate_PersonalContactResponse(dataProto) }
     }
 
-    override fun Indicate_RenameFileResponse(p0: Int, sid: String, sessionId: String, fileId: String) {
-        listeners().forEach { it.Indicate_RenameFileResponse(p0, sid, sessionId, fileId) }
+    override fun Indicate_RenameFileResponse(success: Int, type: String, fileId: String, newName: String) {
+        listeners().forEach { it.Indicate_RenameFileResponse(success, type, fileId, newName) }
     }
 
     override fun Indicate_SetPersonalContactResult(arg1: Boolean, arg2: Int, arg3: String) {
         listeners().forEach { it.Indicate_SetPersonalContactResult(arg1, arg2, arg3) }
     }
 
-    override fun Indicate_VCardInfoReady(arg1: String) {
-        listeners().forEach { it.Indicate_VCardInfoReady(arg1) }
+    override fun Indicate_VCardInfoReady(buddyId: String) {
+        listeners().forEach { it.Indicate_VCardInfoReady(buddyId) }
     }
 
-    override fun Indicate_WorkLocationSet(arg1: String, arg2: Int) {
-        listeners().forEach { it.Indicate_WorkLocationSet(arg1, arg2) }
+    override fun Indicate_WorkLocationSet(reqId: String, result: Int) {
+        listeners().forEach { it.Indicate_WorkLocationSet(reqId, result) }
     }
 
-    override fun MCC_OnSyncMessage(arg1: String, arg2: ByteArray) {
-        val arg2Proto = parse("MCC_OnSyncMessage") { ZMsgProtos.MCCSyncMessageResp.parseFrom(arg2) } ?: return
-        listeners().forEach { it.MCC_OnSyncMessage(arg1, arg2Proto) }
+    override fun MCC_OnSyncMessage(reqId: String, response: ByteArray) {
+        val responseProto = parse("MCC_OnSyncMessage") { ZMsgProtos.MCCSyncMessageResp.parseFrom(response) } ?: return
+        listeners().forEach { it.MCC_OnSyncMessage(reqId, responseProto) }
     }
 
-    override fun MCC_OnSyncParticipant(arg1: String, arg2: ByteArray) {
-        val arg2Proto = parse("MCC_OnSyncParticipant") { ZMsgProtos.MCCSyncParticipantResp.parseFrom(arg2) } ?: return
-        listeners().forEach { it.MCC_OnSyncParticipant(arg1, arg2Proto) }
+    override fun MCC_OnSyncParticipant(reqId: String, resp: ByteArray) {
+        val respProto = parse("MCC_OnSyncParticipant") { ZMsgProtos.MCCSyncParticipantResp.parseFrom(resp) } ?: return
+        listeners().forEach { it.MCC_OnSyncParticipant(reqId, respProto) }
     }
 
-    override fun NotifyIMWebSettingUpdated(arg1: Int) {
-        listeners().forEach { it.NotifyIMWebSettingUpdated(arg1) }
+    override fun NotifyIMWebSettingUpdated(setting: Int) {
+        listeners().forEach { it.NotifyIMWebSettingUpdated(setting) }
     }
 
-    override fun Notify_ChatSessionMarkUnreadUpdate(arg1: ByteArray) {
-        val arg1Proto = parse("Notify_ChatSessionMarkUnreadUpdate") { IMProtos.SessionMessageInfoMap.parseFrom(arg1) } ?: return
-        listeners().forEach { it.Notify_ChatSessionMarkUnreadUpdate(arg1Proto) }
+    override fun Notify_ChatSessionMarkUnreadUpdate(data: ByteArray) {
+        val dataProto = parse("Notify_ChatSessionMarkUnreadUpdate") { IMProtos.SessionMessageInfoMap.parseFrom(data) } ?: return
+        listeners().forEach { it.Notify_ChatSessionMarkUnreadUpdate(dataProto) }
     }
 
-    override fun Notify_FetchHistoryMessagesByIDExpress(arg1: String, arg2: String, arg3: List<String>) {
-        listeners().forEach { it.Notify_FetchHistoryMessagesByIDExpress(arg1, arg2, arg3) }
+    override fun Notify_FetchHistoryMessagesByIDExpress(requestId: String, sessionId: String, msgIdList: List<String>) {
+        listeners().forEach { it.Notify_FetchHistoryMessagesByIDExpress(requestId, sessionId, msgIdList) }
     }
 
-    override fun Notify_MarkSessionsAsRead(jid: List<*>) {
-        listeners().forEach { it.Notify_MarkSessionsAsRead(jid as List<String>?) }
+    override fun Notify_MarkSessionsAsRead(sessionIds: List<*>) {
+        listeners().forEach { it.Notify_MarkSessionsAsRead(sessionIds as List<String>?) }
     }
 
     override fun Notify_MarkUnreadOrReadDone(sessionId: String, reqId: String) {
@@ -225,8 +225,8 @@ class ZoomMessengerUIListenerBridge(private val messengerInst: MessengerInstance
         listeners().forEach { it.Notify_RefreshLinkUnfurlings(contentProto) }
     }
 
-    override fun Notify_SessionUnreadMsgCountUpdate(jid: List<*>) {
-        listeners().forEach { it.Notify_SessionUnreadMsgCountUpdate(jid as List<String>?) }
+    override fun Notify_SessionUnreadMsgCountUpdate(sessionIds: List<*>) {
+        listeners().forEach { it.Notify_SessionUnreadMsgCountUpdate(sessionIds as List<String>?) }
     }
 
     override fun Notify_SidebarOptionUpdate(content: ByteArray) {
@@ -234,8 +234,8 @@ class ZoomMessengerUIListenerBridge(private val messengerInst: MessengerInstance
         listeners().forEach { it.Notify_SidebarOptionUpdate(contentProto) }
     }
 
-    override fun Notify_SubscribeRequestUpdated(sn: String) {
-        messengerInst.getSubscribeNotifier().onNotifySubscribeRequestUpdated(sn)
+    override fun Notify_SubscribeRequestUpdated(jid: String) {
+        messengerInst.getSubscribeNotifier().onNotifySubscribeRequestUpdated(jid)
     }
 
     override fun Notify_SubscribeRequestSentV2(data: ByteArray) {
@@ -288,8 +288,8 @@ class ZoomMessengerUIListenerBridge(private val messengerInst: MessengerInstance
         listeners().forEach { it.indicate_BuddyBlockedByIB(jids) }
     }
 
-    override fun Notify_ChatSessionResetUnreadCount(arg1: String) {
-        listeners().forEach { it.notify_ChatSessionResetUnreadCount(arg1) }
+    override fun Notify_ChatSessionResetUnreadCount(sessionId: String) {
+        listeners().forEach { it.notify_ChatSessionResetUnreadCount(sessionId) }
     }
 
     override fun Notify_PreviewGroupInfoReceived(contentSvrGroupInfo: ByteArray) {
@@ -301,13 +301,13 @@ class ZoomMessengerUIListenerBridge(private val messengerInst: MessengerInstance
         listeners().forEach { it.notify_StarMessageDataUpdate() }
     }
 
-    override fun Indicate_TopPinMessage(arg1: ByteArray) {
-        val info = parse("Indicate_TopPinMessage") { IMProtos.PinMessageCallBackInfo.parseFrom(arg1) } ?: return
+    override fun Indicate_TopPinMessage(data: ByteArray) {
+        val info = parse("Indicate_TopPinMessage") { IMProtos.PinMessageCallBackInfo.parseFrom(data) } ?: return
         listeners().forEach { it.Indicate_TopPinMessage(info, info.sessionID) }
     }
 
-    override fun Indicate_UnTopPinMessage(arg1: ByteArray) {
-        val info = parse("Indicate_UnTopPinMessage") { IMProtos.PinMessageCallBackInfo.parseFrom(arg1) } ?: return
+    override fun Indicate_UnTopPinMessage(data: ByteArray) {
+        val info = parse("Indicate_UnTopPinMessage") { IMProtos.PinMessageCallBackInfo.parseFrom(data) } ?: return
         listeners().forEach { it.Indicate_UnTopPinMessage(info, info.sessionID) }
     }
 
@@ -316,22 +316,22 @@ class ZoomMessengerUIListenerBridge(private val messengerInst: MessengerInstance
         listeners().forEach { it.Indicate_RemovePinMessage(info, info.sessionID) }
     }
 
-    override fun Indicate_SyncTopPinMessages(arg1: String?, arg2: Int, arg3: Map<*, *>) {
+    override fun Indicate_SyncTopPinMessages(reqID: String?, result: Int, rawPins: Map<*, *>) {
         val pins = HashMap<String, IMProtos.PinMessageInfo>()
-        for ((sessionId, value) in arg3) {
+        for ((sessionId, value) in rawPins) {
             val bytes = value as? ByteArray ?: continue
             val info = parse("Indicate_SyncTopPinMessages") { IMProtos.PinMessageInfo.parseFrom(bytes) } ?: continue
             pins[sessionId as? String ?: continue] = info
         }
-        listeners().forEach { it.Indicate_SyncTopPinMessages(arg1, arg2, pins) }
+        listeners().forEach { it.Indicate_SyncTopPinMessages(reqID, result, pins) }
     }
 
-    override fun Indicate_QueryPinMessageHistory(sid: String, status: Int, error: String, data: ByteArray, mid: Long) {
-        listeners().forEach { it.Indicate_QueryPinMessageHistory(sid, status, error, data, mid) }
+    override fun Indicate_QueryPinMessageHistory(reqID: String, result: Int, sessionID: String, content: ByteArray, nextTimeIndex: Long) {
+        listeners().forEach { it.Indicate_QueryPinMessageHistory(reqID, result, sessionID, content, nextTimeIndex) }
     }
 
-    override fun Notify_StarMessagesData(jid: String, result: Int, data: ByteArray) {
-        listeners().forEach { it.notify_StarMessagesData(jid, result, data) }
+    override fun Notify_StarMessagesData(requestID: String, result: Int, data: ByteArray) {
+        listeners().forEach { it.notify_StarMessagesData(requestID, result, data) }
     }
 
     override fun Confirm_FileDownloaded(sessionId: String?, messageId: String?, fileIndex: Long, result: Int) {
@@ -366,16 +366,16 @@ class ZoomMessengerUIListenerBridge(private val messengerInst: MessengerInstance
         listeners().forEach { it.onNotify_ChatSessionListUpdate() }
     }
 
-    override fun Notify_ChatSessionUnreadUpdate(arg1: String) {
-        listeners().forEach { it.onNotify_ChatSessionUnreadUpdate(arg1) }
+    override fun Notify_ChatSessionUnreadUpdate(sessionId: String) {
+        listeners().forEach { it.onNotify_ChatSessionUnreadUpdate(sessionId) }
     }
 
-    override fun Notify_ChatSessionUpdate(arg1: String) {
-        listeners().forEach { it.onNotify_ChatSessionUpdate(arg1) }
+    override fun Notify_ChatSessionUpdate(sessionId: String) {
+        listeners().forEach { it.onNotify_ChatSessionUpdate(sessionId) }
     }
 
-    override fun Notify_MUCGroupInfoUpdated(arg1: String) {
-        listeners().forEach { it.onNotify_MUCGroupInfoUpdatedImpl(arg1) }
+    override fun Notify_MUCGroupInfoUpdated(groupId: String) {
+        listeners().forEach { it.onNotify_MUCGroupInfoUpdatedImpl(groupId) }
     }
 
     override fun SinkXmppSessionEmailNotifyInfo(xmppSessionEmailNotifyInfo: ByteArray) {
