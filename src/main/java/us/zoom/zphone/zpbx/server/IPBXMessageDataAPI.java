@@ -98,44 +98,44 @@ public class IPBXMessageDataAPI {
 
     private native boolean updateContactNameImpl(long j, String str, String str2, String str3);
 
-    public IPBXMessageDataAPI(long j) {
-        this.nativeHandle = j;
+    public IPBXMessageDataAPI(long nativeHandle) {
+        this.nativeHandle = nativeHandle;
     }
 
     public void setDataStorageSink(@NonNull IPBXMessageDataStorageSinkUI iPBXMessageDataStorageSinkUI) {
-        long j = this.nativeHandle;
+        long handle = this.nativeHandle;
         // Does nothing when there is no handle, or when the sink is not yet initialized and init()
         // returns 0. Otherwise the sink is initialized on demand and its native handler is handed
         // to the native side.
-        if (j == 0 || !(iPBXMessageDataStorageSinkUI.initialized() || iPBXMessageDataStorageSinkUI.init() != 0)) {
+        if (handle == 0 || !(iPBXMessageDataStorageSinkUI.initialized() || iPBXMessageDataStorageSinkUI.init() != 0)) {
         } else {
-            setDataStorageSinkImpl(j, iPBXMessageDataStorageSinkUI.getMNativeHandler());
+            setDataStorageSinkImpl(handle, iPBXMessageDataStorageSinkUI.getMNativeHandler());
         }
     }
 
-    public boolean loadSession(@NonNull String str) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public boolean loadSession(@NonNull String sessionId) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return false;
         }
-        return loadSessionImpl(j, str);
+        return loadSessionImpl(handle, sessionId);
     }
 
-    public boolean isSessionLoaded(@NonNull String str) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public boolean isSessionLoaded(@NonNull String sessionId) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return false;
         }
-        return isSessionLoadedImpl(j, str);
+        return isSessionLoadedImpl(handle, sessionId);
     }
 
     @Nullable
-    public String generateLocalSid(@NonNull String str, @NonNull List<String> list) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public String generateLocalSid(@NonNull String fromNumber, @NonNull List<String> toNumbers) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return null;
         }
-        return generateLocalSidImpl(j, str, list);
+        return generateLocalSidImpl(handle, fromNumber, toNumbers);
     }
 
     /**
@@ -143,12 +143,12 @@ public class IPBXMessageDataAPI {
      * The same pattern repeats in every proto-returning method below.
      */
     @Nullable
-    public PhoneProtos.PBXMessageList getAllMessagesInLocalSession(@NonNull String str) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public PhoneProtos.PBXMessageList getAllMessagesInLocalSession(@NonNull String sessionId) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return null;
         }
-        byte[] allMessagesInLocalSessionImpl = getAllMessagesInLocalSessionImpl(j, str);
+        byte[] allMessagesInLocalSessionImpl = getAllMessagesInLocalSessionImpl(handle, sessionId);
         if (allMessagesInLocalSessionImpl == null) {
             return null;
         }
@@ -161,64 +161,64 @@ public class IPBXMessageDataAPI {
 
     @Nullable
     public String getSessionSyncToken() {
-        long j = this.nativeHandle;
-        if (j == 0) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return null;
         }
-        return getSessionSyncTokenImpl(j);
+        return getSessionSyncTokenImpl(handle);
     }
 
     /**
      * With no handle this returns 0, which callers cannot tell apart from "nothing marked unread".
      */
     public int getTotalMarkAsUnreadCount() {
-        long j = this.nativeHandle;
-        if (j == 0) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return 0;
         }
-        return getTotalMarkAsUnreadCountImpl(j);
+        return getTotalMarkAsUnreadCountImpl(handle);
     }
 
     /**
      * A missing handle reports 0 unread, the same as an empty inbox.
      */
     public int getTotalUnreadCount() {
-        long j = this.nativeHandle;
-        if (j == 0) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return 0;
         }
-        return getTotalUnreadCountImpl(j);
+        return getTotalUnreadCountImpl(handle);
     }
 
-    public int getMessageCountInLocalSession(@NonNull String str) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public int getMessageCountInLocalSession(@NonNull String sessionId) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return 0;
         }
-        return getMessageCountInLocalSessionImpl(j, str);
+        return getMessageCountInLocalSessionImpl(handle, sessionId);
     }
 
     public boolean hasMoreOldSessionsToSync() {
-        long j = this.nativeHandle;
-        if (j == 0) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return false;
         }
-        return hasMoreOldSessionsToSyncImpl(j);
+        return hasMoreOldSessionsToSyncImpl(handle);
     }
 
     /**
      * Unlike the other lookups, the id here may be null and is passed to native code unchanged.
      */
     @Nullable
-    public IPBXMessageSession getSessionById(@Nullable String str) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public IPBXMessageSession getSessionById(@Nullable String sessionId) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return null;
         }
         // The native lookup returns a raw session pointer, where 0 means no such session. Each
         // successful call builds a new IPBXMessageSession wrapper, so two calls for the same id
         // give distinct Java objects.
-        long sessionByIdImpl = getSessionByIdImpl(j, str);
+        long sessionByIdImpl = getSessionByIdImpl(handle, sessionId);
         if (sessionByIdImpl == 0) {
             return null;
         }
@@ -226,20 +226,20 @@ public class IPBXMessageDataAPI {
     }
 
     public boolean isAllLocalSessionsLoaded() {
-        long j = this.nativeHandle;
-        if (j == 0) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return false;
         }
-        return isAllLocalSessionsLoadedImpl(j);
+        return isAllLocalSessionsLoadedImpl(handle);
     }
 
     @Nullable
-    public PhoneProtos.PBXMessageSession getSessionProtoById(@NonNull String str) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public PhoneProtos.PBXMessageSession getSessionProtoById(@NonNull String sessionId) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return null;
         }
-        byte[] sessionProtoByIdImpl = getSessionProtoByIdImpl(j, str);
+        byte[] sessionProtoByIdImpl = getSessionProtoByIdImpl(handle, sessionId);
         if (sessionProtoByIdImpl == null) {
             return null;
         }
@@ -251,22 +251,22 @@ public class IPBXMessageDataAPI {
     }
 
     public int getCountOfSession() {
-        long j = this.nativeHandle;
-        if (j == 0) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return 0;
         }
-        return getCountOfSessionImpl(j);
+        return getCountOfSessionImpl(handle);
     }
 
     @Nullable
-    public PhoneProtos.PBXMessageContact getContactByPhoneno(String str) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public PhoneProtos.PBXMessageContact getContactByPhoneno(String phoneNumber) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return null;
         }
         // This lookup takes an unannotated number and runs it through StringUtils.safeString
         // before crossing into native code.
-        byte[] contactByPhonenoImpl = getContactByPhonenoImpl(j, StringUtils.safeString(str));
+        byte[] contactByPhonenoImpl = getContactByPhonenoImpl(handle, StringUtils.safeString(phoneNumber));
         if (contactByPhonenoImpl == null) {
             return null;
         }
@@ -278,12 +278,12 @@ public class IPBXMessageDataAPI {
     }
 
     @Nullable
-    public PhoneProtos.PBXFileDownloadToken getFileDownloadTokenByExtensionId(@NonNull String str) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public PhoneProtos.PBXFileDownloadToken getFileDownloadTokenByExtensionId(@NonNull String extensionId) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return null;
         }
-        byte[] fileDownloadTokenByExtensionIdImpl = getFileDownloadTokenByExtensionIdImpl(j, str);
+        byte[] fileDownloadTokenByExtensionIdImpl = getFileDownloadTokenByExtensionIdImpl(handle, extensionId);
         // An empty array is rejected as well as null. Protobuf would parse zero bytes into a
         // default token instead of failing, so without this check a missing token would look like
         // a real one.
@@ -302,21 +302,21 @@ public class IPBXMessageDataAPI {
      * native result is passed through as is.
      */
     @Nullable
-    public String getMessageCodeDescByCode(@NonNull String str) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public String getMessageCodeDescByCode(@NonNull String code) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return "";
         }
-        return getMessageCodeDescByCodeImpl(j, str);
+        return getMessageCodeDescByCodeImpl(handle, code);
     }
 
     @Nullable
     public PhoneProtos.PBXSessionTransferTimeoutList getTransferringSessions() {
-        long j = this.nativeHandle;
-        if (j == 0) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return null;
         }
-        byte[] transferringSessionsImpl = getTransferringSessionsImpl(j);
+        byte[] transferringSessionsImpl = getTransferringSessionsImpl(handle);
         if (transferringSessionsImpl == null) {
             return null;
         }
@@ -328,15 +328,15 @@ public class IPBXMessageDataAPI {
     }
 
     @Nullable
-    public PhoneProtos.PBXMessageSendErrorCodeData getMessageSendErrorCodeDataByCode(@NonNull String str) {
+    public PhoneProtos.PBXMessageSendErrorCodeData getMessageSendErrorCodeDataByCode(@NonNull String code) {
         if (this.nativeHandle == 0) {
             return null;
         }
         // An empty code short-circuits before the native call.
-        if (StringUtils.isEmpty(str)) {
+        if (StringUtils.isEmpty(code)) {
             return null;
         }
-        byte[] messageSendErrorCodeDataByCodeImpl = getMessageSendErrorCodeDataByCodeImpl(this.nativeHandle, str);
+        byte[] messageSendErrorCodeDataByCodeImpl = getMessageSendErrorCodeDataByCodeImpl(this.nativeHandle, code);
         // As with the download token, zero bytes are treated as absent rather than parsed into a
         // default message.
         if (messageSendErrorCodeDataByCodeImpl == null || messageSendErrorCodeDataByCodeImpl.length == 0) {
@@ -352,21 +352,21 @@ public class IPBXMessageDataAPI {
     /**
      * Returns 0 when there is no handle, which is indistinguishable from a native status of 0.
      */
-    public int getSessionLoadStatus(@NonNull String str) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public int getSessionLoadStatus(@NonNull String sessionId) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return 0;
         }
-        return getSessionLoadStatusImpl(j, str);
+        return getSessionLoadStatusImpl(handle, sessionId);
     }
 
     @Nullable
-    public PhoneProtos.PBXMessageSessionList getSessions(int i) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public PhoneProtos.PBXMessageSessionList getSessions(int count) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return null;
         }
-        byte[] sessionsImpl = getSessionsImpl(j, i);
+        byte[] sessionsImpl = getSessionsImpl(handle, count);
         if (sessionsImpl == null) {
             return null;
         }
@@ -378,37 +378,37 @@ public class IPBXMessageDataAPI {
     }
 
     public boolean hasNotEngagedUnreadSMS() {
-        long j = this.nativeHandle;
-        if (j == 0) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return false;
         }
-        return hasNotEngagedUnreadSMSImpl(j);
+        return hasNotEngagedUnreadSMSImpl(handle);
     }
 
     public boolean isInited() {
-        long j = this.nativeHandle;
-        if (j == 0) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return false;
         }
-        return isInitedImpl(j);
+        return isInitedImpl(handle);
     }
 
     @Nullable
     public List<String> getAllLocalSessionId() {
-        long j = this.nativeHandle;
-        if (j == 0) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return null;
         }
-        return getAllLocalSessionIdImpl(j);
+        return getAllLocalSessionIdImpl(handle);
     }
 
     @Nullable
-    public PhoneProtos.PBXMessageSession getSessionProtoByIndex(int i) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public PhoneProtos.PBXMessageSession getSessionProtoByIndex(int index) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return null;
         }
-        byte[] sessionProtoByIndexImpl = getSessionProtoByIndexImpl(j, i);
+        byte[] sessionProtoByIndexImpl = getSessionProtoByIndexImpl(handle, index);
         if (sessionProtoByIndexImpl == null) {
             return null;
         }
@@ -420,12 +420,12 @@ public class IPBXMessageDataAPI {
     }
 
     @Nullable
-    public PhoneProtos.PBXMessage getMessageByIndexInLocalSession(@NonNull String str, int i) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public PhoneProtos.PBXMessage getMessageByIndexInLocalSession(@NonNull String sessionId, int index) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return null;
         }
-        byte[] messageByIndexInLocalSessionImpl = getMessageByIndexInLocalSessionImpl(j, str, i);
+        byte[] messageByIndexInLocalSessionImpl = getMessageByIndexInLocalSessionImpl(handle, sessionId, index);
         if (messageByIndexInLocalSessionImpl == null) {
             return null;
         }
@@ -438,20 +438,20 @@ public class IPBXMessageDataAPI {
 
     @Nullable
     public List<String> getRecentContacts() {
-        long j = this.nativeHandle;
-        if (j == 0) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return null;
         }
-        return getRecentContactsImpl(j);
+        return getRecentContactsImpl(handle);
     }
 
     @Nullable
-    public PhoneProtos.PBXMessageSessionList getNextPageSessions(@NonNull String str, int i) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public PhoneProtos.PBXMessageSessionList getNextPageSessions(@NonNull String sessionId, int count) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return null;
         }
-        byte[] nextPageSessionsImpl = getNextPageSessionsImpl(j, str, i);
+        byte[] nextPageSessionsImpl = getNextPageSessionsImpl(handle, sessionId, count);
         if (nextPageSessionsImpl == null) {
             return null;
         }
@@ -463,12 +463,12 @@ public class IPBXMessageDataAPI {
     }
 
     @Nullable
-    public PhoneProtos.PBXMessage getMessageByIdInLocalSession(@NonNull String str, @NonNull String str2) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public PhoneProtos.PBXMessage getMessageByIdInLocalSession(@NonNull String sessionId, @NonNull String messageId) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return null;
         }
-        byte[] messageByIdInLocalSessionImpl = getMessageByIdInLocalSessionImpl(j, str, str2);
+        byte[] messageByIdInLocalSessionImpl = getMessageByIdInLocalSessionImpl(handle, sessionId, messageId);
         if (messageByIdInLocalSessionImpl == null) {
             return null;
         }
@@ -479,12 +479,12 @@ public class IPBXMessageDataAPI {
         }
     }
 
-    public void deleteLocalSession(String str) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public void deleteLocalSession(String sessionId) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return;
         }
-        deleteLocalSessionImpl(j, str);
+        deleteLocalSessionImpl(handle, sessionId);
     }
 
     /**
@@ -492,12 +492,12 @@ public class IPBXMessageDataAPI {
      * wrapper.
      */
     @Nullable
-    public IPBXMessageSession getSessionByIndex(int i) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public IPBXMessageSession getSessionByIndex(int index) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return null;
         }
-        long sessionByIndexImpl = getSessionByIndexImpl(j, i);
+        long sessionByIndexImpl = getSessionByIndexImpl(handle, index);
         if (sessionByIndexImpl == 0) {
             return null;
         }
@@ -505,12 +505,12 @@ public class IPBXMessageDataAPI {
     }
 
     @Nullable
-    public PhoneProtos.PBXMessageSession getSessionByFromToNumbers(@NonNull String str, @NonNull List<String> list, int i) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public PhoneProtos.PBXMessageSession getSessionByFromToNumbers(@NonNull String fromNumber, @NonNull List<String> toNumbers, int type) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return null;
         }
-        byte[] sessionByFromToNumbersImpl = getSessionByFromToNumbersImpl(j, str, list, i);
+        byte[] sessionByFromToNumbersImpl = getSessionByFromToNumbersImpl(handle, fromNumber, toNumbers, type);
         if (sessionByFromToNumbersImpl == null) {
             return null;
         }
@@ -521,40 +521,40 @@ public class IPBXMessageDataAPI {
         }
     }
 
-    public void deleteMessagesInLocalSession(@NonNull String str, @NonNull List<String> list) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public void deleteMessagesInLocalSession(@NonNull String sessionId, @NonNull List<String> messageIds) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return;
         }
-        deleteMessagesInLocalSessionImpl(j, str, list);
+        deleteMessagesInLocalSessionImpl(handle, sessionId, messageIds);
     }
 
-    public boolean hasAutoReleasedSession(long j) {
-        long j2 = this.nativeHandle;
-        if (j2 == 0) {
+    public boolean hasAutoReleasedSession(long messageTime) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return false;
         }
-        return hasAutoReleasedSessionImpl(j2, j);
+        return hasAutoReleasedSessionImpl(handle, messageTime);
     }
 
     /**
      * The number is normalized with StringUtils.safeString before the native check.
      */
-    public boolean contactIsMe(String str) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public boolean contactIsMe(String number) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return false;
         }
-        return contactIsMeImpl(j, StringUtils.safeString(str));
+        return contactIsMeImpl(handle, StringUtils.safeString(number));
     }
 
     @Nullable
-    public PhoneProtos.PBXMessageContactList getContactsByPhoneNumbers(@NonNull List<String> list) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public PhoneProtos.PBXMessageContactList getContactsByPhoneNumbers(@NonNull List<String> phoneNumbers) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return null;
         }
-        byte[] contactsByPhoneNumbersImpl = getContactsByPhoneNumbersImpl(j, list);
+        byte[] contactsByPhoneNumbersImpl = getContactsByPhoneNumbersImpl(handle, phoneNumbers);
         if (contactsByPhoneNumbersImpl == null) {
             return null;
         }
@@ -566,23 +566,23 @@ public class IPBXMessageDataAPI {
     }
 
     public boolean updateContactName(String str, String str2, String str3) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return false;
         }
         // All three arguments go through StringUtils.safeString, so none of them reaches native
         // code unnormalized.
-        return updateContactNameImpl(j, StringUtils.safeString(str), StringUtils.safeString(str2), StringUtils.safeString(str3));
+        return updateContactNameImpl(handle, StringUtils.safeString(str), StringUtils.safeString(str2), StringUtils.safeString(str3));
     }
 
     /** The sessions whose name or members match the key word (sourceType: where the search was started). */
     @Nullable
     public PhoneProtos.PBXMessageSessionList searchSessions(@NonNull String keyWord, int sourceType) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return null;
         }
-        byte[] data = searchSessionsImpl(j, keyWord, sourceType);
+        byte[] data = searchSessionsImpl(handle, keyWord, sourceType);
         if (data == null || data.length == 0) {
             return null;
         }
@@ -595,31 +595,31 @@ public class IPBXMessageDataAPI {
 
     /** Unread messages of the scheduled-message list. */
     public int getUnreadScheduleCount() {
-        long j = this.nativeHandle;
-        return j == 0 ? 0 : getUnreadScheduleCountImpl(j);
+        long handle = this.nativeHandle;
+        return handle == 0 ? 0 : getUnreadScheduleCountImpl(handle);
     }
 
     /** Marks the message of the session as read up to it for the sender (a receipt). */
     public boolean updateMessage(@NonNull String sessionId, @NonNull String fromJid, @Nullable String messageId) {
-        long j = this.nativeHandle;
-        return j != 0 && updateMessageImpl(j, sessionId, fromJid, StringUtils.safeString(messageId));
+        long handle = this.nativeHandle;
+        return handle != 0 && updateMessageImpl(handle, sessionId, fromJid, StringUtils.safeString(messageId));
     }
 
     public int getUnreadCount(@NonNull String sessionId) {
-        long j = this.nativeHandle;
-        return j == 0 ? 0 : getUnreadCountImpl(j, sessionId);
+        long handle = this.nativeHandle;
+        return handle == 0 ? 0 : getUnreadCountImpl(handle, sessionId);
     }
 
     public boolean hasMessage(@NonNull String messageId) {
-        long j = this.nativeHandle;
-        return j != 0 && hasMessageImpl(j, messageId);
+        long handle = this.nativeHandle;
+        return handle != 0 && hasMessageImpl(handle, messageId);
     }
 
     /** The summary line of a session (its last message as the session list shows it). */
     @Nullable
     public String getSessionSummary(@NonNull String sessionId) {
-        long j = this.nativeHandle;
-        return j == 0 ? null : getSessionSummaryImpl(j, sessionId);
+        long handle = this.nativeHandle;
+        return handle == 0 ? null : getSessionSummaryImpl(handle, sessionId);
     }
 
     private native byte[] searchSessionsImpl(long j, String keyWord, int sourceType);

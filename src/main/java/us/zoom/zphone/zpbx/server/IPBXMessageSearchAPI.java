@@ -22,7 +22,7 @@ public class IPBXMessageSearchAPI {
 
     private native void setSearchResultSinkImpl(long j, long j2);
 
-    private native String asyncLocalSearchMessageImpl(long nativeHandle, String param1, String param2, List<String> param3, int param4, long param5, long param7);
+    private native String asyncLocalSearchMessageImpl(long handle, String sessionId, String key, List<String> medias, int type, long start, long end);
 
     private native String requestSearchSessionOrSenderImpl(long j, String str, String str2, int i);
 
@@ -81,90 +81,90 @@ public class IPBXMessageSearchAPI {
         setSearchResultSinkImpl(this.nativeHandle, iPBXMessageSearchSinkUI.getMNativeHandler());
     }
 
-    public boolean isPBXMessageContact(String str) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public boolean isPBXMessageContact(String phoneNumber) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return false;
         }
-        return isPBXMessageContactImpl(j, str);
+        return isPBXMessageContactImpl(handle, phoneNumber);
     }
 
     @Nullable
-    public String requestSearchSessionOrSender(String str, String str2, int i) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public String requestSearchSessionOrSender(String key, String sessionId, int type) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return null;
         }
         // Both strings are normalized with StringUtils.safeString. The int is forwarded unchanged.
-        return requestSearchSessionOrSenderImpl(j, StringUtils.safeString(str), StringUtils.safeString(str2), i);
+        return requestSearchSessionOrSenderImpl(handle, StringUtils.safeString(key), StringUtils.safeString(sessionId), type);
     }
 
-    public boolean isForwardSession(@Nullable String str) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public boolean isForwardSession(@Nullable String sessionId) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return false;
         }
-        return isForwardSessionImpl(j, str);
+        return isForwardSessionImpl(handle, sessionId);
     }
 
     @Nullable
-    public List<String> localSearchSessionOrSender(String str, String str2, int i) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public List<String> localSearchSessionOrSender(String key, String sessionId, int type) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return null;
         }
-        return localSearchSessionOrSenderImpl(j, StringUtils.safeString(str), StringUtils.safeString(str2), i);
+        return localSearchSessionOrSenderImpl(handle, StringUtils.safeString(key), StringUtils.safeString(sessionId), type);
     }
 
     @Nullable
-    public String getSessionName(String str) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public String getSessionName(String sessionId) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return null;
         }
-        return getSessionNameImpl(j, str);
+        return getSessionNameImpl(handle, sessionId);
     }
 
     @Nullable
-    public String asyncLocalSearchMessage(String str, String str2, List<String> list, int i, long j, long j2) {
-        long j3 = this.nativeHandle;
-        if (j3 == 0) {
+    public String asyncLocalSearchMessage(String sessionId, String key, List<String> medias, int type, long start, long end) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return null;
         }
         // Unlike most search calls, the strings and the list are forwarded without normalization.
-        return asyncLocalSearchMessageImpl(j3, str, str2, list, i, j, j2);
+        return asyncLocalSearchMessageImpl(handle, sessionId, key, medias, type, start, end);
     }
 
     @Nullable
-    public String requestMsgViewContext(@Nullable String str, @Nullable String str2, int i) {
+    public String requestMsgViewContext(@Nullable String sessionId, @Nullable String messageId, int sourceType) {
         if (this.nativeHandle == 0) {
             return null;
         }
         // An empty or null id in either position returns null before any native call.
-        if (StringUtils.isEmpty(str) || StringUtils.isEmpty(str2)) {
+        if (StringUtils.isEmpty(sessionId) || StringUtils.isEmpty(messageId)) {
             return null;
         }
-        return requestMsgViewContextImpl(this.nativeHandle, str, str2, i);
+        return requestMsgViewContextImpl(this.nativeHandle, sessionId, messageId, sourceType);
     }
 
     @Nullable
     public String getExtensionId(String str) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return null;
         }
-        return getExtensionIdImpl(j, str);
+        return getExtensionIdImpl(handle, str);
     }
 
     @Nullable
-    public List<PhoneProtos.PBXMessage> getMessageContext(@Nullable String str, @Nullable String str2) {
+    public List<PhoneProtos.PBXMessage> getMessageContext(@Nullable String sessionId, @Nullable String messageId) {
         if (this.nativeHandle == 0) {
             return null;
         }
-        if (StringUtils.isEmpty(str) || StringUtils.isEmpty(str2)) {
+        if (StringUtils.isEmpty(sessionId) || StringUtils.isEmpty(messageId)) {
             return null;
         }
-        byte[] messageContextImpl = getMessageContextImpl(this.nativeHandle, str, str2);
+        byte[] messageContextImpl = getMessageContextImpl(this.nativeHandle, sessionId, messageId);
         if (messageContextImpl == null) {
             return null;
         }
@@ -182,14 +182,14 @@ public class IPBXMessageSearchAPI {
     }
 
     @Nullable
-    public PhoneProtos.PBXFile getFileByWebFileIndex(@Nullable String str, @Nullable String str2, String str3) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public PhoneProtos.PBXFile getFileByWebFileIndex(@Nullable String sessionId, @Nullable String fileId, String webFileId) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return null;
         }
         // All three identifiers are normalized before the native call, even though the first two
         // are declared nullable.
-        byte[] fileByWebFileIndexImpl = getFileByWebFileIndexImpl(j, StringUtils.safeString(str), StringUtils.safeString(str2), StringUtils.safeString(str3));
+        byte[] fileByWebFileIndexImpl = getFileByWebFileIndexImpl(handle, StringUtils.safeString(sessionId), StringUtils.safeString(fileId), StringUtils.safeString(webFileId));
         if (fileByWebFileIndexImpl == null) {
             return null;
         }
@@ -201,26 +201,26 @@ public class IPBXMessageSearchAPI {
     }
 
     @Nullable
-    public String requestBatchSyncSessions(@Nullable List<String> list) {
+    public String requestBatchSyncSessions(@Nullable List<String> sessionIds) {
         if (this.nativeHandle == 0) {
             return null;
         }
         // A null or empty id list returns null without a native request.
-        if (CollectionUtils.isEmpty((Collection) list)) {
+        if (CollectionUtils.isEmpty((Collection) sessionIds)) {
             return null;
         }
-        return requestBatchSyncSessionsImpl(this.nativeHandle, list);
+        return requestBatchSyncSessionsImpl(this.nativeHandle, sessionIds);
     }
 
     @Nullable
-    public PhoneProtos.PBXMessage getMessageByMessageID(@Nullable String str, @Nullable String str2) {
+    public PhoneProtos.PBXMessage getMessageByMessageID(@Nullable String sessionId, @Nullable String messageId) {
         if (this.nativeHandle == 0) {
             return null;
         }
-        if (StringUtils.isEmpty(str) || StringUtils.isEmpty(str2)) {
+        if (StringUtils.isEmpty(sessionId) || StringUtils.isEmpty(messageId)) {
             return null;
         }
-        byte[] messageByMessageIDImpl = getMessageByMessageIDImpl(this.nativeHandle, str, str2);
+        byte[] messageByMessageIDImpl = getMessageByMessageIDImpl(this.nativeHandle, sessionId, messageId);
         // Zero bytes are rejected so that an absent message is not parsed into a default
         // PBXMessage.
         if (messageByMessageIDImpl == null || messageByMessageIDImpl.length == 0) {
@@ -233,11 +233,11 @@ public class IPBXMessageSearchAPI {
         }
     }
 
-    public boolean isPBXMessageSession(@Nullable String str) {
-        long j = this.nativeHandle;
-        if (j == 0) {
+    public boolean isPBXMessageSession(@Nullable String sessionId) {
+        long handle = this.nativeHandle;
+        if (handle == 0) {
             return false;
         }
-        return isPBXMessageSessionImpl(j, str);
+        return isPBXMessageSessionImpl(handle, sessionId);
     }
 }

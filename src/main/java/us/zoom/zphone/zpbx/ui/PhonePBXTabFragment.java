@@ -552,9 +552,9 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 // The additional numbers arrive as an untyped object. Only a List is walked, and
                 // only its AdditionalNumber elements are compared.
                 if (additionalNumbersObject != null && additionalNumbersObject instanceof List) {
-                    for (Object o2 : (List) additionalNumbersObject) {
-                        if (o2 instanceof AdditionalNumber && StringUtils.isSameString(info.getForwardNumber(),
-                                ((AdditionalNumber) o2).getPhoneNumber())) {
+                    for (Object additionalNumber : (List) additionalNumbersObject) {
+                        if (additionalNumber instanceof AdditionalNumber && StringUtils.isSameString(info.getForwardNumber(),
+                                ((AdditionalNumber) additionalNumber).getPhoneNumber())) {
 
                             // The first number equal to the forward number sets the title. The
                             // screen name is used when it is non-empty, otherwise the generic
@@ -729,13 +729,13 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         }
 
         @Override
-        public void OnPBXFeatureOptionsChanged(List<PhoneProtos.CmmPBXFeatureOptionBit> list) {
-            super.OnPBXFeatureOptionsChanged(list);
+        public void OnPBXFeatureOptionsChanged(List<PhoneProtos.CmmPBXFeatureOptionBit> changedBits) {
+            super.OnPBXFeatureOptionsChanged(changedBits);
             // Monitor list updates are applied only while attached.
             if (!isAdded()) {
                 return;
             }
-            dispatchFeatureOptions(PhonePBXTabFragment.this, list);
+            dispatchFeatureOptions(PhonePBXTabFragment.this, changedBits);
         }
 
         @Override
@@ -751,14 +751,14 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         }
 
         @Override
-        public void onRequestDoneForQueryStaticProfile(boolean z) {
-            super.onRequestDoneForQueryStaticProfile(z);
+        public void onRequestDoneForQueryStaticProfile(boolean isOk) {
+            super.onRequestDoneForQueryStaticProfile(isOk);
             refreshProfileViews(PhonePBXTabFragment.this);
         }
 
         @Override
-        public void onRestrictByIPControl(boolean z) {
-            super.onRestrictByIPControl(z);
+        public void onRestrictByIPControl(boolean isRestrict) {
+            super.onRestrictByIPControl(isRestrict);
             PhonePBXTabFragment.runDismissCoverView(PhonePBXTabFragment.this);
         }
     };
@@ -901,17 +901,17 @@ public class PhonePBXTabFragment extends ZMDialogFragment
 
     private final CmmChatMailSessionServiceSinkUI.SinkListener chatMailSink = new CmmChatMailSessionServiceSinkUI.EmptyListener() {
         @Override
-        public void onShareChatMailToNewGroup(boolean success, @Nullable PhoneProtos.CmmChatMailGroupProto cmmChatMailGroupProto, @Nullable String str, @Nullable String str2) {
-            super.onShareChatMailToNewGroup(success, cmmChatMailGroupProto, str, str2);
+        public void onShareChatMailToNewGroup(boolean success, @Nullable PhoneProtos.CmmChatMailGroupProto cmmChatMailGroupProto, @Nullable String sharedChatmailId, @Nullable String errorMessage) {
+            super.onShareChatMailToNewGroup(success, cmmChatMailGroupProto, sharedChatmailId, errorMessage);
             // A null group is ignored, even when the share failed.
             if (cmmChatMailGroupProto == null) {
                 return;
             }
-            // On failure the error text is logged and passed on with str. The success path is not
+            // On failure the error text is logged and passed on with sharedChatmailId. The success path is not
             // reached.
             if (!success) {
-                Logger2.error("PhonePBXTabFragment", "share chatmail failed, error_msg: " + str2);
-                PhonePBXTabFragment.runForwardVoicemail(PhonePBXTabFragment.this, str, str2);
+                Logger2.error("PhonePBXTabFragment", "share chatmail failed, error_msg: " + errorMessage);
+                PhonePBXTabFragment.runForwardVoicemail(PhonePBXTabFragment.this, sharedChatmailId, errorMessage);
                 return;
             }
             PhonePBXTabFragment.this.handleVoicemailForwardSaved();
@@ -927,8 +927,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     @NonNull
     private NetworkStatusReceiver.NetworkStatusListener networkStatusListener = new NetworkStatusReceiver.NetworkStatusListener() {
         @Override
-        public void onNetworkStateChanged(boolean z, int i, String str, boolean z2, int i2, String str2) {
-            super.onNetworkStateChanged(z, i, str, z2, i2, str2);
+        public void onNetworkStateChanged(boolean curConnected, int curType, String curIp, boolean lastConnected, int lastType, String lastIp) {
+            super.onNetworkStateChanged(curConnected, curType, curIp, lastConnected, lastType, lastIp);
             // Any network change, in either direction, triggers a full refresh.
             PhonePBXTabFragment.runRefreshAll(PhonePBXTabFragment.this);
         }
@@ -943,8 +943,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     @NonNull
     private ISIPLineMgrEventSinkUI.LineMgrEventSink lineMgrSink = new ISIPLineMgrEventSinkUI.LineMgrEventSink() {
         @Override
-        public void onRegisterResult(String str, SipRegisterResult result) {
-            super.onRegisterResult(str, result);
+        public void onRegisterResult(String lineId, SipRegisterResult result) {
+            super.onRegisterResult(lineId, result);
             PhonePBXTabFragment fragment = PhonePBXTabFragment.this;
             // Debounces the refresh. A burst of register results cancels the pending refresh and
             // reposts it, so the refresh runs once, 500 ms after the last result.
@@ -957,8 +957,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     @NonNull
     ISIPMonitorMgrEventSinkUI.MonitorListenerAdapter monitorListener = new ISIPMonitorMgrEventSinkUI.MonitorListenerAdapter() {
         @Override
-        public void onAgentUpdated(@Nullable List<String> list) {
-            super.onAgentUpdated(list);
+        public void onAgentUpdated(@Nullable List<String> agentIdList) {
+            super.onAgentUpdated(agentIdList);
             PhonePBXTabFragment.updateMonitor(PhonePBXTabFragment.this);
         }
         @Override
@@ -1057,20 +1057,20 @@ public class PhonePBXTabFragment extends ZMDialogFragment
 
     private ISIPAICompanionEventSinkUI.AbsDocsUIProxy companionSink = new ISIPAICompanionEventSinkUI.ConfDocsUIProxy() {
         @Override
-        public void onRequestShareCallSummary(int i, @Nullable String str, @Nullable String str2, @Nullable PhoneProtos.CallSummaryShareRecipientProtoList callSummaryShareRecipientProtoList) {
+        public void onRequestShareCallSummary(int requestId, @Nullable String callId, @Nullable String summaryRowID, @Nullable PhoneProtos.CallSummaryShareRecipientProtoList callSummaryShareRecipientProtoList) {
             ZMActivity frontActivity = ZMActivity.getFrontActivity();
             // The toast and summary refresh happen only for result 0 while some activity is in
             // front. Otherwise nothing is refreshed.
-            if (frontActivity != null && i == 0) {
+            if (frontActivity != null && requestId == 0) {
                 ZMPrismToast.show(frontActivity, PhonePBXTabFragment.this.getResources().getString(R.string.zm_pbx_history_summary_share_successful_611081), 0);
                 PhonePBXTabFragment.refreshSummary(PhonePBXTabFragment.this);
             }
         }
 
         @Override
-        public void onRequestEditCallSummary(int i, @Nullable String str, @Nullable String str2) {
+        public void onRequestEditCallSummary(int requestId, @Nullable String callId, @Nullable String summaryRowID) {
             // Refreshes only for result 0, and only while the list cover view exists.
-            if (i == 0) {
+            if (requestId == 0) {
                 PhonePBXTabFragment fragment = PhonePBXTabFragment.this;
                 if (PhonePBXTabFragment.getListCoverView(fragment) != null) {
                     PhonePBXTabFragment.refreshSummary(fragment);
@@ -1081,8 +1081,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment
 
     private ISIPLocationMgrEventSinkUI.EmptyLocationListener locationSink = new ISIPLocationMgrEventSinkUI.EmptyLocationListener() {
         @Override
-        public void onCreateLocationResult(int i, int i2, @Nullable PhoneProtos.CmmSIPAddressDetailProto cmmSIPAddressDetailProto, int i3) {
-            super.onCreateLocationResult(i, i2, cmmSIPAddressDetailProto, i3);
+        public void onCreateLocationResult(int requestType, int code, @Nullable PhoneProtos.CmmSIPAddressDetailProto addressDetailProto, int page) {
+            super.onCreateLocationResult(requestType, code, addressDetailProto, page);
             PhonePBXTabFragment.runUpdateLocationBanner(PhonePBXTabFragment.this);
         }
     };
@@ -1112,28 +1112,28 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 }
             } else if (PhonePBXTabFragment.getCallSessions(PhonePBXTabFragment.this)
                     .containsKey(ringOutStatus.getRingOutParam().getSessionId())) {
-                RingOutSession ringOutSession2 = (RingOutSession) PhonePBXTabFragment.getCallSessions(PhonePBXTabFragment.this)
+                RingOutSession ringOutSession = (RingOutSession) PhonePBXTabFragment.getCallSessions(PhonePBXTabFragment.this)
                         .get(ringOutStatus.getRingOutParam().getSessionId());
-                if (ringOutSession2 != null) {
-                    ringOutSession2.updateStatus(ringOutStatus);
+                if (ringOutSession != null) {
+                    ringOutSession.updateStatus(ringOutStatus);
                 }
             } else {
                 PhoneProtos.RingOutParam ringOutParam = ringOutStatus.getRingOutParam();
-                RingOutSession ringOutSession3 = new RingOutSession(ringOutParam.getSessionId());
-                ringOutSession3.updateStatus(ringOutStatus);
-                PhonePBXTabFragment.getCallSessions(PhonePBXTabFragment.this).put(ringOutSession3.getSessionId(), ringOutSession3);
+                RingOutSession ringOutSession = new RingOutSession(ringOutParam.getSessionId());
+                ringOutSession.updateStatus(ringOutStatus);
+                PhonePBXTabFragment.getCallSessions(PhonePBXTabFragment.this).put(ringOutSession.getSessionId(), ringOutSession);
             }
             PhonePBXTabFragment fragment = PhonePBXTabFragment.this;
             PhonePBXTabFragment.runRefreshRingOutStatus(fragment, PhonePBXTabFragment.getCallSessions(fragment));
         }
 
         @Override
-        public void onRingOutResult(String str, int i) {
-            super.onRingOutResult(str, i);
+        public void onRingOutResult(String str, int result) {
+            super.onRingOutResult(str, result);
             // Result 0 refreshes the state and the banner. Results 1 and 2 are reported as
             // failures, and any other code is ignored.
-            if (i != 0) {
-                if (i != 1 && i != 2) {
+            if (result != 0) {
+                if (result != 1 && result != 2) {
                     return;
                 }
                 PhonePBXTabFragment.this.showCallOutFailedToast();
@@ -1147,9 +1147,9 @@ public class PhonePBXTabFragment extends ZMDialogFragment
 
     private IMobileMemberAvailabilityEventSinkUI.IMobileMemberAvailabilityEventSinkAdapter memberAvailabilitySink = new IMobileMemberAvailabilityEventSinkUI.IMobileMemberAvailabilityEventSinkAdapter() {
         @Override
-        public void onMemberAvailabilityAlertReceived(int i, @NonNull String str, @NonNull String str2, @NonNull String str3, int i2) {
-            super.onMemberAvailabilityAlertReceived(i, str, str2, str3, i2);
-            MemberAvailabilityManager.getInstance().showMemberAvailabilityAlert(PhonePBXTabFragment.this.getContext(), i, str, str2, str3, i2);
+        public void onMemberAvailabilityAlertReceived(int alertType, @NonNull String cqName, @NonNull String triggerCondition, @NonNull String triggerValue, int severityType) {
+            super.onMemberAvailabilityAlertReceived(alertType, cqName, triggerCondition, triggerValue, severityType);
+            MemberAvailabilityManager.getInstance().showMemberAvailabilityAlert(PhonePBXTabFragment.this.getContext(), alertType, cqName, triggerCondition, triggerValue, severityType);
         }
     };
 
@@ -1163,28 +1163,28 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             if (banner != null || PhonePBXTabFragment.getCoverContainer(fragment) != null
                     || PhonePBXTabFragment.getListCoverView(fragment) != null
                     || PhonePBXTabFragment.getVoicemailCoverView(fragment) != null) {
-                boolean z;
+                boolean coverShown;
                 if (banner != null && banner.isShown()) {
-                    z = true;
+                    coverShown = true;
                 } else {
                     View statusBarView = PhonePBXTabFragment.getCoverContainer(PhonePBXTabFragment.this);
                     if (statusBarView != null && statusBarView.isShown()) {
-                        z = true;
+                        coverShown = true;
                     } else {
                         View listCoverView = PhonePBXTabFragment.getListCoverView(PhonePBXTabFragment.this);
                         if (listCoverView != null && listCoverView.isShown()) {
-                            z = true;
+                            coverShown = true;
                         } else {
                             View voicemailCoverView = PhonePBXTabFragment.getVoicemailCoverView(PhonePBXTabFragment.this);
-                            z = voicemailCoverView != null && voicemailCoverView.isShown();
+                            coverShown = voicemailCoverView != null && voicemailCoverView.isShown();
                         }
                     }
                 }
                 PhonePBXTabFragment fragment1 = PhonePBXTabFragment.this;
                 // Only a change in visibility triggers a content refresh. Without this check,
                 // every global layout pass would refresh the tabs again.
-                if (PhonePBXTabFragment.isEditMode(fragment1) != z) {
-                    PhonePBXTabFragment.setCoverDismissed(fragment1, z);
+                if (PhonePBXTabFragment.isEditMode(fragment1) != coverShown) {
+                    PhonePBXTabFragment.setCoverDismissed(fragment1, coverShown);
                     PhonePBXTabFragment.runUpdatePhoneTabFab(fragment1);
                 }
             }
@@ -1199,8 +1199,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment
      * The static methods below take the fragment or dialog as their first argument and only
      * forward it to the matching instance or private method.
      */
-    public static void updateViewAt(PhonePBXTabFragment fragment, View view, int i) {
-        fragment.onViewIndexChanged(view, i);
+    public static void updateViewAt(PhonePBXTabFragment fragment, View view, int position) {
+        fragment.onViewIndexChanged(view, position);
     }
 
     public static void handleViewClick(PhonePBXTabFragment fragment, View view) {
@@ -1216,7 +1216,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
      */
     private void refreshRingOutStatus(@NonNull HashMap<String, RingOutSession> hashMap) {
         int size = hashMap.size();
-        int i = 0;
+        int activeCount = 0;
         if (size == 1) {
             RingOutSession ringOutSession = hashMap.values().iterator().next();
             int status = ringOutSession.getStatus();
@@ -1255,14 +1255,14 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             }
             for (RingOutSession ringOutSession2 : hashMap.values()) {
                 if (ringOutSession2.getStatus() == 100) {
-                    i++;
+                    activeCount++;
                 }
             }
             // Only sessions with status 100 are counted. For example, 3 sessions with 2 at status
             // 100 show "-" plus the plural text for 2. If none are at 100, or there is no context,
             // the tip is cleared.
-            if (i > 0 && getContext() != null) {
-                showRingOutTip("-" + getContext().getResources().getQuantityString(R.plurals.zm_pbx_call_out_tab_ring_out_active_count_553196, i, Integer.valueOf(i)));
+            if (activeCount > 0 && getContext() != null) {
+                showRingOutTip("-" + getContext().getResources().getQuantityString(R.plurals.zm_pbx_call_out_tab_ring_out_active_count_553196, activeCount, Integer.valueOf(activeCount)));
                 return;
             }
             showRingOutTip("");
@@ -1280,7 +1280,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         timer.setVisibility(View.VISIBLE);
     }
 
-    private static void onDialogDismiss(DialogInterface dialogInterface, int i) {
+    private static void onDialogDismiss(DialogInterface dialogInterface, int which) {
     }
 
     private static Unit stopSession(DocsUniteParams params) {
@@ -1304,8 +1304,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         fragment.onRefreshClick(view);
     }
 
-    public static void onFeedbackDismiss(DialogInterface dialog, int i) {
-        disableFullScreenNotification(dialog, i);
+    public static void onFeedbackDismiss(DialogInterface dialog, int which) {
+        disableFullScreenNotification(dialog, which);
     }
 
     public static int[] toIntArrayPair(Integer x, Integer y) {
@@ -1365,25 +1365,25 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         }
     }
 
-    private void showCallQueueDialog(boolean z, @Nullable String str) {
+    private void showCallQueueDialog(boolean enabled, @Nullable String callQueueName) {
         // Skips an empty or null name and a fragment that is not both added and resumed. Only a
         // ZMActivity host can show the dialog.
-        if (!StringUtils.isEmpty(str) && isAdded() && isResumed()) {
+        if (!StringUtils.isEmpty(callQueueName) && isAdded() && isResumed()) {
             FragmentActivity activity = getActivity();
             if (activity instanceof ZMActivity) {
-                int messageId = z ? R.string.zm_dialog_call_queue_status_turn_on_msg_319850
+                int messageId = enabled ? R.string.zm_dialog_call_queue_status_turn_on_msg_319850
                         : R.string.zm_dialog_call_queue_status_turn_off_msg_319850;
                 // The first click listener only dismisses. The second opens
                 // IntergreatedPhoneFragment from this fragment.
-                DialogUtils.showConfirmDialog((ZMActivity) activity, null, getString(messageId, str), R.string.zm_btn_ok,
+                DialogUtils.showConfirmDialog((ZMActivity) activity, null, getString(messageId, callQueueName), R.string.zm_btn_ok,
                         R.string.zm_dialog_call_queue_status_go_to_setting_319850, true,
                         new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                     }
                 }, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         IntergreatedPhoneFragment.show(PhonePBXTabFragment.this);
                     }
                 });
@@ -1402,7 +1402,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                     .setPositiveButton(R.string.zm_call_feedback_dialog_positive_button_264870,
                     new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     IMainService iMainService = ServiceLocator2.getInstance().getService(IMainService.class);
                     // Feedback is uploaded only if the main service can be located. Otherwise the
                     // click just closes the dialog.
@@ -1412,7 +1412,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 }
             }).setNegativeButton(R.string.zm_call_feedback_dialog_negative_button_264870, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                 }
             }).build();
             build.setCanceledOnTouchOutside(false);
@@ -2130,25 +2130,25 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             }
         };
 
-        String reason1 = getContext().getString(R.string.zm_sip_block_number_reason_spam_125232);
-        String reason2 = getContext().getString(R.string.zm_sip_block_number_reason_spam_messages_136908);
-        String reason3 = getContext().getString(R.string.zm_sip_block_number_reason_other_125232);
-        String reason4 = getContext().getString(R.string.zm_sip_block_number_reason_threat_359118);
-        String reason5 = getContext().getString(R.string.zm_sip_block_number_reason_threat_msg_359118);
+        String spamReason = getContext().getString(R.string.zm_sip_block_number_reason_spam_125232);
+        String spamMessagesReason = getContext().getString(R.string.zm_sip_block_number_reason_spam_messages_136908);
+        String otherReason = getContext().getString(R.string.zm_sip_block_number_reason_other_125232);
+        String threatReason = getContext().getString(R.string.zm_sip_block_number_reason_threat_359118);
+        String threatMessagesReason = getContext().getString(R.string.zm_sip_block_number_reason_threat_msg_359118);
 
         final List<ParcelableListItem> items = new ArrayList<>();
         int blockType = params.getLabelType();
         if (blockType == 0 || blockType == 1) {
             ParcelableListItem item1 = new ParcelableListItem();
             if (FeatureFlags2.isNormalBlockEnabled()) {
-                item1.setLabel(reason1);
+                item1.setLabel(spamReason);
                 item1.setType(0);
                 items.add(item1);
             }
             // The threat reason needs both the threat and the other-reason flags.
             if (FeatureFlags2.isThreatBlockEnabled() && FeatureFlags2.isBlockNumberEnabled()) {
                 ParcelableListItem item2 = new ParcelableListItem();
-                item2.setLabel(reason4);
+                item2.setLabel(threatReason);
                 item2.setType(1);
                 items.add(item2);
             }
@@ -2156,13 +2156,13 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             ParcelableListItem item = new ParcelableListItem();
             if (FeatureFlags2.isNormalBlockEnabled()) {
                 // Block types other than 0 and 1 use the message wording unless the type is 3.
-                item.setLabel(blockType != 3 ? reason2 : reason1);
+                item.setLabel(blockType != 3 ? spamMessagesReason : spamReason);
                 item.setType(0);
                 items.add(item);
             }
             if (FeatureFlags2.isThreatBlockEnabled() && FeatureFlags2.isBlockNumberEnabled()) {
                 ParcelableListItem threatItem = new ParcelableListItem();
-                threatItem.setLabel(blockType != 3 ? reason5 : reason4);
+                threatItem.setLabel(blockType != 3 ? threatMessagesReason : threatReason);
                 threatItem.setType(1);
                 items.add(threatItem);
             }
@@ -2170,7 +2170,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
 
         if (FeatureFlags2.isBlockNumberEnabled()) {
             ParcelableListItem item3 = new ParcelableListItem();
-            item3.setLabel(reason3);
+            item3.setLabel(otherReason);
             item3.setType(2);
             items.add(item3);
         }
@@ -2614,7 +2614,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     /**
      * The signature matches DialogInterface.OnClickListener; both arguments are unused.
      */
-    private void openFullScreenIntentSettings(DialogInterface dialogInterface, int i) {
+    private void openFullScreenIntentSettings(DialogInterface dialogInterface, int which) {
         Intent intent = new Intent("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT");
         // Settings expects a "package:" URI naming this app.
         intent.setData(Uri.fromParts("package", requireActivity().getPackageName(), null));
@@ -2655,10 +2655,10 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         return builder.build();
     }
 
-    private Unit applyEnabledState(boolean z, DocsUniteParams docsUniteParams) {
+    private Unit applyEnabledState(boolean enabled, DocsUniteParams docsUniteParams) {
         // Enabled only while bannerState is above zero and the flag is false; for example,
         // bannerState 2 with false enables, bannerState 0 never does.
-        docsUniteParams.getTapBar().setBadgeVisible(bannerState > 0 && !z);
+        docsUniteParams.getTapBar().setBadgeVisible(bannerState > 0 && !enabled);
         return Unit.INSTANCE;
     }
 
@@ -2675,16 +2675,16 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     /**
      * Both arguments are ignored; any change opens the emergency call location.
      */
-    private void onViewIndexChanged(View view, int i2) {
+    private void onViewIndexChanged(View view, int position) {
         showNewLocationPage();
     }
 
-    private void showForwardError(String str, int i2,
-            @Nullable PhoneProtos.CmmPbxShareMemberList list) {
+    private void showForwardError(String voicemailId, int errorCode,
+            @Nullable PhoneProtos.CmmPbxShareMemberList memberList) {
         // An open forward screen handles the response itself, and no dialog is shown.
         PBXVoicemailForwardFragment fragment = findVoicemailForwardFragment();
         if (fragment != null) {
-            fragment.onShareResponse(str, i2, list);
+            fragment.onShareResponse(voicemailId, errorCode, memberList);
             return;
         }
         FragmentActivity activity = getActivity();
@@ -2695,14 +2695,14 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         String title;
         String msg;
         // Error code 2 means the user has no permission to forward.
-        if (i2 == 2) {
+        if (errorCode == 2) {
             title = getString(R.string.zm_pbx_voicemail_forward_permission_failed_tab_title_330349);
             msg = getString(R.string.zm_pbx_voicemail_forward_permission_failed_tab_msg_330349);
         } else {
-            CmmSIPVoiceMailItem voiceMailItem = BlockNumberManager.getInstance().getVoicemailItem(str);
+            CmmSIPVoiceMailItem voiceMailItem = BlockNumberManager.getInstance().getVoicemailItem(voicemailId);
             String displayName = null;
             if (voiceMailItem != null) {
-                // Anonymous senders get a fixed label; if no name results, the raw id in str is
+                // Anonymous senders get a fixed label; if no name results, the raw id in voicemailId is
                 // shown.
                 displayName = voiceMailItem.isAnonymous()
                         ? getString(R.string.zm_sip_anonymous_display_name_778065)
@@ -2710,11 +2710,11 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             }
 
             if (StringUtils.isEmpty(displayName)) {
-                displayName = str;
+                displayName = voicemailId;
             }
             title = getString(R.string.zm_pbx_voicemail_forward_failed_title_330349);
             // The message includes both the name and the numeric error code.
-            msg = getString(R.string.zm_pbx_voicemail_forward_failed_msg_330349, displayName, i2);
+            msg = getString(R.string.zm_pbx_voicemail_forward_failed_msg_330349, displayName, errorCode);
         }
         ZMActivity zmActivity = (ZMActivity) activity;
         DialogUtils.showSimpleDialog(
@@ -2783,7 +2783,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     /**
      * Both arguments are ignored; the offsets are fixed at 15dp and 6dp, converted to pixels.
      */
-    private static int[] getBadgeOffset(Integer num, Integer num2) {
+    private static int[] getBadgeOffset(Integer x, Integer y) {
         return new int[] { -DisplayUtils.dip2px(15.0f), DisplayUtils.dip2px(6.0f) };
     }
 
@@ -2827,48 +2827,48 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         int type = parcelableListItem.getType();
         // Labels are matched against localized strings, so they must come from the same resources
         // in the current locale.
-        String string = getContext().getString(R.string.zm_sip_block_number_reason_spam_125232);
-        String string2 = getContext().getString(R.string.zm_sip_block_number_reason_spam_messages_136908);
-        int i = 1429;
-        int i2;
+        String spamReason = getContext().getString(R.string.zm_sip_block_number_reason_spam_125232);
+        String spamMessagesReason = getContext().getString(R.string.zm_sip_block_number_reason_spam_messages_136908);
+        int element = 1429;
+        int feature;
         // Only tab types 0, 1 and 3 report anything. Every other tab returns without an event.
         if (currentTabType != 0) {
             if (currentTabType != 1) {
                 if (currentTabType != 3) {
                     return;
                 }
-                i2 = 281;
+                feature = 281;
                 // On tab 3, a type 0 item must carry the spam-messages label and reports 1428. A
                 // type 2 item reports with any label and keeps 1429.
                 if (type == 0) {
-                    if (!string2.equals(label)) {
+                    if (!spamMessagesReason.equals(label)) {
                         return;
                     }
-                    i = 1428;
+                    element = 1428;
                 } else if (2 != type) {
                     return;
                 }
             } else {
                 // On tab 1, only a type 2 item carrying the spam-messages label is reported.
-                if (2 != type || !string2.equals(label)) {
+                if (2 != type || !spamMessagesReason.equals(label)) {
                     return;
                 }
-                i2 = 282;
+                feature = 282;
             }
         } else {
-            i2 = 274;
+            feature = 274;
             // On tab 0, a type 0 item must carry the spam label and reports 1277. A type 2 item
             // reports with any label and keeps 1429.
             if (type == 0) {
-                if (!string.equals(label)) {
+                if (!spamReason.equals(label)) {
                     return;
                 }
-                i = 1277;
+                element = 1277;
             } else if (2 != type) {
                 return;
             }
         }
-        CmmSIPCallManager.getInstance().trackEvent((String) null, 180, 0, 42, 658, i, i2);
+        CmmSIPCallManager.getInstance().trackEvent((String) null, 180, 0, 42, 658, element, feature);
     }
 
     public static void dispatchTransaction(PhonePBXTabFragment fragment, FragmentTransactionHelper helper) {
@@ -2889,16 +2889,16 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 IntergreatedPhoneFragment.show(this);
             }
         } else {
-            ISIPCallConfigration iSIPCallConfigration2 = SipApi.getCallConfiguration();
-            if (iSIPCallConfigration2 != null) {
-                iSIPCallConfigration2.setOptionBitEnabled(8192L, true);
+            ISIPCallConfigration iSIPCallConfigration = SipApi.getCallConfiguration();
+            if (iSIPCallConfigration != null) {
+                iSIPCallConfigration.setOptionBitEnabled(8192L, true);
                 PBXVoicemailPrioritizationManageFragment.show(this);
             }
         }
     }
 
-    public static void dispatchFeatureOptions(PhonePBXTabFragment fragment, List list) {
-        fragment.handleFeatureOptions(list);
+    public static void dispatchFeatureOptions(PhonePBXTabFragment fragment, List featureOptions) {
+        fragment.handleFeatureOptions(featureOptions);
     }
 
     private void tryShowTrashTipsDialog() {
@@ -3054,13 +3054,13 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 Boolean.valueOf(getUserVisibleHint()), Boolean.valueOf(isVisible()), Boolean.valueOf(isResumed()),
                 Boolean.valueOf(mShowLocationSettings));
         if (getUserVisibleHint() && isVisible() && isResumed()) {
-            List<MonitorAgent> list = SipCallMonitorManager.getInstance().getRemovedAgents();
-            if (!CollectionUtils.isEmpty((Collection) list)) {
+            List<MonitorAgent> removedAgents = SipCallMonitorManager.getInstance().getRemovedAgents();
+            if (!CollectionUtils.isEmpty((Collection) removedAgents)) {
                 // Names the first two agents and sums up the rest as "& N others".
                 StringBuilder builder = new StringBuilder();
-                int size = list.size();
+                int size = removedAgents.size();
                 for (int index = 0; index < size && index < 3; index++) {
-                    MonitorAgent agent = list.get(index);
+                    MonitorAgent agent = removedAgents.get(index);
                     // A null entry ends the list, and only the names before it are shown.
                     if (agent == null) {
                         break;
@@ -4558,7 +4558,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         if (context == null) {
             return;
         }
-        ArrayList list = new ArrayList<>();
+        ArrayList items = new ArrayList<>();
         if (!ZmDeviceUtils.isLocationServiceOpened(requireContext())
                 || checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0) {
             ActionSheetItem item = new ActionSheetItem(
@@ -4566,13 +4566,13 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             // Actions 1 and 2 are the values PhonePBXTabListener receives for these two
             // options.
             item.setAction(1);
-            list.add(item);
+            items.add(item);
         }
         ActionSheetItem item = new ActionSheetItem(getString(R.string.zm_pbx_emergency_calling_enter_curr_addr_475046));
         item.setAction(2);
-        list.add(item);
+        items.add(item);
         new ListDialog.ListDialogBuilder(context).setTitle(R.string.zm_pbx_tab_location_settings_901290)
-                .setMessage(R.string.zm_pbx_tab_location_settings_message_901290).setItems(list)
+                .setMessage(R.string.zm_pbx_tab_location_settings_message_901290).setItems(items)
                 .setOnItemClickListener(new PhonePBXTabListener(this)).build().show();
     }
 
@@ -5198,11 +5198,11 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             viewPager.setOffscreenPageLimit(6); // every page beside the current one: seven tab types at most
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     PhonePBXTabFragment.runSelectCurrentChip(PhonePBXTabFragment.this);
                     PhonePBXTabFragment.runDismissCoverView(PhonePBXTabFragment.this);
                     PreferenceUtil.readIntValue(KEY_FRAGMENT_INDEX, 0);
-                    PreferenceUtil.saveIntValue(KEY_FRAGMENT_INDEX, i);
+                    PreferenceUtil.saveIntValue(KEY_FRAGMENT_INDEX, position);
                     dismissActionPanel();
                     exitSelectMode();
                     PhonePBXTabFragment.runUpdateFeatureTip(PhonePBXTabFragment.this);
@@ -5210,11 +5210,11 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
 
