@@ -41,8 +41,8 @@ public class MachInfoHelper {
     }
 
     @NonNull
-    public static CmmMachInfo getCmmMachInfo(int i, int i2) {
-        updateCmmMachInfo(i2);
+    public static CmmMachInfo getCmmMachInfo(int i, int pid) {
+        updateCmmMachInfo(pid);
         return CmmMachInfo.getInstance();
     }
 
@@ -184,10 +184,10 @@ public class MachInfoHelper {
         }
     }
 
-    public static double getProcessCpuUsage(int i) {
+    public static double getProcessCpuUsage(int pid) {
         // the tracker has to sample the pid before it can report its usage
-        ProcessCpuUsageTracker.getInstance().refresh(new int[]{i});
-        return ProcessCpuUsageTracker.getInstance().getCpuUsage(i);
+        ProcessCpuUsageTracker.getInstance().refresh(new int[]{pid});
+        return ProcessCpuUsageTracker.getInstance().getCpuUsage(pid);
     }
 
     /**
@@ -205,18 +205,18 @@ public class MachInfoHelper {
     }
 
     /**
-     * Reads from the shared instance after refreshing it for pid i. If refreshing fails, the value
+     * Reads from the shared instance after refreshing it for that pid. If refreshing fails, the value
      * left from an earlier sample is returned, possibly for another pid.
      */
-    public static long getProcessMemUsage(int i) {
-        updateCmmMachInfo(i);
+    public static long getProcessMemUsage(int pid) {
+        updateCmmMachInfo(pid);
         return CmmMachInfo.getInstance().getTotalPss();
     }
 
-    public static long getProcessSummaryCode(int i) {
+    public static long getProcessSummaryCode(int pid) {
         // Same refresh-then-read rule as getProcessMemUsage, so a failed sample returns a stale
         // code.
-        updateCmmMachInfo(i);
+        updateCmmMachInfo(pid);
         return CmmMachInfo.getInstance().getSummaryCode();
     }
 
@@ -228,12 +228,12 @@ public class MachInfoHelper {
      * Silently does nothing when the context, the service or the memory info is missing. The
      * shared instance is then left unchanged.
      */
-    private static void updateCmmMachInfo(int i) {
+    private static void updateCmmMachInfo(int pid) {
         Context context = ClipboardContextProvider.getContext();
         if (context != null) {
             ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
             if (activityManager != null) {
-                Debug.MemoryInfo[] processMemoryInfo = activityManager.getProcessMemoryInfo(new int[]{i});
+                Debug.MemoryInfo[] processMemoryInfo = activityManager.getProcessMemoryInfo(new int[]{pid});
                 if (processMemoryInfo != null && processMemoryInfo.length == 1 && processMemoryInfo[0] != null) {
                     CmmMachInfo.getInstance().build(processMemoryInfo[0]);
                 }
