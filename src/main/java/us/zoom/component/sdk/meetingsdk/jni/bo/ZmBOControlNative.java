@@ -17,13 +17,13 @@ import us.zoom.proguard.BOControlApi;
 public class ZmBOControlNative implements BOControlApi {
 
     @Override
-    public boolean broadcastMessage(boolean z, @NonNull String str) {
+    public boolean broadcastMessage(boolean z, @NonNull String message) {
         // This guard is repeated in each method rather than shared. A new method that leaves it
         // out would reach native code before the SDK is ready.
         if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
-        return broadcastMessageImpl(z, str);
+        return broadcastMessageImpl(z, message);
     }
 
     /**
@@ -31,19 +31,19 @@ public class ZmBOControlNative implements BOControlApi {
      * native side, and this class does not check them.
      */
     @Override
-    public boolean createBoWithConfiguration(@NonNull byte[] bArr) {
+    public boolean createBoWithConfiguration(@NonNull byte[] configs) {
         if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
-        return createBoWithConfigurationImpl(bArr);
+        return createBoWithConfigurationImpl(configs);
     }
 
     @Override
-    public boolean joinBO(long j) {
+    public boolean joinBO(long roomId) {
         if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
-        return joinBOImpl(j);
+        return joinBOImpl(roomId);
     }
 
     @Override
@@ -75,11 +75,11 @@ public class ZmBOControlNative implements BOControlApi {
     }
 
     @Override
-    public boolean broadcastMessageToBO(long j, @NonNull String str) {
+    public boolean broadcastMessageToBO(long j, @NonNull String message) {
         if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
-        return broadcastMessageToBOImpl(j, str);
+        return broadcastMessageToBOImpl(j, message);
     }
 
     @Override
@@ -94,35 +94,35 @@ public class ZmBOControlNative implements BOControlApi {
     }
 
     @Override
-    public boolean changeBoConfigs(@NonNull byte[] bArr) {
+    public boolean changeBoConfigs(@NonNull byte[] configs) {
         if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
-        return changeBoConfigsImpl(bArr);
+        return changeBoConfigsImpl(configs);
     }
 
     @Override
-    public int getCurrentRoomIdByJoinIndex(long j) {
+    public int getCurrentRoomIdByJoinIndex(long joinIndex) {
         if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
-        return getCurrentRoomIdByJoinIndexImpl(j);
+        return getCurrentRoomIdByJoinIndexImpl(joinIndex);
     }
 
     @Override
-    public boolean createBO(@NonNull List<String> list, boolean z) {
+    public boolean createBO(@NonNull List<String> roomNames, boolean z) {
         if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
-        return createBOImpl(list, z);
+        return createBOImpl(roomNames, z);
     }
 
     @Override
-    public boolean renameBO(long j, @NonNull String str, boolean z) {
+    public boolean renameBO(long roomId, @NonNull String name, boolean z) {
         if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
-        return renameBOImpl(j, str, z);
+        return renameBOImpl(roomId, name, z);
     }
 
     /**
@@ -142,11 +142,11 @@ public class ZmBOControlNative implements BOControlApi {
      * There is no null or empty check here, so a null list is handed straight to native code.
      */
     @Override
-    public boolean removeBO(@Nullable List<Integer> list) {
+    public boolean removeBO(@Nullable List<Integer> roomIds) {
         if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
-        return removeBOImpl(list);
+        return removeBOImpl(roomIds);
     }
 
     @Override
@@ -169,25 +169,25 @@ public class ZmBOControlNative implements BOControlApi {
      * The list may be null and reaches native code as null. Both flags are forwarded as given.
      */
     @Override
-    public boolean moveUserToMainSession(@Nullable List<Long> list, boolean z, boolean z2) {
+    public boolean moveUserToMainSession(@Nullable List<Long> joinIndexes, boolean z, boolean z2) {
         if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
-        return moveUserToMainSessionImpl(list, z, z2);
+        return moveUserToMainSessionImpl(joinIndexes, z, z2);
     }
 
     /**
      * Null and empty lists are rejected before the initialization check, as in removeAssignment.
      */
     @Override
-    public boolean moveUserToBo(@Nullable List<Long> list, int i) {
-        if (list == null || list.isEmpty()) {
+    public boolean moveUserToBo(@Nullable List<Long> joinIndexes, int roomId) {
+        if (joinIndexes == null || joinIndexes.isEmpty()) {
             return false;
         }
         if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
-        return moveUserToBoImpl(list, i);
+        return moveUserToBoImpl(joinIndexes, roomId);
     }
 
     @Override
@@ -200,11 +200,11 @@ public class ZmBOControlNative implements BOControlApi {
     }
 
     @Override
-    public int getDefaultAssignedRoomIdByJoinIndex(long j) {
+    public int getDefaultAssignedRoomIdByJoinIndex(long joinIndex) {
         if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
-        return getDefaultAssignedRoomIdByJoinIndexImpl(j);
+        return getDefaultAssignedRoomIdByJoinIndexImpl(joinIndex);
     }
 
     @Override
@@ -310,9 +310,9 @@ public class ZmBOControlNative implements BOControlApi {
      * changing a signature or moving this class to another package breaks the link when the method
      * is called.
      */
-    private native boolean broadcastMessageImpl(boolean z, @NonNull String str);
+    private native boolean broadcastMessageImpl(boolean z, @NonNull String message);
 
-    private native boolean broadcastMessageToBOImpl(long j, @NonNull String str);
+    private native boolean broadcastMessageToBOImpl(long j, @NonNull String message);
 
     private native boolean canBroadcastMessageImpl();
 
@@ -320,13 +320,13 @@ public class ZmBOControlNative implements BOControlApi {
 
     private native boolean canEditWhileStartImpl();
 
-    private native boolean changeBoConfigsImpl(byte[] bArr);
+    private native boolean changeBoConfigsImpl(byte[] configs);
 
     private native boolean clearAllImpl();
 
-    private native boolean createBOImpl(@NonNull List<String> list, boolean z);
+    private native boolean createBOImpl(@NonNull List<String> roomNames, boolean z);
 
-    private native boolean createBoWithConfigurationImpl(byte[] bArr);
+    private native boolean createBoWithConfigurationImpl(byte[] configs);
 
     private native long getAssignedRoomIdImpl();
 
@@ -344,29 +344,29 @@ public class ZmBOControlNative implements BOControlApi {
 
     private native byte[] getConfigsImpl();
 
-    private native int getCurrentRoomIdByJoinIndexImpl(long j);
+    private native int getCurrentRoomIdByJoinIndexImpl(long joinIndex);
 
-    private native int getDefaultAssignedRoomIdByJoinIndexImpl(long j);
+    private native int getDefaultAssignedRoomIdByJoinIndexImpl(long joinIndex);
 
     private native byte[] getDefaultConfigsImpl();
 
     private native int getRoomCountImpl();
 
-    private native boolean joinBOImpl(long j);
+    private native boolean joinBOImpl(long roomId);
 
     private native boolean leaveBOImpl();
 
-    private native boolean moveUserToBoImpl(@NonNull List<Long> list, int i);
+    private native boolean moveUserToBoImpl(@NonNull List<Long> joinIndexes, int roomId);
 
-    private native boolean moveUserToMainSessionImpl(@Nullable List<Long> list, boolean z, boolean z2);
+    private native boolean moveUserToMainSessionImpl(@Nullable List<Long> joinIndexes, boolean z, boolean z2);
 
     private native boolean needToBeBuildImpl();
 
     private native boolean removeAssignmentImpl(@NonNull List<Long> list, int i);
 
-    private native boolean removeBOImpl(@Nullable List<Integer> list);
+    private native boolean removeBOImpl(@Nullable List<Integer> roomIds);
 
-    private native boolean renameBOImpl(long j, @NonNull String str, boolean z);
+    private native boolean renameBOImpl(long roomId, @NonNull String name, boolean z);
 
     private native boolean setRoomUserLimitsImpl(long j, long j2);
 

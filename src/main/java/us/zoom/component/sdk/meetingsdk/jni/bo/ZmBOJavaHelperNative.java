@@ -14,11 +14,11 @@ import us.zoom.proguard.Logger2;
 public class ZmBOJavaHelperNative implements BOJavaHelperApi {
 
     @Override
-    public long getPreCreateUserCount(boolean z, boolean z2) {
+    public long getPreCreateUserCount(boolean includeAttendee, boolean needToBeBuild) {
         if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
-        return getPreCreateUserCountImpl(z, z2);
+        return getPreCreateUserCountImpl(includeAttendee, needToBeBuild);
     }
 
     @Override
@@ -30,11 +30,11 @@ public class ZmBOJavaHelperNative implements BOJavaHelperApi {
     }
 
     @Override
-    public long getBORoomUserCount(int i) {
+    public long getBORoomUserCount(int roomId) {
         if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
-        return getBORoomUserCountImpl(i);
+        return getBORoomUserCountImpl(roomId);
     }
 
     @Override
@@ -46,11 +46,11 @@ public class ZmBOJavaHelperNative implements BOJavaHelperApi {
     }
 
     @Override
-    public boolean replyAskForHelp(long j, int i) {
+    public boolean replyAskForHelp(long joinIndex, int reply) {
         if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
-        return replyAskForHelpImpl(j, i);
+        return replyAskForHelpImpl(joinIndex, reply);
     }
 
     @Override
@@ -81,21 +81,21 @@ public class ZmBOJavaHelperNative implements BOJavaHelperApi {
 
     private native boolean canEditRoomBtnShowImpl();
 
-    private native long getBORoomUserCountImpl(int i);
+    private native long getBORoomUserCountImpl(int roomId);
 
-    private native byte[] getBoMoveToRoomListImpl(long j, int i, int i2, int i3);
+    private native byte[] getBoMoveToRoomListImpl(long joinIndex, int currentRoomId, int page, int pageSize);
 
     private native long getBoRoomCountImpl();
 
-    private native byte[] getBoRoomListImpl(int i, int i2);
+    private native byte[] getBoRoomListImpl(int page, int pageSize);
 
-    private native byte[] getBoRoomUsersListImpl(boolean z, int i, int i2, int i3);
+    private native byte[] getBoRoomUsersListImpl(boolean isUnassigned, int roomId, int page, int pageSize);
 
     private native int getCurrentRoomIdImpl();
 
     private native int getLocalStateImpl(int i);
 
-    private native long getPreCreateUserCountImpl(boolean z, boolean z2);
+    private native long getPreCreateUserCountImpl(boolean includeAttendee, boolean needToBeBuild);
 
     private native long getUnAssignUserCountImpl();
 
@@ -109,7 +109,7 @@ public class ZmBOJavaHelperNative implements BOJavaHelperApi {
 
     private native boolean onInviteHostBtnClickedImpl();
 
-    private native boolean replyAskForHelpImpl(long j, int i);
+    private native boolean replyAskForHelpImpl(long joinIndex, int reply);
 
     private native boolean dismissHelpImpl();
 
@@ -119,7 +119,7 @@ public class ZmBOJavaHelperNative implements BOJavaHelperApi {
      */
     @Override
     @Nullable
-    public byte[] getBoRoomList(int i, int i2) {
+    public byte[] getBoRoomList(int page, int pageSize) {
         if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
@@ -127,7 +127,7 @@ public class ZmBOJavaHelperNative implements BOJavaHelperApi {
         // SDK is ready leave no trace.
         AppUtils2.traceCall("getBoRoomList");
         Logger2.log("getBoRoomList", ",getBoRoomList");
-        return getBoRoomListImpl(i, i2);
+        return getBoRoomListImpl(page, pageSize);
     }
 
     @Override
@@ -176,12 +176,12 @@ public class ZmBOJavaHelperNative implements BOJavaHelperApi {
 
     @Override
     @Nullable
-    public byte[] getBoRoomUsersList(boolean z, int i, int i2, int i3) {
+    public byte[] getBoRoomUsersList(boolean isUnassigned, int roomId, int page, int pageSize) {
         if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
         Logger2.log("getBoRoomList", ",getBoRoomList");
-        return getBoRoomUsersListImpl(z, i, i2, i3);
+        return getBoRoomUsersListImpl(isUnassigned, roomId, page, pageSize);
     }
 
     @Override
@@ -222,12 +222,12 @@ public class ZmBOJavaHelperNative implements BOJavaHelperApi {
      */
     @Override
     @Nullable
-    public byte[] getBoMoveToRoomList(long j, int i, int i2, int i3) {
+    public byte[] getBoMoveToRoomList(long joinIndex, int currentRoomId, int page, int pageSize) {
         if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
         Logger2.log("getBoMoveToRoomList", ",getBoMoveToRoomList");
-        return getBoMoveToRoomListImpl(j, i, i2, i3);
+        return getBoMoveToRoomListImpl(joinIndex, currentRoomId, page, pageSize);
     }
 
     @Override
