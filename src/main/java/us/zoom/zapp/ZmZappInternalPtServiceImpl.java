@@ -218,20 +218,20 @@ public class ZmZappInternalPtServiceImpl extends ZmAbsZappInternalServiceImpl
      * Returns false when no lobby app is available.
      */
     @Override
-    public boolean Notify_Zpns_OnPushGetOfflineZESettingData(@Nullable String str, long j,
-            long j2) {
+    public boolean Notify_Zpns_OnPushGetOfflineZESettingData(@Nullable String data, long reqTime,
+            long expireTime) {
         ZmOnZoomApp zmOnZoomApp = getZmZoomApp();
         if (zmOnZoomApp != null) {
-            return zmOnZoomApp.Notify_Zpns_OnPushGetOfflineZESettingData(str, j, j2);
+            return zmOnZoomApp.Notify_Zpns_OnPushGetOfflineZESettingData(data, reqTime, expireTime);
         }
         return false;
     }
 
     @Override
-    public boolean Notify_Zpns_OnPushSetOfflineZESettingData(@Nullable String str, long j) {
+    public boolean Notify_Zpns_OnPushSetOfflineZESettingData(@Nullable String data, long reqTime) {
         ZmOnZoomApp zmOnZoomApp = getZmZoomApp();
         if (zmOnZoomApp != null) {
-            return zmOnZoomApp.Notify_Zpns_OnPushSetOfflineZESettingData(str, j);
+            return zmOnZoomApp.Notify_Zpns_OnPushSetOfflineZESettingData(data, reqTime);
         }
         return false;
     }
@@ -291,10 +291,10 @@ public class ZmZappInternalPtServiceImpl extends ZmAbsZappInternalServiceImpl
     }
 
     @Override
-    public void jsSdkCallResultForZoomEvents(@Nullable String str, @Nullable String str2, @Nullable String str3) {
+    public void jsSdkCallResultForZoomEvents(@Nullable String reqId, @Nullable String result, @Nullable String error) {
         ZmOnZoomApp zmOnZoomApp = getZmZoomApp();
         if (zmOnZoomApp != null) {
-            zmOnZoomApp.jsSdkCallResultForZoomEvents(str, str2, str3);
+            zmOnZoomApp.jsSdkCallResultForZoomEvents(reqId, result, error);
         }
     }
 
@@ -308,82 +308,82 @@ public class ZmZappInternalPtServiceImpl extends ZmAbsZappInternalServiceImpl
     }
 
     @Override
-    public void notifyOnCommonNotificationToLobby(@Nullable String str) {
-        String tmpStr = str;
+    public void notifyOnCommonNotificationToLobby(@Nullable String message) {
+        String payload = message;
         // The native sink gets the first chance and receives the raw, possibly null, string. Only
         // when it returns false does the app receive the payload, with null or empty replaced by
         // "{}" so it is still a JSON object.
-        if (!OnZoomNativeCall.getInstance().sinkOnCommonNotificationToLobby(str)) {
-            if (StringUtils.isEmpty(str)) {
-                tmpStr = "{}";
+        if (!OnZoomNativeCall.getInstance().sinkOnCommonNotificationToLobby(message)) {
+            if (StringUtils.isEmpty(message)) {
+                payload = "{}";
             }
             ZmOnZoomApp zmOnZoomApp = getZmZoomApp();
             if (zmOnZoomApp != null) {
-                zmOnZoomApp.notifyOnCommonNotificationToLobby(tmpStr);
+                zmOnZoomApp.notifyOnCommonNotificationToLobby(payload);
             }
         }
     }
 
     @Override
-    public void notifyOnHybridScanQrCode(@Nullable String str) {
+    public void notifyOnHybridScanQrCode(@Nullable String result) {
         ZmOnZoomApp zmOnZoomApp = getZmZoomApp();
         if (zmOnZoomApp != null) {
-            zmOnZoomApp.onHybridScanQRCode(str);
+            zmOnZoomApp.onHybridScanQRCode(result);
         }
     }
 
     @Override
-    public void notifyOnZoomJoinStatusChange(@Nullable String str, @Nullable String str2) {
+    public void notifyOnZoomJoinStatusChange(@Nullable String status, @Nullable String data) {
         ZmOnZoomApp zmOnZoomApp = getZmZoomApp();
         if (zmOnZoomApp != null) {
-            zmOnZoomApp.notifyOnZoomJoinStatusChange(str, str2);
+            zmOnZoomApp.notifyOnZoomJoinStatusChange(status, data);
         }
     }
 
     @Override
-    public void notifyParingStatusChange(@Nullable String str) {
+    public void notifyParingStatusChange(@Nullable String status) {
         ZmOnZoomApp zmOnZoomApp = getZmZoomApp();
         if (zmOnZoomApp != null) {
-            zmOnZoomApp.notifyParingStatusChange(str);
+            zmOnZoomApp.notifyParingStatusChange(status);
         }
     }
 
     @Override
-    public void notify_Zpns_OnZoomEventsNotication(@Nullable String str) {
+    public void notify_Zpns_OnZoomEventsNotication(@Nullable String message) {
         // Null or empty input is ignored.
-        if (!StringUtils.isEmpty(str)) {
+        if (!StringUtils.isEmpty(message)) {
             try {
-                JSONObject jSONObject = new JSONObject(str);
-                if (jSONObject.has("category")) {
-                    String optString = jSONObject.optString("category");
+                JSONObject json = new JSONObject(message);
+                if (json.has("category")) {
+                    String category = json.optString("category");
                     // The sentinel matches neither branch, so categories other than "notify" and
                     // "command" are ignored.
-                    char c = '\uffff';
-                    int hashCode = optString.hashCode();
+                    char categoryIndex = '\uffff';
+                    int hashCode = category.hashCode();
                     // The hash test only narrows the choice. The equals() check decides, so a hash
                     // collision never selects a branch.
                     if (hashCode != -1039689911) {
-                        if (hashCode == 950394699 && optString.equals("command")) {
-                            c = 1;
+                        if (hashCode == 950394699 && category.equals("command")) {
+                            categoryIndex = 1;
                         }
-                    } else if (optString.equals("notify")) {
-                        c = 0;
+                    } else if (category.equals("notify")) {
+                        categoryIndex = 0;
                     }
-                    if (c == 0) {
+                    if (categoryIndex == 0) {
                         // optString returns "" for missing keys, so absent fields reach the
                         // notification as empty strings, not null.
-                        String optString2 = jSONObject.optString("title");
-                        String optString3 = jSONObject.optString("subtitle");
-                        String optString4 = jSONObject.optString("body");
-                        String optString5 = jSONObject.optString("join_link");
+                        String title = json.optString("title");
+                        String subtitle = json.optString("subtitle");
+                        String body = json.optString("body");
+                        String joinLink = json.optString("join_link");
                         IMainService mainService =
                                 ServiceLocator2.getInstance().getService(IMainService.class);
                         if (mainService != null) {
-                            mainService.inAppZEPushNotification(optString2, optString3, optString4,
-                                    optString5);
+                            mainService.inAppZEPushNotification(title, subtitle, body,
+                                    joinLink);
                         }
-                    } else if (c == 1) {
-                        Logger2.debug(TAG, "action = " + jSONObject.optString("action"));
+                    } else if (categoryIndex == 1) {
+                        Logger2.debug(TAG, "action = " + json.optString("action"));
                     }
                 }
             } catch (JSONException e) {
@@ -394,10 +394,10 @@ public class ZmZappInternalPtServiceImpl extends ZmAbsZappInternalServiceImpl
     }
 
     @Override
-    public void onGetZETokenWithFileIdDone(@Nullable String str, @Nullable String str2, @Nullable String str3) {
+    public void onGetZETokenWithFileIdDone(@Nullable String reqId, @Nullable String fileId, @Nullable String token) {
         ZmOnZoomApp zmOnZoomApp = getZmZoomApp();
         if (zmOnZoomApp != null) {
-            zmOnZoomApp.onGetZETokenWithFileIdDone(str, str2, str3);
+            zmOnZoomApp.onGetZETokenWithFileIdDone(reqId, fileId, token);
         }
     }
 
@@ -583,8 +583,8 @@ public class ZmZappInternalPtServiceImpl extends ZmAbsZappInternalServiceImpl
     }
 
     @Override
-    public void onNotifyJoinLobbyResult(long j, @Nullable String str, @Nullable String str2) {
-        if ("fail".equals(str)) {
+    public void onNotifyJoinLobbyResult(long reqId, @Nullable String result, @Nullable String lobbyId) {
+        if ("fail".equals(result)) {
             OnZoomLogic logic = LobbyLogicProvider.getLogic();
             if (logic == null) {
                 return;
@@ -598,8 +598,7 @@ public class ZmZappInternalPtServiceImpl extends ZmAbsZappInternalServiceImpl
      */
     public static void showLobbyContextFromCallback(ZmZappInternalPtServiceImpl service, ZMActivity activity,
             LobbyParams params) {
-        LobbyParams lobbyParams = params;
-        service.showLobbyContext(activity, true, lobbyParams);
+        service.showLobbyContext(activity, true, params);
     }
 
     @Override
@@ -625,20 +624,20 @@ public class ZmZappInternalPtServiceImpl extends ZmAbsZappInternalServiceImpl
     }
 
     @Override
-    public void sendEventToWeb(int i, @Nullable String str, int i2, long j, @Nullable String str2,
-            @Nullable String str3) {
+    public void sendEventToWeb(int eventType, @Nullable String channelId, int status, long timestamp, @Nullable String userName,
+            @Nullable String userJid) {
         try {
             // org.json drops a key whose put value is null, so a null channel id or user field is
             // left out of the event.
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("channel_id", str);
-            jSONObject.put("status", i2);
-            jSONObject.put("timestamp", j);
-            jSONObject.put("user_name", str2);
-            jSONObject.put("user_jid", str3);
+            JSONObject eventJson = new JSONObject();
+            eventJson.put("channel_id", channelId);
+            eventJson.put("status", status);
+            eventJson.put("timestamp", timestamp);
+            eventJson.put("user_name", userName);
+            eventJson.put("user_jid", userJid);
             ZmPhoneApp phoneApp = getPhoneApp();
             if (phoneApp != null) {
-                phoneApp.sendJsEvent(i, jSONObject.toString());
+                phoneApp.sendJsEvent(eventType, eventJson.toString());
             }
         } catch (Exception e) {
             Logger2.error(TAG, e, "[sendEventToWeb]");

@@ -95,11 +95,11 @@ public abstract class ZmAicTurnOffWithDeleteAssetsDialogFragment extends ZmAicBa
      * Dismisses when summary, questions and every other feature are all off. It also dismisses
      * when no feature bits remain, so the dialog never offers to turn off nothing.
      */
-    public void updateViews(boolean z, boolean z2) {
+    public void updateViews(boolean summaryEnabled, boolean queriesEnabled) {
         int textRes;
 
-        boolean z3 = AicSettings.INSTANCE.isOtherFeatureOn();
-        if (!z && !z2 && !z3) {
+        boolean otherFeatureOn = AicSettings.INSTANCE.isOtherFeatureOn();
+        if (!summaryEnabled && !queriesEnabled && !otherFeatureOn) {
             dismiss();
             return;
         }
@@ -109,9 +109,9 @@ public abstract class ZmAicTurnOffWithDeleteAssetsDialogFragment extends ZmAicBa
         }
         // A zero result keeps the option passed in the arguments instead of wiping it. Example:
         // notice items with ids 1 and 4 give 5.
-        long collectItemIds = collectItemIds();
-        if (collectItemIds != 0) {
-            this.aicOption = collectItemIds;
+        long itemIds = collectItemIds();
+        if (itemIds != 0) {
+            this.aicOption = itemIds;
         }
         if (this.aicOption == 0) {
             dismiss();
@@ -122,9 +122,8 @@ public abstract class ZmAicTurnOffWithDeleteAssetsDialogFragment extends ZmAicBa
             // is followed by the bullet lines.
             this.descBuilder.insert(0, promptItem.getDescription()).append("\n");
         }
-        ZMCommonTextView zMCommonTextView = this.menuFeaturesList;
-        if (zMCommonTextView != null) {
-            zMCommonTextView.setText(this.descBuilder.toString());
+        if (this.menuFeaturesList != null) {
+            this.menuFeaturesList.setText(this.descBuilder.toString());
         }
         if (this.settingItemTitle != null) {
             ZmMeetingSDKMgr zmMeetingSDKMgr = ZmMeetingSDKMgr.INSTANCE;
@@ -138,19 +137,19 @@ public abstract class ZmAicTurnOffWithDeleteAssetsDialogFragment extends ZmAicBa
         }
     }
 
-    public static void showDialogWithArgs(@NonNull FragmentManager fragmentManager, @NonNull ZmAicTurnOffWithDeleteAssetsDialogFragment zmAicTurnOffWithDeleteAssetsDialogFragment, @NonNull String str, long j, long j2, int i) {
-        showDialogWithArgsFromMenu(fragmentManager, zmAicTurnOffWithDeleteAssetsDialogFragment, str, j, j2, i, false);
+    public static void showDialogWithArgs(@NonNull FragmentManager fragmentManager, @NonNull ZmAicTurnOffWithDeleteAssetsDialogFragment zmAicTurnOffWithDeleteAssetsDialogFragment, @NonNull String reqId, long userId, long aicOption, int switchAction) {
+        showDialogWithArgsFromMenu(fragmentManager, zmAicTurnOffWithDeleteAssetsDialogFragment, reqId, userId, aicOption, switchAction, false);
     }
 
-    public static void showDialogWithArgsFromMenu(@NonNull FragmentManager fragmentManager, @NonNull ZmAicTurnOffWithDeleteAssetsDialogFragment zmAicTurnOffWithDeleteAssetsDialogFragment, @NonNull String str, long j, long j2, int i, boolean z) {
+    public static void showDialogWithArgsFromMenu(@NonNull FragmentManager fragmentManager, @NonNull ZmAicTurnOffWithDeleteAssetsDialogFragment zmAicTurnOffWithDeleteAssetsDialogFragment, @NonNull String reqId, long userId, long aicOption, int switchAction, boolean fromMenu) {
         Bundle bundle = new Bundle();
         // These literal keys must match the KEY_ constants and the reads in onViewCreated(), or
         // the defaults (0 option, action 1, not from menu) take over silently.
-        bundle.putString("req_id", str);
-        bundle.putLong("user_id", j);
-        bundle.putLong("aic_option", j2);
-        bundle.putInt("switch_action", i);
-        bundle.putBoolean("from_menu", z);
+        bundle.putString("req_id", reqId);
+        bundle.putLong("user_id", userId);
+        bundle.putLong("aic_option", aicOption);
+        bundle.putInt("switch_action", switchAction);
+        bundle.putBoolean("from_menu", fromMenu);
         zmAicTurnOffWithDeleteAssetsDialogFragment.setArguments(bundle);
         zmAicTurnOffWithDeleteAssetsDialogFragment.show(fragmentManager, zmAicTurnOffWithDeleteAssetsDialogFragment.getClass().getName());
     }
@@ -182,11 +181,11 @@ public abstract class ZmAicTurnOffWithDeleteAssetsDialogFragment extends ZmAicBa
     private long collectItemIds() {
         this.descBuilder.setLength(0);
         ConfAppProtos.AICompanionNotice notice = AicSettings.INSTANCE.getAiCompanionNotice();
-        long j = 0;
+        long itemIds = 0;
         if (notice != null) {
-            for (ConfAppProtos.AICompanionItem aICompanionItem : notice.getAICompanionItemsList()) {
-                j |= aICompanionItem.getId();
-                this.descBuilder.append("\n").append("· ").append(aICompanionItem.getTitle());
+            for (ConfAppProtos.AICompanionItem item : notice.getAICompanionItemsList()) {
+                itemIds |= item.getId();
+                this.descBuilder.append("\n").append("· ").append(item.getTitle());
             }
         }
         ConfAppProtos.MeetingPromptItem promptItem = AicSettings.INSTANCE.getMeetingPromptItem();
@@ -196,12 +195,12 @@ public abstract class ZmAicTurnOffWithDeleteAssetsDialogFragment extends ZmAicBa
             this.descBuilder.append("\n").append("· ").append(promptItem.getTitle());
             this.hasPromptItem = true;
         }
-        return j;
+        return itemIds;
     }
 
     @Override
-    public void onCreate(@Nullable Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
@@ -220,15 +219,15 @@ public abstract class ZmAicTurnOffWithDeleteAssetsDialogFragment extends ZmAicBa
 
     @Override
     @Nullable
-    public Dialog createDialog(@Nullable Bundle bundle) {
+    public Dialog createDialog(@Nullable Bundle savedInstanceState) {
         ZmAlertDialogBuilder zmAlertDialogBuilder = new ZmAlertDialogBuilder(requireContext());
         zmAlertDialogBuilder.beginPadding();
         Rect rect = zmAlertDialogBuilder.padding;
         rect.top = 0;
         zmAlertDialogBuilder.endPadding();
         rect.bottom = 0;
-        Dialog create = zmAlertDialogBuilder.create();
-        Window window = create.getWindow();
+        Dialog dialog = zmAlertDialogBuilder.create();
+        Window window = dialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams attributes = window.getAttributes();
             // Flag 2 is FLAG_DIM_BEHIND, 17 is Gravity.CENTER and -2 is WRAP_CONTENT: a centered,
@@ -242,44 +241,44 @@ public abstract class ZmAicTurnOffWithDeleteAssetsDialogFragment extends ZmAicBa
         }
         // Back and outside taps are ignored, so the dialog only closes through its buttons or a
         // state-driven dismiss.
-        create.setCancelable(false);
-        create.setCanceledOnTouchOutside(false);
-        return create;
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        return dialog;
     }
 
     @Override
     @Nullable
-    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        return layoutInflater.inflate(AppResources.layout.zm_aic_plus_turn_off_layout, viewGroup, false);
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(AppResources.layout.zm_aic_plus_turn_off_layout, container, false);
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.titleView = (TextView) view.findViewById(AppResources.ViewIds.tv_aic_plus_turn_off_title);
         this.menuFeaturesList = (ZMCommonTextView) view.findViewById(AppResources.ViewIds.menu_aic_plus_turn_off_features_list);
-        AppCompatButton appCompatButton = (AppCompatButton) view.findViewById(AppResources.ViewIds.btn_aic_plus_turn_off_cancel);
-        if (appCompatButton != null) {
-            appCompatButton.setOnClickListener(this);
+        AppCompatButton cancelButton = (AppCompatButton) view.findViewById(AppResources.ViewIds.btn_aic_plus_turn_off_cancel);
+        if (cancelButton != null) {
+            cancelButton.setOnClickListener(this);
         }
-        AppCompatButton appCompatButton2 = (AppCompatButton) view.findViewById(AppResources.ViewIds.btn_aic_plus_turn_off_stop);
-        if (appCompatButton2 != null) {
-            appCompatButton2.setOnClickListener(this);
+        AppCompatButton stopButton = (AppCompatButton) view.findViewById(AppResources.ViewIds.btn_aic_plus_turn_off_stop);
+        if (stopButton != null) {
+            stopButton.setOnClickListener(this);
         }
-        View findViewById = view.findViewById(AppResources.ViewIds.ll_aic_plus_turn_off_delete_assets);
-        if (findViewById != null) {
+        View deleteAssetsRow = view.findViewById(AppResources.ViewIds.ll_aic_plus_turn_off_delete_assets);
+        if (deleteAssetsRow != null) {
             // The row stays clickable even when hidden. onClick() checks the same condition again,
             // so a checkbox left ticked is ignored when deletion is unsupported.
             if (AicSettings.INSTANCE.isDeleteAssetsUnsupported(null)) {
-                findViewById.setVisibility(8);
+                deleteAssetsRow.setVisibility(View.GONE);
             }
-            findViewById.setOnClickListener(this);
+            deleteAssetsRow.setOnClickListener(this);
         }
         this.deleteAssetsCheck = (ZMCheckedTextView) view.findViewById(AppResources.ViewIds.check_aic_plus_turn_off_delete_assets);
         this.settingItemTitle = (ZMCommonTextView) view.findViewById(AppResources.ViewIds.tv_aic_plus_setting_item_title);
-        View findViewById2 = view.findViewById(AppResources.ViewIds.tv_aic_plus_turn_off_warning_msg);
-        if (findViewById2 != null) {
-            findViewById2.setVisibility(8);
+        View warningMsgView = view.findViewById(AppResources.ViewIds.tv_aic_plus_turn_off_warning_msg);
+        if (warningMsgView != null) {
+            warningMsgView.setVisibility(View.GONE);
         }
         // Arguments must be read before refreshContent(), because updateViews() falls back to this
         // aicOption when no ids are collected.
@@ -308,11 +307,10 @@ public abstract class ZmAicTurnOffWithDeleteAssetsDialogFragment extends ZmAicBa
     }
 
     public void toggleDeleteAssets() {
-        ZMCheckedTextView zMCheckedTextView = this.deleteAssetsCheck;
-        if (zMCheckedTextView == null) {
+        if (this.deleteAssetsCheck == null) {
             return;
         }
-        zMCheckedTextView.setChecked(!zMCheckedTextView.isChecked());
+        this.deleteAssetsCheck.setChecked(!this.deleteAssetsCheck.isChecked());
     }
 
     public void refreshContent() {
@@ -329,10 +327,10 @@ public abstract class ZmAicTurnOffWithDeleteAssetsDialogFragment extends ZmAicBa
      * Event 418 is logged only when assets are deleted, and 419 on every turn-off. Feature panels
      * 2 and 1 close before the features are turned off.
      */
-    public void turnOffAic(boolean z) {
+    public void turnOffAic(boolean deleteAssets) {
         ZmMeetingSDKMgr zmMeetingSDKMgr = ZmMeetingSDKMgr.INSTANCE;
         ConfInstInfo confInstInfo = zmMeetingSDKMgr.getConfig().getConfContext().getCurrentConfInstInfo();
-        if (z) {
+        if (deleteAssets) {
             logAction(418);
         }
         logAction(419);
@@ -343,12 +341,12 @@ public abstract class ZmAicTurnOffWithDeleteAssetsDialogFragment extends ZmAicBa
         if (aicSettings.isSummaryEnabled()) {
             zmMeetingSDKMgr.getConfig().getUiComponent().getAicPanelController().closeFeature(1, true);
         }
-        LogFormatter.getAicController(zmMeetingSDKMgr).turnOffFeatures(confInstInfo, this.aicOption, z, 1);
+        LogFormatter.getAicController(zmMeetingSDKMgr).turnOffFeatures(confInstInfo, this.aicOption, deleteAssets, 1);
         if (this.hasPromptItem) {
             // The second argument is true only when a request id was supplied.
-            LogFormatter.getAicController(zmMeetingSDKMgr).turnOffPromptItem(confInstInfo, true ^ StringUtils.isEmpty(this.reqId), this.userId, z);
+            LogFormatter.getAicController(zmMeetingSDKMgr).turnOffPromptItem(confInstInfo, true ^ StringUtils.isEmpty(this.reqId), this.userId, deleteAssets);
         }
-        AicRecordingManager.getInstance().track(4, z, true, 0L, this.aicOption, "");
+        AicRecordingManager.getInstance().track(4, deleteAssets, true, 0L, this.aicOption, "");
         dismiss();
         // The dialog is dismissed first. Only the host then marks recording as inactive.
         if (ConfHostUtil.isHost()) {
@@ -356,8 +354,8 @@ public abstract class ZmAicTurnOffWithDeleteAssetsDialogFragment extends ZmAicBa
         }
     }
 
-    public void logAction(int i) {
-        AicSettings.INSTANCE.trackEvent(86, i, 204);
+    public void logAction(int action) {
+        AicSettings.INSTANCE.trackEvent(86, action, 204);
     }
 
     @Override
@@ -371,8 +369,7 @@ public abstract class ZmAicTurnOffWithDeleteAssetsDialogFragment extends ZmAicBa
                 turnOffAic(false);
                 return;
             }
-            ZMCheckedTextView zMCheckedTextView = this.deleteAssetsCheck;
-            turnOffAic(zMCheckedTextView != null && zMCheckedTextView.isChecked());
+            turnOffAic(this.deleteAssetsCheck != null && this.deleteAssetsCheck.isChecked());
         } else if (view.getId() == AppResources.ViewIds.ll_aic_plus_turn_off_delete_assets) {
             toggleDeleteAssets();
         }
