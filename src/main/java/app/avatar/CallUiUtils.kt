@@ -31,61 +31,61 @@ fun createAvatarDrawable(avatar: InitialsDrawable, profileDetails: ProfileDetail
         val drawable = InitialsDrawable(context, Color.WHITE)
 
         if (displayName != null && !displayName.isBlank()) {
-            val strText2: CharSequence = displayName.trim { it <= ' ' }
+            val trimmedName: CharSequence = displayName.trim { it <= ' ' }
             // The name was trimmed first, so splitting on whitespace gives one token for a single
             // word and several otherwise.
-            val textMatch = strText2.split("\\s+".toRegex())
+            val nameParts = trimmedName.split("\\s+".toRegex())
                 .toTypedArray()
-            if (textMatch.size == 1) {
-                val text = textMatch[0].trim { it <= ' ' }
+            if (nameParts.size == 1) {
+                val text = nameParts[0].trim { it <= ' ' }
                 if (text.isEmpty()) {
                     drawable.applyBackgroundTint(ResourceIds.color.colorSecondary)
                     drawable.setText("")
                 } else if (text.length == 1) {
-                    val charac = text.uppercase(Locale.ROOT)
-                    drawable.setText(charac)
+                    val initialsText = text.uppercase(Locale.ROOT)
+                    drawable.setText(initialsText)
                     drawable.applyProfileTint(ResourceIds.color.colorSecondary)
                 } else {
                     // Characters matching the script pattern need three or four chars for the initials
-                    var charac = text.substring(0, 2)
+                    var initialsText = text.substring(0, 2)
                     // When the first two characters match ScriptPatterns, the initials take four
                     // characters if the first four also match, otherwise three. Otherwise two are
                     // kept, e.g. "alice" becomes "AL".
-                    if (ScriptPatterns.pattern.matcher(charac).find()) {
+                    if (ScriptPatterns.pattern.matcher(initialsText).find()) {
                         if (text.length >= 4) {
-                            val subString4 = text.substring(0, 4)
-                            if (ScriptPatterns.pattern.matcher(subString4).find()) {
-                                charac = text.substring(0, 4)
+                            val firstFour = text.substring(0, 4)
+                            if (ScriptPatterns.pattern.matcher(firstFour).find()) {
+                                initialsText = text.substring(0, 4)
                             } else {
-                                charac = text.substring(0, 3)
+                                initialsText = text.substring(0, 3)
                             }
                         } else {
-                            charac = text.substring(0, minOf(3, text.length))
+                            initialsText = text.substring(0, minOf(3, text.length))
                         }
                     }
                     // Locale.ROOT keeps uppercasing independent of the device locale, so a Turkish
                     // locale cannot turn "i" into a dotted capital.
-                    charac = charac.uppercase(Locale.ROOT)
-                    drawable.setText(charac)
+                    initialsText = initialsText.uppercase(Locale.ROOT)
+                    drawable.setText(initialsText)
                     drawable.applyProfileTint(ResourceIds.color.colorSecondary)
                 }
             } else {
                 // First code point of each of the first two words
-                val str1: String = if (textMatch[0].trim { it <= ' ' }.isNotEmpty()) {
+                val firstInitial: String = if (nameParts[0].trim { it <= ' ' }.isNotEmpty()) {
                     // Taking a whole code point keeps an emoji or other surrogate pair intact. For
                     // example, "john smith" becomes "JS", and any words after the second are
                     // ignored.
-                    String(Character.toChars(textMatch[0].trim { it <= ' ' }.codePointAt(0)))
+                    String(Character.toChars(nameParts[0].trim { it <= ' ' }.codePointAt(0)))
                 } else {
                     ""
                 }
-                var str2 = ""
-                if (textMatch[1].trim { it <= ' ' }.isNotEmpty()) {
-                    str2 = String(Character.toChars(textMatch[1].trim { it <= ' ' }.codePointAt(0)))
+                var secondInitial = ""
+                if (nameParts[1].trim { it <= ' ' }.isNotEmpty()) {
+                    secondInitial = String(Character.toChars(nameParts[1].trim { it <= ' ' }.codePointAt(0)))
                 }
-                var str1Sub = str1.uppercase(Locale.ROOT)
-                str2 = str2.uppercase(Locale.ROOT)
-                drawable.setText(str1Sub + str2)
+                var firstInitialUpper = firstInitial.uppercase(Locale.ROOT)
+                secondInitial = secondInitial.uppercase(Locale.ROOT)
+                drawable.setText(firstInitialUpper + secondInitial)
                 drawable.applyProfileTint(ResourceIds.color.colorSecondary)
             }
         } else {

@@ -38,10 +38,10 @@ public final class WebSocketFrame {
     if (payloadLength <= 125L) {
       lengthByte = new byte[]{(byte) ((int) payloadLength)};
     } else {
-      int i;
+      int highByte;
       if (payloadLength <= 65535L) {
-        i = (byte) ((int) (payloadLength >> 8 & 255L));
-        lengthByte = new byte[]{(byte) 126, (byte) i,
+        highByte = (byte) ((int) (payloadLength >> 8 & 255L));
+        lengthByte = new byte[]{(byte) 126, (byte) highByte,
             (byte) ((int) (payloadLength & 255L))};
       } else {
         int i0 = (byte) ((int) (payloadLength >> 56 & 255L));

@@ -16,26 +16,26 @@ public class MediaUploadService_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public void callMethods(LifecycleOwner lifecycleOwner, Lifecycle.Event event, boolean z, MethodCallsLogger methodCallsLogger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         // When a logger is given, a call is made only if the logger approves it.
-        boolean z2 = methodCallsLogger != null;
-        // Nothing is dispatched when z is true.
-        if (!z) {
+        boolean hasLogger = logger != null;
+        // Nothing is dispatched when onAny is true.
+        if (!onAny) {
             // Stop maps to background, start to foreground, and destroy to app destroyed. All
             // other events are ignored.
             if (event == Lifecycle.Event.ON_STOP) {
-                if (!z2 || methodCallsLogger.approveCall("onMoveToBackground", 1)) {
+                if (!hasLogger || logger.approveCall("onMoveToBackground", 1)) {
                     this.mReceiver.onMoveToBackground();
                     return;
                 }
                 return;
             } else if (event == Lifecycle.Event.ON_START) {
-                if (!z2 || methodCallsLogger.approveCall("onMoveToForeground", 1)) {
+                if (!hasLogger || logger.approveCall("onMoveToForeground", 1)) {
                     this.mReceiver.onMoveToForeground();
                     return;
                 }
                 return;
-            } else if (event == Lifecycle.Event.ON_DESTROY && (!z2 || methodCallsLogger.approveCall("onAppDestroyed", 1))) {
+            } else if (event == Lifecycle.Event.ON_DESTROY && (!hasLogger || logger.approveCall("onAppDestroyed", 1))) {
                 this.mReceiver.onAppDestroyed();
             }
         }
