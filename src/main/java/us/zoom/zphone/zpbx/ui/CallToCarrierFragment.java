@@ -54,8 +54,8 @@ public class CallToCarrierFragment extends ZMDialogFragment {
    * An empty call id or missing activity shows nothing. The class name is the fragment tag, so at
    * most one instance is shown per activity; a second call while one exists is ignored.
    */
-  public static void show(@Nullable ZMActivity activity, @Nullable String str) {
-    if (activity == null || TextUtils.isEmpty(str)) {
+  public static void show(@Nullable ZMActivity activity, @Nullable String callId) {
+    if (activity == null || TextUtils.isEmpty(callId)) {
       return;
     }
     String name = CallToCarrierFragment.class.getName();
@@ -63,7 +63,7 @@ public class CallToCarrierFragment extends ZMDialogFragment {
       return;
     }
     // Bundle holding the call id under "callId"
-    Bundle arguments = androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("callId", str));
+    Bundle arguments = androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("callId", callId));
     Fragment fragment = new CallToCarrierFragment();
     fragment.setArguments(arguments);
     new FragmentTransactionRunner(activity.getSupportFragmentManager())
@@ -78,11 +78,11 @@ public class CallToCarrierFragment extends ZMDialogFragment {
    */
   private static void addFragment(
       CallToCarrierFragment callToCarrierFragment,
-      String str,
+      String tag,
       FragmentTransactionHelper transaction) {
     transaction.setReorderingAllowed(true);
     transaction.allowStateLoss(true);
-    transaction.add(callToCarrierFragment, str);
+    transaction.add(callToCarrierFragment, tag);
   }
 
   /**
@@ -94,16 +94,16 @@ public class CallToCarrierFragment extends ZMDialogFragment {
       return;
     }
     String name = CallToCarrierFragment.class.getName();
-    Fragment findFragmentByTag = activity.getSupportFragmentManager().findFragmentByTag(name);
-    if (findFragmentByTag == null) {
+    Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(name);
+    if (fragment == null) {
       return;
     }
-    if (findFragmentByTag instanceof ZMDialogFragment) {
-      ((ZMDialogFragment) findFragmentByTag).dismissAllowingStateLoss();
+    if (fragment instanceof ZMDialogFragment) {
+      ((ZMDialogFragment) fragment).dismissAllowingStateLoss();
       return;
     }
     ErrorReporter.report(
-        new ClassCastException("CallToCarrierFragment-> dismiss: " + findFragmentByTag));
+        new ClassCastException("CallToCarrierFragment-> dismiss: " + fragment));
   }
 
   /**
@@ -113,9 +113,8 @@ public class CallToCarrierFragment extends ZMDialogFragment {
    */
   private void updateConfirmButton(@NonNull CharSequence charSequence) {
     View button;
-    ZmAlertDialog alertDialog = this.dialog;
-    if (alertDialog == null
-        || (button = alertDialog.getButton(-1)) == null) {
+    if (this.dialog == null
+        || (button = this.dialog.getButton(DialogInterface.BUTTON_POSITIVE)) == null) {
       return;
     }
     button.setEnabled(charSequence.length() > 0);
@@ -125,8 +124,8 @@ public class CallToCarrierFragment extends ZMDialogFragment {
    * Only the request code is checked. Prefill runs whether the permissions were granted or denied.
    */
   public void handlePermissionResult(
-      int i, @Nullable String[] strArr, @Nullable int[] iArr) {
-    if (i == 463) {
+      int requestCode, @Nullable String[] permissions, @Nullable int[] grantResults) {
+    if (requestCode == PERMISSION_REQUEST_CODE) {
       prefillAndFocusNumber();
     }
   }
@@ -138,12 +137,12 @@ public class CallToCarrierFragment extends ZMDialogFragment {
     if (!isAdded() || this.numberEditText == null) {
       return;
     }
-    String str =
+    String localPhoneNumber =
         CmmSIPCallManager.getInstance().getLocalPhoneNumber(getActivity());
     // A null local number leaves the field as it is. The cursor goes to the end so typing extends
     // the prefilled number.
-    if (str != null) {
-      this.numberEditText.setText(str);
+    if (localPhoneNumber != null) {
+      this.numberEditText.setText(localPhoneNumber);
       this.numberEditText.setSelection(this.numberEditText.length());
     }
     if (AccessibilityUtils.isTouchExplorationEnabled(getActivity())) {
@@ -268,9 +267,9 @@ public class CallToCarrierFragment extends ZMDialogFragment {
   }
 
   private void showErrorDialog(
-      String str, String str2, int i) {
+      String title, String message, int errorCode) {
     ErrorMsgConfirmDialog.ErrorInfo errorInfo =
-        new ErrorMsgConfirmDialog.ErrorInfo(str, str2, i);
+        new ErrorMsgConfirmDialog.ErrorInfo(title, message, errorCode);
     errorInfo.setFinishActivityOnDismiss(false);
     ErrorMsgConfirmDialog.show((ZMActivity) getActivity(), errorInfo);
   }
@@ -280,9 +279,9 @@ public class CallToCarrierFragment extends ZMDialogFragment {
    */
   public static void accessAddFragment(
       CallToCarrierFragment callToCarrierFragment,
-      String str,
+      String tag,
       FragmentTransactionHelper transaction) {
-    addFragment(callToCarrierFragment, str, transaction);
+    addFragment(callToCarrierFragment, tag, transaction);
   }
 
   public static ZmAlertDialog accessDialog(CallToCarrierFragment callToCarrierFragment) {
@@ -310,13 +309,13 @@ public class CallToCarrierFragment extends ZMDialogFragment {
 
   public static void accessShowErrorDialog(
       CallToCarrierFragment callToCarrierFragment,
-      String str, String str2, int i) {
-    callToCarrierFragment.showErrorDialog(str, str2, i);
+      String title, String message, int errorCode) {
+    callToCarrierFragment.showErrorDialog(title, message, errorCode);
   }
 
   @Override
-  public void onActivityCreated(Bundle bundle) {
-    super.onActivityCreated(bundle);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     // On Android R and later, reading the device number needs READ_PHONE_NUMBERS as well as
     // READ_PHONE_STATE. From M to Q only READ_PHONE_STATE is asked for. Below M there are no
     // runtime grants, so prefill runs at once. 0 is the granted result.
@@ -364,8 +363,8 @@ public class CallToCarrierFragment extends ZMDialogFragment {
   }
 
   @Override
-  public void onCreate(@Nullable Bundle bundle) {
-    super.onCreate(bundle);
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Without arguments callId stays null and is still passed to switchCallToCarrier.
     if (getArguments() != null) {
       this.callId = getArguments().getString("callId");
@@ -374,8 +373,8 @@ public class CallToCarrierFragment extends ZMDialogFragment {
 
   @Override
   @NonNull
-  public Dialog onCreateDialog(@Nullable Bundle bundle) {
-    View inflate =
+  public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+    View contentView =
         View.inflate(
             new ContextThemeWrapper(
                 getActivity(), AppResources.style.ZMDialog_Material),
@@ -383,7 +382,7 @@ public class CallToCarrierFragment extends ZMDialogFragment {
             null);
     EditText editText =
         (EditText)
-            inflate.findViewById(AppResources.ViewIds.editNumber);
+            contentView.findViewById(AppResources.ViewIds.editNumber);
     this.numberEditText = editText;
     if (editText == null) {
       dismiss();
@@ -398,27 +397,27 @@ public class CallToCarrierFragment extends ZMDialogFragment {
 
           @Override
           public void beforeTextChanged(
-              CharSequence charSequence, int i, int i2, int i3) {}
+              CharSequence charSequence, int start, int count, int after) {}
 
           @Override
           public void onTextChanged(
-              CharSequence charSequence, int i, int i2, int i3) {}
+              CharSequence charSequence, int start, int before, int count) {}
         });
     // The root is made focusable only when a screen reader is on, the same condition as the
     // delayed-focus path.
     if (AccessibilityUtils.isTouchExplorationEnabled(getActivity())) {
-      inflate.setFocusable(true);
-      inflate.setFocusableInTouchMode(true);
+      contentView.setFocusable(true);
+      contentView.setFocusableInTouchMode(true);
     }
     this.dialog =
         new ZmAlertDialog.AlertDialogBuilder(getActivity())
-            .setView(inflate)
+            .setView(contentView)
             .setNegativeButton(
                 AppResources.string.zm_btn_cancel,
                 new DialogInterface.OnClickListener() {
                   @Override
                   public void onClick(
-                      DialogInterface dialogInterface, int i) {
+                      DialogInterface dialogInterface, int which) {
                     if (CallToCarrierFragment.accessDialog(
                             CallToCarrierFragment.this)
                         != null) {
@@ -438,7 +437,7 @@ public class CallToCarrierFragment extends ZMDialogFragment {
                   // so it is kept even if the switch fails.
                   @Override
                   public void onClick(
-                      DialogInterface dialogInterface, int i) {
+                      DialogInterface dialogInterface, int which) {
                     if (CallToCarrierFragment.accessDialog(
                             CallToCarrierFragment.this)
                         != null) {
@@ -470,22 +469,22 @@ public class CallToCarrierFragment extends ZMDialogFragment {
                                     CallToCarrierFragment.this)
                                 .getContext()
                                 .getResources();
-                        String string =
+                        String title =
                             resources.getString(
                                 AppResources.string
                                     .zm_sip_callout_failed_27110);
-                        String string2 =
+                        String message =
                             resources.getString(
                                 AppResources.string
                                     .zm_pbx_call_failed_msg_102668);
                         CallToCarrierFragment.accessShowErrorDialog(
                              CallToCarrierFragment.this,
-                             string, string2, 0);
+                             title, message, 0);
                         return;
                       }
                       PhoneNumberFormatter.saveValue(
                           "sip_switch_to_carrier_number", phoneNumber);
-                      String phoneNumber2 =
+                      String normalizedNumber =
                           PhoneNumberFormatter.normalizeNumber(
                              phoneNumber);
                       // The switch uses the normalized number. Failure shows an error built from
@@ -495,23 +494,23 @@ public class CallToCarrierFragment extends ZMDialogFragment {
                           .switchCallToCarrier(
                                CallToCarrierFragment.accessCallId(
                                    CallToCarrierFragment.this),
-                              phoneNumber2)) {
+                              normalizedNumber)) {
                         Resources resources =
                             CallToCarrierFragment.accessDialog(
                                     CallToCarrierFragment.this)
                                 .getContext()
                                 .getResources();
-                        String string3 =
+                        String title =
                             resources.getString(
                                 AppResources.string
                                     .zm_sip_callout_failed_27110);
-                        String string4 =
+                        String message =
                             resources.getString(
                                 AppResources.string
                                     .zm_pbx_switch_to_carrier_error_des_new_928549);
                         CallToCarrierFragment.accessShowErrorDialog(
                              CallToCarrierFragment.this,
-                             string3, string4, 1);
+                             title, message, 1);
                         return;
                       } else if (CallToCarrierFragment.this
                           .getActivity()
@@ -534,21 +533,20 @@ public class CallToCarrierFragment extends ZMDialogFragment {
     // Hides the keyboard for the focused view so it does not stay open when the dialog leaves the
     // foreground.
     super.onPause();
-    ZmAlertDialog alertDialog = this.dialog;
-    if (alertDialog != null) {
+    if (this.dialog != null) {
       KeyboardUtils.hideSoftKeyboard(
-          getActivity(), alertDialog.getCurrentFocus());
+          getActivity(), this.dialog.getCurrentFocus());
     }
   }
 
   @Override
   public void onRequestPermissionsResult(
-      int i,
-      @NonNull String[] strArr,
-      @NonNull int[] iArr) {
+      int requestCode,
+      @NonNull String[] permissions,
+      @NonNull int[] grantResults) {
     // The result goes through the event task manager to whatever target is current, not straight
     // to this instance. With no manager the result is dropped and no prefill runs.
-    super.onRequestPermissionsResult(i, strArr, iArr);
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     EventTaskManager eventTaskManager = getEventTaskManager();
     if (eventTaskManager != null) {
       eventTaskManager.enqueue(
@@ -559,7 +557,7 @@ public class CallToCarrierFragment extends ZMDialogFragment {
             public void run(@NonNull EventTarget eventTarget) {
               if (eventTarget instanceof CallToCarrierFragment) {
                 ((CallToCarrierFragment) eventTarget)
-                    .handlePermissionResult(i, strArr, iArr);
+                    .handlePermissionResult(requestCode, permissions, grantResults);
               }
             }
           });

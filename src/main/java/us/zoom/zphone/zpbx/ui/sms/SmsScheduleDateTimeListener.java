@@ -20,19 +20,19 @@ public final class SmsScheduleDateTimeListener implements ZmDatePickerDialog.Dat
     }
 
     @Override
-    public void onTimeSet(TimePicker timePicker, int i, int i2) {
+    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         SmsScheduledMsgDateTimePickerFragment.onTimePicked(
-                this.fragment, timePicker, i, i2);
+                this.fragment, timePicker, hourOfDay, minute);
     }
 
     @Override
-    public void onTimeZoneSet(String str) {
-        SmsScheduledMsgDateTimePickerFragment.onTimezonePicked(this.fragment, str);
+    public void onTimeZoneSet(String timezoneId) {
+        SmsScheduledMsgDateTimePickerFragment.onTimezonePicked(this.fragment, timezoneId);
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         SmsScheduledMsgDateTimePickerFragment.onDatePicked(
-                this.fragment, datePicker, i, i2, i3);
+                this.fragment, datePicker, year, month, dayOfMonth);
     }
 }

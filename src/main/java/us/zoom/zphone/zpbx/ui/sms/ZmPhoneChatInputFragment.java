@@ -10,7 +10,6 @@ import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -58,7 +57,6 @@ import us.zoom.proguard.OnItemClickListener;
 import us.zoom.proguard.PhoneAppConfig;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.SessionCacheManager;
-import us.zoom.proguard.ShortcutAdapter;
 import us.zoom.proguard.ShortcutData;
 import us.zoom.proguard.ShortcutItem;
 import us.zoom.proguard.SmsDraftHelper;
@@ -96,48 +94,48 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
     private WeakReference<SimpleContextMenuDialog> dialogRef;
     private IPBXModuleListenerUI.ModuleListener moduleListener = new IPBXModuleListenerUI.ModuleListenerAdapter() {
         @Override
-        public void onPBXUserStatusChange(int i) {
-            super.onPBXUserStatusChange(i);
+        public void onPBXUserStatusChange(int status) {
+            super.onPBXUserStatusChange(status);
             ZmPhoneChatInputFragment.this.refreshShortcuts();
         }
     };
     private IDataServiceListenerUI.IDataServiceListener dataServiceListener = new IDataServiceListenerUI.IDataServiceListenerAdapter() {
         @Override
-        public void onSmsCharacterLimitUpdated(int i) {
+        public void onSmsCharacterLimitUpdated(int characterLimit) {
             // Non-positive limits are ignored and the previous maxTextLength stays in force.
-            if (i > 0) {
-                ZmPhoneChatInputFragment.this.maxTextLength = i;
+            if (characterLimit > 0) {
+                ZmPhoneChatInputFragment.this.maxTextLength = characterLimit;
                 ZmPhoneChatInputFragment.this.updateSendControls();
             }
         }
 
         @Override
-        public void OnPBXFeatureOptionsChanged(List<PhoneProtos.CmmPBXFeatureOptionBit> list) {
-            super.OnPBXFeatureOptionsChanged(list);
+        public void OnPBXFeatureOptionsChanged(List<PhoneProtos.CmmPBXFeatureOptionBit> changedBits) {
+            super.OnPBXFeatureOptionsChanged(changedBits);
             // Shortcuts are rebuilt only when one of these option bits is among the changed
             // options.
-            if ((FeatureFlags2.hasFeatureOption(list, 45) || FeatureFlags2.hasFeatureOption(list, 46)) || FeatureFlags2.hasFeatureOption(list, 121)) {
+            if ((FeatureFlags2.hasFeatureOption(changedBits, 45) || FeatureFlags2.hasFeatureOption(changedBits, 46)) || FeatureFlags2.hasFeatureOption(changedBits, 121)) {
                 ZmPhoneChatInputFragment.this.refreshShortcuts();
             }
         }
 
         @Override
-        public void OnRequestDoneForUpdatePBXFeatureOptions(boolean z, List<PhoneProtos.CmmPBXFeatureOptionBit> list) {
-            super.OnRequestDoneForUpdatePBXFeatureOptions(z, list);
+        public void OnRequestDoneForUpdatePBXFeatureOptions(boolean success, List<PhoneProtos.CmmPBXFeatureOptionBit> changedBits) {
+            super.OnRequestDoneForUpdatePBXFeatureOptions(success, changedBits);
             // A failed update request leaves the shortcuts unchanged.
-            if (z) {
-                if ((FeatureFlags2.hasFeatureOption(list, 45) || FeatureFlags2.hasFeatureOption(list, 46)) || FeatureFlags2.hasFeatureOption(list, 121)) {
+            if (success) {
+                if ((FeatureFlags2.hasFeatureOption(changedBits, 45) || FeatureFlags2.hasFeatureOption(changedBits, 46)) || FeatureFlags2.hasFeatureOption(changedBits, 121)) {
                     ZmPhoneChatInputFragment.this.refreshShortcuts();
                 }
             }
         }
 
         @Override
-        public void onRequestDoneForQueryPBXUserInfo(boolean z, @Nullable PhoneProtos.CmmPBXWebResponseProto cmmPBXWebResponseProto) {
-            super.onRequestDoneForQueryPBXUserInfo(z, cmmPBXWebResponseProto);
+        public void onRequestDoneForQueryPBXUserInfo(boolean success, @Nullable PhoneProtos.CmmPBXWebResponseProto cmmPBXWebResponseProto) {
+            super.onRequestDoneForQueryPBXUserInfo(success, cmmPBXWebResponseProto);
             // After a successful user-info query, both the shortcuts and the emoji text are
             // refreshed.
-            if (z) {
+            if (success) {
                 ZmPhoneChatInputFragment.this.refreshShortcuts();
                 ZmPhoneChatInputFragment.this.applyEmojiText();
             }
@@ -146,8 +144,8 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
     @NonNull
     private IPBXMessageEventSinkUI.Listener messageEventListener = new IPBXMessageEventSinkUI.SimpleListener() {
         @Override
-        public void onRequestDoneForTemplates(int i, @Nullable String str, @Nullable String str2, @Nullable PhoneProtos.PBXMessageTemplateList pBXMessageTemplateList) {
-            ZmPhoneChatInputFragment.this.onTemplatesRequestDone(i, str, str2, pBXMessageTemplateList);
+        public void onRequestDoneForTemplates(int result, @Nullable String requestId, @Nullable String str2, @Nullable PhoneProtos.PBXMessageTemplateList pBXMessageTemplateList) {
+            ZmPhoneChatInputFragment.this.onTemplatesRequestDone(result, requestId, str2, pBXMessageTemplateList);
         }
     };
     @NonNull
@@ -163,19 +161,19 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         }
     };
 
-    private void appendShortcutItems(@NonNull ArrayList<ShortcutItem> arrayList, @Nullable PhoneProtos.PBXZAppShortcutListProto pBXZAppShortcutListProto) {
+    private void appendShortcutItems(@NonNull ArrayList<ShortcutItem> items, @Nullable PhoneProtos.PBXZAppShortcutListProto pBXZAppShortcutListProto) {
         if (pBXZAppShortcutListProto != null) {
             List<PhoneProtos.PBXZAppShortcutProto> zappShortcutsList = pBXZAppShortcutListProto.getZappShortcutsList();
             if (!CollectionUtils.isEmpty((Collection) zappShortcutsList)) {
                 // Computed once before the loop. Every item added in this call gets the same
                 // "first" flag, which is true only when no template item was added ahead of them.
-                boolean z = arrayList.size() == 0;
+                boolean isFirst = items.size() == 0;
                 for (int i = 0; i < zappShortcutsList.size(); i++) {
                     PhoneProtos.PBXZAppShortcutProto pBXZAppShortcutProto = zappShortcutsList.get(i);
                     if (pBXZAppShortcutProto != null) {
-                        ShortcutItem createShortcutItem = createShortcutItem(i, pBXZAppShortcutProto, z);
+                        ShortcutItem createShortcutItem = createShortcutItem(i, pBXZAppShortcutProto, isFirst);
                         if (createShortcutItem != null) {
-                            arrayList.add(createShortcutItem);
+                            items.add(createShortcutItem);
                         }
                     }
                 }
@@ -183,22 +181,22 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         }
     }
 
-    private void addSmsTemplateItem(@NonNull ArrayList<ShortcutItem> arrayList) {
+    private void addSmsTemplateItem(@NonNull ArrayList<ShortcutItem> items) {
         if (SessionCacheManager.getInstance().isSmsTemplateEnabled(fromContactNumber, chatConfig)) {
             ShortcutItem shortcutItem = new ShortcutItem(LocalShortcutsOptItems.SMS_TEMPLATE.getOptItem(), new ZmPhoneChatInputListener(this));
             shortcutItem.setFirst(true);
             shortcutItem.setType(0);
-            arrayList.add(shortcutItem);
+            items.add(shortcutItem);
         }
     }
 
     @Override
-    public void addShortcutItems(@NonNull ArrayList<ShortcutItem> arrayList) {
+    public void addShortcutItems(@NonNull ArrayList<ShortcutItem> items) {
         // Shortcuts are added only while the fragment is attached. The template item is added
         // before the app shortcuts so it can be marked first.
         if (isAdded()) {
-            addSmsTemplateItem(arrayList);
-            appendShortcutItems(arrayList, PhoneAppShortcutManager.getInstance().getShortcutList());
+            addSmsTemplateItem(items);
+            appendShortcutItems(items, PhoneAppShortcutManager.getInstance().getShortcutList());
         }
     }
 
@@ -214,13 +212,13 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             String zoomAppId = pBXZAppShortcutProto.getZoomAppId();
             phoneAppConfig.setAppId(zoomAppId);
             phoneAppConfig.setActionId(StringUtils.safeString(pBXZAppShortcutProto.getActionId()));
-            String t = StringUtils.safeString(pBXZAppShortcutProto.getTitle());
-            String t2 = StringUtils.safeString(pBXZAppShortcutProto.getLabel());
+            String title = StringUtils.safeString(pBXZAppShortcutProto.getTitle());
+            String label = StringUtils.safeString(pBXZAppShortcutProto.getLabel());
             // An empty title falls back to the label. The label itself is passed on unchanged.
-            if (StringUtils.isEmpty(t)) {
-                t = t2;
+            if (StringUtils.isEmpty(title)) {
+                title = label;
             }
-            phoneAppConfig.setLabel(t2);
+            phoneAppConfig.setLabel(label);
             phoneAppConfig.setIconPath(StringUtils.safeString(pBXZAppShortcutProto.getLocalIcon()));
             phoneAppConfig.setAction(pBXZAppShortcutProto.getAction());
             phoneAppConfig.setAppFeature(pBXZAppShortcutProto.getFeatures());
@@ -228,7 +226,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             phoneAppConfig.setUrl(StringUtils.safeString(pBXZAppShortcutProto.getLink()));
             phoneAppConfig.setHideApp(pBXZAppShortcutProto.getHideApp());
             phoneAppConfig.setTitleHidden(pBXZAppShortcutProto.getHideTitle());
-            phoneAppConfig.setTitle(t);
+            phoneAppConfig.setTitle(title);
             phoneAppConfig.setSessionId(sessionId);
             phoneAppConfig.setOpenSrcStr("shortcutInCompose");
             new PhoneAppProxy(phoneAppConfig).showPbxApp(activity);
@@ -253,13 +251,11 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                 commandEditText.setText("");
             }
         }
-        View view = this.emojiButton;
-        if (view != null) {
-            view.setEnabled(!lockInput);
+        if (this.emojiButton != null) {
+            this.emojiButton.setEnabled(!lockInput);
         }
-        View view2 = this.moreButton;
-        if (view2 != null) {
-            view2.setEnabled(!lockInput);
+        if (this.moreButton != null) {
+            this.moreButton.setEnabled(!lockInput);
         }
         // Send is controlled separately by blockSend, so the input can be unlocked while sending stays
         // disabled.
@@ -268,18 +264,18 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
     }
 
     @Nullable
-    private ShortcutItem createShortcutItem(int i, @Nullable PhoneProtos.PBXZAppShortcutProto pBXZAppShortcutProto, boolean z) {
+    private ShortcutItem createShortcutItem(int index, @Nullable PhoneProtos.PBXZAppShortcutProto pBXZAppShortcutProto, boolean isFirst) {
         if (pBXZAppShortcutProto == null || StringUtils.isEmpty(pBXZAppShortcutProto.getLabel()) || this.chatConfig == null || (pBXZAppShortcutProto.getRequiredAppOptions() & this.chatConfig.getAppOptions()) != pBXZAppShortcutProto.getRequiredAppOptions()) {
             return null;
         }
         // The id is the server-list index plus 65536. Index 0 gives 65536 and index 2 gives 65538.
         // Entries skipped for null or failing the checks above leave gaps in the sequence.
-        ShortcutData shortcutData = new ShortcutData(i + 65536, 0, 0, pBXZAppShortcutProto.getLabel(), pBXZAppShortcutProto.getLocalIcon(), pBXZAppShortcutProto.getZoomAppId());
+        ShortcutData shortcutData = new ShortcutData(index + 65536, 0, 0, pBXZAppShortcutProto.getLabel(), pBXZAppShortcutProto.getLocalIcon(), pBXZAppShortcutProto.getZoomAppId());
         // The action id is stored as the extra. applyShortcutIcon matches on it together with the
         // app id.
-        shortcutData.setExtra((Object) pBXZAppShortcutProto.getActionId());
+        shortcutData.setExtra(pBXZAppShortcutProto.getActionId());
         ShortcutItem shortcutItem = new ShortcutItem(shortcutData);
-        shortcutItem.setFirst(z);
+        shortcutItem.setFirst(isFirst);
         shortcutItem.setType(0);
         shortcutItem.setShortcutOptClickListener(() -> dispatchZappShortcutClick(this, pBXZAppShortcutProto));
         return shortcutItem;
@@ -290,60 +286,59 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
     }
 
     @Override
-    public boolean trySend(@Nullable CommandEditText commandEditText, @NonNull List<String> list, @NonNull List<String> list2) {
+    public boolean trySend(@Nullable CommandEditText commandEditText, @NonNull List<String> filePaths, @NonNull List<String> attachments) {
         // A null editor means there is nothing to send.
         if (commandEditText == null) {
             return false;
         }
         CmmSIPCallManager.getInstance().trackEvent((String) null, 199, 135, 42, 701, 1436, 280);
-        return sendWithOptionalFiles(commandEditText.getText().toString(), list);
+        return sendWithOptionalFiles(commandEditText.getText().toString(), filePaths);
     }
 
-    private void onTemplateUseClicked(PhoneProtos.PBXMessageTemplate pBXMessageTemplate, DialogInterface dialogInterface, int i) {
+    private void onTemplateUseClicked(PhoneProtos.PBXMessageTemplate pBXMessageTemplate, DialogInterface dialogInterface, int which) {
         checkTemplateMissingFields(pBXMessageTemplate);
     }
 
     private void checkTemplateMissingFields(@Nullable PhoneProtos.PBXMessageTemplate pBXMessageTemplate) {
-        PhoneProtos.PBXMessageTemplate pBXMessageTemplate2 = pBXMessageTemplate;
         if (isAdded()) {
             // The id, name and content must all be non-empty. Otherwise the template is ignored
             // and only a log line is written.
-            if (pBXMessageTemplate2 == null || StringUtils.isEmpty(pBXMessageTemplate.getId()) || StringUtils.isEmpty(pBXMessageTemplate.getName()) || StringUtils.isEmpty(pBXMessageTemplate.getContent())) {
+            if (pBXMessageTemplate == null || StringUtils.isEmpty(pBXMessageTemplate.getId()) || StringUtils.isEmpty(pBXMessageTemplate.getName()) || StringUtils.isEmpty(pBXMessageTemplate.getContent())) {
                 Logger2.i("ZmPhoneChatInputFragmentBase", "checkShowTemplateMissingFieldDialog: messageTemplate info is null");
                 return;
             }
             // The pair's first value lists missing fields and its second is the filled-in text. If
             // first is empty, the text is appended straight away. Otherwise a dialog shows the
             // missing fields, and Continue appends the text anyway.
-            Pair<String, String> a = SessionCacheManager.getInstance().fillTemplateFields(pBXMessageTemplate2, sessionId, recipientNumbers);
-            if (a == null) {
+            Pair<String, String> resultTemplate = SessionCacheManager.getInstance().fillTemplateFields(pBXMessageTemplate, sessionId, recipientNumbers);
+            if (resultTemplate == null) {
                 Logger2.i("ZmPhoneChatInputFragmentBase", "checkShowTemplateMissingFieldDialog: Pair<String, String> resultTemplate is null");
                 return;
             }
-            String str = (String) a.first;
-            if (StringUtils.isEmpty(str)) {
+            String missingFields = (String) resultTemplate.first;
+            if (StringUtils.isEmpty(missingFields)) {
                 Logger2.i("ZmPhoneChatInputFragmentBase", "checkShowTemplateMissingFieldDialog:  no missing field");
-                appendTextContent((String) a.second);
+                appendTextContent((String) resultTemplate.second);
                 return;
             }
             FragmentActivity activity = getActivity();
             if (activity instanceof ZMActivity) {
                 ZMActivity zMActivity = (ZMActivity) activity;
-                String string = getString(AppResources.string.zm_mm_sms_template_missing_dialog_title_565871);
-                String string2 = getString(AppResources.string.zm_mm_sms_template_missing_dialog_content_565871);
-                View inflate = View.inflate(activity, AppResources.layout.zm_pbx_sms_template_missing_field_dialog_content, null);
-                if (inflate == null) {
+                String title = getString(AppResources.string.zm_mm_sms_template_missing_dialog_title_565871);
+                String message = getString(AppResources.string.zm_mm_sms_template_missing_dialog_content_565871);
+                View contentView = View.inflate(activity, AppResources.layout.zm_pbx_sms_template_missing_field_dialog_content, null);
+                if (contentView == null) {
                     Logger2.i("ZmPhoneChatInputFragmentBase", "checkShowTemplateMissingFieldDialog: dialog view is null");
                     return;
                 }
-                TextView textView = (TextView) inflate.findViewById(AppResources.ViewIds.alert_dialog_msg);
-                TextView textView2 = (TextView) inflate.findViewById(AppResources.ViewIds.alert_dialog_sub_msg);
+                TextView textView = (TextView) contentView.findViewById(AppResources.ViewIds.alert_dialog_msg);
+                TextView textView2 = (TextView) contentView.findViewById(AppResources.ViewIds.alert_dialog_sub_msg);
                 if (textView == null || textView2 == null) {
                     return;
                 }
-                textView.setText(string2);
-                textView2.setText(str);
-                DialogUtils.showDialog((ZMActivity) zMActivity, true, (CharSequence) string, (CharSequence) "", (CharSequence) "", inflate, getString(AppResources.string.zm_btn_continue), (DialogInterface.OnClickListener) new DialogActionListener(17, this, a), false, (CharSequence) "", ZmPhoneChatInputFragment::dispatchMissingFieldNeutralClick, false, (CharSequence) getString(AppResources.string.cancel), ZmPhoneChatInputFragment::dispatchMissingFieldCancelClick, true);
+                textView.setText(message);
+                textView2.setText(missingFields);
+                DialogUtils.showDialog(zMActivity, true, (CharSequence) title, (CharSequence) "", (CharSequence) "", contentView, getString(AppResources.string.zm_btn_continue), (DialogInterface.OnClickListener) new DialogActionListener(17, this, resultTemplate), false, (CharSequence) "", ZmPhoneChatInputFragment::dispatchMissingFieldNeutralClick, false, (CharSequence) getString(AppResources.string.cancel), ZmPhoneChatInputFragment::dispatchMissingFieldCancelClick, true);
             }
         }
     }
@@ -357,12 +352,12 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                     Logger2.i("ZmPhoneChatInputFragmentBase", "onSelectedTemplateContextMenu: messageTemplate info null");
                     return;
                 }
-                View inflate = View.inflate(activity, AppResources.layout.zm_pbx_sms_template_detail_dialog_content, null);
-                if (inflate == null) {
+                View contentView = View.inflate(activity, AppResources.layout.zm_pbx_sms_template_detail_dialog_content, null);
+                if (contentView == null) {
                     Logger2.i("ZmPhoneChatInputFragmentBase", "onSelectedTemplateContextMenu: dialog contentView is null");
                     return;
                 }
-                TextView textView = (TextView) inflate.findViewById(AppResources.ViewIds.alert_dialog_msg);
+                TextView textView = (TextView) contentView.findViewById(AppResources.ViewIds.alert_dialog_msg);
                 if (textView == null) {
                     Logger2.i("ZmPhoneChatInputFragmentBase", "onSelectedTemplateContextMenu: msgView of dialog contentView is null");
                     return;
@@ -370,18 +365,17 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                 textView.setText(pBXMessageTemplate.getContent());
                 // The "use" button leads to checkTemplateMissingFields, so missing fields are
                 // checked before any text is inserted.
-                DialogUtils.showDialog((ZMActivity) zMActivity, true, (CharSequence) pBXMessageTemplate.getName(), (CharSequence) pBXMessageTemplate.getDescription(), (CharSequence) "", inflate, getString(AppResources.string.zm_mm_sms_template_use_text_565871), (DialogInterface.OnClickListener) new DialogActionListener(18, this, pBXMessageTemplate), false, (CharSequence) "", ZmPhoneChatInputFragment::dispatchTemplateNeutralClick, false, (CharSequence) getString(AppResources.string.zm_btn_cancel), ZmPhoneChatInputFragment::dispatchTemplateCancelClick, true);
+                DialogUtils.showDialog(zMActivity, true, (CharSequence) pBXMessageTemplate.getName(), (CharSequence) pBXMessageTemplate.getDescription(), (CharSequence) "", contentView, getString(AppResources.string.zm_mm_sms_template_use_text_565871), (DialogInterface.OnClickListener) new DialogActionListener(18, this, pBXMessageTemplate), false, (CharSequence) "", ZmPhoneChatInputFragment::dispatchTemplateNeutralClick, false, (CharSequence) getString(AppResources.string.zm_btn_cancel), ZmPhoneChatInputFragment::dispatchTemplateCancelClick, true);
             }
         }
     }
 
-    private void handleTemplateResult(int i, @Nullable String str, @Nullable String str2, @Nullable PhoneProtos.PBXMessageTemplateList pBXMessageTemplateList) {
+    private void handleTemplateResult(int result, @Nullable String requestId, @Nullable String str2, @Nullable PhoneProtos.PBXMessageTemplateList pBXMessageTemplateList) {
         if (isAdded()) {
-            WeakReference<SimpleContextMenuDialog> weakReference = this.dialogRef;
             // Results are applied only while the template menu opened by showTemplateMenu is still
             // visible. Once it is gone, late responses are dropped.
-            if (weakReference != null && weakReference.get() != null && this.dialogRef.get().isVisible()) {
-                if (i != 0) {
+            if (this.dialogRef != null && this.dialogRef.get() != null && this.dialogRef.get().isVisible()) {
+                if (result != 0) {
                     // On a failed request the menu stays open if cached templates exist. It is
                     // closed with a toast only when there is nothing cached to show.
                     if (CollectionUtils.isEmpty(SessionCacheManager.getInstance().getCachedTemplates(fromContactNumber))) {
@@ -389,11 +383,10 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                         ToastUtils.showToast(getString(AppResources.string.zm_mm_sms_template_load_fail_hint_text_565871), 1);
                     }
                 } else {
-                    List<ChatAppInfo2> a = SessionCacheManager.getInstance().buildTemplateItems(pBXMessageTemplateList, fromContactNumber, recipientNumbers, sessionId);
-                    BaseListAdapter2<ChatAppInfo2> baseListAdapter2 = this.templateAdapter;
-                    if (baseListAdapter2 != null) {
-                        baseListAdapter2.clear();
-                        baseListAdapter2.addAll(a);
+                    List<ChatAppInfo2> templateItems = SessionCacheManager.getInstance().buildTemplateItems(pBXMessageTemplateList, fromContactNumber, recipientNumbers, sessionId);
+                    if (this.templateAdapter != null) {
+                        this.templateAdapter.clear();
+                        this.templateAdapter.addAll(templateItems);
                     }
                 }
             }
@@ -401,8 +394,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
     }
 
     private void dismissTemplateMenu() {
-        WeakReference<SimpleContextMenuDialog> weakReference = this.dialogRef;
-        if (weakReference != null && weakReference.get() != null) {
+        if (this.dialogRef != null && this.dialogRef.get() != null) {
             this.dialogRef.get().dismiss();
             // The reference is cleared only when the dialog was still reachable. A collected
             // dialog leaves a WeakReference whose get() is null.
@@ -483,19 +475,19 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
     /**
      * Continue appends the filled text even though some fields are still missing.
      */
-    private void onMissingFieldDialogConfirmed(Pair pair, DialogInterface dialogInterface, int i) {
+    private void onMissingFieldDialogConfirmed(Pair pair, DialogInterface dialogInterface, int which) {
         appendTextContent((String) pair.second);
     }
 
-    private static void onMissingFieldNeutralClick(DialogInterface dialogInterface, int i) {}
+    private static void onMissingFieldNeutralClick(DialogInterface dialogInterface, int which) {}
 
-    private static void onMissingFieldCancelClick(DialogInterface dialogInterface, int i) {}
+    private static void onMissingFieldCancelClick(DialogInterface dialogInterface, int which) {}
 
-    private static void onTemplateNeutralClick(DialogInterface dialogInterface, int i) {}
+    private static void onTemplateNeutralClick(DialogInterface dialogInterface, int which) {}
 
-    private static void onTemplateCancelClick(DialogInterface dialogInterface, int i) {}
+    private static void onTemplateCancelClick(DialogInterface dialogInterface, int which) {}
 
-    private void onTemplatesRequestDone(int i, @Nullable String str, @Nullable String str2, @Nullable PhoneProtos.PBXMessageTemplateList pBXMessageTemplateList) {
+    private void onTemplatesRequestDone(int result, @Nullable String requestId, @Nullable String str2, @Nullable PhoneProtos.PBXMessageTemplateList pBXMessageTemplateList) {
         // Results for a different from-number are ignored. The rest are queued through the event
         // task manager, and the task checks the target type before handling them.
         if (isAdded() && StringUtils.isSameString(str2, this.fromContactNumber)) {
@@ -503,7 +495,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                 @Override
                 public void run(@NonNull EventTarget eventTarget) {
                     if (eventTarget instanceof ZmPhoneChatInputFragment) {
-                        ZmPhoneChatInputFragment.this.handleTemplateResult(i, str, str2, pBXMessageTemplateList);
+                        ZmPhoneChatInputFragment.this.handleTemplateResult(result, requestId, str2, pBXMessageTemplateList);
                     }
                 }
             });
@@ -518,19 +510,18 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
     }
 
     private void applyShortcutIcon(@Nullable PhoneProtos.PBXZAppShortcutIconProto pBXZAppShortcutIconProto) {
-        ShortcutAdapter shortcutAdapter = this.optionsAdapter;
-        if (shortcutAdapter != null && shortcutAdapter.getItemCount() != 0 && pBXZAppShortcutIconProto != null && !StringUtils.isEmpty(pBXZAppShortcutIconProto.getLocalIcon())) {
-            List<ShortcutItem> a = this.optionsAdapter.getItems();
-            if (!CollectionUtils.isEmpty((Collection) a)) {
-                for (int i = 0; i < a.size(); i++) {
-                    ShortcutItem shortcutItem = a.get(i);
+        if (this.optionsAdapter != null && this.optionsAdapter.getItemCount() != 0 && pBXZAppShortcutIconProto != null && !StringUtils.isEmpty(pBXZAppShortcutIconProto.getLocalIcon())) {
+            List<ShortcutItem> items = this.optionsAdapter.getItems();
+            if (!CollectionUtils.isEmpty((Collection) items)) {
+                for (int i = 0; i < items.size(); i++) {
+                    ShortcutItem shortcutItem = items.get(i);
                     if (shortcutItem != null) {
-                        ShortcutData k = shortcutItem.getData();
-                        Object k2 = k.getExtra();
+                        ShortcutData shortcutData = shortcutItem.getData();
+                        Object extra = shortcutData.getExtra();
                         // A shortcut is matched by both app id and action id. Only the first match
                         // is updated, and then the loop stops.
-                        if (StringUtils.isSameString(k.getAppId(), pBXZAppShortcutIconProto.getZoomAppId()) && (k2 instanceof String) && StringUtils.isSameString((String) k.getExtra(), pBXZAppShortcutIconProto.getActionId())) {
-                            k.setIconPath(pBXZAppShortcutIconProto.getLocalIcon());
+                        if (StringUtils.isSameString(shortcutData.getAppId(), pBXZAppShortcutIconProto.getZoomAppId()) && (extra instanceof String) && StringUtils.isSameString((String) shortcutData.getExtra(), pBXZAppShortcutIconProto.getActionId())) {
+                            shortcutData.setIconPath(pBXZAppShortcutIconProto.getLocalIcon());
                             this.optionsAdapter.notifyItemChanged(i);
                             return;
                         }
@@ -541,71 +532,71 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
     }
 
     @Override
-    public void onDraftLoaded(@Nullable String str, @Nullable String str2, @NonNull Object obj) {
-        if (obj instanceof AttachmentManager.AttachmentResult) {
-            AttachmentManager.AttachmentResult attachmentResult = (AttachmentManager.AttachmentResult) obj;
+    public void onDraftLoaded(@Nullable String draftSessionId, @Nullable String text, @NonNull Object draft) {
+        if (draft instanceof AttachmentManager.AttachmentResult) {
+            AttachmentManager.AttachmentResult attachmentResult = (AttachmentManager.AttachmentResult) draft;
             // Drafts saved for other sessions are ignored.
-            if (StringUtils.isSameString(this.sessionId, str) && !CollectionUtils.isEmpty((Collection) attachmentResult.getFilePaths())) {
+            if (StringUtils.isSameString(this.sessionId, draftSessionId) && !CollectionUtils.isEmpty((Collection) attachmentResult.getFilePaths())) {
                 Context context = getContext();
                 if (context != null) {
-                    HashSet<AttachmentItem2> hashSet = new HashSet<>();
-                    ArrayList<String> arrayList = new ArrayList<>();
-                    ArrayList<String> arrayList2 = new ArrayList<>();
-                    for (String next : attachmentResult.getFilePaths()) {
-                        if (!StringUtils.isEmpty(next)) {
-                            String str3 = "";
-                            boolean z = false;
+                    HashSet<AttachmentItem2> invalidAttachments = new HashSet<>();
+                    ArrayList<String> imagePaths = new ArrayList<>();
+                    ArrayList<String> otherFilePaths = new ArrayList<>();
+                    for (String filePath : attachmentResult.getFilePaths()) {
+                        if (!StringUtils.isEmpty(filePath)) {
+                            String mimeType = "";
+                            boolean isPresent = false;
                             // A content URI counts as present once its mime info resolves. A plain
                             // path must exist on disk.
-                            if (next.startsWith("content://")) {
-                                MimeFileInfo b = ZmMimeTypeUtils.getMimeFileInfo(context, Uri.parse(next));
-                                if (b != null) {
-                                    str3 = b.getMimeType();
-                                    z = true;
+                            if (filePath.startsWith("content://")) {
+                                MimeFileInfo mimeFileInfo = ZmMimeTypeUtils.getMimeFileInfo(context, Uri.parse(filePath));
+                                if (mimeFileInfo != null) {
+                                    mimeType = mimeFileInfo.getMimeType();
+                                    isPresent = true;
                                 }
                             } else {
-                                File file = new File(next);
-                                z = file.exists();
-                                ZmMimeTypeUtils.MimeTypeInfo a = ZmMimeTypeUtils.getMimeTypeInfo(next);
-                                if (a != null) {
-                                    str3 = a.mimeType;
+                                File file = new File(filePath);
+                                isPresent = file.exists();
+                                ZmMimeTypeUtils.MimeTypeInfo mimeTypeInfo = ZmMimeTypeUtils.getMimeTypeInfo(filePath);
+                                if (mimeTypeInfo != null) {
+                                    mimeType = mimeTypeInfo.mimeType;
                                 }
                             }
-                            if (z) {
-                                if (isSupportedImage(str3)) {
-                                    int attachmentType = getAttachmentType(next, true);
+                            if (isPresent) {
+                                if (isSupportedImage(mimeType)) {
+                                    int attachmentType = getAttachmentType(filePath, true);
                                     // Only attachment type 1 is accepted. Any other type is
                                     // collected and reported together in the invalid-file toast.
                                     if (attachmentType == 1) {
-                                        arrayList.add(next);
+                                        imagePaths.add(filePath);
                                     } else {
-                                        hashSet.add(new AttachmentItem2(attachmentType, next));
+                                        invalidAttachments.add(new AttachmentItem2(attachmentType, filePath));
                                     }
                                 } else {
-                                    int attachmentType2 = getAttachmentType(next, false);
-                                    if (attachmentType2 == 1) {
-                                        arrayList2.add(next);
+                                    int attachmentType = getAttachmentType(filePath, false);
+                                    if (attachmentType == 1) {
+                                        otherFilePaths.add(filePath);
                                     } else {
-                                        hashSet.add(new AttachmentItem2(attachmentType2, next));
+                                        invalidAttachments.add(new AttachmentItem2(attachmentType, filePath));
                                     }
                                 }
                             }
                         }
                     }
-                    showInvalidFileToast(hashSet);
-                    if (!CollectionUtils.isEmpty((Collection) arrayList)) {
+                    showInvalidFileToast(invalidAttachments);
+                    if (!CollectionUtils.isEmpty((Collection) imagePaths)) {
                         // Draft images are restored only when nothing is selected yet, so a draft
                         // never adds to files the user has already chosen.
                         if (CollectionUtils.isEmpty((Collection) selectedFilePaths)) {
                             // When SMS attachments are disabled, a dialog explains this instead of
                             // attaching the images.
                             if (isSmsAttachmentEnabled()) {
-                                onPhotosChosen(arrayList);
+                                onPhotosChosen(imagePaths);
                             } else if (context instanceof FragmentActivity) {
                                 ZmPhoneToastMsgDialog.newInstance(getString(AppResources.string.zm_mm_sms_cannot_send_attachment_toast_content_734694)).show(((FragmentActivity) context).getSupportFragmentManager(), ZmPhoneToastMsgDialog.class.getName());
                             }
                         }
-                    } else if (!CollectionUtils.isEmpty((Collection) arrayList2)) {
+                    } else if (!CollectionUtils.isEmpty((Collection) otherFilePaths)) {
                         CollectionUtils.isEmpty((Collection) selectedAttachments);
                     }
                 }
@@ -625,22 +616,20 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         }
     }
 
-    private boolean sendPbxMessage(@NonNull String str, @Nullable String str2, List<String> list, boolean z) {
-        Logger2.i("ZmPhoneChatInputFragmentBase", "requestSendPBXMessage() called with: sessionId = [" + str + "], text = [" + str2 + "], from_number = [" + this.fromContactNumber + "]");
-        String sendMessageEx = CmmSIPMessageManager.getInstance().sendMessage(str, null, list, str2, this.recipientNumbers, z);
+    private boolean sendPbxMessage(@NonNull String targetSessionId, @Nullable String text, List<String> filePaths, boolean isLocal) {
+        Logger2.i("ZmPhoneChatInputFragmentBase", "requestSendPBXMessage() called with: sessionId = [" + targetSessionId + "], text = [" + text + "], from_number = [" + this.fromContactNumber + "]");
+        String sendMessageEx = CmmSIPMessageManager.getInstance().sendMessage(targetSessionId, null, filePaths, text, this.recipientNumbers, isLocal);
         Logger2.i("ZmPhoneChatInputFragmentBase", "requestSendPBXMessage() msgID:%s", sendMessageEx);
         // An empty message id means the send failed. In that case the text, selected files and
         // preview are all kept so the user can retry.
         if (StringUtils.isEmpty(sendMessageEx)) {
             return false;
         }
-        EmojiPanelController emojiPanelController = this.listener;
-        if (emojiPanelController != null) {
-            emojiPanelController.onMessageSendResult(str, sendMessageEx);
+        if (this.listener != null) {
+            this.listener.onMessageSendResult(targetSessionId, sendMessageEx);
         }
-        TextView textView = this.messageEditText;
-        if (textView != null) {
-            textView.setText("");
+        if (this.messageEditText != null) {
+            this.messageEditText.setText("");
         }
         // Cleared only after a successful send. updateSendButtonEnabled runs because the button
         // state depends on the selected files.
@@ -648,38 +637,37 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             this.selectedFilePaths.clear();
             updateSendButtonEnabled();
         }
-        View view = this.previewContainer;
-        if (view != null) {
-            view.setVisibility(8);
+        if (this.previewContainer != null) {
+            this.previewContainer.setVisibility(8);
         }
         return true;
     }
 
-    public static void dispatchMissingFieldContinueClick(ZmPhoneChatInputFragment zmPhoneChatInputFragment, Pair pair, DialogInterface dialogInterface, int i) {
-        zmPhoneChatInputFragment.onMissingFieldDialogConfirmed(pair, dialogInterface, i);
+    public static void dispatchMissingFieldContinueClick(ZmPhoneChatInputFragment zmPhoneChatInputFragment, Pair pair, DialogInterface dialogInterface, int which) {
+        zmPhoneChatInputFragment.onMissingFieldDialogConfirmed(pair, dialogInterface, which);
     }
 
-    public static void dispatchTemplateCancelClick(DialogInterface dialogInterface, int i) {
-        onTemplateCancelClick(dialogInterface, i);
+    public static void dispatchTemplateCancelClick(DialogInterface dialogInterface, int which) {
+        onTemplateCancelClick(dialogInterface, which);
     }
 
-    public static void dispatchMissingFieldNeutralClick(DialogInterface dialogInterface, int i) {
-        onMissingFieldNeutralClick(dialogInterface, i);
+    public static void dispatchMissingFieldNeutralClick(DialogInterface dialogInterface, int which) {
+        onMissingFieldNeutralClick(dialogInterface, which);
     }
 
     public static void dispatchSmsTemplateClick(ZmPhoneChatInputFragment zmPhoneChatInputFragment) {
         zmPhoneChatInputFragment.showTemplateMenu();
     }
 
-    public static void dispatchMissingFieldCancelClick(DialogInterface dialogInterface, int i) {
-        onMissingFieldCancelClick(dialogInterface, i);
+    public static void dispatchMissingFieldCancelClick(DialogInterface dialogInterface, int which) {
+        onMissingFieldCancelClick(dialogInterface, which);
     }
 
-    public static void dispatchImagesPrepared(ZmPhoneChatInputFragment zmPhoneChatInputFragment, String str, List list) {
+    public static void dispatchImagesPrepared(ZmPhoneChatInputFragment zmPhoneChatInputFragment, String text, List imagePaths) {
         // These wrappers let code that declares Throwable run where no checked exception is
         // allowed. Any error propagates unchanged through sneakyThrow.
         try {
-            zmPhoneChatInputFragment.sendPbxMMSImages(str, list);
+            zmPhoneChatInputFragment.sendPbxMMSImages(text, imagePaths);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -689,59 +677,59 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         zmPhoneChatInputFragment.openZappShortcut(pBXZAppShortcutProto);
     }
 
-    public static boolean dispatchNotEmptyCheck(String str) {
+    public static boolean dispatchNotEmptyCheck(String text) {
         try {
-            return isNotEmptyText(str);
+            return isNotEmptyText(text);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    public static ObservableSource dispatchPrepareImage(ZmPhoneChatInputFragment zmPhoneChatInputFragment, String str) {
+    public static ObservableSource dispatchPrepareImage(ZmPhoneChatInputFragment zmPhoneChatInputFragment, String filePath) {
         try {
-            return zmPhoneChatInputFragment.prepareImageForSend(str);
+            return zmPhoneChatInputFragment.prepareImageForSend(filePath);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    public static void dispatchTemplateUseClick(ZmPhoneChatInputFragment zmPhoneChatInputFragment, PhoneProtos.PBXMessageTemplate pBXMessageTemplate, DialogInterface dialogInterface, int i) {
-        zmPhoneChatInputFragment.onTemplateUseClicked(pBXMessageTemplate, dialogInterface, i);
+    public static void dispatchTemplateUseClick(ZmPhoneChatInputFragment zmPhoneChatInputFragment, PhoneProtos.PBXMessageTemplate pBXMessageTemplate, DialogInterface dialogInterface, int which) {
+        zmPhoneChatInputFragment.onTemplateUseClicked(pBXMessageTemplate, dialogInterface, which);
     }
 
-    public static void dispatchTemplateNeutralClick(DialogInterface dialogInterface, int i) {
-        onTemplateNeutralClick(dialogInterface, i);
+    public static void dispatchTemplateNeutralClick(DialogInterface dialogInterface, int which) {
+        onTemplateNeutralClick(dialogInterface, which);
     }
 
-    private void sendPbxMMSImages(String str, List list) throws Throwable {
+    private void sendPbxMMSImages(String text, List imagePaths) throws Throwable {
         // With no images this falls back to a text-only send, and only when the text is non-empty.
-        if (list == null || list.size() == 0) {
-            if (!StringUtils.isEmpty(str)) {
-                sendMessageInternal(str, null);
+        if (imagePaths == null || imagePaths.size() == 0) {
+            if (!StringUtils.isEmpty(text)) {
+                sendMessageInternal(text, null);
                 return;
             }
             return;
         }
-        Logger2.i("ZmPhoneChatInputFragmentBase", "sendPbxMMSImages accept, text:" + str);
-        for (String path : (List<String>) list) {
+        Logger2.i("ZmPhoneChatInputFragmentBase", "sendPbxMMSImages accept, text:" + text);
+        for (String path : (List<String>) imagePaths) {
             Logger2.i("ZmPhoneChatInputFragmentBase", "sendPbxMMSImages accept, filePath:" + path);
         }
-        sendMessageInternal(str, list);
+        sendMessageInternal(text, imagePaths);
     }
 
-    private boolean sendWithOptionalFiles(@Nullable String str, @Nullable List<String> list) {
+    private boolean sendWithOptionalFiles(@Nullable String text, @Nullable List<String> filePaths) {
         // Files switch to the image pipeline, which always returns true. Its real result arrives
         // later through the consumer.
-        if (list == null || list.size() == 0) {
-            return sendMessageInternal(str, null);
+        if (filePaths == null || filePaths.size() == 0) {
+            return sendMessageInternal(text, null);
         }
-        sendImagesWithText(str, list);
+        sendImagesWithText(text, filePaths);
         return true;
     }
 
-    private boolean sendMessageInternal(@Nullable String str, @Nullable List<String> list) {
+    private boolean sendMessageInternal(@Nullable String text, @Nullable List<String> filePaths) {
         // A message that is only whitespace and has no files is not sent and returns false.
-        if ((str == null || str.trim().length() == 0) && (list == null || list.size() == 0)) {
+        if ((text == null || text.trim().length() == 0) && (filePaths == null || filePaths.size() == 0)) {
             return false;
         }
         if (!checkRecipientValid()) {
@@ -753,15 +741,15 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         }
         // Text longer than maxTextLength is cut, not rejected. With a limit of 160, a
         // 200-character message is sent as its first 160 chars.
-        if (str != null && str.length() > this.maxTextLength) {
-            str = str.substring(0, this.maxTextLength);
+        if (text != null && text.length() > this.maxTextLength) {
+            text = text.substring(0, this.maxTextLength);
         }
         // This local copy shadows the field. The branches below read this.sessionId again after
         // createSession may have set it.
         String sessionId = this.sessionId;
         if (!StringUtils.isEmpty(sessionId)) {
             if (!StringUtils.isEmpty(this.fromContactNumber)) {
-                return sendPbxMessage(sessionId, str, list, false);
+                return sendPbxMessage(sessionId, text, filePaths, false);
             }
             // An existing session with no from-number reports a null message id to the listener
             // and returns false.
@@ -793,30 +781,30 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                 // The event is posted before the send, so listeners learn the session id even if
                 // sendPbxMessage then fails.
                 ZmEventBus.getInstance().post(new SmsSessionEvent(this.sessionId));
-                return sendPbxMessage(this.sessionId, str, list, true);
+                return sendPbxMessage(this.sessionId, text, filePaths, true);
             }
             // The recipients stored on the first message must include at least one non-empty
             // number, or nothing is sent.
-            PhoneProtos.PBXMessage a = messageDataApi.getMessageByIndexInLocalSession(this.sessionId, 0);
-            if (a == null) {
+            PhoneProtos.PBXMessage firstMessage = messageDataApi.getMessageByIndexInLocalSession(this.sessionId, 0);
+            if (firstMessage == null) {
                 return false;
             }
-            List<PhoneProtos.PBXMessageContact> toContactsList = a.getToContactsList();
+            List<PhoneProtos.PBXMessageContact> toContactsList = firstMessage.getToContactsList();
             if (CollectionUtils.isEmpty((Collection) toContactsList)) {
                 return false;
             }
-            List<String> arrayList = new ArrayList<>();
-            for (PhoneProtos.PBXMessageContact phoneNumber : toContactsList) {
-                String phoneNumber2 = phoneNumber.getPhoneNumber();
-                if (!TextUtils.isEmpty(phoneNumber2)) {
-                    arrayList.add(phoneNumber2);
+            List<String> toNumbers = new ArrayList<>();
+            for (PhoneProtos.PBXMessageContact contact : toContactsList) {
+                String phoneNumber = contact.getPhoneNumber();
+                if (!TextUtils.isEmpty(phoneNumber)) {
+                    toNumbers.add(phoneNumber);
                 }
             }
-            if (arrayList.size() <= 0) {
+            if (toNumbers.size() <= 0) {
                 return false;
             }
             if (!StringUtils.isEmpty(this.fromContactNumber)) {
-                return sendPbxMessage(sessionId, str, list, false);
+                return sendPbxMessage(sessionId, text, filePaths, false);
             }
             EmojiPanelController emojiPanelController2 = this.listener;
             if (emojiPanelController2 != null) {
@@ -826,48 +814,48 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         }
     }
 
-    private ObservableSource prepareImageForSend(String str) throws Throwable {
-        Logger2.i("ZmPhoneChatInputFragmentBase", "sendPbxMMSImages, concatMap apply, filePath=%s", str);
+    private ObservableSource prepareImageForSend(String filePath) throws Throwable {
+        Logger2.i("ZmPhoneChatInputFragmentBase", "sendPbxMMSImages, concatMap apply, filePath=%s", filePath);
         // Paths starting with content: or file: are read as URIs through the application context.
         // Anything else is treated as a plain file path.
-        boolean startsWith = str.startsWith("content:");
+        boolean isContentUri = filePath.startsWith("content:");
         ObservableSource empty = Observable.empty();
         String defaultExtension = "jpg";
-        if (!startsWith && !str.startsWith("file:")) {
-            String mimeType = BitmapFileUtil.getMimeType(str);
+        if (!isContentUri && !filePath.startsWith("file:")) {
+            String mimeType = BitmapFileUtil.getMimeType(filePath);
             // GIFs are copied into a temp file without compression. Other images are compressed
             // into a new temp file.
             if ("image/gif".equals(mimeType)) {
-                String createTempFile = AppUtil.createTempFile("pic", getSessionDataPath(), "gif");
-                if (FileUtils.copyFile(str, createTempFile)) {
-                    return Observable.just(createTempFile);
+                String tempFilePath = AppUtil.createTempFile("pic", getSessionDataPath(), "gif");
+                if (FileUtils.copyFile(filePath, tempFilePath)) {
+                    return Observable.just(tempFilePath);
                 }
             } else {
                 // Only a png source stays png. Every other type, including an unknown one, is
                 // written as jpg.
                 String extension = "image/png".equals(mimeType) ? "png" : defaultExtension;
-                String createTempFile2 = AppUtil.createTempFile("pic", getSessionDataPath(), extension);
-                if (BitmapFileUtil.compressImage(str, createTempFile2, 2097152)) {
-                    return Observable.just(createTempFile2);
+                String tempFilePath = AppUtil.createTempFile("pic", getSessionDataPath(), extension);
+                if (BitmapFileUtil.compressImage(filePath, tempFilePath, 2097152)) {
+                    return Observable.just(tempFilePath);
                 }
             }
         } else {
-            Uri parse = Uri.parse(str);
+            Uri uri = Uri.parse(filePath);
             // Without an application instance the URI cannot be read, and the image is dropped.
             if (ZmBaseApplication.getInstance() == null) {
                 return empty;
             }
-            String mimeType = FileUtils.getMimeTypeFromUri(ZmBaseApplication.getInstance(), parse);
+            String mimeType = FileUtils.getMimeTypeFromUri(ZmBaseApplication.getInstance(), uri);
             if (!StringUtils.isEmpty(mimeType) && "image/gif".equals(mimeType)) {
-                String createTempFile3 = AppUtil.createTempFile("pic", getSessionDataPath(), "gif");
-                if (FileUtils.copyUriToFile(ZmBaseApplication.getInstance(), parse, createTempFile3)) {
-                    return Observable.just(createTempFile3);
+                String tempFilePath = AppUtil.createTempFile("pic", getSessionDataPath(), "gif");
+                if (FileUtils.copyUriToFile(ZmBaseApplication.getInstance(), uri, tempFilePath)) {
+                    return Observable.just(tempFilePath);
                 }
             } else {
                 String extension = "image/png".equals(mimeType) ? "png" : defaultExtension;
-                String createTempFile4 = AppUtil.createTempFile("pic", getSessionDataPath(), extension);
-                if (BitmapFileUtil.compressImageFromUri(ZmBaseApplication.getInstance(), parse, createTempFile4, 2097152)) {
-                    return Observable.just(createTempFile4);
+                String tempFilePath = AppUtil.createTempFile("pic", getSessionDataPath(), extension);
+                if (BitmapFileUtil.compressImageFromUri(ZmBaseApplication.getInstance(), uri, tempFilePath, 2097152)) {
+                    return Observable.just(tempFilePath);
                 }
                 Logger2.i("ZmPhoneChatInputFragmentBase", "sendPbxMMSImages, compressImageFromUri failed!");
             }
@@ -877,22 +865,22 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         return empty;
     }
 
-    private static boolean isNotEmptyText(String str) throws Throwable {
-        return !StringUtils.isEmpty(str);
+    private static boolean isNotEmptyText(String text) throws Throwable {
+        return !StringUtils.isEmpty(text);
     }
 
-    private void appendTextContent(@Nullable String str) {
-        if (isAdded() && this.messageEditText != null && !StringUtils.isEmpty(str)) {
+    private void appendTextContent(@Nullable String text) {
+        if (isAdded() && this.messageEditText != null && !StringUtils.isEmpty(text)) {
             StringBuilder sb = new StringBuilder(this.messageEditText.getText() != null ? (CharSequence) this.messageEditText.getText() : "");
             // An existing draft gets the new text on a new line. For example, "Hi" plus "See you"
             // becomes "Hi\nSee you". An empty box is simply replaced. The cursor then moves to the
             // end.
             if (!StringUtils.isEmpty(sb)) {
                 sb.append('\n');
-                sb.append(str);
-                str = sb.toString();
+                sb.append(text);
+                text = sb.toString();
             }
-            this.messageEditText.setText(str);
+            this.messageEditText.setText(text);
             this.messageEditText.requestFocus();
             if (this.messageEditText.getText() != null) {
                 this.messageEditText.setSelection(this.messageEditText.getText().length());
@@ -910,21 +898,17 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             commandEditText.reset();
             this.scheduledMessage = null;
             resetInput();
-            ImageView imageView = this.moreButton;
-            if (imageView != null) {
-                imageView.setVisibility(0);
+            if (this.moreButton != null) {
+                this.moreButton.setVisibility(0);
             }
-            View view = this.sendButtonsPanel;
-            if (view != null) {
-                view.setVisibility(0);
+            if (this.sendButtonsPanel != null) {
+                this.sendButtonsPanel.setVisibility(0);
             }
-            View view2 = this.cancelScheduleButton;
-            if (view2 != null) {
-                view2.setVisibility(8);
+            if (this.cancelScheduleButton != null) {
+                this.cancelScheduleButton.setVisibility(8);
             }
-            View view3 = this.scheduleButtonPanel;
-            if (view3 != null) {
-                view3.setVisibility(8);
+            if (this.scheduleButtonPanel != null) {
+                this.scheduleButtonPanel.setVisibility(8);
             }
         }
     }
@@ -971,12 +955,12 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
      * list. The subscription is kept in compositeDisposable. The images are prepared off the main
      * thread; the send and a failure's toast run on it.
      */
-    public void sendImagesWithText(@Nullable final String str, @NonNull List<String> list) {
+    public void sendImagesWithText(@Nullable final String text, @NonNull List<String> filePaths) {
         try {
-            compositeDisposable.add(Observable.fromIterable(list).concatMap(new ZmPhoneChatInputListener(this))
+            compositeDisposable.add(Observable.fromIterable(filePaths).concatMap(new ZmPhoneChatInputListener(this))
                     .filter(SmsScheduledMsgDateTimePickerFragment.NonEmptyPathFilter.INSTANCE).toList(16)
                     .subscribeOn(Schedulers.io()).observeOn(MainSchedulerHolder.getScheduler())
-                    .subscribe(paths -> sendPbxMMSImages(str, (List) paths), error -> {
+                    .subscribe(paths -> sendPbxMMSImages(text, (List) paths), error -> {
                         Logger2.i("ZmPhoneChatInputFragmentBase", "sendPbxMMSImages error: %s", error);
                         if (isAdded()) {
                             ToastUtils.showToast(getString(AppResources.string.zm_mm_sms_cannot_send_attachment_toast_content_734694), 1);
@@ -993,8 +977,8 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
     }
 
     @Override
-    public void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         Bundle arguments = getArguments();
         if (arguments != null) {
             this.sessionId = arguments.getString("sessionId");
@@ -1019,14 +1003,14 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
 
     @Override
     @Nullable
-    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // These four listeners are added here and removed in onDestroyView. The two lists must
         // stay paired, or callbacks will reach a fragment whose views are gone.
         IDataServiceListenerUI.getInstance().addListener(this.dataServiceListener);
         IPBXModuleListenerUI.getInstance().addListener(this.moduleListener);
         CmmSIPMessageManager.getInstance().addMessageEventListener(this.messageEventListener);
         PhoneAppShortcutManager.getInstance().addListener2(this.shortcutListener);
-        return super.onCreateView(layoutInflater, viewGroup, bundle);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
