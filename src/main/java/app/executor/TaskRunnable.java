@@ -174,27 +174,27 @@ public final class TaskRunnable implements Runnable {
     public Object payload;
     public Object target;
 
-    public TaskRunnable(int i) {
-        this.kind = i;
+    public TaskRunnable(int actionType) {
+        this.kind = actionType;
     }
 
     /**
      * The first object becomes target and the second becomes payload.
      */
-    public TaskRunnable(int actionType, Object obj, Object obj2) {
+    public TaskRunnable(int actionType, Object target, Object payload) {
         this.kind = actionType;
-        this.target = obj;
-        this.payload = obj2;
+        this.target = target;
+        this.payload = payload;
     }
 
     /**
      * Here the first object becomes payload and the second becomes target, the reverse of the
      * three-argument form.
      */
-    public TaskRunnable(int payload, Object obj, boolean z, Object obj2) {
-        this.kind = payload;
-        this.payload = obj;
-        this.target = obj2;
+    public TaskRunnable(int actionType, Object payload, boolean z, Object target) {
+        this.kind = actionType;
+        this.payload = payload;
+        this.target = target;
     }
 
     /**
@@ -220,13 +220,13 @@ public final class TaskRunnable implements Runnable {
         composeLambdaWrapper.start();
         measurementService.wrapper = composeLambdaWrapper;
         ThrowingEmitter throwingEmitter = (ThrowingEmitter) this.payload;
-        long j = throwingEmitter.time;
+        long createdAt = throwingEmitter.time;
         AppIdentity appIdentity = new AppIdentity(measurementService);
         // The identity cache is cleared and the creation time is taken from the emitter before
         // initialize() runs.
         appIdentity.cachedAt = 0L;
         appIdentity.cachedId = null;
-        appIdentity.createdAt = j;
+        appIdentity.createdAt = createdAt;
         appIdentity.initialize();
         measurementService.appIdentity = appIdentity;
         EventStore eventStore = new EventStore(measurementService);
@@ -258,11 +258,11 @@ public final class TaskRunnable implements Runnable {
         }
         SharedPreferences sharedPreferences = ((MeasurementService) measurementPrefs.host).context.getSharedPreferences("com.google.android.gms.measurement.prefs", 0);
         measurementPrefs.preferences = sharedPreferences;
-        boolean z2 = sharedPreferences.getBoolean("has_been_opened", false);
+        boolean hasBeenOpened = sharedPreferences.getBoolean("has_been_opened", false);
         // hasBeenOpened keeps the value from before this start. It is false on the first start
         // even though the stored flag is now true.
-        measurementPrefs.hasBeenOpened = z2;
-        if (!z2) {
+        measurementPrefs.hasBeenOpened = hasBeenOpened;
+        if (!hasBeenOpened) {
             SharedPreferences.Editor edit = measurementPrefs.preferences.edit();
             edit.putBoolean("has_been_opened", true);
             edit.apply();
@@ -423,20 +423,20 @@ public final class TaskRunnable implements Runnable {
         ManifestFlags identityFlags = measurementService2.manifestFlags;
         u.f("analytics.safelisted_events");
         BaseBundle metaData = identityFlags.getMetaData();
-        Integer num;
+        Integer safelistedEventsResId;
         if (metaData == null) {
             identityFlags.zzj().error.log("Failed to load metadata: Metadata bundle is null");
-            num = null;
+            safelistedEventsResId = null;
         } else if (metaData.containsKey("analytics.safelisted_events")) {
             // The metadata value is the resource id of a string array of event names.
-            num = metaData.getInt("analytics.safelisted_events");
+            safelistedEventsResId = metaData.getInt("analytics.safelisted_events");
         } else {
-            num = null;
+            safelistedEventsResId = null;
         }
         List<String> safelistedEvents;
-        if (num != null) {
+        if (safelistedEventsResId != null) {
             try {
-                String[] stringArray = ((MeasurementService) identityFlags.host).context.getResources().getStringArray(num);
+                String[] stringArray = ((MeasurementService) identityFlags.host).context.getResources().getStringArray(safelistedEventsResId);
                 if (stringArray != null) {
                     safelistedEvents = Arrays.asList(stringArray);
                 } else {
@@ -503,9 +503,9 @@ public final class TaskRunnable implements Runnable {
         // A count mismatch is only logged, and initialization still completes.
         if (expectedComponents != initCounter.get()) {
             MeasurementService.checkReady(measurementLogger2);
-            Integer num2 = expectedComponents;
-            Integer num3 = initCounter.get();
-            measurementLogger2.error.log("Not all components initialized", num2, num3);
+            Integer expectedCount = expectedComponents;
+            Integer initializedCount = initCounter.get();
+            measurementLogger2.error.log("Not all components initialized", expectedCount, initializedCount);
         }
         measurementService.initialized = true;
         zzdw zzdw = throwingEmitter.initParams;
@@ -836,8 +836,8 @@ public final class TaskRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 NamedThreadFactory namedThreadFactory = (NamedThreadFactory) this.target;
-                boolean z = namedThreadFactory.daemon;
-                if (z) {
+                boolean isDaemon = namedThreadFactory.daemon;
+                if (isDaemon) {
                     // On daemon threads StrictMode kills the process on any network access.
                     StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeath().build());
                 }
@@ -859,8 +859,8 @@ public final class TaskRunnable implements Runnable {
                     // A multi-selection in ClipData takes precedence over getData().
                     if (intent.getClipData() != null) {
                         int itemCount = intent.getClipData().getItemCount();
-                        for (int i = 0; i < itemCount; i++) {
-                            Uri uri = intent.getClipData().getItemAt(i).getUri();
+                        for (int itemIndex = 0; itemIndex < itemCount; itemIndex++) {
+                            Uri uri = intent.getClipData().getItemAt(itemIndex).getUri();
                             Activity activity = pickerDelegate.activity;
                             if (Objects.equals(pickerDelegate.mimeType, "image/*") && pickerDelegate.compressImage && pickerDelegate.maxSize > 0) {
                                 uri = Ec.MathUtils.resizeImage(uri, pickerDelegate.maxSize, activity.getApplicationContext());
@@ -870,7 +870,7 @@ public final class TaskRunnable implements Runnable {
                             // reported, possibly with an empty list.
                             if (resolveFile != null) {
                                 arrayList.add(resolveFile);
-                                Log.d("FilePickerDelegate", "[MultiFilePick] File #" + i + " - URI: " + uri.getPath());
+                                Log.d("FilePickerDelegate", "[MultiFilePick] File #" + itemIndex + " - URI: " + uri.getPath());
                             }
                         }
                         pickerDelegate.success(arrayList);
@@ -926,15 +926,15 @@ public final class TaskRunnable implements Runnable {
                                     Object invoke = method.invoke(storageManager, new Object[0]);
                                     if (invoke != null) {
                                         int length = Array.getLength(invoke);
-                                        for (int i2 = 0; i2 < length; i2++) {
-                                            Object obj = Array.get(invoke, i2);
-                                            String uuid = (String) method2.invoke(obj, new Object[0]);
-                                            if (Boolean.TRUE.equals(method3.invoke(obj, new Object[0])) && "primary".equals(volumeId)) {
-                                                volumePath = Ec.MathUtils.getStorageVolumePath(cls, obj);
+                                        for (int volumeIndex = 0; volumeIndex < length; volumeIndex++) {
+                                            Object storageVolume = Array.get(invoke, volumeIndex);
+                                            String uuid = (String) method2.invoke(storageVolume, new Object[0]);
+                                            if (Boolean.TRUE.equals(method3.invoke(storageVolume, new Object[0])) && "primary".equals(volumeId)) {
+                                                volumePath = Ec.MathUtils.getStorageVolumePath(cls, storageVolume);
                                                 break;
                                             }
                                             if (uuid != null && uuid.equals(volumeId)) {
-                                                volumePath = Ec.MathUtils.getStorageVolumePath(cls, obj);
+                                                volumePath = Ec.MathUtils.getStorageVolumePath(cls, storageVolume);
                                                 break;
                                             }
                                         }
@@ -1004,7 +1004,7 @@ public final class TaskRunnable implements Runnable {
                                 selectedItems = extras.getParcelableArrayList("selectedItems");
                             }
                             if (selectedItems != null) {
-                                int i3 = 0;
+                                int itemIndex = 0;
                                 // Entries that are not a Uri are skipped but still advance the
                                 // index, so the logged number matches the position in the bundle.
                                 for (Parcelable next : (ArrayList<Parcelable>) selectedItems) {
@@ -1013,10 +1013,10 @@ public final class TaskRunnable implements Runnable {
                                         H8.PickedFile resolveFile3 = Ec.MathUtils.resolveFile(pickerDelegate.activity, uri2, pickerDelegate.copyToCache);
                                         if (resolveFile3 != null) {
                                             arrayList.add(resolveFile3);
-                                            Log.d("FilePickerDelegate", "[MultiFilePick] File #" + i3 + " - URI: " + uri2.getPath());
+                                            Log.d("FilePickerDelegate", "[MultiFilePick] File #" + itemIndex + " - URI: " + uri2.getPath());
                                         }
                                     }
-                                    i3++;
+                                    itemIndex++;
                                 }
                             }
                             // Success is reported even when nothing resolved.
@@ -1046,11 +1046,11 @@ public final class TaskRunnable implements Runnable {
                 FrameBuffers frameBuffers = rendererState.frameBuffers;
                 LazyWrapper lazyWrapper = frameBuffers.textureSet;
                 lazyWrapper.owner = null;
-                int[] iArr = (int[]) lazyWrapper.textureIds;
-                if (iArr != null) {
+                int[] textureIds = (int[]) lazyWrapper.textureIds;
+                if (textureIds != null) {
                     // The first three ids in the array are deleted together. The array is then
                     // dropped, so a later pass does not delete them again.
-                    GLES20.glDeleteTextures(3, iArr, 0);
+                    GLES20.glDeleteTextures(3, textureIds, 0);
                     lazyWrapper.textureIds = null;
                 }
                 frameBuffers.frame = null;
@@ -1094,9 +1094,9 @@ public final class TaskRunnable implements Runnable {
             }
             case 6: {
                 Future pendingFuture = (PendingFuture) this.payload;
-                boolean z2 = pendingFuture instanceof LocalFuture;
+                boolean isLocalFuture = pendingFuture instanceof LocalFuture;
                 FutureCallback futureCallback = (FutureCallback) this.target;
-                if (z2) {
+                if (isLocalFuture) {
                     // A LocalFuture can report its failure without blocking. That failure goes
                     // straight to onFailure.
                     Throwable failure = ((LocalFuture) pendingFuture).tryGetFailure();
@@ -1134,9 +1134,9 @@ public final class TaskRunnable implements Runnable {
                 } else {
                     // The scheduled time is read and cleared in one step, so a task whose time is
                     // 0 does nothing, and a task runs at most once for each time it is scheduled.
-                    boolean z3 = ((PeriodicTask) this.target).scheduledAt != 0L;
+                    boolean wasScheduled = ((PeriodicTask) this.target).scheduledAt != 0L;
                     ((PeriodicTask) this.target).scheduledAt = 0L;
-                    if (z3) {
+                    if (wasScheduled) {
                         ((PeriodicTask) this.target).execute();
                     }
                 }
@@ -1183,16 +1183,16 @@ public final class TaskRunnable implements Runnable {
                 // Events for an app without a stored record are dropped. Null data goes to
                 // handleMissing, any other data goes to handleEvent.
                 if (eventData == null) {
-                    String str7 = serviceEvent.appId;
-                    u.j(str7);
-                    AppRecord appRecord = serviceContext.findApp(str7);
+                    String appId = serviceEvent.appId;
+                    u.j(appId);
+                    AppRecord appRecord = serviceContext.findApp(appId);
                     if (appRecord != null) {
                         serviceContext.handleMissing(serviceEvent, appRecord);
                     }
                 } else {
-                    String str8 = serviceEvent.appId;
-                    u.j(str8);
-                    AppRecord appRecord2 = serviceContext.findApp(str8);
+                    String appId = serviceEvent.appId;
+                    u.j(appId);
+                    AppRecord appRecord2 = serviceContext.findApp(appId);
                     if (appRecord2 != null) {
                         serviceContext.handleEvent(serviceEvent, appRecord2);
                     }
@@ -1222,13 +1222,13 @@ public final class TaskRunnable implements Runnable {
             case 12: {
                 MeasurementService measurementService3 = (MeasurementService) ((ConsentManager) this.payload).host;
                 AppIdentity identity = measurementService3.identity();
-                String str9 = identity.cachedId;
-                String str10 = (String) this.target;
+                String cachedId = identity.cachedId;
+                String newId = (String) this.target;
                 // Only a change from one non-null id to a different id resets the identity. The
                 // first id, where the cached value is null, is stored without a reset.
-                boolean z4 = str9 != null && !str9.equals(str10);
-                identity.cachedId = str10;
-                if (z4) {
+                boolean idChanged = cachedId != null && !cachedId.equals(newId);
+                identity.cachedId = newId;
+                if (idChanged) {
                     measurementService3.identity().reset();
                 }
                 return;
@@ -1279,11 +1279,11 @@ public final class TaskRunnable implements Runnable {
                 measurementPrefs.ensureInitialized();
                 DmaConsentSettings storedSettings = DmaConsentSettings.parse(measurementPrefs.getPreferences().getString("dma_consent_settings", null));
                 DmaConsentSettings dmaConsentSettings = (DmaConsentSettings) this.payload;
-                int i5 = storedSettings.source;
-                int i6 = dmaConsentSettings.source;
+                int storedSource = storedSettings.source;
+                int proposedSource = dmaConsentSettings.source;
                 // The new DMA setting is stored only when its source may override the stored
                 // source. Otherwise it is logged and dropped.
-                if (ConsentState.canOverride(i6, i5)) {
+                if (ConsentState.canOverride(proposedSource, storedSource)) {
                     SharedPreferences.Editor edit6 = measurementPrefs.getPreferences().edit();
                     edit6.putString("dma_consent_settings", dmaConsentSettings.value);
                     edit6.apply();
@@ -1303,8 +1303,8 @@ public final class TaskRunnable implements Runnable {
                     }
                 } else {
                     MeasurementLogger zzj5 = appHost.zzj();
-                    Integer valueOf5 = i6;
-                    zzj5.info.log("Lower precedence consent source ignored, proposed source", valueOf5);
+                    Integer proposedSourceValue = proposedSource;
+                    zzj5.info.log("Lower precedence consent source ignored, proposed source", proposedSourceValue);
                 }
                 return;
             }
@@ -1471,8 +1471,8 @@ public final class TaskRunnable implements Runnable {
                 CoroutineSupport.continuationOf((com.norroria.shadow.retrofit2.q) this.payload).resumeWith(t.a((Throwable) this.target));
                 return;
             case 28: {
-                Object[] objArr = (Object[]) this.payload;
-                ((Socket) this.target).emit("message", objArr);
+                Object[] args = (Object[]) this.payload;
+                ((Socket) this.target).emit("message", args);
                 return;
             }
             default: {

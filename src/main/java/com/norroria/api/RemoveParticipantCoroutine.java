@@ -19,13 +19,13 @@ public final class RemoveParticipantCoroutine extends Ea.i implements Function2 
     public final HashMap $params;
     public final String $participantJid;
 
-    public RemoveParticipantCoroutine(String str, String str2, String str3, HashMap hashMap, FlyCallback flyCallback, Ca.f continuation) {
+    public RemoveParticipantCoroutine(String groupJid, String participantJid, String adminJid, HashMap params, FlyCallback callback, Ca.f continuation) {
         super(2, continuation);
-        this.$groupJid = str;
-        this.$participantJid = str2;
-        this.$adminJid = str3;
-        this.$params = hashMap;
-        this.$callback = flyCallback;
+        this.$groupJid = groupJid;
+        this.$participantJid = participantJid;
+        this.$adminJid = adminJid;
+        this.$params = params;
+        this.$callback = callback;
     }
 
     @Override
@@ -34,14 +34,14 @@ public final class RemoveParticipantCoroutine extends Ea.i implements Function2 
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((RemoveParticipantCoroutine) create((CoroutineScope) obj, (Ca.f) obj2)).invokeSuspend(ya.A_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((RemoveParticipantCoroutine) create((CoroutineScope) scope, (Ca.f) continuation)).invokeSuspend(ya.A_2.a);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         final Da.a coroutineState = Da.a.COROUTINE_SUSPENDED;
-        com.norroria.shadow.stetho.inspector.protocol.module.t.i(obj);
+        com.norroria.shadow.stetho.inspector.protocol.module.t.i(result);
         // params and callback are reached only through the wrapper passed here. This body reports
         // nothing to the callback itself.
         FlyXMPP.getXMPPController().removeParticipant(this.$groupJid, this.$participantJid, this.$adminJid, new GroupManager$removeMemberFromGroup$3$1(this.$params, this.$callback));

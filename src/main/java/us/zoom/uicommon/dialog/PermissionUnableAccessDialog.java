@@ -21,11 +21,11 @@ public class PermissionUnableAccessDialog extends ZMDialogFragment {
      * A null or empty permission shows nothing. A registered checker gets the first chance. The
      * dialog is built only when there is no checker or handlePermissionDenied returns false.
      */
-    public static void showDialog(FragmentManager fragmentManager, @Nullable String str) {
-        if (!StringUtils.isEmpty(str)) {
+    public static void showDialog(FragmentManager fragmentManager, @Nullable String permission) {
+        if (!StringUtils.isEmpty(permission)) {
             PermissionChecker checker = PermissionRegistry.instance.getChecker();
-            if (checker == null || !checker.handlePermissionDenied(str)) {
-                DialogParameters dialogParameters = new DialogParameters(str);
+            if (checker == null || !checker.handlePermissionDenied(permission)) {
+                DialogParameters dialogParameters = new DialogParameters(permission);
                 if (ZMDialogFragment.shouldShow(fragmentManager, TAG, dialogParameters)) {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("dialog_fragment_parameters", dialogParameters);
@@ -48,47 +48,47 @@ public class PermissionUnableAccessDialog extends ZMDialogFragment {
         }
         // Both a missing bundle and a missing parameter object fall back to an empty dialog.
         DialogParameters dialogParameters = bundleExtra.getParcelable("dialog_fragment_parameters");
-        String string = "";
+        String title = "";
         if (dialogParameters == null) {
             return createEmptyDialog();
         }
         String permission = dialogParameters.permission;
         // Title and message both start empty, and each recognised permission below replaces them.
-        String string2 = string;
+        String message = title;
         if ("android.permission.CAMERA".equals(permission)) {
-            string = getString(AppResources.string.zm_title_unable_access_camera);
-            string2 = getString(AppResources.string.zm_msg_unable_access_camera);
+            title = getString(AppResources.string.zm_title_unable_access_camera);
+            message = getString(AppResources.string.zm_msg_unable_access_camera);
         } else if ("android.permission.RECORD_AUDIO".equals(permission)) {
-            string = getString(AppResources.string.zm_title_unable_access_mic);
-            string2 = getString(AppResources.string.zm_msg_unable_access_mic);
+            title = getString(AppResources.string.zm_title_unable_access_mic);
+            message = getString(AppResources.string.zm_msg_unable_access_mic);
         } else if ("android.permission.READ_EXTERNAL_STORAGE".equals(permission)) {
-            string = getString(AppResources.string.zm_title_unable_access_storage);
-            string2 = getString(AppResources.string.zm_msg_unable_access_storage);
+            title = getString(AppResources.string.zm_title_unable_access_storage);
+            message = getString(AppResources.string.zm_msg_unable_access_storage);
         } else if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(permission)) {
-            string = getString(AppResources.string.zm_title_unable_access_storage);
-            string2 = getString(AppResources.string.zm_msg_unable_access_storage);
+            title = getString(AppResources.string.zm_title_unable_access_storage);
+            message = getString(AppResources.string.zm_msg_unable_access_storage);
         } else if ("android.permission.READ_PHONE_STATE".equals(permission)) {
-            string = getString(AppResources.string.zm_title_unable_access_phone_311356);
-            string2 = getString(AppResources.string.zm_msg_unable_access_phone_311356);
+            title = getString(AppResources.string.zm_title_unable_access_phone_311356);
+            message = getString(AppResources.string.zm_msg_unable_access_phone_311356);
         } else if ("android.permission.POST_NOTIFICATIONS".equals(permission)) {
-            string = getString(AppResources.string.zm_title_unable_access_notifications_437508);
-            string2 = getString(AppResources.string.zm_msg_unable_access_notifications_437508);
+            title = getString(AppResources.string.zm_title_unable_access_notifications_437508);
+            message = getString(AppResources.string.zm_msg_unable_access_notifications_437508);
         } else if ("android.permission.BLUETOOTH_CONNECT".equals(permission)) {
-            string = getString(AppResources.string.zm_title_unable_access_notifications_516165);
-            string2 = getString(AppResources.string.zm_msg_unable_access_notifications_516165);
+            title = getString(AppResources.string.zm_title_unable_access_notifications_516165);
+            message = getString(AppResources.string.zm_msg_unable_access_notifications_516165);
         } else if ("android.permission.READ_CONTACTS".equals(permission)) {
-            string = getString(AppResources.string.zm_title_unable_access_contact_477324);
-            string2 = getString(AppResources.string.zm_msg_unable_access_contact_477324);
+            title = getString(AppResources.string.zm_title_unable_access_contact_477324);
+            message = getString(AppResources.string.zm_msg_unable_access_contact_477324);
         } else if ("android.permission.WRITE_CONTACTS".equals(permission)) {
-            string = getString(AppResources.string.zm_title_unable_access_contact_477324);
-            string2 = getString(AppResources.string.zm_msg_unable_access_contact_477324);
+            title = getString(AppResources.string.zm_title_unable_access_contact_477324);
+            message = getString(AppResources.string.zm_msg_unable_access_contact_477324);
         } else {
             dismiss();
         }
         return new ZMPrismAlertDialogBuilder(getActivity())
                 .setCancelable(true)
-                .setTitle(string)
-                .setMessage(string2)
+                .setTitle(title)
+                .setMessage(message)
                 .setPositiveButton(AppResources.string.zm_btn_ok, null)
                 .create();
     }

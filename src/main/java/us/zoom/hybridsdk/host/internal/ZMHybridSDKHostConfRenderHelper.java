@@ -21,8 +21,8 @@ public class ZMHybridSDKHostConfRenderHelper implements IZMHybridSDKHostConfRend
 
     private long mHandle = 0;
 
-    public void setHandle(long l) {
-        this.mHandle = l;
+    public void setHandle(long handle) {
+        this.mHandle = handle;
     }
 
     /**
@@ -33,7 +33,7 @@ public class ZMHybridSDKHostConfRenderHelper implements IZMHybridSDKHostConfRend
     private final Map<ViewGroup, RenderViewContainer> renderContainers = new HashMap<>();
 
     @Override
-    public boolean subscribeWithView(@NonNull final ViewGroup viewGroup, final int i, final int i2, final int i3) {
+    public boolean subscribeWithView(@NonNull final ViewGroup viewGroup, final int userId, final int aspectMode, final int resolution) {
         if (this.mHandle == 0) {
             Logger2.error(TAG, "can't subscribe, cause the render helper handle is zero");
             return false;
@@ -54,7 +54,7 @@ public class ZMHybridSDKHostConfRenderHelper implements IZMHybridSDKHostConfRend
             public void run() {
                 // Skips the native subscribe when the host was unsubscribed before this runnable
                 // ran.
-                if (ZMHybridSDKHostConfRenderHelper.this.renderContainers.get(viewGroup) == renderViewContainer && !ZMHybridSDKHostConfRenderHelper.this.subscribeWithViewImpl(ZMHybridSDKHostConfRenderHelper.this.mHandle, renderViewContainer, i, i2, i3)) {
+                if (ZMHybridSDKHostConfRenderHelper.this.renderContainers.get(viewGroup) == renderViewContainer && !ZMHybridSDKHostConfRenderHelper.this.subscribeWithViewImpl(ZMHybridSDKHostConfRenderHelper.this.mHandle, renderViewContainer, userId, aspectMode, resolution)) {
                     Logger2.error(ZMHybridSDKHostConfRenderHelper.TAG, "subscribe failed, remove render from view tree");
                     viewGroup.removeView(renderViewContainer);
                     ZMHybridSDKHostConfRenderHelper.this.renderContainers.remove(viewGroup);
@@ -101,7 +101,7 @@ public class ZMHybridSDKHostConfRenderHelper implements IZMHybridSDKHostConfRend
      * container's render index, and the mode value is passed through unchanged.
      */
     @Override
-    public boolean updateAspectMode(@NonNull ViewGroup viewGroup, int i) {
+    public boolean updateAspectMode(@NonNull ViewGroup viewGroup, int aspectMode) {
         if (!this.renderContainers.containsKey(viewGroup)) {
             Logger2.error(TAG, "can't update aspect mode, container not found in render map");
             return false;
@@ -114,7 +114,7 @@ public class ZMHybridSDKHostConfRenderHelper implements IZMHybridSDKHostConfRend
             Logger2.error(TAG, "can't updateAspectMode, cause the render helper handle is zero");
             return false;
         } else {
-            boolean updateAspectModeImpl = updateAspectModeImpl(this.mHandle, renderViewContainer.getRenderIndex(), i);
+            boolean updateAspectModeImpl = updateAspectModeImpl(this.mHandle, renderViewContainer.getRenderIndex(), aspectMode);
             if (updateAspectModeImpl) {
                 Logger2.info(TAG, "Successfully updated aspect mode for container");
             } else {
@@ -128,7 +128,7 @@ public class ZMHybridSDKHostConfRenderHelper implements IZMHybridSDKHostConfRend
      * Same preconditions as updateAspectMode; the resolution value is passed through unchanged.
      */
     @Override
-    public boolean updateResolution(@NonNull ViewGroup viewGroup, int i) {
+    public boolean updateResolution(@NonNull ViewGroup viewGroup, int resolution) {
         if (!this.renderContainers.containsKey(viewGroup)) {
             Logger2.error(TAG, "can't update resolution, container not found in render map");
             return false;
@@ -141,7 +141,7 @@ public class ZMHybridSDKHostConfRenderHelper implements IZMHybridSDKHostConfRend
             Logger2.error(TAG, "can't updateResolution, cause the render helper handle is zero");
             return false;
         } else {
-            boolean updateResolutionImpl = updateResolutionImpl(this.mHandle, renderViewContainer.getRenderIndex(), i);
+            boolean updateResolutionImpl = updateResolutionImpl(this.mHandle, renderViewContainer.getRenderIndex(), resolution);
             if (updateResolutionImpl) {
                 Logger2.info(TAG, "Successfully updated resolution for container");
             } else {
@@ -151,11 +151,11 @@ public class ZMHybridSDKHostConfRenderHelper implements IZMHybridSDKHostConfRend
         }
     }
 
-    private native boolean subscribeWithViewImpl(long j, @NonNull RenderViewContainer renderViewContainer, int i, int i2, int i3);
+    private native boolean subscribeWithViewImpl(long handle, @NonNull RenderViewContainer renderViewContainer, int userId, int aspectMode, int resolution);
 
-    private native boolean unSubscribeWithViewImpl(long j, int i);
+    private native boolean unSubscribeWithViewImpl(long handle, int renderIndex);
 
-    private native boolean updateAspectModeImpl(long j, int i, int i2);
+    private native boolean updateAspectModeImpl(long handle, int renderIndex, int aspectMode);
 
-    private native boolean updateResolutionImpl(long j, int i, int i2);
+    private native boolean updateResolutionImpl(long handle, int renderIndex, int resolution);
 }
