@@ -66,8 +66,8 @@ public class SDKWBDashBoardActivity extends ZMActivity implements ZmMeetingEvent
      */
     SDKWhiteBoardEventUI.SDKWhiteBoardEventListener wbEventlistener = new SDKWhiteBoardEventUI.SDKWhiteBoardEventListener() {
         @Override
-        public void notifyWebWBStateChanged(int i2, @Nullable String extensionId, long customProp) {
-            if(i2 == 5){
+        public void notifyWebWBStateChanged(int state, @Nullable String extensionId, long customProp) {
+            if(state == 5){
                 finish();
             }
         }
@@ -75,10 +75,10 @@ public class SDKWBDashBoardActivity extends ZMActivity implements ZmMeetingEvent
 
     private FragmentManager.FragmentLifecycleCallbacks lifecycleCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
         @Override // androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks
-        public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f2, @NonNull View v, @Nullable Bundle savedInstanceState) {
-            super.onFragmentViewCreated(fm, f2, v, savedInstanceState);
-            if (f2 instanceof ZMWbDashboardFragment) {
-                View close = f2.getView().findViewById(AppResources.ViewIds.btnClose);
+        public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment fragment, @NonNull View v, @Nullable Bundle savedInstanceState) {
+            super.onFragmentViewCreated(fm, fragment, v, savedInstanceState);
+            if (fragment instanceof ZMWbDashboardFragment) {
+                View close = fragment.getView().findViewById(AppResources.ViewIds.btnClose);
                 if(close != null){
                     close.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -88,14 +88,14 @@ public class SDKWBDashBoardActivity extends ZMActivity implements ZmMeetingEvent
                     });
                 }
 
-            } else if (f2 instanceof ZmOpenWbTypeActionSheet) {
-                applyOptionSheet(SDKWBDashBoardActivity.this, (ZmOpenWbTypeActionSheet) f2);
+            } else if (fragment instanceof ZmOpenWbTypeActionSheet) {
+                applyOptionSheet(SDKWBDashBoardActivity.this, (ZmOpenWbTypeActionSheet) fragment);
             }
         }
 
         @Override
-        public void onFragmentDestroyed(@NonNull FragmentManager fm, @NonNull Fragment f2){
-            if (f2 instanceof ZmOpenWhiteboardTipDialog) {
+        public void onFragmentDestroyed(@NonNull FragmentManager fm, @NonNull Fragment fragment){
+            if (fragment instanceof ZmOpenWhiteboardTipDialog) {
                 boolean finish = true;
                 List<Fragment> listFragment = getSupportFragmentManager().getFragments();
                 if(listFragment != null) {
@@ -255,20 +255,18 @@ public class SDKWBDashBoardActivity extends ZMActivity implements ZmMeetingEvent
         SDKWhiteBoardEventUI.getInstance().removeListener(this.wbEventlistener);
         // Clearing the static pool makes the next activity build a new one bound to itself.
         SDKWBDashBoardActivity.webViewPoolInActivity = null;
-        InMeetingWhiteboardController inMeetingWhiteboardController = this.inMeetingWhiteboardController;
-        if (inMeetingWhiteboardController != null) {
-            inMeetingWhiteboardController.removeEventListener(this, true);
+        if (this.inMeetingWhiteboardController != null) {
+            this.inMeetingWhiteboardController.removeEventListener(this, true);
         }
         ServiceLocator3.getInstance().removeListener(getClass().getName());
         SDKShareUIEventHandler.getInstance().removeListener(this.mShareUIListener);
         getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(this.lifecycleCallbacks);
         if(this.inMeetingWhiteboardController != null){
-            InMeetingWhiteboardController inMeetingWhiteboardController1 = this.inMeetingWhiteboardController;
             // The status listener is detached before the replay, so restore calls cannot append to
             // the list being iterated.
-            inMeetingWhiteboardController1.setWhiteboardStatusListener(null);
-            for (SDKWhiteboardStatus onWhiteboardStatusChanged : sdkWhiteboardStatusArrayList) {
-                inMeetingWhiteboardController1.restoreWhiteboardStatus(onWhiteboardStatusChanged);
+            this.inMeetingWhiteboardController.setWhiteboardStatusListener(null);
+            for (SDKWhiteboardStatus whiteboardStatus : sdkWhiteboardStatusArrayList) {
+                this.inMeetingWhiteboardController.restoreWhiteboardStatus(whiteboardStatus);
             }
         }
     }

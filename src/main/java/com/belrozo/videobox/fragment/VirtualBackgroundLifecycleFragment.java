@@ -76,23 +76,20 @@ public class VirtualBackgroundLifecycleFragment extends ZMDialogFragment
      * shows that description.
      */
     private void updateViews() {
-        ImageView imageView = this.imgAllMeetings;
-        if (imageView != null) {
-            imageView.setVisibility(this.selectType == 1 ? 0 : 8);
+        if (this.imgAllMeetings != null) {
+            this.imgAllMeetings.setVisibility(this.selectType == 1 ? View.VISIBLE : View.GONE);
         }
-        ImageView imageView2 = this.imgCurrentMeeting;
-        if (imageView2 != null) {
-            imageView2.setVisibility(this.selectType == 2 ? 0 : 8);
+        if (this.imgCurrentMeeting != null) {
+            this.imgCurrentMeeting.setVisibility(this.selectType == 2 ? View.VISIBLE : View.GONE);
         }
-        TextView textView = this.txtOptionDescription;
-        if (textView != null) {
-            int i2;
+        if (this.txtOptionDescription != null) {
+            int descriptionRes;
             if (this.selectType == 1) {
-                i2 = AppResources.string.zm_meeting_setting_virtual_background_lifecycle_all_meeting_description_174032;
+                descriptionRes = AppResources.string.zm_meeting_setting_virtual_background_lifecycle_all_meeting_description_174032;
             } else {
-                i2 = AppResources.string.zm_meeting_setting_virtual_background_lifecycle_current_meeting_description_174032;
+                descriptionRes = AppResources.string.zm_meeting_setting_virtual_background_lifecycle_current_meeting_description_174032;
             }
-            textView.setText(i2);
+            this.txtOptionDescription.setText(descriptionRes);
         }
     }
 
@@ -150,22 +147,22 @@ public class VirtualBackgroundLifecycleFragment extends ZMDialogFragment
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(AppResources.layout.zm_fragment_virtual_background_lifecycle, container, false);
-        v.findViewById(AppResources.ViewIds.panel_all_meetings).setOnClickListener(this);
-        v.findViewById(AppResources.ViewIds.panel_current_meeting).setOnClickListener(this);
-        v.findViewById(AppResources.ViewIds.btnBack).setOnClickListener(this);
-        v.findViewById(AppResources.ViewIds.btnClose).setOnClickListener(this);
-        this.imgAllMeetings = (ImageView) v.findViewById(AppResources.ViewIds.img_all_meetings);
-        this.imgCurrentMeeting = (ImageView) v.findViewById(AppResources.ViewIds.img_current_meeting);
-        this.txtOptionDescription = (TextView) v.findViewById(AppResources.ViewIds.txt_option_description);
+        View root = inflater.inflate(AppResources.layout.zm_fragment_virtual_background_lifecycle, container, false);
+        root.findViewById(AppResources.ViewIds.panel_all_meetings).setOnClickListener(this);
+        root.findViewById(AppResources.ViewIds.panel_current_meeting).setOnClickListener(this);
+        root.findViewById(AppResources.ViewIds.btnBack).setOnClickListener(this);
+        root.findViewById(AppResources.ViewIds.btnClose).setOnClickListener(this);
+        this.imgAllMeetings = root.findViewById(AppResources.ViewIds.img_all_meetings);
+        this.imgCurrentMeeting = root.findViewById(AppResources.ViewIds.img_current_meeting);
+        this.txtOptionDescription = root.findViewById(AppResources.ViewIds.txt_option_description);
         // Tablet layout uses a white title bar and a close button in place of back.
         if (ZmDeviceUtils.isTabletNew(VideoBoxApplication.getNonNullInstance())) {
-            v.findViewById(AppResources.ViewIds.panelTitleBar).setBackgroundColor(getResources().getColor(AppResources.color.zm_white));
-            ((TextView) v.findViewById(AppResources.ViewIds.txtTitle)).setTextColor(getResources().getColor(AppResources.color.zm_v2_txt_primary));
-            v.findViewById(AppResources.ViewIds.btnClose).setVisibility(0);
-            v.findViewById(AppResources.ViewIds.btnBack).setVisibility(8);
+            root.findViewById(AppResources.ViewIds.panelTitleBar).setBackgroundColor(getResources().getColor(AppResources.color.zm_white));
+            ((TextView) root.findViewById(AppResources.ViewIds.txtTitle)).setTextColor(getResources().getColor(AppResources.color.zm_v2_txt_primary));
+            root.findViewById(AppResources.ViewIds.btnClose).setVisibility(View.VISIBLE);
+            root.findViewById(AppResources.ViewIds.btnBack).setVisibility(View.GONE);
         }
-        return v;
+        return root;
     }
 
     @Override

@@ -298,7 +298,7 @@ public class MMFolderMembersFragment extends ZMDialogFragment implements View.On
         public void Indicate_RevokeMessageResult(@Nullable String sAction, String sessionId,
                 String msgId, String guid, long result, long serverTime,
                 boolean myself, List<String> filters, Bundle bApcs,
-                @NonNull MessengerInstance mzm) {
+                @NonNull MessengerInstance messenger) {
             MMFolderMembersFragment.this.refreshSession(sessionId);
         }
     };
@@ -366,17 +366,17 @@ public class MMFolderMembersFragment extends ZMDialogFragment implements View.On
         IMProtos.PersonalFolderItemList result =
                 zoomPersonalFolderMgr.getFolderMembers(folderId);
         if (result != null) {
-            List<IMProtos.PersonalFolderItem> list = result.getFoldersList();
-            if (!CollectionUtils.isEmpty(list)) {
-                for (IMProtos.PersonalFolderItem c : list) {
-                    String sessionId = c.getSessionId();
+            List<IMProtos.PersonalFolderItem> folderItems = result.getFoldersList();
+            if (!CollectionUtils.isEmpty(folderItems)) {
+                for (IMProtos.PersonalFolderItem folderItem : folderItems) {
+                    String sessionId = folderItem.getSessionId();
                     ZoomChatSession session = zoomMessenger.getSessionById(sessionId);
                     if (session != null) {
-                        ChatListItem2 result2 =
+                        ChatListItem2 chatItem =
                                 ChatListItem2.fromSession(session, zoomMessenger, getContext(),
                                         true,
                                         ZoomMessengerHolder.getInstance(), ChatInputFactory.getInstance());
-                        if (result2 != null) {
+                        if (chatItem != null) {
                             // Bots that are not in the user's contacts are not listed
                             if (!session.isGroup()) {
                                 ZmBuddyMetaInfo metaInfo = AppHelper.getBuddyMetaInfo(sessionId);
@@ -384,7 +384,7 @@ public class MMFolderMembersFragment extends ZMDialogFragment implements View.On
                                     continue;
                                 }
                             }
-                            members.add(new MemberItem(result2, c.getIndex()));
+                            members.add(new MemberItem(chatItem, folderItem.getIndex()));
                         }
                     }
                 }
@@ -399,7 +399,7 @@ public class MMFolderMembersFragment extends ZMDialogFragment implements View.On
 
     private void openChatSession(@Nullable ChatListItem2 item) {
         if (item != null && getContext() instanceof ZMActivity) {
-            if ((ZMActivity) getContext() == null) {
+            if (getContext() == null) {
                 Logger2.error(TAG, "onItemClick, activity is null");
                 return;
             }
@@ -936,15 +936,15 @@ public class MMFolderMembersFragment extends ZMDialogFragment implements View.On
      * Sessions unknown to the messenger, or that fromSession cannot convert, are skipped. There is
      * one re-sort after all additions.
      */
-    private void addMembers(@NonNull List<IMProtos.PersonalFolderItem> updatedSessionList) {
-        if (CollectionUtils.isEmpty(updatedSessionList) || adapter == null) {
+    private void addMembers(@NonNull List<IMProtos.PersonalFolderItem> addedSessionList) {
+        if (CollectionUtils.isEmpty(addedSessionList) || adapter == null) {
             return;
         }
         ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
         if (zoomMessenger == null) {
             return;
         }
-        for (IMProtos.PersonalFolderItem item : updatedSessionList) {
+        for (IMProtos.PersonalFolderItem item : addedSessionList) {
             ZoomChatSession session = zoomMessenger.getSessionById(item.getSessionId());
             if (session != null) {
                 ChatListItem2 result =

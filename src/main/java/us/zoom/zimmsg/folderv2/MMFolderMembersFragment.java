@@ -24,7 +24,6 @@ import com.belrozo.videobox.fragment.SimpleMessageDialog;
 import com.belrozo.videobox.ptapp.IMProtos;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
@@ -121,9 +120,9 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
             }
             
             @Override
-            public void onBuddyInfoUpdate(final List<String> list, final List<String> list2) {
-                if (!CollectionUtils.isEmpty(list)) {
-                    final Iterator<String> iterator = list.iterator();
+            public void onBuddyInfoUpdate(final List<String> infoChangedJids, final List<String> presenceChangedJids) {
+                if (!CollectionUtils.isEmpty(infoChangedJids)) {
+                    final Iterator<String> iterator = infoChangedJids.iterator();
                     while (iterator.hasNext()) {
                         onIndicateBuddyInfoUpdatedWithJID(iterator.next());
                     }
@@ -132,20 +131,20 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
         };
         this.mZoomMessengerUIListener = new SimpleZoomMessengerUIListener() {
             @Override
-            public void Indicate_RevokeMessageResult(@Nullable final String s, final String s2, final String s3, final String s4, final long n, final long n2, final boolean b, final List<String> list, final Bundle bundle, @NonNull final MessengerInstance messengerInstance) {
-                MMFolderMembersFragment.this.onIndicateBuddyInfoUpdatedWithJID(s2);
+            public void Indicate_RevokeMessageResult(@Nullable final String s, final String sessionId, final String s3, final String s4, final long n, final long n2, final boolean b, final List<String> list, final Bundle bundle, @NonNull final MessengerInstance messengerInstance) {
+                MMFolderMembersFragment.this.onIndicateBuddyInfoUpdatedWithJID(sessionId);
             }
             
             @Override
-            public void Indicate_GetContactsPresence(@Nullable final List<String> list, @Nullable final List<String> list2) {
-                if (list != null) {
-                    final Iterator<String> iterator = list.iterator();
+            public void Indicate_GetContactsPresence(@Nullable final List<String> onlineJids, @Nullable final List<String> offlineJids) {
+                if (onlineJids != null) {
+                    final Iterator<String> iterator = onlineJids.iterator();
                     while (iterator.hasNext()) {
                         MMFolderMembersFragment.this.onIndicateBuddyInfoUpdatedWithJID(iterator.next());
                     }
                 }
-                if (list2 != null) {
-                    final Iterator<String> iterator2 = list2.iterator();
+                if (offlineJids != null) {
+                    final Iterator<String> iterator2 = offlineJids.iterator();
                     while (iterator2.hasNext()) {
                         MMFolderMembersFragment.this.onIndicateBuddyInfoUpdatedWithJID(iterator2.next());
                     }
@@ -153,14 +152,14 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
             }
             
             @Override
-            public void Indicate_EditMessageResultIml(@Nullable final String s, final String s2, final String s3, final long n, final long n2, final boolean b, @NonNull final MessengerInstance messengerInstance) {
-                MMFolderMembersFragment.this.onIndicateBuddyInfoUpdatedWithJID(s2);
+            public void Indicate_EditMessageResultIml(@Nullable final String s, final String sessionId, final String s3, final long n, final long n2, final boolean b, @NonNull final MessengerInstance messengerInstance) {
+                MMFolderMembersFragment.this.onIndicateBuddyInfoUpdatedWithJID(sessionId);
             }
             
             @Override
-            public void Indicate_BuddyGroupMembersUpdated(@Nullable final String s, final List<String> list) {
-                if (!CollectionUtils.isEmpty(list)) {
-                    final Iterator<String> iterator = list.iterator();
+            public void Indicate_BuddyGroupMembersUpdated(@Nullable final String groupId, final List<String> jids) {
+                if (!CollectionUtils.isEmpty(jids)) {
+                    final Iterator<String> iterator = jids.iterator();
                     while (iterator.hasNext()) {
                         MMFolderMembersFragment.this.onIndicateBuddyInfoUpdatedWithJID(iterator.next());
                     }
@@ -168,9 +167,9 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
             }
             
             @Override
-            public void Indicate_OnlineBuddies(@Nullable final List<String> list) {
-                if (list != null) {
-                    final Iterator<String> iterator = list.iterator();
+            public void Indicate_OnlineBuddies(@Nullable final List<String> jids) {
+                if (jids != null) {
+                    final Iterator<String> iterator = jids.iterator();
                     while (iterator.hasNext()) {
                         MMFolderMembersFragment.this.onIndicateBuddyInfoUpdatedWithJID(iterator.next());
                     }
@@ -178,18 +177,18 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
             }
             
             @Override
-            public void Indicate_BuddyPresenceChanged(@Nullable final String s) {
-                MMFolderMembersFragment.this.onIndicateBuddyInfoUpdatedWithJID(s);
+            public void Indicate_BuddyPresenceChanged(@Nullable final String jid) {
+                MMFolderMembersFragment.this.onIndicateBuddyInfoUpdatedWithJID(jid);
             }
             
             @Override
-            public void notify_ChatSessionResetUnreadCount(@Nullable final String s) {
-                MMFolderMembersFragment.this.onIndicateBuddyInfoUpdatedWithJID(s);
+            public void notify_ChatSessionResetUnreadCount(@Nullable final String sessionId) {
+                MMFolderMembersFragment.this.onIndicateBuddyInfoUpdatedWithJID(sessionId);
             }
             
             @Override
-            public void Notify_SessionUnreadMsgCountUpdate(@NonNull final List<String> list) {
-                MMFolderMembersFragment.this.Notify_SessionUnreadMsgCountUpdate(list);
+            public void Notify_SessionUnreadMsgCountUpdate(@NonNull final List<String> sessionIds) {
+                MMFolderMembersFragment.this.Notify_SessionUnreadMsgCountUpdate(sessionIds);
             }
             
             @Override
@@ -197,7 +196,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
                 if (sessionMessageInfoMap != null) {
                     // An empty info list carries no session ids, so every row is rebuilt in place
                     // instead of being looked up by JID.
-                    if (CollectionUtils.isEmpty((Collection)sessionMessageInfoMap.getInfosList())) {
+                    if (CollectionUtils.isEmpty(sessionMessageInfoMap.getInfosList())) {
                         if (MMFolderMembersFragment.this.membersAdapter != null) {
                             MMFolderMembersFragment.this.membersAdapter.refreshMemberSessions();
                         }
@@ -211,9 +210,9 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
             }
             
             @Override
-            public void Notify_MarkSessionsAsRead(@Nullable final List<String> list) {
-                if (list != null) {
-                    final Iterator<String> iterator = list.iterator();
+            public void Notify_MarkSessionsAsRead(@Nullable final List<String> sessionIds) {
+                if (sessionIds != null) {
+                    final Iterator<String> iterator = sessionIds.iterator();
                     while (iterator.hasNext()) {
                         MMFolderMembersFragment.this.onIndicateBuddyInfoUpdatedWithJID(iterator.next());
                     }
@@ -221,8 +220,8 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
             }
             
             @Override
-            public boolean onIndicateMessageReceived(@Nullable final String s, final String s2, final String s3) {
-                return MMFolderMembersFragment.this.onIndicateMessageReceived(s, s2, s3);
+            public boolean onIndicateMessageReceived(@Nullable final String sessionId, final String s2, final String s3) {
+                return MMFolderMembersFragment.this.onIndicateMessageReceived(sessionId, s2, s3);
             }
             
             @Override
@@ -231,23 +230,23 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
             }
             
             @Override
-            public void onIndicateInfoUpdatedWithJID(@Nullable final String s) {
-                MMFolderMembersFragment.this.onIndicateBuddyInfoUpdatedWithJID(s);
+            public void onIndicateInfoUpdatedWithJID(@Nullable final String jid) {
+                MMFolderMembersFragment.this.onIndicateBuddyInfoUpdatedWithJID(jid);
             }
             
             @Override
-            public void onNotify_ChatSessionUpdate(@Nullable final String s) {
-                MMFolderMembersFragment.this.onIndicateBuddyInfoUpdatedWithJID(s);
+            public void onNotify_ChatSessionUpdate(@Nullable final String sessionId) {
+                MMFolderMembersFragment.this.onIndicateBuddyInfoUpdatedWithJID(sessionId);
             }
             
             @Override
-            public void onNotify_ChatSessionUnreadUpdate(@Nullable final String s) {
-                MMFolderMembersFragment.this.onIndicateBuddyInfoUpdatedWithJID(s);
+            public void onNotify_ChatSessionUnreadUpdate(@Nullable final String sessionId) {
+                MMFolderMembersFragment.this.onIndicateBuddyInfoUpdatedWithJID(sessionId);
             }
             
             @Override
-            public void onNotify_MUCGroupInfoUpdatedImpl(@Nullable final String s) {
-                MMFolderMembersFragment.this.onIndicateBuddyInfoUpdatedWithJID(s);
+            public void onNotify_MUCGroupInfoUpdatedImpl(@Nullable final String groupId) {
+                MMFolderMembersFragment.this.onIndicateBuddyInfoUpdatedWithJID(groupId);
             }
             
             @Override
@@ -277,11 +276,11 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
             }
             
             @Override
-            public void On_NotifyGroupDestroy(@Nullable final String s, final String s2, final long n) {
+            public void On_NotifyGroupDestroy(@Nullable final String groupId, final String s2, final long n) {
                 if (MMFolderMembersFragment.this.membersAdapter == null) {
                     return;
                 }
-                MMFolderMembersFragment.this.membersAdapter.removeMemberSession(s);
+                MMFolderMembersFragment.this.membersAdapter.removeMemberSession(groupId);
             }
             
             @Override
@@ -294,14 +293,14 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
         };
         this.personalFolderUIListener = new ZoomPersonalFolderUI.SimpleZoomPersonalFolderUIListener() {
             @Override
-            public void On_UpdateFolder(@Nullable final List<IMProtos.PersonalFolderInfo> list, final String s, final int n) {
+            public void On_UpdateFolder(@Nullable final List<IMProtos.PersonalFolderInfo> folders, final String reqId, final int error) {
                 // A null list and a non-zero result code are both treated as failure and show the
                 // same generic toast.
-                if (list == null || n != 0) {
+                if (folders == null || error != 0) {
                     ToastUtils.show(MMFolderMembersFragment.this.getString(R.string.zm_mm_folder_unknow_failed_409627), 1);
                     return;
                 }
-                for (final IMProtos.PersonalFolderInfo personalFolderInfo : list) {
+                for (final IMProtos.PersonalFolderInfo personalFolderInfo : folders) {
                     if (TextUtils.equals(personalFolderInfo.getFolderId(), MMFolderMembersFragment.this.mFolderId)) {
                         MMFolderMembersFragment.this.mFolderName = personalFolderInfo.getName();
                         MMFolderMembersFragment.this.updateTitle();
@@ -311,13 +310,13 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
             }
             
             @Override
-            public void On_DeleteFolder(@Nullable final String s, final String s2, final int n) {
+            public void On_DeleteFolder(@Nullable final String folderId, final String reqId, final int error) {
                 // Deletes of other folders are ignored. Only a successful delete of this folder
                 // leaves the page.
-                if (!TextUtils.equals(MMFolderMembersFragment.this.mFolderId, s)) {
+                if (!TextUtils.equals(MMFolderMembersFragment.this.mFolderId, folderId)) {
                     return;
                 }
-                if (n != 0) {
+                if (error != 0) {
                     ToastUtils.show(MMFolderMembersFragment.this.getString(R.string.zm_mm_folder_unknow_failed_409627), 1);
                     return;
                 }
@@ -326,23 +325,23 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
             
             // Only deletions from this folder are applied.
             @Override
-            public void Notify_DeleteMemberFromFolder(@Nullable final String s, final List<String> list) {
-                if (!TextUtils.equals(MMFolderMembersFragment.this.mFolderId, s)) {
+            public void Notify_DeleteMemberFromFolder(@Nullable final String folderId, final List<String> sessionIds) {
+                if (!TextUtils.equals(MMFolderMembersFragment.this.mFolderId, folderId)) {
                     return;
                 }
-                MMFolderMembersFragment.this.deleteMembers(list);
+                MMFolderMembersFragment.this.deleteMembers(sessionIds);
             }
             
             @Override
-            public void On_DeleteMemberFromFolder(@Nullable final String s, final List<String> list, final String s2, final int n) {
-                if (n != 0) {
+            public void On_DeleteMemberFromFolder(@Nullable final String folderId, final List<String> sessionIds, final String reqId, final int error) {
+                if (error != 0) {
                     ToastUtils.show(MMFolderMembersFragment.this.getString(R.string.zm_mm_folder_unknow_failed_409627), 1);
                     return;
                 }
                 // The failure toast is shown for any folder. Success only changes rows when the
                 // folder matches.
-                if (TextUtils.equals(s, MMFolderMembersFragment.this.mFolderId)) {
-                    MMFolderMembersFragment.this.deleteMembers(list);
+                if (TextUtils.equals(folderId, MMFolderMembersFragment.this.mFolderId)) {
+                    MMFolderMembersFragment.this.deleteMembers(sessionIds);
                 }
             }
             
@@ -356,7 +355,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
                 final List<IMProtos.PersonalFolderItem> membersUpdatedList = addMemberToPersonalFolderParam.getMembersUpdatedList();
                 // Adds and updates apply only when the param targets this folder.
                 if (TextUtils.equals(MMFolderMembersFragment.this.mFolderId, addMemberToPersonalFolderParam.getFolderId())) {
-                    if (!CollectionUtils.isEmpty((Collection)membersAddedList)) {
+                    if (!CollectionUtils.isEmpty(membersAddedList)) {
                         MMFolderMembersFragment.this.addMembers(membersAddedList);
                     }
                     if (membersUpdatedList != null) {
@@ -366,7 +365,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
                 // Removal items carry their own folder id and are checked one by one, apart from
                 // the param's folder id. This catches a move out of this folder even when the
                 // param names another folder as the target.
-                if (membersRemovedList != null && !CollectionUtils.isEmpty((Collection)membersRemovedList)) {
+                if (membersRemovedList != null && !CollectionUtils.isEmpty(membersRemovedList)) {
                     for (final IMProtos.PersonalFolderRemoveItem personalFolderRemoveItem : membersRemovedList) {
                         if (!TextUtils.equals(MMFolderMembersFragment.this.mFolderId, personalFolderRemoveItem.getFolderId())) {
                             continue;
@@ -377,16 +376,16 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
             }
             
             @Override
-            public void On_AddMemberToFolder(@Nullable final IMProtos.AddMemberToPersonalFolderParam obj, final String s, final int n) {
-                if (n != 0 || obj == null) {
+            public void On_AddMemberToFolder(@Nullable final IMProtos.AddMemberToPersonalFolderParam result, final String reqId, final int error) {
+                if (error != 0 || result == null) {
                     ToastUtils.show(MMFolderMembersFragment.this.getString(R.string.zm_mm_folder_unknow_failed_409627), 1);
                     return;
                 }
                 // Removals are applied before additions. A session that is both removed and
                 // re-added in one result therefore ends up present, because addMember would skip
                 // it if it were still listed.
-                final List<IMProtos.PersonalFolderRemoveItem> membersRemovedList = obj.getMembersRemovedList();
-                if (!CollectionUtils.isEmpty((Collection)membersRemovedList)) {
+                final List<IMProtos.PersonalFolderRemoveItem> membersRemovedList = result.getMembersRemovedList();
+                if (!CollectionUtils.isEmpty(membersRemovedList)) {
                     for (final IMProtos.PersonalFolderRemoveItem personalFolderRemoveItem : membersRemovedList) {
                         if (!TextUtils.equals(MMFolderMembersFragment.this.mFolderId, personalFolderRemoveItem.getFolderId())) {
                             continue;
@@ -394,9 +393,9 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
                         MMFolderMembersFragment.this.deleteMembers(personalFolderRemoveItem.getSessionIdsList());
                     }
                 }
-                if (TextUtils.equals(MMFolderMembersFragment.this.mFolderId, obj.getFolderId())) {
-                    final List<IMProtos.PersonalFolderItem> membersAddedList = obj.getMembersAddedList();
-                    final List<IMProtos.PersonalFolderItem> membersUpdatedList = obj.getMembersUpdatedList();
+                if (TextUtils.equals(MMFolderMembersFragment.this.mFolderId, result.getFolderId())) {
+                    final List<IMProtos.PersonalFolderItem> membersAddedList = result.getMembersAddedList();
+                    final List<IMProtos.PersonalFolderItem> membersUpdatedList = result.getMembersUpdatedList();
                     // Neither list is null-checked here; addMembers and updateMembers return early
                     // on an empty list.
                     MMFolderMembersFragment.this.addMembers(membersAddedList);
@@ -417,8 +416,8 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
             }
             
             @Override
-            public void On_UpdateFolderMembers(@Nullable final IMProtos.UpdatePersonalFolderMemberParam updatePersonalFolderMemberParam, final String s, final int n) {
-                if (n != 0 || updatePersonalFolderMemberParam == null) {
+            public void On_UpdateFolderMembers(@Nullable final IMProtos.UpdatePersonalFolderMemberParam updatePersonalFolderMemberParam, final String reqId, final int error) {
+                if (error != 0 || updatePersonalFolderMemberParam == null) {
                     ToastUtils.show(MMFolderMembersFragment.this.getString(R.string.zm_mm_folder_unknow_failed_409627), 1);
                     return;
                 }
@@ -431,22 +430,22 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
             }
             
             @Override
-            public void Notify_PersonalFolderSyncReady(@Nullable final String s) {
+            public void Notify_PersonalFolderSyncReady(@Nullable final String folderId) {
                 // Sync-ready for another folder is ignored. A match reloads the whole member list
                 // from the folder manager.
-                if (!StringUtils.isSameString(s, MMFolderMembersFragment.this.mFolderId)) {
+                if (!StringUtils.isSameString(folderId, MMFolderMembersFragment.this.mFolderId)) {
                     return;
                 }
                 MMFolderMembersFragment.this.refreshAllData();
             }
             
             @Override
-            public void Notify_UpdateFolder(@Nullable final List<IMProtos.PersonalFolderInfo> list) {
-                if (CollectionUtils.isEmpty((Collection)list)) {
+            public void Notify_UpdateFolder(@Nullable final List<IMProtos.PersonalFolderInfo> folders) {
+                if (CollectionUtils.isEmpty(folders)) {
                     return;
                 }
-                for (int i = 0; i < list.size(); ++i) {
-                    final IMProtos.PersonalFolderInfo personalFolderInfo = list.get(i);
+                for (int i = 0; i < folders.size(); ++i) {
+                    final IMProtos.PersonalFolderInfo personalFolderInfo = folders.get(i);
                     if (TextUtils.equals(MMFolderMembersFragment.this.mFolderId, personalFolderInfo.getFolderId())) {
                         // The sort type must be stored before refreshAllData, because the
                         // comparator reads it when setData triggers the re-sort.
@@ -460,30 +459,30 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
     }
     
     @NonNull
-    private PrismMenuItem createMenuItem(@NonNull final int n, @NonNull final String s, @DrawableRes final int n2) {
-        final PrismMenuItem prismMenuItem = new PrismMenuItem(s);
-        prismMenuItem.setAction(n);
+    private PrismMenuItem createMenuItem(@NonNull final int action, @NonNull final String title, @DrawableRes final int iconRes) {
+        final PrismMenuItem prismMenuItem = new PrismMenuItem(title);
+        prismMenuItem.setAction(action);
         // Folder menu items are plain actions, never shown with a check mark.
         prismMenuItem.getState().setCheckable(false);
         prismMenuItem.getState().setChecked(Boolean.FALSE);
-        prismMenuItem.setIcon(new MenuItemIcon(n2));
+        prismMenuItem.setIcon(new MenuItemIcon(iconRes));
         return prismMenuItem;
     }
     
     @NonNull
-    private PrismMenuItem createMenuItem(@NonNull final int n, @StringRes final int n2, @DrawableRes final int n3) {
-        return this.createMenuItem(n, this.getString(n2), n3);
+    private PrismMenuItem createMenuItem(@NonNull final int action, @StringRes final int titleRes, @DrawableRes final int iconRes) {
+        return this.createMenuItem(action, this.getString(titleRes), iconRes);
     }
     
-    private void Notify_SessionUnreadMsgCountUpdate(@NonNull final List<String> list) {
-        if (list.isEmpty()) {
+    private void Notify_SessionUnreadMsgCountUpdate(@NonNull final List<String> sessionIds) {
+        if (sessionIds.isEmpty()) {
             return;
         }
-        Logger2.info("MMFolderMembersFragment", "[Notify_SessionUnreadMsgCountUpdate] size = %d", Integer.valueOf(list.size()));
+        Logger2.info("MMFolderMembersFragment", "[Notify_SessionUnreadMsgCountUpdate] size = %d", Integer.valueOf(sessionIds.size()));
         if (this.membersAdapter == null) {
             return;
         }
-        final Iterator<String> iterator = list.iterator();
+        final Iterator<String> iterator = sessionIds.iterator();
         while (iterator.hasNext()) {
             // One full refresh is enough however many listed sessions belong to this folder, so it
             // stops at the first match. Sessions outside the folder cause no refresh.
@@ -498,8 +497,8 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
      * Sessions that the messenger cannot resolve are skipped. Sessions already in the list are
      * skipped by addMember.
      */
-    private void addMembers(@NonNull final List<IMProtos.PersonalFolderItem> list) {
-        if (CollectionUtils.isEmpty((Collection)list)) {
+    private void addMembers(@NonNull final List<IMProtos.PersonalFolderItem> addedSessionList) {
+        if (CollectionUtils.isEmpty(addedSessionList)) {
             return;
         }
         if (this.membersAdapter == null) {
@@ -509,7 +508,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
         if (zoomMessenger == null) {
             return;
         }
-        for (final IMProtos.PersonalFolderItem personalFolderItem : list) {
+        for (final IMProtos.PersonalFolderItem personalFolderItem : addedSessionList) {
             final ZoomChatSession sessionById = zoomMessenger.getSessionById(personalFolderItem.getSessionId());
             if (sessionById == null) {
                 continue;
@@ -521,7 +520,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
         }
     }
     
-    private void deleteFolder(@Nullable final String s) {
+    private void deleteFolder(@Nullable final String folderId) {
         final ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
         if (zoomMessenger == null) {
             return;
@@ -532,26 +531,26 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
         }
         // Empty or missing ids are dropped after the messenger and manager lookups, so no tracking
         // event is logged for them.
-        if (StringUtils.isEmpty(s)) {
+        if (StringUtils.isEmpty(folderId)) {
             return;
         }
         ZmTrackingHelper.logConfirm(ZoomMessengerHolder.getInstance(), 29);
         // This only sends the request. The page is left in On_DeleteFolder once the result code is
         // 0.
-        zoomPersonalFolderMgr.deleteFolder(s);
+        zoomPersonalFolderMgr.deleteFolder(folderId);
     }
     
     /**
      * Ids that do not match a row are ignored.
      */
-    private void deleteMembers(@NonNull final List<String> list) {
-        if (CollectionUtils.isEmpty((Collection)list)) {
+    private void deleteMembers(@NonNull final List<String> sessionIds) {
+        if (CollectionUtils.isEmpty(sessionIds)) {
             return;
         }
         if (this.membersAdapter == null) {
             return;
         }
-        final Iterator<String> iterator = list.iterator();
+        final Iterator<String> iterator = sessionIds.iterator();
         while (iterator.hasNext()) {
             this.membersAdapter.removeMemberSession(iterator.next());
         }
@@ -631,13 +630,13 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
         final BaseListAdapter2 baseListAdapter2 = new BaseListAdapter2(activity) {
             @NonNull
             @Override
-            public String getItemText(@Nullable final Object o) {
-                return AvatarUtils.getMenuText(ZoomMessengerHolder.getInstance(), o);
+            public String getItemText(@Nullable final Object item) {
+                return AvatarUtils.getMenuText(ZoomMessengerHolder.getInstance(), item);
             }
         };
-        final ArrayList<MenuItem2> list = new ArrayList<MenuItem2>();
-        list.add(new MenuItem2(1, this.getString(R.string.zm_mm_delete_folder_357393), this.getResources().getColor(R.color.zm_v2_txt_desctructive)));
-        baseListAdapter2.addAll(list);
+        final ArrayList<MenuItem2> menuItems = new ArrayList<MenuItem2>();
+        menuItems.add(new MenuItem2(MenuItem2.ACTION_DELETE, this.getString(R.string.zm_mm_delete_folder_357393), this.getResources().getColor(R.color.zm_v2_txt_desctructive)));
+        baseListAdapter2.addAll(menuItems);
         final FragmentManager fragmentManager = this.getFragmentManager();
         if (fragmentManager == null) {
             return;
@@ -646,8 +645,8 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
         // item is built with action 1.
         SimpleContextMenuDialog.builder(activity).setAnchorView(DialogFactory.createTitleView(activity, Collections.EMPTY_LIST, this.getString(R.string.zm_mm_delete_folder_dialog_message_357393, this.mFolderName), 3)).setAdapter(baseListAdapter2, new OnItemClickListener() {
             @Override
-            public void onItemClick(final View view, final int n) {
-                final MenuItem2 menuItem2 = (MenuItem2)baseListAdapter2.getItem(n);
+            public void onItemClick(final View view, final int position) {
+                final MenuItem2 menuItem2 = (MenuItem2)baseListAdapter2.getItem(position);
                 if (menuItem2 != null) {
                     MMFolderMembersFragment.this.onSelectMoreOptsMenuItem(menuItem2);
                 }
@@ -659,15 +658,15 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
         if (this.membersAdapter == null) {
             return;
         }
-        final ArrayList<String> list = new ArrayList<String>();
+        final ArrayList<String> sessionIds = new ArrayList<String>();
         int max = 0;
         // Collects the member session ids and the highest folder index for the editor. An empty
         // folder passes 0; indexes 2, 7 and 5 pass 7. Rows with a null session still count toward
         // the maximum.
-        if (!CollectionUtils.isEmpty((Collection)this.membersAdapter.getData())) {
+        if (!CollectionUtils.isEmpty(this.membersAdapter.getData())) {
             for (final FolderMemberItem folderMemberItem : this.membersAdapter.getData()) {
                 if (folderMemberItem.getSession() != null) {
-                    list.add(folderMemberItem.getSession().getSessionId());
+                    sessionIds.add(folderMemberItem.getSession().getSessionId());
                 }
                 max = Math.max(folderMemberItem.getIndex(), max);
             }
@@ -676,10 +675,10 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
         // Tablets get the dialog form of the editor and phones the full-page fragment. Both
         // receive the same folder id, name, session ids and maximum index.
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
-            MMFolderEditDialogFragment.show(this.getFragmentManagerByType(1), this.getFragmentResultTargetId(), this.mFolderId, this.mFolderName, list, max, 0);
+            MMFolderEditDialogFragment.show(this.getFragmentManagerByType(1), this.getFragmentResultTargetId(), this.mFolderId, this.mFolderName, sessionIds, max, 0);
         }
         else {
-            MMFolderEditFragment.startFromFragment(this, this.mFolderId, this.mFolderName, list, max, 0);
+            MMFolderEditFragment.startFromFragment(this, this.mFolderId, this.mFolderName, sessionIds, max, 0);
         }
     }
     
@@ -687,8 +686,8 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
      * Rebuilds one member's row from the current session state. The index is -1 so that
      * updateMember keeps the stored folder index.
      */
-    private void onIndicateBuddyInfoUpdatedWithJID(@Nullable final String s) {
-        if (StringUtils.isEmpty(s)) {
+    private void onIndicateBuddyInfoUpdatedWithJID(@Nullable final String jid) {
+        if (StringUtils.isEmpty(jid)) {
             return;
         }
         final ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
@@ -698,7 +697,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
         if (this.membersAdapter == null) {
             return;
         }
-        final ZoomChatSession sessionById = zoomMessenger.getSessionById(s);
+        final ZoomChatSession sessionById = zoomMessenger.getSessionById(jid);
         if (sessionById == null) {
             return;
         }
@@ -712,12 +711,12 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
         this.refreshAllData();
     }
     
-    private boolean onIndicateMessageReceived(@Nullable final String s, @Nullable final String s2, @Nullable final String s3) {
+    private boolean onIndicateMessageReceived(@Nullable final String sessionId, @Nullable final String s2, @Nullable final String s3) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             Logger2.warn("MMFolderMembersFragment", "onIndicateMessageReceived, called from no UI thread , ignore");
             return false;
         }
-        this.refreshSessionNewMessage(s);
+        this.refreshSessionNewMessage(sessionId);
         return false;
     }
     
@@ -726,7 +725,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
             return;
         }
         // Only ACTION_DELETE is handled. It is the single item that onClickDeleteMenu builds.
-        if (menuItem2.getAction() != 1) {
+        if (menuItem2.getAction() != MenuItem2.ACTION_DELETE) {
             return;
         }
         final ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
@@ -760,11 +759,11 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
         if (zoomPersonalFolderMgr == null) {
             return;
         }
-        final ArrayList<FolderMemberItem> list = new ArrayList<FolderMemberItem>();
+        final ArrayList<FolderMemberItem> memberItems = new ArrayList<FolderMemberItem>();
         final IMProtos.PersonalFolderItemList folderMembers = zoomPersonalFolderMgr.getFolderMembers(this.mFolderId);
         if (folderMembers != null) {
             final List<IMProtos.PersonalFolderItem> foldersList = folderMembers.getFoldersList();
-            if (!CollectionUtils.isEmpty((Collection)foldersList)) {
+            if (!CollectionUtils.isEmpty(foldersList)) {
                 for (final IMProtos.PersonalFolderItem personalFolderItem : foldersList) {
                     final String sessionId = personalFolderItem.getSessionId();
                     final ZoomChatSession sessionById = zoomMessenger.getSessionById(sessionId);
@@ -786,18 +785,18 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
                             continue;
                         }
                     }
-                    list.add(new FolderMemberItem(chatListItem2, personalFolderItem.getIndex()));
+                    memberItems.add(new FolderMemberItem(chatListItem2, personalFolderItem.getIndex()));
                 }
             }
         }
         // setData replaces all rows, and the data observer then sorts them.
         if (this.membersAdapter != null) {
-            this.membersAdapter.setData(list);
+            this.membersAdapter.setData(memberItems);
         }
     }
     
-    private void refreshSessionNewMessage(@Nullable final String s) {
-        this.onIndicateBuddyInfoUpdatedWithJID(s);
+    private void refreshSessionNewMessage(@Nullable final String sessionId) {
+        this.onIndicateBuddyInfoUpdatedWithJID(sessionId);
     }
 
     /**
@@ -814,8 +813,8 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
      * Sessions that are not already rows are skipped. The items keep the index from the folder
      * item, so the order follows the update.
      */
-    private void updateMembers(@NonNull final List<IMProtos.PersonalFolderItem> list) {
-        if (CollectionUtils.isEmpty((Collection)list)) {
+    private void updateMembers(@NonNull final List<IMProtos.PersonalFolderItem> updatedSessionList) {
+        if (CollectionUtils.isEmpty(updatedSessionList)) {
             return;
         }
         if (this.membersAdapter == null) {
@@ -825,7 +824,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
         if (zoomMessenger == null) {
             return;
         }
-        for (final IMProtos.PersonalFolderItem personalFolderItem : list) {
+        for (final IMProtos.PersonalFolderItem personalFolderItem : updatedSessionList) {
             final ZoomChatSession sessionById = zoomMessenger.getSessionById(personalFolderItem.getSessionId());
             if (sessionById == null) {
                 continue;
@@ -837,13 +836,13 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
         }
     }
     
-    public static MMFolderMembersFragment instance(@Nullable final String s, @Nullable final String s2, final int n) {
+    public static MMFolderMembersFragment instance(@Nullable final String folderId, @Nullable final String folderName, final int sortType) {
         // These keys must match those read in onActivityCreated.
-        final Bundle e = a.e("folder_id", s, "folder_name", s2);
-        e.putInt("folder_sessions_sort_type", n);
-        e.putBoolean("show_sub_topbar", true);
+        final Bundle args = a.e("folder_id", folderId, "folder_name", folderName);
+        args.putInt("folder_sessions_sort_type", sortType);
+        args.putBoolean("show_sub_topbar", true);
         final MMFolderMembersFragment mmFolderMembersFragment = new MMFolderMembersFragment();
-        mmFolderMembersFragment.setArguments(e);
+        mmFolderMembersFragment.setArguments(args);
         return mmFolderMembersFragment;
     }
     
@@ -873,16 +872,16 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
             @Nullable
             @Override
             public List<List<PrismMenuItem>> getMenuItems() {
-                final ArrayList<List<PrismMenuItem>> list = new ArrayList<List<PrismMenuItem>>();
+                final ArrayList<List<PrismMenuItem>> menuGroups = new ArrayList<List<PrismMenuItem>>();
                 // With no messenger the menu is empty, so neither edit nor delete can be chosen.
                 if (ZoomMessengerHolder.getInstance().getZoomMessenger() == null) {
-                    return list;
+                    return menuGroups;
                 }
-                final ArrayList<PrismMenuItem> list2 = new ArrayList<PrismMenuItem>();
-                list2.add(MMFolderMembersFragment.this.createMenuItem(1, R.string.zm_mm_edit_folder_357393, R.drawable.zm_menu_icon_edit));
-                list2.add(MMFolderMembersFragment.this.createMenuItem(2, R.string.zm_mm_delete_folder_357393, R.drawable.zm_menu_icon_delete_item));
-                list.add(list2);
-                return list;
+                final ArrayList<PrismMenuItem> menuItems = new ArrayList<PrismMenuItem>();
+                menuItems.add(MMFolderMembersFragment.this.createMenuItem(MENU_ITEM_EDIT, R.string.zm_mm_edit_folder_357393, R.drawable.zm_menu_icon_edit));
+                menuItems.add(MMFolderMembersFragment.this.createMenuItem(MENU_ITEM_DELETE, R.string.zm_mm_delete_folder_357393, R.drawable.zm_menu_icon_delete_item));
+                menuGroups.add(menuItems);
+                return menuGroups;
             }
             
             @Override
@@ -890,8 +889,8 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
                 // Toolbar action 1 is edit and 2 is delete, matching createMenuItem's calls. Any
                 // other action is ignored.
                 final int action = prismMenuItem.getAction();
-                if (action != 1) {
-                    if (action != 2) {
+                if (action != MENU_ITEM_EDIT) {
+                    if (action != MENU_ITEM_DELETE) {
                         return;
                     }
                     MMFolderMembersFragment.this.onClickDeleteMenu();
@@ -912,8 +911,8 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
     }
     
     @Override
-    public void onActivityCreated(final Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         final Bundle arguments = this.getArguments();
         if (arguments != null) {
             // Missing arguments default to empty strings; updateTitle and refreshAllData both
@@ -929,16 +928,16 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
         this.membersAdapter = new MembersAdapter(this.getContext());
         this.membersAdapter.setOnRecyclerViewListener(new ListDataAdapter.OnRecyclerViewListener() {
             @Override
-            public void onItemClick(final View view, final int n) {
+            public void onItemClick(final View view, final int position) {
                 // Clicks on positions with no item are ignored.
-                final FolderMemberItem item = MMFolderMembersFragment.this.membersAdapter.getItem(n);
+                final FolderMemberItem item = MMFolderMembersFragment.this.membersAdapter.getItem(position);
                 if (item != null) {
                     MMFolderMembersFragment.this.onClickChatItem(item.getSession());
                 }
             }
             
             @Override
-            public boolean onItemLongClick(final View view, final int n) {
+            public boolean onItemLongClick(final View view, final int position) {
                 return false;
             }
         });
@@ -959,24 +958,24 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
     }
     
     @Override
-    public void onCreate(@Nullable final Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         FragmentResultHelper.register(this, this.getFragmentResultTargetId());
         this.teamChatViewModel = TeamChatViewModel.getInstance(this.requireActivity());
     }
     
     @Nullable
     @Override
-    public View onCreateView(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, @Nullable final Bundle bundle) {
-        final View inflate = layoutInflater.inflate(R.layout.zm_mm_folder_members2, viewGroup, false);
-        this.mZMPrismDefaultTopBar = inflate.findViewById(R.id.top_bar);
-        this.mMembersListView = inflate.findViewById(R.id.zm_mm_folder_members_listView);
+    public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
+        final View root = inflater.inflate(R.layout.zm_mm_folder_members2, container, false);
+        this.mZMPrismDefaultTopBar = root.findViewById(R.id.top_bar);
+        this.mMembersListView = root.findViewById(R.id.zm_mm_folder_members_listView);
         // Registered here and removed in onDestroyView, so callbacks run only while the view
         // exists.
         ZoomPersonalFolderUI.getInstance().addListener(this.personalFolderUIListener);
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().addListener(this.mZoomMessengerUIListener);
         ZoomMessengerHolder.getInstance().getBuddySyncInstance().addListener(this.mBuddyListLisener);
-        return inflate;
+        return root;
     }
     
     @Override
@@ -1026,8 +1025,8 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
     }
     
     @Override
-    public void onViewCreated(@NonNull final View view, @Nullable final Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ZmEventBus.getInstance().register(this);
         this.mDeepLinkViewModel = DeepLinkHelper.createViewModel(this, DeepLinkViewModelFactory.getInstance(), ZoomMessengerHolder.getInstance());
         DeepLinkHelper.bindViewModel(this.getContext(), this.mDeepLinkViewModel, this.getViewLifecycleOwner(), this.getFragmentManagerByType(1), this, ZoomMessengerHolder.getInstance(),
@@ -1062,14 +1061,14 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
          * Linear scan by session id that skips rows with a null session. Returns -1 for an empty
          * list or no match.
          */
-        public int indexOfSession(@Nullable final String anotherString) {
-            if (CollectionUtils.isEmpty((Collection)this.getData())) {
+        public int indexOfSession(@Nullable final String sessionId) {
+            if (CollectionUtils.isEmpty(this.getData())) {
                 return -1;
             }
             for (int i = 0; i < this.getData().size(); ++i) {
                 final ChatListItem2 session = this.getData().get(i).getSession();
                 if (session != null) {
-                    if (TextUtils.equals(anotherString, session.getSessionId())) {
+                    if (TextUtils.equals(sessionId, session.getSessionId())) {
                         return i;
                     }
                 }
@@ -1102,8 +1101,8 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
         /**
          * Unknown or null ids are ignored, so removing a session that is not listed does nothing.
          */
-        public void removeMemberSession(@Nullable final String s) {
-            final int indexOfSession = this.indexOfSession(s);
+        public void removeMemberSession(@Nullable final String sessionId) {
+            final int indexOfSession = this.indexOfSession(sessionId);
             if (indexOfSession >= 0) {
                 this.removeItem(indexOfSession);
             }
@@ -1149,25 +1148,25 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
          * triggered again.
          */
         private void sortMembers() {
-            if (CollectionUtils.isEmpty((Collection)this.getData())) {
+            if (CollectionUtils.isEmpty(this.getData())) {
                 return;
             }
             this.getData().sort(new MemberComparator(MMFolderMembersFragment.this.mFolderMembersSortType));
         }
         
         @Override
-        public void onBindViewHolder(@NonNull final RecyclerViewHolder recyclerViewHolder, final int n) {
+        public void onBindViewHolder(@NonNull final RecyclerViewHolder holder, final int position) {
             // Rows without a session are left unbound, but still get the click listener.
-            final FolderMemberItem folderMemberItem = this.getItem(n);
+            final FolderMemberItem folderMemberItem = this.getItem(position);
             if (folderMemberItem != null && folderMemberItem.getSession() != null) {
-                ((MMChatsListItemView)recyclerViewHolder.itemView).bind(folderMemberItem.getSession());
+                ((MMChatsListItemView)holder.itemView).bind(folderMemberItem.getSession());
             }
-            this.bindClickListener(recyclerViewHolder);
+            this.bindClickListener(holder);
         }
         
         @NonNull
         @Override
-        public RecyclerViewHolder onCreateViewHolder(@NonNull final ViewGroup viewGroup, final int n) {
+        public RecyclerViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
             return new RecyclerViewHolder(new MMChatsListItemView(this.mContext));
         }
         
@@ -1181,27 +1180,27 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
                 }
                 
                 @Override
-                public void onItemRangeChanged(final int n, final int n2) {
+                public void onItemRangeChanged(final int positionStart, final int itemCount) {
                     MembersAdapter.this.sortMembers();
                 }
                 
                 @Override
-                public void onItemRangeChanged(final int n, final int n2, @Nullable final Object o) {
+                public void onItemRangeChanged(final int positionStart, final int itemCount, @Nullable final Object payload) {
                     MembersAdapter.this.sortMembers();
                 }
                 
                 @Override
-                public void onItemRangeInserted(final int n, final int n2) {
+                public void onItemRangeInserted(final int positionStart, final int itemCount) {
                     MembersAdapter.this.sortMembers();
                 }
                 
                 @Override
-                public void onItemRangeMoved(final int n, final int n2, final int n3) {
+                public void onItemRangeMoved(final int fromPosition, final int toPosition, final int itemCount) {
                     MembersAdapter.this.sortMembers();
                 }
                 
                 @Override
-                public void onItemRangeRemoved(final int n, final int n2) {
+                public void onItemRangeRemoved(final int positionStart, final int itemCount) {
                     MembersAdapter.this.sortMembers();
                 }
             });
@@ -1221,27 +1220,26 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
         }
         
         @Override
-        public int compare(final FolderMemberItem folderMemberItem, final FolderMemberItem folderMemberItem2) {
-            final int sortType = this.sortType;
+        public int compare(final FolderMemberItem left, final FolderMemberItem right) {
             if (1 == sortType) {
-                if (folderMemberItem.getSession() != null && folderMemberItem2.getSession() != null) {
+                if (left.getSession() != null && right.getSession() != null) {
                     // A new collator is built on every comparison, so one sort of n rows creates
                     // about n log n of them.
-                    return this.createCollator().compare(folderMemberItem.getSession(), folderMemberItem2.getSession());
+                    return this.createCollator().compare(left.getSession(), right.getSession());
                 }
             }
             else if (2 == sortType) {
-                final ChatListItem2 session = folderMemberItem.getSession();
-                if (session != null && folderMemberItem2.getSession() != null) {
+                final ChatListItem2 session = left.getSession();
+                if (session != null && right.getSession() != null) {
                     // Case-insensitive compare on the session titles only; equal titles keep their
                     // relative order because List.sort is stable.
-                    return session.getTitle().compareToIgnoreCase(folderMemberItem2.getSession().getTitle());
+                    return session.getTitle().compareToIgnoreCase(right.getSession().getTitle());
                 }
             }
             // This is the fallback for sort types other than 1 and 2, and for pairs where either
             // session is null. The subtraction gives ascending folder index; for example, indexes
             // 3 and 5 give -2, so index 3 comes first.
-            return folderMemberItem.getIndex() - folderMemberItem2.getIndex();
+            return left.getIndex() - right.getIndex();
         }
         
         private LocaleCollator createCollator() {
@@ -1257,12 +1255,12 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
          */
         public static final int ACTION_DELETE = 1;
         
-        public MenuItem2(final int n, final String s) {
-            super(n, s);
+        public MenuItem2(final int action, final String label) {
+            super(action, label);
         }
         
-        public MenuItem2(final int n, final String s, final int n2) {
-            super(n, s, n2);
+        public MenuItem2(final int action, final String label, final int labelColor) {
+            super(action, label, labelColor);
         }
     }
     
