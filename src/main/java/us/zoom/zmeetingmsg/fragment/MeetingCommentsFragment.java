@@ -29,7 +29,6 @@ import us.zoom.proguard.ThreadMenuHelperBase;
 import us.zoom.proguard.ChatMessageItem;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.ChatOptionProvider;
-import us.zoom.proguard.ListenerRegistry;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ChatItemExtra;
 import us.zoom.proguard.ServiceHub;
@@ -62,7 +61,6 @@ import us.zoom.videomeetings.R;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessengerHolder;
 import us.zoom.zmeetingmsg.view.mm.MeetingRemindMeSheetFragment;
 import us.zoom.zmsg.fragment.DeleteMessageConfirmDialog;
-import us.zoom.component.features.chat.UI.fragment.MMChatInputFragment;
 import us.zoom.zmsg.model.GroupAction;
 import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
@@ -71,7 +69,6 @@ import us.zoom.proguard.ChatMessage;
 import us.zoom.zmsg.ptapp.trigger.ThreadDataProvider;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.mm.MMCommentsFragment;
-import us.zoom.component.features.chat.UI.comments.MMCommentsRecyclerView;
 import us.zoom.zmsg.view.mm.message.menus.MenuArgs;
 
 /**
@@ -92,7 +89,7 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
   }
 
   @Override
-  public void onGroupActionResult(int groupAction, @NonNull GroupAction action, @Nullable String string) {
+  public void onGroupActionResult(int groupAction, @NonNull GroupAction action, @Nullable String groupId) {
   }
 
   /**
@@ -103,7 +100,7 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
   }
 
   @Override
-  public void onPreviewGroupInfo(@NonNull String string, @NonNull String string2, @NonNull IMProtos.PrevewGroupInfo prevewGroupInfo) {
+  public void onPreviewGroupInfo(@NonNull String sessionId, @NonNull String linkId, @NonNull IMProtos.PrevewGroupInfo groupInfo) {
   }
 
   /**
@@ -121,8 +118,7 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
   @Override
   public void toggleEmojiReaction(@Nullable View view, int position, @NonNull ChatMessageItem chatMessageItem, @Nullable String customEmojiId, @Nullable CharSequence emoji) {
     if (emoji != null) {
-      MMChatInputFragment inputFragment = chatInputFragment;
-      if (inputFragment == null || inputFragment.canAddReaction(chatMessageItem)) {
+      if (chatInputFragment == null || chatInputFragment.canAddReaction(chatMessageItem)) {
         Long lastClickTime = lastEmojiClickTime.get(emoji);
         // ignore repeated taps on the same emoji within one second
         if (lastClickTime == null || System.currentTimeMillis() - lastClickTime >= 1000L) {
@@ -168,10 +164,9 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
               // A null or empty result means nothing was sent. The row is refreshed and
               // handleViewAction runs only when the provider returned a value.
               if (!StringUtils.isEmpty(result)) {
-                MMCommentsRecyclerView recyclerView = this.commentsRecyclerView;
-                if (recyclerView != null) {
+                if (this.commentsRecyclerView != null) {
                   // Only the tapped row is redrawn, and only when the list view exists.
-                  recyclerView.refreshMessage(chatMessageItem.messageId);
+                  this.commentsRecyclerView.refreshMessage(chatMessageItem.messageId);
                 }
                 handleViewAction(view, position, adding);
                 isChannelMode = true;
@@ -499,9 +494,8 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
     Logger2.info(getLogTag(), androidx.core.content.a.q(new StringBuilder("CHATAPP bindChatappData begin: "), list));
     boolean canSendFile = fileHelper.canSendFile(new String[0]);
     boolean canSendImage = fileHelper.canSendImage(new String[0]);
-    MMChatInputFragment inputFragment = chatInputFragment;
     // With no input fragment, no reply id is passed to the chatapp items.
-    String replyMessageId = inputFragment != null ? inputFragment.getReplyMessageId() : null;
+    String replyMessageId = chatInputFragment != null ? chatInputFragment.getReplyMessageId() : null;
     list.addAll(ChatappDataBinder.buildMenuItems(getMessengerInst(), item,
         new ChatappDataBinder.Options(canSendFile, canSendImage, isGroupChat, replyMessageId)));
   }
@@ -560,20 +554,20 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
   }
 
   @Override
-  public void onThreadInfoChanged(@Nullable String string) {
+  public void onThreadInfoChanged(@Nullable String link) {
     ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
-    if (string != null && zoomMessenger != null) {
+    if (link != null && zoomMessenger != null) {
       // The string is sent as a deep-link sync request, and the outcome is only logged, at error
       // level.
-      boolean result = zoomMessenger.pmcSyncMeetChatDeepLinkReq(string);
+      boolean result = zoomMessenger.pmcSyncMeetChatDeepLinkReq(link);
       Logger2.e(getLogTag(), "jumpToTeamChatbyDeeplink, result: %b", result);
     }
   }
 
   @NonNull
   @Override
-  public DeleteMessageConfirmDialog createDeleteConfirmDialog(@Nullable String string, @Nullable String string2) {
-    return MeetingDeleteMessageConfirmDialog.newInstance(string, string2);
+  public DeleteMessageConfirmDialog createDeleteConfirmDialog(@Nullable String messageId, @Nullable String sessionId) {
+    return MeetingDeleteMessageConfirmDialog.newInstance(messageId, sessionId);
   }
 
   @Override
@@ -581,11 +575,11 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
   }
 
   @Override
-  public void Indicate_OnGetReadReceiptCount(@Nullable String string, long l10, long l11) {
+  public void Indicate_OnGetReadReceiptCount(@Nullable String sessionId, long serverTime, long count) {
   }
 
   @Override
-  public void Indicate_OnReadReceiptCountUpdate(@Nullable String string, @Nullable String string2, long l10, long l11) {
+  public void Indicate_OnReadReceiptCountUpdate(@Nullable String sessionId, @Nullable String messageId, long serverTime, long count) {
   }
 
   @NonNull
@@ -699,8 +693,8 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
 
   @Nullable
   @Override
-  public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-    return super.onCreateView(layoutInflater, viewGroup, bundle);
+  public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    return super.onCreateView(inflater, container, savedInstanceState);
   }
 
   @Override
@@ -712,8 +706,7 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
   public void onResume() {
     super.onResume();
     // The input is refreshed only once its fragment is attached.
-    Fragment fragment = chatInputFragment;
-    if (fragment != null && fragment.isAdded()) {
+    if (chatInputFragment != null && chatInputFragment.isAdded()) {
       chatInputFragment.refreshChatEnableState();
     }
   }
@@ -730,20 +723,19 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
   @Override
   public void registerListeners() {
     super.registerListeners();
-    ListenerRegistry registry = listenerRegistry;
     // With no registry, none of the three listeners is registered. The superclass listeners are
     // registered first either way.
-    if (registry != null) {
-      registry.register(new MessageStatusListener(this));
+    if (listenerRegistry != null) {
+      listenerRegistry.register(new MessageStatusListener(this));
       listenerRegistry.register(new ReactionListener2(this));
       listenerRegistry.register(new ReminderListener(this, false));
     }
   }
 
   @Override
-  public boolean canShowReplyPreview(@Nullable String string) {
+  public boolean canShowReplyPreview(@Nullable String link) {
     // A null or empty link is never treated as a deep link.
-    if (StringUtils.isEmpty(string)) {
+    if (StringUtils.isEmpty(link)) {
       return false;
     }
     ServiceHub serviceHub = ServiceHub.INSTANCE;
@@ -752,16 +744,16 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
     int linkType = 7;
     // The types are tried in the order 7, 4, 8, 10, so a string matching several types opens as
     // the earliest one.
-    if (!matcher.matches(7, string)) {
+    if (!matcher.matches(7, link)) {
       DeepLinkMatcher matcher2 = serviceHub.getServices().getLinkService().getMatcher();
       linkType = 4;
-      if (!matcher2.matches(4, string)) {
+      if (!matcher2.matches(4, link)) {
         DeepLinkMatcher matcher3 = serviceHub.getServices().getLinkService().getMatcher();
         linkType = 8;
-        if (!matcher3.matches(8, string)) {
+        if (!matcher3.matches(8, link)) {
           DeepLinkMatcher matcher4 = serviceHub.getServices().getLinkService().getMatcher();
           linkType = 10;
-          if (!matcher4.matches(10, string)) {
+          if (!matcher4.matches(10, link)) {
             linkType = 0;
           }
         }
@@ -770,7 +762,7 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
     if (linkType != 0) {
       // The return value is whatever openDeepLink reports. A string matching no type returns false
       // without calling it.
-      return getMessengerInst().openDeepLink(linkType, string);
+      return getMessengerInst().openDeepLink(linkType, link);
     }
     return false;
   }

@@ -251,7 +251,7 @@ public class  MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChat
     @Override
     public void refreshChatState() {
         CHAT_ENABLE_STATE chatEnableState = getChatEnableState();
-        String str = "";
+        String disabledText = "";
         switch (chatEnableState) {
             case CHAT_ENABLED_BY_ALLOW_SUBGRPUP:
                 // Every enabled branch passes GONE, VISIBLE, ... and every disabled branch passes
@@ -273,11 +273,11 @@ public class  MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChat
             case CHAT_DISABLED_BY_DM_SUBGROUP_PRIVILEDGE_LIMIT:
                 if (this.chatDisabledText != null) {
                     if (this.selectedAttendee == null) {
-                        str = getString(AppResources.string.zm_subgroup_host_disable_direct_msg_and_group_chat_795398);
+                        disabledText = getString(AppResources.string.zm_subgroup_host_disable_direct_msg_and_group_chat_795398);
                     } else {
-                        str = getString(AppResources.string.zm_webinar_msg_no_permisson_11380, this.selectedAttendee.name);
+                        disabledText = getString(AppResources.string.zm_webinar_msg_no_permisson_11380, this.selectedAttendee.name);
                     }
-                    this.chatDisabledText.setText(str);
+                    this.chatDisabledText.setText(disabledText);
                 }
                 setPanelsVisibility(View.VISIBLE, View.GONE, View.GONE);
                 updateSendButton(false);
@@ -290,11 +290,11 @@ public class  MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChat
             case CHAT_DISABLED_BY_TO_HOST_DM_SUBGROUP_PRIVILEDGE_LIMIT:
                 if (this.chatDisabledText != null) {
                     if (this.selectedAttendee == null) {
-                        str = getString(AppResources.string.zm_subgroup_host_disable_direct_msg_and_group_chat_795398);
+                        disabledText = getString(AppResources.string.zm_subgroup_host_disable_direct_msg_and_group_chat_795398);
                     } else {
-                        str = getString(AppResources.string.zm_webinar_msg_no_permisson_11380, this.selectedAttendee.name);
+                        disabledText = getString(AppResources.string.zm_webinar_msg_no_permisson_11380, this.selectedAttendee.name);
                     }
-                    this.chatDisabledText.setText(str);
+                    this.chatDisabledText.setText(disabledText);
                 }
                 setPanelsVisibility(View.VISIBLE, View.GONE, View.GONE);
                 updateSendButton(false);
@@ -336,15 +336,15 @@ public class  MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChat
                 if (this.memberStatus != 0) {
                     ConfAppProtos.CmmSubChatGroupMemberInfo otherMemberInfo = ChatStringIds.getOtherMember(SubChatMgr.getInstance().getSubChatGroupById(this.subgroupId));
                     if (otherMemberInfo != null) {
-                        str = getString(AppResources.string.zm_msg_user_left_41162, otherMemberInfo.getName());
+                        disabledText = getString(AppResources.string.zm_msg_user_left_41162, otherMemberInfo.getName());
                     } else {
-                        str = getString(AppResources.string.zm_webinar_txt_chat_disabled_65892);
+                        disabledText = getString(AppResources.string.zm_webinar_txt_chat_disabled_65892);
                     }
                 } else {
-                    str = getString(AppResources.string.zm_webinar_txt_chat_disabled_65892);
+                    disabledText = getString(AppResources.string.zm_webinar_txt_chat_disabled_65892);
                 }
-                if (this.chatDisabledText != null && !StringUtils.isEmptyOrNull(str)) {
-                    this.chatDisabledText.setText(str);
+                if (this.chatDisabledText != null && !StringUtils.isEmptyOrNull(disabledText)) {
+                    this.chatDisabledText.setText(disabledText);
                 }
                 setPanelsVisibility(View.VISIBLE, View.GONE, View.GONE);
                 break;
@@ -681,11 +681,11 @@ public class  MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChat
         if (this.isSubgroup && !StringUtils.isEmptyOrNull(this.subgroupId)) {
             ConfAppProtos.CmmSubChatGroupInfo subChatGroupById = SubChatMgr.getInstance().getSubChatGroupById(this.subgroupId);
             if (subChatGroupById != null) {
-                boolean z = true;
+                boolean isPrivate = true;
                 if (subChatGroupById.getGroupType() != 2) {
-                    z = false;
+                    isPrivate = false;
                 }
-                this.isPrivateGroup = z;
+                this.isPrivateGroup = isPrivate;
 
                 if (this.isPrivateGroup) {
                     ConfAppProtos.CmmSubChatGroupMemberInfo memberInfo = ChatStringIds.getOtherMember(subChatGroupById);
@@ -753,8 +753,8 @@ public class  MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChat
     }
 
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

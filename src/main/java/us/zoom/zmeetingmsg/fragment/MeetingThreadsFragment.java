@@ -268,7 +268,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         presenter.init(threadId, messageInMeetingChat, targetSessionId, loadType, dateRangeStart, dateRangeEnd);
     }
 
-    public boolean onUserEventsReceived(int i, boolean z, int i2, @NonNull List<ChatMessageItem2> list) {
+    public boolean onUserEventsReceived(int confInstType, boolean isLargeGroup, int eventType, @NonNull List<ChatMessageItem2> users) {
         return false;
     }
 
@@ -278,11 +278,11 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     public void onOpenTeamChatResult(ZMsgProtos.PMCOpenTeamChatRespResult pMCOpenTeamChatRespResult) {
     }
 
-    private static void ignoreDialogClick(DialogInterface dialogInterface, int i) {
+    private static void ignoreDialogClick(DialogInterface dialogInterface, int which) {
     }
 
-    public static void onCancelDialogClick(DialogInterface dialogInterface, int i) {
-        ignoreDialogClick(dialogInterface, i);
+    public static void onCancelDialogClick(DialogInterface dialogInterface, int which) {
+        ignoreDialogClick(dialogInterface, which);
     }
 
     @Override
@@ -378,8 +378,8 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         return fragment.stickerPicker;
     }
 
-    public static void scrollToPosition(MeetingThreadsFragment fragment, int i) {
-        fragment.setHeaderHeight(i);
+    public static void scrollToPosition(MeetingThreadsFragment fragment, int height) {
+        fragment.setHeaderHeight(height);
     }
 
     public static View getBannerView(MeetingThreadsFragment fragment) {
@@ -436,8 +436,8 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         this.jumpToTeamChatIcon = headerView.findViewById(AppResources.ViewIds.btnChatJumpToTeamChat);
         this.jumpToTeamChatIcon.setOnClickListener(this);
         // The description joins the two strings with a single space.
-        String sb = getString(AppResources.string.zm_tab_content_team_chat_419860) + " " + getString(AppResources.string.zm_sip_sms_session_member_item_detail_desc_137657);
-        this.jumpToTeamChatIcon.setContentDescription(sb);
+        String contentDescription = getString(AppResources.string.zm_tab_content_team_chat_419860) + " " + getString(AppResources.string.zm_sip_sms_session_member_item_detail_desc_137657);
+        this.jumpToTeamChatIcon.setContentDescription(contentDescription);
         this.moderationView = headerView.findViewById(AppResources.ViewIds.txtModeration);
         if (this.moderationView != null) {
             this.moderationView.setVisibility(ConfContextHolder.INSTANCE.a().f().h().isMyDlpEnabled() ? View.VISIBLE : View.GONE);
@@ -449,7 +449,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
 
     @Override
     public void bindItemViewHolder(@Nullable ChatMessageItem item, @NonNull ItemViewState itemViewState) {
-        if (ChatStringIds.a((Context) getContext(), item)) {
+        if (ChatStringIds.a(getContext(), item)) {
             return;
         }
 
@@ -458,9 +458,8 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
                 String sessionId = item.sessionId;
                 ThreadUnreadInfo threadUnreadInfo = threadsPresenter.getUnreadInfo(item.sessionId, item.messageId, item.serverSideTime);
 
-                MMChatInputFragment chatInputFragment = this.chatInputFragment;
-                if (chatInputFragment != null) {
-                    chatInputFragment.m5();
+                if (this.chatInputFragment != null) {
+                    this.chatInputFragment.m5();
                 }
 
                 Intent data = new Intent();
@@ -481,8 +480,8 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         onLongClickAddReaction(v, item);
     }
 
-    public static void toggleMuteFromDialog(MeetingThreadsFragment fragment, DialogInterface dialogInterface, int i) {
-        fragment.toggleNotification(dialogInterface, i);
+    public static void toggleMuteFromDialog(MeetingThreadsFragment fragment, DialogInterface dialogInterface, int which) {
+        fragment.toggleNotification(dialogInterface, which);
     }
 
     @Override
@@ -900,7 +899,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         return info.isEnabled() && info.isInstantMeeting();
     }
 
-    private void toggleNotification(DialogInterface dialogInterface, int i) {
+    private void toggleNotification(DialogInterface dialogInterface, int which) {
         // The setting is read again when the dialog is confirmed, so the toggle uses the current
         // value rather than the one shown when the dialog opened.
         boolean isMute = ChatNotificationSettings.c().d();
@@ -1008,31 +1007,31 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         ChatStringIds.a(linkTips);
     }
 
-    public boolean onUserStatusChanged(int i, int i2, long j, int i3) {
+    public boolean onUserStatusChanged(int result, int status, long userId, int failcode) {
         Logger2.a(LOG_TAG, "onUserStatusChanged");
         // Statuses 54 and 55 go to onUserStatusEvent and 50 goes to onUserEventLong, both empty
         // hooks here. Other statuses are reported as not handled.
-        switch (i2) {
+        switch (status) {
             case 54:
             case 55:
-                onUserStatusEvent(i, i2, j, i3);
+                onUserStatusEvent(result, status, userId, failcode);
                 return true;
             case 50:
-                onUserEventLong(j);
+                onUserEventLong(userId);
                 return true;
             default:
                 return false;
         }
     }
 
-    public boolean handleUsersStatusChanged(int i, boolean z, int i2, @NonNull List<Long> list) {
-        Logger2.a(LOG_TAG, "onUsersStatusChanged, cmd = " + i2);
+    public boolean handleUsersStatusChanged(int confInstType, boolean isLargeGroup, int cmd, @NonNull List<Long> userIds) {
+        Logger2.a(LOG_TAG, "onUsersStatusChanged, cmd = " + cmd);
         // Only command 18 is handled, and it forwards the read-state list to the presenter.
-        if (i2 != 18) {
+        if (cmd != 18) {
             return false;
         }
         if (this.threadsPresenter != null) {
-            this.threadsPresenter.onMessagesRead(i, z, list);
+            this.threadsPresenter.onMessagesRead(confInstType, isLargeGroup, userIds);
         }
         return true;
     }
@@ -1099,7 +1098,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         // Quoting is refused with a toast when ChatStringIds.isCopyTextEnabled() is false or the message counts as
         // deleted.
         if (!ChatStringIds.isCopyTextEnabled() || isMessageDeleted(item)) {
-            ToastUtils.a((int) AppResources.string.zm_meeting_chat_fail_to_quote_msg_521621, 0);
+            ToastUtils.a(AppResources.string.zm_meeting_chat_fail_to_quote_msg_521621, 0);
             return;
         }
         Logger2.a(LOG_TAG, "quoteMessage: " + ChatStringIds.isCopyTextEnabled());
@@ -1257,19 +1256,19 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             }
 
             @Override
-            public boolean a(@Nullable String str) {
+            public boolean a(@Nullable String link) {
                 boolean isValid = true;
                 // Strings that are not deep links always count as valid. A deep link is checked by
                 // handleDeepLink, which also shows its error tip.
-                if (!StringUtils.isEmpty(str) && getMessengerInst().isDeepLink(str)) {
-                    isValid = handleDeepLink(str, true);
+                if (!StringUtils.isEmpty(link) && getMessengerInst().isDeepLink(link)) {
+                    isValid = handleDeepLink(link, true);
                 }
                 return isValid;
             }
 
             @Override
-            public void onJumpToDeepLink(@Nullable String str) {
-                jumpToTeamChatByDeeplink(str);
+            public void onJumpToDeepLink(@Nullable String link) {
+                jumpToTeamChatByDeeplink(link);
             }
 
             // This callback always answers true for isMeetingChat().
@@ -1393,9 +1392,9 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     public void onViewAttached(@NonNull View view) {
         ViewGroup scheduleTipLayout = view.findViewById(AppResources.ViewIds.schedule_tip_layout);
         if (scheduleTipLayout != null) {
-            // 8 is View.GONE. The scheduled-message tip and banner are always hidden in meeting
+            // The scheduled-message tip and banner are always hidden in meeting
             // chat.
-            scheduleTipLayout.setVisibility(8);
+            scheduleTipLayout.setVisibility(View.GONE);
         }
     }
 
@@ -1403,7 +1402,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     public void onViewDetached(@NonNull View view) {
         ZMScheduledMessageBannerView bannerView = view.findViewById(AppResources.ViewIds.scheduled_message_banner_view);
         if (bannerView != null) {
-            bannerView.setVisibility(8);
+            bannerView.setVisibility(View.GONE);
         }
     }
 
@@ -1424,11 +1423,10 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
-        MMChatInputFragment mMChatInputFragment = this.chatInputFragment;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // z5() runs only on an input fragment that is already added.
-        if (mMChatInputFragment != null && mMChatInputFragment.isAdded()) {
+        if (this.chatInputFragment != null && this.chatInputFragment.isAdded()) {
             this.chatInputFragment.z5();
         }
     }
@@ -1537,9 +1535,8 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         boolean boolArg = arguments != null ? arguments.getBoolean("show_from_multi_task", false) : false;
         this.chatInputFragment = FragmentReactionPolicy.a(boolArg);
         Logger2.b(getLogTag(), "initInputFragment here mChatInputFragment=" + this.chatInputFragment);
-        MMChatInputFragment mMChatInputFragment = this.chatInputFragment;
-        if (mMChatInputFragment != null) {
-            mMChatInputFragment.a(this);
+        if (this.chatInputFragment != null) {
+            this.chatInputFragment.a(this);
             this.chatInputFragment.setOnChatInputListener(new OnChatInputListener() {
                 @Override
                 @Nullable
@@ -1654,7 +1651,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         }
 
         @Override
-        public boolean onUserEvents(int i, boolean z, int i2, @NonNull List<ChatMessageItem2> list) {
+        public boolean onUserEvents(int confInstType, boolean isLargeGroup, int eventType, @NonNull List<ChatMessageItem2> users) {
             Reference temp = this.mRef;
             if (temp == null) {
                 return false;
@@ -1664,7 +1661,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
                 return false;
             }
 
-            return threadsFragment.onUserEventsReceived(i, z, i2, list);
+            return threadsFragment.onUserEventsReceived(confInstType, isLargeGroup, eventType, users);
         }
 
         @Override
@@ -1683,7 +1680,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         }
 
         @Override
-        public boolean onUsersStatusChanged(int i, boolean z, int i2, @NonNull List<Long> list) {
+        public boolean onUsersStatusChanged(int confInstType, boolean isLargeGroup, int cmd, @NonNull List<Long> userIds) {
             Logger2.a(MeetingThreadsFragment.LOG_TAG, "onUsersStatusChanged");
             Reference temp = this.mRef;
             if (temp == null) {
@@ -1694,7 +1691,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
                 return false;
             }
 
-            return threadsFragment.handleUsersStatusChanged(i, z, i2, list);
+            return threadsFragment.handleUsersStatusChanged(confInstType, isLargeGroup, cmd, userIds);
         }
     }
 }

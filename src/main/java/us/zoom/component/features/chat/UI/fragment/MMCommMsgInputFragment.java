@@ -56,11 +56,11 @@ public abstract class MMCommMsgInputFragment extends MMCommonMsgFragment {
         public long timeoutMs;
         public boolean visible;
 
-        public InputOptions(boolean z, boolean z2, @Nullable String str, long j) {
-            this.enableText = z;
-            this.enableAttach = z2;
-            this.sessionId = str;
-            this.timeoutMs = j;
+        public InputOptions(boolean enableText, boolean enableAttach, @Nullable String sessionId, long timeoutMs) {
+            this.enableText = enableText;
+            this.enableAttach = enableAttach;
+            this.sessionId = sessionId;
+            this.timeoutMs = timeoutMs;
         }
     }
 
@@ -70,9 +70,9 @@ public abstract class MMCommMsgInputFragment extends MMCommonMsgFragment {
         public String text;
         public long timestamp;
 
-        public TextAndTime(@Nullable String str, long j) {
-            this.text = str;
-            this.timestamp = j;
+        public TextAndTime(@Nullable String text, long timestamp) {
+            this.text = text;
+            this.timestamp = timestamp;
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class MMCommMsgInputFragment extends MMCommonMsgFragment {
      * Implementations are expected to set chatInputFragment once the input exists. ensureChatInput
      * uses that field to decide whether to open another.
      */
-    public abstract void openChatInput(@Nullable String str, boolean z);
+    public abstract void openChatInput(@Nullable String sessionId, boolean isRequestFocus);
 
     public void attachRecyclerView(@Nullable RecyclerView recyclerView) {
     }
@@ -113,9 +113,8 @@ public abstract class MMCommMsgInputFragment extends MMCommonMsgFragment {
     }
 
     public boolean sendTextMessage(@Nullable CharSequence charSequence, @Nullable String str, @NonNull CommandEditText.SendMsgType sendMsgType) {
-        MMChatInputFragment mMChatInputFragment = this.chatInputFragment;
-        if (mMChatInputFragment != null) {
-            mMChatInputFragment.isAdded();
+        if (this.chatInputFragment != null) {
+            this.chatInputFragment.isAdded();
         }
         return false;
     }
@@ -169,11 +168,10 @@ public abstract class MMCommMsgInputFragment extends MMCommonMsgFragment {
 
     public abstract void onInputInitialized();
 
-    public void onInputTextUpdated(@Nullable String str) {
-        if (str != null) {
-            MMChatInputFragment mMChatInputFragment = this.chatInputFragment;
-            if (mMChatInputFragment != null) {
-                mMChatInputFragment.isAdded();
+    public void onInputTextUpdated(@Nullable String text) {
+        if (text != null) {
+            if (this.chatInputFragment != null) {
+                this.chatInputFragment.isAdded();
             }
         }
     }
@@ -200,8 +198,8 @@ public abstract class MMCommMsgInputFragment extends MMCommonMsgFragment {
         return false;
     }
 
-    public static void applyInputSettings(MMCommMsgInputFragment mMCommMsgInputFragment, FragmentTransactionHelper fragmentTransactionHelper) {
-        mMCommMsgInputFragment.configureInput(fragmentTransactionHelper);
+    public static void applyInputSettings(MMCommMsgInputFragment fragment, FragmentTransactionHelper fragmentTransactionHelper) {
+        fragment.configureInput(fragmentTransactionHelper);
     }
 
     /**
