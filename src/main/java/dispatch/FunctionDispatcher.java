@@ -56,9 +56,9 @@ public final class FunctionDispatcher implements Function3 {
      * The action is fixed at construction, and the target must have the type that this action
      * casts it to.
      */
-    public FunctionDispatcher(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public FunctionDispatcher(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override

@@ -28,8 +28,8 @@ public final class ThreeArgDispatcher implements Function3 {
 
     public final int action;
 
-    public ThreeArgDispatcher(int i) {
-        action = i;
+    public ThreeArgDispatcher(int action) {
+        this.action = action;
     }
 
     @Override

@@ -17,34 +17,34 @@ import app.util2.ImageLoaders;
 import kotlin.jvm.functions.Function1;
 
 abstract public class AsyncImageKt {
-    public static final void AsyncImage(final Object obj,
+    public static final void AsyncImage(final Object model,
 
-                                        final String str, final Modifier modifier,
+                                        final String contentDescription, final Modifier modifier,
 
-                                        final Function1 function1, final Function1 function12, final Alignment alignment,
+                                        final Function1 transform, final Function1 onState, final Alignment alignment,
 
-                                        final ContentScale contentScale, final float f, final ColorFilter colorFilter, final int i,
+                                        final ContentScale contentScale, final float alpha, final ColorFilter colorFilter, final int filterQuality,
 
-                                        Composer composerR, final int i2) {
+                                        Composer composer, final int changed) {
 
         // startRestartGroup and endRestartGroup must pair on every path with the same key. That is
         // why this method has no early return.
-        Composer composerR2 = composerR.startRestartGroup(-941517612);
+        Composer restartComposer = composer.startRestartGroup(-941517612);
 
         // Tracing is optional. The start and end calls are both guarded by the same check.
         if (ComposerKt.isTraceInProgress()) {
 
-            ComposerKt.traceEventStart(-941517612, i2, -1, "coil.compose.AsyncImage (SingletonAsyncImage.kt:99)");
+            ComposerKt.traceEventStart(-941517612, changed, -1, "coil.compose.AsyncImage (SingletonAsyncImage.kt:99)");
         }
 
         ProvidableCompositionLocal locals = CompositionLocals.LocalImageLoader;
 
-        ImageLoader imageLoaderH = ImageLoaders.current((Composer) composerR2);
+        ImageLoader imageLoader = ImageLoaders.current(restartComposer);
 
-        // Each shifted mask moves a 3-bit field of i2 up by three bits. For example, bits 7–9 of
-        // i2 land in 7168, which is bits 10–12. Bits 28–30 do not fit, so (i2 >> 27) & 14 carries
+        // Each shifted mask moves a 3-bit field of changed up by three bits. For example, bits 7–9 of
+        // changed land in 7168, which is bits 10–12. Bits 28–30 do not fit, so (changed >> 27) & 14 carries
         // them into bits 1–3 of the second flags word.
-        AsyncImageWithLoader.AsyncImage(obj, str, imageLoaderH, modifier, function1, function12, alignment, contentScale, f, colorFilter, i, (Composer) composerR2, (i2 & 112) | 520 | ((i2 << 3) & 7168) | ((i2 << 3) & 57344) | ((i2 << 3) & 458752) | ((i2 << 3) & 3670016) | ((i2 << 3) & 29360128) | ((i2 << 3) & 234881024) | ((i2 << 3) & 1879048192), (i2 >> 27) & 14);
+        AsyncImageWithLoader.AsyncImage(model, contentDescription, imageLoader, modifier, transform, onState, alignment, contentScale, alpha, colorFilter, filterQuality, restartComposer, (changed & 112) | 520 | ((changed << 3) & 7168) | ((changed << 3) & 57344) | ((changed << 3) & 458752) | ((changed << 3) & 3670016) | ((changed << 3) & 29360128) | ((changed << 3) & 234881024) | ((changed << 3) & 1879048192), (changed >> 27) & 14);
 
         if (ComposerKt.isTraceInProgress()) {
 
@@ -53,79 +53,79 @@ abstract public class AsyncImageKt {
 
         // The result is null when nothing needs restarting, and then no restart lambda is
         // registered.
-        ScopeUpdateScope scopeUpdateScopeX = composerR2.endRestartGroup();
+        ScopeUpdateScope scopeUpdateScope = restartComposer.endRestartGroup();
 
-        if (scopeUpdateScopeX != null) {
+        if (scopeUpdateScope != null) {
 
             // The restart lambda captures the same arguments, so recomposition can rerun only this
             // call.
-            scopeUpdateScopeX.updateScope(new OrderEntry(obj, str, modifier, function1, function12, alignment, contentScale, f, colorFilter, i, i2));
+            scopeUpdateScope.updateScope(new OrderEntry(model, contentDescription, modifier, transform, onState, alignment, contentScale, alpha, colorFilter, filterQuality, changed));
         }
 
     }
 
-    public static final void AsyncImagePainters(final Object obj,
+    public static final void AsyncImagePainters(final Object model,
 
-                                                final String str,
+                                                final String contentDescription,
 
                                                 final Modifier modifier,
 
-                                                final Painter painter,
+                                                final Painter placeholder,
 
-                                                final Painter painter2,
+                                                final Painter error,
 
-                                                final Painter painter3,
+                                                final Painter fallback,
 
-                                                final Function1 function1,
+                                                final Function1 onLoading,
 
-                                                final Function1 function12,
+                                                final Function1 onSuccess,
 
-                                                final Function1 function13,
+                                                final Function1 onError,
 
                                                 final Alignment alignment,
 
                                                 final ContentScale contentScale,
 
-                                                final float f,
+                                                final float alpha,
 
                                                 final ColorFilter colorFilter,
 
-                                                final int i,
+                                                final int filterQuality,
 
-                                                Composer composerR,
+                                                Composer composer,
 
-                                                final int i2,
+                                                final int changed,
 
-                                                final int i3) {
+                                                final int changed1) {
 
         // Its group key differs from the other overload's key, so the two calls keep separate
         // slots in the composition.
-        Composer composerR2 = composerR.startRestartGroup(2027616330);
+        Composer restartComposer = composer.startRestartGroup(2027616330);
 
         if (ComposerKt.isTraceInProgress()) {
 
-            ComposerKt.traceEventStart(2027616330, i2, i3, "coil.compose.AsyncImage (SingletonAsyncImage.kt:43)");
+            ComposerKt.traceEventStart(2027616330, changed, changed1, "coil.compose.AsyncImage (SingletonAsyncImage.kt:43)");
         }
 
         ProvidableCompositionLocal locals = CompositionLocals.LocalImageLoader;
 
-        ImageLoader imageLoaderH = ImageLoaders.current((Composer) composerR2);
+        ImageLoader imageLoader = ImageLoaders.current(restartComposer);
 
-        // As in AsyncImage, i2 fields move up three bits. i3 fields also move up three bits, into
-        // the second flags word next to the carried top bits of i2.
-        AsyncImageWithLoader.AsyncImagePainters(obj, str, imageLoaderH, modifier, painter, painter2, painter3, function1, function12, function13, alignment, contentScale, f, colorFilter, i, (Composer) composerR2, (i2 & 112) | 2392584 | ((i2 << 3) & 7168) | ((i2 << 3) & 29360128) | ((i2 << 3) & 234881024) | ((i2 << 3) & 1879048192), ((i2 >> 27) & 14) | ((i3 << 3) & 112) | ((i3 << 3) & 896) | ((i3 << 3) & 7168) | ((i3 << 3) & 57344), 0);
+        // As in AsyncImage, changed fields move up three bits. changed1 fields also move up three bits, into
+        // the second flags word next to the carried top bits of changed.
+        AsyncImageWithLoader.AsyncImagePainters(model, contentDescription, imageLoader, modifier, placeholder, error, fallback, onLoading, onSuccess, onError, alignment, contentScale, alpha, colorFilter, filterQuality, restartComposer, (changed & 112) | 2392584 | ((changed << 3) & 7168) | ((changed << 3) & 29360128) | ((changed << 3) & 234881024) | ((changed << 3) & 1879048192), ((changed >> 27) & 14) | ((changed1 << 3) & 112) | ((changed1 << 3) & 896) | ((changed1 << 3) & 7168) | ((changed1 << 3) & 57344), 0);
 
         if (ComposerKt.isTraceInProgress()) {
 
             ComposerKt.traceEventEnd();
         }
 
-        ScopeUpdateScope scopeUpdateScopeX = composerR2.endRestartGroup();
+        ScopeUpdateScope scopeUpdateScope = restartComposer.endRestartGroup();
 
-        if (scopeUpdateScopeX != null) {
+        if (scopeUpdateScope != null) {
 
             // The restart lambda keeps all three flag words so a rerun sees the same change state.
-            scopeUpdateScopeX.updateScope(new NetworkClient(obj, str, modifier, painter, painter2, painter3, function1, function12, function13, alignment, contentScale, f, colorFilter, i, i2, i3));
+            scopeUpdateScope.updateScope(new NetworkClient(model, contentDescription, modifier, placeholder, error, fallback, onLoading, onSuccess, onError, alignment, contentScale, alpha, colorFilter, filterQuality, changed, changed1));
         }
 
     }

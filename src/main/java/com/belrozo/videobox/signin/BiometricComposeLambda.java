@@ -13,26 +13,26 @@ public final class BiometricComposeLambda implements Function2 {
     public final BiometricActivity activity;
     public final int arg;
 
-    public BiometricComposeLambda(BiometricActivity biometricActivity, int i, int i2) {
-        this.classId = i2;
-        this.activity = biometricActivity;
-        this.arg = i;
+    public BiometricComposeLambda(BiometricActivity activity, int arg, int classId) {
+        this.classId = classId;
+        this.activity = activity;
+        this.arg = arg;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composer, Object changed) {
         switch (this.classId) {
             case 0:
                 // The second argument must be an Integer, or the unboxing cast throws.
-                return BiometricActivity.retryScreenDarkContent(this.activity, this.arg, (Composer) obj, ((Integer) obj2).intValue());
+                return BiometricActivity.retryScreenDarkContent(this.activity, this.arg, (Composer) composer, ((Integer) changed).intValue());
             case 1:
-                return BiometricActivity.setupScreenDarkContent(this.activity, this.arg, (Composer) obj, ((Integer) obj2).intValue());
+                return BiometricActivity.setupScreenDarkContent(this.activity, this.arg, (Composer) composer, ((Integer) changed).intValue());
             case 2:
-                return BiometricActivity.retryScreenContent(this.activity, this.arg, (Composer) obj, ((Integer) obj2).intValue());
+                return BiometricActivity.retryScreenContent(this.activity, this.arg, (Composer) composer, ((Integer) changed).intValue());
             case 3:
-                return BiometricActivity.biometricPromptScreenLambda(this.activity, this.arg, (Composer) obj, ((Integer) obj2).intValue());
+                return BiometricActivity.biometricPromptScreenLambda(this.activity, this.arg, (Composer) composer, ((Integer) changed).intValue());
             default:
-                return BiometricActivity.setupScreenContent(this.activity, this.arg, (Composer) obj, ((Integer) obj2).intValue());
+                return BiometricActivity.setupScreenContent(this.activity, this.arg, (Composer) composer, ((Integer) changed).intValue());
         }
     }
 }

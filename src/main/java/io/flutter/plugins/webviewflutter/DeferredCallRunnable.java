@@ -14,27 +14,27 @@ public final class DeferredCallRunnable implements Runnable {
     /**
      * Sets kind to 0; the four ints reach notifyScrollChanged in argument order.
      */
-    public DeferredCallRunnable(WebViewProxyApi.WebViewPlatformView platformView, int i, int i2, int i3, int i4) {
+    public DeferredCallRunnable(WebViewProxyApi.WebViewPlatformView platformView, int firstValue, int secondValue, int thirdValue, int fourthValue) {
         this.kind = 0;
         this.target = platformView;
-        this.firstValue = i;
-        this.secondValue = i2;
-        this.thirdValue = i3;
-        this.fourthValue = i4;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+        this.thirdValue = thirdValue;
+        this.fourthValue = fourthValue;
     }
 
     /**
      * Sets kind to 1. The String is kept in target and cast back in run, so each constructor's
      * kind matches the type it stores.
      */
-    public DeferredCallRunnable(int i, int i2, int i3, String str, int i4) {
+    public DeferredCallRunnable(int firstValue, int secondValue, int thirdValue, String target, int fourthValue) {
         this.kind = 1;
-        this.firstValue = i;
-        this.secondValue = i2;
-        this.thirdValue = i3;
-        this.target = str;
-        // fourthValue takes i4, the argument after the string, preserving dispatch order.
-        this.fourthValue = i4;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+        this.thirdValue = thirdValue;
+        this.target = target;
+        // fourthValue is the argument after the string, preserving dispatch order.
+        this.fourthValue = fourthValue;
     }
 
     @Override // java.lang.Runnable

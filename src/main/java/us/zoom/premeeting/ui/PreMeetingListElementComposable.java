@@ -28,21 +28,17 @@ public final class PreMeetingListElementComposable implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        int i = this.$r8$classId;
-        int i2 = this.f$0;
-        int i3 = this.f$1;
         ZmPreMeetingListElementUI zmPreMeetingListElementUI = this.f$2;
         Modifier modifier = this.f$3;
-        int i4 = this.f$4;
         Composer composer = (Composer) obj;
-        int intValue = ((Integer) obj2).intValue();
+        int changed = ((Integer) obj2).intValue();
         // Both branches pass f$0, the modifier, f$1 and f$4 in the same order, so only the id
         // changes the target.
-        switch (i) {
+        switch (this.$r8$classId) {
             case 0:
-                return ZmPreMeetingListElementUI.invoke$lambda$38(zmPreMeetingListElementUI, i2, modifier, i3, i4, composer, intValue);
+                return ZmPreMeetingListElementUI.invoke$lambda$38(zmPreMeetingListElementUI, this.f$0, modifier, this.f$1, this.f$4, composer, changed);
             default:
-                return ZmPreMeetingListElementUI.showIndexedModified(zmPreMeetingListElementUI, i2, modifier, i3, i4, composer, intValue);
+                return ZmPreMeetingListElementUI.showIndexedModified(zmPreMeetingListElementUI, this.f$0, modifier, this.f$1, this.f$4, composer, changed);
         }
     }
 

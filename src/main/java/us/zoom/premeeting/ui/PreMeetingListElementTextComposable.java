@@ -15,30 +15,27 @@ public final class PreMeetingListElementTextComposable implements Function2 {
      * The id is the last argument. The int just before it is stored in f$0 and reaches both
      * targets after the boolean.
      */
-    public /* synthetic */ PreMeetingListElementTextComposable(ZmPreMeetingListElementUI zmPreMeetingListElementUI, String str, boolean z, int i, int i2) {
-        this.$r8$classId = i2;
+    public /* synthetic */ PreMeetingListElementTextComposable(ZmPreMeetingListElementUI zmPreMeetingListElementUI, String label, boolean z, int i, int classId) {
+        this.$r8$classId = classId;
         this.f$2 = zmPreMeetingListElementUI;
-        this.f$1 = str;
+        this.f$1 = label;
         this.f$3 = z;
         this.f$0 = i;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        int i = this.$r8$classId;
         ZmPreMeetingListElementUI zmPreMeetingListElementUI = this.f$2;
-        String str = this.f$1;
-        int i2 = this.f$0;
-        boolean z = this.f$3;
+        String label = this.f$1;
         Composer composer = (Composer) obj;
-        int intValue = ((Integer) obj2).intValue();
+        int changed = ((Integer) obj2).intValue();
         // Id 0 goes to renderLabel and any other id to invoke$lambda$43$lambda$42. Both receive
         // the same five values in the same order.
-        switch (i) {
+        switch (this.$r8$classId) {
             case 0:
-                return ZmPreMeetingListElementUI.renderLabel(zmPreMeetingListElementUI, str, z, i2, composer, intValue);
+                return ZmPreMeetingListElementUI.renderLabel(zmPreMeetingListElementUI, label, this.f$3, this.f$0, composer, changed);
             default:
-                return ZmPreMeetingListElementUI.invoke$lambda$43$lambda$42(zmPreMeetingListElementUI, str, z, i2, composer, intValue);
+                return ZmPreMeetingListElementUI.invoke$lambda$43$lambda$42(zmPreMeetingListElementUI, label, this.f$3, this.f$0, composer, changed);
         }
     }
 }

@@ -14,30 +14,28 @@ public final class IMTeamChatArgFunction implements Function1 {
     public final int caseId;
     public final Object target;
 
-    public IMTeamChatArgFunction(Object obj, int i) {
-        this.caseId = i;
-        this.target = obj;
+    public IMTeamChatArgFunction(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.caseId;
-        Object obj2 = this.target;
-        switch (i) {
+        switch (this.caseId) {
             // The argument must match its case's cast (Boolean, SubpageData, ChatDataEvent or
             // String), or a ClassCastException is thrown.
             case 0:
-                return IMTeamChatFragment.onLoadingChanged((IMTeamChatFragment) obj2, (Boolean) obj);
+                return IMTeamChatFragment.onLoadingChanged((IMTeamChatFragment) this.target, (Boolean) obj);
             case 1:
-                return IMTeamChatFragment.onSubpageChanged((IMTeamChatFragment) obj2, (SubpageData) obj);
+                return IMTeamChatFragment.onSubpageChanged((IMTeamChatFragment) this.target, (SubpageData) obj);
             case 2:
-                return IMTeamChatFragment.onChatDataEvent((IMTeamChatFragment) obj2, (ChatDataEvent) obj);
+                return IMTeamChatFragment.onChatDataEvent((IMTeamChatFragment) this.target, (ChatDataEvent) obj);
             case 3:
-                return IMTeamChatFragment.onConnectionChanged((IMTeamChatFragment) obj2, (Boolean) obj);
+                return IMTeamChatFragment.onConnectionChanged((IMTeamChatFragment) this.target, (Boolean) obj);
             case 4:
-                return IMTeamChatFragment.onSessionSelected((IMTeamChatFragment) obj2, (String) obj);
+                return IMTeamChatFragment.onSessionSelected((IMTeamChatFragment) this.target, (String) obj);
             default:
-                return StateCollector.dispatchState((StateObserver) obj2, obj);
+                return StateCollector.dispatchState((StateObserver) this.target, obj);
         }
     }
 }

@@ -20,34 +20,34 @@ public final class ZmAbsNavComposeDispatcher implements m {
     public final Object target;
     public final Object argument;
 
-    public ZmAbsNavComposeDispatcher(int i, Object obj, Object obj2) {
-        this.index = i;
-        this.target = obj;
-        this.argument = obj2;
+    public ZmAbsNavComposeDispatcher(int index, Object target, Object argument) {
+        this.index = index;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object composer, Object changed) {
         Object result;
         switch (this.index) {
             case 0:
                 AnimatedContentScope $this$routeContent = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) obj2;
-                Composer composer = (Composer) obj3;
-                int intValue = ((Integer) obj4).intValue();
+                Composer routeComposer = (Composer) composer;
+                int routeChanged = ((Integer) changed).intValue();
                 // Index 0 needs a ZmAbsNavComposePage target and a String argument, with obj2 as
                 // the back stack entry.
-                result = ZmAbsNavComposePage.routeContent((ZmAbsNavComposePage) this.target, (String) this.argument, $this$routeContent, backStackEntry, composer, intValue);
+                result = ZmAbsNavComposePage.routeContent((ZmAbsNavComposePage) this.target, (String) this.argument, $this$routeContent, backStackEntry, routeComposer, routeChanged);
                 break;
             default:
                 LazyItemScope $this$itemIndexed = (LazyItemScope) obj;
-                int intValue2 = ((Integer) obj2).intValue();
-                Composer composer2 = (Composer) obj3;
-                int intValue3 = ((Integer) obj4).intValue();
+                int itemIndex = ((Integer) obj2).intValue();
+                Composer itemComposer = (Composer) composer;
+                int itemChanged = ((Integer) changed).intValue();
                 // Any other index needs a PListElementState target and a PListElementData
-                // argument. obj2 and obj4 must be non-null Integers, because they are unboxed
+                // argument. obj2 and changed must be non-null Integers, because they are unboxed
                 // here.
-                result = ZmPListElementUIKt.listItemContent((PListElementState) this.target, (PListElementData) this.argument, $this$itemIndexed, intValue2, composer2, intValue3);
+                result = ZmPListElementUIKt.listItemContent((PListElementState) this.target, (PListElementData) this.argument, $this$itemIndexed, itemIndex, itemComposer, itemChanged);
                 break;
         }
         return result;

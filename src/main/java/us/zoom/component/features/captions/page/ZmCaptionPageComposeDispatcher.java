@@ -48,123 +48,122 @@ public final class ZmCaptionPageComposeDispatcher implements Function2 {
     public final int changed;
 
     /**
-     * The arguments are stored out of order, as in the other compose dispatchers: i is the changed
-     * value and i2 is the index.
+     * The arguments are stored out of order, as in the other compose dispatchers: changed is passed
+     * before index.
      */
-    public ZmCaptionPageComposeDispatcher(Object obj, int i, int i2) {
-        this.index = i2;
-        this.target = obj;
-        this.changed = i;
+    public ZmCaptionPageComposeDispatcher(Object target, int changed, int index) {
+        this.index = index;
+        this.target = target;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composer, Object changed) {
         Object result;
-        int i = this.index;
-        Composer composer = (Composer) obj;
-        // obj2 is unboxed before the switch, so every index needs a non-null Integer, even cases
+        Composer currentComposer = (Composer) composer;
+        // The changed argument is unboxed before the switch, so every index needs a non-null Integer, even cases
         // that would not otherwise fail.
-        int intValue = ((Integer) obj2).intValue();
-        switch (i) {
+        int changedFlags = ((Integer) changed).intValue();
+        switch (this.index) {
             case 0:
                 // Only cases 0 and 1 belong to caption pages. The remaining cases reach other
                 // features through this same class, so numbering must stay unique across all of
                 // them.
-                result = ZmCaptionPage.forwardRenderMainPage((ZmCaptionPage) this.target, this.changed, composer, intValue);
+                result = ZmCaptionPage.forwardRenderMainPage((ZmCaptionPage) this.target, this.changed, currentComposer, changedFlags);
                 break;
             case 1:
-                result = ZmSetCaptionLanguagePage.invokeRenderMainPage((ZmSetCaptionLanguagePage) this.target, this.changed, composer, intValue);
+                result = ZmSetCaptionLanguagePage.invokeRenderMainPage((ZmSetCaptionLanguagePage) this.target, this.changed, currentComposer, changedFlags);
                 break;
             case 2:
-                result = ZmVideoPreviewPage.renderMainPageAction((ZmVideoPreviewPage) this.target, this.changed, composer, intValue);
+                result = ZmVideoPreviewPage.renderMainPageAction((ZmVideoPreviewPage) this.target, this.changed, currentComposer, changedFlags);
                 break;
             case 3:
-                result = ZmWaitingRoomPage.renderPage((ZmWaitingRoomPage) this.target, this.changed, composer, intValue);
+                result = ZmWaitingRoomPage.renderPage((ZmWaitingRoomPage) this.target, this.changed, currentComposer, changedFlags);
                 break;
             case 4:
-                result = ZmPListPage.refreshMainPage((ZmPListPage) this.target, this.changed, composer, intValue);
+                result = ZmPListPage.refreshMainPage((ZmPListPage) this.target, this.changed, currentComposer, changedFlags);
                 break;
             case 5:
-                result = Zm3DAvatarPage.AvatarPageHolder.recomposeAvatarContent((Zm3DAvatarPage.AvatarPageHolder) this.target, this.changed, composer, intValue);
+                result = Zm3DAvatarPage.AvatarPageHolder.recomposeAvatarContent((Zm3DAvatarPage.AvatarPageHolder) this.target, this.changed, currentComposer, changedFlags);
                 break;
             case 6:
-                result = ZmLttContentElementUIKt.recomposeContentItem((ChatItem.ContentItem) this.target, this.changed, composer, intValue);
+                result = ZmLttContentElementUIKt.recomposeContentItem((ChatItem.ContentItem) this.target, this.changed, currentComposer, changedFlags);
                 break;
             case 7:
-                result = ZmMyRecurrMeetingFragment.renderTopTitleStatic((ZmMyRecurrMeetingFragment) this.target, this.changed, composer, intValue);
+                result = ZmMyRecurrMeetingFragment.renderTopTitleStatic((ZmMyRecurrMeetingFragment) this.target, this.changed, currentComposer, changedFlags);
                 break;
             case 8:
-                result = ZmPMIMeetingFragment.invokeRecomposeContentView((ZmPMIMeetingFragment) this.target, this.changed, composer, intValue);
+                result = ZmPMIMeetingFragment.invokeRecomposeContentView((ZmPMIMeetingFragment) this.target, this.changed, currentComposer, changedFlags);
                 break;
             case 9:
-                result = ZmPreMeetingListElementUI.showIndexedItem((ZmPreMeetingListElementUI) this.target, this.changed, composer, intValue);
+                result = ZmPreMeetingListElementUI.showIndexedItem((ZmPreMeetingListElementUI) this.target, this.changed, currentComposer, changedFlags);
                 break;
             case 10:
-                result = ZmTransferMeetingFragment.invokeRenderTopTitle((ZmTransferMeetingFragment) this.target, this.changed, composer, intValue);
+                result = ZmTransferMeetingFragment.invokeRenderTopTitle((ZmTransferMeetingFragment) this.target, this.changed, currentComposer, changedFlags);
                 break;
             case 11:
-                result = ZMPrismBottomSheetKt.showBottomSheetDragHandle((BottomSheetVariations) this.target, this.changed, composer, intValue);
+                result = ZMPrismBottomSheetKt.showBottomSheetDragHandle((BottomSheetVariations) this.target, this.changed, currentComposer, changedFlags);
                 break;
             case 12:
-                result = ComposeStateHolderBanner.recomposeContent((ComposeStateHolderBanner) this.target, this.changed, composer, intValue);
+                result = ComposeStateHolderBanner.recomposeContent((ComposeStateHolderBanner) this.target, this.changed, currentComposer, changedFlags);
                 break;
             case 13:
-                result = ComposeStateHolderCard.recomposeContent((ComposeStateHolderCard) this.target, this.changed, composer, intValue);
+                result = ComposeStateHolderCard.recomposeContent((ComposeStateHolderCard) this.target, this.changed, currentComposer, changedFlags);
                 break;
             case 14:
-                result = ComposeStateHolderDialog.recomposeContent((ComposeStateHolderDialog) this.target, this.changed, composer, intValue);
+                result = ComposeStateHolderDialog.recomposeContent((ComposeStateHolderDialog) this.target, this.changed, currentComposer, changedFlags);
                 break;
             case 15:
-                result = ComposeStateHolderPanel.recomposeContent((ComposeStateHolderPanel) this.target, this.changed, composer, intValue);
+                result = ComposeStateHolderPanel.recomposeContent((ComposeStateHolderPanel) this.target, this.changed, currentComposer, changedFlags);
                 break;
             case 16:
-                result = ComposeStateHolderSheet.recomposeContent((ComposeStateHolderSheet) this.target, this.changed, composer, intValue);
+                result = ComposeStateHolderSheet.recomposeContent((ComposeStateHolderSheet) this.target, this.changed, currentComposer, changedFlags);
                 break;
             case 17:
-                result = ComposeStateHolderToolbar.recomposeContent((ComposeStateHolderToolbar) this.target, this.changed, composer, intValue);
+                result = ComposeStateHolderToolbar.recomposeContent((ComposeStateHolderToolbar) this.target, this.changed, currentComposer, changedFlags);
                 break;
             case 18:
-                result = ComposeStateHolderHeader.recomposeContent((ComposeStateHolderHeader) this.target, this.changed, composer, intValue);
+                result = ComposeStateHolderHeader.recomposeContent((ComposeStateHolderHeader) this.target, this.changed, currentComposer, changedFlags);
                 break;
             case 19:
                 // Indexes 19 and 20 both call ComposeListHolderStatus. Here target is a single
                 // StatusItem, and in the next case it is a List.
-                result = ComposeListHolderStatus.recomposeStatusItem((StatusItem) this.target, this.changed, composer, intValue);
+                result = ComposeListHolderStatus.recomposeStatusItem((StatusItem) this.target, this.changed, currentComposer, changedFlags);
                 break;
             case 20:
                 // This is the only call that takes changed before target. The List is passed
                 // unchecked, so its element type is not verified here.
-                result = ComposeListHolderStatus.recomposeStatusList(this.changed, (List) this.target, composer, intValue);
+                result = ComposeListHolderStatus.recomposeStatusList(this.changed, (List) this.target, currentComposer, changedFlags);
                 break;
             case 21:
-                result = ComposeStateHolderFooter.recomposeContent((ComposeStateHolderFooter) this.target, this.changed, composer, intValue);
+                result = ComposeStateHolderFooter.recomposeContent((ComposeStateHolderFooter) this.target, this.changed, currentComposer, changedFlags);
                 break;
             case 22:
-                result = ComposeStateHolderBadge.recomposeContent((ComposeStateHolderBadge) this.target, this.changed, composer, intValue);
+                result = ComposeStateHolderBadge.recomposeContent((ComposeStateHolderBadge) this.target, this.changed, currentComposer, changedFlags);
                 break;
             case 23:
-                result = ComposeStateHolderChip.recomposeContent((ComposeStateHolderChip) this.target, this.changed, composer, intValue);
+                result = ComposeStateHolderChip.recomposeContent((ComposeStateHolderChip) this.target, this.changed, currentComposer, changedFlags);
                 break;
             case 24:
-                result = ComposeStateHolderTile.recomposeContent((ComposeStateHolderTile) this.target, this.changed, composer, intValue);
+                result = ComposeStateHolderTile.recomposeContent((ComposeStateHolderTile) this.target, this.changed, currentComposer, changedFlags);
                 break;
             case 25:
-                result = ComposeStateHolderRow.recomposeContent((ComposeStateHolderRow) this.target, this.changed, composer, intValue);
+                result = ComposeStateHolderRow.recomposeContent((ComposeStateHolderRow) this.target, this.changed, currentComposer, changedFlags);
                 break;
             case 26:
-                result = ComposeStateHolderGrid.recomposeContent((ComposeStateHolderGrid) this.target, this.changed, composer, intValue);
+                result = ComposeStateHolderGrid.recomposeContent((ComposeStateHolderGrid) this.target, this.changed, currentComposer, changedFlags);
                 break;
             case 27:
-                result = ComposeStateHolderTab.recomposeContent((ComposeStateHolderTab) this.target, this.changed, composer, intValue);
+                result = ComposeStateHolderTab.recomposeContent((ComposeStateHolderTab) this.target, this.changed, currentComposer, changedFlags);
                 break;
             case 28:
-                result = ComposeStateHolderMenu.recomposeContent((ComposeStateHolderMenu) this.target, this.changed, composer, intValue);
+                result = ComposeStateHolderMenu.recomposeContent((ComposeStateHolderMenu) this.target, this.changed, currentComposer, changedFlags);
                 break;
             // Index 29 and any unlisted value reach ComposeStateHolderPicker. A new callback needs
             // its own case above this default, or it silently recomposes a picker, and the cast
             // fails for any other target.
             default:
-                result = ComposeStateHolderPicker.recomposeContent((ComposeStateHolderPicker) this.target, this.changed, composer, intValue);
+                result = ComposeStateHolderPicker.recomposeContent((ComposeStateHolderPicker) this.target, this.changed, currentComposer, changedFlags);
                 break;
         }
         return result;

@@ -10,36 +10,35 @@ public final class ZmAanBottomSheetComposeDispatcher implements Function2 {
     public final int changed;
 
     /**
-     * The arguments are stored out of order: i becomes changed and i2 becomes index. Callers
-     * therefore pass the changed value before the index.
+     * The arguments are stored out of order: the second is stored in changed and the third in index.
+     * Callers therefore pass the changed value before the index.
      */
-    public ZmAanBottomSheetComposeDispatcher(ZmAanBottomSheetPage zmAanBottomSheetPage, int i, int i2) {
-        this.index = i2;
-        this.page = zmAanBottomSheetPage;
-        this.changed = i;
+    public ZmAanBottomSheetComposeDispatcher(ZmAanBottomSheetPage page, int changed, int index) {
+        this.index = index;
+        this.page = page;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.index;
-        Composer composer = (Composer) obj;
-        // A null obj2 throws NullPointerException on unboxing, before any case runs.
-        int intValue = ((Integer) obj2).intValue();
+    public final Object invoke(Object composer, Object changed) {
+        Composer currentComposer = (Composer) composer;
+        // A null changed argument throws NullPointerException on unboxing, before any case runs.
+        int changedFlags = ((Integer) changed).intValue();
         // Indexes 0 to 4 each pick a panel. Index 5 and any unlisted value recompose the item
         // details panel.
-        switch (i) {
+        switch (this.index) {
             case 0:
-                return ZmAanBottomSheetPage.recomposeTopTitlePanel((ZmAanBottomSheetPage) this.page, this.changed, composer, intValue);
+                return ZmAanBottomSheetPage.recomposeTopTitlePanel(this.page, this.changed, currentComposer, changedFlags);
             case 1:
-                return ZmAanBottomSheetPage.recomposeMainPage((ZmAanBottomSheetPage) this.page, this.changed, composer, intValue);
+                return ZmAanBottomSheetPage.recomposeMainPage(this.page, this.changed, currentComposer, changedFlags);
             case 2:
-                return ZmAanBottomSheetPage.recomposeInfoViewContent((ZmAanBottomSheetPage) this.page, this.changed, composer, intValue);
+                return ZmAanBottomSheetPage.recomposeInfoViewContent(this.page, this.changed, currentComposer, changedFlags);
             case 3:
-                return ZmAanBottomSheetPage.recomposeItemListPanel((ZmAanBottomSheetPage) this.page, this.changed, composer, intValue);
+                return ZmAanBottomSheetPage.recomposeItemListPanel(this.page, this.changed, currentComposer, changedFlags);
             case 4:
-                return ZmAanBottomSheetPage.recomposeActionPanel((ZmAanBottomSheetPage) this.page, this.changed, composer, intValue);
+                return ZmAanBottomSheetPage.recomposeActionPanel(this.page, this.changed, currentComposer, changedFlags);
             default:
-                return ZmAanBottomSheetPage.recomposeItemDetailsViewPanel((ZmAanBottomSheetPage) this.page, this.changed, composer, intValue);
+                return ZmAanBottomSheetPage.recomposeItemDetailsViewPanel(this.page, this.changed, currentComposer, changedFlags);
         }
     }
 }

@@ -20,40 +20,40 @@ public final class PListElementComposable implements Function2 {
     public final int size;
     public final long width;
 
-    public PListElementComposable(int i, long j, boolean z, Function1 function1) {
+    public PListElementComposable(int size, long width, boolean flag, Function1 label) {
         kind = 3;
-        width = j;
-        label = function1;
-        flag = z;
-        size = i;
+        this.width = width;
+        this.label = label;
+        this.flag = flag;
+        this.size = size;
     }
 
-    public PListElementComposable(int i, long j, boolean z, String str, int i2) {
-        kind = i2;
-        size = i;
-        flag = z;
-        width = j;
-        label = str;
+    public PListElementComposable(int size, long width, boolean flag, String label, int kind) {
+        this.kind = kind;
+        this.size = size;
+        this.flag = flag;
+        this.width = width;
+        this.label = label;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composer, Object changed) {
         // Kinds 0–2 cast label to String, and any other kind casts it to Function1. The String
         // constructor must therefore pass 0, 1 or 2. The default branch passes width first, unlike
         // the other branches.
         switch (kind) {
             case 0:
-                int intValue = ((Integer) obj2).intValue();
-                return ZmPListElementUIKt.ActionMenuItem(flag, size, (String) label, width, (Composer) obj, intValue);
+                int intValue = ((Integer) changed).intValue();
+                return ZmPListElementUIKt.ActionMenuItem(flag, size, (String) label, width, (Composer) composer, intValue);
             case 1:
-                int intValue2 = ((Integer) obj2).intValue();
-                return SheetContent.sheetItem(flag, size, (String) label, width, (Composer) obj, intValue2);
+                int intValue2 = ((Integer) changed).intValue();
+                return SheetContent.sheetItem(flag, size, (String) label, width, (Composer) composer, intValue2);
             case 2:
-                int intValue3 = ((Integer) obj2).intValue();
-                return ListRowElementUI.listRowItem(flag, size, (String) label, width, (Composer) obj, intValue3);
+                int intValue3 = ((Integer) changed).intValue();
+                return ListRowElementUI.listRowItem(flag, size, (String) label, width, (Composer) composer, intValue3);
             default:
-                int intValue4 = ((Integer) obj2).intValue();
-                return WideNavigationRailKt.h(width, (Function1) label, flag, size, (Composer) obj, intValue4);
+                int intValue4 = ((Integer) changed).intValue();
+                return WideNavigationRailKt.h(width, (Function1) label, flag, size, (Composer) composer, intValue4);
         }
     }
 }

@@ -24,24 +24,24 @@ public final class PListLayoutComposable implements l {
     public final Object second;
     public final Object third;
 
-    public PListLayoutComposable(Object data, Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
+    public PListLayoutComposable(Object data, Object second, Object third, Object fourth, int kind) {
+        this.kind = kind;
         this.first = data;
-        this.second = obj;
-        this.third = obj2;
-        this.fourth = obj3;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object composer, Object changed) {
         // Kind 0 treats all four objects as Lists and expects a ColumnScope argument. Other kinds
         // expect LazyListState, CoroutineScope, ZmPersonalMeetingPage and State, with
         // PaddingValues as the argument. Wrong types throw ClassCastException.
         switch (this.kind) {
             case 0:
-                return ZmPListElementUIKt.wrapActionMenuSection((List) this.first, (List) this.second, (List) this.third, (List) this.fourth, (ColumnScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                return ZmPListElementUIKt.wrapActionMenuSection((List) this.first, (List) this.second, (List) this.third, (List) this.fourth, (ColumnScope) obj, (Composer) composer, ((Integer) changed).intValue());
             default:
-                return ZmPersonalMeetingPage.personalMeetingContent((LazyListState) this.first, (CoroutineScope) this.second, (ZmPersonalMeetingPage) this.third, (State) this.fourth, (PaddingValues) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                return ZmPersonalMeetingPage.personalMeetingContent((LazyListState) this.first, (CoroutineScope) this.second, (ZmPersonalMeetingPage) this.third, (State) this.fourth, (PaddingValues) obj, (Composer) composer, ((Integer) changed).intValue());
         }
     }
 }

@@ -9,7 +9,7 @@ import us.zoom.proguard.AlertDialog2;
 
 /**
  * A composable lambda that holds text-item properties. The six-argument constructor always sets
- * kind 0; the seven-argument one takes kind from i3.
+ * kind 0; the seven-argument one takes kind from its kind argument.
  */
 public final class PListTextComposable implements Function2 {
     public final int kind;
@@ -20,47 +20,41 @@ public final class PListTextComposable implements Function2 {
     public final int titleRes;
     public final int id;
 
-    public PListTextComposable(String str, boolean z, boolean z2, Function0 function0, int i, int i2) {
+    public PListTextComposable(String text, boolean enabled, boolean selected, Function0 onClick, int titleRes, int id) {
         this.kind = 0;
-        this.text = str;
-        this.enabled = z;
-        this.selected = z2;
-        this.onClick = function0;
-        this.titleRes = i;
-        id = i2;
+        this.text = text;
+        this.enabled = enabled;
+        this.selected = selected;
+        this.onClick = onClick;
+        this.titleRes = titleRes;
+        this.id = id;
     }
 
     /**
      * The argument order differs from the other constructor: titleRes comes first and selected
      * comes last. Switching constructors means reordering the arguments.
      */
-    public PListTextComposable(int i, String str, boolean z, int i2, int i3, Function0 function0, boolean z2) {
-        this.kind = i3;
-        this.enabled = z;
-        this.selected = z2;
-        this.text = str;
-        this.onClick = function0;
-        this.titleRes = i;
-        id = i2;
+    public PListTextComposable(int titleRes, String text, boolean enabled, int id, int kind, Function0 onClick, boolean selected) {
+        this.kind = kind;
+        this.enabled = enabled;
+        this.selected = selected;
+        this.text = text;
+        this.onClick = onClick;
+        this.titleRes = titleRes;
+        this.id = id;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        // Every branch passes the same fields in the same order. obj must be the Composer and obj2
+    public final Object invoke(Object composer, Object changed) {
+        // Every branch passes the same fields in the same order. composer must be the Composer and changed
         // an Integer. Any kind other than 0 or 1 produces dialogActionItem.
         switch (this.kind) {
             case 0:
-                return ZmPListElementUIKt.textElementItem(this.text, this.enabled, this.selected, this.onClick, this.titleRes, id, (Composer) obj, ((Integer) obj2).intValue());
+                return ZmPListElementUIKt.textElementItem(this.text, this.enabled, this.selected, this.onClick, this.titleRes, id, (Composer) composer, ((Integer) changed).intValue());
             case 1:
-                boolean z = this.enabled;
-                boolean z2 = this.selected;
-                int i = this.titleRes;
-                return AlertDialog2.dialogButtonItem(this.text, z, z2, this.onClick, i, id, (Composer) obj, ((Integer) obj2).intValue());
+                return AlertDialog2.dialogButtonItem(this.text, this.enabled, this.selected, this.onClick, this.titleRes, id, (Composer) composer, ((Integer) changed).intValue());
             default:
-                boolean z3 = this.enabled;
-                boolean z4 = this.selected;
-                int i2 = this.titleRes;
-                return AlertDialog2.dialogActionItem(this.text, z3, z4, this.onClick, i2, id, (Composer) obj, ((Integer) obj2).intValue());
+                return AlertDialog2.dialogActionItem(this.text, this.enabled, this.selected, this.onClick, this.titleRes, id, (Composer) composer, ((Integer) changed).intValue());
         }
     }
 }
