@@ -91,8 +91,8 @@ public final class ServiceDispatcher implements SuccessContinuation, ValueCallba
      */
     public final int kind;
 
-    public ServiceDispatcher(int i) {
-        this.kind = i;
+    public ServiceDispatcher(int kind) {
+        this.kind = kind;
     }
 
     @Override

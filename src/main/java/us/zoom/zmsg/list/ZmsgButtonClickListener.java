@@ -21,13 +21,13 @@ public final class ZmsgButtonClickListener implements View.OnClickListener {
     public final Object secondary;
     public final Object tertiary;
 
-    public ZmsgButtonClickListener(Object obj, Button button, Object obj2, Object obj3, Object obj4, int i) {
-        this.kind = i;
-        this.host = obj;
+    public ZmsgButtonClickListener(Object host, Button button, Object primary, Object secondary, Object tertiary, int kind) {
+        this.kind = kind;
+        this.host = host;
         this.button = button;
-        this.primary = obj2;
-        this.secondary = obj3;
-        this.tertiary = obj4;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
     }
 
     @Override // android.view.View.OnClickListener

@@ -24,15 +24,15 @@ public final class AICompanionButtonContent implements Function2 {
      * Kind is the last constructor argument, after the two change flags. All three are ints, so
      * swapping them compiles but selects the wrong renderer.
      */
-    public /* synthetic */ AICompanionButtonContent(String str, Function0 function0, boolean z, Function0 function02, Modifier modifier, int i, int i2, int i3) {
-        this.kind = i3;
-        this.text = str;
-        this.onClick = function0;
-        this.enabled = z;
-        this.onDismiss = function02;
+    public /* synthetic */ AICompanionButtonContent(String text, Function0 onClick, boolean enabled, Function0 onDismiss, Modifier modifier, int changed, int changedDefault, int kind) {
+        this.kind = kind;
+        this.text = text;
+        this.onClick = onClick;
+        this.enabled = enabled;
+        this.onDismiss = onDismiss;
         this.modifier = modifier;
-        this.changed = i;
-        this.changedDefault = i2;
+        this.changed = changed;
+        this.changedDefault = changedDefault;
     }
 
     @Override // kotlin.jvm.functions.Function2

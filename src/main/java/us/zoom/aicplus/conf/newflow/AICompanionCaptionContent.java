@@ -21,14 +21,14 @@ public final class AICompanionCaptionContent implements Function2 {
     public final /* synthetic */ int changedDefault;
     public final /* synthetic */ int kind;
 
-    public /* synthetic */ AICompanionCaptionContent(String str, boolean z, Function0 function0, Modifier modifier, int i, int i2, int i3) {
-        this.kind = i3;
-        this.text = str;
-        this.enabled = z;
-        this.onClick = function0;
+    public /* synthetic */ AICompanionCaptionContent(String text, boolean enabled, Function0 onClick, Modifier modifier, int changed, int changedDefault, int kind) {
+        this.kind = kind;
+        this.text = text;
+        this.enabled = enabled;
+        this.onClick = onClick;
         this.modifier = modifier;
-        this.changed = i;
-        this.changedDefault = i2;
+        this.changed = changed;
+        this.changedDefault = changedDefault;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -33,53 +33,47 @@ public final class AICompanionColumnContent implements Ma.l {
      * Fixes kind to 0. invoke later casts controller, state2 and state3 back to the start-screen
      * types.
      */
-    public /* synthetic */ AICompanionColumnContent(AICompanionCallback aICompanionCallback, State state, StartAICompanionController startAICompanionController, AICompanionScope aICompanionScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
+    public /* synthetic */ AICompanionColumnContent(AICompanionCallback navigator, State state, StartAICompanionController controller, AICompanionScope scope, MutableState state1, MutableState state2, MutableState state3) {
         this.kind = 0;
-        this.navigator = aICompanionCallback;
+        this.navigator = navigator;
         this.state = state;
-        this.controller = startAICompanionController;
-        this.scope = aICompanionScope;
-        this.state1 = mutableState;
-        this.state2 = mutableState2;
-        this.state3 = mutableState3;
+        this.controller = controller;
+        this.scope = scope;
+        this.state1 = state1;
+        this.state2 = state2;
+        this.state3 = state3;
     }
 
     /**
      * Fixes kind to 1. The mutable state goes into state1, while state2 and state3 hold the stop
      * controller and the presenter.
      */
-    public /* synthetic */ AICompanionColumnContent(AICompanionCallback aICompanionCallback, State state, AICompanionDataStore aICompanionDataStore, StopAICompanionController stopAICompanionController, AICompanionPresenter aICompanionPresenter, AICompanionScope aICompanionScope, MutableState mutableState) {
+    public /* synthetic */ AICompanionColumnContent(AICompanionCallback navigator, State state, AICompanionDataStore dataStore, StopAICompanionController stopController, AICompanionPresenter presenter, AICompanionScope scope, MutableState state1) {
         this.kind = 1;
-        this.navigator = aICompanionCallback;
+        this.navigator = navigator;
         this.state = state;
-        this.controller = aICompanionDataStore;
-        this.state2 = stopAICompanionController;
-        this.state3 = aICompanionPresenter;
-        this.scope = aICompanionScope;
-        this.state1 = mutableState;
+        this.controller = dataStore;
+        this.state2 = stopController;
+        this.state3 = presenter;
+        this.scope = scope;
+        this.state1 = state1;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        int i = this.kind;
-        Object obj4 = this.state2;
-        Object obj5 = this.state3;
         // The casts below hold only because each constructor fixes kind together with the field
         // types. Setting these fields any other way would throw ClassCastException here.
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ColumnScope columnScope = (ColumnScope) obj;
                 Composer composer = (Composer) obj2;
                 int intValue = ((Number) obj3).intValue();
-                return StartAICompanionUIKt.renderSummaryToggleEntry(this.navigator, this.state, (StartAICompanionController) this.controller, this.scope, this.state1, (MutableState) obj4, (MutableState) obj5, columnScope, composer, intValue);
+                return StartAICompanionUIKt.renderSummaryToggleEntry(this.navigator, this.state, (StartAICompanionController) this.controller, this.scope, this.state1, (MutableState) this.state2, (MutableState) this.state3, columnScope, composer, intValue);
             default:
                 ColumnScope columnScope2 = (ColumnScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int intValue2 = ((Number) obj3).intValue();
-                AICompanionCallback aICompanionCallback = this.navigator;
-                State state = this.state;
-                Object obj6 = this.controller;
-                return StopAICompanionUIKt.renderStopColumnContent(aICompanionCallback, state, (AICompanionDataStore) obj6, (StopAICompanionController) obj4, (AICompanionPresenter) obj5, this.scope, this.state1, columnScope2, composer2, intValue2);
+                return StopAICompanionUIKt.renderStopColumnContent(this.navigator, this.state, (AICompanionDataStore) this.controller, (StopAICompanionController) this.state2, (AICompanionPresenter) this.state3, this.scope, this.state1, columnScope2, composer2, intValue2);
         }
     }
 }

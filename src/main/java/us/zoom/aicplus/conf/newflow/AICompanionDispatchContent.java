@@ -24,20 +24,19 @@ public final class AICompanionDispatchContent implements Function2 {
      * Parameter order is change flag, then kind, then click action. Both ints share a type, so
      * passing them swapped compiles and picks the wrong renderer.
      */
-    public /* synthetic */ AICompanionDispatchContent(int i, int i2, Function0 function0) {
-        this.kind = i2;
-        this.onClick = function0;
-        this.changed = i;
+    public /* synthetic */ AICompanionDispatchContent(int changed, int kind, Function0 onClick) {
+        this.kind = kind;
+        this.onClick = onClick;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        int i = this.kind;
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
         // Kinds 0 through 7 map to fixed renderers. Kind 8 and any other value fall through to the
         // banner, so an out-of-range kind renders the banner instead of failing.
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return StartAICompanionUIKt.renderStartAICompanionUI(this.onClick, this.changed, composer, intValue);
             case 1:

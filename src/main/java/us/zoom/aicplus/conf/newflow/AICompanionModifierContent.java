@@ -18,12 +18,12 @@ public final class AICompanionModifierContent implements Function2 {
     public final /* synthetic */ int changedDefault;
     public final /* synthetic */ int kind;
 
-    public /* synthetic */ AICompanionModifierContent(Modifier modifier, Ma.l function3, int i, int i2, int i3) {
-        this.kind = i3;
+    public /* synthetic */ AICompanionModifierContent(Modifier modifier, Ma.l content, int changed, int changedDefault, int kind) {
+        this.kind = kind;
         this.modifier = modifier;
-        this.content = function3;
-        this.changed = i;
-        this.changedDefault = i2;
+        this.content = content;
+        this.changed = changed;
+        this.changedDefault = changedDefault;
     }
 
     @Override // kotlin.jvm.functions.Function2

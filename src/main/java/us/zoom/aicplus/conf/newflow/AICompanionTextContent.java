@@ -22,13 +22,13 @@ public final class AICompanionTextContent implements Function2 {
      * Constructor order (changed, changedDefault, kind, modifier, text, onClick) differs from
      * field order. The three leading ints are easy to swap without a compile error.
      */
-    public /* synthetic */ AICompanionTextContent(int i, int i2, int i3, Modifier modifier, String str, Function0 function0) {
-        this.kind = i3;
-        this.text = str;
-        this.onClick = function0;
+    public /* synthetic */ AICompanionTextContent(int changed, int changedDefault, int kind, Modifier modifier, String text, Function0 onClick) {
+        this.kind = kind;
+        this.text = text;
+        this.onClick = onClick;
         this.modifier = modifier;
-        this.changed = i;
-        this.changedDefault = i2;
+        this.changed = changed;
+        this.changedDefault = changedDefault;
     }
 
     @Override // kotlin.jvm.functions.Function2

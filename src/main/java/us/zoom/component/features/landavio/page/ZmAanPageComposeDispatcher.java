@@ -10,25 +10,24 @@ public final class ZmAanPageComposeDispatcher implements Function2 {
     public final int changed;
 
     /**
-     * As in the bottom sheet dispatcher, i is stored as changed and i2 as index. Index 0
+     * As in the bottom sheet dispatcher, the second argument is stored in changed and the third in index. Index 0
      * recomposes the title panel, and every other index recomposes the main page.
      */
-    public ZmAanPageComposeDispatcher(ZmAanPage zmAanPage, int i, int i2) {
-        this.index = i2;
-        this.page = zmAanPage;
-        this.changed = i;
+    public ZmAanPageComposeDispatcher(ZmAanPage page, int changed, int index) {
+        this.index = index;
+        this.page = page;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        int i = this.index;
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
-        switch (i) {
+        switch (this.index) {
             case 0:
-                return ZmAanPage.recomposeTopTitlePanel((ZmAanPage) this.page, this.changed, composer, intValue);
+                return ZmAanPage.recomposeTopTitlePanel(this.page, this.changed, composer, intValue);
             default:
-                return ZmAanPage.recomposeMainPage((ZmAanPage) this.page, this.changed, composer, intValue);
+                return ZmAanPage.recomposeMainPage(this.page, this.changed, composer, intValue);
         }
     }
 }

@@ -37,30 +37,30 @@ public final class PListElementRenderer implements Function2 {
      * description, avatar, badge, actionIcon, and so on. The three trailing ints become padding,
      * flags and extraFlags.
      */
-    public PListElementRenderer(String data, String str, String str2, AvatarInfo avatarInfo, AvatarInfo avatarInfo2, AvatarInfo avatarInfo3, Integer num0, Integer num1, boolean z, List list0, Function0 function00, boolean z1, boolean z2, Function0 function01, int i, int i1, int i2) {
-        this.title = data;
-        this.subtitle = str;
-        this.description = str2;
-        this.avatar = avatarInfo;
-        this.badge = avatarInfo2;
-        this.actionIcon = avatarInfo3;
-        this.backgroundColor = num0;
-        this.imageResId = num1;
-        this.disabled = z;
-        this.items = list0;
-        this.onClick = function00;
-        this.selected = z1;
-        this.visible = z2;
-        this.onLongClick = function01;
-        this.padding = i;
-        this.flags = i1;
-        this.extraFlags = i2;
+    public PListElementRenderer(String title, String subtitle, String description, AvatarInfo avatar, AvatarInfo badge, AvatarInfo actionIcon, Integer backgroundColor, Integer imageResId, boolean disabled, List items, Function0 onClick, boolean selected, boolean visible, Function0 onLongClick, int padding, int flags, int extraFlags) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.description = description;
+        this.avatar = avatar;
+        this.badge = badge;
+        this.actionIcon = actionIcon;
+        this.backgroundColor = backgroundColor;
+        this.imageResId = imageResId;
+        this.disabled = disabled;
+        this.items = items;
+        this.onClick = onClick;
+        this.selected = selected;
+        this.visible = visible;
+        this.onLongClick = onLongClick;
+        this.padding = padding;
+        this.flags = flags;
+        this.extraFlags = extraFlags;
     }
 
     @Override  // kotlin.jvm.functions.Function2
-    public final Object invoke(Object object0, Object object1) {
-        // object1 must be a non-null Integer. A null throws NullPointerException when it is
+    public final Object invoke(Object composer, Object changed) {
+        // changed must be a non-null Integer. A null throws NullPointerException when it is
         // unboxed.
-        return ZmPListElementUIKt.listElementRow(this.title, this.subtitle, this.description, this.avatar, this.badge, this.actionIcon, this.backgroundColor, this.imageResId, this.disabled, this.items, this.onClick, this.selected, this.visible, this.onLongClick, this.padding, this.flags, this.extraFlags, ((Composer)object0), ((Integer)object1).intValue());
+        return ZmPListElementUIKt.listElementRow(this.title, this.subtitle, this.description, this.avatar, this.badge, this.actionIcon, this.backgroundColor, this.imageResId, this.disabled, this.items, this.onClick, this.selected, this.visible, this.onLongClick, this.padding, this.flags, this.extraFlags, ((Composer)composer), ((Integer)changed).intValue());
     }
 }

@@ -7,27 +7,27 @@ import kotlin.jvm.functions.Function2;
 import us.zoom.proguard.MeetingTipInfo;
 
 /**
- * Compose adapter over one MeetingTipInfo. obj must be a Composer and obj2 a non-null Integer.
+ * Compose adapter over one MeetingTipInfo. composer must be a Composer and changed a non-null Integer.
  * Index 0 renders the tip, and any other index renders its actions.
  */
 public final class ZmMeetingTipPageComposeFunction implements Function2 {
     public final int index;
     public final MeetingTipInfo tipInfo;
 
-    public ZmMeetingTipPageComposeFunction(MeetingTipInfo meetingTipInfo, int i) {
-        this.index = i;
-        this.tipInfo = meetingTipInfo;
+    public ZmMeetingTipPageComposeFunction(MeetingTipInfo tipInfo, int index) {
+        this.index = index;
+        this.tipInfo = tipInfo;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composer, Object changed) {
         Object result;
         switch (this.index) {
             case 0:
-                result = ZmMeetingTipPage.renderTip(this.tipInfo, (Composer) obj, ((Integer) obj2).intValue());
+                result = ZmMeetingTipPage.renderTip(this.tipInfo, (Composer) composer, ((Integer) changed).intValue());
                 return result;
             default:
-                result = ZmMeetingTipPage.renderTipActions(this.tipInfo, (Composer) obj, ((Integer) obj2).intValue());
+                result = ZmMeetingTipPage.renderTipActions(this.tipInfo, (Composer) composer, ((Integer) changed).intValue());
                 return result;
         }
     }

@@ -16,23 +16,22 @@ public final class TabletLayoutTextFunction implements Function2 {
     public final int position;
 
     /**
-     * The parameter order differs from the field order: i is the position and i2 is the case
-     * index.
+     * The parameter order differs from the field order: position comes before caseIndex.
      */
-    public TabletLayoutTextFunction(ZmTabletLayout zmTabletLayout, String str, int i, int i2) {
-        this.caseIndex = i2;
-        this.layout = zmTabletLayout;
-        this.text = str;
-        this.position = i;
+    public TabletLayoutTextFunction(ZmTabletLayout layout, String text, int position, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.layout = layout;
+        this.text = text;
+        this.position = position;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composer, Object changed) {
         switch (this.caseIndex) {
             case 0:
-                return ZmTabletLayout.invokeBottomSidePageStatic(this.layout, this.text, this.position, (Composer) obj, ((Integer) obj2).intValue());
+                return ZmTabletLayout.invokeBottomSidePageStatic(this.layout, this.text, this.position, (Composer) composer, ((Integer) changed).intValue());
             default:
-                return ZmTabletLayout.invokeRightSidePageStatic(this.layout, this.text, this.position, (Composer) obj, ((Integer) obj2).intValue());
+                return ZmTabletLayout.invokeRightSidePageStatic(this.layout, this.text, this.position, (Composer) composer, ((Integer) changed).intValue());
         }
     }
 }

@@ -26,34 +26,34 @@ public final class ToolbarElementLambda implements Function2 {
     public final int otherFlags;
 
     /**
-     * Kind is the last constructor argument (i3). The two int flags come before it in order: i
-     * becomes lastFlags and i2 becomes otherFlags.
+     * Kind is the last constructor argument (kind). The two int flags come before it in order:
+     * lastFlags, then otherFlags.
      */
-    public ToolbarElementLambda(Modifier obj, List obj2, List obj3, FeatureItem obj4, boolean z, Function1 obj5, int i, int i2, int i3) {
-        this.kind = i3;
-        this.modifier = obj;
-        this.items = obj2;
-        this.extraItems = obj3;
-        this.controller = obj4;
-        this.expanded = z;
-        this.onAction = obj5;
-        this.lastFlags = i;
-        this.otherFlags = i2;
+    public ToolbarElementLambda(Modifier modifier, List items, List extraItems, FeatureItem controller, boolean expanded, Function1 onAction, int lastFlags, int otherFlags, int kind) {
+        this.kind = kind;
+        this.modifier = modifier;
+        this.items = items;
+        this.extraItems = extraItems;
+        this.controller = controller;
+        this.expanded = expanded;
+        this.onAction = onAction;
+        this.lastFlags = lastFlags;
+        this.otherFlags = otherFlags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composer, Object changed) {
         // Any kind other than 0 or 1 goes to the floating toolbar wrapper, so an out-of-range kind
         // never throws here.
         switch (this.kind) {
             case 0:
-                // obj must be a Composer and obj2 a boxed Integer. Other types throw
-                // ClassCastException, and a null obj2 fails on unboxing.
-                return ZmToolbarElementUIKt.renderFullWidthWrapper(this.modifier, this.items, this.extraItems, this.controller, this.expanded, this.onAction, this.lastFlags, this.otherFlags, (Composer) obj, ((Integer) obj2).intValue());
+                // composer must be a Composer and changed a boxed Integer. Other types throw
+                // ClassCastException, and a null changed fails on unboxing.
+                return ZmToolbarElementUIKt.renderFullWidthWrapper(this.modifier, this.items, this.extraItems, this.controller, this.expanded, this.onAction, this.lastFlags, this.otherFlags, (Composer) composer, ((Integer) changed).intValue());
             case 1:
-                return ZmToolbarElementUIKt.renderToolbarWrapper(this.modifier, this.items, this.extraItems, this.controller, this.expanded, this.onAction, this.lastFlags, this.otherFlags, (Composer) obj, ((Integer) obj2).intValue());
+                return ZmToolbarElementUIKt.renderToolbarWrapper(this.modifier, this.items, this.extraItems, this.controller, this.expanded, this.onAction, this.lastFlags, this.otherFlags, (Composer) composer, ((Integer) changed).intValue());
             default:
-                return ZmToolbarElementUIKt.renderFloatingToolbarWrapper(this.modifier, this.items, this.extraItems, this.controller, this.expanded, this.onAction, this.lastFlags, this.otherFlags, (Composer) obj, ((Integer) obj2).intValue());
+                return ZmToolbarElementUIKt.renderFloatingToolbarWrapper(this.modifier, this.items, this.extraItems, this.controller, this.expanded, this.onAction, this.lastFlags, this.otherFlags, (Composer) composer, ((Integer) changed).intValue());
         }
     }
 }

@@ -16,25 +16,23 @@ public final class ToolbarIconLambda implements Function2 {
     public final ItemContent content;
     public final FeatureItem controller;
 
-    public ToolbarIconLambda(ItemContent itemContent, FeatureItem featureItem, int i) {
-        this.kind = i;
-        this.content = itemContent;
-        this.controller = featureItem;
+    public ToolbarIconLambda(ItemContent content, FeatureItem controller, int kind) {
+        this.kind = kind;
+        this.content = content;
+        this.controller = controller;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ItemContent itemContent = this.content;
-        FeatureItem featureItem = this.controller;
+    public final Object invoke(Object composer, Object changed) {
         // The default branch also takes unknown kinds. A new renderer needs its own case placed
         // before it, not just a new kind value.
         switch (this.kind) {
             case 0:
-                return ZmToolbarElementUIKt.renderToolbarIcon(itemContent, featureItem, (Composer) obj, ((Integer) obj2).intValue());
+                return ZmToolbarElementUIKt.renderToolbarIcon(this.content, this.controller, (Composer) composer, ((Integer) changed).intValue());
             case 1:
-                return ZmToolbarElementUIKt.renderToolbarLabel(itemContent, featureItem, (Composer) obj, ((Integer) obj2).intValue());
+                return ZmToolbarElementUIKt.renderToolbarLabel(this.content, this.controller, (Composer) composer, ((Integer) changed).intValue());
             default:
-                return ZmToolbarElementUIKt.renderToolbarItem(itemContent, featureItem, (Composer) obj, ((Integer) obj2).intValue());
+                return ZmToolbarElementUIKt.renderToolbarItem(this.content, this.controller, (Composer) composer, ((Integer) changed).intValue());
         }
     }
 }

@@ -20,9 +20,9 @@ public final class RenderWrapperDispatcher implements Function2 {
     public final int index;
     public final String text;
 
-    public RenderWrapperDispatcher(String str, int i) {
-        this.index = i;
-        this.text = str;
+    public RenderWrapperDispatcher(String text, int index) {
+        this.index = index;
+        this.text = text;
     }
 
     @Override
