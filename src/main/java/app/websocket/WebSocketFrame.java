@@ -44,22 +44,22 @@ public final class WebSocketFrame {
         lengthByte = new byte[]{(byte) 126, (byte) highByte,
             (byte) ((int) (payloadLength & 255L))};
       } else {
-        int i0 = (byte) ((int) (payloadLength >> 56 & 255L));
-        int i1 = (byte) ((int) (payloadLength >> 48 & 255L));
-        int i2 = (byte) ((int) (payloadLength >> 40 & 255L));
-        int i3 = (byte) ((int) (payloadLength >> 32 & 255L));
-        int i4 = (byte) ((int) (payloadLength >> 24 & 255L));
-        int i5 = (byte) ((int) (payloadLength >> 16 & 255L));
-        int i6 = (byte) ((int) (payloadLength >> 8 & 255L));
-        byte i7 = (byte) ((int) (payloadLength & 255L));
-        lengthByte = new byte[]{(byte) 127, (byte) i0,
-            (byte) i1,
-            (byte) i2,
-            (byte) i3,
-            (byte) i4,
-            (byte) i5,
-            (byte) i6,
-            (byte) i7};
+        int lengthByte0 = (byte) ((int) (payloadLength >> 56 & 255L));
+        int lengthByte1 = (byte) ((int) (payloadLength >> 48 & 255L));
+        int lengthByte2 = (byte) ((int) (payloadLength >> 40 & 255L));
+        int lengthByte3 = (byte) ((int) (payloadLength >> 32 & 255L));
+        int lengthByte4 = (byte) ((int) (payloadLength >> 24 & 255L));
+        int lengthByte5 = (byte) ((int) (payloadLength >> 16 & 255L));
+        int lengthByte6 = (byte) ((int) (payloadLength >> 8 & 255L));
+        byte lengthByte7 = (byte) ((int) (payloadLength & 255L));
+        lengthByte = new byte[]{(byte) 127, (byte) lengthByte0,
+            (byte) lengthByte1,
+            (byte) lengthByte2,
+            (byte) lengthByte3,
+            (byte) lengthByte4,
+            (byte) lengthByte5,
+            (byte) lengthByte6,
+            lengthByte7};
       }
     }
 

@@ -38,12 +38,12 @@ public class ZMHybridSDKHostConfMgr implements IZMHybridSDKHostConfMgr {
      */
     private long mHandle = 0;
 
-    public void setHandle(long l) {
-        this.mHandle = l;
+    public void setHandle(long handle) {
+        this.mHandle = handle;
     }
 
-    public void setConfUIProvider(@NonNull IZMHybridSDKHostConfUIProvider iZMHybridSDKHostConfUIProvider) {
-        this.mUIProviderDelegate.setRealProvider(iZMHybridSDKHostConfUIProvider);
+    public void setConfUIProvider(@NonNull IZMHybridSDKHostConfUIProvider provider) {
+        this.mUIProviderDelegate.setRealProvider(provider);
     }
 
     /**
@@ -58,8 +58,8 @@ public class ZMHybridSDKHostConfMgr implements IZMHybridSDKHostConfMgr {
         this.mMediaAdapterHelper = zMBMediaAdapterHelper;
     }
 
-    public void setClientName(@Nullable String str) {
-        this.mClientName = str;
+    public void setClientName(@Nullable String clientName) {
+        this.mClientName = clientName;
     }
 
     /**
@@ -126,19 +126,19 @@ public class ZMHybridSDKHostConfMgr implements IZMHybridSDKHostConfMgr {
     }
 
     @Override
-    public void addConfUISink(@NonNull IZMHybridSDKHostConfUISink iZMHybridSDKHostConfUISink) {
+    public void addConfUISink(@NonNull IZMHybridSDKHostConfUISink sink) {
         if (this.mHandle == 0) {
             Logger2.error(TAG, "add conf ui sink failed");
             return;
         }
         // A sink already mapped is not registered twice. A zero result from native leaves the sink
         // unmapped, so a later call tries again.
-        if (!this.sinkHandles.containsKey(iZMHybridSDKHostConfUISink) || this.sinkHandles.get(iZMHybridSDKHostConfUISink) == null) {
-            long addConfUISinkImpl = addConfUISinkImpl(this.mHandle, iZMHybridSDKHostConfUISink);
-            if (addConfUISinkImpl == 0) {
+        if (!this.sinkHandles.containsKey(sink) || this.sinkHandles.get(sink) == null) {
+            long sinkHandle = addConfUISinkImpl(this.mHandle, sink);
+            if (sinkHandle == 0) {
                 Logger2.error(TAG, "add sink failed, addConfUISinkImpl returned 0");
             } else {
-                this.sinkHandles.put(iZMHybridSDKHostConfUISink, Long.valueOf(addConfUISinkImpl));
+                this.sinkHandles.put(sink, Long.valueOf(sinkHandle));
             }
         } else {
             Logger2.warn(TAG, "this sink has been added already");
@@ -255,10 +255,9 @@ public class ZMHybridSDKHostConfMgr implements IZMHybridSDKHostConfMgr {
     }
 
     @Override
-    public void leaveHybridConference(boolean z) {
-        long j = this.mHandle;
-        if (j != 0) {
-            leaveHybridConferenceImpl(j, z);
+    public void leaveHybridConference(boolean isImmediately) {
+        if (this.mHandle != 0) {
+            leaveHybridConferenceImpl(this.mHandle, isImmediately);
         }
     }
 
@@ -267,16 +266,16 @@ public class ZMHybridSDKHostConfMgr implements IZMHybridSDKHostConfMgr {
      * fails, the sink is forgotten and can be added again.
      */
     @Override
-    public void removeConfUISink(@NonNull IZMHybridSDKHostConfUISink iZMHybridSDKHostConfUISink) {
-        Long l = this.sinkHandles.get(iZMHybridSDKHostConfUISink);
-        if (l == null) {
+    public void removeConfUISink(@NonNull IZMHybridSDKHostConfUISink sink) {
+        Long sinkHandle = this.sinkHandles.get(sink);
+        if (sinkHandle == null) {
             Logger2.error(TAG, "remove conf ui sink failed, sink not found in map");
             return;
         }
-        this.sinkHandles.remove(iZMHybridSDKHostConfUISink);
+        this.sinkHandles.remove(sink);
         if (this.mHandle == 0) {
             Logger2.error(TAG, "remove conf ui sink failed, cause the mHandler is null");
-        } else if (!removeConfUISinkImpl(this.mHandle, l)) {
+        } else if (!removeConfUISinkImpl(this.mHandle, sinkHandle)) {
             Logger2.error(TAG, "remove conf ui sink failed in native");
         }
     }
@@ -299,21 +298,21 @@ public class ZMHybridSDKHostConfMgr implements IZMHybridSDKHostConfMgr {
         viewGroup.addView(this.renderContainer, -1, -1);
     }
 
-    private native long addConfUISinkImpl(long j, @NonNull IZMHybridSDKHostConfUISink iZMHybridSDKHostConfUISink);
+    private native long addConfUISinkImpl(long handle, @NonNull IZMHybridSDKHostConfUISink sink);
 
-    private native long getAudioHelperImpl(long j);
+    private native long getAudioHelperImpl(long handle);
 
-    private native long getRenderHelperImpl(long j);
+    private native long getRenderHelperImpl(long handle);
 
-    private native long getShareHelperImpl(long j);
+    private native long getShareHelperImpl(long handle);
 
-    private native long getUIMessageRouterImpl(long j);
+    private native long getUIMessageRouterImpl(long handle);
 
-    private native long getUserHelperImpl(long j);
+    private native long getUserHelperImpl(long handle);
 
-    private native long getVideoHelperImpl(long j);
+    private native long getVideoHelperImpl(long handle);
 
-    private native void leaveHybridConferenceImpl(long j, boolean z);
+    private native void leaveHybridConferenceImpl(long handle, boolean isImmediately);
 
-    private native boolean removeConfUISinkImpl(long j, long l);
+    private native boolean removeConfUISinkImpl(long handle, long sinkHandle);
 }

@@ -15,8 +15,8 @@ public class ZMHybridSDKHostConfVideoHelper implements IZMHybridSDKHostConfVideo
 
     private long mHandle = 0;
 
-    public void setHandle(long j) {
-        this.mHandle = j;
+    public void setHandle(long handle) {
+        this.mHandle = handle;
     }
 
     /**
@@ -41,9 +41,9 @@ public class ZMHybridSDKHostConfVideoHelper implements IZMHybridSDKHostConfVideo
      * Returns null when no handle is set, so callers must handle null.
      */
     @Override
-    public ZMHybridSDKConfVideoStatus getUserVideoStatus(int i) {
+    public ZMHybridSDKConfVideoStatus getUserVideoStatus(int userId) {
         if (this.mHandle != 0) {
-            return getUserVideoStatusImpl(this.mHandle, i);
+            return getUserVideoStatusImpl(this.mHandle, userId);
         }
         Logger2.error(TAG, "getUserVideoStatus failed, mHandle is 0");
         return null;
@@ -59,12 +59,12 @@ public class ZMHybridSDKHostConfVideoHelper implements IZMHybridSDKHostConfVideo
     }
 
     /**
-     * Per-user variant of isVideoMuted(); i is passed to native unchanged.
+     * Per-user variant of isVideoMuted(); userId is passed to native unchanged.
      */
     @Override
-    public boolean isVideoMuted(int i) {
+    public boolean isVideoMuted(int userId) {
         if (this.mHandle != 0) {
-            return isUserVideoMutedImpl(this.mHandle, i);
+            return isUserVideoMutedImpl(this.mHandle, userId);
         }
         Logger2.error(TAG, "isVideoMuted failed, mHandle is 0");
         return false;
@@ -88,13 +88,13 @@ public class ZMHybridSDKHostConfVideoHelper implements IZMHybridSDKHostConfVideo
         return false;
     }
 
-    private native ZMHybridSDKConfVideoStatus getUserVideoStatusImpl(long j, int i);
+    private native ZMHybridSDKConfVideoStatus getUserVideoStatusImpl(long handle, int userId);
 
-    private native boolean isUserVideoMutedImpl(long j, int i);
+    private native boolean isUserVideoMutedImpl(long handle, int userId);
 
-    private native boolean isVideoMutedImpl(long j);
+    private native boolean isVideoMutedImpl(long handle);
 
-    private native boolean muteVideoImpl(long j);
+    private native boolean muteVideoImpl(long handle);
 
-    private native boolean unMuteVideoImpl(long j);
+    private native boolean unMuteVideoImpl(long handle);
 }

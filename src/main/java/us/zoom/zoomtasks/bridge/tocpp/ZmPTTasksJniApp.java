@@ -20,14 +20,14 @@ public class ZmPTTasksJniApp extends BaseZoomUiCallback implements ZoomTasksServ
 
     private native boolean isZoomTasksEnabledImpl();
 
-    private native void registerWebViewImpl(@NonNull String str);
+    private native void registerWebViewImpl(@NonNull String webViewId);
 
-    private native void unregisterWebViewImpl(@NonNull String str);
+    private native void unregisterWebViewImpl(@NonNull String webViewId);
 
-    public boolean isInternalNavigateUrl(String str) {
+    public boolean isInternalNavigateUrl(String url) {
         // Unlike the other methods, this has no isInitialized() guard and goes straight to the
         // account manager.
-        return AccountManagerProvider.getInstance().getAccountManager().isCheckIfZoomInternalNavigateURLAction(10, str);
+        return AccountManagerProvider.getInstance().getAccountManager().isCheckIfZoomInternalNavigateURLAction(10, url);
     }
 
     @Override
@@ -68,18 +68,18 @@ public class ZmPTTasksJniApp extends BaseZoomUiCallback implements ZoomTasksServ
     }
 
     @Override
-    public void register(@NonNull String str) {
+    public void register(@NonNull String webViewId) {
         if (!isInitialized()) {
             return;
         }
-        registerWebViewImpl(str);
+        registerWebViewImpl(webViewId);
     }
 
     @Override
-    public void unregister(@NonNull String str) {
+    public void unregister(@NonNull String webViewId) {
         if (!isInitialized()) {
             return;
         }
-        unregisterWebViewImpl(str);
+        unregisterWebViewImpl(webViewId);
     }
 }

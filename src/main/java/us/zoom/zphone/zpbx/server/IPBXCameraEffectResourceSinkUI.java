@@ -17,7 +17,7 @@ public class IPBXCameraEffectResourceSinkUI extends ISIPBaseListenerUI {
     private static IPBXCameraEffectResourceSinkUI instance;
 
     public interface ResourceListener extends EventListener2 {
-        void onResourceDownloadProgress(String str, int i);
+        void onResourceDownloadProgress(String str, int progress);
         void onResourceDownloaded(String str, boolean z);
     }
 
@@ -26,7 +26,7 @@ public class IPBXCameraEffectResourceSinkUI extends ISIPBaseListenerUI {
      */
     public static class EmptyResourceListener implements ResourceListener {
         @Override // us.zoom.zphone.zpbx.server.IPBXCameraEffectResourceSinkUI.ResourceListener
-        public void onResourceDownloadProgress(String str, int i) {
+        public void onResourceDownloadProgress(String str, int progress) {
         }
 
         @Override // us.zoom.zphone.zpbx.server.IPBXCameraEffectResourceSinkUI.ResourceListener
@@ -37,14 +37,14 @@ public class IPBXCameraEffectResourceSinkUI extends ISIPBaseListenerUI {
     /**
      * Runs on the caller's thread and fans out to the current listener snapshot in order.
      */
-    private void OnResourceDownloadProgressImpl(String str, int i) {
-        Logger2.e(TAG, "OnResourceDownloadProgressImpl begin %s, %d", str, Integer.valueOf(i));
+    private void OnResourceDownloadProgressImpl(String str, int progress) {
+        Logger2.e(TAG, "OnResourceDownloadProgressImpl begin %s, %d", str, Integer.valueOf(progress));
         EventListener2[] listeners = getMListenerList().getAll();
         if (listeners != null) {
             // Every registered listener is cast to ResourceListener. A listener of any other type
             // throws ClassCastException, which skips the remaining listeners.
             for (EventListener2 eventListener2 : listeners) {
-                ((ResourceListener) eventListener2).onResourceDownloadProgress(str, i);
+                ((ResourceListener) eventListener2).onResourceDownloadProgress(str, progress);
             }
         }
         Logger2.e(TAG, "OnResourceDownloadProgressImpl end", new Object[0]);
@@ -83,9 +83,9 @@ public class IPBXCameraEffectResourceSinkUI extends ISIPBaseListenerUI {
      * Never throws to the caller. Any Throwable, including a listener failure, goes to the default
      * uncaught handler if one is set and is dropped otherwise.
      */
-    public void OnResourceDownloadProgress(String str, int i) {
+    public void OnResourceDownloadProgress(String str, int progress) {
         try {
-            OnResourceDownloadProgressImpl(str, i);
+            OnResourceDownloadProgressImpl(str, progress);
         } catch (Throwable th) {
             if (Thread.getDefaultUncaughtExceptionHandler() != null) {
                 Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
@@ -118,5 +118,5 @@ public class IPBXCameraEffectResourceSinkUI extends ISIPBaseListenerUI {
     }
 
     private native long nativeInitImpl();
-    private native void nativeUninitImpl(long j);
+    private native void nativeUninitImpl(long nativeHandle);
 }

@@ -19,30 +19,30 @@ public class IPBXDelegateMessageService {
     private final long nativeHandle;
     private static final String TAG = "IPBXDelegateMessageService";
 
-    private native void clearEventSinkImpl(long j);
+    private native void clearEventSinkImpl(long nativeHandle);
 
     @Nullable
-    private native byte[] getMyDelegationMembersImpl(long j);
+    private native byte[] getMyDelegationMembersImpl(long nativeHandle);
 
     @Nullable
-    private native byte[] getSessionDelegatesBySessionIdImpl(long j, String str);
+    private native byte[] getSessionDelegatesBySessionIdImpl(long nativeHandle, String sessionId);
 
     @Nullable
-    private native String requestDelegateSessionDelegatesImpl(long j, String str, boolean z, int i);
+    private native String requestDelegateSessionDelegatesImpl(long nativeHandle, String sessionId, boolean z, int i);
 
     @Nullable
-    private native String requestQueryDelegationMemberImpl(long j);
+    private native String requestQueryDelegationMemberImpl(long nativeHandle);
 
     @Nullable
-    private native String requestReleaseDelegateSessionImpl(long j, String str);
+    private native String requestReleaseDelegateSessionImpl(long nativeHandle, String str);
 
     @Nullable
-    private native String requestReplyDelegateSessionImpl(long j, String str);
+    private native String requestReplyDelegateSessionImpl(long nativeHandle, String str);
 
     @Nullable
-    private native String requestUpdateSMSDelegatePrivilegeImpl(long j, boolean z);
+    private native String requestUpdateSMSDelegatePrivilegeImpl(long nativeHandle, boolean enable);
 
-    private native void setEventSinkImpl(long j, long j2);
+    private native void setEventSinkImpl(long nativeHandle, long sinkHandle);
 
     @Nullable
     public String releaseDelegateSession(@NonNull String str) {
@@ -91,19 +91,19 @@ public class IPBXDelegateMessageService {
     }
 
     @Nullable
-    public String requestDelegateSessionDelegates(@NonNull String str, boolean z, int i) {
+    public String requestDelegateSessionDelegates(@NonNull String sessionId, boolean z, int i) {
         if (this.nativeHandle == 0) {
             return null;
         }
-        return requestDelegateSessionDelegatesImpl(this.nativeHandle, str, z, i);
+        return requestDelegateSessionDelegatesImpl(this.nativeHandle, sessionId, z, i);
     }
 
     @Nullable
-    public List<PhoneProtos.PBXDelegateInfo> getSessionDelegatesBySessionId(@NonNull String str) {
+    public List<PhoneProtos.PBXDelegateInfo> getSessionDelegatesBySessionId(@NonNull String sessionId) {
         if (this.nativeHandle == 0) {
             return null;
         }
-        byte[] sessionDelegatesBySessionIdImpl = getSessionDelegatesBySessionIdImpl(this.nativeHandle, str);
+        byte[] sessionDelegatesBySessionIdImpl = getSessionDelegatesBySessionIdImpl(this.nativeHandle, sessionId);
         if (sessionDelegatesBySessionIdImpl == null || sessionDelegatesBySessionIdImpl.length == 0) {
             return null;
         }
@@ -120,19 +120,19 @@ public class IPBXDelegateMessageService {
     }
 
     @Nullable
-    public String updateSMSDelegatePrivilege(boolean z) {
+    public String updateSMSDelegatePrivilege(boolean enable) {
         if (this.nativeHandle == 0) {
             return null;
         }
-        return requestUpdateSMSDelegatePrivilegeImpl(this.nativeHandle, z);
+        return requestUpdateSMSDelegatePrivilegeImpl(this.nativeHandle, enable);
     }
 
     /**
      * A handle of 0 is accepted and turns this instance into a no-op. The handle is final, so that
      * never changes.
      */
-    public IPBXDelegateMessageService(long j) {
-        this.nativeHandle = j;
+    public IPBXDelegateMessageService(long nativeHandle) {
+        this.nativeHandle = nativeHandle;
     }
 
     public void setEventSink() {

@@ -23,80 +23,80 @@ public class IPBXMessageDataAPI {
      */
     private long nativeHandle;
 
-    private native boolean contactIsMeImpl(long j, String str);
+    private native boolean contactIsMeImpl(long nativeHandle, String number);
 
-    private native void deleteLocalSessionImpl(long j, String str);
+    private native void deleteLocalSessionImpl(long nativeHandle, String sessionId);
 
-    private native void deleteMessagesInLocalSessionImpl(long j, String str, List<String> list);
+    private native void deleteMessagesInLocalSessionImpl(long nativeHandle, String sessionId, List<String> messageIds);
 
-    private native String generateLocalSidImpl(long j, String str, List<String> list);
+    private native String generateLocalSidImpl(long nativeHandle, String fromNumber, List<String> toNumbers);
 
-    private native List<String> getAllLocalSessionIdImpl(long j);
+    private native List<String> getAllLocalSessionIdImpl(long nativeHandle);
 
-    private native byte[] getAllMessagesInLocalSessionImpl(long j, String str);
+    private native byte[] getAllMessagesInLocalSessionImpl(long nativeHandle, String sessionId);
 
-    private native byte[] getContactByPhonenoImpl(long j, String str);
+    private native byte[] getContactByPhonenoImpl(long nativeHandle, String phoneNumber);
 
-    private native byte[] getContactsByPhoneNumbersImpl(long j, List<String> list);
+    private native byte[] getContactsByPhoneNumbersImpl(long nativeHandle, List<String> phoneNumbers);
 
-    private native int getCountOfSessionImpl(long j);
+    private native int getCountOfSessionImpl(long nativeHandle);
 
     @Nullable
-    private native byte[] getFileDownloadTokenByExtensionIdImpl(long j, String str);
+    private native byte[] getFileDownloadTokenByExtensionIdImpl(long nativeHandle, String extensionId);
 
-    private native byte[] getMessageByIdInLocalSessionImpl(long j, String str, String str2);
+    private native byte[] getMessageByIdInLocalSessionImpl(long nativeHandle, String sessionId, String messageId);
 
-    private native byte[] getMessageByIndexInLocalSessionImpl(long j, String str, int i);
+    private native byte[] getMessageByIndexInLocalSessionImpl(long nativeHandle, String sessionId, int index);
 
-    private native String getMessageCodeDescByCodeImpl(long j, String str);
+    private native String getMessageCodeDescByCodeImpl(long nativeHandle, String code);
 
-    private native int getMessageCountInLocalSessionImpl(long j, String str);
+    private native int getMessageCountInLocalSessionImpl(long nativeHandle, String sessionId);
 
-    private native byte[] getMessageSendErrorCodeDataByCodeImpl(long j, String str);
+    private native byte[] getMessageSendErrorCodeDataByCodeImpl(long nativeHandle, String code);
 
-    private native byte[] getNextPageSessionsImpl(long j, String str, int i);
+    private native byte[] getNextPageSessionsImpl(long nativeHandle, String sessionId, int count);
 
-    private native List<String> getRecentContactsImpl(long j);
+    private native List<String> getRecentContactsImpl(long nativeHandle);
 
-    private native byte[] getSessionByFromToNumbersImpl(long j, String str, List<String> list, int i);
+    private native byte[] getSessionByFromToNumbersImpl(long nativeHandle, String fromNumber, List<String> toNumbers, int type);
 
-    private native long getSessionByIdImpl(long j, String str);
+    private native long getSessionByIdImpl(long nativeHandle, String sessionId);
 
-    private native long getSessionByIndexImpl(long j, int i);
+    private native long getSessionByIndexImpl(long nativeHandle, int index);
 
-    private native int getSessionLoadStatusImpl(long j, String str);
+    private native int getSessionLoadStatusImpl(long nativeHandle, String sessionId);
 
-    private native byte[] getSessionProtoByIdImpl(long j, String str);
+    private native byte[] getSessionProtoByIdImpl(long nativeHandle, String sessionId);
 
-    private native byte[] getSessionProtoByIndexImpl(long j, int i);
+    private native byte[] getSessionProtoByIndexImpl(long nativeHandle, int index);
 
-    private native String getSessionSyncTokenImpl(long j);
+    private native String getSessionSyncTokenImpl(long nativeHandle);
 
-    private native byte[] getSessionsImpl(long j, int i);
+    private native byte[] getSessionsImpl(long nativeHandle, int count);
 
-    private native int getTotalMarkAsUnreadCountImpl(long j);
+    private native int getTotalMarkAsUnreadCountImpl(long nativeHandle);
 
-    private native int getTotalUnreadCountImpl(long j);
+    private native int getTotalUnreadCountImpl(long nativeHandle);
 
-    private native byte[] getTransferringSessionsImpl(long j);
+    private native byte[] getTransferringSessionsImpl(long nativeHandle);
 
-    private native boolean hasAutoReleasedSessionImpl(long j, long j2);
+    private native boolean hasAutoReleasedSessionImpl(long nativeHandle, long messageTime);
 
-    private native boolean hasMoreOldSessionsToSyncImpl(long j);
+    private native boolean hasMoreOldSessionsToSyncImpl(long nativeHandle);
 
-    private native boolean hasNotEngagedUnreadSMSImpl(long j);
+    private native boolean hasNotEngagedUnreadSMSImpl(long nativeHandle);
 
-    private native boolean isAllLocalSessionsLoadedImpl(long j);
+    private native boolean isAllLocalSessionsLoadedImpl(long nativeHandle);
 
-    private native boolean isInitedImpl(long j);
+    private native boolean isInitedImpl(long nativeHandle);
 
-    private native boolean isSessionLoadedImpl(long j, String str);
+    private native boolean isSessionLoadedImpl(long nativeHandle, String sessionId);
 
-    private native boolean loadSessionImpl(long j, String str);
+    private native boolean loadSessionImpl(long nativeHandle, String sessionId);
 
-    private native void setDataStorageSinkImpl(long j, long j2);
+    private native void setDataStorageSinkImpl(long nativeHandle, long sinkUiNative);
 
-    private native boolean updateContactNameImpl(long j, String str, String str2, String str3);
+    private native boolean updateContactNameImpl(long nativeHandle, String str, String str2, String str3);
 
     public IPBXMessageDataAPI(long nativeHandle) {
         this.nativeHandle = nativeHandle;
@@ -622,15 +622,15 @@ public class IPBXMessageDataAPI {
         return handle == 0 ? null : getSessionSummaryImpl(handle, sessionId);
     }
 
-    private native byte[] searchSessionsImpl(long j, String keyWord, int sourceType);
+    private native byte[] searchSessionsImpl(long nativeHandle, String keyWord, int sourceType);
 
-    private native int getUnreadScheduleCountImpl(long j);
+    private native int getUnreadScheduleCountImpl(long nativeHandle);
 
-    private native boolean updateMessageImpl(long j, String sessionId, String fromJid, String messageId);
+    private native boolean updateMessageImpl(long nativeHandle, String sessionId, String fromJid, String messageId);
 
-    private native int getUnreadCountImpl(long j, String sessionId);
+    private native int getUnreadCountImpl(long nativeHandle, String sessionId);
 
-    private native boolean hasMessageImpl(long j, String messageId);
+    private native boolean hasMessageImpl(long nativeHandle, String messageId);
 
-    private native String getSessionSummaryImpl(long j, String sessionId);
+    private native String getSessionSummaryImpl(long nativeHandle, String sessionId);
 }

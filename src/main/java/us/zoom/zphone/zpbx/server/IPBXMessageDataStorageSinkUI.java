@@ -34,7 +34,7 @@ public class IPBXMessageDataStorageSinkUI extends ISIPBaseListenerUI {
 
     private native long nativeInitImpl();
 
-    private native void nativeUninitImpl(long j);
+    private native void nativeUninitImpl(long nativeHandle);
 
     private IPBXMessageDataStorageSinkUI() {
     }

@@ -108,7 +108,7 @@ public class IPBXMessageEventSinkUI extends ISIPBaseListenerUI {
         void onMessageRequestDone(int result, @Nullable String requestId, @Nullable String sessionId, int requestType);
 
         /** The message templates arrived. */
-        void onRequestDoneForTemplates(int result, @Nullable String requestId, @Nullable String sessionId, @Nullable PhoneProtos.PBXMessageTemplateList templates);
+        void onRequestDoneForTemplates(int result, @Nullable String requestId, @Nullable String fromNumber, @Nullable PhoneProtos.PBXMessageTemplateList templates);
 
         /** The members of a group (forwarded) session arrived. */
         void onRequestGroupMembersResult(int result, @Nullable String forwardExtId, @Nullable PhoneProtos.PBXMessageContactList contacts);
@@ -279,7 +279,7 @@ public class IPBXMessageEventSinkUI extends ISIPBaseListenerUI {
         }
 
         @Override
-        public void onRequestDoneForTemplates(int result, @Nullable String requestId, @Nullable String sessionId, @Nullable PhoneProtos.PBXMessageTemplateList templates) {
+        public void onRequestDoneForTemplates(int result, @Nullable String requestId, @Nullable String fromNumber, @Nullable PhoneProtos.PBXMessageTemplateList templates) {
         }
 
         @Override
@@ -524,9 +524,9 @@ public class IPBXMessageEventSinkUI extends ISIPBaseListenerUI {
         dispatch("OnMessageRequestDone", l -> l.onMessageRequestDone(result, requestId, sessionId, requestType));
     }
 
-    protected void OnRequestDoneForTemplates(int result, String requestId, String sessionId, byte[] templates) {
+    protected void OnRequestDoneForTemplates(int result, String requestId, String fromNumber, byte[] templates) {
         PhoneProtos.PBXMessageTemplateList templatesProto = parse(templates, PhoneProtos.PBXMessageTemplateList::parseFrom);
-        dispatch("OnRequestDoneForTemplates", l -> l.onRequestDoneForTemplates(result, requestId, sessionId, templatesProto));
+        dispatch("OnRequestDoneForTemplates", l -> l.onRequestDoneForTemplates(result, requestId, fromNumber, templatesProto));
     }
 
     protected void OnRequestGroupMembersResult(int result, String forwardExtId, byte[] contacts) {

@@ -4,7 +4,6 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
-import java.util.Collection;
 import java.util.List;
 
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -18,35 +17,35 @@ import us.zoom.proguard.StringUtils;
 public class IPBXMessageSearchAPI {
     private long nativeHandle;
 
-    private native void clearSearchResultSinkImpl(long j);
+    private native void clearSearchResultSinkImpl(long nativeHandle);
 
-    private native void setSearchResultSinkImpl(long j, long j2);
+    private native void setSearchResultSinkImpl(long nativeHandle, long sinkHandle);
 
-    private native String asyncLocalSearchMessageImpl(long handle, String sessionId, String key, List<String> medias, int type, long start, long end);
+    private native String asyncLocalSearchMessageImpl(long nativeHandle, String sessionId, String key, List<String> medias, int type, long start, long end);
 
-    private native String requestSearchSessionOrSenderImpl(long j, String str, String str2, int i);
+    private native String requestSearchSessionOrSenderImpl(long nativeHandle, String key, String sessionId, int type);
 
-    private native List<String> localSearchSessionOrSenderImpl(long j, String str, String str2, int i);
+    private native List<String> localSearchSessionOrSenderImpl(long nativeHandle, String key, String sessionId, int type);
 
-    private native String getSessionNameImpl(long j, String str);
+    private native String getSessionNameImpl(long nativeHandle, String sessionId);
 
-    private native String requestMsgViewContextImpl(long j, String str, String str2, int i);
+    private native String requestMsgViewContextImpl(long nativeHandle, String sessionId, String messageId, int sourceType);
 
-    private native boolean isForwardSessionImpl(long j, String str);
+    private native boolean isForwardSessionImpl(long nativeHandle, String sessionId);
 
-    private native String getExtensionIdImpl(long j, String str);
+    private native String getExtensionIdImpl(long nativeHandle, String str);
 
-    private native boolean isPBXMessageSessionImpl(long j, String str);
+    private native boolean isPBXMessageSessionImpl(long nativeHandle, String sessionId);
 
-    private native boolean isPBXMessageContactImpl(long j, String str);
+    private native boolean isPBXMessageContactImpl(long nativeHandle, String phoneNumber);
 
-    private native byte[] getMessageContextImpl(long j, String str, String str2);
+    private native byte[] getMessageContextImpl(long nativeHandle, String sessionId, String messageId);
 
-    private native byte[] getFileByWebFileIndexImpl(long j, String str, String str2, String str3);
+    private native byte[] getFileByWebFileIndexImpl(long nativeHandle, String sessionId, String fileId, String webFileId);
 
-    private native byte[] getMessageByMessageIDImpl(long j, String str, String str2);
+    private native byte[] getMessageByMessageIDImpl(long nativeHandle, String sessionId, String messageId);
 
-    private native String requestBatchSyncSessionsImpl(long j, List<String> list);
+    private native String requestBatchSyncSessionsImpl(long nativeHandle, List<String> sessionIds);
 
     public IPBXMessageSearchAPI(long nativeHandle) {
         this.nativeHandle = nativeHandle;
@@ -82,57 +81,51 @@ public class IPBXMessageSearchAPI {
     }
 
     public boolean isPBXMessageContact(String phoneNumber) {
-        long handle = this.nativeHandle;
-        if (handle == 0) {
+        if (this.nativeHandle == 0) {
             return false;
         }
-        return isPBXMessageContactImpl(handle, phoneNumber);
+        return isPBXMessageContactImpl(this.nativeHandle, phoneNumber);
     }
 
     @Nullable
     public String requestSearchSessionOrSender(String key, String sessionId, int type) {
-        long handle = this.nativeHandle;
-        if (handle == 0) {
+        if (this.nativeHandle == 0) {
             return null;
         }
         // Both strings are normalized with StringUtils.safeString. The int is forwarded unchanged.
-        return requestSearchSessionOrSenderImpl(handle, StringUtils.safeString(key), StringUtils.safeString(sessionId), type);
+        return requestSearchSessionOrSenderImpl(this.nativeHandle, StringUtils.safeString(key), StringUtils.safeString(sessionId), type);
     }
 
     public boolean isForwardSession(@Nullable String sessionId) {
-        long handle = this.nativeHandle;
-        if (handle == 0) {
+        if (this.nativeHandle == 0) {
             return false;
         }
-        return isForwardSessionImpl(handle, sessionId);
+        return isForwardSessionImpl(this.nativeHandle, sessionId);
     }
 
     @Nullable
     public List<String> localSearchSessionOrSender(String key, String sessionId, int type) {
-        long handle = this.nativeHandle;
-        if (handle == 0) {
+        if (this.nativeHandle == 0) {
             return null;
         }
-        return localSearchSessionOrSenderImpl(handle, StringUtils.safeString(key), StringUtils.safeString(sessionId), type);
+        return localSearchSessionOrSenderImpl(this.nativeHandle, StringUtils.safeString(key), StringUtils.safeString(sessionId), type);
     }
 
     @Nullable
     public String getSessionName(String sessionId) {
-        long handle = this.nativeHandle;
-        if (handle == 0) {
+        if (this.nativeHandle == 0) {
             return null;
         }
-        return getSessionNameImpl(handle, sessionId);
+        return getSessionNameImpl(this.nativeHandle, sessionId);
     }
 
     @Nullable
     public String asyncLocalSearchMessage(String sessionId, String key, List<String> medias, int type, long start, long end) {
-        long handle = this.nativeHandle;
-        if (handle == 0) {
+        if (this.nativeHandle == 0) {
             return null;
         }
         // Unlike most search calls, the strings and the list are forwarded without normalization.
-        return asyncLocalSearchMessageImpl(handle, sessionId, key, medias, type, start, end);
+        return asyncLocalSearchMessageImpl(this.nativeHandle, sessionId, key, medias, type, start, end);
     }
 
     @Nullable
@@ -149,11 +142,10 @@ public class IPBXMessageSearchAPI {
 
     @Nullable
     public String getExtensionId(String str) {
-        long handle = this.nativeHandle;
-        if (handle == 0) {
+        if (this.nativeHandle == 0) {
             return null;
         }
-        return getExtensionIdImpl(handle, str);
+        return getExtensionIdImpl(this.nativeHandle, str);
     }
 
     @Nullable
@@ -183,13 +175,12 @@ public class IPBXMessageSearchAPI {
 
     @Nullable
     public PhoneProtos.PBXFile getFileByWebFileIndex(@Nullable String sessionId, @Nullable String fileId, String webFileId) {
-        long handle = this.nativeHandle;
-        if (handle == 0) {
+        if (this.nativeHandle == 0) {
             return null;
         }
         // All three identifiers are normalized before the native call, even though the first two
         // are declared nullable.
-        byte[] fileByWebFileIndexImpl = getFileByWebFileIndexImpl(handle, StringUtils.safeString(sessionId), StringUtils.safeString(fileId), StringUtils.safeString(webFileId));
+        byte[] fileByWebFileIndexImpl = getFileByWebFileIndexImpl(this.nativeHandle, StringUtils.safeString(sessionId), StringUtils.safeString(fileId), StringUtils.safeString(webFileId));
         if (fileByWebFileIndexImpl == null) {
             return null;
         }
@@ -206,7 +197,7 @@ public class IPBXMessageSearchAPI {
             return null;
         }
         // A null or empty id list returns null without a native request.
-        if (CollectionUtils.isEmpty((Collection) sessionIds)) {
+        if (CollectionUtils.isEmpty(sessionIds)) {
             return null;
         }
         return requestBatchSyncSessionsImpl(this.nativeHandle, sessionIds);
@@ -234,10 +225,9 @@ public class IPBXMessageSearchAPI {
     }
 
     public boolean isPBXMessageSession(@Nullable String sessionId) {
-        long handle = this.nativeHandle;
-        if (handle == 0) {
+        if (this.nativeHandle == 0) {
             return false;
         }
-        return isPBXMessageSessionImpl(handle, sessionId);
+        return isPBXMessageSessionImpl(this.nativeHandle, sessionId);
     }
 }

@@ -22,31 +22,31 @@ public class ZMAudioSessionNative extends AudioSessionBase {
 
     private native boolean isUserNeedUnmuteAudioConsentImpl();
 
-    private native boolean notifyAudioDevicePlugInImpl(int i, String str);
+    private native boolean notifyAudioDevicePlugInImpl(int audioDeviceType, String inDeviceName);
 
-    private native boolean notifyAudioDevicePlugOutImpl(int i, String str);
+    private native boolean notifyAudioDevicePlugOutImpl(int audioDeviceType, String inDeviceName);
 
-    private native boolean notifyChipAECEnabledImpl(boolean z);
+    private native boolean notifyChipAECEnabledImpl(boolean enable);
 
-    private native boolean notifyHeadsetStatusChangedImpl(boolean z);
+    private native boolean notifyHeadsetStatusChangedImpl(boolean isPlugIn);
 
-    private native boolean notifyIsTabletImpl(boolean z);
+    private native boolean notifyIsTabletImpl(boolean isTablet);
 
-    private native boolean notifyRouteTypeChangeImpl(int i, String str);
+    private native boolean notifyRouteTypeChangeImpl(int audioDeviceType, String inDeviceName);
 
-    private native boolean notifyVolumeChangedImpl(int i);
+    private native boolean notifyVolumeChangedImpl(int volume);
 
     private native boolean selectDefaultMicrophoneImpl();
 
     private native boolean setAECDetectModeImpl();
 
-    private native boolean setEnableMicKeepOriInputImpl(boolean z);
+    private native boolean setEnableMicKeepOriInputImpl(boolean enable);
 
-    private native int setLoudSpeakerStatusImpl(boolean z);
+    private native int setLoudSpeakerStatusImpl(boolean inloudSpeakerMode);
 
-    private native boolean setMuteOnEntryImpl(boolean z);
+    private native boolean setMuteOnEntryImpl(boolean isMuteOnEntryOn);
 
-    private native boolean setSpkExternalVolumeImpl(int i);
+    private native boolean setSpkExternalVolumeImpl(int volume);
 
     private native boolean unSelectMicrophoneImpl();
 
@@ -94,38 +94,38 @@ public class ZMAudioSessionNative extends AudioSessionBase {
      * notifyRouteTypeChange do the same with their pairs.
      */
     @Override // us.zoom.proguard.AudioSessionBase
-    public boolean notifyAudioDevicePlugIn(int i, String str) {
-        return notifyAudioDevicePlugInImpl(i, str);
+    public boolean notifyAudioDevicePlugIn(int audioDeviceType, String inDeviceName) {
+        return notifyAudioDevicePlugInImpl(audioDeviceType, inDeviceName);
     }
 
     @Override // us.zoom.proguard.AudioSessionBase
-    public boolean notifyAudioDevicePlugOut(int i, String str) {
-        return notifyAudioDevicePlugOutImpl(i, str);
+    public boolean notifyAudioDevicePlugOut(int audioDeviceType, String inDeviceName) {
+        return notifyAudioDevicePlugOutImpl(audioDeviceType, inDeviceName);
     }
 
     @Override // us.zoom.proguard.AudioSessionBase
-    public boolean notifyChipAECEnabled(boolean z) {
-        return notifyChipAECEnabledImpl(z);
+    public boolean notifyChipAECEnabled(boolean enable) {
+        return notifyChipAECEnabledImpl(enable);
     }
 
     @Override // us.zoom.proguard.AudioSessionBase
-    public boolean notifyHeadsetStatusChanged(boolean z) {
-        return notifyHeadsetStatusChangedImpl(z);
+    public boolean notifyHeadsetStatusChanged(boolean isPlugIn) {
+        return notifyHeadsetStatusChangedImpl(isPlugIn);
     }
 
     @Override // us.zoom.proguard.AudioSessionBase
-    public boolean notifyIsTablet(boolean z) {
-        return notifyIsTabletImpl(z);
+    public boolean notifyIsTablet(boolean isTablet) {
+        return notifyIsTabletImpl(isTablet);
     }
 
     @Override // us.zoom.proguard.AudioSessionBase
-    public boolean notifyRouteTypeChange(int i, String str) {
-        return notifyRouteTypeChangeImpl(i, str);
+    public boolean notifyRouteTypeChange(int audioDeviceType, String inDeviceName) {
+        return notifyRouteTypeChangeImpl(audioDeviceType, inDeviceName);
     }
 
     @Override // us.zoom.proguard.AudioSessionBase
-    public boolean notifyVolumeChanged(int i) {
-        return notifyVolumeChangedImpl(i);
+    public boolean notifyVolumeChanged(int volume) {
+        return notifyVolumeChangedImpl(volume);
     }
 
     @Override // us.zoom.proguard.AudioSessionBase
@@ -139,8 +139,8 @@ public class ZMAudioSessionNative extends AudioSessionBase {
     }
 
     @Override // us.zoom.proguard.AudioSessionBase
-    public boolean setEnableMicKeepOriInput(boolean z) {
-        return setEnableMicKeepOriInputImpl(z);
+    public boolean setEnableMicKeepOriInput(boolean enable) {
+        return setEnableMicKeepOriInputImpl(enable);
     }
 
     /**
@@ -148,18 +148,18 @@ public class ZMAudioSessionNative extends AudioSessionBase {
      * from here whether the loudspeaker switch took effect.
      */
     @Override // us.zoom.proguard.AudioSessionBase
-    public void setLoudSpeakerStatus(boolean z) {
-        setLoudSpeakerStatusImpl(z);
+    public void setLoudSpeakerStatus(boolean inloudSpeakerMode) {
+        setLoudSpeakerStatusImpl(inloudSpeakerMode);
     }
 
     @Override // us.zoom.proguard.AudioSessionBase
-    public boolean setMuteOnEntry(boolean z) {
-        return setMuteOnEntryImpl(z);
+    public boolean setMuteOnEntry(boolean isMuteOnEntryOn) {
+        return setMuteOnEntryImpl(isMuteOnEntryOn);
     }
 
     @Override // us.zoom.proguard.AudioSessionBase
-    public boolean setSpkExternalVolume(int i) {
-        return setSpkExternalVolumeImpl(i);
+    public boolean setSpkExternalVolume(int volume) {
+        return setSpkExternalVolumeImpl(volume);
     }
 
     @Override // us.zoom.proguard.AudioSessionBase

@@ -144,8 +144,8 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
     @NonNull
     private IPBXMessageEventSinkUI.Listener messageEventListener = new IPBXMessageEventSinkUI.SimpleListener() {
         @Override
-        public void onRequestDoneForTemplates(int result, @Nullable String requestId, @Nullable String str2, @Nullable PhoneProtos.PBXMessageTemplateList pBXMessageTemplateList) {
-            ZmPhoneChatInputFragment.this.onTemplatesRequestDone(result, requestId, str2, pBXMessageTemplateList);
+        public void onRequestDoneForTemplates(int result, @Nullable String requestId, @Nullable String fromNumber, @Nullable PhoneProtos.PBXMessageTemplateList pBXMessageTemplateList) {
+            ZmPhoneChatInputFragment.this.onTemplatesRequestDone(result, requestId, fromNumber, pBXMessageTemplateList);
         }
     };
     @NonNull
@@ -370,7 +370,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         }
     }
 
-    private void handleTemplateResult(int result, @Nullable String requestId, @Nullable String str2, @Nullable PhoneProtos.PBXMessageTemplateList pBXMessageTemplateList) {
+    private void handleTemplateResult(int result, @Nullable String requestId, @Nullable String fromNumber, @Nullable PhoneProtos.PBXMessageTemplateList pBXMessageTemplateList) {
         if (isAdded()) {
             // Results are applied only while the template menu opened by showTemplateMenu is still
             // visible. Once it is gone, late responses are dropped.
@@ -487,15 +487,15 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
 
     private static void onTemplateCancelClick(DialogInterface dialogInterface, int which) {}
 
-    private void onTemplatesRequestDone(int result, @Nullable String requestId, @Nullable String str2, @Nullable PhoneProtos.PBXMessageTemplateList pBXMessageTemplateList) {
+    private void onTemplatesRequestDone(int result, @Nullable String requestId, @Nullable String fromNumber, @Nullable PhoneProtos.PBXMessageTemplateList pBXMessageTemplateList) {
         // Results for a different from-number are ignored. The rest are queued through the event
         // task manager, and the task checks the target type before handling them.
-        if (isAdded() && StringUtils.isSameString(str2, this.fromContactNumber)) {
+        if (isAdded() && StringUtils.isSameString(fromNumber, this.fromContactNumber)) {
             getNonNullEventTaskManagerOrThrowException().post(new EventTask("OnRequestDoneForTemplates") {
                 @Override
                 public void run(@NonNull EventTarget eventTarget) {
                     if (eventTarget instanceof ZmPhoneChatInputFragment) {
-                        ZmPhoneChatInputFragment.this.handleTemplateResult(result, requestId, str2, pBXMessageTemplateList);
+                        ZmPhoneChatInputFragment.this.handleTemplateResult(result, requestId, fromNumber, pBXMessageTemplateList);
                     }
                 }
             });

@@ -31,34 +31,34 @@ public class ZmBOMainConfNative implements BOMainConfApi {
 
     @Override // us.zoom.proguard.BOMainConfApi
     @Nullable
-    public BuddyInfo getBuddyByUniqueJoinIndex(long j) {
+    public BuddyInfo getBuddyByUniqueJoinIndex(long uniqueJoinIndex) {
         if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
-        return parseBuddy(getBuddyByUniqueJoinIndexImpl(j));
+        return parseBuddy(getBuddyByUniqueJoinIndexImpl(uniqueJoinIndex));
     }
 
     @Override // us.zoom.proguard.BOMainConfApi
     @Nullable
-    public BuddyInfo getLeftBuddyByUniqueJoinIndex(long j) {
+    public BuddyInfo getLeftBuddyByUniqueJoinIndex(long uniqueJoinIndex) {
         if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
-        return parseBuddy(getLeftBuddyByUniqueJoinIndexImpl(j));
+        return parseBuddy(getLeftBuddyByUniqueJoinIndexImpl(uniqueJoinIndex));
     }
 
     @Override // us.zoom.proguard.BOMainConfApi
     @Nullable
-    public ConfUserInfo getUserByUniqueJoinIndex(long j) {
+    public ConfUserInfo getUserByUniqueJoinIndex(long uniqueJoinIndex) {
         if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
-        return parseUser(getUserByUniqueJoinIndexImpl(j));
+        return parseUser(getUserByUniqueJoinIndexImpl(uniqueJoinIndex));
     }
 
-    private native byte[] getBuddyByUniqueJoinIndexImpl(long j);
+    private native byte[] getBuddyByUniqueJoinIndexImpl(long uniqueJoinIndex);
 
-    private native byte[] getLeftBuddyByUniqueJoinIndexImpl(long j);
+    private native byte[] getLeftBuddyByUniqueJoinIndexImpl(long uniqueJoinIndex);
 
-    private native byte[] getUserByUniqueJoinIndexImpl(long j);
+    private native byte[] getUserByUniqueJoinIndexImpl(long uniqueJoinIndex);
 }

@@ -563,16 +563,16 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
     private native boolean canStartQueryImpl(@NonNull byte[] confInst);
     private native boolean canStartSummaryImpl(@NonNull byte[] confInst);
     private native boolean declineStopTranscriptionImpl(@NonNull byte[] confInst, long msgId);
-    private native boolean denyAllReceiveRequestStartAicImpl(@NonNull byte[] confInst, @NonNull String text, long msgId, int msgType);
-    private native boolean denyReceiveRequestStartAicImpl(@NonNull byte[] confInst, @NonNull String str, long msgId, int msgType);
-    private native int enableAicFeatureImpl(@NonNull byte[] confInst, @NonNull int[] rs);
+    private native boolean denyAllReceiveRequestStartAicImpl(@NonNull byte[] confInst, @NonNull String msgContent, long msgId, int msgType);
+    private native boolean denyReceiveRequestStartAicImpl(@NonNull byte[] confInst, @NonNull String msgContent, long msgId, int msgType);
+    private native int enableAicFeatureImpl(@NonNull byte[] confInst, @NonNull int[] reasons);
     private native byte[] getAiCompanionPageInfoImpl(@NonNull byte[] confInst);
 
     private native byte[] getMeetingPromptItemImpl(@NonNull byte[] confInst);
 
     private native byte[] getSelfTurnOffPromptItemImpl(@NonNull byte[] confInst);
     private native byte[] getAllFeaturesPromptImpl(@NonNull byte[] confInst);
-    private native byte[] getMyNotesPageInfoImpl(@NonNull byte[] etBehaviorInfo);
+    private native byte[] getMyNotesPageInfoImpl(@NonNull byte[] confInst);
     private native boolean getStartFeatureByMyselfImpl(int reason);
     private native boolean getStopFeatureByMyselfImpl(int reason);
     private native byte[] getTranscriptPageInfoImpl(@NonNull byte[] confInst);
@@ -588,18 +588,18 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
     private native void onMobileAicBtnClickedImpl(@NonNull byte[] confInst);
     private native boolean openAiCompanionImpl(@NonNull byte[] confInst);
     private native boolean openAiCompanionSettingPageImpl(@NonNull byte[] confInst);
-    private native int requestEnableAicFeatureImpl(@NonNull byte[] confInst, @NonNull int[] rs);
-    private native void requestStartAicFeatureImpl(@NonNull byte[] confInst, @NonNull int[] rs);
-    private native void sendActionToWebImpl(int type);
+    private native int requestEnableAicFeatureImpl(@NonNull byte[] confInst, @NonNull int[] reasons);
+    private native void requestStartAicFeatureImpl(@NonNull byte[] confInst, @NonNull int[] reasons);
+    private native void sendActionToWebImpl(int action);
     private native void setStartFeatureByMyselfImpl(int reason, boolean permitAutoStart);
     private native void setStopFeatureByMyselfImpl(int reason, boolean hostPermited);
     private native boolean startAiCompanionImpl(@NonNull byte[] confInst, boolean force, boolean userNeedShowDisclaimer, boolean ignorePreConsent);
-    private native int startAicFeatureImpl(@NonNull byte[] confInst, @NonNull int[] rs);
-    private native int startAicFeatureWithTranscriptImpl(@NonNull byte[] confInst, @NonNull int[] rs);
+    private native int startAicFeatureImpl(@NonNull byte[] confInst, @NonNull int[] reasons);
+    private native int startAicFeatureWithTranscriptImpl(@NonNull byte[] confInst, @NonNull int[] reasons);
     private native boolean startReceiveRequestStartAicImpl(@NonNull byte[] confInst, @NonNull String msgContent,
                                                            long msgId, int msgType, boolean enableCustomizedDisclaimer, boolean isHost, boolean needEnqueueMsg);
     private native boolean stopAiCompanionImpl(@NonNull byte[] confInst);
-    private native int stopAicFeatureImpl(@NonNull byte[] confInst, @NonNull int[] rsList);
+    private native int stopAicFeatureImpl(@NonNull byte[] confInst, @NonNull int[] reasons);
     private native boolean stopTranscriptionImpl(@NonNull byte[] confInst, boolean discardNotes, long requestId, boolean isHost);
     private native boolean switchAicFeaturesImpl(@NonNull byte[] confInst, long msgId, boolean startWithExplicitConsent, int msgType);
     private native void turnOffAicFeaturesImpl(@NonNull byte[] confInst, long aicOption, boolean deleteAssets, int source);

@@ -1504,12 +1504,12 @@ public class ZmMessengerNative implements MessengerNativeApi {
     }
 
     @Override
-    public boolean fetchHistoryMessagesByIDExpress(@NonNull String json, @NonNull List<String> list) {
+    public boolean fetchHistoryMessagesByIDExpress(@NonNull String json, @NonNull List<String> messageIds) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
-        return fetchHistoryMessagesByIDExpressImpl(json, list);
+        return fetchHistoryMessagesByIDExpressImpl(json, messageIds);
     }
 
     @Override
@@ -1543,14 +1543,14 @@ public class ZmMessengerNative implements MessengerNativeApi {
      * Before initialization the presence unsubscribe is skipped and 0 is returned.
      */
     @Override
-    public int tpV2UnsubscribePresence(@NonNull List<String> list) {
+    public int tpV2UnsubscribePresence(@NonNull List<String> jids) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
         // Delegates to TPV2UnsubscribePresenceImpl, whose prefix is upper case unlike this
         // method's.
-        return TPV2UnsubscribePresenceImpl(list);
+        return TPV2UnsubscribePresenceImpl(jids);
     }
 
     @Override
@@ -1980,11 +1980,11 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     @NonNull
-    public String webSearchByphoneNumber(@NonNull String param1, @NonNull String param2, @NonNull String param3) {
+    public String webSearchByphoneNumber(@NonNull String phoneNumber, @NonNull String sessionId, @NonNull String key) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
-        return webSearchByphoneNumberImpl(param1, param2, param3);
+        return webSearchByphoneNumberImpl(phoneNumber, sessionId, key);
     }
 
     @Override
@@ -2079,11 +2079,11 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     @Nullable
-    public List<String> localSearchBuddies(@NonNull String key, @NonNull String param) {
+    public List<String> localSearchBuddies(@NonNull String key, @NonNull String groupId) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
-        Object localSearchBuddies = localSearchBuddiesImpl(key, param);
+        Object localSearchBuddies = localSearchBuddiesImpl(key, groupId);
         if (localSearchBuddies != null) {
             return (List<String>) localSearchBuddies;
         } else {
@@ -2178,11 +2178,11 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     @Nullable
-    public byte[] addBuddyToGroup2(@NonNull String groupID, @NonNull List<String> list, @Nullable List<String> list2, @Nullable List<String> list3) {
+    public byte[] addBuddyToGroup2(@NonNull String groupID, @NonNull List<String> contactJids, @Nullable List<String> groupIds, @Nullable List<String> emails) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
-        return addBuddyToGroup2Impl(groupID, list, list2, list3);
+        return addBuddyToGroup2Impl(groupID, contactJids, groupIds, emails);
     }
 
     @Override
@@ -2261,11 +2261,11 @@ public class ZmMessengerNative implements MessengerNativeApi {
     }
 
     @Override
-    public boolean assignGroupAdmins(@NonNull String param1, @NonNull List<String> param2) {
+    public boolean assignGroupAdmins(@NonNull String groupId, @NonNull List<String> adminIds) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
-        return assignGroupAdminsImpl(param1, param2);
+        return assignGroupAdminsImpl(groupId, adminIds);
     }
 
     /**
@@ -2281,11 +2281,11 @@ public class ZmMessengerNative implements MessengerNativeApi {
     }
 
     @Override
-    public @NonNull String syncUcsBuddyGroupMoreMember(@NonNull String key) {
+    public @NonNull String syncUcsBuddyGroupMoreMember(@NonNull String groupId) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
-        return syncUcsBuddyGroupMoreMemberImpl(key);
+        return syncUcsBuddyGroupMoreMemberImpl(groupId);
     }
 
     @Override
@@ -2297,11 +2297,11 @@ public class ZmMessengerNative implements MessengerNativeApi {
     }
 
     @Override
-    public boolean removeBuddyFromFECCGroup(@NonNull String key, boolean isPrefix) {
+    public boolean removeBuddyFromFECCGroup(@NonNull String jid, boolean isPrefix) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
-        return removeBuddyFromFECCGroupImpl(key, isPrefix);
+        return removeBuddyFromFECCGroupImpl(jid, isPrefix);
     }
 
     /**
@@ -2330,11 +2330,11 @@ public class ZmMessengerNative implements MessengerNativeApi {
     }
 
     @Override
-    public @Nullable byte[] findFirstJoinMeetBuddyByJidAndGuid(@NonNull String key) {
+    public @Nullable byte[] findFirstJoinMeetBuddyByJidAndGuid(@NonNull String guid) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
-        return findFirstJoinMeetBuddyByJidAndGuidImpl(key);
+        return findFirstJoinMeetBuddyByJidAndGuidImpl(guid);
     }
 
     @Override
@@ -2363,11 +2363,11 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Nullable
     @Override
-    public List<String> localStrictSearchBuddies(@NonNull String s, @NonNull String s1) {
+    public List<String> localStrictSearchBuddies(@NonNull String keyword, @NonNull String sessionId) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
-        Object obj = localStrictSearchBuddiesImpl(s, s1);
+        Object obj = localStrictSearchBuddiesImpl(keyword, sessionId);
         if (obj != null) {
             return (List<String>) obj;
         }
@@ -2385,11 +2385,11 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Nullable
     @Override
-    public byte[] getPhoneCallMsgInfoByPhoneCallID(@NonNull String key) {
+    public byte[] getPhoneCallMsgInfoByPhoneCallID(@NonNull String phoneCallId) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
-        return getPhoneCallMsgInfoByPhoneCallIDImpl(key);
+        return getPhoneCallMsgInfoByPhoneCallIDImpl(phoneCallId);
     }
 
     @Override
@@ -2410,20 +2410,20 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Nullable
     @Override
-    public byte[] getChannelPendingList(@NonNull String s) {
+    public byte[] getChannelPendingList(@NonNull String sessionId) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
-        return getChannelPendingListImpl(s);
+        return getChannelPendingListImpl(sessionId);
     }
 
     @Override
     @NonNull
-    public String fetchZccQueuesByChannelId(@NonNull String s, @NonNull String s2) {
+    public String fetchZccQueuesByChannelId(@NonNull String channelId, @NonNull String serialNumber) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
-        return fetchZccQueuesByChannelIdImpl(s, s2);
+        return fetchZccQueuesByChannelIdImpl(channelId, serialNumber);
     }
 
     /**
@@ -2433,15 +2433,15 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @NonNull
     public String sendText(
-            @NonNull String s,
-            @NonNull String s2,
-            @NonNull String s3,
-            @NonNull List<String> list,
-            @NonNull byte[] arr) {
+            @NonNull String sessionId,
+            @NonNull String threadId,
+            @NonNull String text,
+            @NonNull List<String> atInfo,
+            @NonNull byte[] extra) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
-        return sendTextImpl(s, s2, s3, list, arr);
+        return sendTextImpl(sessionId, threadId, text, atInfo, extra);
     }
 
     @Override
@@ -2454,32 +2454,32 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Nullable
     @Override
-    public byte[] fuzzyGetBuddyWithNumber(@NonNull String s, boolean flag) {
+    public byte[] fuzzyGetBuddyWithNumber(@NonNull String key, boolean flag) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
-        return fuzzyGetBuddyWithNumberImpl(s, flag);
+        return fuzzyGetBuddyWithNumberImpl(key, flag);
     }
 
     @Nullable
     @Override
-    public byte[] getBuddyWithNumber(@NonNull String s, boolean flag) {
+    public byte[] getBuddyWithNumber(@NonNull String number, boolean exactMatch) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
-        return getBuddyWithNumberImpl(s, flag);
+        return getBuddyWithNumberImpl(number, exactMatch);
     }
 
     /**
      * The index is passed on as given, with no range check in this method. Before initialization
-     * the result is 0L whatever i is.
+     * the result is 0L whatever index is.
      */
     @Override
-    public long getBuddyGroupAt(int i) {
+    public long getBuddyGroupAt(int index) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0L;
         }
-        return getBuddyGroupAtImpl(i);
+        return getBuddyGroupAtImpl(index);
     }
 
     @Nullable
@@ -2493,11 +2493,11 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Nullable
     @Override
-    public byte[] deleteSingleGiphyInFileAndTextMsg(@NonNull String s, @NonNull String s2, long l) {
+    public byte[] deleteSingleGiphyInFileAndTextMsg(@NonNull String sessionID, @NonNull String msgID, long ts) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
-        return deleteSingleGiphyInFileAndTextMsgImpl(s, s2, l);
+        return deleteSingleGiphyInFileAndTextMsgImpl(sessionID, msgID, ts);
     }
 
     @Override
@@ -2510,11 +2510,11 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     @NonNull
-    public String fetchManagerInfoByJid(@NonNull String s) {
+    public String fetchManagerInfoByJid(@NonNull String jid) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
-        return fetchManagerInfoByJidImpl(s);
+        return fetchManagerInfoByJidImpl(jid);
     }
 
     @Override
@@ -2545,19 +2545,19 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     @NonNull
-    public String unArchiveChannel(@NonNull List<String> list) {
+    public String unArchiveChannel(@NonNull List<String> channelIds) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
-        return unArchiveChannelImpl(list);
+        return unArchiveChannelImpl(channelIds);
     }
 
     @Override
-    public void updateMucIcon(@NonNull String s, @NonNull String s1) {
+    public void updateMucIcon(@NonNull String groupId, @NonNull String iconPath) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
-        updateMucIconImpl(s, s1);
+        updateMucIconImpl(groupId, iconPath);
     }
 
     @Override
@@ -2574,19 +2574,19 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     @NonNull
-    public String sendVideo(@NonNull String s, @NonNull String s1, @NonNull String s2, int duration) {
+    public String sendVideo(@NonNull String sessionId, @NonNull String threadId, @NonNull String filePath, int duration) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
-        return sendVideoImpl(s, s1, s2, duration);
+        return sendVideoImpl(sessionId, threadId, filePath, duration);
     }
 
     @Override
-    public boolean isStarMessageWithMsgId(@NonNull String s, @NonNull String s1) {
+    public boolean isStarMessageWithMsgId(@NonNull String sessionId, @NonNull String messageId) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
-        return isStarMessageWithMsgIdImpl(s, s1);
+        return isStarMessageWithMsgIdImpl(sessionId, messageId);
     }
 
     @NonNull
@@ -2708,9 +2708,9 @@ public class ZmMessengerNative implements MessengerNativeApi {
     }
 
     @Override
-    public boolean starSessionSetStar(@NonNull String key, boolean bStar) {
+    public boolean starSessionSetStar(@NonNull String sessionId, boolean bStar) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
-        return starSessionSetStarImpl(key, bStar);
+        return starSessionSetStarImpl(sessionId, bStar);
     }
 
     @NonNull
@@ -2725,9 +2725,9 @@ public class ZmMessengerNative implements MessengerNativeApi {
      * call produced it.
      */
     @Override
-    public long getFileWithMsgIDAndFileIndex(@NonNull String sessionId, @NonNull String key, long msgId) {
+    public long getFileWithMsgIDAndFileIndex(@NonNull String sessionId, @NonNull String messageId, long fileIndex) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return 0;
-        return getFileWithMsgIDAndFileIndexImpl(sessionId, key, msgId);
+        return getFileWithMsgIDAndFileIndexImpl(sessionId, messageId, fileIndex);
     }
 
     @Override
@@ -2816,9 +2816,9 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Nullable
     @Override
-    public List<String> localSearchPersonalContacts(@NonNull String key, int type) {
+    public List<String> localSearchPersonalContacts(@NonNull String keyword, int type) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return null;
-        Object out = localSearchPersonalContactsImpl(key, type);
+        Object out = localSearchPersonalContactsImpl(keyword, type);
         return out != null ? (List<String>) out : null;
     }
 
@@ -2857,9 +2857,9 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Nullable
     @Override
-    public List<String> localSearchGroupSessionsByName(@NonNull String key, @NonNull String userJid) {
+    public List<String> localSearchGroupSessionsByName(@NonNull String keyword, @NonNull String userJid) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return null;
-        Object out = localSearchGroupSessionsByNameImpl(key, userJid);
+        Object out = localSearchGroupSessionsByNameImpl(keyword, userJid);
         return out != null ? (List<String>) out : null;
     }
 
@@ -2887,16 +2887,16 @@ public class ZmMessengerNative implements MessengerNativeApi {
     }
 
     @Override
-    public boolean createTaskByServiceHub(@NonNull String param1, @NonNull String param2) {
+    public boolean createTaskByServiceHub(@NonNull String sessionId, @NonNull String messageId) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
-        return createTaskByServiceHubImpl(param1, param2);
+        return createTaskByServiceHubImpl(sessionId, messageId);
     }
 
     @NonNull
     @Override
-    public String addBuddyToPersonalBuddyGroup(@NonNull List<String> jids, @NonNull String param) {
+    public String addBuddyToPersonalBuddyGroup(@NonNull List<String> jids, @NonNull String groupId) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return "";
-        return addBuddyToPersonalBuddyGroupImpl(jids, param);
+        return addBuddyToPersonalBuddyGroupImpl(jids, groupId);
     }
 
     @Override
@@ -2927,9 +2927,9 @@ public class ZmMessengerNative implements MessengerNativeApi {
     }
 
     @Override
-    public int inviteToMeeting(@NonNull String key, @NonNull String json, long value) {
+    public int inviteToMeeting(@NonNull String jid, @NonNull String topic, long meetingNumber) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return 0;
-        return inviteToMeetingImpl(key, json, value);
+        return inviteToMeetingImpl(jid, topic, meetingNumber);
     }
 
     @Nullable
@@ -2986,9 +2986,9 @@ public class ZmMessengerNative implements MessengerNativeApi {
     }
 
     @Override
-    public boolean deleteSession(@NonNull String key, boolean bDestroy, boolean bDeleteFromServer) {
+    public boolean deleteSession(@NonNull String sessionId, boolean bDestroy, boolean bDeleteFromServer) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
-        return deleteSessionImpl(key, bDestroy, bDeleteFromServer);
+        return deleteSessionImpl(sessionId, bDestroy, bDeleteFromServer);
     }
 
     @Override
@@ -3074,9 +3074,9 @@ public class ZmMessengerNative implements MessengerNativeApi {
     }
 
     @Override
-    public int getSideBarTabMsgBagdeSetting(@NonNull String key, boolean isReason) {
+    public int getSideBarTabMsgBagdeSetting(@NonNull String tabId, boolean isReason) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return 0;
-        return getSideBarTabMsgBagdeSettingImpl(key, isReason);
+        return getSideBarTabMsgBagdeSettingImpl(tabId, isReason);
     }
 
     @NonNull
@@ -3099,16 +3099,16 @@ public class ZmMessengerNative implements MessengerNativeApi {
     }
 
     @Override
-    public boolean getContactClientCode(@NonNull String key, int time) {
+    public boolean getContactClientCode(@NonNull String jid, int time) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
-        return getContactClientCodeImpl(key, time);
+        return getContactClientCodeImpl(jid, time);
     }
 
     @NonNull
     @Override
-    public String fetchPreviewGroupInfo(@NonNull String key, int mode) {
+    public String fetchPreviewGroupInfo(@NonNull String groupId, int mode) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return "";
-        return fetchPreviewGroupInfoImpl(key, mode);
+        return fetchPreviewGroupInfoImpl(groupId, mode);
     }
 
     @Nullable
@@ -3120,9 +3120,9 @@ public class ZmMessengerNative implements MessengerNativeApi {
     }
 
     @Override
-    public boolean ackBuddySubscribe(@NonNull String key, boolean isSubscribe) {
+    public boolean ackBuddySubscribe(@NonNull String jid, boolean accept) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
-        return ackBuddySubscribeImpl(key, isSubscribe);
+        return ackBuddySubscribeImpl(jid, accept);
     }
 
     /**
@@ -3142,15 +3142,15 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Nullable
     @Override
-    public byte[] getSidebarOption(boolean arg) {
+    public byte[] getSidebarOption(boolean refresh) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return new byte[0];
-        return getSidebarOptionImpl(arg);
+        return getSidebarOptionImpl(refresh);
     }
 
     @Override
-    public int queryChatSummaryFromContainer(@NonNull String arg1, @NonNull String arg2, @NonNull String arg3) {
+    public int queryChatSummaryFromContainer(@NonNull String sessionId, @NonNull String containerId, @NonNull String reqId) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return 0;
-        return queryChatSummaryFromContainerImpl(arg1, arg2, arg3);
+        return queryChatSummaryFromContainerImpl(sessionId, containerId, reqId);
     }
 
     /**
@@ -3158,9 +3158,9 @@ public class ZmMessengerNative implements MessengerNativeApi {
      * ftResume and ftCancel are paired the same way.
      */
     @Override
-    public boolean ftDownload(@NonNull String arg1, @NonNull String arg2, @NonNull String arg3, long arg4, boolean arg5) {
+    public boolean ftDownload(@NonNull String arg1, @NonNull String filePath, @NonNull String url, long size, boolean arg5) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
-        return FTDownloadImpl(arg1, arg2, arg3, arg4, arg5);
+        return FTDownloadImpl(arg1, filePath, url, size, arg5);
     }
 
     /**
@@ -3169,9 +3169,9 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @NonNull
     @Override
-    public String requestUCSGroupId(@NonNull List<Integer> arg1) {
+    public String requestUCSGroupId(@NonNull List<Integer> groupIds) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return "";
-        return requestUCSGroupIdImpl(arg1);
+        return requestUCSGroupIdImpl(groupIds);
     }
 
     @NonNull
@@ -3186,30 +3186,30 @@ public class ZmMessengerNative implements MessengerNativeApi {
      * so arguments cannot be copied between the two calls in the same order.
      */
     @Override
-    public boolean ftResume(@NonNull String arg1, @NonNull String arg2, long arg3, @NonNull String arg4, boolean arg5) {
+    public boolean ftResume(@NonNull String filePath, @NonNull String fileName, long fileSize, @NonNull String stamp, boolean arg5) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
-        return FTResumeImpl(arg1, arg2, arg3, arg4, arg5);
+        return FTResumeImpl(filePath, fileName, fileSize, stamp, arg5);
     }
 
     @Override
-    public boolean addSessionForOutdatedMsgCheck(@NonNull String arg1, int arg2) {
+    public boolean addSessionForOutdatedMsgCheck(@NonNull String sessionId, int type) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
-        return addSessionForOutdatedMsgCheckImpl(arg1, arg2);
+        return addSessionForOutdatedMsgCheckImpl(sessionId, type);
     }
 
     @Override
-    public boolean refreshThreadDataInMeeting(boolean arg) {
+    public boolean refreshThreadDataInMeeting(boolean isBelongTo) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
-        return refreshThreadDataInMeetingImpl(arg);
+        return refreshThreadDataInMeetingImpl(isBelongTo);
     }
 
     /**
      * Before initialization this returns false without attempting a cancel.
      */
     @Override
-    public boolean ftCancel(@NonNull String arg1, @NonNull String arg2, long arg3, int arg4) {
+    public boolean ftCancel(@NonNull String sessionId, @NonNull String messageId, long fileIndex, int reason) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
-        return FTCancelImpl(arg1, arg2, arg3, arg4);
+        return FTCancelImpl(sessionId, messageId, fileIndex, reason);
     }
 
     @Override
@@ -3228,20 +3228,20 @@ public class ZmMessengerNative implements MessengerNativeApi {
     }
 
     /**
-     * arg2 and arg3 may be null and are forwarded unchanged. Before initialization the result is
-     * 0, with no send attempted.
+     * attachments and extra may be null and are forwarded unchanged. Before initialization the
+     * result is 0, with no send attempted.
      */
     @Override
-    public int sendMessage(@NonNull byte[] arg1, @Nullable Object[] arg2, @Nullable byte[] arg3, @NonNull String arg4) {
+    public int sendMessage(@NonNull byte[] message, @Nullable Object[] attachments, @Nullable byte[] extra, @NonNull String reqId) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return 0;
-        return sendMessageImpl(arg1, arg2, arg3, arg4);
+        return sendMessageImpl(message, attachments, extra, reqId);
     }
 
     @Nullable
     @Override
-    public List<String> localStrictSearchBuddiesAdvance(@NonNull String arg1, @Nullable String arg2, int arg3) {
+    public List<String> localStrictSearchBuddiesAdvance(@NonNull String keyword, @Nullable String sessionId, int maxCount) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return null;
-        Object out = localStrictSearchBuddiesAdvanceImpl(arg1, arg2, arg3);
+        Object out = localStrictSearchBuddiesAdvanceImpl(keyword, sessionId, maxCount);
         return out != null ? (List<String>) out : null;
     }
 
@@ -3250,18 +3250,18 @@ public class ZmMessengerNative implements MessengerNativeApi {
      * entries.
      */
     @Override
-    public int TPV2SubscribePresence(@NonNull List<String> arg, int arg2) {
+    public int TPV2SubscribePresence(@NonNull List<String> jids, int type) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return 0;
-        return TPV2SubscribePresenceImpl(arg, arg2);
+        return TPV2SubscribePresenceImpl(jids, type);
     }
 
     /**
      * Before initialization this returns 0 and the list is not forwarded.
      */
     @Override
-    public int getBuddiesPresence(@NonNull List<String> arg, boolean arg1) {
+    public int getBuddiesPresence(@NonNull List<String> jids, boolean arg1) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return 0;
-        return getBuddiesPresenceImpl(arg, arg1);
+        return getBuddiesPresenceImpl(jids, arg1);
     }
 
     /**
@@ -3549,11 +3549,11 @@ public class ZmMessengerNative implements MessengerNativeApi {
     }
 
     @Override
-    public boolean updateCustomizedComposeShortcutsConfig(@NonNull byte[] data, @NonNull String key) {
+    public boolean updateCustomizedComposeShortcutsConfig(@NonNull byte[] data, @NonNull String reqId) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
-        return updateCustomizedComposeShortcutsConfigImpl(data, key);
+        return updateCustomizedComposeShortcutsConfigImpl(data, reqId);
     }
 
     @Override
@@ -3723,7 +3723,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     private native boolean IsMeetChatSubChatGroupImpl(String jid);
 
-    private native boolean IsMsgRecieverMyselfInMeetingImpl(String value0, String value1);
+    private native boolean IsMsgRecieverMyselfInMeetingImpl(String userPhoneNumber, String msgContent);
 
     private native boolean IsMsgSenderMyselfInMeetingImpl(String value0, String value1);
 
@@ -3739,29 +3739,29 @@ public class ZmMessengerNative implements MessengerNativeApi {
      * The TPV2 presence methods take a plain Object, so the Java compiler does not check the
      * argument type. The native side decides what it accepts.
      */
-    private native int TPV2GetContactsPresenceImpl(Object obj);
+    private native int TPV2GetContactsPresenceImpl(Object items);
 
-    private native int TPV2SubscribePresenceImpl(Object obj, int presence);
+    private native int TPV2SubscribePresenceImpl(Object jids, int presence);
 
-    private native int TPV2UnsubscribePresenceImpl(Object obj);
+    private native int TPV2UnsubscribePresenceImpl(Object jids);
 
     private native int accountChatGetOptionImpl();
 
     private native boolean ackBuddySubscribeImpl(String nickname, boolean accept);
 
-    private native boolean addAvailableAlertBuddyImpl(String key);
+    private native boolean addAvailableAlertBuddyImpl(String jid);
 
     private native boolean addBuddyByEmailImpl(String jid);
 
-    private native boolean addBuddyByEmailToXmppImpl(String value);
+    private native boolean addBuddyByEmailToXmppImpl(String email);
 
     private native boolean addBuddyByJIDImpl(String jid, String name, String email, String source, String extra);
 
     private native int addBuddyToFECCGroupImpl(String groupName, boolean isAddRight);
 
-    private native byte[] addBuddyToGroup2Impl(String value1, Object newBuddy, Object arry, Object userData);
+    private native byte[] addBuddyToGroup2Impl(String groupID, Object contactJids, Object groupIds, Object emails);
 
-    private native boolean addBuddyToGroupImpl(String value1, Object newBuddy, Object arry);
+    private native boolean addBuddyToGroupImpl(String groupID, Object contactJids, Object authJids);
 
     private native void addBuddyToLocalImpl(byte[] bytes);
 
@@ -3781,7 +3781,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     private native boolean amIPureFreeAccountImpl();
 
-    private native String archiveChannelImpl(Object obj);
+    private native String archiveChannelImpl(Object pbxChannelIDs);
 
     private native boolean assignGroupAdminsImpl(String groupId, Object members);
 
@@ -3795,9 +3795,9 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     private native Object blockUserGetAllImpl();
 
-    private native boolean blockUserIsBlockedImpl(String value);
+    private native boolean blockUserIsBlockedImpl(String sessionId);
 
-    private native boolean blockUserUnBlockUsersImpl(Object obj);
+    private native boolean blockUserUnBlockUsersImpl(Object items);
 
     private native boolean cacheFileIntegrationShareInfoImpl(byte[] bytes, String extra);
 
@@ -3807,9 +3807,9 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     private native boolean canSubscribePresenceAlertImpl(String stamp);
 
-    private native boolean cancelDownloadByUrlRequestImpl(String str);
+    private native boolean cancelDownloadByUrlRequestImpl(String url);
 
-    private native String chatAppsAddBotsToChannelImpl(String chatApp, Object arr);
+    private native String chatAppsAddBotsToChannelImpl(String chatApp, Object jids);
 
     private native boolean chatMessageCanBeDeleteInMeetingImpl(String msgID, int isSetRemindMessage, String groupContextID);
 
@@ -3817,18 +3817,18 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     private native boolean checkChannelNameExistsImpl(String checkChannelName);
 
-    private native byte[] checkDlpPolicyImpl(String value, String value1);
+    private native byte[] checkDlpPolicyImpl(String id, String attachUrl);
 
-    private native boolean checkGiphyFileIsExistImpl(String str);
+    private native boolean checkGiphyFileIsExistImpl(String sourceUrl);
 
     private native boolean checkGroupNameIsExistImpl(String groupName);
 
     private native Object checkIfNeedUpdateHotGiphyInfoImpl();
 
     /**
-     * str is declared nullable and may reach the native side as null.
+     * sessionId is declared nullable and may reach the native side as null.
      */
-    private native int checkUserGroupMeetingPermissionImpl(@Nullable String str);
+    private native int checkUserGroupMeetingPermissionImpl(@Nullable String sessionId);
 
     private native boolean clearAllMessagesOfSessionInMeetingImpl(String messageID);
 
@@ -3849,7 +3849,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     private native boolean createPersonalContactImpl(byte[] json);
 
-    private native boolean createTaskByServiceHubImpl(String str, String str1);
+    private native boolean createTaskByServiceHubImpl(String sessionId, String messageId);
 
     private native boolean deleteAllPreviewGroupsImpl();
 
@@ -3866,7 +3866,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     /**
      * The two boolean flags are positional, so their order must match the native declaration.
      */
-    private native boolean deleteSessionImpl(String sessionID, boolean b1, boolean b2);
+    private native boolean deleteSessionImpl(String sessionID, boolean bDestroy, boolean bDeleteFromServer);
 
     private native byte[] deleteSingleGiphyInFileAndTextMsgImpl(String sessionID, String msgID, long ts);
 
@@ -3878,7 +3878,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      * The two String and two boolean arguments are positional. Swapping values of the same type
      * compiles but changes the meaning.
      */
-    private native String downloadFileByUrlImpl(String value, String value1, boolean valueBool, boolean valueBool3);
+    private native String downloadFileByUrlImpl(String url, String path, boolean isSandBox, boolean isSlave);
 
     private native String downloadFileForEditCodeSnippetImpl(String clientMessageTime, String fileType, long messageId);
 
@@ -3930,7 +3930,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     private native boolean forceSignonImpl();
 
-    private native boolean forwardPayloadToAICPlusImpl(String str);
+    private native boolean forwardPayloadToAICPlusImpl(String json);
 
     private native byte[] fuzzyGetBuddyWithNumberImpl(String jid, boolean isNumber);
 
@@ -3965,7 +3965,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      * This takes the same flag as setAllTabSessionViewType's second argument position. Only the
      * name links the two.
      */
-    private native int getAllTabSessionViewTypeImpl(boolean flag);
+    private native int getAllTabSessionViewTypeImpl(boolean isUncategorized);
 
     private native long getAssignedGroupByIDImpl(String nameOfRobotGroup);
 
@@ -4283,7 +4283,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     private native boolean getMeetingCardNewNotifiedImpl();
 
     
-    private native byte[] getMeetingCardPostMatchSessoinsImpl(String filter, boolean flag);
+    private native byte[] getMeetingCardPostMatchSessoinsImpl(String filter, boolean outDated);
 
     
     private native long getMentionGroupMgrImpl();
@@ -5055,9 +5055,9 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     private native int needPromotePotentialSecuritylssueDialogImpl(String sessionId, String messageId, String content);
 
-    private native int newBadgeGetImpl(String key);
+    private native int newBadgeGetImpl(String bdPtr);
 
-    private native boolean newBadgeSetImpl(String key);
+    private native boolean newBadgeSetImpl(String jid);
 
     /**
      * The spelling in names such as this one, and in the other native names, is part of the JNI
