@@ -5,33 +5,33 @@ package headset;
  * BaseHeadsetCallback.
  */
 public interface HeadsetCallback {
-    void onButtonDown(int i);
+    void onButtonDown(int buttonId);
 
-    void onButtonUp(int i);
+    void onButtonUp(int buttonId);
 
     void onConnect();
 
-    void onConnectFailure(int i);
+    void onConnectFailure(int errorCode);
 
-    void onConnectProgress(int i);
+    void onConnectProgress(int progress);
 
     void onDisconnect();
 
-    void onDoubleTap(int i);
+    void onDoubleTap(int buttonId);
 
     void onEnterpriseValuesRead();
 
-    void onHeadsetLogChange(String str);
+    void onHeadsetLogChange(String headsetLog);
 
-    void onLongPress(int i);
+    void onLongPress(int buttonId);
 
     void onModeUpdate();
 
-    void onModeUpdateFailure(int i);
+    void onModeUpdateFailure(int errorCode);
 
     void onProximityChange(int newRSSI);
 
-    void onTap(int i);
+    void onTap(int buttonId);
 
     void onValuesRead();
 }

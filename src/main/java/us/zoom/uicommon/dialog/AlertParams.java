@@ -82,44 +82,44 @@ class AlertParams {
   private Boolean useMaterial;
   private int contentType;
 
-  public void setNeutralButtonDescription(String str) {
-    this.neutralButtonDescription = str;
+  public void setNeutralButtonDescription(String neutralButtonDescription) {
+    this.neutralButtonDescription = neutralButtonDescription;
   }
 
-  public void setNeutralButtonText(String str) {
-    this.neutralButtonText = str;
+  public void setNeutralButtonText(String neutralButtonText) {
+    this.neutralButtonText = neutralButtonText;
   }
 
-  public void setFullScreen(boolean z) {
-    this.fullScreen = z;
+  public void setFullScreen(boolean fullScreen) {
+    this.fullScreen = fullScreen;
   }
 
-  public void setMessageGravity(int i) {
-    this.messageGravity = i;
+  public void setMessageGravity(int messageGravity) {
+    this.messageGravity = messageGravity;
   }
 
-  public void setPositiveButtonDescription(String str) {
-    this.positiveButtonDescription = str;
+  public void setPositiveButtonDescription(String positiveButtonDescription) {
+    this.positiveButtonDescription = positiveButtonDescription;
   }
 
-  public void setPositiveButtonText(String str) {
-    this.positiveButtonText = str;
+  public void setPositiveButtonText(String positiveButtonText) {
+    this.positiveButtonText = positiveButtonText;
   }
 
-  public void setForcePlatform(boolean z) {
-    this.forcePlatform = z;
+  public void setForcePlatform(boolean forcePlatform) {
+    this.forcePlatform = forcePlatform;
   }
 
   public ZmAlertDialog getDialog() {
     return this.dialog;
   }
 
-  public void setShowDivider(boolean z) {
-    this.showDivider = z;
+  public void setShowDivider(boolean showDivider) {
+    this.showDivider = showDivider;
   }
 
-  public void setAllowDismiss(boolean z) {
-    this.allowDismiss = z;
+  public void setAllowDismiss(boolean allowDismiss) {
+    this.allowDismiss = allowDismiss;
   }
 
   public CharSequence[] getItems() {
@@ -130,80 +130,80 @@ class AlertParams {
     this.context = context;
   }
 
-  public void setSubtitle(@Nullable CharSequence charSequence) {
-    this.subtitle = charSequence;
+  public void setSubtitle(@Nullable CharSequence subtitle) {
+    this.subtitle = subtitle;
   }
 
-  public void setNegativeButtonDescription(String str) {
-    this.negativeButtonDescription = str;
+  public void setNegativeButtonDescription(String negativeButtonDescription) {
+    this.negativeButtonDescription = negativeButtonDescription;
   }
 
-  public void setNegativeButtonText(String str) {
-    this.negativeButtonText = str;
+  public void setNegativeButtonText(String negativeButtonText) {
+    this.negativeButtonText = negativeButtonText;
   }
 
-  public void setBackgroundColor(@ColorInt int i) {
-    this.backgroundColor = i;
+  public void setBackgroundColor(@ColorInt int backgroundColor) {
+    this.backgroundColor = backgroundColor;
   }
 
   public Context getContext() {
     return this.context;
   }
 
-  public void setMessageColor(@ColorInt int i) {
-    this.messageColor = i;
+  public void setMessageColor(@ColorInt int messageColor) {
+    this.messageColor = messageColor;
   }
 
-  public void setReversedButtons(boolean z) {
-    this.reversedButtons = z;
+  public void setReversedButtons(boolean reversedButtons) {
+    this.reversedButtons = reversedButtons;
   }
 
-  public void setTitleColor(@ColorInt int i) {
-    this.titleColor = i;
+  public void setTitleColor(@ColorInt int titleColor) {
+    this.titleColor = titleColor;
   }
 
   public Drawable getIcon() {
     return this.icon;
   }
 
-  public void setHideTitle(boolean z) {
-    this.hideTitle = z;
+  public void setHideTitle(boolean hideTitle) {
+    this.hideTitle = hideTitle;
   }
 
-  public void setDimAmount(float f) {
-    this.dimAmount = f;
+  public void setDimAmount(float dimAmount) {
+    this.dimAmount = dimAmount;
   }
 
   /**
    * Resolves the drawable right away through context's resources, so context must be non-null at
    * call time. A later setContext does not reload the icon.
    */
-  public void setIconResource(int i) {
-    this.icon = this.context.getResources().getDrawable(i);
+  public void setIconResource(int resId) {
+    this.icon = this.context.getResources().getDrawable(resId);
   }
 
-  public void setTitle(CharSequence charSequence) {
-    this.title = charSequence;
+  public void setTitle(CharSequence title) {
+    this.title = title;
   }
 
-  public void setCenterMessage(boolean z) {
-    this.centerMessage = z;
+  public void setCenterMessage(boolean centerMessage) {
+    this.centerMessage = centerMessage;
   }
 
   public Padding getPadding() {
     return this.padding;
   }
 
-  public void setButtonColor(@ColorInt int i) {
-    this.buttonColor = i;
+  public void setButtonColor(@ColorInt int buttonColor) {
+    this.buttonColor = buttonColor;
   }
 
   public ZmAlertDialog.CustomConfigListener getCustomConfigListener() {
     return this.customConfigListener;
   }
 
-  public void setThemeResId(int i) {
-    this.themeResId = i;
+  public void setThemeResId(int themeResId) {
+    this.themeResId = themeResId;
   }
 
   public DialogInterface.OnDismissListener getDismissListener() {
@@ -213,17 +213,17 @@ class AlertParams {
   /**
    * Accepts any int without checking it against the CONTENT_TYPE constants.
    */
-  public void setContentType(int i) {
-    this.contentType = i;
+  public void setContentType(int contentType) {
+    this.contentType = contentType;
   }
 
   /**
    * A non-null message switches contentType to MESSAGE. Null resets it to NONE only when MESSAGE
    * was active, so clearing the message keeps a list or custom view in place.
    */
-  public void setMessage(@Nullable CharSequence charSequence) {
-    this.message = charSequence;
-    if (charSequence != null) {
+  public void setMessage(@Nullable CharSequence message) {
+    this.message = message;
+    if (message != null) {
       this.contentType = 1;
       return;
     }
@@ -245,48 +245,48 @@ class AlertParams {
     return this.checkedItems;
   }
 
-  public void setCancelOnTouchOutside(boolean z) {
-    this.cancelOnTouchOutside = z;
+  public void setCancelOnTouchOutside(boolean cancelOnTouchOutside) {
+    this.cancelOnTouchOutside = cancelOnTouchOutside;
   }
 
-  public void setFullWidth(boolean z) {
-    this.fullWidth = z;
+  public void setFullWidth(boolean fullWidth) {
+    this.fullWidth = fullWidth;
   }
 
   /**
    * Switches contentType to VIEW, replacing any earlier message or list type. A later
    * setMessage(null) leaves it unchanged.
    */
-  public void setContentView(View view) {
-    this.contentView = view;
+  public void setContentView(View contentView) {
+    this.contentView = contentView;
     this.contentType = 5;
   }
 
-  public void setGravity(int i) {
-    this.gravity = i;
+  public void setGravity(int gravity) {
+    this.gravity = gravity;
   }
 
-  public void setAnimated(boolean z) {
-    this.animated = z;
+  public void setAnimated(boolean animated) {
+    this.animated = animated;
   }
 
-  public void setIcon(Drawable drawable) {
-    this.icon = drawable;
+  public void setIcon(Drawable icon) {
+    this.icon = icon;
   }
 
-  public void setCancelable(boolean z) {
-    this.cancelable = z;
+  public void setCancelable(boolean cancelable) {
+    this.cancelable = cancelable;
   }
 
-  public void setUseMaterial(Boolean bool) {
-    this.useMaterial = bool;
+  public void setUseMaterial(Boolean useMaterial) {
+    this.useMaterial = useMaterial;
   }
 
   /**
    * getDialog returns null until this is called.
    */
-  public void setDialog(ZmAlertDialog zmAlertDialog) {
-    this.dialog = zmAlertDialog;
+  public void setDialog(ZmAlertDialog dialog) {
+    this.dialog = dialog;
   }
 
   public ListAdapter getAdapter() {
@@ -297,33 +297,33 @@ class AlertParams {
    * Switches contentType to LIST. setItems does not touch contentType, so setting items alone
    * leaves the type as it was.
    */
-  public void setAdapter(ListAdapter listAdapter) {
-    this.adapter = listAdapter;
+  public void setAdapter(ListAdapter adapter) {
+    this.adapter = adapter;
     this.contentType = 2;
   }
 
-  public void setIsRemovedListener(@Nullable ZmAlertDialog.isRemoved listener) {
-    this.isRemovedListener = listener;
+  public void setIsRemovedListener(@Nullable ZmAlertDialog.isRemoved isRemovedListener) {
+    this.isRemovedListener = isRemovedListener;
   }
 
   /**
    * Keeps the caller's array reference, so later changes to that array show through getItems.
    * setCheckedItems behaves the same way.
    */
-  public void setItems(CharSequence[] charSequenceArr) {
-    this.items = charSequenceArr;
+  public void setItems(CharSequence[] items) {
+    this.items = items;
   }
 
-  public void setSelectedIndex(int i) {
-    this.selectedIndex = i;
+  public void setSelectedIndex(int selectedIndex) {
+    this.selectedIndex = selectedIndex;
   }
 
-  public void setCheckedItems(int[] iArr) {
-    this.checkedItems = iArr;
+  public void setCheckedItems(int[] checkedItems) {
+    this.checkedItems = checkedItems;
   }
 
-  public void setTitleView(View view) {
-    this.titleView = view;
+  public void setTitleView(View titleView) {
+    this.titleView = titleView;
   }
 
   /**
@@ -483,32 +483,32 @@ class AlertParams {
     return this.neutralButtonListener;
   }
 
-  public void setCancelListener(@Nullable DialogInterface.OnCancelListener onCancelListener) {
-    this.cancelListener = onCancelListener;
+  public void setCancelListener(@Nullable DialogInterface.OnCancelListener cancelListener) {
+    this.cancelListener = cancelListener;
   }
 
   public void setCustomConfigListener(ZmAlertDialog.CustomConfigListener customConfigListener) {
     this.customConfigListener = customConfigListener;
   }
 
-  public void setDismissListener(DialogInterface.OnDismissListener onDismissListener) {
-    this.dismissListener = onDismissListener;
+  public void setDismissListener(DialogInterface.OnDismissListener dismissListener) {
+    this.dismissListener = dismissListener;
   }
 
-  public void setListListener(DialogInterface.OnClickListener onClickListener) {
-    this.listListener = onClickListener;
+  public void setListListener(DialogInterface.OnClickListener listListener) {
+    this.listListener = listListener;
   }
 
-  public void setNegativeButtonListener(@Nullable DialogInterface.OnClickListener onClickListener) {
-    this.negativeButtonListener = onClickListener;
+  public void setNegativeButtonListener(@Nullable DialogInterface.OnClickListener negativeButtonListener) {
+    this.negativeButtonListener = negativeButtonListener;
   }
 
-  public void setNeutralButtonListener(DialogInterface.OnClickListener onClickListener) {
-    this.neutralButtonListener = onClickListener;
+  public void setNeutralButtonListener(DialogInterface.OnClickListener neutralButtonListener) {
+    this.neutralButtonListener = neutralButtonListener;
   }
 
-  public void setPositiveButtonListener(@Nullable DialogInterface.OnClickListener onClickListener) {
-    this.positiveButtonListener = onClickListener;
+  public void setPositiveButtonListener(@Nullable DialogInterface.OnClickListener positiveButtonListener) {
+    this.positiveButtonListener = positiveButtonListener;
   }
 
   @Nullable

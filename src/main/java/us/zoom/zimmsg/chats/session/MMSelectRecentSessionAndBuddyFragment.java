@@ -337,18 +337,18 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         }
 
         @Override
-        public void On_CreateFolder(List<IMProtos.CreatePersonalFolderParam> list, String requestId, int errorCode) {
-            MMSelectRecentSessionAndBuddyFragment.this.onCreateFolder(list, requestId, errorCode);
+        public void On_CreateFolder(List<IMProtos.CreatePersonalFolderParam> folders, String requestId, int errorCode) {
+            MMSelectRecentSessionAndBuddyFragment.this.onCreateFolder(folders, requestId, errorCode);
         }
 
         @Override
-        public void On_DeleteMemberFromFolder(String folderId, List<String> list, String requestId, int errorCode) {
-            MMSelectRecentSessionAndBuddyFragment.this.onDeleteMemberFromFolder(folderId, list, requestId, errorCode);
+        public void On_DeleteMemberFromFolder(String folderId, List<String> buddyGroupIds, String requestId, int errorCode) {
+            MMSelectRecentSessionAndBuddyFragment.this.onDeleteMemberFromFolder(folderId, buddyGroupIds, requestId, errorCode);
         }
 
         @Override
-        public void On_UpdateFolder(List<IMProtos.PersonalFolderInfo> list, String requestId, int errorCode) {
-            MMSelectRecentSessionAndBuddyFragment.this.onUpdateFolder(list, requestId, errorCode);
+        public void On_UpdateFolder(List<IMProtos.PersonalFolderInfo> folders, String requestId, int errorCode) {
+            MMSelectRecentSessionAndBuddyFragment.this.onUpdateFolder(folders, requestId, errorCode);
         }
     };
 
@@ -366,12 +366,12 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         // While the fragment is added, any reply closes the waiting dialog, not only the matching
         // one. The member list is replaced only for the matching id, success and a non-empty list.
         @Override
-        public void On_NotifyAddedInfo(int result, String reqId, List<String> list) {
+        public void On_NotifyAddedInfo(int result, String reqId, List<String> jids) {
             if (MMSelectRecentSessionAndBuddyFragment.this.isAdded()) {
                 MMSelectRecentSessionAndBuddyFragment.this.dismissWaitingDialog();
-                if (result == 0 && StringUtils.isSameString(reqId, queryUsersInChannelReqId) && !CollectionUtils.isEmpty(list)) {
+                if (result == 0 && StringUtils.isSameString(reqId, queryUsersInChannelReqId) && !CollectionUtils.isEmpty(jids)) {
                     existingChannelMembers.clear();
-                    existingChannelMembers.addAll(list);
+                    existingChannelMembers.addAll(jids);
                     MMSelectRecentSessionAndBuddyFragment.this.refreshLargeGroupMembers();
                 }
             }
@@ -1701,7 +1701,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
      * also carries folder id, sort type and name. On phones the folder member screen may open
      * after this screen closes.
      */
-    private void handleCreateFolder(List<IMProtos.CreatePersonalFolderParam> list, int errorCode) {
+    private void handleCreateFolder(List<IMProtos.CreatePersonalFolderParam> folders, int errorCode) {
         dismissWaitingDialog();
         if (getActivity() == null) {
             return;
@@ -1709,10 +1709,10 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         if (errorCode != 0) {
             ToastUtils.show(getString(R.string.zm_mm_folder_unknow_failed_409627), 1);
         } else {
-            if (CollectionUtils.isEmpty(list)) {
+            if (CollectionUtils.isEmpty(folders)) {
                 return;
             }
-            IMProtos.CreatePersonalFolderParam createFolderParam = list.get(0);
+            IMProtos.CreatePersonalFolderParam createFolderParam = folders.get(0);
             if (createFolderParam == null || createFolderParam.getInfo() == null || StringUtils.isEmpty(createFolderParam.getInfo().getFolderId())) {
                 return;
             }
@@ -1752,7 +1752,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
      * Only replies in update mode with the stored add request id are handled. The same rule
      * applies to the delete, update and create handlers below, each with its own id.
      */
-    private void onAddMemberToFolder(IMProtos.AddMemberToPersonalFolderParam addMemberToPersonalFolderParam, String requestId, int errorCode) {
+    private void onAddMemberToFolder(IMProtos.AddMemberToPersonalFolderParam param, String requestId, int errorCode) {
         if (recentSessionParameter == null || !recentSessionParameter.isUpdateFolder || !TextUtils.equals(requestId, addFolderMemberReqId)) {
             return;
         }
@@ -1780,7 +1780,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         });
     }
 
-    private void onUpdateFolder(List<IMProtos.PersonalFolderInfo> list, String requestId, int errorCode) {
+    private void onUpdateFolder(List<IMProtos.PersonalFolderInfo> folders, String requestId, int errorCode) {
         if (recentSessionParameter == null || !recentSessionParameter.isUpdateFolder || !TextUtils.equals(requestId, updateFolderReqId)) {
             return;
         }
@@ -1794,7 +1794,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         });
     }
 
-    private void onCreateFolder(List<IMProtos.CreatePersonalFolderParam> list, String requestId, int errorCode) {
+    private void onCreateFolder(List<IMProtos.CreatePersonalFolderParam> folders, String requestId, int errorCode) {
         if (recentSessionParameter == null || !recentSessionParameter.isCreateFolder || !TextUtils.equals(requestId, createFolderReqId)) {
             return;
         }
@@ -1802,7 +1802,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             @Override
             public void run(@NonNull EventTarget target) {
                 if (target instanceof MMSelectRecentSessionAndBuddyFragment) {
-                    ((MMSelectRecentSessionAndBuddyFragment) target).handleCreateFolder(list, errorCode);
+                    ((MMSelectRecentSessionAndBuddyFragment) target).handleCreateFolder(folders, errorCode);
                 }
             }
         });
@@ -3610,8 +3610,8 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         fragment.handleGroupAction(errorCode, groupAction, actionOwners);
     }
 
-    public static void callOnDeleteMemberFromFolder(MMSelectRecentSessionAndBuddyFragment fragment, String folderId, List list, String requestId, int errorCode) {
-        fragment.onDeleteMemberFromFolder(folderId, list, requestId, errorCode);
+    public static void callOnDeleteMemberFromFolder(MMSelectRecentSessionAndBuddyFragment fragment, String folderId, List buddyGroupIds, String requestId, int errorCode) {
+        fragment.onDeleteMemberFromFolder(folderId, buddyGroupIds, requestId, errorCode);
     }
 
     public static void callHandleConnectReturn(MMSelectRecentSessionAndBuddyFragment fragment, int errorCode) {
@@ -3622,16 +3622,16 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         fragment.handleMakeGroupResult(errorCode, groupAction);
     }
 
-    public static void callOnCreateFolder(MMSelectRecentSessionAndBuddyFragment fragment, String requestId, List list, int errorCode) {
-        fragment.onCreateFolder(list, requestId, errorCode);
+    public static void callOnCreateFolder(MMSelectRecentSessionAndBuddyFragment fragment, String requestId, List folders, int errorCode) {
+        fragment.onCreateFolder(folders, requestId, errorCode);
     }
 
     public static void callOnCanAddExternalUsersChanged(MMSelectRecentSessionAndBuddyFragment fragment, Boolean canAdd) {
         fragment.onCanAddExternalUsersChanged(canAdd);
     }
 
-    public static void callHandleCreateFolder(MMSelectRecentSessionAndBuddyFragment fragment, List list, int errorCode) {
-        fragment.handleCreateFolder(list, errorCode);
+    public static void callHandleCreateFolder(MMSelectRecentSessionAndBuddyFragment fragment, List folders, int errorCode) {
+        fragment.handleCreateFolder(folders, errorCode);
     }
 
     public static void callOnChatTopicFocusChanged(MMSelectRecentSessionAndBuddyFragment fragment, View view, boolean hasFocus) {
@@ -3646,8 +3646,8 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         return fragment.markExistingMember(item);
     }
 
-    public static void callOnUpdateFolder(MMSelectRecentSessionAndBuddyFragment fragment, String requestId, List list, int errorCode) {
-        fragment.onUpdateFolder(list, requestId, errorCode);
+    public static void callOnUpdateFolder(MMSelectRecentSessionAndBuddyFragment fragment, String requestId, List folders, int errorCode) {
+        fragment.onUpdateFolder(folders, requestId, errorCode);
     }
 
     public static void callHandleSearchBuddyByKey(MMSelectRecentSessionAndBuddyFragment fragment, String key, String jid, String reqId, int recalled) {

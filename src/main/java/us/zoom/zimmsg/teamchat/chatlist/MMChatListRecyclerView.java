@@ -64,20 +64,20 @@ public class MMChatListRecyclerView extends ZMSectionRecyclerView {
         if (event == null) {
             return;
         }
-        ZMPrismSwipeLayout swipeLayout2 = null;
+        ZMPrismSwipeLayout openSwipeLayout = null;
         int i = 0;
         while (true) {
             if (i >= listView.getChildCount()) {
                 break;
             } else if ((listView.getChildAt(i) instanceof ZMPrismSwipeLayout) && (swipeLayout = (ZMPrismSwipeLayout) listView.getChildAt(i)) != null && swipeLayout.isOpen()) {
-                swipeLayout2 = swipeLayout;
+                openSwipeLayout = swipeLayout;
                 break;
             } else {
                 i++;
             }
         }
-        if (swipeLayout2 != null && !isTouchInsideView(event, swipeLayout2)) {
-            swipeLayout2.close();
+        if (openSwipeLayout != null && !isTouchInsideView(event, openSwipeLayout)) {
+            openSwipeLayout.close();
         }
     }
 
@@ -89,34 +89,34 @@ public class MMChatListRecyclerView extends ZMSectionRecyclerView {
     private boolean isTouchInsideView(@NonNull MotionEvent event, @NonNull View view) {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
-        float maxX = event.getRawX();
-        float maxY = event.getRawY();
+        float rawX = event.getRawX();
+        float rawY = event.getRawY();
         int x = location[0];
         int y = location[1];
-        return maxX >= ((float) x) && maxX <= ((float) (view.getWidth() + x)) && maxY >= ((float) y) && maxY <= ((float) (view.getHeight() + y));
+        return rawX >= ((float) x) && rawX <= ((float) (view.getWidth() + x)) && rawY >= ((float) y) && rawY <= ((float) (view.getHeight() + y));
     }
 
-    private void requestPickUpTip(String str) {
-        showPickUpTip(str);
+    private void requestPickUpTip(String sessionId) {
+        showPickUpTip(sessionId);
     }
 
-    private void showPickUpTip(@NonNull String str) {
+    private void showPickUpTip(@NonNull String sessionId) {
         MMChatListAdapter mMChatListAdapter = this.adapter;
         if (mMChatListAdapter == null) {
             return;
         }
         // Scrolls to the session's row when the adapter has one. The dialog below is shown either
         // way.
-        ZMSectionAdapter.SectionItem item = mMChatListAdapter.findItem(chatItem -> isChatItemOfSession(str, chatItem));
+        ZMSectionAdapter.SectionItem item = mMChatListAdapter.findItem(chatItem -> isChatItemOfSession(sessionId, chatItem));
         if (item != null) {
             scrollToSectionItem(item.getPosition());
         }
         ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
         // Without a messenger, the old counting rule applies.
         boolean newLogic = zoomMessenger != null && zoomMessenger.isEnableCMCPostMeetingTooltipNewLogic();
-        String groupTitle = ZoomMessengerHolder.getInstance().getGroupTitle(getContext(), str);
+        String groupTitle = ZoomMessengerHolder.getInstance().getGroupTitle(getContext(), sessionId);
         Context context = getContext();
-        ZmAlertDialog dialog = new ZmAlertDialog.AlertDialogBuilder(context).setTitle((CharSequence) getResources().getString(us.zoom.videomeetings.R.string.zm_lbl_pmc_pick_up_title_449879)).setCancelable(true).setMessage(Html.fromHtml(getResources().getString(us.zoom.videomeetings.R.string.zm_lbl_pmc_pick_up_content_in_chat_tab_449879, StringUtils.safeString(groupTitle)))).setPositiveButton(getResources().getString(us.zoom.videomeetings.R.string.zm_lbl_pmc_pick_up_go_to_chat_449879), new ChatListDialogListener(context, str, newLogic)).setNegativeButton(getResources().getString(us.zoom.videomeetings.R.string.zm_btn_got_it), (dialogInterface, i) -> onPickUpGotItClicked(newLogic, dialogInterface, i)).create();
+        ZmAlertDialog dialog = new ZmAlertDialog.AlertDialogBuilder(context).setTitle((CharSequence) getResources().getString(us.zoom.videomeetings.R.string.zm_lbl_pmc_pick_up_title_449879)).setCancelable(true).setMessage(Html.fromHtml(getResources().getString(us.zoom.videomeetings.R.string.zm_lbl_pmc_pick_up_content_in_chat_tab_449879, StringUtils.safeString(groupTitle)))).setPositiveButton(getResources().getString(us.zoom.videomeetings.R.string.zm_lbl_pmc_pick_up_go_to_chat_449879), new ChatListDialogListener(context, sessionId, newLogic)).setNegativeButton(getResources().getString(us.zoom.videomeetings.R.string.zm_btn_got_it), (dialogInterface, which) -> onPickUpGotItClicked(newLogic, dialogInterface, which)).create();
         dialog.show();
         // Tracking and preferences change only if the dialog actually showed. Under the new rule
         // the count grows by one per show (0, 1, 2, ...); otherwise it is reset to 1.
@@ -131,8 +131,8 @@ public class MMChatListRecyclerView extends ZMSectionRecyclerView {
         }
     }
 
-    public static void requestPickUpTipFor(MMChatListRecyclerView mMChatListRecyclerView, String str) {
-        mMChatListRecyclerView.requestPickUpTip(str);
+    public static void requestPickUpTipFor(MMChatListRecyclerView recyclerView, String sessionId) {
+        recyclerView.requestPickUpTip(sessionId);
     }
 
     /**
@@ -159,23 +159,23 @@ public class MMChatListRecyclerView extends ZMSectionRecyclerView {
         initSectionView();
     }
 
-    public static void onPickUpChatClicked(boolean z, Context context, String str, DialogInterface dialogInterface, int i) {
-        openPickUpChat(z, context, str, dialogInterface, i);
+    public static void onPickUpChatClicked(boolean newLogic, Context context, String sessionId, DialogInterface dialogInterface, int which) {
+        openPickUpChat(newLogic, context, sessionId, dialogInterface, which);
     }
 
     /**
      * Only the old rule writes preferences here. Under the new rule, showing the dialog is the
      * only thing that counts.
      */
-    private static void onPickUpGotItClicked(boolean z, DialogInterface dialogInterface, int i) {
-        if (!z) {
+    private static void onPickUpGotItClicked(boolean newLogic, DialogInterface dialogInterface, int which) {
+        if (!newLogic) {
             PreferenceUtil.saveBooleanValue("pmc_bubble_pick_up_is_got", true);
             PreferenceUtil.saveIntValue("pmc_post_meeting_tooltip_count", 1);
         }
     }
 
-    private static void openPickUpChat(boolean z, Context context, String str, DialogInterface dialogInterface, int i) {
-        if (!z) {
+    private static void openPickUpChat(boolean newLogic, Context context, String sessionId, DialogInterface dialogInterface, int which) {
+        if (!newLogic) {
             PreferenceUtil.saveBooleanValue("pmc_bubble_pick_up_is_got", true);
             PreferenceUtil.saveIntValue("pmc_post_meeting_tooltip_count", 1);
         }
@@ -185,25 +185,25 @@ public class MMChatListRecyclerView extends ZMSectionRecyclerView {
         if (ZmDeviceUtils.isTabletNew(context)) {
             ChannelConvertHelper helper = ServiceHub.getInstance().getChannelConvertHelper();
             if (helper.isReady()) {
-                helper.startGroupChatForTablet(context, str);
+                helper.startGroupChatForTablet(context, sessionId);
                 return;
             }
             return;
         }
         if (context instanceof ZMActivity) {
-            ChatNavigator.navigate(null, str, null, false);
+            ChatNavigator.navigate(null, sessionId, null, false);
         }
     }
 
     /**
-     * TextUtils.equals treats two nulls as equal, so a null session id matches a null str.
+     * TextUtils.equals treats two nulls as equal, so an item whose session id is null matches a null sessionId.
      */
-    private static Boolean matchesChatItem(String str, ChatListItem chatListItem) {
-        return TextUtils.equals(chatListItem.getSession().getSessionId(), str);
+    private static Boolean matchesChatItem(String sessionId, ChatListItem chatListItem) {
+        return TextUtils.equals(chatListItem.getSession().getSessionId(), sessionId);
     }
 
-    public static Boolean isChatItemOfSession(String str, ChatListItem chatListItem) {
-        return matchesChatItem(str, chatListItem);
+    public static Boolean isChatItemOfSession(String sessionId, ChatListItem chatListItem) {
+        return matchesChatItem(sessionId, chatListItem);
     }
 
     public MMChatListRecyclerView(@NonNull Context context, @Nullable AttributeSet attributeSet) {
@@ -211,19 +211,19 @@ public class MMChatListRecyclerView extends ZMSectionRecyclerView {
         setUpLayout();
     }
 
-    public MMChatListRecyclerView(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MMChatListRecyclerView(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         setUpLayout();
     }
 
     /**
      * The tip appears 1500 ms later and is cancelled if the view detaches first.
      */
-    public void showPickUpTipDelayed(@NonNull String str) {
+    public void showPickUpTipDelayed(@NonNull String sessionId) {
         if (getContext() == null) {
             return;
         }
-        Runnable task = () -> requestPickUpTip(str);
+        Runnable task = () -> requestPickUpTip(sessionId);
         if (this.pendingTip != null) {
             removeCallbacks(this.pendingTip);
         }
@@ -266,10 +266,10 @@ public class MMChatListRecyclerView extends ZMSectionRecyclerView {
             if (adapter != null) {
                 List list = adapter.getItemsInRange(findFirstVisibleItemPosition, findLastVisibleItemPosition);
                 if (!CollectionUtils.isEmpty(list)) {
-                    for (Object obj : list) {
+                    for (Object item : list) {
                         // Every item in the range is cast to ChatListItem, and any other item type
                         // throws.
-                        arrayList.add(((ChatListItem) obj).getSession());
+                        arrayList.add(((ChatListItem) item).getSession());
                     }
                 }
             }
@@ -290,18 +290,18 @@ public class MMChatListRecyclerView extends ZMSectionRecyclerView {
     public void onInitializeAccessibilityNodeInfo(AccessibilityNodeInfo info) {
         // Accessibility reports the adapter's content item count as the row count, or 0 without an
         // adapter. The other collection fields are kept from super.
-        int i;
+        int rowCount;
         super.onInitializeAccessibilityNodeInfo(info);
         MMChatListAdapter mMChatListAdapter = this.adapter;
         if (mMChatListAdapter != null) {
-            i = mMChatListAdapter.getContentItemCount();
+            rowCount = mMChatListAdapter.getContentItemCount();
         } else {
-            i = 0;
+            rowCount = 0;
         }
         AccessibilityNodeInfo.CollectionInfo collectionInfo = info.getCollectionInfo();
         // The count is replaced only when super already set a CollectionInfo.
         if (collectionInfo != null) {
-            info.setCollectionInfo(AccessibilityNodeInfo.CollectionInfo.obtain(i, collectionInfo.getColumnCount(), collectionInfo.isHierarchical(), collectionInfo.getSelectionMode()));
+            info.setCollectionInfo(AccessibilityNodeInfo.CollectionInfo.obtain(rowCount, collectionInfo.getColumnCount(), collectionInfo.isHierarchical(), collectionInfo.getSelectionMode()));
         }
     }
 

@@ -61,9 +61,9 @@ public class ZoomNormalMessageSinkUI implements ZoomUiComponent {
         Logger2.info(TAG, "Indicate_FetchHistoryFromAllSessionsResultImpl end");
     }
 
-    public void Indicate_OnFetchOriginalMessage(int i, long requestId, @Nullable final String threadId, @Nullable final String messageId) {
+    public void Indicate_OnFetchOriginalMessage(int errorCode, long requestId, @Nullable final String threadId, @Nullable final String messageId) {
         try {
-            Indicate_OnFetchOriginalMessageImpl(i, requestId, threadId, messageId);
+            Indicate_OnFetchOriginalMessageImpl(errorCode, requestId, threadId, messageId);
         } catch (Throwable t) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
         }
@@ -73,17 +73,17 @@ public class ZoomNormalMessageSinkUI implements ZoomUiComponent {
      * Arguments are passed through unchanged, and null threadId or messageId reach listeners as
      * null.
      */
-    private void Indicate_OnFetchOriginalMessageImpl(int i, long requestId, @Nullable String threadId, @Nullable String messageId) {
+    private void Indicate_OnFetchOriginalMessageImpl(int errorCode, long requestId, @Nullable String threadId, @Nullable String messageId) {
         Logger2.info(TAG, "Indicate_OnFetchOriginalMessageImpl begin");
         for (EventListener2 listener : mListenerList.getAll()) {
-            ((IZoomNormalMessageSinkUIListener) listener).Indicate_OnFetchOriginalMessage(i, requestId, threadId, messageId);
+            ((IZoomNormalMessageSinkUIListener) listener).Indicate_OnFetchOriginalMessage(errorCode, requestId, threadId, messageId);
         }
         Logger2.info(TAG, "Indicate_OnFetchOriginalMessageImpl end");
     }
 
-    public void NotifySendMessageForCMCResult(int i, @NonNull final String localId, @NonNull final String messageId) {
+    public void NotifySendMessageForCMCResult(int xmppCode, @NonNull final String localId, @NonNull final String messageId) {
         try {
-            NotifySendMessageForCMCResultImpl(i, localId, messageId);
+            NotifySendMessageForCMCResultImpl(xmppCode, localId, messageId);
         } catch (Throwable t) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
         }
@@ -92,10 +92,10 @@ public class ZoomNormalMessageSinkUI implements ZoomUiComponent {
     /**
      * Calling this directly skips the wrapper above, so a listener's exception reaches the caller.
      */
-    public void NotifySendMessageForCMCResultImpl(int i, @NonNull String localId, @NonNull String messageId) {
+    public void NotifySendMessageForCMCResultImpl(int xmppCode, @NonNull String localId, @NonNull String messageId) {
         Logger2.info(TAG, "NotifySendMessageForCMCResultImpl begin");
         for (EventListener2 listener : mListenerList.getAll()) {
-            ((IZoomNormalMessageSinkUIListener) listener).NotifySendMessageForCMCResult(i, localId, messageId);
+            ((IZoomNormalMessageSinkUIListener) listener).NotifySendMessageForCMCResult(xmppCode, localId, messageId);
         }
         Logger2.info(TAG, "NotifySendMessageForCMCResultImpl end");
     }
@@ -145,9 +145,9 @@ public class ZoomNormalMessageSinkUI implements ZoomUiComponent {
 
         void Indicate_FetchHistoryFromAllSessionsResult(@NonNull ZMsgProtos.FetchHistoryProgress progress);
 
-        void Indicate_OnFetchOriginalMessage(int i, long requestId, @Nullable String sessionId, @Nullable String messageId);
+        void Indicate_OnFetchOriginalMessage(int errorCode, long requestId, @Nullable String sessionId, @Nullable String messageId);
 
-        void NotifySendMessageForCMCResult(int i, @NonNull String localId, @NonNull String messageId);
+        void NotifySendMessageForCMCResult(int xmppCode, @NonNull String localId, @NonNull String messageId);
     }
 
     public abstract static class SimpleZoomNormalMessageSinkUIListener implements IZoomNormalMessageSinkUIListener {
@@ -157,11 +157,11 @@ public class ZoomNormalMessageSinkUI implements ZoomUiComponent {
         }
 
         @Override
-        public void Indicate_OnFetchOriginalMessage(int i, long requestId, @Nullable String sessionId, @Nullable String messageId) {
+        public void Indicate_OnFetchOriginalMessage(int errorCode, long requestId, @Nullable String sessionId, @Nullable String messageId) {
         }
 
         @Override
-        public void NotifySendMessageForCMCResult(int i, @NonNull String localId, @NonNull String messageId) {
+        public void NotifySendMessageForCMCResult(int xmppCode, @NonNull String localId, @NonNull String messageId) {
         }
     }
 

@@ -1128,8 +1128,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         }
 
         @Override
-        public void onRingOutResult(String str, int result) {
-            super.onRingOutResult(str, result);
+        public void onRingOutResult(String callId, int result) {
+            super.onRingOutResult(callId, result);
             // Result 0 refreshes the state and the banner. Results 1 and 2 are reported as
             // failures, and any other code is ignored.
             if (result != 0) {
@@ -1532,12 +1532,12 @@ public class PhonePBXTabFragment extends ZMDialogFragment
      * Prefers the anchor view's context and falls back to the fragment's. Without either, nothing
      * is set up, but Unit.INSTANCE is still returned.
      */
-    private Unit setupTopBar(View view, DocsUniteParams mf) {
-        Context context = mf.getAnchorView() != null ? mf.getAnchorView().getContext() : getContext();
+    private Unit setupTopBar(View view, DocsUniteParams params) {
+        Context context = params.getAnchorView() != null ? params.getAnchorView().getContext() : getContext();
         if (context == null) {
             return Unit.INSTANCE;
         }
-        ItemTapBar tapBar = mf.getTapBar();
+        ItemTapBar tapBar = params.getTapBar();
         tapBar.setAlertView(new ConnectAlertNewNavView(context));
         if (NewUxFlags.CapUx.isEnabled()) {
             ZMPrismMainScreenTopBar topBarView = tapBar.getTopBarView();
@@ -1548,7 +1548,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         }
         // Without an inline tab bar, the top bar's chip layout is used. Otherwise the layout
         // inside this fragment's view is used and made visible.
-        if (!mf.getTabHost().hasInlineTabBar()) {
+        if (!params.getTabHost().hasInlineTabBar()) {
             tapBar.showChipTabLayout();
             chipTabLayout = tapBar.getChipTabLayout();
         } else {
@@ -1561,7 +1561,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             updateChipTabs();
         }
         // Registered on every successful setup. removeTabListener is the matching removal.
-        mf.getTabHost().addTabSelectionListener((TabContentListener) this);
+        params.getTabHost().addTabSelectionListener((TabContentListener) this);
         return Unit.INSTANCE;
     }
 
@@ -1631,10 +1631,10 @@ public class PhonePBXTabFragment extends ZMDialogFragment
      * bannerState is positive or data storage is enabled. Any other count is shown as a number, so
      * 3 gives NUMBER 3. A zero with neither condition gives NUMBER 0.
      */
-    private Unit updateTabBadge(DocsUniteParams mf) {
-        NavigationItem item = mf.getItem();
+    private Unit updateTabBadge(DocsUniteParams params) {
+        NavigationItem item = params.getItem();
         // Passes true only when the host tab id is exactly "phone".
-        int unreadCount = CmmSIPCallManager.getInstance().getUnreadCallsCount("phone".equals(mf.getTabHost().getTabId()));
+        int unreadCount = CmmSIPCallManager.getInstance().getUnreadCallsCount("phone".equals(params.getTabHost().getTabId()));
         if (unreadCount < 0) {
             item.getBadge().setStyle(NotifierBadgeStyle.DOT);
             item.getBadge().setCount(1);
@@ -2010,8 +2010,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         new FragmentTransactionRunner(activity.getSupportFragmentManager()).run(transactionHelper -> addToContent(fragment, transactionHelper));
     }
 
-    private Unit removeTabListener(DocsUniteParams mf) {
-        mf.getTabHost().removeTabSelectionListener((TabContentListener) this);
+    private Unit removeTabListener(DocsUniteParams params) {
+        params.getTabHost().removeTabSelectionListener((TabContentListener) this);
         return Unit.INSTANCE;
     }
 
@@ -3501,9 +3501,9 @@ public class PhonePBXTabFragment extends ZMDialogFragment
           return null;
         }
 
-        Fragment f = forwardFrag.getChildFragmentManager().findFragmentByTag(PBXVoicemailForwardFragment.class.getName());
-        if (f instanceof PBXVoicemailForwardFragment) {
-          voicemailForwardFragment = (PBXVoicemailForwardFragment)f;
+        Fragment childFragment = forwardFrag.getChildFragmentManager().findFragmentByTag(PBXVoicemailForwardFragment.class.getName());
+        if (childFragment instanceof PBXVoicemailForwardFragment) {
+          voicemailForwardFragment = (PBXVoicemailForwardFragment)childFragment;
         }
       }
     } else {
@@ -4890,9 +4890,9 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             vm.onListChanged();
         }
 
-        PhoneTabSharedViewModel vm2 = tabViewModel;
-        if (vm2 != null) {
-            vm2.onListChanged(getCurrentTabType());
+        PhoneTabSharedViewModel sharedViewModel = tabViewModel;
+        if (sharedViewModel != null) {
+            sharedViewModel.onListChanged(getCurrentTabType());
         }
     }
     private static final String KEY_DATA = "mCallPeerDataBean";

@@ -421,12 +421,12 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
                 int sipCallStatus = sipCallInfo.getCallStatus();
 
                 // log the related line call id and status
-                CmmSIPLineCallItem releatedLineCall = SipLineManager.getInstance().getLineBuddy(sipCallInfo.getCallId());
-                if (releatedLineCall != null){
+                CmmSIPLineCallItem relatedLineCall = SipLineManager.getInstance().getLineBuddy(sipCallInfo.getCallId());
+                if (relatedLineCall != null){
                     Logger2.e("test__", "localCallItemId: " + sipCallInfo.getCallId()
                             + ",localCallStatus: " + sipCallStatus
-                            + ",releatedLineCallId: " + releatedLineCall.getItemId()
-                            + ", peerName:" + releatedLineCall.getPeerName()
+                            + ",releatedLineCallId: " + relatedLineCall.getItemId()
+                            + ", peerName:" + relatedLineCall.getPeerName()
                     );
                 }
 
@@ -570,8 +570,8 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
 
         private void updateCallDuration(@NonNull CmmSIPLineCallItem callItem) {
             final int callStatus = callItem.getCallStatus();
-            long mDuration = callItem.getStartTime();
-            Logger2.e("SharedLineCallItem", "[updateCallDuration],status:%d,duration:%d", callStatus, mDuration);
+            long startTime = callItem.getStartTime();
+            Logger2.e("SharedLineCallItem", "[updateCallDuration],status:%d,duration:%d", callStatus, startTime);
             durationChronometer.setVisibility(View.VISIBLE);
             if (callStatus == 3) {
                 durationChronometer.stop();
@@ -581,7 +581,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
                 // time is read as wall-clock milliseconds, so the elapsed span is moved across
                 // clocks. With now at 1,000,000 wall ms, a start of 940,000 and elapsedRealtime
                 // 500,000, the base is 440,000 and the display reads 01:00.
-                long baseTime = SystemClock.elapsedRealtime() - (System.currentTimeMillis() - mDuration);
+                long baseTime = SystemClock.elapsedRealtime() - (System.currentTimeMillis() - startTime);
                 durationChronometer.setBase(baseTime);
                 //Start on post
                 durationChronometer.post(() -> dispatchStartChronometer(this));

@@ -119,7 +119,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
     @NonNull
     private final ReactionHelper reactionHelper = new ReactionHelper();
 
-    public void onMeetingStatusChanged(@NonNull Context context, @NonNull IDefaultConfContext iDefaultConfContext, @NonNull IDefaultConfStatus iDefaultConfStatus, @NonNull CmmUser cmmUser, int i) {
+    public void onMeetingStatusChanged(@NonNull Context context, @NonNull IDefaultConfContext iDefaultConfContext, @NonNull IDefaultConfStatus iDefaultConfStatus, @NonNull CmmUser cmmUser, int color) {
     }
 
     public abstract boolean shouldShowSection();
@@ -133,32 +133,32 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      * createClinicalNotesItem in that order after the 3D avatar item. A null return adds nothing.
      */
     @Nullable
-    public ZmIncomingMenuItem createChatItem(@NonNull Context context, int i) {
+    public ZmIncomingMenuItem createChatItem(@NonNull Context context, int color) {
         return null;
     }
 
     @Nullable
-    public ZmIncomingMenuItem createDashboardItem(@NonNull Context context, int i) {
+    public ZmIncomingMenuItem createDashboardItem(@NonNull Context context, int color) {
         return null;
     }
 
     @Nullable
-    public ZmIncomingMenuItem createNotesItem(@NonNull Context context, @ColorInt int i) {
+    public ZmIncomingMenuItem createNotesItem(@NonNull Context context, @ColorInt int color) {
         return null;
     }
 
     @Nullable
-    public ZmIncomingMenuItem createExtraItem(@NonNull Context context, int i) {
+    public ZmIncomingMenuItem createExtraItem(@NonNull Context context, int color) {
         return null;
     }
 
     @Nullable
-    public ZmIncomingMenuItem createDocsItem(@NonNull Context context, @ColorInt int i) {
+    public ZmIncomingMenuItem createDocsItem(@NonNull Context context, @ColorInt int color) {
         return null;
     }
 
     @Nullable
-    public ZmIncomingMenuItem createClinicalNotesItem(@NonNull Context context, int i) {
+    public ZmIncomingMenuItem createClinicalNotesItem(@NonNull Context context, int color) {
         return null;
     }
 
@@ -187,7 +187,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         HashMap<ZmConfUICmdType, Observer> hashMap = new HashMap<>();
         hashMap.put(ZmConfUICmdType.ON_COMPANION_MEETING_ACTION_CHANGED, new Observer<Object>() {
             @Override
-            public void onChanged(Object obj) {
+            public void onChanged(Object value) {
                 ZmBaseMoreActionSheet.this.updateIfExists();
             }
         });
@@ -532,7 +532,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         if (StringUtils.isEmpty(channelKey)) {
             return false;
         }
-        boolean z = true;
+        boolean result = true;
         Logger2.info("startLiveStream", ("channelKey: " + channelKey));
         IDefaultConfContext confContext = ConfContext2.getInstance().getDefaultConfContext();
         if (confContext == null) {
@@ -546,9 +546,9 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         boolean requestLiveURL = ConfContext2.getInstance().getDefaultConfInst().requestLiveURL(channelKey);
         Logger2.info("startLiveStream", "result: " + requestLiveURL);
         if (requestLiveURL) {
-            z = false;
+            result = false;
         }
-        return z;
+        return result;
     }
 
     /**
@@ -637,15 +637,15 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      * code. Other paths return what the handled action reports.
      */
     @Override
-    public boolean onActionClick(@NonNull Object obj) {
+    public boolean onActionClick(@NonNull Object item) {
         FragmentActivity activity = getActivity();
         if (activity == null || this.mMenuAdapter == null) {
             return true;
         }
-        if (!(obj instanceof ZmIncomingMenuItem)) {
+        if (!(item instanceof ZmIncomingMenuItem)) {
             return true;
         }
-        ZmIncomingMenuItem zmIncomingMenuItem = (ZmIncomingMenuItem) obj;
+        ZmIncomingMenuItem zmIncomingMenuItem = (ZmIncomingMenuItem) item;
         Logger2.info(getLogTag(), "onClick: item : " + zmIncomingMenuItem.getAction());
         int action = zmIncomingMenuItem.getAction();
         // Nested switches keep each run of consecutive action codes in its own block. A new code
@@ -972,8 +972,8 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
     }
 
     /**
-     * Precedence: dynamic emojis first, then bullet emoji mode, then non-verbal feedback when z is
-     * set, then a normal reaction. The sheet closes after any of them.
+     * Precedence: dynamic emojis first, then bullet emoji mode, then non-verbal feedback when
+     * isSupportBulletEmoji is set, then a normal reaction. The sheet closes after any of them.
      */
     @Override
     public void onSelectVideoEmojiReaction(int emojiSkinId, int emojiLabelId, boolean isSupportBulletEmoji) {

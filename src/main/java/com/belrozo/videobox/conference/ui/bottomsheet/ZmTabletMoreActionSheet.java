@@ -124,7 +124,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
 
     @Override
     @Nullable
-    public ZmIncomingMenuItem createExtraItem(@NonNull Context context, int i) {
+    public ZmIncomingMenuItem createExtraItem(@NonNull Context context, int color) {
         return null;
     }
 
@@ -241,11 +241,11 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
 
     @Override
     @Nullable
-    public ZmIncomingMenuItem createDashboardItem(@NonNull Context context, int i) {
+    public ZmIncomingMenuItem createDashboardItem(@NonNull Context context, int color) {
         // Null leaves the dashboard item out of the menu. The notes, docs and clinical-notes items
         // follow the same rule for their own flags.
         if (ZmToolbarAPIImpl.INSTANCE.canShowWbBtn()) {
-            return new ZmIncomingMenuItem(context.getString(R.string.zm_dashboard_title_new_296308), 93, i);
+            return new ZmIncomingMenuItem(context.getString(R.string.zm_dashboard_title_new_296308), 93, color);
         }
         return null;
     }
@@ -285,9 +285,9 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
 
     @Override
     @Nullable
-    public ZmIncomingMenuItem createNotesItem(@NonNull Context context, @ColorInt int i) {
+    public ZmIncomingMenuItem createNotesItem(@NonNull Context context, @ColorInt int color) {
         if (ZmToolbarAPIImpl.INSTANCE.canShowNotesBtn()) {
-            return new ZmIncomingMenuItem(context.getString(R.string.zm_notes_title_522966), 137, true, R.drawable.zm_icon_zoomnotes, i);
+            return new ZmIncomingMenuItem(context.getString(R.string.zm_notes_title_522966), 137, true, R.drawable.zm_icon_zoomnotes, color);
         }
         return null;
     }
@@ -300,21 +300,21 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
 
     @Override
     @Nullable
-    public ZmIncomingMenuItem createChatItem(@NonNull Context context, int i) {
-        String str;
+    public ZmIncomingMenuItem createChatItem(@NonNull Context context, int color) {
+        String chatText;
         // With the chat panel hidden, no chat item is created at all.
         if (!ZmToolbarAPIImpl.INSTANCE.canShowChatBtn()) {
             return null;
         }
         int unreadCount = ZmChatMultiInstHelper.getInstance().getUnreadCount();
-        String string = context.getString(R.string.zm_btn_chat_109011);
+        String plainText = context.getString(R.string.zm_btn_chat_109011);
         // A zero count keeps the plain label. Any other count is formatted into the unread label.
         if (unreadCount != 0) {
-            str = String.format(context.getString(R.string.zm_lbl_unread_message_147675), new Object[]{Integer.valueOf(unreadCount)});
+            chatText = String.format(context.getString(R.string.zm_lbl_unread_message_147675), new Object[]{Integer.valueOf(unreadCount)});
         } else {
-            str = string;
+            chatText = plainText;
         }
-        return new ZmIncomingMenuItem(str, 40, i);
+        return new ZmIncomingMenuItem(chatText, 40, color);
     }
 
     private void openDashboard(FragmentActivity fragmentActivity) {
@@ -322,7 +322,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
     }
 
     @Override
-    public void onMeetingStatusChanged(@NonNull Context context, @NonNull IDefaultConfContext iDefaultConfContext, @NonNull IDefaultConfStatus iDefaultConfStatus, @NonNull CmmUser cmmUser, int i) {
+    public void onMeetingStatusChanged(@NonNull Context context, @NonNull IDefaultConfContext iDefaultConfContext, @NonNull IDefaultConfStatus iDefaultConfStatus, @NonNull CmmUser cmmUser, int color) {
         if (mMenuAdapter != null) {
             boolean isInGR = GRMgr.getInstance().isInGR();
             boolean transcriptRestricted = BOConfigHelper.isLiveTranscriptRestricted();
@@ -330,26 +330,26 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
             // Captions take precedence. When the captions menu is available, only item 1126 is
             // updated and the live-transcript items are never built.
             if (ZmToolbarAPIImpl.INSTANCE.canShowCCBtn()) {
-                String string = context.getString(R.string.zm_btn_show_captions_877437);
+                String captionsText = context.getString(R.string.zm_btn_show_captions_877437);
                 if (CaptionHelper.INSTANCE.isLiveTranscriptionEnabled()) {
                     if (CaptionHelper.INSTANCE.shouldUpdateSubtitleToggle()) {
-                        string = context.getString(R.string.zm_btn_hide_captions_877437);
+                        captionsText = context.getString(R.string.zm_btn_hide_captions_877437);
                     } else {
-                        string = context.getString(R.string.zm_btn_show_captions_877437);
+                        captionsText = context.getString(R.string.zm_btn_show_captions_877437);
                     }
                 } else if (CaptionHelper.INSTANCE.canRequestCaptions()) {
-                    string = context.getString(R.string.zm_btn_request_captions_940554);
+                    captionsText = context.getString(R.string.zm_btn_request_captions_940554);
                 }
-                menuItem = new ZmIncomingMenuItem(string, 1126, i);
+                menuItem = new ZmIncomingMenuItem(captionsText, 1126, color);
             } else {
                 // Only the host gets the enable (46) or disable (47) item. Status 1 selects
                 // disable.
-                menuItem = (isInGR || transcriptRestricted || !iDefaultConfContext.isLiveTranscriptionFeatureOn() || !cmmUser.isHost()) ? null : iDefaultConfStatus.getLiveTranscriptionStatus() == 1 ? new ZmIncomingMenuItem(context.getString(R.string.zm_btn_disable_live_transcript_82883), 47, i) : new ZmIncomingMenuItem(context.getString(R.string.zm_btn_enable_live_transcript_82883), 46, i);
+                menuItem = (isInGR || transcriptRestricted || !iDefaultConfContext.isLiveTranscriptionFeatureOn() || !cmmUser.isHost()) ? null : iDefaultConfStatus.getLiveTranscriptionStatus() == 1 ? new ZmIncomingMenuItem(context.getString(R.string.zm_btn_disable_live_transcript_82883), 47, color) : new ZmIncomingMenuItem(context.getString(R.string.zm_btn_enable_live_transcript_82883), 46, color);
                 // Needs !isHost, so it never overrides the host item above. A non-host who may
                 // request transcription gets item 59 while transcription status is not 1 and no
                 // request is pending.
                 if (!isInGR && !transcriptRestricted && iDefaultConfContext.isLiveTranscriptionFeatureOn() && !cmmUser.isHost() && cmmUser.isSupportRequestLiveTranscript() && !LanguageHelper.isLiveTranscriptRequested() && !BOConfigHelper.isRequestLiveTranscriptDisabled() && iDefaultConfStatus.getLiveTranscriptionStatus() != 1) {
-                    menuItem = new ZmIncomingMenuItem(context.getString(R.string.zm_btn_request_live_transcription_254512), 59, i);
+                    menuItem = new ZmIncomingMenuItem(context.getString(R.string.zm_btn_request_live_transcription_254512), 59, color);
                 }
             }
             // Only the single chosen item is written, under its own action id. When nothing
@@ -362,9 +362,9 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
 
     @Override
     @Nullable
-    public ZmIncomingMenuItem createClinicalNotesItem(@NonNull Context context, int i) {
+    public ZmIncomingMenuItem createClinicalNotesItem(@NonNull Context context, int color) {
         if (ClinicalNotesHelper.INSTANCE.isClinicalNotesEnabled()) {
-            return new ZmIncomingMenuItem(context.getString(R.string.zm_clinical_notes_tab_title_771655), 178, i);
+            return new ZmIncomingMenuItem(context.getString(R.string.zm_clinical_notes_tab_title_771655), 178, color);
         }
         return null;
     }
@@ -431,12 +431,12 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
         // refresh the whole panel.
         this.qaListener = new ZmAbsQAUIApi.SimpleQAUIListener() {
             @Override
-            public void onWebinarAttendeeLowerHand(long j) {
+            public void onWebinarAttendeeLowerHand(long userId) {
                 ZmTabletMoreActionSheet.this.refreshEmojiPanel();
             }
 
             @Override
-            public void onWebinarAttendeeRaisedHand(long j) {
+            public void onWebinarAttendeeRaisedHand(long userId) {
                 ZmTabletMoreActionSheet.this.refreshEmojiPanel();
             }
         };
@@ -492,9 +492,9 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
 
     @Override
     @Nullable
-    public ZmIncomingMenuItem createDocsItem(@NonNull Context context, @ColorInt int i) {
+    public ZmIncomingMenuItem createDocsItem(@NonNull Context context, @ColorInt int color) {
         if (ZmToolbarAPIImpl.INSTANCE.canShowDocsBtn()) {
-            return new ZmIncomingMenuItem(context.getString(R.string.zm_docs_title_625304), 140, true, R.drawable.zm_icon_zoomdocs, i);
+            return new ZmIncomingMenuItem(context.getString(R.string.zm_docs_title_625304), 140, true, R.drawable.zm_icon_zoomdocs, color);
         }
         return null;
     }
@@ -693,14 +693,14 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
     }
 
     @Override
-    public boolean onActionClick(@NonNull Object obj) {
+    public boolean onActionClick(@NonNull Object item) {
         FragmentActivity activity = getActivity();
         // The click is consumed (true) without any action when the adapter is gone, the item has
         // the wrong type or the activity is not a ZMActivity.
-        if (mMenuAdapter == null || !(obj instanceof ZmIncomingMenuItem) || !(activity instanceof ZMActivity)) {
+        if (mMenuAdapter == null || !(item instanceof ZmIncomingMenuItem) || !(activity instanceof ZMActivity)) {
             return true;
         }
-        BaseMenuItem menuItem = (ZmIncomingMenuItem) obj;
+        BaseMenuItem menuItem = (ZmIncomingMenuItem) item;
         switch (menuItem.getAction()) {
             case 35:
             case 161:
@@ -772,7 +772,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
         }
         // Every handled case, and the unhandled 170, still falls through to the superclass, which
         // gets its own chance to act.
-        return super.onActionClick(obj);
+        return super.onActionClick(item);
     }
 
     @Override
@@ -795,8 +795,8 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

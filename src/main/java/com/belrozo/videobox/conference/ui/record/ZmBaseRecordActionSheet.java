@@ -90,8 +90,8 @@ public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
     private boolean mDismissOnStart = false;
     private static final String TAG = "ZmBaseRecordActionSheet";
 
-    public static boolean canShow(@Nullable FragmentManager fragmentManager, @Nullable String str, @Nullable Parcelable parcelable) {
-        return ZMDialogFragment.shouldShow(fragmentManager, str, parcelable);
+    public static boolean canShow(@Nullable FragmentManager fragmentManager, @Nullable String tag, @Nullable Parcelable parcelable) {
+        return ZMDialogFragment.shouldShow(fragmentManager, tag, parcelable);
     }
 
     /**
@@ -105,9 +105,9 @@ public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
             return false;
         }
         try {
-            Fragment findFragmentByTag = fragmentManager.findFragmentByTag(tag);
-            if (findFragmentByTag instanceof ZmBaseRecordActionSheet) {
-                sheet = (ZmBaseRecordActionSheet) findFragmentByTag;
+            Fragment fragment = fragmentManager.findFragmentByTag(tag);
+            if (fragment instanceof ZmBaseRecordActionSheet) {
+                sheet = (ZmBaseRecordActionSheet) fragment;
             } else {
                 sheet = null;
             }
@@ -144,11 +144,11 @@ public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
     }
 
     /**
-     * z selects half the display width, for example 2400 px gives 1200. Otherwise the width is -1
+     * halfWidth selects half the display width, for example 2400 px gives 1200. Otherwise the width is -1
      * (MATCH_PARENT). Gravity 81 is BOTTOM | CENTER_HORIZONTAL. Any failure, including a null
      * dialog, is logged and ignored.
      */
-    private void updateLayoutParams(boolean z) {
+    private void updateLayoutParams(boolean halfWidth) {
         try {
             Dialog dialog = getDialog();
             Objects.requireNonNull(dialog);
@@ -159,13 +159,13 @@ public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
                 if (context == null) {
                     return;
                 }
-                int q = DisplayUtils.getDisplayWidth(context);
-                int i = -1;
-                if (z) {
-                    i = q / 2;
+                int displayWidth = DisplayUtils.getDisplayWidth(context);
+                int width = -1;
+                if (halfWidth) {
+                    width = displayWidth / 2;
                 }
                 window.setGravity(81);
-                window.setLayout(i, ScreenUtils.getDialogHeight(context));
+                window.setLayout(width, ScreenUtils.getDialogHeight(context));
             }
         } catch (Exception e) {
             Logger2.error(TAG, androidx.appcompat.widget.a.k("updateLayoutParams: e ", e));
@@ -215,10 +215,10 @@ public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
         }
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-            Fragment findFragmentByTag = fragmentManager.findFragmentByTag(getClass().getName()
+            Fragment fragment = fragmentManager.findFragmentByTag(getClass().getName()
                     + ":" + RetainFragment.class.getName());
-            if (findFragmentByTag instanceof RetainFragment) {
-                return (RetainFragment) findFragmentByTag;
+            if (fragment instanceof RetainFragment) {
+                return (RetainFragment) fragment;
             }
             return null;
         }
@@ -259,13 +259,13 @@ public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
             int availableHeight = getAvailableHeight(zMActivity);
             int extraHeight = getExtraHeight();
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.mBtnCancel.getLayoutParams();
-            int i = 0;
+            int cancelHeight = 0;
             if (this.mBtnCancel.getVisibility() == 0) {
                 this.mBtnCancel.measure(View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE, Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE, Integer.MIN_VALUE));
-                i = this.mBtnCancel.getMeasuredHeight() + layoutParams.topMargin + layoutParams.bottomMargin;
+                cancelHeight = this.mBtnCancel.getMeasuredHeight() + layoutParams.topMargin + layoutParams.bottomMargin;
             }
             this.mMenuList.setMenuCount((float) Math.max(
-                    Math.floor(((((availableHeight - extraHeight) - i) - DisplayUtils.dip2px(context, 24.0f))
+                    Math.floor(((((availableHeight - extraHeight) - cancelHeight) - DisplayUtils.dip2px(context, 24.0f))
                             / getResources().getDimension(AppResources.dimen.zm_action_sheet_menu_min_height)) - 0.5d) + 0.5d,
                     1.0d));
         }
@@ -337,7 +337,7 @@ public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
         }
     }
 
-    public abstract boolean shouldDismissOnItemClick(@NonNull Object obj);
+    public abstract boolean shouldDismissOnItemClick(@NonNull Object item);
 
     /**
      * The retained fragment must be set up first. The task manager is read from it.
@@ -386,8 +386,8 @@ public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
             if (context != null) {
                 return new BottomSheetDialog(context, AppResources.style.ZMRoundBottomSheetDialogTheme) {
                     @Override
-                    public void onCreate(Bundle savedInstanceState2) {
-                        super.onCreate(savedInstanceState2);
+                    public void onCreate(Bundle savedInstanceState) {
+                        super.onCreate(savedInstanceState);
                         ZmBaseRecordActionSheet.this.updateLayoutParams(!DisplayUtils.isPortraitMode(context) && !DisplayUtils.isFullWidthMode(context) || DisplayUtils.isLandscape(context));
                     }
                 };
@@ -404,9 +404,9 @@ public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
     @Nullable
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
         // initViews runs before this view is returned, so getView() is still null inside it.
-        View inflate = layoutInflater.inflate(getLayoutResId(), viewGroup, false);
+        View view = layoutInflater.inflate(getLayoutResId(), viewGroup, false);
         initViews();
-        return inflate;
+        return view;
     }
 
     /**
@@ -571,18 +571,18 @@ public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
     }
 
     @Override
-    public void show(@NonNull FragmentManager fragmentManager, @Nullable String str) {
+    public void show(@NonNull FragmentManager fragmentManager, @Nullable String tag) {
         // Ignored once state is saved or when already added, which avoids an IllegalStateException
         // and a second add.
         if (!isStateSaved() && !fragmentManager.isStateSaved() && !isAdded()) {
-            super.show(fragmentManager, str);
+            super.show(fragmentManager, tag);
         }
     }
 
     @Override
-    public void showNow(@NonNull FragmentManager fragmentManager, @Nullable String str) {
+    public void showNow(@NonNull FragmentManager fragmentManager, @Nullable String tag) {
         if (!isStateSaved() && !fragmentManager.isStateSaved() && !isAdded()) {
-            super.showNow(fragmentManager, str);
+            super.showNow(fragmentManager, tag);
         }
     }
 

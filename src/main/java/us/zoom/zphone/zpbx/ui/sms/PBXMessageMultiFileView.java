@@ -150,18 +150,18 @@ public class PBXMessageMultiFileView extends RoundRelativeLayout {
      * negative size leaves the text unchanged. The progress bar is hidden in both branches; only
      * the badge differs.
      */
-    private void updateSizeAndStatus(long sfileSize, boolean isImage) {
-        if (fileSizeView != null && sfileSize >= 0) {
+    private void updateSizeAndStatus(long sizeBytes, boolean isImage) {
+        if (fileSizeView != null && sizeBytes >= 0) {
             double fileSize;
             String sizeStr;
-            if (sfileSize > MB_SIZE) {
-                fileSize = (double) sfileSize / MB_SIZE;
+            if (sizeBytes > MB_SIZE) {
+                fileSize = (double) sizeBytes / MB_SIZE;
                 sizeStr = formatSize(fileSize, AppResources.string.zm_file_size_mb);
-            } else if (sfileSize > KB_SIZE) {
-                fileSize = (double) sfileSize / KB_SIZE;
+            } else if (sizeBytes > KB_SIZE) {
+                fileSize = (double) sizeBytes / KB_SIZE;
                 sizeStr = formatSize(fileSize, AppResources.string.zm_file_size_kb);
             } else {
-                fileSize = sfileSize;
+                fileSize = sizeBytes;
                 sizeStr = formatSize(fileSize, AppResources.string.zm_file_size_bytes);
             }
             fileSizeView.setText(sizeStr);
@@ -181,27 +181,27 @@ public class PBXMessageMultiFileView extends RoundRelativeLayout {
     }
 
     /**
-     * offset is the transferred amount and token the total. Both are scaled by the unit chosen
-     * from the total, so 1.5 MiB of 3 MiB fills the MB string with 1.5 and 3.
+     * transferredBytes is the transferred amount and totalBytes the total. Both are scaled by the
+     * unit chosen from the total, so 1.5 MiB of 3 MiB fills the MB string with 1.5 and 3.
      */
-    private void updateTransferProgress(long offset, long token, int messageState) {
-        if (fileSizeView != null && token >= 0) {
-            double offsetSize, totalSize;
+    private void updateTransferProgress(long transferredBytes, long totalBytes, int messageState) {
+        if (fileSizeView != null && totalBytes >= 0) {
+            double transferredSize, totalSize;
             String sizeStr;
-            if (token > MB_SIZE) {
-                totalSize = (double) token / MB_SIZE;
-                offsetSize = (double) offset / MB_SIZE;
-                sizeStr = formatTransferredSize(totalSize, offsetSize,
+            if (totalBytes > MB_SIZE) {
+                totalSize = (double) totalBytes / MB_SIZE;
+                transferredSize = (double) transferredBytes / MB_SIZE;
+                sizeStr = formatTransferredSize(totalSize, transferredSize,
                     AppResources.string.zm_ft_transfered_size_mb);
-            } else if (token > KB_SIZE) {
-                totalSize = (double) token / KB_SIZE;
-                offsetSize = (double) offset / KB_SIZE;
-                sizeStr = formatTransferredSize(totalSize, offsetSize,
+            } else if (totalBytes > KB_SIZE) {
+                totalSize = (double) totalBytes / KB_SIZE;
+                transferredSize = (double) transferredBytes / KB_SIZE;
+                sizeStr = formatTransferredSize(totalSize, transferredSize,
                     AppResources.string.zm_ft_transfered_size_kb);
             } else {
-                totalSize = token;
-                offsetSize = offset;
-                sizeStr = formatTransferredSize(totalSize, offsetSize,
+                totalSize = totalBytes;
+                transferredSize = transferredBytes;
+                sizeStr = formatTransferredSize(totalSize, transferredSize,
                     AppResources.string.zm_ft_transfered_size_bytes);
             }
             fileSizeView.setText(sizeStr);
@@ -257,15 +257,15 @@ public class PBXMessageMultiFileView extends RoundRelativeLayout {
         }
         double fileSize;
         String sizeStr;
-        long sfileSize = fileInfo.getFileSize();
-        if (sfileSize > MB_SIZE) {
-            fileSize = (double) sfileSize / MB_SIZE;
+        long sizeBytes = fileInfo.getFileSize();
+        if (sizeBytes > MB_SIZE) {
+            fileSize = (double) sizeBytes / MB_SIZE;
             sizeStr = formatSize(fileSize, AppResources.string.zm_file_size_mb);
-        } else if (sfileSize > KB_SIZE) {
-            fileSize = (double) sfileSize / KB_SIZE;
+        } else if (sizeBytes > KB_SIZE) {
+            fileSize = (double) sizeBytes / KB_SIZE;
             sizeStr = formatSize(fileSize, AppResources.string.zm_file_size_kb);
         } else {
-            fileSize = sfileSize;
+            fileSize = sizeBytes;
             sizeStr = formatSize(fileSize, AppResources.string.zm_file_size_bytes);
         }
         return sizeStr;
@@ -310,9 +310,9 @@ public class PBXMessageMultiFileView extends RoundRelativeLayout {
         int maxWidth = 0;
         if (ZmDeviceUtils.isTabletNew(getContext())) {
             boolean isFold = DisplayUtils.isFoldDevice(getContext());
-            DisplayUtils.ScreenSize hSize = WindowSizeHelper.getWindowSize(getContext(), isFold);
-            int width = hSize.getWidth();
-            int insideWidth = hSize.getInsideWidth();
+            DisplayUtils.ScreenSize screenSize = WindowSizeHelper.getWindowSize(getContext(), isFold);
+            int width = screenSize.getWidth();
+            int insideWidth = screenSize.getInsideWidth();
             maxWidth = isFold ? (width - insideWidth) : width;
         } else {
             maxWidth = DisplayUtils.getDisplayWidth(getContext());
@@ -363,8 +363,8 @@ public class PBXMessageMultiFileView extends RoundRelativeLayout {
         boolean isImage = localPath != null && BitmapFileUtil.fileExists(localPath);
 
         final String fileName = file.getFileName();
-        final long offset = file.getTransferredSize();
-        final long token = file.getFileSize();
+        final long transferredBytes = file.getTransferredSize();
+        final long totalBytes = file.getFileSize();
         int messageState;
 
         messageState = file.getFileState();
@@ -384,13 +384,13 @@ public class PBXMessageMultiFileView extends RoundRelativeLayout {
         }
 
         if (messageState == 1 || messageState == 2) {
-            updateTransferProgress(offset, token, messageState);
+            updateTransferProgress(transferredBytes, totalBytes, messageState);
         } else if (messageState == 10 || messageState == 11) {
-            updateTransferProgress(offset, token, messageState);
+            updateTransferProgress(transferredBytes, totalBytes, messageState);
         } else if (messageState == 4 || messageState == 13) {
-            updateSizeAndStatus(token, isImage);
+            updateSizeAndStatus(totalBytes, isImage);
         } else {
-            updateSizeAndStatus(token, false);
+            updateSizeAndStatus(totalBytes, false);
         }
 
         setContentDescription(messageState);
@@ -413,9 +413,9 @@ public class PBXMessageMultiFileView extends RoundRelativeLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int displayWidth = getDisplayWidth();
-        int min_margin = getResources().getDimensionPixelSize(
+        int endMargin = getResources().getDimensionPixelSize(
             AppResources.dimen.zm_pbx_message_end_margin);
-        int maxWidth = (int) ((float) displayWidth - min_margin);
+        int maxWidth = (int) ((float) displayWidth - endMargin);
         int maxHeight = getMeasuredHeight();
         setMeasuredDimension(maxWidth, maxHeight);
     }

@@ -201,10 +201,10 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
     private PermissionRequestHelper permissionHelper = new PermissionRequestHelper(this, new Function2<Integer, Boolean, Unit>() {
         @Override
         @Nullable
-        public Unit invoke(Integer num, Boolean bool) {
-            if (num.intValue() != 11 || !bool.booleanValue()) {
-                if (num.intValue() == 12) {
-                    if (bool.booleanValue()) {
+        public Unit invoke(Integer requestCode, Boolean isGranted) {
+            if (requestCode.intValue() != 11 || !isGranted.booleanValue()) {
+                if (requestCode.intValue() == 12) {
+                    if (isGranted.booleanValue()) {
                         ContactManager2.getInstance().reloadContacts();
                         ContactActions.addToPhoneContacts(PBXMessageSessionMembersFragment.this.getActivity(), PBXMessageSessionMembersFragment.getPendingContactNumber(PBXMessageSessionMembersFragment.this), false);
                     } else {
@@ -244,14 +244,14 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
      * is shown inside that container. Every other case, including a tablet with a different
      * parent, opens it in its own activity.
      */
-    public static void show(@Nullable Fragment fragment, @Nullable String str, @Nullable ArrayList<PBXMessageContact> arrayList) {
-        if (fragment == null || CollectionUtils.isEmpty(arrayList)) {
+    public static void show(@Nullable Fragment fragment, @Nullable String sessionId, @Nullable ArrayList<PBXMessageContact> contacts) {
+        if (fragment == null || CollectionUtils.isEmpty(contacts)) {
             return;
         }
         Bundle bundle = new Bundle();
         // The list goes in as Serializable. onCreateView reorders whatever list it reads back.
-        bundle.putSerializable(ARG_LIST, arrayList);
-        bundle.putString(ARG_SESSION_ID, str);
+        bundle.putSerializable(ARG_LIST, contacts);
+        bundle.putString(ARG_SESSION_ID, sessionId);
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance()) && ZMDialogFragment.shouldShow(fragment.getParentFragmentManager(), TAG, bundle)) {
             PBXMessageSessionMembersFragment pBXMessageSessionMembersFragment = new PBXMessageSessionMembersFragment();
             pBXMessageSessionMembersFragment.setArguments(bundle);
@@ -293,8 +293,8 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         BaseListAdapter2 baseListAdapter2 = new BaseListAdapter2(getContext()) {
             @Override
             @NonNull
-            public String getItemText(@Nullable Object obj) {
-                return AvatarUtils.getMenuText(ZoomMessengerHolder.getInstance(), obj);
+            public String getItemText(@Nullable Object item) {
+                return AvatarUtils.getMenuText(ZoomMessengerHolder.getInstance(), item);
             }
         };
         // Entries are added in the order of groups. The click handler maps the tapped position
@@ -497,16 +497,16 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         final BaseListAdapter2 baseListAdapter2 = new BaseListAdapter2(getContext()) {
             @Override
             @NonNull
-            public String getItemText(@Nullable Object obj) {
-                return AvatarUtils.getMenuText(ZoomMessengerHolder.getInstance(), obj);
+            public String getItemText(@Nullable Object item) {
+                return AvatarUtils.getMenuText(ZoomMessengerHolder.getInstance(), item);
             }
         };
-        final String string = getContext().getString(AppResources.string.zm_sip_block_number_reason_spam_messages_136908);
-        final String string2 = getContext().getString(AppResources.string.zm_sip_block_number_reason_other_125232);
+        final String spamLabel = getContext().getString(AppResources.string.zm_sip_block_number_reason_spam_messages_136908);
+        final String otherLabel = getContext().getString(AppResources.string.zm_sip_block_number_reason_other_125232);
         ArrayList arrayList = new ArrayList();
         if (FeatureFlags2.isNormalBlockEnabled()) {
             ParcelableListItem parcelableListItem = new ParcelableListItem();
-            parcelableListItem.setLabel(string);
+            parcelableListItem.setLabel(spamLabel);
             parcelableListItem.setType(0);
             arrayList.add(parcelableListItem);
         }
@@ -518,7 +518,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         }
         if (FeatureFlags2.isBlockNumberEnabled()) {
             ParcelableListItem parcelableListItem3 = new ParcelableListItem();
-            parcelableListItem3.setLabel(string2);
+            parcelableListItem3.setLabel(otherLabel);
             parcelableListItem3.setType(2);
             arrayList.add(parcelableListItem3);
         }
@@ -526,13 +526,13 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         final FragmentManager supportFragmentManager = ((ZMActivity) getContext()).getSupportFragmentManager();
         SimpleContextMenuDialog.builder(getContext()).setAdapter(baseListAdapter2, new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
-                ParcelableListItem parcelableListItem4 = (ParcelableListItem) baseListAdapter2.getItem(i);
+            public void onItemClick(View view, int position) {
+                ParcelableListItem selectedItem = (ParcelableListItem) baseListAdapter2.getItem(position);
                 // Entries for which isDisabled() is true cannot be chosen.
-                if (parcelableListItem4 == null || parcelableListItem4.isDisabled()) {
+                if (selectedItem == null || selectedItem.isDisabled()) {
                     return;
                 }
-                int reasonType = parcelableListItem4.getType();
+                int reasonType = selectedItem.getType();
                 // Values 0, 1 and 2 match those given to the spam, threat and other entries above.
                 // Threat opens its own dialog; spam and other share the block-number dialog. Any
                 // other value is ignored.
@@ -542,7 +542,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
                             return;
                         }
                     } else {
-                        PBXBlockThreatCallDialogFragment.newInstance(blockNumberParams, parcelableListItem4).show(supportFragmentManager, PBXBlockThreatCallDialogFragment.class.getName());
+                        PBXBlockThreatCallDialogFragment.newInstance(blockNumberParams, selectedItem).show(supportFragmentManager, PBXBlockThreatCallDialogFragment.class.getName());
                         return;
                     }
                 }
@@ -551,7 +551,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
                 if (!(PBXMessageSessionMembersFragment.this.getActivity() instanceof ZMActivity)) {
                     return;
                 }
-                PBXBlockNumberDialogFragment.show((ZMActivity) PBXMessageSessionMembersFragment.this.getActivity(), blockNumberParams, parcelableListItem4);
+                PBXBlockNumberDialogFragment.show((ZMActivity) PBXMessageSessionMembersFragment.this.getActivity(), blockNumberParams, selectedItem);
             }
         }).show(supportFragmentManager);
     }
@@ -606,8 +606,8 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         final BaseListAdapter2 baseListAdapter2 = new BaseListAdapter2(getContext()) {
             @Override
             @NonNull
-            public String getItemText(@Nullable Object obj) {
-                return AvatarUtils.getMenuText(ZoomMessengerHolder.getInstance(), obj);
+            public String getItemText(@Nullable Object item) {
+                return AvatarUtils.getMenuText(ZoomMessengerHolder.getInstance(), item);
             }
         };
         ArrayList arrayList = new ArrayList();
@@ -757,23 +757,23 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
      * PBXContactsHelper. Cloud contacts need the main service flag. The phone-book target is used
      * only for a non-null number not already in phone contacts. The list can be empty.
      */
-    private void addToContacts(@Nullable String str) {
-        ArrayList<Integer> arrayList = new ArrayList<>();
+    private void addToContacts(@Nullable String phoneNumber) {
+        ArrayList<Integer> options = new ArrayList<>();
         ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
         if (zoomMessenger == null) {
             return;
         }
-        if (zoomMessenger.personalContactsGetOption() == 1 && zoomMessenger.enableCreatePersonalContacts() && !PBXContactsHelper.INSTANCE.isPersonalContact(str)) {
-            arrayList.add(1001);
+        if (zoomMessenger.personalContactsGetOption() == 1 && zoomMessenger.enableCreatePersonalContacts() && !PBXContactsHelper.INSTANCE.isPersonalContact(phoneNumber)) {
+            options.add(1001);
         }
         IMainService iMainService = ServiceLocator2.getInstance().getService(IMainService.class);
         if (iMainService != null && iMainService.enableCloudContact()) {
-            arrayList.add(1000);
+            options.add(1000);
         }
-        if (str != null && ZMPhoneSearchHelper.getInstance().getContactFromPabByNumber(str) == null) {
-            arrayList.add(1002);
+        if (phoneNumber != null && ZMPhoneSearchHelper.getInstance().getContactFromPabByNumber(phoneNumber) == null) {
+            options.add(1002);
         }
-        ContactActions.showAddToContact(getContext(), arrayList, str);
+        ContactActions.showAddToContact(getContext(), options, phoneNumber);
     }
 
     public static void clearWaitingForContacts(PBXMessageSessionMembersFragment pBXMessageSessionMembersFragment) {
@@ -783,23 +783,23 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
     /**
      * Same option rules as addToContacts, but the result goes to ContactActions.showCreateContact.
      */
-    private void createContact(@Nullable String str) {
-        ArrayList<Integer> arrayList = new ArrayList<>();
+    private void createContact(@Nullable String phoneNumber) {
+        ArrayList<Integer> options = new ArrayList<>();
         ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
         if (zoomMessenger == null) {
             return;
         }
-        if (zoomMessenger.personalContactsGetOption() == 1 && zoomMessenger.enableCreatePersonalContacts() && !PBXContactsHelper.INSTANCE.isPersonalContact(str)) {
-            arrayList.add(1001);
+        if (zoomMessenger.personalContactsGetOption() == 1 && zoomMessenger.enableCreatePersonalContacts() && !PBXContactsHelper.INSTANCE.isPersonalContact(phoneNumber)) {
+            options.add(1001);
         }
         IMainService iMainService = ServiceLocator2.getInstance().getService(IMainService.class);
         if (iMainService != null && iMainService.enableCloudContact()) {
-            arrayList.add(1000);
+            options.add(1000);
         }
-        if (str != null && ZMPhoneSearchHelper.getInstance().getContactFromPabByNumber(str) == null) {
-            arrayList.add(1002);
+        if (phoneNumber != null && ZMPhoneSearchHelper.getInstance().getContactFromPabByNumber(phoneNumber) == null) {
+            options.add(1002);
         }
-        ContactActions.showCreateContact(getContext(), arrayList, str);
+        ContactActions.showCreateContact(getContext(), options, phoneNumber);
     }
 
     public static void onMenuItemSelected(PBXMessageSessionMembersFragment pBXMessageSessionMembersFragment, ChatAppInfo2 chatMenuItem, PBXMessageContact pBXMessageContact) {
@@ -854,16 +854,16 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        View inflate = layoutInflater.inflate(AppResources.layout.zm_pbx_sms_conversation_members, viewGroup, false);
-        this.recyclerView = (RecyclerView) inflate.findViewById(AppResources.ViewIds.rv_members);
-        this.tipLayer = (ZMTipLayer) inflate.findViewById(AppResources.ViewIds.tipLayer);
+        View rootView = layoutInflater.inflate(AppResources.layout.zm_pbx_sms_conversation_members, viewGroup, false);
+        this.recyclerView = (RecyclerView) rootView.findViewById(AppResources.ViewIds.rv_members);
+        this.tipLayer = (ZMTipLayer) rootView.findViewById(AppResources.ViewIds.tipLayer);
         setupTouchListener();
-        ZMPrismDefaultTopBar zMPrismDefaultTopBar = (ZMPrismDefaultTopBar) inflate.findViewById(AppResources.ViewIds.topBar);
-        if (zMPrismDefaultTopBar != null) {
+        ZMPrismDefaultTopBar topBar = (ZMPrismDefaultTopBar) rootView.findViewById(AppResources.ViewIds.topBar);
+        if (topBar != null) {
             if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
-                zMPrismDefaultTopBar.setNavigationAction(2);
+                topBar.setNavigationAction(2);
             }
-            zMPrismDefaultTopBar.setActionListener(new ZMPrismDefaultTopBar.TopBarActionListener() {
+            topBar.setActionListener(new ZMPrismDefaultTopBar.TopBarActionListener() {
                 @Override
                 public void onBack() {
                     PBXMessageSessionMembersFragment.this.dismiss();
@@ -878,36 +878,36 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         Bundle arguments = getArguments();
         if (arguments != null) {
             this.sessionId = arguments.getString(ARG_SESSION_ID);
-            ArrayList<PBXMessageContact> arrayList = (ArrayList) arguments.getSerializable(ARG_LIST);
-            if (!CollectionUtils.isEmpty(arrayList)) {
+            ArrayList<PBXMessageContact> contacts = (ArrayList) arguments.getSerializable(ARG_LIST);
+            if (!CollectionUtils.isEmpty(contacts)) {
                 this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 // The first entry stays on top; the others are sorted below it
-                PBXMessageContact pBXMessageContact = arrayList.get(0);
-                arrayList.remove(0);
-                Collections.sort(arrayList, new Comparator<PBXMessageContact>() {
+                PBXMessageContact firstContact = contacts.get(0);
+                contacts.remove(0);
+                Collections.sort(contacts, new Comparator<PBXMessageContact>() {
                     @Override
-                    public int compare(PBXMessageContact pBXMessageContact2, PBXMessageContact pBXMessageContact3) {
+                    public int compare(PBXMessageContact first, PBXMessageContact second) {
                         // Members with a buddy item sort before bare numbers. Within each group,
                         // screen names are compared at primary strength, which ignores case and
                         // accents, so "anna" and "Ánna" tie. A tie falls back to a plain
                         // comparison of the display numbers.
-                        if (pBXMessageContact2.getItem() != null && pBXMessageContact3.getItem() == null) {
+                        if (first.getItem() != null && second.getItem() == null) {
                             return -1;
                         }
-                        if (pBXMessageContact2.getItem() == null && pBXMessageContact3.getItem() != null) {
+                        if (first.getItem() == null && second.getItem() != null) {
                             return 1;
                         }
-                        Collator instance = Collator.getInstance(LocaleUtils.getLocale());
-                        instance.setStrength(0);
-                        int compare = instance.compare(pBXMessageContact2.getScreenName(), pBXMessageContact3.getScreenName());
-                        if (compare == 0) {
-                            return pBXMessageContact2.getDisplayPhoneNumber().compareTo(pBXMessageContact3.getDisplayPhoneNumber());
+                        Collator collator = Collator.getInstance(LocaleUtils.getLocale());
+                        collator.setStrength(0);
+                        int result = collator.compare(first.getScreenName(), second.getScreenName());
+                        if (result == 0) {
+                            return first.getDisplayPhoneNumber().compareTo(second.getDisplayPhoneNumber());
                         }
-                        return compare;
+                        return result;
                     }
                 });
-                arrayList.add(0, pBXMessageContact);
-                PBXMessageMembersAdapter pBXMessageMembersAdapter = new PBXMessageMembersAdapter(getContext(), arrayList, new ListDataAdapter.OnItemClickListener() {
+                contacts.add(0, firstContact);
+                PBXMessageMembersAdapter adapter = new PBXMessageMembersAdapter(getContext(), contacts, new ListDataAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         // The pinned first row opens nothing.
@@ -931,12 +931,12 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
                         return false;
                     }
                 });
-                this.membersAdapter = pBXMessageMembersAdapter;
-                this.recyclerView.setAdapter(pBXMessageMembersAdapter);
-                if (zMPrismDefaultTopBar != null) {
+                this.membersAdapter = adapter;
+                this.recyclerView.setAdapter(adapter);
+                if (topBar != null) {
                     // The count includes the pinned first entry, so five entries give a title for
                     // five members.
-                    zMPrismDefaultTopBar.setTitle(getResources().getQuantityString(AppResources.plurals.zm_mm_lbl_group_members_count_519218, arrayList.size(), Integer.valueOf(arrayList.size())));
+                    topBar.setTitle(getResources().getQuantityString(AppResources.plurals.zm_mm_lbl_group_members_count_519218, contacts.size(), Integer.valueOf(contacts.size())));
                 }
             }
         }
@@ -945,7 +945,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         IDataServiceListenerUI.getInstance().addListener(this.dataServiceListener);
         ContactManager2.getInstance().addListener(this.contactsCacheListener);
         CmmBlockSessionServiceSinkUI.getInstance().addListener(this.blockDataListener);
-        return inflate;
+        return rootView;
     }
 
     @Override
@@ -957,10 +957,10 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The result is passed on to the helper, which dispatches on the request codes 11 and 12.
-        this.permissionHelper.onRequestPermissionsResult(i, strArr, iArr);
+        this.permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

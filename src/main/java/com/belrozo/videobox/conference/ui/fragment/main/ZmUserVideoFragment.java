@@ -136,10 +136,10 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
         }
 
         @Override
-        public void onProgressVisible(boolean z) {
+        public void onProgressVisible(boolean visible) {
             ZmUserVideoFragment fragment = getFragment();
             if (fragment != null) {
-                fragment.setProgressVisible(z);
+                fragment.setProgressVisible(visible);
             }
         }
 
@@ -177,10 +177,10 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
         }
 
         @Override
-        public void setSubscribed(boolean z) {
+        public void setSubscribed(boolean subscribed) {
             ActiveVideoPresenter activeVideoPresenter = (ActiveVideoPresenter) getPresenter();
             if (activeVideoPresenter != null) {
-                activeVideoPresenter.setSubscribed(z);
+                activeVideoPresenter.setSubscribed(subscribed);
             }
         }
 
@@ -198,7 +198,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
     public static class PreviewVideoListener extends FragmentBoundPreviewListener<ZmPreviewVideoView, ZmUserVideoFragment> {
 
         @Override
-        public void onPreviewStarted(@NonNull String str) {
+        public void onPreviewStarted(@NonNull String cameraId) {
             ZmPreviewVideoView view = getView();
             if (view == null) {
                 return;
@@ -206,24 +206,24 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
             // The view is made visible (0) before the camera is selected and the preview started
             // on the same id.
             view.setVisibility(0);
-            CameraFacingHelper.prepareCamera(str);
-            view.startRunning(str);
+            CameraFacingHelper.prepareCamera(cameraId);
+            view.startRunning(cameraId);
         }
 
         @Override
-        public void onRotationChanged(int i) {
+        public void onRotationChanged(int rotation) {
             ZmPreviewVideoView view = getView();
             if (view == null) {
                 return;
             }
-            view.applyAction(i);
+            view.applyAction(rotation);
         }
 
         @Override
-        public void stopRunning(boolean z) {
+        public void stopRunning(boolean finished) {
             // true means the preview is finished and the whole device preview is removed through
             // the fragment. false only stops the view, which stays attached and can run again.
-            if (z) {
+            if (finished) {
                 ZmUserVideoFragment fragment = getFragment();
                 if (fragment == null) {
                     return;
@@ -245,11 +245,11 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
         }
     }
 
-    private void setProgressVisible(boolean z) {
+    private void setProgressVisible(boolean visible) {
         // The progress bar is shown (0) or removed (8) only when the UI-optimized mode is on.
         // Otherwise it is left as it is.
         if (this.videoProgressBar != null && BOConfigHelper.isUiOptimized()) {
-            if (z) {
+            if (visible) {
                 this.videoProgressBar.setVisibility(0);
             } else {
                 this.videoProgressBar.setVisibility(8);
@@ -382,7 +382,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
         if (zmActiveUserVideoView != null) {
             zmActiveUserVideoView.setOnClickListener(new ZmActiveUserVideoView.ClickListener() {
                 @Override
-                public boolean onClick(float f, float f2) {
+                public boolean onClick(float x, float y) {
                     IZmMeetingService iZmMeetingService = ServiceLocator2.getInstance().getService(IZmMeetingService.class);
                     if (iZmMeetingService != null && iZmMeetingService.isMultitaskShowing()) {
                         iZmMeetingService.closeMultitaskingBottomSheet();
@@ -392,14 +392,14 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
                 }
 
                 @Override
-                public void onDoubleClickUser(int i, long j) {
+                public void onDoubleClickUser(int confInstType, long userId) {
                     ActiveUserController activeUserController = (ActiveUserController) ServiceLocator3.getInstance().getService(ZmUserVideoFragment.this.getActivity(), ActiveUserController.class.getName());
                     if (activeUserController != null) {
                         // The user is selected only when the controller is available. The
                         // telemetry event is still sent whenever the controller exists.
                         if (activeUserController.isAvailable()) {
                             activeUserController.setSelected(true);
-                            activeUserController.selectUser(j);
+                            activeUserController.selectUser(userId);
                         }
                         TelemetryHelper.getInstance().sendMeetingInteractEventWithDefaultPreference(638, 82, 128, 263, 2, new MeetingPreference());
                     }
@@ -496,9 +496,9 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
     }
 
     @Override
-    public void onPictureInPictureModeChanged(boolean z) {
-        super.onPictureInPictureModeChanged(z);
-        this.renderViewManager.onPictureInPictureModeChanged(z);
+    public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode);
+        this.renderViewManager.onPictureInPictureModeChanged(isInPictureInPictureMode);
     }
 
     @Override
@@ -528,15 +528,15 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
         }
         int width = zmActiveUserVideoView.getWidth();
         int height = this.videoView.getHeight();
-        int width2 = viewGroup.getWidth();
-        int height2 = this.activeVideoContainer.getHeight();
+        int containerWidth = viewGroup.getWidth();
+        int containerHeight = this.activeVideoContainer.getHeight();
         if (MultitaskingManager.getInstance().isMultitaskingActive() && DisplayUtils.isTablet(context)) {
             // In multitasking on a tablet the layout is restored when either dimension already
             // matches the container, and it returns only when both differ. Outside that mode,
             // applyLayout runs when either dimension differs. Example: a 800x600 video in a
             // 800x1000 container restores while multitasking (widths match) and applies the layout
             // otherwise (heights differ).
-            if (width != width2 && height != height2) {
+            if (width != containerWidth && height != containerHeight) {
                 return;
             }
             MultitaskingManager.getInstance().restoreLayout();
@@ -544,7 +544,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
         }
         // Both dimensions equal means the video already fills its container, so the layout is left
         // alone.
-        if (width == width2 && height == height2) {
+        if (width == containerWidth && height == containerHeight) {
             return;
         }
         MultitaskingManager.getInstance().applyLayout();
@@ -582,7 +582,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
         // The payload is ignored, and any change only refreshes the content subscription.
         sparseArray.put(284, new Observer() {
             @Override
-            public void onChanged(Object obj) {
+            public void onChanged(Object value) {
                 ConfVideoSceneController confVideoSceneController = (ConfVideoSceneController) ServiceLocator3.getInstance().getService(ZmUserVideoFragment.this.getActivity(), ConfVideoSceneController.class.getName());
                 if (confVideoSceneController != null) {
                     confVideoSceneController.updateContentSubscription();
@@ -717,7 +717,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
             }
         });
         // Multitasking state changes go to handleStateChange.
-        hashMap.put(ZmConfUICmdType.ON_MULTITASKING_STATE_CHANGED, obj -> handleStateChange(obj));
+        hashMap.put(ZmConfUICmdType.ON_MULTITASKING_STATE_CHANGED, state -> handleStateChange(state));
         this.mAddOrRemoveConfLiveDataImpl.addConfUICmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
     }
 
@@ -776,10 +776,10 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
         this.cmdLiveDataHelper.addConfCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), sparseArray);
     }
 
-    private void handleStateChange(Object obj) {
+    private void handleStateChange(Object state) {
         // NONE leaves the panel in its current state.
-        if (obj != ZmMultitaskingContainerStateEnum.NONE) {
-            setThumbnailPanelVisible((ZmMultitaskingContainerStateEnum) obj);
+        if (state != ZmMultitaskingContainerStateEnum.NONE) {
+            setThumbnailPanelVisible((ZmMultitaskingContainerStateEnum) state);
         }
     }
 
