@@ -705,13 +705,13 @@ class MultiplexedCallback(val first: Any?, val second: Any?, val third: Any?, va
         return when (caseIndex) {
             1 -> {
                 val cache = first as LocalCache
-                // Only documents with pending writes keep their keys on the target. The target's
+                // Only found documents keep their keys on the target. The target's
                 // previous keys are cleared first.
-                var pendingKeys = DocKey.EMPTY_KEY_SET
+                var foundKeys = DocKey.EMPTY_KEY_SET
                 val docs = HashMap<DocKey, MutableDoc>()
                 for ((key, doc) in second as Iterable<Map.Entry<DocKey, MutableDoc>>) {
-                    if (doc.hasPendingWrites()) {
-                        pendingKeys = pendingKeys.insert(key)
+                    if (doc.isFoundDocument()) {
+                        foundKeys = foundKeys.insert(key)
                     }
                     docs[key] = doc
                 }
@@ -719,7 +719,7 @@ class MultiplexedCallback(val first: Any?, val second: Any?, val third: Any?, va
                 val targetId = record.targetId
                 val targetStore = cache.targetStore
                 targetStore.clearKeys(targetId)
-                targetStore.addKeys(pendingKeys, record.targetId)
+                targetStore.addKeys(foundKeys, record.targetId)
                 val changeResult = cache.applyDocChanges(docs)
                 cache.documentsView.computeViews(
                     changeResult.changedDocs as HashMap<DocKey, MutableDoc>,

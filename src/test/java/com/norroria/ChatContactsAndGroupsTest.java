@@ -29,6 +29,7 @@ import com.norroria.api.chat.TextMessage;
 import com.norroria.flycommons.FlyUtils;
 import com.norroria.flycommons.Prefs;
 import com.norroria.flycommons.exception.FlyException;
+import com.norroria.flydatabase.FlyDatabase;
 import com.norroria.flydatabase.FlyDatabaseManager;
 import com.norroria.service.ContactSyncService;
 import com.norroria.testing.ChatSdkTestSupport;
@@ -130,6 +131,15 @@ public class ChatContactsAndGroupsTest {
         assertFalse(refused.await("trial contact sync, other key").success);
     }
 
+    /** SDK-13: the user list asked by page number alone is fetched. */
+    @Test
+    public void userListByPageNumberOnly() {
+        ChatSdkTestSupport.signIn("sam");
+        ChatSdkTestSupport.Result result = new ChatSdkTestSupport.Result();
+        FlyCore.getUserList(1, result.callback());
+        assertTrue("user list failed: " + result.await("user list").data, result.success);
+    }
+
     /** SDK-13: a registered user's last seen is answered, that of a user who doesn't exist fails. */
     @Test
     public void lastSeenOfRegisteredUsersOnly() {
@@ -187,6 +197,17 @@ public class ChatContactsAndGroupsTest {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
+    }
+
+    /** SDK-12: a fetched profile's roster row is loaded with its vCard by its jid (RosterDao.loadDeep). */
+    @Test
+    public void fetchedProfileLoadsDeepByJid() {
+        ChatSdkTestSupport.signIn("greta");
+        try (PeerClient vince = ChatSdkTestSupport.peer("vince")) {
+            ChatSdkTestSupport.fetchProfile(vince.jid);
+            ChatSdkTestSupport.await("roster row", () -> FlyDatabaseManager.ROSTER.getRoster(vince.jid) != null, 20000);
+            assertEquals(vince.jid, FlyDatabase.getDaoSession().getRosterDao().loadDeep(vince.jid).getJid());
+        }
     }
 
     /** SDK-14: blocking and unblocking a user is kept by the server. */
@@ -370,6 +391,14 @@ public class ChatContactsAndGroupsTest {
         return ((List<ProfileDetails>) listed.data.get("data")).stream()
                 .map(p -> (p.getJid().equals(Prefs.getUserJID()) ? ChatServerState.user(p.getJid()) : p.getName()) + (p.isGroupAdmin() ? " admin" : ""))
                 .sorted().collect(Collectors.toList());
+    }
+
+    /** SDK-15: a failed request for all groups fails to the caller. */
+    @Test
+    public void failedAllGroupsRequestFails() {
+        ChatSdkTestSupport.Result result = new ChatSdkTestSupport.Result();
+        new com.norroria.api.GetAllGroupsListener(new java.util.HashMap<>(), result.callback()).onFailure("refused");
+        assertFalse(result.await("all groups").success);
     }
 
     /** SDK-15: a group the server doesn't hold (made up, or deleted by its last member) fails to the caller and the

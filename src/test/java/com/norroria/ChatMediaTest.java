@@ -201,6 +201,44 @@ public class ChatMediaTest {
         }
     }
 
+    /** SDK-7: cancelling another message's transfer leaves a pending download in place; it still runs. */
+    @Test
+    public void cancellingAnotherMessageKeepsPendingDownload() throws Exception {
+        ChatSdkTestSupport.signIn("opal");
+        List<ChatMessage> received = new CopyOnWriteArrayList<>();
+        ChatEventsManager.setupMessageEventListener(new ChatSdkExample.Listener(received));
+        allowMediaTransfers();
+        byte[] content = "menu: soup, bread".getBytes(StandardCharsets.UTF_8);
+        String token = "menu-" + System.nanoTime();
+        ChatSdkTestSupport.server().state.files.put(token, content);
+        try (PeerClient pia = ChatSdkTestSupport.peer("pia")) {
+            String id = pia.sendFile("opal@" + LocalChatServer.DOMAIN, "menu.txt", token, content.length);
+            ChatSdkTestSupport.await("file message", () -> !received.isEmpty(), 20000);
+            FlyMessenger.downloadMedia(id);
+            FlyMessenger.cancelMediaUploadOrDownload("other-mid");
+            ChatSdkTestSupport.await("download", () -> {
+                String path = FlyMessenger.getMessageOfId(id).getMediaChatMessage().getMediaLocalStoragePath();
+                return path != null && !path.isEmpty() && new File(path).length() == content.length;
+            }, 30000);
+        }
+    }
+
+    /** SDK-5: a video named "VID_..." with compression asked for takes the compression path, as an "IMG_..." image does. */
+    @Test
+    public void videoWithCompressionIsCompressed() {
+        ChatSdkTestSupport.signIn("quin");
+        com.norroria.media.MediaUploadService service =
+                org.robolectric.Robolectric.buildService(com.norroria.media.MediaUploadService.class).create().get();
+        com.norroria.media.MediaUploadHelper helper = new com.norroria.media.MediaUploadHelper();
+        helper.setCompressNeedStatus(true);
+        File video = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "VID_x.mp4");
+        com.norroria.media.MediaUploadService.RequestObject request = new com.norroria.media.MediaUploadService.RequestObject(
+                helper, video.getAbsolutePath(), null, 0L, 0L, false, "video", false, false, 0);
+        assertTrue(service.isCompressionNeeded$videomeetings(request));
+        helper.setCompressNeedStatus(false);
+        assertFalse(service.isCompressionNeeded$videomeetings(request));
+    }
+
     /** A received file is forwarded with its file on the server; a file whose token the server does not hold is refused,
      *  and so is a request with no list of files (which the SDK does not send). */
     @Test

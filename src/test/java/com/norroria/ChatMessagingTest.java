@@ -13,6 +13,8 @@ import com.norroria.api.chat.EditMessage;
 import com.norroria.api.chat.TextMessage;
 import com.norroria.api.models.ChatMessage;
 import com.norroria.api.models.RecentChat;
+import com.norroria.flydatabase.FlyDatabaseManager;
+import com.norroria.flydatabase.model.Message;
 import com.norroria.testing.ChatSdkTestSupport;
 import com.norroria.testing.PeerClient;
 import com.norroria.xmpp.FlyXMPP;
@@ -259,6 +261,19 @@ public class ChatMessagingTest {
                     && "second note".equals(FlyCore.getRecentChatOf(bodo.jid).getLastMessageContent()), 20000);
             ChatEventsManager.INSTANCE.onMessagesDeleted("'" + second + "'", first);
             assertEquals("first note", FlyCore.getRecentChatOf(bodo.jid).getLastMessageContent());
+        }
+    }
+
+    /** A stored message is found again by its detail, chat user and time (MessageDatabaseManager.getMidUsingMessageBody). */
+    @Test
+    public void storedMessageIsFoundByItsDetail() {
+        ChatSdkTestSupport.signIn("hanne");
+        try (PeerClient quirin = ChatSdkTestSupport.peer("quirin")) {
+            String id = quirin.sendText("hanne@" + LocalChatServer.DOMAIN, "find me by my detail");
+            ChatSdkTestSupport.await("detail stored", () -> FlyDatabaseManager.MESSAGE_DETAIL.getMessageDetail(id) != null, 20000);
+            Message message = FlyDatabaseManager.MESSAGE.getMessage(id);
+            assertEquals(id, FlyDatabaseManager.MESSAGE.getMidUsingMessageBody(
+                    FlyDatabaseManager.MESSAGE_DETAIL.getMessageDetail(id), message.getChatUser(), message.getMsgTime()));
         }
     }
 }

@@ -13,8 +13,8 @@ public abstract class AndroidSchedulers {
 
     static {
         Looper mainLooper = Looper.getMainLooper();
+        MAIN_SCHEDULER = new HandlerScheduler(new Handler(mainLooper));
         // Reading the holder's field makes sure its class is initialised.
         Scheduler scheduler = MainSchedulerHolder.SCHEDULER;
-        MAIN_SCHEDULER = new HandlerScheduler(new Handler(mainLooper));
     }
 }

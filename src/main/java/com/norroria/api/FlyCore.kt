@@ -420,7 +420,7 @@ object FlyCore {
 
     @JvmStatic
     fun getUserList(pageNumber: Int, flyCallback: FlyCallback) {
-        getUserList(pageNumber, -1, metaData = MetaDataUserList(), searchName = "", flyCallback = flyCallback)
+        getUserList(pageNumber, 20, metaData = MetaDataUserList(), searchName = "", flyCallback = flyCallback)
     }
 
     @JvmStatic

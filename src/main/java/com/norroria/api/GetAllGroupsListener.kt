@@ -25,12 +25,12 @@ class GetAllGroupsListener(
     }
 
     /**
-     * A failure still answers through SuccessNullResponse, with the server message placed in data.
+     * A failure answers through FailureResponse, with the server message placed in data.
      */
     override fun onFailure(message: String) {
         FlyExtensions.addMessage(data, message)
         GlobalScope.launch(Dispatchers.Main.immediate) {
-            SuccessNullResponse(callback, data)
+            FailureResponse(callback, message, data)
         }
     }
 }

@@ -26,6 +26,8 @@ object MediaUploadDownloadManager {
 
     var uploadMediaRunnable: Runnable? = null
     var downloadMediaRunnable: Runnable? = null
+    private var uploadMediaMid: String? = null
+    private var downloadMediaMid: String? = null
     /**
      * Created lazily by getMediaOperationsMap. The listener callbacks read this field directly
      * with !!, so they rely on the map having been created first; otherwise the
@@ -469,6 +471,7 @@ object MediaUploadDownloadManager {
         // Only the most recently posted download runnable is kept, so cancelMediaOperation can
         // remove only that one.
         downloadMediaRunnable = res
+        downloadMediaMid = message.mid
         downloadHandler.postDelayed(res, 1500L)
     }
 
@@ -479,6 +482,7 @@ object MediaUploadDownloadManager {
         if (getMediaOperationsMap().isEmpty()) {
             val res = Runnable { uploadMedia(context, message, isCompressNeed) }
             uploadMediaRunnable = res
+            uploadMediaMid = message.mid
 
             handler.postDelayed(res, 1500L)
         } else {
@@ -491,10 +495,9 @@ object MediaUploadDownloadManager {
     }
 
     fun cancelMediaOperation(mid: String, isNetworkFailure: Boolean) {
-        // Every pending stored runnable is removed, whatever the mid. A pending upload or download
-        // for a different message is dropped too.
-        uploadMediaRunnable?.let { handler.removeCallbacks(it) }
-        downloadMediaRunnable?.let { downloadHandler.removeCallbacks(it) }
+        // A pending stored runnable is removed only when it belongs to this mid.
+        if (uploadMediaMid == mid) uploadMediaRunnable?.let { handler.removeCallbacks(it) }
+        if (downloadMediaMid == mid) downloadMediaRunnable?.let { downloadHandler.removeCallbacks(it) }
         LogMessage.d(TAG, "#chat#group#media cancelMediaOperation mid: $mid isNetworkFailure: $isNetworkFailure")
         // For a network failure, cancelUpload(true) is called. If the helper still reports
         // uploading, completion is forced through cancelUploadDownloadProgress.

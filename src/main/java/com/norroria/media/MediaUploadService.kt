@@ -911,7 +911,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
     }
 
     /**
-     * Requires the compress flag, an image or video type, and a name starting with "IMG_".
+     * Requires the compress flag, an image or video type, and a name starting with "IMG_" or "VID_".
      * Compressed ("COM_") and encrypted ("ENC_") names are rejected. Callers check inputPath for
      * null first, since File(null) throws.
      */
@@ -922,7 +922,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
         val compressNeedStatus = requestObject.mediaUploadHelper.getCompressNeedStatus()
         return compressNeedStatus && listOf("image", "video").contains(requestObject.mediaType) &&
             !fileName.startsWith("COM_IMG_") && !fileName.startsWith("COM_VID_") &&
-            fileName.startsWith("IMG_") && !fileName.startsWith("VID_") &&
+            (fileName.startsWith("IMG_") || fileName.startsWith("VID_")) &&
             !fileName.startsWith("ENC_IMG_") && !fileName.startsWith("ENC_VID_") &&
             !fileName.startsWith("ENC_AUD_") && !fileName.startsWith("ENC_FILE_")
     }

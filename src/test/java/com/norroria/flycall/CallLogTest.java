@@ -1,6 +1,7 @@
 package com.norroria.flycall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -118,6 +119,20 @@ public class CallLogTest {
         sdk.await("call log page", 20000, () -> !page.isEmpty());
         Set<String> listed = ((List<CallLog>) page.get(0)).stream().map(CallLog::getRoomId).collect(Collectors.toSet());
         assertTrue(listed + " lacks " + newRooms(before), listed.containsAll(newRooms(before)));
+    }
+
+    /** The deprecated upload of unsynced call logs posts the local log to the server, not a deletion of it. */
+    @Test
+    public void deprecatedUploadPostsUnsyncedCallLogs() throws Exception {
+        assertFalse(CallManager.isOnGoingCall());
+        CallLogRoomDatabaseManager.INSTANCE.insertCallLog(new CallLog("room-unsynced", "", CallSdkTestState.jid("alice"),
+                CallSdkTestState.jid("bob"), new ArrayList<>(Collections.singletonList(CallSdkTestState.jid("bob"))), new ArrayList<>(),
+                "audio", "onetoone", "android", 0L, 0L, System.currentTimeMillis() * 1000, 0, "closed",
+                false, true, false, null, null, null, null, false, ""));
+
+        CallLogManager.INSTANCE.uploadUnSyncedCallLogs(CallLogManager.INSTANCE.getCallLogApi());
+        sdk.await("unsynced log posted", 20000, () -> sdk.server.rest.callLogsOf(CallSdkTestState.jid("alice")).stream()
+                .anyMatch(log -> "room-unsynced".equals(log.optString("roomId"))));
     }
 
     private void hangUp() throws InterruptedException {

@@ -64,16 +64,16 @@ public class ZmUserConfirmRecoverMeetingDialog extends ZMDialogFragment {
                 .setCancelable(false)
                 .setCancelOnTouchOutside(false);
 
-        // The confirm button passes false to userConfirmRecoverMeeting and Cancel passes true.
+        // The confirm button passes true to userConfirmRecoverMeeting and Cancel passes false.
         builder.setPositiveButton(AppResources.string.zm_meeting_user_confirm_to_recover_915784, new DialogInterface.OnClickListener() {
            @Override
            public void onClick(DialogInterface dialog, int which) {
-                ConfContext2.getInstance().getDefaultConfInst().userConfirmRecoverMeeting(false);
+                ConfContext2.getInstance().getDefaultConfInst().userConfirmRecoverMeeting(true);
            }
         }).setNegativeButton(AppResources.string.zm_btn_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ConfContext2.getInstance().getDefaultConfInst().userConfirmRecoverMeeting(true);
+                ConfContext2.getInstance().getDefaultConfInst().userConfirmRecoverMeeting(false);
             }
         });
 

@@ -98,15 +98,15 @@ public class ZmSignInBindActivity extends ZMActivity {
         // Without an initialized main board, the activity finishes at once and shows nothing.
         if (mainService != null && mainService.isMainBoardInitialized()) {
             Intent intent = getIntent();
+            // A missing extra defaults to 1 (phone). Any other value selects the passkey
+            // fragment.
+            mBindType = intent.getIntExtra("login_bind_type", 1);
             // On recreation the fragment manager restores the existing fragment, so adding it
             // again would make a second copy.
             if (savedInstanceState == null) {
                 ZMFragment fragmentToAdd;
                 String fragmentTag;
 
-                // A missing extra defaults to 1 (phone). Any other value selects the passkey
-                // fragment.
-                mBindType = intent.getIntExtra("login_bind_type", 1);
                 if (mBindType == 1){
                     fragmentToAdd = new ZmSignInBindPhoneFragment();
                     fragmentTag = ZmSignInBindPhoneFragment.class.getName();

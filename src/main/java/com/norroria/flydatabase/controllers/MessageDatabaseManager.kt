@@ -650,7 +650,7 @@ class MessageDatabaseManager {
             IsDeleted.notEq(true)
         ).where(MessageDao.Properties.MsgTime.eq(messageTime)).where(ChatUser.eq(jid))
         query.join(MessageDao.Properties.Mid, MessageDetail::class.java, MessageDetailDao.Properties.MId)
-            .where(MessageDao.Properties.Mid.eq(messagebody.mid))
+            .where(MessageDetailDao.Properties.MId.eq(messagebody.mid))
         val message = query.unique()
         return message.mid
     }

@@ -400,7 +400,7 @@ public class RosterDao extends AbstractDao<Roster, String> {
         return entity;    
     }
 
-    public Roster loadDeep(Long key) {
+    public Roster loadDeep(String key) {
         // Throws unless the table has exactly one primary key column.
         assertSinglePk();
         if (key == null) {
@@ -412,7 +412,6 @@ public class RosterDao extends AbstractDao<Roster, String> {
         SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
-        // The Long key is bound as its decimal string.
         String[] keyArray = new String[] { key.toString() };
         Cursor cursor = db.rawQuery(sql, keyArray);
         

@@ -1,6 +1,7 @@
 package com.belrozo.videobox.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import us.zoom.bridge.core.BridgeRouter;
 
@@ -47,5 +49,23 @@ public class BindPhoneAfterSignInTest {
         Intent home = shadowOf(page).getNextStartedActivity();
         assertEquals(IMActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("from_login", false));
+    }
+
+    @Test
+    public void passkeyStepStillSkipsOnBackAfterRecreate() {
+        ZmAuthActivity auth = SignInSupport.openAuthentication("jane@example.com");
+        SignInSupport.signInWithPassword(auth, "secret-1");
+
+        SignInSupport.mainService().onNotifyNeedBindPasskey(false);
+        Intent bind = shadowOf(auth).getNextStartedActivity();
+        ActivityController<ZmSignInBindActivity> screen = Robolectric.buildActivity(ZmSignInBindActivity.class, bind).setup();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ZmSignInBindActivity page = screen.get();
+        page.onBackPressed();
+        Intent home = shadowOf(page).getNextStartedActivity();
+        assertNotNull("back skips the passkey step", home);
+        assertEquals(IMActivity.class.getName(), home.getComponent().getClassName());
     }
 }

@@ -15,7 +15,7 @@ object CallParticipantUtils {
 
     /**
      * Walks callUsers in order and skips empty jids. A jid already in the list that is neither
-     * invited nor Disconnected ends the walk, so later jids are left untouched.
+     * invited nor Disconnected is skipped, and the walk goes on with the later jids.
      */
     @JvmStatic
     fun addParticipants(callUsers: List<String>, isVideoCall: Boolean, currentUserJid: String,
@@ -52,7 +52,7 @@ object CallParticipantUtils {
                     Logger.v(TAG,"$CALL_FLOW_TAG addParticipants: $userJid status us CallStatus.CALLING")
                 }
             } else {
-                break
+                continue
             }
         }
     }

@@ -32,9 +32,8 @@ object SlowLinkResolutionUtils {
             else -> {
                 slowLinkResolutionList[0]
             }
-        }
-        // The shared list entry is changed in place, so a lowered width or height stays for every
-        // later lookup of that index.
+        }.copy()
+        // Only the copy is lowered; the shared list entry keeps its values for later lookups.
         if (resolution.height > height) {
             resolution.height = height
         }
@@ -60,7 +59,7 @@ object SlowLinkResolutionUtils {
             else -> {
                 slowLinkResolutionList[2]
             }
-        }
+        }.copy()
         if (resolution.height > height) {
             resolution.height = height
         }
@@ -88,7 +87,7 @@ object SlowLinkResolutionUtils {
     }
 
     /**
-     * Returns the backing list itself, including any in-place clamped values.
+     * Returns the backing list itself.
      */
     fun getSlowLinkResolutions(): ArrayList<SlowLinkResolution> {
         return slowLinkResolutionList

@@ -29,6 +29,7 @@ import com.norroria.flycommons.models.CallLogDataItem
 import com.norroria.flynetwork.ApiCalls
 import com.norroria.flynetwork.di.NetworkComponent
 import com.norroria.flynetwork.model.calllog.CallLogResponse
+import com.norroria.flynetwork.model.calllog.CallLogsPostRequest
 import com.norroria.isInternetAvailable
 import com.norroria.runOnUiThread
 import com.norroria.utils.CallMetaDataUtils
@@ -235,25 +236,16 @@ object CallLogManager : BaseCallLogManager() {
             val unSyncedCallLogs: List<CallLog> = callLogDao.getUnSyncedCallLogs()
 
             if (unSyncedCallLogs.isNotEmpty()){
-                val callIdArray : MutableList<String> = mutableListOf()
-
                 // reversed() builds a new list that holds the same CallLog objects, so setting
                 // isSync here changes the rows passed to updateAllCallLogs below.
                 unSyncedCallLogs.reversed().forEach { callLog->
-                    callIdArray.add(callLog.roomId.toString())
                     callLog.isSync = true
                 }
                 // Rows are saved as synced before the request is sent, and the request's outcome
                 // is only logged, so a later run does not pick these rows up again.
                 callLogDao.updateCallLogs(unSyncedCallLogs)
-                val jsonArray = buildJsonArray(callIdArray)
-                val jsonObject = JsonObject().apply {
-                    add(PARAM_CALL_ID, jsonArray)
-                    // The unsynced ids go out in the same roomIds/status "delete" body that
-                    // deleteCallLog sends.
-                    addProperty(PARAM_STATUS, STATUS_DELETE)
-                }
-                val response= deleteCallLogsApiCall(apiCalls, jsonObject )
+                // The unsynced logs are posted as a list, as the overload without ApiCalls sends them.
+                val response = apiCalls.syncCallLogs(CallLogsPostRequest().apply { callLogs = prepareCallLogDataItems(unSyncedCallLogs) })
                 if (response.isSuccessful) {
                     val callLogResponse = response.body()
                     val status = callLogResponse?.status?.toString()

@@ -81,8 +81,8 @@ class ZmHostToolsMultiTaskFragment : ZMFragment(), MultitaskingContent, SimpleAc
             
             Box(
                 modifier = Modifier
-                    .fillMaxSize()
                     .heightIn(max = maxHeight)
+                    .fillMaxSize()
                     .background(Color(0xFF222222)),
                     contentAlignment = Alignment.TopStart
             ) {

@@ -175,8 +175,8 @@ class ZmMeetingSettingsMultiTaskFragment : ZMFragment(), MultitaskingContent, Si
 
                 Box(
                     modifier = Modifier
-                        .fillMaxSize()
                         .heightIn(max = maxHeight)
+                        .fillMaxSize()
                         .background(Color(0xFF222222))
                 ) {
                     // When the field is null, for example after `onDestroyView`, the box is drawn
