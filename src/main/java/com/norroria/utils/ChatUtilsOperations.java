@@ -4,11 +4,11 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.Settings;
 
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 
 import com.norroria.api.ChatManager;
 import com.norroria.api.contacts.ContactManager;
@@ -106,7 +106,9 @@ public class ChatUtilsOperations {
                     mediaType = message.getMsgType();
                     mediaPath = messageDetail.getMedia().getLocalPath();
                     Intent intent = new Intent(Intent.ACTION_SEND);
-                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(mediaPath)));
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context,
+                            ChatManager.getFileProviderAuthority(), new File(mediaPath)));
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setType(mediaType + "/*");
                     context.startActivity(intent);
                 }

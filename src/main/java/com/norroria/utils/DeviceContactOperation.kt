@@ -56,6 +56,7 @@ object DeviceContactOperation {
             newRoster.setIsBlockedMe(false)
             newRoster.rosterType = "chat"
             vCard.nickName = displayName
+            vCard.mobileNo = FlyUtils.getFormattedPhoneNumber(unformattedPhoneNumber)
             if (existingRoster != null) {
                 if (existingRoster.isActiveType == "deleted_contact") {
                     vCard.nickName = "Deleted User"
@@ -77,7 +78,6 @@ object DeviceContactOperation {
                 vCard.setThumbImage(existingRoster.vcard?.thumbImage)
                 vCard.email = existingRoster.vcard?.email
                 vCard.setUnSentMessage(existingRoster.vcard?.unSentMessage)
-                vCard.mobileNo = FlyUtils.getFormattedPhoneNumber(unformattedPhoneNumber)
                 // On later syncs the stored nickname wins over the device display name. Only the
                 // first sync takes the phone book name.
                 if (!isFirstTime) {

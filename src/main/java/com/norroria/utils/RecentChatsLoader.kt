@@ -14,12 +14,12 @@ suspend fun loadRecentChats(
     val data = HashMap<String, Any>()
     val chatList: ArrayList<RecentChat> = arrayListOf()
     FlyExtensions.addData(data, chatList)
-    // Only the emptiness of selectedUserList is checked. With an empty list, the callback still
-    // reports success with an empty chatList.
+    // Only chats whose jid is in selectedUserList are returned. With an empty list, the callback
+    // still reports success with an empty chatList.
     if (selectedUserList.isNotEmpty()) {
         for (recent in TopicIdBasedRecentChatUtils.getTopicIdBasedChatsFromDB()) {
             val recentChat = FlyCore.getRecentModel(recent)
-            if (recentChat != null) {
+            if (recentChat != null && recentChat.jid in selectedUserList) {
                 chatList.add(recentChat)
             }
         }

@@ -34,8 +34,9 @@ object HtmlStylePreprocessor {
     private const val ZWSP_SUFFIX = "\u200B"
 
     // 匹配 span 标签及其完整内容（支持嵌套标签和多行），添加 DOTALL 标志以匹配换行符
+    // The content may not hold another styled span, so the innermost one matches first.
     private val SPAN_PATTERN = Pattern.compile(
-        "<span\\s+([^>]*style\\s*=\\s*[\"'][^\"']*[\"'][^>]*)>(.*?)</span>",
+        "<span\\s+([^>]*style\\s*=\\s*[\"'][^\"']*[\"'][^>]*)>((?:(?!<span\\s+[^>]*style\\s*=).)*?)</span>",
         Pattern.DOTALL or Pattern.CASE_INSENSITIVE
     )
 
@@ -134,7 +135,8 @@ object HtmlStylePreprocessor {
             Logger2.d(TAG, "Total converted: $count span tags")
         }
 
-        return result.toString()
+        // Converting inner spans lets their enclosing spans match on the next pass.
+        return if (count > 0) convertSpanStyles(result.toString()) else result.toString()
     }
 
     /**

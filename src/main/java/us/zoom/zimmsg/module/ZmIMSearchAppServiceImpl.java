@@ -153,7 +153,6 @@ public class ZmIMSearchAppServiceImpl extends AbstractAppService implements ISea
         }
         // Only file type 7 counts as video here.
         boolean isVideo = zoomFile.getFileType() == 7;
-        fileContentMgr.destroyFileObject(zoomFile);
         Bundle bundle = new Bundle();
         bundle.putString(ARGS_SHARE_FILE_ID, fileId);
         // Null share info counts as not third-party storage.
@@ -164,5 +163,6 @@ public class ZmIMSearchAppServiceImpl extends AbstractAppService implements ISea
         MMSelectSessionAndBuddyFragment.show(getAppFragment(), bundle, false, false, zoomMessenger.isEnableMyNotes(), zoomMessenger.isForwardMessageEnabled(),
                 0, isVideo, 131, isGifEnable, false, zoomFile.getSessionID(),
                 zoomFile.getMessageID(), fileId);
+        fileContentMgr.destroyFileObject(zoomFile);
     }
 }

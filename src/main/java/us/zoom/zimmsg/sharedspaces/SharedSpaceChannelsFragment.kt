@@ -208,7 +208,7 @@ class SharedSpaceChannelsFragment : ZMDialogFragment(), View.OnClickListener,
             errorCode: Int,
             sharedSpacesResultInfo: IMProtos.SharedSpacesResultInfo?
         ) {
-            sharedSpacesResultInfo?.let {
+            sharedSpacesResultInfo?.takeIf { StringUtils.isSameString(it.sharedSpaceID, sharedSpaceId) }?.let {
                 Logger2.info(logTag, "NotifySharedSpacePropertyUpdate")
                 val spaceName = it.propertyInfo.sharedSpacesName
                 titleView?.text = spaceName

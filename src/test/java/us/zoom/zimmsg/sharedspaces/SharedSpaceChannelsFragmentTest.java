@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +27,7 @@ import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.proguard.ShareSpaceHelper;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
+import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
 
@@ -120,5 +122,15 @@ public class SharedSpaceChannelsFragmentTest {
     public void aSpaceWithoutChannelsShowsTheEmptyView() {
         View root = open("space-2");
         assertEquals(View.VISIBLE, root.findViewById(R.id.empty_shared_spaces_channels_view).getVisibility());
+    }
+
+    @Test
+    public void anotherSpacesRenameLeavesTheTitle() {
+        View root = open("space-1");
+        IMProtos.SharedSpacesResultInfo info = IMProtos.SharedSpacesResultInfo.newBuilder().setSharedSpaceID("space-2")
+                .setPropertyInfo(IMProtos.SharedSpacesResultInfo.PropertyInfoProto.newBuilder().setSharedSpacesName("Other"))
+                .build();
+        ZoomMessengerHolder.getInstance().getSharedSpaceHelperUI().NotifySharedSpacePropertyUpdate(0, info.toByteArray());
+        assertEquals("Design team", ((TextView) root.findViewById(R.id.txtTitle)).getText().toString());
     }
 }

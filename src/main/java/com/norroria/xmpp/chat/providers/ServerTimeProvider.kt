@@ -13,8 +13,8 @@ import java.io.IOException
 class ServerTimeProvider : IqProvider<ResponseIQSeverTime>() {
     @Throws(XmlPullParserException::class, IOException::class, SmackParsingException::class)
     override fun parse(parser: XmlPullParser?, initialDepth: Int, iqData: IqData?, xmlEnvironment: XmlEnvironment?): ResponseIQSeverTime {
-        // This value is returned unchanged when no timestamp element is seen before the first end
-        // tag, or when parsing fails.
+        // This value is returned unchanged when no timestamp element is seen before the end of the
+        // starting element, or when parsing fails.
         var time = "test "
         try {
             while (true) {
@@ -29,9 +29,8 @@ class ServerTimeProvider : IqProvider<ResponseIQSeverTime>() {
 
                     }
                     XmlPullParser.Event.END_ELEMENT -> {
-                        // Stops at the first end tag, whatever its depth
-                        parser.depth
-                        break
+                        // Stops at the end of the starting element, leaving the parser there
+                        if (parser.depth == initialDepth) break
                     }
                     else -> {}
                 }

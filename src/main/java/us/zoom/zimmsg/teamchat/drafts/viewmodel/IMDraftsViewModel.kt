@@ -189,6 +189,7 @@ class IMDraftsViewModel(
         val draft = draftsRepository.getDraft(draftId)
         if (draft == null) {
             deletedDraftIds.postValue(listOf(draftId))
+            loading.postValue(false)
             return@launch
         }
 

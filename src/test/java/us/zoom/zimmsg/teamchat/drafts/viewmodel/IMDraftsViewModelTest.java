@@ -63,6 +63,9 @@ public class IMDraftsViewModelTest {
 
         @Implementation
         protected byte[] getDraftInfoImpl(long handle, String draftId) {
+            if ("gone".equals(draftId)) {
+                return null;
+            }
             return draft(draftId, draftId.equals("d3") ? "t1" : "", 100).toByteArray();
         }
 
@@ -126,5 +129,13 @@ public class IMDraftsViewModelTest {
         idle();
         assertEquals(IMDraftsViewModel.DraftsErrorType.NoThreadToEdit, viewModel.getErrorType().getValue());
         assertNull(viewModel.getOpenThreadEvent().getValue());
+    }
+
+    @Test
+    public void schedulingADeletedDraftClearsLoading() {
+        viewModel.scheduleMessage("gone");
+        idle();
+        assertEquals(List.of("gone"), viewModel.getDeletedDraftIds().getValue());
+        assertFalse(viewModel.getLoading().getValue());
     }
 }

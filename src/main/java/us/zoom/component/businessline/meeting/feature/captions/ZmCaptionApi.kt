@@ -592,7 +592,7 @@ class ZmCaptionApi(
             // Null when spoken language is not supported.
             val spokenLanguage = if (CaptionHelper.isSpokenLanguageSupported()) {
                 LanguageOption(
-                    languageId = SpeakingLanguageHelper.getTranslationLanguage(getConfContext()),
+                    languageId = SpeakingLanguageHelper.getSpokenLanguage(getConfContext()),
                     languageName = CaptionHelper.getSpokenLanguageName() ?: "",
                     selected = false
                 )
@@ -601,7 +601,7 @@ class ZmCaptionApi(
             // Null unless translation is both supported and switched on.
             val translationLanguage = if (CaptionHelper.isTranslationSupported() && isMainCcEnabled) {
                 LanguageOption(
-                    languageId = SpeakingLanguageHelper.getSpokenLanguage(getConfContext()),
+                    languageId = SpeakingLanguageHelper.getTranslationLanguage(getConfContext()),
                     languageName = CaptionHelper.getTranslationLanguageName() ?: "",
                     selected = false
                 )

@@ -142,14 +142,14 @@ class ZmAicPlusStatusManager(
         activity.lifecycleScope.launch {
             activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.meetingStatusRefreshQueryState.collect {
-                    onSummaryChanged(it)
+                    onAiChanged(it)
                 }
             }
         }
         activity.lifecycleScope.launch {
             activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.meetingStatusRefreshSummaryState.collect {
-                    onAiChanged(it)
+                    onSummaryChanged(it)
                 }
             }
         }
