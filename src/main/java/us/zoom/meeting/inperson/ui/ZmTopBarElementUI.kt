@@ -533,6 +533,11 @@ private fun createAndShowCoachMark(
         .setTitle(coachMarkTitle)
         .setMessage(coachMarkMessage)
         .setDimBackground(true)
+    coachMark.setOnDismissListener {
+        isCoachMarkShowing.value = false
+        coachMarkRef.value = null
+        onCoachMarkDismiss()
+    }
 
     coachMarkRef.value = coachMark
     

@@ -59,6 +59,9 @@ public class DeleteMessageConfirmDialog extends ZMDialogFragment {
     private void deleteMessage(@NonNull ChatMessageData messageData, boolean z, @NonNull String sessionId) {
         if (LogFormatter.isNetworkAvailable(MessengerContext.INSTANCE)) {
             messageData.delete(getActivity());
+            if (z && messageData.getFiles() != null) {
+                viewModel.deleteFiles(sessionId, messageData.getFiles());
+            }
         } else {
             ToastUtils.show(getResources().getString(R.string.zm_mm_msg_network_unavailable), 1);
         }

@@ -24,7 +24,7 @@ object EditedLabelText {
             editedLabelState = EditedLabelState(
                 isRobot = isSenderRobot,
                 isNotEdited = data.editFlag == 0,
-                messageSendTime = data.editTime
+                messageSendTime = data.serverSideTime
             ),
             editTimeLimit = ChatMessageData.getEditTimeLimit(),
         )
