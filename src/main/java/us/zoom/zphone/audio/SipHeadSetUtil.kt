@@ -53,12 +53,11 @@ object SipHeadSetUtil : BroadcastReceiver() {
     private val profileListener = object : BluetoothProfile.ServiceListener {
         @RequiresPermission(Manifest.permission.BLUETOOTH)
         override fun onServiceConnected(profile: Int, proxy: BluetoothProfile) {
-            // The listener hears that the proxy is ready before isBtDeviceConnected is refreshed,
-            // so isBtDeviceConnectedState() read inside onBtProfileStateChanged returns the
-            // previous value.
+            // isBtDeviceConnected is refreshed before the listener hears that the proxy is ready,
+            // so isBtDeviceConnectedState() read inside onBtProfileStateChanged is current.
             bluetoothProxyReady = true
-            listener?.onBtProfileStateChanged(bluetoothProxyReady)
             isBtDeviceConnected = hasBluetoothAudioDevice()
+            listener?.onBtProfileStateChanged(bluetoothProxyReady)
 
             Logger2.info(TAG, "BluetoothProfile.ServiceListener onServiceConnected, isBTDeviceConnected:${isBtDeviceConnected}")
         }

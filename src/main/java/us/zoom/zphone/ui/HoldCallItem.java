@@ -102,8 +102,9 @@ public class HoldCallItem implements ListItemModel, IZMListItemView {
         CmmSIPCallManager instance = CmmSIPCallManager.getInstance();
         SipCallInfo callItem = instance.getCallItem(callId);
         label = instance.getCallLabel(callItem);
-        // When hasCall is true, the tap-to-join text is used and the redirect info is never read.
-        if (instance.hasCall(callId)) {
+        // When the peer asked to join a meeting from this call, the tap-to-join text is used and
+        // the redirect info is never read.
+        if (instance.getJoinMeetingRequest(callId) != null) {
             statusText = context.getString(R.string.zm_sip_tap_to_join_meeting_693522);
         } else {
             int thirdpartyType = 0;

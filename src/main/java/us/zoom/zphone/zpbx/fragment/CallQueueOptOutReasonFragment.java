@@ -28,7 +28,7 @@ import us.zoom.zphone.zpbx.IntergreatedPhoneFragment;
 
 /**
  * Bottom sheet that lists opt-out reasons. The chosen reason reaches the parent when the sheet
- * stops, not when the close button is pressed.
+ * stops while being removed, not when the close button is pressed.
  */
 public class CallQueueOptOutReasonFragment extends ZMBaseBottomSheetFragment
         implements View.OnClickListener {
@@ -125,9 +125,11 @@ public class CallQueueOptOutReasonFragment extends ZMBaseBottomSheetFragment
 
     @Override
     public void onStop() {
-        // onStop also runs when the app goes to the background, not only on dismissal, so the
-        // parent can be notified more than once.
-        sendResultToParent();
+        // onStop also runs when the app goes to the background, so the parent is notified only
+        // when the sheet is being removed.
+        if (isRemoving()) {
+            sendResultToParent();
+        }
         super.onStop();
     }
 

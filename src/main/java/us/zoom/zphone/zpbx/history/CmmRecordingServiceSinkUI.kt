@@ -191,14 +191,10 @@ class CmmRecordingServiceSinkUI private constructor() : ISIPBaseListenerUI() {
         }
     }
 
-    /**
-     * id and lang are declared non-null here, unlike in Listener. Kotlin checks them on entry,
-     * ahead of the try, so a null throws before dispatch.
-     */
     fun OnRequestDoneForUpdateTranscript(
         result: Int,
-        id: String,
-        lang: String,
+        id: String?,
+        lang: String?,
         isSetDefault: Boolean
     ) {
         try {

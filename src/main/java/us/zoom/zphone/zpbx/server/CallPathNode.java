@@ -25,7 +25,7 @@ public class CallPathNode {
 
     private native byte[] getEntityImpl(long handle);
 
-    private native int getNextNodeImpl(long handle);
+    private native long getNextNodeImpl(long handle);
 
     private native String getThirdNameImpl(long handle);
 

@@ -183,7 +183,7 @@ public class DropVoicemailContextMenuDialog extends BaseContextMenuDialog {
         // Each view creation builds a fresh adapter from SipApi, replacing the one the builder
         // passed to setAdapter.
         listAdapter = new VoicemailDropListAdapter(context);
-        listAdapter.addAll(createVoicemailItems(context));
+        listAdapter.addAll(createVoicemailItems(requireContext()));
         setAdapter(listAdapter);
         return binding.getRoot();
     }

@@ -46,4 +46,24 @@ public class CmmRecordingServiceSinkUITest {
             sink.removeListener(listener);
         }
     }
+
+    @Test
+    public void transcriptUpdateWithNullIdAndLanguageReachesListener() {
+        List<String> logs = new ArrayList<>();
+        CmmRecordingServiceSinkUI.DefaultListener listener = new CmmRecordingServiceSinkUI.DefaultListener() {
+            @Override
+            public void onRequestDoneForUpdateTranscript(int result, String id, String lang, boolean isSetDefault) {
+                logs.add(result + ":" + id + ":" + lang + ":" + isSetDefault);
+            }
+        };
+        CmmRecordingServiceSinkUI sink = CmmRecordingServiceSinkUI.getInstance();
+        sink.addListener(listener);
+        try {
+            sink.OnRequestDoneForUpdateTranscript(3, null, null, true);
+
+            assertEquals(List.of("3:null:null:true"), logs);
+        } finally {
+            sink.removeListener(listener);
+        }
+    }
 }

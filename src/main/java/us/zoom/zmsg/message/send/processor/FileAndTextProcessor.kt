@@ -135,10 +135,16 @@ open class FileAndTextProcessor(
                     mainThreadHandler.sendMessage(message)
                 }
 
-                // On timeout nothing is posted, so neither processResult nor chain.fail runs. Only
-                // the log records it.
+                // On timeout nothing is posted, so processResult does not run. The send is failed
+                // on the main thread with status 14 instead of staying pending.
                 if (result == null) {
                     Logger.log(TAG, "[handleFilesAndImages]timeout, and canceled.")
+                    mainThreadHandler.post {
+                        chain.fail(
+                            14,
+                            RuntimeException("FileAndTextProcessor handles with files and images failed(timeout).")
+                        )
+                    }
                 }
             }.invokeOnCompletion { cause ->
                 if (cause is CancellationException) {

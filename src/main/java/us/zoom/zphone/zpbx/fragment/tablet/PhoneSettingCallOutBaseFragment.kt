@@ -69,8 +69,11 @@ abstract class PhoneSettingCallOutBaseFragment : ZMDialogFragment(),
         }
 
         // This is paired with the unregister in onDestroy. Subclasses overriding either method
-        // must call super.
-        ZmEventBus.getInstance().register(this)
+        // must call super. The view can be recreated (back stack) while the fragment lives on, so
+        // an existing registration is kept.
+        if (!ZmEventBus.getInstance().isRegistered(this)) {
+            ZmEventBus.getInstance().register(this)
+        }
     }
 
     @CallSuper

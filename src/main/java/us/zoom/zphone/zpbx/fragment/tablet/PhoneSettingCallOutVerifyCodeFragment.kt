@@ -273,12 +273,13 @@ class PhoneSettingCallOutVerifyCodeFragment : PhoneSettingCallOutBaseFragment() 
             // again" otherwise.
             val resendStringRes = if (verifyType == 1)
                 R.string.zm_pbx_call_out_call_again_755350 else R.string.zm_pbx_call_out_text_again_755350
-            // The resend button submits the current input again through submitVerifyCode.
+            // The resend button goes back to the number screen, which requests a new code; this
+            // screen has neither the raw number nor the country code to request one itself.
             DialogUtils.showAlertDialog(
                 (activity as ZMActivity), true, getString(R.string.zm_title_error),
                 tips, R.string.zm_encrypt_data_okay_386885, null,
                 resendStringRes
-            ) { _, _ -> submitVerifyCode() }
+            ) { _, _ -> dismiss() }
         }
     }
     

@@ -183,7 +183,7 @@ open class PhoneSettingChooseGreetingFragment : ZMDialogFragment(), View.OnClick
             us.zoom.videomeetings.R.id.saveBtn -> {
                 // Copies each builder back into the library by position, then copies the current
                 // voice's fields into selectedVoice and stores it as the selected greeting. If
-                // selectedVoice is null, setSelectedGreeting receives null.
+                // no greeting was current, a new VoiceItem takes the fields.
                 val action = viewModel.getCurrentActionType().value
                 // Action type 6 edits the alternate greeting library, any other the greeting library
                 if (action != 6) {
@@ -196,6 +196,7 @@ open class PhoneSettingChooseGreetingFragment : ZMDialogFragment(), View.OnClick
                             if (!voice.current) {
                                 return@forEachIndexed
                             }
+                            if (selectedVoice == null) selectedVoice = VoiceItem(null, null, null, null)
                             selectedVoice?.setLabel(voice.label)
                             selectedVoice?.setUrl(voice.url)
                             selectedVoice?.setFileId(voice.fileId)
@@ -214,6 +215,7 @@ open class PhoneSettingChooseGreetingFragment : ZMDialogFragment(), View.OnClick
                             if (!voice.current) {
                                 return@forEachIndexed
                             }
+                            if (selectedVoice == null) selectedVoice = VoiceItem(null, null, null, null)
                             selectedVoice?.setLabel(voice.label)
                             selectedVoice?.setUrl(voice.url)
                             selectedVoice?.setFileId(voice.fileId)

@@ -134,7 +134,7 @@ open class SettingVoicemailTranscriptionFragment : ZMDialogFragment() {
 
 
     private fun loadLanguages() {
-        selectedLangCode = SipApi.getPbxAccountId()
+        selectedLangCode = SipApi.getDefaultTranscriptLanguage()
         // A null result becomes an empty list, so buildLanguageOptions then adds no buttons at
         // all.
         languages = SipApi.getTranscriptionLanguages() ?: emptyList()

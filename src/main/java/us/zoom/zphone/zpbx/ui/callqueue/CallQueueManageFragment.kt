@@ -69,7 +69,7 @@ class CallQueueManageFragment : ZMDialogFragment(), HybridNavigationHost {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        hybridHelper.onDestroy()
+        hybridHelper.onDestroyView()
     }
 
     override fun onPause() {

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.unite.navigation.NavigationHandler;
 import us.zoom.videomeetings.R;
 
 /** PHONE-14: the call queue page opens in its own layout (not the default web page frame), its loading bar showing. */
@@ -34,5 +35,23 @@ public class CallQueueManageFragmentTest {
         assertNotNull(bar);
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertNotNull(page.getHybridNavigationHandler());
+    }
+
+    /** Tearing down only the view keeps the page's logic alive for the next view. */
+    @Test
+    public void viewTeardownKeepsThePageLogic() throws Exception {
+        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        CallQueueManageFragment page = new CallQueueManageFragment();
+        Bundle args = new Bundle();
+        args.putInt("module_type", 50);
+        page.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        java.lang.reflect.Field hook = NavigationHandler.class.getDeclaredField("logicHook");
+        hook.setAccessible(true);
+        assertNotNull(hook.get(page.getHybridNavigationHandler()));
     }
 }

@@ -65,19 +65,19 @@ object FileCardHelper {
             )
 
             // Each child's id is set in its create function. The constraint sets below refer to
-            // those ids, so an id change has to be made in both places.
+            // those ids, so an id change has to be made in both places. A set only reaches children
+            // already added, so each one is applied after its addView.
             val iconView = createIconView(context)
-            val iconConstraints = FileCardHelper.createIconConstraints()
-            iconConstraints.applyTo(this)
             // The icon has a fixed width and MATCH_CONSTRAINT height. Its top and bottom are tied
             // to the parent, so it stretches to the full card height minus padding.
             addView(iconView, ConstraintLayout.LayoutParams(
                 DisplayUtils.dip2px(32f),
                 ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
             ))
+            val iconConstraints = FileCardHelper.createIconConstraints(this)
+            iconConstraints.applyTo(this)
 
             val fileNameView = createFileNameView(context)
-            FileCardHelper.createFileNameConstraints().applyTo(this)
             addView(fileNameView, ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
@@ -85,15 +85,16 @@ object FileCardHelper {
                 // The start margin keeps the file name clear of the icon's end edge.
                 setMargins(DisplayUtils.dip2px(8f), 0, 0, 0)
             })
+            FileCardHelper.createFileNameConstraints(this).applyTo(this)
 
             val descriptionView = createDescriptionView(context)
-            FileCardHelper.createDescriptionConstraints().applyTo(this)
             addView(descriptionView, ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             ).apply {
                 setMargins(0, DisplayUtils.dip2px(4f), 0, 0)
             })
+            FileCardHelper.createDescriptionConstraints(this).applyTo(this)
         }
     }
 
@@ -130,8 +131,13 @@ object FileCardHelper {
 
     // region - Layout Setup
 
-    private fun createIconConstraints(): ConstraintSet {
+    /**
+     * Each set starts as a clone of the layout, so applying it keeps the sizes and margins the
+     * children were added with.
+     */
+    private fun createIconConstraints(layout: ConstraintLayout): ConstraintSet {
         return ConstraintSet().apply {
+            clone(layout)
             // Both vertical constraints are needed for the icon's MATCH_CONSTRAINT height to
             // resolve.
             connect(
@@ -149,8 +155,9 @@ object FileCardHelper {
         }
     }
 
-    private fun createFileNameConstraints(): ConstraintSet {
+    private fun createFileNameConstraints(layout: ConstraintLayout): ConstraintSet {
         return ConstraintSet().apply {
+            clone(layout)
             // The file name is aligned to the icon's top, so the text block starts level with the
             // icon.
             connect(
@@ -164,8 +171,9 @@ object FileCardHelper {
         }
     }
 
-    private fun createDescriptionConstraints(): ConstraintSet {
+    private fun createDescriptionConstraints(layout: ConstraintLayout): ConstraintSet {
         return ConstraintSet().apply {
+            clone(layout)
             connect(
                 AppResources.ViewIds.fileCardDescription, ConstraintSet.START,
                 AppResources.ViewIds.fileCardFileName, ConstraintSet.START
