@@ -361,9 +361,8 @@ class MultiTypeWrapper(@JvmField var delegate: Any?, @JvmField val type: Int) :
             throw IllegalArgumentException("Can only encode UPC-A, but got $format")
         }
         // UPC-A is encoded as EAN-13 with a leading 0, so "012345678905" becomes "0012345678905".
-        // The width and height arguments are ignored in favour of 200x200.
         val eanContents = "0$contents"
-        return (delegate as i7.g_2).k(eanContents, a7.a.EAN_13, 200, 200, hints)
+        return (delegate as i7.g_2).k(eanContents, a7.a.EAN_13, width, height, hints)
     }
 
     override fun l(): bb.u<bb.v> = this

@@ -109,6 +109,31 @@ public class ChatContactsAndGroupsTest {
         assertTrue("offline update failed: " + result.await("offline profile update").data, result.success);
     }
 
+    /** SDK-12: a picture from the device's storage is uploaded and the profile carries the upload, not the path. */
+    @Test
+    public void profilePictureFromStorageIsSentAsItsUpload() throws Exception {
+        ChatSdkTestSupport.signIn("pippa");
+        java.io.File picture = new java.io.File(java.nio.file.Files.createTempDirectory("sd").toFile(), "storage/emulated/0/pippa.jpg");
+        picture.getParentFile().mkdirs();
+        java.nio.file.Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        Profile profile = new Profile();
+        profile.setName("Pippa Pohl");
+        profile.setImage(picture.getAbsolutePath());
+        ChatSdkTestSupport.Result result = new ChatSdkTestSupport.Result();
+        ContactManager.updateMyProfile(profile, result.callback());
+        assertTrue("update failed: " + result.await("profile update").data, result.success);
+        assertTrue(state().files.containsKey(state().users.get("pippa").profile.get("image")));
+    }
+
+    /** SDK-13: the user list asked with a callback alone is fetched. */
+    @Test
+    public void userListWithCallbackOnly() {
+        ChatSdkTestSupport.signIn("sam");
+        ChatSdkTestSupport.Result result = new ChatSdkTestSupport.Result();
+        FlyCore.getUserList(result.callback());
+        assertTrue("user list failed: " + result.await("user list").data, result.success);
+    }
+
     /** SDK-13: the user directory lists the other registered users. */
     @Test
     public void userDirectoryListsRegisteredUsers() {

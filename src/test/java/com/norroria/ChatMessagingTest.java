@@ -3,6 +3,7 @@ package com.norroria;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.norroria.api.ChatEventsManager;
@@ -274,6 +275,18 @@ public class ChatMessagingTest {
             Message message = FlyDatabaseManager.MESSAGE.getMessage(id);
             assertEquals(id, FlyDatabaseManager.MESSAGE.getMidUsingMessageBody(
                     FlyDatabaseManager.MESSAGE_DETAIL.getMessageDetail(id), message.getChatUser(), message.getMsgTime()));
+        }
+    }
+
+    /** Deleting a starred message that is the last one of its chat leaves the chat without messages. */
+    @Test
+    public void deletingTheOnlyStarredMessageOfAChat() {
+        ChatSdkTestSupport.signIn("hedda");
+        try (PeerClient ruben = ChatSdkTestSupport.peer("ruben")) {
+            String id = ruben.sendText("hedda@" + LocalChatServer.DOMAIN, "the only note");
+            ChatSdkTestSupport.await("message stored", () -> FlyDatabaseManager.MESSAGE.getMessage(id) != null, 20000);
+            FlyDatabaseManager.MESSAGE.deleteMessagesForStarredMessage(Collections.singletonList(id));
+            assertNull(FlyDatabaseManager.MESSAGE.getMessage(id));
         }
     }
 }

@@ -458,7 +458,7 @@ object FlyCore {
 
     @JvmStatic
     fun getUserList(flyCallback: FlyCallback) {
-        getUserList(-1, -1, metaData = MetaDataUserList(), searchName = "", flyCallback = flyCallback)
+        getUserList(1, 20, metaData = MetaDataUserList(), searchName = "", flyCallback = flyCallback)
     }
 
     @JvmStatic

@@ -130,7 +130,7 @@ class CloudContactsFragment : ZMDialogFragment(), View.OnClickListener {
                 folderID: String?
             ) {
                 Logger2.debug("CloudContactsFragment", "OnDeleteContacts")
-                if (deletedLists == null) {
+                if (deletedLists == null || folderID != folderId) {
                     return
                 }
 

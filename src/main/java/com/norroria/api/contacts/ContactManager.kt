@@ -30,6 +30,7 @@ import com.norroria.flycommons.SharedPreferenceManager
 import com.norroria.flycommons.exception.FlyException
 import com.norroria.flydatabase.FlyDatabaseManager
 import com.norroria.flynetwork.model.contactus.ContactUsRequest
+import com.norroria.flynetwork.model.profile.Data
 import com.norroria.helpers.ResourceHelper
 import com.norroria.service.UserOperations
 import com.norroria.utils.ImageCompressor
@@ -518,12 +519,14 @@ object ContactManager {
             profile.status = Prefs.getString("user_status")
         }
         // A path under "/storage/emulated/" is treated as a local file and uploaded before the
-        // profile is sent. Any other value is sent as it is.
+        // profile is sent, with the upload's file token as its image. Any other value is sent as
+        // it is.
         if (!profile.image.isNullOrEmpty() && profile.image.contains("/storage/emulated/")) {
             val imageFile = File(profile.image)
             if (imageFile.exists()) {
-                FlyNetwork.uploadProfilePicture(imageFile) { isSuccess, throwable, _ ->
+                FlyNetwork.uploadProfilePicture(imageFile) { isSuccess, throwable, data ->
                     if (isSuccess) {
+                        profile.image = (data["data"] as? Data)?.fileToken ?: emptyStringFE()
                         sendMyProfileData(profile, flyCallback)
                     } else {
                         flyCallback.flyResponse(false, throwable, map)

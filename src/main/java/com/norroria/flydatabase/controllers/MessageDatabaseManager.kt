@@ -217,8 +217,8 @@ class MessageDatabaseManager {
 
     /**
      * getMessageUser does not filter deleted rows, so it still finds the chat after the soft
-     * delete above. The chat must keep at least one non-deleted message, or indexing [0] throws.
-     * The recent chat's unread count is reset to 0.
+     * delete above. The recent chat is updated from the chat's last non-deleted message, with
+     * its unread count reset to 0; a chat with none left keeps its recent chat as it is.
      */
     fun deleteMessagesForStarredMessage(messageList: List<String>) {
         if (!messageList.isNullOrEmpty()) {
@@ -232,8 +232,9 @@ class MessageDatabaseManager {
                 val messageUser = FlyDatabaseManager.MESSAGE.getMessageUser(message)
                 if (messageUser != null) {
                     Log.d(FlyExtensions.getTAG(this), "deleteMessagesForStarredMessage: $messageUser")
-                    val lastMessageForUser = getLastMessageForUser(messageUser)
-                    FlyDatabaseManager.RECENT_CHAT.updateRecentChat(lastMessageForUser[0].mid, lastMessageForUser[0].msgTime, lastMessageForUser[0].chatUser, 0)
+                    val lastMessageForUser = getLastMessageForUser(messageUser).firstOrNull()
+                    if (lastMessageForUser != null)
+                        FlyDatabaseManager.RECENT_CHAT.updateRecentChat(lastMessageForUser.mid, lastMessageForUser.msgTime, lastMessageForUser.chatUser, 0)
                 }
             }
         }

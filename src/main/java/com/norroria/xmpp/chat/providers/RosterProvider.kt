@@ -23,7 +23,7 @@ class RosterProvider : IqProvider<ResponseIQRoster>() {
         val response = JSONArray()
         try {
             while (true) {
-                // A new object is added for every parsed event until the closing tag
+                // An object is added for each item element until the closing tag
                 val item = JSONObject()
                 when (parser!!.next()) {
                     XmlPullParser.Event.START_ELEMENT -> {
@@ -36,13 +36,12 @@ class RosterProvider : IqProvider<ResponseIQRoster>() {
                             item.put("name", parser.getAttributeValue(null, "name"))
                             item.put("subscription", parser.getAttributeValue(null, "subscription"))
                             parseItem(parser, item)
+                            response.put(item)
                         }
                     }
-                    // The break skips the put below, so the closing tag adds no object.
                     XmlPullParser.Event.END_ELEMENT -> if (parser.depth == initialDepth) break
                     else -> {}
                 }
-                response.put(item)
             }
         } catch (e: Exception) {
             LogMessage.e(e);

@@ -33,21 +33,21 @@ class ISIPIntegrationCallService(nativeHandler: Long) : IPSICallService(nativeHa
 
     override fun onServiceReady() {
         if (nativeHandle != 0L) {
-            // The shared listener is only removed if it already holds a native handle; it is not
-            // created here.
             val serviceListenerUI: ISIPBaseListenerUI = IPSICallServiceListenerUI.instance
-            if (serviceListenerUI.initialized()) {
-                removeListenerImpl(nativeHandle, serviceListenerUI.mNativeHandler)
+            // Initializes the shared listener when needed; if init returns 0, no listener is set.
+            if ((serviceListenerUI.initialized() || serviceListenerUI.init() != 0L)) {
+                setListenerImpl(nativeHandle, serviceListenerUI.mNativeHandler)
             }
         }
     }
 
     override fun onServiceDestroyed() {
         if (nativeHandle != 0L) {
+            // The shared listener is only removed if it already holds a native handle; it is not
+            // created here.
             val serviceListenerUI: ISIPBaseListenerUI = IPSICallServiceListenerUI.instance
-            // Initializes the shared listener when needed; if init returns 0, no listener is set.
-            if ((serviceListenerUI.initialized() || serviceListenerUI.init() != 0L)) {
-                setListenerImpl(nativeHandle, serviceListenerUI.mNativeHandler)
+            if (serviceListenerUI.initialized()) {
+                removeListenerImpl(nativeHandle, serviceListenerUI.mNativeHandler)
             }
         }
     }

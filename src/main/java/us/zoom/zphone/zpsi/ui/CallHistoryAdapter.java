@@ -387,11 +387,14 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
         // Create a copy for modification
         ArrayList<CallHistory> updatedList = new ArrayList<>(currentList);
 
-        for (CallHistory item : updatedList) {
+        for (int i = 0; i < updatedList.size(); i++) {
+            CallHistory item = updatedList.get(i);
             String buddyJid = item.getBuddyJid();
             if (!StringUtils.isEmpty(buddyJid) && buddyJids.contains(buddyJid)) {
-                // Update display name
+                // Update display name. The item is also in the shown list, so the diff below sees
+                // no change; its row is rebound here.
                 item.updateZOOMDisplayName();
+                notifyItemChanged(i);
                 updated = true;
             }
         }

@@ -11,13 +11,13 @@ internal class TrimRecipientsTask(private val fragment: PBXFaxCreateFragment) : 
         // With no text there is nothing to trim or count.
         val to = fragment.edtTo.text ?: return
         val spans = to.getSpans(0, to.length, RecipientSpan::class.java)
-        // At the recipient limit: drop any text typed after the last recipient
+        // At the recipient limit: drop any text typed after the last recipient and show the tip
         if (spans.size >= PBXFaxCreateFragment.getViewModelInstance(fragment).recipientLimit) {
             to.delete(to.getSpanEnd(spans.last()), to.length)
-            PBXFaxCreateFragment.onShowAttachmentPicker(fragment)
-        } else {
-            // Below the limit the text is left untouched and only the tip is shown.
             PBXFaxCreateFragment.getViewModelInstance(fragment).showRecipientLimitTip()
+        } else {
+            // Below the limit the text is left untouched and the attachment picker is offered.
+            PBXFaxCreateFragment.onShowAttachmentPicker(fragment)
         }
     }
 }

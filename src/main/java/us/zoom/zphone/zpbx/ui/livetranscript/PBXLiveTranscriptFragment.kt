@@ -426,7 +426,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
             if (!StringUtils.isSameString(filter, searchFilter)) {
                 return
             }
-            val textItem = (item as? LiveTranscriptTextItem) ?: return
+            val textItem = (item as? LiveTranscriptTextItem) ?: return@forEachIndexed
             val content = textItem.text
             if (!StringUtils.isEmpty(content)) {
                 val processed = content!!.lowercase(Locale.ROOT)

@@ -925,8 +925,9 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
         ZmMimeTypeUtils.MimeTypeInfo mimeInfo = ZmMimeTypeUtils.getMimeTypeInfo(item.getFileName());
         boolean canPreview = false;
 
-        // With no MIME info, canPreview stays false and the not-supported alert is shown. Type 7
-        // uses canPreview; every other type uses canPreviewDocument.
+        // With no MIME info, canPreview stays false and the not-supported alert is shown; a file
+        // that can be previewed is handed to another app. Type 7 uses canPreview; every other type
+        // uses canPreviewDocument.
         if (mimeInfo != null) {
             if (mimeInfo.type == 7) {
                 canPreview = ZmMimeTypeUtils.canPreview(getActivity(), new File(item.getLocalPath()), true);
@@ -939,6 +940,8 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
                     .setMessage(AppResources.string.zm_lbl_system_not_support_preview)
                     .setPositiveButton(AppResources.string.zm_btn_ok, null)
                     .show();
+        } else {
+            ZmMimeTypeUtils.openWithOtherApp(getActivity(), new File(item.getLocalPath()));
         }
     }
 

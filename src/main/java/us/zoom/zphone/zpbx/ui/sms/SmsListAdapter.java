@@ -71,6 +71,12 @@ public class SmsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // The old contents must be copied first because visibleItems is cleared and refilled in
         // place, and the diff needs both versions.
         List<SmsItem> oldVisibleItems = new ArrayList<>(visibleItems);
+        // The same objects appear in both lists and hideName is reset on them below, so their old
+        // flags are kept for the diff.
+        int[] oldFlags = new int[oldVisibleItems.size()];
+        for (int i = 0; i < oldFlags.length; i++) {
+            oldFlags[i] = oldVisibleItems.get(i).getFlags();
+        }
         visibleItems.clear();
 
         for (int i = 0; i < allItems.size(); i++) {
@@ -141,7 +147,7 @@ public class SmsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 return oldItem.getTime() == newItem.getTime() &&
                         oldItem.getStatus() == newItem.getStatus() &&
                         StringUtils.isSameString(oldItem.getText(), newItem.getText()) &&
-                        oldItem.getFlags() == newItem.getFlags() &&
+                        oldFlags[oldItemPosition] == newItem.getFlags() &&
                         oldItem.isChecked() == newItem.isChecked() &&
                         StringUtils.isSameString(oldItem.getSubText(), newItem.getSubText());
             }

@@ -33,22 +33,22 @@ class IAvayaCallService(nativeHandler: Long) : IPSICallService(nativeHandler) {
 
     override fun onServiceReady() {
         if (nativeHandle != 0L) {
-            // Detaches only a listener that already has a native handle; createInstance is used
-            // but init is not called here.
             val serviceListenerUI: ISIPBaseListenerUI = IAvayaCallServiceListenerUI.createInstance()
-            if (serviceListenerUI.initialized()) {
-                removeListenerImpl(nativeHandle, serviceListenerUI.mNativeHandler)
+            // Calls init on the listener if it has no native handle yet; a 0 result means it is
+            // not attached.
+            if ((serviceListenerUI.initialized() || serviceListenerUI.init() != 0L)) {
+                setListenerImpl(nativeHandle, serviceListenerUI.mNativeHandler)
             }
         }
     }
 
     override fun onServiceDestroyed() {
         if (nativeHandle != 0L) {
+            // Detaches only a listener that already has a native handle; createInstance is used
+            // but init is not called here.
             val serviceListenerUI: ISIPBaseListenerUI = IAvayaCallServiceListenerUI.createInstance()
-            // Calls init on the listener if it has no native handle yet; a 0 result means it is
-            // not attached.
-            if ((serviceListenerUI.initialized() || serviceListenerUI.init() != 0L)) {
-                setListenerImpl(nativeHandle, serviceListenerUI.mNativeHandler)
+            if (serviceListenerUI.initialized()) {
+                removeListenerImpl(nativeHandle, serviceListenerUI.mNativeHandler)
             }
         }
     }

@@ -44,8 +44,10 @@ class IMitelCallService(nativeHandle: Long): IPSICallService(nativeHandle) {
         }
         // Uses the generic PSI call listener resolved at runtime, not a Mitel-specific one.
         val listenerInst = IPSICallServiceListenerUI.instance
-        if (listenerInst.initialized()) {
-            removeListenerImpl(nativeHandle, listenerInst.mNativeHandler)
+        // Creates the native listener on demand. Registration happens only if the listener is
+        // initialized or init returns a nonzero handle.
+        if (listenerInst.initialized() || listenerInst.init() != 0L) {
+            setListenerImpl(nativeHandle, listenerInst.mNativeHandler)
         }
     }
 
@@ -54,10 +56,8 @@ class IMitelCallService(nativeHandle: Long): IPSICallService(nativeHandle) {
             return
         }
         val listenerInst = IPSICallServiceListenerUI.instance
-        // Creates the native listener on demand. Registration happens only if the listener is
-        // initialized or init returns a nonzero handle.
-        if (listenerInst.initialized() || listenerInst.init() != 0L) {
-            setListenerImpl(nativeHandle, listenerInst.mNativeHandler)
+        if (listenerInst.initialized()) {
+            removeListenerImpl(nativeHandle, listenerInst.mNativeHandler)
         }
     }
 }

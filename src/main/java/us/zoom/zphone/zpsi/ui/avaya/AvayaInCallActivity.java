@@ -291,7 +291,7 @@ public class AvayaInCallActivity extends PSIEnhancedInCallActivity {
         String pickCallId = pickSipCall != null ? pickSipCall.getCallId() : "";
         
         boolean isInHoldJoining = cmmSIPCallManager.isTransferCall(hostSipCall);
-        boolean hasClientConference = cmmSIPCallManager.hasCall(pickCallId) || cmmSIPCallManager.hasCall(hostCallId);
+        boolean hasClientConference = cmmSIPCallManager.getJoinMeetingRequest(pickCallId) != null || cmmSIPCallManager.getJoinMeetingRequest(hostCallId) != null;
         boolean isUserJoining = cmmSIPCallManager.isPeerCallable(hostCallId);
         
         // Capability check: CMM ConferenceManager.canMergeCall() + Avaya-specific merge list
@@ -321,8 +321,8 @@ public class AvayaInCallActivity extends PSIEnhancedInCallActivity {
                 + ",isCallingOut:" + isUserJoining
                 + ",canMerge:" + canMerge);
         
-        // A transfer, a known call on either id, or a callable host peer each block the merge,
-        // whatever canMerge is.
+        // A transfer, a pending join-meeting request on either id, or a callable host peer each
+        // block the merge, whatever canMerge is.
         if (!isInHoldJoining && !hasClientConference && !isUserJoining) {
             return canMerge;
         }

@@ -18,6 +18,8 @@ import com.belrozo.videobox.login.SignInSupport;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -30,6 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import us.zoom.proguard.LiveTranscriptItem;
+import us.zoom.proguard.LiveTranscriptTextItem;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.server.ICallServiceListenerUI;
@@ -88,6 +92,29 @@ public class PBXLiveTranscriptActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_transcription_msg);
         assertEquals("Hello, how can I help?", first.getText().toString());
+    }
+
+    @Test
+    public void searchGoesOnPastARowThatIsNotText() throws InterruptedException {
+        SignInSupport.openMainTabs();
+        ICallServiceListenerUI.getInstance().OnCallActionResult(CALL_ID, 1, true, 0);
+        PBXInCallActivity inCall = open(PBXInCallActivity.class, RuntimeEnvironment.getApplication());
+        inCall.onPanelItemClick(19);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PBXLiveTranscriptActivity activity = open(PBXLiveTranscriptActivity.class, inCall);
+        LiveTranscriptTextItem sentence = new LiveTranscriptTextItem("s2", 2, "Ann Lee", "My order is late", 0);
+        PBXLiveTranscriptRecyclerView list = activity.findViewById(AppResources.ViewIds.rvTranscription);
+        list.setData(Arrays.asList(new LiveTranscriptItem("s1"), sentence));
+
+        ((PBXLiveTranscriptSearchBar) activity.findViewById(R.id.searchBar)).getEditText().setText("order");
+        // The search runs on a background thread.
+        for (int i = 0; i < 200 && sentence.getSearchResult().isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+
+        assertEquals(Collections.singletonList(3), sentence.getSearchResult());
     }
 
     /** Opens the next screen of this class that the given context started. */

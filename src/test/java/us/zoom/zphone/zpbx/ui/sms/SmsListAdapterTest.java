@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -67,5 +69,26 @@ public class SmsListAdapterTest {
         assertFalse(adapter.upsertItem(received("9", "+14085550100", MINUTE), true));
         adapter.refresh();
         assertEquals(2, adapter.getItemCount());
+    }
+
+    @Test
+    public void nameShownAgainRebindsTheRow() {
+        SmsListAdapter adapter = new SmsListAdapter(RuntimeEnvironment.getApplication());
+        adapter.addItem(received("1", "+14085550100", 0));
+        adapter.addItem(received("2", "+14085550100", 2 * MINUTE));
+        adapter.refresh();
+        List<Integer> changed = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                changed.add(positionStart);
+            }
+        });
+
+        // Another sender's message between the two makes the second show its name again.
+        adapter.addItem(received("3", "+14085550199", MINUTE));
+        adapter.refresh();
+        assertFalse(adapter.findItem("2").isHideName());
+        assertFalse(changed.isEmpty());
     }
 }
